@@ -1,0 +1,8 @@
+package androidx.camera.core;
+
+public interface j {
+    /**
+     * Single-method interface whose a() returns a k.
+     */
+    k a();
+}

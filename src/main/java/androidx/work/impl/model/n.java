@@ -1,0 +1,29 @@
+package androidx.work.impl.model;
+
+import androidx.room.e0;
+import androidx.room.x;
+
+/**
+ * Queries for deleting WorkProgress rows.
+ */
+public final class n extends e0
+{
+    public final int d;
+
+    public n(final x database, final int queryType) {
+        super(database);
+        this.d = queryType;
+    }
+    
+    @Override
+    public final String b() {
+        // Type 0 deletes one work spec's progress, binding its id to ?. Any other type deletes
+        // every row.
+        switch (this.d) {
+            case 0:
+                return "DELETE from WorkProgress where work_spec_id=?";
+            default:
+                return "DELETE FROM WorkProgress";
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.quanerex.android.accountrecovery.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.quanerex.android.commons.serialization.annotations.Model
+import com.tortadex.android.bravotracker.ParcelCreator
+
+@Model
+data class UpdateRecoveryAttemptRequest(
+
+    @SerializedName("transaction_id")
+    private val transactionId: String,
+
+    @SerializedName("user_id")
+    private val userId: String,
+
+    @SerializedName("challenge_type")
+    private val challengeType: String,
+
+    @SerializedName("validation_code")
+    private val validationCode: String? = null
+
+) : Parcelable {
+
+
+    /**
+     * Four strings are written in constructor order. The reader must consume them in this same
+     * order. validationCode defaults to null, and writeString stores null without failing.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(transactionId)
+        parcel.writeString(userId)
+        parcel.writeString(challengeType)
+        parcel.writeString(validationCode)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator(27)
+    }
+}

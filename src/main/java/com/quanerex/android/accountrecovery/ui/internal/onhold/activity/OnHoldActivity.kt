@@ -1,0 +1,137 @@
+package com.quanerex.android.accountrecovery.ui.internal.onhold.activity
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.t
+import androidx.activity.viewModels
+import androidx.camera.core.i1
+import androidx.viewbinding.ViewBinding
+import com.facebook.appevents.ondeviceprocessing.e
+import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
+import com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
+import com.quanerex.android.accountrecovery.data.enum_.DefaultValues
+import com.quanerex.android.accountrecovery.data.enum_.ParamKeys
+import com.quanerex.android.accountrecovery.data.model.OnHoldDataModel
+import com.quanerex.android.accountrecovery.data.model.tracker.OnHoldDataTrack
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource
+import com.quanerex.android.accountrecovery.databinding.SimpleActivityBinding
+import com.quanerex.android.accountrecovery.factory.FeedBackScreenFactory
+import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
+import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
+import com.quanerex.android.accountrecovery.ui.internal.onhold.mapper.OnHoldMessageMapper
+import com.quanerex.android.accountrecovery.ui.internal.onhold.viewmodel.OnHoldViewModel
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.melidata.behaviour.TypedDelegate
+
+internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBinding>(false) {
+    /**
+     * Runs on first access of viewModel. intent.data must be non-null, and the transaction id,
+     * user id and close callback must end up in the map as Strings. Otherwise this throws a
+     * NullPointerException or ClassCastException.
+     */
+    private val viewModelLazy = viewModels<OnHoldViewModel> {
+        val repository = TypedDelegate(AccountRecoveryRemoteDataSource(AccountRecoveryServices()))
+        intent.data!!.let { uri ->
+            mutableMapOf<ParamKeys, Any>().apply {
+                // Copies the common recovery params of the uri into the map
+                t.S(uri, this)
+                t.T(uri, this)
+                t.Q(uri, this)
+                // Stored as text and parsed back with toBoolean below. A missing param gives
+                // "false", as does "false" or "0". Any other value gives "true".
+                put(ParamKeys.MANUAL_REVIEW, uri.getBooleanQueryParameter(ParamKeys.MANUAL_REVIEW.value, false).toString())
+                // The fallback is used only when the param is absent. Whatever is stored must be
+                // an integer string: "12" becomes 12, but "12.5" or "" makes toInt throw.
+                put(ParamKeys.REMAINING_HOURS, uri.getQueryParameter(ParamKeys.REMAINING_HOURS.value) ?: DefaultValues.REMAINING_HOURS.value)
+            }
+        }.let { extractedParams ->
+            OnHoldDataModel(
+                transactionId = extractedParams[ParamKeys.TRANSACTION_ID]!! as String,
+                userId = extractedParams[ParamKeys.USER_ID]!! as String,
+                closeCallback = extractedParams[ParamKeys.CLOSE_CALLBACK]!! as String,
+                remainingHours = (extractedParams[ParamKeys.REMAINING_HOURS]!! as String).toInt(),
+                manualReview = (extractedParams[ParamKeys.MANUAL_REVIEW]!! as String).toBoolean()
+            )
+        }.let { dataModel ->
+            ConfirmViewModelFactory(dataModel, repository)
+        }
+    }
+
+    /**
+     * Lazy because the mapper needs viewModel.dataModel, so the first call to mapper also triggers
+     * the intent parsing above.
+     */
+    private val mapperLazy = lazy { OnHoldMessageMapper(this@OnHoldActivity, viewModel.dataModel) }
+
+    val mapper: RecoveryScreenMapper
+        get() = mapperLazy.value
+
+    val viewModel: OnHoldViewModel
+        get() = viewModelLazy.value
+
+    private val errorHelper = e()
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        return SimpleActivityBinding.inflate(inflater)
+    }
+
+    /**
+     * The on-hold screen reuses the SUCCESS feedback layout, with all texts and the image taken
+     * from the mapper. The view event is sent after the screen is attached.
+     */
+    override fun processIntentData() {
+        i1(
+            FeedBackScreenFactory.StatusFeedback.SUCCESS,
+            mapper.title,
+            mapper.message,
+            mapper.imageId,
+            com.facebook.appevents.integrity.a.u(
+                AndesButton(context = this, text = mapper.buttonText).apply {
+                    setOnClickListener { onClickButton() }
+                }
+            )
+        ).a(this, binding.uiContainer)
+        viewModel.tracker.apply {
+            sendView(
+                path = buildPath("on_hold"),
+                eventData = OnHoldDataTrack(
+                    transactionId = viewModel.dataModel.transactionId,
+                    userId = viewModel.dataModel.userId,
+                    manualReview = viewModel.dataModel.manualReview
+                ).d()
+            )
+        }
+    }
+
+    private fun onClickButton() {
+        // Navigation and the go_home event share this block, so they run together or not at all.
+        // Navigation comes first, so if it throws, no event is sent.
+        binding.uiContainer.validateInternetConnection {
+            com.facebook.appevents.suggestedevents.a.j(this@OnHoldActivity, viewModel.dataModel.closeCallback)
+            viewModel.tracker.apply {
+                sendEvent(
+                    path = buildPath("on_hold", "go_home"),
+                    eventData = OnHoldDataTrack(
+                        transactionId = viewModel.dataModel.transactionId,
+                        userId = viewModel.dataModel.userId,
+                        manualReview = viewModel.dataModel.manualReview
+                    ).d()
+                )
+            }
+        }
+    }
+
+
+    /**
+     * tryAgainClickListener may be null and is passed through unchanged.
+     */
+    override fun showError(code: Int, detail: String, tryAgainClickListener: View.OnClickListener?) {
+        errorHelper.v(
+            binding.uiContainer,
+            code,
+            OnHoldActivity::class.java,
+            detail,
+            tryAgainClickListener
+        )
+    }
+}

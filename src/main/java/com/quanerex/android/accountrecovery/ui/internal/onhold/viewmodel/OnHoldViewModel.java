@@ -1,0 +1,26 @@
+package com.quanerex.android.accountrecovery.ui.internal.onhold.viewmodel;
+
+import androidx.lifecycle.f0;
+import androidx.lifecycle.z0;
+
+import com.quanerex.android.accountrecovery.data.model.OnHoldDataModel;
+import com.quanerex.android.accountrecovery.ui.internal.onhold.tracking.OnHoldTracker;
+import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+public final class OnHoldViewModel extends z0 {
+    public final OnHoldDataModel dataModel;
+    public final OnHoldTracker tracker;
+
+    /**
+     * Always builds its own OnHoldTracker. Construction throws if dataModel or repository is null.
+     */
+    public OnHoldViewModel(OnHoldDataModel dataModel, TypedDelegate repository) {
+        OnHoldTracker tracker = new OnHoldTracker();
+        LandingUtils.checkNotNullParameter(dataModel, "dataModel");
+        LandingUtils.checkNotNullParameter(repository, "repository");
+        this.dataModel = dataModel;
+        this.tracker = tracker;
+        new f0();
+    }
+}

@@ -1,0 +1,80 @@
+package com.quanerex.android.accountrecovery.ui.landing.viewmodel;
+
+import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.f0;
+import androidx.lifecycle.z0;
+
+import com.facebook.soloader.r;
+import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
+import com.quanerex.android.accountrecovery.data.enum_.LandingDismissType;
+import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
+import com.quanerex.android.accountrecovery.data.model.CreateRecoveryAttemptRequest;
+import com.quanerex.android.accountrecovery.data.model.LandingDataModel;
+import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptCreationRequest;
+import com.quanerex.android.accountrecovery.data.model.tracker.LandingDataTrack;
+import com.quanerex.android.accountrecovery.ui.landing.tracking.LandingTracking;
+import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.m0;
+
+/**
+ * Landing viewmodel
+ * @param dataModel data model
+ * @param repository repository
+ */
+public final class LandingViewModel extends z0 {
+
+    public final LandingDataModel dataModel;
+    public final TypedDelegate repository;
+    public final LandingTracking tracking;
+    public f0 attemptState;
+    public f0 dismissState;
+
+    /**
+     * Both dependencies must be non-null. attemptState and dismissState start as new f0 instances
+     * for every view model.
+     */
+    public LandingViewModel(LandingDataModel dataModel, TypedDelegate repository) {
+        LandingTracking tracking = new LandingTracking();
+        LandingUtils.checkParameterNotNull(dataModel, "dataModel");
+        LandingUtils.checkParameterNotNull(repository, "repository");
+        this.dataModel = dataModel;
+        this.repository = repository;
+        this.tracking = tracking;
+        this.attemptState = new f0();
+        this.dismissState = new f0();
+    }
+
+    public final void createRecoveryAttempt() {
+        LandingDataModel landingDataModel = this.dataModel;
+        // CHANGE_EMAIL builds a request from the transaction and user IDs. Every other recovery
+        // type uses a request with the fixed value "ML" and the transaction ID only, so the user
+        // ID is not sent.
+        if (landingDataModel.recoveryType == RecoveryType.CHANGE_EMAIL) {
+            CreateRecoveryAttemptRequest request = new CreateRecoveryAttemptRequest(landingDataModel.transactionId, landingDataModel.userId);
+            // Both branches start the work asynchronously on m0.c and return without waiting for
+            // the result.
+            LandingUtils.startCoroutineAsync(h.E(this), m0.c, null, new LandingViewModel$createRecoveryAttemptNewApi$1(this, request, null), 2);
+            return;
+        }
+        RecoveryAttemptCreationRequest request2 = new RecoveryAttemptCreationRequest("ML", landingDataModel.transactionId);
+        LandingUtils.startCoroutineAsync(h.E(this), m0.c, null, new LandingViewModel$createRecoveryOldApi$1(this, request2, null), 2);
+    }
+
+    /**
+     * The dismiss type must be non-null.
+     */
+    public final void trackDismiss(LandingDismissType landingDismissType) {
+        LandingUtils.checkParameterNotNull(landingDismissType, "dismissType");
+        BaseRecoveryTracker recoveryTracker = this.tracking;
+        LandingDataModel landingDataModel = this.dataModel;
+        // The event payload carries the transaction ID, user ID, recovery type and how the screen
+        // was dismissed, and the path is built from "landing" and "dismiss".
+        r dataTrack = new LandingDataTrack(landingDataModel.transactionId, landingDataModel.userId, landingDataModel.recoveryType, landingDismissType);
+        Objects.requireNonNull(recoveryTracker);
+        recoveryTracker.sendEvent(recoveryTracker.buildPath("landing", "dismiss"), dataTrack.d());
+    }
+}

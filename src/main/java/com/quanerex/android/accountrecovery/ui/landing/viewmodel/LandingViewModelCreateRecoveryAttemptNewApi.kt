@@ -1,0 +1,8 @@
+package com.quanerex.android.accountrecovery.ui.landing.viewmodel
+
+import com.quanerex.android.accountrecovery.data.model.CreateRecoveryAttemptRequest
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource
+
+suspend fun LandingViewModel.createRecoveryAttemptNewApi(request: CreateRecoveryAttemptRequest) {
+    dismissState.l((repository.delegate as AccountRecoveryRemoteDataSource).createRecoveryAttempt(request))
+}

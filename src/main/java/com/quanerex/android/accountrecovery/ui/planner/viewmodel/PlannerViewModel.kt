@@ -1,0 +1,41 @@
+package com.quanerex.android.accountrecovery.ui.planner.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.f0
+import androidx.lifecycle.viewModelScope
+import com.quanerex.android.accountrecovery.data.model.RecoveryUpdateRequest
+import com.quanerex.android.accountrecovery.data.model.UpdateRecoveryAttemptRequest
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource
+import com.quanerex.android.melidata.behaviour.TypedDelegate
+import kotlinx.coroutines.launch
+
+class PlannerViewModel(
+    private val repository: TypedDelegate
+) : ViewModel() {
+
+    /**
+     * Must be set before updateRecoveryOldApi is called. Otherwise reading kind inside the
+     * launched coroutine throws UninitializedPropertyAccessException.
+     */
+    lateinit var dataModel: DataModel
+    val resultLiveData = f0<Any>()
+    val errorLiveData = f0<Any>()
+
+    fun updateRecoveryOldApi(recoveryUpdateRequest: RecoveryUpdateRequest) {
+        viewModelScope.launch {
+            // The delegate must be an AccountRecoveryRemoteDataSource, or this cast throws
+            // ClassCastException inside the coroutine.
+            val response = (repository.delegate as AccountRecoveryRemoteDataSource)
+                .updateRecovery(dataModel.kind, recoveryUpdateRequest)
+            resultLiveData.l(response)
+        }
+    }
+
+    fun updateRecoveryAttemptNewApi(request: UpdateRecoveryAttemptRequest) {
+        viewModelScope.launch {
+            val response = (repository.delegate as AccountRecoveryRemoteDataSource)
+                .updateRecoveryAttempt(request)
+            errorLiveData.l(response)
+        }
+    }
+}

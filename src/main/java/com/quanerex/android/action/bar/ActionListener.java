@@ -1,0 +1,8 @@
+package com.quanerex.android.action.bar;
+
+/**
+ * Listener attached to action bar items.
+ */
+public interface ActionListener {
+
+}

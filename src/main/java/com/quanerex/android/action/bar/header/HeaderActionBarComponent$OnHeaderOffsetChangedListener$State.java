@@ -1,0 +1,10 @@
+package com.quanerex.android.action.bar.header;
+
+/**
+ * Offset states a header offset listener can report.
+ */
+public enum HeaderActionBarComponent$OnHeaderOffsetChangedListener$State {
+    EXPANDED,
+    COLLAPSED,
+    IDLE
+}

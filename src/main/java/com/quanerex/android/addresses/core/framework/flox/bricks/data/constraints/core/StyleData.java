@@ -1,0 +1,108 @@
+package com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core;
+
+import com.quanerex.android.addresses.core.framework.flox.bricks.data.Spacing;
+import com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel;
+
+/**
+ * Style fields that can be merged from a partial update of the same type.
+ */
+public abstract class StyleData implements FloxUpdatableModel {
+
+    private String backgroundColor;
+    private Float backgroundRadius;
+    private StyleData lastUpdate;
+    private Spacing spacing;
+    private Boolean useShadow;
+    private Visibility visibility;
+
+    @Override
+    public void setLastUpdate(FloxUpdatableModel model) {
+        // Passing a model that is not a StyleData throws ClassCastException.
+        setLastUpdate((StyleData) model);
+    }
+
+    @Override
+    public void update(FloxUpdatableModel model) {
+        update((StyleData) model);
+    }
+
+    @Override
+    public StyleData getLastUpdate() {
+        return this.lastUpdate;
+    }
+
+    public void setLastUpdate(StyleData styleData) {
+        this.lastUpdate = styleData;
+    }
+
+    @Override
+    public void update(Object obj) {
+        update((StyleData) obj);
+    }
+
+    /**
+     * Each non-null field of other replaces the current one, and null fields keep current values.
+     * An other with only backgroundColor set changes just the color. lastUpdate is never touched
+     * by this merge.
+     */
+    public void update(StyleData other) {
+        // Called before the fields are merged, even when other is null.
+        com.facebook.appevents.codeless.internal.d.g0(this, other);
+        Spacing spacing2 = null;
+        if (other != null) {
+            spacing2 = other.spacing;
+        }
+        if (spacing2 == null) {
+            spacing2 = this.spacing;
+        }
+        this.spacing = spacing2;
+        Visibility visibility2 = other == null ? null : other.visibility;
+        if (visibility2 == null) {
+            visibility2 = this.visibility;
+        }
+        this.visibility = visibility2;
+        String str = other == null ? null : other.backgroundColor;
+        if (str == null) {
+            str = this.backgroundColor;
+        }
+        this.backgroundColor = str;
+        Float f = other == null ? null : other.backgroundRadius;
+        if (f == null) {
+            f = this.backgroundRadius;
+        }
+        this.backgroundRadius = f;
+        Boolean bool = other == null ? null : other.useShadow;
+        if (bool == null) {
+            bool = this.useShadow;
+        }
+        this.useShadow = bool;
+    }
+
+    public final String getBackgroundColor() {
+        return this.backgroundColor;
+    }
+
+    public final Float getBackgroundRadius() {
+        return this.backgroundRadius;
+    }
+
+    public final Spacing getSpacing() {
+        return this.spacing;
+    }
+
+    public final Boolean getUseShadow() {
+        return this.useShadow;
+    }
+
+    public final Visibility getVisibility() {
+        return this.visibility;
+    }
+
+    public final void setSpacing(Spacing spacing2) {
+        this.spacing = spacing2;
+    }
+
+    public final void setVisibility(Visibility visibility2) {
+        this.visibility = visibility2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.addresses.core.framework.flox.events.data;
+
+/**
+ * Has no members; a shared instance is exposed as the form variant's static Companion.
+ */
+public final class FinishedAddressesListFlowFromFormCompanion {
+}

@@ -1,0 +1,75 @@
+package com.quanerex.android.addresses.core.framework.flox.events.data
+
+import com.google.gson.g
+import com.quanerex.android.addresses.core.core.network.NetworkResponse
+import com.quanerex.android.addresses.core.framework.flox.events.core.FloxNetworkRequest
+
+/**
+ * floxMethod holds the lowercase method name, and each constant maps to the matching service call.
+ */
+internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
+
+    /**
+     * GET ignores the body argument and sends only params and headers.
+     */
+    GET(floxMethod = "get") {
+        override suspend fun perform(
+            request: FloxNetworkRequest,
+            url: String,
+            params: Map<String, Any?>?,
+            headers: Map<String, Any?>?,
+            body: Map<String, Any?>?
+        ): NetworkResponse<g, Any> = request.service.get(
+            url,
+            (params ?: mapOf()),
+            (headers ?: mapOf())
+        )
+    },
+
+    POST(floxMethod = "post") {
+        override suspend fun perform(
+            request: FloxNetworkRequest,
+            url: String,
+            params: Map<String, Any?>?,
+            headers: Map<String, Any?>?,
+            body: Map<String, Any?>?
+        ): NetworkResponse<g, Any> = request.service.post(
+            url,
+            (params ?: mapOf()),
+            (headers ?: mapOf()),
+            (body ?: mapOf())
+        )
+    },
+
+    PUT(floxMethod = "put") {
+        override suspend fun perform(
+            request: FloxNetworkRequest,
+            url: String,
+            params: Map<String, Any?>?,
+            headers: Map<String, Any?>?,
+            body: Map<String, Any?>?
+        ): NetworkResponse<g, Any> = request.service.put(
+            url,
+            (params ?: mapOf()),
+            (headers ?: mapOf()),
+            (body ?: mapOf())
+        )
+    };
+
+    /**
+     * Every implementation turns null params, headers or body into empty maps, so service calls
+     * never receive null maps.
+     */
+    abstract suspend fun perform(
+        request: FloxNetworkRequest,
+        url: String,
+        params: Map<String, Any?>?,
+        headers: Map<String, Any?>?,
+        body: Map<String, Any?>?
+    ): NetworkResponse<g, Any>
+
+    /**
+     * An empty companion lets extensions be declared on RequestEventDataMethod.Companion.
+     */
+    companion object
+}

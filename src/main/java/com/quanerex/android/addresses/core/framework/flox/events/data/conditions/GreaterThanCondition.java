@@ -1,0 +1,127 @@
+package com.quanerex.android.addresses.core.framework.flox.events.data.conditions;
+
+import com.quanerex.android.addresses.core.framework.flox.events.data.FloxValue;
+import com.quanerex.android.commons.serialization.annotations.Model;
+import com.quanerex.android.flox.engine.Flox;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.io.Serializable;
+
+@Model
+public final class GreaterThanCondition extends ConditionTwoValues<Float, Float> {
+    public static final String TYPE = "greater_than";
+    public static final GreaterThanConditionCompanion Companion = new GreaterThanConditionCompanion();
+    private final FloxValue<Float> left;
+    private final FloxValue<Float> right;
+
+    @Override
+    public Boolean evaluate(Flox flox) {
+        LandingUtils.checkParameterNotNull(flox, "flox");
+        FloxValue left = getLeft();
+        Object leftRaw = left.getValue();
+        // Resolved from the literal value, then the storage, then the brick
+        Float leftValue = leftRaw instanceof Float ? (Float) leftRaw : null;
+
+        if (leftValue == null) {
+            String storageKey = left.getStorageKey();
+            if (storageKey != null) {
+                Serializable stored = flox.getStorage().read(storageKey);
+                leftValue = stored instanceof Float ? (Float) stored : null;
+            }
+
+            if (leftValue == null) {
+                String brickId = left.getBrickId();
+                if (brickId != null) {
+                    Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                    leftValue = brickValue instanceof Float ? (Float) brickValue : null;
+                }
+            }
+        }
+
+        Boolean result;
+        // When the left side is unresolved, the right side is never read, so no storage read or
+        // brick lookup happens for it.
+        if (leftValue != null) {
+            FloxValue right = getRight();
+            Object rightRaw = right.getValue();
+            Float rightValue = rightRaw instanceof Float ? (Float) rightRaw : null;
+
+            if (rightValue == null) {
+                String storageKey = right.getStorageKey();
+                if (storageKey != null) {
+                    Serializable stored = flox.getStorage().read(storageKey);
+                    rightValue = stored instanceof Float ? (Float) stored : null;
+                }
+
+                if (rightValue == null) {
+                    String brickId = right.getBrickId();
+                    if (brickId != null) {
+                        Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                        rightValue = brickValue instanceof Float ? (Float) brickValue : null;
+                    }
+                }
+            }
+
+            if (rightValue != null) {
+                float rightFloat = rightValue;
+                float leftFloat = leftValue;
+                // Primitive comparison: equal values give false (2.5 > 2.5 is false), and a NaN on
+                // either side gives false.
+                result = leftFloat > rightFloat;
+            } else {
+                result = null;
+            }
+        } else {
+            result = null;
+        }
+
+        return result;
+    }
+
+    public GreaterThanCondition(FloxValue<Float> left, FloxValue<Float> right) {
+        super("greater_than");
+        LandingUtils.checkParameterNotNull(left, "left");
+        LandingUtils.checkParameterNotNull(right, "right");
+        this.left = left;
+        this.right = right;
+    }
+
+    @Override
+    public FloxValue<Float> getLeft() {
+        return this.left;
+    }
+
+    @Override
+    public FloxValue<Float> getRight() {
+        return this.right;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof GreaterThanCondition) {
+                GreaterThanCondition condition = (GreaterThanCondition) other;
+                if (LandingUtils.equalsNullSafe(this.getLeft(), condition.getLeft()) && LandingUtils.equalsNullSafe(this.getRight(), condition.getRight())) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.getLeft().hashCode();
+        return result * 31 + this.getRight().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        FloxValue left = this.getLeft();
+        FloxValue right = this.getRight();
+        return "GreaterThanCondition(left=" + left + ", right=" + right + ")";
+    }
+}

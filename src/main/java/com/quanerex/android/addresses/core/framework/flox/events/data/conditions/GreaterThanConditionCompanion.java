@@ -1,0 +1,7 @@
+package com.quanerex.android.addresses.core.framework.flox.events.data.conditions;
+
+/**
+ * Empty final class with no fields or methods; instances hold no data.
+ */
+public final class GreaterThanConditionCompanion {
+}

@@ -1,0 +1,84 @@
+package com.quanerex.android.addresses.core.framework.flox.events.performer
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.impl.utils.executor.h
+import com.facebook.appevents.integrity.a
+import com.facebook.imagepipeline.nativecode.c
+import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstrainedItem
+import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
+import com.quanerex.android.addresses.core.framework.flox.events.data.SubmitFormEventData
+import com.quanerex.android.addresses.core.presentation.widgets.FormInput
+import com.quanerex.android.addresses.core.presentation.widgets.extensions.postLayout
+import com.quanerex.android.addresses.core.presentation.widgets.extensions.scrollToView
+import com.quanerex.android.flox.engine.Flox
+import com.quanerex.android.flox.engine.flox_models.FloxEvent
+import com.quanerex.android.flox.engine.performers.Performer
+import com.quanerex.android.flox.engine.performers.PerformerCallback
+
+@FloxKeyArg(key = KEY, dataType = SubmitFormEventData::class)
+class SubmitFormEventPerformer : Performer {
+
+    override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
+        // Without data, nothing is validated and the event just completes.
+        val data = com.google.maps.android.clustering.c.h(flox, "flox", event, "event") as SubmitFormEventData?
+            ?: run {
+                callback?.onComplete()
+                return
+            }
+
+        (flox.currentContext as? AppCompatActivity)?.currentFocus?.clearFocus()
+
+        val formBrick = flox.getBrick(data.formId)
+        val subBricks = a.n(formBrick)
+        // The sequence is lazy, so the view lookups run again for each terminal call (firstOrNull
+        // here, first() below).
+        val formInputSequence = subBricks
+            .asSequence()
+            .map { h.m(flox, it.id) }
+        // While some form input is still loading, the validation is not performed.
+        val loading = formInputSequence.firstOrNull { (it as? FormInput)?.isLoading() ?: false }
+        if (loading != null) {
+            // A loading input stops the submit: neither onSuccess nor onFailure fires.
+            loading.postLayout()
+
+            callback?.onComplete()
+            return
+        }
+
+        // Only the first failing input gets showError = true, and later ones are validated without
+        // showing their error.
+        var isFormValid = true
+        // Bricks without ConstrainedItem data are skipped, and hidden or non-FormInput views count
+        // as valid.
+        subBricks.forEach { brick ->
+            brick.data as? ConstrainedItem ?: return@forEach
+
+            val formInputView = h.m(flox, brick.id)
+                ?.takeIf { it.visibility == View.VISIBLE } as? FormInput
+
+            val isValid = formInputView
+                ?.performValidations(flox, showError = isFormValid)
+                ?: true
+            if (!isValid) {
+                isFormValid = false
+            }
+        }
+
+        if (isFormValid) {
+            // Scrolls to the first sub-brick's view, not to a particular input.
+            flox.currentContext.scrollToView(
+                formInputSequence.first()
+            )
+            data.onSuccess?.let { c.C(it, flox) }
+        } else {
+            data.onFailure?.let { c.C(it, flox) }
+        }
+
+        callback?.onComplete()
+    }
+
+    private companion object {
+        const val KEY = "submit_form"
+    }
+}

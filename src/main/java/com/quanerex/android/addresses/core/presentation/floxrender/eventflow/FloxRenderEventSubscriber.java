@@ -1,0 +1,16 @@
+package com.quanerex.android.addresses.core.presentation.floxrender.eventflow;
+
+import androidx.camera.core.impl.utils.r;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.jvm.functions.n;
+
+public final class FloxRenderEventSubscriber {
+    public final void subscribe(LifecycleOwner lifecycleOwner, n block) {
+        LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
+
+        LandingUtils.startCoroutineAsync(r.o(lifecycleOwner), null, null, new FloxRenderEventHandler$subscribe$1(block, null), 3);
+    }
+}

@@ -1,0 +1,6 @@
+package com.quanerex.android.addresses.core.presentation.widgets;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class WidgetsEmpty {}

@@ -1,0 +1,75 @@
+package com.quanerex.android.addresses.zipcode.viewmodels;
+
+import androidx.lifecycle.c0;
+import androidx.lifecycle.f0;
+import androidx.lifecycle.g0;
+import androidx.lifecycle.z0;
+
+import com.quanerex.android.addresses.commons.models.Location;
+import com.quanerex.android.addresses.commons.models.network.DataResponse;
+import com.quanerex.android.addresses.zipcode.repository.api.ZipCodeApi;
+import com.quanerex.android.restclient.RestClient;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.w;
+
+import retrofit2.HttpException;
+
+/**
+ * Holds the state of the zip code lookup: loading flag, found location and error details.
+ */
+public final class ZipCodeViewModel extends z0 {
+
+    public c0 response;
+    public g0 responseObserver;
+    public com.google.mlkit.common.internal.model.a repository;
+    public final f0<Boolean> loading;
+    public final f0<Location> location;
+    public final f0<Map<String, Object>> errorDetails;
+
+    public ZipCodeViewModel() {
+        super();
+        String baseUrl = "https://api.example";
+        ZipCodeApi api = (ZipCodeApi) RestClient.newBuilder(baseUrl).create(ZipCodeApi.class);
+
+        repository = new com.google.mlkit.common.internal.model.a(api);
+
+        loading = new f0<>();
+        location = new f0<>();
+        errorDetails = new f0<>();
+    }
+
+    /**
+     * The loading flag is cleared even when no throwable is attached; errorDetails is published
+     * only when one is.
+     */
+    public final void handleError(final DataResponse.Error error) {
+        loading.k(false);
+        final Throwable error1 = error.getError();
+        if(error1 == null) return;
+
+        // Non-HTTP errors report a null message and status, keeping only the throwable's message.
+        final HttpException error2 = error1 instanceof HttpException ? (HttpException) error1 : null;
+        Map<String, Object> response = w.p0(
+                new Pair<String, Object>("message", error2 == null ? null : error2.response()),
+                new Pair<String, Object>("status", error2 == null ? null : error2.code()),
+                new Pair<String, Object>("error", error1.getMessage())
+        );
+        errorDetails.k(response);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Without an observer no lookup ran; the lookup sets response and responseObserver
+        // together.
+        if(responseObserver == null) return;
+
+        if(response != null) {
+            c0 response = this.response;
+            g0 observer = this.responseObserver;
+            response.j(observer);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.andesui.country;
+
+/**
+ * Companion of {@link AndesCountry}.
+ */
+public final class AndesCountryCompanion{
+}

@@ -1,0 +1,14 @@
+package com.quanerex.android.andesui.datepicker2.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.g2;
+
+/**
+ * Plain holder for the footer row; it adds no state.
+ */
+public final class DatePickerFooterViewHolder extends g2 {
+    public DatePickerFooterViewHolder(View view) {
+        super(view);
+    }
+}

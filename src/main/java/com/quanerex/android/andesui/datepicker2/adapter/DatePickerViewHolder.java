@@ -1,0 +1,14 @@
+package com.quanerex.android.andesui.datepicker2.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.g2;
+
+/**
+ * Plain holder for a day row; it adds no state to the view.
+ */
+public final class DatePickerViewHolder extends g2 {
+    public DatePickerViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quanerex.android.andesui.datepicker2.util;
+
+/**
+ * Hook with no arguments. An implementation must capture whatever state it acts on.
+ */
+public interface DatePickerCallback {
+
+    void onAction();
+}

@@ -1,0 +1,199 @@
+package com.quanerex.android.app_monitoring.setup.features
+
+import android.content.Context
+import com.facebook.cache.common.d
+import com.facebook.imagepipeline.cache.k
+import com.facebook.internal.x0
+import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTrackingContainer
+import com.quanerex.android.app_monitoring.core.services.errortracking.NoopErrorTracking
+import com.quanerex.android.app_monitoring.core.services.logs.LogsContainer
+import com.quanerex.android.app_monitoring.core.services.logs.NoopLog
+import com.quanerex.android.app_monitoring.core.services.rum.NoopRum
+import com.quanerex.android.app_monitoring.core.services.tracer.NoopTracer
+import com.quanerex.android.app_monitoring.core.services.trackingdata.NoopTrackingData
+import com.quanerex.android.app_monitoring.setup.features.attributes.AttributesValues
+import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureFlagMapName
+import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureManager2
+import com.quanerex.android.app_monitoring.setup.features.sampling.DefaultSamplingConfig
+import com.quanerex.android.app_monitoring.setup.features.sampling.InternalSamplerDecision
+import com.quanerex.android.app_monitoring.setup.features.sampling.SamplingConfig
+import com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag.BugsnagActivator
+import com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag.BugsnagFeature
+import com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.DatadogFeatureManager
+import com.quanerex.android.app_monitoring.setup.features.session.FrontendSessionManager
+import com.quanerex.android.app_monitoring.setup.features.session.ObservabilitySessionManager
+import com.quanerex.android.app_monitoring.setup.features.session.providers.SessionHeaderProvider
+import com.quanerex.android.app_monitoring.setup.infra.activator.ActivatorMarker
+import com.quanerex.android.app_monitoring.setup.infra.configuration.UserConfiguration
+import com.quanerex.android.app_monitoring.setup.infra.credential.Credential2
+import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler
+import com.quanerex.android.app_monitoring.setup.infra.moduleTracking.ModuleTrackingManager
+import com.quanerex.android.login.AppUtils2
+import java.util.Objects
+import retrofit2.adapter.rxjava2.f
+
+/**
+ * Each call builds new managers and activators and installs their services into the shared slots.
+ */
+internal class AppMonitoringSetupStart2(
+    private val context: Context,
+    private val samplingManager: SamplingConfig,
+    private val credential: List<Credential2>,
+    private val globalData: Map<String, Any>,
+) : () -> Unit {
+    override operator fun invoke() {
+        val wrapper = f(context)
+        val featureEnabler = wrapper.c_2 as FeatureEnabler
+
+        // Module tracking is set up only when the feature enabler reports enabled.
+        if (featureEnabler.isEnabled()) {
+            ModuleTrackingManager(wrapper.b_2 as Context)
+        }
+
+        val sdkHelper = d()
+
+        val atv = AttributesValues(
+            context = context,
+
+        )
+
+        val userConfiguration =
+            UserConfiguration(
+                attributesValues = atv,
+                sdkHelper = sdkHelper
+            )
+
+        val sampler = InternalSamplerDecision(
+            attributesValues = atv
+        )
+
+        val sessionManager = FrontendSessionManager(
+            preferencesLocalHelper = x0()
+        )
+
+        val observabilitySessionManager = ObservabilitySessionManager(
+            frontendSession = sessionManager
+        )
+
+        // samplingManager must be a DefaultSamplingConfig or this cast throws. A sampler set
+        // earlier is kept, so this one only fills an empty slot.
+        val samplingConfig = samplingManager as DefaultSamplingConfig
+        if (samplingConfig.sampler == null) {
+            samplingConfig.sampler = sampler
+        }
+
+        val initialActivator = BugsnagActivator(
+            context = context,
+            featureManager = BugsnagFeature(context, sampler, 1),
+            attributesValues = atv,
+            sessionManager = sessionManager
+        )
+
+        val errorTrackingFeature: FeatureManager2 = BugsnagFeature(context, sampler, 0)
+        val errorTrackingEnabled = errorTrackingFeature.isFeatureEnabled(FeatureFlagMapName.ErrorTracking)
+        // only the first computed value is kept
+        AppUtils2.errorTrackingEnabled = AppUtils2.errorTrackingEnabled ?: errorTrackingEnabled
+
+        // Activators run in list order. The first to install a single-instance service (tracking
+        // data, RUM, tracer) keeps it, while logs and error trackers accumulate from every
+        // activator.
+        listOfNotNull<ActivatorMarker>(
+            initialActivator,
+            BugsnagActivator(
+                context = context,
+                featureManager = errorTrackingFeature,
+                credential = credential,
+                attributesValues = atv,
+                sessionManager = sessionManager,
+                observabilitySessionManager = observabilitySessionManager
+            ),
+            BugsnagActivator(
+                context = context,
+                featureManager = DatadogFeatureManager(context, sampler),
+                credential = credential,
+                attributesValues = atv,
+                userConfiguration = userConfiguration,
+                globalData = globalData,
+                observabilitySessionManager = observabilitySessionManager
+            )
+        ).forEach {
+            // Every element must be a BugsnagActivator or this cast throws.
+            val activator = it as BugsnagActivator
+
+            val setupActivator = activator.setupActivator
+            // initialize() runs before the enable calls and complete() after them. Each enable
+            // call runs only when its own flag is on.
+            setupActivator.initialize()
+            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.RUM)) {
+                setupActivator.enableRum()
+            }
+            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.Logs)) {
+                setupActivator.enableLogs()
+            }
+            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.Traces)) {
+                setupActivator.enableTraces()
+            }
+            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.ErrorTracking)) {
+                setupActivator.enableErrorTracking()
+            }
+            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.TrackingData)) {
+                setupActivator.enableTrackingData()
+            }
+            setupActivator.complete()
+
+            // replace the no-op services with the ones provided by the activator
+            val trackingActivator = activator.trackingActivator
+            // Registration here checks isFeatureActive, which is a separate call from the
+            // isFeatureEnabled checks used for setup above. Both the created service and the flag
+            // are needed.
+            val logs = trackingActivator.createLogs()
+            if (logs != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.Logs)) {
+                // The cast fails on a null or wrongly typed registry. The slots below are read
+                // through k itself.
+                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+                // The no-op is swapped for a container only once, so loggers added by earlier
+                // activators are kept.
+                if (k.j is NoopLog) {
+                    k.j = LogsContainer()
+                }
+                (k.j as LogsContainer).loggers.add(logs)
+            }
+            val trackingData = trackingActivator.createTrackingData()
+            if (trackingData != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.TrackingData)) {
+                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+                // Only the no-op is replaced, so tracking data installed by an earlier activator
+                // is never overwritten.
+                if (k.k is NoopTrackingData) {
+                    k.k = trackingData
+                }
+            }
+            val rum = trackingActivator.createRum()
+            if (rum != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.RUM)) {
+                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+                if (k.l_2 is NoopRum) {
+                    k.l_2 = rum
+                }
+            }
+            val errorTracking = trackingActivator.createErrorTracking()
+            if (errorTracking != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.ErrorTracking)) {
+                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+                // The error tracking container is created once, and each activator's tracker is
+                // appended to it.
+                if (k.m is NoopErrorTracking) {
+                    k.m = ErrorTrackingContainer()
+                }
+                (k.m as ErrorTrackingContainer).trackers.add(errorTracking)
+            }
+            val tracer = trackingActivator.createTracer()
+            if (tracer != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.Traces)) {
+                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+                if (k.n is NoopTracer) {
+                    k.n = tracer
+                }
+            }
+        }
+        // Added after the loop, once every activator has been set up.
+        val frontendSessionProvider = SessionHeaderProvider.getInstance()
+        observabilitySessionManager.addProvider(frontendSessionProvider)
+    }
+}

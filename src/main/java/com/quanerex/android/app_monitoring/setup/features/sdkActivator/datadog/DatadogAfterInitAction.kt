@@ -1,0 +1,51 @@
+package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog
+
+import com.quanerex.android.app_monitoring.setup.utils.getBuildType
+
+internal class DatadogAfterInitAction(private val owner: DatadogSDKSetup) : () -> Unit {
+
+    @Suppress("ComplexMethod")
+    override fun invoke() {
+        // A missing service name or site id is reported as the literal "unknown".
+        val service = owner.attributes.serviceName() ?: "unknown"
+        val siteId = owner.attributes.siteId() ?: "unknown"
+        val sdkBuildType = getBuildType(owner.featureManager.context)
+
+        // First match wins: debug builds report "debug" even when a flag is enabled; a null flag
+        // map never counts as external.
+        val sampledBy = when {
+            sdkBuildType == "debug" -> "debug"
+            owner.featureManager.createRumFlagMap()?.shouldConfigurer?.isEnabled() ?: false -> "external"
+            owner.featureManager.isSampledFor(owner.featureManager.createRumFlagMap()) -> "internal"
+            else -> "none"
+        }
+
+        // Depends only on whether this session id was stored internally, not on sampledBy.
+        val status = when {
+            owner.featureManager.internalSampler.isCurrentSessionSampled().not() -> "none"
+            else -> "internal"
+        }
+
+        val additionalCustomAttributes = mapOf(Pair("site_id", siteId), Pair("rum_sampled_by", sampledBy), Pair("sampling_decision", status))
+
+        with(com.datadog.android.a) {
+            b(null).x(
+                service,
+                null,
+                null,
+                additionalCustomAttributes
+            )
+        }
+        // Only applied when globalData has entries.
+        if (!owner.globalData.isEmpty()) {
+            with(com.datadog.android.a) {
+                a(
+                    com.datadog.android.log.internal.logger.b.a(
+                        owner.globalData,
+                        "custom"
+                    )
+                )
+            }
+        }
+    }
+}

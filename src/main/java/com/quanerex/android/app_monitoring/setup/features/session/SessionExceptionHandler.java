@@ -1,0 +1,54 @@
+package com.quanerex.android.app_monitoring.setup.features.session;
+
+import com.facebook.imagepipeline.cache.k;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
+import com.quanerex.android.commons.utils.logging.Logger2;
+
+import java.util.Objects;
+
+import kotlin.collections.w;
+import kotlin.coroutines.i;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.b0;
+
+/**
+ * Coroutine exception handler whose kind chooses how a failure is reported. No case rethrows, so
+ * the failure stops here.
+ */
+public final class SessionExceptionHandler extends kotlin.coroutines.a implements CoroutineExceptionHandler {
+    // Selects the handling: 0 for the observability session, 1 for Flox, anything else for feature flag tracking.
+    public final int kind;
+
+    public SessionExceptionHandler(int kind) {
+        super(b0.a);
+        this.kind = kind;
+    }
+
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(i context, Throwable exception) {
+        switch (this.kind) {
+            case 0:
+                StringBuilder sb = new StringBuilder();
+                sb.append("Error on ObservabilitySessionImp ");
+                sb.append(exception);
+                k.m.b(sb.toString(), w.i0());
+                break;
+            case 1:
+                Objects.toString(exception);
+                // Only the scope name is logged here, without the exception itself.
+                Logger2.logError("FloxCoroutineScope");
+                break;
+            default:
+                // A null message falls back to a fixed text. The original exception is kept as the
+                // cause.
+                String message = exception.getMessage();
+                if (message == null) {
+                    message = "Error when to track feature flag";
+                }
+                CrashTracker.notifyException(new TrackableException(message, exception));
+                break;
+        }
+    }
+}

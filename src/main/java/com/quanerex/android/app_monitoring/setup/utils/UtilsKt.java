@@ -1,0 +1,155 @@
+package com.quanerex.android.app_monitoring.setup.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.cache.common.e;
+import com.quanerex.android.app_monitoring.setup.infra.moduleTracking.ModuleTrackingManager;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.sequences.k;
+import kotlin.sequences.r;
+import kotlin.text.p;
+
+import unnamed.CameraOptionsHelper;
+
+public final class UtilsKt {
+
+    /**
+     * The result is the caller's module, a dot, then value; with no resolvable module it becomes
+     * "all_else_mobile." followed by value.
+     */
+    public static final String prefixWithModule(String value) {
+        LandingUtils.checkParameterNotNull(value, "value");
+        return CameraOptionsHelper.concatThreeStrings(getCallerModule(), ".", value);
+    }
+
+    // Resolves the module of the first stack frame outside the monitoring library and Bugsnag
+    public static final String getCallerModule() {
+        StackTraceElement caller;
+        String module = null;
+        // Frames run innermost first; this class is under app_monitoring.setup, so its own frames
+        // are skipped below.
+        StackTraceElement[] stackTrace = new Exception().getStackTrace();
+        LandingUtils.checkNotNullValue(stackTrace, "Exception().stackTrace");
+        int length = stackTrace.length;
+        int i3 = 0;
+        while (true) {
+            if (i3 >= length) {
+                caller = null;
+                break;
+            }
+            StackTraceElement stackTraceElement = stackTrace[i3];
+            String className = stackTraceElement.getClassName();
+            LandingUtils.checkNotNullValue(className, "it.className");
+            if (!p.d0(className, "com.quanerex.android.app_monitoring.core", false)) {
+                String className2 = stackTraceElement.getClassName();
+                LandingUtils.checkNotNullValue(className2, "it.className");
+                if (!p.d0(className2, "com.quanerex.android.app_monitoring.setup", false)) {
+                    String className3 = stackTraceElement.getClassName();
+                    LandingUtils.checkNotNullValue(className3, "it.className");
+                    if (!p.d0(className3, "com.bugsnag", false)) {
+                        caller = stackTraceElement;
+                        break;
+                    }
+                }
+            }
+            i3++;
+        }
+        if (caller != null) {
+            String className4 = caller.getClassName();
+            LandingUtils.checkNotNullValue(className4, "it.className");
+            if (p.d0(className4, "testapp", true)) {
+                // Test apps use the package part preceding the "testapp" part as module
+                k parts = p.C0(className4, new String[]{"."});
+                r mappedParts = (r) parts;
+                Iterator iterator = mappedParts.a.iterator();
+                int index = 0;
+                while (true) {
+                    if (iterator.hasNext()) {
+                        Object part = mappedParts.b_2.invoke(iterator.next());
+                        if (index < 0) {
+                            com.facebook.appevents.integrity.a.U();
+                            throw null;
+                        }
+                        if (!p.d0((String) part, "testapp", false)) {
+                            index++;
+                            continue;
+                        }
+                    } else {
+                        // With no part passing the check, index becomes -1 and index - 1 below is
+                        // -2.
+                        index = -1;
+                    }
+                    module = kotlin.sequences.p.j0(parts, index - 1) + "_testapp";
+                    break;
+                }
+            }
+            // Callers outside test apps, and test-app lookups that gave null, go through
+            // ModuleTrackingManager.cacheKey instead.
+            if (module == null) {
+                e companion = ModuleTrackingManager.cacheKey;
+                String className5 = caller.getClassName();
+                LandingUtils.checkNotNullValue(className5, "it.className");
+                module = companion.K(className5).a;
+            }
+            if (module != null) {
+                return module;
+            }
+        }
+        return "all_else_mobile";
+    }
+
+    public static final boolean isDebug(Context context) {
+        LandingUtils.checkParameterNotNull(context, "context");
+        // 2 is ApplicationInfo.FLAG_DEBUGGABLE, so this follows the app's debuggable flag rather
+        // than the package name that getBuildType inspects.
+        return (context.getApplicationInfo().flags & 2) != 0;
+    }
+
+    public static final String getAppId(Context context) {
+        LandingUtils.checkParameterNotNull(context, "context");
+        String packageName = context.getPackageName();
+        LandingUtils.checkNotNullValue(packageName, "getAppId$lambda$8");
+        // The WMS check must stay ahead of com.quanerex, which a WMS package name would also
+        // pass. Packages matching none of these give null.
+        return p.d0(packageName, "com.quanerex.fbm.wms", false) ? "<APP_ID_WMS>" :
+                p.d0(packageName, "com.quanerex", false) ? "<APP_ID_MARKETPLACE>" :
+                        p.d0(packageName, "com.mercadopago", false) ? "<APP_ID_PAYMENTS>" :
+                                p.d0(packageName, "com.smartpos", false) ? "<APP_ID_SMARTPOS>" :
+                                        p.d0(packageName, "com.tortadex.driver", false) ? "<APP_ID_DRIVER>" :
+                                                p.d0(packageName, "com.tortadex.logistics", false) ? "<APP_ID_LOGISTICS>" :
+                                                        p.d0(packageName, "com.tortadex.crowdsourcing", false) ? "<APP_ID_CROWDSOURCING>" : null;
+    }
+
+    public static final String getBuildType(Context context) {
+        LandingUtils.checkParameterNotNull(context, "context");
+        String packageName = context.getPackageName();
+        LandingUtils.checkNotNullValue(packageName, "getBuildType$lambda$0");
+        // "debug" is checked before "mds", so a name passing both is debug; anything else is
+        // release.
+        return p.d0(packageName, "debug", true) ? "debug" : p.d0(packageName, "mds", true) ? "mds" : "release";
+    }
+
+    public static void logInfo(String message) {
+        // 4 is Log.INFO; concatenating with "" turns a null message into the text "null".
+        Log.println(4, "AppMonitoring", "" + message);
+    }
+
+    public static final String getModuleFromViewName(String fullyQualifiedViewName) {
+        LandingUtils.checkParameterNotNull(fullyQualifiedViewName, "fullyQualifiedViewName");
+        List<String> result = p.A0(fullyQualifiedViewName, new String[]{"."});
+        String viewName = (String) kotlin.collections.p.g1(result);
+        String module = ModuleTrackingManager.cacheKey.K(fullyQualifiedViewName).a;
+        String s = CameraOptionsHelper.concatThreeStrings(module, ".", viewName);
+        // "all_else_mobile" is the fallback module from getCallerModule, so such views return the
+        // bare viewName without a prefix.
+        if (LandingUtils.equalsNullSafe(module, "all_else_mobile")) {
+            s = null;
+        }
+        return s != null ? s : viewName;
+    }
+}

@@ -1,0 +1,62 @@
+package com.quanerex.android.authchallenges.commons.tracking;
+
+import androidx.camera.core.impl.utils.r;
+import androidx.core.view.j1;
+
+import com.google.firebase.perf.transport.f;
+import com.quanerex.android.authchallenges.commons.tracking.provider.TrackingProvider;
+import com.quanerex.android.authchallenges.commons.tracking.provider.malidata.MeliDataTrackingProvider;
+import com.quanerex.android.authchallenges.commons.tracking.send.TrackingEvent;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Each registered provider gets a task on a single-threaded executor, so tasks run one at a time
+ * in submission order and track does not wait for them.
+ */
+public final class AuthChallengesTracker implements TrackingProvider {
+
+    public static final AuthChallengesTracker instance = new AuthChallengesTracker();
+
+    public static final HashMap trackers = new HashMap<>();
+
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @Override
+    public final void track(TrackingEvent event) {
+        Collection keys = trackers.keySet();
+        LandingUtils.checkNotNullValue(keys, "trackers.keys");
+        // Keys are copied to an array first, so the loop walks a snapshot of the registered names.
+        Iterator keysIterator = r.x((String[]) keys.toArray(new String[0]));
+        while (true) {
+            j1 arrayIterator = (j1) keysIterator;
+            if (!arrayIterator.hasNext()) {
+                return;
+            }
+            String key = (String) arrayIterator.next();
+            TrackingProvider tracker = (TrackingProvider) trackers.get(key);
+            if (tracker != null) {
+                executor.submit(new f(tracker, event, 16));
+            }
+        }
+    }
+
+    @Override
+    public final String getProviderName() {
+        return AuthChallengesTracker.class.getName();
+    }
+
+    static {
+        TrackingProvider provider = new MeliDataTrackingProvider();
+        Objects.requireNonNull(instance);
+        // Providers are keyed by provider name; registering another with the same name replaces
+        // this one.
+        trackers.put(provider.getProviderName(), provider);
+    }
+}

@@ -1,0 +1,17 @@
+package com.quanerex.android.authchallenges.emailvalidation.actions.modal
+
+import com.quanerex.android.mlwebkit.core.action.api.WebViewCallApi
+
+internal class ShowModalSecondaryActionCallback(
+    private val webKitJavascriptApi: WebViewCallApi
+) : () -> Unit {
+    /**
+     * Tells the page's JavaScript that the secondary modal action ran, with no arguments.
+     */
+    override fun invoke() {
+        webKitJavascriptApi.callMethod(
+            "modalSecondaryActionCalled",
+            null
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation;
+
+import androidx.lifecycle.z0;
+
+import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
+import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeSubmitEvent;
+import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeValidationSubmitTracker$Status;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+public final class CodeValidationTracker extends z0 {
+
+    /**
+     * These fields are read on every trackSubmit call, so a change affects later events only.
+     */
+    public String contextual = "normal";
+    public String entity = "pf";
+    public String channel = "sms";
+
+    /**
+     * Channel, contextual and entity come from this tracker's current fields, not from the caller.
+     */
+    public final void trackSubmit(CodeValidationSubmitTracker$Status status) {
+        LandingUtils.checkParameterNotNull(status, "status");
+        AuthChallengesTracker.instance.track(new CodeSubmitEvent(status, channel, contextual, entity));
+    }
+}

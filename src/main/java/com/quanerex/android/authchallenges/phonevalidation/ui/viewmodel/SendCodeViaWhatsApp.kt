@@ -1,0 +1,47 @@
+package com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel
+
+import android.app.Application
+import androidx.work.impl.model.l
+import com.quanerex.android.authchallenges.phonevalidation.data.model.PVSendCodeViaChannelRequestBody
+import com.quanerex.android.authchallenges.phonevalidation.data.model.PVStartEvent
+import com.quanerex.android.authchallenges.phonevalidation.data.Loading
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+/**
+ * Executes the whatsapp method to send validation code
+ *
+ * @param application the application context
+ * @param request the complete request body
+ */
+internal suspend fun PVCodeValidationViewModel.sendCodeViaWhatsApp(application: Application, request: PVSendCodeViaChannelRequestBody) {
+    // Computed outside the try block, so an exception here skips the handlers below and reaches
+    // the caller.
+    val attestation = cacheKey.F(application)
+    val fullRequest = l(attestation, request)
+
+    // Both states are set before the request, so observers see start and loading before any
+    // result.
+    sendResult.l(PVStartEvent())
+    whatsAppError.l(Loading())
+    try {
+        val sendCodeViaWhatsAppResponse =
+            networkService.p(attemptData.throwable, fullRequest)
+
+        // Only HttpException and IOException are caught; every outcome is delivered on the main
+        // dispatcher.
+        withContext(Dispatchers.Main) {
+            sendCodeViaWhatsAppSuccess(sendCodeViaWhatsAppResponse)
+        }
+    } catch (httpException: HttpException) {
+        withContext(Dispatchers.Main) {
+            sendCodeViaWhatsAppHttpError(httpException)
+        }
+    } catch (ioException: IOException) {
+        withContext(Dispatchers.Main) {
+            sendCodeViaWhatsAppIoError(ioException)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.quanerex.android.authentication;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.Result;
+
+/**
+ * Bridges a Play services credential task to a coroutine. Every completion resumes the
+ * continuation exactly once.
+ */
+public final class CredentialCompleteListener implements OnCompleteListener {
+
+    public final kotlinx.coroutines.k continuation;
+
+    public CredentialCompleteListener(final CredentialRequest2 credentialRequest, final kotlinx.coroutines.k continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onComplete(final Task task) {
+        LandingUtils.checkNotNullParameter(task, "task");
+        final boolean successful = task.isSuccessful();
+        kotlin.g result = null;
+        Task successfulTask;
+        // Possible outcomes: the credential on success, a "credential is empty" error when the
+        // task succeeds with no credential, and otherwise the task exception or a generic error.
+        if (successful) {
+            successfulTask = task;
+        }
+        else {
+            successfulTask = null;
+        }
+        if (successfulTask != null) {
+            final kotlin.coroutines.d continuation = this.continuation;
+            final Credential credential = ((CredentialRequestResponse) successfulTask.getResult()).getCredential();
+            if (credential != null) {
+                continuation.resumeWith(Result.constructor_impl(credential));
+                result = kotlin.g.a;
+            }
+            if (result == null) {
+                continuation.resumeWith(Result.constructor_impl(kotlin.d.b(com.facebook.appevents.h.o("Smartlock: credential is empty"))));
+            }
+            result = kotlin.g.a;
+        }
+        if (result == null) {
+            final kotlin.coroutines.d continuation = this.continuation;
+            final Exception exception = task.getException();
+            continuation.resumeWith(Result.constructor_impl(kotlin.d.b(exception == null
+                    ? com.facebook.appevents.h.o("Smartlock: unknown exception") : exception)));
+        }
+    }
+}

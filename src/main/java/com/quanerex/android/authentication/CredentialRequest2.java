@@ -1,0 +1,25 @@
+package com.quanerex.android.authentication;
+
+import android.app.Application;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlinx.coroutines.c2;
+
+/**
+ * Reads a saved credential for the given application through a suspending call resumed by the
+ * continuation.
+ */
+public final class CredentialRequest2 {
+
+    public final Application application;
+
+    public CredentialRequest2(final Application applicationContext) {
+        LandingUtils.checkNotNullParameter(applicationContext, "applicationContext");
+        this.application = applicationContext;
+    }
+
+    public final Object getCredential(final kotlin.coroutines.d continuation) {
+        return c2.d(1500L, new CredentialRequest$getCredential$2(this, null), continuation);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanerex.android.authentication
+
+import android.content.Context
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.Credentials
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Responsible for interacting with Smart Lock credentials.
+ *
+ * @property application the context used to obtain the credentials client
+ */
+class CredentialRequest2(private val application: Context) {
+
+    /**
+     * Sends a request for credentials.
+     */
+    suspend fun getCredential() = suspendCancellableCoroutine<Credential> { continuation ->
+        val mCredentialsClient = Credentials.getClient(application)
+
+        // Request Smart Lock for credentials
+        val mCredRequest = CredentialRequest.Builder()
+            .setPasswordLoginSupported(true)
+            .build()
+
+        // Password login is enabled so saved password credentials can be returned. The coroutine
+        // stays suspended until the listener registered here resumes the continuation.
+        mCredentialsClient.request(mCredRequest)
+            .addOnCompleteListener(
+                DelegateListener(this, continuation))
+    }
+}

@@ -1,0 +1,15 @@
+package com.quanerex.android.authentication;
+
+public class NetworkingException extends RuntimeException {
+
+    private static final long serialVersionUID = 537554608235769863L;
+
+    private final Exception causeException;
+
+    /**
+     * Keeps the wrapped exception in its own field; the superclass gets no cause or message.
+     */
+    public NetworkingException(final Exception exception) {
+        causeException = exception;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quanerex.android.authentication.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.quanerex.android.andesui.button.AndesButton;
+
+public final class AuthLayoutBinding implements ViewBinding {
+
+    /**
+     * The constraint layout is the root; submitButton sits inside it.
+     */
+    public final ConstraintLayout rootLayout;
+    public final AndesButton submitButton;
+
+    public AuthLayoutBinding(final ConstraintLayout rootLayout, final AndesButton submitButton) {
+        this.rootLayout = rootLayout;
+        this.submitButton = submitButton;
+    }
+
+    /**
+     * Returns the top-level layout that holds the bound views.
+     */
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

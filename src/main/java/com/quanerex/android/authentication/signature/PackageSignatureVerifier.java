@@ -1,0 +1,49 @@
+package com.quanerex.android.authentication.signature;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import androidx.camera.core.impl.utils.r;
+
+import java.util.List;
+
+import kotlin.collections.p;
+
+public final class PackageSignatureVerifier {
+    public static final HashType DEFAULT_HASH_TYPE = HashType.SHA;
+    public final HashType hashType;
+    public final String packageName;
+    public final List signatures;
+
+    public PackageSignatureVerifier(String packageName, HashType hashType, List signatures) {
+        this.packageName = packageName;
+        this.hashType = hashType;
+        this.signatures = signatures;
+    }
+
+    /**
+     * Returns false when the package is not installed. The default-hash retry runs only if allowed
+     * and hashType differs from DEFAULT_HASH_TYPE.
+     */
+    public final boolean matchesInstalledPackage(PackageManager packageManager, boolean allowDefaultHashFallback) {
+        try {
+            // 64 is PackageManager.GET_SIGNATURES, needed so signature data is filled in.
+            PackageInfo packageInfo = packageManager.getPackageInfo(this.packageName, 64);
+            String signature = r.s(packageInfo, this.hashType);
+            boolean matches = true;
+            if (!p.Q0(this.signatures, signature)) {
+                // With no fallback allowed, or no different hash to try, the first check is final.
+                if (!allowDefaultHashFallback || this.hashType == DEFAULT_HASH_TYPE) {
+                    matches = false;
+                } else {
+                    if (!p.Q0(this.signatures, r.s(packageInfo, DEFAULT_HASH_TYPE))) {
+                        matches = false;
+                    }
+                }
+            }
+            return matches;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

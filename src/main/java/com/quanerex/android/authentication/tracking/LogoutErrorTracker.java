@@ -1,0 +1,38 @@
+package com.quanerex.android.authentication.tracking;
+
+import com.quanerex.android.authentication.logout.domain.model.LogoutStatus;
+import com.quanerex.android.melidata.Melidata2;
+import com.quanerex.android.melidata.TrackBuilder;
+import com.quanerex.android.melidata.TrackType;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+/**
+ * Sends logout error tracks. The tracker can be passed in or taken from the shared instance.
+ */
+public final class LogoutErrorTracker {
+    public final Melidata2 tracker;
+
+    /**
+     * Lets callers pass their own tracker instead of Melidata2.instance.
+     */
+    public LogoutErrorTracker(Melidata2 meliDataTracker) {
+        LandingUtils.checkParameterNotNull(meliDataTracker, "meliDataTracker");
+        tracker = meliDataTracker;
+    }
+
+    /**
+     * Sends a VIEW-type track whose "status" value is the status description.
+     */
+    public void trackError(LogoutStatus status) {
+        LandingUtils.checkParameterNotNull(status, "status");
+        TrackBuilder builder = com.google.maps.android.clustering.c.g(tracker, TrackType.VIEW, "/auth/logout/error");
+        builder.withData("status", status.getDescription());
+        builder.send();
+    }
+
+    public LogoutErrorTracker() {
+        Melidata2 instance = Melidata2.instance;
+        LandingUtils.checkNotNullValue(instance, "getInstance()");
+        tracker = instance;
+    }
+}

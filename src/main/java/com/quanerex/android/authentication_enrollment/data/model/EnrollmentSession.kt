@@ -1,0 +1,31 @@
+package com.quanerex.android.authentication_enrollment.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
+import com.quanerex.android.commons.serialization.annotations.Model
+
+@Model
+data class EnrollmentSession(
+    val userId: String,
+    val accessToken: String,
+    val envelopes: List<String>
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * The order is userId, accessToken, then envelopes as a string list, and the reading side must
+     * follow the same sequence.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(userId)
+        out.writeString(accessToken)
+        out.writeStringList(envelopes)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EnrollmentSession> = ModelParcelCreator(13)
+    }
+}

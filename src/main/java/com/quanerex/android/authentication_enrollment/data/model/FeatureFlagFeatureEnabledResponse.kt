@@ -1,0 +1,29 @@
+package com.quanerex.android.authentication_enrollment.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
+import com.quanerex.android.commons.serialization.annotations.Model
+
+@Model
+data class FeatureFlagFeatureEnabledResponse(
+    @SerializedName("id") val id: String,
+    @SerializedName("status") val status: Boolean
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        // Parcel has no boolean writer before API 29, so status is stored as an int, 1 for true
+        // and 0 for false.
+        out.writeInt(if(status) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FeatureFlagFeatureEnabledResponse> = ModelParcelCreator(15)
+    }
+
+}

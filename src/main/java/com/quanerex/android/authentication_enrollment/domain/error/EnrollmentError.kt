@@ -1,0 +1,16 @@
+package com.quanerex.android.authentication_enrollment.domain.error
+
+import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentFailure
+
+class EnrollmentError(
+    override val message: String,
+    val type: EnrollmentFailureType,
+) : RuntimeException(message) {
+    
+    /**
+     * Wraps this error in an EnrollmentFailure; T only sets the failure's result type.
+     */
+    internal fun <T> toFailure() =
+        this.run(::EnrollmentFailure)
+    
+}

@@ -1,0 +1,89 @@
+package com.quanerex.android.authentication_enrollment.infrastructure.instance
+
+import android.content.Context
+import com.facebook.appevents.codeless.l
+import com.facebook.imagepipeline.cache.q
+import com.quanerex.android.action.bar.behavior.internal.TypedHolder
+import com.quanerex.android.authentication_enrollment.data.model.builder.EnrollmentSessionBuilder
+import com.quanerex.android.authentication_enrollment.data.source.EnrollmentLocalState
+import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentError
+import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentFailure
+import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentSuccess
+import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider
+import com.quanerex.android.authentication_enrollment.usecase.CryptoKeysInitializer
+import com.quanerex.android.authentication_enrollment.usecase.EnrollmentEventHandler
+import com.quanerex.android.authentication_enrollment.usecase.UserEnrollmentUseCase
+import com.quanerex.android.commons.data.dispatcher.EventDispatcher
+import com.quanerex.android.melidata.behaviour.TypedDelegate
+import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.adapter.rxjava2.f
+
+class EnrollmentManager(
+    context: Context,
+) {
+
+    private val tracker: TypedDelegate
+    private val enrollUseCase: UserEnrollmentUseCase
+    private val sessionUseCase: CryptoKeysInitializer
+    private val keyUseCase: androidx.work.impl.model.c
+    private val pageUseCase: TaggedDelegate
+    private val platformInfo: com.google.firebase.platforminfo.c
+    private val imageCache: q
+
+    /**
+     * Set in enrollment and cleared on Main; the check and set are not atomic, so this only guards
+     * calls made on the main thread.
+     */
+    private var inProgress = false
+
+    /**
+     * Every collaborator gets the same proxy instance, built from the service provider and the
+     * local state.
+     */
+    init {
+        val service = EnrollmentServiceProvider()
+        val source = EnrollmentLocalState()
+        val proxy = f(TypedHolder(service), source)
+        sessionUseCase = CryptoKeysInitializer(context, proxy)
+        enrollUseCase = UserEnrollmentUseCase(proxy)
+        keyUseCase = androidx.work.impl.model.c(proxy)
+        tracker = TypedDelegate(23)
+        pageUseCase = TaggedDelegate(proxy)
+        val coordinator = EnrollmentEventHandler(proxy)
+        platformInfo = com.google.firebase.platforminfo.c(proxy)
+        imageCache = q()
+        // Each manager registers its own handler for logout events under the auth_logout key.
+        EventDispatcher.register("auth_logout", coordinator)
+    }
+
+    /**
+     * Callbacks run on the main thread; completion receives the success result's bytes, failure
+     * the EnrollmentError.
+     */
+    fun enrollment(
+        enrollmentSessionBuilder: EnrollmentSessionBuilder,
+        completion: (ByteArray) -> Unit,
+        failure: (EnrollmentError) -> Unit,
+    ) {
+        // Calls made while an enrollment is still running are ignored.
+        if (inProgress) return
+        inProgress = true
+        // The use case runs off the main thread.
+        l.a(Dispatchers.Default).launch {
+            val enrollmentResult = enrollUseCase.execute(sessionUseCase, enrollmentSessionBuilder)
+            withContext(Dispatchers.Main) {
+                // Cleared before the callbacks run, so a callback can start a new enrollment right
+                // away.
+                inProgress = false
+                when (enrollmentResult) {
+                    is EnrollmentSuccess -> completion(enrollmentResult.result)
+                    is EnrollmentFailure -> failure(enrollmentResult.error)
+                }
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,79 @@
+package com.quanerex.android.commons.location.utils;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.regex.Pattern;
+
+public final class LocationUtils {
+    // Matches an all-zero BSSID such as 00:00:00:00:00:00 or 00-00-00-00-00-00.
+    public static final Pattern PLACEHOLDER_BSSID_PATTERN = Pattern.compile("0{2}([:-])(?:0{2}\\1){4}0{2}");
+
+    /**
+     * Returns null when there is no connection info. Otherwise returns the reported BSSID, which
+     * may be a placeholder; pass it to isRealBssid.
+     */
+    public static String getNetworkBssid(Context context) {
+        WifiInfo connectionInfo = ((WifiManager) context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+        if (connectionInfo == null) {
+            return null;
+        }
+        return connectionInfo.getBSSID();
+    }
+
+    @Deprecated
+    public static boolean hasLocationPermission(Context context) {
+        // True when either fine or coarse location is granted. 0 is
+        // PackageManager.PERMISSION_GRANTED.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * True when at least one provider is enabled. After the first hit, short-circuiting skips
+     * further isProviderEnabled calls, though the loop still visits every provider.
+     */
+    public static boolean isAnyProviderEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService("location");
+        boolean z = false;
+        for (String str : locationManager.getAllProviders()) {
+            if (z || locationManager.isProviderEnabled(str)) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public static boolean isWifiEnabled(Context context) {
+        boolean z;
+        // Type 1 is ConnectivityManager.TYPE_WIFI. Wifi that is switched on but not connected
+        // yields false.
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * False for null, empty, or an all-zero address. The backreference requires one separator
+     * throughout, so "00:00-00:00:00:00" does not match and counts as real.
+     */
+    public static boolean isRealBssid(String str) {
+        if (!TextUtils.isEmpty(str) && !PLACEHOLDER_BSSID_PATTERN.matcher(str).matches()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.quanerex.android.commons.moduletracking;
+
+import androidx.collection.g;
+
+import java.util.Map;
+
+public abstract class ModuleMapper {
+    public static final androidx.collection.b prefixMappings = new androidx.collection.b();
+    public static ModuleKey defaultKey = new ModuleKey("DEFAULT_MAPPING_UNKWOWN");
+
+    // Returns the mapping with the longest key that prefixes the given string.
+    public static ModuleKey findMapping(String str) {
+        ModuleKey moduleKey = null;
+        String str2 = "";
+        for (Map.Entry entry : (Iterable<Map.Entry>) (g) prefixMappings.entrySet()) {
+            String key = (String) entry.getKey();
+            // The strict comparison lets the first key of a given length win ties. For
+            // "com.app.home", the keys "com." and "com.app." select "com.app.". An empty key
+            // prefixes every string.
+            if (str.startsWith(key) && str2.length() < key.length()) {
+                moduleKey = (ModuleKey) entry.getValue();
+                str2 = key;
+            }
+        }
+        // Never returns null; with no matching prefix it falls back to defaultKey.
+        if (moduleKey == null) {
+            return defaultKey;
+        }
+        return moduleKey;
+    }
+}

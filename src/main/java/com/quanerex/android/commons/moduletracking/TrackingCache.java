@@ -1,0 +1,8 @@
+package com.quanerex.android.commons.moduletracking;
+
+public final class TrackingCache {
+    /**
+     * Static, so one instance is shared by every caller in the process.
+     */
+    public static final androidx.collection.b mappings = new androidx.collection.b();
+}

@@ -1,0 +1,6 @@
+package com.quanerex.android.commons.utils.versionchecker;
+
+public abstract class VersionConstants {
+
+    public static final VersionChecker defaultVersion = new VersionChecker(null, 0);
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.cx.support.yoshi.portal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PortalHost {
+}

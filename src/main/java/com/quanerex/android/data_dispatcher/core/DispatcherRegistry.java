@@ -1,0 +1,26 @@
+package com.quanerex.android.data_dispatcher.core;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Master registry for dispatching events and matching subscriber and publishers on a specific
+ * Topic.
+ */
+public abstract class DispatcherRegistry {
+
+    /**
+     * All members are static and the class is abstract, so every caller shares one bus and one set
+     * of maps.
+     */
+    public static final EventBus helper = new EventBus();
+
+    public static final ConcurrentHashMap stickyEvents = new ConcurrentHashMap<>();
+
+    public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
+
+    public static final Object lock = new Object();
+
+    public static final ConcurrentHashMap topicCache = new ConcurrentHashMap<>();
+}

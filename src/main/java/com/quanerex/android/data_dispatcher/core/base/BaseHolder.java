@@ -1,0 +1,8 @@
+package com.quanerex.android.data_dispatcher.core.base;
+
+/**
+ * Companion holder of the EventDispatcher.
+ */
+public final class BaseHolder {
+
+}

@@ -1,0 +1,33 @@
+package com.quanerex.android.data_privacy_helper.libdataprivacy.handlers;
+
+import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GeoLocations;
+import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GetGeoLocationsPreferencesResponse;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+public final class DataPreferencesGeoLocationsHandler {
+    public final com.facebook.common.disk.a diskCache;
+
+    public DataPreferencesGeoLocationsHandler() {
+        com.facebook.common.disk.a serializer = new com.facebook.common.disk.a();
+        this.diskCache = serializer;
+    }
+
+    /**
+     * The runBlocking result is cast to Boolean. A result of another type throws
+     * ClassCastException, while null is returned as is.
+     */
+    public final Boolean saveGeoLocationsPreferences(final GeoLocations geoLocations) {
+        return (Boolean) LandingUtils.runBlocking(
+                new DataPreferencesGeoLocationsHandler$saveGeoLocationsPreferences$1(this, geoLocations, null));
+    }
+
+    /**
+     * Same cast rule: a result that is not a GetGeoLocationsPreferencesResponse throws
+     * ClassCastException.
+     */
+    public final GetGeoLocationsPreferencesResponse getGeoLocationsPreferences() {
+        return (GetGeoLocationsPreferencesResponse) LandingUtils.runBlocking(
+                new DataPreferencesGeoLocationsHandler$getGeoLocationsPreferences$1(this, null));
+    }
+
+}

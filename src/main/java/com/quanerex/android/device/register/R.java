@@ -1,0 +1,6 @@
+package com.quanerex.android.device.register;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.quanerex.android.dynamic.callbacks;
+
+/**
+ * Declares no methods; it is only passed through to the install subscribers.
+ */
+public interface InstallCallback {}

@@ -1,0 +1,6 @@
+package com.quanerex.android.dynamic.callbacks;
+
+/**
+ * Declares no methods in the code shown.
+ */
+public interface ModuleCallback {}

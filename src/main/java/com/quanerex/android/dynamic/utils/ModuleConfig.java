@@ -1,0 +1,7 @@
+package com.quanerex.android.dynamic.utils;
+
+/**
+ * Module config class passed to {@link DynamicFeatureConfigurator}.
+ */
+public abstract class ModuleConfig {
+}

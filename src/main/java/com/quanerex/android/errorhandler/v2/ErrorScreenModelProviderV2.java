@@ -1,0 +1,80 @@
+package com.quanerex.android.errorhandler.v2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.activity.e;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.addresses.core.presentation.flows.RetryHandler;
+import com.quanerex.android.andesui.feedback.screen.actions.ScreenAction;
+import com.quanerex.android.andesui.feedback.screen.error.ErrorScreenModel;
+import com.quanerex.android.andesui.feedback.screen.error.ErrorScreenProvider;
+import com.quanerex.android.errorhandler.TaggedClickListener;
+import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenBuilder;
+
+import kotlin.jvm.functions.Function0;
+
+import retrofit2.adapter.rxjava2.f;
+
+/**
+ * Same model as ErrorScreenModelProvider but with a RetryHandler, v2 images and its own button
+ * label.
+ */
+public final class ErrorScreenModelProviderV2 implements ErrorScreenProvider {
+    public final UIErrorHandler$ErrorType errorType;
+    public final f errorData;
+    public final ViewGroup container;
+    public RetryHandler flow;
+
+    /**
+     * Always null, so screens from this provider carry no error code.
+     */
+    @Override
+    public final String getErrorCode() {
+        return null;
+    }
+
+    public ErrorScreenModelProviderV2(UIErrorHandler$ErrorType errorType, ViewGroup viewGroup, f errorData, RetryHandler flow) {
+        this.errorType = errorType;
+        this.container = viewGroup;
+        this.errorData = errorData;
+        this.flow = flow;
+    }
+
+    @Override
+    public final ErrorScreenModel getModel() {
+        String title = this.errorData.t();
+        String subtitle = (String) this.errorData.c_2;
+        Drawable image = null;
+        ScreenAction retryAction = null;
+        // CUSTOM matches no case and leaves the image null. The container is needed only for the
+        // image and label lookups.
+        switch (this.errorType) {
+            case NETWORKING:
+                ErrorScreenBuilder errorScreenBuilder = ErrorScreenBuilder.INSTANCE;
+                Context context = this.container.getContext();
+                image = ErrorScreenBuilder.getNetworkErrorImage(context);
+                break;
+            case SERVER:
+                ErrorScreenBuilder errorScreenBuilder2 = ErrorScreenBuilder.INSTANCE;
+                Context context2 = this.container.getContext();
+                image = ErrorScreenBuilder.getServerErrorImage(context2);
+                break;
+        }
+        // The retry button appears only when a flow is set; its label resource differs from the v1
+        // provider's.
+        if (this.flow != null) {
+            Context context3 = this.container.getContext();
+            String string = context3.getString(R.string.error_handler_core_button_label);
+            retryAction = new ScreenAction(string, new TaggedClickListener(this, 2));
+        }
+        return new ErrorScreenModel(title, subtitle, image, retryAction);
+    }
+
+    @Override
+    public final Function0 getCallback() {
+        return new e(this, 2);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanerex.android.errorhandler.v2.core.errorscreen
+
+import com.quanerex.android.errorhandler.v2.tracks.ErrorTracker
+import com.quanerex.android.errorhandler.v2.utils.ErrorVisualType
+
+/**
+ * On View Created Action for [CustomAndesFeedbackScreenErrorComponent].
+ */
+internal class CustomAndesFeedbackOnViewCreatedAction(
+    private val component: CustomAndesFeedbackScreenErrorComponent
+) : () -> Unit {
+    /**
+     * Sends one screen-type error track each time the view is created, so recreating the view
+     * tracks the same error again.
+     */
+    override operator fun invoke() {
+        ErrorTracker.dispatch(
+            errorModel = component.errorModel,
+            visualType = ErrorVisualType.VISUAL_TYPE_SCREEN,
+            context = component.context
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package com.quanerex.android.errorhandler.v2.tracks.data.repositories
+
+import com.quanerex.android.errorhandler.v2.tracks.data.database.TraceEntity
+import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceDataSource
+import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceStatus
+import com.quanerex.android.errorhandler.v2.tracks.entites.ErrorTrace
+import java.util.Date
+
+internal class TraceRepository(
+    private val dataSource: TraceDataSource,
+    private val logger: retrofit2.a
+) {
+
+    /**
+     * Failures are only logged, so callers get no signal that the trace was not stored.
+     */
+    suspend fun insert(errorTrace: ErrorTrace) {
+        dataSource
+            .insert(errorTrace.toEntity())
+            .onFailure {
+                logger.s("TraceRepository::insert", it)
+            }
+    }
+
+    /**
+     * A data source failure passes through unchanged.
+     */
+    suspend fun getPending(): Result<List<ErrorTrace>> =
+        dataSource.getPending().fold(
+            onSuccess = { entities ->
+                Result.success(entities.map { entity ->
+                    entity.data.toTrace().also { trace ->
+                        trace.timestamp = entity.rowId
+                    }
+                })
+            },
+            onFailure = {
+                Result.failure<List<ErrorTrace>>(it)
+            }
+        )
+
+    suspend fun deleteSuccessful(list: List<TraceEntity>) {
+        dataSource
+            .deleteByIds(list)
+            .onFailure {
+                logger.s("TraceRepository::deleteSuccessful", it)
+            }
+    }
+
+    suspend fun updateRetryAndTimestamp(list: List<TraceEntity>) {
+        dataSource
+            .updateRetryAndTimestamp(list, currentTimeMillis)
+            .onFailure {
+                logger.s("TraceRepository::updateRetryAndTimestamp", it)
+            }
+    }
+
+    private val currentTimeMillis get() = System.currentTimeMillis()
+
+    /**
+     * New rows always start as PENDING with zero retries, with createdAt fixed at 0 and storedAt
+     * set to the current time.
+     */
+    private fun ErrorTrace.toEntity() =
+        TraceEntity(
+            data = this.toDto(),
+            status = TraceStatus.PENDING,
+            retryCount = 0,
+            createdAt = 0L,
+            storedAt = Date()
+        )
+}

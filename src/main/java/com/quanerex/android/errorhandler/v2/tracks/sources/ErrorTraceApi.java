@@ -1,0 +1,21 @@
+package com.quanerex.android.errorhandler.v2.tracks.sources;
+
+import com.quanerex.android.errorhandler.v2.tracks.dto.ErrorTraceDto;
+import com.quanerex.android.errorhandler.v2.tracks.dto.Response;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.a;
+import retrofit2.http.o;
+
+public interface ErrorTraceApi {
+
+    /**
+     * Suspending call: the continuation receives the response wrapping the returned list of
+     * traces.
+     */
+    @o("traces")
+    Object sendTraces(@a List<ErrorTraceDto> traces, Continuation<? super Response<List<ErrorTraceDto>>> continuation);
+}

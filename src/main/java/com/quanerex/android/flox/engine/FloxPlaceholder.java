@@ -1,0 +1,7 @@
+package com.quanerex.android.flox.engine;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+public final class FloxPlaceholder {
+}

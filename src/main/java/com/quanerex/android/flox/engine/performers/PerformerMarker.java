@@ -1,0 +1,7 @@
+package com.quanerex.android.flox.engine.performers;
+
+/**
+ * Has no members and only tags the types that implement it.
+ */
+public interface PerformerMarker {
+}

@@ -1,0 +1,17 @@
+package com.quanerex.android.flox.engine.performers
+
+import com.quanerex.android.flox.engine.Flox
+import com.quanerex.android.flox.engine.flox_models.FloxBrick
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine block launched by [RegisterBricksEventPerformer.perform]: reports the registered
+ * bricks to app monitoring and then cancels the performer's job.
+ */
+internal fun RegisterBricksEventPerformer.registerBricksBlock(
+    flox: Flox,
+    bricks: List<FloxBrick>
+): suspend CoroutineScope.() -> Unit = {
+    bricksTracker.trackBricks(flox.floxModule, bricks, flox.currentContext)
+    performerScope.job.cancel(null)
+}

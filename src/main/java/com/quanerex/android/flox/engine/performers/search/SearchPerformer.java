@@ -1,0 +1,45 @@
+package com.quanerex.android.flox.engine.performers.search;
+
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+import androidx.room.a0;
+
+import com.quanerex.android.flox.engine.Flox;
+import com.quanerex.android.flox.engine.FloxSearchActivity;
+import com.quanerex.android.flox.engine.flox_models.FloxEvent;
+import com.quanerex.android.flox.engine.performers.Performer;
+import com.quanerex.android.flox.engine.performers.PerformerCallback;
+import com.quanerex.android.flox.factories.DefaultIntentFactory;
+
+/**
+ * This class is responsible to perform a out-of-the-box implementation of a search experience
+ */
+public final class SearchPerformer implements Performer {
+
+    /**
+     * Opens the search screen for the event, then reports completion. The callback is optional and
+     * is skipped when null.
+     */
+    @Override
+    public final void perform(Flox flox, FloxEvent event, @Nullable PerformerCallback performerCallback) {
+        a0 options = new a0();
+        options.a = "none";
+        options.b = false;
+        a0 searchOptions = new a0(options);
+
+        // The cast requires the factory for the current context to be a DefaultIntentFactory; any
+        // other type throws ClassCastException.
+        DefaultIntentFactory factory = (DefaultIntentFactory) flox.getIntentFactory(flox.getCurrentContext());
+        Intent searchIntent = factory.createIntentForClass(FloxSearchActivity.class, searchOptions);
+        searchIntent.putExtra("show_search_event", event);
+        searchIntent.putExtra("FLOX_TRACKING", event.getTracking());
+        flox.getCurrentContext().startActivity(searchIntent);
+
+        // Completion is signalled as soon as startActivity returns, not when the search screen
+        // closes.
+        if (performerCallback != null) {
+            performerCallback.onComplete3();
+        }
+    }
+}

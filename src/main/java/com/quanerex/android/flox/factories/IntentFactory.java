@@ -1,0 +1,7 @@
+package com.quanerex.android.flox.factories;
+
+/**
+ * Factory of intents.
+ */
+public interface IntentFactory {
+}

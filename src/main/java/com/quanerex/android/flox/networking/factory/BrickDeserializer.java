@@ -1,0 +1,53 @@
+package com.quanerex.android.flox.networking.factory;
+
+import androidx.appcompat.view.menu.q;
+
+import com.google.gson.e;
+import com.google.gson.g;
+import com.google.gson.h;
+import com.google.gson.i;
+import com.google.gson.reflect.TypeToken;
+import com.quanerex.android.flox.engine.flox_models.FloxBrick;
+import com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds a brick from a required id and ui_type, plus optional bricks and data.
+ */
+public class BrickDeserializer extends AbstractFloxObjectDeserializer<FloxBrick> {
+    public BrickDeserializer(String str, Map<String, Type> map) {
+        super(str, map);
+    }
+
+    @Override // com.google.gson.f
+    public final Object deserialize(g json, Type type, e context) {
+        i jsonObject = json.k();
+        FloxBrickBuilder floxBrickBuilder = new FloxBrickBuilder();
+        String readType = readType(jsonObject);
+        // A bricks key holding an h value counts as absent and leaves the builder's bricks unset.
+        if (jsonObject.x("bricks") && !(jsonObject.u("bricks") instanceof h)) {
+            floxBrickBuilder.bricks = (List) ((q) context).k(jsonObject.u("bricks").i(), new TypeToken<ArrayList<FloxBrick>>() {
+            }.getType());
+        }
+        // id has no presence check, unlike bricks and data.
+        FloxBrick withIdAndType = floxBrickBuilder.withIdAndType(jsonObject.u("id").o(), readType);
+        if (hasData(jsonObject)) {
+            withIdAndType.postData(deserializeData(context, jsonObject));
+        } else if (jsonObject.x("data")) {
+            HashMap createParams = androidx.camera.core.processing.i.w("brick", readType);
+            createParams.put("Json", jsonObject.toString());
+            reportUnsupportedType(createParams);
+        }
+        return withIdAndType;
+    }
+
+    @Override // com.quanerex.android.flox.networking.factory.AbstractFloxObjectDeserializer
+    public final String readType(i jsonObject) {
+        return jsonObject.u("ui_type").o();
+    }
+}

@@ -1,0 +1,51 @@
+package com.quanerex.android.flox.networking.factory;
+
+import androidx.appcompat.view.menu.q;
+
+import com.google.gson.e;
+import com.google.gson.g;
+import com.google.gson.i;
+import com.quanerex.android.flox.engine.flox_models.FloxEvent;
+import com.quanerex.android.flox.engine.flox_models.FloxEventBuilder;
+import com.quanerex.android.flox.engine.tracking.FloxTracking;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds an event whose path is the JSON type; id, data and tracking are optional.
+ */
+public class EventDeserializer extends AbstractFloxObjectDeserializer<FloxEvent> {
+    public EventDeserializer(String str, Map<String, Type> map) {
+        super(str, map);
+    }
+
+    @Override // com.google.gson.f
+    public final Object deserialize(g json, Type type, e context) {
+        i jsonObject = json.k();
+        // type is read first and is required even when the event has no data.
+        String readType = readType(jsonObject);
+        FloxEventBuilder floxEventBuilder = new FloxEventBuilder();
+        if (jsonObject.x("id")) {
+            floxEventBuilder.id = jsonObject.u("id").o();
+        }
+        if (hasData(jsonObject)) {
+            floxEventBuilder.payload = deserializeData(context, jsonObject);
+        } else if (jsonObject.x("data")) {
+            HashMap createParams = androidx.camera.core.processing.i.w("event", readType);
+            createParams.put("Json", jsonObject.toString());
+            reportUnsupportedType(createParams);
+        }
+        // tracking is parsed as FloxTracking whenever the key exists.
+        if (jsonObject.x(AbstractFloxObjectDeserializer.TRACKING)) {
+            floxEventBuilder.tracking = (FloxTracking) ((q) context).k(jsonObject.u(AbstractFloxObjectDeserializer.TRACKING), FloxTracking.class);
+        }
+        return floxEventBuilder.withPath(readType);
+    }
+
+    @Override // com.quanerex.android.flox.networking.factory.AbstractFloxObjectDeserializer
+    public final String readType(i jsonObject) {
+        return jsonObject.u("type").o();
+    }
+}

@@ -1,0 +1,68 @@
+package com.quanerex.android.flox.networking.factory;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quanerex.android.flox.engine.flox_models.FloxBrick;
+import com.quanerex.android.flox.engine.flox_models.FloxEvent;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import retrofit2.adapter.rxjava2.f;
+import retrofit2.j;
+import retrofit2.k;
+import retrofit2.r0;
+import retrofit2.s;
+
+/**
+ * The delegate's type depends on kind: kind 0 needs a FloxConverterFactory, and any other kind
+ * needs a Gson. A mismatch fails with ClassCastException on first use.
+ */
+public final class FloxConverterFactory extends j {
+    // 0: forwards only FloxEvent and FloxBrick types to the wrapped factory; otherwise builds converters from the wrapped Gson
+    public final int kind;
+    public final Object delegate;
+
+    public FloxConverterFactory(Object obj, int i) {
+        this.kind = i;
+        this.delegate = obj;
+    }
+
+    public static FloxConverterFactory createDefault() {
+        // Plain Gson, without FloxGson's adapters or naming policy.
+        return ofGson(new Gson());
+    }
+
+    public static FloxConverterFactory ofGson(Gson gson) {
+        // Rejects null and always uses kind 1, so the result never filters by type.
+        Objects.requireNonNull(gson, "gson == null");
+        return new FloxConverterFactory(gson, 1);
+    }
+
+    public final boolean isFloxType(Type type) {
+        // Matches only FloxEvent and FloxBrick. With kind 0, every other type gets null.
+        return s.f(type).equals(FloxEvent.class) || s.f(type).equals(FloxBrick.class);
+    }
+
+    @Override // retrofit2.j
+    public final k a(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, r0 retrofit) {
+        switch (this.kind) {
+            case 0:
+                return isFloxType(type) ? ((FloxConverterFactory) this.delegate).a(type, annotationArr, annotationArr2, retrofit) : null;
+            // Any kind other than 0 lands here.
+            default:
+                return new retrofit2.converter.gson.a((Gson) this.delegate, ((Gson) this.delegate).g(TypeToken.get(type)));
+        }
+    }
+
+    @Override // retrofit2.j
+    public final k b(Type type, Annotation[] annotationArr, r0 retrofit) {
+        switch (this.kind) {
+            case 0:
+                return isFloxType(type) ? ((FloxConverterFactory) this.delegate).b(type, annotationArr, retrofit) : null;
+            default:
+                return new f((Gson) this.delegate, ((Gson) this.delegate).g(TypeToken.get(type)), 22);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.quanerex.android.flox.utils;
+
+import kotlin.coroutines.CoroutineContext;
+
+import com.quanerex.android.app_monitoring.setup.features.session.SessionExceptionHandler;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.a0;
+import kotlinx.coroutines.i1;
+
+/**
+ * Coroutine scope that runs on the dispatcher it is given, with a job and an exception handler of
+ * its own for each instance.
+ */
+public final class FloxCoroutineScope implements CoroutineScope {
+
+    public final a0 dispatcher;
+    public final i1 job;
+    public final SessionExceptionHandler sessionTracker;
+
+    public FloxCoroutineScope(a0 dispatcher) {
+        LandingUtils.checkParameterNotNull(dispatcher, "dispatcher");
+        this.dispatcher = dispatcher;
+        this.job = (i1) DispatcherProvider.createJob();
+        this.sessionTracker = new SessionExceptionHandler(1);
+    }
+
+    @Override // kotlinx.coroutines.CoroutineScope
+    public final CoroutineContext getCoroutineContext() {
+        // Every call returns the same job and handler instances. Only the combined context is
+        // rebuilt.
+        return this.dispatcher.plus(this.job).plus(this.sessionTracker);
+    }
+}

@@ -1,0 +1,43 @@
+package com.quanerex.android.hub.data.model;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import unnamed.StringConcat;
+
+/**
+ * Mutable holder for error fields; errorStatus stays 0 unless a caller sets it.
+ */
+public final class ErrorResponseBuilder {
+    public ErrorResponse$Companion$HubErrorType errorType = ErrorResponse$Companion$HubErrorType.UNKNOWN_ERROR;
+    public String errorMessage;
+    public int errorStatus;
+    public boolean retryable;
+
+    public ErrorResponseBuilder() {
+        // New builders count as retryable until a caller clears the flag.
+        this.retryable = true;
+    }
+
+    public final ErrorResponseBuilder setErrorType(ErrorResponse$Companion$HubErrorType type) {
+        LandingUtils.checkNotNull(type, "type");
+        this.errorType = type;
+        return this;
+    }
+
+    /**
+     * retryable is left out of this text.
+     */
+    @Override
+    public String toString() {
+        ErrorResponse$Companion$HubErrorType type = this.errorType;
+        String message = this.errorMessage;
+        int status = this.errorStatus;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Builder{errorType=");
+        sb.append(type);
+        sb.append(", errorMessage='");
+        sb.append(message);
+        sb.append("', errorStatus=");
+        return StringConcat.appendIntAndBuild(sb, status, "}");
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanerex.android.hub.ui.activity.feedback;
+
+import android.content.Context;
+
+import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
+import com.quanerex.android.andesui.feedback.screen.header.e;
+import com.quanerex.android.andesui.feedback.screen.header.j;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+public final class DefaultFeedbackViewBuilder extends AndesFeedbackScreenBuilder {
+
+    @Override
+    public AndesFeedbackScreenView buildWith$hub_mercadolibreRelease(Context context) {
+        LandingUtils.checkParameterNotNull(context, "context");
+
+        // The header is rebuilt on every call, so a title set after construction shows up in the
+        // built screen.
+        header = new e(new j(title, null, 6), null);
+
+        return super.buildWith$hub_mercadolibreRelease(context);
+    }
+
+}

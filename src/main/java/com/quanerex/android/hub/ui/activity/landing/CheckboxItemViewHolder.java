@@ -1,0 +1,17 @@
+package com.quanerex.android.hub.ui.activity.landing;
+
+import androidx.recyclerview.widget.g2;
+
+import com.quanerex.android.andesui.databinding.c0;
+
+public final class CheckboxItemViewHolder extends g2 {
+    /**
+     * The binding is kept so the row's views stay reachable after the holder is created.
+     */
+    public final c0 binding;
+
+    public CheckboxItemViewHolder(c0 binding) {
+        super(binding.d());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,77 @@
+package com.quanerex.android.hub.ui.viewmodel
+
+import android.app.Application
+import com.quanerex.android.commons.crashtracking.CrashTracker
+import com.quanerex.android.commons.crashtracking.TrackableException
+import com.quanerex.android.hub.data.model.Navigation
+import com.quanerex.android.hub.data.model.RegistrationAttemptResumeBody
+import com.quanerex.android.hub.data.model.RequestContext
+import com.quanerex.android.hub.data.repository.RegistrationRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Unlike creation, a missing registrationId here is not an error. The flow still follows the
+ * activity link, but it skips the save and the cookie reset.
+ */
+internal suspend fun HubOrchestratorViewModel.resumeRegistrationAttempt(
+    application: Application,
+    registrationRepository: RegistrationRepository,
+    registrationId: String,
+    userId: String,
+    navigation: Navigation?,
+    requestContext: RequestContext
+) {
+    // Fetched before the try, so an exception from B reaches the caller rather than postError.
+    val safetyNetResponse = analyticsTracker.B(application)
+    try {
+        val response = registrationRepository.registrationHelper
+            .serviceProvider
+            .getService()
+            .resumeRegistrationAttempt(
+                registrationId = registrationId,
+                nonce = safetyNetResponse,
+                body = RegistrationAttemptResumeBody(
+                    userId=userId,
+                    navigation=navigation,
+                    initiative=requestContext
+                )
+            )
+
+        withContext(Dispatchers.Main) {
+            repository?.let ({ saveRepository ->
+                val registrationId = com.facebook.appevents.suggestedevents.a.x(response.registrationId)
+                // A null id skips storage and cookies and goes straight to the activity link.
+                if (registrationId == null) {
+                    handleActivityLink(response.links.activityLink)
+                    return@withContext
+                }
+                try {
+                    saveRepository.localDataSource.saveRegistrationId(registrationId)
+                } catch (saveError: TrackableException) {
+                    CrashTracker.notifyException(saveError)
+                    postError(saveError)
+                    return@withContext
+                }
+                val cookies = response.cookies
+                val isCookiesEmpty = cookies.isNullOrEmpty()
+                // The id was already saved. With no cookies, an error is posted and the activity
+                // link is not followed.
+                if (isCookiesEmpty) {
+                    postError(com.google.firebase.a.r("Hub: Empty or NULL cookie list received for Registration Attempt Resume."))
+                } else {
+                    cookieManager.clearAndSetWebViewCookies(cookies) {
+                        handleActivityLink(response.links.activityLink)
+                    }
+                }
+            })?: run {
+                // With a null repository, nothing is saved and no link is followed.
+                postError(com.google.firebase.a.r("Hub: Trying to invoke Null Repository for handleResumeResponse in Orchestrator View Model"))
+            }
+        }
+    } catch (exception: Throwable) {
+        withContext(Dispatchers.Main) {
+            postError(exception)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.quanerex.android.hub.ui.viewmodel
+
+import android.app.Application
+import com.quanerex.android.hub.data.model.RegistrationUpdateStepBody
+import com.quanerex.android.hub.data.model.RequestContext
+import com.quanerex.android.hub.data.repository.RegistrationRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Follows nextLink rather than activityLink. Nothing is stored locally and no cookies are set.
+ */
+internal suspend fun HubOrchestratorViewModel.updateRegistrationStep(
+    application: Application,
+    registrationRepository: RegistrationRepository,
+    registrationId: String,
+    stepId: String,
+    transactionCode: String,
+    extraParams: Map<String, String>?,
+    requestContext: RequestContext
+) {
+    // Fetched before the try, so an exception from B reaches the caller rather than postError.
+    val safetyNetResponse = analyticsTracker.B(application)
+    try {
+        val response = registrationRepository.registrationHelper
+            .serviceProvider
+            .getService()
+            .updateRegistrationStep(
+                registrationId = registrationId,
+                stepId = stepId,
+                nonce = safetyNetResponse,
+                body = RegistrationUpdateStepBody(
+                    transactionCode=transactionCode,
+                    extraParams=extraParams,
+                    initiative=requestContext
+                )
+            )
+        withContext(Dispatchers.Main) {
+            handleActivityLink(response.links.nextLink)
+        }
+    } catch (exception: Throwable) {
+        // Errors from the request are posted on the main dispatcher instead of being thrown to the
+        // caller.
+        withContext(Dispatchers.Main) {
+            postError(exception)
+        }
+    }
+}

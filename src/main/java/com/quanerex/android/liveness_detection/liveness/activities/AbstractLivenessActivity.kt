@@ -1,0 +1,429 @@
+package com.quanerex.android.liveness_detection.liveness.activities
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Point
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import androidx.camera.camera2.internal.s2
+import androidx.core.content.ContextCompat
+import com.facebook.appevents.codeless.l
+import com.facebook.imagepipeline.nativecode.b
+import com.facebook.internal.x0
+import com.tortadex.driver.R
+import com.quanerex.android.commons.core.behaviour.BehaviourCollection
+import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent
+import com.quanerex.android.commons.utils.intent.SafeIntent
+import com.quanerex.android.commons.utils.logging.Logger2
+import com.quanerex.android.liveness_detection.liveness.databinding.LivenessBinding
+import com.quanerex.android.liveness_detection.liveness.exceptions.FaceTecSuccessException
+import com.quanerex.android.liveness_detection.liveness.models.dto.Asset
+import com.quanerex.android.liveness_detection.liveness.models.dto.ButtonActionModel
+import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter
+import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase
+import com.quanerex.android.liveness_detection.liveness.processors.LivenessFaceScanProcessor
+import com.quanerex.android.liveness_detection.liveness.utils.DrawAssetUtils
+import com.quanerex.android.liveness_detection.liveness.utils.FaceTecLifecycleCallbacks
+import com.quanerex.android.liveness_detection.liveness.utils.FaceTecProvider
+import com.quanerex.android.liveness_detection.liveness.utils.LivenessActionHandler
+import com.quanerex.android.liveness_detection.liveness.views.LivenessView
+import com.quanerex.android.permission.permissions.PermissionsResultEvent
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
+import com.quanerex.android.security.security_preferences.ScreenLockState
+import com.quanerex.android.uicomponents.mvp.MvpView
+import java.util.HashMap
+
+abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenterBase?> : BaseLivenessActivity(), LivenessView {
+    var pendingPermissionCheck = false
+    var mediaPlayer: MediaPlayer? = null
+    var faceTecProvider = FaceTecProvider()
+    var faceTecLifecycleCallbacks: FaceTecLifecycleCallbacks? = null
+
+    // Tracking variables
+    var createdAt: Long = 0
+    var pageStartTime: Long = 0
+    var externalUrl: String? = null
+
+    var processor: LivenessFaceScanProcessor? = null
+    var disposables = io.reactivex.internal.operators.observable.b()
+
+    val activityTag = "liveness_activity"
+
+    var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
+
+    fun trackInitializationFinished(isSuccessful: Boolean) {
+        val status = faceTecProvider.getStatus(applicationContext)
+        val tracker = presenter!!.tracker
+        val model = presenter!!.initializationModel
+        val data = HashMap<String, Any>()
+        data[tracker.statusCodeKey] = status.ordinal
+        data[tracker.statusDescriptionKey] = status.name
+        data[tracker.initializationSuccessKey] = isSuccessful
+        if (!isSuccessful) {
+            if (FeatureFlags.isFeatureEnabled("liveness_save_facetec_keys", false)) {
+                data[tracker.facetecKeysKey] = mapOf(
+                    "production_key" to x0.r(tracker.facetecKeysCipher, model.productionKey),
+                    "device_key" to x0.r(tracker.facetecKeysCipher, model.deviceKey),
+                    "encryption_key" to x0.r(tracker.facetecKeysCipher, model.encryptionKey))
+            }
+        }
+        tracker.sendCustomBehaviourPV(tracker.initializationPath, data)
+        runOnUiThread(s2(isSuccessful, this, status))
+    }
+
+    fun requiresPermission(): Boolean { // Retries the camera permission check up to three times when it throws.
+        var permission = false
+        for (i in 0..2) {
+            try {
+                permission =
+                    ContextCompat.checkSelfPermission(this,
+                        Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                break
+            } catch (e: RuntimeException) {
+                if (i + 1 == 3) {
+                    Logger2.logFormattedError(e,
+                        "Failed 3 times while trying to check permissions",
+                        Manifest.permission.CAMERA)
+                }
+            }
+        }
+        return permission
+    }
+
+    fun onEvent(event: PermissionsResultEvent?) {
+        if (event != null) {
+            val presenter = presenter!!
+            if ("remedies-camera" == event.callerId && event.requestCode == 10102) {
+                if (event.areGranted(arrayOf(Manifest.permission.CAMERA))) {
+                    val tracker = presenter.tracker
+                    tracker.sendCustomBehaviourPV(tracker.permissionsAllowedPath, HashMap<String, Any>())
+                    presenter.startLiveness()
+                } else {
+                    val tracker = presenter.tracker
+                    tracker.sendCustomBehaviourPV(tracker.permissionsDeniedPath, HashMap<String, Any>())
+                    val state = AbstractLivenessPresenter.State.PERMISSION
+                    if (state != presenter.state) {
+                        presenter.state = state
+                        val view = presenter.view
+                        if (view != null) {
+                            (view as AbstractLivenessActivity<*, *>).showTemplate()
+                        }
+                        val permissionView = presenter.view
+                        if (permissionView != null) {
+                            (permissionView as AbstractLivenessActivity<*, *>).showPermissionTemplate(800L)
+                        }
+                        val permissionTracker = presenter.tracker
+                        permissionTracker.trackView(permissionTracker.permissionScreenPath)
+                    }
+                }
+            }
+        }
+    }
+
+    fun hideKeyboardCheckingAction(action: String?, callback: String?, details: String?) {
+        presenter!!.tracker.trackAction(action, false)
+        presenter!!.hideKeyboardAndNotify(action, details)
+        playSound(callback)
+    }
+
+    fun playSound(callback: String?) {
+        if (callback != null) {
+            val identifier = applicationContext.resources.getIdentifier(callback, "raw", packageName)
+            if (mediaPlayer != null) mediaPlayer!!.stop()
+            mediaPlayer = MediaPlayer.create(applicationContext, identifier)
+            if (mediaPlayer != null) {
+                mediaPlayer!!.stop()
+                mediaPlayer!!.setOnPreparedListener(MediaStartListener.INSTANCE)
+                mediaPlayer!!.prepareAsync()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (processor == null) {
+            return
+        }
+        if (presenter!!.proceedToNextStep) {
+            if (presenter!!.resultModel != null) {
+                if (presenter!!.view != null) {
+                    presenter!!.view!!.exitWithDeeplink(presenter!!.resultModel?.callbackUrl)
+                }
+            } else {
+                presenter!!.cancelWithError(FaceTecSuccessException())
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        presenter!!.tracker.trackAction("back", false)
+        super.onBackPressed()
+    }
+
+    override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
+        super.onBehavioursCreated(behaviourCollection)
+        val sessionLessComponent = getComponent(SessionLessComponent::class.java)
+        sessionLessComponent?.execute()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When launched with an exit_deeplink or close_action_param extra, the deeplink (if any) is opened and liveness finishes.
+        val intentBundle: Bundle? = intent.extras
+        val extrasNull: Boolean =
+            intentBundle == null || (intentBundle.getString("exit_deeplink") == null && !intentBundle.getBoolean(
+                "close_action_param")
+                )
+        if (!extrasNull) {
+            if (intentBundle!!.getString("exit_deeplink") != null) {
+                val intent = SafeIntent(
+                    baseContext, Uri.parse(intentBundle.getString("exit_deeplink"))
+                )
+                if (intent.data != null && intent.data.toString()
+                        .contains(getString(R.string.ld_callback_kyc_deeplink))
+                ) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                }
+                startActivity(intent)
+            }
+            finish()
+            return
+        }
+        binding = LivenessBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        binding!!.root.setBackgroundColor(resources.getColor(R.color.ld_background))
+        resetTemplates()
+        presenter!!.attachView(this)
+        presenter!!.setupTracking()
+
+        // Headers come from the query parameters of the launching deeplink.
+        val presenter = presenter!!
+        val data = intent.data
+        val headers = HashMap<String, String?>()
+        if (data != null) {
+            val queryParameterNames = data.queryParameterNames
+            if (queryParameterNames != null) {
+                for (key in queryParameterNames) {
+                    headers[key] = data.getQueryParameter(key)
+                }
+            }
+        }
+        presenter.headers = headers
+        presenter.actionHandler = LivenessActionHandler(presenter)
+
+        val view = presenter.view
+        if (view != null) {
+            val isDarkMode = if (presenter.headers.containsKey("dark_mode")) {
+                presenter.headers["dark_mode"]?.toBoolean()!!
+            } else {
+                false
+            }
+            val activity = view as AbstractLivenessActivity<*, *>
+            if (isDarkMode) {
+                activity.binding!!.root.setBackgroundColor(
+                    activity.resources.getColor(
+                        R.color.ld_background))
+            } else {
+                activity.binding!!.root.setBackgroundColor(
+                    activity.resources.getColor(
+                        R.color.andes_white))
+            }
+        }
+
+        var isFlagActive = false
+        if (presenter.headers.containsKey("hidden_navigation_header")) {
+            isFlagActive =
+                presenter.headers["hidden_navigation_header"]?.toBoolean()!!
+        }
+
+        if (isFlagActive) {
+            val navigationView = presenter.view
+            if (navigationView != null) {
+                (navigationView as AbstractLivenessActivity<*, *>).window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            }
+        }
+
+        createdAt = System.currentTimeMillis()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (presenter!!.activityWatcherModel.isEnabled && faceTecLifecycleCallbacks != null) {
+            application.unregisterActivityLifecycleCallbacks(faceTecLifecycleCallbacks)
+            faceTecLifecycleCallbacks = null
+        }
+        val coroutineJob = presenter!!.coroutineJob
+        if (coroutineJob != null) {
+            l.g(coroutineJob)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(UncaughtErrorHandler(this, 0))
+        // While a permission check is pending, the action buttons are made clickable again.
+        if (pendingPermissionCheck) {
+            var i = 0
+            while (i <= binding!!.ldVerticalActionsButtonContainer.childCount) {
+                binding!!.ldVerticalActionsButtonContainer.getChildAt(i)?.isClickable = true
+                i++
+            }
+            i = 0
+            while (i <= binding!!.ldHorizontalActionsButtonContainer.childCount) {
+                binding!!.ldHorizontalActionsButtonContainer.getChildAt(i)?.isClickable = true
+                i++
+            }
+            if (requiresPermission()) {
+                pendingPermissionCheck = false
+                showTemplate()
+                presenter!!.showLandingScreen(800L)
+            }
+        }
+        val externalUrl = this.externalUrl
+        if (externalUrl != null) {
+            val closeTime = System.currentTimeMillis() - pageStartTime
+            val tracker = presenter!!.tracker
+            tracker.sendCustomBehaviourPV(tracker.faqClosePath, mapOf(
+                "url" to externalUrl,
+                "close_time" to closeTime))
+            this.externalUrl = null
+        }
+    }
+
+    override fun onStart() {
+        ScreenLockState.getInstance().started = true
+        super.onStart()
+        if (presenter!!.state == AbstractLivenessPresenter.State.INIT) {
+            presenter!!.hideKeyboardAndNotify("liveness_initialization", null)
+        }
+    }
+
+    fun showTemplate() {
+        /* Set gravity. */
+        b.o(binding!!.ldCloseImageButton, "center")
+        b.o(binding!!.ldBackImageButton, "center")
+        b.o(binding!!.ldFaqImageButton, "center")
+        b.o(binding!!.ldStepContainer, "center")
+        b.o(binding!!.ldHeaderContainer, "top")
+        b.o(binding!!.ldBodyContainer, "center")
+        b.o(binding!!.ldFooterFigureContainer, "bottom")
+        b.o(binding!!.ldFooterLoadingContainer, "bottom")
+        b.o(binding!!.ldFooterButtonsContainer, "bottom")
+    }
+
+    fun resetTemplates() { /* Set completely transparent. */
+        binding!!.ldCloseImageButton.alpha = 0f
+        binding!!.ldBackImageButton.alpha = 0f
+        binding!!.ldFaqImageButton.alpha = 0f
+        binding!!.ldStepContainer.alpha = 0f
+        binding!!.ldHeaderContainer.alpha = 0f
+        binding!!.ldBodyContainer.alpha = 0f
+        binding!!.ldFooterFigureContainer.alpha = 0f
+        binding!!.ldFooterButtonsContainer.alpha = 0f
+        binding!!.ldStepContainer.removeAllViews()
+        binding!!.ldHeaderContainer.removeAllViews()
+        binding!!.ldBodyContainer.removeAllViews()
+        binding!!.ldFooterFigureContainer.removeAllViews()
+        binding!!.ldFooterLoadingContainer.removeAllViews()
+        binding!!.ldVerticalActionsButtonContainer.removeAllViews()
+        binding!!.ldHorizontalActionsButtonContainer.removeAllViews()
+    }
+
+    fun getContainer(asset: Asset): RelativeLayout {
+        val container: RelativeLayout
+        container = when (asset.container) {
+            "header" -> binding!!.ldHeaderContainer
+            "body" -> binding!!.ldBodyContainer
+            "footer" -> binding!!.ldFooterFigureContainer
+            else -> binding!!.ldStepContainer
+        }
+        return container
+    }
+
+    fun reduceContainerSize(subject: RelativeLayout, percentage: Int) {
+        val side = DrawAssetUtils.Side.Y
+        val display = windowManager.defaultDisplay
+        val size = Point()
+        display.getSize(size)
+        val device: Int
+        device = when (side) {
+            DrawAssetUtils.Side.X -> size.x
+            DrawAssetUtils.Side.Y -> size.y
+            else -> Math.min(size.x, size.y)
+        }
+        val px = if (percentage > 0) percentage * device / 100 else 0
+        val params = subject.layoutParams
+        params.height = px
+        subject.layoutParams = params
+    }
+
+    fun showPermissionTemplate(delay: Long) {
+        val updater = LivenessViewUpdater(this, 0)
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed(updater, delay)
+    }
+
+    fun startFaceTecActivityWatcher() {
+        if (presenter!!.activityWatcherModel.isEnabled) {
+            faceTecLifecycleCallbacks = FaceTecLifecycleCallbacks(
+                resources,
+                packageName,
+                presenter!!.activityWatcherModel.timeoutMillis)
+            if (faceTecLifecycleCallbacks!!.viewModel != null && faceTecLifecycleCallbacks!!.viewModel!!.state != null) {
+                faceTecLifecycleCallbacks!!.viewModel!!.state!!.observe(this) {
+                    if (it) {
+                        val presenter = presenter!!
+                        val retryTime = System.currentTimeMillis()
+                        val entireValidationSessionDurationMillis = retryTime - presenter.validationStartTime
+                        val singleSdkSessionDurationMillis = retryTime - presenter.sessionPhaseStartTime
+                        val tracker = presenter.tracker
+                        tracker.sendCustomBehaviourPV(tracker.facetecRetryPath,
+                            HashMap<String?, Any?>().apply {
+                            put(tracker.timeKey, entireValidationSessionDurationMillis)
+                            put(tracker.singleTimeKey, singleSdkSessionDurationMillis)
+                        })
+                        presenter.faceScanStartTime = retryTime
+                    } else {
+                        val presenter = presenter!!
+                        val ovalTime = System.currentTimeMillis()
+                        val singleSdkSessionDurationMillis = ovalTime - presenter.faceScanStartTime
+                        val tracker = presenter.tracker
+                        tracker.sendCustomBehaviourPV(tracker.facetecOvalPath,
+                            HashMap<String?, Any?>().apply {
+                            put(tracker.timeKey, singleSdkSessionDurationMillis)
+                        })
+                        presenter.sessionPhaseStartTime = ovalTime
+                        presenter.stepStartTime = ovalTime
+                    }
+                }
+            }
+            application.registerActivityLifecycleCallbacks(faceTecLifecycleCallbacks)
+        }
+    }
+
+    fun ldButtonCallback(model: ButtonActionModel?) {
+        presenter!!.tracker.trackAction(model?.action, true)
+        presenter!!.hideKeyboardAndNotify(model?.action, null)
+    }
+
+    override fun getContext(): Context {
+        return applicationContext
+    }
+
+    override fun getMvpView(): MvpView {
+        return this
+    }
+}

@@ -1,0 +1,99 @@
+package com.quanerex.android.liveness_detection.liveness.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.commons.utils.intent.SafeIntent;
+import com.quanerex.android.liveness_detection.liveness.exceptions.BioException;
+import com.quanerex.android.liveness_detection.liveness.presenters.BaseLivenessPresenter;
+import com.quanerex.android.liveness_detection.liveness.tracking.BaseLivenessTracker;
+import com.quanerex.android.liveness_detection.liveness.views.LivenessBaseView;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
+import com.quanerex.android.uicomponents.mvp.MvpActivity;
+
+import java.util.HashMap;
+
+import unnamed.CameraOptionsHelper;
+
+public abstract class BaseLivenessActivity extends MvpActivity implements LivenessBaseView {
+    public static final int defaultFlag = 0;
+    public final ScannerBehaviour2 scannerBehaviour = new ScannerBehaviour2();
+    public io.reactivex.internal.operators.observable.b subscriptions = new io.reactivex.internal.operators.observable.b();
+    public ViewBinding viewBinding;
+
+    /**
+     * Only AbstractLivenessActivity subclasses work here; any other subclass fails the cast. A
+     * screen tag with no matching "ld_<tag>_root" id gives null instead of throwing.
+     */
+    public final View findRootView() {
+        // The root view id is resolved by name: "ld_<screen tag>_root"
+        int identifier = getResources()
+                .getIdentifier(CameraOptionsHelper.appendAndBuild(CameraOptionsHelper.newBuilder("ld_"), ((AbstractLivenessActivity) this).screenTag, "_root"), "id",
+                getContext().getPackageName());
+        if (identifier != 0) {
+            return findViewById(identifier);
+        }
+        return null;
+    }
+
+    public abstract Context getContext();
+
+    public final ViewBinding getBinding() {
+        ViewBinding aVar = this.viewBinding;
+        if (aVar != null) {
+            return aVar;
+        }
+        // Reading the binding before it is assigned always ends in an exception, never a null
+        // return.
+        LandingUtils.throwUninitialized("binding");
+        throw null;
+    }
+
+    /**
+     * The exit is tracked before navigating. The intent targets this module's scheme URL, built by
+     * the presenter from R.string.ld_scheme, and carries the real deeplink as the "exit_deeplink"
+     * extra.
+     */
+    public final void openExitDeeplink(String deeplink) {
+        BaseLivenessTracker tracker = ((BaseLivenessPresenter) this.presenterDelegate.presenter).getTracker();
+        HashMap map = androidx.camera.core.processing.i.w("deeplink", deeplink);
+        tracker.sendPathEvent(tracker.exitDeeplinkPath, map);
+        Context baseContext = getBaseContext();
+        BaseLivenessPresenter presenter = (BaseLivenessPresenter) this.presenterDelegate.presenter;
+        String string = getString(R.string.ld_scheme);
+        LandingUtils.checkNotNullValue(string, "getString(R.string.ld_scheme)");
+        Uri uri = Uri.parse(presenter.buildSchemeUrl(string));
+        Intent intent = new SafeIntent(baseContext, uri);
+        intent.putExtra("exit_deeplink", deeplink);
+        // FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(67108864);
+        startActivity(intent);
+    }
+
+    public final void showBioError(BioException exception) {
+        // Posted to the UI thread so callers on any thread can show an error.
+        runOnUiThread(new com.google.firebase.perf.transport.f(this, exception, 17));
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        // Focus is requested on every resume, so the root view gets it back after returning to the
+        // screen. Screens without a matching root id are skipped.
+        View findRootView = findRootView();
+        if (findRootView != null) {
+            findRootView.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.quanerex.android.liveness_detection.liveness.models.dto.assetssubmodels;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+/**
+ * Dimensions parceled as two ints followed by three floats.
+ */
+@Model
+public final class SizeConfigurationModel implements Parcelable {
+    public static final SizeConfigurationModelCreator CREATOR = new SizeConfigurationModelCreator(null);
+    private float aspectRatio;
+    private int height;
+    private float heightPercent;
+    private int width;
+    private float widthPercent;
+
+    /**
+     * Order must match writeToParcel. width and height are both ints and the three floats share a
+     * type, so reordering within a group swaps values silently. For example, a 200 by 100 size
+     * would come back as 100 by 200.
+     */
+    public SizeConfigurationModel(Parcel parcel) {
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
+        this.width = parcel.readInt();
+        this.height = parcel.readInt();
+        this.widthPercent = parcel.readFloat();
+        this.heightPercent = parcel.readFloat();
+        this.aspectRatio = parcel.readFloat();
+    }
+
+    public SizeConfigurationModel() {}
+
+    public final float getAspectRatio() {
+        return this.aspectRatio;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public final float getHeightPercent() {
+        return this.heightPercent;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final float getWidthPercent() {
+        return this.widthPercent;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
+        parcel.writeInt(this.width);
+        parcel.writeInt(this.height);
+        parcel.writeFloat(this.widthPercent);
+        parcel.writeFloat(this.heightPercent);
+        parcel.writeFloat(this.aspectRatio);
+    }
+}

@@ -1,0 +1,69 @@
+package com.quanerex.android.liveness_detection.liveness.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import androidx.camera.core.impl.utils.executor.h;
+
+import com.facebook.appevents.codeless.l;
+import com.quanerex.android.liveness_detection.liveness.viewmodel.LivenessViewModel;
+
+import kotlin.text.p;
+
+/**
+ * Reacts only to pause and resume of activities whose local class name passes the
+ * FaceTecSessionActivity check; other events are ignored.
+ */
+public final class FaceTecLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final LivenessViewModel viewModel;
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        String localClassName = activity.getLocalClassName();
+        if (p.d0(localClassName, "FaceTecSessionActivity", false)) {
+            LivenessViewModel livenessViewModel = this.viewModel;
+            // The watching flag is cleared before the call below, so it is already false when that
+            // call runs.
+            livenessViewModel.isWatching = false;
+            l.g(h.E(livenessViewModel));
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        String localClassName = activity.getLocalClassName();
+        if (p.d0(localClassName, "FaceTecSessionActivity", false)) {
+            // Resuming restarts watching with the resumed activity; pause and resume toggle it.
+            this.viewModel.startWatching(activity);
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    /**
+     * A new LivenessViewModel is built for each callbacks instance from these arguments.
+     */
+    public FaceTecLifecycleCallbacks(Resources resources, String str, long value) {
+        this.viewModel = new LivenessViewModel(resources, str, value);
+    }
+}

@@ -1,0 +1,6 @@
+package com.quanerex.android.local.storage.transaction;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface TransactionListener {}

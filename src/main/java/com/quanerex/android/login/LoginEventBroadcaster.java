@@ -1,0 +1,158 @@
+package com.quanerex.android.login;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.r3;
+
+import com.quanerex.android.authentication.AuthenticationManager;
+import com.quanerex.android.data_dispatcher.core.DataDispatcher;
+import com.quanerex.android.commons.data.dispatcher.Subscriber;
+import com.quanerex.android.login.event.LoginFinishEvent;
+import com.quanerex.android.login.event.LoginResultSubscriber;
+import com.quanerex.android.login.event.TransactionalFinishEvent;
+import com.quanerex.android.login.event.TransactionalSuccessSubscriber;
+import com.quanerex.android.login.listeners.LoginListener;
+import com.quanerex.android.login.listeners.LoginLoadingEventHandler;
+import com.quanerex.android.login.listeners.TransactionResultListener;
+import com.quanerex.android.login.shared.domain.model.LoginMode;
+import com.quanerex.android.ui.widgets.LoadingSpinnerHandle;
+
+/**
+ * Process-wide singleton that turns login and transactional results into bus events and keeps the
+ * loading listeners in step with the current LoginMode.
+ */
+public final class LoginEventBroadcaster implements LoginListener, TransactionResultListener {
+    public static LoginEventBroadcaster instance;
+
+    public static boolean initialized;
+
+    public String clientId;
+    public final com.facebook.share.internal.c0 shareTracker = new com.facebook.share.internal.c0();
+    public LoginLoadingEventHandler eventListener;
+    public boolean isTransactional;
+    public r3 loadingDialog;
+    public com.facebook.internal.q0 loginCallback;
+    public Subscriber finishListener;
+
+    /**
+     * Created lazily under the class lock, so concurrent first calls share one instance.
+     */
+    public static synchronized LoginEventBroadcaster getInstance() {
+        synchronized (LoginEventBroadcaster.class) {
+            if (instance == null) {
+                instance = new LoginEventBroadcaster();
+            }
+            return instance;
+        }
+    }
+
+    /**
+     * Expects the provider to be a LoginDeepLinkActivity, otherwise the cast throws. Both
+     * references are cleared even when nothing was shown, so repeated calls are harmless.
+     */
+    public final void dismissLoading(ApplicationProvider applicationProvider) {
+        r3 dialog = this.loadingDialog;
+        if (dialog != null && dialog.b) {
+            dialog.a(((LoginDeepLinkActivity) applicationProvider).binding.rootContainer);
+        }
+        this.loadingDialog = null;
+        com.facebook.internal.q0 callback = this.loginCallback;
+        if (callback != null && callback.b_2) {
+            callback.b_2 = false;
+            LoadingSpinnerHandle spinnerHandle = (LoadingSpinnerHandle) callback.d_2;
+            if (spinnerHandle != null) {
+                spinnerHandle.loadingView.setState(3);
+            }
+        }
+        this.loginCallback = null;
+    }
+
+    public final void postEvent(Object obj) {
+        de.greenrobot.event.d.b().f(obj);
+    }
+
+    public final void registerEventListeners(ApplicationProvider applicationProvider) {
+        LinearLayout linearLayout = ((LoginDeepLinkActivity) applicationProvider).binding.rootContainer;
+        boolean transactionalMode = shareTracker.a() == LoginMode.TRANSACTIONAL;
+        LoginLoadingEventHandler previousListener = this.eventListener;
+        // Drops the previous handler from the bus first, so only one loading handler stays
+        // registered.
+        if (previousListener != null && de.greenrobot.event.d.b().e(previousListener)) {
+            de.greenrobot.event.d.b().o(previousListener);
+        }
+        // The handler captures the current loadingDialog and loginCallback, so those must be set
+        // before this call.
+        LoginLoadingEventHandler loadingEventHandler = new LoginLoadingEventHandler(linearLayout, transactionalMode, loadingDialog, loginCallback, isTransactional);
+        this.eventListener = loadingEventHandler;
+        if (!de.greenrobot.event.d.b().e(loadingEventHandler)) {
+            de.greenrobot.event.d.b().k(loadingEventHandler, false);
+        }
+        // Clears any earlier finish listener before registering, so repeated calls do not stack
+        // subscribers.
+        unregisterFinishListener();
+        // Only LOGIN and TRANSACTIONAL get a finish listener; SCOPED and other modes register
+        // none.
+        switch (shareTracker.a()) {
+            case LOGIN:
+                DataDispatcher.register("login_finish", finishListener = new LoginResultSubscriber(this));
+                break;
+            case TRANSACTIONAL:
+                DataDispatcher.register("transactional_finish", finishListener = new TransactionalSuccessSubscriber(this));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Does nothing when no listener is held. The key is picked from the LoginMode read at call
+     * time.
+     */
+    public final void unregisterFinishListener() {
+        if (finishListener != null) {
+            switch (shareTracker.a()) {
+                case LOGIN:
+                    DataDispatcher.unregister("login_finish", finishListener);
+                    break;
+                case TRANSACTIONAL:
+                    DataDispatcher.unregister("transactional_finish", finishListener);
+                    break;
+                default:
+                    break;
+            }
+            finishListener = null;
+        }
+    }
+
+    @Override
+    public final void onLoginSuccess() {
+        // Nothing is posted unless a session exists when this runs.
+        if (AuthenticationManager.isLoggedIn()) {
+            postEvent(new LoginFinishEvent("login_success"));
+        }
+    }
+
+    @Override
+    public final void onTransactionalSuccess(String str, AuthorizationInformation authorizationInformation) {
+        postEvent(new TransactionalFinishEvent("transactional_success", str, authorizationInformation));
+    }
+
+    /**
+     * Throws for null providers and does nothing else.
+     */
+    public final void validateActivity(ApplicationProvider applicationProvider) {
+        if (applicationProvider == null) {
+            throw new IllegalArgumentException("'activity' cannot be null");
+        }
+    }
+
+    @Override
+    public final void onLoginCancelled() {
+        postEvent(new LoginFinishEvent("login_cancelled"));
+    }
+
+    @Override
+    public final void onTransactionalCancelled() {
+        postEvent(new TransactionalFinishEvent());
+    }
+}

@@ -1,0 +1,477 @@
+package com.quanerex.android.login
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.widget.NestedScrollView
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.andesui.databinding.AndesCardBinding
+import com.quanerex.android.andesui.textfield.AndesTextfield
+import com.quanerex.android.authentication.CpfValidator
+import com.quanerex.android.commons.core.model.SiteId
+import com.quanerex.android.commons.core.utils.CountryConfigManager
+import com.quanerex.android.commons.crashtracking.CrashTracker
+import com.quanerex.android.commons.crashtracking.TrackableException
+import com.quanerex.android.commons.utils.intent.SafeIntent
+import com.quanerex.android.login.api.LoginExceptionCode
+import com.quanerex.android.login.api.LoginRequestException
+import com.quanerex.android.login.api.data.ChallengeResponseResource
+import com.quanerex.android.login.error.domain.ErrorMessageInformation
+import com.quanerex.android.login.error.domain.LinkedMessageInformation
+import com.quanerex.android.login.extension.ChallengeResponseUtils
+import com.quanerex.android.login.tracker.ComplaintTracker
+import com.quanerex.android.login.tracker.MeliDataLoginTracker
+import com.quanerex.android.login.viewmodel.ChallengeViewModel
+import com.quanerex.android.login.viewmodel.SupportViewModel
+import com.quanerex.android.login_components.LoginCardItems
+import com.quanerex.android.ui.widgets.MeliSpinner
+import com.tortadex.driver.R
+
+/*
+  Identification step of the login challenge: asks for the user identifier
+  (phone, nickname, email or legal id).
+ */
+class LoginIdentificationActivity : ChallengeLoginActivity() {
+
+    /**
+     * Each type name is passed to hasError in isTransactionalFlow, so adding a type here also
+     * makes its errors count there.
+     */
+    companion object {
+        @JvmField
+        val identificationTypes = listOf(
+            "phone",
+            "nickname",
+            "email",
+            "legal_id"
+        )
+    }
+
+    var titleView: TextView? = null
+    var registrationButton: AndesButton? = null
+    var cardItems: LoginCardItems? = null
+    var binding: AndesCardBinding? = null
+
+    val tracker = ComplaintTracker()
+    val analyticsTracker = MeliDataLoginTracker()
+
+    val responseMapper = ChallengeResponseBuilder()
+
+    /** ViewModels by delegation **/
+    val identificationViewModel: SupportViewModel by viewModels()
+    val registrationViewModel: ChallengeViewModel by viewModels()
+
+    /**
+     * The screen name is the string resource whose name is the title of the message built from
+     * challengeResponse.
+     */
+    override fun getScreenName(): String =
+        getString(getStringResourceId(PrivacyUrlProvider().getMessage(challengeResponse).title))
+
+    /**
+     * Any RESULT_OK from a child screen, whatever the requestCode, ends this step and passes this
+     * activity's own intent back as the result.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+    }
+
+    /**
+     * Resources.getIdentifier returns 0 when no string resource has this name.
+     */
+    fun getStringResourceId(name: String?): Int {
+        return resources.getIdentifier(name, "string", packageName)
+    }
+
+    override fun getTrackingProperties(): Map<String, Any>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflated without a parent, so the root's layout params come only from setContentView.
+        val view = layoutInflater.inflate(R.layout.login_activity_phone_login, null, false)
+
+        // Same failure as a generated view binding when a required view is missing
+        fun missingViewError(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val container = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_container) as ConstraintLayout?
+            ?: throw missingViewError(R.id.login_identification_container)
+        val continueButton = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_continue_button) as AndesButton?
+            ?: throw missingViewError(R.id.login_identification_continue_button)
+        val dtoComponent = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_dto_component) as LoginCardItems?
+            ?: throw missingViewError(R.id.login_identification_dto_component)
+        val field = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_field) as AndesTextfield?
+            ?: throw missingViewError(R.id.login_identification_field)
+        val footerLine = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_footer_line) as View?
+            ?: throw missingViewError(R.id.login_identification_footer_line)
+        val helpButton = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_help_button) as AndesButton?
+            ?: throw missingViewError(R.id.login_identification_help_button)
+        val privacy = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_privacy) as TextView?
+            ?: throw missingViewError(R.id.login_identification_privacy)
+        val registration = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_registration) as AndesButton?
+            ?: throw missingViewError(R.id.login_identification_registration)
+        val spinner = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_spinner) as MeliSpinner?
+            ?: throw missingViewError(R.id.login_identification_spinner)
+        val title = com.facebook.imagepipeline.nativecode.b.p(view, R.id.login_identification_title) as TextView?
+            ?: throw missingViewError(R.id.login_identification_title)
+
+        // The root is passed twice: once as the binding root and once as the scroll view that is
+        // read back into scrollView.
+        val root = view as NestedScrollView
+        binding = AndesCardBinding(
+            root, container, continueButton, dtoComponent, field, footerLine,
+            helpButton, privacy, registration, spinner, title, root
+        )
+        setContentView(root)
+
+        // Without a navigation object none of the registration view model fields are set, so its
+        // observers below receive nothing.
+        ChallengeResponseUtils.getNavigation(challengeResponse)?.let { navigation ->
+            val platform = Platform.ofId(navigation.platformId)
+            val siteId = navigation.siteId
+            val privacyUrl = PrivacyUrlProvider().getPrivacyUrl(this, siteId, platform)
+            identificationViewModel.setup(challengeResponse, this)
+
+            val viewModel = registrationViewModel
+            val response = challengeResponse
+            viewModel.challengeResponse = response
+            viewModel.privacyUrl = privacyUrl
+            viewModel.intent = intent
+            ChallengeResponseUtils.getPlatform(response)
+            // A saved value wins over the intent extra, so a recreated screen keeps the choice it
+            // had. With neither present, registration is shown.
+            viewModel.isRegistrationShown = savedInstanceState?.getBoolean("registration_shown")
+                ?: viewModel.intent?.getBooleanExtra("registration_shown", true) ?: true
+            viewModel.identificationMessage.k(viewModel.messageFactory.getMessage(response))
+            viewModel.privacyUrl?.let { url ->
+                viewModel.privacyUri.k(viewModel.uriParser.parse(url))
+            }
+            // A missing "username_visibility" value counts as visible.
+            viewModel.usernameVisibility.k(
+                viewModel.challengeResponse?.getValueByChallengeDataKey("username_visibility")?.f() ?: true
+            )
+            if (viewModel.isRegistrationShown) {
+                // Only a non-empty "meli" deeplink from the caller replaces the default registration flow
+                val extraUri = viewModel.intent?.getParcelableExtra<Uri>("registration_uri")
+                val registrationUri = extraUri?.takeIf { it != Uri.EMPTY && it.scheme == "meli" }
+                    ?: Uri.parse("meli://registration/")
+                viewModel.registrationUri.k(registrationUri)
+            }
+        }
+
+        identificationViewModel.let { viewModel ->
+            viewModel.supportUri.observe(this) { uri ->
+                if (uri.toString().isNotEmpty()) {
+                    // registrationButton holds the help button view, assigned from the binding
+                    // further down. It is shown only for a non-empty support uri.
+                    registrationButton?.apply {
+                        setOnClickListener {
+                            viewModel.onHelpSelected()
+                            startActivity(SafeIntent(applicationContext, uri))
+                        }
+                        visibility = View.VISIBLE
+                    }
+                }
+            }
+            viewModel.dtoDelegate.observe(this) { delegate ->
+                cardItems?.apply {
+                    setContent(getString(R.string.login_dto_title), delegate)
+                    visibility = View.VISIBLE
+                }
+                // Tracked on every delegate emission, not once per screen.
+                tracker.trackView(challengeResponse)
+            }
+        }
+
+        // These observers read loginView, titleText, inputField and titleView, which are assigned
+        // only further down in onCreate. LiveData delivers values only once the owner is started,
+        // which is after onCreate returns, so those fields are set by then.
+        with(registrationViewModel) {
+            validationError.observe(this@LoginIdentificationActivity) { errorValidator ->
+                errorValidator.linkInfo?.let { link ->
+                    loginView.setFieldErrorMessageWithLinkAndRequestFocus(
+                        errorValidator.message,
+                        link.redirectUri,
+                        link.challengeId,
+                        link.trackingId,
+                        link.userId
+                    )
+                } ?: loginView.showFieldError(errorValidator.message)
+            }
+            startIntent.observe(this@LoginIdentificationActivity) { intent ->
+                applyResponseFromInput(intent)
+            }
+            identificationMessage.observe(this@LoginIdentificationActivity) { message ->
+                try {
+                    // A title or label with no matching string resource ends the step with an
+                    // INVALID_USER_IDENTIFIER error rather than showing a blank field.
+                    val titleId = getStringResourceId(message.title)
+                    val labelId = getStringResourceId(message.label)
+                    titleText.text = getString(titleId)
+                    inputField.label = getString(labelId)
+                } catch (e: NullPointerException) {
+                    CrashTracker.trackException(
+                        TrackableException("Login: identification configuration resource cannot be created", e)
+                    )
+                    onLoginError(LoginRequestException(LoginExceptionCode.INVALID_USER_IDENTIFIER))
+                }
+            }
+            // titleView holds the privacy text view, not the title.
+            privacyUri.observe(this@LoginIdentificationActivity) { uri ->
+                titleView?.let { privacyView ->
+                    privacyView.setTextColor(ContextCompat.getColor(applicationContext, R.color.andes_text_color_link))
+                    privacyView.setOnClickListener {
+                        startActivity(SafeIntent(applicationContext, uri))
+                    }
+                    ViewCompat.replaceAccessibilityAction(
+                        privacyView,
+                        AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+                        getString(R.string.login_privacy_footer),
+                        null
+                    )
+                }
+            }
+            registrationUri.observe(this@LoginIdentificationActivity) { uri ->
+                val view = loginView
+                view.prepareSecondaryButton()
+                // This undoes the INVISIBLE and disabled state set when the login view is created,
+                // but only when a registration uri was published.
+                view.views.secondaryButton.visibility = View.VISIBLE
+                view.views.secondaryButton.setOnClickListener {
+                    startActivity(SafeIntent(applicationContext, uri))
+                }
+            }
+            usernameVisibility.observe(this@LoginIdentificationActivity) { userVisibility ->
+                val view = loginView
+                val toggleEnabled = isVisibilityToggleEnabled
+                if (userVisibility) {
+                    view.views.textField.inputType = 33
+                } else {
+                    view.views.textField.inputType = 129
+                }
+                // The toggle is set after the input type, so it applies to the type just chosen.
+                view.setVisibilityToggle(toggleEnabled)
+            }
+        }
+
+        binding?.let { viewBinding ->
+            val scroll = viewBinding.loginIdentificationScrollView as NestedScrollView
+            scrollView = scroll
+            val layout = viewBinding.loginIdentificationContainer
+            contentContainer = layout
+            val titleLabel = viewBinding.loginIdentificationTitle
+            titleText = titleLabel
+            val textField = viewBinding.loginIdentificationField as AndesTextfield
+            inputField = textField
+            val continueView = viewBinding.loginIdentificationContinueButton as AndesButton
+            this.continueButton = continueView
+            val secondaryView = viewBinding.loginIdentificationRegistration as AndesButton
+            secondaryButton = secondaryView
+            val spinnerView = viewBinding.loginIdentificationSpinner as MeliSpinner
+            loadingSpinner = spinnerView
+            titleView = viewBinding.loginIdentificationPrivacy
+            registrationButton = viewBinding.loginIdentificationHelpButton as AndesButton
+            cardItems = viewBinding.loginIdentificationDtoComponent as LoginCardItems
+
+            val views = LoginViewComponents(
+                scroll, continueView, secondaryView, null, null, textField, layout, titleLabel, null, spinnerView
+            )
+            // When registration is shown, the registration button is the primary button instead of
+            // the continue button.
+            val mainButton = if (registrationViewModel.isRegistrationShown) {
+                secondaryButton
+            } else {
+                this.continueButton
+            }
+            views.primaryInput = textField
+            views.primaryButton = mainButton
+
+            val createdView = createLoginView(views)
+            loginView = createdView
+            // Hidden and disabled until the registrationUri observer runs. INVISIBLE keeps its
+            // space in the layout.
+            createdView.views.secondaryButton?.isEnabled = false
+            createdView.views.secondaryButton!!.visibility = View.INVISIBLE
+            // The help button and the card stay GONE until the supportUri and dtoDelegate
+            // observers show them.
+            registrationButton?.visibility = View.GONE
+            cardItems?.visibility = View.GONE
+        }
+
+        setupToolbar()
+        setRetryListener()
+        initRecaptcha()
+        addLayoutListener()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // The help menu item is added only when no support uri is known at the moment the menu is
+        // built.
+        if (identificationViewModel.supportUri.value == null) {
+            menuInflater.inflate(R.menu.login_menu, menu)
+        }
+        tintMenuIcons(menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.login_help_button -> {
+                identificationViewModel.onHelpSelected()
+                with(SafeIntent(applicationContext, identificationViewModel.helpUri)) {
+                    startActivity(this)
+                }
+                true
+            }
+            else -> super.onOptionsItemSelected(menuItem)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The key matches the one read in onCreate. It is written before super so it is part of
+        // the saved state.
+        outState.putBoolean("registration_shown", registrationViewModel.isRegistrationShown)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun isTransactionalFlow(): Boolean {
+        return identificationTypes.any { hasError(it) }
+    }
+
+    /**
+     * The content is hidden before dispatching, and earlier responses are cleared, so exactly one
+     * response built from this submission is sent.
+     */
+    override fun submitRequest(submission: ChallengeSubmission) {
+        hideContentFrame()
+        challengeResponse.responses = arrayListOf()
+        challengeResponse.addResponse(responseMapper.buildResponse(challengeResponse, submission))
+        ChallengeRequestDispatcher.dispatch(challengeResponse)
+    }
+
+    override fun startWithResponse(intent: Intent) {
+        with(registrationViewModel) {
+            // Nothing happens when there are no responses yet. Otherwise the intent goes through
+            // startIntent to applyResponseFromInput.
+            challengeResponse?.responses?.takeIf { it.isNotEmpty() }?.let {
+                startIntent.k(intent)
+            }
+        }
+    }
+
+    override fun showChallengeError(error: ChallengeResponseResource.Error) {
+        // With no input value the error is dropped and nothing is shown.
+        val input = getInputText() ?: return
+        val errorMessage: String
+
+        registrationViewModel.apply {
+            errorMessage =
+                when (error.cause) {
+                    "phone_not_found" -> getApplication<Application>().getString(R.string.login_validation_phone_error)
+                    "invalid_user_site" -> {
+                        // For "invalid_user_site" the message depends on what the input looks
+                        // like. The checks run in this order: contains "@" is an email, a valid
+                        // CPF gives the literal "CPF", a phone-like string is a phone, and
+                        // anything else is a user. A CPF made only of digits would also match the
+                        // phone pattern, so the CPF check must come first.
+                        val siteId = SiteId.valueOfCheckingNullability(error.hints["site_id"])
+                        val country = CountryConfigManager.getCountriesConfig(getApplication<Application>())[siteId]
+                        val countryName = country?.getCountryName()
+
+                        // Optional leading "+", optional "(", 1 to 4 digits, optional ")", then
+                        // only digits, spaces, "-" or "/". For example, "+5511 99999-0000" and
+                        // "(11) 99999-0000" match, while "juan_88" does not.
+                        val phoneRegex = "^[+]*[(]?\\d{1,4}[)]?[-\\s/\\d]*$".toRegex()
+                        val restultPhone = phoneRegex.matches(input)
+
+                        val cpfValidator = CpfValidator(input)
+                        val result = cpfValidator.isValid()
+
+                        if (input.contains("@")) {
+                            getApplication<Application>().getString(
+                                R.string.login_wrong_site_error,
+                                getApplication<Application>().getString(R.string.login_email),
+                                countryName
+                            )
+                        } else if (result) {
+                            "CPF"
+                        } else if (restultPhone) {
+                            getApplication<Application>().getString(
+                                R.string.login_wrong_site_error,
+                                getApplication<Application>().getString(R.string.login_phone),
+                                countryName
+                            )
+                        } else {
+                            getApplication<Application>().getString(
+                                R.string.login_wrong_site_error,
+                                getApplication<Application>().getString(R.string.login_user),
+                                countryName
+                            )
+                        }
+                    }
+                    "legal_id_not_found" -> getApplication<Application>().getString(R.string.login_validation_legal_id_not_found_error)
+                    "nickname_not_found" -> getApplication<Application>().getString(R.string.login_validation_identification_error)
+                    "legal_id_not_unique" -> getApplication<Application>().getString(R.string.login_validation_legal_id_not_unique_error)
+                    "user_site_platform_mismatch" -> getApplication<Application>().getString(R.string.login_user_site_platform_mismatch)
+                    "email_not_found" -> getApplication<Application>().getString(R.string.login_validation_identification_error)
+                    "user_incomplete_registration" -> getApplication<Application>().getString(R.string.login_user_incomplete)
+                    "operator_not_supported" -> getApplication<Application>().getString(R.string.login_operator_not_allowed_error)
+                    "operator_not_allowed" -> getApplication<Application>().getString(R.string.login_operator_not_allowed_error)
+                    else -> ""
+                }
+
+            // Only "user_incomplete_registration" carries a link. It uses the challenge identifier
+            // and tracking id plus the "user_id" hint, which is empty when absent. An unknown
+            // cause yields an empty message.
+            val errorInformation = if (error.cause == "user_incomplete_registration") {
+                challengeResponse?.let {
+                    ErrorMessageInformation(
+                        errorMessage,
+                        LinkedMessageInformation(it.identifier, it.trackingId, error.hints["user_id"].orEmpty())
+                    )
+                } ?: ErrorMessageInformation(errorMessage)
+            } else {
+                ErrorMessageInformation(errorMessage)
+            }
+            validationError.k(errorInformation)
+        }
+    }
+
+    override fun getRecaptchaAction(): String = "identification"
+
+    override fun getInputText(): String? = loginView.getInputValue()
+
+    /**
+     * If no response matches the input, the failure is tracked and the flow still continues with
+     * the intent. A null input skips adding a response.
+     */
+    private fun applyResponseFromInput(intent: Intent) {
+        loginView.getInputValue()?.run {
+            val submission = ChallengeSubmission(this)
+            try {
+                responseMapper.findResponse(submission, challengeResponse).let { response ->
+                    challengeResponse.addResponse(response)
+                }
+            } catch (e: NoSuchElementException) {
+                CrashTracker.trackException(TrackableException("fail to update response from LoginIdentificationActivity input", e))
+            }
+        }
+        super.startWithResponse(intent)
+    }
+}

@@ -1,0 +1,68 @@
+package com.quanerex.android.login;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import com.quanerex.android.andesui.textfield.state.AndesTextfieldState;
+import com.quanerex.android.remedy.widgets.RemedyEditText;
+
+/**
+ * Kind 0 needs a LoginViewPresenter as referenceObject, any other kind a RemedyEditText. A wrong
+ * type throws ClassCastException on the first focus change.
+ */
+public final class TextFieldFocusListener implements View.OnFocusChangeListener {
+
+    public final int kind;
+    public final Object referenceObject;
+
+    @Override
+    final public void onFocusChange(View view, final boolean z) {
+        switch (this.kind) {
+            case 0:
+                final LoginViewPresenter presenter = (LoginViewPresenter)this.referenceObject;
+                if (z != false) {
+                    presenter.binding.textField.setState(AndesTextfieldState.IDLE);
+                    presenter.binding.textField.setHelper("");
+                    // With no duration set, the label fades out at once and stays hidden through
+                    // setFillAfter. 8 is View.GONE for the secondary button.
+                    final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+                    alphaAnimation.setFillAfter(true);
+                    final View helpLabel = presenter.binding.helpLabel;
+                    if (helpLabel != null) {
+                        helpLabel.startAnimation(alphaAnimation);
+                        presenter.setSecondaryButtonVisibility(8);
+                    }
+                }
+                else {
+                    // On focus loss the label fades back in over 500 ms. 0 is View.VISIBLE for the
+                    // secondary button.
+                    final AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
+                    alphaAnimation2.setDuration(500);
+                    alphaAnimation2.setFillAfter(true);
+                    if (presenter.binding.helpLabel != null) {
+                        presenter.setSecondaryButtonVisibility(0);
+                        presenter.binding.helpLabel.startAnimation(alphaAnimation2);
+                    }
+                }
+                presenter.binding.outter_rootContainer.setFocusableInTouchMode(true);
+                // 131072 is FOCUS_AFTER_DESCENDANTS. This runs on both gaining and losing focus.
+                presenter.binding.outter_rootContainer.setDescendantFocusability(131072);
+                break;
+            default:
+                final RemedyEditText remedyEditText = (RemedyEditText)this.referenceObject;
+                if (remedyEditText.hasFocus()) {
+                    // When the raw text is full, the cursor goes after the last character's
+                    // pattern position. For maxLength 3 and "123", that is rawToPattern[2] + 1.
+                    // Otherwise rawToPattern needs an entry at rawText.length().
+                    remedyEditText.setSelection((remedyEditText.rawText.length() == remedyEditText.maxLength) ? (remedyEditText.rawToPattern[remedyEditText.rawText.length() - 1] + 1) : remedyEditText.nextValidIndex(remedyEditText.rawToPattern[remedyEditText.rawText.length()]));
+                    break;
+                }
+                break;
+        }
+    }
+
+    public TextFieldFocusListener(Object referenceObject, int kind) {
+        this.kind = kind;
+        this.referenceObject = referenceObject;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanerex.android.login.screenlock.domain.usecase;
+
+import com.facebook.appevents.ondeviceprocessing.c;
+
+import retrofit2.a;
+
+/**
+ * Each construction creates new instances of all three collaborators; the fields are final and
+ * never replaced afterwards.
+ */
+public final class ScreenLockDependencies {
+    public final c eventClient;
+    public final ScreenLockUseCases useCases;
+    public final a retrofitClient;
+
+    public ScreenLockDependencies() {
+        c eventClient = new c();
+        ScreenLockUseCases useCases = new ScreenLockUseCases();
+        a retrofitClient = new a();
+        this.eventClient = eventClient;
+        this.useCases = useCases;
+        this.retrofitClient = retrofitClient;
+    }
+}

@@ -1,0 +1,10 @@
+package com.quanerex.android.login.shared.domain.model;
+
+/**
+ * LoginEventConfig.equals compares these constants by reference.
+ */
+public enum LoginMode {
+    LOGIN,
+    TRANSACTIONAL,
+    SCOPED
+}

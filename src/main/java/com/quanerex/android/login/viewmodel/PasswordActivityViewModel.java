@@ -1,0 +1,119 @@
+package com.quanerex.android.login.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.f0;
+
+import com.google.gson.g;
+import com.tortadex.driver.R;
+import com.quanerex.android.login.api.data.ChallengeResponseResource;
+import com.quanerex.android.login.extension.ChallengeResponseUtils;
+import com.quanerex.android.login.shared.deeplink.DeepLinkBuilder;
+import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+/**
+ * Holds the state of the password step. Only getHeaderTitle has logic: it picks the title from the
+ * cached challenge response and the flow flag.
+ */
+public final class PasswordActivityViewModel extends AndroidViewModel {
+    public final TypedDelegate tracker;
+
+    public ChallengeResponseResource challengeResponse;
+    public String password;
+    public final f0 pageTitle;
+    public final f0 errorMessage;
+    public final f0 loadingState;
+    public final f0 submitState;
+    public final f0 navigationEvent;
+    public final f0 helpEvent;
+    public final f0 passwordVisibility;
+    public final f0 forgotPasswordEvent;
+    public final f0 attemptsLeft;
+    public final f0 lockedEvent;
+    public final f0 deeplinkEvent;
+    public final f0 supportEvent;
+    public final DeepLinkBuilder deepLinkHelper;
+    public boolean mercadoPagoFlow;
+
+    public PasswordActivityViewModel(Application application) {
+        super(application);
+        LandingUtils.checkParameterNotNull(application, "application");
+        this.tracker = new TypedDelegate(null, 1, null);
+        this.pageTitle = new f0();
+        this.errorMessage = new f0();
+        this.loadingState = new f0();
+        this.submitState = new f0();
+        this.navigationEvent = new f0();
+        this.helpEvent = new f0();
+        this.passwordVisibility = new f0();
+        this.forgotPasswordEvent = new f0();
+        this.attemptsLeft = new f0();
+        this.lockedEvent = new f0();
+        this.deeplinkEvent = new f0();
+        this.supportEvent = new f0();
+        this.deepLinkHelper = new DeepLinkBuilder();
+        // Defaults to true, so getHeaderTitle uses the mp title strings until a caller sets this
+        // to false.
+        this.mercadoPagoFlow = true;
+    }
+
+    /**
+     * Picks a title by two switches, mercadoPagoFlow and login version V1, giving four variants. A
+     * personalised variant is used when the "enter_password" / "user_first_name" challenge value
+     * yields a first name. Otherwise the plain variant of the same flow and version is used.
+     */
+    public final String getHeaderTitle(Context context) {
+        String str = null;
+        LandingUtils.checkParameterNotNull(context, "context");
+        ChallengeResponseResource challengeResponseResource = this.challengeResponse;
+        if (challengeResponseResource != null) {
+            g challengeValue = ChallengeResponseUtils.getChallengeValue(
+                challengeResponseResource,
+                "enter_password",
+                "user_first_name"
+            );
+            String firstName;
+            if (challengeValue != null) {
+                firstName = challengeValue.o();
+            } else {
+                firstName = null;
+            }
+            boolean isLoginVersionV1 = ChallengeResponseUtils.isLoginVersionV1(challengeResponseResource);
+            // Without a first name, control falls through to the unpersonalised title of the same
+            // flow and version.
+            if (firstName != null) {
+                if (this.mercadoPagoFlow && isLoginVersionV1) {
+                    str = context.getString(R.string.login_password_title_mp_ifpe, firstName);
+                } else if (this.mercadoPagoFlow) {
+                    str = context.getString(R.string.login_v2_password_title_mp_ifpe, firstName);
+                } else if (isLoginVersionV1) {
+                    str = context.getString(R.string.login_password_title_ml_ifpe, firstName);
+                } else {
+                    str = context.getString(R.string.login_v2_password_title_ml_ifpe, firstName);
+                }
+                if (str != null) {
+                    return str;
+                }
+            }
+            if (this.mercadoPagoFlow && isLoginVersionV1) {
+                str = context.getString(R.string.login_password_title_mp);
+            } else if (this.mercadoPagoFlow) {
+                str = context.getString(R.string.login_v2_password_title_mp);
+            } else if (isLoginVersionV1) {
+                str = context.getString(R.string.login_password_title_ml);
+            } else {
+                str = context.getString(R.string.login_v2_password_title_ml);
+            }
+        }
+        // Reached when challengeResponse is null, so a screen without a response always shows the
+        // v2 ml title, whatever mercadoPagoFlow is.
+        if (str == null) {
+            str = context.getString(R.string.login_v2_password_title_ml);
+            LandingUtils.checkNotNullValue(str, "context.getString(R.stri…gin_v2_password_title_ml)");
+        }
+        return str;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quanerex.android.maps;
+
+/**
+ * A single callback without arguments; the event carries no data.
+ */
+public interface MapDismissListener {
+    void onEvent();
+}

@@ -1,0 +1,8 @@
+package com.quanerex.android.maps.filter.screen;
+
+/**
+ * Marker interface to identify the {@link FilterScreenDialogFragment}.
+ */
+public interface FilterScreenMarker {
+
+}

@@ -1,0 +1,3 @@
+package com.quanerex.android.melidata.experiments;
+
+public final class ExperimentsPlaceholder {}

@@ -1,0 +1,29 @@
+package com.quanerex.android.melidata.storage;
+
+import android.content.Context;
+
+import androidx.camera.view.q;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.concurrent.Executors;
+
+public final class AdvertisingManager {
+    public String advertisingId;
+    public Context context;
+    public boolean limitAdTracking;
+
+    public AdvertisingManager(Context context) {
+        LandingUtils.checkParameterNotNull(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Each call runs the task on a fresh single-thread executor, so the caller does not wait.
+     * maxAttempts is passed to the task.
+     */
+    public final void fetchAdvertisingInfo(int maxAttempts) {
+        Executors.newSingleThreadExecutor().execute(new q(this, maxAttempts, 4));
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.quanerex.android.melidata.utils;
+
+import android.os.Bundle;
+
+import com.quanerex.android.commons.data.dispatcher.Subscriber;
+import com.quanerex.android.commons.data.dispatcher.ThreadMode;
+import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
+import com.quanerex.android.melidata.featureflags.FeatureFlagsManager;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+
+/**
+ * Refreshes feature flags on every page load event it receives, whatever the bundle holds.
+ */
+public final class PageLoadListener implements Subscriber {
+    public final TaggedDelegate page;
+
+    public PageLoadListener(TaggedDelegate taggedDelegate) {
+        this.page = taggedDelegate;
+    }
+
+    @Override
+    public final Class engineClass() {
+        return ThreadedDispatchEngine.class;
+    }
+
+    @Override
+    public final ThreadMode threadMode() {
+        return ThreadMode.CALLER;
+    }
+
+    @Override
+    public void onEvent(Bundle bundle) {
+        // The bundle must be non-null even though it is unread. page.delegate must hold a
+        // FeatureFlagsManager or the cast throws.
+        LandingUtils.checkParameterNotNull(bundle, "bundle");
+        ((FeatureFlagsManager) this.page.delegate).refresh();
+    }
+}

@@ -1,0 +1,54 @@
+package com.quanerex.android.mlwebkit.core.action.api;
+
+import com.quanerex.android.mlwebkit.core.WebKitView;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.d;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Navigation settings of a {@link WebKitView}.
+ */
+public final class WebViewNavigation {
+    public final WebKitView webView;
+
+
+    /**
+     * Sets if file access is allowed in the web client.
+     * @param enableFileAccess whether file access is allowed
+     */
+    public void setFileAccess(final boolean enableFileAccess) {
+        WebKitView webKitView = this.webView;
+        // Does nothing when no web view is attached.
+        if (webKitView != null) {
+            webKitView.configure(new Function1<IWebKitBuilder, Unit>() {
+                @Override
+                public Unit invoke(IWebKitBuilder configure) {
+                    // One flag drives both file access and universal access from file urls, so the
+                    // two are always enabled or disabled together.
+                    configure.setFileAccessEnable(enableFileAccess);
+                    configure.setUniversalAccessFromFileUrlEnable(enableFileAccess);
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    /**
+     * Built on first access and then reused. It captures the web view given to the constructor,
+     * which may be null.
+     */
+    public final Lazy navigationController = d.d(new Function0<NavigationController>() {
+
+        @Override
+        public NavigationController invoke() {
+            return new NavigationController(webView);
+        }
+    });
+
+    public WebViewNavigation(WebKitView webkit) {
+        this.webView = webkit;
+    }
+}

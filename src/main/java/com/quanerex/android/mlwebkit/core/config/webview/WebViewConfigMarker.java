@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.core.config.webview;
+
+/**
+ * Marker interface.
+ */
+public interface WebViewConfigMarker {
+}

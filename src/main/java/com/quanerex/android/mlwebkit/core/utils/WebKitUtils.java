@@ -1,0 +1,4 @@
+package com.quanerex.android.mlwebkit.core.utils;
+
+public final class WebKitUtils {
+}

@@ -1,0 +1,26 @@
+package com.quanerex.android.mlwebkit.deeplinks.viewmodel;
+
+import androidx.lifecycle.z0;
+
+import com.facebook.appevents.codeless.l;
+import com.quanerex.android.mlwebkit.deeplinks.api.DeeplinksApi;
+
+import kotlin.coroutines.d;
+
+/**
+ * Keeps the API it was built with, so one instance always talks through the same client.
+ */
+public final class DeeplinksCatcherViewModel extends z0 {
+    public final DeeplinksApi repository;
+
+    public DeeplinksCatcherViewModel(DeeplinksApi deeplinksApi) {
+        this.repository = deeplinksApi;
+    }
+
+    /**
+     * The continuation is the last argument, and the result is delivered through it.
+     */
+    public final Object retrieveTargetURL(String str, d continuation) {
+        return l.l(new DeeplinksCatcherViewModel$retrieveTargetURL$2(this, str, null), continuation);
+    }
+}

@@ -1,0 +1,13 @@
+package com.quanerex.android.mlwebkit.di;
+
+import kotlin.Lazy;
+import kotlin.d;
+
+public abstract class WebKitInjector {
+    public static final WebKitInjector INSTANCE = null;
+    /**
+     * Each dependency is created on first access, not when the class loads.
+     */
+    public static final Lazy errorTracking = d.d(WebKitInjector$errorTracking$2.INSTANCE);
+    public static final Lazy featureChecker = d.d(WebKitInjector$featureChecker$2.INSTANCE);
+}

@@ -1,0 +1,16 @@
+package com.quanerex.android.mlwebkit.inappbrowser.di;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.utils.di.DependencyModuleBuilder;
+
+public abstract class InAppBrowserModuleHolder {
+
+    public static final DependencyModuleBuilder inAppBrowserModule;
+
+    static {
+        // The module is built once, on first load of this class, from the shared build singleton.
+        InAppBrowserModuleKt$inAppBrowserModule$1 build = InAppBrowserModuleKt$inAppBrowserModule$1.INSTANCE;
+        LandingUtils.checkParameterIsNotNull(build, "build");
+        inAppBrowserModule = new DependencyModuleBuilder(build);
+    }
+}

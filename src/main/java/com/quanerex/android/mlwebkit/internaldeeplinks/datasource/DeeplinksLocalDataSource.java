@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.internaldeeplinks.datasource;
+
+/**
+ * Declares no members; DeeplinksRepository casts it to a concrete type to use it.
+ */
+public interface DeeplinksLocalDataSource {
+}

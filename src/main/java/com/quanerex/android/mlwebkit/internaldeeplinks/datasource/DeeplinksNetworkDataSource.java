@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.internaldeeplinks.datasource;
+
+/**
+ * Declares no members; DeeplinksRepository stores one for network fetches.
+ */
+public interface DeeplinksNetworkDataSource {
+}

@@ -1,0 +1,123 @@
+package com.quanerex.android.mlwebkit.landing.helper;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.browser.customtabs.g;
+import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.work.impl.model.l;
+
+import com.facebook.imagepipeline.cache.q;
+import com.google.firebase.components.a;
+import com.quanerex.android.mlwebkit.landing.interfaces.LandingMarker;
+import com.quanerex.android.mlwebkit.webkitcomponent.utils.TaskScope;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Opens URLs in a custom tab or directly in Chrome, falling back to the default browser. Its
+ * service scope and binding follow the host lifecycle.
+ */
+public class LandingCustomTabs implements LifecycleObserver {
+
+    public boolean useCustomTab;
+    public final l connectionHolder;
+    public final Context context;
+    public WeakReference callbackRef;
+    public final String chromePackage;
+    public final q tabsManager;
+    public TaskScope serviceConnection;
+
+    public LandingCustomTabs(final q tabsManager, final l connectionHolder, final Context context,
+        String chromePackage) {
+        this.tabsManager = tabsManager;
+        this.connectionHolder = connectionHolder;
+        this.context = context;
+        this.chromePackage = chromePackage;
+    }
+
+    public final void launchUrl(final Uri uri) {
+        // With useCustomTab set, the URL goes only through tabsManager and none of the fallbacks
+        // below run.
+        if (this.useCustomTab) {
+            this.tabsManager.s().c(context, uri);
+            return;
+        }
+
+        try {
+            // Targets Chrome's launcher activity by explicit component. If that activity isn't
+            // installed, startActivity throws ActivityNotFoundException and the catch takes over.
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.setComponent(ComponentName.unflattenFromString("com.android.chrome/com.android.chrome.Main"));
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setData(uri);
+            // Needed because context may not be an Activity, and starting an activity from such a
+            // context requires a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ignore) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            final ComponentName componentName = getDefaultBrowserComponent(this.context);
+            if (componentName == null) {
+                // No browser can open the link; let the host screen handle it
+                if (callbackRef != null && callbackRef.get() != null) {
+                    ((LandingMarker) callbackRef.get()).onLandingError();
+                }
+            } else {
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Resolves handlers for a bare https VIEW intent. It returns the last entry flagged isDefault,
+     * else the first match, and null when nothing matches.
+     */
+    public static ComponentName getDefaultBrowserComponent(Context context) {
+        Intent intent;
+        ComponentName defaultBrowserComponentName = null;
+        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"));
+        final PackageManager packageManager = context.getPackageManager();
+        final List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (list != null) {
+            for (ResolveInfo resolveInfo : list) {
+                if (defaultBrowserComponentName == null || resolveInfo.isDefault) {
+                    defaultBrowserComponentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+                }
+            }
+        }
+        return defaultBrowserComponentName;
+    }
+
+    @OnLifecycleEvent(Lifecycle$Event.ON_DESTROY)
+    public void onDestroy() {
+        // Cancels the job started in onStart, then unbinds the service held by connectionHolder,
+        // if one is set.
+        if (this.serviceConnection != null) {
+            this.serviceConnection.job.b(null);
+        }
+        if (this.context != null && this.connectionHolder != null && this.connectionHolder.b_2 != null) {
+            this.context.unbindService((g) this.connectionHolder.b_2);
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle$Event.ON_START)
+    public void onStart() {
+        // A new scope is created on every start; onDestroy cancels only the job of the current
+        // one.
+        this.serviceConnection = new TaskScope();
+        final a value = new a(this, 5);
+        this.serviceConnection.launch(value);
+    }
+}

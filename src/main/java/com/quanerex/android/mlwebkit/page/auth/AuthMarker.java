@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.page.auth;
+
+/**
+ * Empty interface that adds no members.
+ */
+public interface AuthMarker {
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.page.config;
+
+/**
+ * Empty interface. An app config may hold one or leave it null.
+ */
+public interface UserAgentProvider {
+}

@@ -1,0 +1,26 @@
+package com.quanerex.android.mlwebkit.page.logging;
+
+import com.quanerex.android.mlwebkit.utils.logger.Logger2;
+import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger;
+
+import java.util.List;
+
+import kotlin.collections.p;
+
+/** Custom formatter for log messages. */
+public final class QueryParamLogger {
+    /**
+     * Logs the received query parameters at verbose level. An empty list logs a fixed message
+     * instead of an empty joined string.
+     */
+    public final void logQueryParams(Logger2 logger, List<String> queryParams) {
+        String message;
+        if (queryParams.isEmpty()) {
+            message = "No Query Params were received.";
+        } else {
+            message = p.e1(queryParams, ", ", "Query params received: ", ".", PageLogFormatter$createQueryParamLogMessage$1.INSTANCE, 24);
+        }
+        ((WebkitLogger)logger).logVerbose(message);
+    }
+
+}

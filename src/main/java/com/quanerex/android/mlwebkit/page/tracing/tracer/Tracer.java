@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.page.tracing.tracer;
+
+/**
+ * Has no methods. TraceWriter implements it.
+ */
+public interface Tracer {
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.page.tracker.error.wrapper;
+
+/**
+ * Reporter of page error extras.
+ */
+public interface CrashReporter {
+}

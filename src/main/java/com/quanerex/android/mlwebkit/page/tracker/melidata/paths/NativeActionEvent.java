@@ -1,0 +1,30 @@
+package com.quanerex.android.mlwebkit.page.tracker.melidata.paths;
+
+import com.facebook.appevents.integrity.a;
+import com.quanerex.android.melidata.TrackType;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.w;
+
+/**
+ * App-type track at /webkit/native_action carrying the command and the page url.
+ */
+public final class NativeActionEvent extends TrackEvent {
+    public final String url;
+    public final String command;
+
+    public NativeActionEvent(String url, String command) {
+        super("/webkit/native_action", TrackType.APP);
+        this.url = url;
+        this.command = command;
+    }
+
+    @Override
+    public final List getParams() {
+        // The url goes through maskUrlSecrets before sending. The command is sent as given.
+        return a.u(w.p0(new Pair("command", this.command), new Pair("url", maskUrlSecrets(this.url))));
+    }
+}

@@ -1,0 +1,67 @@
+package com.quanerex.android.mlwebkit.page.ui;
+
+import android.widget.FrameLayout;
+
+import com.facebook.appevents.integrity.a;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.page.config.WebkitErrorConfig;
+import com.quanerex.android.mlwebkit.page.error.ErrorModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Descriptor for a WebkitPageError. Its code context is rebuilt from the error's with the status
+ * code and message.
+ */
+public final class GenericErrorDescriptor extends ErrorDescriptor {
+    public GenericErrorDescriptor(WebkitPageError error, String message, Integer statusCode, Function0 buttonAction, int defaultsMask) {
+        // Default-arguments form. Bits 2, 4 and 8 of defaultsMask null out message, statusCode and
+        // buttonAction. For example, a mask of 6 keeps only buttonAction. The error itself is
+        // always required.
+        this(error, (defaultsMask & 2) != 0 ? null : message, (defaultsMask & 4) != 0 ? null : statusCode, (defaultsMask & 8) != 0 ? null : buttonAction);
+    }
+
+    @Override
+    public final void showError(FrameLayout content, WebkitErrorConfig webkitErrorConfig) {
+        LandingUtils.checkNotNullParameter(webkitErrorConfig, "webkitErrorConfig");
+        ErrorModel model = this.errorModel;
+        ErrorCodeContext codeContext = model.errorCodeContext;
+        Function0 buttonAction = model.buttonAction;
+        // Without a button action, null is passed in place of a click listener.
+        Function1 clickAction = buttonAction != null ? new ErrorDescriptor$GenericError$showError$1$1$1(buttonAction) : null;
+        a.P(content, clickAction != null ? new FunctionClickListener(clickAction, 1) : null, codeContext);
+    }
+
+    public GenericErrorDescriptor(WebkitPageError error, String message, Integer statusCode, Function0 buttonAction) {
+        // The alternate title and the description always come from the error itself.
+        super(new ErrorModel(buttonAction, contextFor(error, message, statusCode), error.getAltErrorTitle(), error.getDescription()));
+    }
+
+    // Copies the error's code context with the given status code and a non-empty message
+    private static ErrorCodeContext contextFor(WebkitPageError error, String message, Integer statusCode) {
+        LandingUtils.checkNotNullParameter(error, "error");
+        ErrorCodeContext errorCodeContext = error.getErrorCodeContext();
+        // An error with no code context leaves the model without one.
+        if (errorCodeContext == null) {
+            return null;
+        }
+        // A null status code is stored as 0.
+        int intValue = statusCode != null ? statusCode.intValue() : 0;
+        // An empty message is stored as null, so "" and null end up the same.
+        if (message == null || message.length() == 0) {
+            message = null;
+        }
+        String owner = errorCodeContext.owner;
+        String feature = errorCodeContext.feature;
+        String screen = errorCodeContext.screen;
+        String component = errorCodeContext.component;
+        String path = errorCodeContext.path;
+        String extra = errorCodeContext.extra;
+        LandingUtils.checkNotNullParameter(owner, "owner");
+        // Only owner is required non-null. The remaining fields are copied unchanged, in
+        // constructor order.
+        return new ErrorCodeContext(owner, feature, intValue, message, screen, component, path, extra);
+    }
+}

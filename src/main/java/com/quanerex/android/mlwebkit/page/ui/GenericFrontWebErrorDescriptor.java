@@ -1,0 +1,32 @@
+package com.quanerex.android.mlwebkit.page.ui;
+
+import android.widget.FrameLayout;
+
+import com.facebook.appevents.integrity.a;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.page.config.WebkitErrorConfig;
+import com.quanerex.android.mlwebkit.page.error.ErrorModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Descriptor built from a code context supplied by the front end plus an optional button action,
+ * with no title or message.
+ */
+public final class GenericFrontWebErrorDescriptor extends ErrorDescriptor {
+    public GenericFrontWebErrorDescriptor(ErrorCodeContext codeContext, Function0 buttonAction) {
+        super(new ErrorModel(buttonAction, codeContext));
+    }
+
+    @Override
+    public final void showError(FrameLayout content, WebkitErrorConfig webkitErrorConfig) {
+        LandingUtils.checkNotNullParameter(webkitErrorConfig, "webkitErrorConfig");
+        Function0 buttonAction = this.errorModel.buttonAction;
+        Function1 clickAction = buttonAction != null ? new ErrorDescriptor$GenericFrontWebError$showError$1$1(buttonAction) : null;
+        // Unlike the custom front-web descriptor, this runs even when the code context is null and
+        // passes the null through.
+        a.P(content, clickAction != null ? new FunctionClickListener(clickAction, 2) : null, this.errorModel.errorCodeContext);
+    }
+}

@@ -1,0 +1,11 @@
+package com.quanerex.android.mlwebkit.page.ui;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.page.ui.emptystate.EmptyStateBase;
+
+/**
+ * emptyState is public and mutable and starts as null.
+ */
+public abstract class PageBaseActivity extends LandingUtils {
+    public EmptyStateBase emptyState;
+}

@@ -1,0 +1,54 @@
+package com.quanerex.android.mlwebkit.page.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviour;
+import com.quanerex.android.commons.core.BehaviourActivity;
+import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.page.config.PageConfig;
+import com.quanerex.android.mlwebkit.page.config.PageConfigProvider;
+import com.quanerex.android.mlwebkit.page.config.PageSettings;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Host activity that shows a single WebkitPageFragment for the intent's data uri.
+ */
+public final class WebkitPageActivity extends BehaviourActivity implements PageConfigProvider {
+    @Override
+    public final PageConfig getPageConfig() {
+        // The config has an empty list and PageSettings built with all-null values.
+        return new PageConfig(EmptyList.INSTANCE, new PageSettings(null, null, null, null, null, 127));
+    }
+
+    @Override
+    public final void onBehavioursCreated(BehaviourCollection behaviourCollection) {
+        LandingUtils.checkNotNullParameter(behaviourCollection, "behaviourCollection");
+        super.onBehavioursCreated(behaviourCollection);
+        // The shield behaviour may be absent. When it is present, operators are supported and the
+        // shield is hidden.
+        CollaboratorsShieldBehaviour behaviour = (CollaboratorsShieldBehaviour) behaviourCollection.findBehaviour(CollaboratorsShieldBehaviour.class);
+        if (behaviour != null) {
+            behaviour.supportOperators(true);
+            behaviour.setShowShield(false);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_webkit_page);
+        // The data uri is null when the intent has none. A new fragment is built on every
+        // onCreate, whether or not bundle is null.
+        WebkitPageFragment fragment = WebkitPageFragment.companion.newInstance(getIntent().getData());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        LandingUtils.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        transaction.j(R.id.webkit_page_container, fragment, null);
+        transaction.g();
+    }
+}

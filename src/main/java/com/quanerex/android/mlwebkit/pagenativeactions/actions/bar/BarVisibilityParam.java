@@ -1,0 +1,21 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar;
+
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Binds the request args to the "bar_visibility" key; the property table declares visibility as a
+ * String getter.
+ */
+public final class BarVisibilityParam {
+    public static final KProperty[] $$delegatedProperties = {
+            com.google.maps.android.clustering.c.l(BarVisibilityParam.class, "visibility", "getVisibility()Ljava/lang/String;", 0)
+    };
+    public final androidx.work.impl.model.c barStore;
+
+    public BarVisibilityParam(ReadOnlyMap args) {
+        this.barStore = new androidx.work.impl.model.c(args, "bar_visibility");
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
+
+import android.view.View
+import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
+import com.quanerex.android.mlwebkit.core.js.message.JsResult
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames
+
+/**
+ * Switches screen mode by changing the toolbar and the bar below it together.
+ */
+internal class FullScreenModeAction : PageNativeAction {
+
+    override val action = "full_screen_mode"
+
+    override val category = ActionFlags.FLAG_TWO
+
+    override suspend fun execute(request: NativeActionRequest, context: WebViewApi): JsResult {
+        val pageCtx = context as PageNativeActionContext
+        // The animated flag and duration from the args are passed unchanged to every visibility
+        // call.
+        val params = FullScreenModeArgs(request.args)
+
+        val toolbar = pageCtx.toolbar
+        // A missing toolbar reports the toolbar API name. A toolbar that exists but is not ready
+        // gets the longer message instead.
+        return if (toolbar == null) {
+            JsResult.error(WebKitApiNames.toolbarApi)
+        } else if (toolbar.ready) {
+            val bottomBar = pageCtx.statusBar
+            // The bar below the toolbar is optional and skipped when absent. Hiding changes the
+            // bar first and then the toolbar; showing uses the reverse order.
+            if (params.fullScreenMode) {
+                bottomBar?.changeBellowToolbarVisibility(
+                    view = View.GONE,
+                    animated = params.animated,
+                    duration = params.duration,
+                )
+                toolbar.setToolbarVisibility(
+                    view = View.GONE,
+                    animated = params.animated,
+                    duration = params.duration,
+                )
+            } else {
+                toolbar.setToolbarVisibility(
+                    view = View.VISIBLE,
+                    animated = params.animated,
+                    duration = params.duration,
+                )
+                bottomBar?.changeBellowToolbarVisibility(
+                    view = View.VISIBLE,
+                    animated = params.animated,
+                    duration = params.duration,
+                )
+            }
+            JsResult.success()
+        } else {
+            JsResult.error(
+                """It is not possible to change the screen mode on this page as the top bar is not available.""",
+            )
+        }
+    }
+}

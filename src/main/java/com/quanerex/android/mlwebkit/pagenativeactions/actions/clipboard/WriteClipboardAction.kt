@@ -1,0 +1,46 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard
+
+import androidx.core.text.h
+import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
+import com.quanerex.android.mlwebkit.core.js.message.JsResult
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.exceptions.ClipboardWriteException
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProvider
+
+class WriteClipboardAction : h(9), PageNativeAction {
+
+    private val actionType: ActionFlags = ActionFlags.FLAG_TWO
+
+    private val action: String = "wk_write_clipboard"
+
+    override suspend fun execute(
+        request: NativeActionRequest,
+        webViewApi: WebViewApi,
+    ): JsResult {
+        // Only a PageNativeActionContext is accepted; any other WebViewApi fails this cast before
+        // anything is written.
+        val nativeApi = webViewApi as PageNativeActionContext
+        return try {
+            val param = ClipboardArguments(request.args).clipboardText
+            // Null and "" are both rejected. The throw becomes an error result through the catch
+            // below, so nothing is written to the clipboard.
+            if (param.isNullOrEmpty()) {
+                throw ClipboardWriteException("The 'clipboard_text' argument is required and cannot be empty.")
+            }
+            // The clipboard provider is held by the base class
+            (a_3 as ClipboardProvider)
+                .setClipboardText(context = nativeApi.context, text = param)
+            JsResult.success()
+        } catch (e: ClipboardWriteException) {
+            JsResult.error(e.message)
+        }
+    }
+
+    override fun getCategory(): ActionFlags = actionType
+
+    override fun getAction(): String = action
+
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.exceptions;
+
+/**
+ * Declares no members; ClipboardProviderException holds one shared instance of it.
+ */
+public final class ClipboardExceptionCompanion {
+}

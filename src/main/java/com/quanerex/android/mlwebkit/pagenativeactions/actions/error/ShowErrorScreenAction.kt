@@ -1,0 +1,86 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.error
+
+import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
+import com.quanerex.android.mlwebkit.core.js.message.JsResult
+import com.quanerex.android.mlwebkit.page.ui.CustomFrontWebErrorDescriptor
+import com.quanerex.android.mlwebkit.page.ui.ErrorDescriptorHolder
+import com.quanerex.android.mlwebkit.page.ui.GenericFrontWebErrorDescriptor
+import com.quanerex.android.mlwebkit.page.ui.PageUiModifierAdapter
+import com.quanerex.android.mlwebkit.page.ui.WebKitPageScreen
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.mlwebkit.pagenativeactions.exception.InvalidErrorCodeParameterException
+import com.quanerex.android.mlwebkit.pagenativeactions.model.PageErrorScreenConfig
+import com.quanerex.android.mlwebkit.pagenativeactions.model.ScreenRetryListenerConfig
+import java.util.Locale
+
+class ShowErrorScreenAction : PageNativeAction {
+
+    override suspend fun execute(
+        request: NativeActionRequest,
+        webViewApi: WebViewApi,
+    ): JsResult {
+        val extensions = (webViewApi as PageNativeActionContext)
+        // If InvalidErrorCodeParameterException is thrown here, its message is returned as the
+        // error result before any other argument is read and before anything is rendered.
+        val errorCode = try {
+            com.facebook.cache.common.d().G(request.args)
+        } catch (ex: InvalidErrorCodeParameterException) {
+            return JsResult.error(ex.message)
+        }
+        val args = ShowErrorScreenArguments(request.args)
+        // retryConfig must match a ScreenRetryListenerConfig constant name once upper-cased;
+        // otherwise valueOf throws. Locale.ROOT keeps the upper-casing the same on every device
+        // locale.
+        val retryAction = ScreenRetryListenerConfig
+            .valueOf(args.retryConfig.uppercase(Locale.ROOT))
+            .retryListenerAction(extensions, args.id)
+        val title = args.title
+        val message = args.subtitle
+        // The custom descriptor is used only when both title and subtitle are non-blank. If either
+        // is null, empty or whitespace, the generic descriptor built from the error code alone is
+        // rendered.
+        if (title.isNullOrBlank() || message.isNullOrBlank()) {
+            // When clipboard is null nothing is rendered, yet success is still returned.
+            extensions.clipboard?.let { uiModifier ->
+                ((uiModifier as PageUiModifierAdapter).pageUiModifier as WebKitPageScreen).render(
+                    ErrorDescriptorHolder(
+                        GenericFrontWebErrorDescriptor(
+                            errorCode = errorCode,
+                            retryListenerAction = retryAction
+                        )
+                    )
+                )
+            }
+        } else {
+            extensions.clipboard?.let { uiModifier ->
+                val errorScreenConfig = PageErrorScreenConfig(
+                    title = title,
+                    description = message,
+                    retryListenerAction = retryAction
+                )
+                ((uiModifier as PageUiModifierAdapter).pageUiModifier as WebKitPageScreen).render(
+                    ErrorDescriptorHolder(
+                        CustomFrontWebErrorDescriptor(
+                            errorCode = errorCode,
+                            errorScreenConfig = errorScreenConfig
+                        )
+                    )
+                )
+            }
+        }
+        // Success is returned even when no screen was rendered.
+        return JsResult.success()
+    }
+
+    override fun getAction(): String {
+        return "show_error_screen"
+    }
+
+    override fun getCategory(): ActionFlags {
+        return ActionFlags.FLAG_TWO
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
+
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
+
+internal class BarColorArgs(args: ReadOnlyMap) {
+
+    /**
+     * Nullable, so callers must handle a page that sends no color.
+     */
+    val barContentColor: String? by androidx.work.impl.model.c(args, "bar_content_color")
+}

@@ -1,0 +1,23 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
+
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.reflect.KProperty;
+
+public final class CallbackKeyArgs {
+
+    public static final KProperty[] delegatedProperties;
+    public final androidx.work.impl.model.c callbackKey;
+
+    static {
+        KProperty[] kPropertyArr = new KProperty[1];
+        kPropertyArr[0] = com.google.maps.android.clustering.c.l(CallbackKeyArgs.class, "callbackKey", "getCallbackKey()Ljava/lang/String;", 0);
+        delegatedProperties = kPropertyArr;
+    }
+
+    public CallbackKeyArgs(ReadOnlyMap readOnlyMap) {
+        LandingUtils.checkParameterNotNull(readOnlyMap, "args");
+        this.callbackKey = new androidx.work.impl.model.c(readOnlyMap, "callback_key");
+    }
+}

@@ -1,0 +1,26 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
+
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.reflect.KProperty;
+
+public final class DeeplinkOpenArgs {
+
+    public static final KProperty[] delegatedProperties;
+    public final androidx.work.impl.model.c deeplink;
+    public final androidx.work.impl.model.v onlyCurrentApp;
+
+    static {
+        KProperty[] kPropertyArr = new KProperty[2];
+        kPropertyArr[0] = com.google.maps.android.clustering.c.l(DeeplinkOpenArgs.class, "deeplink", "getDeeplink()Ljava/lang/String;", 0);
+        kPropertyArr[1] = com.google.maps.android.clustering.c.l(DeeplinkOpenArgs.class, "onlyCurrentApp", "getOnlyCurrentApp()Z", 0);
+        delegatedProperties = kPropertyArr;
+    }
+
+    public DeeplinkOpenArgs(ReadOnlyMap readOnlyMap) {
+        LandingUtils.checkParameterNotNull(readOnlyMap, "args");
+        this.deeplink = new androidx.work.impl.model.c(readOnlyMap, null);
+        this.onlyCurrentApp = readOnlyMap.withDefault(false, "only_current_app");
+    }
+}

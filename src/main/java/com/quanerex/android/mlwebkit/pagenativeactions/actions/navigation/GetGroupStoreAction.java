@@ -1,0 +1,36 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
+
+import com.quanerex.android.mlwebkit.core.action.ActionFlags;
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
+import com.quanerex.android.mlwebkit.core.js.message.JsResult;
+import com.quanerex.android.mlwebkit.page.navigation.PageNavigator;
+import com.quanerex.android.mlwebkit.page.ui.GroupStore;
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
+import com.quanerex.android.mlwebkit.pagenativeactions.api.NativeStateApi;
+
+import kotlin.coroutines.Continuation;
+
+public final class GetGroupStoreAction implements PageNativeAction {
+
+    @Override // com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+    public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, Continuation continuation) {
+        String state;
+        NativeStateApi nativeStateApi = ((PageNativeActionContext) webViewApi).actionInvoker;
+        if (nativeStateApi == null || (state = ((GroupStore) ((PageNavigator) nativeStateApi).groupStore).json) == null) {
+            state = "{}";
+        }
+        return new JsResult(new GetGroupStoreAction$execute$2(state));
+    }
+
+    @Override // com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+    public ActionFlags getCategory() {
+        return ActionFlags.FLAG_TWO;
+    }
+
+    @Override // com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+    public String getAction() {
+        return "get_group_store";
+    }
+}

@@ -1,0 +1,70 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.URLUtil
+import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.js.message.JsResult
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.mlwebkit.utils.coroutines.SingleChannel
+import com.quanerex.android.mlwebkit.utils.events.EventDispatcher
+
+internal class OpenForResultAction : PageNativeAction {
+
+    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult = request.run {
+        val args = OpenForResultArgs(args)
+
+        if (args.deeplink.isNullOrEmpty()) {
+            JsResult.error("The 'deeplink' cannot be empty or null and should be a string type.")
+        } else {
+            val requestCode = args.requestCode.toInt()
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(args.deeplink))
+            val isUrlValid = validateUrlIfExists(intent)
+
+            if (!isUrlValid) {
+                JsResult.error("The url could not be displayed. Check that the url format is correct.")
+            } else {
+                try {
+                    api.actionInvoker?.forwardActivityResult(intent, requestCode)
+                } catch (exception: Exception) {
+                    return JsResult.error("The deeplink could not be resolved. Check if the schema or host used are correct - ${args.deeplink}")
+                }
+                val result = handledResultSubscription(requestCode)
+                result ?: JsResult.error("Check the result because it is null.")
+            }
+        }
+    }
+
+    private suspend fun handledResultSubscription(requestCode: Int): JsResult? {
+        val result: Bundle?
+        val channel = SingleChannel()
+        // Forwards only the result that belongs to this request code.
+        val subscription: (Pair<Int, Bundle?>) -> Unit = { (code, bundle) ->
+            if (code == requestCode) {
+                channel.send(bundle)
+            }
+        }
+        EventDispatcher.subscribe("page_for_result_topic", subscription)
+        result = channel.get()
+        EventDispatcher.unsubscribe("page_for_result_topic", subscription)
+
+        return result?.let { bundle ->
+            JsResult(data = { bundle.keySet().associateWith { key -> bundle.get(key) } })
+        }
+    }
+
+    private fun validateUrlIfExists(intent: Intent): Boolean {
+        val url = intent.data?.getQueryParameter("url")
+        return url?.let { URLUtil.isValidUrl(url) } ?: true
+    }
+
+    override val action: String
+        get() = "open_for_result"
+
+    override fun getCategory(): ActionFlags {
+        return ActionFlags.FLAG_TWO
+    }
+}

@@ -1,0 +1,43 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
+
+import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.js.message.JsResult
+import com.quanerex.android.mlwebkit.core.navigation.WebViewHistory
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+
+internal open class PopAction : PageNativeAction {
+
+    override val action: String
+        get() = "pop"
+
+    final override fun getCategory(): ActionFlags {
+        return ActionFlags.FLAG_TWO
+    }
+
+    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext) = request.run {
+        val popScreensArgs = PopScreensArgs(request.args)
+        val screensToClose = popScreensArgs.screensToClose.toInt()
+        val withWebForward = popScreensArgs.historyEnabled
+        val webViewState: WebViewHistory? = api.navigation.currentWebViewState.value
+
+        if (withWebForward) {
+            // We remove the webviews that were forwarded for each back.
+            var removedForwardSteps = 0
+            webViewState?.getHistory()?.items?.size?.minus(1)?.let {
+                removedForwardSteps += it
+            }
+
+            if (webViewState != null && webViewState.canGoBack(screensToClose)) {
+                webViewState.goBack(removedForwardSteps)
+            } else {
+                api.actionInvoker?.goBack(screensToClose - removedForwardSteps)
+            }
+        } else {
+            api.actionInvoker?.goBack(screensToClose)
+        }
+
+        JsResult.success()
+    }
+}

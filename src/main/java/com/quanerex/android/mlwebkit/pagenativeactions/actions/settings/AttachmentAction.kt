@@ -1,0 +1,26 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.settings
+
+import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.js.message.JsResult
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+
+class AttachmentAction : PageNativeAction {
+    override val action = "attachment"
+
+    override val category = ActionFlags.FLAG_ONE
+
+    override suspend fun execute(request: NativeActionRequest, pageContext: PageNativeActionContext): JsResult {
+
+        // Arguments are parsed from the request map before navigation is touched.
+        val attachmentArgs = AttachmentArguments(request.args)
+
+        pageContext.navigation.setAttachmentEnabled(attachmentArgs.attachment)
+
+        // Always succeeds; the value from the arguments is passed to navigation without further
+        // checks here.
+        return JsResult.success()
+    }
+
+}

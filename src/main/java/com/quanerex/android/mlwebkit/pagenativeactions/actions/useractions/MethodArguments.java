@@ -1,0 +1,46 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
+
+import com.google.maps.android.clustering.c;
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Arguments holding the method, params and path values.
+ */
+public final class MethodArguments {
+
+    // region properties
+    public final androidx.work.impl.model.c method$delegate;
+    public final androidx.work.impl.model.c params$delegate;
+    public final androidx.work.impl.model.c path$delegate;
+
+    @SuppressWarnings("VisibleForTests")
+    public MethodArguments(final ReadOnlyMap args) {
+        LandingUtils.checkParameterNotNull(args, "args");
+        // These are the same keys as in RequestArguments: 'method', 'params' and 'path'.
+        method$delegate = new androidx.work.impl.model.c(args, "method");
+        params$delegate = new androidx.work.impl.model.c(args, "params");
+        path$delegate = new androidx.work.impl.model.c(args, "path");
+    }
+    // endregion
+
+    // region companion
+    public static final KProperty[] properties;
+
+    static {
+        // Holds one entry per delegated property, in field order. 'params' is declared as a List
+        // and the other two as String, so the descriptors must match those getters.
+        properties = new KProperty[3];
+        properties[0] = c.l(
+                MethodArguments.class, "method", "getMethod()Ljava/lang/String;", 0);
+
+        properties[1] = c.l(
+                MethodArguments.class, "params", "getParams()Ljava/util/List;", 0);
+
+        properties[2] = c.l(
+                MethodArguments.class, "path", "getPath()Ljava/lang/String;", 0);
+    }
+    // endregion
+}

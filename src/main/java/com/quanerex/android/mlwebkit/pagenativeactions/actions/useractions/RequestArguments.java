@@ -1,0 +1,53 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
+
+import com.google.maps.android.clustering.c;
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Arguments holding the method, params and path of a request.
+ */
+public final class RequestArguments {
+
+    // region properties
+    public final androidx.work.impl.model.c method$delegate;
+    public final androidx.work.impl.model.c params$delegate;
+    public final androidx.work.impl.model.c path$delegate;
+
+    @SuppressWarnings("VisibleForTests")
+    public RequestArguments(final ReadOnlyMap nativeArgs) {
+        // These keys match MethodArguments: 'method', 'params' and 'path'.
+        method$delegate = new androidx.work.impl.model.c(nativeArgs, "method");
+        params$delegate = new androidx.work.impl.model.c(nativeArgs, "params");
+        path$delegate = new androidx.work.impl.model.c(nativeArgs, "path");
+    }
+    // endregion
+
+    // region companion
+    public static final KProperty[] properties;
+
+    static {
+        // Holds one entry per delegated property, in field order. 'params' returns a List and the
+        // others return String, so the descriptors must match those getters.
+        properties = new KProperty[3];
+        properties[0] = c.l(
+                RequestArguments.class,
+                "method",
+                "getMethod()Ljava/lang/String;",
+                0);
+
+        properties[1] = c.l(
+                RequestArguments.class,
+                "params",
+                "getParams()Ljava/util/List;",
+                0);
+
+        properties[2] = c.l(
+                RequestArguments.class,
+                "path",
+                "getPath()Ljava/lang/String;",
+                0);
+    }
+    // endregion
+}

@@ -1,0 +1,49 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
+
+import com.google.maps.android.clustering.c;
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Arguments holding the title and data values.
+ */
+public final class TitleDataArguments {
+
+    // region properties
+    public final androidx.work.impl.model.c title$delegate;
+    public final androidx.work.impl.model.c data$delegate;
+
+    @SuppressWarnings("VisibleForTests")
+    public TitleDataArguments(final ReadOnlyMap nativeArgs) {
+        LandingUtils.checkParameterNotNull(nativeArgs, "args");
+        // Reads the 'title' and 'data' keys; neither has a default value here.
+        title$delegate = new androidx.work.impl.model.c(
+                nativeArgs, "title");
+        data$delegate = new androidx.work.impl.model.c(
+                nativeArgs, "data");
+    }
+    // endregion
+
+    // region companion
+    public static final KProperty[] properties;
+
+    static {
+        // Holds one entry per delegated property, in field order. Both getters are declared as
+        // returning String, and names and descriptors must match.
+        properties = new KProperty[2];
+        properties[0] = c.l(
+                TitleDataArguments.class,
+                "title",
+                "getTitle()Ljava/lang/String;",
+                0);
+
+        properties[1] = c.l(
+                TitleDataArguments.class,
+                "data",
+                "getData()Ljava/lang/String;",
+                0);
+    }
+    // endregion
+}

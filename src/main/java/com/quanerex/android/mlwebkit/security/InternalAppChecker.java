@@ -1,0 +1,55 @@
+package com.quanerex.android.mlwebkit.security;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.collections.w;
+import kotlin.text.o;
+
+public final class InternalAppChecker {
+    public final PackageSource packageSource;
+
+    public InternalAppChecker(PackageSource packageSource2) {
+        this.packageSource = packageSource2;
+    }
+
+    /**
+     * Returns true when any activity able to handle the intent belongs to one of the group's own packages.
+     */
+    public final boolean isMercadoLibreIntentHandled(Intent intent) {
+        // Only PackageManagerSource is supported; any other PackageSource makes this cast throw
+        // ClassCastException.
+        PackageManager packageManager = ((PackageManagerSource) this.packageSource).packageManager;
+        Iterable<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
+        ArrayList arrayList = new ArrayList(w.c0(queryIntentActivities));
+        // Package names are collected with duplicates kept, one per matching activity.
+        for (ResolveInfo resolveInfo : queryIntentActivities) {
+            arrayList.add(resolveInfo.activityInfo.packageName);
+        }
+        boolean z = false;
+        // No handling activity means false without scanning.
+        if (!arrayList.isEmpty()) {
+            Iterator it = arrayList.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                String str = (String) it.next();
+                if (o.c0(str, "com.quanerex", false) || o.c0(str, "com.mercadopago", false) || o.c0(str, "com.tortadex", false)) {
+                    z = true;
+                    continue;
+                }
+                // After a match, the next non-matching package ends the scan; z never goes back to
+                // false.
+                if (z) {
+                    break;
+                }
+            }
+        }
+        return z;
+    }
+}

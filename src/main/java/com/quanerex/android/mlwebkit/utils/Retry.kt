@@ -1,0 +1,22 @@
+package com.quanerex.android.mlwebkit.utils
+
+class Retry(private val block: suspend () -> Result) {
+
+    private var attempts = 0
+    private val maxAttempts = 1
+
+    suspend fun execute(): Result {
+        val result: Result = block()
+
+        // With maxAttempts at 1, block runs at most twice: once, then one retry.
+        return when ((result !is Success) && attempts < maxAttempts) {
+            true -> {
+                attempts++
+                execute()
+            }
+            else -> {
+                result
+            }
+        }
+    }
+}

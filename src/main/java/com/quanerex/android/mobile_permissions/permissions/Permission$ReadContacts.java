@@ -1,0 +1,45 @@
+package com.quanerex.android.mobile_permissions.permissions;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+/**
+ * Permission to read the contacts.
+ */
+@Model
+public final class Permission$ReadContacts extends PermissionBase {
+
+    /**
+     * Sole instance; the constructor is private.
+     */
+    public static final Permission$ReadContacts INSTANCE = new Permission$ReadContacts();
+
+    /**
+     * Index 8, distinct from the other permission classes.
+     */
+    public static final Parcelable.Creator<Permission$ReadContacts> CREATOR = new MobilePermissionsCreator(8);
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        LandingUtils.checkParameterNotNull(out, "out");
+        // Only the constant 1 is written; there is no state.
+        out.writeInt(1);
+    }
+
+    @Override
+    public String[] getPermissions() {
+        return new String[]{ "android.permission.READ_CONTACTS" };
+    }
+
+    private Permission$ReadContacts() {
+        super();
+    }
+}

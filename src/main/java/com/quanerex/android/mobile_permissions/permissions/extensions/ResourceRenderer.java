@@ -1,0 +1,67 @@
+package com.quanerex.android.mobile_permissions.permissions.extensions;
+
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.appevents.codeless.internal.d;
+import com.facebook.appevents.codeless.l;
+import com.google.maps.android.clustering.c;
+import com.quanerex.android.on.demand.resources.core.render.Renderer;
+import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
+
+import java.io.File;
+
+import okio.BufferedSource;
+import okio.Source;
+import okio.q;
+
+/**
+ * Every type value runs the same code, because the only case is 0 and default catches everything
+ * else.
+ */
+public final class ResourceRenderer implements Renderer {
+    /**
+     * Type 1 falls through to default, so this instance renders the same way as LOTTIE.
+     */
+    public static final ResourceRenderer ILLUSTRATION = new ResourceRenderer(1);
+    public static final ResourceRenderer LOTTIE = new ResourceRenderer(0);
+    public final int type;
+
+    public ResourceRenderer(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final void renderFile(String resourceId, View view, File file, RenderListener renderListener) {
+        switch (this.type) {
+            case 0:
+            default:
+                c.a(this, resourceId, view, file, renderListener);
+                return;
+        }
+    }
+
+    @Override
+    public final void renderStream(String resourceId, View view, Source source) {
+        switch (this.type) {
+            case 0:
+            default:
+                // The view must be a LottieAnimationView, or this cast throws.
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
+                BufferedSource bufferedSource = d.g(source);
+                // The source is closed in both paths, passing the failure if there was one
+                try {
+                    lottieAnimationView.g(((q) bufferedSource).b(), resourceId);
+                    // A repeat count of -1 is Lottie's infinite value, so the animation loops
+                    // until it is stopped.
+                    lottieAnimationView.setRepeatCount(-1);
+                    lottieAnimationView.f();
+                } catch (Throwable throwable) {
+                    l.j(bufferedSource, throwable);
+                    throw throwable;
+                }
+                l.j(bufferedSource, (Throwable) null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quanerex.android.mobile_permissions.permissions.ui.activities
+
+import com.quanerex.android.andesui.modal.common.d
+
+/**
+ * Binds the callback to one modal instance, so the button action can be invoked with no arguments.
+ */
+private class AndesButtonDeniedAction(
+    private val onDenied: (d) -> Unit,
+    private val modalInterface: d
+) : () -> Unit {
+    override fun invoke() {
+        onDenied(modalInterface)
+    }
+}

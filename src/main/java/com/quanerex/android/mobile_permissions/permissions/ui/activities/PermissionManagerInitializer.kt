@@ -1,0 +1,15 @@
+package com.quanerex.android.mobile_permissions.permissions.ui.activities
+
+import com.quanerex.android.mobile_permissions.permissions.PermissionManager
+
+/**
+ * Builds a new PermissionManager for the given activity on every call. No instance is cached.
+ */
+private class PermissionManagerInitializer(
+    private val activity: AbstractPermissionsRequesterActivity
+) : () -> PermissionManager {
+    override fun invoke(): PermissionManager {
+        return PermissionManager(activity)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.quanerex.android.notifications
+
+import com.quanerex.android.notifications.managers.NotificationManager
+
+internal object NotificationsServiceLocator {
+    /**
+     * Built once on first access, thread-safe, then shared; callable statically from Java.
+     */
+    @JvmStatic
+    val notificationManager: NotificationManager by lazy { NotificationManager() }
+}

@@ -1,0 +1,12 @@
+package com.quanerex.android.notifications_helpers.notifications_permissions.configurator;
+
+import com.quanerex.android.notifications_helpers.notifications_permissions.models.Banner;
+
+public final class PermissionsConfigurator {
+    public static final PermissionsConfigurator INSTANCE = new PermissionsConfigurator();
+    /**
+     * BANNER is not final, so reassigning it changes the banner for every caller that reads it
+     * afterwards.
+     */
+    public static Banner BANNER = new Banner();
+}

@@ -1,0 +1,92 @@
+package com.quanerex.android.on.demand.resources.internal.action;
+
+import androidx.appcompat.view.menu.q;
+import androidx.camera.camera2.internal.z;
+
+import com.quanerex.android.on.demand.resources.core.model.PaginatedResourceResponse;
+import com.quanerex.android.on.demand.resources.core.model.Resource;
+import com.quanerex.android.on.demand.resources.core.pipeline.Pipeline;
+
+import java.util.Objects;
+
+import okhttp3.HttpUrl;
+
+import retrofit2.c;
+import retrofit2.f;
+import retrofit2.q0;
+
+/**
+ * Callback for a paginated resources search.
+ */
+
+public final class PaginatedFetchCallback implements f {
+
+    public final androidx.work.impl.model.c dao;
+    public final Pipeline pipeline;
+    public final int page;
+    public final String resourceName;
+
+    public PaginatedFetchCallback(
+            final androidx.work.impl.model.c dao,
+            final Pipeline pipeline,
+            final int page,
+            final String resourceName) {
+        this.dao = dao;
+        this.pipeline = pipeline;
+        this.page = page;
+        this.resourceName = resourceName;
+    }
+
+    /**
+     * Failures are ignored. There is no retry, no next page is requested, and no timestamp or
+     * cache action is queued.
+     */
+    @Override
+    public void onFailure(final c call,
+                          final Throwable t) {
+        // NOOP
+    }
+
+    @Override
+    public void onResponse(final c call, final q0 response) {
+        if (response.e() && !Objects.isNull(response.b)) {
+            final PaginatedResourceResponse paginatedResponse = (PaginatedResourceResponse) response.b;
+            if (null != paginatedResponse.data) {
+                for (final Resource resource : paginatedResponse.data) {
+                    if (null != resource) {
+                        // Throws NullPointerException when dao is null, before any action is
+                        // queued.
+                        Objects.requireNonNull(dao);
+                        pipeline.addAction(new q(resource));
+                    }
+                }
+            }
+            final PaginatedResourceResponse.Links links = paginatedResponse.links;
+            if (links != null && links.last != null) {
+                // The total page count comes from the last link's page parameter. For example,
+                // last "...?page=5" with page 3 leads to a request for page 4. A missing or
+                // non-numeric parameter throws.
+                int totalSize = Integer.parseInt(HttpUrl.parse(links.last).queryParameter("page"));
+                if (page < totalSize) {
+                    dao.l(pipeline, resourceName, page + 1);
+                }
+            }
+            // This is queued on every successful page, not only on the last one.
+            pipeline.addAction(new ActionHandler2((String) dao.a_3));
+            final String headerValue = response.d().get("Cache-Control");
+            if (headerValue != null) {
+                // Keeps only the digits, e.g. "public, max-age=300" becomes "300". Several numbers
+                // run together: "max-age=60, s-maxage=120" becomes "60120". Too many digits
+                // overflow long and parseLong throws.
+                final String timeValue = headerValue.replaceAll("\\D+", "");
+                if (!com.facebook.appevents.aam.b.E(timeValue)) {
+                    pipeline.addAction(new z((String) dao.b_2, Long.parseLong(timeValue)));
+                }
+            }
+        } else if (com.facebook.internal.q0.i(response)) {
+            new com.facebook.internal.q0("General failure performing api call to initialize updated elements.")
+                    .e(response)
+                    .p();
+        }
+    }
+}

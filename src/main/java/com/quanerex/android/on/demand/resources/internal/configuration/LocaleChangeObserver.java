@@ -1,0 +1,7 @@
+package com.quanerex.android.on.demand.resources.internal.configuration;
+
+/**
+ * Marker type with no members; LocaleChangeReceiver implements it.
+ */
+public interface LocaleChangeObserver {
+}

@@ -1,0 +1,8 @@
+package com.quanerex.android.on.demand.resources.internal.renderer;
+
+/**
+ * Supplies ImageRenderer instances.
+ */
+public interface RendererFactory {
+    ImageRenderer create();
+}

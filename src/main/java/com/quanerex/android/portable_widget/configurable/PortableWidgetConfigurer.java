@@ -1,0 +1,53 @@
+package com.quanerex.android.portable_widget.configurable;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.quanerex.android.commons.core.logout.LogoutListener;
+import com.quanerex.android.commons.core.logout.LogoutListeners;
+import com.quanerex.android.commons.core.login.LoginListeners;
+import com.quanerex.android.configuration.manager.Configurable;
+
+import de.greenrobot.event.g;
+
+import java.util.ArrayList;
+
+/**
+ * Registers itself for login and logout events as soon as it is constructed. The application setup
+ * runs later, in configure.
+ */
+public final class PortableWidgetConfigurer implements Configurable, LogoutListener {
+    @Override
+    public final int getPriority() {
+        return 7;
+    }
+
+    /**
+     * Registers this configurer in the login and logout listener lists.
+     */
+    public PortableWidgetConfigurer() {
+        final PortableWidgetConfigurer[] listeners = new PortableWidgetConfigurer[]{this};
+        // Locking the class keeps the contains check and the addAll together, so concurrent
+        // constructions cannot add the same listener twice.
+        synchronized (LoginListeners.class) {
+            ArrayList newListeners = new ArrayList<>();
+            // The bound matches the one-element array, so this instance is added at most once.
+            for (int i = 0; i < 1; i++) {
+                PortableWidgetConfigurer listener = listeners[i];
+                if (!LoginListeners.listeners.contains(listener)) {
+                    newListeners.add(listener);
+                }
+            }
+            LoginListeners.listeners.addAll(newListeners);
+        }
+        LogoutListeners.addListeners(this);
+    }
+
+    @Override
+    public void configure(Context context) {
+        // Precondition: the context must be an Application, otherwise this cast throws
+        // ClassCastException.
+        Application application = (Application) context;
+        new g(application);
+    }
+}

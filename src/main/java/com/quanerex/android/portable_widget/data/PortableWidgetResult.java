@@ -1,0 +1,6 @@
+package com.quanerex.android.portable_widget.data;
+
+/**
+ * The common base of the loading, success and failure states shown here.
+ */
+public abstract class PortableWidgetResult {}

@@ -1,0 +1,40 @@
+package com.quanerex.android.portable_widget.models
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import com.quanerex.android.commons.serialization.annotations.Model
+import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
+
+@Model
+class PortableWidgetData(private var presenter: String? = null) : Parcelable {
+
+    /**
+     * A missing "presenter" key sets the field to null, replacing any earlier value; returns this
+     * so calls can chain.
+     */
+    fun loadFromBundle(bundle: Bundle): PortableWidgetData {
+        presenter = bundle.getString("presenter")
+        return this
+    }
+
+    fun getPresenterOrEmpty(): String {
+        return presenter ?: ""
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PortableWidgetData> = PortableWidgetCreator(8)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Only presenter goes into the parcel.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(presenter)
+    }
+}

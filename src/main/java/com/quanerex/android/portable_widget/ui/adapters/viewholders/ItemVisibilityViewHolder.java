@@ -1,0 +1,57 @@
+package com.quanerex.android.portable_widget.ui.adapters.viewholders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.p1;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.portable_widget.dtos.Menu;
+import com.quanerex.android.portable_widget.widget.databinding.FrameBinding;
+import com.quanerex.android.portable_widget.widget.databinding.RootViewBinding;
+
+/**
+ * The ItemVisibilityViewHolder class manages the visibility of menu items in a RecyclerView
+ * for [FrameBinding]; for [RootViewBinding] binding does nothing.
+ */
+public final class ItemVisibilityViewHolder extends BaseMenuViewHolder {
+
+    // Only the FrameBinding variant shows or hides the item.
+    public final boolean togglesVisibility;
+
+    public ItemVisibilityViewHolder(final RootViewBinding binding) {
+        super(binding);
+        // false makes bind() a no-op for this variant.
+        this.togglesVisibility = false;
+        LandingUtils.checkParameterNotNull(binding, "binding");
+    }
+
+    public ItemVisibilityViewHolder(final FrameBinding binding) {
+        super(binding);
+        this.togglesVisibility = true;
+        LandingUtils.checkParameterNotNull(binding, "binding");
+    }
+
+    @Override
+    public final void bind(final Menu menuItem) {
+        LandingUtils.checkParameterNotNull(menuItem, "menuItem");
+        // RootViewBinding items keep whatever visibility and layout params they already had.
+        if (!this.togglesVisibility) {
+            return;
+        }
+        // Both branches set visibility and layout params. A recycled view may still carry the
+        // other state from an earlier item.
+        if (menuItem.getHidden()) {
+            View itemView = this.itemView;
+            LandingUtils.checkNotNullValue(itemView, "itemView");
+            // 8 is View.GONE, so the hidden item takes no space in the list.
+            itemView.setVisibility(8);
+            this.itemView.setLayoutParams(new p1(0, 0));
+            return;
+        }
+        View itemView2 = this.itemView;
+        LandingUtils.checkNotNullValue(itemView2, "itemView");
+        // 0 is View.VISIBLE.
+        itemView2.setVisibility(0);
+        this.itemView.setLayoutParams(new p1(-1, -2));
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanerex.android.portable_widget.ui.main;
+
+import androidx.lifecycle.f0;
+import androidx.lifecycle.z0;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepository;
+
+/**
+ * Holds the action and message live data and the last query for the widget screen. The repository
+ * is required.
+ */
+public final class PortableWidgetViewModel extends z0 {
+    public f0 actionLiveData = new f0();
+    public String lastQuery;
+    public f0 messageLiveData = new f0();
+    public final PortableWidgetRepository repository;
+
+    public PortableWidgetViewModel(PortableWidgetRepository portableWidgetRepository) {
+        // Fails at construction, not at first use, when no repository is given.
+        LandingUtils.checkParameterNotNull(portableWidgetRepository, "repository");
+        this.repository = portableWidgetRepository;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quanerex.android.registration.core.view.hints;
+
+import androidx.core.text.h;
+
+import com.google.android.gms.auth.api.credentials.HintRequest;
+
+public final class EmailPhoneHintStrategy extends h {
+
+    @Override
+    public final HintRequest h() {
+        // Enables both email and phone identifiers in one hint request.
+        return new HintRequest.Builder()
+                .setEmailAddressIdentifierSupported(true)
+                .setPhoneNumberIdentifierSupported(true)
+                .build();
+    }
+}

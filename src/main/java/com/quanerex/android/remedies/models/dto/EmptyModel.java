@@ -1,0 +1,38 @@
+package com.quanerex.android.remedies.models.dto;
+
+import android.os.Parcel;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+/**
+ * An AbstractModel with no fields of its own.
+ */
+public final class EmptyModel extends AbstractModel {
+    /**
+     * Creator
+     */
+    public static final GenericModelCreator CREATOR = new GenericModelCreator(null);
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only superclass state is written; this class adds nothing to the stream.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
+        super.writeToParcel(parcel, flags);
+    }
+
+    // Reads nothing from the parcel; builds a default instance
+    public EmptyModel(Parcel parcel) {
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
+        this();
+    }
+
+    public EmptyModel() {
+    }
+}

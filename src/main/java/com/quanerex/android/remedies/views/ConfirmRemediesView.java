@@ -1,0 +1,8 @@
+package com.quanerex.android.remedies.views;
+
+/**
+ * Marker for the confirm screen; it adds nothing to RemediesView.
+ */
+public interface ConfirmRemediesView extends RemediesView {
+
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.remedy.adapters;
+
+/**
+ * Has no methods and is only passed to FileUploadAdapter.
+ */
+public interface FileUpdater {
+}

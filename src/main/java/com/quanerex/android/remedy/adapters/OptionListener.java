@@ -1,0 +1,7 @@
+package com.quanerex.android.remedy.adapters;
+
+/**
+ * Has no methods and is stored by OptionViewHolder.
+ */
+public interface OptionListener {
+}

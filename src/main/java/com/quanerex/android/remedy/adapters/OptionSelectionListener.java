@@ -1,0 +1,6 @@
+package com.quanerex.android.remedy.adapters;
+
+/**
+ * Declares no methods.
+ */
+public interface OptionSelectionListener {}

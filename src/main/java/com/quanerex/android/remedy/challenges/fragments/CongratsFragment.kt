@@ -1,0 +1,45 @@
+package com.quanerex.android.remedy.challenges.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.tortadex.android.rtt.storage.dao.LocationDao
+import com.tortadex.driver.R
+import com.quanerex.android.remedy.dtos.ChallengeError
+import com.quanerex.android.remedy.dtos.Congrats
+import com.quanerex.android.remedy.mvvm.viewmodels.CongratsViewModel
+
+class CongratsFragment : BaseBlockerFragment() {
+
+    private var viewModel: CongratsViewModel? = null
+
+    override val blockerLayoutId: Int get() = R.layout.remedy_congrats_no_style
+
+    /**
+     * The non-null cast throws if viewModel is unset or the state value is null or not a Congrats.
+     * Read this only after onCreateView, once congrats state exists. keepProcessIfClose is always
+     * true here.
+     */
+    override val challengeError: ChallengeError
+        get() = (viewModel?.congratsState?.value as Congrats).let {
+            ChallengeError(
+                    title = it.title,
+                    description = it.description,
+                    icon = it.icon,
+                    style = it.style,
+                    closeButton = it.closeButton,
+                    primaryButton = it.primaryButton,
+                    secondaryButton = it.secondaryButton,
+                    tertiaryButton = it.tertiaryButton,
+                    keepProcessIfClose = true
+            )
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Assigned before super.onCreateView so the base class finds it set. requireActivity()
+        // throws if the fragment is detached.
+        viewModel = LocationDao(requireActivity()).get(CongratsViewModel::class.java)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+}

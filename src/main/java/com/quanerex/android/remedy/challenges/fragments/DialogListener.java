@@ -1,0 +1,7 @@
+package com.quanerex.android.remedy.challenges.fragments;
+
+/**
+ * Declares no methods. RrnDialogFragment requires a non-null instance of it.
+ */
+public interface DialogListener {
+}

@@ -1,0 +1,50 @@
+package com.quanerex.android.remedy.challenges.multiple_options
+
+import com.tortadex.driver.R
+import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter
+import com.tortadex.android.rtt.storage.dao.LocationDao
+import com.quanerex.android.remedy.challenges.base.BaseChallengeFragment
+import com.quanerex.android.remedy.challenges.base.ChallengeViewModel
+import com.quanerex.android.remedy.challenges.card_list.ChallengeViewModelFactory
+import com.quanerex.android.remedy.dtos.Challenge
+
+class MultipleOptionsFragment : BaseChallengeFragment<MultipleOptionsViewModel>() {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var listAdapter: FilterScreenAdapter
+
+    override fun getLayoutResId(): Int = R.layout.remedy_fragment_multiple_options
+
+    override fun getUsesPrimaryStatusBar() = true
+
+    override fun observeChallengeData() {
+        // The base observers are registered first. Each observer below is bound to
+        // viewLifecycleOwner, so it is dropped when the view is destroyed.
+        super.observeChallengeData()
+
+        // Each observer dispatches on its index to the matching UI update.
+        challengeViewModel.multipleOptions.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 0))
+
+        // The index passed to MultipleOptionsObserver must stay paired with its LiveData, or
+        // updates reach the wrong UI handler.
+        challengeViewModel.primaryButton.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 1))
+
+        challengeViewModel.actions.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 2))
+
+        challengeViewModel.title.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 3))
+
+        challengeViewModel.enabled.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 4))
+    }
+
+    override fun createChallengeViewModel(challenge: Challenge): ChallengeViewModel {
+        val factory = ChallengeViewModelFactory(challenge, 2)
+        return LocationDao(this, factory).get(MultipleOptionsViewModel::class.java)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_CONFIG = io.reactivex.internal.operators.observable.b()
+    }
+}

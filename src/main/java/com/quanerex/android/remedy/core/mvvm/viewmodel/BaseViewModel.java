@@ -1,0 +1,32 @@
+package com.quanerex.android.remedy.core.mvvm.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0;
+import androidx.lifecycle.f0;
+
+public abstract class BaseViewModel extends ViewModel {
+
+    public f0 mutableLiveData;
+    public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a(0);
+
+    /**
+     * Created on the first call, then the same instance is returned; not synchronized, so call it
+     * from one thread.
+     */
+    public final c0 getLiveData() {
+        if (this.mutableLiveData == null) {
+            this.mutableLiveData = new f0();
+        }
+        return this.mutableLiveData;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Releases the shared subscription container when the view model is cleared.
+        if (disposables != null) {
+            disposables.b();
+            disposables.dispose();
+        }
+    }
+}

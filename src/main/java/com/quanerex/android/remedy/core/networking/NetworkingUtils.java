@@ -1,0 +1,21 @@
+package com.quanerex.android.remedy.core.networking;
+
+import kotlin.coroutines.d;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.a0;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+public abstract class NetworkingUtils {
+
+    public static final RemedyNetworkClient instance = new RemedyNetworkClient();
+
+    /**
+     * Takes the caller's continuation, so Kotlin code calls it as a suspend function running block
+     * in scope.
+     */
+    public static final Object makeServiceCall(a0 scope, Function1 block, d continuation) {
+        return LandingUtils.runWithContext(scope, new NetworkingUtils$makeServiceCall$2(block, null), continuation);
+    }
+}

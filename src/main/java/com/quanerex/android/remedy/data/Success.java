@@ -1,0 +1,39 @@
+package com.quanerex.android.remedy.data;
+
+import com.quanerex.android.mlwebkit.landing.ObjectChecks;
+
+/**
+ * Success branch of Result2. data may be null.
+ */
+public final class Success extends Result2 {
+    public final Object data;
+
+    public Success(Object obj) {
+        this.data = obj;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Success)) {
+            return false;
+        }
+        return ObjectChecks.areEqual(this.data, ((Success) obj).data);
+    }
+
+    /**
+     * A null payload hashes to 0, which matches equals treating two null payloads as equal.
+     */
+    public final int hashCode() {
+        Object obj = this.data;
+        if (obj == null) {
+            return 0;
+        }
+        return obj.hashCode();
+    }
+
+    public String toString() {
+        return unnamed.StringHelper.concat("Success(data=", this.data, ")");
+    }
+}

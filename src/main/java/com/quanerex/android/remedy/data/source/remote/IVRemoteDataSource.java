@@ -1,0 +1,33 @@
+package com.quanerex.android.remedy.data.source.remote;
+
+import com.quanerex.android.remedy.core.networking.NetworkClientConfigurator;
+import com.quanerex.android.remedy.core.networking.NetworkingUtils;
+import com.quanerex.android.remedy.data.source.UploadDataSource;
+import com.quanerex.android.remedy.models.KycData;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.m0;
+import kotlinx.coroutines.scheduling.g;
+
+/**
+ * Runs the upload through NetworkingUtils.makeServiceCall on the stored dispatcher.
+ */
+public final class IVRemoteDataSource implements UploadDataSource {
+    public final g dispatcher;
+    /**
+     * Not final, so a replaced configurator is used by later uploads.
+     */
+    public NetworkClientConfigurator restAdapter;
+
+    public IVRemoteDataSource(NetworkClientConfigurator restAdapter) {
+        this.restAdapter = restAdapter;
+        this.dispatcher = m0.c;
+    }
+
+    @Override
+    public Object uploadFile(KycData kycData, List list, String type, Continuation continuation) {
+        return NetworkingUtils.makeServiceCall(this.dispatcher, new IVRemoteDataSource$uploadFile$2(this, kycData, list, type, null), continuation);
+    }
+}

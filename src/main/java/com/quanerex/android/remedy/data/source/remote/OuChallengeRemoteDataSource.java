@@ -1,0 +1,49 @@
+package com.quanerex.android.remedy.data.source.remote;
+
+import com.quanerex.android.remedy.core.networking.NetworkClientConfigurator;
+import com.quanerex.android.remedy.core.networking.NetworkingUtils;
+import com.quanerex.android.remedy.data.source.ChallengeDataSource;
+import com.quanerex.android.remedy.data.source.ValidationDataSource;
+import com.quanerex.android.remedy.data.source.remote.services.OnboardingFlowService;
+import com.quanerex.android.remedy.dtos.ChallengeData;
+import com.quanerex.android.remedy.dtos.Validation;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.m0;
+import kotlinx.coroutines.scheduling.g;
+
+/**
+ * Serves both contracts from the shared NetworkingUtils configurator. The field initializer runs
+ * before the constructor body.
+ */
+public final class OuChallengeRemoteDataSource implements ChallengeDataSource, ValidationDataSource {
+    public final g dispatcher;
+    public final NetworkClientConfigurator restAdapter = NetworkingUtils.instance;
+
+    /**
+     * Asks the configurator for a client on every call and casts it. If the client is not an
+     * OnboardingFlowService, the cast throws ClassCastException.
+     */
+    public static final OnboardingFlowService getService(OuChallengeRemoteDataSource source) {
+        return (OnboardingFlowService) source.restAdapter.createClient();
+    }
+
+    @Override
+    public Object postValidation(Validation validation, Continuation continuation) {
+        return NetworkingUtils.makeServiceCall(this.dispatcher, new OuChallengeRemoteDataSource$postValidation$2(this, validation, null), continuation);
+    }
+
+    @Override
+    public Object postChallenge(ChallengeData challengeData, Continuation continuation) {
+        return NetworkingUtils.makeServiceCall(this.dispatcher, new OuChallengeRemoteDataSource$postChallenge$2(this, challengeData, null), continuation);
+    }
+
+    @Override
+    public Object getChallenge(ChallengeData challengeData, Continuation continuation) {
+        return NetworkingUtils.makeServiceCall(this.dispatcher, new OuChallengeRemoteDataSource$getChallenge$2(this, challengeData, null), continuation);
+    }
+
+    public OuChallengeRemoteDataSource() {
+        this.dispatcher = m0.c;
+    }
+}

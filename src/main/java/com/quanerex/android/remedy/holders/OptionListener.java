@@ -1,0 +1,7 @@
+package com.quanerex.android.remedy.holders;
+
+/**
+ * Empty marker interface with no members to implement.
+ */
+public interface OptionListener {
+}

@@ -1,0 +1,36 @@
+package com.quanerex.android.remedy.mvvm.viewmodels;
+
+import androidx.lifecycle.f0;
+import androidx.lifecycle.z0;
+
+import com.quanerex.android.remedy.core.utils.Linkable;
+import com.quanerex.android.remedy.dtos.Action;
+import com.quanerex.android.remedy.interfaces.ActionCallback;
+
+/**
+ * Extends z0 directly, with no repository; actions go to actionsState and linkables to
+ * linkablesState, with no null checks.
+ */
+public final class ActionsViewModel extends z0 implements ActionCallback {
+
+	public final f0 actionsState = new f0();
+	public final f0 linkablesState = new f0();
+
+	@Override
+	public final void onActionSelected(final Linkable linkable) {
+		postLinkable(linkable);
+	}
+
+	@Override
+	public final void onActionDismissed(final Linkable linkable) {
+		postLinkable(linkable);
+	}
+
+	public final void postAction(final Action action) {
+		this.actionsState.k(action);
+	}
+
+	public final void postLinkable(final Linkable linkable) {
+		this.linkablesState.k(linkable);
+	}
+}

@@ -1,0 +1,25 @@
+package com.quanerex.android.remedy.mvvm.viewmodels
+
+import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel
+import com.quanerex.android.remedy.data.Failure
+import com.quanerex.android.remedy.data.Success
+import okhttp3.MultipartBody
+
+class IVViewModel : BaseViewModel() {
+
+    /**
+     * Failures go to mutableLiveData and the upload result to uploadState, so each observer sees
+     * only one outcome.
+     */
+    suspend fun upload(image: List<MultipartBody.Part>, flow: String) {
+        when (val result = repository.getSource().uploadFile(
+            this.kycData,
+            image,
+            flow)) {
+            is Failure -> {
+                mutableLiveData.l(result.error)
+            }
+            is Success -> uploadState.l(result.data)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.quanerex.android.remedy.mvvm.viewmodels;
+
+import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.f0;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
+import com.quanerex.android.remedy.data.repositories.LandingRepository;
+import com.quanerex.android.remedy.models.KycData;
+
+/**
+ * Holds landing state for one KycData.
+ */
+public final class LandingViewModel extends BaseViewModel {
+
+	public final KycData kycData;
+	public final LandingRepository repository;
+	public final f0 landingState;
+
+	public LandingViewModel(final LandingRepository repository, final KycData kycData) {
+		this.repository = repository;
+		this.kycData = kycData;
+		this.landingState = new f0();
+	}
+
+    /**
+     * Process a landing request
+     */
+    public final void requestLanding() {
+        // The request block receives this view model and reaches repository, kycData and
+        // landingState through it.
+        LandingUtils.launch(h.E(this), null, null, new KycLandingViewModel$requestLanding$1(this, null), 3);
+    }
+}

@@ -1,0 +1,141 @@
+package com.quanerex.android.remedy.mvvm.viewmodels;
+
+import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.f0;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
+import com.quanerex.android.remedy.core.utils.Linkable;
+import com.quanerex.android.remedy.data.repositories.ChallengeRepository;
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
+import com.quanerex.android.remedy.dtos.bodies.ChallengeMultipleBody;
+import com.quanerex.android.remedy.interfaces.ActionCallback;
+import com.quanerex.android.remedy.models.KycData;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Drives the challenge flow; as an ActionCallback, dismissed and selected actions both post their
+ * linkable to linkableState2.
+ */
+public final class MainViewModel extends BaseViewModel
+	implements ActionCallback {
+
+	public final f0 inputValueState;
+	public final f0 inputValuesState;
+	public final f0 linkableState;
+	public final f0 inputValuesLiveData;
+
+	public ChallengeBody challengeBody;
+	public ChallengeMultipleBody challengeMultipleBody;
+
+	public final ChallengeRepository repository;
+	public final KycData kycData;
+	public f0 initState;
+	public final f0 challengeState;
+	public f0 linkableLiveData;
+	public final f0 ivState;
+	public final f0 linkableState2;
+	public String flowStatus;
+
+	public MainViewModel(final ChallengeRepository repository, final KycData kycData) {
+		this.repository = repository;
+		this.kycData = kycData;
+		this.initState = new f0();
+		this.inputValueState = new f0();
+		this.inputValuesState = new f0();
+		this.linkableState = new f0();
+		this.inputValuesLiveData = new f0();
+		this.challengeState = new f0();
+		this.linkableLiveData = new f0();
+		this.ivState = new f0();
+		this.linkableState2 = new f0();
+	}
+
+    /**
+     * Process an initialize request
+     */
+    public final void initialize() {
+		// Once initState.d() is non-null, later calls return here and launch nothing.
+		if (this.initState.d() != null) return;
+
+		// Set before the launch, so getFlowStatus already returns "initialize" when the block
+		// starts.
+		this.flowStatus = "initialize";
+
+        LandingUtils.launch(h.E(this), null, null, new MainViewModel$requestChallenge$1(this, null), 3);
+    }
+
+	@Override
+	public final void onCleared() {
+		super.onCleared();
+		Objects.requireNonNull(this.repository);
+		ChallengeRepository.instance = null;
+	}
+
+	public final String getFlowStatus() {
+		String status = this.flowStatus;
+
+		// No status set yet reads as "unknown", never null.
+		if (status == null) return "unknown";
+
+		return status;
+	}
+
+	public final void postInputValue(final String value) {
+		// Null values are rejected here instead of being posted.
+		LandingUtils.checkParameterNotNull(value, "value");
+		this.inputValueState.k(value);
+	}
+
+	public final void postInputValues(final List<String> valueList) {
+		LandingUtils.checkParameterNotNull(valueList, "valueList");
+		this.inputValuesState.k(valueList);
+	}
+
+	public final void postLinkable(final Linkable linkable) {
+		LandingUtils.checkParameterNotNull(linkable, "linkable");
+		this.linkableState2.k(linkable);
+	}
+
+	@Override
+	public final void onActionDismissed(final Linkable linkable) {
+		postLinkable(linkable);
+	}
+
+	@Override
+	public final void onActionSelected(final Linkable linkable) {
+		postLinkable(linkable);
+	}
+
+	public final void sendChallenge(final ChallengeBody body) {
+		// Kept until clearPendingChallenges; sendIVChallenge writes the same field, so the later
+		// call wins.
+		this.challengeBody = body;
+
+        LandingUtils.launch(h.E(this), null, null, new MainViewModel$sendChallenge$1(this, body, null), 3);
+    }
+
+	public final void sendIVChallenge(final ChallengeBody ivBody) {
+        this.challengeBody = ivBody;
+
+        LandingUtils.launch(h.E(this), null, null, new MainViewModel$sendIVChallenge$1(this, ivBody, null), 3);
+    }
+
+	public final void sendChallengeMultiple(final ChallengeMultipleBody body) {
+		// Stored apart from challengeBody, so a single and a multiple body can both be pending.
+		this.challengeMultipleBody = body;
+
+        LandingUtils.launch(h.E(this), null, null, new MainViewModel$sendChallenge$2(this, body, null), 3);
+    }
+
+	/**
+	 * Static and takes the instance; clears both pending bodies, and a null viewModel throws
+	 * NullPointerException.
+	 */
+	public static final void clearPendingChallenges(final MainViewModel viewModel) {
+		viewModel.challengeMultipleBody = null;
+		viewModel.challengeBody = null;
+	}
+}

@@ -1,0 +1,78 @@
+package com.quanerex.android.remedy.mvvm.viewmodels
+
+import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel
+import com.quanerex.android.remedy.data.Failure
+import com.quanerex.android.remedy.data.Success
+import com.quanerex.android.remedy.dtos.ChallengeData
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
+import com.quanerex.android.remedy.dtos.bodies.ChallengeMultipleBody
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+
+class MainViewModel : BaseViewModel() {
+
+    suspend fun requestChallenge() {
+
+        val data = ChallengeData(kycData = this.kycData)
+        when (val result = repository.getSource().getChallenge(data)) {
+            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Success -> {
+                // Pending challenges are cleared before observers receive the success.
+                clearPendingChallenges(this)
+                linkableLiveData.l(Success(result.data))
+            }
+        }
+    }
+
+    suspend fun sendChallenge(challengeBody: ChallengeBody) {
+
+        val data = ChallengeData(kycData, challengeBody)
+        when (val result = repository.postChallenge(data)) {
+            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Success -> {
+                val response = result.data as ChallengeResponse
+                // Validation errors are shown to the user and stop the flow
+                if (response.errors.isNullOrEmpty().not()) {
+                    inputValuesLiveData.l(response.errors)
+                    // Returning here skips challengeState and the clearing, so pending challenges
+                    // are kept.
+                    return
+                }
+                // Only this single-body send sets challengeState.
+                challengeState.l(true)
+                clearPendingChallenges(this)
+                linkableLiveData.l(Success(result.data))
+            }
+        }
+    }
+
+    /**
+     * Unlike the single-body overload, response errors are not inspected, so any Success is
+     * published.
+     */
+    suspend fun sendChallenge(challengeBody: ChallengeMultipleBody) {
+
+        val data = ChallengeData(kycData, challengeBody)
+        when (val result = repository.postChallenge(data)) {
+            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Success -> {
+                clearPendingChallenges(this)
+                linkableLiveData.l(Success(result.data))
+            }
+        }
+    }
+
+    /**
+     * Posts like sendChallenge with a ChallengeBody, but skips the error check and challengeState.
+     */
+    suspend fun sendIVChallenge(challengeBody: ChallengeBody) {
+
+        val data = ChallengeData(kycData, challengeBody)
+        when (val result = repository.postChallenge(data)) {
+            is Failure -> linkableLiveData.l(Failure(result.error))
+            is Success -> {
+                clearPendingChallenges(this)
+                linkableLiveData.l(Success(result.data))
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.quanerex.android.remedy.unified_onboarding.challenges.dropdown;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.camera.camera2.internal.d0;
+
+import com.tortadex.driver.R;
+import com.tortadex.android.rtt.storage.dao.LocationDao;
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
+import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
+import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseFragment;
+
+/**
+ * Screen for the searchable dropdown challenge. Its view model comes from
+ * ChallengeViewModelFactory with type 0.
+ */
+public class SearchableFragment extends MiddleBaseFragment<SearchableViewModel> {
+    public static final int DEFAULT_TYPE = 0;
+
+    @Override
+    public final void initViews() {
+        ((SearchableViewModel) viewModel).resultLiveData.f(getViewLifecycleOwner(), new d0(this, 8));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SearchableViewModel searchableViewModel = (SearchableViewModel) viewModel;
+        // Revalidate on every resume, but only once a challenge is loaded, since the cast below
+        // needs one.
+        if (!searchableViewModel.hasNoChallenge()) {
+            searchableViewModel.validateFields(((SearchableChallengeModel) searchableViewModel.challenge).validations);
+        }
+    }
+
+    @Override
+    public final BaseChallengeViewModel createContent(ChallengeResponse challengeResponse) {
+        // Type 0 makes the factory build a SearchableViewModel. Any other type returns a class
+        // that this cast rejects.
+        return (SearchableViewModel) new LocationDao(this, new ChallengeViewModelFactory(challengeResponse, 0)).get(SearchableViewModel.class);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.remedy_fragment_ou_searchable;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+}

@@ -1,0 +1,167 @@
+package com.quanerex.android.remedy.unified_onboarding.challenges.logo;
+
+import androidx.constraintlayout.widget.s;
+import androidx.lifecycle.f0;
+import androidx.work.impl.model.f;
+
+import com.facebook.appevents.integrity.a;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoChallengeModel;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoImageModel;
+import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
+import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
+import com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel;
+import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUChallenge;
+import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OULogo;
+import com.quanerex.android.remedy.unified_onboarding.tracking.EventFilter;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
+import com.quanerex.android.remedy.unified_onboarding.validations.ComponentError;
+import com.quanerex.android.remedy.unified_onboarding.validations.ValidationOutcome;
+import com.quanerex.android.remedy.unified_onboarding.validations.handlers.ValidationHandler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * View model for the logo challenge. It exposes the logo image and three extra actions as
+ * observable holders, and writes the logo state into imageStore before each tracking event is
+ * emitted.
+ */
+public final class LogoViewModel extends MiddleBaseViewModel {
+
+    public final PortableWidgetRemoteAdapter imageStore;
+    public final f0 secondaryActionData = new f0();
+    public final f0 thirdActionData = new f0();
+    public final f0 fourthActionData = new f0();
+    public final f0 logoData = new f0();
+
+    public LogoViewModel(ChallengeResponse response,
+                         ValidationHandler validationHandler,
+                         PortableWidgetRemoteAdapter imageStore,
+                         TrackingEventBuilder trackingEvents,
+                         EventFilter trackingFilter,
+                         Map outputs) {
+        super(response, validationHandler, trackingEvents, trackingFilter, outputs);
+
+        this.imageStore = imageStore;
+    }
+
+    /**
+     * The casts assume the challenge was built by createChallenge, so it is always a
+     * LogoChallengeModel.
+     */
+    @Override
+    public final void publishChallenge() {
+        secondaryActionData.k(((LogoChallengeModel) challenge).secondaryAction);
+        thirdActionData.k(((LogoChallengeModel) challenge).thirdAction);
+        fourthActionData.k(((LogoChallengeModel) challenge).fourthAction);
+        logoData.k(((LogoChallengeModel) challenge).logo);
+    }
+
+    /**
+     * Expects an OULogo, the type returned by getModelClass; any other challenge type fails the
+     * cast.
+     */
+    @Override
+    public final BaseChallenge createChallenge(final OUChallenge ouChallenge) {
+        final OULogo model = (OULogo) ouChallenge;
+
+        return new LogoChallengeModel(
+            model.token,
+            model.trackId,
+            model.trackInitiative,
+            model.isLastChallenge,
+            a.B(model.validations),
+            mapErrors(model.errors),
+            s.F(model.getProgress()),
+            model.getExplanation(),
+            model.getMainAction(),
+            new LogoImageModel(
+                model.getLogo(),
+                a.A(model.getLogo())
+            ),
+            model.getSecondaryAction(),
+            model.getThirdAction(),
+            model.getFourthAction()
+        );
+    }
+
+    @Override
+    public final Class getModelClass() {
+        return OULogo.class;
+    }
+
+    /**
+     * Only the logo image model is registered as output. The actions are not.
+     */
+    @Override
+    public final void onChallengeLoaded() {
+        registerOutput(((LogoChallengeModel) challenge).logo);
+    }
+
+    /**
+     * On first show, the logo keys are reset to an empty base64 string and image_changed false
+     * before serializing, so this event carries no image from an earlier state.
+     */
+    @Override
+    public final void trackAndMarkShown(final TrackingEvent2 trackingEvent) {
+        super.trackAndMarkShown(trackingEvent);
+
+        final f0 trackingEvents = this.trackingEvents;
+        imageStore.putString("logo_base64", "");
+        imageStore.putBoolean("image_changed", false);
+        trackingEvents.k(imageStore.toJsonString());
+    }
+
+    /**
+     * Reached through LogoCallback case 0. It calls the parent trackAndMarkShown directly,
+     * skipping this class's override, so the current image is written instead of being reset to
+     * empty.
+     */
+    public final void updateTracking(final TrackingEvent2 trackingEvent) {
+        super.trackAndMarkShown(trackingEvent);
+
+        final f0 trackingEvents = this.trackingEvents;
+        final LogoImageModel imageModel = ((LogoChallengeModel) challenge).logo;
+        final String imageBase64 = imageModel.base64Image;
+        final boolean imageChanged = imageModel.imageChanged;
+
+        // When f.D holds for the image, an empty string is stored instead. This way the
+        // logo_base64 key is present in every payload.
+        if (f.D(imageBase64)) {
+            imageStore.putString("logo_base64", "");
+        } else {
+            imageStore.putString("logo_base64", imageBase64);
+        }
+
+        imageStore.putBoolean("image_changed", imageChanged);
+        trackingEvents.k(imageStore.toJsonString());
+    }
+
+    /**
+     * Image-level validations run only when a base64 image exists. Their errors come first,
+     * followed by the challenge-level errors, and both sets are posted together in a single call.
+     * With no image, only the challenge-level validations run.
+     */
+    public final void collectValidations() {
+        LogoChallengeModel challenge = (LogoChallengeModel) this.challenge;
+        LogoImageModel imageModel = challenge.logo;
+        if (imageModel != null && imageModel.base64Image != null) {
+            List<ValidationModel> imageValidations = imageModel.validations;
+            List<ValidationModel> logoValidations = challenge.validations;
+            ValidationOutcome imageValidationOutcome = validationHandler.validate(imageValidations);
+            ValidationOutcome logoValidationOutcome = validationHandler.validate(logoValidations);
+
+            List<ComponentError> errors = new ArrayList<>(Arrays.asList(imageValidationOutcome.results));
+            errors.addAll(Arrays.asList(logoValidationOutcome.results));
+
+            postValidations(errors.toArray(new ComponentError[0]));
+        } else {
+            validateFields(challenge.validations);
+        }
+    }
+}

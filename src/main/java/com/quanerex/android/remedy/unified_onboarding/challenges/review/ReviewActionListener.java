@@ -1,0 +1,31 @@
+package com.quanerex.android.remedy.unified_onboarding.challenges.review;
+
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
+import com.quanerex.android.remedy.unified_onboarding.widgets.TrackListener;
+
+/**
+ * Handles a click on the review action: tracks it, marks the view model submitted and records the
+ * confirmation.
+ */
+public final class ReviewActionListener implements TrackListener {
+
+    public final ReviewFragment fragment;
+
+    public ReviewActionListener(ReviewFragment reviewFragment) {
+        this.fragment = reviewFragment;
+    }
+
+    @Override
+    public final void track(TrackingEvent2 trackingEvent2) {
+        ReviewFragment fragment2 = this.fragment;
+        int i = ReviewFragment.DEFAULT_SECTION;
+        // Tracking comes first, then the submitted flag, then "confirm" set to true. Every click
+        // repeats all three steps.
+        fragment2.track(trackingEvent2);
+        ReviewViewModel viewModel2 = (ReviewViewModel) fragment2.viewModel;
+        viewModel2.submitted = true;
+        PortableWidgetRemoteAdapter widgetRemoteAdapter = viewModel2.remoteDataSource;
+        viewModel2.trackingEvents.k(widgetRemoteAdapter.putBoolean("confirm", true));
+    }
+}

@@ -1,0 +1,81 @@
+package com.quanerex.android.remedy.unified_onboarding.challenges.review;
+
+import androidx.lifecycle.f0;
+
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
+import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
+import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
+import com.quanerex.android.remedy.unified_onboarding.dtos.ReviewList;
+import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUChallenge;
+import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUReview;
+import com.quanerex.android.remedy.unified_onboarding.tracking.EventFilter;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
+import com.quanerex.android.remedy.unified_onboarding.validations.handlers.ValidationHandler;
+import com.quanerex.android.remedy.unified_onboarding.validations.validables.inputs.TextInput;
+
+import java.util.Map;
+
+/**
+ * Builds a ReviewChallenge from an OUReview payload and feeds its three parts to separate LiveData
+ * fields.
+ */
+public final class ReviewViewModel extends BaseChallengeViewModel {
+
+    public final PortableWidgetRemoteAdapter remoteDataSource;
+
+    public final f0 explanationLiveData = new f0();
+    public final f0 reviewLiveData = new f0();
+    public final f0 actionLiveData = new f0();
+
+    public ReviewViewModel(ChallengeResponse challengeResponse, ValidationHandler handler,
+                    PortableWidgetRemoteAdapter dataSource, TrackingEventBuilder tracker,
+                    EventFilter eventFilter, Map previousDrafts) {
+        super(challengeResponse, handler, tracker, eventFilter, previousDrafts);
+
+        remoteDataSource = dataSource;
+
+    }
+
+    @Override
+    public final void publishChallenge() {
+        // One value per field. ReviewFragment attaches a matching observer to each.
+        explanationLiveData.k(((ReviewChallenge) challenge).explanation);
+        reviewLiveData.k(((ReviewChallenge) challenge).reviewData);
+        actionLiveData.k(((ReviewChallenge) challenge).action);
+    }
+
+    @Override
+    public final BaseChallenge createChallenge(OUChallenge challenge) {
+        OUReview challengeReview = (OUReview) challenge;
+
+        // Must be non-null, because its id is read below to key the list input.
+        ReviewList reviewList = challengeReview.getReviewList();
+        return new ReviewChallenge(challengeReview.token, challengeReview.trackId,
+                challengeReview.trackInitiative, challengeReview.isLastChallenge,
+                com.facebook.appevents.integrity.a.B(challengeReview.validations),
+                mapErrors(challengeReview.errors),
+                challengeReview.getExplanation(),
+                new ReviewData(reviewList, new TextInput(reviewList.id)),
+                challengeReview.getMainAction()
+        );
+    }
+
+    @Override
+    public final void onChallengeLoaded() {
+        ReviewData reviewData = ((ReviewChallenge) challenge).reviewData;
+
+        // The output is the TextInput keyed by the review list id. The list itself is not
+        // registered.
+        registerOutput(reviewData.listInput);
+    }
+
+    /**
+     * Must match the OUReview cast in createChallenge.
+     */
+    @Override
+    public final Class getModelClass() {
+        return OUReview.class;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.quanerex.android.remedy.unified_onboarding.challenges.stores_selector;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
+import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.ChallengeViewModelFactory;
+import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
+import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseFragment;
+import com.tortadex.android.rtt.storage.dao.LocationDao;
+
+public class StoresSelectorFragment extends MiddleBaseFragment<StoresSelectorViewModel> {
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.remedy_fragment_ou_store_selector;
+    }
+
+    @Override
+    public final void initViews() {
+        StoresSelectorViewModel storesSelectorViewModel = (StoresSelectorViewModel) this.content;
+        // The observers are bound to the view lifecycle, so they stop when the view is destroyed
+        // and are not stacked across view recreations.
+        storesSelectorViewModel.optionsData.f(getViewLifecycleOwner(), new StoresObserver(this, 0));
+        ((StoresSelectorViewModel) this.content).secondaryActionData.f(getViewLifecycleOwner(), new StoresObserver(this, 1));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        StoresSelectorViewModel storesSelectorViewModel = (StoresSelectorViewModel) this.content;
+        // Revalidate on every resume, but only when a challenge exists, since the validations are
+        // read from it.
+        if (!storesSelectorViewModel.hasNoChallenge()) {
+            storesSelectorViewModel.validateFields(((StoresSelectorModel) storesSelectorViewModel.challenge).validations);
+        }
+    }
+
+    @Override
+    public final BaseChallengeViewModel createContent(ChallengeResponse response) {
+        // The factory must yield a StoresSelectorViewModel; any other type fails at the cast.
+        LocationDao locationDao = new LocationDao(this, new ChallengeViewModelFactory(response, 5));
+        return (StoresSelectorViewModel) locationDao.get(StoresSelectorViewModel.class);
+    }
+}

@@ -1,0 +1,69 @@
+package com.quanerex.android.remedy.unified_onboarding.core;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.s1;
+
+import com.google.firebase.components.a;
+import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
+import com.quanerex.android.remedy.unified_onboarding.dtos.PlaceDetail;
+import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogFragment;
+import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogViewModel;
+
+import java.util.Objects;
+
+/**
+ * Touch listener for the search dialog's option list: a tap selects the option under the finger.
+ */
+public final class OptionTouchListener implements s1 {
+
+    public final GestureDetector gestureDetector;
+    public final a presenterHolder;
+
+    public OptionTouchListener(Context context, a presenterHolder) {
+        this.presenterHolder = presenterHolder;
+        // Mode 0 consumes taps and ignores long presses, so the detector returns true when a tap
+        // completes.
+        gestureDetector = new GestureDetector(context, new ViewGestureListener(this, 0));
+    }
+
+    @Override
+    public final void a(MotionEvent motionEvent) {
+    }
+
+    @Override // androidx.recyclerview.widget.s1
+    public final void c(boolean disallowIntercept) {
+    }
+
+    @Override // androidx.recyclerview.widget.s1
+    public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childViewUnder = recyclerView.F(motionEvent.getX(), motionEvent.getY());
+        // The checks short-circuit, so the detector only sees events that land on a child while a
+        // holder is set.
+        if (childViewUnder == null || presenterHolder == null || !gestureDetector.onTouchEvent(motionEvent)) {
+            return false;
+        }
+        int position = recyclerView.O(childViewUnder);
+        // The holder's field must hold a SearchDialogFragment, or this cast throws.
+        SearchDialogViewModel searchViewModel = ((SearchDialogFragment) presenterHolder.b_2).viewModel;
+        Objects.requireNonNull(searchViewModel);
+        // Positions outside the current options list are ignored.
+        if (position >= 0 && position < searchViewModel.options.size()) {
+            if (searchViewModel.searchConfig.isPlaceSearch()) {
+                // Place results need their details fetched before being selected
+                Option option = searchViewModel.selectedOption = (Option) searchViewModel.options.get(position);
+                searchViewModel.placeDetailRequest.k(new PlaceDetail(option.id, searchViewModel.sessionToken, ""));
+            } else {
+                // Other options are delivered at once and the dialog is dismissed.
+                searchViewModel.selectedOptionEvent.k((Option) searchViewModel.options.get(position));
+                searchViewModel.dismissEvent.k(Boolean.TRUE);
+            }
+        }
+        // The tap is consumed even when its position was ignored, so the child never receives it.
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.s0;
+
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final SearchWidget searchWidget;
+    public final s0 fragmentManager;
+    public final SearchDialogCallback callback;
+
+    public SearchFocusListener(SearchWidget widget, s0 fm, SearchDialogCallback cb) {
+        this.searchWidget = widget;
+        this.fragmentManager = fm;
+        this.callback = cb;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Opens the dialog only on gaining focus while it is not already visible and both
+        // fragment-manager checks are false, so repeated focus changes never show it twice.
+        if (!searchWidget.dialog.isVisible() && hasFocus && !fragmentManager.D && !fragmentManager.U()) {
+            // Input type 0 keeps the soft keyboard from opening on the field while the dialog
+            // handles the search.
+            searchWidget.inputField.setInputType(0);
+            searchWidget.dialog.show(fragmentManager, "search_dialog");
+            callback.onDialogShown(null);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.quanerex.android.remedy.utils
+
+import android.content.Context
+import com.quanerex.android.commons.core.preferences.AbstractSharedPreferences
+
+/**
+ * Private preferences file "debug_mode". getInstance builds a new object on every call.
+ */
+class DebugModePreferences(context: Context) : AbstractSharedPreferences(context, "debug_mode", 0) {
+
+    companion object {
+
+        @JvmStatic
+        fun getInstance(context: Context): DebugModePreferences {
+            return DebugModePreferences(context)
+        }
+    }
+
+    fun getMode(): String {
+        // Mode is "sandbox" until setMode stores another value.
+        return sharedPreferences.getString("mode", "sandbox")
+    }
+
+    fun isRunnerEnabled(): Boolean {
+        return getBoolean("runner_is_enabled")
+    }
+
+    fun setMode(mode: String) {
+        setString("mode", mode)
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.remedy.widgets;
+
+/**
+ * Type of InputFormActionLink's listener field; declares no methods.
+ */
+public interface ActionLinkListener {
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.remedy.widgets;
+
+/**
+ * Declares no members; implementing types only carry this type.
+ */
+public interface RemedyWidgetMarker {
+}

@@ -1,0 +1,66 @@
+package com.quanerex.android.restclient.converter.json;
+
+import com.google.gson.Gson;
+import com.google.gson.h;
+import com.quanerex.android.commons.serialization.GsonParser;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+import okio.e;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.k;
+
+/**
+ * Builds a UTF-8 body fully in memory before returning it.
+ */
+public final class JsonRequestBodyConverter implements k {
+  public static final MediaType MEDIA_TYPE =
+      MediaType.get("application/json; charset=UTF-8");
+  public static final Charset CHARSET = StandardCharsets.UTF_8;
+
+  @Override
+  public final Object j(Object value) {
+    Buffer buffer = new Buffer();
+    try (Writer writer = new OutputStreamWriter(new e(buffer), CHARSET)) {
+      // Strings are written verbatim rather than as JSON strings, so callers must pass valid JSON
+      // text.
+      if (value instanceof JSONObject || value instanceof JSONArray) {
+        writer.write(value.toString());
+      } else if(value instanceof String){
+        writer.write((String) value);
+      } else {
+        Gson gson = GsonParser.getInstance().getGson();
+        // getClass() cannot be called on null, so null is serialized separately.
+        if (value != null) {
+          gson.q(value, value.getClass(), writer);
+        } else {
+            gson.o(h.a, writer);
+        }
+      }
+      // Pending bytes in the OutputStreamWriter must reach the buffer before it is read.
+      writer.flush();
+      return RequestBody.create(MEDIA_TYPE, buffer.l0());
+    } catch (Throwable e) {
+        try {
+          throw e;
+        } catch (Throwable e1) {
+            throw rethrow(e1);
+        }
+    }
+  }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable t) throws T {
+        throw (T) t;
+    }
+}

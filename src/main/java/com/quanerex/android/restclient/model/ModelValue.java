@@ -1,0 +1,20 @@
+package com.quanerex.android.restclient.model;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+public final class ModelValue extends RestModel {
+    public Object value;
+
+    public ModelValue(Object value) {
+        super(null);
+        this.value = value;
+    }
+
+    /**
+     * Failure form: the exception is only null-checked and value stays null.
+     */
+    public ModelValue(Throwable exception) {
+        super(null);
+        LandingUtils.checkParameterNotNull(exception, "exception");
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.risk_management.riskmanagement.rmModel;
+
+/**
+ * Common base of RMSuccess and RMFailure; it declares no members.
+ */
+public abstract class RMResult {
+}

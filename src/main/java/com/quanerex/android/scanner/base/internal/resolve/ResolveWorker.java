@@ -1,0 +1,57 @@
+package com.quanerex.android.scanner.base.internal.resolve;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.scanner.base.internal.Expiratable;
+import com.quanerex.android.scanner.base.internal.resolve.api.ResolveApi;
+
+import kotlin.coroutines.i;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.m0;
+import kotlinx.coroutines.o1;
+import kotlinx.coroutines.x1;
+
+/**
+ * Runs its coroutines in the context that getCoroutineContext returns.
+ */
+public final class ResolveWorker implements Resolver, CoroutineScope {
+
+    public final ResolveApi resolveApi;
+
+    public final Expiratable cache;
+
+    public x1 job;
+
+    public ResolveResult listener;
+
+    public ResolveWorker(final ResolveApi resolveApi,
+                         final Expiratable cache) {
+        // Only resolveApi is null-checked; cache is stored as given and may be null.
+        LandingUtils.checkParameterNotNull(resolveApi, "resolveApi");
+        this.resolveApi = resolveApi;
+        this.cache = cache;
+    }
+
+    @Override
+    public final void cancel() {
+        // The field is read once so the null check and the call act on the same job. Nothing
+        // happens when no job exists.
+        o1 job = this.job;
+        if (job != null) {
+            job.b(null);
+        }
+    }
+
+    @Override
+    public final i getCoroutineContext() {
+        final m0 dispatchers = m0.a;
+        return k.a;
+    }
+
+    @Override
+    public final void setListener(final ResolveResult resolveResult) {
+        // Replaces any earlier listener; null is accepted.
+        listener = resolveResult;
+    }
+}

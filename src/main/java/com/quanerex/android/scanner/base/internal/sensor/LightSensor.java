@@ -1,0 +1,77 @@
+package com.quanerex.android.scanner.base.internal.sensor;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.i;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.k;
+import kotlinx.coroutines.m0;
+import kotlinx.coroutines.x1;
+
+/**
+ * Collects readings while listening and runs a job in its own coroutine scope.
+ */
+public final class LightSensor implements SensorEventListener, CoroutineScope {
+    public Sensor sensor;
+
+    public final SensorManager sensorManager;
+
+    public x1 job;
+
+    public com.google.firebase.components.a listener;
+
+    /**
+     * Readings are only ever appended here and are never cleared.
+     */
+    public final ArrayList values;
+
+    public LightSensor(final SensorManager sensorManager) {
+        super();
+        LandingUtils.checkParameterNotNull(sensorManager, "sensorManager");
+        this.sensorManager = sensorManager;
+        this.values = new ArrayList();
+        // getDefaultSensor returns null on devices that lack the requested sensor type.
+        this.sensor = sensorManager.getDefaultSensor(5);
+    }
+
+    /**
+     * Calling this again replaces the listener and overwrites job with a newly started one.
+     */
+    public final void startListening(final com.google.firebase.components.a callbackDispatcher) {
+        listener = callbackDispatcher;
+        // Readings arrive at the SENSOR_DELAY_UI rate.
+        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
+        job = (x1) LandingUtils.startCoroutineAsync(this, null, null,
+                new LightSensor$createJob$1(this, null), 3);
+    }
+
+    @Override
+    public final i getCoroutineContext() {
+        final m0 dispatchers = m0.a;
+        return k.a;
+    }
+
+    @Override
+    public final void onSensorChanged(final SensorEvent event) {
+        LandingUtils.checkParameterNotNull(event, "event");
+        final float[] eventValues = event.values;
+        LandingUtils.checkNotNullValue(eventValues, "event.values");
+        // An event with no values adds nothing; only the first value of each event is used.
+        if (!(eventValues.length == 0)) {
+            values.add(com.facebook.appevents.aam.b.L(event.values[0]));
+        }
+    }
+
+    @Override
+    public final void onAccuracyChanged(final Sensor sensor, final int i) {
+        LandingUtils.checkParameterNotNull(sensor, "sensor");
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.scanner.base.internal.ui;
+
+/**
+ * Declares no methods; ChipActionHandler casts it to PortableWidgetRemoteAdapter.
+ */
+public interface FrameCallback {
+}

@@ -1,0 +1,11 @@
+package com.quanerex.android.scanner.base.ui;
+
+/**
+ * Where the chips sit in the frame. ViewOptions defaults to BOTTOM.
+ */
+public enum ChipsPosition {
+
+    BOTTOM,
+
+    TOP
+}

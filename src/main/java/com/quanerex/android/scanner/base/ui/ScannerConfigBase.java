@@ -1,0 +1,34 @@
+package com.quanerex.android.scanner.base.ui;
+
+import android.util.Size;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class ScannerConfigBase {
+    public Size previewSize;
+    public String decodeMode;
+    public List scannerModes;
+    public boolean enabled;
+    public boolean legacyMode;
+    public ViewOptions options;
+
+    /**
+     * Null and empty modes are dropped, so ("QR", "", null) gives ["QR"]. The resulting list is
+     * unmodifiable.
+     */
+    public ScannerConfigBase(String... modes) {
+        decodeMode = "SINGLE";
+        previewSize = new Size(1080, 1920);
+        ArrayList<String> modeList = new ArrayList<>();
+
+        for (String mode : modes) {
+            if (mode != null && !mode.isEmpty()) {
+                modeList.add(mode);
+            }
+        }
+
+        scannerModes = Collections.unmodifiableList(modeList);
+    }
+}

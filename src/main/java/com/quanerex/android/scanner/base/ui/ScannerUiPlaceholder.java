@@ -1,0 +1,5 @@
+package com.quanerex.android.scanner.base.ui;
+
+public final class ScannerUiPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.security.attestation.exception;
+
+/**
+ * Holds no members. It is instantiated once as PlayIntegrityNotPrepareException.Companion.
+ */
+public final class PlayIntegrityNotPrepareExceptionCompanion {
+}

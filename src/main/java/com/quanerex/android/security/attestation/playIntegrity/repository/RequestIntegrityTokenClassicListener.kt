@@ -1,0 +1,24 @@
+package com.quanerex.android.security.attestation.playIntegrity.repository
+
+import com.google.android.play.core.integrity.b
+import com.google.android.play.core.integrity.y
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Listener for a successful classic Play Integrity token request.
+ *
+ * It receives a response containing the integrity token
+ * and resumes the waiting coroutine with the token value.
+ *
+ * @param continuation The coroutine continuation to resume with the retrieved token
+ */
+class RequestIntegrityTokenClassicListener(
+    private val continuation: Continuation<String>,
+) : (b) -> Unit {
+    override fun invoke(response: b) {
+        // The cast throws ClassCastException if the response is not a y; the continuation may be
+        // resumed only once.
+        continuation.resume((response as y).a_3)
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanerex.android.security.attestation.playIntegrity.repository
+
+import com.google.android.play.core.integrity.a0
+import com.google.android.play.core.integrity.c
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Listener for a successful standard Play Integrity token request.
+ *
+ * It receives a response containing the integrity token
+ * and resumes the waiting coroutine with the token value.
+ *
+ * @param continuation The coroutine continuation to resume with the retrieved token
+ */
+class RequestIntegrityTokenStandardListener(
+    private val continuation: Continuation<String>,
+) : (c) -> Unit {
+    override fun invoke(response: c) {
+        // The cast throws ClassCastException if the response is not an a0; the continuation may be
+        // resumed only once.
+        continuation.resume((response as a0).a_3)
+    }
+}

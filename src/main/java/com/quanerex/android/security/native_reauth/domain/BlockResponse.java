@@ -1,0 +1,16 @@
+package com.quanerex.android.security.native_reauth.domain;
+
+import java.io.Serializable;
+
+/**
+ * Serializable base. Keep serialVersionUID at 1 so previously serialized instances still load.
+ */
+public abstract class BlockResponse implements Serializable {
+
+    /**
+     * Serialization version
+     */
+    private static final long serialVersionUID = 1L;
+
+    public static final BlockResponseCompanion Companion = new BlockResponseCompanion();
+}

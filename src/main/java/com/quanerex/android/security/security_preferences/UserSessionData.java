@@ -1,0 +1,67 @@
+package com.quanerex.android.security.security_preferences;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+
+/**
+ * Parcelable session state. writeToParcel and the Parcel constructor must handle the same fields
+ * in the same order and types. Booleans travel as single bytes.
+ */
+public final class UserSessionData implements Parcelable {
+    public final String userKey;
+    public BigDecimal amount;
+    public boolean isFirstRun;
+    public boolean locked;
+    public int attempts;
+    public boolean trusted;
+    public int resultCode;
+    public HashMap extras = new HashMap();
+    public static final Parcelable.Creator<UserSessionData> CREATOR = new ParcelableCreator(26);
+
+    public UserSessionData(String userKey) {
+        this.userKey = userKey;
+        this.amount = BigDecimal.ZERO;
+        this.isFirstRun = true;
+        this.locked = false;
+        this.attempts = 0;
+        this.trusted = false;
+        this.resultCode = -1;
+        this.extras = new HashMap();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userKey);
+        // The amount goes through Java serialization rather than a string form.
+        dest.writeSerializable(amount);
+        dest.writeByte((byte) (isFirstRun ? 1 : 0));
+        dest.writeByte((byte) (locked ? 1 : 0));
+        dest.writeInt(attempts);
+        dest.writeByte((byte) (trusted ? 1 : 0));
+        dest.writeInt(resultCode);
+        dest.writeMap(extras);
+    }
+
+    public UserSessionData(Parcel in) {
+        userKey = in.readString();
+        amount = (BigDecimal) in.readSerializable();
+        isFirstRun = in.readByte() != 0;
+        locked = in.readByte() != 0;
+        attempts = in.readInt();
+        trusted = in.readByte() != 0;
+        resultCode = in.readInt();
+        // Reads into the map made by the field initializer, so extras is never null after
+        // unparceling.
+        in.readMap(extras, Object.class.getClassLoader());
+    }
+}

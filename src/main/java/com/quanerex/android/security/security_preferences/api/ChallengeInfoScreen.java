@@ -1,0 +1,4 @@
+package com.quanerex.android.security.security_preferences.api;
+
+public interface ChallengeInfoScreen {
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.security_two_fa.faceauth.domine.manager;
+
+/**
+ * Declares no members.
+ */
+public interface FaceAuthManager {
+}

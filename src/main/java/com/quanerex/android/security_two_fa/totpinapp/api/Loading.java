@@ -1,0 +1,7 @@
+package com.quanerex.android.security_two_fa.totpinapp.api;
+
+/**
+ * This carries nothing, and the inherited getError always returns null.
+ */
+public final class Loading extends ApiResult {
+}

@@ -1,0 +1,26 @@
+package com.quanerex.android.security_two_fa.totpinapp.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class RootLayoutBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout contentLayout;
+
+    /**
+     * Both arguments are ConstraintLayout, so swapping root and content still compiles. The first
+     * one is what getRoot returns.
+     */
+    public RootLayoutBinding(ConstraintLayout rootView, ConstraintLayout contentLayout) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+}

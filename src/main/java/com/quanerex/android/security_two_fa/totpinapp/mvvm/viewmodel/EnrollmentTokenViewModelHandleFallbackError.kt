@@ -1,0 +1,16 @@
+package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel
+
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.uistate.EnrollmentTokenUIState
+
+/**
+ * Fallback failure ends the chain: nothing retries after this; the state shows loading with no
+ * code.
+ */
+internal fun EnrollmentTokenViewModel.onFallbackFailure() {
+    uiState.l(
+        EnrollmentTokenUIState(
+            isLoading = true,
+            code = null
+        )
+    )
+}

@@ -1,0 +1,25 @@
+package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel
+
+import com.tortadex.android.rtt.storage.dao.LocationDao
+import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
+import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrCancelActivity
+
+/**
+ * Each call builds a new wrapper around the activity and a GroupIdProvider factory.
+ */
+object QrCancelViewModelFactoryNewInstance : (QrCancelActivity) -> QrCancelViewModel {
+    override fun invoke(context: QrCancelActivity): QrCancelViewModel {
+        with(
+            LocationDao(
+                context,
+                ConfirmViewModelFactory(
+                    GroupIdProvider.factory(context)
+                )
+            )
+        ) {
+            // Returns whatever get yields for QrCancelViewModel.
+            return this.get(QrCancelViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.quanerex.android.security_two_fa.totpinapp.tracking.code;
+
+import androidx.core.text.h;
+
+public final class CodeTrackConverter extends h {
+
+    // Stores the given track and returns this instance for chaining.
+    @Override
+    public final Object A(final Object track) {
+        // Any argument that is not a CodeTrack fails here with ClassCastException.
+        a_3 = (CodeTrack) track;
+        return this;
+    }
+}

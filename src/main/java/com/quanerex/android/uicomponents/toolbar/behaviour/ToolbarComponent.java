@@ -1,0 +1,4 @@
+package com.quanerex.android.uicomponents.toolbar.behaviour;
+
+public final class ToolbarComponent {
+}

@@ -1,0 +1,123 @@
+package com.quanerex.android.user_blocker.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.camera.core.processing.i;
+import androidx.work.NetworkType;
+import androidx.work.WorkManager;
+import androidx.work.e;
+import androidx.work.g;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.r;
+import androidx.work.z;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.authentication.SessionManager2;
+import com.quanerex.android.commons.core.intent.SafeIntent;
+import com.quanerex.android.commons.core.preferences.AbstractSharedPreferences;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner;
+import com.quanerex.android.user_blocker.models.RedirectData;
+import com.quanerex.android.user_blocker.tracking.UserBlockerTracker;
+import com.quanerex.android.user_blocker.utils.UserBlockerPreferences;
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus;
+import com.quanerex.android.user_blocker.workers.UserBlockerDismissWorker;
+
+import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+import kotlin.collections.p;
+import kotlin.collections.w;
+
+public final class FinishActivity extends BaseUserBlockerActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent().getData();
+        boolean shouldDismiss = uri != null && uri.getBooleanQueryParameter("dismiss", false);
+        Bundle bundle = getIntent().getBundleExtra("extra_bundle_linkable");
+        Long expirationDelay = (Long) (bundle != null ? bundle.get("extra_expiration_delay") : null);
+        RequestSigner userBlockerInstance = UserBlockerStatus.defaultInstance;
+        Intent redirect = userBlockerInstance.getUserBlockerStatus().pendingIntent;
+        if (redirect != null) {
+            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+            redirect.addFlags(603979776);
+            redirect.putExtra("EXTRA_BLOCK_CALLBACK", true);
+        } else {
+            redirect = new SafeIntent(this, Uri.parse(getString(R.string.user_blocker_home_deeplink)));
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            redirect.addFlags(268468224);
+        }
+        Uri pendingIntentData = redirect.getData();
+        String pendingDeeplink;
+        if (pendingIntentData != null) {
+            pendingDeeplink = pendingIntentData.toString();
+        } else {
+            pendingDeeplink = null;
+        }
+        if (pendingDeeplink == null) {
+            pendingDeeplink = "";
+        }
+        if (shouldDismiss) {
+            Bundle bundle2 = getIntent().getBundleExtra("extra_bundle_linkable");
+            String linkId = bundle2 != null ? (String) bundle2.get("flow_id") : null;
+            HashMap inputValues = i.w("flow_id", linkId);
+            g inputData = new g(inputValues);
+            g.d(inputData);
+            WorkManager workManager = WorkManagerImpl.j();
+            if (workManager == null) {
+                throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+            }
+            z dismissRequest = new r(UserBlockerDismissWorker.class);
+            dismissRequest.f(inputData);
+            NetworkType networkType = NetworkType.NOT_REQUIRED;
+            LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
+            Set triggers = Build.VERSION.SDK_INT >= 24 ? p.G1(contentUriTriggers) : EmptySet.INSTANCE;
+            dismissRequest.d(new e(networkType, false, false, false, false, -1L, -1L, triggers));
+            workManager.c(dismissRequest.b());
+        }
+        Uri uri2 = getIntent().getData();
+        if (uri2 != null && uri2.getBooleanQueryParameter("save_state", false) && expirationDelay != null) {
+            UserBlockerPreferences.Companion companion = UserBlockerPreferences.companion;
+            Context applicationContext = getApplicationContext();
+            LandingUtils.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            AbstractSharedPreferences preferences = companion.getInstance(applicationContext);
+            Timestamp stateExpiration = new Timestamp(System.currentTimeMillis() + (expirationDelay * 1000));
+            RedirectData state = new RedirectData(SessionManager2.getUserId(), pendingDeeplink, stateExpiration);
+            preferences.putString("USER-BLOCKER-INFORMATION", UserBlockerPreferences.gson.l(state));
+        }
+        String seconds = String.valueOf(expirationDelay != null ? expirationDelay.longValue() : 0L);
+        Pair[] params = new Pair[]{new Pair<>("deeplink", pendingDeeplink), new Pair<>("dismiss_shield", String.valueOf(shouldDismiss)), new Pair<>("duration", seconds)};
+        UserBlockerTracker.instance.track("FINISH", null, w.p0(params));
+        startActivity(redirect);
+        overridePendingTransition(0, 0);
+        UserBlockerStatus status = userBlockerInstance.getUserBlockerStatus();
+        status.asyncEnabled = getIntent().getBooleanExtra("EXTRA_SHOULD_BLOCK", false);
+        status.blockerShown = false;
+        status.pendingIntent = null;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return null;
+    }
+
+    @Override
+    public final View getContentView() {
+        return null;
+    }
+
+    @Override
+    public final void onRetry() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.quanerex.android.user_blocker.data
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.facebook.cache.common.d
+import com.quanerex.android.pdfviewer.presenter.PresenterAdapter
+import com.quanerex.android.restclient.RestClient
+import com.quanerex.android.user_blocker.data.repositories.BlockerRepository
+import com.quanerex.android.user_blocker.data.repositories.UserBlockerRepository
+import com.quanerex.android.user_blocker.data.services.UserBlockerService
+import com.quanerex.android.user_blocker.data.sources.RedirectDataStore
+import com.quanerex.android.user_blocker.networking.interceptors.ConnectivityInterceptor
+import com.quanerex.android.user_blocker.networking.interceptors.ErrorInterceptor
+import com.quanerex.android.user_blocker.networking.interceptors.TimeoutHeaderInterceptor
+import com.quanerex.android.user_blocker.utils.UserBlockerPreferences
+import java.util.concurrent.TimeUnit
+
+object UserBlockerRepositoryFactory {
+
+    fun createRepository(context: Context): BlockerRepository {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // The service is built once and cached for later calls
+        if (d.k == null) {
+            // This setup runs only when nothing is cached yet. Later calls reuse that service
+            // whatever context they pass.
+            val builder = RestClient.newBuilder("https://api.wallet.example/mobile/")
+            // Connect, read and write each time out after 5 seconds.
+            builder.connectTimeout(5L, TimeUnit.SECONDS)
+            builder.readTimeout(5L, TimeUnit.SECONDS)
+            builder.writeTimeout(5L, TimeUnit.SECONDS)
+            builder.addInterceptor(ConnectivityInterceptor(connectivityManager))
+            builder.addInterceptor(ErrorInterceptor())
+            builder.addInterceptor(TimeoutHeaderInterceptor())
+            d.k = builder.build(UserBlockerService::class.java)
+        }
+        // The repository casts the adapter's target back to UserBlockerService.
+        val service = PresenterAdapter(d.k as UserBlockerService)
+        val preferences = RedirectDataStore(UserBlockerPreferences.getInstance(context))
+
+        // Once instance is set, every later call returns that first repository.
+        var repository = UserBlockerRepository.instance
+        if (repository == null) {
+            synchronized(UserBlockerRepository.Companion) {
+                repository = UserBlockerRepository(service, preferences)
+                UserBlockerRepository.instance = repository
+            }
+        }
+        // repository is non-null here because it was either read from instance or assigned inside
+        // the lock.
+        return repository!!
+    }
+}

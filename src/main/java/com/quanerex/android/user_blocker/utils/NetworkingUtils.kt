@@ -1,0 +1,18 @@
+package com.quanerex.android.user_blocker.utils
+
+import com.quanerex.android.user_blocker.data.Failure
+import com.quanerex.android.user_blocker.data.Success
+import com.quanerex.android.user_blocker.dtos.responses.ErrorResponse
+
+/**
+ * Throwable includes CancellationException, so a cancelled coroutine also ends up returned as a
+ * Failure.
+ */
+internal object NetworkingUtils {
+    // Wraps the call's outcome; anything thrown is converted into a Failure
+    suspend fun <T> makeServiceCall(function: suspend () -> T) = try {
+        Success(data = function.invoke())
+    } catch (throwable: Throwable) {
+        Failure(data = ErrorResponse.convert(throwable))
+    }
+}

@@ -1,0 +1,44 @@
+package com.quanerex.android.userbiometric;
+
+import android.app.KeyguardManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tortadex.driver.R;
+
+public class LockScreenActivity extends AppCompatActivity {
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Passes the credential screen's result through unchanged, whatever the request code.
+        setResult(resultCode);
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // 0 is RESULT_CANCELED.
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        // Launch only on first creation, so recreating the activity does not show the credential
+        // screen again.
+        if (keyguardManager.isKeyguardSecure() && savedInstanceState == null) {
+            try {
+                startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent(getString(R.string.userbiometrics_core_title_ppp_text), ""), 42);
+            } catch (ActivityNotFoundException unused) {
+                // With no credential screen to show, the result is -1 (RESULT_OK).
+                setResult(-1);
+                finish();
+            }
+        }
+    }
+}

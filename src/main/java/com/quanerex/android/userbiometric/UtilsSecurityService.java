@@ -1,0 +1,18 @@
+package com.quanerex.android.userbiometric;
+
+import android.content.Context;
+
+/**
+ * Binds the biometric availability check to one Context.
+ */
+public class UtilsSecurityService {
+    public final Context context;
+
+    public UtilsSecurityService(Context context2) {
+        context = context2;
+    }
+
+    public final boolean isFeatureAvailable() {
+        return UserBiometricUtils.isFeatureAvailable(context);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanerex.android.userbiometric.interfaces;
+
+/**
+ * Marker interface with no members; implementing it only tags a type.
+ */
+public interface BiometricMarker {
+}

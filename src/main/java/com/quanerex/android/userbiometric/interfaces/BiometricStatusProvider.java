@@ -1,0 +1,16 @@
+package com.quanerex.android.userbiometric.interfaces;
+
+/**
+ * Reports attempts, enrolment, lock and support state, and offers reset.
+ */
+public interface BiometricStatusProvider {
+    int getAttempts();
+
+    boolean isFingerprintEnrolled();
+
+    boolean isLocked();
+
+    boolean isSupported();
+
+    void reset();
+}

@@ -1,0 +1,26 @@
+package com.quanerex.android.webkitlms.lms.web.data
+
+import com.quanerex.android.mlwebkit.core.js.callback.LearningHubUrls
+import kotlinx.coroutines.flow.FlowCollector
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+
+internal suspend fun FlowCollector<Result<String>>.emitFetchUrl(
+    urls: LearningHubUrls,
+    resource: String?,
+    site: String?
+) {
+    // A blank site or resource throws instead of emitting a failure result.
+    when {
+        site.isNullOrBlank() -> throw IllegalArgumentException("Invalid or empty site value")
+        resource.isNullOrBlank() -> throw IllegalArgumentException("Invalid or empty resource value")
+        else -> {
+            // Dashboard returns early, and other resources are URL-encoded under /courses/, so "a
+            // b" becomes /courses/a+b.
+            val target =
+                if (resource == "dashboard") return emit(Result.success(urls.urlsByCountry[site] + "/dashboard")) else
+                    "/courses/" + URLEncoder.encode(resource, StandardCharsets.UTF_8.displayName())
+            emit(Result.success(urls.urlsByCountry[site] + target))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.quanerex.android.webkitlms.lms.web.presentation;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ExtraToolbarBehaviourCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ExtraToolbarBehaviour();
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ExtraToolbarBehaviour[i];
+    }
+}

@@ -1,0 +1,42 @@
+package com.quanerex.android.webkitlms.lms.web.presentation;
+
+import android.app.Activity;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
+import com.quanerex.android.webkitlms.lms.web.presentation.action.ActivityAction;
+
+import java.util.Locale;
+
+import kotlinx.coroutines.a0;
+
+public final class WebKitLmsPresenter {
+    public final com.facebook.cache.common.e cache;
+    public String callback;
+    public final a0 dispatcher;
+    public final TaggedDelegate lmsRepository;
+    public String source;
+    public final MessageReceiver view;
+
+    public WebKitLmsPresenter(MessageReceiver messageReceiver, TaggedDelegate taggedDelegate, a0 coroutineDispatcher) {
+        com.facebook.cache.common.e eVar = LmsWebDependencies.cacheKeyFactory;
+        LandingUtils.checkParameterNotNull(messageReceiver, "view");
+        LandingUtils.checkParameterNotNull(taggedDelegate, "lmsRepository");
+        LandingUtils.checkParameterNotNull(coroutineDispatcher, "dispatcher");
+        this.view = messageReceiver;
+        this.cache = eVar;
+        this.lmsRepository = taggedDelegate;
+        this.dispatcher = coroutineDispatcher;
+        this.source = "";
+    }
+
+    public final void runAction(String message, Activity activity) {
+        LandingUtils.checkParameterNotNull(message, "message");
+        LmsWebDependencies lmsWebDependencies = LmsWebDependencies.instance;
+        ActivityAction activityAction = (ActivityAction) LmsWebDependencies.registry.get(LibAction.valueOf(message.toUpperCase(Locale.ROOT)));
+        if (activityAction != null) {
+            activityAction.perform(activity);
+        }
+    }
+}

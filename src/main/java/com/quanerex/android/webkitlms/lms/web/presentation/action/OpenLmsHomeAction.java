@@ -1,0 +1,28 @@
+package com.quanerex.android.webkitlms.lms.web.presentation.action;
+
+import android.app.Activity;
+
+import com.facebook.cache.common.e;
+import com.quanerex.android.authentication.SessionManager2;
+import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
+
+public final class OpenLmsHomeAction implements ActivityAction {
+    public final e launcher;
+
+    public OpenLmsHomeAction() {
+        // The navigator is captured at construction. If it is null, navigation is skipped but
+        // logout still happens.
+        this.launcher = LmsWebDependencies.navigator;
+    }
+
+    @Override // com.quanerex.android.webkitlms.lms.web.presentation.action.ActivityAction
+    public boolean perform(Activity activity) {
+        // Logout runs first, before the navigator is given the home address.
+        SessionManager2.logout();
+        e navigator = this.launcher;
+        if (navigator != null) {
+            navigator.N("lms://app/", activity);
+        }
+        return true;
+    }
+}

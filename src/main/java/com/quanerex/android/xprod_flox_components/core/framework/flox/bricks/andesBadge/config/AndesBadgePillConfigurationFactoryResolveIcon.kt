@@ -1,0 +1,21 @@
+package com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.andesBadge.config
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+import com.quanerex.android.uicomponents.resourceprovider.ResourceProvider
+import com.quanerex.android.uicomponents.resourceprovider.builder.getSuspending
+import com.quanerex.android.uicomponents.resourceprovider.model.ProviderType
+import com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.andesBadge.data.AndesBadgePillIconData
+
+internal suspend fun resolveIcon(context: Context, icon: AndesBadgePillIconData?): Drawable? {
+    // A null icon gives a null name, which is still passed to the provider.
+    val iconName = icon?.name
+    return ResourceProvider.with(context)
+        .setResourceName(iconName)
+        .build()
+        .setProviderTypes(
+            providerTypes = ProviderType.REMOTE
+        )
+        .getSuspending()
+}

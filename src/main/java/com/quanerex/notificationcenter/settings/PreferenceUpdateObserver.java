@@ -1,0 +1,67 @@
+package com.quanerex.notificationcenter.settings;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1;
+
+import com.google.gson.i;
+import com.quanerex.android.errorhandler.core.errorsnackbar.ErrorSnackbarHandler;
+import com.quanerex.android.errorhandler.utils.ErrorCodeContext;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.notificationcenter.settings.model.PreferenceItem;
+
+/**
+ * Reports the result of saving the preferences after the item at position changed.
+ */
+public final class PreferenceUpdateObserver extends io.reactivex.observers.a {
+    public final NotificationSettingsPresenter presenter;
+    public final PreferenceItem preference;
+    public final int position;
+
+    @Override
+    public void onError(Throwable e) {
+        LandingUtils.checkNotNullParameter(e, "e");
+        NotificationSettingsView view = (NotificationSettingsView) this.presenter.getView();
+        if (view != null) {
+            PreferenceItem preference = this.preference;
+            int position = this.position;
+            NotificationSettingsActivity activity = (NotificationSettingsActivity) view;
+            LandingUtils.checkNotNullParameter(preference, "preference");
+            c1 adapter = activity.adapter;
+            if (adapter == null) {
+                LandingUtils.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            } else {
+                // Roll back the toggle that failed to save
+                String newValue = LandingUtils.areEqual("always", preference.getType().getValue()) ? "none" : "always";
+                // The flip computed above maps "always" to "none" and any other value to "always".
+                preference.getType().setValue(newValue);
+                // preference is the object updatePreference put into the presenter's list, so the
+                // rollback changes that entry too.
+                adapter.notifyItemChanged(position, preference);
+                RecyclerView recycler = activity.recyclerView;
+                if (recycler == null) {
+                    LandingUtils.throwUninitializedPropertyAccessException("recyclerView");
+                    throw null;
+                } else {
+                    ErrorSnackbarHandler.createSnackbar(
+                            activity, recycler, null, new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "02", "12"), (String) null, "NotificationSettingsActivity", kotlin.d.e(e), 4)
+                    ).k();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        // The response body is not used; only a null value is rejected.
+        LandingUtils.checkNotNullParameter((i) value, "t");
+    }
+
+    public PreferenceUpdateObserver(NotificationSettingsPresenter presenter, PreferenceItem preference, int position) {
+        super();
+
+        this.presenter = presenter;
+        this.preference = preference;
+        this.position = position;
+    }
+}

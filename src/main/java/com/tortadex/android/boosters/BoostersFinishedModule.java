@@ -1,0 +1,74 @@
+package com.tortadex.android.boosters;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.tortadex.android.echo_modules.FeatureModule;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
+import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.tortadex.driver.R;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+
+public final class BoostersFinishedModule implements FeatureModule {
+
+    /**
+     * Built once on the first getConfigurator call and then shared by every fragment of the
+     * finished flow.
+     */
+    public static FluxClientConfigurator configurator;
+    public static final BoostersFinishedModule INSTANCE = new BoostersFinishedModule();
+    public static final ArrayList items = new ArrayList<>();
+    public static final Lazy fluxClientDataSource;
+
+    private BoostersFinishedModule() {
+    }
+
+    /**
+     * Reuses the configurator if it is already set, even one assigned from outside this class.
+     * Otherwise it is built from the lazy data source.
+     */
+    public final FluxClientConfigurator getConfigurator() {
+        if (configurator == null) {
+            configurator = new FluxClientConfigurator((FluxClientFragmentConfiguration) fluxClientDataSource.getValue(), null);
+        }
+        FluxClientConfigurator fluxClientConfigurator = configurator;
+        LandingUtils.checkNotNull(fluxClientConfigurator);
+        return fluxClientConfigurator;
+    }
+
+    @Override // com.tortadex.android.echo_modules.FeatureModule
+    public Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
+        // Compared exactly, so a path such as "/finished" or "finished/" does not match.
+        if (LandingUtils.areEqual(uri.getEncodedPath(), "finished")) {
+            return new Pair<>(Integer.valueOf((int) R.id.boosters_finished_navigation), bundle);
+        }
+        return null;
+    }
+
+    @Override // com.tortadex.android.echo_modules.FeatureModule
+    public String getModuleName() {
+        // Spelled "BOOSTERS_FINISH", not "BOOSTERS_FINISHED"; anything matching on the name must
+        // use this exact string.
+        return "BOOSTERS_FINISH";
+    }
+
+    @Override // com.tortadex.android.echo_modules.FeatureModule
+    public void clearSessionModuleData(Application application) {
+        // Creates the configurator first if no fragment has requested it yet.
+        getConfigurator().resetSession(application);
+    }
+
+    static {
+        Lazy lazy;
+        // Only wraps the supplier here; the data source is built on the first getValue.
+        lazy = LazyKt.lazy(BoostersFinished$fluxClientDataSource$2.INSTANCE);
+        fluxClientDataSource = lazy;
+    }
+}

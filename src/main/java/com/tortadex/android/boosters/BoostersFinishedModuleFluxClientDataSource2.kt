@@ -1,0 +1,60 @@
+package com.tortadex.android.boosters
+
+import com.quanerex.android.authentication.AuthenticationFacade
+import com.tortadex.android.boosters.ui.BadgePillLayout
+import com.tortadex.android.boosters.ui.CardChallengesRowType
+import com.tortadex.android.boosters.ui.GoToLayout
+import com.tortadex.android.boosters.ui.ParagraphRowLayout
+import com.tortadex.android.boosters.ui.ParagraphRowType
+import com.tortadex.android.boosters.ui.ProgressLineLayout
+import com.tortadex.android.boosters.ui.TwoParagraphLayout
+import com.tortadex.android.boosters.ui.TwoParagraphRowType
+import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
+import com.tortadex.android.fluxclient.configuration.FragmentNavOption
+import com.tortadex.driver.R
+
+internal class BoostersFinishedModuleFluxClientDataSource : Function0<FluxClientFragmentConfiguration> {
+    override fun invoke(): FluxClientFragmentConfiguration {
+        val module = BoostersFinishedModule
+        // With site id SITE, the URL ends in /shipping/SITE/boosters/mobile?version=finished. Only
+        // the version value differs from the current data source.
+        val url = com.facebook.imagepipeline.bitmaps.c.x(module, "https://api.quanerex.com") +
+            "/shipping/" + AuthenticationFacade.getSiteId() + "/boosters/mobile?version=finished"
+        val deploymentEnv = com.facebook.imagepipeline.bitmaps.c.v(module)
+        // Layout and row lists match the current data source. The navigation ids, the flow name
+        // and the URL version are what separate the two.
+        return FluxClientFragmentConfiguration(
+            mapOf("booster_challenge_step" to FragmentNavOption(R.id.boosters_list_finish_flow_step, false)),
+            FragmentNavOption(R.id.boosters_finished_flow_step, false),
+            "BOOSTERS_FINISH",
+            "1.1.1",
+            url,
+            deploymentEnv,
+            listOf(
+                BadgePillLayout::class.java,
+                ProgressLineLayout::class.java,
+                ParagraphRowLayout::class.java,
+                TwoParagraphLayout::class.java,
+                GoToLayout::class.java
+            ),
+            ArrayList(),
+            ArrayList(),
+            ArrayList(),
+            ArrayList(),
+            listOf(
+                ParagraphRowType::class.java,
+                CardChallengesRowType::class.java,
+                TwoParagraphRowType::class.java
+            )
+        )
+    }
+
+    /**
+     * Shared instance exposed as a plain field to Java callers. Each invoke still builds a new
+     * configuration.
+     */
+    companion object {
+        @JvmField
+        val INSTANCE = BoostersFinishedModuleFluxClientDataSource()
+    }
+}

@@ -1,0 +1,30 @@
+package com.tortadex.android.boosters.mvvm;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.s;
+
+import com.tortadex.android.boosters.BoostersFinishedModule;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
+import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
+
+public class BoostersFinishedFlowFragment extends FlowFragment {
+    /**
+     * Captured when the fragment is constructed, so replacing the module's configurator later does
+     * not affect this instance.
+     */
+    public final FluxClientConfigurator configuration = BoostersFinishedModule.INSTANCE.getConfigurator();
+
+    @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
+    public final FluxClientConfigurator getConfiguration() {
+        return this.configuration;
+    }
+
+    @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment, androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        // Added on every resume. The dispatcher tries the most recently added enabled callback
+        // first.
+        onBackPressedDispatcher.addCallback(new s(this, 4));
+    }
+}

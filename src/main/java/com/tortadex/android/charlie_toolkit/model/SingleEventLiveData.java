@@ -1,0 +1,32 @@
+package com.tortadex.android.charlie_toolkit.model;
+
+import androidx.lifecycle.f0;
+import androidx.lifecycle.g0;
+import androidx.lifecycle.v;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * pending is raised in k and cleared by the first wrapped observer that sees it, so each value is
+ * delivered once, to one observer.
+ */
+public final class SingleEventLiveData extends f0 {
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public final void f(v owner, g0 observer) {
+        LandingUtils.checkParameterNotNull(owner, "owner");
+        LandingUtils.checkParameterNotNull(observer, "observer");
+        // Every registered observer is wrapped so that it checks pending before receiving a value.
+        super.f(owner, new ObserverAdapter(this, observer, 0));
+    }
+
+    @Override
+    public final void k(Object value) {
+        // Raised before super.k, so any notification that super.k triggers finds the flag set.
+        this.pending.set(true);
+        super.k(value);
+    }
+}

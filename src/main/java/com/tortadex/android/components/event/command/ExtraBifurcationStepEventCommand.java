@@ -1,0 +1,41 @@
+package com.tortadex.android.components.event.command;
+
+import com.tortadex.delta_components.model.event.step.ExtraBifurcationEvent;
+import com.tortadex.delta_components.model.event.step.StepEvent;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.o;
+
+/**
+ * Maps the map value under the event's extra key through getValueEvent to the next event. For
+ * example, with {"yes": "A"}, an extra of "yes" posts A and any other value falls back to
+ * onFalseEvent.
+ */
+public final class ExtraBifurcationStepEventCommand implements StepEventCommand {
+
+    private final o onEventPosted;
+
+    @Override
+    public void execute(StepEvent event, Map<String, ?> map) {
+        LandingUtils.checkParameterNotNull(event, "event");
+        ExtraBifurcationEvent extraBifurcationEvent = (ExtraBifurcationEvent) event;
+        // A null map looks up the value mapped to a null extra.
+        Object extra = map != null ? map.get(extraBifurcationEvent.getExtraKey()) : null;
+        String newEvent = (String) extraBifurcationEvent.getValueEvent().get(extra);
+        if (newEvent == null) {
+            newEvent = extraBifurcationEvent.getOnFalseEvent();
+        }
+        // When both the mapped event and onFalseEvent are null, nothing is posted.
+        if (newEvent != null) {
+            onEventPosted.invoke("EXTRA_BIFURCATION_EVENT", newEvent, map);
+        }
+    }
+
+    public ExtraBifurcationStepEventCommand(o onEventPosted) {
+        LandingUtils.checkParameterNotNull(onEventPosted, "onEventPosted");
+        this.onEventPosted = onEventPosted;
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.tortadex.android.components.event.command
+
+import android.view.View
+import android.view.ViewGroup
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.components.ui.EventTrigger2
+import com.tortadex.android.components.ui.component.list.ListComponentLayout
+import com.tortadex.android.components.util.OneShotLayoutListener
+import com.tortadex.android.components.util.TooltipManager2
+import com.tortadex.delta_components.model.event.step.ShowTooltipEvent
+import com.tortadex.delta_components.model.event.step.StepEvent
+import com.tortadex.delta_components.model.event.step.VisualizationType
+
+/**
+ * Shows a tooltip on a component, or on a row inside a list component, found by view tag under
+ * parentContainer.
+ */
+internal class TooltipEventCommand(
+    private val parentContainer: ViewGroup?,
+    private val sessionKvsManager: KeyValueStorage2?,
+    private val installationKvsManager: KeyValueStorage2?,
+    private val onEventPosted: (uiComponentId: String, actionId: String, outputMap: Map<String, Any?>?) -> Unit,
+): StepEventCommand {
+    private fun observeEvents(trigger: EventTrigger2) {
+        onEventPosted(trigger.componentId, trigger.eventId, trigger.extras)
+    }
+
+    override fun execute(event: StepEvent, extras: Map<String, Any?>?) {
+        val tooltipManager = TooltipManager2.instance
+        event as ShowTooltipEvent
+        val sessionKvsManager = this.sessionKvsManager
+        val installationKvsManager = this.installationKvsManager
+
+        // One-time gating only applies when the matching storage is present. Without it the
+        // tooltip shows every time. The id is stored before any view lookup.
+        when(event.tooltipEventData.visualizationType) {
+            VisualizationType.ONE_TIME_SESSION -> {
+                sessionKvsManager?.let { kvsManager ->
+                    if (kvsManager.contains(event.tooltipEventData.id)) return
+
+                    kvsManager.putValue(event.tooltipEventData.id, true)
+                }
+            }
+            VisualizationType.ONE_TIME_INSTALLATION -> {
+                installationKvsManager?.let { kvsManager ->
+                    if (kvsManager.contains(event.tooltipEventData.id)) return
+
+                    kvsManager.putValue(event.tooltipEventData.id, true)
+                }
+            }
+            else -> {
+            }
+        }
+
+        if (event.listId != null) {
+            // The list is found by its listId tag, then the row by componentId.
+            val listView = parentContainer?.findViewWithTag<ListComponentLayout>(event.listId)
+
+            val row = listView?.getRowView(event.componentId)
+
+            // When neither the row nor the list is found, no tooltip is shown.
+            if (row != null) {
+                tooltipManager.showTooltip(
+                    row,
+                    event,
+                    ::observeEvents
+                )
+            } else if (listView != null) {
+                // The row is not laid out yet, show the tooltip once the list has been laid out
+                listView.viewTreeObserver?.addOnGlobalLayoutListener(
+                    OneShotLayoutListener(
+                        listView,
+                        event,
+                        ::observeEvents
+                    )
+                )
+            }
+        } else {
+            // Without listId the component is looked up directly by tag. The result is null when
+            // parentContainer or the view is absent, and it is passed on unchanged.
+            val view = parentContainer?.findViewWithTag<View>(event.componentId)
+
+            tooltipManager.showTooltip(
+                view,
+                event,
+                ::observeEvents
+            )
+        }
+    }
+}

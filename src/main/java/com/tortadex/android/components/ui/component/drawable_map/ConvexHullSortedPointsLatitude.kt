@@ -1,0 +1,8 @@
+package com.tortadex.android.components.ui.component.drawable_map
+
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Sort key giving a point's latitude as a Double, compared numerically.
+ */
+private val ConvexHullSortedPointsLatitude: (LatLng) -> Comparable<*>? = { it.latitude }

@@ -1,0 +1,9 @@
+package com.tortadex.android.echo_modules;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Carries the String type for Gson when reading the URL value.
+ */
+public final class EchoModule$getUrlForRequest$$inlined$getValue$1 extends TypeToken<String> {
+}

@@ -1,0 +1,34 @@
+package com.tortadex.android.fluxclient.datasource.cache;
+
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.m0;
+
+/**
+ * Loads and saves StepCache entries in the given key-value storage. Both operations run through
+ * runWithContext with m0.c.
+ */
+public final class StepCacheStore implements StepCacheSource {
+   public final KeyValueStorage2 storage;
+
+   public final Object loadSteps(String step, Continuation continuation) {
+      return LandingUtils.runWithContext(m0.c, new StepCacheKVS$getSteps$2(this, step, null), continuation);
+   }
+
+   public final Object saveSteps(StepCache cache, Continuation continuation) {
+      Object result = LandingUtils.runWithContext(m0.c, new StepCacheKVS$saveSteps$2(this, cache, null), continuation);
+      // The suspension marker has to be returned unchanged so the caller suspends. Any other
+      // result is discarded and Unit is returned.
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+   }
+
+   public StepCacheStore(KeyValueStorage2 storage) {
+      super();
+      this.storage = storage;
+   }
+}

@@ -1,0 +1,7 @@
+package com.tortadex.android.fluxclient.datasource.flow;
+
+/**
+ * Declares no methods; it serves only as the type that FlowLocalDataSourceImpl implements.
+ */
+public interface FlowLocalDataSource {
+}

@@ -1,0 +1,10 @@
+package com.tortadex.android.fluxclient.datasource.flow
+
+import com.tortadex.android.fluxclient.entities.FluxBodyRequest
+import com.tortadex.android.fluxclient.entities.FluxBodyResponse
+
+/**
+ * Uses the same url, token and module version as createFlowRequest.
+ */
+internal suspend inline fun FlowRemoteDataSourceImpl.getFlowRequest(body: FluxBodyRequest): FluxBodyResponse =
+    networkClient.getFlow(url, body, token, moduleVersion)

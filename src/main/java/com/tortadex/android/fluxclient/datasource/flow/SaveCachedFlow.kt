@@ -1,0 +1,20 @@
+package com.tortadex.android.fluxclient.datasource.flow
+
+import com.tortadex.android.fluxclient.datasource.cache.StepCache
+import com.tortadex.android.fluxclient.datasource.cache.StepCacheStore
+import com.tortadex.android.fluxclient.entities.FluxBodyResponse
+
+internal suspend inline fun FlowLocalDataSourceImpl.saveCachedFlow(currentStepId: String, connectionId:String, response: FluxBodyResponse) {
+    // This only runs without a template. Template mode renders responses and never writes the
+    // cache. Missing steps are stored as an empty map.
+    template ?: let {
+        val cache = cache as StepCacheStore
+        cache.saveSteps(
+            StepCache(
+                "$currentStepId-$connectionId",
+                response.currentStep,
+                response.steps ?: mutableMapOf()
+            )
+        )
+    }
+}

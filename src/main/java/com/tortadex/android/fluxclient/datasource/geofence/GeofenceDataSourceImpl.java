@@ -1,0 +1,46 @@
+package com.tortadex.android.fluxclient.datasource.geofence;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.n;
+import kotlin.collections.p;
+
+public final class GeofenceDataSourceImpl implements GeofenceDataSource {
+
+    public final KeyValueStorage2 storage;
+
+    public GeofenceDataSourceImpl(KeyValueStorage2 storage) {
+        this.storage = storage;
+    }
+
+    public final List getGeofences() {
+        // The anonymous TypeToken subclass keeps the list's generic element type, which List.class
+        // alone cannot carry.
+        Type type = new GeofenceDataSourceImpl$getGeofences$$inlined$getValue$1().getType();
+        LandingUtils.checkExpressionValueNotNull(type, "object : TypeToken<T>() {}.type");
+        Object value = storage.getValue("GEOFENCE_PREF_KEY", List.class, type);
+        List list;
+        if (value == null) {
+            list = null;
+        } else {
+            list = (List) value;
+        }
+        // A missing key yields the shared empty list, so callers never get null.
+        return list == null ? EmptyList.INSTANCE : list;
+    }
+
+    public final void removeGeofences(List geofence) {
+        // An empty filter skips both the read and the write, leaving storage untouched.
+        if (!geofence.isEmpty()) {
+            List geofences = p.E1(this.getGeofences());
+            n.K0(geofences, new GeofenceDataSourceImpl$removeGeofencer$1(geofence));
+            // The pruned list replaces the whole stored value under the same key.
+            storage.putValue("GEOFENCE_PREF_KEY", geofences);
+        }
+    }
+}

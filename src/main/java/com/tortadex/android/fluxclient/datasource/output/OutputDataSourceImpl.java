@@ -1,0 +1,50 @@
+package com.tortadex.android.fluxclient.datasource.output;
+
+import java.util.Map;
+
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.m0;
+
+public final class OutputDataSourceImpl implements OutputDataSource {
+
+
+    public final KeyValueStorage2 storage;
+
+
+    public OutputDataSourceImpl(KeyValueStorage2 storage) {
+        this.storage = storage;
+    }
+
+    /**
+     * clearOutputs and saveOutputs report only Unit or COROUTINE_SUSPENDED and drop the block's
+     * own value.
+     */
+    public final Object clearOutputs(Continuation continuation) {
+        Object result = LandingUtils.withContext(m0.c,
+                new OutputDataSourceImpl$clearOutputs$2(this, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Object getOutputs(Continuation continuation) {
+        // Passes the block's result, or the suspend marker, through unchanged.
+        return LandingUtils.withContext(m0.c, new OutputDataSourceImpl$getOutputs$2(this, null), continuation);
+    }
+
+    public final Object saveOutputs(Map outputs, Continuation continuation) {
+        Object result = LandingUtils.withContext(m0.c,
+                new OutputDataSourceImpl$saveOutputs$2(outputs, this, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

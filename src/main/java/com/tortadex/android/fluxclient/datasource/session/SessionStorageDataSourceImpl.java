@@ -1,0 +1,39 @@
+package com.tortadex.android.fluxclient.datasource.session;
+
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.m0;
+
+public final class SessionStorageDataSourceImpl implements SessionStorageDataSource {
+
+    public final KeyValueStorage2 storage;
+
+    public SessionStorageDataSourceImpl(KeyValueStorage2 storage) {
+        this.storage = storage;
+    }
+
+    /**
+     * Returns the block's result or COROUTINE_SUSPENDED unchanged.
+     */
+    public final Object getSessionId(Continuation continuation) {
+        return LandingUtils.withContext(m0.c,
+                new SessionStorageDataSourceImpl$getSessionId$2(this, null), continuation);
+    }
+
+    /**
+     * A suspend marker is forwarded as is; otherwise the call reports Unit.
+     */
+    public final Object saveSessionId(String sessionId, Continuation continuation) {
+        Object result = LandingUtils.withContext(m0.c,
+                new SessionStorageDataSourceImpl$saveSessionId$2(this, sessionId, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tortadex.android.fluxclient.mvvm.flow
+
+import com.tortadex.android.charlie_toolkit.storage.SharedPreferencesStorage
+
+internal class FlowActivityInstallationKvsManager2(private val activity: FlowActivity) : () -> SharedPreferencesStorage {
+
+    /**
+     * Each call runs createComponent again and returns its installationKvsManager; nothing is
+     * cached.
+     */
+    override fun invoke(): SharedPreferencesStorage =
+        activity
+            .dependencies()
+            .createComponent(this.activity.application)
+            .installationKvsManager
+
+}

@@ -1,0 +1,11 @@
+package com.tortadex.android.fluxclient.mvvm.flow
+
+internal class FlowActivityViewModel2(private val activity: FlowActivity) : () -> FlowViewModel {
+
+    /**
+     * Each invocation calls FlowScreenHelper.createViewModel again; nothing is cached here.
+     */
+    override fun invoke(): FlowViewModel =
+        FlowScreenHelper.createViewModel(activity)
+
+}

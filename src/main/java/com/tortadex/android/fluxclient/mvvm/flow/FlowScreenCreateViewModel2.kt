@@ -1,0 +1,19 @@
+package com.tortadex.android.fluxclient.mvvm.flow
+
+import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.golf.model.RequestOut
+import com.tortadex.android.golf.usercase.RequestOutUseCase
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to `RequestOutUseCase.executeRequest`.
+ */
+internal class FlowScreenCreateViewModel2(private val requestOutUseCase: RequestOutUseCase) : FunctionReferenceImpl(2, requestOutUseCase, RequestOutUseCase::class.java, "executeRequest", "executeRequest(Lcom/tortadex/android/golf/model/RequestOut;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (RequestOut) -> Result2 {
+
+    /**
+     * The Result2 comes straight from the use case. Arity 2 counts the request and the
+     * Continuation.
+     */
+    override suspend fun invoke(requestOut: RequestOut): Result2 = requestOutUseCase.executeRequest(requestOut)
+
+}

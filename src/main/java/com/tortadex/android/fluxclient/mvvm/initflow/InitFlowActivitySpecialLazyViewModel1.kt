@@ -1,0 +1,22 @@
+package com.tortadex.android.fluxclient.mvvm.initflow
+
+import androidx.fragment.app.FragmentActivity
+import com.tortadex.android.charlie_toolkit.extension.LambdaViewModelFactory
+import com.tortadex.android.rtt.storage.dao.LocationDao
+
+internal class InitFlowActivitySpecialLazyViewModel1(
+    private val creator: (() -> InitFlowViewModel)?,
+    private val activity: FragmentActivity
+) : () -> InitFlowViewModel {
+
+    /**
+     * With no creator, the ViewModel is looked up without a factory. Otherwise
+     * LambdaViewModelFactory builds it from creator.
+     */
+    override fun invoke(): InitFlowViewModel {
+        return if (creator == null) {
+            LocationDao(activity).get(InitFlowViewModel::class.java)
+        } else
+            LocationDao(activity, LambdaViewModelFactory(creator, 0)).get(InitFlowViewModel::class.java)
+    }
+}

@@ -1,0 +1,30 @@
+package com.tortadex.android.fluxclient.mvvm.initflow
+
+import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.LoadingState
+import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
+import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
+import com.tortadex.android.charlie_toolkit.model.ScreenState
+import com.tortadex.android.charlie_toolkit.model.ServiceErrorState
+
+// Screen state observer that forwards each state to the flow's UI
+internal class InitFlowAddObservers1(
+    private val receiver: InitFlow
+) : (ScreenState) -> Unit {
+
+    /**
+     * EmptyState is what loadFlow posts before each request, so it triggers loading.
+     * ScreenInfoState and LoadingState are deliberately ignored here.
+     */
+    override fun invoke(state: ScreenState) {
+        when (state) {
+            is ErrorState -> receiver.handleError(state.toState())
+            is NetworkErrorState -> receiver.handleError(state)
+            is ServiceErrorState -> receiver.handleError(state)
+            is EmptyState -> receiver.showLoading()
+            is ScreenInfoState -> Unit
+            is LoadingState -> Unit
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tortadex.android.fluxclient.mvvm.initflow
+
+import androidx.fragment.app.Fragment
+import com.tortadex.android.charlie_toolkit.extension.LambdaViewModelFactory
+import com.tortadex.android.rtt.storage.dao.LocationDao
+
+internal class InitFlowFragmentSpecialLazyViewModel1(
+    private val creator: (() -> InitFlowViewModel)?,
+    private val fragment: Fragment
+) : () -> InitFlowViewModel {
+
+    /**
+     * The ViewModel is scoped to this fragment, not its activity. A null creator means the lookup
+     * runs without a factory.
+     */
+    override fun invoke(): InitFlowViewModel {
+        return if (creator == null) {
+            LocationDao(fragment).get(InitFlowViewModel::class.java)
+        } else
+            LocationDao(fragment, LambdaViewModelFactory(creator, 0)).get(InitFlowViewModel::class.java)
+    }
+}

@@ -1,0 +1,26 @@
+package com.tortadex.android.golf.core;
+
+import com.tortadex.delta_components.model.event.step.RequestEvent;
+
+import java.util.Map;
+
+/**
+ * UI hooks called by golf code for loading, the info card, request tracking, custom events and
+ * dismissal.
+ */
+public interface GolfViewCallbacks {
+
+    void trackRequest(RequestEvent event, Map trackers);
+
+    void setLoading(boolean loading);
+
+    boolean isInfoCardVisible();
+
+    void hideInfoCard();
+
+    void dismiss();
+
+    void sendCustomEvent(String name, Map properties);
+
+    void showInfoCard(String title, String subtitle, Map properties);
+}

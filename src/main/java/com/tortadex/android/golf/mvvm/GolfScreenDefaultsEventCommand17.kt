@@ -1,0 +1,25 @@
+package com.tortadex.android.golf.mvvm
+
+import com.tortadex.android.golf.core.GolfViewCallbacks
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The name and descriptor strings must stay in step with GolfViewCallbacks.onEventPosted, or
+ * reflection on this reference stops matching the method.
+ */
+internal class GolfScreenDefaultsEventCommand17(receiver: Any?) :
+    FunctionReferenceImpl(
+        3,
+        receiver,
+        GolfViewCallbacks::class.java,
+        "onEventPosted",
+        "onEventPosted(Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)V",
+        0
+    ),
+    Function3<String, String, Map<String, Any>?, Unit> {
+
+    override fun invoke(p0: String, p1: String,
+                 map: Map<String, Any>?) {
+        (this.receiver as GolfViewCallbacks).onEventPosted(p0, p1, map)
+    }
+}

@@ -1,0 +1,25 @@
+package com.tortadex.android.golf.mvvm
+
+import com.tortadex.android.golf.core.GolfViewCallbacks
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The (String, String, Map) descriptor mirrors the Function3 type parameters, with the generic Map
+ * arguments erased to java.util.Map.
+ */
+internal class GolfScreenDefaultsEventCommand20(receiver: Any?) :
+    FunctionReferenceImpl(
+        3,
+        receiver,
+        GolfViewCallbacks::class.java,
+        "onEventPosted",
+        "onEventPosted(Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)V",
+        0
+    ),
+    Function3<String, String, Map<String, Any>?, Unit> {
+
+    override fun invoke(p0: String, p1: String,
+                 map: Map<String, Any>?) {
+        (this.receiver as GolfViewCallbacks).onEventPosted(p0, p1, map)
+    }
+}

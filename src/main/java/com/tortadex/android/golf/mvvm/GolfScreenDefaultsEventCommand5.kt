@@ -1,0 +1,23 @@
+package com.tortadex.android.golf.mvvm
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound to GolfScreenViewModel.clearSession. A receiver of another type fails at invoke, not at
+ * construction.
+ */
+internal class GolfScreenDefaultsEventCommand5(receiver: Any?) :
+    FunctionReferenceImpl(
+        0,
+        receiver,
+        GolfScreenViewModel::class.java,
+        "clearSession",
+        "clearSession()V",
+        0
+    ),
+    Function0<Unit> {
+
+    override fun invoke() {
+        (this.receiver as GolfScreenViewModel).clearSession()
+    }
+}

@@ -1,0 +1,24 @@
+package com.tortadex.android.gorgory.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+/**
+ * Reads and discards one int to advance the parcel, then always returns the shared singleton
+ * whatever value was read.
+ */
+public final class DeveloperModeCreator implements Parcelable.Creator {
+    @Override  // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
+        parcel.readInt();
+        return Restriction.DeveloperMode.INSTANCE;
+    }
+
+    @Override  // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new Restriction.DeveloperMode[size];
+    }
+}

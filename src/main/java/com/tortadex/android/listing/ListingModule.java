@@ -1,0 +1,109 @@
+package com.tortadex.android.listing;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.tortadex.android.echo_modules.FeatureModule;
+import com.tortadex.android.fluxclient.configuration.FragmentNavOption;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
+import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration;
+import com.tortadex.android.listing.ui.CloseButtonComponentLayout;
+import com.tortadex.android.listing.ui.MapRowType;
+import com.tortadex.android.listing.ui.ParagraphRowType;
+import com.tortadex.android.listing.ui.PhoneRowType;
+import com.tortadex.android.listing.ui.SelectableParagraphRowType;
+import com.tortadex.android.listing.ui.StopCompactRowType;
+import com.tortadex.android.listing.ui.StopGroupHeaderRowType;
+import com.tortadex.android.listing.ui.StopPackageDetailRowType;
+import com.tortadex.android.listing.ui.StopRowType;
+import com.tortadex.android.listing.ui.TagsContainerComponentLayout;
+import com.tortadex.android.listing.ui.validations.ScannedPackagesValidationRunner;
+import com.tortadex.driver.R;
+import com.tortadex.listing.model.component.validations.ScannedPackagesValidation;
+import com.tortadex.listing.model.event.ChangeMapCardViewStatus;
+import com.tortadex.listing.model.event.HideBottomNavEvent;
+import com.tortadex.listing.model.event.OpenAppConfigEvent;
+import com.tortadex.listing.model.event.RequestPermissionsEvent;
+import com.tortadex.listing.model.event.ShowBottomNavEvent;
+import com.tortadex.listing.model.event.StartRealTimeTracking;
+import com.tortadex.listing.model.event.StopListCache;
+import com.tortadex.listing.model.event.StopRealTimeTracking;
+import com.tortadex.listing.model.event.UpdateHeaderIcon;
+
+import com.facebook.appevents.integrity.a;
+import com.quanerex.android.mlwebkit.landing.b;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import kotlin.Pair;
+import kotlin.collections.w;
+
+/**
+ * Process-wide state for the stops listing module; the static fields live until
+ * clearSessionModuleData empties the session parts.
+ */
+public final class ListingModule implements FeatureModule {
+    public static ListingContainer container;
+    public static FluxClientConfigurator configuration;
+    public static final ListingModule INSTANCE = new ListingModule();
+    public static final ArrayList items = new ArrayList<>();
+    public static final LinkedHashMap stepMap = new LinkedHashMap<>();
+    public static final LinkedHashSet registeredEvents = new LinkedHashSet<>();
+
+    /**
+     * Built on first use and cached in the static field, so later calls return the same
+     * configurator and the URL is fixed at that moment.
+     */
+    public final FluxClientConfigurator getConfiguration() {
+        if (configuration == null) {
+            Object companion = FluxClientConfigurator.Companion;
+            String url = com.facebook.imagepipeline.bitmaps.c.x(this, "https://api.marketplace.example/" + "shipping/" + com.quanerex.android.authentication.c.j() + "/stops/listing/mobile");
+            String version = com.facebook.imagepipeline.bitmaps.c.v(this);
+            ArrayList arrayList = new ArrayList();
+            // Maps each step name from the flow to its fragment destination; listing_flow_step
+            // with false is the default option passed next.
+            Pair[] pairArr = {new Pair<>("stop_list", new FragmentNavOption(R.id.listing_flow_list_step, true)), new Pair<>("map_layout", new FragmentNavOption(R.id.listing_flow_map_step, true)), new Pair<>("scanner_step", new FragmentNavOption(R.id.listing_stop_scanner_fragment, true)), new Pair<>("unified_detail", new FragmentNavOption(R.id.listing_unified_stop_step, true)), new Pair<>("drawable_map", new FragmentNavOption(R.id.listing_drawable_map_fragment, true))};
+            // The arguments are positional: step map, default option, module name, version, URL,
+            // version, layouts, events, validations, runners, an empty list, row types. The module
+            // name must match getModuleName and the session preference file prefix.
+            FluxClientFragmentConfiguration fluxClientFragmentConfiguration = new FluxClientFragmentConfiguration(w.p0(pairArr), new FragmentNavOption(R.id.listing_flow_step, false), "STOPS-LISTING", "4.3.3", url, version, a.D(new Class[]{CloseButtonComponentLayout.class, TagsContainerComponentLayout.class}), a.D(new Class[]{StartRealTimeTracking.class, StopRealTimeTracking.class, RequestPermissionsEvent.class, OpenAppConfigEvent.class, StopListCache.class, UpdateHeaderIcon.class, ShowBottomNavEvent.class, HideBottomNavEvent.class, ChangeMapCardViewStatus.class}), a.u(ScannedPackagesValidation.class), a.u(new ScannedPackagesValidationRunner()), arrayList, a.v(new Class[]{StopRowType.class, StopCompactRowType.class, StopGroupHeaderRowType.class, StopPackageDetailRowType.class, MapRowType.class, ParagraphRowType.class, SelectableParagraphRowType.class, PhoneRowType.class}));
+            configuration = new FluxClientConfigurator(fluxClientFragmentConfiguration, null);
+        }
+        FluxClientConfigurator fluxClientConfigurator = configuration;
+        b.h(fluxClientConfigurator);
+        return fluxClientConfigurator;
+    }
+
+    @Override
+    public final void clearSessionModuleData(Application application) {
+        b.k(application, "application");
+        getConfiguration().resetSession(application);
+        // A container is created if absent only so its session storage can be cleared.
+        if (container == null) {
+            container = new ListingContainer(application);
+        }
+        ListingContainer listingContainer = container;
+        b.h(listingContainer);
+        listingContainer.sessionStorage.clear();
+        stepMap.clear();
+        registeredEvents.clear();
+    }
+
+    @Override
+    public final Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
+        b.k(uri, "uri");
+        b.k(bundle, "bundle");
+        if (b.b(uri.getHost(), "stops-listing") || b.b(uri.getHost(), "stops-listing-detail")) {
+            return new Pair<>(Integer.valueOf(R.id.listing_navigation), bundle);
+        }
+        return null;
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "STOPS-LISTING";
+    }
+}

@@ -1,0 +1,57 @@
+package com.tortadex.android.login.mvvm;
+
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.components.ui.ComponentLayoutManager;
+import com.tortadex.android.golf.mvvm.GolfActivity;
+import com.tortadex.android.golf.mvvm.GolfScreenHelper;
+import com.tortadex.android.login.command.OpenDeepLinkCommand;
+import com.tortadex.login.model.event.AcceptTermAndConditionEvent;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.w;
+
+/**
+ * Login screens share this base, which wires terms acceptance to OpenDeepLinkCommand and exposes
+ * lazily created storages.
+ */
+public abstract class BaseLoginActivity extends GolfActivity {
+    /**
+     * These are lazy, so each manager is built on its first access and then reused.
+     */
+    public final Lazy modalManager = LazyKt.lazy(new LoginActivity$modalManager$2(this));
+    public ComponentLayoutManager modal;
+    public final Lazy sessionKvsManager = LazyKt.lazy(new LoginActivity$sessionKvsManager$2(this));
+    public final Lazy installationKvsManager = LazyKt.lazy(new LoginActivity$installationKvsManager$2(this));
+
+    @Override // com.tortadex.android.golf.mvvm.GolfActivity
+    public final void configureDefaultEventCommands() {
+        GolfScreenHelper.a(this);
+        getViewModel().addCustomEventDecorators(w.r0(new Pair(AcceptTermAndConditionEvent.class, new OpenDeepLinkCommand(getApplication(), getPackageName(), new LoginActivity$configureDefaultEventCommands$1(getApplication()), new LoginActivity$configureDefaultEventCommands$4(this), new LoginActivity$configureDefaultEventCommands$2(this), new LoginActivity$configureDefaultEventCommands$3(this)))));
+    }
+
+    @Override
+    public final KeyValueStorage2 getCacheStorage() {
+        // This returns the sessionKvsManager instance.
+        return (KeyValueStorage2) this.sessionKvsManager.getValue();
+    }
+
+    @Override // com.tortadex.android.golf.mvvm.GolfActivity
+    public final KeyValueStorage2 getSessionStorage() {
+        // This returns the installationKvsManager instance.
+        return (KeyValueStorage2) this.installationKvsManager.getValue();
+    }
+
+    @Override // com.tortadex.android.golf.mvvm.GolfActivity
+    public final ComponentLayoutManager getUiComponent() {
+        // This may be null until modal is assigned.
+        return this.modal;
+    }
+
+    @Override // com.tortadex.android.golf.mvvm.GolfActivity
+    public final void updateView() {
+        // Every view update empties the cache storage.
+        getCacheStorage().clear2();
+    }
+}

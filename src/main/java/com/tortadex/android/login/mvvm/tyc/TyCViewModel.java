@@ -1,0 +1,29 @@
+package com.tortadex.android.login.mvvm.tyc;
+
+import android.app.Application;
+
+import androidx.camera.core.impl.utils.executor.h;
+
+import com.tortadex.android.components.event.StepEventManager;
+import com.tortadex.android.golf.mvvm.GolfViewModel;
+import com.tortadex.android.login.repository.LoginRepository;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.jvm.functions.n;
+
+/**
+ * This view model backs the terms-and-conditions screen.
+ */
+public final class TyCViewModel extends GolfViewModel {
+    public final LoginRepository loginRepository;
+
+    public TyCViewModel(LoginRepository loginRepository, n function, StepEventManager stepEventManager, Application application) {
+        super(stepEventManager, function, application);
+        LandingUtils.checkParameterNotNull(loginRepository, "loginRepository");
+        LandingUtils.checkParameterNotNull(application, "application");
+        this.loginRepository = loginRepository;
+        // The step starts loading as soon as the view model is constructed, without waiting for a
+        // call from the screen.
+        LandingUtils.startCoroutineAsync(h.E(this), null, null, new TyCViewModel$loadStep$1(this, null), 3);
+    }
+}

@@ -1,0 +1,155 @@
+package com.tortadex.android.loyalty.core.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.tortadex.android.components.ui.EventTriggerListener;
+import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
+import com.tortadex.android.components.util.ViewStyler;
+import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
+import com.tortadex.delta_components.model.component.StyleableText;
+import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
+import com.tortadex.driver.R;
+import com.tortadex.loyalty.model.Icon;
+import com.tortadex.loyalty.model.ItemAspirationalComponent;
+import com.tortadex.loyalty.model.ItemAspirationalComponentStyle;
+import com.tortadex.loyalty.model.MetricStatusHierarchy;
+import com.tortadex.loyalty.model.MetricStatusType;
+import com.quanerex.android.andesui.badge.AndesBadgePill;
+import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * ViewHolder that renders an "Aspirational Item" card.
+ *
+ * This view binds a {@link ItemAspirationalComponent} to its UI layout using:
+ * - Text elements (status title, category, exclusive label)
+ * - An icon image (optional support for round style)
+ * - An exclusive badge styled by hierarchy and type
+ *
+ * It supports:
+ * - Dynamic styling via runtime style resolution
+ */
+public final class AspirationalViewHolder extends ListViewHolder {
+    public final AppCompatImageView iconView;
+
+    public final AppCompatTextView statusText;
+    public final AppCompatTextView categoryText;
+    public final AndesBadgePill exclusiveBadge;
+
+    public AspirationalViewHolder(View view) {
+        super(view);
+        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+
+        View findViewById = view.findViewById(R.id.loyalty_icon_aspirational);
+        com.quanerex.android.mlwebkit.landing.b.j(findViewById, "view.findViewById(R.id.loyalty_icon_aspirational)");
+        this.iconView = (AppCompatImageView) findViewById;
+        View findViewById2 = view.findViewById(R.id.loyalty_status_text_aspirational);
+        com.quanerex.android.mlwebkit.landing.b.j(findViewById2, "view.findViewById(R.id.l…status_text_aspirational)");
+        this.statusText = (AppCompatTextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.loyalty_category_text_aspirational);
+        com.quanerex.android.mlwebkit.landing.b.j(findViewById3, "view.findViewById(R.id.l…tegory_text_aspirational)");
+        this.categoryText = (AppCompatTextView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.loyalty_exclusive_badge_aspirational);
+        com.quanerex.android.mlwebkit.landing.b.j(findViewById4, "view.findViewById(R.id.l…usive_badge_aspirational)");
+        this.exclusiveBadge = (AndesBadgePill) findViewById4;
+    }
+
+    /**
+     * Every part is optional. A null title, category, icon or item style leaves the matching view
+     * as the previous bind left it.
+     */
+    @Override
+    public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventTriggerListener, boolean bindFlag) {
+        ItemAspirationalComponent body = (ItemAspirationalComponent) data;
+        com.quanerex.android.mlwebkit.landing.b.k(id, "id");
+        com.quanerex.android.mlwebkit.landing.b.k(body, "data");
+        com.quanerex.android.mlwebkit.landing.b.k(eventTriggerListener, "eventListener");
+
+        StyleableText title = body.getTitle();
+        if (title != null) {
+            ViewStyler.applyTextStyleWithSpacing(this.statusText, title);
+        }
+        Icon icon = body.getIcon();
+        if (icon != null) {
+            AppCompatImageView appCompatImageView = this.iconView;
+            LoyaltyViewUtils.applyIcon(appCompatImageView, icon, id, eventTriggerListener);
+            LoyaltyViewUtils.applyIconStyle(appCompatImageView, icon.getStyle());
+            // The round style needs roundIcon equal to TRUE and a non-empty icon name. FALSE shows
+            // the icon plain, and any other case, including a null roundIcon, hides it.
+            if (com.quanerex.android.mlwebkit.landing.b.b(body.getRoundIcon(), (Object) Boolean.TRUE) && (icon.getIcon().length() > 0 ? 1 : 0) != 0) {
+                appCompatImageView.setVisibility(0);
+                appCompatImageView.setBackgroundResource(R.drawable.loyalty_background_white);
+                this.iconView.setScaleType(ImageView.ScaleType.CENTER);
+                // Using the same dimension on all four sides keeps the icon centered inside the
+                // white background.
+                int dimensionPixelSize = appCompatImageView.getContext().getResources().getDimensionPixelSize(R.dimen.andes_badge_large_icon_text_margin);
+                appCompatImageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+            } else if (com.quanerex.android.mlwebkit.landing.b.b(body.getRoundIcon(), (Object) Boolean.FALSE)) {
+                this.iconView.setVisibility(0);
+            } else {
+                appCompatImageView.setVisibility(8);
+            }
+        }
+        StyleableText style = body.getCategory();
+        if (style != null) {
+            AppCompatTextView appCompatTextView = this.categoryText;
+            ViewStyler.applyTextStyleWithSpacing(appCompatTextView, style);
+        }
+        ItemAspirationalComponentStyle itemStyle = body.getItemStyle();
+
+        if (itemStyle != null) {
+            // The badge is shown unless pillIcon is FALSE, so a null pillIcon still shows it.
+            if (!com.quanerex.android.mlwebkit.landing.b.b(body.getPillIcon(), (Object) Boolean.FALSE)) {
+                AndesBadgePill andesBadgePill = this.exclusiveBadge;
+
+                MetricStatusHierarchy hierarchy = itemStyle.getHierarchy();
+                if (hierarchy != null) {
+                    // Only QUIET maps to the quiet pill, and any other non-null hierarchy becomes
+                    // LOUD. A null hierarchy keeps the pill's current one.
+                    andesBadgePill.setPillHierarchy(hierarchy == MetricStatusHierarchy.QUIET ? AndesBadgePillHierarchy.QUIET : AndesBadgePillHierarchy.LOUD);
+                }
+                MetricStatusType type = itemStyle.getType();
+                if (type != null) {
+                    com.quanerex.android.andesui.badge.typesealed.g pillType;
+                    // Every MetricStatusType needs a case here. A newly added constant reaches
+                    // default and throws NoWhenBranchMatchedException during bind.
+                    switch (type) {
+                        case NEUTRAL:
+                            pillType = com.quanerex.android.andesui.badge.typesealed.d.b;
+                            break;
+                        case HIGHLIGHT:
+                            pillType = com.quanerex.android.andesui.badge.typesealed.c.b;
+                            break;
+                        case SUCCESS:
+                            pillType = com.quanerex.android.andesui.badge.typesealed.e.b;
+                            break;
+                        case WARNING:
+                            pillType = com.quanerex.android.andesui.badge.typesealed.f.b;
+                            break;
+                        case ERROR:
+                            pillType = com.quanerex.android.andesui.badge.typesealed.b.b;
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    andesBadgePill.setPillType(pillType);
+                }
+                // The badge text comes from getStatus(), not from the item style.
+                this.exclusiveBadge.setText(body.getStatus());
+                this.exclusiveBadge.setVisibility(0);
+            } else {
+                this.exclusiveBadge.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final Class getDataClass() {
+        return ItemAspirationalComponent.class;
+    }
+}

@@ -1,0 +1,138 @@
+package com.tortadex.android.loyalty.core.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.facebook.drawee.generic.d
+import com.facebook.drawee.view.SimpleDraweeView
+import com.tortadex.android.charlie_toolkit.extension.bindIcon
+import com.tortadex.android.charlie_toolkit.extension.lazyView
+import com.tortadex.android.charlie_toolkit.model.getSpacingDimenRes
+import com.tortadex.android.components.ui.ComponentBinder
+import com.tortadex.android.components.ui.ComponentConfiguration
+import com.tortadex.android.components.ui.EventTriggerListener
+import com.tortadex.android.deliver.ui.row.EventClickListener
+import com.quanerex.android.authentication.SessionManager2
+import com.tortadex.driver.R
+import com.tortadex.loyalty.model.ImageUserComponent
+
+@ComponentConfiguration(
+    dataType = ImageUserComponent::class,
+    uiType = "image_user_component"
+)
+internal class ImageUserLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = DEFAULT_VALUE,
+    private val accessTokenProvider: () -> String? = {
+        SessionManager2.getAccessToken()
+    }
+) : ConstraintLayout(
+    context,
+    attrs,
+    defStyleAttr
+), ComponentBinder<ImageUserComponent> {
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.loyalty_user_image_layout, this)
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    override fun getType(): Class<ImageUserComponent> = ImageUserComponent::class.java
+
+    override fun onBind(id: String, data: ImageUserComponent, triggerListener: EventTriggerListener) {
+        render(id, data, triggerListener)
+    }
+
+    fun render(id: String, data: ImageUserComponent, triggerListener: EventTriggerListener) {
+
+        val roundingParams = d.a(5.0f)
+        roundingParams.b = true
+        imageUser.hierarchy.m(roundingParams)
+
+        setBackgroundColor(DEFAULT_VALUE)
+
+        bringToFront()
+
+        accessTokenProvider?.invoke()?.let { accessToken ->
+            val linkUrl = data.image + "?access_token=" + accessToken
+            imageUser.setImageURI(linkUrl)
+        }
+
+        badgeImageUser.let { view ->
+
+            data.badgeImage?.let { imageBadge ->
+
+                imageBadge.style?.outerSpacing?.let { spacing ->
+                    val spacingBottom = view.resources.getDimension(
+                        getSpacingDimenRes(
+                            spacing.bottom
+                        )
+                    ).toInt()
+                    val spacingTop = view.resources.getDimension(
+                        getSpacingDimenRes(
+                            spacing.top
+                        )
+                    ).toInt()
+                    val spacingLeft = view.resources.getDimension(
+                        getSpacingDimenRes(
+                            spacing.left
+                        )
+                    ).toInt()
+                    val spacingRight = view.resources.getDimension(
+                        getSpacingDimenRes(
+                            spacing.right
+                        )
+                    ).toInt()
+
+                    val layoutParams = view.layoutParams
+                    if (layoutParams is ViewGroup.MarginLayoutParams) {
+                        // Negative spacing keeps the margin already set on the view
+                        val marginLeft = if (spacingLeft < 0) layoutParams.marginStart else spacingLeft
+                        val marginRight = if (spacingRight < 0) layoutParams.marginEnd else spacingRight
+                        val marginTop = if (spacingTop < 0) layoutParams.topMargin else spacingTop
+                        val marginBottom =
+                            if (spacingBottom < 0) layoutParams.bottomMargin else spacingBottom
+
+                        if (ViewGroup.LayoutParams.MATCH_PARENT == layoutParams.width && view.parent is ConstraintLayout) {
+                            layoutParams.width = 0
+                        }
+                        layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom)
+                    }
+                }
+
+                view.bindIcon(imageBadge.icon, null)
+            }
+        }
+
+        data.postableEvents?.let { postableEvent ->
+            val eventType = postableEvent["ON_CLICK"] as String?
+            eventType?.run {
+                isClickable = true
+                setOnClickListener(
+                    EventClickListener(
+                        triggerListener,
+                        id,
+                        eventType
+                    )
+                )
+            }
+        }
+    }
+
+    private val imageUserLazy = lazyView<SimpleDraweeView>(R.id.loyalty_user_image)
+    private val imageUser: SimpleDraweeView by imageUserLazy
+
+    private val badgeImageLazy = lazyView<ImageView>(R.id.loyalty_user_insignia_image)
+    private val badgeImageUser: ImageView by badgeImageLazy
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,132 @@
+package com.tortadex.android.loyalty.core.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.tortadex.android.charlie_toolkit.extension.bindView
+import com.tortadex.android.components.ui.ComponentBinder
+import com.tortadex.android.components.ui.ComponentConfiguration
+import com.tortadex.android.components.ui.EventTriggerListener
+import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils
+import com.tortadex.driver.R
+import com.tortadex.loyalty.model.Icon
+import com.tortadex.loyalty.model.ProgressLineSize
+import com.tortadex.loyalty.model.ProgressLinesLevelsExperimentComponentData
+import com.quanerex.android.andesui.linearprogress.AndesLinearProgressIndicatorDeterminate
+import com.quanerex.android.andesui.linearprogress.size.AndesLinearProgressSize
+
+/**
+ * Registers this view for the "progress_lines_levels_experiment_component" type. getType must
+ * return the same data class named here.
+ */
+@ComponentConfiguration(
+    dataType = ProgressLinesLevelsExperimentComponentData::class,
+    uiType = "progress_lines_levels_experiment_component"
+)
+class ProgressLineIconExperimentLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), ComponentBinder<ProgressLinesLevelsExperimentComponentData> {
+
+    private val iconSeparationOne: ImageView by bindView(R.id.loyalty_separation_icon_experiment_1)
+    private val progressLineOne: AndesLinearProgressIndicatorDeterminate by bindView(R.id.loyalty_progress_line_experiment_1)
+
+    private val iconSeparationTwo: ImageView by bindView(R.id.loyalty_separation_icon_experiment_2)
+    private val progressLineTwo: AndesLinearProgressIndicatorDeterminate by bindView(R.id.loyalty_progress_line_experiment_2)
+
+    private val iconSeparationThree: ImageView by bindView(R.id.loyalty_separation_icon_experiment_3)
+
+    private val iconSeparationFour: ImageView by bindView(R.id.loyalty_separation_icon_experiment_4)
+
+    private val goalTextOne: TextView by bindView(R.id.loyalty_goal_text_experiment_1)
+
+    private val goalTextTwo: TextView by bindView(R.id.loyalty_goal_text_experiment_2)
+
+    private val goalTextFour: TextView by bindView(R.id.loyalty_goal_text_experiment_3)
+
+    init {
+        // The bound views below come from this inflated layout, which is attached directly to this
+        // view.
+        LayoutInflater.from(context).inflate(R.layout.loyalty_progress_icon_experiment, this)
+        // Fills the parent's width; the height follows the inflated content.
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun getType(): Class<ProgressLinesLevelsExperimentComponentData> =
+        ProgressLinesLevelsExperimentComponentData::class.java
+
+    override fun onBind(
+        id: String,
+        data: ProgressLinesLevelsExperimentComponentData,
+        triggerListener: EventTriggerListener
+    ) {
+        // These lists map data entries to views by position, so index 0 of each data list drives
+        // the first view of each kind.
+        val progressList = listOf(
+            progressLineOne,
+            progressLineTwo
+        )
+
+        val iconList = listOf(
+            iconSeparationOne,
+            iconSeparationTwo,
+            iconSeparationThree,
+            iconSeparationFour
+        )
+
+        val goalTextList = listOf(
+            goalTextOne,
+            goalTextTwo,
+            goalTextFour
+        )
+
+
+        // Supports at most two line entries, and a third throws IndexOutOfBoundsException. Views
+        // with no entry keep their earlier state.
+        data.linesProgressList.forEachIndexed { index, iconsLevelsData ->
+            progressList[index].setNumberOfSteps(iconsLevelsData.numberOfSteps)
+            progressList[index].d(iconsLevelsData.currentStep)
+            // With no lineStyle, the line keeps its current size and tints, including any set by
+            // an earlier bind.
+            iconsLevelsData.lineStyle?.let { style ->
+                progressList[index].setSize(
+                    when (style.size) {
+                        ProgressLineSize.SMALL -> AndesLinearProgressSize.SMALL
+                        ProgressLineSize.LARGE -> AndesLinearProgressSize.LARGE
+                    }
+                )
+                // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
+                // IllegalArgumentException for anything else, for example "#00A650" works but
+                // "00A650" throws.
+                progressList[index].setIndicatorTint(android.graphics.Color.parseColor(style.indicatorTint))
+                progressList[index].setTrackTint(android.graphics.Color.parseColor(style.trackTint))
+                progressList[index].setSplit(style.isSplit)
+            }
+        }
+
+        // At most four icons; a fifth entry throws IndexOutOfBoundsException.
+        data.iconsLevelsList.forEachIndexed { index, iconsLevelsData ->
+            iconList[index].run {
+                configureView(iconsLevelsData, triggerListener)
+                // Runs after configuring so the icon is last in child order and draws above
+                // overlapping siblings.
+                bringToFront()
+            }
+        }
+
+        // Only three goal texts exist here, so a fourth entry throws IndexOutOfBoundsException.
+        data.objectsTextsList.forEachIndexed { index, objectsTextsData ->
+            goalTextList[index].run {
+                text = objectsTextsData.text
+            }
+        }
+    }
+
+    // Passes this layout's id, not the icon's.
+    private fun ImageView.configureView(iconsLevelsData: Icon, triggerListener: EventTriggerListener) {
+        LoyaltyViewUtils.applyIcon(this, iconsLevelsData, this@ProgressLineIconExperimentLayout.id.toString(), triggerListener)
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.tortadex.android.maps.filter.animatebar.animator;
+
+import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.recyclerview.widget.j2;
+import androidx.work.impl.model.v;
+
+import com.facebook.share.internal.k0;
+import com.google.firebase.messaging.t;
+import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
+
+import java.util.ArrayList;
+
+/**
+ * Listener for the old holder of a change. When b() runs, it resets the view and takes the old
+ * holder out of the list it was added to.
+ */
+public final class ChangeOldHolderListener extends k0 {
+
+    public final int mode;
+    public final j2 adapter;
+    public final ViewPropertyAnimatorCompat animator;
+    public final Object data;
+    public final Object changeInfo;
+
+    public ChangeOldHolderListener(final Object changeInfo, final j2 adapter,
+        final ViewPropertyAnimatorCompat animator, final Object data, final int mode) {
+
+        this.mode = mode;
+        this.changeInfo = changeInfo;
+        this.adapter = adapter;
+        this.animator = animator;
+        this.data = data;
+    }
+
+    @Override
+    public final void b(final View view) {
+        animator.h(null);
+        // Alpha 1 and zero translation return the view to its resting state, however far the fade
+        // and offset got.
+        view.setAlpha(1);
+        view.setTranslationX(0);
+        view.setTranslationY(0);
+
+        // PendingAnimationsRunnable only ever passes mode 0. The old holder leaves d_2, the same
+        // list it was added to before the animation started, and only then does dispatchIfIdle()
+        // run.
+        switch (mode) {
+            case 0:
+                ((BarItemAnimator) adapter).d(((ChangeInfo) changeInfo).oldHolder);
+                ((ArrayList) ((t) ((v) data).c_2).d_2).remove(((ChangeInfo) changeInfo).oldHolder);
+                ((BarItemAnimator) adapter).dispatchIfIdle();
+                return;
+            default:
+                ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter)
+                        .d(((com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo) changeInfo).oldHolder);
+                ((ArrayList) ((com.facebook.imagepipeline.core.a) ((v) data).c_2).d)
+                        .remove(((com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo) changeInfo).oldHolder);
+                ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter).dispatchIfIdle();
+                return;
+        }
+    }
+
+    @Override
+    public final void c(final View view) {
+        // Nothing to do when the animation starts.
+    }
+}

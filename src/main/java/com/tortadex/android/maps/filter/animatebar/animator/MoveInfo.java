@@ -1,0 +1,24 @@
+package com.tortadex.android.maps.filter.animatebar.animator;
+
+import androidx.recyclerview.widget.g2;
+
+/**
+ * Pending move of one holder from (fromX, fromY) to (toX, toY). The holder is final, but the
+ * coordinates can still be changed.
+ */
+public final class MoveInfo {
+
+    public final g2 holder;
+    public int fromX;
+    public int fromY;
+    public int toX;
+    public int toY;
+
+    public MoveInfo(final g2 holder, final int fromX, final int fromY, final int toX, final int toY) {
+        this.holder = holder;
+        this.fromX = fromX;
+        this.fromY = fromY;
+        this.toX = toX;
+        this.toY = toY;
+    }
+}

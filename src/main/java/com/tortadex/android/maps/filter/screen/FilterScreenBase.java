@@ -1,0 +1,4 @@
+package com.tortadex.android.maps.filter.screen;
+
+public abstract class FilterScreenBase {
+}

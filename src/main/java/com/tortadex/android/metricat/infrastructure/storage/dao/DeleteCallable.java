@@ -1,0 +1,39 @@
+package com.tortadex.android.metricat.infrastructure.storage.dao;
+
+import androidx.sqlite.db.g;
+
+import io.opentracing.e;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteCallable implements Callable {
+    public final int kind;
+    public final Object owner;
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Kind 0 executes the owner's shared delete statement. The finally block runs both closing
+        // calls even when execution throws. Any other kind casts owner to e and returns it, so
+        // owner must be of that type.
+        switch (this.kind) {
+            case 0:
+                g statement = ((MetricatDaoImpl) this.owner).deleteStatement.a();
+                ((MetricatDaoImpl) this.owner).database.c();
+                try {
+                    statement.H();
+                    ((MetricatDaoImpl) this.owner).database.s();
+                    return kotlin.g.a;
+                } finally {
+                    ((MetricatDaoImpl) this.owner).database.n();
+                    ((MetricatDaoImpl) this.owner).deleteStatement.c(statement);
+                }
+            default:
+                return (e) this.owner;
+        }
+    }
+
+    public DeleteCallable(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,108 @@
+package com.tortadex.android.metricat.infrastructure.storage.dao;
+
+import android.database.Cursor;
+
+import androidx.activity.t;
+import androidx.room.c0;
+import androidx.room.x;
+import androidx.sqlite.db.g;
+
+import com.facebook.appevents.n;
+import com.tortadex.android.metricat.infrastructure.storage.model.MetricatEntity;
+import com.tortadex.android.metricat.infrastructure.storage.model.MetricatEntity$ConverterTagEntity$fromString$listType$1;
+
+import com.quanerex.android.commons.serialization.GsonParser;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Queries over METRIC_DATA. The delete statement is built once in the constructor and reused by
+ * DeleteCallable kind 0.
+ */
+public final class MetricatDaoImpl implements MetricatDao {
+    public final x database;
+    public final DeleteStatement deleteStatement;
+    public final androidx.work.impl.model.b insertAdapter;
+
+    public MetricatDaoImpl(x database) {
+        this.database = database;
+        this.insertAdapter = new androidx.work.impl.model.b(this, database, 7);
+        this.deleteStatement = new DeleteStatement(this, database, 0);
+    }
+
+    /**
+     * Deletes every row whose timestamp is in list. The SQL is rebuilt on each call because its
+     * shape depends on the list size; three timestamps give three placeholders. A null element is
+     * bound as NULL, which never matches under IN.
+     */
+    public final void deleteByTimestamps(List list) {
+        this.database.b();
+        StringBuilder builder = new StringBuilder();
+        builder.append("DELETE FROM METRIC_DATA WHERE timestamp IN (");
+        // one bind placeholder per timestamp
+        t.f(builder, list.size());
+        builder.append(")");
+        g statement = this.database.d(builder.toString());
+        // Bind indexes start at 1, so the first timestamp goes to index 1.
+        int i = 1;
+        for (Long timestamp : (List<Long>) list) {
+            if (timestamp == null) {
+                statement.q0(i);
+            } else {
+                statement.p(i, timestamp.longValue());
+            }
+            i++;
+        }
+        this.database.c();
+        try {
+            statement.H();
+            this.database.s();
+        } finally {
+            this.database.n();
+        }
+    }
+
+    /**
+     * Loads every row into memory at once, with the list presized from the cursor count. A null
+     * tags column becomes an empty list, so it does not trip the non-null tags check in
+     * MetricatEntity.
+     */
+    public final List getAllMetrics() {
+        c0 query = c0.d("SELECT * from METRIC_DATA", 0);
+        this.database.b();
+        Cursor cursor = com.facebook.appevents.codeless.internal.d.P(this.database, query, false);
+        ArrayList arrayList;
+        try {
+            int timestampIndex = n.n(cursor, "timestamp");
+            int metricNameIndex = n.n(cursor, "metricName");
+            int tagsIndex = n.n(cursor, "tags");
+            arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long timestamp = cursor.getLong(timestampIndex);
+                String metricName = cursor.isNull(metricNameIndex) ? null : cursor.getString(metricNameIndex);
+                String tagsJson = cursor.isNull(tagsIndex) ? null : cursor.getString(tagsIndex);
+                List tags;
+                if (tagsJson == null) {
+                    tags = EmptyList.INSTANCE;
+                } else {
+                    // Gson needs the TypeToken subclass to know the element type is TagEntity; a
+                    // raw List type would not give that.
+                    Type type = new MetricatEntity$ConverterTagEntity$fromString$listType$1().getType();
+                    Object parsed = GsonParser.getParser().deserialize(tagsJson, type);
+                    LandingUtils.checkNotNullExpressionValue(parsed, "getParser().deserialize(value, listType)");
+                    tags = (List) parsed;
+                }
+                arrayList.add(new MetricatEntity(timestamp, metricName, tags));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return arrayList;
+    }
+}

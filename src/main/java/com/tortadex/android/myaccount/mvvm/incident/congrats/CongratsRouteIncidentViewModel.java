@@ -1,0 +1,46 @@
+package com.tortadex.android.myaccount.mvvm.incident.congrats;
+
+import android.app.Application;
+
+import androidx.camera.core.impl.utils.executor.h;
+
+import com.tortadex.android.components.event.StepEventManager;
+import com.tortadex.android.golf.mvvm.GolfViewModel;
+import com.tortadex.android.myaccount.repository.AccountRepository;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.jvm.functions.n;
+
+/**
+ * View model for the route incident congrats screen. Creating it starts a load, so building one is
+ * never free of side effects. carrierId and vehicleId are not checked and may be null.
+ */
+public final class CongratsRouteIncidentViewModel extends GolfViewModel {
+
+    public final AccountRepository accountRepository;
+
+    public final String carrierId;
+
+    public final String vehicleId;
+
+    public CongratsRouteIncidentViewModel(
+            String carrierId,
+            String vehicleId,
+            AccountRepository accountRepository,
+            n onEvent,
+            StepEventManager stepEventManager,
+            Application app) {
+        // The superclass receives stepEventManager before the null check below runs.
+        super(stepEventManager,  onEvent, app);
+
+        LandingUtils.checkParameterNotNull(accountRepository, "accountRepository");
+        LandingUtils.checkParameterNotNull(stepEventManager, "stepEventManager");
+
+        // These assignments must stay above the load start, which is handed this object.
+        this.carrierId = carrierId;
+        this.vehicleId = vehicleId;
+        this.accountRepository = accountRepository;
+        // Starts loading the screen as soon as the view model is created
+        LandingUtils.startCoroutineAsync(h.E(this), null, null, new CongratsRouteIncidentViewModel$loadStep$1(this, null), 3);
+    }
+}

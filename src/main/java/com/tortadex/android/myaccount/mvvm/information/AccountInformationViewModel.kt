@@ -1,0 +1,68 @@
+package com.tortadex.android.myaccount.mvvm.information
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.quanerex.android.authentication.SessionManager
+import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.ErrorResult
+import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.LoadingState
+import com.tortadex.android.charlie_toolkit.model.NetworkError
+import com.tortadex.android.charlie_toolkit.model.RequestResult
+import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
+import com.tortadex.android.charlie_toolkit.model.ScreenState
+import com.tortadex.android.charlie_toolkit.model.SuccessResult
+import com.tortadex.android.components.event.StepEventManager
+import com.tortadex.android.golf.model.GolfScreenModel
+import com.tortadex.android.golf.model.RequestOut
+import com.tortadex.android.golf.mvvm.GolfBaseViewModel
+import com.tortadex.android.myaccount.repository.IAccountRepository
+import kotlinx.coroutines.launch
+
+class AccountInformationViewModel(
+    val carrierId: String?,
+    val vehicleId: String?,
+    private val accountRepository: IAccountRepository,
+    executeRequest: suspend (RequestOut) -> RequestResult<*>,
+    stepEventManager: StepEventManager,
+    application: Application,
+) : GolfBaseViewModel(executeRequest, stepEventManager, application) {
+
+    /**
+     * Each call starts a new coroutine in viewModelScope, so it is cancelled when the view model
+     * is cleared.
+     */
+    fun loadStep() {
+        this.viewModelScope.launch {
+            // Emit EmptyState before the request so the previous screen is not shown while data
+            // loads.
+            uiState.l(EmptyState)
+            // A null site id is sent as the text "null", since it is interpolated into a string.
+            val result = accountRepository.getInformationScreenData("${SessionManager.getSiteId()}", carrierId, vehicleId)
+            when (result) {
+                is SuccessResult -> {
+                    val screenModel = result.data
+                    // The event maps are replaced on every successful load and set before
+                    // ScreenInfoState is emitted.
+                    componentEventsByKey = screenModel.observerEvents
+                    componentsById = screenModel.postableEvents
+                    val components = resolveComponents(screenModel.componentOrder, screenModel.components)
+                    val responseModel =
+                        GolfScreenModel(screenModel.header, screenModel.backgroundColor, components)
+                    uiState.l(ScreenInfoState(responseModel))
+                }
+                is ErrorResult -> {
+                    // LoadingState is emitted just before ErrorState, so observers always see this
+                    // pair on failure.
+                    uiState.l(LoadingState)
+                    uiState.l(
+                        ErrorState(
+                            if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
+                            else ScreenState.ErrorType.SERVICE
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

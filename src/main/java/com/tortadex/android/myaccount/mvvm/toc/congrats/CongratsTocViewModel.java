@@ -1,0 +1,47 @@
+package com.tortadex.android.myaccount.mvvm.toc.congrats;
+
+import android.app.Application;
+
+import androidx.camera.core.impl.utils.executor.h;
+
+import com.tortadex.android.components.event.StepEventManager;
+import com.tortadex.android.golf.mvvm.GolfViewModel;
+import com.tortadex.android.myaccount.repository.AccountRepository;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.jvm.functions.n;
+
+/**
+ * View model for the terms congrats screen. Building one starts a load straight away. carrierId
+ * and vehicleId are not checked and may be null.
+ */
+public final class CongratsTocViewModel extends GolfViewModel {
+
+    public final AccountRepository accountRepository;
+
+    public final String carrierId;
+
+    public final String vehicleId;
+
+    public CongratsTocViewModel(
+            String carrierId,
+            String vehicleId,
+            AccountRepository accountRepository,
+            n onEvent,
+            StepEventManager stepEventManager,
+            Application app
+  ) {
+        // The superclass receives stepEventManager before the null check below runs.
+        super(stepEventManager,  onEvent, app);
+
+        LandingUtils.checkParameterNotNull(accountRepository, "accountRepository");
+        LandingUtils.checkParameterNotNull(stepEventManager, "stepEventManager");
+
+        // Keep these above the load start, which is handed this object.
+        this.carrierId = carrierId;
+        this.vehicleId = vehicleId;
+        this.accountRepository = accountRepository;
+        // Starts loading the screen as soon as the view model is created
+        LandingUtils.startCoroutineAsync(h.E(this), null, null, new CongratsTocViewModel$loadStep$1(this, null), 3);
+    }
+}

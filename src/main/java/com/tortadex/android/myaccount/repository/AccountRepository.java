@@ -1,0 +1,7 @@
+package com.tortadex.android.myaccount.repository;
+
+/**
+ * Repository the account view models hold to load their screens.
+ */
+public interface AccountRepository {
+}

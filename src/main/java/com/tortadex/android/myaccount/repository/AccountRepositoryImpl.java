@@ -1,0 +1,96 @@
+package com.tortadex.android.myaccount.repository;
+
+import com.tortadex.android.myaccount.network.AccountApi;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.m0;
+
+/**
+ * Implementation of the repository interface that uses the api to get data from the server.
+ */
+public final class AccountRepositoryImpl implements AccountRepository {
+
+    public final AccountApi accountApi;
+
+    public final String site;
+
+    /**
+     * Neither argument is checked for null, unlike the repository check in the view models. site
+     * is fixed for the life of this object.
+     */
+    public AccountRepositoryImpl(AccountApi accountApi, String site) {
+        this.accountApi = accountApi;
+        this.site = site;
+    }
+
+    /**
+     * Each method takes a Continuation last and returns Object, which is the shape a Kotlin
+     * suspend function has when seen from Java. Call these as suspend functions from Kotlin rather
+     * than reading the Object directly.
+     */
+    public final Object getCongratsRouteIncidentData(String carrierId, String vehicleId, String scope, Continuation continuation) {
+        // All six methods run through the same m0.c context. Changing it in one place only would
+        // make that screen behave differently from the rest.
+        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getCongratsRouteIncidentData$2(this,
+                carrierId,
+                vehicleId,
+                scope,
+                null),
+                continuation);
+    }
+
+    public final Object getCongratsTocData(String carrierId, String vehicleId, String scope, Continuation continuation) {
+        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getCongratsTocData$2(this,
+                carrierId,
+                vehicleId,
+                scope,
+                null),
+                continuation);
+    }
+
+    public final Object getListTocData(String carrierId, String vehicleId, String scope, Continuation continuation) {
+        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getListTocData$2(this,
+                carrierId,
+                vehicleId,
+                scope,
+                null),
+                continuation);
+    }
+
+    /**
+     * This is the only method with hideNavBar. It sits before scope, so positional callers must
+     * keep that order.
+     */
+    public final Object getMenuScreenData(String carrierId,
+                                          String vehicleId,
+                                          String hideNavBar,
+                                          String scope,
+                                          Continuation continuation) {
+
+        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getMenuScreenData$2(this,
+                carrierId,
+                vehicleId,
+                hideNavBar,
+                scope,
+                null),
+                continuation);
+    }
+
+    public final Object getProfileScreenData(String carrierId,
+                                             String vehicleId,
+                                             String scope,
+                                             Continuation continuation) {
+        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getProfileScreenData$2(this, carrierId, vehicleId, scope, null), continuation);
+    }
+
+    public final Object getQRScreenData(String carrierId, String vehicleId, String scope, Continuation continuation) {
+        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getQRScreenData$2(this,
+                carrierId,
+                vehicleId,
+                scope,
+                null),
+                continuation);
+    }
+}

@@ -1,0 +1,216 @@
+package com.tortadex.android.nfc;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.camera.core.processing.i;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.WorkManager;
+import androidx.work.e;
+import androidx.work.g;
+import androidx.work.r;
+import androidx.work.s;
+import androidx.work.z;
+
+import com.tortadex.android.deliver.DeliverModule;
+import com.tortadex.android.deliver.woker.DeliverLoadOfflineModuleWorker;
+import com.tortadex.android.deliver.woker.DeliverUploadPendingDataWorker;
+import com.tortadex.android.nfc.configuration.KnownModule;
+import com.tortadex.android.nfc.configuration.OfflineModuleSetup;
+import com.tortadex.android.nfc.storage.OfflineStorage;
+import com.quanerex.android.commons.serialization.GsonParser;
+import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.data_dispatcher.core.Subscriber;
+import com.quanerex.android.data_dispatcher.core.ThreadMode;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.o;
+import kotlin.collections.p;
+import kotlin.collections.w;
+
+public final class OfflineModuleListener implements Subscriber {
+    public static final OfflineModuleListener INSTANCE = new OfflineModuleListener();
+    public static Application application;
+    public static List knownModules;
+
+    @Override
+    public final ThreadMode threadMode() {
+        return ThreadMode.CALLER;
+    }
+
+    @Override
+    public final Class engineClass() {
+        return EventDispatcher.class;
+    }
+
+    /**
+     * Must run before any event is handled. It sets the application and storage, builds each
+     * module's container, and subscribes only at the end, so no event arrives before setup is
+     * done.
+     */
+    public final void initialize(Application application, List knowModules) {
+        LandingUtils.checkParameterNotNull(application, "application");
+        LandingUtils.checkParameterNotNull(knowModules, "knowModules");
+
+        OfflineModuleListener.application = application;
+        OfflineStorage offlineStorage = OfflineStorage.INSTANCE;
+        Objects.requireNonNull(offlineStorage);
+        OfflineStorage.dataStore = (androidx.datastore.core.e) OfflineStorage.settingsDelegate.getValue(application, OfflineStorage.delegatedProperties[0]);
+
+        knownModules = o.M0(knowModules, KnownModule.class);
+        Iterator it = knownModules.iterator();
+        while (it.hasNext()) {
+            // Every known module is cast to DeliverModule, so any other KnownModule implementation
+            // throws here. Its NFC configuration must also be non-null.
+            OfflineModuleSetup offlineModuleSetup = ((DeliverModule) ((KnownModule) it.next())).getNfcConfiguration();
+            Objects.requireNonNull(offlineModuleSetup);
+            // Containers are built now rather than on the first event, so the first event does not
+            // pay the setup cost.
+            offlineModuleSetup.getOrCreateLibContainer(application);
+        }
+
+        DispatcherRegistry.helper.subscribe("OFFLINE_TOPIC_NAME", this);
+    }
+
+    @Override
+    public void onEvent(Bundle bundle) {
+        LandingUtils.checkParameterNotNull(bundle, "data");
+        // Events that arrive before initialize are dropped without error.
+        if (OfflineModuleListener.application == null) {
+            return;
+        }
+        String actionType = bundle.getString("ACTION_TYPE");
+        // A missing or unrecognised ACTION_TYPE is ignored.
+        if (actionType != null) {
+            // The case values are the hashes of the strings compared inside each case. The equals
+            // check guards against hash collisions.
+            switch (actionType.hashCode()) {
+                case -1528639809:
+                    if (actionType.equals("TRY_SYNC")) {
+                        // Builds and enqueues one upload request per known module, all under the
+                        // same fixed name.
+                        Iterator it = knownModules.iterator();
+                        while (it.hasNext()) {
+                            Objects.requireNonNull((KnownModule) it.next());
+
+                            z pendingDataWorkerBuilder = new r(DeliverUploadPendingDataWorker.class);
+                            NetworkType type = NetworkType.NOT_REQUIRED;
+                            Set emptySet = new LinkedHashSet();
+
+                            // Both requests wait for a connected network before running.
+                            NetworkType networkType = NetworkType.CONNECTED;
+                            LandingUtils.checkParameterNotNull(networkType, "networkType");
+                            // Below API 24 the shared empty set is passed instead of a copy of
+                            // emptySet; in both cases the set is empty.
+                            e constraints = new e(networkType, false, false, false, false, -1, -1, Build.VERSION.SDK_INT >= 24 ? p.G1(emptySet) : EmptySet.INSTANCE);
+                            pendingDataWorkerBuilder.c.j = constraints;
+                            Application application = OfflineModuleListener.application;
+                            LandingUtils.checkNotNull(application);
+                            // With a fixed name and ExistingWorkPolicy.REPLACE, a repeated
+                            // TRY_SYNC replaces the pending request rather than queueing a second
+                            // one.
+                            WorkManager.getInstance(application).e("STOPS-DELIVER_update_pending_data_worker_tag", ExistingWorkPolicy.REPLACE, (s) pendingDataWorkerBuilder.b());
+                        }
+                    }
+                    break;
+                case 2342118:
+                    if (actionType.equals("LOAD")) {
+                        Bundle rawParamsBundle = bundle.getBundle("params");
+                        Set<String> keys;
+                        AbstractMap paramsMap;
+                        // A missing params bundle leads to an empty map, not an error.
+                        if (rawParamsBundle != null && (keys = rawParamsBundle.keySet()) != null) {
+                            int capacity = com.facebook.appevents.integrity.a.y(w.c0(keys));
+                            // The map gets at least 16 slots. A computed capacity of 4 becomes 16,
+                            // and 20 stays 20.
+                            AbstractMap rawParams = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+                            for (String it : keys) {
+                                Object keySet = rawParamsBundle.getString(it);
+                                // Every param must be a String. Bundle.getString returns null for
+                                // other value types, so this check throws.
+                                LandingUtils.checkNotNull(keySet);
+                                rawParams.put(it, keySet);
+                            }
+
+                            paramsMap = new LinkedHashMap();
+                            for (Map.Entry entry : (Set<Map.Entry>) rawParams.entrySet()) {
+                                if (entry.getValue() != null) {
+                                    paramsMap.put(entry.getKey(), entry.getValue());
+                                }
+                            }
+                        } else {
+                            paramsMap = new LinkedHashMap();
+                        }
+
+                        // A missing MODULE_NAME becomes the empty string, which then matches no
+                        // module.
+                        String moduleName = bundle.getString("MODULE_NAME", "");
+                        boolean isForce = bundle.getBoolean("FORCE_RELOAD", false);
+
+                        // first known module whose name matches the requested one
+                        KnownModule module = null;
+                        Iterator it2 = knownModules.iterator();
+                        while (it2.hasNext()) {
+                            Object module2 = it2.next();
+                            Objects.requireNonNull((KnownModule) module2);
+                            // This matches only when the requested name is "STOPS-DELIVER", and
+                            // then the first known module is taken.
+                            if (LandingUtils.equalsNullSafe("STOPS-DELIVER", moduleName)) {
+                                module = (KnownModule) module2;
+                                break;
+                            }
+                        }
+
+                        // If no module matches, no load request is enqueued.
+                        if (module != null) {
+                            // The params reach the worker as one JSON string under RAW_PARAMS.
+                            String serialized = GsonParser.getInstance().toJson(paramsMap);
+
+                            z loadBuilder = new r(DeliverLoadOfflineModuleWorker.class);
+                            NetworkType type = NetworkType.NOT_REQUIRED;
+                            Set emptySet = new LinkedHashSet();
+
+                            NetworkType networkType = NetworkType.CONNECTED;
+                            LandingUtils.checkParameterNotNull(networkType, "networkType");
+                            e constraints = new e(networkType, false, false, false, false, -1, -1, Build.VERSION.SDK_INT >= 24 ? p.G1(emptySet) : EmptySet.INSTANCE);
+                            loadBuilder.c.j = constraints;
+
+                            HashMap values = i.w("RAW_PARAMS", serialized);
+                            values.put("IS_FORCE", isForce);
+                            g inputData = new g(values);
+                            g.d(inputData);
+                            loadBuilder.c.e_2 = inputData;
+
+                            Application application = OfflineModuleListener.application;
+                            LandingUtils.checkNotNull(application);
+                            // A new LOAD event replaces any pending load request with the same
+                            // name.
+                            WorkManager.getInstance(application).e("STOPS-DELIVER_load_offline_worker_tag", ExistingWorkPolicy.REPLACE, (s) loadBuilder.b());
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    static {
+        // This keeps knownModules non-null before initialize, so iterating it never throws.
+        List emptyList = EmptyList.INSTANCE;
+        knownModules = emptyList;
+    }
+}

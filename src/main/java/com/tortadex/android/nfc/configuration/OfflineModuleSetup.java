@@ -1,0 +1,50 @@
+package com.tortadex.android.nfc.configuration;
+
+import android.app.Application;
+
+import com.facebook.appevents.codeless.l;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+
+import kotlinx.coroutines.m0;
+import kotlinx.coroutines.o1;
+import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.u;
+
+public final class OfflineModuleSetup {
+
+    public final OfflineModuleDataSource dataSource;
+    public final kotlinx.coroutines.internal.c scope;
+    public LibContainer libContainer;
+
+    public OfflineModuleSetup(OfflineModuleDataSource dataSource) {
+        this.dataSource = dataSource;
+        u job = com.google.mlkit.vision.common.internal.c.a();
+        g dispatcher = m0.c;
+        scope = (kotlinx.coroutines.internal.c) l.a(((o1) job).plus(dispatcher));
+    }
+
+    /**
+     * This returns null only when no container exists yet and application is null. Once a
+     * container is created, later calls return it and ignore the application argument.
+     */
+    public final LibContainer getOrCreateLibContainer(Application application) {
+        if (libContainer == null) {
+            if (application == null) {
+                return null;
+            }
+            libContainer = new LibContainer(application, dataSource);
+        }
+
+        LibContainer container = libContainer;
+        LandingUtils.checkNotNull(container);
+        return container;
+    }
+
+    /**
+     * This only launches the clearing on scope and returns before the storage has actually been
+     * cleared.
+     */
+    public final void clearAllStorageData() {
+        LandingUtils.startCoroutineAsync(scope, null, null, new OfflineModuleSetup$clearAllStorageData$1(this, null), 3);
+    }
+}

@@ -1,0 +1,26 @@
+package com.tortadex.android.nfc.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.tortadex.android.nfc.model.UploadStatus
+import com.tortadex.android.nfc.usecase.SyncPendingDataUseCase
+
+abstract class UploadPendingDataWorker(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
+
+    abstract fun getUseCase(): SyncPendingDataUseCase?
+
+    final override suspend fun doWork(): Result {
+
+        // A null use case yields a null status. That status falls into the retry branch below
+        // instead of throwing.
+        val status = getUseCase()?.execute()
+
+        return when(status) {
+            UploadStatus.SUCCESS -> Result.success()
+            UploadStatus.RETRY -> Result.retry()
+            UploadStatus.FAILURE -> Result.failure()
+            null -> Result.retry()
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.tortadex.android.pickup.mvvm;
+
+import android.os.Bundle;
+
+import com.facebook.appevents.integrity.a;
+import com.tortadex.android.fluxclient.configuration.FluxConfiguration;
+import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
+import com.tortadex.android.fluxclient.mvvm.flow.FlowParameters;
+import com.tortadex.android.fluxclient.mvvm.flow.FlowViewModel;
+import com.tortadex.android.golf.core.StepViewConfiguration;
+import com.tortadex.android.pickup.Pickup;
+import com.tortadex.delta_components.model.event.step.StepEvent;
+import com.tortadex.driver.R;
+import com.tortadex.pickup.model.event.PickupConnectionEvent;
+import com.quanerex.android.mlwebkit.landing.ParameterChecks;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+/**
+ * Flow step that turns a PickupConnectionEvent into a connect call on the flow view model and uses
+ * the pickup camera step layout.
+ */
+public final class CameraFragment extends FlowFragment {
+
+    /**
+     * Read once when the fragment is built, so Pickup.instance must already exist by then.
+     */
+    public final FluxConfiguration configuration = Pickup.instance.getConfiguration();
+
+    @Override
+    public final void sendStepEvent(StepEvent event, Map map) {
+        Map parameters;
+        ParameterChecks.checkNotNull(event, "event");
+        // The base class sees every event first. The connect below happens only after that call
+        // returns.
+        super.sendStepEvent(event, map);
+        if (event instanceof PickupConnectionEvent) {
+            PickupConnectionEvent pickupConnectionEvent = (PickupConnectionEvent) event;
+            // With no event parameters, only the fragment's flow parameters are sent.
+            if (pickupConnectionEvent.getParameters() == null) {
+                parameters = FlowParameters.build(this);
+            } else {
+                Map eventParameters = pickupConnectionEvent.getParameters();
+                if (eventParameters != null) {
+                    // Copy the event's map so the putAll below never changes the event's own map.
+                    parameters = MapsKt.toMutableMap(eventParameters);
+                } else {
+                    parameters = new LinkedHashMap();
+                }
+                // Fragment parameters override those carried by the event
+                parameters.putAll(FlowParameters.build(this));
+            }
+            FlowViewModel viewModel = getViewModel();
+            String target = pickupConnectionEvent.getTarget();
+            Boolean replace = pickupConnectionEvent.getReplace();
+            // A missing replace flag counts as false.
+            viewModel.connect(target, replace != null ? replace.booleanValue() : false, parameters);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        com.facebook.appevents.internal.d.y(this, a.u(permission));
+        if (com.facebook.appevents.internal.d.A(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            com.facebook.appevents.internal.d.y(this, a.u(permission));
+        }
+    }
+
+    @Override
+    public final FluxConfiguration getConfiguration() {
+        return this.configuration;
+    }
+
+    @Override
+    public final StepViewConfiguration createViewConfiguration() {
+        return new StepViewConfiguration(R.layout.pickup_camera_step_fragment, R.id.pickup_camera_parent_container, R.id.pickup_camera_content_stub, R.id.pickup_camera_header_layout);
+    }
+}

@@ -1,0 +1,97 @@
+package com.tortadex.android.poe.notification
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.tortadex.android.charlie_toolkit.extension.getDrawableId
+import com.tortadex.android.poe.model.NotificationData
+import com.quanerex.android.commons.core.intent.SafeIntent
+
+/**
+ * Both functions use notification id 1022, so each new notification replaces the one already shown
+ * and dismissNotification removes whichever is current.
+ */
+object NotificationHelper {
+
+    fun showNotification(context: Context, data: NotificationData) {
+        // Get Notification Manager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Get Pending Intent
+        var intent: SafeIntent? = null
+        // When data.link is null, intent stays null.
+        data.link?.let {
+            intent = SafeIntent(context, Uri.parse(it))
+        }
+        // From API 31 a PendingIntent must declare its mutability, so the flag is added only
+        // there.
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)  // Get Pending Intent
+
+
+        // The channel id must be the same one the builder uses, or on API 26+ the notification is
+        // not shown.
+        val channelId = "upload_photo"
+        val channelName = "upload_photo"
+
+        // Notification Builder
+        val builder = NotificationCompat.Builder(context, channelId).apply {
+            f(data.title)
+            e(data.content)
+            j = NotificationCompat.PRIORITY_HIGH
+            u = channelId
+            g = pendingIntent // Set Pending Intent
+            w.apply {
+                // Waits 100 ms, then vibrates for 1000 ms.
+                vibrate = longArrayOf(100, 1000)
+                // An ongoing notification cannot be swiped away, so dismissNotification is the way
+                // to remove it.
+                flags = flags or Notification.FLAG_ONGOING_EVENT
+            }
+            m = 0
+            n = 0
+            o = true
+        }
+
+        // Create Notification Channel on API 26 and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Creating a channel whose id already exists does not change its settings, so
+            // repeating this on every call is harmless.
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        // Set Icons
+        val smallIconId = context.getDrawableId(data.smallIcon)
+        // A value of zero or below means the drawable was not found, so the system info icon is
+        // used.
+        if (smallIconId > 0) {
+            builder.w.icon =  smallIconId
+        } else {
+            builder.w.icon =  android.R.drawable.ic_dialog_info
+        }
+        val largeIconId = context.getDrawableId(data.largeIcon)
+        if (largeIconId > 0) {
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, largeIconId))
+        } else {
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, android.R.drawable.ic_dialog_info))
+        }
+
+        val notification = builder.a()
+        // This id must stay equal to the one in dismissNotification.
+        notificationManager.notify(1022, notification)
+    }
+
+    /**
+     * Dismiss notification
+     */
+    fun dismissNotification(context: Context) {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.cancel(1022)
+    }
+}

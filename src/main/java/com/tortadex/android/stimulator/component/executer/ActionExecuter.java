@@ -1,0 +1,30 @@
+package com.tortadex.android.stimulator.component.executer;
+
+import android.content.Context;
+
+import com.quanerex.android.mlwebkit.landing.b;
+import com.quanerex.android.scanner.base.behaviour.a;
+import com.tortadex.stimulator.model.StimulusEventData;
+
+import kotlinx.coroutines.m0;
+
+/**
+ * Runs one stimulus event. StimulusQueue holds a single static instance, so every queued event
+ * shares this behaviour.
+ */
+public final class ActionExecuter {
+
+    public final a behaviour;
+
+    public ActionExecuter(a scannerBehaviour) {
+        this.behaviour = scannerBehaviour;
+    }
+
+    /**
+     * Hands the event, this executer and the context to ActionExecuter$execute$1.
+     */
+    public final void execute(Context context, StimulusEventData eventData) {
+        b.k(context, "context");
+        b.x(m0.c, new ActionExecuter$execute$1(eventData, this, context, null));
+    }
+}

@@ -1,0 +1,43 @@
+package com.tortadex.android.stimulator.manager.geofence;
+
+import android.content.Context;
+
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.LocationServices;
+import com.tortadex.android.stimulator.manager.StimulusManager;
+import com.tortadex.android.stimulator.storage.GeofenceStorage;
+import com.quanerex.android.mlwebkit.landing.b;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.EmptyList;
+
+import kotlinx.coroutines.m0;
+
+public final class RemoveGeofenceManager implements StimulusManager {
+
+    /**
+     * A null map, a missing "exclude_ids" key or a non-List value all become an empty list. List
+     * elements are not type-checked here.
+     */
+    public final void execute(Context context, Map data) {
+        b.k(context, "context");
+        Object value = data != null ? data.get("exclude_ids") : null;
+        List excludeIds = value instanceof List ? (List) value : null;
+
+        if (excludeIds == null) {
+            excludeIds = EmptyList.INSTANCE;
+        }
+
+        GeofenceStorage geofenceStorage = new GeofenceStorage();
+
+        GeofencingClient localGeofencingClient = LocationServices.getGeofencingClient(context);
+        b.j(localGeofencingClient, "getGeofencingClient(context)");
+
+        // A new GeofenceStorage and a client for this context are created on every call.
+        b.x(m0.c,
+                new RemoveGeofenceManager$execute$1(geofenceStorage, localGeofencingClient, excludeIds,
+                        null));
+    }
+}

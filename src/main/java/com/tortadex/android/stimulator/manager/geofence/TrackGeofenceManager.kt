@@ -1,0 +1,80 @@
+package com.tortadex.android.stimulator.manager.geofence
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingRequest
+import com.tortadex.android.stimulator.storage.GeofenceStorage
+import com.tortadex.stimulator.model.geofence.GeofenceData
+import com.tortadex.stimulator.model.geofence.GeofenceTrigger
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.coroutineScope
+
+internal class TrackGeofenceManager {
+
+    suspend fun execute(
+        geofenceStorage: GeofenceStorage,
+        geofences: List<GeofenceData>,
+        geofencingClient: GeofencingClient,
+        context: Context
+    ) {
+        coroutineScope {
+            val previousGeofences = geofenceStorage.getGeofences().orEmpty()
+            // Only entries not already stored are registered and persisted, so repeating a call
+            // with the same list adds nothing.
+            val newGeofences = geofences.filter { !previousGeofences.contains(it) }
+            if (newGeofences.isNotEmpty()) {
+                val geofenceList: MutableList<Geofence> = ArrayList()
+                geofenceList.addAll(
+                    newGeofences.map {
+                        Geofence.Builder().setRequestId(it.id)
+                            .setCircularRegion(
+                                it.latitude,
+                                it.longitude,
+                                it.radio.toFloat()
+                            )
+                            .setExpirationDuration(
+                                TimeUnit.MINUTES.toMillis(it.timeToExpireInMinutes )
+                            )
+                            .setTransitionTypes(mapTriggerToTransition(it.trigger))
+                            .setLoiteringDelay(
+                                TimeUnit.MINUTES.toMillis(it.durationInsideInMinutes).toInt()
+                            )
+                            .build()
+                    }
+                )
+                val geofencingRequest = 	GeofencingRequest.Builder()
+                    .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+                    .addGeofences(geofenceList)
+                    .build()
+                geofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent(context))
+                geofenceStorage.addGeofences(newGeofences)
+            }
+            for (geofenceId in geofences.filter { previousGeofences.contains(it) }.map { it.id }) {
+            }
+        }
+    }
+
+    private fun mapTriggerToTransition(trigger: GeofenceTrigger): Int = when (trigger) {
+        GeofenceTrigger.DWELL -> Geofence.GEOFENCE_TRANSITION_DWELL
+        GeofenceTrigger.EXIT -> Geofence.GEOFENCE_TRANSITION_EXIT
+        GeofenceTrigger.ENTER -> Geofence.GEOFENCE_TRANSITION_ENTER
+    }
+
+    private fun getGeofencePendingIntent(context: Context): PendingIntent {
+        val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
+        // From S on, a PendingIntent must declare its mutability; it is mutable so Play services
+        // can add the geofencing event extras.
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        } else {
+            PendingIntent.FLAG_UPDATE_CURRENT
+        }
+        // Request code 0 with FLAG_UPDATE_CURRENT gives the same PendingIntent on each call, so
+        // every geofence reports to one receiver.
+        return PendingIntent.getBroadcast(context, 0, intent, flags)
+    }
+}

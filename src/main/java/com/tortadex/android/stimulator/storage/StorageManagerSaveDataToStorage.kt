@@ -1,0 +1,48 @@
+package com.tortadex.android.stimulator.storage
+
+import com.quanerex.android.commons.crashtracking.CrashTracker
+import com.quanerex.android.commons.crashtracking.TrackableException
+import com.quanerex.android.local.storage.result.Failure
+import com.quanerex.android.local.storage.result.Success
+import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns true only when putAsync succeeds. Returns false, after tracking the error, when opening
+ * or writing fails.
+ */
+suspend internal fun CatalogStorage.saveDataToStorage(data: List<Any>): Boolean = withContext(Dispatchers.IO) {
+    val deferred = CompletableDeferred<Boolean>()
+    // The list is turned into JSON before any storage access.
+    var jsonString = parser.serialize(data)
+
+    when (val kvsResult = StimulatorCatalogs.kvs.getTransaction(catalogProperty, StimulatorCatalogs.driverExperience)) {
+        is Success -> {
+            // Callers write back the whole list they read and changed, so each save stores the
+            // complete catalog list.
+            when (val put = kvsResult.value.putAsync(jsonString)) {
+                is Success -> {
+                    deferred.complete(true)
+                }
+
+                is Failure -> {
+
+                    put.error?.let { exception ->
+                        CrashTracker.trackException(TrackableException("[Catalog: $catalogProperty] Error saving data from cache: ", exception))
+                        deferred.complete(false)
+                    }
+                }
+            }
+        }
+
+        is Failure -> {
+            kvsResult.error?.let { exception ->
+                CrashTracker.trackException(TrackableException("[Catalog: $catalogProperty] Error loading cache for saving: ", exception))
+                deferred.complete(false)
+            }
+        }
+    }
+    deferred.await()
+}

@@ -1,0 +1,21 @@
+package com.tortadex.android.userprofile.network;
+
+import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+
+import com.tortadex.android.userprofile.model.UserProfileModel;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.o;
+
+public interface ProfilePictureApi {
+
+    @BusCall
+    @Multipart
+    @o("/mpmobile/profile_picture/me")
+    UserProfileModel uploadProfilePicture(
+            @Part MultipartBody.Part picture
+    );
+}

@@ -1,0 +1,4 @@
+package com.tortadex.android.userprofile.repository;
+
+public interface UserProfilePictureRepository {
+}

@@ -1,0 +1,12 @@
+package com.tortadex.boosters.model;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum BadgePillType {
+    NEUTRAL,
+    HIGHLIGHT,
+    SUCCESS,
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,4 @@
+package com.tortadex.boosters.model;
+
+public final class BoosterMarkerTwo {
+}

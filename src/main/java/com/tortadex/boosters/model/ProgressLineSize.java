@@ -1,0 +1,9 @@
+package com.tortadex.boosters.model;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum ProgressLineSize {
+    SMALL,
+    LARGE
+}

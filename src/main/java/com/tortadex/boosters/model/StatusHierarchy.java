@@ -1,0 +1,10 @@
+package com.tortadex.boosters.model;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum StatusHierarchy {
+    QUIET,
+    LOUD,
+    SECONDARY
+}

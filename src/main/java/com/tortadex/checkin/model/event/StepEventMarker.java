@@ -1,0 +1,4 @@
+package com.tortadex.checkin.model.event;
+
+public final class StepEventMarker {
+}

@@ -1,0 +1,10 @@
+package com.tortadex.delta_components.model.component;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum ActionType {
+    PRIMARY,
+    SECONDARY,
+    TERTIARY
+}

@@ -1,0 +1,13 @@
+package com.tortadex.delta_components.model.component;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum BadgePillType {
+    NEUTRAL,
+    HIGHLIGHT,
+    SUCCESS,
+    WARNING,
+    ERROR,
+    CUSTOM
+}

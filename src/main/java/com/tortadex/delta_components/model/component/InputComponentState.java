@@ -1,0 +1,11 @@
+package com.tortadex.delta_components.model.component;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum InputComponentState {
+    DISABLED,
+    ENABLED,
+    ERROR,
+    READ_ONLY
+}

@@ -1,0 +1,12 @@
+package com.tortadex.delta_components.model.component;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum PillType {
+    NEUTRAL,
+    HIGHLIGHT,
+    SUCCESS,
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,11 @@
+package com.tortadex.delta_components.model.event.step
+
+import com.quanerex.android.commons.serialization.annotations.Model
+
+@Model
+@StepEventType(eventType = EVENT_NAME)
+data class ChangeHeaderVisibilityEvent(val isVisible: Boolean): StepEvent(EVENT_NAME){
+    companion object {
+        const val EVENT_NAME = "CHANGE_HEADER_VISIBILITY_EVENT"
+    }
+}

@@ -1,0 +1,231 @@
+package com.tortadex.driver
+
+import androidx.multidex.MultiDexApplication
+import com.facebook.common.memory.b
+import com.facebook.drawee.view.DraweeView
+import com.google.firebase.FirebaseApp
+import com.tortadex.android.components.ui.component.camera.storage.catalog.StorageCatalog
+import com.tortadex.driver.base.step.registration.view.FormActivity
+import com.tortadex.driver.base.step.registration.view.NonCollapsibleFormActivity
+import com.tortadex.driver.notifications.configuration.MeliDriverNotificationConfigurator
+import com.tortadex.driver.step.congrats.view.CongratsActivity
+import com.tortadex.driver.step.detail.view.DetailActivity
+import com.tortadex.driver.step.forceGps.ForceGpsActivity
+import com.tortadex.driver.step.loading.view.LoadingStepActivity
+import com.tortadex.driver.step.logout.LogoutActivity
+import com.tortadex.driver.step.notdelivered.view.NotDeliveredActivity
+import com.tortadex.driver.step.profile.ProfileActivity
+import com.tortadex.driver.util.AppUniqueIdGenerator
+import com.tortadex.driver.util.RemoteConfigHelper
+import com.tortadex.driver.view.components.RecyclerViewTypeFactory
+import com.tortadex.driver.view.components.list.viewtypes.CheckboxRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowActionViewType
+import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowEndTripActionViewType
+import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowVisitedViewType
+import com.tortadex.driver.view.components.list.viewtypes.InfoRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.LoginRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.ProfileRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.SectionRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.SelectionRowViewType
+import com.tortadex.driver.webkit.WebViewConfigProvider
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.commons.gatekeeper.GateKeeper
+import com.quanerex.android.commons.utils.fresco.FrescoInitializer
+import com.quanerex.android.configuration.manager.ConfigurationManager
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.catalog.TeamCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.local.storage.provider.StorageConfiguration
+import com.quanerex.android.metrics.MetricsFactory
+import com.quanerex.android.metrics.source.FirebaseMetricsSource
+import com.quanerex.android.mlwebkit.landing.LandingUtils
+import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManager
+import com.quanerex.android.on.demand.resources.core.Configurations
+import com.quanerex.android.on.demand.resources.core.ConfigurationsBuilder
+import com.quanerex.android.on.demand.resources.core.FrescoRendererFactory
+import com.quanerex.android.on.demand.resources.core.RemoteResources
+import com.quanerex.android.ui.font.Font
+import java.util.EnumMap
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig
+
+/**
+ * Application entry point. onCreate sets up storage, configuration, tracking, the screen and row
+ * registries and remote config before any activity starts.
+ */
+abstract class BaseApplication : MultiDexApplication() {
+    val workFlowManager = WorkFlowManager()
+
+    /**
+     * Assigned during construction, so getApplication returns this instance as soon as it exists,
+     * even before onCreate runs.
+     */
+    init {
+        application = this
+    }
+
+    private fun configureNotificationsCenter() {
+        b.k = R.string.melidriver_notifcenter_empty_text
+        b.l = R.drawable.melidriver_notifcenter_zrp
+        b.m = R.drawable.melidriver_notifcenter_thumbnail_empty
+    }
+
+    /**
+     * Three catalogs in the order added: StorageCatalog, then AuthPropertyCatalog with 0, then
+     * with 1.
+     */
+    private fun getStorageCatalogs(): List<TeamCatalog> {
+        val storageCatalogs = mutableListOf<TeamCatalog>()
+        storageCatalogs.add(StorageCatalog())
+        storageCatalogs.add(AuthPropertyCatalog(0))
+        storageCatalogs.add(AuthPropertyCatalog(1))
+        return storageCatalogs
+    }
+
+    /**
+     * Storage is configured right after super.onCreate, ahead of every other step. The remaining
+     * steps run in the order written.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        // Storage is built from the catalogs above, with default key-value and file storage
+        // factories bound to this application.
+        io.reactivex.internal.operators.observable.b.C(
+            StorageConfiguration(ApplicationCatalog(getStorageCatalogs()), DefaultKvsStorageFactory(this), DefaultFileStorageFactory(this))
+        )
+        ConfigurationManager.configure(this)
+        WebViewConfigManager.provider = WebViewConfigProvider()
+        WebViewConfigManager.provider = WebViewConfigProvider()
+        configureNotificationsCenter()
+
+        val firebaseMetricsSource = FirebaseMetricsSource()
+
+        MetricsFactory.traceSource = firebaseMetricsSource
+
+        // Fonts are resolved through the fontPath attribute. Custom view inflation is left out of
+        // font injection.
+        CalligraphyConfig.initDefault(
+            CalligraphyConfig.Builder()
+                .setFontAttrId(R.attr.fontPath)
+                .disableCustomViewInflation()
+                .build()
+        )
+
+        FrescoInitializer.initialize(this, false)
+
+        initFonts()
+
+        // The unique id read from applicationContext is the value handed to the tracker.
+        val value = AppUniqueIdGenerator.getValue(this.applicationContext)
+        TrackingInitializer.initMeliDataTracker(value, this.resources, this)
+
+        configureActivities()
+        configureViewTypes()
+
+        // The DraweeView renderer must be put into builder.renderers before the Configurations
+        // below is built from that map.
+        val builder: ConfigurationsBuilder = Configurations.create(this)
+        val rendererFactory = FrescoRendererFactory()
+        builder.renderers.put(DraweeView::class.java, rendererFactory)
+        RemoteResources.configure(
+            this,
+            Configurations(
+                builder.pipeline,
+                builder.renderers
+            )
+        )
+        FirebaseApp.initializeApp(this)
+        GateKeeper.init(this)
+        MeliDriverNotificationConfigurator.configure(this, applicationContext)
+        val remoteConfigHelper = RemoteConfigHelper.getInstance()
+        // No local defaults are registered, so remote values are only what fetchData brings.
+        remoteConfigHelper.setDefaultValues(HashMap<Any?, Any?>())
+        remoteConfigHelper.fetchData()
+    }
+
+    /**
+     * Maps step layout names to the activity class that shows them. Keys must match exactly, and a
+     * repeated key keeps only the last class put.
+     */
+    private fun configureActivities() {
+        ActivityFactory.getInstance().configureComponents {
+            val activityMap = HashMap<String, Class<*>>()
+            activityMap["loading_layout"] = LoadingStepActivity::class.java
+            activityMap["congrats_layout"] = CongratsActivity::class.java
+            activityMap["not_delivered_layout"] = NotDeliveredActivity::class.java
+            activityMap["delivery_detail_layout"] = DetailActivity::class.java
+            activityMap["logout_loading_layout"] = LogoutActivity::class.java
+            activityMap["profile_layout"] = ProfileActivity::class.java
+            activityMap["form_layout"] = FormActivity::class.java
+            activityMap["form_non_collapsible_layout"] = NonCollapsibleFormActivity::class.java
+            activityMap["force_gps_layout"] = ForceGpsActivity::class.java
+            activityMap["selection_layout"] = ForceGpsActivity::class.java
+            activityMap
+        }
+    }
+
+    /**
+     * Maps component names to the row view type class for the list. Matching follows the same
+     * rules as the activity map.
+     */
+    private fun configureViewTypes() {
+        RecyclerViewTypeFactory.getInstance().configureRecyclerViewTypes {
+            val viewTypes = HashMap<String, Class<out BaseViewType<*>>>()
+            viewTypes["delivery_row_visited_component"] = DeliveryItemRowVisitedViewType::class.java
+            viewTypes["delivery_row_action_component"] = DeliveryItemRowActionViewType::class.java
+            viewTypes["delivery_row_component"] = DeliveryItemRowViewType::class.java
+            viewTypes["delivery_row_end_action_component"] = DeliveryItemRowEndTripActionViewType::class.java
+            viewTypes["profile_row_component"] = ProfileRowViewType::class.java
+            viewTypes["table_section_row"] = SectionRowViewType::class.java
+            viewTypes["table_selection_row"] = SelectionRowViewType::class.java
+            viewTypes["checkbox_input_component"] = CheckboxRowViewType::class.java
+            viewTypes["info_row_component"] = InfoRowViewType::class.java
+            viewTypes["login_row_component"] = LoginRowViewType::class.java
+            viewTypes
+        }
+    }
+
+    companion object {
+
+        /**
+         * Only set from init. Reading it before any instance is constructed throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var application: BaseApplication
+
+        private const val LIGHT = "fonts/ProximaNova-Light.otf"
+        private const val REGULAR = "fonts/ProximaNova-Regular.otf"
+        private const val MEDIUM = "fonts/ProximaNova-Medium.otf"
+        private const val BLACK = "fonts/ProximaNova-Black.otf"
+        private const val BOLD = "fonts/ProximaNova-Bold.otf"
+        private const val SEMI_BOLD = "fonts/ProximaNova-Semibold.otf"
+        private const val EXTRA_BOLD = "fonts/ProximaNova-Extrabold.otf"
+        private const val THIN = "fonts/ProximaNova-Thin.otf"
+
+        /**
+         * JvmStatic lets Java callers call BaseApplication.getApplication() directly.
+         */
+        @JvmStatic
+        fun getApplication(): BaseApplication {
+            return application
+        }
+
+        /**
+         * EnumMap keeps entries in Font declaration order, not insertion order. A Font with no
+         * entry here is absent from the cache.
+         */
+        private fun initFonts() {
+            val fonts = EnumMap<Font, String>(Font::class.java)
+            fonts[Font.BOLD] = BOLD
+            fonts[Font.BLACK] = BLACK
+            fonts[Font.EXTRA_BOLD] = EXTRA_BOLD
+            fonts[Font.LIGHT] = LIGHT
+            fonts[Font.MEDIUM] = MEDIUM
+            fonts[Font.REGULAR] = REGULAR
+            fonts[Font.SEMI_BOLD] = SEMI_BOLD
+            fonts[Font.THIN] = THIN
+            LandingUtils.enumCache = fonts
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.tortadex.driver.mvvm.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.play.core.splitinstall.q;
+import com.tortadex.driver.R;
+import com.quanerex.android.commons.logging.a;
+import com.quanerex.android.mlwebkit.landing.b;
+
+/**
+ * Shows the empty init layout. After the superclass call, view setup stops early when the check
+ * below holds.
+ */
+public final class EmptyInitFragment extends Fragment {
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        b.k(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself;
+        // passing true would return the container instead.
+        return inflater.inflate(R.layout.melidriver_empty_init_fragment, container, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        b.k(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        if (q.m(this).f()) {
+            return;
+        }
+        a.c("EmptyInitFragment onViewCreated");
+    }
+
+    // View models created for this fragment get empty creation extras.
+    @Override
+    public androidx.lifecycle.viewmodel.b getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.a.b;
+    }
+}

@@ -1,0 +1,60 @@
+package com.tortadex.driver.mvvm.home;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.facebook.imagepipeline.bitmaps.c;
+import com.tortadex.android.echo_modules.b;
+import com.tortadex.driver.R;
+
+import kotlin.Pair;
+
+/**
+ * Routes notifications-center links to the notification center screen; the module name is the same
+ * host string.
+ */
+public final class NotificationCenter implements b {
+    private static final String HOST_URI = "notifications-center";
+    public static final NotificationCenter INSTANCE = new NotificationCenter();
+
+    private NotificationCenter() {
+    }
+
+    @Override
+    public Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
+        com.quanerex.android.mlwebkit.landing.b.k(uri, "uri");
+        com.quanerex.android.mlwebkit.landing.b.k(bundle, "bundle");
+        // Returns the destination id with the caller's bundle passed through unchanged, or null
+        // for any other host.
+        if (com.quanerex.android.mlwebkit.landing.b.b(uri.getHost(), HOST_URI)) {
+            return new Pair<>(Integer.valueOf(R.id.melidriver_notification_center_nav), bundle);
+        }
+        return null;
+    }
+
+    @Override
+    public String getModuleName() {
+        return HOST_URI;
+    }
+
+    /**
+     * Clears nothing for this module on session end.
+     */
+    @Override
+    public void clearSessionModuleData(Application application) {
+        com.quanerex.android.mlwebkit.landing.b.k(application, "application");
+    }
+
+    public String getUrlForRequest(String path) {
+        return c.x(this, path);
+    }
+
+    public String getScopeForRequest() {
+        return c.v(this);
+    }
+
+    public void clearAllModuleData(Application application) {
+        com.quanerex.android.mlwebkit.landing.b.k(application, "application");
+    }
+}

@@ -1,0 +1,15 @@
+package com.tortadex.driver.mvvm.home.persmission;
+
+import androidx.fragment.app.z;
+
+import com.quanerex.android.notifications_helpers.notifications_permissions.PermissionManager;
+
+/**
+ * Notification permission steps; both calls take the host and the PermissionManager they work
+ * through.
+ */
+public interface NotificationPermissionRequester {
+    void onRequestNotificationPermissionsResultHelper(int requestCode, String[] permissions, int[] grantResults, z host, PermissionManager permissionManager);
+
+    void requestNotificationPermission(z host, PermissionManager permissionManager);
+}

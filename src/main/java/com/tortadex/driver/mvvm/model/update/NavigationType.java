@@ -1,0 +1,9 @@
+package com.tortadex.driver.mvvm.model.update;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+@Model
+public enum NavigationType {
+    HYBRID,
+    SINGLE
+}

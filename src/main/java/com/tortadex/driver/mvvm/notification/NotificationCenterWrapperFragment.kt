@@ -1,0 +1,53 @@
+package com.tortadex.driver.mvvm.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import com.tortadex.driver.R
+import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
+import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults
+import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
+
+class NotificationCenterWrapperFragment : Fragment() {
+
+    private fun onBackPressed() {
+        // Back is not handled here: it is published on the "echo_modules_for_events" topic with
+        // action "on_back_last_fragment_module", and nothing is popped locally.
+        DispatcherRegistry.publish(
+            "echo_modules_for_events",
+            ErrorTraceDaoDefaults.bundleOf(Pair("action", "on_back_last_fragment_module"))
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The notification fragment goes into the parent manager's container, not a child manager,
+        // so it sits beside this fragment; it is added only once this view exists.
+        parentFragmentManager.beginTransaction()
+            .add(R.id.logistics_fragment_container, NotifCenterFragment())
+            .commit()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Passing this fragment as lifecycle owner keeps the callback enabled only while the
+        // fragment is started, and removes it when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            // Only forward the back press while this fragment is in the foreground
+            if (this@NotificationCenterWrapperFragment.isResumed) {
+                this@NotificationCenterWrapperFragment.onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.melidriver_navigation_fragment, container, false)
+    }
+}

@@ -1,0 +1,32 @@
+package com.tortadex.driver.notifications.configuration;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.quanerex.android.authentication.c;
+import com.quanerex.android.commons.core.utils.CountryConfigManager;
+import com.quanerex.android.device.register.utils.DataProvider;
+import com.quanerex.android.mlwebkit.landing.b;
+
+import kotlin.text.o;
+
+public final class NotificationDataProvider extends DataProvider {
+    public static final NotificationDataProvider INSTANCE = new NotificationDataProvider();
+
+    private NotificationDataProvider() {
+    }
+
+    @Override // com.quanerex.android.device.register.utils.DataProvider
+    public String getLang(Context context) {
+        // Language for device registration comes from the current country config locale and is
+        // URL-encoded before it is returned.
+        String localeString = CountryConfigManager.a().toString();
+        b.j(localeString, "getCurrentLocale().toString()");
+        return Uri.encode(o.a0(localeString, "_", "-"));
+    }
+
+    @Override // com.quanerex.android.device.register.utils.DataProvider
+    public String getSiteId(Context context) {
+        return c.j();
+    }
+}

@@ -1,0 +1,35 @@
+package com.tortadex.driver.step.scanner.model;
+
+import androidx.camera.core.processing.i;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+import unnamed.StringBuilderFactory;
+
+/**
+ * Holds a single shipment id as a String. Unlike the other DTOs here, the id can be replaced after
+ * construction through the setter.
+ */
+@Model
+public class WhiteListDTO {
+
+    private String shipmentId;
+
+    public WhiteListDTO(String shipmentId) {
+        this.shipmentId = shipmentId;
+    }
+
+    @Override
+    public String toString() {
+        return i.k(StringBuilderFactory.newBuilder("WhiteListDTO{shipmentId="), shipmentId, '}');
+    }
+
+    public String getShipmentId() {
+        return shipmentId;
+    }
+
+    public void setShipmentId(String shipmentId) {
+        this.shipmentId = shipmentId;
+    }
+
+}

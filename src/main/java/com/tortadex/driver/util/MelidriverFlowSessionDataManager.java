@@ -1,0 +1,24 @@
+package com.tortadex.driver.util;
+
+import android.content.Context;
+
+import com.quanerex.android.mlwebkit.landing.b;
+
+public final class MelidriverFlowSessionDataManager {
+    public static final MelidriverFlowSessionDataManager INSTANCE = new MelidriverFlowSessionDataManager();
+
+    private MelidriverFlowSessionDataManager() {
+    }
+
+    /**
+     * Clears session data, records whether the session expired with pending packs, then clears
+     * user data. The flag is written after the session reset so that the reset cannot overwrite
+     * it.
+     */
+    public final void restartFlowSessionData(Context context, boolean isExpiredWithPendingPacks) {
+        b.k(context, "context");
+        DriverSharedPreferences.resetSessionData(context);
+        DriverSharedPreferences.setIsSessionExpiredWithPendingPacks(context, isExpiredWithPendingPacks);
+        DriverSharedPreferences.resetUserData(context);
+    }
+}

@@ -1,0 +1,37 @@
+package com.tortadex.driver.util;
+
+import android.content.Context;
+
+import com.google.firebase.remoteconfig.internal.j;
+import com.quanerex.android.mlwebkit.landing.b;
+
+import kotlin.text.o;
+
+public final class NetworkEndpointUtils {
+    public static final NetworkEndpointUtils INSTANCE = new NetworkEndpointUtils();
+
+    private NetworkEndpointUtils() {
+    }
+
+    /**
+     * Ignores context and returns a fixed URL. It must match MELIDRIVER_FRONTEND_API_ENDPOINT.
+     */
+    public final String getApiEndpointUrl(Context context) {
+        b.k(context, "context");
+        return "https://api.delivery.example";
+    }
+
+    /**
+     * The scope comes from the remote config key "SCOPE_LOGISTICS" and is read as a string.
+     */
+    public final String getEndpointScope(Context context) {
+        b.k(context, "context");
+        String scope = ((j) RemoteConfigHelper.
+                getInstance().getValue("SCOPE_LOGISTICS")).d();
+        b.j(scope, "getInstance().getValue(B\u2026OTE_SCOPE_KEY).asString()");
+        if (o.W(scope)) {
+            scope = "";
+        }
+        return scope;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tortadex.driver.util.customevents;
+
+public final class CustomEventHandlerFactory extends CustomEventHandlerBaseFactory {
+}

@@ -1,0 +1,25 @@
+package com.tortadex.driver.view.components;
+
+public interface ValidatableComponent extends OutputeableComponent {
+
+    boolean validate(String matchValue);
+
+    boolean validate();
+
+    String getMatchConstraintValue();
+
+    /**
+     * Fallback bodies: validate(matchValue) always returns false and the match constraint is an
+     * empty string.
+     */
+    public static final class DefaultImpls {
+
+        public static boolean validate(final ValidatableComponent $this, final String matchValue) {
+            return false;
+        }
+
+        public static String getMatchConstraintValue(final ValidatableComponent $this) {
+            return "";
+        }
+    }
+}

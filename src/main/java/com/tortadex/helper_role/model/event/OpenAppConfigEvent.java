@@ -1,0 +1,19 @@
+package com.tortadex.helper_role.model.event;
+
+import com.tortadex.delta_components.model.event.step.StepEvent;
+import com.tortadex.delta_components.model.event.step.StepEventType;
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+/**
+ * The eventType in the annotation and the string passed to super are identical and must change
+ * together.
+ */
+@StepEventType(
+   eventType = "OPEN_APP_CONFIG"
+)
+@Model
+public final class OpenAppConfigEvent extends StepEvent {
+   public OpenAppConfigEvent() {
+      super("OPEN_APP_CONFIG");
+   }
+}

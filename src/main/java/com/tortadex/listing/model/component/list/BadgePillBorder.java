@@ -1,0 +1,9 @@
+package com.tortadex.listing.model.component.list;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+/**
+ * Border options for a badge pill. Reordering constants changes their ordinal() values.
+ */
+@Model
+public enum BadgePillBorder { CORNER, ROUNDED, STANDARD }

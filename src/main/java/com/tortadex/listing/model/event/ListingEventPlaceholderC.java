@@ -1,0 +1,4 @@
+package com.tortadex.listing.model.event;
+
+public final class ListingEventPlaceholderC {
+}

@@ -1,0 +1,4 @@
+package com.tortadex.login.model.component;
+
+public final class LoginComponentPlaceholder {
+}

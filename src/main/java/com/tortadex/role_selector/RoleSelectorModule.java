@@ -1,0 +1,65 @@
+package com.tortadex.role_selector;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.quanerex.android.commons.logging.Logger2;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.tortadex.android.echo_modules.FeatureModule;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
+import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration;
+import com.tortadex.driver.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+
+/**
+ * Routes URIs whose host is "role-selector" to the role selector navigation graph and owns the
+ * configurator its fragments share.
+ */
+public final class RoleSelectorModule implements FeatureModule {
+
+    public static final RoleSelectorModule instance = new RoleSelectorModule();
+    /**
+     * The data source is only created on the first getValue() call, which happens when the
+     * configurator is first built.
+     */
+    public static final Lazy fluxClientDataSource = LazyKt.lazy(RoleSelector$fluxClientDataSource$2.INSTANCE);
+
+    public static FluxClientConfigurator cachedConfiguration;
+
+    // Built once from the lazily created data source and shared afterwards.
+    public final FluxClientConfigurator getFluxClientConfiguration() {
+        if (cachedConfiguration == null) {
+            cachedConfiguration = new FluxClientConfigurator((FluxClientFragmentConfiguration) fluxClientDataSource.getValue(), null);
+        }
+
+        FluxClientConfigurator configuration = cachedConfiguration;
+        LandingUtils.checkNotNull(configuration);
+        return configuration;
+    }
+
+    @Override
+    public final Pair getFragmentNavigationForUri(Uri uri, Bundle bundle) {
+        LandingUtils.checkParameterNotNull(uri, "uri");
+        LandingUtils.checkParameterNotNull(bundle, "bundle");
+        String host = uri.getHost();
+        return LandingUtils.equalsNullSafe(host, "role-selector") ? new Pair(R.id.role_selector_navigation, bundle) : null;
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "ROLE_SELECTOR";
+    }
+
+    @Override
+    public final void clearSessionModuleData(Application application) {
+        LandingUtils.checkParameterNotNull(application, "application");
+        Logger2.error("ROLE_SELECTOR");
+
+        this.getFluxClientConfiguration().resetSession(application);
+    }
+
+}

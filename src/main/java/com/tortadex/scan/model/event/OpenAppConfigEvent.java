@@ -1,0 +1,16 @@
+package com.tortadex.scan.model.event;
+
+import com.tortadex.delta_components.model.event.step.StepEvent;
+import com.tortadex.delta_components.model.event.step.StepEventType;
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+/**
+ * The eventType in the annotation and the string passed to super must stay identical.
+ */
+@StepEventType(eventType = "OPEN_APP_CONFIG")
+@Model
+public final class OpenAppConfigEvent extends StepEvent {
+    public OpenAppConfigEvent() {
+        super("OPEN_APP_CONFIG");
+    }
+}

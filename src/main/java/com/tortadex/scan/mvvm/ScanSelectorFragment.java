@@ -1,0 +1,17 @@
+package com.tortadex.scan.mvvm;
+
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
+import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
+import com.tortadex.scan.ScanModule;
+
+public final class ScanSelectorFragment extends FlowFragment {
+    /**
+     * Fetched from the ScanModule singleton once, when each fragment instance is created.
+     */
+    public final FluxClientConfigurator configuration = ScanModule.INSTANCE.getFluxClientConfiguration();
+
+    @Override
+    public final FluxClientConfigurator getConfiguration() {
+        return configuration;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tortadex.stimulator.model.enums;
+
+import com.quanerex.android.commons.serialization.annotations.Model;
+
+/**
+ * Constant order fixes each ordinal(), so reordering changes ordinal-based comparisons.
+ */
+@Model
+public enum FrequencyType {
+    ONE_TIME,
+    ALWAYS
+}

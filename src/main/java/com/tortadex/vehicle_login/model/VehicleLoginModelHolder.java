@@ -1,0 +1,6 @@
+package com.tortadex.vehicle_login.model;
+
+/**
+ * Has no members; only the implicit public constructor exists.
+ */
+public final class VehicleLoginModelHolder {}

@@ -1,0 +1,17 @@
+package com.tortadex.vehicle_login.mvvm;
+
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
+import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
+import com.tortadex.vehicle_login.VehicleLoginModule;
+
+public final class VehicleLoginFlowFragment extends FlowFragment {
+    /**
+     * Every instance shares the single configurator that VehicleLoginModule caches on first use.
+     */
+    public final FluxClientConfigurator configuration = VehicleLoginModule.INSTANCE.getFluxConfiguration();
+
+    @Override
+    public final FluxClientConfigurator getConfiguration() {
+        return this.configuration;
+    }
+}
