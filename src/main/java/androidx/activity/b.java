@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.f0;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 public final class b implements OnContextAvailableListener {
     public final int a;
@@ -24,7 +24,7 @@ public final class b implements OnContextAvailableListener {
                 l.Z0(this.b);
                 return;
             default:
-                f0 host = ((z) this.b).mFragments.a;
+                f0 host = ((FragmentActivity) this.b).mFragments.a;
                 host.d.b(host, host, null);
                 return;
         }

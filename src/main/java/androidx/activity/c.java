@@ -3,8 +3,8 @@ package androidx.activity;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.s0;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle$Event;
 
 public final class c implements androidx.savedstate.d {
@@ -24,14 +24,14 @@ public final class c implements androidx.savedstate.d {
             case 0:
                 return l.V0((l) this.b);
             case 1:
-                z activity = (z) this.b;
+                FragmentActivity activity = (FragmentActivity) this.b;
                 // Reading the static field makes sure the class is initialized.
-                String lifecycleTag = z.LIFECYCLE_TAG;
+                String lifecycleTag = FragmentActivity.LIFECYCLE_TAG;
                 activity.markFragmentsCreated();
                 activity.mFragmentLifecycleRegistry.e(Lifecycle$Event.ON_STOP);
                 return new Bundle();
             default:
-                s0 manager = (s0) this.b;
+                FragmentManager manager = (FragmentManager) this.b;
                 Bundle bundle = new Bundle();
                 Parcelable savedState = manager.j0();
                 // A null state leaves the bundle empty rather than storing null under the key.

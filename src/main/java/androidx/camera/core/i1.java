@@ -38,13 +38,13 @@ public final class i1 {
 
     public final void a(Context context, ViewGroup viewGroup) {
         AndesFeedbackScreenColor screenColor;
-        com.quanerex.android.mlwebkit.landing.b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The header gets no description when d is null or when kotlin.text.o.W returns true for
         // it.
         com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j((String) this.c, (String) this.d == null || kotlin.text.o.W((String) this.d) ? null : new com.quanerex.android.andesui.feedback.screen.header.k((String) this.d));
         // a_3 is used as a drawable resource id, and the result is passed to h before use.
         Drawable drawable = context.getDrawable(this.a_3);
-        com.quanerex.android.mlwebkit.landing.b.h(drawable);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
         com.quanerex.android.andesui.feedback.screen.header.e screenHeader = new com.quanerex.android.andesui.feedback.screen.header.e(headerText, new com.quanerex.android.andesui.feedback.screen.header.a(drawable, com.quanerex.android.andesui.feedback.screen.header.f.c));
         List buttons = (List) this.e;
         AndesButtonGroupDistribution distribution = AndesButtonGroupDistribution.VERTICAL;
@@ -63,9 +63,9 @@ public final class i1 {
 
     public i1(FeedBackScreenFactory$StatusFeedback statusFeedback, String title, String description, int iconResId, List buttonsList) {
         // A null status, title or buttons list is checked here; description may be null.
-        com.quanerex.android.mlwebkit.landing.b.k(statusFeedback, "statusFeedback");
-        com.quanerex.android.mlwebkit.landing.b.k(title, "title");
-        com.quanerex.android.mlwebkit.landing.b.k(buttonsList, "buttonsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusFeedback, "statusFeedback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonsList, "buttonsList");
         this.b_2 = statusFeedback;
         this.c = title;
         this.d = description;

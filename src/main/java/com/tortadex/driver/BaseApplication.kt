@@ -18,6 +18,7 @@ import com.tortadex.driver.step.profile.ProfileActivity
 import com.tortadex.driver.util.AppUniqueIdGenerator
 import com.tortadex.driver.util.RemoteConfigHelper
 import com.tortadex.driver.view.components.RecyclerViewTypeFactory
+import com.tortadex.driver.view.components.list.adapter.RecyclerViewType
 import com.tortadex.driver.view.components.list.viewtypes.CheckboxRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowActionViewType
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowEndTripActionViewType
@@ -37,7 +38,7 @@ import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.local.storage.catalog.TeamCatalog
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
-import com.quanerex.android.local.storage.provider.StorageConfiguration
+import com.quanerex.android.local.storage.provider.Configuration as StorageConfiguration
 import com.quanerex.android.metrics.MetricsFactory
 import com.quanerex.android.metrics.source.FirebaseMetricsSource
 import com.quanerex.android.mlwebkit.landing.LandingUtils
@@ -140,7 +141,7 @@ abstract class BaseApplication : MultiDexApplication() {
         MeliDriverNotificationConfigurator.configure(this, applicationContext)
         val remoteConfigHelper = RemoteConfigHelper.getInstance()
         // No local defaults are registered, so remote values are only what fetchData brings.
-        remoteConfigHelper.setDefaultValues(HashMap<Any?, Any?>())
+        remoteConfigHelper.setDefaultValues(HashMap<String, Any>())
         remoteConfigHelper.fetchData()
     }
 
@@ -171,7 +172,7 @@ abstract class BaseApplication : MultiDexApplication() {
      */
     private fun configureViewTypes() {
         RecyclerViewTypeFactory.getInstance().configureRecyclerViewTypes {
-            val viewTypes = HashMap<String, Class<out BaseViewType<*>>>()
+            val viewTypes = HashMap<String, Class<out RecyclerViewType<*, *>>>()
             viewTypes["delivery_row_visited_component"] = DeliveryItemRowVisitedViewType::class.java
             viewTypes["delivery_row_action_component"] = DeliveryItemRowActionViewType::class.java
             viewTypes["delivery_row_component"] = DeliveryItemRowViewType::class.java

@@ -8,7 +8,6 @@ import com.tortadex.android.echo_modules.FeatureModule;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration;
 import com.tortadex.driver.R;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,7 +40,7 @@ public final class HelperRoleModule implements FeatureModule {
         Pair navigation;
         // Returns null when the host check fails; otherwise the helper_role_navigation id paired
         // with the caller's bundle.
-        if (b.b(uri.getHost(), "helper-role")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "helper-role")) {
             navigation = new Pair<>(Integer.valueOf(R.id.helper_role_navigation), bundle);
         } else {
             navigation = null;

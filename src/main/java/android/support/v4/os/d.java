@@ -13,7 +13,7 @@ import androidx.appcompat.app.f0;
 import androidx.camera.core.impl.utils.futures.n;
 import androidx.emoji2.text.j;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g2;
+
 import androidx.recyclerview.widget.i0;
 import androidx.recyclerview.widget.j1;
 import androidx.recyclerview.widget.l0;
@@ -172,7 +172,7 @@ public final class d implements Runnable {
                                 }
                             }
                             if (!hasRunningAnimation) {
-                                g2 viewHolder = ((i0) this.c).e;
+                                RecyclerView.ViewHolder viewHolder = ((i0) this.c).e;
                                 NotifAbstractViewHolder notifHolder = (NotifAbstractViewHolder) viewHolder;
                                 // The item is made non-swipeable, then a swipe request is
                                 // published with its data and adapter position.

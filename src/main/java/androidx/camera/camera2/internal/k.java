@@ -306,8 +306,8 @@ public final class k implements Runnable {
                 return;
             case 16:
                 DownloadCallback downloadCallback = (DownloadCallback) this.b_2;
-                retrofit2.q0 downloadResponse = (retrofit2.q0) this.c_2;
-                retrofit2.c downloadCall = (retrofit2.c) this.d;
+                retrofit2.Response downloadResponse = (retrofit2.Response) this.c_2;
+                retrofit2.Call downloadCall = (retrofit2.Call) this.d;
                 ExecutorService executorService = DownloadCallback.EXECUTOR;
                 Objects.requireNonNull(downloadCallback);
                 try {
@@ -514,7 +514,7 @@ public final class k implements Runnable {
             case 20:
                 ModelDownloader modelDownloader = (ModelDownloader) this.b_2;
                 String modelName = (String) this.c_2;
-                retrofit2.q0 modelResponse = (retrofit2.q0) this.d;
+                retrofit2.Response modelResponse = (retrofit2.Response) this.d;
                 LandingUtils.checkParameterNotNull(modelDownloader, "this$0");
                 LandingUtils.checkParameterNotNull(modelResponse, "$response");
                 // The start time is stamped before the body is copied, so any timing that reads it
@@ -600,8 +600,8 @@ public final class k implements Runnable {
                 return;
             case 22:
                 ExecutorCallback executorCallback = (ExecutorCallback) this.b_2;
-                retrofit2.q0 callResponse = (retrofit2.q0) this.c_2;
-                retrofit2.c call = (retrofit2.c) this.d;
+                retrofit2.Response callResponse = (retrofit2.Response) this.c_2;
+                retrofit2.Call call = (retrofit2.Call) this.d;
                 Objects.requireNonNull(executorCallback);
                 // When e() is false, the raw response a_3 is rebuilt with the error body c and
                 // posted as a RequestException on the same bus and tag as a success.
@@ -616,7 +616,7 @@ public final class k implements Runnable {
                 return;
             case 23:
                 ExecutorCallback failedCallback = (ExecutorCallback) this.b_2;
-                retrofit2.c failedCall = (retrofit2.c) this.c_2;
+                retrofit2.Call failedCall = (retrofit2.Call) this.c_2;
                 Throwable failure = (Throwable) this.d;
                 Objects.requireNonNull(failedCallback);
                 Request request = failedCall.request();
@@ -626,7 +626,7 @@ public final class k implements Runnable {
             case 24:
                 CameraXController cameraXController = (CameraXController) this.b_2;
                 Future cameraProviderFuture = (com.google.common.util.concurrent.a) this.c_2;
-                androidx.lifecycle.v lifecycleOwner = (androidx.lifecycle.v) this.d;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.d;
                 LandingUtils.checkParameterNotNull(cameraXController, "this$0");
                 LandingUtils.checkParameterNotNull(cameraProviderFuture, "$cameraProviderFuture");
                 LandingUtils.checkParameterNotNull(lifecycleOwner, "$lifecycleOwner");

@@ -15,7 +15,7 @@ import androidx.camera.core.o1
 import androidx.camera.core.w0
 import androidx.cardview.widget.CardView
 import androidx.room.c0
-import androidx.room.x
+import androidx.room.RoomDatabase as x
 import com.facebook.FacebookException
 import com.facebook.internal.q1
 import com.facebook.login.z

@@ -13,7 +13,7 @@ import android.util.Pair;
 import androidx.camera.core.l0;
 import androidx.core.content.ContextCompat;
 import androidx.room.c0;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCreateNewRequestBody;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -127,9 +127,9 @@ public final class e implements com.google.android.play.core.appupdate.internal.
     public final Long a(String key) {
         c0 query = c0.d("SELECT long_value FROM Preference where `key`=?", 1);
         query.f(1, key);
-        ((x) this.a_3).b();
+        ((RoomDatabase) this.a_3).b();
         Long l = null;
-        Cursor cursor = com.facebook.appevents.codeless.internal.d.P((x) this.a_3, query, false);
+        Cursor cursor = com.facebook.appevents.codeless.internal.d.P((RoomDatabase) this.a_3, query, false);
         try {
             // Returns null both when no row matches the key and when the stored column is NULL.
             if (cursor.moveToFirst()) {
@@ -146,15 +146,15 @@ public final class e implements com.google.android.play.core.appupdate.internal.
     }
 
     public final void b(Preference preference) {
-        ((x) this.a_3).b();
-        ((x) this.a_3).c();
+        ((RoomDatabase) this.a_3).b();
+        ((RoomDatabase) this.a_3).c();
         // If e() throws, s() is skipped, but the finally block still runs n(), so the call paired
         // with c() is never left unmatched.
         try {
             ((androidx.room.e) this.b_2).e(preference);
-            ((x) this.a_3).s();
+            ((RoomDatabase) this.a_3).s();
         } finally {
-            ((x) this.a_3).n();
+            ((RoomDatabase) this.a_3).n();
         }
     }
 
@@ -239,7 +239,7 @@ public final class e implements com.google.android.play.core.appupdate.internal.
         }
     }
 
-    public e(x db, int i) {
+    public e(RoomDatabase db, int i) {
         // Every mode except 4 stores a b helper; mode 4 keeps a set that compares members by
         // identity, not equals.
         if (i != 4) {

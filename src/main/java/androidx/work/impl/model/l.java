@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.camera.core.t0;
 import androidx.fragment.app.Fragment;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 import com.facebook.internal.Validate;
 import com.facebook.share.internal.d0;

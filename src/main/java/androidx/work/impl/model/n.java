@@ -1,7 +1,7 @@
 package androidx.work.impl.model;
 
 import androidx.room.e0;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 /**
  * Queries for deleting WorkProgress rows.
@@ -10,7 +10,7 @@ public final class n extends e0
 {
     public final int d;
 
-    public n(final x database, final int queryType) {
+    public n(final RoomDatabase database, final int queryType) {
         super(database);
         this.d = queryType;
     }

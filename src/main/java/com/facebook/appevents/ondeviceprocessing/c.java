@@ -67,7 +67,7 @@ import kotlin.collections.w;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.full.Java8RepeatableContainerLoader$Cache;
 
-import kotlinx.coroutines.g1;
+import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -307,7 +307,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
     }
 
     @Override
-    public g1 b(final g1 job, final CarouselConfiguration carouselConfiguration, final RecyclerView recyclerView, final int position, final Function0 function) {
+    public Job b(final Job job, final CarouselConfiguration carouselConfiguration, final RecyclerView recyclerView, final int position, final Function0 function) {
         LandingUtils.checkParameterNotNull(carouselConfiguration, "config");
         LandingUtils.checkParameterNotNull(recyclerView, "recyclerView");
         // Any previous job is passed to b(null), and no new job is ever returned.

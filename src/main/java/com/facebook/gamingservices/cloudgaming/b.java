@@ -355,20 +355,20 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * NumberFormatException or NullPointerException is rethrown as JsonParseException naming the
      * type.
      */
-    public l3 m(com.google.gson.i jsonObject) {
+    public l3 m(com.google.gson.JsonObject jsonObject) {
         try {
             p4 statusCompanion = ResourceEvent$Status.Companion;
             String statusValue = jsonObject.u("status").o();
             LandingUtils.checkNotNullValue(statusValue, "jsonObject.get(\"status\").asString");
             ResourceEvent$Status status = statusCompanion.a(statusValue);
-            com.google.gson.g interfacesElement = jsonObject.u("interfaces");
+            com.google.gson.JsonElement interfacesElement = jsonObject.u("interfaces");
             ArrayList interfaces;
             // A missing "interfaces" key gives null, not an empty list; an empty array gives an
             // empty list.
             if (interfacesElement != null) {
                 com.google.gson.d interfacesArray = interfacesElement.i();
                 interfaces = new ArrayList<>(interfacesArray.size());
-                for (com.google.gson.g element : (Iterable<com.google.gson.g>) interfacesArray) {
+                for (com.google.gson.JsonElement element : (Iterable<com.google.gson.JsonElement>) interfacesArray) {
                     z3 interfaceCompanion = ResourceEvent$Interface.Companion;
                     String interfaceValue = element.o();
                     LandingUtils.checkNotNullValue(interfaceValue, "it.asString");
@@ -377,7 +377,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
             } else {
                 interfaces = null;
             }
-            com.google.gson.g effectiveTypeElement = jsonObject.u("effective_type");
+            com.google.gson.JsonElement effectiveTypeElement = jsonObject.u("effective_type");
             String effectiveTypeValue;
             ResourceEvent$EffectiveType effectiveType;
             if (effectiveTypeElement != null && (effectiveTypeValue = effectiveTypeElement.o()) != null) {
@@ -385,14 +385,14 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
             } else {
                 effectiveType = null;
             }
-            com.google.gson.g cellularElement = jsonObject.u("cellular");
+            com.google.gson.JsonElement cellularElement = jsonObject.u("cellular");
             h3 cellular = null;
             if (cellularElement != null) {
-                com.google.gson.i cellularObject = cellularElement.k();
+                com.google.gson.JsonObject cellularObject = cellularElement.k();
                 try {
-                    com.google.gson.g technologyElement = cellularObject.u("technology");
+                    com.google.gson.JsonElement technologyElement = cellularObject.u("technology");
                     String technology = technologyElement != null ? technologyElement.o() : null;
-                    com.google.gson.g carrierNameElement = cellularObject.u("carrier_name");
+                    com.google.gson.JsonElement carrierNameElement = cellularObject.u("carrier_name");
                     String carrierName = carrierNameElement != null ? carrierNameElement.o() : null;
                     cellular = new h3(technology, carrierName);
                 } catch (IllegalStateException e) {
@@ -420,7 +420,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * Copies every key into an insertion-ordered map and keeps the raw JSON values unconverted. An
      * empty object gives an empty map.
      */
-    public o3 n(com.google.gson.i jsonObject) {
+    public o3 n(com.google.gson.JsonObject jsonObject) {
         try {
             Map map = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) jsonObject.t()) {
@@ -441,19 +441,19 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
     /**
      * Only "type" is required; the other four fields are null when absent.
      */
-    public r3 o(com.google.gson.i jsonObject) {
+    public r3 o(com.google.gson.JsonObject jsonObject) {
         try {
             s3 typeCompanion = ResourceEvent$DeviceType.Companion;
             String typeValue = jsonObject.u("type").o();
             LandingUtils.checkNotNullValue(typeValue, "jsonObject.get(\"type\").asString");
             ResourceEvent$DeviceType type = typeCompanion.a(typeValue);
-            com.google.gson.g nameElement = jsonObject.u("name");
+            com.google.gson.JsonElement nameElement = jsonObject.u("name");
             String name = nameElement != null ? nameElement.o() : null;
-            com.google.gson.g modelElement = jsonObject.u("model");
+            com.google.gson.JsonElement modelElement = jsonObject.u("model");
             String model = modelElement != null ? modelElement.o() : null;
-            com.google.gson.g brandElement = jsonObject.u("brand");
+            com.google.gson.JsonElement brandElement = jsonObject.u("brand");
             String brand = brandElement != null ? brandElement.o() : null;
-            com.google.gson.g architectureElement = jsonObject.u("architecture");
+            com.google.gson.JsonElement architectureElement = jsonObject.u("architecture");
             String architecture = architectureElement != null ? architectureElement.o() : null;
             return new r3(type, name, model, brand, architecture);
         } catch (IllegalStateException e) {
@@ -469,11 +469,11 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * name, version and version_major are required and are all read before the null checks, so a
      * missing key fails at its read. Only "build" may be absent.
      */
-    public c4 p(com.google.gson.i jsonObject) {
+    public c4 p(com.google.gson.JsonObject jsonObject) {
         try {
             String name = jsonObject.u("name").o();
             String version = jsonObject.u("version").o();
-            com.google.gson.g buildElement = jsonObject.u("build");
+            com.google.gson.JsonElement buildElement = jsonObject.u("build");
             String build = buildElement != null ? buildElement.o() : null;
             String versionMajor = jsonObject.u("version_major").o();
             LandingUtils.checkNotNullValue(name, "name");
@@ -531,15 +531,15 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * ssl, download) is optional, but a block that is present must have both "duration" and
      * "start". A failure inside a block is reported under that block's name.
      */
-    public h4 r(com.google.gson.i jsonObject) {
+    public h4 r(com.google.gson.JsonObject jsonObject) {
         try {
-            com.google.gson.g idElement = jsonObject.u("id");
+            com.google.gson.JsonElement idElement = jsonObject.u("id");
             String id = idElement != null ? idElement.o() : null;
             m4 typeCompanion = ResourceEvent$ResourceType.Companion;
             String typeValue = jsonObject.u("type").o();
             LandingUtils.checkNotNullValue(typeValue, "jsonObject.get(\"type\").asString");
             ResourceEvent$ResourceType type = typeCompanion.a(typeValue);
-            com.google.gson.g methodElement = jsonObject.u("method");
+            com.google.gson.JsonElement methodElement = jsonObject.u("method");
             String methodValue;
             ResourceEvent$Method method;
             if (methodElement != null && (methodValue = methodElement.o()) != null) {
@@ -548,18 +548,18 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 method = null;
             }
             String url = jsonObject.u("url").o();
-            com.google.gson.g statusCodeElement = jsonObject.u("status_code");
+            com.google.gson.JsonElement statusCodeElement = jsonObject.u("status_code");
             // status_code, duration and size are boxed, so an absent key stays null instead of 0.
             Long statusCode = statusCodeElement != null ? Long.valueOf(statusCodeElement.m()) : null;
-            com.google.gson.g durationElement = jsonObject.u("duration");
+            com.google.gson.JsonElement durationElement = jsonObject.u("duration");
             Long duration = durationElement != null ? Long.valueOf(durationElement.m()) : null;
-            com.google.gson.g sizeElement = jsonObject.u("size");
+            com.google.gson.JsonElement sizeElement = jsonObject.u("size");
             Long size = sizeElement != null ? Long.valueOf(sizeElement.m()) : null;
 
-            com.google.gson.g redirectElement = jsonObject.u("redirect");
+            com.google.gson.JsonElement redirectElement = jsonObject.u("redirect");
             g4 redirect;
             if (redirectElement != null) {
-                com.google.gson.i redirectObject = redirectElement.k();
+                com.google.gson.JsonObject redirectObject = redirectElement.k();
                 try {
                     long redirectDuration = redirectObject.u("duration").m();
                     long redirectStart = redirectObject.u("start").m();
@@ -575,10 +575,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 redirect = null;
             }
 
-            com.google.gson.g dnsElement = jsonObject.u("dns");
+            com.google.gson.JsonElement dnsElement = jsonObject.u("dns");
             u3 dns;
             if (dnsElement != null) {
-                com.google.gson.i dnsObject = dnsElement.k();
+                com.google.gson.JsonObject dnsObject = dnsElement.k();
                 try {
                     long dnsDuration = dnsObject.u("duration").m();
                     long dnsStart = dnsObject.u("start").m();
@@ -594,10 +594,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 dns = null;
             }
 
-            com.google.gson.g connectElement = jsonObject.u("connect");
+            com.google.gson.JsonElement connectElement = jsonObject.u("connect");
             k3 connect;
             if (connectElement != null) {
-                com.google.gson.i connectObject = connectElement.k();
+                com.google.gson.JsonObject connectObject = connectElement.k();
                 try {
                     long connectDuration = connectObject.u("duration").m();
                     long connectStart = connectObject.u("start").m();
@@ -613,10 +613,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 connect = null;
             }
 
-            com.google.gson.g sslElement = jsonObject.u("ssl");
+            com.google.gson.JsonElement sslElement = jsonObject.u("ssl");
             o4 ssl;
             if (sslElement != null) {
-                com.google.gson.i sslObject = sslElement.k();
+                com.google.gson.JsonObject sslObject = sslElement.k();
                 try {
                     long sslDuration = sslObject.u("duration").m();
                     long sslStart = sslObject.u("start").m();
@@ -632,19 +632,19 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 ssl = null;
             }
 
-            com.google.gson.g firstByteElement = jsonObject.u("first_byte");
+            com.google.gson.JsonElement firstByteElement = jsonObject.u("first_byte");
             x3 firstByte;
             if (firstByteElement != null) {
-                com.google.gson.i firstByteObject = firstByteElement.k();
+                com.google.gson.JsonObject firstByteObject = firstByteElement.k();
                 firstByte = x3.c.e(firstByteObject);
             } else {
                 firstByte = null;
             }
 
-            com.google.gson.g downloadElement = jsonObject.u("download");
+            com.google.gson.JsonElement downloadElement = jsonObject.u("download");
             v3 download;
             if (downloadElement != null) {
-                com.google.gson.i downloadObject = downloadElement.k();
+                com.google.gson.JsonObject downloadObject = downloadElement.k();
                 try {
                     long downloadDuration = downloadObject.u("duration").m();
                     long downloadStart = downloadObject.u("start").m();
@@ -660,19 +660,19 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 download = null;
             }
 
-            com.google.gson.g providerElement = jsonObject.u("provider");
+            com.google.gson.JsonElement providerElement = jsonObject.u("provider");
             e4 provider;
             if (providerElement != null) {
-                com.google.gson.i providerObject = providerElement.k();
+                com.google.gson.JsonObject providerObject = providerElement.k();
                 provider = e4.d.f(providerObject);
             } else {
                 provider = null;
             }
 
-            com.google.gson.g graphqlElement = jsonObject.u("graphql");
+            com.google.gson.JsonElement graphqlElement = jsonObject.u("graphql");
             y3 graphql;
             if (graphqlElement != null) {
-                com.google.gson.i graphqlObject = graphqlElement.k();
+                com.google.gson.JsonObject graphqlObject = graphqlElement.k();
                 graphql = y3.e.F(graphqlObject);
             } else {
                 graphql = null;
@@ -695,12 +695,12 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * session_sample_rate is required. The replay rate and the manual-recording flag stay null
      * when absent, not 0 or false.
      */
-    public y4 s(com.google.gson.i jsonObject) {
+    public y4 s(com.google.gson.JsonObject jsonObject) {
         try {
             Number sessionSampleRate = jsonObject.u("session_sample_rate").n();
-            com.google.gson.g replaySampleRateElement = jsonObject.u("session_replay_sample_rate");
+            com.google.gson.JsonElement replaySampleRateElement = jsonObject.u("session_replay_sample_rate");
             Number sessionReplaySampleRate = replaySampleRateElement != null ? replaySampleRateElement.n() : null;
-            com.google.gson.g manualRecordingElement = jsonObject.u("start_session_replay_recording_manually");
+            com.google.gson.JsonElement manualRecordingElement = jsonObject.u("start_session_replay_recording_manually");
             Boolean startRecordingManually = manualRecordingElement != null ? Boolean.valueOf(manualRecordingElement.f()) : null;
             LandingUtils.checkNotNullValue(sessionSampleRate, "sessionSampleRate");
             return new y4(sessionSampleRate, sessionReplaySampleRate, startRecordingManually);
@@ -717,13 +717,13 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * Every value must convert to a long. A single non-numeric value makes the whole map fail as
      * CustomTimings. Keys keep their original order.
      */
-    public e5 t(com.google.gson.i jsonObject) {
+    public e5 t(com.google.gson.JsonObject jsonObject) {
         try {
             Map map = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) jsonObject.t()) {
                 Object key = entry.getKey();
                 LandingUtils.checkNotNullValue(key, "entry.key");
-                map.put(key, ((com.google.gson.g) entry.getValue()).m());
+                map.put(key, ((com.google.gson.JsonElement) entry.getValue()).m());
             }
             return new e5(map);
         } catch (IllegalStateException e) {
@@ -739,19 +739,19 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * Same fields as the resource Device parser, but it produces the view event's device type. The
      * error message also says Device, so the message alone does not show which parser failed.
      */
-    public h5 u(com.google.gson.i jsonObject) {
+    public h5 u(com.google.gson.JsonObject jsonObject) {
         try {
             i5 typeCompanion = ViewEvent$DeviceType.Companion;
             String typeValue = jsonObject.u("type").o();
             LandingUtils.checkNotNullValue(typeValue, "jsonObject.get(\"type\").asString");
             ViewEvent$DeviceType type = typeCompanion.a(typeValue);
-            com.google.gson.g nameElement = jsonObject.u("name");
+            com.google.gson.JsonElement nameElement = jsonObject.u("name");
             String name = nameElement != null ? nameElement.o() : null;
-            com.google.gson.g modelElement = jsonObject.u("model");
+            com.google.gson.JsonElement modelElement = jsonObject.u("model");
             String model = modelElement != null ? modelElement.o() : null;
-            com.google.gson.g brandElement = jsonObject.u("brand");
+            com.google.gson.JsonElement brandElement = jsonObject.u("brand");
             String brand = brandElement != null ? brandElement.o() : null;
-            com.google.gson.g architectureElement = jsonObject.u("architecture");
+            com.google.gson.JsonElement architectureElement = jsonObject.u("architecture");
             String architecture = architectureElement != null ? architectureElement.o() : null;
             return new h5(type, name, model, brand, architecture);
         } catch (IllegalStateException e) {
@@ -766,12 +766,12 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
     /**
      * min, max and average are required; metric_max may be absent.
      */
-    public m5 v(com.google.gson.i jsonObject) {
+    public m5 v(com.google.gson.JsonObject jsonObject) {
         try {
             Number min = jsonObject.u("min").n();
             Number max = jsonObject.u("max").n();
             Number average = jsonObject.u("average").n();
-            com.google.gson.g metricMaxElement = jsonObject.u("metric_max");
+            com.google.gson.JsonElement metricMaxElement = jsonObject.u("metric_max");
             Number metricMax = metricMaxElement != null ? metricMaxElement.n() : null;
             LandingUtils.checkNotNullValue(min, "min");
             LandingUtils.checkNotNullValue(max, "max");
@@ -790,14 +790,14 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * id, name and email are optional. Every key not listed in f6.f is copied into the additional
      * properties, in its original order.
      */
-    public f6 w(com.google.gson.i jsonObject) {
+    public f6 w(com.google.gson.JsonObject jsonObject) {
         try {
-            com.google.gson.g idElement = jsonObject.u("id");
+            com.google.gson.JsonElement idElement = jsonObject.u("id");
             String email = null;
             String id = idElement != null ? idElement.o() : null;
-            com.google.gson.g nameElement = jsonObject.u("name");
+            com.google.gson.JsonElement nameElement = jsonObject.u("name");
             String name = nameElement != null ? nameElement.o() : null;
-            com.google.gson.g emailElement = jsonObject.u("email");
+            com.google.gson.JsonElement emailElement = jsonObject.u("email");
             if (emailElement != null) {
                 email = emailElement.o();
             }
@@ -825,7 +825,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
      * application, session and view are optional, but each one that is present needs its own "id".
      * Unlike the other parsers, this one checks jsonObject for null before reading it.
      */
-    public x x(com.google.gson.i jsonObject) {
+    public x x(com.google.gson.JsonObject jsonObject) {
         LandingUtils.checkParameterNotNull(jsonObject, "jsonObject");
         try {
             com.datadog.android.telemetry.model.d ddMetadata = new com.datadog.android.telemetry.model.d(1);
@@ -837,10 +837,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
             TelemetryDebugEvent$Source source = sourceCompanion.a(sourceValue);
             String version = jsonObject.u("version").o();
 
-            com.google.gson.g applicationElement = jsonObject.u("application");
+            com.google.gson.JsonElement applicationElement = jsonObject.u("application");
             q application;
             if (applicationElement != null) {
-                com.google.gson.i applicationObject = applicationElement.k();
+                com.google.gson.JsonObject applicationObject = applicationElement.k();
                 try {
                     String applicationId = applicationObject.u("id").o();
                     LandingUtils.checkNotNullValue(applicationId, "id");
@@ -856,10 +856,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 application = null;
             }
 
-            com.google.gson.g sessionElement = jsonObject.u("session");
+            com.google.gson.JsonElement sessionElement = jsonObject.u("session");
             com.datadog.android.telemetry.model.t session;
             if (sessionElement != null) {
-                com.google.gson.i sessionObject = sessionElement.k();
+                com.google.gson.JsonObject sessionObject = sessionElement.k();
                 try {
                     String sessionId = sessionObject.u("id").o();
                     LandingUtils.checkNotNullValue(sessionId, "id");
@@ -875,10 +875,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 session = null;
             }
 
-            com.google.gson.g viewElement = jsonObject.u("view");
+            com.google.gson.JsonElement viewElement = jsonObject.u("view");
             com.datadog.android.telemetry.model.w view;
             if (viewElement != null) {
-                com.google.gson.i viewObject = viewElement.k();
+                com.google.gson.JsonObject viewObject = viewElement.k();
                 try {
                     String viewId = viewObject.u("id").o();
                     LandingUtils.checkNotNullValue(viewId, "id");
@@ -894,10 +894,10 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 view = null;
             }
 
-            com.google.gson.g actionElement = jsonObject.u("action");
+            com.google.gson.JsonElement actionElement = jsonObject.u("action");
             p action;
             if (actionElement != null) {
-                com.google.gson.i actionObject = actionElement.k();
+                com.google.gson.JsonObject actionObject = actionElement.k();
                 action = p.b_2.u(actionObject);
             } else {
                 action = null;
@@ -905,7 +905,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
 
             // A missing experimental_features key gives null, and each element is read as a
             // string.
-            com.google.gson.g featuresElement = jsonObject.u("experimental_features");
+            com.google.gson.JsonElement featuresElement = jsonObject.u("experimental_features");
             ArrayList experimentalFeatures;
             if (featuresElement != null) {
                 com.google.gson.d featuresArray = featuresElement.i();
@@ -913,7 +913,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
                 experimentalFeatures = new ArrayList<>(featureCount);
                 Iterator iterator = featuresArray.iterator();
                 while (iterator.hasNext()) {
-                    experimentalFeatures.add(((com.google.gson.g) iterator.next()).o());
+                    experimentalFeatures.add(((com.google.gson.JsonElement) iterator.next()).o());
                 }
             } else {
                 experimentalFeatures = null;
@@ -921,7 +921,7 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
 
             // "telemetry" is required and is read after all the optional blocks, so errors in
             // those blocks are reported first.
-            com.google.gson.i telemetryJsonObject = jsonObject.u("telemetry").k();
+            com.google.gson.JsonObject telemetryJsonObject = jsonObject.u("telemetry").k();
             v telemetry = v.g.w(telemetryJsonObject);
             LandingUtils.checkNotNullValue(service, "service");
             LandingUtils.checkNotNullValue(version, "version");
@@ -938,13 +938,13 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
     /**
      * All three fields are optional, so an empty object yields a device with every field null.
      */
-    public a0 y(com.google.gson.i jsonObject) {
+    public a0 y(com.google.gson.JsonObject jsonObject) {
         try {
-            com.google.gson.g architectureElement = jsonObject.u("architecture");
+            com.google.gson.JsonElement architectureElement = jsonObject.u("architecture");
             String architecture = architectureElement != null ? architectureElement.o() : null;
-            com.google.gson.g brandElement = jsonObject.u("brand");
+            com.google.gson.JsonElement brandElement = jsonObject.u("brand");
             String brand = brandElement != null ? brandElement.o() : null;
-            com.google.gson.g modelElement = jsonObject.u("model");
+            com.google.gson.JsonElement modelElement = jsonObject.u("model");
             String model = modelElement != null ? modelElement.o() : null;
             return new a0(architecture, brand, model);
         } catch (IllegalStateException e) {

@@ -33,7 +33,7 @@ import java.net.URL
 import java.util.Collections
 import java.util.regex.Pattern
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher as a0
 import kotlinx.coroutines.m0
 
 public open class e(@JvmField public var a: Int) : c0, n, androidx.profileinstaller.c,

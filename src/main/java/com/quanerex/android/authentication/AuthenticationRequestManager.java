@@ -65,11 +65,11 @@ public final class AuthenticationRequestManager {
     }
 
     public final String buildDeviceProfileJson() {
-        final com.google.gson.i root = new com.google.gson.i();
+        final com.google.gson.JsonObject root = new com.google.gson.i();
         final ApplicationTokenNotifier notifier = ApplicationTokenNotifier.getInstance();
         final Context applicationContext = (Context) this.context;
         final DeviceSource deviceSource = (DeviceSource) notifier.deviceSource;
-        final com.google.gson.i data;
+        final com.google.gson.JsonObject data;
         // With no device source, the profile is built with null data rather than failing.
         if (deviceSource == null) {
             com.google.maps.android.clustering.c.p("No data source is available for getting the device profile");

@@ -24,7 +24,7 @@ public final class CredentialCompleteListener implements OnCompleteListener {
     public final void onComplete(final Task task) {
         LandingUtils.checkNotNullParameter(task, "task");
         final boolean successful = task.isSuccessful();
-        kotlin.g result = null;
+        kotlin.Unit result = null;
         Task successfulTask;
         // Possible outcomes: the credential on success, a "credential is empty" error when the
         // task succeeds with no credential, and otherwise the task exception or a generic error.
@@ -35,19 +35,19 @@ public final class CredentialCompleteListener implements OnCompleteListener {
             successfulTask = null;
         }
         if (successfulTask != null) {
-            final kotlin.coroutines.d continuation = this.continuation;
+            final kotlin.coroutines.Continuation continuation = this.continuation;
             final Credential credential = ((CredentialRequestResponse) successfulTask.getResult()).getCredential();
             if (credential != null) {
                 continuation.resumeWith(Result.constructor_impl(credential));
-                result = kotlin.g.a;
+                result = kotlin.Unit.INSTANCE;
             }
             if (result == null) {
                 continuation.resumeWith(Result.constructor_impl(kotlin.d.b(com.facebook.appevents.h.o("Smartlock: credential is empty"))));
             }
-            result = kotlin.g.a;
+            result = kotlin.Unit.INSTANCE;
         }
         if (result == null) {
-            final kotlin.coroutines.d continuation = this.continuation;
+            final kotlin.coroutines.Continuation continuation = this.continuation;
             final Exception exception = task.getException();
             continuation.resumeWith(Result.constructor_impl(kotlin.d.b(exception == null
                     ? com.facebook.appevents.h.o("Smartlock: unknown exception") : exception)));

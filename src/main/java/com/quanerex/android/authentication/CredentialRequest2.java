@@ -19,7 +19,7 @@ public final class CredentialRequest2 {
         this.application = applicationContext;
     }
 
-    public final Object getCredential(final kotlin.coroutines.d continuation) {
+    public final Object getCredential(final kotlin.coroutines.Continuation continuation) {
         return c2.d(1500L, new CredentialRequest$getCredential$2(this, null), continuation);
     }
 }

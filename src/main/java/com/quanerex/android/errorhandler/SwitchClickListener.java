@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.core.impl.b0;
 import androidx.work.impl.model.f;
 
@@ -123,7 +123,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ErrorScreenModelProviderV2 errorScreenModelProviderV2 = (ErrorScreenModelProviderV2) this.target;
                 FlowArguments flowArguments = errorScreenModelProviderV2.flow;
                 String startPath = flowArguments.startPath;
-                n activity = flowArguments.activity;
+                AppCompatActivity activity = flowArguments.activity;
                 AddressesCoreView addressesCoreView = flowArguments.view;
                 AddressesFloxFlow$Configuration configuration = flowArguments.configuration;
                 AddressesFloxFlow$Tracking tracking = flowArguments.tracking;

@@ -79,7 +79,7 @@ public final class ChallengeRouter {
                     ChallengeResponseResource.Challenge challenge = response.getChallengeWithCode("email_validation");
                     AddonsResource addons = null;
                     if (challenge != null) {
-                        com.google.gson.i data = challenge.data;
+                        com.google.gson.JsonObject data = challenge.data;
                         if (data != null) {
                             // A data object with no entries counts as absent, so no AddonsResource
                             // is parsed from it.

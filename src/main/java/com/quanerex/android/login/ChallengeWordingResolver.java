@@ -29,7 +29,7 @@ public final class ChallengeWordingResolver implements WordingResolver {
                 // For variant 1 a null wordingSource throws here, even though this branch never
                 // reads it afterwards.
                 Objects.requireNonNull(wordingSource);
-                com.google.gson.g wordingElement = ChallengeResponseUtils.getNestedValue(challengeResponse, "legal_id",
+                com.google.gson.JsonElement wordingElement = ChallengeResponseUtils.getNestedValue(challengeResponse, "legal_id",
                         "wording_type");
                 // wording is null when the legal_id/wording_type value is absent. A null wording
                 // matches none of the titles below and ends in DEFAULT.

@@ -25,7 +25,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         AttributesProvider attributesProvider = this.attributesProvider;
         // getPackage() can return null, in which case null is passed to mapPackageName.
         Package pkg = activity.getClass().getPackage();
-        attributesProvider.currentPackageName = AttributesProvider.mapPackageName(attributesProvider, pkg != null ? pkg.getName() : null);
+        attributesProvider.setCurrentActivityPackage(attributesProvider.getTrackingId(pkg != null ? pkg.getName() : null));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // only start and resume, not create.
         AttributesProvider attributesProvider = this.attributesProvider;
         Package pkg = activity.getClass().getPackage();
-        attributesProvider.currentPackageName = AttributesProvider.mapPackageName(attributesProvider, pkg != null ? pkg.getName() : null);
+        attributesProvider.setCurrentActivityPackage(attributesProvider.getTrackingId(pkg != null ? pkg.getName() : null));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         LandingUtils.checkNotNullParameter(activity, "activity");
         AttributesProvider attributesProvider = this.attributesProvider;
         Package pkg = activity.getClass().getPackage();
-        attributesProvider.currentPackageName = AttributesProvider.mapPackageName(attributesProvider, pkg != null ? pkg.getName() : null);
+        attributesProvider.setCurrentActivityPackage(attributesProvider.getTrackingId(pkg != null ? pkg.getName() : null));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MetricsFactory {
     /**
      * Reassigning this affects only later createTrace calls.
      */
-    public static MetricsSource traceSource = new com.facebook.common.disk.a();
+    public static MetricsSource traceSource = new com.quanerex.android.metrics.source.NoOpMetricsSource();
 
     public static final ArrayList interceptors = new ArrayList();
 

@@ -13,4 +13,8 @@ public abstract class RestClient {
         clientBuilder.setBaseUrl(baseUrl);
         return clientBuilder;
     }
+
+    public static RestClientBuilder newBuilder(String baseUrl) {
+        return builder(baseUrl);
+    }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.restclient;
 
-import com.facebook.appevents.internal.i;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.opentelemetry.instrumentation.OkHttpInstrumentation;
 import com.quanerex.android.restclient.adapter.MultiCallAdapterFactory;
@@ -8,11 +7,7 @@ import com.quanerex.android.restclient.adapter.ResultCallAdapterFactory;
 import com.quanerex.android.restclient.call.TaggingCallFactory;
 import com.quanerex.android.restclient.interceptor.retry.RetryInterceptor;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,12 +22,9 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.d;
-import retrofit2.j;
-import retrofit2.l0;
-import retrofit2.r0;
-
-import unnamed.Strings;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds service proxies. Each client setter rebuilds the OkHttpClient from the current one, so
@@ -73,7 +65,7 @@ public final class RestClientBuilder {
         }
     }
 
-    public final RestClientBuilder addCallAdapterFactory(d factory) {
+    public final RestClientBuilder addCallAdapterFactory(CallAdapter.Factory factory) {
         if (this.callAdapterFactories == null) {
             this.callAdapterFactories = new ArrayList();
         }
@@ -96,7 +88,7 @@ public final class RestClientBuilder {
         return this;
     }
 
-    public final RestClientBuilder addConverterFactory(j factory) {
+    public final RestClientBuilder addConverterFactory(Converter.Factory factory) {
         if (this.converterFactories == null) {
             this.converterFactories = new ArrayList();
         }
@@ -120,7 +112,7 @@ public final class RestClientBuilder {
     public final RestClientBuilder setBaseUrl(String url) {
         HttpUrl parsed = HttpUrl.parse(url);
         if (parsed == null) {
-            throw new IllegalArgumentException(Strings.concat("Illegal URL: ", url));
+            throw new IllegalArgumentException("Illegal URL: " + url);
         }
         List<String> pathSegments = parsed.pathSegments();
         // A base path "/api/" splits into segments "api" and "", while "/api" yields only "api"
@@ -176,72 +168,56 @@ public final class RestClientBuilder {
             // chain.
             factory = OkHttpInstrumentation.createSwitchingCallFactory(builder.build().newBuilder().addInterceptor(new RetryInterceptor()).build());
         }
-        // The same tagging factory is handed to both the adapter factory and r0.
+        // The same tagging factory is handed to both the adapter factory and Retrofit.
         TaggingCallFactory taggingCallFactory = new TaggingCallFactory(factory, this.headers);
-        l0 platform = l0.a;
-        ArrayList converters = new ArrayList();
-        ArrayList adapters = new ArrayList();
-        // This repeats the trailing-slash check. A baseUrl taken from the config bypasses
-        // setBaseUrl, so this is its only validation.
-        Objects.requireNonNull(this.baseUrl, "baseUrl == null");
-        List<String> pathSegments = this.baseUrl.pathSegments();
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + this.baseUrl);
-        }
+        // Retrofit.Builder repeats the trailing-slash check. A baseUrl taken from the config
+        // bypasses setBaseUrl, so this is its only validation.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().callFactory(taggingCallFactory)
+                .baseUrl(backendUrl(this.baseUrl)).validateEagerly(this.validateEagerly);
         // Built-in adapters come first, ahead of factories added through addCallAdapterFactory.
-        adapters.add(new MultiCallAdapterFactory(taggingCallFactory, 0));
-        adapters.add(new ResultCallAdapterFactory());
-        boolean validate = this.validateEagerly;
+        retrofitBuilder.addCallAdapterFactory(new MultiCallAdapterFactory(taggingCallFactory, 0));
+        retrofitBuilder.addCallAdapterFactory(new ResultCallAdapterFactory());
         ArrayList configuredConverters = this.converterFactories;
         if (configuredConverters != null) {
             Iterator converterIterator = configuredConverters.iterator();
             while (converterIterator.hasNext()) {
-                j converterFactory = (j) converterIterator.next();
                 // A null factory fails here, at create time, not when it was added.
-                Objects.requireNonNull(converterFactory, "factory == null");
-                converters.add(converterFactory);
+                retrofitBuilder.addConverterFactory((Converter.Factory) converterIterator.next());
             }
         }
         ArrayList configuredAdapters = this.callAdapterFactories;
         if (configuredAdapters != null) {
             Iterator adapterIterator = configuredAdapters.iterator();
             while (adapterIterator.hasNext()) {
-                d adapterFactory = (d) adapterIterator.next();
-                Objects.requireNonNull(adapterFactory, "factory == null");
-                adapters.add(adapterFactory);
+                retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) adapterIterator.next());
             }
         }
-        Executor executor = this.callbackExecutor;
-        // Without a configured executor, the platform default delivers callbacks.
-        Executor resolvedExecutor = executor != null ? executor : platform.b();
-        ArrayList allAdapters = new ArrayList(adapters);
-        allAdapters.addAll(platform.a(resolvedExecutor));
-        // The capacity covers the built-in converter, the added converters and the platform
-        // converters. They are added in that order.
-        ArrayList allConverters = new ArrayList(platform.d() + 1 + converters.size());
-        allConverters.add(new retrofit2.b());
-        allConverters.addAll(converters);
-        allConverters.addAll(platform.c());
-        r0 retrofit = new r0(taggingCallFactory, this.baseUrl, Collections.unmodifiableList(allConverters), Collections.unmodifiableList(allAdapters), resolvedExecutor, validate);
-        // These interface checks run after r0 is built, but a bad class still throws before any
-        // proxy exists.
+        // Without a configured executor, the platform default delivers callbacks. Retrofit puts
+        // the built-in converter first and the platform adapters and converters last.
+        if (this.callbackExecutor != null) {
+            retrofitBuilder.callbackExecutor(this.callbackExecutor);
+        }
+        Retrofit retrofit = retrofitBuilder.build();
+        // These interface checks run after Retrofit is built, but a bad class still throws before
+        // any proxy exists.
         if (!cls.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
         }
         if (cls.getInterfaces().length > 0) {
             throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
         }
-        // With validateEagerly set, each non-static method the platform check does not exclude is
-        // passed to retrofit.b up front.
-        if (retrofit.g) {
-            l0 checkPlatform = l0.a;
-            for (Method method : cls.getDeclaredMethods()) {
-                if (!checkPlatform.f(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // Returns a dynamic proxy implementing cls; callers cast the result to that interface.
-        return Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new i(retrofit, cls));
+        // Returns a dynamic proxy implementing cls; with validateEagerly set, Retrofit checks each
+        // method up front.
+        return retrofit.create(cls);
+    }
+
+    /**
+     * The system property app.backend.url (unset in production) points every base URL at the
+     * backend stand-in: its scheme, host and port replace the client's, the path stays.
+     */
+    static HttpUrl backendUrl(HttpUrl baseUrl) {
+        HttpUrl backend = HttpUrl.parse(System.getProperty("app.backend.url", ""));
+        return backend == null ? baseUrl
+                : baseUrl.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
     }
 }

@@ -11,7 +11,7 @@ import androidx.biometric.p;
 import androidx.constraintlayout.widget.s;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.CancellationSignal;
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
 import com.facebook.appevents.n;
 import com.google.firebase.messaging.t;
@@ -267,7 +267,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
             final androidx.biometric.a biometricAuth = (androidx.biometric.a) biometricPrompt.a;
             if (null != biometricAuth) {
                 final p biometricFragment =
-                    biometricAuth.a == null ? null : (p) ((s0) biometricAuth.a).G("androidx.biometric.BiometricFragment");
+                    biometricAuth.a == null ? null : (p) ((FragmentManager) biometricAuth.a).G("androidx.biometric.BiometricFragment");
                 if (biometricFragment != null) {
                     biometricFragment.f1(3);
                 }

@@ -67,7 +67,7 @@ public final class BiometricPromptCallback extends s {
     }
 
     @Override
-    public final void I(final androidx.biometric.s result) {
+    public final void I(final androidx.biometric.BiometricPrompt.AuthenticationResult result) {
         t.f = false;
         final o crypto = result.a;
         if (successListener != null) {

@@ -3,7 +3,7 @@ package com.quanerex.notificationcenter.settings;
 import android.content.Context;
 import android.view.View;
 
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 import com.quanerex.android.authentication.SessionManager;
 import com.quanerex.android.analytics.GATrackerManager;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
@@ -17,8 +17,8 @@ import com.quanerex.notificationcenter.settings.model.Preferences;
 import com.quanerex.notificationcenter.settings.networking.DefaultConnectivityChecker;
 import com.quanerex.notificationcenter.settings.networking.NetworkSettingsMarker;
 
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,13 +100,13 @@ public final class NotificationSettingsPresenter extends Presenter {
 
             String siteId = String.valueOf(SessionManager.getCurrentSiteId());
 
-            m<Preferences> call = service.get(deviceId, siteId);
+            Single<Preferences> call = service.get(deviceId, siteId);
 
             // Observe on the main thread, subscribe on the io scheduler
-            l androidScheduler = io.reactivex.android.schedulers.b.a();
+            Scheduler androidScheduler = io.reactivex.android.schedulers.b.a();
             Objects.requireNonNull(call);
             io.reactivex.internal.operators.single.a observedCall = new io.reactivex.internal.operators.single.a(call, androidScheduler, 0);
-            l ioScheduler = io.reactivex.schedulers.e.a;
+            Scheduler ioScheduler = io.reactivex.schedulers.e.a;
             Objects.requireNonNull(ioScheduler, "scheduler is null");
             new io.reactivex.internal.operators.single.a(observedCall, ioScheduler, 1).a(observer);
 
@@ -168,12 +168,12 @@ public final class NotificationSettingsPresenter extends Presenter {
                         LandingUtils.checkNotNullExpressionValue(deviceId, "getDeviceId(context)");
 
                         String siteId = String.valueOf(SessionManager.getCurrentSiteId());
-                        m<i> call = service.updatePreferences(deviceId, siteId, preferenceJS);
+                        Single<JsonObject> call = service.updatePreferences(deviceId, siteId, preferenceJS);
 
-                        l androidScheduler = io.reactivex.android.schedulers.b.a();
+                        Scheduler androidScheduler = io.reactivex.android.schedulers.b.a();
                         Objects.requireNonNull(call);
                         io.reactivex.internal.operators.single.a observedCall = new io.reactivex.internal.operators.single.a(call, androidScheduler, 0);
-                        l ioScheduler = io.reactivex.schedulers.e.a;
+                        Scheduler ioScheduler = io.reactivex.schedulers.e.a;
                         Objects.requireNonNull(ioScheduler, "scheduler is null");
                         new io.reactivex.internal.operators.single.a(observedCall, ioScheduler, 1).a(observer);
 

@@ -1,9 +1,9 @@
 package com.quanerex.notificationcenter.settings;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1;
 
-import com.google.gson.i;
+
+import com.google.gson.JsonObject;
 import com.quanerex.android.errorhandler.core.errorsnackbar.ErrorSnackbarHandler;
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,7 +12,7 @@ import com.quanerex.notificationcenter.settings.model.PreferenceItem;
 /**
  * Reports the result of saving the preferences after the item at position changed.
  */
-public final class PreferenceUpdateObserver extends io.reactivex.observers.a {
+public final class PreferenceUpdateObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final NotificationSettingsPresenter presenter;
     public final PreferenceItem preference;
     public final int position;
@@ -26,7 +26,7 @@ public final class PreferenceUpdateObserver extends io.reactivex.observers.a {
             int position = this.position;
             NotificationSettingsActivity activity = (NotificationSettingsActivity) view;
             LandingUtils.checkNotNullParameter(preference, "preference");
-            c1 adapter = activity.adapter;
+            RecyclerView.Adapter adapter = activity.adapter;
             if (adapter == null) {
                 LandingUtils.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -54,7 +54,7 @@ public final class PreferenceUpdateObserver extends io.reactivex.observers.a {
     @Override
     public void onSuccess(Object value) {
         // The response body is not used; only a null value is rejected.
-        LandingUtils.checkNotNullParameter((i) value, "t");
+        LandingUtils.checkNotNullParameter((JsonObject) value, "t");
     }
 
     public PreferenceUpdateObserver(NotificationSettingsPresenter presenter, PreferenceItem preference, int position) {

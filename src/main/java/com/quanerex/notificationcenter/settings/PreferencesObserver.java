@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Handles the preferences load: hides the progress bar, then fills the list or shows the error
  * screen.
  */
-public final class PreferencesObserver extends io.reactivex.observers.a {
+public final class PreferencesObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final NotificationSettingsPresenter presenter;
 
     @Override

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.y1;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Singleton. Melidata tracks run on its coroutine context, while Adjust events go out on the
@@ -33,7 +33,7 @@ import kotlinx.coroutines.y1;
 public final class BravoTracker implements CoroutineScope {
 
     public static final BravoTracker INSTANCE = new BravoTracker();
-    public static final y1 scope = (y1) c.a();
+    public static final CompletableJob scope = (CompletableJob) c.a();
 
     // Bit 2 of the mask means the context argument was omitted.
     public static void trackDefinition$default(

@@ -8,7 +8,6 @@ import com.tortadex.android.fluxclient.datasource.cache.StepCacheStore;
 import com.tortadex.android.fluxclient.datasource.session.SessionStorageDataSourceImpl;
 import com.tortadex.android.fluxclient.repository.session.SessionRepository;
 import com.tortadex.android.listing.networck.ListingCacheService;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import kotlin.Lazy;
 
@@ -25,19 +24,19 @@ public final class ListingContainer {
      * getConfiguration call builds the configurator only if it does not yet exist.
      */
     public ListingContainer(Application application) {
-        b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         this.api$delegate = kotlin.d.d(ListingLibContainer$api$2.INSTANCE);
         ListingModule listingModule = ListingModule.INSTANCE;
         // Mode 0 is MODE_PRIVATE; the file name is the module name followed by "session-cache",
         // and this storage is what clearSessionModuleData empties.
         SharedPreferences sharedPreferences = application.getSharedPreferences("STOPS-LISTINGsession-cache", 0);
-        b.j(sharedPreferences, "sessionCachePreference");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sessionCachePreference");
         SharedPreferencesStorage sharedPreferencesStorage = new SharedPreferencesStorage(sharedPreferences);
         this.sessionStorage = sharedPreferencesStorage;
         SessionStorageDataSourceImpl sessionStorageDataSourceImpl = new SessionStorageDataSourceImpl(sharedPreferencesStorage);
         SessionRepository sessionRepository = new SessionRepository(sessionStorageDataSourceImpl);
         ListingCacheService listingCacheService = (ListingCacheService) this.api$delegate.getValue();
-        b.j(listingCacheService, "api");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listingCacheService, "api");
         StepCacheStore stepCacheStore = listingModule.getConfiguration().getDependencies(application).stepCacheDataSource;
         String moduleVersion = listingModule.getConfiguration().fragmentConfiguration.getModuleVersion();
         String cacheKey = listingModule.getConfiguration().fragmentConfiguration.getCacheKey();

@@ -32,7 +32,6 @@ import com.tortadex.listing.model.event.StopRealTimeTracking;
 import com.tortadex.listing.model.event.UpdateHeaderIcon;
 
 import com.facebook.appevents.integrity.a;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -73,20 +72,20 @@ public final class ListingModule implements FeatureModule {
             configuration = new FluxClientConfigurator(fluxClientFragmentConfiguration, null);
         }
         FluxClientConfigurator fluxClientConfigurator = configuration;
-        b.h(fluxClientConfigurator);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fluxClientConfigurator);
         return fluxClientConfigurator;
     }
 
     @Override
     public final void clearSessionModuleData(Application application) {
-        b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         getConfiguration().resetSession(application);
         // A container is created if absent only so its session storage can be cleared.
         if (container == null) {
             container = new ListingContainer(application);
         }
         ListingContainer listingContainer = container;
-        b.h(listingContainer);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listingContainer);
         listingContainer.sessionStorage.clear();
         stepMap.clear();
         registeredEvents.clear();
@@ -94,9 +93,9 @@ public final class ListingModule implements FeatureModule {
 
     @Override
     public final Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
-        b.k(uri, "uri");
-        b.k(bundle, "bundle");
-        if (b.b(uri.getHost(), "stops-listing") || b.b(uri.getHost(), "stops-listing-detail")) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "stops-listing") || kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "stops-listing-detail")) {
             return new Pair<>(Integer.valueOf(R.id.listing_navigation), bundle);
         }
         return null;

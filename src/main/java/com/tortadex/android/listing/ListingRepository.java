@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.tortadex.android.fluxclient.datasource.cache.StepCacheSource;
 import com.tortadex.android.fluxclient.repository.session.SessionRepository;
 import com.tortadex.android.listing.networck.ListingCacheService;
-import com.quanerex.android.mlwebkit.landing.b;
 
 /**
  * Builds the stop-list cache call from its stored dependencies.
@@ -26,8 +25,8 @@ public final class ListingRepository {
      * as given.
      */
     public ListingRepository(ListingCacheService networkApi, SessionRepository sessionRepository, StepCacheSource stepCacheDataSource, String moduleVersion, String cacheKey) {
-        b.k(stepCacheDataSource, "stepCacheDataSource");
-        b.k(moduleVersion, "moduleVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stepCacheDataSource, "stepCacheDataSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleVersion, "moduleVersion");
         this.networkApi = networkApi;
         this.sessionRepository = sessionRepository;
         this.stepCacheDataSource = stepCacheDataSource;
@@ -41,7 +40,7 @@ public final class ListingRepository {
      * completes with Unit.
      */
     public final Object getCacheStopList(String key, List<String> list, String value, String optionalValue, Continuation<? super Unit> continuation) {
-        Object runWithContext = b.D(kotlinx.coroutines.m0.c, new CacheStopList$getCacheStopList$2(this, key, list, optionalValue, value, null), continuation);
+        Object runWithContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.m0.c, new CacheStopList$getCacheStopList$2(this, key, list, optionalValue, value, null), continuation);
         if (runWithContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return runWithContext;
         }

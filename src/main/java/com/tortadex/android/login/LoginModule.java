@@ -4,7 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.tortadex.android.components.event.ComponentEventManager;
 import com.tortadex.android.components.event.StepEventManager;
 import com.tortadex.android.components.event.StepEventRepositoryImpl;
@@ -85,7 +85,7 @@ public final class LoginModule implements FeatureModule {
         dependencies.sessionPreferences.edit().clear().commit();
     }
 
-    public final KeyValueStorage2 getSessionStorage(Application application) {
+    public final KeyValueStorage getSessionStorage(Application application) {
         if (dependencies == null) {
             dependencies = new LoginDependencies(application);
         }

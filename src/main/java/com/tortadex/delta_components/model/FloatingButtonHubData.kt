@@ -8,17 +8,16 @@ import com.tortadex.delta_components.model.component.states.StatefulComponent
 import com.quanerex.android.commons.serialization.annotations.Model
 
 /**
- * Style, events and initial state are private and exposed only through the protocol overrides
- * below.
+ * Style, events and initial state are the protocol's overrides.
  */
 @ComponentType(uiType = "floating_button_hub")
 @Model
 data class FloatingButtonHubData(val buttons: List<FloatingButtonComponentData>,
                                  val orientation: Orientation? = Orientation.HORIZONTAL,
-                                 private val style: ComponentStyle? = null,
-                                 private val postableEvents: Map<String, String>? = null,
-                                 private val observedEvents: Map<String, Map<String, *>>? = null,
-                                 private val initialState: ComponentState? = null) : ComponentDataProtocol, StatefulComponent {
+                                 override val style: ComponentStyle? = null,
+                                 override val postableEvents: Map<String, String>? = null,
+                                 override val observedEvents: Map<String, Map<String, *>>? = null,
+                                 override val initialState: ComponentState? = null) : ComponentDataProtocol, StatefulComponent {
 
     /**
      * Orientation falls back to HORIZONTAL when omitted, but stays nullable, so an explicit null
@@ -29,10 +28,4 @@ data class FloatingButtonHubData(val buttons: List<FloatingButtonComponentData>,
         VERTICAL,
         HORIZONTAL
     }
-
-    override fun getStyle(): ComponentStyle? = style
-    override fun getPostableEvents(): Map<String, String>? = postableEvents
-    override fun getObservedEvents(): Map<String, Map<String, *>>? = observedEvents
-
-    override fun getInitialState(): ComponentState? = initialState
 }

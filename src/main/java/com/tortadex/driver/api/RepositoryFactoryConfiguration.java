@@ -13,8 +13,10 @@ import com.tortadex.driver.api.decorator.header.HeaderDecorator;
 import com.tortadex.driver.api.decorator.logging.NetworkLoggingDecorator;
 import com.tortadex.driver.api.decorator.lollipop.LollipopDecorator;
 import com.tortadex.driver.api.decorator.remoteconfig.RemoteConfigFallbackDecorator;
-import com.quanerex.android.restclient.a;
-import com.quanerex.android.restclient.c;
+import com.quanerex.android.restclient.RestClient;
+import com.quanerex.android.restclient.RestClientConfig;
+import com.quanerex.android.restclient.adapter.bus.BusCallAdapterFactory;
+import com.quanerex.android.restclient.converter.ResponseConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +26,13 @@ import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.h;
-import retrofit2.d;
-import retrofit2.j;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 @Keep
 public final class RepositoryFactoryConfiguration
-        implements a
+        implements RestClientConfig
 {
     /**
      * Order matters: each decorator wraps the client returned by the one before it, starting with
@@ -50,8 +52,8 @@ public final class RepositoryFactoryConfiguration
 
     private final Call.Factory            callFactoryObject;
     private final HttpUrl                 baseUrlInstance;
-    private final List<j>         converters;
-    private final List<d>  adapters;
+    private final List<Converter.Factory>         converters;
+    private final List<CallAdapter.Factory>  adapters;
     private final Executor executor;
     private final boolean                 isValidateEagerly;
 
@@ -66,11 +68,11 @@ public final class RepositoryFactoryConfiguration
         // well-formed http(s) URL.
         baseUrlInstance = HttpUrl.parse(DEFAULT_BASE_URL);
         converters = new ArrayList<>();
-        converters.add(com.quanerex.android.restclient.converter.a.d());
-        final List<d> mutablecallAdapterFactories =
+        converters.add(ResponseConverterFactory.createGson());
+        final List<CallAdapter.Factory> mutablecallAdapterFactories =
                 new ArrayList<>();
-        mutablecallAdapterFactories.add(new com.quanerex.android.restclient.adapter.bus.a());
-        mutablecallAdapterFactories.add(new h(true));
+        mutablecallAdapterFactories.add(new BusCallAdapterFactory());
+        mutablecallAdapterFactories.add(RxJava2CallAdapterFactory.createAsync());
         adapters = mutablecallAdapterFactories;
         // Callbacks are delivered on the main thread
         executor = new Executor() {
@@ -92,19 +94,19 @@ public final class RepositoryFactoryConfiguration
         final RepositoryFactoryConfiguration config = new RepositoryFactoryConfiguration(context);
         // Only fills values that are still null, so the first initialization wins and later calls
         // never replace an existing configuration.
-        if (c.b == null || c.a == null) {
-            if (c.b == null) {
-                c.b = "120";
+        if (RestClient.defaultBaseUrl == null || RestClient.config == null) {
+            if (RestClient.defaultBaseUrl == null) {
+                RestClient.defaultBaseUrl = "120";
             }
 
-            if (c.a == null) {
-                c.a = config;
+            if (RestClient.config == null) {
+                RestClient.config = config;
             }
         }
     }
 
     @Override
-    public List<d> adapterFactories() {
+    public List<CallAdapter.Factory> adapterFactories() {
         return adapters;
     }
 
@@ -124,7 +126,7 @@ public final class RepositoryFactoryConfiguration
     }
 
     @Override
-    public List<j> converterFactories() {
+    public List<Converter.Factory> converterFactories() {
         return converters;
     }
 

@@ -23,6 +23,9 @@ object Logistics: FeatureModule {
     private const val MODULE_NAME = "logistics"
     const val BASE_URL = "https://api.quanerex.com/"
 
+    /** The module sends no scope, so ConfigApi leaves the parameter out. */
+    val scopeForRequest: String? = null
+
     /**
      * Builds the container if needed, so session data can be cleared before anything else has
      * touched this module.

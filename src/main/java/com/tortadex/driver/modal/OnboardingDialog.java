@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.p;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
 
 import com.tortadex.driver.R;
@@ -92,7 +92,7 @@ public class OnboardingDialog extends DialogFragment {
         // Only screens below the threshold get the small content spacing for the title. For
         // example, 800 px at 240 dpi gives exactly 192000 and keeps the layout unchanged.
         if (apparentDpis < RES_800PX_X_240DPI) {
-            final p constraintSet = new p();
+            final ConstraintSet constraintSet = new p();
             constraintSet.i((ConstraintLayout) view);
 
             final int margin = getResources().getDimensionPixelSize(

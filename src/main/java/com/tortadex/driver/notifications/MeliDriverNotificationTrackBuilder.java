@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.c;
-import com.quanerex.android.mlwebkit.landing.b;
 import com.quanerex.android.notifications.event.NotificationEvent;
 
 import java.util.Iterator;
@@ -47,10 +46,10 @@ public final class MeliDriverNotificationTrackBuilder {
             JSONObject jsonObject = new JSONObject(data).getJSONObject("melidata");
             if (jsonObject != null) {
                 Iterator<String> keys = jsonObject.keys();
-                b.j(keys, "jsonObject.keys()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "jsonObject.keys()");
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    b.j(key, "key");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "key");
                     parsedMap.put(key, jsonObject.get(key));
                 }
             }
@@ -71,8 +70,8 @@ public final class MeliDriverNotificationTrackBuilder {
      * JSON throws JSONException.
      */
     public final TrackBuilder buildTrackMelidataEvent(NotificationEvent.NotificationEventType eventType, String notificationTrack) throws JSONException {
-        b.k(eventType, "eventType");
-        b.k(notificationTrack, "notificationTrack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType, "eventType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationTrack, "notificationTrack");
         Map it = createMelidataData(translateEventType(eventType), notificationTrack);
         // The path comes from the payload type key: type "push" gives "/notification/push", and a
         // missing type gives "/notification/null".

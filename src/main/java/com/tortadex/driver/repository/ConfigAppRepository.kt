@@ -3,14 +3,15 @@ package com.tortadex.driver.repository
 import androidx.constraintlayout.widget.s
 import com.google.gson.reflect.TypeToken
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException
+import com.tortadex.driver.mvvm.model.update.ApplicationConfiguration
 
 class ConfigAppRepository(
-    private val kvsManager: KeyValueStorage2,
-    private val getConfigs: suspend (configKey: String) -> Any?
+    private val kvsManager: KeyValueStorage,
+    private val getConfigs: suspend (configKey: String?) -> ApplicationConfiguration
 ) {
 
     companion object {
@@ -20,9 +21,8 @@ class ConfigAppRepository(
     /**
      * Devuelve la respuesta de la configuración solicitada
      */
-    suspend fun getConfig(configKey: String): Result2 {
-        // Any throwable becomes an ErrorResult, so this method never throws. A null from
-        // getConfigs still yields SuccessResult(null).
+    suspend fun getConfig(configKey: String?): Result {
+        // Any throwable becomes an ErrorResult, so this method never throws.
         return try {
             SuccessResult(getConfigs(configKey))
         } catch (ex: RequestException) {

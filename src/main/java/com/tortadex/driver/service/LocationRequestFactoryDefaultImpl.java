@@ -1,7 +1,6 @@
 package com.tortadex.driver.service;
 
 import com.google.android.gms.location.LocationRequest;
-import com.quanerex.android.mlwebkit.landing.b;
 
 /**
  * A factory class that is responsible of creating location requests.
@@ -23,7 +22,7 @@ public final class LocationRequestFactoryDefaultImpl implements LocationRequestF
     @Override
     public LocationRequest createLocationRequest() {
         LocationRequest request = LocationRequest.create();
-        b.j(request, "create()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "create()");
         request.setInterval(interval);
         request.setFastestInterval(fastestInterval);
         // Balanced power accuracy trades precision for battery. updateEnable stays false through

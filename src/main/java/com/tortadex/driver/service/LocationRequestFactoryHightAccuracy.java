@@ -1,7 +1,6 @@
 package com.tortadex.driver.service;
 
 import com.google.android.gms.location.LocationRequest;
-import com.quanerex.android.mlwebkit.landing.b;
 
 /**
  * A factory class that is responsible of creating location requests.
@@ -23,7 +22,7 @@ public final class LocationRequestFactoryHightAccuracy implements LocationReques
     @Override
     public LocationRequest createLocationRequest() {
         LocationRequest request = LocationRequest.create();
-        b.j(request, "create()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "create()");
         request.setInterval(interval);
         request.setFastestInterval(fastestInterval);
         request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);

@@ -1,7 +1,6 @@
 package com.tortadex.driver.service;
 
 import com.google.android.gms.location.LocationRequest;
-import com.quanerex.android.mlwebkit.landing.b;
 
 public final class LocationUpdateDistanceRequestFactoryDefaultImpl implements LocationRequestFactory {
 
@@ -16,7 +15,7 @@ public final class LocationUpdateDistanceRequestFactoryDefaultImpl implements Lo
     @Override
     public LocationRequest createLocationRequest() {
         LocationRequest request = LocationRequest.create();
-        b.j(request, "create()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "create()");
         request.setInterval(mInterval);
         request.setFastestInterval(mFastestInterval);
         request.setSmallestDisplacement(displacement);

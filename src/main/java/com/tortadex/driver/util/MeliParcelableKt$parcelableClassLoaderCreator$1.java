@@ -3,7 +3,6 @@ package com.tortadex.driver.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.mlwebkit.landing.b;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,14 +18,14 @@ public final class MeliParcelableKt$parcelableClassLoaderCreator$1<T> implements
 
     @Override // android.os.Parcelable.Creator
     public T createFromParcel(Parcel parcel) {
-        b.k(parcel, "source");
-        b.w();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
+        kotlin.jvm.internal.Intrinsics.needClassReification();
         throw null;
     }
 
     @Override // android.os.Parcelable.Creator
     public T[] newArray(int i) {
-        b.w();
+        kotlin.jvm.internal.Intrinsics.needClassReification();
         throw null;
     }
 
@@ -36,8 +35,8 @@ public final class MeliParcelableKt$parcelableClassLoaderCreator$1<T> implements
      */
     @Override // android.os.Parcelable.ClassLoaderCreator
     public T createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        b.k(parcel, "source");
-        b.k(classLoader, "loader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classLoader, "loader");
         return this.$create.invoke(parcel, classLoader);
     }
 }

@@ -3,7 +3,6 @@ package com.tortadex.driver.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.mlwebkit.landing.b;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,14 +19,14 @@ public final class MeliParcelableKt$parcelableCreator$1<T> implements Parcelable
 
     @Override // android.os.Parcelable.Creator
     public T createFromParcel(Parcel parcel) {
-        b.k(parcel, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "source");
         // The returned object is whatever $create builds.
         return this.$create.invoke(parcel);
     }
 
     @Override // android.os.Parcelable.Creator
     public T[] newArray(int i) {
-        b.w();
+        kotlin.jvm.internal.Intrinsics.needClassReification();
         throw null;
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.tortadex.driver.model.step.ComponentDataDTO;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,12 +15,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class MeliParcelableKt {
     public static final <T> T clone(MeliParcelable meliParcelable) {
-        b.k(meliParcelable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(meliParcelable, "<this>");
         Parcel parcel = Parcel.obtain();
-        b.j(parcel, "obtain()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
         parcel.writeValue(meliParcelable);
         parcel.setDataPosition(0);
-        b.w();
+        kotlin.jvm.internal.Intrinsics.needClassReification();
         throw null;
     }
 
@@ -30,7 +29,7 @@ public final class MeliParcelableKt {
      * entry. A count of 0 returns null, so a null map and an empty map both read back as null.
      */
     public static final HashMap<String, List<com.tortadex.driver.model.step.ComponentDTO<ComponentDataDTO>>> readComponentHashMap(Parcel parcel) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         int readInt = parcel.readInt();
         if (readInt == 0) {
             return null;
@@ -55,14 +54,14 @@ public final class MeliParcelableKt {
      * resolved.
      */
     public static final List<com.tortadex.driver.model.step.ComponentDTO<ComponentDataDTO>> readComponentList(Parcel parcel) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         ArrayList arrayList = new ArrayList();
         parcel.readList(arrayList, com.tortadex.driver.model.step.ComponentDTO.class.getClassLoader());
         return arrayList;
     }
 
     public static final <T> HashMap<String, T> readHashMap(Parcel parcel) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         int readInt = parcel.readInt();
         if (readInt == 0) {
             return null;
@@ -72,7 +71,7 @@ public final class MeliParcelableKt {
         while (i < readInt) {
             i++;
             if (parcel.readString() != null) {
-                b.w();
+                kotlin.jvm.internal.Intrinsics.needClassReification();
                 throw null;
             }
         }
@@ -80,7 +79,7 @@ public final class MeliParcelableKt {
     }
 
     public static final <T> Map<String, T> readMap(Parcel parcel) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         int readInt = parcel.readInt();
         if (readInt == 0) {
             return null;
@@ -88,7 +87,7 @@ public final class MeliParcelableKt {
         HashMap hashMap = new HashMap(readInt);
         if (readInt > 0) {
             parcel.readString();
-            b.w();
+            kotlin.jvm.internal.Intrinsics.needClassReification();
             throw null;
         }
         return hashMap;
@@ -99,7 +98,7 @@ public final class MeliParcelableKt {
      * A null map is written as 0, the same as an empty map.
      */
     public static final void writeComponentHashMap(Parcel parcel, HashMap<String, List<com.tortadex.driver.model.step.ComponentDTO<ComponentDataDTO>>> hashMap) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         if (hashMap != null) {
             parcel.writeInt(hashMap.size());
             for (Map.Entry<String, List<com.tortadex.driver.model.step.ComponentDTO<ComponentDataDTO>>> entry : hashMap.entrySet()) {
@@ -117,7 +116,7 @@ public final class MeliParcelableKt {
      * Values go through writeValue, so a reader must read each value with readValue after its key.
      */
     public static final <T> void writeHashMap(Parcel parcel, HashMap<String, T> hashMap) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         if (hashMap != null) {
             parcel.writeInt(hashMap.size());
             for (Map.Entry<String, T> entry : hashMap.entrySet()) {
@@ -135,7 +134,7 @@ public final class MeliParcelableKt {
      * Same layout as writeHashMap: a count of 0 for null, then key and value pairs.
      */
     public static final <T> void writeMap(Parcel parcel, Map<String, ? extends T> map) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         if (map != null) {
             parcel.writeInt(map.size());
             for (Map.Entry<String, ? extends T> entry : map.entrySet()) {
@@ -150,7 +149,7 @@ public final class MeliParcelableKt {
     }
 
     public static final <T> Parcelable.ClassLoaderCreator<T> parcelableClassLoaderCreator(Function2<? super Parcel, ? super ClassLoader, ? extends T> create) {
-        b.k(create, "create");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(create, "create");
         throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
     }
 
@@ -158,7 +157,7 @@ public final class MeliParcelableKt {
      * Calling this directly always throws. Only the inlined form at a call site works.
      */
     public static final <T> Parcelable.Creator<T> parcelableCreator(final Function1<? super Parcel, ? extends T> create) {
-        b.k(create, "create");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(create, "create");
         throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
     }
 
@@ -166,12 +165,12 @@ public final class MeliParcelableKt {
      * Any nonzero byte reads as true. writeBool writes only 1 or 0.
      */
     public static final boolean readBool(Parcel parcel) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         return parcel.readByte() != 0;
     }
 
     public static final void writeBool(Parcel parcel, boolean z) {
-        b.k(parcel, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "<this>");
         parcel.writeByte(z ? (byte) 1 : (byte) 0);
     }
 }

@@ -2,7 +2,6 @@ package com.tortadex.driver.util;
 
 import android.content.Context;
 
-import com.quanerex.android.mlwebkit.landing.b;
 
 public final class MelidriverFlowSessionDataManager {
     public static final MelidriverFlowSessionDataManager INSTANCE = new MelidriverFlowSessionDataManager();
@@ -16,7 +15,7 @@ public final class MelidriverFlowSessionDataManager {
      * it.
      */
     public final void restartFlowSessionData(Context context, boolean isExpiredWithPendingPacks) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         DriverSharedPreferences.resetSessionData(context);
         DriverSharedPreferences.setIsSessionExpiredWithPendingPacks(context, isExpiredWithPendingPacks);
         DriverSharedPreferences.resetUserData(context);

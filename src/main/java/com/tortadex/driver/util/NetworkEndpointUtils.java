@@ -3,7 +3,6 @@ package com.tortadex.driver.util;
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.internal.j;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import kotlin.text.o;
 
@@ -17,7 +16,7 @@ public final class NetworkEndpointUtils {
      * Ignores context and returns a fixed URL. It must match MELIDRIVER_FRONTEND_API_ENDPOINT.
      */
     public final String getApiEndpointUrl(Context context) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return "https://api.delivery.example";
     }
 
@@ -25,10 +24,10 @@ public final class NetworkEndpointUtils {
      * The scope comes from the remote config key "SCOPE_LOGISTICS" and is read as a string.
      */
     public final String getEndpointScope(Context context) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String scope = ((j) RemoteConfigHelper.
                 getInstance().getValue("SCOPE_LOGISTICS")).d();
-        b.j(scope, "getInstance().getValue(B\u2026OTE_SCOPE_KEY).asString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scope, "getInstance().getValue(B\u2026OTE_SCOPE_KEY).asString()");
         if (o.W(scope)) {
             scope = "";
         }

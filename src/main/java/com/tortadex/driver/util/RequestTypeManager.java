@@ -1,7 +1,6 @@
 package com.tortadex.driver.util;
 
 import com.facebook.appevents.integrity.a;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.Map;
 
@@ -25,7 +24,7 @@ public final class RequestTypeManager {
     }
 
     public final Integer getRequestCode(String type) {
-        b.k(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         return requestTypeMapping.get(type);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.appcompat.app.c;
-import androidx.constraintlayout.widget.e;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
@@ -251,8 +251,8 @@ public final class ViewUtils {
         } else if (layoutParams instanceof  LinearLayout.LayoutParams) {
             final LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
             linearLayoutParams.setMargins(left, top, right, bottom);
-        } else if (layoutParams instanceof  e) {
-            final e appBarLayoutParams = (e) layoutParams;
+        } else if (layoutParams instanceof  ConstraintLayout.LayoutParams) {
+            final ConstraintLayout.LayoutParams appBarLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
             appBarLayoutParams.setMargins(left, top, right, bottom);
         } else if (layoutParams instanceof  FrameLayout.LayoutParams) {
             final FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) layoutParams;

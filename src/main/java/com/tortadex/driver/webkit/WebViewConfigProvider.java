@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.quanerex.android.commons.core.utils.d;
-import com.quanerex.android.mlwebkit.landing.b;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManagerProvider;
 
 /**
@@ -30,6 +29,6 @@ public final class WebViewConfigProvider implements WebViewConfigManagerProvider
     @Override
     public boolean isInternalDeeplinks(Uri uri, Context context) {
         // Null-safe equality of the scheme
-        return b.b(this.MELI_SCHEME, uri.getScheme());
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.MELI_SCHEME, uri.getScheme());
     }
 }

@@ -17,8 +17,7 @@ import com.tortadex.android.transferscan.command.TransferScanEventCommand
 import com.tortadex.helper_role.HelperRoleModule
 import com.tortadex.helper_role.model.event.OpenAppConfigEvent
 import com.tortadex.helper_role.model.event.RequestPermissionsEvent
-import kotlin.jvm.functions.o
-
+import kotlin.jvm.functions.Function3 as o
 /**
  * Scanner step of the helper role flow. It adds permission and settings commands on top of the
  * shared flux commands.

@@ -20,8 +20,7 @@ import com.tortadex.scan.ScanModule
 import com.tortadex.scan.model.event.OpenAppConfigEvent
 import com.tortadex.scan.model.event.RequestPermissionsEvent
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.o
-
+import kotlin.jvm.functions.Function3 as o
 /**
  * Fragment responsible for Scanner in Scan Selector Flow
  */

@@ -17,8 +17,7 @@ import com.tortadex.android.transferscan.command.TransferScanEventCommand
 import com.tortadex.vehicle_login.VehicleLoginModule
 import com.tortadex.vehicle_login.model.event.OpenAppConfigEvent
 import com.tortadex.vehicle_login.model.event.RequestPermissionsEvent
-import kotlin.jvm.functions.o
-
+import kotlin.jvm.functions.Function3 as o
 class VehicleLoginScannerFragment : FlowFragment() {
 
     companion object {

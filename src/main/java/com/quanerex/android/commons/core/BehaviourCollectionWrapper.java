@@ -6,14 +6,10 @@ import androidx.fragment.app.Fragment;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Spliterator;
-import j$.util.Spliterator$Wrapper;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 /**
  * View over a behaviour collection that attaches every added behaviour to its owner. The owner is
@@ -65,13 +61,14 @@ public final class BehaviourCollectionWrapper implements BehaviourCollection {
         }
     }
 
+    @Override
     public final void forEach(Consumer action) {
         switch (ownerKind) {
             case 0:
-                Iterable$_EL.forEach(this.behaviours, action);
+                this.behaviours.forEach(action);
                 break;
             default:
-                Iterable$_EL.forEach(this.behaviours, action);
+                this.behaviours.forEach(action);
                 break;
         }
     }
@@ -84,25 +81,14 @@ public final class BehaviourCollectionWrapper implements BehaviourCollection {
         }
     }
 
-    public final Spliterator desugaredSpliterator() {
+    @Override
+    public final Spliterator spliterator() {
         switch (ownerKind) {
             case 0:
-                return Iterable$_EL.spliterator(behaviours);
+                return behaviours.spliterator();
             default:
-                return Iterable$_EL.spliterator(behaviours);
+                return behaviours.spliterator();
         }
-    }
-
-    @Override
-    public final void forEach(java.util.function.Consumer action) {
-        // Converts the platform Consumer so both forEach overloads share one path.
-        forEach(Consumer$VivifiedWrapper.convert(action));
-    }
-
-    @Override
-    public final java.util.Spliterator spliterator() {
-        // Adapts the j$ spliterator back to the platform type.
-        return Spliterator$Wrapper.convert(desugaredSpliterator());
     }
 
     public BehaviourCollectionWrapper(BehaviourCollection behaviours, AppCompatActivity owner) {

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.bugsnag.android.Configuration;
 import com.bugsnag.android.ErrorTypes;
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin;
-import com.facebook.internal.s0;
 
 import java.util.List;
 
@@ -13,6 +12,9 @@ import java.util.List;
  * Configuration for crash tracking.
  */
 public final class CrashTrackConfig {
+
+    private static final Object PLUGIN_LOCK = new Object();
+    private static BugsnagOkHttpPlugin sharedPlugin;
 
     public final String projectIdentifier;
     public boolean okHttpEnabled;
@@ -25,9 +27,9 @@ public final class CrashTrackConfig {
     public List<String> packagePrefixes;
 
     public CrashTrackConfig(@NonNull final CrashTrackConfig config) {
-        enabled = config.anrsEnabled;
-        anrsEnabled = config.autoTrackSessions;
-        autoTrackSessions = config.enabled;
+        enabled = config.enabled;
+        anrsEnabled = config.anrsEnabled;
+        autoTrackSessions = config.autoTrackSessions;
         projectIdentifier = config.projectIdentifier;
         packagePrefixes = config.packagePrefixes;
         okHttpEnabled = config.okHttpEnabled;
@@ -63,11 +65,11 @@ public final class CrashTrackConfig {
             // shared plugin instance, created on first use
             BugsnagOkHttpPlugin plugin;
             // The lock keeps concurrent builds from creating two plugins.
-            synchronized (s0.f) {
-                plugin = s0.g;
+            synchronized (PLUGIN_LOCK) {
+                plugin = sharedPlugin;
                 if (plugin == null) {
                     plugin = new BugsnagOkHttpPlugin();
-                    s0.g = plugin;
+                    sharedPlugin = plugin;
                 }
             }
             conf.addPlugin(plugin);

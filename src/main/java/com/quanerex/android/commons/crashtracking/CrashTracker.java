@@ -28,7 +28,7 @@ public abstract class CrashTracker {
      */
     public static CrashTrackStrategySwitcher strategySwitcher;
 
-    public static final androidx.camera.camera2.impl.b pendingQueue = new androidx.camera.camera2.impl.b(2);
+    public static final java.util.Queue<CrashTrackTask> pendingQueue = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     /**
      * While false, dispatch only adds tasks to pendingQueue and runs none.
@@ -39,7 +39,7 @@ public abstract class CrashTracker {
         if (enabled) {
             task.run();
         } else {
-            pendingQueue.a_3.add(task);
+            pendingQueue.add(task);
         }
     }
 
@@ -85,5 +85,28 @@ public abstract class CrashTracker {
             @NonNull final TrackableException e
     ) {
         dispatch(new DeferredExtrasNotify(extras, e));
+    }
+
+    public static void execute(CrashTrackTask task) {
+        dispatch(task);
+    }
+
+    public static void trackException(@NonNull final TrackableException e) {
+        notifyException(e);
+    }
+
+    public static void trackException(
+            @NonNull final String key,
+            @NonNull final String value,
+            @NonNull final TrackableException e
+    ) {
+        notifyWithMetadata(key, value, e);
+    }
+
+    public static void trackWarning(
+            @NonNull final Map<String, Object> extras,
+            @NonNull final TrackableException e
+    ) {
+        notifyWithExtras(extras, e);
     }
 }

@@ -223,7 +223,7 @@ public class GateKeeper {
             if (data == null || !data.getFeatures().equals(map)) {
                 this.data = new Data(map);
                 saveToPreferences();
-                de.greenrobot.event.d.b().f(cacheKey);
+                de.greenrobot.event.EventBus.getDefault().post(cacheKey);
                 Bundle bundle = new Bundle();
                 bundle.putString(GATE_KEEPER_FLAGS_KEY, GATE_KEEPER_FLAGS_VALUE_LOADED);
                 Dispatcher2.publish("gatekeeper", bundle);

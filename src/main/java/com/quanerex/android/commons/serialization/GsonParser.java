@@ -4,6 +4,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.bind.ObjectTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -44,15 +45,15 @@ public class GsonParser {
     public GsonBuilder createBuilder() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Field names map to snake case, for example siteId becomes site_id.
-        gsonBuilder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         ExcludeRule[] excludeRules = new ExcludeRule[]{new ExcludeRule()};
         for (ExcludeRule excludeRule : excludeRules) {
-            gsonBuilder.excluder = gsonBuilder.excluder.g(excludeRule);
+            gsonBuilder.setExclusionStrategies(excludeRule);
         }
         // User factories are consulted in the order added, so polymorphic types are matched before
         // the Object fallback.
-        gsonBuilder.factories.add(new PolymorphicTypeAdapterFactory());
-        gsonBuilder.factories.add(MLObjectTypeAdapter.factory);
+        gsonBuilder.registerTypeAdapterFactory(new PolymorphicTypeAdapterFactory());
+        gsonBuilder.registerTypeAdapterFactory(MLObjectTypeAdapter.factory);
 
         return gsonBuilder;
     }
@@ -71,12 +72,12 @@ public class GsonParser {
     public final void removeObjectAdapter(Gson gson) {
         try {
             // The factory list is copied and replaced as a whole.
-            Field factories = Gson.class.getDeclaredField("e");
+            Field factories = Gson.class.getDeclaredField("factories");
             factories.setAccessible(true);
             @SuppressWarnings("unchecked") List<TypeAdapterFactory> factoryList =
                     (List<TypeAdapterFactory>) factories.get(gson);
             List<TypeAdapterFactory> mutableList = new ArrayList<>(factoryList);
-            mutableList.remove(ObjectTypeAdapter.b);
+            mutableList.remove(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE));
             factories.set(getGson(), Collections.unmodifiableList(mutableList));
         } catch (IllegalAccessException | NoSuchFieldException | ClassCastException e) {
             // On failure the Gson keeps its built-in Object adapter, and untyped numbers decode as

@@ -1,6 +1,7 @@
 package com.quanerex.android.commons.serialization;
 
 import com.google.gson.Gson;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.LinkedTreeMap;
@@ -26,7 +27,7 @@ class MLObjectTypeAdapter extends TypeAdapter<Object> {
             if (type.getRawType() == Object.class) {
                 // Only the raw Object type gets this adapter. Declared subtypes fall through to
                 // other factories.
-                return (TypeAdapter<T>) new MLObjectTypeAdapter(ObjectTypeAdapter.b.create(gson, type));
+                return (TypeAdapter<T>) new MLObjectTypeAdapter(ObjectTypeAdapter.getFactory(ToNumberPolicy.DOUBLE).create(gson, type));
             }
             return null;
         }

@@ -16,9 +16,9 @@ class PolymorphicTypeAdapterFactory implements TypeAdapterFactory {
         // Walks up the superclass chain, and the nearest class with @JsonTypeInfo wins. Interfaces
         // are not inspected. The requested type, not the annotated class, becomes the fallback.
         for (Class<?> current = type; current != null && current != Object.class; current = current.getSuperclass()) {
-            JsonTypeInfo jti = current.getAnnotation(JsonTypeInfo.class);
+            JsonTypeInfo jti = PolymorphicAnnotations.typeInfo(current);
             if (jti != null) {
-                JsonSubTypes jsb = current.getAnnotation(JsonSubTypes.class);
+                JsonSubTypes jsb = PolymorphicAnnotations.subTypes(current);
                 return new PolymorphicTypeAdapter<T>(
                         gson,
                         this,

@@ -1,7 +1,10 @@
 package com.quanerex.android.data_dispatcher.core;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import android.os.Bundle;
 
+import com.quanerex.android.commons.data.dispatcher.ErrorListener;
+
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -16,11 +19,13 @@ public abstract class DispatcherRegistry {
      */
     public static final EventBus helper = new EventBus();
 
-    public static final ConcurrentHashMap stickyEvents = new ConcurrentHashMap<>();
+    public static final EventBus INSTANCE = helper;
 
-    public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
+    public static final ConcurrentHashMap<String, CopyOnWriteArrayList<Object>> stickyEvents = new ConcurrentHashMap<>();
+
+    public static final CopyOnWriteArrayList<ErrorListener> listeners = new CopyOnWriteArrayList<>();
 
     public static final Object lock = new Object();
 
-    public static final ConcurrentHashMap topicCache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Bundle> topicCache = new ConcurrentHashMap<>();
 }

@@ -14,7 +14,7 @@ class EventBus {
      * The exception itself is not used. Any failure only flushes every registered listener.
      */
     private fun notifyErrors(exception: Exception) {
-        DispatcherRegistry.listeners.forEach { it.flush() }
+        DispatcherRegistry.listeners.forEach { it.onError() }
     }
 
     fun dispatch(topic: String, data: Bundle) {
@@ -34,12 +34,16 @@ class EventBus {
         }
     }
 
+    fun publish(topic: String, data: Bundle) = dispatch(topic, data)
+
+    fun publishSticky(topic: String, data: Bundle) = postSticky(topic, data)
+
     fun postSticky(topic: String, data: Bundle) {
-        DispatcherRegistry.topicCache.cachePut(topic, data)
+        DispatcherRegistry.topicCache.put(topic, data)
         dispatch(topic, data)
     }
 
-    fun removeSticky(topic: String) = DispatcherRegistry.topicCache.cacheRemove(topic)
+    fun removeSticky(topic: String) = DispatcherRegistry.topicCache.remove(topic)
 
     private fun addSubscriber(topic: String, subscriber: Subscriber, isSticky: Boolean): Boolean =
         try {
@@ -68,7 +72,7 @@ class EventBus {
                 // A sticky subscription replays the cached data through postSticky. That re-caches
                 // it and dispatches to every engine on the topic, not only the new subscriber.
                 if (isSticky) {
-                    val topicCache = DispatcherRegistry.topicCache.cacheGet(topic)
+                    val topicCache = DispatcherRegistry.topicCache.get(topic)
                     if (topicCache != null)
                         postSticky(topic, topicCache)
                 }

@@ -3,10 +3,10 @@ package com.quanerex.android.flox.engine;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.b0;
-import androidx.lifecycle.c0;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.facebook.appevents.h;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
@@ -44,17 +44,17 @@ public final class BrickViewFactory implements Serializable {
         // Unknown types get a LoggingViewBuilder, so building never fails for lack of a
         // registration.
         BrickViewBuilder builder = getBrickViewBuilder(brickModel.getType());
-        c0 liveData = brickModel.getOverlayLiveData();
+        LiveData liveData = brickModel.getOverlayLiveData();
         if (liveData != null) {
             // remove from liveData every observer from my activity without
             // regard on whether it's a FloxOverlayBrickObserver or other kind
-            n activity = flox.getActivity();
-            c0.a("removeObservers");
+            AppCompatActivity activity = flox.getActivity();
+            LiveData.a("removeObservers");
             Iterator iterator = liveData.b.iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 if (((b0) entry.getValue()).e(activity)) {
-                    liveData.j((g0) entry.getKey());
+                    liveData.j((Observer) entry.getKey());
                 }
             }
         }
@@ -139,7 +139,7 @@ public final class BrickViewFactory implements Serializable {
      *
      * @return the Observer created for that view
      */
-    public g0 getOverlayObserver(final Flox flox, final View view) {
+    public Observer getOverlayObserver(final Flox flox, final View view) {
         // A new observer is built on every call, tied to this factory, the view and the flox
         // instance.
         return new FloxOverlayBrickObserver(this, view, flox);

@@ -5,14 +5,14 @@ import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 
 import java.util.Map;
 
-import retrofit2.c;
-import retrofit2.http.f;
-import retrofit2.http.j;
-import retrofit2.http.n;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.s;
-import retrofit2.http.u;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * There is one method per verb named in the method, each with a RuntimeMarker twin that takes
@@ -23,42 +23,42 @@ public interface FloxApi {
      * The whole path comes from str through the "{uri}" template, declared with encoded = true, so
      * callers pass it already encoded.
      */
-    @retrofit2.http.b("{uri}")
-    c<FloxEvent> deleteEvent(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2);
+    @retrofit2.http.DELETE("{uri}")
+    Call<FloxEvent> deleteEvent(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2);
 
     @RuntimeMarker
-    @retrofit2.http.b("{uri}")
-    c<FloxEvent> deleteEventAuthenticated(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2);
+    @retrofit2.http.DELETE("{uri}")
+    Call<FloxEvent> deleteEventAuthenticated(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2);
 
-    @f("{uri}")
-    c<FloxEvent> getEvent(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2);
+    @GET("{uri}")
+    Call<FloxEvent> getEvent(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2);
 
     @RuntimeMarker
-    @f("{uri}")
-    c<FloxEvent> getEventAuthenticated(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2);
+    @GET("{uri}")
+    Call<FloxEvent> getEventAuthenticated(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2);
 
     /**
      * patch, post and put take a fourth map after the same three as get and delete. The maps keep
      * the same order in every method.
      */
-    @n("{uri}")
-    c<FloxEvent> patchEvent(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2, @retrofit2.http.a Map<String, Object> map3);
+    @PATCH("{uri}")
+    Call<FloxEvent> patchEvent(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2, @retrofit2.http.Body Map<String, Object> map3);
 
     @RuntimeMarker
-    @n("{uri}")
-    c<FloxEvent> patchEventAuthenticated(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2, @retrofit2.http.a Map<String, Object> map3);
+    @PATCH("{uri}")
+    Call<FloxEvent> patchEventAuthenticated(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2, @retrofit2.http.Body Map<String, Object> map3);
 
-    @o("{uri}")
-    c<FloxEvent> postEvent(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2, @retrofit2.http.a Map<String, Object> map3);
-
-    @RuntimeMarker
-    @o("{uri}")
-    c<FloxEvent> postEventAuthenticated(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2, @retrofit2.http.a Map<String, Object> map3);
-
-    @p("{uri}")
-    c<FloxEvent> putEvent(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2, @retrofit2.http.a Map<String, Object> map3);
+    @POST("{uri}")
+    Call<FloxEvent> postEvent(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2, @retrofit2.http.Body Map<String, Object> map3);
 
     @RuntimeMarker
-    @p("{uri}")
-    c<FloxEvent> putEventAuthenticated(@j Map<String, Object> map, @s(encoded = true, value = "uri") String str, @u Map<String, Object> map2, @retrofit2.http.a Map<String, Object> map3);
+    @POST("{uri}")
+    Call<FloxEvent> postEventAuthenticated(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2, @retrofit2.http.Body Map<String, Object> map3);
+
+    @PUT("{uri}")
+    Call<FloxEvent> putEvent(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2, @retrofit2.http.Body Map<String, Object> map3);
+
+    @RuntimeMarker
+    @PUT("{uri}")
+    Call<FloxEvent> putEventAuthenticated(@HeaderMap Map<String, Object> map, @Path(encoded = true, value = "uri") String str, @QueryMap Map<String, Object> map2, @retrofit2.http.Body Map<String, Object> map3);
 }

@@ -7,8 +7,8 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.a0;
-import kotlinx.coroutines.i1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 /**
  * Coroutine scope that runs on the dispatcher it is given, with a job and an exception handler of
@@ -16,14 +16,14 @@ import kotlinx.coroutines.i1;
  */
 public final class FloxCoroutineScope implements CoroutineScope {
 
-    public final a0 dispatcher;
-    public final i1 job;
+    public final CoroutineDispatcher dispatcher;
+    public final Job job;
     public final SessionExceptionHandler sessionTracker;
 
-    public FloxCoroutineScope(a0 dispatcher) {
+    public FloxCoroutineScope(CoroutineDispatcher dispatcher) {
         LandingUtils.checkParameterNotNull(dispatcher, "dispatcher");
         this.dispatcher = dispatcher;
-        this.job = (i1) DispatcherProvider.createJob();
+        this.job = (Job) DispatcherProvider.createJob();
         this.sessionTracker = new SessionExceptionHandler(1);
     }
 

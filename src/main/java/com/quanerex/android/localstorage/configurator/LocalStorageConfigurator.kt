@@ -24,6 +24,5 @@ class LocalStorageConfigurator @JvmOverloads constructor(
         )
     }
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 }

@@ -8,8 +8,8 @@ import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.Path;
-import retrofit2.http.o;
-import retrofit2.http.p;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * The identifiers route each response to the LoginTransactionClient subscribers with the same
@@ -18,11 +18,11 @@ import retrofit2.http.p;
 public interface LoginApi {
     @RuntimeMarker
     @Identifier(identifier = 5853)
-    @o("transactions")
+    @POST("transactions")
     PendingRequest<LoginTransactionResource> createTransaction(@Body LoginTransactionResource loginTransactionResource);
 
     @RuntimeMarker
     @Identifier(identifier = 5854)
-    @p("transactions/{path}")
+    @PUT("transactions/{path}")
     PendingRequest<ChallengeResponseResource> updateTransaction(@Path(encoded = true, value = "path") String str, @Body ChallengeResponseResource challengeResponseResource);
 }

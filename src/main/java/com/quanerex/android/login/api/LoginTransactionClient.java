@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import okhttp3.Response;
 
-import retrofit2.q0;
+
 
 /**
  * Login transaction client. Results arrive on bus subscribers whose identifiers 5853 (create) and
@@ -231,7 +231,7 @@ public final class LoginTransactionClient {
     }
 
     @Subscribe(identifier = 5853)
-    public void onCreateLoginTransactionSuccess(q0<LoginTransactionResource> q0Var) {
+    public void onCreateLoginTransactionSuccess(retrofit2.Response<LoginTransactionResource> q0Var) {
         try {
             // Only a body with embedded.next proceeds. A body without it reports
             // SERVER_NO_NEXT_STEP.
@@ -270,7 +270,7 @@ public final class LoginTransactionClient {
     }
 
     @Subscribe(identifier = 5854)
-    public void onUpdateTransactionSuccess(q0<ChallengeResponseResource> q0Var) {
+    public void onUpdateTransactionSuccess(retrofit2.Response<ChallengeResponseResource> q0Var) {
         try {
             if (q0Var.e()) {
                 Object obj = q0Var.b;

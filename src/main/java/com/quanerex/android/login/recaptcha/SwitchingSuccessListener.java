@@ -2,7 +2,7 @@ package com.quanerex.android.login.recaptcha;
 
 import android.content.IntentFilter;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
@@ -54,7 +54,7 @@ public final class SwitchingSuccessListener implements OnSuccessListener {
                 Logger2.debug(this);
 
                 r smsHolder = (r)this.context;
-                z fragmentActivity = (z)smsHolder.c_2;
+                FragmentActivity fragmentActivity = (FragmentActivity)smsHolder.c_2;
 
                 // Nothing is registered when the holder has no activity.
                 if (fragmentActivity != null)

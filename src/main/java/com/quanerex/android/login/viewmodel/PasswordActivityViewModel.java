@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.f0;
 
-import com.google.gson.g;
+import com.google.gson.JsonElement;
 import com.tortadex.driver.R;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
@@ -70,7 +70,7 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
         LandingUtils.checkParameterNotNull(context, "context");
         ChallengeResponseResource challengeResponseResource = this.challengeResponse;
         if (challengeResponseResource != null) {
-            g challengeValue = ChallengeResponseUtils.getChallengeValue(
+            JsonElement challengeValue = ChallengeResponseUtils.getChallengeValue(
                 challengeResponseResource,
                 "enter_password",
                 "user_first_name"

@@ -7,6 +7,6 @@ public final class AuthTokenRetriever$Response {
     /**
      * The JSON field is "key". The annotation keeps the mapping if the Java field is renamed.
      */
-    @com.google.gson.annotations.b("key")
+    @com.google.gson.annotations.SerializedName("key")
     public String authToken;
 }

@@ -5,8 +5,8 @@ import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
 
 import okhttp3.RequestBody;
 
-import retrofit2.http.k;
-import retrofit2.http.o;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * POST that returns the token in the JSON field "key". The interceptor added in Melidata2 supplies
@@ -15,7 +15,7 @@ import retrofit2.http.o;
 public interface AuthTokenService {
     @RuntimeMarker
     @Marker2
-    @k({"Accept: application/json"})
-    @o("melidata/authentication/get_token")
-    AuthTokenRetriever$Response requestAuthToken(@retrofit2.http.a RequestBody requestBody);
+    @Headers({"Accept: application/json"})
+    @POST("melidata/authentication/get_token")
+    AuthTokenRetriever$Response requestAuthToken(@retrofit2.http.Body RequestBody requestBody);
 }

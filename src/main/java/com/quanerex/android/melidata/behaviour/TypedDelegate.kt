@@ -10,7 +10,7 @@ import android.os.BaseBundle
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.n
+import androidx.appcompat.app.AppCompatActivity as n
 import androidx.camera.core.impl.s0
 import androidx.camera.core.impl.v0
 import androidx.camera.core.impl.x

@@ -1,6 +1,5 @@
 package com.quanerex.android.metrics.source;
 
-import com.google.firebase.FirebaseApp;
 import com.quanerex.android.metrics.MetricTrace;
 import com.quanerex.android.metrics.trace.FirebaseTrace;
 import com.quanerex.android.metrics.trace.NoOpTrace;
@@ -8,10 +7,10 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class FirebaseMetricsSource implements MetricsSource {
 
-    public final com.google.firebase.perf.a performance;
+    public final com.google.firebase.perf.FirebasePerformance performance;
 
     public FirebaseMetricsSource() {
-        com.google.firebase.perf.a firebasePerformance = com.google.firebase.perf.a.a();
+        com.google.firebase.perf.FirebasePerformance firebasePerformance = com.google.firebase.perf.FirebasePerformance.getInstance();
         this.performance = firebasePerformance;
     }
 
@@ -24,16 +23,11 @@ public final class FirebaseMetricsSource implements MetricsSource {
 
     @Override
     public final boolean isPerformanceEnabled() {
-        com.google.firebase.perf.a firebasePerformance = performance;
+        com.google.firebase.perf.FirebasePerformance firebasePerformance = performance;
         if (firebasePerformance != null) {
-            // An explicitly stored flag wins; only when it is null does the FirebaseApp call
-            // decide.
-            Boolean enabledFlagSetting = firebasePerformance.b;
-            if (enabledFlagSetting != null) {
-                return enabledFlagSetting;
-            } else {
-                return FirebaseApp.c().g();
-            }
+            // The library's own setting decides: its stored flag, else the app's data-collection
+            // default.
+            return firebasePerformance.isPerformanceCollectionEnabled();
         } else {
             // No performance instance means performance is reported off.
             return false;

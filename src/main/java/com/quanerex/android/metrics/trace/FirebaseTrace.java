@@ -13,12 +13,12 @@ public final class FirebaseTrace implements MetricTrace {
     public final String name;
     public final Lazy internalTrace;
 
-    public FirebaseTrace(com.google.firebase.perf.a performance, String name) {
+    public FirebaseTrace(com.google.firebase.perf.FirebasePerformance performance, String name) {
         LandingUtils.checkNotNullParameter(name, "name");
         this.name = name;
         // The Firebase Trace is built once, on first access through start, stop or an attribute
         // call, not here.
-        internalTrace = LazyKt.lazy(new FirebaseTrace$internalTrace$2(performance, this));
+        internalTrace = LazyKt.lazy(new FirebaseTraceInternalTrace(performance, this));
         // attributes holds this trace, so it writes to the same lazily built Trace.
         this.attributes = new TraceAttributesImpl(this);
     }

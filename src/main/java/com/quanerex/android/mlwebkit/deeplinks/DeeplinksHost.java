@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.deeplinks;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanerex.android.mlwebkit.landing.interfaces.LandingMarker;
 
@@ -15,10 +15,10 @@ public final class DeeplinksHost implements LandingMarker {
     /**
      * Stored as given; neither the activity nor requestCode is validated.
      */
-    public final n activity;
+    public final AppCompatActivity activity;
     public final int requestCode;
 
-    public DeeplinksHost(final n activity, final int requestCode) {
+    public DeeplinksHost(final AppCompatActivity activity, final int requestCode) {
         this.requestCode = requestCode;
         this.activity = activity;
     }

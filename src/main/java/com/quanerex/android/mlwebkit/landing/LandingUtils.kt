@@ -1,53 +1,22 @@
 package com.quanerex.android.mlwebkit.landing
 
-import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
-import android.text.SpannableStringBuilder
-import android.text.method.LinkMovementMethod
-import android.text.style.ForegroundColorSpan
-import android.text.style.URLSpan
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.app.t
-import androidx.camera.core.impl.utils.r
-import androidx.core.content.ContextCompat
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
 import com.tortadex.driver.R
-import com.tortadex.listing.model.component.list.CircularBadge
-import com.quanerex.android.on.demand.resources.core.support.ContextChecks
-import com.quanerex.android.registration.core.utils.UrlSpanClickListener
 import java.util.Arrays
 import java.util.EnumMap
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.functions.n
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.a2
-import kotlinx.coroutines.c1
-import kotlinx.coroutines.c2
-import kotlinx.coroutines.d0
-import kotlinx.coroutines.e2
-import kotlinx.coroutines.g1
-import kotlinx.coroutines.h0
-import kotlinx.coroutines.i0
-import kotlinx.coroutines.internal.o
-import kotlinx.coroutines.internal.s
-import kotlinx.coroutines.k0
-import kotlinx.coroutines.m0
-import kotlinx.coroutines.o0
-import kotlinx.coroutines.o1
-import kotlinx.coroutines.p1
-import kotlinx.coroutines.q1
-import kotlinx.coroutines.w
-import kotlinx.coroutines.x0
-import kotlinx.coroutines.x1
-import kotlinx.coroutines.y
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 abstract class LandingUtils {
 
@@ -63,13 +32,10 @@ abstract class LandingUtils {
 
     companion object {
         @JvmField
-        var enumMap: EnumMap<*, *>? = null
+        var enumCache: EnumMap<*, *>? = null
 
         @JvmField
-        var flag: Boolean = false
-
-        @JvmField
-        val datadogTraceModel = com.datadog.android.trace.model.d(23)
+        var enabled: Boolean = false
 
         @JvmField
         val validationCodeAttrs = intArrayOf(
@@ -83,32 +49,6 @@ abstract class LandingUtils {
             R.attr.authchallenges_andesValidationCodePlaceholder, R.attr.authchallenges_andesValidationCodeState
         )
 
-        // Replaces every URL span of the given HTML with a clickable, colored span.
-        @JvmStatic
-        fun applyHtmlLinks(context: Context, view: TextView, html: String) {
-            val sequence: CharSequence = t.f(html)
-            val builder = SpannableStringBuilder(sequence)
-            val length = sequence.length
-            // getSpans returns an array, so removing spans inside the loop does not disturb the
-            // iteration.
-            for (span in builder.getSpans(0, length, URLSpan::class.java)) {
-                val clickSpan = UrlSpanClickListener(span, context)
-                val spanStart = builder.getSpanStart(span)
-                val spanEnd = builder.getSpanEnd(span)
-                val spanFlags = builder.getSpanFlags(span)
-                // The new spans reuse the original range and flags, so link text boundaries stay
-                // the same.
-                builder.setSpan(clickSpan, spanStart, spanEnd, spanFlags)
-                val color = ContextCompat.getColor(context, R.color.ui_components_primary_color)
-                builder.setSpan(ForegroundColorSpan(color), spanStart, spanEnd, spanFlags)
-                // Removing the URLSpan leaves only the two new spans over that range.
-                builder.removeSpan(span)
-            }
-            view.text = builder
-            // Without a LinkMovementMethod, clickable spans in a TextView receive no taps.
-            view.movementMethod = LinkMovementMethod.getInstance()
-        }
-
         @JvmStatic
         fun throwUninitializedProperty(propertyName: String) {
             val exception = UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
@@ -120,39 +60,16 @@ abstract class LandingUtils {
         @JvmStatic
         fun withCoroutineContext(
             context: CoroutineContext,
-            block: n<Any?, Any?, Any?>,
+            block: Function2<Any?, Any?, Any?>,
             continuation: Continuation<Any?>
         ): Any? {
-            val oldContext = continuation.context
-            val newContext = oldContext.plus(context)
-            ContextChecks.ensureActive(newContext)
-            val result: Any?
-            if (newContext === oldContext) {
-                val coroutine = o(newContext, continuation)
-                result = com.facebook.appevents.n.z(coroutine, coroutine, block)
-            } else {
-                if (areEqual(newContext[ContinuationInterceptor], oldContext[ContinuationInterceptor])) {
-                    // Same dispatcher: run undispatched with the new thread context installed.
-                    val coroutine = e2(newContext, continuation)
-                    val threadState = s.c(newContext, null)
-                    result = try {
-                        com.facebook.appevents.n.z(coroutine, coroutine, block)
-                    } finally {
-                        // Runs in finally so the thread state from s.c is restored even when the
-                        // block throws.
-                        s.a(newContext, threadState)
-                    }
-                } else {
-                    val coroutine = k0(newContext, continuation)
-                    r.L(block, coroutine, coroutine)
-                    result = coroutine.a0()
-                }
-            }
-            return result
+            // Hands on to withContext; COROUTINE_SUSPENDED is returned while the block suspends.
+            val body = block as suspend CoroutineScope.() -> Any?
+            return (suspend { kotlinx.coroutines.withContext(context, body) }).startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic
-        fun asyncCoroutine(scope: d0, context: CoroutineContext, block: n<Any?, Any?, Any?>, defaultsMask: Int): h0 {
+        fun asyncCoroutine(scope: CoroutineScope, context: CoroutineContext, block: Function2<Any?, Any?, Any?>, defaultsMask: Int): Deferred<Any?> {
             var coroutineContext = context
             // Bit 1 of defaultsMask discards the passed context in favour of
             // EmptyCoroutineContext.
@@ -166,76 +83,7 @@ abstract class LandingUtils {
             } else {
                 null
             }
-            val newContext = y.a(scope, coroutineContext)
-            // A lazy start hands the block to the coroutine at construction. Other starts run it
-            // on the invoke line below.
-            val coroutine: i0 = if (start!!.isLazy) {
-                p1(newContext, block)
-            } else {
-                i0(newContext, true)
-            }
-            start.invoke(block, coroutine, coroutine)
-            return coroutine
-        }
-
-        @JvmStatic
-        fun bindCircularBadge(badge: CircularBadge?, badgeView: TextView, iconView: ImageView?, secondaryIconView: ImageView?) {
-            // A null badge hides the badge and primary icon. The secondary icon view is left as it
-            // was.
-            if (badge == null) {
-                ViewExtensions.gone(badgeView)
-                if (iconView != null) {
-                    ViewExtensions.gone(iconView)
-                }
-                return
-            }
-            ViewExtensions.visible(badgeView)
-            badgeView.text = badge.text
-            ViewExtensions.applyTextColor(badgeView, badge.textColor)
-            if (!badge.backgroundName.isNullOrEmpty()) {
-                val context = badgeView.context
-                val backgroundId = com.datadog.android.log.internal.logger.b.k(context, badge.backgroundName)
-                // Ids of zero or below are ignored, keeping the current background.
-                if (backgroundId > 0) {
-                    badgeView.setBackgroundResource(backgroundId)
-                }
-            } else {
-                // The cast requires the view's background to be a GradientDrawable, or it throws
-                // ClassCastException.
-                val drawable = badgeView.background as GradientDrawable
-                val backgroundColor = badge.backgroundColor
-                if (backgroundColor != null) {
-                    // Color.parseColor throws IllegalArgumentException for strings it cannot
-                    // parse.
-                    drawable.setColor(Color.parseColor(backgroundColor))
-                }
-                val borderColor = badge.borderColor
-                if (borderColor != null) {
-                    // The stroke width is 2 pixels.
-                    drawable.setStroke(2, Color.parseColor(borderColor))
-                }
-            }
-            if (iconView != null) {
-                val icon = badge.icon
-                if (icon != null) {
-                    // The secondary path hides the primary icon and returns early. With a null
-                    // secondaryIconView, no icon is shown.
-                    if (badge.useSecondaryIcon == true) {
-                        ViewExtensions.gone(iconView)
-                        if (secondaryIconView != null) {
-                            ViewExtensions.loadImage(secondaryIconView, icon, null)
-                        }
-                        if (secondaryIconView != null) {
-                            ViewExtensions.visible(secondaryIconView)
-                        }
-                        return
-                    }
-                    ViewExtensions.loadImage(iconView, icon, null)
-                    ViewExtensions.visible(iconView)
-                } else {
-                    ViewExtensions.gone(iconView)
-                }
-            }
+            return scope.async(coroutineContext, start!!, block as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic
@@ -333,25 +181,25 @@ abstract class LandingUtils {
             // "My-Prop" becomes "my.prop".
             val normalizedName = propertyName.lowercase(Locale.ROOT).replace("-", ".")
             val systemProperty = System.getProperties().entries.stream()
-                .filter(io.opentelemetry.api.internal.c(normalizedName, 0)).map(io.opentelemetry.api.common.a.c_2).findFirst()
+                .filter { it.key.toString().lowercase(Locale.ROOT).replace("-", ".") == normalizedName }.map { it.value.toString() }.findFirst()
                 .orElse(null) as String?
             if (systemProperty != null) {
                 return systemProperty
             }
             // When neither source defines the name, "false" is returned rather than null.
             return System.getenv().entries.stream()
-                .filter(io.opentelemetry.api.internal.c(normalizedName, 1)).map(io.opentelemetry.api.common.a.d).findFirst()
+                .filter { it.key.lowercase(Locale.ROOT).replace("_", ".") == normalizedName }.map { it.value }.findFirst()
                 .orElse("false") as String
         }
 
         @JvmStatic
         fun launchCoroutine(
-            scope: d0,
+            scope: CoroutineScope,
             context: CoroutineContext,
             start: CoroutineStart,
-            block: n<Any?, Any?, Any?>,
+            block: Function2<Any?, Any?, Any?>,
             defaultsMask: Int
-        ): g1 {
+        ): Job {
             var coroutineContext = context
             var coroutineStart = start
             // The defaultsMask bits work as in asyncCoroutine. Bit 1 swaps in
@@ -363,76 +211,13 @@ abstract class LandingUtils {
             if ((defaultsMask and 2) != 0) {
                 coroutineStart = CoroutineStart.DEFAULT
             }
-            val newContext = y.a(scope, coroutineContext)
-            val coroutine: x1 = if (coroutineStart.isLazy) {
-                q1(newContext, block)
-            } else {
-                x1(newContext, true)
-            }
-            coroutineStart.invoke(block, coroutine, coroutine)
-            return coroutine
+            return scope.launch(coroutineContext, coroutineStart, block as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
-        fun runBlockingCoroutine(context: CoroutineContext, block: n<Any?, Any?, Any?>): Any? {
-            val currentThread = Thread.currentThread()
-            val interceptor = context[ContinuationInterceptor]
-            val eventLoop: x0?
-            var newContext: CoroutineContext
-            // With no interceptor, the value from a2.a() is added to the context. Otherwise the
-            // value read from a2.b is only passed to the coroutine and not added.
-            if (interceptor == null) {
-                eventLoop = a2.a()
-                newContext = EmptyCoroutineContext.plus(context.plus(eventLoop))
-                val defaultDispatcher = m0.b
-                // A default dispatcher is added only when no interceptor is present after merging.
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                    newContext = newContext.plus(defaultDispatcher)
-                }
-            } else {
-                eventLoop = a2.b.get() as x0?
-                newContext = EmptyCoroutineContext.plus(context)
-                val defaultDispatcher = m0.b
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                    newContext = newContext.plus(defaultDispatcher)
-                }
-            }
-            val coroutine = kotlinx.coroutines.g(newContext, currentThread, eventLoop)
-            CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
-            // Paired with the q(false) call in finally, so the second call happens even on
-            // interruption or failure.
-            coroutine.d?.v(false)
-            try {
-                // Processes the event loop and parks the thread until the coroutine completes.
-                while (true) {
-                    // Interruption is handed to the coroutine through k before being rethrown, so
-                    // the caller sees InterruptedException.
-                    if (Thread.interrupted()) {
-                        val exception = InterruptedException()
-                        coroutine.k(exception)
-                        throw exception
-                    }
-                    val loop = coroutine.d
-                    // Without a loop, parking uses Long.MAX_VALUE, so only an unpark or interrupt
-                    // wakes the thread.
-                    val parkNanos = if (loop == null) Long.MAX_VALUE else loop.y()
-                    // Leaves the loop once the state is no longer a c1.
-                    if (coroutine.A() !is c1) {
-                        break
-                    }
-                    LockSupport.parkNanos(coroutine, parkNanos)
-                }
-            } finally {
-                coroutine.d?.q(false)
-            }
-            val state = c2.c(coroutine.A())
-            val failure = state as? w
-            // A w state is unwrapped and its a field is thrown. Any other state is returned as the
-            // result.
-            if (failure != null) {
-                throw failure.a
-            }
-            return state
+        fun runBlockingCoroutine(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? {
+            // Parks the calling thread until the block completes, then returns its result.
+            return kotlinx.coroutines.runBlocking(context, block)
         }
 
         // Drops every frame up to and including the last one of the given class.
@@ -468,9 +253,9 @@ abstract class LandingUtils {
         }
 
         @JvmStatic
-        fun cancelJob(job: g1, cause: CancellationException?, defaultsMask: Int, marker: Any?) {
+        fun cancelJob(job: Job, cause: CancellationException?, defaultsMask: Int, marker: Any?) {
             // The cause, mask and marker are ignored. b is always called with null.
-            job.b(null)
+            job.cancel(null)
         }
 
         @JvmStatic
@@ -481,29 +266,29 @@ abstract class LandingUtils {
         }
 
         @JvmStatic
-        fun putIfNotNull(builder: io.opentelemetry.api.common.g, key: io.opentelemetry.api.common.e<Any>, value: Any?) {
+        fun putIfNotNull(builder: io.opentelemetry.api.common.AttributesBuilder, key: io.opentelemetry.api.common.AttributeKey<Any>, value: Any?) {
             // A null value is skipped, so any earlier entry for the key remains.
             if (value != null) {
                 builder.put(key, value)
             }
         }
 
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun invokeOnJobCompletion(
-            job: g1,
+            job: Job,
             onCancelling: Boolean,
             invokeImmediately: Boolean,
             handler: Function1<Throwable?, Unit>,
             defaultsMask: Int,
             marker: Any?
-        ): o0 {
+        ): DisposableHandle {
             // Bit 1 of defaultsMask forces onCancelling to false. The invokeImmediately argument
             // is ignored, and only bit 2 decides. For example, mask 2 keeps onCancelling and sets
             // immediately to true.
             val cancelling = if ((defaultsMask and 1) != 0) false else onCancelling
             val immediately = (defaultsMask and 2) != 0
-            // The job must be an o1, or the cast throws ClassCastException.
-            return (job as o1).F(cancelling, immediately, handler)
+            return job.invokeOnCompletion(cancelling, immediately, handler)
         }
 
         @JvmStatic
@@ -513,9 +298,36 @@ abstract class LandingUtils {
         }
 
         @JvmStatic
-        fun runBlockingDefault(block: n<Any?, Any?, Any?>): Any? {
+        fun runBlockingDefault(block: suspend CoroutineScope.() -> Any?): Any? {
             // Passes an empty context, so runBlockingCoroutine takes its no-interceptor path.
             return runBlockingCoroutine(EmptyCoroutineContext, block)
         }
+
+        // The names that callers across the tree use for the members above.
+        @JvmStatic fun checkParameterNotNull(value: Any?, parameterName: String) = checkNotNullParameter(value, parameterName)
+        @JvmStatic fun k(value: Any?, parameterName: String) = checkNotNullParameter(value, parameterName)
+        @JvmStatic fun checkNotNullValue(value: Any?, expression: String) = checkNotNullExpressionValue(value, expression)
+        @JvmStatic fun checkExpressionNotNull(value: Any?, expression: String) = checkNotNullExpressionValue(value, expression)
+        @JvmStatic fun j(value: Any?, expression: String) = checkNotNullExpressionValue(value, expression)
+        @JvmStatic fun checkExpressionValueNotNull(value: Any?, expression: String) = checkExpressionValueIsNotNull(value, expression)
+        @JvmStatic fun checkNotNullMessage(value: Any?, message: String) = checkNotNull(value, message)
+        @JvmStatic fun equalsNullSafe(first: Any?, second: Any?) = areEqual(first, second)
+        @JvmStatic fun B(prefix: String?, value: Any?) = stringPlus(prefix, value)
+        @JvmStatic fun throwUninitialized(propertyName: String) = throwUninitializedProperty(propertyName)
+        @JvmStatic fun throwUninitializedPropertyAccessException(propertyName: String) = throwUninitializedProperty(propertyName)
+        @JvmStatic fun throwUninitializedPropertyAccess(propertyName: String) = throwUninitializedProperty(propertyName)
+        @JvmStatic fun offsetSource(propertyName: String) = throwUninitializedProperty(propertyName)
+        @JvmStatic fun compareByOperator(value: Int, reference: Int, operator: String) = compareWithOperator(value, reference, operator)
+        @JvmStatic suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+            kotlinx.coroutines.withContext(context, block)
+        @JvmStatic suspend fun <T> runWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+            kotlinx.coroutines.withContext(context, block)
+        @JvmStatic fun runBlocking(block: suspend CoroutineScope.() -> Any?) = runBlockingDefault(block)
+        @JvmStatic fun <T> runBlockingLoop(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+            kotlinx.coroutines.runBlocking(context, block)
+        @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, defaultsMask: Int) =
+            launchCoroutine(scope, context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block, defaultsMask)
+        @JvmStatic fun startCoroutineAsync(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, defaultsMask: Int) =
+            launch(scope, context, start, block, defaultsMask)
     }
 }

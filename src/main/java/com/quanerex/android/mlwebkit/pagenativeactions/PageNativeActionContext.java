@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.pagenativeactions;
 
 import android.content.Context;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.mlwebkit.core.WebKitView;
@@ -25,7 +25,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventPublisher;
  * this type.
  */
 public final class PageNativeActionContext extends WebViewApi {
-    public final z fragmentManager;
+    public final FragmentActivity fragmentManager;
     public final Context context;
     public final PermissionsNativeApi permissionsApi;
     public final NativeStateApi stateApi;
@@ -48,7 +48,7 @@ public final class PageNativeActionContext extends WebViewApi {
      * another optional API must check it the same way, since a missing one is otherwise a
      * NullPointerException inside execute.
      */
-    public PageNativeActionContext(z fragmentManager, Context context, WebKitView webKitView, PermissionsNativeApi permissionsApi,
+    public PageNativeActionContext(FragmentActivity fragmentManager, Context context, WebKitView webKitView, PermissionsNativeApi permissionsApi,
                                    NativeStateApi stateApi, WebKitRefreshStyler refreshStyler, EventPublisher eventPublisher,
                                    ToolBarApi toolbar, BehaviourCollection behaviourCollection, BackPressCallbackManager backPressCallbackManager,
                                    NativeActionApi nativeActionApi, AppInfoApi appInfoApi, NativeLayoutApi layoutApi,

@@ -6,22 +6,22 @@ import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import java.util.List;
 
-import kotlinx.coroutines.i1;
-import kotlinx.coroutines.internal.c;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.u;
+import kotlinx.coroutines.CompletableJob;
 
 public final class CoroutineHelper {
-    public final i1 job;
-    public final c scope;
+    public final Job job;
+    public final CoroutineScope scope;
 
     public CoroutineHelper() {
-        u a = DispatcherProvider.createJob();
-        this.job = (i1) a;
+        CompletableJob a = DispatcherProvider.createJob();
+        this.job = (Job) a;
         m0 dispatchers = m0.a;
         // The same job instance is kept in job and passed into scope.
-        this.scope = (c) l.a(k.a.plus(a));
+        this.scope = (CoroutineScope) l.a(k.a.plus(a));
     }
 
     public final List processBlocking(List list) {

@@ -5,26 +5,26 @@ import android.net.Uri;
 
 public class WebViewConfigManager {
 
-    public static WebViewConfigManagerProvider webViewConfigManagerProvider;
+    public static WebViewConfigManagerProvider provider;
 
     public static String getUserAgent(Context context) {
-        if (webViewConfigManagerProvider == null) {
+        if (provider == null) {
             throw new NullPointerException("The provider can not be null");
         }
-        return webViewConfigManagerProvider.getUserAgent(context);
+        return provider.getUserAgent(context);
     }
 
     public static boolean isAuthorizedUrl(Uri uri) {
-        if (webViewConfigManagerProvider == null) {
+        if (provider == null) {
             throw new NullPointerException("The provider can not be null");
         }
-        return webViewConfigManagerProvider.isAuthorizedUrl(uri);
+        return provider.isAuthorizedUrl(uri);
     }
 
     public static boolean isInternalDeeplinks(Uri uri, Context context) {
-        if (webViewConfigManagerProvider == null) {
+        if (provider == null) {
             throw new NullPointerException("The provider can not be null");
         }
-        return webViewConfigManagerProvider.isInternalDeeplinks(uri, context);
+        return provider.isInternalDeeplinks(uri, context);
     }
 }

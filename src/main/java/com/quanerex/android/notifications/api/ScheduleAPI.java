@@ -3,7 +3,7 @@ package com.quanerex.android.notifications.api;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
-import retrofit2.http.t;
+import retrofit2.http.Query;
 
 public interface ScheduleAPI {
     /**
@@ -11,7 +11,7 @@ public interface ScheduleAPI {
      */
     @GET("/news/schedule/{schedule_id}")
     Object notificationScheduledIsDisplayable(
-        @t("schedule_id") String scheduleId,
+        @Query("schedule_id") String scheduleId,
         Continuation<? super ScheduleStatusDTO> continuation
     );
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i2;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Adds collection info to the RecyclerView's accessibility node. The row count is read from
  * countProvider each time the node is built.
  */
-public final class CollectionAccessibilityDelegate extends i2 {
+public final class CollectionAccessibilityDelegate extends RecyclerViewAccessibilityDelegate {
     /**
      * Must return a Number; it is read as an int on every call.
      */

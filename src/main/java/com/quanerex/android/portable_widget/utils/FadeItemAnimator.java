@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.core.view.ViewCompat;
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.j2;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -34,7 +34,7 @@ public final class FadeItemAnimator extends j2 {
      * animator is idle.
      */
     @Override
-    public final void f(g2 item) {
+    public final void f(RecyclerView.ViewHolder item) {
         LandingUtils.checkParameterNotNull(item, "item");
         View view = item.itemView;
         LandingUtils.checkNotNullValue(view, "item.itemView");
@@ -106,7 +106,7 @@ public final class FadeItemAnimator extends j2 {
         for (int size = this.pendingRemovals.size() - 1; -1 < size; size--) {
             Object obj = this.pendingRemovals.get(size);
             LandingUtils.checkNotNullValue(obj, "mPendingRemovals[i]");
-            g2 g2Var = (g2) obj;
+            RecyclerView.ViewHolder g2Var = (RecyclerView.ViewHolder) obj;
             // Alpha is left as it is here because m never changes it. Pending additions below were
             // set to 0 by j, so they need alpha put back to 1.
             d(g2Var);
@@ -115,7 +115,7 @@ public final class FadeItemAnimator extends j2 {
         for (int size2 = this.pendingAdditions.size() - 1; -1 < size2; size2--) {
             Object obj2 = this.pendingAdditions.get(size2);
             LandingUtils.checkNotNullValue(obj2, "mPendingAdditions[i]");
-            g2 g2Var2 = (g2) obj2;
+            RecyclerView.ViewHolder g2Var2 = (RecyclerView.ViewHolder) obj2;
             g2Var2.itemView.setAlpha(1.0f);
             d(g2Var2);
             this.pendingAdditions.remove(size2);
@@ -124,11 +124,11 @@ public final class FadeItemAnimator extends j2 {
             Object obj3 = this.pendingChanges.get(size3);
             LandingUtils.checkNotNullValue(obj3, "mPendingChanges[i]");
             ChangeInfo changeInfo = (ChangeInfo) obj3;
-            g2 g2Var3 = changeInfo.oldHolder;
+            RecyclerView.ViewHolder g2Var3 = changeInfo.oldHolder;
             if (g2Var3 != null) {
                 endChangeAnimationIfNecessary(changeInfo, g2Var3);
             }
-            g2 g2Var4 = changeInfo.newHolder;
+            RecyclerView.ViewHolder g2Var4 = changeInfo.newHolder;
             if (g2Var4 != null) {
                 endChangeAnimationIfNecessary(changeInfo, g2Var4);
             }
@@ -144,7 +144,7 @@ public final class FadeItemAnimator extends j2 {
                 for (int size5 = arrayList.size() - 1; -1 < size5; size5--) {
                     Object obj5 = arrayList.get(size5);
                     LandingUtils.checkNotNullValue(obj5, "additions[j]");
-                    g2 g2Var5 = (g2) obj5;
+                    RecyclerView.ViewHolder g2Var5 = (RecyclerView.ViewHolder) obj5;
                     View view2 = g2Var5.itemView;
                     LandingUtils.checkNotNullValue(view2, "item.itemView");
                     view2.setAlpha(1.0f);
@@ -163,11 +163,11 @@ public final class FadeItemAnimator extends j2 {
                     Object obj7 = arrayList2.get(size7);
                     LandingUtils.checkNotNullValue(obj7, "changes[j]");
                     ChangeInfo changeInfo2 = (ChangeInfo) obj7;
-                    g2 g2Var6 = changeInfo2.oldHolder;
+                    RecyclerView.ViewHolder g2Var6 = changeInfo2.oldHolder;
                     if (g2Var6 != null) {
                         endChangeAnimationIfNecessary(changeInfo2, g2Var6);
                     }
-                    g2 g2Var7 = changeInfo2.newHolder;
+                    RecyclerView.ViewHolder g2Var7 = changeInfo2.newHolder;
                     if (g2Var7 != null) {
                         endChangeAnimationIfNecessary(changeInfo2, g2Var7);
                     }
@@ -205,7 +205,7 @@ public final class FadeItemAnimator extends j2 {
         if (z || z3 || z2) {
             for (Object obj : this.pendingRemovals) {
                 LandingUtils.checkNotNullValue(obj, "mPendingRemovals");
-                g2 g2Var = (g2) obj;
+                RecyclerView.ViewHolder g2Var = (RecyclerView.ViewHolder) obj;
                 View view2 = g2Var.itemView;
                 LandingUtils.checkNotNullValue(view2, "holder.itemView");
                 ViewPropertyAnimator animate = view2.animate();
@@ -224,7 +224,7 @@ public final class FadeItemAnimator extends j2 {
                 if (z) {
                     // When removals run, changes wait for the same value that removals use as
                     // their duration.
-                    g2 g2Var2 = ((ChangeInfo) arrayList.get(0)).oldHolder;
+                    RecyclerView.ViewHolder g2Var2 = ((ChangeInfo) arrayList.get(0)).oldHolder;
                     LandingUtils.checkNotNull(g2Var2);
                     ViewCompat.Y(g2Var2.itemView, pendingAnimationRunnable, d);
                 } else {
@@ -247,7 +247,7 @@ public final class FadeItemAnimator extends j2 {
                     }
                     // For example, with d 120, f 200 and e 250, additions wait 120 + 250 = 370.
                     long j4 = j + j3;
-                    View view3 = ((g2) arrayList2.get(0)).itemView;
+                    View view3 = ((RecyclerView.ViewHolder) arrayList2.get(0)).itemView;
                     LandingUtils.checkNotNullValue(view3, "additions[0].itemView");
                     ViewCompat.Y(view3, pendingAnimationRunnable2, j4);
                     return;
@@ -261,7 +261,7 @@ public final class FadeItemAnimator extends j2 {
      * Queues an addition. Alpha starts at 0 so the item stays hidden until its fade-in runs.
      */
     @Override
-    public final void j(g2 holder) {
+    public final void j(RecyclerView.ViewHolder holder) {
         LandingUtils.checkParameterNotNull(holder, "holder");
         resetAnimation(holder);
         holder.itemView.setAlpha(0.0f);
@@ -272,7 +272,7 @@ public final class FadeItemAnimator extends j2 {
      * Moves are never animated; returning false queues nothing.
      */
     @Override
-    public final boolean l(g2 holder, int fromX, int fromY, int toX, int toY) {
+    public final boolean l(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         LandingUtils.checkParameterNotNull(holder, "holder");
         return false;
     }
@@ -282,7 +282,7 @@ public final class FadeItemAnimator extends j2 {
      * are the same holder.
      */
     @Override
-    public final boolean k(g2 oldHolder, g2 newHolder, int fromL, int fromT, int toL, int toT) {
+    public final boolean k(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromL, int fromT, int toL, int toT) {
         if (oldHolder == newHolder) {
             return false;
         }
@@ -312,7 +312,7 @@ public final class FadeItemAnimator extends j2 {
      * Queues a removal. The view keeps its current alpha until i fades it out.
      */
     @Override
-    public final void m(g2 holder) {
+    public final void m(RecyclerView.ViewHolder holder) {
         LandingUtils.checkParameterNotNull(holder, "holder");
         resetAnimation(holder);
         this.pendingRemovals.add(holder);
@@ -329,7 +329,7 @@ public final class FadeItemAnimator extends j2 {
                 int i = size - 1;
                 Object obj = list.get(size);
                 LandingUtils.checkNotNull(obj);
-                ((g2) obj).itemView.animate().cancel();
+                ((RecyclerView.ViewHolder) obj).itemView.animate().cancel();
                 if (i < 0) {
                     return;
                 }
@@ -342,7 +342,7 @@ public final class FadeItemAnimator extends j2 {
      * A non-empty payload list returns true without asking the superclass.
      */
     @Override
-    public final boolean c(g2 g2Var, List payloads) {
+    public final boolean c(RecyclerView.ViewHolder g2Var, List payloads) {
         LandingUtils.checkParameterNotNull(payloads, "payloads");
         return !payloads.isEmpty() || super.c(g2Var, payloads);
     }
@@ -361,7 +361,7 @@ public final class FadeItemAnimator extends j2 {
      * Walks from the end so that removals are safe. An entry is dropped only when both of its
      * holders have been cleared.
      */
-    public final void endChangeAnimations(List list, g2 g2Var) {
+    public final void endChangeAnimations(List list, RecyclerView.ViewHolder g2Var) {
         for (int size = list.size() - 1; size >= 0; size--) {
             ChangeInfo changeInfo = (ChangeInfo) list.get(size);
             if (endChangeAnimationIfNecessary(changeInfo, g2Var) && changeInfo.oldHolder == null && changeInfo.newHolder == null) {
@@ -375,7 +375,7 @@ public final class FadeItemAnimator extends j2 {
      * returns false when neither side matches. newHolder is checked first, so a holder on both
      * sides clears only newHolder.
      */
-    public final boolean endChangeAnimationIfNecessary(ChangeInfo changeInfo, g2 g2Var) {
+    public final boolean endChangeAnimationIfNecessary(ChangeInfo changeInfo, RecyclerView.ViewHolder g2Var) {
         if (changeInfo.newHolder == g2Var) {
             changeInfo.newHolder = null;
         } else {
@@ -395,7 +395,7 @@ public final class FadeItemAnimator extends j2 {
     /**
      * The holder goes through f so that it leaves every list before being queued again.
      */
-    public final void resetAnimation(g2 g2Var) {
+    public final void resetAnimation(RecyclerView.ViewHolder g2Var) {
         if (defaultInterpolator == null) {
             defaultInterpolator = new ValueAnimator().getInterpolator();
         }

@@ -188,14 +188,14 @@ public final class CustomCameraActionTask implements Runnable {
                 // Sent as the string "true" or "false" rather than a boolean.
                 paramsVisibleAlways.put("is_fallback_mode", String.valueOf(z));
                 CoroutineScope uploadScope = com.facebook.appevents.codeless.l.a(m0.c);
-                kotlinx.coroutines.internal.c previousScope = customCameraActivity.uploadJob;
+                kotlinx.coroutines.CoroutineScope previousScope = customCameraActivity.uploadJob;
                 // Cancel the previous upload before launching a new one.
                 if (previousScope != null) {
                     com.facebook.appevents.codeless.l.g(previousScope);
                 }
                 // Storing the new scope here means the next run of this case cancels this upload
                 // before starting another one.
-                customCameraActivity.uploadJob = (kotlinx.coroutines.internal.c) uploadScope;
+                customCameraActivity.uploadJob = (kotlinx.coroutines.CoroutineScope) uploadScope;
                 // The upload coroutine gets the UploadService intent built above. image_source and
                 // is_fallback_mode are written into paramsVisibleAlways before this launch.
                 LandingUtils.startCoroutineAsync(uploadScope, null, null, new CustomCameraActivity$startUpload$1(customCameraActivity, intent, null), 3);

@@ -11,16 +11,16 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import retrofit2.http.f;
-import retrofit2.http.j;
-import retrofit2.http.l;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.q;
-import retrofit2.http.r;
-import retrofit2.http.s;
-import retrofit2.http.t;
-import retrofit2.http.u;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Each method takes its request headers as a map from the caller. All calls but
@@ -35,22 +35,22 @@ public interface RemediesApi {
      * startValidation sends nothing but the headers.
      */
     @RuntimeMarker
-    @o("/auth/identity/start_validation")
-    Call<APIResult> startValidation(@j Map<String, String> headers);
+    @POST("/auth/identity/start_validation")
+    Call<APIResult> startValidation(@HeaderMap Map<String, String> headers);
 
     /**
      * Liveness call
      */
     @RuntimeMarker
-    @o("/auth/identity/liveness_detection")
-    Call<APIResult> startLivenessDetection(@retrofit2.http.a Map<String, Object> payload, @j Map<String, String> headers);
+    @POST("/auth/identity/liveness_detection")
+    Call<APIResult> startLivenessDetection(@retrofit2.http.Body Map<String, Object> payload, @HeaderMap Map<String, String> headers);
 
     /**
      * Gets the current validation step
      */
     @RuntimeMarker
-    @f("/auth/identity/step")
-    Call<APIResult> getStep(@u Map<String, String> queryString, @j Map<String, String> headers);
+    @GET("/auth/identity/step")
+    Call<APIResult> getStep(@QueryMap Map<String, String> queryString, @HeaderMap Map<String, String> headers);
 
     /**
      * Skips a step
@@ -58,8 +58,8 @@ public interface RemediesApi {
      * @param identityId the identity identificator
      */
     @RuntimeMarker
-    @o("/auth/identity/{identityId}/skip_step")
-    Call<APIResult> skipStep(@s("identityId") String identityId, @retrofit2.http.a Map<String, Object> payload, @j Map<String, String> headers);
+    @POST("/auth/identity/{identityId}/skip_step")
+    Call<APIResult> skipStep(@Path("identityId") String identityId, @retrofit2.http.Body Map<String, Object> payload, @HeaderMap Map<String, String> headers);
 
     /**
      * Upload documentation
@@ -67,28 +67,28 @@ public interface RemediesApi {
      * @param identityId the identity identificator
      */
     @RuntimeMarker
-    @l
-    @o("auth/identity/{identityId}/documentation/{docType}")
-    Observable<APIResult> uploadDocumentation(@s("identityId") String identityId, @s("docType") String docType, @t("flow") String flow, @q MultipartBody.Part picture, @r Map<String, RequestBody> body, @r Map<String, RequestBody> extra_challenges, @j Map<String, String> headers);
+    @Multipart
+    @POST("auth/identity/{identityId}/documentation/{docType}")
+    Observable<APIResult> uploadDocumentation(@Path("identityId") String identityId, @Path("docType") String docType, @Query("flow") String flow, @Part MultipartBody.Part picture, @PartMap Map<String, RequestBody> body, @PartMap Map<String, RequestBody> extra_challenges, @HeaderMap Map<String, String> headers);
 
     /**
      * Polls the request given the requestId and identityId
      */
     @RuntimeMarker
-    @f("auth/identity/{identityId}/poll_request/{requestId}")
-    Call<APIResult> pollRequest(@s("identityId") String identityId, @s("requestId") String requestId, @j Map<String, String> headers);
+    @GET("auth/identity/{identityId}/poll_request/{requestId}")
+    Call<APIResult> pollRequest(@Path("identityId") String identityId, @Path("requestId") String requestId, @HeaderMap Map<String, String> headers);
 
     /**
      * Updates the id documentation
      */
     @RuntimeMarker
-    @p("/auth/identity/{identityId}/documentation/id")
-    Call<APIResult> patchDocumentation(@s("identityId") String identityId, @retrofit2.http.a Map<String, Object> body, @j Map<String, String> headers);
+    @PUT("/auth/identity/{identityId}/documentation/id")
+    Call<APIResult> patchDocumentation(@Path("identityId") String identityId, @retrofit2.http.Body Map<String, Object> body, @HeaderMap Map<String, String> headers);
 
     /**
      * Fetches the document configuration.
      */
     @RuntimeMarker
-    @f("/auth/identity/challenge_vanilla/document_configuration/{challengeVanillaDocumentId}")
-    Call<APIResult> getDocumentConfiguration(@s("challengeVanillaDocumentId") String puuid, @j Map<String, String> headers);
+    @GET("/auth/identity/challenge_vanilla/document_configuration/{challengeVanillaDocumentId}")
+    Call<APIResult> getDocumentConfiguration(@Path("challengeVanillaDocumentId") String puuid, @HeaderMap Map<String, String> headers);
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.google.gson.i
+import com.google.gson.JsonObject as i
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.remedy.dtos.responses.TycResponse
 

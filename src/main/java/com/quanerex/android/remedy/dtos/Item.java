@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.b;
+import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class Item implements Parcelable {
     public final String label;
     public final String value;
 
-    @b("on_item_select")
+    @SerializedName("on_item_select")
     public final List<OnItemSelect> onItemSelectList;
 
     public Item(final String label, final String value, final List<OnItemSelect> onItemSelectList) {

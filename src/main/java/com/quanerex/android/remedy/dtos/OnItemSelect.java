@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.b;
+import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 @Model
 public class OnItemSelect implements Parcelable {
 
-    @b("action")
+    @SerializedName("action")
     public final HashMap actionMap;
 
     public final String id;

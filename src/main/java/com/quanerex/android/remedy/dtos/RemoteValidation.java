@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.b;
+import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 
 @Model
@@ -19,7 +19,7 @@ public class RemoteValidation implements Parcelable {
 
     public final Data data;
 
-    @b("error_message")
+    @SerializedName("error_message")
     public final String errorMessage;
 
     public final int priority;

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.holders;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.widgets.BeneficiaryActionListener;
@@ -9,7 +9,7 @@ import com.quanerex.android.remedy.widgets.BeneficiaryItemView;
 /**
  * Row holder whose item view is the given BeneficiaryItemView.
  */
-public final class BeneficiaryItemHolder extends g2 {
+public final class BeneficiaryItemHolder extends RecyclerView.ViewHolder {
     public final BeneficiaryActionListener listener;
 
     public BeneficiaryItemHolder(BeneficiaryItemView beneficiaryItemView, BeneficiaryActionListener beneficiaryActionListener) {

@@ -5,13 +5,16 @@ import com.quanerex.android.restclient.call.ProxyCall;
 import java.lang.reflect.Type;
 import java.util.concurrent.CompletableFuture;
 
-import retrofit2.g;
-import retrofit2.h;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Kind 0 wraps the call in a ProxyCall. Every other kind returns a CompletableFuture.
  */
-public final class FutureCallAdapter implements retrofit2.e {
+public final class FutureCallAdapter implements CallAdapter {
 
     public final int kind;
     public final Type type;
@@ -25,7 +28,7 @@ public final class FutureCallAdapter implements retrofit2.e {
     }
 
     @Override
-    public final Object b(retrofit2.c call) {
+    public final Object adapt(Call call) {
         switch (this.kind) {
             case 0:
                 return new ProxyCall(call);
@@ -36,25 +39,41 @@ public final class FutureCallAdapter implements retrofit2.e {
         }
     }
 
-    public final CompletableFuture toFuture(retrofit2.c call) {
-        final g future;
-        // Kind 1 uses variant 0 of g and h. Every other kind uses variant 1.
-        switch (this.kind) {
-            case 1:
-                // The future exists before the call is started, so the callback can complete it.
-                future = new g(this, call, 0);
-                call.Y(new h(this, future, 0));
-                break;
-            default:
-                future = new g(this, call, 1);
-                call.Y(new h(this, future, 1));
-                break;
-        }
+    public final CompletableFuture toFuture(final Call call) {
+        // Cancelling the future cancels the call.
+        final CompletableFuture future = new CompletableFuture() {
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                if (mayInterruptIfRunning) {
+                    call.cancel();
+                }
+                return super.cancel(mayInterruptIfRunning);
+            }
+        };
+        // The future exists before the call is started, so the callback can complete it. Kind 1
+        // completes with the body, every other kind with the Response.
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (kind != 1) {
+                    future.complete(response);
+                } else if (response.isSuccessful()) {
+                    future.complete(response.body());
+                } else {
+                    future.completeExceptionally(new HttpException(response));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable throwable) {
+                future.completeExceptionally(throwable);
+            }
+        });
         return future;
     }
 
     @Override
-    public final Type a() {
+    public final Type responseType() {
         // Every kind reports the same type.
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package com.quanerex.android.restclient.adapter;
 
 import com.quanerex.android.restclient.call.TaggingCallFactory;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -12,23 +12,25 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import retrofit2.f;
-import retrofit2.q0;
+import okio.Timeout;
+
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps a delegate so each execution is counted in the tracker under its request key, and so
  * request() carries the annotation tags.
  */
-public final class TaggedCall implements retrofit2.c {
+public final class TaggedCall implements retrofit2.Call {
 
     public final TaggingCallFactory tracker;
-    public retrofit2.c delegate;
+    public retrofit2.Call delegate;
     public final Annotation[] tags;
 
     public boolean executed;
 
     public TaggedCall(final TaggingCallFactory tracker,
-               final retrofit2.c delegate,
+               final retrofit2.Call delegate,
                final Annotation[] tags) {
 
         this.tracker = tracker;
@@ -39,12 +41,12 @@ public final class TaggedCall implements retrofit2.c {
     }
 
     @Override
-    public final void Y(final f callback) {
+    public final void enqueue(final Callback callback) {
         // Tracking and the delegate call share one lock, so a second concurrent invocation sees
         // executed already set and throws.
         synchronized (this) {
             trackExecution();
-            delegate.Y(callback);
+            delegate.enqueue(callback);
         }
     }
 
@@ -60,15 +62,15 @@ public final class TaggedCall implements retrofit2.c {
         executed = true;
         // The key comes from the delegate's request, which lacks the tags that request() adds.
         Request request = delegate.request();
-        androidx.activity.result.contract.a counter = tracker.callCounter;
-        String key = tracker.requestKey(request);
+        ConcurrentHashMap counter = tracker.counts;
+        String key = tracker.keyOf(request);
         // The lock makes the read-then-put atomic against other holders of the same lock.
         synchronized (counter) {
-            Map.Entry entry = (Map.Entry) ((ConcurrentHashMap) counter.a_3).get(key);
+            Map.Entry entry = (Map.Entry) counter.get(key);
             // Entries pair a count with the tags. The first execution stores 1 and a stored 2
             // becomes 3. The latest tags replace the earlier ones.
             int count = entry != null ? 1 + ((Integer) entry.getKey()).intValue() : 1;
-            ((ConcurrentHashMap) counter.a_3).put(key, new AbstractMap.SimpleImmutableEntry<>(Integer.valueOf(count), tags));
+            counter.put(key, new AbstractMap.SimpleImmutableEntry<>(Integer.valueOf(count), tags));
         }
         // Execution then runs on this fresh clone, so the original delegate is never executed
         // through this wrapper.
@@ -76,7 +78,7 @@ public final class TaggedCall implements retrofit2.c {
     }
 
     @Override
-    public final q0 execute() throws IOException {
+    public final Response execute() throws IOException {
         synchronized (this) {
             trackExecution();
             return delegate.execute();
@@ -89,13 +91,13 @@ public final class TaggedCall implements retrofit2.c {
         // one.
         Request.Builder requestBuilder = delegate.request().newBuilder();
         for (Annotation a : tags) {
-            requestBuilder.tag(a.annotationType(), a);
+            requestBuilder.tag((Class) a.annotationType(), a);
         }
         return requestBuilder.build();
     }
 
     @Override
-    public final retrofit2.c clone() {
+    public final retrofit2.Call clone() {
         // The clone shares the tracker and tags but starts unexecuted with its own cloned
         // delegate.
         return new TaggedCall(tracker, delegate.clone(), tags);
@@ -109,6 +111,11 @@ public final class TaggedCall implements retrofit2.c {
     @Override
     public final boolean isCanceled() {
         return delegate.isCanceled();
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return delegate.timeout();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quanerex.android.restclient.call;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.annotation.Annotation;
 import java.util.AbstractMap;
@@ -21,31 +21,31 @@ public final class TaggingCallFactory implements Call.Factory {
      * annotation of the same type replaces it.
      */
     public final Map tags;
-    public final androidx.activity.result.contract.a counts;
+    public final ConcurrentHashMap counts;
 
     public TaggingCallFactory(final Call.Factory delegate, final Map tags) {
         this.delegate = delegate;
         this.tags = tags;
-        this.counts = new androidx.activity.result.contract.a(27);
+        this.counts = new ConcurrentHashMap();
     }
 
     @Override
     public final Call newCall(final Request request) {
-        final androidx.activity.result.contract.a counts = this.counts;
+        final ConcurrentHashMap counts = this.counts;
         final String key = this.keyOf(request);
         final Object polled;
         // Takes one pending use of the annotations stored for this key, keeping the rest for later calls.
         synchronized (counts) {
             // Each key holds an entry of remaining uses and annotations. The remove and re-put
             // happen under the lock, so concurrent calls cannot take the same use twice.
-            final Map.Entry entry = (Map.Entry) ((ConcurrentHashMap) counts.a_3).remove(key);
+            final Map.Entry entry = (Map.Entry) counts.remove(key);
             if (entry == null) {
                 polled = null;
             } else {
                 // A count of 3 is stored back as 2. A count of 1 is not put back, so the key
                 // disappears after its last use.
                 if (((Integer) entry.getKey()).intValue() > 1) {
-                    ((ConcurrentHashMap) counts.a_3).put(key,
+                    counts.put(key,
                             new AbstractMap.SimpleImmutableEntry<>(Integer.valueOf(((Integer) entry.getKey()).intValue()
                                     - 1), entry.getValue()));
                 }

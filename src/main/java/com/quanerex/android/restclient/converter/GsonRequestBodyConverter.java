@@ -1,7 +1,7 @@
 package com.quanerex.android.restclient.converter;
 
 import com.google.gson.Gson;
-import com.google.gson.h;
+import com.google.gson.JsonNull;
 import com.quanerex.android.commons.serialization.GsonParser;
 
 import java.io.OutputStreamWriter;
@@ -13,25 +13,24 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.e;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import retrofit2.k;
+import retrofit2.Converter;
 
 /**
  * Buffers the whole value in memory as UTF-8 before building the body.
  */
-public final class GsonRequestBodyConverter implements k {
+public final class GsonRequestBodyConverter implements Converter {
   public static final MediaType MEDIA_TYPE =
       MediaType.get("application/json; charset=UTF-8");
   public static final Charset CHARSET = StandardCharsets.UTF_8;
 
   @Override
-  public final Object j(Object value) {
+  public final Object convert(Object value) {
     Buffer buffer = new Buffer();
-    try (Writer writer = new OutputStreamWriter(new e(buffer), CHARSET)) {
+    try (Writer writer = new OutputStreamWriter(buffer.outputStream(), CHARSET)) {
       // JSON objects, JSON arrays and Strings skip Gson. A String is sent exactly as given, not
       // quoted as a JSON string.
       if (value instanceof JSONObject || value instanceof JSONArray) {
@@ -42,14 +41,14 @@ public final class GsonRequestBodyConverter implements k {
         Gson gson = GsonParser.getInstance().getGson();
         // Null needs its own path because value.getClass() would throw on it.
         if (value != null) {
-          gson.q(value, value.getClass(), writer);
+          gson.toJson(value, value.getClass(), writer);
         } else {
-          gson.o(h.a, writer);
+          gson.toJson(JsonNull.INSTANCE, writer);
         }
       }
       // The writer may still hold encoded bytes, so flush before reading the buffer.
       writer.flush();
-      return RequestBody.create(MEDIA_TYPE, buffer.l0());
+      return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     } catch (Throwable e) {
         try {
           throw e;

@@ -1,7 +1,6 @@
 package com.quanerex.android.restclient.converter;
 
-import androidx.appcompat.view.menu.q;
-
+import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.restclient.annotation.FormatAnnotation;
 import com.quanerex.android.restclient.annotation.ResponseFormat;
 import com.quanerex.android.restclient.converter.json.JsonRequestBodyConverter;
@@ -9,15 +8,15 @@ import com.quanerex.android.restclient.converter.json.JsonRequestBodyConverter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.j;
-import retrofit2.k;
-import retrofit2.r0;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Chooses the request and response converters by kind: 0 comes from createJson, and any other
  * value falls to the default branches.
  */
-public final class ResponseConverterFactory extends j {
+public final class ResponseConverterFactory extends Converter.Factory {
 
     public final int kind;
 
@@ -25,18 +24,18 @@ public final class ResponseConverterFactory extends j {
         this.kind = kind;
     }
 
-    public static j createJson() {
+    public static Converter.Factory createJson() {
         return new ResponseConverterFactory(0);
     }
 
-    public static j createGson() {
+    public static Converter.Factory createGson() {
         return new ResponseConverterFactory(1);
     }
 
     // Types are converted unless a format annotation asks for something other than JSON.
     @Override
-    public k b(final Type type, final Annotation[] annotations,
-        final r0 retrofit) {
+    public Converter responseBodyConverter(final Type type, final Annotation[] annotations,
+        final Retrofit retrofit) {
         // Both branches check annotations the same way and differ only in the converter they
         // return.
         switch (this.kind) {
@@ -53,7 +52,7 @@ public final class ResponseConverterFactory extends j {
                     }
                     break;
                 }
-                return new com.google.mlkit.common.sdkinternal.b(type);
+                return GsonConverterFactory.create(GsonParser.getInstance().getGson()).responseBodyConverter(type, annotations, retrofit);
             default:
                 for (final Annotation annotation : annotations) {
                     if (annotation.annotationType() != FormatAnnotation.class) {
@@ -65,14 +64,14 @@ public final class ResponseConverterFactory extends j {
                     }
                     break;
                 }
-                return new q(type);
+                return GsonConverterFactory.create(GsonParser.getInstance().getGson()).responseBodyConverter(type, annotations, retrofit);
         }
 
     }
 
     @Override
-    public k a(final Type type, final Annotation[] parameterAnnotations,
-        final Annotation[] methodAnnotations, final r0 retrofit) {
+    public Converter requestBodyConverter(final Type type, final Annotation[] parameterAnnotations,
+        final Annotation[] methodAnnotations, final Retrofit retrofit) {
         // Request bodies ignore FormatAnnotation and never return null, whatever the type.
         switch (this.kind) {
             case 0:

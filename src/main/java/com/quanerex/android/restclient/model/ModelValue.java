@@ -6,7 +6,7 @@ public final class ModelValue extends RestModel {
     public Object value;
 
     public ModelValue(Object value) {
-        super(null);
+        super();
         this.value = value;
     }
 
@@ -14,7 +14,7 @@ public final class ModelValue extends RestModel {
      * Failure form: the exception is only null-checked and value stays null.
      */
     public ModelValue(Throwable exception) {
-        super(null);
+        super();
         LandingUtils.checkParameterNotNull(exception, "exception");
     }
 }

@@ -1,10 +1,10 @@
 package com.quanerex.android.restclient.model;
 
 /**
- * RestModel with no payload; null is passed to the parent constructor.
+ * RestModel with no payload.
  */
 public final class NullValue extends RestModel {
     public NullValue() {
-        super(null);
+        super();
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.c;
+import retrofit2.Call;
 
 /**
  * Sends a shield update for the "flow_id" given in the worker input, using an empty ShieldBody.
@@ -37,7 +37,7 @@ public final class UserBlockerDismissWorker extends Worker {
             ShieldBody body = new ShieldBody();
             PresenterAdapter serviceHolder = userBlockerRepository.serviceHolder;
             Objects.requireNonNull(serviceHolder);
-            c<ResponseBody> call = ((ShieldService) serviceHolder.value).updateShield(flowId, body);
+            Call<ResponseBody> call = ((ShieldService) serviceHolder.value).updateShield(flowId, body);
             // Runs synchronously; doWork already runs off the main thread.
             call.execute();
             result = (call.isExecuted()) ? new n() : new l();

@@ -19,7 +19,7 @@ import com.quanerex.android.user_blocker.utils.UserBlockerStatus;
 
 import kotlin.Pair;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public final class UserBlockerRedirectWorker extends Worker {
     /**
@@ -63,7 +63,7 @@ public final class UserBlockerRedirectWorker extends Worker {
         userBlockerTracker.track("REDIRECT/LOAD", "service_async", null);
         userBlockerTracker.track("REDIRECT/SKIP", "service_async", null);
         try {
-            q0 response = ((ShieldService) userBlockerRepository.serviceHolder.value).getRedirect().execute();
+            Response response = ((ShieldService) userBlockerRepository.serviceHolder.value).getRedirect().execute();
             if (response.e()) {
                 RedirectResponse redirectResponse = (RedirectResponse) response.b;
                 String deeplink = redirectResponse != null ? redirectResponse.getDeeplink() : null;

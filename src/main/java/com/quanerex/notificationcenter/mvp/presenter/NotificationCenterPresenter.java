@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 import unnamed.CameraOptionsHelper;
 
@@ -158,7 +158,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
     private NewsService notifCenterAPI;
     private RequesterId proxyKey;
     private Boolean isFlagEnabledRealTimeTracking;
-    private retrofit2.c<NewsList> request;
+    private retrofit2.Call<NewsList> request;
     private boolean showingBanner;
     private boolean showingNewNotifications;
 
@@ -625,7 +625,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
      * @param response Response
      * @param error    Throwable
      */
-    public void onGetNotificationFailure(final q0<NewsList> response, final Throwable error) {
+    public void onGetNotificationFailure(final Response<NewsList> response, final Throwable error) {
 
         // Failures go to the crash tracker only when the flag is on.
         if (FeatureFlags.isFlagEnabled("is_notif_center_track_enabled", false)) {
@@ -674,7 +674,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
      *
      * @param response Response of get notification service
      */
-    public void onGetNotificationSuccess(final q0<NewsList> response) {
+    public void onGetNotificationSuccess(final Response<NewsList> response) {
 
         NewsList responseBody = response.b;
 

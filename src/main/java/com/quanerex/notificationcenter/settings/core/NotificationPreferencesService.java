@@ -1,15 +1,15 @@
 package com.quanerex.notificationcenter.settings.core;
 
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 import com.quanerex.android.authentication.annotation.RuntimeMarker;
 import com.quanerex.notificationcenter.settings.model.Preferences;
 
-import io.reactivex.m;
+import io.reactivex.Single;
 
-import retrofit2.http.f;
-import retrofit2.http.p;
-import retrofit2.http.s;
-import retrofit2.http.t;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface NotificationPreferencesService {
 
@@ -20,10 +20,10 @@ public interface NotificationPreferencesService {
     String API_PREFERENCES = "/users/me/notification_preferences/{deviceId}";
 
     @RuntimeMarker
-    @p(API_PREFERENCES)
-    m<i> updatePreferences(@s("deviceId") String userId, @t("site_id") String siteId, @retrofit2.http.a String preferenceItem);
+    @PUT(API_PREFERENCES)
+    Single<JsonObject> updatePreferences(@Path("deviceId") String userId, @Query("site_id") String siteId, @retrofit2.http.Body String preferenceItem);
 
     @RuntimeMarker
-    @f(API_PREFERENCES)
-    m<Preferences> get(@s("deviceId") String userId, @t("site_id") String str_siteId);
+    @GET(API_PREFERENCES)
+    Single<Preferences> get(@Path("deviceId") String userId, @Query("site_id") String str_siteId);
 }

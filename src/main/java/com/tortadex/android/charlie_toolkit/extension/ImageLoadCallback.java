@@ -6,28 +6,27 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.facebook.appevents.codeless.internal.d;
-import com.facebook.appevents.codeless.l;
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail;
 import com.quanerex.android.andesui.thumbnail.assetType.f;
 import com.quanerex.android.andesui.thumbnail.assetType.j;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.g;
 
+import java.io.InputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import kotlin.jvm.functions.n;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 import okio.BufferedSource;
+import okio.Okio;
 import okio.Source;
-import okio.p;
-import okio.q;
 
 /**
  * Resource listener that shows a fetched image in an ImageView (kind 0) or in an AndesThumbnail.
  */
-public final class ImageLoadCallback implements com.quanerex.android.on.demand.resources.core.listener.a {
+public final class ImageLoadCallback implements com.quanerex.android.on.demand.resources.core.listener.ResourceListener {
 
     public final String tag;
     public final Object target;
@@ -38,13 +37,13 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
     public final void onFailure(String resourceName, Throwable cause) {
         switch (kind) {
             case 0:
-                com.quanerex.android.mlwebkit.landing.b.k(resourceName, "resourceName");
-                com.quanerex.android.mlwebkit.landing.b.k(cause, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 g.d("LOAD_IMAGE", tag, new TrackableException("There was an error loading the image", cause));
                 break;
             default:
-                com.quanerex.android.mlwebkit.landing.b.k(resourceName, "resourceName");
-                com.quanerex.android.mlwebkit.landing.b.k(cause, "cause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
                 if (tag != null) {
                     ((AndesThumbnail) target).setAssetType(new j(tag));
                 }
@@ -57,31 +56,31 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
         BufferedSource bufferedSource;
         switch (kind) {
             case 0: {
-                com.quanerex.android.mlwebkit.landing.b.k(resourceName, "resourceName");
-                n callback = (n) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+                Function2 callback = (Function2) target;
                 if (callback != null) {
                     callback.invoke(resourceName, source);
                 }
-                bufferedSource = d.g(source);
+                bufferedSource = Okio.buffer(source);
                 Reference reference = (WeakReference<ImageView>) holder;
                 try {
-                    p stream = new p((q) bufferedSource);
+                    InputStream stream = bufferedSource.inputStream();
                     Bitmap imageSource = BitmapFactory.decodeStream(stream);
                     ImageView imageView = (ImageView) reference.get();
                     if (imageView != null) {
                         imageView.setImageDrawable(new BitmapDrawable(imageView.getContext().getResources(), imageSource));
                     }
                 } catch (Throwable th) {
-                    l.j(bufferedSource, th);
+                    CloseableKt.closeFinally(bufferedSource, th);
                     throw th;
                 }
-                l.j(bufferedSource, null);
+                CloseableKt.closeFinally(bufferedSource, null);
                 break;
             }
             default:
-                com.quanerex.android.mlwebkit.landing.b.k(resourceName, "resourceName");
-                bufferedSource = d.g(source);
-                p stream = new p((q) bufferedSource);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+                bufferedSource = Okio.buffer(source);
+                InputStream stream = bufferedSource.inputStream();
                 Bitmap imageSource = BitmapFactory.decodeStream(stream);
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(((Context) holder).getResources(), imageSource);
                 ((AndesThumbnail) target).setAssetType(new f(bitmapDrawable));

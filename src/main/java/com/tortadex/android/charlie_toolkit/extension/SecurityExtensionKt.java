@@ -148,7 +148,7 @@ public final class SecurityExtensionKt {
      */
     public static SecretKeySpec generateAESKeyFromPassword(Context context) throws NoSuchAlgorithmException, InvalidKeySpecException {
         final SecretKeyFactory pbe = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-        com.quanerex.android.mlwebkit.landing.b.k(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         String md5HexPlusBase64 = getSignatureFingerprint(context).getSecond();
         char[] md5Hex = md5HexPlusBase64.toCharArray();
         byte[] salt = "salt".getBytes(kotlin.text.a.b_2);

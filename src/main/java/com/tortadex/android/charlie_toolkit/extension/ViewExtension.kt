@@ -19,12 +19,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.imagepipeline.nativecode.c
+import androidx.core.text.HtmlCompat
 import com.quanerex.android.on.demand.resources.core.RemoteResources
 
 import java.lang.ref.WeakReference
 
-import kotlin.jvm.functions.n
+import okio.Source
 
 // Normal view
 
@@ -41,7 +41,7 @@ fun View.show() {
 }
 
 fun TextView.setHtmlText(text: String) {
-    this.text = c.p(text, 0)
+    this.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
 
 fun TextView.setTextColorHex(colorHex: String?) {
@@ -62,7 +62,7 @@ fun TextView.setTextOrHide(text: String?) {
 
 fun RecyclerView.removeAllItemDecorations() {
     while (itemDecorationCount > 0) {
-        m0()
+        removeItemDecorationAt(0)
     }
 }
 
@@ -140,7 +140,7 @@ fun Context.hideKeyboard(view: View) {
 }
 
 // ImageView
-fun ImageView.loadDrawable(url: String, callback: n) {
+fun ImageView.loadDrawable(url: String, callback: ((String, Source) -> Unit)?) {
     // An empty url or the literal "null" loads nothing. A local drawable with that name wins over
     // a remote load.
     if (url.isNotEmpty() && url != "null") {
@@ -153,7 +153,7 @@ fun ImageView.loadDrawable(url: String, callback: n) {
             val weakRefIv = WeakReference(this)
             RemoteResources.createImageLoader().run {
                 withResource(url)
-                withResourceListener(RemoteImageListener(url, callback, weakRefIv, 0))
+                withResourceListener(ImageLoadCallback(url, callback, weakRefIv, 0))
                 load()
             }
         }

@@ -9,7 +9,7 @@ public final class LocationFailure extends LocationResult2 {
 
     public LocationFailure(LocationError error) {
         super();
-        com.quanerex.android.mlwebkit.landing.b.k(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         this.error = error;
     }
 

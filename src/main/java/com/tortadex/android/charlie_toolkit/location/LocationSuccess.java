@@ -27,7 +27,7 @@ public final class LocationSuccess extends LocationResult2 {
         if (!(obj instanceof LocationSuccess)) {
             return false;
         }
-        return com.quanerex.android.mlwebkit.landing.b.b(this.data, ((LocationSuccess) obj).data);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.data, ((LocationSuccess) obj).data);
     }
 
     @Override

@@ -50,7 +50,7 @@ abstract class ComponentLayoutUtils {
         val pageIndicatorAttrs = intArrayOf(
             android.R.attr.orientation, android.R.attr.background, R.attr.centered,
             R.attr.fillColor, R.attr.pageColor, R.attr.radius, R.attr.snap,
-            com.facetec.sdk.R.attr.strokeColor, com.facetec.sdk.R.attr.strokeWidth,
+            R.attr.strokeColor, R.attr.strokeWidth,
         )
         @JvmField
         val componentLayoutAttrs = intArrayOf(
@@ -110,6 +110,21 @@ abstract class ComponentLayoutUtils {
             }
         }
 
+        /** The dimen of a spacing value; null and unlisted values give the default spacing. */
+        @JvmStatic
+        fun getSpacingDimenRes(value: SpacingValues?): Int = value.getSpacingDimenRes()
+
+        @JvmStatic
+        fun getDimenRes(value: SpacingValues?): Int = value.getSpacingDimenRes()
+
+        /** A component's spacing is the padding inside it. */
+        @JvmStatic
+        fun applySpacing(view: View, spacing: ComponentSpacing?) = applyPadding(view, spacing)
+
+        /** A component's outer spacing is its margins. */
+        @JvmStatic
+        fun applyOuterSpacing(view: View, spacing: ComponentSpacing?) = applyMargins(view, spacing)
+
         // The badge type goes through mapBadgeType, so any type not listed there resolves like its
         // first case.
         @JvmStatic
@@ -127,7 +142,7 @@ abstract class ComponentLayoutUtils {
         fun applyElevationAnimator(view: View, elevation: Float) {
             // The same duration, in milliseconds, is used for both animated transitions.
             val stateListAnimatorDuration = view.resources.getInteger(
-                com.facetec.sdk.R.integer.app_bar_elevation_anim_duration
+                R.integer.app_bar_elevation_anim_duration
             )
             // Replaces any state list animator already set on the view. States are matched in the
             // order added, and the first match wins.
@@ -137,8 +152,8 @@ abstract class ComponentLayoutUtils {
                 // its elevation.
                 addState(
                     intArrayOf(
-                        android.R.attr.state_enabled, com.facetec.sdk.R.attr.state_liftable,
-                        -com.facetec.sdk.R.attr.state_lifted
+                        android.R.attr.state_enabled, R.attr.state_liftable,
+                        -R.attr.state_lifted
                     ), ObjectAnimator.ofFloat(
                         view,
                         "elevation", 0f
@@ -184,21 +199,21 @@ fun com.quanerex.android.andesui.badge.typesealed.g.mapBadgeType(): AndesThumbna
  * valid resource id.
  */
 fun SpacingValues?.getSpacingDimenRes() = when (this) {
-    SpacingValues.XXXSMALL -> R.dimen.components_layout_spacing_xxxsmall
-    SpacingValues.XXSMALL -> R.dimen.components_layout_spacing_xxsmall
-    SpacingValues.XSMALL -> R.dimen.components_layout_spacing_xsmall
+    SpacingValues.XXX_SMALL -> R.dimen.components_layout_spacing_xxxsmall
+    SpacingValues.XX_SMALL -> R.dimen.components_layout_spacing_xxsmall
+    SpacingValues.X_SMALL -> R.dimen.components_layout_spacing_xsmall
     SpacingValues.SMALL -> R.dimen.components_layout_spacing_small
     SpacingValues.SMALL_MEDIUM -> R.dimen.components_layout_spacing_small_m
     SpacingValues.MEDIUM -> R.dimen.components_layout_spacing_medium
     SpacingValues.LARGE -> R.dimen.components_layout_spacing_large
-    SpacingValues.XLARGE -> R.dimen.components_layout_spacing_xlarge
-    SpacingValues.XXLARGE -> R.dimen.components_layout_spacing_xxlarge
-    SpacingValues.XXXLARGE -> R.dimen.components_layout_spacing_xxxlarge
-    SpacingValues.XXXXLARGE -> R.dimen.components_layout_spacing_xxxxlarge
-    SpacingValues.XXXXXLARGE -> R.dimen.components_layout_spacing_xxxxxlarge
-    SpacingValues.XXXXXXLARGE -> R.dimen.components_layout_spacing_xxxxxxlarge
-    SpacingValues.XXXXXXXLARGE -> R.dimen.components_layout_spacing_xxxxxxxlarge
-    SpacingValues.XXXXXXXXLARGE -> R.dimen.components_layout_spacing_xxxxxxxxlarge
+    SpacingValues.X_LARGE -> R.dimen.components_layout_spacing_xlarge
+    SpacingValues.XX_LARGE -> R.dimen.components_layout_spacing_xxlarge
+    SpacingValues.XXX_LARGE -> R.dimen.components_layout_spacing_xxxlarge
+    SpacingValues.XXXX_LARGE -> R.dimen.components_layout_spacing_xxxxlarge
+    SpacingValues.XXXXX_LARGE -> R.dimen.components_layout_spacing_xxxxxlarge
+    SpacingValues.XXXXXX_LARGE -> R.dimen.components_layout_spacing_xxxxxxlarge
+    SpacingValues.XXXXXXX_LARGE -> R.dimen.components_layout_spacing_xxxxxxxlarge
+    SpacingValues.XXXXXXXX_LARGE -> R.dimen.components_layout_spacing_xxxxxxxxlarge
     SpacingValues.BORDER -> R.dimen.components_layout_spacing_border
     else -> R.dimen.components_layout_spacing_default
 }

@@ -20,21 +20,21 @@ public final class ErrorCodeFormatter {
         String substring;
         if (size == 1) {
             substring = parts.get(0).substring(0, 3);
-            com.quanerex.android.mlwebkit.landing.b.j(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             name = substring;
         } else if (size != 2) {
             name = kotlin.collections.p.e1(parts.subList(0, 3), "", null, null, ErrorContext$Companion$getModuleErrorCode$name$1.INSTANCE, 30);
         } else {
             Object first = kotlin.collections.p.Y0(parts);
             String substring2 = ((String) first).substring(0, 1);
-            com.quanerex.android.mlwebkit.landing.b.j(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             name = substring2 + parts.get(1).substring(0, 2);
         }
 
         Locale locale = Locale.getDefault();
-        com.quanerex.android.mlwebkit.landing.b.j(locale, "getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String upperCase = name.toUpperCase(locale);
-        com.quanerex.android.mlwebkit.landing.b.j(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         return upperCase;
     }
 }

@@ -29,7 +29,7 @@ public final class ErrorContext {
     }
 
     public ErrorContext(String ownerName, String screenName, Integer statusCode, String errorCode) {
-        com.quanerex.android.mlwebkit.landing.b.k(ownerName, "ownerName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ownerName, "ownerName");
 
         this.ownerName = ownerName;
         this.screenName = screenName;
@@ -50,10 +50,10 @@ public final class ErrorContext {
             return result;
         }
 
-        return com.quanerex.android.mlwebkit.landing.b.b(this.ownerName, ((ErrorContext) other).ownerName)
-                && com.quanerex.android.mlwebkit.landing.b.b(this.screenName, ((ErrorContext) other).screenName)
-                && com.quanerex.android.mlwebkit.landing.b.b(this.statusCode, ((ErrorContext) other).statusCode)
-                && com.quanerex.android.mlwebkit.landing.b.b(this.errorCode, ((ErrorContext) other).errorCode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.ownerName, ((ErrorContext) other).ownerName)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.screenName, ((ErrorContext) other).screenName)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.statusCode, ((ErrorContext) other).statusCode)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.errorCode, ((ErrorContext) other).errorCode);
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class InvalidSessionError extends ErrorState2 {
             return false;
         }
         InvalidSessionError invalidSessionError = (InvalidSessionError) obj;
-        if (!com.quanerex.android.mlwebkit.landing.b.b(this.originalException, invalidSessionError.originalException)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalException, invalidSessionError.originalException)) {
             return false;
         }
-        return com.quanerex.android.mlwebkit.landing.b.b(this.statusCode, invalidSessionError.statusCode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.statusCode, invalidSessionError.statusCode);
     }
 
     @Override

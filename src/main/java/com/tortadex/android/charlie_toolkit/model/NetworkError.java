@@ -17,7 +17,7 @@ public final class NetworkError extends ErrorState2 {
         if (!(obj instanceof NetworkError)) {
             return false;
         }
-        return com.quanerex.android.mlwebkit.landing.b.b(this.originalException, ((NetworkError) obj).originalException);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.originalException, ((NetworkError) obj).originalException);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class NetworkError extends ErrorState2 {
 
     public NetworkError(Throwable originalException) {
         super();
-        com.quanerex.android.mlwebkit.landing.b.k(originalException, "originalException");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalException, "originalException");
         this.originalException = originalException;
     }
 

@@ -1,6 +1,6 @@
 package com.tortadex.android.charlie_toolkit.model;
 
-import androidx.lifecycle.g0;
+import androidx.lifecycle.Observer;
 
 import com.quanerex.android.addresses.core.presentation.widgets.AndesTextFieldFloxWrapper;
 import com.quanerex.android.flox.engine.Flox;
@@ -11,7 +11,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import kotlin.Unit;
 
 // One observer class shared by several call sites; type selects the behaviour.
-public final class ObserverAdapter implements g0 {
+public final class ObserverAdapter implements Observer {
     public final int type;
     public final Object receiver;
     public final Object argument;
@@ -31,7 +31,7 @@ public final class ObserverAdapter implements g0 {
                 // pending is true, and compareAndSet clears it, so only the first wrapped observer
                 // to check receives it.
                 SingleEventLiveData liveData = (SingleEventLiveData) this.receiver;
-                g0 observer = (g0) this.argument;
+                Observer observer = (Observer) this.argument;
                 LandingUtils.checkParameterNotNull(liveData, "this$0");
                 LandingUtils.checkParameterNotNull(observer, "$observer");
                 if (liveData.pending.compareAndSet(true, false)) {

@@ -1,9 +1,8 @@
 package com.tortadex.android.charlie_toolkit.model;
 
 import androidx.lifecycle.f0;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.v;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,12 +16,12 @@ public final class QueueLiveEvent extends f0 {
     public final LinkedList<Object> queue = new LinkedList<>();
 
     @Override
-    public final void f(v owner, g0 observer) {
-        com.quanerex.android.mlwebkit.landing.b.k(owner, "owner");
-        com.quanerex.android.mlwebkit.landing.b.k(observer, "observer");
-        QueueLiveEvent$observe$1 onChange = new QueueLiveEvent$observe$1(this, observer);
+    public final void f(LifecycleOwner owner, Observer observer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
+        QueueLiveEventObserver onChange = new QueueLiveEventObserver(this, observer);
 
-        super.f(owner, new y0(onChange, 1));
+        super.f(owner, onChange::invoke);
     }
 
     @Override

@@ -24,13 +24,13 @@ public final class RequestError extends ErrorState2 {
             return false;
         }
         RequestError requestError = (RequestError) obj;
-        if (!com.quanerex.android.mlwebkit.landing.b.b(this.originalException, requestError.originalException)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalException, requestError.originalException)) {
             return false;
         }
-        if (!com.quanerex.android.mlwebkit.landing.b.b(this.statusCode, requestError.statusCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statusCode, requestError.statusCode)) {
             return false;
         }
-        return com.quanerex.android.mlwebkit.landing.b.b(this.errorCode, requestError.errorCode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.errorCode, requestError.errorCode);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RequestError extends ErrorState2 {
 
     public RequestError(Throwable originalException, Integer statusCode, String errorCode) {
         super();
-        com.quanerex.android.mlwebkit.landing.b.k(originalException, "originalException");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalException, "originalException");
         this.originalException = originalException;
         this.statusCode = statusCode;
         this.errorCode = errorCode;

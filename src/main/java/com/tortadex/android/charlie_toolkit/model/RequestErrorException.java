@@ -13,7 +13,7 @@ public final class RequestErrorException extends Throwable {
 
     public RequestErrorException(int statusCode, String code) {
         super();
-        com.quanerex.android.mlwebkit.landing.b.k(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         this.statusCode = statusCode;
         this.code = code;
     }
@@ -30,7 +30,7 @@ public final class RequestErrorException extends Throwable {
         if (this.statusCode != requestErrorException.statusCode) {
             return false;
         }
-        return com.quanerex.android.mlwebkit.landing.b.b(this.code, requestErrorException.code);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.code, requestErrorException.code);
     }
 
     public final String getCode() {

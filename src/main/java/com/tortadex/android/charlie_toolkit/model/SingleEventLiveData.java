@@ -1,8 +1,8 @@
 package com.tortadex.android.charlie_toolkit.model;
 
 import androidx.lifecycle.f0;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -16,7 +16,7 @@ public final class SingleEventLiveData extends f0 {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void f(v owner, g0 observer) {
+    public final void f(LifecycleOwner owner, Observer observer) {
         LandingUtils.checkParameterNotNull(owner, "owner");
         LandingUtils.checkParameterNotNull(observer, "observer");
         // Every registered observer is wrapped so that it checks pending before receiving a value.

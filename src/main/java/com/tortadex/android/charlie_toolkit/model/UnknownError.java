@@ -13,7 +13,7 @@ public final class UnknownError extends ErrorState2 {
 
     public UnknownError(Throwable originalException) {
         super();
-        com.quanerex.android.mlwebkit.landing.b.k(originalException, "originalException");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalException, "originalException");
         this.originalException = originalException;
         this.statusCode = 0;
     }
@@ -27,10 +27,10 @@ public final class UnknownError extends ErrorState2 {
             return false;
         }
         UnknownError unknownError = (UnknownError) obj;
-        if (!com.quanerex.android.mlwebkit.landing.b.b(this.originalException, unknownError.originalException)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalException, unknownError.originalException)) {
             return false;
         }
-        return com.quanerex.android.mlwebkit.landing.b.b(this.statusCode, unknownError.statusCode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.statusCode, unknownError.statusCode);
     }
 
     @Override

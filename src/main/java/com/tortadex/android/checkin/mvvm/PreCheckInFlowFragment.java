@@ -23,7 +23,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Main pre-check-in flow screen. It also listens for notifications so that their type can drive
@@ -65,7 +65,7 @@ public final class PreCheckInFlowFragment extends FlowFragment implements Subscr
     public final Map createEventCommands(GolfHost viewStepBase,
                                          GolfViewCallbacks viewStepAction,
                                          Function1 registerForResult,
-                                         final o progressLineComponentCompanion2) {
+                                         final Function3 progressLineComponentCompanion2) {
         LandingUtils.checkParameterNotNull(viewStepBase, "viewStepBase");
         LandingUtils.checkParameterNotNull(viewStepAction, "viewStepAction");
         Map commands = FlowScreenHelper.getFluxEventCommands(this, viewStepBase, viewStepAction, registerForResult, progressLineComponentCompanion2);

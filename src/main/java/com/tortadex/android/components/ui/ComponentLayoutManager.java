@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.p;
 import androidx.lifecycle.u;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.y0;
 
 import com.google.crypto.tink.proto.n1;
@@ -171,7 +171,7 @@ public final class ComponentLayoutManager {
         return allValid;
     }
 
-    public final void renderComponents(List<Component> components, Context context, Function1 resolver, p lifecycle, v lifecycleOwner) {
+    public final void renderComponents(List<Component> components, Context context, Function1 resolver, p lifecycle, LifecycleOwner lifecycleOwner) {
         LandingUtils.checkNotNullParameter(components, "components");
         LandingUtils.checkNotNullParameter(context, "context");
         this.outputComponentIds = new ArrayList<>();
@@ -180,8 +180,8 @@ public final class ComponentLayoutManager {
         // androidx.appcompat.app.n; if not, no observer is registered.
         if (lifecycleOwner != null) {
             this.lifecycleBinder.f(lifecycleOwner, new y0(resolver, 2));
-        } else if (context instanceof androidx.appcompat.app.n) {
-            this.lifecycleBinder.f((v) context, new y0(resolver, 2));
+        } else if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+            this.lifecycleBinder.f((LifecycleOwner) context, new y0(resolver, 2));
         }
         this.container.clear();
         Iterator<Component> it = components.iterator();

@@ -2,14 +2,14 @@ package com.tortadex.android.fiscalization.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.fiscalization.model.PdfRequestBody
 
 suspend fun FiscalizationDocumentRepositoryImpl.postPdfDocument(
     pdfRequestBody: PdfRequestBody,
     siteId: String
-): Result2 {
+): Result {
     // Any Throwable from postPdf, including coroutine cancellation, comes back as ErrorResult
     // instead of propagating.
     return try {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.r;
 
 import com.tortadex.android.components.ui.ComponentLayoutManager;
@@ -19,7 +19,7 @@ public interface GolfHost {
 
     ViewGroup getContainer();
 
-    z getHostFragment();
+    FragmentActivity getHostFragment();
 
     r getLifecycle2();
 

@@ -1,7 +1,7 @@
 package com.tortadex.android.golf.mvvm
 
 import android.content.Intent
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

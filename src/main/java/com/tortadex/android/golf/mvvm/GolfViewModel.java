@@ -17,7 +17,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for step screens. Subclasses supply event handling, refresh and navigation, while this
@@ -28,14 +28,14 @@ public abstract class GolfViewModel extends AndroidViewModel {
     public final StepEventManager eventManager;
     public boolean isLoading;
 
-    public final n dispatcher;
+    public final Function2 dispatcher;
     public final SingleEventLiveData uiState;
 
     public final QueueLiveEvent pendingEvents;
 
     public final QueueLiveEvent pendingCommands;
 
-    public GolfViewModel(StepEventManager stepEventManager, n dispatcher, Application application) {
+    public GolfViewModel(StepEventManager stepEventManager, Function2 dispatcher, Application application) {
         super(application);
 
         // stepEventManager and application must be non-null; dispatcher is not checked.

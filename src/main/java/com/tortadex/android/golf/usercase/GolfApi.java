@@ -4,12 +4,12 @@ import com.quanerex.android.restclient.adapter.bus.annotation.BusEndpoint;
 
 import java.util.Map;
 
-import retrofit2.http.f;
-import retrofit2.http.j;
-import retrofit2.http.n;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.y;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 /**
  * One method per call kind. The get and delete methods take only a URL and headers; put, patch and
@@ -17,35 +17,35 @@ import retrofit2.http.y;
  */
 public interface GolfApi {
     @BusEndpoint
-    @p
+    @PUT
     Object putRequest(
-            @y String url,
-            @retrofit2.http.a Map<String, String> body, @j Map<String, String> headers
+            @Url String url,
+            @retrofit2.http.Body Map<String, String> body, @HeaderMap Map<String, String> headers
     );
 
     @BusEndpoint
-    @n
+    @PATCH
     Object patchRequest(
-            @y String url,
-            @retrofit2.http.a Map<String, String> body, @j Map<String, String> headers
+            @Url String url,
+            @retrofit2.http.Body Map<String, String> body, @HeaderMap Map<String, String> headers
     );
 
     @BusEndpoint
-    @retrofit2.http.b
+    @retrofit2.http.DELETE
     Object deleteRequest(
-            @y String url, @j Map<String, String> headers
+            @Url String url, @HeaderMap Map<String, String> headers
     );
 
     @BusEndpoint
-    @o
+    @POST
     Object postRequest(
-            @y String url,
-            @retrofit2.http.a Map<String, String> body, @j Map<String, String> headers
+            @Url String url,
+            @retrofit2.http.Body Map<String, String> body, @HeaderMap Map<String, String> headers
     );
 
     @BusEndpoint
-    @f
+    @GET
     Object getRequest(
-            @y String url, @j Map<String, String> headers
+            @Url String url, @HeaderMap Map<String, String> headers
     );
 }

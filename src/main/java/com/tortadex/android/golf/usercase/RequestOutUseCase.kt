@@ -2,7 +2,7 @@ package com.tortadex.android.golf.usercase
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.golf.model.RequestOut
 import com.tortadex.delta_components.model.event.step.RequestEvent
@@ -11,7 +11,7 @@ class RequestOutUseCase(private val api: GolfAPI) {
     /**
      * Any Throwable from the API call comes back as ErrorResult instead of being thrown.
      */
-    suspend fun executeRequest(event: RequestOut): Result2 {
+    suspend fun executeRequest(event: RequestOut): Result {
         return try {
             // The when has no else branch, so a new RequestType will not compile until it is
             // handled here.

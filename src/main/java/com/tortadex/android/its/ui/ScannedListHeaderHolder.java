@@ -9,7 +9,6 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.deliver.ui.row.EventClickListener;
-import com.quanerex.android.mlwebkit.landing.b;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -52,16 +51,16 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
         View holderView = view;
         this.itemView = holderView;
         View foundTitle = view.findViewById(R.id.into_station_list_header_title);
-        b.j(foundTitle, "view.findViewById(R.id.i…tation_list_header_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(foundTitle, "view.findViewById(R.id.i…tation_list_header_title)");
         this.titleView = (TextView) foundTitle;
         View foundRightIcon = view.findViewById(R.id.into_station_list_header_title_right_icon);
-        b.j(foundRightIcon, "view.findViewById(R.id.i…_header_title_right_icon)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(foundRightIcon, "view.findViewById(R.id.i…_header_title_right_icon)");
         this.rightIconView = (ImageView) foundRightIcon;
         View foundLeftIcon = view.findViewById(R.id.into_station_list_header_title_left_icon);
-        b.j(foundLeftIcon, "view.findViewById(R.id.i…t_header_title_left_icon)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(foundLeftIcon, "view.findViewById(R.id.i…t_header_title_left_icon)");
         this.leftIconView = (ImageView) foundLeftIcon;
         View foundSubtitle = view.findViewById(R.id.into_station_list_header_subtitle);
-        b.j(foundSubtitle, "view.findViewById(R.id.i…ion_list_header_subtitle)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(foundSubtitle, "view.findViewById(R.id.i…ion_list_header_subtitle)");
         this.subtitleView = (TextView) foundSubtitle;
     }
 
@@ -71,9 +70,9 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
      */
     @Override
     public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventListener, boolean flag) {
-        b.k(id, "id");
-        b.k(data, "data");
-        b.k(eventListener, "eventListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         ScannedListHeaderComponentData scannedListHeaderComponentData = (ScannedListHeaderComponentData) data;
         this.title = scannedListHeaderComponentData.getTitle();
         this.swapTitle = scannedListHeaderComponentData.getTempTitle();
@@ -108,7 +107,7 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
      */
     @Override
     public final void onStatus(String status) {
-        b.k(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         super.onStatus(status);
         int hashCode = status.hashCode();
         if (hashCode != 638508172) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.constraintlayout.widget.e;
+
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
@@ -192,7 +192,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         this.pointSize = (int)(this.getResources().getDimension(R.dimen.into_station_timeline_point_size) / this.getResources().getDisplayMetrics().density);
         this.spacingSmall = (int)(this.getResources().getDimension(R.dimen.into_station_layout_spacing_small) / this.getResources().getDisplayMetrics().density);
         // Full width, wrapped height.
-        e params = new e(-1, -2);
+        ConstraintLayout.LayoutParams params = new e(-1, -2);
         this.setLayoutParams(params);
     }
 }

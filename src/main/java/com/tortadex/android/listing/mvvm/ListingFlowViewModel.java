@@ -2,7 +2,7 @@ package com.tortadex.android.listing.mvvm;
 
 import android.app.Application;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.tortadex.android.components.event.StepEventManager;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowViewModel;
 import com.tortadex.android.golf.core.GolfRequestExecutor;
@@ -10,7 +10,7 @@ import com.tortadex.android.listing.ListingRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Custom FlowViewModel with injection of listing repository
@@ -19,7 +19,7 @@ public final class ListingFlowViewModel extends FlowViewModel {
 
     public final GolfRequestExecutor stepNavigation;
     public final ListingRepository cacheStopList;
-    public final KeyValueStorage2 kvsManager;
+    public final KeyValueStorage kvsManager;
 
     public ListingFlowViewModel(
             String input,
@@ -27,10 +27,10 @@ public final class ListingFlowViewModel extends FlowViewModel {
             com.google.firebase.platforminfo.c stepViewManager,
             GolfRequestExecutor stepNavigation,
             Function1 function,
-            n lambda,
+            Function2 lambda,
             Application application,
             ListingRepository cacheStopList,
-            KeyValueStorage2 kvsManager
+            KeyValueStorage kvsManager
     ) {
         // The super call must come first, so the null checks below run only after super has
         // already received these arguments.

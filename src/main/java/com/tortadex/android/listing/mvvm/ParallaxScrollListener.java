@@ -3,7 +3,7 @@ package com.tortadex.android.listing.mvvm;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t1;
+
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Shifts a view vertically opposite to the list's scroll. For example, with baseY 200 and a scroll
  * offset of 150, the view's y becomes 50.
  */
-public final class ParallaxScrollListener extends t1 {
+public final class ParallaxScrollListener extends RecyclerView.OnScrollListener {
 
     public final int mode;
     public final Object target;

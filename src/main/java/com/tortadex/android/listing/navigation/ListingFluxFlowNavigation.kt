@@ -3,7 +3,7 @@ package com.tortadex.android.listing.navigation
 import com.tortadex.android.charlie_toolkit.model.EmptyState2
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.NetworkError
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
@@ -20,7 +20,7 @@ class ListingFluxFlowNavigation(
         stepId: String?,
         action: String?,
         usecaseParams: Any?
-    ) -> Result2<FluxStep>,
+    ) -> Result,
     workFlowManager: FluxWorkflow
 ) : FluxStepNavigation(currentStepId, stepSubmitter, router, stepHandler, workFlowManager) {
     private val errors = SingleEventLiveData<ErrorConnectionData>()

@@ -76,7 +76,7 @@ public final class StopCompactViewHolder extends ListViewHolder {
         final String rowIcon = stopCompactRowData.getRowIcon();
         // Without a row icon the status badge is bound instead
         if (rowIcon == null || rowIcon.length() == 0) {
-            LandingUtils.bindBadge(stopCompactRowData.getBadge(), this.badgeView, this.badgeBottomIcon, this.badgeTopIcon);
+            com.quanerex.android.mlwebkit.landing.LandingViewUtils.bindCircularBadge(stopCompactRowData.getBadge(), this.badgeView, this.badgeBottomIcon, this.badgeTopIcon);
         }
         else {
             final String rowIcon2 = stopCompactRowData.getRowIcon();

@@ -1,6 +1,6 @@
 package com.tortadex.android.login.mvvm;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.tortadex.android.components.ui.ComponentLayoutManager;
 import com.tortadex.android.golf.mvvm.GolfActivity;
 import com.tortadex.android.golf.mvvm.GolfScreenHelper;
@@ -32,15 +32,15 @@ public abstract class BaseLoginActivity extends GolfActivity {
     }
 
     @Override
-    public final KeyValueStorage2 getCacheStorage() {
+    public final KeyValueStorage getCacheStorage() {
         // This returns the sessionKvsManager instance.
-        return (KeyValueStorage2) this.sessionKvsManager.getValue();
+        return (KeyValueStorage) this.sessionKvsManager.getValue();
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfActivity
-    public final KeyValueStorage2 getSessionStorage() {
+    public final KeyValueStorage getSessionStorage() {
         // This returns the installationKvsManager instance.
-        return (KeyValueStorage2) this.installationKvsManager.getValue();
+        return (KeyValueStorage) this.installationKvsManager.getValue();
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfActivity

@@ -1,6 +1,6 @@
 package com.tortadex.android.login.mvvm
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.android.login.LoginDependencies
 import com.tortadex.android.login.LoginModule
 
@@ -8,8 +8,8 @@ import com.tortadex.android.login.LoginModule
  * Works even when nothing has set up LoginModule.dependencies yet, because it creates them from
  * the activity's application on first call.
  */
-internal class InstallationKvsManagerProvider(private val activity: BaseLoginActivity) : () -> KeyValueStorage2 {
-    override fun invoke(): KeyValueStorage2 {
+internal class InstallationKvsManagerProvider(private val activity: BaseLoginActivity) : () -> KeyValueStorage {
+    override fun invoke(): KeyValueStorage {
         val application = activity.application
         // The dependencies container is created on first use
         if (LoginModule.dependencies == null) {

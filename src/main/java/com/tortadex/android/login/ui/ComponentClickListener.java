@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.activity.t;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.imagepipeline.memory.s;
 import com.facebook.internal.s0;
@@ -216,7 +216,7 @@ public final class ComponentClickListener implements View.OnClickListener {
                 return;
             case 9:
                 BannerBuilder banner = (BannerBuilder) this.first;
-                z activity = (z) this.second;
+                FragmentActivity activity = (FragmentActivity) this.second;
                 View bannerView = (View) this.third;
                 LandingUtils.checkParameterNotNull(banner, "this$0");
                 LandingUtils.checkParameterNotNull(activity, "$activity");

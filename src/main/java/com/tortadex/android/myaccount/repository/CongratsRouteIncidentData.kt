@@ -2,18 +2,18 @@ package com.tortadex.android.myaccount.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 
 /**
- * Wraps the API call so callers get a Result2: any Throwable becomes ErrorResult rather than
+ * Wraps the API call so callers get a Result: any Throwable becomes ErrorResult rather than
  * propagating.
  */
 suspend fun AccountRepositoryImpl.congratsRouteIncidentDataResult(
     siteId: String,
     carrierId: String,
     vehicleId: String
-): Result2 = try {
+): Result = try {
     SuccessResult(accountApi.getCongratsRouteIncidentData(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))

@@ -2,14 +2,14 @@ package com.tortadex.android.myaccount.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 
 suspend fun AccountRepositoryImpl.congratsTocDataResult(
     siteId: String,
     carrierId: String,
     vehicleId: String
-): Result2 = try {
+): Result = try {
     // The repository's own site is sent alongside the caller's siteId; both reach the API
     // unchanged.
     SuccessResult(accountApi.getCongratsTocData(siteId, carrierId, vehicleId, site))

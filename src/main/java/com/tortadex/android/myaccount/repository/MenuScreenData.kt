@@ -2,7 +2,7 @@ package com.tortadex.android.myaccount.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 
 suspend fun AccountRepositoryImpl.menuScreenDataResult(
@@ -10,7 +10,7 @@ suspend fun AccountRepositoryImpl.menuScreenDataResult(
     carrierId: String,
     vehicleId: String,
     hideNavBar: String
-): Result2 = try {
+): Result = try {
     // hideNavBar is forwarded as the String it arrives as; no parsing or validation happens here.
     SuccessResult(accountApi.getMenuScreenData(siteId, carrierId, vehicleId, hideNavBar, site))
 } catch (e: Throwable) {

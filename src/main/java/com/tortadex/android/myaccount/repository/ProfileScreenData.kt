@@ -2,7 +2,7 @@ package com.tortadex.android.myaccount.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 
 /**
@@ -13,7 +13,7 @@ suspend fun AccountRepositoryImpl.profileScreenDataResult(
     siteId: String,
     carrierId: String,
     vehicleId: String
-): Result2 = try {
+): Result = try {
     SuccessResult(accountApi.getProfileScreenData(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))

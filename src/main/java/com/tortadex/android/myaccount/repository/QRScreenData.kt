@@ -2,14 +2,14 @@ package com.tortadex.android.myaccount.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 
 suspend fun AccountRepositoryImpl.qrScreenDataResult(
     siteId: String,
     carrierId: String,
     vehicleId: String
-): Result2 = try {
+): Result = try {
     // Besides the three caller arguments, the repository's site property goes last to the API.
     SuccessResult(accountApi.getQRScreenData(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {

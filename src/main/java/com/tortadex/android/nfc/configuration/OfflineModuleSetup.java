@@ -6,21 +6,21 @@ import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.o1;
-import kotlinx.coroutines.scheduling.g;
-import kotlinx.coroutines.u;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 public final class OfflineModuleSetup {
 
     public final OfflineModuleDataSource dataSource;
-    public final kotlinx.coroutines.internal.c scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public LibContainer libContainer;
 
     public OfflineModuleSetup(OfflineModuleDataSource dataSource) {
         this.dataSource = dataSource;
-        u job = com.google.mlkit.vision.common.internal.c.a();
-        g dispatcher = m0.c;
-        scope = (kotlinx.coroutines.internal.c) l.a(((o1) job).plus(dispatcher));
+        CompletableJob job = com.google.mlkit.vision.common.internal.c.a();
+        CoroutineDispatcher dispatcher = m0.c;
+        scope = (kotlinx.coroutines.CoroutineScope) l.a(((Job) job).plus(dispatcher));
     }
 
     /**

@@ -6,13 +6,13 @@ import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
 
 import java.util.Map;
 
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.i;
-import retrofit2.http.o;
-import retrofit2.http.t;
-import retrofit2.http.u;
-import retrofit2.http.y;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface ModuleApi {
 
@@ -20,17 +20,17 @@ public interface ModuleApi {
      * Callers pass the target path on each call, so the same interface serves any base. Scope and
      * X-Module-Version go with both calls.
      */
-    @f
+    @GET
     @Marker2
-    TemplateConfiguration fetchTemplate(@y String relativePath, @t("scope") String scope,
-                                        @u Map<String, String> additionalParams, @i("X-Module-Version") String moduleVersion);
+    TemplateConfiguration fetchTemplate(@Url String relativePath, @Query("scope") String scope,
+                                        @QueryMap Map<String, String> additionalParams, @Header("X-Module-Version") String moduleVersion);
 
     /**
      * Upload counterpart of fetchTemplate. It takes the same scope and version arguments, plus the
      * request body.
      */
-    @o
+    @POST
     @Marker2
-    Object uploadPendingData(@y String relativePath, @a SyncDataRequest syncDataRequest, @t("scope") String scope,
-                             @i("X-Module-Version") String moduleVersion);
+    Object uploadPendingData(@Url String relativePath, @Body SyncDataRequest syncDataRequest, @Query("scope") String scope,
+                             @Header("X-Module-Version") String moduleVersion);
 }

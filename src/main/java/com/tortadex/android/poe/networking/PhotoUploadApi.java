@@ -4,18 +4,18 @@ import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.http.l;
-import retrofit2.http.o;
-import retrofit2.http.q;
-import retrofit2.http.y;
-import retrofit2.q0;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+import retrofit2.Response;
 
 /**
  * Posts one photo with a description to a full URL; the response body is not read.
  */
 public interface PhotoUploadApi {
     @BusCall
-    @l
-    @o
-    q0<Void> uploadPhoto(@y String url, @q MultipartBody.Part photoPart, @q("description") String description);
+    @Multipart
+    @POST
+    Response<Void> uploadPhoto(@Url String url, @Part MultipartBody.Part photoPart, @Part("description") String description);
 }

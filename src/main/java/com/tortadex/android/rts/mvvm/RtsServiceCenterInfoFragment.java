@@ -2,7 +2,7 @@ package com.tortadex.android.rts.mvvm;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.p;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
 import com.tortadex.android.components.ui.UiComponents;
@@ -54,7 +54,7 @@ public final class RtsServiceCenterInfoFragment extends FlowFragment {
         }
         if(mapView != null) {
             // Rebuild the map view's constraints inside the component container
-            p set = new p();
+            ConstraintSet set = new p();
             set.i(getComponentContainer());
             set.m(mapView.getId());
             set.r(mapView.getId()).e.f0 = 0.6f;

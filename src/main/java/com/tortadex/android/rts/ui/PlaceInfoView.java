@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
+
 import androidx.core.content.ContextCompat;
 
 import com.facebook.appevents.internal.d;

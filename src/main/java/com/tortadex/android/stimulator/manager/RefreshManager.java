@@ -3,7 +3,6 @@ package com.tortadex.android.stimulator.manager;
 import android.content.Context;
 
 import com.tortadex.android.stimulator.storage.StimulusStorage;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.Map;
 
@@ -13,8 +12,8 @@ public final class RefreshManager implements StimulusManager {
 
     @Override
     public final void execute(Context context, Map data) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         StimulusStorage storage = new StimulusStorage();
-        b.x(m0.c, new RefreshManager$execute$1(storage, context, null));
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new RefreshManager$execute$1(storage, context, null));
     }
 }

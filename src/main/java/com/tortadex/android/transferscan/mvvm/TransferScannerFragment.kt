@@ -19,8 +19,7 @@ import com.tortadex.android.transferscan.command.TransferScanEventCommand
 import com.tortadex.driver.R
 import com.tortadex.transferscan.model.event.OpenAppConfigEvent
 import com.tortadex.transferscan.model.event.RequestPermissionsEvent
-import kotlin.jvm.functions.o
-
+import kotlin.jvm.functions.Function3 as o
 /**
  * Transfer Scan screen, executed in flux client fragment.
  */

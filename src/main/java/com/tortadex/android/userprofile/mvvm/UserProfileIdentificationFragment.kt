@@ -33,7 +33,7 @@ import com.tortadex.android.userprofile.network.UserProfileAPI
 import com.tortadex.android.userprofile.repository.UserProfilePictureRepositoryImpl
 import com.quanerex.android.restclient.c.newBuilder
 import com.tortadex.driver.R
-import kotlin.jvm.functions.o
+import kotlin.jvm.functions.Function3 as o
 import unnamed.CameraOptionsHelper
 
 class UserProfileIdentificationFragment : FlowFragment() {

@@ -9,7 +9,7 @@ import com.tortadex.android.charlie_toolkit.model.ErrorState2
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.ServiceErrorState
@@ -29,7 +29,7 @@ class UserProfileIdentificationViewModel(
     stepViewManager: c,
     stepNavigation: GolfRequestExecutor,
     setShowingStepId: (String) -> Unit,
-    restRequest: suspend (RequestOut) -> Result2,
+    restRequest: suspend (RequestOut) -> Result,
     application: Application,
     private val repository: UserProfilePictureRepository
 ) : FlowViewModel(

@@ -8,13 +8,13 @@ import okhttp3.MultipartBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 public interface ProfilePictureApi {
 
     @BusCall
     @Multipart
-    @o("/mpmobile/profile_picture/me")
+    @POST("/mpmobile/profile_picture/me")
     UserProfileModel uploadProfilePicture(
             @Part MultipartBody.Part picture
     );

@@ -2,7 +2,7 @@ package com.tortadex.android.userprofile.repository
 
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import java.io.File
 
@@ -10,7 +10,7 @@ import java.io.File
  * Any failure while building the image part or uploading comes back as an ErrorResult instead of
  * being thrown.
  */
-suspend fun UserProfilePictureRepositoryImpl.postProfilePictureResult(file: File): Result2 {
+suspend fun UserProfilePictureRepositoryImpl.postProfilePictureResult(file: File): Result {
     return try {
         api.postProfilePicture(createImagePart(file))
         // Success carries no payload; the API response is not kept.

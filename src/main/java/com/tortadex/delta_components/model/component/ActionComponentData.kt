@@ -17,10 +17,10 @@ import com.quanerex.android.commons.serialization.annotations.Model
 data class ActionComponentData(val text: String,
                                val enable: Boolean = true,
                                val actionIcon: ActionIcon? = null,
-                               private val style: ActionComponentStyle? = null,
-                               private val postableEvents: Map<String, String>? = null,
-                               private val observedEvents: Map<String, Map<String, *>>? = null,
-                               private val initialState: ComponentState? = null):
+                               override val style: ActionComponentStyle? = null,
+                               override val postableEvents: Map<String, String>? = null,
+                               override val observedEvents: Map<String, Map<String, *>>? = null,
+                               override val initialState: ComponentState? = null):
                                 ComponentDataProtocol, StatefulComponent {
     /**
      * Fixed strings for the click event and the enable or disable status. Renaming one changes the
@@ -32,13 +32,5 @@ data class ActionComponentData(val text: String,
         const val STATUS_DISABLE = "DISABLE"
     }
 
-    /**
-     * Returns the narrower ActionComponentStyle, so callers get type, size and align without
-     * casting.
-     */
-    override fun getStyle(): ActionComponentStyle? = style
-    override fun getPostableEvents(): Map<String, String>? = postableEvents
-    override fun getObservedEvents(): Map<String, Map<String, *>>? = observedEvents
-    override fun getInitialState(): ComponentState? = initialState
 
 }

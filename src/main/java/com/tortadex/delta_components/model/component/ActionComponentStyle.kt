@@ -12,12 +12,8 @@ import com.quanerex.android.commons.serialization.annotations.Model
 data class ActionComponentStyle(val type: ActionType? = null,
                                 val size: ActionSize? = null,
                                 val align: ActionAlign? = ActionAlign.CENTER_SPREAD,
-                                private val spacing: ComponentSpacing? = null,
-                                private val outerSpacing: ComponentSpacing? = null,
-                                private val backgroundColor: String? = null,
-                                private val background: ComponentBackground? = null): ComponentStyleProtocol {
-    override fun getSpacing(): ComponentSpacing? = spacing
-    override fun getBackgroundColor(): String? = backgroundColor
-    override fun getOuterSpacing(): ComponentSpacing? = outerSpacing
-    override fun getBackground(): ComponentBackground? = background
+                                override val spacing: ComponentSpacing? = null,
+                                override val outerSpacing: ComponentSpacing? = null,
+                                override val backgroundColor: String? = null,
+                                override val background: ComponentBackground? = null): ComponentStyleProtocol {
 }

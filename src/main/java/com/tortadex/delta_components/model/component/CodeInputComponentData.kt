@@ -18,7 +18,7 @@ data class CodeInputComponentData (
     var state: State? = null,
     var codeStyle: Style? = null,
     val validations: List<Map<String, Any>>? = null,
-    private val output: String,
+    override val output: String,
     override val style: ComponentStyle? = null,
     override val postableEvents: Map<String, String>? = null,
     override val observedEvents: Map<String, Map<String, Any>>? = null,
@@ -38,10 +38,6 @@ data class CodeInputComponentData (
         ERROR
     }
 
-    /**
-     * output has no default and is private, so callers read it only through OutputComponent.
-     */
-    override fun getOutput() = output
 
     /**
      * Each event name's value equals its constant name.

@@ -6,7 +6,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * Only id, latitude and longitude lack defaults; other fields may be omitted.
  */
 @Model
-internal data class DrawableMapPoint(
+data class DrawableMapPoint(
     val id: String,
     val sequenceId: String? = null,
     val latitude: Double,

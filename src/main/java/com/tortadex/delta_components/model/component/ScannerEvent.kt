@@ -8,5 +8,6 @@ import com.quanerex.android.commons.serialization.annotations.Model
  */
 @Model
 sealed class ScannerEvent(
-    eventName: String
-) : ComponentEvent(eventName)
+    eventType: String,
+    id: String?
+) : ComponentEvent(eventType)

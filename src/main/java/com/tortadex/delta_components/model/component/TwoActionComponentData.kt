@@ -20,7 +20,7 @@ data class TwoActionComponentData(
     val buttonEnd: ActionComponentData,
     override val style: ComponentStyle? = null,
     override val postableEvents: Map<String, String>? = null,
-    override val observedEvents: Map<String, Map<String, Any?>?>? = null,
+    override val observedEvents: Map<String, Map<String, Any?>>? = null,
     override val initialState: ComponentState? = null
 ): ComponentDataProtocol, StatefulComponent {
     /**

@@ -71,7 +71,7 @@ class LogisticsNavigationHandler(private val localStorage: KeyValueStorage, data
     fun getCurrentCheckpoint(wildcard: String? = null): Checkpoint? {
         ("$LAST_CHECKPOINT$wildcard").let{
             val type = object : TypeToken<Checkpoint>() {}.type
-            val currentCheckpoint = localStorage.getValue(it, Checkpoint::class.java, type)
+            val currentCheckpoint = localStorage.getValue(it, Checkpoint::class.java, type) as Checkpoint?
             // An expired checkpoint is reported as absent but stays in storage.
             if(isValidCache(currentCheckpoint?.ttl)){
                 return currentCheckpoint
@@ -83,16 +83,17 @@ class LogisticsNavigationHandler(private val localStorage: KeyValueStorage, data
     @Suppress("KotlinConstantConditions")
     fun clearCheckpoints(){
         // The "route" key is always removed; other keys depend on the configuration type.
-        localStorage.removeValue("${LAST_CHECKPOINT}route")
+        localStorage.remove("${LAST_CHECKPOINT}route")
         when (currentConfiguration){
             is NavConfiguration.SingleNavConfiguration -> {
-                localStorage.removeValue("${LAST_CHECKPOINT}")
+                localStorage.remove("${LAST_CHECKPOINT}")
             }
             is NavConfiguration.HybridNavConfigurationModel -> {
                 (currentConfiguration as NavConfiguration.HybridNavConfigurationModel).tabs.forEach {tab ->
-                    localStorage.removeValue("${LAST_CHECKPOINT}${tab.id}")
+                    localStorage.remove("${LAST_CHECKPOINT}${tab.id}")
                 }
             }
+            else -> {}
         }
 
     }

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tortadex.android.charlie_toolkit.extension.ViewModelFactory
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
+import com.tortadex.android.charlie_toolkit.extension.BaseViewModelFactory
 import com.tortadex.driver.R
 import com.tortadex.driver.di.Logistics
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager
@@ -26,11 +26,11 @@ class CountrySelectorActivity : AppCompatActivity() {
      * NONE skips locking, so the view model must only be touched from the main thread.
      */
     private val viewModel: CountrySelectorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelFactory({
+        BaseViewModelFactory({
             val app = getApplication()
             CountrySelectorViewModel(app, Logistics.getAppNavigation(app), Logistics.getAppConfigurationRepository(app))
-        }, 0).let { factory ->
-            LocationDao(this, factory).get(CountrySelectorViewModel::class.java)
+        }).let { factory ->
+            ViewModelProvider(this, factory).get(CountrySelectorViewModel::class.java)
         }
     }
 

@@ -22,7 +22,7 @@ class CountrySelectorViewModel (
             val site = ((SessionManager2.getSiteId()) ?: MeliDriverAuthenticationSiteManager.getSiteId(
                 getApplication()
             ))
-            val result = configAppRepository.getConfig(siteId = site)
+            val result = configAppRepository.getConfig(site)
             // Navigation is initialised only on success. Any other result leaves it unchanged.
             if(result is SuccessResult) {
                 navigationHandler.initNav(result.data.navigation)

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.play.core.splitinstall.q;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.logging.a;
-import com.quanerex.android.mlwebkit.landing.b;
 
 /**
  * Shows the empty init layout. After the superclass call, view setup stops early when the check
@@ -19,7 +18,7 @@ import com.quanerex.android.mlwebkit.landing.b;
 public final class EmptyInitFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.k(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself;
         // passing true would return the container instead.
         return inflater.inflate(R.layout.melidriver_empty_init_fragment, container, false);
@@ -27,7 +26,7 @@ public final class EmptyInitFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         if (q.m(this).f()) {
             return;

@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.tortadex.driver.di.Monolito;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.g;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -38,8 +37,8 @@ public final class FixMyAccountNav {
             try {
                 if ((queryParameterNames = uri.getQueryParameterNames()) != null) {
                     for (String queryParameter : queryParameterNames) {
-                        b.j(queryParameter, "it");
-                        b.h(uri.getQueryParameter(queryParameter));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryParameter, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(uri.getQueryParameter(queryParameter));
                         data.put(queryParameter, uri.getQueryParameter(queryParameter));
                     }
                 }
@@ -52,15 +51,15 @@ public final class FixMyAccountNav {
 
     public final Uri fixMyAccountUri(Uri uri, Application application) {
         String query;
-        b.k(uri, "uri");
-        b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         String str = "";
         if ((query = uri.getQuery()) != null) {
             str = query;
         }
         // Only links whose host is exactly my-account are rewritten, and only when neither id is
         // found in the raw query; anything else is returned untouched.
-        if (b.b(uri.getHost(), "my-account") && !p.d0(str, "vehicle_id", false) && !p.d0(str, "carrier_id", false)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "my-account") && !p.d0(str, "vehicle_id", false) && !p.d0(str, "carrier_id", false)) {
             Monolito monolito = Monolito.INSTANCE;
             Pair<String, String> currentVehicleAndCarrier = monolito.getCurrentVehicleAndCarrier(application);
             Uri.Builder builder = new Uri.Builder();
@@ -74,7 +73,7 @@ public final class FixMyAccountNav {
             // The existing query is set first and the vehicle, carrier and hide_nav_bar params are
             // appended after it, always in that order.
             uri = builder.scheme(uri.getScheme()).authority(uri.getHost()).path(uri.getPath()).query(str).appendQueryParameter(VEHICLE_PARAM, currentVehicleAndCarrier.getFirst()).appendQueryParameter(CARRIER_PARAM, currentVehicleAndCarrier.getSecond()).appendQueryParameter("hide_nav_bar", bool.toString()).build();
-            b.j(uri, "{\n            val curren\u2026       .build()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "{\n            val curren\u2026       .build()\n        }");
         }
         return uri;
     }
@@ -84,14 +83,14 @@ public final class FixMyAccountNav {
      * changes nothing.
      */
     public final void readParamsOnNavigation(Uri uri, Application application) {
-        b.k(uri, "uri");
-        b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         if (uri.getQueryParameter(VEHICLE_PARAM) != null && uri.getQueryParameter(CARRIER_PARAM) != null) {
             Monolito monolito = Monolito.INSTANCE;
             String queryParameter = uri.getQueryParameter(VEHICLE_PARAM);
-            b.h(queryParameter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(queryParameter);
             String queryParameter2 = uri.getQueryParameter(CARRIER_PARAM);
-            b.h(queryParameter2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(queryParameter2);
             monolito.saveCurrentVehicleAndCarrier(queryParameter, queryParameter2, application);
         }
     }

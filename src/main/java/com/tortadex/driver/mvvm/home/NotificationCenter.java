@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.imagepipeline.bitmaps.c;
-import com.tortadex.android.echo_modules.b;
+import com.tortadex.android.echo_modules.FeatureModule;
 import com.tortadex.driver.R;
 
 import kotlin.Pair;
@@ -14,7 +14,7 @@ import kotlin.Pair;
  * Routes notifications-center links to the notification center screen; the module name is the same
  * host string.
  */
-public final class NotificationCenter implements b {
+public final class NotificationCenter implements FeatureModule {
     private static final String HOST_URI = "notifications-center";
     public static final NotificationCenter INSTANCE = new NotificationCenter();
 
@@ -23,11 +23,11 @@ public final class NotificationCenter implements b {
 
     @Override
     public Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle) {
-        com.quanerex.android.mlwebkit.landing.b.k(uri, "uri");
-        com.quanerex.android.mlwebkit.landing.b.k(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Returns the destination id with the caller's bundle passed through unchanged, or null
         // for any other host.
-        if (com.quanerex.android.mlwebkit.landing.b.b(uri.getHost(), HOST_URI)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), HOST_URI)) {
             return new Pair<>(Integer.valueOf(R.id.melidriver_notification_center_nav), bundle);
         }
         return null;
@@ -43,7 +43,7 @@ public final class NotificationCenter implements b {
      */
     @Override
     public void clearSessionModuleData(Application application) {
-        com.quanerex.android.mlwebkit.landing.b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public String getUrlForRequest(String path) {
@@ -55,6 +55,6 @@ public final class NotificationCenter implements b {
     }
 
     public void clearAllModuleData(Application application) {
-        com.quanerex.android.mlwebkit.landing.b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import com.tortadex.android.charlie_toolkit.extension.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import com.tortadex.android.charlie_toolkit.extension.BaseViewModelFactory
 import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.charlie_toolkit.ui.helper.ErrorHelper
-import com.tortadex.android.rtt.storage.dao.LocationDao
 import com.tortadex.driver.R
 import com.tortadex.driver.di.Logistics
 import com.tortadex.driver.mvvm.countryselector.CountrySelectorActivity
@@ -30,7 +30,7 @@ class SplashActivity : AppCompatActivity() {
      * on the main thread.
      */
     private val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelFactory {
+        BaseViewModelFactory {
             SplashViewModel(
                 application,
                 Logistics.getAppNavigation(application),
@@ -38,16 +38,16 @@ class SplashActivity : AppCompatActivity() {
                 Logistics.getAppConfigurationRepository(application)
             )
         }.let {
-            LocationDao(this, it).get(SplashViewModel::class.java)
+            ViewModelProvider(this, it).get(SplashViewModel::class.java)
         }
     }
 
     private val updateManager = UpdateManager(this)
 
-    private fun applyConfiguration(result: Result<ActionConfigApp>) {
+    private fun applyConfiguration(result: Result) {
         when (result) {
             is SuccessResult -> {
-                val actionConfig = result.data
+                val actionConfig = result.data as ActionConfigApp
                 // FORCE and SUGGESTED defer redirect to the update manager's callback. Any other
                 // value redirects at once.
                 when (actionConfig.update) {
@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
                 // Any non-success result shows a full-screen server error over the content root
                 // and never redirects.
                 val container = findViewById<View>(android.R.id.content) as ViewGroup
-                ErrorHelper.showFullScreenError(
+                ErrorHelper.showFullScreenMessage(
                     container,
                     resources.getString(R.string.melidriver_error_view_server_title),
                     resources.getString(R.string.melidriver_error_view_server_subtitle),
@@ -96,7 +96,7 @@ class SplashActivity : AppCompatActivity() {
         if (sites.isNullOrEmpty()) {
             startActivity(
                 Intent().apply {
-                    data = Uri.parse(viewModel.redirectionLink)
+                    data = Uri.parse(viewModel.getRedirectionLink())
                     action = Intent.ACTION_VIEW
                     setPackage(packageName)
                 }
@@ -120,11 +120,11 @@ class SplashActivity : AppCompatActivity() {
         super.onStart()
         // After an update with an active session, the user goes to logout instead of loading
         // configs. The flag is cleared in both branches, so this happens at most once per update.
-        if (VersionSharedPreferences.shouldRestartDataAfterUpdate(this) && DriverSharedPreferences.getSessionId(this) != null) {
-            VersionSharedPreferences.setRestartDataAfterUpdate(this, false)
+        if (VersionSharedPreferences.INSTANCE.shouldRestartDataAfterUpdate(this) && DriverSharedPreferences.getSessionId(this) != null) {
+            VersionSharedPreferences.INSTANCE.setRestartDataAfterUpdate(this, false)
             startActivity(Intent(this, LogoutActivity::class.java))
         } else {
-            VersionSharedPreferences.setRestartDataAfterUpdate(this, false)
+            VersionSharedPreferences.INSTANCE.setRestartDataAfterUpdate(this, false)
             viewModel.state.observe(this) {
                 applyConfiguration(it)
             }

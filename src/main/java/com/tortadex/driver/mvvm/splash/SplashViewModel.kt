@@ -9,18 +9,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager
 import com.tortadex.driver.manager.nav.LogisticsNavigationHandler
 import com.tortadex.driver.manager.stimulator.LogisticsStimulatorHandler
 import com.tortadex.driver.mvvm.model.update.ActionConfigApp
+import com.tortadex.driver.mvvm.model.update.ApplicationConfiguration
 import com.tortadex.driver.mvvm.model.update.PrefetchResources
 import com.tortadex.driver.mvvm.model.update.VersionPolity
 import com.tortadex.driver.mvvm.model.update.VersionUpdateAction
 import com.tortadex.driver.repository.ConfigAppRepository
 import com.tortadex.driver.util.version.SemanticsVersion
 import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.logging.Logger2
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -40,8 +42,8 @@ class SplashViewModel(
         const val DEFAULT_REDIRECTION: String = "logistics://login"
     }
 
-    private val _state = MutableLiveData<Result2<ActionConfigApp>>()
-    val state: LiveData<Result2<ActionConfigApp>> = _state
+    private val _state = MutableLiveData<Result>()
+    val state: LiveData<Result> = _state
 
     /**
      * Falls back from the current "route" checkpoint link, to the configured default, to the login
@@ -50,7 +52,7 @@ class SplashViewModel(
     fun getRedirectionLink(): String {
         val link =
             navigationHandler.getCurrentCheckpoint("route")?.link
-        return link ?: navigationHandler.getDefaultNavigation() ?: DEFAULT_REDIRECTION
+        return link ?: navigationHandler.defaultNavigation ?: DEFAULT_REDIRECTION
     }
 
     fun fetchConfigs() {
@@ -66,17 +68,18 @@ class SplashViewModel(
 
             when (val action = configAppRepository.getConfig(siteId)) {
                 is SuccessResult -> {
+                    val config = action.data as ApplicationConfiguration
                     // Navigation and the stimulator are set before the state is published, so
                     // observers that react to it find them configured.
-                    navigationHandler.initNav(action.data.navigation)
-                    stimulatorHandler.setLastValidVersion(action.data.stimulatorEnableVersion)
+                    navigationHandler.initNav(config.navigation)
+                    stimulatorHandler.setLastValidVersion(config.stimulatorEnableVersion)
 
-                    val updateAction = getPolityUpdate(action.data.versionPolity)
-                    val resources: List<String>? = getResToFetch(action.data.resourcePrefetch)
+                    val updateAction = getPolityUpdate(config.versionPolity)
+                    val resources: List<String>? = getResToFetch(config.resourcePrefetch)
                     // Sites are offered only when no site is known yet; otherwise the list is
                     // empty.
-                    val countries: List<String> =
-                        if (siteId.isNullOrEmpty()) action.data.enableSites else emptyList()
+                    val countries: List<SiteId>? =
+                        if (siteId.isNullOrEmpty()) config.enableSites else emptyList()
 
                     _state.value =
                         SuccessResult(ActionConfigApp(updateAction, resources, countries))

@@ -3,12 +3,11 @@ package com.tortadex.driver.notifications.configuration;
 import android.app.Application;
 import android.os.Build;
 
-import com.quanerex.android.mlwebkit.landing.b;
 import com.quanerex.android.notifications.managers.Configuration;
 
 public final class MeliDriverNotificationManagerConfiguration extends Configuration {
     public MeliDriverNotificationManagerConfiguration(Application application) {
-        b.k(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Notification channels need API 26 or later; older devices get only the providers.
         if (notificationChannelsSupported()) {
             addAllChannel(NotificationChannelsHolder.INSTANCE.provide(application));

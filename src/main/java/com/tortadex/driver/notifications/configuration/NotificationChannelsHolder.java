@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.facebook.appevents.integrity.a;
 import com.tortadex.driver.R;
-import com.quanerex.android.mlwebkit.landing.b;
 import com.quanerex.android.notifications.channels.MeliNotificationChannel;
 import com.quanerex.android.notifications.channels.MeliNotificationChannelMapping;
 import com.quanerex.android.notifications.channels.NotificationChannelUtils;
@@ -74,7 +73,7 @@ public final class NotificationChannelsHolder {
      * locale. The list is new on each call.
      */
     public final List<MeliNotificationChannelMapping> provide(Context context) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         List channels = new ArrayList();
         MeliNotificationChannelMapping defaultChannel = NotificationChannelUtils.INSTANCE.getDefaultChannel(context);
         // The default channel mapping gains the default, fraud and moderations types.
@@ -82,30 +81,30 @@ public final class NotificationChannelsHolder {
         channels.add(defaultChannel);
         String name = context.getString(R.string.melidriver_notif_channel_orders_name);
         String description = context.getString(R.string.melidriver_notif_channel_orders_description);
-        b.j(name, "getString(R.string.melid\u2026otif_channel_orders_name)");
-        b.j(description, "getString(R.string.melid\u2026annel_orders_description)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.melid\u2026otif_channel_orders_name)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.melid\u2026annel_orders_description)");
         // Every dedicated channel is built with the same settings; only the id, name, description
         // and type list differ between them.
         channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_ORDERS, name, 4, description, false, false, false, null, 240, null), CHANNEL_TYPE_ORDERS, null, 4, null));
         String name2 = context.getString(R.string.melidriver_notif_channel_loyalty_name);
         String description2 = context.getString(R.string.melidriver_notif_channel_loyalty_description);
-        b.j(name2, "getString(R.string.melid\u2026tif_channel_loyalty_name)");
-        b.j(description2, "getString(R.string.melid\u2026nnel_loyalty_description)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name2, "getString(R.string.melid\u2026tif_channel_loyalty_name)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description2, "getString(R.string.melid\u2026nnel_loyalty_description)");
         channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_LOYALTY, name2, 4, description2, false, false, false, null, 240, null), CHANNEL_TYPE_LOYALTY, null, 4, null));
         String name3 = context.getString(R.string.melidriver_notif_channel_shipping_name);
         String description3 = context.getString(R.string.melidriver_notif_channel_shipping_description);
-        b.j(name3, "getString(R.string.melid\u2026if_channel_shipping_name)");
-        b.j(description3, "getString(R.string.melid\u2026nel_shipping_description)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name3, "getString(R.string.melid\u2026if_channel_shipping_name)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description3, "getString(R.string.melid\u2026nel_shipping_description)");
         channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_SHIPPING, name3, 4, description3, false, false, false, null, 240, null), CHANNEL_TYPE_SHIPPING, null, 4, null));
         String name4 = context.getString(R.string.melidriver_notif_channel_security_name);
         String description4 = context.getString(R.string.melidriver_notif_channel_security_description);
-        b.j(name4, "getString(R.string.melid\u2026if_channel_security_name)");
-        b.j(description4, "getString(R.string.melid\u2026nel_security_description)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name4, "getString(R.string.melid\u2026if_channel_security_name)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description4, "getString(R.string.melid\u2026nel_security_description)");
         channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_SECURITY, name4, 4, description4, false, false, false, null, 240, null), CHANNEL_TYPE_SECURITY, null, 4, null));
         String name5 = context.getString(R.string.melidriver_notif_channel_promotions_name);
         String description5 = context.getString(R.string.melidriver_notif_channel_promotions_description);
-        b.j(name5, "getString(R.string.melid\u2026_channel_promotions_name)");
-        b.j(description5, "getString(R.string.melid\u2026l_promotions_description)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name5, "getString(R.string.melid\u2026_channel_promotions_name)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description5, "getString(R.string.melid\u2026l_promotions_description)");
         channels.add(new MeliNotificationChannelMapping(new MeliNotificationChannel(CHANNEL_ID_PROMOTIONS, name5, 4, description5, false, false, false, null, 240, null), CHANNEL_TYPE_PROMOTIONS, null, 4, null));
         return channels;
     }

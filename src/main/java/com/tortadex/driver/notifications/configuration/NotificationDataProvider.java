@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.quanerex.android.authentication.c;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
 import com.quanerex.android.device.register.utils.DataProvider;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import kotlin.text.o;
 
@@ -21,7 +20,7 @@ public final class NotificationDataProvider extends DataProvider {
         // Language for device registration comes from the current country config locale and is
         // URL-encoded before it is returned.
         String localeString = CountryConfigManager.a().toString();
-        b.j(localeString, "getCurrentLocale().toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localeString, "getCurrentLocale().toString()");
         return Uri.encode(o.a0(localeString, "_", "-"));
     }
 

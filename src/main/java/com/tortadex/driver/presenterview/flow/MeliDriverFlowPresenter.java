@@ -12,9 +12,9 @@ import com.google.crypto.tink.proto.n1;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.d;
-import com.google.gson.g;
-import com.google.gson.i;
-import com.google.gson.j;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.tortadex.android.stimulator.Stimulator;
 import com.tortadex.driver.BaseApplication;
 import com.tortadex.driver.ModuleHub;
@@ -77,7 +77,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> extends MeliDriverGenericPresenter<V> implements MeliDriverLocationProvider.LocationListener, e {
     private static final String DELIVERY_FAILED_ERROR_TRACK_LABEL = "DELIVERY_FAILED";
@@ -138,7 +138,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         }
     }
 
-    private g getJsonElement(String str) {
+    private JsonElement getJsonElement(String str) {
         try {
             // Input that is not valid JSON is wrapped in j instead of throwing, so a single
             // malformed output cannot stop the whole sync.
@@ -214,9 +214,9 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
             // Each stored output is parsed back from its string form and put under its own key,
             // overwriting any existing entry in data.
             for (Map.Entry<String, String> entry : outputs.entrySet()) {
-                g jsonElement = getJsonElement(entry.getValue());
+                JsonElement jsonElement = getJsonElement(entry.getValue());
                 Objects.requireNonNull(jsonElement);
-                if (jsonElement instanceof i) {
+                if (jsonElement instanceof JsonObject) {
                     data.put(entry.getKey(), jsonElement.k());
                 } else if (jsonElement instanceof d) {
                     data.put(entry.getKey(), jsonElement.i());
@@ -514,7 +514,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     @com.quanerex.android.restclient.adapter.bus.annotation.b(identifier = {1, 2})
-    public void onFlowSyncSuccess(q0<FlowDTO> response) {
+    public void onFlowSyncSuccess(Response<FlowDTO> response) {
         if (isViewAttached()) {
             processRequestResponse(response.b);
         } else {

@@ -1,12 +1,12 @@
 package com.tortadex.driver.step.webview;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowViewDelegate;
 
 public final class WebviewViewDelegate extends MeliDriverFlowViewDelegate {
 
-    public WebviewViewDelegate(n activity) {
+    public WebviewViewDelegate(AppCompatActivity activity) {
         super(activity);
     }
 

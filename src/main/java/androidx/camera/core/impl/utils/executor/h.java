@@ -36,7 +36,7 @@ import androidx.camera.core.w0;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.lifecycle.z0;
 import androidx.room.g0;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 import com.facebook.FacebookException;
 import com.facebook.drawee.drawable.a0;
@@ -127,15 +127,15 @@ import kotlin.collections.l;
 import kotlin.collections.n;
 import kotlin.text.o;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.o1;
-import kotlinx.coroutines.u;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public abstract class h implements p {
     public static volatile d sharedTracker;
@@ -299,20 +299,20 @@ public abstract class h implements p {
         return values;
     }
 
-    public static final d0 getViewModelScope(z0 viewModel) {
+    public static final CoroutineScope getViewModelScope(z0 viewModel) {
         LandingUtils.checkNotNullParameter(viewModel, "<this>");
         // The scope is looked up under the JOB_KEY tag. On a miss, a new one is built from a fresh
         // job plus the main dispatcher and passed to d() under that same key. d()'s result is what
         // gets returned.
-        d0 scope = (d0) viewModel.c("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        CoroutineScope scope = (CoroutineScope) viewModel.c("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         if (scope != null) {
             return scope;
         }
-        u job = com.google.mlkit.vision.common.internal.c.a();
+        CompletableJob job = com.google.mlkit.vision.common.internal.c.a();
         m0 dispatchers = m0.a;
         kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) k.a).e;
-        kotlin.coroutines.i context = ((o1) job).plus(mainDispatcher);
-        return (d0) viewModel.d("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.e(context, 0));
+        kotlin.coroutines.CoroutineContext context = ((Job) job).plus(mainDispatcher);
+        return (CoroutineScope) viewModel.d("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.e(context, 0));
     }
 
     public static LatLngBounds getVisibleBounds(GoogleMap map) {
@@ -346,7 +346,7 @@ public abstract class h implements p {
 
     public static final void updateAddressesView(Flox flox) {
         LandingUtils.checkNotNullParameter(flox, "<this>");
-        androidx.appcompat.app.n activity = flox.getActivity();
+        androidx.appcompat.app.AppCompatActivity activity = flox.getActivity();
         if (activity != null) {
             // Refreshes only when the activity implements AddressesCoreView.
             AddressesCoreView coreView = (AddressesCoreView) (!(activity instanceof AddressesCoreView)
@@ -552,8 +552,8 @@ public abstract class h implements p {
         }
     }
 
-    public static void handleRequestError(Flox flox, FloxEvent event, q0 response) {
-        androidx.appcompat.app.n activity = flox.getActivity();
+    public static void handleRequestError(Flox flox, FloxEvent event, Response response) {
+        androidx.appcompat.app.AppCompatActivity activity = flox.getActivity();
         // Requires the Flox to have an activity. contentView is that activity's root content view
         // and is used by both error UIs.
         ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
@@ -582,7 +582,7 @@ public abstract class h implements p {
             if ("snackbar".equals(errorMode)) {
                 b0 errorHandler = new b0(errorTeam, customError, errorCatalog, floxModule, statusCode, errorBody);
                 if (errorHandler.l()) {
-                    androidx.appcompat.app.n safeActivity = flox.getSafeActivity();
+                    androidx.appcompat.app.AppCompatActivity safeActivity = flox.getSafeActivity();
                     FloxEventErrorAction retryAction = new FloxEventErrorAction(flox, event, 1);
                     LandingUtils.checkNotNullParameter(safeActivity, "context");
                     LandingUtils.checkNotNullParameter(contentView, "view");
@@ -1101,7 +1101,7 @@ public abstract class h implements p {
         }
     }
 
-    public static final kotlinx.coroutines.a0 getQueryDispatcher(x database) {
+    public static final kotlinx.coroutines.CoroutineDispatcher getQueryDispatcher(RoomDatabase database) {
         LandingUtils.checkNotNullParameter(database, "<this>");
         Map backingFields = database.k;
         // The dispatcher is created lazily from the database executor on first use and cached in
@@ -1112,7 +1112,7 @@ public abstract class h implements p {
             dispatcher = new kotlinx.coroutines.z0(executor);
             backingFields.put("QueryDispatcher", dispatcher);
         }
-        return (kotlinx.coroutines.a0) dispatcher;
+        return (kotlinx.coroutines.CoroutineDispatcher) dispatcher;
     }
 
     public static Rational rotateAspectRatio(int rotationDegrees, Rational aspectRatio) {
@@ -1165,7 +1165,7 @@ public abstract class h implements p {
         return ToolbarConfiguration$Action.BACK;
     }
 
-    public static final kotlinx.coroutines.a0 getTransactionDispatcher(x database) {
+    public static final kotlinx.coroutines.CoroutineDispatcher getTransactionDispatcher(RoomDatabase database) {
         LandingUtils.checkNotNullParameter(database, "<this>");
         Map backingFields = database.k;
         // Same lazy caching under "TransactionDispatcher", wrapping the transaction executor c. If
@@ -1180,7 +1180,7 @@ public abstract class h implements p {
             dispatcher = new kotlinx.coroutines.z0(transactionExecutor);
             backingFields.put("TransactionDispatcher", dispatcher);
         }
-        return (kotlinx.coroutines.a0) dispatcher;
+        return (kotlinx.coroutines.CoroutineDispatcher) dispatcher;
     }
 
     public Matrix getTransform(Matrix outTransform, Rect parentRect, int childWidth, int childHeight, float focusX, float focusY) {

@@ -15,11 +15,11 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 import retrofit2.http.HTTP;
-import retrofit2.http.f;
-import retrofit2.http.j;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.s;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Every method takes a HashMap first and completes through the continuation with a Retrofit
@@ -27,33 +27,33 @@ import retrofit2.http.s;
  * thrown exception.
  */
 public interface AccountRecoveryApi {
-    @o("account_recovery")
-    Object createRecovery(@j HashMap<String, String> hashMap, @retrofit2.http.a RecoveryAttemptCreationRequest recoveryAttemptCreationRequest, Continuation<? super Response<RecoveryAttemptStatusResponse>> continuation);
+    @POST("account_recovery")
+    Object createRecovery(@HeaderMap HashMap<String, String> hashMap, @retrofit2.http.Body RecoveryAttemptCreationRequest recoveryAttemptCreationRequest, Continuation<? super Response<RecoveryAttemptStatusResponse>> continuation);
 
-    @o("recovery_attempt")
-    Object createRecoveryAttempt(@j HashMap<String, String> hashMap, @retrofit2.http.a CreateRecoveryAttemptRequest createRecoveryAttemptRequest, Continuation<? super Response<NextChallengeResponse>> continuation);
+    @POST("recovery_attempt")
+    Object createRecoveryAttempt(@HeaderMap HashMap<String, String> hashMap, @retrofit2.http.Body CreateRecoveryAttemptRequest createRecoveryAttemptRequest, Continuation<? super Response<NextChallengeResponse>> continuation);
 
     /**
      * Retrofit's plain DELETE shortcut cannot carry a body. The generic HTTP annotation with
      * hasBody is what lets the cancel request send one.
      */
     @HTTP(hasBody = true, method = "DELETE", path = "recovery_attempt")
-    Object cancelRecoveryAttempt(@j HashMap<String, String> hashMap, @retrofit2.http.a CancelRecoveryAttemptRequest cancelRecoveryAttemptRequest, Continuation<? super Response<RecoveryCancelResponse>> continuation);
+    Object cancelRecoveryAttempt(@HeaderMap HashMap<String, String> hashMap, @retrofit2.http.Body CancelRecoveryAttemptRequest cancelRecoveryAttemptRequest, Continuation<? super Response<RecoveryCancelResponse>> continuation);
 
     /**
      * This path and the one on updateRecovery carry {transaction_id}, so the id must be known at
      * call time.
      */
-    @f("recovery_attempt/{transaction_id}")
-    Object getRecoveryAttempt(@j HashMap<String, String> hashMap, @s("transaction_id") String str, Continuation<? super Response<NextChallengeResponse>> continuation);
+    @GET("recovery_attempt/{transaction_id}")
+    Object getRecoveryAttempt(@HeaderMap HashMap<String, String> hashMap, @Path("transaction_id") String str, Continuation<? super Response<NextChallengeResponse>> continuation);
 
-    @p("recovery_attempt")
-    Object updateRecoveryAttempt(@j HashMap<String, String> hashMap, @retrofit2.http.a UpdateRecoveryAttemptRequest updateRecoveryAttemptRequest, Continuation<? super Response<NextChallengeResponse>> continuation);
+    @PUT("recovery_attempt")
+    Object updateRecoveryAttempt(@HeaderMap HashMap<String, String> hashMap, @retrofit2.http.Body UpdateRecoveryAttemptRequest updateRecoveryAttemptRequest, Continuation<? super Response<NextChallengeResponse>> continuation);
 
     /**
      * Unlike updateRecoveryAttempt, this update names the transaction in the path and sends the
      * body alongside it.
      */
-    @p("account_recovery/{transaction_id}")
-    Object updateRecovery(@j HashMap<String, String> hashMap, @s("transaction_id") String str, @retrofit2.http.a RecoveryUpdateRequest recoveryUpdateRequest, Continuation<? super Response<RecoveryAttemptStatusResponse>> continuation);
+    @PUT("account_recovery/{transaction_id}")
+    Object updateRecovery(@HeaderMap HashMap<String, String> hashMap, @Path("transaction_id") String str, @retrofit2.http.Body RecoveryUpdateRequest recoveryUpdateRequest, Continuation<? super Response<RecoveryAttemptStatusResponse>> continuation);
 }

@@ -2,7 +2,7 @@ package com.quanerex.android.addresses.zipcode.utils;
 
 import androidx.camera.camera2.internal.d0;
 import androidx.lifecycle.f0;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.Observer;
 
 import com.facebook.internal.n;
 import com.google.gson.Gson;
@@ -78,11 +78,11 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
             f0 response = new f0();
             response.l(DataResponse.Loading.INSTANCE);
             // Cancel the lookup still running before starting a new one.
-            retrofit2.c previousCall = (retrofit2.c) repository.b_2;
+            retrofit2.Call previousCall = (retrofit2.Call) repository.b_2;
             if (previousCall != null) {
                 previousCall.cancel();
             }
-            retrofit2.c<Location> call = ((ZipCodeApi) repository.a_3).getLocation(country, zipCode);
+            retrofit2.Call<Location> call = ((ZipCodeApi) repository.a_3).getLocation(country, zipCode);
             repository.b_2 = call;
             if (call != null) {
                 call.Y(new n(response, 0));
@@ -91,7 +91,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
             // observer.
             viewModel.response = response;
 
-            g0 responseObserver = viewModel.responseObserver;
+            Observer responseObserver = viewModel.responseObserver;
             response.g(responseObserver);
         } else if(locationString != null && !o.W(locationString)) {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "ok")), null);

@@ -1,8 +1,8 @@
 package com.quanerex.android.addresses.zipcode.viewmodels;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.f0;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.addresses.commons.models.Location;
@@ -22,8 +22,8 @@ import retrofit2.HttpException;
  */
 public final class ZipCodeViewModel extends z0 {
 
-    public c0 response;
-    public g0 responseObserver;
+    public LiveData response;
+    public Observer responseObserver;
     public com.google.mlkit.common.internal.model.a repository;
     public final f0<Boolean> loading;
     public final f0<Location> location;
@@ -67,8 +67,8 @@ public final class ZipCodeViewModel extends z0 {
         if(responseObserver == null) return;
 
         if(response != null) {
-            c0 response = this.response;
-            g0 observer = this.responseObserver;
+            LiveData response = this.response;
+            Observer observer = this.responseObserver;
             response.j(observer);
         }
     }

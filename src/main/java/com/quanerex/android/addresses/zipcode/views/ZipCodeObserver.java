@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.zipcode.views;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.g0;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -16,7 +16,7 @@ import java.util.Map;
  * One observer class serves three streams: type 0 is loading, 1 is location, and any other value
  * is error details.
  */
-public final class ZipCodeObserver implements g0 {
+public final class ZipCodeObserver implements Observer {
     public final int type;
     public final ZipCodeFinderWebViewActivity activity;
 

@@ -1,6 +1,6 @@
 package com.quanerex.android.andesui.carousel.factory;
 
-import androidx.recyclerview.widget.k1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanerex.android.andesui.textview.style.AndesTextStyle;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -17,7 +17,7 @@ public final class CarouselConfiguration {
 
     public final boolean center;
 
-    public final k1 itemDecoration;
+    public final RecyclerView.ItemDecoration itemDecoration;
 
     public final boolean infinite;
 
@@ -33,7 +33,7 @@ public final class CarouselConfiguration {
 
     public final Function1 paginationConstraints;
 
-    public CarouselConfiguration(final int padding, final boolean center, final k1 itemDecoration, final boolean infinite, final boolean autoplay, final long autoplaySpeed, final AndesTextStyle titleSize, final CharSequence title, final boolean usePaginator, final Function1 paginationConstraints) {
+    public CarouselConfiguration(final int padding, final boolean center, final RecyclerView.ItemDecoration itemDecoration, final boolean infinite, final boolean autoplay, final long autoplaySpeed, final AndesTextStyle titleSize, final CharSequence title, final boolean usePaginator, final Function1 paginationConstraints) {
         this.padding = padding;
         this.center = center;
         this.itemDecoration = itemDecoration;
@@ -119,7 +119,7 @@ public final class CarouselConfiguration {
     public String toString() {
         final int padding = this.padding;
         final boolean center = this.center;
-        final k1 itemDecoration = this.itemDecoration;
+        final RecyclerView.ItemDecoration itemDecoration = this.itemDecoration;
         final boolean infinite = this.infinite;
         final boolean autoplay = this.autoplay;
         final long autoplaySpeed = this.autoplaySpeed;

@@ -2,7 +2,7 @@ package com.quanerex.android.andesui.carousel.factory;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.k1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanerex.android.andesui.carousel.margin.AndesCarouselMargin;
 import com.quanerex.android.andesui.carousel.margin.AndesCarouselMarginInterface;
@@ -30,7 +30,7 @@ public abstract class CarouselConfigurationFactory {
         int marginDimension = marginInterface.getMargin(context);
         // Infinite carousels use the infinite decoration with the same margin. All others fall
         // back below, so itemDecoration is never null afterwards.
-        k1 itemDecoration = attrs.infinite ? new InfiniteCarouselItemDecoration(marginDimension, 0) : null;
+        RecyclerView.ItemDecoration itemDecoration = attrs.infinite ? new InfiniteCarouselItemDecoration(marginDimension, 0) : null;
         if (itemDecoration == null) {
             itemDecoration = new CarouselItemDecoration(marginDimension);
         }

@@ -6,12 +6,12 @@ import com.quanerex.android.andesui.carousel.factory.CarouselConfiguration;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.g1;
+import kotlinx.coroutines.Job;
 
 /**
  * One implementation per autoplay behaviour. The returned value has the same type as the job
  * passed in.
  */
 public interface AndesCarouselAutoplayStrategy {
-    g1 autoplay(g1 job, CarouselConfiguration carouselConfiguration, RecyclerView recyclerView, int i, Function0 function0);
+    Job autoplay(Job job, CarouselConfiguration carouselConfiguration, RecyclerView recyclerView, int i, Function0 function0);
 }

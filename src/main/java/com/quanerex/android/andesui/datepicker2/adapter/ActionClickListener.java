@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.f0;
-import androidx.recyclerview.widget.c1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter;
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Argument order here is owner, position, view, branch. The second constructor takes the view
      * before the position.
      */
-    public ActionClickListener(c1 c1Var, int i, Object obj, int i2) {
+    public ActionClickListener(RecyclerView.Adapter c1Var, int i, Object obj, int i2) {
         this.branch = i2;
         this.owner = c1Var;
         this.position = i;

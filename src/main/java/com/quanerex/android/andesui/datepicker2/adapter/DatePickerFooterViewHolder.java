@@ -2,12 +2,12 @@ package com.quanerex.android.andesui.datepicker2.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder for the footer row; it adds no state.
  */
-public final class DatePickerFooterViewHolder extends g2 {
+public final class DatePickerFooterViewHolder extends RecyclerView.ViewHolder {
     public DatePickerFooterViewHolder(View view) {
         super(view);
     }

@@ -3,7 +3,7 @@ package com.quanerex.android.andesui.textfield.content;
 import android.content.Context;
 import android.view.View;
 
-import androidx.constraintlayout.widget.e;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldStateInterface;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -18,7 +18,7 @@ public abstract class AndesTextfieldContentInterface {
      * only the view's context.
      */
     public final View applyConstraints(View view, int width, int height) {
-        e layoutParams = new e(width, height);
+        ConstraintLayout.LayoutParams layoutParams = new e(width, height);
         Context context = view.getContext();
         LandingUtils.checkNotNullValue(context, "context");
         layoutParams.F = verticalBias(context);

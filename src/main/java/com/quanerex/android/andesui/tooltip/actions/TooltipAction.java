@@ -3,7 +3,7 @@ package com.quanerex.android.andesui.tooltip.actions;
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An action shown in a tooltip. Label and click listener are required; hierarchy may be null, and
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.n;
 public class TooltipAction {
     public final String label;
     public final AndesButtonHierarchy hierarchy;
-    public final n clickListener;
+    public final Function2 clickListener;
 
-    public TooltipAction(String label, AndesButtonHierarchy hierarchy, n onActionClicked) {
+    public TooltipAction(String label, AndesButtonHierarchy hierarchy, Function2 onActionClicked) {
         LandingUtils.checkParameterNotNull(label, "label");
         LandingUtils.checkParameterNotNull(onActionClicked, "onActionClicked");
         this.label = label;
@@ -26,7 +26,7 @@ public class TooltipAction {
         return this.label;
     }
 
-    public n getClickListener() {
+    public Function2 getClickListener() {
         return this.clickListener;
     }
 }

@@ -2,7 +2,7 @@ package com.quanerex.android.andesui.tooltip.actions;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A link-style action with no hierarchy. It keeps its own label and listener fields, and the
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.n;
  */
 public final class TooltipTextAction extends TooltipAction {
     public final String label;
-    public final n clickListener;
+    public final Function2 clickListener;
 
-    public TooltipTextAction(String label, n clickListener) {
+    public TooltipTextAction(String label, Function2 clickListener) {
         super(label, null, clickListener);
         LandingUtils.checkParameterNotNull(label, "label");
         this.label = label;
@@ -25,7 +25,7 @@ public final class TooltipTextAction extends TooltipAction {
     }
 
     @Override
-    public final n getClickListener() {
+    public final Function2 getClickListener() {
         return this.clickListener;
     }
 }

@@ -13,7 +13,7 @@ import com.quanerex.android.andesui.tooltip.actions.TooltipTextAction;
 import com.quanerex.android.andesui.tooltip.location.AndesTooltipLocation;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Immutable set of resolved tooltip settings. backgroundColor, textColor, bodyText and
@@ -97,7 +97,7 @@ public final class TooltipConfiguration {
      * Built by the factory from the requested focus flag and the context, so it is never null when
      * built there.
      */
-    public final n triggerA11yAction;
+    public final Function2 triggerA11yAction;
 
     /**
      * Checks the four required fields before assigning anything; no other argument is checked.
@@ -128,7 +128,7 @@ public final class TooltipConfiguration {
         boolean linkActionIsUnderlined,
         AndesTooltipLocation tooltipLocation,
         boolean isFocusable,
-        n triggerA11yAction) {
+        Function2 triggerA11yAction) {
         LandingUtils.checkParameterNotNull(backgroundColor, "backgroundColor");
         LandingUtils.checkParameterNotNull(textColor, "textColor");
         LandingUtils.checkParameterNotNull(bodyText, "bodyText");

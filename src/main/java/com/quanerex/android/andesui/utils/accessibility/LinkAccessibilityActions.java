@@ -17,7 +17,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.p;
 import kotlin.collections.w;
-import kotlin.g;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
@@ -58,7 +58,7 @@ public final class LinkAccessibilityActions implements ReadOnlyProperty {
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 int nextIndex = index + 1;
-                g added = null;
+                Unit added = null;
                 if (index < 0) {
                     com.facebook.appevents.integrity.a.U();
                     throw null;
@@ -76,7 +76,7 @@ public final class LinkAccessibilityActions implements ReadOnlyProperty {
                         // Each value pairs the action with the link's second element, for lookup
                         // by action id.
                         map.put(id, new Pair<>(action, link.getSecond()));
-                        added = g.a;
+                        added = Unit.INSTANCE;
                     }
                     // No id is left for this position. For example, a non-empty link at index 8
                     // throws rather than being dropped.

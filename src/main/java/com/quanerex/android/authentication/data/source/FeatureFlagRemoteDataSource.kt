@@ -1,8 +1,7 @@
 package com.quanerex.android.authentication.data.source
 
 import com.quanerex.android.authentication.logout.infrastructure.networking.FeatureFlagServiceProvider
-import retrofit2.q0
-
+import retrofit2.Response as q0
 /**
  * Remote data source for feature flag queries.
  *

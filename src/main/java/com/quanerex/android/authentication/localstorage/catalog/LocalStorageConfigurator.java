@@ -6,7 +6,7 @@ import com.quanerex.android.configuration.manager.Configurable;
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
-import com.quanerex.android.local.storage.provider.ProviderConfiguration;
+import com.quanerex.android.local.storage.provider.Configuration;
 
 public final class LocalStorageConfigurator implements Configurable {
 
@@ -23,7 +23,7 @@ public final class LocalStorageConfigurator implements Configurable {
     public void configure(Context context) {
         // The provider gets this catalog plus the default key-value and file factories, both bound
         // to the given context.
-        io.reactivex.internal.operators.observable.b.C(new ProviderConfiguration(catalog, new DefaultKvsStorageFactory(context), new DefaultFileStorageFactory(context, null, 2, null)));
+        io.reactivex.internal.operators.observable.b.C(new Configuration(catalog, new DefaultKvsStorageFactory(context), new DefaultFileStorageFactory(context)));
     }
 
     @Override

@@ -8,17 +8,17 @@ import com.quanerex.android.authentication.shared.domain.timer.TimerScopeNotStop
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.a0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 
 public final class BlockLogoutViewModel extends ViewModel {
 
-    public final a0 scope;
+    public final CoroutineDispatcher scope;
     public final TimerScopeNotStop countDownTimer;
     public CountDownTimerResource countDownResource;
 
     public BlockLogoutViewModel() {
-        g dispatcher = Dispatchers.c;
+        CoroutineDispatcher dispatcher = Dispatchers.c;
         LandingUtils.checkParameterNotNull(dispatcher, "dispatcher");
         this.scope = dispatcher;
         this.countDownTimer = new TimerScopeNotStop();

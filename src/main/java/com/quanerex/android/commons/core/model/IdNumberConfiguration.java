@@ -47,9 +47,9 @@ public class IdNumberConfiguration {
         hashCodeBuilder.appendInt(this.maxLength);
         hashCodeBuilder.appendInt(this.minLength);
         // Booleans contribute 0 when true and 1 when false
-        hashCodeBuilder.total = hashCodeBuilder.total * 37 + (this.numeric ? 0 : 1);
+        hashCodeBuilder.hash = hashCodeBuilder.hash * 37 + (this.numeric ? 0 : 1);
         hashCodeBuilder.append(this.hint);
-        return hashCodeBuilder.total;
+        return hashCodeBuilder.hash;
     }
 
     @Override

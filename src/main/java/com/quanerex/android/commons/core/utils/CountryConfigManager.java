@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.appcompat.app.t;
-
 import com.quanerex.android.commons.core.model.CountryConfig;
 import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.core.preferences.CoreSharedPreferences;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher;
+import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.tortadex.driver.R;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -50,9 +51,9 @@ public final class CountryConfigManager {
                 Type typeToken = new CountryConfigMapTypeToken().getType();
                 // Any failure here leaves the map null, so the next call tries again and this call
                 // returns null.
-                countriesConfig = (Map) t.m(
-                    typeToken,
-                    context
+                countriesConfig = (Map) GsonParser.getInstance().fromReader(
+                    new InputStreamReader(context.getResources().openRawResource(R.raw.commons_core_countries_config)),
+                    typeToken
                 );
             } catch (Exception ignored) {
                 //do nothing
@@ -98,7 +99,7 @@ public final class CountryConfigManager {
 
         // The event carries the config's own site id, which may be null.
         SiteId id = currentCountryConfig == null ? null : currentCountryConfig.getSiteId();
-        de.greenrobot.event.d.b().f(new CountryUpdatedEvent(id));
+        de.greenrobot.event.EventBus.getDefault().post(new CountryUpdatedEvent(id));
         Bundle eventBody = new Bundle();
         // An empty string stands for no site, because listeners receive the same Bundle on both
         // dispatchers.

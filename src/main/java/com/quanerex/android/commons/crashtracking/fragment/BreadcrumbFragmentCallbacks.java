@@ -2,7 +2,7 @@ package com.quanerex.android.commons.crashtracking.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n0;
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
 import com.bugsnag.android.BreadcrumbType;
 import com.bugsnag.android.Bugsnag;
@@ -33,42 +33,42 @@ public final class BreadcrumbFragmentCallbacks extends n0 {
      * below.
      */
     @Override
-    public final void d(s0 fm, Fragment fragment) {
+    public final void d(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentCreated()");
     }
 
     @Override
-    public final void e(s0 fm, Fragment fragment) {
+    public final void e(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentDestroyed()");
     }
 
     @Override
-    public final void f(s0 fm, Fragment fragment) {
+    public final void f(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentPaused()");
     }
 
     @Override
-    public final void g(s0 fm, Fragment fragment) {
+    public final void g(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentResumed()");
     }
 
     @Override
-    public final void h(s0 fm, Fragment fragment) {
+    public final void h(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentStarted()");
     }
 
     @Override
-    public final void i(s0 fm, Fragment fragment) {
+    public final void i(FragmentManager fm, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fm, "fm");
         LandingUtils.checkParameterNotNull(fragment, "f");
         logFragmentEvent(fragment, "onFragmentStopped()");

@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -135,5 +134,21 @@ public abstract class Dispatcher2 {
      */
     public static void registerLifecycle(LifecycleSubscriber subscriber) {
         register2("lifecycle", subscriber);
+    }
+
+    public static void dispatch(String topic, Bundle data) {
+        publish(topic, data);
+    }
+
+    public static boolean register(String topic, Subscriber subscriber) {
+        return register2(topic, subscriber);
+    }
+
+    public static boolean subscribe(String topic, Subscriber subscriber) {
+        return register2(topic, subscriber);
+    }
+
+    public static boolean unsubscribe(String topic, Subscriber subscriber) {
+        return unregister(topic, subscriber);
     }
 }

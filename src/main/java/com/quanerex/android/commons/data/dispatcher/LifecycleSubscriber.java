@@ -2,7 +2,7 @@ package com.quanerex.android.commons.data.dispatcher;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Subscriber for the "lifecycle" topic. onEventHandled receives the event already parsed, as
@@ -11,5 +11,5 @@ import androidx.lifecycle.Lifecycle$Event;
 public interface LifecycleSubscriber extends Subscriber {
     @Override
     void onEvent(Bundle bundle);
-    void onEventHandled(Lifecycle$Event event);
+    void onEventHandled(Lifecycle.Event event);
 }

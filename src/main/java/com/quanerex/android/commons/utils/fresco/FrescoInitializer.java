@@ -2,16 +2,12 @@ package com.quanerex.android.commons.utils.fresco;
 
 import android.content.Context;
 
-import androidx.work.impl.model.i;
-import androidx.work.impl.model.o;
-
-import com.facebook.appevents.codeless.l;
+import com.facebook.common.internal.Suppliers;
+import com.facebook.drawee.backends.pipeline.DraweeConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.backends.okhttp3.d;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.e;
-import com.facebook.imagepipeline.memory.y;
-import com.facebook.imagepipeline.memory.z;
+import com.facebook.imagepipeline.memory.PoolConfig;
 import com.quanerex.android.commons.utils.fresco.interceptor.AccessTokenInterceptor;
 import com.quanerex.android.commons.utils.fresco.utils.SizedMemoryPool;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -21,24 +17,23 @@ import okhttp3.OkHttpClient;
 
 public abstract class FrescoInitializer {
 
-    public static final ImagePipelineConfig createPipelineConfig(Context context, d draweeClient) {
-        com.facebook.imagepipeline.core.d newBuilder = ImagePipelineConfig.newBuilder(context);
-        newBuilder.e = draweeClient;
+    public static final ImagePipelineConfig createPipelineConfig(Context context, OkHttpNetworkFetcher draweeClient) {
+        ImagePipelineConfig.Builder newBuilder = ImagePipelineConfig.newBuilder(context);
+        newBuilder.setNetworkFetcher(draweeClient);
         Integer one = 1;
-        newBuilder.b = true;
-        newBuilder.d = one;
-        newBuilder.c = one;
-        newBuilder.g = true;
-        newBuilder.f = new SizedMemoryPool(new z(new y()));
-        e extraConfig = newBuilder.h;
-        extraConfig.b = true;
-        return new ImagePipelineConfig(extraConfig.a);
+        newBuilder.setDownsampleEnabled(true);
+        newBuilder.setMemoryChunkType(one);
+        newBuilder.setImageTranscoderType(one);
+        newBuilder.setResizeAndRotateEnabledForNetwork(true);
+        newBuilder.setPoolFactory(new SizedMemoryPool(PoolConfig.newBuilder().build()));
+        newBuilder.experiment().setNativeCodeDisabled(true);
+        return newBuilder.build();
     }
 
     public static final OkHttpClient createOkHttpClient() {
-        z settings = z.a().v();
+        PoolConfig settings = PoolConfig.newBuilder().build();
         Dispatcher dispatcher = new Dispatcher();
-        dispatcher.setMaxRequests(settings.c.d);
+        dispatcher.setMaxRequests(settings.getFlexByteArrayPoolParams().maxNumThreads);
         return new OkHttpClient.Builder().dispatcher(dispatcher)
                 .addInterceptor(new AccessTokenInterceptor()).build();
     }
@@ -47,25 +42,25 @@ public abstract class FrescoInitializer {
         LandingUtils.checkNotNullParameter(context, "context");
 
         try {
-            if (Fresco.b) {
+            if (Fresco.hasBeenInitialized()) {
                 return;
             }
 
             OkHttpClient okHttpClient = createOkHttpClient();
             ImagePipelineConfig imagePipelineConfig = createPipelineConfig(context,
-                    new d(okHttpClient, okHttpClient.dispatcher().executorService()));
+                    new OkHttpNetworkFetcher(okHttpClient, okHttpClient.dispatcher().executorService()));
 
-            o draweeConfig;
+            DraweeConfig draweeConfig;
             if (isHardwareAcceleration) {
-                i draweeConfigBuilder = new i(5);
-                draweeConfigBuilder.b_2 = l.y(Boolean.TRUE);
-                draweeConfig = new o(draweeConfigBuilder);
+                DraweeConfig.Builder draweeConfigBuilder = DraweeConfig.newBuilder();
+                draweeConfigBuilder.setDebugOverlayEnabledSupplier(Suppliers.of(Boolean.TRUE));
+                draweeConfig = draweeConfigBuilder.build();
             } else {
-                i draweeConfigBuilder = new i(5);
-                draweeConfigBuilder.b_2 = l.y(Boolean.FALSE);
-                draweeConfig = new o(draweeConfigBuilder);
+                DraweeConfig.Builder draweeConfigBuilder = DraweeConfig.newBuilder();
+                draweeConfigBuilder.setDebugOverlayEnabledSupplier(Suppliers.of(Boolean.FALSE));
+                draweeConfig = draweeConfigBuilder.build();
             }
-            Fresco.b(context, imagePipelineConfig, draweeConfig);
+            Fresco.initialize(context, imagePipelineConfig, draweeConfig);
         } catch (Exception e) {
             e.toString();
         }

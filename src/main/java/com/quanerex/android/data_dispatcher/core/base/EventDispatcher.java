@@ -2,9 +2,9 @@ package com.quanerex.android.data_dispatcher.core.base;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.os.g;
 
 import com.quanerex.android.data_dispatcher.core.EventMarker;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
@@ -49,7 +49,7 @@ public final class EventDispatcher implements EventMarker {
                     + "            }");
             EXECUTOR_BACKGROUND = cachedPool;
         }
-        EXECUTOR_MAIN = new g(2);
+        EXECUTOR_MAIN = new Handler(Looper.getMainLooper())::post;
     }
 
     /**

@@ -11,8 +11,8 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.http.f;
-import retrofit2.http.p;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
 
 public interface GeolocationPreferencesApi {
     /**
@@ -21,7 +21,7 @@ public interface GeolocationPreferencesApi {
      */
     @RuntimeMarker
     @Headers({"x-mobile-os: android"})
-    @f("v2/preferences/geolocations/users/{userId}")
+    @GET("v2/preferences/geolocations/users/{userId}")
     Object getGeolocationPreferences(@Path("userId") Long userId, @Query("site_id") String siteId,
             @Query("platform_id") String platformId, Continuation<? super Response<GeolocationData>> continuation);
 
@@ -29,7 +29,7 @@ public interface GeolocationPreferencesApi {
      * Only the read call sends the x-mobile-os header.
      */
     @RuntimeMarker
-    @p("preferences/geolocations/users/{userId}")
+    @PUT("preferences/geolocations/users/{userId}")
     Object saveGeolocationPreferences(@Path("userId") Long userId, @Body SaveGeoLocationsPreferencesRequest saveGeoLocationsPreferencesRequest, Continuation<? super Response<Object>> continuation);
 
 }

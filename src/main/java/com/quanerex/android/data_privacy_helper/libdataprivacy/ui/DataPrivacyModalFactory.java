@@ -1,6 +1,6 @@
 package com.quanerex.android.data_privacy_helper.libdataprivacy.ui;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.handlers.GeoLocationsHandler;
@@ -25,7 +25,7 @@ public final class DataPrivacyModalFactory {
     public static GeolocationModal createGeolocationModal(final DataPrivacyModalFactory factory,final GeoLocationsHandler handler,
                                                           final CoroutineDispatcher ioDispatcher,
                                                           final LoadingOverlayHelper loadingScreen,
-                                                          final z context,
+                                                          final FragmentActivity context,
                                                           final Function0<Unit> onSuccess,
                                                           final Function0<Unit> onCancel,
                                                           final Function0<Unit> onFailure) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.Html;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
@@ -29,7 +29,7 @@ public final class GeolocationModal {
 
   public ModalCardDialogFragment dialog;
 
-  public GeolocationModal(z context, String title, String content, String acceptString, String cancelString, Function0<Unit> onAccept, Function0<Unit> onCancel) {
+  public GeolocationModal(FragmentActivity context, String title, String content, String acceptString, String cancelString, Function0<Unit> onAccept, Function0<Unit> onCancel) {
     // The content is checked for null, but the title is not.
     LandingUtils.checkParameterNotNull(context, "context");
     LandingUtils.checkParameterNotNull(content, "content");

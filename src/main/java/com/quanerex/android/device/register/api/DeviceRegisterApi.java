@@ -11,8 +11,8 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.http.b;
-import retrofit2.http.p;
+import retrofit2.http.DELETE;
+import retrofit2.http.PUT;
 
 /**
  * Each call takes a Continuation as its last argument and returns Object, the shape of a
@@ -24,10 +24,10 @@ public interface DeviceRegisterApi {
      * deviceId fills the path placeholder, and the token goes as the Authorization header exactly
      * as given.
      */
-    @p("devices/{deviceId}")
+    @PUT("devices/{deviceId}")
     Object register(@Path("deviceId") String deviceId, @Header("Authorization") String token, @Body RegisterParams params,
         Continuation<? super Response<ResponseBody>> continuation);
 
-    @b("devices/{deviceId}")
+    @DELETE("devices/{deviceId}")
     Object unregister(@Path("deviceId") String deviceId, @Header("Authorization") String token, @Query("device_token") String oldFcmToken, @Query("user_id") String userId, Continuation<? super Response<ResponseBody>> continuation);
 }

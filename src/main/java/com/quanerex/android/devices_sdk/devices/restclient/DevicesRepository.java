@@ -4,15 +4,15 @@ import com.quanerex.android.authentication.annotation.RuntimeMarker;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 
 import retrofit2.Call;
-import retrofit2.http.a;
-import retrofit2.http.p;
-import retrofit2.http.t;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 public interface DevicesRepository {
 
     String DEVICE_URI = "v1/devices/mobile_device_profiles";
 
     @RuntimeMarker
-    @p(DEVICE_URI)
-    Call<DevicesResponseDTO> postTrack(@a MobileDeviceProfileSession packages, @t("section") String section);
+    @PUT(DEVICE_URI)
+    Call<DevicesResponseDTO> postTrack(@Body MobileDeviceProfileSession packages, @Query("section") String section);
 }

@@ -6,17 +6,17 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ErrorCoroutineScope implements CoroutineScope {
 
-    public final a0 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public final ErrorCoroutineExceptionHandler exceptionHandler;
 
     public final String name;
 
-    public ErrorCoroutineScope(String name2, a0 dispatcher2) {
+    public ErrorCoroutineScope(String name2, CoroutineDispatcher dispatcher2) {
         LandingUtils.checkParameterNotNull(name2, "name");
         LandingUtils.checkParameterNotNull(dispatcher2, "dispatcher");
         this.name = name2;

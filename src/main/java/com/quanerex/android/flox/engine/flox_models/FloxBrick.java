@@ -1,6 +1,6 @@
 package com.quanerex.android.flox.engine.flox_models;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.flox.engine.view_builders.AppendListener;
@@ -274,11 +274,11 @@ public final class FloxBrick<D> implements Serializable {
         return this.id;
     }
 
-    public c0 getLiveData() {
+    public LiveData getLiveData() {
         return liveData;
     }
 
-    public c0 getOverlayLiveData() {
+    public LiveData getOverlayLiveData() {
         return overlayLiveData;
     }
 

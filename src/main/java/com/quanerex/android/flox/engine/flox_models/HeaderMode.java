@@ -4,12 +4,12 @@ import com.quanerex.android.commons.serialization.annotations.Model;
 
 @Model
 public enum HeaderMode {
-    @com.google.gson.annotations.b("collapsed")
+    @com.google.gson.annotations.SerializedName("collapsed")
     COLLAPSED,
 
-    @com.google.gson.annotations.b("expanded")
+    @com.google.gson.annotations.SerializedName("expanded")
     EXPANDED,
 
-    @com.google.gson.annotations.b("transparent")
+    @com.google.gson.annotations.SerializedName("transparent")
     TRANSPARENT
 }

@@ -9,10 +9,10 @@ import android.view.View;
 
 import androidx.camera.core.impl.b0;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k1;
+
 import androidx.recyclerview.widget.o1;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,7 +79,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
             recyclerView.g(new SeparatorItemDecoration(currentContext, separator));
         } else if (hasDecoration) {
             final int position = com.google.firebase.a.h(recyclerView);
-            final k1 separatorDecoration = position != -1 ? SeparatorItemDecoration.class.cast(recyclerView.T(position)) : null;
+            final RecyclerView.ItemDecoration separatorDecoration = position != -1 ? SeparatorItemDecoration.class.cast(recyclerView.T(position)) : null;
             ((SeparatorItemDecoration) separatorDecoration).separator = separator;
         }
         final PaginatedListAdapter adapter = (PaginatedListAdapter) recyclerView.getAdapter();
@@ -97,7 +97,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
         if (reloadEvent == null) {
             refreshLayout.setEnabled(false);
         } else {
-            final androidx.appcompat.app.n floxActivity = flox.getActivity();
+            final androidx.appcompat.app.AppCompatActivity floxActivity = flox.getActivity();
             TypedValue tv = new TypedValue();
             // The theme's action bar size must resolve to a dimension resource. Otherwise
             // resourceId is 0 and getDimensionPixelSize throws.
@@ -124,7 +124,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
             this, recyclerViewWeakReference, nestedScrollViewWeakReference, refreshLayoutWeakReference, brick, hasPagination
         ));
         brick.setAppendListener(new PaginatedListBrickViewBuilder$2(this, recyclerViewWeakReference));
-        c0 liveData = brick.getLiveData();
+        LiveData liveData = brick.getLiveData();
         if (liveData != null) {
             liveData.f(flox.getActivity(), new PaginationObserver(this, nestedScrollViewWeakReference, brick, flox));
         }

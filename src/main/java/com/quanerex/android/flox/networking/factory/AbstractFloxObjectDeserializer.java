@@ -3,9 +3,9 @@ package com.quanerex.android.flox.networking.factory;
 import androidx.annotation.Keep;
 import androidx.appcompat.view.menu.q;
 
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.i;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Shared base for brick and event parsing. Subclasses choose which JSON key names the type, and
  * data is parsed with the Type registered under that name.
  */
-abstract class AbstractFloxObjectDeserializer<T> implements f {
+abstract class AbstractFloxObjectDeserializer<T> implements JsonDeserializer {
 
     @Keep
     public static final String BRICKS = "bricks";
@@ -42,18 +42,18 @@ abstract class AbstractFloxObjectDeserializer<T> implements f {
     /**
      * Call only after hasData returned true; an unregistered type would look up a null Type.
      */
-    public final Object deserializeData(e context, i jsonObject) {
+    public final Object deserializeData(JsonDeserializationContext context, JsonObject jsonObject) {
         return ((q) context).k(jsonObject.u("data"), this.typeMap.get(readType(jsonObject)));
     }
 
-    public final boolean hasData(i jsonObject) {
+    public final boolean hasData(JsonObject jsonObject) {
         // readType runs before the data check, so the type key must be present even when there is
         // no data.
         String readType = readType(jsonObject);
         return jsonObject.x("data") && this.typeMap.containsKey(readType);
     }
 
-    public abstract String readType(i jsonObject);
+    public abstract String readType(JsonObject jsonObject);
 
     /**
      * Adds FloxId and SupportedDataTypes to the caller's map, replacing any values under those

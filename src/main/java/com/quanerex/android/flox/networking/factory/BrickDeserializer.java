@@ -2,10 +2,10 @@ package com.quanerex.android.flox.networking.factory;
 
 import androidx.appcompat.view.menu.q;
 
-import com.google.gson.e;
-import com.google.gson.g;
-import com.google.gson.h;
-import com.google.gson.i;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder;
@@ -25,12 +25,12 @@ public class BrickDeserializer extends AbstractFloxObjectDeserializer<FloxBrick>
     }
 
     @Override // com.google.gson.f
-    public final Object deserialize(g json, Type type, e context) {
-        i jsonObject = json.k();
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonObject jsonObject = json.k();
         FloxBrickBuilder floxBrickBuilder = new FloxBrickBuilder();
         String readType = readType(jsonObject);
         // A bricks key holding an h value counts as absent and leaves the builder's bricks unset.
-        if (jsonObject.x("bricks") && !(jsonObject.u("bricks") instanceof h)) {
+        if (jsonObject.x("bricks") && !(jsonObject.u("bricks") instanceof JsonNull)) {
             floxBrickBuilder.bricks = (List) ((q) context).k(jsonObject.u("bricks").i(), new TypeToken<ArrayList<FloxBrick>>() {
             }.getType());
         }
@@ -47,7 +47,7 @@ public class BrickDeserializer extends AbstractFloxObjectDeserializer<FloxBrick>
     }
 
     @Override // com.quanerex.android.flox.networking.factory.AbstractFloxObjectDeserializer
-    public final String readType(i jsonObject) {
+    public final String readType(JsonObject jsonObject) {
         return jsonObject.u("ui_type").o();
     }
 }

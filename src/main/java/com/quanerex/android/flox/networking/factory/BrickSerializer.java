@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 import androidx.appcompat.view.menu.q;
 
 import com.google.gson.d;
-import com.google.gson.g;
-import com.google.gson.i;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.k;
 import com.google.gson.l;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
@@ -33,10 +33,10 @@ public class BrickSerializer implements l {
     }
 
     @Override // com.google.gson.l
-    public final g serialize(Object obj, Type type, k context) {
+    public final JsonElement serialize(Object obj, Type type, k context) {
         q serializationContext = (q) context;
         FloxBrick floxBrick = (FloxBrick) obj;
-        i jsonObject = new i();
+        JsonObject jsonObject = new i();
         jsonObject.p(ID, serializationContext.r(floxBrick.getId()));
         String brickType = floxBrick.getType();
         jsonObject.p(UI_TYPE, serializationContext.r(brickType));

@@ -2,9 +2,9 @@ package com.quanerex.android.flox.networking.factory;
 
 import androidx.appcompat.view.menu.q;
 
-import com.google.gson.e;
-import com.google.gson.g;
-import com.google.gson.i;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 import com.quanerex.android.flox.engine.flox_models.FloxEventBuilder;
 import com.quanerex.android.flox.engine.tracking.FloxTracking;
@@ -22,8 +22,8 @@ public class EventDeserializer extends AbstractFloxObjectDeserializer<FloxEvent>
     }
 
     @Override // com.google.gson.f
-    public final Object deserialize(g json, Type type, e context) {
-        i jsonObject = json.k();
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonObject jsonObject = json.k();
         // type is read first and is required even when the event has no data.
         String readType = readType(jsonObject);
         FloxEventBuilder floxEventBuilder = new FloxEventBuilder();
@@ -45,7 +45,7 @@ public class EventDeserializer extends AbstractFloxObjectDeserializer<FloxEvent>
     }
 
     @Override // com.quanerex.android.flox.networking.factory.AbstractFloxObjectDeserializer
-    public final String readType(i jsonObject) {
+    public final String readType(JsonObject jsonObject) {
         return jsonObject.u("type").o();
     }
 }

@@ -3,11 +3,11 @@ package com.quanerex.android.flox.networking.factory;
 import androidx.appcompat.view.menu.q;
 
 import com.google.gson.d;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.g;
-import com.google.gson.h;
-import com.google.gson.i;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.quanerex.android.flox.engine.flox_models.FloxDataParam;
 import com.quanerex.android.flox.engine.tracking.FloxMelidataTrackData;
@@ -23,17 +23,17 @@ import java.util.Map;
  * Every key is optional, and a key holding an h value counts as absent. experiments, eventData and
  * localData are never null, only empty.
  */
-public class MeliDataTrackDataDeserializer implements f {
+public class MeliDataTrackDataDeserializer implements JsonDeserializer {
     @Override // com.google.gson.f
-    public final Object deserialize(g json, Type type, e context) {
-        i jsonObject = json.k();
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        JsonObject jsonObject = json.k();
         ArrayList<MelidataExperiment> experiments = new ArrayList<>();
         HashMap<String, Object> eventData = new HashMap<>();
         ArrayList<FloxDataParam> localData = new ArrayList<>();
         // type, path and fragment fall back to null.
-        String trackType = jsonObject.x("type") && !(jsonObject.u("type") instanceof h) ? jsonObject.u("type").o() : null;
-        String path = jsonObject.x("path") && !(jsonObject.u("path") instanceof h) ? jsonObject.u("path").o() : null;
-        if (jsonObject.x("experiments") && !(jsonObject.u("experiments") instanceof h)) {
+        String trackType = jsonObject.x("type") && !(jsonObject.u("type") instanceof JsonNull) ? jsonObject.u("type").o() : null;
+        String path = jsonObject.x("path") && !(jsonObject.u("path") instanceof JsonNull) ? jsonObject.u("path").o() : null;
+        if (jsonObject.x("experiments") && !(jsonObject.u("experiments") instanceof JsonNull)) {
             // experiments accepts either an array or a single object; a single object becomes a
             // one-element list.
             if (jsonObject.u("experiments") instanceof d) {
@@ -43,17 +43,17 @@ public class MeliDataTrackDataDeserializer implements f {
                 experiments.add((MelidataExperiment) ((q) context).k(jsonObject.u("experiments"), MelidataExperiment.class));
             }
         }
-        if (jsonObject.x("event_data") && !(jsonObject.u("event_data") instanceof h)) {
+        if (jsonObject.x("event_data") && !(jsonObject.u("event_data") instanceof JsonNull)) {
             // event_data is copied into a new HashMap, so the result does not share the parsed
             // map.
             eventData.putAll((Map) ((q) context).k(jsonObject.u("event_data"), new TypeToken<Map<String, Object>>() {
             }.getType()));
         }
-        if (jsonObject.x("local_data") && !(jsonObject.u("local_data") instanceof h)) {
+        if (jsonObject.x("local_data") && !(jsonObject.u("local_data") instanceof JsonNull)) {
             localData.addAll((Collection) ((q) context).k(jsonObject.u("local_data").i(), new TypeToken<ArrayList<FloxDataParam>>() {
             }.getType()));
         }
-        String fragment = jsonObject.x("fragment") && !(jsonObject.u("fragment") instanceof h) ? jsonObject.u("fragment").o() : null;
+        String fragment = jsonObject.x("fragment") && !(jsonObject.u("fragment") instanceof JsonNull) ? jsonObject.u("fragment").o() : null;
         // The five-argument constructor is used when fragment is missing or null, and the
         // six-argument one otherwise.
         return fragment != null ? new FloxMelidataTrackData(trackType, path, experiments, eventData, localData, fragment) : new FloxMelidataTrackData(trackType, path, experiments, eventData, localData);

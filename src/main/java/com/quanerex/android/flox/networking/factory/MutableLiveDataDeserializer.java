@@ -3,16 +3,16 @@ package com.quanerex.android.flox.networking.factory;
 import androidx.appcompat.view.menu.q;
 import androidx.lifecycle.f0;
 
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public class MutableLiveDataDeserializer implements f {
+public class MutableLiveDataDeserializer implements JsonDeserializer {
     @Override // com.google.gson.f
-    public final Object deserialize(g json, Type type, e context) {
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         f0 liveData = new f0();
         // The declared type must be parameterized; a raw f0 field fails here with
         // ClassCastException. With no type arguments, json is ignored and a new f0 is returned.

@@ -243,7 +243,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
 
                         //Extract extra deep link Parameters
                         val metadata = com.facebook.appevents.internal.d.n(uri,
-                            com.facebook.appevents.integrity.a.N(arrayOf("step_id", "transaction_code")))
+                            com.facebook.appevents.integrity.a.N(*arrayOf("step_id", "transaction_code")))
 
                         //Launch complete step flow
                         hubOrchestratorViewModel.updateRegistrationStep(stepId, transactionCode, metadata, application)

@@ -53,7 +53,7 @@ abstract class LivenessPresenterBase :
     var resultModel: ResultModel? = null
     var proceedToNextStep = false
     var resultProcessed = false
-    var coroutineJob: kotlinx.coroutines.internal.c? = null
+    var coroutineJob: kotlinx.coroutines.CoroutineScope? = null
     var securityProvider: SecurityProvider? = null
 
     @JvmField

@@ -5,12 +5,12 @@ import com.quanerex.android.liveness_detection.liveness.models.APIResult;
 
 import java.util.Map;
 
-import retrofit2.c;
-import retrofit2.http.a;
-import retrofit2.http.f;
-import retrofit2.http.j;
-import retrofit2.http.o;
-import retrofit2.http.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * Each liveness endpoint has a plain and a RuntimeMarker variant on the identical path, so which
@@ -18,27 +18,27 @@ import retrofit2.http.u;
  */
 public interface LivenessApi {
 
-    @f("/liveness/detection/initialization")
-    c<APIResult> initialize(@j Map<String, String> headers);
+    @GET("/liveness/detection/initialization")
+    Call<APIResult> initialize(@HeaderMap Map<String, String> headers);
 
     /**
      * Same path as initialize; only the RuntimeMarker annotation differs.
      */
     @RuntimeMarker
-    @f("/liveness/detection/initialization")
-    c<APIResult> initializeAuthenticated(@j Map<String, String> headers);
+    @GET("/liveness/detection/initialization")
+    Call<APIResult> initializeAuthenticated(@HeaderMap Map<String, String> headers);
 
-    @f("/liveness/detection/customization")
-    c<APIResult> getCustomization(@u Map<String, String> queryParams, @j Map<String, String> headers);
-
-    @RuntimeMarker
-    @f("/liveness/detection/customization")
-    c<APIResult> getCustomizationAuthenticated(@u Map<String, String> queryParams, @j Map<String, String> headers);
-
-    @o("/liveness/detection/validation")
-    c<APIResult> validate(@a Map<String, String> body, @j Map<String, String> headers);
+    @GET("/liveness/detection/customization")
+    Call<APIResult> getCustomization(@QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
 
     @RuntimeMarker
-    @o("/liveness/detection/validation")
-    c<APIResult> validateAuthenticated(@a Map<String, String> body, @j Map<String, String> headers);
+    @GET("/liveness/detection/customization")
+    Call<APIResult> getCustomizationAuthenticated(@QueryMap Map<String, String> queryParams, @HeaderMap Map<String, String> headers);
+
+    @POST("/liveness/detection/validation")
+    Call<APIResult> validate(@Body Map<String, String> body, @HeaderMap Map<String, String> headers);
+
+    @RuntimeMarker
+    @POST("/liveness/detection/validation")
+    Call<APIResult> validateAuthenticated(@Body Map<String, String> body, @HeaderMap Map<String, String> headers);
 }

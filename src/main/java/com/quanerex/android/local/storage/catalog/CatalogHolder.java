@@ -8,7 +8,7 @@ public final class CatalogHolder {
     public static final CatalogHolder INSTANCE = new CatalogHolder();
     public static ApplicationCatalog applicationCatalog;
 
-    public static final ArrayList registeredCatalogs = new ArrayList();
+    public static final ArrayList teamCatalogs = new ArrayList();
 
     /**
      * Throws until applicationCatalog has been assigned.

@@ -3,6 +3,7 @@ package com.quanerex.android.local.storage.provider
 import android.os.Bundle
 import com.quanerex.android.commons.data.dispatcher.ThreadMode
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.local.storage.catalog.CatalogHolder
 import com.quanerex.android.local.storage.catalog.UserSessionTtl
 
@@ -15,7 +16,7 @@ class LoginSuccessListener(private val loginCheck: () -> Boolean) : LoginEventLi
 
         // loginCheck is only evaluated for login_success events, due to short-circuiting.
         if ("login_success" == event && loginCheck()) {
-            CatalogHolder.getApplicationCatalog().collectByTtl(UserSessionTtl)
+            (CatalogHolder.INSTANCE.getApplicationCatalog() as ApplicationCatalog).collectByTtl(UserSessionTtl.INSTANCE)
         }
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.m0;
 
 public abstract class StorageInitializer {
-    public static LoginHandler loginHandler;
+    public static LoginSuccessListener loginHandler;
     public static LogoutHandler logoutHandler;
 
     /**
@@ -28,7 +28,7 @@ public abstract class StorageInitializer {
      */
     public static final void initialize(Context context, List<? extends TeamCatalog> list, DefaultKvsStorageFactory kvsStorageFactory, DefaultFileStorageFactory fileStorageFactory, Function0<Boolean> condition) {
         LandingUtils.checkParameterNotNull(context, "context");
-        Dispatcher.subscribe("login_finish", loginHandler = new LoginHandler(condition));
+        Dispatcher.subscribe("login_finish", loginHandler = new LoginSuccessListener(condition));
         Dispatcher.subscribe("auth_logout", logoutHandler = new LogoutHandler(condition));
         // A null or empty list registers nothing new, but the application catalog is still rebuilt
         // from the catalogs already registered.

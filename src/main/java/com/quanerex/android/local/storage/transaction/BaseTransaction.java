@@ -38,7 +38,7 @@ public abstract class BaseTransaction {
       Objects.requireNonNull(getDataDefinition().getTtl());
       return new Failure(new LocalStorageError.UnableToAccessDataInThisScope(
         "The data (property: " + getDataDefinition().getProperty()
-          .name + ", team: " + getDataDefinition().getTeamId().name
+          .id + ", team: " + getDataDefinition().getTeamId().id
           + " can't be accessed in this scope", getDataDefinition(), Scope.FLOW));
     }
     return new Success((Object) null);
@@ -51,7 +51,7 @@ public abstract class BaseTransaction {
 
       // getTtl() must be non-null. Only live-until-used data reruns execute() on a READ; anything
       // else does nothing.
-      if (catalogProperty.getTtl().liveUntilUsed) {
+      if (catalogProperty.getTtl().oneShot) {
         this.execute();
       }
     }

@@ -13,5 +13,5 @@ public interface ResourceRequestInterceptor {
      * @param request The request to intercept.
      * @param continuation Continuation object for coroutine
      */
-    Object intercept(WebKitRequest request, kotlin.coroutines.d continuation);
+    Object intercept(WebKitRequest request, kotlin.coroutines.Continuation continuation);
 }

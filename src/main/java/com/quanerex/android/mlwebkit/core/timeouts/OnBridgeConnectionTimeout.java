@@ -9,9 +9,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.o1;
-import kotlinx.coroutines.x1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 
 /**
  * Keeps at most one pending timeout job and tracks whether web app info has arrived for the
@@ -19,13 +19,13 @@ import kotlinx.coroutines.x1;
  */
 public final class OnBridgeConnectionTimeout implements LoadStartedInterceptor, BeforeLoadUrlInterceptor, BridgeInterceptor {
 
-    public final d0 scope;
+    public final CoroutineScope scope;
     public final long timeoutMillis;
     public final Function0 onTimeout;
     public boolean connected;
-    public x1 timeoutJob;
+    public Job timeoutJob;
 
-    public OnBridgeConnectionTimeout(final d0 scope, final Function0 onTimeout) {
+    public OnBridgeConnectionTimeout(final CoroutineScope scope, final Function0 onTimeout) {
         LandingUtils.checkParameterNotNull(scope, "scope");
         this.scope = scope;
         // Fixed 10000 ms, that is 10 seconds; the constructor cannot change it.
@@ -38,16 +38,16 @@ public final class OnBridgeConnectionTimeout implements LoadStartedInterceptor, 
     public final Object onLoadFinished(final String url, final WebErrorWithData error) {
         // Failed loads, and pages that have already reported web app info, start no new timer.
         if (error == null && !connected) {
-            o1 job = timeoutJob;
+            Job job = timeoutJob;
             if (job != null) {
                 // Cancel the earlier job before launching another, so only one timeout is ever
                 // pending.
                 job.b(null);
                 timeoutJob = null;
             }
-            timeoutJob = (x1) LandingUtils.launch(scope, null, null, new OnBridgeConnectionTimeout$onLoadFinished$2(this, null), 3);
+            timeoutJob = (Job) LandingUtils.launch(scope, null, null, new OnBridgeConnectionTimeout$onLoadFinished$2(this, null), 3);
         }
-        return kotlin.g.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -62,7 +62,7 @@ public final class OnBridgeConnectionTimeout implements LoadStartedInterceptor, 
         LandingUtils.checkParameterNotNull(webApplicationInfo, "webApplicationInfo");
         // Later loads then start no timer until onLoadStarted clears this flag.
         connected = true;
-        o1 job = timeoutJob;
+        Job job = timeoutJob;
         if (job != null) {
             job.b(null);
         }

@@ -2,15 +2,15 @@ package com.quanerex.android.mlwebkit.deeplinks.api;
 
 import com.quanerex.android.mlwebkit.deeplinks.model.TargetURLResponse;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
-import retrofit2.http.f;
-import retrofit2.http.y;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface DeeplinksApi {
     /**
      * Suspending call: the continuation receives the TargetURLResponse.
      */
-    @f
-    Object fetchTargetUrl(@y String url, d<? super TargetURLResponse> continuation);
+    @GET
+    Object fetchTargetUrl(@Url String url, Continuation<? super TargetURLResponse> continuation);
 }

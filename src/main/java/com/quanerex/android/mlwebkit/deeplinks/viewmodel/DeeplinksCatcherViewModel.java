@@ -5,7 +5,7 @@ import androidx.lifecycle.z0;
 import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.deeplinks.api.DeeplinksApi;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the API it was built with, so one instance always talks through the same client.
@@ -20,7 +20,7 @@ public final class DeeplinksCatcherViewModel extends z0 {
     /**
      * The continuation is the last argument, and the result is delivered through it.
      */
-    public final Object retrieveTargetURL(String str, d continuation) {
+    public final Object retrieveTargetURL(String str, Continuation continuation) {
         return l.l(new DeeplinksCatcherViewModel$retrieveTargetURL$2(this, str, null), continuation);
     }
 }

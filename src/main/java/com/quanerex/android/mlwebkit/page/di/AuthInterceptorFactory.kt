@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.page.di
 
 import android.content.Context
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.quanerex.android.mlwebkit.page.auth.AuthInterceptor
 import com.quanerex.android.mlwebkit.page.config.pageinterceptors.ConfigInterceptor
 import com.quanerex.android.mlwebkit.page.ui.PageScreen

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.page.di
 
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.quanerex.android.mlwebkit.page.navigation.BackNavigation
 import com.quanerex.android.mlwebkit.page.navigation.FragmentBackNavigation
 import com.quanerex.android.mlwebkit.page.config.WebkitAppConfig

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.page.di
 
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.quanerex.android.mlwebkit.page.interceptors.beforeloadurl.webkitheader.CustomPageNameHeaderInterceptor
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.page.di
 
 import android.content.Context
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.quanerex.android.mlwebkit.core.WebKitView
 import com.quanerex.android.mlwebkit.page.interceptors.beforeloadurl.JsInterfaceInjector
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z
-import androidx.lifecycle.v
+import androidx.fragment.app.FragmentActivity as z
+import androidx.lifecycle.LifecycleOwner as v
 import androidx.swiperefreshlayout.widget.i
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
 import com.quanerex.android.mlwebkit.core.WebKitView

@@ -1,14 +1,13 @@
 package com.quanerex.android.mlwebkit.page.di
 
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.quanerex.android.mlwebkit.page.navigation.Navigator
 import com.quanerex.android.mlwebkit.page.ui.PageFileChooserLauncher
 import com.quanerex.android.mlwebkit.page.util.ImageUriBuilder
 import com.quanerex.android.mlwebkit.pagenativeactions.api.PermissionsNativeApi
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver
-import kotlinx.coroutines.d0
-
+import kotlinx.coroutines.CoroutineScope as d0
 internal object PageFileChooserLauncherFactory : (DependencyResolver) -> PageFileChooserLauncher {
     override fun invoke(dependencyResolver: DependencyResolver): PageFileChooserLauncher {
         val injector = dependencyResolver as DependencyInjector

@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.page.tracing.tracer.TraceWriter;
 
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -23,7 +23,7 @@ public final class PageLifecycleTraceHandler {
     public final Tracer tracer;
     public j currentTrace;
     public boolean finished;
-    public d0 timeoutJob;
+    public CoroutineScope timeoutJob;
 
     public PageLifecycleTraceHandler(Tracer tracer) {
         this.tracer = tracer;
@@ -89,7 +89,7 @@ public final class PageLifecycleTraceHandler {
     }
 
     public final void finishTrace(Tracer tracer) {
-        d0 coroutineScope = this.timeoutJob;
+        CoroutineScope coroutineScope = this.timeoutJob;
         if (coroutineScope != null) {
             l.g(coroutineScope);
         }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.tortadex.driver.R
 import com.quanerex.android.mlwebkit.core.config.webview.FileChooserLauncher
 import com.quanerex.android.mlwebkit.page.navigation.Navigator

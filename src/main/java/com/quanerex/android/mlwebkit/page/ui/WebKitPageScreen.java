@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tortadex.driver.R;
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function0;
  * state and hides the others.
  */
 public final class WebKitPageScreen implements PageScreen {
-    public final s0 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final PageConfigStore errorConfig;
     public final WebkitMelidataTracker tracker;
     public final ErrorHandlerConfig errorsHandler;
@@ -59,7 +59,7 @@ public final class WebKitPageScreen implements PageScreen {
      * errorsHandler are not checked. The root is inflated with attachToRoot false, so it is not
      * added to viewGroup here.
      */
-    public WebKitPageScreen(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final s0 fragmentManager, final PageConfigStore webkitErrorConfig, final WebkitMelidataTracker pageMeliDataTracker, final ErrorHandlerConfig errorsHandler) {
+    public WebKitPageScreen(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final FragmentManager fragmentManager, final PageConfigStore webkitErrorConfig, final WebkitMelidataTracker pageMeliDataTracker, final ErrorHandlerConfig errorsHandler) {
         super();
         LandingUtils.checkParameterNotNull(layoutInflater, "layoutInflater");
         LandingUtils.checkParameterNotNull(webkitErrorConfig, "webkitErrorConfig");

@@ -3,24 +3,24 @@ package com.quanerex.android.mlwebkit.utils.coroutines;
 import java.util.LinkedHashMap;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.g1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public abstract class KeyedCoroutineLauncher {
     /**
      * Shared across all scopes; finished jobs stay until their key is launched again.
      */
-    public static volatile LinkedHashMap<String, g1> jobsByKey = new LinkedHashMap<>();
+    public static volatile LinkedHashMap<String, Job> jobsByKey = new LinkedHashMap<>();
 
     /**
      * Launches a coroutine for the key unless one launched earlier under the same key is still active.
      */
-    public static final g1 launchUnique(d0 coroutineScope, String str, n nVar) {
+    public static final Job launchUnique(CoroutineScope coroutineScope, String str, Function2 nVar) {
         boolean containsKey = jobsByKey.containsKey(str);
         if (containsKey) {
-            g1 g1Var = jobsByKey.get(str);
+            Job g1Var = jobsByKey.get(str);
             if (g1Var != null) {
                 containsKey = g1Var.a();
             } else {
@@ -33,7 +33,7 @@ public abstract class KeyedCoroutineLauncher {
         }
         // Removing before put moves the key to the end of insertion order.
         jobsByKey.remove(str);
-        g1 startCoroutineAsync$default = LandingUtils.startCoroutineAsync$default(coroutineScope, null, null, nVar, 3);
+        Job startCoroutineAsync$default = LandingUtils.startCoroutineAsync(coroutineScope, null, null, nVar, 3);
         jobsByKey.put(str, startCoroutineAsync$default);
         return startCoroutineAsync$default;
     }

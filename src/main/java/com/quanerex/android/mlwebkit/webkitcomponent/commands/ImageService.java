@@ -4,11 +4,11 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.c;
-import retrofit2.http.f;
-import retrofit2.http.k;
-import retrofit2.http.u;
-import retrofit2.http.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * fetchImage takes the image URL and a map of request parameters, and returns the raw response
@@ -16,8 +16,8 @@ import retrofit2.http.y;
  */
 public interface ImageService {
 
-    @k("Content-Type: image/png")
-    @f
-    c<ResponseBody> fetchImage(@y String imageUrl, @u Map<String, String> params);
+    @Headers("Content-Type: image/png")
+    @GET
+    Call<ResponseBody> fetchImage(@Url String imageUrl, @QueryMap Map<String, String> params);
 
 }

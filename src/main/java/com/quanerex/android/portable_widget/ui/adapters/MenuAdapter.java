@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for the portable widget menu rows. The item's type string picks one of five layouts, and
@@ -48,8 +48,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public List menuItems;
     public final PortableWidgetData widgetData;
     public final MenuAdapter parentAdapter;
-    public n onSwitchClick;
-    public n onItemClick;
+    public Function2 onSwitchClick;
+    public Function2 onItemClick;
 
     /**
      * expanded and interactive are copied into each holder when it is created. Changing expanded
@@ -58,7 +58,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public boolean expanded;
     public final boolean interactive;
     public final boolean collapsed;
-    public n onExpandableClick;
+    public Function2 onExpandableClick;
     public final Function1 onItemSelected;
 
     /**
@@ -66,8 +66,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      * other callbacks are stored as given.
      */
     public MenuAdapter(final List menu, final PortableWidgetData widgetData, final MenuAdapter parentAdapter,
-                       final n onSwitchClick, final n onItemClick, final boolean expanded,
-                       final boolean interactive, n onExpandableClick, Function1 onItemSelected) {
+                       final Function2 onSwitchClick, final Function2 onItemClick, final boolean expanded,
+                       final boolean interactive, Function2 onExpandableClick, Function1 onItemSelected) {
         LandingUtils.checkParameterNotNull(menu, "menu");
         LandingUtils.checkParameterNotNull(onExpandableClick, "onExpandableClick");
 

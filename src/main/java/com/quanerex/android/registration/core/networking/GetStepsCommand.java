@@ -8,7 +8,7 @@ import com.quanerex.android.restclient.adapter.bus.EventBus;
 import com.quanerex.android.restclient.adapter.bus.annotation.Subscribe;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 /**
  * GetStepsCommand
@@ -26,7 +26,7 @@ public final class GetStepsCommand extends Command<RegistrationFlow, Registratio
     }
 
     @Subscribe(identifier = 311990)
-    public void onSuccess(final q0<RegistrationFlow> flowsQ0) {
+    public void onSuccess(final Response<RegistrationFlow> flowsQ0) {
         succeed(flowsQ0.b);
         EventBus.unregister(this, requesterId);
     }

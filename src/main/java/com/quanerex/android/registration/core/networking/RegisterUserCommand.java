@@ -12,7 +12,7 @@ import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 
 import java.io.IOException;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 /**
  * RegisterUserCommand
@@ -34,7 +34,7 @@ public final class RegisterUserCommand extends Command<RegistrationFlow, Registr
      * here.
      */
     @Subscribe(identifier = 311991)
-    public void onSuccess(final q0<RegistrationFlow> flowsQ0) {
+    public void onSuccess(final Response<RegistrationFlow> flowsQ0) {
         succeed(flowsQ0.b);
         EventBus.unregister(this, requesterId);
     }

@@ -8,12 +8,12 @@ import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 
 import java.util.Map;
 
-import retrofit2.http.a;
-import retrofit2.http.i;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.s;
-import retrofit2.http.u;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * RegistrationApi
@@ -21,27 +21,27 @@ import retrofit2.http.u;
 public interface RegistrationApi {
 
     @Identifier(identifier = 311990)
-    @o("{registrationFlow}")
-    PendingRequest<RegistrationFlow> createFlow(@s("registrationFlow") String registrationFlow,
-        @i("uid") String uid, @i("Jws-Token") String jwsToken, @a FlowParamsDTO params);
+    @POST("{registrationFlow}")
+    PendingRequest<RegistrationFlow> createFlow(@Path("registrationFlow") String registrationFlow,
+        @Header("uid") String uid, @Header("Jws-Token") String jwsToken, @Body FlowParamsDTO params);
 
     @Identifier(identifier = 311991)
-    @p("{registrationFlow}/save")
-    PendingRequest<RegistrationFlow> saveFlow(@s("registrationFlow") String registrationFlow,
-        @i("uid") String uid, @i("Jws-Token") String jwsToken, @a SyncDTO params);
+    @PUT("{registrationFlow}/save")
+    PendingRequest<RegistrationFlow> saveFlow(@Path("registrationFlow") String registrationFlow,
+        @Header("uid") String uid, @Header("Jws-Token") String jwsToken, @Body SyncDTO params);
 
     @Identifier(identifier = 311992)
-    @p("{registrationFlow}/update")
-    PendingRequest<RegistrationFlow> updateFlow(@s("registrationFlow") String registrationFlow,
-        @i("uid") String uid, @i("Jws-Token") String jwsToken, @a SyncDTO params);
+    @PUT("{registrationFlow}/update")
+    PendingRequest<RegistrationFlow> updateFlow(@Path("registrationFlow") String registrationFlow,
+        @Header("uid") String uid, @Header("Jws-Token") String jwsToken, @Body SyncDTO params);
 
     /**
      * syncPath may hold several segments, built by SyncCommand as registrationFlow plus the target
      * path; query parameters come separately as a map.
      */
     @Identifier(identifier = 311993)
-    @p("{syncPath}")
-    PendingRequest<RegistrationFlow> syncFlow(@s(value = "syncPath", encoded = true) String syncPath,
-                                              @i("uid") String uid, @i("Jws-Token") String jwsToken,
-                                              @u Map<String, String> queryParams, @a SyncDTO params);
+    @PUT("{syncPath}")
+    PendingRequest<RegistrationFlow> syncFlow(@Path(value = "syncPath", encoded = true) String syncPath,
+                                              @Header("uid") String uid, @Header("Jws-Token") String jwsToken,
+                                              @QueryMap Map<String, String> queryParams, @Body SyncDTO params);
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Set;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public final class SyncCommand extends Command<RegistrationFlow, RegistrationApi, Integer> {
 
@@ -35,7 +35,7 @@ public final class SyncCommand extends Command<RegistrationFlow, RegistrationApi
      * Paired with syncFlow's identifier 311993 in RegistrationApi.
      */
     @Subscribe(identifier = 311993)
-    public void onSuccess(final q0<RegistrationFlow> flowsQ0) {
+    public void onSuccess(final Response<RegistrationFlow> flowsQ0) {
         succeed(flowsQ0.b);
         EventBus.unregister(this, requesterId);
     }

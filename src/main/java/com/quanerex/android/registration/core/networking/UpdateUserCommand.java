@@ -12,7 +12,7 @@ import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 
 import java.io.IOException;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 /**
  * Sends a flow update through RegistrationApi.updateFlow and reports the outcome from the EventBus
@@ -83,7 +83,7 @@ public final class UpdateUserCommand extends Command {
      * Like onFail, this unregisters after reporting, so either outcome closes the subscription.
      */
     @Subscribe(identifier = 311992)
-    public void onSuccess(final q0<RegistrationFlow> response) {
+    public void onSuccess(final Response<RegistrationFlow> response) {
         succeed(response.b);
         EventBus.unregister(this, requesterId);
     }

@@ -3,7 +3,7 @@ package com.quanerex.android.registration.core.utils;
 import android.content.Context;
 
 import com.bugsnag.android.d;
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.registration.core.networking.dtos.DeviceProfileData;
@@ -15,12 +15,12 @@ public final class DeviceProfileProvider {
      * the error is logged and a DeviceProfileData with null data is returned.
      */
     public static DeviceProfileData getDeviceProfile(final Context context) {
-        i deviceFingerPrint = null;
+        JsonObject deviceFingerPrint = null;
         try {
             // Uses the application context.
             final MobileDeviceProfileSession originalDevice = new MobileDeviceProfileSession(context.getApplicationContext());
             final String jsonBody = GsonParser.getInstance().toJson(originalDevice);
-            deviceFingerPrint = GsonParser.getInstance().fromJson(jsonBody, i.class);
+            deviceFingerPrint = GsonParser.getInstance().fromJson(jsonBody, JsonObject.class);
 
         } catch (Exception e) {
             d.t("Failed to get device profile data", e);

@@ -372,7 +372,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Iterator exclusiveIterator = exclusiveOptions.iterator();
                         while (exclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) exclusiveIterator.next()).setChecked(false);
-                            uncheckedExclusive.add(kotlin.g.a);
+                            uncheckedExclusive.add(kotlin.Unit.INSTANCE);
                         }
                         for (Object item : adapterViewModel.options) {
                             MultipleOption.Option option = (MultipleOption.Option) item;
@@ -396,7 +396,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Iterator allNonExclusiveIterator = allNonExclusiveOptions.iterator();
                         while (allNonExclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) allNonExclusiveIterator.next()).setChecked(allNonExclusiveChecked);
-                            updatedAllNonExclusive.add(kotlin.g.a);
+                            updatedAllNonExclusive.add(kotlin.Unit.INSTANCE);
                         }
                     } else if (typeIndex == 3) {
                         ArrayList nonExclusiveOptions = new ArrayList();
@@ -409,7 +409,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Iterator nonExclusiveIterator = nonExclusiveOptions.iterator();
                         while (nonExclusiveIterator.hasNext()) {
                             ((MultipleOption.Option) nonExclusiveIterator.next()).setChecked(clickedOption.isChecked());
-                            updatedNonExclusive.add(kotlin.g.a);
+                            updatedNonExclusive.add(kotlin.Unit.INSTANCE);
                         }
                         ArrayList exclusiveToUncheck = new ArrayList();
                         for (Object item : adapterViewModel.options) {
@@ -421,7 +421,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Iterator exclusiveToUncheckIterator = exclusiveToUncheck.iterator();
                         while (exclusiveToUncheckIterator.hasNext()) {
                             ((MultipleOption.Option) exclusiveToUncheckIterator.next()).setChecked(false);
-                            uncheckedExclusiveOptions.add(kotlin.g.a);
+                            uncheckedExclusiveOptions.add(kotlin.Unit.INSTANCE);
                         }
                     }
                 } else {
@@ -437,7 +437,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Iterator otherIterator = otherOptions.iterator();
                     while (otherIterator.hasNext()) {
                         ((MultipleOption.Option) otherIterator.next()).setChecked(false);
-                        uncheckedOthers.add(kotlin.g.a);
+                        uncheckedOthers.add(kotlin.Unit.INSTANCE);
                     }
                 }
                 // Other rows may have changed state, so the continue flag is recomputed and the

@@ -217,7 +217,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         if (viewModel.validationErrorState == null) {
             viewModel.validationErrorState = new androidx.lifecycle.f0();
         }
-        androidx.lifecycle.c0 errorState = viewModel.validationErrorState;
+        androidx.lifecycle.LiveData errorState = viewModel.validationErrorState;
         errorState.f(getViewLifecycleOwner(), new ValidationObserver(this, 1));
         this.challengeViewModel.validationState.f(getViewLifecycleOwner(), new ValidationObserver(this, 2));
 

@@ -1,9 +1,9 @@
 package com.quanerex.android.remedy.core.networking;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -15,7 +15,7 @@ public abstract class NetworkingUtils {
      * Takes the caller's continuation, so Kotlin code calls it as a suspend function running block
      * in scope.
      */
-    public static final Object makeServiceCall(a0 scope, Function1 block, d continuation) {
+    public static final Object makeServiceCall(CoroutineDispatcher scope, Function1 block, Continuation continuation) {
         return LandingUtils.runWithContext(scope, new NetworkingUtils$makeServiceCall$2(block, null), continuation);
     }
 }

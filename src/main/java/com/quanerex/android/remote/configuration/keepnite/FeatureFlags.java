@@ -7,10 +7,10 @@ import com.facebook.imagepipeline.memory.y;
 import com.quanerex.android.app_monitoring.setup.features.session.CoroutineErrorHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class FeatureFlags {
-    public static a0 coroutineScope;
+    public static CoroutineDispatcher coroutineScope;
     public static FlagProvider flagProvider;
     public static final FeatureFlags instance = new FeatureFlags();
     public static y memoryPool;
@@ -32,7 +32,7 @@ public final class FeatureFlags {
      */
     public static final void trackFlag(String key, boolean enabled) {
         CoroutineErrorHandler errorHandler = new CoroutineErrorHandler(2);
-        a0 scope = coroutineScope;
+        CoroutineDispatcher scope = coroutineScope;
         if (scope != null) {
             LandingUtils.startCoroutineAsync(l.a(scope), errorHandler, null, new FeatureFlagChecker$trackFeatureFlag$1$1(key, enabled, null), 2);
         }

@@ -10,17 +10,15 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import retrofit2.d;
-import retrofit2.e;
-import retrofit2.r0;
-import retrofit2.s;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Identifier takes precedence over BodyOnly. Methods with neither annotation get null.
  */
-public final class BusCallAdapterFactory extends d {
+public final class BusCallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public final e a(Type type, Annotation[] annotations, r0 retrofit) {
+    public final CallAdapter get(Type type, Annotation[] annotations, Retrofit retrofit) {
         int length = annotations.length;
         int bodyIndex = 0;
         int identifierIndex = 0;
@@ -41,11 +39,11 @@ public final class BusCallAdapterFactory extends d {
         if (identifier != null) {
             // An Identifier method must return PendingRequest. Any other return type fails while
             // the adapter is being created instead of being declined.
-            if (s.f(type) == PendingRequest.class) {
+            if (getRawType(type) == PendingRequest.class) {
                 // The adapter receives PendingRequest's first type argument.
-                return new BusCallAdapter(identifier.identifier(), s.e(0, (ParameterizedType) type), retrofit.f);
+                return new BusCallAdapter(identifier.identifier(), getParameterUpperBound(0, (ParameterizedType) type), retrofit.callbackExecutor());
             }
-            throw new IllegalStateException(unnamed.CameraOptionsHelper.startBuilder("@")
+            throw new IllegalStateException(new StringBuilder("@")
                     .append(Identifier.class.getSimpleName())
                     .append(" annotated methods expect a ").append("PendingRequest").append(" return type.")
                     .toString());

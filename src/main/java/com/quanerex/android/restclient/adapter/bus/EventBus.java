@@ -1,11 +1,10 @@
 package com.quanerex.android.restclient.adapter.bus;
 
-import com.google.crypto.tink.subtle.q;
-import com.quanerex.android.restclient.adapter.bus.internal.bus.BusSettings;
+import com.quanerex.android.restclient.adapter.bus.internal.bus.SubscriberRegistry;
 import com.quanerex.android.restclient.adapter.bus.internal.bus.Subscription;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -30,17 +29,15 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class EventBus {
 
     public static final EventBus instance = new EventBus();
-    public final com.google.firebase.remoteconfig.b scanner;
     public final HashMap subscribersByClass;
-    public final q dispatching;
-    public final q eventQueue;
+    public final ThreadLocal dispatching;
+    public final ThreadLocal eventQueue;
     public final ConcurrentHashMap handlersByRequester;
 
     public EventBus() {
-        this.scanner = BusSettings.settings;
         this.subscribersByClass = new HashMap();
-        this.dispatching = new q(Boolean.FALSE);
-        this.eventQueue = new q(new ConcurrentLinkedQueue());
+        this.dispatching = ThreadLocal.withInitial(() -> Boolean.FALSE);
+        this.eventQueue = ThreadLocal.withInitial(ConcurrentLinkedQueue::new);
         this.handlersByRequester = new ConcurrentHashMap();
     }
 
@@ -73,7 +70,7 @@ public final class EventBus {
                 // A parameter type Foo<Bar> matches only when upperBoundType is Bar. A plain Foo
                 // matches any bound.
                 if (!(type instanceof ParameterizedType) || upperBoundType.equals(((ParameterizedType) type).getActualTypeArguments()[0])) {
-                    int[] eventCodes = subscription.method.eventCodes;
+                    int[] eventCodes = subscription.method.identifiers;
                     int[] kinds = Arrays.copyOf(eventCodes, eventCodes.length);
                     int length = kinds.length;
                     int index = 0;
@@ -178,7 +175,7 @@ public final class EventBus {
         EventBus bus = instance;
 
         // Each entry pairs an event Type with a Set of subscriptions.
-        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) bus.scanner.c(object)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) SubscriberRegistry.findSubscriptions(object).entrySet()) {
             Type key = (Type) entry.getKey();
             ConcurrentMap requesterRegistry = (ConcurrentMap) bus.handlersByRequester.get(
                 requesterId.id());
@@ -210,7 +207,7 @@ public final class EventBus {
 
     public static void unregister(final Object object, final RequesterId requesterId) {
         EventBus bus = instance;
-        for (Map.Entry<Type, Set<Subscription>> entry : ((HashMap<Type, Set<Subscription>>) bus.scanner.c(object)).entrySet()) {
+        for (Map.Entry<Type, Set<Subscription>> entry : SubscriberRegistry.findSubscriptions(object).entrySet()) {
             Set<Subscription> existingHandlers = bus.findHandlers(entry.getKey(), null, requesterId.id(), -1);
             Collection<Subscription> eventMethodsInListener = entry.getValue();
 
@@ -218,7 +215,7 @@ public final class EventBus {
             // the loop stay removed.
             if (existingHandlers == null || !existingHandlers.containsAll(eventMethodsInListener)) {
                 throw new IllegalArgumentException(
-                    unnamed.CameraOptionsHelper.startBuilder("Missing event handler for an annotated method. Is ")
+                    new StringBuilder("Missing event handler for an annotated method. Is ")
                         .append(object.getClass()).append(" with requester id ").append(requesterId.id())
                         .append(" registered?").toString());
             }

@@ -31,7 +31,7 @@ public final class CachedResponse {
                 this.contentType = null;
             } else {
                 Buffer buffer = new Buffer();
-                buffer.v(responseBodyOrNull.source().M0());
+                buffer.write(responseBodyOrNull.source().readByteString());
                 this.body = buffer;
                 this.contentLength = responseBodyOrNull.contentLength();
                 this.contentType = responseBodyOrNull.contentType();

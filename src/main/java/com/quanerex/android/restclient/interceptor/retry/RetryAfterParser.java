@@ -4,7 +4,7 @@ import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.restclient.RestClient;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Response;
 

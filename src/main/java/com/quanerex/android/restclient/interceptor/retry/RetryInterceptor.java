@@ -1,14 +1,13 @@
 package com.quanerex.android.restclient.interceptor.retry;
 
-import androidx.camera.camera2.internal.z1;
-
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
@@ -81,12 +80,12 @@ public final class RetryInterceptor implements Interceptor {
                 }
             }
         }
-        // Evict entries in comparator order until at most 50 remain, always removing at least one.
+        // Evict the entries that expire first until at most 50 remain, always removing at least one.
         if (limitReached) {
             ConcurrentHashMap concurrentHashMap3 = RetryAfterParser.CACHE;
             LinkedList linkedList = new LinkedList(concurrentHashMap3.entrySet());
             int size = linkedList.size();
-            Collections.sort(linkedList, z1.n);
+            Collections.sort(linkedList, Comparator.comparingLong(entry -> ((CachedResponse) ((Map.Entry) entry).getValue()).expiresAt));
             Iterator it2 = linkedList.iterator();
             while (it2.hasNext()) {
                 Map.Entry entry = (Map.Entry) it2.next();

@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
-import retrofit2.q0;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Retrofit interface. Each method POSTs its map as the request body to a path relative to the
@@ -17,10 +17,10 @@ import retrofit2.q0;
  */
 public interface RMAnomalyService {
     @RuntimeMarker
-    @o("os_biometric")
-    Object reportOsBiometric(@a HashMap<String,Object> event_data, Continuation<? super q0<RMAnomalyResponse>> continuation);
+    @POST("os_biometric")
+    Object reportOsBiometric(@Body HashMap<String,Object> event_data, Continuation<? super Response<RMAnomalyResponse>> continuation);
 
     @RuntimeMarker
-    @o("jailbreak")
-    Object reportJailbreak(@a HashMap<String,Object> event_data, Continuation<? super q0<RMAnomalyResponse>> continuation);
+    @POST("jailbreak")
+    Object reportJailbreak(@Body HashMap<String,Object> event_data, Continuation<? super Response<RMAnomalyResponse>> continuation);
 }

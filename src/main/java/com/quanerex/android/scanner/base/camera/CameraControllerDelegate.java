@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Size;
 import android.view.View;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.scanner.base.internal.processor.FrameProcessor;
@@ -57,7 +57,7 @@ public final class CameraControllerDelegate implements ScannerHost {
     }
 
     @Override
-    public final View createView( Context context, v lifecycleOwner) {
+    public final View createView( Context context, LifecycleOwner lifecycleOwner) {
         // Null arguments fail here, before reaching either implementation.
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Size;
 import android.view.View;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.play.core.integrity.m;
 import com.tortadex.driver.R;
@@ -174,7 +174,7 @@ public final class CameraViewController implements ScannerHost, e, Thread.Uncaug
     }
 
     @Override
-    public final View createView( Context context, v lifecycleOwner ) {
+    public final View createView( Context context, LifecycleOwner lifecycleOwner ) {
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
         View inflate = View.inflate( context, R.layout.ml_scanner_camera_view_layout, null );

@@ -24,7 +24,7 @@ import androidx.camera.core.y;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -64,7 +64,7 @@ public final class CameraXController implements ScannerHost, a0 {
     public PreviewView previewView;
     public GraphicOverlay graphicOverlay;
     public ProcessCameraProvider cameraProvider;
-    public v lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public Size resolution;
     public final FrameProcessor imageProcessor;
     public final SwitchClickListener listener;
@@ -151,7 +151,7 @@ public final class CameraXController implements ScannerHost, a0 {
     }
 
     @Override // com.quanerex.android.scanner.base.ui.ScannerHost
-    public final View createView(Context context, v lifecycleOwner) {
+    public final View createView(Context context, LifecycleOwner lifecycleOwner) {
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
         View view = View.inflate(context, R.layout.ml_scanner_camera_x_layout, null);
@@ -193,14 +193,14 @@ public final class CameraXController implements ScannerHost, a0 {
         if (cameraProvider != null) {
             ProcessCameraProvider processCameraProvider = cameraProvider;
             if (lifecycleOwner != null) {
-                v owner = lifecycleOwner;
+                LifecycleOwner owner = lifecycleOwner;
                 LandingUtils.checkNotNull(owner);
                 bindCamera(processCameraProvider, owner);
             }
         }
     }
 
-    public final void bindCamera(ProcessCameraProvider processCameraProvider, v lifecycleOwner) {
+    public final void bindCamera(ProcessCameraProvider processCameraProvider, LifecycleOwner lifecycleOwner) {
         boolean hasBackCamera = false;
         processCameraProvider.c();
         // Nothing is bound for an owner whose lifecycle is already DESTROYED.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Size;
 import android.view.View;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
 
@@ -16,7 +16,7 @@ public interface ScannerController {
 
     void pause();
 
-    View createView(v lifecycleOwner, Context ctx, Size previewSize);
+    View createView(LifecycleOwner lifecycleOwner, Context ctx, Size previewSize);
 
     void attachListener(ScannerListener listener);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Size;
 import android.view.View;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Operations on a scanner screen: overlay graphics, preview size, torch, message and lifecycle.
@@ -24,7 +24,7 @@ public interface ScannerHost {
 
     void pause();
 
-    View createView(Context ctx, v lifecycleOwner);
+    View createView(Context ctx, LifecycleOwner lifecycleOwner);
 
     void start();
 

@@ -13,8 +13,8 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.p;
-import androidx.lifecycle.v;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlinx.coroutines.o1;
+import kotlinx.coroutines.Job;
 
 /**
  * A View which controls the behaviour of the scanner.
@@ -79,7 +79,7 @@ public class ScannerView extends ConstraintLayout {
      * @param lifecycleHandler passed to the controller when creating the preview
      * @param scannerHandler   a {@link ScannerController} for lifecycle callbacks
      */
-    public final void setUp(BarcodeScannerConfig scannerConfig, v lifecycleHandler, ScannerController scannerHandler) {
+    public final void setUp(BarcodeScannerConfig scannerConfig, LifecycleOwner lifecycleHandler, ScannerController scannerHandler) {
         // setUp must run before the scanning, torch and listener methods, which use controller
         // without a null check.
         controller = scannerHandler;
@@ -148,7 +148,7 @@ public class ScannerView extends ConstraintLayout {
                     if (mainContainer != null) {
                         View torchIconView = frame.chipView;
                         if (torchIconView != null) {
-                            p cs = new p();
+                            ConstraintSet cs = new p();
                             cs.i(mainContainer);
                             cs.h(torchIconView.getId(), 4);
                             cs.k(torchIconView.getId(), 3, R.id.horizontalGuideLineTop, 3);
@@ -257,7 +257,7 @@ public class ScannerView extends ConstraintLayout {
         if (loadingText2 != null) {
             loadingText2.setVisibility(View.INVISIBLE);
         }
-        o1 job = loadingView2.job;
+        Job job = loadingView2.job;
         if (job != null) {
             job.b(null);
         }
@@ -303,7 +303,7 @@ public class ScannerView extends ConstraintLayout {
             LightSensor lightSensor = orientationSensor;
             lightSensor.sensorManager.unregisterListener(lightSensor);
             lightSensor.listener = null;
-            o1 job = lightSensor.job;
+            Job job = lightSensor.job;
             if (job != null) {
                 job.b(null);
             }
@@ -345,7 +345,7 @@ public class ScannerView extends ConstraintLayout {
             LightSensor lightSensor = orientationSensor;
             lightSensor.sensorManager.unregisterListener(lightSensor);
             lightSensor.listener = null;
-            o1 job = lightSensor.job;
+            Job job = lightSensor.job;
             if (job != null) {
                 job.b(null);
             }

@@ -7,7 +7,7 @@ import com.quanerex.android.security.security_preferences.challenge.ScreenLockCh
 
 import okhttp3.Response;
 
-import retrofit2.q0;
+
 
 public final class ChallengeInfoRepository extends SecurityPreferencesRequester {
     public ChallengeInfoScreen challengeInfoScreen;
@@ -34,7 +34,7 @@ public final class ChallengeInfoRepository extends SecurityPreferencesRequester 
     }
 
     @Subscribe(identifier = 10)
-    public void onSuccessChallengeInfo(q0<ScreenlockChallengeInfoResponse> result) {
+    public void onSuccessChallengeInfo(retrofit2.Response<ScreenlockChallengeInfoResponse> result) {
         unregisterFromBus();
         if (result.e()) {
             Object body = result.b;

@@ -6,7 +6,7 @@ import com.quanerex.android.restclient.adapter.bus.annotation.Subscribe;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 import com.quanerex.android.security.security_preferences.api.domain.FaceStatus;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public class FaceStatusRepository extends SecurityPreferencesRequester {
     public FaceStatusCallback callback;
@@ -31,7 +31,7 @@ public class FaceStatusRepository extends SecurityPreferencesRequester {
     }
 
     @Subscribe(identifier = 9)
-    public void onSuccessFaceStatus(q0<FaceStatus> result) {
+    public void onSuccessFaceStatus(Response<FaceStatus> result) {
         unregisterFromBus();
         if (result.e()) {
             Object body = result.b;

@@ -13,7 +13,7 @@ import com.quanerex.android.security.security_preferences.util.IntentUtils;
 
 import okhttp3.Response;
 
-import retrofit2.q0;
+
 
 public final class FinishChallengeRepository extends SecurityPreferencesRequester {
     public ChallengeScreen challengeScreen;
@@ -48,7 +48,7 @@ public final class FinishChallengeRepository extends SecurityPreferencesRequeste
     }
 
     @Subscribe(identifier = 7)
-    public void onSuccessFinishChallenge(q0<ScreenlockChallengeResponse> result) {
+    public void onSuccessFinishChallenge(retrofit2.Response<ScreenlockChallengeResponse> result) {
         unregisterFromBus();
         if (result.e()) {
             Object body = result.b;

@@ -15,7 +15,7 @@ import com.quanerex.android.security.security_ui.SecurityLifecycleCallbacks;
 
 import java.util.Objects;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public class SecurityStatusRepository extends SecurityPreferencesRequester {
     public SecurityLifecycleCallbacks securityUi;
@@ -38,7 +38,7 @@ public class SecurityStatusRepository extends SecurityPreferencesRequester {
     }
 
     @Subscribe(identifier = 5)
-    public void onSuccessSecurityStatus(q0<SecurityStatus> result) {
+    public void onSuccessSecurityStatus(Response<SecurityStatus> result) {
         String localBlockType;
         unregisterFromBus();
         if (result.e()) {

@@ -9,7 +9,7 @@ import com.quanerex.android.security.security_preferences.data.remote.RemoteConf
 
 import java.util.Objects;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 public class UpdateLastSessionRepository extends SecurityPreferencesRequester {
     public ReauthCallback sessionTracker;
@@ -27,7 +27,7 @@ public class UpdateLastSessionRepository extends SecurityPreferencesRequester {
     }
 
     @Subscribe(identifier = 2)
-    public void onUpdateSessionTimeSuccess(q0<Void> result) {
+    public void onUpdateSessionTimeSuccess(Response<Void> result) {
         unregisterFromBus();
         if (result.e()) {
             this.sessionTracker.onSuccess();

@@ -19,7 +19,7 @@ import com.quanerex.android.security_two_fa.totpinapp.model.Transaction;
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.d;
 import kotlinx.coroutines.flow.t;
@@ -72,7 +72,7 @@ public final class EnrollProcess {
      * The reauthResult is passed to both steps, and the second step always receives a literal
      * true.
      */
-    public final d enrollmentOnScan(String userId, String transactionId, String osName, String userAgent, String siteId, ReauthResult reauthResult, n block) {
+    public final d enrollmentOnScan(String userId, String transactionId, String osName, String userAgent, String siteId, ReauthResult reauthResult, Function2 block) {
         return r.k(new t(new EnrollProcess$enrollmentOnScan$1(this, userAgent, reauthResult, block, null)), new EnrollProcess$enrollmentOnScan$2(this, userId, transactionId, osName, userAgent, siteId, true, reauthResult, null));
     }
 
@@ -86,7 +86,7 @@ public final class EnrollProcess {
     /**
      * Takes no userId; the block is handed to the first step only.
      */
-    public final d massiveEnrollment(String transactionId, String groupId, String osName, String userAgent, String siteId, n block) {
+    public final d massiveEnrollment(String transactionId, String groupId, String osName, String userAgent, String siteId, Function2 block) {
         return r.k(new t(new EnrollProcess$massiveEnrollment$1(this, userAgent, block, null)), new EnrollProcess$massiveEnrollment$2(this, transactionId, groupId, osName, userAgent, siteId, null));
     }
 

@@ -3,7 +3,7 @@ package com.quanerex.android.uicomponents.resourceprovider.provider;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Base strategy for ResourceProvider, the subclasses will have the actual logic
@@ -17,10 +17,10 @@ public abstract class ResourceProviderStrategy {
      * Each strategy carries the scope its subclass passes in. loadDrawable is not suspending, so
      * any waiting happens inside the implementation.
      */
-    public final a0 scope;
+    public final CoroutineDispatcher scope;
 
     /** Main constructor. */
-    public ResourceProviderStrategy(a0 scope) {
+    public ResourceProviderStrategy(CoroutineDispatcher scope) {
         this.scope = scope;
     }
 

@@ -80,10 +80,10 @@ public final class ResourceProviderStrategyFactory {
      * One scope, created in the static initializer, is shared by every load for the life of the
      * class.
      */
-    public static final kotlinx.coroutines.internal.c scope;
+    public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
         m0 dispatchers = m0.a;
-        scope = (kotlinx.coroutines.internal.c) l.a(k.a);
+        scope = (kotlinx.coroutines.CoroutineScope) l.a(k.a);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Posts one of two configured event names, depending on whether an active network exists. Unset
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.o;
  */
 public final class CheckNetworkEventCommand implements StepEventCommand {
 
-    private final o onEventPosted;
+    private final Function3 onEventPosted;
     /**
      * Weak, so this command does not keep the application alive.
      */
@@ -39,14 +39,14 @@ public final class CheckNetworkEventCommand implements StepEventCommand {
             // A released application, a missing ConnectivityManager and no active network all
             // count as no network.
             if ((connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null) == null) {
-                o onEventPosted = this.onEventPosted;
+                Function3 onEventPosted = this.onEventPosted;
                 String eventWithNoNetwork = ((CheckNetworkEvent) event).getEventWithNoNetwork();
                 // Posted without the incoming map.
                 onEventPosted.invoke("CheckNetworkEvent", eventWithNoNetwork != null ? eventWithNoNetwork : "NETWORK_LOST", null);
                 // The lost flag is only set here. The network-ready branch leaves it as it is.
                 notifyNetworkLostAtSomePoint.invoke(Boolean.TRUE);
             } else {
-                o onEventPosted = this.onEventPosted;
+                Function3 onEventPosted = this.onEventPosted;
                 String eventWithNetwork = ((CheckNetworkEvent) event).getEventWithNetwork();
                 onEventPosted.invoke("CheckNetworkEvent", eventWithNetwork != null ? eventWithNetwork : "NETWORK_READY", null);
             }
@@ -55,7 +55,7 @@ public final class CheckNetworkEventCommand implements StepEventCommand {
         }
     }
 
-    public CheckNetworkEventCommand(Application application, o onEventPosted, Function1<? super Boolean, Unit> notifyNetworkLostAtSomePoint) {
+    public CheckNetworkEventCommand(Application application, Function3 onEventPosted, Function1<? super Boolean, Unit> notifyNetworkLostAtSomePoint) {
         LandingUtils.checkParameterNotNull(application, "application");
         LandingUtils.checkParameterNotNull(onEventPosted, "onEventPosted");
         LandingUtils.checkParameterNotNull(notifyNetworkLostAtSomePoint, "notifyNetworkLostAtSomePoint");

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.work.impl.model.CoachmarkViewBuilder
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.delta_components.model.event.step.CoachMarkEvent
 import com.tortadex.delta_components.model.event.step.StepEvent
 import com.tortadex.driver.R
@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference
 class CoachMarkEventCommand(
     activity: Activity?,
     containerView: ViewGroup?,
-    private val sessionKvsManager: KeyValueStorage2?,
-    private val installationKvsManager: KeyValueStorage2?,
+    private val sessionKvsManager: KeyValueStorage?,
+    private val installationKvsManager: KeyValueStorage?,
     private val onEventPosted: (String, String, Map<String, Any>?) -> Unit
 ) : StepEventCommand {
 

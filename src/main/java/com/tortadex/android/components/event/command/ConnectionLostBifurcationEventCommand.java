@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Posts the event's connection-lost event only when a network loss has been recorded. Otherwise it
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.o;
  */
 public final class ConnectionLostBifurcationEventCommand implements StepEventCommand {
 
-    private final o onEventPosted;
+    private final Function3 onEventPosted;
     private final Function0<Boolean> checkNetworkLostAtSomePoint;
     private final Function1<Boolean, Unit> notifyNetworkLostAtSomePoint;
 
@@ -35,7 +35,7 @@ public final class ConnectionLostBifurcationEventCommand implements StepEventCom
         }
     }
 
-    public ConnectionLostBifurcationEventCommand(o onEventPosted, Function1<? super Boolean, Unit> notifyNetworkLostAtSomePoint, Function0<Boolean> checkNetworkLostAtSomePoint) {
+    public ConnectionLostBifurcationEventCommand(Function3 onEventPosted, Function1<? super Boolean, Unit> notifyNetworkLostAtSomePoint, Function0<Boolean> checkNetworkLostAtSomePoint) {
         LandingUtils.checkParameterNotNull(onEventPosted, "onEventPosted");
         LandingUtils.checkParameterNotNull(notifyNetworkLostAtSomePoint, "notifyNetworkLostAtSomePoint");
         LandingUtils.checkParameterNotNull(checkNetworkLostAtSomePoint, "checkNetworkLostAtSomePoint");

@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Maps the map value under the event's extra key through getValueEvent to the next event. For
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.o;
  */
 public final class ExtraBifurcationStepEventCommand implements StepEventCommand {
 
-    private final o onEventPosted;
+    private final Function3 onEventPosted;
 
     @Override
     public void execute(StepEvent event, Map<String, ?> map) {
@@ -33,7 +33,7 @@ public final class ExtraBifurcationStepEventCommand implements StepEventCommand 
         }
     }
 
-    public ExtraBifurcationStepEventCommand(o onEventPosted) {
+    public ExtraBifurcationStepEventCommand(Function3 onEventPosted) {
         LandingUtils.checkParameterNotNull(onEventPosted, "onEventPosted");
         this.onEventPosted = onEventPosted;
     }

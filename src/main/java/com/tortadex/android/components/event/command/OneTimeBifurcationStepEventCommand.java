@@ -3,7 +3,7 @@ package com.tortadex.android.components.event.command;
 import androidx.annotation.NonNull;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.tortadex.delta_components.model.event.step.OneTimeBifurcationEvent;
 import com.tortadex.delta_components.model.event.step.StepEvent;
 
@@ -21,16 +21,16 @@ import kotlin.jvm.functions.Function3;
 public final class OneTimeBifurcationStepEventCommand implements StepEventCommand {
 
     @NonNull
-    private final KeyValueStorage2 sessionKvsManager;
+    private final KeyValueStorage sessionKvsManager;
 
     @NonNull
-    private final KeyValueStorage2 installationKvsManager;
+    private final KeyValueStorage installationKvsManager;
 
     @NonNull
     private final Function3 onEventPosted;
     public OneTimeBifurcationStepEventCommand(
-        @NotNull KeyValueStorage2 sessionKvsManager,
-        @NotNull KeyValueStorage2 installationKvsManager,
+        @NotNull KeyValueStorage sessionKvsManager,
+        @NotNull KeyValueStorage installationKvsManager,
         @NotNull Function3 onEventPosted) {
 
         LandingUtils.checkParameterNotNull(sessionKvsManager, "sessionKvsManager");
@@ -80,7 +80,7 @@ public final class OneTimeBifurcationStepEventCommand implements StepEventComman
      */
     private final boolean checkAndSave(
         OneTimeBifurcationEvent bifurcationEvent,
-        KeyValueStorage2 keyValueStorage) {
+        KeyValueStorage keyValueStorage) {
         boolean validBifurcation;
         if (!keyValueStorage.contains(bifurcationEvent.getId())) {
             keyValueStorage.putValue(bifurcationEvent.getId(), Boolean.TRUE);

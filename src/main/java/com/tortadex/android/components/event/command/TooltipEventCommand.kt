@@ -2,7 +2,7 @@ package com.tortadex.android.components.event.command
 
 import android.view.View
 import android.view.ViewGroup
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
 import com.tortadex.android.components.util.OneShotLayoutListener
@@ -17,8 +17,8 @@ import com.tortadex.delta_components.model.event.step.VisualizationType
  */
 internal class TooltipEventCommand(
     private val parentContainer: ViewGroup?,
-    private val sessionKvsManager: KeyValueStorage2?,
-    private val installationKvsManager: KeyValueStorage2?,
+    private val sessionKvsManager: KeyValueStorage?,
+    private val installationKvsManager: KeyValueStorage?,
     private val onEventPosted: (uiComponentId: String, actionId: String, outputMap: Map<String, Any?>?) -> Unit,
 ): StepEventCommand {
     private fun observeEvents(trigger: EventTrigger2) {

@@ -1,6 +1,6 @@
 package com.tortadex.android.components.event.command;
 
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.components.ui.ComponentLayoutManager;
@@ -12,7 +12,7 @@ import com.tortadex.delta_components.model.event.step.ValidateComponents;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Posts the event's onValid event when both the components and any open modal's inputs pass
@@ -22,11 +22,11 @@ public final class ValidateComponentsStepEventCommand implements StepEventComman
 
     private final ModalOutputResolver modalManager;
     private final ComponentLayoutManager componentManager;
-    private final s0 fragmentManager;
-    private final n stepEventPosted;
+    private final FragmentManager fragmentManager;
+    private final Function2 stepEventPosted;
 
     public ValidateComponentsStepEventCommand(ComponentLayoutManager componentManager, ModalOutputResolver modalManager,
-                                              s0 fragmentManager, n stepEventPosted) {
+                                              FragmentManager fragmentManager, Function2 stepEventPosted) {
         LandingUtils.checkParameterNotNull(modalManager, "modalManager");
         LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         LandingUtils.checkParameterNotNull(stepEventPosted, "stepEventPosted");
@@ -56,7 +56,7 @@ public final class ValidateComponentsStepEventCommand implements StepEventComman
         boolean areInputsValid = true;
         ModalOutputResolver modalOutputResolver = this.modalManager;
 
-        s0 fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         List<String> componentsToValidate = event.getComponentsToValidate();
         // Without an open modal there is nothing more to validate
         ModalCallbacks modal = modalOutputResolver.findModal(fragmentManager);

@@ -90,7 +90,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             Function1 onValid = (Function1) listener;
             com.quanerex.android.andesui.modal.common.ModalInterface modalInterface =
                     (com.quanerex.android.andesui.modal.common.ModalInterface) extra;
-            Context context = (androidx.appcompat.app.n) activity;
+            Context context = (androidx.appcompat.app.AppCompatActivity) activity;
             Context applicationContext = context.getApplicationContext();
             if ((Boolean) isViolated.invoke(applicationContext)) {
                 if (onValid != null) {

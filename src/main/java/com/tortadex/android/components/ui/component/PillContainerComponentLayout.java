@@ -112,7 +112,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         flow.setOrientation(0);
         flow.setLayoutParams(new androidx.constraintlayout.widget.e(-1, -2));
         // Pin the flow to the start, end and bottom of this layout
-        androidx.constraintlayout.widget.p constraintSet = new androidx.constraintlayout.widget.p();
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.p();
         constraintSet.i(this);
         constraintSet.h(flow.getId(), 7);
         constraintSet.h(flow.getId(), 6);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.l;
-import androidx.constraintlayout.widget.p;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tortadex.delta_components.model.component.ConstraintPosition;
 import com.tortadex.delta_components.model.component.ViewPosition;
@@ -33,7 +33,7 @@ public final class ConstraintViewContainer implements ViewContainer{
      * When the layout has been collected, addView and clear only update the map.
      */
     public final WeakReference<ConstraintLayout> layoutRef;
-    public p constraintSet;
+    public ConstraintSet constraintSet;
     public final LinkedHashMap<Integer, ConstraintPosition> positions;
 
     public ConstraintViewContainer(ConstraintLayout layout) {
@@ -70,7 +70,7 @@ public final class ConstraintViewContainer implements ViewContainer{
         ConstraintLayout layout = this.layoutRef.get();
         if (layout != null) {
             layout.removeAllViews();
-            p set = new p();
+            ConstraintSet set = new p();
             this.constraintSet = set;
             set.b(layout);
             layout.removeAllViews();

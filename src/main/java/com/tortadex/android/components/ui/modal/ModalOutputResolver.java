@@ -1,9 +1,9 @@
 package com.tortadex.android.components.ui.modal;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.tortadex.android.components.event.ComponentEventManager;
 import com.tortadex.android.components.ui.ValidationRegistry;
 
@@ -14,8 +14,8 @@ import kotlin.collections.w;
 
 public final class ModalOutputResolver {
 
-    public final KeyValueStorage2 sessionKvsManager;
-    public final KeyValueStorage2 installationKvsManager;
+    public final KeyValueStorage sessionKvsManager;
+    public final KeyValueStorage installationKvsManager;
     public final Map componentMapping;
     public final de.greenrobot.event.g componentFactory;
     public final ComponentEventManager eventManager;
@@ -26,7 +26,7 @@ public final class ModalOutputResolver {
      */
     public Stack modalTags;
 
-    public ModalOutputResolver(KeyValueStorage2 sessionKvsManagerSession, KeyValueStorage2 installationKvsManager, Map componentMapping, de.greenrobot.event.g componentFactory, ComponentEventManager eventManager, ValidationRegistry validatorsManager) {
+    public ModalOutputResolver(KeyValueStorage sessionKvsManagerSession, KeyValueStorage installationKvsManager, Map componentMapping, de.greenrobot.event.g componentFactory, ComponentEventManager eventManager, ValidationRegistry validatorsManager) {
         super();
         com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(sessionKvsManagerSession, "sessionKvsManagerSession");
         com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(installationKvsManager, "installationKvsManager");
@@ -46,7 +46,7 @@ public final class ModalOutputResolver {
     }
 
     // Returns the topmost modal still attached, dropping tags whose fragment is gone.
-    public final ModalCallbacks findOutputFragment(s0 fragmentManager) {
+    public final ModalCallbacks findOutputFragment(FragmentManager fragmentManager) {
         // Returns before touching fragmentManager, so an empty stack needs no lookup.
         if (this.modalTags.empty()) {
             return null;
@@ -69,7 +69,7 @@ public final class ModalOutputResolver {
         return null;
     }
 
-    public final Map collectOutputs(s0 fragmentManager) {
+    public final Map collectOutputs(FragmentManager fragmentManager) {
         com.quanerex.android.mlwebkit.landing.LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         ModalCallbacks modal = this.findOutputFragment(fragmentManager);
         Map outputs;

@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.datasource.cache;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.m0;
  * runWithContext with m0.c.
  */
 public final class StepCacheStore implements StepCacheSource {
-   public final KeyValueStorage2 storage;
+   public final KeyValueStorage storage;
 
    public final Object loadSteps(String step, Continuation continuation) {
       return LandingUtils.runWithContext(m0.c, new StepCacheKVS$getSteps$2(this, step, null), continuation);
@@ -27,7 +27,7 @@ public final class StepCacheStore implements StepCacheSource {
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
-   public StepCacheStore(KeyValueStorage2 storage) {
+   public StepCacheStore(KeyValueStorage storage) {
       super();
       this.storage = storage;
    }

@@ -3,7 +3,7 @@ package com.tortadex.android.fluxclient.datasource.geofence;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.collections.EmptyList;
@@ -12,9 +12,9 @@ import kotlin.collections.p;
 
 public final class GeofenceDataSourceImpl implements GeofenceDataSource {
 
-    public final KeyValueStorage2 storage;
+    public final KeyValueStorage storage;
 
-    public GeofenceDataSourceImpl(KeyValueStorage2 storage) {
+    public GeofenceDataSourceImpl(KeyValueStorage storage) {
         this.storage = storage;
     }
 

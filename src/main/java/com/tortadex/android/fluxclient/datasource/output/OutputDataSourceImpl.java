@@ -2,7 +2,7 @@ package com.tortadex.android.fluxclient.datasource.output;
 
 import java.util.Map;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlinx.coroutines.m0;
 public final class OutputDataSourceImpl implements OutputDataSource {
 
 
-    public final KeyValueStorage2 storage;
+    public final KeyValueStorage storage;
 
 
-    public OutputDataSourceImpl(KeyValueStorage2 storage) {
+    public OutputDataSourceImpl(KeyValueStorage storage) {
         this.storage = storage;
     }
 

@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.datasource.session;
 
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2;
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.Unit;
@@ -11,9 +11,9 @@ import kotlinx.coroutines.m0;
 
 public final class SessionStorageDataSourceImpl implements SessionStorageDataSource {
 
-    public final KeyValueStorage2 storage;
+    public final KeyValueStorage storage;
 
-    public SessionStorageDataSourceImpl(KeyValueStorage2 storage) {
+    public SessionStorageDataSourceImpl(KeyValueStorage storage) {
         this.storage = storage;
     }
 

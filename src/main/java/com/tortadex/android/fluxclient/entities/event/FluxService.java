@@ -2,7 +2,7 @@ package com.tortadex.android.fluxclient.entities.event;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -16,9 +16,9 @@ public final class FluxService {
 
     public final Function1 clearNavigation;
 
-    public final o goToStep;
+    public final Function3 goToStep;
 
-    public FluxService(Function0 clearSession, Function1 clearNavigation, o goToStep) {
+    public FluxService(Function0 clearSession, Function1 clearNavigation, Function3 goToStep) {
         this.clearSession = clearSession;
         this.clearNavigation = clearNavigation;
         this.goToStep = goToStep;
@@ -49,7 +49,7 @@ public final class FluxService {
     public String toString() {
         Function0 function0 = this.clearSession;
         Function1 function1 = this.clearNavigation;
-        o goToStepFunction = this.goToStep;
+        Function3 goToStepFunction = this.goToStep;
 
         StringBuilder sb = new StringBuilder();
         sb.append("FluxService(clearSession=");

@@ -1,7 +1,8 @@
 package com.tortadex.android.fluxclient.event.command
 
 import com.google.mlkit.vision.common.internal.c
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
+import com.tortadex.android.charlie_toolkit.storage.getValue
 import com.tortadex.android.components.event.command.StepEventCommand
 import com.tortadex.android.fluxclient.entities.event.ValidateComponentOutputWithAttemptsEvent
 import com.tortadex.delta_components.model.event.step.StepEvent
@@ -13,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
 class ValidateComponentOutputWithAttemptsEventCommand(
-    private val sessionKvsManager: KeyValueStorage2,
+    private val sessionKvsManager: KeyValueStorage,
     private val getComponentOutputs: suspend () -> Map<String, String>,
     private val onEventPosted: (sender: String, key: String, payload: Map<String, Any>?) -> Unit
 ) : StepEventCommand, CoroutineScope {

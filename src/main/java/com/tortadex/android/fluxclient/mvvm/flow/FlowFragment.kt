@@ -11,7 +11,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
 import com.tortadex.android.charlie_toolkit.model.ErrorContext
-import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage2
+import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.android.charlie_toolkit.ui.helper.ErrorHelper
 import com.tortadex.android.components.ui.AbstractComponentLayoutManager
 import com.tortadex.android.components.ui.modal.AbstractModalFragmentManager
@@ -53,11 +53,11 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
 
     override val viewModel: FlowViewModel by lazyViewModel { createViewModel() }
 
-    final override val sessionKvsManager: KeyValueStorage2 by lazy {
+    final override val sessionKvsManager: KeyValueStorage by lazy {
         configuration.getDependencies(requireActivity().application).sessionKvsManager
     }
 
-    final override val installationKvsManager: KeyValueStorage2 by lazy {
+    final override val installationKvsManager: KeyValueStorage by lazy {
         configuration.getDependencies(requireActivity().application).installationKvsManager
     }
 

@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.flow;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.entities.event.FluxService;
@@ -15,13 +15,13 @@ import de.greenrobot.event.g;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Contract for a screen that hosts a flux flow. FlowScreenHelper builds its services, commands and
  * view model from these accessors.
  */
-public interface FlowScreen extends v, GolfHost, GolfViewCallbacks, GolfScreen {
+public interface FlowScreen extends LifecycleOwner, GolfHost, GolfViewCallbacks, GolfScreen {
     FluxStepNavigation getFlowStepNavigation();
 
     @Override
@@ -39,7 +39,7 @@ public interface FlowScreen extends v, GolfHost, GolfViewCallbacks, GolfScreen {
      * The callback is forwarded into the service that is built. FlowScreenHelper passes the one it
      * received.
      */
-    FluxService getFluxService(o fluxCallback);
+    FluxService getFluxService(Function3 fluxCallback);
 
     GeofenceService getGeofenceService();
 

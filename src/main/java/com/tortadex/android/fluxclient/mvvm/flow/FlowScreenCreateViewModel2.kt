@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.golf.model.RequestOut
 import com.tortadex.android.golf.usercase.RequestOutUseCase
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to `RequestOutUseCase.executeRequest`.
  */
-internal class FlowScreenCreateViewModel2(private val requestOutUseCase: RequestOutUseCase) : FunctionReferenceImpl(2, requestOutUseCase, RequestOutUseCase::class.java, "executeRequest", "executeRequest(Lcom/tortadex/android/golf/model/RequestOut;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (RequestOut) -> Result2 {
+internal class FlowScreenCreateViewModel2(private val requestOutUseCase: RequestOutUseCase) : FunctionReferenceImpl(2, requestOutUseCase, RequestOutUseCase::class.java, "executeRequest", "executeRequest(Lcom/tortadex/android/golf/model/RequestOut;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (RequestOut) -> Result {
 
     /**
-     * The Result2 comes straight from the use case. Arity 2 counts the request and the
+     * The Result comes straight from the use case. Arity 2 counts the request and the
      * Continuation.
      */
-    override suspend fun invoke(requestOut: RequestOut): Result2 = requestOutUseCase.executeRequest(requestOut)
+    override suspend fun invoke(requestOut: RequestOut): Result = requestOutUseCase.executeRequest(requestOut)
 
 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Static factories that wire a FlowScreen to its collaborators. Almost every one reads the
@@ -56,7 +56,7 @@ public abstract class FlowScreenHelper {
         return new ComponentLayoutManager(components, eventBus, componentEventManager, validationRegistry, constraintViewContainer);
     }
 
-    public static final FluxService createFluxService(FlowScreen flowScreen, o fluxCallback) {
+    public static final FluxService createFluxService(FlowScreen flowScreen, Function3 fluxCallback) {
         // Both wrappers hold the screen itself, and the caller's fluxCallback is passed through
         // unchanged.
         return new FluxService(new FlowScreen$createFluxService$1(flowScreen), new FlowScreen$createFluxService$2(flowScreen), fluxCallback);
@@ -88,7 +88,7 @@ public abstract class FlowScreenHelper {
     }
 
     // Maps each flux event type to the command that handles it.
-    public static final Map getFluxEventCommands(FlowScreen flowScreen, GolfHost golfHost, GolfViewCallbacks golfViewCallbacks, Function1 locationCheckCallback, o fluxCallback) {
+    public static final Map getFluxEventCommands(FlowScreen flowScreen, GolfHost golfHost, GolfViewCallbacks golfViewCallbacks, Function1 locationCheckCallback, Function3 fluxCallback) {
         // Both hosts are checked up front. The quoted labels are the names reported on failure.
         LandingUtils.checkParameterNotNull(golfHost, "viewStepBase");
         LandingUtils.checkParameterNotNull(golfViewCallbacks, "viewStepAction");

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 public class FlowViewModel extends GolfBaseViewModel {
     public final StepEventManager stepEventManager;
@@ -33,7 +33,7 @@ public class FlowViewModel extends GolfBaseViewModel {
      * stepViewManager is only null-checked, never stored. stepNavigation must be a
      * FluxStepNavigation, because handleEvent, refresh and showStep cast it.
      */
-    public FlowViewModel(String stepId, StepEventManager stepEventManager, com.google.firebase.platforminfo.c stepViewManager, GolfRequestExecutor stepNavigation, Function1 onStepShown, n eventHandler, Application application) {
+    public FlowViewModel(String stepId, StepEventManager stepEventManager, com.google.firebase.platforminfo.c stepViewManager, GolfRequestExecutor stepNavigation, Function1 onStepShown, Function2 eventHandler, Application application) {
         super(stepEventManager, eventHandler, application);
         LandingUtils.checkParameterNotNull(stepId, "stepId");
         LandingUtils.checkParameterNotNull(stepViewManager, "stepViewManager");

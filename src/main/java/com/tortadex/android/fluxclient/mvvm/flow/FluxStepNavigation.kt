@@ -5,7 +5,7 @@ import com.tortadex.android.charlie_toolkit.model.ErrorEntity
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.GolfState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
@@ -24,9 +24,9 @@ import com.tortadex.android.golf.model.GolfScreenModel
  */
 open class FluxStepNavigation(
     var stepId: String,
-    private val stepLoader: suspend (stepId: String) -> Result2,
+    private val stepLoader: suspend (stepId: String) -> Result,
     private val stepSubmitter: suspend (outputs: Map<String, String?>) -> Any,
-    private val stepProcessor: suspend (stepId: String, event: String, isCacheable: Boolean) -> Result2,
+    private val stepProcessor: suspend (stepId: String, event: String, isCacheable: Boolean) -> Result,
     private val workFlowManager: FluxWorkflow,
 ) : GolfRequestExecutor {
 
@@ -60,7 +60,7 @@ open class FluxStepNavigation(
         }
     }
 
-    open suspend fun loadStep(): Result2 =
+    open suspend fun loadStep(): Result =
         when (val result = stepLoader(stepId)) {
             is SuccessResult -> {
                 val step = result.data as FluxStep

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.model.ScreenState;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * Init-flow screen: loads the flow with the deep-link query parameters, then hands off to the
  * activity for the step to open.
  */
-public abstract class BaseInitFlowActivity extends n implements InitFlowView {
+public abstract class BaseInitFlowActivity extends AppCompatActivity implements InitFlowView {
 
     /**
      * Built on the first getValue with no locking, so it must only be read from the main thread.

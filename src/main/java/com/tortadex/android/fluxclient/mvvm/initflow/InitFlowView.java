@@ -2,7 +2,7 @@ package com.tortadex.android.fluxclient.mvvm.initflow;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tortadex.android.charlie_toolkit.model.ScreenState;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Screen contract that InitFlowHelper reads and drives. The container returned here is where the
  * loading view and error snackbars are placed.
  */
-public interface InitFlowView extends v {
+public interface InitFlowView extends LifecycleOwner {
     ViewGroup getContainer();
 
     FluxClientConfigurator getConfiguration();

@@ -8,7 +8,7 @@ import com.tortadex.android.charlie_toolkit.model.ErrorState2
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
 import com.tortadex.android.charlie_toolkit.model.RequestError
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ServiceErrorState
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
@@ -18,8 +18,8 @@ import com.tortadex.android.fluxclient.workflow.FluxWorkflow
 import kotlinx.coroutines.launch
 
 class InitFlowViewModel(
-    private val createSessionAction: suspend (Map<String, Any>) -> Result2<*>,
-    private val loadFlowAction: suspend (Map<String, Any>) -> Result2<FluxStep>,
+    private val createSessionAction: suspend (Map<String, Any>) -> Result,
+    private val loadFlowAction: suspend (Map<String, Any>) -> Result,
     stepViewManager: c,
     private val workFlowManager: FluxWorkflow
 ) : ViewModel() {

@@ -8,7 +8,7 @@ import com.tortadex.android.charlie_toolkit.location.LocationFailure
 import com.tortadex.android.charlie_toolkit.location.LocationSuccess
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.InvalidSessionError
-import com.tortadex.android.charlie_toolkit.model.Result2
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.fluxclient.datasource.output.OutputDataSourceImpl
 import com.tortadex.android.fluxclient.entities.step.FluxStep
@@ -32,7 +32,7 @@ class GetNextStepWithConnectionUseCase(
         stepId: String,
         connectionId: String,
         shouldRefresh: Boolean
-    ): Result2<FluxStep> {
+    ): Result {
         return try {
             val step = workflow.getStep(stepId)
             // A step with no connections map and an unknown connection ID both fail here, and the

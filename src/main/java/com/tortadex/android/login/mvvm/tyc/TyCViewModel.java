@@ -9,7 +9,7 @@ import com.tortadex.android.golf.mvvm.GolfViewModel;
 import com.tortadex.android.login.repository.LoginRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This view model backs the terms-and-conditions screen.
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.n;
 public final class TyCViewModel extends GolfViewModel {
     public final LoginRepository loginRepository;
 
-    public TyCViewModel(LoginRepository loginRepository, n function, StepEventManager stepEventManager, Application application) {
+    public TyCViewModel(LoginRepository loginRepository, Function2 function, StepEventManager stepEventManager, Application application) {
         super(stepEventManager, function, application);
         LandingUtils.checkParameterNotNull(loginRepository, "loginRepository");
         LandingUtils.checkParameterNotNull(application, "application");

@@ -8,7 +8,7 @@ import com.tortadex.android.golf.mvvm.GolfViewModel;
 import com.tortadex.android.login.repository.LoginRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This view model backs the welcome screen for a single site.
@@ -19,7 +19,7 @@ public final class WelcomeViewModel extends GolfViewModel {
     public final SingleEventLiveData model;
     public final LoginRepository loginRepository;
 
-    public WelcomeViewModel(LoginRepository loginRepository, String currentSite, Application application, n function, StepEventManager stepEventManager) {
+    public WelcomeViewModel(LoginRepository loginRepository, String currentSite, Application application, Function2 function, StepEventManager stepEventManager) {
         super(stepEventManager, function, application);
         LandingUtils.checkParameterNotNull(loginRepository, "loginRepository");
         // The site is fixed at construction, and a null site fails immediately.

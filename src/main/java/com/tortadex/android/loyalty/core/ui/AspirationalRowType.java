@@ -35,7 +35,7 @@ public final class AspirationalRowType extends ListRowType {
      */
     @Override
     public final ListViewHolder create(View view) {
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new AspirationalViewHolder(view);
     }
 

@@ -43,19 +43,19 @@ public final class AspirationalViewHolder extends ListViewHolder {
 
     public AspirationalViewHolder(View view) {
         super(view);
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         View findViewById = view.findViewById(R.id.loyalty_icon_aspirational);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById, "view.findViewById(R.id.loyalty_icon_aspirational)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.loyalty_icon_aspirational)");
         this.iconView = (AppCompatImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.loyalty_status_text_aspirational);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById2, "view.findViewById(R.id.l…status_text_aspirational)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.l…status_text_aspirational)");
         this.statusText = (AppCompatTextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.loyalty_category_text_aspirational);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById3, "view.findViewById(R.id.l…tegory_text_aspirational)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.l…tegory_text_aspirational)");
         this.categoryText = (AppCompatTextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.loyalty_exclusive_badge_aspirational);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById4, "view.findViewById(R.id.l…usive_badge_aspirational)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.l…usive_badge_aspirational)");
         this.exclusiveBadge = (AndesBadgePill) findViewById4;
     }
 
@@ -66,9 +66,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
     @Override
     public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventTriggerListener, boolean bindFlag) {
         ItemAspirationalComponent body = (ItemAspirationalComponent) data;
-        com.quanerex.android.mlwebkit.landing.b.k(id, "id");
-        com.quanerex.android.mlwebkit.landing.b.k(body, "data");
-        com.quanerex.android.mlwebkit.landing.b.k(eventTriggerListener, "eventListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventTriggerListener, "eventListener");
 
         StyleableText title = body.getTitle();
         if (title != null) {
@@ -81,7 +81,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
             LoyaltyViewUtils.applyIconStyle(appCompatImageView, icon.getStyle());
             // The round style needs roundIcon equal to TRUE and a non-empty icon name. FALSE shows
             // the icon plain, and any other case, including a null roundIcon, hides it.
-            if (com.quanerex.android.mlwebkit.landing.b.b(body.getRoundIcon(), (Object) Boolean.TRUE) && (icon.getIcon().length() > 0 ? 1 : 0) != 0) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(body.getRoundIcon(), (Object) Boolean.TRUE) && (icon.getIcon().length() > 0 ? 1 : 0) != 0) {
                 appCompatImageView.setVisibility(0);
                 appCompatImageView.setBackgroundResource(R.drawable.loyalty_background_white);
                 this.iconView.setScaleType(ImageView.ScaleType.CENTER);
@@ -89,7 +89,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
                 // white background.
                 int dimensionPixelSize = appCompatImageView.getContext().getResources().getDimensionPixelSize(R.dimen.andes_badge_large_icon_text_margin);
                 appCompatImageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-            } else if (com.quanerex.android.mlwebkit.landing.b.b(body.getRoundIcon(), (Object) Boolean.FALSE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(body.getRoundIcon(), (Object) Boolean.FALSE)) {
                 this.iconView.setVisibility(0);
             } else {
                 appCompatImageView.setVisibility(8);
@@ -104,7 +104,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
 
         if (itemStyle != null) {
             // The badge is shown unless pillIcon is FALSE, so a null pillIcon still shows it.
-            if (!com.quanerex.android.mlwebkit.landing.b.b(body.getPillIcon(), (Object) Boolean.FALSE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(body.getPillIcon(), (Object) Boolean.FALSE)) {
                 AndesBadgePill andesBadgePill = this.exclusiveBadge;
 
                 MetricStatusHierarchy hierarchy = itemStyle.getHierarchy();

@@ -27,7 +27,7 @@ public final class BannerBenefitRowType extends com.tortadex.android.components.
      */
     @Override
     public final ListViewHolder create(View view) {
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new ItemBannerBenefitViewHolder(view);
     }
 

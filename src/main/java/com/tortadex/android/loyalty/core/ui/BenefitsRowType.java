@@ -28,7 +28,7 @@ public final class BenefitsRowType extends com.tortadex.android.components.ui.co
      */
     @Override
     public final ListViewHolder create(View view) {
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new ItemBenefitViewHolder(view);
     }
 

@@ -48,14 +48,14 @@ public final class CardMetricsViewHolder extends ListViewHolder {
 
     public CardMetricsViewHolder(View view) {
         super(view);
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         this.container = view;
 
         // The cast below throws ClassCastException if this id in the layout is not a
         // LinearLayoutCompat.
         View findViewById = view.findViewById(R.id.loyalty_list_paragraph_items_metric);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById, "view.findViewById(R.id.l\u2026t_paragraph_items_metric)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.l\u2026t_paragraph_items_metric)");
         this.metricsContainer = (LinearLayoutCompat) findViewById;
     }
 
@@ -67,9 +67,9 @@ public final class CardMetricsViewHolder extends ListViewHolder {
     @Override
     public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventTriggerListener, boolean bindFlag) {
         CardMetricsComponent cardMetricsComponent = (CardMetricsComponent) data;
-        com.quanerex.android.mlwebkit.landing.b.k(id, "id");
-        com.quanerex.android.mlwebkit.landing.b.k(cardMetricsComponent, "data");
-        com.quanerex.android.mlwebkit.landing.b.k(eventTriggerListener, "eventListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardMetricsComponent, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventTriggerListener, "eventListener");
 
         // True only when both lists are empty. Then the status, progress, levels and points blocks
         // are not rendered either, even when present.
@@ -84,10 +84,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
             if (statusComponent != null) {
                 LinearLayoutCompat linearLayoutCompat = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 MetricsStatusLayout statusLayout = new MetricsStatusLayout(context, null, 0, 6, null);
                 View statusRootView = statusLayout.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(statusRootView, "this.rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusRootView, "this.rootView");
                 com.facebook.appevents.internal.d.b(statusRootView, statusComponent.getComponentStyle());
                 statusLayout.renderStatus("status_id", statusComponent, eventTriggerListener);
                 linearLayoutCompat.addView(statusLayout);
@@ -104,10 +104,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 }
                 ViewGroup viewGroup = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(context, null, 0, 6, null);
                 View headerRootView = paragraphRowLayout.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(headerRootView, "rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerRootView, "rootView");
                 com.facebook.appevents.internal.d.b(headerRootView, paragraphRowData.getComponentStyle());
                 int id2 = paragraphRowLayout.getId();
                 paragraphRowLayout.renderParagraph(id2 + "_bullet_" + headerIndex, paragraphRowData, eventTriggerListener);
@@ -120,10 +120,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
             if (progressLineComponentData != null) {
                 ViewGroup viewGroup2 = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 ProgressLineLayout progressLineLayout = new ProgressLineLayout(context, null, 0, 6, null);
                 View rootView = progressLineLayout.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(rootView, "rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
                 com.facebook.appevents.internal.d.b(rootView, progressLineComponentData.getLineStyle());
                 progressLineLayout.renderProgressLine(progressLineLayout.getId() + "_bullet_progress", progressLineComponentData, eventTriggerListener);
                 viewGroup2.addView(progressLineLayout);
@@ -132,10 +132,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
             if (progressLinesLevelsExperimentComponentData != null) {
                 ViewGroup viewGroup3 = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 ProgressLineIconExperimentLayout progressLineIconLayout = new ProgressLineIconExperimentLayout(context, null, 0, 6, null);
                 View rootView2 = progressLineIconLayout.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(rootView2, "rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView2, "rootView");
                 com.facebook.appevents.internal.d.b(rootView2, progressLinesLevelsExperimentComponentData.getExperimentStyle());
                 progressLineIconLayout.bindLevels(progressLineIconLayout.getId() + "_bullet_progress", progressLinesLevelsExperimentComponentData, eventTriggerListener);
                 viewGroup3.addView(progressLineIconLayout);
@@ -144,10 +144,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
             if (progressLinesLevelsComponentData != null) {
                 ViewGroup viewGroup4 = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 ProgressLineIconLayout progressLineIconLayout2 = new ProgressLineIconLayout(context, null, 0, 6, null);
                 View rootView3 = progressLineIconLayout2.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(rootView3, "rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView3, "rootView");
                 com.facebook.appevents.internal.d.b(rootView3, progressLinesLevelsComponentData.getLevelsStyle());
                 progressLineIconLayout2.bindLevels(progressLineIconLayout2.getId() + "_bullet_progress", progressLinesLevelsComponentData, eventTriggerListener);
                 viewGroup4.addView(progressLineIconLayout2);
@@ -156,10 +156,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
             if (pointsStatesComponent != null) {
                 ViewGroup viewGroup5 = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 PointsStatesLayout headersLayout = new PointsStatesLayout(context, null, 0, 6, null);
                 View headersRootView = headersLayout.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(headersRootView, "rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headersRootView, "rootView");
                 com.facebook.appevents.internal.d.b(headersRootView, pointsStatesComponent.getComponentStyle());
                 headersLayout.renderPoints(headersLayout.getId() + "_bullet_points_state", pointsStatesComponent, eventTriggerListener);
                 viewGroup5.addView(headersLayout);
@@ -176,10 +176,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 }
                 ViewGroup viewGroup6 = this.metricsContainer;
                 Context context = this.container.getContext();
-                com.quanerex.android.mlwebkit.landing.b.j(context, "view.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                 ParagraphRowLayout paragraphRowLayout2 = new ParagraphRowLayout(context, null, 0, 6, null);
                 View objectiveRootView = paragraphRowLayout2.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(objectiveRootView, "rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objectiveRootView, "rootView");
                 com.facebook.appevents.internal.d.b(objectiveRootView, paragraphRowData2.getComponentStyle());
                 int id3 = paragraphRowLayout2.getId();
                 paragraphRowLayout2.renderParagraph(id3 + "_bullet_" + objectiveIndex, paragraphRowData2, eventTriggerListener);

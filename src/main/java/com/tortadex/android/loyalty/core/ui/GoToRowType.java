@@ -31,7 +31,7 @@ public final class GoToRowType extends com.tortadex.android.components.ui.compon
      */
     @Override
     public final ListViewHolder create(View view) {
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new GoToViewHolder(view);
     }
 

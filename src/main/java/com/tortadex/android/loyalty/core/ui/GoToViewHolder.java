@@ -38,13 +38,13 @@ public final class GoToViewHolder extends ListViewHolder {
 
     public GoToViewHolder(View view) {
         super(view);
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view;
         View findViewById = view.findViewById(R.id.icon_arrow);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById, "view.findViewById(R.id.icon_arrow)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.icon_arrow)");
         this.arrowIcon = (AppCompatImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.title_goto);
-        com.quanerex.android.mlwebkit.landing.b.j(findViewById2, "view.findViewById(R.id.title_goto)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.title_goto)");
         this.titleText = (AppCompatTextView) findViewById2;
     }
 
@@ -55,9 +55,9 @@ public final class GoToViewHolder extends ListViewHolder {
     @Override
     public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventTriggerListener, boolean bindFlag) {
         GoToComponent goToComponent = (GoToComponent) data;
-        com.quanerex.android.mlwebkit.landing.b.k(id, "id");
-        com.quanerex.android.mlwebkit.landing.b.k(goToComponent, "data");
-        com.quanerex.android.mlwebkit.landing.b.k(eventTriggerListener, "eventListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(goToComponent, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventTriggerListener, "eventListener");
 
         ViewStyler.applyTextStyle(this.titleText, goToComponent.getTitle());
 
@@ -74,7 +74,7 @@ public final class GoToViewHolder extends ListViewHolder {
                 // getRootView() returns the topmost view of the current hierarchy. When the item
                 // is attached, the listener lands on that ancestor, not on the row itself.
                 View clickableRoot = this.rootView.getRootView();
-                com.quanerex.android.mlwebkit.landing.b.j(clickableRoot, "view.rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickableRoot, "view.rootView");
                 clickableRoot.setClickable(true);
                 // The listener captures this bind's id and ON_CLICK value. A later bind replaces
                 // it only if that bind also has ON_CLICK.

@@ -29,7 +29,7 @@ public final class LevelCardRowType extends com.tortadex.android.components.ui.c
      */
     @Override
     public final ListViewHolder create(View view) {
-        com.quanerex.android.mlwebkit.landing.b.k(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new LevelCardListViewHolder(view);
     }
 

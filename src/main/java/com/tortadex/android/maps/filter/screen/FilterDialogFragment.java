@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.q;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -86,7 +86,7 @@ public View onCreateView(
 
   // The cast assumes the host activity is of type n; any other activity throws ClassCastException
   // here.
-  n compatActivity = (n) getActivity();
+  AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
   compatActivity.setSupportActionBar(toolbar);
   compatActivity.getSupportActionBar().s(true);
   compatActivity.getSupportActionBar().u();

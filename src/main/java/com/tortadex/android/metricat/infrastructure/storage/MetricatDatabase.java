@@ -3,12 +3,12 @@ package com.tortadex.android.metricat.infrastructure.storage;
 import android.content.Context;
 
 import androidx.room.u;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 import com.tortadex.android.metricat.infrastructure.storage.dao.MetricatDao;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public abstract class MetricatDatabase extends x {
+public abstract class MetricatDatabase extends RoomDatabase {
     public static volatile MetricatDatabase instance;
     public static final Companion Companion = new Companion();
 

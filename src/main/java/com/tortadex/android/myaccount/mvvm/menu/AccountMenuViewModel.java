@@ -9,7 +9,7 @@ import com.tortadex.android.golf.mvvm.GolfViewModel;
 import com.tortadex.android.myaccount.repository.AccountRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Unlike its sibling view models, carrierId and vehicleId are not final here, and the load lives
@@ -30,7 +30,7 @@ public final class AccountMenuViewModel extends GolfViewModel {
             String vehicleId,
             String hideNavBar,
             AccountRepository accountRepository,
-            n onEvent,
+            Function2 onEvent,
             StepEventManager stepEventManager,
             Application application) {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
+
 
 import com.facebook.appevents.internal.d;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;

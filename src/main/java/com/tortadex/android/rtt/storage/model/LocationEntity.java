@@ -3,7 +3,6 @@ package com.tortadex.android.rtt.storage.model;
 import androidx.camera.core.processing.i;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import unnamed.a;
 
@@ -30,7 +29,7 @@ public final class LocationEntity {
      */
     public LocationEntity(long timestamp, double latitude, double longitude, Double altitude, Float accuracy,
                           Float bearing, Float bearingAccuracy, Float speed, Float speedAccuracy, String deviceIdOwner) {
-        b.k(deviceIdOwner, "deviceIdOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceIdOwner, "deviceIdOwner");
         this.timestamp = timestamp;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -120,25 +119,25 @@ public final class LocationEntity {
         if (Double.compare(this.longitude, locationEntity.longitude) != 0) {
             return false;
         }
-        if (!b.b(this.altitude, locationEntity.altitude)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.altitude, locationEntity.altitude)) {
             return false;
         }
-        if (!b.b(this.accuracy, locationEntity.accuracy)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accuracy, locationEntity.accuracy)) {
             return false;
         }
-        if (!b.b(this.bearing, locationEntity.bearing)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bearing, locationEntity.bearing)) {
             return false;
         }
-        if (!b.b(this.bearingAccuracy, locationEntity.bearingAccuracy)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bearingAccuracy, locationEntity.bearingAccuracy)) {
             return false;
         }
-        if (!b.b(this.speed, locationEntity.speed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.speed, locationEntity.speed)) {
             return false;
         }
-        if (!b.b(this.speedAccuracy, locationEntity.speedAccuracy)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.speedAccuracy, locationEntity.speedAccuracy)) {
             return false;
         }
-        if (!b.b(this.deviceIdOwner, locationEntity.deviceIdOwner)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.deviceIdOwner, locationEntity.deviceIdOwner)) {
             return false;
         }
         return true;

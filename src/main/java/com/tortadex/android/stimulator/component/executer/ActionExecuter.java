@@ -2,7 +2,6 @@ package com.tortadex.android.stimulator.component.executer;
 
 import android.content.Context;
 
-import com.quanerex.android.mlwebkit.landing.b;
 import com.quanerex.android.scanner.base.behaviour.a;
 import com.tortadex.stimulator.model.StimulusEventData;
 
@@ -24,7 +23,7 @@ public final class ActionExecuter {
      * Hands the event, this executer and the context to ActionExecuter$execute$1.
      */
     public final void execute(Context context, StimulusEventData eventData) {
-        b.k(context, "context");
-        b.x(m0.c, new ActionExecuter$execute$1(eventData, this, context, null));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new ActionExecuter$execute$1(eventData, this, context, null));
     }
 }

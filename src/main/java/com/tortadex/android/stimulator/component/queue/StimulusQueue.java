@@ -3,7 +3,6 @@ package com.tortadex.android.stimulator.component.queue;
 import android.content.Context;
 
 import com.tortadex.android.stimulator.component.executer.ActionExecuter;
-import com.quanerex.android.mlwebkit.landing.b;
 import com.quanerex.android.scanner.base.behaviour.a;
 import com.tortadex.stimulator.model.StimulusEventData;
 
@@ -20,14 +19,14 @@ public final class StimulusQueue {
     public static final ActionExecuter executer = new ActionExecuter(new a());
 
     public final void enqueue(Context context, StimulusEventData eventData) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LinkedList queue = pending;
         // Events whose id is already queued are ignored.
         boolean filter = true;
         if (!(queue instanceof Collection) || !queue.isEmpty()) {
             Iterator iterator = queue.iterator();
             while (iterator.hasNext()) {
-                if (b.b(((StimulusEventData) iterator.next()).getId(), eventData.getId())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((StimulusEventData) iterator.next()).getId(), eventData.getId())) {
                     filter = false;
                     break;
                 }
@@ -43,7 +42,7 @@ public final class StimulusQueue {
                 if (!pendingQueue.isEmpty()) {
                     ActionExecuter actionExecuter = executer;
                     Object poll = pendingQueue.remove();
-                    b.j(poll, "queue.remove()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(poll, "queue.remove()");
                     actionExecuter.execute(context, (StimulusEventData) poll);
                 } else {
                     return;

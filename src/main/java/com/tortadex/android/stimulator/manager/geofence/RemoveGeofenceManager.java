@@ -6,7 +6,6 @@ import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
 import com.tortadex.android.stimulator.manager.StimulusManager;
 import com.tortadex.android.stimulator.storage.GeofenceStorage;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +21,7 @@ public final class RemoveGeofenceManager implements StimulusManager {
      * elements are not type-checked here.
      */
     public final void execute(Context context, Map data) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Object value = data != null ? data.get("exclude_ids") : null;
         List excludeIds = value instanceof List ? (List) value : null;
 
@@ -33,10 +32,10 @@ public final class RemoveGeofenceManager implements StimulusManager {
         GeofenceStorage geofenceStorage = new GeofenceStorage();
 
         GeofencingClient localGeofencingClient = LocationServices.getGeofencingClient(context);
-        b.j(localGeofencingClient, "getGeofencingClient(context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localGeofencingClient, "getGeofencingClient(context)");
 
         // A new GeofenceStorage and a client for this context are created on every call.
-        b.x(m0.c,
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c,
                 new RemoveGeofenceManager$execute$1(geofenceStorage, localGeofencingClient, excludeIds,
                         null));
     }

@@ -9,7 +9,6 @@ import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
 import com.tortadex.android.stimulator.manager.StimulusManager;
 import com.tortadex.android.stimulator.storage.GeofenceStorage;
-import com.quanerex.android.mlwebkit.landing.b;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,7 @@ public final class TrackGeofenceManager implements StimulusManager {
      * is granted.
      */
     public final void execute(Context context, Map data) {
-        b.k(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         List geofences = getGeofences(data);
         if ((geofences == null || geofences.isEmpty()) || !hasLocationPermission(context)) {
             if (geofences != null) {
@@ -38,9 +37,9 @@ public final class TrackGeofenceManager implements StimulusManager {
             return;
         }
         GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
-        b.j(geofencingClient, "getGeofencingClient(context)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geofencingClient, "getGeofencingClient(context)");
 
-        b.x(m0.c, new TrackGeofenceManager$execute$1(new GeofenceStorage(),
+        com.quanerex.android.mlwebkit.landing.LandingUtils.runBlockingLoop(m0.c, new TrackGeofenceManager$execute$1(new GeofenceStorage(),
                                                      geofences, geofencingClient, this, context,
                                                      null));
     }

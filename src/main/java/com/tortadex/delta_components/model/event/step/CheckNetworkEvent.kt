@@ -3,7 +3,7 @@ package com.tortadex.delta_components.model.event.step
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
-@StepEventType(eventType = EVENT_NAME)
+@StepEventType(eventType = CheckNetworkEvent.EVENT_NAME)
 class CheckNetworkEvent(
     val eventWithNetwork: String? = null,
     val eventWithNoNetwork: String? = null

@@ -3,7 +3,7 @@ package com.tortadex.delta_components.model.event.step
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
-@StepEventType(eventType = EVENT_NAME)
+@StepEventType(eventType = CoachMarkEvent.EVENT_NAME)
 data class CoachMarkEvent(
     val id: String,
     val steps: List<Step>,

@@ -1,16 +1,16 @@
 package com.tortadex.driver.mvvm.home.persmission;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Location permission steps; every call receives the host it acts on.
  */
 public interface LocationPermissionRequester {
-    void checkIfShowedExtendedPermissionDialog(z host);
+    void checkIfShowedExtendedPermissionDialog(FragmentActivity host);
 
-    PermissionDialog getExtendedPermissionLocationDialog(z host);
+    PermissionDialog getExtendedPermissionLocationDialog(FragmentActivity host);
 
-    void onRequestPermissionsResultHelper(int requestCode, String[] permissions, int[] grantResults, z host);
+    void onRequestPermissionsResultHelper(int requestCode, String[] permissions, int[] grantResults, FragmentActivity host);
 
-    void requestLocationPermission(z host);
+    void requestLocationPermission(FragmentActivity host);
 }

@@ -1,6 +1,6 @@
 package com.tortadex.driver.mvvm.home.persmission;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quanerex.android.notifications_helpers.notifications_permissions.PermissionManager;
 
@@ -9,7 +9,7 @@ import com.quanerex.android.notifications_helpers.notifications_permissions.Perm
  * through.
  */
 public interface NotificationPermissionRequester {
-    void onRequestNotificationPermissionsResultHelper(int requestCode, String[] permissions, int[] grantResults, z host, PermissionManager permissionManager);
+    void onRequestNotificationPermissionsResultHelper(int requestCode, String[] permissions, int[] grantResults, FragmentActivity host, PermissionManager permissionManager);
 
-    void requestNotificationPermission(z host, PermissionManager permissionManager);
+    void requestNotificationPermission(FragmentActivity host, PermissionManager permissionManager);
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import retrofit2.q0;
+import retrofit2.Response;
 
 /**
  * Presenter for the entry step: it builds the sync payload from the view and chooses a GET, POST
@@ -80,7 +80,7 @@ public class FirstStepPresenter extends MeliDriverFlowPresenter<FirstStepView> {
     }
 
     @Override
-    public void onFlowSyncSuccess(q0<FlowDTO> response) {
+    public void onFlowSyncSuccess(Response<FlowDTO> response) {
         super.onFlowSyncSuccess(response);
         FlowDTO flowDTO = response.b;
 

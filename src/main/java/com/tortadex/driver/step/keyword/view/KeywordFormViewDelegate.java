@@ -3,7 +3,7 @@ package com.tortadex.driver.step.keyword.view;
 import android.os.Bundle;
 
 import androidx.appcompat.app.c;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.step.StepDTO;
@@ -12,7 +12,7 @@ import com.tortadex.driver.util.ViewUtils;
 
 public class KeywordFormViewDelegate extends MeliDriverFlowViewDelegate {
 
-    public KeywordFormViewDelegate(final n activity) {
+    public KeywordFormViewDelegate(final AppCompatActivity activity) {
         super(activity);
     }
 

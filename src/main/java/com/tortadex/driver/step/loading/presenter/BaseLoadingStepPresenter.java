@@ -61,7 +61,7 @@ public abstract class BaseLoadingStepPresenter<V extends BaseLoadingStepView> ex
     }
 
     @Override
-    public void onFlowSyncSuccess(retrofit2.q0<FlowDTO> flowResponse) {
+    public void onFlowSyncSuccess(retrofit2.Response<FlowDTO> flowResponse) {
         final long milisDelay = getDelayBeforeRequest();
         final FlowDTO flowToProcess = (FlowDTO) flowResponse.b;
         final long totalElapsedRequestTime = getElapsedTimeBetweenRequestAndCallBack();

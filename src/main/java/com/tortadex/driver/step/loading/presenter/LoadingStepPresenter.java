@@ -13,7 +13,7 @@ import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
  */
 public class LoadingStepPresenter extends BaseLoadingStepPresenter<BaseLoadingStepView> {
     @Override
-    public void onFlowSyncSuccess(final retrofit2.q0<FlowDTO> flowResponse) {
+    public void onFlowSyncSuccess(final retrofit2.Response<FlowDTO> flowResponse) {
         super.onFlowSyncSuccess(flowResponse);
         // This runs right after the base call, so QR data is removed even while processing of the
         // flow is still waiting on the delay.

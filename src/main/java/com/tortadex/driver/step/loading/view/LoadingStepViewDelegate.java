@@ -3,7 +3,7 @@ package com.tortadex.driver.step.loading.view;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowViewDelegate;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * View delegate for the loading step, which shows no collapsing or visible header.
  */
 public final class LoadingStepViewDelegate extends MeliDriverFlowViewDelegate {
-    public LoadingStepViewDelegate(n activity) {
+    public LoadingStepViewDelegate(AppCompatActivity activity) {
         super(activity);
         LandingUtils.checkParameterNotNull(activity, "activity");
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.action.ActionComponentDTO;
@@ -22,7 +22,7 @@ import com.tortadex.driver.view.components.scanner.ScannerComponent;
 public class PackageScannerViewDelegate extends QRScannerViewDelegate {
     private ScannedListComponentLayout scannedListComponentLayout;
 
-    public PackageScannerViewDelegate(n context) {
+    public PackageScannerViewDelegate(AppCompatActivity context) {
         super(context);
     }
 

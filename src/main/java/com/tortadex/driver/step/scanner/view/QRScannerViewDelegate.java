@@ -3,7 +3,7 @@ package com.tortadex.driver.step.scanner.view;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.model.step.ComponentDTO;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowViewDelegate;
@@ -16,7 +16,7 @@ public abstract class QRScannerViewDelegate extends MeliDriverFlowViewDelegate {
   public String scannerComponentId;
   public Object scannerTag;
 
-  public QRScannerViewDelegate(n context) {
+  public QRScannerViewDelegate(AppCompatActivity context) {
     super(context);
   }
 

@@ -3,7 +3,7 @@ package com.tortadex.driver.step.scanner.view;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.action.ActionComponentDTO;
@@ -17,7 +17,7 @@ import com.tortadex.driver.view.components.scanner.ScannerComponent;
  * each call and never replaces component values.
  */
 public class ScanListViewDelegate extends QRScannerViewDelegate {
-    public ScanListViewDelegate(n context) {
+    public ScanListViewDelegate(AppCompatActivity context) {
         super(context);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
+
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.action.ActionComponentDataDTO;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
+
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.title.TitleHeaderComponentDTO;
@@ -32,7 +32,7 @@ public class TitleHeaderComponentLayout extends ConstraintLayout implements Bind
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.melidriver_component_header_title, this);
 
-        e params = new e(
+        ConstraintLayout.LayoutParams params = new e(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 

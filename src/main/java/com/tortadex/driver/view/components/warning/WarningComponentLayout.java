@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
+
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.warning.WarningComponentDTO;
@@ -28,7 +28,7 @@ public class WarningComponentLayout extends ConstraintLayout implements Bindable
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.melidriver_component_warning, this);
 
-        e params = new e(
+        ConstraintLayout.LayoutParams params = new e(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         Resources resources = getContext().getResources();

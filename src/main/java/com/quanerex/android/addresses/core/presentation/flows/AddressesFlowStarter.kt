@@ -2,7 +2,7 @@ package com.quanerex.android.addresses.core.presentation.flows
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner as v
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toFloxRequestParameterList
 import com.quanerex.android.addresses.core.model.AddressModel
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow.Configuration

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.s
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner as v
 import com.facebook.appevents.codeless.d
 import com.facebook.appevents.codeless.l
 import com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry

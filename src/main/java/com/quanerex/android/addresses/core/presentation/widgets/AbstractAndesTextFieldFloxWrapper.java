@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.LiveData;
 
 import com.tortadex.android.components.event.command.ActionClickListener;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.AutoCompleteInput;
@@ -124,7 +124,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
             FloxBrick<?> rightBrickFromId = flox.getBrick(rightComponent);
             this.rightBrick = rightBrickFromId;
             if (rightBrickFromId != null) {
-                c0 rightEventChange = rightBrickFromId.getLiveData();
+                LiveData rightEventChange = rightBrickFromId.getLiveData();
                 if (rightEventChange != null) {
                     // Observes the brick's live data, scoped to the flox activity, so brick
                     // changes reach this field through TextFieldChangeObserver.

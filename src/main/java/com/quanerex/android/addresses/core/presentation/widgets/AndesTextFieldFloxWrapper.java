@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.LiveData;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseBrickData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseInputBrickData;
@@ -177,7 +177,7 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
     // applied here.
     if (leftComponent != null) {
       FloxBrick brick = flox.getBrick(leftComponent);
-      c0 liveData = brick.getLiveData();
+      LiveData liveData = brick.getLiveData();
       if (liveData != null) {
         liveData.f(flox.getActivity(), new ObserverAdapter(this, brick, 1));
       }

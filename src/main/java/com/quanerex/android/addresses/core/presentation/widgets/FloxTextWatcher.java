@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.x1;
+import kotlinx.coroutines.Job;
 
 /**
  * Writes each text change into Flox storage, then validates and runs the onTextChanged actions,
@@ -24,7 +24,7 @@ public final class FloxTextWatcher implements TextWatcher {
     public final Flox flox;
     public final AndesTextInputFloxWrapper inputView;
     public final BaseInputBrickData inputData;
-    public x1 debounceJob;
+    public Job debounceJob;
 
     public FloxTextWatcher(AndesTextInputFloxWrapper andesTextInputFloxWrapper, Flox flox, BaseInputBrickData inputData) {
         LandingUtils.checkParameterNotNull(andesTextInputFloxWrapper, "andesTextInputFloxWrapper");
@@ -69,7 +69,7 @@ public final class FloxTextWatcher implements TextWatcher {
         inputView.setError(null);
         FormValidator.validateAndShowError(inputView, flox, new FormInputView$performImmediateValidations$1(inputView), ConstraintTracking.Type.IMMEDIATE, false);
         // Any earlier debounce job is passed to b before this change may schedule a new one.
-        x1 job = this.debounceJob;
+        Job job = this.debounceJob;
         if (job != null) {
             job.b(null);
         }
@@ -93,7 +93,7 @@ public final class FloxTextWatcher implements TextWatcher {
                 CoroutineScope scope = d.g(this.flox);
                 // When the scope lookup yields null, debounceJob becomes null and nothing is
                 // scheduled for this change.
-                this.debounceJob = scope == null ? null : (x1) LandingUtils.startCoroutineAsync(scope, null, null, new AndesTextInputFloxWrapper$TextWatcherImp$afterTextChanged$1(this, longValue, null), 3);
+                this.debounceJob = scope == null ? null : (Job) LandingUtils.startCoroutineAsync(scope, null, null, new AndesTextInputFloxWrapper$TextWatcherImp$afterTextChanged$1(this, longValue, null), 3);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.quanerex.android.commons.utils.logging.Logger2;
 import java.util.Objects;
 
 import kotlin.collections.w;
-import kotlin.coroutines.i;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.b0;
@@ -27,7 +27,7 @@ public final class SessionExceptionHandler extends kotlin.coroutines.a implement
     }
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public final void handleException(i context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         switch (this.kind) {
             case 0:
                 StringBuilder sb = new StringBuilder();

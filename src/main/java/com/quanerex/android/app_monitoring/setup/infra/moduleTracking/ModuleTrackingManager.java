@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Result;
 import kotlin.d;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.m0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -39,7 +39,7 @@ public final class ModuleTrackingManager {
     public List whitelist;
 
     public ModuleTrackingManager(Context context) {
-        d0 scope = l.a(m0.c);
+        CoroutineScope scope = l.a(m0.c);
         LandingUtils.checkParameterNotNull(context, "context");
         // Assigned before the coroutine is launched with this, so appContext is already set when
         // that work sees the manager.

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
@@ -34,7 +34,7 @@ public final class ContainerTransparentAction implements PageNativeAction {
     Continuation coroutineScopeContinuation) {
     PageNativeActionContext webkitContext = (PageNativeActionContext) webViewApi;
     Context activity = webkitContext.context;
-    n appCompatActivity = activity instanceof n ? (n) activity : null;
+    AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
 
     if (appCompatActivity != null) {
       Object isContainerTransparent = Map$_EL.getOrDefault(request.args, "container_transparent", Boolean.FALSE);

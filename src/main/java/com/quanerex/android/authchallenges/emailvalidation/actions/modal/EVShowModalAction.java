@@ -1,6 +1,6 @@
 package com.quanerex.android.authchallenges.emailvalidation.actions.modal;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quanerex.android.authchallenges.components.andes.builder.AndesModalBuilder;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
@@ -28,10 +28,10 @@ import kotlin.coroutines.Continuation;
 public final class EVShowModalAction implements PageNativeAction {
     public final String actionName;
     public final ActionFlags category;
-    public final z context;
+    public final FragmentActivity context;
     public final AndesModalBuilder modalBuilder;
 
-    public EVShowModalAction(z context) {
+    public EVShowModalAction(FragmentActivity context) {
         LandingUtils.checkParameterNotNull(context, "context");
         this.context = context;
         this.actionName = "show_modal";

@@ -5,7 +5,7 @@ import android.util.Size;
 import android.view.View;
 
 import androidx.appcompat.view.menu.q;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.work.impl.model.e;
 
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
@@ -121,7 +121,7 @@ public final class MlKitBarcodeProvider implements ScannerController, ProcessorL
      * the new processor has no listener until attachListener runs again.
      */
     @Override
-    public final View createView(v lifecycleOwner, Context context, Size resolution) {
+    public final View createView(LifecycleOwner lifecycleOwner, Context context, Size resolution) {
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(resolution, "resolution");

@@ -1,9 +1,9 @@
 package com.quanerex.android.commons.data.dispatcher.base;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.os.g;
 
 import com.quanerex.android.commons.data.dispatcher.DispatchEngine;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
@@ -23,7 +23,7 @@ public final class ThreadedDispatchEngine implements DispatchEngine {
      * out of order.
      */
     private static final Executor EXECUTOR_BACKGROUND = Executors.newCachedThreadPool();
-    private static final Executor EXECUTOR_MAIN = new g(1);
+    private static final Executor EXECUTOR_MAIN = new Handler(Looper.getMainLooper())::post;
     public final Set<Subscriber> subscribers = new CopyOnWriteArraySet<>();
 
     /**

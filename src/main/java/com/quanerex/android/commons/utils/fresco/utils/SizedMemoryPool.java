@@ -1,13 +1,13 @@
 package com.quanerex.android.commons.utils.fresco.utils;
 
-import com.facebook.imagepipeline.memory.a0;
-import com.facebook.imagepipeline.memory.z;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
 
-public final class SizedMemoryPool extends a0 {
+public final class SizedMemoryPool extends PoolFactory {
 
     public final int maxSize;
 
-    public SizedMemoryPool(z poolParams) {
+    public SizedMemoryPool(PoolConfig poolParams) {
         super(poolParams);
 
         this.maxSize = 1;

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kotlinx.coroutines.t;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -36,7 +36,7 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
     /**
      * Completed only by onInstallFailed or onInstallSucceeded. execute waits on it.
      */
-    public t pendingResult;
+    public CompletableDeferred pendingResult;
     public final VoipTracker tracker;
 
     public InstallDynamicFeatureAction(WeakReference<Context> weakReference, boolean enabled) {
@@ -46,7 +46,7 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
         this.actionType = ActionFlags.FLAG_TWO;
         // Created once per instance in the constructor, so every execute call waits on this same
         // pending result.
-        this.pendingResult = (t) s.a();
+        this.pendingResult = (CompletableDeferred) s.a();
         this.tracker = new VoipTracker(new TrackSender());
     }
 

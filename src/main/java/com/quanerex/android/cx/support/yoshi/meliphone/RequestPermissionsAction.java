@@ -34,7 +34,7 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.s;
-import kotlinx.coroutines.t;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Bridges a web page's permission request to the native prompt. It suspends the caller until a
@@ -87,7 +87,7 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
                 }
             }
             // The JS caller gets whatever onEvent later stores in this deferred.
-            return ((t) getCompletableDeferred()).j(continuation);
+            return ((CompletableDeferred) getCompletableDeferred()).j(continuation);
         }
     }
 
@@ -141,9 +141,9 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
         }
         if (allGranted) {
             tracker.trackInfo("permissions", "all_permissions_granted");
-            ((t) getCompletableDeferred()).I(JsResult.Companion.success());
+            ((CompletableDeferred) getCompletableDeferred()).I(JsResult.Companion.success());
         } else {
-            ((t) getCompletableDeferred()).I(JsResult.Companion.error("Permissions not granted"));
+            ((CompletableDeferred) getCompletableDeferred()).I(JsResult.Companion.error("Permissions not granted"));
         }
         // Unregistering and clearing the flag come after completing the deferred. Only then is a
         // new request accepted.

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.t;
+import kotlinx.coroutines.CompletableDeferred;
 import unnamed.ModuleValues;
 
 /**
@@ -38,7 +38,7 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
      * Created once in the constructor, so every execute on this instance waits on the same
      * deferred.
      */
-    public t completableDeferred;
+    public CompletableDeferred completableDeferred;
     public final String actionName = "meliphone_uninstall_df";
     public final ActionFlags actionCategory = ActionFlags.FLAG_TWO;
     public final VoipTracker tracker;
@@ -46,7 +46,7 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
     public UninstallDfAction(WeakReference weakReference, boolean enabled) {
         this.contextRef = weakReference;
         this.enabled = enabled;
-        this.completableDeferred = (t) s.a();
+        this.completableDeferred = (CompletableDeferred) s.a();
         this.tracker = new VoipTracker(new TrackSender());
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import retrofit2.http.a;
-import retrofit2.http.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ErrorTraceApi {
 
@@ -16,6 +16,6 @@ public interface ErrorTraceApi {
      * Suspending call: the continuation receives the response wrapping the returned list of
      * traces.
      */
-    @o("traces")
-    Object sendTraces(@a List<ErrorTraceDto> traces, Continuation<? super Response<List<ErrorTraceDto>>> continuation);
+    @POST("traces")
+    Object sendTraces(@Body List<ErrorTraceDto> traces, Continuation<? super Response<List<ErrorTraceDto>>> continuation);
 }

@@ -9,9 +9,9 @@ import com.quanerex.android.local.storage.util.InternalStorage
  * By default the repository is built from this same context, over device cache and internal
  * storage.
  */
-class DefaultFileStorageFactory(
+class DefaultFileStorageFactory @JvmOverloads constructor(
     private val context: Context,
-    private val storageRepository: LocalFileRepository = LocalFileRepository(
+    val storageRepository: LocalFileRepository = LocalFileRepository(
         DeviceCacheStorage(context), InternalStorage(context)
     )
 )

@@ -80,9 +80,9 @@ public final class DefaultFileTransaction extends BaseTransaction
 		// Team "payments" and property "cards" give "payments/cards". A "/" inside a name adds
 		// another path level.
 		StringBuilder sb = new StringBuilder();
-		sb.append(this.catalog.team.name);
+		sb.append(this.catalog.team.id);
 		sb.append("/");
-		sb.append(this.catalog.property.name);
+		sb.append(this.catalog.property.id);
 		return sb.toString();
 	}
 

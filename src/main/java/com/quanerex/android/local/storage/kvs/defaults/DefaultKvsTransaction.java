@@ -33,7 +33,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.m0;
 import kotlinx.coroutines.sync.g;
 
@@ -46,7 +46,7 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
     public final g mutex = (g) com.facebook.imagepipeline.nativecode.c.a();
     public final BaseDataDefinition definition;
     public final KeyValueRepository repository;
-    public final a0 coroutineScope;
+    public final CoroutineDispatcher coroutineScope;
     public final Context context;
 
     /**
@@ -70,7 +70,7 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
         if ((defaultsMask & 8) != 0) {
             keyValueRepository = new PreferencesRepository(context, dataDefinition);
         }
-        kotlinx.coroutines.scheduling.g dispatcher = null;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = null;
         // Without bit 0x10 coroutineScope stays null and is handed to the async helpers that way.
         if ((defaultsMask & 0x10) != 0) {
             dispatcher = m0.c;

@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
-import kotlin.g;
+import kotlin.Unit;
 
 public final class WebViewConfigurator {
     public String userAgent;
@@ -32,8 +32,8 @@ public final class WebViewConfigurator {
         this.javascriptChannel = javascriptChannel;
     }
 
-    public final g configure(WebView webView) {
-        g result;
+    public final Unit configure(WebView webView) {
+        Unit result;
         if (webView != null) {
             webView.setWebViewClient(this.webKitClient);
             webView.setWebChromeClient(this.webKitChromeClient);
@@ -54,7 +54,7 @@ public final class WebViewConfigurator {
             WebKitJavascriptChannel channel = this.javascriptChannel;
             Objects.requireNonNull(channel);
             webView.addJavascriptInterface(channel, "WebviewSDKCommunicationChannel");
-            result = g.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

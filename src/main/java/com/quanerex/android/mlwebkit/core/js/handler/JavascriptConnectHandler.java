@@ -19,7 +19,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.w;
-import kotlin.g;
+import kotlin.Unit;
 
 public final class JavascriptConnectHandler implements JsMessageHandler {
     public final WebKitJavascriptChannel channel;
@@ -35,10 +35,10 @@ public final class JavascriptConnectHandler implements JsMessageHandler {
     }
 
     @Override
-    public final Object handle(JsMessage jsMessage, kotlin.coroutines.d continuation) {
+    public final Object handle(JsMessage jsMessage, kotlin.coroutines.Continuation continuation) {
         Map args = jsMessage.getArgsMap();
         if (args == null) {
-            return g.a;
+            return Unit.INSTANCE;
         }
         this.channel.ready = true;
         Object scriptInvocation = args.get("js_invocation");
@@ -93,6 +93,6 @@ public final class JavascriptConnectHandler implements JsMessageHandler {
             BridgeInterceptor cb = (BridgeInterceptor) it2.next();
             cb.onWebAppInfo(channel2.webAppInfo);
         }
-        return g.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlin.collections.w;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.g;
+import kotlin.Unit;
 
 public final class JsExecutionResultHandler implements JsMessageHandler {
     public WebKitJavascriptChannel channel;
@@ -29,7 +29,7 @@ public final class JsExecutionResultHandler implements JsMessageHandler {
     }
 
     @Override
-    public final Object handle(JsMessage jsMessage, kotlin.coroutines.d continuation) {
+    public final Object handle(JsMessage jsMessage, kotlin.coroutines.Continuation continuation) {
         Map map = jsMessage.getArgsMap();
         Number callbackMsg = jsMessage.callbackMsg;
         if (callbackMsg != null) {
@@ -53,6 +53,6 @@ public final class JsExecutionResultHandler implements JsMessageHandler {
                 }
             }
         }
-        return g.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,5 +6,5 @@ public interface JsMessageHandler {
 
     boolean canHandle(JsMessage jsMessage);
 
-    Object handle(JsMessage jsMessage, kotlin.coroutines.d continuation);
+    Object handle(JsMessage jsMessage, kotlin.coroutines.Continuation continuation);
 }

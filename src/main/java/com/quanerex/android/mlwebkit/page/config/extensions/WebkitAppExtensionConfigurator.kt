@@ -45,6 +45,5 @@ abstract class WebkitAppExtensionConfigurator : Configurable {
     /**
      * Final, so every subclass reports the same priority, 7, and none can reorder itself.
      */
-    final override val priority: Int
-        get() = 7
+    final override fun getPriority(): Int = 7
 }

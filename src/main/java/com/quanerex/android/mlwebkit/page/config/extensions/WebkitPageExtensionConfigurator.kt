@@ -48,6 +48,5 @@ abstract class WebkitPageExtensionConfigurator : Configurable {
     /**
      * Final, so every subclass reports the same priority, 7.
      */
-    final override val priority: Int
-        get() = 7
+    final override fun getPriority(): Int = 7
 }

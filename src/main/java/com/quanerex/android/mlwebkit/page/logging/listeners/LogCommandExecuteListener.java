@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.utils.logger.Logger2;
 import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger;
 
-import kotlin.g;
+import kotlin.Unit;
 
 /**
  * Logs each native action at verbose level. Only the argument keys are written, never their
@@ -29,6 +29,6 @@ public final class LogCommandExecuteListener implements NativeActionHandler {
         // arguments: [a]."
         final String message = "Received the command '" + nativeActionRequest.action + "' with the arguments: " + nativeActionRequest.args.keySet() + ".";
         ((WebkitLogger)logger).logVerbose(message);
-        return g.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import com.quanerex.android.mlwebkit.utils.events.EventDispatcher;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adds an event method to a topic's subscription on the page's event bus, creating the
@@ -42,7 +42,7 @@ public final class SubscribeEventAction implements PageNativeAction {
     }
 
     @Override
-    public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, d continuation) {
+    public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, Continuation continuation) {
         JsResult result;
         boolean isValid;
         // Any WebViewApi that is not a PageNativeActionContext makes this cast throw

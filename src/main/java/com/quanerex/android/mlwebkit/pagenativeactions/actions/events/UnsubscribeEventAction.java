@@ -16,7 +16,7 @@ import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Removes an event method from a topic's subscription, and drops the topic entirely once no
@@ -27,7 +27,7 @@ public final class UnsubscribeEventAction implements PageNativeAction {
     public String errorMessage;
 
     @Override
-    public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, d continuation) {
+    public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, Continuation continuation) {
         JsResult result;
         boolean isValid = true;
         // Any WebViewApi that is not a PageNativeActionContext makes this cast throw

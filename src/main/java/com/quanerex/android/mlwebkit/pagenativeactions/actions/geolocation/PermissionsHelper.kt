@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation
 
 import android.Manifest
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentActivity as z
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ModalNativeApi
 import com.quanerex.android.mlwebkit.utils.coroutines.SingleChannel
 import com.quanerex.android.permission.PermissionsBehaviour

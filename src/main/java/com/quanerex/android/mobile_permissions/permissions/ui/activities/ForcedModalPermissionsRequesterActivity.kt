@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.e
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e
 import com.tortadex.driver.R
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.data_dispatcher.core.DataDispatcher

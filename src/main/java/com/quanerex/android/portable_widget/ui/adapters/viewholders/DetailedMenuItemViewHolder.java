@@ -35,7 +35,7 @@ import com.quanerex.android.portable_widget.extensions.PortableWidgetUiExtension
 import com.quanerex.android.portable_widget.widget.databinding.BadgeItemBinding;
 import com.quanerex.android.portable_widget.widget.databinding.TextItemBinding;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This implementation of [BaseMenuViewHolder] binds the elements of [MenuList] that can have an action.
@@ -53,7 +53,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
      * controls the content padding.
      */
     public final boolean hasPadding;
-    public final n onActionClick;
+    public final Function2 onActionClick;
 
     /**
      * @param binding       Contains an instance of binding of [TextItemBinding]
@@ -62,7 +62,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
      *                      for the items that contains an intent action with some event to be
      *                      dispatched.
      */
-    public DetailedMenuItemViewHolder(final TextItemBinding binding, final boolean hasPadding, final n onActionClick) {
+    public DetailedMenuItemViewHolder(final TextItemBinding binding, final boolean hasPadding, final Function2 onActionClick) {
         super(binding);
         LandingUtils.checkParameterNotNull(binding, "binding");
         LandingUtils.checkParameterNotNull(onActionClick, "onActionClick");
@@ -71,7 +71,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         this.onActionClick = onActionClick;
     }
 
-    public DetailedMenuItemViewHolder(final BadgeItemBinding binding, final boolean isCompact, final n onActionClick) {
+    public DetailedMenuItemViewHolder(final BadgeItemBinding binding, final boolean isCompact, final Function2 onActionClick) {
         super(binding);
         LandingUtils.checkParameterNotNull(binding, "binding");
         LandingUtils.checkParameterNotNull(onActionClick, "onActionClick");

@@ -13,7 +13,7 @@ import com.quanerex.android.portable_widget.widget.databinding.RootViewBinding;
 import com.quanerex.android.portable_widget.widget.databinding.TextItemBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This implementation of BaseMenuViewHolder is in charge of binding the items in [MenuList].
@@ -37,15 +37,15 @@ public final class MenuItemViewHolder extends BaseMenuViewHolder {
      * onActionClick, onResize and isExpanded are mutable and are read only inside bind(), so
      * changes take effect on the next bind.
      */
-    public n onActionClick;
-    public n onResize;
+    public Function2 onActionClick;
+    public Function2 onResize;
     public boolean isExpanded;
     public final boolean isCompact;
     public final boolean hasPadding;
-    public final n onExpandableClick;
+    public final Function2 onExpandableClick;
     public final Function1 onError;
 
-    public MenuItemViewHolder(final ViewBinding binding, final PortableWidgetData portableWidgetData, final MenuAdapter adapter, final n onActionClick, final n onResize, final boolean isExpanded, final boolean isCompact, final boolean hasPadding, final n onExpandableClick, final Function1 onError) {
+    public MenuItemViewHolder(final ViewBinding binding, final PortableWidgetData portableWidgetData, final MenuAdapter adapter, final Function2 onActionClick, final Function2 onResize, final boolean isExpanded, final boolean isCompact, final boolean hasPadding, final Function2 onExpandableClick, final Function1 onError) {
         super(binding);
         // adapter is not checked and may be null; it is only forwarded to the expandable row.
         LandingUtils.checkParameterNotNull(portableWidgetData, "portableWidgetData");

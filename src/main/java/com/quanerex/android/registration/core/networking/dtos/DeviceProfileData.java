@@ -1,6 +1,6 @@
 package com.quanerex.android.registration.core.networking.dtos;
 
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 import com.quanerex.android.commons.serialization.annotations.Model;
 
 import java.io.Serializable;
@@ -13,9 +13,9 @@ public class DeviceProfileData implements Serializable {
     /**
      * Stays null when DeviceProfileProvider could not read the device profile.
      */
-    private i data;
+    private JsonObject data;
 
-    public void setData(final i data) {
+    public void setData(final JsonObject data) {
         this.data = data;
     }
 }

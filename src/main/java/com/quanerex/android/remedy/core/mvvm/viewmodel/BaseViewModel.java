@@ -1,7 +1,7 @@
 package com.quanerex.android.remedy.core.mvvm.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.f0;
 
 public abstract class BaseViewModel extends ViewModel {
@@ -13,7 +13,7 @@ public abstract class BaseViewModel extends ViewModel {
      * Created on the first call, then the same instance is returned; not synchronized, so call it
      * from one thread.
      */
-    public final c0 getLiveData() {
+    public final LiveData getLiveData() {
         if (this.mutableLiveData == null) {
             this.mutableLiveData = new f0();
         }

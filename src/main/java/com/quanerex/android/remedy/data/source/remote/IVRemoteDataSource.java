@@ -9,13 +9,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runs the upload through NetworkingUtils.makeServiceCall on the stored dispatcher.
  */
 public final class IVRemoteDataSource implements UploadDataSource {
-    public final g dispatcher;
+    public final CoroutineDispatcher dispatcher;
     /**
      * Not final, so a replaced configurator is used by later uploads.
      */

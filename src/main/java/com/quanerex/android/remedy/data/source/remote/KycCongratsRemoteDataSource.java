@@ -9,13 +9,13 @@ import com.quanerex.android.remedy.models.KycData;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Serves the congrats call through makeServiceCall on the stored dispatcher.
  */
 public final class KycCongratsRemoteDataSource implements CongratsDataSource {
-    public final g dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final ChallengeApiService service;
 
     public KycCongratsRemoteDataSource(NetworkClientConfigurator mRestAdapter) {

@@ -9,13 +9,13 @@ import com.quanerex.android.remedy.models.KycData;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Serves the landing call through makeServiceCall on the stored dispatcher.
  */
 public final class KycLandingRemoteDataSource implements LandingDataSource {
-    public final g dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final ChallengeApiService service;
 
     public KycLandingRemoteDataSource(NetworkClientConfigurator mRestAdapter) {

@@ -10,14 +10,14 @@ import com.quanerex.android.remedy.dtos.Validation;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Serves both contracts from the shared NetworkingUtils configurator. The field initializer runs
  * before the constructor body.
  */
 public final class OuChallengeRemoteDataSource implements ChallengeDataSource, ValidationDataSource {
-    public final g dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final NetworkClientConfigurator restAdapter = NetworkingUtils.instance;
 
     /**

@@ -11,13 +11,13 @@ import com.quanerex.android.remedy.dtos.Validation;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Serves both the challenge and the validation contracts from the flow client's challenge service.
  */
 public final class RemedyChallengeRemoteDataSource implements ChallengeDataSource, ValidationDataSource {
-    public final g dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final RemedyChallengeService service;
 
     public RemedyChallengeRemoteDataSource(NetworkClientConfigurator mRestAdapter) {

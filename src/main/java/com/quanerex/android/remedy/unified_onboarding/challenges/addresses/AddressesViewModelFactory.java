@@ -5,7 +5,7 @@ import androidx.lifecycle.c1;
 import androidx.lifecycle.z0;
 
 import com.facebook.cache.common.e;
-import com.google.gson.i;
+import com.google.gson.JsonObject;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
@@ -38,7 +38,7 @@ public final class AddressesViewModelFactory implements c1 {
     /**
      * Unified onboarding data of the challenge, holding the token and track information
      */
-    public final i unifiedOnboarding;
+    public final JsonObject unifiedOnboarding;
 
     /**
      * ChallengeResponse holding the challenge related information

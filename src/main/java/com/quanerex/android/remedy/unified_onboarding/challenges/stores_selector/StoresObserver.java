@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.stores_selector;
 
-import androidx.lifecycle.g0;
+import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.unified_onboarding.challenges.options.model.OptionsGroupModel;
@@ -13,7 +13,7 @@ import com.quanerex.android.remedy.unified_onboarding.widgets.option_widget.Opti
  * value handles the secondary action. The posted value must match its branch, or the cast throws
  * ClassCastException.
  */
-public final class StoresObserver implements g0 {
+public final class StoresObserver implements Observer {
     public final int type;
     public final StoresSelectorFragment target;
 

@@ -2,14 +2,14 @@ package com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog;
 
 import android.view.View;
 
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final SearchWidget searchWidget;
-    public final s0 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final SearchDialogCallback callback;
 
-    public SearchFocusListener(SearchWidget widget, s0 fm, SearchDialogCallback cb) {
+    public SearchFocusListener(SearchWidget widget, FragmentManager fm, SearchDialogCallback cb) {
         this.searchWidget = widget;
         this.fragmentManager = fm;
         this.callback = cb;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.textfield.AndesTextfield;
@@ -80,7 +80,7 @@ public class SearchWidget extends LinearLayout implements OnboardingWidget {
      * bindPresenter
      * Conecta el campo con el dialogo y aplica la opcion ya elegida.
      */
-    public final void bindPresenter(SearchDialogCallback viewPort, s0 manager) {
+    public final void bindPresenter(SearchDialogCallback viewPort, FragmentManager manager) {
         inputField.setOnFocusChangeListener(new SearchFocusListener(this, manager, viewPort));
         dialog.pair = new com.google.mlkit.common.internal.model.a(this, viewPort);
         // A preselected value is applied at once, which also calls viewPort.onDismiss.

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.Regex;
 
 public abstract class AgeValidator {
@@ -28,7 +28,7 @@ public abstract class AgeValidator {
         return isAgeWithin(input, maxAge, KycAgeValidator$isMaxAgeValid$1.INSTANCE);
     }
 
-    public static final boolean isAgeWithin(String cleaned, int ageLimit, n comparison) {
+    public static final boolean isAgeWithin(String cleaned, int ageLimit, Function2 comparison) {
         // Non-digits are stripped before parsing, so "01/02/2000" becomes "01022000" and is read
         // as ddMMyyyy. Text that can't be parsed returns false.
         String input = new Regex("[^\\d]").replace(cleaned, "");

@@ -1,7 +1,7 @@
 package com.quanerex.android.restclient.adapter.bus.internal;
 
-import androidx.camera.camera2.internal.k;
-
+import com.quanerex.android.restclient.adapter.bus.EventBus;
+import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
 
 import java.lang.reflect.Type;
@@ -49,7 +49,9 @@ public final class ExecutorCallback implements Callback {
             return;
         }
 
-        final k task = new k(this, call, throwable, 23);
+        final Request request = call.request();
+        final Runnable task = () -> EventBus.post(new RequestException(request, throwable), this.responseType,
+                requesterIdOf(request), this.identifier);
         // Without an executor, the task runs on the thread that delivered the callback.
         if (this.callbackExecutor == null) {
             task.run();
@@ -64,7 +66,11 @@ public final class ExecutorCallback implements Callback {
             return;
         }
 
-        final k task = new k(this, result, call, 22);
+        // An unsuccessful response is rebuilt with its error body and posted as a RequestException,
+        // on the same requester id and identifier as a success.
+        final Runnable task = () -> EventBus.post(result.isSuccessful() ? result
+                : new RequestException(result.raw().newBuilder().body(result.errorBody()).build()),
+                this.responseType, requesterIdOf(call.request()), this.identifier);
         if (this.callbackExecutor == null) {
             task.run();
         } else {

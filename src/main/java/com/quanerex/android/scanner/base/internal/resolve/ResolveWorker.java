@@ -4,13 +4,13 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.scanner.base.internal.Expiratable;
 import com.quanerex.android.scanner.base.internal.resolve.api.ResolveApi;
 
-import kotlin.coroutines.i;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.o1;
-import kotlinx.coroutines.x1;
+import kotlinx.coroutines.Job;
+
 
 /**
  * Runs its coroutines in the context that getCoroutineContext returns.
@@ -21,7 +21,7 @@ public final class ResolveWorker implements Resolver, CoroutineScope {
 
     public final Expiratable cache;
 
-    public x1 job;
+    public Job job;
 
     public ResolveResult listener;
 
@@ -37,14 +37,14 @@ public final class ResolveWorker implements Resolver, CoroutineScope {
     public final void cancel() {
         // The field is read once so the null check and the call act on the same job. Nothing
         // happens when no job exists.
-        o1 job = this.job;
+        Job job = this.job;
         if (job != null) {
             job.b(null);
         }
     }
 
     @Override
-    public final i getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         final m0 dispatchers = m0.a;
         return k.a;
     }

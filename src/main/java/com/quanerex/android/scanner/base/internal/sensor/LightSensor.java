@@ -9,12 +9,12 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.i;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.x1;
+import kotlinx.coroutines.Job;
 
 /**
  * Collects readings while listening and runs a job in its own coroutine scope.
@@ -24,7 +24,7 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
 
     public final SensorManager sensorManager;
 
-    public x1 job;
+    public Job job;
 
     public com.google.firebase.components.a listener;
 
@@ -49,7 +49,7 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
         listener = callbackDispatcher;
         // Readings arrive at the SENSOR_DELAY_UI rate.
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
-        job = (x1) LandingUtils.startCoroutineAsync(this, null, null,
+        job = (Job) LandingUtils.startCoroutineAsync(this, null, null,
                 new LightSensor$createJob$1(this, null), 3);
     }
 

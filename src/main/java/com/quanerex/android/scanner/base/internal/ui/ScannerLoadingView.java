@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.coroutines.i;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.x1;
+import kotlinx.coroutines.Job;
 
 /**
  * Full-screen loading layout with a spinner and a message text.
@@ -45,7 +45,7 @@ public final class ScannerLoadingView extends ConstraintLayout implements Corout
      */
     public List loadings = createLoadings();
 
-    public x1 job;
+    public Job job;
 
     public ScannerLoadingView(final Context context) {
         super(context);
@@ -70,7 +70,7 @@ public final class ScannerLoadingView extends ConstraintLayout implements Corout
     }
 
     @Override
-    public i getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         final m0 dispatchers = m0.a;
         return k.a;
     }

@@ -9,7 +9,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.Path;
-import retrofit2.http.o;
+import retrofit2.http.POST;
 
 /**
  * Remote calls used to reauthenticate an operation.
@@ -21,7 +21,7 @@ public interface ReauthApi {
      * ReauthenticationContext. The trailing Continuation makes this a Kotlin suspending call whose
      * result is a Retrofit Response.
      */
-    @o("mobile_reauth/operation/{operation_id}/verify")
+    @POST("mobile_reauth/operation/{operation_id}/verify")
     @RuntimeMarker
     Object verifyOperation(
             @Header("X-API-REAUTH-VERSION") String version,

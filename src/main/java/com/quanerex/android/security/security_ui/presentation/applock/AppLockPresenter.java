@@ -198,7 +198,7 @@ public final class AppLockPresenter {
         screenLockState.lockActive = false;
         screenLockState.lockShown = false;
         screenLockState.lockRequested = false;
-        LandingUtils.authenticationPending = false;
+        LandingUtils.enabled = false;
     }
 
     /**

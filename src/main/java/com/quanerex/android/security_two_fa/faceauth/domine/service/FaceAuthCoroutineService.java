@@ -7,8 +7,8 @@ import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidat
 
 import kotlin.coroutines.Continuation;
 
-import retrofit2.http.i;
-import retrofit2.http.o;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Suspend-style counterpart of FaceAuthRxService. Each call passes the attestation token under the
@@ -17,9 +17,9 @@ import retrofit2.http.o;
  */
 public interface FaceAuthCoroutineService {
 
-    @o("transaction")
-    Object createTransaction(@i("X-Attestation-Token") String attestationToken, @retrofit2.http.a FACreateRequestBody requestBody, Continuation<? super FACreateResponse> continuation);
+    @POST("transaction")
+    Object createTransaction(@Header("X-Attestation-Token") String attestationToken, @retrofit2.http.Body FACreateRequestBody requestBody, Continuation<? super FACreateResponse> continuation);
 
-    @o("validation")
-    Object validateTransaction(@i("X-Attestation-Token") String attestationToken, @retrofit2.http.a FAValidationRequestBody requestBody, Continuation<? super FAValidationResponse> continuation);
+    @POST("validation")
+    Object validateTransaction(@Header("X-Attestation-Token") String attestationToken, @retrofit2.http.Body FAValidationRequestBody requestBody, Continuation<? super FAValidationResponse> continuation);
 }

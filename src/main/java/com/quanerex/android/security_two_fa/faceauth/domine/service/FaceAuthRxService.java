@@ -7,8 +7,8 @@ import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidat
 
 import io.reactivex.Observable;
 
-import retrofit2.http.i;
-import retrofit2.http.o;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Observable counterpart of FaceAuthCoroutineService, with the same "transaction" and "validation"
@@ -16,9 +16,9 @@ import retrofit2.http.o;
  */
 public interface FaceAuthRxService {
 
-    @o("transaction")
-    Observable<FACreateResponse> createTransaction(@i("X-Attestation-Token") String attestationToken, @retrofit2.http.a FACreateRequestBody requestBody);
+    @POST("transaction")
+    Observable<FACreateResponse> createTransaction(@Header("X-Attestation-Token") String attestationToken, @retrofit2.http.Body FACreateRequestBody requestBody);
 
-    @o("validation")
-    Observable<FAValidationResponse> validateTransaction(@i("X-Attestation-Token") String attestationToken, @retrofit2.http.a FAValidationRequestBody requestBody);
+    @POST("validation")
+    Observable<FAValidationResponse> validateTransaction(@Header("X-Attestation-Token") String attestationToken, @retrofit2.http.Body FAValidationRequestBody requestBody);
 }

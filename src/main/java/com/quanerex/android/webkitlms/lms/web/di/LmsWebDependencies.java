@@ -12,7 +12,7 @@ import com.quanerex.android.webkitlms.lms.web.di.monitoring.BugsnagMonitoring;
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Process-wide holder of shared objects; every field is static and set when the class loads.
@@ -31,7 +31,7 @@ public final class LmsWebDependencies {
 
     public static MultiTargetCountDownTimer uiHelper;
 
-    public static g dispatcher;
+    public static CoroutineDispatcher dispatcher;
 
     /**
      * Public and non-final, so another Monitoring such as TestMonitoring can replace it before

@@ -56,7 +56,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
         this.fragmentAnalytics = LmsWebDependencies.eventProcessor;
         com.facebook.cache.common.e eVar = LmsWebDependencies.cacheKeyFactory;
         TaggedDelegate taggedDelegate = LmsWebDependencies.pageUi;
-        kotlinx.coroutines.scheduling.g dispatcher = LmsWebDependencies.dispatcher;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = LmsWebDependencies.dispatcher;
         this.fragmentPresenter = new WebKitLmsPresenter(this, taggedDelegate, dispatcher);
     }
 

@@ -9,17 +9,17 @@ import com.quanerex.android.webkitlms.lms.web.presentation.action.ActivityAction
 
 import java.util.Locale;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class WebKitLmsPresenter {
     public final com.facebook.cache.common.e cache;
     public String callback;
-    public final a0 dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final TaggedDelegate lmsRepository;
     public String source;
     public final MessageReceiver view;
 
-    public WebKitLmsPresenter(MessageReceiver messageReceiver, TaggedDelegate taggedDelegate, a0 coroutineDispatcher) {
+    public WebKitLmsPresenter(MessageReceiver messageReceiver, TaggedDelegate taggedDelegate, CoroutineDispatcher coroutineDispatcher) {
         com.facebook.cache.common.e eVar = LmsWebDependencies.cacheKeyFactory;
         LandingUtils.checkParameterNotNull(messageReceiver, "view");
         LandingUtils.checkParameterNotNull(taggedDelegate, "lmsRepository");

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
-import androidx.constraintlayout.widget.p;
+
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.facebook.appevents.internal.d;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
@@ -151,7 +151,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
 
         // One constraint set for all points, given back to this layout in a single call after the
         // loop.
-        p constraintSet = new p();
+        ConstraintSet constraintSet = new p();
         constraintSet.i(this);
         while (it.hasNext()) {
             PointIds pointIds2 = (PointIds) it.next();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.j2;
 import androidx.work.impl.model.v;
 
@@ -52,14 +52,14 @@ public final class BarItemAnimator extends j2 {
     }
 
     @Override
-    public final void m(g2 holder) {
+    public final void m(RecyclerView.ViewHolder holder) {
         this.f(holder);
         com.facebook.appevents.suggestedevents.a.c(holder.itemView);
         pendingChanges.l(holder);
     }
 
     @Override
-    public final void j(g2 holder) {
+    public final void j(RecyclerView.ViewHolder holder) {
         this.f(holder);
         com.facebook.appevents.suggestedevents.a.c(holder.itemView);
         // appearing items start collapsed and are scaled in later
@@ -69,7 +69,7 @@ public final class BarItemAnimator extends j2 {
     }
 
     @Override
-    public final boolean k(g2 oldHolder, g2 newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public final boolean k(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         // Read before f(oldHolder) and written back after it, so the old view keeps its current
         // offset and alpha whatever f changes.
         float prevTranslationX = oldHolder.itemView.getTranslationX();
@@ -99,7 +99,7 @@ public final class BarItemAnimator extends j2 {
     }
 
     @Override
-    public final boolean l(g2 holder, int fromX, int fromY, int toX, int toY) {
+    public final boolean l(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         View view = holder.itemView;
         // The start includes the current offset, so a move that interrupts an earlier one
         // continues from where the view is drawn. Example: fromX 40 with offset -10 starts at 30,
@@ -135,7 +135,7 @@ public final class BarItemAnimator extends j2 {
      * the views are untouched and false is returned; otherwise the view is reset to full alpha and
      * no offset before d(item).
      */
-    public final boolean clearChangeFor(ChangeInfo changeInfo, g2 item) {
+    public final boolean clearChangeFor(ChangeInfo changeInfo, RecyclerView.ViewHolder item) {
         boolean changed = false;
         if (changeInfo.newHolder == item) {
             changeInfo.newHolder = null;
@@ -156,7 +156,7 @@ public final class BarItemAnimator extends j2 {
         return changed;
     }
 
-    public final void clearChangesFor(List changes, g2 item) {
+    public final void clearChangesFor(List changes, RecyclerView.ViewHolder item) {
         // Runs backwards so removing an entry does not skip the next one. An entry is removed only
         // once both of its holders are cleared.
         for (int i = changes.size() - 1; i >= 0; i--) {
@@ -177,7 +177,7 @@ public final class BarItemAnimator extends j2 {
 
         // With nothing queued, the method does nothing.
         if (removals || moves || additions || changes) {
-            for (g2 item : (List<g2>) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).a_3) {
+            for (RecyclerView.ViewHolder item : (List<RecyclerView.ViewHolder>) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).a_3) {
                 b host = this.host;
                 ViewPropertyAnimatorCompat animation = ViewCompat.c(item.itemView).d(0.0F).e(0.0F)
                         .f(((BarItemAnimator) host.a_3).d);
@@ -234,7 +234,7 @@ public final class BarItemAnimator extends j2 {
                     // Example: removals 120, moves 250 and changes 300 give a delay of 420;
                     // without removals it would be 300.
                     long totalDelay = Math.max(moveDuration, changeDuration) + removeDuration;
-                    ViewCompat.Y(((g2) list.get(0)).itemView, animationRunnable, totalDelay);
+                    ViewCompat.Y(((RecyclerView.ViewHolder) list.get(0)).itemView, animationRunnable, totalDelay);
                 }
             }
         }
@@ -259,22 +259,22 @@ public final class BarItemAnimator extends j2 {
             ((ArrayList) pendingLists.c_2).remove(i);
         }
         for (i = ((List) pendingLists.a_3).size() - 1; i >= 0; --i) {
-            animator.d((g2) ((List) pendingLists.a_3).get(i));
+            animator.d((RecyclerView.ViewHolder) ((List) pendingLists.a_3).get(i));
             ((List) pendingLists.a_3).remove(i);
         }
         for (i = ((ArrayList) pendingLists.b_2).size() - 1; i >= 0; --i) {
-            g2 item = (g2) ((ArrayList) pendingLists.b_2).get(i);
+            RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) ((ArrayList) pendingLists.b_2).get(i);
             com.facebook.appevents.suggestedevents.a.c(item.itemView);
             animator.d(item);
             ((ArrayList) pendingLists.b_2).remove(i);
         }
         for (i = ((ArrayList) pendingLists.d).size() - 1; i >= 0; --i) {
             ChangeInfo changeInfo = (ChangeInfo) ((ArrayList) pendingLists.d).get(i);
-            g2 oldHolder = changeInfo.oldHolder;
+            RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
             if (oldHolder != null) {
                 animator.clearChangeFor(changeInfo, oldHolder);
             }
-            g2 newHolder = changeInfo.newHolder;
+            RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
             if (newHolder != null) {
                 animator.clearChangeFor(changeInfo, newHolder);
             }
@@ -303,7 +303,7 @@ public final class BarItemAnimator extends j2 {
         for (i = ((DelegateRegistry) ((v) h.c_2).d_2).getDelegates().size() - 1; i >= 0; --i) {
             ArrayList items = (ArrayList) ((DelegateRegistry) ((v) h.c_2).d_2).getDelegates().get(i);
             for (int k = items.size() - 1; k >= 0; --k) {
-                g2 item = (g2) items.get(k);
+                RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) items.get(k);
                 item.itemView.setAlpha(1.0F);
                 ((BarItemAnimator) h.b_2).d(item);
                 if (k < items.size()) {
@@ -321,11 +321,11 @@ public final class BarItemAnimator extends j2 {
             for (int k = items.size() - 1; k >= 0; --k) {
                 BarItemAnimator h2 = (BarItemAnimator) h.b_2;
                 ChangeInfo item = (ChangeInfo) items.get(k);
-                g2 oldHolder = item.oldHolder;
+                RecyclerView.ViewHolder oldHolder = item.oldHolder;
                 if (oldHolder != null) {
                     h2.clearChangeFor(item, oldHolder);
                 }
-                g2 newHolder = item.newHolder;
+                RecyclerView.ViewHolder newHolder = item.newHolder;
                 if (newHolder != null) {
                     h2.clearChangeFor(item, newHolder);
                 }
@@ -340,7 +340,7 @@ public final class BarItemAnimator extends j2 {
     }
 
     @Override
-    public final void f(g2 item) {
+    public final void f(RecyclerView.ViewHolder item) {
         new LocationDao(item, this, this.pendingChanges, 21, null).execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.tortadex.android.maps.filter.animatebar.animator;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One pending change with its old and new holder. Either holder may be null, and that side is then
@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.g2;
  */
 public final class ChangeInfo {
 
-    public g2 oldHolder;
-    public g2 newHolder;
+    public RecyclerView.ViewHolder oldHolder;
+    public RecyclerView.ViewHolder newHolder;
     public int fromX;
     public int fromY;
     public int toX;
     public int toY;
 
-    public ChangeInfo(final g2 oldHolder, final g2 newHolder, final int fromX, final int fromY,
+    public ChangeInfo(final RecyclerView.ViewHolder oldHolder, final RecyclerView.ViewHolder newHolder, final int fromX, final int fromY,
         final int toX, final int toY) {
 
         this.oldHolder = oldHolder;

@@ -1,6 +1,6 @@
 package com.tortadex.android.maps.filter.animatebar.animator;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pending move of one holder from (fromX, fromY) to (toX, toY). The holder is final, but the
@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.g2;
  */
 public final class MoveInfo {
 
-    public final g2 holder;
+    public final RecyclerView.ViewHolder holder;
     public int fromX;
     public int fromY;
     public int toX;
     public int toY;
 
-    public MoveInfo(final g2 holder, final int fromX, final int fromY, final int toX, final int toY) {
+    public MoveInfo(final RecyclerView.ViewHolder holder, final int fromX, final int fromY, final int toX, final int toY) {
         this.holder = holder;
         this.fromX = fromX;
         this.fromY = fromY;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.v;
 
 import com.google.firebase.messaging.t;
@@ -39,7 +39,7 @@ public final class PendingAnimationsRunnable implements Runnable {
                 // remove() returns false when the batch is no longer in the delegate's list, and
                 // then nothing starts. This way one batch is never started twice.
                 if (((AnimationListsDelegate) data.d_2).getAdditionsList().remove(items)) {
-                    for (g2 holder : (ArrayList<g2>) items) {
+                    for (RecyclerView.ViewHolder holder : (ArrayList<RecyclerView.ViewHolder>) items) {
                         final com.google.mlkit.common.sdkinternal.b addAnimationHelper = adapter.addAnimationHelper;
                         final ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView).d(1.0F).e(1.0F)
                                 .f(((BarItemAnimator) addAnimationHelper.a_3).c);
@@ -56,7 +56,7 @@ public final class PendingAnimationsRunnable implements Runnable {
             case 1:
                 if (((AnimationListsDelegate) data.d_2).getChangesList().remove(items)) {
                     for (ChangeInfo changeInfo : (ArrayList<ChangeInfo>) items) {
-                        final g2 oldHolder = changeInfo.oldHolder;
+                        final RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
                         View newView = null;
                         final View oldView;
                         // Either holder of a change may be null. Each side is animated only when
@@ -66,7 +66,7 @@ public final class PendingAnimationsRunnable implements Runnable {
                         } else {
                             oldView = oldHolder.itemView;
                         }
-                        final g2 newHolder = changeInfo.newHolder;
+                        final RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
                         if (newHolder != null) {
                             newView = newHolder.itemView;
                         }

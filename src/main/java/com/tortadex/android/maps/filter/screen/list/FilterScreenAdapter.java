@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.t;
 import androidx.camera.camera2.internal.d0;
 import androidx.core.graphics.p;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1;
-import androidx.recyclerview.widget.g2;
-import androidx.recyclerview.widget.x;
+
+
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter;
@@ -81,7 +81,7 @@ import unnamed.CameraOptionsHelper;
  * types its constructor stored. A mismatch between mode and constructor fails with
  * ClassCastException.
  */
-public final class FilterScreenAdapter extends c1 {
+public final class FilterScreenAdapter extends RecyclerView.Adapter {
     public Object auxiliary;
     public Object data;
     public Object delegate;
@@ -182,7 +182,7 @@ public final class FilterScreenAdapter extends c1 {
     }
 
     @Override // androidx.recyclerview.widget.c1
-    public final void onBindViewHolder(g2 g2Var, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder g2Var, int i2) {
         Iterator it;
         ArrayList<BlankModal> arrayList;
         BlankModal blankModal;
@@ -385,7 +385,7 @@ public final class FilterScreenAdapter extends c1 {
                 }
                 return;
             case 5:
-                g2 cardHolder = (com.quanerex.android.remedy.challenges.card_list.CardItemViewHolder) g2Var;
+                RecyclerView.ViewHolder cardHolder = (com.quanerex.android.remedy.challenges.card_list.CardItemViewHolder) g2Var;
                 LandingUtils.checkParameterNotNull(cardHolder, "holder");
                 AndesButton cardButton = (AndesButton) cardHolder.itemView.findViewById(R.id.action_item_list);
                 Action cardAction = (Action) ((List) this.data).get(i2);
@@ -399,7 +399,7 @@ public final class FilterScreenAdapter extends c1 {
                 cardButton.setOnClickListener(new PositionClickListener(this, i2, 6));
                 return;
             default:
-                g2 optionHolder = (PlainOptionViewHolder) g2Var;
+                RecyclerView.ViewHolder optionHolder = (PlainOptionViewHolder) g2Var;
                 LandingUtils.checkParameterNotNull(optionHolder, "holder");
                 AndesButton optionButton = (AndesButton) optionHolder.itemView.findViewById(R.id.action_item_list);
                 Action optionAction = (Action) ((List) this.data).get(i2);
@@ -447,7 +447,7 @@ public final class FilterScreenAdapter extends c1 {
     }
 
     @Override // androidx.recyclerview.widget.c1
-    public final g2 onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         int intValue;
         switch (this.mode) {
             case 0:
@@ -550,7 +550,7 @@ public final class FilterScreenAdapter extends c1 {
             case 5:
                 LandingUtils.checkParameterNotNull(viewGroup, "parent");
                 com.quanerex.android.remedy.challenges.card_list.CardListViewModel cardListViewModel = (com.quanerex.android.remedy.challenges.card_list.CardListViewModel) this.delegate;
-                v vVar = (v) this.auxiliary;
+                LifecycleOwner vVar = (LifecycleOwner) this.auxiliary;
                 // An observer is registered on the view model's options with the lifecycle owner
                 // given to the constructor, on every view holder creation.
                 cardListViewModel.options.f(vVar, new d0(this, 6));
@@ -560,7 +560,7 @@ public final class FilterScreenAdapter extends c1 {
             default:
                 LandingUtils.checkParameterNotNull(viewGroup, "parent");
                 MultipleOptionsViewModel multipleOptionsViewModel = (MultipleOptionsViewModel) this.delegate;
-                v vVar2 = (v) this.auxiliary;
+                LifecycleOwner vVar2 = (LifecycleOwner) this.auxiliary;
                 // As with mode 5, this observes the view model's enabled state for each created
                 // holder, using the constructor's lifecycle owner.
                 multipleOptionsViewModel.enabled.f(vVar2, new d0(this, 7));
@@ -594,7 +594,7 @@ public final class FilterScreenAdapter extends c1 {
         this.auxiliary = contentResolver;
     }
 
-    public FilterScreenAdapter(List list, com.quanerex.android.remedy.challenges.card_list.CardListViewModel cardListViewModel, v vVar) {
+    public FilterScreenAdapter(List list, com.quanerex.android.remedy.challenges.card_list.CardListViewModel cardListViewModel, LifecycleOwner vVar) {
         this.mode = 5;
         LandingUtils.checkParameterNotNull(list, "actionList");
         this.data = list;
@@ -602,7 +602,7 @@ public final class FilterScreenAdapter extends c1 {
         this.auxiliary = vVar;
     }
 
-    public FilterScreenAdapter(List list, MultipleOptionsViewModel multipleOptionsViewModel, v vVar) {
+    public FilterScreenAdapter(List list, MultipleOptionsViewModel multipleOptionsViewModel, LifecycleOwner vVar) {
         this.mode = 6;
         LandingUtils.checkParameterNotNull(list, "actionList");
         this.data = list;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.d2;
-import androidx.recyclerview.widget.k1;
+
 
 import com.tortadex.driver.R;
 
@@ -18,7 +18,7 @@ import com.tortadex.driver.R;
  * Adds per-view-type spacing around filter rows and draws dividers above and below rows of view
  * type 2.
  */
-public final class FilterScreenItemDecoration extends k1 {
+public final class FilterScreenItemDecoration extends RecyclerView.ItemDecoration {
 
   public final Drawable divider;
 

@@ -2,12 +2,12 @@ package com.tortadex.android.maps.filter.screen.list;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Common row base letting the adapter bind any row through bind with untyped content.
  */
-public abstract class FilterViewHolder extends g2 {
+public abstract class FilterViewHolder extends RecyclerView.ViewHolder {
 
   public FilterViewHolder(View itemView) {
     super(itemView);

@@ -1,6 +1,6 @@
 package com.tortadex.android.metricat.infrastructure.storage.dao;
 
-import androidx.sqlite.db.g;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.opentracing.e;
 
@@ -17,12 +17,12 @@ public final class DeleteCallable implements Callable {
         // owner must be of that type.
         switch (this.kind) {
             case 0:
-                g statement = ((MetricatDaoImpl) this.owner).deleteStatement.a();
+                SupportSQLiteStatement statement = ((MetricatDaoImpl) this.owner).deleteStatement.a();
                 ((MetricatDaoImpl) this.owner).database.c();
                 try {
                     statement.H();
                     ((MetricatDaoImpl) this.owner).database.s();
-                    return kotlin.g.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ((MetricatDaoImpl) this.owner).database.n();
                     ((MetricatDaoImpl) this.owner).deleteStatement.c(statement);

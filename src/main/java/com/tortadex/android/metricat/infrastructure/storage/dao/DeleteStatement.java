@@ -1,13 +1,13 @@
 package com.tortadex.android.metricat.infrastructure.storage.dao;
 
 import androidx.room.e0;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 public final class DeleteStatement extends e0 {
     public final int kind;
     public final Object owner;
 
-    public DeleteStatement(Object owner, x database, int kind) {
+    public DeleteStatement(Object owner, RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
         this.owner = owner;

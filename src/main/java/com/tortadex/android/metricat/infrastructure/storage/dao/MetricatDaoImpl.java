@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.activity.t;
 import androidx.room.c0;
-import androidx.room.x;
-import androidx.sqlite.db.g;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.facebook.appevents.n;
 import com.tortadex.android.metricat.infrastructure.storage.model.MetricatEntity;
@@ -25,11 +25,11 @@ import kotlin.collections.EmptyList;
  * DeleteCallable kind 0.
  */
 public final class MetricatDaoImpl implements MetricatDao {
-    public final x database;
+    public final RoomDatabase database;
     public final DeleteStatement deleteStatement;
     public final androidx.work.impl.model.b insertAdapter;
 
-    public MetricatDaoImpl(x database) {
+    public MetricatDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new androidx.work.impl.model.b(this, database, 7);
         this.deleteStatement = new DeleteStatement(this, database, 0);
@@ -47,7 +47,7 @@ public final class MetricatDaoImpl implements MetricatDao {
         // one bind placeholder per timestamp
         t.f(builder, list.size());
         builder.append(")");
-        g statement = this.database.d(builder.toString());
+        SupportSQLiteStatement statement = this.database.d(builder.toString());
         // Bind indexes start at 1, so the first timestamp goes to index 1.
         int i = 1;
         for (Long timestamp : (List<Long>) list) {

@@ -9,7 +9,7 @@ import com.tortadex.android.golf.mvvm.GolfViewModel;
 import com.tortadex.android.myaccount.repository.AccountRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * View model for the terms list screen. Building one starts a load straight away. carrierId and
@@ -27,7 +27,7 @@ public final class ListTocViewModel extends GolfViewModel {
             String carrierId,
             String vehicleId,
             AccountRepository accountRepository,
-            n onEvent,
+            Function2 onEvent,
             StepEventManager stepEventManager,
             Application app) {
         // The superclass receives stepEventManager before the null check below runs.

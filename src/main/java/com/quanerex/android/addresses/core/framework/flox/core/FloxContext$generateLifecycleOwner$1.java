@@ -9,15 +9,15 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.support.JobFactory;
 
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.o1;
-import kotlinx.coroutines.r1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Gives the owner a coroutine scope that lasts from create to destroy and is published to it on
  * start.
  */
 public final class FloxContext$generateLifecycleOwner$1 implements u {
-    public kotlinx.coroutines.internal.c scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final FloxContext owner;
 
     public FloxContext$generateLifecycleOwner$1(final FloxContext floxContext) {
@@ -27,21 +27,21 @@ public final class FloxContext$generateLifecycleOwner$1 implements u {
     // Creates a scope on a new job with the main dispatcher.
     @h0(Lifecycle$Event.ON_CREATE)
     public final void onCreate() {
-        kotlinx.coroutines.u job = JobFactory.createJob();
-        r1 mainDispatcher = k.a;
+        kotlinx.coroutines.CompletableJob job = JobFactory.createJob();
+        MainCoroutineDispatcher mainDispatcher = k.a;
         // Each ON_CREATE builds a fresh job. A scope ended on destroy is therefore never reused.
-        this.scope = (kotlinx.coroutines.internal.c) l.a(((o1) job).plus(mainDispatcher));
+        this.scope = (kotlinx.coroutines.CoroutineScope) l.a(((Job) job).plus(mainDispatcher));
     }
 
     @h0(Lifecycle$Event.ON_DESTROY)
     public final void onDestroy() {
-        kotlinx.coroutines.internal.c v = this.scope;
+        kotlinx.coroutines.CoroutineScope v = this.scope;
         // The owner's scope is cleared only while it is still this one, so a scope set by someone
         // else is left in place.
         if (LandingUtils.equalsNullSafe(this.owner.scope, v)) {
             this.owner.scope = null;
         }
-        kotlinx.coroutines.internal.c v2 = this.scope;
+        kotlinx.coroutines.CoroutineScope v2 = this.scope;
         if (v2 != null) {
             l.g(v2);
         }

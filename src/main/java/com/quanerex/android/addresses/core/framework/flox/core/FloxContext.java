@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Per-flow state: a view held weakly, configuration, optional tracking, a private event bus and
@@ -18,7 +18,7 @@ import kotlinx.coroutines.d0;
  */
 public final class FloxContext {
     public final AddressesFloxFlow$Configuration configuration;
-    public d0 scope;
+    public CoroutineScope scope;
     public final AddressesFloxFlow$Tracking tracking;
     /**
      * A weak reference keeps the context from holding the view alive, so getView may return null
@@ -56,7 +56,7 @@ public final class FloxContext {
      */
     public final void release() {
         this.eventBus.o(getView());
-        d0 currentScope = this.scope;
+        CoroutineScope currentScope = this.scope;
         if (currentScope != null) {
             l.g(currentScope);
         }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 public final class FloxRenderEventSubscriber {
-    public final void subscribe(LifecycleOwner lifecycleOwner, n block) {
+    public final void subscribe(LifecycleOwner lifecycleOwner, Function2 block) {
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
 
         LandingUtils.startCoroutineAsync(r.o(lifecycleOwner), null, null, new FloxRenderEventHandler$subscribe$1(block, null), 3);

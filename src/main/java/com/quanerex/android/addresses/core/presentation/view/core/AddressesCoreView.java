@@ -3,8 +3,8 @@ package com.quanerex.android.addresses.core.presentation.view.core;
 import android.view.View;
 
 import androidx.fragment.app.e1;
-import androidx.fragment.app.s0;
-import androidx.lifecycle.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 
@@ -15,14 +15,14 @@ import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
  * through getCurrentAddressesFragment. onFlowFinished takes a null response when the flow was
  * cancelled, so implementations must accept null there.
  */
-public interface AddressesCoreView extends v {
+public interface AddressesCoreView extends LifecycleOwner {
 
     /**
      * Creates a fragment transaction using the provided fragment
      *
      * @param fragment the fragment to be used in transaction
      */
-    s0 createFragmentTransaction(Object fragment);
+    FragmentManager createFragmentTransaction(Object fragment);
 
     /**
      * Navigate back to the main flow. When there are no more fragments in

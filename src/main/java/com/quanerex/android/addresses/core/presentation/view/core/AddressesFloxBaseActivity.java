@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.e1;
 import androidx.fragment.app.r0;
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 import androidx.work.impl.model.f;
 
 import com.facebook.appevents.integrity.a;
@@ -65,7 +65,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     public final void setAddressesFragmentAnimation(e1 transaction) {
         int backStackEntryCount;
 
-        s0 fragmentManager = createFragmentTransaction(this);
+        FragmentManager fragmentManager = createFragmentTransaction(this);
         if (fragmentManager != null) {
             backStackEntryCount = fragmentManager.J();
         } else {
@@ -83,7 +83,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     public final void showMessage(String tag, int length) {
         LandingUtils.checkParameterNotNull(tag, "tag");
 
-        s0 fragmentManager = a.L(this, null, 1, null);
+        FragmentManager fragmentManager = a.L(this, null, 1, null);
         if (fragmentManager != null) {
             fragmentManager.Z(tag, length);
         }
@@ -162,7 +162,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     }
 
     @Override
-    public final s0 createFragmentTransaction(Object uiObject) {
+    public final FragmentManager createFragmentTransaction(Object uiObject) {
         return a.K(this, uiObject);
     }
 
@@ -430,7 +430,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
     @Override
     public final void onBackPressed() {
-        s0 topFragmentManager = a.L(this, null, 1, null);
+        FragmentManager topFragmentManager = a.L(this, null, 1, null);
         if (topFragmentManager != null) {
             Fragment fragment;
             Fragment fragment2 = f.s(topFragmentManager, -1);
@@ -446,7 +446,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
             }
         }
 
-        s0 fragmentManager = a.L(this, null, 1, null);
+        FragmentManager fragmentManager = a.L(this, null, 1, null);
         if (fragmentManager == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.Dimension;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.DividerData;
@@ -15,7 +15,7 @@ import com.quanerex.android.addresses.core.framework.flox.bricks.data.Spacing;
  * Divider decoration whose theme list divider is wrapped in an InsetDrawable, using the spacing
  * from DividerData.
  */
-public final class SpacedDividerItemDecoration extends x {
+public final class SpacedDividerItemDecoration extends DividerItemDecoration {
 
     public SpacedDividerItemDecoration(Context context, DividerData dividerData) {
         super(context, 1);

@@ -40,7 +40,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Implements initialization for available Datadog features.
@@ -248,7 +248,7 @@ public final class DatadogSetup extends FeatureActivator {
         // keep their earlier values.
         if (((FeatureEnabler) dao.featureEnabler).isEnabled()) {
             y memoryPool = (y) dao.tracker;
-            a0 coroutineScope = (a0) dao.dispatcher;
+            CoroutineDispatcher coroutineScope = (CoroutineDispatcher) dao.dispatcher;
             LandingUtils.checkParameterNotNull(memoryPool, "tracker");
             LandingUtils.checkParameterNotNull(coroutineScope, "dispatcher");
             FeatureFlags.memoryPool = memoryPool;

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n0;
-import androidx.fragment.app.s0;
+import androidx.fragment.app.FragmentManager;
 
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData.services.TrackingDataStore;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -23,13 +23,13 @@ public final class TrackingLifecycleCallbacks extends n0 implements Application.
         LandingUtils.checkParameterNotNull(activity, "activity");
         // Only activities of type n register for fragment callbacks. Fragments in other activities
         // never update the current screen.
-        if (activity instanceof n) {
-            ((n) activity).getSupportFragmentManager().f0(this, true);
+        if (activity instanceof AppCompatActivity) {
+            ((AppCompatActivity) activity).getSupportFragmentManager().f0(this, true);
         }
     }
 
     @Override
-    public final void g(s0 fragmentManager, Fragment fragment) {
+    public final void g(FragmentManager fragmentManager, Fragment fragment) {
         LandingUtils.checkParameterNotNull(fragmentManager, "fragmentManager");
         LandingUtils.checkParameterNotNull(fragment, "fragment");
         // The latest callback wins, so a fragment event and its activity's resume overwrite each

@@ -11,7 +11,7 @@ public final class PassThroughInterceptor implements ResourceRequestInterceptor 
     }
 
     @Override
-    public final Object intercept(WebKitRequest webKitRequest, kotlin.coroutines.d continuation) {
+    public final Object intercept(WebKitRequest webKitRequest, kotlin.coroutines.Continuation continuation) {
         return webKitRequest;
     }
 }

@@ -24,7 +24,7 @@ public final class ToolbarIconTintInterceptor implements ResourceRequestIntercep
     }
 
     @Override
-    public final Object intercept(WebKitRequest webKitRequest, kotlin.coroutines.d continuation) {
+    public final Object intercept(WebKitRequest webKitRequest, kotlin.coroutines.Continuation continuation) {
         CxPortalActWK2 cxPortalActWK2 = this.portal;
         String currentSearchQuery = cxPortalActWK2.currentSearchQuery;
         // Tint the navigation icon only while a search query is present

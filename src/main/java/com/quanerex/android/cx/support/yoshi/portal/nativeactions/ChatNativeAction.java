@@ -30,7 +30,7 @@ public final class ChatNativeAction implements PageNativeAction {
     public MenuItem searchMenuItem;
 
     @Override
-    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.d continuation) {
+    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.Continuation continuation) {
         PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;
         ToolBarApi toolbar = pageNativeActionContext.toolbar;
         Toolbar toolbar2 = null;

@@ -26,7 +26,7 @@ public final class ClearSearchViewAction implements PageNativeAction {
     }
 
     @Override
-    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.d continuation) {
+    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.Continuation continuation) {
         PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;
         JsResult jsResult;
         // When disabled, nothing is touched and the page receives "andesSearchFlagIsDisabled".

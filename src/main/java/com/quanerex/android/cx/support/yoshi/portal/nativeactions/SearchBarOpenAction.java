@@ -30,7 +30,7 @@ public final class SearchBarOpenAction implements PageNativeAction {
     }
 
     @Override
-    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.d continuation) {
+    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.Continuation continuation) {
         ToolBarApi toolbarApi = ((PageNativeActionContext) webViewApi).toolbar;
         JsResult jsResult;
         // The toolbar from the action context is the only gate; the activity's own state is not

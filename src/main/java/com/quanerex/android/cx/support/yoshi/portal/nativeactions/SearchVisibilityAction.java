@@ -28,7 +28,7 @@ public final class SearchVisibilityAction implements PageNativeAction {
     }
 
     @Override
-    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.d continuation) {
+    public final Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, kotlin.coroutines.Continuation continuation) {
         Menu menu;
         JsResult jsResult;
         PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;

@@ -12,7 +12,7 @@ public final class CleanupTraceCallable implements Callable {
 
     @Override
     public final Object call() {
-        androidx.sqlite.db.g statement = dao.updateAdapter.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateAdapter.a();
 
         // Parameter 1 is the retry limit (always 5). Parameter 2 is the cutoff, converted to a
         // Long by keyCache.

@@ -1,6 +1,6 @@
 package com.quanerex.android.errorhandler.v2.tracks.data.database;
 
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
 import com.tortadex.android.metricat.infrastructure.storage.dao.DeleteStatement;
@@ -10,7 +10,7 @@ public final class ErrorTraceDaoImpl implements ErrorTraceDao {
     /**
      * Room database that all statements of this DAO run on.
      */
-    public final x __db;
+    public final RoomDatabase __db;
     /**
      * Turns a TraceStatus into the text stored in the status column.
      */
@@ -23,7 +23,7 @@ public final class ErrorTraceDaoImpl implements ErrorTraceDao {
     public final androidx.work.impl.model.b insertionAdapter;
     public final TypedHolder statementPool;
 
-    public ErrorTraceDaoImpl(x __db) {
+    public ErrorTraceDaoImpl(RoomDatabase __db) {
         // Built before the adapters, which receive this DAO and may read its fields.
         this.statementPool = new TypedHolder(25);
         this.subject = new io.reactivex.internal.operators.observable.b();

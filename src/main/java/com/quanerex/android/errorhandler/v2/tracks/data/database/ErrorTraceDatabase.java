@@ -2,7 +2,7 @@ package com.quanerex.android.errorhandler.v2.tracks.data.database;
 
 import android.content.Context;
 
-import androidx.room.x;
+import androidx.room.RoomDatabase;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Room database that stores error traces.
  * Provides a singleton instance and a DAO to get access to the traces.
  */
-public abstract class ErrorTraceDatabase extends x {
+public abstract class ErrorTraceDatabase extends RoomDatabase {
 
     /**
      * Volatile so that a thread reading a non-null value outside the lock sees a fully built

@@ -23,7 +23,7 @@ public final class IncrementRetryCallable implements Callable {
         StringBuilder out = i.v("UPDATE error_trace SET retry_count = retry_count + 1, last_retry_timestamp =", "?", ", status = ", "?", " WHERE id IN (");
         t.f(out, ids.size());
         String query = out.append(")").toString();
-        androidx.sqlite.db.g statement = dao.__db.d(query);
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.__db.d(query);
         // Index 1 is last_retry_timestamp and index 2 the status text, matching the two leading
         // "?".
         statement.p(1, lastRetryTimestamp);

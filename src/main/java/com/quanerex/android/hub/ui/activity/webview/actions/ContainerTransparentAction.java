@@ -3,7 +3,7 @@ package com.quanerex.android.hub.ui.activity.webview.actions;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
@@ -34,13 +34,13 @@ public final class ContainerTransparentAction implements PageNativeAction {
 
     @Override // com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
     public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, Continuation continuation) {
-        n nVar;
+        AppCompatActivity nVar;
         Boolean bool = null;
         Context context = ((PageNativeActionContext) webViewApi).context;
         // Runs only when the context is an n. For any other context nothing changes, and success
         // is still returned.
-        if (context instanceof n) {
-            nVar = (n) context;
+        if (context instanceof AppCompatActivity) {
+            nVar = (AppCompatActivity) context;
         } else {
             nVar = null;
         }

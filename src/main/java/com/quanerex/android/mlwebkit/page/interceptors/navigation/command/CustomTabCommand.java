@@ -18,23 +18,23 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.scheduling.g;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Opens the URI in an in-app browser by running OpenInAppBrowserAction in a coroutine on the given
  * scope.
  */
 public final class CustomTabCommand implements NavigationCommand {
-    public final d0 scope;
+    public final CoroutineScope scope;
     public final PageScreen pageUiModifier;
     public final PageNativeActionContext nativeActionApi;
     public final BackNavigation closer;
-    public final g dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final OpenInAppBrowserAction actionsHandler;
 
-    public CustomTabCommand(d0 coroutineScope, PageScreen pageScreen, PageNativeActionContext pageNativeActionContext, BackNavigation backNavigation) {
+    public CustomTabCommand(CoroutineScope coroutineScope, PageScreen pageScreen, PageNativeActionContext pageNativeActionContext, BackNavigation backNavigation) {
         LandingUtils.checkNotNullParameter(coroutineScope, "scope");
         LandingUtils.checkNotNullParameter(pageScreen, "pageUiModifier");
         LandingUtils.checkNotNullParameter(pageNativeActionContext, "nativeActionApi");

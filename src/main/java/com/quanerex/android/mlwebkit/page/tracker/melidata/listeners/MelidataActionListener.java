@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.page.tracker.melidata.paths.NativeActionEve
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.g;
+import kotlin.Unit;
 
 /**
  * Reports each native action the page runs as a /webkit/native_action track, except the tracking
@@ -37,7 +37,7 @@ public final class MelidataActionListener implements NativeActionHandler {
         // Tracking commands return at once without a track, so a track call from the page never
         // also produces a native_action event.
         if (TRACK_COMMANDS.contains(nativeActionRequest.action)) {
-            return g.a;
+            return Unit.INSTANCE;
         }
         WebkitMelidataTracker tracker = this.pageMeliDataTracker;
         QueryParamsProvider provider = this.queryParamsProvider;
@@ -55,6 +55,6 @@ public final class MelidataActionListener implements NativeActionHandler {
         Objects.requireNonNull(tracker);
         LandingUtils.checkNotNullParameter(command, "command");
         tracker.track(new NativeActionEvent(queryParameter, command));
-        return g.a;
+        return Unit.INSTANCE;
     }
 }

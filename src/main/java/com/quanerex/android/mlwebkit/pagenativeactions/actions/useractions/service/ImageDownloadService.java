@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.http.f;
-import retrofit2.http.k;
-import retrofit2.http.s;
-import retrofit2.http.u;
-import retrofit2.q0;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+import retrofit2.Response;
 
 public interface ImageDownloadService {
 
     /**
      * Suspending Retrofit endpoint. The "path" value must match the {path} placeholder.
      */
-    @k("Content-Type: image/png")
-    @f("{path}")
-    Object fetchImage(@s(encoded = true, value = "path") final String path, @u final Map<String, String> parameters,
-        final Continuation<? super q0<ResponseBody>> continuation);
+    @Headers("Content-Type: image/png")
+    @GET("{path}")
+    Object fetchImage(@Path(encoded = true, value = "path") final String path, @QueryMap final Map<String, String> parameters,
+        final Continuation<? super Response<ResponseBody>> continuation);
 }

@@ -6,12 +6,12 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.c;
-import retrofit2.http.f;
-import retrofit2.http.i;
-import retrofit2.http.s;
-import retrofit2.http.t;
-import retrofit2.http.u;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Resource api service
@@ -25,9 +25,9 @@ public interface ResourceApi {
      * @param page the page to fetch.
      * @return the response embed inside a retrofit call.
      */
-    @f("search")
-    c<PaginatedResourceResponse> searchResources(@t("updated_at") final String lastUpdate,
-            @t("page") final int page);
+    @GET("search")
+    Call<PaginatedResourceResponse> searchResources(@Query("updated_at") final String lastUpdate,
+            @Query("page") final int page);
 
     /**
      * Fetch a resource.
@@ -38,10 +38,10 @@ public interface ResourceApi {
      * @param internalHeader tracking header value
      * @return the response embed inside a retrofit call.
      */
-    @f("{type}/{resourceName}")
-    c<ResponseBody> fetchResource(
-            @s("type") final String resourceType,
-            @s("resourceName") final String resourceName,
-            @u final Map<String, String> headers,
-            @i("X-ODR-Tracking") String internalHeader);
+    @GET("{type}/{resourceName}")
+    Call<ResponseBody> fetchResource(
+            @Path("type") final String resourceType,
+            @Path("resourceName") final String resourceName,
+            @QueryMap final Map<String, String> headers,
+            @Header("X-ODR-Tracking") String internalHeader);
 }

@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import okhttp3.HttpUrl;
 
-import retrofit2.c;
+import retrofit2.Call;
 import retrofit2.f;
-import retrofit2.q0;
+import retrofit2.Response;
 
 /**
  * Callback for a paginated resources search.
@@ -42,13 +42,13 @@ public final class PaginatedFetchCallback implements f {
      * cache action is queued.
      */
     @Override
-    public void onFailure(final c call,
+    public void onFailure(final Call call,
                           final Throwable t) {
         // NOOP
     }
 
     @Override
-    public void onResponse(final c call, final q0 response) {
+    public void onResponse(final Call call, final Response response) {
         if (response.e() && !Objects.isNull(response.b)) {
             final PaginatedResourceResponse paginatedResponse = (PaginatedResourceResponse) response.b;
             if (null != paginatedResponse.data) {

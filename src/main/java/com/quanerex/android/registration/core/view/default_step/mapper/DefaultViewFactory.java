@@ -442,7 +442,7 @@ public class DefaultViewFactory implements ViewFactory {
                     if (TextUtils.isEmpty(str4)) {
                         str4 = "";
                     }
-                    LandingUtils.applyLinkStyle(context, textView5, str4);
+                    com.quanerex.android.mlwebkit.landing.LandingViewUtils.applyHtmlLinks(context, textView5, str4);
                 }
                 return textView5;
         }

@@ -3,9 +3,11 @@ package com.quanerex.android.restclient.adapter.bus.internal.bus;
 import com.quanerex.android.restclient.adapter.bus.annotation.Subscribe;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -59,5 +61,31 @@ public abstract class SubscriberRegistry {
                     method, Subscribe.class.getSimpleName()
             ));
         }
+    }
+
+    /**
+     * The {@link Subscribe} methods of the listener's class (found once per class), grouped by
+     * parameter type as subscriptions bound to the listener.
+     */
+    public static HashMap<Type, Set<Subscription>> findSubscriptions(final Object listener) {
+        Map<Class<?>, Set<SubscriberMethod>> methods = cache.get(listener.getClass());
+        if (methods == null) {
+            methods = new HashMap<>();
+            for (final Method method : listener.getClass().getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    register(method, methods);
+                }
+            }
+            cache.put(listener.getClass(), methods);
+        }
+        final HashMap<Type, Set<Subscription>> subscriptions = new HashMap<>();
+        for (final Map.Entry<Class<?>, Set<SubscriberMethod>> entry : methods.entrySet()) {
+            final Set<Subscription> bound = new HashSet<>();
+            for (final SubscriberMethod method : entry.getValue()) {
+                bound.add(new Subscription(listener, method));
+            }
+            subscriptions.put(entry.getKey(), bound);
+        }
+        return subscriptions;
     }
 }

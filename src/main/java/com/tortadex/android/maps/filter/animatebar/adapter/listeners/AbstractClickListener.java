@@ -3,7 +3,7 @@ package com.tortadex.android.maps.filter.animatebar.adapter.listeners;
 import android.view.View;
 
 import androidx.core.view.o1;
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.j2;
 
 import com.facebook.appevents.codeless.l;
@@ -14,11 +14,11 @@ import com.facebook.appevents.codeless.l;
 public abstract class AbstractClickListener<T> implements o1 {
 
     public final int cancelMode;
-    public final g2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final j2 adapter;
     public final T data;
 
-    public AbstractClickListener(final g2 holder, final j2 adapter,  final T data, final int cancelMode) {
+    public AbstractClickListener(final RecyclerView.ViewHolder holder, final j2 adapter,  final T data, final int cancelMode) {
 
         this.cancelMode = cancelMode;
         this.holder = holder;

@@ -2,7 +2,7 @@ package com.tortadex.android.maps.filter.animatebar.adapter.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.v;
 
 import com.google.firebase.messaging.t;
@@ -18,7 +18,7 @@ public final class RemoveItemClickListener extends AbstractClickListener<v> {
 
     public final int mode;
 
-    public RemoveItemClickListener(final g2 holder, final BarItemAnimator adapter, final v data, final int mode) {
+    public RemoveItemClickListener(final RecyclerView.ViewHolder holder, final BarItemAnimator adapter, final v data, final int mode) {
         super(holder, adapter, data, 0);
         this.mode = mode;
     }

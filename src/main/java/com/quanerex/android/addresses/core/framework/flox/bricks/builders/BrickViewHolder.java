@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.framework.flox.bricks.builders;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
@@ -16,7 +16,7 @@ import java.util.List;
  * Holds a brick's root view and tags it, and its matching descendants, with brick-derived tags so
  * rebind can find them later.
  */
-public final class BrickViewHolder extends g2 {
+public final class BrickViewHolder extends RecyclerView.ViewHolder {
 
     public static final io.reactivex.internal.operators.observable.b tagKey = new io.reactivex.internal.operators.observable.b();
 

@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.framework.flox.bricks.data
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.p
+import androidx.constraintlayout.widget.ConstraintSet as p
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.StyleData
 import com.quanerex.android.commons.serialization.annotations.Model

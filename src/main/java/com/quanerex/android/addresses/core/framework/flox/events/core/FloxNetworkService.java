@@ -1,18 +1,18 @@
 package com.quanerex.android.addresses.core.framework.flox.events.core;
 
-import com.google.gson.g;
+import com.google.gson.JsonElement;
 import com.quanerex.android.addresses.core.core.network.NetworkResponse;
 
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 
-import retrofit2.http.f;
-import retrofit2.http.j;
-import retrofit2.http.o;
-import retrofit2.http.p;
-import retrofit2.http.s;
-import retrofit2.http.u;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Suspending endpoints keyed by a caller-supplied uri with free-form headers and query parameters.
@@ -22,15 +22,15 @@ public interface FloxNetworkService {
      * encoded = true inserts uri as given, so slashes and query characters are not escaped;
      * callers must pre-encode it.
      */
-    @f("{uri}")
-    Object getRequest(@s(encoded = true, value = "uri") String uri, @j Map<String, Object> headers, @u Map<String, Object> queryParams, Continuation<NetworkResponse<g, Object>> continuation);
+    @GET("{uri}")
+    Object getRequest(@Path(encoded = true, value = "uri") String uri, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> queryParams, Continuation<NetworkResponse<JsonElement, Object>> continuation);
 
     /**
      * The body map is sent as the request body.
      */
-    @o("{uri}")
-    Object postRequest(@s(encoded = true, value = "uri") String uri, @j Map<String, Object> headers, @u Map<String, Object> queryParams, @retrofit2.http.a Map<String, Object> body, Continuation<NetworkResponse<g, Object>> continuation);
+    @POST("{uri}")
+    Object postRequest(@Path(encoded = true, value = "uri") String uri, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> queryParams, @retrofit2.http.Body Map<String, Object> body, Continuation<NetworkResponse<JsonElement, Object>> continuation);
 
-    @p("{uri}")
-    Object putRequest(@s(encoded = true, value = "uri") String uri, @j Map<String, Object> headers, @u Map<String, Object> queryParams, @retrofit2.http.a Map<String, Object> body, Continuation<NetworkResponse<g, Object>> continuation);
+    @PUT("{uri}")
+    Object putRequest(@Path(encoded = true, value = "uri") String uri, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> queryParams, @retrofit2.http.Body Map<String, Object> body, Continuation<NetworkResponse<JsonElement, Object>> continuation);
 }

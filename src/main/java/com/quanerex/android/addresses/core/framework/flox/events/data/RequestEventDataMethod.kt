@@ -1,6 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.data
 
-import com.google.gson.g
+import com.google.gson.JsonElement as g
 import com.quanerex.android.addresses.core.core.network.NetworkResponse
 import com.quanerex.android.addresses.core.framework.flox.events.core.FloxNetworkRequest
 

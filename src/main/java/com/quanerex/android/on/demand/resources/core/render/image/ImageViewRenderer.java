@@ -16,12 +16,12 @@ import com.quanerex.android.on.demand.resources.internal.listener.RenderListener
 
 import java.io.File;
 
-import kotlin.coroutines.i;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.o1;
-import kotlinx.coroutines.u;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
 
 import okio.Source;
 
@@ -53,9 +53,9 @@ public final class ImageViewRenderer implements ResourceRenderer {
         if (coroutineScope != null && coroutineScope instanceof CoroutineScope) {
             localScope = (CoroutineScope) coroutineScope;
         } else {
-            u job = c.a();
+            CompletableJob job = c.a();
             kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) k.a).e;
-            i scoped = ((o1) job).plus(mainDispatcher);
+            CoroutineContext scoped = ((Job) job).plus(mainDispatcher);
             e closeableScope = new e(scoped, 1);
             localScope = closeableScope;
 

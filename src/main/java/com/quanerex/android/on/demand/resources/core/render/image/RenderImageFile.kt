@@ -5,8 +5,7 @@ import android.widget.ImageView
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okio.buffer
-import okio.source
+import okio.Okio
 import java.io.File
 import java.io.IOException
 
@@ -23,11 +22,10 @@ internal suspend fun ImageView.renderImageFile(
     // m.
     runCatching {
         val bitmap = withContext(Dispatchers.IO) {
-            file
-                .source()
+            Okio.source(file)
                 .use {
                     // Both the file source and its buffer are closed, even when decoding throws.
-                    it.buffer().use { bufferedSource ->
+                    Okio.buffer(it).use { bufferedSource ->
                         BitmapFactory.decodeStream(bufferedSource.inputStream())
                     }
                 }

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
 
-import kotlin.jvm.functions.n;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button definition for a tooltip. Label, hierarchy and event are all required and are checked at
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.n;
  */
 @Model
 public final class TooltipActionModel implements Serializable {
-    private final n event;
+    private final Function2 event;
     private final String hierarchy;
     private final String label;
 
-    public TooltipActionModel(final String label, final String hierarchy, final n event) {
+    public TooltipActionModel(final String label, final String hierarchy, final Function2 event) {
         LandingUtils.checkParameterNotNull(label, "label");
         LandingUtils.checkParameterNotNull(hierarchy, "hierarchy");
         LandingUtils.checkParameterNotNull(event, "event");
@@ -55,7 +55,7 @@ public final class TooltipActionModel implements Serializable {
         return LandingUtils.equalsNullSafe(this.event, tooltipActionModel.event);
     }
 
-    public final n getEvent() {
+    public final Function2 getEvent() {
         return this.event;
     }
 

@@ -116,7 +116,7 @@ public final class ShowTooltipEventPerformer implements Performer {
                     // Hierarchy is not upper-cased, unlike style, location and size. It must
                     // already spell an AndesButtonHierarchy constant exactly, or valueOf throws.
                     AndesButtonHierarchy hierarchy = AndesButtonHierarchy.valueOf(primaryModel.getHierarchy());
-                    kotlin.jvm.functions.n actionEvent = primaryModel.getEvent();
+                    kotlin.jvm.functions.Function2 actionEvent = primaryModel.getEvent();
                     primaryTooltipAction = new TooltipAction(label, hierarchy, actionEvent);
                 } else {
                     primaryTooltipAction = null;
@@ -127,7 +127,7 @@ public final class ShowTooltipEventPerformer implements Performer {
                 if (secondaryAction != null && (secondaryModel = secondaryAction.toTooltipActionModel(flox)) != null) {
                     String label = secondaryModel.getLabel();
                     AndesButtonHierarchy hierarchy = AndesButtonHierarchy.valueOf(secondaryModel.getHierarchy());
-                    kotlin.jvm.functions.n actionEvent = secondaryModel.getEvent();
+                    kotlin.jvm.functions.Function2 actionEvent = secondaryModel.getEvent();
                     secondaryTooltipAction = new TooltipAction(label, hierarchy, actionEvent);
                 } else {
                     secondaryTooltipAction = null;

@@ -1,0 +1,73 @@
+package com.facebook.appevents.integrity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+
+/**
+ * A merged class under the optimiser's name (nothing here is Facebook code). The members written
+ * so far are Kotlin collection functions, each handed on to the standard library; the app's own
+ * members that other callers use (A, B, h, K, L, P, Q...) are still to be added by their owners.
+ */
+public final class a {
+
+    /** {@code arrayListOf(*elements)} */
+    @SafeVarargs
+    public static <T> ArrayList<T> b(T... elements) {
+        return CollectionsKt.arrayListOf(elements);
+    }
+
+    /** {@code listOf(element)} */
+    public static <T> List<T> u(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** {@code listOf(*elements)} */
+    @SafeVarargs
+    public static <T> List<T> v(T... elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    /** {@code listOfNotNull(element)} */
+    public static <T> List<T> w(T element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
+    /** {@code mapCapacity(expectedSize)}: a hash map capacity that holds that many entries. */
+    public static int y(int expectedSize) {
+        return MapsKt.mapCapacity(expectedSize);
+    }
+
+    /** {@code mapOf(pair)} */
+    public static <K, V> Map<K, V> z(Pair<? extends K, ? extends V> pair) {
+        return MapsKt.mapOf(pair);
+    }
+
+    /** {@code mutableListOf(*elements)} */
+    @SafeVarargs
+    public static <T> List<T> D(T... elements) {
+        return CollectionsKt.mutableListOf(elements);
+    }
+
+    /** {@code setOf(*elements)} */
+    @SafeVarargs
+    public static <T> Set<T> N(T... elements) {
+        return SetsKt.setOf(elements);
+    }
+
+    /** {@code lastIndex} of a list. */
+    public static <T> int r(List<? extends T> list) {
+        return CollectionsKt.getLastIndex(list);
+    }
+
+    /** Kotlin's index-overflow failure (an index past Int.MAX_VALUE). */
+    public static void U() {
+        CollectionsKt.throwIndexOverflow();
+    }
+}

@@ -1,0 +1,75 @@
+package com.google.maps.android.clustering;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.Iterator;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+
+/**
+ * Shared code sequences that the optimiser moved out of the app's classes (parcel loops, property
+ * references, hash and toString steps). The name is the optimiser's; nothing here is Maps code.
+ * The app's own outlined calls (event triggers, tracks, flox event data) are still to be added by
+ * their owners.
+ */
+public final class c {
+
+    /** Reads one parcelable with the creator into the list; returns the loop index moved on. */
+    public static <T> int d(Parcelable.Creator<T> creator, Parcel parcel, List<? super T> list, int index, int step) {
+        list.add(creator.createFromParcel(parcel));
+        return index + step;
+    }
+
+    /** One step of a data-class hashCode: {@code (hash + value.hashCode()) * factor}. */
+    public static int e(Object value, int hash, int factor) {
+        return (value.hashCode() + hash) * factor;
+    }
+
+    /** Reads one parcelable of the class into the list; returns the loop index moved on. */
+    public static int f(Class<?> type, Parcel parcel, List<Object> list, int index, int step) {
+        list.add(parcel.readParcelable(type.getClassLoader()));
+        return index + step;
+    }
+
+    /** Context.getResources().getDimension(id), after Kotlin's parameter check. */
+    public static float b(Context context, String name, int id) {
+        Intrinsics.checkNotNullParameter(context, name);
+        return context.getResources().getDimension(id);
+    }
+
+    public static String i(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    /** Writes the present-marker and the size of a list, and hands back its iterator. */
+    public static <T> Iterator<T> j(Parcel parcel, int marker, List<T> list) {
+        parcel.writeInt(marker);
+        parcel.writeInt(list.size());
+        return list.iterator();
+    }
+
+    /** Writes the size of a list and hands back its iterator. */
+    public static <T> Iterator<T> k(List<T> list, Parcel parcel) {
+        parcel.writeInt(list.size());
+        return list.iterator();
+    }
+
+    /** The reference to a Kotlin property, as compiled code builds it. */
+    public static KProperty1 l(Class<?> owner, String name, String signature, int flags) {
+        return Reflection.property1(new PropertyReference1Impl(owner, name, signature, flags));
+    }
+
+    /** Writes the present-marker and a boolean. */
+    public static void m(Parcel parcel, int marker, boolean value) {
+        parcel.writeInt(marker);
+        parcel.writeInt(value ? 1 : 0);
+    }
+
+    public static void r(StringBuilder builder, Object a, Object b, Object c, Object d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+}

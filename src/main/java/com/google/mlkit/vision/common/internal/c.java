@@ -1,0 +1,16 @@
+package com.google.mlkit.vision.common.internal;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+
+/**
+ * A merged class under the optimiser's name (nothing here is ML Kit code). Written so far:
+ * {@code a()}, a new job; the other members (i, A, d_2, ...) are still to be added by their owners.
+ */
+public final class c {
+
+    /** {@code Job()} */
+    public static CompletableJob a() {
+        return JobKt.Job(null);
+    }
+}

@@ -1,0 +1,80 @@
+package com.quanerex.android.ui.widgets;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tortadex.driver.R;
+
+/**
+ * A full-screen dialog with a close button and an optional title over the content view that
+ * each subclass names. Closing runs onDismissListener first, then dismisses, once.
+ */
+public abstract class DismissableDialog extends DialogFragment {
+
+    /** Set once the close button has dismissed the dialog. */
+    public boolean dismissed;
+
+    /** Runs when the user closes the dialog, before it is dismissed. */
+    public View.OnClickListener onDismissListener;
+
+    public TextView titleView;
+
+    /** The layout shown inside the dialog. */
+    public abstract int getContentView();
+
+    /** The title shown above the content; none by default. */
+    public String getTitle() {
+        return null;
+    }
+
+    public boolean hasTitle() {
+        return !TextUtils.isEmpty(getTitle());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.ui_melidialog, container, false);
+        titleView = root.findViewById(R.id.ui_melidialog_title);
+        String title = getTitle();
+        titleView.setText(title);
+        titleView.setVisibility(hasTitle() ? View.VISIBLE : View.GONE);
+        ViewGroup content = root.findViewById(R.id.ui_melidialog_content);
+        inflater.inflate(getContentView(), content, true);
+        root.findViewById(R.id.ui_melidialog_close_button).setOnClickListener(view -> {
+            if (!dismissed) {
+                if (onDismissListener != null) {
+                    onDismissListener.onClick(view);
+                }
+                dismissed = true;
+                dismiss();
+            }
+        });
+        return root;
+    }
+}

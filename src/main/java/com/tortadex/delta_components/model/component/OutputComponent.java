@@ -1,9 +1,0 @@
-package com.tortadex.delta_components.model.component;
-
-import com.quanerex.android.commons.serialization.annotations.Model;
-
-@Model
-public interface OutputComponent {
-
-    public abstract String getOutput();
-}

@@ -1,0 +1,6 @@
+package com.tortadex.driver
+
+/**
+ * The application class of the manifest; everything it sets up is in BaseApplication.
+ */
+class DriverApplication : BaseApplication()

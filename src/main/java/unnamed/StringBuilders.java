@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CameraOptionsHelper's helpers under the name that some callers use. */
+public abstract class StringBuilders extends CameraOptionsHelper {
+}
