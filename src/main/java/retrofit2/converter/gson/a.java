@@ -13,11 +13,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.e;
 
-import retrofit2.k;
+import retrofit2.Converter;
 
-public final class a implements k {
+public final class a implements Converter {
     /**
      * This charset encodes the body and matches the charset declared in the media type below.
      */
@@ -34,14 +33,14 @@ public final class a implements k {
     }
 
     @Override
-    public final Object j(Object value) throws IOException {
+    public final Object convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(new e(buffer), d);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), d);
         JsonWriter jsonWriter = a.newJsonWriter(writer);
         b.write(jsonWriter, value);
         // Closing flushes the writer chain into the buffer. Reading the buffer before this could
         // give truncated JSON.
         jsonWriter.close();
-        return RequestBody.create(c, buffer.l0());
+        return RequestBody.create(c, buffer.readByteString());
     }
 }

@@ -70,7 +70,7 @@ import kotlin.text.p;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.k;
+import retrofit2.Converter;
 import retrofit2.s;
 
 import unnamed.CameraOptionsHelper;
@@ -78,7 +78,7 @@ import unnamed.CameraOptionsHelper;
 /**
  * The class holds no instance fields, so every instance below behaves the same.
  */
-public class a implements j, com.datadog.android.rum.internal.vitals.e, g, ThumbnailShape, MetricsSource, TraceSink, RemoteKycValidator, k {
+public class a implements j, com.datadog.android.rum.internal.vitals.e, g, ThumbnailShape, MetricsSource, TraceSink, RemoteKycValidator, Converter {
     public static a a_3;
     public static final a b_2 = new a();
     public static final a c_2 = new a();

@@ -105,7 +105,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import retrofit2.k;
+import retrofit2.Converter;
 
 public final class b implements i, com.facebook.common.internal.f, w, g, CardHierarchy, ModalCardCorners, RadioButtonStatus, j, DeeplinksLocalDataSource, SymmetricCipher, FormatterHelper, k {
     public static b a_3;

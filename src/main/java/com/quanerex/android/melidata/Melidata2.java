@@ -127,7 +127,7 @@ public final class Melidata2 {
             // marked X-public and carry no bearer header from this code.
             RestClientBuilder builder = RestClient.builder("https://api.marketplace.example/");
             builder.addCallAdapterFactory(new BusCallAdapterFactory());
-            builder.addInterceptor2(publicHeadersInterceptor);
+            builder.addInterceptor(publicHeadersInterceptor);
             Object create = builder.create(AuthTokenService.class);
             LandingUtils.checkNotNullValue(create, "newBuilder(melidataEndpo\u2026TokenService::class.java)");
             authTokenRequester.authTokenService = (AuthTokenService) create;

@@ -132,7 +132,7 @@ public final class RestClientBuilder {
     /**
      * Requires a base URL and an interface that extends no other interface; otherwise this throws.
      */
-    public final Object create(Class cls) {
+    public final <T> T create(Class<T> cls) {
         if (this.baseUrl == null) {
             throw new IllegalStateException("Base URL is required for performing an api call");
         }

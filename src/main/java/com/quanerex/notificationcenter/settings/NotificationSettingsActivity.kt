@@ -48,9 +48,9 @@ class NotificationSettingsActivity :
             val module = container.module
             // The API is created only when absent, so later presenter builds reuse it.
             if (container.api == null) {
-                val builder = com.quanerex.android.restclient.c.a("https://mobile.example")
-                builder.c(com.quanerex.android.restclient.converter.a.d())
-                container.api = builder.j(NotificationSettingsApi::class.java)
+                val builder = com.quanerex.android.restclient.RestClient.newBuilder("https://mobile.example")
+                builder.addConverterFactory(com.quanerex.android.restclient.converter.ResponseConverterFactory.createGson())
+                container.api = builder.create(NotificationSettingsApi::class.java)
             }
             val api = container.api as NotificationSettingsApi
             // The interactor is stored on the container, so every presenter built afterwards

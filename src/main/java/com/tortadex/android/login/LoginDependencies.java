@@ -50,7 +50,7 @@ public final class LoginDependencies {
         // Although declared lazy, the api is read later in this constructor, so it is created
         // during construction.
         api = LazyKt.lazy(Login$DependenciesContainer$api$2.INSTANCE);
-        Object netRestClient = com.quanerex.android.restclient.c.a(BASE_URL).j(GolfApi.class);
+        Object netRestClient = com.quanerex.android.restclient.RestClient.newBuilder(BASE_URL).create(GolfApi.class);
         this.outApi = (GolfApi) netRestClient;
 
         Context context = this.application;

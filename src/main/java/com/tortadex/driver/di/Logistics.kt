@@ -120,11 +120,11 @@ object Logistics: FeatureModule {
          * Clears only the main storage; session storage is left as is.
          */
         fun clearApplicationData() {
-            logisticsStorage.clearAll()
+            logisticsStorage.clear()
         }
 
         fun clearSessionDataData() {
-            logisticsSessionStorage.clearAll()
+            logisticsSessionStorage.clear()
         }
 
         /**

@@ -41,7 +41,7 @@ class ConfigAppRepository(
             LAST_RES_CACHE_VERSION_KEY,
             Long::class.javaObjectType,
             object : TypeToken<Long>() {}.type
-        ) ?: 0
+        ) as Long? ?: 0
 
     suspend fun saveResCacheVersion(value: Long) {
         kvsManager.putValue(LAST_RES_CACHE_VERSION_KEY, value)

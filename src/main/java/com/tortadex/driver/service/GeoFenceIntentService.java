@@ -32,8 +32,8 @@ import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.g;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
-import com.quanerex.android.restclient.b;
-import com.quanerex.android.restclient.c;
+import com.quanerex.android.restclient.RestClient;
+import com.quanerex.android.restclient.RestClientBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,9 +132,9 @@ public class GeoFenceIntentService extends JobIntentService {
     public void sendNotifications(List<String> geoFencesIds) {
         Map<String, DriverGeofence> geoFencesMap = DriverSharedPreferences.getCurrentGeoFences(this);
 
-        b restClientBuilder = c.a(NetworkEndpointUtils.INSTANCE.getApiEndpointUrl(getApplicationContext()));
-        restClientBuilder.g.put(RequesterId.class, RequesterId.from(SERVICE_PROXY_KEY));
-        DriverFlowAPI driverFlowAPI = (DriverFlowAPI) restClientBuilder.j(DriverFlowAPI.class);
+        RestClientBuilder restClientBuilder = RestClient.newBuilder(NetworkEndpointUtils.INSTANCE.getApiEndpointUrl(getApplicationContext()));
+        restClientBuilder.headers.put(RequesterId.class, RequesterId.from(SERVICE_PROXY_KEY));
+        DriverFlowAPI driverFlowAPI = (DriverFlowAPI) restClientBuilder.create(DriverFlowAPI.class);
 
         // One request object is reused for every geofence, and its data is replaced before each
         // call.

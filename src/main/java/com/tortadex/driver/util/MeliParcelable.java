@@ -14,7 +14,9 @@ public interface MeliParcelable extends Parcelable {
     }
 
     @Override
-    int describeContents();
+    default int describeContents() {
+        return DefaultImpls.describeContents(this);
+    }
 
     @Override
     void writeToParcel(Parcel parcel, int i);

@@ -2,9 +2,7 @@ package com.tortadex.driver.util;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.internal.j;
-
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public final class NetworkEndpointUtils {
     public static final NetworkEndpointUtils INSTANCE = new NetworkEndpointUtils();
@@ -25,10 +23,10 @@ public final class NetworkEndpointUtils {
      */
     public final String getEndpointScope(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        String scope = ((j) RemoteConfigHelper.
-                getInstance().getValue("SCOPE_LOGISTICS")).d();
+        String scope = RemoteConfigHelper.
+                getInstance().getValue("SCOPE_LOGISTICS").asString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scope, "getInstance().getValue(B\u2026OTE_SCOPE_KEY).asString()");
-        if (o.W(scope)) {
+        if (StringsKt.isBlank(scope)) {
             scope = "";
         }
         return scope;

@@ -1,26 +1,14 @@
 package com.tortadex.driver.util;
 
-import androidx.camera.camera2.internal.h;
-import androidx.camera.camera2.internal.m0;
-
-import com.airbnb.lottie.e;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.a;
-import com.google.firebase.remoteconfig.b;
-import com.google.firebase.remoteconfig.c;
-import com.google.firebase.remoteconfig.d;
-import com.google.firebase.remoteconfig.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public final class RemoteConfigHelper {
     /**
@@ -32,29 +20,28 @@ public final class RemoteConfigHelper {
      * This initializer runs when the class loads, before the constructor body that uses
      * remoteConfig.
      */
-    public c remoteConfig = ((f) FirebaseApp.c().b(f.class)).b("firebase");
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     private RemoteConfigHelper() {
-        com.quanerex.android.security.security_preferences.c settingsBuilder = new com.quanerex.android.security.security_preferences.c();
-        com.quanerex.android.security.security_preferences.c settings = new com.quanerex.android.security.security_preferences.c(settingsBuilder);
-        c config = this.remoteConfig;
-        Tasks.call(config.b_2, new e(config, settings, 4));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        FirebaseRemoteConfig config = this.remoteConfig;
+        config.setConfigSettingsAsync(settings);
     }
 
     public void fetchData() {
-        com.google.firebase.remoteconfig.internal.f fetchHandler = this.remoteConfig.f_2;
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, new h(fetchHandler, CACHE_THROTTLE_TIME, 3)).onSuccessTask(b.b_2).addOnCompleteListener(new a(this, 4));
+        this.remoteConfig.fetch(CACHE_THROTTLE_TIME).addOnCompleteListener(new a(this, 4));
     }
 
     private void onFetchComplete(Task task) {
         // isComplete is true for a successful, failed or cancelled task alike.
         if (task.isComplete()) {
-            this.remoteConfig.a();
+            this.remoteConfig.activate();
         }
     }
 
-    public d getValue(String str) {
-        return this.remoteConfig.g_2.c(str);
+    public FirebaseRemoteConfigValue getValue(String str) {
+        return this.remoteConfig.getValue(str);
     }
 
     /**
@@ -62,7 +49,7 @@ public final class RemoteConfigHelper {
      * strings.
      */
     public void setDefaultValues(Map<String, Object> map) {
-        c config = this.remoteConfig;
+        FirebaseRemoteConfig config = this.remoteConfig;
         Objects.requireNonNull(config);
         HashMap hashMap = new HashMap();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -74,20 +61,7 @@ public final class RemoteConfigHelper {
                 hashMap.put(entry.getKey(), value.toString());
             }
         }
-        com.google.firebase.remoteconfig.internal.d defaultsContainer = null;
-        try {
-            Date date = com.google.firebase.remoteconfig.internal.d.f;
-            new JSONObject();
-            Date defaultDate = com.google.firebase.remoteconfig.internal.d.f;
-            JSONArray array = new JSONArray();
-            JSONObject emptyObject = new JSONObject();
-            JSONObject defaultsJson = new JSONObject(hashMap);
-            defaultsContainer = new com.google.firebase.remoteconfig.internal.d(defaultsJson, defaultDate, array, emptyObject);
-        } catch (JSONException exception) {
-            Tasks.forResult(null);
-            return;
-        }
-        config.e.c(defaultsContainer).onSuccessTask(m0.C);
+        config.setDefaultsAsync(hashMap);
     }
 
     /**

@@ -67,6 +67,7 @@ public class AndesTextfield extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         labelView = new TextView(context);
+        labelView.setId(R.id.andes_textfield_label);
         labelView.setTextColor(ContextCompat.getColor(context, R.color.andes_text_color_primary));
         labelView.setVisibility(GONE);
         addView(labelView);
@@ -77,6 +78,7 @@ public class AndesTextfield extends LinearLayout {
         box.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.andes_textfield_height));
         leftContent = new FrameLayout(context);
         editText = new AppCompatEditText(context);
+        editText.setId(R.id.andes_textfield_edittext);
         editText.setBackground(null);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
             getResources().getDimension(R.dimen.andes_textfield_edittext_textSize));

@@ -1,7 +1,7 @@
 package com.quanerex.android.melidata.authtoken;
 
 import com.quanerex.android.authentication.annotation.RuntimeMarker;
-import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import okhttp3.RequestBody;
 
@@ -14,7 +14,7 @@ import retrofit2.http.POST;
  */
 public interface AuthTokenService {
     @RuntimeMarker
-    @Marker2
+    @BodyOnly
     @Headers({"Accept: application/json"})
     @POST("melidata/authentication/get_token")
     AuthTokenRetriever$Response requestAuthToken(@retrofit2.http.Body RequestBody requestBody);

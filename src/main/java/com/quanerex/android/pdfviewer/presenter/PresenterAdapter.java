@@ -17,13 +17,13 @@ import j$.util.Optional;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.k;
+import retrofit2.Converter;
 
 /**
  * Each method casts target to the type its caller expects, so an instance must only be used
  * through the methods matching its constructor or a ClassCastException follows.
  */
-public final class PresenterAdapter implements PdfViewerListener, CommandListener, k {
+public final class PresenterAdapter implements PdfViewerListener, CommandListener, Converter {
 
     public Object target;
 
@@ -58,7 +58,7 @@ public final class PresenterAdapter implements PdfViewerListener, CommandListene
     @Override
     public Object j(final Object obj) {
         // Optional.ofNullable lets a null result pass without throwing.
-        return Optional.ofNullable(((k) this.target).j((ResponseBody) obj));
+        return Optional.ofNullable(((Converter) this.target).j((ResponseBody) obj));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quanerex.android.restclient.model
 
 /**
- * Sealed, so every subclass lives in this package and module.
+ * Base of ModelValue and NullValue, which live in this package; abstract rather than sealed so
+ * that those Java subclasses can call its constructor.
  */
-sealed class RestModel<T>
+abstract class RestModel<T>

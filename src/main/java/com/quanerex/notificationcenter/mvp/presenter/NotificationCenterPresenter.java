@@ -946,7 +946,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         if (notifCenterAPI == null) {
             final RestClientBuilder builder =
                     RestClient.builder("https://frontend.shop.example");
-            builder.tags.put(RequesterId.class, requesterId);
+            builder.headers.put(RequesterId.class, requesterId);
             notifCenterAPI = builder.create(NewsService.class);
         }
     }

@@ -7,9 +7,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * errors compare equal.
  */
 public final class ErrorResult extends Result {
-    public final ErrorState error;
+    public final ErrorState2 error;
 
-    public ErrorResult(ErrorState error) {
+    public ErrorResult(ErrorState2 error) {
         LandingUtils.checkParameterNotNull(error, "error");
         this.error = error;
     }

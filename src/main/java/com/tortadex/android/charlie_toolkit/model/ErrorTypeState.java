@@ -5,14 +5,14 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class ErrorTypeState extends ScreenState {
-    public final ScreenState$ErrorType errorType;
+    public final ScreenState.ErrorType errorType;
 
     /**
      * NETWORK maps to the shared NetworkErrorState, and SERVICE maps to a ServiceErrorState with
      * default code and message.
      */
     public final ScreenState toState() {
-        ScreenState$ErrorType errorType = this.errorType;
+        ScreenState.ErrorType errorType = this.errorType;
         ScreenState screenState;
         switch (errorType) {
             case NETWORK:
@@ -29,7 +29,7 @@ public final class ErrorTypeState extends ScreenState {
         return screenState;
     }
 
-    public ErrorTypeState(ScreenState$ErrorType errorType) {
+    public ErrorTypeState(ScreenState.ErrorType errorType) {
         LandingUtils.checkParameterNotNull(errorType, "error");
         this.errorType = errorType;
     }

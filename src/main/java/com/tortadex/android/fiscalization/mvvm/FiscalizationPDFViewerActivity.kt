@@ -15,7 +15,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
 import com.tortadex.android.charlie_toolkit.model.EmptyState
 import com.tortadex.android.charlie_toolkit.model.ErrorContext
-import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -160,7 +160,7 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
                 }
             }
 
-            is ErrorState -> {
+            is ErrorTypeState -> {
                 // Error screens are drawn inside the same container that holds the PDF and
                 // spinner.
                 val errorLayout: FrameLayout = pdfViewContainer

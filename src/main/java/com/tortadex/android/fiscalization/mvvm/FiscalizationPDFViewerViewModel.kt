@@ -3,7 +3,7 @@ package com.tortadex.android.fiscalization.mvvm
 import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.android.charlie_toolkit.model.EmptyState2
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.ErrorState3
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -32,7 +32,7 @@ suspend fun FiscalizationPDFViewerViewModel.loadPdF(data: Map<String, String>) {
         is ErrorResult -> {
             state.value = LoadingState
             // Only NetworkError maps to NETWORK; every other exception is treated as SERVICE.
-            state.value = ErrorState3(
+            state.value = ErrorTypeState(
                 errorType = if (res.exception is NetworkError) ScreenState.ErrorType.NETWORK else ScreenState.ErrorType.SERVICE
             )
         }

@@ -1,7 +1,7 @@
 package com.tortadex.android.fiscalization.network;
 
 import com.tortadex.android.fiscalization.model.PdfRequestBody;
-import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import okhttp3.ResponseBody;
 
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  */
 public interface FiscalizationApi {
     @POST("/shipping/{site}/fiscalization/pdf/mobile")
-    @Marker2
+    @BodyOnly
     ResponseBody postPdf(
             @Path("site") String site,
             @Body PdfRequestBody body,

@@ -3,7 +3,7 @@ package com.tortadex.android.fluxclient.networking;
 import com.tortadex.android.fluxclient.entities.FluxBodyCreateSessionRequest;
 import com.tortadex.android.fluxclient.entities.FluxBodyRequest;
 import com.tortadex.android.fluxclient.entities.FluxBodyResponse;
-import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -17,14 +17,14 @@ import retrofit2.http.Url;
  * parameter and the module version in the X-Module-Version header.
  */
 public interface FluxApi {
-    @Marker2
+    @BodyOnly
     @PUT
     FluxBodyResponse submitStep(@Url String url, @Body FluxBodyRequest fluxBodyRequest, @Query("scope") String scope, @Header("X-Module-Version") String moduleVersion);
 
     /**
      * Opens a session with POST, while submitStep sends a step with PUT.
      */
-    @Marker2
+    @BodyOnly
     @POST
     FluxBodyResponse createSession(@Url String url, @Body FluxBodyCreateSessionRequest fluxBodyCreateSessionRequest, @Query("scope") String scope, @Header("X-Module-Version") String moduleVersion);
 }

@@ -1,6 +1,6 @@
 package com.tortadex.android.golf.usercase;
 
-import com.quanerex.android.restclient.adapter.bus.annotation.BusEndpoint;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import java.util.Map;
 
@@ -16,34 +16,34 @@ import retrofit2.http.Url;
  * post also send a string-to-string body map.
  */
 public interface GolfApi {
-    @BusEndpoint
+    @BodyOnly
     @PUT
     Object putRequest(
             @Url String url,
             @retrofit2.http.Body Map<String, String> body, @HeaderMap Map<String, String> headers
     );
 
-    @BusEndpoint
+    @BodyOnly
     @PATCH
     Object patchRequest(
             @Url String url,
             @retrofit2.http.Body Map<String, String> body, @HeaderMap Map<String, String> headers
     );
 
-    @BusEndpoint
+    @BodyOnly
     @retrofit2.http.DELETE
     Object deleteRequest(
             @Url String url, @HeaderMap Map<String, String> headers
     );
 
-    @BusEndpoint
+    @BodyOnly
     @POST
     Object postRequest(
             @Url String url,
             @retrofit2.http.Body Map<String, String> body, @HeaderMap Map<String, String> headers
     );
 
-    @BusEndpoint
+    @BodyOnly
     @GET
     Object getRequest(
             @Url String url, @HeaderMap Map<String, String> headers

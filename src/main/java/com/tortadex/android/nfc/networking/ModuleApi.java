@@ -2,7 +2,7 @@ package com.tortadex.android.nfc.networking;
 
 import com.tortadex.android.nfc.model.SyncDataRequest;
 import com.tortadex.android.nfc.model.TemplateConfiguration;
-import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public interface ModuleApi {
      * X-Module-Version go with both calls.
      */
     @GET
-    @Marker2
+    @BodyOnly
     TemplateConfiguration fetchTemplate(@Url String relativePath, @Query("scope") String scope,
                                         @QueryMap Map<String, String> additionalParams, @Header("X-Module-Version") String moduleVersion);
 
@@ -30,7 +30,7 @@ public interface ModuleApi {
      * request body.
      */
     @POST
-    @Marker2
+    @BodyOnly
     Object uploadPendingData(@Url String relativePath, @Body SyncDataRequest syncDataRequest, @Query("scope") String scope,
                              @Header("X-Module-Version") String moduleVersion);
 }

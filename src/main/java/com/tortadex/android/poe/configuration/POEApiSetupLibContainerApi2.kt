@@ -1,6 +1,6 @@
 package com.tortadex.android.poe.configuration
 
-import com.quanerex.android.restclient.c
+import com.quanerex.android.restclient.RestClient
 import com.tortadex.android.poe.networking.PhotoUploadApi
 import java.util.concurrent.TimeUnit
 
@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit
  */
 internal object POEApiSetupLibContainerApi2 : () -> PhotoUploadApi {
     override fun invoke(): PhotoUploadApi {
-        val builder = c.a("https://api.marketplace.example/")
+        val builder = RestClient.newBuilder("https://api.marketplace.example/")
 
-        builder.b(60, TimeUnit.SECONDS)
-        builder.e(30, TimeUnit.SECONDS)
-        builder.f(30, TimeUnit.SECONDS)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
+        builder.writeTimeout(30, TimeUnit.SECONDS)
 
-        return builder.j(PhotoUploadApi::class.java)
+        return builder.create(PhotoUploadApi::class.java)
     }
 }

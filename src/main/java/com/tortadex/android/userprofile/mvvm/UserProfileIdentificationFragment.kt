@@ -31,7 +31,7 @@ import com.tortadex.android.userprofile.model.event.ImagePickerEvent
 import com.tortadex.android.userprofile.model.event.OpenAppConfigEvent
 import com.tortadex.android.userprofile.network.UserProfileAPI
 import com.tortadex.android.userprofile.repository.UserProfilePictureRepositoryImpl
-import com.quanerex.android.restclient.c.newBuilder
+import com.quanerex.android.restclient.RestClient.newBuilder
 import com.tortadex.driver.R
 import kotlin.jvm.functions.Function3 as o
 import unnamed.CameraOptionsHelper

@@ -4,10 +4,10 @@ import com.tortadex.delta_components.model.event.ComponentEvent
 import com.quanerex.android.commons.serialization.annotations.Model
 
 /**
- * Sealed, so subclasses must sit in this module and package.
+ * Base of the scanner's component events, which are written in both Kotlin and Java.
  */
 @Model
-sealed class ScannerEvent(
+abstract class ScannerEvent(
     eventType: String,
     id: String?
 ) : ComponentEvent(eventType)

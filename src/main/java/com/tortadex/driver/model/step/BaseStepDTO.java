@@ -29,6 +29,8 @@ public abstract class BaseStepDTO implements MeliParcelable {
      * The field order here must match writeToParcel exactly: uiType, id, the component count and
      * pairs, componentOrder, then the connection count and pairs.
      */
+    public abstract StepDataDTO getData();
+
     public BaseStepDTO(Parcel source) {
         this.uiType = source.readString();
         this.id = source.readString();

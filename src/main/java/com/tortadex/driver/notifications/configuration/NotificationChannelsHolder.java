@@ -2,7 +2,6 @@ package com.tortadex.driver.notifications.configuration;
 
 import android.content.Context;
 
-import com.facebook.appevents.integrity.a;
 import com.tortadex.driver.R;
 import com.quanerex.android.notifications.channels.MeliNotificationChannel;
 import com.quanerex.android.notifications.channels.MeliNotificationChannelMapping;
@@ -10,6 +9,8 @@ import com.quanerex.android.notifications.channels.NotificationChannelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps notification types to notification channels. Each type list below routes those types to
@@ -20,12 +21,12 @@ public final class NotificationChannelsHolder {
     /**
      * These types get no channel of their own and are added to the library default channel.
      */
-    private static final ArrayList<String> CHANNEL_TYPE_DEFAULT_ARRAY = a.b(new String[]{"default", "fraud", "moderations"});
-    private static final ArrayList<String> CHANNEL_TYPE_ORDERS = a.b(new String[]{"orders"});
-    private static final ArrayList<String> CHANNEL_TYPE_SHIPPING = a.b(new String[]{"shipping"});
-    private static final ArrayList<String> CHANNEL_TYPE_SECURITY = a.b(new String[]{"security"});
-    private static final ArrayList<String> CHANNEL_TYPE_PROMOTIONS = a.b(new String[]{"campaigns", "institutional"});
-    private static final ArrayList<String> CHANNEL_TYPE_LOYALTY = a.b(new String[]{"loyalty"});
+    private static final ArrayList<String> CHANNEL_TYPE_DEFAULT_ARRAY = CollectionsKt.arrayListOf(new String[]{"default", "fraud", "moderations"});
+    private static final ArrayList<String> CHANNEL_TYPE_ORDERS = CollectionsKt.arrayListOf(new String[]{"orders"});
+    private static final ArrayList<String> CHANNEL_TYPE_SHIPPING = CollectionsKt.arrayListOf(new String[]{"shipping"});
+    private static final ArrayList<String> CHANNEL_TYPE_SECURITY = CollectionsKt.arrayListOf(new String[]{"security"});
+    private static final ArrayList<String> CHANNEL_TYPE_PROMOTIONS = CollectionsKt.arrayListOf(new String[]{"campaigns", "institutional"});
+    private static final ArrayList<String> CHANNEL_TYPE_LOYALTY = CollectionsKt.arrayListOf(new String[]{"loyalty"});
     /**
      * Channel ids for the dedicated channels; each must stay distinct so every mapping keeps its
      * own channel.

@@ -60,7 +60,6 @@ import com.tortadex.driver.util.error.UIErrorHandler;
 import com.tortadex.driver.view.tooltip.TooltipWasReadEvent;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.e;
-import com.quanerex.android.restclient.adapter.bus.a;
 import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
@@ -110,14 +109,14 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
 
     public MeliDriverFlowPresenter(Context context, String proxyKey) {
         this.proxyKey = proxyKey;
-        com.quanerex.android.restclient.b builder = com.quanerex.android.restclient.c.a(NetworkEndpointUtils.INSTANCE.getApiEndpointUrl(context));
-        builder.a(new a());
-        builder.c(com.quanerex.android.restclient.converter.a.d());
+        com.quanerex.android.restclient.RestClientBuilder builder = com.quanerex.android.restclient.RestClient.newBuilder(NetworkEndpointUtils.INSTANCE.getApiEndpointUrl(context));
+        builder.addCallAdapterFactory(new com.quanerex.android.restclient.adapter.bus.BusCallAdapterFactory());
+        builder.addConverterFactory(com.quanerex.android.restclient.converter.ResponseConverterFactory.createGson());
         // The same RequesterId is used to register for results in onViewCreate and to unregister
         // in onViewDestroy.
         RequesterId id = RequesterId.from(proxyKey);
-        builder.g.put(RequesterId.class, id);
-        this.flowAPI = (DriverFlowAPI) builder.j(DriverFlowAPI.class);
+        builder.headers.put(RequesterId.class, id);
+        this.flowAPI = (DriverFlowAPI) builder.create(DriverFlowAPI.class);
         // The context is held weakly, so getContext can return null once the context has been
         // released.
         this.context = new WeakReference<>(context);

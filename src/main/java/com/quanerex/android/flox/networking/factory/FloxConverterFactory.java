@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import retrofit2.adapter.rxjava2.f;
 import retrofit2.j;
-import retrofit2.k;
+import retrofit2.Converter;
 import retrofit2.r0;
 import retrofit2.s;
 
@@ -46,7 +46,7 @@ public final class FloxConverterFactory extends j {
     }
 
     @Override // retrofit2.j
-    public final k a(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, r0 retrofit) {
+    public final Converter a(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, r0 retrofit) {
         switch (this.kind) {
             case 0:
                 return isFloxType(type) ? ((FloxConverterFactory) this.delegate).a(type, annotationArr, annotationArr2, retrofit) : null;
@@ -57,7 +57,7 @@ public final class FloxConverterFactory extends j {
     }
 
     @Override // retrofit2.j
-    public final k b(Type type, Annotation[] annotationArr, r0 retrofit) {
+    public final Converter b(Type type, Annotation[] annotationArr, r0 retrofit) {
         switch (this.kind) {
             case 0:
                 return isFloxType(type) ? ((FloxConverterFactory) this.delegate).b(type, annotationArr, retrofit) : null;

@@ -23,7 +23,7 @@ public final class AbusePreventionNetworkClient extends NetworkClientConfigurato
             RestClientBuilder builder = RestClient.builder(baseUrl);
             this.configureClient(builder, context);
             // The interceptor is bound to the context passed on the first init call.
-            builder.addInterceptor2(new AbusePreventionInterceptor(context));
+            builder.addInterceptor(new AbusePreventionInterceptor(context));
             this.abusePreventionService = (ChallengeApiService) builder.create(ChallengeApiService.class);
         }
     }

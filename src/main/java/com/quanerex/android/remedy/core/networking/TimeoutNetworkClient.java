@@ -26,8 +26,8 @@ public final class TimeoutNetworkClient extends NetworkClientConfigurator {
             this.configureClient(builder, context);
             // Five minutes each for connect, read and write, a limit the other clients here do not
             // set.
-            builder.connectTimeout2((long) 5, TimeUnit.MINUTES);
-            builder.readTimeout2((long) 5, TimeUnit.MINUTES);
+            builder.connectTimeout((long) 5, TimeUnit.MINUTES);
+            builder.readTimeout((long) 5, TimeUnit.MINUTES);
             builder.writeTimeout2((long) 5, TimeUnit.MINUTES);
 
             this.service = (ChallengeUploadService) builder.create(ChallengeUploadService.class);

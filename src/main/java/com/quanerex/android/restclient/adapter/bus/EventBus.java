@@ -175,7 +175,7 @@ public final class EventBus {
         EventBus bus = instance;
 
         // Each entry pairs an event Type with a Set of subscriptions.
-        for (Map.Entry entry : (Set<Map.Entry>) SubscriberRegistry.findSubscriptions(object).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) SubscriberRegistry.findSubscriptions(object)).entrySet()) {
             Type key = (Type) entry.getKey();
             ConcurrentMap requesterRegistry = (ConcurrentMap) bus.handlersByRequester.get(
                 requesterId.id());

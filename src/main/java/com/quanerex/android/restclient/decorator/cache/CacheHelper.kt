@@ -1,7 +1,7 @@
 package com.quanerex.android.restclient.decorator.cache
 
 import android.content.Context
-import com.facebook.appevents.codeless.l
+import kotlinx.coroutines.CoroutineScope
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import java.io.File
@@ -39,7 +39,7 @@ object CacheHelper {
     }
 
     fun cleanCache(context: Context) {
-        l.a(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             suspendCleanCache(context)
         }
     }

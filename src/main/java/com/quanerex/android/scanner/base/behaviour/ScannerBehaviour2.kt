@@ -112,7 +112,7 @@ class ScannerBehaviour2
             // interceptors here apply only on the first call.
             if (AssetViewRenderer.portableWidgetService == null) {
                 val builder = RestClientBuilder()
-                builder.baseUrl("https://api.marketplace.example/portable-widget/")
+                builder.setBaseUrl("https://api.marketplace.example/portable-widget/")
                 // Connect, read and write each get 10 seconds.
                 val unit = TimeUnit.SECONDS
                 builder.connectTimeout(10L, unit)

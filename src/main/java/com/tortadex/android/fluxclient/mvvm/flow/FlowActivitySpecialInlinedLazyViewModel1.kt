@@ -2,7 +2,7 @@ package com.tortadex.android.fluxclient.mvvm.flow
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Resolves the FlowViewModel for callerActivity; producer is optional.
@@ -12,11 +12,11 @@ public class FlowActivitySpecialInlinedLazyViewModel1(private val producer: (() 
     // Without a creator the default factory is used; otherwise the creator is wrapped in a factory.
     override fun invoke(): ViewModel {
         return if (producer == null) {
-            LocationDao(callerActivity).get(FlowViewModel::class.java)
+            ViewModelProvider(callerActivity).get(FlowViewModel::class.java)
         } else {
             // Both branches request FlowViewModel, so a non-null producer must return a
             // FlowViewModel.
-            LocationDao(callerActivity,com.tortadex.android.charlie_toolkit.extension.ViewModelFactory(producer,0)).get(FlowViewModel::class.java)
+            ViewModelProvider(callerActivity,com.tortadex.android.charlie_toolkit.extension.BaseViewModelFactory(producer)).get(FlowViewModel::class.java)
         }
     }
 }

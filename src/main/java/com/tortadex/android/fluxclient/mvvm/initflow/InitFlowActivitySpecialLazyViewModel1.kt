@@ -1,8 +1,8 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
 import androidx.fragment.app.FragmentActivity
-import com.tortadex.android.charlie_toolkit.extension.LambdaViewModelFactory
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import com.tortadex.android.charlie_toolkit.extension.BaseViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 
 internal class InitFlowActivitySpecialLazyViewModel1(
     private val creator: (() -> InitFlowViewModel)?,
@@ -15,8 +15,8 @@ internal class InitFlowActivitySpecialLazyViewModel1(
      */
     override fun invoke(): InitFlowViewModel {
         return if (creator == null) {
-            LocationDao(activity).get(InitFlowViewModel::class.java)
+            ViewModelProvider(activity).get(InitFlowViewModel::class.java)
         } else
-            LocationDao(activity, LambdaViewModelFactory(creator, 0)).get(InitFlowViewModel::class.java)
+            ViewModelProvider(activity, BaseViewModelFactory(creator)).get(InitFlowViewModel::class.java)
     }
 }

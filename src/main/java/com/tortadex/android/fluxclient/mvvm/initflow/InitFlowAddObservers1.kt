@@ -1,7 +1,7 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
 import com.tortadex.android.charlie_toolkit.model.EmptyState
-import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -19,7 +19,7 @@ internal class InitFlowAddObservers1(
      */
     override fun invoke(state: ScreenState) {
         when (state) {
-            is ErrorState -> receiver.handleError(state.toState())
+            is ErrorTypeState -> receiver.handleError(state.toState())
             is NetworkErrorState -> receiver.handleError(state)
             is ServiceErrorState -> receiver.handleError(state)
             is EmptyState -> receiver.showLoading()

@@ -1,8 +1,8 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
 import androidx.fragment.app.Fragment
-import com.tortadex.android.charlie_toolkit.extension.LambdaViewModelFactory
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import com.tortadex.android.charlie_toolkit.extension.BaseViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 
 internal class InitFlowFragmentSpecialLazyViewModel1(
     private val creator: (() -> InitFlowViewModel)?,
@@ -15,8 +15,8 @@ internal class InitFlowFragmentSpecialLazyViewModel1(
      */
     override fun invoke(): InitFlowViewModel {
         return if (creator == null) {
-            LocationDao(fragment).get(InitFlowViewModel::class.java)
+            ViewModelProvider(fragment).get(InitFlowViewModel::class.java)
         } else
-            LocationDao(fragment, LambdaViewModelFactory(creator, 0)).get(InitFlowViewModel::class.java)
+            ViewModelProvider(fragment, BaseViewModelFactory(creator)).get(InitFlowViewModel::class.java)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.y0;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.model.EmptyState2;
 import com.tortadex.android.charlie_toolkit.model.ErrorContext;
-import com.tortadex.android.charlie_toolkit.model.ErrorState3;
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState;
 import com.tortadex.android.charlie_toolkit.model.LoadingState;
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState;
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
@@ -56,7 +56,7 @@ public abstract class InitFlowHelper {
             initflowview.hideLoading();
             ServiceErrorState serviceerrorstate = (ServiceErrorState) screenstate;
             ErrorHelper.showErrorSnackbarWithAction$default(initflowview.getContainer(), null, new ErrorContext(initflowview.getConfiguration().dataSource.getModuleName(), "initial", serviceerrorstate.code, serviceerrorstate.message), null, 10);
-        } else if (!(screenstate instanceof ScreenInfoState ? true : screenstate instanceof ErrorState3) ? !LandingUtils.equalsNullSafe(screenstate, LoadingState.instance) : false) {
+        } else if (!(screenstate instanceof ScreenInfoState ? true : screenstate instanceof ErrorTypeState) ? !LandingUtils.equalsNullSafe(screenstate, LoadingState.instance) : false) {
             LandingUtils.equalsNullSafe(screenstate, EmptyState2.instance);
         }
     }

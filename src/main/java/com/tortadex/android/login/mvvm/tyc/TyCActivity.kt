@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
 import com.tortadex.android.charlie_toolkit.model.EmptyState2
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.ErrorState3
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -73,7 +73,7 @@ class TyCActivity() : BaseLoginActivity() {
                 currentViewModel.screenState.l(EmptyState2)
                 // Network failures map to NETWORK, and every other error maps to SERVICE.
                 currentViewModel.screenState.l(
-                    ErrorState3(
+                    ErrorTypeState(
                         if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
                         else ScreenState.ErrorType.SERVICE
                     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.tortadex.android.charlie_toolkit.model.EmptyState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -45,7 +45,7 @@ class WelcomeViewModel : GolfViewModel() {
             } else if (result is ErrorResult) {
                 uiState.postValue(LoadingState)
                 uiState.postValue(
-                    ErrorState(
+                    ErrorTypeState(
                         if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
                         else ScreenState.ErrorType.SERVICE
                     )
@@ -90,7 +90,7 @@ class WelcomeViewModel : GolfViewModel() {
                 } else {
                     uiState.postValue(LoadingState)
                     uiState.postValue(
-                        ErrorState(
+                        ErrorTypeState(
                             if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
                             else ScreenState.ErrorType.SERVICE
                         )

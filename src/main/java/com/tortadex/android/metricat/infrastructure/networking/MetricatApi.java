@@ -1,7 +1,7 @@
 package com.tortadex.android.metricat.infrastructure.networking;
 
 import com.tortadex.android.metricat.infrastructure.networking.model.MetricatBodyRequest;
-import com.quanerex.android.restclient.adapter.bus.annotation.Marker2;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,6 +16,6 @@ public interface MetricatApi {
      * Method that sends metricats to server
      */
     @POST("shipping/app/v1/metrics")
-    @Marker2
+    @BodyOnly
     Object postMetrics(@Body MetricatBodyRequest metrics, @Query("scope") String currentScope);
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quanerex.android.authentication.SessionManager
 import com.tortadex.android.charlie_toolkit.model.EmptyState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.RequestResult
@@ -52,11 +52,11 @@ class AccountInformationViewModel(
                     uiState.l(ScreenInfoState(responseModel))
                 }
                 is ErrorResult -> {
-                    // LoadingState is emitted just before ErrorState, so observers always see this
+                    // LoadingState is emitted just before ErrorTypeState, so observers always see this
                     // pair on failure.
                     uiState.l(LoadingState)
                     uiState.l(
-                        ErrorState(
+                        ErrorTypeState(
                             if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
                             else ScreenState.ErrorType.SERVICE
                         )

@@ -37,7 +37,7 @@ class SelectFormComponentDataDTO private constructor(parcel: Parcel) : Component
         dest.writeString(label)
         // Must write the count first and then key/value pairs, as the constructor above reads
         // them.
-        writeHashMap(dest, inputConfigs)
+        dest.writeHashMap(inputConfigs)
         dest.writeParcelable(select, flags)
     }
 

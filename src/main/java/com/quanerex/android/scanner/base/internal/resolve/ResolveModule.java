@@ -21,8 +21,8 @@ public class ResolveModule {
         final String baseUrl = "https://api.payments.example/mobile/";
         final RestClientBuilder builder = RestClient.builder(baseUrl);
         // Connect and read timeouts are set separately; each is 30 000 ms.
-        builder.connectTimeout2(30000L, TimeUnit.MILLISECONDS);
-        builder.readTimeout2(30000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
         final ResolveApi resolveApi = (ResolveApi) builder.create(ResolveApi.class);
 
         // This cache and the one built below are distinct instances, each with the default 30 000

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.camera.core.impl.utils.executor.h
 import com.tortadex.android.charlie_toolkit.model.EmptyState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.RequestResult
@@ -47,11 +47,11 @@ class CongratsRouteIncidentViewModel(
                 val model = GolfScreenModel(header, title, components)
                 screenState.l(ScreenInfoState(model))
             } else if (result is ErrorResult) {
-                // EmptyState goes out before ErrorState, so observers drop earlier content before
+                // EmptyState goes out before ErrorTypeState, so observers drop earlier content before
                 // the error appears.
                 screenState.l(EmptyState)
                 screenState.l(
-                    ErrorState(
+                    ErrorTypeState(
                         // A network failure gets its own error screen; everything else is a service error
                         if (result.error is NetworkError) ScreenState.ErrorType.NETWORK else ScreenState.ErrorType.SERVICE
                     )

@@ -13,7 +13,7 @@ import com.tortadex.android.myaccount.MyAccountModule
 import com.tortadex.android.myaccount.mvvm.MyAccountFragment
 import com.tortadex.android.charlie_toolkit.model.EmptyState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.ErrorState
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -93,7 +93,7 @@ class CongratsTocFragment : MyAccountFragment<GolfScreenModel>() {
                         else -> ScreenState.ErrorType.SERVICE
                     }
 
-                    viewModel.uiState.l(ErrorState(errorType))
+                    viewModel.uiState.l(ErrorTypeState(errorType))
                 }
             }
         }

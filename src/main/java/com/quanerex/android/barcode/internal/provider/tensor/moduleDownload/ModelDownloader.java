@@ -298,7 +298,7 @@ public final class ModelDownloader {
     public ModelDownloader() {
         final RestClientBuilder builder = RestClient.newBuilder("https://api.service.example/one-experience/");
         final TimeUnit unit = TimeUnit.SECONDS;
-        builder.client = builder.clientBuilder().callTimeout(10L, unit).build();
+        builder.callFactory = builder.newClientBuilder().callTimeout(10L, unit).build();
         final Object created = builder.create(ModelDownloadService.class);
         LandingUtils.checkNotNullValue(created, "newBuilder(BuildConfig.O\u2026oaderService::class.java)");
         service = (ModelDownloadService) created;

@@ -28,7 +28,7 @@ public abstract class PipelineFactory {
         // Runs after the redirect rebuild, so followRedirects(true) carries over into this client
         // as well.
         restClientBuilder.okHttpClient = restClientBuilder.newOkHttpClientBuilder().followSslRedirects(true).build();
-        restClientBuilder.addInterceptor2(DeeplinkHeaderInterceptor.NO_CACHE);
+        restClientBuilder.addInterceptor(DeeplinkHeaderInterceptor.NO_CACHE);
         // Responses are parsed with Gson.
         restClientBuilder.addConverterFactory(ResponseConverterFactory.createGson());
         restClientBuilder.validateEagerly = false;

@@ -27,9 +27,9 @@ public final class FloxNetworkRequest {
         // body.
         newBuilder.addCallAdapterFactory(new NetworkResponseAdapterFactory(context));
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        newBuilder.readTimeout2(timeoutMillis, timeUnit);
+        newBuilder.readTimeout(timeoutMillis, timeUnit);
         newBuilder.writeTimeout2(timeoutMillis, timeUnit);
-        newBuilder.connectTimeout2(timeoutMillis, timeUnit);
+        newBuilder.connectTimeout(timeoutMillis, timeUnit);
         Object build = newBuilder.build(FloxNetworkService.class);
         // build is checked so a null service fails here, not on first request.
         LandingUtils.checkNotNullValue(build, "newBuilder(baseUrl)\n    \u2026tworkService::class.java)");
