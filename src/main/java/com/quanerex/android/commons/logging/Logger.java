@@ -25,7 +25,7 @@ public final class Logger {
     }
 
     public static void warn(final Object context) {
-        if (!Logger2.isLoggable(Log$LogLevel.WARNING)) {
+        if (!Logger2.isLoggable(Log.LogLevel.WARNING)) {
             return;
         }
         Logger2.tagOf(context);
@@ -39,7 +39,7 @@ public final class Logger {
         Logger2.logError(context);
     }
 
-    public static boolean isLoggable(final Log$LogLevel logLevel) {
+    public static boolean isLoggable(final Log.LogLevel logLevel) {
         return Logger2.isLoggable(logLevel);
     }
 }

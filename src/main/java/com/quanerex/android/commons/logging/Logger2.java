@@ -10,21 +10,21 @@ public final class Logger2 {
     public static Logger2 instance;
 
     public static void debug(final Object context) {
-        if (!isLoggable(Log$LogLevel.DEBUG)) {
+        if (!isLoggable(Log.LogLevel.DEBUG)) {
             return;
         }
         tagOf(context);
     }
 
     public static void verbose(final Object context) {
-        if (!isLoggable(Log$LogLevel.DEBUG)) {
+        if (!isLoggable(Log.LogLevel.DEBUG)) {
             return;
         }
         tagOf(context);
     }
 
     public static void error(final Object context) {
-        if (!isLoggable(Log$LogLevel.ERROR)) {
+        if (!isLoggable(Log.LogLevel.ERROR)) {
             return;
         }
         tagOf(context);
@@ -34,7 +34,7 @@ public final class Logger2 {
      * The message is formatted only after the ERROR check passes.
      */
     public static void errorFormatted(final Object context, final String message, final Object... args) {
-        if (!isLoggable(Log$LogLevel.ERROR)) {
+        if (!isLoggable(Log.LogLevel.ERROR)) {
             return;
         }
         tagOf(context);
@@ -42,7 +42,7 @@ public final class Logger2 {
     }
 
     public static void logError(final Object context) {
-        if (!isLoggable(Log$LogLevel.ERROR)) {
+        if (!isLoggable(Log.LogLevel.ERROR)) {
             return;
         }
         tagOf(context);
@@ -85,7 +85,7 @@ public final class Logger2 {
      */
     public static void info(final Object context, final String message) {
         final Object[] args = new Object[0];
-        if (!isLoggable(Log$LogLevel.INFO)) {
+        if (!isLoggable(Log.LogLevel.INFO)) {
             return;
         }
         tagOf(context);
@@ -94,13 +94,13 @@ public final class Logger2 {
         }
     }
 
-    public Log$LogLevel minLevel = Log$LogLevel.INFO;
+    public Log.LogLevel minLevel = Log.LogLevel.INFO;
 
     /**
      * Creates the shared instance on first use with minLevel INFO, so DEBUG calls are dropped
      * until minLevel is lowered.
      */
-    public static boolean isLoggable(Log$LogLevel logLevel) {
+    public static boolean isLoggable(Log.LogLevel logLevel) {
         final int logLevelLevel = logLevel.ordinal();
         int minLevel;
         if (instance == null) {

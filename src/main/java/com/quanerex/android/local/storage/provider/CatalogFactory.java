@@ -1,6 +1,6 @@
 package com.quanerex.android.local.storage.provider;
 
-import com.quanerex.android.commons.logging.Log$LogLevel;
+import com.quanerex.android.commons.logging.Log;
 import com.quanerex.android.commons.logging.Logger;
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
 import com.quanerex.android.local.storage.catalog.BaseDataDefinition;
@@ -57,7 +57,7 @@ public abstract class CatalogFactory {
             }
         }
         // The warning carries only the tag, not the team or property id.
-        if (definition == null && Logger.isLoggable(Log$LogLevel.WARNING)) {
+        if (definition == null && Logger.isLoggable(Log.LogLevel.WARNING)) {
             Logger.warn("LocalStorage");
         }
         return definition;

@@ -11,7 +11,7 @@ internal class InitFlowActivitySpecialLazyViewModel1(
 
     /**
      * With no creator, the ViewModel is looked up without a factory. Otherwise
-     * LambdaViewModelFactory builds it from creator.
+     * BaseViewModelFactory builds it from creator.
      */
     override fun invoke(): InitFlowViewModel {
         return if (creator == null) {
