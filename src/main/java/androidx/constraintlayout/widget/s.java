@@ -4,16 +4,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
+import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
+import com.tortadex.android.charlie_toolkit.model.ErrorState2;
+import com.tortadex.android.charlie_toolkit.model.InvalidSessionError;
+import com.tortadex.android.charlie_toolkit.model.NetworkError;
+import com.tortadex.android.charlie_toolkit.model.RequestError;
+import com.tortadex.android.charlie_toolkit.model.RequestErrorException;
+import com.tortadex.android.charlie_toolkit.model.UnknownError;
+import java.io.IOException;
 import androidx.core.view.ViewGroupKt;
 import kotlin.sequences.Sequence;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
+import retrofit2.HttpException;
 
 /**
  * A merged class under the optimiser's name (nothing here is ConstraintLayout code). As a base
  * class it is the biometric prompt's authentication callback: the real callbacks hand on to the
  * short-named ones that subclasses override (G error code, H failed, I succeeded). Static members
- * written so far hand on to kotlinx and core-ktx; the app's own static members (W, F, O, V, X, A,
+ * written so far hand on to kotlinx and core-ktx; the app's own static members (F, O, V, X, A,
  * D, b, e, f, g, w, b_2) are still to be added by their owners.
  */
 public abstract class s extends BiometricPrompt.AuthenticationCallback {
@@ -45,6 +54,31 @@ public abstract class s extends BiometricPrompt.AuthenticationCallback {
     /** {@code CompletableDeferred()} */
     public static <T> CompletableDeferred<T> a() {
         return CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+    }
+
+    /**
+     * The app's error mapping: a request error with status 401 is an invalid session, any other
+     * status a request error, an I/O failure a network error, and anything else unknown.
+     */
+    public static ErrorState2 W(Throwable throwable) {
+        if (throwable instanceof RequestErrorException) {
+            RequestErrorException e = (RequestErrorException) throwable;
+            return e.getStatusCode() == 401 ? new InvalidSessionError(e)
+                    : new RequestError(e, e.getStatusCode(), e.getCode());
+        }
+        Integer status = null;
+        if (throwable instanceof HttpException) {
+            status = ((HttpException) throwable).code();
+        } else if (throwable instanceof RequestException && ((RequestException) throwable).getResponse() != null) {
+            status = ((RequestException) throwable).getResponse().code();
+        }
+        if (status != null) {
+            return status == 401 ? new InvalidSessionError(throwable) : new RequestError(throwable, status, null);
+        }
+        if (throwable instanceof IOException || throwable.getCause() instanceof IOException) {
+            return new NetworkError(throwable);
+        }
+        return new UnknownError(throwable);
     }
 
     /** {@code viewGroup.children} */

@@ -10,7 +10,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.charset.Charset
 import java.util.zip.GZIPOutputStream
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class HttpTrackSender : TrackClient {
@@ -19,7 +19,7 @@ class HttpTrackSender : TrackClient {
      */
     lateinit var melidataTrackService: TrackService
     val compressionHelper: c = c()
-    override fun initService(meliDataTrackeable: UserInfo, melidataEndpoint: String) {
+    fun initService(meliDataTrackeable: UserInfo, melidataEndpoint: String) {
         val requestInterceptor: MelidataHeadersInterceptor = MelidataHeadersInterceptor(
             meliDataTrackeable
         )
@@ -32,8 +32,8 @@ class HttpTrackSender : TrackClient {
     /**
      * A null jsonTracks sends nothing and returns null.
      */
-    override fun sendTrack(jsonTracks: String?, isMobile: Boolean): TrackSender.Response? {
-        var response: TrackSender.Response? = null
+    fun sendTrack(jsonTracks: String?, isMobile: Boolean): `TrackSender$Response`? {
+        var response: `TrackSender$Response`? = null
         val auxBody = jsonTracks?.toByteArray(Charset.forName("UTF-8"))
 
         if (auxBody != null) {
@@ -57,7 +57,7 @@ class HttpTrackSender : TrackClient {
                 null
             }
             val requestBody = compressedStream?.toByteArray()?.let {
-                RequestBody.create("application/json".toMediaTypeOrNull(), it)
+                RequestBody.create(MediaType.parse("application/json"), it)
             }
 
             // The request is still sent when compression failed, with a null body.

@@ -130,7 +130,7 @@ public final class Melidata2 {
             builder.addInterceptor(publicHeadersInterceptor);
             Object create = builder.create(AuthTokenService.class);
             LandingUtils.checkNotNullValue(create, "newBuilder(melidataEndpo\u2026TokenService::class.java)");
-            authTokenRequester.authTokenService = (AuthTokenService) create;
+            authTokenRequester.mMelidataAuthTokenService = (AuthTokenService) create;
             // The queue runs on its own single-thread executor. It is started before the
             // dispatcher schedules its first run.
             this.queue = new TrackQueue(this.context);

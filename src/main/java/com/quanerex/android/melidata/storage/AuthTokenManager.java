@@ -51,7 +51,7 @@ public final class AuthTokenManager {
                 // started.
                 long currentTimeMillis = System.currentTimeMillis();
                 try {
-                    AuthTokenRetriever$Response tokenResponse = Melidata2.instance.authTokenManager.retrieve();
+                    AuthTokenRetriever$Response tokenResponse = Melidata2.instance.authTokenManager.fetchAuthToken();
                     LandingUtils.checkNotNull(tokenResponse);
                     String fetchedToken = tokenResponse.authToken;
                     // A null or empty token in the response leaves tokenFetched false, so nothing

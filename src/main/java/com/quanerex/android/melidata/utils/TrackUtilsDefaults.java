@@ -21,7 +21,7 @@ public abstract class TrackUtilsDefaults {
         // Millisecond precision with a numeric zone offset such as +0000 from the "Z" letter.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         GsonBuilder builder = new GsonBuilder();
-        builder.j = true;
+        builder.serializeNulls();
         gson = builder.create();
     }
 }

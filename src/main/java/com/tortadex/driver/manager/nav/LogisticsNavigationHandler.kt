@@ -26,14 +26,14 @@ class LogisticsNavigationHandler(private val localStorage: KeyValueStorage, data
     fun initNav(data:NavigationData) {
         // Round-trips through JSON to rebuild the configuration as the concrete class chosen by
         // data.type.
-        val json = GsonParser.getParser().serialize(data.configuration)
+        val json = GsonParser.getInstance().toJson(data.configuration)
         currentConfiguration = when (data.type) {
             NavigationType.HYBRID -> {
-                GsonParser.getParser()
+                GsonParser.getInstance()
                     .fromJson(json, NavConfiguration.HybridNavConfigurationModel::class.java)
             }
             NavigationType.SINGLE -> {
-                GsonParser.getParser()
+                GsonParser.getInstance()
                     .fromJson(json, NavConfiguration.SingleNavConfiguration::class.java)
             }
         }

@@ -91,7 +91,7 @@ class SplashViewModel(
                         _state.value = SuccessResult(ActionConfigApp(VersionUpdateAction.NONE, null, null))
 
                     } else {
-                        _state.value = ErrorResult(s.W(action.error.reason()))
+                        _state.value = ErrorResult(s.W(action.error.originalException))
                     }
                 }
             }

@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.view.View;
 
 import com.facebook.drawee.view.DraweeView;
-import com.facebook.imageformat.d;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormatChecker;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 import com.quanerex.android.on.demand.resources.internal.renderer.ImageRenderer;
 import com.quanerex.android.ui.utils.facebook.fresco.FrescoImageController;
-import unnamed.CameraOptionsHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,13 +55,13 @@ public final class FrescoImageRenderer implements ImageRenderer {
     public final void validateFile(File file) throws IOException {
         // The file must exist, be readable and be a regular file. Directories fail here as well.
         if (!file.exists() || !file.canRead() || !file.isFile()) {
-            throw new FileNotFoundException(CameraOptionsHelper.startBuilder("File '").append(file.getPath()).append("' can't be read.")
+            throw new FileNotFoundException(new StringBuilder("File '").append(file.getPath()).append("' can't be read.")
                     .toString());
         }
         // try-with-resources closes the stream whether the format check passes or throws.
         try (InputStream inputStream = new FileInputStream(file)) {
-            com.facebook.imageformat.c imageFormat = d.b(inputStream);
-            if (imageFormat == com.facebook.imageformat.c.b) {
+            ImageFormat imageFormat = ImageFormatChecker.getImageFormat(inputStream);
+            if (imageFormat == ImageFormat.UNKNOWN) {
                 throw new InvalidObjectException(file.getPath() + "' isn't an image.");
             }
         }

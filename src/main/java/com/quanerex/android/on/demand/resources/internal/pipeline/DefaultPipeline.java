@@ -1,6 +1,5 @@
 package com.quanerex.android.on.demand.resources.internal.pipeline;
 
-import com.google.firebase.perf.transport.f;
 import com.quanerex.android.on.demand.resources.core.cache.Cache;
 import com.quanerex.android.on.demand.resources.core.pipeline.Pipeline;
 import com.quanerex.android.on.demand.resources.core.pipeline.action.PipelineAction;
@@ -29,7 +28,7 @@ public final class DefaultPipeline implements Pipeline {
     public final void addAction(PipelineAction pipelineAction) {
         // Returns at once; the action runs later on the executor thread, not on the caller's
         // thread.
-        this.executor.execute(new f(this, pipelineAction, 20));
+        this.executor.execute(() -> pipelineAction.apply(this));
     }
 
     @Override

@@ -1,0 +1,37 @@
+package com.facebook.cache.common;
+
+import com.quanerex.android.melidata.utils.TrackUtilsDefaults;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * A class merged by the code optimiser. Here: the melidata track helpers that TrackUtilsDefaults
+ * hands out as keyFactory (dates, configuration numbers, JSON maps).
+ */
+public class e {
+
+    public String formatDate(Date date) {
+        synchronized (TrackUtilsDefaults.dateFormat) {
+            return TrackUtilsDefaults.dateFormat.format(date);
+        }
+    }
+
+    /** The configuration value under key as an Integer, or null when absent or not a number. */
+    public Integer J(Map map, String key) {
+        Object value = map.get(key);
+        if (value == null) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(value.toString().trim());
+        } catch (NumberFormatException ex) {
+            return null;
+        }
+    }
+
+    public Object f(String json, Type type) {
+        return TrackUtilsDefaults.gson.fromJson(json, type);
+    }
+}

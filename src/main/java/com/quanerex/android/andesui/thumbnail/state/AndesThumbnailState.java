@@ -1,0 +1,6 @@
+package com.quanerex.android.andesui.thumbnail.state;
+
+/** A thumbnail's state. */
+public enum AndesThumbnailState {
+    ENABLED
+}
