@@ -53,4 +53,9 @@ public final class d {
     public static void w(StringBuilder builder, Object value, char quote, String next) {
         builder.append(value).append(quote).append(next);
     }
+
+    /** Logs an error that the caller catches and goes on past. */
+    public static void t(String message, Throwable error) {
+        android.util.Log.e("App", message, error);
+    }
 }

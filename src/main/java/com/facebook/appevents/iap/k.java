@@ -11,6 +11,9 @@ import androidx.core.graphics.BlendModeCompat;
  */
 public final class k {
 
+    /** Whether OkHttp calls go through the global OpenTelemetry instrumentation (set by OpenTelemetryConfigurable). */
+    public static boolean d_2;
+
     public static ColorFilter g(int color, BlendModeCompat mode) {
         return BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode);
     }

@@ -28,7 +28,7 @@ public final class ApplicationTokenNotifier {
      */
     public final void notifyFailure(final ApplicationTokenError applicationTokenError) {
         Logger2.debug(this);
-        ((ApplicationTokenCallback) AuthenticationRequestManager.getInstance().networkClient).failure(applicationTokenError);
+        ((ApplicationTokenCallback) AuthenticationRequestManager.getInstance().delegate).failure(applicationTokenError);
     }
 
     public final void notifySuccess(final ApplicationToken applicationToken) {
@@ -37,11 +37,11 @@ public final class ApplicationTokenNotifier {
         Objects.requireNonNull(instance);
         // A null token is reported as UNKNOWN_ERROR instead of being passed on as a success.
         if (applicationToken != null) {
-            ((ApplicationTokenCallback) instance.networkClient).success(applicationToken.getAccessToken());
+            ((ApplicationTokenCallback) instance.delegate).success(applicationToken.getAccessToken());
         }
         else {
             final ApplicationTokenError applicationTokenError = ApplicationTokenError.UNKNOWN_ERROR;
-            ((ApplicationTokenCallback) instance.networkClient).failure(applicationTokenError);
+            ((ApplicationTokenCallback) instance.delegate).failure(applicationTokenError);
         }
     }
 }

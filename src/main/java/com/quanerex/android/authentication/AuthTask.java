@@ -45,7 +45,7 @@ public final class AuthTask implements Runnable {
             case 1:
                 AuthenticationRequestManager authManager = (AuthenticationRequestManager)owner;
                 authManager.delegate = (ApplicationTokenCallback)payload;
-                ApplicationTokenNotifier tokenNotifier = (ApplicationTokenNotifier)authManager.tokenNotifier;
+                ApplicationTokenNotifier tokenNotifier = ApplicationTokenNotifier.getInstance();
                 String clientId = (String)authManager.clientId;
                 String clientSecret = (String)authManager.clientSecret;
                 Objects.requireNonNull(tokenNotifier);
@@ -59,7 +59,7 @@ public final class AuthTask implements Runnable {
                     // charset.
                     byte[] bytes = requestBody.getBytes(Charset.forName("UTF-8"));
                     com.datadog.android.core.internal.persistence.file.batch.e response =
-                            ((AuthNetworkClient)tokenNotifier.client).requestApplicationToken(bytes);
+                            ((AuthNetworkClient)authManager.networkClient).requestToken(bytes);
                     // The body is parsed before the status is checked. On a non-200 the parsed
                     // token is dropped and CONNECTION_ERROR is reported.
                     ApplicationToken token = (ApplicationToken)SessionManager2.fromJson(
@@ -81,7 +81,7 @@ public final class AuthTask implements Runnable {
             case 2:
                 AuthenticationRequestManager networkClient = ((AuthenticationManager)owner).networkClient;
                 String deviceProfileId = (String)payload;
-                com.facebook.cache.common.e profileStore = (com.facebook.cache.common.e)networkClient.clientSecret;
+                com.facebook.cache.common.e profileStore = (com.facebook.cache.common.e)networkClient.cache;
                 String currentClientId = (String)networkClient.clientId;
                 Objects.requireNonNull(profileStore);
                 boolean shouldUpdate = false;
@@ -105,9 +105,9 @@ public final class AuthTask implements Runnable {
                         String jsonBody = networkClient.buildDeviceProfileJson();
                         byte[] body = jsonBody.getBytes(Charset.forName("UTF-8"));
                         
-                        String url = networkClient.buildDeviceProfileUrl(deviceProfileId);
+                        String url = networkClient.buildAuthenticationUrl(deviceProfileId);
                         com.datadog.android.core.internal.persistence.file.batch.e response =
-                                ((AuthNetworkClient)networkClient.delegate).postJsonTo(url, body);
+                                ((AuthNetworkClient)networkClient.networkClient).postJsonTo(url, body);
                         
                         AuthenticationResponse authResponse = (AuthenticationResponse)SessionManager2.fromJson(
                                 response.a(), 

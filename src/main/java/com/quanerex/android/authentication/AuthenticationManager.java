@@ -366,7 +366,7 @@ public final class AuthenticationManager {
         sessionProvider.storage.putString(null, "email");
         sessionProvider.storage.putString(null, "operator_id");
         sessionProvider.storage.putString(null, "root_user_id");
-        sessionProvider.storage.putValue(null);
+        sessionProvider.storage.setScopes(null);
         sessionProvider.storage.putString(null, "access_token_envelopes");
         Objects.requireNonNull(sessionStorage.scopeProvider);
         LandingUtils.launch(com.facebook.appevents.codeless.l.a(m0.c), null, null, new SessionStorageManager$removeSession$1(sessionStorage, null), 3);
@@ -501,6 +501,7 @@ public final class AuthenticationManager {
         mainHandler = new AuthResultHandler(this, Looper.getMainLooper());
         final AuthNetworkClient authNetworkClient = new AuthNetworkClient();
         networkClient = new AuthenticationRequestManager(s, applicationContext, authNetworkClient);
+        AuthenticationRequestManager.instance = networkClient;
         applicationWrapper = new CredentialManager(application);
         // Must be set before loadSession, which calls checkInitialized and would otherwise throw.
         initialized = true;

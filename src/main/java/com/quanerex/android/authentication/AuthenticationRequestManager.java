@@ -16,6 +16,8 @@ public final class AuthenticationRequestManager {
     public final Object executor;
 
     public Object networkClient;
+    public Object delegate;
+    public Serializable clientSecret;
     public Serializable clientId;
     public Object context;
     public static boolean running = false;
@@ -47,8 +49,8 @@ public final class AuthenticationRequestManager {
     public final void updateTimestamp() {
         Logger.debug(this);
         final AuthenticationManager manager = AuthenticationManager.getInstance();
-        manager.storage.saveLastRefreshDate(Calendar.getInstance());
-        manager.refreshing = false;
+        manager.sessionStore.saveUpdateTime(Calendar.getInstance());
+        manager.sessionRefreshing = false;
     }
 
     public final void updateDeviceProfile(final AuthenticationResponse response) {
@@ -61,7 +63,7 @@ public final class AuthenticationRequestManager {
             manager.session.deviceProfileId = deviceProfileId;
         }
         manager.saveSession(manager.session);
-        manager.refreshing = false;
+        manager.sessionRefreshing = false;
     }
 
     public final String buildDeviceProfileJson() {

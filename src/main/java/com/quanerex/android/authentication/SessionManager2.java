@@ -23,14 +23,13 @@ import com.quanerex.android.authentication.session.domain.builder.StandardSessio
 import com.quanerex.android.authentication.session.domain.model.StandardSession;
 import com.quanerex.android.authentication.session.domain.model.StandardSessionInformation;
 import com.quanerex.android.authentication.session.domain.model.UserInformation;
+import com.quanerex.android.authentication.session.domain.model.UserProfile;
 import com.quanerex.android.commons.serialization.GsonParser;
-import com.quanerex.android.commons.site.SingleSignOnLocalSource;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKeyValueTransaction;
-import com.quanerex.android.local.storage.result.StorageFailure;
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
+import com.quanerex.android.local.storage.result.Failure;
 import com.quanerex.android.local.storage.result.StorageResult;
-import com.quanerex.android.local.storage.result.StorageSuccess;
-import com.quanerex.android.local.storage.transaction.StorageTransaction;
-import com.quanerex.android.melidata.behaviour.SingleSignOnRepository;
+import com.quanerex.android.local.storage.result.Success;
+import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.config.PageConfigStore;
 
@@ -91,7 +90,7 @@ public abstract class SessionManager2 {
     public static boolean hasFastTrackUsername() {
         AuthenticationManager manager = AuthenticationManager.getInstance();
         manager.checkInitialized();
-        return !TextUtils.isEmpty(manager.localStorage.values.getString("fast_track_username"));
+        return !TextUtils.isEmpty(manager.sessionStore.storage.getString("fast_track_username"));
     }
 
     /**
@@ -193,7 +192,7 @@ public abstract class SessionManager2 {
     public static boolean isOperator() {
         AuthenticationManager manager = AuthenticationManager.getInstance();
         manager.checkInitialized();
-        Session session = manager.currentSession;
+        Session session = manager.session;
         return session != null && session.isOperator();
     }
 
@@ -216,7 +215,7 @@ public abstract class SessionManager2 {
     public static void fetchAccessToken(ApplicationTokenCallback callback) {
         AuthenticationRequestManager requestManager = AuthenticationRequestManager.getInstance();
         Objects.requireNonNull(requestManager);
-        if (!AuthenticationRequestManager.initialized) {
+        if (!AuthenticationManager.initialized) {
             throw new IllegalStateException("Authentication library was not initialized. Remember to call init method before using it.");
         }
         if (TextUtils.isEmpty((String) requestManager.clientId)) {
@@ -256,7 +255,7 @@ public abstract class SessionManager2 {
     public static void createAndStoreSession(StandardSessionBuilder sessionBuilder) {
         AuthenticationManager manager = AuthenticationManager.getInstance();
         Objects.requireNonNull(manager);
-        String builderDeviceProfileId = sessionBuilder.deviceProfileId;
+        String builderDeviceProfileId = sessionBuilder.nonceSSO;
         String deviceProfileId = builderDeviceProfileId == null ? "invalid_device_profile_id" : builderDeviceProfileId;
         StandardSessionInformation sessionInformation = sessionBuilder.sessionInformation;
         if (sessionInformation == null) {
@@ -266,54 +265,42 @@ public abstract class SessionManager2 {
         if (userInformation == null) {
             throw new IllegalArgumentException("Authentication: User information required to generate a Session object cannot be null");
         }
-        String accessToken = userInformation.getTokenInformation().getAccessToken();
-        String refreshToken = userInformation.getTokenInformation().getRefreshToken();
+        String accessToken = sessionInformation.getToken();
         // Locale.ROOT keeps the upper-casing independent of the device language; under a Turkish
         // locale "i" would otherwise become a dotted capital I.
         String siteId = userInformation.getSiteId().toUpperCase(Locale.ROOT);
         LandingUtils.checkNotNullValue(siteId, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-        String clientId = sessionInformation.getClientId();
-        String tokenType = userInformation.getTokenInformation().getTokenType();
-        String expirationDate = userInformation.getTokenInformation().getExpirationDate();
-        String userId = userInformation.getUserId();
+        UserProfile profile = userInformation.getUserProfile();
         Set scopes = sessionInformation.getScopes();
-        List permissions = sessionInformation.getPermissions();
-        String nickname = userInformation.getNickname();
-        String email = userInformation.getEmail();
-        Session session = new Session(accessToken, refreshToken, siteId, deviceProfileId, clientId, tokenType, expirationDate, userId, scopes, permissions, nickname, email);
+        List envelopes = sessionInformation.getAccessTokenEnvelopes();
+        Session session = new Session(profile.getId(), profile.getNickname(), siteId, deviceProfileId, accessToken, profile.getFirstName(), profile.getLastName(), userInformation.getEmail(), scopes, envelopes, userInformation.getOperatorId(), userInformation.getRootUserId());
         Object storedValue = null;
         StandardSession standardSession = new StandardSession(session, null, "default");
         // Sessions whose origin is single sign-on are not enrolled here.
-        if (!"single_sign_on".equals(standardSession.getOrigin())) {
+        if (!"single_sign_on".equals(standardSession.getLoginType())) {
             manager.enrollSession(standardSession.getSession());
         }
-        String singleSignOnToken = standardSession.getSingleSignOnToken();
+        String singleSignOnToken = standardSession.getNonceSSO();
         if (!TextUtils.isEmpty(singleSignOnToken)) {
-            SingleSignOnRepository repository = manager.singleSignOnRepository;
-            Objects.requireNonNull(repository);
             if (singleSignOnToken == null || singleSignOnToken.length() == 0) {
                 singleSignOnToken = null;
             }
             if (singleSignOnToken != null) {
                 SingleSignOnData data = new SingleSignOnData(singleSignOnToken);
-                SingleSignOnLocalSource localSource = (SingleSignOnLocalSource) repository.localSource;
-                Objects.requireNonNull(localSource);
-                Objects.requireNonNull((com.facebook.common.disk.a) localSource.diskStore);
-                com.facebook.cache.common.d catalogEntry = SingleSignOnCatalog.entry;
-                StorageResult result = io.reactivex.internal.operators.observable.b.H(SingleSignOnCatalog.storageGroup,
-                        SingleSignOnCatalog.storageId);
+                StorageResult result = io.reactivex.internal.operators.observable.b.H(SingleSignOnCatalog.singleSignOnDataKey,
+                        SingleSignOnCatalog.authSsoDataKey);
                 // A StorageFailure leaves storedValue null, so nothing is saved. Any result that
                 // is neither failure nor success throws.
-                if (!(result instanceof StorageFailure)) {
-                    if (!(result instanceof StorageSuccess)) {
+                if (!(result instanceof Failure)) {
+                    if (!(result instanceof Success)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    storedValue = ((StorageSuccess) result).value;
+                    storedValue = ((Success) result).value;
                 }
-                StorageTransaction transaction = (StorageTransaction) storedValue;
+                TransactionHandler transaction = (TransactionHandler) storedValue;
                 // The token is saved only when a transaction was obtained.
                 if (transaction != null) {
-                    ((DefaultKeyValueTransaction) transaction).save(data);
+                    ((DefaultKvsTransaction) transaction).write(data);
                 }
             }
         }

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteException;
 
 import com.google.android.play.core.splitinstall.q;
 import com.google.gson.JsonSyntaxException;
-import com.google.maps.android.clustering.c;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.melidata.storage.MelidataStorageManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -61,7 +60,7 @@ class DatabaseManager {
 
         MelidataBlocklist blocklist = MelidataBlocklist.getInstance();
         // Tracks whose path is in the blocklist are never stored.
-        if (p.Q0(blocklist.blockedPaths, track.getPath())) {
+        if (p.Q0(blocklist.blocklist, track.getPath())) {
             return;
         }
 
@@ -130,7 +129,7 @@ class DatabaseManager {
                 from2.add(Calendar.DATE, -retentionDays);
                 Date expirationDate2 = from2.getTime();
                 database.delete("pending_tracks", "time < ?", new String[]{Long.toString(expirationDate2.getTime())});
-                c.g(Melidata2.instance, TrackType.CONTROL, "/melidata/delete_old_tracks").withData("count", count).send();
+                new TrackBuilder(TrackType.CONTROL, "/melidata/delete_old_tracks").withData("count", count).send();
             }
             long previousSize = 0;
 
@@ -153,7 +152,7 @@ class DatabaseManager {
 
             if (previousSize != 0) {
                 // deleted_records is the batch size, not a counted number of rows.
-                TrackBuilder builder = c.g(Melidata2.instance, TrackType.CONTROL, "/melidata/shrink_database").withData("deleted_records", deleteBatchSize).withData("previous_size", previousSize).withData("current_size", getDatabaseSize());
+                TrackBuilder builder = new TrackBuilder(TrackType.CONTROL, "/melidata/shrink_database").withData("deleted_records", deleteBatchSize).withData("previous_size", previousSize).withData("current_size", getDatabaseSize());
 
                 String mostCommonPath = "N/A";
                 Cursor cursor = database.rawQuery("SELECT path FROM pending_tracks GROUP BY path ORDER BY COUNT(*) DESC  LIMIT 1", null);
@@ -313,10 +312,10 @@ class DatabaseManager {
         // counter.
         if (tracks.size() >= count) {
 
-            TrackDispatcherStatistics dispatcherStatistics = TrackDispatcherStatistics.Companion.getInstance();
+            TrackDispatcherStatistics dispatcherStatistics = TrackDispatcherStatistics.getInstance();
 
             if (isStreamTracks) {
-                dispatcherStatistics.setStreamCompleteDispatchCounter(dispatcherStatistics.getStreamCompleteDispatchCounter() + 1);
+                dispatcherStatistics.saveStreamCompleteDispatchCounter(dispatcherStatistics.getStreamCompleteDispatchCounter() + 1);
             } else {
                 Context applicationContext = dispatcherStatistics.mApplicationContext;
                 if (applicationContext == null) {
@@ -324,7 +323,7 @@ class DatabaseManager {
                     LandingUtils.throwUninitialized("mApplicationContext");
                     throw null;
                 }
-                dispatcherStatistics.setCompleteDispatchCounter(MelidataStorageManager.Companion.getStatisticsMelidataCompleteDispatchCounter(applicationContext) + 1);
+                dispatcherStatistics.saveMelidataCompleteDispatchCounter(MelidataStorageManager.Companion.getStatisticsMelidataCompleteDispatchCounter(applicationContext) + 1);
             }
         }
 

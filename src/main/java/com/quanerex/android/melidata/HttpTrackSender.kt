@@ -47,7 +47,7 @@ class HttpTrackSender : TrackClient {
                 gzipStream.close()
                 stream
             } catch (e: IOException) {
-                k.j.a(
+                k.j.log(
                     com.facebook.imagepipeline.core.a(
                         LogSeverityLevel.WARN,
                         "Melidata track compression failure, data was lost",

@@ -2,7 +2,6 @@ package com.quanerex.android.melidata;
 
 import android.content.Context;
 
-import com.facebook.appevents.internal.j;
 import com.quanerex.android.melidata.experiments.Experiment;
 import com.quanerex.android.melidata.experiments.ExperimentsManager;
 import com.quanerex.android.melidata.experiments.Variant;
@@ -13,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public class MeliDataExperiments {
 
-    public static final j lock = new j();
+    public static final Object lock = new Object();
     public static volatile MeliDataExperiments instance = null;
     public ExperimentsManager experimentsManager;
 
@@ -50,7 +49,7 @@ public class MeliDataExperiments {
                 LandingUtils.throwUninitialized("experimentsManager");
                 throw null;
             }
-            builder.addExperiment(name, exp, experimentsManager2.experimentCache.experimentsMap);
+            builder.addExperiment(name, exp, experimentsManager2.experimentCache.lastUpdatedDate);
         }
         return exp.getVariant();
     }

@@ -4,13 +4,10 @@ import android.content.Context;
 
 import androidx.appcompat.widget.b0;
 
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.melidata.authtoken.AuthTokenRequester;
 import com.quanerex.android.melidata.authtoken.AuthTokenService;
 import com.quanerex.android.melidata.authtoken.PublicHeadersInterceptor;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
 import com.quanerex.android.melidata.experiments.ExperimentsManager;
 import com.quanerex.android.melidata.featureflags.FeatureFlagsConfig;
 import com.quanerex.android.melidata.featureflags.FeatureFlagsManager;
@@ -21,7 +18,6 @@ import com.quanerex.android.melidata.utils.LoginSuccessListener;
 import com.quanerex.android.melidata.utils.PageLoadListener;
 import com.quanerex.android.melidata.utils.SiteChangedListener;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.restclient.RestClient;
 import com.quanerex.android.restclient.RestClientBuilder;
 import com.quanerex.android.restclient.adapter.bus.BusCallAdapterFactory;
@@ -35,7 +31,7 @@ import java.util.concurrent.Executors;
 public final class Melidata2 {
     public static final Melidata2 instance = new Melidata2();
 
-    public TypedHolder actionBarBehavior;
+    public TrackedScreen actionBarBehavior;
     public Context context;
     public boolean initialized;
     public UserInfo trackeable;
@@ -68,11 +64,11 @@ public final class Melidata2 {
     }
 
     public static TrackBuilder trackApp(String path) {
-        return com.google.maps.android.clustering.c.g(instance, TrackType.APP, path);
+        return new TrackBuilder(TrackType.APP, path);
     }
 
     public static TrackBuilder trackView(String path) {
-        return com.google.maps.android.clustering.c.g(instance, TrackType.VIEW, path);
+        return new TrackBuilder(TrackType.VIEW, path);
     }
 
     /**
@@ -85,27 +81,27 @@ public final class Melidata2 {
             throw new IllegalArgumentException("'applicationContext' argument cannot be null");
         }
         if (this.loginListener == null) {
-            this.loginListener = new LoginSuccessListener(new TypedDelegate(27));
+            this.loginListener = new LoginSuccessListener(FeatureFlagsManager.getInstance());
             Dispatcher2.register2("login_finish", this.loginListener);
         }
         if (this.logoutListener == null) {
-            this.logoutListener = new PageLoadListener(new TaggedDelegate(20));
+            this.logoutListener = new PageLoadListener(FeatureFlagsManager.getInstance());
             Dispatcher2.register2("auth_logout", this.logoutListener);
         }
         if (this.countryListener == null) {
-            this.countryListener = new SiteChangedListener(new ProxyHolder(22));
+            this.countryListener = new SiteChangedListener(FeatureFlagsManager.getInstance());
             Dispatcher2.register2("country_updated", this.countryListener);
         }
         if (this.trackeable == null) {
             this.context = applicationContext;
             this.trackeable = trackeable2;
-            TrackDispatcherStatistics.Companion.getInstance().startTrackDispatcherStatistics(applicationContext);
+            TrackDispatcherStatistics.getInstance().startTrackDispatcherStatistics(applicationContext);
             MelidataBlocklist instance2 = MelidataBlocklist.getInstance();
             Context context2 = this.context;
             instance2.appContext = context2;
             instance2.userInfo = trackeable2;
             instance2.blocklist = MelidataStorageManager.Companion.getLocalBlocklist(context2);
-            AuthTokenManager authTokenManager2 = AuthTokenManager.instance.getInstance();
+            AuthTokenManager authTokenManager2 = AuthTokenManager.getInstance();
             Context context3 = this.context;
             authTokenManager2.applicationContext = context3;
             authTokenManager2.trackeable = trackeable2;
@@ -148,7 +144,7 @@ public final class Melidata2 {
             ExperimentsManager experimentsManager2 = instance3.experimentsManager;
             if (experimentsManager2 != null) {
                 experimentsManager2.refresh();
-                FeatureFlagsManager featureFlags = FeatureFlagsManager.lock.getInstance();
+                FeatureFlagsManager featureFlags = FeatureFlagsManager.getInstance();
                 if (featureFlags.config == null) {
                     featureFlags.config = new FeatureFlagsConfig(experimentsManager);
                     return;
@@ -161,7 +157,7 @@ public final class Melidata2 {
     }
 
     public static TrackBuilder trackEvent(String path) {
-        return com.google.maps.android.clustering.c.g(instance, TrackType.EVENT, path);
+        return new TrackBuilder(TrackType.EVENT, path);
     }
 
     /**

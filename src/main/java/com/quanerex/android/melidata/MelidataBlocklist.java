@@ -15,7 +15,7 @@ import kotlin.collections.p;
 import kotlin.text.Regex;
 
 public final class MelidataBlocklist {
-    public static final com.facebook.appevents.ml.i lock = new com.facebook.appevents.ml.i();
+    public static final Object lock = new Object();
     public static volatile MelidataBlocklist instance;
     public Context appContext;
     public List blocklist = new ArrayList();

@@ -50,7 +50,7 @@ public final class MelidataHeadersInterceptor implements Interceptor {
         String currentMillis = Long.toString(currentTimeMillis);
         LandingUtils.checkNotNullValue(currentMillis, "toString(currentMillis)");
         newBuilder.addHeader("X-device-time", currentMillis);
-        AuthTokenManager manager = AuthTokenManager.instance.getInstance();
+        AuthTokenManager manager = AuthTokenManager.getInstance();
         String str2 = manager.authToken;
         boolean noToken = true;
         // The token is loaded from storage only when the cached value is null or empty. An empty

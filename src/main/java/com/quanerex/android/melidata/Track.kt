@@ -14,7 +14,7 @@ import java.util.Locale
 /**
  * Track Entity
  */
-internal data class Track @JvmOverloads constructor(
+data class Track @JvmOverloads constructor(
     @SerializedName(DATABASE_ID)
     var databaseId: Int = 0,
     @SerializedName(ID)
@@ -627,7 +627,7 @@ internal data class Track @JvmOverloads constructor(
     }
 
     @Model
-    internal enum class Priority constructor(private val mValue: Int) {
+    enum class Priority constructor(private val mValue: Int) {
         LOW(-10),
         NORMAL(0),
         HIGH(10);

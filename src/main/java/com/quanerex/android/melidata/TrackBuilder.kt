@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.facebook.imagepipeline.cache.k
 import com.google.android.play.core.splitinstall.q
-import com.google.crypto.tink.proto.n1
+import com.google.gson.JsonParser
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.melidata.experiments.Experiment
 import com.quanerex.android.melidata.utils.constants.UtmKey
@@ -58,7 +58,7 @@ class TrackBuilder : Serializable {
     }
 
     fun forStream(stream: String?) = apply {
-        track.setStreamName(stream)
+        track.streamName = stream
     }
 
     fun getTrackMode(): TrackMode {
@@ -119,11 +119,11 @@ class TrackBuilder : Serializable {
                 data is JSONArray -> {
                     // JSON values are rebuilt from their string form, so the stored value is a
                     // copy, not the org.json object.
-                    val json = n1.g(data.toString()).i()
+                    val json = JsonParser.parseString(data.toString()).asJsonArray
                     track.addEventData(key, json)
                 }
                 data is JSONObject -> {
-                    val json = n1.g(data.toString()).k()
+                    val json = JsonParser.parseString(data.toString()).asJsonObject
                     track.addEventData(key, json)
                 }
                 else -> track.addEventData(key, data)
@@ -271,9 +271,9 @@ class TrackBuilder : Serializable {
     }
 
     fun addExperiment(experimentName: String, experiment: Experiment, exposureTime: Date?) = apply {
-        track.addExperiment(experimentName, experiment.getVariant().getName(), exposureTime)
+        track.addExperiment(experimentName, experiment.variant.id, exposureTime)
         // Besides the variant name, the experiment's retrieve context goes into mobile info.
-        track.addMobileInfo("retrieve_context", experiment.getContextRetrieve())
+        track.addMobileInfo("retrieve_context", experiment.contextRetrieve)
     }
 
     fun sendAbort() {
@@ -300,18 +300,18 @@ class TrackBuilder : Serializable {
         if (!isTrackSent) {
             track.path?.let {
                 if (!it.endsWith("/unknown")) {
-                    val melidata = MelidataImpl.instance
+                    val melidata = Melidata2.instance
                     if (this.trackMode == TrackMode.DEFERRED) {
                         // Measures the time from builder creation to this send, e.g. built at 1000
                         // ms and sent at 4000 ms gives 3000.
                         withMobileData("deferred_time", System.currentTimeMillis() - creationTime)
                     }
-                    if (melidata.fromBackground) {
+                    if (melidata.initialized) {
                         withMobileData("from_background", true)
                         withMobileData("mode", TrackMode.RELOAD)
                         // The flag is cleared here, so only the first track sent after it was
                         // raised is marked as coming from background.
-                        melidata.fromBackground = false
+                        melidata.initialized = false
                     } else {
                         withMobileData("mode", trackMode.toString())
                     }
@@ -320,25 +320,25 @@ class TrackBuilder : Serializable {
                     if (!isViewContextSet) {
                         // Runs before the queueing checks, so a context set by the caller is never
                         // overwritten.
-                        withApplicationContext(k.k.d().a)
+                        withApplicationContext(k.k.activeScreen().name)
                     }
 
-                    if (melidata.enabled) {
-                        if (!melidata.isStarted()) {
+                    if (melidata.trackingEnabled) {
+                        if (!melidata.hasQueue()) {
                             q.H("Cannot track because the tracker has not been started yet, track was: " + track.path)
                         } else {
-                            val flowId = (melidata.config.trackeable as UserInfo).getFlowId()
+                            val flowId = melidata.trackeable.getFlowId()
                             if (!TextUtils.isEmpty(flowId)) {
                                 track.addContextInfoFlowId(flowId)
                             }
-                            if (track.applicationInfoAppName == null) {
-                                track.addApplicationInfoAppName(k.k.d().b_2)
+                            if (track.getApplicationInfoAppName() == null) {
+                                track.addApplicationInfoAppName(k.k.activeScreen().module)
                             }
                             // the current screen is notified when it doesn't match the tracked view context
-                            val screenHolder = melidata.currentScreenHolder
+                            val screenHolder = melidata.actionBarBehavior
                             if (screenHolder != null) {
-                                val viewContext = track.applicationInfo["view_context"]!!.toString()
-                                val screen = screenHolder.screen as TrackedScreen
+                                val viewContext = track.getApplicationInfo()["view_context"]!!.toString()
+                                val screen: TrackedScreen = screenHolder
                                 val screenName = screen.javaClass.simpleName
                                 if (!TextUtils.isEmpty(track.path) && !TextUtils.isEmpty(viewContext)
                                     && !TextUtils.isEmpty(screenName) && viewContext != screenName
@@ -347,12 +347,12 @@ class TrackBuilder : Serializable {
                                     screen.onViewContextMismatch()
                                 }
                             }
-                            val trackQueue = melidata.trackQueue
+                            val trackQueue = melidata.queue
                             // Timestamp and a fresh random id are set just before queueing, not at
                             // construction.
                             track.setTrackUserTimestamp(System.currentTimeMillis())
-                            track.setId(UUID.randomUUID().toString())
-                            trackQueue.tracks.add(track)
+                            track.id = UUID.randomUUID().toString()
+                            trackQueue.pendingTracks.add(track)
                         }
                     }
                 }
@@ -387,7 +387,7 @@ class TrackBuilder : Serializable {
 
     override fun toString(): String {
         return if (!isTrackSent) {
-            "${track.type}: ${track.path}${track.eventData}"
+            "${track.type}: ${track.path}${track.getEventData()}"
         } else {
             "Track already sent"
         }

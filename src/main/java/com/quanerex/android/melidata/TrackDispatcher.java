@@ -24,7 +24,7 @@ import com.quanerex.android.melidata.utils.TrackUtilsDefaults;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public final class TrackDispatcher {
     public static final Gson gson;
 
     static {
-        com.google.gson.b builder = new com.google.gson.b();
-        builder.k = false;
-        gson = builder.a();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.disableHtmlEscaping();
+        gson = builder.create();
     }
 
     /**
@@ -116,12 +116,12 @@ public final class TrackDispatcher {
             if (batch.size() == bulkLimit || index == list.size() - 1) {
                 // Stream sends never carry the control track. The threshold batchSize on the
                 // statistics object comes from "statistics_track_interval".
-                TrackDispatcherStatistics trackDispatcherStatistics = TrackDispatcherStatistics.companion.getTrackDispatcherStatistics();
+                TrackDispatcherStatistics trackDispatcherStatistics = TrackDispatcherStatistics.getInstance();
                 // The size is taken before the control track is prepended, so the pending counts
                 // below subtract only real tracks.
                 int size = batch.size();
                 // Once enough dispatches have accumulated, a statistics control track is prepended to the batch.
-                if (trackDispatcherStatistics.dispatchCount() < trackDispatcherStatistics.batchSize || isStream) {
+                if (trackDispatcherStatistics.getSendCounter() < trackDispatcherStatistics.batchSize || isStream) {
                     track = null;
                 } else {
                     track = new Track(TrackType.CONTROL);
@@ -129,28 +129,28 @@ public final class TrackDispatcher {
                     track.setTrackPath("/melidata/statistics");
                     track.setTrackUserTimestamp(System.currentTimeMillis());
                     MelidataStorageManager.Companion companion = MelidataStorageManager.Companion;
-                    Context context = trackDispatcherStatistics.appContext;
+                    Context context = trackDispatcherStatistics.mApplicationContext;
                     if (context != null) {
                         track.addEventData("last_send_timestamp", companion.getStatisticsLastSendTimestamp(context));
-                        Context context2 = trackDispatcherStatistics.appContext;
+                        Context context2 = trackDispatcherStatistics.mApplicationContext;
                         if (context2 != null) {
                             track.addEventData("last_statistics_timestamp", companion.getStatisticsLastStatisticsTimestamp(context2));
-                            track.addEventData("send_counter", trackDispatcherStatistics.dispatchCount());
-                            Context context3 = trackDispatcherStatistics.appContext;
+                            track.addEventData("send_counter", trackDispatcherStatistics.getSendCounter());
+                            Context context3 = trackDispatcherStatistics.mApplicationContext;
                             if (context3 != null) {
                                 int statisticsStreamTracksCounter = companion.getStatisticsStreamTracksCounter(context3);
-                                Context context4 = trackDispatcherStatistics.appContext;
+                                Context context4 = trackDispatcherStatistics.mApplicationContext;
                                 if (context4 != null) {
                                     track.addEventData("tracks_counter", companion.getStatisticsTracksCounter(context4) + statisticsStreamTracksCounter);
-                                    Context context5 = trackDispatcherStatistics.appContext;
+                                    Context context5 = trackDispatcherStatistics.mApplicationContext;
                                     if (context5 != null) {
                                         track.addEventData("stream_tracks_counter", companion.getStatisticsStreamTracksCounter(context5));
-                                        Context context6 = trackDispatcherStatistics.appContext;
+                                        Context context6 = trackDispatcherStatistics.mApplicationContext;
                                         if (context6 != null) {
                                             track.addEventData("melidata_tracks_counter", companion.getStatisticsTracksCounter(context6));
                                             // This is total time divided by dispatch count. For
                                             // example, 5000 over 10 dispatches gives 500.0.
-                                            track.addEventData("average_ok_time", (((double) trackDispatcherStatistics.getTotalTime()) * 1.0d) / ((double) trackDispatcherStatistics.dispatchCount()));
+                                            track.addEventData("average_ok_time", (((double) trackDispatcherStatistics.getTotalTime()) * 1.0d) / ((double) trackDispatcherStatistics.getSendCounter()));
                                             track.addEventData("errors_counter", trackDispatcherStatistics.getErrorsCounterMap());
                                             Melidata2.instance.uidManager.c(track);
                                             HashMap averageErrorTimes = new HashMap<>(trackDispatcherStatistics.getErrorsTotalTimeMap().size());
@@ -174,12 +174,11 @@ public final class TrackDispatcher {
                                             track.addEventData("stream_pending_tracks", databaseManager.getPrivateTrackCount(true) - streamPendingCount);
                                             track.addEventData("melidata_pending_tracks", databaseManager.getPrivateTrackCount(false) - size);
                                             track.addEventData("database_size", databaseManager.getDatabaseSize());
-                                            Context context7 = trackDispatcherStatistics.appContext;
+                                            Context context7 = trackDispatcherStatistics.mApplicationContext;
                                             if (context7 != null) {
                                                 track.addEventData("melidata_complete_dispatch_counter", companion.getStatisticsMelidataCompleteDispatchCounter(context7));
                                                 track.addEventData("stream_complete_dispatch_counter", trackDispatcherStatistics.getStreamCompleteDispatchCounter());
-                                                com.facebook.appevents.ml.i featureFlagsManager = FeatureFlagsManager.instance;
-                                                FeatureFlagsManager featureFlags = featureFlagsManager.u();
+                                                FeatureFlagsManager featureFlags = FeatureFlagsManager.getInstance();
                                                 ArrayList flagList = new ArrayList<>();
                                                 Iterator flagIterator = featureFlags.flags.entrySet().iterator();
                                                 if (flagIterator.hasNext()) {
@@ -189,7 +188,7 @@ public final class TrackDispatcher {
                                                     throw null;
                                                 }
                                                 track.addEventData("feature_flags", flagList);
-                                                featureFlagsManager.u().flags = new ConcurrentHashMap();
+                                                featureFlags.flags = new ConcurrentHashMap();
                                             } else {
                                                 LandingUtils.throwUninitialized("mApplicationContext");
                                                 throw null;
@@ -239,7 +238,7 @@ public final class TrackDispatcher {
                     }
                 }
                 payload.put("tracks", batch);
-                String json = gson.l(payload);
+                String json = gson.toJson(payload);
                 long currentTimeMillis = System.currentTimeMillis();
                 TrackSender$Response sendResponse;
                 try {
@@ -250,16 +249,16 @@ public final class TrackDispatcher {
                     }
                     if (Log.isLoggable(Melidata2.class.getSimpleName(), 4)) {
                         batch.size();
-                        gson.l(sendResponse);
+                        gson.toJson(sendResponse);
                     }
                     // Statistics are reset only after a request that carried the control track
                     // succeeds. After a failed send the counters carry over to the next control
                     // track.
                     if (track != null) {
-                        TrackDispatcherStatistics.companion.getTrackDispatcherStatistics().reset();
+                        TrackDispatcherStatistics.getInstance().reset();
                     }
                     // The count passed here includes the control track when one was prepended.
-                    TrackDispatcherStatistics.companion.getTrackDispatcherStatistics().recordDispatch(batch.size(), currentTimeMillis, isStream);
+                    TrackDispatcherStatistics.getInstance().recordDispatch(batch.size(), currentTimeMillis, isStream);
                 } catch (RequestException e) {
                     // The HTTP status and message are recorded as one error key, for example
                     // "401_Unauthorized". A 401 clears the stored auth token both in memory and in
@@ -268,7 +267,7 @@ public final class TrackDispatcher {
                         Response errorResponse = e.getResponse();
                         LandingUtils.checkNotNull(errorResponse);
                         int code = errorResponse.code();
-                        TrackDispatcherStatistics trackDispatcherStatistics2 = TrackDispatcherStatistics.companion.getTrackDispatcherStatistics();
+                        TrackDispatcherStatistics trackDispatcherStatistics2 = TrackDispatcherStatistics.getInstance();
                         Response errorResponse2 = e.getResponse();
                         LandingUtils.checkNotNull(errorResponse2);
                         trackDispatcherStatistics2.recordError(code + "_" + errorResponse2.message(), currentTimeMillis);
@@ -278,7 +277,7 @@ public final class TrackDispatcher {
                                     DatabaseManager.INSTANCE.deleteTracks(batch.subList(0, 1));
                                 }
                             } else {
-                                AuthTokenManager authTokenManager = AuthTokenManager.lock.getInstance();
+                                AuthTokenManager authTokenManager = AuthTokenManager.getInstance();
                                 authTokenManager.authToken = null;
                                 MelidataStorageManager.Companion storageCompanion = MelidataStorageManager.Companion;
                                 Context context8 = authTokenManager.applicationContext;
@@ -293,12 +292,12 @@ public final class TrackDispatcher {
                             DatabaseManager.INSTANCE.deleteTracks(batch.subList(0, 1));
                         }
                     } else if (e.getCause() != null) {
-                        TrackDispatcherStatistics trackDispatcherStatistics3 = TrackDispatcherStatistics.companion.getTrackDispatcherStatistics();
+                        TrackDispatcherStatistics trackDispatcherStatistics3 = TrackDispatcherStatistics.getInstance();
                         String cause = String.valueOf(e.getCause());
                         trackDispatcherStatistics3.recordError(cause, currentTimeMillis);
                         Objects.toString(e.getCause());
                     } else {
-                        TrackDispatcherStatistics trackDispatcherStatistics4 = TrackDispatcherStatistics.companion.getTrackDispatcherStatistics();
+                        TrackDispatcherStatistics trackDispatcherStatistics4 = TrackDispatcherStatistics.getInstance();
                         String message = e.getMessage();
                         LandingUtils.checkNotNull(message);
                         trackDispatcherStatistics4.recordError(message, currentTimeMillis);
@@ -312,7 +311,7 @@ public final class TrackDispatcher {
                     }
                     sendResponse = null;
                 } catch (Throwable throwable) {
-                    TrackDispatcherStatistics trackDispatcherStatistics5 = TrackDispatcherStatistics.companion.getTrackDispatcherStatistics();
+                    TrackDispatcherStatistics trackDispatcherStatistics5 = TrackDispatcherStatistics.getInstance();
                     String message2 = throwable.getMessage();
                     LandingUtils.checkNotNull(message2);
                     trackDispatcherStatistics5.recordError(message2, currentTimeMillis);
@@ -373,7 +372,7 @@ public final class TrackDispatcher {
                         trackDispatcher.batchSizeWifi = intValue3;
                         trackDispatcher.bulkSizeWifi = intValue4;
                         if (statisticsInterval != null) {
-                            TrackDispatcherStatistics.companion.getTrackDispatcherStatistics().batchSize = statisticsInterval.intValue();
+                            TrackDispatcherStatistics.getInstance().batchSize = statisticsInterval.intValue();
                         }
                         Integer dispatchInterval = TrackUtilsDefaults.keyFactory.J(map, "scheduled_dispatch_interval");
                         if (dispatchInterval != null) {
@@ -423,7 +422,7 @@ public final class TrackDispatcher {
                             }
                             if (cacheExpiration != null) {
                                 // The value is in hours. For example, 24 becomes 86400000 ms.
-                                ExperimentCache.cacheExpiration = TimeUnit.HOURS.toMillis((long) cacheExpiration.intValue());
+                                ExperimentCache.cacheTtl = TimeUnit.HOURS.toMillis((long) cacheExpiration.intValue());
                             }
                             if (pageSize != null) {
                                 experimentsManager.cacheLimit = pageSize.intValue();
@@ -437,11 +436,11 @@ public final class TrackDispatcher {
                             try {
                                 String blocklistJson = map.get("blocklistV2");
                                 Type type = new TrackUtils$Companion$convertFromJsonToListOfMaps$type$1().getType();
-                                Object parsed = TrackUtilsDefaults.gson.f(blocklistJson, type);
+                                Object parsed = TrackUtilsDefaults.gson.fromJson(blocklistJson, type);
                                 LandingUtils.checkNotNullValue(parsed, "gson.fromJson(json, type)");
                                 rules = (List) parsed;
                             } catch (Exception e) {
-                                androidx.camera.core.impl.utils.executor.h.b(k.m, new Throwable("BLOCKLIST-ERROR", e), null, 2, null);
+                                k.m.recordError(new Throwable("BLOCKLIST-ERROR", e), java.util.Collections.emptyMap());
                                 e.toString();
                                 rules = new ArrayList();
                             }
@@ -574,7 +573,7 @@ public final class TrackDispatcher {
                     this.dbOpenLogCount = openLogCount;
                     // Only the first two failed opens are logged.
                     if (openLogCount <= 2) {
-                        k.j.a(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Melidata database cannot be opened, wont process track dispatch"));
+                        k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Melidata database cannot be opened, wont process track dispatch"));
                     }
                     int openFailures = this.databaseOpenFailures + 1;
                     this.databaseOpenFailures = openFailures;
@@ -591,7 +590,7 @@ public final class TrackDispatcher {
                     try {
                         // A failure here is swallowed, and the dispatch continues with whatever
                         // token is held.
-                        AuthTokenManager.lock.getInstance().ensureAuthToken();
+                        AuthTokenManager.getInstance().ensureAuthToken();
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -651,13 +650,13 @@ public final class TrackDispatcher {
                 int diskFullCount = this.diskFullLogCount + 1;
                 this.diskFullLogCount = diskFullCount;
                 if (diskFullCount <= 2) {
-                    k.j.a(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Database or disk is full", e));
+                    k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Database or disk is full", e));
                 }
             } catch (Throwable throwable) {
                 int errorCount = this.dispatchErrorLogCount + 1;
                 this.dispatchErrorLogCount = errorCount;
                 if (errorCount <= 2) {
-                    k.j.a(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Error dispatching Melidata track", throwable));
+                    k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Error dispatching Melidata track", throwable));
                 }
             } finally {
                 try {

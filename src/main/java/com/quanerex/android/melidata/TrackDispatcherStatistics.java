@@ -21,12 +21,29 @@ import kotlin.collections.w;
 public final class TrackDispatcherStatistics {
     public Context mApplicationContext;
     public int batchSize = 30;
-    public static final com.facebook.appevents.ml.i lock = new com.facebook.appevents.ml.i();
+    public static final Object lock = new Object();
     public static volatile TrackDispatcherStatistics instance;
 
     /**
      * A counter that was never stored reads as 0, like the other getters.
      */
+    /**
+     * The shared statistics, created on first use.
+     */
+    public static TrackDispatcherStatistics getInstance() {
+        TrackDispatcherStatistics current = instance;
+        if (current == null) {
+            synchronized (lock) {
+                current = instance;
+                if (current == null) {
+                    current = new TrackDispatcherStatistics();
+                    instance = current;
+                }
+            }
+        }
+        return current;
+    }
+
     public final int getSendCounter() {
         MelidataStorageManager.Companion companion = MelidataStorageManager.Companion;
         Context context = this.mApplicationContext;
@@ -136,10 +153,10 @@ public final class TrackDispatcherStatistics {
         // The companion lock is held so the cached static field and the stored string change
         // together, as in each save method.
         synchronized (companion) {
-            MelidataStorageManager.lastStatisticsTimestamp = TrackUtilsDefaults.INSTANCE.formatDate(date);
-            String value = MelidataStorageManager.lastStatisticsTimestamp;
+            MelidataStorageManager.statisticsLastStatisticsTimestamp = TrackUtilsDefaults.keyFactory.formatDate(date);
+            String value = MelidataStorageManager.statisticsLastStatisticsTimestamp;
             LandingUtils.checkNotNull(value);
-            companion.saveString(context4, "statisticsLastStatisticsTimestamp", value);
+            companion.saveValue(context4, "statisticsLastStatisticsTimestamp", value);
         }
         saveLastSendTimestamp(new Date());
     }
@@ -153,10 +170,10 @@ public final class TrackDispatcherStatistics {
         Context context = this.mApplicationContext;
         if (context != null) {
             synchronized (companion) {
-                MelidataStorageManager.statisticsErrorsCounterMap = TrackUtilsDefaults.INSTANCE.toJson(map);
+                MelidataStorageManager.statisticsErrorsCounterMap = TrackUtilsDefaults.gson.toJson(map);
                 String value = MelidataStorageManager.statisticsErrorsCounterMap;
                 LandingUtils.checkNotNull(value);
-                companion.saveString(context, "statisticsErrorsCounterMap", value);
+                companion.saveValue(context, "statisticsErrorsCounterMap", value);
             }
         } else {
             LandingUtils.throwUninitialized("mApplicationContext");
@@ -169,10 +186,10 @@ public final class TrackDispatcherStatistics {
         Context context = this.mApplicationContext;
         if (context != null) {
             synchronized (companion) {
-                MelidataStorageManager.statisticsErrorsTotalTimeMap = TrackUtilsDefaults.INSTANCE.toJson(map);
+                MelidataStorageManager.statisticsErrorsTotalTimeMap = TrackUtilsDefaults.gson.toJson(map);
                 String value = MelidataStorageManager.statisticsErrorsTotalTimeMap;
                 LandingUtils.checkNotNull(value);
-                companion.saveString(context, "statisticsErrorsTotalTimeMap", value);
+                companion.saveValue(context, "statisticsErrorsTotalTimeMap", value);
             }
         } else {
             LandingUtils.throwUninitialized("mApplicationContext");
@@ -185,10 +202,10 @@ public final class TrackDispatcherStatistics {
         Context context = this.mApplicationContext;
         if (context != null) {
             synchronized (companion) {
-                MelidataStorageManager.lastSendTimestamp = TrackUtilsDefaults.INSTANCE.formatDate(date);
-                String value = MelidataStorageManager.lastSendTimestamp;
+                MelidataStorageManager.statisticsLastSendTimestamp = TrackUtilsDefaults.keyFactory.formatDate(date);
+                String value = MelidataStorageManager.statisticsLastSendTimestamp;
                 LandingUtils.checkNotNull(value);
-                companion.saveString(context, "statisticsLastSendTimestamp", value);
+                companion.saveValue(context, "statisticsLastSendTimestamp", value);
             }
         } else {
             LandingUtils.throwUninitialized("mApplicationContext");
@@ -204,10 +221,10 @@ public final class TrackDispatcherStatistics {
         Context context = this.mApplicationContext;
         if (context != null) {
             synchronized (companion) {
-                MelidataStorageManager.melidataCompleteDispatchCounter = String.valueOf(i);
-                String value = MelidataStorageManager.melidataCompleteDispatchCounter;
+                MelidataStorageManager.statisticsMelidataCompleteDispatchCounter = String.valueOf(i);
+                String value = MelidataStorageManager.statisticsMelidataCompleteDispatchCounter;
                 LandingUtils.checkNotNull(value);
-                companion.saveString(context, "statisticsMelidataCompleteDispatchCounter", value);
+                companion.saveValue(context, "statisticsMelidataCompleteDispatchCounter", value);
             }
         } else {
             LandingUtils.throwUninitialized("mApplicationContext");
@@ -220,10 +237,10 @@ public final class TrackDispatcherStatistics {
         Context context = this.mApplicationContext;
         if (context != null) {
             synchronized (companion) {
-                MelidataStorageManager.sendCounter = String.valueOf(i);
-                String value = MelidataStorageManager.sendCounter;
+                MelidataStorageManager.statisticsSendCounter = String.valueOf(i);
+                String value = MelidataStorageManager.statisticsSendCounter;
                 LandingUtils.checkNotNull(value);
-                companion.saveString(context, "statisticsSendCounter", value);
+                companion.saveValue(context, "statisticsSendCounter", value);
             }
         } else {
             LandingUtils.throwUninitialized("mApplicationContext");
@@ -236,10 +253,10 @@ public final class TrackDispatcherStatistics {
         Context context = this.mApplicationContext;
         if (context != null) {
             synchronized (companion) {
-                MelidataStorageManager.streamCompleteDispatchCounter = String.valueOf(i);
-                String value = MelidataStorageManager.streamCompleteDispatchCounter;
+                MelidataStorageManager.statisticsStreamCompleteDispatchCounter = String.valueOf(i);
+                String value = MelidataStorageManager.statisticsStreamCompleteDispatchCounter;
                 LandingUtils.checkNotNull(value);
-                companion.saveString(context, "statisticsStreamCompleteDispatchCounter", value);
+                companion.saveValue(context, "statisticsStreamCompleteDispatchCounter", value);
             }
         } else {
             LandingUtils.throwUninitialized("mApplicationContext");

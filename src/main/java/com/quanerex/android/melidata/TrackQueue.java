@@ -31,12 +31,12 @@ public class TrackQueue implements Runnable {
                 databaseManager.addTrack(track);
                 if (melidata2.sendingPaused) {
                     if (track.getExperiments() != null && !track.getExperiments().isEmpty()) {
-                        new Gson().l(track.getExperiments());
+                        new Gson().toJson(track.getExperiments());
                     }
-                    new Gson().l(track.getUserInfo());
+                    new Gson().toJson(track.getUserInfo());
                     track.getType();
                     track.getPath();
-                    new Gson().l(track.getEventData());
+                    new Gson().toJson(track.getEventData());
                 }
             } else {
                 // Only the first two failures of each kind are logged. The counters never reset,

@@ -71,7 +71,7 @@ class OpenTelemetryConfigurable : Configurable {
                 NETWORKING_INSTRUMENTATION.flagName
             )
 
-            val propagators = B3FeatureFlagManager.getPropagators(context)
+            val propagators = B3FeatureFlagManager.INSTANCE.getPropagators(context)
 
             val sdkBuilder = sdkBuilderLazy.value
             val tracerProvider = SdkTracerProvider.builder()
@@ -100,7 +100,7 @@ class OpenTelemetryConfigurable : Configurable {
                 .setLoggerProvider(loggerProvider)
                 .buildAndRegisterGlobal()
 
-            Observables.observable.addObserver(ObservableWatcher(openTelemetrySdk))
+            Observables.changeObservable.addObserver(ObservableWatcher(openTelemetrySdk))
 
             if (context is Application) {
                 // Screen-load tracking only works with an Application context. Any other Context

@@ -6,7 +6,8 @@ import com.quanerex.android.configuration.manager.Configurable;
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager;
 import com.tortadex.driver.util.LocaleContextWrapper;
 import com.quanerex.android.commons.core.model.SiteId;
-import com.quanerex.android.commons.site.a;
+import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteProvider;
 
 import java.util.Locale;
 
@@ -15,7 +16,7 @@ public final class MeliDriverSiteConfigurator implements Configurable {
     public void configure(final Context context) {
         // Locale and site are resolved on every call, so a later locale or site change is picked
         // up without configuring again.
-        com.quanerex.android.commons.site.b.r().a_3 = new a() {
+        ProxyHolder.getInstance().target = new SiteProvider() {
             @Override
             public Locale getLocale() {
                 return LocaleContextWrapper.getCurrentLocale(context);

@@ -12,7 +12,7 @@ import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import com.quanerex.android.configuration.manager.Configurable
 import com.quanerex.android.melidata.storage.MelidataStorageManager
-import com.quanerex.android.version.checker.AppVersionRetriever
+import com.quanerex.android.version.checker.VersionCheckerDefaults
 import timber.log.Timber
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -152,7 +152,7 @@ class AnalyticsConfigurator : Configurable {
         }
 
         // A missing version is logged and leaves the tracker's app version as it was.
-        val versionInfo = AppVersionRetriever.instance.retrieve(context.packageName, context)
+        val versionInfo = VersionCheckerDefaults.versionChecker.getVersionInfo(context.packageName, context)
         val appVersion = if (versionInfo == null) {
             Timber.e("App version not found")
             null

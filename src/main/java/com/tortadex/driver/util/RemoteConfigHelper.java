@@ -1,7 +1,6 @@
 package com.tortadex.driver.util;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.components.a;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
@@ -30,7 +29,7 @@ public final class RemoteConfigHelper {
     }
 
     public void fetchData() {
-        this.remoteConfig.fetch(CACHE_THROTTLE_TIME).addOnCompleteListener(new a(this, 4));
+        this.remoteConfig.fetch(CACHE_THROTTLE_TIME).addOnCompleteListener(task -> handleFetchComplete(this, task));
     }
 
     private void onFetchComplete(Task task) {

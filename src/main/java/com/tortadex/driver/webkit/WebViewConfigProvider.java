@@ -3,7 +3,7 @@ package com.tortadex.driver.webkit;
 import android.content.Context;
 import android.net.Uri;
 
-import com.quanerex.android.commons.core.utils.d;
+import com.quanerex.android.commons.core.utils.TrustedDomains;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManagerProvider;
 
 /**
@@ -18,7 +18,7 @@ public final class WebViewConfigProvider implements WebViewConfigManagerProvider
     public boolean isAuthorizedUrl(Uri url) {
         // The whole URI string, scheme and query included, is checked; url must be non-null.
         String stringUrl = url.toString();
-        return d.a(stringUrl);
+        return TrustedDomains.isTrustedUrl(stringUrl);
     }
 
     @Override

@@ -72,4 +72,9 @@ public final class c {
     public static void r(StringBuilder builder, Object a, Object b, Object c, Object d) {
         builder.append(a).append(b).append(c).append(d);
     }
+
+    /** Logs a state that the caller does not expect and goes on past. */
+    public static void p(String message) {
+        android.util.Log.w("App", message);
+    }
 }

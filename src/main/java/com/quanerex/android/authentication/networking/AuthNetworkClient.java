@@ -24,13 +24,13 @@ public final class AuthNetworkClient {
     }
 
     public final byte[] readResponseBytes(Response response) throws IOException {
-        if (response.e()) {
-            ResponseBody body = (ResponseBody) response.b;
+        if (response.isSuccessful()) {
+            ResponseBody body = (ResponseBody) response.body();
             // bytes() reads the whole body into memory and closes it, so a body can be read only
             // once.
             return body.bytes();
         } else {
-            ResponseBody errorBody = response.c;
+            ResponseBody errorBody = response.errorBody();
             return errorBody.bytes();
         }
     }
@@ -41,7 +41,7 @@ public final class AuthNetworkClient {
             // A malformed URL, a transport error or a failed body read all surface as
             // NetworkingException.
             Response response = createService("https://api.shop.example/oauth/token").postJson("https://api.shop.example/oauth/token", requestBody).execute();
-            return new e(response.a(), readResponseBytes(response));
+            return new e(response.code(), readResponseBytes(response));
         } catch (Exception cause) {
             throw new NetworkingException(cause);
         }
@@ -51,7 +51,7 @@ public final class AuthNetworkClient {
         try {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
             Response response = createService(url).putJson(url, requestBody).execute();
-            return new e(response.a(), readResponseBytes(response));
+            return new e(response.code(), readResponseBytes(response));
         } catch (Exception cause) {
             throw new NetworkingException(cause);
         }

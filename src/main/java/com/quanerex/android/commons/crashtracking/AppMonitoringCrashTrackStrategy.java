@@ -40,12 +40,12 @@ public final class AppMonitoringCrashTrackStrategy implements CrashTrackStrategy
     @Override
     public void leaveBreadcrumb(@NonNull final String breadcrumb) {
         // Breadcrumbs are always sent with type CUSTOM, whatever their content.
-        monitor.m.d(new Breadcrumb(breadcrumb, BreadcrumbType.CUSTOM));
+        monitor.m.addBreadcrumb(new Breadcrumb(breadcrumb, BreadcrumbType.CUSTOM));
     }
 
     @Override
     public void notifyException(@NonNull final TrackableException e) {
-        androidx.camera.core.impl.utils.executor.h.b(k.m, e, null, 2, null);
+        k.m.recordError(e, java.util.Collections.emptyMap());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class AppMonitoringCrashTrackStrategy implements CrashTrackStrategy
         @NonNull final TrackableException e
     ) {
         // Sends the single key/value pair as attributes alongside the exception.
-        monitor.m.c(e, com.facebook.appevents.integrity.a.z(new Pair<>(key, value)));
+        monitor.m.recordError(e, com.facebook.appevents.integrity.a.z(new Pair<>(key, value)));
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class AppMonitoringCrashTrackStrategy implements CrashTrackStrategy
         // If sending with the extras throws, this falls back to the same call notifyException
         // uses, then logs the failure at WARN level.
         try {
-            k.m.c(e, extras);
+            k.m.recordError(e, extras);
         } catch (Exception ex) {
-            androidx.camera.core.impl.utils.executor.h.b(k.m, e, null, 2, null);
-            k.j.a(new com.facebook.imagepipeline.core.a(
+            k.m.recordError(e, java.util.Collections.emptyMap());
+            k.j.log(new com.facebook.imagepipeline.core.a(
                 LogSeverityLevel.WARN,
                 "Error when trying to cast attributes.",
                 ex
@@ -84,11 +84,11 @@ public final class AppMonitoringCrashTrackStrategy implements CrashTrackStrategy
         @Nullable final String value
     ) {
         // value may be null and is passed through as given.
-        k.m.e(section, key, value);
+        k.m.addGlobalAttribute(section, key, value);
     }
 
     @Override
     public void clearMetadata(@NonNull final String section) {
-        k.m.a(section);
+        k.m.removeAllGlobalAttributes(section);
     }
 }

@@ -29,7 +29,8 @@ public final class BugsnagCrashTrackStrategy implements CrashTrackStrategy {
             try {
                 Bugsnag.start(context, config.buildConfiguration());
             } catch (UnsatisfiedLinkError ex) {
-                new com.getkeepsafe.relinker.c().b(context); // execute relinker
+                com.getkeepsafe.relinker.ReLinker.loadLibrary(context, "bugsnag-ndk"); // execute relinker
+                com.getkeepsafe.relinker.ReLinker.loadLibrary(context, "bugsnag-plugin-android-anr");
                 Bugsnag.start(context, config.buildConfiguration());
             }
         }

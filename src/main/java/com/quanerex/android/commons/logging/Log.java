@@ -12,6 +12,12 @@ public final class Log {
         return Logger2.isLoggable(logLevel);
     }
 
+    public static void warning(final Object context) {
+        if (isLoggable(LogLevel.WARNING)) {
+            Logger2.tagOf(context);
+        }
+    }
+
     /**
      * Order matters: isLoggable compares ordinals, so levels run from most to least verbose with NONE
      * last.

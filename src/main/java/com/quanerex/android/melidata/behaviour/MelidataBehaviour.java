@@ -177,7 +177,7 @@ public final class MelidataBehaviour extends Behaviour {
                         str2 = null;
                     }
                     if (str2 == null) {
-                        str2 = k.k.d().a;
+                        str2 = k.k.activeScreen().name;
                     }
                 }
                 trackBuilder2.withApplicationContext(str2);
@@ -347,7 +347,7 @@ public final class MelidataBehaviour extends Behaviour {
                 this.trackBuilder = (TrackBuilder) bundle.getSerializable(TRACK_BUILDER_KEY);
             }
         } catch (Exception e) {
-            k.j.a(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN,
+            k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN,
                     "Error retreiving melidata track builder", e));
         }
         // A missing key reads as 0, the same value onCreate sets.
@@ -434,7 +434,7 @@ public final class MelidataBehaviour extends Behaviour {
                 }
             }
         } catch (Throwable th) {
-            k.j.a(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Error tracking melidata onStart", th));
+            k.j.log(new com.facebook.imagepipeline.core.a(LogSeverityLevel.WARN, "Error tracking melidata onStart", th));
         }
     }
 

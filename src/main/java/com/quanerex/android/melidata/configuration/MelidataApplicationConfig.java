@@ -38,9 +38,9 @@ public final class MelidataApplicationConfig implements ComponentCallbacks2, Con
     public final void onTrimMemory(int level) {
         if (level == TRIM_MEMORY_UI_HIDDEN || level == TRIM_MEMORY_BACKGROUND) {
             Melidata2 melidata = Melidata2.instance;
-            TrackDispatcher dispatcher = melidata.trackDispatcher;
+            TrackDispatcher dispatcher = melidata.scheduler;
             synchronized (dispatcher) {
-                ScheduledFuture scheduledFlush = dispatcher.scheduledFlush;
+                ScheduledFuture scheduledFlush = dispatcher.scheduledTask;
                 boolean shouldSchedule;
                 if (scheduledFlush != null) {
                     // A flush that is already due is left to run; a pending one is replaced by an immediate one.
@@ -54,7 +54,7 @@ public final class MelidataApplicationConfig implements ComponentCallbacks2, Con
                     shouldSchedule = true;
                 }
                 if (shouldSchedule) {
-                    dispatcher.scheduledFlush = dispatcher.scheduler.schedule(new FlushTask(dispatcher, 0), 0L, TimeUnit.SECONDS);
+                    dispatcher.scheduledTask = dispatcher.executor.schedule(new FlushTask(dispatcher, 0), 0L, TimeUnit.SECONDS);
                 }
             }
             melidata.initialized = true;

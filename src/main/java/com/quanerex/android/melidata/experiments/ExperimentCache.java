@@ -53,9 +53,9 @@ public final class ExperimentCache {
                 if (variantJson != null) {
                     final String type = companion.getExperimentType(manager.context, name);
                     try {
-                        final Variant variant = (Variant) manager.converter.fromJson(variantJson, Variant.class);
+                        final Variant variant = (Variant) manager.gson.fromJson(variantJson, Variant.class);
                         final Experiment storedExperiment = new Experiment(name, variant, null, type);
-                        final long maxAge = ExperimentPreserveManager.preservedExperimentMaxAge.longValue();
+                        final long maxAge = ExperimentPreserveManager.defaultMaxAge.longValue();
                         if (new Date().getTime() - storedExperiment.getVariant().getStoredDate() > maxAge) {
                             manager.removeExperiment(name);
                         } else {
@@ -89,7 +89,7 @@ public final class ExperimentCache {
             final boolean isEmpty = LandingUtils.equalsNullSafe(storedDate, "");
             Date date = null;
             if (!isEmpty) {
-                synchronized (TrackUtilsDefaults.formatter) {
+                synchronized (TrackUtilsDefaults.dateFormat) {
                     if (storedDate != null) {
                         try {
                             date = TrackUtilsDefaults.dateFormat.parse(storedDate);
@@ -114,7 +114,7 @@ public final class ExperimentCache {
         final ExperimentPreserveManager manager = this.preserveManager;
         String formattedDate;
         synchronized (TrackUtilsDefaults.class) {
-            formattedDate = TrackUtilsDefaults.formatter.P(date);
+            formattedDate = TrackUtilsDefaults.dateFormat.format(date);
         }
         if (formattedDate != null) {
             MelidataStorageManager.Companion.saveValue(manager.context, "refresh_last_updated", formattedDate);
@@ -146,17 +146,17 @@ public final class ExperimentCache {
                 final Context context = manager.context;
                 final String name = experiment.getName();
                 final String type = experiment.getType();
-                final String variantJson = manager.converter.toJson(experiment.getVariant());
+                final String variantJson = manager.gson.toJson(experiment.getVariant());
                 synchronized (companion) {
                     if (variantJson != null && variantJson.length() != 0
                             && !LandingUtils.equalsNullSafe(variantJson, companion.getExperimentVariant(context, name))) {
-                        MelidataStorageManager.access$getExperimentVariantMap$cp().put(name, variantJson);
+                        MelidataStorageManager.experimentVariantMap.put(name, variantJson);
                         companion.saveValue(context, name, variantJson);
                     }
                     if (type != null && type.length() != 0
                             && !LandingUtils.equalsNullSafe(type, companion.getExperimentType(context, name))) {
-                        MelidataStorageManager.access$getExperimentTypeMap$cp().put(name, type);
-                        companion.saveValue(context, companion.getExperimentTypeKey(name), type);
+                        MelidataStorageManager.experimentTypeMap.put(name, type);
+                        companion.saveValue(context, companion.buildExperimentTypeKey(name), type);
                     }
                 }
             }

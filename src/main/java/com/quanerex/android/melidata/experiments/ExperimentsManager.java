@@ -3,7 +3,6 @@ package com.quanerex.android.melidata.experiments;
 import android.content.Context;
 
 import com.bugsnag.android.d;
-import com.facebook.appevents.internal.j;
 import com.facebook.imagepipeline.cache.k;
 import com.google.android.play.core.splitinstall.q;
 import com.quanerex.android.app_monitoring.core.services.logs.LogSeverityLevel;
@@ -28,7 +27,7 @@ import kotlin.collections.EmptyList;
 
 public class ExperimentsManager {
 
-    public static final j sharedLock = new j();
+    public static final Object sharedLock = new Object();
 
     public Future refreshTask;
     public ExperimentsApi service;

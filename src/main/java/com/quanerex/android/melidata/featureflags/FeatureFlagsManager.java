@@ -1,18 +1,34 @@
 package com.quanerex.android.melidata.featureflags;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class FeatureFlagsManager {
     /**
      * Volatile, so other threads see the instance once it is published.
      */
     public static volatile FeatureFlagsManager instance;
-    public static final i lock = new i();
+    public static final Object lock = new Object();
     public FeatureFlagsConfig config;
     public ConcurrentHashMap flags;
+
+    /**
+     * The shared manager, created on first use.
+     */
+    public static FeatureFlagsManager getInstance() {
+        FeatureFlagsManager current = instance;
+        if (current == null) {
+            synchronized (lock) {
+                current = instance;
+                if (current == null) {
+                    current = new FeatureFlagsManager();
+                    instance = current;
+                }
+            }
+        }
+        return current;
+    }
 
     public FeatureFlagsManager() {
         this.flags = new ConcurrentHashMap();

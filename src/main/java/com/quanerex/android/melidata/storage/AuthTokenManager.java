@@ -2,7 +2,6 @@ package com.quanerex.android.melidata.storage;
 
 import android.content.Context;
 
-import com.facebook.appevents.internal.j;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackDispatcherStatistics;
 import com.quanerex.android.melidata.UserInfo;
@@ -15,11 +14,28 @@ import java.util.Objects;
 import okhttp3.Response;
 
 public final class AuthTokenManager {
-    public static final j lock = new j();
+    public static final Object lock = new Object();
     public static volatile AuthTokenManager instance = null;
     public Context applicationContext;
     public String authToken;
     public UserInfo trackeable;
+
+    /**
+     * The shared manager, created on first use.
+     */
+    public static AuthTokenManager getInstance() {
+        AuthTokenManager current = instance;
+        if (current == null) {
+            synchronized (lock) {
+                current = instance;
+                if (current == null) {
+                    current = new AuthTokenManager();
+                    instance = current;
+                }
+            }
+        }
+        return current;
+    }
 
     // Returns false only when a user is logged in and no token could be obtained for it
     public final boolean ensureAuthToken() {
@@ -80,11 +96,11 @@ public final class AuthTokenManager {
                         response.code();
                         e.getMessage();
                     } else if (e.getCause() != null) {
-                        TrackDispatcherStatistics.lock.getInstance().recordError(String.valueOf(e.getCause()), currentTimeMillis);
+                        TrackDispatcherStatistics.getInstance().recordError(String.valueOf(e.getCause()), currentTimeMillis);
                         Objects.toString(e.getCause());
                         e.getMessage();
                     } else {
-                        TrackDispatcherStatistics statistics = TrackDispatcherStatistics.lock.getInstance();
+                        TrackDispatcherStatistics statistics = TrackDispatcherStatistics.getInstance();
                         String message = e.getMessage();
                         if (message == null) {
                             // A null message is recorded as "error", so the statistics entry

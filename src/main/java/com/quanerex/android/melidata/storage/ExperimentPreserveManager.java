@@ -21,7 +21,7 @@ public final class ExperimentPreserveManager {
         this.context = mApplicationContext;
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Field names map to lowercase snake_case JSON keys, for example maxAge to max_age.
-        gsonBuilder.fieldNamingPolicy = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         // Variant is read through its own deserializer instead of Gson's reflective one.
         gsonBuilder.registerTypeAdapter(Variant.class, new MapDeserializerDoubleAsIntFixForVariant());
         this.gson = gsonBuilder.create();

@@ -2,11 +2,11 @@ package com.quanerex.android.melidata.storage;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.facebook.imagepipeline.cache.k;
-import com.quanerex.android.melidata.utils.IntegerHashMapType;
-import com.quanerex.android.melidata.utils.LongHashMapType;
+import com.quanerex.android.melidata.utils.TrackUtils$Companion$convertFromJsonToIntegerHashMap$type$1;
+import com.quanerex.android.melidata.utils.TrackUtils$Companion$convertFromJsonToLongHashMap$type$1;
+import com.quanerex.android.melidata.utils.TrackUtils$Companion$convertFromJsonToList$1;
 import com.quanerex.android.melidata.utils.TrackUtilsDefaults;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -211,7 +211,7 @@ public final class MelidataStorageManager implements Serializable {
         public final synchronized String readStoredValue (String fileName) {
             // Returns null when storage was never initialised or the key is absent.
             SharedPreferencesStorage preferencesStorage = sharedPreferencesStorage;
-            String stringContent = preferencesStorage != null ? preferencesStorage.sharedPreferences.getString(fileName, null) : null;
+            String stringContent = preferencesStorage != null ? preferencesStorage.preferences.getString(fileName, null) : null;
             if (stringContent != null) {
                 // Removes every line break before the value is returned, so callers never see
                 // multi-line values.
@@ -238,14 +238,14 @@ public final class MelidataStorageManager implements Serializable {
                         if (preferencesStorage != null) {
                             // apply() updates the in-memory preferences at once and writes to disk
                             // asynchronously.
-                            preferencesStorage.sharedPreferences.edit().putString(fileName, value).apply();
+                            preferencesStorage.preferences.edit().putString(fileName, value).apply();
                         }
                     }
                 }
             } catch (Exception e) {
                 // Any failure, including a null value or context, is reported and swallowed, so
                 // callers cannot tell the save failed.
-                h.b(k.m, new Throwable("Error generating deviceId: @SiteSec urgente", e), null, 2, null);
+                k.m.recordError(new Throwable("Error generating deviceId: @SiteSec urgente", e), java.util.Collections.emptyMap());
             }
         }
 
@@ -263,7 +263,7 @@ public final class MelidataStorageManager implements Serializable {
             }
             catch (Exception e) {
                 Map map = com.facebook.appevents.integrity.a.z(new Pair<>("KeyFromShared", fileName));
-                k.m.c(new Throwable("Cannot get Melidata data from storage", e), map);
+                k.m.recordError(new Throwable("Cannot get Melidata data from storage", e), map);
             }
             return storedValue;
         }
@@ -336,7 +336,7 @@ public final class MelidataStorageManager implements Serializable {
                 removeValue(fileName);
             } catch (Exception e) {
                 Map map = com.facebook.appevents.integrity.a.z(new Pair<>("KeyFromShared", fileName));
-                k.m.c(new Throwable("Cannot delete Melidata data from storage", e), map);
+                k.m.recordError(new Throwable("Cannot delete Melidata data from storage", e), map);
             }
         }
 
@@ -350,7 +350,7 @@ public final class MelidataStorageManager implements Serializable {
             if (preferencesStorage == null) {
                 return;
             }
-            preferencesStorage.sharedPreferences.edit().remove(fileName).apply();
+            preferencesStorage.preferences.edit().remove(fileName).apply();
         }
 
         /**
@@ -651,7 +651,7 @@ public final class MelidataStorageManager implements Serializable {
             } else {
                 String json = MelidataStorageManager.statisticsErrorsCounterMap;
                 // The stored text is parsed on every call; the field keeps only the raw string.
-                Object obj = TrackUtilsDefaults.keyFactory.f(json, new IntegerHashMapType().getType());
+                Object obj = TrackUtilsDefaults.keyFactory.f(json, new TrackUtils$Companion$convertFromJsonToIntegerHashMap$type$1().getType());
                 return (Map) obj;
             }
         }
@@ -668,7 +668,7 @@ public final class MelidataStorageManager implements Serializable {
             if (charSequence2 == null || charSequence2.length() == 0)
                 return new HashMap();
             String json = MelidataStorageManager.statisticsErrorsTotalTimeMap;
-            Object obj = TrackUtilsDefaults.keyFactory.f(json, new LongHashMapType().getType());
+            Object obj = TrackUtilsDefaults.keyFactory.f(json, new TrackUtils$Companion$convertFromJsonToLongHashMap$type$1().getType());
             return (Map) obj;
         }
 
@@ -756,7 +756,7 @@ public final class MelidataStorageManager implements Serializable {
         public final synchronized void setLocalBlocklist (Context context, List value) {
             // The list is serialized to JSON under "blocklistLocal". Whatever the converter
             // returns is passed to saveValue, where an empty string is not stored.
-            String json = TrackUtilsDefaults.converter.j(value);
+            String json = TrackUtilsDefaults.gson.toJson(value);
             saveValue(context, "blocklistLocal", json);
         }
 
@@ -772,7 +772,7 @@ public final class MelidataStorageManager implements Serializable {
                 // A missing blocklist gives a new, empty, mutable list.
                 blocklist = new ArrayList<String>();
             } else {
-                blocklist = TrackUtilsDefaults.converter.e(json);
+                blocklist = (List<String>) TrackUtilsDefaults.keyFactory.f(json, new TrackUtils$Companion$convertFromJsonToList$1().getType());
             }
             return blocklist;
         }

@@ -3,7 +3,6 @@ package com.quanerex.android.melidata.storage;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
@@ -50,7 +49,7 @@ public final class UidManager {
             // a failure to start that thread is caught here.
             new Thread(new DispatchRunnable(appSetManager, 2)).start();
         } catch (Exception e) {
-            h.b(k.m, new Throwable("/app-set-id/error", e), null, 2, null);
+            k.m.recordError(new Throwable("/app-set-id/error", e), java.util.Collections.emptyMap());
         }
         AdvertisingManager advertisingManager = this.advertisingManager;
         // The flag is set before the fetch starts, so later fetchIds calls never start a second

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
 import com.quanerex.android.melidata.featureflags.FeatureFlagsManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,9 +13,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * events.
  */
 public final class LoginSuccessListener implements Subscriber {
-    public final TypedDelegate behaviour;
+    public final FeatureFlagsManager behaviour;
 
-    public LoginSuccessListener(TypedDelegate typedDelegate) {
+    public LoginSuccessListener(FeatureFlagsManager typedDelegate) {
         this.behaviour = typedDelegate;
     }
 
@@ -36,7 +35,7 @@ public final class LoginSuccessListener implements Subscriber {
         // Other event types are ignored. A missing event_type is null, compares unequal, and
         // causes no refresh.
         if (LandingUtils.equalsNullSafe("login_success", (String) bundle.get("event_type"))) {
-            ((FeatureFlagsManager) this.behaviour.delegate).refresh();
+            this.behaviour.refresh();
         }
     }
 }

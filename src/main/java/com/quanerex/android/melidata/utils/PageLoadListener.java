@@ -7,15 +7,14 @@ import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 import com.quanerex.android.melidata.featureflags.FeatureFlagsManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 
 /**
  * Refreshes feature flags on every page load event it receives, whatever the bundle holds.
  */
 public final class PageLoadListener implements Subscriber {
-    public final TaggedDelegate page;
+    public final FeatureFlagsManager page;
 
-    public PageLoadListener(TaggedDelegate taggedDelegate) {
+    public PageLoadListener(FeatureFlagsManager taggedDelegate) {
         this.page = taggedDelegate;
     }
 
@@ -31,9 +30,8 @@ public final class PageLoadListener implements Subscriber {
 
     @Override
     public void onEvent(Bundle bundle) {
-        // The bundle must be non-null even though it is unread. page.delegate must hold a
-        // FeatureFlagsManager or the cast throws.
+        // The bundle must be non-null even though it is unused.
         LandingUtils.checkParameterNotNull(bundle, "bundle");
-        ((FeatureFlagsManager) this.page.delegate).refresh();
+        this.page.refresh();
     }
 }

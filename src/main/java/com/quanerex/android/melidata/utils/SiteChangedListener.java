@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.melidata.featureflags.FeatureFlagsManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,9 +12,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Refreshes feature flags on every site change event. The bundle's contents are never inspected.
  */
 public final class SiteChangedListener implements Subscriber {
-    public final ProxyHolder site;
+    public final FeatureFlagsManager site;
 
-    public SiteChangedListener(ProxyHolder proxyHolder) {
+    public SiteChangedListener(FeatureFlagsManager proxyHolder) {
         this.site = proxyHolder;
     }
 
@@ -31,9 +30,8 @@ public final class SiteChangedListener implements Subscriber {
 
     @Override
     public void onEvent(Bundle bundle) {
-        // The bundle must be non-null even though it is unused. site.target must hold a
-        // FeatureFlagsManager or the cast throws.
+        // The bundle must be non-null even though it is unused.
         LandingUtils.checkParameterNotNull(bundle, "bundle");
-        ((FeatureFlagsManager) this.site.target).refresh();
+        this.site.refresh();
     }
 }

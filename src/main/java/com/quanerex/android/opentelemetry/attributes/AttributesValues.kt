@@ -3,13 +3,12 @@ package com.quanerex.android.opentelemetry.attributes
 import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
-import com.quanerex.android.opentelemetry.extensions.getPackageInfoValue
-import com.quanerex.android.opentelemetry.extensions.isDebug
+import com.quanerex.android.opentelemetry.extensions.AppExtensionsKt
 import java.util.Locale
 
 internal class AttributesValues(val context: Context) {
 
-    val appVersionName = context.getPackageInfoValue { packageInfo ->
+    val appVersionName = AppExtensionsKt.getAppAttribute(context) { packageInfo ->
         packageInfo?.versionName
     }
 
@@ -17,7 +16,7 @@ internal class AttributesValues(val context: Context) {
      * The result is a Long on API 28 and later and an Int below that, so callers must not assume
      * one numeric type.
      */
-    val appVersionCode = context.getPackageInfoValue { packageInfo ->
+    val appVersionCode = AppExtensionsKt.getAppAttribute(context) { packageInfo ->
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                 // longVersionCode also carries versionCodeMajor in its upper 32 bits.
@@ -65,6 +64,6 @@ internal class AttributesValues(val context: Context) {
         return networkType
     }
 
-    val debuggable = context.isDebug()
+    val debuggable = AppExtensionsKt.isDebug(context)
 
 }

@@ -7,45 +7,46 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import io.opentelemetry.api.c;
-import io.opentelemetry.api.trace.g;
-import io.opentelemetry.api.trace.k;
+import io.opentelemetry.api.GlobalOpenTelemetry;
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.Tracer;
 
 /**
  * Times screen loads with spans named "ViewLoad". A span starts when an activity or fragment is
  * created and ends on later lifecycle events.
  */
-public final class ScreenLoadTracker extends FragmentManager.FragmentLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+public final class ScreenLoadTracker extends n0 implements Application.ActivityLifecycleCallbacks {
 
-    public final k tracer;
+    public final Tracer tracer;
 
     /**
      * Holds only the most recently started span. It is null until the first start.
      */
-    public g span;
+    public Span span;
 
     public ScreenLoadTracker() {
-        final k tracer =
-                c.a().m();
+        final Tracer tracer =
+                GlobalOpenTelemetry.getTracer("com.quanerex.android.opentelemetry");
         LandingUtils.checkNotNullValue(tracer, "getTracer(name)");
         this.tracer = tracer;
         this.span = null;
     }
 
     public final void endSpan() {
-        final g span = this.span;
+        final Span span = this.span;
         // With no span started yet, nothing is ended.
-        if (span != null && span.e()) {
-            span.j();
+        if (span != null && span.isRecording()) {
+            span.end();
         }
     }
 
     public final void startSpan(final String str) {
         // Replaces the held span. The argument is the simple class name of the screen.
-        this.span = this.tracer.a("ViewLoad").p(str).c();
+        this.span = this.tracer.spanBuilder("ViewLoad").setAttribute("screen.name", str).startSpan();
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

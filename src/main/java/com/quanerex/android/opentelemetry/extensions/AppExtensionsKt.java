@@ -12,7 +12,7 @@ public final class AppExtensionsKt {
      * Passes the package info to attr and returns the result as text. Integer and Long become
      * decimal strings, and null or any other type gives "unknown".
      */
-    public static final String getAppAttribute(Context context, Function1 attr) {
+    public static final String getAppAttribute(Context context, Function1<? super PackageInfo, ?> attr) {
         try {
             LandingUtils.checkParameterNotNull(context, "context");
             LandingUtils.checkParameterNotNull(attr, "attr");

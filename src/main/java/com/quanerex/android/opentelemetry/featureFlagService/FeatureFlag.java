@@ -34,7 +34,7 @@ public final class FeatureFlag {
         LandingUtils.checkParameterNotNull(flagName, "flagName");
         this.flagName = flagName;
         this.remoteFlagService = service;
-        this.localStorageService = LazyKt.lazy(FeatureFlagActivator$localStorageService$2.INSTANCE);
+        this.localStorageService = LazyKt.lazy(() -> LocalStorageServiceImp.instance);
         // One listener instance is shared by both providers below.
         changeListener = new DataPrivacyEventListener(FeatureFlag.this, 3);
         // Register the listener for each flag provider

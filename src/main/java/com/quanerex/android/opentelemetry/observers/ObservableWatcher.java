@@ -2,11 +2,13 @@ package com.quanerex.android.opentelemetry.observers;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import io.opentelemetry.sdk.OpenTelemetrySdk;
+
 import java.util.Observable;
 import java.util.Observer;
 
 public final class ObservableWatcher implements Observer {
-    public ObservableWatcher(io.opentelemetry.sdk.a sdkComponent) {
+    public ObservableWatcher(OpenTelemetrySdk sdkComponent) {
     }
 
     /**

@@ -6,5 +6,5 @@ public abstract class VersionCheckerDefaults {
     /**
      * Single shared checker, created once at class load.
      */
-    public static final VersionChecker versionChecker = new VersionChecker(null, 2);
+    public static final VersionChecker versionChecker = new VersionChecker(2);
 }

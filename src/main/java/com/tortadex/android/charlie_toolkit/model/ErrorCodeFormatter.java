@@ -23,7 +23,7 @@ public final class ErrorCodeFormatter {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             name = substring;
         } else if (size != 2) {
-            name = kotlin.collections.p.e1(parts.subList(0, 3), "", null, null, ErrorContext$Companion$getModuleErrorCode$name$1.INSTANCE, 30);
+            name = kotlin.collections.p.e1(parts.subList(0, 3), "", null, null, FirstCharTransform.INSTANCE, 30);
         } else {
             Object first = kotlin.collections.p.Y0(parts);
             String substring2 = ((String) first).substring(0, 1);

@@ -7,10 +7,10 @@ public final class ErrorContext {
     public final Integer statusCode;
     public final String errorCode;
 
-    public final com.quanerex.android.errorhandler.utils.a toErrorInfo() {
+    public final com.quanerex.android.errorhandler.utils.ErrorCodeContext toErrorInfo() {
         String formattedCode = codeFormatter.formatCode(this.ownerName);
 
-        return new com.quanerex.android.errorhandler.utils.a(formattedCode, this.errorCode == null ? "00" : this.errorCode, this.statusCode, this.screenName, null, 16);
+        return new com.quanerex.android.errorhandler.utils.ErrorCodeContext(formattedCode, this.errorCode == null ? "00" : this.errorCode, this.statusCode, this.screenName, null, 16);
     }
 
     @Override

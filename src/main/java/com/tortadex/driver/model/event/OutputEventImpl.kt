@@ -5,7 +5,11 @@ import android.os.Parcelable
 import com.tortadex.driver.model.components.event.ComponentPostedEventDTO
 import java.util.LinkedHashMap
 
-data class OutputEventImpl(override val outputs: Map<String, String>, override val eventToPost: ComponentPostedEventDTO?) : OutputEvent, Parcelable {
+data class OutputEventImpl(@JvmField val outputs: Map<String, String>, @JvmField val eventToPost: ComponentPostedEventDTO?) : OutputEvent, Parcelable {
+    override fun getOutputs() = outputs
+
+    override fun getEventToPost() = eventToPost
+
     companion object CREATOR : Parcelable.Creator<OutputEventImpl> {
         override fun createFromParcel(parcel: Parcel): OutputEventImpl {
             // Layout is a count followed by that many key/value pairs. The LinkedHashMap keeps the

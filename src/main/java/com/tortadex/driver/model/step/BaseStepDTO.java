@@ -141,8 +141,6 @@ public abstract class BaseStepDTO implements MeliParcelable {
         return connections;
     }
 
-    public abstract StepDataDTO getData();
-
     public String getId() {
         return id;
     }

@@ -11,7 +11,10 @@ class DeeplinkStepDTO(parcel: Parcel): StepDTO(parcel) {
      * Read after the base StepDTO fields, and null if null was written. writeToParcel must write
      * data after super to keep that order.
      */
-    override val data: DeeplinkStepDataDTO? = parcel.readParcelable(DeeplinkStepDataDTO::class.java.classLoader)
+    @JvmField
+    val data: DeeplinkStepDataDTO? = parcel.readParcelable(DeeplinkStepDataDTO::class.java.classLoader)
+
+    override fun getData(): DeeplinkStepDataDTO? = data
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

@@ -10,7 +10,10 @@ class WhiteListScannerStepDTO(parcel: Parcel): StepDTO(parcel) {
     /**
      * Read only after StepDTO has taken its own fields, so the write order below must match.
      */
-    override val data: WhiteListScannerStepDataDTO? = parcel.readParcelable(WhiteListScannerStepDataDTO::class.java.classLoader)
+    @JvmField
+    val data: WhiteListScannerStepDataDTO? = parcel.readParcelable(WhiteListScannerStepDataDTO::class.java.classLoader)
+
+    override fun getData(): WhiteListScannerStepDataDTO? = data
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Super first, mirroring the constructor's read order. Swapping these lines would misread

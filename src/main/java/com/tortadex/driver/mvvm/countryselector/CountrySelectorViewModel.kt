@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager
 import com.tortadex.driver.manager.nav.LogisticsNavigationHandler
+import com.tortadex.driver.mvvm.model.update.ApplicationConfiguration
 import com.tortadex.driver.repository.ConfigAppRepository
 import com.quanerex.android.authentication.SessionManager2
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class CountrySelectorViewModel (
             val result = configAppRepository.getConfig(site)
             // Navigation is initialised only on success. Any other result leaves it unchanged.
             if(result is SuccessResult) {
-                navigationHandler.initNav(result.data.navigation)
+                navigationHandler.initNav((result.data as ApplicationConfiguration).navigation)
             }
         }
     }

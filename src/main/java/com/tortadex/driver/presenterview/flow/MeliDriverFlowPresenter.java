@@ -59,7 +59,7 @@ import com.tortadex.driver.util.error.ErrorUtils;
 import com.tortadex.driver.util.error.UIErrorHandler;
 import com.tortadex.driver.view.tooltip.TooltipWasReadEvent;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.e;
+import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
@@ -78,7 +78,7 @@ import java.util.TimeZone;
 
 import retrofit2.Response;
 
-public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> extends MeliDriverGenericPresenter<V> implements MeliDriverLocationProvider.LocationListener, e {
+public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> extends MeliDriverGenericPresenter<V> implements MeliDriverLocationProvider.LocationListener, Subscriber {
     private static final String DELIVERY_FAILED_ERROR_TRACK_LABEL = "DELIVERY_FAILED";
     private static final String HAD_SENT_ON_CREATE_EVENT = "HAD_SENT_ON_CREATE_EVENT";
     private static final int INVALID_SESSION_ID = 403;

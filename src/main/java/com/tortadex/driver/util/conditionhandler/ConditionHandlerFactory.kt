@@ -35,7 +35,7 @@ class ConditionHandlerFactory {
         presenter: MeliDriverFlowPresenter<*>,
         track: TrackDTO?
     ): ConditionHandler<*>? {
-        return if(condition is LocationConditionDTO<*>) {
+        return if(condition is LocationConditionDTO) {
             ConditionLocationHandler(condition, context, presenter, track)
         } else {
             null

@@ -1,6 +1,7 @@
 package com.google.android.play.core.splitinstall;
 
 import android.os.Bundle;
+import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentKt;
 import kotlin.Unit;
@@ -8,10 +9,20 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * A merged class under the optimiser's name (nothing here is Play Core code). Written so far: the
- * fragment-result functions of fragment-ktx (D set, E listen); the app's own members (H, I, j, k,
+ * fragment-result functions of fragment-ktx (D set, E listen); melidata's warning log (H, I); the app's other members (j, k,
  * l, m, t, y) are still to be added by their owners.
  */
 public final class q {
+
+    /** Melidata's warning log. */
+    public static void H(String message) {
+        Log.w("Melidata", message);
+    }
+
+    /** Melidata's warning log with the failure that caused it. */
+    public static void I(String message, Throwable error) {
+        Log.w("Melidata", message, error);
+    }
 
     public static void D(Fragment fragment, String requestKey, Bundle result) {
         FragmentKt.setFragmentResult(fragment, requestKey, result);

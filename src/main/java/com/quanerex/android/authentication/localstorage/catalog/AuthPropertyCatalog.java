@@ -2,8 +2,7 @@ package com.quanerex.android.authentication.localstorage.catalog;
 
 import com.quanerex.android.authentication.localstorage.AuthSessionKeys;
 import com.quanerex.android.local.storage.catalog.PropertyId;
-import com.quanerex.android.local.storage.catalog.SecurityType$Aes256Gcm;
-import com.quanerex.android.local.storage.catalog.SecurityType$Unsecure;
+import com.quanerex.android.local.storage.catalog.SecurityType;
 import com.quanerex.android.local.storage.catalog.TeamId;
 
 import java.util.Map;
@@ -45,18 +44,18 @@ public final class AuthPropertyCatalog implements AuthCatalog {
                 CatalogBuilder builder = new CatalogBuilder(AuthSessionKeys.authSessionTeam);
                 this.catalogBuilder = builder;
                 // Every property in this team is stored with the Aes256Gcm security type.
-                builder.addProperty(AuthSessionKeys.userId, "User session user id", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.nickname, "User session nickname", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.siteId, "User session site id", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.deviceId, "User session device profile id", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.accessToken, "User session access token", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.firstName, "User session first name", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.lastName, "User session last name", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.email, "User session emal", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.scopes, "User session scopes", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.accessTokenEnvelopes, "User session access token envelopes", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.operatorId, "User session operator id", SecurityType$Aes256Gcm.INSTANCE);
-                builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType$Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.userId, "User session user id", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.nickname, "User session nickname", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.siteId, "User session site id", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.deviceId, "User session device profile id", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.accessToken, "User session access token", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.firstName, "User session first name", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.lastName, "User session last name", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.email, "User session emal", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.scopes, "User session scopes", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.accessTokenEnvelopes, "User session access token envelopes", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.operatorId, "User session operator id", SecurityType.Aes256Gcm.INSTANCE);
+                builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType.Aes256Gcm.INSTANCE);
                 this.teamId = AuthSessionKeys.authSessionTeam;
                 this.definitions = w.C0(builder.definitions);
                 break;
@@ -66,19 +65,19 @@ public final class AuthPropertyCatalog implements AuthCatalog {
                 this.catalogBuilder = builder;
                 // The same properties as variant 1, stored with the Unsecure type under a
                 // different team, so values in one team are not visible in the other.
-                builder.addProperty(AuthSessionKeys.userId, "User session user id", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.nickname, "User session nickname", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.siteId, "User session site id", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.deviceId, "User session device profile id", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.accessToken, "User session access token", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.firstName, "User session first name", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.lastName, "User session last name", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.email, "User session emal", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.scopes, "User session scopes", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.accessTokenEnvelopes, "User session access token envelopes", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.operatorId, "User session operator id", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType$Unsecure.INSTANCE);
-                builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType$Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.userId, "User session user id", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.nickname, "User session nickname", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.siteId, "User session site id", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.deviceId, "User session device profile id", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.accessToken, "User session access token", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.firstName, "User session first name", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.lastName, "User session last name", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.email, "User session emal", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.scopes, "User session scopes", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.accessTokenEnvelopes, "User session access token envelopes", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.operatorId, "User session operator id", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType.Unsecure.INSTANCE);
+                builder.addProperty(AuthSessionKeys.rootUserId, "User session root user id", SecurityType.Unsecure.INSTANCE);
                 this.teamId = AuthSessionKeys.mlAuthenticationTeam;
                 this.definitions = w.C0(builder.definitions);
                 break;

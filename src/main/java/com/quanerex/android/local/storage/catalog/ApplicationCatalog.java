@@ -65,7 +65,7 @@ public final class ApplicationCatalog implements TeamCatalogRegistry {
                     }
                 }
                 if (list.size() != teamCatalog.getDefinitions().size()) {
-                    throw new LocalStorageError.InternalError("We have more than one PropertyId referencing a data definition!", null, 2, null);
+                    throw new LocalStorageError.InternalError("We have more than one PropertyId referencing a data definition!", null);
                 }
             }
             // Duplicates are found by TeamId equality, which is by reference. Two TeamId objects
@@ -79,7 +79,7 @@ public final class ApplicationCatalog implements TeamCatalogRegistry {
                 }
             }
             if (list2.size() != this.teamCatalogs.size()) {
-                throw new LocalStorageError.InternalError("We have more than one Team referencing a same id!", null, 2, null);
+                throw new LocalStorageError.InternalError("We have more than one Team referencing a same id!", null);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,6 +1,6 @@
 package com.quanerex.android.local.storage.catalog;
 
-import com.facebook.share.internal.k0;
+import com.quanerex.android.local.storage.repository.StorableType;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -12,14 +12,14 @@ public final class UnsecureDataDefinition implements DataDefinition {
     public final Ttl ttl;
     public final Scope scope;
     public final SecurityType securityType;
-    public final k0 options;
+    public final StorableType options;
 
     /**
      * The security type is always Unsecure, whatever the caller wants. ttl and options are not
      * null-checked.
      */
-    public UnsecureDataDefinition(PropertyId property, TeamId team, Ttl disposePolicy, Scope scope, k0 options) {
-        SecurityType$Unsecure unsecure = SecurityType$Unsecure.INSTANCE;
+    public UnsecureDataDefinition(PropertyId property, TeamId team, Ttl disposePolicy, Scope scope, StorableType options) {
+        SecurityType.Unsecure unsecure = SecurityType.Unsecure.INSTANCE;
         LandingUtils.checkParameterNotNull(property, "property");
         LandingUtils.checkParameterNotNull(team, "team");
         LandingUtils.checkParameterNotNull(scope, "scope");

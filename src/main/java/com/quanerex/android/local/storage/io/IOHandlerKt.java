@@ -6,8 +6,6 @@ import android.os.Build;
 
 import com.quanerex.android.local.storage.io.aes.AesKeyStoreHandler;
 
-import io.reactivex.internal.operators.observable.b;
-
 public final class IOHandlerKt
 {
 	public IOHandlerKt()
@@ -32,7 +30,7 @@ public final class IOHandlerKt
 		if (aesVersion < 23) {
 			throw new IllegalStateException("Unexpected version code " + aesVersion + " for android");
 		}
-		b lock = AesKeyStoreHandler.instanceLock;
+		Object lock = AesKeyStoreHandler.instanceLock;
 		AesKeyStoreHandler aesKeyStoreHandler = AesKeyStoreHandler.instance;
 		// The instance field is volatile and is read again under the lock, so two threads cannot
 		// each build a separate handler.

@@ -7,7 +7,7 @@ import com.quanerex.android.local.storage.catalog.BaseDataDefinition;
 import com.quanerex.android.local.storage.catalog.DataDefinition;
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.catalog.Scope;
-import com.quanerex.android.local.storage.catalog.SecurityType$Unsecure;
+import com.quanerex.android.local.storage.catalog.SecurityType;
 import com.quanerex.android.local.storage.catalog.TeamCatalog;
 import com.quanerex.android.local.storage.catalog.TeamId;
 import com.quanerex.android.local.storage.catalog.Ttl;
@@ -23,7 +23,7 @@ public abstract class CatalogFactory {
      * app scope and the Unsecure security type.
      */
     public static final BaseDataDefinition createDefaultCatalog(PropertyId id, TeamId team) {
-        return new BaseDataDefinition(id, team, "", 0, new Ttl(false, false, false, 15), Scope.APP, SecurityType$Unsecure.INSTANCE);
+        return new BaseDataDefinition(id, team, "", 0, new Ttl(false, false, false, 15), Scope.APP, SecurityType.Unsecure.INSTANCE);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.quanerex.android.local.storage.repository;
 
-import com.facebook.share.internal.k0;
-
-public final class CacheStorableType extends k0 {
+public final class CacheStorableType extends StorableType {
 
   /**
    * Shared instance; the class declares no state, so one suffices.

@@ -8,6 +8,6 @@ public final class FileStorableType extends StorableType {
   public static final FileStorableType INSTANCE = new FileStorableType();
 
   private FileStorableType() {
-    super(null);
+    super();
   }
 }

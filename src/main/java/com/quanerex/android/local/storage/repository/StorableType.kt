@@ -4,4 +4,4 @@ import java.io.Serializable
 
 //This should be the root object for all clasess that want to be suscesible to be save in the repository
 @Suppress("UNUSED")
-sealed class StorableType : Serializable
+abstract class StorableType : Serializable

@@ -22,7 +22,7 @@ class DocumentFormatConstraint private constructor(parcel: Parcel) : ComponentCo
      */
     override fun validate(text: String?): String? {
         val validator: DocumentValidator? = when (value) {
-            "CPF" -> CpfValidator
+            "CPF" -> CpfValidator.INSTANCE
             else -> null
         }
         if (text.isNullOrBlank() || validator == null || !validator.validate(text)) {

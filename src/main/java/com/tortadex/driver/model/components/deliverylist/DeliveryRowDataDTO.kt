@@ -32,10 +32,18 @@ open class DeliveryRowDataDTO(parcel: Parcel) : ComponentDataDTO(parcel), MapCom
      * Latitude and longitude are vals, so getMergeData cannot override them, and a merged row
      * keeps this row's position.
      */
-    override val latitude: Double = parcel.readDouble()
-    override val longitude: Double = parcel.readDouble()
-    override var markerIconId: String? = parcel.readString()
-    override var markerSelectedIconId: String? = parcel.readString()
+    @JvmField
+    val latitude: Double = parcel.readDouble()
+    override fun getLatitude(): Double = latitude
+    @JvmField
+    val longitude: Double = parcel.readDouble()
+    override fun getLongitude(): Double = longitude
+    @JvmField
+    var markerIconId: String? = parcel.readString()
+    override fun getMarkerIconId(): String? = markerIconId
+    @JvmField
+    var markerSelectedIconId: String? = parcel.readString()
+    override fun getMarkerSelectedIconId(): String? = markerSelectedIconId
 
     // Entry count first, then key/value pairs; a count of zero means no map
     var submitData: HashMap<String, Any>? = parcel.readInt().let { size ->
@@ -56,8 +64,7 @@ open class DeliveryRowDataDTO(parcel: Parcel) : ComponentDataDTO(parcel), MapCom
     /**
      * Rows never supply a marker order.
      */
-    override val markerOrder: String?
-        get() = null
+    override fun getMarkerOrder(): String? = null
 
     /**
      * Returns a copy of this row where each non-null field of conditionData replaces the matching

@@ -28,18 +28,26 @@ open class DeliveryRowVisitedDataDTO(parcel: Parcel) : ComponentDataDTO(parcel),
         parcel.readParcelable(DeliveryRowEndTripActionDataDTO::class.java.classLoader)
     var timer: TimerDataDTO? = parcel.readParcelable(TimerDataDTO::class.java.classLoader)
 
-    override val latitude = parcel.readDouble()
+    @JvmField
+    val latitude: Double = parcel.readDouble()
+    override fun getLatitude(): Double = latitude
 
-    override val longitude = parcel.readDouble()
+    @JvmField
+    val longitude: Double = parcel.readDouble()
+    override fun getLongitude(): Double = longitude
 
     /**
      * Never written or read; every instance, including copies made by getMergeData, has null here.
      */
-    override val markerOrder: String? = null
+    override fun getMarkerOrder(): String? = null
 
-    override var markerIconId = parcel.readString()
+    @JvmField
+    var markerIconId: String? = parcel.readString()
+    override fun getMarkerIconId(): String? = markerIconId
 
-    override var markerSelectedIconId = parcel.readString()
+    @JvmField
+    var markerSelectedIconId: String? = parcel.readString()
+    override fun getMarkerSelectedIconId(): String? = markerSelectedIconId
 
     // A zero entry count is read back as a missing map; entries without a key are skipped
     var submitData: HashMap<String, Any>? = parcel.readInt().let { size ->

@@ -29,11 +29,21 @@ open class LogisticsRowDataDTO(parcel: Parcel) : ComponentDataDTO(parcel), MapCo
      * Coordinates are primitive doubles with no null form, so a row always carries a position.
      * Together with the marker fields below they satisfy MapComponentLocalizable.
      */
-    override val latitude: Double = parcel.readDouble()
-    override val longitude: Double = parcel.readDouble()
-    override val markerIconId: String? = parcel.readString()
-    override val markerSelectedIconId: String? = parcel.readString()
-    override val markerOrder: String? = parcel.readString()
+    @JvmField
+    val latitude: Double = parcel.readDouble()
+    override fun getLatitude(): Double = latitude
+    @JvmField
+    val longitude: Double = parcel.readDouble()
+    override fun getLongitude(): Double = longitude
+    @JvmField
+    val markerIconId: String? = parcel.readString()
+    override fun getMarkerIconId(): String? = markerIconId
+    @JvmField
+    val markerSelectedIconId: String? = parcel.readString()
+    override fun getMarkerSelectedIconId(): String? = markerSelectedIconId
+    @JvmField
+    val markerOrder: String? = parcel.readString()
+    override fun getMarkerOrder(): String? = markerOrder
 
 
     companion object {

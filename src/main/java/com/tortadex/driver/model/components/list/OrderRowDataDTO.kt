@@ -17,7 +17,9 @@ class OrderRowDataDTO private constructor(
 
     var circularBadge: CircularBadgeDTO? = source.readParcelable(CircularBadgeDTO::class.java.classLoader)
 
-    override var markerOrder: String? = source.readString()
+    @JvmField
+    var markerOrder: String? = source.readString()
+    override fun getMarkerOrder(): String? = markerOrder
     var tocInformation: TocInformationDTO? = source.readParcelable(TocInformationDTO::class.java.classLoader)
 
 

@@ -15,7 +15,9 @@ class OrderRowVisitedDataDTO private constructor(
      */
     var order: String? = source.readString()
 
-    override var markerOrder: String? = source.readString()
+    @JvmField
+    var markerOrder: String? = source.readString()
+    override fun getMarkerOrder(): String? = markerOrder
 
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

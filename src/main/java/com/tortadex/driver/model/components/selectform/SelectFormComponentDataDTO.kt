@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.tortadex.driver.model.components.form.FormComponentDataDTO
 import com.tortadex.driver.model.step.ComponentDataDTO
+import com.tortadex.driver.model.components.constraints.ComponentConstraint
 import com.tortadex.driver.model.components.constraints.ValidatableDTO
 import com.tortadex.driver.util.writeHashMap
 import com.quanerex.android.commons.serialization.annotations.Model
@@ -31,6 +32,10 @@ class SelectFormComponentDataDTO private constructor(parcel: Parcel) : Component
         }
     }
     val select: SelectComponentDataDTO? = parcel.readParcelable(SelectComponentDataDTO::class.java.classLoader)
+
+    override fun getConstraints(): List<ComponentConstraint> = ValidatableDTO.DefaultImpls.getConstraints(this)
+
+    override fun getValidationError(): String = ValidatableDTO.DefaultImpls.getValidationError(this)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

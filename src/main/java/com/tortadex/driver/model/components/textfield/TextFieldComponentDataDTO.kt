@@ -76,11 +76,9 @@ class TextFieldComponentDataDTO private constructor(parcel: Parcel) : ComponentD
     /**
      * The ValidatableDTO default is used only when no stored list exists.
      */
-    override val constraints: List<ComponentConstraint>
-        get() = constraintsValue ?: super<ValidatableDTO>.constraints
+    override fun getConstraints(): List<ComponentConstraint> = constraintsValue ?: ValidatableDTO.DefaultImpls.getConstraints(this)
 
-    override val validationError: String
-        get() = validationErrorValue ?: super<ValidatableDTO>.validationError
+    override fun getValidationError(): String = validationErrorValue ?: ValidatableDTO.DefaultImpls.getValidationError(this)
 
     /**
      * Unlike constraints and validationError, these return the stored values as they are, with no

@@ -8,7 +8,8 @@ import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
 class SwitchDataConditionDataDTO : ConditionDataDTO {
-    private val id: String?
+    @JvmField
+    val id: String?
 
     constructor(parcel: Parcel) : super(parcel) {
         // This reads after the superclass fields, matching the write order below. A null id

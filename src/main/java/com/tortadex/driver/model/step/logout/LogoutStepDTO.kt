@@ -11,7 +11,10 @@ class LogoutStepDTO(parcel: Parcel): StepDTO(parcel) {
     /**
      * Null when null was written. It follows StepDTO's fields in the parcel.
      */
-    override val data: LogoutStepDataDTO? = parcel.readParcelable(LogoutStepDataDTO::class.java.classLoader)
+    @JvmField
+    val data: LogoutStepDataDTO? = parcel.readParcelable(LogoutStepDataDTO::class.java.classLoader)
+
+    override fun getData(): LogoutStepDataDTO? = data
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Base fields go first, matching how the constructor consumes the parcel through super.

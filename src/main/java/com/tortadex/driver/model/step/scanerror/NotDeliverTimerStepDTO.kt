@@ -15,7 +15,10 @@ class NotDeliverTimerStepDTO private constructor(parcel: Parcel): StepDTO(parcel
     /**
      * Read after StepDTO's fields, so writeToParcel writes it after super.
      */
-    override val data: NotDeliverTimerStepDataDTO? = parcel.readParcelable(NotDeliverTimerStepDataDTO::class.java.classLoader)
+    @JvmField
+    val data: NotDeliverTimerStepDataDTO? = parcel.readParcelable(NotDeliverTimerStepDataDTO::class.java.classLoader)
+
+    override fun getData(): NotDeliverTimerStepDataDTO? = data
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

@@ -17,7 +17,10 @@ class ScanErrorStepDTO private constructor(parcel: Parcel): StepDTO(parcel) {
      * readParcelable picks the class from the name stored with the value. The type argument only
      * sets the cast, and data is exposed as StepDataDTO.
      */
-    override val data: StepDataDTO? = parcel.readParcelable<ScanErrorStepDataDTO>(ScanErrorStepDTO::class.java.classLoader)
+    @JvmField
+    val data: StepDataDTO? = parcel.readParcelable<ScanErrorStepDataDTO>(ScanErrorStepDTO::class.java.classLoader)
+
+    override fun getData(): StepDataDTO? = data
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

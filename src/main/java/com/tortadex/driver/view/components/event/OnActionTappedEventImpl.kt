@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.tortadex.driver.model.PositionDTO
 import com.tortadex.driver.model.tracks.TrackDTO
 
-class OnActionTappedEventImpl(override val connection: String?,
-                              override val changeStatusValue: HashMap<String, Any>?,
-                              override val actionTrack: TrackDTO?,
-                              override val submitData: HashMap<String, Any>?,
-                              override val destination: PositionDTO?,
+class OnActionTappedEventImpl(@JvmField val connection: String?,
+                              @JvmField val changeStatusValue: HashMap<String, Any>?,
+                              @JvmField val actionTrack: TrackDTO?,
+                              @JvmField val submitData: HashMap<String, Any>?,
+                              @JvmField val destination: PositionDTO?,
                               val skipStepValidation: Boolean = false) : OnActionTappedEvent, Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them, so changing one side alone
@@ -43,6 +43,16 @@ class OnActionTappedEventImpl(override val connection: String?,
         parcel.readParcelable(OnActionTappedEventImpl::class.java.classLoader),
         parcel.readInt() != 0
     )
+
+    override fun getConnection() = connection
+
+    override fun getChangeStatusValue() = changeStatusValue
+
+    override fun getActionTrack() = actionTrack
+
+    override fun getSubmitData() = submitData
+
+    override fun getDestination() = destination
 
     override fun skipStepValidation(): Boolean {
         return skipStepValidation

@@ -7,8 +7,6 @@ import android.util.Base64;
 import com.quanerex.android.local.storage.io.CryptoHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import io.reactivex.internal.operators.observable.b;
-
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -37,7 +35,7 @@ import kotlin.d;
 public final class AesKeyStoreHandler implements CryptoHandler
 {
 	public static volatile AesKeyStoreHandler instance;
-	public static final b instanceLock = new b();
+	public static final Object instanceLock = new Object();
 	public static final Object initLock = new Object();
 	public final SharedPreferences preferences;
 	public KeyStore keyStore;
@@ -72,11 +70,11 @@ public final class AesKeyStoreHandler implements CryptoHandler
 		try {
 			Object result;
 			try {
-				result = Result.constructor_impl(crypt(data, 1));
+				result = crypt(data, 1);
 			} catch (Throwable failure) {
-				result = Result.constructor_impl(d.b(failure));
+				result = d.b(failure);
 			}
-			Throwable error = Result.exceptionOrNull_impl(result);
+			Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 			if (error == null) {
 				return (byte[]) result;
 			}
@@ -100,11 +98,11 @@ public final class AesKeyStoreHandler implements CryptoHandler
 		try {
 			Object result;
 			try {
-				result = Result.constructor_impl(crypt(data, 2));
+				result = crypt(data, 2);
 			} catch (Throwable failure) {
-				result = Result.constructor_impl(d.b(failure));
+				result = d.b(failure);
 			}
-			Throwable error = Result.exceptionOrNull_impl(result);
+			Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 			if (error == null) {
 				return (byte[]) result;
 			}

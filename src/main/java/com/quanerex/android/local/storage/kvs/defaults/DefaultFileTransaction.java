@@ -40,7 +40,7 @@ public final class DefaultFileTransaction extends BaseTransaction
 		LandingUtils.checkParameterNotNull(repository, "repository");
 		this.catalog = catalog;
 		this.repository = repository;
-		this.gson$delegate = d.d(DefaultFileTransaction$gson$2.INSTANCE);
+		this.gson$delegate = d.d(GsonFactory.INSTANCE);
 		this.appContext = context.getApplicationContext();
 	}
 
@@ -61,7 +61,7 @@ public final class DefaultFileTransaction extends BaseTransaction
 			if (this.catalog.options instanceof CacheStorableType) {
 				LocalFileRepository localFileRepository = this.repository;
 				LandingUtils.checkParameterNotNull(filePath, "path");
-				if (!localFileRepository.cacheStorage.deleteFromInternal(encryptionKey, filePath)) {
+				if (!localFileRepository.cacheStorage.deleteFromCache(encryptionKey, filePath)) {
 					throw new LocalStorageError.UnableToDeleteFile("Unable to delete file in device");
 				}
 			} else if (!this.repository.deleteFromInternal(encryptionKey == null ? this.key : encryptionKey, filePath)) {

@@ -32,10 +32,12 @@ import java.util.concurrent.Executors;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.m0;
-import kotlinx.coroutines.sync.g;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Transaction over a single stored value for one data definition. Every operation checks the
@@ -43,7 +45,7 @@ import kotlinx.coroutines.sync.g;
  */
 public final class DefaultKvsTransaction extends BaseTransaction implements TransactionHandler {
 
-    public final g mutex = (g) com.facebook.imagepipeline.nativecode.c.a();
+    public final Mutex mutex = MutexKt.Mutex(false);
     public final BaseDataDefinition definition;
     public final KeyValueRepository repository;
     public final CoroutineDispatcher coroutineScope;
@@ -183,11 +185,11 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
             metrics = MetricsFactory.createTrace("ls_kvs_write");
             metrics.start();
 
-            metrics.getAttributes().put("definition_id", definition.property.id);
-            metrics.getAttributes().put("team_id", definition.team.id);
-            metrics.getAttributes().put("secure", definition.securityType.getClass().getSimpleName());
-            metrics.getAttributes().put("scope", definition.scope.name());
-            metrics.getAttributes().put("definition_size", String.valueOf(definition.size));
+            metrics.getAttributes().setAttribute("definition_id", definition.property.id);
+            metrics.getAttributes().setAttribute("team_id", definition.team.id);
+            metrics.getAttributes().setAttribute("secure", definition.securityType.getClass().getSimpleName());
+            metrics.getAttributes().setAttribute("scope", definition.scope.name());
+            metrics.getAttributes().setAttribute("definition_size", String.valueOf(definition.priority));
         } catch (final Throwable t) {
             if (Log.isLoggable(Log.LogLevel.WARNING)) {
                 Log.warning("LocalStorage");
@@ -261,7 +263,12 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
      * Kotlin convention, the Object returned is either the result or a suspension marker.
      */
     public final <T extends StorageResult> Object safeAsyncTransaction(final Function0<T> transaction, final Continuation<? super T> continuation) {
-        return LandingUtils.withContext(this.coroutineScope,
-            new DefaultKvsTransaction$safeAsyncTransaction$2(this, transaction, null), continuation);
+        return LandingUtils.withCoroutineContext(this.coroutineScope, new Function2() {
+
+            @Override
+            public Object invoke(Object scope, Object blockContinuation) {
+                return DefaultKvsTransactionSafeAsyncKt.safeAsyncTransaction(DefaultKvsTransaction.this, transaction, (Continuation) blockContinuation);
+            }
+        }, (Continuation) continuation);
     }
 }

@@ -32,7 +32,7 @@ public final class Configurations {
      */
     public static ConfigurationsBuilder defaultBuilder(Context context) {
         ConfigurationsBuilder builder = new ConfigurationsBuilder();
-        com.facebook.appevents.ondeviceprocessing.c onDeviceEventsHelper = new com.facebook.appevents.ondeviceprocessing.c();
+        Object onDeviceEventsHelper = new Object();
         builder.renderers.put(ImageView.class, new ImageRendererFactory(onDeviceEventsHelper));
         builder.pipeline = PipelineFactory.create(context);
         return builder;

@@ -25,8 +25,6 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 import okio.Buffer;
-import okio.d;
-import okio.e;
 
 /**
  * Stores one property of one team as Base64 text of the encrypted, Java-serialized value, in a
@@ -85,7 +83,7 @@ public final class PreferencesRepository implements KeyValueRepository {
             // Each stream is closed with the pending error, if any, attached.
             try {
                 buffer.write(decrypted);
-                ObjectInputStream stream = new ObjectInputStream(new d(buffer));
+                ObjectInputStream stream = new ObjectInputStream(buffer.inputStream());
                 try {
                     Object read = stream.readObject();
                     // A value read back that is not Serializable becomes null, the same result as
@@ -116,7 +114,7 @@ public final class PreferencesRepository implements KeyValueRepository {
         StorageResult result;
         // Each stream is closed with the pending error, if any, attached.
         try {
-            ObjectOutputStream stream = new ObjectOutputStream(new e(buffer));
+            ObjectOutputStream stream = new ObjectOutputStream(buffer.outputStream());
             try {
                 stream.writeObject(obj);
                 // Flushing pushes every serialized byte into the buffer before it is encrypted.

@@ -18,8 +18,6 @@ import java.io.Serializable;
 import java.util.Locale;
 
 import okio.Buffer;
-import okio.d;
-import okio.e;
 
 import unnamed.CameraOptionsHelper;
 
@@ -60,7 +58,7 @@ public final class SharedPreferencesRepository implements KeyValueRepository {
             StorageResult result;
             try {
                 buffer.write(bytes);
-                ObjectInputStream ois = new ObjectInputStream(new d(buffer));
+                ObjectInputStream ois = new ObjectInputStream(buffer.inputStream());
                 try {
                     Object readableObject = ois.readObject();
                     // A deserialized object that is not Serializable comes back as Success(null).
@@ -95,7 +93,7 @@ public final class SharedPreferencesRepository implements KeyValueRepository {
             try {
                 // Serializing before opening the prefs means a failed writeObject leaves the
                 // stored entry untouched.
-                ObjectOutputStream oos = new ObjectOutputStream(new e(buffer));
+                ObjectOutputStream oos = new ObjectOutputStream(buffer.outputStream());
                 try {
                     oos.writeObject(value);
                     oos.flush();

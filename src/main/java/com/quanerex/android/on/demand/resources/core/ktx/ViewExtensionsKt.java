@@ -29,7 +29,7 @@ public abstract class ViewExtensionsKt {
      */
     public static void renderWithRenderer(final View view, final String resource,
                                             final ResourceRenderer renderer) {
-        Function1 builder = ViewExtensionsKt$render$1.INSTANCE;
+        Function1 builder = RenderIdentity.INSTANCE;
         LandingUtils.checkParameterNotNull(view, "<this>");
         LandingUtils.checkParameterNotNull(resource, "resource");
         LandingUtils.checkParameterNotNull(builder, "builder");

@@ -22,12 +22,12 @@ public abstract class PipelineFactory {
     public static Pipeline create(final Context context) {
         final KeyValueStorage storage = StorageFactory.create(context);
         final RestClientBuilder restClientBuilder = RestClient.builder("https://resources.example/remote_resources/");
-        restClientBuilder.cache2(null);
+        restClientBuilder.cache(null);
         // Each call rebuilds the HTTP client from the builder's current one
-        restClientBuilder.okHttpClient = restClientBuilder.newOkHttpClientBuilder().followRedirects(true).build();
+        restClientBuilder.callFactory = restClientBuilder.newClientBuilder().followRedirects(true).build();
         // Runs after the redirect rebuild, so followRedirects(true) carries over into this client
         // as well.
-        restClientBuilder.okHttpClient = restClientBuilder.newOkHttpClientBuilder().followSslRedirects(true).build();
+        restClientBuilder.callFactory = restClientBuilder.newClientBuilder().followSslRedirects(true).build();
         restClientBuilder.addInterceptor(DeeplinkHeaderInterceptor.NO_CACHE);
         // Responses are parsed with Gson.
         restClientBuilder.addConverterFactory(ResponseConverterFactory.createGson());

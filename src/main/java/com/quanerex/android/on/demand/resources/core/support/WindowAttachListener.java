@@ -3,7 +3,7 @@ package com.quanerex.android.on.demand.resources.core.support;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import androidx.lifecycle.e;
+import androidx.lifecycle.CloseableCoroutineScope;
 
 /**
  * Concrete implementation of {@link ViewTreeObserver.OnWindowAttachListener} to close scopes
@@ -12,9 +12,9 @@ import androidx.lifecycle.e;
 public final class WindowAttachListener implements ViewTreeObserver.OnWindowAttachListener {
 
     public final ImageView imageView;
-    public final e scope;
+    public final CloseableCoroutineScope scope;
 
-    public WindowAttachListener(final ImageView imageView, final e coroutineScope) {
+    public WindowAttachListener(final ImageView imageView, final CloseableCoroutineScope coroutineScope) {
         this.imageView = imageView;
         this.scope = coroutineScope;
     }

@@ -46,7 +46,7 @@ public final class ResourceFetchCallback implements ResourceCallback {
             case 0:
                 // The source is closed when onResourceFetch returns, so the listener must read it
                 // within that call. A failure to open the file becomes onFailure.
-                try (Source source = com.facebook.appevents.codeless.internal.d.b0(file)) {
+                try (Source source = okio.Okio.source(file)) {
                     ((ResourceListener) this.target).onResourceFetch((String) this.payload, source);
                 } catch (IOException e) {
                     ((ResourceListener) this.target).onFailure((String) this.payload, e);

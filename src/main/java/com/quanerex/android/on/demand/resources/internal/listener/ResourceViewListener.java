@@ -39,7 +39,7 @@ public final class ResourceViewListener implements ResourceCallback {
         if (view != null) {
             // The source closes after onViewResourceFetch returns, so it must be read within the
             // call.
-            try (Source source = com.facebook.appevents.codeless.internal.d.b0(file)) {
+            try (Source source = okio.Okio.source(file)) {
                 this.listener.onViewResourceFetch(this.resourceId, view, source);
             } catch (IOException e) {
                 // Routing through onError checks the view again before calling onViewFailure.

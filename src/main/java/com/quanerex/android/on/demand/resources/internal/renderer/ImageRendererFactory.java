@@ -1,14 +1,13 @@
 package com.quanerex.android.on.demand.resources.internal.renderer;
 
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.on.demand.resources.core.render.image.ImageViewRenderer;
 
 import java.util.Objects;
 
 public final class ImageRendererFactory implements RendererFactory {
-    public final com.facebook.appevents.ondeviceprocessing.c processor;
+    public final Object processor;
 
-    public ImageRendererFactory(com.facebook.appevents.ondeviceprocessing.c processor) {
+    public ImageRendererFactory(Object processor) {
         this.processor = processor;
     }
 
@@ -16,8 +15,8 @@ public final class ImageRendererFactory implements RendererFactory {
     public final ImageRenderer create() {
         // Throws NullPointerException when the factory was built with a null processor.
         Objects.requireNonNull(this.processor);
-        // Each call builds a new renderer wrapped in a ProxyHolder.
+        // Each call builds a new renderer, adapted to ImageRenderer.
         ImageViewRenderer renderer = new ImageViewRenderer();
-        return new ProxyHolder(renderer);
+        return renderer::renderFile;
     }
 }

@@ -3,8 +3,6 @@ package com.quanerex.android.on.demand.resources.internal.streamer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.camera.camera2.internal.k;
-
 import com.github.barteksc.pdfviewer.f;
 import com.quanerex.android.on.demand.resources.core.cache.Cache;
 import com.quanerex.android.on.demand.resources.core.exception.ResponseFailureException;
@@ -14,6 +12,8 @@ import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,7 +63,7 @@ public final class DownloadCallback implements Callback {
                 new Handler(Looper.getMainLooper()).post(new f(ResourceStreamer.findStream(call), file));
             } else {
                 // Handle the response body in the background
-                executor.execute(new k(this, response, call, 16));
+                executor.execute(() -> storeAndNotify(response, call));
             }
         } else {
             // The error report is sent only when the flag is on. If the flag is unknown it counts
@@ -77,6 +77,22 @@ public final class DownloadCallback implements Callback {
             // Listeners get the failure for every unsuccessful response, whether or not it was
             // reported.
             notifyFailure(call, new ResponseFailureException(response));
+        }
+    }
+
+    /**
+     * Writes the body to the cache first, then hands the cached file to the listeners on the main
+     * thread, so they read the cached copy, not the network stream.
+     */
+    public final void storeAndNotify(final Response response, final Call call) {
+        try {
+            cache.store(resource, ((ResponseBody) response.body()).source());
+            new Handler(Looper.getMainLooper()).post(new f(ResourceStreamer.findStream(call), cache.getFile(resource)));
+        } catch (Exception e) {
+            final com.facebook.internal.q0 error = new com.facebook.internal.q0(e.getMessage()).e(response);
+            error.d(resource);
+            error.p();
+            notifyFailure(call, e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.facebook.appevents.aam.b;
 import com.facebook.imagepipeline.cache.k;
 import com.github.barteksc.pdfviewer.f;
-import com.quanerex.android.commons.serialization.ParserProvider;
+import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.on.demand.resources.core.cache.Cache;
 import com.quanerex.android.on.demand.resources.core.model.Resource;
 import com.quanerex.android.on.demand.resources.core.repository.ResourceApi;
@@ -73,8 +73,8 @@ public final class ResourceStreamer {
             new Handler(Looper.getMainLooper()).post(new f(new StreamCall(null, callbackDispatcher), cache.getFile(resource)));
         } else {
             AppClientInfo info =
-                    new AppClientInfo(k.k.d().b_2, k.k.d().a, k.k.a().name());
-            String appClientInfo = ParserProvider.getInstance().toJson(info);
+                    new AppClientInfo(k.k.activeScreen().module, k.k.activeScreen().name, k.k.environment().name());
+            String appClientInfo = GsonParser.getInstance().toJson(info);
             // Locale.ENGLISH keeps the lowercased type stable across device locales; under a
             // Turkish locale, "I" would lowercase to a dotless i.
             final Call<ResponseBody> call = repository.fetchResource(resource.getType().name().toLowerCase(Locale.ENGLISH), resource.getName(), resource.getMetadata(),appClientInfo);

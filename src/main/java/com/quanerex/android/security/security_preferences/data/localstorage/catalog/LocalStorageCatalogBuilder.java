@@ -3,7 +3,7 @@ package com.quanerex.android.security.security_preferences.data.localstorage.cat
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.catalog.Scope;
 import com.quanerex.android.local.storage.catalog.ScopedDataDefinition;
-import com.quanerex.android.local.storage.catalog.SecurityType$Aes256Gcm;
+import com.quanerex.android.local.storage.catalog.SecurityType;
 import com.quanerex.android.local.storage.catalog.TeamId;
 import com.quanerex.android.local.storage.catalog.Ttl;
 
@@ -23,7 +23,7 @@ public final class LocalStorageCatalogBuilder {
     }
 
     public final void addDefinition(PropertyId propertyIdName, String description) {
-        SecurityType$Aes256Gcm securityType = SecurityType$Aes256Gcm.INSTANCE;
+        SecurityType.Aes256Gcm securityType = SecurityType.Aes256Gcm.INSTANCE;
         // Every property gets identical settings: 1024 as the size argument, the same Ttl, app
         // scope and AES-256-GCM. Only the id and description differ.
         ScopedDataDefinition definition = new ScopedDataDefinition(propertyIdName, this.teamId, description, 1024, new Ttl(false, true, false, 13), Scope.APP, securityType);

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.e;
+import androidx.lifecycle.CloseableCoroutineScope;
 
 import com.google.mlkit.vision.common.internal.c;
-import com.quanerex.android.errorhandler.v2.utils.ErrorCoroutineExceptionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.render.ResourceRenderer;
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
@@ -54,14 +53,14 @@ public final class ImageViewRenderer implements ResourceRenderer {
             localScope = (CoroutineScope) coroutineScope;
         } else {
             CompletableJob job = c.a();
-            kotlinx.coroutines.android.b mainDispatcher = ((kotlinx.coroutines.android.b) k.a).e;
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = k.a.getImmediate();
             CoroutineContext scoped = ((Job) job).plus(mainDispatcher);
-            e closeableScope = new e(scoped, 1);
+            CloseableCoroutineScope closeableScope = new CloseableCoroutineScope(scoped);
             localScope = closeableScope;
 
             // Binding the scope to the view lets the detach listener unbind it later.
             DispatcherProvider.bindScope(imageView, localScope);
-            ViewCompat.K(imageView);
+            ViewCompat.isAttachedToWindow(imageView);
             // When the window detaches, the listener unbinds this scope from the view and closes
             // it.
             imageView.getViewTreeObserver().addOnWindowAttachListener(new WindowAttachListener(imageView, closeableScope));
@@ -69,9 +68,15 @@ public final class ImageViewRenderer implements ResourceRenderer {
         // Errors in the render coroutine are routed to renderListener through the exception
         // handler.
         LandingUtils.startCoroutineAsync(localScope,
-                new ErrorCoroutineExceptionHandler(renderListener),
+                kotlinx.coroutines.CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, exception) -> {
+                    // With no listener, the exception is dropped silently.
+                    if (renderListener != null) {
+                        ((com.google.mlkit.common.internal.model.a) renderListener).m(new java.io.IOException(exception));
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }),
                 null,
-                new ImageRenderer$render$1(renderListener, imageView, file, null),
+                (kotlin.jvm.functions.Function2) new ImageRenderer$render$1(renderListener, imageView, file, null),
                 2
                 );
     }
