@@ -18,6 +18,13 @@ public class FirebasePerformance {
         return instance;
     }
 
+    /** A new trace under that name, already started. */
+    public static Trace startTrace(String name) {
+        Trace trace = getInstance().newTrace(name);
+        trace.start();
+        return trace;
+    }
+
     public Trace newTrace(String name) {
         return new Trace(name);
     }

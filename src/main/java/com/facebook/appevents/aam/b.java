@@ -26,4 +26,11 @@ public final class b {
     public static boolean E(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /**
+     * The nearest whole number, as Math.round gives it (for example a dimension in pixels).
+     */
+    public static int L(float value) {
+        return Math.round(value);
+    }
 }

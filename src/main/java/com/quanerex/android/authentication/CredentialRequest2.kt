@@ -5,6 +5,7 @@ import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
 import com.google.android.gms.auth.api.credentials.Credentials
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 
 /**
  * Responsible for interacting with Smart Lock credentials.
@@ -14,9 +15,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CredentialRequest2(private val application: Context) {
 
     /**
-     * Sends a request for credentials.
+     * Sends a request for credentials. Gives up with a TimeoutCancellationException after 1.5 s.
      */
-    suspend fun getCredential() = suspendCancellableCoroutine<Credential> { continuation ->
+    suspend fun getCredential() = withTimeout(1500L) { suspendCancellableCoroutine<Credential> { continuation ->
         val mCredentialsClient = Credentials.getClient(application)
 
         // Request Smart Lock for credentials
@@ -28,6 +29,6 @@ class CredentialRequest2(private val application: Context) {
         // stays suspended until the listener registered here resumes the continuation.
         mCredentialsClient.request(mCredRequest)
             .addOnCompleteListener(
-                DelegateListener(this, continuation))
-    }
+                DelegateListener(this@CredentialRequest2, continuation))
+    } }
 }

@@ -1,5 +1,10 @@
 package com.quanerex.kmp.checker;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -13,7 +18,29 @@ public final class VersionChecker {
 
     public VersionChecker(final AppContext appContext) {
         this.appContext = appContext;
-        this.listener = MLVersionChecker$listener$1.INSTANCE;
+        this.listener = MLVersionCheckerListener.INSTANCE;
         this.diskCache = new com.facebook.common.disk.a();
+    }
+
+    /**
+     * The installed version of applicationId, or null when the context is gone, the package is
+     * unknown or it has no version name. A failed lookup is handed to the listener.
+     */
+    public final AppVersion getVersionInfo(final String applicationId) {
+        final Context context = (Context) this.appContext.contextRef.get();
+        if (context == null) {
+            return null;
+        }
+        try {
+            final PackageInfo info = context.getPackageManager().getPackageInfo(applicationId, 0);
+            if (info.versionName == null) {
+                return null;
+            }
+            final long code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
+            return new AppVersion(info.versionName, String.valueOf(code));
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            this.listener.invoke(e);
+            return null;
+        }
     }
 }

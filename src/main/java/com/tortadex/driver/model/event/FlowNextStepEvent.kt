@@ -14,10 +14,10 @@ import com.quanerex.android.commons.serialization.annotations.Model
  */
 @Model
 data class FlowNextStepEvent(
-    val nextStepId: String,
-    val nextStepUiType: String,
-    val isNewActivity: Boolean,
-    val modal: ModalDTO?
+    @JvmField val nextStepId: String,
+    @JvmField val nextStepUiType: String,
+    @JvmField val isNewActivity: Boolean,
+    @JvmField val modal: ModalDTO?
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<FlowNextStepEvent> {

@@ -3,7 +3,7 @@ package com.tortadex.driver.notifications.configuration
 import android.app.Application
 import android.content.Context
 import com.tortadex.driver.notifications.NotificationHandler
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2 as SessionManager
 import com.quanerex.android.device.register.managers.DeviceRegisterManager
 import com.quanerex.android.device.register.utils.DataProvider
 import com.quanerex.android.notifications.NotificationsServiceLocator

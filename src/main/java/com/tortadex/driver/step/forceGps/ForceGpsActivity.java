@@ -6,7 +6,7 @@ import com.tortadex.driver.presenterview.flow.MeliDriverFlowView;
 import com.tortadex.driver.step.base.DriverPermissionActivity;
 import com.tortadex.driver.step.detail.view.DetailStepView;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 /**
  * Permission activity reusing the detail-step view contract with a default presenter. Its only
@@ -40,7 +40,7 @@ public final class ForceGpsActivity extends DriverPermissionActivity<MeliDriverF
 
   @Override
   public Class engineClass() {
-    return d.class;
+    return EventDispatcher.class;
   }
 
   @Override

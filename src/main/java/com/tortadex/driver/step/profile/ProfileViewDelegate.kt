@@ -67,7 +67,7 @@ class ProfileViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDeleg
                     activity,
                     activity.getSupportActionBar()
                 )
-                activity.getSupportActionBar()?.s(true)
+                activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
                 addViewToHeaderComponentContainer(componentLayout, layoutParams)
             }
             is FloatingActionComponentDTO -> {
@@ -116,7 +116,7 @@ class ProfileViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDeleg
             if (ViewUtils.isViewVisibleInScreen(activity, lastComponent)) {
                 val toolbarParams =
                     headerManager.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
-                toolbarParams.a = 16
+                toolbarParams.scrollFlags = 16
                 // Reassigning the params object makes the toolbar apply the changed value.
                 // Mutating it alone would not request a new layout.
                 headerManager.collapsingToolbar.layoutParams = toolbarParams
@@ -157,8 +157,8 @@ class ProfileViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDeleg
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        layoutParams.b(R.id.melidriver_view_components)
-        layoutParams.d = Gravity.BOTTOM
+        layoutParams.anchorId = R.id.melidriver_view_components
+        layoutParams.anchorGravity = Gravity.BOTTOM
 
         floatingActionComponentLayout.layoutParams = layoutParams
         return floatingActionComponentLayout

@@ -4,7 +4,7 @@ import com.tortadex.driver.presenterview.DefaultPresenter;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowView;
 import com.tortadex.driver.step.base.DriverPermissionActivity;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 /**
  * Activity for the webview step. It wires its own presenter, view delegate and dispatcher settings
@@ -25,7 +25,7 @@ public final class WebviewActivity extends DriverPermissionActivity<MeliDriverFl
 
     @Override
     public final Class engineClass() {
-        return d.class;
+        return EventDispatcher.class;
     }
 
     @Override

@@ -124,9 +124,9 @@ class TooltipManager {
 
         when (isAlignLeft) {
             true -> {
-                val marginRight = tooltipDTO.margins?.right?.let { context.resources.getDimension(it) }?.toInt() ?: 0
+                val marginRight = tooltipDTO.margins?.getRight()?.let { context.resources.getDimension(it) }?.toInt() ?: 0
                 val finalPosition = originPosition + desiredWidth
-                val excessWidth = finalPosition - (ScreenHelper.getDisplayWidth(context) - marginRight)
+                val excessWidth = finalPosition - (ScreenHelper.INSTANCE.getDisplayWidth(context) - marginRight)
 
                 // Example: origin 800, width 400, screen 1080, right margin 40 gives an end of
                 // 1200 and an excess of 160, so the width becomes 240.
@@ -134,7 +134,7 @@ class TooltipManager {
             }
 
             false -> {
-                val marginLeft = tooltipDTO.margins?.left?.let { context.resources.getDimension(it) }?.toInt() ?: 0
+                val marginLeft = tooltipDTO.margins?.getLeft()?.let { context.resources.getDimension(it) }?.toInt() ?: 0
                 val finalPosition = originPosition - desiredWidth
 
                 // Example: origin 300, width 400, left margin 40 gives a start of -100, so the

@@ -8,7 +8,7 @@ import android.os.TransactionTooLargeException
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
-import com.quanerex.android.version.checker.PackageVersion
+import com.quanerex.android.version.checker.AppsVersion as PackageVersion
 import com.quanerex.kmp.checker.AppContext
 
 /**
@@ -24,7 +24,7 @@ class VersionChecker(private var mode: Int = 0) {
             val versionInfo = libChecker.getVersionInfo(applicationId)
             // Returns null whenever the library finds no version info.
             versionInfo?.let {
-                AppsVersion(it.version, it.buildNumber)
+                AppsVersion(it.versionName, it.versionCode)
             }
         } else {
             getPackageInfo2(context, applicationId).let { packageInfo ->
@@ -86,16 +86,16 @@ class VersionChecker(private var mode: Int = 0) {
                 } catch (ex: RuntimeException) {
                     CrashTracker.notifyException(
                         TrackableException(
-                            message = "Version Checker: Runtime error getting application package info. This should only happen in API < 23 devices",
-                            throwable = ex
+                            "Version Checker: Runtime error getting application package info. This should only happen in API < 23 devices",
+                            ex
                         )
                     )
                     null
                 } catch (ex: TransactionTooLargeException) {
                     CrashTracker.notifyException(
                         TrackableException(
-                            message = "Version Checker: TransactionTooLarge getting application package info. This should only happen in API < 23 devices",
-                            throwable = ex
+                            "Version Checker: TransactionTooLarge getting application package info. This should only happen in API < 23 devices",
+                            ex
                         )
                     )
                     null

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.appevents.codeless.l;
 import com.facebook.imagepipeline.memory.y;
-import com.quanerex.android.app_monitoring.setup.features.session.CoroutineErrorHandler;
+import com.quanerex.android.app_monitoring.setup.features.session.SessionExceptionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -31,7 +31,7 @@ public final class FeatureFlags {
      * tracking is skipped silently and the flag value is still returned.
      */
     public static final void trackFlag(String key, boolean enabled) {
-        CoroutineErrorHandler errorHandler = new CoroutineErrorHandler(2);
+        SessionExceptionHandler errorHandler = new SessionExceptionHandler(2);
         CoroutineDispatcher scope = coroutineScope;
         if (scope != null) {
             LandingUtils.startCoroutineAsync(l.a(scope), errorHandler, null, new FeatureFlagChecker$trackFeatureFlag$1$1(key, enabled, null), 2);

@@ -13,7 +13,7 @@ import com.tortadex.driver.util.DriverSharedPreferences;
 import com.tortadex.driver.util.NetworkEndpointUtils;
 import com.tortadex.driver.util.ViewUtils;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class FirstStepPresenter extends MeliDriverFlowPresenter<FirstStepView> {
 
     @Override
     public Class engineClass() {
-        return d.class;
+        return EventDispatcher.class;
     }
 
     @Override

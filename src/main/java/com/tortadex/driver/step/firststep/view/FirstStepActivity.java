@@ -13,7 +13,7 @@ import com.tortadex.driver.util.GooglePlayUtils;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.g;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FirstStepActivity extends MeliDriverFlowActivity<FirstStepView, Fir
 
     @Override
     public Class engineClass() {
-        return d.class;
+        return EventDispatcher.class;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tortadex.driver.base.step.registration.view.FormView;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowActivity;
 import com.tortadex.driver.view.components.ValidatableComponent;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class KeywordFormActivity extends MeliDriverFlowActivity<FormView, FormPr
 
     @Override
     public Class engineClass() {
-        return d.class;
+        return EventDispatcher.class;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.tortadex.driver.model.tracks.TrackDTO
 
 data class OnMapTappedEventAction(
-    val link: String,
-    val trackDTO: TrackDTO?
+    @JvmField val link: String,
+    @JvmField val trackDTO: TrackDTO?
 ) : Parcelable {
 
     companion object {

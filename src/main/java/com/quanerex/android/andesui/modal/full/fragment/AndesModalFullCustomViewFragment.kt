@@ -82,7 +82,7 @@ internal class AndesModalFullCustomViewFragment :
             onPrimary = primaryAction
 
             // Sets the button group component to the modal
-            val buttonGroupResult = buttonGroupProvider?.buildButtonGroup(this@AndesModalFullCustomViewFragment)
+            val buttonGroupResult = buttonGroupProvider?.getButtonGroup(this@AndesModalFullCustomViewFragment)
 
             (binding as AndesModalCustomFullLayoutBinding).buttonGroupContainer.visibility = buttonGroupVisibility
             if (buttonGroupResult != null && buttonGroupResult.buttonGroup != null) {

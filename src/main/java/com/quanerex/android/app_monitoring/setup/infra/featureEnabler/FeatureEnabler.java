@@ -17,7 +17,7 @@ public final class FeatureEnabler {
         LandingUtils.checkParameterNotNull(featureFlag, "featureFlag");
         this.flag = featureFlag;
         // The flag service is resolved on the first isEnabled call, not at construction.
-        this.flagService = LazyKt.lazy(FeatureEnabler$flagService$2.INSTANCE);
+        this.flagService = LazyKt.lazy(FeatureEnablerFlagService.INSTANCE);
     }
 
     public final boolean isEnabled() {

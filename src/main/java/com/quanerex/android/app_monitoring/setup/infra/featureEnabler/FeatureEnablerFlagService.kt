@@ -6,5 +6,5 @@ internal object FeatureEnablerFlagService : () -> FlagService by {
     /**
      * Read on every call; falls back to a no-op service while setup holds no flag service.
      */
-    AppMonitoringSetup.flagService?.value ?: NoopFlagService()
+    AppMonitoringSetup.flagService?.value as FlagService? ?: NoopFlagService()
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.authentication.session.domain.repository
 
 import com.google.gson.reflect.TypeToken
+import com.quanerex.android.authentication.AccessTokenEnvelope
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
 import com.quanerex.android.authentication.session.domain.exception.GetStorageValueException
@@ -9,16 +10,17 @@ import com.quanerex.android.authentication.session.domain.source.SessionLocalDat
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SessionRepository {
 
     private val primarySource: SessionLocalDataSource =
         SessionLocalDataSource(
-            catalog = AuthPropertyCatalog(isCrossAppEnable = true)
+            teamCatalog = AuthPropertyCatalog(1)
         )
     private val fallbackSource: SessionLocalDataSource =
         SessionLocalDataSource(
-            catalog = AuthPropertyCatalog(isCrossAppEnable = false)
+            teamCatalog = AuthPropertyCatalog(0)
         )
 
     /**
@@ -88,11 +90,11 @@ class SessionRepository {
         try {
             val target: SessionLocalDataSource = if (isCrossAppEnable) primarySource else fallbackSource
             value?.let {
-                (target.findTransaction(key) as DefaultKvsTransaction?)?.putAsync(it)
+                (target.findTransaction(key) as DefaultKvsTransaction?)?.let { t -> suspendCoroutineUninterceptedOrReturn<Any?> { c -> t.putAsync(it, c) } }
                 // Makes the let block non-null so the elvis delete never runs after a put, even
                 // when no transaction is found.
                 Unit
-            } ?: (target.findTransaction(key) as DefaultKvsTransaction?)?.deleteAsync()
+            } ?: (target.findTransaction(key) as DefaultKvsTransaction?)?.let { t -> suspendCoroutineUninterceptedOrReturn<Any?> { c -> t.deleteAsync(c) } }
         } catch (exception: Throwable) {
             CrashTracker.trackException(SaveStorageValueException(key, exception))
         }

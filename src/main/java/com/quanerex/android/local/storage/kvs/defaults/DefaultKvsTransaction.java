@@ -142,7 +142,7 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
             // The crash report is sent only when a provider exists and the flag is on. The flag
             // value is tracked either way, as false when there is no provider.
             boolean flagEnabled = false;
-            final FlagProvider provider = FeatureFlags.provider;
+            final FlagProvider provider = FeatureFlags.flagProvider;
             if (provider != null) {
                 flagEnabled = provider.isFlagEnabled(context,
                     "local_storage_log_exception_when_getting_a_value_enabled", false);
@@ -158,7 +158,7 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
                 message == null ? "Internal error occurred while decrypting" : message, e));
         } catch (final Throwable t) {
             boolean flagEnabled = false;
-            final FlagProvider provider = FeatureFlags.provider;
+            final FlagProvider provider = FeatureFlags.flagProvider;
             if (provider != null) {
                 flagEnabled = provider.isFlagEnabled(context,
                     "local_storage_log_exception_when_getting_a_value_enabled", false);

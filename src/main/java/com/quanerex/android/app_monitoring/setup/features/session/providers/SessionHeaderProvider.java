@@ -31,7 +31,7 @@ public final class SessionHeaderProvider implements SessionIdConsumer, ResourceR
 
     public static final e sharedLock = new e();
 
-    public static final Lazy sharedInstance = LazyKt.lazy(WebkitObservabilityProvider$Companion$shared$2.INSTANCE);
+    public static final Lazy sharedInstance = LazyKt.lazy(WebkitObservabilityProviderShared.INSTANCE);
 
     /**
      * Constructor que recibe un FeatureEnabler.

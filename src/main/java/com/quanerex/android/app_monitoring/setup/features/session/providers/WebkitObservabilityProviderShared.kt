@@ -6,8 +6,8 @@ import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEna
 /**
  * Each invocation builds a new provider, gated by the webkit observability session flag.
  */
-internal object WebkitObservabilityProviderShared : () -> WebkitObservabilityProvider by {
-    WebkitObservabilityProvider(
-        featureEnabler = FeatureEnabler(AppMonitoringFlags.WEBKIT_OBSERVABILITY_SESSION_ENABLED)
+internal object WebkitObservabilityProviderShared : () -> SessionHeaderProvider by {
+    SessionHeaderProvider(
+        FeatureEnabler(AppMonitoringFlags.WEBKIT_OBSERVABILITY_SESSION_ENABLED)
     )
 }

@@ -127,7 +127,7 @@ public final class PreferencesRepository implements KeyValueRepository {
             Context context = this.appContext;
             LandingUtils.checkNotNullValue(context, "context");
             boolean isFlagEnabled = false;
-            FlagProvider provider = FeatureFlags.provider;
+            FlagProvider provider = FeatureFlags.flagProvider;
             if (provider != null) {
                 // With no provider registered, the flag counts as off.
                 isFlagEnabled = provider.isFlagEnabled(context, "enable_encrypt_data_catch_error", false);

@@ -85,8 +85,8 @@ public final class DownloadCallback implements Callback {
      * thread, so they read the cached copy, not the network stream.
      */
     public final void storeAndNotify(final Response response, final Call call) {
-        try {
-            cache.store(resource, ((ResponseBody) response.body()).source());
+        try (ResponseBody body = (ResponseBody) response.body()) {
+            cache.store(resource, body.source());
             new Handler(Looper.getMainLooper()).post(new f(ResourceStreamer.findStream(call), cache.getFile(resource)));
         } catch (Exception e) {
             final com.facebook.internal.q0 error = new com.facebook.internal.q0(e.getMessage()).e(response);
