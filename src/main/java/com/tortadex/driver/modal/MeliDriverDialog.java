@@ -21,17 +21,17 @@ import com.tortadex.driver.util.ClickableViewUtils;
 import com.tortadex.driver.util.DispatcherLegacyFlowHelper;
 import com.tortadex.driver.util.ViewUtils;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
-import com.quanerex.android.data_dispatcher.core.e;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
+import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.ui.font.Font;
-import com.quanerex.android.ui.widgets.h;
+import com.quanerex.android.ui.widgets.DismissableDialog;
 
 /**
  * Title, subtitle and two buttons. Every way of closing posts a close event carrying the dialog
  * key and the fragment tag.
  */
-public class MeliDriverDialog extends h
-    implements View.OnClickListener, e {
+public class MeliDriverDialog extends DismissableDialog
+    implements View.OnClickListener, Subscriber {
 
     private static final String DIALOG_CONTENT_DATA = "DIALOG_CONTENT_DATA";
     private static final String DIALOG_KEY = "DIALOG_KEY";
@@ -57,7 +57,7 @@ public class MeliDriverDialog extends h
 
     @Override
     public Class engineClass() {
-        return d.class;
+        return EventDispatcher.class;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tortadex.driver.presenterview;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowActivity;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowView;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.BaseEngine;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,8 +21,8 @@ public final class DefaultActivity extends MeliDriverFlowActivity<MeliDriverFlow
 
     @NotNull
     @Override
-    public Class<BaseEngine> engineClass() {
-        return BaseEngine.class;
+    public Class<EventDispatcher> engineClass() {
+        return EventDispatcher.class;
     }
 
     @NotNull

@@ -19,7 +19,7 @@ import com.tortadex.driver.util.conditionhandler.ConditionLocationHandlerKt;
 import com.tortadex.driver.view.components.event.OnActionTappedEvent;
 import com.quanerex.android.commons.serialization.Serializer;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.BaseEngine;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -208,7 +208,7 @@ public class DefaultPresenter<V extends MeliDriverFlowView> extends MeliDriverFl
 
     @NotNull
     @Override
-    public Class<BaseEngine> engineClass() {
-        return BaseEngine.class;
+    public Class<EventDispatcher> engineClass() {
+        return EventDispatcher.class;
     }
 }

@@ -17,7 +17,7 @@ import com.tortadex.driver.util.error.ErrorState;
 import com.tortadex.driver.util.error.UIErrorHandler;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.BaseEngine;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 import com.quanerex.android.ui.widgets.MeliSnackbar;
 
 import org.jetbrains.annotations.NotNull;
@@ -206,8 +206,8 @@ public abstract class MeliDriverGenericActivity<V extends MeliDriverGenericView,
 
     @NotNull
     @Override
-    public Class<BaseEngine> engineClass() {
-        return BaseEngine.class;
+    public Class<EventDispatcher> engineClass() {
+        return EventDispatcher.class;
     }
 
     @Override

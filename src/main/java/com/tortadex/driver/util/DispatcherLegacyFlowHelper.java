@@ -21,7 +21,7 @@ import com.tortadex.driver.view.components.list.viewtypes.CheckboxCheckChangeEve
 import com.tortadex.driver.view.tooltip.TooltipWasReadEvent;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -46,7 +46,7 @@ public final class DispatcherLegacyFlowHelper {
      * tabChange.
      */
     public final void blockingModal() {
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.BLOCKING_MODAL));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.BLOCKING_MODAL));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
@@ -55,82 +55,82 @@ public final class DispatcherLegacyFlowHelper {
         // here, before anything is published. Every publisher below that repeats this call behaves
         // the same way.
         flowNextStepEven.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.FLOW_NEXT_STEP),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.FLOW_NEXT_STEP),
                 new Pair<>(DATA, flowNextStepEven));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onActionComponent(ActionComponentDataDTO actionComponent) {
         actionComponent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_COMPONENT),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_COMPONENT),
                 new Pair<>(DATA, actionComponent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onActionRecyclerScroll(OnActionRecyclerScroll onActionRecyclerScroll) {
         onActionRecyclerScroll.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_RECYCLER_SCROLL),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_RECYCLER_SCROLL),
                 new Pair<>(DATA, onActionRecyclerScroll));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onActionTapped(OnActionTappedEvent onActionTappedEvent) {
         onActionTappedEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_TAPPED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_TAPPED),
                 new Pair<>(DATA, onActionTappedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onCheckboxCheckChanged(CheckboxCheckChangeEvent onCheckboxCheckChangedEvent) {
         onCheckboxCheckChangedEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_CHECKBOX_CHECK_CHANGE),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_CHECKBOX_CHECK_CHANGE),
                 new Pair<>(DATA, onCheckboxCheckChangedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onComponentPostEvent(ComponentPostedEventDTO onComponentPostedEventDTO) {
         onComponentPostedEventDTO.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_COMPONENT_POSTED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_COMPONENT_POSTED),
                 new Pair<>(DATA, onComponentPostedEventDTO));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onDialogClosed(OnDialogClosedEventImpl onDialogClosedEvent) {
         onDialogClosedEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_DIALOG_CLOSED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_DIALOG_CLOSED),
                 new Pair<>(DATA, onDialogClosedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onEventAction(OnEventActionDTO<?> onEventActionDTO) {
         onEventActionDTO.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_EVENT_ACTION),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_EVENT_ACTION),
                 new Pair<>(DATA, onEventActionDTO));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onMapTapped(OnMapTappedEventAction onMapTappedEventAction) {
         onMapTappedEventAction.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_MAP_TAPPED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_MAP_TAPPED),
                 new Pair<>(DATA, onMapTappedEventAction));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onModalDismissed() {
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_MODAL_DISMISSED));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_MODAL_DISMISSED));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onOutputEvent(OutputEventImpl outputEvent) {
         outputEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_OUTPUT_EVENT),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_OUTPUT_EVENT),
                 new Pair<>(DATA, outputEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onRadioItemSelected(RadioItemSelectedEvent onRadioItemSelectedEvent) {
         onRadioItemSelectedEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_RADIO_ITEM_SELECTED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_RADIO_ITEM_SELECTED),
                 new Pair<>(DATA, onRadioItemSelectedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
@@ -140,34 +140,34 @@ public final class DispatcherLegacyFlowHelper {
      * payload. The same applies to onScannedEvent.
      */
     public final void onRowSelected(OnRowSelectedEvent onRowSelectedEvent) {
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ROW_SELECTED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ROW_SELECTED),
                 new Pair<>(DATA, onRowSelectedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onScannedEvent(ScannedEvent scannedEvent) {
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_SCANNED_EVENT),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_SCANNED_EVENT),
                 new Pair<>(DATA, scannedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void onTooltipWasRead(TooltipWasReadEvent onTooltipWasReadEventDTO) {
         onTooltipWasReadEventDTO.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.ON_TOOLTIP_WAS_READ),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_TOOLTIP_WAS_READ),
                 new Pair<>(DATA, onTooltipWasReadEventDTO));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void qRLabelDeleted(QRLabelDeletedEvent qrLabelDeletedEvent) {
         qrLabelDeletedEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.QR_LABEL_DELETED),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.QR_LABEL_DELETED),
                 new Pair<>(DATA, qrLabelDeletedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void removeInvalidLabels(RemoveInvalidLabelsEvent removeInvalidLabelsEvent) {
         removeInvalidLabelsEvent.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.REMOVE_INVALID_LABELS),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.REMOVE_INVALID_LABELS),
                 new Pair<>(DATA, removeInvalidLabelsEvent));
         // This is the only event sent through publishSticky. It pairs with subscribeSticky, not
         // with plain subscribe.
@@ -175,13 +175,13 @@ public final class DispatcherLegacyFlowHelper {
     }
 
     public final void tabChange() {
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.TAB_CHANGE));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.TAB_CHANGE));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
     public final void trackEvent(TrackingEvent track) {
         track.toString();
-        Bundle bundle = ErrorTraceDaoDefaults.bundleOf(new Pair<>(EVENT_NAME, Events.TRACK_EVENT),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.TRACK_EVENT),
                 new Pair<>(DATA, track));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -29,7 +29,7 @@ import com.tortadex.driver.R;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.on.demand.resources.core.RemoteResources;
-import com.quanerex.android.on.demand.resources.core.listener.SwitchClickListener;
+import com.quanerex.android.on.demand.resources.core.listener.ResourceListener;
 
 import java.util.List;
 
@@ -54,18 +54,18 @@ public final class ViewUtils {
 
     public static void addArrowWithColor(final int resArrowColor,
                                          final Context context,
-                                         final c activity) {
+                                         final ActionBar activity) {
         final Drawable upArrow = context.getResources().getDrawable(R.drawable.melidriver_appbar_back_arrow);
         upArrow.setColorFilter(ContextCompat.getColor(context, resArrowColor), PorterDuff.Mode.SRC_IN);
-        activity.y(upArrow);
+        activity.setHomeAsUpIndicator(upArrow);
     }
 
     public static void addArrowWithColor(final String textColor,
                                          final Context context,
-                                         final c activity) {
+                                         final ActionBar activity) {
         final Drawable upArrow = context.getResources().getDrawable(R.drawable.melidriver_appbar_back_arrow);
         upArrow.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.SRC_IN);
-        activity.y(upArrow);
+        activity.setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class ViewUtils {
                 imageView.setImageResource(imageResId);
             } else {
                 final String nameFormatted = String.format("melidriver_%s_dynamic", resourceName);
-                RemoteResources.createImageBuilder().withName(nameFormatted).withListener(new SwitchClickListener() {
+                RemoteResources.createImageBuilder().withName(nameFormatted).withListener(new ResourceListener() {
                     @Override
                     public void onResourceFetch(final String resourceName, final Source source) {
                         // No hay operaciones para loggear
@@ -221,7 +221,7 @@ public final class ViewUtils {
             DriverSharedPreferences.saveImagesCacheVersion(context, updatedAt);
         } else {
             if (updatedAt != currentUpdatedAt) {
-                RemoteResources.pipeline.execute(new androidx.work.impl.model.c(
+                RemoteResources.pipeline.addAction(new androidx.work.impl.model.c(
                         "com.quanerex.android.on.demand.resources.kvs.storage#on_demand_updated_at",
                         "com.quanerex.android.on.demand.resources.kvs.storage#on_demand_cache_expires_on",
                         null));
@@ -269,7 +269,7 @@ public final class ViewUtils {
      * @param context Contexto de la application
      */
     public static void swipeArrowColorToolbar(final AppBarLayout appBarLayout,
-                                               final c activity,
+                                               final ActionBar activity,
                                                final CollapsingToolbarLayout collapsingToolbar,
                                                final Context context) {
         // Integer.toHexString turns an opaque ARGB int such as 0xFF00FF00 into "ff00ff00", so the
@@ -290,26 +290,26 @@ public final class ViewUtils {
      */
 
     public static void swipeArrowColorToolbar(final AppBarLayout appBarLayout,
-                                               final c activity,
+                                               final ActionBar activity,
                                                final CollapsingToolbarLayout collapsingToolbar,
                                                final Context context,
                                                final String expandedToolbarColor,
                                                final String collapsedToolbarColor) {
         // The same Drawable instance is tinted again and passed on every callback.
         final Drawable upArrow = context.getResources().getDrawable(R.drawable.melidriver_appbar_back_arrow);
-        activity.s(true);
-        appBarLayout.a((layout, verticalOffset) -> {
+        activity.setDisplayHomeAsUpEnabled(true);
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             // For example, a height of 600 with verticalOffset -450 gives 150. The collapsed color
-            // applies while that sum is below twice the ViewCompat.v value; otherwise the expanded
+            // applies while that sum is below twice the minimum height; otherwise the expanded
             // color is used. Both color strings are parsed on every callback, so an invalid one
             // throws here rather than at setup.
             if((collapsingToolbar.getHeight() + verticalOffset) <
-                    (ViewCompat.v(collapsingToolbar) * 2)) {
+                    (ViewCompat.getMinimumHeight(collapsingToolbar) * 2)) {
                 upArrow.setColorFilter(Color.parseColor(collapsedToolbarColor), PorterDuff.Mode.SRC_IN);
-                activity.y(upArrow);
+                activity.setHomeAsUpIndicator(upArrow);
             } else {
                 upArrow.setColorFilter(Color.parseColor(expandedToolbarColor), PorterDuff.Mode.SRC_IN);
-                activity.y(upArrow);
+                activity.setHomeAsUpIndicator(upArrow);
             }
         });
     }

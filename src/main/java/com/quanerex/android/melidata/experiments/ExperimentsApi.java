@@ -1,6 +1,6 @@
 package com.quanerex.android.melidata.experiments;
 
-import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -20,7 +20,7 @@ public interface ExperimentsApi {
      * @return Assignments response
      */
     @GET("experiments/assignments/{uid}")
-    @BusCall
+    @BodyOnly
     Assignments fetchAssignments(@Path("uid") String deviceId,
                                  @Query("platform") String platform,
                                  @Query("site") String site,

@@ -23,6 +23,14 @@ public final class PermissionResult {
     this.granted = granted;
   }
 
+  public String getPermission() {
+    return permission;
+  }
+
+  public boolean isGranted() {
+    return granted;
+  }
+
   @Override
   public String toString() {
     return "PermissionResult{" +

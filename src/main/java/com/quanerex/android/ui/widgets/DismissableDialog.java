@@ -29,6 +29,11 @@ public abstract class DismissableDialog extends DialogFragment {
 
     public TextView titleView;
 
+    /** The listener that closing runs; a subclass may give its own. */
+    public View.OnClickListener getOnDismissListener() {
+        return onDismissListener;
+    }
+
     /** The layout shown inside the dialog. */
     public abstract int getContentView();
 
@@ -68,8 +73,9 @@ public abstract class DismissableDialog extends DialogFragment {
         inflater.inflate(getContentView(), content, true);
         root.findViewById(R.id.ui_melidialog_close_button).setOnClickListener(view -> {
             if (!dismissed) {
-                if (onDismissListener != null) {
-                    onDismissListener.onClick(view);
+                View.OnClickListener listener = getOnDismissListener();
+                if (listener != null) {
+                    listener.onClick(view);
                 }
                 dismissed = true;
                 dismiss();

@@ -3,7 +3,7 @@ package com.tortadex.android.listing.networck;
 import com.tortadex.android.fluxclient.entities.FluxBodyCreateSessionRequest;
 import com.tortadex.android.fluxclient.entities.FluxBodyRequest;
 import com.tortadex.android.fluxclient.entities.FluxBodyResponse;
-import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  */
 public interface ListingCacheService {
 
-    @BusCall
+    @BodyOnly
     @POST("/shipping/{site}/stops/listing/mobile/cache")
     FluxBodyResponse createSession(
             @Path("site") String site,
@@ -30,7 +30,7 @@ public interface ListingCacheService {
     /**
      * This call takes the plain request body, not the create-session body type.
      */
-    @BusCall
+    @BodyOnly
     @PUT("/shipping/{site}/stops/listing/mobile/cache")
     FluxBodyResponse updateSession(
             @Path("site") String site,

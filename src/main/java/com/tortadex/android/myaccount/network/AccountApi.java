@@ -1,7 +1,7 @@
 package com.tortadex.android.myaccount.network;
 
 import com.tortadex.android.myaccount.network.model.MyAccountResponse;
-import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 public interface AccountApi {
 
     @GET("shipping/user/{site}/account/profile/mobile")
-    @BusCall
+    @BodyOnly
     MyAccountResponse getProfileScreen(
             @Path("site") String siteId,
             @Query("carrier_id") String carrierId,
@@ -25,7 +25,7 @@ public interface AccountApi {
      * This is the only call that takes hide_nav_bar, and it takes it as a String, not a boolean.
      */
     @GET("shipping/user/{site}/account/menu/mobile")
-    @BusCall
+    @BodyOnly
     MyAccountResponse getAccountMenu(
             @Path("site") String siteId,
             @Query("carrier_id") String carrierId,
@@ -35,7 +35,7 @@ public interface AccountApi {
     );
 
     @GET("shipping/user/{site}/account/qr_scan/mobile")
-    @BusCall
+    @BodyOnly
     MyAccountResponse getQrScreen(
             @Path("site") String siteId,
             @Query("carrier_id") String carrierId,
@@ -44,7 +44,7 @@ public interface AccountApi {
     );
 
     @GET("shipping/user/{site}/account/toc/mobile")
-    @BusCall
+    @BodyOnly
     MyAccountResponse getListToc(
             @Path("site") String siteId,
             @Query("carrier_id") String carrierId,
@@ -57,7 +57,7 @@ public interface AccountApi {
      * apart when editing.
      */
     @GET("shipping/user/{site}/account/toc/congrats/mobile")
-    @BusCall
+    @BodyOnly
     MyAccountResponse getCongratsToc(
             @Path("site") String siteId,
             @Query("carrier_id") String carrierId,
@@ -66,7 +66,7 @@ public interface AccountApi {
     );
 
     @GET("shipping/user/{site}/account/route/incident/congrats/mobile")
-    @BusCall
+    @BodyOnly
     MyAccountResponse getCongratsRouteIncident(
             @Path("site") String siteId,
             @Query("carrier_id") String carrierId,

@@ -1,6 +1,6 @@
 package com.tortadex.android.poe.networking;
 
-import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import okhttp3.MultipartBody;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Posts one photo with a description to a full URL; the response body is not read.
  */
 public interface PhotoUploadApi {
-    @BusCall
+    @BodyOnly
     @Multipart
     @POST
     Response<Void> uploadPhoto(@Url String url, @Part MultipartBody.Part photoPart, @Part("description") String description);

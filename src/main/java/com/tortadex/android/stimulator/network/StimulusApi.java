@@ -2,7 +2,7 @@ package com.tortadex.android.stimulator.network;
 
 import com.tortadex.stimulator.model.StimulusEventData;
 import com.tortadex.stimulator.model.geofence.TriggeredGeofenceData;
-import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 import com.quanerex.android.authentication.annotation.RuntimeMarker;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
  * base URL.
  */
 public interface StimulusApi {
-    @BusCall
+    @BodyOnly
     @POST("/shipping/stimulator/geofences")
     @RuntimeMarker
     boolean postGeofences(@retrofit2.http.Body List<TriggeredGeofenceData> list);
@@ -24,7 +24,7 @@ public interface StimulusApi {
      * Only the events read carries a version segment; the geofence post path has none.
      */
     @GET("/shipping/stimulator/v0/events")
-    @BusCall
+    @BodyOnly
     @RuntimeMarker
     List<StimulusEventData> getStimulusEvents();
 }

@@ -1,6 +1,6 @@
 package com.tortadex.android.userprofile.network;
 
-import com.quanerex.android.restclient.adapter.bus.annotation.BusCall;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import com.tortadex.android.userprofile.model.UserProfileModel;
 
@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 public interface ProfilePictureApi {
 
-    @BusCall
+    @BodyOnly
     @Multipart
     @POST("/mpmobile/profile_picture/me")
     UserProfileModel uploadProfilePicture(

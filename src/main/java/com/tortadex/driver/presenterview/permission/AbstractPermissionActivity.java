@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.tortadex.driver.R;
-import com.tortadex.driver.model.permission.PermissionResult;
+import com.quanerex.android.permission.permissions.PermissionResult;
 import com.tortadex.driver.presenterview.MeliDriverGenericActivity;
 import com.tortadex.driver.presenterview.MeliDriverGenericPresenter;
 import com.tortadex.driver.presenterview.MeliDriverGenericView;
@@ -303,7 +303,7 @@ public abstract class AbstractPermissionActivity<V extends MeliDriverGenericView
      */
     @Override
     public Class engineClass() {
-        return com.quanerex.android.data_dispatcher.core.base.d.class;
+        return com.quanerex.android.data_dispatcher.core.base.EventDispatcher.class;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.tortadex.driver.R;
-import com.tortadex.driver.model.permission.PermissionResult;
+import com.quanerex.android.permission.permissions.PermissionResult;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowPresenter;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowView;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowViewDelegate;

@@ -16,7 +16,7 @@ import com.tortadex.driver.R;
 import com.tortadex.driver.modal.MeliDriverDialog;
 import com.tortadex.driver.model.modal.ModalContentBuilder;
 import com.tortadex.driver.model.modal.ModalContentData;
-import com.tortadex.driver.model.permission.PermissionResult;
+import com.quanerex.android.permission.permissions.PermissionResult;
 import com.tortadex.driver.model.step.StepDTO;
 import com.tortadex.driver.model.tracks.TrackDTO;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowActivity;
