@@ -1,6 +1,5 @@
 package com.quanerex.android.melidata
 
-import com.facebook.appevents.ondeviceprocessing.c
 import com.facebook.imagepipeline.cache.k
 import com.quanerex.android.app_monitoring.core.services.logs.LogSeverityLevel
 import com.quanerex.android.restclient.RestClient
@@ -18,7 +17,7 @@ class HttpTrackSender : TrackClient {
      * initService must run before sendTrack; reading this property earlier throws.
      */
     lateinit var melidataTrackService: TrackService
-    val compressionHelper: c = c()
+    val compressionHelper: Any = Any()
     fun initService(meliDataTrackeable: UserInfo, melidataEndpoint: String) {
         val requestInterceptor: MelidataHeadersInterceptor = MelidataHeadersInterceptor(
             meliDataTrackeable

@@ -60,7 +60,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             return;
         }
         try {
-            com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.c.h(melidataPageView.getPath());
+            com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.Melidata2.trackView(melidataPageView.getPath());
             completeDataToTrackAndSend(trackBuilder, melidataPageView);
         } catch (Exception ex) {
             g.c(new TrackableException("Melidata page: " + melidataPageView, ex));
@@ -72,7 +72,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
             return;
         }
         try {
-            com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.c.g(melidataEvent.getPath());
+            com.quanerex.android.melidata.TrackBuilder trackBuilder = com.quanerex.android.melidata.Melidata2.trackEvent(melidataEvent.getPath());
             completeDataToTrackAndSend(trackBuilder, melidataEvent);
         } catch (Exception ex) {
             g.c(new TrackableException("Melidata event: " + melidataEvent, ex));

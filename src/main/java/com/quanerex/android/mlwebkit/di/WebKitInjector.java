@@ -8,6 +8,6 @@ public abstract class WebKitInjector {
     /**
      * Each dependency is created on first access, not when the class loads.
      */
-    public static final Lazy errorTracking = d.d(WebKitInjector$errorTracking$2.INSTANCE);
-    public static final Lazy featureChecker = d.d(WebKitInjector$featureChecker$2.INSTANCE);
+    public static final Lazy errorTracking = d.d(WebKitInjectorErrorTracking.INSTANCE);
+    public static final Lazy featureChecker = d.d(WebKitInjectorFeatureChecker.INSTANCE);
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.di
 
-import com.facebook.appevents.ondeviceprocessing.c
+import com.quanerex.android.mlwebkit.security.PackageSource
 import com.quanerex.android.mlwebkit.tracking.WebViewTracker
 import com.quanerex.android.mlwebkit.webkitcomponent.utils.WebViewInfoDescriptor
 
@@ -11,7 +11,7 @@ internal object WebKitInjectorErrorTracking : () -> WebViewTracker {
      */
     override fun invoke(): WebViewTracker {
         return WebViewTracker(
-            c(),
+            object : PackageSource {},
             WebViewInfoDescriptor()
         )
     }

@@ -1,17 +1,16 @@
 package com.quanerex.android.mlwebkit.tracking;
 
-import com.facebook.appevents.ondeviceprocessing.c;
+import com.quanerex.android.mlwebkit.security.PackageSource;
 import com.quanerex.android.mlwebkit.webkitcomponent.utils.WebViewInfoDescriptor;
 
 public final class WebViewTracker {
-    public final c packageSource;
+    public final PackageSource packageSource;
     public final WebViewInfoDescriptor webViewInfo;
 
     /**
-     * Both arguments are stored as given with no null checks; packageSource has type c, not
-     * PackageSource.
+     * Both arguments are stored as given with no null checks.
      */
-    public WebViewTracker(c packageSource, WebViewInfoDescriptor webViewInfoDescriptor) {
+    public WebViewTracker(PackageSource packageSource, WebViewInfoDescriptor webViewInfoDescriptor) {
         this.packageSource = packageSource;
         this.webViewInfo = webViewInfoDescriptor;
     }

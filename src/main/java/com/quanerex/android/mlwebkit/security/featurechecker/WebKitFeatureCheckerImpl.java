@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.security.featurechecker;
 
 import android.content.Context;
 
-import com.facebook.appevents.ondeviceprocessing.c;
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -10,9 +10,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * methods marked below that pass true.
  */
 public final class WebKitFeatureCheckerImpl implements WebKitFeatureChecker {
-    public final c featureFlags;
+    public final FeatureFlags featureFlags;
 
-    public WebKitFeatureCheckerImpl(c featureFlags) {
+    public WebKitFeatureCheckerImpl(FeatureFlags featureFlags) {
         this.featureFlags = featureFlags;
     }
 
@@ -20,7 +20,7 @@ public final class WebKitFeatureCheckerImpl implements WebKitFeatureChecker {
     public boolean isInternalDeeplinksEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         // Key strings are passed exactly as written; renaming a method leaves its key unchanged.
-        return this.featureFlags.r(context, "is_internal_deeplinks_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_internal_deeplinks_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
@@ -28,32 +28,32 @@ public final class WebKitFeatureCheckerImpl implements WebKitFeatureChecker {
         LandingUtils.checkParameterNotNull(context, "context");
         // The key here is webview_loading_url_handling_android_v2, not the is_..._enabled form
         // most others use.
-        return this.featureFlags.r(context, "webview_loading_url_handling_android_v2", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "webview_loading_url_handling_android_v2", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isRefreshModeEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        return this.featureFlags.r(context, "is_refresh_mode_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_refresh_mode_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isWebViewPerformanceEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        return this.featureFlags.r(context, "is_webview_performance_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_webview_performance_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isFinishWebkit1Enabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        return this.featureFlags.r(context, "is_finish_webkit1_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_finish_webkit1_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isNewInitializationEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         // Key uses the short new_init spelling, unlike the method name.
-        return this.featureFlags.r(context, "is_webview_new_init_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_webview_new_init_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
@@ -61,7 +61,7 @@ public final class WebKitFeatureCheckerImpl implements WebKitFeatureChecker {
         LandingUtils.checkParameterNotNull(context, "context");
         // Passes true, unlike most queries; the key names deeplink alias landing rather than
         // following the method name.
-        return this.featureFlags.r(context, "is_deeplink_alias_landing_enabled", true);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_deeplink_alias_landing_enabled", true);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
@@ -69,32 +69,32 @@ public final class WebKitFeatureCheckerImpl implements WebKitFeatureChecker {
         LandingUtils.checkParameterNotNull(context, "context");
         // Gobernance is spelled as in the key; correcting the spelling there would change the key
         // passed.
-        return this.featureFlags.r(context, "is_webview_gobernance_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_webview_gobernance_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isWebViewLandingInjectionEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         // Passes true, like isRetrieveDeeplinkWithUrlEnabled; all other queries pass false.
-        return this.featureFlags.r(context, "is_webview_landing_injection_enabled", true);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_webview_landing_injection_enabled", true);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isWebkit2InternalDeeplinksEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         // Key has no is_ prefix, unlike the v2 default and enabled keys below.
-        return this.featureFlags.r(context, "webkit2_internal_deeplinks_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "webkit2_internal_deeplinks_enabled", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isWebkitV2Default(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        return this.featureFlags.r(context, "is_webkit_version_2_default", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_webkit_version_2_default", false);
     }
 
     @Override // com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
     public boolean isWebkitV2Enabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        return this.featureFlags.r(context, "is_webkit_version_2_enabled", false);
+        return this.featureFlags.isFlagEnabledInContext(context, "is_webkit_version_2_enabled", false);
     }
 }

@@ -6,6 +6,6 @@ package com.quanerex.android.remote.configuration.keepnite
 internal fun trackFeatureFlag(flag: String, flagValue: Boolean) {
     // Reporting is skipped entirely while memoryPool is null.
     if(FeatureFlags.memoryPool != null) {
-        com.datadog.android.rum.a.b().h(flag, flagValue)
+        com.datadog.android.rum.GlobalRumMonitor.get().addFeatureFlagEvaluation(flag, flagValue)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.b0;
  * Coroutine exception handler whose kind chooses how a failure is reported. No case rethrows, so
  * the failure stops here.
  */
-public final class SessionExceptionHandler extends kotlin.coroutines.a implements CoroutineExceptionHandler {
+public final class SessionExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Selects the handling: 0 for the observability session, 1 for Flox, anything else for feature flag tracking.
     public final int kind;
 
@@ -33,7 +33,7 @@ public final class SessionExceptionHandler extends kotlin.coroutines.a implement
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error on ObservabilitySessionImp ");
                 sb.append(exception);
-                k.m.b(sb.toString(), w.i0());
+                k.m.addCustomError(sb.toString(), w.i0());
                 break;
             case 1:
                 Objects.toString(exception);
