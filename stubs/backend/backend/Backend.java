@@ -4,7 +4,8 @@
  * app.backend.url, which RestClientBuilder reads when it builds a client. It computes each answer
  * from the request and its own state: the sites it knows, the version policy and a forced failure.
  * It serves GET shipping/application/configuration/mobile?site=&scope= (the app configuration
- * that ConfigApi asks for); any other path gets 404.
+ * that ConfigApi asks for) and GET remote_resources/{type}/{name} (the bytes of an on-demand
+ * resource put with putResource); any other path gets 404.
  */
 package backend;
 
@@ -31,6 +32,7 @@ public final class Backend implements AutoCloseable {
 
     public static final String PROPERTY = "app.backend.url";
     static final String CONFIGURATION_PATH = "/shipping/application/configuration/mobile";
+    static final String RESOURCES_PATH = "/remote_resources/";
 
     private final HttpServer server;
     private volatile List<String> sites = new ArrayList<>(Arrays.asList("MLA"));
@@ -38,6 +40,7 @@ public final class Backend implements AutoCloseable {
     private volatile String mandatoryMinimum;
     private volatile int failureCode;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, byte[]> resources = Collections.synchronizedMap(new HashMap<>());
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -64,6 +67,11 @@ public final class Backend implements AutoCloseable {
     public void setVersionPolicy(String suggested, String mandatory) {
         suggestedMinimum = suggested;
         mandatoryMinimum = mandatory;
+    }
+
+    /** Serves these bytes for the on-demand resource of this type (image, json, font) and name. */
+    public void putResource(String type, String name, byte[] bytes) {
+        resources.put(type + "/" + name, bytes);
     }
 
     /** Answers every request with this HTTP status until it is set back to 0. */
@@ -93,6 +101,13 @@ public final class Backend implements AutoCloseable {
             reply(exchange, failureCode, error("server_error", "failure set by the test"));
         } else if (path.endsWith(CONFIGURATION_PATH) && "GET".equals(exchange.getRequestMethod())) {
             configuration(exchange, params.get("site"));
+        } else if (path.contains(RESOURCES_PATH) && resources.containsKey(path.substring(path.indexOf(RESOURCES_PATH) + RESOURCES_PATH.length()))) {
+            byte[] bytes = resources.get(path.substring(path.indexOf(RESOURCES_PATH) + RESOURCES_PATH.length()));
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         } else {
             reply(exchange, 404, error("not_found", exchange.getRequestMethod() + " " + path));
         }
