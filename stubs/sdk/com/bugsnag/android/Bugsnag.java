@@ -46,6 +46,10 @@ public final class Bugsnag {
         breadcrumbs.add(message);
     }
 
+    public static synchronized void leaveBreadcrumb(String message, Map<String, Object> metadata, BreadcrumbType type) {
+        breadcrumbs.add(type + " " + message + " " + metadata);
+    }
+
     public static synchronized void addMetadata(String section, String key, Object value) {
         Map<String, Object> values = metadata.get(section);
         if (values == null) {
