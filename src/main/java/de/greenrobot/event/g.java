@@ -1,15 +1,40 @@
 package de.greenrobot.event;
 
+import com.facebook.imagepipeline.cache.k;
+import com.quanerex.android.app_monitoring.core.services.tracer.Span;
+import com.quanerex.android.app_monitoring.core.services.tracer.SpanData;
+
 /**
  * Merged holder class under the optimiser's name (not EventBus code). Written so far: the
  * constructor that keeps its target, which PortableWidgetConfigurer calls with the application at
- * start; the other members (a_3, b_2, ...) are still to be added by their owners.
+ * start; and the span builder of the authentication session steps: g(name) or g(name, parent),
+ * then e() starts the span on the app monitoring tracer. The other members (a_3, b_2, ...) are
+ * still to be added by their owners.
  */
 public final class g {
 
     public final Object target;
 
+    public final Span parent;
+
     public g(Object target) {
         this.target = target;
+        this.parent = null;
+    }
+
+    public g(String operationName) {
+        this(operationName, null);
+    }
+
+    public g(String operationName, Span parent) {
+        this.target = operationName;
+        this.parent = parent;
+    }
+
+    /**
+     * Starts the span named by the constructor, as a child of the parent given there, if any.
+     */
+    public Span e() {
+        return k.n.startSpan(new SpanData((String) target, parent, null, 4));
     }
 }

@@ -1,6 +1,12 @@
 package com.facebook.appevents.codeless;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.quanerex.android.errorhandler.v2.core.model.ErrorContext;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext$parseLegacyCustomData$1;
 import java.io.Closeable;
+import java.util.Map;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,5 +32,30 @@ public final class l {
     /** The end of {@code use { }}: closes, keeping the first failure. */
     public static void j(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /**
+     * The errorhandler's error model for a descriptor: the owner is the team and the value, read
+     * as a number, is the error number. A value that is no number gives null, which callers show
+     * as a network error. customData, a JSON object of strings, is parsed into parsedCustomData.
+     */
+    public static ErrorContext e(ErrorCodeContext context) {
+        Integer number = context.errorValue == null ? null : kotlin.text.StringsKt.toIntOrNull(context.errorValue.trim());
+        if (number == null) {
+            return null;
+        }
+        if (context.customData != null) {
+            try {
+                Map<String, String> parsed = new Gson().fromJson(context.customData,
+                        new ErrorCodeContext$parseLegacyCustomData$1().getType());
+                if (parsed != null) {
+                    context.parsedCustomData.putAll(parsed);
+                }
+            } catch (JsonParseException ignored) {
+                // Custom data that is no JSON object of strings is left out.
+            }
+        }
+        return new ErrorContext(context.owner, number, context.screen, context.detail,
+                new java.util.LinkedHashMap<>(context.parsedCustomData), context.furyAppName, context.statusCode);
     }
 }

@@ -70,4 +70,12 @@ public final class a {
     public static void U() {
         CollectionsKt.throwIndexOverflow();
     }
+
+    /**
+     * The code shown with an errorhandler error: team, two-digit number and the error's id, e.g.
+     * "NRA-13-3F9A0C1B". The id must be set first.
+     */
+    public static String h(com.quanerex.android.errorhandler.v2.core.model.ErrorContext errorContext) {
+        return errorContext.team + "-" + errorContext.formatNumber() + "-" + errorContext.getCodeId();
+    }
 }

@@ -1,5 +1,7 @@
 package com.facebook.imagepipeline.cache;
 
+import android.util.Base64;
+
 import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking;
 import com.quanerex.android.app_monitoring.core.services.errortracking.NoopErrorTracking;
 import com.quanerex.android.app_monitoring.core.services.logs.Log;
@@ -8,13 +10,22 @@ import com.quanerex.android.app_monitoring.core.services.tracer.NoopTracer;
 import com.quanerex.android.app_monitoring.core.services.tracer.Tracer;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.NoopTrackingData;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource;
+import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError;
+import com.quanerex.android.mobile_cryptography.core.domain.model.DataToSign;
+import com.quanerex.android.mobile_cryptography.core.domain.signer.DataSigner;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.PrivateKey;
+import java.security.Signature;
 
 /**
  * Merged holder of the app monitoring services, each a no-op one until the app monitoring setup
  * puts the real one in: j the log, k the tracking data source, m the error tracking, n the tracer.
- * i is the shared holder that callers keep as their monitoring core.
+ * i is the shared holder that callers keep as their monitoring core. Also the data signer of
+ * RsaKeyService: W signs the text with the private key.
  */
-public final class k {
+public final class k implements DataSigner {
 
     public static final k i = new k();
 
@@ -25,4 +36,19 @@ public final class k {
     public static ErrorTracking m = new NoopErrorTracking();
 
     public static Tracer n = new NoopTracer();
+
+    /**
+     * The SHA-256/PKCS#1 RSA signature of the text's UTF-8 bytes, as Base64 without line breaks:
+     * the digest and padding that RsaKeyService gives the key pair.
+     */
+    public String W(DataToSign data, PrivateKey key) {
+        try {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(key);
+            signature.update(data.textToSign.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new CryptoError(String.valueOf(e.getMessage()));
+        }
+    }
 }

@@ -11,7 +11,7 @@ public final class ApplicationTokenNotifier {
 
     public static ApplicationTokenNotifier instance;
 
-    public Object callback;
+    public Object deviceSource;
 
     public static ApplicationTokenNotifier getInstance() {
         synchronized (ApplicationTokenNotifier.class) {

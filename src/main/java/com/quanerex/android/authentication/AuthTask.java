@@ -144,7 +144,7 @@ public final class AuthTask implements Runnable {
                         .build();
                 LandingUtils.checkNotNullValue(mutableCredential,
                         "Builder(authenticationCr\u2026ord)\n            .build()");
-                saver.saveCredential(options, mutableCredential)
+                saver.storeCredential(options, mutableCredential)
                         .addOnCompleteListener(new com.facebook.appevents.ondeviceprocessing.c());
                 break;
         }

@@ -100,13 +100,13 @@ public final class AuthenticationManager {
         LandingUtils.checkNotNullParameter(accessToken, "accessToken");
         enrollmentSessionBuilder.accessToken = accessToken;
         LandingUtils.checkNotNullParameter(list, "list");
-        enrollmentSessionBuilder.accessTokenList = list;
+        enrollmentSessionBuilder.accessTokenEnvelopes = list;
         final String userId = session.userId;
         LandingUtils.checkNotNullParameter(userId, "userId");
         enrollmentSessionBuilder.userId = userId;
         // Enrollment starts only when the builder reports that it has every required field.
         // Otherwise the session is saved but not enrolled.
-        if (enrollmentSessionBuilder.isComplete()) {
+        if (enrollmentSessionBuilder.isValid()) {
             enrollmentManager.initEnroll(enrollmentSessionBuilder, new LoginCallback(this, 0), new LoginCallback(this, 1));
         }
     }
@@ -302,11 +302,11 @@ public final class AuthenticationManager {
             LandingUtils.checkNotNullParameter(accessToken, "accessToken");
             enrollmentSessionBuilder.accessToken = accessToken;
             LandingUtils.checkNotNullParameter(list, "list");
-            enrollmentSessionBuilder.accessTokenList = list;
+            enrollmentSessionBuilder.accessTokenEnvelopes = list;
             final String userId = session.userId;
             LandingUtils.checkNotNullParameter(userId, "userId");
             enrollmentSessionBuilder.userId = userId;
-            if (enrollmentSessionBuilder.isComplete()) {
+            if (enrollmentSessionBuilder.isValid()) {
                 // Set before submitting so that repeated calls queue at most one enrollment task
                 // until removeSession clears the flag.
                 pendingSessionUpdate = true;

@@ -67,7 +67,7 @@ public final class AuthenticationRequestManager {
     }
 
     public final String buildDeviceProfileJson() {
-        final com.google.gson.JsonObject root = new com.google.gson.i();
+        final com.google.gson.JsonObject root = new com.google.gson.JsonObject();
         final ApplicationTokenNotifier notifier = ApplicationTokenNotifier.getInstance();
         final Context applicationContext = (Context) this.context;
         final DeviceSource deviceSource = (DeviceSource) notifier.deviceSource;
@@ -79,7 +79,7 @@ public final class AuthenticationRequestManager {
         } else {
             data = deviceSource.getDeviceProfile(applicationContext);
         }
-        root.p("mobile_device_profile_session", data);
+        root.add("mobile_device_profile_session", data);
         return root.toString();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanerex.android.authentication.signature.TrustedPackages;
-import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class SingleSecretKeyActivity extends AppCompatActivity {
             if (byteArray != null) {
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("auth_secret_bundle_key", byteArray);
-                DispatcherRegistry.DataDispatcher.dispatch("auth_secret_key", bundle);
+                DataDispatcher.dispatch("auth_secret_key", bundle);
             }
         }
         // Finishes on every result so the invisible activity never stays on the stack.

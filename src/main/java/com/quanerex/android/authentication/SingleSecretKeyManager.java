@@ -3,7 +3,7 @@ package com.quanerex.android.authentication;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
@@ -17,7 +17,7 @@ public final class SingleSecretKeyManager implements Subscriber {
 
     public SingleSecretKeyManager(Context context) {
         this.applicationContext = context;
-        DispatcherRegistry.DataDispatcher.subscribe("auth_secret_key", this);
+        DataDispatcher.subscribe("auth_secret_key", this);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SingleSecretKeyManager implements Subscriber {
         // it.
         if (byteArray != null) {
             AuthenticationManager.getInstance().saveSecretKey(byteArray);
-            DispatcherRegistry.DataDispatcher.unsubscribe("auth_secret_key", this);
+            DataDispatcher.unsubscribe("auth_secret_key", this);
         }
     }
 

@@ -24,7 +24,7 @@ public final class SmartLockTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                this.owner.applicationWrapper.saveCredential(null, null);
+                this.owner.applicationWrapper.storeCredential(null, null);
                 return;
             default:
                 Melidata2.trackEvent("/login/smartlock").send();

@@ -326,7 +326,7 @@ public final class TrackDispatcherStatistics {
         }
     }
 
-    public final Map getErrorsCounterMap() {
+    public final Map<String, Integer> getErrorsCounterMap() {
         MelidataStorageManager.Companion companion = MelidataStorageManager.Companion;
         Context context = this.mApplicationContext;
         if (context != null) {

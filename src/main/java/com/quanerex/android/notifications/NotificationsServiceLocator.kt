@@ -6,6 +6,8 @@ internal object NotificationsServiceLocator {
     /**
      * Built once on first access, thread-safe, then shared; callable statically from Java.
      */
+    private val instance: NotificationManager by lazy { NotificationManager() }
+
     @JvmStatic
-    val notificationManager: NotificationManager by lazy { NotificationManager() }
+    fun getNotificationManager(): NotificationManager = instance
 }

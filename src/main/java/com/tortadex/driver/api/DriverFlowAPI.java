@@ -3,7 +3,7 @@ package com.tortadex.driver.api;
 import com.tortadex.driver.model.FlowDTO;
 import com.tortadex.driver.model.FlowSyncDTO;
 import com.tortadex.driver.model.notifcation.NearNotification;
-import com.quanerex.android.restclient.adapter.bus.annotation.a;
+import com.quanerex.android.restclient.adapter.bus.annotation.Identifier;
 import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 
 import retrofit2.http.Body;
@@ -25,7 +25,7 @@ public interface DriverFlowAPI
      * @return The {@link FlowDTO} with the basic information to start the Workflow.
      */
     @GET("logistics/driver/mobile")
-    @a(identifier = 1)
+    @Identifier(identifier = 1)
     PendingRequest<FlowDTO> get(@Header(value = "accept-language") final String lang,
             @Query("scope") final String scope);
 
@@ -36,14 +36,14 @@ public interface DriverFlowAPI
      * @return The {@link FlowDTO} with the information that every step needs to continue.
      */
     @POST("logistics/driver/mobile")
-    @a(identifier = 2)
+    @Identifier(identifier = 2)
     PendingRequest<FlowDTO> post(@Body final FlowSyncDTO currentFlow,
             @Header("Zone-Id") final String locationGMC, @Query("scope") final String scope);
     /**
      * Same path, body and headers as post, but sent as PUT and with the identifier used by get.
      */
     @PUT("logistics/driver/mobile")
-    @a(identifier = 1)
+    @Identifier(identifier = 1)
     PendingRequest<FlowDTO> put(@Body final FlowSyncDTO currentFlow,
             @Header("Zone-Id") final String locationGMC, @Query("scope") final String scope);
 
@@ -51,7 +51,7 @@ public interface DriverFlowAPI
      * Sends neither a language nor a Zone-Id header, unlike the other calls.
      */
     @POST("logistics/driver/mobile/near")
-    @a(identifier = 3)
+    @Identifier(identifier = 3)
     PendingRequest<FlowDTO> notifyUserIsNear(@Body final NearNotification nearNotification,
             @Query("scope") final String scope);
 }

@@ -6,7 +6,7 @@ import com.quanerex.android.configuration.manager.Configurable;
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager;
 import com.tortadex.driver.util.LocaleContextWrapper;
 import com.quanerex.android.commons.core.model.SiteId;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.commons.site.SiteProvider;
 
 import java.util.Locale;
@@ -16,7 +16,7 @@ public final class MeliDriverSiteConfigurator implements Configurable {
     public void configure(final Context context) {
         // Locale and site are resolved on every call, so a later locale or site change is picked
         // up without configuring again.
-        ProxyHolder.getInstance().target = new SiteProvider() {
+        SiteManager.getInstance().provider = new SiteProvider() {
             @Override
             public Locale getLocale() {
                 return LocaleContextWrapper.getCurrentLocale(context);

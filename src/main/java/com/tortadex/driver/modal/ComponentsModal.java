@@ -30,9 +30,9 @@ import com.tortadex.driver.view.components.OutputeableComponent;
 import com.tortadex.driver.view.components.ValidatableComponent;
 import com.tortadex.driver.view.components.event.OnActionTappedEventImpl;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
-import com.quanerex.android.data_dispatcher.core.base.d;
-import com.quanerex.android.data_dispatcher.core.e;
-import com.quanerex.android.ui.widgets.h;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
+import com.quanerex.android.data_dispatcher.core.Subscriber;
+import com.quanerex.android.ui.widgets.DismissableDialog;
 
 import java.util.AbstractMap;
 import java.util.Collection;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Builds its content from the components of a ModalDTO. It validates them, collects their outputs
  * and reacts to LEGACY_FLOW_EVENTS.
  */
-public class ComponentsModal extends h implements e {
+public class ComponentsModal extends DismissableDialog implements Subscriber {
 
     private static final String DIALOG_CONTENT_DATA = "DIALOG_CONTENT_DATA";
 
@@ -336,7 +336,7 @@ public class ComponentsModal extends h implements e {
 
     @Override
     public Class engineClass() {
-        return d.class;
+        return EventDispatcher.class;
     }
 
     @Override

@@ -92,13 +92,13 @@ public class OnboardingDialog extends DialogFragment {
         // Only screens below the threshold get the small content spacing for the title. For
         // example, 800 px at 240 dpi gives exactly 192000 and keeps the layout unchanged.
         if (apparentDpis < RES_800PX_X_240DPI) {
-            final ConstraintSet constraintSet = new p();
-            constraintSet.i((ConstraintLayout) view);
+            final ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone((ConstraintLayout) view);
 
             final int margin = getResources().getDimensionPixelSize(
                 R.dimen.melidriver_onboarding_content_spacing_small);
-            constraintSet.B(title.getId(), 3, margin);
-            constraintSet.b((ConstraintLayout)view);
+            constraintSet.setMargin(title.getId(), 3, margin);
+            constraintSet.applyTo((ConstraintLayout)view);
         }
 
         return view;

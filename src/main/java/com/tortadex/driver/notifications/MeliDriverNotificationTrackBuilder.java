@@ -3,7 +3,7 @@ package com.tortadex.driver.notifications;
 import android.text.TextUtils;
 
 import com.quanerex.android.melidata.TrackBuilder;
-import com.quanerex.android.melidata.c;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.notifications.event.NotificationEvent;
 
 import java.util.Iterator;
@@ -75,7 +75,7 @@ public final class MeliDriverNotificationTrackBuilder {
         Map it = createMelidataData(translateEventType(eventType), notificationTrack);
         // The path comes from the payload type key: type "push" gives "/notification/push", and a
         // missing type gives "/notification/null".
-        TrackBuilder trackEvent = c.g("/notification/" + it.get("type"));
+        TrackBuilder trackEvent = Melidata2.trackEvent("/notification/" + it.get("type"));
         Map linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) it.entrySet()) {
             // The type key is already part of the path, so it is left out of the track data.

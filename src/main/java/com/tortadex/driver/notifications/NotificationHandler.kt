@@ -5,7 +5,7 @@ import com.bugsnag.android.d
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.commons.data.dispatcher.Subscriber
 import com.quanerex.android.commons.data.dispatcher.ThreadMode
-import com.quanerex.android.commons.data.dispatcher.base.DispatchEngine2
+import com.quanerex.android.commons.data.dispatcher.DispatchEngine as DispatchEngine2
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.quanerex.android.notifications.event.NotificationEvent
@@ -43,7 +43,7 @@ object NotificationHandler : Subscriber {
                 // subscribers also get the original keys; a missing notification gives an empty
                 // type.
                 bundle.putString(TYPE_KEY, type)
-                DispatcherRegistry.dispatch(NOTIFICATION_ARRIVE_TOPIC, bundle)
+                DispatcherRegistry.INSTANCE.dispatch(NOTIFICATION_ARRIVE_TOPIC, bundle)
             }
         } catch (e: Exception) {
             // Any parsing failure drops the event instead of propagating to the dispatcher.

@@ -17,7 +17,7 @@ import com.tortadex.driver.util.DispatcherLegacyFlowHelper;
 import com.tortadex.driver.util.DriverSharedPreferences;
 import com.tortadex.driver.util.conditionhandler.ConditionLocationHandlerKt;
 import com.tortadex.driver.view.components.event.OnActionTappedEvent;
-import com.quanerex.android.commons.serialization.Serializer;
+import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
@@ -145,12 +145,12 @@ public class DefaultPresenter<V extends MeliDriverFlowView> extends MeliDriverFl
             String json = map.get("updates_buffer");
             if (!TextUtils.isEmpty(json)) {
                 Type type = new TypeToken<List<StatusBufferUpdateDTO>>() {}.getType();
-                list = (List<StatusBufferUpdateDTO>) Serializer.getInstance().deserialize(json, type);
+                list = (List<StatusBufferUpdateDTO>) GsonParser.getInstance().fromJson(json, type);
             }
         }
 
         list.add(statusBufferUpdateDTO);
-        String json = Serializer.getInstance().serialize(list);
+        String json = GsonParser.getInstance().toJson(list);
 
         // An empty serialization result leaves the stored value unchanged.
         if (!TextUtils.isEmpty(json)) {

@@ -112,7 +112,7 @@ public abstract class MeliDriverGenericActivity<V extends MeliDriverGenericView,
         // Content replaces any snackbar error still shown, and the reference is dropped so it
         // isn't dismissed twice.
         if (meliSnackbar != null) {
-            meliSnackbar.snackbar.a(3);
+            meliSnackbar.delegate.dismiss();
             meliSnackbar = null;
         }
 
@@ -161,7 +161,8 @@ public abstract class MeliDriverGenericActivity<V extends MeliDriverGenericView,
                     errorState, container,
                     errorListener, getStepId());
         } else {
-            meliSnackbar = UIErrorHandler.showMessageError(errorTitle, container, errorListener, hasCloseAction);
+            meliSnackbar = UIErrorHandler.showMessageError(errorTitle, container, errorListener,
+                    hasCloseAction ? UIErrorHandler.ErrorActionType.ERROR_ACTION_CLOSE : UIErrorHandler.ErrorActionType.ERROR_ACTION_RETRY);
         }
     }
 

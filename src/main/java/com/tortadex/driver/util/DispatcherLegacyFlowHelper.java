@@ -45,12 +45,12 @@ public final class DispatcherLegacyFlowHelper {
      * Carries no payload, so the bundle has no DATA entry. The same holds for onModalDismissed and
      * tabChange.
      */
-    public final void blockingModal() {
+    public static void blockingModal() {
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.BLOCKING_MODAL));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void flowNextStep(FlowNextStepEvent flowNextStepEven) {
+    public static void flowNextStep(FlowNextStepEvent flowNextStepEven) {
         // The result is discarded. Its effect is that a null event throws NullPointerException
         // here, before anything is published. Every publisher below that repeats this call behaves
         // the same way.
@@ -60,75 +60,75 @@ public final class DispatcherLegacyFlowHelper {
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onActionComponent(ActionComponentDataDTO actionComponent) {
+    public static void onActionComponent(ActionComponentDataDTO actionComponent) {
         actionComponent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_COMPONENT),
                 new Pair<>(DATA, actionComponent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onActionRecyclerScroll(OnActionRecyclerScroll onActionRecyclerScroll) {
+    public static void onActionRecyclerScroll(OnActionRecyclerScroll onActionRecyclerScroll) {
         onActionRecyclerScroll.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_RECYCLER_SCROLL),
                 new Pair<>(DATA, onActionRecyclerScroll));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onActionTapped(OnActionTappedEvent onActionTappedEvent) {
+    public static void onActionTapped(OnActionTappedEvent onActionTappedEvent) {
         onActionTappedEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ACTION_TAPPED),
                 new Pair<>(DATA, onActionTappedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onCheckboxCheckChanged(CheckboxCheckChangeEvent onCheckboxCheckChangedEvent) {
+    public static void onCheckboxCheckChanged(CheckboxCheckChangeEvent onCheckboxCheckChangedEvent) {
         onCheckboxCheckChangedEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_CHECKBOX_CHECK_CHANGE),
                 new Pair<>(DATA, onCheckboxCheckChangedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onComponentPostEvent(ComponentPostedEventDTO onComponentPostedEventDTO) {
+    public static void onComponentPostEvent(ComponentPostedEventDTO onComponentPostedEventDTO) {
         onComponentPostedEventDTO.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_COMPONENT_POSTED),
                 new Pair<>(DATA, onComponentPostedEventDTO));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onDialogClosed(OnDialogClosedEventImpl onDialogClosedEvent) {
+    public static void onDialogClosed(OnDialogClosedEventImpl onDialogClosedEvent) {
         onDialogClosedEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_DIALOG_CLOSED),
                 new Pair<>(DATA, onDialogClosedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onEventAction(OnEventActionDTO<?> onEventActionDTO) {
+    public static void onEventAction(OnEventActionDTO<?> onEventActionDTO) {
         onEventActionDTO.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_EVENT_ACTION),
                 new Pair<>(DATA, onEventActionDTO));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onMapTapped(OnMapTappedEventAction onMapTappedEventAction) {
+    public static void onMapTapped(OnMapTappedEventAction onMapTappedEventAction) {
         onMapTappedEventAction.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_MAP_TAPPED),
                 new Pair<>(DATA, onMapTappedEventAction));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onModalDismissed() {
+    public static void onModalDismissed() {
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_MODAL_DISMISSED));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onOutputEvent(OutputEventImpl outputEvent) {
+    public static void onOutputEvent(OutputEventImpl outputEvent) {
         outputEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_OUTPUT_EVENT),
                 new Pair<>(DATA, outputEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onRadioItemSelected(RadioItemSelectedEvent onRadioItemSelectedEvent) {
+    public static void onRadioItemSelected(RadioItemSelectedEvent onRadioItemSelectedEvent) {
         onRadioItemSelectedEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_RADIO_ITEM_SELECTED),
                 new Pair<>(DATA, onRadioItemSelectedEvent));
@@ -139,33 +139,33 @@ public final class DispatcherLegacyFlowHelper {
      * Has no toString call, so a null event is not rejected here and is published with a null
      * payload. The same applies to onScannedEvent.
      */
-    public final void onRowSelected(OnRowSelectedEvent onRowSelectedEvent) {
+    public static void onRowSelected(OnRowSelectedEvent onRowSelectedEvent) {
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_ROW_SELECTED),
                 new Pair<>(DATA, onRowSelectedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onScannedEvent(ScannedEvent scannedEvent) {
+    public static void onScannedEvent(ScannedEvent scannedEvent) {
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_SCANNED_EVENT),
                 new Pair<>(DATA, scannedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void onTooltipWasRead(TooltipWasReadEvent onTooltipWasReadEventDTO) {
+    public static void onTooltipWasRead(TooltipWasReadEvent onTooltipWasReadEventDTO) {
         onTooltipWasReadEventDTO.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.ON_TOOLTIP_WAS_READ),
                 new Pair<>(DATA, onTooltipWasReadEventDTO));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void qRLabelDeleted(QRLabelDeletedEvent qrLabelDeletedEvent) {
+    public static void qRLabelDeleted(QRLabelDeletedEvent qrLabelDeletedEvent) {
         qrLabelDeletedEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.QR_LABEL_DELETED),
                 new Pair<>(DATA, qrLabelDeletedEvent));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void removeInvalidLabels(RemoveInvalidLabelsEvent removeInvalidLabelsEvent) {
+    public static void removeInvalidLabels(RemoveInvalidLabelsEvent removeInvalidLabelsEvent) {
         removeInvalidLabelsEvent.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.REMOVE_INVALID_LABELS),
                 new Pair<>(DATA, removeInvalidLabelsEvent));
@@ -174,12 +174,12 @@ public final class DispatcherLegacyFlowHelper {
         DispatcherRegistry.INSTANCE.publishSticky(TOPIC_NAME, bundle);
     }
 
-    public final void tabChange() {
+    public static void tabChange() {
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.TAB_CHANGE));
         DispatcherRegistry.INSTANCE.publish(TOPIC_NAME, bundle);
     }
 
-    public final void trackEvent(TrackingEvent track) {
+    public static void trackEvent(TrackingEvent track) {
         track.toString();
         Bundle bundle = BundleKt.bundleOf(new Pair<>(EVENT_NAME, Events.TRACK_EVENT),
                 new Pair<>(DATA, track));
@@ -189,18 +189,18 @@ public final class DispatcherLegacyFlowHelper {
     /**
      * The topic is passed straight through. To receive these events, use TOPIC_NAME.
      */
-    public final void subscribe(String topic, Subscriber subscriber) {
+    public static void subscribe(String topic, Subscriber subscriber) {
         DispatcherRegistry.INSTANCE.subscribe(topic, subscriber);
     }
 
-    public final void subscribeSticky(String topic, Subscriber subscriber) {
+    public static void subscribeSticky(String topic, Subscriber subscriber) {
         DispatcherRegistry.INSTANCE.subscribeSticky(topic, subscriber);
     }
 
     /**
      * Pass the same subscriber object given to subscribe or subscribeSticky.
      */
-    public final void unsubscribe(String topic, Subscriber subscriber) {
+    public static void unsubscribe(String topic, Subscriber subscriber) {
         DispatcherRegistry.INSTANCE.unsubscribe(topic, subscriber);
     }
 

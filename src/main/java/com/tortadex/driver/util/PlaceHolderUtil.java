@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.reflect.TypeToken;
-import com.quanerex.android.commons.serialization.b;
+import com.quanerex.android.commons.serialization.GsonParser;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public final class PlaceHolderUtil {
             // if there is a key path and the data is a map, get the information
             Type operationDataMap = new TypeToken<Map<String, String>>() {
             }.getType();
-            Map<String, String> response = b.g().
-                    e(jsonInput, operationDataMap);
+            Map<String, String> response = GsonParser.getInstance().
+                    fromJson(jsonInput, operationDataMap);
 
             return response.get(inputKeys[1]);
         }

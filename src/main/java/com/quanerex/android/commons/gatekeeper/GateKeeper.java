@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.facebook.cache.common.d;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
@@ -33,7 +32,7 @@ public class GateKeeper {
     private static final String GATE_KEEPER_CACHE = "GATE_KEEPER";
     private static final String GATE_KEEPER_FLAGS_KEY = "FLAGS_KEY";
     private static final String GATE_KEEPER_FLAGS_VALUE_LOADED = "FLAGS_LOADED";
-    public static final d cacheKey = new d();
+    public static final Object cacheKey = new Object();
     public static GateKeeper instance;
     public final Context context;
     public Data data;

@@ -11,9 +11,9 @@ import com.quanerex.android.commons.location.providers.LocationProvider;
 import com.quanerex.android.commons.location.repositories.SavedLocationStorage;
 import com.quanerex.android.commons.location.utils.LocationFlag;
 import com.quanerex.android.commons.location.utils.LocationUtils;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Manager used to obtain the device's approximate geolocation.
@@ -87,7 +87,7 @@ public final class GeolocationManager {
 
     public GeolocationManager(@NonNull Context context) {
         LocationFlag defaultOptions = new LocationFlag();
-        defaultOptions.enabled = Boolean.TRUE;
+        defaultOptions.value = Boolean.TRUE;
         // Options are built from a defaults object with enabled set to TRUE, so a new manager
         // starts enabled.
         options = new LocationFlag(defaultOptions);
@@ -101,6 +101,6 @@ public final class GeolocationManager {
     public final GpsLocationProvider createGpsProvider(@NonNull Context context) {
         // Each call builds a fresh provider with its own cancellation holder and clients, so
         // stopping one provider never cancels a request started by another.
-        return new GpsLocationProvider(new TypedDelegate(24, null), LocationServices.getSettingsClient(context), LocationServices.getFusedLocationProviderClient(context));
+        return new GpsLocationProvider(new AtomicReference<>(), LocationServices.getSettingsClient(context), LocationServices.getFusedLocationProviderClient(context));
     }
 }

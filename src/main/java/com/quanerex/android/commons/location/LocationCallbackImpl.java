@@ -10,9 +10,9 @@ import com.quanerex.android.commons.location.model.Geolocation;
 import com.quanerex.android.commons.location.model.GeolocationError;
 import com.quanerex.android.commons.location.repositories.SavedLocationStorage;
 import com.quanerex.android.commons.location.utils.LocationUtils;
-import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Used to publish to the EventBus a {@link Geolocation} whenever it is obtained or an {@link GeolocationError}
@@ -50,14 +50,14 @@ public final class LocationCallbackImpl {
         // Whichever of onError and onLocation runs first wins; later results are dropped. For
         // example, a timeout error after a location is not published.
         if (!dispatched) {
-            d.b().f(error);
+            EventBus.getDefault().post(error);
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("error", error);
             // Errors and locations share one topic on both dispatchers. Listeners tell them apart
             // by the bundle key, "error" or "location".
             Dispatcher2.publish("location_callback_event_topic", bundle);
-            DispatcherRegistry.DataDispatcher.publish("location_callback_event_topic", bundle);
+            DataDispatcher.publish("location_callback_event_topic", bundle);
         }
         dispatched = true;
     }
@@ -77,18 +77,18 @@ public final class LocationCallbackImpl {
             // kept. The save also happens when the result itself is not published. apply() writes
             // asynchronously.
             savedLocationStorage.preferences.edit()
-                    .putString(currentBssid, savedLocationStorage.gson.toJson(geolocation))
+                    .putString(currentBssid, savedLocationStorage.parser.toJson(geolocation))
                     .apply();
         }
 
         //Publish to event bus
         if (!dispatched || allowRepeat) {
-            d.b().f(geolocation);
+            EventBus.getDefault().post(geolocation);
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("location", geolocation);
             Dispatcher2.publish("location_callback_event_topic", bundle);
-            DispatcherRegistry.DataDispatcher.publish("location_callback_event_topic", bundle);
+            DataDispatcher.publish("location_callback_event_topic", bundle);
         }
 
         // Set after publishing, so a later timeout or provider error for the same request is

@@ -15,7 +15,7 @@ class AndroidIdProvider private constructor() {
     /**
      * Generated once per instance on first read and kept only in memory.
      */
-    internal val localAndroidId: String by lazy {
+    val localAndroidId: String by lazy {
         createRandomId()
     }
 
@@ -29,7 +29,7 @@ class AndroidIdProvider private constructor() {
 
     val storedAndroidId: String
         get() {
-            return androidIdRepository.getId()
+            return androidIdRepository.id
         }
 
     /**

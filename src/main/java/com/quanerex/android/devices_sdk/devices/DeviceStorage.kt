@@ -8,8 +8,6 @@ import com.quanerex.android.devices_sdk.devices.storage.repository.IStoreReposit
 import com.quanerex.android.devices_sdk.devices.storage.repository.StoreRepositoryFactory
 import com.quanerex.android.devices_sdk.devices.storage.repository.TypeStore
 
-import androidx.camera.core.impl.utils.executor.h
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,14 +28,11 @@ internal object DeviceStorage {
             try {
                 localStorage?.putString(deviceId, "DEVICE_ID")
             } catch (e: Exception) {
-                h.b(
-                    k.m,
+                k.m.recordError(
                     TrackableException(
                         "DeviceStorage: Failed to store device id in local storage:",
                         e
                     ),
-                    null,
-                    2,
                     null
                 )
             }

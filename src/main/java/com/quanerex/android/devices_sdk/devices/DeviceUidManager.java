@@ -22,6 +22,8 @@ import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
+import com.quanerex.android.commons.data.dispatcher.ThreadMode;
+import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 import com.quanerex.android.devices_sdk.devices.features.AccessibilityPackage;
 import com.quanerex.android.devices_sdk.devices.features.FeaturesFactory;
 import com.quanerex.android.devices_sdk.devices.helpers.Utils;
@@ -106,7 +108,22 @@ public final class DeviceUidManager {
     }
 
     private void flagDispatcherSubscriber(Context context) {
-        subscriber = bundle -> handleFlagsLoaded(bundle);
+        subscriber = new Subscriber() {
+            @Override
+            public Class engineClass() {
+                return ThreadedDispatchEngine.class;
+            }
+
+            @Override
+            public void onEvent(Bundle bundle) {
+                handleFlagsLoaded(bundle);
+            }
+
+            @Override
+            public ThreadMode threadMode() {
+                return ThreadMode.CALLER;
+            }
+        };
         // Only the Mp package listens for flag loading.
         if (PackageHelper.INSTANCE.isMpPackage(context)) {
             Dispatcher.register(IGNITE_FLAGS_TOPIC, subscriber);

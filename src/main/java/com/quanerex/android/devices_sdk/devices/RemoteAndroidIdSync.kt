@@ -14,7 +14,7 @@ class RemoteAndroidIdSync(private val androidIdRepository: AndroidIdRepository) 
 
     private fun sendReadRequest(context: Context) {
         val intent = Intent(ACTION_READ_REQUEST).apply {
-            `package` = PackageHelper.getMirrorPackage(context)
+            `package` = PackageHelper.INSTANCE.getMirrorPackage(context)
         }.also {
             context.sendBroadcast(it)
         }
@@ -22,7 +22,7 @@ class RemoteAndroidIdSync(private val androidIdRepository: AndroidIdRepository) 
 
     private fun sendWriteRequest(context: Context) {
         val intent = Intent(ACTION_WRITE).apply {
-            `package` = PackageHelper.getMirrorPackage(context)
+            `package` = PackageHelper.INSTANCE.getMirrorPackage(context)
             putExtra("com.quanerex.android.devices_sdk.devices.extra.android_id", androidIdRepository.id)
         }.also {
             context.sendBroadcast(it)
@@ -32,7 +32,7 @@ class RemoteAndroidIdSync(private val androidIdRepository: AndroidIdRepository) 
     private fun startSyncAndroidIdIntent(context: Context, write: Boolean) {
         if (write) {
             sendWriteRequest(context)
-            context.onWritingAndroidId()
+            RemoteAndroidIdSyncKt.onWritingAndroidId(context)
         } else {
             sendReadRequest(context)
         }
@@ -53,7 +53,7 @@ class RemoteAndroidIdSync(private val androidIdRepository: AndroidIdRepository) 
 
         private fun sendReadResponse(context: Context) {
             val intent = Intent(ACTION_READ_RESPONSE).apply {
-                `package` = PackageHelper.getMirrorPackage(context)
+                `package` = PackageHelper.INSTANCE.getMirrorPackage(context)
                 putExtra("com.quanerex.android.devices_sdk.devices.extra.android_id", androidIdRepository.id)
             }.also {
                 context.sendBroadcast(it)
@@ -63,7 +63,7 @@ class RemoteAndroidIdSync(private val androidIdRepository: AndroidIdRepository) 
         suspend fun resolveReadRequest() = withContext(Dispatchers.Main) {
             if (androidIdRepository.synced) {
                 sendReadResponse(context)
-                context.onWritingAndroidId()
+                RemoteAndroidIdSyncKt.onWritingAndroidId(context)
             }
         }
 

@@ -13,6 +13,6 @@ public final class RemoteAndroidIdSyncKt {
      * app's LocalBroadcastManager.
      */
     static final void onWritingAndroidId(Context context) {
-        LocalBroadcastManager.getInstance(context).b(new Intent(AndroidIdProvider.Companion.getSYNCED_ACTION()));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AndroidIdProvider.Companion.getSYNCED_ACTION()));
     }
 }

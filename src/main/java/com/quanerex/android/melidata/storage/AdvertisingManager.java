@@ -2,8 +2,6 @@ package com.quanerex.android.melidata.storage;
 
 import android.content.Context;
 
-import androidx.camera.view.q;
-
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.concurrent.Executors;
@@ -23,7 +21,7 @@ public final class AdvertisingManager {
      * maxAttempts is passed to the task.
      */
     public final void fetchAdvertisingInfo(int maxAttempts) {
-        Executors.newSingleThreadExecutor().execute(new q(this, maxAttempts, 4));
+        Executors.newSingleThreadExecutor().execute(new AdvertisingIdFetcher(this, maxAttempts));
     }
 
 }

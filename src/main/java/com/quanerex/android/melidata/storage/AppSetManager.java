@@ -2,11 +2,11 @@ package com.quanerex.android.melidata.storage;
 
 import android.content.Context;
 
-import com.google.firebase.components.a;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class AppSetManager {
-    public a appSetInfo;
+    /** The UidManager that settles the device id once the app set id is known. */
+    public UidManager appSetInfo;
     public String appSetId;
     public Integer appSetScope;
     public final Context context;

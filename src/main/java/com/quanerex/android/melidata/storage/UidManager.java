@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 
 import com.facebook.imagepipeline.cache.k;
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
@@ -19,7 +18,7 @@ public final class UidManager {
     public UidManager(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         AppSetManager appSetManager = new AppSetManager(context);
-        appSetManager.appSetInfo = new com.google.firebase.components.a(this, 4);
+        appSetManager.appSetInfo = this;
         this.appSetManager = appSetManager;
         AdvertisingManager advertisingManager = new AdvertisingManager(context);
         this.advertisingManager = advertisingManager;
@@ -47,7 +46,7 @@ public final class UidManager {
         try {
             // The app set lookup runs on its own thread so fetchIds never blocks the caller. Only
             // a failure to start that thread is caught here.
-            new Thread(new DispatchRunnable(appSetManager, 2)).start();
+            new Thread(new AppSetIdFetcher(appSetManager)).start();
         } catch (Exception e) {
             k.m.recordError(new Throwable("/app-set-id/error", e), java.util.Collections.emptyMap());
         }

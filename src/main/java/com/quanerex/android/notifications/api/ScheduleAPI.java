@@ -3,7 +3,7 @@ package com.quanerex.android.notifications.api;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Path;
 
 public interface ScheduleAPI {
     /**
@@ -11,7 +11,7 @@ public interface ScheduleAPI {
      */
     @GET("/news/schedule/{schedule_id}")
     Object notificationScheduledIsDisplayable(
-        @Query("schedule_id") String scheduleId,
+        @Path("schedule_id") String scheduleId,
         Continuation<? super ScheduleStatusDTO> continuation
     );
 }

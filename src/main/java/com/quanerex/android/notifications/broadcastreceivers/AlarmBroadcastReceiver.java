@@ -25,7 +25,7 @@ public final class AlarmBroadcastReceiver extends BroadcastReceiver {
                     // The "alarm_manager" argument equals
                     // NotificationConstants.KEY_ALARM_MANAGER_API.
                     NotificationsServiceLocator.getNotificationManager().getScheduleNotificationManager()
-                        .showSchedule$notifications_release(context, scheduleId, "alarm_manager");
+                        .showSchedule(context, scheduleId, "alarm_manager");
                     return;
                 // These four actions fall through to one shared recheck. Any other action does
                 // nothing.

@@ -7,9 +7,8 @@ import android.content.Intent;
 import androidx.camera.core.processing.i;
 import androidx.work.Data;
 import androidx.work.WorkManager;
-import androidx.work.a0;
-import androidx.work.r;
-import androidx.work.z;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 import com.quanerex.android.notifications.NotificationsServiceLocator;
 import com.quanerex.android.notifications.event.NotificationEvent;
@@ -31,7 +30,7 @@ public final class DismissBroadcastReceiver extends BroadcastReceiver {
             // DismissWorkRequest, not in onReceive.
             WorkManager workManager = WorkManager.getInstance(context);
             String notificationId = notification.getNotificationId();
-            workManager.c(this.getRequest(notificationId));
+            workManager.enqueue(this.getRequest(notificationId));
         }
 
         // The DISMISS event is posted even when notification is null.
@@ -43,12 +42,12 @@ public final class DismissBroadcastReceiver extends BroadcastReceiver {
      * Builds work for DismissWorkRequest. The "NOTIFICATION_ID" key must stay equal to the key the
      * worker reads. A null id is stored as is.
      */
-    private a0 getRequest(String notificationsId) {
-        z workBuilder = new r(DismissWorkRequest.class);
+    private WorkRequest getRequest(String notificationsId) {
+        WorkRequest.Builder workBuilder = new OneTimeWorkRequest.Builder(DismissWorkRequest.class);
         HashMap inputData = i.w("NOTIFICATION_ID", notificationsId);
         Data data = new Data(inputData);
-        Data.d(data);
-        r wrb = (r)((r)workBuilder.f(data));
-        return wrb.b();
+        Data.toByteArrayInternal(data);
+        OneTimeWorkRequest.Builder wrb = (OneTimeWorkRequest.Builder) workBuilder.setInputData(data);
+        return wrb.build();
     }
 }

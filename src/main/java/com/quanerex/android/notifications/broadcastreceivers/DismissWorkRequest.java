@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.n;
-import androidx.work.o;
 
 import com.quanerex.android.notifications.managers.DismissNotificationManager;
 
@@ -14,12 +12,12 @@ import com.quanerex.android.notifications.managers.DismissNotificationManager;
  */
 public final class DismissWorkRequest extends Worker {
     @Override
-    public o doWork() {
+    public Result doWork() {
         // This key must match the one DismissBroadcastReceiver.getRequest writes.
-        String notificationId = this.getInputData().c("NOTIFICATION_ID");
+        String notificationId = this.getInputData().getString("NOTIFICATION_ID");
         DismissNotificationManager.with(this.getApplicationContext()).deleteNotificationNewsId(notificationId);
         // Every run returns the same result, whatever the deletion did.
-        return new n();
+        return Result.success();
     }
 
     /**

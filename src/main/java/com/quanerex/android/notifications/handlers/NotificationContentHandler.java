@@ -34,7 +34,7 @@ public class NotificationContentHandler extends AppCompatActivity {
         // Without the parcelled instance nothing is marked read, cleared or posted. The raw intent
         // extras are reported instead so the payload can still be traced.
         if(notification == null) {
-            HashMap<String, String> extras = new HashMap<String, String>();
+            HashMap<String, Object> extras = new HashMap<String, Object>();
             extras.put("notification_track", getIntent().getStringExtra("track"));
             extras.put("notification_type", getIntent().getStringExtra("notification_type"));
             extras.put("group_id", getIntent().getStringExtra("group_id"));

@@ -7,11 +7,14 @@ import com.quanerex.android.notifications.api.models.ReadMarkBody
 import com.quanerex.android.notifications.commons.utils.NotificationUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Marks a news item as read on the server in the background, on the given dispatcher (IO by
@@ -38,11 +41,13 @@ class NotificationReadMarkHandler(private val dispatcher: CoroutineDispatcher = 
                     // runCatching keeps request exceptions inside the coroutine. The exception
                     // handler covers anything thrown outside this block.
                     runCatching {
-                        notificationApi.putReadMark(
-                          newsId, NotificationUtils.getAccessTokenWithBearer(accessToken),
-                          ReadMarkBody(true, true, deviceId)
-                        )
-                    }.getOrNull()?.e()
+                        suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> {
+                            notificationApi.putReadMark(
+                              newsId, NotificationUtils.getAccessTokenWithBearer(accessToken),
+                              ReadMarkBody(true, true, deviceId), it
+                            )
+                        }
+                    }.getOrNull()?.isSuccessful
                 }
             }
         }

@@ -61,7 +61,7 @@ public class Configuration {
         // The caller's list is modified: an extra NotificationHandler is appended before
         // everything is copied into the shared provider list, so the list must be mutable. Calling
         // this twice adds the handler and the providers twice.
-        providers.add(new NotificationHandler(null, null, 3, null));
+        providers.add(new NotificationHandler());
         Providers.INSTANCE.getListOfProviders().addAll(providers);
     }
 

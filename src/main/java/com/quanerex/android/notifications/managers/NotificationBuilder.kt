@@ -14,7 +14,7 @@ import com.quanerex.android.notifications.channels.NotificationChannelUtils
 import com.quanerex.android.notifications.commons.utils.NotificationUtilsRefactoring
 import com.quanerex.android.notifications.handlers.NotificationContentHandler
 import com.quanerex.android.notifications.types.AbstractNotification
-import com.quanerex.android.notifications.utils.getResourceUri
+import com.quanerex.android.notifications.utils.ExtensionsKt.getResourceUri
 
 /**
  * Turns an AbstractNotification into a platform Notification. Tapping and dismissing both deliver
@@ -125,7 +125,7 @@ class NotificationBuilder(private val context: Context) {
     internal fun setChannelId(notif: AbstractNotification, channelId: String?, notificationManager: NotificationManager, builder: NotificationCompat.Builder) {
         if (com.quanerex.android.notifications.commons.utils.NotificationUtils.isAndroidOSystemVersionOrLater()) {
             val channelId = channelId ?: NotificationChannelUtils.getChannelId(
-                notificationManager.configuration.channels, notif.sound ?: notif.channelType)
+                notificationManager.getConfiguration().channels, notif.sound ?: notif.channelType)
             builder.setChannelId(channelId)
         }
     }
@@ -148,7 +148,7 @@ class NotificationBuilder(private val context: Context) {
     fun setRemoteView(builder: NotificationCompat.Builder, abstractNotification: AbstractNotification) {
         // Only custom notifications supply a remote view.
         if (abstractNotification.isCustom) {
-            builder.t = abstractNotification.getRemoteView(context)
+            builder.setCustomContentView(abstractNotification.getRemoteView(context))
         }
     }
 

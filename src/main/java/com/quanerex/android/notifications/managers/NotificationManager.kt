@@ -26,7 +26,7 @@ import com.quanerex.android.notifications.services.NotificationService
 import com.quanerex.android.notifications.tracks.GenericMelidataTrack
 import com.quanerex.android.notifications.types.AbstractNotification
 import com.quanerex.android.notifications.types.DeepLinkingNotification
-import com.quanerex.android.notifications.utils.getValue
+import com.quanerex.android.notifications.utils.ExtensionsKt.getValue
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import java.lang.reflect.InvocationTargetException
@@ -96,7 +96,7 @@ class NotificationManager internal constructor() {
             val notification = event.getCreatedNotification()
             if (notification != null && notification.realTimeTrackingEnabled) {
                 realTimeEventTracker.trackNotificationEvent(
-                    event.eventType.getValue(),
+                    getValue(event.eventType),
                     event.action?.actionId,
                     event.createdNotification?.notificationTrack
                 )
@@ -177,7 +177,7 @@ class NotificationManager internal constructor() {
     }
 
     fun postEvent(event: NotificationEvent) {
-        notificationsEventBus.f(event)
+        notificationsEventBus.post(event)
         trackEvent(event)
         trackEventRealTime(event)
     }
@@ -244,7 +244,7 @@ class NotificationManager internal constructor() {
     @VisibleForTesting
     internal fun trackEvent(notificationEvent: NotificationEvent) {
         val notificationEventType = notificationEvent.eventType
-        val value = notificationEventType.getValue()
+        val value = getValue(notificationEventType)
         val action = notificationEvent.action
         val actionId = action?.actionId
         NotificationsTracker.trackNotificationEvent(
@@ -319,7 +319,7 @@ class NotificationManager internal constructor() {
         } catch (throwable: Throwable) {
             val btmSize = NotificationUtils.btmSize.toString()
             val notificationType: String? = payload.getString("notification_type")
-            val extras = HashMap<String, String?>()
+            val extras = HashMap<String, Any?>()
             extras["notification_type"] = notificationType
             extras["bitmap_size_bytes"] = btmSize
             CrashTracker.notifyWithExtras(

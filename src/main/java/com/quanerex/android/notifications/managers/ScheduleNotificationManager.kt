@@ -15,6 +15,7 @@ import com.quanerex.android.commons.logging.Logger
 import com.quanerex.android.notifications.NotificationsServiceLocator
 import com.quanerex.android.notifications.alarms.ScheduleAlarmManager
 import com.quanerex.android.notifications.api.ScheduleAPI
+import com.quanerex.android.notifications.api.ScheduleStatusDTO
 import com.quanerex.android.notifications.event.NotificationEvent
 import com.quanerex.android.notifications.services.NotificationService
 import com.quanerex.android.notifications.types.AbstractNotification
@@ -25,6 +26,7 @@ import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -248,7 +250,9 @@ class ScheduleNotificationManager : ScheduleApis {
         // propagates. A null response counts as not displayable.
         withContext(Dispatchers.IO) {
             try {
-                val scheduleStatusResponse = scheduleAPI.notificationScheduledIsDisplayable(scheduleId)
+                val scheduleStatusResponse = suspendCoroutineUninterceptedOrReturn<ScheduleStatusDTO?> {
+                    scheduleAPI.notificationScheduledIsDisplayable(scheduleId, it)
+                }
                 isValid = scheduleStatusResponse != null && scheduleStatusResponse.display
             } catch (e: UnknownHostException) {
                 reportException(e.message ?: e.toString())
@@ -267,7 +271,7 @@ class ScheduleNotificationManager : ScheduleApis {
      * Asks the back-end whether the scheduled notification is still displayable and shows it,
      * otherwise cancels it
      */
-    internal fun showSchedule(context: Context, scheduleId: String?, backgroundServiceExecuted: String) {
+    fun showSchedule(context: Context, scheduleId: String?, backgroundServiceExecuted: String) {
         // A null or empty id is reported and nothing is shown or cancelled.
         if (scheduleId.isNullOrEmpty()) {
             val exception = TrackableException(

@@ -4,7 +4,7 @@ import static com.quanerex.android.notifications.misc.NotificationConstants.ACK_
 
 import android.content.Context;
 
-import com.quanerex.android.remote.configuration.keepnite.FeatureFlagProvider;
+import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 
 public class AckNotificationFeature {
@@ -20,13 +20,13 @@ public class AckNotificationFeature {
      * recorded either way.
      */
     public boolean isActive() {
-        final FeatureFlagProvider provider = FeatureFlags.flagProvider;
+        final FlagProvider provider = FeatureFlags.flagProvider;
         // enabled by default when no flag provider is set
         boolean enabled = true;
         if (provider != null) {
             enabled = provider.isFlagEnabled(context, ACK_NOTIFICATIONS, true);
         }
-        FeatureFlags.recordFlagValue(ACK_NOTIFICATIONS, enabled);
+        FeatureFlags.trackFlag(ACK_NOTIFICATIONS, enabled);
         return enabled;
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.notifications.typeAdapters
 
-import androidx.appcompat.view.menu.q
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -25,8 +24,8 @@ internal class AbstractNotificationTypeAdapter : JsonSerializer<AbstractNotifica
         val jsonPrimitive = JsonPrimitive(src.javaClass.name)
         try {
             // Serializes with the runtime class, so subclass fields are written. The result must
-            // be a JSON object, and a context of another type than q fails the cast.
-            val jsonElement = (context as q).s(src, src.javaClass).asJsonObject
+            // be a JSON object.
+            val jsonElement = context.serialize(src, src.javaClass).asJsonObject
             jsonElement.add(CLASS_TYPE_KEY, jsonPrimitive)
             return jsonElement
         } catch (e: ClassNotFoundException) {
@@ -45,7 +44,7 @@ internal class AbstractNotificationTypeAdapter : JsonSerializer<AbstractNotifica
         // names.
         val className: String = jsonElement.asJsonObject[CLASS_TYPE_KEY].asString
         val clazz = Class.forName(className)
-        return (context as q).k(jsonElement, clazz) as AbstractNotification
+        return context.deserialize<AbstractNotification>(jsonElement, clazz)
     }
 
     companion object {

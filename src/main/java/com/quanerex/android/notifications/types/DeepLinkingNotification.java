@@ -89,7 +89,7 @@ public class DeepLinkingNotification extends AbstractNotification {
         // An empty url is never opened. It is only reported to the crash tracker with the news id,
         // title, text and page id.
         if (TextUtils.isEmpty(url)) {
-            HashMap<String, String> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("newsId", getNewsId());
             map.put("notificationTitle", notificationTitle);
             map.put("notificationText", notificationText);

@@ -2,7 +2,7 @@ package com.quanerex.android.site.configurator;
 
 import android.content.Context;
 
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.configuration.manager.Configurable;
 
 /**
@@ -13,7 +13,7 @@ public final class SiteConfigurator implements Configurable {
     @Override
     public void configure(Context context) {
         // Replaces any earlier data source; the last configure call wins.
-        ProxyHolder.getInstance().target = new CCMSiteDataSource(context);
+        SiteManager.getInstance().provider = new CCMSiteDataSource(context);
     }
 
     @Override

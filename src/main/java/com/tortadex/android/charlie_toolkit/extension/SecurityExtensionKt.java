@@ -80,8 +80,8 @@ public final class SecurityExtensionKt {
                     toRet.append(st);
                 }
                 String fingerPrint = toRet.toString();
-                byte[] encoded = Base64.encode(fingerPrint.getBytes(kotlin.text.a.b_2), Base64.NO_WRAP);
-                String encodedFingerprint = new String(encoded, kotlin.text.a.b_2);
+                byte[] encoded = Base64.encode(fingerPrint.getBytes(kotlin.text.Charsets.UTF_8), Base64.NO_WRAP);
+                String encodedFingerprint = new String(encoded, kotlin.text.Charsets.UTF_8);
                 return new Pair<>(fingerPrint, encodedFingerprint);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -105,12 +105,12 @@ public final class SecurityExtensionKt {
             Cipher ecipher;
             byte[] encryptedBytes;
             ecipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            Iterable ivByte = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.a.b_2));
+            Iterable ivByte = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
             List keyList = p.P0(ivByte, AES_IV_BYTE_SIZE);
             byte[] keyArray = p.z1((Collection) keyList.get(0));
             IvParameterSpec ivspec = new IvParameterSpec(keyArray);
             ecipher.init(Cipher.ENCRYPT_MODE, generateAESKeyFromPassword(context), ivspec);
-            byte[] plainBytes = plainText.getBytes(kotlin.text.a.b_2);
+            byte[] plainBytes = plainText.getBytes(kotlin.text.Charsets.UTF_8);
             encryptedBytes = ecipher.doFinal(plainBytes);
             return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
         } catch (Throwable throwable) {
@@ -129,12 +129,12 @@ public final class SecurityExtensionKt {
             byte[] encryptedBytes = Base64.decode(cypherText, Base64.NO_WRAP);
             byte[] decryptedBytes;
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            Iterable ivBytes = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.a.b_2));
+            Iterable ivBytes = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
             List x = p.P0(ivBytes, AES_IV_BYTE_SIZE);
             IvParameterSpec ivSpec = new IvParameterSpec(p.z1((Collection) x.get(0)));
             cipher.init(Cipher.DECRYPT_MODE, generateAESKeyFromPassword(context), ivSpec);
             decryptedBytes = cipher.doFinal(encryptedBytes);
-            return new String(decryptedBytes, kotlin.text.a.b_2);
+            return new String(decryptedBytes, kotlin.text.Charsets.UTF_8);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -151,7 +151,7 @@ public final class SecurityExtensionKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         String md5HexPlusBase64 = getSignatureFingerprint(context).getSecond();
         char[] md5Hex = md5HexPlusBase64.toCharArray();
-        byte[] salt = "salt".getBytes(kotlin.text.a.b_2);
+        byte[] salt = "salt".getBytes(kotlin.text.Charsets.UTF_8);
         final PBEKeySpec spec = new PBEKeySpec(md5Hex, salt, PASSWORD_ITERATIONS, AES_KEY_SIZE_BITS);
         return new SecretKeySpec(pbe.generateSecret(spec).getEncoded(), "AES");
     }

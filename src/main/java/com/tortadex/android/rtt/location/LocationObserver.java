@@ -1,7 +1,8 @@
 package com.tortadex.android.rtt.location;
 
 /**
- * Trackers cast every registered observer to LocationService before notifying it.
+ * Receives each location result, a fix or an error, that a tracker it is registered with gets.
  */
 public interface LocationObserver {
+    void onLocationUpdate(LocationOutcome outcome);
 }

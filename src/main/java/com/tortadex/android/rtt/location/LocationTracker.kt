@@ -20,14 +20,19 @@ abstract class LocationTracker {
     /**
      * This is a set, so adding an observer twice does not notify it twice.
      */
+    @JvmField
     val listeners = mutableSetOf<LocationObserver>()
 
     /**
      * The defaults are one update every 60 000 ms (one minute) or after 50 metres of movement.
      */
+    @JvmField
     var intervalMillis: Long = 60_000L
+    @JvmField
     var minDistance: Float = 50f
+    @JvmField
     var active: Boolean = false
+    @JvmField
     var priority: LocationPriority = LocationPriority.HIGH_ACCURACY
 
     /**

@@ -36,7 +36,7 @@ internal object MeliDriverNotificationConfigurator {
         // getSiteId reads SessionManager on every call, so the provider reports the current
         // session's site, not one captured at registration.
         DeviceRegisterManager.getInstance(
-            object : DataProvider {
+            object : DataProvider() {
                 override fun getSiteId(context: Context): String {
                     return SessionManager.getSiteId()
                 }

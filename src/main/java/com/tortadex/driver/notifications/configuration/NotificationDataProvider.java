@@ -3,7 +3,7 @@ package com.tortadex.driver.notifications.configuration;
 import android.content.Context;
 import android.net.Uri;
 
-import com.quanerex.android.authentication.c;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
 import com.quanerex.android.device.register.utils.DataProvider;
 
@@ -19,13 +19,13 @@ public final class NotificationDataProvider extends DataProvider {
     public String getLang(Context context) {
         // Language for device registration comes from the current country config locale and is
         // URL-encoded before it is returned.
-        String localeString = CountryConfigManager.a().toString();
+        String localeString = CountryConfigManager.getCurrentLocale().toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localeString, "getCurrentLocale().toString()");
         return Uri.encode(o.a0(localeString, "_", "-"));
     }
 
     @Override // com.quanerex.android.device.register.utils.DataProvider
     public String getSiteId(Context context) {
-        return c.j();
+        return SessionManager2.getSiteId();
     }
 }

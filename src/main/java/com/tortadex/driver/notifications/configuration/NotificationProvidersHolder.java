@@ -18,7 +18,7 @@ public final class NotificationProvidersHolder {
      */
     public final List<IProviderInterface> provide() {
         List list = new ArrayList();
-        list.add(new DeviceRegisterHandler(NotificationDataProvider.INSTANCE, null, null, 6, null));
+        list.add(new DeviceRegisterHandler(NotificationDataProvider.INSTANCE));
         return list;
     }
 }

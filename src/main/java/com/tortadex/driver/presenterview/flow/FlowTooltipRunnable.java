@@ -26,10 +26,10 @@ public final class FlowTooltipRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                MeliDriverFlowActivity.showTooltipAtView(activity, tooltipView, tooltip);
+                MeliDriverFlowActivity.forwardShowTooltipDelayed(activity, tooltipView, tooltip);
                 return;
             default:
-                MeliDriverFlowActivity.updateTooltipAtView(activity, tooltipView, tooltip);
+                MeliDriverFlowActivity.forwardShowTooltipImmediate(activity, tooltipView, tooltip);
         }
     }
 }

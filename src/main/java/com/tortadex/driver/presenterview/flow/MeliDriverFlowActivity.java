@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.transport.f;
 import com.tortadex.driver.ActivityFactory;
 import com.tortadex.driver.BaseApplication;
 import com.tortadex.driver.ModuleHub;
@@ -570,8 +569,8 @@ public abstract class    MeliDriverFlowActivity<V extends MeliDriverFlowView, P 
                 BaseStepDTO previousStep = getPresenter().getPreviousStep();
                 if (previousStep != null) {
                     TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
-                    taskStackBuilder.c(getIntentForStep(previousStep.getId(), previousStep.getUiType()));
-                    taskStackBuilder.h();
+                    taskStackBuilder.addNextIntent(getIntentForStep(previousStep.getId(), previousStep.getUiType()));
+                    taskStackBuilder.startActivities();
                 }
                 onBackPressed();
                 return true;
@@ -687,7 +686,7 @@ public abstract class    MeliDriverFlowActivity<V extends MeliDriverFlowView, P 
     @Override
     public void rebindData(final StepDTO step) {
         if (step != null) {
-            runOnUiThread(new f(this, step, 1));
+            runOnUiThread(() -> applyRebindData(step));
 
             StepDataDTO data = step.getData();
             // A one-time modal is shown at most once per modal id, recorded in preferences. Other
@@ -765,10 +764,10 @@ public abstract class    MeliDriverFlowActivity<V extends MeliDriverFlowView, P 
         if (string != null && string.getComponents() != null && !string.getComponents().isEmpty()) {
 
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
-            if (fm.G("DialogTag") == null) {
-                ft.c(ComponentsModal.newInstance(string), "DialogTag");
-                ft.g();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            if (fm.findFragmentByTag("DialogTag") == null) {
+                ft.add(ComponentsModal.newInstance(string), "DialogTag");
+                ft.commitAllowingStateLoss();
                 FlowTracker.getTrackerInstance().trackPage(this, string.getTracks());
             }
         }

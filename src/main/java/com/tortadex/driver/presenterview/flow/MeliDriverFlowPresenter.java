@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.crypto.tink.proto.n1;
+import com.google.gson.JsonParser;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -141,9 +141,9 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         try {
             // Input that is not valid JSON is wrapped in j instead of throwing, so a single
             // malformed output cannot stop the whole sync.
-            return n1.g(str);
+            return JsonParser.parseString(str);
         } catch (JsonSyntaxException unused) {
-            return new j(str);
+            return new JsonPrimitive(str);
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     private void translateOutputsToData(Map<String, Object> data) {
-        Trace newTrace = com.google.firebase.perf.a.b("translateOutputsToData");
+        Trace newTrace = com.google.firebase.perf.FirebasePerformance.startTrace("translateOutputsToData");
         Map<String, String> outputs = DriverSharedPreferences.getStoredOutputs(getContext());
         if (outputs != null) {
             // Each stored output is parsed back from its string form and put under its own key,
@@ -216,11 +216,11 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
                 JsonElement jsonElement = getJsonElement(entry.getValue());
                 Objects.requireNonNull(jsonElement);
                 if (jsonElement instanceof JsonObject) {
-                    data.put(entry.getKey(), jsonElement.k());
-                } else if (jsonElement instanceof d) {
-                    data.put(entry.getKey(), jsonElement.i());
+                    data.put(entry.getKey(), jsonElement.getAsJsonObject());
+                } else if (jsonElement instanceof JsonArray) {
+                    data.put(entry.getKey(), jsonElement.getAsJsonArray());
                 } else {
-                    data.put(entry.getKey(), jsonElement.o());
+                    data.put(entry.getKey(), jsonElement.getAsString());
                 }
             }
         }
@@ -246,9 +246,9 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     public void clearFrescoCache() {
-        com.facebook.imagepipeline.core.c cache = Fresco.a();
+        com.facebook.imagepipeline.core.ImagePipeline cache = Fresco.getImagePipeline();
         if (cache != null) {
-            cache.a();
+            cache.clearCaches();
         }
     }
 
@@ -310,8 +310,8 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
 
     public void createSyncDataAndPerformRequest(FlowSyncDTO syncDTO) {
         String sessionId = DriverSharedPreferences.getSessionId(getContext());
-        String accessToken = com.quanerex.android.authentication.c.d();
-        String userId = com.quanerex.android.authentication.c.l();
+        String accessToken = com.quanerex.android.authentication.SessionManager2.getAccessToken();
+        String userId = com.quanerex.android.authentication.SessionManager2.getUserId();
         syncDTO.setSessionId(sessionId);
         syncDTO.setAccessToken(accessToken);
         syncDTO.setUserId(userId);
@@ -330,7 +330,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     public void dispatchEventToComponents(String viewEvent) {
-        Trace myTrace = com.google.firebase.perf.a.b("dispatchEventToComponents");
+        Trace myTrace = com.google.firebase.perf.FirebasePerformance.startTrace("dispatchEventToComponents");
         if (!TextUtils.isEmpty(viewEvent) && this.currentStep != null) {
             Map<String, ComponentDTO> componentsList = this.currentStep.getComponents();
             // Only the first matching observed event of each component is used. An empty map is
@@ -349,7 +349,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     public void dispatchEventToStep(String viewEvent) {
-        Trace myTrace = com.google.firebase.perf.a.b("dispatchEventToStep");
+        Trace myTrace = com.google.firebase.perf.FirebasePerformance.startTrace("dispatchEventToStep");
         if (TextUtils.isEmpty(viewEvent)) {
             myTrace.stop();
             return;
@@ -457,7 +457,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         Logistics.INSTANCE.getAppNavigation(BaseApplication.getApplication()).clearCheckpoints();
         if (!shouldRestart.booleanValue()) {
             MeliDriverNotificationConfigurator.unregister(getContext());
-            com.quanerex.android.authentication.c.o();
+            com.quanerex.android.authentication.SessionManager2.logout();
             Stimulator.instance.stop(BaseApplication.getApplication());
             if (isViewAttached()) {
                 ((MeliDriverFlowView) getView()).returnToLoginFlow();
@@ -503,7 +503,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         }
     }
 
-    @com.quanerex.android.restclient.adapter.bus.annotation.b(identifier = {1, 2})
+    @com.quanerex.android.restclient.adapter.bus.annotation.Subscribe(identifier = {1, 2})
     public void onFlowSyncError(RequestException error) {
         if (isViewAttached()) {
             onRequestError(error);
@@ -512,12 +512,12 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         }
     }
 
-    @com.quanerex.android.restclient.adapter.bus.annotation.b(identifier = {1, 2})
+    @com.quanerex.android.restclient.adapter.bus.annotation.Subscribe(identifier = {1, 2})
     public void onFlowSyncSuccess(Response<FlowDTO> response) {
         if (isViewAttached()) {
-            processRequestResponse(response.b);
+            processRequestResponse(response.body());
         } else {
-            this.pendingFlowResponse = response.b;
+            this.pendingFlowResponse = response.body();
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     @Override
     public void onViewCreate() {
         super.onViewCreate();
-        com.quanerex.android.restclient.adapter.bus.c.c(this, RequesterId.from(this.proxyKey));
+        com.quanerex.android.restclient.adapter.bus.EventBus.register(this, RequesterId.from(this.proxyKey));
     }
 
     @Override
@@ -632,7 +632,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
 
     @Override
     public void onViewDestroy() {
-        com.quanerex.android.restclient.adapter.bus.c.d(this, RequesterId.from(this.proxyKey));
+        com.quanerex.android.restclient.adapter.bus.EventBus.unregister(this, RequesterId.from(this.proxyKey));
     }
 
     public PendingRequest performRequest(FlowSyncDTO flowSyncDTO) {
@@ -673,7 +673,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     public void restartEntireFlowData(boolean filtersOnly) {
-        Trace myTrace = com.google.firebase.perf.a.b("restartEntireFlowData");
+        Trace myTrace = com.google.firebase.perf.FirebasePerformance.startTrace("restartEntireFlowData");
         // filtersOnly only affects the session data. The workflow manager and the image cache are
         // always cleared, and geofences are cleared only when a view is attached.
         MelidriverFlowSessionDataManager.INSTANCE.restartFlowSessionData(BaseApplication.getApplication(), filtersOnly);
@@ -720,14 +720,14 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     }
 
     public void storeSelectedValues() {
-        Trace timer = com.google.firebase.perf.a.b("storeSelectedValues");
+        Trace timer = com.google.firebase.perf.FirebasePerformance.startTrace("storeSelectedValues");
         if (getView() == null) {
             timer.stop();
             return;
         }
         Object value = getStepValue();
         if (value != null) {
-            String stringifiedValue = com.quanerex.android.commons.serialization.b.g().i(value);
+            String stringifiedValue = com.quanerex.android.commons.serialization.GsonParser.getInstance().toJson(value);
             // The step value is stored under the step's output name, and each component value
             // under the component's own output name. Entries with an empty name or value are
             // skipped.
@@ -828,7 +828,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
 
     @Override
     public Class engineClass() {
-        return com.quanerex.android.data_dispatcher.core.base.d.class;
+        return com.quanerex.android.data_dispatcher.core.base.EventDispatcher.class;
     }
 
     public String getComponentValue(String componentId) {

@@ -294,27 +294,27 @@ public class MeliDriverFlowViewDelegate implements MeliDriverViewDelegate {
         if (stepDTO != null && stepDTO.getData() != null && actionBar != null) {
             StepDataDTO stepDataDTO = stepDTO.getData();
             if (stepDataDTO.isShowBack()) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 Drawable drawable = ViewUtils.getBackIcon(activity, stepDataDTO.getBackStyle(), stepDataDTO.getBackColor());
                 if (drawable != null) {
-                    actionBar.y(drawable);
+                    actionBar.setHomeAsUpIndicator(drawable);
                 }
             } else {
-                actionBar.s(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
             String color = stepDataDTO.getHeaderBackgroundColor();
             String backgroundColor = stepDataDTO.getBackgroundColor();
             // The header color wins over the step background color. Color.parseColor throws
             // IllegalArgumentException on a string it cannot parse.
             if (!TextUtils.isEmpty(color)) {
-                actionBar.p(new ColorDrawable(Color.parseColor(color)));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
             } else if (!TextUtils.isEmpty(backgroundColor)) {
-                actionBar.p(new ColorDrawable(Color.parseColor(backgroundColor)));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(backgroundColor)));
             }
             String title = stepDataDTO.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 //title may carry simple html tags
-                actionBar.B(Html.fromHtml(title));
+                actionBar.setTitle(Html.fromHtml(title));
                 CollapsingToolbarLayout collapsingToolbarLayout = headerManager.getCollapsingToolbar();
                 if (collapsingToolbarLayout != null) {
                     // A collapsing layout with its title enabled draws its own title. Disabling it

@@ -296,9 +296,9 @@ public abstract class DriverPermissionBaseActivity<V extends MeliDriverFlowView,
                 .newInstance(modalContentData, currentPermission);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(meliDriverDialog, PERMISSION_TAG);
-        transaction.g();
+        transaction.commitAllowingStateLoss();
     }
 
     public StepDTO getStepDTO() {

@@ -21,7 +21,7 @@ class ConditionSwitchDataHandler(conditionDTO: SwitchDataConditionDTO<*>, contex
         val dataKey = (conditionDTO.data as SwitchDataConditionDataDTO?)?.id
         if (statusSwitchData.contains(dataKey)) {
             // The error message is the stored value for this condition's id.
-            onError?.invoke(statusSwitchData[dataKey])
+            onError?.invoke(statusSwitchData[dataKey]!!)
         }
     }
 

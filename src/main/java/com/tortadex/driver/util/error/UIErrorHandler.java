@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import com.tortadex.android.login.ui.ComponentClickListener;
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.tracks.TrackContextData;
 import com.tortadex.driver.model.tracks.TrackDTO;
@@ -18,7 +17,7 @@ import com.tortadex.driver.tracking.FlowTracker;
 import com.tortadex.driver.tracking.TrackBuilder;
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException;
 import com.quanerex.android.ui.widgets.ErrorView;
-import com.quanerex.android.ui.widgets.Snackbar;
+import com.quanerex.android.ui.widgets.MeliSnackbar;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -121,7 +120,7 @@ public final class UIErrorHandler {
         //Set retry button if required
         if (null != errorListener) {
             errorView.setButton(errorView.getContext().getString(R.string.melidriver_error_view_button_label),
-                    new ComponentClickListener(errorListener, parent, errorView, 3));
+                    v -> retryAndRemoveView(errorListener, parent, errorView, v));
         }
         errorView.setVisibility(View.VISIBLE);
         parent.addView(errorView);
@@ -177,9 +176,9 @@ public final class UIErrorHandler {
      * @param rootView   root view to get the instance of {@link Context}
      * @param listener   listener for the retry action; if null, no action is shown
      * @param pageName   step id sent with the error tracking
-     * @return {@link Snackbar} the snackbar error
+     * @return {@link MeliSnackbar} the snackbar error
      */
-    public static Snackbar showMessageError (final ErrorState errorState, final View rootView,
+    public static MeliSnackbar showMessageError (final ErrorState errorState, final View rootView,
                                       final ErrorListener listener, String pageName) {
 
         // Tracking happens before the snackbar is built, so the event is recorded even if showing
@@ -188,7 +187,7 @@ public final class UIErrorHandler {
         String eventLabel = (ErrorType.NETWORK == errorType) ? TRACK_ERROR_TYPE_CONNECTION: TRACK_ERROR_TYPE_GENERIC;
         trackErrorEvent(eventLabel, rootView.getContext(), pageName);
 
-        final Snackbar snackbar;
+        final MeliSnackbar snackbar;
         String message;
 
         // A missing or empty server message falls back to the type's screen title, e.g. the
@@ -272,24 +271,24 @@ public final class UIErrorHandler {
      * @param rootView   root view to get the instance of {@link Context}
      * @param listener   listener for the action; if null, no action is shown
      * @param actionType {@link ErrorActionType} of the action button
-     * @return {@link Snackbar} the snackbar error
+     * @return {@link MeliSnackbar} the snackbar error
      */
-    public static Snackbar showMessageError (final String message, final View rootView,
+    public static MeliSnackbar showMessageError (final String message, final View rootView,
                                                      final ErrorListener listener, final int actionType) {
         final OnClickListener actionClick;
         @StringRes
         final int actionText;
 
-        Snackbar snackbar;
+        MeliSnackbar snackbar;
         // Without a listener, the snackbar times out and has no action. With one, it stays until
         // dismissed so the action can be used.
         if (listener == null) {
             // 0 and -2 match the standard Snackbar LENGTH_SHORT and LENGTH_INDEFINITE values.
             final int LENGTH_SHORT = 0;
-            snackbar = Snackbar.make(rootView, message, LENGTH_SHORT, 2);
+            snackbar = MeliSnackbar.make(rootView, message, LENGTH_SHORT, 2);
         } else {
             final int LENGTH_INDEFINITE = -2;
-            snackbar = Snackbar.make(rootView, message, LENGTH_INDEFINITE, 2);
+            snackbar = MeliSnackbar.make(rootView, message, LENGTH_INDEFINITE, 2);
 
             // Only ERROR_ACTION_RETRY gives the retry action. ERROR_ACTION_CLOSE and
             // ERROR_NO_ACTION both get the close action.

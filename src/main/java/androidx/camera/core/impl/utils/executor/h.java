@@ -1001,23 +1001,6 @@ public abstract class h implements p {
         }
     }
 
-    public static final File createModelFile(Context context, String modelName) {
-        LandingUtils.checkNotNullParameter(context, "context");
-        File file;
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            // This only builds the path "<modelName>.tflite" in the models directory; nothing is
-            // created on disk.
-            file = new File(getModelsDir(context), modelName + ".tflite");
-        } catch (IOException e) {
-            CrashTracker.trackException(new TrackableException("Error creating temp file", e));
-            file = null;
-        }
-        return file;
-    }
-
     public static final View findBrickView(Flox flox, String brickId) {
         LandingUtils.checkNotNullParameter(flox, "<this>");
         LandingUtils.checkNotNullParameter(brickId, "brickId");
@@ -1034,24 +1017,6 @@ public abstract class h implements p {
             }
         }
         return null;
-    }
-
-    public static final File getModelsDir(Context context) {
-        // The directory is <cacheDir>/<packageName>. It is returned only while external storage
-        // reports "mounted"; otherwise the result is null.
-        boolean mounted = LandingUtils.areEqual("mounted", Environment.getExternalStorageState());
-        File dir = null;
-        if (mounted) {
-            String packageName = context.getPackageName();
-            LandingUtils.checkNotNullExpressionValue(packageName, "context.packageName");
-            dir = new File(context.getCacheDir(), packageName);
-            // mkdirs also returns false when the directory already exists, so null comes back only
-            // when it was neither created nor already there.
-            if (!dir.mkdirs() && !dir.exists()) {
-                return null;
-            }
-        }
-        return dir;
     }
 
     public static final AndesThumbnailHierarchy resolveHierarchy(AndesThumbnailAssetType assetType,
@@ -1128,24 +1093,6 @@ public abstract class h implements p {
         // -1 marks no state and gives "UNDEFINED". Any other id must be a resource id, or the
         // lookup throws.
         return stateId == -1 ? "UNDEFINED" : layout.getContext().getResources().getResourceEntryName(stateId);
-    }
-
-    public static final File findModelFile(Context context, String modelName) {
-        File dir = getModelsDir(context);
-        if (dir != null) {
-            File[] files = dir.listFiles();
-            if (files != null) {
-                for (File file : files) {
-                    // Requires an exact name match on "<modelName>.tflite". The result is null
-                    // when the directory is unavailable, when listing fails, or when nothing
-                    // matches.
-                    if (file.getName().equals(modelName + ".tflite")) {
-                        return file;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     public static final ToolbarConfiguration$Action toToolbarAction(String action) {

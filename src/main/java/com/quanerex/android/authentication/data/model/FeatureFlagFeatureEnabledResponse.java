@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -75,6 +74,15 @@ public final class FeatureFlagFeatureEnabledResponse implements Parcelable {
         out.writeInt(this.status ? 1 : 0);
     }
 
-    public static final Creator<FeatureFlagFeatureEnabledResponse> CREATOR =
-            new ModelParcelCreator(4);
+    public static final Creator<FeatureFlagFeatureEnabledResponse> CREATOR = new Creator<FeatureFlagFeatureEnabledResponse>() {
+        @Override
+        public FeatureFlagFeatureEnabledResponse createFromParcel(Parcel parcel) {
+            return new FeatureFlagFeatureEnabledResponse(parcel.readString(), parcel.readInt() != 0);
+        }
+
+        @Override
+        public FeatureFlagFeatureEnabledResponse[] newArray(int size) {
+            return new FeatureFlagFeatureEnabledResponse[size];
+        }
+    };
 }

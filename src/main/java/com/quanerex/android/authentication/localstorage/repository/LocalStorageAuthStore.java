@@ -103,7 +103,7 @@ public final class LocalStorageAuthStore implements AuthStore {
             if (value != null) {
                 ((DefaultKvsTransaction) result).write(value);
             } else {
-                ((DefaultKvsTransaction) result).clear();
+                ((DefaultKvsTransaction) result).execute();
             }
         }
     }

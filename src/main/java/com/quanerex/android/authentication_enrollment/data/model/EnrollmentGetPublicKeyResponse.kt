@@ -3,7 +3,6 @@ package com.quanerex.android.authentication_enrollment.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -25,7 +24,12 @@ data class EnrollmentGetPublicKeyResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EnrollmentGetPublicKeyResponse> = ModelParcelCreator(11)
+        val CREATOR: Parcelable.Creator<EnrollmentGetPublicKeyResponse> = object : Parcelable.Creator<EnrollmentGetPublicKeyResponse> {
+            override fun createFromParcel(parcel: Parcel) =
+                EnrollmentGetPublicKeyResponse(parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<EnrollmentGetPublicKeyResponse>(size)
+        }
     }
 
 }

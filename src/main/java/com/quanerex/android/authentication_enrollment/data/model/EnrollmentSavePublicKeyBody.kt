@@ -3,7 +3,6 @@ package com.quanerex.android.authentication_enrollment.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -33,7 +32,15 @@ data class EnrollmentSavePublicKeyBody(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EnrollmentSavePublicKeyBody> = ModelParcelCreator(12)
+        val CREATOR: Parcelable.Creator<EnrollmentSavePublicKeyBody> = object : Parcelable.Creator<EnrollmentSavePublicKeyBody> {
+            override fun createFromParcel(parcel: Parcel) =
+                EnrollmentSavePublicKeyBody(
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.createStringArrayList()!!
+                )
+
+            override fun newArray(size: Int) = arrayOfNulls<EnrollmentSavePublicKeyBody>(size)
+        }
     }
 
 }

@@ -2,7 +2,6 @@ package com.quanerex.android.authentication_enrollment.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -26,6 +25,11 @@ data class EnrollmentSession(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EnrollmentSession> = ModelParcelCreator(13)
+        val CREATOR: Parcelable.Creator<EnrollmentSession> = object : Parcelable.Creator<EnrollmentSession> {
+            override fun createFromParcel(parcel: Parcel) =
+                EnrollmentSession(parcel.readString()!!, parcel.readString()!!, parcel.createStringArrayList()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<EnrollmentSession>(size)
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.quanerex.android.authentication_enrollment.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -25,7 +24,12 @@ data class EnrollmentUpdatePublicKeyBody (
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EnrollmentUpdatePublicKeyBody> = ModelParcelCreator(14)
+        val CREATOR: Parcelable.Creator<EnrollmentUpdatePublicKeyBody> = object : Parcelable.Creator<EnrollmentUpdatePublicKeyBody> {
+            override fun createFromParcel(parcel: Parcel) =
+                EnrollmentUpdatePublicKeyBody(parcel.readString()!!, parcel.createStringArrayList()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<EnrollmentUpdatePublicKeyBody>(size)
+        }
     }
 
 }

@@ -3,7 +3,6 @@ package com.quanerex.android.authentication_enrollment.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -23,7 +22,12 @@ data class FeatureFlagFeatureEnabledResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FeatureFlagFeatureEnabledResponse> = ModelParcelCreator(15)
+        val CREATOR: Parcelable.Creator<FeatureFlagFeatureEnabledResponse> = object : Parcelable.Creator<FeatureFlagFeatureEnabledResponse> {
+            override fun createFromParcel(parcel: Parcel) =
+                FeatureFlagFeatureEnabledResponse(parcel.readString()!!, parcel.readInt() != 0)
+
+            override fun newArray(size: Int) = arrayOfNulls<FeatureFlagFeatureEnabledResponse>(size)
+        }
     }
 
 }

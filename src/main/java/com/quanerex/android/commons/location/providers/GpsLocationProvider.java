@@ -3,7 +3,6 @@ package com.quanerex.android.commons.location.providers;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.camera.camera2.internal.p0;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -12,8 +11,8 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 import com.tortadex.android.rtt.location.provider.LocationCallbackAdapter;
+import java.util.concurrent.atomic.AtomicReference;
 import com.quanerex.android.commons.location.LocationCallbackImpl;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
 
 /**
  * The GPS based LocationProvider of the manager.
@@ -25,7 +24,7 @@ public final class GpsLocationProvider implements LocationProvider {
 
     public final FusedLocationProviderClient fusedLocationClient;
     public final SettingsClient settingsClient;
-    public final TypedDelegate cancellationState;
+    public final AtomicReference<CancellationTokenSource> cancellationState;
 
     public final boolean enabled;
     public boolean locationRequested;
@@ -42,7 +41,7 @@ public final class GpsLocationProvider implements LocationProvider {
      * @param settingsClient    the client used to check the device location settings.
      * @param locationClient    the client instance used to obtain the geolocation
      */
-    public GpsLocationProvider(@NonNull final TypedDelegate cancellationState,
+    public GpsLocationProvider(@NonNull final AtomicReference<CancellationTokenSource> cancellationState,
                                final SettingsClient settingsClient,
                                final FusedLocationProviderClient locationClient) {
         this.fusedLocationClient = locationClient;
@@ -71,7 +70,8 @@ public final class GpsLocationProvider implements LocationProvider {
         // between the last location and a fresh fix.
         Task task = fusedLocationClient.getLocationAvailability();
         task.addOnSuccessListener(new LocationSuccessListener(this, locationRequest, 0));
-        task.addOnFailureListener(new p0(this, locationRequest, 1));
+        // A failed availability check goes on to the settings check with the same request.
+        task.addOnFailureListener(e -> checkSettings(locationRequest));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class GpsLocationProvider implements LocationProvider {
     public void stop() {
         // Only the token source created after a successful settings check is cancelled. The
         // availability, last-location and settings tasks keep running.
-        CancellationTokenSource ref = (CancellationTokenSource) cancellationState.delegate;
+        CancellationTokenSource ref = cancellationState.get();
         if (ref != null) {
             ref.cancel();
         }

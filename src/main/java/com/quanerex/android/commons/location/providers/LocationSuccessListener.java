@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.quanerex.android.commons.location.model.Geolocation;
 import com.quanerex.android.commons.location.model.GeolocationProviders;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A success listener for the Google Fused location API. It will return the location when available.
@@ -55,22 +55,22 @@ public final class LocationSuccessListener implements OnSuccessListener {
                 LocationRequest locationRequest_ = (LocationRequest) request;
                 LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) o;
                 // Cancel any pending request and keep a new token so stop() can cancel this one
-                TypedDelegate cancellationState = gpsProvider.cancellationState;
-                CancellationTokenSource previousSource = (CancellationTokenSource) cancellationState.delegate;
+                AtomicReference<CancellationTokenSource> cancellationState = gpsProvider.cancellationState;
+                CancellationTokenSource previousSource = cancellationState.get();
                 if (previousSource != null) {
                     previousSource.cancel();
                 }
                 // The new source is stored before getCurrentLocation is called, so stop() cancels
                 // this request while it is pending.
-                cancellationState.delegate = new CancellationTokenSource();
+                cancellationState.set(new CancellationTokenSource());
 
                 FusedLocationProviderClient locationClient = gpsProvider.fusedLocationClient;
                 // Only the priority of the request reaches getCurrentLocation; its other fields
                 // affect only the settings check.
                 int priority = locationRequest_.getPriority();
-                CancellationTokenSource ref = (CancellationTokenSource) gpsProvider.cancellationState.delegate;
+                CancellationTokenSource ref = gpsProvider.cancellationState.get();
                 Task currentLocationTask = locationClient.getCurrentLocation(priority, ref == null ? null : ref.getToken());
-                currentLocationTask.addOnSuccessListener(new com.google.firebase.components.a(gpsProvider, 2));
+                currentLocationTask.addOnSuccessListener(new CurrentLocationListener(gpsProvider));
                 currentLocationTask.addOnFailureListener(new LocationFailureListener(gpsProvider, 2));
                 break;
             default: // Last known location

@@ -1,7 +1,11 @@
 package com.quanerex.android.data_privacy_helper.libdataprivacy.configurer
 
 import android.content.Context
+import android.os.Bundle
 import com.quanerex.android.commons.data.dispatcher.Dispatcher
+import com.quanerex.android.commons.data.dispatcher.Subscriber
+import com.quanerex.android.commons.data.dispatcher.ThreadMode
+import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine
 import com.quanerex.android.configuration.manager.Configurable
 import com.quanerex.android.data_privacy_helper.libdataprivacy.api.GeolocationPreferencesApi
 import com.quanerex.android.data_privacy_helper.libdataprivacy.featureFlag.FeatureFlagManager
@@ -40,11 +44,15 @@ class DataPrivacyConfigurer : Configurable {
 
     override fun configure(context: Context) {
         // An unknown flag defaults to false, so the feature stays off.
-        val isEnabled = FeatureFlags.isFeatureEnabled(context, "is_data_privacy_configurer_enabled", false)
+        val isEnabled = FeatureFlags.instance.isFlagEnabledInContext(context, "is_data_privacy_configurer_enabled", false)
         if (isEnabled) {
             FeatureFlagManager.setWeakContext(context)
             // Refreshes the cached geolocation preference whenever it changes
-            Dispatcher.register("data_privacy_geolocations") { updateGeolocationCache() }
+            Dispatcher.register("data_privacy_geolocations", object : Subscriber {
+                override fun engineClass(): Class<*> = ThreadedDispatchEngine::class.java
+                override fun threadMode(): ThreadMode = ThreadMode.CALLER
+                override fun onEvent(bundle: Bundle) = updateGeolocationCache()
+            })
             // Fetches once right away instead of waiting for the first event.
             updateGeolocationCache()
         } else {

@@ -2,6 +2,7 @@ package com.quanerex.android.data_privacy_helper.libdataprivacy.featureFlag;
 
 import android.content.Context;
 
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
 
@@ -10,7 +11,7 @@ import java.lang.ref.WeakReference;
 /**
  * Gestiona el valor de las feature flags que utilizamos.
  * <p/>
- * El contexto se setea con Companion.setWeakContext$libdataprivacy_release(context).
+ * El contexto se setea con setWeakContext(context).
  * <p/>
  * Para validar si una flag esta activa, simplemente se llama
  * a isFlagEnabled("FLAG_NAME"), donde FLAG_NAME es el nombre de la flag a preguntar.
@@ -22,7 +23,6 @@ public final class FeatureFlagManager {
      */
     public static WeakReference weakContext = new WeakReference<>(null);
 
-    public static final FeatureFlagManager$Companion Companion;
 
     /**
      * Returns false when no context is set, when no provider is installed, or when the provider
@@ -36,13 +36,17 @@ public final class FeatureFlagManager {
             if (flagProvider != null) {
                 enabled = flagProvider.isFlagEnabled(context, flagName, false);
             }
-            FeatureFlags.notifyFlagChecked(flagName, enabled);
+            FeatureFlags.trackFlag(flagName, enabled);
         }
         return enabled;
     }
 
-    static {
-        Companion = new FeatureFlagManager$Companion();
+    /**
+     * Replaces any earlier context and keeps it only weakly, so the caller must hold it alive.
+     */
+    public static void setWeakContext(Context context) {
+        LandingUtils.checkParameterNotNull(context, "context");
+        weakContext = new WeakReference<>(context);
     }
 
 }

@@ -4,17 +4,19 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import com.facebook.imagepipeline.cache.k
 import com.quanerex.android.app_monitoring.core.services.trackingdata.IdentifiableScreen
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2 as SessionManager
 import com.quanerex.android.commons.data.dispatcher.Dispatcher
 import com.quanerex.android.data_privacy_helper.libdataprivacy.api.GeolocationPreferencesApi
 import com.quanerex.android.data_privacy_helper.libdataprivacy.featureFlag.FeatureFlagManager
 import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.business.GeolocationManager
+import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.source.DataPrivacyStorageCatalog
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GeoLocations
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GeolocationData
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GetGeoLocationsPreferencesResponse
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.SaveGeoLocationsPreferencesRequest
 import com.quanerex.android.local.storage.io.aes.InvalidEncryptException
-import com.quanerex.android.melidata.Melidata
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
+import com.quanerex.android.melidata.Melidata2 as Melidata
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.SocketException
@@ -22,8 +24,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.ResponseBody.Companion.toResponseBody
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.MediaType
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -33,7 +36,7 @@ import retrofit2.Response
  * @property businessManager : [GeolocationManager] in which we delegate the storage and the
  * in-memory cache of the preferences
  */
-internal class DataPreferencesGeoLocationsManager(private val businessManager: GeolocationManager) {
+internal class DataPreferencesGeoLocationsManager(val businessManager: GeolocationManager) {
 
     // Instance that allows to communicate with remote-config’s features states
     private val featureFlags: FeatureFlagManager = FeatureFlagManager()
@@ -57,21 +60,25 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
      * @param geoLocations : new preferences user has set for geolocation permissions
      */
     internal suspend fun doSaveGeoLocationsPreferences(geoLocations: GeoLocations): Boolean {
-        var response: Response<Unit>? = null // Retrofit’s response
+        var response: Response<Any>? = null // Retrofit’s response
         val userId = SessionManager.getUserId() // Logged user’s id
         val siteId = SessionManager.getSiteId() // Logged user’s site
 
         // Without a site id the method returns false without calling the API or throwing.
-        return if (siteId != null && com.facebook.soloader.nativeloader.a.s(userId)) {
+        return if (siteId != null && !userId.isNullOrBlank()) {
             // When dataPrivacyApi is unset, response stays null and the save ends in the
             // HttpException below instead of returning false.
-            response = dataPrivacyApi?.saveGeolocationPreferences(
-                userId = userId?.toLong(),
-                request = SaveGeoLocationsPreferencesRequest(
-                    siteId = siteId,
-                    geolocations = geoLocations
-                )
-            )
+            response = dataPrivacyApi?.let { api ->
+                suspendCoroutineUninterceptedOrReturn<Response<Any>> {
+                    api.saveGeolocationPreferences(
+                        userId?.toLong(),
+                        SaveGeoLocationsPreferencesRequest(
+                            siteId,
+                            geoLocations
+                        ), it
+                    )
+                }
+            }
             // Elvis binds tighter than <, so a missing response counts as 400 and is treated as a
             // failure. Only codes below 300 count as success.
             if (response?.code() ?: HttpURLConnection.HTTP_BAD_REQUEST < HttpURLConnection.HTTP_MULT_CHOICE) {
@@ -86,9 +93,9 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
                 // Failure leaves through an exception, not false. A missing response is wrapped as
                 // a 400 with an empty JSON body so an HttpException can still be built.
                 throw HttpException(
-                    response ?: Response.error(
+                    response ?: Response.error<Any>(
                         HttpURLConnection.HTTP_BAD_REQUEST,
-                        "".toResponseBody("application/json; charset=utf-8".toMediaType())
+                        ResponseBody.create(MediaType.get("application/json; charset=utf-8"), "")
                     )
                 )
             }
@@ -110,7 +117,7 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
         return if (featureFlags.isFlagEnabled("is_data_privacy_panic_button_enabled")) {
             GetGeoLocationsPreferencesResponse(
                 GeoLocations(
-                    glgeneral = true
+                    true
                 )
             )
         } else {
@@ -120,7 +127,7 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
                 default = {
                     GetGeoLocationsPreferencesResponse(
                         GeoLocations(
-                            glgeneral = true
+                            true
                         )
                     )
                 },
@@ -128,7 +135,7 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
                     var module = appName
                     var geolocation = GetGeoLocationsPreferencesResponse(
                         GeoLocations(
-                            glgeneral = (
+                            (
                                 !featureFlags.isFlagEnabled(
                                     "should_data_privacy_block_applications_as_default"
                                 )
@@ -177,28 +184,32 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
         val userId = SessionManager.getUserId()
         val siteId = SessionManager.getSiteId()
         // The fetch needs both ids; otherwise nothing is requested or tracked.
-        if (siteId != null && userId != null && com.facebook.soloader.nativeloader.a.s(userId)) {
+        if (siteId != null && userId != null && !userId.isNullOrBlank()) {
             try {
                 // A missing API client becomes an exception so it is tracked like any other
                 // failure.
-                val response = dataPrivacyApi?.getGeolocationPreferences(
-                    userId.toLong(),
-                    if (siteId.isEmpty()) "" else siteId,
-                    "ML"
-                )
+                val response = dataPrivacyApi?.let { api ->
+                    suspendCoroutineUninterceptedOrReturn<Response<GeolocationData>> {
+                        api.getGeolocationPreferences(
+                            userId.toLong(),
+                            if (siteId.isEmpty()) "" else siteId,
+                            "ML", it
+                        )
+                    }
+                }
                     ?: throw Exception(
                         "data-privacy-helper: Response api is null."
                     )
                 // A success code with an empty body is handled as an error, not saved.
                 if (response.body() != null && response.isSuccessful) {
                     businessManager.saveGeolocation(
-                        data = response.body() as GeolocationData
+                        geolocationData = response.body() as GeolocationData
                     )
                 } else {
                     // When the error body is missing, a placeholder keeps the HttpException
                     // buildable so the status code still gets tracked.
-                    val errorBody = response.errorBody() ?: "Empty error body.".toResponseBody(
-                        "application/json; charset=utf-8".toMediaType()
+                    val errorBody = response.errorBody() ?: ResponseBody.create(
+                        MediaType.get("application/json; charset=utf-8"), "Empty error body."
                     )
                     val parsedResponse = Response.error<GeolocationData>(response.code(), errorBody)
                     throw HttpException(parsedResponse)
@@ -253,12 +264,12 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
         // Memory comes first; a value read from local storage is written back to memory so later
         // calls skip storage.
         val cache = businessManager.repository.geolocationData
-            ?: businessManager.storage.run {
+            ?: run {
                 val transaction =
-                    (cachedInstance as com.facebook.common.disk.a).i()
-                        ?.read<GeolocationData>()
+                    (DataPrivacyStorageCatalog.transaction() as DefaultKvsTransaction?)
+                        ?.read()
 
-                transaction?.value?.apply {
+                (transaction?.value as GeolocationData?)?.apply {
                     businessManager.repository.geolocationData = this
                 }
             }
@@ -272,7 +283,7 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
             } else if (cache.essentialLibs?.contains(appName) == true) {
                 GetGeoLocationsPreferencesResponse(
                     GeoLocations(
-                        glgeneral = true
+                        true
                     )
                 )
             } else {
@@ -291,7 +302,7 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
     private fun findActivityTrackingData(): IdentifiableScreen? {
         // The list is read from its end, so the last entry ending in "Activity" is returned. The
         // result is null when none matches.
-        return k.k.e().asReversed().firstOrNull { it.screenId.endsWith("Activity") }
+        return (k.k.navigatedScreens() as List<IdentifiableScreen>).asReversed().firstOrNull { it.name.endsWith("Activity") }
     }
 
     companion object {
@@ -308,5 +319,14 @@ internal class DataPreferencesGeoLocationsManager(private val businessManager: G
         @VisibleForTesting
         internal var dataPrivacyApi: GeolocationPreferencesApi? = null
             private set
+
+        /**
+         * The first API instance registered is kept for all managers.
+         */
+        fun setApi(api: GeolocationPreferencesApi) = synchronized(this) {
+            if (dataPrivacyApi == null) {
+                dataPrivacyApi = api
+            }
+        }
     }
 }

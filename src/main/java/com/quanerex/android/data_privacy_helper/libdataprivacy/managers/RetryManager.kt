@@ -5,9 +5,9 @@ import kotlinx.coroutines.delay
 internal object RetryManager {
 
 	suspend fun <T> retry(
-        child: (() -> T)?,
-        parent: suspend () -> T
-	): T? {
+        default: () -> T,
+        supplier: suspend () -> T
+	): T {
         // Two attempts 50 ms apart; with factor 1.0 the delay never grows, so maxDelay is never
         // reached.
         return retryWithDelay(
@@ -15,9 +15,9 @@ internal object RetryManager {
             initialDelay = 50,
             maxDelay = 160,
             factor = 1.0,
-            child = child,
-            parent = parent
-        )
+            child = default,
+            parent = supplier
+        ) as T
 	}
 
     suspend fun <T> retryWithDelay(

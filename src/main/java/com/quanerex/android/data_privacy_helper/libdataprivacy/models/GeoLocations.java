@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
@@ -14,7 +13,18 @@ import java.io.Serializable;
  */
 public final class GeoLocations implements Parcelable, Serializable {
 
-    public static final Parcelable.Creator<GeoLocations> CREATOR = new ModelParcelCreator(19);
+    public static final Parcelable.Creator<GeoLocations> CREATOR = new Parcelable.Creator<GeoLocations>() {
+        @Override
+        public GeoLocations createFromParcel(Parcel parcel) {
+            LandingUtils.checkParameterNotNull(parcel, "parcel");
+            return new GeoLocations(parcel.readInt() == 0 ? false : true);
+        }
+
+        @Override
+        public GeoLocations[] newArray(int size) {
+            return new GeoLocations[size];
+        }
+    };
 
     /**
      * Gson matches the JSON key "glgeneral", so the field can be renamed but the annotation value

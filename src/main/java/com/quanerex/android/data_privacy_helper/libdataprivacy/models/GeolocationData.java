@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
@@ -15,7 +14,20 @@ import java.util.ArrayList;
  */
 public final class GeolocationData implements Parcelable, Serializable {
 
-    public static final Parcelable.Creator<GeolocationData> CREATOR = new ModelParcelCreator(20);
+    public static final Parcelable.Creator<GeolocationData> CREATOR = new Parcelable.Creator<GeolocationData>() {
+        @Override
+        public GeolocationData createFromParcel(Parcel parcel) {
+            LandingUtils.checkParameterNotNull(parcel, "parcel");
+            // The string list comes first, then the nested GeoLocations is read from the
+            // following position.
+            return new GeolocationData(parcel.createStringArrayList(), GeoLocations.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public GeolocationData[] newArray(int size) {
+            return new GeolocationData[size];
+        }
+    };
 
     @SerializedName("essential_libs")
     private ArrayList<String> essentialLibs;

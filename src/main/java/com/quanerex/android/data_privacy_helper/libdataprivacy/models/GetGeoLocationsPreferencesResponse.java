@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
@@ -14,7 +13,18 @@ import java.io.Serializable;
  */
 public final class GetGeoLocationsPreferencesResponse implements Parcelable, Serializable {
 
-    public static final Parcelable.Creator<GetGeoLocationsPreferencesResponse> CREATOR = new ModelParcelCreator(21);
+    public static final Parcelable.Creator<GetGeoLocationsPreferencesResponse> CREATOR = new Parcelable.Creator<GetGeoLocationsPreferencesResponse>() {
+        @Override
+        public GetGeoLocationsPreferencesResponse createFromParcel(Parcel parcel) {
+            LandingUtils.checkParameterNotNull(parcel, "parcel");
+            return new GetGeoLocationsPreferencesResponse(GeoLocations.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public GetGeoLocationsPreferencesResponse[] newArray(int size) {
+            return new GetGeoLocationsPreferencesResponse[size];
+        }
+    };
 
     @SerializedName("geolocations_preferences")
     private GeoLocations geolocations;

@@ -9,19 +9,19 @@ import com.quanerex.android.device.register.managers.DeviceRegisterManagerFactor
 import com.quanerex.android.device.register.utils.DataProvider
 import com.quanerex.android.notifications.commons.handlers.IProviderInterface
 
-class DeviceRegisterHandler(
+class DeviceRegisterHandler @JvmOverloads constructor(
     private val dataProvider: DataProvider? = null,
     private val api: DeviceRegisterApi? = null,
     private val registerManager: DeviceRegisterManager = DeviceRegisterManagerFactory.create(dataProvider, api),
 ) : IProviderInterface {
-    override suspend fun registerDevice(context: Context?, token: String?) {
+    override suspend fun registerDevice(context: Context, token: String?) {
         // The base provider handles the token first; the manager registers only after that
         // returns.
         super.registerDevice(context, token)
         registerManager.suspendRegister(context)
     }
 
-    override suspend fun unregisterDevice(context: Context?) {
+    override suspend fun unregisterDevice(context: Context) {
         // Same order as registration: base provider first, then the manager.
         super.unregisterDevice(context)
         registerManager.suspendUnregister(context)

@@ -8,7 +8,7 @@ import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.device.register.api.DeviceRegisterApi
 import com.quanerex.android.device.register.models.RegisterParams
 import com.quanerex.android.device.register.utils.DataProvider
-import com.quanerex.android.device.register.utils.validateResponse
+import com.quanerex.android.device.register.utils.ResponseExtKt.validateResponse
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
@@ -17,8 +17,11 @@ import unnamed.CameraOptionsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.ResponseBody
+import retrofit2.Response
 
-internal class DeviceRegisterManager private constructor() {
+class DeviceRegisterManager private constructor() {
     companion object {
         const val BEARER = "Bearer "
 
@@ -33,7 +36,7 @@ internal class DeviceRegisterManager private constructor() {
         private fun initDefaultApi(): DeviceRegisterApi = RestClient
             .newBuilder("https://mobile.shop.example")
             .addConverterFactory(FloxConverterFactory.createDefault())
-            .build(DeviceRegisterApi::class.java)
+            .create(DeviceRegisterApi::class.java)
 
         internal fun clearInstance() {
             instance = null
@@ -74,20 +77,24 @@ internal class DeviceRegisterManager private constructor() {
 
         val registerParams = RegisterParams(deviceToken, userId, applicationVersion, userSiteId, language, advertisingId, timezoneOffset, osVersion = osVersion)
 
-        return api?.let { api ->
+        return validateResponse(api?.let { api ->
             val deviceId = MobileDeviceProfileSession.getDeviceId(context)
             // The header value is "Bearer " followed by the token.
             val auth = CameraOptionsHelper.concatStrings(BEARER, accessToken)
-            return@let api.register(deviceId, auth, registerParams)
-        }.validateResponse()
+            return@let suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> {
+                api.register(deviceId, auth, registerParams, it)
+            }
+        })
     }
 
     private suspend fun doUnregister(accessToken: String?, userId: String?, registrationId: String?, context: Context): Boolean {
-        return api?.let { api ->
+        return validateResponse(api?.let { api ->
             val deviceId = MobileDeviceProfileSession.getDeviceId(context)
             val auth = CameraOptionsHelper.concatStrings(BEARER, accessToken)
-            return@let api.unregister(deviceId, auth, registrationId, userId)
-        }.validateResponse()
+            return@let suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> {
+                api.unregister(deviceId, auth, registrationId, userId, it)
+            }
+        })
     }
 
     internal suspend fun suspendRegister(context: Context) {

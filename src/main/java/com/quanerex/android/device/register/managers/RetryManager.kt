@@ -1,8 +1,8 @@
 package com.quanerex.android.device.register.managers
 
-import androidx.activity.t
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
+import kotlinx.coroutines.delay
 
 object RetryManager {
 
@@ -44,7 +44,7 @@ object RetryManager {
                 try {
                     return block()
                 } catch (e: Exception) {
-                    t.i(currentDelay)
+                    delay(currentDelay)
 
                     // With the defaults the delays are 5000, 10000, 20000 and 40000 ms, never
                     // above 7,200,000.

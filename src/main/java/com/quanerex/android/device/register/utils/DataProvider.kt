@@ -5,8 +5,6 @@ import android.content.pm.PackageManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.Metadata
-import com.google.firebase.iid.g
 import com.quanerex.android.authentication.ApplicationTokenCallback
 import com.quanerex.android.authentication.ApplicationTokenError
 import com.quanerex.android.authentication.AuthenticationRequestManager
@@ -23,18 +21,15 @@ open class DataProvider {
      * giving null on failure rather than throwing.
      */
     open suspend fun getDeviceToken(): String? {
-        val token = FirebaseInstanceId.getInstance(FirebaseApp.getInstance())?.g()
+        val token = FirebaseInstanceId.getInstance(FirebaseApp.getInstance())?.token
         if (token != null) {
             return token
         }
         // No cached token: request the instance id and wait for its result
         return suspendCoroutine<String?> { cont ->
-            FirebaseInstanceId.getInstance(FirebaseApp.getInstance())?.let { instance ->
-                FirebaseInstanceId.c(instance.b)
-                instance.e(Metadata.b(instance.b))
-            }
+            FirebaseInstanceId.getInstance(FirebaseApp.getInstance())?.instanceId
                 ?.addOnSuccessListener { res ->
-                    cont.resume((res as g).a)
+                    cont.resume(res.token)
                 }
                 ?.addOnFailureListener {
                     cont.resume(null)

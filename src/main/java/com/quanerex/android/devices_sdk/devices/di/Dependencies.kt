@@ -47,7 +47,7 @@ internal class Dependencies private constructor() {
             // The repository is built first because the sync and the provider both take it.
             androidIdRepository = AndroidIdRepositoryImpl(context)
             remoteAndroidIdSync = RemoteAndroidIdSync(androidIdRepository)
-            AndroidIdProvider.getInstance().initialize(
+            AndroidIdProvider.instance.initialize(
                 context,
                 androidIdRepository,
                 remoteAndroidIdSync)

@@ -34,9 +34,9 @@ internal class AccessibilityFeature(val context: Context?) {
         // Throws NullPointerException when the feature was built with a null context.
         val flagContext = context!!
         // Reads the remote flag and records the value that was read.
-        val flagEnable = com.quanerex.android.remote.configuration.keepnite.a.b
+        val flagEnable = com.quanerex.android.remote.configuration.keepnite.FeatureFlags.flagProvider
             ?.isFlagEnabled(flagContext, ACCESSIBILITY_FLAG, false) ?: false
-        com.quanerex.android.remote.configuration.keepnite.a.c(ACCESSIBILITY_FLAG, flagEnable)
+        com.quanerex.android.remote.configuration.keepnite.FeatureFlags.trackFlag(ACCESSIBILITY_FLAG, flagEnable)
         // Null means the flag is off; an empty list means nothing was found.
         if (!flagEnable) return null
 
@@ -70,9 +70,9 @@ internal class AccessibilityFeature(val context: Context?) {
                 // null enabled list gives false.
                 packages.add(
                     AccessibilityPackage(
-                        pack = Utils.encrypt(si.packageName),
-                        qualifier = Utils.encrypt(si.name),
-                        flag = activeServices?.any { ai ->
+                        Utils.encrypt(si.packageName),
+                        Utils.encrypt(si.name),
+                        activeServices?.any { ai ->
                             ai != null && ai.resolveInfo != null && ai.resolveInfo.serviceInfo != null
                                     && ai.resolveInfo.serviceInfo.packageName == si.packageName &&
                                     ai.resolveInfo.serviceInfo.name == si.name

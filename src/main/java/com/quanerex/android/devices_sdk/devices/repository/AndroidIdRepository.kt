@@ -4,21 +4,21 @@ package com.quanerex.android.devices_sdk.devices.repository
  * Interface to manage the android id.
  *
  */
-internal interface AndroidIdRepository {
+interface AndroidIdRepository {
 
     /**
      * Gets the stored android id.
      *
      * @return the stored android id.
      */
-    fun getId(): String
+    val id: String
 
     /**
      * Checks if the stored android id is synced.
      *
      * @return true if the id is synced or false otherwise.
      */
-    fun getSynced(): Boolean
+    val synced: Boolean
 
     /**
      * Stores the android id and its sync state.

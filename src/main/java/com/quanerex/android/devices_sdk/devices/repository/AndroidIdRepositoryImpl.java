@@ -43,10 +43,10 @@ public final class AndroidIdRepositoryImpl implements AndroidIdRepository {
 
         prefId = sharedPreferences.getString(
             "pref_android_id",
-            AndroidIdProvider.Companion.getInstance().getLocalAndroidId$devices_release()
+            AndroidIdProvider.Companion.getInstance().getLocalAndroidId()
         );
         internalId = prefId;
-        return prefId == null ? AndroidIdProvider.Companion.getInstance().getLocalAndroidId$devices_release() : prefId;
+        return prefId == null ? AndroidIdProvider.Companion.getInstance().getLocalAndroidId() : prefId;
     }
 
     private Boolean internalSynced;

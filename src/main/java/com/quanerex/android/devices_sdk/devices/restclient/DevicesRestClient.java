@@ -16,7 +16,7 @@ public class DevicesRestClient implements Callback<DevicesResponseDTO> {
     private final DevicesRepository devicesRepository;
 
     public DevicesRestClient() {
-        devicesRepository = RestClient.builder(BASE_URL).j(DevicesRepository.class);
+        devicesRepository = RestClient.builder(BASE_URL).create(DevicesRepository.class);
     }
 
     public void doPost(final MobileDeviceProfileSession packages, final String section) {

@@ -1,7 +1,6 @@
 package com.quanerex.android.flox.networking.factory;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 
@@ -9,17 +8,17 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import retrofit2.adapter.rxjava2.f;
-import retrofit2.j;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Converter;
-import retrofit2.r0;
-import retrofit2.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The delegate's type depends on kind: kind 0 needs a FloxConverterFactory, and any other kind
  * needs a Gson. A mismatch fails with ClassCastException on first use.
  */
-public final class FloxConverterFactory extends j {
+public final class FloxConverterFactory extends Converter.Factory {
     // 0: forwards only FloxEvent and FloxBrick types to the wrapped factory; otherwise builds converters from the wrapped Gson
     public final int kind;
     public final Object delegate;
@@ -42,27 +41,27 @@ public final class FloxConverterFactory extends j {
 
     public final boolean isFloxType(Type type) {
         // Matches only FloxEvent and FloxBrick. With kind 0, every other type gets null.
-        return s.f(type).equals(FloxEvent.class) || s.f(type).equals(FloxBrick.class);
+        return getRawType(type).equals(FloxEvent.class) || getRawType(type).equals(FloxBrick.class);
     }
 
-    @Override // retrofit2.j
-    public final Converter a(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, r0 retrofit) {
+    @Override
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, Retrofit retrofit) {
         switch (this.kind) {
             case 0:
-                return isFloxType(type) ? ((FloxConverterFactory) this.delegate).a(type, annotationArr, annotationArr2, retrofit) : null;
+                return isFloxType(type) ? ((FloxConverterFactory) this.delegate).requestBodyConverter(type, annotationArr, annotationArr2, retrofit) : null;
             // Any kind other than 0 lands here.
             default:
-                return new retrofit2.converter.gson.a((Gson) this.delegate, ((Gson) this.delegate).g(TypeToken.get(type)));
+                return GsonConverterFactory.create((Gson) this.delegate).requestBodyConverter(type, annotationArr, annotationArr2, retrofit);
         }
     }
 
-    @Override // retrofit2.j
-    public final Converter b(Type type, Annotation[] annotationArr, r0 retrofit) {
+    @Override
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
         switch (this.kind) {
             case 0:
-                return isFloxType(type) ? ((FloxConverterFactory) this.delegate).b(type, annotationArr, retrofit) : null;
+                return isFloxType(type) ? ((FloxConverterFactory) this.delegate).responseBodyConverter(type, annotationArr, retrofit) : null;
             default:
-                return new f((Gson) this.delegate, ((Gson) this.delegate).g(TypeToken.get(type)), 22);
+                return GsonConverterFactory.create((Gson) this.delegate).responseBodyConverter(type, annotationArr, retrofit);
         }
     }
 }

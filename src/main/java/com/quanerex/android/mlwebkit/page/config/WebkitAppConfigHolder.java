@@ -6,6 +6,7 @@ import java.util.List;
 import com.quanerex.android.mlwebkit.configurator.validation.UrlValidator;
 import com.quanerex.android.mlwebkit.page.navigation.BackNavigation;
 
+import kotlin.Unit;
 import kotlin.collections.p;
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +26,7 @@ public final class WebkitAppConfigHolder {
         registry = new HashMap<>();
     }
 
-    public final void configure(Function1 configuration) {
+    public final void configure(Function1<? super WebkitAppConfig, Unit> configuration) {
         // The callback fills a fresh default config, so any field it leaves null keeps the
         // previous value.
         WebkitAppConfig newConfig = new WebkitAppConfig();

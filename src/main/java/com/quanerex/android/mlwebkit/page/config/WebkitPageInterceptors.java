@@ -4,7 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.cx.support.yoshi.util.errorshandler.ErrorHandlerConfig;
-import com.quanerex.android.mlwebkit.core.config.webview.WebViewConfig;
+import com.quanerex.android.mlwebkit.core.config.webview.WebViewConfigMarker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.config.pageinterceptors.InterceptorCallback;
 
@@ -38,7 +38,7 @@ public final class WebkitPageInterceptors {
      * No constructor takes this value. It is null until assigned, and merge copies it onto the
      * result after construction.
      */
-    public WebViewConfig webViewConfig;
+    public WebViewConfigMarker webViewConfig;
 
     /**
      * Every list must be non-null. The bridge list starts empty, and the callback, error handler
@@ -87,7 +87,7 @@ public final class WebkitPageInterceptors {
         if (errorHandlerConfig == null) {
             errorHandlerConfig = this.errorHandler;
         }
-        WebViewConfig webViewConfig = interceptors.webViewConfig;
+        WebViewConfigMarker webViewConfig = interceptors.webViewConfig;
         if (webViewConfig == null) {
             webViewConfig = this.webViewConfig;
         }

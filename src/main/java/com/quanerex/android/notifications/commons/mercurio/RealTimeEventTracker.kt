@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object RealTimeEventTracker {
 
@@ -47,9 +48,10 @@ object RealTimeEventTracker {
             extraInfo
         )
         val url = NotificationsTracker.retrieveNotificationPath(data)
+        @Suppress("UNCHECKED_CAST")
         trackNotificationEvent(
             url,
-            data
+            data as Map<String, Any>
         )
     }
 
@@ -117,7 +119,7 @@ object RealTimeEventTracker {
         val accessToken = getAccessToken() ?: return
         // Fire-and-forget: the caller never waits for the post or sees its result.
         CoroutineScope(dispatcher).launch {
-            api.post("$BEARER$accessToken", data)
+            suspendCoroutineUninterceptedOrReturn<Any?> { api.post("$BEARER$accessToken", data, it) }
         }
     }
 

@@ -8,6 +8,7 @@ import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.melidata.Melidata2
+import com.quanerex.android.melidata.TrackBuilder
 import com.quanerex.android.melidata.TrackType
 import java.io.Serializable
 import java.util.ArrayList
@@ -55,7 +56,7 @@ object NotificationsTracker {
             return experimentList
         }
         val experimentsObject = GsonParser.getInstance()
-            .fromJson(experiments, JsonObject::class.java)
+            .fromJson<JsonObject>(experiments, JsonObject::class.java)
         experimentsObject.entrySet().forEach {
             // Each value must be a JSON primitive; asString throws on an object, array or null.
             val experiment = MelidataNotificationExperiment(it.key, it.value.asString)
@@ -127,7 +128,7 @@ object NotificationsTracker {
     ) {
         val trackBuilder = when (data["event_type"]) {
             "open", "action_open" -> Melidata2.trackEvent(path)
-            else -> Melidata2.getInstance().newTrackBuilder(TrackType.EVENT, path)
+            else -> TrackBuilder(TrackType.EVENT, path)
         }
 
         if (utmCampaign.isNotEmpty()) {
@@ -137,7 +138,7 @@ object NotificationsTracker {
         trackBuilder.withData(data)
 
         experiments.forEach {
-            trackBuilder.addExperiment(it.name, it.variation)
+            trackBuilder.addExperiment(it.name.orEmpty(), it.variation)
         }
 
         trackBuilder.send()

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.AbstractDataSource;
 import com.facebook.datasource.BaseDataSubscriber;
@@ -19,14 +20,14 @@ import com.facebook.datasource.DataSource;
 import com.facebook.datasource.DataSubscriber;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequest$RequestLevel;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.tortadex.driver.R;
-import com.quanerex.android.commons.serialization.Serializer;
+import com.quanerex.android.commons.serialization.GsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,11 +112,11 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
      */
     public void getBitmap(Context context, Uri uri, DataSubscriber subscriber) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.g = true;
-        ImageRequest request = builder.a();
-        ImagePipeline imagePipeline = Fresco.a();
+        builder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = builder.build();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
         Objects.requireNonNull(imagePipeline);
-        ((AbstractDataSource) imagePipeline.fetchDecodedImage(request, context, ImageRequest$RequestLevel.FULL_FETCH, null, null)).subscribe(subscriber, com.facebook.common.executors.a.a);
+        ((AbstractDataSource) imagePipeline.fetchDecodedImage(request, context, ImageRequest.RequestLevel.FULL_FETCH, null, null)).subscribe(subscriber, CallerThreadExecutor.getInstance());
     }
 
     public Bitmap getBitmapForNotification(String key, String url) {
@@ -134,13 +135,13 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
         if (TextUtils.isEmpty(string)) {
             return arrayList;
         }
-        Serializer serializer = Serializer.getInstance();
+        GsonParser serializer = GsonParser.getInstance();
         try {
             JsonArray jsonArray = (JsonArray) serializer.fromJson(string, JsonArray.class);
             for (int i = 0; i < jsonArray.size(); i++) {
-                JsonElement element = (JsonElement) jsonArray.a.get(i);
+                JsonElement element = jsonArray.get(i);
                 try {
-                    if (element.k().u("label") != null) {
+                    if (element.getAsJsonObject().get("label") != null) {
                         arrayList.add((Map) serializer.fromJsonTree(element, new TypeToken<Map<String, Object>>(){}.getType()));
                     }
                 } catch (IllegalArgumentException ignored) {
@@ -191,14 +192,14 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
         BaseDataSubscriber subscriber = new BaseDataSubscriber() {
             @Override
             public void onNewResultImpl(DataSource dataSource) {
-                if (((AbstractDataSource) dataSource).g()) {
-                    CloseableReference reference = (CloseableReference) ((AbstractDataSource) dataSource).b();
+                if (((AbstractDataSource) dataSource).isFinished()) {
+                    CloseableReference reference = (CloseableReference) ((AbstractDataSource) dataSource).getResult();
                     if (reference != null) {
                         // The bitmap is read through a clone, and both references are closed in
                         // the finally block.
-                        CloseableReference clonedReference = reference.a();
+                        CloseableReference clonedReference = reference.clone();
                         try {
-                            Bitmap bitmap = ((com.facebook.imagepipeline.image.b) clonedReference.m()).b_2;
+                            Bitmap bitmap = ((CloseableBitmap) clonedReference.get()).getUnderlyingBitmap();
                             NotificationUtils notificationUtils = NotificationUtils.this;
                             // A missing or recycled bitmap falls back to the bundled notification
                             // icon, so a successful fetch never leaves btm null.
@@ -221,7 +222,7 @@ public class NotificationUtils extends NotificationUtilsRefactoring {
             public void onFailureImpl(DataSource dataSource) {
                 // Failure also releases the latch, so the caller returns null at once rather than
                 // waiting out the timeout.
-                NotificationUtils.this.trackFailsFromGettingBitmap(key, url, ((AbstractDataSource) dataSource).d().getMessage());
+                NotificationUtils.this.trackFailsFromGettingBitmap(key, url, ((AbstractDataSource) dataSource).getFailureCause().getMessage());
                 countDownLatch.countDown();
             }
         };

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
-import androidx.core.app.c;
 
-public abstract class AbstractJobIntentService extends c {
+public abstract class AbstractJobIntentService extends JobIntentService {
+
+    /**
+     * The id the work of this service is enqueued under.
+     */
+    public abstract int getJobId();
 
     /**
      * A null intent is replaced by an explicit one targeting this class. Work is enqueued under

@@ -49,7 +49,8 @@ public final class ErrorHelper {
         LandingUtils.checkParameterNotNull(container, "container");
         // With no callback, no click listener is attached. Error info comes from errorContext, or
         // is null when there is none.
-        k.K(container, function0 == null ? null : new ClickAction(function0, 0), errorContext != null ? errorContext.toErrorInfo() : noErrorInfo);
+        Function0 retry = function0;
+        k.K(container, retry == null ? null : v -> retry.invoke(), errorContext != null ? errorContext.toErrorInfo() : noErrorInfo);
         Context context = container.getContext();
         LandingUtils.checkNotNullValue(context, "container.context");
         // Sent after the error is shown; true tags the metric as full screen.

@@ -8,22 +8,21 @@ import com.tortadex.android.rtt.location.LocationError;
 import com.tortadex.android.rtt.location.LocationObserver;
 import com.tortadex.android.rtt.location.LocationResultError;
 import com.tortadex.android.rtt.location.LocationResultSuccess;
-import com.tortadex.android.rtt.service.LocationService;
-import com.quanerex.android.commons.location.GeolocationCallback;
+import com.quanerex.android.commons.location.LocationCallbackImpl;
 import com.quanerex.android.commons.location.model.Geolocation;
 import com.quanerex.android.commons.location.model.GeolocationProviders;
-import com.quanerex.android.commons.location.providers.GoogleGeolocationProvider;
+import com.quanerex.android.commons.location.providers.GpsLocationProvider;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.LinkedHashSet;
 
 /**
- * Shared callback: type 0 feeds a {@link FusedLocationTracker}, type 1 a {@link GoogleGeolocationProvider}.
+ * Shared callback: type 0 feeds a {@link FusedLocationTracker}, type 1 a {@link GpsLocationProvider}.
  */
 public final class LocationCallbackAdapter extends LocationCallback {
     /**
      * Any value other than 0 takes the default branch, which casts target to
-     * GoogleGeolocationProvider.
+     * GpsLocationProvider.
      */
     public int callbackType;
     public final Object target;
@@ -33,7 +32,7 @@ public final class LocationCallbackAdapter extends LocationCallback {
         this.target = target;
     }
 
-    public LocationCallbackAdapter(GoogleGeolocationProvider provider) {
+    public LocationCallbackAdapter(GpsLocationProvider provider) {
         this(provider, 1);
     }
 
@@ -54,7 +53,7 @@ public final class LocationCallbackAdapter extends LocationCallback {
                         for (LocationObserver observer : (LinkedHashSet<LocationObserver>) ((FusedLocationTracker) this.target).listeners) {
                             LocationError error = LocationError.MOCK_LOCATION_ENABLE;
                             LocationResultError resultError = new LocationResultError(error);
-                            ((LocationService) observer).onLocationUpdate(resultError);
+                            observer.onLocationUpdate(resultError);
                         }
                     } else {
                         Location currentLocation = locationResult.getLastLocation();
@@ -67,7 +66,7 @@ public final class LocationCallbackAdapter extends LocationCallback {
                                 // Every observer gets its own wrapper around the same Location
                                 // from the result.
                                 LocationResultSuccess success = new LocationResultSuccess(observerLocation);
-                                ((LocationService) observer).onLocationUpdate(success);
+                                observer.onLocationUpdate(success);
                             }
                         }
                     }
@@ -76,7 +75,7 @@ public final class LocationCallbackAdapter extends LocationCallback {
             default: {
                 // No mock, time or null filtering happens here. The last location is passed on as
                 // is, and the result is dropped when no callback is set.
-                GeolocationCallback locationCallback = ((GoogleGeolocationProvider) this.target).locationCallback;
+                LocationCallbackImpl locationCallback = ((GpsLocationProvider) this.target).locationCallback;
                 if (locationCallback != null) {
                     Location lastLocation = locationResult.getLastLocation();
                     GeolocationProviders providers = GeolocationProviders.GOOGLE;

@@ -67,11 +67,11 @@ public class CongratsActivity extends MeliDriverFlowActivity<CongratsView, Congr
     public void showCloseButton() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             Drawable drawable = getHomeDrawableAsClose();
             if (drawable != null) {
-                actionBar.y(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -141,7 +141,7 @@ public class CongratsActivity extends MeliDriverFlowActivity<CongratsView, Congr
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable shapeDrawable = new ColorDrawable(colorInt);
-            actionBar.p(shapeDrawable);
+            actionBar.setBackgroundDrawable(shapeDrawable);
         }
     }
 

@@ -30,7 +30,7 @@ public final class CongratsViewDelegate extends MeliDriverFlowViewDelegate {
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -41,12 +41,12 @@ public final class CongratsViewDelegate extends MeliDriverFlowViewDelegate {
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.B(null);
+            actionBar.setTitle(null);
         }
 
         ActionBar actionBar2 = activity.getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.w(0.0f);
+            actionBar2.setElevation(0.0f);
         }
 
         // getData() must be non-null here. The white back arrow is added only when the step data

@@ -82,7 +82,7 @@ public class FirstStepPresenter extends MeliDriverFlowPresenter<FirstStepView> {
     @Override
     public void onFlowSyncSuccess(Response<FlowDTO> response) {
         super.onFlowSyncSuccess(response);
-        FlowDTO flowDTO = response.b;
+        FlowDTO flowDTO = response.body();
 
         // The session config is optional; when absent, no expiration date is written.
         if (flowDTO.getSessionConfig() != null) {

@@ -28,14 +28,14 @@ public final class NotDeliveredViewDelegate extends MeliDriverFlowViewDelegate {
 
         // getSupportActionBar can return null, so each action bar call is guarded separately.
         if (supportActionBar != null){
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Drawable icon = activity.getResources().getDrawable(R.drawable.melidriver_appbar_back_arrow);
 
         ActionBar supportActionBar2 = activity.getSupportActionBar();
         if (supportActionBar2 != null){
-            supportActionBar2.y(icon);
+            supportActionBar2.setHomeAsUpIndicator(icon);
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.d;
+import com.google.gson.JsonArray;
 import com.tortadex.driver.model.tracks.TrackContextData;
 import com.tortadex.driver.model.tracks.TrackDTO;
 import com.tortadex.driver.step.scanner.model.QRLabelDataDTO;
@@ -72,7 +72,7 @@ class ScanBaseTracker {
     public void trackRemovedPackageData(QRLabelDataDTO data, Context context) {
         final List<Map> packagesAmount = TrackerUtil.getPackagesList(data);
         // The package list goes through Gson and is attached as a JSON value under packs_info.
-        final d packagesAmountJSON = new Gson().r(packagesAmount).i();
+        final JsonArray packagesAmountJSON = new Gson().toJsonTree(packagesAmount).getAsJsonArray();
         final List<TrackContextData> statusFolderList = new ArrayList<>();
         TrackContextData labelData = new TrackContextData();
         labelData.setName("packs_info");

@@ -3,14 +3,23 @@ package com.quanerex.android.authentication.logout.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 @Model
 public final class LogoutLegacyResponseBody implements Parcelable {
 
-    public static final Parcelable.Creator<LogoutLegacyResponseBody> CREATOR = new ModelParcelCreator(5);
+    public static final Parcelable.Creator<LogoutLegacyResponseBody> CREATOR = new Parcelable.Creator<LogoutLegacyResponseBody>() {
+        @Override
+        public LogoutLegacyResponseBody createFromParcel(Parcel parcel) {
+            return new LogoutLegacyResponseBody(parcel.readInt() != 0);
+        }
+
+        @Override
+        public LogoutLegacyResponseBody[] newArray(int size) {
+            return new LogoutLegacyResponseBody[size];
+        }
+    };
 
     private final boolean deleted;
 

@@ -4,14 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 @Model
 public final class LogoutRequestBody implements Parcelable {
 
-    public static final Parcelable.Creator<LogoutRequestBody> CREATOR = new ModelParcelCreator(6);
+    public static final Parcelable.Creator<LogoutRequestBody> CREATOR = new Parcelable.Creator<LogoutRequestBody>() {
+        @Override
+        public LogoutRequestBody createFromParcel(Parcel parcel) {
+            return new LogoutRequestBody(parcel.readString(), LogoutRequestData.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public LogoutRequestBody[] newArray(int size) {
+            return new LogoutRequestBody[size];
+        }
+    };
 
     @SerializedName("access_token")
     private final String accessToken;

@@ -2,7 +2,6 @@ package com.quanerex.android.authentication.logout.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 import kotlin.jvm.JvmField
 
@@ -31,6 +30,14 @@ internal data class LogoutRequestData(
          * Android finds the creator through this static field by name.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<LogoutRequestData> = ModelParcelCreator(7)
+        val CREATOR: Parcelable.Creator<LogoutRequestData> = object : Parcelable.Creator<LogoutRequestData> {
+            override fun createFromParcel(parcel: Parcel) =
+                LogoutRequestData(
+                    parcel.readString()!!, parcel.readString()!!,
+                    if (parcel.readInt() == 0) null else LogoutRequestDataContext.CREATOR.createFromParcel(parcel)
+                )
+
+            override fun newArray(size: Int) = arrayOfNulls<LogoutRequestData>(size)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.quanerex.android.authentication.logout.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 import kotlin.jvm.JvmField
 
@@ -27,6 +26,11 @@ internal data class LogoutRequestDataContext(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LogoutRequestDataContext> = ModelParcelCreator(8)
+        val CREATOR: Parcelable.Creator<LogoutRequestDataContext> = object : Parcelable.Creator<LogoutRequestDataContext> {
+            override fun createFromParcel(parcel: Parcel) =
+                LogoutRequestDataContext(parcel.readString(), parcel.readString(), parcel.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<LogoutRequestDataContext>(size)
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +12,17 @@ import unnamed.CameraOptionsHelper;
 @Model
 public final class LogoutResponseBody implements Parcelable {
 
-    public static final Parcelable.Creator<LogoutResponseBody> CREATOR = new ModelParcelCreator(9);
+    public static final Parcelable.Creator<LogoutResponseBody> CREATOR = new Parcelable.Creator<LogoutResponseBody>() {
+        @Override
+        public LogoutResponseBody createFromParcel(Parcel parcel) {
+            return new LogoutResponseBody(parcel.readString());
+        }
+
+        @Override
+        public LogoutResponseBody[] newArray(int size) {
+            return new LogoutResponseBody[size];
+        }
+    };
 
     @SerializedName("status")
     private final String status;

@@ -3,7 +3,6 @@ package com.quanerex.android.authentication.session.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.authentication.Session;
 import com.quanerex.android.commons.serialization.annotations.Model;
 
@@ -20,8 +19,18 @@ import unnamed.CameraOptionsHelper;
 @Model
 public final class StandardSession implements Parcelable {
 
-    // Shared creator; the index selects the StandardSession variant.
-    public static final Creator<StandardSession> CREATOR = new ModelParcelCreator(10);
+    // Reads the fields in the order writeToParcel writes them.
+    public static final Creator<StandardSession> CREATOR = new Creator<StandardSession>() {
+        @Override
+        public StandardSession createFromParcel(final Parcel parcel) {
+            return new StandardSession((Session) parcel.readSerializable(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public StandardSession[] newArray(final int size) {
+            return new StandardSession[size];
+        }
+    };
     @NotNull
     private final Session session;
     @Nullable

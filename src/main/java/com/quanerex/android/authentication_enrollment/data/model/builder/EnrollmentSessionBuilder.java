@@ -2,7 +2,6 @@ package com.quanerex.android.authentication_enrollment.data.model.builder;
 
 import android.text.TextUtils;
 
-import com.facebook.imagepipeline.bitmaps.c;
 import com.quanerex.android.authentication_enrollment.data.model.EnrollmentSession;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 
@@ -39,14 +38,14 @@ public final class EnrollmentSessionBuilder {
         }
         // Checks run in order: envelopes, token, user id. Only the first failure is reported.
         if (envelopes == null) {
-            throw c.F("Enrollment: Access Tokens Envelopes could not be empty.");
+            throw new TrackableException("Enrollment: Access Tokens Envelopes could not be empty.");
         }
         String token = accessToken;
         if (token == null || TextUtils.isEmpty(token)) {
             token = null;
         }
         if (token == null) {
-            throw c.F("Enrollment: Access Token could not be null or empty.");
+            throw new TrackableException("Enrollment: Access Token could not be null or empty.");
         }
         String id = userId;
         String userIdToUse = null;
@@ -56,6 +55,6 @@ public final class EnrollmentSessionBuilder {
         if (userIdToUse != null) {
             return new EnrollmentSession(userIdToUse, token, envelopes);
         }
-        throw c.F("Enrollment: User Id could not be null or empty");
+        throw new TrackableException("Enrollment: User Id could not be null or empty");
     }
 }

@@ -1,25 +1,25 @@
 package com.quanerex.android.data_privacy_helper.libdataprivacy.managers.business
 
 import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.repository.GeolocationHolder
+import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.source.DataPrivacyStorageCatalog
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GeolocationData
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.quanerex.android.local.storage.result.Failure
 import com.quanerex.android.local.storage.result.Success
 
-internal class GeolocationManager2 {
-    private val storage = androidx.activity.result.contract.a()
-
-    private val repository = GeolocationHolder.getInstance()
+internal class GeolocationManager {
+    val repository = GeolocationHolder.getInstance()
 
     fun clearGeolocation() {
         // The in-memory copy is cleared first, so it is null even when there is no transaction or
         // it fails.
         repository.geolocationData = null
 
-        ((storage.a_3 as com.facebook.common.disk.a).i() as DefaultKvsTransaction?)?.let { transaction ->
+        (DataPrivacyStorageCatalog.transaction() as DefaultKvsTransaction?)?.let { transaction ->
             when (val result = transaction.execute()) {
                 is Failure -> null
                 is Success -> result.value
+                else -> null
             }
         }
     }
@@ -31,10 +31,11 @@ internal class GeolocationManager2 {
         // or no transaction exists.
         repository.geolocationData = geolocationData
 
-        ((storage.a_3 as com.facebook.common.disk.a).i() as DefaultKvsTransaction?)?.write(geolocationData)?.let { result ->
+        (DataPrivacyStorageCatalog.transaction() as DefaultKvsTransaction?)?.write(geolocationData)?.let { result ->
             when (result) {
                 is Failure -> null
                 is Success -> result.value
+                else -> null
             }
         }
     }

@@ -9,4 +9,14 @@ import com.quanerex.android.data_privacy_helper.libdataprivacy.models.Geolocatio
 public final class GeolocationHolder {
     public static GeolocationHolder instance;
     public GeolocationData geolocationData;
+
+    /**
+     * Creates the shared instance on first use.
+     */
+    public static GeolocationHolder getInstance() {
+        if (instance == null) {
+            instance = new GeolocationHolder();
+        }
+        return instance;
+    }
 }

@@ -3,8 +3,10 @@ package com.quanerex.android.devices_sdk.devices.storage.repository
 import com.quanerex.android.devices_sdk.devices.storage.local.TeamCatalogInterface
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.quanerex.android.local.storage.result.Failure
+import com.quanerex.android.local.storage.result.StorageResult
 import com.quanerex.android.local.storage.result.Success
 import com.quanerex.android.local.storage.transaction.TransactionHandler
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -22,8 +24,10 @@ class LocalStorage(private val teamCatalog: TeamCatalogInterface) : IStoreReposi
             }
 
             is Success -> {
-                result.value
+                result.value as? TransactionHandler
             }
+
+            else -> null
         }
     }
 
@@ -33,11 +37,12 @@ class LocalStorage(private val teamCatalog: TeamCatalogInterface) : IStoreReposi
      */
     override fun getString(propertyIdName: String): String? = runBlocking(Dispatchers.IO) {
         val tx = this@LocalStorage.createTxForProperty(propertyIdName) ?: return@runBlocking null
-        val result = (tx as DefaultKvsTransaction).getAsync()
+        val result = suspendCoroutineUninterceptedOrReturn<StorageResult?> { (tx as DefaultKvsTransaction).getAsync(it) }
         val value = when (result) {
             null -> null
             is Failure -> null
             is Success -> result.value
+            else -> null
         }
         // A stored value that is not a String also gives null instead of throwing.
         value as? String

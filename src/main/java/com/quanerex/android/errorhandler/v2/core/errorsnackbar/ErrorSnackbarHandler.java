@@ -13,7 +13,6 @@ import com.quanerex.android.andesui.snackbar.action.SnackbarAction;
 import com.quanerex.android.andesui.snackbar.callback.SnackbarCallback;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
-import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.errorhandler.v2.core.model.ErrorContext;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -82,7 +81,7 @@ public final class ErrorSnackbarHandler {
         // A retry action is added only for a non-null listener, and its label comes from the root
         // view's resources.
         if (errorSnackbarConfig.retryListener != null) {
-            TaggedClickListener onClickListener = new TaggedClickListener(errorSnackbarConfig, 3);
+            View.OnClickListener onClickListener = view -> errorSnackbarConfig.retryListener.onClick(view);
             String string = viewGroup.getContext().getResources().getString(R.string.error_handler_core_retry_button);
             LandingUtils.checkNotNullValue(string, "root.context.resources.g\u2026andler_core_retry_button)");
             snackbarView.setAction(new SnackbarAction(string, onClickListener));

@@ -35,11 +35,11 @@ abstract class WebkitAppExtensionConfigurator : Configurable {
      * @param context The application context used for configuration.
      */
     override fun configure(context: Context) {
-        WebkitAppConfigHolder.configure {
+        WebkitAppConfigHolder.instance.configure { with(it) {
             interceptors = getAppSetup()
             // getAppSetup runs before getExtensions, once each per configure call.
             nativeActions = getExtensions()
-        }
+        } }
     }
 
     /**

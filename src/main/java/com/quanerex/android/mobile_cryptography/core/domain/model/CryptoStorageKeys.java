@@ -1,13 +1,12 @@
 package com.quanerex.android.mobile_cryptography.core.domain.model;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.catalog.TeamCatalog;
 import com.quanerex.android.local.storage.catalog.TeamId;
 
 public abstract class CryptoStorageKeys implements TeamCatalog {
 
-    public static final i instanceLock = new i();
+    public static final Object instanceLock = new Object();
 
     public static final TeamId cryptoStore;
 

@@ -11,7 +11,8 @@ import java.security.UnrecoverableKeyException
  * Implementation for interacting with AndroidKeyStore.
  */
 internal class KeyRepositoryNative {
-    private var keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
+    @JvmField
+    var keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
 
     init {
         // Loading with null initializes the keystore; without it every lookup throws
@@ -53,7 +54,7 @@ internal class KeyRepositoryNative {
             // Every failure, a missing alias included, surfaces as CryptoError, keeping the
             // original message when there is one.
             throw CryptoError(
-                message = e.message
+                e.message
                     ?: "Internal error: unable to obtain PrivateKey or PrivateKey does not exists"
             )
         }
@@ -68,7 +69,7 @@ internal class KeyRepositoryNative {
             when (e) {
                 is UnrecoverableKeyException ->
                     throw CryptoInvalidKey(
-                        message = "PublicKey is unrecoverable"
+                        "PublicKey is unrecoverable"
                     )
                 else -> null
             }

@@ -1,7 +1,5 @@
 package com.quanerex.android.mobile_cryptography.core.infrastructure.service;
 
-import com.facebook.appevents.ml.i;
-import com.facebook.appevents.ondeviceprocessing.e;
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.error.LocalStorageError;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
@@ -19,16 +17,16 @@ import kotlin.NoWhenBranchMatchedException;
  * holds while writing a new alias.
  */
 public final class AliasProvider {
-    public final e storage;
+    public final Object storage;
 
-    public AliasProvider(e storage) {
+    public AliasProvider(Object storage) {
         this.storage = storage;
     }
 
     public final String loadAlias() {
         String alias;
-        e storage = this.storage;
-        i appHelper = CryptoStorageKeys.instanceLock;
+        Object storage = this.storage;
+        Object appHelper = CryptoStorageKeys.instanceLock;
         PropertyId propertyId = CryptoStorageKeys.keyPairEntry;
         // Shared with the alias write in RsaKeyService.ensureKeyExists, so a read and that write
         // never interleave.

@@ -3,8 +3,6 @@ package com.quanerex.android.mobile_cryptography.core.infrastructure.service;
 import android.security.keystore.KeyGenParameterSpec;
 import android.text.TextUtils;
 
-import com.facebook.appevents.ml.i;
-import com.facebook.appevents.ondeviceprocessing.e;
 import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
@@ -17,7 +15,7 @@ import com.quanerex.android.mobile_cryptography.core.domain.model.CryptoStorageK
 import com.quanerex.android.mobile_cryptography.core.domain.model.DataToSign;
 import com.quanerex.android.mobile_cryptography.core.domain.service.KeyManager;
 import com.quanerex.android.mobile_cryptography.core.domain.signer.DataSigner;
-import com.quanerex.android.mobile_cryptography.core.infrastructure.repository.KeyStoreRepository;
+import com.quanerex.android.mobile_cryptography.core.infrastructure.repository.KeyRepositoryNative;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyPairGenerator;
@@ -34,11 +32,11 @@ import kotlin.NoWhenBranchMatchedException;
  * data with its private key.
  */
 public final class RsaKeyService implements KeyManager {
-    public final KeyStoreRepository keyRepository;
+    public final KeyRepositoryNative keyRepository;
     public final AliasProvider aliasProvider;
     public final DataSigner signer;
 
-    public RsaKeyService(DataSigner signer, KeyStoreRepository keyRepository, AliasProvider aliasProvider) {
+    public RsaKeyService(DataSigner signer, KeyRepositoryNative keyRepository, AliasProvider aliasProvider) {
         this.signer = signer;
         this.keyRepository = keyRepository;
         this.aliasProvider = aliasProvider;
@@ -61,8 +59,8 @@ public final class RsaKeyService implements KeyManager {
                 // one is distinct.
                 alias = "com.quanerex.networking." + alias;
                 // save the new alias
-                e storage = aliasProvider.storage;
-                i appHelper = CryptoStorageKeys.instanceLock;
+                Object storage = aliasProvider.storage;
+                Object appHelper = CryptoStorageKeys.instanceLock;
                 PropertyId propertyId = CryptoStorageKeys.keyPairEntry;
 
                 boolean saved;
@@ -142,8 +140,8 @@ public final class RsaKeyService implements KeyManager {
                 }
             }
             //delete the alias
-            e storage = this.aliasProvider.storage;
-            i appHelper = CryptoStorageKeys.instanceLock;
+            Object storage = this.aliasProvider.storage;
+            Object appHelper = CryptoStorageKeys.instanceLock;
             PropertyId propertyId = CryptoStorageKeys.keyPairEntry;
             Objects.requireNonNull(storage);
             StorageResult h = io.reactivex.internal.operators.observable.b.H(propertyId, CryptoStorageKeys.cryptoStore);

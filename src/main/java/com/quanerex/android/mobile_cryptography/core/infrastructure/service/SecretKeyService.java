@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import androidx.activity.result.contract.a;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
 import com.quanerex.android.local.storage.result.Failure;
@@ -50,7 +49,7 @@ public final class SecretKeyService implements KeyManager {
             // 32-byte key encodes to 44 characters.
             String secretKeyStringBase64 = Base64.encodeToString(secretKey.getEncoded(), 2);
 
-            i appHelper = CryptoStorageKeys.instanceLock;
+            Object appHelper = CryptoStorageKeys.instanceLock;
             PropertyId propertyId = CryptoStorageKeys.secretKeyEntry;
 
             StorageResult h = io.reactivex.internal.operators.observable.b.H(propertyId, CryptoStorageKeys.cryptoStore);
@@ -80,7 +79,7 @@ public final class SecretKeyService implements KeyManager {
     public boolean hasSecretKey() {
         a aVar = this.secretKeyHolder;
         Objects.requireNonNull(aVar);
-        i appHelper = CryptoStorageKeys.instanceLock;
+        Object appHelper = CryptoStorageKeys.instanceLock;
         PropertyId propertyId = CryptoStorageKeys.secretKeyEntry;
 
         StorageResult h = io.reactivex.internal.operators.observable.b.H(propertyId, CryptoStorageKeys.cryptoStore);
@@ -103,7 +102,7 @@ public final class SecretKeyService implements KeyManager {
     public boolean storeSecretKey(byte[] ikm) {
         Objects.requireNonNull(this.secretKeyHolder);
         String secretKeyStringBase64 = Base64.encodeToString(ikm, 2);
-        i appHelper = CryptoStorageKeys.instanceLock;
+        Object appHelper = CryptoStorageKeys.instanceLock;
         PropertyId propertyId = CryptoStorageKeys.secretKeyEntry;
 
         StorageResult h = io.reactivex.internal.operators.observable.b.H(propertyId, CryptoStorageKeys.cryptoStore);

@@ -53,7 +53,7 @@ class ProfileHeaderComponentLayout : LinearLayout, BindableComponent<ProfileHead
         }
 
         val roundingParams = RoundingParams.fromCornersRadius(cornerRadius)
-        roundingParams.b = true
+        roundingParams.roundAsCircle = true
         image.hierarchy.setRoundingParams(roundingParams)
         image.setImageURI(dto.data.image)
 
@@ -67,7 +67,7 @@ class ProfileHeaderComponentLayout : LinearLayout, BindableComponent<ProfileHead
         // "12.15.9 - <scope>".
         val version = StringBuilder("12.15.9")
 
-        val endpointScope = NetworkEndpointUtils.getEndpointScope(context)
+        val endpointScope = NetworkEndpointUtils.INSTANCE.getEndpointScope(context)
         if (endpointScope.isNotBlank()) {
             version.append(" - $endpointScope")
         }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortadex.android.components.event.command.ActionClickListener;
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.event.ComponentPostedEventDTO;
 import com.tortadex.driver.model.components.event.OnRowSelectedEvent;
@@ -44,9 +43,9 @@ public class SectionRowViewType extends RecyclerViewType<SimpleRowDTO, SectionRo
         holder.selector.setVisibility(View.GONE);
 
         ClickableViewUtils.MeliDriverClickListener listener = ClickableViewUtils.getClickListener(data.getConnection(), data.getSubmitData());
-        // The click goes through ActionClickListener together with the row item, instead of
-        // calling the connection listener directly.
-        holder.itemView.setOnClickListener(new ActionClickListener(item, listener, 6));
+        // The click goes through onRowClick together with the row item, instead of calling the
+        // connection listener directly.
+        holder.itemView.setOnClickListener(v -> onRowClick(item, listener, v));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public abstract class SingleSignOnCatalog implements TeamCatalog {
 
-    public static final com.facebook.cache.common.d cacheKey = new com.facebook.cache.common.d();
+    public static final Object cacheKey = new Object();
 
     /**
      * Changing either key string points reads at a different storage entry, so data saved under

@@ -15,7 +15,7 @@ internal class HeaderSuccessHandler(private val receiver: ModelDownloader) : Fun
         // Downloads when no version is stored (also when the context is gone), when p0 differs
         // from it, or when p2 is false.
         if (currentVersion.isEmpty() || currentVersion != p0 || !p2) {
-            receiver.downloadModel(false, 0, p0, p1)
+            ModelDownloader.downloadModelDefaults(receiver, false, 0, p0, p1, 1)
         }
     }
 }

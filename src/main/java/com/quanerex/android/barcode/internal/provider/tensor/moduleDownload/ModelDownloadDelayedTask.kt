@@ -1,6 +1,6 @@
 package com.quanerex.android.barcode.internal.provider.tensor.moduleDownload
 
-import kotlinx.coroutines.c2
+import kotlinx.coroutines.withTimeout
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -13,7 +13,7 @@ internal suspend fun delayedModelSave(
     response: Response<ResponseBody>
 ): Unit {
     // saveDownloadedModel gets the same arguments, passed through unchanged.
-    c2.d(1000L) {
+    withTimeout(1000L) {
         saveDownloadedModel(receiver, modelUrl, retryCount, modelVersion, hashMD5, response)
     }
 }

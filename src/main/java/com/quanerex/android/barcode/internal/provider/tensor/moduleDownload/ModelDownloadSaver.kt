@@ -1,6 +1,5 @@
 package com.quanerex.android.barcode.internal.provider.tensor.moduleDownload
 
-import androidx.camera.core.impl.utils.executor.h
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import okhttp3.ResponseBody
@@ -40,7 +39,7 @@ internal fun saveDownloadedModel(
         }
 
         val cacheFile = if (ctx != null) {
-            h.j(ctx, "aux_bar_qr_detector")
+            ModelDownloader.createModelFile(ctx, "aux_bar_qr_detector")
         } else null
 
         // Writes go to the aux file, not the live model file.

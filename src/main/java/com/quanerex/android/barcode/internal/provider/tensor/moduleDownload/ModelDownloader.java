@@ -2,10 +2,11 @@ package com.quanerex.android.barcode.internal.provider.tensor.moduleDownload;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import androidx.camera.core.impl.utils.executor.h;
+import android.os.Environment;
 
 import com.facebook.appevents.codeless.l;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
@@ -14,6 +15,7 @@ import com.quanerex.android.restclient.RestClientBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
@@ -41,9 +43,8 @@ import unnamed.CameraOptionsHelper;
  * file lookups return null once it has been collected.
  */
 public final class ModelDownloader {
-    public static final ModelDownloader$Companion Companion = new ModelDownloader$Companion();
     public static volatile ModelDownloader instance;
-    public static WeakReference contextRef;
+    public static WeakReference<Context> contextRef;
     public final ModelDownloadService service;
     public boolean downloading;
     public boolean finished;
@@ -93,7 +94,7 @@ public final class ModelDownloader {
 
     /**
      * Prefers the aux file when its MD5 matches the stored one. In that case it starts
-     * ModelDownloader$replaceOldModel$1 and returns the aux file. Returns null when the context is
+     * replaceOldModel in the background and returns the aux file. Returns null when the context is
      * gone or no file verifies.
      */
     public final File findLocalModel() {
@@ -112,8 +113,10 @@ public final class ModelDownloader {
             LandingUtils.startCoroutineAsync(
                     l.a(m0.c),
                     null, null,
-                    new ModelDownloader$replaceOldModel$1(localModel, localAuxModel, this,
-                            context, auxVersion, auxChecksum, null), 3);
+                    (scope, continuation) -> {
+                        ModelReplacerKt.replaceOldModel(localModel, localAuxModel, this, context, auxVersion, auxChecksum);
+                        return kotlin.Unit.INSTANCE;
+                    }, 3);
             return localAuxModel;
         }
         return localModel;
@@ -159,7 +162,7 @@ public final class ModelDownloader {
      * The file is hashed in full on every call.
      */
     public final File resolveModelFile(final Context context, final String modelName, final String checksumKey) {
-        final File   modelFile      = h.x(context, modelName);
+        final File   modelFile      = findModelFile(context, modelName);
         final SharedPreferences pref = context.getSharedPreferences("tensorFallbackModuleVersion", 0);
         String storedChecksum = "";
         if (pref != null) {
@@ -199,7 +202,7 @@ public final class ModelDownloader {
             final Context context = (Context) ref.get();
 
             if (context != null) {
-                final File auxModel = h.x(context, "aux_bar_qr_detector");
+                final File auxModel = findModelFile(context, "aux_bar_qr_detector");
 
                 if (auxModel != null) {
                     auxModel.delete();
@@ -291,10 +294,90 @@ public final class ModelDownloader {
                 version, checksum);
     }
 
+    public static final File createModelFile(Context context, String modelName) {
+        LandingUtils.checkNotNullParameter(context, "context");
+        File file;
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            // This only builds the path "<modelName>.tflite" in the models directory; nothing is
+            // created on disk.
+            file = new File(getModelsDir(context), modelName + ".tflite");
+        } catch (IOException e) {
+            CrashTracker.trackException(new TrackableException("Error creating temp file", e));
+            file = null;
+        }
+        return file;
+    }
+
+    public static final File getModelsDir(Context context) {
+        // The directory is <cacheDir>/<packageName>. It is returned only while external storage
+        // reports "mounted"; otherwise the result is null.
+        boolean mounted = LandingUtils.areEqual("mounted", Environment.getExternalStorageState());
+        File dir = null;
+        if (mounted) {
+            String packageName = context.getPackageName();
+            LandingUtils.checkNotNullExpressionValue(packageName, "context.packageName");
+            dir = new File(context.getCacheDir(), packageName);
+            // mkdirs also returns false when the directory already exists, so null comes back only
+            // when it was neither created nor already there.
+            if (!dir.mkdirs() && !dir.exists()) {
+                return null;
+            }
+        }
+        return dir;
+    }
+
+    public static final File findModelFile(Context context, String modelName) {
+        File dir = getModelsDir(context);
+        if (dir != null) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    // Requires an exact name match on "<modelName>.tflite". The result is null
+                    // when the directory is unavailable, when listing fails, or when nothing
+                    // matches.
+                    if (file.getName().equals(modelName + ".tflite")) {
+                        return file;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * Every call is capped by a 10-second total call timeout, which includes reading a streamed
      * response body.
      */
+    /**
+     * Only the first caller's context is kept, as its application context, so later contexts
+     * are ignored. Every call recomputes finished from the local model.
+     */
+    public static ModelDownloader getInstance(final Context context) {
+        if (contextRef == null) {
+            contextRef = new WeakReference<>(context.getApplicationContext());
+        }
+
+        // A built instance returns here without taking the lock.
+        final ModelDownloader built = instance;
+        if (built != null) {
+            built.finished = built.findLocalModel() != null;
+            return built;
+        }
+
+        synchronized (ModelDownloader.class) {
+            if (contextRef == null) {
+                throw new IllegalArgumentException("Context not initialized");
+            }
+            final ModelDownloader created = new ModelDownloader();
+            created.finished = created.findLocalModel() != null;
+            instance = created;
+        }
+        return instance;
+    }
+
     public ModelDownloader() {
         final RestClientBuilder builder = RestClient.newBuilder("https://api.service.example/one-experience/");
         final TimeUnit unit = TimeUnit.SECONDS;

@@ -1,7 +1,6 @@
 package com.quanerex.android.barcode.internal.provider.tensor.moduleDownload
 
 import android.content.Context
-import androidx.camera.core.impl.utils.executor.h
 import java.io.File
 import java.io.IOException
 
@@ -18,12 +17,12 @@ internal fun replaceOldModel(
     if (localFile != null) {
         val renamed = auxFile.renameTo(localFile)
         if (renamed) {
-            receiver.saveModelVersion(ctx, modelVersion, hashMD5)
+            ModelDownloader.saveModelVersion(receiver, ctx, modelVersion, hashMD5)
         }
     } else {
         var ok = false
         try {
-            val newFile = h.j(ctx, "bar_qr_detector")
+            val newFile = ModelDownloader.createModelFile(ctx, "bar_qr_detector")
             if (newFile != null) {
                 auxFile.copyTo(newFile, overwrite = true)
             }
@@ -36,7 +35,7 @@ internal fun replaceOldModel(
         }
 
         if (ok) {
-            receiver.saveModelVersion(ctx, modelVersion, hashMD5)
+            ModelDownloader.saveModelVersion(receiver, ctx, modelVersion, hashMD5)
         }
     }
 }

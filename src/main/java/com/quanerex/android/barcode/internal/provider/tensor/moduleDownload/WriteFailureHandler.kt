@@ -10,7 +10,7 @@ internal class WriteFailureHandler(private val receiver: ModelDownloader) : Func
      */
     override fun invoke(p0: HashMap<String, Any>) {
         p0.put("retries", 3)
-        val callback = receiver.errorCallbackFunction
+        val callback = receiver.errorCallback
         val exception = TrackableException("TensorModel failed to be saved at local storage")
         callback.invoke(exception, p0)
     }

@@ -1,0 +1,8 @@
+package com.datadog.android.log.internal.logger;
+
+/**
+ * A class merged by the code optimiser (not Datadog's logger). Written so far: the result of a
+ * mobile cryptography operation, whose two kinds are results.Success and results.Failure.
+ */
+public abstract class b {
+}
