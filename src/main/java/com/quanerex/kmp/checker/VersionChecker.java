@@ -13,13 +13,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class VersionChecker {
     public final AppContext appContext;
-    public final com.facebook.common.disk.a diskCache;
+    // Nothing reads the cache; it was typed as a merged holder of unrelated callbacks.
+    public final Object diskCache;
     public Function1 listener;
 
     public VersionChecker(final AppContext appContext) {
         this.appContext = appContext;
         this.listener = MLVersionCheckerListener.INSTANCE;
-        this.diskCache = new com.facebook.common.disk.a();
+        this.diskCache = new Object();
     }
 
     /**

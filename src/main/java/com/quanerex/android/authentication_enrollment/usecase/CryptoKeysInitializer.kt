@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.activity.result.contract.a
 import androidx.appcompat.view.menu.q
 import com.facebook.appevents.h
-import com.facebook.appevents.ondeviceprocessing.e
 import com.facebook.imagepipeline.cache.k
 import com.quanerex.android.action.bar.behavior.internal.TypedHolder
 import com.quanerex.android.authentication_enrollment.data.source.EnrollmentLocalState
@@ -15,7 +14,7 @@ import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError
 import com.quanerex.android.mobile_cryptography.core.domain.results.Failure as CryptoFailure
 import com.quanerex.android.mobile_cryptography.core.domain.results.Success as CryptoSuccess
 import com.quanerex.android.mobile_cryptography.core.domain.service.KeyManager
-import com.quanerex.android.mobile_cryptography.core.infrastructure.repository.KeyStoreRepository
+import com.quanerex.android.mobile_cryptography.core.infrastructure.repository.KeyRepositoryNative
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.AliasProvider
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.RsaKeyService
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.SecretKeyService
@@ -140,8 +139,8 @@ internal class CryptoKeysInitializer(
         if (h.T == null) {
             val generator = RsaKeyService(
                 k(),
-                KeyStoreRepository(),
-                AliasProvider(e()),
+                KeyRepositoryNative(),
+                AliasProvider(Any()),
             )
             h.T = q(generator)
         }

@@ -103,7 +103,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         synchronized (pendingTasks) {
                             pendingTasks.a_3++;
                         }
-                        throw null;
+                        return;
                     case ON_STOP:
                         o1 pendingTasks2 = ((DynamicFeatureConfigurator) target).pendingTasks;
                         synchronized (pendingTasks2) {
@@ -118,7 +118,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                                 }
                             }
                         }
-                        throw null;
+                        return;
                     default:
                         return;
                 }
@@ -174,7 +174,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                             InternalDeeplinksConfigurator deeplinksConfigurator = configuratorV1.getConfigurator();
                             LogoutListeners.addListener(deeplinksConfigurator);
                             k.E(deeplinksConfigurator);
-                            Dispatcher2.register2("login_finish", deeplinksConfigurator.countrySubscriber);
+                            Dispatcher2.register2("login_finish", deeplinksConfigurator.logoutSubscription);
                             // Here the registrations come before the login check, while kind 1
                             // starts the manager before registering.
                             InternalDeeplinksConfigurator loginConfigurator = configuratorV1.getConfigurator();
@@ -193,7 +193,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                             // addListener call on ON_START.
                             LogoutListeners.listeners.removeAll(l.a1(removed));
                             k.P(deeplinksConfigurator);
-                            Dispatcher2.unregister("login_finish", deeplinksConfigurator.countrySubscriber);
+                            Dispatcher2.unregister("login_finish", deeplinksConfigurator.logoutSubscription);
                         }
                         return;
                     }

@@ -17,7 +17,6 @@ import com.bugsnag.android.d;
 import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.app_monitoring.core.services.logs.LogSeverityLevel;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
-import com.quanerex.android.hub.data.model.ModelCreator;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackMode;
@@ -43,7 +42,17 @@ public final class MelidataBehaviour extends Behaviour {
      * saved-state bundle.
      */
     public static final String CONFIGURATION_KEY = (MelidataBehaviour.class.getName() + "#MELIDATA_CONFIGURATION");
-    public static final Parcelable.Creator<MelidataBehaviour> CREATOR = new ModelCreator(22);
+    public static final Parcelable.Creator<MelidataBehaviour> CREATOR = new Parcelable.Creator<MelidataBehaviour>() {
+        @Override
+        public MelidataBehaviour createFromParcel(Parcel in) {
+            return new MelidataBehaviour(in);
+        }
+
+        @Override
+        public MelidataBehaviour[] newArray(int size) {
+            return new MelidataBehaviour[size];
+        }
+    };
     public static final String LAST_INTENT_HASH_KEY = (MelidataBehaviour.class.getName() + "#LAST_INTENT_HASH");
     public static final String ROTATED_KEY = (MelidataBehaviour.class.getName() + "#ROTATED");
     public static final String TRACK_BUILDER_KEY = (MelidataBehaviour.class.getName() + "#MELIDATA_TRACK_BUILDER");

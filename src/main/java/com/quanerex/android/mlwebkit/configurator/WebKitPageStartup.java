@@ -11,6 +11,7 @@ import com.quanerex.android.mlwebkit.page.config.UserAgentProvider;
 import com.quanerex.android.mlwebkit.page.config.WebkitAppConfigHolder;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.manager.InternalDeeplinksManager;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class WebKitPageStartup {
@@ -22,7 +23,7 @@ public final class WebKitPageStartup {
      */
     public static WebkitStartupConfig config = new WebkitStartupConfig();
 
-    public final void startConfiguration(Context context, Function1 function1) {
+    public final void startConfiguration(Context context, Function1<? super WebkitStartupConfig, Unit> function1) {
         LandingUtils.checkNotNullParameter(context, "context");
         // The caller edits the shared config first, so its values reach everything built below.
         function1.invoke(config);
@@ -45,7 +46,7 @@ public final class WebKitPageStartup {
         }
 
         new LocationDao(internalDeeplinksManager, config.platformId);
-        WebkitAppConfigHolder.INSTANCE.configure(
-                new WebKitPageStartup$startConfiguration$1$1(config, urlValidatorConfig, userAgentConfig));
+        WebkitAppConfigHolder.instance.configure(
+                new AppSetupAction(config, urlValidatorConfig, userAgentConfig));
     }
 }

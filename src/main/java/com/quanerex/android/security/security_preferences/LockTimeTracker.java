@@ -83,7 +83,7 @@ final public class LockTimeTracker {
     }
 
     public String getUserId() {
-        return SecurityPreferencesManager.instance.getOperatorId2();
+        return SecurityPreferencesManager.instance.getUserId();
     }
 
     /**

@@ -15,7 +15,7 @@ public class SecurityActivityObserver implements LifecycleObserver {
             state.stopped = true;
             state.started = false;
             if (!state.lockSuppressed) {
-                SecurityPreferencesManager.instance.saveBackgroundTimestamp();
+                SecurityPreferencesManager.instance.saveBackgroundTime();
             }
         }
     }

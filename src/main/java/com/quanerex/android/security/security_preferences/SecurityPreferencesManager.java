@@ -141,14 +141,14 @@ public final class SecurityPreferencesManager {
         return isFingerprintAvailable() ? "biometrics" : isBasicScreenlockAvailable() ? "basic_screenlock" : "none";
     }
 
-    public final ScreenLockManager$OnboardingType getOnboardingType() {
+    public final ScreenLockManager.OnboardingType getOnboardingType() {
         String userId = getUserId();
         if (userId == null) {
-            return ScreenLockManager$OnboardingType.NONE;
+            return ScreenLockManager.OnboardingType.NONE;
         }
         // The stored value is the enum ordinal written by setOnboardingType. Reordering or
         // removing constants changes the meaning of values already saved.
-        return ScreenLockManager$OnboardingType.values()[(int) SecurityPreferences.instance.getLongFor("user.onboarding.type.{0}", userId)];
+        return ScreenLockManager.OnboardingType.values()[(int) SecurityPreferences.instance.getLongFor("user.onboarding.type.{0}", userId)];
     }
 
     public final String getStoredOsStatus() {
@@ -470,10 +470,10 @@ public final class SecurityPreferencesManager {
         }
     }
 
-    public final void setOnboardingType(ScreenLockManager$OnboardingType onboardingType) {
+    public final void setOnboardingType(ScreenLockManager.OnboardingType onboardingType) {
         String userId = getUserId();
         // A FROM_LOGIN type never overwrites a stored FROM_REGIS.
-        if (userId != null && (!ScreenLockManager$OnboardingType.FROM_LOGIN.equals(onboardingType) || !ScreenLockManager$OnboardingType.FROM_REGIS.equals(getOnboardingType()))) {
+        if (userId != null && (!ScreenLockManager.OnboardingType.FROM_LOGIN.equals(onboardingType) || !ScreenLockManager.OnboardingType.FROM_REGIS.equals(getOnboardingType()))) {
             if (isAppEnrolled()) {
                 ScreenLockState screenLockState = ScreenLockState.instance;
                 // Both state fields receive the same value.

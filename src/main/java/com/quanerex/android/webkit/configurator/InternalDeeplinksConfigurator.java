@@ -5,16 +5,16 @@ import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.core.utils.CountryUpdatedEvent;
 import com.quanerex.android.mlwebkit.internaldeeplinks.manager.InternalDeeplinksManager;
 import com.quanerex.android.webkit.configurator.logout.subscriber.LogoutSubscriber;
-import com.quanerex.android.webkit.configurator.logout.subscriber.LogoutSubscription;
+import com.quanerex.android.webkit.configurator.logout.subscriber.LogoutSubscriber2;
 
 public final class InternalDeeplinksConfigurator implements LogoutSubscriber, LogoutListener {
     public final InternalDeeplinksManager deeplinksManager;
-    public LogoutSubscription logoutSubscription;
+    public LogoutSubscriber2 logoutSubscription;
 
     public InternalDeeplinksConfigurator(InternalDeeplinksManager internalDeeplinksManager) {
         this.deeplinksManager = internalDeeplinksManager;
         // The subscription is bound to this instance as soon as it is constructed.
-        this.logoutSubscription = new LogoutSubscription(this);
+        this.logoutSubscription = new LogoutSubscriber2(this);
     }
 
     /**
@@ -27,9 +27,9 @@ public final class InternalDeeplinksConfigurator implements LogoutSubscriber, Lo
             InternalDeeplinksManager manager = this.deeplinksManager;
             String newSiteId = siteId.toString();
             // Drop the current deeplinks before setting them up for the new site
-            manager.deeplinksStore.clear();
+            manager.clearLocalDeeplinks();
             // The first argument is fixed to "ML"; only the site id changes between countries.
-            manager.configure("ML", newSiteId);
+            manager.fetchDeeplinksFromNetwork("ML", newSiteId);
         }
     }
 }

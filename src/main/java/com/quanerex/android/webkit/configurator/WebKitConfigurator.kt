@@ -5,7 +5,7 @@ import com.tortadex.driver.R
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.configuration.manager.Configurable
 import com.quanerex.android.dynamic.utils.LifecycleEventHandler
-import com.quanerex.android.mlwebkit.configurator.WebKitConfigurator2
+import com.quanerex.android.mlwebkit.configurator.WebKitPageStartup
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManager
 import com.quanerex.android.webkit.configurator.di.WebkitConfiguratorProvider
@@ -13,7 +13,7 @@ import com.quanerex.android.webkit.configurator.v1.DeeplinksValidatorV1
 import com.quanerex.android.webkit.configurator.v1.MLWebKitConfiguratorV1
 
 internal class WebKitConfigurator @JvmOverloads constructor(private val nativeActions: List<PageNativeAction> = emptyList()) : Configurable {
-    private lateinit var configuratorV1: MLWebKitConfiguratorV1
+    lateinit var configuratorV1: MLWebKitConfiguratorV1
 
     override fun configure(context: Context) {
         val builder = WebkitConfiguratorProvider.getConfiguratorV1(context)
@@ -23,16 +23,16 @@ internal class WebKitConfigurator @JvmOverloads constructor(private val nativeAc
 
         Dispatcher2.registerLifecycle(LifecycleEventHandler(this, 2))
 
-        WebKitConfigurator2.startConfiguration(context) {
+        WebKitPageStartup.INSTANCE.startConfiguration(context) { with(it) {
             appScheme = "meli"
             platformId = "ML"
             appName = "MercadoLibre"
-            externalSafeSchemes = setOf("mercadopago")
+            externalSafeSchemes = listOf("mercadopago")
             // Allowed domains come from a resource array, so each resource set can supply its own
             // list.
             allowedDomains = context.resources.getStringArray(R.array.webkit_configurator_allowed_domains).toList()
             nativeActionList = nativeActions
-        }
+        } }
     }
 
     /**

@@ -2,11 +2,15 @@ package com.tortadex.driver.view.components;
 
 public interface ValidatableComponent extends OutputeableComponent {
 
-    boolean validate(String matchValue);
+    default boolean validate(String matchValue) {
+        return DefaultImpls.validate(this, matchValue);
+    }
 
     boolean validate();
 
-    String getMatchConstraintValue();
+    default String getMatchConstraintValue() {
+        return DefaultImpls.getMatchConstraintValue(this);
+    }
 
     /**
      * Fallback bodies: validate(matchValue) always returns false and the match constraint is an

@@ -11,8 +11,7 @@ public final class EnrollmentLocalState {
     public Boolean failure;
 
     public EnrollmentLocalState() {
-        // Every instance gets the same singleton failure callback.
-        EnrollmentLocalDataSource$onFailureDo$1 enrollmentLocalDataSource$onFailureDo$1 = EnrollmentLocalDataSource$onFailureDo$1.INSTANCE;
-        onFailure = enrollmentLocalDataSource$onFailureDo$1;
+        // Storage failures are reported to crash tracking.
+        onFailure = new StorageErrorReporter();
     }
 }

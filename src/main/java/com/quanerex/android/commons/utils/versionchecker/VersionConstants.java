@@ -2,5 +2,5 @@ package com.quanerex.android.commons.utils.versionchecker;
 
 public abstract class VersionConstants {
 
-    public static final VersionChecker defaultVersion = new VersionChecker(null, 0);
+    public static final VersionChecker defaultVersion = new VersionChecker();
 }

@@ -1,14 +1,15 @@
 package com.quanerex.android.data_privacy_helper.libdataprivacy.handlers;
 
+import com.quanerex.android.data_privacy_helper.libdataprivacy.DiskCache;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GeoLocations;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GetGeoLocationsPreferencesResponse;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class DataPreferencesGeoLocationsHandler {
-    public final com.facebook.common.disk.a diskCache;
+    public final DiskCache diskCache;
 
     public DataPreferencesGeoLocationsHandler() {
-        com.facebook.common.disk.a serializer = new com.facebook.common.disk.a();
+        DiskCache serializer = new DiskCache();
         this.diskCache = serializer;
     }
 
@@ -18,7 +19,7 @@ public final class DataPreferencesGeoLocationsHandler {
      */
     public final Boolean saveGeoLocationsPreferences(final GeoLocations geoLocations) {
         return (Boolean) LandingUtils.runBlocking(
-                new DataPreferencesGeoLocationsHandler$saveGeoLocationsPreferences$1(this, geoLocations, null));
+                (scope, continuation) -> diskCache.getGeoLocationsManager().saveGeoLocationsPreferences(geoLocations, continuation));
     }
 
     /**
@@ -27,7 +28,7 @@ public final class DataPreferencesGeoLocationsHandler {
      */
     public final GetGeoLocationsPreferencesResponse getGeoLocationsPreferences() {
         return (GetGeoLocationsPreferencesResponse) LandingUtils.runBlocking(
-                new DataPreferencesGeoLocationsHandler$getGeoLocationsPreferences$1(this, null));
+                (scope, continuation) -> diskCache.getGeoLocationsManager().getGeoLocationsPreferences("", continuation));
     }
 
 }

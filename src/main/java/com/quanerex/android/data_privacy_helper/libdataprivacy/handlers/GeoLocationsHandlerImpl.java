@@ -1,17 +1,24 @@
 package com.quanerex.android.data_privacy_helper.libdataprivacy.handlers;
 
+import com.quanerex.android.data_privacy_helper.libdataprivacy.DiskCache;
+import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.DataPreferencesGeoLocationsManager;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class GeoLocationsHandlerImpl {
-    public final com.facebook.common.disk.a diskCache;
+    public final DiskCache diskCache;
     public final Lazy manager$delegate;
 
     public GeoLocationsHandlerImpl() {
-        com.facebook.common.disk.a serializer = new com.facebook.common.disk.a();
+        DiskCache serializer = new DiskCache();
         this.diskCache = serializer;
         // The manager is built on first access, not in the constructor, and is given this
         // instance.
-        this.manager$delegate = LazyKt.lazy(new GeoLocationsHandlerImpl$manager$2(this));
+        this.manager$delegate = LazyKt.lazy(new ManagerInitializer(this));
+    }
+
+    public final DataPreferencesGeoLocationsManager getManager() {
+        return (DataPreferencesGeoLocationsManager) manager$delegate.getValue();
     }
 }

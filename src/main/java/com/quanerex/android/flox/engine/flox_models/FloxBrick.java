@@ -147,9 +147,9 @@ public final class FloxBrick<D> implements Serializable {
         FloxBrick floxBrick = (FloxBrick) obj;
 
         EqualsBuilder equalsBuilder = new EqualsBuilder();
-        equalsBuilder.a(this.id, floxBrick.id);
+        equalsBuilder.append(this.id, floxBrick.id);
 
-        return equalsBuilder.a;
+        return equalsBuilder.isEquals();
     }
 
     /**
@@ -182,8 +182,8 @@ public final class FloxBrick<D> implements Serializable {
         // Uses only id, matching equals, so a brick's hash stays valid only while its id is
         // unchanged.
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
-        hashCodeBuilder.a(id);
-        return hashCodeBuilder.a;
+        hashCodeBuilder.append(id);
+        return hashCodeBuilder.toHashCode();
     }
 
     public void postData(D data) {

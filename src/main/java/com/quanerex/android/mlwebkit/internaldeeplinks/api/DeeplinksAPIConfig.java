@@ -17,7 +17,7 @@ public final class DeeplinksAPIConfig {
     /**
      * Builds a new client on every call, with an HTTP cache in the app cache directory.
      */
-    public final DeeplinksApi getAPI$landing_release(final Context context) {
+    public static DeeplinksApi getAPI(final Context context) {
         LandingUtils.checkParameterIsNotNull(context, "context");
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         final int cacheSize = 10 * 1024 * 1024; // 10 MiB

@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.webkitcomponent.strategy;
 import androidx.camera.core.processing.i;
 
 import com.quanerex.android.analytics.GATrackerManager;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
 
@@ -34,7 +34,7 @@ public final class AnalyticsStrategy implements Strategy {
         }
 
         if ("event".equals(map.get("type"))) {
-            String siteId = ProxyHolder.getInstance().getSiteId2().toString();
+            String siteId = SiteManager.getInstance().getSiteId().toString();
             String action = (String) map.get("action");
             String category = (String) map.get("category");
             String label = (String) map.get("label");
@@ -58,7 +58,7 @@ public final class AnalyticsStrategy implements Strategy {
         } else if ("pageview".equals(map.get("type"))) {
             String campaignCode = (String) map.get("");
             GATrackerManager.settings.campaignCode = campaignCode;
-            String siteId = ProxyHolder.getInstance().getSiteId2().toString();
+            String siteId = SiteManager.getInstance().getSiteId().toString();
             String path = (String) map.get("path");
             Map<Integer, String> customDimensions = toIntegerKeyedMap((Map) map.get("customDimensions"));
             String userId = (String) map.get("user_id");
@@ -113,7 +113,7 @@ public final class AnalyticsStrategy implements Strategy {
                         validationError = "The 'customDimensions' value must be an object or not be specified.";
                     return false;
                 }
-                if (ProxyHolder.getInstance().getSiteId2() == null) {
+                if (SiteManager.getInstance().getSiteId() == null) {
                         validationError = "Couldn't retrieve user siteId.";
                     return false;
                 }

@@ -3,7 +3,6 @@ package com.quanerex.android.mobile_cryptography.core.configurator
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.contract.a
-import com.facebook.appevents.ondeviceprocessing.e
 import com.facebook.gamingservices.cloudgaming.b
 import com.facebook.imagepipeline.cache.k
 import com.quanerex.android.commons.data.dispatcher.Dispatcher
@@ -33,7 +32,7 @@ class CryptoConfigurator : Configurable, Subscriber {
     override fun onEvent(bundle: Bundle) {
         // Both services are created on the first logout event and reused afterwards; the key pair
         // is removed on every event.
-        with(keyService ?: RsaKeyService(k(), KeyRepositoryNative(), AliasProvider(e())).also { keyService = it }) {
+        with(keyService ?: RsaKeyService(k(), KeyRepositoryNative(), AliasProvider(Any())).also { keyService = it }) {
             removeKeyPair()
         }
         // Created lazily like keyService, so later events reuse the same instance.

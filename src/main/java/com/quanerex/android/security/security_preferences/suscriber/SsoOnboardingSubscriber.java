@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
-import com.quanerex.android.security.security_preferences.ScreenLockManager$OnboardingType;
+import com.quanerex.android.security.security_preferences.ScreenLockManager;
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager;
 
 /**
@@ -31,6 +31,6 @@ public final class SsoOnboardingSubscriber implements Subscriber {
     @Override
     public void onEvent(Bundle bundle) {
         // The bundle is ignored. Repeated events save FROM_SSO again with no other effect.
-        manager.saveOnboardingType(ScreenLockManager$OnboardingType.FROM_SSO);
+        manager.setOnboardingType(ScreenLockManager.OnboardingType.FROM_SSO);
     }
 }

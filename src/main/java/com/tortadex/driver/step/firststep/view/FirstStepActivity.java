@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 
 import com.tortadex.driver.model.DriverNotificationDataDTO;
-import com.tortadex.driver.model.permission.PermissionResult;
+import com.quanerex.android.permission.permissions.PermissionResult;
 import com.tortadex.driver.model.step.StepDTO;
 import com.tortadex.driver.presenterview.DefaultViewDelegate;
 import com.tortadex.driver.presenterview.flow.MeliDriverFlowActivity;

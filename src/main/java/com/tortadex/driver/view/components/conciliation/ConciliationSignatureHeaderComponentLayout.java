@@ -70,7 +70,7 @@ public class ConciliationSignatureHeaderComponentLayout extends ConstraintLayout
         // Inflated into this view so the lookups below find the layout's children.
         LayoutInflater.from(context).inflate(R.layout.melidriver_component_signature_header, this);
         // Full parent width with wrapped height.
-        final ViewGroup.LayoutParams layoutParams = new e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final ViewGroup.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setLayoutParams(layoutParams);
 

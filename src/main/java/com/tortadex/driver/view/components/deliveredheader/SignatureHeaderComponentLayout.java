@@ -50,7 +50,7 @@ public class SignatureHeaderComponentLayout extends ConstraintLayout
         // exist only after this call.
         LayoutInflater.from(context).inflate(R.layout.melidriver_component_signature_header, this);
         // Takes the full parent width and only the height its content needs.
-        setLayoutParams(new e(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         title = findViewById(R.id.melidriver_signature_header_title);
         subtitle = findViewById(R.id.melidriver_signature_header_subtitle);
         action = findViewById(R.id.melidriver_signature_header_action);

@@ -178,7 +178,7 @@ public abstract class BaseListComponentLayout extends LinearLayout implements Bi
         // addDecorator in place.
         if(currentDecoration == null && newDecoration != null) {
             while (list.getItemDecorationCount() > 0) {
-                list.m0();
+                list.removeItemDecorationAt(0);
             }
 
             list.addItemDecoration(newDecoration);
@@ -253,11 +253,11 @@ public abstract class BaseListComponentLayout extends LinearLayout implements Bi
     // Scrolls the list to the given row and notifies the legacy flow about it.
     private void scrollToRow(int focusedRow) {
 
-        if (!list.U(1)) {
-            list.x0(RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_DRAGGING);
+        if (!list.canScrollVertically(1)) {
+            list.startNestedScroll(RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_DRAGGING);
         }
 
-        list.v0(focusedRow);
+        list.smoothScrollToPosition(focusedRow);
         // identificationFocusedRow is read when the delayed task runs, so it reflects the latest
         // bind, not necessarily the one that scheduled it.
         DispatcherLegacyFlowHelper.INSTANCE.onActionRecyclerScroll(new OnActionRecyclerScroll(focusedRow, identificationFocusedRow));

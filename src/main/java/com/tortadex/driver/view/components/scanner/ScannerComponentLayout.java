@@ -76,7 +76,7 @@ public class ScannerComponentLayout extends ConstraintLayout implements Bindable
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.melidriver_component_scanner, this);
         // -1 for both sizes is the platform MATCH_PARENT value, so the scanner fills its parent.
-        final ConstraintLayout.LayoutParams constraintLayoutParams = new e(-1, -1);
+        final ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(-1, -1);
         setLayoutParams(constraintLayoutParams);
         hintView = findViewById(R.id.melidriver_scanner_hint);
         barcodeView = findViewById(R.id.melidriver_scanner_barcodeView);

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.widget.x;
+import androidx.core.widget.TextViewCompat;
 
 import com.tortadex.driver.R;
 import com.tortadex.driver.base.view.components.RestorableComponent;
@@ -39,7 +39,7 @@ public class RadioTableComponentLayout extends RadioGroup implements BindableCom
     }
 
     private void setTextAppearance(TextView textView, int styleRes, Font font) {
-        x.o(textView, styleRes);
+        TextViewCompat.setTextAppearance(textView, styleRes);
     }
 
     private void init() {

@@ -32,7 +32,7 @@ public class TitleHeaderComponentLayout extends ConstraintLayout implements Bind
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.melidriver_component_header_title, this);
 
-        ConstraintLayout.LayoutParams params = new e(
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 

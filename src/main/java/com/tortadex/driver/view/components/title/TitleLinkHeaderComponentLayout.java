@@ -34,7 +34,7 @@ public class TitleLinkHeaderComponentLayout extends ConstraintLayout implements 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.melidriver_component_header_link, this);
 
-        ConstraintLayout.LayoutParams params = new e(
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -28,7 +28,7 @@ public class WarningComponentLayout extends ConstraintLayout implements Bindable
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.melidriver_component_warning, this);
 
-        ConstraintLayout.LayoutParams params = new e(
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         Resources resources = getContext().getResources();

@@ -16,7 +16,7 @@ class TimerScopeNotStop {
             ticks.value = stateTransform(Timeout(millisUntilFinished))
             delay(countDownInterval)
         }
-        ticks.value = stateTransform(Idle)
+        ticks.value = stateTransform(Idle.INSTANCE)
     }
 
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Implementation of the network data source for deeplinks.
@@ -36,16 +37,16 @@ class NetworkDataSourceImpl(context: Context) : DeeplinksNetworkDataSource {
      * @param platform Platform name.
      * @return [Success] with the fetched deeplinks, or [Failure] with the error.
      */
-    override suspend fun fetchDeeplinksConfig(
+    suspend fun fetchDeeplinksConfig(
         country: String,
         language: String,
         platform: String
-    ): Result2<Any> {
+    ): Result2 {
         return try {
             // await rethrows whatever getAPI threw, so a failed build turns every later fetch into
             // a Failure.
             val api = this.api.await()
-            val deepLinks = api.fetchDeeplinks(country, language, platform)
+            val deepLinks = suspendCoroutineUninterceptedOrReturn { api.fetchDeeplinks(country, language, platform, it) }
             Success(deepLinks)
         } catch (exception: IOException) {
             Failure(exception)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.impl.model.f
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
-import com.quanerex.android.commons.site.ProxyHolder
+import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.impl.NetworkDataSourceImpl
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.repository.DeeplinksRepository
 import com.quanerex.android.mlwebkit.utils.Failure
@@ -83,7 +83,7 @@ class InternalDeeplinksManager(context: Context) {
         CoroutineScope(com.google.mlkit.vision.common.internal.c.a() + dispatcher).launch {
             // Saved before the site check, so it is stored even when there is no site id.
             repository.savePlatformId(platformId)
-            val siteId = ProxyHolder.getInstance().getSiteId()
+            val siteId = SiteManager.getInstance().getSiteId()
 
             // Without a site id, no fetch happens.
             siteId?.let { siteId ->

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking
 
 import com.quanerex.android.analytics.GATrackerManager
-import com.quanerex.android.commons.site.ProxyHolder
+import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -58,7 +58,7 @@ internal class TrackAnalyticsAction : PageNativeAction {
         }
         // The site ID is checked only when the arguments pass, so an argument error keeps its
         // message.
-        val isSiteIdMissing = !isValidRequest && ProxyHolder.getInstance().siteId == null
+        val isSiteIdMissing = !isValidRequest && SiteManager.getInstance().siteId == null
         if (isSiteIdMissing) {
             errorMessage = "The action could not be completed due to an error retrieving the site ID. If the error persists report it to WebKit"
         }
@@ -71,7 +71,7 @@ internal class TrackAnalyticsAction : PageNativeAction {
                 // The casts hold because validation rejected a missing or empty action and
                 // category. Value is rounded to the nearest Int, e.g. 2.5 gives 3; NaN throws.
                 GATrackerManager.sendEvent(
-                    ProxyHolder.getInstance().siteId.toString(),
+                    SiteManager.getInstance().siteId.toString(),
                     trackAnalyticsArgs.action as String,
                     trackAnalyticsArgs.category as String,
                     trackAnalyticsArgs.label,
@@ -87,7 +87,7 @@ internal class TrackAnalyticsAction : PageNativeAction {
                 // pageview, with null when absent.
                 GATrackerManager.getInstance().campaign = trackAnalyticsArgs.campaign
                 GATrackerManager.sendScreenView(
-                    ProxyHolder.getInstance().siteId.toString(),
+                    SiteManager.getInstance().siteId.toString(),
                     trackAnalyticsArgs.path as String,
                     customDimensionsIntMap,
                     trackAnalyticsArgs.userId,

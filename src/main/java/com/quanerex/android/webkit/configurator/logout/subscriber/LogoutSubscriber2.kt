@@ -5,10 +5,10 @@ import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.commons.data.dispatcher.Subscriber
 import com.quanerex.android.commons.data.dispatcher.ThreadMode
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine
-import com.quanerex.android.commons.site.ProxyHolder
+import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.webkit.configurator.InternalDeeplinksConfigurator
 
-class LogoutSubscriber2(val listener: LogoutSubscriberListener) : Subscriber {
+class LogoutSubscriber2(val listener: LogoutSubscriber) : Subscriber {
 
     override fun engineClass(): Class<ThreadedDispatchEngine> = ThreadedDispatchEngine::class.java
     override fun threadMode(): ThreadMode = ThreadMode.CALLER
@@ -21,7 +21,7 @@ class LogoutSubscriber2(val listener: LogoutSubscriberListener) : Subscriber {
             val configurator = listener as InternalDeeplinksConfigurator
             // Refresh the deeplinks only when a session is active and the site is known
             if (SessionManager2.isLoggedIn()) {
-                ProxyHolder.getInstance().siteId2?.let {
+                SiteManager.getInstance().siteId?.let {
                     // The site id is sent as its string form together with the fixed "ML" value.
                     configurator.deeplinksManager.fetchDeeplinksFromNetwork("ML", it.toString())
                 }

@@ -51,7 +51,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
     public TimelineComponentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LandingUtils.checkParameterNotNull(context, "context");
-        setLayoutParams(new e(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
     }
 
     /**
@@ -99,7 +99,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             view.setId(View.generateViewId());
             // Width and height get the same value. A null style or null pointSize falls back to
             // the point-size dimen.
-            view.setLayoutParams(new e(spacingToDp(data.getStyle() != null ? data.getStyle().getPointSize() : null), spacingToDp(data.getStyle() != null ? data.getStyle().getPointSize() : null)));
+            view.setLayoutParams(new ConstraintLayout.LayoutParams(spacingToDp(data.getStyle() != null ? data.getStyle().getPointSize() : null), spacingToDp(data.getStyle() != null ? data.getStyle().getPointSize() : null)));
             // Color.parseColor throws IllegalArgumentException for an unrecognized color string.
             // That aborts the render after earlier points were already added.
             int parseColor = Color.parseColor(timelinePoint.getPointColor());
@@ -128,7 +128,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             View view2 = new View(getContext());
             view2.setId(View.generateViewId());
             view2.setLayoutParams(
-                    new e((int) (getResources().getDimension((data.getStyle() != null ? data.getStyle().getLineWidth() : null) == null ? R.dimen.components_timeline_layout_spacing_small : ComponentLayoutUtils.getSpacingDimenRes(data.getStyle().getLineWidth())) / getResources().getDisplayMetrics().density), 0));
+                    new ConstraintLayout.LayoutParams((int) (getResources().getDimension((data.getStyle() != null ? data.getStyle().getLineWidth() : null) == null ? R.dimen.components_timeline_layout_spacing_small : ComponentLayoutUtils.getSpacingDimenRes(data.getStyle().getLineWidth())) / getResources().getDisplayMetrics().density), 0));
             // The connector stored with a point is constrained between that point and the next
             // one, so it carries the earlier point's color.
             view2.setBackgroundColor(Color.parseColor(timelinePoint.getPointColor()));

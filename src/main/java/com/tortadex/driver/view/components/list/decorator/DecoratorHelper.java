@@ -29,7 +29,7 @@ public final class DecoratorHelper {
                     decorator = new DividerItemDecoration(context, 1);
                     break;
                 case "solid_with_margin":
-                    decorator = new SolidLineWithMargin(context, false, 2, null);
+                    decorator = new SolidLineWithMargin(context, false);
                     break;
                 case "solid_top_with_margin":
                     // Differs from "solid_with_margin" in the boolean flag passed, true here.

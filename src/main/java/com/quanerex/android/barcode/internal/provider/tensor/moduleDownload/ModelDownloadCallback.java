@@ -68,18 +68,18 @@ public final class ModelDownloadCallback implements Callback {
         // later downloadModel call start a new request.
         owner.downloading = false;
         if (response.isSuccessful()) {
-            // A successful response is handed to ModelDownloader$onResponse$1 together with the
-            // path, remaining retries, version and checksum.
+            // A successful response is handed to delayedModelSave together with the path,
+            // remaining retries, version and checksum.
             LandingUtils.startCoroutineAsync(
                     l.a(m0.c),
                     null, null,
-                    new ModelDownloader$onResponse$1(owner,
+                    (scope, continuation) -> ModelDownloadDelayedTaskKt.delayedModelSave(owner,
                             this.modelPath,
                             this.retryCount,
                             (String) this.payload1,
                             (String) this.payload2,
                             response,
-                            null),
+                            (kotlin.coroutines.Continuation) continuation),
                     3);
         } else {
             final HashMap errorData = i.w("errorMsg", "Error from BE");

@@ -1,6 +1,6 @@
 package com.quanerex.android.barcode.internal.provider.tensor.moduleDownload;
 
-import com.quanerex.android.authentication.annotation.Authenticated;
+import com.quanerex.android.authentication.annotation.RuntimeMarker;
 
 import okhttp3.ResponseBody;
 
@@ -15,7 +15,7 @@ import retrofit2.http.Url;
  */
 public interface ModelDownloadService {
 
-    @Authenticated
+    @RuntimeMarker
     @GET
     @Streaming
     Call<ResponseBody> downloadModel(@Url String modelPath);
@@ -24,7 +24,7 @@ public interface ModelDownloadService {
      * HEAD returns only headers. VersionCheckCallback reads x-version and x-md5-checksum from
      * them.
      */
-    @Authenticated
+    @RuntimeMarker
     @HEAD
     Call<Void> checkModelVersion(@Url String versionEndpoint);
 }

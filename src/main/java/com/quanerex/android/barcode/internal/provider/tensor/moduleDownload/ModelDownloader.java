@@ -265,7 +265,7 @@ public final class ModelDownloader {
         errors = new ArrayList<>();
         errorCallback = onError;
 
-        final ModelDownloader$shouldWaitDownload$3 callback = new ModelDownloader$shouldWaitDownload$3(this);
+        final HeaderSuccessHandler callback = new HeaderSuccessHandler(this);
 
         // Captured before the asynchronous check. VersionCheckCallback passes it as the third
         // argument on success.
