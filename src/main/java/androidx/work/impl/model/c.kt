@@ -121,7 +121,7 @@ class c : androidx.camera.core.impl.utils.futures.d<Void?>, androidx.work.impl.u
         this.primaryValue = callback
         if (com.facebook.appevents.h.Y == null) {
             val secretKeyService = SecretKeyService(
-                com.facebook.gamingservices.cloudgaming.b(),
+                com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder(),
                 androidx.activity.result.contract.a()
             )
             com.facebook.appevents.h.Y = TaggedDelegate(secretKeyService)

@@ -73,7 +73,6 @@ import com.quanerex.android.local.storage.result.StorageResult;
 import com.quanerex.android.mlwebkit.internaldeeplinks.datasource.DeeplinksLocalDataSource;
 import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_cryptography.core.domain.encoder.SymmetricCipher;
 import com.quanerex.android.remedy.dtos.Data;
 import com.quanerex.android.remedy.dtos.FormatValidation;
 import com.quanerex.android.remedy.validators.kyc.format.format.FormatterHelper;
@@ -107,7 +106,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-public final class b implements i, com.facebook.common.internal.f, w, g, CardHierarchy, ModalCardCorners, RadioButtonStatus, j, DeeplinksLocalDataSource, SymmetricCipher, FormatterHelper, k {
+public final class b implements i, com.facebook.common.internal.f, w, g, CardHierarchy, ModalCardCorners, RadioButtonStatus, j, DeeplinksLocalDataSource, FormatterHelper, k {
     public static b a_3;
     public static ConcurrentHashMap b_2;
     public static SDKLogger c;
@@ -319,34 +318,6 @@ public final class b implements i, com.facebook.common.internal.f, w, g, CardHie
     public Object j(Object oldVal) {
         ResponseBody responseBody = (ResponseBody) oldVal;
         return responseBody;
-    }
-
-    /**
-     * Encrypts dataToEncrypt with the given RSA public key and returns the ciphertext as Base64
-     * text. Nothing is caught here, so every failure reaches the caller as one of the declared
-     * exceptions.
-     */
-    @Override
-    public String k(byte[] dataToEncrypt, byte[] publicKey) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        // publicKey must be the DER bytes of an X.509 SubjectPublicKeyInfo. PEM text or a bare
-        // PKCS#1 key is rejected by generatePublic with InvalidKeySpecException.
-        X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKey);
-        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey pubKey = keyFactory.generatePublic(x509KeySpec);
-        // The decrypting side must use exactly this padding. OAEP adds random bytes, so encrypting
-        // the same data twice gives different output, and results cannot be compared for equality.
-        Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
-        // Mode 1 is Cipher.ENCRYPT_MODE.
-        cipher.init(1, pubKey);
-        // OAEP with SHA-1 reserves 42 bytes of the key size. With a 2048-bit key at most 256 - 42
-        // = 214 bytes of input fit, and longer input throws IllegalBlockSizeException instead of
-        // being split.
-        byte[] encryptedData = cipher.doFinal(dataToEncrypt);
-        // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters and ends with a line
-        // break. A 2048-bit key gives 256 bytes of ciphertext, which is 344 Base64 characters over
-        // 5 lines, so the receiving side must decode with matching flags.
-        String encoded = Base64.encodeToString(encryptedData, 0);
-        return encoded;
     }
 
     /**

@@ -6,6 +6,8 @@ import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTrac
 import com.quanerex.android.app_monitoring.core.services.errortracking.NoopErrorTracking;
 import com.quanerex.android.app_monitoring.core.services.logs.Log;
 import com.quanerex.android.app_monitoring.core.services.logs.NoopLog;
+import com.quanerex.android.app_monitoring.core.services.rum.NoopRum;
+import com.quanerex.android.app_monitoring.core.services.rum.Rum;
 import com.quanerex.android.app_monitoring.core.services.tracer.NoopTracer;
 import com.quanerex.android.app_monitoring.core.services.tracer.Tracer;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.NoopTrackingData;
@@ -21,7 +23,8 @@ import java.security.Signature;
 
 /**
  * Merged holder of the app monitoring services, each a no-op one until the app monitoring setup
- * puts the real one in: j the log, k the tracking data source, m the error tracking, n the tracer.
+ * puts the real one in: j the log, k the tracking data source, l_2 the RUM, m the error tracking,
+ * n the tracer.
  * i is the shared holder that callers keep as their monitoring core. Also the data signer of
  * RsaKeyService: W signs the text with the private key.
  */
@@ -32,6 +35,8 @@ public final class k implements DataSigner {
     public static Log j = new NoopLog();
 
     public static TrackingDataSource k = new NoopTrackingData();
+
+    public static Rum l_2 = new NoopRum();
 
     public static ErrorTracking m = new NoopErrorTracking();
 

@@ -96,7 +96,6 @@ import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -564,29 +563,6 @@ public abstract class c {
         return new Rect(i3, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize4);
     }
 
-    public static final String[] s(PermissionBase... permissionBaseArr) {
-        LandingUtils.checkNotNullParameter(permissionBaseArr, "permissions");
-        ArrayList arrayList = new ArrayList();
-        for (PermissionBase permissionBase : permissionBaseArr) {
-            n.H0(arrayList, kotlin.collections.l.Y0(permissionBase.getPermissions()));
-        }
-        return (String[]) p.R0(arrayList).toArray(new String[0]);
-    }
-
-    public static final Bundle t(Map map, PermissionBase[] permissionBaseArr) {
-        Map permissionMap = w.D0(map);
-        if (permissionBaseArr != null) {
-            for (PermissionBase permissionBase : permissionBaseArr) {
-                // Every permission passed in is stored as FALSE, overriding whatever the copied
-                // map held for it.
-                permissionMap.put(permissionBase, Boolean.FALSE);
-            }
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("PERMISSIONS", (Serializable) permissionMap);
-        return bundle;
-    }
-
     public static int u(int i, int i2, boolean isOppositeFacing) {
         int i3;
         if (isOppositeFacing) {
@@ -641,29 +617,6 @@ public abstract class c {
             return true;
         }
         return false;
-    }
-
-    public static final boolean x(Context context, String[] strArr) {
-        boolean granted;
-        LandingUtils.checkNotNullParameter(context, "context");
-        int length = strArr.length;
-        int i = 0;
-        while (true) {
-            if (i >= length) {
-                return true;
-            }
-            // 0 is PackageManager.PERMISSION_GRANTED. The loop stops at the first permission not
-            // granted, and an empty array counts as all granted.
-            if (ContextCompat.checkSelfPermission(context, strArr[i]) == 0) {
-                granted = true;
-            } else {
-                granted = false;
-            }
-            if (!granted) {
-                return false;
-            }
-            i++;
-        }
     }
 
     public static final void B(FloxEvent<?> floxEvent, Flox flox, PerformerCallback performerCallback) {

@@ -36,7 +36,7 @@ public final class AuthTask implements Runnable {
         switch (taskType) {
             // Callback type 0 handles success and type 1 handles failure.
             case 0:
-                ((AuthenticationManager)owner).enrollmentManager.enroll(
+                ((AuthenticationManager)owner).enrollmentManager.enrollment(
                         (EnrollmentSessionBuilder)payload,
                         new EnrollmentCallback(this, 0),
                         new EnrollmentCallback(this, 1)

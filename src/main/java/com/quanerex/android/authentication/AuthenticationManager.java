@@ -93,7 +93,7 @@ public final class AuthenticationManager {
         // enrollment is in progress.
         pendingSessionUpdate = true;
         saveSession(session);
-        ((retrofit2.adapter.rxjava2.f) enrollmentManager.enrollmentCleanup.preferences).i();
+        ((retrofit2.adapter.rxjava2.f) enrollmentManager.enrollmentCleanup.delegate).i();
         final List list = envelopeMapper.r(session.accessTokenEnvelopes);
         final EnrollmentSessionBuilder enrollmentSessionBuilder = new EnrollmentSessionBuilder();
         final String accessToken = session.accessToken;
@@ -107,7 +107,7 @@ public final class AuthenticationManager {
         // Enrollment starts only when the builder reports that it has every required field.
         // Otherwise the session is saved but not enrolled.
         if (enrollmentSessionBuilder.isValid()) {
-            enrollmentManager.initEnroll(enrollmentSessionBuilder, new LoginCallback(this, 0), new LoginCallback(this, 1));
+            enrollmentManager.enrollment(enrollmentSessionBuilder, new LoginCallback(this, 0), new LoginCallback(this, 1));
         }
     }
 
@@ -289,7 +289,7 @@ public final class AuthenticationManager {
         boolean shouldEnroll;
         if (!pendingSessionUpdate) {
             checkInitialized();
-            final Boolean stored = ((retrofit2.adapter.rxjava2.f) enrollmentManager.enrollmentCheck.preferences).r();
+            final Boolean stored = ((retrofit2.adapter.rxjava2.f) enrollmentManager.enrollmentCheck.delegate).r();
             shouldEnroll = stored == null || stored.booleanValue();
         } else {
             shouldEnroll = false;
@@ -397,8 +397,8 @@ public final class AuthenticationManager {
         // A key is stored only when no stored flag exists yet. The flag is set to true only on
         // success. Failures, including exceptions, are turned into a Failure and otherwise
         // ignored.
-        if (((retrofit2.adapter.rxjava2.f) keyUseCase.a_3).r() == null) {
-            final TaggedDelegate taggedDelegate = (TaggedDelegate) keyUseCase.b_2;
+        if (((retrofit2.adapter.rxjava2.f) keyUseCase.primaryValue).r() == null) {
+            final TaggedDelegate taggedDelegate = (TaggedDelegate) keyUseCase.secondaryValue;
             Objects.requireNonNull(taggedDelegate);
             final String defaultMessage = "Internal error: unable to save SecretKey";
             com.datadog.android.log.internal.logger.b result;
@@ -412,7 +412,7 @@ public final class AuthenticationManager {
                 result = new Failure(new CryptoError(message != null ? message : defaultMessage));
             }
             if (result instanceof Success) {
-                ((retrofit2.adapter.rxjava2.f) keyUseCase.a_3).A(true);
+                ((retrofit2.adapter.rxjava2.f) keyUseCase.primaryValue).A(true);
             }
         }
     }

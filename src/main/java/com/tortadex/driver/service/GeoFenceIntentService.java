@@ -139,7 +139,7 @@ public class GeoFenceIntentService extends JobIntentService {
         // One request object is reused for every geofence, and its data is replaced before each
         // call.
         NearNotification nearNotification = new NearNotification(DriverSharedPreferences.getSessionId(this),
-                com.quanerex.android.authentication.c.d(), com.quanerex.android.authentication.c.l());
+                com.quanerex.android.authentication.SessionManager2.getAccessToken(), com.quanerex.android.authentication.SessionManager2.getUserId());
 
         // With no stored geofences, nothing is notified or tracked.
         if (geoFencesMap == null) {

@@ -5,6 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
+import com.quanerex.android.melidata.Melidata2;
+import com.quanerex.android.melidata.TrackBuilder;
+import com.quanerex.android.melidata.TrackType;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -76,5 +80,11 @@ public final class c {
     /** Logs a state that the caller does not expect and goes on past. */
     public static void p(String message) {
         android.util.Log.w("App", message);
+    }
+
+    /** Starts a track of the given type and path; send() hands it to the Melidata2 instance. */
+    public static TrackBuilder g(Melidata2 melidata, TrackType type, String path) {
+        Intrinsics.checkNotNullParameter(melidata, "<this>");
+        return new TrackBuilder(type, path);
     }
 }

@@ -156,7 +156,7 @@ internal class CryptoKeysInitializer(
         // The generator is kept in h.U, so every instance reuses the one created first.
         if (h.U == null) {
             val generator = SecretKeyService(
-                com.facebook.gamingservices.cloudgaming.b(),
+                com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder(),
                 a()
             )
             h.U = TypedHolder(generator)

@@ -30,7 +30,7 @@ import com.quanerex.android.devices_sdk.devices.helpers.Utils;
 import com.quanerex.android.devices_sdk.devices.restclient.DevicesRestClient;
 import com.quanerex.android.devices_sdk.devices.wrappers.PermissionWrapper;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.Permission$GetAccounts;
+import com.quanerex.android.mobile_permissions.permissions.Permission;
 import com.quanerex.android.mobile_permissions.permissions.PermissionManager;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
@@ -212,7 +212,7 @@ public final class DeviceUidManager {
     public void calculateAccounts() {
         ArrayList<Map<String, String>> result = new ArrayList<>();
 
-        if (!permissionWrapper.isPermissionDenied(Permission$GetAccounts.INSTANCE)) {
+        if (!permissionWrapper.isPermissionDenied(Permission.GetAccounts.INSTANCE)) {
             final Context nonNullContext = this.context;
             LandingUtils.checkParameterNotNull(nonNullContext, "context");
             boolean flagEnabled = false;

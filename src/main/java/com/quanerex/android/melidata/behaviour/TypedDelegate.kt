@@ -148,7 +148,7 @@ class TypedDelegate : OnApplyWindowInsetsListener, AccessibilityViewCommand, p, 
             23 -> {
                 // Lazily creates the shared secret key delegate
                 if (com.facebook.appevents.h.W == null) {
-                    val keyStorage = com.facebook.gamingservices.cloudgaming.b()
+                    val keyStorage = com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder()
                     val keyFactory = androidx.activity.result.contract.a()
                     val secretKeyService = SecretKeyService(keyStorage, keyFactory)
                     com.facebook.appevents.h.W = TypedDelegate(secretKeyService)

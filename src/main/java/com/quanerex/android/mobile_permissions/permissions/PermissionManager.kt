@@ -4,7 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.facebook.imagepipeline.nativecode.c
+import com.quanerex.android.mobile_permissions.permissions.extensions.hasSelfPermissions
+import com.quanerex.android.mobile_permissions.permissions.extensions.permissionNames
 import com.quanerex.android.mobile_permissions.permissions.enums.OptionType
 import com.quanerex.android.mobile_permissions.permissions.models.ExplanatoryModal
 import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal
@@ -28,7 +29,7 @@ class PermissionManager(
     fun hasPermissions(vararg permissions: PermissionBase): Boolean {
         // Only the keys matter here; each false is replaced below, and duplicate permissions
         // collapse into one entry.
-        val notEvaluatedPermissions = c.s(*permissions)
+        val notEvaluatedPermissions = permissionNames(*permissions)
             .associateWith { false }
         val evaluatedPermissions: Map<String, Boolean> = notEvaluatedPermissions.entries.associate { (key, value) ->
             when (key) {
@@ -36,7 +37,7 @@ class PermissionManager(
                 // granted.
                 Manifest.permission.POST_NOTIFICATIONS -> {
                     key to if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        c.x(context, arrayOf(key))
+                        context.hasSelfPermissions(arrayOf(key))
                     } else {
                         true
                     }
@@ -44,7 +45,7 @@ class PermissionManager(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
                     // From API 30 this check is skipped and the permission counts as granted.
                     key to if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                        c.x(context, arrayOf(key))
+                        context.hasSelfPermissions(arrayOf(key))
                     } else {
                         true
                     }
@@ -55,12 +56,12 @@ class PermissionManager(
                 Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_SCAN ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        key to c.x(context, arrayOf(key))
+                        key to context.hasSelfPermissions(arrayOf(key))
                     } else {
-                        key to c.x(context, arrayOf(Manifest.permission.BLUETOOTH))
+                        key to context.hasSelfPermissions(arrayOf(Manifest.permission.BLUETOOTH))
                     }
                 else ->
-                    key to c.x(context, arrayOf(key))
+                    key to context.hasSelfPermissions(arrayOf(key))
             }
         }
         // No permissions at all gives true; otherwise a single false entry makes the result false.

@@ -2,8 +2,6 @@ package com.quanerex.android.app_monitoring.setup.features;
 
 import android.content.Context;
 
-import androidx.work.impl.model.f;
-
 import com.quanerex.android.app_monitoring.setup.features.sampling.SamplingConfig;
 import com.quanerex.android.app_monitoring.setup.infra.SafeMode;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.InternalFlagService;
@@ -34,21 +32,21 @@ public final class AppMonitoringSetup {
         InternalFlagService service = new InternalFlagService(context);
         LandingUtils.checkNotNullParameter(context, "context");
         // flagService is static and replaced on every call. Its value is computed on first access.
-        flagService = LazyKt.lazy(new AppMonitoringSetup$start$1(service));
-        LocalStorageServiceImp.instance.init(context);
+        flagService = LazyKt.lazy(() -> service);
+        LocalStorageServiceImp.INSTANCE.init(context);
         SafeMode safeMode = new SafeMode(context);
         // This only builds the step. It runs solely inside the guarded block below.
-        Function0<Unit> function = new AppMonitoringSetup$start$2(context, samplingConfig, list, map);
+        Function0<Unit> function = new AppMonitoringSetupStart2(context, samplingConfig, list, map);
         // The marker is stored while starting and removed afterwards; a marker left behind skips the start
-        if (!LandingUtils.areEqual(f.w(safeMode.getLocalStorage(), safeMode.storageKey, null, 2, null), safeMode.startingValue) && safeMode.enabler.isEnabled()) {
-            String startingValue = safeMode.startingValue;
-            LocalStorage storage = safeMode.getLocalStorage();
-            String storageKey = safeMode.storageKey;
-            ((LocalStorageServiceImp) storage).save(storageKey, startingValue);
+        if (!LandingUtils.areEqual(safeMode.getLocalStorageService().getString(safeMode.lastVersionKey, null), safeMode.appVersion) && safeMode.featureEnabler.isEnabled()) {
+            String startingValue = safeMode.appVersion;
+            LocalStorage storage = safeMode.getLocalStorageService();
+            String storageKey = safeMode.lastVersionKey;
+            ((LocalStorageServiceImp) storage).put(storageKey, startingValue);
             // The marker is removed only if this returns normally.
             function.invoke();
-            LocalStorage storageAfterStart = safeMode.getLocalStorage();
-            String keyAfterStart = safeMode.storageKey;
+            LocalStorage storageAfterStart = safeMode.getLocalStorageService();
+            String keyAfterStart = safeMode.lastVersionKey;
             ((LocalStorageServiceImp) storageAfterStart).remove(keyAfterStart);
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import com.facebook.cache.common.d
 import com.facebook.imagepipeline.cache.k
 import com.facebook.internal.x0
-import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTrackingContainer
+import com.quanerex.android.app_monitoring.core.services.errortracking.CompositeErrorTracking
 import com.quanerex.android.app_monitoring.core.services.errortracking.NoopErrorTracking
-import com.quanerex.android.app_monitoring.core.services.logs.LogsContainer
+import com.quanerex.android.app_monitoring.core.services.logs.CompositeLog
 import com.quanerex.android.app_monitoring.core.services.logs.NoopLog
 import com.quanerex.android.app_monitoring.core.services.rum.NoopRum
 import com.quanerex.android.app_monitoring.core.services.tracer.NoopTracer
@@ -14,7 +14,6 @@ import com.quanerex.android.app_monitoring.core.services.trackingdata.NoopTracki
 import com.quanerex.android.app_monitoring.setup.features.attributes.AttributesValues
 import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureFlagMapName
 import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureManager2
-import com.quanerex.android.app_monitoring.setup.features.sampling.DefaultSamplingConfig
 import com.quanerex.android.app_monitoring.setup.features.sampling.InternalSamplerDecision
 import com.quanerex.android.app_monitoring.setup.features.sampling.SamplingConfig
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag.BugsnagActivator
@@ -25,7 +24,7 @@ import com.quanerex.android.app_monitoring.setup.features.session.ObservabilityS
 import com.quanerex.android.app_monitoring.setup.features.session.providers.SessionHeaderProvider
 import com.quanerex.android.app_monitoring.setup.infra.activator.ActivatorMarker
 import com.quanerex.android.app_monitoring.setup.infra.configuration.UserConfiguration
-import com.quanerex.android.app_monitoring.setup.infra.credential.Credential2
+import com.quanerex.android.app_monitoring.setup.infra.credential.Credential
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler
 import com.quanerex.android.app_monitoring.setup.infra.moduleTracking.ModuleTrackingManager
 import com.quanerex.android.login.AppUtils2
@@ -38,7 +37,7 @@ import retrofit2.adapter.rxjava2.f
 internal class AppMonitoringSetupStart2(
     private val context: Context,
     private val samplingManager: SamplingConfig,
-    private val credential: List<Credential2>,
+    private val credential: List<Credential>,
     private val globalData: Map<String, Any>,
 ) : () -> Unit {
     override operator fun invoke() {
@@ -75,9 +74,9 @@ internal class AppMonitoringSetupStart2(
             frontendSession = sessionManager
         )
 
-        // samplingManager must be a DefaultSamplingConfig or this cast throws. A sampler set
+        // samplingManager must be a SamplingConfig or this cast throws. A sampler set
         // earlier is kept, so this one only fills an empty slot.
-        val samplingConfig = samplingManager as DefaultSamplingConfig
+        val samplingConfig = samplingManager as SamplingConfig
         if (samplingConfig.sampler == null) {
             samplingConfig.sampler = sampler
         }
@@ -90,7 +89,7 @@ internal class AppMonitoringSetupStart2(
         )
 
         val errorTrackingFeature: FeatureManager2 = BugsnagFeature(context, sampler, 0)
-        val errorTrackingEnabled = errorTrackingFeature.isFeatureEnabled(FeatureFlagMapName.ErrorTracking)
+        val errorTrackingEnabled = errorTrackingFeature.isConfigured(FeatureFlagMapName.ErrorTracking)
         // only the first computed value is kept
         AppUtils2.errorTrackingEnabled = AppUtils2.errorTrackingEnabled ?: errorTrackingEnabled
 
@@ -124,69 +123,69 @@ internal class AppMonitoringSetupStart2(
             // initialize() runs before the enable calls and complete() after them. Each enable
             // call runs only when its own flag is on.
             setupActivator.initialize()
-            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.RUM)) {
+            if (setupActivator.featureManager.isConfigured(FeatureFlagMapName.RUM)) {
                 setupActivator.enableRum()
             }
-            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.Logs)) {
+            if (setupActivator.featureManager.isConfigured(FeatureFlagMapName.Logs)) {
                 setupActivator.enableLogs()
             }
-            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.Traces)) {
+            if (setupActivator.featureManager.isConfigured(FeatureFlagMapName.Traces)) {
                 setupActivator.enableTraces()
             }
-            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.ErrorTracking)) {
+            if (setupActivator.featureManager.isConfigured(FeatureFlagMapName.ErrorTracking)) {
                 setupActivator.enableErrorTracking()
             }
-            if (setupActivator.featureManager.isFeatureEnabled(FeatureFlagMapName.TrackingData)) {
+            if (setupActivator.featureManager.isConfigured(FeatureFlagMapName.TrackingData)) {
                 setupActivator.enableTrackingData()
             }
             setupActivator.complete()
 
             // replace the no-op services with the ones provided by the activator
             val trackingActivator = activator.trackingActivator
-            // Registration here checks isFeatureActive, which is a separate call from the
-            // isFeatureEnabled checks used for setup above. Both the created service and the flag
+            // Registration here checks isServiceRegistered, which is a separate call from the
+            // isConfigured checks used for setup above. Both the created service and the flag
             // are needed.
-            val logs = trackingActivator.createLogs()
-            if (logs != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.Logs)) {
-                // The cast fails on a null or wrongly typed registry. The slots below are read
+            val logs = trackingActivator.logs
+            if (logs != null && trackingActivator.featureManager.isServiceRegistered(FeatureFlagMapName.Logs)) {
+                // Fails on a null monitoring core. The slots below are read
                 // through k itself.
-                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+                Objects.requireNonNull(trackingActivator.monitoringCore)
                 // The no-op is swapped for a container only once, so loggers added by earlier
                 // activators are kept.
                 if (k.j is NoopLog) {
-                    k.j = LogsContainer()
+                    k.j = CompositeLog()
                 }
-                (k.j as LogsContainer).loggers.add(logs)
+                (k.j as CompositeLog).loggers.add(logs)
             }
-            val trackingData = trackingActivator.createTrackingData()
-            if (trackingData != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.TrackingData)) {
-                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+            val trackingData = trackingActivator.trackingData
+            if (trackingData != null && trackingActivator.featureManager.isServiceRegistered(FeatureFlagMapName.TrackingData)) {
+                Objects.requireNonNull(trackingActivator.monitoringCore)
                 // Only the no-op is replaced, so tracking data installed by an earlier activator
                 // is never overwritten.
                 if (k.k is NoopTrackingData) {
                     k.k = trackingData
                 }
             }
-            val rum = trackingActivator.createRum()
-            if (rum != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.RUM)) {
-                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+            val rum = trackingActivator.rum
+            if (rum != null && trackingActivator.featureManager.isServiceRegistered(FeatureFlagMapName.RUM)) {
+                Objects.requireNonNull(trackingActivator.monitoringCore)
                 if (k.l_2 is NoopRum) {
                     k.l_2 = rum
                 }
             }
-            val errorTracking = trackingActivator.createErrorTracking()
-            if (errorTracking != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.ErrorTracking)) {
-                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+            val errorTracking = trackingActivator.errorTracking
+            if (errorTracking != null && trackingActivator.featureManager.isServiceRegistered(FeatureFlagMapName.ErrorTracking)) {
+                Objects.requireNonNull(trackingActivator.monitoringCore)
                 // The error tracking container is created once, and each activator's tracker is
                 // appended to it.
                 if (k.m is NoopErrorTracking) {
-                    k.m = ErrorTrackingContainer()
+                    k.m = CompositeErrorTracking()
                 }
-                (k.m as ErrorTrackingContainer).trackers.add(errorTracking)
+                (k.m as CompositeErrorTracking).trackers.add(errorTracking)
             }
-            val tracer = trackingActivator.createTracer()
-            if (tracer != null && trackingActivator.featureManager.isFeatureActive(FeatureFlagMapName.Traces)) {
-                Objects.requireNonNull(trackingActivator.serviceRegistry as k)
+            val tracer = trackingActivator.tracer
+            if (tracer != null && trackingActivator.featureManager.isServiceRegistered(FeatureFlagMapName.Traces)) {
+                Objects.requireNonNull(trackingActivator.monitoringCore)
                 if (k.n is NoopTracer) {
                     k.n = tracer
                 }

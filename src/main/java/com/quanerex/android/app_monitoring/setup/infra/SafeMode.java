@@ -31,10 +31,10 @@ public final class SafeMode {
         FeatureEnabler featureEnabler = new FeatureEnabler(AppMonitoringFlags.APP_MONITORING_ENABLED);
         LandingUtils.checkParameterNotNull(context, "context");
         this.featureEnabler = featureEnabler;
-        this.localStorageService$delegate = LazyKt.lazy(SafeMode$localStorageService$2.INSTANCE);
+        this.localStorageService$delegate = LazyKt.lazy(SafeModeLocalStorageService.INSTANCE);
         this.lastVersionKey = "LastVersionWithError";
 
-        Function1 appVersionReader = SafeMode$appVersion$1.INSTANCE;
+        Function1 appVersionReader = SafeModeAppVersion.INSTANCE;
 
         PackageInfo packageInfo = null;
         // A RuntimeException from the package manager leaves packageInfo null, and the version

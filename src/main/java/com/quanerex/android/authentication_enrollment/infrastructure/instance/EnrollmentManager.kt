@@ -28,9 +28,9 @@ class EnrollmentManager(
     private val tracker: TypedDelegate
     private val enrollUseCase: UserEnrollmentUseCase
     private val sessionUseCase: CryptoKeysInitializer
-    private val keyUseCase: androidx.work.impl.model.c
-    private val pageUseCase: TaggedDelegate
-    private val platformInfo: com.google.firebase.platforminfo.c
+    @JvmField val keyUseCase: androidx.work.impl.model.c
+    @JvmField val enrollmentCleanup: TaggedDelegate
+    @JvmField val enrollmentCheck: com.google.firebase.platforminfo.c
     private val imageCache: q
 
     /**
@@ -51,9 +51,9 @@ class EnrollmentManager(
         enrollUseCase = UserEnrollmentUseCase(proxy)
         keyUseCase = androidx.work.impl.model.c(proxy)
         tracker = TypedDelegate(23)
-        pageUseCase = TaggedDelegate(proxy)
+        enrollmentCleanup = TaggedDelegate(proxy)
         val coordinator = EnrollmentEventHandler(proxy)
-        platformInfo = com.google.firebase.platforminfo.c(proxy)
+        enrollmentCheck = com.google.firebase.platforminfo.c(proxy)
         imageCache = q()
         // Each manager registers its own handler for logout events under the auth_logout key.
         EventDispatcher.register("auth_logout", coordinator)

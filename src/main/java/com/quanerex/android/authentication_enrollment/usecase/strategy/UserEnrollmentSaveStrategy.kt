@@ -37,7 +37,7 @@ class UserEnrollmentSaveStrategy(
 		if (h.R == null) {
 			h.R = androidx.activity.result.contract.a(
 				SecretKeyService(
-					com.facebook.gamingservices.cloudgaming.b(),
+					com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder(),
 					androidx.activity.result.contract.a()
 				)
 			)

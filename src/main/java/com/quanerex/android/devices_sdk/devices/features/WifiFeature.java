@@ -7,8 +7,7 @@ import android.net.wifi.WifiManager;
 import com.quanerex.android.devices_sdk.devices.WifiInformation;
 import com.quanerex.android.devices_sdk.devices.helpers.Utils;
 import com.quanerex.android.devices_sdk.devices.wrappers.PermissionWrapper;
-import com.quanerex.android.mobile_permissions.permissions.Permission$AccessCoarseLocation;
-import com.quanerex.android.mobile_permissions.permissions.Permission$AccessFineLocation;
+import com.quanerex.android.mobile_permissions.permissions.Permission;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,8 +28,8 @@ public class WifiFeature {
     }
 
     public WifiInformation getWifiInformation(Context context) {
-        if (permissionWrapper.isPermissionDenied(Permission$AccessFineLocation.INSTANCE)
-            && permissionWrapper.isPermissionDenied(Permission$AccessCoarseLocation.INSTANCE)) {
+        if (permissionWrapper.isPermissionDenied(Permission.AccessFineLocation.INSTANCE)
+            && permissionWrapper.isPermissionDenied(Permission.AccessCoarseLocation.INSTANCE)) {
             return null;
         }
 

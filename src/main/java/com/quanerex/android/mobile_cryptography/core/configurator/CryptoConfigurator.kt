@@ -3,13 +3,13 @@ package com.quanerex.android.mobile_cryptography.core.configurator
 import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.contract.a
-import com.facebook.gamingservices.cloudgaming.b
 import com.facebook.imagepipeline.cache.k
 import com.quanerex.android.commons.data.dispatcher.Dispatcher
 import com.quanerex.android.commons.data.dispatcher.Subscriber
 import com.quanerex.android.commons.data.dispatcher.ThreadMode
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine
 import com.quanerex.android.configuration.manager.Configurable
+import com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder
 import com.quanerex.android.mobile_cryptography.core.infrastructure.repository.KeyRepositoryNative
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.AliasProvider
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.RsaKeyService
@@ -36,7 +36,7 @@ class CryptoConfigurator : Configurable, Subscriber {
             removeKeyPair()
         }
         // Created lazily like keyService, so later events reuse the same instance.
-        with(cryptoService ?: SecretKeyService(b(), a()).also { cryptoService = it }) {
+        with(cryptoService ?: SecretKeyService(PublicKeyEncoder(), a()).also { cryptoService = it }) {
             hasSecretKey()
         }
     }

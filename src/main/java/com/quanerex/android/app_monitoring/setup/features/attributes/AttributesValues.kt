@@ -10,7 +10,7 @@ import com.quanerex.android.authentication.SessionManager2
 class AttributesValues(private val context: Context) {
     private var appSetId: String? = null
 
-    private val localStorageService: LocalStorage by lazy { LocalStorageServiceImp.getInstance() }
+    private val localStorageService: LocalStorage by lazy { LocalStorageServiceImp }
 
     /**
      * The app set ID arrives asynchronously. Until the listener fires, getUid falls back to the

@@ -17,8 +17,8 @@ public abstract class FeatureFlagMap {
      * No enabler is built here. Each one is created on the first read of its delegate.
      */
     public FeatureFlagMap(AppMonitoringFlags shouldConfigure, AppMonitoringFlags shouldRegisterService, AppMonitoringFlags internalSampling) {
-        this.featureEnablerShouldConfigurer$delegate = LazyKt.lazy(new FeatureFlagMap$featureEnablerShouldConfigurer$2(shouldConfigure));
-        this.featureEnablerShouldRegisterService$delegate = LazyKt.lazy(new FeatureFlagMap$featureEnablerShouldRegisterService$2(shouldRegisterService));
-        this.featureEnablerIsInternallySampled$delegate = LazyKt.lazy(new FeatureFlagMap$featureEnablerIsInternallySampled$2(internalSampling));
+        this.featureEnablerShouldConfigurer$delegate = LazyKt.lazy(new ShouldConfigurerFeatureEnablerProvider(shouldConfigure));
+        this.featureEnablerShouldRegisterService$delegate = LazyKt.lazy(new ShouldRegisterServiceFeatureEnablerProvider(shouldRegisterService));
+        this.featureEnablerIsInternallySampled$delegate = LazyKt.lazy(new InternallySampledFeatureEnablerProvider(internalSampling));
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.app_monitoring.setup.features.sampling;
 
 import com.quanerex.android.app_monitoring.setup.features.attributes.AttributesValues;
+import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.LocalStorage;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -13,13 +14,17 @@ public final class InternalSamplerDecision implements InternalSampler {
     /**
      * The storage service is resolved only on first use.
      */
-    public final Lazy localStorageService$delegate = LazyKt.lazy(InternalSamplerDecision$localStorageService$2.INSTANCE);
+    public final Lazy localStorageService$delegate = LazyKt.lazy(LocalStorageServiceProvider.INSTANCE);
     public final String separator = "-";
     public final Lazy sampledDecision$delegate;
 
     public InternalSamplerDecision(AttributesValues attributes) {
         this.attributes = attributes;
-        this.sampledDecision$delegate = LazyKt.lazy(new InternalSamplerDecision$_isCurrentSessionSampled$2(this));
+        this.sampledDecision$delegate = LazyKt.lazy(new IsCurrentSessionSampledCheck(this));
+    }
+
+    public final LocalStorage getLocalStorageService() {
+        return (LocalStorage) this.localStorageService$delegate.getValue();
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class UserConfiguration {
 
     public UserConfiguration(AttributesValues attributes, d helper) {
         this.attributes = attributes;
-        this.localStorageService = LazyKt.lazy(UserConfiguration$localStorageService$2.INSTANCE);
+        this.localStorageService = LazyKt.lazy(UserConfigurationLocalStorageService.INSTANCE);
         // The callback pair is created on first use through getCallback.
-        this.callback = LazyKt.lazy(UserConfiguration$callback$2.INSTANCE);
+        this.callback = LazyKt.lazy(UserConfigurationCallback.INSTANCE);
 
-        UserConfiguration$1 lambda = new UserConfiguration$1(this);
+        UserConfigurationInitializer lambda = new UserConfigurationInitializer(this);
         // Every new instance adds another listener for startup-application-completed.
         DispatcherRegistry.helper.subscribe("startup-application-completed", new CallbackEventListener(lambda, 2));
     }

@@ -13,12 +13,12 @@ internal class UserConfigurationInitializer(private val userConfiguration: UserC
         with(userConfiguration) {
             // Login saves user and site; logout removes the stored id, so the first-time check
             // below passes again.
-            Dispatcher2.register2("login_finish") { saveUserAndSite() }
-            Dispatcher2.register2("auth_logout") { localStorageService.remove3("localUserId") }
+            Dispatcher2.register2("login_finish", ConfigurationEventListener(userConfiguration, 0))
+            Dispatcher2.register2("auth_logout", ConfigurationEventListener(userConfiguration, 1))
 
             // Only set UserId the first time
-            if (!localStorageService.getString2("localUserId").isNullOrBlank().not() &&
-                attributes.site != "unknown"
+            if (!getLocalStorageService().getString("localUserId", null).isNullOrBlank().not() &&
+                attributes.siteId != "unknown"
             ) {
                 // Reached only when the stored id is null or blank (the two negations cancel out)
                 // and the site is known.

@@ -17,13 +17,15 @@ internal class InternalFlagService (private val context: Context) : FlagService 
     /**
      * These flags default to enabled during sync when the remote config has no value for them.
      */
-    override val configurableFlags = setOf(
+    val configurableFlags = setOf(
         AppMonitoringFlags.APP_MONITORING_ENABLED,
         AppMonitoringFlags.DATADOG_ERRORTRACKING_CONFIGURE_ENABLED,
         AppMonitoringFlags.DATADOG_LOGS_CONFIGURE_ENABLED,
         AppMonitoringFlags.TRACKINGDATA_CONFIGURE_ENABLED,
         AppMonitoringFlags.TRACKINGDATA_REGISTER_SERVICE_ENABLED,
     )
+
+    override fun getEnabledFlags(): Set<Any?> = configurableFlags
 
     private val localStorageService by lazy { LocalStorageServiceImp }
 
@@ -32,8 +34,8 @@ internal class InternalFlagService (private val context: Context) : FlagService 
      * per instance.
      */
     init {
-        Dispatcher2.register2("ignite") { syncFlags() }
-        Dispatcher2.register2("gatekeeper") { syncFlags() }
+        Dispatcher2.register2("ignite", FlagServiceEventListener(this, 0))
+        Dispatcher2.register2("gatekeeper", FlagServiceEventListener(this, 1))
     }
 
     /**
@@ -47,7 +49,7 @@ internal class InternalFlagService (private val context: Context) : FlagService 
     fun syncFlags() = AppMonitoringFlags.entries.forEach { flag ->
         localStorageService.put(
             key = flag.flagName,
-            o = FeatureFlags.isFlagEnabled(context, flag.flagName, flag in configurableFlags),
+            o = FeatureFlags.instance.isFlagEnabledInContext(context, flag.flagName, flag in configurableFlags),
         )
     }
 }

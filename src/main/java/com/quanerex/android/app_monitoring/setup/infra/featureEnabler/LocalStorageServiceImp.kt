@@ -2,7 +2,7 @@ package com.quanerex.android.app_monitoring.setup.infra.featureEnabler
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.quanerex.android.app_monitoring.setup.utils.logInfo
+import com.quanerex.android.app_monitoring.setup.utils.UtilsKt.logInfo
 
 /**
  * The Local storage class works as a permanent, compact and versatile storage unit which allows
@@ -15,7 +15,7 @@ import com.quanerex.android.app_monitoring.setup.utils.logInfo
  */
 object LocalStorageServiceImp : LocalStorage {
 
-    override fun getString2(key: String, defaultValue: String?): String? = with(isInitialized()) {
+    override fun getString(key: String, defaultValue: String?): String? = with(isInitialized()) {
         if (this) {
             sharedPreferences.value.getString(key, defaultValue)
         } else {
@@ -55,7 +55,7 @@ object LocalStorageServiceImp : LocalStorage {
         editor.apply()
     }
 
-    override fun remove3(key: String) {
+    override fun remove(key: String) {
         if (!isInitialized()) return
         sharedPreferences.value.edit().remove(key).apply()
     }

@@ -18,11 +18,11 @@ public final class RumOkHttpDecorator {
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(client, "client");
         // The field is replaced on every call and holds only the latest lazy.
-        this.featureEnablerLazy = d.d(RUMNetworkingInstrumentation$decorate$1.INSTANCE);
+        this.featureEnablerLazy = d.d(RUMNetworkingInstrumentationDecorateFlag.INSTANCE);
         if (((FeatureEnabler) this.featureEnablerLazy.getValue()).isEnabled()) {
             // newBuilder leaves the caller's client untouched; a new client is returned only when
             // the feature is enabled.
-            OkHttpClient newclient = client.newBuilder().addInterceptor(new com.datadog.android.okhttp.d()).eventListenerFactory(new com.datadog.android.okhttp.b()).build();
+            OkHttpClient newclient = client.newBuilder().addInterceptor(new com.datadog.android.okhttp.DatadogInterceptor()).eventListenerFactory(new com.datadog.android.okhttp.DatadogEventListener.Factory()).build();
             return newclient;
         } else {
             return client;

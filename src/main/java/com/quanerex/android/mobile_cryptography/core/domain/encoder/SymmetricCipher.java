@@ -12,8 +12,8 @@ import javax.crypto.NoSuchPaddingException;
 public interface SymmetricCipher {
 
     /**
-     * Decrypts the given bytes with the password and returns the plaintext as a String; every
-     * crypto failure reaches the caller as a checked exception.
+     * Encrypts the given bytes with the key and returns the result as a String; every crypto
+     * failure reaches the caller as a checked exception.
      */
-    public abstract String decrypt(byte[] encrypted, byte[] password) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
+    public abstract String encode(byte[] data, byte[] key) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
 }

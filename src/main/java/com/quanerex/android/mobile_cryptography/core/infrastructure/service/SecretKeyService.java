@@ -26,12 +26,12 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class SecretKeyService implements KeyManager {
 
-    public final SymmetricCipher cipher;
+    public final SymmetricCipher keyEncoder;
 
     public final a secretKeyHolder;
 
     public SecretKeyService(SymmetricCipher cipher, a secretKeyHolder) {
-        this.cipher = cipher;
+        this.keyEncoder = cipher;
         this.secretKeyHolder = secretKeyHolder;
     }
 

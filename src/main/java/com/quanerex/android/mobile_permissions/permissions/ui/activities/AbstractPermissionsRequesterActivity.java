@@ -12,9 +12,9 @@ import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.Permission$AccessCoarseLocation;
-import com.quanerex.android.mobile_permissions.permissions.Permission$AccessFineLocation;
+import com.quanerex.android.mobile_permissions.permissions.Permission;
 import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
+import com.quanerex.android.mobile_permissions.permissions.extensions.PermissionExtensions;
 import com.quanerex.android.mobile_permissions.permissions.models.ExplanatoryModal;
 import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal;
 import com.quanerex.android.mobile_permissions.permissions.models.OptionsBundle;
@@ -88,7 +88,7 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
         this.permissionsToCheck = helper.v(this.permissionsToCheck);
         this.permissionsGranted = helper.v(this.permissionsGranted);
         // Fine and coarse location are always listed as denied
-        this.permissionsDenied = new PermissionBase[]{Permission$AccessFineLocation.INSTANCE, Permission$AccessCoarseLocation.INSTANCE};
+        this.permissionsDenied = new PermissionBase[]{Permission.AccessFineLocation.INSTANCE, Permission.AccessCoarseLocation.INSTANCE};
         // A non-empty to-check list launches the system request and returns. Publishing and
         // finishing happen only when that list is empty.
         if (true ^ (this.permissionsToCheck.length == 0)) {
@@ -98,8 +98,8 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
         Map resultMap = buildResultMap();
         // The same map is sent on both dispatchers so subscribers of either one receive it. Both
         // sends happen before finish.
-        Dispatcher2.publish("PERMISSIONS_RESULT", com.facebook.imagepipeline.nativecode.c.t(resultMap, null));
-        DispatcherRegistry.helper.publish("PERMISSIONS_RESULT", com.facebook.imagepipeline.nativecode.c.t(resultMap, null));
+        Dispatcher2.publish("PERMISSIONS_RESULT", PermissionExtensions.toPermissionBundle(resultMap, null));
+        DispatcherRegistry.helper.publish("PERMISSIONS_RESULT", PermissionExtensions.toPermissionBundle(resultMap, null));
         finish();
     }
 
@@ -163,7 +163,7 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
         androidx.activity.result.c launcher = this.permissionLauncher;
         PermissionBase[] permissionBaseArr = this.permissionsToCheck;
         // Sends a copy of the current to-check list to the launcher.
-        launcher.a(com.facebook.imagepipeline.nativecode.c.s(Arrays.copyOf(permissionBaseArr, permissionBaseArr.length)));
+        launcher.a(PermissionExtensions.permissionNames(Arrays.copyOf(permissionBaseArr, permissionBaseArr.length)));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.quanerex.android.mobile_permissions.permissions.databinding.Explanato
 import com.quanerex.android.mobile_permissions.permissions.extensions.openAppSettings
 import com.quanerex.android.mobile_permissions.permissions.ui.views.PermissionsFullScreenRequesterView
 import com.quanerex.android.mobile_permissions.permissions.utils.MelidataTrackerHelper
-import com.facebook.imagepipeline.nativecode.c
+import com.quanerex.android.mobile_permissions.permissions.extensions.toPermissionBundle
 import java.util.Objects
 
 /**
@@ -107,7 +107,7 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
             // Already granted permissions are checked again too, because the user may have revoked
             // them in settings.
             val result = permissionManager.checkEachPermission(*(permissionsToCheck + permissionsGranted))
-            val bundle = c.t(result, permissionsDenied)
+            val bundle = result.toPermissionBundle(permissionsDenied)
             // The same bundle goes to both dispatchers under one key, so listeners on either one
             // receive it.
             Dispatcher2.publish("PERMISSIONS_RESULT", bundle)
@@ -121,8 +121,8 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
         permissionUtils.trackActionModal(MelidataTrackerHelper.SpecificPath.MODAL_SETTINGS, MelidataTrackerHelper.ActionModal.ABORT, permissionsToCheck, getFlow(), optionsBundle)
         val result = buildResultMap()
         // No denied list is passed here, unlike the result sent after returning from settings.
-        Dispatcher2.publish("PERMISSIONS_RESULT", c.t(result, null))
-        DataDispatcher.publish("PERMISSIONS_RESULT", c.t(result, null))
+        Dispatcher2.publish("PERMISSIONS_RESULT", result.toPermissionBundle())
+        DataDispatcher.publish("PERMISSIONS_RESULT", result.toPermissionBundle())
         finish()
     }
 }

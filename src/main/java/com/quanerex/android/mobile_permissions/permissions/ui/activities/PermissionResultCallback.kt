@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.quanerex.android.mobile_permissions.permissions.Permission
+import com.quanerex.android.mobile_permissions.permissions.extensions.toPermissionBundle
 import com.quanerex.android.mobile_permissions.permissions.utils.MelidataTrackerHelper.Flow
 import com.quanerex.android.mobile_permissions.permissions.utils.MelidataTrackerHelper.SpecificPath
 
@@ -32,7 +33,7 @@ class PermissionResultCallback(
         // Applied after tracking, so the tracked results reflect only the native dialog.
         activity.permissionsGranted.forEach { permissionStatus[it] = true }
         val permissionsBundle =
-            com.facebook.imagepipeline.nativecode.c.t(permissionStatus, activity.permissionsDenied)
+            permissionStatus.toPermissionBundle(activity.permissionsDenied)
         // The copy is pruned below, leaving permissionStatus and the bundle built from it
         // unchanged.
         val updatedPermissionStatus = permissionStatus.toMutableMap()

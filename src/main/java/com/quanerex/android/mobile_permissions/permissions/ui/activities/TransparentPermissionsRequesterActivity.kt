@@ -13,7 +13,7 @@ import com.quanerex.android.errorhandler.v2.utils.ErrorCoroutineExceptionHandler
 import com.quanerex.android.mobile_permissions.permissions.Permission
 import com.quanerex.android.mobile_permissions.permissions.databinding.ExplanatoryRequesterBinding
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
-import com.facebook.imagepipeline.nativecode.c
+import com.quanerex.android.mobile_permissions.permissions.extensions.toPermissionBundle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class TransparentPermissionsRequesterActivity : AbstractPermissionsRequesterActi
         // With nothing left to check, the result is published without prompting the user.
         if (permissionsToCheck.isEmpty()) {
             val result = buildResultMap()
-            val bundle = c.t(result, null)
+            val bundle = result.toPermissionBundle()
             Dispatcher2.publish("PERMISSIONS_RESULT", bundle)
             DataDispatcher.publish("PERMISSIONS_RESULT", bundle)
             finish()

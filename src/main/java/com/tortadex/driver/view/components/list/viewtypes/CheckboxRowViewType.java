@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortadex.android.components.ui.component.drawable_map.ClickAction;
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.list.CheckboxRowDTO;
 import com.tortadex.driver.model.components.list.CheckboxRowDataDTO;
@@ -65,7 +64,7 @@ public final class CheckboxRowViewType extends RecyclerViewType<CheckboxRowDTO, 
 
         if (this.checkbox != null) {
             // Reports the new checked state through handleCheckboxClick
-            this.checkbox.setOnClickListener(new ClickAction(this, 10));
+            this.checkbox.setOnClickListener(v -> handleCheckboxClick(this, v));
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortadex.android.components.ui.component.drawable_map.ClickAction;
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.event.ComponentPostedEventDTO;
 import com.tortadex.driver.model.components.event.OnRowSelectedEvent;
@@ -146,8 +145,7 @@ public final class SelectionRowViewType extends RecyclerViewType<SimpleRowDTO, S
     }
 
     private final View.OnClickListener getSelectorClickListener(SimpleRowDTO dto) {
-        // The row is wrapped in a ClickAction rather than handled in a lambda here.
-        return (View.OnClickListener)(new ClickAction(dto, 11));
+        return v -> onSelectorClick(dto, v);
     }
 
     public final class SelectionRowViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import com.quanerex.android.app_monitoring.setup.infra.activator.ActivatorBase;
 import com.quanerex.android.app_monitoring.setup.infra.activator.ActivatorMarker;
 import com.quanerex.android.app_monitoring.setup.infra.activator.FeatureActivator;
 import com.quanerex.android.app_monitoring.setup.infra.configuration.UserConfiguration;
-import com.quanerex.android.app_monitoring.setup.infra.credential.Credential2;
+import com.quanerex.android.app_monitoring.setup.infra.credential.Credential;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class BugsnagActivator extends ActivatorMarker {
     // 0: Bugsnag, 1: Datadog, 2: tracking data
     public final int kind;
     public final com.facebook.common.disk.a diskStore;
-    public final Credential2 credential;
+    public final Credential credential;
     public final FeatureActivator setupActivator;
     public final ActivatorBase trackingActivator;
 
@@ -69,7 +69,7 @@ public final class BugsnagActivator extends ActivatorMarker {
                 break;
             }
         }
-        Credential2 credential = (Credential2) match;
+        Credential credential = (Credential) match;
         // With no match, the default credentials apply: the fixed key string and the two package
         // prefixes.
         if (credential == null) {
@@ -104,7 +104,7 @@ public final class BugsnagActivator extends ActivatorMarker {
                 break;
             }
         }
-        Credential2 credential = (Credential2) match;
+        Credential credential = (Credential) match;
         // Without a DatadogSDKCredentials in the list, a default instance with these fixed
         // arguments is used.
         DatadogSDKCredentials sdkCredentials = credential != null ? (DatadogSDKCredentials) credential : new DatadogSDKCredentials (null, null, 3, null);

@@ -5,7 +5,7 @@ import com.bugsnag.android.Configuration
 /**
  * Builds a new Configuration per call from the owner's current apiKey.
  */
-internal class BugsnagConfigurationProvider(private val owner: BugsnagSDKSetup) : () -> Configuration {
+internal class BugsnagConfigurationProvider(private val owner: BugsnagSdkSetup) : () -> Configuration {
 
     override fun invoke(): Configuration = Configuration(owner.credentials.apiKey)
 }

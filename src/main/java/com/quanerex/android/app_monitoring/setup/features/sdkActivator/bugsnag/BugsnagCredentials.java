@@ -1,6 +1,6 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag;
 
-import com.quanerex.android.app_monitoring.setup.infra.credential.Credential2;
+import com.quanerex.android.app_monitoring.setup.infra.credential.Credential;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Bugsnag settings selected by BugsnagActivator. Equality and hash cover the key, project packages
  * and denylist.
  */
-public final class BugsnagCredentials implements Credential2 {
+public final class BugsnagCredentials implements Credential {
     public final String bugsnagKey;
     public final List projectPackages;
     public final List denylist;

@@ -48,7 +48,7 @@ public final class BugsnagSdkSetup extends FeatureActivator {
         this.sessionListener = sessionListener;
         // Built on first use only, so configure() and start() work on one shared Configuration
         // instance.
-        Lazy c = LazyKt.lazy(new BugsnagSDKSetup$configuration$2 (this));
+        Lazy c = LazyKt.lazy(new BugsnagConfigurationProvider(this));
         this.configuration = c;
     }
 
@@ -82,7 +82,7 @@ public final class BugsnagSdkSetup extends FeatureActivator {
             projectPackages = EmptySet.INSTANCE;
         }
         configuration.setProjectPackages (projectPackages);
-        Lazy featureAnr = LazyKt.lazy(BugsnagSDKSetup$errorTypeConfiguration$featureAnr$2.INSTANCE);
+        Lazy featureAnr = LazyKt.lazy(BugsnagAnrFeatureProvider.INSTANCE);
         // ANR reporting follows its own feature flag, while NDK crashes are always disabled.
         ErrorTypes types = new ErrorTypes(false, false, false, false, 15, null);
         types.setAnrs (((FeatureEnabler) featureAnr.getValue ()).isEnabled ());

@@ -1,8 +1,8 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog
 
-import com.quanerex.android.app_monitoring.setup.utils.getBuildType
+import com.quanerex.android.app_monitoring.setup.utils.UtilsKt.getBuildType
 
-internal class DatadogAfterInitAction(private val owner: DatadogSDKSetup) : () -> Unit {
+internal class DatadogAfterInitAction(private val owner: DatadogSetup) : () -> Unit {
 
     @Suppress("ComplexMethod")
     override fun invoke() {

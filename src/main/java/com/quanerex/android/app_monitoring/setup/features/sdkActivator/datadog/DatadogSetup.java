@@ -67,7 +67,7 @@ public final class DatadogSetup extends FeatureActivator {
      * Resolved on the first setupRum call, not when the object is constructed.
      */
     public final Lazy<FeatureEnabler> backgroundTracking = LazyKt.lazy(
-            DatadogSDKSetup$featureActivatorBackgroundTracking$2.INSTANCE
+            BackgroundTrackingFeatureProvider.INSTANCE
     );
 
     public DatadogSetup(
@@ -105,7 +105,7 @@ public final class DatadogSetup extends FeatureActivator {
         UserConfiguration userConfiguration = configuration;
         // The callback is always stored, so it can still run later if the user id is still unknown
         // now.
-        DatadogSDKSetup$after$1 func = new DatadogSDKSetup$after$1(this);
+        DatadogAfterInitAction func = new DatadogAfterInitAction(this);
         // Throws NullPointerException right away if no configuration was given.
         userConfiguration.getClass();
         userConfiguration.getCallback().left = func;

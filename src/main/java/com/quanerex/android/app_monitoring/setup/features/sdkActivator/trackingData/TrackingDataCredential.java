@@ -1,9 +1,9 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData;
 
-import com.quanerex.android.app_monitoring.setup.infra.credential.Credential2;
+import com.quanerex.android.app_monitoring.setup.infra.credential.Credential;
 
 /**
- * Implements Credential2 without adding any members.
+ * Implements Credential without adding any members.
  */
-public final class TrackingDataCredential implements Credential2 {
+public final class TrackingDataCredential implements Credential {
 }

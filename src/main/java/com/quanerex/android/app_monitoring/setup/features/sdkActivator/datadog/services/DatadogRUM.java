@@ -15,6 +15,6 @@ public final class DatadogRUM implements Rum {
         LandingUtils.checkParameterNotNull(connector, "connector");
         // The flag is resolved lazily on first access, not here. The connector is only
         // null-checked and never stored.
-        this.rumWebViewTrackFF = LazyKt.lazy(DatadogRUM$rumWebViewTrackFF$2.INSTANCE);
+        this.rumWebViewTrackFF = LazyKt.lazy(RumWebViewTrackingFeatureProvider.INSTANCE);
     }
 }

@@ -46,7 +46,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
         this.attributesValues = attributesValues;
         this.frontendSessionManager = frontendSessionManager;
         // The flag holder is only resolved on its first getValue(), not when the service is built.
-        this.webViewTrackFeatureFlag = kotlin.d.d(TrackingDataServiceImpl$webViewTrackFF$2.INSTANCE);
+        this.webViewTrackFeatureFlag = kotlin.d.d(WebViewTrackFF.INSTANCE);
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource
