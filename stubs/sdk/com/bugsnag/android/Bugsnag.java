@@ -26,8 +26,23 @@ public final class Bugsnag {
     private Bugsnag() {
     }
 
+    static final List<OnSessionCallback> sessionCallbacks = new ArrayList<>();
+
+    /** Starts with the configuration's user and metadata, which the later calls add to. */
     public static synchronized void start(Context appContext, Configuration config) {
         configuration = config;
+        if (config.userId != null) {
+            userId = config.userId;
+        }
+        for (Map.Entry<String, Map<String, Object>> section : config.metadata.entrySet()) {
+            for (Map.Entry<String, Object> entry : section.getValue().entrySet()) {
+                addMetadata(section.getKey(), entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    public static synchronized void addOnSession(OnSessionCallback onSession) {
+        sessionCallbacks.add(onSession);
     }
 
     public static synchronized boolean isStarted() {
@@ -71,13 +86,18 @@ public final class Bugsnag {
      * The callback may add metadata to the event or drop it by returning false.
      */
     public static synchronized void notify(Throwable exception, OnErrorCallback onError) {
-        if (configuration == null) {
+        if (configuration == null || !configuration.shouldNotify()) {
             return;
         }
         Event event = new Event(exception, context);
         for (Map.Entry<String, Map<String, Object>> section : metadata.entrySet()) {
             for (Map.Entry<String, Object> entry : section.getValue().entrySet()) {
                 event.addMetadata(section.getKey(), entry.getKey(), entry.getValue());
+            }
+        }
+        for (OnErrorCallback callback : configuration.onErrorCallbacks) {
+            if (!callback.onError(event)) {
+                return;
             }
         }
         if (onError != null && !onError.onError(event)) {

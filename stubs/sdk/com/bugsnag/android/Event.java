@@ -1,6 +1,8 @@
 package com.bugsnag.android;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,6 +13,8 @@ public class Event {
     final Map<String, Map<String, Object>> metadata = new HashMap<>();
     private final Throwable originalError;
     private String context;
+    private Severity severity = Severity.ERROR;
+    private String groupingHash;
 
     Event(Throwable originalError, String context) {
         this.originalError = originalError;
@@ -36,5 +40,31 @@ public class Event {
             metadata.put(section, values);
         }
         values.put(key, value);
+    }
+
+    public List<Error> getErrors() {
+        return Collections.singletonList(new Error(originalError));
+    }
+
+    public Severity getSeverity() {
+        return severity;
+    }
+
+    public void setSeverity(Severity severity) {
+        this.severity = severity;
+    }
+
+    public String getGroupingHash() {
+        return groupingHash;
+    }
+
+    public void setGroupingHash(String groupingHash) {
+        this.groupingHash = groupingHash;
+    }
+
+    public void addMetadata(String section, Map<String, ?> values) {
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
+            addMetadata(section, entry.getKey(), entry.getValue());
+        }
     }
 }

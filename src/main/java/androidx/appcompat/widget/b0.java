@@ -34,6 +34,19 @@ public final class b0 {
         this.e = new GpsManager(context);
     }
 
+    /** The melidata device id. */
+    public final String getDeviceId() {
+        return MelidataStorageManager.Companion.getDeviceId(this.context);
+    }
+
+    public final UserInfo getUserInfo() {
+        return this.trackeable;
+    }
+
+    public final String getUniqueId() {
+        return this.trackeable.getUniqueId();
+    }
+
     public final void assignUid(Track track) {
         UidManager uidManager = (UidManager) this.d_2;
         track.addDeviceInfoDeviceId(MelidataStorageManager.Companion.getDeviceId(this.context));

@@ -33,6 +33,7 @@ import com.tortadex.driver.webkit.WebViewConfigProvider
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
 import com.quanerex.android.commons.gatekeeper.GateKeeper
 import com.quanerex.android.commons.utils.fresco.FrescoInitializer
+import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.configuration.manager.ConfigurationManager
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.local.storage.catalog.TeamCatalog
@@ -95,6 +96,7 @@ abstract class BaseApplication : MultiDexApplication() {
         io.reactivex.internal.operators.observable.b.C(
             StorageConfiguration(ApplicationCatalog(getStorageCatalogs()), DefaultKvsStorageFactory(this), DefaultFileStorageFactory(this))
         )
+        AuthenticationManager.getInstance().init(this, getString(R.string.client_id))
         ConfigurationManager.configure(this)
         WebViewConfigManager.provider = WebViewConfigProvider()
         WebViewConfigManager.provider = WebViewConfigProvider()

@@ -35,21 +35,8 @@ import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.AppMonitoringFlags;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler;
-import com.quanerex.android.authentication_enrollment.data.model.EnrollmentSavePublicKeyBody;
-import com.quanerex.android.authentication_enrollment.data.model.EnrollmentSession;
-import com.quanerex.android.authentication_enrollment.data.model.EnrollmentUpdatePublicKeyBody;
-import com.quanerex.android.authentication_enrollment.data.source.EnrollmentLocalState;
-import com.quanerex.android.authentication_enrollment.data.source.EnrollmentStorageCatalog;
-import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider;
-import com.quanerex.android.local.storage.error.LocalStorageError;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
-import com.quanerex.android.local.storage.result.Failure;
-import com.quanerex.android.local.storage.result.StorageResult;
-import com.quanerex.android.local.storage.result.Success;
-import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.registration.core.model.constraints.CheckScoreForDvConstraint;
@@ -86,10 +73,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
-
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -120,46 +103,6 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
     }
 
     /**
-     * The in-memory flag changes first. If storage cannot be opened, the write is dropped without
-     * notice while the cache still holds the new value.
-     */
-    public final void A(boolean enabled) {
-        ((EnrollmentLocalState) c_2).cachedFlag = enabled;
-        StorageResult result = io.reactivex.internal.operators.observable.b.H(EnrollmentStorageCatalog.flagKey,
-                EnrollmentStorageCatalog.storage);
-        Object transaction;
-        if (result instanceof Failure) {
-            transaction = null;
-        } else {
-            if (!(result instanceof Success)) {
-                throw new NoWhenBranchMatchedException();
-            }
-            transaction = ((Success) result).value;
-        }
-        TransactionHandler handler = (TransactionHandler) transaction;
-        if (handler != null) {
-            Boolean value = enabled;
-            ((DefaultKvsTransaction) handler).put(value);
-        }
-    }
-
-    public final Object B(EnrollmentSession session, String pathId, String publicKey, String unusedValue,
-            String keyValue, String unusedExtra, String extraValue, Continuation continuation) {
-        TypedHolder holder = (TypedHolder) this.b_2;
-        Objects.requireNonNull(holder);
-        List entries = session.getEntries();
-        EnrollmentSavePublicKeyBody body = new EnrollmentSavePublicKeyBody(publicKey, "access_token", keyValue,
-                "auth", extraValue, entries);
-        String token = session.getToken();
-        LandingUtils.checkNotNull(token, "token");
-        // The session token must be non-null and is sent as a bearer authorization header.
-        String authorization = "Bearer " + token;
-        String sessionId = session.getId();
-        return ((EnrollmentServiceProvider) holder.value).getEnrollmentService().savePublicKey(authorization, pathId,
-                sessionId, body, continuation);
-    }
-
-    /**
      * Get-or-create under the shared lock. Every call with an equal id returns the same instance
      * until y or z removes it.
      */
@@ -175,20 +118,6 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             token = (o) existing;
         }
         return token;
-    }
-
-    public final Object D(EnrollmentSession session, String pathId, String publicKey, Continuation continuation) {
-        TypedHolder holder = (TypedHolder) this.b_2;
-        Objects.requireNonNull(holder);
-        List entries = session.getEntries();
-        EnrollmentUpdatePublicKeyBody body = new EnrollmentUpdatePublicKeyBody(publicKey, entries);
-        // Same header rule as B. The body carries only the key and the session entries.
-        String token = session.getToken();
-        LandingUtils.checkNotNull(token, "token");
-        String authorization = "Bearer " + token;
-        String sessionId = session.getId();
-        return ((EnrollmentServiceProvider) holder.value).getEnrollmentService().updatePublicKey(authorization,
-                pathId, sessionId, body, continuation);
     }
 
     /**
@@ -256,37 +185,6 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
                 "Finalized without closing: %x %x (type = %s).\nStack:\n%s", args);
     }
 
-    /**
-     * The cache is cleared before the storage delete, so it stays cleared even if the delete
-     * fails. A failed delete throws its error. A failure to open storage is passed to onError
-     * instead.
-     */
-    public final void i() {
-        try {
-            EnrollmentLocalState state = (EnrollmentLocalState) this.c_2;
-            state.cachedFlag = null;
-            StorageResult result = io.reactivex.internal.operators.observable.b.H(EnrollmentStorageCatalog.flagKey,
-                    EnrollmentStorageCatalog.storage);
-            if (result instanceof Success) {
-                StorageResult removal = ((DefaultKvsTransaction) ((Success) result).value).delete();
-                if (removal instanceof Failure) {
-                    throw ((Failure) removal).error;
-                }
-                if (!(removal instanceof Success)) {
-                    throw new NoWhenBranchMatchedException();
-                }
-            }
-            Function1 onError = state.onError;
-            LocalStorageError error = result.getError();
-            if (error != null) {
-                onError.invoke(error);
-            }
-        } catch (Throwable thrown) {
-            // The original throwable is rethrown as is, checked or not, without wrapping.
-            throw rethrowUnchecked(thrown);
-        }
-    }
-
     @Override
     public final Object convert(Object value) throws IOException {
         // The body is closed in the finally block on both success and failure.
@@ -307,33 +205,6 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             body.close();
         }
         return result;
-    }
-
-    public final void l() {
-        try {
-            // Clears the flag first. If that throws, the stored value is left untouched.
-            i();
-            EnrollmentLocalState state = (EnrollmentLocalState) this.c_2;
-            state.cachedValue = null;
-            StorageResult result = io.reactivex.internal.operators.observable.b.H(EnrollmentStorageCatalog.valueKey,
-                    EnrollmentStorageCatalog.storage);
-            if (result instanceof Success) {
-                StorageResult removal = ((DefaultKvsTransaction) ((Success) result).value).delete();
-                if (removal instanceof Failure) {
-                    throw ((Failure) removal).error;
-                }
-                if (!(removal instanceof Success)) {
-                    throw new NoWhenBranchMatchedException();
-                }
-            }
-            Function1 onError = state.onError;
-            LocalStorageError error = result.getError();
-            if (error != null) {
-                onError.invoke(error);
-            }
-        } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
-        }
     }
 
     /**
@@ -500,39 +371,6 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             }
         }
         return (File) b_2;
-    }
-
-    /**
-     * A cached flag skips storage. If the read returns Failure, null is cached, so the next call
-     * tries storage again. If storage cannot be opened, onError is invoked, null is returned and
-     * the cache is left as it was.
-     */
-    public final Boolean r() {
-        EnrollmentLocalState state = (EnrollmentLocalState) this.c_2;
-        Boolean flag = state.cachedFlag;
-        if (flag == null) {
-            StorageResult result = io.reactivex.internal.operators.observable.b.H(EnrollmentStorageCatalog.flagKey,
-                    EnrollmentStorageCatalog.storage);
-            boolean available = result instanceof Success;
-            Object stored = null;
-            if (available) {
-                StorageResult read = ((DefaultKvsTransaction) ((Success) result).value).getBoolean();
-                if (!(read instanceof Failure)) {
-                    if (!(read instanceof Success)) {
-                        throw new NoWhenBranchMatchedException();
-                    }
-                    stored = ((Success) read).value;
-                }
-                flag = (Boolean) stored;
-                state.cachedFlag = flag;
-            } else {
-                if (!(result instanceof Failure)) {
-                    throw new NoWhenBranchMatchedException();
-                }
-                state.onError.invoke(((Failure) result).error);
-            }
-        }
-        return flag;
     }
 
     public final Object s(ByteString string) throws GeneralSecurityException {
@@ -740,12 +578,6 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
         this(context, new FeatureEnabler(AppMonitoringFlags.RUM_MODULETRACKING_INSTRUMENTATION));
     }
 
-    public f(TypedHolder holder, EnrollmentLocalState state) {
-        a_3 = 15;
-        this.b_2 = holder;
-        this.c_2 = state;
-    }
-
     /**
      * Any tag other than 17 to 20 creates the lock object and token map that C, y, z and m rely
      * on.
@@ -861,10 +693,5 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
     public final void onCreate() {
         Objects.requireNonNull((MediaBrowserServiceCompat) c_2);
         b_2 = new Messenger((Handler) null);
-    }
-
-    // Throws any throwable without it having to be declared.
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

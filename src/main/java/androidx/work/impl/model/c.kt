@@ -117,7 +117,7 @@ class c : androidx.camera.core.impl.utils.futures.d<Void?>, androidx.work.impl.u
         primaryValue = androidx.camera.core.impl.utils.executor.a(2)
     }
 
-    constructor(callback: retrofit2.adapter.rxjava2.f?) {
+    constructor(callback: com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository?) {
         this.primaryValue = callback
         if (com.facebook.appevents.h.Y == null) {
             val secretKeyService = SecretKeyService(

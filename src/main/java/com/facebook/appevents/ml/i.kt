@@ -33,7 +33,6 @@ import com.quanerex.android.andesui.moneyamount.type.MoneyAmountTypeStyle
 import com.quanerex.android.andesui.textfield.TextFieldStateStyle
 import com.quanerex.android.andesui.textview.AndesTextView
 import com.quanerex.android.app_monitoring.core.services.logs.LogSeverityLevel
-import com.quanerex.android.authentication.AccessTokenEnvelope
 import com.quanerex.android.melidata.MelidataRegistry
 import com.quanerex.android.melidata.TrackDispatcherStatistics
 import com.quanerex.android.melidata.featureflags.MelidataFeatureFlags
@@ -359,27 +358,6 @@ class i : f0<Any>, u, com.google.firebase.components.g<Any>, BottomSheetStateHol
         // Reached only when one of the lookups above returned null.
         val resourceName = inflate.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".concat(resourceName))
-    }
-
-    fun r(list: List<AccessTokenEnvelope>?): List<String> {
-        list?.let { envelopes ->
-            try {
-                // first throws NoSuchElementException when either package is absent. That case,
-                // like a null list, ends in an empty list. The message is logged only for an empty
-                // list.
-                val marketplaceEnvelope = envelopes.first { it.applicationPackage == "com.quanerex" }
-                val walletEnvelope = envelopes.first { it.applicationPackage == "com.mercadopago.wallet" }
-                return com.facebook.appevents.integrity.a.v(
-                    marketplaceEnvelope.accessToken,
-                    walletEnvelope.accessToken
-                )
-            } catch (e: NoSuchElementException) {
-                if (list.isEmpty()) {
-                    com.google.maps.android.clustering.c.p("Auth: Marketplace and Payments access tokens are required to perform enrollment.")
-                }
-            }
-        }
-        return emptyList()
     }
 
     fun s(): RttApi {

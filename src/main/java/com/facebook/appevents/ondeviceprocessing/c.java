@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 public final class c implements f0, u, g, BottomSheetTitleStyle,
         AndesCarouselAutoplayStrategy, MoneyAmountTypeStyle, ThumbnailBadgeTypeStyle,
-        OnCompleteListener, HeaderListener, SearchCallback,
+        HeaderListener, SearchCallback,
         RemoteKycValidator {
     public static volatile StimulusEventAPI f;
     public static Java8RepeatableContainerLoader$Cache m;
@@ -231,22 +231,6 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
                     ((CopyOnWriteArraySet) rules).add(aamRule);
                 }
             }
-        }
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        if (task.isSuccessful()) {
-            u(new SmartLockSaveCredentialEvent());
-            return;
-        }
-        Exception exception = task.getException();
-        // A resolvable failure is forwarded with its exception so the listener can resolve it.
-        // Every other failure becomes a generic failure event.
-        if (exception instanceof ResolvableApiException) {
-            u(new SmartLockResolutionRequiredEvent((ResolvableApiException) exception));
-        } else {
-            u(new SmartLockFailedCredentialsEvent(17));
         }
     }
 

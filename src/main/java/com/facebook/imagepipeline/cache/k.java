@@ -43,6 +43,14 @@ public final class k implements DataSigner {
     public static Tracer n = new NoopTracer();
 
     /**
+     * Reports an error that the caller swallows (a single sign-on service that could not start)
+     * to the error tracking service, with no attributes.
+     */
+    public void X(Exception error) {
+        m.recordError(error, java.util.Collections.emptyMap());
+    }
+
+    /**
      * The SHA-256/PKCS#1 RSA signature of the text's UTF-8 bytes, as Base64 without line breaks:
      * the digest and padding that RsaKeyService gives the key pair.
      */

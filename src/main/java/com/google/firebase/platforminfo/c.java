@@ -833,7 +833,7 @@ public final class c implements android.support.v4.media.session.e, l, androidx.
         this.delegate = requestScopeRepository;
     }
 
-    public c(retrofit2.adapter.rxjava2.f callAdapter) {
+    public c(com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository callAdapter) {
         this.kind = 24;
         this.delegate = callAdapter;
     }

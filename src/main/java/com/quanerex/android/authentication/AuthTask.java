@@ -1,7 +1,5 @@
 package com.quanerex.android.authentication;
 
-import androidx.camera.core.impl.b0;
-
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.quanerex.android.authentication.deviceprofile.DeviceProfileApplicationBlackList;
@@ -132,20 +130,20 @@ public final class AuthTask implements Runnable {
                 break;
             default:
                 CredentialManager saver = ((AuthenticationManager)owner).applicationWrapper;
-                b0 credential = (b0)payload;
+                AuthenticationCredential credential = (AuthenticationCredential)payload;
                 Objects.requireNonNull(saver);
                 LandingUtils.checkParameterNotNull(credential, "authenticationCredential");
                 // Forces the save prompt to be shown when the credential is stored.
                 CredentialsOptions options = new CredentialsOptions.Builder()
                         .forceEnableSaveDialog()
                         .build();
-                Credential mutableCredential = new Credential.Builder((String)credential.b)
-                        .setPassword((String)credential.c)
+                Credential mutableCredential = new Credential.Builder(credential.id)
+                        .setPassword(credential.password)
                         .build();
                 LandingUtils.checkNotNullValue(mutableCredential,
                         "Builder(authenticationCr\u2026ord)\n            .build()");
                 saver.storeCredential(options, mutableCredential)
-                        .addOnCompleteListener(new com.facebook.appevents.ondeviceprocessing.c());
+                        .addOnCompleteListener(new CredentialSaveListener());
                 break;
         }
     }

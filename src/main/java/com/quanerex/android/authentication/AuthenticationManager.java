@@ -16,17 +16,16 @@ import com.quanerex.android.authentication.localstorage.repository.TypeStore;
 import com.quanerex.android.authentication.logout.domain.model.LogoutMode;
 import com.quanerex.android.authentication.logout.domain.usecase.LogoutManualRemoteUseCase;
 import com.quanerex.android.authentication.networking.AuthNetworkClient;
-import com.quanerex.android.authentication.tracking.LogoutErrorTracker;
+import com.quanerex.android.authentication.session.domain.interfaces.SessionContract;
 import com.quanerex.android.authentication_enrollment.data.model.builder.EnrollmentSessionBuilder;
 import com.quanerex.android.authentication_enrollment.infrastructure.instance.EnrollmentManager;
+import com.quanerex.android.authentication_enrollment.usecase.SecretKeyUseCase;
 import com.quanerex.android.authscopedsession.scopedsession.domain.ScopedSessionInstance;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import androidx.core.os.BundleKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError;
 import com.quanerex.android.mobile_cryptography.core.domain.results.Failure;
 import com.quanerex.android.mobile_cryptography.core.domain.results.Success;
@@ -51,14 +50,13 @@ import unnamed.CameraOptionsHelper;
  * run before them. Background work runs one task at a time on the single-thread executor, in the
  * order it was submitted.
  */
-public final class AuthenticationManager {
+public final class AuthenticationManager implements SessionContract {
     public static boolean initialized;
     public static AuthenticationManager instance;
     public com.facebook.appevents.internal.j eventLogger;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public TypedDelegate behaviourTracker;
     public CredentialManager applicationWrapper;
-    public com.facebook.appevents.ml.i envelopeMapper;
+    public AccessTokenEnvelopeMapper envelopeMapper;
     public EnrollmentManager enrollmentManager;
     public AuthResultHandler mainHandler;
     public AuthenticationRequestManager networkClient;
@@ -93,8 +91,8 @@ public final class AuthenticationManager {
         // enrollment is in progress.
         pendingSessionUpdate = true;
         saveSession(session);
-        ((retrofit2.adapter.rxjava2.f) enrollmentManager.enrollmentCleanup.delegate).i();
-        final List list = envelopeMapper.r(session.accessTokenEnvelopes);
+        enrollmentManager.enrollmentCleanup.i();
+        final List list = envelopeMapper.accessTokens(session.accessTokenEnvelopes);
         final EnrollmentSessionBuilder enrollmentSessionBuilder = new EnrollmentSessionBuilder();
         final String accessToken = session.accessToken;
         LandingUtils.checkNotNullParameter(accessToken, "accessToken");
@@ -157,7 +155,7 @@ public final class AuthenticationManager {
     }
 
     public final void initStorage(final Application application) {
-        final TaggedDelegate applicationContextProvider = new TaggedDelegate(application);
+        final Application applicationContextProvider = application;
         // The store type is fixed here, so only the SharedPreferences branch of the switch is
         // taken.
         final TypeStore typeStore = TypeStore.SHARED_PREFERENCES;
@@ -171,7 +169,7 @@ public final class AuthenticationManager {
                 value = new LocalStorageAuthStore(new AuthPropertyCatalog(1));
                 break;
             case SHARED_PREFERENCES:
-                value = new SharedPreferencesAuthStore((Application) applicationContextProvider.delegate);
+                value = new SharedPreferencesAuthStore(applicationContextProvider);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -195,7 +193,7 @@ public final class AuthenticationManager {
 
     public final void loadSession() {
         checkInitialized();
-        final com.google.firebase.components.a callbackDispatcher = new com.google.firebase.components.a(this, 1);
+        final SessionContract callbackDispatcher = this;
         final Span span = new de.greenrobot.event.g("AuthenticationLoadSession").e();
         final String manufacturer = Build.MANUFACTURER;
         final String release = Build.VERSION.RELEASE;
@@ -289,14 +287,14 @@ public final class AuthenticationManager {
         boolean shouldEnroll;
         if (!pendingSessionUpdate) {
             checkInitialized();
-            final Boolean stored = ((retrofit2.adapter.rxjava2.f) enrollmentManager.enrollmentCheck.delegate).r();
+            final Boolean stored = enrollmentManager.enrollmentCheck.r();
             shouldEnroll = stored == null || stored.booleanValue();
         } else {
             shouldEnroll = false;
         }
         final Boolean b2 = shouldEnroll;
         if (b && b2.booleanValue()) {
-            final List list = envelopeMapper.r(session.accessTokenEnvelopes);
+            final List list = envelopeMapper.accessTokens(session.accessTokenEnvelopes);
             final EnrollmentSessionBuilder enrollmentSessionBuilder = new EnrollmentSessionBuilder();
             final String accessToken = session.accessToken;
             LandingUtils.checkNotNullParameter(accessToken, "accessToken");
@@ -336,7 +334,7 @@ public final class AuthenticationManager {
         // The session is cleared before the event is posted, so subscribers observe the logged-out
         // state.
         removeSession();
-        de.greenrobot.event.d.b().f(new SingleLogoutEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new SingleLogoutEvent());
     }
 
     public final void removeSession() {
@@ -346,7 +344,7 @@ public final class AuthenticationManager {
         if (session != null && session.isValid()) {
             Objects.requireNonNull(eventLogger);
             Dispatcher2.publish("auth_logout", new Bundle());
-            DispatcherRegistry.helper.publish("auth_event_topic", ErrorTraceDaoDefaults.mapOf(new Pair<>("login_post_logout_action", "post logout event in execution")));
+            DispatcherRegistry.helper.publish("auth_event_topic", BundleKt.bundleOf(new Pair<>("login_post_logout_action", "post logout event in execution")));
         }
         final Span span = new de.greenrobot.event.g("AuthenticationRemoveSession").e();
         final SessionStorageManager sessionStorage = this.sessionStorage;
@@ -392,18 +390,18 @@ public final class AuthenticationManager {
         Logger2.debug(this);
         final EnrollmentManager enrollmentManager = this.enrollmentManager;
         Objects.requireNonNull(enrollmentManager);
-        final androidx.work.impl.model.c keyUseCase = enrollmentManager.keyUseCase;
+        final SecretKeyUseCase keyUseCase = enrollmentManager.keyUseCase;
         Objects.requireNonNull(keyUseCase);
         // A key is stored only when no stored flag exists yet. The flag is set to true only on
         // success. Failures, including exceptions, are turned into a Failure and otherwise
         // ignored.
-        if (((retrofit2.adapter.rxjava2.f) keyUseCase.primaryValue).r() == null) {
-            final TaggedDelegate taggedDelegate = (TaggedDelegate) keyUseCase.secondaryValue;
-            Objects.requireNonNull(taggedDelegate);
+        if (keyUseCase.repository.r() == null) {
+            final SecretKeyService secretKeyService = keyUseCase.secretKeyService;
+            Objects.requireNonNull(secretKeyService);
             final String defaultMessage = "Internal error: unable to save SecretKey";
             com.datadog.android.log.internal.logger.b result;
             try {
-                final boolean b = ((SecretKeyService) taggedDelegate.delegate).storeSecretKey(array);
+                final boolean b = secretKeyService.storeSecretKey(array);
                 result = b ? new Success(Boolean.valueOf(b))
                         : new Failure(new CryptoError("Internal error: unable to save SecretKey"));
             }
@@ -412,7 +410,7 @@ public final class AuthenticationManager {
                 result = new Failure(new CryptoError(message != null ? message : defaultMessage));
             }
             if (result instanceof Success) {
-                ((retrofit2.adapter.rxjava2.f) keyUseCase.primaryValue).A(true);
+                keyUseCase.repository.A(true);
             }
         }
     }
@@ -487,15 +485,13 @@ public final class AuthenticationManager {
             throw null;
         }
         LandingUtils.checkNotNullParameter(s, "clientId");
-        new android.support.v4.media.l(applicationContext, s, new LogoutErrorTracker());
-        behaviourTracker = new TypedDelegate(22);
         // Storage, enrollment and the envelope mapper must exist before loadSession, because
         // loadSession and maybeEnroll use them.
         initStorage(application);
         singleSignOnManager = new SingleSignOnManager(applicationContext);
         secretKeyManager = new SingleSecretKeyManager(applicationContext);
         enrollmentManager = new EnrollmentManager(applicationContext);
-        envelopeMapper = new com.facebook.appevents.ml.i();
+        envelopeMapper = new AccessTokenEnvelopeMapper();
         eventLogger = new com.facebook.appevents.internal.j();
         final ScopedSessionInstance scopedSessionInstance = ScopedSessionInstance.INSTANCE;
         mainHandler = new AuthResultHandler(this, Looper.getMainLooper());

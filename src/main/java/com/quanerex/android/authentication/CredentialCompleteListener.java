@@ -6,22 +6,20 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.Result;
-
 /**
  * Bridges a Play services credential task to a coroutine. Every completion resumes the
  * continuation exactly once.
  */
-public final class CredentialCompleteListener implements OnCompleteListener {
+public final class CredentialCompleteListener implements OnCompleteListener<CredentialRequestResponse> {
 
-    public final kotlinx.coroutines.k continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public CredentialCompleteListener(final CredentialRequest2 credentialRequest, final kotlinx.coroutines.k continuation) {
+    public CredentialCompleteListener(final CredentialRequest2 credentialRequest, final kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final void onComplete(final Task task) {
+    public final void onComplete(final Task<CredentialRequestResponse> task) {
         LandingUtils.checkNotNullParameter(task, "task");
         final boolean successful = task.isSuccessful();
         kotlin.Unit result = null;
@@ -38,19 +36,19 @@ public final class CredentialCompleteListener implements OnCompleteListener {
             final kotlin.coroutines.Continuation continuation = this.continuation;
             final Credential credential = ((CredentialRequestResponse) successfulTask.getResult()).getCredential();
             if (credential != null) {
-                continuation.resumeWith(Result.constructor_impl(credential));
+                continuation.resumeWith(credential);
                 result = kotlin.Unit.INSTANCE;
             }
             if (result == null) {
-                continuation.resumeWith(Result.constructor_impl(kotlin.d.b(com.facebook.appevents.h.o("Smartlock: credential is empty"))));
+                continuation.resumeWith(kotlin.d.b(new Exception("Smartlock: credential is empty")));
             }
             result = kotlin.Unit.INSTANCE;
         }
         if (result == null) {
             final kotlin.coroutines.Continuation continuation = this.continuation;
             final Exception exception = task.getException();
-            continuation.resumeWith(Result.constructor_impl(kotlin.d.b(exception == null
-                    ? com.facebook.appevents.h.o("Smartlock: unknown exception") : exception)));
+            continuation.resumeWith(kotlin.d.b(exception == null
+                    ? new Exception("Smartlock: unknown exception") : exception));
         }
     }
 }

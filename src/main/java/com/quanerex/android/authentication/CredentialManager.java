@@ -32,7 +32,7 @@ public final class CredentialManager {
 
     public final CredentialRequest2 authStorage;
 
-    public final com.facebook.gamingservices.cloudgaming.b cloudGamingHelper;
+    public final kotlinx.coroutines.CoroutineScope cloudGamingHelper;
 
     public final TrackingContext authTracker;
 
@@ -52,7 +52,7 @@ public final class CredentialManager {
         LandingUtils.checkNotNullValue(defaultEventBus, "getDefaultEventBus()");
         this.eventBus = defaultEventBus;
         this.authStorage = new CredentialRequest2(applicationContext);
-        this.cloudGamingHelper = new com.facebook.gamingservices.cloudgaming.b();
+        this.cloudGamingHelper = com.facebook.appevents.codeless.l.a(kotlinx.coroutines.m0.c);
         this.authTracker = new TrackingContext();
     }
 

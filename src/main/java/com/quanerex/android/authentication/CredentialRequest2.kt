@@ -29,6 +29,6 @@ class CredentialRequest2(private val application: Context) {
         // stays suspended until the listener registered here resumes the continuation.
         mCredentialsClient.request(mCredRequest)
             .addOnCompleteListener(
-                DelegateListener(this@CredentialRequest2, continuation))
+                CredentialCompleteListener(this@CredentialRequest2, continuation))
     } }
 }

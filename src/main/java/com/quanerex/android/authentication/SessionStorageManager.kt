@@ -1,6 +1,5 @@
 package com.quanerex.android.authentication
 
-import com.facebook.gamingservices.cloudgaming.b
 import com.quanerex.android.app_monitoring.core.services.tracer.Span
 import com.quanerex.android.authentication.data.AuthenticationFeatureFlagChecker
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
@@ -16,6 +15,7 @@ import com.quanerex.android.melidata.TrackType
 import de.greenrobot.event.g
 import java.io.IOException
 import java.nio.charset.Charset
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +26,7 @@ internal class SessionStorageManager(@JvmField internal val sessionProvider: Ses
     private val tracker: TrackingContext = TrackingContext()
     private val asyncStorage: AuthenticationFeatureFlagChecker = AuthenticationFeatureFlagChecker()
     private val sessionRepository: SessionRepository = SessionRepository()
-    @JvmField internal val scopeProvider: b = b()
+    @JvmField internal val scopeProvider: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     suspend fun getAsyncSession(): Session? {
         // A session from sessionRepository takes precedence. sessionProvider is asked only when
@@ -101,7 +101,7 @@ internal class SessionStorageManager(@JvmField internal val sessionProvider: Ses
         // on the main thread.
         withContext(Dispatchers.Main) {
             // The completion's receiver keeps the session and is then notified with it
-            val receiver = (completion as com.google.firebase.components.a).b_2 as AuthenticationManager
+            val receiver = completion as AuthenticationManager
             receiver.session = session
             receiver.maybeEnroll(session)
         }

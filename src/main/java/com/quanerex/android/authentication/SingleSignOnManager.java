@@ -149,7 +149,7 @@ public final class SingleSignOnManager {
                     (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? new SingleSignOnForegroundServiceStrategy(components.context)
                             : new SingleSignOnBackgroundServiceStrategy(components.context))
-                            .startService(singleSignOnIntent, packageName);
+                            .launch(singleSignOnIntent, packageName);
 
                     // One finish event is sent per started service. Each one carries the total
                     // target count, not the number started so far.

@@ -12,9 +12,11 @@ import com.quanerex.android.authentication.signature.AppSignature$HashLegacy;
 import com.quanerex.android.authentication.signature.AppVersion;
 import com.quanerex.android.authentication.signature.HashType;
 import com.quanerex.android.authentication.signature.PackageSignatureVerifier;
-import com.quanerex.android.authentication.signature.SignatureMinimumVersion$AlgorithmLegacy;
-import com.quanerex.android.authentication.signature.SignatureMinimumVersion$HashLegacy;
+import com.quanerex.android.authentication.signature.LegacySignatureChecker;
+import com.quanerex.android.authentication.signature.SignatureMinimumVersion;
+import com.quanerex.android.authentication.sso.SsoEnrollmentHandler;
 import com.quanerex.android.authentication.sso.SsoLoginHandler;
+import com.quanerex.android.authentication.sso.SsoLogoutHandler;
 import com.quanerex.android.authentication.tracking.SsoTracker;
 import com.quanerex.android.commons.logging.Logger;
 
@@ -26,7 +28,7 @@ import java.util.List;
 public class SingleSignOnService extends IntentService {
 
     /** Checks the minimum signature versions of the calling packages. */
-    public final com.facebook.cache.common.e signatureVerifier = new com.facebook.cache.common.e();
+    public final LegacySignatureChecker signatureVerifier = new LegacySignatureChecker();
     /** Tracker client. */
     public final SsoTracker tracker = new SsoTracker();
 
@@ -61,20 +63,20 @@ public class SingleSignOnService extends IntentService {
         // Branch order matters. Each check takes an expected package, the caller's package, a
         // minimum-version value and the caller's version. The first match picks the hash type and
         // expected signatures: SHA legacy first, then SHA-256 legacy, then current.
-        if (signatureVerifier.L("com.quanerex", packageName,
-                SignatureMinimumVersion$AlgorithmLegacy.MERCADO_LIBRE.getValue(), appVersion)) {
+        if (signatureVerifier.isBelowMinimumVersion("com.quanerex", packageName,
+                SignatureMinimumVersion.AlgorithmLegacy.MERCADO_LIBRE.getValue(), appVersion)) {
             type = HashType.SHA;
             signatures = com.facebook.appevents.integrity.a.u(AppSignature$AlgorithmLegacy.MERCADO_LIBRE.getValue());
-        } else if (signatureVerifier.L("com.mercadopago.wallet", packageName,
-                SignatureMinimumVersion$AlgorithmLegacy.MERCADO_PAGO.getValue(), appVersion)) {
+        } else if (signatureVerifier.isBelowMinimumVersion("com.mercadopago.wallet", packageName,
+                SignatureMinimumVersion.AlgorithmLegacy.MERCADO_PAGO.getValue(), appVersion)) {
             type = HashType.SHA;
             signatures = com.facebook.appevents.integrity.a.u(AppSignature$AlgorithmLegacy.MERCADO_PAGO.getValue());
-        } else if (signatureVerifier.L("com.quanerex", packageName,
-                SignatureMinimumVersion$HashLegacy.MERCADO_LIBRE.getValue(), appVersion)) {
+        } else if (signatureVerifier.isBelowMinimumVersion("com.quanerex", packageName,
+                SignatureMinimumVersion.HashLegacy.MERCADO_LIBRE.getValue(), appVersion)) {
             type = HashType.SHA_256;
             signatures = com.facebook.appevents.integrity.a.u(AppSignature$HashLegacy.MERCADO_LIBRE.getValue());
-        } else if (signatureVerifier.L("com.mercadopago.wallet", packageName,
-                SignatureMinimumVersion$HashLegacy.MERCADO_PAGO.getValue(), appVersion)) {
+        } else if (signatureVerifier.isBelowMinimumVersion("com.mercadopago.wallet", packageName,
+                SignatureMinimumVersion.HashLegacy.MERCADO_PAGO.getValue(), appVersion)) {
             type = HashType.SHA_256;
             signatures = com.facebook.appevents.integrity.a.u(AppSignature$HashLegacy.MERCADO_PAGO.getValue());
         } else if ("com.quanerex".equals(packageName)) {
@@ -119,8 +121,8 @@ public class SingleSignOnService extends IntentService {
             (SingleSignOnAction.LOGIN.getValue().equals(action)
                     ? new SsoLoginHandler()
                     : SingleSignOnAction.LOGOUT.getValue().equals(action)
-                    ? new com.datadog.android.core.internal.net.info.b(1)
-                    : new com.datadog.android.core.internal.net.info.b(0)).a(intent, applicationPackage);
+                    ? new SsoLogoutHandler()
+                    : new SsoEnrollmentHandler()).handle(intent, applicationPackage);
         }
 
         tracker.trackServiceHandled("finish", action, matchesInstalledPackage, isLoggedIn);

@@ -4,5 +4,5 @@ package com.quanerex.android.permission;
  * Single no-argument callback. It passes no result data.
  */
 public interface PermissionCallback {
-    void onComplete2();
+    void onComplete();
 }

@@ -106,12 +106,12 @@ object Metricat : CoroutineScope {
     class LibContainer(context: Context) {
         private val api = lazy {
             RestClient.builder("https://api.metrics.example/")
-                .build(MetricatApi::class.java)
+                .create(MetricatApi::class.java)
         }
 
         private val repository = lazy {
             MetricatDataRepositoryImpl(
-                MetricatDatabase.getDatabase(context).metricatDao(),
+                MetricatDatabase.getDatabase(context).metricatDao,
                 api.value
             )
         }

@@ -12,7 +12,7 @@ import com.tortadex.driver.model.tracks.analytics.AnalyticsPageViewDTO;
 import com.tortadex.driver.model.tracks.melidata.MelidataTrackDataDTO;
 import com.tortadex.driver.service.MeliDriverLocationProvider;
 import com.quanerex.android.analytics.e;
-import com.quanerex.android.authentication.c;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.crashtracking.g;
 
@@ -85,7 +85,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
         }
         try {
             Map<Integer, String> dimensions = getAnalyticsCustomDimensions(analyticsPage.getDimensions());
-            e.h(getSiteId(context), analyticsPage.getPageId(), dimensions, c.l(), context);
+            e.h(getSiteId(context), analyticsPage.getPageId(), dimensions, SessionManager2.getUserId(), context);
             analyticsPage.toString();
         } catch (Exception ex) {
             g.c(new TrackableException("Could not track Analytics page: " + analyticsPage, ex));
@@ -100,7 +100,7 @@ public final class FlowTracker implements MeliDriverLocationProvider.LocationLis
         try {
             Map<Integer, String> dimensions = getAnalyticsCustomDimensions(analyticsEvent.getDimensions());
             e.g(getSiteId(context), analyticsEvent.getAction(), analyticsEvent.getCategory(),
-                    analyticsEvent.getLabel(), dimensions, c.l(), context);
+                    analyticsEvent.getLabel(), dimensions, SessionManager2.getUserId(), context);
             analyticsEvent.toString();
         } catch (Exception ex) {
             g.c(new TrackableException("Could not track Analytics event: " + analyticsEvent, ex));

@@ -30,6 +30,7 @@ import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.on.demand.resources.core.RemoteResources;
 import com.quanerex.android.on.demand.resources.core.listener.ResourceListener;
+import com.quanerex.android.on.demand.resources.internal.action.UpdatedResourcesAction;
 
 import java.util.List;
 
@@ -221,10 +222,9 @@ public final class ViewUtils {
             DriverSharedPreferences.saveImagesCacheVersion(context, updatedAt);
         } else {
             if (updatedAt != currentUpdatedAt) {
-                RemoteResources.pipeline.addAction(new androidx.work.impl.model.c(
+                RemoteResources.pipeline.addAction(new UpdatedResourcesAction(
                         "com.quanerex.android.on.demand.resources.kvs.storage#on_demand_updated_at",
-                        "com.quanerex.android.on.demand.resources.kvs.storage#on_demand_cache_expires_on",
-                        null));
+                        "com.quanerex.android.on.demand.resources.kvs.storage#on_demand_cache_expires_on"));
                 DriverSharedPreferences.saveImagesCacheVersion(context, updatedAt);
             }
         }

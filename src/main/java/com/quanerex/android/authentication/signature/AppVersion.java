@@ -1,9 +1,7 @@
 package com.quanerex.android.authentication.signature;
 
-import kotlin.collections.y;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import kotlin.text.e;
-import kotlin.text.g;
 
 import java.util.Objects;
 
@@ -19,11 +17,11 @@ public final class AppVersion {
     }
 
     // Difference between the numeric values of the given group in both version matches.
-    public final int compareGroup(e first, e second, int index) {
+    public final int compareGroup(MatchResult first, MatchResult second, int index) {
         // Integer.parseInt throws NumberFormatException past int range, which unbounded digit
         // groups allow. Example: 194 against 200 gives -6.
-        return Integer.parseInt((String) ((y) ((g) first).a()).get(index))
-                - Integer.parseInt((String) ((y) ((g) second).a()).get(index));
+        return Integer.parseInt(first.getGroupValues().get(index))
+                - Integer.parseInt(second.getGroupValues().get(index));
     }
 
     @Override

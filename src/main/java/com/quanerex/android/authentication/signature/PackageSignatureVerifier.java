@@ -3,8 +3,11 @@ package com.quanerex.android.authentication.signature;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import androidx.camera.core.impl.utils.r;
+import android.content.pm.Signature;
+import android.util.Base64;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 import kotlin.collections.p;
@@ -29,14 +32,14 @@ public final class PackageSignatureVerifier {
         try {
             // 64 is PackageManager.GET_SIGNATURES, needed so signature data is filled in.
             PackageInfo packageInfo = packageManager.getPackageInfo(this.packageName, 64);
-            String signature = r.s(packageInfo, this.hashType);
+            String signature = signatureHash(packageInfo, this.hashType);
             boolean matches = true;
             if (!p.Q0(this.signatures, signature)) {
                 // With no fallback allowed, or no different hash to try, the first check is final.
                 if (!allowDefaultHashFallback || this.hashType == DEFAULT_HASH_TYPE) {
                     matches = false;
                 } else {
-                    if (!p.Q0(this.signatures, r.s(packageInfo, DEFAULT_HASH_TYPE))) {
+                    if (!p.Q0(this.signatures, signatureHash(packageInfo, DEFAULT_HASH_TYPE))) {
                         matches = false;
                     }
                 }
@@ -44,6 +47,24 @@ public final class PackageSignatureVerifier {
             return matches;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /**
+     * The digest of the package's first signing certificate under the given hash, as Base64 with
+     * its trailing newline: the form the trusted signatures and token envelopes carry. Null when
+     * the package info holds no signature.
+     */
+    public static String signatureHash(PackageInfo packageInfo, HashType hashType) {
+        Signature[] packageSignatures = packageInfo.signatures;
+        if (packageSignatures == null || packageSignatures.length == 0) {
+            return null;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance(hashType.getValue()).digest(packageSignatures[0].toByteArray());
+            return Base64.encodeToString(digest, Base64.DEFAULT);
+        } catch (NoSuchAlgorithmException e) {
+            return null;
         }
     }
 }

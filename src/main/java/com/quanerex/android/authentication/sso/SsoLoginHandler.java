@@ -3,6 +3,8 @@ package com.quanerex.android.authentication.sso;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import com.quanerex.android.authentication.AccessTokenEnvelope;
 import com.quanerex.android.authentication.AuthenticationManager;
 import com.quanerex.android.authentication.Session;
@@ -11,9 +13,8 @@ import com.quanerex.android.authentication.tracking.SsoTracker;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -74,10 +75,10 @@ public final class SsoLoginHandler implements SingleSignOnHandler {
         if (session != null) {
             instance.saveSession(session);
             instance.maybeEnroll(session);
-            d.b().f(new SingleSignOnEvent(session));
+            EventBus.getDefault().post(new SingleSignOnEvent(session));
             Dispatcher2.dispatch("auth_sso", new Bundle());
             DispatcherRegistry.INSTANCE.publish("auth_event_topic",
-                    ErrorTraceDaoDefaults.mapOf(new Pair<>("login_post_sso_event_action", session)));
+                    BundleKt.bundleOf(new Pair<>("login_post_sso_event_action", session)));
         }
         // Always tracked, with a null user id when no session arrived.
         this.tracker.trackResult(hasSession, name, session != null ? session.getUserId() : null);

@@ -1,18 +1,21 @@
 package com.quanerex.android.authentication_enrollment.networking
 
-import androidx.core.text.h
 import com.quanerex.android.authentication_enrollment.data.service.EnrollmentService
+import com.quanerex.android.authentication_enrollment.data.service.FeatureFlagService
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory
 import com.quanerex.android.restclient.RestClient
 import java.util.concurrent.TimeUnit
 
 /**
- * The service is built lazily on the first call and then kept in the inherited field a, so later
- * calls reuse the same client.
+ * The service is built lazily on the first call and then kept in the field a, so later calls
+ * reuse the same client. The feature flag service is built the same way on the same base URL.
  */
-internal class EnrollmentServiceProvider : h() {
+internal class EnrollmentServiceProvider {
 
-    // The service is created on first use and kept in the base class field.
+    private var a: Any? = null
+    private var featureFlagService: FeatureFlagService? = null
+
+    // The service is created on first use and kept in the field.
     fun getEnrollmentService(): EnrollmentService {
         if (a == null) {
             val builder = RestClient.builder(restClientBaseUrl)
@@ -38,6 +41,10 @@ internal class EnrollmentServiceProvider : h() {
         // By this point a has been set, either by an earlier call or just above.
         return a as EnrollmentService
     }
+
+    fun produceService(): FeatureFlagService = featureFlagService
+        ?: RestClient.builder(restClientBaseUrl).addConverterFactory(FloxConverterFactory.createDefault())
+            .create(FeatureFlagService::class.java).also { featureFlagService = it }
 
     private companion object {
 

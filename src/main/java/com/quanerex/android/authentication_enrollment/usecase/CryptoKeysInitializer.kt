@@ -2,12 +2,12 @@ package com.quanerex.android.authentication_enrollment.usecase
 
 import android.content.Context
 import androidx.activity.result.contract.a
-import androidx.appcompat.view.menu.q
 import com.facebook.appevents.h
 import com.facebook.imagepipeline.cache.k
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder
+import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository
 import com.quanerex.android.authentication_enrollment.data.source.EnrollmentLocalState
 import com.quanerex.android.authentication_enrollment.data.source.EnrollmentStorageCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.quanerex.android.local.storage.result.Failure
 import com.quanerex.android.local.storage.result.Success
 import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError
@@ -19,7 +19,6 @@ import com.quanerex.android.mobile_cryptography.core.infrastructure.service.Alia
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.RsaKeyService
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.SecretKeyService
 import io.reactivex.internal.operators.observable.b
-import retrofit2.adapter.rxjava2.f
 
 /**
  * Ensures that both device keys, the asymmetric key pair and the symmetric secret key,
@@ -27,18 +26,18 @@ import retrofit2.adapter.rxjava2.f
  */
 internal class CryptoKeysInitializer(
     private val context: Context,
-    private val source: f
+    private val source: EnrollmentRepository
 ) {
 
-    private var asymmetricKeyGenerator: q = getAsymmetricKeyGenerator()
+    private var asymmetricKeyGenerator: a = getAsymmetricKeyGenerator()
 
-    private var symmetricKeyGenerator: TypedHolder = getSymmetricKeyGenerator()
+    private var symmetricKeyGenerator: a = getSymmetricKeyGenerator()
 
     // ----- Public methods -----
 
     fun ensureKeysGenerated() {
         // The cached flag takes priority, and storage is read only while the cache holds null.
-        val cache = source.c as EnrollmentLocalState
+        val cache = source.localState
         val changes = cache.hasCreatedKeys
             ?: hasPersistedKeyChanges(cache)
 
@@ -53,7 +52,7 @@ internal class CryptoKeysInitializer(
             // The cache is set first. If the storage transaction fails, the write is dropped and
             // the flag lives only in the cache.
             if (successfulGenerations) {
-                (source.c as EnrollmentLocalState).hasCreatedKeys = true
+                source.localState.hasCreatedKeys = true
                 persistKeysChange()
             }
         }
@@ -63,13 +62,14 @@ internal class CryptoKeysInitializer(
 
     // Reads the stored flag into the cache; storage errors go to the cache's failure callback.
     private fun hasPersistedKeyChanges(cache: EnrollmentLocalState): Boolean? =
-        when (val transactionResult = b.H(EnrollmentStorageCatalog.storage, EnrollmentStorageCatalog.generatedCryptoKeys)) {
+        when (val transactionResult = b.H(EnrollmentStorageCatalog.generatedCryptoKeysKey, EnrollmentStorageCatalog.enrollmentKey)) {
             is Success -> {
                 // A failed read counts as a missing flag. The cache is set to null and keys get
                 // generated.
-                val persisted = when (val readResult = transactionResult.value.read()) {
+                val persisted = when (val readResult = (transactionResult.value as DefaultKvsTransaction).read()) {
                     is Failure -> null
                     is Success -> readResult.value
+                    else -> throw NoWhenBranchMatchedException()
                 } as Boolean?
                 cache.hasCreatedKeys = persisted
                 persisted
@@ -80,12 +80,14 @@ internal class CryptoKeysInitializer(
                 cache.onFailure.invoke(transactionResult.error)
                 null
             }
+            else -> throw NoWhenBranchMatchedException()
         }
 
     private fun persistKeysChange() {
-        val transaction = when (val transactionResult = b.H(EnrollmentStorageCatalog.storage, EnrollmentStorageCatalog.generatedCryptoKeys)) {
+        val transaction = when (val transactionResult = b.H(EnrollmentStorageCatalog.generatedCryptoKeysKey, EnrollmentStorageCatalog.enrollmentKey)) {
             is Failure -> null
-            is Success -> transactionResult.value
+            is Success -> transactionResult.value as DefaultKvsTransaction
+            else -> throw NoWhenBranchMatchedException()
         }
         transaction?.write(true)
     }
@@ -94,7 +96,7 @@ internal class CryptoKeysInitializer(
         try {
             // A false result and a thrown exception both become a CryptoFailure, so this method
             // never throws an Exception.
-            val success = (asymmetricKeyGenerator.a as KeyManager).ensureKeyExists(null)
+            val success = (asymmetricKeyGenerator.a_3 as KeyManager).ensureKeyExists(null)
 
             if (success) {
                 CryptoSuccess(true)
@@ -115,7 +117,7 @@ internal class CryptoKeysInitializer(
 
     private fun generateSymmetricSecretKey() =
         try {
-            val success = (symmetricKeyGenerator.keyManager as KeyManager).ensureKeyExists(null)
+            val success = (symmetricKeyGenerator.a_3 as KeyManager).ensureKeyExists(null)
 
             if (success) {
                 CryptoSuccess(true)
@@ -134,7 +136,7 @@ internal class CryptoKeysInitializer(
         }
 
     // The shared generator is created once and reused afterwards.
-    private fun getAsymmetricKeyGenerator(): q {
+    private fun getAsymmetricKeyGenerator(): a {
         // The generator is kept in h.T, so every instance reuses the one created first.
         if (h.T == null) {
             val generator = RsaKeyService(
@@ -142,7 +144,7 @@ internal class CryptoKeysInitializer(
                 KeyRepositoryNative(),
                 AliasProvider(Any()),
             )
-            h.T = q(generator)
+            h.T = a(generator)
         }
 
         // This throw only satisfies the non-null return type after the assignment above.
@@ -152,14 +154,14 @@ internal class CryptoKeysInitializer(
     }
 
     // The shared generator is created once and reused afterwards.
-    private fun getSymmetricKeyGenerator(): TypedHolder {
+    private fun getSymmetricKeyGenerator(): a {
         // The generator is kept in h.U, so every instance reuses the one created first.
         if (h.U == null) {
             val generator = SecretKeyService(
                 com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder(),
                 a()
             )
-            h.U = TypedHolder(generator)
+            h.U = a(generator)
         }
 
         return h.U ?: throw UninitializedPropertyAccessException(

@@ -6,18 +6,18 @@ import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import retrofit2.adapter.rxjava2.f;
+import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository;
 
 /**
  * Reacts to any dispatched event the same way. The bundle contents are not read.
  */
 public final class EnrollmentEventHandler implements Subscriber {
-    public f callAdapter;
+    public EnrollmentRepository callAdapter;
 
     /**
      * callAdapter is public and mutable. onEvent uses whatever value it holds at call time.
      */
-    public EnrollmentEventHandler(f callAdapter) {
+    public EnrollmentEventHandler(EnrollmentRepository callAdapter) {
         this.callAdapter = callAdapter;
     }
 

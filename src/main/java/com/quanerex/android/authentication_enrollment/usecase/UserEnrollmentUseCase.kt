@@ -2,6 +2,7 @@ package com.quanerex.android.authentication_enrollment.usecase
 
 import com.quanerex.android.authentication_enrollment.data.EnrollmentFeatureFlagChecker
 import com.quanerex.android.authentication_enrollment.data.model.builder.EnrollmentSessionBuilder
+import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentError
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentFailureType
 import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentResult
@@ -9,7 +10,6 @@ import com.quanerex.android.authentication_enrollment.tracking.EnrollmentTracker
 import com.quanerex.android.authentication_enrollment.usecase.strategy.EnrollmentStrategy
 import com.quanerex.android.authentication_enrollment.usecase.strategy.UserEnrollmentSaveStrategy
 import com.quanerex.android.authentication_enrollment.usecase.strategy.UserEnrollmentUpdateStrategy
-import retrofit2.adapter.rxjava2.f
 
 /*
  * Implements the main enrollment algorithm and its variations.
@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.f
  * Exceptions are taken care of internally and returned through [EnrollmentResult].
  */
 internal class UserEnrollmentUseCase(
-    private var service: f
+    private var service: EnrollmentRepository
 ) {
 
     private var repository = EnrollmentFeatureFlagChecker()
@@ -72,7 +72,7 @@ internal class UserEnrollmentUseCase(
         } else {
             EnrollmentError(
                 message = "Enrollment Devices is not available on Ignite.",
-                failureType = EnrollmentFailureType.FEATURE_DISABLED
+                type = EnrollmentFailureType.FEATURE_DISABLED
             ).toFailure()
         }
     } catch (error: Exception) {
@@ -81,7 +81,7 @@ internal class UserEnrollmentUseCase(
         // of propagating.
         EnrollmentError(
             message = error.message ?: "Internal error: unable to perform enrollment",
-            failureType = EnrollmentFailureType.DEFAULT
+            type = EnrollmentFailureType.DEFAULT
         ).toFailure()
     }
 }

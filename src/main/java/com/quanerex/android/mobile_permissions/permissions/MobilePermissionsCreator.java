@@ -4,11 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.enums.TypeResource;
-import com.quanerex.android.mobile_permissions.permissions.models.ExplanatoryModal;
-import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal;
-import com.quanerex.android.mobile_permissions.permissions.models.OptionsBundle;
-import com.quanerex.android.mobile_permissions.permissions.models.Resource;
 import com.quanerex.android.navigation_manager.core.behaviour.FragmentNavigationManagerBehaviour;
 import com.quanerex.android.notifications_helpers.notifications_permissions.NotificationsHelpersBehaviour;
 import com.quanerex.android.notifications_helpers.notifications_permissions.models.PermissionsModal;
@@ -38,8 +33,9 @@ public final class MobilePermissionsCreator implements Parcelable.Creator {
     public final int kind;
 
     /**
-     * The kind is fixed at construction. Values 0 to 28 pick a listed type; any other value,
-     * negative ones included, falls through to PillBadge.
+     * The kind is fixed at construction. Values 18 to 28 pick a listed type; any other value,
+     * negative ones included, falls through to PillBadge. Kinds 0 to 17, the permissions and
+     * their models, are built by PermissionsParcelCreator.
      */
     public MobilePermissionsCreator(int i) {
         this.kind = i;
@@ -48,42 +44,6 @@ public final class MobilePermissionsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
         switch (this.kind) {
-            case 0:
-                return new Permission.AccessCoarseLocation[i];
-            case 1:
-                return new Permission.AccessFineLocation[i];
-            case 2:
-                return new Permission.BluetoothAdvertise[i];
-            case 3:
-                return new Permission.BluetoothConnect[i];
-            case 4:
-                return new Permission.BluetoothScan[i];
-            case 5:
-                return new Permission.Camera[i];
-            case 6:
-                return new Permission.GetAccounts[i];
-            case 7:
-                return new Permission.PostNotifications[i];
-            case 8:
-                return new Permission.ReadContacts[i];
-            case 9:
-                return new Permission.ReadMediaAudio[i];
-            case 10:
-                return new Permission.ReadMediaImages[i];
-            case 11:
-                return new Permission.ReadMediaVideo[i];
-            case 12:
-                return new Permission.RecordAudio[i];
-            case 13:
-                return new Permission.WriteExternalStorage[i];
-            case 14:
-                return new ExplanatoryModal[i];
-            case 15:
-                return new ForcedModal[i];
-            case 16:
-                return new OptionsBundle[i];
-            case 17:
-                return new Resource[i];
             case 18:
                 return new FragmentNavigationManagerBehaviour[i];
             case 19:
@@ -116,84 +76,9 @@ public final class MobilePermissionsCreator implements Parcelable.Creator {
         // Used only by kind 24, as the presence flag of the second nullable Boolean.
         int i = 1;
         switch (this.kind) {
-            case 0:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                // The int is read and ignored so the parcel position moves past it. The shared
-                // INSTANCE is returned, so no new permission object is ever built.
-                parcel.readInt();
-                return Permission.AccessCoarseLocation.INSTANCE;
-            case 1:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.AccessFineLocation.INSTANCE;
-            case 2:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.BluetoothAdvertise.INSTANCE;
-            case 3:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.BluetoothConnect.INSTANCE;
-            case 4:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.BluetoothScan.INSTANCE;
-            case 5:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.Camera.INSTANCE;
-            case 6:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.GetAccounts.INSTANCE;
-            case 7:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.PostNotifications.INSTANCE;
-            case 8:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.ReadContacts.INSTANCE;
-            case 9:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.ReadMediaAudio.INSTANCE;
-            case 10:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.ReadMediaImages.INSTANCE;
-            case 11:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.ReadMediaVideo.INSTANCE;
-            case 12:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.RecordAudio.INSTANCE;
-            case 13:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                parcel.readInt();
-                return Permission.WriteExternalStorage.INSTANCE;
-            case 14:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                // The Resource is read inline with no presence int before it, so it is never null
-                // here. It sits between the second and third strings.
-                return new ExplanatoryModal(parcel.readString(), parcel.readString(), Resource.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString());
-            case 15:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                return new ForcedModal(parcel.readString(), parcel.readString(), Resource.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString());
-            case 16:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                return new OptionsBundle(parcel.readString(), parcel.readString());
-            case 17:
-                LandingUtils.checkParameterNotNull(parcel, "parcel");
-                // valueOf throws if the stored name is not a TypeResource constant, or if the
-                // string read is null.
-                return new Resource(TypeResource.valueOf(parcel.readString()), parcel.readString());
             case 18:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
-                // Same discarded int as the permission singletons, but a new instance is built on
-                // every read.
+                // The int is read and ignored; a new instance is built on every read.
                 parcel.readInt();
                 return new FragmentNavigationManagerBehaviour();
             case 19:

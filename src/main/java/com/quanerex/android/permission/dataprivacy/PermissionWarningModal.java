@@ -11,10 +11,9 @@ import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.andesui.modal.card.builder.ModalCardBuilder;
 import com.quanerex.android.andesui.modal.card.dialogfragment.ModalCardDialogFragment;
 import com.quanerex.android.andesui.modal.common.ModalContent;
-import com.quanerex.android.andesui.modal.common.ModalController;
+import com.quanerex.android.andesui.modal.common.ModalInterface;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.ui.ModalButtonsContent;
 import com.quanerex.android.permission.PermissionCallback;
-import com.tortadex.android.components.event.command.ActionClickListener;
 
 /**
  * Card modal with an HTML title and message plus two buttons. The presenter builds it when a
@@ -65,8 +64,8 @@ public final class PermissionWarningModal {
         // cancelAction is guaranteed to run.
         builder.dismissible = true;
         builder.headerFixed = true;
-        builder.onShowCallback = new DataPrivacyModal$create$1(null);
-        builder.onDismissCallback = new DataPrivacyModal$create$2(null);
+        builder.onShowCallback = new DataPrivacyModalCreate1(null);
+        builder.onDismissCallback = new DataPrivacyModalCreate2(null);
         builder.buttonGroupCreator = buttonsContent;
         // modal is assigned only here. Callers show it themselves, as the presenter does with
         // show(host).
@@ -78,14 +77,20 @@ public final class PermissionWarningModal {
      * listener.
      */
     public final AndesButton createButton(Context context,
-        ModalController hierarchyButtonData,
+        ModalInterface hierarchyButtonData,
         String text,
         PermissionCallback callback,
         AndesButtonHierarchy buttonHierarchy) {
 
         AndesButton button = new AndesButton(context, null, buttonHierarchy, text,
             10);
-        button.setOnClickListener(new ActionClickListener(callback, hierarchyButtonData, 19));
+        // With no callback, the modal is still dismissed.
+        button.setOnClickListener(view -> {
+            if (callback != null) {
+                callback.onComplete();
+            }
+            hierarchyButtonData.dismiss();
+        });
         return button;
     }
 }

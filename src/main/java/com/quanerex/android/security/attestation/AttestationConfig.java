@@ -1,5 +1,10 @@
 package com.quanerex.android.security.attestation;
 
+import android.content.Context;
+
+/**
+ * What AttestationConfiguration needs of the attestation service at start: preparing a token.
+ */
 public interface AttestationConfig {
     /**
      * This is set by a method call, not a constant, so reading it initializes the interface.
@@ -9,4 +14,6 @@ public interface AttestationConfig {
     public static int beginConfigValue() {
         return 0;
     }
+
+    void prepareAttestation(Context context, String source);
 }

@@ -96,6 +96,6 @@ final public class LockTimeTracker {
 
     public LockTimeTracker() {
         lastAttemptTime = 60L;
-        lastValidatedAt = com.google.firebase.remoteconfig.internal.f.j;
+        lastValidatedAt = java.util.concurrent.TimeUnit.HOURS.toSeconds(12);
     }
 }

@@ -46,9 +46,9 @@ public class ScreenLockConfigurator implements Configurable {
         SecurityPreferences.remoteInstance = new SecurityPreferences(remoteConfig);
 
         // Register a listener for application lifecycle events
-        ProcessLifecycleOwner.j.f.a(new SecurityActivityObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new SecurityActivityObserver());
 
-        app.registerActivityLifecycleCallbacks(new com.facebook.appevents.iap.c(2));
+        app.registerActivityLifecycleCallbacks(new SecurityActivityLifecycleCallbacks());
 
         // Register this configurator as a logout listener unless it is already registered
         ScreenLockConfigurator[] configurators = new ScreenLockConfigurator[1];
@@ -73,7 +73,7 @@ public class ScreenLockConfigurator implements Configurable {
                 new SsoOnboardingSubscriber(SecurityPreferencesManager.instance));
 
         FaceAuthUsedSubscriber faceAuthUsedSubscriber = new FaceAuthUsedSubscriber(SecurityPreferencesManager.instance);
-        DispatcherRegistry.instance.subscribe(
+        DispatcherRegistry.INSTANCE.subscribe(
                 "screenlock_faceauth_used",
                 faceAuthUsedSubscriber);
     }

@@ -7,8 +7,12 @@ import com.tortadex.driver.R;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
+import com.quanerex.android.local.storage.result.StorageResult;
+import com.quanerex.android.local.storage.result.Success;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.security.security_preferences.api.domain.FallbackStatus;
+import com.quanerex.android.security.security_preferences.data.localstorage.LocalStorageKeys;
 import com.quanerex.android.security.security_preferences.data.localstorage.SecurityLocalStorageCatalog;
 import com.quanerex.android.security.security_preferences.data.remote.RemoteConfig;
 import com.quanerex.android.security.security_preferences.track.EnrollmentType;
@@ -57,11 +61,10 @@ public final class SecurityPreferencesManager {
      */
     public SecurityPreferencesManager(Context context) {
         SecurityLocalStorageCatalog securityLocalStorageCatalog = new SecurityLocalStorageCatalog();
-        com.google.mlkit.common.sdkinternal.b storage = new com.google.mlkit.common.sdkinternal.b(securityLocalStorageCatalog);
         this.securityService = new UtilsSecurityService(context);
         this.remoteConfig = new RemoteConfig(context);
         this.tracker = new ScreenLockTracker();
-        this.blockTypeStore = new androidx.activity.result.contract.a(storage);
+        this.blockTypeStore = new androidx.activity.result.contract.a(securityLocalStorageCatalog);
         this.platform = context.getResources().getString(R.string.security_preferences_platform);
         // The revamp counts as enabled only when both flags are on; each call passes true as its
         // fallback.
@@ -215,7 +218,7 @@ public final class SecurityPreferencesManager {
      * Logout needs both the resource default and the remote flag.
      */
     public final boolean isLogoutEnabled() {
-        if (this.remoteConfig.getBooleanResource(R.bool.security_preferences_enabled_logout)) {
+        if (this.remoteConfig.isResourceEnabled(R.bool.security_preferences_enabled_logout)) {
             return FeatureFlags.isFlagEnabled("security_preferences_enabled_logout", false);
         }
         return false;
@@ -392,7 +395,10 @@ public final class SecurityPreferencesManager {
         String userId = getUserId();
         if (FeatureFlags.isFlagEnabled("security_preferences_use_block_type_local_storage", false)) {
             androidx.activity.result.contract.a store = this.blockTypeStore;
-            ((com.google.mlkit.common.sdkinternal.b) store.a_3).z(str, "block_type");
+            StorageResult transaction = io.reactivex.internal.operators.observable.b.H(LocalStorageKeys.blockTypeProperty, ((SecurityLocalStorageCatalog) store.a_3).getTeamId());
+            if (transaction instanceof Success) {
+                ((DefaultKvsTransaction) ((Success) transaction).value).write(str);
+            }
         }
         if (userId != null) {
             SecurityPreferences.instance.putStringFor("user.block.type.{0}", userId, str);
@@ -402,7 +408,7 @@ public final class SecurityPreferencesManager {
     /**
      * A single key shared by all users, not per-user. apply() persists asynchronously.
      */
-    public final void setFacetecLoginUsed() {
+    public final void markFacetecLoginUsed() {
         SharedPreferences.Editor edit = ((SharedPreferences) SecurityPreferences.instance.preferences).edit();
         edit.putBoolean("user.facetec.loginUsed", true);
         edit.apply();
@@ -416,7 +422,7 @@ public final class SecurityPreferencesManager {
     public final void updateBiometricAutoEnrollment(boolean z, RemoteConfig remoteConfig) {
         boolean z3;
         boolean autoEnrollmentEnabled = FeatureFlags.isFlagEnabled("security_preferences_enabled_biometric_autoenrollment",
-                remoteConfig.getBooleanResource(R.bool.security_preferences_biometric_enrollment_default));
+                remoteConfig.isResourceEnabled(R.bool.security_preferences_biometric_enrollment_default));
         boolean mixedUseEnabled = FeatureFlags.isFlagEnabled("security_preferences_enabled_biometric_mixed_use", false);
         boolean withoutFacetecEnabled = remoteConfig.isLogoutEnabled();
         String userId = getUserId();

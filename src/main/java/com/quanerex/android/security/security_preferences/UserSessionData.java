@@ -3,8 +3,6 @@ package com.quanerex.android.security.security_preferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
-
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -21,7 +19,17 @@ public final class UserSessionData implements Parcelable {
     public boolean trusted;
     public int resultCode;
     public HashMap extras = new HashMap();
-    public static final Parcelable.Creator<UserSessionData> CREATOR = new ParcelableCreator(26);
+    public static final Parcelable.Creator<UserSessionData> CREATOR = new Parcelable.Creator<UserSessionData>() {
+        @Override
+        public UserSessionData createFromParcel(Parcel in) {
+            return new UserSessionData(in);
+        }
+
+        @Override
+        public UserSessionData[] newArray(int size) {
+            return new UserSessionData[size];
+        }
+    };
 
     public UserSessionData(String userKey) {
         this.userKey = userKey;

@@ -187,7 +187,7 @@ public final class AppLockController {
     public final void resetAppLockState() {
         final ScreenLockState instance = ScreenLockState.INSTANCE;
         instance.stopped = false;
-        instance.unused = false;
+        instance.trustedLoginApplied = false;
         instance.lockSuppressed = false;
         LandingUtils.enabled = false;
     }

@@ -6,8 +6,6 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.util.Base64;
 
-import androidx.camera.core.impl.utils.r;
-import androidx.core.view.j1;
 
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
@@ -16,7 +14,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Iterator;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -98,7 +98,7 @@ public final class SecurityExtensionKt {
             } else {
                 sigArr = pm.getPackageInfo(context.getPackageName(), 64).signatures;
             }
-            j1 signers = (j1) r.x(sigArr);
+            Iterator<Signature> signers = Arrays.asList(sigArr).iterator();
             // Only the first signer is used. With no signers, the method falls through to the
             // empty pair.
             if (signers.hasNext()) {

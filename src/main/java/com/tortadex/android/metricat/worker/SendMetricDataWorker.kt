@@ -25,7 +25,7 @@ class SendMetricDataWorker(
         val accessToken = SessionManager2.getSiteId().toString()
 
         // Stored metrics are only removed once they were synced successfully
-        if (!metricatRepository.syncMetrics(accessToken, metrics, context).isSuccess) {
+        if (!metricatRepository.syncMetrics(metrics, accessToken, context).isSuccess) {
             return Result.failure()
         }
 

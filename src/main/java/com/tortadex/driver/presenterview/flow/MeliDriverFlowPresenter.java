@@ -458,7 +458,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
         if (!shouldRestart.booleanValue()) {
             MeliDriverNotificationConfigurator.unregister(getContext());
             com.quanerex.android.authentication.SessionManager2.logout();
-            Stimulator.instance.stop(BaseApplication.getApplication());
+            Stimulator.INSTANCE.stop(BaseApplication.getApplication());
             if (isViewAttached()) {
                 ((MeliDriverFlowView) getView()).returnToLoginFlow();
                 return;

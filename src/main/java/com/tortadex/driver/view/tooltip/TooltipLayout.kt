@@ -20,7 +20,7 @@ import com.tortadex.driver.util.ViewUtils
 import com.tortadex.driver.view.components.action.ActionComponentLayout
 import com.quanerex.android.data_dispatcher.core.Subscriber
 import com.quanerex.android.data_dispatcher.core.ThreadMode
-import com.quanerex.android.data_dispatcher.core.base.DispatchEngine
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher as DispatchEngine
 
 /**
  * Starts hidden. onBind shows it and subscribes it to legacy flow events. It unsubscribes itself
@@ -80,7 +80,7 @@ class TooltipLayout @JvmOverloads constructor(
             // Requires onBind to have set eventToPost before a confirm arrives. If eventToPost is
             // still null, the !! throws.
             DispatcherLegacyFlowHelper.onTooltipWasRead(
-                event = TooltipWasReadEvent(
+                TooltipWasReadEvent(
                     type = eventToPost!!.type,
                     value = eventToPost!!.value
                 )

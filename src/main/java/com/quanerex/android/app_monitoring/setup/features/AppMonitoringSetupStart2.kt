@@ -1,7 +1,6 @@
 package com.quanerex.android.app_monitoring.setup.features
 
 import android.content.Context
-import com.facebook.cache.common.d
 import com.facebook.imagepipeline.cache.k
 import com.facebook.internal.x0
 import com.quanerex.android.app_monitoring.core.services.errortracking.CompositeErrorTracking
@@ -25,11 +24,10 @@ import com.quanerex.android.app_monitoring.setup.features.session.providers.Sess
 import com.quanerex.android.app_monitoring.setup.infra.activator.ActivatorMarker
 import com.quanerex.android.app_monitoring.setup.infra.configuration.UserConfiguration
 import com.quanerex.android.app_monitoring.setup.infra.credential.Credential
+import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.AppMonitoringFlags
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler
 import com.quanerex.android.app_monitoring.setup.infra.moduleTracking.ModuleTrackingManager
-import com.quanerex.android.login.AppUtils2
 import java.util.Objects
-import retrofit2.adapter.rxjava2.f
 
 /**
  * Each call builds new managers and activators and installs their services into the shared slots.
@@ -41,15 +39,12 @@ internal class AppMonitoringSetupStart2(
     private val globalData: Map<String, Any>,
 ) : () -> Unit {
     override operator fun invoke() {
-        val wrapper = f(context)
-        val featureEnabler = wrapper.c_2 as FeatureEnabler
+        val featureEnabler = FeatureEnabler(AppMonitoringFlags.RUM_MODULETRACKING_INSTRUMENTATION)
 
         // Module tracking is set up only when the feature enabler reports enabled.
         if (featureEnabler.isEnabled()) {
-            ModuleTrackingManager(wrapper.b_2 as Context)
+            ModuleTrackingManager(context)
         }
-
-        val sdkHelper = d()
 
         val atv = AttributesValues(
             context = context,
@@ -57,22 +52,13 @@ internal class AppMonitoringSetupStart2(
         )
 
         val userConfiguration =
-            UserConfiguration(
-                attributesValues = atv,
-                sdkHelper = sdkHelper
-            )
+            UserConfiguration(atv, null)
 
-        val sampler = InternalSamplerDecision(
-            attributesValues = atv
-        )
+        val sampler = InternalSamplerDecision(atv)
 
-        val sessionManager = FrontendSessionManager(
-            preferencesLocalHelper = x0()
-        )
+        val sessionManager = FrontendSessionManager(x0())
 
-        val observabilitySessionManager = ObservabilitySessionManager(
-            frontendSession = sessionManager
-        )
+        val observabilitySessionManager = ObservabilitySessionManager(sessionManager)
 
         // samplingManager must be a SamplingConfig or this cast throws. A sampler set
         // earlier is kept, so this one only fills an empty slot.
@@ -81,40 +67,18 @@ internal class AppMonitoringSetupStart2(
             samplingConfig.sampler = sampler
         }
 
-        val initialActivator = BugsnagActivator(
-            context = context,
-            featureManager = BugsnagFeature(context, sampler, 1),
-            attributesValues = atv,
-            sessionManager = sessionManager
-        )
+        val initialActivator = BugsnagActivator(context, BugsnagFeature(context, sampler, 1), atv, sessionManager)
 
         val errorTrackingFeature: FeatureManager2 = BugsnagFeature(context, sampler, 0)
         val errorTrackingEnabled = errorTrackingFeature.isConfigured(FeatureFlagMapName.ErrorTracking)
-        // only the first computed value is kept
-        AppUtils2.errorTrackingEnabled = AppUtils2.errorTrackingEnabled ?: errorTrackingEnabled
 
         // Activators run in list order. The first to install a single-instance service (tracking
         // data, RUM, tracer) keeps it, while logs and error trackers accumulate from every
         // activator.
         listOfNotNull<ActivatorMarker>(
             initialActivator,
-            BugsnagActivator(
-                context = context,
-                featureManager = errorTrackingFeature,
-                credential = credential,
-                attributesValues = atv,
-                sessionManager = sessionManager,
-                observabilitySessionManager = observabilitySessionManager
-            ),
-            BugsnagActivator(
-                context = context,
-                featureManager = DatadogFeatureManager(context, sampler),
-                credential = credential,
-                attributesValues = atv,
-                userConfiguration = userConfiguration,
-                globalData = globalData,
-                observabilitySessionManager = observabilitySessionManager
-            )
+            BugsnagActivator(context, errorTrackingFeature, credential, atv, sessionManager, observabilitySessionManager),
+            BugsnagActivator(context, DatadogFeatureManager(context, sampler), credential, atv, userConfiguration, globalData, observabilitySessionManager)
         ).forEach {
             // Every element must be a BugsnagActivator or this cast throws.
             val activator = it as BugsnagActivator
@@ -192,7 +156,7 @@ internal class AppMonitoringSetupStart2(
             }
         }
         // Added after the loop, once every activator has been set up.
-        val frontendSessionProvider = SessionHeaderProvider.getInstance()
+        val frontendSessionProvider = SessionHeaderProvider.sharedInstance.value as SessionHeaderProvider
         observabilitySessionManager.addProvider(frontendSessionProvider)
     }
 }

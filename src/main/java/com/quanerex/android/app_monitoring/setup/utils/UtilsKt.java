@@ -10,8 +10,8 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.sequences.k;
-import kotlin.sequences.r;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.p;
 
 import unnamed.CameraOptionsHelper;
@@ -64,13 +64,12 @@ public final class UtilsKt {
             LandingUtils.checkNotNullValue(className4, "it.className");
             if (p.d0(className4, "testapp", true)) {
                 // Test apps use the package part preceding the "testapp" part as module
-                k parts = p.C0(className4, new String[]{"."});
-                r mappedParts = (r) parts;
-                Iterator iterator = mappedParts.a.iterator();
+                Sequence<String> parts = p.C0(className4, new String[]{"."});
+                Iterator iterator = parts.iterator();
                 int index = 0;
                 while (true) {
                     if (iterator.hasNext()) {
-                        Object part = mappedParts.b_2.invoke(iterator.next());
+                        Object part = iterator.next();
                         if (index < 0) {
                             com.facebook.appevents.integrity.a.U();
                             throw null;
@@ -84,17 +83,16 @@ public final class UtilsKt {
                         // -2.
                         index = -1;
                     }
-                    module = kotlin.sequences.p.j0(parts, index - 1) + "_testapp";
+                    module = SequencesKt.elementAtOrNull(parts, index - 1) + "_testapp";
                     break;
                 }
             }
             // Callers outside test apps, and test-app lookups that gave null, go through
-            // ModuleTrackingManager.cacheKey instead.
+            // ModuleTrackingManager.resolveInitiative instead.
             if (module == null) {
-                e companion = ModuleTrackingManager.cacheKey;
                 String className5 = caller.getClassName();
                 LandingUtils.checkNotNullValue(className5, "it.className");
-                module = companion.K(className5).a;
+                module = ModuleTrackingManager.resolveInitiative(className5).initiativeName;
             }
             if (module != null) {
                 return module;
@@ -143,7 +141,7 @@ public final class UtilsKt {
         LandingUtils.checkParameterNotNull(fullyQualifiedViewName, "fullyQualifiedViewName");
         List<String> result = p.A0(fullyQualifiedViewName, new String[]{"."});
         String viewName = (String) kotlin.collections.p.g1(result);
-        String module = ModuleTrackingManager.cacheKey.K(fullyQualifiedViewName).a;
+        String module = ModuleTrackingManager.resolveInitiative(fullyQualifiedViewName).initiativeName;
         String s = CameraOptionsHelper.concatThreeStrings(module, ".", viewName);
         // "all_else_mobile" is the fallback module from getCallerModule, so such views return the
         // bare viewName without a prefix.

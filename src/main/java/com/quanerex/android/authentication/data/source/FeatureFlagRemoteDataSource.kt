@@ -1,6 +1,8 @@
 package com.quanerex.android.authentication.data.source
 
 import com.quanerex.android.authentication.logout.infrastructure.networking.FeatureFlagServiceProvider
+import com.quanerex.android.authentication.data.model.FeatureFlagFeatureEnabledResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import retrofit2.Response as q0
 /**
  * Remote data source for feature flag queries.
@@ -21,17 +23,17 @@ internal class FeatureFlagRemoteDataSource(
      * @param accessToken Optional access token for authenticated calls
      * @return the service response
      */
-    suspend fun isFeatureEnabled(featureName: String, accessToken: String?): q0<Void> = when {
+    suspend fun isFeatureEnabled(featureName: String, accessToken: String?): q0<FeatureFlagFeatureEnabledResponse> = when {
         // Try authenticated call if token exists
         accessToken != null -> {
             // Builds the Authorization header value, e.g. token "abc" becomes "Bearer abc".
             val token = "Bearer " + accessToken
             // A null result from the authenticated call falls back to the public endpoint, so a
             // caller with a token still gets a response.
-            serviceProvider.getFeatureFlagService().getFeatureFlagWithAuthorization(featureName, token)
-                ?: serviceProvider.getFeatureFlagService().getFeatureFlag(featureName)
+            suspendCoroutineUninterceptedOrReturn { serviceProvider.getFeatureFlagService().getFeatureFlagWithAuthorization(featureName, token, it) }
+                ?: suspendCoroutineUninterceptedOrReturn { serviceProvider.getFeatureFlagService().getFeatureFlag(featureName, it) }
         }
         // No token: use public endpoint
-        else -> serviceProvider.getFeatureFlagService().getFeatureFlag(featureName)
+        else -> suspendCoroutineUninterceptedOrReturn { serviceProvider.getFeatureFlagService().getFeatureFlag(featureName, it) }
     }
 }

@@ -2,10 +2,10 @@ package com.quanerex.android.authentication_enrollment.data.repository
 
 import com.quanerex.android.authentication_enrollment.data.model.EnrollmentSession
 import com.quanerex.android.authentication_enrollment.data.model.FeatureFlagFeatureEnabledResponse
-import com.quanerex.android.commons.site.ProxyHolder
+import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider
 
-class FeatureFlagRepository(
-    private val serviceFactory: ProxyHolder
+internal class FeatureFlagRepository(
+    private val serviceFactory: EnrollmentServiceProvider
 ) {
 
     internal suspend fun isFeatureEnabled(flag: String, session: EnrollmentSession): FeatureFlagFeatureEnabledResponse {

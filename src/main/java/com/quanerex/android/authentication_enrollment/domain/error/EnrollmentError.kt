@@ -8,9 +8,9 @@ class EnrollmentError(
 ) : RuntimeException(message) {
     
     /**
-     * Wraps this error in an EnrollmentFailure; T only sets the failure's result type.
+     * Wraps this error in an EnrollmentFailure.
      */
-    internal fun <T> toFailure() =
+    internal fun toFailure() =
         this.run(::EnrollmentFailure)
     
 }

@@ -2,9 +2,10 @@ package com.quanerex.android.authentication_enrollment.infrastructure.instance
 
 import android.content.Context
 import com.facebook.appevents.codeless.l
+import com.facebook.appevents.h
 import com.facebook.imagepipeline.cache.q
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder
 import com.quanerex.android.authentication_enrollment.data.model.builder.EnrollmentSessionBuilder
+import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository
 import com.quanerex.android.authentication_enrollment.data.source.EnrollmentLocalState
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentError
 import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentFailure
@@ -12,25 +13,24 @@ import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentS
 import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider
 import com.quanerex.android.authentication_enrollment.usecase.CryptoKeysInitializer
 import com.quanerex.android.authentication_enrollment.usecase.EnrollmentEventHandler
+import com.quanerex.android.authentication_enrollment.usecase.SecretKeyUseCase
 import com.quanerex.android.authentication_enrollment.usecase.UserEnrollmentUseCase
-import com.quanerex.android.commons.data.dispatcher.EventDispatcher
-import com.quanerex.android.melidata.behaviour.TypedDelegate
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate
+import com.quanerex.android.commons.data.dispatcher.Dispatcher2 as EventDispatcher
+import com.quanerex.android.mobile_cryptography.core.infrastructure.service.SecretKeyService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import retrofit2.adapter.rxjava2.f
 
 class EnrollmentManager(
     context: Context,
 ) {
 
-    private val tracker: TypedDelegate
+    @JvmField val secretKeyStore: SecretKeyService
     private val enrollUseCase: UserEnrollmentUseCase
     private val sessionUseCase: CryptoKeysInitializer
-    @JvmField val keyUseCase: androidx.work.impl.model.c
-    @JvmField val enrollmentCleanup: TaggedDelegate
-    @JvmField val enrollmentCheck: com.google.firebase.platforminfo.c
+    @JvmField val keyUseCase: SecretKeyUseCase
+    @JvmField val enrollmentCleanup: EnrollmentRepository
+    @JvmField val enrollmentCheck: EnrollmentRepository
     private val imageCache: q
 
     /**
@@ -40,20 +40,20 @@ class EnrollmentManager(
     private var inProgress = false
 
     /**
-     * Every collaborator gets the same proxy instance, built from the service provider and the
-     * local state.
+     * Every collaborator gets the same repository instance, built from the service provider and
+     * the local state.
      */
     init {
         val service = EnrollmentServiceProvider()
         val source = EnrollmentLocalState()
-        val proxy = f(TypedHolder(service), source)
+        val proxy = EnrollmentRepository(service, source)
         sessionUseCase = CryptoKeysInitializer(context, proxy)
         enrollUseCase = UserEnrollmentUseCase(proxy)
-        keyUseCase = androidx.work.impl.model.c(proxy)
-        tracker = TypedDelegate(23)
-        enrollmentCleanup = TaggedDelegate(proxy)
+        keyUseCase = SecretKeyUseCase(proxy, h.j())
+        secretKeyStore = h.j()
+        enrollmentCleanup = proxy
         val coordinator = EnrollmentEventHandler(proxy)
-        enrollmentCheck = com.google.firebase.platforminfo.c(proxy)
+        enrollmentCheck = proxy
         imageCache = q()
         // Each manager registers its own handler for logout events under the auth_logout key.
         EventDispatcher.register("auth_logout", coordinator)
@@ -65,7 +65,7 @@ class EnrollmentManager(
      */
     fun enrollment(
         enrollmentSessionBuilder: EnrollmentSessionBuilder,
-        completion: (ByteArray) -> Unit,
+        completion: (ByteArray?) -> Unit,
         failure: (EnrollmentError) -> Unit,
     ) {
         // Calls made while an enrollment is still running are ignored.
@@ -79,7 +79,7 @@ class EnrollmentManager(
                 // away.
                 inProgress = false
                 when (enrollmentResult) {
-                    is EnrollmentSuccess -> completion(enrollmentResult.result)
+                    is EnrollmentSuccess -> completion(enrollmentResult.result as ByteArray?)
                     is EnrollmentFailure -> failure(enrollmentResult.error)
                 }
             }

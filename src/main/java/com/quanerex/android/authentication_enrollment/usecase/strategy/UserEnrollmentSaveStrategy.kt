@@ -3,13 +3,12 @@ package com.quanerex.android.authentication_enrollment.usecase.strategy
 import android.util.Base64
 import com.facebook.appevents.h
 import com.facebook.imagepipeline.bitmaps.c
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder
 import com.quanerex.android.authentication_enrollment.data.model.EnrollmentSession
+import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentError
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentFailureType
 import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentResult
 import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentSuccess
-import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider
 import com.quanerex.android.authentication_enrollment.tracking.EnrollmentTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError
@@ -17,14 +16,13 @@ import com.quanerex.android.mobile_cryptography.core.domain.results.Failure
 import com.quanerex.android.mobile_cryptography.core.domain.results.Success
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.SecretKeyService
 import retrofit2.Response
-import retrofit2.adapter.rxjava2.f
 
 /**
  * Saves the device public key on the server, along with the secret key encoded with a key fetched
  * from the server.
  */
 class UserEnrollmentSaveStrategy(
-	private val service: f,
+	private val service: EnrollmentRepository,
 	private val eventTracker: EnrollmentTracker
 ) : EnrollmentStrategy {
 
@@ -83,6 +81,8 @@ class UserEnrollmentSaveStrategy(
 			is Failure -> {
 				throw c.F(result.error.message)
 			}
+
+			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 
@@ -125,12 +125,12 @@ class UserEnrollmentSaveStrategy(
 			?: throw c.F("Unable to get public key for UserEnrollmentUseCase")
 
 		val publicSaveKey =
-			((service.b_2 as TypedHolder).value as EnrollmentServiceProvider).api().getPublicKey()
-		val encryptedServer = encryptServerKey(publicKey = publicSaveKey.getPublicKey())
+			service.serviceProvider.getEnrollmentService().getPublicKey()
+		val encryptedServer = encryptServerKey(publicKey = publicSaveKey.publicKey)
 		// NO_WRAP keeps the Base64 text on one line with no line breaks.
 		val b64PublicKey = com.facebook.appevents.ml.h.u(this, Base64.encodeToString(keyPair, Base64.NO_WRAP))
 
-		val secureIdentifier = keyHelper.a(session.getUserId())
+		val secureIdentifier = keyHelper.a(session.userId)
 		handleSaveResponse(
 			service.B(
 				session,
@@ -139,7 +139,7 @@ class UserEnrollmentSaveStrategy(
 				"access_token",
 				encryptedServer,
 				"auth",
-				publicSaveKey.getKid()
+				publicSaveKey.kid
 			)
 		)
 	} catch (genericException: Exception) {

@@ -3,6 +3,7 @@ package com.quanerex.android.authentication_enrollment.usecase.strategy
 import com.facebook.appevents.h
 import com.facebook.imagepipeline.bitmaps.c
 import com.quanerex.android.authentication_enrollment.data.model.EnrollmentSession
+import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentError
 import com.quanerex.android.authentication_enrollment.domain.error.EnrollmentFailureType
 import com.quanerex.android.authentication_enrollment.domain.results.EnrollmentFailure
@@ -15,27 +16,26 @@ import com.quanerex.android.mobile_cryptography.core.domain.results.Failure
 import com.quanerex.android.mobile_cryptography.core.domain.results.Success
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.SecretKeyService
 import retrofit2.Response
-import retrofit2.adapter.rxjava2.f
 
 /**
  * Updates the public key on the server, sending the result of encoding the public and secret keys
  * together.
  */
 class UserEnrollmentUpdateStrategy(
-	private val repository: f,
+	private val repository: EnrollmentRepository,
 	private val eventTracker: EnrollmentTracker
 ) : EnrollmentStrategy {
 
 	private val behaviour = h.j()
 	private val site = h.i()
-	private val encoder: com.google.mlkit.common.sdkinternal.b
+	private val encoder: androidx.activity.result.contract.a
 
 	init {
 		// The shared encoder is created on first use and reused afterwards
 		if (h.S == null) {
-			h.S = com.google.mlkit.common.sdkinternal.b(
+			h.S = androidx.activity.result.contract.a(
 				SecretKeyService(
-					com.facebook.common.memory.b(),
+					com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.SecretKeyEncoder(),
 					androidx.activity.result.contract.a()
 				)
 			)
@@ -80,6 +80,8 @@ class UserEnrollmentUpdateStrategy(
 			is Failure -> {
 				throw c.F(result.error.message)
 			}
+
+			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 
@@ -118,7 +120,7 @@ class UserEnrollmentUpdateStrategy(
 	internal suspend fun updatePublicKey(session: EnrollmentSession): EnrollmentResult = try {
 		// Encoding runs first, so if it throws, no request is sent.
 		val pairKey = encryptPublicKey()
-		val secureIdentifier = keyHelper.a(session.getUserId())
+		val secureIdentifier = keyHelper.a(session.userId)
 		handleUpdateResponse(repository.D(session, secureIdentifier, pairKey))
 	} catch (e: Exception) {
 		// "[$e]" uses the exception's toString, so the class name is included along with the

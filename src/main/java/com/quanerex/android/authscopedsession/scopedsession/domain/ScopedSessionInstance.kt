@@ -16,7 +16,7 @@ import com.quanerex.android.commons.data.dispatcher.Dispatcher2
  */
 object ScopedSessionInstance {
     private val sessionStore: a =
-        a()
+        a(com.facebook.imagepipeline.cache.r())
 
     private val tracker = ScopedSessionTracker()
 

@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class GeolocationFlow(
-    private val view: LoadingOverlayHelper
+    @JvmField val view: LoadingOverlayHelper
 ) {
-    private val preferencesHandler = GeoLocationsHandlerImpl()
-    private val dialog = DataPrivacyModalFactory()
-    private val dispatcher = Dispatchers.IO
-    private val featureFlags = FeatureFlagManager()
+    @JvmField val preferencesHandler = GeoLocationsHandlerImpl()
+    @JvmField val dialog = DataPrivacyModalFactory()
+    @JvmField val dispatcher = Dispatchers.IO
+    @JvmField val featureFlags = FeatureFlagManager()
 
     suspend fun hasGlobalPermission(appName: String): Boolean {
         view.show()

@@ -2,7 +2,7 @@ package com.quanerex.android.data_privacy_helper.libdataprivacy.ui
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.quanerex.android.data_privacy_helper.libdataprivacy.handlers.GeoLocationsHandler
+import com.quanerex.android.data_privacy_helper.libdataprivacy.handlers.GeoLocationsHandlerImpl as GeoLocationsHandler
 import com.quanerex.android.data_privacy_helper.libdataprivacy.models.GeoLocations
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ internal class CreateGeolocationModalLambda(
 
             // The save runs on ioDispatcher and the callbacks run back on dispatcher.
             val saveSuccess = withContext(ioDispatcher) {
-                handler.manager.value.saveGeoLocationsPreferences(geoLocations = GeoLocations(true))
+                handler.manager.saveGeoLocationsPreferences(geoLocations = GeoLocations(true))
             }
             // A null result counts as failure, the same as false.
             if (saveSuccess == true) {

@@ -3,7 +3,7 @@ package com.quanerex.android.data_privacy_helper.libdataprivacy.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.data_privacy_helper.libdataprivacy.handlers.GeoLocationsHandler;
+import com.quanerex.android.data_privacy_helper.libdataprivacy.handlers.GeoLocationsHandlerImpl;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
@@ -22,7 +22,7 @@ public final class DataPrivacyModalFactory {
      * string resources. The accept action receives onSuccess and onFailure; the cancel action
      * runs onCancel.
      */
-    public static GeolocationModal createGeolocationModal(final DataPrivacyModalFactory factory,final GeoLocationsHandler handler,
+    public static GeolocationModal createGeolocationModal(final DataPrivacyModalFactory factory,final GeoLocationsHandlerImpl handler,
                                                           final CoroutineDispatcher ioDispatcher,
                                                           final LoadingOverlayHelper loadingScreen,
                                                           final FragmentActivity context,
@@ -66,7 +66,7 @@ public final class DataPrivacyModalFactory {
         // null-checked and reach the user only through the accept action, together with the
         // handler, both dispatchers and the loading screen.
         return new GeolocationModal(context, title, content, acceptString, cancelString,
-                new DataPrivacyModalFactory$createGeolocationModal$1(factory, handler, ioDispatcher, dispatcher,
+                new CreateGeolocationModalLambda(handler, ioDispatcher, dispatcher,
                         loadingScreen, context, onSuccess, onFailure),
                 onCancel);
     }

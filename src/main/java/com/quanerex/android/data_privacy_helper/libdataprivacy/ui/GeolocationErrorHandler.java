@@ -1,6 +1,5 @@
 package com.quanerex.android.data_privacy_helper.libdataprivacy.ui;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.facebook.imagepipeline.cache.k;
 
@@ -30,7 +29,7 @@ public final class GeolocationErrorHandler extends AbstractCoroutineContextEleme
   public void handleException(CoroutineContext context, Throwable cause) {
     // The cause is wrapped so the original throwable is kept for logging under a fixed message.
     Throwable exception = new Throwable("Error while saving the geo location data", cause);
-    h.b(k.m, exception, null, 2, null);
+    k.m.recordError(exception, java.util.Collections.emptyMap());
     // onFailure runs first, and then the loading overlay is asked to show with a delay.
     this.onFailure.invoke();
     this.loadingScreen.showWithDelay();

@@ -13,7 +13,6 @@ import com.quanerex.android.andesui.modal.card.dialogfragment.ModalCardDialogFra
 import com.quanerex.android.andesui.modal.common.ModalContent;
 import com.quanerex.android.andesui.modal.common.ModalInterface;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.components.event.command.ActionClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +68,11 @@ public final class GeolocationModal {
       AndesButtonHierarchy hierarchy) {
     AndesButton button = new AndesButton(context, null, hierarchy, text,
         10);
-    button.setOnClickListener(new ActionClickListener(method, modal, 14));
+    // The action runs before the modal is dismissed. If it throws, the modal stays open.
+    button.setOnClickListener(view -> {
+      method.invoke();
+      modal.dismiss();
+    });
     return button;
   }
 }

@@ -40,7 +40,7 @@ internal class LoadingOverlayHelper(
 
             val progressBar = it.findViewById<AndesProgressIndicatorIndeterminate>(R.id.data_privacy_progress_bar)
             progressBar.size = AndesProgressSize.XLARGE
-            progressBar.q()
+            progressBar.start()
             progressBar.visibility = View.VISIBLE
         }
     }

@@ -5,9 +5,9 @@ import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution
-import com.quanerex.android.andesui.modal.common.a
-import com.quanerex.android.andesui.modal.common.b
-import com.quanerex.android.andesui.modal.common.d
+import com.quanerex.android.andesui.modal.common.ButtonGroupProvider as a
+import com.quanerex.android.andesui.modal.common.AndesButtonGroupData as b
+import com.quanerex.android.andesui.modal.common.AndesModalInterface as d
 import com.quanerex.android.permission.PermissionCallback
 import com.quanerex.android.permission.dataprivacy.PermissionWarningModal
 
@@ -25,7 +25,7 @@ class ModalButtonsContent(
      * Both branches give a vertical group with accept first in LOUD style and cancel second in
      * QUIET style.
      */
-    override fun a(modalInterface: d): b {
+    override fun getButtonGroup(modalInterface: d): b {
         return when (kind) {
             0 -> {
                 // The owner must be a GeolocationModal and both callbacks must be () -> Unit, or

@@ -3,7 +3,6 @@ package com.quanerex.android.errorhandler.v2.di
 import android.content.Context
 import androidx.appcompat.view.menu.q
 import com.facebook.imagepipeline.cache.k
-import com.quanerex.android.commons.site.ProxyHolder
 import com.quanerex.android.errorhandler.v2.tracks.ErrorTrackingSource
 import com.quanerex.android.errorhandler.v2.tracks.actions.ErrorTraceActions
 import com.quanerex.android.errorhandler.v2.tracks.actions.SendTraces
@@ -20,8 +19,8 @@ import com.quanerex.android.errorhandler.v2.tracks.sources.PersistenceTrackingSo
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.restclient.RestClient
 import com.quanerex.android.restclient.converter.ResponseConverterFactory
+import com.quanerex.android.errorhandler.v2.utils.ErrorLogger
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.a
 
 internal object DependencyProvider {
 
@@ -43,12 +42,12 @@ internal object DependencyProvider {
      * Used only when the retry flag is off, and shared across calls.
      */
     private val errorUxTrackingSource by lazy {
-        ErrorUxTrackingSource(errorUxService, q(ProxyHolder(k.i)))
+        ErrorUxTrackingSource(errorUxService, q(k.i))
     }
 
-    private val melidataTrackingSource by lazy {
+    internal val melidataTrackingSource = lazy {
         ErrorGenericTrackSource(
-            ProxyHolder(k.i)
+            k.i
         )
     }
 
@@ -59,7 +58,7 @@ internal object DependencyProvider {
         val traceDB = ErrorTraceDatabase.get(context)
         return TraceRepository(
             TraceDBLocalDatasource(traceDB.traceDao()),
-            a(),
+            ErrorLogger(),
         )
     }
 
@@ -76,11 +75,11 @@ internal object DependencyProvider {
             val repository = createRepository(context)
             PersistenceTrackingSource(
                 TraceCreator(
-                    traceRepository = repository,
-                    traceBatchExecutor = provideTraceBatchExecutor(context),
+                    repository = repository,
+                    executor = provideTraceBatchExecutor(context),
                 ),
                 SendTraces(errorUxService),
-                q(ProxyHolder(k.i))
+                q(k.i)
             )
         } else errorUxTrackingSource
 
@@ -105,7 +104,7 @@ internal object DependencyProvider {
         TraceBatchExecutor(
             SendTraces(errorUxService),
             createRepository(context),
-            a(),
+            ErrorLogger(),
             LocalNetworkInfo(context.applicationContext),
         )
 }

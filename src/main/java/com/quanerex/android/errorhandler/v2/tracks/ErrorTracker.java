@@ -27,7 +27,7 @@ import okhttp3.Response;
 public abstract class ErrorTracker {
 
     public static final ErrorTracker instance = null;
-    public static final Lazy traceabilityDataSource = LazyKt.lazy(ErrorTrackerManager$traceabilityDataSource$2.INSTANCE);
+    public static final Lazy traceabilityDataSource = LazyKt.lazy(TraceabilityDataSourceProvider.INSTANCE);
 
     /**
      * Collects the path, code and request id of the responses sent in the last ten seconds
@@ -82,7 +82,7 @@ public abstract class ErrorTracker {
             TraceabilityDataModel model = new TraceabilityDataModel(destination);
             // Every source gets the same model, one after another; an exception from one stops the
             // remaining ones.
-            for (ErrorTrackingSource errorTrackingSource : ErrorTrackingSourcesHolder.INSTANCE.getSources$core_productionRelease(context)) {
+            for (ErrorTrackingSource errorTrackingSource : ErrorTrackingSourcesHolder.INSTANCE.getSources(context)) {
                 errorTrackingSource.track(context, errorContext, errorType, model);
             }
             return;

@@ -17,10 +17,10 @@ object ErrorTrackingSourcesHolder {
         DependencyProvider.melidataTrackingSource.value as ErrorGenericTrackSource
     }
 
-    internal fun getSources(context: Context): Collection<ErrorTrackingSource> {
+    fun getSources(context: Context): Collection<ErrorTrackingSource> {
         // A missing flag provider counts as disabled, and each flag's value is reported through
         // trackFlag.
-        val isTraceabilityActivated = FeatureFlags.getFlagProvider()
+        val isTraceabilityActivated = FeatureFlags.flagProvider
             ?.isFlagEnabled(
                 context,
                 FEATURE_FLAG_ERROR_UX_V2_TRACKING,
@@ -30,7 +30,7 @@ object ErrorTrackingSourcesHolder {
             FEATURE_FLAG_ERROR_UX_V2_TRACKING,
             isTraceabilityActivated
         )
-        val isGenericErrorEnabled = FeatureFlags.getFlagProvider()
+        val isGenericErrorEnabled = FeatureFlags.flagProvider
             ?.isFlagEnabled(context, FEATURE_FLAG_ERROR_UX_MELIDATA_TRACKING, false) ?: false
         FeatureFlags.trackFlag(FEATURE_FLAG_ERROR_UX_MELIDATA_TRACKING, isGenericErrorEnabled)
         // Rebuilt on every call so a flag turned off drops its source; the traceability source

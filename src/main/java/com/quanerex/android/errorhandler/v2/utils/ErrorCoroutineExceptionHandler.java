@@ -9,11 +9,6 @@ import com.quanerex.android.mlwebkit.core.WebKitView;
 import com.quanerex.android.mlwebkit.core.error.WebkitStartupException;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment;
-import com.quanerex.android.mobile_permissions.permissions.Permission$AccessCoarseLocation;
-import com.quanerex.android.mobile_permissions.permissions.Permission$AccessFineLocation;
-import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
-import com.quanerex.android.mobile_permissions.permissions.ui.activities.AbstractPermissionsRequesterActivity;
-import com.quanerex.android.mobile_permissions.permissions.ui.activities.TransparentPermissionsRequesterActivity;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
 import com.quanerex.android.security.native_reauth.errors.ErrorConnection;
@@ -45,7 +40,8 @@ import kotlinx.coroutines.b0;
 import unnamed.CameraOptionsHelper;
 
 /**
- * One handler serves five unrelated owners. The target's runtime type must match its kind, or the
+ * One handler serves four unrelated owners (the permission requester's role is in
+ * mobile_permissions GeolocationFlowExceptionHandler). The target's runtime type must match its kind, or the
  * cast in handleException throws ClassCastException.
  */
 public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -83,26 +79,6 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
                     webkitStartupException = (WebkitStartupException) exception;
                 }
                 ((WebkitPageFragment) webKitObserver).showStartupError(webkitStartupException);
-                return;
-            case 2:
-                // Only with this flag on are the permission lists rewritten before finishing.
-                // finishOrShowModal runs in both cases.
-                if (((TransparentPermissionsRequesterActivity) this.target).getGeolocationFlow().featureFlags.isEnabled("should_data_privacy_block_applications_as_default")) {
-                    AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity = (TransparentPermissionsRequesterActivity) this.target;
-                    PermissionBase[] permissionsToCheck = abstractPermissionsRequesterActivity.arrayHelper.filterPermissions(abstractPermissionsRequesterActivity.permissionsToCheck);
-                    LandingUtils.checkParameterNotNull(permissionsToCheck, "<set-?>");
-                    abstractPermissionsRequesterActivity.permissionsToCheck = permissionsToCheck;
-                    AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity2 = (TransparentPermissionsRequesterActivity) this.target;
-                    PermissionBase[] permissionsGranted = abstractPermissionsRequesterActivity2.arrayHelper.filterPermissions(abstractPermissionsRequesterActivity2.permissionsGranted);
-                    LandingUtils.checkParameterNotNull(permissionsGranted, "<set-?>");
-                    abstractPermissionsRequesterActivity2.permissionsGranted = permissionsGranted;
-                    AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity3 = (TransparentPermissionsRequesterActivity) this.target;
-                    Objects.requireNonNull(abstractPermissionsRequesterActivity3.arrayHelper);
-                    // Replaces the denied list outright with fine and coarse location, dropping
-                    // any earlier entries.
-                    abstractPermissionsRequesterActivity3.permissionsDenied = new PermissionBase[]{Permission$AccessFineLocation.INSTANCE, Permission$AccessCoarseLocation.INSTANCE};
-                }
-                ((TransparentPermissionsRequesterActivity) this.target).finishOrShowModal();
                 return;
             case 3:
                 RenderListener renderListener = (RenderListener) this.target;
@@ -143,12 +119,6 @@ public final class ErrorCoroutineExceptionHandler extends AbstractCoroutineConte
         super(b0.a);
         this.kind = 1;
         this.target = webKitView;
-    }
-
-    public ErrorCoroutineExceptionHandler(TransparentPermissionsRequesterActivity transparentPermissionsRequesterActivity) {
-        super(b0.a);
-        this.kind = 2;
-        this.target = transparentPermissionsRequesterActivity;
     }
 
     public ErrorCoroutineExceptionHandler(RenderListener renderListener) {

@@ -1,10 +1,16 @@
 package com.quanerex.android.errorhandler.v2.utils;
 
 import com.google.mlkit.vision.common.internal.c;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.coroutines.CoroutineContext;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -12,7 +18,7 @@ public final class ErrorCoroutineScope implements CoroutineScope {
 
     public final CoroutineDispatcher dispatcher;
 
-    public final ErrorCoroutineExceptionHandler exceptionHandler;
+    public final CoroutineExceptionHandler exceptionHandler;
 
     public final String name;
 
@@ -23,7 +29,13 @@ public final class ErrorCoroutineScope implements CoroutineScope {
         this.dispatcher = dispatcher2;
         // The handler keeps a reference to this scope and reads its name only when reporting an
         // exception.
-        this.exceptionHandler = new ErrorCoroutineExceptionHandler(this);
+        // The handler reports to the crash tracker with the scope name prefixed: name
+        // "PersistenceTrackingSource" and message "boom" give "PersistenceTrackingSource: boom".
+        // Nothing is rethrown.
+        this.exceptionHandler = CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, exception) -> {
+            CrashTracker.notifyException(new TrackableException(this.name + ": " + exception.getMessage(), exception));
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -225,7 +225,7 @@ public class TaggedDelegate implements w0, AccessibilityViewCommand, j1, com.goo
         this.delegate = repository;
     }
 
-    public TaggedDelegate(final retrofit2.adapter.rxjava2.f callAdapter) {
+    public TaggedDelegate(final com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository callAdapter) {
         this.kind = 18;
         this.delegate = callAdapter;
     }

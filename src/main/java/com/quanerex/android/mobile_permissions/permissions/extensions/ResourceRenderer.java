@@ -3,23 +3,20 @@ package com.quanerex.android.mobile_permissions.permissions.extensions;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.codeless.internal.d;
 import com.facebook.appevents.codeless.l;
-import com.google.maps.android.clustering.c;
-import com.quanerex.android.on.demand.resources.core.render.Renderer;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 
 import java.io.File;
 
 import okio.BufferedSource;
+import okio.Okio;
 import okio.Source;
-import okio.q;
 
 /**
  * Every type value runs the same code, because the only case is 0 and default catches everything
  * else.
  */
-public final class ResourceRenderer implements Renderer {
+public final class ResourceRenderer implements com.quanerex.android.on.demand.resources.core.render.ResourceRenderer {
     /**
      * Type 1 falls through to default, so this instance renders the same way as LOTTIE.
      */
@@ -36,7 +33,12 @@ public final class ResourceRenderer implements Renderer {
         switch (this.type) {
             case 0:
             default:
-                c.a(this, resourceId, view, file, renderListener);
+                // The file is rendered as a stream; a file that is gone renders nothing.
+                try {
+                    renderStream(resourceId, view, Okio.source(file));
+                } catch (java.io.FileNotFoundException notFound) {
+                    // nothing to render
+                }
                 return;
         }
     }
@@ -48,14 +50,14 @@ public final class ResourceRenderer implements Renderer {
             default:
                 // The view must be a LottieAnimationView, or this cast throws.
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
-                BufferedSource bufferedSource = d.g(source);
+                BufferedSource bufferedSource = Okio.buffer(source);
                 // The source is closed in both paths, passing the failure if there was one
                 try {
-                    lottieAnimationView.g(((q) bufferedSource).b(), resourceId);
+                    lottieAnimationView.setAnimationFromJson(bufferedSource.readUtf8(), resourceId);
                     // A repeat count of -1 is Lottie's infinite value, so the animation loops
                     // until it is stopped.
                     lottieAnimationView.setRepeatCount(-1);
-                    lottieAnimationView.f();
+                    lottieAnimationView.playAnimation();
                 } catch (Throwable throwable) {
                     l.j(bufferedSource, throwable);
                     throw throwable;

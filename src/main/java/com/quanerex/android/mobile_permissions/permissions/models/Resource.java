@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator;
+import com.quanerex.android.mobile_permissions.permissions.PermissionsParcelCreator;
 import com.quanerex.android.mobile_permissions.permissions.enums.TypeResource;
 
 /**
@@ -14,7 +14,7 @@ import com.quanerex.android.mobile_permissions.permissions.enums.TypeResource;
  */
 @Model
 public final class Resource implements Parcelable {
-    public static final Parcelable.Creator<Resource> CREATOR = new MobilePermissionsCreator(17);
+    public static final Parcelable.Creator<Resource> CREATOR = new PermissionsParcelCreator(17);
     private final String id;
     private final TypeResource type;
 

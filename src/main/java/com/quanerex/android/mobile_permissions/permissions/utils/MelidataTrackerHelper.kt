@@ -8,7 +8,7 @@ object MelidataTrackerHelper {
     /**
      * Each path starts with a slash and is read only inside this module.
      */
-    enum class SpecificPath(internal val path: String) {
+    enum class SpecificPath(val path: String) {
         NATIVE("/modal_native"),
         MODAL_EXPLANATORY("/modal_explanatory"),
         MODAL_SETTINGS("/modal_settings"),
@@ -28,9 +28,9 @@ object MelidataTrackerHelper {
     }
 
     /**
-     * Private, so only this helper reports accept and deny outcomes.
+     * Internal, so only this module reports accept and deny outcomes.
      */
-    private enum class ActionPermissionResult : ActionProvider {
+    internal enum class ActionPermissionResult : ActionProvider {
         ACCEPT {
             override fun getAction() = "/accept"
         },
@@ -42,22 +42,22 @@ object MelidataTrackerHelper {
     /**
      * Function objects let callers choose between view and event tracking without branching.
      */
-    private object TrackViewFunction : Function1<String, TrackBuilder> {
+    internal object TrackViewFunction : Function1<String, TrackBuilder> {
         override fun invoke(path: String) = Melidata2.trackView(path)
     }
 
-    private object TrackEventFunction : Function1<String, TrackBuilder> {
+    internal object TrackEventFunction : Function1<String, TrackBuilder> {
         override fun invoke(path: String) = Melidata2.trackEvent(path)
     }
 
     /**
      * Builds the same event as TrackEventFunction, as a separate type for permission results.
      */
-    private object TrackPermissionResultEventFunction : Function1<String, TrackBuilder> {
+    internal object TrackPermissionResultEventFunction : Function1<String, TrackBuilder> {
         override fun invoke(path: String) = Melidata2.trackEvent(path)
     }
 
-    enum class Flow(internal val flow: String) {
+    enum class Flow(val flow: String) {
         MODAL_EXPLANATORY("modal_explanatory")
     }
 }

@@ -123,7 +123,7 @@ public final class ErrorHelper {
             }
         }
 
-        Metricat.instance.sendMetric(context, new Metric("business.app_mobile_shipping.error_screen", tagsList));
+        Metricat.INSTANCE.sendMetric(context, new Metric("business.app_mobile_shipping.error_screen", tagsList));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.tortadex.android.metricat.infrastructure.repository
 
 import android.content.Context
-import androidx.camera.core.impl.utils.executor.h
 import com.facebook.imagepipeline.cache.k
 import com.tortadex.android.metricat.domain.MetricatData
 import com.tortadex.android.metricat.domain.MetricatSink
@@ -9,7 +8,7 @@ import com.tortadex.android.metricat.infrastructure.networking.MetricatApi
 import com.tortadex.android.metricat.infrastructure.networking.model.MetricatBodyRequest
 import com.tortadex.android.metricat.infrastructure.storage.dao.MetricatDao
 import com.tortadex.android.metricat.infrastructure.storage.model.MetricatEntity
-import com.tortadex.android.metricat.util.encryptAes
+import com.tortadex.android.metricat.util.SecurityExtensionKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,10 +22,10 @@ class MetricatDataRepositoryImpl(
 ) : MetricatSink {
     override suspend fun saveMetric(metricatData: MetricatData): Result<Unit> = withContext(Dispatchers.IO) {
         try {
-            database.insert(MetricatEntity.fromMetricatData(metricatData))
+            database.insert(MetricatEntity.Companion.toEntity(metricatData))
             Result.success(Unit)
         } catch (e: Exception) {
-            h.b(k.m, e)
+            k.m.recordError(e, emptyMap<String, Any>())
             Result.failure(e)
         }
     }
@@ -36,7 +35,7 @@ class MetricatDataRepositoryImpl(
             database.deleteAll()
             Result.success(Unit)
         } catch (e: Exception) {
-            h.b(k.m, e)
+            k.m.recordError(e, emptyMap<String, Any>())
             Result.failure(e)
         }
     }
@@ -46,7 +45,7 @@ class MetricatDataRepositoryImpl(
             database.deleteByTimestamps(timestamps)
             Result.success(Unit)
         } catch (e: Exception) {
-            h.b(k.m, e)
+            k.m.recordError(e, emptyMap<String, Any>())
             Result.failure(e)
         }
     }
@@ -58,7 +57,7 @@ class MetricatDataRepositoryImpl(
             val metricsEntities = database.getAllMetrics()
             Result.success(metricsEntities.map { it.toMetricatData() })
         } catch (e: Exception) {
-            h.b(k.m, e)
+            k.m.recordError(e, emptyMap<String, Any>())
             Result.failure(e)
         }
     }
@@ -73,11 +72,12 @@ class MetricatDataRepositoryImpl(
         context: Context
     ): kotlin.Result<Unit> = withContext(Dispatchers.IO) {
         try {
-            val networkModel = MetricatBodyRequest.toBodyRequest(
-                metrics = metrics,
-                siteId = siteId,
+            val networkModel = MetricatBodyRequest.Companion.toBodyRequest(
+                metrics,
+                siteId,
                 // Signed from "<first metric name>-<first occurrence time>"
-                signature = context.encryptAes(
+                SecurityExtensionKt.encryptAes(
+                    context,
                     metrics.firstOrNull()?.getMetricName()
                         .plus("-")
                         .plus(metrics.firstOrNull()?.getOccurrenceTime())
@@ -90,7 +90,7 @@ class MetricatDataRepositoryImpl(
             // callers delete them separately.
             Result.success(Unit)
         } catch (e: Exception) {
-            h.b(k.m, e)
+            k.m.recordError(e, emptyMap<String, Any>())
             Result.failure(e)
         }
     }

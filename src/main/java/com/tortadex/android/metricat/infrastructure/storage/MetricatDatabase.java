@@ -2,7 +2,7 @@ package com.tortadex.android.metricat.infrastructure.storage;
 
 import android.content.Context;
 
-import androidx.room.u;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.tortadex.android.metricat.infrastructure.storage.dao.MetricatDao;
@@ -13,6 +13,10 @@ public abstract class MetricatDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion();
 
     public abstract MetricatDao getMetricatDao();
+
+    public static MetricatDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public static final class Companion {
         public final MetricatDatabase getDatabase(Context context) {
@@ -28,9 +32,9 @@ public abstract class MetricatDatabase extends RoomDatabase {
                         // the Context the caller passed in.
                         Context applicationContext = context.getApplicationContext();
                         LandingUtils.checkNotNullExpressionValue(applicationContext, "ctx.applicationContext");
-                        u builder = androidx.room.b.a(applicationContext, MetricatDatabase.class, "metricat.db");
-                        builder.c();
-                        database = MetricatDatabase.instance = (MetricatDatabase) builder.b();
+                        RoomDatabase.Builder<MetricatDatabase> builder = Room.databaseBuilder(applicationContext, MetricatDatabase.class, "metricat.db");
+                        builder.fallbackToDestructiveMigration();
+                        database = MetricatDatabase.instance = (MetricatDatabase) builder.build();
                     }
                 }
             }

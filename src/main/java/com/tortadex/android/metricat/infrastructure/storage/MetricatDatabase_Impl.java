@@ -1,9 +1,10 @@
 package com.tortadex.android.metricat.infrastructure.storage;
 
-import androidx.room.b0;
-import androidx.room.c;
-import androidx.room.l;
-import androidx.sqlite.db.SupportSQLiteOpenHelper$Configuration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.work.impl.v;
 
 import com.tortadex.android.metricat.infrastructure.storage.dao.MetricatDao;
@@ -21,35 +22,48 @@ public final class MetricatDatabase_Impl extends MetricatDatabase {
     public volatile MetricatDaoImpl _metricatDao;
 
     @Override
-    public final l e() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
-        // METRIC_DATA is the only table named here; both maps passed with it are empty.
-        return new l(this, hashMap, hashMap2, "METRIC_DATA");
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `METRIC_DATA`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
-    public final androidx.sqlite.db.d f(c config) {
-        b0 openHelperCallback = new b0(config, new v(this, 1, 1), "ee7d397e160a9330e57db76584345347", "f9959f99cef6d84517c6eeb7e28cb035");
-        SupportSQLiteOpenHelper$Configuration.Builder builder = SupportSQLiteOpenHelper$Configuration.builder(config.a);
-        builder.b_2 = config.b_2;
-        builder.c = openHelperCallback;
-        return config.c.r(builder.a());
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap hashMap = new HashMap(0);
+        HashMap hashMap2 = new HashMap(0);
+        // METRIC_DATA is the only table named here; both maps passed with it are empty.
+        return new InvalidationTracker(this, hashMap, hashMap2, "METRIC_DATA");
+    }
+
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, new v(this, 1, 1), "ee7d397e160a9330e57db76584345347", "f9959f99cef6d84517c6eeb7e28cb035");
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
+        builder.callback(openHelperCallback);
+        return config.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override // androidx.room.x
-    public final List g(Map map) {
+    public final List getAutoMigrations(Map map) {
         // No migrations are supplied: the returned list is always empty.
-        return Arrays.asList(new androidx.room.migration.a[0]);
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override // androidx.room.x
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.x
-    public final Map k() {
+    public final Map getRequiredTypeConverters() {
         // MetricatDao is the only key, mapped to an empty list.
         HashMap hashMap = new HashMap();
         hashMap.put(MetricatDao.class, Collections.emptyList());

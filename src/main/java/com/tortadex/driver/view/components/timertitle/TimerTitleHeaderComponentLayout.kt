@@ -100,7 +100,7 @@ class TimerTitleHeaderComponentLayout @JvmOverloads constructor(
             val currentTime = String.format(Locale.getDefault(), TIME_FORMAT, minutes, seconds)
             ViewUtils.setHtmlText(
                 title,
-                String.format(componentDTO.title, currentTime)
+                String.format(componentDTO.title!!, currentTime)
             )
         }
     }

@@ -33,6 +33,12 @@ class AttributesValues(private val context: Context) {
         localStorageService.getString("localSiteId", null)
     }
 
+    /** The frontend session id that FrontendSessionManager keeps in the same storage. */
+    fun sessionId(): String? = localStorageService.getString("FrontendSessionId", null)
+
+    /** The service name reported to RUM: the application's package. */
+    fun serviceName(): String? = context.packageName
+
     fun getUid() = appSetId ?: localStorageService.getString("localUId", null)
 
     fun getUserId() = if (AuthenticationManager.isInitialized()) {

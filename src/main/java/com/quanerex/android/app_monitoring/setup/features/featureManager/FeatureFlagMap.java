@@ -1,6 +1,7 @@
 package com.quanerex.android.app_monitoring.setup.features.featureManager;
 
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.AppMonitoringFlags;
+import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -20,5 +21,9 @@ public abstract class FeatureFlagMap {
         this.featureEnablerShouldConfigurer$delegate = LazyKt.lazy(new ShouldConfigurerFeatureEnablerProvider(shouldConfigure));
         this.featureEnablerShouldRegisterService$delegate = LazyKt.lazy(new ShouldRegisterServiceFeatureEnablerProvider(shouldRegisterService));
         this.featureEnablerIsInternallySampled$delegate = LazyKt.lazy(new InternallySampledFeatureEnablerProvider(internalSampling));
+    }
+
+    public final FeatureEnabler getShouldConfigurer() {
+        return (FeatureEnabler) featureEnablerShouldConfigurer$delegate.getValue();
     }
 }

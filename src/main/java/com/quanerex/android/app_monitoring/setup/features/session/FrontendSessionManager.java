@@ -3,7 +3,6 @@ package com.quanerex.android.app_monitoring.setup.features.session;
 import com.facebook.internal.x0;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.LocalStorageServiceImp;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.internal.cache.DiskCache;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -11,7 +10,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlinx.coroutines.flow.z;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Keeps a session id in local storage and treats it as expired after more than
@@ -29,7 +29,7 @@ public final class FrontendSessionManager {
         this.storage = localStorage;
         this.sessionTimeoutMinutes = 30L;
         this.sessionConfig = sessionConfig;
-        this.sessionIdFlow = new z(com.facebook.imagepipeline.bitmaps.c.h_2);
+        this.sessionIdFlow = StateFlowKt.MutableStateFlow(null);
         // This format both writes and parses the stored timestamp. It has no milliseconds, so
         // elapsed time is only exact to the second. It follows the default locale, so a stored
         // value that no longer parses makes the lookup throw.
@@ -37,7 +37,7 @@ public final class FrontendSessionManager {
     }
 
     // The same fields also hold a cache entry: its cache, key, sequence number, files and lengths.
-    public FrontendSessionManager(DiskCache cache, String key, long sequenceNumber, File[] files, long[] lengths) {
+    public FrontendSessionManager(Object cache, String key, long sequenceNumber, File[] files, long[] lengths) {
         this.timestampFormat = cache;
         this.storage = key;
         this.sessionTimeoutMinutes = sequenceNumber;
@@ -73,7 +73,7 @@ public final class FrontendSessionManager {
                     if (create) {
                         ((LocalStorageServiceImp) this.storage).put("FrontendLastTimestamp", currentTimestamp);
                     }
-                    ((z) this.sessionIdFlow).h(getSessionId());
+                    ((MutableStateFlow) this.sessionIdFlow).setValue(getSessionId());
                     return getSessionId();
                 }
             }
@@ -88,7 +88,7 @@ public final class FrontendSessionManager {
             LandingUtils.checkNotNullExpressionValue(newSessionId, "randomUUID().toString()");
             ((LocalStorageServiceImp) this.storage).put("FrontendLastTimestamp", currentTimestamp);
             ((LocalStorageServiceImp) this.storage).put("FrontendSessionId", newSessionId);
-            ((z) this.sessionIdFlow).h(newSessionId);
+            ((MutableStateFlow) this.sessionIdFlow).setValue(newSessionId);
             return newSessionId;
         } catch (Throwable throwable) {
             // Any failure, including a ParseException from the stored timestamp, reaches the

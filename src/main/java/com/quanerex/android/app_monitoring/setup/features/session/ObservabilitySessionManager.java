@@ -22,7 +22,7 @@ public final class ObservabilitySessionManager implements SessionObserver {
         this.providers = new ArrayList();
         // Starts an async setup coroutine at construction. Its failures go to
         // SessionExceptionHandler kind 0.
-        LandingUtils.startCoroutineAsync$default(l.a(m0.c), new SessionExceptionHandler(0), null, new ObservabilitySessionImp$setupOnObservabilitySessionStart$1(this, null), 2);
+        LandingUtils.startCoroutineAsync(l.a(m0.c), new SessionExceptionHandler(0), null, (scope, continuation) -> ObservabilitySessionSetupKt.setupOnObservabilitySessionStart(this, (kotlin.coroutines.Continuation) continuation), 2);
     }
 
     public final void notifyProviders() {

@@ -1,6 +1,5 @@
 package com.quanerex.android.app_monitoring.setup.infra.configuration;
 
-import com.facebook.cache.common.d;
 import com.quanerex.android.app_monitoring.setup.features.attributes.AttributesValues;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.LocalStorage;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.LocalStorageServiceImp;
@@ -21,7 +20,7 @@ public final class UserConfiguration {
     public final Lazy localStorageService;
     public final Lazy callback;
 
-    public UserConfiguration(AttributesValues attributes, d helper) {
+    public UserConfiguration(AttributesValues attributes, Object helper) {
         this.attributes = attributes;
         this.localStorageService = LazyKt.lazy(UserConfigurationLocalStorageService.INSTANCE);
         // The callback pair is created on first use through getCallback.

@@ -18,7 +18,7 @@ internal class UserConfigurationInitializer(private val userConfiguration: UserC
 
             // Only set UserId the first time
             if (!getLocalStorageService().getString("localUserId", null).isNullOrBlank().not() &&
-                attributes.siteId != "unknown"
+                attributes.getSiteId() != "unknown"
             ) {
                 // Reached only when the stored id is null or blank (the two negations cancel out)
                 // and the site is known.

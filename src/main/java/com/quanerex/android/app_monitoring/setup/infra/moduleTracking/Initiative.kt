@@ -5,14 +5,14 @@ package com.quanerex.android.app_monitoring.setup.infra.moduleTracking
  * changes its hash.
  */
 internal data class Initiative(
-    val initiativeName: String,
-    var packageDefinition: String?,
-    var errorLine: Int = 0,
-    var methodName: String = "",
-    var fileName: String = "",
-    var className: String = "",
-    var bugsnagContext: String = "",
-    var exceptionName: String = ""
+    @JvmField val initiativeName: String,
+    @JvmField var packageDefinition: String?,
+    @JvmField var errorLine: Int = 0,
+    @JvmField var methodName: String = "",
+    @JvmField var fileName: String = "",
+    @JvmField var className: String = "",
+    @JvmField var bugsnagContext: String = "",
+    @JvmField var exceptionName: String = ""
 ) {
     /**
      * Compares every field, including the mutable error details, not only the name.

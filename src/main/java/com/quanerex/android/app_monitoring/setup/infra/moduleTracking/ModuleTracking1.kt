@@ -8,17 +8,17 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Loads the list of initiatives from JSON (empty on failure), and rebuilds the initiative map keyed by module.
  */
-internal fun ModuleTracking.loadInitiatives() {
+internal fun ModuleTrackingManager.loadInitiatives() {
     val listType = object : TypeToken<ArrayList<InitiativeModel>>() {}.type
-    initiativeList = try {
+    whitelist = try {
         // A null parse result is treated like a parse failure, so the list is never null.
-        GsonParser.getInstance().fromJson<List<InitiativeModel>>(readWhitelist(), listType) ?: emptyList()
+        GsonParser.getInstance().fromJson<List<InitiativeModel>>(readWhitelist(), listType) ?: emptyList<InitiativeModel>()
     } catch (e: Exception) {
-        emptyList()
+        emptyList<InitiativeModel>()
     }
     // A new map replaces the old one. When two entries share a module, the later entry wins.
-    ModuleTracking.initiativeMap = ConcurrentHashMap<String, Initiative>().apply {
-        initiativeList.forEach { initiative ->
+    ModuleTrackingManager.moduleCache = ConcurrentHashMap<String, Initiative>().apply {
+        (whitelist as List<InitiativeModel>).forEach { initiative ->
             put(
                 initiative.module,
                 Initiative(

@@ -6,15 +6,14 @@ import com.facebook.appevents.codeless.l;
 import com.facebook.cache.common.e;
 import com.tortadex.driver.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
-import kotlin.Result;
-import kotlin.d;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.m0;
@@ -44,7 +43,26 @@ public final class ModuleTrackingManager {
         // Assigned before the coroutine is launched with this, so appContext is already set when
         // that work sees the manager.
         this.appContext = context;
-        LandingUtils.startCoroutineAsync(scope, null, null, new ModuleTracking$1(this, null), 3);
+        LandingUtils.startCoroutineAsync(scope, null, null, (receiver, continuation) -> {
+            ModuleTracking1Kt.loadInitiatives(this);
+            return kotlin.Unit.INSTANCE;
+        }, 3);
+    }
+
+    /**
+     * The initiative of the whitelisted module whose package starts the class name, as a new
+     * instance; "all_else_mobile" when no module matches or the whitelist is not loaded yet.
+     */
+    public static Initiative resolveInitiative(String className) {
+        ConcurrentHashMap<String, Initiative> modules = moduleCache;
+        if (modules != null) {
+            for (Map.Entry<String, Initiative> entry : modules.entrySet()) {
+                if (className.startsWith(entry.getKey())) {
+                    return new Initiative(entry.getValue().initiativeName, entry.getValue().packageDefinition, 0, "", "", "", "", "");
+                }
+            }
+        }
+        return new Initiative("all_else_mobile", null, 0, "", "", "", "", "");
     }
 
     // Returns the raw whitelist resource as text, or "[]" when it cannot be read
@@ -67,11 +85,11 @@ public final class ModuleTrackingManager {
                 throw readError;
             }
             l.j(stream, null);
-            result = Result.constructor_impl(content);
+            result = content;
         } catch (Throwable error) {
-            result = Result.constructor_impl(d.b(error));
+            result = null;
         }
-        if (Result.exceptionOrNull_impl(result) == null) {
+        if (result != null) {
             return (String) result;
         }
         return "[]";

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import retrofit2.HttpException
 
 /**
@@ -67,8 +68,9 @@ class LogoutManualRemoteUseCase {
         }
     }
 
-    private val networkHolder = com.google.mlkit.common.internal.model.a()
-    private val coroutineScope = com.facebook.gamingservices.cloudgaming.b()
+    private val asyncServiceProvider = FeatureFlagServiceProvider()
+    private val legacyServiceProvider = FeatureFlagServiceProvider()
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
     private val tracker = LogoutErrorTracker()
     private val featureFlagUseCase = FeatureFlagUseCase(FeatureFlagRequestConfig.IS_LOGOUT_ASYNC_ENABLED)
 
@@ -81,7 +83,7 @@ class LogoutManualRemoteUseCase {
         val logoutType = LogoutType.MANUAL
         // The request event is sent before the flag is read, so it is recorded on both paths, even
         // when the request itself later fails.
-        val trackBuilder = com.google.maps.android.clustering.c.g(tracker.client, TrackType.EVENT, "/auth/logout/request")
+        val trackBuilder = com.google.maps.android.clustering.c.g(tracker.tracker, TrackType.EVENT, "/auth/logout/request")
         trackBuilder.withData("type", logoutType.description)
         trackBuilder.send()
         // Errors come back as the flag's default status, and a fetched value is reused for up to
@@ -106,26 +108,23 @@ class LogoutManualRemoteUseCase {
                     )
                 )
 
-                val asyncDataSource = networkHolder.a as androidx.activity.result.contract.a
-                val serviceProvider = asyncDataSource.a as FeatureFlagServiceProvider
+                val serviceProvider = asyncServiceProvider
                 // the service is created on first use
                 if (serviceProvider.a == null) {
                     val builder = RestClient.newBuilder("https://login-mobile.shop.example/")
                     com.google.firebase.a.a(builder)
                     serviceProvider.a = builder.create(LogoutService::class.java)
                 }
-                (serviceProvider.a as LogoutService).logoutMobile(request)
+                suspendCoroutineUninterceptedOrReturn<Any?> { (serviceProvider.a as LogoutService).logoutMobile(request, it) }
             } else {
                 // logout sync
-                val legacyDataSource = networkHolder.b as com.google.firebase.platforminfo.c
-                val legacyServiceProvider = legacyDataSource.b as FeatureFlagServiceProvider
                 // the service is created on first use
                 if (legacyServiceProvider.a == null) {
                     val builder = RestClient.newBuilder("https://mobile.shop-ar.example/")
                     com.google.firebase.a.a(builder)
                     legacyServiceProvider.a = builder.create(LegacyLogoutService::class.java)
                 }
-                (legacyServiceProvider.a as LegacyLogoutService).deleteMobileAuthentications(accessToken)
+                suspendCoroutineUninterceptedOrReturn<Any?> { (legacyServiceProvider.a as LegacyLogoutService).deleteMobileAuthentications(accessToken, it) }
             }
         }
 

@@ -1,13 +1,15 @@
 package com.quanerex.android.authentication.logout.infrastructure.networking
 
-import androidx.core.text.h
-import com.quanerex.android.authentication.service.FeatureFlagService
+import com.quanerex.android.authentication.service.FeatureFlagService2 as FeatureFlagService
 import com.quanerex.android.restclient.RestClient
 
 /**
  * Holds the FeatureFlagService retrofit client, providing a single instance for all requests.
  */
-internal class FeatureFlagServiceProvider : h() {
+internal class FeatureFlagServiceProvider {
+
+    /** The service built on first use, kept for every later call. */
+    var a: Any? = null
 
     private val baseUrl = "https://api.mercadopago.com/ignite/"
 
@@ -18,15 +20,15 @@ internal class FeatureFlagServiceProvider : h() {
      */
     fun getFeatureFlagService(): FeatureFlagService {
         // Built only on the first call; every later call returns the same cached client.
-        if (a_3 == null) {
+        if (a == null) {
             val restClientBuilder = RestClient.builder(baseUrl)
 
             // Applied to the builder before create, so the created client carries this
             // configuration.
             com.google.firebase.a.a(restClientBuilder)
 
-            a_3 = restClientBuilder.create(FeatureFlagService::class.java)
+            a = restClientBuilder.create(FeatureFlagService::class.java)
         }
-        return a_3 as FeatureFlagService
+        return a as FeatureFlagService
     }
 }

@@ -1,8 +1,8 @@
 package com.quanerex.android.errorhandler.v2.tracks.actions
 
-import com.facebook.appevents.codeless.internal.d
 import com.quanerex.android.errorhandler.v2.tracks.entites.ErrorTrace
 import com.quanerex.android.errorhandler.v2.tracks.sources.ErrorTraceApi
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class SendTraces(
     private val source: ErrorTraceApi
@@ -12,6 +12,6 @@ internal class SendTraces(
      */
     suspend fun send(traces: List<ErrorTrace>) = runCatching {
         // Each trace is mapped to its transport DTO before sending
-        source.sendTraces(traces.map { trace -> d.u(trace) })
+        suspendCoroutineUninterceptedOrReturn { source.sendTraces(traces.map { trace -> trace.toDto() }, it) }
     }
 }

@@ -5,13 +5,13 @@ import android.net.ConnectivityManager
 import com.quanerex.android.errorhandler.v2.tracks.data.network.LocalNetworkInfo
 import com.quanerex.android.errorhandler.v2.tracks.data.repositories.TraceRepository
 import kotlinx.coroutines.sync.Mutex
+import com.quanerex.android.errorhandler.v2.utils.ErrorLogger
 import kotlinx.coroutines.sync.withLock
-import retrofit2.a
 
 internal class TraceBatchExecutor(
     private val sendTraces: SendTraces,
     private val repository: TraceRepository,
-    private val logger: a,
+    private val logger: ErrorLogger,
     private val networkInfo: LocalNetworkInfo
 ) {
 
@@ -39,7 +39,7 @@ internal class TraceBatchExecutor(
                 }
             }
             .onFailure {
-                logger.s("TraceBatchExecutor::invoke", it)
+                logger.trackError("TraceBatchExecutor::invoke", it)
             }
     }
 

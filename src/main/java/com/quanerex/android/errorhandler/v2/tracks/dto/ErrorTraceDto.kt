@@ -2,6 +2,7 @@ package com.quanerex.android.errorhandler.v2.tracks.dto
 
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
+import com.quanerex.android.errorhandler.v2.tracks.entites.ErrorTrace
 import java.io.Serializable
 
 /**
@@ -35,4 +36,10 @@ data class ErrorTraceDto(
 
     val deviceData: DeviceData,
 
-    ) : Serializable
+    ) : Serializable {
+
+    /** The trace that this DTO carries, as the repository reads it back from storage. */
+    fun toTrace() = ErrorTrace(
+        team, number, errorId, visualType, screen, detail, appData, deviceData, customData, inferredRequests, statusCode
+    )
+}

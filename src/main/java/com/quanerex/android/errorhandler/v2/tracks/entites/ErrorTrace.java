@@ -4,6 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.errorhandler.v2.tracks.dto.AppData;
 import com.quanerex.android.errorhandler.v2.tracks.dto.DeviceData;
+import com.quanerex.android.errorhandler.v2.tracks.dto.ErrorTraceDto;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
@@ -59,6 +60,12 @@ public final class ErrorTrace {
         this.customData = customData;
         this.inferredRequests = inferredRequests;
         this.statusCode = statusCode;
+    }
+
+    /** The DTO that is sent and stored for this trace. */
+    public final ErrorTraceDto toDto() {
+        return new ErrorTraceDto(team, number, errorId, visualType, screen, detail, appData, customData, inferredRequests,
+                statusCode, deviceData);
     }
 
     /**

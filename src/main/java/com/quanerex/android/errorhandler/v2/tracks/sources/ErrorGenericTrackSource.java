@@ -3,7 +3,6 @@ package com.quanerex.android.errorhandler.v2.tracks.sources;
 import android.content.Context;
 
 import com.facebook.imagepipeline.cache.k;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.errorhandler.v2.core.model.ErrorContext;
 import com.quanerex.android.errorhandler.v2.tracks.ErrorTrackingSource;
 import com.quanerex.android.errorhandler.v2.tracks.traceability.TraceabilityDataModel;
@@ -18,9 +17,9 @@ import kotlin.text.o;
 
 public final class ErrorGenericTrackSource implements ErrorTrackingSource {
 
-    public final ProxyHolder site;
+    public final k site;
 
-    public ErrorGenericTrackSource(ProxyHolder siteProvider) {
+    public ErrorGenericTrackSource(k siteProvider) {
         this.site = siteProvider;
     }
 
@@ -39,18 +38,18 @@ public final class ErrorGenericTrackSource implements ErrorTrackingSource {
         String str = errorContext.applicationId;
         // Fall back to the site's values when the error carries none
         if (str == null || o.W(str)) {
-            // Throws NullPointerException when the site holder has no target, even though the
-            // fallback value is read statically.
-            Objects.requireNonNull((k) this.site.target);
-            str = k.k.d().b_2;
+            // Throws NullPointerException when there is no site, even though the fallback value is
+            // read statically.
+            Objects.requireNonNull(this.site);
+            str = k.k.activeScreen().module;
         }
         TrackBuilder applicationTrack = baseTrack.withData("fury_application_id", str);
         String str2 = errorContext.screen;
         // Same fallback rule as the application id, applied on its own, so either field can come
         // from the site.
         if (str2 == null || o.W(str2)) {
-            Objects.requireNonNull((k) this.site.target);
-            str2 = k.k.d().a;
+            Objects.requireNonNull(this.site);
+            str2 = k.k.activeScreen().name;
         }
         applicationTrack.withData("screen", str2).withData("error_code", errorContext.statusCode).send();
     }

@@ -3,7 +3,6 @@ package com.quanerex.android.errorhandler.v2.tracks.sources
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.view.menu.q
-import com.facebook.appevents.codeless.l
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.errorhandler.v2.core.model.ErrorContext
@@ -13,8 +12,10 @@ import com.quanerex.android.errorhandler.v2.tracks.traceability.TraceabilityData
 import com.quanerex.android.errorhandler.v2.utils.ErrorVisualType
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ErrorUxTrackingSource(
         private val traceSender: ErrorTraceApi,
@@ -37,13 +38,13 @@ class ErrorUxTrackingSource(
             errorVisualType: ErrorVisualType,
             traceabilityData: TraceabilityDataModel?
     ) {
-        l.b().launch {
+        MainScope().launch {
             // runCatching wraps both mapping and sending, so a failure in either one reaches the
             // report below.
             val result = runCatching {
                 withContext(Dispatchers.IO) {
                     val traceDto = traceMapper.c(context, errorContext, errorVisualType, traceabilityData)
-                    traceSender.sendTraces(listOf(traceDto))
+                    suspendCoroutineUninterceptedOrReturn<Any?> { traceSender.sendTraces(listOf(traceDto), it) }
                     // This runs only after sendTraces returns without throwing.
                     Log.i(ErrorTracker::class.java.simpleName, "Trace submission succeeded $traceDto ")
                 }

@@ -14,6 +14,10 @@ public final class Success extends b {
         this.result = result;
     }
 
+    public final Object getValue() {
+        return result;
+    }
+
     public final int hashCode() {
         Object obj = this.result;
         if (obj == null) {

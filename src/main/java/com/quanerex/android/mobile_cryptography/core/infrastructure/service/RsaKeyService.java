@@ -186,4 +186,18 @@ public final class RsaKeyService implements KeyManager {
             throw new CryptoError("CryptoRSAServiceImpl: Unable to obtain PrivateKey");
         }
     }
+
+    /** The encoded public key of the stored key pair as a Success, or a Failure when there is none. */
+    public final com.datadog.android.log.internal.logger.b publicKey() {
+        try {
+            String alias = aliasProvider.loadAlias();
+            byte[] key = alias != null ? keyRepository.getPublicKeyBytes(alias) : null;
+            return key != null ? new com.quanerex.android.mobile_cryptography.core.domain.results.Success(key)
+                    : new com.quanerex.android.mobile_cryptography.core.domain.results.Failure(new CryptoError("Internal error: unable to retrieve PublicKey"));
+        } catch (Exception e) {
+            String message = e.getMessage();
+            return new com.quanerex.android.mobile_cryptography.core.domain.results.Failure(
+                    new CryptoError(message != null ? message : "Internal error: unable to retrieve PublicKey"));
+        }
+    }
 }

@@ -118,4 +118,15 @@ public final class SecretKeyService implements KeyManager {
         return result instanceof Success;
 
     }
+
+    /** The stored secret key as a Success, or a Failure when there is none or it can't be read. */
+    public final com.datadog.android.log.internal.logger.b secretKey() {
+        try {
+            byte[] key = secretKeyHolder.d();
+            return key != null ? new com.quanerex.android.mobile_cryptography.core.domain.results.Success(key) : new com.quanerex.android.mobile_cryptography.core.domain.results.Failure(new com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError("Internal error: unable to retrieve SecretKey"));
+        } catch (Exception e) {
+            String message = e.getMessage();
+            return new com.quanerex.android.mobile_cryptography.core.domain.results.Failure(new com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError(message != null ? message : "Internal error: unable to retrieve SecretKey"));
+        }
+    }
 }

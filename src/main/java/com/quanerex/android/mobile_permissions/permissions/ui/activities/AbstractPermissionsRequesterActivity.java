@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.facebook.imagepipeline.cache.q;
-import com.quanerex.android.andesui.modal.common.ModalButtonGroupCreator;
+import com.quanerex.android.mobile_permissions.permissions.extensions.LocationPermissionFilter;
+import com.quanerex.android.andesui.modal.common.ButtonGroupProvider;
 import com.quanerex.android.andesui.modal.common.ModalInterface;
-import com.quanerex.android.andesui.modal.full.factory.ModalFullConfig;
+import com.quanerex.android.andesui.modal.full.factory.AndesModalFullFragmentArguments;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mobile_permissions.permissions.Permission;
 import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
+import com.quanerex.android.mobile_permissions.permissions.PermissionManager;
 import com.quanerex.android.mobile_permissions.permissions.extensions.PermissionExtensions;
 import com.quanerex.android.mobile_permissions.permissions.models.ExplanatoryModal;
 import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal;
@@ -30,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -38,13 +40,13 @@ import kotlin.jvm.functions.Function1;
  * under "PERMISSIONS_RESULT" and finishes. Subclasses supply the content view.
  */
 public abstract class AbstractPermissionsRequesterActivity extends BehaviourActivity {
-    public final q arrayHelper = q.h;
-    public GeolocationFlow geolocationFlow;
+    public final LocationPermissionFilter arrayHelper = LocationPermissionFilter.INSTANCE;
+    public GeolocationFlow dataPrivacyFlow;
     /**
      * The permission manager is created lazily, on first access.
      */
-    public final Lazy permissionManager = kotlin.d.d(new AbstractPermissionsRequesterActivity$permissionManager$2(this));
-    public final androidx.activity.result.c permissionLauncher;
+    private final Lazy permissionManager = kotlin.d.d(new PermissionManagerInitializer(this));
+    public final androidx.activity.result.ActivityResultLauncher<String[]> permissionLauncher;
     public final PermissionsTracker permissionUtils = PermissionsTracker.INSTANCE;
     public OptionsBundle optionsBundle;
     /**
@@ -62,12 +64,12 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
      * reaches STARTED. Registering later throws.
      */
     public AbstractPermissionsRequesterActivity() {
-        androidx.activity.result.c launcher = registerForActivityResult(new androidx.activity.result.contract.d(), new PermissionResultCallback(this));
+        androidx.activity.result.ActivityResultLauncher<String[]> launcher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), (androidx.activity.result.ActivityResultCallback) new PermissionResultCallback(this));
         LandingUtils.checkExpressionNotNull(launcher, "registerForActivityResul\u2026rActivityResult\n        )");
         permissionLauncher = launcher;
     }
 
-    public final ModalButtonGroupCreator createActionsModal(String acceptButtonText, String deniedButtonText, String acceptTag, String deniedTag, Function1 onAccept, Function1 onDenied) {
+    public final ButtonGroupProvider createAndesButtonGroup(String acceptButtonText, String deniedButtonText, String acceptTag, String deniedTag, Function1<ModalInterface, Unit> onAccept, Function1<ModalInterface, Unit> onDenied) {
         // Parameter order differs from the constructor: both texts come first here, but the
         // constructor takes text and tag in pairs.
         return new ModalButtonsFactory(this, acceptButtonText, acceptTag, deniedButtonText, deniedTag, onAccept, onDenied);
@@ -75,18 +77,17 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
 
     public abstract View createContentView();
 
-    public final void showFullScreenModal(PermissionsFullScreenRequesterView permissionsFullScreenRequesterView, ModalButtonGroupCreator buttonGroupCreator, int i) {
-        com.facebook.common.memory.b companion = AndesModalFullCustomViewFragment.Companion;
+    public final void showFullScreenModal(PermissionsFullScreenRequesterView permissionsFullScreenRequesterView, ButtonGroupProvider buttonGroupCreator, int i) {
         AndesModalFullCustomViewFragment fragment = new AndesModalFullCustomViewFragment();
-        fragment.config = new ModalFullConfig(false, true, "", buttonGroupCreator, null, null, null, permissionsFullScreenRequesterView, null, null);
-        fragment.show(this, i, (String) null);
+        fragment.setFragmentArguments(new AndesModalFullFragmentArguments(false, true, "", buttonGroupCreator, null, null, null, permissionsFullScreenRequesterView, null, null));
+        fragment.show(this, i);
     }
 
-    public final void resolvePermissions() {
-        q helper = this.arrayHelper;
+    public final void filterLocation() {
+        LocationPermissionFilter helper = this.arrayHelper;
         // Only to-check and granted go through the helper. Denied is replaced on the next line.
-        this.permissionsToCheck = helper.v(this.permissionsToCheck);
-        this.permissionsGranted = helper.v(this.permissionsGranted);
+        this.permissionsToCheck = helper.filterPermissions(this.permissionsToCheck);
+        this.permissionsGranted = helper.filterPermissions(this.permissionsGranted);
         // Fine and coarse location are always listed as denied
         this.permissionsDenied = new PermissionBase[]{Permission.AccessFineLocation.INSTANCE, Permission.AccessCoarseLocation.INSTANCE};
         // A non-empty to-check list launches the system request and returns. Publishing and
@@ -108,7 +109,7 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
      * to-check [A], denied [A, B], granted [B] gives A=false, B=true. Keys keep the order of their
      * first insertion.
      */
-    public final Map buildResultMap() {
+    public final Map<PermissionBase, Boolean> buildResultMap() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         int length = this.permissionsToCheck.length;
         int i = 0;
@@ -160,10 +161,10 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
     }
 
     public final void requestPermissions() {
-        androidx.activity.result.c launcher = this.permissionLauncher;
+        androidx.activity.result.ActivityResultLauncher<String[]> launcher = this.permissionLauncher;
         PermissionBase[] permissionBaseArr = this.permissionsToCheck;
         // Sends a copy of the current to-check list to the launcher.
-        launcher.a(PermissionExtensions.permissionNames(Arrays.copyOf(permissionBaseArr, permissionBaseArr.length)));
+        launcher.launch(PermissionExtensions.permissionNames(Arrays.copyOf(permissionBaseArr, permissionBaseArr.length)));
     }
 
     @Override
@@ -190,10 +191,10 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
      */
     public final void showGlobalPermissionModal() {
         GeolocationFlow flow = getGeolocationFlow();
-        AbstractPermissionsRequesterActivity$showGlobalPermissionModal$1 abstractPermissionsRequesterActivity$showGlobalPermissionModal$1 = new AbstractPermissionsRequesterActivity$showGlobalPermissionModal$1(this);
-        AbstractPermissionsRequesterActivity$showGlobalPermissionModal$2 abstractPermissionsRequesterActivity$showGlobalPermissionModal$2 = new AbstractPermissionsRequesterActivity$showGlobalPermissionModal$2(this);
-        AbstractPermissionsRequesterActivity$showGlobalPermissionModal$3 abstractPermissionsRequesterActivity$showGlobalPermissionModal$3 = new AbstractPermissionsRequesterActivity$showGlobalPermissionModal$3(this);
-        DataPrivacyModalFactory.createGeolocationModal(flow.dialog, flow.preferencesHandler, flow.dispatcher, flow.view, this, abstractPermissionsRequesterActivity$showGlobalPermissionModal$1, abstractPermissionsRequesterActivity$showGlobalPermissionModal$2, abstractPermissionsRequesterActivity$showGlobalPermissionModal$3).modal.show(this);
+        RequestPermissionsAction abstractPermissionsRequesterActivity$showGlobalPermissionModal$1 = new RequestPermissionsAction(this);
+        ResolvePermissionsAction abstractPermissionsRequesterActivity$showGlobalPermissionModal$2 = new ResolvePermissionsAction(this);
+        ResolvePermissionsRetryAction abstractPermissionsRequesterActivity$showGlobalPermissionModal$3 = new ResolvePermissionsRetryAction(this);
+        DataPrivacyModalFactory.createGeolocationModal(flow.dialog, flow.preferencesHandler, flow.dispatcher, flow.view, this, abstractPermissionsRequesterActivity$showGlobalPermissionModal$1, abstractPermissionsRequesterActivity$showGlobalPermissionModal$2, abstractPermissionsRequesterActivity$showGlobalPermissionModal$3).dialog.show(this);
     }
 
     /**
@@ -201,11 +202,19 @@ public abstract class AbstractPermissionsRequesterActivity extends BehaviourActi
      * Otherwise an uninitialized-property error is thrown.
      */
     public final GeolocationFlow getGeolocationFlow() {
-        GeolocationFlow flow = this.geolocationFlow;
+        GeolocationFlow flow = this.dataPrivacyFlow;
         if (flow == null) {
             LandingUtils.throwUninitializedProperty("geolocationFlow");
             throw null;
         }
         return flow;
+    }
+
+    public final void setGeolocationFlow(GeolocationFlow flow) {
+        this.dataPrivacyFlow = flow;
+    }
+
+    public final PermissionManager getPermissionManager() {
+        return (PermissionManager) this.permissionManager.getValue();
     }
 }

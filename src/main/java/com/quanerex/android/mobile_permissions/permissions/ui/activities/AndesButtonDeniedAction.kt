@@ -1,11 +1,11 @@
 package com.quanerex.android.mobile_permissions.permissions.ui.activities
 
-import com.quanerex.android.andesui.modal.common.d
+import com.quanerex.android.andesui.modal.common.ModalInterface as d
 
 /**
  * Binds the callback to one modal instance, so the button action can be invoked with no arguments.
  */
-private class AndesButtonDeniedAction(
+internal class AndesButtonDeniedAction(
     private val onDenied: (d) -> Unit,
     private val modalInterface: d
 ) : () -> Unit {

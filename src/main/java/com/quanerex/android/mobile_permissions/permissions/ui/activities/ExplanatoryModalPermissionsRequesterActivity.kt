@@ -6,10 +6,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tortadex.driver.R
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
-import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
+import com.quanerex.android.data_dispatcher.core.DataDispatcher
 import com.quanerex.android.data_privacy_helper.libdataprivacy.flow.GeolocationFlow
 import com.quanerex.android.data_privacy_helper.libdataprivacy.ui.LoadingOverlayHelper
 import com.quanerex.android.mobile_permissions.permissions.databinding.ExplanatoryRequesterBinding
+import com.quanerex.android.mobile_permissions.permissions.extensions.toPermissionBundle
 import com.quanerex.android.mobile_permissions.permissions.ui.views.PermissionsFullScreenRequesterView
 import com.quanerex.android.mobile_permissions.permissions.utils.MelidataTrackerHelper
 
@@ -42,7 +43,7 @@ class ExplanatoryModalPermissionsRequesterActivity : AbstractPermissionsRequeste
         }
         // A missing extra reads as false, so accept goes straight to launch().
         geolocationFlow = intent.getBooleanExtra("EXTRA_GEOLOCATION_FLOW", false)
-        permissionUtils.trackScreen(MelidataTrackerHelper.SpecificPath.MODAL_EXPLANATORY,permissionsToCheck,null,optionsBundle)
+        permissionUtils.trackView(MelidataTrackerHelper.SpecificPath.MODAL_EXPLANATORY,permissionsToCheck,null,optionsBundle)
 
         // Null button texts fall back to the string resources.
         val primaryButtonLabel = explanatoryModal?.acceptButtonText
@@ -53,21 +54,21 @@ class ExplanatoryModalPermissionsRequesterActivity : AbstractPermissionsRequeste
         // Accept stores the modal reference and tracks GO before launching or showing the global
         // modal. Deny only finishes with the result.
         showFullScreenModal(
-            contentView = contentView,
-            modal = createAndesButtonGroup(
+            contentView,
+            createAndesButtonGroup(
                 primaryButtonLabel,
                 secondaryButtonLabel,
                 "active",
                 "dismiss",
-                onAccept = {
-                    modalInterface = it
-                    permissionUtils.trackAction(MelidataTrackerHelper.SpecificPath.MODAL_EXPLANATORY, MelidataTrackerHelper.ActionModal.GO,permissionsToCheck,null,optionsBundle)
-                    if (geolocationFlow.not()) launch()
+                {
+                    modal = it
+                    permissionUtils.trackActionModal(MelidataTrackerHelper.SpecificPath.MODAL_EXPLANATORY, MelidataTrackerHelper.ActionModal.GO,permissionsToCheck,null,optionsBundle)
+                    if (geolocationFlow.not()) requestPermissions()
                     else showGlobalPermissionModal()
                 },
-                onDenied = { finishWithResult() }
+                { finishWithResult() }
             ),
-            target = binding.layout.id
+            binding.layout.id
         )
     }
 
@@ -76,7 +77,7 @@ class ExplanatoryModalPermissionsRequesterActivity : AbstractPermissionsRequeste
      * finishes.
      */
     fun finishWithResult() {
-        permissionUtils.trackAction(MelidataTrackerHelper.SpecificPath.MODAL_EXPLANATORY,
+        permissionUtils.trackActionModal(MelidataTrackerHelper.SpecificPath.MODAL_EXPLANATORY,
             MelidataTrackerHelper.ActionModal.ABORT, permissionsToCheck,null,optionsBundle)
         val resultMap = buildResultMap()
         Dispatcher2.publish("PERMISSIONS_RESULT",
@@ -84,7 +85,7 @@ class ExplanatoryModalPermissionsRequesterActivity : AbstractPermissionsRequeste
         )
         // Keep this key identical to the first publish, so listeners on either dispatcher get the
         // result.
-        DispatcherRegistry.DataDispatcher.publish("PERMISSIONS_RESULT", resultMap.toPermissionBundle())
+        DataDispatcher.publish("PERMISSIONS_RESULT", resultMap.toPermissionBundle())
         finish()
     }
 

@@ -77,24 +77,24 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
         permissionUtils.trackView(MelidataTrackerHelper.SpecificPath.MODAL_SETTINGS, permissionsToCheck, getFlow(), optionsBundle)
 
         showFullScreenModal(
-            content = forcedModalView,
-            modalActions = createActionsModal(
-                acceptText = forcedModal?.acceptButtonText ?: getString(R.string.mobile_permissions_btnActivate),
-                deniedText = forcedModal?.deniedButtonText ?: getString(R.string.mobile_permissions_btnNotNow),
-                idAccept = "go_settings",
-                idDenied = "dismiss_settings",
-                acceptListener = {
+            forcedModalView,
+            createAndesButtonGroup(
+                forcedModal?.acceptButtonText ?: getString(R.string.mobile_permissions_btnActivate),
+                forcedModal?.deniedButtonText ?: getString(R.string.mobile_permissions_btnNotNow),
+                "go_settings",
+                "dismiss_settings",
+                {
                     permissionUtils.trackActionModal(MelidataTrackerHelper.SpecificPath.MODAL_SETTINGS, MelidataTrackerHelper.ActionModal.GO, permissionsToCheck, getFlow(), optionsBundle)
                     returnedFromSettings = true
                     openAppSettings()
                 },
-                deniedListener = {
+                {
                     run {
                         abortAndFinish()
                     }
                 }
             ),
-            rootId = binding.layout.id
+            binding.layout.id
         )
     }
 
@@ -112,7 +112,7 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
             // receive it.
             Dispatcher2.publish("PERMISSIONS_RESULT", bundle)
             DataDispatcher.publish("PERMISSIONS_RESULT", bundle)
-            permissionUtils.trackPermissionResults(MelidataTrackerHelper.SpecificPath.SETTINGS, result, buildResultMap(), getFlow(), optionsBundle)
+            permissionUtils.trackPermissionResults(MelidataTrackerHelper.SpecificPath.SETTINGS, result, getFlow(), optionsBundle)
             finish()
         }
     }

@@ -1,13 +1,12 @@
 package com.quanerex.android.mobile_permissions.permissions.ui.activities;
 
-import com.tortadex.android.charlie_toolkit.ui.helper.ClickAction;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup;
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution;
-import com.quanerex.android.andesui.modal.common.ModalButtonGroup;
-import com.quanerex.android.andesui.modal.common.ModalButtonGroupCreator;
-import com.quanerex.android.andesui.modal.common.ModalInterface;
+import com.quanerex.android.andesui.modal.common.AndesButtonGroupData;
+import com.quanerex.android.andesui.modal.common.ButtonGroupProvider;
+import com.quanerex.android.andesui.modal.common.AndesModalInterface;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Builds the permission modal's button group. A loud accept button sits above a transparent deny
  * button, stacked vertically. Each button carries its own tag and runs its own callback.
  */
-public final class ModalButtonsFactory implements ModalButtonGroupCreator {
+public final class ModalButtonsFactory implements ButtonGroupProvider {
     public final AbstractPermissionsRequesterActivity activity;
     public final String acceptButtonText;
     public final String acceptTag;
@@ -38,7 +37,7 @@ public final class ModalButtonsFactory implements ModalButtonGroupCreator {
     }
 
     @Override
-    public final ModalButtonGroup createContent(ModalInterface modalInterface) {
+    public final AndesButtonGroupData getButtonGroup(AndesModalInterface modalInterface) {
         AbstractPermissionsRequesterActivity abstractPermissionsRequesterActivity = this.activity;
         String acceptButtonText = this.acceptButtonText;
         String acceptTag = this.acceptTag;
@@ -46,7 +45,7 @@ public final class ModalButtonsFactory implements ModalButtonGroupCreator {
         String deniedTag = this.deniedTag;
         Function1 onAccept = this.onAccept;
         Function1 onDenied = this.onDenied;
-        // These checks run on every createContent call rather than at construction. A null text,
+        // These checks run on every getButtonGroup call rather than at construction. A null text,
         // tag or callback therefore fails only when the modal builds its content.
         LandingUtils.checkParameterNotNull(abstractPermissionsRequesterActivity, "this$0");
         LandingUtils.checkParameterNotNull(acceptButtonText, "$acceptButtonText");
@@ -60,22 +59,22 @@ public final class ModalButtonsFactory implements ModalButtonGroupCreator {
         AndesButton[] buttons = new AndesButton[2];
         // The accept action is given onAccept together with the modal interface passed to this
         // call.
-        AbstractPermissionsRequesterActivity$createAndesButtonGroup$1$1 acceptAction = new AbstractPermissionsRequesterActivity$createAndesButtonGroup$1$1(onAccept, modalInterface);
+        AndesButtonAcceptAction acceptAction = new AndesButtonAcceptAction(onAccept, modalInterface);
         AndesButtonHierarchy loudHierarchy = AndesButtonHierarchy.LOUD;
         LandingUtils.checkParameterNotNull(loudHierarchy, "buttonHierarchy");
         AndesButton acceptButton = new AndesButton(abstractPermissionsRequesterActivity, null, loudHierarchy, acceptButtonText, 10);
         acceptButton.setTag(acceptTag);
-        acceptButton.setOnClickListener(new ClickAction(acceptAction, 8));
+        acceptButton.setOnClickListener(view -> acceptAction.invoke());
         buttons[0] = acceptButton;
         AndesButtonHierarchy transparentHierarchy = AndesButtonHierarchy.TRANSPARENT;
         // The deny action is given onDenied and the same modal interface.
-        AbstractPermissionsRequesterActivity$createAndesButtonGroup$1$2 deniedAction = new AbstractPermissionsRequesterActivity$createAndesButtonGroup$1$2(onDenied, modalInterface);
+        AndesButtonDeniedAction deniedAction = new AndesButtonDeniedAction(onDenied, modalInterface);
         LandingUtils.checkParameterNotNull(transparentHierarchy, "buttonHierarchy");
         AndesButton deniedButton = new AndesButton(abstractPermissionsRequesterActivity, null, transparentHierarchy, deniedButtonText, 10);
         deniedButton.setTag(deniedTag);
-        deniedButton.setOnClickListener(new ClickAction(deniedAction, 8));
+        deniedButton.setOnClickListener(view -> deniedAction.invoke());
         buttons[1] = deniedButton;
         List buttonList = com.facebook.appevents.integrity.a.v(buttons);
-        return new ModalButtonGroup(new AndesButtonGroup(abstractPermissionsRequesterActivity, buttonList, AndesButtonGroupDistribution.VERTICAL, 4), null);
+        return new AndesButtonGroupData(new AndesButtonGroup(abstractPermissionsRequesterActivity, buttonList, AndesButtonGroupDistribution.VERTICAL, 4), null);
     }
 }

@@ -5,7 +5,7 @@ import com.quanerex.android.mobile_permissions.permissions.PermissionManager
 /**
  * Builds a new PermissionManager for the given activity on every call. No instance is cached.
  */
-private class PermissionManagerInitializer(
+internal class PermissionManagerInitializer(
     private val activity: AbstractPermissionsRequesterActivity
 ) : () -> PermissionManager {
     override fun invoke(): PermissionManager {

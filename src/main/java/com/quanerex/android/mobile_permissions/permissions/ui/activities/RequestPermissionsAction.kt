@@ -1,11 +1,11 @@
 package com.quanerex.android.mobile_permissions.permissions.ui.activities
 
 /**
- * Zero-argument callback that runs the activity's launch() step.
+ * Zero-argument callback that runs the activity's requestPermissions() step.
  */
-private class RequestPermissionsAction(private val receiver: AbstractPermissionsRequesterActivity) :
+internal class RequestPermissionsAction(private val receiver: AbstractPermissionsRequesterActivity) :
     () -> Unit {
     override fun invoke() {
-        receiver.launch()
+        receiver.requestPermissions()
     }
 }

@@ -9,7 +9,6 @@ import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.data_dispatcher.core.DataDispatcher
 import com.quanerex.android.data_privacy_helper.libdataprivacy.flow.GeolocationFlow
 import com.quanerex.android.data_privacy_helper.libdataprivacy.ui.LoadingOverlayHelper
-import com.quanerex.android.errorhandler.v2.utils.ErrorCoroutineExceptionHandler
 import com.quanerex.android.mobile_permissions.permissions.Permission
 import com.quanerex.android.mobile_permissions.permissions.databinding.ExplanatoryRequesterBinding
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
@@ -24,11 +23,11 @@ import kotlinx.coroutines.launch
 class TransparentPermissionsRequesterActivity : AbstractPermissionsRequesterActivity() {
 
     private val binding by lazy { ExplanatoryRequesterBinding.inflate(LayoutInflater.from(this)) }
-    private val errorHandler = ErrorCoroutineExceptionHandler(this)
+    private val errorHandler = GeolocationFlowExceptionHandler(this)
 
     override fun createContentView(): View = binding.root
 
-    private fun finishOrShowModal() {
+    fun finishOrShowModal() {
         // With nothing left to check, the result is published without prompting the user.
         if (permissionsToCheck.isEmpty()) {
             val result = buildResultMap()
@@ -58,7 +57,7 @@ class TransparentPermissionsRequesterActivity : AbstractPermissionsRequesterActi
                 permissionsToCheck.contains(Permission.AccessCoarseLocation) ||
                 permissionsGranted.contains(Permission.AccessFineLocation) ||
                 permissionsGranted.contains(Permission.AccessCoarseLocation))
-                    && FeatureFlags.isFeatureEnabled(this, "permissions_geolocation_flow_enabled", false)
+                    && FeatureFlags.instance.isFlagEnabledInContext(this, "permissions_geolocation_flow_enabled", false)
 
         if (geolocationFlowToggle) {
             // Runs in the lifecycle scope, so it is cancelled if the activity is destroyed. Errors
@@ -70,7 +69,7 @@ class TransparentPermissionsRequesterActivity : AbstractPermissionsRequesterActi
                     if (explanatoryModal != null) {
                         openExplanatoryModal(true)
                     } else {
-                        requestPermissionsWithGeolocationFlow()
+                        showGlobalPermissionModal()
                     }
                 } else {
                     finishOrShowModal()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.databinding.AndesModalScrollBinding
@@ -37,19 +38,19 @@ class PermissionsFullScreenRequesterView @JvmOverloads constructor(
         binding = run {
             var missingId = R.id.animation
             val animation =
-                com.facebook.imagepipeline.nativecode.b.p(view, R.id.animation) as LottieAnimationView?
+                ViewBindings.findChildViewById<View>(view, R.id.animation) as LottieAnimationView?
             if (animation != null) {
                 missingId = R.id.illustration
                 val illustration =
-                    com.facebook.imagepipeline.nativecode.b.p(view, R.id.illustration) as ImageView?
+                    ViewBindings.findChildViewById<View>(view, R.id.illustration) as ImageView?
                 if (illustration != null) {
                     missingId = R.id.textModal
                     val textModal =
-                        com.facebook.imagepipeline.nativecode.b.p(view, R.id.textModal) as AndesTextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.textModal) as AndesTextView?
                     if (textModal != null) {
                         missingId = R.id.titleModal
                         val titleModal =
-                            com.facebook.imagepipeline.nativecode.b.p(view, R.id.titleModal) as AndesTextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.titleModal) as AndesTextView?
                         if (titleModal != null) {
                             return@run AndesModalScrollBinding(
                                 view as ConstraintLayout, animation, illustration, textModal, titleModal, 2
@@ -68,7 +69,7 @@ class PermissionsFullScreenRequesterView @JvmOverloads constructor(
      * Title and description are always set; a null resource or another type leaves both image
      * views at their inflated visibility.
      */
-    fun setContent(title: String, description: String, resource: Resource?) {
+    fun setContent(title: String?, description: String?, resource: Resource?) {
         with(binding) {
             (footerView as AndesTextView).text = title
             (actionView as AndesTextView).text = description
@@ -81,7 +82,7 @@ class PermissionsFullScreenRequesterView @JvmOverloads constructor(
                     // bodyGroup must be an ImageView here and headerView a LottieAnimationView, or
                     // these casts throw.
                     with(bodyGroup as ImageView) {
-                        val builder = RemoteResources.getImageResourceBuilder()
+                        val builder = RemoteResources.createImageBuilder()
                         builder.withName(resource!!.id)
                         builder.loadInto(this)
                     }
@@ -92,7 +93,7 @@ class PermissionsFullScreenRequesterView @JvmOverloads constructor(
                     with(headerView as LottieAnimationView) {
                         visibility = View.VISIBLE
                         bodyGroup.visibility = View.GONE
-                        (RemoteResources.getJsonResourceBuilder().withResource(resource!!.id) as JsonResourceBuilder)
+                        (RemoteResources.createJsonBuilder().withResource(resource!!.id) as JsonResourceBuilder)
                             .loadWithRenderer(this, ResourceRenderer.LOTTIE)
                     }
                 }

@@ -2,7 +2,7 @@ package com.tortadex.android.metricat.infrastructure.storage.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.opentracing.e;
+import io.opentracing.Tracer;
 
 import java.util.concurrent.Callable;
 
@@ -13,22 +13,22 @@ public final class DeleteCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // Kind 0 executes the owner's shared delete statement. The finally block runs both closing
-        // calls even when execution throws. Any other kind casts owner to e and returns it, so
+        // calls even when execution throws. Any other kind casts owner to Tracer and returns it, so
         // owner must be of that type.
         switch (this.kind) {
             case 0:
                 SupportSQLiteStatement statement = ((MetricatDaoImpl) this.owner).deleteStatement.a();
-                ((MetricatDaoImpl) this.owner).database.c();
+                ((MetricatDaoImpl) this.owner).database.beginTransaction();
                 try {
-                    statement.H();
-                    ((MetricatDaoImpl) this.owner).database.s();
+                    statement.executeUpdateDelete();
+                    ((MetricatDaoImpl) this.owner).database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    ((MetricatDaoImpl) this.owner).database.n();
+                    ((MetricatDaoImpl) this.owner).database.endTransaction();
                     ((MetricatDaoImpl) this.owner).deleteStatement.c(statement);
                 }
             default:
-                return (e) this.owner;
+                return (Tracer) this.owner;
         }
     }
 

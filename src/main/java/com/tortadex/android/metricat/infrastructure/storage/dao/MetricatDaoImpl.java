@@ -2,14 +2,15 @@ package com.tortadex.android.metricat.infrastructure.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.t;
-import androidx.room.c0;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.facebook.appevents.n;
 import com.tortadex.android.metricat.infrastructure.storage.model.MetricatEntity;
-import com.tortadex.android.metricat.infrastructure.storage.model.MetricatEntity$ConverterTagEntity$fromString$listType$1;
+import com.google.gson.reflect.TypeToken;
 
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -29,6 +30,24 @@ public final class MetricatDaoImpl implements MetricatDao {
     public final DeleteStatement deleteStatement;
     public final androidx.work.impl.model.b insertAdapter;
 
+    @Override
+    public final void insert(MetricatEntity entity) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteAll() {
+        this.database.assertNotSuspendingTransaction();
+        new DeleteCallable(this, 0).call();
+    }
+
     public MetricatDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new androidx.work.impl.model.b(this, database, 7);
@@ -40,30 +59,31 @@ public final class MetricatDaoImpl implements MetricatDao {
      * shape depends on the list size; three timestamps give three placeholders. A null element is
      * bound as NULL, which never matches under IN.
      */
+    @Override
     public final void deleteByTimestamps(List list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM METRIC_DATA WHERE timestamp IN (");
         // one bind placeholder per timestamp
-        t.f(builder, list.size());
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
-        SupportSQLiteStatement statement = this.database.d(builder.toString());
+        SupportSQLiteStatement statement = this.database.compileStatement(builder.toString());
         // Bind indexes start at 1, so the first timestamp goes to index 1.
         int i = 1;
         for (Long timestamp : (List<Long>) list) {
             if (timestamp == null) {
-                statement.q0(i);
+                statement.bindNull(i);
             } else {
-                statement.p(i, timestamp.longValue());
+                statement.bindLong(i, timestamp.longValue());
             }
             i++;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.H();
-            this.database.s();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.n();
+            this.database.endTransaction();
         }
     }
 
@@ -72,15 +92,16 @@ public final class MetricatDaoImpl implements MetricatDao {
      * tags column becomes an empty list, so it does not trip the non-null tags check in
      * MetricatEntity.
      */
+    @Override
     public final List getAllMetrics() {
-        c0 query = c0.d("SELECT * from METRIC_DATA", 0);
-        this.database.b();
-        Cursor cursor = com.facebook.appevents.codeless.internal.d.P(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from METRIC_DATA", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         ArrayList arrayList;
         try {
-            int timestampIndex = n.n(cursor, "timestamp");
-            int metricNameIndex = n.n(cursor, "metricName");
-            int tagsIndex = n.n(cursor, "tags");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int metricNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metricName");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long timestamp = cursor.getLong(timestampIndex);
@@ -92,8 +113,8 @@ public final class MetricatDaoImpl implements MetricatDao {
                 } else {
                     // Gson needs the TypeToken subclass to know the element type is TagEntity; a
                     // raw List type would not give that.
-                    Type type = new MetricatEntity$ConverterTagEntity$fromString$listType$1().getType();
-                    Object parsed = GsonParser.getParser().deserialize(tagsJson, type);
+                    Type type = new TypeToken<List<? extends MetricatEntity.TagEntity>>() {}.getType();
+                    Object parsed = GsonParser.getInstance().fromJson(tagsJson, type);
                     LandingUtils.checkNotNullExpressionValue(parsed, "getParser().deserialize(value, listType)");
                     tags = (List) parsed;
                 }

@@ -7,5 +7,5 @@ import com.bugsnag.android.Configuration
  */
 internal class BugsnagConfigurationProvider(private val owner: BugsnagSdkSetup) : () -> Configuration {
 
-    override fun invoke(): Configuration = Configuration(owner.credentials.apiKey)
+    override fun invoke(): Configuration = Configuration(owner.credentials.bugsnagKey)
 }

@@ -7,7 +7,7 @@ import com.bugsnag.android.Configuration;
 import com.bugsnag.android.ErrorTypes;
 import com.quanerex.android.app_monitoring.setup.features.attributes.AttributesValues;
 import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureManager2;
-import com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag.mapper.BugsnagBuildInfo;
+import com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag.mapper.ErrorEventMapper;
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.bugsnag.session.BugsnagSessionTracker;
 import com.quanerex.android.app_monitoring.setup.features.session.FrontendSessionManager;
 import com.quanerex.android.app_monitoring.setup.features.session.ObservabilitySessionManager;
@@ -84,12 +84,12 @@ public final class BugsnagSdkSetup extends FeatureActivator {
         configuration.setProjectPackages (projectPackages);
         Lazy featureAnr = LazyKt.lazy(BugsnagAnrFeatureProvider.INSTANCE);
         // ANR reporting follows its own feature flag, while NDK crashes are always disabled.
-        ErrorTypes types = new ErrorTypes(false, false, false, false, 15, null);
+        ErrorTypes types = new ErrorTypes();
         types.setAnrs (((FeatureEnabler) featureAnr.getValue ()).isEnabled ());
         types.setNdkCrashes (false);
         configuration.setEnabledErrorTypes (types);
         BugsnagCredentials current = this.credentials;
-        BugsnagBuildInfo buildInfo = new BugsnagBuildInfo (current.projectPackages, current.denylist, this.attributes, this.sessionStore);
+        ErrorEventMapper buildInfo = new ErrorEventMapper (current.projectPackages, current.denylist, this.attributes, this.sessionStore);
         // Runs on every error, using the same packages and denylist as the credentials.
         configuration.addOnError (buildInfo);
     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog
 
+import com.datadog.android.Datadog
 import com.quanerex.android.app_monitoring.setup.utils.UtilsKt.getBuildType
 
 internal class DatadogAfterInitAction(private val owner: DatadogSetup) : () -> Unit {
@@ -8,7 +9,7 @@ internal class DatadogAfterInitAction(private val owner: DatadogSetup) : () -> U
     override fun invoke() {
         // A missing service name or site id is reported as the literal "unknown".
         val service = owner.attributes.serviceName() ?: "unknown"
-        val siteId = owner.attributes.siteId() ?: "unknown"
+        val siteId = owner.attributes.getSiteId() ?: "unknown"
         val sdkBuildType = getBuildType(owner.featureManager.context)
 
         // First match wins: debug builds report "debug" even when a flag is enabled; a null flag
@@ -28,24 +29,10 @@ internal class DatadogAfterInitAction(private val owner: DatadogSetup) : () -> U
 
         val additionalCustomAttributes = mapOf(Pair("site_id", siteId), Pair("rum_sampled_by", sampledBy), Pair("sampling_decision", status))
 
-        with(com.datadog.android.a) {
-            b(null).x(
-                service,
-                null,
-                null,
-                additionalCustomAttributes
-            )
-        }
+        Datadog.setUserInfo(service, null, null, additionalCustomAttributes)
         // Only applied when globalData has entries.
         if (!owner.globalData.isEmpty()) {
-            with(com.datadog.android.a) {
-                a(
-                    com.datadog.android.log.internal.logger.b.a(
-                        owner.globalData,
-                        "custom"
-                    )
-                )
-            }
+            Datadog.addUserProperties(mapOf("custom" to owner.globalData))
         }
     }
 }

@@ -24,7 +24,7 @@ public final class TrackingLifecycleCallbacks extends n0 implements Application.
         // Only activities of type n register for fragment callbacks. Fragments in other activities
         // never update the current screen.
         if (activity instanceof AppCompatActivity) {
-            ((AppCompatActivity) activity).getSupportFragmentManager().f0(this, true);
+            ((AppCompatActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this, true);
         }
     }
 

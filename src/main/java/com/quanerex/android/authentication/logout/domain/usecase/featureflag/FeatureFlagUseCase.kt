@@ -17,8 +17,8 @@ class FeatureFlagUseCase(
     private var cachedStatus: Boolean? = null
     private var cacheExpiry: Date? = null
     private val repository = FeatureFlagRepository(
-        source = FeatureFlagRemoteDataSource(
-            service = FeatureFlagServiceProvider()
+        remoteDataSource = FeatureFlagRemoteDataSource(
+            serviceProvider = FeatureFlagServiceProvider()
         )
     )
 

@@ -14,28 +14,27 @@ public final class CleanupTraceCallable implements Callable {
     public final Object call() {
         androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateAdapter.a();
 
-        // Parameter 1 is the retry limit (always 5). Parameter 2 is the cutoff, converted to a
-        // Long by keyCache.
-        statement.p(1, retryLimit);
-        Long cutoffValue = dao.keyCache.k(cutoff);
+        // Parameter 1 is the retry limit (always 5). Parameter 2 is the cutoff, as epoch millis.
+        statement.bindLong(1, retryLimit);
+        Long cutoffValue = cutoff == null ? null : cutoff.getTime();
         if (cutoffValue == null) {
-            // A cutoff that converts to null is bound as SQL null.
-            statement.q0(2);
+            // A null cutoff is bound as SQL null.
+            statement.bindNull(2);
         } else {
-            statement.p(2, cutoffValue);
+            statement.bindLong(2, cutoffValue);
         }
 
-        dao.__db.c();
+        dao.__db.beginTransaction();
 
         try {
-            statement.H();
+            statement.executeUpdateDelete();
 
-            dao.__db.s();
+            dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs on every path, including when execution throws, and hands the statement back to
             // updateAdapter.
-            dao.__db.n();
+            dao.__db.endTransaction();
             dao.updateAdapter.c(statement);
         }
     }

@@ -2,6 +2,7 @@ package com.quanerex.android.errorhandler.v2.tracks.data.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -31,8 +32,8 @@ public abstract class ErrorTraceDatabase extends RoomDatabase {
                     if (database == null) {
                         // All callers share one database stored in the file
                         // "error_trace_database".
-                        database = ErrorTraceDatabase.instance = (ErrorTraceDatabase) androidx.room.b.a(context,
-                                ErrorTraceDatabase.class, "error_trace_database").b();
+                        database = ErrorTraceDatabase.instance = Room.databaseBuilder(context,
+                                ErrorTraceDatabase.class, "error_trace_database").build();
                     }
                 }
             }
@@ -42,5 +43,9 @@ public abstract class ErrorTraceDatabase extends RoomDatabase {
     }
 
     public abstract ErrorTraceDao traceDao();
+
+    public static ErrorTraceDatabase get(Context context) {
+        return Companion.get(context);
+    }
 
 }

@@ -1,8 +1,10 @@
 package com.quanerex.android.errorhandler.v2.tracks.data.database;
 
-import androidx.room.b0;
-import androidx.room.l;
-import androidx.sqlite.db.SupportSQLiteOpenHelper$Configuration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.work.impl.v;
 
 import java.util.Arrays;
@@ -18,46 +20,58 @@ public final class ErrorTraceDatabase_Impl extends ErrorTraceDatabase {
     public volatile ErrorTraceDaoImpl _traceDao;
 
     @Override
-    public final l e() {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `error_trace`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Registers the single table error_trace, with no shadow tables and no views.
-        return new l(this, shadowTablesMap, viewTables, "error_trace");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "error_trace");
     }
 
 
     @Override
-    public final androidx.sqlite.db.d f(androidx.room.c config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The two strings are schema identity hashes. They must change together with the schema of
         // error_trace.
-        b0 openCallback = new b0(config, new v(this, 1, 3), "1170b4617227c3c8af1ae225ab3e1d79", "02e50ae61ec57b7d94aa2bcb4d288315");
-        SupportSQLiteOpenHelper$Configuration.Builder sqliteConfigBuilder = SupportSQLiteOpenHelper$Configuration.builder(config.a);
-        sqliteConfigBuilder.b_2 = config.b_2;
-        sqliteConfigBuilder.c = openCallback;
-        SupportSQLiteOpenHelper$Configuration configuration = sqliteConfigBuilder.a();
-        return config.c.r(configuration);
+        RoomOpenHelper openCallback = new RoomOpenHelper(config, new v(this, 1, 3), "1170b4617227c3c8af1ae225ab3e1d79", "02e50ae61ec57b7d94aa2bcb4d288315");
+        SupportSQLiteOpenHelper.Configuration.Builder sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        sqliteConfigBuilder.name(config.name);
+        sqliteConfigBuilder.callback(openCallback);
+        SupportSQLiteOpenHelper.Configuration configuration = sqliteConfigBuilder.build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
 
     @Override
-    public final Map k() {
+    public final Map getRequiredTypeConverters() {
         HashMap typeConvertersMap = new HashMap();
-        // Both DAO classes are listed with no type converters.
+        // The DAO is listed with no type converters.
         typeConvertersMap.put(ErrorTraceDao.class, Collections.emptyList());
-        typeConvertersMap.put(ErrorTraceDaoDefaults.class, Collections.emptyList());
         return typeConvertersMap;
     }
 
 
     @Override
-    public final List g(Map autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto migrations are supplied.
-        return Arrays.asList(new androidx.room.migration.a[0]);
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Empty: no auto migration specs are declared.
         HashSet autoMigrationSpecsSet = new HashSet();
         return autoMigrationSpecsSet;

@@ -1,6 +1,6 @@
 package com.quanerex.android.errorhandler.v2.tracks.data.database;
 
-import androidx.activity.t;
+import androidx.room.util.StringUtil;
 import androidx.camera.core.processing.i;
 
 import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceStatus;
@@ -21,18 +21,18 @@ public final class IncrementRetryCallable implements Callable {
         // The query text depends on how many ids there are, so it is built on each call rather
         // than reused.
         StringBuilder out = i.v("UPDATE error_trace SET retry_count = retry_count + 1, last_retry_timestamp =", "?", ", status = ", "?", " WHERE id IN (");
-        t.f(out, ids.size());
+        StringUtil.appendPlaceholders(out, ids.size());
         String query = out.append(")").toString();
-        androidx.sqlite.db.SupportSQLiteStatement statement = dao.__db.d(query);
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.__db.compileStatement(query);
         // Index 1 is last_retry_timestamp and index 2 the status text, matching the two leading
         // "?".
-        statement.p(1, lastRetryTimestamp);
+        statement.bindLong(1, lastRetryTimestamp);
         // The status is stored as text; a null result is bound as SQL null.
-        String statusText = dao.subject.S(status);
+        String statusText = status == null ? null : status.name();
         if (statusText == null) {
-            statement.q0(2);
+            statement.bindNull(2);
         } else {
-            statement.f(2, statusText);
+            statement.bindString(2, statusText);
         }
 
         // The id placeholders follow the two leading arguments.
@@ -41,21 +41,21 @@ public final class IncrementRetryCallable implements Callable {
         // null.
         for (Long id : (List<Long>) ids) {
             if (id == null) {
-                statement.q0(index);
+                statement.bindNull(index);
             } else {
-                statement.p(index, id);
+                statement.bindLong(index, id);
             }
             index++;
         }
 
-        dao.__db.c();
+        dao.__db.beginTransaction();
 
         try {
-            statement.H();
-            dao.__db.s();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.__db.n();
+            dao.__db.endTransaction();
         }
     }
 

@@ -1,14 +1,15 @@
 package com.quanerex.android.errorhandler.v2.tracks.data.repositories
 
 import com.quanerex.android.errorhandler.v2.tracks.data.database.TraceEntity
-import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceDataSource
+import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceDBLocalDatasource
 import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceStatus
 import com.quanerex.android.errorhandler.v2.tracks.entites.ErrorTrace
+import com.quanerex.android.errorhandler.v2.utils.ErrorLogger
 import java.util.Date
 
 internal class TraceRepository(
-    private val dataSource: TraceDataSource,
-    private val logger: retrofit2.a
+    private val dataSource: TraceDBLocalDatasource,
+    private val logger: ErrorLogger
 ) {
 
     /**
@@ -18,7 +19,7 @@ internal class TraceRepository(
         dataSource
             .insert(errorTrace.toEntity())
             .onFailure {
-                logger.s("TraceRepository::insert", it)
+                logger.trackError("TraceRepository::insert", it)
             }
     }
 
@@ -39,34 +40,34 @@ internal class TraceRepository(
             }
         )
 
-    suspend fun deleteSuccessful(list: List<TraceEntity>) {
+    suspend fun deleteSuccessful(list: List<Long>) {
         dataSource
             .deleteByIds(list)
             .onFailure {
-                logger.s("TraceRepository::deleteSuccessful", it)
+                logger.trackError("TraceRepository::deleteSuccessful", it)
             }
     }
 
-    suspend fun updateRetryAndTimestamp(list: List<TraceEntity>) {
+    suspend fun updateRetryAndTimestamp(list: List<Long>) {
         dataSource
             .updateRetryAndTimestamp(list, currentTimeMillis)
             .onFailure {
-                logger.s("TraceRepository::updateRetryAndTimestamp", it)
+                logger.trackError("TraceRepository::updateRetryAndTimestamp", it)
             }
     }
 
     private val currentTimeMillis get() = System.currentTimeMillis()
 
     /**
-     * New rows always start as PENDING with zero retries, with createdAt fixed at 0 and storedAt
-     * set to the current time.
+     * New rows always start as PENDING with zero retries, with lastRetryTimestamp fixed at 0 and
+     * createdAt set to the current time.
      */
     private fun ErrorTrace.toEntity() =
         TraceEntity(
-            data = this.toDto(),
-            status = TraceStatus.PENDING,
-            retryCount = 0,
-            createdAt = 0L,
-            storedAt = Date()
+            this.toDto(),
+            TraceStatus.PENDING,
+            0,
+            0L,
+            Date()
         )
 }

@@ -1,8 +1,5 @@
 package com.quanerex.android.on.demand.resources.internal.action;
 
-import androidx.appcompat.view.menu.q;
-import androidx.camera.camera2.internal.z;
-
 import com.quanerex.android.on.demand.resources.core.model.PaginatedResourceResponse;
 import com.quanerex.android.on.demand.resources.core.model.Resource;
 import com.quanerex.android.on.demand.resources.core.pipeline.Pipeline;
@@ -12,22 +9,22 @@ import java.util.Objects;
 import okhttp3.HttpUrl;
 
 import retrofit2.Call;
-import retrofit2.f;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Callback for a paginated resources search.
  */
 
-public final class PaginatedFetchCallback implements f {
+public final class PaginatedFetchCallback implements Callback {
 
-    public final androidx.work.impl.model.c dao;
+    public final UpdatedResourcesAction dao;
     public final Pipeline pipeline;
     public final int page;
     public final String resourceName;
 
     public PaginatedFetchCallback(
-            final androidx.work.impl.model.c dao,
+            final UpdatedResourcesAction dao,
             final Pipeline pipeline,
             final int page,
             final String resourceName) {
@@ -49,15 +46,15 @@ public final class PaginatedFetchCallback implements f {
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        if (response.e() && !Objects.isNull(response.b)) {
-            final PaginatedResourceResponse paginatedResponse = (PaginatedResourceResponse) response.b;
+        if (response.isSuccessful() && !Objects.isNull(response.body())) {
+            final PaginatedResourceResponse paginatedResponse = (PaginatedResourceResponse) response.body();
             if (null != paginatedResponse.data) {
                 for (final Resource resource : paginatedResponse.data) {
                     if (null != resource) {
                         // Throws NullPointerException when dao is null, before any action is
                         // queued.
                         Objects.requireNonNull(dao);
-                        pipeline.addAction(new q(resource));
+                        pipeline.addAction(new ResourceRefreshAction(resource));
                     }
                 }
             }
@@ -68,19 +65,19 @@ public final class PaginatedFetchCallback implements f {
                 // non-numeric parameter throws.
                 int totalSize = Integer.parseInt(HttpUrl.parse(links.last).queryParameter("page"));
                 if (page < totalSize) {
-                    dao.l(pipeline, resourceName, page + 1);
+                    dao.fetchPage(pipeline, resourceName, page + 1);
                 }
             }
             // This is queued on every successful page, not only on the last one.
-            pipeline.addAction(new ActionHandler2((String) dao.a_3));
-            final String headerValue = response.d().get("Cache-Control");
+            pipeline.addAction(new ActionHandler(dao.updatedAtKey));
+            final String headerValue = response.headers().get("Cache-Control");
             if (headerValue != null) {
                 // Keeps only the digits, e.g. "public, max-age=300" becomes "300". Several numbers
                 // run together: "max-age=60, s-maxage=120" becomes "60120". Too many digits
                 // overflow long and parseLong throws.
                 final String timeValue = headerValue.replaceAll("\\D+", "");
                 if (!com.facebook.appevents.aam.b.E(timeValue)) {
-                    pipeline.addAction(new z((String) dao.b_2, Long.parseLong(timeValue)));
+                    pipeline.addAction(new CacheExpiryAction(dao.expiresOnKey, Long.parseLong(timeValue)));
                 }
             }
         } else if (com.facebook.internal.q0.i(response)) {

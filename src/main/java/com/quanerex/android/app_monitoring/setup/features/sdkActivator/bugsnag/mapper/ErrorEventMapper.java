@@ -104,7 +104,7 @@ public final class ErrorEventMapper implements OnErrorCallback {
             if (element != null) {
                 String elementClassName = element.getClassName();
                 LandingUtils.checkNotNullExpressionValue(elementClassName, "element.className");
-                Initiative initiative = ModuleTrackingManager.initiativeResolver.K(elementClassName);
+                Initiative initiative = ModuleTrackingManager.resolveInitiative(elementClassName);
                 String lastContext;
                 // When the resolver returns the "all_else_mobile" catch-all and the event already
                 // has a context, the current initiative from trackingData names the context

@@ -1,9 +1,10 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.services
 
 import com.quanerex.android.app_monitoring.core.services.tracer.Span
+import io.opentracing.tag.Tags
 import java.io.Serializable
 
-class DatadogTracer(private val span: com.quanerex.android.app_monitoring.core.services.tracer.Span) : Span {
+class DatadogTracer(val span: io.opentracing.Span) : Span {
 
     /**
      * Only String, Number and Boolean values are forwarded; other Serializable types are dropped
@@ -11,18 +12,19 @@ class DatadogTracer(private val span: com.quanerex.android.app_monitoring.core.s
      */
     override fun setTag(key: String, value: Serializable) {
         when (value) {
-            is String -> span.c(key, value)
+            is String -> span.setTag(key, value)
             is Number -> span.setTag(key, value)
             is Boolean -> span.setTag(key, value)
         }
     }
 
     /**
-     * The cast throws ClassCastException when the span is not a DDSpan; type may be null.
+     * Marks the span as failed and records the error type, which may be null, and message.
      */
     override fun setError(type: String?, message: String) {
-        (span as com.datadog.opentracing.DDSpan).b.k = true
-        span.b.j(type, message)
+        Tags.ERROR.set(span, true)
+        span.setTag("error.type", type)
+        span.setTag("error.msg", message)
     }
 
     override fun finish() {

@@ -163,16 +163,16 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
             return;
         }
         // The navigation entry stores only the path of the rewritten URL, never its host or query.
-        com.facebook.cache.common.d cacheLock = TrackingDataStore.cacheLock;
+        ScreenTracker cacheLock = TrackingDataStore.cacheLock;
         String maskedPath = maskedUrl.getPath();
         LandingUtils.checkNotNullExpressionValue(maskedPath, "maskedUrl.path");
-        cacheLock.H();
+        cacheLock.trimHistory();
         TrackingDataStore.trackingEntries.add(new IdentifiableScreen(maskedPath, screenName));
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource
     public final IdentifiableScreen activeScreen() {
-        com.facebook.cache.common.d cacheLock = TrackingDataStore.cacheLock;
+        ScreenTracker cacheLock = TrackingDataStore.cacheLock;
         ArrayList entries = new ArrayList(TrackingDataStore.trackingEntries);
         // This works on a copy of the deque. With no tracked screens it returns a "none"/"none"
         // screen, never null.
@@ -181,7 +181,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
 
     @Override // com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource
     public final List<IdentifiableScreen> navigatedScreens() {
-        com.facebook.cache.common.d cacheLock = TrackingDataStore.cacheLock;
+        ScreenTracker cacheLock = TrackingDataStore.cacheLock;
         // Returns a copy in insertion order, so callers can change the list without touching the
         // shared deque.
         return new ArrayList(TrackingDataStore.trackingEntries);

@@ -1,7 +1,6 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData.services;
 
 import com.facebook.appevents.integrity.a;
-import com.facebook.cache.common.d;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.IdentifiableScreen;
 
 import java.util.Set;
@@ -12,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * order and can be read while other threads add to it.
  */
 public abstract class TrackingDataStore {
-    public static final d cacheLock = new d();
+    public static final ScreenTracker cacheLock = new ScreenTracker();
     public static final ConcurrentLinkedDeque<IdentifiableScreen> trackingEntries = new ConcurrentLinkedDeque<>();
     public static final Set<String> ignoredActivities = a.N(new String[]{"WebkitPageActivity", "WebkitPageFragment"});
 }
