@@ -31,11 +31,13 @@ import com.tortadex.driver.view.components.list.viewtypes.SectionRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.SelectionRowViewType
 import com.tortadex.driver.webkit.WebViewConfigProvider
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.authentication_enrollment.data.source.EnrollmentStorageCatalog
 import com.quanerex.android.commons.gatekeeper.GateKeeper
 import com.quanerex.android.commons.utils.fresco.FrescoInitializer
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.configuration.manager.ConfigurationManager
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.mobile_cryptography.core.domain.model.CryptoStorageKeys
 import com.quanerex.android.local.storage.catalog.TeamCatalog
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
@@ -74,14 +76,16 @@ abstract class BaseApplication : MultiDexApplication() {
     }
 
     /**
-     * Three catalogs in the order added: StorageCatalog, then AuthPropertyCatalog with 0, then
-     * with 1.
+     * The catalogs in the order added: StorageCatalog, AuthPropertyCatalog with 0, then with 1,
+     * then the enrollment and crypto-key catalogs that AuthenticationManager.init reads.
      */
     private fun getStorageCatalogs(): List<TeamCatalog> {
         val storageCatalogs = mutableListOf<TeamCatalog>()
         storageCatalogs.add(StorageCatalog())
         storageCatalogs.add(AuthPropertyCatalog(0))
         storageCatalogs.add(AuthPropertyCatalog(1))
+        storageCatalogs.add(EnrollmentStorageCatalog())
+        storageCatalogs.add(CryptoStorageKeys())
         return storageCatalogs
     }
 

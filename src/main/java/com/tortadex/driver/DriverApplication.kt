@@ -3,4 +3,4 @@ package com.tortadex.driver
 /**
  * The application class of the manifest; everything it sets up is in BaseApplication.
  */
-class DriverApplication : BaseApplication()
+open class DriverApplication : BaseApplication()

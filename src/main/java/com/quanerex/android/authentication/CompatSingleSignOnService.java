@@ -20,7 +20,7 @@ public class CompatSingleSignOnService extends SingleSignOnService {
             // with a nonzero id; failures are logged, not rethrown.
             if (Build.VERSION.SDK_INT >= 26) {
                 startForeground(0x12345678, new NotificationCompat.Builder(getApplicationContext(),
-                        "100").a());
+                        "100").build());
             }
         } catch (Exception e) {
             logger.X(e);

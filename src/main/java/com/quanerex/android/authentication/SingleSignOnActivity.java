@@ -13,11 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quanerex.android.authentication.signature.HashType;
 import com.quanerex.android.authentication.signature.PackageSignatureVerifier;
 import com.quanerex.android.authentication.tracking.SsoTracker;
-import com.quanerex.android.commons.logging.ActivityLogger;
-import com.quanerex.android.melidata.MelidataTracker;
+import com.quanerex.android.commons.logging.Logger2;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +31,8 @@ public class SingleSignOnActivity extends AppCompatActivity {
 
     public final SsoTracker tracker = new SsoTracker();
 
-    public final com.google.mlkit.vision.common.internal.d packageActivityMap = new com.google.mlkit.vision.common.internal.d(2);
+    public final java.util.Map<String, String> packageActivityMap = kotlin.collections.MapsKt.mapOf(
+            new kotlin.Pair<>("com.quanerex", "com.mercadopago.wallet"), new kotlin.Pair<>("com.mercadopago.wallet", "com.quanerex"));
 
     /**
      * RESULT_OK only when session is non-null; the "session" extra is always present, possibly
@@ -97,7 +97,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
         this.tracker.trackResult(isSuccess, localClassName, userId);
         if (isSuccess) {
             SingleSignOnIntentResultEvent singleSignOnIntentResultEvent = new SingleSignOnIntentResultEvent(session, secretKey);
-            de.greenrobot.event.d.b().f(singleSignOnIntentResultEvent);
+            de.greenrobot.event.EventBus.getDefault().post(singleSignOnIntentResultEvent);
         } else {
             sendErrorEvent();
         }
@@ -105,7 +105,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
 
     public final void sendErrorEvent() {
         SingleSignOnIntentResultEvent singleSignOnIntentResultEvent = new SingleSignOnIntentResultEvent(AuthenticationError.SINGLE_SIGN_ON_ERROR);
-        de.greenrobot.event.d.b().f(singleSignOnIntentResultEvent);
+        de.greenrobot.event.EventBus.getDefault().post(singleSignOnIntentResultEvent);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
             super.onActivityResult(requestCode, resultCode, data);
             handleActivityResult(resultCode, data);
         } catch (Exception e) {
-            ActivityLogger.log(this);
+            Logger2.logError(this);
             sendErrorEvent();
         } finally {
             finish();
@@ -134,7 +134,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
         // No calling activity means this app started the flow; a caller means another app
         // requested a session.
         boolean isSenderCall = getCallingActivity() == null;
-        MelidataTracker melidata = this.tracker.tracker;
+        Melidata2 melidata = this.tracker.tracker;
         TrackType trackType = TrackType.APP;
         TrackBuilder senderTrack = com.google.maps.android.clustering.c.g(melidata, trackType, "/auth/sso/sender");
         senderTrack.withData("is_sender_call", Boolean.valueOf(isSenderCall));
@@ -149,7 +149,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
                 }
                 // Maps this app's package to the partner package to ask; an unmapped package fails
                 // the flow at once.
-                String targetPackage = (String) packageActivityMap.a_3.get(packageName);
+                String targetPackage = packageActivityMap.get(packageName);
                 if (targetPackage != null) {
                     // 64 is PackageManager.GET_SIGNATURES; the call throws NameNotFoundException
                     // when the partner is not installed.
@@ -188,7 +188,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
             return;
         }
         AuthenticationManager authenticationManager = AuthenticationManager.getInstance();
-        byte[] secretKey = (byte[]) ((TypedDelegate) authenticationManager.enrollmentManager.secretKeyStore.secretKeyDelegate).resolve().getValue();
+        byte[] secretKey = (byte[]) authenticationManager.enrollmentManager.secretKeyStore.secretKey().getOrNull();
         Session session = AuthenticationManager.getInstance().getSession();
         // A missing session or envelope list is treated as empty, which ends in a cancelled
         // result.

@@ -46,7 +46,7 @@ public final class SingleSignOnManager {
         events            = new LinkedList<>();
         tracker           = new SsoTracker();
 
-        com.facebook.appevents.iap.k.E(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class SingleSignOnManager {
         // Check if all SSO actions have finished
         if (pendingResults.decrementAndGet() <= 0) {
             // Get last event
-            kotlin.collections.m.E0(events);
+            kotlin.collections.CollectionsKt.last(events);
             // The most recently received event decides the outcome. The earlier queued events are
             // discarded by the clear below.
             finalResult = events.getLast();
@@ -199,7 +199,7 @@ public final class SingleSignOnManager {
                 manager.saveSession(finalResultSession);
                 manager.maybeEnroll(finalResultSession);
 
-                final TrackBuilder builder = com.google.maps.android.clustering.c.g(tracker.client, TrackType.APP,
+                final TrackBuilder builder = com.google.maps.android.clustering.c.g(tracker.tracker, TrackType.APP,
                         "/auth/sso/manager/event_result");
                 // Always true in this branch, because it is only reached with a non-null session.
                 builder.withData("is_result_success", Boolean.valueOf(finalResult.session != null));

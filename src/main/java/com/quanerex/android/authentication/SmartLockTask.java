@@ -30,8 +30,8 @@ public final class SmartLockTask implements Runnable {
                 Melidata2.trackEvent("/login/smartlock").send();
                 CredentialManager credentialManager = this.owner.applicationWrapper;
                 // Fails fast on a missing credentials client before the coroutine is launched.
-                Objects.requireNonNull(credentialManager.credentialsClient);
-                LandingUtils.launch(com.facebook.appevents.codeless.l.a(m0.c), null, null, new SmartLockManager$requestCredentials$1(credentialManager, null), 3);
+                Objects.requireNonNull(credentialManager.authStorage);
+                new SmartLockManager(credentialManager.eventBus, credentialManager.authStorage, credentialManager.cloudGamingHelper).requestCredentials();
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package com.quanerex.android.barcode
 
 import android.content.Context
-import com.facebook.login.t
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
 import com.google.android.gms.common.moduleinstall.ModuleInstall
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.mlkit.common.MlKit
-import com.tortadex.android.components.ui.component.CallbackAdapter
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.quanerex.android.barcode.internal.provider.tensor.moduleDownload.ModelDownloader
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.configuration.manager.Configurable
@@ -53,12 +53,12 @@ class ScannerModuleCheck : Configurable {
 
         try {
             val moduleInstall = ModuleInstall.getClient(context)
-            val optionalModuleApi = t.l()
+            val optionalModuleApi = BarcodeScanning.getClient()
             val task = moduleInstall.areModulesAvailable(optionalModuleApi)
             // The listener runs asynchronously. Until it fires, and if the task fails, nothing is
             // written, so isModuleAvailable returns null after the removal above.
             task.addOnSuccessListener(
-                    CallbackAdapter(
+                    OnSuccessListener(
                         { moduleAvailabilityResponse: ModuleAvailabilityResponse ->
                             mlKitSP.edit().putBoolean("moduleAvailable", moduleAvailabilityResponse.areModulesAvailable()).apply()
                             // The tensor fallback starts only when modules are missing, the flag
@@ -73,8 +73,7 @@ class ScannerModuleCheck : Configurable {
                                     }
                                 }
                             }
-                        },
-                        4
+                        }
                     )
             )
         } catch (e: IllegalStateException) {

@@ -1,7 +1,6 @@
 package com.quanerex.android.accountrecovery.networking;
 
 import com.bugsnag.android.d;
-import com.facebook.appevents.ondeviceprocessing.c;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.quanerex.android.local.storage.catalog.PropertyId;
@@ -29,10 +28,9 @@ public abstract class JsonTokenStore {
     // Returns null when the stored value is missing, unreadable or not valid JSON.
     public final Object loadObject(PropertyId propertyId, Class clazz) {
         LandingUtils.checkParameterNotNull(propertyId, "key");
-        c storage = AttestationStorageKeys.storage;
         // A failure to open the transaction is rethrown unchecked. A failed read further down is
         // instead treated as no stored value.
-        StorageResult result = io.reactivex.internal.operators.observable.b.H(propertyId, AttestationStorageKeys.storageConfig);
+        StorageResult result = io.reactivex.internal.operators.observable.b.H(propertyId, AttestationStorageKeys.attestationKey);
         if (result instanceof Failure) {
             throw sneakyThrow(((Failure) result).error);
         }
@@ -67,8 +65,7 @@ public abstract class JsonTokenStore {
         // Serialized before storage is opened. Saving null writes the text "null", which
         // loadObject reads back as null.
         String json = new Gson().toJson(obj);
-        c storage = AttestationStorageKeys.storage;
-        StorageResult result = io.reactivex.internal.operators.observable.b.H(propertyId, AttestationStorageKeys.storageConfig);
+        StorageResult result = io.reactivex.internal.operators.observable.b.H(propertyId, AttestationStorageKeys.attestationKey);
         if (!(result instanceof Failure)) {
             if (result instanceof Success) {
                 TransactionHandler transactionHandler = (TransactionHandler) ((Success) result).value;

@@ -70,7 +70,7 @@ public final class SsoLoginHandler implements SingleSignOnHandler {
         boolean hasSession = session != null;
         String name = SsoLoginHandler.class.getName();
         AuthenticationManager instance = AuthenticationManager.getInstance();
-        Logger2.log(instance);
+        Logger2.debug(instance);
         // Storage, enrollment and events run only with a session.
         if (session != null) {
             instance.saveSession(session);

@@ -112,7 +112,7 @@ public final class ComponentViewFactory {
             final Constructor viewConstructor = viewClass.getConstructor(Context.class);
             view = (View) viewConstructor.newInstance(context);
         } catch (final Exception exception) {
-            final Map<String, String> crashTrackingExtra = new HashMap<>();
+            final Map<String, Object> crashTrackingExtra = new HashMap<>();
             crashTrackingExtra.put("component_type", componentDTO.getClass().getSimpleName());
             crashTrackingExtra.put("component", componentDTO.toString());
             crashTrackingExtra.put("step", "ComponentViewFactory");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.AppMonitoringFlags;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.LocalStorage;
@@ -49,9 +48,9 @@ public final class SafeMode {
 
         Object version = appVersionReader.invoke(packageInfo);
 
-        // A String is used as it is. An Integer, or a value equal to i.k_2, goes through toString,
+        // A String is used as it is. An Integer or a Long goes through toString,
         // so 42 becomes "42". Anything else becomes "unknown".
-        this.appVersion = version instanceof String ? (String) version : !(version instanceof Integer ? true : LandingUtils.areEqual(version, i.k_2)) ? "unknown" : version.toString();
+        this.appVersion = version instanceof String ? (String) version : !(version instanceof Integer ? true : version instanceof Long) ? "unknown" : version.toString();
     }
 
     /**

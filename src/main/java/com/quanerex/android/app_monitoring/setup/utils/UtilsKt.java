@@ -8,7 +8,9 @@ import com.quanerex.android.app_monitoring.setup.infra.moduleTracking.ModuleTrac
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -149,5 +151,46 @@ public final class UtilsKt {
             s = null;
         }
         return s != null ? s : viewName;
+    }
+
+    /**
+     * A copy of the attributes whose keys start with the prefix and a dot, so that each caller's
+     * attributes stand apart.
+     */
+    public static final Map<String, Object> prefixKeys(Map<String, ?> attributes, String prefix) {
+        Map<String, Object> prefixed = new LinkedHashMap<>();
+        for (Map.Entry<String, ?> entry : attributes.entrySet()) {
+            prefixed.put(prefix + "." + entry.getKey(), entry.getValue());
+        }
+        return prefixed;
+    }
+
+    /**
+     * The URL with each path segment that holds a digit, such as an id, replaced by "?"; host and
+     * query stay. Null stays null.
+     */
+    public static final String maskUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        int pathStart = url.indexOf("://");
+        pathStart = url.indexOf('/', pathStart < 0 ? 0 : pathStart + 3);
+        if (pathStart < 0) {
+            return url;
+        }
+        int pathEnd = url.length();
+        for (char end : new char[]{'?', '#'}) {
+            int index = url.indexOf(end, pathStart);
+            if (index >= 0 && index < pathEnd) {
+                pathEnd = index;
+            }
+        }
+        String[] segments = url.substring(pathStart, pathEnd).split("/", -1);
+        for (int i = 0; i < segments.length; i++) {
+            if (segments[i].matches(".*\\d.*")) {
+                segments[i] = "?";
+            }
+        }
+        return url.substring(0, pathStart) + String.join("/", segments) + url.substring(pathEnd);
     }
 }

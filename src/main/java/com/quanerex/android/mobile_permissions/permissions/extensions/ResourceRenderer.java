@@ -53,7 +53,7 @@ public final class ResourceRenderer implements com.quanerex.android.on.demand.re
                 BufferedSource bufferedSource = Okio.buffer(source);
                 // The source is closed in both paths, passing the failure if there was one
                 try {
-                    lottieAnimationView.setAnimationFromJson(bufferedSource.readUtf8(), resourceId);
+                    lottieAnimationView.setAnimation(bufferedSource.inputStream(), resourceId);
                     // A repeat count of -1 is Lottie's infinite value, so the animation loops
                     // until it is stopped.
                     lottieAnimationView.setRepeatCount(-1);

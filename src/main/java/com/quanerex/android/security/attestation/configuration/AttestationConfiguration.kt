@@ -17,8 +17,7 @@ class AttestationConfiguration(
         AttestationServiceImpl
 ) : Configurable {
 
-    val onDeviceProcessing = com.facebook.appevents.ondeviceprocessing.c()
-    val tracker = Melidata2.getInstance()
+    val tracker = Melidata2.instance
 
     override fun getPriority(): Int = 2
 

@@ -31,7 +31,7 @@ import com.quanerex.android.security.attestation.playIntegrity.utils.Attestation
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
 import com.quanerex.android.security.attestation.playIntegrity.utils.Errors
 import com.quanerex.android.security.attestation.playIntegrity.utils.PackageAppNames
-import com.quanerex.android.security.attestation.playIntegrity.utils.RetryHelper
+import com.quanerex.android.security.attestation.playIntegrity.utils.retryIO
 import de.greenrobot.event.g
 import kotlinx.coroutines.launch
 import java.util.Formatter
@@ -199,10 +199,10 @@ internal object AttestationServiceImpl : AttestationService {
     ) {
         // Retries use the configured count, delay and multiplier. If they run out, the exception
         // reaches the runCatching in processAttestTokenResponse.
-        val playIntegrity = RetryHelper.retryWithBackoffDefaults(
-            maxRetries = config.retryCount,
-            baseDelayMillis = config.maxDelaySeconds,
-            multiplier = config.backoffMultiplier,
+        val playIntegrity = retryIO(
+            maxAttempts = config.retryCount,
+            maxDelaySeconds = config.maxDelaySeconds,
+            backoffMultiplier = config.backoffMultiplier,
             block = {
                 repository.requestIntegrityToken(piToken, context, trackBuilder)
             }
@@ -217,7 +217,7 @@ internal object AttestationServiceImpl : AttestationService {
             associateToken = AssociateToken(token = localToken.token, playIntegrity = playIntegrity)
         )
         // Only retryCount is passed here; delay and multiplier are the helper's defaults.
-        val response = RetryHelper.retryWithBackoffDefaults(config.retryCount) {
+        val response = retryIO(config.retryCount) {
             attestRepository.associateAttestToken(trackBuilder, bodyData, context)
         }
 
@@ -264,7 +264,7 @@ internal object AttestationServiceImpl : AttestationService {
                 fsUuid = fsUuid,
                 sessionId = trackBuilder.sessionId
             )
-            val response = RetryHelper.retryWithBackoffDefaults(config.retryCount) {
+            val response = retryIO(config.retryCount) {
                 attestRepository.requestAttestToken(trackBuilder, request, context)
             }
 

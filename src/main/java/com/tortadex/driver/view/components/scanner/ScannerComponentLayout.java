@@ -45,10 +45,10 @@ public class ScannerComponentLayout extends ConstraintLayout implements Bindable
     private final BarcodeCallback callback = new BarcodeCallback() {
         @Override
         public void barcodeResult(BarcodeResult result) {
-            if (result.a.d.equals(BarcodeFormat.QR_CODE)) {
-                onScan(result.a.a, 0);
+            if (result.getResult().getBarcodeFormat().equals(BarcodeFormat.QR_CODE)) {
+                onScan(result.getResult().getText(), 0);
             } else {
-                onScan(result.a.a, 1);
+                onScan(result.getResult().getText(), 1);
             }
         }
 
@@ -80,7 +80,7 @@ public class ScannerComponentLayout extends ConstraintLayout implements Bindable
         setLayoutParams(constraintLayoutParams);
         hintView = findViewById(R.id.melidriver_scanner_hint);
         barcodeView = findViewById(R.id.melidriver_scanner_barcodeView);
-        barcodeView.l(callback);
+        barcodeView.decodeContinuous(callback);
         soundManager = new SoundManager(getContext());
         // Scanning starts enabled; setEnable and onBind change it later.
         enabledScan = true;
@@ -148,7 +148,7 @@ public class ScannerComponentLayout extends ConstraintLayout implements Bindable
         if (formats == null) {
             formats = getSupportedDecoderFormats(data.getDecodeFormats());
             barcodeView.setDecoderFactory(new DefaultDecoderFactory(formats));
-            barcodeView.g();
+            barcodeView.resume();
         }
 
         // Every bind re-enables scanning, which undoes an earlier setEnable(false).
@@ -199,15 +199,15 @@ public class ScannerComponentLayout extends ConstraintLayout implements Bindable
     }
 
     public void onViewResumed() {
-        barcodeView.g();
+        barcodeView.resume();
     }
 
     public void onViewPaused() {
-        barcodeView.d();
+        barcodeView.pause();
     }
 
     public void onViewDestroyed() {
-        barcodeView.e();
+        barcodeView.pauseAndWait();
     }
 
 

@@ -7,7 +7,7 @@ import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.LocalStora
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.SessionManager2
 
-class AttributesValues(private val context: Context) {
+class AttributesValues(@JvmField val context: Context) {
     private var appSetId: String? = null
 
     private val localStorageService: LocalStorage by lazy { LocalStorageServiceImp }

@@ -20,7 +20,7 @@ public final class AppMonitoringWebkitExtensionConfigurator extends WebkitAppExt
     public final EmptyList emptyExtensions;
 
     public AppMonitoringWebkitExtensionConfigurator() {
-        e companion = SessionHeaderProvider.Companion;
+        e companion = SessionHeaderProvider.sharedLock;
         // The shared provider is read once, so every page set up from this configurator receives
         // the same instance.
         List pageInterceptors = com.facebook.appevents.integrity.a.u((SessionHeaderProvider) SessionHeaderProvider.sharedInstance.getValue());

@@ -2,7 +2,6 @@ package com.quanerex.android.remedies.frameprocessor.objectdetection.modeldownlo
 
 import android.content.Context;
 
-import com.quanerex.android.barcode.internal.provider.tensor.moduleDownload.ModelDownloadCallback;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.tracking.ObjectDetectionTracking;
 import com.quanerex.android.restclient.RestClient;
@@ -80,7 +79,7 @@ public final class ModelDownloader {
         // If the service returns no call, nothing is enqueued and neither callback is ever
         // invoked.
         if(call != null){
-            call.enqueue(new ModelDownloadCallback(this, remoteUrl, index, callback, errorCallback, 1));
+            call.enqueue(new ModelFileDownloadCallback(this, remoteUrl, index, callback, errorCallback));
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * DTO that holds the tokens needed to associate a device.
@@ -78,5 +77,15 @@ public final class AssociateToken implements Parcelable {
         out.writeString(this.piToken);
     }
 
-    public static final Parcelable.Creator<AssociateToken> CREATOR = new ParcelableCreator(17);
+    public static final Parcelable.Creator<AssociateToken> CREATOR = new Parcelable.Creator<AssociateToken>() {
+        @Override
+        public AssociateToken createFromParcel(Parcel parcel) {
+            return new AssociateToken(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public AssociateToken[] newArray(int size) {
+            return new AssociateToken[size];
+        }
+    };
 }

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Request body that wraps the tokens to associate.
@@ -65,5 +64,15 @@ public final class AssociateTokenRequest implements Parcelable {
         this.associateToken.writeToParcel(out, flags);
     }
 
-    public static final Parcelable.Creator<AssociateTokenRequest> CREATOR = new ParcelableCreator(18);
+    public static final Parcelable.Creator<AssociateTokenRequest> CREATOR = new Parcelable.Creator<AssociateTokenRequest>() {
+        @Override
+        public AssociateTokenRequest createFromParcel(Parcel parcel) {
+            return new AssociateTokenRequest(AssociateToken.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public AssociateTokenRequest[] newArray(int size) {
+            return new AssociateTokenRequest[size];
+        }
+    };
 }

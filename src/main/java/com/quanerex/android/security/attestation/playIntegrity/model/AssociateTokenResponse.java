@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * DTO that represents the response to a token association.
@@ -54,5 +53,15 @@ public final class AssociateTokenResponse implements Parcelable {
         }
     }
 
-    public static final Creator<AssociateTokenResponse> CREATOR = new ParcelableCreator(19);
+    public static final Creator<AssociateTokenResponse> CREATOR = new Creator<AssociateTokenResponse>() {
+        @Override
+        public AssociateTokenResponse createFromParcel(Parcel parcel) {
+            return new AssociateTokenResponse(parcel.readInt() == 0 ? null : LinkSeed.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public AssociateTokenResponse[] newArray(int size) {
+            return new AssociateTokenResponse[size];
+        }
+    };
 }

@@ -9,7 +9,6 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Object to request the token
@@ -102,5 +101,15 @@ public final class AttestTokenRequest implements Parcelable {
         out.writeString(this.mobileId);
     }
 
-    public static final Parcelable.Creator<AttestTokenRequest> CREATOR = new ParcelableCreator(21);
+    public static final Parcelable.Creator<AttestTokenRequest> CREATOR = new Parcelable.Creator<AttestTokenRequest>() {
+        @Override
+        public AttestTokenRequest createFromParcel(Parcel parcel) {
+            return new AttestTokenRequest((MobileDeviceProfileSession) parcel.readSerializable(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public AttestTokenRequest[] newArray(int size) {
+            return new AttestTokenRequest[size];
+        }
+    };
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * DTO that represents attestation token information.
@@ -56,5 +55,15 @@ public final class CachedAttestToken implements Parcelable {
         out.writeInt(this.valid ? 1 : 0);
     }
 
-    public static final Creator<CachedAttestToken> CREATOR = new ParcelableCreator(20);
+    public static final Creator<CachedAttestToken> CREATOR = new Creator<CachedAttestToken>() {
+        @Override
+        public CachedAttestToken createFromParcel(Parcel parcel) {
+            return new CachedAttestToken(parcel.readString(), parcel.readLong(), parcel.readInt() != 0);
+        }
+
+        @Override
+        public CachedAttestToken[] newArray(int size) {
+            return new CachedAttestToken[size];
+        }
+    };
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Holds the link seed token.
@@ -43,5 +42,15 @@ public final class LinkSeed implements Parcelable {
         out.writeString(this.token);
     }
 
-    public static final Creator<LinkSeed> CREATOR = new ParcelableCreator(22);
+    public static final Creator<LinkSeed> CREATOR = new Creator<LinkSeed>() {
+        @Override
+        public LinkSeed createFromParcel(Parcel parcel) {
+            return new LinkSeed(parcel.readString());
+        }
+
+        @Override
+        public LinkSeed[] newArray(int size) {
+            return new LinkSeed[size];
+        }
+    };
 }

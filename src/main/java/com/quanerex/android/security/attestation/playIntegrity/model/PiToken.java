@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Class that represents information needed to generate a play integrity token.
@@ -64,5 +63,15 @@ public final class PiToken implements Parcelable {
         out.writeString(this.type.name());
     }
 
-    public static final Creator<PiToken> CREATOR = new ParcelableCreator(24);
+    public static final Creator<PiToken> CREATOR = new Creator<PiToken>() {
+        @Override
+        public PiToken createFromParcel(Parcel parcel) {
+            return new PiToken(parcel.readInt() != 0, TokenNonce.CREATOR.createFromParcel(parcel), TokenPIType.valueOf(parcel.readString()));
+        }
+
+        @Override
+        public PiToken[] newArray(int size) {
+            return new PiToken[size];
+        }
+    };
 }

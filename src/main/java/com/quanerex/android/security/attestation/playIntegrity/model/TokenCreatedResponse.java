@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * DTO that represents the created attestation token and the play integrity token settings.
@@ -58,5 +57,15 @@ public final class TokenCreatedResponse implements Parcelable {
         this.piToken.writeToParcel(out, flags);
     }
 
-    public static final Creator<TokenCreatedResponse> CREATOR = new ParcelableCreator(25);
+    public static final Creator<TokenCreatedResponse> CREATOR = new Creator<TokenCreatedResponse>() {
+        @Override
+        public TokenCreatedResponse createFromParcel(Parcel parcel) {
+            return new TokenCreatedResponse(CachedAttestToken.CREATOR.createFromParcel(parcel), PiToken.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public TokenCreatedResponse[] newArray(int size) {
+            return new TokenCreatedResponse[size];
+        }
+    };
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Class that represents a nonce token.
@@ -42,5 +41,15 @@ public final class TokenNonce implements Parcelable {
         out.writeString(this.token);
     }
 
-    public static final Creator<TokenNonce> CREATOR = new ParcelableCreator(23);
+    public static final Creator<TokenNonce> CREATOR = new Creator<TokenNonce>() {
+        @Override
+        public TokenNonce createFromParcel(Parcel parcel) {
+            return new TokenNonce(parcel.readString());
+        }
+
+        @Override
+        public TokenNonce[] newArray(int size) {
+            return new TokenNonce[size];
+        }
+    };
 }

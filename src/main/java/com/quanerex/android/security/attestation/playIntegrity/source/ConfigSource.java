@@ -14,7 +14,6 @@ public final class ConfigSource extends JsonTokenStore {
     public final CachedAttestToken getConfig() {
         CachedAttestToken cachedAttestToken = this.config;
         if (cachedAttestToken == null) {
-            com.facebook.appevents.ondeviceprocessing.c helper = AttestationStorageKeys.helper;
             cachedAttestToken = (CachedAttestToken) loadObject(AttestationStorageKeys.attestTokenKey, CachedAttestToken.class);
             if (cachedAttestToken != null) {
                 this.config = cachedAttestToken;

@@ -9,7 +9,6 @@ import com.quanerex.android.local.storage.catalog.TeamId;
  * where values are read and written.
  */
 public abstract class AttestationStorageKeys implements TeamCatalog {
-    public static final com.facebook.appevents.ondeviceprocessing.c helper = new com.facebook.appevents.ondeviceprocessing.c();
     public static final TeamId attestationKey = new TeamId("security_attestation");
     public static final PropertyId attestTokenKey = new PropertyId("security_attest_token");
     public static final PropertyId linkSeedKey = new PropertyId("security_link_seed");

@@ -31,7 +31,7 @@ public abstract class PiFlagResolver {
             String flag = CameraOptionsHelper.concatFourStrings("is_security_pi_", String.valueOf(((Number) candidate).intValue()), flagSuffix, "_enabled");
             LandingUtils.checkParameterNotNull(context, "context");
             LandingUtils.checkParameterNotNull(flag, "flag");
-            FlagProvider provider = FeatureFlags.provider;
+            FlagProvider provider = FeatureFlags.flagProvider;
             // A missing provider counts as disabled, and every flag checked is tracked until one
             // is enabled.
             boolean isFlagEnabled = provider != null ? provider.isFlagEnabled(context, flag, false) : false;

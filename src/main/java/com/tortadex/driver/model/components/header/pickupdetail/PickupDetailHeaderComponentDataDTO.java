@@ -14,6 +14,7 @@ public class PickupDetailHeaderComponentDataDTO extends ComponentDataDTO {
     private final String title;
     private final String subtitle;
     private final String backgroundColor;
+    private final String collapsedTitle;
 
     public static final Parcelable.Creator<PickupDetailHeaderComponentDataDTO> CREATOR = new Parcelable.Creator<PickupDetailHeaderComponentDataDTO>() {
         @Override
@@ -32,6 +33,7 @@ public class PickupDetailHeaderComponentDataDTO extends ComponentDataDTO {
         this.title = in.readString();
         this.subtitle = in.readString();
         this.backgroundColor = in.readString();
+        this.collapsedTitle = in.readString();
     }
 
     @Override
@@ -40,6 +42,7 @@ public class PickupDetailHeaderComponentDataDTO extends ComponentDataDTO {
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         dest.writeString(this.backgroundColor);
+        dest.writeString(this.collapsedTitle);
     }
 
     public String getTitle() {
@@ -52,6 +55,10 @@ public class PickupDetailHeaderComponentDataDTO extends ComponentDataDTO {
 
     public String getBackgroundColor() {
         return this.backgroundColor;
+    }
+
+    public String getCollapsedTitle() {
+        return this.collapsedTitle;
     }
 
     @Override

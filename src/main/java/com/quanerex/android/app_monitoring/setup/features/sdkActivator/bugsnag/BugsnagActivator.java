@@ -27,7 +27,7 @@ import java.util.Map;
 public final class BugsnagActivator extends ActivatorMarker {
     // 0: Bugsnag, 1: Datadog, 2: tracking data
     public final int kind;
-    public final com.facebook.common.disk.a diskStore;
+    public final Object diskStore;
     public final Credential credential;
     public final FeatureActivator setupActivator;
     public final ActivatorBase trackingActivator;
@@ -39,7 +39,7 @@ public final class BugsnagActivator extends ActivatorMarker {
     public BugsnagActivator(Context context, FeatureManager2 featureFlags, AttributesValues attributes, FrontendSessionManager sessionStore) {
         super ();
         this.kind = 2;
-        com.facebook.common.disk.a diskStore = new com.facebook.common.disk.a ();
+        Object diskStore = new Object ();
         this.diskStore = diskStore;
         com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData.TrackingDataCredential credential = new com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData.TrackingDataCredential ();
         this.credential = credential;
@@ -56,7 +56,7 @@ public final class BugsnagActivator extends ActivatorMarker {
     public BugsnagActivator(Context context, FeatureManager2 featureFlags, List credentials, AttributesValues attributes, FrontendSessionManager sessionStore, SessionObserver sessionListener) {
         super ();
         this.kind = 0;
-        com.facebook.common.disk.a diskStore = new com.facebook.common.disk.a ();
+        Object diskStore = new Object ();
         this.diskStore = diskStore;
         Object match = null;
         // The first match wins and later BugsnagCredentials entries are ignored. An empty list
@@ -107,7 +107,7 @@ public final class BugsnagActivator extends ActivatorMarker {
         Credential credential = (Credential) match;
         // Without a DatadogSDKCredentials in the list, a default instance with these fixed
         // arguments is used.
-        DatadogSDKCredentials sdkCredentials = credential != null ? (DatadogSDKCredentials) credential : new DatadogSDKCredentials (null, null, 3, null);
+        DatadogSDKCredentials sdkCredentials = credential != null ? (DatadogSDKCredentials) credential : new DatadogSDKCredentials ();
         this.credential = sdkCredentials;
         DatadogSetup setup = new DatadogSetup (context, sdkCredentials, attributes, (DatadogConnector) this.diskStore, userConfiguration, globalData, featureFlags, sessionListener);
         this.setupActivator = setup;

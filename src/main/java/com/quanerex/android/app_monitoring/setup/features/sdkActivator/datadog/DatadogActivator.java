@@ -1,14 +1,14 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog;
 
-import com.facebook.internal.s0;
 import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking;
-import com.quanerex.android.app_monitoring.core.services.logs.Log2;
+import com.quanerex.android.app_monitoring.core.services.logs.Log;
 import com.quanerex.android.app_monitoring.core.services.rum.Rum;
 import com.quanerex.android.app_monitoring.core.services.tracer.Tracer;
 import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureManager2;
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.services.DatadogErrorTracking;
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.services.DatadogLogForwarder;
 import com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.services.DatadogRum;
+import com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.services.DatadogTracerService;
 import com.quanerex.android.app_monitoring.setup.infra.activator.ActivatorBase;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -38,7 +38,7 @@ public final class DatadogActivator extends ActivatorBase {
     }
 
     @Override
-    public Log2 getLogs() {
+    public Log getLogs() {
         // The forwarder reads the connector's logger, which stays null until setupLogs has run.
         return new DatadogLogForwarder(connector);
     }
@@ -50,6 +50,6 @@ public final class DatadogActivator extends ActivatorBase {
 
     @Override
     public Tracer getTracer() {
-        return new s0();
+        return new DatadogTracerService();
     }
 }

@@ -2,6 +2,7 @@ package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog
 
 import com.datadog.android.Datadog
 import com.quanerex.android.app_monitoring.setup.utils.UtilsKt.getBuildType
+import com.quanerex.android.app_monitoring.setup.utils.UtilsKt.prefixKeys
 
 internal class DatadogAfterInitAction(private val owner: DatadogSetup) : () -> Unit {
 
@@ -32,7 +33,7 @@ internal class DatadogAfterInitAction(private val owner: DatadogSetup) : () -> U
         Datadog.setUserInfo(service, null, null, additionalCustomAttributes)
         // Only applied when globalData has entries.
         if (!owner.globalData.isEmpty()) {
-            Datadog.addUserProperties(mapOf("custom" to owner.globalData))
+            Datadog.addUserProperties(prefixKeys(owner.globalData as Map<String, *>, "custom"))
         }
     }
 }

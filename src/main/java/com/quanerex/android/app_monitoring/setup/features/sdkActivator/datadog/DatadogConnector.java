@@ -5,8 +5,8 @@ package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog;
  *
  * It holds internal instances used to interact with the Datadog SDK.
  */
-public final class DatadogConnector extends com.facebook.common.disk.a {
+public final class DatadogConnector {
 
     // Logs
-    public com.datadog.android.log.b logger;
+    public com.datadog.android.log.Logger logger;
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog;
 
-import com.datadog.android.rum.g;
+import com.datadog.android.rum.RumSessionListener;
 import com.quanerex.android.app_monitoring.setup.features.session.ObservabilitySessionManager;
 import com.quanerex.android.app_monitoring.setup.features.session.SessionObserver;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 /**
  * Forwards RUM session events from Datadog to every session provider that has been registered.
  */
-public final class DatadogSessionListener implements g {
+public final class DatadogSessionListener implements RumSessionListener {
     public final SessionObserver session;
 
     public DatadogSessionListener(SessionObserver sessionProvider) {
@@ -16,7 +16,7 @@ public final class DatadogSessionListener implements g {
     }
 
     @Override
-    public void a(String sessionId, boolean sampled) {
+    public void onSessionStarted(String sessionId, boolean isDiscarded) {
         LandingUtils.checkParameterNotNull(sessionId, "sessionId");
         ((ObservabilitySessionManager) session).notifyProviders();
     }

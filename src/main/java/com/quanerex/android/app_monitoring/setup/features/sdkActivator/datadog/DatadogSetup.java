@@ -2,20 +2,18 @@ package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog;
 
 import android.content.Context;
 
-import androidx.biometric.u;
-import androidx.camera.core.impl.b0;
-import androidx.work.impl.model.l;
-
-import com.datadog.android.core.internal.k;
-import com.datadog.android.log.internal.LogsFeature;
+import com.datadog.android.Datadog;
+import com.datadog.android.core.configuration.Configuration;
+import com.datadog.android.log.Logger;
+import com.datadog.android.log.Logs;
+import com.datadog.android.log.LogsConfiguration;
 import com.datadog.android.privacy.TrackingConsent;
-import com.datadog.android.rum.internal.e;
-import com.datadog.android.rum.internal.instrumentation.MainLooperLongTaskStrategy;
+import com.datadog.android.rum.Rum;
+import com.datadog.android.rum.RumConfiguration;
 import com.datadog.android.rum.tracking.MixedViewTrackingStrategy;
-import com.datadog.android.trace.internal.TracingFeature;
+import com.datadog.android.trace.Trace;
+import com.datadog.android.trace.TraceConfiguration;
 import com.facebook.imagepipeline.memory.y;
-import com.tortadex.android.metricat.infrastructure.storage.dao.DeleteCallable;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.quanerex.android.app_monitoring.setup.features.attributes.AttributesValues;
 import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureFlagMapName;
 import com.quanerex.android.app_monitoring.setup.features.featureManager.FeatureManager2;
@@ -27,12 +25,11 @@ import com.quanerex.android.app_monitoring.setup.features.session.ObservabilityS
 import com.quanerex.android.app_monitoring.setup.features.session.SessionObserver;
 import com.quanerex.android.app_monitoring.setup.infra.activator.FeatureActivator;
 import com.quanerex.android.app_monitoring.setup.infra.configuration.UserConfiguration;
+import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.AppMonitoringFlags;
 import com.quanerex.android.app_monitoring.setup.infra.featureEnabler.FeatureEnabler;
 import com.quanerex.android.app_monitoring.setup.utils.UtilsKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
-
-import io.opentracing.util.GlobalTracer;
 
 import java.util.Map;
 
@@ -40,14 +37,14 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Implements initialization for available Datadog features.
  */
 public final class DatadogSetup extends FeatureActivator {
 
-    public final DatadogCredentials params;
+    public final DatadogSDKCredentials params;
 
     public final DatadogConnector connector;
 
@@ -72,7 +69,7 @@ public final class DatadogSetup extends FeatureActivator {
 
     public DatadogSetup(
             Context context,
-            DatadogCredentials params,
+            DatadogSDKCredentials params,
             AttributesValues attributes,
             DatadogConnector datadogConnector,
             UserConfiguration configuration,
@@ -127,152 +124,74 @@ public final class DatadogSetup extends FeatureActivator {
         LandingUtils.checkParameterNotNull(clientToken, "clientToken");
         LandingUtils.checkParameterNotNull(env, "env");
         LandingUtils.checkParameterNotNull(variant, "variant");
-        Map additionalConfig = kotlin.collections.w.i0();
-        com.datadog.android.core.configuration.e defaults = com.datadog.android.core.configuration.d.h;
-        com.datadog.android.core.configuration.c coreConfig = com.datadog.android.core.configuration.d.i_2;
         // The error-tracking setting comes from the feature manager and is fixed when the core is
         // created.
         boolean errorTracking = featureManager.isConfigured(FeatureFlagMapName.ErrorTracking);
 
-        com.datadog.android.core.configuration.d coreSdk = new com.datadog.android.core.configuration.d(
-                coreConfig,
-                clientToken,
-                env,
-                variant,
-                null,
-                errorTracking,
-                additionalConfig
-        );
+        Configuration coreSdk = new Configuration.Builder(clientToken, env, variant)
+                .setCrashReportsEnabled(errorTracking)
+                .build();
         // Only debug builds change this value, and it is set before the SDK initialization below.
         if (UtilsKt.isDebug(context)) {
-            com.datadog.android.a.c_2 = 4;
+            Datadog.setVerbosity(4);
         }
         // Consent is granted at initialization, so data is collected from the start.
-        com.datadog.android.a.c(context, coreSdk, TrackingConsent.GRANTED);
+        Datadog.initialize(context, coreSdk, TrackingConsent.GRANTED);
     }
 
     @Override
     public void setupLogs() {
-        l holder = new l(5);
-        String appName = (String) holder.a_3;
-        com.datadog.android.event.a eventMapper = (com.datadog.android.event.a) holder.b_2;
-        LandingUtils.checkParameterNotNull(eventMapper, "eventMapper");
-        LogsFeature feature = null;
-        // The core is fetched with a null argument here and in setupTracing, which gives the same
-        // default instance in both.
-        com.datadog.android.api.feature.d sdkCore = (com.datadog.android.api.feature.d) com.datadog.android.a.b(null);
-        // The logs feature must be registered before the logger is built; otherwise the "logs"
-        // lookup below finds nothing and feature stays null.
-        sdkCore.n(new LogsFeature(sdkCore, appName, eventMapper));
+        // The logs feature must be enabled before the logger is built.
+        Logs.enable(new LogsConfiguration.Builder().build());
         String serviceName = "[App Monitoring LOG]";
-
-        DatadogConnector conn = connector;
-        com.datadog.android.log.a logBuilder = new com.datadog.android.log.a();
-        logBuilder.c = true;
-        logBuilder.d = true;
-        logBuilder.b = serviceName;
-        String name = "logs";
-        com.datadog.android.api.feature.c logsScope = logBuilder.a_3.m(name);
-        if (logsScope != null) {
-            k it = (k) logsScope;
-            feature = (LogsFeature) it.b();
-        }
-        com.datadog.android.log.internal.logger.d logHandler;
-        // Picks the handler from the sample rate and flag c: both give a composite of two
-        // handlers, either one gives that single handler, and neither gives a fallback handler.
-        float sampleRate = logBuilder.g;
-        boolean flag = sampleRate > 0.0F;
-        if (flag && logBuilder.c) {
-            com.datadog.android.log.internal.logger.d[] arr = new com.datadog.android.log.internal.logger.d[2];
-            arr[0] = logBuilder.a(logBuilder.a_3, feature);
-            arr[1] = logBuilder.b(logBuilder.a_3);
-            logHandler = new com.datadog.android.log.internal.logger.a(arr);
-        } else if (flag) {
-            logHandler = logBuilder.a(logBuilder.a_3, feature);
-        } else if (logBuilder.c) {
-            logHandler = logBuilder.b(logBuilder.a_3);
-        } else {
-            io.reactivex.internal.operators.observable.b bVar = new io.reactivex.internal.operators.observable.b();
-            logHandler = bVar;
-        }
         // Published on the shared connector so that DatadogLogForwarder can use it.
-        conn.logger = new com.datadog.android.log.b(logHandler);
+        connector.logger = new Logger.Builder()
+                .setNetworkInfoEnabled(true)
+                .setLogcatLogsEnabled(true)
+                .setService(serviceName)
+                .build();
     }
 
     @Override
     public void setupRum() {
         // Throws NullPointerException early if the connector is null.
         connector.getClass();
-        com.google.mlkit.common.internal.model.a holder = new com.google.mlkit.common.internal.model.a(params.applicationId, 5);
-        // Each e.a call takes the current holder.b_2 and replaces it with the result, so every
-        // step builds on the earlier ones.
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, kotlin.collections.l.Y0(new com.datadog.android.rum.internal.tracking.c[0]), new com.datadog.android.rum.internal.tracking.e(), null, null, null, null, null, null, null, false, null, 2097055);
-        // Main-thread tasks are reported as long tasks from 100 ms.
-        MainLooperLongTaskStrategy tracker = new MainLooperLongTaskStrategy(100L);
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, tracker, null, null, null, null, null, false, null, 2096895);
-        MixedViewTrackingStrategy strategy = new MixedViewTrackingStrategy(new ActivityFragmentPredicate(0), new ActivityFragmentPredicate(1));
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, strategy, null, null, null, null, null, null, false, null, 2097023);
-        // Reading the lazy value here evaluates it, only on the first call.
-        boolean usesBackgroundTracking = backgroundTracking.getValue().isEnabled();
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, null, null, null, null, null, usesBackgroundTracking, null, 2064383);
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, new ViewEventMapper(), null, null, null, null, false, null, 2096639);
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, null, null, null, new RumEventMapper(0), null, false, null, 2093055);
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, null, new RumEventMapper(1), null, null, null, false, null, 2096127);
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, null, null, null, null, new RumEventMapper(2), false, null, 2088959);
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, null, null, new RumEventMapper(3), null, null, false, null, 2095103);
         DatadogSessionListener listener = sessionListener;
         LandingUtils.checkParameterNotNull(listener, "sessionListener");
-        // After this step, every new RUM session calls the listener, which then notifies the
-        // session providers.
-        holder.b_2 = e.a((e) holder.b_2, 0.0F, null, null, null, null, null, null, null, null, null, false, listener, 1572863);
-        // A numeric override in the additional config replaces the telemetry sample rate; if the
-        // value is absent or not a Number, the config is left as it is.
-        Object remote = ((e) holder.b_2).u.get("_dd.telemetry.configuration_sample_rate");
-        Float f2 = null;
-        if (remote != null && remote instanceof Number) {
-            f2 = ((Number) remote).floatValue();
-        }
-        String applicationId = (String) holder.a_3;
-        e sdkConfig = (e) holder.b_2;
-        e rumConfig = (f2 != null)
-                ? e.a(sdkConfig, f2.floatValue(), null, null, null, null, null, null, null, null, null, false, null, 2097143)
-                : sdkConfig;
-        com.datadog.android.rum.c.a(new com.datadog.android.rum.d(applicationId, rumConfig));
+        // Reading the lazy value here evaluates it, only on the first call.
+        boolean usesBackgroundTracking = backgroundTracking.getValue().isEnabled();
+        RumConfiguration rumConfig = new RumConfiguration.Builder(params.applicationId)
+                // Main-thread tasks are reported as long tasks from 100 ms.
+                .trackLongTasks(100L)
+                .useViewTrackingStrategy(new MixedViewTrackingStrategy(true, new ActivityFragmentPredicate<>(0), new ActivityFragmentPredicate<>(1)))
+                .trackBackgroundEvents(usesBackgroundTracking)
+                .setViewEventMapper(new ViewEventMapper())
+                .setActionEventMapper(new RumEventMapper<>(0))
+                .setErrorEventMapper(new RumEventMapper<>(1))
+                .setLongTaskEventMapper(new RumEventMapper<>(2))
+                .setResourceEventMapper(new RumEventMapper<>(3))
+                // Every new RUM session calls the listener, which then notifies the session
+                // providers.
+                .setSessionListener(listener)
+                .build();
+        Rum.enable(rumConfig);
         SessionObserver observer = sessionProvider;
         // The cast requires the session observer to be an ObservabilitySessionManager; any other
         // type throws ClassCastException.
         BugsnagSessionTracker sessionTracker = new BugsnagSessionTracker(1);
         ((ObservabilitySessionManager) observer).addProvider(sessionTracker);
-        LocationDao dao = new LocationDao();
+        FeatureEnabler featureFlagTracking = new FeatureEnabler(AppMonitoringFlags.RUM_FEATURE_FLAG_TRACKING);
         // The static FeatureFlags fields are changed only when this enabler is on; otherwise they
         // keep their earlier values.
-        if (((FeatureEnabler) dao.featureEnabler).isEnabled()) {
-            y memoryPool = (y) dao.tracker;
-            CoroutineDispatcher coroutineScope = (CoroutineDispatcher) dao.dispatcher;
-            LandingUtils.checkParameterNotNull(memoryPool, "tracker");
-            LandingUtils.checkParameterNotNull(coroutineScope, "dispatcher");
-            FeatureFlags.memoryPool = memoryPool;
-            FeatureFlags.coroutineScope = coroutineScope;
+        if (featureFlagTracking.isEnabled()) {
+            FeatureFlags.memoryPool = new y();
+            FeatureFlags.coroutineScope = Dispatchers.getIO();
         }
     }
 
     @Override
     public void setupTracing() {
-        b0 tracesConfig = new b0(2);
-        u tracingHelper = new u();
-        tracesConfig.c = tracingHelper;
-        String serviceName = (String) tracesConfig.b;
-        boolean useQueue = tracesConfig.a_3;
-        com.datadog.android.api.feature.d sdkCore = (com.datadog.android.api.feature.d) com.datadog.android.a.b(null);
-        // Tracing must be registered on the core before the tracer is built from that same core.
-        sdkCore.n(new TracingFeature(sdkCore, serviceName, tracingHelper, useQueue));
-        com.datadog.android.api.c core = com.datadog.android.a.b(null);
-        com.datadog.android.trace.b builder = new com.datadog.android.trace.b(core);
-        com.datadog.android.trace.c tracer = builder.a();
-        // Installs the tracer as the process-wide OpenTracing tracer while holding the
-        // GlobalTracer class lock.
-        synchronized (GlobalTracer.class) {
-            GlobalTracer.a(new DeleteCallable(tracer, 1));
-        }
+        // Spans are built on OpenTracing's global tracer (see DatadogTracerService).
+        Trace.enable(new TraceConfiguration.Builder().build());
     }
 }

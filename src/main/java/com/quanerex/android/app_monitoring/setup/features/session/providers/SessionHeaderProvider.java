@@ -68,7 +68,7 @@ public final class SessionHeaderProvider implements SessionIdConsumer, ResourceR
         String localSessionId = sessionId;
         if (localSessionId != null) {
             // Returns a copy whose headers are the original ones plus x-frontend-session-id.
-            return WebKitRequest.copy$default(
+            return WebKitRequest.copy(
                 request,
                 null,
                 w.t0(request.headers, new Pair("x-frontend-session-id", localSessionId)),

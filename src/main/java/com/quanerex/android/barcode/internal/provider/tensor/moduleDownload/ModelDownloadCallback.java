@@ -1,6 +1,5 @@
 package com.quanerex.android.barcode.internal.provider.tensor.moduleDownload;
 
-import androidx.camera.camera2.internal.k;
 import androidx.camera.core.processing.i;
 
 import com.facebook.appevents.codeless.l;
@@ -20,10 +19,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * One Retrofit callback that serves two downloaders, selected by kind. With kind 0 the owner is
- * this package's ModelDownloader and the payloads are version and checksum strings. Any other kind
- * means the remedies ModelDownloader with Function1/Function0 payloads. The casts below fail if
- * kind does not match what was passed in.
+ * The Retrofit callback of this package's ModelDownloader (kind 0): the payloads are version and
+ * checksum strings. The remedies ModelDownloader's role (any other kind) is in the remedies
+ * ModelFileDownloadCallback.
  */
 public final class ModelDownloadCallback implements Callback {
     public final int kind;
@@ -31,33 +29,18 @@ public final class ModelDownloadCallback implements Callback {
     public final String modelPath;
     public final int retryCount;
 
-    // Version and checksum strings for kind 0, success and completion callbacks otherwise.
+    // Version and checksum strings.
     public final Object payload1;
     public final Object payload2;
 
     @Override
     public final void onResponse(final Call call, final Response response) {
-        // Every kind other than 0 takes the HTTP path.
-        switch (kind) {
-            case 0:
-                this.onResponseForTensorModel(call, response);
-                break;
-            default:
-                this.onResponseForHttp(call, response);
-                break;
-        }
+        this.onResponseForTensorModel(call, response);
     }
 
     @Override
     public final void onFailure(final Call call, final Throwable t) {
-        switch (kind) {
-            case 0:
-                this.onFailureForTensorModel(call, t);
-                break;
-            default:
-                this.onFailureForHttp(call, t);
-                break;
-        }
+        this.onFailureForTensorModel(call, t);
     }
 
     public final void onResponseForTensorModel(final Call call, final Response response) {
@@ -134,71 +117,9 @@ public final class ModelDownloadCallback implements Callback {
         errorCallback.invoke(new TrackableException("TensorModel download failed"), errorData);
     }
 
-    public final void onResponseForHttp(final Call call, final Response response) {
-        LandingUtils.checkParameterNotNull(call, "call");
-        LandingUtils.checkParameterNotNull(response, "response");
-        final com.quanerex.android.remedies.frameprocessor.objectdetection.modeldownloader.ModelDownloader owner
-                = (com.quanerex.android.remedies.frameprocessor.objectdetection.modeldownloader.ModelDownloader) this.owner;
-        final String modelPath = this.modelPath;
-
-        owner.trackDownloadSuccess(true, modelPath);
-
-        if (response.isSuccessful()) {
-            // A successful body is processed on the owner's executor, not on this callback's
-            // thread.
-            owner.executor.execute(new k(owner, modelPath, response, 20));
-        } else {
-            final Function0 errorCallback = owner.errorCallback;
-
-            if (errorCallback == null) {
-                LandingUtils.throwUninitialized("errorCallbackFunction");
-                throw null;
-            }
-
-            // A non-successful reply goes straight to errorCallback. Only onFailureForHttp
-            // retries.
-            errorCallback.invoke();
-
-            owner.tracker.trackEvent("download_model", "Download is not successful: " + modelPath);
-        }
-    }
-
-    public final void onFailureForHttp(final Call call, final Throwable t) {
-        LandingUtils.checkParameterNotNull(call, "call");
-        LandingUtils.checkParameterNotNull(t, "t");
-        final com.quanerex.android.remedies.frameprocessor.objectdetection.modeldownloader.ModelDownloader owner
-                = (com.quanerex.android.remedies.frameprocessor.objectdetection.modeldownloader.ModelDownloader) this.owner;
-        final String modelPath = this.modelPath;
-        final int retryCount = this.retryCount;
-
-        owner.trackDownloadSuccess(false, modelPath);
-
-        // Every failed attempt is tracked, including ones that will be retried, with the remaining
-        // retry count and the throwable's message.
-        owner.tracker.trackEvent("download_model",
-                i.s("Download failed, RetryCount ", retryCount, " : ").append(t.getMessage()).toString());
-
-        // A retry carries the same success and completion callbacks (payload1, payload2) forward
-        // with one fewer retry.
-        if (retryCount > 0) {
-            owner.download(modelPath, (retryCount - 1),
-                    (Function1) this.payload1,
-                    (Function0) this.payload2);
-        } else {
-            final Function0 errorCallback = owner.errorCallback;
-
-            if (errorCallback == null) {
-                LandingUtils.throwUninitialized("errorCallbackFunction");
-                throw null;
-            }
-
-            errorCallback.invoke();
-        }
-    }
-
     /**
-     * kind decides which branch onResponse and onFailure take, so it must agree with the types of
-     * owner and the payloads.
+     * The owner must be this package's ModelDownloader and the payloads its version and checksum
+     * strings; kind stays 0.
      */
     public ModelDownloadCallback(final Object owner,
                                  final String modelPath,

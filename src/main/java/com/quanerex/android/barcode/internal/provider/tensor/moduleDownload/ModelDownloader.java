@@ -257,7 +257,7 @@ public final class ModelDownloader {
      * place. It then clears the error list, installs onError and sends a HEAD version check.
      * Returns true when the caller should wait, meaning finished is false on return.
      */
-    public final boolean shouldWaitDownload(final Function0 onComplete, final Function2 onError) {
+    public final boolean shouldWaitDownload(final Function0 onComplete, final Function2<TrackableException, java.util.Map<String, Object>, kotlin.Unit> onError) {
         if (onComplete != null) {
             Function0 resolved = !finished ? onComplete : null;
             if (resolved != null) this.onComplete = resolved;

@@ -22,11 +22,11 @@ public final class UpdatedResourcesAction implements PipelineAction {
     public void apply(final Pipeline pipeline) {
         final DefaultPipeline defaultPipeline = (DefaultPipeline) pipeline;
         final long id = defaultPipeline.storage.contains(updatedAtKey)
-                ? Long.parseLong(defaultPipeline.storage.read(updatedAtKey)) : 0L;
+                ? Long.parseLong(defaultPipeline.storage.get(updatedAtKey)) : 0L;
         if (id == 0L) {
             pipeline.addAction(new ActionHandler(updatedAtKey));
         } else if (!defaultPipeline.storage.contains(expiresOnKey)
-                || System.currentTimeMillis() > Long.parseLong(defaultPipeline.storage.read(expiresOnKey))) {
+                || System.currentTimeMillis() > Long.parseLong(defaultPipeline.storage.get(expiresOnKey))) {
             fetchPage(pipeline, String.valueOf(id), 0);
         }
     }

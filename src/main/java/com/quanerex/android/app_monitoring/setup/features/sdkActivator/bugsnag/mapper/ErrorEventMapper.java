@@ -110,7 +110,7 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 // has a context, the current initiative from trackingData names the context
                 // instead.
                 if (LandingUtils.areEqual("all_else_mobile", initiative.initiativeName) && event.getContext() != null) {
-                    lastContext = trackingData.getCurrentInitiative().initiativeName;
+                    lastContext = currentInitiative().initiativeName;
                 } else {
                     lastContext = initiative.initiativeName;
                 }
@@ -120,7 +120,7 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 // The Initiative returned by K is modified in place. packageDefinition is filled
                 // only when the resolver left it null.
                 initiative.packageDefinition =
-                        initiative.packageDefinition == null ? trackingData.getCurrentInitiative().packageDefinition : initiative.packageDefinition;
+                        initiative.packageDefinition == null ? currentInitiative().packageDefinition : initiative.packageDefinition;
                 initiative.errorLine = element.getLineNumber();
                 String methodName = element.getMethodName();
                 LandingUtils.checkNotNullExpressionValue(methodName, "element.methodName");
@@ -151,5 +151,10 @@ public final class ErrorEventMapper implements OnErrorCallback {
         // If no frame matches within five levels, the event is still sent with only the uid and
         // any ANR severity change.
         return true;
+    }
+
+    /** The initiative of the screen on display, named by its module; no package. */
+    private Initiative currentInitiative() {
+        return new Initiative(trackingData.activeScreen().module, null, 0, "", "", "", "", "");
     }
 }

@@ -26,7 +26,7 @@ public final class AttributesErrorCallback implements OnErrorCallback {
 
                 LandingUtils.checkNotNullParameter(event, "event");
 
-                event.addMetadata("GLOBAL DATA", java.util.Collections.singletonMap(UtilsKt.getCallerModule(), attributeMap));
+                event.addMetadata("GLOBAL DATA", UtilsKt.prefixKeys(attributeMap, UtilsKt.getCallerModule()));
                 return true;
             }
             default: {
@@ -35,7 +35,7 @@ public final class AttributesErrorCallback implements OnErrorCallback {
 
                 LandingUtils.checkNotNullParameter(event, "event");
 
-                event.addMetadata("GLOBAL DATA", java.util.Collections.singletonMap(UtilsKt.getCallerModule(), attributeMap));
+                event.addMetadata("GLOBAL DATA", UtilsKt.prefixKeys(attributeMap, UtilsKt.getCallerModule()));
                 return true;
             }
         }

@@ -29,7 +29,7 @@ public final class BugsnagSessionTracker implements SessionIdConsumer {
             default:
                 LandingUtils.checkNotNullParameter(identifier, "identifier");
                 if (featureEnabler.isEnabled()) {
-                    com.datadog.android.rum.a.b().i("frontend-session-id", identifier);
+                    com.datadog.android.rum.GlobalRumMonitor.get().addAttribute("frontend-session-id", identifier);
                     return;
                 }
                 return;

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.imagepipeline.bitmaps.c;
 import com.quanerex.android.app_monitoring.setup.utils.UtilsKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * treats it as an Activity and any other value as a Fragment, so a mismatched component throws
  * ClassCastException.
  */
-public final class ActivityFragmentPredicate extends c implements com.datadog.android.rum.tracking.c {
+public final class ActivityFragmentPredicate<T> implements com.datadog.android.rum.tracking.ComponentPredicate<T> {
 
     /** 0 handles activities, any other value handles fragments. */
     public final int componentType;
@@ -23,7 +22,7 @@ public final class ActivityFragmentPredicate extends c implements com.datadog.an
     }
 
     @Override
-    public final String a(Object component) {
+    public final String getViewName(T component) {
         switch (this.componentType) {
             case 0:
                 Activity activity = (Activity) component;
@@ -37,16 +36,16 @@ public final class ActivityFragmentPredicate extends c implements com.datadog.an
     }
 
     @Override
-    public final void accept(Object component) {
+    public final boolean accept(T component) {
         switch (this.componentType) {
             case 0:
                 Activity activity = (Activity) component;
                 LandingUtils.checkParameterNotNull(activity, "component");
-                return;
+                return true;
             default:
                 Fragment fragment = (Fragment) component;
                 LandingUtils.checkParameterNotNull(fragment, "component");
-                return;
+                return true;
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.datadog.services;
 
 import com.datadog.android.rum.RumErrorSource;
-import com.datadog.android.rum.e;
+import com.datadog.android.rum.GlobalRumMonitor;
+import com.datadog.android.rum.RumMonitor;
 import com.quanerex.android.app_monitoring.core.services.errortracking.Breadcrumb;
 import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking;
 import com.quanerex.android.app_monitoring.setup.utils.UtilsKt;
@@ -28,12 +29,12 @@ public final class DatadogErrorTracking implements ErrorTracking {
 
     public final RumErrorSource errorSource = RumErrorSource.SOURCE;
 
-    public final Lazy localCustomAttributesKeys = LazyKt.lazy(DatadogErrorTracking$localCustomAttributesKeys$2.INSTANCE);
+    public final Lazy localCustomAttributesKeys = LazyKt.lazy(LocalCustomAttributesKeysProvider.INSTANCE);
 
-    public final Lazy localBreadcrumbs = LazyKt.lazy(DatadogErrorTracking$localBreadcrumbs$2.INSTANCE);
+    public final Lazy localBreadcrumbs = LazyKt.lazy(LocalBreadcrumbsProvider.INSTANCE);
 
     @Override // com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking
-    public final void removeAllGlobalAttributes2(String group) {
+    public final void removeAllGlobalAttributes(String group) {
         LandingUtils.checkParameterNotNull(group, "group");
         // Matching keys are collected first and removed afterwards, so the key set is never
         // modified while it is being iterated.
@@ -50,35 +51,35 @@ public final class DatadogErrorTracking implements ErrorTracking {
             // Each key is dropped both from the local set and from the RUM monitor, keeping the
             // two in step.
             getCustomAttributesKeys().remove(key);
-            e monitorService = com.datadog.android.rum.a.b();
-            monitorService.b(key);
+            RumMonitor monitorService = GlobalRumMonitor.get();
+            monitorService.removeAttribute(key);
         }
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking
-    public final void addCustomError2(String message, Map attributes) {
+    public final void addCustomError(String message, Map attributes) {
         LandingUtils.checkParameterNotNull(message, "message");
         LandingUtils.checkParameterNotNull(attributes, "attributes");
-        e monitorService = com.datadog.android.rum.a.b();
+        RumMonitor monitorService = GlobalRumMonitor.get();
 
         RumErrorSource rumErrorSource = this.errorSource;
-        Map extendedAttrs = com.datadog.android.log.internal.logger.b.a(attributes, UtilsKt.getCallerModule());
+        Map extendedAttrs = UtilsKt.prefixKeys(attributes, UtilsKt.getCallerModule());
 
-        monitorService.m(message, rumErrorSource, (Throwable) null, extendedAttrs);
+        monitorService.addError(message, rumErrorSource, (Throwable) null, extendedAttrs);
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking
     public final void recordError(Throwable error, Map attributes) {
         LandingUtils.checkParameterNotNull(error, "error");
         LandingUtils.checkParameterNotNull(attributes, "attributes");
-        e rum = com.datadog.android.rum.a.b();
+        RumMonitor rum = GlobalRumMonitor.get();
         String message = error.getMessage();
         // A throwable without a message is reported under its simple class name, e.g. a bare
         // IllegalStateException becomes "IllegalStateException".
         if (message == null) {
             message = error.getClass().getSimpleName();
         }
-        rum.m(message, this.errorSource, error, com.datadog.android.log.internal.logger.b.a(attributes, UtilsKt.getCallerModule()));
+        rum.addError(message, this.errorSource, error, UtilsKt.prefixKeys(attributes, UtilsKt.getCallerModule()));
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking
@@ -146,7 +147,7 @@ public final class DatadogErrorTracking implements ErrorTracking {
             ++index;
         }
 
-        com.datadog.android.a.a(linkedHashMap);
+        com.datadog.android.Datadog.addUserProperties(linkedHashMap);
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking
@@ -157,8 +158,8 @@ public final class DatadogErrorTracking implements ErrorTracking {
         // removeAllGlobalAttributes2 can find it by group later.
         String fullKey = CameraOptionsHelper.concatThreeStrings(UtilsKt.prefixWithModule(group), ".", key);
         getCustomAttributesKeys().add(fullKey);
-        e monitorService = com.datadog.android.rum.a.b();
-        monitorService.i(fullKey, value);
+        RumMonitor monitorService = GlobalRumMonitor.get();
+        monitorService.addAttribute(fullKey, value);
     }
 
     public final Set getCustomAttributesKeys() {

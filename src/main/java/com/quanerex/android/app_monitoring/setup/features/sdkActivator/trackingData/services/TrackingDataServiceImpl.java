@@ -1,6 +1,7 @@
 package com.quanerex.android.app_monitoring.setup.features.sdkActivator.trackingData.services;
 
-import com.datadog.android.rum.e;
+import com.datadog.android.rum.GlobalRumMonitor;
+import com.datadog.android.rum.RumMonitor;
 import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.app_monitoring.core.services.rum.Rum;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.BuildType;
@@ -75,7 +76,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource
-    public final void trackWebView(URL url, String screenName, Map<String, ? extends Object> map) throws MalformedURLException {
+    public final void trackWebView(URL url, String screenName, Map map) throws MalformedURLException {
         URL maskedUrl;
         // With the flag off, nothing is recorded at all: no RUM view and no navigation entry.
         if (((FeatureEnabler) this.webViewTrackFeatureFlag.getValue()).isEnabled()) {
@@ -83,7 +84,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
             LandingUtils.checkNotNullExpressionValue(urlString, "this.toString()");
             // Everything below uses the rewritten URL, never the original. If the rewritten string
             // does not parse as a URL, MalformedURLException propagates and nothing is recorded.
-            maskedUrl = new URL(com.datadog.android.log.internal.logger.b.o(urlString));
+            maskedUrl = new URL(UtilsKt.maskUrl(urlString));
             Rum rum = k.l_2;
             // A RUM view is only reported when the active Rum is the Datadog one and its own web
             // view flag is on. The navigation entry below is added in either case.
@@ -150,13 +151,13 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
                         attributes.putAll(map);
                     }
                     attributes.put("is_webview", Boolean.TRUE);
-                    e rumMonitor = com.datadog.android.rum.a.b();
+                    RumMonitor rumMonitor = GlobalRumMonitor.get();
                     // Example: screen "Checkout" with path "/cart/items" gives "Checkout -
                     // WebView(/cart/items)".
                     String viewName = String.format("%s - WebView(%s)", Arrays.copyOf(new Object[]{screenName, maskedUrl.getPath()}, 2));
                     LandingUtils.checkNotNullExpressionValue(viewName, "format(format, *args)");
-                    rumMonitor.c(viewKey, viewName, attributes);
-                    com.facebook.soloader.nativeloader.a.y(com.datadog.android.rum.a.b(), viewKey, null, 2, null);
+                    rumMonitor.startView(viewKey, viewName, attributes);
+                    GlobalRumMonitor.get().stopView(viewKey, kotlin.collections.MapsKt.emptyMap());
                 }
             }
         } else {

@@ -7,11 +7,11 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class DatadogRUM implements Rum {
+public final class DatadogRum implements Rum {
 
     public final Lazy rumWebViewTrackFF;
 
-    public DatadogRUM(DatadogConnector connector) {
+    public DatadogRum(DatadogConnector connector) {
         LandingUtils.checkParameterNotNull(connector, "connector");
         // The flag is resolved lazily on first access, not here. The connector is only
         // null-checked and never stored.
