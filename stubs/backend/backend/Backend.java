@@ -5,7 +5,9 @@
  * from the request and its own state: the sites it knows, the version policy and a forced failure.
  * It serves GET shipping/application/configuration/mobile?site=&scope= (the app configuration
  * that ConfigApi asks for) and GET remote_resources/{type}/{name} (the bytes of an on-demand
- * resource put with putResource); any other path gets 404.
+ * resource put with putResource); PUT devices/{deviceId} registers a device for push (DELETE
+ * removes it: 404 if unknown) and POST news/{id}/arrived takes a push acknowledgement; any other
+ * path gets 404.
  */
 package backend;
 
@@ -41,6 +43,7 @@ public final class Backend implements AutoCloseable {
     private volatile int failureCode;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> resources = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, String> devices = Collections.synchronizedMap(new HashMap<>());
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -72,6 +75,11 @@ public final class Backend implements AutoCloseable {
     /** Serves these bytes for the on-demand resource of this type (image, json, font) and name. */
     public void putResource(String type, String name, byte[] bytes) {
         resources.put(type + "/" + name, bytes);
+    }
+
+    /** The JSON body of the current registration of this device, or null when it has none. */
+    public String device(String deviceId) {
+        return devices.get(deviceId);
     }
 
     /** Answers every request with this HTTP status until it is set back to 0. */
@@ -108,6 +116,15 @@ public final class Backend implements AutoCloseable {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
+        } else if (path.matches(".*/devices/[^/]+") && "PUT".equals(exchange.getRequestMethod())) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            devices.put(path.substring(path.lastIndexOf('/') + 1), body);
+            reply(exchange, 200, Collections.singletonMap("registered", true));
+        } else if (path.matches(".*/devices/[^/]+") && "DELETE".equals(exchange.getRequestMethod())) {
+            boolean known = devices.remove(path.substring(path.lastIndexOf('/') + 1)) != null;
+            reply(exchange, known ? 200 : 404, known ? Collections.singletonMap("registered", false) : error("not_found", path));
+        } else if (path.matches(".*/news/[^/]+/arrived") && "POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 200, Collections.singletonMap("arrived", true));
         } else {
             reply(exchange, 404, error("not_found", exchange.getRequestMethod() + " " + path));
         }

@@ -38,32 +38,32 @@ class AttestationConfig {
         context: Context,
         source: String,
     ) {
-        hmacEnabled = FeatureFlags.isFlagEnabledInContext(
+        hmacEnabled = FeatureFlags.instance.isFlagEnabledInContext(
             context,
             DispatcherProvider.flagName(FeatureFlagKey.IS_SECURITY_ATTEST_TOKEN_HMAC_ENABLED),
             false
         )
-        errorWithTokenEnabled = FeatureFlags.isFlagEnabledInContext(
+        errorWithTokenEnabled = FeatureFlags.instance.isFlagEnabledInContext(
             context,
             DispatcherProvider.flagName(FeatureFlagKey.IS_SECURITY_ATTEST_TOKEN_ERROR_WITH_TOKEN_ENABLED),
             false
         )
-        tokenOnlyInMemory = FeatureFlags.isFlagEnabledInContext(
+        tokenOnlyInMemory = FeatureFlags.instance.isFlagEnabledInContext(
             context,
             DispatcherProvider.flagName(FeatureFlagKey.IS_SECURITY_GET_TOKEN_ONLY_IN_MEMORY_ENABLED),
             true
         )
-        prepareSyncEnabled = FeatureFlags.isFlagEnabledInContext(
+        prepareSyncEnabled = FeatureFlags.instance.isFlagEnabledInContext(
             context,
             DispatcherProvider.flagName(FeatureFlagKey.IS_SECURITY_PREPARE_SYNC_ENABLED),
             true
         )
-        playIntegrityStandardEnabled = FeatureFlags.isFlagEnabledInContext(
+        playIntegrityStandardEnabled = FeatureFlags.instance.isFlagEnabledInContext(
             context,
             DispatcherProvider.flagName(FeatureFlagKey.IS_SECURITY_ATTEST_TOKEN_PLAY_INTEGRITY_STANDARD_ENABLED),
             true
         )
-        plusEnabled = FeatureFlags.isFlagEnabledInContext(
+        plusEnabled = FeatureFlags.instance.isFlagEnabledInContext(
             context,
             DispatcherProvider.flagName(FeatureFlagKey.IS_SECURITY_ATTEST_TOKEN_PLUS_ENABLED),
             false

@@ -2,6 +2,10 @@ package com.quanerex.android.on.demand.resources.core.support;
 
 import android.view.View;
 
+import com.quanerex.android.security.attestation.commons.FeatureFlagKey;
+
+import java.util.Locale;
+
 /**
  * Keeps the coroutine scope that renders into a view as a tag under the view's own id, where the
  * renderer looks for it.
@@ -14,5 +18,10 @@ public final class DispatcherProvider {
     /** A null scope unbinds the view's scope. */
     public static void bindScope(View view, Object scope) {
         view.setTag(view.getId(), scope);
+    }
+
+    /** The remote flag that a key stands for: its name in lower case. */
+    public static String flagName(FeatureFlagKey key) {
+        return key.name().toLowerCase(Locale.ROOT);
     }
 }
