@@ -6,12 +6,23 @@
  * It serves GET shipping/application/configuration/mobile?site=&scope= (the app configuration
  * that ConfigApi asks for) and GET remote_resources/{type}/{name} (the bytes of an on-demand
  * resource put with putResource); PUT devices/{deviceId} registers a device for push (DELETE
- * removes it: 404 if unknown) and POST news/{id}/arrived takes a push acknowledgement; any other
- * path gets 404.
+ * removes it: 404 if unknown), POST news/{id}/arrived takes a push acknowledgement and GET
+ * deeplinks/{environment}/v1/{platformId}-{siteId}.json answers the internal-deeplinks configuration
+ * put with putDeeplinks (404 if none); POST shipping/rtt/... registers real-time tracking devices,
+ * switches their tracking and keeps the fixes they post; GET, POST and PUT logistics/driver/mobile
+ * answer the driver flow put with putFlow; POST device_attestation/v3/android/attest_token issues an
+ * attest token and asks for a Play Integrity verdict on a nonce, and .../attest_token/link links a
+ * token to the verdict it got (any non-empty verdict: none can be checked here) and answers a link
+ * seed; GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
+ * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
+ * carry (400 when none is named); any other path gets 404.
  */
 package backend;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +46,7 @@ public final class Backend implements AutoCloseable {
     public static final String PROPERTY = "app.backend.url";
     static final String CONFIGURATION_PATH = "/shipping/application/configuration/mobile";
     static final String RESOURCES_PATH = "/remote_resources/";
+    static final String FLOW_PATH = "/logistics/driver/mobile";
 
     private final HttpServer server;
     private volatile List<String> sites = new ArrayList<>(Arrays.asList("MLA"));
@@ -44,6 +56,16 @@ public final class Backend implements AutoCloseable {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> resources = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> devices = Collections.synchronizedMap(new HashMap<>());
+    private final List<Map<String, Object>> stimulusEvents = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> geofenceReports = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> rttDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Boolean> rttTracking = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, List<Object>> rttLocations = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, List<Map<String, Object>>> deeplinks = Collections.synchronizedMap(new HashMap<>());
+
+    private volatile String flow;
+    /** The attest tokens issued, by token: mobile_id, nonce and the verdict linked (none until then). */
+    private final Map<String, Map<String, Object>> attestTokens = Collections.synchronizedMap(new HashMap<>());
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -77,9 +99,38 @@ public final class Backend implements AutoCloseable {
         resources.put(type + "/" + name, bytes);
     }
 
+    /** Serves these deeplink configurations (path, params, alias, subdomain) for the environment, platform and site. */
+    public void putDeeplinks(String environment, String platformId, String siteId, List<Map<String, Object>> configs) {
+        deeplinks.put(environment + "/v1/" + platformId + "-" + siteId + ".json", new ArrayList<>(configs));
+    }
+
     /** The JSON body of the current registration of this device, or null when it has none. */
     public String device(String deviceId) {
         return devices.get(deviceId);
+    }
+
+    /** Real-time tracking: whether the device registered under this id is tracking, and the fixes it posted. */
+    public boolean rttTracking(String deviceId) {
+        return Boolean.TRUE.equals(rttTracking.get(deviceId));
+    }
+
+    public List<Object> rttLocations(String deviceId) {
+        return new ArrayList<>(rttLocations.getOrDefault(deviceId, Collections.emptyList()));
+    }
+
+    /** The driver flow (session_id, current_step, steps) that GET, POST and PUT logistics/driver/mobile answer. */
+    public void putFlow(String flowJson) {
+        flow = flowJson;
+    }
+
+    /** Adds a stimulus event (id, type, frequency, execution_type, data) to those that the events read serves. */
+    public void putStimulusEvent(Map<String, Object> event) {
+        stimulusEvents.add(event);
+    }
+
+    /** The JSON bodies of the stimulator's geofence reports and the driver's near notifications, oldest first. */
+    public List<String> geofenceReports() {
+        return new ArrayList<>(geofenceReports);
     }
 
     /** Answers every request with this HTTP status until it is set back to 0. */
@@ -107,8 +158,12 @@ public final class Backend implements AutoCloseable {
         Map<String, String> params = parseQuery(query);
         if (failureCode != 0) {
             reply(exchange, failureCode, error("server_error", "failure set by the test"));
+        } else if (path.endsWith(FLOW_PATH) && flow != null) {
+            flow(exchange);
         } else if (path.endsWith(CONFIGURATION_PATH) && "GET".equals(exchange.getRequestMethod())) {
             configuration(exchange, params.get("site"));
+        } else if (path.startsWith("/shipping/rtt/") && "POST".equals(exchange.getRequestMethod())) {
+            rtt(exchange, path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         } else if (path.contains(RESOURCES_PATH) && resources.containsKey(path.substring(path.indexOf(RESOURCES_PATH) + RESOURCES_PATH.length()))) {
             byte[] bytes = resources.get(path.substring(path.indexOf(RESOURCES_PATH) + RESOURCES_PATH.length()));
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -123,11 +178,114 @@ public final class Backend implements AutoCloseable {
         } else if (path.matches(".*/devices/[^/]+") && "DELETE".equals(exchange.getRequestMethod())) {
             boolean known = devices.remove(path.substring(path.lastIndexOf('/') + 1)) != null;
             reply(exchange, known ? 200 : 404, known ? Collections.singletonMap("registered", false) : error("not_found", path));
+        } else if (path.endsWith("/shipping/stimulator/v0/events") && "GET".equals(exchange.getRequestMethod())) {
+            reply(exchange, 200, new ArrayList<>(stimulusEvents));
+        } else if ((path.endsWith("/shipping/stimulator/geofences") || path.endsWith("/logistics/driver/mobile/near")) && "POST".equals(exchange.getRequestMethod())) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // A report names at least one geofence (or, near a stop, its shipment): an empty list is refused.
+            boolean named = body.contains("\"id\"") || body.contains("\"shipment_id\"");
+            if (named) {
+                geofenceReports.add(body);
+            }
+            reply(exchange, named ? 200 : 400, named ? Boolean.TRUE : error("bad_request", "no geofence in " + body));
         } else if (path.matches(".*/news/[^/]+/arrived") && "POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 200, Collections.singletonMap("arrived", true));
+        } else if (path.endsWith("/v3/android/attest_token") && "POST".equals(exchange.getRequestMethod())) {
+            attestToken(exchange, JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+        } else if (path.endsWith("/v3/android/attest_token/link") && "POST".equals(exchange.getRequestMethod())) {
+            linkAttestToken(exchange, JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+        } else if (path.matches(".*/deeplinks/[^/]+/v1/[^/]+-[^/]+\\.json") && "GET".equals(exchange.getRequestMethod())) {
+            List<Map<String, Object>> configs = deeplinks.get(path.substring(path.indexOf("/deeplinks/") + "/deeplinks/".length()));
+            reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
         } else {
             reply(exchange, 404, error("not_found", exchange.getRequestMethod() + " " + path));
         }
+    }
+
+    /**
+     * POST shipping/rtt/devices registers a device and answers its new id; devices/{id}/start_tracking
+     * and stop_tracking switch its tracking; adapters/normalized/locations keeps the posted fixes of
+     * the body's device_id. An unknown device gets 404.
+     */
+    private void rtt(HttpExchange exchange, String path, String body) throws IOException {
+        if (path.equals("/shipping/rtt/devices")) {
+            String id = "rtt-" + (rttDevices.size() + 1);
+            rttDevices.put(id, body);
+            reply(exchange, 200, Collections.singletonMap("id", id));
+            return;
+        }
+        Map<?, ?> request = path.endsWith("/locations") ? new GsonBuilder().create().fromJson(body, Map.class) : Collections.emptyMap();
+        String id = path.endsWith("/locations") ? String.valueOf(request.get("device_id"))
+                : path.replaceAll("^/shipping/rtt/devices/([^/]+)/(start|stop)_tracking$", "$1");
+        if (!rttDevices.containsKey(id)) {
+            reply(exchange, 404, error("not_found", path));
+        } else if (path.endsWith("/locations")) {
+            List<?> fixes = (List<?>) request.get("locations");
+            rttLocations.computeIfAbsent(id, key -> Collections.synchronizedList(new ArrayList<>())).addAll(fixes);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", 200);
+            answer.put("message", fixes.size() + " locations");
+            reply(exchange, 200, answer);
+        } else {
+            rttTracking.put(id, path.endsWith("/start_tracking"));
+            reply(exchange, 200, Collections.singletonMap("tracking", rttTracking.get(id)));
+        }
+    }
+
+    /**
+     * A new attest token for the device profile's mobile id, valid for ten minutes. A Play Integrity
+     * verdict on a fresh nonce is asked for unless the request's current token was already linked.
+     */
+    private void attestToken(HttpExchange exchange, JsonObject request) throws IOException {
+        if (!request.has("device_profile_session") || !request.has("mobile_id")) {
+            reply(exchange, 400, error("bad_request", "device_profile_session and mobile_id are required"));
+            return;
+        }
+        JsonElement current = request.get("current_attest_token");
+        Map<String, Object> previous = current == null || current.isJsonNull() ? null : attestTokens.get(current.getAsString());
+        String token = java.util.UUID.randomUUID().toString();
+        String nonce = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
+                java.util.UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> issued = new HashMap<>();
+        issued.put("mobile_id", request.get("mobile_id").getAsString());
+        issued.put("nonce", nonce);
+        attestTokens.put(token, issued);
+        Map<String, Object> attest = new LinkedHashMap<>();
+        attest.put("token", token);
+        attest.put("exp", System.currentTimeMillis() + 600_000L);
+        attest.put("valid", false);
+        Map<String, Object> pi = new LinkedHashMap<>();
+        pi.put("generate", previous == null || previous.get("verdict") == null);
+        pi.put("nonce", Collections.singletonMap("token", nonce));
+        pi.put("type", "STANDARD");
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("attest_token", attest);
+        body.put("pi_token", pi);
+        reply(exchange, 200, body);
+    }
+
+    private void linkAttestToken(HttpExchange exchange, JsonObject request) throws IOException {
+        JsonObject associate = request.has("associate") ? request.getAsJsonObject("associate") : new JsonObject();
+        JsonElement token = associate.get("attest_token");
+        JsonElement verdict = associate.get("pi_token");
+        Map<String, Object> issued = token == null || token.isJsonNull() ? null : attestTokens.get(token.getAsString());
+        if (issued == null || verdict == null || verdict.isJsonNull() || verdict.getAsString().isEmpty()) {
+            reply(exchange, 400, error("invalid_association", "unknown attest token or no verdict"));
+            return;
+        }
+        issued.put("verdict", verdict.getAsString());
+        reply(exchange, 200, Collections.singletonMap("link_seed", Collections.singletonMap("token", java.util.UUID.randomUUID().toString())));
+    }
+
+    private void flow(HttpExchange exchange) throws IOException {
+        // A sync (POST, PUT) moves the flow to the step its next_step names, when the flow has it.
+        JsonObject answer = JsonParser.parseString(flow).getAsJsonObject();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement nextStep = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("next_step");
+        if (nextStep != null && !nextStep.isJsonNull() && answer.getAsJsonObject("steps").has(nextStep.getAsString())) {
+            answer.addProperty("current_step", nextStep.getAsString());
+        }
+        reply(exchange, 200, answer);
     }
 
     private void configuration(HttpExchange exchange, String site) throws IOException {

@@ -50,6 +50,7 @@ import com.quanerex.android.on.demand.resources.core.Configurations
 import com.quanerex.android.on.demand.resources.core.ConfigurationsBuilder
 import com.quanerex.android.on.demand.resources.core.FrescoRendererFactory
 import com.quanerex.android.on.demand.resources.core.RemoteResources
+import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
 import com.quanerex.android.ui.font.Font
 import java.util.EnumMap
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig
@@ -86,6 +87,7 @@ abstract class BaseApplication : MultiDexApplication() {
         storageCatalogs.add(AuthPropertyCatalog(1))
         storageCatalogs.add(EnrollmentStorageCatalog())
         storageCatalogs.add(CryptoStorageKeys())
+        storageCatalogs.add(AttestationStorageKeys())
         return storageCatalogs
     }
 

@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
@@ -56,11 +57,11 @@ public final class BravoTracker implements CoroutineScope {
         MelidataEvent melidataEvent,
         Location location,
         Map<String, Object> data,
-        Function1 pathToTrack) {
+        Function1<? super String, ? extends TrackBuilder> pathToTrack) {
         try {
             TrackBuilder trackBuilder = (TrackBuilder) pathToTrack.invoke(melidataEvent.getPath());
 
-            List<MelidataEventData> data2 = melidataEvent.getData();
+            List<MelidataEventData> data2 = melidataEvent.getEventData();
             if (data2 != null) {
                 for (MelidataEventData melidataEventData : data2) {
                     trackBuilder.withData(melidataEventData.getName(), melidataEventData.getValue());
@@ -106,7 +107,7 @@ public final class BravoTracker implements CoroutineScope {
                 INSTANCE,
                 null,
                 null,
-                new BravoTracker$trackMelidata$1(context, melidata, map, null),
+                (receiver, continuation) -> RunMelidataTrackingKt.runMelidataTracking(context, melidata, map != null ? (Map<String, Object>) map : java.util.Collections.emptyMap(), (Continuation) continuation),
                 3);
         }
         Adjust adjust2 = tracksDefinition.getAdjust();

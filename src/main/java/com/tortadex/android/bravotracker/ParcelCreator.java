@@ -4,24 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.maps.android.clustering.c;
-import com.tortadex.android.bravotracker.adjust.Adjust;
-import com.tortadex.android.bravotracker.adjust.AdjustRevenue;
-import com.tortadex.android.bravotracker.analytics.Analytics;
-import com.tortadex.android.bravotracker.analytics.AnalyticsDimension;
-import com.tortadex.android.bravotracker.analytics.AnalyticsEvent;
-import com.tortadex.android.bravotracker.analytics.AnalyticsPage;
-import com.tortadex.android.bravotracker.melidata.Melidata;
-import com.tortadex.android.bravotracker.melidata.MelidataEvent;
-import com.tortadex.android.bravotracker.melidata.MelidataEventData;
 import com.tortadex.android.components.model.component.Component;
 import com.tortadex.android.components.model.modal.ModalData;
 import com.tortadex.android.gorgory.domain.RootPhoneMode;
 import com.tortadex.android.maps.state.MapViewState;
-import com.tortadex.android.rtt.domain.Configurations2;
-import com.tortadex.android.rtt.domain.DeviceToRegister;
-import com.tortadex.android.rtt.domain.ExternalEntityToRegister;
-import com.tortadex.android.rtt.domain.TransportToRegister;
-import com.tortadex.android.rtt.location.LocationPriority;
 import com.quanerex.android.accountrecovery.data.model.CancelRecoveryAttemptRequest;
 import com.quanerex.android.accountrecovery.data.model.ChallengeInfo;
 import com.quanerex.android.accountrecovery.data.model.CreateRecoveryAttemptRequest;
@@ -58,93 +44,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         int type = this.type;
         // Always true; used only for the last ModalData Boolean.
         boolean bReadInt = true;
-        // Shared by cases 5, 6 and 8, so a zero list flag passes null.
-        ArrayList arrayList = null;
         switch (type) {
-            case 0:
-                // A nullable nested object is an int flag followed by its body: 0 means null and
-                // nothing more is read. Arguments evaluate left to right, so flags are consumed in
-                // argument order.
-                return new TracksDefinition(
-                    parcel.readInt() == 0 ? null : Analytics.CREATOR.createFromParcel(parcel),
-                    parcel.readInt() == 0 ? null : Melidata.CREATOR.createFromParcel(parcel),
-                    parcel.readInt() == 0 ? null : Adjust.CREATOR.createFromParcel(parcel));
-            case 1:
-                String string = parcel.readString();
-                String string2 = parcel.readString();
-                AdjustRevenue adjustRevenueCreateFromParcel = parcel.readInt() == 0 ? null : AdjustRevenue.CREATOR.createFromParcel(parcel);
-                String string3 = parcel.readString();
-                Map linkedHashMap = null;
-                Map linkedHashMap2 = null;
-                // Nullable map layout: flag, count, then count key/value string pairs. Flag 1,
-                // count 2 and four strings give two entries, while flag 0 leaves the map null. A
-                // negative count makes the LinkedHashMap constructor throw.
-                if (parcel.readInt() != 0) {
-                    int count = parcel.readInt();
-                    linkedHashMap2 = new LinkedHashMap(count);
-                    for (int j = 0; j != count; j++) {
-                        linkedHashMap2.put(parcel.readString(), parcel.readString());
-                    }
-                }
-                if (parcel.readInt() != 0) {
-                    int i = parcel.readInt();
-                    linkedHashMap = new LinkedHashMap(i);
-                    for (int i2 = 0; i2 != i; i2++) {
-                        linkedHashMap.put(parcel.readString(), parcel.readString());
-                    }
-                }
-                // The first map read is passed fifth and the second sixth.
-                return new Adjust(string, string2, adjustRevenueCreateFromParcel, string3, linkedHashMap2, linkedHashMap);
-            case 2:
-                return new AdjustRevenue(parcel.readDouble(), parcel.readString());
-            case 3:
-                return new Analytics(
-                    parcel.readInt() == 0 ? null : AnalyticsPage.CREATOR.createFromParcel(parcel),
-                    parcel.readInt() == 0 ? null : AnalyticsEvent.CREATOR.createFromParcel(parcel),
-                    parcel.readString(),
-                    parcel.readString());
-            case 4:
-                // The class loader of AnalyticsDimension is used to resolve the value's class.
-                return new AnalyticsDimension(parcel.readInt(), parcel.readValue(AnalyticsDimension.class.getClassLoader()));
-            case 5:
-                String string4 = parcel.readString();
-                String string5 = parcel.readString();
-                String string6 = parcel.readString();
-                // Nullable list layout: flag, count, then count elements.
-                if (parcel.readInt() != 0) {
-                    int i3 = parcel.readInt();
-                    arrayList = new ArrayList(i3);
-                    for (int i4 = 0; i4 != i3; ) {
-                        i4 = c.d(AnalyticsDimension.CREATOR, parcel, arrayList, i4, 1);
-                    }
-                }
-                return new AnalyticsEvent(string4, string5, string6, arrayList);
-            case 6:
-                String string7 = parcel.readString();
-                if (parcel.readInt() != 0) {
-                    int i5 = parcel.readInt();
-                    arrayList = new ArrayList(i5);
-                    for (int i6 = 0; i6 != i5; ) {
-                        i6 = c.d(AnalyticsDimension.CREATOR, parcel, arrayList, i6, 1);
-                    }
-                }
-                return new AnalyticsPage(string7, arrayList);
-            case 7:
-                return new Melidata(
-                    parcel.readInt() == 0 ? null : MelidataEvent.CREATOR.createFromParcel(parcel),
-                    parcel.readInt() == 0 ? null : MelidataEvent.CREATOR.createFromParcel(parcel));
-            case 8:
-                String string8 = parcel.readString();
-                if (parcel.readInt() != 0) {
-                    int i7 = parcel.readInt();
-                    arrayList = new ArrayList(i7);
-                    for (int i8 = 0; i8 != i7; ) {
-                        i8 = c.d(MelidataEventData.CREATOR, parcel, arrayList, i8, 1);
-                    }
-                }
-                return new MelidataEvent(string8, arrayList);
-            case 9:
-                return new MelidataEventData(parcel.readString(), parcel.readValue(MelidataEventData.class.getClassLoader()));
             case 10:
                 String string9 = parcel.readString();
                 String string10 = parcel.readString();
@@ -181,28 +81,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return RootPhoneMode.instance;
             case 13:
                 return new MapViewState(parcel);
-            case 14:
-                // Field order is long, float, LocationPriority name, long, boolean. valueOf throws
-                // on a null or unknown name.
-                return new Configurations2(parcel.readLong(), parcel.readFloat(), LocationPriority.valueOf(parcel.readString()), parcel.readLong(), parcel.readInt() != 0);
-            case 15:
-                // The external entity has no null flag; the transport and the string map are
-                // nullable.
-                ExternalEntityToRegister externalEntityToRegisterCreateFromParcel = ExternalEntityToRegister.CREATOR.createFromParcel(parcel);
-                TransportToRegister transportToRegisterCreateFromParcel = parcel.readInt() == 0 ? null : TransportToRegister.CREATOR.createFromParcel(parcel);
-                Map linkedHashMap5 = null;
-                if (parcel.readInt() != 0) {
-                    int i13 = parcel.readInt();
-                    linkedHashMap5 = new LinkedHashMap(i13);
-                    for (int i14 = 0; i14 != i13; i14++) {
-                        linkedHashMap5.put(parcel.readString(), parcel.readString());
-                    }
-                }
-                return new DeviceToRegister(externalEntityToRegisterCreateFromParcel, transportToRegisterCreateFromParcel, linkedHashMap5);
-            case 16:
-                return new ExternalEntityToRegister(parcel.readString(), parcel.readString());
-            case 17:
-                return new TransportToRegister(parcel.readString(), parcel.readString());
             case 18:
                 return new CancelRecoveryAttemptRequest(parcel.readString(), parcel.readString());
             case 19:
@@ -245,26 +123,6 @@ public final class ParcelCreator implements Parcelable.Creator {
         // Uses the same type codes as createFromParcel, and size goes straight to the array.
         // Unknown codes give AndesHeaderBehaviour arrays.
         switch (type) {
-            case 0:
-                return new TracksDefinition[size];
-            case 1:
-                return new Adjust[size];
-            case 2:
-                return new AdjustRevenue[size];
-            case 3:
-                return new Analytics[size];
-            case 4:
-                return new AnalyticsDimension[size];
-            case 5:
-                return new AnalyticsEvent[size];
-            case 6:
-                return new AnalyticsPage[size];
-            case 7:
-                return new Melidata[size];
-            case 8:
-                return new MelidataEvent[size];
-            case 9:
-                return new MelidataEventData[size];
             case 10:
                 return new Component[size];
             case 11:
@@ -273,14 +131,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new RootPhoneMode[size];
             case 13:
                 return new MapViewState[size];
-            case 14:
-                return new Configurations2[size];
-            case 15:
-                return new DeviceToRegister[size];
-            case 16:
-                return new ExternalEntityToRegister[size];
-            case 17:
-                return new TransportToRegister[size];
             case 18:
                 return new CancelRecoveryAttemptRequest[size];
             case 19:

@@ -19,7 +19,7 @@ internal suspend fun runMelidataTracking(
 ) {
     val locationResult = if (context != null) LocationAcquisitor.getLocation(context) else null
     val location: Location? = when (locationResult) {
-        is LocationSuccess -> locationResult.data
+        is LocationSuccess -> locationResult.data as Location?
         is LocationFailure -> null.also {
             locationResult.error.name
         }
@@ -28,13 +28,13 @@ internal suspend fun runMelidataTracking(
 
     // The event path and the view path are independent: either may be absent, and both fire when
     // present.
-    track.a()?.let { path ->
+    track.event?.let { path ->
         BravoTracker.trackMelidataEvent(path, location, dataExtra) {
             Melidata2.trackEvent(it)
         }
     }
 
-    track.b()?.let { path ->
+    track.view?.let { path ->
         BravoTracker.trackMelidataEvent(path, location, dataExtra) {
             Melidata2.trackView(it)
         }

@@ -76,6 +76,6 @@ class TracksDefinition(
 
         @JvmField
         val CREATOR: android.os.Parcelable.Creator<TracksDefinition> =
-            ParcelCreator(0)
+            TrackParcelCreator(0)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Pair;
 public interface FeatureModule {
     void clearSessionModuleData(Application application);
 
-    Pair getFragmentNavigationForUri(Uri uri, Bundle bundle);
+    Pair<Integer, Bundle> getFragmentNavigationForUri(Uri uri, Bundle bundle);
 
     String getModuleName();
 }

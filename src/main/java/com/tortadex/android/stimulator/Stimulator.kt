@@ -9,8 +9,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.tortadex.android.stimulator.component.timer.TimerTrigger
-import com.tortadex.android.stimulator.storage.StimulusEventStorageManager
+import com.tortadex.android.stimulator.storage.EventCacheStorage
 import com.tortadex.android.stimulator.worker.FetchingWorker
+import com.tortadex.android.stimulator.storage.deleteData
 import kotlinx.coroutines.m0
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
@@ -22,7 +23,7 @@ object Stimulator {
         // Uses the same unique name as executeFetchingWorker, so a pending or running fetch is
         // cancelled.
         WorkManager.getInstance(application).cancelUniqueWork("FETCHING_WORKER")
-        val stimulusEventStorageManager = StimulusEventStorageManager()
+        val stimulusEventStorageManager = EventCacheStorage()
         // Blocks the calling thread until the stored events are deleted.
         runBlocking(m0.c) { stimulusEventStorageManager.deleteData() }
         TimerTrigger().cancelScheduleEvents(application)

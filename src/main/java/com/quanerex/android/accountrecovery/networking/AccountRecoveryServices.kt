@@ -2,7 +2,7 @@ package com.quanerex.android.accountrecovery.networking
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import com.quanerex.android.accountrecovery.data.service.AccountRecoveryService
+import com.quanerex.android.accountrecovery.data.service.AccountRecoveryApi as AccountRecoveryService
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory
 import com.quanerex.android.restclient.RestClient
 import com.quanerex.android.restclient.RestClientBuilder

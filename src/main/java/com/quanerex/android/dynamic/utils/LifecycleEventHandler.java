@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.camera.core.o1;
 import androidx.lifecycle.Lifecycle;
 
-import com.facebook.appevents.iap.k;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.logout.LogoutListener;
 import com.quanerex.android.commons.core.logout.LogoutListeners;
@@ -16,10 +14,13 @@ import com.quanerex.android.commons.data.dispatcher.LifecycleSubscriberDefaults;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 import com.quanerex.android.mlwebkit.configurator.internaldeeplinks.InternalDeeplinksChangeListener;
+import com.quanerex.android.mlwebkit.configurator.internaldeeplinks.InternalDeeplinksLifecycle;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.manager.InternalDeeplinksManager;
 import com.quanerex.android.webkit.configurator.InternalDeeplinksConfigurator;
 import com.quanerex.android.webkit.configurator.WebKitConfigurator;
 import com.quanerex.android.webkit.configurator.v1.MLWebKitConfiguratorV1;
+
+import de.greenrobot.event.EventBus;
 
 import kotlin.collections.l;
 
@@ -28,7 +29,7 @@ import kotlin.collections.l;
  */
 public final class LifecycleEventHandler implements LifecycleSubscriber {
     /**
-     * Kind 0 expects a DynamicFeatureConfigurator, 1 a LocationDao and any other value a
+     * Kind 0 expects a DynamicFeatureConfigurator, 1 an InternalDeeplinksLifecycle and any other value a
      * WebKitConfigurator; a mismatched target fails with ClassCastException on the first ON_START
      * or ON_STOP.
      */
@@ -123,7 +124,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         return;
                 }
             case 1: {
-                LocationDao configurator = (LocationDao) target;
+                InternalDeeplinksLifecycle configurator = (InternalDeeplinksLifecycle) target;
                 Lifecycle.Event event2 = event;
                 if (event2 == null) {
                     return;
@@ -141,7 +142,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
 
                         InternalDeeplinksChangeListener listener = (InternalDeeplinksChangeListener) configurator.listener;
                         LogoutListeners.addListener(listener);
-                        k.E(listener);
+                        EventBus.getDefault().register(listener);
                         // The ON_STOP branch has to undo these same three registrations on the
                         // same listener object.
                         Dispatcher2.register2("login_finish", listener.privacyConfigurer);
@@ -152,7 +153,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         LogoutListener[] removed = {listener};
                         // removeAll drops every entry equal to the listener, not just one.
                         LogoutListeners.listeners.removeAll(l.a1(removed));
-                        k.P(listener);
+                        EventBus.getDefault().unregister(listener);
                         Dispatcher2.unregister("login_finish", listener.privacyConfigurer);
                         return;
                     }
@@ -173,7 +174,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         if (configuratorV1 != null) {
                             InternalDeeplinksConfigurator deeplinksConfigurator = configuratorV1.getConfigurator();
                             LogoutListeners.addListener(deeplinksConfigurator);
-                            k.E(deeplinksConfigurator);
+                            EventBus.getDefault().register(deeplinksConfigurator);
                             Dispatcher2.register2("login_finish", deeplinksConfigurator.logoutSubscription);
                             // Here the registrations come before the login check, while kind 1
                             // starts the manager before registering.
@@ -192,7 +193,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                             // Removes every entry equal to this configurator, matching the
                             // addListener call on ON_START.
                             LogoutListeners.listeners.removeAll(l.a1(removed));
-                            k.P(deeplinksConfigurator);
+                            EventBus.getDefault().unregister(deeplinksConfigurator);
                             Dispatcher2.unregister("login_finish", deeplinksConfigurator.logoutSubscription);
                         }
                         return;

@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.configurator;
 
 import android.content.Context;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import com.quanerex.android.mlwebkit.configurator.internaldeeplinks.InternalDeeplinksLifecycle;
 import com.quanerex.android.mlwebkit.configurator.internaldeeplinks.InternalDeeplinksManagerProvider;
 import com.quanerex.android.mlwebkit.configurator.validation.UrlValidator;
 import com.quanerex.android.mlwebkit.configurator.validation.ValidationPageConfig;
@@ -45,7 +45,7 @@ public final class WebKitPageStartup {
             userAgentConfig = new ValidationPageConfig(config.appName, context);
         }
 
-        new LocationDao(internalDeeplinksManager, config.platformId);
+        new InternalDeeplinksLifecycle(internalDeeplinksManager, config.platformId);
         WebkitAppConfigHolder.instance.configure(
                 new AppSetupAction(config, urlValidatorConfig, userAgentConfig));
     }

@@ -1,7 +1,8 @@
 package com.quanerex.android.mlwebkit.core;
 
 /**
- * Marker type with no methods for implementers to provide.
+ * Host of a WebKitView that is told when the view's asynchronous setup has finished.
  */
 public interface WebKitObserver {
+    void onWebKitViewCreated();
 }

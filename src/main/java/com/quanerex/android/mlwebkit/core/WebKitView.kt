@@ -21,7 +21,6 @@ import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationIn
 import com.quanerex.android.mlwebkit.core.navigation.WebViewHistory
 import com.quanerex.android.mlwebkit.core.timeouts.BridgeTimeoutInterceptor
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest
-import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -271,7 +270,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
     /**
      * Property initializers above this block run first, so job and coroutineContext already exist
      * when async is called here. With a pageHost, init() is queued on the main dispatcher instead
-     * of running now, and setupWebKitView() is called when it completes, whether it succeeded or
+     * of running now, and onWebKitViewCreated() is called when it completes, whether it succeeded or
      * failed.
      */
     init {
@@ -279,7 +278,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
             val async = async(ErrorCoroutineExceptionHandler(this)) {
                 init()
             }
-            async.invokeOnCompletion { (pageHost as WebkitPageFragment).setupWebKitView() }
+            async.invokeOnCompletion { pageHost.onWebKitViewCreated() }
         } else {
             init()
         }

@@ -3,7 +3,7 @@ package com.tortadex.android.bravotracker.adjust
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.tortadex.android.bravotracker.ParcelCreator
+import com.tortadex.android.bravotracker.TrackParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -62,5 +62,5 @@ data class Adjust(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<Adjust> by ParcelCreator<Adjust>(1)
+    companion object CREATOR : Parcelable.Creator<Adjust> by TrackParcelCreator<Adjust>(1)
 }

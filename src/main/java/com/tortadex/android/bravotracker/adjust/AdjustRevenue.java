@@ -3,7 +3,7 @@ package com.tortadex.android.bravotracker.adjust;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
+import com.tortadex.android.bravotracker.TrackParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,7 +14,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 @Model
 public final class AdjustRevenue implements Parcelable {
 
-    public static final Parcelable.Creator<AdjustRevenue> CREATOR = new ParcelCreator(2);
+    public static final Parcelable.Creator<AdjustRevenue> CREATOR = new TrackParcelCreator(2);
     private final double value;
     private final String currency;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.camera.core.processing.i;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
+import com.tortadex.android.bravotracker.TrackParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,7 +14,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 @Model
 public final class Analytics implements Parcelable {
-    public static final Parcelable.Creator<Analytics> CREATOR = new ParcelCreator(3);
+    public static final Parcelable.Creator<Analytics> CREATOR = new TrackParcelCreator(3);
     private final AnalyticsEvent event;
     private final AnalyticsPage view;
     private final String trackerKey;

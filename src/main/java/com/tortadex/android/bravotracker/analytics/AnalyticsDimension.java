@@ -3,7 +3,7 @@ package com.tortadex.android.bravotracker.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
+import com.tortadex.android.bravotracker.TrackParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 @Model
 public final class AnalyticsDimension implements Parcelable {
-    public static final Parcelable.Creator<AnalyticsDimension> CREATOR = new ParcelCreator(4);
+    public static final Parcelable.Creator<AnalyticsDimension> CREATOR = new TrackParcelCreator(4);
     private final int id;
     private final Object value;
 

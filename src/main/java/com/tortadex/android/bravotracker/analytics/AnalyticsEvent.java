@@ -7,7 +7,7 @@ import androidx.camera.core.processing.i;
 
 import com.bugsnag.android.d;
 import com.google.maps.android.clustering.c;
-import com.tortadex.android.bravotracker.ParcelCreator;
+import com.tortadex.android.bravotracker.TrackParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 @Model
 public final class AnalyticsEvent implements Parcelable {
-    public static final Parcelable.Creator<AnalyticsEvent> CREATOR = new ParcelCreator(5);
+    public static final Parcelable.Creator<AnalyticsEvent> CREATOR = new TrackParcelCreator(5);
     private final String action;
     private final String category;
     private final List<AnalyticsDimension> dimensions;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.maps.android.clustering.c;
-import com.tortadex.android.bravotracker.ParcelCreator;
+import com.tortadex.android.bravotracker.TrackParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 @Model
 public final class AnalyticsPage implements Parcelable {
-    public static final Parcelable.Creator<AnalyticsPage> CREATOR = new ParcelCreator(6);
+    public static final Parcelable.Creator<AnalyticsPage> CREATOR = new TrackParcelCreator(6);
     private final List<AnalyticsDimension> dimensions;
     private final String pageId;
 

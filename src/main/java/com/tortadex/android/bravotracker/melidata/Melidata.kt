@@ -3,7 +3,7 @@ package com.tortadex.android.bravotracker.melidata
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.tortadex.android.bravotracker.ParcelCreator
+import com.tortadex.android.bravotracker.TrackParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -35,5 +35,5 @@ data class Melidata(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<Melidata> by ParcelCreator<Melidata>(7)
+    companion object CREATOR : Parcelable.Creator<Melidata> by TrackParcelCreator<Melidata>(7)
 }

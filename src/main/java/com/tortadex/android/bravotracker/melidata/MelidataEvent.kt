@@ -3,7 +3,7 @@ package com.tortadex.android.bravotracker.melidata
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.tortadex.android.bravotracker.ParcelCreator
+import com.tortadex.android.bravotracker.TrackParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
@@ -33,5 +33,5 @@ data class MelidataEvent(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<MelidataEvent> by ParcelCreator<MelidataEvent>(8)
+    companion object CREATOR : Parcelable.Creator<MelidataEvent> by TrackParcelCreator<MelidataEvent>(8)
 }

@@ -3,7 +3,7 @@ package com.tortadex.android.bravotracker.melidata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
+import com.tortadex.android.bravotracker.TrackParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 @Model
 public final class MelidataEventData implements Parcelable {
 
-    public static final Parcelable.Creator<MelidataEventData> CREATOR = new ParcelCreator(9);
+    public static final Parcelable.Creator<MelidataEventData> CREATOR = new TrackParcelCreator(9);
     private final String name;
     private final Object value;
 

@@ -35,7 +35,7 @@ import com.tortadex.delta_components.model.event.ChangeVisibilityEvent
 import com.tortadex.delta_components.model.event.ComponentEvent
 import com.tortadex.delta_components.model.event.ComponentEventType
 import com.tortadex.delta_components.model.event.ToggleVisibilityEvent
-import com.quanerex.android.commons.serialization.getParser
+import com.quanerex.android.commons.serialization.GsonParser
 
 class ComponentEventManager(supportedEvents: List<Class<out ComponentEvent>> = emptyList()) {
     private val componentEventMapping: LinkedHashMap<String, Class<out ComponentEvent>> =
@@ -127,7 +127,7 @@ class ComponentEventManager(supportedEvents: List<Class<out ComponentEvent>> = e
         // The whole map, including "event_type", goes through JSON so the parser can fill the
         // event class's fields from the untyped values. It is serialized even when the type turns
         // out to be unknown.
-        val componentEventJson: String = getParser().serialize(data)
+        val componentEventJson: String = GsonParser.getInstance().toJson(data)
         val componentEventType = data["event_type"] as String?
         val componentEventClass = componentEventType?.let { eventType ->
             componentEventMapping[eventType]
@@ -135,7 +135,7 @@ class ComponentEventManager(supportedEvents: List<Class<out ComponentEvent>> = e
         // The class comes only from the registered mapping, so the result is always an instance of
         // a registered event type.
         return componentEventClass?.let { event ->
-            getParser().deserialize(componentEventJson, event)
+            GsonParser.getInstance().fromJson(componentEventJson, event)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.tortadex.android.components.event.command.StepEventCommand
 import com.tortadex.delta_components.model.event.step.ActionEventsForStep
 import com.tortadex.delta_components.model.event.step.StepEvent
 import com.tortadex.delta_components.model.event.step.StepEventType
-import com.quanerex.android.commons.serialization.getParser
+import com.quanerex.android.commons.serialization.GsonParser
 
 class StepEventManager(
     private val supportedEvents: List<Class<out StepEvent>> = emptyList(),
@@ -49,13 +49,13 @@ class StepEventManager(
      * Null when "event_type" is missing or unregistered. A non-String value throws on the cast.
      */
     fun getStepEvent(data: Map<String, Any>): StepEvent? {
-        val stepEventJson: String = getParser().serialize(data)
+        val stepEventJson: String = GsonParser.getInstance().toJson(data)
         val stepEventType = data["event_type"] as String?
         val stepEventClass = stepEventType?.let { eventType ->
             stepEventMapping[eventType]
         }
         return stepEventClass?.let { eventCLass ->
-            getParser().deserialize(stepEventJson, eventCLass)
+            GsonParser.getInstance().fromJson(stepEventJson, eventCLass)
         }
     }
 

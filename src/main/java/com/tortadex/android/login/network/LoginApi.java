@@ -1,7 +1,7 @@
 package com.tortadex.android.login.network;
 
 import com.tortadex.android.login.network.model.LoginResponse;
-import com.quanerex.android.restclient.adapter.bus.annotation.BusRequest;
+import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,11 +12,11 @@ import retrofit2.http.Query;
  * as a query parameter.
  */
 public interface LoginApi {
-    @BusRequest
+    @BodyOnly
     @GET("shipping/user/{site}/login/tyc/mobile")
     LoginResponse fetchTyCScreen(@Path("site") String site, @Query("scope") String scope);
 
-    @BusRequest
+    @BodyOnly
     @GET("shipping/user/{site}/login/welcome/mobile")
     LoginResponse fetchWelcomeScreen(@Path("site") String site, @Query("scope") String scope);
 }

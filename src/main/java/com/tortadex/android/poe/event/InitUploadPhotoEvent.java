@@ -23,11 +23,11 @@ public final class InitUploadPhotoEvent extends StepEvent {
      * All three arguments are required; a null one fails before the event is built.
      */
     public InitUploadPhotoEvent(String photoToUpload, String urlPath, NotificationData notification) {
+        // The type passed here must match the StepEventType annotation value.
+        super("INIT_UPLOAD_PHOTO_EVENT");
         LandingUtils.checkNotNullParameter(photoToUpload, "photoToUpload");
         LandingUtils.checkNotNullParameter(urlPath, "urlPath");
         LandingUtils.checkNotNullParameter(notification, "notification");
-        // The type passed here must match the StepEventType annotation value.
-        super("INIT_UPLOAD_PHOTO_EVENT");
         this.photoToUpload = photoToUpload;
         this.urlPath = urlPath;
         this.notification = notification;

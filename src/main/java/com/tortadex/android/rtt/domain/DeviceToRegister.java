@@ -3,16 +3,38 @@ package com.tortadex.android.rtt.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelableCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Registration payload. Only externalEntity is required; transport and metadata may be null.
  */
 public final class DeviceToRegister implements Parcelable {
-    public static final Parcelable.Creator<DeviceToRegister> CREATOR = new ParcelableCreator(15);
+    public static final Parcelable.Creator<DeviceToRegister> CREATOR = new Parcelable.Creator<DeviceToRegister>() {
+        @Override
+        public DeviceToRegister createFromParcel(Parcel parcel) {
+            // The external entity has no null flag; the transport and the string map are
+            // nullable.
+            ExternalEntityToRegister externalEntityToRegisterCreateFromParcel = ExternalEntityToRegister.CREATOR.createFromParcel(parcel);
+            TransportToRegister transportToRegisterCreateFromParcel = parcel.readInt() == 0 ? null : TransportToRegister.CREATOR.createFromParcel(parcel);
+            Map<String, String> linkedHashMap5 = null;
+            if (parcel.readInt() != 0) {
+                int i13 = parcel.readInt();
+                linkedHashMap5 = new LinkedHashMap<>(i13);
+                for (int i14 = 0; i14 != i13; i14++) {
+                    linkedHashMap5.put(parcel.readString(), parcel.readString());
+                }
+            }
+            return new DeviceToRegister(externalEntityToRegisterCreateFromParcel, transportToRegisterCreateFromParcel, linkedHashMap5);
+        }
+
+        @Override
+        public DeviceToRegister[] newArray(int size) {
+            return new DeviceToRegister[size];
+        }
+    };
 
     public final ExternalEntityToRegister externalEntity;
 

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.camera.core.processing.i;
 
-import com.tortadex.android.bravotracker.ParcelableCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -13,7 +12,17 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * declaration order.
  */
 public final class ExternalEntityToRegister implements Parcelable {
-    public static final Parcelable.Creator<ExternalEntityToRegister> CREATOR = new ParcelableCreator(16);
+    public static final Parcelable.Creator<ExternalEntityToRegister> CREATOR = new Parcelable.Creator<ExternalEntityToRegister>() {
+        @Override
+        public ExternalEntityToRegister createFromParcel(Parcel parcel) {
+            return new ExternalEntityToRegister(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public ExternalEntityToRegister[] newArray(int size) {
+            return new ExternalEntityToRegister[size];
+        }
+    };
 
     public final String entityType;
 

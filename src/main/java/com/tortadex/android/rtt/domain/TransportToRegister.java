@@ -5,14 +5,23 @@ import android.os.Parcelable;
 
 import androidx.camera.core.processing.i;
 
-import com.tortadex.android.bravotracker.ParcelableCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * Optional transport part of DeviceToRegister. When present, both of its fields are required.
  */
 public final class TransportToRegister implements Parcelable {
-    public static final Parcelable.Creator<TransportToRegister> CREATOR = new ParcelableCreator(17);
+    public static final Parcelable.Creator<TransportToRegister> CREATOR = new Parcelable.Creator<TransportToRegister>() {
+        @Override
+        public TransportToRegister createFromParcel(Parcel parcel) {
+            return new TransportToRegister(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public TransportToRegister[] newArray(int size) {
+            return new TransportToRegister[size];
+        }
+    };
 
     public final String externalId;
 

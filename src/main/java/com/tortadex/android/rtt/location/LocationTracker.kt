@@ -35,6 +35,10 @@ abstract class LocationTracker {
     @JvmField
     var priority: LocationPriority = LocationPriority.HIGH_ACCURACY
 
+    fun addListener(observer: LocationObserver) {
+        listeners.add(observer)
+    }
+
     /**
      * Starts tracking location using the configured settings.
      *

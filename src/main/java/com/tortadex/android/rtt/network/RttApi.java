@@ -4,7 +4,7 @@ import com.tortadex.android.rtt.network.model.location.LocationRequest;
 import com.tortadex.android.rtt.network.model.location.LocationResponse;
 import com.tortadex.android.rtt.network.model.registry.RegistryRequest;
 import com.tortadex.android.rtt.network.model.registry.RegistryResponse;
-import com.quanerex.android.authentication.annotation.Authenticated;
+import com.quanerex.android.authentication.annotation.RuntimeMarker;
 import com.quanerex.android.restclient.adapter.bus.annotation.BodyOnly;
 
 import okhttp3.ResponseBody;
@@ -19,21 +19,21 @@ import retrofit2.http.Path;
  */
 public interface RttApi {
 
-    @Authenticated
+    @RuntimeMarker
     @BodyOnly
     @POST("/shipping/rtt/devices") RegistryResponse registerDevice(@Body RegistryRequest request);
 
-    @Authenticated
+    @RuntimeMarker
     @BodyOnly
     @POST("/shipping/rtt/devices/{device_id}/start_tracking") ResponseBody startTracking(
         @Path("device_id") String deviceId);
 
-    @Authenticated
+    @RuntimeMarker
     @BodyOnly
     @POST("/shipping/rtt/devices/{device_id}/stop_tracking") ResponseBody stopTracking(
         @Path("device_id") String deviceId);
 
-    @Authenticated
+    @RuntimeMarker
     @BodyOnly
     @POST("/shipping/rtt/adapters/normalized/locations") LocationResponse postLocations(@Body LocationRequest request);
 }

@@ -27,26 +27,26 @@ class DeviceRepository(
             // The network call runs on Dispatchers.IO, so callers may invoke this from the main
             // thread.
             api.registerDevice(
-                registryRequest = RegistryRequest(
-                    externalEntity = ExternalEntity(
-                        externalType = newDevice.externalEntity.entityType,
-                        externalId = newDevice.externalEntity.entityId
+                RegistryRequest(
+                    ExternalEntity(
+                        newDevice.externalEntity.entityType,
+                        newDevice.externalEntity.entityId
                     ),
-                    deviceSpecs = DeviceSpecs(
+                    DeviceSpecs(
                         brand = Build.BRAND,
                         model = Build.MODEL,
                         equipmentId = Build.ID
                     ),
-                    transport = newDevice.transport?.let {
+                    newDevice.transport?.let {
                         // A null transport or null metadata is sent as null, not as an empty
                         // object or list.
-                        Transport(externalId = it.externalId, externalType = it.externalType)
+                        Transport(it.externalType, it.externalId)
                     },
-                    metadata = newDevice.metadata?.map { metadata ->
-                        Metadata(key = metadata.key, value = metadata.value)
+                    newDevice.metadata?.map { metadata ->
+                        Metadata(metadata.key, metadata.value)
                     }
                 )
-            ).deviceId
+            ).id
         }
     }
 }

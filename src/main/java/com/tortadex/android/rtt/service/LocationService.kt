@@ -15,7 +15,6 @@ import android.os.HandlerThread
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.k0
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -30,7 +29,7 @@ import com.tortadex.android.bravotracker.TracksDefinition
 import com.tortadex.android.bravotracker.melidata.Melidata
 import com.tortadex.android.bravotracker.melidata.MelidataEvent
 import com.tortadex.android.bravotracker.melidata.MelidataEventData
-import com.tortadex.android.rtt.domain.Configurations2
+import com.tortadex.android.rtt.domain.TrackingConfiguration
 import com.tortadex.android.rtt.domain.DeviceToRegister
 import com.tortadex.android.rtt.location.LocationObserver
 import com.tortadex.android.rtt.location.LocationOutcome
@@ -66,7 +65,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
     private var handler: Handler? = null
     private var lastUpdateTime: Long = 0
     private var deviceId: String? = null
-    private var trackingConfiguration: Configurations2? = null
+    private var trackingConfiguration: TrackingConfiguration? = null
     private var deviceRegistration: DeviceToRegister? = null
     private val deviceRepository by lazy { DeviceRepository(WorkerConfig.networkClient) }
 
@@ -110,7 +109,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
             } else {
                 startForeground(1337, createNotification())
             }
-            locationTracker = LocationTrackerProvider.getLocationTracker(applicationContext)
+            locationTracker = LocationTrackerProvider.INSTANCE.getLocationTracker(applicationContext)
             val handlerThread = HandlerThread("location_handler")
             handlerThread.start()
             handler = Handler(handlerThread.looper)
@@ -144,7 +143,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
             if (intent != null && locationTracker != null) {
                 // startForeground is called again so the notification is current for this start
                 // command.
-                if (locationTracker?.isActive != true) {
+                if (locationTracker?.active != true) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         startForeground(
                             1337,
@@ -165,7 +164,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                     val tag = LocationService::class.simpleName
 
                     launch {
-                        deviceId = deviceRepository.getDeviceId(device = deviceRegistration!!)
+                        deviceId = deviceRepository.getDeviceId(newDevice = deviceRegistration!!)
                             .onFailure {
                                 // The device id is fetched off the main thread. Until it arrives,
                                 // location updates are not stored and postLocation does nothing,
@@ -229,7 +228,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                 val tag = LocationService::class.simpleName
                 // An error stops the service only when the tracker is no longer active. Errors
                 // during active tracking are otherwise ignored.
-                if (!locationTracker!!.isActive) {
+                if (!locationTracker!!.active) {
                     stopForeground(true)
                     stopSelf(1337)
                 }
@@ -239,10 +238,10 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
 
     fun stopTracking() {
         val tag = LocationService::class.simpleName
-        locationTracker?.setBackgroundMode(state = true)
+        locationTracker?.setBackgroundMode(background = true)
         postLocation()
         val state = TrackChangeState.State.SERVICE_STOP
-        BravoTracker.trackDefinition(
+        BravoTracker.INSTANCE.trackDefinition(
             TracksDefinition(
                 melidata = Melidata(
                     event = MelidataEvent(
@@ -251,7 +250,8 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                     )
                 )
             ),
-            application
+            application,
+            null
         )
 
         enqueueWorker(
@@ -281,19 +281,19 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
             this,
             resources.getString(R.string.rtt_notification_channel_id)
         )
-        notificationBuilder.f(resources.getString(R.string.rtt_notification_service_title))
-        notificationBuilder.w.flags = notificationBuilder.w.flags or Notification.FLAG_ONGOING_EVENT
-        notificationBuilder.j = NotificationCompat.PRIORITY_HIGH
-        notificationBuilder.w.icon = R.drawable.rtt_ic_notification_small_icon
+        notificationBuilder.setContentTitle(resources.getString(R.string.rtt_notification_service_title))
+        notificationBuilder.setOngoing(true)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        notificationBuilder.setSmallIcon(R.drawable.rtt_ic_notification_small_icon)
         notificationBuilder.setLargeIcon(
             BitmapFactory.decodeResource(
                 resources,
                 R.drawable.rtt_ic_notification_large_icon
             )
         )
-        notificationBuilder.w.`when` = System.currentTimeMillis()
-        val bigTextStyle = k0()
-        bigTextStyle.l(resources.getString(R.string.rtt_notification_service_content))
+        notificationBuilder.setWhen(System.currentTimeMillis())
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(resources.getString(R.string.rtt_notification_service_content))
         notificationBuilder.setStyle(bigTextStyle)
         // Notification channels exist only from Android O. The channel id must match the one given
         // to the builder above. Creating a channel that already exists does not reset user-changed

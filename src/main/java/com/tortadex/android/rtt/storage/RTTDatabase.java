@@ -18,6 +18,10 @@ public abstract class RTTDatabase extends RoomDatabase {
     public static volatile RTTDatabase instance;
     public static final Companion companion = new Companion();
 
+    public static RTTDatabase getDatabase(Context context) {
+        return companion.getDatabase(context);
+    }
+
     public static final class Companion {
 
         /**
@@ -39,8 +43,8 @@ public abstract class RTTDatabase extends RoomDatabase {
                         LandingUtils.checkExpressionNotNull(applicationContext, "ctx.applicationContext");
                         RoomDatabase.Builder<com.tortadex.android.rtt.storage.RTTDatabase> builder =
                             Room.databaseBuilder(applicationContext, RTTDatabase.class, "rtt.db");
-                        builder.c();
-                        instance = com.tortadex.android.rtt.storage.RTTDatabase.instance = (com.tortadex.android.rtt.storage.RTTDatabase) builder.b();
+                        builder.fallbackToDestructiveMigration();
+                        instance = com.tortadex.android.rtt.storage.RTTDatabase.instance = (com.tortadex.android.rtt.storage.RTTDatabase) builder.build();
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.work.impl.v;
 
@@ -27,7 +28,20 @@ public final class RTTDatabase_Impl extends RTTDatabase {
     public volatile LocationDao _locationDao;
 
     @Override // androidx.room.RoomDatabase
-    public final InvalidationTracker e() {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `TRACKING_LOCATIONS`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Invalidation is tracked only for the TRACKING_LOCATIONS table. A new table must also be
@@ -36,29 +50,29 @@ public final class RTTDatabase_Impl extends RTTDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper databaseCallback = new RoomOpenHelper(config, new v(this, 4, 2), "5f2078868cc921ab7a94f173a18e9026",
             "d39ba01d3ee6644c7c4b798002b3b6cc");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.a);
-        builder.b_2 = config.b_2;
-        builder.c = databaseCallback;
-        SupportSQLiteOpenHelper.Configuration configuration = builder.a();
-        return config.c.r(configuration);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
+        builder.callback(databaseCallback);
+        SupportSQLiteOpenHelper.Configuration configuration = builder.build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List g(Map autoMigrationSpecsMap) {
+    public final List getAutoMigrations(Map autoMigrationSpecsMap) {
         // No automatic migrations are supplied, whatever specs are passed in.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public final Map k() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // LocationDao is mapped to an empty list, and it is the only DAO listed.
         hashMap.put(LocationDao.class, Collections.emptyList());

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.facebook.appevents.ml.i
+
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 
@@ -25,7 +25,7 @@ class NotifyStartTrackingWorker(
         }
 
         return try {
-            i.e_2.s().startTracking(deviceId)
+            WorkerConfig.networkClient.startTracking(deviceId)
             // The class name is resolved but not used.
             NotifyStartTrackingWorker::class.simpleName
             Result.success()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.facebook.appevents.ml.i
+
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 
@@ -22,7 +22,7 @@ class NotifyStopTrackingWorker(context: Context, workerParameters: WorkerParamet
         }
 
         return try {
-            i.e_2.s().stopTracking(deviceId)
+            WorkerConfig.networkClient.stopTracking(deviceId)
             // The class name is resolved but not used.
             NotifyStopTrackingWorker::class.simpleName
             Result.success()

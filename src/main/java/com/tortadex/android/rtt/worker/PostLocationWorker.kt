@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.facebook.appevents.ml.i
+
 import com.tortadex.android.rtt.network.model.location.LocationRequest
 import com.tortadex.android.rtt.storage.RTTDatabase
 import com.quanerex.android.commons.crashtracking.CrashTracker
@@ -31,7 +31,7 @@ class PostLocationWorker(context: Context, workerParameters: WorkerParameters) :
                 try {
                     // Seconds since the epoch, taken anew for each chunk.
                     val timestamp = System.currentTimeMillis() / 1000
-                    i.e_2.s().postLocations(LocationRequest(it, deviceId = deviceId, timestamp = timestamp))
+                    WorkerConfig.networkClient.postLocations(LocationRequest(it, deviceId, timestamp))
 
                     // Rows are deleted only after their chunk posts without throwing, so unsent
                     // rows stay for a later run.

@@ -1,15 +1,17 @@
 package com.tortadex.android.stimulator.repository
 
-import com.quanerex.android.mlwebkit.landing.LandingUtils
-import com.quanerex.android.mlwebkit.landing.LandingUtils.startCoroutineAsync
 import com.tortadex.android.stimulator.network.StimulusApi
 import com.tortadex.android.stimulator.storage.CatalogStorage
+import com.tortadex.android.stimulator.storage.getData
+import com.tortadex.android.stimulator.storage.saveData
 import com.tortadex.stimulator.model.StimulusEventData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class StimulusEventRepositoryImpl(
     private val stimulusApi: StimulusApi,
-    private val configStorage: CatalogStorage,
+    private val configStorage: CatalogStorage<StimulusEventData>,
 ) : StimulusRepository {
 
     private suspend fun getCachedConfig(): Result<List<StimulusEventData>> =
@@ -22,13 +24,13 @@ class StimulusEventRepositoryImpl(
      * Blocks the calling thread until the fetch, and any cache fallback, finishes.
      */
     override fun getConfig(): Result<List<StimulusEventData>> =
-        LandingUtils.runBlockingDefault {
+        runBlocking {
             runCatching {
                 stimulusApi.getStimulusEvents()
                     .also {
                         // Saving is launched separately and never awaited here; the fetched list
                         // returns even if saving fails.
-                        startCoroutineAsync(Dispatchers.IO) {
+                        launch(Dispatchers.IO) {
                             configStorage.saveData(it)
                         }
                     }

@@ -1,7 +1,12 @@
 package com.tortadex.android.stimulator.repository;
 
+import com.tortadex.stimulator.model.StimulusEventData;
+
+import java.util.List;
+
 /**
- * Declares no members, so it serves only as a type.
+ * Gives the stimulus events to run.
  */
 public interface StimulusRepository {
+    kotlin.Result<List<StimulusEventData>> getConfig();
 }

@@ -7,12 +7,11 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.m0;
 
 /**
  * Base for one catalog property; subclasses only add the element type through getType.
  */
-public abstract class CatalogStorage implements TypeProvider {
+public abstract class CatalogStorage<T> implements TypeProvider {
     public final PropertyId catalogProperty;
     public final GsonParser serializer;
 
@@ -27,17 +26,17 @@ public abstract class CatalogStorage implements TypeProvider {
      * Object result arrives through the continuation.
      */
     public final Object deleteData(Continuation continuation) {
-        return LandingUtils.withContext(m0.c, new StorageManager$deleteDataFromStorage$2(this, null), continuation);
+        return StorageManagerDeleteDataFromStorageKt.deleteData(this, continuation);
     }
 
     public final Object getData(Continuation continuation) {
-        return LandingUtils.withContext(m0.c, new StorageManager$getDataFromStorage$2(this, null), continuation);
+        return StorageManagerGetDataFromStorageKt.getData(this, continuation);
     }
 
     /**
      * The list is handed over as given, with no copy made here.
      */
     public final Object saveData(List list, Continuation continuation) {
-        return LandingUtils.withContext(m0.c, new StorageManager$saveDataToStorage$2(this, list, null), continuation);
+        return StorageManagerSaveDataToStorageKt.saveData(this, list, continuation);
     }
 }

@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public final class EventCacheStorage extends CatalogStorage {
+public final class EventCacheStorage extends CatalogStorage<StimulusEventData> {
     public EventCacheStorage() {
         super(StimulatorCatalogs.eventsCache);
     }

@@ -5,7 +5,7 @@ import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.tortadex.android.stimulator.storage.model.ExecutedEventsData
 import java.lang.reflect.Type
 
-internal class ExecutedEventsStorage: CatalogStorage(StimulatorCatalogs.executedEventsCache) {
+internal class ExecutedEventsStorage: CatalogStorage<ExecutedEventsData>(StimulatorCatalogs.executedEventsCache) {
     suspend fun addEvent(eventId: String): Boolean {
         // New events go after any stored ones. With no stored list, the new event starts an empty
         // one.

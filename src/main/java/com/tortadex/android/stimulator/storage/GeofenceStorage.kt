@@ -5,7 +5,7 @@ import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.tortadex.stimulator.model.geofence.GeofenceData
 import java.lang.reflect.Type
 
-internal class GeofenceStorage: CatalogStorage(StimulatorCatalogs.geofenceCache) {
+internal class GeofenceStorage: CatalogStorage<GeofenceData>(StimulatorCatalogs.geofenceCache) {
     suspend fun addGeofences(geofences: List<GeofenceData>): Boolean {
         val geofencesData = (getData() ?: emptyList()) + geofences    // Check if list doesn't exist
         // distinct() keeps the first occurrence, so a repeated geofence stays where it was.

@@ -5,7 +5,7 @@ import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.tortadex.android.stimulator.storage.model.ScheduledEventsData
 import java.lang.reflect.Type
 
-internal class ScheduledEventsStorage: CatalogStorage(StimulatorCatalogs.scheduledEventsCache) {
+internal class ScheduledEventsStorage: CatalogStorage<ScheduledEventsData>(StimulatorCatalogs.scheduledEventsCache) {
     suspend fun addScheduleEvent(scheduledEventId: String) : Boolean {
         val scheduleEventData = (getData() ?: emptyList()) + listOf(ScheduledEventsData(scheduledEventId))
         // distinct() stops an id already stored from being added twice, though the list is still

@@ -4,7 +4,9 @@ import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.local.storage.result.Failure
 import com.quanerex.android.local.storage.result.Success
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
+import io.reactivex.internal.operators.observable.b
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,16 +15,16 @@ import kotlinx.coroutines.withContext
  * Returns true only when putAsync succeeds. Returns false, after tracking the error, when opening
  * or writing fails.
  */
-suspend internal fun CatalogStorage.saveDataToStorage(data: List<Any>): Boolean = withContext(Dispatchers.IO) {
+suspend internal fun <T> CatalogStorage<T>.saveData(data: List<T>): Boolean = withContext(Dispatchers.IO) {
     val deferred = CompletableDeferred<Boolean>()
     // The list is turned into JSON before any storage access.
-    var jsonString = parser.serialize(data)
+    var jsonString = serializer.toJson(data)
 
-    when (val kvsResult = StimulatorCatalogs.kvs.getTransaction(catalogProperty, StimulatorCatalogs.driverExperience)) {
+    when (val kvsResult = b.H(catalogProperty, StimulatorCatalogs.driverExperience)) {
         is Success -> {
             // Callers write back the whole list they read and changed, so each save stores the
             // complete catalog list.
-            when (val put = kvsResult.value.putAsync(jsonString)) {
+            when (val put = (kvsResult.value as DefaultKvsTransaction).write(jsonString)) {
                 is Success -> {
                     deferred.complete(true)
                 }

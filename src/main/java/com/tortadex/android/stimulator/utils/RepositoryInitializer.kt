@@ -1,6 +1,6 @@
 package com.tortadex.android.stimulator.utils
 
-import com.facebook.appevents.ondeviceprocessing.c
+import com.tortadex.android.stimulator.network.StimulusApiProvider
 import com.tortadex.android.stimulator.repository.StimulusEventRepositoryImpl
 import com.tortadex.android.stimulator.repository.StimulusRepository
 import com.tortadex.android.stimulator.storage.EventCacheStorage
@@ -12,8 +12,8 @@ import com.tortadex.android.stimulator.storage.EventCacheStorage
 internal object RepositoryInitializer : () -> StimulusRepository {
     override fun invoke(): StimulusRepository {
         return StimulusEventRepositoryImpl(
-            stimulusApi = c.e.q(),
-            cacheStorage = EventCacheStorage()
+            stimulusApi = StimulusApiProvider.api,
+            configStorage = EventCacheStorage()
         )
     }
 }

@@ -16,7 +16,7 @@ internal class FetchingWorker(
     workerParameters
 ) {
 
-    private val stimulusEventRepository by lazy { RepositoryHelper.repository }
+    private val stimulusEventRepository by lazy { RepositoryHelper.INSTANCE.repository }
     private val timerTrigger by lazy { TimerTrigger() }
 
     /**
@@ -33,7 +33,7 @@ internal class FetchingWorker(
                     when(it.executionType.type){
                         ExecutionType.SCHEDULED -> timerTrigger.setScheduleEvent(applicationContext, it)
                         else -> {
-                            StimulusQueue.run { enqueue(applicationContext, it) }
+                            StimulusQueue.INSTANCE.enqueue(applicationContext, it)
                         }
                     }
                 }

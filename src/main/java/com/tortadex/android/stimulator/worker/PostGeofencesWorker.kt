@@ -3,10 +3,12 @@ package com.tortadex.android.stimulator.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.facebook.appevents.ondeviceprocessing.c
+import com.tortadex.android.stimulator.network.StimulusApiProvider
 import com.tortadex.android.stimulator.storage.CatalogStorage
 import com.tortadex.android.stimulator.storage.GeofenceStorage
 import com.tortadex.android.stimulator.utils.TrackingHelper
+import com.tortadex.android.stimulator.storage.getData
+import com.tortadex.stimulator.model.geofence.GeofenceData
 import com.tortadex.stimulator.model.geofence.LocationData
 import com.tortadex.stimulator.model.geofence.TriggeredGeofenceData
 import kotlinx.coroutines.Dispatchers
@@ -30,13 +32,13 @@ internal class PostGeofencesWorker(
         val userLongitude = inputData.keyValueMap["user_longitude"] as? Double ?: 0.0
         val sendDate = inputData.keyValueMap["send_date"] as? Long ?: 0L
 
-        val storage : CatalogStorage = GeofenceStorage()
+        val storage : CatalogStorage<GeofenceData> = GeofenceStorage()
         // Only stored geofences whose id is among the triggered ids are kept; all share one user
         // location, accuracy and send date.
         val geofences = storage.getData().orEmpty().filter { triggeredGeofences.contains(it.id) }.map {
             TriggeredGeofenceData(
                 id = it.id,
-                geofenceLocation = LocationData(
+                geoLocation = LocationData(
                     latitude = it.latitude,
                     longitude = it.longitude
                 ),
@@ -55,7 +57,7 @@ internal class PostGeofencesWorker(
             // A false response or a thrown error retries while runAttemptCount is 5 or less, then
             // fails.
             try {
-                val isSuccess = c.e.q().postGeofences(geofences)
+                val isSuccess = StimulusApiProvider.api.postGeofences(geofences)
                 if(isSuccess) {
                     // Tracking runs only after a successful post, one event per geofence.
                     geofences.forEach {

@@ -451,7 +451,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     public void logout(Boolean shouldRestart) {
         // With shouldRestart true, login and notifications stay and the app returns to the entry
         // point. With false, the app signs out, and returns to login only if a view is attached.
-        com.facebook.appevents.internal.j.e.q(BaseApplication.getApplication());
+        com.tortadex.android.rtt.RealTimeTrackingManager.stopTracking(BaseApplication.getApplication());
         restartEntireFlowData(false);
         ModuleHub.INSTANCE.clearSessionModules(BaseApplication.getApplication());
         Logistics.INSTANCE.getAppNavigation(BaseApplication.getApplication()).clearCheckpoints();

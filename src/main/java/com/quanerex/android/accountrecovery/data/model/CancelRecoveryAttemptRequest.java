@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -12,7 +11,17 @@ import unnamed.CameraOptionsHelper;
 
 @Model
 public final class CancelRecoveryAttemptRequest implements Parcelable {
-    public static final Parcelable.Creator<CancelRecoveryAttemptRequest> CREATOR = new ParcelCreator(18);
+    public static final Parcelable.Creator<CancelRecoveryAttemptRequest> CREATOR = new Parcelable.Creator<CancelRecoveryAttemptRequest>() {
+        @Override
+        public CancelRecoveryAttemptRequest createFromParcel(Parcel parcel) {
+            return new CancelRecoveryAttemptRequest(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public CancelRecoveryAttemptRequest[] newArray(int size) {
+            return new CancelRecoveryAttemptRequest[size];
+        }
+    };
     /**
      * JSON names are fixed by these annotations, so renaming the Java fields leaves the wire
      * format unchanged.

@@ -3,7 +3,6 @@ package com.quanerex.android.accountrecovery.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -11,7 +10,17 @@ import unnamed.CameraOptionsHelper;
 
 @Model
 public final class ChallengeInfo implements Parcelable {
-    public static final Parcelable.Creator<ChallengeInfo> CREATOR = new ParcelCreator(19);
+    public static final Parcelable.Creator<ChallengeInfo> CREATOR = new Parcelable.Creator<ChallengeInfo>() {
+        @Override
+        public ChallengeInfo createFromParcel(Parcel parcel) {
+            return new ChallengeInfo(parcel.readString());
+        }
+
+        @Override
+        public ChallengeInfo[] newArray(int size) {
+            return new ChallengeInfo[size];
+        }
+    };
     /**
      * May be null, because the constructor does not check it and hashCode maps null to 0.
      */

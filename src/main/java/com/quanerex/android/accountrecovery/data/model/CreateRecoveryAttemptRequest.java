@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -12,7 +11,17 @@ import unnamed.CameraOptionsHelper;
 
 @Model
 public final class CreateRecoveryAttemptRequest implements Parcelable {
-    public static final Parcelable.Creator<CreateRecoveryAttemptRequest> CREATOR = new ParcelCreator(20);
+    public static final Parcelable.Creator<CreateRecoveryAttemptRequest> CREATOR = new Parcelable.Creator<CreateRecoveryAttemptRequest>() {
+        @Override
+        public CreateRecoveryAttemptRequest createFromParcel(Parcel parcel) {
+            return new CreateRecoveryAttemptRequest(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public CreateRecoveryAttemptRequest[] newArray(int size) {
+            return new CreateRecoveryAttemptRequest[size];
+        }
+    };
     /**
      * These annotations set the JSON field names; the Java field names do not affect the wire
      * format.

@@ -3,7 +3,6 @@ package com.quanerex.android.accountrecovery.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -11,7 +10,17 @@ import unnamed.CameraOptionsHelper;
 
 @Model
 public final class NextChallengeResponse implements Parcelable {
-    public static final Parcelable.Creator<NextChallengeResponse> CREATOR = new ParcelCreator(21);
+    public static final Parcelable.Creator<NextChallengeResponse> CREATOR = new Parcelable.Creator<NextChallengeResponse>() {
+        @Override
+        public NextChallengeResponse createFromParcel(Parcel parcel) {
+            return new NextChallengeResponse(parcel.readString());
+        }
+
+        @Override
+        public NextChallengeResponse[] newArray(int size) {
+            return new NextChallengeResponse[size];
+        }
+    };
     /**
      * Unlike in ChallengeInfo, this deeplink is required and never null.
      */

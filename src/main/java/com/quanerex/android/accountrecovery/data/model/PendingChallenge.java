@@ -3,7 +3,6 @@ package com.quanerex.android.accountrecovery.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +12,17 @@ import unnamed.CameraOptionsHelper;
 
 @Model
 public final class PendingChallenge implements Parcelable {
-    public static final Parcelable.Creator<PendingChallenge> CREATOR = new ParcelCreator(22);
+    public static final Parcelable.Creator<PendingChallenge> CREATOR = new Parcelable.Creator<PendingChallenge>() {
+        @Override
+        public PendingChallenge createFromParcel(Parcel parcel) {
+            return new PendingChallenge(parcel.readString(), ChallengeInfo.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public PendingChallenge[] newArray(int size) {
+            return new PendingChallenge[size];
+        }
+    };
     private final ChallengeInfo info;
     private final String type;
 

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -12,7 +11,17 @@ import unnamed.CameraOptionsHelper;
 
 @Model
 public final class RecoveryAttemptCreationRequest implements Parcelable {
-    public static final Parcelable.Creator<RecoveryAttemptCreationRequest> CREATOR = new ParcelCreator(23);
+    public static final Parcelable.Creator<RecoveryAttemptCreationRequest> CREATOR = new Parcelable.Creator<RecoveryAttemptCreationRequest>() {
+        @Override
+        public RecoveryAttemptCreationRequest createFromParcel(Parcel parcel) {
+            return new RecoveryAttemptCreationRequest(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public RecoveryAttemptCreationRequest[] newArray(int size) {
+            return new RecoveryAttemptCreationRequest[size];
+        }
+    };
     /**
      * The JSON names come from these annotations, not from the Java field names.
      */

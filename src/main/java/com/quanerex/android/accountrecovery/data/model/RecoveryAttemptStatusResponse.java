@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryContext;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryContextCompanion;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -60,7 +60,26 @@ public final class RecoveryAttemptStatusResponse implements Parcelable {
     /**
      * This creator must read the fields in the same order that writeToParcel writes them.
      */
-    public static final Parcelable.Creator<RecoveryAttemptStatusResponse> CREATOR = new ParcelCreator(24);
+    public static final Parcelable.Creator<RecoveryAttemptStatusResponse> CREATOR = new Parcelable.Creator<RecoveryAttemptStatusResponse>() {
+        @Override
+        public RecoveryAttemptStatusResponse createFromParcel(Parcel parcel) {
+            String transactionId = parcel.readString();
+            User user = User.CREATOR.createFromParcel(parcel);
+            int size = parcel.readInt();
+            // This list has no null flag; the int and string passed last are read after every
+            // element.
+            List<PendingChallenge> pendingChallenges = new ArrayList<>(size);
+            for (int i = 0; i != size; i++) {
+                pendingChallenges.add(PendingChallenge.CREATOR.createFromParcel(parcel));
+            }
+            return new RecoveryAttemptStatusResponse(transactionId, user, pendingChallenges, parcel.readInt(), parcel.readString());
+        }
+
+        @Override
+        public RecoveryAttemptStatusResponse[] newArray(int size) {
+            return new RecoveryAttemptStatusResponse[size];
+        }
+    };
 
     public RecoveryAttemptStatusResponse(String transactionId, User user, List<PendingChallenge> pendingChallenges,
             int executionDelay, String context) {

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -19,7 +18,17 @@ public final class RecoveryCancelResponse implements Parcelable {
     @SerializedName("message")
     private final String message;
 
-    public static final Parcelable.Creator<RecoveryCancelResponse> CREATOR = new ParcelCreator(25);
+    public static final Parcelable.Creator<RecoveryCancelResponse> CREATOR = new Parcelable.Creator<RecoveryCancelResponse>() {
+        @Override
+        public RecoveryCancelResponse createFromParcel(Parcel parcel) {
+            return new RecoveryCancelResponse(parcel.readString());
+        }
+
+        @Override
+        public RecoveryCancelResponse[] newArray(int size) {
+            return new RecoveryCancelResponse[size];
+        }
+    };
 
     public RecoveryCancelResponse(String message) {
         LandingUtils.checkParameterNotNull(message, "message");

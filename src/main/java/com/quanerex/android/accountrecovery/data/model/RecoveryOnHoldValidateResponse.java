@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -23,7 +22,17 @@ public final class RecoveryOnHoldValidateResponse implements Parcelable {
     @SerializedName("remaining_hours")
     private final int remainingHours;
 
-    public static final Parcelable.Creator<RecoveryOnHoldValidateResponse> CREATOR = new ParcelCreator(26);
+    public static final Parcelable.Creator<RecoveryOnHoldValidateResponse> CREATOR = new Parcelable.Creator<RecoveryOnHoldValidateResponse>() {
+        @Override
+        public RecoveryOnHoldValidateResponse createFromParcel(Parcel parcel) {
+            return new RecoveryOnHoldValidateResponse(parcel.readInt() != 0, parcel.readInt());
+        }
+
+        @Override
+        public RecoveryOnHoldValidateResponse[] newArray(int size) {
+            return new RecoveryOnHoldValidateResponse[size];
+        }
+    };
 
     public RecoveryOnHoldValidateResponse(boolean manualReviewRequired, int remainingHours) {
         this.manualReviewRequired = manualReviewRequired;

@@ -8,9 +8,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 /**
  * Rebuilds a RecoveryUpdateRequest. Reads must mirror the order in which the request is written.
  */
-public final class RecoveryUpdateRequestCreator implements Parcelable.Creator {
+public final class RecoveryUpdateRequestCreator implements Parcelable.Creator<RecoveryUpdateRequest> {
     @Override // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel parcel) {
+    public final RecoveryUpdateRequest createFromParcel(Parcel parcel) {
         LandingUtils.checkParameterNotNull(parcel, "parcel");
         // A leading int 0 means no DataUpdate follows and the field is null. Any other value means
         // one is read next.
@@ -18,7 +18,7 @@ public final class RecoveryUpdateRequestCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
+    public final RecoveryUpdateRequest[] newArray(int i) {
         return new RecoveryUpdateRequest[i];
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.tortadex.android.bravotracker.ParcelCreator
 
 @Model
 data class UpdateRecoveryAttemptRequest(
@@ -41,6 +40,12 @@ data class UpdateRecoveryAttemptRequest(
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(27)
+        val CREATOR = object : Parcelable.Creator<UpdateRecoveryAttemptRequest> {
+            override fun createFromParcel(parcel: Parcel) = UpdateRecoveryAttemptRequest(
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<UpdateRecoveryAttemptRequest>(size)
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.quanerex.android.accountrecovery.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -16,7 +15,17 @@ public final class User implements Parcelable {
 
     private final boolean requiresManualReview;
 
-    public static final Parcelable.Creator<User> CREATOR = new ParcelCreator(28);
+    public static final Parcelable.Creator<User> CREATOR = new Parcelable.Creator<User>() {
+        @Override
+        public User createFromParcel(Parcel parcel) {
+            return new User(parcel.readString(), parcel.readInt() != 0);
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
 
     public User(String id, boolean requiresManualReview) {
         LandingUtils.checkParameterNotNull(id, "id");

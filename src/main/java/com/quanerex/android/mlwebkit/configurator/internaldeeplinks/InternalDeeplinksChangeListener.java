@@ -4,7 +4,6 @@ import com.facebook.appevents.internal.j;
 import com.quanerex.android.commons.core.logout.LogoutListener;
 import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.core.utils.CountryUpdatedEvent;
-import com.quanerex.android.data_privacy_helper.libdataprivacy.configurer.DataPrivacyEventListener;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.manager.InternalDeeplinksManager;
 
@@ -14,14 +13,14 @@ public final class InternalDeeplinksChangeListener implements LogoutListener {
     public final String platformId;
     public j logger;
 
-    public final DataPrivacyEventListener privacyConfigurer;
+    public final InternalDeeplinksLoginSubscriber privacyConfigurer;
 
     public InternalDeeplinksChangeListener(InternalDeeplinksManager deeplinksManager, String platformId) {
         this.deeplinksManager = deeplinksManager;
         this.platformId = platformId;
         logger = new j();
 
-        privacyConfigurer = new DataPrivacyEventListener(this, 2);
+        privacyConfigurer = new InternalDeeplinksLoginSubscriber(this);
     }
 
     /**
@@ -51,7 +50,7 @@ public final class InternalDeeplinksChangeListener implements LogoutListener {
             LandingUtils.checkParameterNotNull(newSiteId, "newSiteId");
             // Cleared first, so the repository holds nothing from the previous site when the fetch
             // for the new site starts.
-            deeplinksManager.repository.clear();
+            deeplinksManager.repository.clearStorage();
             deeplinksManager.fetchDeeplinks(platformId, newSiteId);
         }
     }

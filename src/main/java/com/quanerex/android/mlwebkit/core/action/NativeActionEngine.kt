@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.core.action
 
-import com.quanerex.android.mlwebkit.core.action.api.ActionApi
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import java.util.Objects
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 // Handles two types of actions: startup actions and command actions (executed per JS call)
 // Notifies listeners about command and startup execution
 internal class NativeActionEngine(
-    private var api: ActionApi,
+    private var api: WebViewApi,
     private val scope: CoroutineScope
 ) {
 

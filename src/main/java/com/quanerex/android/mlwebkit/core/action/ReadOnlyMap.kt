@@ -1,7 +1,5 @@
 package com.quanerex.android.mlwebkit.core.action
 
-import androidx.work.impl.model.v
-
 /**
  * Exposes only Map's read methods, so holders cannot add or remove entries through this wrapper.
  */
@@ -29,6 +27,6 @@ internal class ReadOnlyMap<V>(private val delegate: Map<String, V>) : Map<String
 
     override fun get(key: String) = this.delegate[key]
 
-    // Binds this map, the given key and its default value into a v instance.
-    fun valueDelegate(defaultValue: Any, key: String) = v(this, key, defaultValue)
+    // Binds this map, the given key and its default value into a delegate.
+    fun valueDelegate(defaultValue: Any, key: String) = MapValueDelegate(this, key, defaultValue)
 }

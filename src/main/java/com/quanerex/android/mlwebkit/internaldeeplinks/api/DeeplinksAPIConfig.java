@@ -27,7 +27,7 @@ public final class DeeplinksAPIConfig {
         LandingUtils.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         // The system may clear the app cache directory under storage pressure, so cached responses
         // can disappear.
-        newBuilder.cache2(new Cache(cacheDir, cacheSize));
+        newBuilder.cache(new Cache(cacheDir, cacheSize));
         newBuilder.addConverterFactory(FloxConverterFactory.createDefault());
         final Object api = newBuilder.create(DeeplinksApi.class);
         LandingUtils.checkNotNullExpressionValue(api, "newBuilder()\n        .ba\u2026DeeplinksAPI::class.java)");

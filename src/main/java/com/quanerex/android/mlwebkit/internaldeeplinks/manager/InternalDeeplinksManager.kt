@@ -3,12 +3,13 @@ package com.quanerex.android.mlwebkit.internaldeeplinks.manager
 import android.content.Context
 import androidx.work.impl.model.f
 import com.facebook.appevents.codeless.l
-import com.facebook.gamingservices.cloudgaming.b
 import com.google.mlkit.vision.common.internal.c
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.site.SiteManager
+import com.quanerex.android.mlwebkit.internaldeeplinks.datasource.impl.LocalDataSourceImpl
 import com.quanerex.android.mlwebkit.internaldeeplinks.datasource.impl.NetworkDataSourceImpl
+import com.quanerex.android.mlwebkit.internaldeeplinks.model.DeeplinksData
 import com.quanerex.android.mlwebkit.internaldeeplinks.repository.DeeplinksRepository
 import com.quanerex.android.mlwebkit.utils.Failure
 import com.quanerex.android.mlwebkit.utils.Success
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 class InternalDeeplinksManager(context: Context) {
     private val repository = DeeplinksRepository(
         NetworkDataSourceImpl(context),
-        b(),
+        LocalDataSourceImpl(),
     )
     private val dispatcher = Dispatchers.IO
 
@@ -51,6 +52,8 @@ class InternalDeeplinksManager(context: Context) {
         }
     }
 
+    fun clearLocalDeeplinks() = repository.clearLocalDeeplinks()
+
     fun fetchDeeplinksFromNetwork(platformId: String, siteId: String) {
         // This scope is created on the first call and reused afterwards, while start builds a new
         // scope on every call.
@@ -62,8 +65,9 @@ class InternalDeeplinksManager(context: Context) {
             // Falls back to "production" when the repository holds no environment.
             val env = repository.getEnv() ?: "production"
             when (val result = repository.fetchDeeplinksFromNetwork(env, platformId, siteId)) {
-                is Success -> {
-                    val deeplinks = result.result
+                is Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val deeplinks = result.result as List<DeeplinksData>
                     // Old entries are cleared before saving so that only the latest download stays
                     // stored. A failed fetch never reaches this, so an earlier copy stays in use.
                     repository.clearLocalDeeplinks()
@@ -87,7 +91,7 @@ class InternalDeeplinksManager(context: Context) {
                             // Records whether an older copy is still stored, so the report shows
                             // if lookups still have data to fall back on.
                             val hasJsonInLocalStorage = repository.getLastDeeplinkLocalStorage() != null
-                            CrashTracker.trackException(
+                            CrashTracker.notifyWithExtras(
                                 mapOf(
                                     "has_json_in_local_storage" to hasJsonInLocalStorage,
                                     "site_id" to platformId,

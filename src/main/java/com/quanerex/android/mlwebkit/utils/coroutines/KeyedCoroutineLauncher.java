@@ -22,7 +22,7 @@ public abstract class KeyedCoroutineLauncher {
         if (containsKey) {
             Job g1Var = jobsByKey.get(str);
             if (g1Var != null) {
-                containsKey = g1Var.a();
+                containsKey = g1Var.isActive();
             } else {
                 containsKey = false;
             }

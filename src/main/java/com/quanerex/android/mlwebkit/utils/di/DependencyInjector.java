@@ -2,17 +2,16 @@ package com.quanerex.android.mlwebkit.utils.di;
 
 import java.util.Map;
 
-import com.quanerex.android.commons.site.ProxyHolder;
 import kotlin.collections.l;
 import kotlin.jvm.functions.Function1;
 
 public final class DependencyInjector implements DependencyResolver {
     public final DependencyContainer container;
-    public final ProxyHolder providers;
+    public final DependencyProviders providers;
 
     public DependencyInjector(DependencyModuleBuilder... dependencyModuleBuilderArr) {
         this.container = new DependencyContainer();
-        this.providers = new ProxyHolder(l.Y0(dependencyModuleBuilderArr));
+        this.providers = new DependencyProviders(l.Y0(dependencyModuleBuilderArr));
     }
 
     /**
@@ -33,7 +32,7 @@ public final class DependencyInjector implements DependencyResolver {
     public final <T> T resolve(Class<T> cls) {
         T t2 = (T) this.container.instances.get(cls);
         if (t2 == null) {
-            ProxyHolder proxyHolder = this.providers;
+            DependencyProviders proxyHolder = this.providers;
             DependencyProvider2 dependencyProvider2 = null;
             Object obj = ((Map) proxyHolder.value).get(cls);
             // An entry that is not a DependencyProvider2 counts as missing.

@@ -1,28 +1,24 @@
 package com.quanerex.android.security.attestation.attestationPlus
 
 import android.content.Context
-import androidx.activity.result.contract.a
-import androidx.browser.customtabs.h
-import androidx.work.impl.model.f
 import com.bugsnag.android.d
-import com.google.android.play.core.integrity.b0
 import com.google.gson.Gson
-import com.google.mlkit.common.sdkinternal.b
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer
+import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
-import com.quanerex.android.on.demand.resources.internal.action.ActionHandler2
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.FileContentDataSource
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.HookDataSource
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.RootDetectionSource
+import com.quanerex.android.security.attestation.attestationPlus.dataSource.SystemPropertiesDataSource
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.ValidationDataSource
 import com.quanerex.android.security.attestation.attestationPlus.model.PublicKeyDecryptLocal
 import com.quanerex.android.security.attestation.attestationPlus.model.Validations
 import com.quanerex.android.security.attestation.attestationPlus.repository.ValidationRepositoryImpl
+import com.quanerex.android.security.attestation.attestationPlus.utils.AttestationPlusCrypto
 import com.quanerex.android.security.attestation.attestationPlus.utils.Errors
 import com.quanerex.android.security.attestation.commons.FeatureFlagKey
 import com.quanerex.android.security.attestation.commons.utils.ClassificationDevice
+import com.quanerex.android.security.attestation.playIntegrity.errorMessage
 import com.quanerex.android.security.attestation.playIntegrity.source.PublicKeyDecryptLocalSource
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationConfig
 import kotlinx.coroutines.Dispatchers
@@ -32,23 +28,21 @@ import kotlinx.coroutines.withContext
  * Builds encrypted attestation-plus tokens from validations cached by prepareAttestationPlus and a
  * server public key cached by PrepareAttestationPlus.
  */
-class AttestationPlusImpl(
-    actionHandler: ActionHandler2,
+internal class AttestationPlusImpl(
+    actionHandler: AccountRecoveryServices,
     private val integrityData: AttestationConfig,
 ) {
-    private val lockBehaviour: ScannerBehaviour2 = ScannerBehaviour2()
-
     private val repository = ValidationRepositoryImpl(
-        frameworkDetectionSource = h(9),
-        hookDataSource = HookDataSource(),
-        fileContentDataSourceImpl = FileContentDataSource(),
-        rootDetectionSource = RootDetectionSource()
+        SystemPropertiesDataSource(),
+        HookDataSource(),
+        FileContentDataSource(),
+        RootDetectionSource()
     )
 
-    private val validationsCache = a(ValidationDataSource())
+    private val validationsCache = ValidationDataSource()
     private val sessionSource = PublicKeyDecryptLocalSource()
-    private val signer = AssetViewRenderer()
-    private val prepareAttestation = PrepareAttestationPlus(b(actionHandler), signer, sessionSource)
+    private val signer = AttestationPlusCrypto()
+    private val prepareAttestation = PrepareAttestationPlus(actionHandler, signer, sessionSource)
 
     // ***************************** Attestation Plus *********************************
 
@@ -58,10 +52,10 @@ class AttestationPlusImpl(
 
     fun getCachedToken(context: Context): String? {
         // Without fsUuid there is no tracker yet, so this failure is returned but not tracked.
-        val hardId = integrityData.fsUuid ?: return f.E(Errors.DEVICE_ID_NOT_FOUND_ATTEST_PLUS)
+        val hardId = integrityData.fsUuid ?: return errorMessage(Errors.DEVICE_ID_NOT_FOUND_ATTEST_PLUS)
         val tracker = AttestationPlusTracker("unknown", hardId)
 
-        val androidId = integrityData.androidId ?: return f.E(Errors.ANDROID_ID_NOT_FOUND_ATTEST_PLUS).also { tracker.trackTokenFailure(it) }
+        val androidId = integrityData.androidId ?: return errorMessage(Errors.ANDROID_ID_NOT_FOUND_ATTEST_PLUS).also { tracker.trackTokenFailure(it) }
 
         tracker.sendIfEnabled(tracker.createTrackBuilder("/auth/attestation_plus/token/cache/request"))
 
@@ -74,7 +68,7 @@ class AttestationPlusImpl(
         if (publicKeyDecryptLocal != null) {
             // Yields null both when nothing is cached and when the cached validations have
             // expired.
-            val validations = validationsCache.e().takeUnless { it != null && it.expiration <= d.c() }
+            val validations = validationsCache.validations.takeUnless { it != null && it.getExpiration() <= d.c() }
 
             if (validations != null) {
                 val tokenValidation = Gson().toJson(validations)
@@ -85,11 +79,11 @@ class AttestationPlusImpl(
                 return tokenEncrypted
             } else {
                 // Missing or expired validations give no token, unlike the key failure below.
-                tracker.trackCacheFailure(f.E(Errors.VALIDATIONS_CACHE_NOT_FOUND_PLUS))
+                tracker.trackTokenCacheFailure(errorMessage(Errors.VALIDATIONS_CACHE_NOT_FOUND_PLUS))
                 return null
             }
         } else {
-            return f.E(Errors.KEY_NOT_FOUND_PLUS).also { tracker.trackCacheFailure(it) }
+            return errorMessage(Errors.KEY_NOT_FOUND_PLUS).also { tracker.trackTokenCacheFailure(it) }
         }
     }
 
@@ -99,7 +93,7 @@ class AttestationPlusImpl(
         FeatureFlags.trackFlag(flag, isEnabled)
         // Both the remote flag and the device classification must pass; the flag counts as off
         // when no provider is set.
-        return isEnabled && b0.a(context, tag, ClassificationDevice.Type.ATTESTATION_PLUS)
+        return isEnabled && ClassificationDevice.isClassified(context, tag, ClassificationDevice.Type.ATTESTATION_PLUS)
     }
 
     /* How it works:
@@ -120,17 +114,17 @@ class AttestationPlusImpl(
         // collection is not allowed.
         prepareAttestation.invoke(context, origin, timeout, tag, androidId)
         if (isAttestPlusAllowed(context, tag)) {
-            val currentValidations: Validations? = validationsCache.e()
+            val currentValidations: Validations? = validationsCache.validations
             // Collection is skipped while cached validations have not expired, so repeated calls
             // do not rescan the device.
-            val isCurrentValidationsValid = currentValidations != null && currentValidations.expiration > d.c()
+            val isCurrentValidationsValid = currentValidations != null && currentValidations.getExpiration() > d.c()
             if (!isCurrentValidationsValid) {
                 val validations = repository.validateAttestation(Dispatchers.IO)
                 // only cache validations whose JSON fits the size limit
                 if (Gson().toJson(validations).length <= 2200) {
                     // An oversized result is dropped and the old, expired entry stays, so no token
                     // is made until a later call fits.
-                    validationsCache.j(validations)
+                    validationsCache.validations = validations
                 }
             }
         }

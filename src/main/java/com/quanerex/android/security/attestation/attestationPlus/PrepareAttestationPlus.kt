@@ -3,18 +3,16 @@ package com.quanerex.android.security.attestation.attestationPlus
 import android.content.Context
 import android.util.Base64
 import com.google.gson.Gson
-import com.google.mlkit.common.sdkinternal.b
 import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer
-import com.quanerex.android.on.demand.resources.internal.action.ActionHandler2
+import com.quanerex.android.devices_sdk.devices.helpers.Utils
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
 import com.quanerex.android.security.attestation.attestationPlus.model.PublicKeyDecrypt
 import com.quanerex.android.security.attestation.attestationPlus.model.PublicKeyDecryptLocal
 import com.quanerex.android.security.attestation.attestationPlus.model.PublicKeyRequest
+import com.quanerex.android.security.attestation.attestationPlus.utils.AttestationPlusCrypto
 import com.quanerex.android.security.attestation.commons.FeatureFlagKey
 import com.quanerex.android.security.attestation.playIntegrity.source.PublicKeyDecryptLocalSource
-import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationRepositoryHolder
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
 import java.util.Date
 
@@ -22,8 +20,8 @@ import java.util.Date
  * Fetches a server public key and caches it per android id until it expires.
  */
 internal class PrepareAttestationPlus(
-    private val networkHolder: b,
-    private val cryptoHelper: AssetViewRenderer,
+    private val networkHolder: AccountRecoveryServices,
+    private val cryptoHelper: AttestationPlusCrypto,
     private val sessionSource: PublicKeyDecryptLocalSource
 ) {
     suspend fun invoke(
@@ -43,7 +41,7 @@ internal class PrepareAttestationPlus(
             if (!isEnabled) return
 
             // step get android id
-            val id: String? = AttestationRepositoryHolder.AndroidIdUtils.resolveAndroidId(androidId)
+            val id: String? = Utils.hashSha256(androidId)
             // The throw is caught below, so callers never see it.
             if (id == null) {
                 val message = "Android id not found"
@@ -66,10 +64,10 @@ internal class PrepareAttestationPlus(
             val keyPair = cryptoHelper.generateKeyPair()
             // URL_SAFE with NO_WRAP gives one line using '-' and '_' instead of '+' and '/'.
             val publicKey = Base64.encodeToString(keyPair.public.encoded, Base64.URL_SAFE or Base64.NO_WRAP)
-            val body = PublicKeyRequest(publicKey = publicKey, androidId = id)
+            val body = PublicKeyRequest(publicKey, id)
 
             // The response is decrypted with the keystore, so failure to decrypt yields null.
-            val publicKeyDecrypt = ((networkHolder.a_3 as ActionHandler2).value as AccountRecoveryServices)
+            val publicKeyDecrypt = networkHolder
                 .getAttestationService(timeout)
                 .requestPublicKey(body)
                 .let { cryptoHelper.decryptWithKeystore(it.publicKeyEncrypted) }
@@ -85,14 +83,14 @@ internal class PrepareAttestationPlus(
                 // Stores the argument androidId, which is what the reuse check above and
                 // getCachedToken compare against.
                 val decryptLocal = PublicKeyDecryptLocal(
-                    publicKey = publicKeyDecrypt.publicKey,
-                    exp = publicKeyDecrypt.exp,
-                    androidId = androidId
+                    publicKeyDecrypt.publicKey,
+                    publicKeyDecrypt.exp,
+                    androidId
                 )
                 // Set in memory before saving, so getCachedToken can use the key at once.
                 sessionSource.publicKeyDecryptLocal = decryptLocal
 
-                sessionSource.save(AttestationStorageKeys.publicKeyKey, decryptLocal)
+                sessionSource.saveObject(AttestationStorageKeys.publicKeyKey, decryptLocal)
 
                 tracker.sendIfEnabled(tracker.createTrackBuilder("/auth/attestation_plus/prepare/success"))
                 return

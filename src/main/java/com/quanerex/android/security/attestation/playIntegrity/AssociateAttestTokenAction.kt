@@ -1,8 +1,6 @@
 package com.quanerex.android.security.attestation.playIntegrity
 
 import android.content.Context
-import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
-import com.quanerex.android.on.demand.resources.internal.action.ActionHandler2
 import com.quanerex.android.security.attestation.AttestationTracker
 import com.quanerex.android.security.attestation.playIntegrity.model.AssociateTokenRequest
 import com.quanerex.android.security.attestation.playIntegrity.model.AssociateTokenResponse
@@ -26,7 +24,7 @@ class AssociateAttestTokenAction(
             // even if the call then fails.
             tracker.createTrackBuilder("/auth/attestation/associate/request")
                 .withData("retries", retries.toString()).also { tracker.sendIfEnabled(it) }
-            ((AttestationServiceImpl.attestRepository.actionHandler as ActionHandler2).services as AccountRecoveryServices)
+            AttestationServiceImpl.attestRepository.actionHandler
                 .getAttestationService(TimeoutConfig(AttestationServiceImpl.config).getTimeout(context))
                 .associateToken(associateTokenRequest)
         }

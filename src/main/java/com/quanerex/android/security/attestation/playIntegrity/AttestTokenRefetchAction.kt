@@ -12,7 +12,7 @@ internal suspend fun attestTokenRefetchAction(
     requestBody: CachedAttestToken
 ) {
     // Refetch reuses the prepare flow in REFETCH mode, with the cached token as the request body.
-    executePrepare(
+    AttestationServiceImpl.executePrepare(
         context,
         source,
         RunningMode.REFETCH,

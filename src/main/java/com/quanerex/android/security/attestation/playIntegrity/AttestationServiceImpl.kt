@@ -5,8 +5,7 @@ import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
-import com.quanerex.android.on.demand.resources.internal.action.ActionHandler2
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2
+import com.quanerex.android.devices_sdk.devices.helpers.Utils
 import com.quanerex.android.security.attestation.AttestationCallback
 import com.quanerex.android.security.attestation.AttestationService
 import com.quanerex.android.security.attestation.AttestationTracker
@@ -22,17 +21,16 @@ import com.quanerex.android.security.attestation.playIntegrity.model.CachedAttes
 import com.quanerex.android.security.attestation.playIntegrity.model.LinkSeed
 import com.quanerex.android.security.attestation.playIntegrity.model.PiToken
 import com.quanerex.android.security.attestation.playIntegrity.model.TokenCreatedResponse
-import com.quanerex.android.security.attestation.playIntegrity.repository.ArrayListAccumulator
+import com.quanerex.android.security.attestation.playIntegrity.repository.AttestTokenRepository
 import com.quanerex.android.security.attestation.playIntegrity.repository.PlayIntegrityTokenRepository
+import com.quanerex.android.security.attestation.playIntegrity.source.AttestationTokenStore
 import com.quanerex.android.security.attestation.playIntegrity.source.ConfigSource
 import com.quanerex.android.security.attestation.playIntegrity.source.LinkSeedSource
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationConfig
-import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationRepositoryHolder
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
 import com.quanerex.android.security.attestation.playIntegrity.utils.Errors
 import com.quanerex.android.security.attestation.playIntegrity.utils.PackageAppNames
 import com.quanerex.android.security.attestation.playIntegrity.utils.retryIO
-import de.greenrobot.event.g
 import kotlinx.coroutines.launch
 import java.util.Formatter
 import javax.crypto.Mac
@@ -43,14 +41,12 @@ internal object AttestationServiceImpl : AttestationService {
     private val scope = com.facebook.appevents.codeless.l.a(
         com.google.mlkit.vision.common.internal.c.a() + kotlinx.coroutines.m0.b
     )
-    private val scannerBehaviour = ScannerBehaviour2()
-    private val repository = PlayIntegrityTokenRepository()
-    private val eventBus = g(ConfigSource(), LinkSeedSource())
-    private val actionHandler = ActionHandler2(AccountRecoveryServices())
-    private val attestRepository = ArrayListAccumulator(actionHandler)
-    private val config = AttestationConfig()
-    private val hasher = AttestationRepositoryHolder()
-    private val attestationPlusService = AttestationPlusImpl(actionHandler, config)
+    internal val repository = PlayIntegrityTokenRepository()
+    internal val eventBus = AttestationTokenStore(ConfigSource(), LinkSeedSource())
+    private val actionHandler = AccountRecoveryServices()
+    internal val attestRepository = AttestTokenRepository(actionHandler)
+    internal val config = AttestationConfig()
+    internal val attestationPlusService = AttestationPlusImpl(actionHandler, config)
 
     // Marks the cached token as consumed and persists the change in the background.
     private fun changeUse(attestToken: CachedAttestToken) {
@@ -59,14 +55,14 @@ internal object AttestationServiceImpl : AttestationService {
         // same token again before storage is updated.
         attestToken.valid = true
         scope.launch {
-            repository.getToken()?.let {
+            eventBus.getToken()?.let {
                 it.valid = true
-                repository.storeToken(it)
+                eventBus.storeToken(it)
             }
         }
     }
 
-    private suspend fun executePrepare(
+    internal suspend fun executePrepare(
         context: Context,
         fsUuid: String?,
         runningMode: RunningMode,
@@ -111,7 +107,7 @@ internal object AttestationServiceImpl : AttestationService {
     private fun isTokenValid(item: CachedAttestToken) =
         item.expirationDate > com.bugsnag.android.d.c() && !item.valid
 
-    private suspend fun processAttestTokenResponse(
+    internal suspend fun processAttestTokenResponse(
         context: Context,
         response: TokenCreatedResponse,
         trackBuilder: AttestationTracker
@@ -120,7 +116,7 @@ internal object AttestationServiceImpl : AttestationService {
         // directly. Otherwise it is handed on only after generation and association both succeed.
         // A failure there skips the hand-off and is only tracked.
         if (!response.piToken.isGenerate) {
-            eventBus.n(response.attestToken)
+            eventBus.storeToken(response.attestToken)
         } else {
             val result = runCatching {
                 generatePlayIntegrityToken(
@@ -129,7 +125,7 @@ internal object AttestationServiceImpl : AttestationService {
                     response.attestToken,
                     trackBuilder
                 )
-                eventBus.n(response.attestToken)
+                eventBus.storeToken(response.attestToken)
             }
             if (result.isFailure) {
                 trackBuilder.sendIfEnabled(
@@ -143,9 +139,9 @@ internal object AttestationServiceImpl : AttestationService {
 
     // Appends a signature made with the stored link seed; v2 uses HMAC-SHA256.
     private fun signToken(token: String, hashv2: Boolean): String {
-        val linkSeedSource = eventBus.a_3
+        val linkSeedSource = eventBus.linkSeedSource
         val runningUnit: LinkSeed? = linkSeedSource.linkSeed
-            ?: linkSeedSource.load(AttestationStorageKeys.LINK_SEED_KEY, LinkSeed::class.java)
+            ?: linkSeedSource.loadObject(AttestationStorageKeys.linkSeedKey, LinkSeed::class.java) as LinkSeed?
 
         // With no link seed in memory or in storage, the token is returned unsigned.
         runningUnit?.let { config ->
@@ -177,14 +173,14 @@ internal object AttestationServiceImpl : AttestationService {
             } else {
                 // v1 hashes the token followed by the seed token, giving "token.hash" with no
                 // version suffix.
-                hashService = AttestationRepositoryHolder.hash(token + config.token)
+                hashService = Utils.hashSha256(token + config.token)
                 if (hashService != null) {
                     hashService = "$token.$hashService"
                 }
 
             }
 
-            if (hashService != null) return hashService
+            hashService?.let { return it }
         }
 
         return token
@@ -204,7 +200,7 @@ internal object AttestationServiceImpl : AttestationService {
             maxDelaySeconds = config.maxDelaySeconds,
             backoffMultiplier = config.backoffMultiplier,
             block = {
-                repository.requestIntegrityToken(piToken, context, trackBuilder)
+                requestIntegrityTokenAttempt(trackBuilder, it, piToken, context)
             }
         )
 
@@ -214,14 +210,14 @@ internal object AttestationServiceImpl : AttestationService {
         )
 
         val bodyData = AssociateTokenRequest(
-            associateToken = AssociateToken(token = localToken.token, playIntegrity = playIntegrity)
+            AssociateToken(localToken.token, playIntegrity)
         )
         // Only retryCount is passed here; delay and multiplier are the helper's defaults.
         val response = retryIO(config.retryCount) {
-            attestRepository.associateAttestToken(trackBuilder, bodyData, context)
+            attestRepository.associateAttestToken(trackBuilder, bodyData, context, it)
         }
 
-        if (response.e()) {
+        if (response.isSuccessful) {
             trackBuilder.sendIfEnabled(
                 trackBuilder.createTrackBuilder("/auth/attestation/associate/created")
             )
@@ -229,16 +225,16 @@ internal object AttestationServiceImpl : AttestationService {
             // The seed is kept in memory and also stored under LINK_SEED_KEY, so signToken can
             // load it when the in-memory value is empty. A successful response without a seed
             // keeps the previous one.
-            val linkSeed = response.b?.linkSeed
+            val linkSeed = response.body()?.linkSeed
             if (linkSeed != null) {
-                eventBus.a_3.linkSeed = linkSeed
-                eventBus.a_3.store(
-                    AttestationStorageKeys.LINK_SEED_KEY,
+                eventBus.linkSeedSource.linkSeed = linkSeed
+                eventBus.linkSeedSource.saveObject(
+                    AttestationStorageKeys.linkSeedKey,
                     linkSeed
                 )
             }
         } else {
-            val failMessage = "Associate failure: ${response.f()}"
+            val failMessage = "Associate failure: ${response.message()}"
             trackBuilder.sendIfEnabled(
                 trackBuilder.createTrackBuilder("/auth/attestation/associate/fail")
                     .withData("reason", failMessage)
@@ -259,13 +255,13 @@ internal object AttestationServiceImpl : AttestationService {
         // CreateAttestException.
         return try {
             val request = AttestTokenRequest(
-                mobileDeviceProfileSession = MobileDeviceProfileSession(context),
-                attestToken = attestToken,
-                fsUuid = fsUuid,
-                sessionId = trackBuilder.sessionId
+                MobileDeviceProfileSession(context),
+                attestToken,
+                fsUuid,
+                trackBuilder.sessionId
             )
             val response = retryIO(config.retryCount) {
-                attestRepository.requestAttestToken(trackBuilder, request, context)
+                attestRepository.requestAttestToken(trackBuilder, request, context, it)
             }
 
             trackBuilder.sendIfEnabled(
@@ -286,7 +282,7 @@ internal object AttestationServiceImpl : AttestationService {
     ): String? {
         // With tokenOnlyInMemory the token is read from the held config value rather than through
         // getToken().
-        val localToken = if (config.tokenOnlyInMemory) eventBus.b_2.config else eventBus.b_2.getToken()
+        val localToken = if (config.tokenOnlyInMemory) eventBus.configSource.config else eventBus.getToken()
         var localAttestation: String? = null
         // Only an unexpired, unused token is reused, and changeUse flags it at once, so this
         // branch returns a given cached token at most once.
@@ -328,7 +324,7 @@ internal object AttestationServiceImpl : AttestationService {
                 fsUuid,
                 RunningMode.CACHE_ONLY,
                 AttestationTracker("unknown", config.fsUuid),
-                eventBus.b_2.getToken()
+                eventBus.getToken()
             )
         }
     }
@@ -347,9 +343,9 @@ internal object AttestationServiceImpl : AttestationService {
             if (config.plusEnabled) {
                 // Missing parts are replaced by Errors placeholders, so the combined string always
                 // has both halves.
-                val formattedToken = attestToken ?: androidx.camera.core.d.G(Errors.EMPTY_ATTESTATION)
+                val formattedToken = attestToken ?: errorMessage(Errors.EMPTY_ATTESTATION)
                 val formattedPlusToken =
-                    attestationPlusToken ?: androidx.camera.core.d.G(Errors.EMPTY_ATTESTATION_PLUS)
+                    attestationPlusToken ?: errorMessage(Errors.EMPTY_ATTESTATION_PLUS)
                 PackageAppNames.formatAttestationName(
                     "$formattedToken:$formattedPlusToken",
                     context.packageName
@@ -382,8 +378,8 @@ internal object AttestationServiceImpl : AttestationService {
             }
             wrapOnSuccessUI(
                 callback,
-                attestToken ?: androidx.camera.core.d.G(Errors.EMPTY_ATTESTATION),
-                attestationPlusToken ?: androidx.camera.core.d.G(Errors.EMPTY_ATTESTATION_PLUS),
+                attestToken ?: errorMessage(Errors.EMPTY_ATTESTATION),
+                attestationPlusToken ?: errorMessage(Errors.EMPTY_ATTESTATION_PLUS),
                 MainThreadRunner(),
                 context
             )

@@ -11,10 +11,10 @@ internal suspend fun preparePlusCallback(
     androidId: String
 ) {
     // Obtain the timeout configuration value from the TimeoutConfig object.
-    val timeoutMillis = TimeoutConfig(config).getTimeout(context)
+    val timeoutMillis = TimeoutConfig(AttestationServiceImpl.config).getTimeout(context)
     // Call the prepareAttestationPlus function of the attestation plus service.
     // It prepares PlusService with the provided parameters and timeout value.
-    attestationPlusService.prepareAttestationPlus(
+    AttestationServiceImpl.attestationPlusService.prepareAttestationPlus(
         context, source, timeoutMillis, fsUuid, androidId
     )
 }

@@ -11,11 +11,11 @@ internal suspend fun preparePlusFallback(
     androidId: String
 ) {
     // Retrieve the timeout value from the TimeoutConfig object.
-    val timeoutMillis = TimeoutConfig(config).getTimeout(context)
+    val timeoutMillis = TimeoutConfig(AttestationServiceImpl.config).getTimeout(context)
     // Call the prepareAttestationPlus function of the attestation plus service
     // to execute the prepare operation with PlusService, using the provided parameters
     // and timeout value.
-    attestationPlusService.prepareAttestationPlus(
+    AttestationServiceImpl.attestationPlusService.prepareAttestationPlus(
         context, source, timeoutMillis, fsUuid, androidId
     )
 }

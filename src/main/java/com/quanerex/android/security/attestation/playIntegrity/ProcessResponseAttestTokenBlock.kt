@@ -19,7 +19,7 @@ internal suspend fun processResponseAttestTokenBlock(
     val attestToken =
         (attestTokenResult as TokenResponse).tokenCreatedResponse
     // Process the Attest Token response.
-    processAttestTokenResponse(
+    AttestationServiceImpl.processAttestTokenResponse(
         context,
         attestToken,
         tracker

@@ -28,5 +28,5 @@ internal suspend fun requestIntegrityTokenAttempt(
     tracker.sendIfEnabled(builder)
 
     // The repository's result, including null, is returned unchanged.
-    return repository.requestIntegrityToken(piToken, context)
+    return AttestationServiceImpl.repository.requestIntegrityToken(piToken, context)
 }

@@ -14,7 +14,7 @@ public final class MLWebKitConfiguratorV1 {
         this.deeplinksManager = internalDeeplinksManager;
         // The configurator is built on the first getConfigurator call. Kotlin's default lazy is
         // synchronized, so only one instance is created.
-        this.configuratorLazy = LazyKt.lazy(new MLWebKitConfiguratorV1$internalDeeplinksConfigurator$2(this));
+        this.configuratorLazy = LazyKt.lazy(new InternalDeeplinksConfiguratorFactory(this));
     }
 
     public final InternalDeeplinksConfigurator getConfigurator() {

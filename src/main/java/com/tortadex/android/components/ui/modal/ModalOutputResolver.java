@@ -52,7 +52,7 @@ public final class ModalOutputResolver {
             return null;
         }
         do {
-            Fragment fragment = fragmentManager.G((String) this.modalTags.peek());
+            Fragment fragment = fragmentManager.findFragmentByTag((String) this.modalTags.peek());
             ModalCallbacks modal;
             if (fragment instanceof ModalCallbacks) {
                 modal = (ModalCallbacks) fragment;

@@ -4,7 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 
-import unnamed.a;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Immutable location fix. Timestamp, latitude and longitude are always present; the other readings
@@ -73,7 +73,7 @@ public final class LocationEntity {
         builder.append(", speedAccuracy=");
         builder.append(speedAccuracy);
         builder.append(", deviceIdOwner=");
-        return a.N(builder, deviceIdOwner, ")");
+        return CameraOptionsHelper.appendStrings(builder, deviceIdOwner, ")");
     }
 
     public final Float getAccuracy() {

@@ -1,20 +1,31 @@
 package com.tortadex.android.stimulator.component.executer
 
 import android.content.Context
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour
+import com.tortadex.android.stimulator.manager.StimulusManagerFactory
 import com.tortadex.android.stimulator.storage.ExecutedEventsStorage
 import com.tortadex.android.stimulator.utils.TrackingHelper
+import com.tortadex.android.stimulator.storage.getData
 import com.tortadex.stimulator.model.StimulusEventData
 import com.tortadex.stimulator.model.enums.FrequencyType
+import com.quanerex.android.mlwebkit.landing.LandingUtils
+import kotlinx.coroutines.Dispatchers
 
-internal class ActionExecuter(val behaviour: ScannerBehaviour) {
+internal class ActionExecuter(val behaviour: StimulusManagerFactory) {
 
-    suspend fun execute(context: Context, event: StimulusEventData) {
+    /**
+     * Runs the event on the IO dispatcher and blocks until it is done. StimulusQueue holds a single
+     * static instance, so every queued event shares this behaviour.
+     */
+    fun execute(context: Context, event: StimulusEventData) {
+        LandingUtils.runBlockingLoop(Dispatchers.IO) { executeEvent(context, event) }
+    }
+
+    private suspend fun executeEvent(context: Context, event: StimulusEventData) {
         // A null stored list counts as empty, so the event runs.
         val storage = ExecutedEventsStorage()
 
         // Events that were already executed are skipped.
-        if ((storage.getEvents() ?: emptyList()).map { it.eventId }.contains(event.id)) {
+        if ((storage.getData() ?: emptyList()).map { it.eventId }.contains(event.id)) {
             return
         }
 

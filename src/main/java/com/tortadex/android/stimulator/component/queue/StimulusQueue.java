@@ -3,7 +3,7 @@ package com.tortadex.android.stimulator.component.queue;
 import android.content.Context;
 
 import com.tortadex.android.stimulator.component.executer.ActionExecuter;
-import com.quanerex.android.scanner.base.behaviour.a;
+import com.tortadex.android.stimulator.manager.StimulusManagerFactory;
 import com.tortadex.stimulator.model.StimulusEventData;
 
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.LinkedList;
 public final class StimulusQueue {
     public static final StimulusQueue INSTANCE = new StimulusQueue();
     public static final LinkedList pending = new LinkedList();
-    public static final ActionExecuter executer = new ActionExecuter(new a());
+    public static final ActionExecuter executer = new ActionExecuter(new StimulusManagerFactory());
 
     public final void enqueue(Context context, StimulusEventData eventData) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");

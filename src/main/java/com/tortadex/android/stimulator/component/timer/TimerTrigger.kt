@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.tortadex.android.stimulator.storage.ScheduledEventsStorage
-import com.tortadex.android.stimulator.storage.model.ScheduledEventData
+import com.tortadex.android.stimulator.storage.model.ScheduledEventsData
+import com.tortadex.android.stimulator.storage.deleteData
+import com.tortadex.android.stimulator.storage.getData
 import com.tortadex.stimulator.model.StimulusEventData
 import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.mlwebkit.landing.LandingUtils
@@ -20,7 +22,7 @@ class TimerTrigger {
      */
     fun setScheduleEvent(context: Context, data: StimulusEventData) {
         // start_date is given in seconds
-        val startDate = data.executionType.parameters?.get("start_date") as? Int ?: 0
+        val startDate = data.executionType.data?.get("start_date") as? Int ?: 0
         // Epoch seconds to milliseconds, e.g. 90 becomes 90000. A missing start_date gives 0,
         // which is a past time, so the alarm fires at once.
         val startDateInMillis = startDate.toLong().times(1000)
@@ -31,9 +33,9 @@ class TimerTrigger {
 
         // Used as the PendingIntent request code, so events with the same timer_id (or none,
         // giving 0) replace each other's alarm.
-        val timerId: Int = data.executionType.parameters?.get("timer_id") as? Int ?: 0
+        val timerId: Int = data.executionType.data?.get("timer_id") as? Int ?: 0
 
-        LandingUtils.runBlockingLoop(Dispatchers.c) {
+        LandingUtils.runBlockingLoop(Dispatchers.IO) {
 
             // Stored so cancelScheduleEvents can rebuild the same request code.
             scheduledEventsStorage.addScheduleEvent(timerId.toString())
@@ -68,8 +70,8 @@ class TimerTrigger {
 
         val storage: ScheduledEventsStorage = ScheduledEventsStorage()
 
-        LandingUtils.runBlockingLoop(Dispatchers.c) {
-            val scheduledEventsIds: List<ScheduledEventData>? = storage.getData()
+        LandingUtils.runBlockingLoop(Dispatchers.IO) {
+            val scheduledEventsIds: List<ScheduledEventsData>? = storage.getData()
 
             scheduledEventsIds?.let {
                 for (scheduledEventId in scheduledEventsIds) {

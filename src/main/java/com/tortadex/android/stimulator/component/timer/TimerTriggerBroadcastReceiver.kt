@@ -26,15 +26,15 @@ class TimerTriggerBroadcastReceiver : BroadcastReceiver() {
 
             val scheduledEventsStorage: ScheduledEventsStorage = ScheduledEventsStorage()
 
-            val timerId: Int = stimulusEventData.executionType.parameters?.get("timer_id") as? Int ?: 0
+            val timerId: Int = stimulusEventData.executionType.data?.get("timer_id") as? Int ?: 0
 
-            LandingUtils.runBlockingLoop(Dispatchers.c) {
+            LandingUtils.runBlockingLoop(Dispatchers.IO) {
                 // Drops the fired alarm's id so a later cancel does not look for it. It blocks
                 // until removal finishes, before the event is queued.
                 scheduledEventsStorage.removeScheduleEvent(timerId.toString())
             }
 
-            StimulusQueue.enqueue(context, stimulusEventData)
+            StimulusQueue.INSTANCE.enqueue(context, stimulusEventData)
         }
     }
 }

@@ -3,17 +3,60 @@ package com.tortadex.android.stimulator.manager.geofence
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
+import com.tortadex.android.stimulator.manager.StimulusManager
 import com.tortadex.android.stimulator.storage.GeofenceStorage
+import com.tortadex.android.stimulator.storage.getData
 import com.tortadex.stimulator.model.geofence.GeofenceData
 import com.tortadex.stimulator.model.geofence.GeofenceTrigger
+import com.quanerex.android.commons.serialization.GsonParser
+import com.quanerex.android.mlwebkit.landing.LandingUtils
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.coroutineScope
 
-internal class TrackGeofenceManager {
+internal class TrackGeofenceManager : StimulusManager {
+
+    /**
+     * Does nothing unless the payload yields a non-empty list and the needed location permission
+     * is granted.
+     */
+    override fun execute(context: Context, data: Map<*, *>?) {
+        val geofences = getGeofences(data)
+        if (geofences.isNullOrEmpty() || !hasLocationPermission(context)) {
+            return
+        }
+        val geofencingClient = LocationServices.getGeofencingClient(context)
+        LandingUtils.runBlockingLoop(Dispatchers.IO) {
+            execute(GeofenceStorage(), geofences, geofencingClient, context)
+        }
+    }
+
+    /**
+     * Turns the raw payload into a typed list by serializing it and reading it back. Any exception
+     * yields null, which execute treats as no geofences.
+     */
+    private fun getGeofences(data: Map<*, *>?): List<GeofenceData>? = try {
+        val serializer = GsonParser.getInstance()
+        serializer.fromJson(serializer.toJson(data?.get("geofences") as? List<*>), GeofenceListTypeToken().type)
+    } catch (throwable: Throwable) {
+        null
+    }
+
+    /**
+     * From API 29 background location is a separate permission, so it is checked instead of fine
+     * location.
+     */
+    fun hasLocationPermission(context: Context): Boolean = ContextCompat.checkSelfPermission(
+        context,
+        if (Build.VERSION.SDK_INT >= 29) "android.permission.ACCESS_BACKGROUND_LOCATION" else "android.permission.ACCESS_FINE_LOCATION"
+    ) == PackageManager.PERMISSION_GRANTED
 
     suspend fun execute(
         geofenceStorage: GeofenceStorage,
@@ -22,7 +65,7 @@ internal class TrackGeofenceManager {
         context: Context
     ) {
         coroutineScope {
-            val previousGeofences = geofenceStorage.getGeofences().orEmpty()
+            val previousGeofences = geofenceStorage.getData().orEmpty()
             // Only entries not already stored are registered and persisted, so repeating a call
             // with the same list adds nothing.
             val newGeofences = geofences.filter { !previousGeofences.contains(it) }

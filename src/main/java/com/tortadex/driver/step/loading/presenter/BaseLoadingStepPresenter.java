@@ -77,26 +77,25 @@ public abstract class BaseLoadingStepPresenter<V extends BaseLoadingStepView> ex
     }
 
     /**
-     * Delayed processing that holds the presenter and the flow only through weak references.
+     * Delayed processing that holds the presenter only through a weak reference.
      */
     public static class LoadingRunnable implements Runnable {
 
         /**
-         * Weak references let the presenter and flow be collected if the screen goes away during
-         * the wait. run() then does nothing.
+         * The weak reference lets the presenter be collected if the screen goes away during the
+         * wait. run() then does nothing. The flow is held as is: nothing else holds it.
          */
         private final WeakReference<BaseLoadingStepPresenter> loadingStepPresenterWeakReference;
-        private final WeakReference<FlowDTO> flowDTOWeakReference;
+        private final FlowDTO flowDTO;
 
         public LoadingRunnable(BaseLoadingStepPresenter presenter, FlowDTO flowDTO) {
             loadingStepPresenterWeakReference = new WeakReference<>(presenter);
-            flowDTOWeakReference = new WeakReference<>(flowDTO);
+            this.flowDTO = flowDTO;
         }
 
         @Override
         public void run() {
             BaseLoadingStepPresenter loadingStepPresenter = loadingStepPresenterWeakReference.get();
-            FlowDTO flowDTO = flowDTOWeakReference.get();
             if (loadingStepPresenter != null && flowDTO != null) {
                 loadingStepPresenter.processRequestResponse(flowDTO);
             }

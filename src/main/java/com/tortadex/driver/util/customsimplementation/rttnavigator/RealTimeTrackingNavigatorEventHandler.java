@@ -2,7 +2,7 @@ package com.tortadex.driver.util.customsimplementation.rttnavigator;
 
 import android.content.Context;
 
-import com.facebook.appevents.internal.j;
+import com.tortadex.android.rtt.RealTimeTrackingManager;
 import com.tortadex.android.rtt.domain.DeviceToRegister;
 import com.tortadex.android.rtt.domain.ExternalEntityToRegister;
 import com.tortadex.android.rtt.domain.TrackingConfiguration;
@@ -76,10 +76,10 @@ public final class RealTimeTrackingNavigatorEventHandler implements MeliDriverCu
                     realTimeTrackingEventDataDTO.getConfigurations() != null) {
                 var deviceToRegister = getDeviceRegistrationTracking(realTimeTrackingEventDataDTO);
                 var configurations = getConfigurationTracking(realTimeTrackingEventDataDTO);
-                j.e.p(BaseApplication.Companion.getApplication(), deviceToRegister, configurations);
+                RealTimeTrackingManager.startTracking(BaseApplication.Companion.getApplication(), deviceToRegister, configurations);
             }
         } else if (LandingUtils.equalsNullSafe(eventName, CLOSE_ROUTE_EVENT)) {
-            j.e.q(BaseApplication.Companion.getApplication());
+            RealTimeTrackingManager.stopTracking(BaseApplication.Companion.getApplication());
         }
     }
 }

@@ -15,7 +15,7 @@ public final class DeeplinksAPIConfig {
     /**
      * Each call builds a new client and a new Cache over the same cache directory.
      */
-    public final DeeplinksAPI getAPI$page_release(Context context) {
+    public static DeeplinksAPI getAPI(Context context) {
         LandingUtils.checkParameterIsNotNull(context, "context");
         com.quanerex.android.restclient.RestClientBuilder restClientBuilder = new com.quanerex.android.restclient.RestClientBuilder();
         // The relative path in DeeplinksAPI resolves against this base, and the trailing slash

@@ -5,12 +5,14 @@ import androidx.work.impl.model.f
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.site.SiteManager
+import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.impl.LocalDataSourceImpl
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.impl.NetworkDataSourceImpl
+import com.quanerex.android.mlwebkit.page.deafultqueryparams.model.DeeplinksData
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.repository.DeeplinksRepository
 import com.quanerex.android.mlwebkit.utils.Failure
+import com.quanerex.android.mlwebkit.utils.Result2
 import com.quanerex.android.mlwebkit.utils.Success
 import com.quanerex.android.mlwebkit.utils.coroutines.launchUnique
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -21,13 +23,15 @@ import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class InternalDeeplinksManager(context: Context) {
-    private val repository = DeeplinksRepository(NetworkDataSourceImpl(context), ScannerBehaviour2())
+    @JvmField
+    val repository = DeeplinksRepository(NetworkDataSourceImpl(context), LocalDataSourceImpl())
     private var scope: CoroutineScope? = null
     private val dispatcher = Dispatchers.Default
 
-    private fun fetchDeeplinks(platformId: String, siteId: String) {
+    fun fetchDeeplinks(platformId: String, siteId: String) {
         // Created lazily on the first fetch and reused afterwards.
         if (scope == null) {
             scope = CoroutineScope(com.google.mlkit.vision.common.internal.c.a() + dispatcher)
@@ -35,12 +39,13 @@ class InternalDeeplinksManager(context: Context) {
         // Every fetch from this manager shares this fixed key.
         scope?.launchUnique("get-json-from-network-id") {
             // Uses "production" when no environment is stored.
-            when (val result = repository.fetchDeeplinksFromNetwork(repository.getEnvironment() ?: "production", platformId, siteId)) {
-                is Success -> {
+            when (val result = suspendCoroutineUninterceptedOrReturn<Result2> { repository.fetchDeeplinksFromNetwork(repository.getEnvironment() ?: "production", platformId, siteId, it) }) {
+                is Success<*> -> {
                     // Cleared before saving so only the fresh list remains; if saveConfigs throws,
                     // storage is left empty.
                     repository.clearStorage()
-                    repository.saveConfigs(result.result)
+                    @Suppress("UNCHECKED_CAST")
+                    repository.saveConfigs(result.result as List<DeeplinksData>)
                 }
 
                 is Failure -> {

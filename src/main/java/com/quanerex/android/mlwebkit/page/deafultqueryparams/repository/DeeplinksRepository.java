@@ -7,8 +7,17 @@ import com.quanerex.android.local.storage.result.Success;
 import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.DeeplinksDataSource;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.DeeplinksLocalDataSource;
+import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.impl.LocalDataSourceImpl;
+import com.quanerex.android.mlwebkit.page.deafultqueryparams.model.DeeplinkLocalStorage;
+import com.quanerex.android.mlwebkit.page.deafultqueryparams.model.DeeplinksData;
+import com.quanerex.android.mlwebkit.page.deafultqueryparams.storage.DeeplinksStorageKeys;
+import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.mlwebkit.utils.Retry;
-import com.quanerex.android.scanner.base.behaviour.ScannerStorageBehaviour;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
@@ -30,9 +39,9 @@ public final class DeeplinksRepository {
      * holding null, leaves nothing to run and is ignored silently.
      */
     public final void clearStorage() {
-        // localSource must be a ScannerStorageBehaviour at runtime, or this cast throws
+        // localSource must be a LocalDataSourceImpl at runtime, or this cast throws
         // ClassCastException.
-        StorageResult storageResult = ((ScannerStorageBehaviour) this.localSource).getStoredParams();
+        StorageResult storageResult = ((LocalDataSourceImpl) this.localSource).storage(DeeplinksStorageKeys.internalDeeplinksKey);
         Object value = null;
         if (!(storageResult instanceof Failure)) {
             // Any result that is neither Failure nor Success throws instead of being skipped.
@@ -54,6 +63,43 @@ public final class DeeplinksRepository {
      * called from a coroutine.
      */
     public final Object fetchDeeplinksFromNetwork(String siteId, String platformId, String scope, Continuation continuation) {
-        return (new Retry(new DeeplinksRepository$fetchDeeplinksFromNetwork$2(this, siteId, platformId, scope, null))).execute(continuation);
+        return (new Retry(new DeeplinksRepositoryFetchDeeplinksFromNetwork2(this, siteId, platformId, scope)::invoke)).execute(continuation);
+    }
+
+    public final void savePlatformId(String platformId) {
+        write(DeeplinksStorageKeys.platformIdKey, platformId);
+    }
+
+    /** The stored environment of the configuration, or null when none is stored. */
+    public final String getEnvironment() {
+        return (String) read(DeeplinksStorageKeys.internalDeeplinksScopeKey);
+    }
+
+    /** Stores the configs with today's date. */
+    public final void saveConfigs(List<DeeplinksData> configs) {
+        write(DeeplinksStorageKeys.internalDeeplinksKey, new DeeplinkLocalStorage(new Date(), new ArrayList<>(configs)));
+    }
+
+    /** The stored configs with their date, or null when none are stored or storage fails. */
+    public final DeeplinkLocalStorage get() {
+        return (DeeplinkLocalStorage) read(DeeplinksStorageKeys.internalDeeplinksKey);
+    }
+
+    private DefaultKvsTransaction transaction(PropertyId property) {
+        StorageResult storageResult = ((LocalDataSourceImpl) this.localSource).storage(property);
+        return storageResult instanceof Success ? (DefaultKvsTransaction) ((Success) storageResult).value : null;
+    }
+
+    private Object read(PropertyId property) {
+        DefaultKvsTransaction transaction = transaction(property);
+        StorageResult storageResult = transaction == null ? null : transaction.read();
+        return storageResult instanceof Success ? ((Success) storageResult).value : null;
+    }
+
+    private void write(PropertyId property, Serializable value) {
+        DefaultKvsTransaction transaction = transaction(property);
+        if (transaction != null) {
+            transaction.write(value);
+        }
     }
 }

@@ -1,12 +1,16 @@
 package com.quanerex.android.mlwebkit.page.deafultqueryparams.storage;
 
-import com.facebook.internal.s0;
+import com.quanerex.android.authentication.localstorage.catalog.CatalogBuilder;
+import com.quanerex.android.local.storage.catalog.DataDefinition;
 import com.quanerex.android.local.storage.catalog.PropertyId;
+import com.quanerex.android.local.storage.catalog.SecurityType;
 import com.quanerex.android.local.storage.catalog.TeamCatalog;
 import com.quanerex.android.local.storage.catalog.TeamId;
 
-public abstract class DeeplinksStorageKeys implements TeamCatalog {
-    public static final s0 delegate = new s0();
+import java.util.Map;
+
+public final class DeeplinksStorageKeys implements TeamCatalog {
+    public static final DeeplinksStorageKeys delegate = new DeeplinksStorageKeys();
 
     /**
      * All keys below are stored under this namespace. Renaming it or any key string leaves earlier
@@ -20,4 +24,17 @@ public abstract class DeeplinksStorageKeys implements TeamCatalog {
 
     public static final PropertyId internalDeeplinksScopeKey = new PropertyId("internal_deeplinks_scope");
 
+    @Override
+    public TeamId getTeamId() {
+        return storeNamespace;
+    }
+
+    @Override
+    public Map<PropertyId, DataDefinition> getDefinitions() {
+        CatalogBuilder builder = new CatalogBuilder(storeNamespace);
+        builder.addProperty(internalDeeplinksKey, "Default query params configuration and its download date", SecurityType.Unsecure.INSTANCE);
+        builder.addProperty(platformIdKey, "Platform id of the internal deeplinks", SecurityType.Unsecure.INSTANCE);
+        builder.addProperty(internalDeeplinksScopeKey, "Environment of the internal deeplinks configuration", SecurityType.Unsecure.INSTANCE);
+        return builder.definitions;
+    }
 }

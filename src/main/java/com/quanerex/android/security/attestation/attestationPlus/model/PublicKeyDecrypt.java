@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Gson maps "public_key" and "exp" onto these fields. The parcel stores publicKey then exp, and
@@ -18,7 +17,17 @@ public final class PublicKeyDecrypt implements Parcelable {
     private final long exp;
     @SerializedName("public_key")
     private final String publicKey;
-    public static final Parcelable.Creator<PublicKeyDecrypt> CREATOR = new ParcelableCreator(8);
+    public static final Parcelable.Creator<PublicKeyDecrypt> CREATOR = new Parcelable.Creator<PublicKeyDecrypt>() {
+        @Override
+        public PublicKeyDecrypt createFromParcel(Parcel parcel) {
+            return new PublicKeyDecrypt(parcel.readString(), parcel.readLong());
+        }
+
+        @Override
+        public PublicKeyDecrypt[] newArray(int size) {
+            return new PublicKeyDecrypt[size];
+        }
+    };
 
     public PublicKeyDecrypt(String publicKey, long exp) {
         this.publicKey = publicKey;

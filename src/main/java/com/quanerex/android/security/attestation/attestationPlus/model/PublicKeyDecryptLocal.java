@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Gson maps "public_key", "exp" and "android_id". The parcel order is publicKey, exp, androidId,
@@ -20,7 +19,17 @@ public final class PublicKeyDecryptLocal implements Parcelable {
     private final long exp;
     @SerializedName("public_key")
     private final String publicKey;
-    public static final Parcelable.Creator<PublicKeyDecryptLocal> CREATOR = new ParcelableCreator(9);
+    public static final Parcelable.Creator<PublicKeyDecryptLocal> CREATOR = new Parcelable.Creator<PublicKeyDecryptLocal>() {
+        @Override
+        public PublicKeyDecryptLocal createFromParcel(Parcel parcel) {
+            return new PublicKeyDecryptLocal(parcel.readString(), parcel.readLong(), parcel.readString());
+        }
+
+        @Override
+        public PublicKeyDecryptLocal[] newArray(int size) {
+            return new PublicKeyDecryptLocal[size];
+        }
+    };
 
     public PublicKeyDecryptLocal(String publicKey, long exp, String androidId) {
         this.publicKey = publicKey;

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * Gson maps "public_key" and "android_id_hash". There are no getters, so the fields leave through
@@ -18,7 +17,17 @@ public final class PublicKeyRequest implements Parcelable {
     private final String androidIdHash;
     @SerializedName("public_key")
     private final String publicKey;
-    public static final Parcelable.Creator<PublicKeyRequest> CREATOR = new ParcelableCreator(10);
+    public static final Parcelable.Creator<PublicKeyRequest> CREATOR = new Parcelable.Creator<PublicKeyRequest>() {
+        @Override
+        public PublicKeyRequest createFromParcel(Parcel parcel) {
+            return new PublicKeyRequest(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public PublicKeyRequest[] newArray(int size) {
+            return new PublicKeyRequest[size];
+        }
+    };
 
     public PublicKeyRequest(String publicKey, String androidIdHash) {
         this.publicKey = publicKey;

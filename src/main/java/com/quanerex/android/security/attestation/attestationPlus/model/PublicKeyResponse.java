@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * The only field is read from JSON "public_key_encrypted".
@@ -15,7 +14,17 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCr
 public final class PublicKeyResponse implements Parcelable {
     @SerializedName("public_key_encrypted")
     private final String publicKeyEncrypted;
-    public static final Parcelable.Creator<PublicKeyResponse> CREATOR = new ParcelableCreator(11);
+    public static final Parcelable.Creator<PublicKeyResponse> CREATOR = new Parcelable.Creator<PublicKeyResponse>() {
+        @Override
+        public PublicKeyResponse createFromParcel(Parcel parcel) {
+            return new PublicKeyResponse(parcel.readString());
+        }
+
+        @Override
+        public PublicKeyResponse[] newArray(int size) {
+            return new PublicKeyResponse[size];
+        }
+    };
 
     public PublicKeyResponse(String publicKeyEncrypted) {
         this.publicKeyEncrypted = publicKeyEncrypted;

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 /**
  * The JSON uses the one-letter keys "p" and "v". Renaming the Java fields leaves the wire format
@@ -18,7 +17,17 @@ public final class ValidationCheckResult implements Parcelable {
     private final String property;
     @SerializedName("v")
     private final String value;
-    public static final Parcelable.Creator<ValidationCheckResult> CREATOR = new ParcelableCreator(12);
+    public static final Parcelable.Creator<ValidationCheckResult> CREATOR = new Parcelable.Creator<ValidationCheckResult>() {
+        @Override
+        public ValidationCheckResult createFromParcel(Parcel parcel) {
+            return new ValidationCheckResult(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public ValidationCheckResult[] newArray(int size) {
+            return new ValidationCheckResult[size];
+        }
+    };
 
     public ValidationCheckResult(String property, String value) {
         this.property = property;

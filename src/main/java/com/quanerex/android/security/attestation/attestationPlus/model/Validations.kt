@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator
 
 /**
  * The JSON uses the short keys sp, ev, fl, fe and exp. fl and fe share one type but carry
@@ -59,6 +58,16 @@ data class Validations(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Validations> = ParcelableCreator(16)
+        val CREATOR: Parcelable.Creator<Validations> = object : Parcelable.Creator<Validations> {
+            override fun createFromParcel(parcel: Parcel) = Validations(
+                if (parcel.readInt() == 0) null else ValidationResult.SystemPropertiesValidation.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ValidationResult.EnvironmentVariablesValidation.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ValidationResult.FileListValidation.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ValidationResult.FileListValidation.CREATOR.createFromParcel(parcel),
+                parcel.readLong()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<Validations>(size)
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.quanerex.android.security.attestation.attestationPlus.repository
 
-import androidx.browser.customtabs.h
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.FileContentDataSource
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.HookDataSource
 import com.quanerex.android.security.attestation.attestationPlus.dataSource.RootDetectionSource
+import com.quanerex.android.security.attestation.attestationPlus.dataSource.SystemPropertiesDataSource
 import com.quanerex.android.security.attestation.attestationPlus.model.ValidationCheckResult
 import com.quanerex.android.security.attestation.attestationPlus.model.ValidationResult
 import com.quanerex.android.security.attestation.attestationPlus.model.Validations
@@ -14,7 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 class ValidationRepositoryImpl(
-    val systemProperties: h,
+    val systemProperties: SystemPropertiesDataSource,
     val environmentVariables: HookDataSource,
     val fileContent: FileContentDataSource,
     val fileExist: RootDetectionSource
@@ -32,15 +32,15 @@ class ValidationRepositoryImpl(
                 // local declared above, not the property.
                 val source = this@ValidationRepositoryImpl.systemProperties
                 val results = ArrayList<ValidationCheckResult>()
-                results.addAll(source.a(source.a_3))
-                results.addAll(source.a(source.b_2))
-                results.addAll(source.a(source.c_2))
-                results.addAll(source.a(source.d_2))
+                results.addAll(source.readProperties(source.emulatorProperties))
+                results.addAll(source.readProperties(source.buildProperties))
+                results.addAll(source.readProperties(source.bootProperties))
+                results.addAll(source.readProperties(source.hookProperties))
                 systemProperties = ValidationResult.SystemPropertiesValidation(results)
             }
             val deferredEnvironmentVariables = async {
                 val results = ArrayList<ValidationCheckResult>()
-                for (name in this@ValidationRepositoryImpl.environmentVariables.variableNames) {
+                for (name in this@ValidationRepositoryImpl.environmentVariables.hookSignals) {
                     val value = System.getenv(name)
                     // Unset variables are skipped, so an empty list means none of the listed names
                     // are set.
@@ -54,15 +54,15 @@ class ValidationRepositoryImpl(
                 val results = ArrayList<String>()
                 // /proc/self/maps is scanned with both pattern sets. app_process is scanned with
                 // the common set only.
-                results.addAll(fileContent.findMatches(fileContent.mapsPatterns, "/proc/self/maps"))
-                results.addAll(fileContent.findMatches(fileContent.commonPatterns, "/proc/self/maps"))
-                results.addAll(fileContent.findMatches(fileContent.commonPatterns, "/system/bin/app_process"))
+                results.addAll(fileContent.readMatchingPaths(fileContent.hookLibraryNames, "/proc/self/maps"))
+                results.addAll(fileContent.readMatchingPaths(fileContent.rootFileNames, "/proc/self/maps"))
+                results.addAll(fileContent.readMatchingPaths(fileContent.rootFileNames, "/system/bin/app_process"))
                 fileContentValidation = ValidationResult.FileListValidation(results)
             }
             val deferredFileExistValidation = async {
                 val results = ArrayList<String>()
-                for (directory in fileExist.directories) {
-                    for (fileName in fileExist.fileNames) {
+                for (directory in fileExist.rootPaths) {
+                    for (fileName in fileExist.rootBinaries) {
                         // Every directory is combined with every file name, so 3 directories and 4
                         // names give 12 probes. Hits are listed in directory order.
                         val path = "$directory/$fileName"

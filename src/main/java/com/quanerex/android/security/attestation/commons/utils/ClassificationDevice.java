@@ -1,5 +1,7 @@
 package com.quanerex.android.security.attestation.commons.utils;
 
+import android.content.Context;
+
 /**
  * Holds the kinds of device classification.
  */
@@ -14,5 +16,13 @@ public final class ClassificationDevice {
     }
 
     private ClassificationDevice() {
+    }
+
+    /**
+     * Whether the device with this id is in the group that gets the classified behaviour of the
+     * kind: the sampling the attestation trackers use, an id that ends in '1'. No id, no group.
+     */
+    public static boolean isClassified(Context context, String deviceId, Type type) {
+        return deviceId != null && !deviceId.isEmpty() && deviceId.charAt(deviceId.length() - 1) == '1';
     }
 }

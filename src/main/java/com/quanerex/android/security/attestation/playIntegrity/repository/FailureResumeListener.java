@@ -5,7 +5,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security.attestation.exception.PlayIntegrityException;
 import com.quanerex.android.security.attestation.exception.PlayIntegrityPrepareException;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -30,15 +29,15 @@ public final class FailureResumeListener implements OnFailureListener {
             // end as PlayIntegrityException.
             case 0:
                 LandingUtils.checkParameterNotNull(exc, "it");
-                this.continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new PlayIntegrityPrepareException(exc))));
+                this.continuation.resumeWith(ResultKt.createFailure(new PlayIntegrityPrepareException(exc)));
                 return;
             case 1:
                 LandingUtils.checkParameterNotNull(exc, "it");
-                this.continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new PlayIntegrityException(exc))));
+                this.continuation.resumeWith(ResultKt.createFailure(new PlayIntegrityException(exc)));
                 return;
             default:
                 LandingUtils.checkParameterNotNull(exc, "it");
-                this.continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new PlayIntegrityException(exc))));
+                this.continuation.resumeWith(ResultKt.createFailure(new PlayIntegrityException(exc)));
                 return;
         }
     }

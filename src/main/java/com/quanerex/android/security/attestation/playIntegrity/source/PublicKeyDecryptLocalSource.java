@@ -14,7 +14,6 @@ public final class PublicKeyDecryptLocalSource extends JsonTokenStore {
     public final PublicKeyDecryptLocal getPublicKeyDecryptLocal() {
         PublicKeyDecryptLocal publicKeyDecryptLocal = this.publicKeyDecryptLocal;
         if (publicKeyDecryptLocal == null) {
-            com.facebook.appevents.ondeviceprocessing.c helper = AttestationStorageKeys.helper;
             publicKeyDecryptLocal = (PublicKeyDecryptLocal) loadObject(AttestationStorageKeys.publicKeyKey, PublicKeyDecryptLocal.class);
         }
         return publicKeyDecryptLocal;

@@ -2,7 +2,6 @@ package com.quanerex.android.security.attestation.playIntegrity.utils;
 
 import android.content.Context;
 
-import com.google.android.play.core.integrity.b0;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
@@ -26,10 +25,10 @@ public final class TimeoutConfig {
 
     public final long getTimeout(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        String fsUuid = this.configService.fsUuid;
-        // A null or empty fsUuid, or b0.a returning false, returns 2000 before any flag is read or
+        String fsUuid = this.configService.getFsUuid();
+        // A null or empty fsUuid, or a device outside the classified group, returns 2000 before any flag is read or
         // tracked.
-        if ((fsUuid == null || fsUuid.length() == 0) || !b0.a(context, fsUuid, ClassificationDevice.Type.PLAY_INTEGRITY)) {
+        if ((fsUuid == null || fsUuid.length() == 0) || !ClassificationDevice.isClassified(context, fsUuid, ClassificationDevice.Type.PLAY_INTEGRITY)) {
             return 2000L;
         }
         // The first enabled flag decides the timeout in milliseconds
@@ -37,7 +36,7 @@ public final class TimeoutConfig {
             String flag = (String) entry.getKey();
             int intValue = ((Number) entry.getValue()).intValue();
             LandingUtils.checkParameterNotNull(flag, "flag");
-            FlagProvider provider = FeatureFlags.provider;
+            FlagProvider provider = FeatureFlags.flagProvider;
             // With no provider installed every flag reads as disabled, yet each one is still
             // tracked.
             boolean isFlagEnabled = provider != null ? provider.isFlagEnabled(context, flag, false) : false;

@@ -3,7 +3,6 @@ package com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.impl
 import android.content.Context
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.api.DeeplinksAPIConfig
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.DeeplinksDataSource
-import com.quanerex.android.mlwebkit.page.deafultqueryparams.model.DeeplinkConfig
 import com.quanerex.android.mlwebkit.utils.Failure
 import com.quanerex.android.mlwebkit.utils.Result2
 import com.quanerex.android.mlwebkit.utils.Success
@@ -11,6 +10,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class NetworkDataSourceImpl(context: Context) : DeeplinksDataSource {
 
@@ -26,10 +26,10 @@ class NetworkDataSourceImpl(context: Context) : DeeplinksDataSource {
         environment: String,
         platformId: String,
         siteId: String,
-    ): Result2<List<DeeplinkConfig>> {
+    ): Result2 {
         return try {
             val api = scope.await()
-            Success(api.getDeeplinks(environment, platformId, siteId))
+            Success(suspendCoroutineUninterceptedOrReturn { api.getDeeplinks(environment, platformId, siteId, it) })
         } catch (e: IOException) {
             Failure(e)
         } catch (e: Exception) {

@@ -64,16 +64,21 @@ public abstract class SubscriberRegistry {
     }
 
     /**
-     * The {@link Subscribe} methods of the listener's class (found once per class), grouped by
-     * parameter type as subscriptions bound to the listener.
+     * The {@link Subscribe} methods of the listener's class and its superclasses (found once per
+     * class, an overridden method once), grouped by parameter type as subscriptions bound to the
+     * listener.
      */
     public static HashMap<Type, Set<Subscription>> findSubscriptions(final Object listener) {
         Map<Class<?>, Set<SubscriberMethod>> methods = cache.get(listener.getClass());
         if (methods == null) {
             methods = new HashMap<>();
-            for (final Method method : listener.getClass().getDeclaredMethods()) {
-                if (method.isAnnotationPresent(Subscribe.class)) {
-                    register(method, methods);
+            final Set<String> seen = new HashSet<>();
+            for (Class<?> type = listener.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+                for (final Method method : type.getDeclaredMethods()) {
+                    if (method.isAnnotationPresent(Subscribe.class)
+                            && seen.add(method.getName() + java.util.Arrays.toString(method.getParameterTypes()))) {
+                        register(method, methods);
+                    }
                 }
             }
             cache.put(listener.getClass(), methods);

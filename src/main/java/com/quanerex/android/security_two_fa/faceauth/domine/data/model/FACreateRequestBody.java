@@ -8,7 +8,6 @@ import androidx.camera.core.processing.i;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 import unnamed.CameraOptionsHelper;
 
@@ -32,7 +31,17 @@ public final class FACreateRequestBody implements Parcelable {
     /**
      * Must read the fields back in the same order that writeToParcel writes them.
      */
-    public static final Creator<FACreateRequestBody> CREATOR = new ParcelableCreator(28);
+    public static final Creator<FACreateRequestBody> CREATOR = new Creator<FACreateRequestBody>() {
+        @Override
+        public FACreateRequestBody createFromParcel(Parcel parcel) {
+            return new FACreateRequestBody(RequestContext.CREATOR.createFromParcel(parcel), parcel.readString());
+        }
+
+        @Override
+        public FACreateRequestBody[] newArray(int size) {
+            return new FACreateRequestBody[size];
+        }
+    };
 
     public FACreateRequestBody(RequestContext context, String transactionId) {
         LandingUtils.checkNotNullParameter(context, "context");

@@ -8,7 +8,6 @@ import androidx.camera.core.processing.i;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
 
 import unnamed.CameraOptionsHelper;
 
@@ -33,7 +32,17 @@ public final class FACreateResponse implements Parcelable {
    /**
     * Must read transactionId and then link, the order writeToParcel uses.
     */
-   public static final Creator<FACreateResponse> CREATOR = new ParcelableCreator(29);
+   public static final Creator<FACreateResponse> CREATOR = new Creator<FACreateResponse>() {
+       @Override
+       public FACreateResponse createFromParcel(Parcel parcel) {
+           return new FACreateResponse(parcel.readString(), parcel.readString());
+       }
+
+       @Override
+       public FACreateResponse[] newArray(int size) {
+           return new FACreateResponse[size];
+       }
+   };
 
     /**
      * Both fields are checked for null here, and this class treats neither as optional.

@@ -35,7 +35,17 @@ public final class FAValidationRequestBody implements Parcelable {
      * Must read context, transactionId and transactionCode in the same order that writeToParcel
      * writes them.
      */
-    public static final Creator<FAValidationRequestBody> CREATOR = new FAParcelableCreator(4);
+    public static final Creator<FAValidationRequestBody> CREATOR = new Creator<FAValidationRequestBody>() {
+        @Override
+        public FAValidationRequestBody createFromParcel(Parcel parcel) {
+            return new FAValidationRequestBody(RequestContext.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public FAValidationRequestBody[] newArray(int size) {
+            return new FAValidationRequestBody[size];
+        }
+    };
 
     public FAValidationRequestBody(RequestContext context, String transactionId, String transactionCode) {
         LandingUtils.checkNotNullParameter(context, "context");

@@ -27,7 +27,17 @@ public final class FAValidationResponse implements Parcelable {
        /**
         * Must read back the single string that writeToParcel writes.
         */
-       public static final Creator<FAValidationResponse> CREATOR = new FAParcelableCreator(5);
+       public static final Creator<FAValidationResponse> CREATOR = new Creator<FAValidationResponse>() {
+           @Override
+           public FAValidationResponse createFromParcel(Parcel parcel) {
+               return new FAValidationResponse(parcel.readString());
+           }
+
+           @Override
+           public FAValidationResponse[] newArray(int size) {
+               return new FAValidationResponse[size];
+           }
+       };
 
     public FAValidationResponse(String transactionCode) {
         LandingUtils.checkNotNullParameter(transactionCode, "transactionCode");

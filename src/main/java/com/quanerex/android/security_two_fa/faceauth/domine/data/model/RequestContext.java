@@ -14,7 +14,17 @@ public final class RequestContext implements Parcelable {
      * Index 3 must stay paired with the branch in ParcelCreatorByType that reads a serializable
      * device profile session.
      */
-    public static final Parcelable.Creator<RequestContext> CREATOR = new ParcelCreatorByType(3);
+    public static final Parcelable.Creator<RequestContext> CREATOR = new Parcelable.Creator<RequestContext>() {
+        @Override
+        public RequestContext createFromParcel(Parcel parcel) {
+            return new RequestContext((MobileDeviceProfileSession) parcel.readSerializable());
+        }
+
+        @Override
+        public RequestContext[] newArray(int size) {
+            return new RequestContext[size];
+        }
+    };
     @SerializedName("device_profile_session")
     private final MobileDeviceProfileSession deviceProfileSession;
 

@@ -3,7 +3,6 @@ package com.tortadex.android.rtt.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tortadex.android.bravotracker.ParcelableCreator;
 import com.tortadex.android.rtt.location.LocationPriority;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -11,12 +10,24 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Immutable tracking settings passed between components as a Parcelable. Equality covers all five
  * fields.
  */
-public final class Configurations2 implements Parcelable {
+public final class TrackingConfiguration implements Parcelable {
     /**
      * The creator must read the fields in the order writeToParcel writes them: long, float,
      * string, long, int.
      */
-    public static final Parcelable.Creator<Configurations2> CREATOR = new ParcelableCreator(14);
+    public static final Parcelable.Creator<TrackingConfiguration> CREATOR = new Parcelable.Creator<TrackingConfiguration>() {
+        @Override
+        public TrackingConfiguration createFromParcel(Parcel parcel) {
+            // Field order is long, float, LocationPriority name, long, boolean. valueOf throws
+            // on a null or unknown name.
+            return new TrackingConfiguration(parcel.readLong(), parcel.readFloat(), LocationPriority.valueOf(parcel.readString()), parcel.readLong(), parcel.readInt() != 0);
+        }
+
+        @Override
+        public TrackingConfiguration[] newArray(int size) {
+            return new TrackingConfiguration[size];
+        }
+    };
 
     public final long minTimeBetweenUpdates;
 
@@ -28,7 +39,7 @@ public final class Configurations2 implements Parcelable {
 
     public final boolean notifyStartAndStopEvent;
 
-    public Configurations2(long minTimeBetweenUpdates, float minDistanceBetweenUpdates, LocationPriority locationPriority, long timeToSync, boolean notifyStartAndStopEvent) {
+    public TrackingConfiguration(long minTimeBetweenUpdates, float minDistanceBetweenUpdates, LocationPriority locationPriority, long timeToSync, boolean notifyStartAndStopEvent) {
         // locationPriority is the only field that can hold null, so it is rejected here. hashCode
         // and writeToParcel dereference it.
         LandingUtils.checkParameterNotNull(locationPriority, "locationPriority");
@@ -52,10 +63,10 @@ public final class Configurations2 implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Configurations2)) {
+        if (!(obj instanceof TrackingConfiguration)) {
             return false;
         }
-        Configurations2 configurations2 = (Configurations2) obj;
+        TrackingConfiguration configurations2 = (TrackingConfiguration) obj;
         if (this.minTimeBetweenUpdates != configurations2.minTimeBetweenUpdates) {
             return false;
         }

@@ -1,0 +1,67 @@
+package com.quanerex.android.security.attestation.playIntegrity.repository
+
+import android.content.Context
+import com.google.android.play.core.integrity.IntegrityTokenRequest
+import com.google.android.play.core.integrity.StandardIntegrityManager
+import com.quanerex.android.security.attestation.AttestationAppId
+import com.quanerex.android.security.attestation.commons.IntegrityManagerFactoryWrapper
+import com.quanerex.android.security.attestation.playIntegrity.model.PiToken
+import com.quanerex.android.security.attestation.playIntegrity.model.TokenNonce
+import com.quanerex.android.security.attestation.playIntegrity.model.TokenPIType
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Play Integrity tokens through the integrity library (what TokenPlayIntegrityRepository did on
+ * the library's internals). Keeps at most one prepared standard token provider: a request uses
+ * the standard API only while it is set and the token type is STANDARD, the classic API
+ * otherwise. A failed task resumes the caller with PlayIntegrityPrepareException (prepare) or
+ * PlayIntegrityException (requests).
+ */
+class PlayIntegrityTokenRepository {
+    private val integrityManagerFactory = IntegrityManagerFactoryWrapper()
+    var tokenProvider: StandardIntegrityManager.StandardIntegrityTokenProvider? = null
+
+    /** Warms up the standard provider for the cloud project; true at once if one is ready. */
+    suspend fun prepare(context: Context): Boolean = suspendCoroutine { continuation ->
+        if (tokenProvider != null) {
+            continuation.resume(true)
+        } else {
+            val request = StandardIntegrityManager.PrepareIntegrityTokenRequest.builder()
+                .setCloudProjectNumber(AttestationAppId.APP_ID)
+                .build()
+            integrityManagerFactory.createStandard(context).prepareIntegrityToken(request)
+                .addOnSuccessListener { provider ->
+                    tokenProvider = provider
+                    continuation.resume(true)
+                }
+                .addOnFailureListener(FailureResumeListener(continuation, 0))
+        }
+    }
+
+    suspend fun requestIntegrityToken(piToken: PiToken, context: Context): String? {
+        val provider = tokenProvider
+        if (provider == null || piToken.type != TokenPIType.STANDARD) {
+            return requestIntegrityTokenClassic(context, piToken.nonce)
+        }
+        // The standard request takes the nonce as its request hash, as it is.
+        return suspendCoroutine { continuation ->
+            val request = StandardIntegrityManager.StandardIntegrityTokenRequest.builder()
+                .setRequestHash(piToken.nonce.token)
+                .build()
+            provider.request(request)
+                .addOnSuccessListener { continuation.resume(it.token()) }
+                .addOnFailureListener(FailureResumeListener(continuation, 2))
+        }
+    }
+
+    private suspend fun requestIntegrityTokenClassic(context: Context, tokenNonce: TokenNonce): String? =
+        suspendCoroutine { continuation ->
+            // A null nonce throws here, before any request.
+            val nonce = checkNotNull(tokenNonce.token) { "Null nonce" }
+            val request = IntegrityTokenRequest.builder().setNonce(nonce).build()
+            integrityManagerFactory.create(context.applicationContext).requestIntegrityToken(request)
+                .addOnSuccessListener { continuation.resume(it.token()) }
+                .addOnFailureListener(FailureResumeListener(continuation, 1))
+        }
+}
