@@ -205,15 +205,22 @@ public final class Backend implements AutoCloseable {
     /**
      * POST shipping/rtt/devices registers a device and answers its new id; devices/{id}/start_tracking
      * and stop_tracking switch its tracking; adapters/normalized/locations keeps the posted fixes of
-     * the body's device_id. An unknown device gets 404.
+     * the body's device_id. An unknown device gets 404, a request without a session 401.
      */
     private void rtt(HttpExchange exchange, String path, String body) throws IOException {
-        if (path.equals("/shipping/rtt/devices")) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            reply(exchange, 401, error("unauthorized", "a session is required"));
+        } else if (path.equals("/shipping/rtt/devices")) {
             String id = "rtt-" + (rttDevices.size() + 1);
             rttDevices.put(id, body);
             reply(exchange, 200, Collections.singletonMap("id", id));
-            return;
+        } else {
+            rttDevice(exchange, path, body);
         }
+    }
+
+    private void rttDevice(HttpExchange exchange, String path, String body) throws IOException {
         Map<?, ?> request = path.endsWith("/locations") ? new GsonBuilder().create().fromJson(body, Map.class) : Collections.emptyMap();
         String id = path.endsWith("/locations") ? String.valueOf(request.get("device_id"))
                 : path.replaceAll("^/shipping/rtt/devices/([^/]+)/(start|stop)_tracking$", "$1");

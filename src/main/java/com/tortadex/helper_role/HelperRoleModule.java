@@ -20,7 +20,7 @@ public final class HelperRoleModule implements FeatureModule {
     /**
      * Built on first getValue(); the data source for the configurator below.
      */
-    public static final Lazy fluxClientDataSource$delegate = LazyKt.lazy(HelperRole$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource$delegate = LazyKt.lazy(FluxClientDataSourceInitializer.INSTANCE);
 
     /**
      * Builds the configurator on first call and reuses the stored one afterwards.

@@ -26,7 +26,7 @@ public final class RoleSelectorModule implements FeatureModule {
      * The data source is only created on the first getValue() call, which happens when the
      * configurator is first built.
      */
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(RoleSelector$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource = LazyKt.lazy(RoleSelectorModuleFluxClientDataSource.INSTANCE);
 
     public static FluxClientConfigurator cachedConfiguration;
 

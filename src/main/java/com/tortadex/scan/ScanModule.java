@@ -26,7 +26,7 @@ public final class ScanModule implements FeatureModule {
      * The data source is only created on the first getValue() call, which happens when the
      * configurator is first built.
      */
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(ScanSelector$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource = LazyKt.lazy(ScanSelectorFluxClientDataSource.INSTANCE);
 
     public static FluxClientConfigurator cachedConfiguration;
 

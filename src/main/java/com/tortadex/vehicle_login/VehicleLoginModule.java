@@ -20,7 +20,7 @@ public final class VehicleLoginModule implements FeatureModule {
      * The data source is created on the first getValue() call, which the first
      * getFluxConfiguration call makes.
      */
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(VehicleLogin$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource = LazyKt.lazy(VehicleLoginFluxClientDataSource.INSTANCE);
     public static FluxClientConfigurator fluxConfiguration;
 
     @Override

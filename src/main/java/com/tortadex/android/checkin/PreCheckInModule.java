@@ -23,7 +23,7 @@ public final class PreCheckInModule implements FeatureModule {
 
     public static final PreCheckInModule instance = new PreCheckInModule();
 
-    public static final Lazy fluxClientDataSource$delegate = LazyKt.lazy(PreCheckIn$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource$delegate = LazyKt.lazy(PreCheckInFluxClientDataSource.INSTANCE);
 
     public static FluxClientConfigurator configuration = null;
 

@@ -30,8 +30,8 @@ public final class DeliverModule implements FeatureModule, KnownModule {
     static {
         DeliverModule deliverModule = new DeliverModule();
         INSTANCE = deliverModule;
-        offlineModuleDataSource = LazyKt.lazy(Deliver$offlineModuleDataSource$2.INSTANCE);
-        fluxClientDataSource = LazyKt.lazy(Deliver$fluxClientDataSource$2.INSTANCE);
+        offlineModuleDataSource = LazyKt.lazy(OfflineModuleDataSourceLambda.INSTANCE);
+        fluxClientDataSource = LazyKt.lazy(FluxClientDataSourceLambda.INSTANCE);
     }
 
     public final OfflineModuleSetup getNfcConfiguration() {

@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Feature module that routes into-station deep links and holds the flux client configurator.
  */
 public final class IntoStationModule implements FeatureModule {
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(IntoStation$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource = LazyKt.lazy(IntoStationFluxClientDataSource.INSTANCE);
     public static final IntoStationModule instance = new IntoStationModule();
     public static FluxClientConfigurator fluxClientConfiguration;
 

@@ -55,6 +55,6 @@ public final class RegistrationModule implements FeatureModule {
         INSTANCE = module;
         // Only wraps the factory in a lazy; nothing is built until getClientConfiguration reads
         // it.
-        fluxClientDataSource = LazyKt.lazy(Registration$fluxClientDataSource$2.INSTANCE);
+        fluxClientDataSource = LazyKt.lazy(RegistrationFluxClientDataSource.INSTANCE);
     }
 }

@@ -24,7 +24,7 @@ public final class RtsModule implements EchoModule {
     public static final RtsModule INSTANCE = new RtsModule();
 
     static {
-        dataSource = LazyKt.lazy(ReturnToStation$fluxClientDataSource$2.INSTANCE);
+        dataSource = LazyKt.lazy(ReturnToStationFluxClientDataSource.INSTANCE);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class TransferScanModule implements FeatureModule {
     public static final Lazy fluxClientConfig$delegate;
 
     static {
-        fluxClientConfig$delegate = LazyKt.lazy(TransferScan$fluxClientDataSource$2.INSTANCE);
+        fluxClientConfig$delegate = LazyKt.lazy(TransferScanFluxClientDataSource.INSTANCE);
     }
 
     /**

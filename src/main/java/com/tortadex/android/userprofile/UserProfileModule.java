@@ -26,7 +26,7 @@ public final class UserProfileModule implements FeatureModule {
 
     private static final String MODULE_NAME = "USER_PROFILE";
 
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(UserProfile$fluxClientDataSource$2.INSTANCE);
+    public static final Lazy fluxClientDataSource = LazyKt.lazy(UserProfileFluxClientDataSource.INSTANCE);
 
     /**
      * Builds the configurator on the first call from the lazily created data source. Later calls

@@ -164,8 +164,8 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
         arguments.putParcelable(DIALOG_CONTENT_DATA, modal);
         instance.setArguments(arguments);
 
-        // Only modals that dismiss on action press listen for ACTION_COMPONENT and
-        // ON_CONFIRM_MODAL_ACTION through onEvent.
+        // Only modals that dismiss on action press listen for ACTION_COMPONENT (a confirm modal
+        // action among them) through onEvent.
         if (modal.isShouldDismissOnActionPress()) {
             DispatcherLegacyFlowHelper.INSTANCE.subscribe("LEGACY_FLOW_EVENTS", instance);
         }
@@ -347,7 +347,7 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
     @Override
     public void onEvent(final Bundle bundle) {
         final String event = bundle.getString("EVENT");
-        if ("ACTION_COMPONENT".equals(event)) {
+        if ("ACTION_COMPONENT".equals(event) && !(bundle.getParcelable("DATA") instanceof ConfirmModalActionDTO)) {
             final ActionComponentDataDTO data =
                     bundle.getParcelable("DATA");
             // A deep link closes a non-blocking modal without running validation.
@@ -358,7 +358,7 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
                 && isVisible() && !isRemoving()) {
                 dismiss();
             }
-        } else if ("ON_CONFIRM_MODAL_ACTION".equals(event)) {
+        } else if ("ACTION_COMPONENT".equals(event)) {
             final ConfirmModalActionDTO action =
                     bundle.getParcelable("DATA");
             // Outputs are stored before dismissing. An output event is posted only when

@@ -81,13 +81,16 @@ public class DefaultPresenter<V extends MeliDriverFlowView> extends MeliDriverFl
 
     @Override
     public void onEvent(@NonNull Bundle event) {
-        // Only ON_ACTION_TAPPED is handled. A tap event without a DATA parcelable is ignored.
+        // ON_ACTION_TAPPED is handled here; other events go to the flow presenter. A tap event
+        // without a DATA parcelable is ignored.
         if ("ON_ACTION_TAPPED".equals(event.getString("EVENT"))) {
             OnActionTappedEvent onActionTappedEvent = event.getParcelable("DATA");
             if (onActionTappedEvent == null) {
                 return;
             }
             updateDataAndContinueWithFlow(onActionTappedEvent);
+        } else {
+            super.onEvent(event);
         }
     }
 

@@ -5,4 +5,7 @@ package com.quanerex.android.mlwebkit.core;
  */
 public interface WebKitObserver {
     void onWebKitViewCreated();
+
+    /** Shows that the view's asynchronous setup failed; the exception is null when it was of another kind. */
+    void onRequestStartupError(com.quanerex.android.mlwebkit.core.error.WebkitStartupException exception);
 }

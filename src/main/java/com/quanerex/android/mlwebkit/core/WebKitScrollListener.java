@@ -22,7 +22,7 @@ public final class WebKitScrollListener implements ViewTreeObserver.OnScrollChan
     @Override
     public void onScrollChanged() {
         WebKitView ml_android_webkit = this.webView;
-        for (Function1 function1 : (LinkedHashSet<Function1>) ml_android_webkit.listeners) {
+        for (Function1 function1 : (LinkedHashSet<Function1>) (java.util.Set) ml_android_webkit.listeners) {
             Integer num;
             View view = ml_android_webkit.webView;
             if (view != null) {

@@ -5,7 +5,6 @@ import android.util.AndroidRuntimeException
 import android.util.AttributeSet
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import com.quanerex.android.errorhandler.v2.utils.ErrorCoroutineExceptionHandler
 import com.quanerex.android.mlwebkit.core.action.NativeActionEngine
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.config.webkit.WebKitCoreConfig
@@ -19,10 +18,14 @@ import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.quanerex.android.mlwebkit.core.js.message.JsMessage
 import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationInfo
 import com.quanerex.android.mlwebkit.core.navigation.WebViewHistory
-import com.quanerex.android.mlwebkit.core.timeouts.BridgeTimeoutInterceptor
+import com.quanerex.android.mlwebkit.core.config.webkit.WebKitInterceptorsBuilder
+import com.quanerex.android.mlwebkit.core.timeouts.OnBridgeConnectionTimeout
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
+import com.quanerex.android.mlwebkit.utils.di.DependencyModuleBuilder
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,14 +46,14 @@ class WebKitView @JvmOverloads constructor(context: Context,
         )
     }
 
-    private var webView: WebView? = null
+    @JvmField internal var webView: WebView? = null
     private var webKitConfig: WebKitCoreConfig? = null
     private var actionDispatcher: NativeActionEngine? = null
 
     /**
      * Each view has its own container, so resolved objects are never shared between views.
      */
-    private val dependencyContainer: DependencyInjector = DependencyInjector(coreModule)
+    private val dependencyContainer: DependencyInjector = DependencyInjector(DependencyModuleBuilder(coreModule))
 
     private val webViewConfiguratorLazy =
         lazy { dependencyContainer.resolve(WebViewConfigurator::class.java) as WebViewConfigurator }
@@ -65,7 +68,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
     private val navigationControllerLazy =
         lazy { dependencyContainer.resolve(WebViewHistory::class.java) as WebViewHistory }
 
-    private val listeners: MutableSet<Any> = mutableSetOf()
+    @JvmField internal val listeners: MutableSet<Any> = mutableSetOf()
 
     /**
      * Because this is a SupervisorJob, one failed async call does not cancel the other coroutines
@@ -89,7 +92,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
             if (interceptedRequest != null) {
                 val request = interceptedRequest
                 webView?.let { webView ->
-                    webView.loadUrl(request.url, request.headers)
+                    webView.loadUrl(request.url, request.headers as Map<String, String>)
                 } ?: run {
                     // webView is null only when its construction failed in init(). Error
                     // interceptors get the original url, not the intercepted one.
@@ -100,13 +103,13 @@ class WebKitView @JvmOverloads constructor(context: Context,
     }
 
     private suspend fun interceptLoadUrl(url: String): WebKitRequest? {
-        var webKitRequest: WebKitRequest = WebKitRequest(url, hashMapOf())
+        var webKitRequest: WebKitRequest = WebKitRequest(url, hashMapOf<String, String>())
 
         webKitConfig?.interceptors?.let { interceptorRegistry ->
             interceptorRegistry.beforeLoadUrlInterceptors?.forEach {
                 // Each interceptor receives the previous one's result, in registration order. The
                 // first null result returns null from interceptLoadUrl and cancels the load.
-                webKitRequest = it.intercept(webKitRequest) ?: return null
+                webKitRequest = suspendCoroutineUninterceptedOrReturn<WebKitRequest?> { c -> it.intercept(webKitRequest, c) } ?: return null
             }
         }
         return webKitRequest
@@ -142,7 +145,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
     private fun init() {
         // The callback reads webKitConfig when the bridge connects, not now. Interceptors added
         // later through configure() are therefore still notified.
-        val timeoutInterceptor = BridgeTimeoutInterceptor(this) {
+        val timeoutInterceptor = OnBridgeConnectionTimeout(this) {
             webKitConfig?.interceptors?.onBridgeJsConnectedInterceptors?.forEach {
                 it.onBridgeConnected()
             }
@@ -157,14 +160,15 @@ class WebKitView @JvmOverloads constructor(context: Context,
                 ex.message
                     ?: "An exception was thrown when trying to initialize WebkitView.")
         } finally {
-            val configBuilder = WebKitCoreConfigBuilder(interceptors = {
+            val interceptors: WebKitInterceptorsBuilder.() -> Unit = {
                 loadStartedInterceptors = listOf(timeoutInterceptor)
                 loadFinishedInterceptors = listOf(timeoutInterceptor)
                 onBridgeJsConnectedInterceptors = listOf(timeoutInterceptor)
-            })
+            }
+            val configBuilder = WebKitCoreConfigBuilder(interceptors, 0)
             // Passes a null user agent when the WebView could not be created.
             webKitConfig = configBuilder.build(this, webView?.settings?.userAgentString)
-            actionDispatcher = NativeActionEngine(webKitConfig?.webKitNativeApi, this)
+            actionDispatcher = NativeActionEngine(webKitConfig!!.webKitNativeApi, this)
             actionDispatcher?.addNativeActions(webKitConfig?.nativeActions ?: emptyList())
             dependencyContainer.apply {
                 this.container.registerUnchecked(WebView::class.java, webView)
@@ -184,7 +188,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
     }
 
     fun configure(configBlock: WebKitCoreConfigBuilder.() -> Unit) {
-        val configBuilder = WebKitCoreConfigBuilder()
+        val configBuilder = WebKitCoreConfigBuilder(null, 2)
         configBuilder.apply(configBlock)
         // webKitConfig is only set by init(). When init() is still queued (the pageHost path),
         // this whole call does nothing and the block is dropped.
@@ -275,7 +279,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
      */
     init {
         if (pageHost != null) {
-            val async = async(ErrorCoroutineExceptionHandler(this)) {
+            val async = async(CoroutineExceptionHandler { _, e -> pageHost.onRequestStartupError(e as? WebkitStartupException) }) {
                 init()
             }
             async.invokeOnCompletion { pageHost.onWebKitViewCreated() }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tortadex.driver.R
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.configuration.manager.Configurable
-import com.quanerex.android.dynamic.utils.LifecycleEventHandler
+import com.quanerex.android.dynamic.utils.WebKitLifecycleEventHandler
 import com.quanerex.android.mlwebkit.configurator.WebKitPageStartup
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManager
@@ -21,7 +21,7 @@ internal class WebKitConfigurator @JvmOverloads constructor(private val nativeAc
         WebViewConfigManager.provider = DeeplinksValidatorV1()
         configuratorV1 = builder
 
-        Dispatcher2.registerLifecycle(LifecycleEventHandler(this, 2))
+        Dispatcher2.registerLifecycle(WebKitLifecycleEventHandler(this))
 
         WebKitPageStartup.INSTANCE.startConfiguration(context) { with(it) {
             appScheme = "meli"

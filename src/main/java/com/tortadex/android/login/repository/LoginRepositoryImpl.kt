@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
+import com.tortadex.android.login.network.LoginApi
 import com.tortadex.android.login.network.model.LoginResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class LoginRepositoryImpl (private val api: LoginApi,
             // Any Throwable becomes an ErrorResult, so callers only ever get a Result back.
             try {
                 // Both the siteId argument and the constructor's site are sent.
-                SuccessResult(api.getTyCScreenData(siteId, site))
+                SuccessResult(api.fetchTyCScreen(siteId, site))
             } catch (e: Throwable) {
                 ErrorResult(s.W(e))
             }
@@ -26,7 +27,7 @@ class LoginRepositoryImpl (private val api: LoginApi,
     override suspend fun getWelcomeScreenData(siteId: String): Result<LoginResponse> {
         return withContext(Dispatchers.IO) {
             try {
-                SuccessResult(api.getWelcomeScreenData(siteId, site))
+                SuccessResult(api.fetchWelcomeScreen(siteId, site))
             } catch (e: Throwable) {
                 ErrorResult(s.W(e))
             }

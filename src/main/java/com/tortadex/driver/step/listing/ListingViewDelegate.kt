@@ -71,8 +71,8 @@ class ListingViewDelegate(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        layoutParams.b(R.id.melidriver_view_components)
-        layoutParams.d = Gravity.BOTTOM
+        layoutParams.anchorId = R.id.melidriver_view_components
+        layoutParams.anchorGravity = Gravity.BOTTOM
 
         floatingActionComponentLayout.layoutParams = layoutParams
         return floatingActionComponentLayout

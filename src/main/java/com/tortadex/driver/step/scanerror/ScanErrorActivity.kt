@@ -10,7 +10,7 @@ import com.tortadex.driver.presenterview.flow.MeliDriverFlowViewDelegate
 import com.tortadex.driver.step.base.DriverPermissionActivity
 import com.tortadex.driver.util.ColorUtils
 import com.quanerex.android.data_dispatcher.core.ThreadMode
-import com.quanerex.android.data_dispatcher.core.base.d
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
 
 class ScanErrorActivity : DriverPermissionActivity<MeliDriverFlowView, ScanErrorPresenter, MeliDriverFlowViewDelegate>() {
     override fun createPresenter() = ScanErrorPresenter(this, proxyKey)
@@ -19,7 +19,7 @@ class ScanErrorActivity : DriverPermissionActivity<MeliDriverFlowView, ScanError
 
     override fun getMvpView() = this
 
-    override fun engineClass() = d::class.java
+    override fun engineClass() = EventDispatcher::class.java
 
     override fun threadMode() = ThreadMode.CALLER
 

@@ -76,7 +76,7 @@ class TooltipLayout @JvmOverloads constructor(
 
     override fun onEvent(dispatchBundle: Bundle) {
         // Any other event on the shared channel is ignored, and the subscription is kept.
-        if (dispatchBundle.getString("EVENT") == "ON_CONFIRM_TOOLTIP_ACTION") {
+        if (dispatchBundle.getString("EVENT") == "ACTION_COMPONENT" && dispatchBundle.get("DATA") is ConfirmTooltipActionDTO) {
             // Requires onBind to have set eventToPost before a confirm arrives. If eventToPost is
             // still null, the !! throws.
             DispatcherLegacyFlowHelper.onTooltipWasRead(

@@ -15,6 +15,6 @@ public abstract class LifecycleEventHandler {
             return;
         }
         Lifecycle.Event lifecycleEvent = Lifecycle.Event.valueOf(event);
-        ((com.quanerex.android.dynamic.utils.DynamicLifecycleSubscriber) subscriber).onEventHandled(lifecycleEvent);
+        subscriber.onEventHandled(lifecycleEvent);
     }
 }

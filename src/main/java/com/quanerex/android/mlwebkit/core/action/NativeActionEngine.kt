@@ -3,6 +3,7 @@ package com.quanerex.android.mlwebkit.core.action
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,12 +12,12 @@ import kotlinx.coroutines.launch
 // Handles two types of actions: startup actions and command actions (executed per JS call)
 // Notifies listeners about command and startup execution
 internal class NativeActionEngine(
-    private var api: WebViewApi,
+    internal var api: WebViewApi,
     private val scope: CoroutineScope
 ) {
 
     // Holds event listeners for the different execution phases
-    private var state = NativeActionListeners()
+    internal var state = NativeActionListeners()
 
     // Available native actions that can be invoked from JavaScript
     private var nativeActions: List<PageNativeAction> = emptyList()
@@ -28,29 +29,29 @@ internal class NativeActionEngine(
         val action = nativeActions.firstOrNull {
             it.action == command.action && it.category == COMMAND_CATEGORY
         } ?: run {
-            state.onCommandFailedListeners.forEach { listener ->
-                listener.logger.logError(
+            state.commandFailedListeners.forEach { listener ->
+                (listener.logger as WebkitLogger).logError(
                     "Could not find the command '${command.action}'." +
                             " Verify if the command has a valid command name."
                 )
             }
             // Unknown commands return an error result, not null, and skip the execute and result
             // listeners.
-            val error = ActionNotFound(hashMapOf("Error" to "${command.action} action was not found"))
+            val error = ActionNotFoundCallback(hashMapOf("Error" to "${command.action} action was not found"))
             return JsResult(error)
         }
 
         // Notify listeners that command execution is starting
         scope.launch {
             // Not awaited, so listeners may run after the action below executes.
-            onCommandExecuteListener(this@NativeActionEngine, command)
+            NativeActionEngineCommandExecuteListener(this@NativeActionEngine, command)()
         }
 
         // Execute the native action with API access and report result back to listeners
         val result = action.execute(command, api)?.also {
             // Result listeners fire only for a non-null result.
             scope.launch {
-                onCommandResultListener(this@NativeActionEngine, action.action, it)
+                NativeActionEngineCommandResultListener(this@NativeActionEngine, action.action, it)()
             }
         }
         return result
@@ -73,9 +74,9 @@ internal class NativeActionEngine(
         }.toMap()
         // Listeners get every requested command, including ones that matched no startup action.
         scope.launch {
-            onStartupExecuteListener(this@NativeActionEngine, commands)
+            NativeActionEngineStartupExecuteListener(this@NativeActionEngine, commands)()
         }
-        state.onStartupFailedListeners.forEach { listener ->
+        state.startupFailedListeners.forEach { listener ->
             Objects.requireNonNull(listener.errorConfig)
         }
     }
@@ -83,5 +84,13 @@ internal class NativeActionEngine(
     // Dynamically add new native actions to the engine at runtime
     fun addNativeActions(nativeList: List<PageNativeAction>) {
         nativeActions = nativeActions + nativeList
+    }
+
+    private companion object {
+        /** Actions that a JS call runs. */
+        val COMMAND_CATEGORY = ActionFlags.FLAG_TWO
+
+        /** Actions that run at page startup. */
+        val STARTUP_CATEGORY = ActionFlags.FLAG_ONE
     }
 }

@@ -14,7 +14,7 @@ internal class NativeActionEngineCommandExecuteListener(
      */
     suspend operator fun invoke() {
         //  Triggers a notification for all command handlers so they can handle the event if necessary.
-        engine.state.commandHandlers.forEach { commandHandler ->
+        engine.state.commandListeners.forEach { commandHandler ->
             commandHandler.handle(request)
         }
     }

@@ -14,17 +14,17 @@ internal class NativeActionEngineCommandResultListener(
     private val result: JsResult,
 ) {
     operator fun invoke() {
-        engine.state.logListeners.forEach {
+        engine.state.commandResultListeners.forEach {
             (it.logger as WebkitLogger).apply {
                 // Logs once per listener: verbose on success, error otherwise, with fallback text
                 // when no error info arrives.
                 when {
-                    result.isSuccess() -> logVerbose(
+                    result.isSuccess -> logVerbose(
                         "Command '$action' executed successfully."
                     )
                     else -> logError(
                         "Could not execute the command '$action'. " +
-                            "Error description: ${result.getErrorInfo() ?: "No error description was received."}"
+                            "Error description: ${result.errorInfo ?: "No error description was received."}"
                     )
                 }
             }

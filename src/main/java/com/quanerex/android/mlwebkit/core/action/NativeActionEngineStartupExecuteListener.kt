@@ -14,6 +14,6 @@ internal class NativeActionEngineStartupExecuteListener(
      */
     suspend operator fun invoke() {
         //  Triggers a notification for all startup commands results reporters so they can handle the event if necessary.
-        engine.state.startupSources.forEach { it.provide() }
+        engine.state.startupListeners.forEach { it.provide() }
     }
 }

@@ -2,6 +2,10 @@ package com.quanerex.android.mlwebkit.core.action;
 
 import java.util.List;
 
+import com.quanerex.android.mlwebkit.page.error.PageErrorActionHandler;
+import com.quanerex.android.mlwebkit.page.logging.listeners.LogCommandNotFoundListener;
+import com.quanerex.android.mlwebkit.page.logging.listeners.LogCommandResultListener;
+
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -9,11 +13,16 @@ import unnamed.CameraOptionsHelper;
  */
 public final class NativeActionListeners {
 
-    public java.util.List commandFailedListeners;
-    public java.util.List commandListeners;
-    public java.util.List commandResultListeners;
-    public java.util.List startupFailedListeners;
-    public java.util.List startupListeners;
+    public java.util.List<LogCommandNotFoundListener> commandFailedListeners;
+    public java.util.List<NativeActionHandler> commandListeners;
+    public java.util.List<LogCommandResultListener> commandResultListeners;
+    public java.util.List<PageErrorActionHandler> startupFailedListeners;
+    public java.util.List<NativeActionSource<?>> startupListeners;
+
+    /** Five empty lists. */
+    public NativeActionListeners() {
+        this(new java.util.ArrayList(), new java.util.ArrayList(), new java.util.ArrayList(), new java.util.ArrayList(), new java.util.ArrayList());
+    }
 
     /**
      * Parameters come in the order command, startup, command result, command failed, startup

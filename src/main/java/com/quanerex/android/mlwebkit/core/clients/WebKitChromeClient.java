@@ -6,10 +6,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.quanerex.android.mlwebkit.core.config.webview.FileChooserLauncher$Mode;
+import com.quanerex.android.mlwebkit.core.config.webview.FileChooserLauncher;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewConfigMarker;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener;
-import com.quanerex.android.mlwebkit.page.ui.PageFileChooserLauncher;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public final class WebKitChromeClient extends WebChromeClient {
         Integer modeId = fileChooserParams != null ? fileChooserParams.getMode() : null;
         // Mode id 1 is FileChooserParams.MODE_OPEN_MULTIPLE. Every other mode, and null params,
         // fall back to SINGLE.
-        FileChooserLauncher$Mode mode = (modeId != null && modeId == 1) ? FileChooserLauncher$Mode.MULTIPLE : FileChooserLauncher$Mode.SINGLE;
+        FileChooserLauncher.Mode mode = (modeId != null && modeId == 1) ? FileChooserLauncher.Mode.MULTIPLE : FileChooserLauncher.Mode.SINGLE;
         // The capture flag is passed on as allowImagesOnly. Null params give false.
         boolean allowImagesOnly = fileChooserParams != null ? fileChooserParams.isCaptureEnabled() : false;
 
@@ -57,8 +56,8 @@ public final class WebKitChromeClient extends WebChromeClient {
             // Null accept types give an empty list, never null.
             List acceptedMimeTypes = acceptArray != null ? l.Y0(acceptArray) : EmptyList.INSTANCE;
 
-            ((PageFileChooserLauncher) fileChooserLauncher).launchFileChooser(acceptedMimeTypes, mode, allowImagesOnly,
-                    new WebKitChromeClient$onShowFileChooser$1(filePathCallback));
+            ((FileChooserLauncher) fileChooserLauncher).launchFileChooser(acceptedMimeTypes, mode, allowImagesOnly,
+                    new FileChooserCallback(filePathCallback));
         }
         return true;
     }

@@ -21,6 +21,8 @@ import java.util.List;
 import kotlin.collections.p;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The internal WebviewClient able to send the appropriate signals to the interceptors and to receive information from the WebView.
@@ -52,13 +54,13 @@ public final class WebKitClient extends WebViewClient {
         isPageLoading = true;
         // Interceptors run asynchronously in coroutineScope, so this callback returns before they
         // finish.
-        LandingUtils.startCoroutineAsync(coroutineScope, null, null, new WebKitClient$onPageFinished$1(this, url, null), 3);
+        LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> WebKitClientOnPageFinishedKt.notifyPageFinished(this, url, (Continuation) continuation), 3);
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         isPageLoading = false;
-        LandingUtils.startCoroutineAsync(coroutineScope, null, null, new WebKitClient$onPageStarted$1(this, url, favicon, null), 3);
+        LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> WebKitClientOnPageStartedKt.notifyPageStarted(this, url, favicon, (Continuation) continuation), 3);
     }
 
     @Override
@@ -77,7 +79,7 @@ public final class WebKitClient extends WebViewClient {
             lastError = webError;
         }
         LandingUtils.startCoroutineAsync(coroutineScope, null, null,
-                new WebKitClient$onReceivedError$1(this, webError, null), 3);
+                (Function2<Object, Object, Object>) (scope, continuation) -> WebKitClientOnReceivedErrorKt.notifyReceivedError(this, webError, (Continuation) continuation), 3);
     }
 
     @Override
@@ -97,7 +99,7 @@ public final class WebKitClient extends WebViewClient {
                     errorResponse != null ? errorResponse.getResponseHeaders() : null);
             lastError = webErrorWithData;
         }
-        LandingUtils.startCoroutineAsync(coroutineScope, null, null, new WebKitClient$onReceivedHttpError$1(this, errorResponse, request, null), 3);
+        LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> WebKitClientOnReceivedHttpErrorKt.notifyReceivedHttpError(this, errorResponse, request, (Continuation) continuation), 3);
     }
 
     @Override
@@ -107,7 +109,7 @@ public final class WebKitClient extends WebViewClient {
 
         // Providers are asked in registry order, and the first non-null response wins. They
         // receive no request, and a null result lets the WebView load the resource itself.
-        for (ResponseProvider responseProvider : (List<ResponseProvider>) interceptors.resourceRequestInterceptors) {
+        for (ResponseProvider responseProvider : interceptors.resourceRequestInterceptors) {
             webResourceResponse = responseProvider.getResponse();
             if (webResourceResponse != null) {
                 break;

@@ -5,7 +5,7 @@ package com.quanerex.android.mlwebkit.core.clients
  * @param url the URL of the page that finished loading.
  */
 internal suspend fun WebKitClient.notifyPageFinished(url: String?) {
-    interceptors.beforeLoadUrlInterceptors.forEach {
+    interceptors.loadFinishedInterceptors.forEach {
         it.beforeLoadUrl(url, lastError)
     }
     // Reset after all interceptors read it, so the next load starts without it.

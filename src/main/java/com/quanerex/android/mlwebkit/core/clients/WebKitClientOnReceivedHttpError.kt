@@ -17,10 +17,10 @@ internal suspend fun WebKitClient.notifyReceivedHttpError(
         // A fresh error is built for each interceptor, so none shares an instance; a null response
         // or request leaves its fields null.
         val loadWebViewError = NetworkWebError(
-            errorStatusCode = errorResponse?.statusCode,
-            errorMessage = errorResponse?.reasonPhrase,
-            errorUrl = request?.url?.toString(),
-            isForMainFrame = request?.isForMainFrame
+            errorResponse?.statusCode,
+            errorResponse?.reasonPhrase,
+            request?.url?.toString(),
+            request?.isForMainFrame
         )
         it.handleError(loadWebViewError)
     }

@@ -9,6 +9,9 @@ import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationIn
 import com.quanerex.android.mlwebkit.core.navigation.WebViewHistory
 import com.quanerex.android.mlwebkit.core.utils.WebKitUtils
 import com.quanerex.android.mlwebkit.utils.di.DependencyModuleBuilder
+import com.quanerex.android.mlwebkit.utils.di.factory
+import com.quanerex.android.mlwebkit.utils.di.getOrNull
+import com.quanerex.android.mlwebkit.utils.di.resolve
 
 /**
  * Core module

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class InterceptorRegistry {
-    public final List errorInterceptors;
-    public final List beforeLoadUrlInterceptors;
-    public final List loadFinishedInterceptors;
-    public final List loadStartedInterceptors;
-    public final List navigationInterceptors;
-    public final List onBridgeJsConnectedInterceptors;
-    public List resourceRequestInterceptors;
+    public final List<ErrorInterceptor> errorInterceptors;
+    public final List<ResourceRequestInterceptor> beforeLoadUrlInterceptors;
+    public final List<BeforeLoadUrlInterceptor> loadFinishedInterceptors;
+    public final List<LoadStartedInterceptor> loadStartedInterceptors;
+    public final List<NavigationInterceptor> navigationInterceptors;
+    public final List<BridgeInterceptor> onBridgeJsConnectedInterceptors;
+    public List<ResponseProvider> resourceRequestInterceptors;
 
     public InterceptorRegistry() {
         List arrayList = new ArrayList();

@@ -2,14 +2,17 @@ package com.quanerex.android.mlwebkit.core.js
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import androidx.camera.core.impl.v0
-import com.facebook.share.internal.c0
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.mlwebkit.core.action.NativeActionEngine
 import com.quanerex.android.mlwebkit.core.interceptors.InterceptorRegistry
+import com.quanerex.android.mlwebkit.core.js.callback.JsInvocation
 import com.quanerex.android.mlwebkit.core.js.callback.LearningHubUrls
+import com.quanerex.android.mlwebkit.core.js.handler.JavascriptConnectHandler
+import com.quanerex.android.mlwebkit.core.js.handler.JavascriptMultipleRequestHandler
+import com.quanerex.android.mlwebkit.core.js.handler.JavascriptRequestHandler
+import com.quanerex.android.mlwebkit.core.js.handler.JsExecutionResultHandler
 import com.quanerex.android.mlwebkit.core.js.handler.JsMessageHandler
 import com.quanerex.android.mlwebkit.core.js.message.JsMessage
 import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationInfo
@@ -26,22 +29,23 @@ import kotlinx.coroutines.launch
  * @property interceptors the interceptors registry.
  * @property webAppInfo the web app information.
  */
-class WebKitJavascriptChannel(
+class WebKitJavascriptChannel internal constructor(
     private val webView: WebView?,
     private val scope: CoroutineScope,
-    private val nativeActionEngine: NativeActionEngine,
-    private val interceptors: InterceptorRegistry,
-    private val webAppInfo: WebApplicationInfo
+    internal val nativeActionEngine: NativeActionEngine,
+    @JvmField val interceptors: InterceptorRegistry,
+    @JvmField val webAppInfo: WebApplicationInfo
 ) {
 
     /**
      * Until this is set to true, sendMessage drops every message. Nothing in this class sets it.
      */
-    var ready = false
-    private val callbackUrls = LearningHubUrls(0)
-    private val callbackRegistry = c0()
-    private val handlers = v0(this)
-    private val parserWrapper = SerializationWrapper<Map<*, *>>(GsonParser.getParser())
+    @JvmField var ready = false
+    @JvmField val callbackRegistry = LearningHubUrls(0)
+    @JvmField val callbackWrapper = JsInvocation()
+    private val handlers: List<JsMessageHandler> = listOf(JavascriptConnectHandler(this),
+        JavascriptRequestHandler(this), JavascriptMultipleRequestHandler(this), JsExecutionResultHandler(this))
+    private val parserWrapper = SerializationWrapper(GsonParser.getInstance())
 
     /**
      * Evaluates a Javascript script expression into the webView to notify the web server.
@@ -72,19 +76,19 @@ class WebKitJavascriptChannel(
         // Deeply nested maps can overflow the stack while serializing. The error is tracked and an
         // empty text is used, so a template is still evaluated with an empty payload.
         val messageText = try {
-            parserWrapper.parser.serialize(messageMap)
+            parserWrapper.serializer.toJson(messageMap)
         } catch (e: StackOverflowError) {
-            val extra = mutableMapOf("serialized_object_content" to messageMap.toString())
+            val extra = mutableMapOf<String, Any>("serialized_object_content" to messageMap.toString())
             extra["current_url"] = url ?: "Unknown url"
-            CrashTracker.trackException(
+            CrashTracker.notifyWithExtras(
                 extra,
                 TrackableException("Could not serialize or deserialize a message received from the bridge.", e)
             )
             ""
         }
         // The callback template gets its placeholder replaced by the serialized message
-        val template = callbackRegistry.a
-        val placeholder = callbackRegistry.b
+        val template = callbackWrapper.callScript
+        val placeholder = callbackWrapper.callPlaceholder
         // If either value is null, the script stays empty and evaluateScript ignores it.
         val script = if (template != null && placeholder != null) {
             // Every occurrence is replaced. For example, template "cb(%s)" with placeholder "%s"
@@ -110,7 +114,7 @@ class WebKitJavascriptChannel(
             try {
                 // Input that parses to something other than a map becomes null, and the message is
                 // then not handled.
-                it.parserWrapper.parser.fromJson(jsonMapString, Map::class.java) as? Map<*, *>
+                it.parserWrapper.serializer.fromJson<Any?>(jsonMapString, Map::class.java) as? Map<*, *>
             } catch (e: StackOverflowError) {
                 val errorMsg = "Could not serialize or deserialize a message received from the bridge."
                 it.evaluateScript(errorMsg)
@@ -120,7 +124,7 @@ class WebKitJavascriptChannel(
             // Only the first handler whose canHandle accepts the message handles it, so list order
             // sets precedence. With no match, the message is dropped.
             val message = JsMessage(it)
-            (handlers.a as List<JsMessageHandler>)
+            handlers
                 .firstOrNull { handler -> handler.canHandle(message) }
                 ?.handle(message)
         }

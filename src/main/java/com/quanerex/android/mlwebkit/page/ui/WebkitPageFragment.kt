@@ -539,7 +539,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         webViewController?.webKitView?.sendEvent("view_appeared", null)
     }
 
-    fun onRequestStartupError(exception: WebkitStartupException?) {
+    override fun onRequestStartupError(exception: WebkitStartupException?) {
         pageView.render(
             ErrorDescriptorHolder(
                 GenericErrorDescriptor(

@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.utils.coroutines
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
-import kotlinx.coroutines.channels.q
+import kotlinx.coroutines.channels.trySendBlocking
 
 internal class SingleChannel {
 
@@ -30,7 +30,7 @@ internal class SingleChannel {
     }
 
     fun cancel(element: Any?) {
-        q.a(channel, element)
+        channel.trySendBlocking(element)
         channel.close()
     }
 }

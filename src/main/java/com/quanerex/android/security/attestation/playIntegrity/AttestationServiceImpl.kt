@@ -104,7 +104,7 @@ internal object AttestationServiceImpl : AttestationService {
     }
 
     // A cached token can be reused while it has not expired and has not been consumed yet.
-    private fun isTokenValid(item: CachedAttestToken) =
+    internal fun isTokenValid(item: CachedAttestToken) =
         item.expirationDate > com.bugsnag.android.d.c() && !item.valid
 
     internal suspend fun processAttestTokenResponse(
@@ -245,7 +245,7 @@ internal object AttestationServiceImpl : AttestationService {
     }
 
     @Throws(CreateAttestException::class)
-    private suspend fun createAttestToken(
+    internal suspend fun createAttestToken(
         context: Context,
         attestToken: String?,
         fsUuid: String?,

@@ -1,14 +1,12 @@
 package com.quanerex.android.security.attestation.playIntegrity
 
 import android.content.Context
-import androidx.camera.core.d
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.security.attestation.AttestationTracker
 import com.quanerex.android.security.attestation.RunningMode
 import com.quanerex.android.security.attestation.commons.letIfNotNull
 import com.quanerex.android.security.attestation.playIntegrity.utils.Errors
-import de.greenrobot.event.g
 import kotlinx.coroutines.CoroutineScope
 
 // Define a function to prepare attestation.
@@ -19,13 +17,13 @@ internal suspend fun CoroutineScope.prepareAttestation(
     // Handle exceptions.
     try {
         // Initialize the configuration.
-        config.initialize(context, source)
+        AttestationServiceImpl.config.initialize(context, source)
         // Create an instance of AttestationTracker to track events.
         val tracker =
-            AttestationTracker(source, config.fsUuid)
+            AttestationTracker(source, AttestationServiceImpl.config.fsUuid)
 
         // Check if the source is "configuration" and PlayIntegrity Standard is enabled.
-        if (source == "configuration" && config.playIntegrityStandardEnabled) {
+        if (source == "configuration" && AttestationServiceImpl.config.playIntegrityStandardEnabled) {
             // A failure here is only tracked as prepare/fail and not rethrown, so the PlusCallback
             // prepare below, executePrepare and the PlusFallback prepare still run. The retries
             // value is always sent as "1".
@@ -38,7 +36,7 @@ internal suspend fun CoroutineScope.prepareAttestation(
                 )
 
                 // Prepare attestation using Play Integrity.
-                repository.prepare(context)
+                AttestationServiceImpl.repository.prepare(context)
 
                 // Create and send tracking event for attestation prepare finish.
                 tracker.sendIfEnabled(
@@ -55,14 +53,14 @@ internal suspend fun CoroutineScope.prepareAttestation(
                 )
             }
             // Prepare the PlusCallback method if fsUuid and androidId are not null.
-            (config.run { fsUuid to androidId }).letIfNotNull { fsUuid, androidId ->
+            (AttestationServiceImpl.config.run { fsUuid to androidId }).letIfNotNull { fsUuid, androidId ->
                 preparePlusCallback(context, source, fsUuid, androidId)
             }
         }
         // Get the attestationToken.
-        val attestationToken = g.g(eventBus)
+        val attestationToken = AttestationServiceImpl.eventBus.getToken()
         //preparar cf attest service
-        executePrepare(
+        AttestationServiceImpl.executePrepare(
             context,
             source,
             RunningMode.PREFETCH,
@@ -70,13 +68,13 @@ internal suspend fun CoroutineScope.prepareAttestation(
             attestationToken
         )
         // Prepare the PlusFallback method if fsUuid and androidId are not null.
-        (config.run { fsUuid to androidId }).letIfNotNull { fsUuid, androidId ->
+        (AttestationServiceImpl.config.run { fsUuid to androidId }).letIfNotNull { fsUuid, androidId ->
             preparePlusFallback(context, source, fsUuid, androidId)
         }
     } catch (e: Exception) {
         // Any exception from initializing the config, tracking, executePrepare or either Plus
         // prepare ends up here. It is reported to CrashTracker and not rethrown, so the caller
         // returns normally and never sees the failure. Steps after the failing one are skipped.
-        CrashTracker.notifyException(TrackableException(d.G(Errors.ATTESTATION_FAILED), e))
+        CrashTracker.notifyException(TrackableException(errorMessage(Errors.ATTESTATION_FAILED), e))
     }
 }

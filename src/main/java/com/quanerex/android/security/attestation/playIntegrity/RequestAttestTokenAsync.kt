@@ -1,7 +1,6 @@
 package com.quanerex.android.security.attestation.playIntegrity
 
 import android.content.Context
-import androidx.camera.core.d
 import com.quanerex.android.security.attestation.AttestationTracker
 import com.quanerex.android.security.attestation.playIntegrity.model.CachedAttestToken
 import com.quanerex.android.security.attestation.playIntegrity.model.TokenCache
@@ -9,7 +8,6 @@ import com.quanerex.android.security.attestation.playIntegrity.model.TokenError
 import com.quanerex.android.security.attestation.playIntegrity.model.TokenResponse
 import com.quanerex.android.security.attestation.playIntegrity.model.TokenResult
 import com.quanerex.android.security.attestation.playIntegrity.utils.Errors
-import de.greenrobot.event.g
 import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun requestAttestTokenAsync(
@@ -22,26 +20,26 @@ suspend fun requestAttestTokenAsync(
     var attestTokenUsedCache: CachedAttestToken? = null
     // The in-memory lookup and token creation both count against config.timeoutMillis. Hitting it
     // yields ATTESTATION_TIMEOUT.
-    return withTimeoutOrNull(config.timeoutMillis) {
-        val attestTokenInMemory = g.g(eventBus)
-        if (attestTokenInMemory != null && isTokenValid(attestTokenInMemory)) {
+    return withTimeoutOrNull(AttestationServiceImpl.config.timeoutMillis) {
+        val attestTokenInMemory = AttestationServiceImpl.eventBus.getToken()
+        if (attestTokenInMemory != null && AttestationServiceImpl.isTokenValid(attestTokenInMemory)) {
             return@withTimeoutOrNull TokenCache(attestTokenInMemory)
         }
         // An expired cached token is kept so it can still be returned if creating a new one fails
-        if (attestTokenInMemory != null && !isTokenValid(attestTokenInMemory)) {
+        if (attestTokenInMemory != null && !AttestationServiceImpl.isTokenValid(attestTokenInMemory)) {
             attestTokenUsedCache = attestTokenInMemory
         }
 
         // Any exception from creation becomes CREATED_FAILED_ATTESTATION instead of propagating to
         // the caller.
         val tokenCreatedResponseResult = runCatching {
-            TokenResponse(createAttestToken(context, attestTokenInMemory?.token, source, tracker))
+            TokenResponse(AttestationServiceImpl.createAttestToken(context, attestTokenInMemory?.token, source, tracker))
         }
 
         if (tokenCreatedResponseResult.isFailure) {
-            TokenError(d.G(Errors.CREATED_FAILED_ATTESTATION), attestTokenUsedCache)
+            TokenError(errorMessage(Errors.CREATED_FAILED_ATTESTATION), attestTokenUsedCache)
         } else {
             tokenCreatedResponseResult.getOrThrow()
         }
-    } ?: TokenError(d.G(Errors.ATTESTATION_TIMEOUT), attestTokenUsedCache)
+    } ?: TokenError(errorMessage(Errors.ATTESTATION_TIMEOUT), attestTokenUsedCache)
 }

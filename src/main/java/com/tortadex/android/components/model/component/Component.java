@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.camera.core.processing.i;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -21,7 +20,7 @@ public final class Component implements Parcelable {
     private final String id;
     private final String position;
 
-    public static final Parcelable.Creator<Component> CREATOR = new ParcelCreator(10);
+    public static final Parcelable.Creator<Component> CREATOR = new ComponentCreator();
     private final String uiType;
 
     public Component(String id, String uiType, String position, Map<String, ?> data) {

@@ -2,7 +2,7 @@ package com.tortadex.driver.step.keyword.view;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortadex.driver.R;
@@ -27,7 +27,7 @@ public class KeywordFormViewDelegate extends MeliDriverFlowViewDelegate {
     public void setUpActionBar(StepDTO stepDTO) {
         super.setUpActionBar(stepDTO);
 
-        final c actionBar = activity.getSupportActionBar();
+        final ActionBar actionBar = activity.getSupportActionBar();
         // The arrow is added only when a support action bar exists; otherwise nothing changes.
         if (actionBar != null) {
             ViewUtils.addArrowWithColor(R.color.melidriver_arrow_expanded, activity, actionBar);

@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.config.webkit.WebKitCoreConfigBuilder
 
 // Updater lambda for WebView file access configuration
 // Used to modify the file access setting through the WebView configuration builder
-private class FileAccessUpdater(
+internal class FileAccessUpdater(
     private val isAllowed: Boolean
 ) : Function1<WebKitCoreConfigBuilder, Unit> by ({
     /**

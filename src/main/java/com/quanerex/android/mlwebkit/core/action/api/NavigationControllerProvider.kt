@@ -4,6 +4,6 @@ import com.quanerex.android.mlwebkit.core.navigation.WebViewHistory
 
 // Provides the navigation controller of the WebView held by WebViewApi
 // Returns null if the WebView is null
-private class NavigationControllerProvider(
-    private val owner: WebViewApi
-) : Function0<WebViewHistory?> by ({ owner.webView?.navigationController })
+internal class NavigationControllerProvider(
+    private val owner: WebViewNavigation
+) : Function0<WebViewHistory?> by ({ owner.webView?.getNavigationController() })

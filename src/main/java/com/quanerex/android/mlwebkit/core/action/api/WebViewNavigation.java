@@ -23,16 +23,7 @@ public final class WebViewNavigation {
         WebKitView webKitView = this.webView;
         // Does nothing when no web view is attached.
         if (webKitView != null) {
-            webKitView.configure(new Function1<IWebKitBuilder, Unit>() {
-                @Override
-                public Unit invoke(IWebKitBuilder configure) {
-                    // One flag drives both file access and universal access from file urls, so the
-                    // two are always enabled or disabled together.
-                    configure.setFileAccessEnable(enableFileAccess);
-                    configure.setUniversalAccessFromFileUrlEnable(enableFileAccess);
-                    return Unit.INSTANCE;
-                }
-            });
+            webKitView.configure(new FileAccessUpdater(enableFileAccess));
         }
     }
 
@@ -40,13 +31,7 @@ public final class WebViewNavigation {
      * Built on first access and then reused. It captures the web view given to the constructor,
      * which may be null.
      */
-    public final Lazy navigationController = d.d(new Function0<NavigationController>() {
-
-        @Override
-        public NavigationController invoke() {
-            return new NavigationController(webView);
-        }
-    });
+    public final Lazy navigationController = d.d(new NavigationControllerProvider(this));
 
     public WebViewNavigation(WebKitView webkit) {
         this.webView = webkit;

@@ -1,5 +1,11 @@
 package com.quanerex.android.mlwebkit.core.config.webkit;
 
+import com.quanerex.android.mlwebkit.core.action.NativeActionHandler;
+import com.quanerex.android.mlwebkit.core.action.NativeActionSource;
+import com.quanerex.android.mlwebkit.page.error.PageErrorActionHandler;
+import com.quanerex.android.mlwebkit.page.logging.listeners.LogCommandNotFoundListener;
+import com.quanerex.android.mlwebkit.page.logging.listeners.LogCommandResultListener;
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewConfigMarker;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener;
@@ -28,9 +34,9 @@ public final class WebKitCoreConfig {
     public final boolean isFileAccessAllowed;
     public final InterceptorRegistry interceptors;
     public final WebViewApi webKitNativeApi;
-    public final List nativeActions;
-    public final List startupExecuteListeners;
-    public final List commandExecuteListeners;
+    public final List<PageNativeAction> nativeActions;
+    public final List<NativeActionSource<?>> startupExecuteListeners;
+    public final List<NativeActionHandler> commandExecuteListeners;
     public final WebViewConfigMarker fileChooserLauncher;
     public final WebViewListener javascriptConsoleLogger;
     /**
@@ -38,9 +44,9 @@ public final class WebKitCoreConfig {
      * configured.
      */
     public final Boolean isWideViewPortEnabled;
-    public final List commandResultListeners;
-    public final List commandFailedListeners;
-    public final List startupFailedListeners;
+    public final List<LogCommandResultListener> commandResultListeners;
+    public final List<LogCommandNotFoundListener> commandFailedListeners;
+    public final List<PageErrorActionHandler> startupFailedListeners;
 
     /**
      * interceptors, fileChooserLauncher, javascriptConsoleLogger and isWideViewPortEnabled are not

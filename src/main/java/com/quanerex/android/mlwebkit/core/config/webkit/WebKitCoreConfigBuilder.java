@@ -1,5 +1,11 @@
 package com.quanerex.android.mlwebkit.core.config.webkit;
 
+import com.quanerex.android.mlwebkit.core.action.NativeActionHandler;
+import com.quanerex.android.mlwebkit.core.action.NativeActionSource;
+import com.quanerex.android.mlwebkit.page.error.PageErrorActionHandler;
+import com.quanerex.android.mlwebkit.page.logging.listeners.LogCommandNotFoundListener;
+import com.quanerex.android.mlwebkit.page.logging.listeners.LogCommandResultListener;
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.core.WebKitView;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewConfigMarker;
@@ -32,17 +38,17 @@ import kotlin.jvm.functions.Function1;
 public final class WebKitCoreConfigBuilder {
     public Function1<? super WebKitInterceptorsBuilder, Unit> configurer;
     public WebViewApi webKitNativeApi;
-    public List nativeActions;
+    public List<PageNativeAction> nativeActions;
     public Boolean isFileAccessAllowed;
-    public List startupExecuteListeners;
-    public List commandExecuteListeners;
-    public List commandResultListeners;
-    public List commandFailedListeners;
+    public List<NativeActionSource<?>> startupExecuteListeners;
+    public List<NativeActionHandler> commandExecuteListeners;
+    public List<LogCommandResultListener> commandResultListeners;
+    public List<LogCommandNotFoundListener> commandFailedListeners;
     public WebViewConfigMarker fileChooserLauncher;
     public WebViewListener javascriptConsoleLogger;
     public Function1<? super String, String> userAgentProvider;
     public Boolean isWideViewPortEnabled;
-    public List startupFailedListeners;
+    public List<PageErrorActionHandler> startupFailedListeners;
 
     /**
      * Every other property starts null and is set after construction. Null always means "use the

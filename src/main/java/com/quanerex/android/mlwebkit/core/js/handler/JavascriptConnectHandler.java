@@ -2,9 +2,9 @@ package com.quanerex.android.mlwebkit.core.js.handler;
 
 import android.os.Build;
 
-import com.facebook.share.internal.c0;
 import com.quanerex.android.mlwebkit.core.interceptors.BridgeInterceptor;
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel;
+import com.quanerex.android.mlwebkit.core.js.callback.JsInvocation;
 import com.quanerex.android.mlwebkit.core.js.message.DeviceInfo2;
 import com.quanerex.android.mlwebkit.core.js.message.JsMessage;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
@@ -49,13 +49,13 @@ public final class JavascriptConnectHandler implements JsMessageHandler {
         Map placeholderInvocationMap = placeholderInvocation instanceof Map ? (Map) placeholderInvocation : null;
         Object placeholderValue = (placeholderInvocationMap == null ? w.i0() : placeholderInvocationMap).get("call_placeholder");
         String callPlaceholder = placeholderValue instanceof String ? (String) placeholderValue : null;
-        c0 wrapper = this.channel.callbackWrapper;
-        wrapper.a_3 = callScript;
-        wrapper.b = callPlaceholder;
+        JsInvocation wrapper = this.channel.callbackWrapper;
+        wrapper.callScript = callScript;
+        wrapper.callPlaceholder = callPlaceholder;
         LandingUtils.checkNotNullValue(Build.MODEL, "MODEL");
         DeviceInfo2 deviceInfo = new DeviceInfo2();
 
-        JavascriptConnectHandler$handleMessage$result$1 execution = new JavascriptConnectHandler$handleMessage$result$1(deviceInfo);
+        JavascriptConnectHandlerResult execution = new JavascriptConnectHandlerResult(deviceInfo);
         MapConvertible response = new JsResult(execution);
         jsMessage.messageType = "native_execution_result";
         jsMessage.method = null;

@@ -30,7 +30,7 @@ class JavascriptMultipleRequestHandler(var channel: WebKitJavascriptChannel) : J
                     if (method != null) {
                         // Args that are not a map are sent as an empty map, so the action still
                         // runs.
-                        response = channel.nativeActionEngine.perform(NativeActionRequest(method, ReadOnlyMap(args?.takeIf { it is Map<*, *> }?.let { it as? Map<String, Any?> } ?: emptyMap())))
+                        response = channel.nativeActionEngine.executeCommand(NativeActionRequest(method, ReadOnlyMap(args?.takeIf { it is Map<*, *> }?.let { it as? Map<String, Any?> } ?: emptyMap())))
                         listMsg.add(response ?: JsResult.empty())
                         if (response?.isSuccess == false) {
                         }
@@ -39,7 +39,7 @@ class JavascriptMultipleRequestHandler(var channel: WebKitJavascriptChannel) : J
             }
             // Only the last response is sent back, and only when the message expects a callback
             message.callbackMsg?.let { callbackId ->
-                channel.replyWith(JsMessage("native_multi_execution_result", null, callbackId, response ?: JsResult.empty()))
+                channel.sendMessage(JsMessage("native_multi_execution_result", null, callbackId, response ?: JsResult.empty()))
             }
         }
     }

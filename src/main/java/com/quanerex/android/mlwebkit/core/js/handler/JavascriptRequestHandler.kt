@@ -19,15 +19,15 @@ class JavascriptRequestHandler(var channel: WebKitJavascriptChannel) : JsMessage
     override suspend fun handle(message: JsMessage) {
         // A message without a method gets no reply, even if it carries a callback.
         message.method?.let {
-            val response = channel.nativeActionEngine.perform(
+            val response = channel.nativeActionEngine.executeCommand(
                 NativeActionRequest(
                     it,
-                    ReadOnlyMap(message.getArgsMap() ?: emptyMap())
+                    ReadOnlyMap(message.getArgsMap() as Map<String, Any?>? ?: emptyMap())
                 )
             )
             // This reply is sent even when callbackMsg is null, and it carries whatever perform
             // returned.
-            channel.replyWith(
+            channel.sendMessage(
                 JsMessage("native_execution_result", null, message.callbackMsg, response)
             )
         }

@@ -40,12 +40,12 @@ public final class JsExecutionResultHandler implements JsMessageHandler {
             SingleChannel callback = (SingleChannel) registry.urlsByCountry.remove(id);
             if (map != null && callback != null) {
                 JsResultPayload result = new JsResultPayload(map);
-                if (result.error != null) {
+                if (result.getError() != null) {
                     Map errorData = new LinkedHashMap<>();
                     errorData.put("code", "webview_error");
-                    Map error = result.error;
+                    Map error = result.getError();
                     errorData.put("data", error == null ? w.i0() : error);
-                    result.error = errorData;
+                    result.setError(errorData);
                 }
                 Object obj = callback.send(result, continuation);
                 if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {

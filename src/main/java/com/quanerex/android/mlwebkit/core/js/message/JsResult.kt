@@ -96,5 +96,8 @@ class JsResult : MapConvertible {
         fun success(): JsResult = JsResult {
             result(RESULT_SUCCESS)
         }
+
+        /** A result with neither a result nor an error. */
+        fun empty(): JsResult = JsResult {}
     }
 }
