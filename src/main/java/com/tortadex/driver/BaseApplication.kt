@@ -4,6 +4,9 @@ import androidx.multidex.MultiDexApplication
 import com.facebook.common.memory.b
 import com.facebook.drawee.view.DraweeView
 import com.google.firebase.FirebaseApp
+import com.tortadex.android.rtt.RealTimeTrackingManager
+import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
+import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys
 import com.tortadex.android.components.ui.component.camera.storage.catalog.StorageCatalog
 import com.tortadex.driver.base.step.registration.view.FormActivity
 import com.tortadex.driver.base.step.registration.view.NonCollapsibleFormActivity
@@ -88,6 +91,8 @@ abstract class BaseApplication : MultiDexApplication() {
         storageCatalogs.add(EnrollmentStorageCatalog())
         storageCatalogs.add(CryptoStorageKeys())
         storageCatalogs.add(AttestationStorageKeys())
+        storageCatalogs.add(DeeplinksStorageKeys())
+        storageCatalogs.add(StimulatorCatalogs())
         return storageCatalogs
     }
 
@@ -147,6 +152,7 @@ abstract class BaseApplication : MultiDexApplication() {
         FirebaseApp.initializeApp(this)
         GateKeeper.init(this)
         MeliDriverNotificationConfigurator.configure(this, applicationContext)
+        RealTimeTrackingManager.register(this)
         val remoteConfigHelper = RemoteConfigHelper.getInstance()
         // No local defaults are registered, so remote values are only what fetchData brings.
         remoteConfigHelper.setDefaultValues(HashMap<String, Any>())

@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.quanerex.android.mlwebkit.core.config.webview.FileChooserLauncher;
+import com.quanerex.android.mlwebkit.core.config.webview.FileChooserLauncher$Mode;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewConfigMarker;
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener;
 
@@ -47,7 +48,7 @@ public final class WebKitChromeClient extends WebChromeClient {
         Integer modeId = fileChooserParams != null ? fileChooserParams.getMode() : null;
         // Mode id 1 is FileChooserParams.MODE_OPEN_MULTIPLE. Every other mode, and null params,
         // fall back to SINGLE.
-        FileChooserLauncher.Mode mode = (modeId != null && modeId == 1) ? FileChooserLauncher.Mode.MULTIPLE : FileChooserLauncher.Mode.SINGLE;
+        FileChooserLauncher$Mode mode = (modeId != null && modeId == 1) ? FileChooserLauncher$Mode.MULTIPLE : FileChooserLauncher$Mode.SINGLE;
         // The capture flag is passed on as allowImagesOnly. Null params give false.
         boolean allowImagesOnly = fileChooserParams != null ? fileChooserParams.isCaptureEnabled() : false;
 

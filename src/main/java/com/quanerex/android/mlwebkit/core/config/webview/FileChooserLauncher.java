@@ -12,12 +12,6 @@ import kotlin.jvm.functions.Function1;
  * callback. The page's launcher implements it; WebKitChromeClient calls it.
  */
 public interface FileChooserLauncher extends WebViewConfigMarker {
-    void launchFileChooser(List<String> mimeTypes, Mode mode, boolean isCaptureEnabled,
+    void launchFileChooser(List<String> mimeTypes, FileChooserLauncher$Mode mode, boolean isCaptureEnabled,
                            Function1<? super List<? extends Uri>, Unit> callback);
-
-    /** How many files the chooser takes (was FileChooserLauncher$Mode.java). */
-    enum Mode {
-        SINGLE,
-        MULTIPLE
-    }
 }

@@ -1,8 +1,0 @@
-package com.tortadex.android.rtt.utils;
-
-/**
- * ordinal() follows this order, so reordering changes any stored ordinals.
- */
-public enum TrackChangeState$State {
-    START, STOP, SERVICE_STOP
-}

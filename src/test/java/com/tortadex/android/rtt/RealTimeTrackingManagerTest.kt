@@ -1,0 +1,145 @@
+package com.tortadex.android.rtt
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.local.storage.provider.Configuration as StorageConfiguration
+import com.tortadex.android.rtt.domain.DeviceToRegister
+import com.tortadex.android.rtt.domain.ExternalEntityToRegister
+import com.tortadex.android.rtt.domain.TrackingConfiguration
+import com.tortadex.android.rtt.location.LocationPriority
+import com.tortadex.android.rtt.service.LocationService
+import com.tortadex.android.rtt.storage.RTTDatabase
+import com.tortadex.android.rtt.worker.NotifyStartTrackingWorker
+import com.tortadex.android.rtt.worker.NotifyStopTrackingWorker
+import com.tortadex.android.rtt.worker.PostLocationWorker
+import com.tortadex.driver.api.RestClientConfigurator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.security.Provider
+import java.security.Security
+import java.util.concurrent.Executors
+
+/**
+ * Start registers the device and queues the start notice; the fixes are kept until the stop queues
+ * their post and the stop notice. The queued workers run here by hand: under Robolectric
+ * WorkManager's schedulers leave the work queued.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RealTimeTrackingManagerTest {
+
+    private val background = Executors.newSingleThreadExecutor()
+
+    private fun storedFixes(app: Application) =
+        background.submit<Int> { RTTDatabase.getDatabase(app).locationDao().getLocations("rtt-1").size }.get()
+
+    /** The tracking API needs a driver's session: the key stores that init prepares live in memory here. */
+    private fun logIn(app: Application) {
+        Security.addProvider(object : Provider("AndroidKeyStore", "1", "test key store") {}.apply {
+            put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore\$JKS")
+        })
+        io.reactivex.internal.operators.observable.b.C(
+            StorageConfiguration(
+                ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
+                DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)
+            )
+        )
+        AuthenticationManager.getInstance().init(app, "client")
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+    }
+
+    /** The session lives in process-wide singletons that the other test classes share. */
+    @After
+    fun logOut() = AuthenticationManager.getInstance().removeSession()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Runs the work queued under this name as WorkManager would, for the registered device (rtt-1). */
+    private fun runQueued(app: Application, name: String, worker: (WorkerParameters) -> Worker): ListenableWorker.Result {
+        val queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
+        assertEquals(WorkInfo.State.ENQUEUED, queued.single().state)
+        val impl = WorkManagerImpl.getInstance(app)
+        val work = worker(WorkerParameters(queued.single().id, workDataOf("device_id" to "rtt-1"), queued.single().tags,
+            WorkerParameters.RuntimeExtras(), 0, background, impl.workTaskExecutor, impl.configuration.workerFactory,
+            WorkProgressUpdater(impl.workDatabase, impl.workTaskExecutor),
+            WorkForegroundUpdater(impl.workDatabase, impl.processor, impl.workTaskExecutor)))
+        return background.submit<ListenableWorker.Result> { work.doWork() }.get()
+    }
+
+    @Test
+    fun startTracksTheRegisteredDeviceAndStopPostsItsFixes() {
+        val app = RuntimeEnvironment.getApplication()
+        Backend.start().use { backend ->
+            logIn(app)
+            RestClientConfigurator().configure(app)
+            WorkManager.initialize(app, Configuration.Builder().build())
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            val locationManager = app.getSystemService(LocationManager::class.java)
+            listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)
+                .forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
+
+            RealTimeTrackingManager.startTracking(
+                app,
+                DeviceToRegister(ExternalEntityToRegister("MELI_DRIVER", "42"), null, mapOf("route" to "7")),
+                TrackingConfiguration(1000L, 0f, LocationPriority.HIGH_ACCURACY, 60_000L, true)
+            )
+            val service = Robolectric.buildService(LocationService::class.java, shadowOf(app).nextStartedService)
+                .create().startCommand(0, 1)
+            waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("START_TRACKING_WORKER").get().isNotEmpty() }
+            assertEquals(ListenableWorker.Result.success(), runQueued(app, "START_TRACKING_WORKER") { NotifyStartTrackingWorker(app, it) })
+            assertTrue(backend.rttTracking("rtt-1"))
+
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = -34.6
+                longitude = -58.4
+                time = 1_000L
+            })
+            waitFor { storedFixes(app) == 1 }
+
+            RealTimeTrackingManager.stopTracking(app)
+            assertEquals(LocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+            service.destroy()
+            assertEquals(ListenableWorker.Result.success(), runQueued(app, "POST_LOCATION_WORKER") { PostLocationWorker(app, it) })
+            assertEquals(ListenableWorker.Result.success(), runQueued(app, "STOP_TRACKING_WORKER") { NotifyStopTrackingWorker(app, it) })
+            assertEquals(1, backend.rttLocations("rtt-1").size)
+            assertEquals(0, storedFixes(app))
+            assertFalse(backend.rttTracking("rtt-1"))
+        }
+    }
+}
