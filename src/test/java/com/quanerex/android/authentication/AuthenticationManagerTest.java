@@ -12,9 +12,8 @@ import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
 import com.quanerex.android.local.storage.provider.Configuration;
+import com.tortadex.driver.AndroidKeyStoreStandIn;
 
-import java.security.Provider;
-import java.security.Security;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -31,11 +30,8 @@ public class AuthenticationManagerTest {
     @Test
     public void savedSessionLogsInAndRemovingItLogsOut() {
         Application application = RuntimeEnvironment.getApplication();
-        // The JVM has no AndroidKeyStore; the enrollment keys that init prepares live in a plain
-        // in-memory key store here.
-        Provider keyStores = new Provider("AndroidKeyStore", "1", "test key store") { };
-        keyStores.put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore$JKS");
-        Security.addProvider(keyStores);
+        // The JVM has no AndroidKeyStore; the enrollment keys that init prepares live in memory here.
+        AndroidKeyStoreStandIn.Companion.install();
         io.reactivex.internal.operators.observable.b.C(new Configuration(
                 new ApplicationCatalog(Arrays.asList(new AuthPropertyCatalog(0), new AuthPropertyCatalog(1))),
                 new DefaultKvsStorageFactory(application), new DefaultFileStorageFactory(application)));

@@ -32,6 +32,7 @@ import com.tortadex.android.rtt.storage.RTTDatabase
 import com.tortadex.android.rtt.worker.NotifyStartTrackingWorker
 import com.tortadex.android.rtt.worker.NotifyStopTrackingWorker
 import com.tortadex.android.rtt.worker.PostLocationWorker
+import com.tortadex.driver.AndroidKeyStoreStandIn
 import com.tortadex.driver.api.RestClientConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.security.Provider
-import java.security.Security
 import java.util.concurrent.Executors
 
 /**
@@ -64,9 +63,7 @@ class RealTimeTrackingManagerTest {
 
     /** The tracking API needs a driver's session: the key stores that init prepares live in memory here. */
     private fun logIn(app: Application) {
-        Security.addProvider(object : Provider("AndroidKeyStore", "1", "test key store") {}.apply {
-            put("KeyStore.AndroidKeyStore", "sun.security.provider.JavaKeyStore\$JKS")
-        })
+        AndroidKeyStoreStandIn.install()
         io.reactivex.internal.operators.observable.b.C(
             StorageConfiguration(
                 ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
@@ -77,9 +74,13 @@ class RealTimeTrackingManagerTest {
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
     }
 
-    /** The session lives in process-wide singletons that the other test classes share. */
+    /** The session and WorkManager live in process-wide singletons that the other test classes share. */
     @After
-    fun logOut() = AuthenticationManager.getInstance().removeSession()
+    fun reset() {
+        AuthenticationManager.getInstance().removeSession()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

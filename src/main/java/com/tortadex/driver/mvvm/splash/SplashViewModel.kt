@@ -73,6 +73,7 @@ class SplashViewModel(
                     // observers that react to it find them configured.
                     navigationHandler.initNav(config.navigation)
                     stimulatorHandler.setLastValidVersion(config.stimulatorEnableVersion)
+                    if (stimulatorHandler.isValidVersion()) com.tortadex.android.stimulator.Stimulator.executeFetchingWorker(getApplication())
 
                     val updateAction = getPolityUpdate(config.versionPolity)
                     val resources: List<String>? = getResToFetch(config.resourcePrefetch)

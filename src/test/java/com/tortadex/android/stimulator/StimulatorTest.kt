@@ -1,0 +1,98 @@
+package com.tortadex.android.stimulator
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.concurrent.Executors
+
+/**
+ * The fetch runs each stimulus event it gets: a one-time REFRESH clears the cached events and
+ * fetches again, and that second fetch skips the event it already ran.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StimulatorTest {
+
+    /** The session and WorkManager live in process-wide singletons that the other test classes share. */
+    @After
+    fun reset() {
+        AuthenticationManager.getInstance().removeSession()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun oneTimeRefreshEventRunsOnceAndFetchesAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        // The fetch is a logged-in driver's; the JVM has no AndroidKeyStore for the keys that the
+        // authentication init prepares.
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), StimulatorCatalogs())),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        val background = Executors.newSingleThreadExecutor()
+        // WorkManager runs work at once only in the app's own process; the fetch waits for a validated network.
+        ShadowApplication.setProcessName(app.packageName)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(background).setTaskExecutor(background).build())
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+            backend.putStimulusEvent(mapOf("id" to "ev-1", "type" to "REFRESH", "frequency" to "ONE_TIME",
+                "execution_type" to mapOf("type" to "INSTANT")))
+
+            Stimulator.executeFetchingWorker(app)
+
+            val fetches = { backend.requests().count { it.startsWith("GET /shipping/stimulator/v0/events") } }
+            val done = {
+                fetches() == 2 && WorkManager.getInstance(app).getWorkInfosForUniqueWork("FETCHING_WORKER").get()
+                    .all { it.state == WorkInfo.State.SUCCEEDED }
+            }
+            val end = System.currentTimeMillis() + 15_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(done())
+            Thread.sleep(300)
+            assertEquals(2, fetches())
+        }
+    }
+}
