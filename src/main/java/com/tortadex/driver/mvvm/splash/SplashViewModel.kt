@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
+import com.tortadex.android.stimulator.Stimulator
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager
 import com.tortadex.driver.manager.nav.LogisticsNavigationHandler
 import com.tortadex.driver.manager.stimulator.LogisticsStimulatorHandler
@@ -73,7 +74,7 @@ class SplashViewModel(
                     // observers that react to it find them configured.
                     navigationHandler.initNav(config.navigation)
                     stimulatorHandler.setLastValidVersion(config.stimulatorEnableVersion)
-                    if (stimulatorHandler.isValidVersion()) com.tortadex.android.stimulator.Stimulator.executeFetchingWorker(getApplication())
+                    if (stimulatorHandler.isValidVersion()) Stimulator.executeFetchingWorker(getApplication())
 
                     val updateAction = getPolityUpdate(config.versionPolity)
                     val resources: List<String>? = getResToFetch(config.resourcePrefetch)
