@@ -15,7 +15,10 @@
  * token to the verdict it got (any non-empty verdict: none can be checked here) and answers a link
  * seed; GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
  * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
- * carry (400 when none is named); any other path gets 404.
+ * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
+ * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
+ * X-KYC-Initiative-ID header names; POST .../photos keeps the file of a multipart photo upload; any
+ * other path gets 404.
  */
 package backend;
 
@@ -62,8 +65,12 @@ public final class Backend implements AutoCloseable {
     private final Map<String, Boolean> rttTracking = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, List<Object>> rttLocations = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, List<Map<String, Object>>> deeplinks = Collections.synchronizedMap(new HashMap<>());
+    /** The photos uploaded, each as "file name:size in bytes", oldest first. */
+    private final List<String> uploadedPhotos = Collections.synchronizedList(new ArrayList<>());
 
     private volatile String flow;
+    /** The KYC flows by initiative: landing, the challenges still to answer, the answers posted, congrats. */
+    private final Map<String, Map<String, Object>> kycFlows = Collections.synchronizedMap(new HashMap<>());
     /** The attest tokens issued, by token: mobile_id, nonce and the verdict linked (none until then). */
     private final Map<String, Map<String, Object>> attestTokens = Collections.synchronizedMap(new HashMap<>());
 
@@ -123,6 +130,27 @@ public final class Backend implements AutoCloseable {
         flow = flowJson;
     }
 
+    /**
+     * The KYC flow of this initiative: the landing that GET kyc-middle-end/landing answers (null: 404),
+     * the challenges that GET kyc-middle-end/challenges answers one at a time, each POST answer moving
+     * to the next (flow_status success after the last), and the congrats of GET kyc-middle-end/congrats.
+     */
+    public void putKycFlow(String initiative, Map<String, Object> landing, List<Map<String, Object>> challenges, Map<String, Object> congrats) {
+        Map<String, Object> kycFlow = new HashMap<>();
+        kycFlow.put("landing", landing);
+        kycFlow.put("challenges", Collections.synchronizedList(new ArrayList<>(challenges)));
+        kycFlow.put("answers", Collections.synchronizedList(new ArrayList<String>()));
+        kycFlow.put("congrats", congrats);
+        kycFlows.put(initiative, kycFlow);
+    }
+
+    /** The JSON bodies that the app posted to kyc-middle-end/challenges for this initiative, oldest first. */
+    @SuppressWarnings("unchecked")
+    public List<String> kycAnswers(String initiative) {
+        Map<String, Object> kycFlow = kycFlows.get(initiative);
+        return kycFlow == null ? Collections.emptyList() : new ArrayList<>((List<String>) kycFlow.get("answers"));
+    }
+
     /** Adds a stimulus event (id, type, frequency, execution_type, data) to those that the events read serves. */
     public void putStimulusEvent(Map<String, Object> event) {
         stimulusEvents.add(event);
@@ -136,6 +164,11 @@ public final class Backend implements AutoCloseable {
     /** Answers every request with this HTTP status until it is set back to 0. */
     public void failWith(int httpStatus) {
         failureCode = httpStatus;
+    }
+
+    /** The photos uploaded through POST .../photos, each as "file name:size in bytes", oldest first. */
+    public List<String> uploadedPhotos() {
+        return new ArrayList<>(uploadedPhotos);
     }
 
     /** Method, path and query of each request received, oldest first. */
@@ -178,6 +211,8 @@ public final class Backend implements AutoCloseable {
         } else if (path.matches(".*/devices/[^/]+") && "DELETE".equals(exchange.getRequestMethod())) {
             boolean known = devices.remove(path.substring(path.lastIndexOf('/') + 1)) != null;
             reply(exchange, known ? 200 : 404, known ? Collections.singletonMap("registered", false) : error("not_found", path));
+        } else if (path.contains("/kyc-middle-end/")) {
+            kyc(exchange, path.substring(path.indexOf("/kyc-middle-end/") + "/kyc-middle-end/".length()));
         } else if (path.endsWith("/shipping/stimulator/v0/events") && "GET".equals(exchange.getRequestMethod())) {
             reply(exchange, 200, new ArrayList<>(stimulusEvents));
         } else if ((path.endsWith("/shipping/stimulator/geofences") || path.endsWith("/logistics/driver/mobile/near")) && "POST".equals(exchange.getRequestMethod())) {
@@ -197,9 +232,33 @@ public final class Backend implements AutoCloseable {
         } else if (path.matches(".*/deeplinks/[^/]+/v1/[^/]+-[^/]+\\.json") && "GET".equals(exchange.getRequestMethod())) {
             List<Map<String, Object>> configs = deeplinks.get(path.substring(path.indexOf("/deeplinks/") + "/deeplinks/".length()));
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
+        } else if (path.endsWith("/photos") && "POST".equals(exchange.getRequestMethod())) {
+            photoUpload(exchange);
         } else {
             reply(exchange, 404, error("not_found", exchange.getRequestMethod() + " " + path));
         }
+    }
+
+    /**
+     * POST .../photos takes a multipart photo upload: its "file" part is kept as file name and size
+     * (400 when the request carries none).
+     */
+    private void photoUpload(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        String file = null;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd > 0 && part.substring(0, headersEnd).contains("name=\"file\"")) {
+                String name = part.substring(0, headersEnd).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                file = name + ":" + (part.length() - headersEnd - 6);
+            }
+        }
+        if (file != null) {
+            uploadedPhotos.add(file);
+        }
+        reply(exchange, file != null ? 200 : 400, file != null ? Collections.singletonMap("uploaded", true) : error("bad_request", "no file part"));
     }
 
     /**
@@ -282,6 +341,38 @@ public final class Backend implements AutoCloseable {
         }
         issued.put("verdict", verdict.getAsString());
         reply(exchange, 200, Collections.singletonMap("link_seed", Collections.singletonMap("token", java.util.UUID.randomUUID().toString())));
+    }
+
+    /**
+     * The KYC routes of the initiative that the X-KYC-Initiative-ID header names (404 for an unknown
+     * one): the landing, the current challenge, an answer that moves to the next one, the congrats.
+     */
+    @SuppressWarnings("unchecked")
+    private void kyc(HttpExchange exchange, String route) throws IOException {
+        String initiative = exchange.getRequestHeaders().getFirst("X-KYC-Initiative-ID");
+        Map<String, Object> kycFlow = initiative == null ? null : kycFlows.get(initiative);
+        String method = exchange.getRequestMethod();
+        if (kycFlow == null) {
+            reply(exchange, 404, error("not_found", "no kyc flow for initiative " + initiative));
+        } else if (route.equals("landing") && "GET".equals(method) && kycFlow.get("landing") != null) {
+            reply(exchange, 200, Collections.singletonMap("landing", kycFlow.get("landing")));
+        } else if (route.equals("congrats") && "GET".equals(method) && kycFlow.get("congrats") != null) {
+            reply(exchange, 200, Collections.singletonMap("congrats", kycFlow.get("congrats")));
+        } else if (route.equals("challenges") && ("GET".equals(method) || "POST".equals(method))) {
+            List<Map<String, Object>> challenges = (List<Map<String, Object>>) kycFlow.get("challenges");
+            if ("POST".equals(method)) {
+                ((List<String>) kycFlow.get("answers")).add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                if (!challenges.isEmpty()) {
+                    challenges.remove(0);
+                }
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("challenge", challenges.isEmpty() ? null : challenges.get(0));
+            body.put("flow_status", challenges.isEmpty() ? "success" : "pending");
+            reply(exchange, 200, body);
+        } else {
+            reply(exchange, 404, error("not_found", method + " kyc-middle-end/" + route));
+        }
     }
 
     private void flow(HttpExchange exchange) throws IOException {

@@ -81,6 +81,11 @@ public abstract class s extends BiometricPrompt.AuthenticationCallback {
         return new UnknownError(throwable);
     }
 
+    /** Whether the value is a hex color code without '#': six or eight hex digits, such as "FF0000". */
+    public static boolean D(String value) {
+        return value != null && value.matches("[0-9a-fA-F]{6}|[0-9a-fA-F]{8}");
+    }
+
     /** {@code viewGroup.children} */
     public static Sequence<View> t(ViewGroup viewGroup) {
         return ViewGroupKt.getChildren(viewGroup);

@@ -7,7 +7,8 @@ import com.quanerex.android.app_monitoring.core.services.tracer.SpanData;
 /**
  * Merged holder class under the optimiser's name (not EventBus code). Written so far: the
  * constructor that keeps its target, which PortableWidgetConfigurer calls with the application at
- * start; and the span builder of the authentication session steps: g(name) or g(name, parent),
+ * start (the flow screens' component factory keeps its RowTypeRegistry there, and {@code a} holds
+ * the screen's FragmentManager); and the span builder of the authentication session steps: g(name) or g(name, parent),
  * then e() starts the span on the app monitoring tracer. The other members (a_3, b_2, ...) are
  * still to be added by their owners.
  */
@@ -16,6 +17,12 @@ public final class g {
     public final Object target;
 
     public final Span parent;
+
+    /**
+     * As the flow screens' component factory (target is the module's RowTypeRegistry): the screen's
+     * child FragmentManager, which the map components need.
+     */
+    public java.lang.ref.WeakReference a;
 
     public g(Object target) {
         this.target = target;

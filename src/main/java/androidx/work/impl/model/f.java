@@ -1,20 +1,47 @@
 package androidx.work.impl.model;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Date;
 
 /**
  * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
- * {@code r}, which hands on to ResourcesCompat.getFont, and {@code x}, the days between two dates; the app's own members (C, D, E, I, J, L,
- * N, b, d, g, h, i, j, k, m, p, s, u, w) are still to be added by their owners.
+ * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
+ * resource drawn into a bitmap, and {@code D}, is-null-or-empty; the app's own members (C, E, I, J, L, N, b, d, g, h, i, j, k, p, s, u, w) are still to be
+ * added by their owners.
  */
 public final class f {
 
+    /**
+     * True when the text is null or empty.
+     */
+    public static boolean D(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     public static Typeface r(Context context, int fontId) {
         return ResourcesCompat.getFont(context, fontId);
+    }
+
+    /**
+     * The drawable resource drawn at its own size into a new mutable bitmap (the markers draw text
+     * on it); null when the drawable is missing or has no size.
+     */
+    public static Bitmap m(Context context, int drawableId) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Days from {@code from} to {@code to}, with the fraction: 36 hours later gives 1.5. */

@@ -19,6 +19,12 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class l {
 
+    /** Whether the app holds the camera permission. */
+    public static boolean v(android.content.Context context) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** {@code CoroutineScope(context)} */
     public static CoroutineScope a(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);

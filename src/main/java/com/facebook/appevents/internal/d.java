@@ -1,15 +1,95 @@
 package com.facebook.appevents.internal;
 
+import android.graphics.Color;
+import android.view.View;
+
+import com.quanerex.android.commons.serialization.GsonParser;
+import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
+import com.tortadex.android.components.ui.ComponentBinder;
+import com.tortadex.android.components.ui.EventTriggerListener;
+import com.tortadex.android.components.util.ViewStyler;
+import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
+import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
+import com.tortadex.delta_components.model.component.states.ComponentState;
+import com.tortadex.delta_components.model.component.states.StatefulComponent;
+import com.tortadex.delta_components.model.event.ChangeEnableStatus;
+import com.tortadex.delta_components.model.event.ChangeVisibilityEvent;
+import com.tortadex.delta_components.model.event.ComponentEvent;
+import com.tortadex.delta_components.model.event.ToggleVisibilityEvent;
+
+import java.util.Map;
 import java.util.UUID;
 
 /**
  * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
- * {@code f}, the errorhandler's id for one shown error.
+ * {@code f}, the errorhandler's id for one shown error; {@code b c d e w}, the default bodies of
+ * {@link ComponentBinder} (applyBasicStyle, applyData from a map, applyData from a protocol,
+ * applyInitialState, onEventPosted) that the component layouts hand on to.
  */
 public final class d {
 
     /** A fresh id of eight upper-case hex digits, e.g. "3F9A0C1B", that a user can read out. */
     public static String f() {
         return UUID.randomUUID().toString().substring(0, 8).toUpperCase(java.util.Locale.ROOT);
+    }
+
+    /** Background (shape, or a plain colour), padding and margins of the component's style. */
+    public static void b(View view, ComponentStyleProtocol style) {
+        if (style == null) {
+            return;
+        }
+        if (style.getBackground() != null) {
+            ViewStyler.applyBackground(view, style.getBackground());
+        } else if (style.getBackgroundColor() != null && !style.getBackgroundColor().isEmpty()) {
+            view.setBackgroundColor(Color.parseColor(style.getBackgroundColor()));
+        }
+        if (style.getSpacing() != null) {
+            ComponentLayoutUtils.applyPadding(view, style.getSpacing());
+        }
+        if (style.getOuterSpacing() != null) {
+            ComponentLayoutUtils.applyMargins(view, style.getOuterSpacing());
+        }
+    }
+
+    /** Turns the step's raw map into the binder's data class, binds it and hands it back. */
+    public static ComponentDataProtocol c(ComponentBinder binder, String id, View view, Map data, EventTriggerListener listener) {
+        GsonParser parser = GsonParser.getInstance();
+        ComponentDataProtocol protocol = parser.fromJson(parser.toJson(data), binder.getType());
+        binder.applyData(id, view, protocol, listener);
+        return protocol;
+    }
+
+    /** Style, then initial state (for stateful data), then the binder's own onBind. */
+    @SuppressWarnings("unchecked")
+    public static void d(ComponentBinder binder, String id, View view, ComponentDataProtocol protocol, EventTriggerListener listener) {
+        binder.applyBasicStyle(view, protocol.getStyle());
+        if (protocol instanceof StatefulComponent) {
+            binder.applyInitialState(view, ((StatefulComponent) protocol).getInitialState());
+        }
+        binder.onBind(id, protocol, listener);
+    }
+
+    /** A null flag leaves the view as it is. */
+    public static void e(View view, ComponentState state) {
+        if (state == null) {
+            return;
+        }
+        if (state.getVisibility() != null) {
+            ViewStyler.setVisible(view, state.getVisibility());
+        }
+        if (state.getEnable() != null) {
+            ViewStyler.setEnabled(view, state.getEnable());
+        }
+    }
+
+    /** The events every component answers: show/hide, toggle and enable. */
+    public static void w(View view, ComponentEvent event) {
+        if (event instanceof ChangeVisibilityEvent) {
+            ViewStyler.setVisible(view, ((ChangeVisibilityEvent) event).isVisible());
+        } else if (event instanceof ToggleVisibilityEvent) {
+            ViewStyler.setVisible(view, view.getVisibility() != View.VISIBLE);
+        } else if (event instanceof ChangeEnableStatus) {
+            ViewStyler.setEnabled(view, ((ChangeEnableStatus) event).isEnable());
+        }
     }
 }

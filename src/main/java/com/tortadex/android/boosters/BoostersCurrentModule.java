@@ -63,7 +63,7 @@ public final class BoostersCurrentModule implements FeatureModule {
     static {
         Lazy lazy;
         // Only wraps the supplier here; the data source is built on the first getValue.
-        lazy = LazyKt.lazy(BoostersCurrent$fluxClientDataSource$2.INSTANCE);
+        lazy = LazyKt.lazy(new BoostersCurrentModuleFluxClientDataSource());
         fluxClientDataSource = lazy;
     }
 }

@@ -68,7 +68,7 @@ public final class BoostersFinishedModule implements FeatureModule {
     static {
         Lazy lazy;
         // Only wraps the supplier here; the data source is built on the first getValue.
-        lazy = LazyKt.lazy(BoostersFinished$fluxClientDataSource$2.INSTANCE);
+        lazy = LazyKt.lazy(new BoostersFinishedModuleFluxClientDataSource());
         fluxClientDataSource = lazy;
     }
 }

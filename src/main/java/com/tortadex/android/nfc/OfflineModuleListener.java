@@ -1,18 +1,15 @@
 package com.tortadex.android.nfc;
 
 import android.app.Application;
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.camera.core.processing.i;
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.e;
-import androidx.work.g;
-import androidx.work.r;
-import androidx.work.s;
-import androidx.work.z;
 
 import com.tortadex.android.deliver.DeliverModule;
 import com.tortadex.android.deliver.woker.DeliverLoadOfflineModuleWorker;
@@ -31,16 +28,13 @@ import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
-import kotlin.collections.o;
-import kotlin.collections.p;
 import kotlin.collections.w;
 
 public final class OfflineModuleListener implements Subscriber {
@@ -70,9 +64,9 @@ public final class OfflineModuleListener implements Subscriber {
         OfflineModuleListener.application = application;
         OfflineStorage offlineStorage = OfflineStorage.INSTANCE;
         Objects.requireNonNull(offlineStorage);
-        OfflineStorage.dataStore = (androidx.datastore.core.e) OfflineStorage.settingsDelegate.getValue(application, OfflineStorage.delegatedProperties[0]);
+        offlineStorage.packageReference(application);
 
-        knownModules = o.M0(knowModules, KnownModule.class);
+        knownModules = CollectionsKt.filterIsInstance(knowModules, KnownModule.class);
         Iterator it = knownModules.iterator();
         while (it.hasNext()) {
             // Every known module is cast to DeliverModule, so any other KnownModule implementation
@@ -108,23 +102,18 @@ public final class OfflineModuleListener implements Subscriber {
                         while (it.hasNext()) {
                             Objects.requireNonNull((KnownModule) it.next());
 
-                            z pendingDataWorkerBuilder = new r(DeliverUploadPendingDataWorker.class);
-                            NetworkType type = NetworkType.NOT_REQUIRED;
-                            Set emptySet = new LinkedHashSet();
+                            OneTimeWorkRequest.Builder pendingDataWorkerBuilder = new OneTimeWorkRequest.Builder(DeliverUploadPendingDataWorker.class);
 
                             // Both requests wait for a connected network before running.
                             NetworkType networkType = NetworkType.CONNECTED;
-                            LandingUtils.checkParameterNotNull(networkType, "networkType");
-                            // Below API 24 the shared empty set is passed instead of a copy of
-                            // emptySet; in both cases the set is empty.
-                            e constraints = new e(networkType, false, false, false, false, -1, -1, Build.VERSION.SDK_INT >= 24 ? p.G1(emptySet) : EmptySet.INSTANCE);
-                            pendingDataWorkerBuilder.c.j = constraints;
+                            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+                            pendingDataWorkerBuilder.setConstraints(constraints);
                             Application application = OfflineModuleListener.application;
                             LandingUtils.checkNotNull(application);
                             // With a fixed name and ExistingWorkPolicy.REPLACE, a repeated
                             // TRY_SYNC replaces the pending request rather than queueing a second
                             // one.
-                            WorkManager.getInstance(application).e("STOPS-DELIVER_update_pending_data_worker_tag", ExistingWorkPolicy.REPLACE, (s) pendingDataWorkerBuilder.b());
+                            WorkManager.getInstance(application).enqueueUniqueWork("STOPS-DELIVER_update_pending_data_worker_tag", ExistingWorkPolicy.REPLACE, pendingDataWorkerBuilder.build());
                         }
                     }
                     break;
@@ -181,26 +170,22 @@ public final class OfflineModuleListener implements Subscriber {
                             // The params reach the worker as one JSON string under RAW_PARAMS.
                             String serialized = GsonParser.getInstance().toJson(paramsMap);
 
-                            z loadBuilder = new r(DeliverLoadOfflineModuleWorker.class);
-                            NetworkType type = NetworkType.NOT_REQUIRED;
-                            Set emptySet = new LinkedHashSet();
+                            OneTimeWorkRequest.Builder loadBuilder = new OneTimeWorkRequest.Builder(DeliverLoadOfflineModuleWorker.class);
 
                             NetworkType networkType = NetworkType.CONNECTED;
-                            LandingUtils.checkParameterNotNull(networkType, "networkType");
-                            e constraints = new e(networkType, false, false, false, false, -1, -1, Build.VERSION.SDK_INT >= 24 ? p.G1(emptySet) : EmptySet.INSTANCE);
-                            loadBuilder.c.j = constraints;
+                            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+                            loadBuilder.setConstraints(constraints);
 
                             HashMap values = i.w("RAW_PARAMS", serialized);
                             values.put("IS_FORCE", isForce);
-                            g inputData = new g(values);
-                            g.d(inputData);
-                            loadBuilder.c.e_2 = inputData;
+                            Data inputData = new Data.Builder().putAll(values).build();
+                            loadBuilder.setInputData(inputData);
 
                             Application application = OfflineModuleListener.application;
                             LandingUtils.checkNotNull(application);
                             // A new LOAD event replaces any pending load request with the same
                             // name.
-                            WorkManager.getInstance(application).e("STOPS-DELIVER_load_offline_worker_tag", ExistingWorkPolicy.REPLACE, (s) loadBuilder.b());
+                            WorkManager.getInstance(application).enqueueUniqueWork("STOPS-DELIVER_load_offline_worker_tag", ExistingWorkPolicy.REPLACE, loadBuilder.build());
                         }
                     }
                     break;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.tortadex.android.echo_modules.EchoModule;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
-import com.tortadex.android.fluxclient.configuration.FluxClientDataSource;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfiguration;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.logging.Logger;
 
@@ -33,7 +33,7 @@ public final class RtsModule implements EchoModule {
      */
     public final FluxClientConfigurator getConfiguration() {
         if (cachedConfiguration == null) {
-            cachedConfiguration = new FluxClientConfigurator((FluxClientDataSource) dataSource.getValue(), null);
+            cachedConfiguration = new FluxClientConfigurator((FluxClientConfiguration) dataSource.getValue(), null);
         }
         FluxClientConfigurator configuration = cachedConfiguration;
         return configuration;
@@ -42,7 +42,7 @@ public final class RtsModule implements EchoModule {
     @Override
     public final void clearSessionModuleData(Application application) {
         Logger.log(getModuleName());
-        getConfiguration().clearSessionData(application);
+        getConfiguration().resetSession(application);
     }
 
     @Override

@@ -51,8 +51,8 @@ public final class UserProfileModule implements FeatureModule {
     @Override
     public final void clearSessionModuleData(Application application) {
         LandingUtils.checkNotNullParameter(application, "application");
-        Logger2.log(MODULE_NAME);
-        getFluxClientConfiguration().clearSessionData(application);
+        Logger2.error(MODULE_NAME);
+        getFluxClientConfiguration().resetSession(application);
     }
 
     /**

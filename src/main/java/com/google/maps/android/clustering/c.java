@@ -5,6 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import com.tortadex.android.components.ui.EventTrigger2;
+import com.tortadex.android.components.ui.EventTriggerListener;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
@@ -17,8 +20,8 @@ import kotlin.reflect.KProperty1;
 /**
  * Shared code sequences that the optimiser moved out of the app's classes (parcel loops, property
  * references, hash and toString steps). The name is the optimiser's; nothing here is Maps code.
- * The app's own outlined calls (event triggers, tracks, flox event data) are still to be added by
- * their owners.
+ * The app's own outlined calls (tracks, flox event data) are still to be added by their owners;
+ * {@code q} and {@code n} are the components' event triggers.
  */
 public final class c {
 
@@ -86,5 +89,22 @@ public final class c {
     public static TrackBuilder g(Melidata2 melidata, TrackType type, String path) {
         Intrinsics.checkNotNullParameter(melidata, "<this>");
         return new TrackBuilder(type, path);
+    }
+
+    /** EventTriggerListener's trigger(componentId, eventId, extras): one EventTrigger2 to the listener. */
+    public static void q(String componentId, String eventId, Map extras, EventTriggerListener listener) {
+        listener.trigger(new EventTrigger2(componentId, eventId, extras));
+    }
+
+    /**
+     * A click lambda's body: Kotlin's checks of the captured listener, id and event id (each named
+     * by the string after it), then the trigger of q.
+     */
+    public static void n(EventTriggerListener listener, String listenerName, String id, String idName,
+            String eventId, String eventIdName, String componentId, String event, Map extras) {
+        Intrinsics.checkNotNullParameter(listener, listenerName);
+        Intrinsics.checkNotNullParameter(id, idName);
+        Intrinsics.checkNotNullParameter(eventId, eventIdName);
+        q(componentId, event, extras, listener);
     }
 }

@@ -22,6 +22,7 @@ public class AndesLinearProgressIndicatorDeterminate extends View {
     private int numberOfSteps = 100;
     private int currentStep;
     private boolean split;
+    private boolean showHighlight;
 
     public AndesLinearProgressIndicatorDeterminate(Context context) {
         this(context, null);
@@ -60,8 +61,22 @@ public class AndesLinearProgressIndicatorDeterminate extends View {
         invalidate();
     }
 
+    public boolean getSplit() {
+        return split;
+    }
+
     public void setSplit(boolean split) {
         this.split = split;
+        invalidate();
+    }
+
+    public boolean getShowHighlight() {
+        return showHighlight;
+    }
+
+    /** A highlighted bar marks the end of its filled part with a round dot. */
+    public void setShowHighlight(boolean showHighlight) {
+        this.showHighlight = showHighlight;
         invalidate();
     }
 
@@ -102,6 +117,9 @@ public class AndesLinearProgressIndicatorDeterminate extends View {
             float filled = width * currentStep / numberOfSteps;
             canvas.drawRect(filled, 0, width, height, trackPaint);
             canvas.drawRect(0, 0, filled, height, indicatorPaint);
+            if (showHighlight && currentStep > 0) {
+                canvas.drawCircle(Math.max(filled - height / 2, height / 2), height / 2, height / 2, indicatorPaint);
+            }
             return;
         }
         float gap = getResources().getDimension(R.dimen.andes_linear_progress_gap);

@@ -1,10 +1,13 @@
 package com.quanerex.android.andesui.message;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,6 +31,8 @@ public class AndesMessage extends LinearLayout {
     private final TextView titleView;
     private final TextView bodyView;
     private final TextView closeView;
+    private final ImageView thumbnail;
+    private final TextView linkAction;
     private final LinearLayout actions;
     private final AndesButton primaryAction;
     private final AndesButton secondaryAction;
@@ -59,6 +64,12 @@ public class AndesMessage extends LinearLayout {
                 dismissCallback.onClick(v);
             }
         });
+        thumbnail = new ImageView(context);
+        thumbnail.setVisibility(GONE);
+        int thumbnailSize = (int) (32 * getResources().getDisplayMetrics().density);
+        LayoutParams thumbnailParams = new LayoutParams(thumbnailSize, thumbnailSize);
+        thumbnailParams.setMarginEnd(padding);
+        header.addView(thumbnail, thumbnailParams);
         header.addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         header.addView(closeView);
         addView(header);
@@ -72,6 +83,11 @@ public class AndesMessage extends LinearLayout {
         secondaryAction.setVisibility(GONE);
         actions.addView(primaryAction);
         actions.addView(secondaryAction);
+        linkAction = new TextView(context);
+        linkAction.setPaintFlags(linkAction.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        linkAction.setTextColor(ContextCompat.getColor(context, R.color.andes_accent_color_500));
+        linkAction.setVisibility(GONE);
+        actions.addView(linkAction);
         addView(actions);
         refresh();
     }
@@ -144,6 +160,24 @@ public class AndesMessage extends LinearLayout {
     /** Same as {@link #setupSecondaryActionCallback}. */
     public void k(String text, View.OnClickListener listener) {
         setupSecondaryActionCallback(text, listener);
+    }
+
+    /** Shows a link-styled action with the given text and listener. */
+    public void i(String text, View.OnClickListener listener) {
+        linkAction.setText(text);
+        linkAction.setOnClickListener(listener);
+        linkAction.setVisibility(VISIBLE);
+    }
+
+    /** The image shown at the start of the title row. */
+    public ImageView getThumbnail() {
+        return thumbnail;
+    }
+
+    /** Shows the drawable at the start of the title row; null hides it. */
+    public void setupThumbnail(Drawable drawable) {
+        thumbnail.setImageDrawable(drawable);
+        thumbnail.setVisibility(drawable == null ? GONE : VISIBLE);
     }
 
     private void setupAction(AndesButton button, String text, View.OnClickListener listener) {

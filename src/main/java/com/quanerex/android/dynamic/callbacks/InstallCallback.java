@@ -3,4 +3,8 @@ package com.quanerex.android.dynamic.callbacks;
 /**
  * Declares no methods; it is only passed through to the install subscribers.
  */
-public interface InstallCallback {}
+public interface InstallCallback {
+    void onInstallSucceeded();
+
+    void onInstallFailed(Throwable error);
+}

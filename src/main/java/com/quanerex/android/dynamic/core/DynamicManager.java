@@ -2,17 +2,20 @@ package com.quanerex.android.dynamic.core;
 
 import android.content.Context;
 
-import androidx.camera.camera2.internal.j2;
-
-import com.tortadex.android.components.ui.component.CallbackAdapter;
 import com.quanerex.android.dynamic.callbacks.InstallCallback;
 import com.quanerex.android.dynamic.core.infrastructure.InstallerService;
 import com.quanerex.android.dynamic.core.internal.InstallModuleManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
+
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import java.util.ArrayList;
@@ -33,13 +36,13 @@ public final class DynamicManager {
     public final Context context;
     public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a(0);
     public final InstallerService installerService;
-    public final ScannerBehaviour2 behaviour;
+    public final ModuleInstallTimes behaviour;
 
     public DynamicManager(
             Context context,
             InstallModuleManager installModuleManager,
             InstallerService installerService,
-            ScannerBehaviour2 behaviour) {
+            ModuleInstallTimes behaviour) {
 
         LandingUtils.checkParameterNotNull(context, "context");
         this.context = context;
@@ -70,12 +73,12 @@ public final class DynamicManager {
             return;
         }
 
-        ScannerBehaviour2 behaviour = this.behaviour;
+        ModuleInstallTimes behaviour = this.behaviour;
         Objects.requireNonNull(behaviour);
 
         System.currentTimeMillis();
 
-        ModuleInstaller installer = resolveInstaller();
+        SplitInstaller installer = resolveInstaller();
         ArrayList moduleNames = new ArrayList(w.c0(requestedModules));
 
         for (Object next2 : requestedModules) {
@@ -85,11 +88,11 @@ public final class DynamicManager {
 
         Objects.requireNonNull(installer);
 
-        com.google.mlkit.common.internal.model.a networkHolder = installer.networkHolder;
+        SplitInstallRequest.Builder networkHolder = installer.networkHolder;
         // Names are appended to the installer's existing holder when one exists, instead of
         // replacing it.
-        com.google.mlkit.common.internal.model.a newHolder = networkHolder == null
-                ? new com.google.mlkit.common.internal.model.a()
+        SplitInstallRequest.Builder newHolder = networkHolder == null
+                ? SplitInstallRequest.newBuilder()
                 : networkHolder;
 
         // Only modules that are not installed yet are queued
@@ -101,7 +104,7 @@ public final class DynamicManager {
             String moduleName = (String) next;
 
             // Queried once per name, so a name listed twice and still missing is queued twice.
-            if (!installer.splitManager.b().contains(moduleName)) {
+            if (!installer.manager.getInstalledModules().contains(moduleName)) {
                 missingModules.add(next);
             }
         }
@@ -110,7 +113,7 @@ public final class DynamicManager {
         while (it3.hasNext()) {
             Object next2 = it3.next();
             String moduleName = (String) next2;
-            ((List) newHolder.a_3).add(moduleName);
+            newHolder.addModule(moduleName);
         }
 
         // Stored on the installer before the request is built from that same installer.
@@ -120,37 +123,37 @@ public final class DynamicManager {
         Context appContext = context.getApplicationContext();
         LandingUtils.checkNotNullValue(appContext, "context.applicationContext");
 
-        j2 request = new j2(installer, null, appContext, null);
+        InstallOnSubscribe request = new InstallOnSubscribe(installer, appContext);
 
         // LATEST keeps only the newest pending emission when the subscriber falls behind, dropping
         // intermediate ones.
         BackpressureStrategy mode = BackpressureStrategy.LATEST;
-        int bufferSize = io.reactivex.b.a;
+        int bufferSize = Flowable.bufferSize();
         Objects.requireNonNull(mode, "mode is null");
 
-        io.reactivex.b flowable = new io.reactivex.internal.operators.flowable.c(request, mode);
+        Flowable flowable = new FlowableCreate(request, mode);
 
         // The handler receives the full requested list, not just the missing modules, plus the tag
         // "background".
-        DynamicManager$installModules$subscribe$2 onNextHandler = new DynamicManager$installModules$subscribe$2(listener, modules, this, callback, "background");
-        CallbackAdapter onNext = new CallbackAdapter(onNextHandler, 0);
+        InstallStateHandler onNextHandler = new InstallStateHandler(listener, modules, this, callback, "background");
+        Consumer<InstallState> onNext = onNextHandler::invoke;
 
-        DynamicManager$installModules$subscribe$3 onErrorHandler = new DynamicManager$installModules$subscribe$3(listener, callback);
-        CallbackAdapter onError = new CallbackAdapter(onErrorHandler, 1);
+        InstallErrorHandler onErrorHandler = new InstallErrorHandler(listener, callback);
+        Consumer<Throwable> onError = onErrorHandler::invoke;
 
-        io.reactivex.internal.functions.a onComplete = com.facebook.appevents.codeless.internal.d.f;
-        FlowableInternalHelper$RequestMax requestMax = FlowableInternalHelper$RequestMax.INSTANCE;
+        Action onComplete = Functions.EMPTY_ACTION;
+        RequestMax requestMax = RequestMax.INSTANCE;
         Objects.requireNonNull(requestMax, "onSubscribe is null");
 
         // RequestMax gives unbounded demand, so backpressure only matters if the handlers are
         // slow.
         LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, onComplete, requestMax);
-        flowable.a(subscriber);
+        flowable.subscribe(subscriber);
         // Added to the composite so it can be disposed of together with earlier subscriptions.
         disposables.a(subscriber);
     }
 
-    public final ModuleInstaller resolveInstaller() {
+    public final SplitInstaller resolveInstaller() {
         return installerService.getInstaller(context);
     }
 }

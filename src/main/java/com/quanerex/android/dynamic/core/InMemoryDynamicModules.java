@@ -1,11 +1,11 @@
 package com.quanerex.android.dynamic.core;
 
-import com.facebook.appevents.codeless.l;
 import com.google.android.gms.common.annotation.KeepName;
 import com.quanerex.android.dynamic.exceptions.UnknownModuleException;
 import com.quanerex.android.dynamic.models.Failure;
+import com.quanerex.android.dynamic.models.ModuleResult;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.CameraOptionsHelper;
 
@@ -16,7 +16,7 @@ public final class InMemoryDynamicModules implements DynamicModuleRegistry {
     /**
      * Static and concurrent, so every caller across threads sees the same map.
      */
-    public static final ConcurrentHashMap modules = new j$.util.concurrent.ConcurrentHashMap();
+    public static final ConcurrentHashMap modules = new ConcurrentHashMap();
 
     private InMemoryDynamicModules() {}
 
@@ -24,7 +24,7 @@ public final class InMemoryDynamicModules implements DynamicModuleRegistry {
      * When this returns normally, the result is always a Failure carrying UnknownModuleException
      * for the given name.
      */
-    public final l getModule(String str) {
+    public final ModuleResult getModule(String str) {
         CameraOptionsHelper.requireNull(modules.get(str));
         return new Failure(new UnknownModuleException(str));
     }

@@ -73,7 +73,7 @@ internal class OnFailureHandler(
         // Runs whether or not the emitter was cancelled. The listener is handed back to the
         // manager and sessionId is reset to 0, so later updates for the failed session fail the
         // session match.
-        installer.manager.g(installer.listener)
+        installer.manager.unregisterListener(installer.listener)
         installer.sessionId = 0
     }
 }

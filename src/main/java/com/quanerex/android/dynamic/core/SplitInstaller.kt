@@ -3,13 +3,11 @@ package com.quanerex.android.dynamic.core
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import androidx.camera.camera2.internal.p0
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
-import com.tortadex.android.components.ui.component.CallbackAdapter
 import com.quanerex.android.dynamic.callbacks.InstallCallback
 import com.quanerex.android.dynamic.core.internal.PlayCoreExceptionMapper
 import io.reactivex.FlowableEmitter
@@ -23,14 +21,15 @@ import kotlin.jvm.internal.Ref
  */
 @VisibleForTesting
 class SplitInstaller(
-    @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) val manager: SplitInstallManager
+    @JvmField @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) val manager: SplitInstallManager
 ) {
     val exceptionMapper: PlayCoreExceptionMapper = PlayCoreExceptionMapper()
 
     /**
      * Pending request input. install consumes it once and then clears it.
      */
-    var networkHolder: com.google.mlkit.common.internal.model.a? = null
+    @JvmField
+    var networkHolder: SplitInstallRequest.Builder? = null
     /**
      * 0 means no session is recorded. SessionIdHandler sets it, and OnFailureHandler resets it to
      * 0.
@@ -64,12 +63,12 @@ class SplitInstaller(
             // Handed to the manager before startInstall, so updates that arrive ahead of the
             // success callback reach the listener. They fail the session match until the id is
             // stored.
-            manager.a(listener)
+            manager.registerListener(listener)
             // Starts the installation of the modules
-            val request = SplitInstallRequest(networkHolder!!)
+            val request = networkHolder!!.build()
             val sessionIdHandler = SessionIdHandler(this, task)
             manager.startInstall(request)
-                .addOnSuccessListener(CallbackAdapter(sessionIdHandler, 7) as OnSuccessListener<Int?>)
+                .addOnSuccessListener(OnSuccessListener<Int> { sessionIdHandler(it) })
                 .addOnFailureListener(OnFailureHandler(this, task, modules))
             // Cleared so a repeated install call without a new request completes at once instead
             // of reusing this one.
@@ -89,13 +88,14 @@ class SplitInstaller(
         // The sessions are filtered to those in sessionsIds that are still DOWNLOADING.
         val filter = ActiveDownloadFilter(sessionsIds)
         manager
-            .d()
+            .sessionStates
             .addOnCompleteListener(
-                p0(
-                    filter,
-                    this,
-                    2
-                ) as OnCompleteListener<List<SplitInstallSessionState>?>
+                OnCompleteListener<List<SplitInstallSessionState>> { task ->
+                    // Sessions still downloading are cancelled, which frees the session limit.
+                    if (task.isSuccessful) {
+                        task.result.filter(filter).forEach { manager.cancelInstall(it.sessionId()) }
+                    }
+                }
             )
     }
 }

@@ -3,9 +3,9 @@ package com.quanerex.android.dynamic.core
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import com.google.android.play.core.listener.StateUpdatedListener
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.quanerex.android.dynamic.callbacks.InstallCallback
@@ -32,11 +32,11 @@ class SplitStateListener(
     private val callback: InstallCallback?,
     private val context: Context,
     private val activity: Activity?
-) : StateUpdatedListener<SplitInstallSessionState> {
+) : SplitInstallStateUpdatedListener {
     override fun onStateUpdate(state: SplitInstallSessionState) {
         // Refreshed before any early return, so failure reports name the modules from the latest
         // update, even one from another session.
-        modules.element = state.c()
+        modules.element = state.moduleNames()
 
         if (emitter.isCancelled) { // disposed or cancelled
             return
@@ -58,7 +58,7 @@ class SplitStateListener(
         when (state.status()) {
             SplitInstallSessionStatus.PENDING -> emitter.onNext(InstallState.PENDING)
             // DOWNLOADING is emitted as Idle, not as a separate downloading state.
-            SplitInstallSessionStatus.DOWNLOADING -> emitter.onNext(InstallState.Idle)
+            SplitInstallSessionStatus.DOWNLOADING -> emitter.onNext(InstallState.Idle.INSTANCE)
             SplitInstallSessionStatus.DOWNLOADED -> {
                 emitter.onNext(InstallState.Downloaded(state.totalBytesToDownload()))
             }
@@ -68,7 +68,7 @@ class SplitStateListener(
                 // Installed is emitted first. Then SplitCompat.install makes the new code
                 // available to the application context, before INSTALLED and completion are
                 // signalled.
-                emitter.onNext(InstallState.Installed(state.b().toList(), state.c().toList()))
+                emitter.onNext(InstallState.Installed(state.languages().toList(), state.moduleNames().toList()))
                 SplitCompat.install(context.applicationContext)
                 emitter.onNext(InstallState.INSTALLED)
                 emitter.onComplete()
@@ -84,7 +84,7 @@ class SplitStateListener(
 
             SplitInstallSessionStatus.CANCELED -> {
                 // Cancellation completes the stream normally instead of ending it with an error.
-                emitter.onNext(InstallState.Cancelled)
+                emitter.onNext(InstallState.Cancelled.INSTANCE)
                 emitter.onComplete()
             }
 
@@ -92,7 +92,7 @@ class SplitStateListener(
                 // Without an activity the manager is not called with this state.
                 // REQUIRES_CONFIRMATION is emitted either way.
                 activity?.let {
-                    installer.manager.e(state, it)
+                    installer.manager.startConfirmationDialogForResult(state, it, 0)
                 }
                 emitter.onNext(InstallState.REQUIRES_CONFIRMATION)
             }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.quanerex.android.dynamic.core.DynamicManager;
 import com.quanerex.android.dynamic.core.InMemoryDynamicModules;
+import com.quanerex.android.dynamic.core.ModuleInstallTimes;
 import com.quanerex.android.dynamic.core.infrastructure.FeatureFlagService;
 import com.quanerex.android.dynamic.core.infrastructure.PlayCoreService;
 import com.quanerex.android.dynamic.core.internal.InstallBackgroundManager;
 import com.quanerex.android.dynamic.core.internal.InstallModuleManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
 
 /**
  * Dependency provider class. This class expose tools used to initialize DI of the core.
@@ -68,7 +68,7 @@ public final class DependencyProvider {
                 context,
                 createInstallModuleManager(),
                 new PlayCoreService(GoogleApiAvailability.getInstance()),
-                new ScannerBehaviour2()
+                new ModuleInstallTimes()
             ),
             InMemoryDynamicModules.INSTANCE,
             new FeatureFlagService(context.getApplicationContext())

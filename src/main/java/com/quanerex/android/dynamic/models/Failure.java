@@ -1,12 +1,11 @@
 package com.quanerex.android.dynamic.models;
 
-import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * Failure representation class.
  */
-public final class Failure extends l {
+public final class Failure extends ModuleResult {
 
     public final Throwable exception;
 

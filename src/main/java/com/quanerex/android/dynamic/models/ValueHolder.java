@@ -1,11 +1,10 @@
 package com.quanerex.android.dynamic.models;
 
-import com.facebook.appevents.codeless.l;
 
 /**
  * Value holder class.
  */
-public abstract class ValueHolder extends l {
+public abstract class ValueHolder extends ModuleResult {
 
     /**
      * Public, mutable and untyped; any Object, including null, can be stored.

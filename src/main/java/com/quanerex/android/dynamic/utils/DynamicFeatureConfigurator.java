@@ -3,8 +3,6 @@ package com.quanerex.android.dynamic.utils;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.camera.core.o1;
-
 import com.google.android.gms.common.annotation.KeepName;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
@@ -55,18 +53,18 @@ public class DynamicFeatureConfigurator implements Configurable, Subscriber {
      * LifecycleEventHandler locks this while it counts ON_START and ON_STOP; configure stores the
      * runnable it runs.
      */
-    public final o1 pendingTasks;
+    public final PendingTasks pendingTasks;
 
     /**
      * The module list is kept by reference, not copied.
      */
     public DynamicFeatureConfigurator(final List<Object> dynamicModules, ModuleConfig settings) {
         LandingUtils.checkParameterNotNull(dynamicModules, "dynamicModules");
-        LandingUtils.checkParameterNotNull(null, "SettingsValues");
+        LandingUtils.checkParameterNotNull(settings, "SettingsValues");
         this.dynamicModules = dynamicModules;
         DependencyProvider dependencyProvider = DependencyProvider.shared;
         this.modules = InMemoryDynamicModules.INSTANCE;
-        this.pendingTasks = new o1(13);
+        this.pendingTasks = new PendingTasks();
         this.loggedIn = new AtomicBoolean(true);
         // Built here, while backgroundManager has to wait for configure, which supplies the
         // Context.
@@ -93,7 +91,7 @@ public class DynamicFeatureConfigurator implements Configurable, Subscriber {
         // Reached only when dynamicModules is empty.
         this.installManager.initDynamicFlowConfiguration(context);
         // Set last; until then, a stop that brings the count to zero runs nothing.
-        this.pendingTasks.b_2 = new androidx.work.impl.workers.a(this, 27);
+        this.pendingTasks.b_2 = new BackgroundInstallTask(this);
     }
 
     @Override // com.quanerex.android.commons.data.dispatcher.Subscriber

@@ -2,7 +2,6 @@ package com.quanerex.android.dynamic.utils;
 
 import android.os.Bundle;
 
-import androidx.camera.core.o1;
 import androidx.lifecycle.Lifecycle;
 
 import com.quanerex.android.authentication.SessionManager2;
@@ -10,7 +9,6 @@ import com.quanerex.android.commons.core.logout.LogoutListener;
 import com.quanerex.android.commons.core.logout.LogoutListeners;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.data.dispatcher.LifecycleSubscriber;
-import com.quanerex.android.commons.data.dispatcher.LifecycleSubscriberDefaults;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 import com.quanerex.android.mlwebkit.configurator.internaldeeplinks.InternalDeeplinksChangeListener;
@@ -72,17 +70,17 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
         // All kinds delegate alike; the kind-specific work is in onEventHandled.
         switch (kind) {
             case 0: {
-                LifecycleSubscriberDefaults.handleLifecycleEvent(
+                com.quanerex.android.commons.data.dispatcher.LifecycleEventHandler.handleLifecycleEvent(
                         this, (Bundle) bundle);
                 return;
             }
             case 1: {
-                LifecycleSubscriberDefaults.handleLifecycleEvent(
+                com.quanerex.android.commons.data.dispatcher.LifecycleEventHandler.handleLifecycleEvent(
                         this, (Bundle) bundle);
                 return;
             }
             default:
-                LifecycleSubscriberDefaults.handleLifecycleEvent(
+                com.quanerex.android.commons.data.dispatcher.LifecycleEventHandler.handleLifecycleEvent(
                         this, (Bundle) bundle);
         }
     }
@@ -98,7 +96,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                 }
                 switch (event1) {
                     case ON_START:
-                        o1 pendingTasks = ((DynamicFeatureConfigurator) target).pendingTasks;
+                        PendingTasks pendingTasks = ((DynamicFeatureConfigurator) target).pendingTasks;
                         // The count changes under the lock on pendingTasks, the same lock the
                         // ON_STOP decrement takes.
                         synchronized (pendingTasks) {
@@ -106,7 +104,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         }
                         return;
                     case ON_STOP:
-                        o1 pendingTasks2 = ((DynamicFeatureConfigurator) target).pendingTasks;
+                        PendingTasks pendingTasks2 = ((DynamicFeatureConfigurator) target).pendingTasks;
                         synchronized (pendingTasks2) {
                             // Each stop decrements, and at zero or below the stored runnable runs
                             // while the lock is held. Example: two starts then two stops give 1,
@@ -141,7 +139,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         }
 
                         InternalDeeplinksChangeListener listener = (InternalDeeplinksChangeListener) configurator.listener;
-                        LogoutListeners.addListener(listener);
+                        LogoutListeners.addListeners(listener);
                         EventBus.getDefault().register(listener);
                         // The ON_STOP branch has to undo these same three registrations on the
                         // same listener object.
@@ -173,7 +171,7 @@ public final class LifecycleEventHandler implements LifecycleSubscriber {
                         MLWebKitConfiguratorV1 configuratorV1 = configurator.configuratorV1;
                         if (configuratorV1 != null) {
                             InternalDeeplinksConfigurator deeplinksConfigurator = configuratorV1.getConfigurator();
-                            LogoutListeners.addListener(deeplinksConfigurator);
+                            LogoutListeners.addListeners(deeplinksConfigurator);
                             EventBus.getDefault().register(deeplinksConfigurator);
                             Dispatcher2.register2("login_finish", deeplinksConfigurator.logoutSubscription);
                             // Here the registrations come before the login check, while kind 1

@@ -7,10 +7,9 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.integrity.a
-import com.facebook.imagepipeline.nativecode.b
+import androidx.viewbinding.ViewBindings
 import com.tortadex.driver.R
-import com.quanerex.android.andesui.databinding.CheckStepSpinnerBinding
+import com.quanerex.android.andesui.databinding.ActivityInAppBrowserBinding
 import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenConfig
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext
 import com.quanerex.android.mlwebkit.inappbrowser.cct.ChromeCustomTabCreator
@@ -20,6 +19,9 @@ import com.quanerex.android.mlwebkit.inappbrowser.error.InvalidUrlInAppBrowserEx
 import com.quanerex.android.mlwebkit.inappbrowser.error.UnknownInAppBrowserException
 import com.quanerex.android.mlwebkit.inappbrowser.util.InAppBrowserFeatureFlagChecker
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
+import com.quanerex.android.mlwebkit.utils.di.bindDependencies
+import com.quanerex.android.mlwebkit.utils.di.get
+import com.quanerex.android.ui.widgets.ErrorView
 
 /**
  * Opens intent.data outside the app, in a Chrome Custom Tab when the flag is on and otherwise
@@ -42,19 +44,19 @@ class InAppBrowserActivity : AppCompatActivity() {
 
     private val featureFlagChecker: InAppBrowserFeatureFlagChecker = InAppBrowserFeatureFlagChecker()
 
-    private var viewBinding: CheckStepSpinnerBinding? = null
+    private var viewBinding: ActivityInAppBrowserBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_in_app_browser, null, false)
         // Fails fast with the resource name if the layout lacks the error container.
-        val errorLayout = b.p(view, R.id.in_app_browser_frame_layout_error) as FrameLayout?
+        val errorLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.in_app_browser_frame_layout_error)
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.in_app_browser_frame_layout_error)
             )
-        val binding = CheckStepSpinnerBinding(view as ConstraintLayout, errorLayout, 2)
+        val binding = ActivityInAppBrowserBinding(view as ConstraintLayout, errorLayout)
         viewBinding = binding
         setContentView(binding.root)
 
@@ -77,7 +79,7 @@ class InAppBrowserActivity : AppCompatActivity() {
                 showErrorScreen(e)
             }
         } else {
-            val uri = browserConfig.buildConfig().uri
+            val uri = browserConfig.buildConfig().url
             if (uri.isNullOrEmpty() || !Regex(
                     "((http|https)://)[a-zA-Z0-9@:%._\\+~#?&//=-]{2,256}\\.[a-z]{2,6}\\b([-a-zA-Z0-9@:%._\\+~#?&//=]*)",
                     RegexOption.IGNORE_CASE
@@ -100,9 +102,9 @@ class InAppBrowserActivity : AppCompatActivity() {
         exception: Exception,
     ) {
         val config = ErrorScreenConfig(
-            title = getString(R.string.in_app_browser_error_title),
-            subtitle = getString(R.string.in_app_browser_error_subtitle),
-            button = null
+            getString(R.string.in_app_browser_error_title),
+            getString(R.string.in_app_browser_error_subtitle),
+            null
         )
 
         if (exception is InvalidUrlInAppBrowserException || exception is UnknownInAppBrowserException) {
@@ -111,16 +113,18 @@ class InAppBrowserActivity : AppCompatActivity() {
 
         // detail carries the full stack trace of the exception.
         val errorCodeContext = ErrorCodeContext(
-            owner = "DFW",
-            errorValue = "01",
-            screen = "InAppBrowserActivity",
-            detail = exception.stackTraceToString()
+            "DFW",
+            "01",
+            null,
+            "InAppBrowserActivity",
+            exception.stackTraceToString(),
+            null, null, null
         )
 
         val (errorScreenConfig, errorCode) = config to errorCodeContext
 
         viewBinding?.let {
-            a.P(it.spinner as FrameLayout, errorScreenConfig.retryListener, errorCode)
+            it.inAppBrowserFrameLayoutError.addView(ErrorView(this).apply { setTitle(errorScreenConfig.title); setSubtitle(errorScreenConfig.subtitle + " (" + errorCode.owner + "-" + errorCode.errorValue + ")") })
         }
     }
 }

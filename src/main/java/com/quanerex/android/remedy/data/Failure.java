@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.data;
 
-import com.quanerex.android.mlwebkit.landing.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.quanerex.android.remedy.core.dtos.ErrorResponse;
 
 /**
@@ -21,7 +21,7 @@ public final class Failure extends Result2 {
             return false;
         }
         Failure failure = (Failure) obj;
-        return ObjectChecks.areEqual(this.error, failure.error);
+        return Intrinsics.areEqual(this.error, failure.error);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.data;
 
-import com.quanerex.android.mlwebkit.landing.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success branch of Result2. data may be null.
@@ -19,7 +19,7 @@ public final class Success extends Result2 {
         if (!(obj instanceof Success)) {
             return false;
         }
-        return ObjectChecks.areEqual(this.data, ((Success) obj).data);
+        return Intrinsics.areEqual(this.data, ((Success) obj).data);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
 open class BaseChallenge(
-    @Transient private val title: String = "",
-    @Transient private val description: String? = null,
+    @Transient open val title: String = "",
+    @Transient open val description: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -5,7 +5,7 @@ import android.net.Uri
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.source
+import okio.Okio
 
 /**
  * Request body that streams the content at uri through the ContentResolver without loading it into
@@ -33,7 +33,7 @@ class InputStreamRequestBody(
      */
     override fun writeTo(sink: BufferedSink) {
         val inputStream = contentResolver.openInputStream(uri)!!
-        val source = inputStream.source()
+        val source = Okio.source(inputStream)
         source.use {
             sink.writeAll(source)
         }

@@ -3,7 +3,6 @@ package com.quanerex.android.remedy.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
 
 @Model
 data class IVData(
@@ -32,8 +31,11 @@ data class IVData(
     }
 
     companion object {
-        // Shared creator; index 11 builds IVData instances
         @JvmField
-        val CREATOR: Parcelable.Creator<IVData> = PortableWidgetCreator(11)
+        val CREATOR: Parcelable.Creator<IVData> = object : Parcelable.Creator<IVData> {
+            override fun createFromParcel(source: Parcel) = IVData(source.readInt() != 0, source.readString())
+
+            override fun newArray(size: Int): Array<IVData?> = arrayOfNulls(size)
+        }
     }
 }

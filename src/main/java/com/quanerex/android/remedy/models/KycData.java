@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator;
 
 import java.util.Map;
 
@@ -55,7 +54,17 @@ public class KycData implements Parcelable {
 		dest.writeString(configurationToken);
 	}
 
-	public static final Creator<KycData> CREATOR = new PortableWidgetCreator(12);
+	public static final Creator<KycData> CREATOR = new Creator<KycData>() {
+		@Override
+		public KycData createFromParcel(final Parcel in) {
+			return new KycData(in);
+		}
+
+		@Override
+		public KycData[] newArray(final int size) {
+			return new KycData[size];
+		}
+	};
 
 	public KycData(final Parcel in) {
 		initiative = in.readString();
@@ -79,7 +88,7 @@ public class KycData implements Parcelable {
 	/**
 	 * Returns the stored map itself, so changes made by callers show in this object.
 	 */
-	public final Map getQueries() {
+	public final Map<String, String> getQueries() {
 		return queries;
 	}
 

@@ -18,7 +18,7 @@ class DebugModePreferences(context: Context) : AbstractSharedPreferences(context
 
     fun getMode(): String {
         // Mode is "sandbox" until setMode stores another value.
-        return sharedPreferences.getString("mode", "sandbox")
+        return preferences.getString("mode", "sandbox")
     }
 
     fun isRunnerEnabled(): Boolean {

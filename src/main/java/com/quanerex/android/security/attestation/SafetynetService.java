@@ -42,6 +42,6 @@ public final class SafetynetService {
     }
 
     public String retrieveAttestationSignature(Context context) {
-        return this.playIntegrity.retrieveAttestation(context);
+        return this.playIntegrity.retrieveAttestationSignature(context);
     }
 }

@@ -8,7 +8,6 @@ import com.tortadex.android.components.ui.component.ActionComponentLayout;
 import com.tortadex.android.components.ui.component.BadgePillComponentLayout;
 import com.tortadex.android.components.ui.component.CircularBadgeGroupComponentLayout;
 import com.tortadex.android.components.ui.component.FloatingButtonComponentLayout;
-import com.tortadex.android.components.ui.component.MapWithPointsLayout;
 import com.tortadex.android.components.ui.component.MessageComponentLayout;
 import com.tortadex.android.components.ui.component.ParagraphComponentLayout;
 import com.tortadex.android.components.ui.component.PillContainerComponentLayout;
@@ -43,9 +42,8 @@ public final class RowClickListener implements View.OnClickListener {
                 EventTriggerListener listener = this.listener;
                 String id = this.id;
                 String eventId = this.eventId;
-                int defaultInt = GoToLayout.DEFAULT_INT;
                 // This call is identical in every inline case and in default; only the component
-                // constant read above it differs. Changing it in one case alone makes that
+                // constant read before it differs. Changing it in one case alone makes that
                 // component's clicks behave differently from the others that share this listener.
                 c.n(listener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
                 return;
@@ -70,7 +68,7 @@ public final class RowClickListener implements View.OnClickListener {
                 EventTriggerListener listener = this.listener;
                 String id = this.id;
                 String eventId = this.eventId;
-                int defaultValue = CircularBadgeGroupComponentLayout.DEFAULT_VALUE;
+                int noOptions = CircularBadgeGroupComponentLayout.NO_OPTIONS;
                 c.n(listener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
                 return;
             }
@@ -86,7 +84,6 @@ public final class RowClickListener implements View.OnClickListener {
                 EventTriggerListener listener = this.listener;
                 String id = this.id;
                 String eventId = this.eventId;
-                int defaultValue = MapWithPointsLayout.DEFAULT_VALUE;
                 c.n(listener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
                 return;
             }
@@ -94,7 +91,6 @@ public final class RowClickListener implements View.OnClickListener {
                 EventTriggerListener listener = this.listener;
                 String id = this.id;
                 String eventId = this.eventId;
-                int defaultValue = MapWithPointsLayout.DEFAULT_VALUE;
                 c.n(listener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
                 return;
             }
@@ -102,7 +98,6 @@ public final class RowClickListener implements View.OnClickListener {
                 EventTriggerListener listener = this.listener;
                 String id = this.id;
                 String eventId = this.eventId;
-                int defaultValue = MapWithPointsLayout.DEFAULT_VALUE;
                 c.n(listener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
                 return;
             }
@@ -150,7 +145,6 @@ public final class RowClickListener implements View.OnClickListener {
                 EventTriggerListener listener = this.listener;
                 String id = this.id;
                 String eventId = this.eventId;
-                int defaultIndex = PillContainerComponentLayout.defaultIndex;
                 c.n(listener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
                 return;
             }

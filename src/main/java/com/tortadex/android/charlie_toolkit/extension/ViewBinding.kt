@@ -24,6 +24,8 @@ fun <T : View> View.findViewLazy(id: Int): Lazy<T> = bindView(id)
 
 fun <T : View> View.viewById(id: Int): Lazy<T> = bindView(id)
 
+fun <T : View> View.id(id: Int): Lazy<T> = bindView(id)
+
 fun View.gone() = hide()
 
 fun View.visible() = show()
@@ -39,6 +41,8 @@ fun RecyclerView.clearItemDecoration() = removeAllItemDecorations()
 fun ImageView.loadIcon(name: String?, callback: ((String, okio.Source) -> Unit)?) {
     name?.let { loadDrawable(it, callback) }
 }
+
+fun ImageView.icon(iconId: String?, callback: ((String, okio.Source) -> Unit)?) = loadIcon(iconId, callback)
 
 /** The drawable bundled under that name: -1 for an empty name, 0 when none has it. */
 fun Context.drawableResId(name: String?): Int = getDrawableId(name.orEmpty())

@@ -105,7 +105,7 @@ fun ViewGroup.inflate(layoutId: Int): View =
 /**
  * NONE skips locking, so only touch this from the main thread.
  */
-fun View.lazyFindViewById(res: Int) = lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(res) }
+fun <T : View> View.lazyFindViewById(res: Int) = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(res) }
 
 // Fragment
 fun Fragment.hideKeyboardFromFragment() {

@@ -217,3 +217,9 @@ fun SpacingValues?.getSpacingDimenRes() = when (this) {
     SpacingValues.BORDER -> R.dimen.components_layout_spacing_border
     else -> R.dimen.components_layout_spacing_default
 }
+
+/** View form of ComponentLayoutUtils.applyMargins. */
+fun View.applyMargins(spacing: ComponentSpacing?) = ComponentLayoutUtils.applyMargins(this, spacing)
+
+/** View form of ComponentLayoutUtils.applyPadding. */
+fun View.applyPadding(spacing: ComponentSpacing?) = ComponentLayoutUtils.applyPadding(this, spacing)

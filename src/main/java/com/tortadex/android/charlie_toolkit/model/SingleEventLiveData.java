@@ -12,19 +12,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * pending is raised in k and cleared by the first wrapped observer that sees it, so each value is
  * delivered once, to one observer.
  */
-public final class SingleEventLiveData extends f0 {
+public final class SingleEventLiveData<T> extends f0<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void f(LifecycleOwner owner, Observer observer) {
+    public final void f(LifecycleOwner owner, Observer<? super T> observer) {
         LandingUtils.checkParameterNotNull(owner, "owner");
         LandingUtils.checkParameterNotNull(observer, "observer");
         // Every registered observer is wrapped so that it checks pending before receiving a value.
-        super.f(owner, new ObserverAdapter(this, observer, 0));
+        super.f(owner, new SingleEventObserver<>(this, observer));
     }
 
     @Override
-    public final void k(Object value) {
+    public final void k(T value) {
         // Raised before super.k, so any notification that super.k triggers finds the flag set.
         this.pending.set(true);
         super.k(value);

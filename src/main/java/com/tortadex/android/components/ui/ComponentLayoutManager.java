@@ -3,12 +3,10 @@ package com.tortadex.android.components.ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.y0;
 
-import com.google.crypto.tink.proto.n1;
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData;
 import com.tortadex.android.components.event.ComponentEventManager;
 import com.tortadex.android.components.model.component.Component;
@@ -64,6 +62,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Strings;
@@ -100,16 +99,42 @@ public final class ComponentLayoutManager {
     public final SingleEventLiveData lifecycleBinder = new SingleEventLiveData();
 
     /**
-     * Shared by every bound view. Variant 0 sends events through the repeat check and then to
+     * Shared by every bound view. It sends events through the repeat check and then to
      * lifecycleBinder.
      */
-    public final EventTrigger eventListener = new EventTrigger(this, 0);
+    public final ComponentLayoutEventTrigger eventListener = new ComponentLayoutEventTrigger(this);
 
     public LastEventFired lastEvent = null;
 
     public static final List layoutClasses = com.facebook.appevents.integrity.a.v(new Class[]{ParagraphComponentLayout.class, ImageComponentLayout.class, QrComponentLayout.class, ActionComponentLayout.class, ScannerComponentLayout.class, MLScannerComponentLayout.class, InputComponentLayout.class, MapWithPointsLayout.class, ListComponentLayout.class, StaticMapComponentLayout.class, DropdownComponentLayout.class, SeparatorComponentLayout.class, FloatingButtonComponentLayout.class, FloatingButtonHubLayout.class, MessageComponentLayout.class, CarouselDotsComponentLayout.class, SnackBarComponentLayout.class, LoadingComponentLayout.class, LottieImageComponentLayout.class, BottomSheetLayout.class, CodeInputLayout.class, TextAreaLayout.class, CheckBoxLayout.class, CameraComponentLayout.class, TwoActionComponentLayout.class, CircularBadgeGroupComponentLayout.class, ListMultipleSelectorLayout.class, PillContainerComponentLayout.class, BadgePillComponentLayout.class, ProgressLineTimeComponentLayout.class, TimelineComponentLayout.class, DrawableMapLayout.class});
 
-    public static final n1 defaultInstance = new n1(null, 14);
+    public static final Companion defaultInstance = new Companion();
+
+    /**
+     * Builds the uiType map that the manager is constructed with, from the classes'
+     * {@link ComponentConfiguration}.
+     */
+    public static final class Companion {
+
+        /** The built-in layouts followed by a module's own, so a module's layout wins on a shared uiType. */
+        public final Map<String, ComponentType2> mapComponents(List<? extends Class<?>> customComponents) {
+            ArrayList<Class<?>> classes = new ArrayList<>(layoutClasses);
+            classes.addAll(customComponents);
+            return buildComponentsMap(classes);
+        }
+
+        /** uiType to view and data class, in list order; a class without the annotation is skipped. */
+        public final Map<String, ComponentType2> buildComponentsMap(List<? extends Class<?>> classes) {
+            LinkedHashMap<String, ComponentType2> map = new LinkedHashMap<>();
+            for (Class<?> viewType : classes) {
+                ComponentConfiguration configuration = viewType.getAnnotation(ComponentConfiguration.class);
+                if (configuration != null) {
+                    map.put(configuration.uiType(), new ComponentType2(viewType, JvmClassMappingKt.getKotlinClass(configuration.dataType())));
+                }
+            }
+            return map;
+        }
+    }
 
     public ComponentLayoutManager(Map<String, ComponentType2> componentMapping, de.greenrobot.event.g componentFactory, ComponentEventManager eventManager, ValidationRegistry validatorsManager, ViewContainer container) {
         LandingUtils.checkNotNullParameter(componentMapping, "componentMapping");
@@ -171,7 +196,7 @@ public final class ComponentLayoutManager {
         return allValid;
     }
 
-    public final void renderComponents(List<Component> components, Context context, Function1 resolver, p lifecycle, LifecycleOwner lifecycleOwner) {
+    public final void renderComponents(List<Component> components, Context context, Function1 resolver, Lifecycle lifecycle, LifecycleOwner lifecycleOwner) {
         LandingUtils.checkNotNullParameter(components, "components");
         LandingUtils.checkNotNullParameter(context, "context");
         this.outputComponentIds = new ArrayList<>();
@@ -179,9 +204,9 @@ public final class ComponentLayoutManager {
         // An explicit owner wins. Otherwise the context becomes the owner only if it is an
         // androidx.appcompat.app.n; if not, no observer is registered.
         if (lifecycleOwner != null) {
-            this.lifecycleBinder.f(lifecycleOwner, new y0(resolver, 2));
+            this.lifecycleBinder.f(lifecycleOwner, resolver::invoke);
         } else if (context instanceof androidx.appcompat.app.AppCompatActivity) {
-            this.lifecycleBinder.f((LifecycleOwner) context, new y0(resolver, 2));
+            this.lifecycleBinder.f((LifecycleOwner) context, resolver::invoke);
         }
         this.container.clear();
         Iterator<Component> it = components.iterator();
@@ -202,11 +227,11 @@ public final class ComponentLayoutManager {
                     // supertypes, so the order of these checks decides which branch a shared
                     // supertype takes. These three need extra arguments from the factory.
                     if (viewType.isAssignableFrom(ListComponentLayout.class)) {
-                        view = new ListComponentLayout(context, null, 0, (LayoutRegistry) factory.b_2, 6, null);
+                        view = new ListComponentLayout(context, null, 0, (RowTypeRegistry) factory.target);
                     } else if (viewType.isAssignableFrom(BottomSheetLayout.class)) {
-                        view = new BottomSheetLayout(context, null, 0, (LayoutRegistry) factory.b_2, 6);
+                        view = new BottomSheetLayout(context, null, 0, (RowTypeRegistry) factory.target);
                     } else if (viewType.isAssignableFrom(MapWithPointsLayout.class)) {
-                        view = new MapWithPointsLayout(context, (WeakReference) factory.a_3);
+                        view = new MapWithPointsLayout(context, factory.a);
                     } else {
                         // Every other view type needs a public (Context) constructor. If
                         // construction fails, the failure is reported and the component is
@@ -233,9 +258,9 @@ public final class ComponentLayoutManager {
                     // Reused views get the tag again so lookups by id keep working.
                     view.setTag(next.getId());
                 }
-                // lifecycle is only dereferenced when the view is a u.
-                if (view instanceof u) {
-                    lifecycle.a((u) view);
+                // lifecycle is only dereferenced when the view is a LifecycleObserver.
+                if (view instanceof LifecycleObserver) {
+                    lifecycle.addObserver((LifecycleObserver) view);
                 }
                 if (view instanceof OutputProvider) {
                     ArrayList<String> outputIds = this.outputComponentIds;

@@ -11,12 +11,12 @@ import java.util.Map;
 public final class EventTrigger2 {
     public final String componentId;
     public final String eventId;
-    public final Map extras;
+    public final Map<String, ?> extras;
 
     /**
      * componentId and eventId must be non-null; extras may be null.
      */
-    public EventTrigger2(String componentId, String eventId, Map extras) {
+    public EventTrigger2(String componentId, String eventId, Map<String, ?> extras) {
         LandingUtils.checkParameterNotNull(componentId, "componentId");
         LandingUtils.checkParameterNotNull(eventId, "eventId");
         this.componentId = componentId;

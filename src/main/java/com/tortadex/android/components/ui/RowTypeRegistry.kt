@@ -3,6 +3,7 @@ package com.tortadex.android.components.ui
 import com.tortadex.android.components.ui.component.list.ListTypeConfiguration
 import com.tortadex.android.components.ui.component.list.holders.ActionListType
 import com.tortadex.android.components.ui.component.list.holders.CheckboxListType
+import com.tortadex.android.components.ui.component.list.holders.ListRowType
 import com.tortadex.android.components.ui.component.list.holders.LoadingRowType
 import com.tortadex.android.components.ui.component.list.holders.LottieImageListType
 import com.tortadex.android.components.ui.component.list.holders.MessageRowType
@@ -54,7 +55,7 @@ class RowTypeRegistry(holders: List<Class<*>>) {
                 if (annotation != null) {
                     // Keys come from the annotation, so a class listed twice just writes its own
                     // entry again; dataType is stored as a Kotlin class.
-                    rowHolderTypes[annotation.uiType] = RowHolderType(it, annotation.dataType.kotlin)
+                    rowHolderTypes[annotation.uiType] = RowHolderType(it as Class<out ListRowType<*>>, annotation.dataType)
                 }
             }
         }

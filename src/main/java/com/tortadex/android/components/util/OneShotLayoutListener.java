@@ -55,7 +55,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
                 // after registration.
                 View rowView = ((ListComponentLayout) this.container).getRowView(((ShowTooltipEvent) this.subject).getComponentId());
                 ((ListComponentLayout) this.container).getViewTreeObserver().removeOnGlobalLayoutListener(((ViewTreeObserver.OnGlobalLayoutListener) this));
-                TooltipManager.instance.showTooltip(rowView, ((ShowTooltipEvent) this.subject), ((Function1) this.handler));
+                TooltipManager2.INSTANCE.showTooltip(rowView, ((ShowTooltipEvent) this.subject), ((Function1) this.handler));
                 return;
             }
             default: {

@@ -13,6 +13,8 @@ import com.tortadex.delta_components.model.event.step.TooltipSize
 import com.tortadex.delta_components.model.event.step.TooltipStyle
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.andesui.tooltip.AndesTooltip
+import com.quanerex.android.andesui.tooltip.actions.TooltipAction
+import com.quanerex.android.andesui.tooltip.actions.TooltipTextAction
 import com.quanerex.android.andesui.tooltip.location.AndesTooltipLocation
 import com.quanerex.android.andesui.tooltip.style.AndesTooltipSize
 import com.quanerex.android.andesui.tooltip.style.AndesTooltipStyle
@@ -113,7 +115,7 @@ object TooltipManager2 {
                 is TooltipActionTypeData.TooltipButtonsActionData -> {
                     val tooltip = buildAndesTooltip(anchorContext, dataEvent.tooltipEventData, onEventTriggered)
                     tooltip.q(
-                        com.quanerex.android.andesui.tooltip.actions.a(
+                        TooltipAction(
                             actionType.mainButtonText.label,
                             AndesButtonHierarchy.LOUD
                         ) { _, _ ->
@@ -122,7 +124,7 @@ object TooltipManager2 {
                             }
                         }
                     )
-                    val secondaryAction = com.quanerex.android.andesui.tooltip.actions.a(
+                    val secondaryAction = TooltipAction(
                         actionType.secondaryButtonText.label,
                         when(actionType.secondaryButtonHierarchy){
                             ButtonHierarchy.QUIET -> AndesButtonHierarchy.QUIET
@@ -150,7 +152,7 @@ object TooltipManager2 {
                 }
                 is TooltipActionTypeData.TooltipLinkActionData -> {
                     val tooltip = buildAndesTooltip(anchorContext, dataEvent.tooltipEventData, onEventTriggered)
-                    val linkAction = com.quanerex.android.andesui.tooltip.actions.b(
+                    val linkAction = TooltipTextAction(
                         actionType.linkText.label
                     ) { _, _->
                         actionType.linkText.eventId?.let { eventId ->
@@ -171,7 +173,7 @@ object TooltipManager2 {
                 is TooltipActionTypeData.TooltipMainButtonActionData -> {
                     val tooltip = buildAndesTooltip(anchorContext, dataEvent.tooltipEventData, onEventTriggered)
                     tooltip.q(
-                        com.quanerex.android.andesui.tooltip.actions.a(
+                        TooltipAction(
                             actionType.mainButtonText.label,
                             AndesButtonHierarchy.LOUD
                         ) { _, _ ->

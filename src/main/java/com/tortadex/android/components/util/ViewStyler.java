@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
  */
 public abstract class ViewStyler {
   /**
-   * One shared outline provider per elevation level, reused across views; setComponentBackground
+   * One shared outline provider per elevation level, reused across views; applyBackground
    * assigns them only when the top shadow is hidden.
    */
   public static final ElevationOutlineProvider xxsmallOutline;
@@ -79,7 +79,7 @@ public abstract class ViewStyler {
      * leaves the paint's default color, and an unparsable color string makes Color.parseColor
      * throw.
      */
-    public static final void setComponentBackground(View view, ComponentBackground componentBackground) {
+    public static final void applyBackground(View view, ComponentBackground componentBackground) {
         BackgroundRoundedBorders roundedBorders = componentBackground.getRoundedBorders();
         Context context = view.getContext();
         float roundedRadius = getRoundedRadius(context, roundedBorders != null ? roundedBorders.getTopLeft() : null);
@@ -102,10 +102,10 @@ public abstract class ViewStyler {
             // An elevation outside these six cases gets 0 here, but the outline switch below
             // throws for it unless showTopShadow is true.
             switch (elevation) {
-                case XXSMALL:
+                case XX_SMALL:
                     elevationDimension = resources.getDimension(R.dimen.components_elevation_xxsmall);
                     break;
-                case XSMALL:
+                case X_SMALL:
                     elevationDimension = resources.getDimension(R.dimen.components_elevation_xsmall);
                     break;
                 case SMALL:
@@ -117,7 +117,7 @@ public abstract class ViewStyler {
                 case LARGE:
                     elevationDimension = resources.getDimension(R.dimen.components_elevation_large);
                     break;
-                case XLARGE:
+                case X_LARGE:
                     elevationDimension = resources.getDimension(R.dimen.components_elevation_xlarge);
                     break;
                 default:
@@ -130,10 +130,10 @@ public abstract class ViewStyler {
             if (!componentBackground.getShowTopShadow()) {
                 ElevationOutlineProvider elevationOutlineProvider;
                 switch (elevation) {
-                    case XXSMALL:
+                    case XX_SMALL:
                         elevationOutlineProvider = xxsmallOutline;
                         break;
-                    case XSMALL:
+                    case X_SMALL:
                         elevationOutlineProvider = xsmallOutline;
                         break;
                     case SMALL:
@@ -145,7 +145,7 @@ public abstract class ViewStyler {
                     case LARGE:
                         elevationOutlineProvider = largeOutline;
                         break;
-                    case XLARGE:
+                    case X_LARGE:
                         elevationOutlineProvider = xlargeOutline;
                         break;
                     default:
@@ -195,7 +195,7 @@ public abstract class ViewStyler {
         view.setVisibility(visible ? 0 : 8);
     }
 
-    public static final void setStyleableText(TextView textView, StyleableText styleableText) {
+    public static final void applyTextStyle(TextView textView, StyleableText styleableText) {
         // Reset first so color, size or font left over from an earlier bind does not carry over. A
         // null styleableText leaves the view reset with null text.
         ViewExtensions.resetStyle(textView);
@@ -245,9 +245,9 @@ public abstract class ViewStyler {
     public static final int getGravityFlags(Gravity gravity) {
         if (gravity != null) {
             switch (gravity) {
-                case START:
+                case LEFT:
                     return 8388611;
-                case END:
+                case RIGHT:
                     return 8388613;
             }
         }
@@ -255,11 +255,11 @@ public abstract class ViewStyler {
     }
 
     /**
-     * Unlike setStyleableText, this dereferences styleableText, so it must not be null. Absent
+     * Unlike applyTextStyle, this dereferences styleableText, so it must not be null. Absent
      * spacings leave the existing padding or margins untouched.
      */
-    public static final void setStyleableTextWithSpacing(TextView textView, StyleableText styleableText) {
-        setStyleableText(textView, styleableText);
+    public static final void applyTextStyleWithSpacing(TextView textView, StyleableText styleableText) {
+        applyTextStyle(textView, styleableText);
         ComponentSpacing spacing = styleableText.getStyle().getSpacing();
         ComponentSpacing outerSpacing = styleableText.getStyle().getOuterSpacing();
         if (spacing != null) {

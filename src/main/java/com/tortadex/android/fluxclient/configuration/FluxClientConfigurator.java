@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
-import com.google.crypto.tink.proto.k1;
 import com.tortadex.android.components.event.ComponentEventManager;
 import com.tortadex.android.components.event.StepEventManager;
 import com.tortadex.android.components.event.StepEventRepositoryImpl;
 import com.tortadex.android.components.ui.ComponentLayoutManager;
 import com.tortadex.android.components.ui.RowTypeRegistry;
 import com.tortadex.android.components.ui.ValidationRegistry;
+import com.tortadex.android.fluxclient.datasource.geofence.GeofenceDataSourceImpl;
 import com.tortadex.android.fluxclient.entities.event.ConnectionEvent;
 import com.tortadex.android.fluxclient.entities.event.SaveAndSyncOfflineFlowDataEvent;
 import com.tortadex.android.fluxclient.entities.event.UserLocationCheckerEvent;
@@ -36,7 +36,7 @@ import kotlin.collections.w;
  */
 public final class FluxClientConfigurator {
    public FluxServiceContainer dependencies;
-   public static final k1 defaultConfig = new k1(null, 22);
+   public static final FluxModuleStorage defaultConfig = new FluxModuleStorage();
    public final ArrayList eventClasses;
    public final FluxClientConfiguration dataSource;
    public final g eventBus;
@@ -47,7 +47,7 @@ public final class FluxClientConfigurator {
    public final ValidationRegistry validatorsManager;
    public final ArrayList stepEvents;
    public final OfflineModuleSetup nfcConfiguration;
-   public final com.google.firebase.platforminfo.c platformInfo;
+   public final StepViewManager platformInfo;
 
    public FluxClientConfigurator(FluxClientConfiguration dataSource, OfflineModuleSetup nfcConfiguration) {
       super();
@@ -59,7 +59,7 @@ public final class FluxClientConfigurator {
       this.eventClasses = (ArrayList)com.facebook.appevents.integrity.a.D(new Class[]{ConnectionEvent.class, UserLocationCheckerEvent.class, TrackGeofenceEvent.class, RemoveGeofenceEvent.class, FocusOnComponentEvent.class, SaveAndSyncOfflineFlowDataEvent.class, ValidateComponentOutputWithAttemptsEvent.class, InitUploadPhotoEvent.class});
       this.components = new ArrayList();
       this.stepEvents = new ArrayList();
-      this.platformInfo = new com.google.firebase.platforminfo.c(dataSource);
+      this.platformInfo = new StepViewManager(dataSource);
       this.eventClasses.addAll(this.dataSource.getStepEvents());
       this.stepEvents.addAll(this.dataSource.getListTypes());
       // stepEvents is filled on the line above before it is passed in, so the registry receives
@@ -90,8 +90,8 @@ public final class FluxClientConfigurator {
       LandingUtils.checkParameterNotNull(moduleName, "moduleName");
       GeofencingClient geofencingClient = LocationServices.getGeofencingClient(context);
       LandingUtils.checkNotNullValue(geofencingClient, "getGeofencingClient(context)");
-      androidx.activity.result.contract.a geofenceStore = defaultConfig.h(context, moduleName);
-      Iterable geofences = geofenceStore.c();
+      GeofenceDataSourceImpl geofenceStore = defaultConfig.getModuleStorage(context, moduleName);
+      Iterable geofences = geofenceStore.getGeofences();
       ArrayList<String> geofenceIds = new ArrayList<>(w.c0(geofences));
       for (GeofenceData geofence : (Iterable<GeofenceData>) geofences) {
          geofenceIds.add(geofence.getId());
@@ -99,7 +99,7 @@ public final class FluxClientConfigurator {
       // With no stored geofences, neither removal runs, so the client is never called with an
       // empty id list.
       if (!geofenceIds.isEmpty()) {
-         geofenceStore.i(geofenceIds);
+         geofenceStore.removeGeofences(geofenceIds);
          geofencingClient.removeGeofences(geofenceIds);
       }
 

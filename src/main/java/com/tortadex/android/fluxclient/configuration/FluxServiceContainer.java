@@ -64,7 +64,7 @@ public final class FluxServiceContainer {
       this.workflow = new FluxWorkflow();
       // getValue() is called further down in this constructor, so the lazy api is always created
       // during construction.
-      this.apiLazy = LazyKt.lazy(LibContainer$api$2.INSTANCE);
+      this.apiLazy = LazyKt.lazy(LibContainerApi.INSTANCE);
 
       // This client uses a fixed base URL that does not depend on dataSource.getBaseUrl(), which
       // only the flow remote source receives.

@@ -25,14 +25,15 @@ public final class LibContainer {
         LandingUtils.checkParameterNotNull(application, "application");
         LandingUtils.checkParameterNotNull(dataSource, "dataSource");
 
-        api = kotlin.d.d(OfflineModuleSetup$LibContainer$api$2.INSTANCE);
+        OfflineModuleSetup.LibContainer setup = new OfflineModuleSetup.LibContainer(dataSource);
+        api = kotlin.d.d(setup::getApi);
 
         ModuleApi api = (ModuleApi) this.api.getValue();
         String baseUrl = dataSource.baseURL;
         String moduleVersion = dataSource.moduleVersion;
 
         LandingUtils.checkNotNullValue(api, "api");
-        OfflineModuleSetup$LibContainer$repository$1 repositoryProvider = new OfflineModuleSetup$LibContainer$repository$1(dataSource);
+        kotlin.jvm.functions.Function0<String> repositoryProvider = setup.getRepository();
 
         OfflineModuleRepository repository = new OfflineModuleRepository(api, baseUrl, repositoryProvider, moduleVersion);
         String moduleName = dataSource.moduleName;

@@ -17,13 +17,13 @@ public final class OfflineModuleRepository implements ModuleRepository {
 
     public final String baseUrl;
 
-    public final Function0 sessionProvider;
+    public final Function0<String> sessionProvider;
 
     public final String moduleVersion;
 
     public OfflineModuleRepository(ModuleApi api,
                                    String baseUrl,
-                                   Function0 sessionProvider,
+                                   Function0<String> sessionProvider,
                                    String moduleVersion) {
         // Only baseUrl and moduleVersion are checked here; api and sessionProvider are stored even
         // when null.
@@ -43,7 +43,7 @@ public final class OfflineModuleRepository implements ModuleRepository {
         // The work runs on the IO dispatcher. The block's result is returned as is to the caller.
         return LandingUtils.runWithContext(
                 Dispatchers.getIO(),
-                new OfflineModuleRepositoryImpl$retrieveTemplateAndData$2(this, parameters, null),
+                (scope, block) -> OfflineModuleRepositoryKt.fetchTemplate(this, parameters, (Continuation) block),
                 continuation
         );
     }
@@ -55,7 +55,7 @@ public final class OfflineModuleRepository implements ModuleRepository {
         // The block's own result is dropped: callers get either the suspension marker or Unit.
         Object result = LandingUtils.runWithContext(
                 Dispatchers.getIO(),
-                new OfflineModuleRepositoryImpl$uploadPendingDataToSync$2(this, data, null),
+                (scope, block) -> OfflineModuleRepositoryKt.uploadData(this, data, (Continuation) block),
                 continuation
         );
         // Passing COROUTINE_SUSPENDED back unchanged tells the caller to wait for resumption.

@@ -15,23 +15,23 @@ import java.net.UnknownHostException
  * Converts every failure into a module error. UnknownHostException and RequestException must stay
  * above the generic Exception catch, or they would be tracked and reported as unknown.
  */
-internal suspend fun OfflineModuleRepository.retrieveTemplateAndData(params: Map<String, String>?): TemplateConfiguration {
+internal suspend fun OfflineModuleRepository.fetchTemplate(params: Map<String, String>?): TemplateConfiguration {
     return try {
-        api.getTemplateAndData(
-            url = baseUrl,
-            data = sessionProvider(),
-            params = params,
-            version = moduleVersion,
+        api.fetchTemplate(
+            baseUrl,
+            sessionProvider(),
+            params,
+            moduleVersion,
         )
     } catch (e: UnknownHostException) {
         // A host that cannot be resolved is treated as having no connection.
-        throw NetworkUnavailabilityError
+        throw NetworkUnavailabilityError.INSTANCE
     } catch (e: RequestException) {
         // HTTP 410 means the server rejected the data; every other failure is treated as server unavailability
         when {
-            e.response?.code == 410 -> throw RejectedDataError
-            e.response?.code in 500..599 -> throw ServerUnavailabilityError
-            else -> throw ServerUnavailabilityError
+            e.response?.code() == 410 -> throw RejectedDataError.INSTANCE
+            e.response?.code() in 500..599 -> throw ServerUnavailabilityError.INSTANCE
+            else -> throw ServerUnavailabilityError.INSTANCE
         }
     } catch (e: Exception) {
         // Only unexpected failures reach crash tracking. Errors thrown in the earlier catch blocks
@@ -39,35 +39,35 @@ internal suspend fun OfflineModuleRepository.retrieveTemplateAndData(params: Map
         CrashTracker.trackException(
             TrackableException("Error to try get template and raw data offline in api : $baseUrl", e)
         )
-        throw UnknownException
+        throw UnknownException.INSTANCE
     }
 }
 
 /**
- * Uses the same error mapping as retrieveTemplateAndData, so callers handle both calls the same
+ * Uses the same error mapping as fetchTemplate, so callers handle both calls the same
  * way.
  */
-internal suspend fun OfflineModuleRepository.uploadPendingDataToSync(dataToSync: Map<String, Map<String, String>>) {
+internal suspend fun OfflineModuleRepository.uploadData(dataToSync: Map<String, Map<String, String>>) {
     try {
-        api.syncData(
-            url = baseUrl,
-            data = SyncDataRequest(dataToSync),
-            tracks = sessionProvider(),
-            version = moduleVersion
+        api.uploadPendingData(
+            baseUrl,
+            SyncDataRequest(dataToSync),
+            sessionProvider(),
+            moduleVersion
         )
     } catch (e: UnknownHostException) {
-        throw NetworkUnavailabilityError
+        throw NetworkUnavailabilityError.INSTANCE
     } catch (e: RequestException) {
         // HTTP 410 means the server rejected the data; every other failure is treated as server unavailability
         when {
-            e.response?.code == 410 -> throw RejectedDataError
-            e.response?.code in 500..599 -> throw ServerUnavailabilityError
-            else -> throw ServerUnavailabilityError
+            e.response?.code() == 410 -> throw RejectedDataError.INSTANCE
+            e.response?.code() in 500..599 -> throw ServerUnavailabilityError.INSTANCE
+            else -> throw ServerUnavailabilityError.INSTANCE
         }
     } catch (e: Exception) {
         CrashTracker.trackException(
             TrackableException("Error to try sync pending data offline in api : $baseUrl", e)
         )
-        throw UnknownException
+        throw UnknownException.INSTANCE
     }
 }

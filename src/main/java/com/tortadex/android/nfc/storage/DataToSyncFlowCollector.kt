@@ -2,7 +2,7 @@ package com.tortadex.android.nfc.storage
 
 import androidx.datastore.preferences.core.Preferences
 import com.google.gson.reflect.TypeToken
-import com.quanerex.android.commons.serialization.getParser
+import com.quanerex.android.commons.serialization.GsonParser
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +19,7 @@ internal class DataToSyncFlowCollector(
         val data: Map<String, Map<String, String>> = if (json == null) {
             emptyMap()
         } else {
-            getParser()
+            GsonParser.getInstance()
                 .fromJson(json, object : TypeToken<Map<String, Map<String, String>>>() {}.type)
         }
         upstream.emit(data)

@@ -5,16 +5,16 @@ import java.util.List;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.text.e;
+import kotlin.text.MatchResult;
 
 /**
  * Starts with no start or end marker and an empty, mutable innerRepeats list.
  */
 public final class Repetition {
     public String id;
-    public e startRepetition;
-    public e endRepetition;
-    public final List innerRepeats;
+    public MatchResult startRepetition;
+    public MatchResult endRepetition;
+    public final List<MatchResult> innerRepeats;
 
     public Repetition(String id) {
         super();

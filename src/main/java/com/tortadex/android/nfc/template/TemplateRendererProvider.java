@@ -20,7 +20,7 @@ public final class TemplateRendererProvider {
     public final Object createTemplateRenderer(Continuation continuation) {
         return LandingUtils.runWithContext(
                 Dispatchers.getDefault(),
-                new TemplateRendererFactory$createTemplateRenderer$2(this, null),
+                (scope, block) -> new TemplateRendererFactory(moduleName).createTemplateRenderer((Continuation) block),
                 continuation
         );
     }

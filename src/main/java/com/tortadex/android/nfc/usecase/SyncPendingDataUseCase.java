@@ -28,7 +28,7 @@ public final class SyncPendingDataUseCase {
         // repository.
         return LandingUtils.runWithContext(
                 Dispatchers.getIO(),
-                new SyncPendingDataUseCase$invoke$2(this, null),
+                (scope, block) -> new SyncPendingDataUseCaseInvoke2(moduleName, repository).invoke((Continuation) block),
                 continuation
         );
     }

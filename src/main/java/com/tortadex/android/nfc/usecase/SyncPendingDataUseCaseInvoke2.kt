@@ -7,8 +7,16 @@ import com.tortadex.android.nfc.model.UnknownException
 import com.tortadex.android.nfc.model.UploadStatus
 import com.tortadex.android.nfc.repository.ModuleRepository
 import com.tortadex.android.nfc.repository.OfflineModuleRepository
+import com.tortadex.android.nfc.repository.uploadData
 import com.tortadex.android.nfc.storage.OfflineStorage
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * The workers' suspending call: the use case's invoke, which runs the body on the IO dispatcher.
+ */
+internal suspend fun SyncPendingDataUseCase.execute(): UploadStatus =
+  suspendCoroutineUninterceptedOrReturn { invoke(it) }
 
 internal class SyncPendingDataUseCaseInvoke2(
 
@@ -20,7 +28,7 @@ internal class SyncPendingDataUseCaseInvoke2(
     try {
       // No stored data, from a null or empty flow, reports FAILED.
       val data = OfflineStorage.observeDataToSync(moduleName)?.firstOrNull() ?: return UploadStatus.FAILED
-      (repository as OfflineModuleRepository).uploadData(data)
+      (repository as OfflineModuleRepository).uploadData(data as Map<String, Map<String, String>>)
 
       // Cleared only after upload returns; server or network failures below leave the data for
       // retry.

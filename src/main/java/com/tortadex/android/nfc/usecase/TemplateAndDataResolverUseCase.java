@@ -31,7 +31,7 @@ public final class TemplateAndDataResolverUseCase {
         // The block gets isOnline, this use case and parameters. Work runs on the IO dispatcher.
         return LandingUtils.runWithContext(
                 Dispatchers.getIO(),
-                new TemplateAndDataResolverUseCase$invoke$2(isOnline, this, parameters, null),
+                (scope, block) -> new TemplateAndDataResolverUseCaseInvoke2(isOnline, moduleName, repository, parameters).invoke((Continuation) block),
                 continuation
         );
     }

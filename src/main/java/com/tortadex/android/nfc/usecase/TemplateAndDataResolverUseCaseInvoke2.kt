@@ -7,8 +7,16 @@ import com.tortadex.android.nfc.model.UnknownException
 import com.tortadex.android.nfc.model.UploadStatus
 import com.tortadex.android.nfc.repository.ModuleRepository
 import com.tortadex.android.nfc.repository.OfflineModuleRepository
+import com.tortadex.android.nfc.repository.fetchTemplate
 import com.tortadex.android.nfc.storage.OfflineStorage
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * The workers' suspending call: the use case's invoke, which runs the body on the IO dispatcher.
+ */
+internal suspend fun TemplateAndDataResolverUseCase.execute(params: Map<String, String>, isOnline: Boolean): UploadStatus =
+  suspendCoroutineUninterceptedOrReturn { invoke(params, isOnline, it) }
 
 internal class TemplateAndDataResolverUseCaseInvoke2(
   private val forceFetchData: Boolean,
@@ -21,7 +29,7 @@ internal class TemplateAndDataResolverUseCaseInvoke2(
 ) {
   suspend fun invoke(): UploadStatus {
     // forceFetchData skips the stored template, so the repository is always called.
-    val template = if (forceFetchData) null else OfflineStorage.observeTemplate(moduleName)?.firstOrNull()
+    val template = if (forceFetchData) null else OfflineStorage.templateFlow(moduleName)?.firstOrNull()
     if (template != null) {
       //Module has a template to present already
 

@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import com.google.gson.reflect.TypeToken
 import com.tortadex.android.nfc.model.UploadStatus
 import com.tortadex.android.nfc.usecase.TemplateAndDataResolverUseCase
+import com.tortadex.android.nfc.usecase.execute
 import com.quanerex.android.commons.serialization.GsonParser
 
 /**
@@ -26,8 +27,8 @@ abstract class LoadOfflineModuleWorker(context: Context, workerParameters: Worke
         val uploadStatus = getUseCase()!!.execute(params, inputData.keyValueMap["IS_FORCE"] as? Boolean ?: false)
         return when(uploadStatus) {
             UploadStatus.SUCCESS -> Result.success()
-            UploadStatus.RETRY -> Result.retry()
-            UploadStatus.FAILURE -> Result.failure()
+            UploadStatus.FAILED -> Result.retry()
+            UploadStatus.UNKNOWN_ERROR -> Result.failure()
             // A null status counts as transient, so the work is retried rather than failed.
             null -> Result.retry()
         }

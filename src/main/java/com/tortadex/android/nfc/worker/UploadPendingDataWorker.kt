@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.tortadex.android.nfc.model.UploadStatus
 import com.tortadex.android.nfc.usecase.SyncPendingDataUseCase
+import com.tortadex.android.nfc.usecase.execute
 
 abstract class UploadPendingDataWorker(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
 
@@ -18,8 +19,8 @@ abstract class UploadPendingDataWorker(context: Context, workerParameters: Worke
 
         return when(status) {
             UploadStatus.SUCCESS -> Result.success()
-            UploadStatus.RETRY -> Result.retry()
-            UploadStatus.FAILURE -> Result.failure()
+            UploadStatus.FAILED -> Result.retry()
+            UploadStatus.UNKNOWN_ERROR -> Result.failure()
             null -> Result.retry()
         }
     }

@@ -15,7 +15,7 @@ import kotlin.LazyKt;
  */
 public final class ServiceContainer {
     public final UploadPhotoUseCase useCase;
-    public final Lazy api = LazyKt.lazy(POEApiSetup$LibContainer$api$2.INSTANCE);
+    public final Lazy api = LazyKt.lazy(POEApiSetupLibContainerApi2.INSTANCE);
 
     public ServiceContainer(ApiDataSource dataSource) {
         LandingUtils.checkNotNullParameter(dataSource, "dataSource");
@@ -23,6 +23,6 @@ public final class ServiceContainer {
         // upload.
         PhotoUploadApi photoUploadApi = (PhotoUploadApi) this.api.getValue();
         LandingUtils.checkNotNullExpressionValue(photoUploadApi, "api");
-        this.useCase = new UploadPhotoUseCase(new UploadPhotoRepositoryImpl(photoUploadApi, dataSource.path, new POEApiSetup$LibContainer$repository$1(dataSource)));
+        this.useCase = new UploadPhotoUseCase(new UploadPhotoRepositoryImpl(photoUploadApi, dataSource.path));
     }
 }

@@ -1,21 +1,30 @@
 package com.tortadex.android.poe.database
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import com.facebook.appevents.iap.k
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.reflect.TypeToken
-import com.quanerex.android.commons.serialization.b
+import com.quanerex.android.commons.serialization.GsonParser
 import kotlinx.coroutines.flow.first
 
+/**
+ * Preferences DataStore file "photo_data"; go through this one delegate so a single DataStore
+ * owns the file per process.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "photo_data")
+
 object PhotoDataStore {
-    private val PHOTO_LIST_KEY = k.N("photo_list")
-    private val parser = b.g()
+    private val PHOTO_LIST_KEY = stringPreferencesKey("photo_list")
+    private val parser = GsonParser.getInstance()
 
     suspend fun getPhotoData(context: Context): List<Pair<String, String>> {
         // With nothing stored under the key, this returns an empty list instead of null.
         val currentList = context.dataStore.data.first()[PHOTO_LIST_KEY]
         return currentList?.let {
-            parser.e(it, object : TypeToken<List<Pair<String, String>>>() {}.type)
+            parser.fromJson<List<Pair<String, String>>>(it, object : TypeToken<List<Pair<String, String>>>() {}.type)
         }?: emptyList()
     }
 
@@ -27,7 +36,7 @@ object PhotoDataStore {
         val updatedList = currentList.filter { it != itemToRemove }
 
         context.dataStore.edit { preferences ->
-            preferences[PHOTO_LIST_KEY] = parser.i(updatedList)
+            preferences[PHOTO_LIST_KEY] = parser.toJson(updatedList)
         }
     }
 }

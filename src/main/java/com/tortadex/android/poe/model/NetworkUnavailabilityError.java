@@ -7,7 +7,7 @@ public final class NetworkUnavailabilityError extends Exception {
      * Its message becomes cause.toString(), since only the cause is passed.
      */
     public NetworkUnavailabilityError(Throwable cause) {
-        LandingUtils.checkNotNullParameter(cause, "cause");
         super(cause);
+        LandingUtils.checkNotNullParameter(cause, "cause");
     }
 }

@@ -7,7 +7,7 @@ public final class ServerUnavailabilityError extends Exception {
      * Its message becomes cause.toString(), since only the cause is passed.
      */
     public ServerUnavailabilityError(Throwable cause) {
-        LandingUtils.checkNotNullParameter(cause, "cause");
         super(cause);
+        LandingUtils.checkNotNullParameter(cause, "cause");
     }
 }

@@ -8,7 +8,6 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
-import retrofit2.Response;
 
 /**
  * Posts one photo with a description to a full URL; the response body is not read.
@@ -17,5 +16,5 @@ public interface PhotoUploadApi {
     @BodyOnly
     @Multipart
     @POST
-    Response<Void> uploadPhoto(@Url String url, @Part MultipartBody.Part photoPart, @Part("description") String description);
+    Object uploadPhoto(@Url String url, @Part MultipartBody.Part photoPart, @Part("description") String description);
 }

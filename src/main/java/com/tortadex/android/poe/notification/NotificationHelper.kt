@@ -1,6 +1,5 @@
 package com.tortadex.android.poe.notification
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -41,21 +40,17 @@ object NotificationHelper {
 
         // Notification Builder
         val builder = NotificationCompat.Builder(context, channelId).apply {
-            f(data.title)
-            e(data.content)
-            j = NotificationCompat.PRIORITY_HIGH
-            u = channelId
-            g = pendingIntent // Set Pending Intent
-            w.apply {
-                // Waits 100 ms, then vibrates for 1000 ms.
-                vibrate = longArrayOf(100, 1000)
-                // An ongoing notification cannot be swiped away, so dismissNotification is the way
-                // to remove it.
-                flags = flags or Notification.FLAG_ONGOING_EVENT
-            }
-            m = 0
-            n = 0
-            o = true
+            setContentTitle(data.title)
+            setContentText(data.content)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
+            setChannelId(channelId)
+            setContentIntent(pendingIntent) // Set Pending Intent
+            // Waits 100 ms, then vibrates for 1000 ms.
+            setVibrate(longArrayOf(100, 1000))
+            // An ongoing notification cannot be swiped away, so dismissNotification is the way
+            // to remove it.
+            setOngoing(true)
+            setProgress(0, 0, true)
         }
 
         // Create Notification Channel on API 26 and above
@@ -67,22 +62,22 @@ object NotificationHelper {
         }
 
         // Set Icons
-        val smallIconId = context.getDrawableId(data.smallIcon)
+        val smallIconId = context.getDrawableId(data.smallIcon.orEmpty())
         // A value of zero or below means the drawable was not found, so the system info icon is
         // used.
         if (smallIconId > 0) {
-            builder.w.icon =  smallIconId
+            builder.setSmallIcon(smallIconId)
         } else {
-            builder.w.icon =  android.R.drawable.ic_dialog_info
+            builder.setSmallIcon(android.R.drawable.ic_dialog_info)
         }
-        val largeIconId = context.getDrawableId(data.largeIcon)
+        val largeIconId = context.getDrawableId(data.largeIcon.orEmpty())
         if (largeIconId > 0) {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, largeIconId))
         } else {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, android.R.drawable.ic_dialog_info))
         }
 
-        val notification = builder.a()
+        val notification = builder.build()
         // This id must stay equal to the one in dismissNotification.
         notificationManager.notify(1022, notification)
     }

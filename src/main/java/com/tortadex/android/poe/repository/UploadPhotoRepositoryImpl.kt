@@ -8,7 +8,7 @@ import com.tortadex.android.poe.networking.PhotoUploadApi
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -19,18 +19,18 @@ internal class UploadPhotoRepositoryImpl(
     private val api: PhotoUploadApi,
     private val path: String
 ) : PhotoRepository {
-    override suspend fun uploadPhoto(request: PhotoToUploadData) {
+    suspend fun uploadPhoto(request: PhotoToUploadData) {
         try {
             // This throw is inside the try, so a missing photo surfaces as UnknownException.
             val photo = request.photo ?: throw IllegalArgumentException("Photo file is required")
 
-            val requestBody = RequestBody.create("image/*".toMediaTypeOrNull(), photo)
+            val requestBody = RequestBody.create(MediaType.parse("image/*"), photo)
             val multipartBody = MultipartBody.Part.createFormData("file", request.photoId, requestBody)
 
             api.uploadPhoto(
-                path = path,
-                photo = multipartBody,
-                fileName = request.photoId ?: ""
+                path,
+                multipartBody,
+                request.photoId ?: ""
             )
 
         } catch (exception: UnknownHostException) {

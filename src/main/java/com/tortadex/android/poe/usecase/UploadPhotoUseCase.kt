@@ -7,6 +7,7 @@ import com.tortadex.android.poe.model.Retry
 import com.tortadex.android.poe.model.ServerUnavailabilityError
 import com.tortadex.android.poe.model.UploadState
 import com.tortadex.android.poe.repository.PhotoRepository
+import com.tortadex.android.poe.repository.UploadPhotoRepositoryImpl
 
 internal class UploadPhotoUseCase(
     private val repository: PhotoRepository
@@ -15,10 +16,10 @@ internal class UploadPhotoUseCase(
      * Never rethrows an Exception. Success gives Idle, and any failure gives Retry carrying its
      * cause, including errors the repository does not map.
      */
-    suspend operator fun invoke(request: PhotoToUploadData): UploadState {
+    suspend fun uploadPhoto(request: PhotoToUploadData): UploadState {
         try {
-            repository.uploadPhoto(request)
-            return Idle
+            (repository as UploadPhotoRepositoryImpl).uploadPhoto(request)
+            return Idle.INSTANCE
         } catch (service: ServerUnavailabilityError) {
             return Retry(service)
         } catch (network: NetworkUnavailabilityError) {

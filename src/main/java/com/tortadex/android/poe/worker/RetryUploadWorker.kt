@@ -1,7 +1,6 @@
 package com.tortadex.android.poe.worker
 
 import android.content.Context
-import android.os.Build
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -29,16 +28,9 @@ internal class RetryUploadWorker(
                 .setInputData(workDataOf("PHOTO_TO_UPLOAD" to photoId, "POE_URL_PATH" to path))
                 .addTag(photoId)
                 .setConstraints(
-                    Constraints(
-                        requiredNetworkType = NetworkType.CONNECTED,
-                        requiresCharging = false,
-                        requiresBatteryNotLow = false,
-                        requiresDeviceIdle = false,
-                        requiresStorageNotLow = false,
-                        contentTriggerUpdateDelayMillis = -1,
-                        contentTriggerMaxDelayMillis = -1,
-                        contentUriTriggers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LinkedHashSet<Constraints.ContentUriTrigger>().toSet() else setOf()
-                    )
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()
                 ).build()
 
             // With KEEP, a request is dropped while work under the same photo id is still pending

@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.impl.model.l
-import com.tortadex.android.poe.configuration.ServiceContainer
+import com.tortadex.android.poe.configuration.POEApiSetup
 import com.tortadex.android.poe.database.PhotoDataStore
 import com.tortadex.android.poe.model.ApiDataSource
 import com.tortadex.android.poe.model.Idle
@@ -25,14 +24,14 @@ import java.io.File
 class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
 
     @JvmField
-    var pendingUpload: l? = null
+    var pendingUpload: POEApiSetup? = null
 
     /**
      * Dismisses the notification and drops the cached file when its key is known. Failure is
      * final, so WorkManager won't run this work again.
      */
     fun cleanupAndFail(photoId: String?): ListenableWorker.Result {
-        val notificationHelper = NotificationHelper.instance
+        val notificationHelper = NotificationHelper
         notificationHelper.dismissNotification(context = applicationContext)
 
         if (photoId != null) {
@@ -52,13 +51,13 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
             // A failed cache lookup leaves photo null rather than ending the work here.
             // shouldStopRetries decides later whether that becomes final.
             try {
-                DeviceCacheStorage(context = applicationContext).getCacheFile(it)
+                DeviceCacheStorage(applicationContext).getCacheFile(it)
             } catch (exception: Exception) {
                 if (runAttemptCount >= RETRY_LIMIT) {
                     CrashTracker.notifyException(
                         TrackableException("Upload photo retry limit reached, file don't found: $cacheName", exception)
                     )
-                    ListenableWorker.Result.a()
+                    ListenableWorker.Result.failure()
                 }
                 handleFailure(exception)
                 null
@@ -66,25 +65,25 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
         }
 
         val notificationData = NotificationData(
-            notificationTitle = inputData.getString("NOTIFICATION_TITLE"),
-            notificationContent = inputData.getString("NOTIFICATION_CONTENT"),
-            notificationSmallIconUrl = inputData.getString("NOTIFICATION_SMALL_ICON"),
-            notificationLargeIconUrl = inputData.getString("NOTIFICATION_LARGE_ICON"),
-            notificationLink = inputData.getString("NOTIFICATION_LINK")
+            title = inputData.getString("NOTIFICATION_TITLE"),
+            content = inputData.getString("NOTIFICATION_CONTENT"),
+            smallIcon = inputData.getString("NOTIFICATION_SMALL_ICON"),
+            largeIcon = inputData.getString("NOTIFICATION_LARGE_ICON"),
+            link = inputData.getString("NOTIFICATION_LINK")
         )
 
         val photoToUploadData = PhotoToUploadData(
-            photoId = cacheName,
-            photo = photo
+            cacheName,
+            photo
         )
 
         val poeApiDataSource = poeUrlPath?.let {
-            ApiDataSource(baseApiUrl = it)
+            ApiDataSource(it)
         }
 
         // A notification error is only reported, so it never blocks the upload.
         try {
-            NotificationHelper.instance.showNotification(applicationContext, notificationData)
+            NotificationHelper.showNotification(applicationContext, notificationData)
         } catch (e: Exception) {
             CrashTracker.notifyException(
                 TrackableException("Error sending notification for photo: $cacheName", e)
@@ -92,14 +91,14 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
         }
 
         pendingUpload = poeApiDataSource?.let { dataSource ->
-            l(dataSource)
+            POEApiSetup(dataSource)
         }
 
         // Without POE_URL_PATH there is nowhere to upload, so retrying cannot help.
         val holder = pendingUpload ?: return cleanupAndFail(cacheName)
 
         // Instantiate ServiceContainer lazily using apiDataSource
-        holder.b_2 as ServiceContainer? ?: ServiceContainer(holder.a_3 as ApiDataSource)
+        holder.getOrCreateContainer()
 
         // This runs before uploading, so a photo missing at the retry limit also has its stored
         // record removed.
@@ -120,7 +119,7 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
         if (isPhotoNull && isRetryCountExceeded) {
             val photoId: String? = photoToUploadData.photoId
             if (poeUrlPath != null && photoId != null) {
-                PhotoDataStore.removePhotoData(applicationContext, photoId = photoId, shipmentId = poeUrlPath)
+                PhotoDataStore.removePhotoData(applicationContext, photoId, poeUrlPath)
             }
             return true
         }
@@ -132,12 +131,12 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
      */
     suspend fun handleUploadResult(photoToUploadData: PhotoToUploadData, poeUrlPath: String?): ListenableWorker.Result {
         val uploadState = pendingUpload?.let { holder ->
-            (holder.b_2 as ServiceContainer? ?: ServiceContainer(holder.a_3 as ApiDataSource)).uploadUseCase
+            holder.getOrCreateContainer().useCase
         }?.uploadPhoto(photoToUploadData)
         return when (uploadState) {
             is Idle -> handleSuccess(photoToUploadData.photoId, poeUrlPath)
             is Retry -> handleFailure(uploadState.error)
-            null -> cleanupAndFail(photoToUploadData.photoId)
+            else -> cleanupAndFail(photoToUploadData.photoId)
         }
     }
 
@@ -152,7 +151,7 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
         }
 
         // Dismiss the notification successful
-        NotificationHelper.instance.dismissNotification(applicationContext)
+        NotificationHelper.dismissNotification(applicationContext)
 
         return ListenableWorker.Result.Success()
     }
@@ -163,7 +162,7 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
      */
     fun handleFailure(error: Throwable): ListenableWorker.Result {
         // Dismiss the notification if error
-        NotificationHelper.instance.dismissNotification(applicationContext)
+        NotificationHelper.dismissNotification(applicationContext)
 
         if (runAttemptCount >= RETRY_LIMIT) {
             CrashTracker.notifyException(
@@ -184,8 +183,8 @@ class UploadPhotoWorker(context: Context, workerParameters: WorkerParameters) : 
      */
     fun deleteCachedPhoto(cacheName: String?): Boolean {
         return DeviceCacheStorage(applicationContext).deleteFromCache(
-            key = cacheName,
-            filePath = "driver.experience/photo_custom_cache/"
+            cacheName,
+            "driver.experience/photo_custom_cache/"
         )
     }
 

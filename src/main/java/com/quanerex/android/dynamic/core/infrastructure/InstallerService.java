@@ -2,8 +2,8 @@ package com.quanerex.android.dynamic.core.infrastructure;
 
 import android.content.Context;
 
-import com.google.android.play.core.splitinstall.a;
-import com.quanerex.android.dynamic.core.ModuleInstaller;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.quanerex.android.dynamic.core.SplitInstaller;
 
 /**
  * Provides the split install manager and the installer used for dynamic modules.
@@ -15,7 +15,7 @@ public interface InstallerService {
      */
     boolean isGooglePlayServicesAvailable(Context context);
 
-    a getSplitInstallManager(Context context);
+    SplitInstallManager getSplitInstallManager(Context context);
 
-    ModuleInstaller getInstaller(Context context);
+    SplitInstaller getInstaller(Context context);
 }

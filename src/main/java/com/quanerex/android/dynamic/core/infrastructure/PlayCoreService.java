@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
-import com.google.android.play.core.splitinstall.a;
-import com.quanerex.android.dynamic.core.ModuleInstaller;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.quanerex.android.dynamic.core.SplitInstaller;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -28,18 +28,18 @@ public final class PlayCoreService implements InstallerService {
     }
 
     @Override
-    public a getSplitInstallManager(Context context) {
+    public SplitInstallManager getSplitInstallManager(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        a appUpdateManager = SplitInstallManagerFactory.create(context);
+        SplitInstallManager appUpdateManager = SplitInstallManagerFactory.create(context);
         // Fails fast if the factory returns null instead of handing a null manager to callers.
         LandingUtils.checkNotNullValue(appUpdateManager, "create(context)");
         return appUpdateManager;
     }
 
     @Override
-    public ModuleInstaller getInstaller(Context context) {
+    public SplitInstaller getInstaller(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         // Builds a fresh split manager and installer on every call; nothing is cached here.
-        return new ModuleInstaller(getSplitInstallManager(context));
+        return new SplitInstaller(getSplitInstallManager(context));
     }
 }

@@ -44,7 +44,7 @@ public final class InstallBackgroundManager {
         FeatureFlags.trackFlag("is_dynamic_background_delivery_enabled", z);
         if (z) {
             // When the flag is off, installModules is never called and the callback never fires.
-            this.dynamicCore.installModules(list, new InstallBackgroundManager$startBackgroundInstallation$1(this), installCallback);
+            this.dynamicCore.installModules(list, new InstallResultListener(this), installCallback);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.quanerex.android.dynamic.core.internal;
 
 import android.content.Context;
 
-import com.facebook.appevents.codeless.l;
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.quanerex.android.dynamic.core.InMemoryDynamicModules;
+import com.quanerex.android.dynamic.models.ModuleResult;
 import com.quanerex.android.dynamic.core.infrastructure.InstallerService;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -21,7 +21,7 @@ public final class InstallModuleManager {
      * registry throws ClassCastException.
      */
     public final com.quanerex.android.dynamic.core.DynamicModuleRegistry dynamicModules;
-    public final AssetViewRenderer flowTracker;
+    public final DynamicFlowTracker flowTracker;
     public final InstallerService installerService;
 
     public InstallModuleManager(
@@ -29,7 +29,7 @@ public final class InstallModuleManager {
             InstallerService installerService
     ) {
         // The tracker is always the shared instance, not supplied by the caller.
-        AssetViewRenderer tracker = AssetViewRenderer.septenaryInstance;
+        DynamicFlowTracker tracker = DynamicFlowTracker.septenaryInstance;
 
         LandingUtils.checkParameterNotNull(dynamicModules, "dynamicModules");
 
@@ -45,13 +45,13 @@ public final class InstallModuleManager {
     public final void ensureModuleNotInstalled(Context context, String moduleName) {
         LandingUtils.checkParameterNotNull(context, "context");
 
-        l moduleResult = ((InMemoryDynamicModules) dynamicModules).getModule(moduleName);
+        ModuleResult moduleResult = ((InMemoryDynamicModules) dynamicModules).getModule(moduleName);
         // Each call fetches its own split manager, so checking many modules creates one per
         // module.
-        com.google.android.play.core.splitinstall.a splitManager = installerService.getSplitInstallManager(context);
+        SplitInstallManager splitManager = installerService.getSplitInstallManager(context);
 
         if (moduleResult instanceof com.quanerex.android.dynamic.models.ValueHolder) {
-            if (splitManager.b().contains(moduleName)) {
+            if (splitManager.getInstalledModules().contains(moduleName)) {
                 CameraOptionsHelper.requireNull(((com.quanerex.android.dynamic.models.ValueHolder) moduleResult).value);
                 throw null;
             }
@@ -61,10 +61,10 @@ public final class InstallModuleManager {
     public final void initDynamicFlowConfiguration(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
 
-        com.google.android.play.core.splitinstall.a splitManager = installerService.getSplitInstallManager(context);
+        SplitInstallManager splitManager = installerService.getSplitInstallManager(context);
         // Every name in this set is checked in turn. A null entry fails the check below and stops
         // the loop.
-        Set installedModules = splitManager.b();
+        Set installedModules = splitManager.getInstalledModules();
 
         ArrayList pendingModules = new ArrayList();
 
@@ -81,7 +81,7 @@ public final class InstallModuleManager {
             Object moduleInfo = iterator.next();
             CameraOptionsHelper.requireNull(moduleInfo);
 
-            AssetViewRenderer tracker = this.flowTracker;
+            DynamicFlowTracker tracker = this.flowTracker;
             tracker.checkContext(context);
 
             throw null;

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.w;
+import kotlin.jvm.functions.Function1;
 
 public final class PlayCoreExceptionMapper {
 
@@ -11,22 +12,22 @@ public final class PlayCoreExceptionMapper {
      * Integer codes map to handlers, each code listed once. A code not listed has no entry, so a
      * plain get returns null.
      */
-    public final Map errorMappings = w.p0(new Pair[]{
-            new Pair(-10, PlayCoreExceptionMapper$errorMappings$1.INSTANCE),
-            new Pair(-7, PlayCoreExceptionMapper$errorMappings$2.INSTANCE),
-            new Pair(-5, PlayCoreExceptionMapper$errorMappings$3.INSTANCE),
-            new Pair(-6, PlayCoreExceptionMapper$errorMappings$4.INSTANCE),
-            new Pair(-15, PlayCoreExceptionMapper$errorMappings$5.INSTANCE),
-            new Pair(-8, PlayCoreExceptionMapper$errorMappings$6.INSTANCE),
-            new Pair(-100, PlayCoreExceptionMapper$errorMappings$7.INSTANCE),
-            new Pair(-3, PlayCoreExceptionMapper$errorMappings$8.INSTANCE),
-            new Pair(-14, PlayCoreExceptionMapper$errorMappings$9.INSTANCE),
-            new Pair(-9, PlayCoreExceptionMapper$errorMappings$10.INSTANCE),
-            new Pair(-4, PlayCoreExceptionMapper$errorMappings$11.INSTANCE),
-            new Pair(-13, PlayCoreExceptionMapper$errorMappings$12.INSTANCE),
-            new Pair(-12, PlayCoreExceptionMapper$errorMappings$13.INSTANCE),
-            new Pair(-11, PlayCoreExceptionMapper$errorMappings$14.INSTANCE),
-            new Pair(-2, PlayCoreExceptionMapper$errorMappings$15.INSTANCE),
-            new Pair(-1, PlayCoreExceptionMapper$errorMappings$16.INSTANCE)
+    public final Map<Integer, Function1<String, Throwable>> errorMappings = w.p0(new Pair[]{
+            new Pair(-10, InsufficientStorageExceptionMapper.INSTANCE),
+            new Pair(-7, AccessDeniedExceptionMapper.INSTANCE),
+            new Pair(-5, ApiNotAvailableExceptionMapper.INSTANCE),
+            new Pair(-6, NetworkExceptionMapper.INSTANCE),
+            new Pair(-15, AppNotOwnedExceptionMapper.INSTANCE),
+            new Pair(-8, ExistingSessionExceptionMapper.INSTANCE),
+            new Pair(-100, InternalErrorExceptionMapper.INSTANCE),
+            new Pair(-3, InvalidRequestExceptionMapper.INSTANCE),
+            new Pair(-14, PlayStoreNotFoundExceptionMapper.INSTANCE),
+            new Pair(-9, ServiceDiedExceptionMapper.INSTANCE),
+            new Pair(-4, SessionNotFoundExceptionMapper.INSTANCE),
+            new Pair(-13, SplitCompatCopyExceptionMapper.INSTANCE),
+            new Pair(-12, SplitCompatEmulationExceptionMapper.INSTANCE),
+            new Pair(-11, SplitCompatVerificationExceptionMapper.INSTANCE),
+            new Pair(-2, ModuleUnavailableExceptionMapper.INSTANCE),
+            new Pair(-1, ActiveSessionLimitExceededMapper.INSTANCE)
     });
 }

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.browser.customtabs.e;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
@@ -74,21 +75,19 @@ public final class ChromeCustomTabCreator {
             }
         }
         hashMap.put("query_param_name", arrayList);
-        Melidata2 melidata = deeplinkTracker.melidata;
+        Melidata2 melidata = deeplinkTracker.dataTracker;
         TrackType trackType = TrackType.APP;
         Objects.requireNonNull(melidata);
         new TrackBuilder(trackType, "/webkit/in_app_browser").withData(hashMap).withData(hashMap2).send();
-        e eVar = new e();
+        CustomTabsIntent.Builder eVar = new CustomTabsIntent.Builder();
         // color must be hex digits without a leading '#', for example "3483FA" becomes 0x3483FA.
         // Anything else makes parseColor throw IllegalArgumentException outside the try, so it is
         // not wrapped.
         int parseColor = Color.parseColor("#" + buildConfig.color);
-        com.facebook.imagepipeline.core.a aVar = new com.facebook.imagepipeline.core.a(1, null);
         // the toolbar color is always made fully opaque
-        aVar.a_3 = parseColor | 0xff000000;
-        eVar.c = aVar.d().t();
+        eVar.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(parseColor | 0xff000000).build());
         // The title visibility extra is 1 to show the title and 0 to hide it.
-        eVar.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", buildConfig.showTitle ? 1 : 0);
+        eVar.setShowTitle(buildConfig.showTitle);
         boolean z = false;
         CharSequence url = buildConfig.url;
         // An empty url is rejected here. A null url skips this check and is rejected by the
@@ -107,13 +106,13 @@ public final class ChromeCustomTabCreator {
                 // Any failure while building or starting the tab is rethrown as
                 // UnknownInAppBrowserException with the url.
                 try {
-                    androidx.work.impl.model.e preferenceStore = eVar.a();
+                    CustomTabsIntent preferenceStore = eVar.build();
                     // Without keepOnStack the tab starts with FLAG_ACTIVITY_NO_HISTORY, so it
                     // leaves the back stack once the user navigates away.
                     if (!buildConfig.keepOnStack) {
-                        ((Intent) preferenceStore.a_3).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        preferenceStore.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
-                    preferenceStore.c(context, Uri.parse(buildConfig.url));
+                    preferenceStore.launchUrl(context, Uri.parse(buildConfig.url));
                 } catch (Throwable unused) {
                     throw new UnknownInAppBrowserException(buildConfig.url);
                 }

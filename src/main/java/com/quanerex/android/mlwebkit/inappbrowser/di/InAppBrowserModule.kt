@@ -6,13 +6,16 @@ import com.quanerex.android.melidata.Melidata2
 import com.quanerex.android.mlwebkit.inappbrowser.cct.ChromeCustomTabCreator
 import com.quanerex.android.mlwebkit.inappbrowser.config.InAppBrowserConfigProvider
 import com.quanerex.android.mlwebkit.inappbrowser.tracking.DeeplinkTracker
-import com.quanerex.android.mlwebkit.utils.di.module
+import com.quanerex.android.mlwebkit.utils.di.DependencyModuleBuilder
+import com.quanerex.android.mlwebkit.utils.di.factory
+import com.quanerex.android.mlwebkit.utils.di.getOrNull
+import com.quanerex.android.mlwebkit.utils.di.resolve
 
 /**
  * This module provides dependency injection for the In-App Browser of the MLWebKit SDK.
  * It centralizes the creation of all necessary components.
  */
-val inAppBrowserModule = module {
+val inAppBrowserModule: DependencyModuleBuilder.() -> Unit = {
 
     factory {
         // The Uri is optional: getOrNull gives null when none is bound, while the Context must

@@ -20,7 +20,7 @@ public final class InAppBrowserFeatureFlagChecker {
             isEnabled = flagProvider.isFlagEnabled(context, "is_in_app_browser_enabled", false);
         }
         // Reports the value actually returned, including the fallback false.
-        FeatureFlags.reportFlagValue("is_in_app_browser_enabled", isEnabled);
+        FeatureFlags.trackFlag("is_in_app_browser_enabled", isEnabled);
         return isEnabled;
     }
 }

@@ -5,33 +5,38 @@ import android.webkit.WebResourceRequest;
 import androidx.camera.core.processing.i;
 
 import com.facebook.appevents.codeless.l;
-import com.quanerex.android.login.ChannelFactory;
 import com.quanerex.android.mlwebkit.core.error.WebErrorWithData;
 import com.quanerex.android.mlwebkit.core.interceptors.BridgeInterceptor;
 import com.quanerex.android.mlwebkit.core.interceptors.InterceptionResult;
-import com.quanerex.android.mlwebkit.core.interceptors.LoadFinishedInterceptor;
+import com.quanerex.android.mlwebkit.core.interceptors.BeforeLoadUrlInterceptor;
 import com.quanerex.android.mlwebkit.core.interceptors.LoadStartedInterceptor;
 import com.quanerex.android.mlwebkit.core.interceptors.NavigationInterceptor;
 import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationInfo;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.tracing.PageLifecycleTraceHandler;
 import com.quanerex.android.mlwebkit.page.tracing.TracerHolder;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.Continuation;
 import kotlin.collections.w;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.m0;
 
 /**
  * Utility class to manage traces of webkit landing.
  */
-public final class TraceInterceptor implements LoadFinishedInterceptor,
+public final class TraceInterceptor implements BeforeLoadUrlInterceptor,
         NavigationInterceptor,
         BridgeInterceptor,
         LoadStartedInterceptor {
@@ -39,30 +44,30 @@ public final class TraceInterceptor implements LoadFinishedInterceptor,
     public final PageLifecycleTraceHandler pageTraceHandler;
     public final TracerHolder bridgeJsConnectionTraceHandler;
     public final CoroutineScope coroutineScope;
-    public final androidx.camera.camera2.impl.b urlRedirections;
-    public kotlinx.coroutines.channels.g channel;
+    public final Ref.ObjectRef<ArrayList> urlRedirections;
+    public Channel channel;
 
 
     public TraceInterceptor(PageLifecycleTraceHandler pageTraceHandler, TracerHolder bridgeJSConnectionTraceHandler) {
         // The scope carries its own new job and lives as long as this interceptor. Every coroutine
         // started below runs in it.
-        CoroutineScope scope = l.a(m0.c.plus(DispatcherProvider.newJob()));
+        CoroutineScope scope = l.a(m0.c.plus(JobKt.Job(null)));
         LandingUtils.checkParameterNotNull(pageTraceHandler, "pageTraceHandler");
         LandingUtils.checkParameterNotNull(bridgeJSConnectionTraceHandler, "bridgeJSConnectionTraceHandler");
 
         this.pageTraceHandler = pageTraceHandler;
         this.bridgeJsConnectionTraceHandler = bridgeJSConnectionTraceHandler;
         this.coroutineScope = scope;
-        this.urlRedirections = new androidx.camera.camera2.impl.b();
-        this.channel = (kotlinx.coroutines.channels.g) ChannelFactory.createChannel(0, null, 7);
+        this.urlRedirections = new Ref.ObjectRef<>();
+        this.channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     }
 
     @Override
-    public Object onLoadFinished(String url, WebErrorWithData webError) {
+    public Object beforeLoadUrl(String url, WebErrorWithData webError) {
         PageLifecycleTraceHandler traceHandler = this.pageTraceHandler;
         // The redirect list stays null until intercept records a first URL. Only then is a
         // url_redirections attribute built from its toString.
-        ArrayList redirections = this.urlRedirections.a_3;
+        ArrayList redirections = this.urlRedirections.element;
         Map attributes = redirections != null ? i.y("url_redirections", redirections.toString()) : w.i0();
         traceHandler.startAttributes.putAll(w.C0(attributes));
         // A load error ends the page trace at once with url_load_failed and the error value. A
@@ -71,7 +76,7 @@ public final class TraceInterceptor implements LoadFinishedInterceptor,
             this.pageTraceHandler.endTrace("url_load_failed", String.valueOf(webError.error));
             return Unit.INSTANCE;
         } else {
-            LandingUtils.startCoroutineAsync(coroutineScope, null, null, new TraceInterceptor$onLoadFinished$3(this, null), 3);
+            LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> TraceInterceptorOnLoadFinishedKt.onLoadFinished(this, (Continuation) continuation), 3);
 
             return Unit.INSTANCE;
         }
@@ -82,13 +87,13 @@ public final class TraceInterceptor implements LoadFinishedInterceptor,
         // Only calls that have a request and a non-empty url are recorded. The list is created on
         // the first one and appended to after that.
         if (webResourceRequest != null) {
-            androidx.camera.camera2.impl.b redirections = this.urlRedirections;
+            Ref.ObjectRef<ArrayList> redirections = this.urlRedirections;
             if (url != null && url.length() != 0) {
-                List urls = redirections.a_3;
+                List urls = redirections.element;
                 if (urls != null) {
                     urls.add(url);
                 } else {
-                    redirections.a_3 = (ArrayList) com.facebook.appevents.integrity.a.D(new String[]{url});
+                    redirections.element = (ArrayList) com.facebook.appevents.integrity.a.D(new String[]{url});
                 }
             }
         }
@@ -108,17 +113,20 @@ public final class TraceInterceptor implements LoadFinishedInterceptor,
     }
 
     @Override
-    public void onConnect(WebApplicationInfo webApplicationInfo) {
+    public void onWebAppInfo(WebApplicationInfo webApplicationInfo) {
         LandingUtils.checkParameterNotNull(webApplicationInfo, "webApplicationInfo");
 
         // Bridge connection and timeout tracing run asynchronously, so these callbacks return
         // without waiting for the trace work.
-        LandingUtils.startCoroutineAsync(coroutineScope, null, null, new TraceInterceptor$onConnect$1(this, webApplicationInfo, null), 3);
+        LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> TraceInterceptorOnConnectKt.onConnect(this, webApplicationInfo, (Continuation) continuation), 3);
     }
 
     @Override
-    public void onConnectionTimeout() {
-        LandingUtils.startCoroutineAsync(coroutineScope, null, null, new TraceInterceptor$onConnectionTimeout$1(this, null), 3);
+    public void onBridgeConnected() {
+        LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> {
+            TraceInterceptorOnConnectionTimeoutKt.onConnectionTimeout(this);
+            return Unit.INSTANCE;
+        }, 3);
 
     }
 }

@@ -9,3 +9,9 @@ inline fun <reified T> DependencyResolver.resolve(): T = (this as DependencyInje
 
 /** The registered [T], or null: never builds one. */
 inline fun <reified T> DependencyResolver.getOrNull(): T? = (this as DependencyInjector).getOrNull(T::class.java) as T?
+
+/** The [T] registered in, or built by, this injector. */
+fun <T> DependencyInjector.get(cls: Class<T>): T = resolve(cls)
+
+/** Registers instances in this injector's container. */
+fun DependencyInjector.bindDependencies(block: DependencyBinder.() -> Unit) = configure(block)

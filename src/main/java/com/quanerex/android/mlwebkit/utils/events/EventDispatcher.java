@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.utils.events;
 import android.os.Bundle;
 
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
-import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ public abstract class EventDispatcher {
      * receive the event.
      */
     public static final void dispatch(String dispatchTopic, Bundle bundle) {
-        DispatcherRegistry.DataDispatcher.publish(dispatchTopic, bundle);
+        DataDispatcher.INSTANCE.publish(dispatchTopic, bundle);
         Dispatcher2.publish(dispatchTopic, bundle);
     }
 
@@ -34,7 +34,7 @@ public abstract class EventDispatcher {
      */
     public static final boolean subscribe(String topic, Function1 subscriber) {
         if (!EventDispatcher.newDispatcherEnabled) return Dispatcher2.register2(topic, new LegacyEventListener(subscriber, 1));
-        return DispatcherRegistry.DataDispatcher.register(topic, new CallbackEventListener(subscriber, 1));
+        return DataDispatcher.INSTANCE.register(topic, new CallbackEventListener(subscriber, 1));
     }
 
     /**
@@ -43,6 +43,6 @@ public abstract class EventDispatcher {
      */
     public static final boolean unsubscribe(String topic, Function1 subscriber) {
         if (!EventDispatcher.newDispatcherEnabled) return Dispatcher2.unregister(topic, new LegacyEventListener(subscriber, 0));
-        return DispatcherRegistry.DataDispatcher.unregister(topic, new CallbackEventListener(subscriber, 0));
+        return DataDispatcher.INSTANCE.unregister(topic, new CallbackEventListener(subscriber, 0));
     }
 }

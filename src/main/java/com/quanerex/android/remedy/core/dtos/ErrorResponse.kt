@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonParseException
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.remedy.core.networking.exceptions.NoConnectivityException
+import com.quanerex.android.portable_widget.core.networking.exceptions.NoConnectivityException
 import org.json.JSONObject
 import retrofit2.HttpException
 import java.net.SocketException

@@ -2,7 +2,6 @@ package com.quanerex.android.remedy.core.networking;
 
 import android.content.Context;
 
-import com.quanerex.android.registration.core.auth.AuthTracker;
 import com.quanerex.android.remedy.core.networking.interceptors.AbusePreventionInterceptor;
 import com.quanerex.android.remedy.data.source.remote.services.ChallengeApiService;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -11,7 +10,6 @@ import com.quanerex.android.restclient.RestClientBuilder;
 
 public final class AbusePreventionNetworkClient extends NetworkClientConfigurator {
 
-    public static final AuthTracker authConfig = new AuthTracker(null, 26);
     public ChallengeApiService abusePreventionService;
 
     /**

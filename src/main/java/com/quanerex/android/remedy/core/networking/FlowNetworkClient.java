@@ -1,11 +1,9 @@
 package com.quanerex.android.remedy.core.networking;
 
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.data.source.remote.services.RemedyChallengeService;
 
 public final class FlowNetworkClient extends NetworkClientConfigurator {
 
-    public static final StepConfig config = new StepConfig(null, 26);
     public RemedyChallengeService service;
 
     /**

@@ -3,7 +3,6 @@ package com.quanerex.android.remedy.core.networking;
 import android.content.Context;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.data.source.remote.services.ChallengeUploadService;
 import com.quanerex.android.restclient.RestClient;
 import com.quanerex.android.restclient.RestClientBuilder;
@@ -12,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 
 public final class TimeoutNetworkClient extends NetworkClientConfigurator {
 
-    public static final StepConfig stepConfig = new StepConfig(null, 25);
     public ChallengeUploadService service;
 
     /**
@@ -28,7 +26,7 @@ public final class TimeoutNetworkClient extends NetworkClientConfigurator {
             // set.
             builder.connectTimeout((long) 5, TimeUnit.MINUTES);
             builder.readTimeout((long) 5, TimeUnit.MINUTES);
-            builder.writeTimeout2((long) 5, TimeUnit.MINUTES);
+            builder.writeTimeout((long) 5, TimeUnit.MINUTES);
 
             this.service = (ChallengeUploadService) builder.create(ChallengeUploadService.class);
         }

@@ -12,6 +12,10 @@ public final class DeeplinkData {
     public final String type;
     public Uri uri;
     public String value;
+    /**
+     * Intent flags that the opened screen is started with; 0 adds none.
+     */
+    public int flags;
 
     /**
      * The type is fixed to "deeplink" and value stays null.

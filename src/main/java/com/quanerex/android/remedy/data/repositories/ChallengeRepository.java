@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.data.repositories;
 
-import com.quanerex.android.registration.core.model.mapping.steps.MappingStepsCompanion;
 import com.quanerex.android.remedy.data.source.ChallengeDataSource;
 import com.quanerex.android.remedy.dtos.ChallengeData;
 
@@ -14,7 +13,22 @@ public final class ChallengeRepository implements ChallengeDataSource {
      * volatile, so a value written by one thread is seen by others.
      */
     public static volatile ChallengeRepository instance;
-    public static final MappingStepsCompanion companion = new MappingStepsCompanion(null, 28);
+    /**
+     * The one repository of the process, made on the first call around the source given then.
+     */
+    public static ChallengeRepository getInstance(ChallengeDataSource dataSource) {
+        ChallengeRepository repository = instance;
+        if (repository == null) {
+            synchronized (ChallengeRepository.class) {
+                repository = instance;
+                if (repository == null) {
+                    repository = new ChallengeRepository(dataSource);
+                    instance = repository;
+                }
+            }
+        }
+        return repository;
+    }
     public final ChallengeDataSource source;
 
     public ChallengeRepository(ChallengeDataSource challengeDataSource) {

@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.data.repositories;
 
-import com.quanerex.android.registration.core.auth.AuthCompanion;
 import com.quanerex.android.remedy.data.source.CongratsDataSource;
 import com.quanerex.android.remedy.models.KycData;
 
@@ -14,7 +13,22 @@ public final class CongratsRepository implements CongratsDataSource {
      * volatile, so a value written by one thread is seen by others.
      */
     public static volatile CongratsRepository instance;
-    public static final AuthCompanion companion = new AuthCompanion(null, 29);
+    /**
+     * The one repository of the process, made on the first call around the source given then.
+     */
+    public static CongratsRepository getInstance(CongratsDataSource dataSource) {
+        CongratsRepository repository = instance;
+        if (repository == null) {
+            synchronized (CongratsRepository.class) {
+                repository = instance;
+                if (repository == null) {
+                    repository = new CongratsRepository(dataSource);
+                    instance = repository;
+                }
+            }
+        }
+        return repository;
+    }
     public final CongratsDataSource source;
 
     public CongratsRepository(CongratsDataSource congratsDataSource) {

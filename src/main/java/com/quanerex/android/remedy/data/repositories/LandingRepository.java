@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.data.repositories;
 
-import com.quanerex.android.registration.core.model.mapping.steps.MappingStepsCompanion;
 import com.quanerex.android.remedy.data.source.LandingDataSource;
 import com.quanerex.android.remedy.models.KycData;
 
@@ -14,7 +13,22 @@ public final class LandingRepository implements LandingDataSource {
      * volatile, so a value written by one thread is seen by others.
      */
     public static volatile LandingRepository instance;
-    public static final MappingStepsCompanion companion = new MappingStepsCompanion(null, 29);
+    /**
+     * The one repository of the process, made on the first call around the source given then.
+     */
+    public static LandingRepository getInstance(LandingDataSource dataSource) {
+        LandingRepository repository = instance;
+        if (repository == null) {
+            synchronized (LandingRepository.class) {
+                repository = instance;
+                if (repository == null) {
+                    repository = new LandingRepository(dataSource);
+                    instance = repository;
+                }
+            }
+        }
+        return repository;
+    }
     public final LandingDataSource source;
 
     public LandingRepository(LandingDataSource landingDataSource) {

@@ -16,7 +16,22 @@ public final class UploadRepository implements UploadDataSource {
      */
     public static volatile UploadRepository instance;
     public final UploadDataSource source;
-    public static final io.reactivex.internal.operators.observable.b worker = new io.reactivex.internal.operators.observable.b();
+    /**
+     * The one repository of the process, made on the first call around the source given then.
+     */
+    public static UploadRepository getInstance(UploadDataSource dataSource) {
+        UploadRepository repository = instance;
+        if (repository == null) {
+            synchronized (UploadRepository.class) {
+                repository = instance;
+                if (repository == null) {
+                    repository = new UploadRepository(dataSource);
+                    instance = repository;
+                }
+            }
+        }
+        return repository;
+    }
 
     public UploadRepository(UploadDataSource uploadDataSource) {
         this.source = uploadDataSource;

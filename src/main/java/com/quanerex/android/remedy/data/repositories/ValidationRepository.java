@@ -13,7 +13,22 @@ public final class ValidationRepository implements ValidationDataSource {
      * volatile, so a value written by one thread is seen by others.
      */
     public static volatile ValidationRepository instance;
-    public static final RepositoryCompanion companion = new RepositoryCompanion(null, 0);
+    /**
+     * The one repository of the process, made on the first call around the source given then.
+     */
+    public static ValidationRepository getInstance(ValidationDataSource dataSource) {
+        ValidationRepository repository = instance;
+        if (repository == null) {
+            synchronized (ValidationRepository.class) {
+                repository = instance;
+                if (repository == null) {
+                    repository = new ValidationRepository(dataSource);
+                    instance = repository;
+                }
+            }
+        }
+        return repository;
+    }
     public final ValidationDataSource source;
 
     public ValidationRepository(ValidationDataSource validationDataSource) {

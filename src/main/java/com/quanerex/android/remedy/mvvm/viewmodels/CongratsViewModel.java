@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -9,6 +9,8 @@ import com.quanerex.android.remedy.data.repositories.CongratsRepository;
 import com.quanerex.android.remedy.models.KycData;
 
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds congrats state for one KycData; clearing the view model sets CongratsRepository.instance
@@ -39,6 +41,6 @@ public final class CongratsViewModel extends BaseViewModel {
     public final void requestCongrats() {
         // The block gets this view model, which gives it the repository, kycData and
         // congratsState.
-        LandingUtils.launch(h.E(this), null, null, new KycCongratsViewModel$requestCongrats$1(this, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> KycCongratsViewModelKt.requestCongrats(this, (Continuation) c), 3);
     }
 }

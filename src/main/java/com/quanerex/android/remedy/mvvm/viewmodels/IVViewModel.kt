@@ -1,18 +1,16 @@
 package com.quanerex.android.remedy.mvvm.viewmodels
 
-import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel
 import com.quanerex.android.remedy.data.Failure
 import com.quanerex.android.remedy.data.Success
 import okhttp3.MultipartBody
 
-class IVViewModel : BaseViewModel() {
 
     /**
      * Failures go to mutableLiveData and the upload result to uploadState, so each observer sees
      * only one outcome.
      */
-    suspend fun upload(image: List<MultipartBody.Part>, flow: String) {
-        when (val result = repository.getSource().uploadFile(
+suspend fun UploadViewModel.upload(image: List<MultipartBody.Part>, flow: String) {
+        when (val result = repository.source.uploadFile(
             this.kycData,
             image,
             flow)) {
@@ -22,4 +20,3 @@ class IVViewModel : BaseViewModel() {
             is Success -> uploadState.l(result.data)
         }
     }
-}

@@ -1,21 +1,17 @@
 package com.quanerex.android.remedy.mvvm.viewmodels
 
-import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel
 import com.quanerex.android.remedy.data.Failure
 import com.quanerex.android.remedy.data.Success
 import com.quanerex.android.remedy.dtos.responses.CongratsResponse
 
-class KycCongratsViewModel : BaseViewModel() {
 
-    suspend fun requestCongrats() {
+suspend fun CongratsViewModel.requestCongrats() {
         // Success data must be a CongratsResponse, because it is cast unchecked; only its congrats
         // field is published.
-        when (val result = repository.getSource().getCongratsResponse(this.kycData)) {
+        when (val result = repository.source.getCongratsResponse(this.kycData)) {
             is Failure -> {
                 mutableLiveData.l(result.error)
             }
             is Success -> congratsState.l((result.data as CongratsResponse).congrats)
         }
     }
-
-}

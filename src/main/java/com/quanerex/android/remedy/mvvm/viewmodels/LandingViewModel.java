@@ -1,12 +1,14 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
 import com.quanerex.android.remedy.data.repositories.LandingRepository;
 import com.quanerex.android.remedy.models.KycData;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds landing state for one KycData.
@@ -29,6 +31,6 @@ public final class LandingViewModel extends BaseViewModel {
     public final void requestLanding() {
         // The request block receives this view model and reaches repository, kycData and
         // landingState through it.
-        LandingUtils.launch(h.E(this), null, null, new KycLandingViewModel$requestLanding$1(this, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> KycLandingViewModelKt.requestLanding(this, (Continuation) c), 3);
     }
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -14,6 +14,8 @@ import com.quanerex.android.remedy.models.KycData;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Drives the challenge flow; as an ActionCallback, dismissed and selected actions both post their
@@ -64,7 +66,7 @@ public final class MainViewModel extends BaseViewModel
 		// starts.
 		this.flowStatus = "initialize";
 
-        LandingUtils.launch(h.E(this), null, null, new MainViewModel$requestChallenge$1(this, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> MainViewModelKt.requestChallenge(this, (Continuation) c), 3);
     }
 
 	@Override
@@ -114,20 +116,20 @@ public final class MainViewModel extends BaseViewModel
 		// call wins.
 		this.challengeBody = body;
 
-        LandingUtils.launch(h.E(this), null, null, new MainViewModel$sendChallenge$1(this, body, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> MainViewModelKt.sendChallenge(this, body, (Continuation) c), 3);
     }
 
 	public final void sendIVChallenge(final ChallengeBody ivBody) {
         this.challengeBody = ivBody;
 
-        LandingUtils.launch(h.E(this), null, null, new MainViewModel$sendIVChallenge$1(this, ivBody, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> MainViewModelKt.sendIVChallenge(this, ivBody, (Continuation) c), 3);
     }
 
 	public final void sendChallengeMultiple(final ChallengeMultipleBody body) {
 		// Stored apart from challengeBody, so a single and a multiple body can both be pending.
 		this.challengeMultipleBody = body;
 
-        LandingUtils.launch(h.E(this), null, null, new MainViewModel$sendChallenge$2(this, body, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> MainViewModelKt.sendChallenge(this, body, (Continuation) c), 3);
     }
 
 	/**

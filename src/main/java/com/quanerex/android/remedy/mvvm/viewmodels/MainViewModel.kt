@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.mvvm.viewmodels
 
-import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel
 import com.quanerex.android.remedy.data.Failure
 import com.quanerex.android.remedy.data.Success
 import com.quanerex.android.remedy.dtos.ChallengeData
@@ -8,22 +7,21 @@ import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
 import com.quanerex.android.remedy.dtos.bodies.ChallengeMultipleBody
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 
-class MainViewModel : BaseViewModel() {
 
-    suspend fun requestChallenge() {
+suspend fun MainViewModel.requestChallenge() {
 
         val data = ChallengeData(kycData = this.kycData)
-        when (val result = repository.getSource().getChallenge(data)) {
+        when (val result = repository.source.getChallenge(data)) {
             is Failure -> linkableLiveData.l(Failure(result.error))
             is Success -> {
                 // Pending challenges are cleared before observers receive the success.
-                clearPendingChallenges(this)
+                MainViewModel.clearPendingChallenges(this)
                 linkableLiveData.l(Success(result.data))
             }
         }
     }
 
-    suspend fun sendChallenge(challengeBody: ChallengeBody) {
+suspend fun MainViewModel.sendChallenge(challengeBody: ChallengeBody) {
 
         val data = ChallengeData(kycData, challengeBody)
         when (val result = repository.postChallenge(data)) {
@@ -39,7 +37,7 @@ class MainViewModel : BaseViewModel() {
                 }
                 // Only this single-body send sets challengeState.
                 challengeState.l(true)
-                clearPendingChallenges(this)
+                MainViewModel.clearPendingChallenges(this)
                 linkableLiveData.l(Success(result.data))
             }
         }
@@ -49,13 +47,13 @@ class MainViewModel : BaseViewModel() {
      * Unlike the single-body overload, response errors are not inspected, so any Success is
      * published.
      */
-    suspend fun sendChallenge(challengeBody: ChallengeMultipleBody) {
+suspend fun MainViewModel.sendChallenge(challengeBody: ChallengeMultipleBody) {
 
         val data = ChallengeData(kycData, challengeBody)
         when (val result = repository.postChallenge(data)) {
             is Failure -> linkableLiveData.l(Failure(result.error))
             is Success -> {
-                clearPendingChallenges(this)
+                MainViewModel.clearPendingChallenges(this)
                 linkableLiveData.l(Success(result.data))
             }
         }
@@ -64,15 +62,14 @@ class MainViewModel : BaseViewModel() {
     /**
      * Posts like sendChallenge with a ChallengeBody, but skips the error check and challengeState.
      */
-    suspend fun sendIVChallenge(challengeBody: ChallengeBody) {
+suspend fun MainViewModel.sendIVChallenge(challengeBody: ChallengeBody) {
 
         val data = ChallengeData(kycData, challengeBody)
         when (val result = repository.postChallenge(data)) {
             is Failure -> linkableLiveData.l(Failure(result.error))
             is Success -> {
-                clearPendingChallenges(this)
+                MainViewModel.clearPendingChallenges(this)
                 linkableLiveData.l(Success(result.data))
             }
         }
     }
-}

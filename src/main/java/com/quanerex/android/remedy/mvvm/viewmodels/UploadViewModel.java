@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.mvvm.viewmodels;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds multipart parts from content URIs and launches the upload block with them and the
@@ -39,7 +41,7 @@ public final class UploadViewModel extends BaseViewModel {
 
 		// A null partName falls back to "files", so every part gets a name.
 		final List files = MultipartUtils.createParts(context.getContentResolver(), (partName == null ? "files" : partName), uris);
-		LandingUtils.launch(h.E(this), null, null, new IVViewModel$upload$1(this, files, callback, null), 3);
+		LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> IVViewModelKt.upload(this, files, callback, (Continuation) c), 3);
 	}
 
 	public final void uploadAll(final Context context, final Map<String, List<Uri>> uriMap, final String callback) {
@@ -51,7 +53,7 @@ public final class UploadViewModel extends BaseViewModel {
 			files.addAll(MultipartUtils.createParts(context.getContentResolver(), entry.getKey(), entry.getValue()));
 		}
 
-		LandingUtils.launch(h.E(this), null, null, new IVViewModel$upload$1(this, files, callback, null), 3);
+		LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> IVViewModelKt.upload(this, files, callback, (Continuation) c), 3);
 	}
 
 	@Override

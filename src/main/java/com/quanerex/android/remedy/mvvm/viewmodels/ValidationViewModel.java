@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.mvvm.viewmodels;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -9,6 +9,8 @@ import com.quanerex.android.remedy.data.repositories.ValidationRepository;
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
 
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Validates input for one identifier; clearing the view model sets ValidationRepository.instance
@@ -46,6 +48,6 @@ public final class ValidationViewModel extends BaseViewModel {
         // A null body throws here, before any block is launched.
         LandingUtils.checkParameterNotNull(body, "body");
 
-        LandingUtils.launch(h.E(this), null, null, new ValidationViewModel$validateInput$1(this, body, null), 3);
+        LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> ValidationViewModelKt.validateInput(this, body, (Continuation) c), 3);
     }
 }

@@ -2,9 +2,6 @@ package com.tortadex.android.components.event.command;
 
 import android.app.Activity;
 
-import androidx.camera.camera2.internal.p0;
-import androidx.camera.core.n0;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewException;
 import com.google.android.play.core.review.ReviewInfo;
@@ -51,7 +48,7 @@ public final class AppRaterEventCommand implements StepEventCommand {
             // A released activity means no flow is launched and nothing is reported.
             Task flow = activity != null ? manager.launchReviewFlow(activity, reviewInfo) : null;
             if (flow != null) {
-                flow.addOnCompleteListener(n0.c_2);
+                flow.addOnCompleteListener(AppRaterEventCommand::handleLaunchFailure);
                 return;
             }
             return;
@@ -92,7 +89,7 @@ public final class AppRaterEventCommand implements StepEventCommand {
         Task<ReviewInfo> reviewInfo = reviewManager.requestReviewFlow();
         LandingUtils.checkNotNullValue(reviewInfo, "manager.requestReviewFlow()");
         // The review info arrives asynchronously and is handled when the task completes.
-        reviewInfo.addOnCompleteListener(new p0(this, reviewManager, 1));
+        reviewInfo.addOnCompleteListener(task -> onReviewTaskComplete(this, reviewManager, task));
     }
 
     /**

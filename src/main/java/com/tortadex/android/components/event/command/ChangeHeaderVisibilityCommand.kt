@@ -22,7 +22,7 @@ internal class ChangeHeaderVisibilityCommand(
 
     override fun execute(
         event: StepEvent,
-        actionEventData: Map<String, Any>?
+        actionEventData: Map<String, Any?>?
     ) {
 
         val changeVisibilityEvent = event as ChangeHeaderVisibilityEvent

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.work.impl.model.CoachmarkViewBuilder
+import com.quanerex.android.andesui.coachmark.view.CoachmarkViewBuilder
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
 import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.delta_components.model.event.step.CoachMarkEvent
@@ -25,7 +25,7 @@ class CoachMarkEventCommand(
     containerView: ViewGroup?,
     private val sessionKvsManager: KeyValueStorage?,
     private val installationKvsManager: KeyValueStorage?,
-    private val onEventPosted: (String, String, Map<String, Any>?) -> Unit
+    private val onEventPosted: (String, String, Map<String, Any?>?) -> Unit
 ) : StepEventCommand {
 
     /**
@@ -35,7 +35,7 @@ class CoachMarkEventCommand(
 
     private val weakContainer = WeakReference(containerView)
 
-    override fun execute(event: StepEvent, actionEventData: Map<String, Any>?) {
+    override fun execute(event: StepEvent, actionEventData: Map<String, Any?>?) {
         val coachMarkEvent = event as CoachMarkEvent
         when (coachMarkEvent.visualizationType) {
             CoachMarkEvent.VisualizationType.ONE_TIME_SESSION -> {

@@ -9,7 +9,7 @@ import com.tortadex.delta_components.model.event.step.StepEvent;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
+import androidx.core.os.BundleKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
@@ -76,10 +76,10 @@ public class DeepLinkStepEventCommand implements StepEventCommand {
             if (((DeepLinkEvent) event).getClearSession()) {
                 clearSession.invoke();
                 clearNavigation.invoke(intent);
-                DispatcherRegistry.helper.publish("delta_channel_for_events", ErrorTraceDaoDefaults.bundleOf(new Pair("action", "clear_module_navigation")));
+                DispatcherRegistry.helper.publish("delta_channel_for_events", BundleKt.bundleOf(new Pair("action", "clear_module_navigation")));
             } else if (((DeepLinkEvent) event).getClearNavigation()) {
                 clearNavigation.invoke(intent);
-                DispatcherRegistry.helper.publish("delta_channel_for_events", ErrorTraceDaoDefaults.bundleOf(new Pair("action", "clear_module_navigation")));
+                DispatcherRegistry.helper.publish("delta_channel_for_events", BundleKt.bundleOf(new Pair("action", "clear_module_navigation")));
             }
             // Applied independently of the two clearing flags.
             if (((DeepLinkEvent) event).getClearLastScreen()) {

@@ -3,7 +3,7 @@ package com.tortadex.android.components.event.command;
 import com.tortadex.delta_components.model.event.step.EnableBottomNavEvent;
 import com.tortadex.delta_components.model.event.step.StepEvent;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
+import androidx.core.os.BundleKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class EnableBottomNavEventCommand implements StepEventCommand {
         LandingUtils.checkParameterNotNull(event, "event");
         // The cast rejects any event that is not an EnableBottomNavEvent.
         EnableBottomNavEvent enableEvent = (EnableBottomNavEvent) event;
-        DispatcherRegistry.helper.publish("delta_channel_for_events", ErrorTraceDaoDefaults.bundleOf(new Pair("action", "ENABLE_BOTTOM_NAV")));
+        DispatcherRegistry.helper.publish("delta_channel_for_events", BundleKt.bundleOf(new Pair("action", "ENABLE_BOTTOM_NAV")));
     }
 
     private EnableBottomNavEventCommand() {

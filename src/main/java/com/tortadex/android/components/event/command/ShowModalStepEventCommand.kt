@@ -65,6 +65,8 @@ class ShowModalStepEventCommand(
                     if (installationKvsManager.contains(modalData.id)) return
                     installationKvsManager.putValue(modalData.id, true)
                 }
+
+                else -> {}
             }
         }
 

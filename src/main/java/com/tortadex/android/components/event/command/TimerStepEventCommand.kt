@@ -1,6 +1,6 @@
 package com.tortadex.android.components.event.command
 
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.tortadex.delta_components.model.event.step.StepEvent
 import com.tortadex.delta_components.model.event.step.TimerEvent
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * Runs delayed step events and keeps at most one tracked job per timer id.
  */
 class TimerStepEventCommand(
-    private val lifecycleScope: r,
+    private val lifecycleScope: LifecycleCoroutineScope,
     private val stepEventPosted: (eventId: String, extra: Map<String, Any?>?) -> Unit,
     private val onEventPosted: (uiComponentId: String, actionId: String, outputMap: Map<String, Any?>?) -> Unit,
 ): StepEventCommand {
@@ -76,11 +76,11 @@ class TimerStepEventCommand(
         val timerCallback: suspend CoroutineScope.() -> Unit = {executeEvent(event, extras)}
 
         val job = if (event.executeInBackground == true) {
-            lifecycleScope.c(
+            lifecycleScope.launchWhenCreated(
                 timerCallback
             )
         } else {
-            lifecycleScope.a(
+            lifecycleScope.launchWhenResumed(
                 timerCallback
             )
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
-import com.tortadex.android.components.util.OneShotLayoutListener
+import com.tortadex.android.components.util.RowTooltipLayoutListener
 import com.tortadex.android.components.util.TooltipManager2
 import com.tortadex.delta_components.model.event.step.ShowTooltipEvent
 import com.tortadex.delta_components.model.event.step.StepEvent
@@ -68,7 +68,7 @@ internal class TooltipEventCommand(
             } else if (listView != null) {
                 // The row is not laid out yet, show the tooltip once the list has been laid out
                 listView.viewTreeObserver?.addOnGlobalLayoutListener(
-                    OneShotLayoutListener(
+                    RowTooltipLayoutListener(
                         listView,
                         event,
                         ::observeEvents

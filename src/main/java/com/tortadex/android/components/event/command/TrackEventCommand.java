@@ -195,6 +195,6 @@ public final class TrackEventCommand implements StepEventCommand {
         }
 
         // Any of analytics, melidata and adjust may be null here.
-        BravoTracker.instance.trackDefinition(new TracksDefinition(analytics, melidata, adjust), application, viewsExtraData);
+        BravoTracker.INSTANCE.trackDefinition(new TracksDefinition(analytics, melidata, adjust), application, viewsExtraData);
     }
 }

@@ -2,7 +2,6 @@ package com.tortadex.android.components.model.modal
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.tortadex.android.bravotracker.ParcelCreator
 import com.tortadex.android.components.model.component.Component
 import com.quanerex.android.commons.serialization.annotations.Model
 
@@ -58,6 +57,6 @@ data class ModalData(
         const val ALWAYS = "ALWAYS"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ModalData> = ParcelCreator(11)
+        val CREATOR: Parcelable.Creator<ModalData> = ModalDataCreator()
     }
 }

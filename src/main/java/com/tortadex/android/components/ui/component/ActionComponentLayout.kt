@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.tortadex.android.boosters.ui.ClickListenerAdapter
 import com.tortadex.android.boosters.ui.RowClickListener
 import com.tortadex.android.charlie_toolkit.extension.iconResId
 import com.tortadex.android.charlie_toolkit.extension.viewLazy
@@ -42,7 +41,7 @@ class ActionComponentLayout @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttrs: Int = DEFAULT_FLAG
-) : FrameLayout(context, attrs, defStyleAttrs), ComponentBinder {
+) : FrameLayout(context, attrs, defStyleAttrs), ComponentBinder<ComponentDataProtocol> {
 
     /**
      * The lookup is deferred until first access, so it must not run before the inflate in init has
@@ -70,11 +69,11 @@ class ActionComponentLayout @JvmOverloads constructor(
             val type = when (style.type) {
                 // Any other type, including null, falls back to LOUD; size below falls back to
                 // LARGE the same way.
-                ActionType.QUIET -> AndesButtonHierarchy.QUIET
-                ActionType.TRANSPARENT -> AndesButtonHierarchy.TRANSPARENT
+                ActionType.SECONDARY -> AndesButtonHierarchy.QUIET
+                ActionType.TERTIARY -> AndesButtonHierarchy.TRANSPARENT
                 else -> AndesButtonHierarchy.LOUD
             }
-            actionButton.setHierarchy(type)
+            actionButton.hierarchy = type
 
             val actionSize = when (style.size) {
                 ActionSize.SMALL -> AndesButtonSize.SMALL
@@ -155,8 +154,8 @@ class ActionComponentLayout @JvmOverloads constructor(
 
     override fun applyInitialState(view: View, state: ComponentState?) {
         // A null state or null field leaves the button as bound.
-        state?.visibility?.let { ViewStyler.setViewVisible(actionButton, it) }
-        state?.enable?.let { ViewStyler.setViewEnabled(actionButton, it) }
+        state?.visibility?.let { ViewStyler.setVisible(actionButton, it) }
+        state?.enable?.let { ViewStyler.setEnabled(actionButton, it) }
     }
 
     override fun onEventPosted(view: View, event: ComponentEvent?, bindingContext: Map<*, *>?) {
@@ -176,8 +175,7 @@ class ActionComponentLayout @JvmOverloads constructor(
     fun setOnClickListener(onClickListener: (View) -> Unit) {
         // A view holds a single click listener, so this replaces any ON_CLICK listener installed
         // by bindActionData.
-        val listenerAdapter = ClickListenerAdapter(onClickListener, 7)
-        actionButton.setOnClickListener(listenerAdapter)
+        actionButton.setOnClickListener(onClickListener)
     }
 
     companion object {

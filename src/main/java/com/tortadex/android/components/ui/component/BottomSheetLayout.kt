@@ -42,7 +42,7 @@ class BottomSheetLayout @JvmOverloads constructor(
         attrs,
         defStyleAttr
 ),
-        ComponentBinder,
+        ComponentBinder<ComponentDataProtocol>,
         OutputProvider {
 
     private val bottomSheetLazy = viewLazy<AndesBottomSheet>(R.id.components_bottom_sheet)
@@ -78,9 +78,9 @@ class BottomSheetLayout @JvmOverloads constructor(
         // Repackages the sheet's items, events and output as list data so the inner list renders
         // and handles them.
         val componentData = ListComponentData(
-                items = data.items,
-                observedEvents = data.observedEvents,
-                postableEvents = data.postableEvents,
+                values = data.items,
+                observedEvents = data.observedEvents as MutableMap<String, out MutableMap<String, *>>?,
+                postableEvents = data.postableEvents as MutableMap<String, String>?,
                 output = data.output
         )
 
@@ -131,11 +131,11 @@ class BottomSheetLayout @JvmOverloads constructor(
             }
         } else {
             // All other events are forwarded to the inner list, which is passed as the view.
-            internalList.onEventPosted(internalList, event, bindingContext)
+            event?.let { internalList.onEventPosted(internalList, it, bindingContext) }
         }
     }
 
-    override fun getOutput(): Pair<String, String> {
+    override fun getOutput(): Pair<String?, String> {
         // Comes from the inner list, which was bound with data.output.
         return internalList.output
     }

@@ -22,7 +22,7 @@ import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol
 import com.tortadex.delta_components.model.component.states.ComponentState;
 import com.tortadex.delta_components.model.event.ComponentEvent;
 import com.tortadex.driver.R;
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer;
+import com.quanerex.android.addresses.core.framework.flox.tracking.CircularBadgeStyler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
@@ -102,7 +102,7 @@ public final class CircularBadgeGroupComponentLayout extends LinearLayout implem
                 ViewExtensions.setPadding(badge, end, top, start, bottom);
             }
 
-            AssetViewRenderer.BADGE_STYLER.styleBadge(badgeData, badge, null);
+            CircularBadgeStyler.styleBadge(badgeData, badge, null);
 
             addView(badge);
         }

@@ -134,8 +134,7 @@ public final class DropdownComponentLayout extends ConstraintLayout implements C
                     LandingUtils.checkNotNullValue(context, "context");
                     int resourceId = ViewExtensions.resolveIconRes(context, value.getIcon());
                     Resources.Theme theme = this.getContext().getTheme();
-                    ThreadLocal typedValueCache = androidx.core.content.res.n.a_3;
-                    icon = androidx.core.content.res.h.a(resources, resourceId, theme);
+                    icon = androidx.core.content.res.ResourcesCompat.getDrawable(resources, resourceId, theme);
                 } catch (Exception e) {
                     // An icon that cannot be resolved is left out
                     icon = null;
@@ -151,7 +150,7 @@ public final class DropdownComponentLayout extends ConstraintLayout implements C
         // the second value's id, while 3 or -1 leave selectedId null and getOutput returns a null
         // value.
         this.selectedId = data.getDefaultValue() >= 0 && data.getDefaultValue() < data.getValues().size() ? ((DropdownValue) data.getValues().get(data.getDefaultValue())).getId() : null;
-        this.getDropdown().setDelegate(new DropdownCallback(data, this, triggerListener, id));
+        this.getDropdown().setDelegate(new DropdownComponentCallback(data, this, triggerListener, id));
 
         DropDownState state = data.getState();
         // A null state keeps the dropdown's current state.

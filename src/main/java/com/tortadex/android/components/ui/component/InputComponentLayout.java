@@ -13,7 +13,7 @@ import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.ValidationRegistry;
-import com.tortadex.android.components.util.InputTypeMappings;
+import com.tortadex.android.components.util.ComponentEnumMappings;
 import com.quanerex.android.authentication.SessionManager2;
 import com.tortadex.delta_components.model.component.InputComponentData;
 import com.tortadex.delta_components.model.component.InputComponentState;
@@ -97,7 +97,7 @@ public final class InputComponentLayout extends FrameLayout implements Component
         if (inputType == null) {
             inputTypeCase = -1;
         } else {
-            inputTypeCase = InputTypeMappings.$SwitchMap$com$tortadex$delta_components$model$component$InputComponentType[inputType.ordinal()];
+            inputTypeCase = ComponentEnumMappings.$SwitchMap$com$tortadex$delta_components$model$component$InputComponentType[inputType.ordinal()];
         }
         // 2 = number, 3 = phone, 129 = text password, 16384 = text with sentence capitalization
         input2.setInputType(inputTypeCase != 1 ? inputTypeCase != 2 ? inputTypeCase != 3 ? 16384 : 129 : 3 : 2);
@@ -149,7 +149,7 @@ public final class InputComponentLayout extends FrameLayout implements Component
                 // A null color maps to -1 and leaves iconColorRes null, so the icon gets no tint
                 // resource.
                 switch (color != null
-                        ? IconColorMappings.$SwitchMap$com$tortadex$delta_components$model$component$LateralComponent$ImageComponent$IconColor[color.ordinal()]
+                        ? InputStateMapping.$SwitchMap$com$tortadex$delta_components$model$component$LateralComponent$ImageComponent$IconColor[color.ordinal()]
                         : -1) {
                     case 1:
                         iconColorRes = R.color.components_light_grey;

@@ -94,7 +94,7 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         if (size == null) {
             sizeCase = -1;
         } else {
-            sizeCase = LottieSizeMappings.$SwitchMap$com$tortadex$delta_components$model$component$LottieImageComponentData$Size[size.ordinal()];
+            sizeCase = LottieSizeMapping.$SwitchMap$com$tortadex$delta_components$model$component$LottieImageComponentData$Size[size.ordinal()];
         }
         // -1 makes the height match the parent
         setSize(sizeCase != 1
@@ -107,9 +107,9 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
                 : resources.getDimension(R.dimen.components_lottie_size_small));
         // autoPlay chooses between the same two calls that onEventPosted picks by getPlay().
         if (lottieImageComponentData.getAutoPlay()) {
-            getLottieView().f();
+            getLottieView().playAnimation();
         } else {
-            getLottieView().e();
+            getLottieView().pauseAnimation();
         }
         // Loop true sets -1, Lottie's infinite repeat count. False leaves the current count, so a
         // rebind without loop after one with loop keeps repeating.
@@ -125,9 +125,9 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         com.facebook.appevents.internal.d.w(view, componentEvent);
         if (componentEvent instanceof LottieImageComponentData.LottieStateAnimationEvent) {
             if (((LottieImageComponentData.LottieStateAnimationEvent) componentEvent).getPlay()) {
-                getLottieView().f();
+                getLottieView().playAnimation();
             } else {
-                getLottieView().e();
+                getLottieView().pauseAnimation();
             }
         }
     }

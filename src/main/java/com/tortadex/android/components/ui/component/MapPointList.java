@@ -29,6 +29,10 @@ public final class MapPointList extends MapPointSource {
         return mapCenter;
     }
 
+    public final void setMapCenter(MapPoint mapCenter) {
+        this.mapCenter = mapCenter;
+    }
+
     @Override
     public final MapPoint getMapPointAt(int index) {
         // An index outside 0 to size-1 throws IndexOutOfBoundsException.

@@ -30,7 +30,7 @@ import com.tortadex.android.charlie_toolkit.extension.setTextOrHide
 import com.tortadex.android.charlie_toolkit.extension.show
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
-import com.tortadex.android.components.ui.ComponentEventTrigger
+import com.tortadex.android.components.ui.EventTrigger2 as ComponentEventTrigger
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.maps.MapPoint
 import com.tortadex.android.maps.views.MapView
@@ -46,7 +46,7 @@ import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.quanerex.android.data_dispatcher.core.Subscriber
 import com.quanerex.android.data_dispatcher.core.ThreadMode
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
-import com.quanerex.android.flox.engine.flox_models.error.MarkerBitmapUtils
+import com.quanerex.android.flox.engine.flox_models.error.MarkerBitmapFactory
 import java.lang.ref.WeakReference
 
 @ComponentConfiguration(
@@ -56,7 +56,7 @@ import java.lang.ref.WeakReference
 class MapWithPointsLayout(
     context: Context,
     private val fragmentRef: WeakReference<FragmentManager>?,
-) : ConstraintLayout(context), ComponentBinder, LifecycleObserver, Subscriber, GoogleMap.CancelableCallback {
+) : ConstraintLayout(context), ComponentBinder<ComponentDataProtocol>, LifecycleObserver, Subscriber, GoogleMap.CancelableCallback {
 
     private lateinit var componentId: String
     private lateinit var data: MapWithPointsComponentData
@@ -225,10 +225,10 @@ class MapWithPointsLayout(
                 .setDissolveClusterMarker(true)
                 .setMapLoadedCallback(
                     MapSetupCallback(
-                        contextRef = WeakReference(context),
-                        mapViewRef = WeakReference(mapView),
-                        dataRef = WeakReference(data),
-                        cameraMoveCallback = this
+                        WeakReference(context),
+                        WeakReference(mapView),
+                        WeakReference(data),
+                        this
                     )
                 )
                 .init(fm)
@@ -274,7 +274,7 @@ class MapWithPointsLayout(
             val selectedTextSize = resources.getDimensionPixelSize(R.dimen.components_map_marker_selected_text_size)
 
             // Marker bitmaps for the unselected and the selected state
-            val defaultIcon = MarkerBitmapUtils.createMarkerBitmap(
+            val defaultIcon = MarkerBitmapFactory.createMarkerBitmap(
                 context,
                 point.markerUnselected?.icon,
                 point.markerUnselected?.subIcon,
@@ -285,7 +285,7 @@ class MapWithPointsLayout(
                 point.markerUnselected?.horizontalTextOffset,
             )
             // The selected marker uses its own, separate text size dimension.
-            val selectedIcon = MarkerBitmapUtils.createMarkerBitmap(
+            val selectedIcon = MarkerBitmapFactory.createMarkerBitmap(
                 context,
                 point.markerSelected?.icon,
                 point.markerSelected?.subIcon,
@@ -324,8 +324,8 @@ class MapWithPointsLayout(
             }
 
         return MapPointList(
-            initialPoint = initialCenter,
-            items = points
+            initialCenter,
+            points
         )
     }
 
@@ -387,12 +387,12 @@ class MapWithPointsLayout(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Pin clicks on TOPIC_MAPS reach onEvent only between ON_RESUME and ON_STOP.
-        DispatcherRegistry.subscribe(TOPIC_MAPS, this)
+        DispatcherRegistry.INSTANCE.subscribe(TOPIC_MAPS, this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        DispatcherRegistry.unsubscribe(TOPIC_MAPS, this)
+        DispatcherRegistry.INSTANCE.unsubscribe(TOPIC_MAPS, this)
     }
 
     /**
@@ -408,7 +408,7 @@ class MapWithPointsLayout(
     override fun onEventPosted(
         view: View,
         event: ComponentEvent?,
-        bindings: Map<String, Any?>?
+        bindings: Map<*, *>?
     ) {
         super.onEventPosted(view, event, bindings)
         when (event) {
@@ -517,6 +517,9 @@ class MapWithPointsLayout(
      * These strings are the keys looked up in postableEvents and must match them exactly.
      */
     companion object {
+        const val DEFAULT_VALUE = 0
+        const val CLASS_INIT_FLAG = 0
+
         private const val TOPIC_MAPS = "maps_topic"
 
         private const val ON_TOUCH_MAP_EVENT = "ON_TOUCH_MAP"

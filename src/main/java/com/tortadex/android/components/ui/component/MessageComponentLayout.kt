@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.tortadex.android.boosters.ui.RowClickListener
 import com.tortadex.android.charlie_toolkit.extension.getResourceId
 import com.tortadex.android.charlie_toolkit.extension.lazyFindView
-import com.tortadex.android.charlie_toolkit.extension.loadImage
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensions.loadImage
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTriggerListener

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.HtmlCompat
 import com.tortadex.android.boosters.ui.RowClickListener
 import com.tortadex.android.charlie_toolkit.extension.gone
 import com.tortadex.android.charlie_toolkit.extension.icon
@@ -34,7 +35,6 @@ import com.tortadex.delta_components.model.component.ParagraphComponentData
 import com.tortadex.delta_components.model.component.VerticalAlignment
 import com.tortadex.delta_components.model.event.ComponentEvent
 import com.tortadex.driver.R
-import com.facebook.imagepipeline.nativecode.c
 
 @ComponentConfiguration(dataType = ParagraphComponentData::class, uiType = "paragraph_component")
 class ParagraphComponentLayout(
@@ -58,11 +58,11 @@ class ParagraphComponentLayout(
 
     override fun onBind(id: String, data: ParagraphComponentData, triggerListener: EventTriggerListener) {
         currentData = data
-        paragraph.text = c.p(data.text, 0)
+        paragraph.text = HtmlCompat.fromHtml(data.text, 0)
 
         // Style
         data.style?.apply {
-            paragraph.gravity = ViewStyler.gravityOf(this.gravity)
+            paragraph.gravity = ViewStyler.getGravityFlags(this.gravity)
 
             this.color?.apply {
                 // A blank colour keeps the current text colour; a non-blank malformed one makes
@@ -79,7 +79,7 @@ class ParagraphComponentLayout(
 
         data.postableEvents?.get("ON_CLICK")?.let { eventId ->
             isClickable = true
-            setOnClickListener(RowClickListener(triggerListener, id, eventId))
+            setOnClickListener(RowClickListener(triggerListener, id, eventId, 10))
         }
 
         data.postableEvents?.get("ON_LONG_CLICK")?.let { eventId ->
@@ -88,7 +88,8 @@ class ParagraphComponentLayout(
                 DispatchingLongClickListener(
                     triggerListener,
                     id,
-                    eventId
+                    eventId,
+                    0
                 )
             )
         }
@@ -170,7 +171,8 @@ class ParagraphComponentLayout(
                     RowClickListener(
                         triggerListener,
                         id,
-                        eventId
+                        eventId,
+                        11
                     )
                 )
             }
@@ -193,7 +195,8 @@ class ParagraphComponentLayout(
                     RowClickListener(
                         triggerListener,
                         id,
-                        eventId
+                        eventId,
+                        12
                     )
                 )
             }
@@ -221,7 +224,7 @@ class ParagraphComponentLayout(
     override fun onEventPosted(
         view: View,
         event: ComponentEvent?,
-        extras: Map<String, Any?>?
+        extras: Map<*, *>?
     ) {
         super.onEventPosted(view, event, extras)
         when (event) {
@@ -234,7 +237,7 @@ class ParagraphComponentLayout(
 
             } is ParagraphComponentData.UpdateText -> {
                 if (event.newText != null) {
-                    paragraph.text = c.p(event.newText ?: "", 0)
+                    paragraph.text = HtmlCompat.fromHtml(event.newText ?: "", 0)
                 } else {
                     // Replaces {{key}} placeholders with the matching extras, keeping unknown ones as they are
                     val texto = currentData?.text ?: ""
@@ -246,7 +249,7 @@ class ParagraphComponentLayout(
                         // never written into the text.
                         valor?.toString() ?: match.value
                     }
-                    paragraph.text = c.p(textoFormatado, 0)
+                    paragraph.text = HtmlCompat.fromHtml(textoFormatado, 0)
                 }
                 // The component is shown after every text update.
                 visible()
@@ -267,6 +270,7 @@ class ParagraphComponentLayout(
          * Non-greedy, so "{{a}} and {{b}}" gives two matches instead of one spanning both; "."
          * stops at line breaks, so a placeholder split across lines is not replaced.
          */
-        private val PLACEHOLDER_PATTERN = Regex("\\{\\{(.*?)\\}\\}")
+        @JvmField
+        val PLACEHOLDER_PATTERN = Regex("\\{\\{(.*?)\\}\\}")
     }
 }

@@ -110,17 +110,17 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         flow.setHorizontalGap(toSpacingPx(pillsComponentData.getHorizontalMargin()));
         // Horizontal orientation (0) runs the pills along the row.
         flow.setOrientation(0);
-        flow.setLayoutParams(new androidx.constraintlayout.widget.e(-1, -2));
+        flow.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
         // Pin the flow to the start, end and bottom of this layout
-        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.p();
-        constraintSet.i(this);
-        constraintSet.h(flow.getId(), 7);
-        constraintSet.h(flow.getId(), 6);
-        constraintSet.h(flow.getId(), 4);
-        constraintSet.k(flow.getId(), 6, 0, 6);
-        constraintSet.k(flow.getId(), 7, 0, 7);
-        constraintSet.k(flow.getId(), 4, 0, 4);
-        constraintSet.b(this);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(this);
+        constraintSet.clear(flow.getId(), 7);
+        constraintSet.clear(flow.getId(), 6);
+        constraintSet.clear(flow.getId(), 4);
+        constraintSet.connect(flow.getId(), 6, 0, 6);
+        constraintSet.connect(flow.getId(), 7, 0, 7);
+        constraintSet.connect(flow.getId(), 4, 0, 4);
+        constraintSet.applyTo(this);
         addView(flow);
         // Flow can only position views that are children of the same ConstraintLayout, so each
         // pill is also added to this layout.
@@ -195,7 +195,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
             // Tagging with the pill id lets the view be found again by that id.
             andesBadgePill.setTag(pill.getId());
             addView(andesBadgePill);
-            flow.f(andesBadgePill);
+            flow.addView(andesBadgePill);
         }
         // The click listener goes on the whole container, not on single pills. It is set only when
         // ON_CLICK names an event. When it doesn't, no listener is set here and any earlier one
@@ -210,7 +210,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
     }
 
     @Override
-    public final void onEventPosted(View view, ComponentEvent componentEvent, Map<String, String> map) {
+    public final void onEventPosted(View view, ComponentEvent componentEvent, Map map) {
         com.facebook.appevents.internal.d.w(view, componentEvent);
     }
 
@@ -221,7 +221,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
     public final int toSpacingPx(PillMarginSize pillMarginSize) {
         // The switch map index, not the ordinal itself, picks the size. Indexes 1 to 5 run from
         // xxsmall to large, and null maps to -1.
-        int sizeIndex = pillMarginSize == null ? -1 : WhenMappings.$SwitchMap$com$tortadex$delta_components$model$component$PillMarginSize[pillMarginSize.ordinal()];
+        int sizeIndex = pillMarginSize == null ? -1 : PillSwitchMap.$SwitchMap$com$tortadex$delta_components$model$component$PillMarginSize[pillMarginSize.ordinal()];
         if (sizeIndex == 1) {
             return (int) getResources().getDimension(R.dimen.components_layout_spacing_xxsmall);
         }
@@ -241,7 +241,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
     }
 
     @Override
-    public final PillsComponentData applyData(String id, View view, Map<String, String> map, EventTriggerListener eventTriggerListener) {
+    public final PillsComponentData applyData(String id, View view, Map map, EventTriggerListener eventTriggerListener) {
         return (PillsComponentData) com.facebook.appevents.internal.d.c(this, id, view, map, eventTriggerListener);
     }
 }

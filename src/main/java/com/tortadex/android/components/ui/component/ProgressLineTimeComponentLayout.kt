@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
-import com.tortadex.android.components.ui.ComponentTriggerEvent
+import com.tortadex.android.components.ui.EventTrigger2 as ComponentTriggerEvent
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.boosters.ui.RowClickListener
 import com.tortadex.android.charlie_toolkit.extension.hide
@@ -74,7 +74,7 @@ class ProgressLineTimeComponentLayout @JvmOverloads constructor(
      * The listener is held weakly, so events are silently dropped once it has been collected.
      */
     private var triggerListenerRef: WeakReference<EventTriggerListener>? = null
-    private var isResumed = false
+    internal var isResumed = false
 
     init {
         LayoutInflater.from(context).inflate(R.layout.components_progress_line_time_layout, this)
@@ -212,7 +212,7 @@ class ProgressLineTimeComponentLayout @JvmOverloads constructor(
                         ComponentTriggerEvent(
                             "ProgressLineTime",
                             eventId,
-                            androidx.camera.core.processing.i.y(
+                            androidx.camera.core.processing.i.y<String, Any>(
                                 "ON_PERCENTAGE_REACH_EVENT", percentComplete.toString()
                             )
                         )

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.crypto.tink.proto.k1
-import com.google.crypto.tink.proto.n1
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.tortadex.android.charlie_toolkit.extension.bindView
 import com.tortadex.android.charlie_toolkit.extension.hide
 import com.tortadex.android.charlie_toolkit.extension.show
@@ -95,9 +95,9 @@ class QrComponentLayout @JvmOverloads constructor(
                         GsonParser.getInstance().toJson(it)
                     }?: (data?.rawValue).orEmpty()
 
-                    val writer = n1(8)
-                    val result = writer.e(textToSend, BarcodeFormat.QR_CODE, qrWidth!!, qrWidth!!, null)
-                    k1(11).f(result)
+                    val writer = MultiFormatWriter()
+                    val result = writer.encode(textToSend, BarcodeFormat.QR_CODE, qrWidth!!, qrWidth!!, null)
+                    BarcodeEncoder().createBitmap(result)
                 }
 
                 // show qr

@@ -10,11 +10,15 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
@@ -49,7 +53,7 @@ import kotlin.Pair;
  */
 @ComponentConfiguration(dataType = ScannerComponentData.class, uiType = "camera_scanner_component")
 public final class ScannerComponentLayout extends ConstraintLayout
-        implements ComponentBinder<ScannerComponentData>, androidx.lifecycle.u, OutputProvider, Validatable {
+        implements ComponentBinder<ScannerComponentData>, LifecycleObserver, OutputProvider, Validatable {
 
     /**
      * Both views are looked up lazily. The lookup therefore happens after the constructor inflates
@@ -83,7 +87,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
         LayoutInflater.from(context).inflate(R.layout.components_scanner, this);
         setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
-        getBarcodeView().l(this.scanCallback);
+        getBarcodeView().decodeContinuous(this.scanCallback);
     }
 
     private final BarcodeView getBarcodeView() {
@@ -193,8 +197,8 @@ public final class ScannerComponentLayout extends ConstraintLayout
             }
             list = formats;
         }
-        scannerBarcodeView.setDecoderFactory(new com.journeyapps.barcodescanner.p(list));
-        getBarcodeView().g();
+        scannerBarcodeView.setDecoderFactory(new DefaultDecoderFactory(list));
+        getBarcodeView().resume();
         this.output = scannerComponentData.getOutput();
         Map<String, String> postableEvents = scannerComponentData.getPostableEvents();
         this.onScanEvent = postableEvents != null ? postableEvents.get("ON_SCAN") : null;
@@ -214,15 +218,15 @@ public final class ScannerComponentLayout extends ConstraintLayout
     }
 
     @Override
-    public final void onEventPosted(View view, ComponentEvent componentEvent, Map<String, String> map) {
+    public final void onEventPosted(View view, ComponentEvent componentEvent, Map map) {
         com.facebook.appevents.internal.d.w(view, componentEvent);
         // Only a ScanStatusEvent changes the scanner here. Enabling and disabling make the same
         // calls as onResume and onPause.
         if (componentEvent instanceof ScanStatusEvent) {
             if (((ScanStatusEvent) componentEvent).isEnabled()) {
-                getBarcodeView().g();
+                getBarcodeView().resume();
             } else {
-                getBarcodeView().d();
+                getBarcodeView().pause();
             }
         }
     }
@@ -232,23 +236,23 @@ public final class ScannerComponentLayout extends ConstraintLayout
         this.validatorsManager = validationRegistry;
     }
 
-    @androidx.lifecycle.h0(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        getBarcodeView().e();
+        getBarcodeView().pauseAndWait();
     }
 
-    @androidx.lifecycle.h0(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
-        getBarcodeView().d();
+        getBarcodeView().pause();
     }
 
-    @androidx.lifecycle.h0(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        getBarcodeView().g();
+        getBarcodeView().resume();
     }
 
     @Override
-    public final ScannerComponentData applyData(String id, View view, Map<String, String> map, EventTriggerListener eventTriggerListener) {
+    public final ScannerComponentData applyData(String id, View view, Map map, EventTriggerListener eventTriggerListener) {
         return (ScannerComponentData) com.facebook.appevents.internal.d.c(this, id, view, map, eventTriggerListener);
     }
 
@@ -274,7 +278,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
         }
 
         // Restores the normal hint background once the feedback is over
-        scannerComponentLayout.getHintView().postDelayed(new ScannerHintRunnable(scannerComponentLayout, 1), 60);
+        scannerComponentLayout.getHintView().postDelayed(new ScannerRunnable(scannerComponentLayout, 1), 60);
     }
 
     public static void resetHintBackground(ScannerComponentLayout scannerComponentLayout) {
@@ -282,19 +286,19 @@ public final class ScannerComponentLayout extends ConstraintLayout
     }
 
     // Returns true when the scan fails the configured validation and the matching invalid event was handled
-    public static final boolean handleScanResult(ScannerComponentLayout scannerComponentLayout, com.journeyapps.barcodescanner.b barcodeResult) {
+    public static final boolean handleScanResult(ScannerComponentLayout scannerComponentLayout, BarcodeResult barcodeResult) {
         // Only the first validateScan entry of the matching type is checked. The method returns
-        // false, letting the scan through, when barcodeResult.a.d is null, when no matching entry
+        // false, letting the scan through, when barcodeResult.getBarcodeFormat() is null, when no matching entry
         // exists, or when no invalid event is configured.
         ValidateScan validateScan = null;
         String eventName;
         List<ValidateScan> list = scannerComponentLayout.validateScans;
-        if (barcodeResult.a.d == null) {
+        if (barcodeResult.getBarcodeFormat() == null) {
             return false;
         }
         // Case 1 uses the QR_TYPE entry and cases 2 to 6 use the BARCODE_TYPE entry. Any other
         // case is never rejected.
-        switch (ScannerFormatSwitchMap.$SwitchMap$com$google$zxing$BarcodeFormat[barcodeResult.a.d.ordinal()]) {
+        switch (ScannerFormatSwitchMap.$SwitchMap$com$google$zxing$BarcodeFormat[barcodeResult.getBarcodeFormat().ordinal()]) {
             case 1:
                 if (list != null) {
                     for (ValidateScan candidate : list) {
@@ -304,7 +308,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
                         }
                     }
                 }
-                Map<String, Object> qrContent = scannerComponentLayout.convertQrToMap(barcodeResult.a.a);
+                Map<String, Object> qrContent = scannerComponentLayout.convertQrToMap(barcodeResult.getText());
                 if (validateScan instanceof ValidateScan.ValidateScanQR) {
                     ValidateScan.ValidateScanQR validateScanQR = (ValidateScan.ValidateScanQR) validateScan;
 
@@ -328,7 +332,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
                             if (targetId == null) {
                                 targetId = "";
                             }
-                            eventTriggerListener.trigger(new EventTrigger2(targetId, eventName, androidx.camera.core.processing.i.y("SCAN_DATA", barcodeResult.a.a)));
+                            eventTriggerListener.trigger(new EventTrigger2(targetId, eventName, androidx.camera.core.processing.i.y("SCAN_DATA", barcodeResult.getText())));
                         }
                         return true;
                     }
@@ -352,14 +356,14 @@ public final class ScannerComponentLayout extends ConstraintLayout
                     // Only a minimum length is enforced. With getMinLong 8, a 7-character code is
                     // invalid and an 8-character one passes. A short code still passes when no
                     // invalid event is configured.
-                    if (barcodeResult.a.a.length() < validateScanBarcode.getMinLong() && (eventName = scannerComponentLayout.onScanBarcodeInvalidEvent) != null) {
+                    if (barcodeResult.getText().length() < validateScanBarcode.getMinLong() && (eventName = scannerComponentLayout.onScanBarcodeInvalidEvent) != null) {
                         EventTriggerListener eventTriggerListener = scannerComponentLayout.triggerListener;
                         if (eventTriggerListener != null) {
                             String targetId = scannerComponentLayout.componentId;
                             if (targetId == null) {
                                 targetId = "";
                             }
-                            eventTriggerListener.trigger(new EventTrigger2(targetId, eventName, androidx.camera.core.processing.i.y("SCAN_DATA", barcodeResult.a.a)));
+                            eventTriggerListener.trigger(new EventTrigger2(targetId, eventName, androidx.camera.core.processing.i.y("SCAN_DATA", barcodeResult.getText())));
                         }
                         return true;
                     }
@@ -376,7 +380,7 @@ public final class ScannerComponentLayout extends ConstraintLayout
      */
     public static final void handleDecodedText(ScannerComponentLayout scannerComponentLayout, String text) {
         if (scannerComponentLayout.bound) {
-            scannerComponentLayout.getHintView().postDelayed(new ScannerHintRunnable(scannerComponentLayout, 0), 0);
+            scannerComponentLayout.getHintView().postDelayed(new ScannerRunnable(scannerComponentLayout, 0), 0);
             // Stored before the event fires, so getOutput already returns this text to listeners.
             scannerComponentLayout.lastScannedValue = text;
             String eventName = scannerComponentLayout.onScanEvent;

@@ -62,8 +62,8 @@ public final class SnackBarComponentLayout extends ConstraintLayout implements C
         LandingUtils.checkParameterNotNull(triggerListener, "triggerListener");
 
         // Both texts are applied on every bind, so a reused view always shows the latest data.
-        ViewStyler.applyText(getTextViewStart(), data.getTextStart());
-        ViewStyler.applyText(getTextViewEnd(), data.getTextEnd());
+        ViewStyler.applyTextStyle(getTextViewStart(), data.getTextStart());
+        ViewStyler.applyTextStyle(getTextViewEnd(), data.getTextEnd());
 
         // A null visibility does not equal true, so the snackbar is gone unless visible is
         // explicitly true.

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.g;
-import androidx.camera.camera2.internal.p0;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Lifecycle;
@@ -117,12 +115,12 @@ public final class StaticMapComponentLayout extends ConstraintLayout implements 
 
         final GoogleMap googleMap3 = this.googleMap;
         if (googleMap3 != null) {
-            googleMap3.setOnMapClickListener(new g(this, 28));
+            googleMap3.setOnMapClickListener(new StaticMapClickListener(this));
         }
 
         final GoogleMap googleMap4 = this.googleMap;
         if (googleMap4 != null) {
-            googleMap4.setOnMapLoadedCallback(new p0(this, markerIcon, 13));
+            googleMap4.setOnMapLoadedCallback(new StaticMapLoadedCallback(this, markerIcon));
         }
     }
 
@@ -139,7 +137,7 @@ public final class StaticMapComponentLayout extends ConstraintLayout implements 
                 // requests.
                 this.getMapView()
                         .getMapAsync(
-                                new MapReadyCallback(this, markerIcon, 0)
+                                new StaticMapReadyCallback(this, markerIcon)
                         );
             }
         } else {

@@ -3,7 +3,7 @@ package com.tortadex.android.components.ui.container;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.l;
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tortadex.delta_components.model.component.ConstraintPosition;
@@ -38,7 +38,7 @@ public final class ConstraintViewContainer implements ViewContainer{
 
     public ConstraintViewContainer(ConstraintLayout layout) {
         this.layoutRef = new WeakReference<ConstraintLayout>(layout);
-        this.constraintSet = new p();
+        this.constraintSet = new ConstraintSet();
         this.positions = new LinkedHashMap();
     }
 
@@ -70,9 +70,9 @@ public final class ConstraintViewContainer implements ViewContainer{
         ConstraintLayout layout = this.layoutRef.get();
         if (layout != null) {
             layout.removeAllViews();
-            ConstraintSet set = new p();
+            ConstraintSet set = new ConstraintSet();
             this.constraintSet = set;
-            set.b(layout);
+            set.applyTo(layout);
             layout.removeAllViews();
         }
         this.positions.clear();
@@ -104,7 +104,7 @@ public final class ConstraintViewContainer implements ViewContainer{
      */
     @Override
     public void applyLayout() {
-        this.constraintSet.i(this.layoutRef.get());
+        this.constraintSet.clone(this.layoutRef.get());
 
         // Flags 5: the TOP group has no predecessor, and its first view goes to the top of id 0.
         List<Integer> topIds = collectPositions(this, null, ConstraintPosition.TOP, 5);
@@ -136,36 +136,36 @@ public final class ConstraintViewContainer implements ViewContainer{
         // only in the value passed to C: -1 for backgrounds, 1 for foreground.
         for (Integer bgId : keysOf(ConstraintPosition.BACKGROUND)) {
             int bundge = bgId;
-            constraintSet.k(bundge, 4, 0, 4);
-            constraintSet.k(bundge, 3, 0, 3);
-            constraintSet.k(bundge, 1, 0, 1);
-            constraintSet.k(bundge, 2, 0, 2);
-            constraintSet.C(bundge, -1.0f);
+            constraintSet.connect(bundge, 4, 0, 4);
+            constraintSet.connect(bundge, 3, 0, 3);
+            constraintSet.connect(bundge, 1, 0, 1);
+            constraintSet.connect(bundge, 2, 0, 2);
+            constraintSet.setTranslationZ(bundge, -1.0f);
         }
 
         for (Integer bgId : keysOf(ConstraintPosition.BACKGROUND_TOP)) {
             int bundge = bgId.intValue();
-            constraintSet.k(bundge, 3, 0, 3);
-            constraintSet.k(bundge, 1, 0, 1);
-            constraintSet.k(bundge, 2, 0, 2);
-            constraintSet.C(bundge, -1.0f);
+            constraintSet.connect(bundge, 3, 0, 3);
+            constraintSet.connect(bundge, 1, 0, 1);
+            constraintSet.connect(bundge, 2, 0, 2);
+            constraintSet.setTranslationZ(bundge, -1.0f);
         }
 
         for (Integer bgId : keysOf(ConstraintPosition.BACKGROUND_BOTTOM)) {
             int bundge = bgId.intValue();
-            constraintSet.k(bundge, 4, 0, 4);
-            constraintSet.k(bundge, 1, 0, 1);
-            constraintSet.k(bundge, 2, 0, 2);
-            constraintSet.C(bundge, -1.0f);
+            constraintSet.connect(bundge, 4, 0, 4);
+            constraintSet.connect(bundge, 1, 0, 1);
+            constraintSet.connect(bundge, 2, 0, 2);
+            constraintSet.setTranslationZ(bundge, -1.0f);
         }
 
         for (Integer fgId : keysOf(ConstraintPosition.FOREGROUND)) {
             int bundge = fgId.intValue();
-            constraintSet.k(bundge, 4, 0, 4);
-            constraintSet.k(bundge, 3, 0, 3);
-            constraintSet.k(bundge, 1, 0, 1);
-            constraintSet.k(bundge, 2, 0, 2);
-            constraintSet.C(bundge, 1.0f);
+            constraintSet.connect(bundge, 4, 0, 4);
+            constraintSet.connect(bundge, 3, 0, 3);
+            constraintSet.connect(bundge, 1, 0, 1);
+            constraintSet.connect(bundge, 2, 0, 2);
+            constraintSet.setTranslationZ(bundge, 1.0f);
         }
 
         // Stays null without BOTTOM views, and the anchors below then fall back to id 0.
@@ -174,34 +174,29 @@ public final class ConstraintViewContainer implements ViewContainer{
         if (!bottomIds.isEmpty()) {
             int barrierId2 = View.generateViewId();
 
-            constraintSet.D(
+            constraintSet.setVerticalBias(
                     ((Number) kotlin.collections.p.Y0(bottomIds)).intValue(),
                     1.0f
             );
 
-            constraintSet.k(
+            constraintSet.connect(
                     ((Number) kotlin.collections.p.g1(bottomIds)).intValue(),
                     4, 0, 4
             );
 
             // The chain call is made only when there is more than one BOTTOM view.
             if (bottomIds.size() > 1) {
-                constraintSet.p(
+                constraintSet.createVerticalChain(
                         ((Number) kotlin.collections.p.Y0(bottomIds)).intValue(),
                         4, 0, 4,
-                        kotlin.collections.p.B1(bottomIds)
+                        kotlin.collections.p.B1(bottomIds), null, ConstraintSet.CHAIN_SPREAD
                 );
             }
 
             int[] referencedIds = new int[]{
                     ((Number) kotlin.collections.p.Y0(bottomIds)).intValue()
             };
-            l barrier = constraintSet.r(barrierId2).e;
-            barrier.i0 = 1;
-            barrier.g0 = 2;
-            barrier.h0 = 0;
-            barrier.a = false;
-            barrier.j0 = referencedIds;
+            constraintSet.createBarrier(barrierId2, Barrier.TOP, 0, referencedIds);
 
             barrierId = barrierId2;
 
@@ -222,17 +217,17 @@ public final class ConstraintViewContainer implements ViewContainer{
                         ? new Pair<Integer, Integer>(0, 3)
                         : new Pair<Integer, Integer>(afterTop2, 4);
 
-                this.constraintSet.p(
+                this.constraintSet.createVerticalChain(
                         topAnchor.getFirst(), topAnchor.getSecond(),
                         anchor.getFirst(), anchor.getSecond(),
-                        kotlin.collections.p.B1(centerIds)
+                        kotlin.collections.p.B1(centerIds), null, ConstraintSet.CHAIN_SPREAD
                 );
             } else {
 
                 int centerId = ((Number) kotlin.collections.p.Y0(centerIds)).intValue();
 
-                this.constraintSet.D(centerId, 0.5f);
-                this.constraintSet.k(
+                this.constraintSet.setVerticalBias(centerId, 0.5f);
+                this.constraintSet.connect(
                         ((Number) centerIds.get(0)).intValue(), 4,
                         anchor.getFirst(), anchor.getSecond()
                 );
@@ -242,8 +237,8 @@ public final class ConstraintViewContainer implements ViewContainer{
             // With no CENTER views, TOP is tied to the barrier only when both TOP and BOTTOM views
             // exist.
             if (barrierId != null && !topIds.isEmpty()) {
-                this.constraintSet.D(((Number) kotlin.collections.p.g1(topIds)).intValue(), 0.0f);
-                this.constraintSet.k(((Number) kotlin.collections.p.g1(topIds)).intValue(), 4, barrierId, 3);
+                this.constraintSet.setVerticalBias(((Number) kotlin.collections.p.g1(topIds)).intValue(), 0.0f);
+                this.constraintSet.connect(((Number) kotlin.collections.p.g1(topIds)).intValue(), 4, barrierId, 3);
             }
         }
 
@@ -253,8 +248,7 @@ public final class ConstraintViewContainer implements ViewContainer{
 
             Pair<Integer, Integer> anchor;
 
-            this.constraintSet.r(centerId).e.Z = 0;
-            this.constraintSet.m(centerId);
+            this.constraintSet.setVerticalChainStyle(centerId, ConstraintSet.CHAIN_SPREAD);
 
             // CENTER_TOP_SPREAD is anchored to the CENTER group, else to the BOTTOM group, else to
             // id 0.
@@ -270,7 +264,7 @@ public final class ConstraintViewContainer implements ViewContainer{
                 anchor = new Pair<Integer, Integer>(0, 4);
             }
 
-            this.constraintSet.k(
+            this.constraintSet.connect(
                     ((Number) kotlin.collections.p.g1(centerTopIds)).intValue(), 4,
                     anchor.getFirst(), anchor.getSecond());
 
@@ -294,7 +288,7 @@ public final class ConstraintViewContainer implements ViewContainer{
         // Nothing is applied if the layout has been collected.
         ConstraintLayout layout = this.layoutRef.get();
         if (layout != null) {
-            this.constraintSet.b(layout);
+            this.constraintSet.applyTo(layout);
         }
 
     }
@@ -305,17 +299,17 @@ public final class ConstraintViewContainer implements ViewContainer{
      * applyLayout.
      */
     public final void constrainFloating(int viewId, ConstraintPosition pos) {
-        this.constraintSet.r(viewId).e.Y = -2;
-        this.constraintSet.n(viewId, -2);
+        this.constraintSet.constrainWidth(viewId, -2);
+        this.constraintSet.constrainHeight(viewId, -2);
 
         if (pos == ConstraintPosition.FLOATING_TOP_END) {
-            constraintSet.k(viewId, 3, 0, 3);
+            constraintSet.connect(viewId, 3, 0, 3);
         } else {
-            constraintSet.k(viewId, 4, 0, 4);
+            constraintSet.connect(viewId, 4, 0, 4);
         }
 
-        constraintSet.k(viewId, 1, 0, 1);
-        constraintSet.k(viewId, 2, 0, 2);
+        constraintSet.connect(viewId, 1, 0, 1);
+        constraintSet.connect(viewId, 2, 0, 2);
 
         float bias;
         switch (pos) {
@@ -331,7 +325,7 @@ public final class ConstraintViewContainer implements ViewContainer{
             default:
                 bias = 0.5f;
         }
-        constraintSet.A(viewId, bias);
+        constraintSet.setHorizontalBias(viewId, bias);
     }
 
     // flags: bit 1 descarta prevId; bit 4 ancla al tope del padre cuando no hay vista previa
@@ -363,16 +357,16 @@ public final class ConstraintViewContainer implements ViewContainer{
             Unit linked = null;
             if (prevId != null) {
                 int anchor = prevId.intValue();
-                colector.constraintSet.k(id, 3, anchor, 4);
+                colector.constraintSet.connect(id, 3, anchor, 4);
                 linked = Unit.INSTANCE;
             }
 
             if (linked == null && before) {
-                colector.constraintSet.k(id, 3, 0, 3);
+                colector.constraintSet.connect(id, 3, 0, 3);
             }
 
-            colector.constraintSet.k(id, 1, 0, 1);
-            colector.constraintSet.k(id, 2, 0, 2);
+            colector.constraintSet.connect(id, 1, 0, 1);
+            colector.constraintSet.connect(id, 2, 0, 2);
 
             prevId = id;
             ids.add(Integer.valueOf(id));

@@ -12,7 +12,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData;
-import com.tortadex.android.components.event.command.ActionClickListener;
 import com.tortadex.android.components.ui.EventTrigger2;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.delta_components.model.component.base.ComponentBackground;
@@ -137,7 +136,7 @@ public final class HeaderMenuManager
                         }
                     }
                     if (actionView != null) {
-                        actionView.setOnClickListener(new ActionClickListener(this, menuItem, 2));
+                        actionView.setOnClickListener(new MenuItemClickListener(this, menuItem));
                     }
                     final MenuItemStyle style = menuItem.getStyle();
                     if (style != null) {

@@ -13,11 +13,10 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
-import androidx.core.view.h0
+import androidx.core.view.ScrollingView
 import androidx.fragment.app.DialogFragment
 import com.tortadex.android.charlie_toolkit.extension.hide
 import com.tortadex.android.charlie_toolkit.extension.show
-import com.tortadex.android.components.ui.component.drawable_map.ClickAction
 import com.tortadex.driver.R
 
 /**
@@ -33,7 +32,7 @@ import com.tortadex.driver.R
  * Subclasses need to implement specific content and behavior while
  * inheriting this standardized infrastructure.
  */
-abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.ui.KeyboardListener, LongClickListener {
+abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.ui.KeyboardListener, ModalCallbacks {
 
     /**
      * Position options for the close button.
@@ -44,6 +43,10 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
         TOP_CONTENT_RIGHT,  // Top right of the content container
         TOP_CONTENT_LEFT,   // Top left of the content container
         NONE                // No close button
+    }
+
+    companion object {
+        const val NO_VALUE = 0
     }
 
     /**
@@ -64,6 +67,7 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
     /**
      * Flag to track if dismiss was already called.
      */
+    @JvmField
     var dismissed: Boolean = false
 
     /**
@@ -257,7 +261,7 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
         if(!isCloseButtonHidden()) {
             closeButton.show()
                 closeButton.setOnClickListener(
-                    ClickAction(this,1)
+                    DialogCloseClickListener(this)
                 )
             if (hasToAnimate) {
                 closeButton.alpha = 0f
@@ -317,7 +321,7 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
             params.rightMargin = resources.getDimensionPixelSize(R.dimen.components_layout_spacing_medium)
             params.height = FrameLayout.LayoutParams.WRAP_CONTENT
             params.horizontalBias = 0.5f
-            rootContainer.setOnTouchListener(ComponentTouchListener(this, 0))
+            rootContainer.setOnTouchListener(DialogTouchListener(this))
             if(!isCloseButtonHidden()) {
                 closeButton.setImageResource(R.drawable.components_appbar_cross)
             }
@@ -336,7 +340,7 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
             // This avoids nesting one scrolling container inside another.
             if (wrapContentInScroll &&
                 contentView !is ScrollView &&
-                contentView !is h0 &&
+                contentView !is ScrollingView &&
                 contentView !is AbsListView &&
                 !isFullScreen()
             ) {

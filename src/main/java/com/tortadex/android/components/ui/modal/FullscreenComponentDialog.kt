@@ -10,8 +10,8 @@ import com.tortadex.android.components.event.ComponentEventManager
 import com.tortadex.android.components.model.component.Component
 import com.tortadex.android.components.model.modal.ModalData
 import com.tortadex.android.components.ui.ComponentLayoutManager
+import com.tortadex.android.components.ui.ComponentType2
 import com.tortadex.android.components.ui.ValidationRegistry
-import com.tortadex.android.components.ui.component.drawable_map.ClickAction
 import com.tortadex.android.components.ui.container.ConstraintViewContainer
 import com.tortadex.delta_components.model.component.ConstraintPosition
 import com.tortadex.delta_components.model.event.step.ActionEventsForComponents
@@ -44,7 +44,7 @@ class FullscreenComponentDialog : AbstractComponentDialog() {
         componentManager.postEvent(componentsInput.eventId,componentsInput.extra)
     }
 
-    var outputMap: Map<*, *>? = null
+    var outputMap: Map<String, ComponentType2>? = null
 
     var callback: ((Any?) -> Unit)? = null
 
@@ -110,8 +110,8 @@ class FullscreenComponentDialog : AbstractComponentDialog() {
 
     override fun isFullScreen(): Boolean = fullScreenLazy.value
 
-    override fun validateInputs(components: List<String>): Boolean? {
-        return componentManager.validateComponents(components)
+    override fun validateInputs(components: List<*>?): Boolean? {
+        return componentManager.validateComponents(components as List<String>)
     }
 
     /**
@@ -154,7 +154,7 @@ class FullscreenComponentDialog : AbstractComponentDialog() {
         }
 
         // Create container for the modal and initialize the component manager with it
-        layoutContainer = ConstraintViewContainer(layoutContainer = viewGroup)
+        layoutContainer = ConstraintViewContainer(viewGroup)
         // The non-null assertions rely on the check in onCreateView.
         componentManager = ComponentLayoutManager(
             outputMap!!,
@@ -181,5 +181,5 @@ class FullscreenComponentDialog : AbstractComponentDialog() {
         // A blocking modal cannot be cancelled by back or an outside touch.
         setCancelable(!modalData!!.isBlocking)
     }
-    override fun getCloseClickListener(): View.OnClickListener? = ClickAction(this,2)
+    override fun getCloseClickListener(): View.OnClickListener? = FullscreenCloseClickListener(this)
 }

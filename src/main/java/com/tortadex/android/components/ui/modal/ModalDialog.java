@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.google.crypto.tink.proto.n1;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.event.ComponentEventManager;
 import com.tortadex.android.components.model.component.Component;
@@ -33,7 +32,6 @@ import kotlin.jvm.functions.Function1;
  * ComponentLayoutManager.
  */
 public final class ModalDialog extends DismissableDialog implements ModalCallbacks {
-  public static final n1 defaultProto = new n1(null, 19);
   /**
    * If inputs is null when the view is created, the dialog dismisses itself. eventManager,
    * eventBus and componentFactory must also be set by then, or checkNotNull fails.
@@ -51,7 +49,7 @@ public final class ModalDialog extends DismissableDialog implements ModalCallbac
   public void handleActionEvent(final ActionEventsForComponents actionEventsForComponents) {
     final ComponentLayoutManager componentManager = this.componentManager;
     if (componentManager != null) {
-      componentManager.handleEvent(actionEventsForComponents.getEventId(), actionEventsForComponents.getExtra());
+      componentManager.postEvent(actionEventsForComponents.getEventId(), actionEventsForComponents.getExtra());
     }
   }
 

@@ -17,11 +17,11 @@ public final class StepCacheStore implements StepCacheSource {
    public final KeyValueStorage storage;
 
    public final Object loadSteps(String step, Continuation continuation) {
-      return LandingUtils.runWithContext(m0.c, new StepCacheKVS$getSteps$2(this, step, null), continuation);
+      return LandingUtils.runWithContext(m0.c, (scope, blockContinuation) -> StepCacheStoreKt.getSteps(this, step, (Continuation) blockContinuation), continuation);
    }
 
    public final Object saveSteps(StepCache cache, Continuation continuation) {
-      Object result = LandingUtils.runWithContext(m0.c, new StepCacheKVS$saveSteps$2(this, cache, null), continuation);
+      Object result = LandingUtils.runWithContext(m0.c, (scope, blockContinuation) -> StepCacheStoreKt.saveSteps(this, cache, (Continuation) blockContinuation), continuation);
       // The suspension marker has to be returned unchanged so the caller suspends. Any other
       // result is discarded and Unit is returned.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -3,18 +3,19 @@ package com.tortadex.android.fluxclient.datasource.cache
 import com.google.gson.reflect.TypeToken
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
+import com.tortadex.android.fluxclient.entities.step.FluxStep
 
 /**
  * A null id is looked up under the empty key. Incomplete entries and read failures both return
  * null.
  */
-suspend fun StepCacheKVS.getSteps(id: String?): StepCache? {
+suspend fun StepCacheStore.getSteps(id: String?): StepCache? {
     return try {
-        storage.getValue(
+        (storage.getValue(
             id.orEmpty(),
             StepCache::class.java,
             object : TypeToken<StepCache>() {}.type
-        )?.takeIf { it.isComplete }
+        ) as StepCache?)?.takeIf { it.isComplete }
     } catch (exception: Throwable) {
         CrashTracker.notifyException(TrackableException("Error when load cache for id: $id", exception))
         null
@@ -25,13 +26,13 @@ suspend fun StepCacheKVS.getSteps(id: String?): StepCache? {
  * An existing complete entry absorbs the new steps, with new values winning on equal keys.
  * Otherwise stepCache is stored as given.
  */
-suspend fun StepCacheKVS.saveSteps(stepCache: StepCache) {
+suspend fun StepCacheStore.saveSteps(stepCache: StepCache) {
     storage.putValue(
         stepCache.id,
         getSteps(stepCache.id)
             ?.takeIf { it.isComplete }
             ?.apply {
-                steps!!.putAll(stepCache.steps ?: mutableMapOf())
+                steps!!.putAll(stepCache.steps ?: mutableMapOf<String, FluxStep>())
             }
             ?: stepCache
     )

@@ -7,4 +7,4 @@ import com.tortadex.android.fluxclient.entities.FluxBodyResponse
  * Sends through networkClient with this source's url, token and module version.
  */
 internal suspend inline fun FlowRemoteDataSourceImpl.createFlowRequest(body: FluxBodyCreateSessionRequest): FluxBodyResponse =
-    networkClient.createFlow(url, body, token, moduleVersion)
+    networkClient.createSession(url, body, token, moduleVersion)

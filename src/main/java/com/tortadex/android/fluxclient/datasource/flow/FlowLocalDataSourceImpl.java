@@ -41,12 +41,12 @@ public final class FlowLocalDataSourceImpl implements FlowLocalDataSource {
      */
     public final Object getCacheFlow(FluxBodyRequest fluxRequest, String method, String type, Continuation continuation) {
         return LandingUtils.withContext(m0.c,
-                new FlowLocalDataSourceImpl$getCacheFlow$2(this, fluxRequest, method, type, null), continuation);
+                (scope, blockContinuation) -> LoadCachedFlowKt.loadCachedFlow(this, fluxRequest, method, type, (Continuation) blockContinuation), continuation);
     }
 
     public final Object saveCacheFlow(String stepName, String sessionId, FluxBodyResponse response, Continuation continuation) {
         Object result = LandingUtils.withContext(m0.c,
-                new FlowLocalDataSourceImpl$saveCacheFlow$2(this, stepName, sessionId, response, null), continuation);
+                (scope, blockContinuation) -> SaveCachedFlowKt.saveCachedFlow(this, stepName, sessionId, response, (Continuation) blockContinuation), continuation);
         // The suspend marker must be forwarded as is. Any other completion is reported as Unit,
         // and the block's own value is dropped.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -36,11 +36,11 @@ public final class FlowRemoteDataSourceImpl implements FlowRemoteDataSource {
      */
     public final Object createFlow(FluxBodyCreateSessionRequest createSessionRequest, Continuation continuation) {
         return LandingUtils.withContext(m0.c,
-                new FlowRemoteDataSourceImpl$createFlow$2(this, createSessionRequest, null), continuation);
+                (scope, blockContinuation) -> CreateFlowRequestKt.createFlowRequest(this, createSessionRequest, (Continuation) blockContinuation), continuation);
     }
 
     public final Object getFlow(FluxBodyRequest fluxRequest, Continuation continuation) {
         return LandingUtils.withContext(m0.c,
-                new FlowRemoteDataSourceImpl$getFlow$2(this, fluxRequest, null), continuation);
+                (scope, blockContinuation) -> GetFlowRequestKt.getFlowRequest(this, fluxRequest, (Continuation) blockContinuation), continuation);
     }
 }

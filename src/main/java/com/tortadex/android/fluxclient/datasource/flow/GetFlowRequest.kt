@@ -7,4 +7,4 @@ import com.tortadex.android.fluxclient.entities.FluxBodyResponse
  * Uses the same url, token and module version as createFlowRequest.
  */
 internal suspend inline fun FlowRemoteDataSourceImpl.getFlowRequest(body: FluxBodyRequest): FluxBodyResponse =
-    networkClient.getFlow(url, body, token, moduleVersion)
+    networkClient.submitStep(url, body, token, moduleVersion)

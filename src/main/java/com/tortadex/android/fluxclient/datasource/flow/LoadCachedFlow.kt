@@ -6,9 +6,13 @@ import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.serialization.GsonParser
 import com.tortadex.android.charlie_toolkit.extension.decrypt
 import com.tortadex.android.fluxclient.datasource.cache.StepCacheStore
+import com.tortadex.android.fluxclient.datasource.cache.getSteps
 import com.tortadex.android.fluxclient.entities.FluxBodyRequest
 import com.tortadex.android.fluxclient.entities.FluxBodyResponse
+import com.tortadex.android.fluxclient.entities.step.FluxStep
 import com.tortadex.android.nfc.template.Repetition
+import com.tortadex.android.nfc.template.TemplateRenderer
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Load cached flow responses.
@@ -19,11 +23,11 @@ import com.tortadex.android.nfc.template.Repetition
 internal suspend inline fun FlowLocalDataSourceImpl.loadCachedFlow(body: FluxBodyRequest, currentStepId: String, connectionId: String): FluxBodyResponse? {
     // With a template, the response is rendered from it and the input values. Without one, it
     // comes from the step cache.
-    return if (template != null) {
+    return if (templateRendererProvider != null) {
         //Caminho 1: olhar template e devolver response
         val params = body.data
         if (params != null) {
-            val renderer = template!!.getTemplateRenderer()
+            val renderer = suspendCoroutineUninterceptedOrReturn { templateRendererProvider.createTemplateRenderer(it) } as TemplateRenderer
             val flowResponse = renderer.run {
                 // A missing configuration, data set or template yields null for the whole call.
                 val configuration = configuration ?: return@run null
@@ -130,9 +134,9 @@ internal suspend inline fun FlowLocalDataSourceImpl.loadCachedFlow(body: FluxBod
         } else return null
     } else {
         //Caminho 2: olhar no StepCache.
-        val cache = cache as StepCacheStore
+        val cache = stepCacheSource as StepCacheStore
         // The key must match the one built in saveCachedFlow.
-        val stepCache = cache.loadSteps("$currentStepId-$connectionId")
+        val stepCache = cache.getSteps("$currentStepId-$connectionId")
         // Only complete caches are served.
         if (stepCache != null && stepCache.isComplete) {
 
@@ -141,9 +145,10 @@ internal suspend inline fun FlowLocalDataSourceImpl.loadCachedFlow(body: FluxBod
             val desiredStepId = body.outputs?.get("cache_id")?.toString() ?: body.nextStep
 
             val cachedResponse = FluxBodyResponse(
-                sessionId = body.sessionId ?: "fake-session",
-                currentStep = desiredStepId ?: stepCache.currentStep!!,
-                steps = stepCache.steps
+                body.sessionId ?: "fake-session",
+                desiredStepId ?: stepCache.currentStep!!,
+                stepCache.steps as Map<String, FluxStep>?,
+                null
             )
             cachedResponse
         } else null

@@ -21,7 +21,7 @@ public final class GeofenceDataSourceImpl implements GeofenceDataSource {
     public final List getGeofences() {
         // The anonymous TypeToken subclass keeps the list's generic element type, which List.class
         // alone cannot carry.
-        Type type = new GeofenceDataSourceImpl$getGeofences$$inlined$getValue$1().getType();
+        Type type = new GeofenceListTypeToken().getType();
         LandingUtils.checkExpressionValueNotNull(type, "object : TypeToken<T>() {}.type");
         Object value = storage.getValue("GEOFENCE_PREF_KEY", List.class, type);
         List list;
@@ -38,7 +38,7 @@ public final class GeofenceDataSourceImpl implements GeofenceDataSource {
         // An empty filter skips both the read and the write, leaving storage untouched.
         if (!geofence.isEmpty()) {
             List geofences = p.E1(this.getGeofences());
-            n.K0(geofences, new GeofenceDataSourceImpl$removeGeofencer$1(geofence));
+            n.K0(geofences, new RemoveGeofencerFilter(geofence));
             // The pruned list replaces the whole stored value under the same key.
             storage.putValue("GEOFENCE_PREF_KEY", geofences);
         }

@@ -5,7 +5,7 @@ import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OutputDataSourceImpl(private val storage: KeyValueStorage) {
+class OutputDataSourceImpl(private val storage: KeyValueStorage) : OutputDataSource {
 
     suspend fun saveOutputs(outputs: Map<String, String>) = withContext(Dispatchers.IO) {
         // Empty input skips both the read and the write.

@@ -5,7 +5,7 @@ import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SessionStorageDataSourceImpl(private val storage: KeyValueStorage) {
+class SessionStorageDataSourceImpl(private val storage: KeyValueStorage) : SessionStorageDataSource {
 
     suspend fun getSessionId(): String? = withContext(Dispatchers.IO) {
         // Null when no session id has been saved yet.

@@ -39,7 +39,7 @@ internal class SaveAndSyncOfflineFlowDataEventCommand(
      */
     override fun execute(
         event: StepEvent,
-        flowFinishResponseHolder: Map<String, Any>
+        flowFinishResponseHolder: Map<String, Any?>?
     ) {
         // Any other event type throws ClassCastException. The smart cast gives access to
         // encryptType, primaryKey and extra.
@@ -55,7 +55,7 @@ internal class SaveAndSyncOfflineFlowDataEventCommand(
                 is LocationFailure -> {
                     locationResult.error.name
                 }
-                is LocationSuccess<*> -> {
+                is LocationSuccess -> {
                     val location = locationResult.data as Location
                     // This overwrites any "location" key taken from outputs or extras. On failure
                     // the map keeps whatever was already there.
@@ -106,8 +106,8 @@ internal class SaveAndSyncOfflineFlowDataEventCommand(
             // and the outputs are kept.
             clearAllOutputs()
             // The sync runs last, so the entry just stored is part of the pending data.
-            TrySyncPendingDataOfflineModuleEventCommand.execute(
-                TrySyncPendingDataOfflineModuleEvent,
+            TrySyncPendingDataOfflineModuleEventCommand.INSTANCE.execute(
+                TrySyncPendingDataOfflineModuleEvent.INSTANCE,
                 flowFinishResponseHolder
             )
         }

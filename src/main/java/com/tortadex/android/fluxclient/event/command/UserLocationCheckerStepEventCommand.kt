@@ -47,17 +47,18 @@ internal class UserLocationCheckerStepEventCommand(
      */
     override fun execute(
         event: StepEvent,
-        flowFinishResponseHolder: Map<String, Any>
+        flowFinishResponseHolder: Map<String, Any?>?
     ) {
         // Any other event type throws ClassCastException.
         event as UserLocationCheckerEvent
         launch {
             showLoading()
             val userLocation = when(val userLocationAcquisitorResult = LocationAcquisitor.getLocation(context, priority = LocationPriority.HIGH_ACCURACY)) {
-                is LocationSuccess<*> -> {
+                is LocationSuccess -> {
                     userLocationAcquisitorResult.data as Location
                 }
-                is LocationFailure -> {
+                else -> {
+                    userLocationAcquisitorResult as LocationFailure
                     // Tracking is posted only when the event has a track. A copy of it gets an
                     // extra "error_type" entry with the failure name, and the event's own list is
                     // left unchanged.

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 class ValidateComponentOutputWithAttemptsEventCommand(
     private val sessionKvsManager: KeyValueStorage,
     private val getComponentOutputs: suspend () -> Map<String, String>,
-    private val onEventPosted: (sender: String, key: String, payload: Map<String, Any>?) -> Unit
+    private val onEventPosted: (sender: String, key: String, payload: Map<String, Any?>?) -> Unit
 ) : StepEventCommand, CoroutineScope {
 
     private val job = c.a()
@@ -27,7 +27,7 @@ class ValidateComponentOutputWithAttemptsEventCommand(
         private const val TIME_PREFIX = "time_"
     }
 
-    override fun execute(event: StepEvent, extra: Map<String, Any>?) {
+    override fun execute(event: StepEvent, extra: Map<String, Any?>?) {
         // Only ValidateComponentOutputWithAttemptsEvent is accepted; any other StepEvent throws
         // ClassCastException here.
         event as ValidateComponentOutputWithAttemptsEvent
@@ -46,7 +46,7 @@ class ValidateComponentOutputWithAttemptsEventCommand(
                 if (expectedValue != null) {
                     // A success clears the counter so the next validation with this id starts
                     // again at zero.
-                    sessionKvsManager.remove2(event.validationId)
+                    sessionKvsManager.remove(event.validationId)
                     onEventPosted("ValidateComponentOutputWithAttemptsEventCommand", event.eventKeySuccess, extra)
                 } else {
                     // With maxAttempts 3, failures move the counter 0→1→2→3, and the fourth call
@@ -64,8 +64,8 @@ class ValidateComponentOutputWithAttemptsEventCommand(
                     sessionKvsManager.putValue(timeAttemptsKey, System.currentTimeMillis())
                 } else {
                     if (attemptsExpiredTimes(currentTime, event.timeToExpiredAttempts)) {
-                        sessionKvsManager.remove2(event.validationId)
-                        sessionKvsManager.remove2("$TIME_PREFIX${event.validationId}")
+                        sessionKvsManager.remove(event.validationId)
+                        sessionKvsManager.remove("$TIME_PREFIX${event.validationId}")
                         // Once the lockout expires, both keys are removed and the event is
                         // evaluated again with zero attempts. The return skips the max-attempts
                         // event.

@@ -4,14 +4,12 @@ import android.location.Location
 
 import androidx.constraintlayout.widget.s
 
-import com.facebook.appevents.internal.d
 import com.facebook.imagepipeline.cache.k
 import com.tortadex.android.bravotracker.BravoTracker
 import com.tortadex.android.bravotracker.TracksDefinition
 import com.tortadex.android.bravotracker.melidata.Melidata
 import com.tortadex.android.bravotracker.melidata.MelidataEvent
 import com.tortadex.android.bravotracker.melidata.MelidataEventData
-import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils
 import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.RequestErrorException
 import com.tortadex.android.fluxclient.datasource.flow.FlowLocalDataSource
@@ -19,6 +17,7 @@ import com.tortadex.android.fluxclient.datasource.flow.FlowRemoteDataSource
 import com.tortadex.android.fluxclient.entities.FluxBodyCreateSessionRequest
 import com.tortadex.android.fluxclient.entities.FluxBodyRequest
 import com.tortadex.android.fluxclient.entities.FluxBodyResponse
+import com.tortadex.android.fluxclient.entities.FluxErrorResponse
 import com.tortadex.android.fluxclient.exception.session.InvalidSessionException
 import com.quanerex.android.app_monitoring.core.services.logs.LogSeverityLevel
 import com.quanerex.android.commons.serialization.GsonParser
@@ -26,18 +25,18 @@ import com.quanerex.android.restclient.adapter.bus.entity.RequestException
 import com.facebook.imagepipeline.core.a
 
 @Suppress("MaxLineLength", "MagicNumber", "TooGenericExceptionCaught")
-internal class FlowRepository(
+class FlowRepository(
     private val remote: FlowRemoteDataSource,
     private val store: FlowLocalDataSource
 ) {
     suspend fun createFlow(
-        data: Map<String, Any>? = null,
+        data: Map<String, String>? = null,
         location: Location? = null
     ): FluxBodyResponse {
         return try {
             val request = FluxBodyCreateSessionRequest(
                 data = data,
-                currentLocation = location?.let { d.H(it) }
+                currentLocation = location?.let { LocationRequestMapper.fromLocation(it) }
             )
             // Every successful create is cached under "FIRST"/"STEP" so a later failure can be
             // answered from it.
@@ -47,7 +46,7 @@ internal class FlowRepository(
             // Creation failed, so no session id came back; the cache lookup uses a fixed one and
             // is always allowed.
             tryToGetCacheFlow(
-                request = FluxBodyRequest(sessionId = "fake-session-id", sessionData = data),
+                request = FluxBodyRequest(sessionId = "fake-session-id", data = data),
                 listCache = "FIRST",
                 type = "STEP",
                 isStopCacheAvailable = true,
@@ -58,13 +57,13 @@ internal class FlowRepository(
 
     suspend fun recoverFlow(
         sessionId: String,
-        data: Map<String, Any>,
+        data: Map<String, String>,
         location: Location? = null
     ): FluxBodyResponse {
         val request = FluxBodyRequest(
             sessionId = sessionId,
-            currentLocation = location?.let { d.H(it) },
-            sessionData = data
+            currentLocation = location?.let { LocationRequestMapper.fromLocation(it) },
+            data = data
         )
         return try {
             // Same cache key as createFlow, so a recovery failure can return the step saved by
@@ -86,7 +85,7 @@ internal class FlowRepository(
     suspend fun updateFlow(
         sessionId: String,
         nextStep: String?,
-        data: Map<String, Any>,
+        data: Map<String, String>,
         navigation: List<String>,
         location: Location? = null,
         listCache: String,
@@ -98,7 +97,7 @@ internal class FlowRepository(
             sessionId = sessionId,
             navigation = navigation,
             data = data,
-            currentLocation = location?.let { d.H(it) }
+            currentLocation = location?.let { LocationRequestMapper.fromLocation(it) }
         )
         return try {
             // The response is cached only when the caller allows cache, the same flag that allows
@@ -131,7 +130,7 @@ internal class FlowRepository(
             val response = originalException.getResponse()
             // 419, 401 and 403 throw at once, so these codes never fall back to the cache and are
             // never traced here.
-            when (response?.code) {
+            when (response?.code()) {
                 419 -> {
                     k.j.log(
                         a(LogSeverityLevel.WARN, "Invalid session", originalException)
@@ -155,9 +154,9 @@ internal class FlowRepository(
                 429 -> originalException = RequestErrorException(429, "92")
                 503 -> originalException = RequestErrorException(503, "93")
                 else -> originalException = try {
-                    val body = originalException.response?.body?.string()
+                    val body = originalException.response?.body()?.string()
                     val errorResponse = GsonParser.getInstance()
-                        .fromJson(body, ComponentLayoutUtils::class.java)
+                        .fromJson<FluxErrorResponse>(body, FluxErrorResponse::class.java)
                     // A body that parses to null is thrown so the catch below maps it to code "99"
                     // like any other unreadable body.
                     if (errorResponse == null) throw NullPointerException(); RequestErrorException(
@@ -167,7 +166,7 @@ internal class FlowRepository(
                 } catch (e: Throwable) {
                     // Any failure reading or parsing the error body becomes code "99", keeping the
                     // HTTP code or 0 when no response exists.
-                    RequestErrorException(originalException.response?.code ?: 0, "99")
+                    RequestErrorException(originalException.response?.code() ?: 0, "99")
                 }
             }
         }
@@ -212,7 +211,7 @@ internal class FlowRepository(
         val melidata = Melidata(
             event = MelidataEvent(
                 path = "/driver/app/load_step/failed",
-                data = mapOf(
+                eventData = mapOf(
                     "next_step" to (request.nextStep ?: ""),
                     "response_with_cache" to withCache,
                     "list_cache_available" to ((request.data?.get("is_stop_cache_available") as String?) ?: false),
@@ -231,7 +230,7 @@ internal class FlowRepository(
             )
         )
         // The failure is both tracked as an event and logged with the full request body.
-        BravoTracker.trackDefinition(TracksDefinition(melidata = melidata))
+        BravoTracker.INSTANCE.trackDefinition(TracksDefinition(melidata = melidata), null, null)
 
         k.j.log(
             a(

@@ -15,4 +15,8 @@ class SessionRepository(private val dataSource: SessionStorageDataSource) {
         return session
     }
 
+    suspend fun saveSessionId(sessionId: String) {
+        (dataSource as SessionStorageDataSourceImpl).saveSessionId(sessionId)
+    }
+
 }

@@ -11,6 +11,7 @@ import com.tortadex.android.charlie_toolkit.model.InvalidSessionError
 import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.fluxclient.datasource.output.OutputDataSourceImpl
+import com.tortadex.android.fluxclient.entities.connection.FluxConnection
 import com.tortadex.android.fluxclient.entities.step.FluxStep
 import com.tortadex.android.fluxclient.exception.flow.NonExistingConnectionException
 import com.tortadex.android.fluxclient.exception.session.InvalidSessionException
@@ -37,7 +38,7 @@ class GetNextStepWithConnectionUseCase(
             val step = workflow.getStep(stepId)
             // A step with no connections map and an unknown connection ID both fail here, and the
             // error is returned as a generic error result.
-            val connection = step.connections?.get(connectionId) ?: throw NonExistingConnectionException(
+            val connection = step.connections?.get(connectionId) as FluxConnection? ?: throw NonExistingConnectionException(
                 "Connection ID  $connectionId doesn't exist")
             // Connections without forceSync are resolved locally with no network call, and the
             // target is added to history before it is looked up.
@@ -51,7 +52,7 @@ class GetNextStepWithConnectionUseCase(
                 val location: Location?
                 when (locationResult) {
                     is LocationSuccess -> {
-                        location = locationResult.data
+                        location = locationResult.data as Location?
                     }
                     is LocationFailure -> {
                         locationResult.error.toString()
@@ -70,7 +71,7 @@ class GetNextStepWithConnectionUseCase(
                     session,
                     connection.nextStep,
                     outputs,
-                    workflow.stepHistory,
+                    workflow.stepHistory as List<String>,
                     location,
                     stepId,
                     connectionId,

@@ -1,6 +1,7 @@
 package com.tortadex.android.fluxclient.usecase.initflow
 
 import android.app.Application
+import android.location.Location
 import androidx.constraintlayout.widget.s
 import com.tortadex.android.charlie_toolkit.location.LocationAcquisitor
 import com.tortadex.android.charlie_toolkit.location.LocationFailure
@@ -33,7 +34,7 @@ class SessionFlowUseCase(
 
             // A location failure does not abort; location is then null and the flow is created
             // without it.
-            val location = (locationResult as? LocationSuccess)?.data
+            val location = (locationResult as? LocationSuccess)?.data as Location?
 
             val sessionReplyModel = flowRepository.createFlow(properties, location)
             sessionRepository.saveSessionId(sessionReplyModel.sessionId)
@@ -54,7 +55,7 @@ class SessionFlowUseCase(
                 locationResult.error.toString()
             }
 
-            val location = (locationResult as? LocationSuccess)?.data
+            val location = (locationResult as? LocationSuccess)?.data as Location?
             val sessionId = sessionRepository.getSession()
 
             // Unlike createSession, the existing flow and step history are kept.

@@ -75,6 +75,31 @@ public final class DefaultFileTransaction extends BaseTransaction
 		}
 	}
 
+	/**
+	 * Saves the bitmap as a JPEG file under the property's path, in the device cache for cache
+	 * entries and in internal storage otherwise: Success, the scope failure, or Failure with
+	 * UnableToSaveFile.
+	 */
+	public final StorageResult saveData(String fileName, android.graphics.Bitmap bitmap)
+	{
+		StorageResult scopeCheck = checkScope();
+		if (scopeCheck instanceof Failure) {
+			return scopeCheck;
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+		try {
+			if (this.catalog.options instanceof CacheStorableType) {
+				this.repository.saveToCache(fileName, buildFilePath(), out.toByteArray());
+			} else {
+				this.repository.saveToInternal(fileName, buildFilePath(), out.toByteArray());
+			}
+			return new Success(FileStorableType.INSTANCE);
+		} catch (LocalStorageError e) {
+			return new Failure(e);
+		}
+	}
+
 	public final String buildFilePath()
 	{
 		// Team "payments" and property "cards" give "payments/cards". A "/" inside a name adds

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.core.networking.exceptions.NoConnectivityException;
+import com.quanerex.android.portable_widget.core.networking.exceptions.NoConnectivityException;
 
 import java.io.IOException;
 

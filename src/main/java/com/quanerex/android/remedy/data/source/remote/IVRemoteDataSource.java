@@ -28,6 +28,6 @@ public final class IVRemoteDataSource implements UploadDataSource {
 
     @Override
     public Object uploadFile(KycData kycData, List list, String type, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new IVRemoteDataSource$uploadFile$2(this, kycData, list, type, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> IVRemoteDataSourceUploadFileKt.uploadFile(this, kycData, list, type, c), continuation);
     }
 }

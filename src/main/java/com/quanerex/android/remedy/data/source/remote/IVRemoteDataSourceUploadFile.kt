@@ -12,7 +12,7 @@ suspend fun IVRemoteDataSource.uploadFile(
     kycData: KycData,
     file: List<MultipartBody.Part>,
     flow: String
-): IVResponse = (restAdapter.getService() as ChallengeUploadService).uploadChallengeFiles(
+): IVResponse = (restAdapter.createClient() as ChallengeUploadService).uploadChallengeFiles(
     kycData.initiative,
     file,
     flow,

@@ -23,24 +23,24 @@ public final class KycChallengeRemoteDataSource implements ChallengeDataSource, 
     public KycChallengeRemoteDataSource(NetworkClientConfigurator mRestAdapter) {
         // The configurator must be an AbusePreventionNetworkClient, or this cast throws
         // ClassCastException at construction.
-        this.service = ((AbusePreventionNetworkClient) mRestAdapter).challengeService;
+        this.service = ((AbusePreventionNetworkClient) mRestAdapter).abusePreventionService;
         this.dispatcher = m0.c;
     }
 
     @Override
     public Object getChallenge(ChallengeData challengeData, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new KycChallengeRemoteDataSource$getChallenge$2(this, challengeData, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> KycChallengeRemoteDataSourceGetChallengeKt.getChallenge(this, challengeData, c), continuation);
     }
 
     @Override
     public Object postValidation(Validation validation, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new KycChallengeRemoteDataSource$postValidation$2(this, validation, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> KycChallengeRemoteDataSourcePostValidationKt.postValidation(this, validation, c), continuation);
     }
 
     @Override
     public Object postChallenge(ChallengeData challengeData, Continuation continuation) {
         // The challengeBody null check picks between two request blocks, so the body's presence
         // decides which request is built.
-        return challengeData.challengeBody == null ? NetworkingUtils.makeServiceCall(this.dispatcher, new KycChallengeRemoteDataSource$postChallenge$2(this, challengeData, null), continuation) : NetworkingUtils.makeServiceCall(this.dispatcher, new KycChallengeRemoteDataSource$postChallenge$3(this, challengeData, null), continuation);
+        return challengeData.challengeBody == null ? NetworkingUtils.makeServiceCall(this.dispatcher, c -> KycChallengeRemoteDataSourcePostChallengeMultipleKt.postChallengeMultiple(this, challengeData, c), continuation) : NetworkingUtils.makeServiceCall(this.dispatcher, c -> KycChallengeRemoteDataSourcePostChallengeKt.postChallenge(this, challengeData, c), continuation);
     }
 }

@@ -21,12 +21,12 @@ public final class KycCongratsRemoteDataSource implements CongratsDataSource {
     public KycCongratsRemoteDataSource(NetworkClientConfigurator mRestAdapter) {
         // The configurator must be an AbusePreventionNetworkClient, or this cast throws
         // ClassCastException at construction.
-        this.service = ((AbusePreventionNetworkClient) mRestAdapter).challengeService;
+        this.service = ((AbusePreventionNetworkClient) mRestAdapter).abusePreventionService;
         this.dispatcher = m0.c;
     }
 
     @Override
     public Object getCongratsResponse(KycData kycData, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new KycCongratsRemoteDataSource$getCongratsResponse$2(this, kycData, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> KycCongratsRemoteDataSourceGetCongratsResponseKt.getCongratsResponse(this, kycData, c), continuation);
     }
 }

@@ -21,12 +21,12 @@ public final class KycLandingRemoteDataSource implements LandingDataSource {
     public KycLandingRemoteDataSource(NetworkClientConfigurator mRestAdapter) {
         // The configurator must be an AbusePreventionNetworkClient, or this cast throws
         // ClassCastException at construction.
-        this.service = ((AbusePreventionNetworkClient) mRestAdapter).challengeService;
+        this.service = ((AbusePreventionNetworkClient) mRestAdapter).abusePreventionService;
         this.dispatcher = m0.c;
     }
 
     @Override
     public Object getLandingResponse(KycData kycData, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new KycLandingRemoteDataSource$getLandingResponse$2(this, kycData, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> KycLandingRemoteDataSourceGetLandingResponseKt.getLandingResponseBody(this, kycData, c), continuation);
     }
 }

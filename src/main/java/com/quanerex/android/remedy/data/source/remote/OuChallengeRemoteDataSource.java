@@ -30,17 +30,17 @@ public final class OuChallengeRemoteDataSource implements ChallengeDataSource, V
 
     @Override
     public Object postValidation(Validation validation, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new OuChallengeRemoteDataSource$postValidation$2(this, validation, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> OuChallengeRemoteDataSourcePostValidationKt.postValidationBody(this, validation, c), continuation);
     }
 
     @Override
     public Object postChallenge(ChallengeData challengeData, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new OuChallengeRemoteDataSource$postChallenge$2(this, challengeData, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> OuChallengeRemoteDataSourcePostChallengeKt.postChallengeBody(this, challengeData, c), continuation);
     }
 
     @Override
     public Object getChallenge(ChallengeData challengeData, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new OuChallengeRemoteDataSource$getChallenge$2(this, challengeData, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> OuChallengeRemoteDataSourceGetChallengeKt.getChallengeBody(this, challengeData, c), continuation);
     }
 
     public OuChallengeRemoteDataSource() {

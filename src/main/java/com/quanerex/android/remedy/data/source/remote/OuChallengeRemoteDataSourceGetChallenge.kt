@@ -7,4 +7,4 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
  * Unlike the Remedy variant, this one forwards kycData.queries alongside the initiative.
  */
 internal suspend fun OuChallengeRemoteDataSource.getChallengeBody(challengeData: ChallengeData): ChallengeResponse =
-    service.getChallenge(challengeData.kycData.initiative, challengeData.kycData.queries)
+    OuChallengeRemoteDataSource.getService(this).getOnboardingFlow(challengeData.kycData.initiative, challengeData.kycData.queries)

@@ -7,4 +7,4 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
  * Sends queries and only challengeBody.value; the initiative is not passed here.
  */
 internal suspend fun OuChallengeRemoteDataSource.postChallengeBody(challengeData: ChallengeData): ChallengeResponse =
-    service.postChallenge(challengeData.kycData.queries, challengeData.challengeBody.value)
+    OuChallengeRemoteDataSource.getService(this).postOnboardingChallenge(challengeData.kycData.queries, challengeData.challengeBody!!.value)

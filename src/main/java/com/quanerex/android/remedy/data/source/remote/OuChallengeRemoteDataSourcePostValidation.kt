@@ -7,4 +7,4 @@ import com.quanerex.android.remedy.dtos.responses.ValidationResponse
  * Passes challengeBody.id separately, though the full challengeBody is also sent.
  */
 internal suspend fun OuChallengeRemoteDataSource.postValidationBody(validation: Validation): ValidationResponse =
-    service.postValidation(validation.identifier, validation.challengeBody.id, validation.challengeBody)
+    OuChallengeRemoteDataSource.getService(this).validateChallenge(validation.identifier, validation.challengeBody.id, validation.challengeBody)

@@ -23,7 +23,7 @@ public final class RemedyChallengeRemoteDataSource implements ChallengeDataSourc
     public RemedyChallengeRemoteDataSource(NetworkClientConfigurator mRestAdapter) {
         // The configurator must be a FlowNetworkClient, or this cast throws ClassCastException at
         // construction.
-        this.service = ((FlowNetworkClient) mRestAdapter).challengeService;
+        this.service = ((FlowNetworkClient) mRestAdapter).service;
         this.dispatcher = m0.c;
     }
 
@@ -31,16 +31,16 @@ public final class RemedyChallengeRemoteDataSource implements ChallengeDataSourc
     public Object postChallenge(ChallengeData challengeData, Continuation continuation) {
         // The challengeBody null check picks between two request blocks, so the body's presence
         // decides which request is built.
-        return challengeData.challengeBody == null ? NetworkingUtils.makeServiceCall(this.dispatcher, new RemedyChallengeRemoteDataSource$postChallenge$2(this, challengeData, null), continuation) : NetworkingUtils.makeServiceCall(this.dispatcher, new RemedyChallengeRemoteDataSource$postChallenge$3(this, challengeData, null), continuation);
+        return challengeData.challengeBody == null ? NetworkingUtils.makeServiceCall(this.dispatcher, c -> RemedyChallengeRemoteDataSourcePostChallengeMultipleKt.postChallengeMultipleBody(this, challengeData, c), continuation) : NetworkingUtils.makeServiceCall(this.dispatcher, c -> RemedyChallengeRemoteDataSourcePostChallengeKt.postChallengeBody(this, challengeData, c), continuation);
     }
 
     @Override
     public Object postValidation(Validation validation, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new RemedyChallengeRemoteDataSource$postValidation$2(this, validation, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> RemedyChallengeRemoteDataSourcePostValidationKt.postValidationBody(this, validation, c), continuation);
     }
 
     @Override
     public Object getChallenge(ChallengeData challengeData, Continuation continuation) {
-        return NetworkingUtils.makeServiceCall(this.dispatcher, new RemedyChallengeRemoteDataSource$getChallenge$2(this, challengeData, null), continuation);
+        return NetworkingUtils.makeServiceCall(this.dispatcher, c -> RemedyChallengeRemoteDataSourceGetChallengeKt.getChallengeBody(this, challengeData, c), continuation);
     }
 }

@@ -7,4 +7,4 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
  * Sends the whole challengeBody, not just its value as the Ou variant does.
  */
 internal suspend fun RemedyChallengeRemoteDataSource.postChallengeBody(challengeData: ChallengeData): ChallengeResponse =
-    service.postChallenge(challengeData.kycData.initiative, challengeData.challengeBody)
+    service.submitChallenge(challengeData.kycData.initiative, challengeData.challengeBody)

@@ -9,4 +9,4 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 internal suspend fun RemedyChallengeRemoteDataSource.postChallengeMultipleBody(
     challengeData: ChallengeData,
 ): ChallengeResponse =
-    service.postChallengeMultiple(challengeData.kycData.initiative, challengeData.challengeMultipleBody)
+    service.submitChallengeMultiple(challengeData.kycData.initiative, challengeData.challengeMultipleBody)

@@ -7,4 +7,4 @@ import com.quanerex.android.remedy.dtos.responses.ValidationResponse
  * Only challengeBody is sent; validation.identifier is not passed, unlike the Ou variant.
  */
 internal suspend fun RemedyChallengeRemoteDataSource.postValidationBody(validation: Validation): ValidationResponse =
-    service.postValidation(validation.challengeBody)
+    service.postChallengeValidation(validation.challengeBody)

@@ -21,7 +21,7 @@ import com.facebook.appevents.codeless.l
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTriggerListener
-import com.tortadex.android.components.ui.TriggerEvent
+import com.tortadex.android.components.ui.EventTrigger2 as TriggerEvent
 import com.tortadex.android.components.ui.component.camera.storage.CameraStorageManager
 import com.tortadex.delta_components.model.component.CameraComponentData
 import com.tortadex.delta_components.model.component.CameraComponentData.StorageLocation
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job
  * lifecycle, and reports tilt changes and photo events to a weakly held listener.
  */
 @ComponentConfiguration(uiType = "camera_component", dataType = CameraComponentData::class)
-class CameraComponentLayout(
+internal class CameraComponentLayout(
     context: Context
 ) : ConstraintLayout(context), ComponentBinder<CameraComponentData>, LifecycleObserver, SensorEventListener, CoroutineScope {
 
@@ -58,18 +58,21 @@ class CameraComponentLayout(
      * while this is null.
      */
     internal var lastPhoto: Bitmap? = null
-    private var pictureInProgress = false
+    @JvmField
+    internal var pictureInProgress = false
     private var photoSavedEvent: String? = null
     private var errorSavingPhotoEvent: String? = null
     /**
      * Held weakly so this view does not keep the listener alive. Every trigger is skipped once it
      * is collected.
      */
+    @JvmField
     internal var listenerRef: WeakReference<EventTriggerListener>? = null
     private var componentId: String? = null
     private var fileName: String? = null
     private var storageLocation: StorageLocation = StorageLocation.PUBLIC
-    private var lastFlashIndex = 0
+    @JvmField
+    internal var lastFlashIndex = 0
     /**
      * Reference point for the distance watermark. It is only set from a bound point with nonzero
      * coordinates.

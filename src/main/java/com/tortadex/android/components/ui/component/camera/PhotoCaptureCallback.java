@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.camera.camera2.internal.j2;
 import androidx.camera.core.processing.i;
 
 import com.tortadex.android.components.ui.EventTrigger2;
@@ -14,9 +13,14 @@ import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.otaliastudios.cameraview.CameraException;
-import com.otaliastudios.cameraview.CameraUtils;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.controls.PictureFormat;
-import com.otaliastudios.cameraview.k;
+import com.otaliastudios.cameraview.PictureResult;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -28,7 +32,7 @@ import unnamed.CameraOptionsHelper;
  * Keeps the preview through a weak reference so this callback does not keep it alive after the
  * layout is gone.
  */
-public final class PhotoCaptureCallback extends com.otaliastudios.cameraview.a {
+public final class PhotoCaptureCallback extends CameraListener {
     public final CameraComponentLayout layout;
     public final WeakReference previewWeak;
     public final CameraComponentData data;
@@ -46,12 +50,13 @@ public final class PhotoCaptureCallback extends com.otaliastudios.cameraview.a {
      */
     public static void onBitmapDecoded(CameraComponentLayout layout, WeakReference previewWeak, CameraComponentData data, String id, Bitmap bitmap) {
         if (bitmap != null) {
-            LandingUtils.launch(layout, null, null, new CameraComponentLayout$onBind$2$onPictureTaken$1$1$1(layout, bitmap, previewWeak, data, id, null), 3);
+            BuildersKt.launch(layout, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PhotoWatermarkTaskKt.updatePhotoWithWatermark(layout, bitmap, previewWeak, data, id, continuation));
         }
     }
 
     @Override
-    public final void c(CameraException exception) {
+    public final void onCameraError(CameraException exception) {
         // Incremented before the event is sent, so the first failure reports error_count "1".
         this.layout.lastFlashIndex++;
         CrashTracker.notifyException(new TrackableException("Error while taking picture", exception));
@@ -61,7 +66,7 @@ public final class PhotoCaptureCallback extends com.otaliastudios.cameraview.a {
         if (postableEvents != null) {
             String event = postableEvents.get("ERROR_TAKING_PHOTO_EVENT");
             if (event != null) {
-                Reference listenerReference = this.layout.listenerReference;
+                Reference listenerReference = this.layout.listenerRef;
                 if (listenerReference != null) {
                     EventTriggerListener listener = (EventTriggerListener) listenerReference.get();
                     if (listener != null) {
@@ -73,21 +78,21 @@ public final class PhotoCaptureCallback extends com.otaliastudios.cameraview.a {
     }
 
     @Override
-    public final void d(k result) {
+    public final void onPictureTaken(PictureResult result) {
         // Cleared first, so the flag is reset even when an unsupported format throws below.
         this.layout.pictureInProgress = false;
-        j2 callback = new j2(this.layout, this.previewWeak, this.data, this.id);
-        PictureFormat format = (PictureFormat) result.g;
+        BitmapCallback callback = bitmap -> onBitmapDecoded(layout, previewWeak, data, id, bitmap);
+        PictureFormat format = result.getFormat();
         if (format == PictureFormat.JPEG) {
-            CameraUtils.a((byte[]) result.f, new BitmapFactory.Options(), result.c_2, callback);
+            result.toBitmap(callback);
         } else {
             // DNG decoding is only available from API 24
             if (format != PictureFormat.DNG || Build.VERSION.SDK_INT < 24) {
                 // Reached for any format other than JPEG, and for DNG below API 24.
                 throw new UnsupportedOperationException(CameraOptionsHelper.newBuilder("PictureResult.toBitmap() does not support this picture format: ")
-                        .append((PictureFormat) result.g).toString());
+                        .append(result.getFormat()).toString());
             }
-            CameraUtils.a((byte[]) result.f, new BitmapFactory.Options(), result.c_2, callback);
+            result.toBitmap(callback);
         }
     }
 }

@@ -12,14 +12,14 @@ import kotlin.collections.p;
 public final class ConvexHullBuilder {
     public static final ConvexHullBuilder INSTANCE = new ConvexHullBuilder();
 
-    public final List convexHull(List list) {
+    public static List<LatLng> convexHull(List<LatLng> list) {
         // Hull construction depends on this two-key order; the lower hull walks it forwards and
         // the upper hull backwards.
         List sortedPoints = p.w1(list,
-                com.facebook.appevents.n.f(ConvexHull$convexHull$sortedPoints$1.INSTANCE,
-                ConvexHull$convexHull$sortedPoints$2.INSTANCE));
-        List lowerHull = buildHull(sortedPoints);
-        List upperHull = buildHull(p.q1(sortedPoints));
+                kotlin.comparisons.ComparisonsKt.compareBy(ConvexHullSortedPointsLatitudeKt.getConvexHullSortedPointsLatitude(),
+                ConvexHullSortedPointsLongitudeKt.getConvexHullSortedPointsLongitude()));
+        List lowerHull = INSTANCE.buildHull(sortedPoints);
+        List upperHull = INSTANCE.buildHull(p.q1(sortedPoints));
         return p.R0(p.n1(p.T0(lowerHull), p.T0(upperHull)));
     }
 

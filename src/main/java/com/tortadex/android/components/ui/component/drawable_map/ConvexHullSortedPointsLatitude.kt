@@ -5,4 +5,4 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Sort key giving a point's latitude as a Double, compared numerically.
  */
-private val ConvexHullSortedPointsLatitude: (LatLng) -> Comparable<*>? = { it.latitude }
+internal val ConvexHullSortedPointsLatitude: (LatLng) -> Comparable<*>? = { it.latitude }

@@ -5,4 +5,4 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Sort key giving a point's longitude as a Double, compared numerically.
  */
-private val ConvexHullSortedPointsLongitude: (LatLng) -> Comparable<*>? = { it.longitude }
+internal val ConvexHullSortedPointsLongitude: (LatLng) -> Comparable<*>? = { it.longitude }

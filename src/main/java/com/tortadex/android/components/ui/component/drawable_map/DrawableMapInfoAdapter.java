@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.delta_components.model.component.DrawableMapPoint;
 import com.tortadex.delta_components.model.component.InfoPoint;
 import com.tortadex.delta_components.model.component.StyleableText;
@@ -82,7 +83,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             TextView addressTextView = this.addressView;
             LandingUtils.checkNotNullValue(addressTextView, "addressTextView");
             InfoPoint info = point.getInfo();
-            androidx.work.impl.model.f.g(addressTextView, info != null ? info.getAddress() : null);
+            ViewStyler.applyTextStyle(addressTextView, info != null ? info.getAddress() : null);
 
             InfoPoint info2 = point.getInfo();
             if (info2 != null) {
@@ -91,7 +92,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
                     this.additionalView.setVisibility(0);
                     TextView additionalTextView = this.additionalView;
                     LandingUtils.checkNotNullValue(additionalTextView, "additionalTextView");
-                    androidx.work.impl.model.f.g(additionalTextView, addressAdditional);
+                    ViewStyler.applyTextStyle(additionalTextView, addressAdditional);
                 }
             }
 
@@ -102,7 +103,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
                     this.locationView.setVisibility(0);
                     TextView locationTextView = this.locationView;
                     LandingUtils.checkNotNullValue(locationTextView, "locationTextView");
-                    androidx.work.impl.model.f.g(locationTextView, location);
+                    ViewStyler.applyTextStyle(locationTextView, location);
                 }
             }
 
@@ -113,7 +114,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
                     this.referenceView.setVisibility(0);
                     TextView referenceTextView = this.referenceView;
                     LandingUtils.checkNotNullValue(referenceTextView, "referenceTextView");
-                    androidx.work.impl.model.f.g(referenceTextView, references);
+                    ViewStyler.applyTextStyle(referenceTextView, references);
                 }
             }
 
@@ -124,7 +125,7 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
                     this.deliveryTagView.setVisibility(0);
                     TextView deliveryTagTextView = this.deliveryTagView;
                     LandingUtils.checkNotNullValue(deliveryTagTextView, "deliveryTagTextView");
-                    androidx.work.impl.model.f.g(deliveryTagTextView, deliveryTag);
+                    ViewStyler.applyTextStyle(deliveryTagTextView, deliveryTag);
                 }
             }
 
@@ -134,9 +135,8 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             badgeText.setText(sequenceId != null ? sequenceId : "");
         }
 
-        // This runs even with no match, so close always hides the window of the marker just bound
-        // (ClickAction kind 0).
-        this.closeView.setOnClickListener(new ClickAction(marker, 0));
+        // This runs even with no match, so close always hides the window of the marker just bound.
+        this.closeView.setOnClickListener(new MarkerInfoCloseClickListener(marker));
     }
 
     /**

@@ -39,7 +39,7 @@ import com.tortadex.android.charlie_toolkit.extension.toBitmap
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTriggerListener
-import com.tortadex.android.components.ui.TriggerEvent
+import com.tortadex.android.components.ui.EventTrigger2 as TriggerEvent
 import com.tortadex.android.components.ui.component.OutputProvider
 import com.tortadex.delta_components.model.component.CenterCurrentPositionEvent
 import com.tortadex.delta_components.model.component.DrawableMapComponentData
@@ -58,7 +58,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 @ComponentConfiguration(dataType = DrawableMapComponentData::class, uiType = "drawable_map_component")
-class DrawableMapLayout @JvmOverloads constructor(
+internal class DrawableMapLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr), ComponentBinder<DrawableMapComponentData>, OutputProvider, LifecycleEventObserver {
 
@@ -74,10 +74,10 @@ class DrawableMapLayout @JvmOverloads constructor(
      * it is collected.
      */
     var triggerListenerRef: WeakReference<EventTriggerListener?>? = null
-    private var googleMap: GoogleMap? = null
-    private var selectedZone: ZoneConfiguration? = null
-    private var minimumZones = ZERO_VALUE
-    private var componentData: DrawableMapComponentData? = null
+    internal var googleMap: GoogleMap? = null
+    internal var selectedZone: ZoneConfiguration? = null
+    internal var minimumZones = ZERO_VALUE
+    internal var componentData: DrawableMapComponentData? = null
 
     private var touchDown = false
     private var multiTouch = false
@@ -89,11 +89,11 @@ class DrawableMapLayout @JvmOverloads constructor(
     // Key: Point Id, Value: Associated Sequence Id.
     private val sequenceIds = mutableMapOf<String, String>()
     // Key: Zone Id, Value: Point Ids into the zone
-    private val zoneMarkerIds = mutableMapOf<String, MutableList<String>>()
+    internal val zoneMarkerIds = mutableMapOf<String, MutableList<String>>()
     // Undo stack: point id selections drawn for the current zone.
-    private val undoStack = ArrayList<List<String>>()
+    internal val undoStack = ArrayList<List<String>>()
     // Key: Zone Id, Value: Polygon Zone.
-    private val zonePolygons = mutableMapOf<String, Polygon?>()
+    internal val zonePolygons = mutableMapOf<String, Polygon?>()
     // Key: Zone Id, Value: Zone label marker.
     private val zoneMarkers = mutableMapOf<String,Marker?>()
     init {
@@ -289,7 +289,7 @@ class DrawableMapLayout @JvmOverloads constructor(
                 // Without initial zones, all points are plotted with the default icon. Otherwise
                 // each zone's points are plotted with its icon and recorded under its id.
                 if ((initialConfig?.initialZones ?: emptyList()).isEmpty()) {
-                    allPoints?.forEach { point ->
+                    getAllPoints().forEach { point ->
                         this@DrawableMapLayout.googleMap?.let { map ->
                             addPointMarker(map, point, null)
                         }
@@ -536,7 +536,7 @@ class DrawableMapLayout @JvmOverloads constructor(
      * Ids not found in allPoints, including null, get the stock map pin.
      */
     fun createMarkerIcon(icon: String?, markerId: String?): BitmapDescriptor {
-        val point = componentData?.allPoints?.find { it.id == markerId } ?: return BitmapDescriptorFactory.defaultMarker()
+        val point = componentData?.getAllPoints()?.find { it.id == markerId } ?: return BitmapDescriptorFactory.defaultMarker()
 
         val markerView = LayoutInflater.from(context).inflate(R.layout.components_zonification_icons, null)
         val badgeTextView = markerView.findViewById<TextView>(R.id.components_icon_drawable_map_badge)

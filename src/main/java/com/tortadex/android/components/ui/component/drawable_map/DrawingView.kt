@@ -178,7 +178,7 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                         // Keep the markers whose position lies inside the drawn polygon
                         val markersInsidePolygon =
                             markersWithoutZone.values.filter {
-                                com.facebook.appevents.codeless.l.k(it.position, filteredPolygonVertices, true)
+                                com.google.maps.android.PolyUtil.containsLocation(it.position, filteredPolygonVertices, true)
                             }
                         if (markersInsidePolygon.isEmpty()) {
                             componentData?.postableEvents
@@ -301,12 +301,12 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                                 ?.get("ON_DRAWN")?.let {
                                     triggerListenerRef?.get()?.trigger(
                                         EventTrigger2(
-                                            component = "DrawableMap",
-                                            eventName = it,
-                                            params = androidx.camera.core.processing.i.y(
+                                            "DrawableMap",
+                                            it,
+                                            androidx.camera.core.processing.i.y(
                                                 "stops_count",
                                                 stopsAssigned.toString()
-                                            )
+                                            ) as Map<String, Any>
                                         )
                                     )
                                 }

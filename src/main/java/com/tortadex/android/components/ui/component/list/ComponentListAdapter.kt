@@ -194,7 +194,7 @@ class ComponentListAdapter(
                 UnknownListViewHolder(parent.inflate(R.layout.components_row_unknown))
             }
             else -> {
-                (holderType.rowClass().getConstructor().newInstance() as ListRowType).inflateAndCreate(parent)
+                (holderType.typeClass.getConstructor().newInstance() as ListRowType<*>).inflateAndCreate(parent)
             }
         }
     }

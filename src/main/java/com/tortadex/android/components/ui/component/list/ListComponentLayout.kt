@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.y0
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.maps.android.clustering.c
 import com.tortadex.android.charlie_toolkit.extension.bindView
 import com.tortadex.android.charlie_toolkit.extension.clearItemDecoration
@@ -29,7 +29,7 @@ import com.tortadex.android.components.ui.RecyclerViewExtension
 import com.tortadex.android.components.ui.RowTypeRegistry
 import com.tortadex.android.components.ui.ScrollListener
 import com.tortadex.android.components.ui.component.OutputProvider
-import com.tortadex.delta_components.model.component.NO_SPACING
+import com.tortadex.delta_components.model.component.ComponentSpacingKt
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol
 import com.tortadex.delta_components.model.component.list.ChangeItemStatus
@@ -56,6 +56,8 @@ import com.quanerex.android.commons.serialization.GsonParser
 import com.tortadex.driver.R
 import java.lang.ref.WeakReference
 import kotlin.math.abs
+
+private val NO_SPACING = ComponentSpacingKt.getNO_SPACING()
 
 @ComponentConfiguration(
     uiType = "list_component",
@@ -285,7 +287,7 @@ class ListComponentLayout @JvmOverloads constructor(
     private fun configSwipeRefresh(componentId: String, data: ListComponentData) {
         // Swipe handling is installed only when a SWIPE_TO_REFRESH event is configured.
         data.postableEvents?.get("SWIPE_TO_REFRESH")?.let { swipeToRefreshEvent ->
-            recyclerView.setScrollAnimListener(
+            recyclerView.scrollAnimListener =
                 object : ScrollListener {
                     override fun onScrollChange(scroll: Int) {
                         if (loading) {
@@ -328,8 +330,7 @@ class ListComponentLayout @JvmOverloads constructor(
                             loading = true
                         }
                     }
-                },
-            )
+                }
         }
     }
 
@@ -376,7 +377,7 @@ class ListComponentLayout @JvmOverloads constructor(
         var maxHeightSize = 0
         // Runs only while no fling listener is set, so repeated binds attach it once.
         if (recyclerView.onFlingListener == null) {
-            y0().a(recyclerView)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
         }
         recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
@@ -446,7 +447,7 @@ class ListComponentLayout @JvmOverloads constructor(
         recyclerView.clearItemDecoration()
         style.decorator?.let {
             // The third argument is true for vertical lists.
-            DecoratorHelper.getDecorator(context, it, style.orientation != Orientation.HORIZONTAL)?.let { decorator ->
+            DecoratorHelper.INSTANCE.getDecorator(context, it, style.orientation != Orientation.HORIZONTAL)?.let { decorator ->
                 recyclerView.addItemDecoration(decorator)
             }
         }
@@ -455,9 +456,9 @@ class ListComponentLayout @JvmOverloads constructor(
     override fun applyData(
         componentId: String,
         layout: View,
-        protocol: Map<String, *>?,
+        protocol: Map<*, *>?,
         listener: EventTriggerListener,
-    ): ListComponentData = super.applyData(componentId, layout, protocol, listener)
+    ): ListComponentData = super.applyData(componentId, layout, protocol, listener) as ListComponentData
 
     override fun applyData(
         componentId: String,
@@ -479,7 +480,7 @@ class ListComponentLayout @JvmOverloads constructor(
     override fun onEventPosted(
         layout: View,
         event: ComponentEvent,
-        eventData: Map<String, Any?>?,
+        eventData: Map<*, *>?,
     ) {
         super.onEventPosted(layout, event, eventData)
         when (event) {
@@ -505,7 +506,7 @@ class ListComponentLayout @JvmOverloads constructor(
                 // Converts the loosely typed event map into ListPageResponse by serialising it to
                 // JSON and parsing it back.
                 with(
-                    GsonParser.getInstance().fromJson(
+                    GsonParser.getInstance().fromJson<ListPageResponse>(
                         GsonParser.getInstance().toJson(eventData),
                         ListPageResponse::class.java,
                     ),

@@ -79,7 +79,7 @@ internal class ListMultipleSelectorLayout @JvmOverloads constructor(
     override fun getOutput(): Pair<String?, String?> {
         // Selected items are joined with commas. An empty selection gives an empty string, and
         // before onBind the value is null.
-        return Pair(outputKey, adapter?.selectedItems?.joinToString(","))
+        return Pair(outputKey, adapter?.getSelectedItems()?.joinToString(","))
     }
 
     override fun getType(): Class<ListMultipleSelectorData>? {

@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.model.applyStyle
-import androidx.work.impl.model.getIconResId
+import com.tortadex.android.components.util.applyStyle
+import com.tortadex.android.components.util.getIconResId
 import com.tortadex.android.charlie_toolkit.extension.bindView
+import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.util.applyTextStyle
 import com.tortadex.delta_components.model.component.TimelineComponent
@@ -39,7 +40,7 @@ class TimeLinePointDescriptionComponentLayout @JvmOverloads constructor(
         timelinePointSubtitleView applyTextStyle timelinePointDescriptionContent.subtitle
         // A click listener is attached only when the event map holds this key.
         timelinePointDescriptionContent.postableEvents?.get("ON_CLICK_DESCRIPTION")?.let { event ->
-            timelinePointSubtitleView.setOnClickListener { triggerListener.onTrigger(id, event) }
+            timelinePointSubtitleView.setOnClickListener { triggerListener.trigger(EventTrigger2(id, event, null)) }
         }
         timelinePointSubtitleView.applyStyle(timelinePointDescriptionContent.subtitle?.style)
 
@@ -55,7 +56,7 @@ class TimeLinePointDescriptionComponentLayout @JvmOverloads constructor(
         }
 
         timelinePointDescriptionContent.postableEvents?.get("ON_CLICK_SCHEDULE")?.let { event ->
-            timelinePointScheduleInfoView.setOnClickListener { triggerListener.onTrigger(id, event) }
+            timelinePointScheduleInfoView.setOnClickListener { triggerListener.trigger(EventTrigger2(id, event, null)) }
         }
 
         // The container's own style is applied last, after both child rows are bound.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.model.applyStyle
+import com.tortadex.android.components.util.applyStyle
 import com.tortadex.android.charlie_toolkit.extension.bindView
 import com.tortadex.android.components.util.applyTextStyle
 import com.tortadex.delta_components.model.component.TimelineComponent

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.facebook.appevents.internal.d;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.ComponentConfiguration;
-import com.tortadex.android.components.ui.ComponentView;
+import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.delta_components.model.component.SpacingValues;
 import com.tortadex.delta_components.model.component.TimelineComponent;
@@ -33,7 +33,7 @@ import java.util.Map;
  * any other data type throws ClassCastException.
  */
 @ComponentConfiguration(dataType = TimelineComponent.class, uiType = "timeline_component")
-public final class TimelineComponentLayout extends ConstraintLayout implements ComponentView {
+public final class TimelineComponentLayout extends ConstraintLayout implements ComponentBinder {
     public TimelineComponentLayout(Context context) {
         this(context, null, 0);
         LandingUtils.checkParameterNotNull(context, "context");
@@ -111,13 +111,13 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
 
             Context titleContext = getContext();
             LandingUtils.checkNotNullValue(titleContext, "context");
-            TimeLinePointTitleComponentLayout timeLinePointTitleComponentLayout = new TimeLinePointTitleComponentLayout(titleContext, null, 0, 6, null);
+            TimeLinePointTitleComponentLayout timeLinePointTitleComponentLayout = new TimeLinePointTitleComponentLayout(titleContext);
             timeLinePointTitleComponentLayout.setId(View.generateViewId());
             timeLinePointTitleComponentLayout.bind(timelinePoint.getTitle());
 
             Context descriptionContext = getContext();
             LandingUtils.checkNotNullValue(descriptionContext, "context");
-            TimeLinePointDescriptionComponentLayout timeLinePointDescriptionComponentLayout = new TimeLinePointDescriptionComponentLayout(descriptionContext, null, 0, 6, null);
+            TimeLinePointDescriptionComponentLayout timeLinePointDescriptionComponentLayout = new TimeLinePointDescriptionComponentLayout(descriptionContext);
             timeLinePointDescriptionComponentLayout.setId(View.generateViewId());
             // Only the description receives componentId and triggerListener; the title is bound
             // without them.
@@ -151,39 +151,39 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
 
         // One constraint set for all points, given back to this layout in a single call after the
         // loop.
-        ConstraintSet constraintSet = new p();
-        constraintSet.i(this);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
         while (it.hasNext()) {
             PointIds pointIds2 = (PointIds) it.next();
-            constraintSet.k(pointIds2.pointId, 3, pointIds2.titleId, 3);
-            constraintSet.k(pointIds2.pointId, 4, pointIds2.titleId, 4);
-            constraintSet.k(pointIds2.titleId, 6, pointIds2.pointId, 7);
-            constraintSet.k(pointIds2.titleId, 7, 0, 7);
-            constraintSet.A(pointIds2.titleId, 0.0f);
-            constraintSet.k(pointIds2.descriptionId, 6, pointIds2.titleId, 6);
-            constraintSet.k(pointIds2.descriptionId, 7, 0, 7);
-            constraintSet.k(pointIds2.descriptionId, 3, pointIds2.titleId, 4);
+            constraintSet.connect(pointIds2.pointId, 3, pointIds2.titleId, 3);
+            constraintSet.connect(pointIds2.pointId, 4, pointIds2.titleId, 4);
+            constraintSet.connect(pointIds2.titleId, 6, pointIds2.pointId, 7);
+            constraintSet.connect(pointIds2.titleId, 7, 0, 7);
+            constraintSet.setHorizontalBias(pointIds2.titleId, 0.0f);
+            constraintSet.connect(pointIds2.descriptionId, 6, pointIds2.titleId, 6);
+            constraintSet.connect(pointIds2.descriptionId, 7, 0, 7);
+            constraintSet.connect(pointIds2.descriptionId, 3, pointIds2.titleId, 4);
             // First point: the title is constrained to id 0 (ConstraintLayout's parent id). There
             // is no earlier connector to place.
             if (pointIds == null) {
-                constraintSet.k(pointIds2.titleId, 3, 0, 3);
-                constraintSet.l(pointIds2.titleId, 6, pointIds2.pointId, 7, dimension2);
-                constraintSet.k(pointIds2.descriptionId, 3, pointIds2.titleId, 4);
-                constraintSet.k(pointIds2.descriptionId, 6, pointIds2.titleId, 6);
+                constraintSet.connect(pointIds2.titleId, 3, 0, 3);
+                constraintSet.connect(pointIds2.titleId, 6, pointIds2.pointId, 7, dimension2);
+                constraintSet.connect(pointIds2.descriptionId, 3, pointIds2.titleId, 4);
+                constraintSet.connect(pointIds2.descriptionId, 6, pointIds2.titleId, 6);
             } else {
                 // Later points: the title follows the previous description with the dimension gap.
                 // The previous point's connector is tied to the previous dot and this dot. This is
                 // the only place connectors get rules, so only added connectors are touched.
-                constraintSet.l(pointIds2.titleId, 3, pointIds.descriptionId, 4, dimension);
-                constraintSet.l(pointIds2.titleId, 6, pointIds2.pointId, 7, dimension2);
-                constraintSet.k(pointIds.lineId, 3, pointIds.pointId, 4);
-                constraintSet.k(pointIds.lineId, 6, pointIds.pointId, 6);
-                constraintSet.k(pointIds.lineId, 7, pointIds.pointId, 7);
-                constraintSet.k(pointIds.lineId, 4, pointIds2.pointId, 3);
+                constraintSet.connect(pointIds2.titleId, 3, pointIds.descriptionId, 4, dimension);
+                constraintSet.connect(pointIds2.titleId, 6, pointIds2.pointId, 7, dimension2);
+                constraintSet.connect(pointIds.lineId, 3, pointIds.pointId, 4);
+                constraintSet.connect(pointIds.lineId, 6, pointIds.pointId, 6);
+                constraintSet.connect(pointIds.lineId, 7, pointIds.pointId, 7);
+                constraintSet.connect(pointIds.lineId, 4, pointIds2.pointId, 3);
             }
             pointIds = pointIds2;
         }
-        constraintSet.b(this);
+        constraintSet.applyTo(this);
 
         // Applied only when the flag is exactly true. A null style or null flag leaves the
         // background unchanged.

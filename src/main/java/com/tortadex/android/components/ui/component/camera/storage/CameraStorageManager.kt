@@ -8,12 +8,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import com.tortadex.android.components.ui.EventTrigger
+import com.tortadex.android.components.ui.EventTrigger2 as EventTrigger
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.ui.component.camera.storage.catalog.StorageCatalog
 import com.tortadex.delta_components.model.component.CameraComponentData
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileTransaction
 import com.quanerex.android.local.storage.result.Success
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -25,7 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-class CameraStorageManager(
+internal class CameraStorageManager(
     private val context: Context,
     eventListener: EventTriggerListener?,
     private val successEvent: String?,
@@ -94,11 +95,11 @@ class CameraStorageManager(
 
     private fun saveToCache(bitmap: Bitmap, fileName: String): Result<Pair<Boolean, String>> {
         val success: Pair<Boolean, String> = Pair(true, STORAGE_CACHE)
-        val catalogResult = StorageCatalog.defaultOptions.getCustomCatalog(
+        val catalogResult = io.reactivex.internal.operators.observable.b.x(
             StorageCatalog.photoCustomCache,
             StorageCatalog.teamId)
         if (catalogResult is Success) {
-            val result = catalogResult.value.saveData(fileName, bitmap)
+            val result = (catalogResult.value as DefaultFileTransaction).saveData(fileName, bitmap)
             val error = result.error
             if (error != null) {
                 CrashTracker.notifyException(TrackableException(

@@ -24,8 +24,8 @@ public final class CheckboxListViewHolder extends ListViewHolder<CheckboxRowComp
      * for null before the cast.
      */
     public CheckboxListViewHolder(View view2) {
-        LandingUtils.checkParameterNotNull(view2, "view");
         super(view2);
+        LandingUtils.checkParameterNotNull(view2, "view");
         this.view = view2;
         View findViewById = view2.findViewById(R.id.components_checkbox_label);
         LandingUtils.checkNotNullValue(findViewById, "view.findViewById(R.id.components_checkbox_label)");
@@ -68,7 +68,7 @@ public final class CheckboxListViewHolder extends ListViewHolder<CheckboxRowComp
     }
 
     // Entry point for the row click listener set in onBind.
-    public static void dispatchClick(EventTriggerListener eventTriggerListener, String str, String eventId, View view) {
+    public static void postClickEvent(EventTriggerListener eventTriggerListener, String str, String eventId, View view) {
         onBind$lambda$1$lambda$0(eventTriggerListener, str, eventId, view);
     }
 }

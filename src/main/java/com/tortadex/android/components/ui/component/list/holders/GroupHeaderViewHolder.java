@@ -7,8 +7,8 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public abstract class GroupHeaderViewHolder<T extends ComponentDataProtocol> extends ListViewHolder<T> {
     public GroupHeaderViewHolder(View view) {
-        LandingUtils.checkParameterNotNull(view, "view");
         super(view);
+        LandingUtils.checkParameterNotNull(view, "view");
     }
 
     /**

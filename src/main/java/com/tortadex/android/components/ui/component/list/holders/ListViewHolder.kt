@@ -19,7 +19,7 @@ import com.quanerex.android.commons.serialization.GsonParser
  * Base holder for components built from a raw map; subclasses only supply the data class and the
  * binding.
  */
-internal abstract class ListViewHolder<T : ComponentDataProtocol>(private val holderView: View) :
+abstract class ListViewHolder<T : ComponentDataProtocol>(private val holderView: View) :
     RecyclerView.ViewHolder(holderView) {
 
     abstract fun onBind(id: String, data: T, eventListener: EventTriggerListener, forceRebind: Boolean = false)
@@ -32,7 +32,7 @@ internal abstract class ListViewHolder<T : ComponentDataProtocol>(private val ho
      * A null state or null field leaves that property as the recycled view last had it.
      */
     private fun applyInitialState(view: View, state: ComponentState?) {
-        state?.visibility?.let { ViewStyler.setViewVisible(view, it) }
+        state?.visibility?.let { ViewStyler.setVisible(view, it) }
         state?.enable?.let { view.isEnabled = it }
     }
 
@@ -52,9 +52,9 @@ internal abstract class ListViewHolder<T : ComponentDataProtocol>(private val ho
      * subclass binds onto a view that is already styled. The map must serialize to JSON that fits
      * getDataClass(). Returns the parsed data.
      */
-    fun applyData(id: String, data: Map<String, Any>, eventListener: EventTriggerListener, forceRebind: Boolean): T {
+    fun applyData(id: String, data: Map<String, *>, eventListener: EventTriggerListener, forceRebind: Boolean): T {
         // Round-trips the raw map through the parser to get the typed component data
-        val parsedData = GsonParser.getParser().fromJson(GsonParser.getParser().serialize(data), getDataClass())
+        val parsedData = GsonParser.getInstance().fromJson<T>(GsonParser.getInstance().toJson(data), getDataClass())
         if (parsedData is StatefulComponent) {
             applyInitialState(holderView, parsedData.initialState)
         }

@@ -10,8 +10,8 @@ public final class LoadingListViewHolder extends ListViewHolder {
     private final View view;
 
     public LoadingListViewHolder(View view2) {
-        LandingUtils.checkParameterNotNull(view2, "view");
         super(view2);
+        LandingUtils.checkParameterNotNull(view2, "view");
         this.view = view2;
     }
 

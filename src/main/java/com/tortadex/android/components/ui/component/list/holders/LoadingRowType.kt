@@ -14,7 +14,7 @@ internal class LoadingRowType : ListRowType<LoadingListViewHolder>() {
     override fun create(view: View) : LoadingListViewHolder {
         return LoadingListViewHolder(view)
     }
-    override val layout: Int = R.layout.components_row_loading
+    override fun getLayout(): Int = R.layout.components_row_loading
 
     companion object {
         const val UI_TYPE = "loading_row"

@@ -14,8 +14,8 @@ public final class LottieImageViewHolder extends ListViewHolder<LottieImageCompo
     private final LottieAnimationView lottieAnimationView;
 
     public LottieImageViewHolder(View view) {
-        LandingUtils.checkParameterNotNull(view, "itemView");
         super(view);
+        LandingUtils.checkParameterNotNull(view, "itemView");
         View findViewById = view.findViewById(R.id.lottieAnimationView);
         LandingUtils.checkNotNullValue(findViewById, "itemView.findViewById(R.id.lottieAnimationView)");
         this.lottieAnimationView = (LottieAnimationView) findViewById;
@@ -49,7 +49,7 @@ public final class LottieImageViewHolder extends ListViewHolder<LottieImageCompo
         LandingUtils.checkParameterNotNull(lottieImageComponentData, "data");
         LandingUtils.checkParameterNotNull(eventTriggerListener, "eventListener");
         this.lottieAnimationView.setAnimation(lottieImageComponentData.getImageId());
-        this.lottieAnimationView.h_2.A(lottieImageComponentData.getLoop() ? -1 : 0);
+        this.lottieAnimationView.setRepeatCount(lottieImageComponentData.getLoop() ? -1 : 0);
         View view = this.itemView;
         LandingUtils.checkNotNullValue(view, "itemView");
         Resources resources = this.itemView.getContext().getResources();
@@ -58,9 +58,9 @@ public final class LottieImageViewHolder extends ListViewHolder<LottieImageCompo
         // A null style or a null size both fall back to the small dimension.
         setSize(view, getSize(resources, style == null ? null : style.getSize()));
         if (lottieImageComponentData.getAutoPlay()) {
-            this.lottieAnimationView.f();
+            this.lottieAnimationView.playAnimation();
         } else {
-            this.lottieAnimationView.e();
+            this.lottieAnimationView.pauseAnimation();
         }
     }
 }

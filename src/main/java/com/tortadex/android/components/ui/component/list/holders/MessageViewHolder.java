@@ -16,8 +16,8 @@ public final class MessageViewHolder extends ListViewHolder<MessageComponentData
     private final View view;
 
     public MessageViewHolder(View view2) {
-        LandingUtils.checkParameterNotNull(view2, "view");
         super(view2);
+        LandingUtils.checkParameterNotNull(view2, "view");
         this.view = view2;
         // The lookup is deferred until the first getMessage call, so the constructor does not
         // touch the message view.

@@ -25,8 +25,8 @@ public final class OnBoardingViewHolder extends ListViewHolder<OnBoardingRowComp
      * for null before its cast.
      */
     public OnBoardingViewHolder(View view2) {
-        LandingUtils.checkParameterNotNull(view2, "view");
         super(view2);
+        LandingUtils.checkParameterNotNull(view2, "view");
         this.view = view2;
         View findViewById = view2.findViewById(R.id.component_title_onboarding);
         LandingUtils.checkNotNullValue(findViewById, "view.findViewById(R.id.component_title_onboarding)");

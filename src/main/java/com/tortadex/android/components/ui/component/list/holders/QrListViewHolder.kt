@@ -14,6 +14,6 @@ internal class QrListViewHolder(val view: View) : ListViewHolder<QrComponentData
      * The view must be a QrComponentLayout, or the cast throws; forceRebind is ignored here.
      */
     override fun onBind(id: String, data: QrComponentData, eventListener: EventTriggerListener,forceRebind: Boolean) {
-        (view as QrComponentLayout).bindData(id, data, eventListener)
+        (view as QrComponentLayout).onBind(id, data, eventListener)
     }
 }

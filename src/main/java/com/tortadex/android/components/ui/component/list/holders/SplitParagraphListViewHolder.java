@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.camera.core.processing.i;
-import androidx.work.impl.model.f;
 
 import com.google.maps.android.clustering.c;
 import com.tortadex.android.boosters.ui.RowClickListener;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
-import com.tortadex.android.components.ui.ComponentEvent;
+import com.tortadex.android.components.util.ViewStyler;
+import com.tortadex.android.components.ui.EventTrigger2;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.delta_components.model.component.SplitParagraphComponentData;
 import com.tortadex.driver.R;
@@ -51,10 +51,10 @@ public final class SplitParagraphListViewHolder extends com.tortadex.android.com
         LandingUtils.checkParameterNotNull(eventListener, "eventListener");
         // The three texts and the row style are applied on every bind, whether or not there is an
         // icon.
-        f.g(leftText, data.getLeftText());
-        f.g(rightText, data.getRightText());
-        f.g(subLeftText, data.getSubLeftText());
-        f.b(this.view, data.getStyle());
+        ViewStyler.applyTextStyle(leftText, data.getLeftText());
+        ViewStyler.applyTextStyle(rightText, data.getRightText());
+        ViewStyler.applyTextStyle(subLeftText, data.getSubLeftText());
+        com.facebook.appevents.internal.d.b(this.view, data.getStyle());
         // The icon is shown and loaded only when the data has one; otherwise it is hidden.
         if (data.getLeftIcon() != null) {
             ViewExtensions.show(this.leftIcon);
@@ -91,7 +91,7 @@ public final class SplitParagraphListViewHolder extends com.tortadex.android.com
         LandingUtils.checkParameterNotNull($eventListener, "$eventListener");
         LandingUtils.checkParameterNotNull($id, "$id");
         LandingUtils.checkParameterNotNull($eventId, "$eventId");
-        $eventListener.trigger(new ComponentEvent($id, $eventId, i.y("item_id", $id)));
+        $eventListener.trigger(new EventTrigger2($id, $eventId, i.y("item_id", $id)));
     }
 
     private static final void lambdaRowClick(EventTriggerListener eventListener, final String $id, final String $eventId, View it) {
@@ -99,11 +99,11 @@ public final class SplitParagraphListViewHolder extends com.tortadex.android.com
     }
 
     // Entry points used by the shared click listener
-    public static void onRowClicked(EventTriggerListener eventListener, String id, String eventId, View view) {
+    public static void dispatchRowClick(EventTriggerListener eventListener, String id, String eventId, View view) {
         lambdaRowClick(eventListener, id, eventId, view);
     }
 
-    public static void onLeftIconClicked(EventTriggerListener eventListener, String id, String eventId, View view) {
+    public static void dispatchLeftIconClick(EventTriggerListener eventListener, String id, String eventId, View view) {
         lambdaLeftIconClick(eventListener, id, eventId, view);
     }
 

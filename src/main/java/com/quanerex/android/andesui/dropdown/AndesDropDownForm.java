@@ -1,0 +1,134 @@
+package com.quanerex.android.andesui.dropdown;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
+import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
+import com.quanerex.android.andesui.list.utils.DropdownView;
+import com.tortadex.driver.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The design system's dropdown inside a form: a label, a field that shows the chosen option (or
+ * the placeholder) and opens the list of options on a tap, and a helper text below.
+ */
+public class AndesDropDownForm extends ConstraintLayout implements DropdownView {
+    private final TextView labelView;
+    private final TextView fieldView;
+    private final TextView helperView;
+    private final List<d> items = new ArrayList<>();
+    private int selectedIndex = -1;
+    private String placeholder;
+    private DropdownDelegate delegate;
+    private AndesDropdownState state = AndesDropdownState.ENABLED;
+
+    public AndesDropDownForm(Context context) {
+        this(context, null);
+    }
+
+    public AndesDropDownForm(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        labelView = new TextView(context);
+        fieldView = new TextView(context);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        fieldView.setPadding(padding, padding, padding, padding);
+        fieldView.setBackgroundResource(android.R.drawable.edit_text);
+        fieldView.setOnClickListener(v -> openList());
+        helperView = new TextView(context);
+        column.addView(labelView);
+        column.addView(fieldView);
+        column.addView(helperView);
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        refresh();
+    }
+
+    public String getLabel() {
+        return labelView.getText().toString();
+    }
+
+    public void setLabel(String label) {
+        labelView.setText(label);
+        labelView.setVisibility(label == null ? GONE : VISIBLE);
+    }
+
+    public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
+        refresh();
+    }
+
+    public void setHelper(String helper) {
+        helperView.setText(helper);
+        helperView.setVisibility(helper == null ? GONE : VISIBLE);
+    }
+
+    public List<d> getItems() {
+        return items;
+    }
+
+    /** Replaces the options and selects the one at selected (none when it is out of range). */
+    public void x(List<d> options, int selected) {
+        items.clear();
+        items.addAll(options);
+        selectedIndex = selected >= 0 && selected < items.size() ? selected : -1;
+        refresh();
+    }
+
+    public DropdownDelegate getDelegate() {
+        return delegate;
+    }
+
+    public void setDelegate(DropdownDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public AndesDropdownState getState() {
+        return state;
+    }
+
+    public void setState(AndesDropdownState state) {
+        this.state = state;
+        refresh();
+    }
+
+    private void openList() {
+        if (state == AndesDropdownState.DISABLED || items.isEmpty()) {
+            return;
+        }
+        CharSequence[] labels = new CharSequence[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = items.get(i).a;
+        }
+        new AlertDialog.Builder(getContext())
+            .setTitle(labelView.getText())
+            .setItems(labels, (dialog, which) -> {
+                selectedIndex = which;
+                refresh();
+                if (delegate != null) {
+                    delegate.onItemSelected(this, which);
+                }
+            })
+            .show();
+    }
+
+    private void refresh() {
+        d selected = selectedIndex >= 0 ? items.get(selectedIndex) : null;
+        fieldView.setText(selected != null ? selected.a : placeholder);
+        fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(selected != null ? selected.b_2 : null, null, null, null);
+        boolean enabled = state != AndesDropdownState.DISABLED;
+        fieldView.setEnabled(enabled);
+        fieldView.setAlpha(enabled ? 1f : 0.5f);
+        helperView.setTextColor(ContextCompat.getColor(getContext(),
+            state == AndesDropdownState.ERROR ? R.color.andes_feedback_color_negative : R.color.andes_text_color_secondary));
+    }
+}
