@@ -62,8 +62,10 @@ public final class d {
     /** Style, then initial state (for stateful data), then the binder's own onBind. */
     @SuppressWarnings("unchecked")
     public static void d(ComponentBinder binder, String id, View view, ComponentDataProtocol protocol, EventTriggerListener listener) {
-        binder.applyBasicStyle(view, protocol.getStyle());
-        if (protocol instanceof StatefulComponent) {
+        if (protocol.getStyle() != null) {
+            binder.applyBasicStyle(view, protocol.getStyle());
+        }
+        if (protocol instanceof StatefulComponent && ((StatefulComponent) protocol).getInitialState() != null) {
             binder.applyInitialState(view, ((StatefulComponent) protocol).getInitialState());
         }
         binder.onBind(id, protocol, listener);

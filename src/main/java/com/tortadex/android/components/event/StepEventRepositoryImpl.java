@@ -61,7 +61,7 @@ import com.tortadex.delta_components.model.event.step.TrackEvent;
 import com.tortadex.delta_components.model.event.step.TrySyncPendingDataOfflineModuleEvent;
 import com.tortadex.delta_components.model.event.step.ValidateComponents;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -216,7 +216,7 @@ public class StepEventRepositoryImpl implements StepEventRepository {
                 }
             }
 
-            DispatcherProvider.asMutableList(this._stepEventCommands).remove(stepEventCommand);
+            TypeIntrinsics.asMutableList(this._stepEventCommands).remove(stepEventCommand);
         }
 
         // Added only after all removals, so executeEvent finds the new instances and not the old

@@ -30,7 +30,7 @@ public final class DismissModalStepEventCommand implements StepEventCommand {
         // When no modal is found the stack is left untouched, so dismissals and pops stay paired.
         if (outputFragment != null) {
             outputFragment.dismiss();
-            String modalKey = (String) modalOutputResolver.fragmentStack.pop();
+            String modalKey = (String) modalOutputResolver.modalTags.pop();
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.tortadex.android.components.model.component.Component
 import com.tortadex.android.components.model.modal.ModalData
+import com.tortadex.android.components.ui.ComponentType2
 import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.modal.FullscreenComponentDialog
 import com.tortadex.android.components.ui.modal.ModalDialog
@@ -33,21 +34,21 @@ class ShowModalStepEventCommand(
                 componentsOrder = event.modalData.componentsOrder,
                 components = event.modalData.components.mapValues { mapEntry ->
                     Component(
-                        id = mapEntry.value.id,
-                        uiType = mapEntry.value.uiType,
-                        position = mapEntry.value.position,
-                        data = mapEntry.value.data
+                        mapEntry.value.id,
+                        mapEntry.value.uiType,
+                        mapEntry.value.position,
+                        mapEntry.value.data
                     )
                 },
                 visualizationType = event.modalData.visualizationType.toString(),
-                isBlock = event.modalData.isBlocking,
+                isBlocking = event.modalData.isBlocking,
                 fullScreen = event.modalData.fullScreen,
                 crossToTheRight = event.modalData.crossToTheRight
             )
         }
 
         // The same modal is already stacked and still attached to the fragment manager
-        if (modalManager.fragmentStack.contains(modalData.id) && fragmentManager.findFragmentByTag(modalData.id) != null) {
+        if (modalManager.modalTags.contains(modalData.id) && fragmentManager.findFragmentByTag(modalData.id) != null) {
             return
         }
 
@@ -73,32 +74,31 @@ class ShowModalStepEventCommand(
         // Either flag selects the fullscreen dialog, and null counts as false. Only the fullscreen
         // variant also receives modalData in its constructor.
         val dt = if (modalData.fullScreen == true || modalData.crossToTheRight == true) {
-            FullscreenComponentDialog(
-                componentMapping = modalManager.componentMapping,
-                eventObserver = ::modalObserveEvents,
-                eventManager = modalManager.eventManager,
-                validatorManager = modalManager.validatorsManager,
-                componentFactory = modalManager.componentFactory,
-                modalData = modalData
-            ).apply {
+            FullscreenComponentDialog().apply {
+                @Suppress("UNCHECKED_CAST")
+                outputMap = modalManager.componentMapping as Map<String, ComponentType2>
+                callback = { modalObserveEvents(it as EventTrigger2) }
+                eventManager = modalManager.eventManager
+                viewFactory = modalManager.validatorsManager
+                eventBus = modalManager.componentFactory
+                this.modalData = modalData
                 // Both dialog variants read their content from the same argument key.
                 arguments = Bundle().apply { putParcelable("DIALOG_CONTENT_DATA", modalData) }
             }
         } else {
-            ModalDialog(
-                componentMapping = modalManager.componentMapping,
-                eventObserver = ::modalObserveEvents,
-                eventManager = modalManager.eventManager,
-                validatorManager = modalManager.validatorsManager,
-                componentFactory = modalManager.componentFactory
-            ).apply {
+            ModalDialog().apply {
+                inputs = modalManager.componentMapping
+                eventObserver = { trigger: EventTrigger2 -> modalObserveEvents(trigger) }
+                eventManager = modalManager.eventManager
+                componentFactory = modalManager.validatorsManager
+                eventBus = modalManager.componentFactory
                 arguments = Bundle().apply { putParcelable("DIALOG_CONTENT_DATA", modalData) }
             }
         }
 
         // The id is pushed before show() and is also the fragment tag. The duplicate check above
         // needs both the stack entry and a fragment with that tag.
-        modalManager.fragmentStack.push(modalData.id)
+        modalManager.modalTags.push(modalData.id)
 
         dt.show(
             fragmentManager,

@@ -26,7 +26,7 @@ internal class TooltipEventCommand(
     }
 
     override fun execute(event: StepEvent, extras: Map<String, Any?>?) {
-        val tooltipManager = TooltipManager2.instance
+        val tooltipManager = TooltipManager2
         event as ShowTooltipEvent
         val sessionKvsManager = this.sessionKvsManager
         val installationKvsManager = this.installationKvsManager

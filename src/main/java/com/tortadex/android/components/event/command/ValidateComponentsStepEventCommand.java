@@ -59,7 +59,7 @@ public final class ValidateComponentsStepEventCommand implements StepEventComman
         FragmentManager fragmentManager = this.fragmentManager;
         List<String> componentsToValidate = event.getComponentsToValidate();
         // Without an open modal there is nothing more to validate
-        ModalCallbacks modal = modalOutputResolver.findModal(fragmentManager);
+        ModalCallbacks modal = modalOutputResolver.findOutputFragment(fragmentManager);
         Boolean isValidInputs = modal != null ? modal.validateInputs(componentsToValidate) : null;
         if (isValidInputs != null) {
             areInputsValid = isValidInputs;

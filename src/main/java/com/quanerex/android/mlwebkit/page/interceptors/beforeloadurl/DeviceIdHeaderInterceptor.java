@@ -28,7 +28,7 @@ public final class DeviceIdHeaderInterceptor implements ResourceRequestIntercept
         String deviceIdValue = deviceId;
         if (deviceIdValue != null) {
             Pair deviceIdHeader = new Pair<>("x-d2id", deviceIdValue);
-            return WebKitRequest.copy$default(webKitRequest, null, w.t0(webKitRequest.headers, deviceIdHeader), 1);
+            return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, deviceIdHeader), 1);
         }
         return webKitRequest;
     }

@@ -23,6 +23,6 @@ public final class EngineHeaderInterceptor implements ResourceRequestInterceptor
         Pair engineHeader = new Pair<>("mobilewebkit-engine", "2.0.0");
         // Returns a copy built from the old headers plus the engine pair, rather than changing the
         // incoming request.
-        return WebKitRequest.copy$default(webKitRequest, null, w.t0(webKitRequest.headers, engineHeader), 1);
+        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, engineHeader), 1);
     }
 }

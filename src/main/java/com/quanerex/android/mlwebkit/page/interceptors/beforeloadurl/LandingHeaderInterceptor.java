@@ -22,6 +22,6 @@ public final class LandingHeaderInterceptor implements ResourceRequestIntercepto
         // Added to every request in the chain without condition, always with the fixed value
         // "true".
         Pair webkitHeader = new Pair<>("x-webkit-landing", "true");
-        return WebKitRequest.copy$default(webKitRequest, null, w.t0(webKitRequest.headers, webkitHeader), 1);
+        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, webkitHeader), 1);
     }
 }

@@ -29,7 +29,7 @@ public final class SessionIdHeaderInterceptor implements ResourceRequestIntercep
         // With no session or no device profile id, the header is left out rather than sent empty.
         if (deviceIdFromSession != null) {
             Pair sessionHeader = new Pair<>("x-meli-session-id", deviceIdFromSession);
-            webKitRequest = WebKitRequest.copy$default(webKitRequest, null, w.t0(webKitRequest.headers, sessionHeader), 1);
+            webKitRequest = WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, sessionHeader), 1);
         }
         return webKitRequest;
     }

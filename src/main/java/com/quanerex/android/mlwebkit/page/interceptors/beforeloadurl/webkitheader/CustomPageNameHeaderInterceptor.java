@@ -36,7 +36,7 @@ public final class CustomPageNameHeaderInterceptor implements ResourceRequestInt
         if (!LandingUtils.equalsNullSafe(this.fragmentActivity.getClass().getSimpleName(), "WebkitPageActivity")) {
             String webkitCustom = this.fragmentActivity.getClass().getSimpleName();
             Pair customHeader = new Pair<>("x-webkit-custom", webkitCustom);
-            webKitRequest = WebKitRequest.copy$default(request, null, w.t0(request.headers, customHeader), 1);
+            webKitRequest = WebKitRequest.copy(request, null, w.t0(request.headers, customHeader), 1);
         }
         return webKitRequest;
     }

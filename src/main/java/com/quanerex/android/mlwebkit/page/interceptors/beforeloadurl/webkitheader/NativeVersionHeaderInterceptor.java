@@ -18,6 +18,6 @@ public final class NativeVersionHeaderInterceptor implements ResourceRequestInte
         // the native version changes.
         String nativeVersion = "11.4.1";
         Pair pair = new Pair<>("x-webkit-native-version", nativeVersion);
-        return WebKitRequest.copy$default(request, null, w.t0(request.headers, pair), 1);
+        return WebKitRequest.copy(request, null, w.t0(request.headers, pair), 1);
     }
 }

@@ -1,0 +1,97 @@
+package com.tortadex.android.poe.event
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.tortadex.android.poe.model.NotificationData
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
+import java.util.concurrent.Executors
+
+/** Job D6: the photo-upload step event uploads the cached photo in the background, then drops it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InitUploadPhotoEventCommanderTest {
+
+    /** The session and WorkManager live in process-wide singletons that the other test classes share. */
+    @After
+    fun reset() {
+        AuthenticationManager.getInstance().removeSession()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun cachedPhotoIsUploadedAndDropped() {
+        val app = RuntimeEnvironment.getApplication()
+        // A logged-in driver's upload: every request carries the session's headers.
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        val photo = File(app.cacheDir, "driver.experience/photo_custom_cache/stop-7.jpg")
+        photo.parentFile!!.mkdirs()
+        photo.writeBytes(ByteArray(2048) { it.toByte() })
+        // The upload waits for a validated network and runs at once only in the app's own process.
+        val background = Executors.newSingleThreadExecutor()
+        ShadowApplication.setProcessName(app.packageName)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(background).setTaskExecutor(background).build())
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+
+            InitUploadPhotoEventCommander(app).execute(InitUploadPhotoEvent("stop-7.jpg", "poe/v1/photos",
+                NotificationData("Uploading photo", "Proof of delivery", null, null, "logistics://home")), null)
+
+            val done = {
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("stop-7.jpg").get()
+                    .let { infos -> infos.isNotEmpty() && infos.all { it.state == WorkInfo.State.SUCCEEDED } }
+            }
+            val end = System.currentTimeMillis() + 15_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(done())
+            assertEquals(listOf("stop-7.jpg:2048"), backend.uploadedPhotos())
+            assertFalse(photo.exists())
+        }
+    }
+}
