@@ -7,7 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.quanerex.android.authentication.AuthenticationManager;
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
+import com.quanerex.android.local.storage.provider.Configuration;
+import com.tortadex.driver.AndroidKeyStoreStandIn;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +45,14 @@ public class ScreenLockConfiguratorTest {
 
     @Test
     public void foregroundWithNoUserClearsThePendingLock() {
-        new ScreenLockConfigurator().configure(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        // As BaseApplication.onCreate does before any screen: storage, then authentication (no user signed in).
+        AndroidKeyStoreStandIn.Companion.install();
+        io.reactivex.internal.operators.observable.b.C(new Configuration(
+                new ApplicationCatalog(Arrays.asList(new AuthPropertyCatalog(0), new AuthPropertyCatalog(1))),
+                new DefaultKvsStorageFactory(app), new DefaultFileStorageFactory(app)));
+        AuthenticationManager.getInstance().init(app, "client");
+        new ScreenLockConfigurator().configure(app);
         ScreenLockState.instance = new ScreenLockState();
         assertTrue(ScreenLockState.instance.stopped);
 

@@ -1,0 +1,98 @@
+package com.quanerex.android.remedy.mvvm.viewmodels
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import io.reactivex.internal.operators.observable.b
+import com.quanerex.android.remedy.core.networking.AbusePreventionNetworkClientHolder
+import com.quanerex.android.remedy.data.Success
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+import com.quanerex.android.remedy.dtos.responses.LandingResponse
+import com.quanerex.android.remedy.models.KycData
+import com.tortadex.driver.api.RestClientConfigurator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The KYC landing and challenge engine against the server: the landing of the link's initiative,
+ * then its challenges one by one, each answer posted moving to the next.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KycChallengeFlowTest {
+
+    private fun <T> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    @Test
+    fun landingThenChallengesOfTheInitiative() {
+        val app = RuntimeEnvironment.getApplication()
+        // What the app's start sets up: storage (authentication, attestation) and the authentication library.
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+            backend.putKycFlow("seller_onboarding",
+                mapOf("title" to "Verify your identity", "primary_button" to mapOf("label" to "Start", "type" to "deeplink", "link" to "app://kyc/challenge")),
+                listOf(mapOf("id" to "doc", "track_id" to "doc", "type" to "option"), mapOf("id" to "tyc", "track_id" to "tyc", "type" to "tyc")),
+                null)
+            // As the remedy screens do: the shared client against the KYC server, the shared factory with the link's data.
+            AbusePreventionNetworkClientHolder.abusePreventionClient.init(app, "https://api.marketplace.example/kyc-middle-end/")
+            val factory = RemedyViewModelFactory.instance
+            factory.kycData = KycData("seller_onboarding", "app://done", "kyc", true, false, mapOf("initiative" to "seller_onboarding"), null)
+
+            val landingViewModel = factory.create(LandingViewModel::class.java)
+            landingViewModel.liveData
+            landingViewModel.requestLanding()
+            val landing = await { landingViewModel.landingState.d() as LandingResponse? }.landing!!
+            assertEquals("Verify your identity", landing.title)
+            assertEquals("Start", landing.primaryButton!!.label)
+
+            val mainViewModel = factory.create(MainViewModel::class.java)
+            mainViewModel.initialize()
+            val first = await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
+            assertEquals("option", first.challenge.type)
+
+            mainViewModel.linkableLiveData.k(null)
+            mainViewModel.sendChallenge(ChallengeBody("doc", "dni", "option"))
+            val second = await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
+            assertEquals("tyc", second.challenge.type)
+            assertTrue(backend.kycAnswers("seller_onboarding").single().contains("\"value\":\"dni\""))
+        }
+    }
+}
