@@ -34,7 +34,6 @@ import com.tortadex.android.rtt.worker.NotifyStopTrackingWorker
 import com.tortadex.android.rtt.worker.PostLocationWorker
 import com.tortadex.driver.AndroidKeyStoreStandIn
 import com.tortadex.driver.api.RestClientConfigurator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,13 +73,6 @@ class RealTimeTrackingManagerTest {
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
     }
 
-    /** The session and WorkManager live in process-wide singletons that the other test classes share. */
-    @After
-    fun reset() {
-        AuthenticationManager.getInstance().removeSession()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

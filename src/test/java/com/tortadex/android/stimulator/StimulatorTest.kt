@@ -8,7 +8,6 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
@@ -20,7 +19,6 @@ import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.tortadex.driver.AndroidKeyStoreStandIn
 import com.tortadex.driver.api.RestClientConfigurator
 import io.reactivex.internal.operators.observable.b
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,13 +40,6 @@ import java.util.concurrent.Executors
 @Config(application = Application::class)
 class StimulatorTest {
 
-    /** The session and WorkManager live in process-wide singletons that the other test classes share. */
-    @After
-    fun reset() {
-        AuthenticationManager.getInstance().removeSession()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
 
     @Test
     fun oneTimeRefreshEventRunsOnceAndFetchesAgain() {
