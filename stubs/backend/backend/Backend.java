@@ -10,15 +10,20 @@
  * deeplinks/{environment}/v1/{platformId}-{siteId}.json answers the internal-deeplinks configuration
  * put with putDeeplinks (404 if none); POST shipping/rtt/... registers real-time tracking devices,
  * switches their tracking and keeps the fixes they post; GET, POST and PUT logistics/driver/mobile
- * answer the driver flow put with putFlow; POST device_attestation/v3/android/attest_token issues an
+ * answer the driver flow put with putFlow; POST and PUT of a flux module's flow path play the flow put
+ * with putFluxFlow (POST opens a session at its first step, PUT moves a known session to its
+ * next_step, an unknown session gets 419); POST device_attestation/v3/android/attest_token issues an
  * attest token and asks for a Play Integrity verdict on a nonce, and .../attest_token/link links a
  * token to the verdict it got (any non-empty verdict: none can be checked here) and answers a link
  * seed; GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
  * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
- * X-KYC-Initiative-ID header names; POST .../photos keeps the file of a multipart photo upload; any
- * other path gets 404.
+ * X-KYC-Initiative-ID header names; POST .../photos keeps the file of a multipart photo upload;
+ * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
+ * query's country and zip code; a GET
+ * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
+ * putWebLink (404 if none); any other path gets 404.
  */
 package backend;
 
@@ -67,8 +72,13 @@ public final class Backend implements AutoCloseable {
     private final Map<String, List<Map<String, Object>>> deeplinks = Collections.synchronizedMap(new HashMap<>());
     /** The photos uploaded, each as "file name:size in bytes", oldest first. */
     private final List<String> uploadedPhotos = Collections.synchronizedList(new ArrayList<>());
+    /** The app deeplinks that web links open, by the link's path. */
+    private final Map<String, String> webLinks = Collections.synchronizedMap(new HashMap<>());
 
     private volatile String flow;
+    /** The flux flows by module path (steps and first step), and the current step of each session opened. */
+    private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
     /** The KYC flows by initiative: landing, the challenges still to answer, the answers posted, congrats. */
     private final Map<String, Map<String, Object>> kycFlows = Collections.synchronizedMap(new HashMap<>());
     /** The attest tokens issued, by token: mobile_id, nonce and the verdict linked (none until then). */
@@ -111,6 +121,11 @@ public final class Backend implements AutoCloseable {
         deeplinks.put(environment + "/v1/" + platformId + "-" + siteId + ".json", new ArrayList<>(configs));
     }
 
+    /** The app deeplink that a web link with this path opens. */
+    public void putWebLink(String path, String deeplink) {
+        webLinks.put(path, deeplink);
+    }
+
     /** The JSON body of the current registration of this device, or null when it has none. */
     public String device(String deviceId) {
         return devices.get(deviceId);
@@ -128,6 +143,19 @@ public final class Backend implements AutoCloseable {
     /** The driver flow (session_id, current_step, steps) that GET, POST and PUT logistics/driver/mobile answer. */
     public void putFlow(String flowJson) {
         flow = flowJson;
+    }
+
+    /** The flux flow that a module's flow path (e.g. /shipping/MLB/stops/its/mobile) serves: its steps by id, and the step a new session opens at. */
+    public void putFluxFlow(String path, String stepsJson, String firstStep) {
+        JsonObject fluxFlow = new JsonObject();
+        fluxFlow.add("steps", JsonParser.parseString(stepsJson));
+        fluxFlow.addProperty("first_step", firstStep);
+        fluxFlows.put(path, fluxFlow);
+    }
+
+    /** The sessions opened on the flux flows, with the step each stands on. */
+    public Map<String, String> fluxSessions() {
+        return new HashMap<>(fluxSessions);
     }
 
     /**
@@ -193,6 +221,8 @@ public final class Backend implements AutoCloseable {
             reply(exchange, failureCode, error("server_error", "failure set by the test"));
         } else if (path.endsWith(FLOW_PATH) && flow != null) {
             flow(exchange);
+        } else if (fluxFlows.containsKey(path) && ("POST".equals(exchange.getRequestMethod()) || "PUT".equals(exchange.getRequestMethod()))) {
+            fluxFlow(exchange, fluxFlows.get(path));
         } else if (path.endsWith(CONFIGURATION_PATH) && "GET".equals(exchange.getRequestMethod())) {
             configuration(exchange, params.get("site"));
         } else if (path.startsWith("/shipping/rtt/") && "POST".equals(exchange.getRequestMethod())) {
@@ -232,11 +262,48 @@ public final class Backend implements AutoCloseable {
         } else if (path.matches(".*/deeplinks/[^/]+/v1/[^/]+-[^/]+\\.json") && "GET".equals(exchange.getRequestMethod())) {
             List<Map<String, Object>> configs = deeplinks.get(path.substring(path.indexOf("/deeplinks/") + "/deeplinks/".length()));
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
+        } else if (path.endsWith("/addresses/middle_end/mobile/start") && "POST".equals(exchange.getRequestMethod())) {
+            addressesStart(exchange, params);
         } else if (path.endsWith("/photos") && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
+        } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {
+            String deeplink = webLinks.get(path);
+            reply(exchange, deeplink == null ? 404 : 200, deeplink == null ? error("not_found", path) : Collections.singletonMap("deeplink", deeplink));
         } else {
             reply(exchange, 404, error("not_found", exchange.getRequestMethod() + " " + path));
         }
+    }
+
+    /**
+     * POST addresses/middle_end/mobile/start opens the address form: a flox register_and_render
+     * event of the form's container brick, whose header is titled with the country (and zip code)
+     * of the query, over an empty list brick that the form fills. Without a country: 400.
+     */
+    private void addressesStart(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String country = params.get("country");
+        if (country == null || country.isEmpty()) {
+            reply(exchange, 400, error("bad_request", "no country"));
+            return;
+        }
+        String zipCode = params.get("zip_code");
+        String title = "Address in " + country + (zipCode == null || zipCode.isEmpty() ? "" : " " + zipCode);
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("id", "address_form_header");
+        header.put("ui_type", "header");
+        header.put("data", Collections.singletonMap("standard_header", Collections.singletonMap("title", title)));
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("id", "address_form_content");
+        list.put("ui_type", "list");
+        list.put("bricks", new ArrayList<>());
+        list.put("data", new LinkedHashMap<>());
+        Map<String, Object> container = new LinkedHashMap<>();
+        container.put("id", "address_form");
+        container.put("ui_type", "container");
+        container.put("bricks", Arrays.asList(header, list));
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("type", "register_and_render");
+        event.put("data", Collections.singletonMap("brick", container));
+        reply(exchange, 200, event);
     }
 
     /**
@@ -383,6 +450,32 @@ public final class Backend implements AutoCloseable {
         if (nextStep != null && !nextStep.isJsonNull() && answer.getAsJsonObject("steps").has(nextStep.getAsString())) {
             answer.addProperty("current_step", nextStep.getAsString());
         }
+        reply(exchange, 200, answer);
+    }
+
+    private void fluxFlow(HttpExchange exchange, JsonObject fluxFlow) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject steps = fluxFlow.getAsJsonObject("steps");
+        String sessionId;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            sessionId = "flux-session-" + (fluxSessions.size() + 1);
+            fluxSessions.put(sessionId, fluxFlow.get("first_step").getAsString());
+        } else {
+            sessionId = request.has("session_id") ? request.get("session_id").getAsString() : null;
+            if (sessionId == null || !fluxSessions.containsKey(sessionId)) {
+                reply(exchange, 419, error("invalid_session", "unknown session " + sessionId));
+                return;
+            }
+            JsonElement nextStep = request.get("next_step");
+            if (nextStep != null && !nextStep.isJsonNull() && steps.has(nextStep.getAsString())) {
+                fluxSessions.put(sessionId, nextStep.getAsString());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("session_id", sessionId);
+        answer.addProperty("current_step", fluxSessions.get(sessionId));
+        answer.add("steps", steps);
         reply(exchange, 200, answer);
     }
 

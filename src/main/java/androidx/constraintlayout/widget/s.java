@@ -42,6 +42,9 @@ public abstract class s extends BiometricPrompt.AuthenticationCallback {
         I(result);
     }
 
+    /** The navigator of the screen in front, which NavigationBehaviour publishes while it is resumed. */
+    public static com.quanerex.android.commons.navigation.Navigator b_2;
+
     public void G(int errorCode) {
     }
 

@@ -16,8 +16,8 @@ import com.quanerex.android.authentication.SessionManager2
 object FluxClientDataSourceInitializer: () -> FluxClientFragmentConfiguration {
 
     override fun invoke(): FluxClientFragmentConfiguration {
-        val baseUrl = "https://api.shipping.example/shipping/${SessionManager2.siteId}/helper/role/mobile"
-        val moduleName = c.v(HelperRoleModule)
+        val baseUrl = "https://api.shipping.example/shipping/${SessionManager2.getSiteId()}/helper/role/mobile"
+        val moduleName = c.v(HelperRoleModule.INSTANCE)
         val header = listOf(HeaderComponentLayout::class.java)
         // The two event classes listed here are the ones HelperRoleScannerFragment binds to
         // permission and settings commands.
@@ -36,6 +36,7 @@ object FluxClientDataSourceInitializer: () -> FluxClientFragmentConfiguration {
                 OpenAppConfigEvent::class.java,
                 RequestPermissionsEvent::class.java,
             ),
+            ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()
         )
         return configuration
     }

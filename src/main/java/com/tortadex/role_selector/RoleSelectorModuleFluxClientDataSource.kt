@@ -13,17 +13,18 @@ internal object RoleSelectorModuleFluxClientDataSource : Function0<FluxClientFra
         // The session's site id is placed inside the path, so each site gets its own selector
         // endpoint.
         val source = "https://api.marketplace.example/shipping/" + SessionManager2.getSiteId() + "/role/selector/mobile"
-        val serverUrl = com.facebook.imagepipeline.bitmaps.c.v(RoleSelectorFlowRoutes.ROLE_SELECTOR)
-        // The last two constructor parameters keep their defaults
+        val serverUrl = com.facebook.imagepipeline.bitmaps.c.v(RoleSelectorModule.instance)
+        // The lists after the scope are left empty
         return FluxClientFragmentConfiguration(
-            emptyMap(),
+            emptyMap<String, FragmentNavOption>(),
             FragmentNavOption(R.id.role_selector_flow_step, false),
             "ROLE_SELECTOR",
             "1.0",
             source,
             serverUrl,
-            ArrayList(),
-            ArrayList(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()
         )
     }
 }

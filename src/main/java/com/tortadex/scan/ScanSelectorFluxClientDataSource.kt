@@ -1,6 +1,6 @@
 package com.tortadex.scan
 
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
 import com.tortadex.android.fluxclient.configuration.FragmentNavOption
 import com.tortadex.driver.R
@@ -22,10 +22,11 @@ internal object ScanSelectorFluxClientDataSource : () -> FluxClientFragmentConfi
         FragmentNavOption(R.id.scan_selector_flow_step, false),
         "SCAN_SELECTOR",
         "1.0",
-        com.facebook.imagepipeline.bitmaps.c.x(ScanApiEnvironment, "https://api.shipping-platform.example") +
-            "/shipping/" + SessionManager.getSiteId() + "/scan/selector/mobile",
-        com.facebook.imagepipeline.bitmaps.c.v(ScanApiEnvironment),
-        ArrayList(),
-        listOf(RequestPermissionsEvent::class.java, OpenAppConfigEvent::class.java)
+        com.facebook.imagepipeline.bitmaps.c.x(ScanModule.instance, "https://api.shipping-platform.example") +
+            "/shipping/" + SessionManager2.getSiteId() + "/scan/selector/mobile",
+        com.facebook.imagepipeline.bitmaps.c.v(ScanModule.instance),
+        ArrayList<Any>(),
+        listOf(RequestPermissionsEvent::class.java, OpenAppConfigEvent::class.java),
+        ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()
     )
 }

@@ -19,7 +19,7 @@ internal object VehicleLoginFluxClientDataSource : () -> FluxClientFragmentConfi
      * active.
      */
     val baseUrl = "https://api.quanerex.com/shipping/${SessionManager2.getSiteId()}/vehicle/login/mobile"
-    val moduleVersion = c.v(VehicleLoginModule)
+    val moduleVersion = c.v(VehicleLoginModule.INSTANCE)
 
     FluxClientFragmentConfiguration(
         mapOf(
@@ -33,13 +33,14 @@ internal object VehicleLoginFluxClientDataSource : () -> FluxClientFragmentConfi
         "1.0",
         baseUrl,
         moduleVersion,
-        arrayListOf(),
+        arrayListOf<Any>(),
         listOf(
             // add event classes to fragment config
             OpenAppConfigEvent::class.java,
             RequestPermissionsEvent::class.java
         ),
-        arrayListOf(),
+        arrayListOf<Any>(), arrayListOf<Any>(),
+        arrayListOf<Any>(),
         listOf(
             RadioButtonRowType::class.java
         )

@@ -28,7 +28,7 @@ import java.security.Signature;
  * i is the shared holder that callers keep as their monitoring core. Also the data signer of
  * RsaKeyService: W signs the text with the private key.
  */
-public final class k implements DataSigner {
+public final class k implements DataSigner, com.quanerex.android.app_monitoring.core.AppMonitoreable {
 
     public static final k i = new k();
 

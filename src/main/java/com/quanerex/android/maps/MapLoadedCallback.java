@@ -3,7 +3,8 @@ package com.quanerex.android.maps;
 import java.io.Serializable;
 
 /**
- * Declares no methods; implementations only need to be Serializable.
+ * Told once the map has finished loading. Implementations must be Serializable.
  */
 public interface MapLoadedCallback extends Serializable {
+    void onMapLoaded();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.facebook.appevents.integrity.a;
+import androidx.work.impl.model.f;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.Serializable;
@@ -39,7 +39,7 @@ public class MapPoint implements Serializable {
         }
         Bitmap bitmap = null;
         if (iconRes != 0) {
-            bitmap = a.p(context, iconRes);
+            bitmap = f.m(context, iconRes);
         }
         return bitmap;
     }

@@ -1,5 +1,7 @@
 package com.quanerex.android.maps;
 
+import com.tortadex.android.maps.RelativePosition;
+
 public abstract class RelativePositionSwitchMap {
     /**
      * Maps each RelativePosition ordinal to a case number; unlisted constants keep 0.

@@ -1,6 +1,6 @@
 package com.tortadex.android.boosters
 
-import com.quanerex.android.authentication.AuthenticationFacade
+import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.android.boosters.ui.BadgePillLayout
 import com.tortadex.android.boosters.ui.CardChallengesRowType
 import com.tortadex.android.boosters.ui.GoToLayout
@@ -15,14 +15,14 @@ import com.tortadex.driver.R
 
 internal class BoostersCurrentModuleFluxClientDataSource : Function0<FluxClientFragmentConfiguration> {
     override fun invoke(): FluxClientFragmentConfiguration {
-        val module = BoostersCurrentModule
+        val module = BoostersCurrentModule.INSTANCE
         // With site id SITE, the URL ends in /shipping/SITE/boosters/mobile?version=current. The
         // site id is read on each invoke.
         val url = com.facebook.imagepipeline.bitmaps.c.x(module, "https://api.quanerex.com") +
-            "/shipping/" + AuthenticationFacade.getSiteId() + "/boosters/mobile?version=current"
+            "/shipping/" + SessionManager2.getSiteId() + "/boosters/mobile?version=current"
         val deploymentEnv = com.facebook.imagepipeline.bitmaps.c.v(module)
-        // handlers and rows are passed by name, so any parameters between them keep their
-        // defaults. The finished data source passes empty lists there instead.
+        // The validations and validation runners between the step events and the handlers are
+        // left empty, as in the finished data source.
         return FluxClientFragmentConfiguration(
             mapOf("booster_challenge_step" to FragmentNavOption(R.id.boosters_list_current_flow_step, false)),
             FragmentNavOption(R.id.boosters_current_flow_step, false),
@@ -37,9 +37,11 @@ internal class BoostersCurrentModuleFluxClientDataSource : Function0<FluxClientF
                 TwoParagraphLayout::class.java,
                 GoToLayout::class.java
             ),
-            ArrayList(),
-            handlers = ArrayList(),
-            rows = listOf(
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            listOf(
                 ParagraphRowType::class.java,
                 CardChallengesRowType::class.java,
                 TwoParagraphRowType::class.java

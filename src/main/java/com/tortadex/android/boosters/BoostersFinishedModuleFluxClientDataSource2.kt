@@ -1,6 +1,6 @@
 package com.tortadex.android.boosters
 
-import com.quanerex.android.authentication.AuthenticationFacade
+import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.android.boosters.ui.BadgePillLayout
 import com.tortadex.android.boosters.ui.CardChallengesRowType
 import com.tortadex.android.boosters.ui.GoToLayout
@@ -15,11 +15,11 @@ import com.tortadex.driver.R
 
 internal class BoostersFinishedModuleFluxClientDataSource : Function0<FluxClientFragmentConfiguration> {
     override fun invoke(): FluxClientFragmentConfiguration {
-        val module = BoostersFinishedModule
+        val module = BoostersFinishedModule.INSTANCE
         // With site id SITE, the URL ends in /shipping/SITE/boosters/mobile?version=finished. Only
         // the version value differs from the current data source.
         val url = com.facebook.imagepipeline.bitmaps.c.x(module, "https://api.quanerex.com") +
-            "/shipping/" + AuthenticationFacade.getSiteId() + "/boosters/mobile?version=finished"
+            "/shipping/" + SessionManager2.getSiteId() + "/boosters/mobile?version=finished"
         val deploymentEnv = com.facebook.imagepipeline.bitmaps.c.v(module)
         // Layout and row lists match the current data source. The navigation ids, the flow name
         // and the URL version are what separate the two.
@@ -37,10 +37,10 @@ internal class BoostersFinishedModuleFluxClientDataSource : Function0<FluxClient
                 TwoParagraphLayout::class.java,
                 GoToLayout::class.java
             ),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
             listOf(
                 ParagraphRowType::class.java,
                 CardChallengesRowType::class.java,

@@ -19,8 +19,8 @@ internal object FluxClientDataSourceLambda : () -> FluxClientFragmentConfigurati
         // The site id is read from the session on each invoke, so the path always follows the
         // current site, never one cached earlier.
         val baseURL =
-            c.x(DeliverModule.instance, "https://api.quanerex.com") + "/shipping/" + SessionManager2.getSiteId() + "/stops/deliver/mobile"
-        val domainId = c.v(DeliverModule.instance)
+            c.x(DeliverModule.INSTANCE, "https://api.quanerex.com") + "/shipping/" + SessionManager2.getSiteId() + "/stops/deliver/mobile"
+        val domainId = c.v(DeliverModule.INSTANCE)
         val components = mutableListOf(
             SelectFormComponentLayout::class.java,
         )
@@ -48,14 +48,16 @@ internal object FluxClientDataSourceLambda : () -> FluxClientFragmentConfigurati
         return FluxClientFragmentConfiguration(
             nextStep,
             flowStep,
-            flowLayout = "STOPS-DELIVER",
-            version = currentMicrofrontendVersion,
-            baseURL = baseURL,
-            applicationContext = domainId,
-            components = components,
-            componentStepDidSet = stepCount,
-            componentActions = componentActions,
-            activityChangeListeners = activityListener
+            "STOPS-DELIVER",
+            currentMicrofrontendVersion,
+            baseURL,
+            domainId,
+            components,
+            componentActions,
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            stepCount,
+            activityListener
         )
     }
 }

@@ -12,11 +12,11 @@ import com.tortadex.android.nfc.configuration.OfflineModuleSetup
 internal object OfflineModuleDataSourceLambda : () -> OfflineModuleSetup {
   override fun invoke(): OfflineModuleSetup {
     val baseURL =
-      c.x(DeliverModule.instance, "https://api.quanerex.com") + "/shipping/" + SessionManager2.getSiteId() + "/stops/deliver/mobile/offline-mode"
+      c.x(DeliverModule.INSTANCE, "https://api.quanerex.com") + "/shipping/" + SessionManager2.getSiteId() + "/stops/deliver/mobile/offline-mode"
     return OfflineModuleSetup(
-      offlineModuleData = OfflineModuleDataSource(
-        baseURL = baseURL,
-        context = c.v(DeliverModule.instance)
+      OfflineModuleDataSource(
+        baseURL,
+        c.v(DeliverModule.INSTANCE)
       )
     )
   }

@@ -18,7 +18,7 @@ object IntoStationFluxClientDataSource : () -> FluxClientFragmentConfiguration {
         val intoStationModule = IntoStationModule.instance
         // Both host and client id come from the module; the path embeds the session site id, as
         // .../shipping/<siteId>/stops/its/mobile.
-        val baseUrl = "${com.facebook.imagepipeline.bitmaps.c.x(intoStationModule, "https://api.marketplace.example")}/shipping/${SessionManager2.siteId}/stops/its/mobile"
+        val baseUrl = "${com.facebook.imagepipeline.bitmaps.c.x(intoStationModule, "https://api.marketplace.example")}/shipping/${SessionManager2.getSiteId()}/stops/its/mobile"
         val clientId = com.facebook.imagepipeline.bitmaps.c.v(intoStationModule)
 
         // Keys are flow path names; these entry fragments use doCallGetFragment true, unlike the
@@ -26,25 +26,26 @@ object IntoStationFluxClientDataSource : () -> FluxClientFragmentConfiguration {
         val clientPathWithEntryFragments = mapOf(
                 "scanner_step" to FragmentNavOption(
                         R.id.into_station_scanner_step,
-                        doCallGetFragment = true
+                        true
                 ),
                 "drawable_map" to FragmentNavOption(
                         R.id.into_station_drawable_map_fragment,
-                        doCallGetFragment = true
+                        true
                 )
         )
         return FluxClientFragmentConfiguration(
-                pathToFragmentDestinationMap = clientPathWithEntryFragments,
-                flowStepsFragmentNavOption = FragmentNavOption(
+                clientPathWithEntryFragments,
+                FragmentNavOption(
                         R.id.into_station_flow_step,
-                        doCallGetFragment = false
+                        false
                 ),
-                resourceName = "INTO_STATION",
-                resourceVersion = "2.7.0",
-                webContextBasePath = baseUrl,
-                clientId = clientId,
-                supportedComponents = supportedLayouts,
-                fluxInteractions = fluxEvents
+                "INTO_STATION",
+                "2.7.0",
+                baseUrl,
+                clientId,
+                supportedLayouts,
+                fluxEvents,
+                ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()
         )
     }
 

@@ -1,7 +1,6 @@
 package com.tortadex.android.pickup
 
 import android.content.Context
-import androidx.work.impl.model.f
 import com.tortadex.android.pickup.ui.scanner.ScannerCallback
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
@@ -17,6 +16,7 @@ import com.symbol.emdk.barcode.Scanner
 import com.symbol.emdk.barcode.Scanner.DataListener
 import com.symbol.emdk.barcode.Scanner.StatusListener
 import com.symbol.emdk.barcode.ScannerInfo
+import com.tortadex.delta_components.model.component.ScannerFormats
 import com.symbol.emdk.barcode.ScannerInfo.DeviceType
 import com.symbol.emdk.barcode.StatusData
 
@@ -28,12 +28,12 @@ class EMDKWrapper(context: Context) : EMDKListener, DataListener,
     ScannerConnectionListener,
     StatusListener {
 
-    private var emdkManager: EMDKManager? = null
-    private var barcodeManager: BarcodeManager? = null
-    private var scanner: Scanner? = null
-    private var scanInfoList: List<ScannerInfo>? = null
+    @JvmField var emdkManager: EMDKManager? = null
+    @JvmField var barcodeManager: BarcodeManager? = null
+    var scanner: Scanner? = null
+    var scanInfoList: List<ScannerFormats>? = null
     private var isReading = false
-    private var listener: ScannerCallback? = null
+    internal var listener: ScannerCallback? = null
 
     private val acceptedDeviceTypes = listOf(
         DeviceType.LASER,
@@ -50,7 +50,7 @@ class EMDKWrapper(context: Context) : EMDKListener, DataListener,
         }
     }
 
-    private fun releaseScanner() {
+    fun releaseScanner() {
         try {
             scanner?.let {
                 it.cancelRead()
@@ -67,7 +67,7 @@ class EMDKWrapper(context: Context) : EMDKListener, DataListener,
         }
     }
 
-    private fun connectScanner() {
+    fun connectScanner() {
         // The previous scanner is released first so a reconnect never holds two devices or
         // duplicate listeners.
         releaseScanner()
@@ -94,7 +94,7 @@ class EMDKWrapper(context: Context) : EMDKListener, DataListener,
             }
         }
 
-        isReading = f.h(this, scanner, emdkManager, scanInfoList)
+        isReading = configureZebraScanner(scanner, emdkManager, scanInfoList)
         startReading()
     }
 
@@ -154,7 +154,7 @@ class EMDKWrapper(context: Context) : EMDKListener, DataListener,
     override fun onStatus(statusData: StatusData?) {
         if (statusData?.state == StatusData.ScannerStates.IDLE) {
             if (!isReading) {
-                isReading = f.h(this, scanner, emdkManager, scanInfoList)
+                isReading = configureZebraScanner(scanner, emdkManager, scanInfoList)
             }
 
             startReading()

@@ -1,6 +1,6 @@
 package com.tortadex.android.registration
 
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
 import com.tortadex.android.fluxclient.configuration.FragmentNavOption
 import com.tortadex.android.registration.ui.row.RadioButtonRowType
@@ -16,16 +16,17 @@ internal object RegistrationFluxClientDataSource: Function0<FluxClientFragmentCo
         // The navigation map is empty, so defaultNavOption is the only step given, with
         // back-tracking disabled.
         return FluxClientFragmentConfiguration(
-            fragmentNavigationMap = mapOf(),
-                defaultNavOption = FragmentNavOption(R.id.registration_flow_step, isBackTrackEnabled = false),
-            name = "REGISTRATION",
-            version = "3.0.1",
-            baseUrl = "${RegistrationModule.getFluxClientApiHost("https://api.marketplace.example")}/shipping/${SessionManager.getSiteId()}/registration/mobile",
-            validations = RegistrationModule.getFluxClientCustomValidations(),
-            components = arrayListOf(),
-            actions = arrayListOf(),
-            rowOptions = arrayListOf(),
-            rowTypes = listOf(
+            mapOf<String, FragmentNavOption>(),
+                FragmentNavOption(R.id.registration_flow_step, false),
+            "REGISTRATION",
+            "3.0.1",
+            "${com.facebook.imagepipeline.bitmaps.c.x(RegistrationModule.INSTANCE, "https://api.marketplace.example")}/shipping/${SessionManager2.getSiteId()}/registration/mobile",
+            com.facebook.imagepipeline.bitmaps.c.v(RegistrationModule.INSTANCE),
+            arrayListOf<Any>(),
+            arrayListOf<Any>(),
+            arrayListOf<Any>(), arrayListOf<Any>(),
+            arrayListOf<Any>(),
+            listOf(
                 RegistrationTaskRowType::class.java,
                 RadioButtonRowType::class.java,
         ))

@@ -1,6 +1,6 @@
 package com.tortadex.android.rts
 
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
 import com.tortadex.android.fluxclient.configuration.FragmentNavOption
 import com.tortadex.android.rts.ui.PlaceInfoView
@@ -16,20 +16,21 @@ internal object ReturnToStationFluxClientDataSource: Function0<FluxClientFragmen
         // Only these three layout names are mapped, each to its own step with back-tracking on.
         // The default option turns it off.
         return FluxClientFragmentConfiguration(
-            fragmentNavigationMap = mapOf(
-                "service_center_info_layout" to FragmentNavOption(R.id.rts_stops_service_center_info_step, isBackTrackEnabled = true),
-                "task_summary_layout" to FragmentNavOption(R.id.rts_stops_task_step, isBackTrackEnabled = true),
-                "inbound_disclaimer_layout" to FragmentNavOption(R.id.rts_stops_inbound_disclaimer_step, isBackTrackEnabled = true)
+            mapOf(
+                "service_center_info_layout" to FragmentNavOption(R.id.rts_stops_service_center_info_step, true),
+                "task_summary_layout" to FragmentNavOption(R.id.rts_stops_task_step, true),
+                "inbound_disclaimer_layout" to FragmentNavOption(R.id.rts_stops_inbound_disclaimer_step, true)
             ),
-            defaultNavOption = FragmentNavOption(R.id.rts_stops_flow_step, isBackTrackEnabled = false),
-            name = "STOPS_RETURN_TO_STATION",
-            version = "3.1.0",
-            baseUrl = "${RtsModule.getFluxClientApiHost("https://api.marketplace.example")}/shipping/${SessionManager.getSiteId()}/stops/rts/mobile",
-            validations = RtsModule.getFluxClientCustomValidations(),
-            components = arrayListOf(),
-            actions = arrayListOf(),
-            rowOptions = arrayListOf(PlaceInfoView::class.java),
-            rowTypes = listOf(RtsTaskRowType::class.java)
+            FragmentNavOption(R.id.rts_stops_flow_step, false),
+            "STOPS_RETURN_TO_STATION",
+            "3.1.0",
+            "${com.facebook.imagepipeline.bitmaps.c.x(RtsModule.INSTANCE, "https://api.marketplace.example")}/shipping/${SessionManager2.getSiteId()}/stops/rts/mobile",
+            com.facebook.imagepipeline.bitmaps.c.v(RtsModule.INSTANCE),
+            arrayListOf(PlaceInfoView::class.java),
+            arrayListOf<Any>(),
+            arrayListOf<Any>(), arrayListOf<Any>(),
+            arrayListOf<Any>(),
+            listOf(RtsTaskRowType::class.java)
         )
     }
 }

@@ -14,8 +14,8 @@ internal object TransferScanFluxClientDataSource : () -> FluxClientFragmentConfi
     override fun invoke(): FluxClientFragmentConfiguration {
         // The URL path embeds the result of the authentication call, which is read again on every
         // invoke.
-        val url = "https://api.shipping.example/shipping/${com.quanerex.android.authentication.c.j()}/stops/transfer/scanner/mobile"
-        val commonMap = c.v(TransferScanModule)
+        val url = "https://api.shipping.example/shipping/${com.quanerex.android.authentication.SessionManager2.getSiteId()}/stops/transfer/scanner/mobile"
+        val commonMap = c.v(TransferScanModule.INSTANCE)
         // Only the "scanner_step" key has a navigation target. Events, validations and row types
         // are registered by class, while the field validator is passed as an instance built with
         // 4.
@@ -31,14 +31,14 @@ internal object TransferScanFluxClientDataSource : () -> FluxClientFragmentConfi
             "2.0.0",
             url,
             commonMap,
-            arrayListOf(),
+            arrayListOf<Any>(),
             listOf(
                 RequestPermissionsEvent::class.java,
                 OpenAppConfigEvent::class.java
             ),
             listOf(ScannedPackagesValidation::class.java),
             listOf(FieldValidator(4)),
-            arrayListOf(),
+            arrayListOf<Any>(),
             listOf(ScannedListHeaderRowType::class.java)
         )
     }

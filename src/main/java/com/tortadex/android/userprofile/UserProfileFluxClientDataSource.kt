@@ -7,7 +7,7 @@ import com.tortadex.android.userprofile.model.event.OpenAppConfigEvent
 import com.tortadex.android.userprofile.ui.ParagraphRowType
 import com.tortadex.android.userprofile.ui.ProfileImageRowType
 import com.tortadex.driver.R
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2
 
 /**
  * Each invoke builds fresh maps and lists, so no configuration state is shared between calls.
@@ -22,11 +22,12 @@ object UserProfileFluxClientDataSource : () -> FluxClientFragmentConfiguration {
         FragmentNavOption(R.id.user_profile_flow_step, false),
         "USER_PROFILE",
         "1.1.0",
-        "${com.facebook.imagepipeline.bitmaps.c.x(UserProfileModule, "https://api.shipping.example")}/shipping/${SessionManager.getSiteId()}/user/profile/mobile",
-        com.facebook.imagepipeline.bitmaps.c.v(UserProfileModule),
-        ArrayList(),
+        "${com.facebook.imagepipeline.bitmaps.c.x(UserProfileModule.INSTANCE, "https://api.shipping.example")}/shipping/${SessionManager2.getSiteId()}/user/profile/mobile",
+        com.facebook.imagepipeline.bitmaps.c.v(UserProfileModule.INSTANCE),
+        ArrayList<Any>(),
         com.facebook.appevents.integrity.a.D(arrayOf<Class<*>>(ImagePickerEvent::class.java, OpenAppConfigEvent::class.java)),
-        ArrayList(),
+        ArrayList<Any>(), ArrayList<Any>(),
+        ArrayList<Any>(),
         com.facebook.appevents.integrity.a.v(arrayOf<Class<*>>(ParagraphRowType::class.java, ProfileImageRowType::class.java))
     )
 }

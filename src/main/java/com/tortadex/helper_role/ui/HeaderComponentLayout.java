@@ -15,7 +15,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.pickup.ui.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -59,8 +59,8 @@ public final class HeaderComponentLayout extends FrameLayout implements Componen
       super(context, attrs, defStyle);
       // Both lookups are lazy, so they resolve on first access, which comes after the layout below
       // has been inflated into this view.
-      this.navActionImage$delegate = ViewExtensions.findViewLazy(this, R.id.helper_role_navigation_action_image);
-      this.menuItemImage$delegate = ViewExtensions.findViewLazy(this, R.id.helper_role_menu_item_image);
+      this.navActionImage$delegate = ViewExtensions.bindView(this, R.id.helper_role_navigation_action_image);
+      this.menuItemImage$delegate = ViewExtensions.bindView(this, R.id.helper_role_menu_item_image);
       LandingUtils.checkParameterNotNull(context, "context");
       LayoutInflater inflater = LayoutInflater.from(context);
       inflater.inflate(R.layout.helper_role_header_view, this);
@@ -116,7 +116,7 @@ public final class HeaderComponentLayout extends FrameLayout implements Componen
       int iconRes;
       // A null icon throws NullPointerException from the enum switch. A constant without a case
       // throws NoWhenBranchMatchedException.
-      switch(data.getNavAction().getIcon()) {
+      switch(data.getNavAction().getIconType()) {
       case CROSS:
          iconRes = R.drawable.components_appbar_cross;
          break;
@@ -143,7 +143,7 @@ public final class HeaderComponentLayout extends FrameLayout implements Componen
       if (postableEvents != null) {
          eventName = (String)postableEvents.get("NAV_ACTION_ON_CLICK");
          if (eventName != null) {
-            this.getNavActionView().setOnClickListener(new EventClickListener(triggerListener, id, eventName, 9));
+            this.getNavActionView().setOnClickListener(new RowEventHandler(triggerListener, id, eventName, 9));
          }
       }
 
@@ -164,7 +164,7 @@ public final class HeaderComponentLayout extends FrameLayout implements Componen
          if (menuPostableEvents != null) {
             eventName = (String)menuPostableEvents.get("MENU_ITEM_ON_CLICK");
             if (eventName != null) {
-               this.getMenuItemView().setOnClickListener(new EventClickListener(triggerListener, id, eventName, 10));
+               this.getMenuItemView().setOnClickListener(new RowEventHandler(triggerListener, id, eventName, 10));
             }
          }
 

@@ -17,7 +17,7 @@ data class CheckBoxComponent(
 ) : ComponentDataProtocol, OutputComponent {
 
     companion object {
-        private const val UI_TYPE = "check_box_component"
+        const val UI_TYPE = "check_box_component"
 
         /**
          * Checking, unchecking and tapping the text each have their own event key, so observers

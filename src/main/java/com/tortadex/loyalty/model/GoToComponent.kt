@@ -22,7 +22,7 @@ data class GoToComponent(
 ) : ComponentDataProtocol {
 
     companion object {
-        private const val UI_TYPE = "go_to_component"
+        const val UI_TYPE = "go_to_component"
 
         /**
          * Public key for the click event, used alongside postableEvents and observedEvents.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.camera2.internal.p0;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -39,9 +38,8 @@ public final class ActionBarClickListener implements View.OnClickListener {
         ActionListener listener = this.listener;
         Activity activity = this.activity;
 
-        // The listener must be a p0, or the cast throws. finish is skipped only when d() returns
-        // true.
-        if(listener == null || !((p0) listener).d()) {
+        // finish is skipped only when d() returns true.
+        if(listener == null || !listener.d()) {
           activity.finish();
         }
 
@@ -53,7 +51,7 @@ public final class ActionBarClickListener implements View.OnClickListener {
 
         LandingUtils.checkParameterNotNull(activity, "$activity");
 
-        if(listener == null || !((p0) listener).d()) {
+        if(listener == null || !listener.d()) {
           activity.finish();
         }
     }

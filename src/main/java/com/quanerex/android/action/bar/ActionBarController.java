@@ -17,9 +17,9 @@ public interface ActionBarController {
   /**
    * Changes icon actions.
    *
-   * @param action . A ActionBarComponent$Action.
+   * @param action . A ActionBarComponent.Action.
    */
-  void setAction(ActionBarComponent$Action action);
+  void setAction(ActionBarComponent.Action action);
 
   /**
    * Renders the given item.
@@ -38,7 +38,7 @@ public interface ActionBarController {
   /**
    * Get action.
    *
-   * @return . A ActionBarComponent$Action.
+   * @return . A ActionBarComponent.Action.
    */
-  ActionBarComponent$Action getAction();
+  ActionBarComponent.Action getAction();
 }

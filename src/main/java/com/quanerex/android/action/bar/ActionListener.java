@@ -5,4 +5,10 @@ package com.quanerex.android.action.bar;
  */
 public interface ActionListener {
 
+  /**
+   * Called when the item's navigation button is pressed.
+   *
+   * @return true when the listener handled the press, so the activity is not finished.
+   */
+  boolean d();
 }

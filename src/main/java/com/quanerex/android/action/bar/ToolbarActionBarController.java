@@ -12,7 +12,7 @@ import java.util.Objects;
  * Implementation of ActionBarController methods.
  */
 public final class ToolbarActionBarController implements ActionBarController {
-  public final io.reactivex.internal.operators.observable.b navigationHandler;
+  public final ActionBarStyle navigationHandler;
   public final Toolbar toolbar;
   public final AppCompatActivity activity;
   /**
@@ -21,7 +21,7 @@ public final class ToolbarActionBarController implements ActionBarController {
    */
   public ActionBarItem item;
 
-  public ToolbarActionBarController(io.reactivex.internal.operators.observable.b navigationHandler, Toolbar toolbar, AppCompatActivity activity) {
+  public ToolbarActionBarController(ActionBarStyle navigationHandler, Toolbar toolbar, AppCompatActivity activity) {
 
     this.navigationHandler = navigationHandler;
 
@@ -36,7 +36,7 @@ public final class ToolbarActionBarController implements ActionBarController {
   }
 
   @Override
-  public final void setAction(ActionBarComponent$Action action) {
+  public final void setAction(ActionBarComponent.Action action) {
     this.render(action.create());
   }
 
@@ -62,7 +62,7 @@ public final class ToolbarActionBarController implements ActionBarController {
       switch(label) {
         case "NAVIGATION":
 
-          supportBar.s(true);
+          supportBar.setDisplayHomeAsUpEnabled(true);
 
           // Shows the up button but clears any listener that an earlier BACK or CLOSE render
           // installed.
@@ -71,7 +71,7 @@ public final class ToolbarActionBarController implements ActionBarController {
           break;
 
         case "BACK":
-          supportBar.s(true);
+          supportBar.setDisplayHomeAsUpEnabled(true);
 
           Objects.requireNonNull(this.navigationHandler);
 
@@ -83,7 +83,7 @@ public final class ToolbarActionBarController implements ActionBarController {
 
         case "NONE":
 
-          supportBar.s(false);
+          supportBar.setDisplayHomeAsUpEnabled(false);
 
           this.toolbar.setNavigationOnClickListener(null);
 
@@ -91,7 +91,7 @@ public final class ToolbarActionBarController implements ActionBarController {
 
         case "CLOSE":
 
-          supportBar.s(true);
+          supportBar.setDisplayHomeAsUpEnabled(true);
 
           Objects.requireNonNull(this.navigationHandler);
 
@@ -107,10 +107,10 @@ public final class ToolbarActionBarController implements ActionBarController {
   }
 
   @Override
-  public final ActionBarComponent$Action getAction() {
+  public final ActionBarComponent.Action getAction() {
     ActionBarItem current = this.item;
 
     // valueOf throws IllegalArgumentException for a label that is not a constant name.
-    return current == null ? null : ActionBarComponent$Action.valueOf(current.label);
+    return current == null ? null : ActionBarComponent.Action.valueOf(current.label);
   }
 }

@@ -171,6 +171,37 @@ public class AndesBottomSheet extends CoordinatorLayout {
     }
 
     /** Whether the back key collapses an open sheet. */
+    /**
+     * Shows a close button in the sheet's top row; it dismisses the sheet.
+     */
+    public void setShowInsideCloseButton(boolean show) {
+        showCloseButton(show);
+    }
+
+    /**
+     * Shows the close button at the top of the sheet too, where the sheet has no room above it.
+     */
+    public void setShowOutsideCloseButton(boolean show) {
+        showCloseButton(show);
+    }
+
+    private void showCloseButton(boolean show) {
+        View closeButton = sheet.findViewWithTag("andes_bottom_sheet_close");
+        if (closeButton != null) {
+            sheet.removeView(closeButton);
+        }
+        if (show) {
+            android.widget.Button button = new android.widget.Button(getContext());
+            button.setTag("andes_bottom_sheet_close");
+            button.setText(android.R.string.cancel);
+            button.setOnClickListener(v -> dismiss());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = android.view.Gravity.END;
+            sheet.addView(button, 0, params);
+        }
+    }
+
     public void setCollapsableOnBack(boolean collapsable) {
         collapsableOnBack = collapsable;
     }

@@ -6,6 +6,8 @@ import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import java.util.Map;
+
 /**
  * Sends logout error tracks. The tracker can be passed in or taken from the shared instance.
  */
@@ -28,6 +30,20 @@ public final class LogoutErrorTracker {
         TrackBuilder builder = com.google.maps.android.clustering.c.g(tracker, TrackType.VIEW, "/auth/logout/error");
         builder.withData("status", status.getDescription());
         builder.send();
+    }
+
+    /**
+     * Sends an APP-type error track to path with data, under the given application context.
+     */
+    public void trackAppError(String path, Map<String, String> data, String applicationContext) {
+        com.google.maps.android.clustering.c.g(tracker, TrackType.APP, path).withData(data).withApplicationContext(applicationContext).send();
+    }
+
+    /**
+     * Sends an EVENT-type error track to path with data, under the given application context.
+     */
+    public void trackEventError(String path, Map<String, String> data, String applicationContext) {
+        com.google.maps.android.clustering.c.g(tracker, TrackType.EVENT, path).withData(data).withApplicationContext(applicationContext).send();
     }
 
     public LogoutErrorTracker() {

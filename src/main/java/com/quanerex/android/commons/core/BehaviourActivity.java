@@ -23,7 +23,7 @@ import java.util.List;
  * Base activity that forwards lifecycle calls to its behaviours. The manager is built in
  * attachBaseContext, the earliest hook, so every later callback finds it.
  */
-public abstract class BehaviourActivity extends AppCompatActivity {
+public abstract class BehaviourActivity extends AppCompatActivity implements ComponentProvider {
     private BehaviourManager behaviourManager;
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.bugsnag.android.Bugsnag;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.crashtracking.fragment.BreadcrumbFragmentCallbacks;
@@ -31,7 +30,17 @@ public final class CrashTrackBehaviour extends Behaviour {
 
     public ContextReference floxTracker;
 
-    public static final Parcelable.Creator<CrashTrackBehaviour> CREATOR = new ModelParcelCreator(18);
+    public static final Parcelable.Creator<CrashTrackBehaviour> CREATOR = new Parcelable.Creator<CrashTrackBehaviour>() {
+        @Override
+        public CrashTrackBehaviour createFromParcel(Parcel in) {
+            return new CrashTrackBehaviour(in);
+        }
+
+        @Override
+        public CrashTrackBehaviour[] newArray(int size) {
+            return new CrashTrackBehaviour[size];
+        }
+    };
 
     public CrashTrackBehaviour() {
     }
@@ -83,7 +92,7 @@ public final class CrashTrackBehaviour extends Behaviour {
             Context context = getContext();
             if (context != null) {
                 contextClass = context.getClass().getName();
-                moduleName = ModuleMapper.findMapping(contextClass).moduleName;
+                moduleName = ModuleMapper.findMapping(contextClass).name;
             }
         }
     }
@@ -104,7 +113,7 @@ public final class CrashTrackBehaviour extends Behaviour {
         if (floxTracker == null) {
             module = moduleName;
         } else {
-            BehaviourActivity activity = floxTracker.contextRef.get();
+            BehaviourActivity activity = (BehaviourActivity) floxTracker.contextRef.get();
             if (activity != null) {
                 Bundle extras = activity.getIntent().getExtras();
                 String context = extras.getString("FLOX_CRASH_CONTEXT");

@@ -1,18 +1,18 @@
 package com.quanerex.android.commons.moduletracking;
 
-import androidx.collection.g;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
 public abstract class ModuleMapper {
-    public static final androidx.collection.b prefixMappings = new androidx.collection.b();
+    public static final ArrayMap<String, ModuleKey> prefixMappings = new ArrayMap<>();
     public static ModuleKey defaultKey = new ModuleKey("DEFAULT_MAPPING_UNKWOWN");
 
     // Returns the mapping with the longest key that prefixes the given string.
     public static ModuleKey findMapping(String str) {
         ModuleKey moduleKey = null;
         String str2 = "";
-        for (Map.Entry entry : (Iterable<Map.Entry>) (g) prefixMappings.entrySet()) {
+        for (Map.Entry entry : prefixMappings.entrySet()) {
             String key = (String) entry.getKey();
             // The strict comparison lets the first key of a given length win ties. For
             // "com.app.home", the keys "com." and "com.app." select "com.app.". An empty key

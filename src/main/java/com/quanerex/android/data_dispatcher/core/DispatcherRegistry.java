@@ -21,6 +21,8 @@ public abstract class DispatcherRegistry {
 
     public static final EventBus INSTANCE = helper;
 
+    public static final EventBus DataDispatcher = helper;
+
     public static final ConcurrentHashMap<String, CopyOnWriteArrayList<Object>> stickyEvents = new ConcurrentHashMap<>();
 
     public static final CopyOnWriteArrayList<ErrorListener> listeners = new CopyOnWriteArrayList<>();

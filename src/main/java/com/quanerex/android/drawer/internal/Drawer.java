@@ -31,7 +31,7 @@ public final class Drawer {
     public static List<FloxRequestParameter> getParameters(Context context) {
 
         // Resolves against the application context, not the one passed in.
-        VersionCheckerDefaults.versionChecker.resolve(null, context.getApplicationContext());
+        VersionCheckerDefaults.versionChecker.getVersionInfo(null, context.getApplicationContext());
         throw null;
     }
 }

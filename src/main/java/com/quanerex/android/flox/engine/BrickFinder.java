@@ -110,4 +110,13 @@ public final class BrickFinder {
         }
         return null;
     }
+
+    /**
+     * The "sticky_bottom_view" brick among the direct children of the container, or null.
+     */
+    public final FloxBrick getStickyViewBrickFromContainer(FloxBrick containerBrick) {
+        List<FloxBrick> bricks = containerBrick == null ? null : containerBrick.getBricks();
+        int index = indexOfBrickType(bricks, "sticky_bottom_view");
+        return index == -1 ? null : bricks.get(index);
+    }
 }

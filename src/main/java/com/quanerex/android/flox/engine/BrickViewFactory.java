@@ -4,18 +4,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.b0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.facebook.appevents.h;
+import com.quanerex.android.flox.utils.FloxInstantiator;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder;
 import com.quanerex.android.flox.engine.view_builders.LoggingViewBuilder;
 
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -49,14 +47,7 @@ public final class BrickViewFactory implements Serializable {
             // remove from liveData every observer from my activity without
             // regard on whether it's a FloxOverlayBrickObserver or other kind
             AppCompatActivity activity = flox.getActivity();
-            LiveData.a("removeObservers");
-            Iterator iterator = liveData.b.iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                if (((b0) entry.getValue()).e(activity)) {
-                    liveData.j((Observer) entry.getKey());
-                }
-            }
+            liveData.removeObservers(activity);
         }
         // createView may return null.
         View v = builder.createView(flox, brickModel);
@@ -65,11 +56,11 @@ public final class BrickViewFactory implements Serializable {
             v.setTag(brickModel.getId());
             builder.bindView(flox, v, brickModel);
             // sólo si el liveData no tiene observers registrados
-            if ((liveData != null) && !(liveData.b.d > 0)) {
+            if ((liveData != null) && !liveData.hasObservers()) {
                 // sólo los FrameLayout pueden ser Flox Overlays
                 if (v instanceof FrameLayout) {
                     // observo el liveData
-                    liveData.f(flox.getActivity(), getOverlayObserver(flox, v));
+                    liveData.observe(flox.getActivity(), getOverlayObserver(flox, v));
                 }
             }
         } else {
@@ -100,7 +91,7 @@ public final class BrickViewFactory implements Serializable {
         // Uses containsKey rather than a null check on get, so the fallback applies exactly to
         // types that were never registered.
         if (builders.containsKey(type)) {
-            builder = (BrickViewBuilder) h.e(builders.get(type));
+            builder = (BrickViewBuilder) FloxInstantiator.newInstance(builders.get(type));
         } else {
             // A new fallback builder is created on every call for an unregistered type.
             builder = getUnknownBrickBuilder(type);

@@ -3,7 +3,6 @@ package com.quanerex.android.flox.engine;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.appevents.h;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.logging.Logger2;
@@ -18,6 +17,7 @@ import com.quanerex.android.flox.engine.tracking.FloxTracking;
 import com.quanerex.android.flox.engine.tracking.GoogleAnalyticsTracker;
 import com.quanerex.android.flox.engine.tracking.TrackExecutor;
 import com.quanerex.android.flox.engine.tracking.TrackingManager;
+import com.quanerex.android.flox.utils.FloxInstantiator;
 import com.quanerex.android.flox.utils.LocalStorageCatalog;
 
 import java.io.Serializable;
@@ -139,7 +139,7 @@ public final class EventDispatcher implements Serializable {
             EventsAppMonitoringTracker eventsTracker = EventsAppMonitoringTracker.getInstance(flox.getCurrentContext());
             // The feature flag defaults to off, so event types are recorded only when it is
             // enabled.
-            if (eventsTracker.configuration.isFeatureEnabled(eventsTracker.context,
+            if (eventsTracker.configuration.isFlagEnabledInContext(eventsTracker.context,
                     "flox_android_is_tracking_events_appMonitoring_enabled", false)) {
                 // The set keeps each event type once.
                 eventsTracker.activeEvents.add(event.getType());
@@ -169,6 +169,6 @@ public final class EventDispatcher implements Serializable {
      * @return the instance of the class
      */
     public PerformerMarker instantiatePerformer(final Class<? extends PerformerMarker> performerClass) {
-        return (PerformerMarker) h.e(performerClass);
+        return (PerformerMarker) FloxInstantiator.newInstance(performerClass);
     }
 }

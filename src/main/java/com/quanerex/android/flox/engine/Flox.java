@@ -23,6 +23,7 @@ import com.quanerex.android.flox.engine.storage.FloxStorage;
 import com.quanerex.android.flox.factories.DefaultIntentFactory;
 import com.quanerex.android.flox.factories.IntentFactory;
 import com.quanerex.android.flox.networking.FloxGson;
+import com.quanerex.android.flox.utils.FloxInstantiator;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -42,6 +43,12 @@ public final class Flox implements Serializable {
      * setCurrentContext.
      */
     private static final long serialVersionUID = -4256768761305893891L;
+
+    /**
+     * Returned for a request code that has no permissions listener.
+     */
+    private static final ModelMarker NO_PERMISSIONS_LISTENER = new ModelMarker() {
+    };
 
     /**
      * Flox Configuration
@@ -257,7 +264,7 @@ public final class Flox implements Serializable {
     public FloxGson getFloxGsonParser() {
         // A new parser is created on every call from the configuration's current type maps.
         return new FloxGson(
-                getId(), floxConfiguration.getSupportedEventDataTypes(), floxConfiguration.getSupportedBrickDataTypes());
+                getId(), (Map) floxConfiguration.getSupportedEventDataTypes(), (Map) floxConfiguration.getSupportedBrickDataTypes());
     }
 
     public ActionBarDelegate getActionBarDelegate() {
@@ -400,7 +407,7 @@ public final class Flox implements Serializable {
     public ModelMarker getRequestPermissionsListener(final int requestCode) {
         return requestCode == requestCodePermissions && requestPermissionsListener != null
                 ? requestPermissionsListener
-                : com.google.firebase.remoteconfig.b.j;
+                : NO_PERMISSIONS_LISTENER;
     }
 
     /**
@@ -505,7 +512,7 @@ public final class Flox implements Serializable {
         // no activity.
         if (fragmentClass != null && activity != null) {
 
-            Fragment fragment = (Fragment) com.facebook.appevents.h.e(fragmentClass);
+            Fragment fragment = (Fragment) FloxInstantiator.newInstance(fragmentClass);
             Object eventData = brick.getData();
 
             // Arguments are attached before the fragment is handed to the transaction.
@@ -513,11 +520,11 @@ public final class Flox implements Serializable {
 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             // Receives the container id resolved by getContainerId and the brick id.
-            fragmentTransaction.i(getContainerId(activity, eventData), fragment,
-                    brick.getId(), 1);
-            fragmentTransaction.f();
+            fragmentTransaction.add(getContainerId(activity, eventData), fragment,
+                    brick.getId());
+            fragmentTransaction.commit();
         }
 
     }

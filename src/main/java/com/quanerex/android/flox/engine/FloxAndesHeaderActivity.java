@@ -13,6 +13,11 @@ import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 public final class FloxAndesHeaderActivity extends FloxBaseActivity {
 
     /**
+     * The header style of the next screen, set by BrickRenderPerformer before it starts one.
+     */
+    public static ActionBarStyle headerStyle;
+
+    /**
      * Unlike the other Flox activities, this one removes nothing from the collection before adding
      * the Andes header behaviour.
      */
@@ -28,10 +33,10 @@ public final class FloxAndesHeaderActivity extends FloxBaseActivity {
 
         // The style comes from a static field. When it is null, the config keeps the style it was
         // created with.
-        ActionBarStyle statusBarStyle = com.facebook.appevents.ml.h.G;
+        ActionBarStyle statusBarStyle = headerStyle;
 
         if(statusBarStyle != null){
-            androidHeaderConfig.actionBarStyle = statusBarStyle;
+            androidHeaderConfig.config = statusBarStyle;
         }
 
         behaviours.add(new AndesHeaderBehaviour(androidHeaderConfig));

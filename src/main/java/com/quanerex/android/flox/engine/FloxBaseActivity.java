@@ -59,7 +59,7 @@ public abstract class FloxBaseActivity extends BehaviourActivity {
         FloxBehaviour behaviour = getFloxBehaviour();
         Pair[] behaviours = new Pair[]{
             new Pair<>(FloxBehaviour.class, behaviour),
-            new Pair<>(FloxHeaderBehaviour.class, new FloxHeaderBehaviour(behaviour, containerService, null, 4, null)),
+            new Pair<>(FloxHeaderBehaviour.class, new FloxHeaderBehaviour(behaviour, containerService)),
             new Pair<>(FloxLifecycleBehaviour.class, new FloxLifecycleBehaviour(behaviour)),
             new Pair<>(FloxTrackingBehaviour.class, new FloxTrackingBehaviour(behaviourCollection, behaviour)),
             new Pair<>(FloxPermissionsBehaviour.class, new FloxPermissionsBehaviour(behaviour)),
@@ -92,15 +92,12 @@ public abstract class FloxBaseActivity extends BehaviourActivity {
         }
     }
 
-    public final io.reactivex.internal.operators.observable.b observableOperator =
-        new io.reactivex.internal.operators.observable.b();
-
     @Override
     public final void onBackPressed() {
         // Back presses after destruction are ignored. The exit transition must be configured
         // before super finishes the activity.
         if (!isDestroyed()) {
-            String mode = getFloxBehaviour().getMode$engine_release();
+            String mode = getFloxBehaviour().getMode();
             FloxTransition.configureExitTransition(mode, this);
             super.onBackPressed();
         }

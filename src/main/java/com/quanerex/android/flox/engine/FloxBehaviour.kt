@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import androidx.lifecycle.Observer
-import com.facebook.imagepipeline.bitmaps.s
 import com.google.gson.internal.LinkedTreeMap
 import com.quanerex.android.commons.core.behaviour.Behaviour
 import com.quanerex.android.commons.crashtracking.CrashTracker
@@ -34,9 +33,9 @@ import com.quanerex.android.flox.factories.DefaultIntentFactory
 import com.quanerex.android.flox.utils.FloxCoroutineScope
 import com.quanerex.android.flox.utils.FloxMarker
 import com.quanerex.android.flox.utils.LocalStorageCatalog
-import com.quanerex.android.local.storage.result.Failure
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.quanerex.android.local.storage.result.Success
-import com.quanerex.android.local.storage.transaction.TransactionHandler
+import io.reactivex.internal.operators.observable.b
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +49,7 @@ import kotlinx.coroutines.launch
 class FloxBehaviour(
     @IdRes private val floxContainerPlaceholder: Int,
     @IdRes private val floxStickyBottomViewPlaceholder: Int?,
-    private val tempFloxInstanceProvider: FloxMarker = com.facebook.appevents.ondeviceprocessing.e()
+    private val tempFloxInstanceProvider: FloxMarker = object : FloxMarker {}
 ) : Behaviour(), ReloadListener, FloxRenderizable, FloxTrackable {
 
     constructor(
@@ -59,7 +58,7 @@ class FloxBehaviour(
     ) : this(
         floxContainerPlaceholder,
         floxStickyBottomViewPlaceholder,
-        com.facebook.appevents.ondeviceprocessing.e()
+        object : FloxMarker {}
     )
 
     /**
@@ -69,7 +68,7 @@ class FloxBehaviour(
     constructor(@IdRes floxContainerPlaceholder: Int) : this(
         floxContainerPlaceholder,
         null,
-        com.facebook.appevents.ondeviceprocessing.e()
+        object : FloxMarker {}
     )
 
     /**
@@ -97,7 +96,7 @@ class FloxBehaviour(
      * afterwards, because finish() does not stop this method.
      */
     private fun restoreFromBundle(savedInstanceState: Bundle) {
-        val shouldSetContextAfterRestoring = FeatureFlags.isFlagEnabledInContext(
+        val shouldSetContextAfterRestoring = FeatureFlags.instance.isFlagEnabledInContext(
             getActivity()!!,
             "flox_set_context_after_restore_flox_config",
             false
@@ -141,7 +140,7 @@ class FloxBehaviour(
         activity: Activity?,
         brick: FloxBrick<*>
     ) {
-        val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), activity as Context)
+        val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), activity as Context)
         if (flox != null) {
             flox.buildBrick(brick)?.let { view ->
                 activity.findViewById<ViewGroup>(floxContainerPlaceholder)?.let {
@@ -158,7 +157,7 @@ class FloxBehaviour(
     }
 
     fun getContentBrick(): FloxBrick<*>? {
-        val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), getActivity() as Context)
+        val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), getActivity() as Context)
         return containerService.findBrick(flox, containerBrickId)
     }
 
@@ -172,15 +171,15 @@ class FloxBehaviour(
      */
     fun getHeaderBrick(): FloxBrick<HeaderBrickData>? {
         getActivity()?.let {
-            val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), it)
+            val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), it)
             if (flox != null) {
-                return containerService.getHeaderBrick(flox.getBrick(containerBrickId))
+                return containerService.getHeaderBrick(flox.getBrick(containerBrickId)) as FloxBrick<HeaderBrickData>?
             }
             val floxLog = mapOf(
                 "floxId" to floxId,
                 "floxModule" to floxModule,
                 "trackModule" to trackModule,
-                "availableFloxInstances" to FloxRegistry.getInstance().getFloxes().keys
+                "availableFloxInstances" to FloxRegistry.getInstance().floxes.keys
             )
             CrashTracker.notifyWithExtras(
                 floxLog,
@@ -223,7 +222,7 @@ class FloxBehaviour(
      */
     fun initIntentFactory() {
         getActivity()?.let {
-            val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), it)
+            val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), it)
 
             DefaultIntentFactory().apply {
                 floxModule = this@FloxBehaviour.floxModule
@@ -247,7 +246,7 @@ class FloxBehaviour(
      */
     override fun onBackPressed(): Boolean {
         if (floxFirstActivity) {
-            FloxRegistry.getInstance().getFloxes().remove(floxId)
+            FloxRegistry.getInstance().floxes.remove(floxId)
         }
 
         return super.onBackPressed()
@@ -274,7 +273,7 @@ class FloxBehaviour(
             val activity = getActivity()
             val flox = if (activity != null) {
                 // Without a flox instance there is nothing to set up
-                tempFloxInstanceProvider.s(floxId.orEmpty(), activity) ?: return
+                FloxRegistry.getFloxForContext(floxId.orEmpty(), activity) ?: return
             } else {
                 null
             }
@@ -342,21 +341,21 @@ class FloxBehaviour(
         val floxModule = this.floxModule
         if (floxModule != null) {
             localStorageHelper?.let { helper ->
-                val transactionHandler: TransactionHandler? =
-                    when (val result = helper.getTransactionHandler()) {
-                        is Failure -> null
-                        is Success -> result.value
+                val transactionHandler: DefaultKvsTransaction? =
+                    when (val result = b.H(helper.moduleStorage, helper.flowStorage)) {
+                        is Success -> result.value as? DefaultKvsTransaction
+                        else -> null
                     }
 
                 transactionHandler?.write(floxModule)
             }
         }
 
-        val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), getActivity() as Context) ?: return
+        val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), getActivity() as Context) ?: return
         // Only on a fresh start, so recreating the activity does not replay the first event.
         if (savedInstanceState == null) {
             // On a fresh start, perform the FIRST_EVENT received in the intent extras.
-            (getActivity()?.intent?.extras?.getSerializable(FLOX_FIRST_EVENT) as? FloxEvent)
+            (getActivity()?.intent?.extras?.getSerializable(FLOX_FIRST_EVENT) as? FloxEvent<*>)
                 ?.let {
                     flox.performEvent(it)
                 }
@@ -439,7 +438,7 @@ class FloxBehaviour(
      * the same id later passed to restoreFlox.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), getActivity() as Context)
+        val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), getActivity() as Context)
 
         with(outState) {
             putString(FLOX_ID, floxId)
@@ -477,7 +476,7 @@ class FloxBehaviour(
                 flox.getBrick(containerBrickId)
             )
             stickyBottomViewBrick?.let { brick ->
-                return setStickyBottomViewBrickToView(getActivity(), brick)
+                return setStickyBottomViewBrickToView(getActivity(), brick as FloxBrick<StickyBottomViewBrickData>)
             }
         }
     }
@@ -494,12 +493,12 @@ class FloxBehaviour(
         getActivity()?.run {
             supportActionBar?.apply {
                 getHeaderBrick()?.run {
-                    D()
+                    show()
                     invalidateOptionsMenu()
 
                     return
                 }
-                h()
+                hide()
             }
         }
     }
@@ -512,7 +511,7 @@ class FloxBehaviour(
         activity: Activity?,
         stickyBottomViewBrick: FloxBrick<StickyBottomViewBrickData>
     ) {
-        tempFloxInstanceProvider.s(floxId.orEmpty(), activity as Context)?.let { flox ->
+        FloxRegistry.getFloxForContext(floxId.orEmpty(), activity as Context)?.let { flox ->
             stickyBottomViewBrick.data?.let { data ->
                 flox.buildBrick(getBrickFromStickyData(data))?.let { stickyBottomView ->
                     floxStickyBottomViewPlaceholder?.let { floxStickyBottomViewPlaceholder ->
@@ -553,7 +552,7 @@ class FloxBehaviour(
         private const val EMPTY_BRICK_TYPE = "flox_empty"
     }
 
-    override val containerBrick: FloxBrick<*>?
+    val containerBrick: FloxBrick<*>?
         get() = getFlox()?.getBrick(getContainerBrickId())
 
     override fun getFlox(): Flox? {
@@ -593,7 +592,7 @@ class FloxBehaviour(
 
     override fun getFloxId(): String? = floxId
 
-    internal fun getMode(): String? = mode
+    fun getMode(): String? = mode
 
     /**
      * trackModule wins over floxModule. This throws when both are null.
@@ -601,7 +600,7 @@ class FloxBehaviour(
     override fun getModule() = trackModule ?: floxModule!!
 
     override fun getStorage(): FloxStorage<*>? {
-        val flox = tempFloxInstanceProvider.s(floxId.orEmpty(), getActivity() as Context)
+        val flox = FloxRegistry.getFloxForContext(floxId.orEmpty(), getActivity() as Context)
         return flox?.getStorage()
     }
 
@@ -626,7 +625,7 @@ class FloxBehaviour(
     }
 
     private val containerService = BrickFinder()
-    private var featureFlagChecker: FeatureFlags = FeatureFlags
+    private var featureFlagChecker: FeatureFlags = FeatureFlags.instance
     private var floxCoroutine = FloxCoroutineScope(Dispatchers.Main)
     private var localStorageHelper: LocalStorageCatalog? = null
     var floxOverlayPlaceholder: Int = 0

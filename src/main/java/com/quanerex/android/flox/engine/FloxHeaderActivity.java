@@ -30,7 +30,7 @@ public final class FloxHeaderActivity extends FloxBaseActivity {
         final HeaderBehaviourConfig headerBehaviourConfig = (HeaderBehaviourConfig) new HeaderBehaviourConfig()
                 .withAction(ActionBarComponent.Action.NONE);
         headerBehaviourConfig.scrollFlags = 1;
-        headerBehaviourConfig.headerLayout = R.layout.flox_header_view;
+        headerBehaviourConfig.headerLayoutId = R.layout.flox_header_view;
 
         behaviours.add(new HeaderActionBarBehaviour(headerBehaviourConfig));
     }

@@ -91,7 +91,7 @@ public class FloxSearchActivity
         if (behaviourCollection != null) {
             MelidataBehaviour melidataBehaviour = (MelidataBehaviour) behaviourCollection.findBehaviour(MelidataBehaviour.class);
             if (melidataBehaviour != null) {
-                melidataBehaviour.configurator = new MelidataConfigurator(trackId, tracks, "search_view", floxStorage);
+                melidataBehaviour.configuration = new MelidataConfigurator(trackId, tracks, "search_view", floxStorage);
             }
             AnalyticsBehaviour analyticsBehaviour = (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
             if (analyticsBehaviour != null) {

@@ -15,7 +15,9 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.flox_models.NavigationBehavior
 import com.quanerex.android.flox.engine.flox_models.StandardHeader
 import com.quanerex.android.flox.engine.performers.OdrIconRenderer
-import com.quanerex.android.melidata.behaviour.TypedDelegate
+import com.quanerex.android.flox.engine.behaviours.StatusBarDelegate
+import com.quanerex.android.flox.engine.view_builders.ReloadListener
+import com.quanerex.android.flox.utils.FloxResources
 import com.quanerex.android.on.demand.resources.core.RemoteResources
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar
 import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration.Action
@@ -26,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException
 class MeliToolbarFloxActivity : FloxBaseActivity() {
 
     var toolbar: MeliToolbar? = null
-    var trackingBehaviour = TypedDelegate(this, 25)
+    var trackingBehaviour = StatusBarDelegate(this)
 
     /**
      * Both behaviours are added here, and updateToolbar removes them again when the header's
@@ -48,7 +50,7 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        com.datadog.android.log.internal.logger.b.i(this, standardHeader)
+        standardHeader?.let { trackingBehaviour.setStatusBar(it.statusBarColor, null) }
     }
 
     /**
@@ -72,7 +74,7 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
     fun updateToolbar() {
         val standardHeader = standardHeader
         if (toolbar != null) {
-            toolbar!!.visibility = if (floxBehaviour.headerBrick?.type == "header") View.VISIBLE else View.GONE
+            toolbar!!.visibility = if (floxBehaviour.getHeaderBrick()?.type == "header") View.VISIBLE else View.GONE
             if (standardHeader != null) {
                 toolbar!!.title = standardHeader.title
                 toolbar!!.subtitle = standardHeader.subtitle
@@ -101,19 +103,19 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
                 if (navigationIconColor != null) {
                     val context = toolbar!!.context
                     val iconDrawable = when (action) {
-                        Action.CLOSE -> com.quanerex.android.login.AppUtils2.getTintedDrawable(context, navigationIconColor, R.drawable.andes_ui_close_20)
-                        Action.BACK -> com.quanerex.android.login.AppUtils2.getTintedDrawable(context, navigationIconColor, R.drawable.andes_ui_arrow_left_24)
-                        Action.DRAWER -> com.quanerex.android.login.AppUtils2.getTintedDrawable(context, navigationIconColor, R.drawable.andes_ui_drawer_24)
+                        Action.CLOSE -> FloxResources.getTintedDrawable(context, navigationIconColor, R.drawable.andes_ui_close_20)
+                        Action.BACK -> FloxResources.getTintedDrawable(context, navigationIconColor, R.drawable.andes_ui_arrow_left_24)
+                        Action.DRAWER -> FloxResources.getTintedDrawable(context, navigationIconColor, R.drawable.andes_ui_drawer_24)
                         Action.NONE -> null
                         else -> throw NoWhenBranchMatchedException()
                     }
                     toolbar!!.navigationIcon = iconDrawable
                 }
 
-                val actions = floxBehaviour.headerBrick?.data?.standardHeader?.actions
+                val actions = floxBehaviour.getHeaderBrick()?.data?.standardHeader?.actions
                     ?.toMutableList() ?: mutableListOf()
                 // Falls back to the app's default tint string when the header has none.
-                var tintColor = floxBehaviour.headerBrick?.data?.standardHeader?.tintColor
+                var tintColor = floxBehaviour.getHeaderBrick()?.data?.standardHeader?.tintColor
                     ?: getString(R.string.flox_default_tint_color)
 
                 // Items are cleared before being re-added so repeated reloads don't stack
@@ -122,13 +124,13 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
                 for (action in actions) {
                     val itemTitle = action.text
                     val item = toolbar!!.menu.add(itemTitle)
-                    androidx.camera.core.d.Q(item, itemTitle)
+                    androidx.core.view.MenuItemCompat.setContentDescription(item, itemTitle)
                     val actionIcon = action.icon
                     if (actionIcon != null) {
                         // A non-zero result is used as a local drawable resource id. Zero means
                         // the icon is loaded remotely instead, with an empty placeholder set
                         // first.
-                        val localId = com.facebook.appevents.ml.h.l(actionIcon, this)
+                        val localId = FloxResources.getDrawableId(actionIcon, this)
                         if (localId != 0) {
                             item.setIcon(localId)
                         } else {
@@ -144,7 +146,7 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
                     // untinted instead of crashing.
                     if (tintColor.isNotEmpty()) {
                         try {
-                            androidx.camera.core.d.M(item, ColorStateList.valueOf(Color.parseColor(tintColor)))
+                            androidx.core.view.MenuItemCompat.setIconTintList(item, ColorStateList.valueOf(Color.parseColor(tintColor)))
                         } catch (e: IllegalArgumentException) {
                             CrashTracker.notifyWithExtras(
                                 mapOf("tintColor" to tintColor),
@@ -194,7 +196,7 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
      */
     val standardHeader: StandardHeader?
         get() {
-            val headerBrick = floxBehaviour.headerBrick
+            val headerBrick = floxBehaviour.getHeaderBrick()
             var standardHeader: StandardHeader? = null
             if (headerBrick != null) {
                 val headerBrickData = headerBrick.data
@@ -207,10 +209,10 @@ class MeliToolbarFloxActivity : FloxBaseActivity() {
      * Only reloads of this activity's container brick refresh the toolbar. Other bricks are
      * ignored.
      */
-    val reloadListener: (FloxBrick<*>) -> Unit = { floxBrick ->
-        if (floxBrick.id == floxBehaviour.containerBrickId) {
+    val reloadListener = ReloadListener { floxBrick ->
+        if (floxBrick.id == floxBehaviour.getContainerBrickId()) {
             updateToolbar()
-            com.datadog.android.log.internal.logger.b.i(this, standardHeader)
+            standardHeader?.let { trackingBehaviour.setStatusBar(it.statusBarColor, null) }
         }
     }
 

@@ -2,7 +2,7 @@ package com.quanerex.android.flox.engine;
 
 import android.os.Bundle;
 
-import androidx.constraintlayout.widget.s;
+import android.text.TextUtils;
 
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
@@ -78,7 +78,7 @@ public final class NotificationHandler implements Serializable {
             boolean shouldConsume = true;
             if (notification != null && notification.brickId != null) {
                 if (brick != null) {
-                    shouldConsume = com.facebook.appevents.ml.h.q(brick, notification.brickId);
+                    shouldConsume = notification.brickId.equals(brick.getId()) || brick.getDescendant(notification.brickId) != null;
                 } else {
                     CrashTracker.notifyException(new TrackableException(String.format(
                         "Trying to consume notification but current container brick is null." +
@@ -103,7 +103,7 @@ public final class NotificationHandler implements Serializable {
         // Only when every entry was consumed is the emptied map handed to the bus and removed from
         // the sticky dispatcher.
         if (data.isEmpty()) {
-            getDefaultEventBus().m(data);
+            getDefaultEventBus().removeStickyEvent(data);
             this.floxDispatcher.removeSticky(data);
         }
     }
@@ -176,16 +176,13 @@ public final class NotificationHandler implements Serializable {
      */
     public void post(final Map<String, Object> data) {
         EventBus bus = getDefaultEventBus();
-        HashMap<String,Object> originalData;
-        synchronized (bus.c) {
-            originalData = HashMap.class.cast(bus.c.get(HashMap.class));
-        }
+        HashMap<String,Object> originalData = bus.getStickyEvent(HashMap.class);
         if(originalData == null) {
             originalData = new HashMap<>();
         }
         // New values replace existing entries that have the same name.
         originalData.putAll(data);
-        getDefaultEventBus().i(originalData);
+        getDefaultEventBus().postSticky(originalData);
         floxDispatcher.postSticky(originalData, new Bundle());
     }
 
@@ -196,9 +193,9 @@ public final class NotificationHandler implements Serializable {
         try {
             // Shared lock so registrations never run concurrently.
             synchronized (REGISTER_LOCK) {
-                isRegistered = defaultEvent.e(object);
+                isRegistered = defaultEvent.isRegistered(object);
                 if (!isRegistered) {
-                    defaultEvent.k(object, false);
+                    defaultEvent.register(object);
                 }
             }
         } catch (EventBusException e) {
@@ -211,9 +208,9 @@ public final class NotificationHandler implements Serializable {
 
     @Deprecated
     public void subscribe(final String containerBrickId, final String brickId, final String notificationName, final List<FloxEvent> events) {
-        // When s.A accepts brickId and the name is a lifecycle event, the container brick id is
+        // When brickId is empty and the name is a lifecycle event, the container brick id is
         // used instead.
-        if (s.A(brickId) && isLifecycleEvent(notificationName)) {
+        if (TextUtils.isEmpty(brickId) && isLifecycleEvent(notificationName)) {
             subscribe(containerBrickId, notificationName, events);
         } else {
             subscribe(brickId, notificationName, events);
@@ -250,6 +247,6 @@ public final class NotificationHandler implements Serializable {
     }
 
     public void unregister(final Object object) {
-        getDefaultEventBus().o(object);
+        getDefaultEventBus().unregister(object);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.room.a0;
-
 import com.quanerex.android.commons.core.intent.SafeIntent;
 
 import java.lang.ref.WeakReference;
@@ -27,11 +25,11 @@ public class DefaultIntentFactory implements IntentFactory {
     public String floxModule;
     public String floxId;
 
-    public final Intent createIntent(Uri uri, a0 floxOptions) {
+    public final Intent createIntent(Uri uri, FloxOptions floxOptions) {
         Intent intent;
-        // floxOptions must be non-null here, unlike in createExtras. When b is set, a plain
+        // floxOptions must be non-null here, unlike in createExtras. When external is set, a plain
         // ACTION_VIEW intent without extras is returned.
-        if (floxOptions.b) {
+        if (floxOptions.external) {
             intent = new Intent(Intent.ACTION_VIEW, uri);
         } else {
             try {
@@ -44,7 +42,7 @@ public class DefaultIntentFactory implements IntentFactory {
         return intent;
     }
 
-    public final Intent createIntentForClass(Class idClass, a0 floxOptions) {
+    public final Intent createIntentForClass(Class idClass, FloxOptions floxOptions) {
         // There is no fallback here, so contextRef must already have been set through
         // setCurrentContext.
         Intent intent = new Intent((Context) contextRef.get(), idClass);
@@ -52,7 +50,7 @@ public class DefaultIntentFactory implements IntentFactory {
         return intent;
     }
 
-    public final Bundle createExtras(a0 floxOptions) {
+    public final Bundle createExtras(FloxOptions floxOptions) {
         Bundle bundle = new Bundle();
         String appId = floxId;
         bundle.putString("FLOX_ID", appId);
@@ -60,7 +58,7 @@ public class DefaultIntentFactory implements IntentFactory {
         // Null options only omit MODE. The other keys are always written, even when their values
         // are null.
         if (floxOptions != null) {
-            bundle.putString("MODE", floxOptions.a);
+            bundle.putString("MODE", floxOptions.mode);
         }
         bundle.putString("FLOX_CRASH_CONTEXT", crashContext);
         bundle.putString("FLOX_TRACK_MODULE", trackModule);

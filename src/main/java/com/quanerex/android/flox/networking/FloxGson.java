@@ -40,22 +40,22 @@ public final class FloxGson extends GsonParser {
         this.eventTypes = map;
         this.brickTypes = map2;
         // Built only after all three fields are assigned, because createBuilder reads them.
-        this.gson2 = createBuilder().a();
+        this.gson2 = createBuilder().create();
     }
 
     @Override // com.quanerex.android.commons.serialization.GsonParser
-    public final com.google.gson.b createBuilder() {
-        com.google.gson.b createBuilder = super.createBuilder();
+    public final com.google.gson.GsonBuilder createBuilder() {
+        com.google.gson.GsonBuilder createBuilder = super.createBuilder();
         // Example: a field named eventData is read from and written to event_data.
-        createBuilder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        createBuilder.b(FloxEvent.class, new EventDeserializer(this.floxId, this.eventTypes));
+        createBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        createBuilder.registerTypeAdapter(FloxEvent.class, new EventDeserializer(this.floxId, this.eventTypes));
         // FloxBrick gets both a deserializer and a serializer over the same brickTypes map, so
         // brick data is written and read back with the same types.
-        createBuilder.b(FloxBrick.class, new BrickDeserializer(this.floxId, this.brickTypes));
-        createBuilder.b(FloxBrick.class, new BrickSerializer(this.brickTypes));
-        createBuilder.b(f0.class, new MutableLiveDataDeserializer());
-        createBuilder.b(FloxRequestParameter.class, new RequestParameterDeserializer());
-        createBuilder.b(FloxMelidataTrackData.class, new MeliDataTrackDataDeserializer());
+        createBuilder.registerTypeAdapter(FloxBrick.class, new BrickDeserializer(this.floxId, this.brickTypes));
+        createBuilder.registerTypeAdapter(FloxBrick.class, new BrickSerializer(this.brickTypes));
+        createBuilder.registerTypeAdapter(f0.class, new MutableLiveDataDeserializer());
+        createBuilder.registerTypeAdapter(FloxRequestParameter.class, new RequestParameterDeserializer());
+        createBuilder.registerTypeAdapter(FloxMelidataTrackData.class, new MeliDataTrackDataDeserializer());
         return createBuilder;
     }
 

@@ -28,7 +28,7 @@ public final class AccessibilityFlagDelegate extends AccessibilityDelegateCompat
         // The default node info is filled first, so the two calls below run on a node that is
         // already populated.
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-        accessibilityNodeInfoCompat.e0(this.heading);
-        accessibilityNodeInfoCompat.Y(this.label);
+        accessibilityNodeInfoCompat.setHeading(this.heading);
+        accessibilityNodeInfoCompat.setContentDescription(this.label);
     }
 }

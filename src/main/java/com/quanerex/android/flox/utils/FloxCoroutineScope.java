@@ -4,7 +4,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import com.quanerex.android.app_monitoring.setup.features.session.SessionExceptionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -23,7 +22,7 @@ public final class FloxCoroutineScope implements CoroutineScope {
     public FloxCoroutineScope(CoroutineDispatcher dispatcher) {
         LandingUtils.checkParameterNotNull(dispatcher, "dispatcher");
         this.dispatcher = dispatcher;
-        this.job = (Job) DispatcherProvider.createJob();
+        this.job = kotlinx.coroutines.JobKt.Job(null);
         this.sessionTracker = new SessionExceptionHandler(1);
     }
 

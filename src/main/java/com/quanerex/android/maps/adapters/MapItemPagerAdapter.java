@@ -13,8 +13,8 @@ import com.quanerex.android.maps.MapCardItemActionListener;
 import com.quanerex.android.maps.MapPoint;
 import com.quanerex.android.maps.MapPointAdapter;
 import com.quanerex.android.maps.providers.ViewProvider;
+import com.quanerex.android.maps.views.cards.selectable.DefaultCardState;
 import com.quanerex.android.maps.views.cards.selectable.MapItemSelectableCardView;
-import com.quanerex.android.maps.views.cards.selectable.SelectableCardClickListener;
 import com.quanerex.android.maps.views.cards.selectable.SelectableCardMapPoint;
 
 import unnamed.CameraOptionsHelper;
@@ -82,9 +82,9 @@ public final class MapItemPagerAdapter extends PagerAdapter {
                         w2.append(clazz.getName());
                         throw new IllegalArgumentException(w2.toString());
                     }
-                    final SelectableCardMapPoint selectablePoint = mapItemSelectableCardView.mapPoint = (SelectableCardMapPoint) mapPoint;
-                    mapItemSelectableCardView.title.setText(selectablePoint.getTitle());
-                    final SelectableCardMapPoint cardPoint = mapItemSelectableCardView.mapPoint;
+                    final SelectableCardMapPoint selectablePoint = mapItemSelectableCardView.point = (SelectableCardMapPoint) mapPoint;
+                    mapItemSelectableCardView.titleView.setText(selectablePoint.getTitle());
+                    final SelectableCardMapPoint cardPoint = mapItemSelectableCardView.point;
                     // Any info rows the card already holds are dropped first, so rows are never
                     // duplicated.
                     for (TextView infoView : (ArrayList<TextView>) mapItemSelectableCardView.additionalInfoViews) {
@@ -92,7 +92,7 @@ public final class MapItemPagerAdapter extends PagerAdapter {
                     }
                     mapItemSelectableCardView.additionalInfoViews.clear();
                     // Additional info rows are placed right below the title
-                    final int titleIndex = mapItemSelectableCardView.indexOfChild(mapItemSelectableCardView.title);
+                    final int titleIndex = mapItemSelectableCardView.indexOfChild(mapItemSelectableCardView.titleView);
                     final LayoutInflater inflater = LayoutInflater.from(view.getContext());
                     for (int index = 0; index < cardPoint.getAdditionalInfo().size(); index++) {
                         // Inflated without attaching, because addView below inserts each row at a
@@ -105,8 +105,7 @@ public final class MapItemPagerAdapter extends PagerAdapter {
                         // 2, rows 0, 1 and 2 land at 3, 4 and 5.
                         mapItemSelectableCardView.addView(infoView, titleIndex + index + 1);
                     }
-                    mapItemSelectableCardView.setCardClickListener(
-                            new SelectableCardClickListener(mapItemSelectableCardView, mapItemSelectableCardView.mapPoint));
+                    mapItemSelectableCardView.setState(new DefaultCardState(mapItemSelectableCardView, cardPoint));
                 } else {
                     final StringBuilder w2 = CameraOptionsHelper.newStringBuilder("Unknown map items type = ");
                     w2.append(itemType);

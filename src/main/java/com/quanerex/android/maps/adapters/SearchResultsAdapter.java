@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bugsnag.android.d;
-import com.google.android.material.snackbar.o;
 import com.tortadex.driver.R;
 import com.quanerex.android.maps.SearchResultMapPoint;
 
@@ -20,9 +19,9 @@ import java.util.List;
  */
 public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public List results;
-    public final MapSearchResultsAdapter$SearchResultClickListener clickListener;
+    public final MapSearchResultsAdapter.SearchResultClickListener clickListener;
 
-    public SearchResultsAdapter(final MapSearchResultsAdapter$SearchResultClickListener clickListener) {
+    public SearchResultsAdapter(final MapSearchResultsAdapter.SearchResultClickListener clickListener) {
         this.results = new LinkedList();
         this.clickListener = clickListener;
     }
@@ -45,7 +44,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         viewHolder.subtitle.setText(point.getSubtitle());
         // An icon of 0 means none was given, and the default pin is shown instead.
         viewHolder.icon.setImageResource(point.getIcon() == 0 ? R.drawable.maps_pin_icon : point.getIcon());
-        viewHolder.itemView.setOnClickListener(new o(this, point, 6));
+        viewHolder.itemView.setOnClickListener(view -> clickListener.onClick(point));
         final TextView title = viewHolder.title;
         // Visibility is decided from the text after it is set, so a null or empty title or
         // subtitle collapses its row and leaves no blank gap.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tortadex.android.maps.dialog.SearchTextWatcher;
 import com.tortadex.driver.R;
 import com.quanerex.android.maps.SearchInterface;
-import com.quanerex.android.maps.adapters.MapSearchResultsAdapter$SearchResultClickListener;
+import com.quanerex.android.maps.adapters.MapSearchResultsAdapter;
 import com.quanerex.android.maps.adapters.SearchResultsAdapter;
 import com.quanerex.android.maps.domain.MapSearchState;
 
@@ -71,7 +71,7 @@ public class SearchResultsDialog extends DialogFragment {
         super.onActivityCreated(bundle);
 
         final SearchInterface searchInterface = (SearchInterface) getArguments().getSerializable("search_box_interface");
-        final MapSearchResultsAdapter$SearchResultClickListener mapSearchResultsAdapter$SearchResultClickListener = (MapSearchResultsAdapter$SearchResultClickListener) getArguments().getSerializable("search_result_click_listener");
+        final MapSearchResultsAdapter.SearchResultClickListener mapSearchResultsAdapter$SearchResultClickListener = (MapSearchResultsAdapter.SearchResultClickListener) getArguments().getSerializable("search_result_click_listener");
         final MapSearchState searchState = (MapSearchState) getArguments().getSerializable("search_state");
         this.searchState = searchState;
         // All three arguments must be present. If any is missing, nothing is wired: no listeners,
@@ -99,7 +99,7 @@ public class SearchResultsDialog extends DialogFragment {
                 this.resultsContainer.addView(resultsView);
                 ((FrameLayout.LayoutParams) resultsView.getLayoutParams()).gravity = 17;
             }
-            this.searchBox.addTextChangedListener(new SearchTextWatcher(this, searchInterface, this.searchState, null));
+            this.searchBox.addTextChangedListener(new SearchTextWatcher(this, searchInterface, this.searchState));
             this.searchState.getQuery();
             searchInterface.hideSearch();
             // Empties the arguments after setup. A later call with this bundle reads three nulls

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.clustering.b;
+import com.google.maps.android.clustering.ClusterItem;
 import com.quanerex.android.maps.MapPoint;
 
 /**
- * Wraps a {@link MapPoint} so it can be used by the clustering logic {@link b}.
+ * Wraps a {@link MapPoint} so it can be used by the clustering logic {@link ClusterItem}.
  */
-public class MapClusterItem implements b {
+public class MapClusterItem implements ClusterItem {
 
     public final int clusterId;
     public final MapPoint mapPoint;
@@ -46,5 +46,15 @@ public class MapClusterItem implements b {
         // Returns the constructor's snapshot, or whatever has since been assigned to the public
         // field.
         return position;
+    }
+
+    @Override
+    public String getTitle() {
+        return mapPoint.getTitle() == null ? null : mapPoint.getTitle().toString();
+    }
+
+    @Override
+    public String getSnippet() {
+        return null;
     }
 }

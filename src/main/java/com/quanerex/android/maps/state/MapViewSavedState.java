@@ -5,14 +5,23 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.quanerex.android.hub.data.model.ModelCreator;
 
 /**
  * Saved state of the map view.
  */
 public final class MapViewSavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<MapViewSavedState> CREATOR = new ModelCreator(21);
+    public static final Parcelable.Creator<MapViewSavedState> CREATOR = new Parcelable.Creator<MapViewSavedState>() {
+        @Override
+        public MapViewSavedState createFromParcel(final Parcel source) {
+            return new MapViewSavedState(source);
+        }
+
+        @Override
+        public MapViewSavedState[] newArray(final int size) {
+            return new MapViewSavedState[size];
+        }
+    };
 
     public float zoom;
     public LatLng center;

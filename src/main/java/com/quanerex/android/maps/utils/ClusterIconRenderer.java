@@ -19,8 +19,9 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.maps.android.clustering.j;
-import com.google.maps.android.clustering.view.k;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.google.maps.android.ui.IconGenerator;
 import com.google.maps.android.ui.SquareTextView;
 import com.tortadex.android.maps.animation.MarkerIconAnimator;
@@ -37,7 +38,7 @@ import java.util.Set;
  * Draws cluster bubbles from one cached icon per bucket, and single pins with a highlight resize
  * animation and a one-time drop animation.
  */
-public final class ClusterIconRenderer extends k
+public final class ClusterIconRenderer extends DefaultClusterRenderer<MapClusterItem>
 {
     public final WeakReference contextRef;
     public final IconGenerator iconGenerator;
@@ -54,37 +55,37 @@ public final class ClusterIconRenderer extends k
     public final ArrayList animatedItems;
 
     @Override
-    public final void a(Set markerWithPositions)
+    public final void onClustersChanged(Set markerWithPositions)
     {
-        super.a(markerWithPositions);
+        super.onClustersChanged(markerWithPositions);
         Iterator iterator = markerWithPositions.iterator();
 
-        // After each pass, items of groups that pass i() are added to unclusteredItems and items
+        // After each pass, items of groups that pass shouldRenderAsCluster are added to unclusteredItems and items
         // of every other group are removed.
         while (iterator.hasNext())
         {
-            com.google.maps.android.clustering.a cluster = (com.google.maps.android.clustering.a) iterator.next();
-            if (i(cluster))
+            Cluster<MapClusterItem> cluster = (Cluster<MapClusterItem>) iterator.next();
+            if (shouldRenderAsCluster(cluster))
             {
-                unclusteredItems.addAll(cluster.b());
+                unclusteredItems.addAll(cluster.getItems());
             }
             else
             {
-                unclusteredItems.removeAll(cluster.b());
+                unclusteredItems.removeAll(cluster.getItems());
             }
         }
     }
 
     @Override
-    public final void g(com.google.maps.android.clustering.a cluster, MarkerOptions markerOptions)
+    public final void onBeforeClusterRendered(Cluster<MapClusterItem> cluster, MarkerOptions markerOptions)
     {
-        // Icons are cached by the value of c(cluster), so groups with the same value share one
+        // Icons are cached by the value of getBucket(cluster), so groups with the same value share one
         // bitmap, built on first use only.
-        int bucket = c(cluster);
+        int bucket = getBucket(cluster);
         BitmapDescriptor descr = (BitmapDescriptor) iconCache.get(bucket);
         if (descr == null)
         {
-            descr = BitmapDescriptorFactory.fromBitmap(iconGenerator.a(d(bucket)));
+            descr = BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(getClusterText(bucket)));
             iconCache.put(bucket, descr);
         }
 
@@ -94,15 +95,15 @@ public final class ClusterIconRenderer extends k
     }
 
     @Override
-    public final void h(com.google.maps.android.clustering.b clusterItem, Marker marker)
+    public final void onClusterItemRendered(MapClusterItem clusterItem, Marker marker)
     {
-        this.updateMarkerIcon((MapClusterItem) clusterItem, marker);
+        this.updateMarkerIcon(clusterItem, marker);
     }
 
     public final void updateMarker(MapClusterItem item)
     {
-        // Nothing happens when j.j returns no marker for the item.
-        Marker marker = j.j(item);
+        // Nothing happens when getMarker returns no marker for the item.
+        Marker marker = getMarker(item);
         if (marker != null)
         {
             this.updateMarkerIcon(item, marker);
@@ -204,14 +205,14 @@ public final class ClusterIconRenderer extends k
     }
 
     @Override
-    public final boolean i(com.google.maps.android.clustering.a cluster)
+    public final boolean shouldRenderAsCluster(Cluster<MapClusterItem> cluster)
     {
-        // Clustered only when clustering is on and cluster.a() is strictly above minClusterSize;
+        // Clustered only when clustering is on and cluster.getSize() is strictly above minClusterSize;
         // with 3, a value of 4 clusters and 3 does not.
-        return this.clusterEnabled && cluster.a() > this.minClusterSize;
+        return this.clusterEnabled && cluster.getSize() > this.minClusterSize;
     }
 
-    public ClusterIconRenderer(Context context, GoogleMap map, j clusterManager, int clusterSize)
+    public ClusterIconRenderer(Context context, GoogleMap map, ClusterManager<MapClusterItem> clusterManager, int clusterSize)
     {
         super(context, map, clusterManager);
         iconCache = new SparseArray();
@@ -231,8 +232,8 @@ public final class ClusterIconRenderer extends k
         labelView.setId(R.id.amu_text);
         int pixelSize = context.getResources().getDimensionPixelSize(R.dimen.maps_font_size_xxsmall);
         labelView.setPadding(pixelSize, pixelSize, pixelSize, pixelSize);
-        iconGenerator.c(labelView);
-        iconGenerator.d(R.style.maps_cluster_text);
+        iconGenerator.setContentView(labelView);
+        iconGenerator.setTextAppearance(R.style.maps_cluster_text);
         ShapeDrawable whiteCircle = new ShapeDrawable(new OvalShape());
         whiteCircle.getPaint().setColor(ContextCompat.getColor(context, R.color.ui_meli_white));
         ShapeDrawable blueCircle = new ShapeDrawable(new OvalShape());
@@ -242,7 +243,7 @@ public final class ClusterIconRenderer extends k
         LayerDrawable background = new LayerDrawable(new Drawable[]{blueCircle, whiteCircle});
         pixelSize = context.getResources().getDimensionPixelSize(R.dimen.maps_cluster_stroke);
         background.setLayerInset(1, pixelSize, pixelSize, pixelSize, pixelSize);
-        iconGenerator.b(background);
+        iconGenerator.setBackground(background);
         // The clusterSize argument replaces the default of 3 set above.
         minClusterSize = clusterSize;
     }

@@ -6,15 +6,16 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.maps.android.clustering.j;
+import com.google.maps.android.clustering.ClusterManager;
 import com.quanerex.android.maps.MapZoomListener;
+import com.quanerex.android.maps.model.MapClusterItem;
 import com.quanerex.android.maps.views.MapView;
 
 /**
  * Cluster manager that also keeps the owning MapView in step with camera moves and reports taps on
  * plain markers.
  */
-public final class MapClusterManager extends j
+public final class MapClusterManager extends ClusterManager<MapClusterItem>
 {
     public final GoogleMap googleMap;
     public final MapZoomListener pinListener;
@@ -41,7 +42,7 @@ public final class MapClusterManager extends j
             LatLng cameraTarget = cp.target;
             mapView.saveLastTarget();
             mapView.onNewLocationLanded(cameraTarget);
-            b();
+            cluster();
         }
     }
 

@@ -8,25 +8,25 @@ import com.quanerex.android.maps.model.MapClusterItem;
 
 import java.util.Iterator;
 
-public final class ClusterClickListener implements com.google.maps.android.clustering.d
+public final class ClusterClickListener implements com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<MapClusterItem>
 {
     public final MapView mapView;
 
     @Override
-    public final void a(com.google.maps.android.clustering.a cluster)
+    public final boolean onClusterClick(com.google.maps.android.clustering.Cluster<MapClusterItem> cluster)
     {
-        // moveClusterMarkers runs before the camera fit, and only when both isDissolveCluster and
-        // checkSamePosition hold.
-        if (MapView.isDissolveCluster(this.mapView) && MapView.checkSamePosition(this.mapView, cluster))
+        // spreadClusterMarkers runs before the camera fit, and only when both shouldDissolveCluster and
+        // clusterHasSamePosition hold.
+        if (MapView.shouldDissolveCluster(this.mapView) && MapView.clusterHasSamePosition(this.mapView, cluster))
         {
-            MapView.moveClusterMarkers(this.mapView, cluster);
+            MapView.spreadClusterMarkers(this.mapView, cluster);
         }
 
         // The camera fits the bounds of every item in the cluster, padded by
         // maps_view_visible_area_padding. build() throws IllegalStateException if the cluster has
         // no items.
         LatLngBounds.Builder itemsIterator = LatLngBounds.builder();
-        Iterator iterator = cluster.b().iterator();
+        Iterator iterator = cluster.getItems().iterator();
 
         while (iterator.hasNext())
         {
@@ -38,6 +38,7 @@ public final class ClusterClickListener implements com.google.maps.android.clust
         int padding = this.mapView.getResources().getDimensionPixelSize(R.dimen.maps_view_visible_area_padding);
         CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, padding);
         this.mapView.map.animateCamera(update, 500, this.mapView.zoomCallback);
+        return true;
     }
 
     public ClusterClickListener(MapView mapView)

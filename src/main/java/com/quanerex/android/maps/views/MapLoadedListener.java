@@ -3,7 +3,7 @@ package com.quanerex.android.maps.views;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.quanerex.android.addresses.core.presentation.widgets.MapLoadedCallback;
+import com.quanerex.android.maps.MapLoadedCallback;
 
 public final class MapLoadedListener implements GoogleMap.OnMapLoadedCallback
 {
@@ -29,12 +29,12 @@ public final class MapLoadedListener implements GoogleMap.OnMapLoadedCallback
         }
 
         // moveCamera is immediate, so the callback already sees the restored camera.
-        if (MapView.getMapLoadedCallback(this.mapView) != null)
+        if (MapView.mapLoadedCallbackOf(this.mapView) != null)
         {
-            ((MapLoadedCallback) MapView.getMapLoadedCallback(this.mapView)).onMapLoaded();
+            MapView.mapLoadedCallbackOf(this.mapView).onMapLoaded();
         }
 
-        MapView.markLoaded(this.mapView);
+        MapView.setLoaded(this.mapView);
     }
 
     public MapLoadedListener(MapView mapView)

@@ -21,14 +21,12 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
-import androidx.camera.core.impl.utils.executor.h;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.appevents.codeless.l;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -44,12 +42,10 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.play.core.integrity.m;
-import com.google.maps.android.clustering.j;
-import com.google.maps.android.clustering.view.k;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.clustering.Cluster;
 import com.tortadex.android.maps.filter.bar.adapter.FilterBarAdapter;
 import com.tortadex.driver.R;
-import com.quanerex.android.addresses.core.presentation.widgets.MapStateListener;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
@@ -64,14 +60,14 @@ import com.quanerex.android.maps.MapPointAdapter;
 import com.quanerex.android.maps.MapReadyListener;
 import com.quanerex.android.maps.MapStateCallback;
 import com.quanerex.android.maps.MapZoomListener;
-import com.quanerex.android.maps.RelativePosition;
+import com.tortadex.android.maps.RelativePosition;
 import com.quanerex.android.maps.SearchInterface;
 import com.quanerex.android.maps.SearchResultMapPoint;
 import com.quanerex.android.maps.adapters.MapItemPagerAdapter;
 import com.quanerex.android.maps.adapters.MapSearchResultsAdapter;
 import com.quanerex.android.maps.dialog.SearchResultsDialog;
 import com.quanerex.android.maps.domain.MapSearchState;
-import com.quanerex.android.maps.filter.animatebar.adapter.AnimatebarItemAnimator;
+import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
 import com.quanerex.android.maps.filter.bar.models.FilterModel;
 import com.quanerex.android.maps.filter.screen.FilterScreenBase;
 import com.quanerex.android.maps.filter.screen.FilterScreenCallback;
@@ -84,7 +80,9 @@ import com.quanerex.android.maps.search.SearchMapBinding;
 import com.quanerex.android.maps.state.MapViewSavedState;
 import com.quanerex.android.maps.utils.ClusterIconRenderer;
 import com.quanerex.android.maps.utils.MapClusterManager;
-import com.quanerex.android.maps.utils.MapException;
+import com.quanerex.android.maps.utils.MapEventBus;
+import com.tortadex.android.maps.utils.MapException;
+import com.quanerex.android.maps.utils.MapGeometry;
 import com.quanerex.android.maps.views.cards.CardSizeChangedEvent;
 import com.quanerex.android.maps.views.geo.PulseMarker;
 import com.quanerex.android.maps.views.viewpager.MapCardsViewPager;
@@ -238,7 +236,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     private LatLng userLocation;
     private LatLng userAddressLocation;
 
-    public final GoogleMap.CancelableCallback zoomCallback = new ZoomCallback(this);
+    public final GoogleMap.CancelableCallback zoomCallback = new ZoomTrackingCallback(this);
 
     //Forcedly defined visible region to show a list of points on map
     public LatLngBounds forcedVisibleRegion;
@@ -344,7 +342,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     private void addUserLocationMarker() {
-        final Bitmap icon = com.facebook.appevents.integrity.a.p(getContext(), R.drawable.maps_user_location_icon);
+        final Bitmap icon = androidx.work.impl.model.f.m(getContext(), R.drawable.maps_user_location_icon);
 
         final MarkerOptions markerOptions = new MarkerOptions()
                 .position(userLocation)
@@ -375,7 +373,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         if (isUnclustered) {
             final CameraUpdate newLatLngZoom = CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOOM);
             map.animateCamera(newLatLngZoom, MAP_TRANSITION_SPEED, zoomCallback);
-        } else if (!h.M(map, latLng)) {
+        } else if (!MapGeometry.isVisible(map, latLng)) {
             // The lock is dropped before panning so a later visible-area change does not snap the
             // camera back to the old bounds.
             unlockVisibleRegion();
@@ -400,7 +398,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
     private Bitmap getAddressMarkerBitmap() {
         // Without a custom bitmap the default address pin drawable is used.
-        return addressMarkerBitmap == null ? com.facebook.appevents.integrity.a.p(getContext(), R.drawable.maps_address_pin) : addressMarkerBitmap;
+        return addressMarkerBitmap == null ? androidx.work.impl.model.f.m(getContext(), R.drawable.maps_address_pin) : addressMarkerBitmap;
     }
 
     private Bundle getSearchDialogArguments() {
@@ -427,12 +425,12 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     /**
      * Returns whether all the points in this cluster have the same position.
      */
-    private boolean hasSamePosition(final com.google.maps.android.clustering.a<MapClusterItem> cluster) {
+    private boolean hasSamePosition(final Cluster<MapClusterItem> cluster) {
         // The cluster must be non-empty, since the first item is read without checking.
-        final Double lat = cluster.b().iterator().next().position.latitude;
-        final Double lon = cluster.b().iterator().next().position.longitude;
+        final Double lat = cluster.getItems().iterator().next().position.latitude;
+        final Double lon = cluster.getItems().iterator().next().position.longitude;
         boolean hasSamePosition = true;
-        for (final MapClusterItem program : cluster.b()) {
+        for (final MapClusterItem program : cluster.getItems()) {
             // Positions must match exactly; there is no tolerance, so points a fraction of a
             // degree apart count as different.
             final boolean samePosition = lat.equals(program.position.latitude) && lon.equals(program.position.longitude);
@@ -456,9 +454,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         }
         initialized = true;
         final SupportMapFragment mapFragment = SupportMapFragment.newInstance();
-        final androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.j(meliMapFrameLayoutId, mapFragment, null);
-        transaction.f();
+        fragmentManager.beginTransaction().replace(meliMapFrameLayoutId, mapFragment, null).commit();
         mapFragment.getMapAsync(this);
         // A search dialog the fragment manager restored under the same tag gets fresh arguments,
         // so its result click listener acts on this view's search state.
@@ -505,7 +501,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
             moveCameraToLocation(firstLocation);
         }
         //Clear all the previous markers
-        clusterManager.a();
+        clusterManager.clearItems();
         // Items are keyed by adapter index, so a card page position, selectedPosition and the
         // cluster item always refer to the same point.
         mapClusterItems.clear();
@@ -552,15 +548,15 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     /**
      * Spreads the items of the cluster around their position.
      */
-    private void moveMarkers(final com.google.maps.android.clustering.a<MapClusterItem> cluster) {
+    private void moveMarkers(final Cluster<MapClusterItem> cluster) {
         // Gives each item in the cluster its own bearing around the shared point. With 4 items the
         // step is 90 degrees, so the offsets are 0, 90, 180 and 270. Integer division means 7
         // items get a 51-degree step, ending at 306 and leaving a wider gap before 0. The cluster
         // must hold at least one item, or the division fails.
-        final int partition = 360 / cluster.b().size();
+        final int partition = 360 / cluster.getItems().size();
         int count = 0;
 
-        for (final MapClusterItem p : cluster.b()) {
+        for (final MapClusterItem p : cluster.getItems()) {
             // The new position is written back into the item itself. The spread is not undone
             // later, and every later read of this item sees the offset point.
             p.position = offsetLatLng(p.position, partition * count);
@@ -570,11 +566,11 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
             clusterManager.addItem(p);
             count++;
         }
-        clusterManager.b();
+        clusterManager.cluster();
     }
 
     private LatLng offsetLatLng(final LatLng latLng, final int offsetDegree) {
-        return h.e(latLng, offsetDegree);
+        return MapGeometry.offset(latLng, offsetDegree);
     }
 
     private void onCardsAdapterPageSelected(final int position) {
@@ -677,26 +673,19 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         // Status 0 disables clustering and any other value enables it.
         renderer.clusterEnabled = shouldClusterPins != 0;
 
-        clusterManager.c(clusterRenderer);
+        clusterManager.setRenderer(clusterRenderer);
 
         map.setOnMarkerClickListener(clusterManager);
 
-        //Click listeners are set both on the cluster manager and on its renderer
-        final j manager = clusterManager;
-        final ClusterClickListener clusterClickListener = new ClusterClickListener(this);
-        manager.k = clusterClickListener;
-        final k defaultRenderer = (k) manager.e;
-        defaultRenderer.p = clusterClickListener;
-        final ClusterItemClickListener clusterItemClickListener = new ClusterItemClickListener(this);
-        manager.j = clusterItemClickListener;
-        defaultRenderer.s = clusterItemClickListener;
+        //The cluster manager hands the click listeners on to its renderer too
+        clusterManager.setOnClusterClickListener(new ClusterClickListener(this));
+        clusterManager.setOnClusterItemClickListener(new ClusterItemClickListener(this));
     }
 
     private void setUpFilterBarView(final FilterModel filterModels) {
         RecyclerView filterBarRC = (RecyclerView) MapView.this.findViewById(R.id.maps_filter_bar);
         if (enableAnimationFiltersBar) {
-            AnimatebarItemAnimator itemAnimator = (AnimatebarItemAnimator) new com.google.firebase.platforminfo.c(27).b_2;
-            filterBarRC.setItemAnimator(itemAnimator);
+            filterBarRC.setItemAnimator(new BarItemAnimator());
         }
 
         filterBarRC.setHasFixedSize(false);
@@ -708,7 +697,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     private void setupCarousel(@NonNull final View rootView) {
-        cardsViewPager.b(this);
+        cardsViewPager.addOnPageChangeListener(this);
         carouselFade = findViewById(R.id.map_cards_fade);
     }
 
@@ -742,7 +731,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     private void updateMyLocationIconAppearance() {
         final int color = shouldShowUserLocation
                 && userLocation != null
-                && h.M(map, userLocation)
+                && MapGeometry.isVisible(map, userLocation)
                 ? R.color.ui_meli_blue
                 : MY_LOCATION_DISABLED_COLOR;
 
@@ -785,7 +774,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         } catch (Exception e) {
             // ignored for now.
         }
-        Objects.requireNonNull((com.facebook.appevents.ondeviceprocessing.c) handler.calculator);
+        Objects.requireNonNull(handler.callback);
 
         int maxDistance = 0;
         for (int i = 0; i < len; i++) {
@@ -824,7 +813,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
                 showButton = false;
             }
         }
-        handler.button.setVisibility(showButton ? VISIBLE : INVISIBLE);
+        handler.searchBox.setVisibility(showButton ? VISIBLE : INVISIBLE);
     }
 
     private void updateSearchInThisAreaText() {
@@ -920,7 +909,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
      */
     public void clearMap() {
         map.clear();
-        clusterManager.a();
+        clusterManager.clearItems();
         mapClusterItems.clear();
     }
 
@@ -1070,7 +1059,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         super.onAttachedToWindow();
         // Subscribe and unsubscribe pick the event bus with the same check. They must stay in
         // step, or the view stays subscribed after detaching.
-        if (m.b()) {
+        if (MapEventBus.useDataDispatcher()) {
             DispatcherRegistry.helper.subscribe("maps_topic", this);
         } else {
             de.greenrobot.event.d.b().k(this, false);
@@ -1125,7 +1114,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     public void onDetachedFromWindow() {
         // Mirrors onAttachedToWindow, and runs before super so the view stops getting events
         // before it detaches.
-        if (m.b()) {
+        if (MapEventBus.useDataDispatcher()) {
             DispatcherRegistry.helper.unsubscribe("maps_topic", this);
         } else {
             de.greenrobot.event.d.b().o(this);
@@ -1180,7 +1169,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
 
         cardsViewPager.setMap(this);
-        cardsViewPager.y(selectedPosition, false);
+        cardsViewPager.setCurrentItem(selectedPosition, false);
 
         map.setOnMapLoadedCallback(new MapLoadedListener(this));
 
@@ -1189,7 +1178,8 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         // A calculator set before the map was ready is kept; the default is created only when none
         // was given.
         if (searchInThisAreaVisibilityCalculator == null) {
-            searchInThisAreaVisibilityCalculator = new com.facebook.appevents.ondeviceprocessing.c();
+            searchInThisAreaVisibilityCalculator = new SearchCallback() {
+            };
         }
 
         searchInThisAreaVisibilityHandler = new SearchMapBinding(map, searchInThisAreaBtn, searchInThisAreaVisibilityCalculator);
@@ -1197,10 +1187,8 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
     public void onNewLocationLanded(final LatLng newLatLng) {
         if (mapStateCallback != null) {
-            // mapStateCallback must be a MapStateListener; any other implementation throws
-            // ClassCastException here.
             final MapPoint mapPoint = new MapPoint(newLatLng.latitude, newLatLng.longitude);
-            ((MapStateListener) mapStateCallback).onPointSelected(mapPoint);
+            mapStateCallback.onPointSelected(mapPoint);
         }
     }
 
@@ -1591,7 +1579,10 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         filterBar.setVisibility(VISIBLE);
         findViewById(R.id.maps_search_bar_with_filters_shadow).setVisibility(VISIBLE);
 
-        filterBar.post(new com.github.barteksc.pdfviewer.f(this, filterBar, 17));
+        filterBar.post(() -> {
+            setMapTopMargin(this, filterBar.getHeight());
+            placeSearchInThisAreaBelowFilters(this);
+        });
         setUpFilterBarView(null);
 
         final View searchBarOnFiltersBar = findViewById(R.id.maps_search_bar_on_filter_bar);
@@ -1818,7 +1809,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
      * Returns the four corners of the region that is visible on the map.
      */
     public LatLngBounds getVisibleRegion() {
-        return h.F(map);
+        return MapGeometry.getVisibleRegion(map);
     }
 
     public boolean hasCardsAdapter() {
@@ -1862,7 +1853,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
      * Checks if a point is contained in a polygon.
      */
     public boolean isContainsLocation(final LatLng point, final List<LatLng> polygon, final Boolean geodesic) {
-        return l.k(point, polygon, geodesic);
+        return PolyUtil.containsLocation(point, polygon, geodesic);
     }
 
     public boolean isFilterBarVisible() {
@@ -1887,13 +1878,12 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     public boolean isLocationOnEdge(final LatLng point, final List<LatLng> polyline, final boolean geodesic, final double tolerance) {
-        // The edge and path checks differ only in the third argument, true here and false in
-        // isLocationOnPath.
-        return l.w(point, polyline, true, geodesic, tolerance);
+        // The edge check also counts the segment that closes the polyline back to its start.
+        return PolyUtil.isLocationOnEdge(point, polyline, geodesic, tolerance);
     }
 
     public boolean isLocationOnPath(final LatLng point, final List<LatLng> polyline, final boolean geodesic, final double tolerance) {
-        return l.w(point, polyline, false, geodesic, tolerance);
+        return PolyUtil.isLocationOnPath(point, polyline, geodesic, tolerance);
     }
 
     /**
@@ -2126,11 +2116,11 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         view.adjustCameraToShowPin(position);
     }
 
-    public static boolean clusterHasSamePosition(final MapView view, final com.google.maps.android.clustering.a<MapClusterItem> cluster) {
+    public static boolean clusterHasSamePosition(final MapView view, final Cluster<MapClusterItem> cluster) {
         return view.hasSamePosition(cluster);
     }
 
-    public static void spreadClusterMarkers(final MapView view, final com.google.maps.android.clustering.a<MapClusterItem> cluster) {
+    public static void spreadClusterMarkers(final MapView view, final Cluster<MapClusterItem> cluster) {
         view.moveMarkers(cluster);
     }
 

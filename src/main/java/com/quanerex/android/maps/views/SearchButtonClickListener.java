@@ -2,9 +2,8 @@ package com.quanerex.android.maps.views;
 
 import android.view.View;
 
-import androidx.camera.core.impl.utils.executor.h;
-
 import com.quanerex.android.maps.SearchInterface;
+import com.quanerex.android.maps.utils.MapGeometry;
 
 /**
  * One class serves three buttons, chosen by action.
@@ -23,15 +22,15 @@ public final class SearchButtonClickListener implements View.OnClickListener
             // saves the target and clears the query.
             case 0:
                 this.mapView.saveLastTarget();
-                this.mapView.searchInterface.refreshResults();
+                this.mapView.getSearchInterface().refreshResults();
                 return;
             case 1:
                 this.mapView.showSearchDialog();
                 return;
             default:
                 this.mapView.saveLastTarget();
-                SearchInterface searchInterface = this.mapView.searchInterface;
-                h.F(this.mapView.map);
+                SearchInterface searchInterface = this.mapView.getSearchInterface();
+                MapGeometry.getVisibleRegion(this.mapView.map);
                 searchInterface.clearQuery();
                 return;
         }

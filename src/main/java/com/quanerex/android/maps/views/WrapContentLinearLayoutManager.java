@@ -10,7 +10,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager
     public WrapContentLinearLayoutManager(Context context)
     {
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, with item order not reversed.
-        super(0, false);
+        super(context, 0, false);
     }
 
     @Override

@@ -290,10 +290,10 @@ public final class MelidataBehaviour extends Behaviour {
     @Nullable
     public final Object getComponent(@NonNull Class cls) {
         LandingUtils.checkParameterNotNull(cls, "componentClass");
-        if (LandingUtils.equalsNullSafe(cls, TypedDelegate.class)) {
-            // Exposes the current builder, possibly null, to callers asking for TypedDelegate. Any
+        if (LandingUtils.equalsNullSafe(cls, TrackBuilderComponent.class)) {
+            // Exposes the current builder, possibly null, to callers asking for TrackBuilderComponent. Any
             // other class gets null.
-            return new TypedDelegate(this.trackBuilder, 0);
+            return new TrackBuilderComponent(this.trackBuilder);
         }
         return null;
     }

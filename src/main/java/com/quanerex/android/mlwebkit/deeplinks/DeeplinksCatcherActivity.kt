@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.impl.model.l
 import com.tortadex.driver.R
 import com.quanerex.android.authentication.tracking.LogoutErrorTracker
 import com.quanerex.android.commons.crashtracking.CrashTracker
@@ -19,7 +18,9 @@ import com.quanerex.android.melidata.Melidata2
 import com.quanerex.android.mlwebkit.deeplinks.customtab.DeeplinksCatcherCustomTabIntentFactory
 import com.quanerex.android.mlwebkit.di.ViewModelFactory
 import com.quanerex.android.mlwebkit.di.WebKitInjector
-import com.quanerex.android.mlwebkit.deeplinks.viewmodel.TargetUrlViewModel
+import com.quanerex.android.mlwebkit.deeplinks.model.TargetURLResponse
+import com.quanerex.android.mlwebkit.deeplinks.viewmodel.DeeplinksCatcherViewModel
+import com.quanerex.android.mlwebkit.landing.helper.CustomTabsConnection
 import com.quanerex.android.mlwebkit.landing.helper.LandingCustomTabs
 import com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker
 import com.quanerex.android.mlwebkit.utils.Failure
@@ -37,9 +38,9 @@ class DeeplinksCatcherActivity : AppCompatActivity() {
     internal lateinit var errorView: ErrorView
     private var customTabs: LandingCustomTabs? = null
     private lateinit var deeplinksCatcherFailureTracker: LogoutErrorTracker
-    private val viewModel: TargetUrlViewModel by viewModels { ViewModelFactory() }
-    private val featureChecker: WebKitFeatureChecker = WebKitInjector.featureChecker
-    private val tracker = Melidata2.getInstance()
+    private val viewModel: DeeplinksCatcherViewModel by viewModels { ViewModelFactory() }
+    private val featureChecker: WebKitFeatureChecker = WebKitInjector.featureChecker.value as WebKitFeatureChecker
+    private val tracker = Melidata2.instance
 
     companion object {
         const val defaultFlags = 0
@@ -75,18 +76,18 @@ class DeeplinksCatcherActivity : AppCompatActivity() {
                 // Non-null is guaranteed here because the isEmpty check above routes a null data
                 // string to the error view.
                 val dataString = intent.dataString!!
-                customTabs = LandingCustomTabs(DeeplinksCatcherCustomTabIntentFactory(this), l(16), this, dataString)
+                customTabs = LandingCustomTabs(DeeplinksCatcherCustomTabIntentFactory(this), CustomTabsConnection(), this, dataString)
                 // Registered so the helper follows this activity's lifecycle; onDestroy removes it
                 // again.
                 lifecycle.addObserver(customTabs!!)
                 // A weak reference lets the custom tabs helper avoid keeping this activity alive
                 // after it finishes.
-                customTabs!!.hostReference = WeakReference(DeeplinksHost(this))
+                customTabs!!.callbackRef = WeakReference(DeeplinksHost(this, defaultFlags))
                 // Resolves the target deeplink; falls back to the custom tab when it can't be opened.
                 CoroutineScope(Dispatchers.Main).launch {
-                    when (val result = viewModel.retrieveTargetUrl(dataString)) {
-                        is Success -> {
-                            val model = result.result
+                    when (val result = viewModel.retrieveTargetURL(dataString)) {
+                        is Success<*> -> {
+                            val model = result.result as TargetURLResponse
                             val url = model.getDeeplink()
                             if (!TextUtils.isEmpty(url)) {
                                 val uri = Uri.parse(url)

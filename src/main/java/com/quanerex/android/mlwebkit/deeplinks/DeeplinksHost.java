@@ -22,4 +22,12 @@ public final class DeeplinksHost implements LandingMarker {
         this.requestCode = requestCode;
         this.activity = activity;
     }
+
+    /**
+     * No browser can open the link: the host screen closes.
+     */
+    @Override
+    public void onLandingError() {
+        activity.finish();
+    }
 }

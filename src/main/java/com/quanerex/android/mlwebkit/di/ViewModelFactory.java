@@ -1,8 +1,9 @@
 package com.quanerex.android.mlwebkit.di;
 
 import androidx.camera.core.processing.i;
-import androidx.lifecycle.c1;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.quanerex.android.mlwebkit.deeplinks.api.DeeplinksApi;
 import com.quanerex.android.mlwebkit.deeplinks.viewmodel.DeeplinksCatcherViewModel;
@@ -11,9 +12,9 @@ import com.quanerex.android.restclient.RestClientBuilder;
 
 import unnamed.CameraOptionsHelper;
 
-public final class ViewModelFactory implements c1 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
-    public z0 b(Class cls, androidx.lifecycle.viewmodel.b bVar) {
+    public <T extends ViewModel> T create(Class<T> cls, CreationExtras bVar) {
         return i.a(this, cls, bVar);
     }
 
@@ -22,7 +23,7 @@ public final class ViewModelFactory implements c1 {
      * with the class's simple name in the message.
      */
     @Override
-    public z0 a(Class cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         LandingUtils.checkParameterNotNull(cls, "modelClass");
         if (LandingUtils.equalsNullSafe(cls, DeeplinksCatcherViewModel.class)) {
             WebKitInjector webKitInjector = WebKitInjector.INSTANCE;
@@ -33,7 +34,7 @@ public final class ViewModelFactory implements c1 {
             Object create = newBuilder.create(DeeplinksApi.class);
             // The created API must not be null before it is cast and handed to the view model.
             LandingUtils.checkNotNullValue(create, "newBuilder()\n           \u2026erRepository::class.java)");
-            return new DeeplinksCatcherViewModel((DeeplinksApi) create);
+            return (T) new DeeplinksCatcherViewModel((DeeplinksApi) create);
         }
         String message = CameraOptionsHelper.concat("ViewModel not supported  ", cls.getSimpleName());
         throw new IllegalArgumentException(message);

@@ -10,6 +10,9 @@ class DebugModePreferences(context: Context) : AbstractSharedPreferences(context
 
     companion object {
 
+        /** Key of the request-recording proxy's run number that the rester dialog stores. */
+        const val RESTER_RRN = "rester_rrn"
+
         @JvmStatic
         fun getInstance(context: Context): DebugModePreferences {
             return DebugModePreferences(context)
@@ -19,6 +22,11 @@ class DebugModePreferences(context: Context) : AbstractSharedPreferences(context
     fun getMode(): String {
         // Mode is "sandbox" until setMode stores another value.
         return preferences.getString("mode", "sandbox")
+    }
+
+    fun getLevel(): Int {
+        // The mock-server level that the level dialog stores; 0 until one is chosen.
+        return preferences.getInt("level", 0)
     }
 
     fun isRunnerEnabled(): Boolean {

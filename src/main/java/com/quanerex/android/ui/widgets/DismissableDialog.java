@@ -69,8 +69,11 @@ public abstract class DismissableDialog extends DialogFragment {
         String title = getTitle();
         titleView.setText(title);
         titleView.setVisibility(hasTitle() ? View.VISIBLE : View.GONE);
-        ViewGroup content = root.findViewById(R.id.ui_melidialog_content);
-        inflater.inflate(getContentView(), content, true);
+        ViewGroup content = root.findViewById(R.id.ui_melidialog_content_container);
+        // A subclass without a content layout (0) fills the container itself.
+        if (getContentView() != 0) {
+            inflater.inflate(getContentView(), content, true);
+        }
         root.findViewById(R.id.ui_melidialog_close_button).setOnClickListener(view -> {
             if (!dismissed) {
                 View.OnClickListener listener = getOnDismissListener();

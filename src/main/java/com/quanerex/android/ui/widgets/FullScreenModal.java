@@ -50,7 +50,7 @@ public abstract class FullScreenModal extends DialogFragment {
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ui_ic_clear_fullscreen);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(view -> dismiss());
         toolbar.setTitle(getTitle());
     }
 
@@ -81,7 +81,14 @@ public abstract class FullScreenModal extends DialogFragment {
         animationManager = new DialogFragmentHolder(this, getContext().getResources().getInteger(R.integer.ui_fullscreenmodal_anim_time));
         setupToolbar(rootView);
 
-        getDialog().setOnKeyListener(new BackKeyListener(this, 0));
+        // Back closes the modal.
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                dismiss();
+                return true;
+            }
+            return false;
+        });
 
         secondaryExitButton = (Button) rootView.findViewById(R.id.ui_fullscreenmodal_secondary_exit_button);
         TextUtils.isEmpty(null);
@@ -115,7 +122,11 @@ public abstract class FullScreenModal extends DialogFragment {
         // Runs the enter animation after the configured animation time
         if (animationManager.fragment.getDialog() != null) {
             // The delay is in milliseconds. The handler posts to the looper of the calling thread.
-            new Handler().postDelayed(new com.github.barteksc.pdfviewer.scroll.a(animationManager, 21), animationManager.animTime);
+            new Handler().postDelayed(() -> {
+                if (animationManager.fragment.getDialog() != null) {
+                    animationManager.fragment.getDialog().getWindow().setWindowAnimations(R.style.FullscreenModalAnimation);
+                }
+            }, animationManager.position);
         }
     }
 

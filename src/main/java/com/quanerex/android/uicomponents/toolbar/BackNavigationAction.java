@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.quanerex.android.login.AppUtils2;
+import com.quanerex.android.uicomponents.toolbar.util.ToolbarIcons;
 import com.quanerex.android.uicomponents.toolbar.listener.ToolbarClickListener;
 
 import java.util.Objects;
@@ -29,15 +29,15 @@ public final class BackNavigationAction extends com.quanerex.android.uicomponent
     public final com.quanerex.android.uicomponents.toolbar.listener.ToolbarClickListener navigationListener;
 
     @NotNull
-    public final com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action action;
+    public final com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration.Action action;
 
     public BackNavigationAction(int iconColor, Activity activity) {
         this.iconColor = iconColor;
         this.activity = activity;
-        this.navigationIcon = AppUtils2.getActionDrawable(activity, iconColor, ToolbarConfiguration$Action.BACK);
+        this.navigationIcon = ToolbarIcons.getActionDrawable(activity, iconColor, ToolbarConfiguration.Action.BACK);
         // Close and drawer build the same listener class with 1 and 2.
         this.navigationListener = new ToolbarClickListener(activity, 0);
-        this.action = ToolbarConfiguration$Action.BACK;
+        this.action = ToolbarConfiguration.Action.BACK;
     }
 
     @Nullable
@@ -54,7 +54,7 @@ public final class BackNavigationAction extends com.quanerex.android.uicomponent
 
     @NotNull
     @Override
-    public ToolbarConfiguration$Action getNavigationAction() {
+    public ToolbarConfiguration.Action getNavigationAction() {
         return this.action;
     }
 

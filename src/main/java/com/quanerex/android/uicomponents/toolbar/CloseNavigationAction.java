@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.quanerex.android.login.AppUtils2;
+import com.quanerex.android.uicomponents.toolbar.util.ToolbarIcons;
 import com.quanerex.android.uicomponents.toolbar.listener.ToolbarClickListener;
 
 import java.util.Objects;
@@ -32,15 +32,15 @@ public final class CloseNavigationAction extends com.quanerex.android.uicomponen
     public final View.OnClickListener navigationListener;
 
     @NotNull
-    public final com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action action;
+    public final com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration.Action action;
 
     public CloseNavigationAction(int iconColor, Activity activity) {
         this.iconColor = iconColor;
         this.activity = activity;
-        this.navigationIcon = AppUtils2.getActionDrawable(activity, iconColor, ToolbarConfiguration$Action.CLOSE);
+        this.navigationIcon = ToolbarIcons.getActionDrawable(activity, iconColor, ToolbarConfiguration.Action.CLOSE);
         // Back and drawer build the same listener class with 0 and 2.
         this.navigationListener = new ToolbarClickListener(activity, 1);
-        this.action = ToolbarConfiguration$Action.CLOSE;
+        this.action = ToolbarConfiguration.Action.CLOSE;
     }
 
     @Nullable
@@ -57,7 +57,7 @@ public final class CloseNavigationAction extends com.quanerex.android.uicomponen
 
     @NotNull
     @Override
-    public ToolbarConfiguration$Action getNavigationAction() {
+    public ToolbarConfiguration.Action getNavigationAction() {
         return this.action;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.quanerex.android.login.AppUtils2;
+import com.quanerex.android.uicomponents.toolbar.util.ToolbarIcons;
 import com.quanerex.android.uicomponents.toolbar.listener.ToolbarClickListener;
 
 import java.util.Objects;
@@ -29,15 +29,15 @@ public final class DrawerNavigationAction extends com.quanerex.android.uicompone
     public final View.OnClickListener navigationListener;
 
     @NotNull
-    public final com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action action;
+    public final com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration.Action action;
 
     public DrawerNavigationAction(int iconColor, Activity activity) {
         this.iconColor = iconColor;
         this.activity = activity;
-        this.navigationIcon = AppUtils2.getActionDrawable(activity, iconColor, ToolbarConfiguration$Action.DRAWER);
+        this.navigationIcon = ToolbarIcons.getActionDrawable(activity, iconColor, ToolbarConfiguration.Action.DRAWER);
         // Back and close build the same listener class with 0 and 1.
         this.navigationListener = new ToolbarClickListener(activity, 2);
-        this.action = ToolbarConfiguration$Action.DRAWER;
+        this.action = ToolbarConfiguration.Action.DRAWER;
     }
 
     @Nullable
@@ -54,7 +54,7 @@ public final class DrawerNavigationAction extends com.quanerex.android.uicompone
 
     @NotNull
     @Override
-    public ToolbarConfiguration$Action getNavigationAction() {
+    public ToolbarConfiguration.Action getNavigationAction() {
         return this.action;
     }
 

@@ -21,14 +21,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.preference.b0;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.flox.engine.flox_models.error.MarkerBitmapUtils;
-import com.quanerex.android.login.AppUtils2;
+import com.quanerex.android.uicomponents.toolbar.util.ToolbarIcons;
 import com.quanerex.android.navigation_manager.core.tabbar.InfoMeliToolbar;
 import com.quanerex.android.uicomponents.toolbar.behaviour.ToolbarComponent;
 
@@ -117,15 +115,15 @@ public final class MeliToolbar extends Toolbar {
         }
 
         // Apply the configured toolbar style
-        iconColor = MarkerBitmapUtils.markerFactory.getTitleColor();
-        setTitleSize(MarkerBitmapUtils.markerFactory.getTitleSize());
-        setTitleColor(MarkerBitmapUtils.markerFactory.getTitleColor());
-        setBackground(MarkerBitmapUtils.markerFactory.getBackground());
+        iconColor = DefaultToolbarStyle.INSTANCE.getTitleColor();
+        setTitleSize(DefaultToolbarStyle.INSTANCE.getTitleSize());
+        setTitleColor(DefaultToolbarStyle.INSTANCE.getTitleColor());
+        setBackground(DefaultToolbarStyle.INSTANCE.getBackground());
         // Elevation arrives as a dimen id. setElevation raises anything below 0.1f to 0.1f.
-        setElevation(getResources().getDimension(MarkerBitmapUtils.markerFactory.getElevation()));
+        setElevation(getResources().getDimension(DefaultToolbarStyle.INSTANCE.getElevation()));
         setContentInsetStartWithNavigation(0);
 
-        int titleFontResource = MarkerBitmapUtils.markerFactory.getTitleFontResource();
+        int titleFontResource = DefaultToolbarStyle.INSTANCE.getTitleFontResource();
         TextView toolbarTextView = getToolbarTextView();
         if (toolbarTextView != null) {
             Typeface typeface;
@@ -290,15 +288,15 @@ public final class MeliToolbar extends Toolbar {
      * @param fragment the Fragment that has a Toolbar
      */
     public void setNavigationIcon(Fragment fragment) {
-        ToolbarConfiguration$Action action;
+        ToolbarConfiguration.Action action;
         Context context = fragment.requireContext();
         // DRAWER when the bottom bar is disabled, BACK otherwise. requireContext and
         // requireActivity throw IllegalStateException if the fragment is not attached.
         if (!InfoMeliToolbar.INSTANCE.isBottomBarEnabled(context)) {
-            action = ToolbarConfiguration$Action.DRAWER;
+            action = ToolbarConfiguration.Action.DRAWER;
         } else {
             fragment.getTag();
-            action = ToolbarConfiguration$Action.BACK;
+            action = ToolbarConfiguration.Action.BACK;
         }
 
         Activity activity = fragment.requireActivity();
@@ -312,7 +310,7 @@ public final class MeliToolbar extends Toolbar {
      * @param activity the activity object that will apply the logic to the toolbar
      * @param action   The action that will be applied to the toolbar
      */
-    public void applyNavigationAction(Activity activity, ToolbarConfiguration$Action action) {
+    public void applyNavigationAction(Activity activity, ToolbarConfiguration.Action action) {
         NavigationAction navigationAction;
         // A null action throws NullPointerException at the switch. NONE clears both icon and click
         // listener.
@@ -353,11 +351,11 @@ public final class MeliToolbar extends Toolbar {
      *
      * @param action enum to define what type of icon may display on the toolbar
      */
-    public void setNavigationIcon(@NonNull ToolbarConfiguration$Action action) {
+    public void setNavigationIcon(@NonNull ToolbarConfiguration.Action action) {
         Context context = getContext();
 
         // Uses iconColor, the same color resource id the navigation actions pass.
-        Drawable drawable = AppUtils2.getActionDrawable(context, iconColor, action);
+        Drawable drawable = ToolbarIcons.getActionDrawable(context, iconColor, action);
         setNavigationIcon(drawable);
     }
 
@@ -400,11 +398,11 @@ public final class MeliToolbar extends Toolbar {
      * The constructor calls this below API 28 in place of View.setAccessibilityHeading.
      */
     public final void setAccessibilityHeading$toolbar_release(@NotNull View view) {
-        ViewCompat.e0(view, new b0(this, 6));
+        ViewCompat.setAccessibilityHeading(view, true);
     }
 
     @NotNull
-    public final ToolbarConfiguration$Action getNavigationAction$toolbar_release() {
+    public final ToolbarConfiguration.Action getNavigationAction$toolbar_release() {
         // Reports NONE until applyNavigationAction sets another action.
         return navigationAction.getNavigationAction();
     }

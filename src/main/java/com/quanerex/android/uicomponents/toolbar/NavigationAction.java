@@ -24,5 +24,5 @@ public abstract class NavigationAction {
     public abstract View.OnClickListener getNavigationListener();
 
     @NotNull
-    public abstract ToolbarConfiguration$Action getNavigationAction();
+    public abstract ToolbarConfiguration.Action getNavigationAction();
 }

@@ -27,7 +27,7 @@ public final class NoneNavigationAction extends com.quanerex.android.uicomponent
     public final View.OnClickListener navigationListener = null;
 
     @NotNull
-    public final ToolbarConfiguration$Action action;
+    public final ToolbarConfiguration.Action action;
 
     @Nullable
     @Override
@@ -43,7 +43,7 @@ public final class NoneNavigationAction extends com.quanerex.android.uicomponent
 
     @NotNull
     @Override
-    public ToolbarConfiguration$Action getNavigationAction() {
+    public ToolbarConfiguration.Action getNavigationAction() {
         return this.action;
     }
 
@@ -84,6 +84,6 @@ public final class NoneNavigationAction extends com.quanerex.android.uicomponent
     }
 
     public NoneNavigationAction() {
-        this.action = ToolbarConfiguration$Action.NONE;
+        this.action = ToolbarConfiguration.Action.NONE;
     }
 }

@@ -140,6 +140,14 @@ fun Context.hideKeyboard(view: View) {
 }
 
 // ImageView
+/** Clears what an earlier bind left on a reused icon view: image, tint and click. */
+fun ImageView.resetView() {
+    setImageDrawable(null)
+    clearColorFilter()
+    setOnClickListener(null)
+    isClickable = false
+}
+
 fun ImageView.loadDrawable(url: String, callback: ((String, Source) -> Unit)?) {
     // An empty url or the literal "null" loads nothing. A local drawable with that name wins over
     // a remote load.

@@ -37,11 +37,11 @@ public final class StartRealTimeTrackingCommand implements StepEventCommand {
                 new Pair<>("minDistanceBetweenUpdates", String.valueOf(tracking.getMinDistanceBetweenUpdates())),
                 new Pair<>("timeToSync", String.valueOf(tracking.getTimeToSync())),
                 new Pair<>("locationPriority", tracking.getLocationPriority().toString()),
-                new Pair<>("notifyStartStopEvent", String.valueOf(tracking.getNotifyStartStopEvent())),
+                new Pair<>("notifyStartStopEvent", String.valueOf(tracking.getNotifyStartAndStopEvent())),
                 new Pair<>("TRANSPORT_ID_KEY", String.valueOf(tracking.getTransportId())),
                 new Pair<>("TRANSPORT_TYPE_KEY", String.valueOf(tracking.getTransportType())),
                 new Pair<>("METADATA_KEY", GsonParser.getInstance().toJson(tracking.getMetadata())));
         DispatcherEventCommand.INSTANCE.execute(
-                new DispatcherEvent("RTT_EVENTS", hashMap, false, 4, null), map);
+                new DispatcherEvent("RTT_EVENTS", hashMap, false), map);
     }
 }

@@ -25,6 +25,6 @@ public final class StopRealTimeTrackingCommand implements StepEventCommand {
         // No field is read, but the cast still rejects any other StepEvent with
         // ClassCastException.
         StopRealTimeTracking tracking = (StopRealTimeTracking) stepEvent;
-        DispatcherEventCommand.INSTANCE.execute(new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false, 4, null), map);
+        DispatcherEventCommand.INSTANCE.execute(new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false), map);
     }
 }

@@ -19,7 +19,7 @@ public final class DeliverUploadPendingDataWorker extends UploadPendingDataWorke
     public final SyncPendingDataUseCase getUseCase() {
         // Looked up on every call, not cached. Without a lib container, the worker gets null
         // instead of the sync use case.
-        LibContainer libContainer = DeliverModule.INSTANCE.getNfcConfiguration().getLibContainer(null);
+        LibContainer libContainer = DeliverModule.INSTANCE.getNfcConfiguration().getOrCreateLibContainer(null);
         if (libContainer != null) {
             return libContainer.useCase;
         }
@@ -27,8 +27,8 @@ public final class DeliverUploadPendingDataWorker extends UploadPendingDataWorke
     }
 
     public DeliverUploadPendingDataWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(workerParameters, "workerParameters");
-        super(context, workerParameters);
     }
 }

@@ -8,7 +8,7 @@ import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
 import com.tortadex.fiscalization.model.component.DocumentationRowData;
@@ -65,7 +65,7 @@ public final class DocumentationRowViewHolder extends ListViewHolder {
         if (postableEvents != null) {
             String eventAction = postableEvents.get("ON_CLICK_DOCUMENT_ACTION");
             if (eventAction != null) {
-                this.clickTargetView.setOnClickListener(new EventClickListener(eventTriggerListener, id, eventAction, 1));
+                this.clickTargetView.setOnClickListener(new RowEventHandler(eventTriggerListener, id, eventAction, 1));
             }
         }
     }

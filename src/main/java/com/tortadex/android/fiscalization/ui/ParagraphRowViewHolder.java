@@ -10,7 +10,7 @@ import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.quanerex.android.authentication.SessionManager2;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -99,7 +99,7 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             // listener covers the whole row view.
             String eventAction = postableEvents.get("ON_CLICK");
             if (eventAction != null) {
-                this.itemView.setOnClickListener(new EventClickListener(eventTriggerListener, id, eventAction, 2));
+                this.itemView.setOnClickListener(new RowEventHandler(eventTriggerListener, id, eventAction, 2));
             }
         }
     }

@@ -21,7 +21,7 @@ import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.CopyTextEvent;
 import com.tortadex.delta_components.model.component.Icon;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
@@ -131,7 +131,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
 
         if (clickEvent != null) {
             this.setClickable(true);
-            this.setOnClickListener(new EventClickListener(triggerListener, id, clickEvent, 3));
+            this.setOnClickListener(new RowEventHandler(triggerListener, id, clickEvent, 3));
         }
 
         ConstraintSet constraintSet = new ConstraintSet();

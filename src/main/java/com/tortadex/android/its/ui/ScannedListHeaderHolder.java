@@ -8,7 +8,7 @@ import com.facebook.appevents.iap.k;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -96,7 +96,7 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
         if (postableEvents != null) {
             String str = (String) postableEvents.get("ON_CLICK");
             if (str != null) {
-                this.itemView.setOnClickListener(new EventClickListener(eventListener, id, str, 4));
+                this.itemView.setOnClickListener(new RowEventHandler(eventListener, id, str, 4));
             }
         }
     }
@@ -123,8 +123,8 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
             if (titleData != null) {
                 bindTitle(titleData);
             }
-            MultiTargetCountDownTimer multiTargetCountDownTimer = new MultiTargetCountDownTimer(this, 0);
-            multiTargetCountDownTimer.start();
+            TitleRestoreTimer titleRestoreTimer = new TitleRestoreTimer(() -> { if (this.title != null) bindTitle(this.title); });
+            titleRestoreTimer.start();
         }
     }
 

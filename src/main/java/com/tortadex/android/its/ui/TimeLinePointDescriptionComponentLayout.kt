@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.iap.k
+import com.facebook.appevents.internal.d
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.util.applyTextStyle
-import com.tortadex.android.deliver.ui.row.EventClickListener
+import com.tortadex.android.deliver.ui.row.RowEventHandler
 import com.tortadex.driver.R
 import com.tortadex.its.model.component.TimelinePointDescriptionContent
 
@@ -46,7 +46,7 @@ internal class TimeLinePointDescriptionComponentLayout @JvmOverloads constructor
         // event. The map value is the event id sent with this row's id.
         timelinePointDescriptionContent.postableEvents?.get("ON_CLICK_DESCRIPTION")?.let { triggerEventId ->
             timelinePointSubtitleView.setOnClickListener(
-                EventClickListener(
+                RowEventHandler(
                     triggerListener,
                     id,
                     triggerEventId
@@ -54,18 +54,18 @@ internal class TimeLinePointDescriptionComponentLayout @JvmOverloads constructor
             )
         }
 
-        k.b(timelinePointSubtitleView, timelinePointDescriptionContent.subtitle?.style)
+        d.b(timelinePointSubtitleView, timelinePointDescriptionContent.subtitle?.style)
 
         val scheduleInfoText = timelinePointDescriptionContent.scheduleInfo
 
         timelinePointScheduleInfoView.applyTextStyle(scheduleInfoText?.text)
-        k.b(timelinePointScheduleInfoView, scheduleInfoText?.text?.style)
+        d.b(timelinePointScheduleInfoView, scheduleInfoText?.text?.style)
         // The icon is set only when schedule info exists. Negative sizes are clamped to 0 (for
         // example -1 becomes 0), and 0 is the "no drawable" resource id, so the other three sides
         // stay empty.
         scheduleInfoText?.let {
             timelinePointScheduleInfoView.setCompoundDrawablesWithIntrinsicBounds(
-                ViewExtensions.resolveIconSize(
+                ViewExtensions.resolveIconRes(
                     context,
                     it.icon
                 ).coerceAtLeast(DEFAULT_VALUE),
@@ -77,7 +77,7 @@ internal class TimeLinePointDescriptionComponentLayout @JvmOverloads constructor
         // Same rule as the subtitle, keyed by ON_CLICK_SCHEDULE.
         timelinePointDescriptionContent.postableEvents?.get("ON_CLICK_SCHEDULE")?.let { triggerEventId ->
             timelinePointScheduleInfoView.setOnClickListener(
-                EventClickListener(
+                RowEventHandler(
                     triggerListener,
                     id,
                     triggerEventId
@@ -85,7 +85,7 @@ internal class TimeLinePointDescriptionComponentLayout @JvmOverloads constructor
             )
         }
         // The container style is applied after both child views have been styled.
-        k.b(this, timelinePointDescriptionContent.contentStyle)
+        d.b(this, timelinePointDescriptionContent.style)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.iap.k
+import com.facebook.appevents.internal.d
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
 import com.tortadex.android.components.util.applyTextStyle
 import com.tortadex.driver.R
@@ -36,9 +36,9 @@ internal class TimeLinePointTitleComponentLayout @JvmOverloads constructor(
         timelinePointTitleView.applyTextStyle(timelinePointTitle.text)
         // Here the title text is dereferenced without a null check, so bound content must carry
         // text.
-        k.b(timelinePointTitleView, timelinePointTitle.text.style)
+        d.b(timelinePointTitleView, timelinePointTitle.text.style)
 
         // The container style is applied after the title view's style.
-        k.b(this, timelinePointTitle.titleStyle)
+        d.b(this, timelinePointTitle.style)
     }
 }

@@ -84,7 +84,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             Context viewContext = this.getContext();
             View pointView = new View(viewContext);
             pointView.setId(View.generateViewId());
-            pointView.setLayoutParams(new e(this.pointSize, this.pointSize));
+            pointView.setLayoutParams(new ConstraintLayout.LayoutParams(this.pointSize, this.pointSize));
             // An invalid pointColor makes Color.parseColor throw, which aborts the bind with the
             // views added so far left in place.
             int colorPoint = Color.parseColor(point.getPointColor());
@@ -110,7 +110,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             verticalLine.setId(View.generateViewId());
             // The line starts with zero height; its real height comes from the constraints set
             // below, which span from this dot to the next one.
-            verticalLine.setLayoutParams(new e(this.spacingSmall, 0));
+            verticalLine.setLayoutParams(new ConstraintLayout.LayoutParams(this.spacingSmall, 0));
             verticalLine.setBackgroundColor(Color.parseColor(point.getPointColor()));
             this.addView(pointView);
             this.addView(titleLayout);
@@ -192,7 +192,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
         this.pointSize = (int)(this.getResources().getDimension(R.dimen.into_station_timeline_point_size) / this.getResources().getDisplayMetrics().density);
         this.spacingSmall = (int)(this.getResources().getDimension(R.dimen.into_station_layout_spacing_small) / this.getResources().getDisplayMetrics().density);
         // Full width, wrapped height.
-        ConstraintLayout.LayoutParams params = new e(-1, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
         this.setLayoutParams(params);
     }
 }

@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bugsnag.android.d;
-import com.google.android.material.snackbar.o;
 import com.tortadex.android.maps.SearchResultMapPoint;
 import com.tortadex.driver.R;
 
+import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 
 public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final MapSearchResultsAdapter$SearchResultClickListener clickListener;
+    public final SearchResultClickListener clickListener;
      /**
       * Untyped list whose elements are cast to SearchResultMapPoint when bound. showSearchResults
       * replaces the whole list.
       */
      public List items;
 
-    public SearchResultsAdapter(final MapSearchResultsAdapter$SearchResultClickListener clickListener) {
+    public SearchResultsAdapter(final SearchResultClickListener clickListener) {
         items = new LinkedList<>();
         this.clickListener = clickListener;
     }
@@ -42,7 +42,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         // An icon of 0 means none was set, so the default pin drawable is shown.
         resultViewHolder.iconView.setImageResource(
             mapPoint.getIcon() == 0 ? R.drawable.maps_pin_icon : mapPoint.getIcon());
-        resultViewHolder.itemView.setOnClickListener(new o(this, mapPoint, 1));
+        resultViewHolder.itemView.setOnClickListener(v -> clickListener.onClick(mapPoint));
         // An empty title or subtitle is set to GONE, so the row collapses instead of keeping blank
         // space.
         resultViewHolder.titleView.setVisibility(resultViewHolder.titleView.getText().length()
@@ -54,5 +54,18 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * Extends Serializable so an instance can travel in a fragment's argument Bundle.
+     */
+    public interface SearchResultClickListener extends Serializable {
+
+        /**
+         * Called every time a search result map point is pressed
+         *
+         * @param searchResultMapPoint the search result point.
+         */
+        void onClick(SearchResultMapPoint searchResultMapPoint);
     }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.android.maps.SearchInterface;
-import com.tortadex.android.maps.adapters.MapSearchResultsAdapter$SearchResultClickListener;
 import com.tortadex.android.maps.adapters.SearchResultsAdapter;
 import com.tortadex.android.maps.domain.MapSearchState;
 import com.tortadex.driver.R;
@@ -41,8 +40,8 @@ public class SearchDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // All three arguments are required. If any is missing, the dialog is left unwired.
         final SearchInterface searchInterface = (SearchInterface) getArguments().getSerializable("search_box_interface");
-        final MapSearchResultsAdapter$SearchResultClickListener clickListener =
-                (MapSearchResultsAdapter$SearchResultClickListener) getArguments().getSerializable("search_result_click_listener");
+        final SearchResultsAdapter.SearchResultClickListener clickListener =
+                (SearchResultsAdapter.SearchResultClickListener) getArguments().getSerializable("search_result_click_listener");
         searchState = (MapSearchState) getArguments().getSerializable("search_state");
         if (clickListener == null || searchInterface == null || searchState == null) {
             return;

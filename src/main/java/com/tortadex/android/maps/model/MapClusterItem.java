@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.clustering.b;
+import com.google.maps.android.clustering.ClusterItem;
 import com.tortadex.android.maps.MapPoint;
 
 /**
  * Wraps a MapPoint for clustering; point and index are fixed, while position and selected can
  * change.
  */
-public class MapClusterItem implements b {
+public class MapClusterItem implements ClusterItem {
 
   public final MapPoint point;
   public final int index;
@@ -33,6 +33,11 @@ public class MapClusterItem implements b {
 
   public final String getTitle() {
     return point.getTitle();
+  }
+
+  @Override
+  public String getSnippet() {
+    return null;
   }
 
   /**

@@ -5,14 +5,24 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.tortadex.android.bravotracker.ParcelCreator;
+
 
 /**
  * Saved view state carrying map type, camera, zoom and tracking flag across save and restore.
  */
 public final class MapViewState extends View.BaseSavedState {
 
-  public static final Creator<MapViewState> CREATOR = new ParcelCreator(13);
+  public static final Creator<MapViewState> CREATOR = new Creator<MapViewState>() {
+    @Override
+    public MapViewState createFromParcel(Parcel in) {
+      return new MapViewState(in);
+    }
+
+    @Override
+    public MapViewState[] newArray(int size) {
+      return new MapViewState[size];
+    }
+  };
 
   public int mapType;
   public boolean isTracking;

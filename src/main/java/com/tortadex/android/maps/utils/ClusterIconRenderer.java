@@ -84,7 +84,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer {
         textView.setPadding(padding, padding, padding, padding);
 
         this.iconGenerator.setContentView(textView);
-        this.iconGenerator.d(R.style.maps_cluster_text);
+        this.iconGenerator.setTextAppearance(R.style.maps_cluster_text);
 
 
         ShapeDrawable strokeDrawable = new ShapeDrawable(new OvalShape());
@@ -154,7 +154,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer {
 
 
     @Override
-    public void h(ClusterItem clusterItem, Marker marker) {
+    public void onClusterItemRendered(ClusterItem clusterItem, Marker marker) {
         applyIcon((MapClusterItem) clusterItem, marker);
     }
 
@@ -162,7 +162,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer {
      * Re-applies the icon of the item's marker, if the item currently has one.
      */
     public void updateMarker(MapClusterItem mapClusterItem) {
-        Marker marker = j.j(mapClusterItem);
+        Marker marker = getMarker(mapClusterItem);
 
         if (null != marker) {
             applyIcon(mapClusterItem, marker);
@@ -238,7 +238,7 @@ public final class ClusterIconRenderer extends DefaultClusterRenderer {
             valueAnimator.setInterpolator(new BounceInterpolator());
             valueAnimator.setDuration(1000);
             valueAnimator.setStartDelay(100);
-            valueAnimator.addUpdateListener(new androidx.swiperefreshlayout.widget.b(this, marker, 3));
+            valueAnimator.addUpdateListener(animation -> marker.setAnchor(0.5f, 1.0f + (float) animation.getAnimatedValue()));
             valueAnimator.start();
         }
     }

@@ -43,7 +43,7 @@ public final class MapClusterManager extends ClusterManager {
             // The target is saved before the view is told about the new location.
             mapView.saveLastTarget();
             mapView.onNewLocationLanded(currentTarget);
-            b();
+            cluster();
         }
     }
 

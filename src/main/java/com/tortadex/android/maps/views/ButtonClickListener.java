@@ -2,6 +2,7 @@ package com.tortadex.android.maps.views;
 
 import android.view.View;
 
+import com.quanerex.android.maps.utils.MapGeometry;
 import com.tortadex.android.maps.SearchInterface;
 
 public final class ButtonClickListener implements View.OnClickListener {
@@ -33,7 +34,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 this.mapView.saveLastTarget();
 
                 SearchInterface searchInterface = this.mapView.searchInterface;
-                com.google.firebase.a.j(mapView.map);
+                MapGeometry.getVisibleRegion(mapView.map);
                 searchInterface.clearQuery();
 
                 return;

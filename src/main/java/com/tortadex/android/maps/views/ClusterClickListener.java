@@ -3,12 +3,13 @@ package com.tortadex.android.maps.views;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 import com.tortadex.android.maps.model.MapClusterItem;
 import com.tortadex.driver.R;
 
 import java.util.Collection;
 
-public final class ClusterClickListener implements com.google.maps.android.clustering.d {
+public final class ClusterClickListener implements ClusterManager.OnClusterClickListener<MapClusterItem> {
     public final MapView mapView;
 
     public ClusterClickListener(MapView mapView) {
@@ -16,17 +17,17 @@ public final class ClusterClickListener implements com.google.maps.android.clust
     }
 
     @Override
-    public void a(Cluster cluster) {
+    public boolean onClusterClick(Cluster<MapClusterItem> cluster) {
         // Markers at a shared position are only moved when dissolving is on.
-        if (MapView.isDissolveCluster(mapView) && MapView.hasSameClusterPosition(mapView, cluster)) {
-            MapView.moveClusterMarkers(mapView, cluster);
+        if (MapView.isDissolveCluster(mapView) && MapView.clusterHasSamePosition(mapView, cluster)) {
+            MapView.dissolveClusterMarkers(mapView, cluster);
         }
 
         // Zoom the camera to fit every item of the tapped cluster
         LatLngBounds.Builder builder = LatLngBounds.builder();
         // LatLngBounds.Builder.build() throws IllegalStateException if no point was included, so
         // the cluster needs at least one item.
-        for (MapClusterItem item : (Collection<MapClusterItem>) cluster.getItems()) {
+        for (MapClusterItem item : cluster.getItems()) {
             builder.include(item.position);
         }
 
@@ -35,5 +36,6 @@ public final class ClusterClickListener implements com.google.maps.android.clust
 
         // The animation takes 500 ms, and zoomCallback stores the resulting zoom.
         mapView.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding), 500, mapView.zoomCallback);
+        return true;
     }
 }

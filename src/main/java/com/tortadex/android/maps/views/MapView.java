@@ -41,8 +41,9 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.PolyUtil;
 import com.google.maps.android.clustering.ClusterManager;
-import com.google.maps.android.clustering.view.k;
+import com.google.maps.android.clustering.algo.Algorithm;
 import com.tortadex.android.components.ui.EventTrigger2;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.MapPointsCallbackAdapter;
@@ -60,7 +61,7 @@ import com.tortadex.android.maps.RelativePosition;
 import com.tortadex.android.maps.SearchInterface;
 import com.tortadex.android.maps.SearchResultMapPoint;
 import com.tortadex.android.maps.adapters.MapItemPagerAdapter;
-import com.tortadex.android.maps.adapters.MapSearchResultsAdapter$SearchResultClickListener;
+import com.tortadex.android.maps.adapters.SearchResultsAdapter;
 import com.tortadex.android.maps.dialog.SearchDialogFragment;
 import com.tortadex.android.maps.domain.MapSearchState;
 import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
@@ -82,6 +83,7 @@ import com.tortadex.android.maps.views.cards.CardSizeChangedEvent;
 import com.tortadex.android.maps.views.geo.MapGeoPulse;
 import com.tortadex.android.maps.views.viewpager.MapCardsViewPager;
 import com.tortadex.driver.R;
+import com.quanerex.android.maps.utils.MapGeometry;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 
 import java.io.Serializable;
@@ -292,7 +294,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         // and report to zoomCallback.
         if (isPinInsideCustomLinkedList) {
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOOM), MAP_TRANSITION_SPEED, zoomCallback);
-        } else if (!com.google.firebase.a.k(map, latLng)) {
+        } else if (!MapGeometry.isVisible(map, latLng)) {
             // The locked region is released first so that a later onVisibleAreaChanged does not
             // pull the camera back.
             unlockVisibleRegion();
@@ -492,7 +494,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     public LatLngBounds getVisibleRegion() {
-        return com.google.firebase.a.j(this.map);
+        return MapGeometry.getVisibleRegion(this.map);
     }
 
     public MapView hideCards() {
@@ -576,9 +578,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         initialized = true;
 
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fManager);
-        fragmentTransaction.j(meliMapFrameLayoutId, mapFragment, null);
-        fragmentTransaction.f();
+        fManager.beginTransaction().replace(meliMapFrameLayoutId, mapFragment, null).commit();
 
         // The map arrives later in onMapReady.
         mapFragment.getMapAsync(this);
@@ -632,15 +632,15 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     public boolean isContainsLocation(LatLng point, List<LatLng> list, Boolean geodesic) {
-        return com.facebook.appevents.codeless.l.k(point, list, geodesic);
+        return PolyUtil.containsLocation(point, list, geodesic);
     }
 
     public boolean isLocationOnEdge(LatLng point1, List<LatLng> poly, boolean geodesic, double tolerance) {
-        return com.facebook.appevents.codeless.l.w(point1, poly, true, geodesic, tolerance);
+        return PolyUtil.isLocationOnEdge(point1, poly, geodesic, tolerance);
     }
 
     public boolean isLocationOnPath(LatLng point1, List<LatLng> poly, boolean geodesic, double tolerance) {
-        return com.facebook.appevents.codeless.l.w(point1, poly, false, geodesic, tolerance);
+        return PolyUtil.isLocationOnPath(point1, poly, geodesic, tolerance);
     }
 
     public boolean isSearchInThisAreaButtonVisible() {
@@ -679,32 +679,32 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
      */
     private void moveMarkers(Cluster<MapClusterItem> cluster) {
         int i = 0;
-        int offsetIncrement = 360 / cluster.b().size();
+        int offsetIncrement = 360 / cluster.getItems().size();
 
-        for (MapClusterItem clusterItem : cluster.b()) {
+        for (MapClusterItem clusterItem : cluster.getItems()) {
             clusterItem.position = offsetLatLng(clusterItem.position, i * offsetIncrement);
 
             // The algorithm is updated twice for each moved item, each call wrapped in x() and
             // I().
-            com.google.maps.android.clustering.algo.e algorithm = clusterManager.d;
-            algorithm.x();
+            Algorithm algorithm = clusterManager.getAlgorithm();
+            algorithm.lock();
             try {
-                algorithm.b(clusterItem);
+                algorithm.removeItem(clusterItem);
             } finally {
-                algorithm.I();
+                algorithm.unlock();
             }
-            algorithm = clusterManager.d;
-            algorithm.x();
+            algorithm = clusterManager.getAlgorithm();
+            algorithm.lock();
             try {
-                algorithm.f(clusterItem);
+                algorithm.addItem(clusterItem);
             } finally {
-                algorithm.I();
+                algorithm.unlock();
             }
 
             i++;
         }
 
-        clusterManager.rebuild();
+        clusterManager.cluster();
     }
 
     /**
@@ -746,7 +746,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("maps_action_click", new MapClickedEvent());
-            DispatcherRegistry.INSTANCE.postEvent("maps_topic", bundle);
+            DispatcherRegistry.INSTANCE.publish("maps_topic", bundle);
 
             // A user drag releases the locked region and drops the selected pin if
             // deselectOnMapInteraction is on.
@@ -763,13 +763,13 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
             // ClassCastException.
             MapPointsCallbackAdapter callbackAdapter = (MapPointsCallbackAdapter) cameraMoveListener;
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                Reference listenerReference = callbackAdapter.component.listenerReference;
+                Reference listenerReference = callbackAdapter.layout.getTriggerListener();
                 if (listenerReference != null) {
                     // The referenced listener may already be cleared, in which case no event is
                     // sent.
                     EventTriggerListener listener = (EventTriggerListener) listenerReference.get();
                     if (listener != null) {
-                        listener.trigger(new EventTrigger2(callbackAdapter.eventName, callbackAdapter.eventData, null));
+                        listener.trigger(new EventTrigger2(callbackAdapter.firstValue, callbackAdapter.secondValue, null));
                     }
                 }
             }
@@ -817,16 +817,17 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         loadMapData();
 
         cardsViewPager.setMap(this);
-        cardsViewPager.setCurrentPage(selectedPosition, false);
+        cardsViewPager.setCurrentItem(selectedPosition, false);
 
-        this.map.setOnMapLoadedCallback(new OnMapLoadedHandler(this));
+        this.map.setOnMapLoadedCallback(new MapLoadedCallback2(this));
 
-        this.map.setOnMapClickListener(new OnMapClickHandler(this));
+        this.map.setOnMapClickListener(new MapClickListener(this));
 
         // A calculator set before this point is used. One set later is ignored, because the
         // binding is already built with the old one.
         if (this.searchInThisAreaVisibilityCalculator == null) {
-            this.searchInThisAreaVisibilityCalculator = new io.reactivex.internal.operators.observable.b();
+            this.searchInThisAreaVisibilityCalculator = new SearchBarListener() {
+            };
         }
 
         this.searchInThisAreaVisibilityHandler = new SearchBarBinding(this.map, this.searchInThisAreaBtn, this.searchInThisAreaVisibilityCalculator);
@@ -863,7 +864,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("maps_cards_page_action_changed", new CardsPageChangedEvent());
-        DispatcherRegistry.INSTANCE.postEvent("maps_topic", bundle);
+        DispatcherRegistry.INSTANCE.publish("maps_topic", bundle);
     }
 
     /**
@@ -926,7 +927,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         Bundle args = new Bundle();
         args.putSerializable("search_box_interface", this.searchInterface);
         args.putSerializable("search_result_click_listener",
-                (MapSearchResultsAdapter$SearchResultClickListener) point -> {
+                (SearchResultsAdapter.SearchResultClickListener) point -> {
 
                     // A result click without a search interface does nothing.
                     if (this.searchInterface == null) {
@@ -952,10 +953,10 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
      * a tiny fraction apart count as different.
      */
     private boolean hasSamePosition(Cluster<MapClusterItem> cluster) {
-        Double referenceLat = cluster.b().iterator().next().position.latitude;
-        Double referenceLon = cluster.b().iterator().next().position.longitude;
+        Double referenceLat = cluster.getItems().iterator().next().position.latitude;
+        Double referenceLon = cluster.getItems().iterator().next().position.longitude;
 
-        for (MapClusterItem clusterItem : cluster.b()) {
+        for (MapClusterItem clusterItem : cluster.getItems()) {
             if (!referenceLat.equals(clusterItem.position.latitude)
                     || !referenceLon.equals(clusterItem.position.longitude)) {
                 return false;
@@ -966,7 +967,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     private LatLng offsetLatLng(LatLng origin, int bearing) {
-        return androidx.camera.core.impl.utils.executor.h.e(origin, bearing);
+        return MapGeometry.offset(origin, bearing);
     }
 
     private void persistPolylinesAndPolygons() {
@@ -1033,14 +1034,14 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
             MapClusterItem offsetItem = new MapClusterItem(mapPoint, i);
             mapClusterItems.put(i, offsetItem);
-            com.google.maps.android.clustering.algo.e algorithm = clusterManager.d;
+            Algorithm algorithm = clusterManager.getAlgorithm();
             // Every call on the algorithm sits between x() and I() in try/finally, so I() runs
             // even if the call throws.
-            algorithm.x();
+            algorithm.lock();
             try {
-                algorithm.f(offsetItem);
+                algorithm.addItem(offsetItem);
             } finally {
-                algorithm.I();
+                algorithm.unlock();
             }
         }
 
@@ -1089,7 +1090,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         if (geoPulse != null) {
             geoPulse.animator.cancel();
             geoPulse.animator.removeAllUpdateListeners();
-            geoPulse.pulse.remove();
+            geoPulse.marker.remove();
             geoPulse = null;
         }
 
@@ -1598,7 +1599,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
             if (geoPulse != null) {
                 geoPulse.animator.cancel();
                 geoPulse.animator.removeAllUpdateListeners();
-                geoPulse.pulse.remove();
+                geoPulse.marker.remove();
                 geoPulse = null;
             }
 
@@ -1628,7 +1629,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
     }
 
     private void setupCarousel(View actualView) {
-        cardsViewPager.addPageChangeListener(this);
+        cardsViewPager.addOnPageChangeListener(this);
         carouselFade = findViewById(R.id.map_cards_fade);
     }
 
@@ -1671,7 +1672,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         this.clusterManager = new MapClusterManager(this.getContext(), this, this.map, this.geoMarkerClickListener);
 
         this.clusterRenderer = new ClusterIconRenderer(this.getContext(), this.map, this.clusterManager, this.minClusterSize);
-        this.clusterRenderer.pinSelectedAnimationEnabled = this.enablePinSelectedAnimation;
+        this.clusterRenderer.animateSelection = this.enablePinSelectedAnimation;
         if (this.enablePinSelectedAnimation) {
             this.clusterRenderer.animationDuration = this.duration;
         }
@@ -1684,12 +1685,8 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
         // Registers the listeners on the manager and on its renderer.
         ClusterManager manager = this.clusterManager;
-        ClusterClickListener clusterClickListener = new ClusterClickListener(this);
-        manager.k = clusterClickListener;
-        ((k) manager.e).p = clusterClickListener;
-        ClusterItemClickListener clusterItemClickListener = new ClusterItemClickListener(this);
-        manager.j = clusterItemClickListener;
-        ((k) manager.e).s = clusterItemClickListener;
+        manager.setOnClusterClickListener(new ClusterClickListener(this));
+        manager.setOnClusterItemClickListener(new ClusterItemClickListener(this));
     }
 
     /**
@@ -1722,7 +1719,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         RecyclerView filterBar = findViewById(R.id.maps_filter_bar);
 
         if (enableAnimationFiltersBar) {
-            filterBar.setItemAnimator((BarItemAnimator) new com.google.mlkit.common.sdkinternal.b(16).a_3);
+            filterBar.setItemAnimator(new BarItemAnimator());
         }
 
         filterBar.setHasFixedSize(false);
@@ -1745,7 +1742,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
 
         // The icon is blue only when the user location is shown, known, and passes the check
         // against the map.
-        if (shouldShowUserLocation && userLocation != null && com.google.firebase.a.k(map, userLocation)) {
+        if (shouldShowUserLocation && userLocation != null && MapGeometry.isVisible(map, userLocation)) {
             mapColorResourceId = R.color.ui_meli_blue;
         } else {
             mapColorResourceId = MY_LOCATION_DISABLED_COLOR;
@@ -1831,7 +1828,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
                     }
                 }
 
-                handler.button.setVisibility(showButton ? VISIBLE : INVISIBLE);
+                handler.searchText.setVisibility(showButton ? VISIBLE : INVISIBLE);
             }
         }
     }

@@ -13,7 +13,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     public WrapContentLinearLayoutManager(Context context) {
         // 0 is the horizontal orientation.
-        super(0, false);
+        super(context, 0, false);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.tortadex.android.pickup.ui;
 import android.view.View;
 
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.registration.ui.row.RadioButtonRowViewHolder2;
+import com.tortadex.android.registration.ui.row.RadioButtonRowViewHolder;
 import com.tortadex.android.registration.ui.row.RegistrationTaskRowViewHolder;
 import com.tortadex.android.rts.ui.RtsTaskRowViewHolder;
 import com.tortadex.android.transferscan.ui.ScannedListHeaderViewHolder;
 import com.tortadex.android.userprofile.ui.ParagraphRowViewHolder;
 import com.tortadex.android.userprofile.ui.ProfileImageRowViewHolder;
 import com.tortadex.helper_role.ui.HeaderComponentLayout;
-import com.tortadex.vehicle_login.ui.row.VehicleLoginRowViewHolder;
+
 
 /**
  * One click-listener class for many row holders. variant picks the branch, and
@@ -47,7 +47,7 @@ public final class EventClickListener implements View.OnClickListener {
         EventTriggerListener eventListener = this.eventListener;
         String id = this.id;
         String eventId = this.eventId;
-        int defaultValue = RadioButtonRowViewHolder2.DEFAULT_VALUE;
+        int defaultValue = RadioButtonRowViewHolder.DEFAULT_VALUE;
         com.google.maps.android.clustering.c.n(eventListener, "$eventListener", id, "$id", eventId, "$eventId", id, eventId, null);
         return;
       }
@@ -55,7 +55,7 @@ public final class EventClickListener implements View.OnClickListener {
         EventTriggerListener eventListener = this.eventListener;
         String id = this.id;
         String eventId = this.eventId;
-        int defaultValue = RadioButtonRowViewHolder2.DEFAULT_VALUE;
+        int defaultValue = RadioButtonRowViewHolder.DEFAULT_VALUE;
         com.google.maps.android.clustering.c.n(eventListener, "$eventListener", id, "$id", eventId, "$eventId", id, eventId, null);
         return;
       }
@@ -103,7 +103,7 @@ public final class EventClickListener implements View.OnClickListener {
         EventTriggerListener eventListener = this.eventListener;
         String id = this.id;
         String eventId = this.eventId;
-        int defaultValue = HeaderComponentLayout.DEFAULT_VALUE;
+        int defaultValue = HeaderComponentLayout.FLAGS;
         // Variants 9 and 10 label the listener "$triggerListener" where every other branch uses
         // "$eventListener". The values passed are the same.
         com.google.maps.android.clustering.c.n(eventListener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
@@ -113,7 +113,7 @@ public final class EventClickListener implements View.OnClickListener {
         EventTriggerListener eventListener = this.eventListener;
         String id = this.id;
         String eventId = this.eventId;
-        int defaultValue = HeaderComponentLayout.DEFAULT_VALUE;
+        int defaultValue = HeaderComponentLayout.FLAGS;
         com.google.maps.android.clustering.c.n(eventListener, "$triggerListener", id, "$id", eventId, "$eventId", id, eventId, null);
         return;
       }
@@ -121,7 +121,7 @@ public final class EventClickListener implements View.OnClickListener {
         EventTriggerListener eventListener = this.eventListener;
         String id = this.id;
         String eventId = this.eventId;
-        int defaultValue = VehicleLoginRowViewHolder.DEFAULT_VALUE;
+        int defaultValue = com.tortadex.vehicle_login.ui.row.RadioButtonRowViewHolder.DEFAULT_VALUE;
         com.google.maps.android.clustering.c.n(eventListener, "$eventListener", id, "$id", eventId, "$eventId", id, eventId, null);
         return;
       }
@@ -130,7 +130,7 @@ public final class EventClickListener implements View.OnClickListener {
         EventTriggerListener eventListener = this.eventListener;
         String id = this.id;
         String eventId = this.eventId;
-        int defaultValue = VehicleLoginRowViewHolder.DEFAULT_VALUE;
+        int defaultValue = com.tortadex.vehicle_login.ui.row.RadioButtonRowViewHolder.DEFAULT_VALUE;
         com.google.maps.android.clustering.c.n(eventListener, "$eventListener", id, "$id", eventId, "$eventId", id, eventId, null);
         return;
       }

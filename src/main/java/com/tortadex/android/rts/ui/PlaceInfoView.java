@@ -23,7 +23,7 @@ import com.tortadex.delta_components.model.component.states.ComponentState;
 import com.tortadex.delta_components.model.event.ComponentEvent;
 import com.tortadex.driver.R;
 import com.tortadex.rts.model.components.PlaceInfoData;
-import com.quanerex.android.authentication.TextStyling;
+import com.quanerex.android.authentication.SessionManager2;
 
 import java.util.Map;
 
@@ -59,9 +59,9 @@ public final class PlaceInfoView extends ConstraintLayout implements ComponentBi
     public PlaceInfoView(Context context) {
         super(context);
 
-        iconLazy = ViewExtensions.findViewLazy(this, R.id.rts_icon);
-        titleLazy = ViewExtensions.findViewLazy(this, R.id.rts_title);
-        subtitleLazy = ViewExtensions.findViewLazy(this, R.id.rts_subtitle);
+        iconLazy = ViewExtensions.bindView(this, R.id.rts_icon);
+        titleLazy = ViewExtensions.bindView(this, R.id.rts_title);
+        subtitleLazy = ViewExtensions.bindView(this, R.id.rts_subtitle);
 
         // Inflation must come before the first getTitle or getSubtitle call below. Otherwise the
         // lazy lookups would run against an empty view.
@@ -70,14 +70,14 @@ public final class PlaceInfoView extends ConstraintLayout implements ComponentBi
         // Title and subtitle share the grey colour and extra-small size. Only the font weight
         // differs: semi-bold for the title, regular for the subtitle.
         getTitle().setTextColor(ContextCompat.getColor(context, R.color.rts_grey666));
-        TextStyling.setTextSize(getTitle(), TextSize.X_SMALL);
-        TextStyling.setFontFamily(getTitle(), FontFamily.SEMI_BOLD);
+        SessionManager2.applyTextSize(getTitle(), TextSize.X_SMALL);
+        SessionManager2.applyFontFamily(getTitle(), FontFamily.SEMI_BOLD);
 
         getSubtitle().setTextColor(ContextCompat.getColor(context, R.color.rts_grey666));
-        TextStyling.setTextSize(getSubtitle(), TextSize.X_SMALL);
-        TextStyling.setFontFamily(getSubtitle(), FontFamily.REGULAR);
+        SessionManager2.applyTextSize(getSubtitle(), TextSize.X_SMALL);
+        SessionManager2.applyFontFamily(getSubtitle(), FontFamily.REGULAR);
 
-        setLayoutParams(new e(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class PlaceInfoView extends ConstraintLayout implements ComponentBi
             ViewExtensions.hide(getIcon());
         }
         // Title and subtitle are set on every bind.
-        ViewExtensions.setText(getTitle(), placeInfoData.getTitle());
-        ViewExtensions.setText(getSubtitle(), placeInfoData.getSubtitle());
+        ViewExtensions.bindText(getTitle(), placeInfoData.getTitle());
+        ViewExtensions.bindText(getSubtitle(), placeInfoData.getSubtitle());
     }
 
     // The remaining binder methods use the shared default component behaviour

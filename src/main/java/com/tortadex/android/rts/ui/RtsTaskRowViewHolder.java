@@ -9,7 +9,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.pickup.ui.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
 import com.tortadex.rts.model.components.CircularBadge;
@@ -44,8 +44,8 @@ public final class RtsTaskRowViewHolder extends ListViewHolder {
 
         CircularBadge badge = rowData.getBadge();
         // The badge and its icon are read without checks. Only the tint colour is optional.
-        ViewExtensions.loadImage(badgeView, badge.getIcon().getUrl(), null);
-        String badgeColor = badge.getIcon().getColor();
+        ViewExtensions.loadImage(badgeView, badge.getBadgeIcon().getIcon(), null);
+        String badgeColor = badge.getBadgeIcon().getColor();
         if (badgeColor != null) {
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse, such
             // as a hex value without the leading "#".
@@ -76,7 +76,7 @@ public final class RtsTaskRowViewHolder extends ListViewHolder {
             if (click != null) {
                 // The click listener receives the trigger listener, this row's id and the
                 // configured event value.
-                actionView.setOnClickListener(new EventClickListener(
+                actionView.setOnClickListener(new RowEventHandler(
                         eventListener,
                         id,
                         click,

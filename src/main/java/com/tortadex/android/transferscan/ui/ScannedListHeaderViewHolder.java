@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
-import com.tortadex.android.components.ui.ComponentEventListener;
+import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
-import com.tortadex.android.its.ui.MultiTargetCountDownTimer;
-import com.tortadex.android.pickup.ui.EventClickListener;
+import com.tortadex.android.its.ui.TitleRestoreTimer;
+import com.tortadex.android.components.util.ViewStyler;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -77,7 +77,7 @@ public final class ScannedListHeaderViewHolder extends ListViewHolder {
             this.bindTitle(alternate);
         }
 
-        new MultiTargetCountDownTimer(this, 1).start();
+        new TitleRestoreTimer(() -> { if (this.title != null) this.bindTitle(this.title); }).start();
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ScannedListHeaderViewHolder extends ListViewHolder {
      * icon from an earlier bind never stays visible.
      */
     public final void bindTitle(final TitleData titleData) {
-        h.g(ScannedListHeaderViewHolder.this.titleView, titleData.getStyledText());
+        ViewStyler.applyTextStyle(ScannedListHeaderViewHolder.this.titleView, titleData.getStyledText());
         ImageView rightIcon = ScannedListHeaderViewHolder.this.rightIconView;
         String rightIconTitle = titleData.getRightIconTitle();
         Unit result = null;
@@ -115,7 +115,7 @@ public final class ScannedListHeaderViewHolder extends ListViewHolder {
      * null checks run.
      */
     @Override
-    public final void onBind(final String id, final ComponentDataProtocol data, final ComponentEventListener eventListener, final boolean forceApplyPostableStatus) {
+    public final void onBind(final String id, final ComponentDataProtocol data, final EventTriggerListener eventListener, final boolean forceApplyPostableStatus) {
         ScannedListHeaderComponentData headerData = (ScannedListHeaderComponentData)data;
         LandingUtils.checkNotNullParameter(id, "id");
         LandingUtils.checkNotNullParameter(headerData, "data");
@@ -128,7 +128,7 @@ public final class ScannedListHeaderViewHolder extends ListViewHolder {
         StyleableText subtitle = headerData.getSubtitle();
         Unit result = null;
         if (subtitle != null) {
-            h.g(ScannedListHeaderViewHolder.this.subtitleView, subtitle);
+            ViewStyler.applyTextStyle(ScannedListHeaderViewHolder.this.subtitleView, subtitle);
             ViewExtensions.show(ScannedListHeaderViewHolder.this.subtitleView);
             result = Unit.INSTANCE;
         }
@@ -141,7 +141,7 @@ public final class ScannedListHeaderViewHolder extends ListViewHolder {
         Map postableEvents;
         if ((postableEvents = headerData.getPostableEvents()) != null) {
             if ((clickEventId = (String)postableEvents.get("ON_CLICK")) != null) {
-                ScannedListHeaderViewHolder.this.itemView.setOnClickListener(new EventClickListener(eventListener, id, clickEventId, 6));
+                ScannedListHeaderViewHolder.this.itemView.setOnClickListener(new RowEventHandler(eventListener, id, clickEventId, 6));
             }
         }
     }

@@ -10,13 +10,13 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder
 import com.tortadex.android.components.util.ViewStyler
-import com.tortadex.android.pickup.ui.EventClickListener
+import com.tortadex.android.deliver.ui.row.RowEventHandler
 import com.tortadex.delta_components.model.component.Gravity
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol
 import com.tortadex.delta_components.model.component.list.ParagraphRowData
 import com.tortadex.driver.R
 
-class ParagraphRowViewHolder(view: View) : ListViewHolder(view) {
+class ParagraphRowViewHolder(view: View) : ListViewHolder<ParagraphRowData>(view) {
     val textView: TextView = view.findViewById(R.id.user_profile_paragraph_row_text)
     val rightIconView: ImageView = view.findViewById(R.id.user_profile_paragraph_row_rigth_icon)
     val leftIconView: ImageView = view.findViewById(R.id.user_profile_paragraph_row_left_icon)
@@ -29,7 +29,7 @@ class ParagraphRowViewHolder(view: View) : ListViewHolder(view) {
 
     override fun onBind(
         id: String,
-        data: ComponentDataProtocol,
+        data: ParagraphRowData,
         eventListener: EventTriggerListener,
         isFirstItem: Boolean
     ) {
@@ -96,12 +96,12 @@ class ParagraphRowViewHolder(view: View) : ListViewHolder(view) {
 
             events["ON_CLICK"]?.also {
                 rowView.setOnClickListener(
-                    EventClickListener(eventListener, id, it, 7)
+                    RowEventHandler(eventListener, id, it, 7)
                 )
             }
 
         }
     }
 
-    override fun getDataClass(): Class<out ComponentDataProtocol> = ParagraphRowData::class.java
+    override fun getDataClass(): Class<ParagraphRowData> = ParagraphRowData::class.java
 }

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
-import com.tortadex.android.pickup.ui.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.android.userprofile.model.component.ProfileImageRowData;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -51,7 +51,7 @@ public final class ProfileImageRowViewHolder extends ListViewHolder {
         Uri.Builder imageBuilder = Uri.parse(url).buildUpon();
         String accessToken = SessionManager2.getAccessToken();
         url = imageBuilder.appendQueryParameter("access_token", accessToken).build().toString();
-        d.t(this.image, url);
+        this.image.setImageURI(url);
         String imageBadgeUrl = model.getBadgeEditImage();
         if (imageBadgeUrl != null) {
             ViewExtensions.loadImage(this.editBadge, imageBadgeUrl, null);
@@ -61,7 +61,7 @@ public final class ProfileImageRowViewHolder extends ListViewHolder {
         Map eventMap = model.getPostableEvents();
         if (eventMap != null)
             Optional.ofNullable((String) eventMap.get("ON_CLICK")).ifPresent(eventType -> {
-                this.image.setOnClickListener(new EventClickListener(eventTriggerListener, screenId, eventType, 8));
+                this.image.setOnClickListener(new RowEventHandler(eventTriggerListener, screenId, eventType, 8));
             });
     }
 

@@ -8,7 +8,7 @@ import com.tortadex.delta_components.model.component.base.ComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.list.RowType;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.mlwebkit.landing.ObjectChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
@@ -37,9 +37,9 @@ public final class KeywordGroupRowData implements ComponentDataProtocol {
     public KeywordGroupRowData(StyleableText title, StyleableText subtitle, CircularBadge badge, String chevronIcon, ComponentStyle style, Map<String, String> postableEvents, Map<String, ? extends Map<String, ?>> observedEvents) {
         // hashCode calls hashCode() on title, subtitle and badge with no null guard, so these
         // three checks must stay.
-        ObjectChecks.checkNotNullParameter(title, "title");
-        ObjectChecks.checkNotNullParameter(subtitle, "subtitle");
-        ObjectChecks.checkNotNullParameter(badge, "badge");
+        LandingUtils.checkNotNullParameter(title, "title");
+        LandingUtils.checkNotNullParameter(subtitle, "subtitle");
+        LandingUtils.checkNotNullParameter(badge, "badge");
         this.title = title;
         this.subtitle = subtitle;
         this.badge = badge;
@@ -82,7 +82,7 @@ public final class KeywordGroupRowData implements ComponentDataProtocol {
         if (this != obj) {
             if (obj instanceof KeywordGroupRowData) {
                 KeywordGroupRowData keywordGroupRowData = (KeywordGroupRowData) obj;
-                if (!ObjectChecks.areEqual(this.title, keywordGroupRowData.title) || !ObjectChecks.areEqual(this.subtitle, keywordGroupRowData.subtitle) || !ObjectChecks.areEqual(this.badge, keywordGroupRowData.badge) || !ObjectChecks.areEqual(this.chevronIcon, keywordGroupRowData.chevronIcon) || !ObjectChecks.areEqual(this.style, keywordGroupRowData.style) || !ObjectChecks.areEqual(this.postableEvents, keywordGroupRowData.postableEvents) || !ObjectChecks.areEqual(this.observedEvents, keywordGroupRowData.observedEvents)) {
+                if (!LandingUtils.areEqual(this.title, keywordGroupRowData.title) || !LandingUtils.areEqual(this.subtitle, keywordGroupRowData.subtitle) || !LandingUtils.areEqual(this.badge, keywordGroupRowData.badge) || !LandingUtils.areEqual(this.chevronIcon, keywordGroupRowData.chevronIcon) || !LandingUtils.areEqual(this.style, keywordGroupRowData.style) || !LandingUtils.areEqual(this.postableEvents, keywordGroupRowData.postableEvents) || !LandingUtils.areEqual(this.observedEvents, keywordGroupRowData.observedEvents)) {
                     return false;
                 }
                 return true;

@@ -4,7 +4,7 @@ import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.mlwebkit.landing.ObjectChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class SelectComponentData implements ComponentDataProtocol {
 
     public SelectComponentData(List<String> values, int defaultValue, String hint, Map<String, ? extends Map<String, ?>> observedEvents, Map<String, String> postableEvents, ComponentStyle style) {
         // hashCode calls values.hashCode() with no null guard, so this check must stay.
-        ObjectChecks.checkNotNullParameter(values, "values");
+        LandingUtils.checkNotNullParameter(values, "values");
         this.values = values;
         this.defaultValue = defaultValue;
         this.hint = hint;
@@ -63,7 +63,7 @@ public final class SelectComponentData implements ComponentDataProtocol {
         if (this != obj) {
             if (obj instanceof SelectComponentData) {
                 SelectComponentData selectComponentData = (SelectComponentData) obj;
-                if (!ObjectChecks.areEqual(this.values, selectComponentData.values) || this.defaultValue != selectComponentData.defaultValue || !ObjectChecks.areEqual(this.hint, selectComponentData.hint) || !ObjectChecks.areEqual(this.observedEvents, selectComponentData.observedEvents) || !ObjectChecks.areEqual(this.postableEvents, selectComponentData.postableEvents) || !ObjectChecks.areEqual(this.style, selectComponentData.style)) {
+                if (!LandingUtils.areEqual(this.values, selectComponentData.values) || this.defaultValue != selectComponentData.defaultValue || !LandingUtils.areEqual(this.hint, selectComponentData.hint) || !LandingUtils.areEqual(this.observedEvents, selectComponentData.observedEvents) || !LandingUtils.areEqual(this.postableEvents, selectComponentData.postableEvents) || !LandingUtils.areEqual(this.style, selectComponentData.style)) {
                     return false;
                 }
                 return true;

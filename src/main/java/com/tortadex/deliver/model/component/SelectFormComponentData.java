@@ -9,7 +9,7 @@ import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.mlwebkit.landing.ObjectChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
@@ -29,11 +29,11 @@ public final class SelectFormComponentData implements ComponentDataProtocol, Out
     private final ComponentStyle style;
 
     public SelectFormComponentData(String label, Map<String, InputComponentData> inputConfigs, SelectComponentData select, Map<String, ? extends Map<String, ?>> observedEvents, Map<String, String> postableEvents, ComponentStyle style, String output) {
-        ObjectChecks.checkNotNullParameter(inputConfigs, "inputConfigs");
-        ObjectChecks.checkNotNullParameter(select, "select");
+        LandingUtils.checkNotNullParameter(inputConfigs, "inputConfigs");
+        LandingUtils.checkNotNullParameter(select, "select");
         // hashCode calls select.hashCode() and getOutput().hashCode() with no null guard, so
         // select and output must be non-null here.
-        ObjectChecks.checkNotNullParameter(output, "output");
+        LandingUtils.checkNotNullParameter(output, "output");
         this.label = label;
         this.inputConfigs = inputConfigs;
         this.select = select;
@@ -73,7 +73,7 @@ public final class SelectFormComponentData implements ComponentDataProtocol, Out
                 SelectFormComponentData selectFormComponentData = (SelectFormComponentData) obj;
                 // equals and hashCode both read output through getOutput(). The class is final, so
                 // that always returns the field. Keep both methods on the same seven fields.
-                if (!ObjectChecks.areEqual(this.label, selectFormComponentData.label) || !ObjectChecks.areEqual(this.inputConfigs, selectFormComponentData.inputConfigs) || !ObjectChecks.areEqual(this.select, selectFormComponentData.select) || !ObjectChecks.areEqual(this.observedEvents, selectFormComponentData.observedEvents) || !ObjectChecks.areEqual(this.postableEvents, selectFormComponentData.postableEvents) || !ObjectChecks.areEqual(this.style, selectFormComponentData.style) || !ObjectChecks.areEqual(getOutput(), selectFormComponentData.getOutput())) {
+                if (!LandingUtils.areEqual(this.label, selectFormComponentData.label) || !LandingUtils.areEqual(this.inputConfigs, selectFormComponentData.inputConfigs) || !LandingUtils.areEqual(this.select, selectFormComponentData.select) || !LandingUtils.areEqual(this.observedEvents, selectFormComponentData.observedEvents) || !LandingUtils.areEqual(this.postableEvents, selectFormComponentData.postableEvents) || !LandingUtils.areEqual(this.style, selectFormComponentData.style) || !LandingUtils.areEqual(getOutput(), selectFormComponentData.getOutput())) {
                     return false;
                 }
                 return true;

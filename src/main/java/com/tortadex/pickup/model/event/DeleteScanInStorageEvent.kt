@@ -5,11 +5,11 @@ import com.tortadex.delta_components.model.event.step.StepEventType
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
-@StepEventType(DeleteScanInStorageEvent.TYPE)
+@StepEventType(eventType = DeleteScanInStorageEvent.TYPE)
 data class DeleteScanInStorageEvent(
     var storeKey: String,
     var onSuccessDeletionEvent: String? = null
-) : StepEvent(type = TYPE) {
+) : StepEvent(TYPE) {
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * identical.
  */
 @Model
-@StepEventType("CONNECTION_EVENT")
+@StepEventType(eventType = "CONNECTION_EVENT")
 data class PickupConnectionEvent (
     val connectionId: String,
     val scansOutput: String? = null,

@@ -9,7 +9,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * onMaxReachEvent are always required.
  */
 @Model
-@StepEventType(SaveScanInStorageEvent.TYPE)
+@StepEventType(eventType = SaveScanInStorageEvent.TYPE)
 data class SaveScanInStorageEvent(
     var storeKey: String,
     var qrId: String,

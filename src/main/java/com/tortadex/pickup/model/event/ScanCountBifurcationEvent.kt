@@ -8,12 +8,12 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * minScans defaults to 1 when omitted. Both branch event names have no default and must be given.
  */
 @Model
-@StepEventType(ScanCountBifurcationEvent.TYPE)
+@StepEventType(eventType = ScanCountBifurcationEvent.TYPE)
 data class ScanCountBifurcationEvent (
     var minScans: Int = 1,
     var eventOnFalse: String,
     var eventOnTrue: String
-) : StepEvent(type = TYPE) {
+) : StepEvent(TYPE) {
 
     companion object {
         const val TYPE = "SCAN_COUNT_BIFURCATION"

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
-import com.tortadex.android.components.ui.ComponentEventListener;
+import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.pickup.ui.EventDispatchListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
 import com.tortadex.vehicle_login.model.RadioButtonRowComponentData;
@@ -34,7 +34,7 @@ public final class RadioButtonRowViewHolder extends ListViewHolder {
     }
 
     @Override
-    public final void onBind(String id, ComponentDataProtocol data, ComponentEventListener eventListener, boolean isLast) {
+    public final void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventListener, boolean isLast) {
         // The cast runs before the null checks. Data of any other type throws ClassCastException
         // here, while null passes the cast and is caught by the check below.
         RadioButtonRowComponentData radioButtonRowData = (RadioButtonRowComponentData) data;
@@ -65,8 +65,8 @@ public final class RadioButtonRowViewHolder extends ListViewHolder {
             if (onClickEvent != null) {
                 // The radio button and the whole row dispatch the same event for this id. The two
                 // listeners differ only in their final argument, 11 versus 12.
-                radioButton.setupCallback(new EventDispatchListener(eventListener, id, onClickEvent, 11));
-                itemView.setOnClickListener(new EventDispatchListener(eventListener, id, onClickEvent, 12));
+                radioButton.setupCallback(new RowEventHandler(eventListener, id, onClickEvent, 11));
+                itemView.setOnClickListener(new RowEventHandler(eventListener, id, onClickEvent, 12));
             }
         }
 

@@ -13,14 +13,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.tortadex.driver.R;
+import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.action.bar.ActionBarItem;
 import com.quanerex.android.action.bar.ActionBarStyle;
 import com.quanerex.android.action.bar.base.BaseActionBarBehaviour;
 import com.quanerex.android.action.bar.base.SupportToolbar;
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
 import com.quanerex.android.flox.engine.header_config.StandardHeaderActionBarProvider;
 import unnamed.CameraOptionsHelper;
 
@@ -29,7 +28,17 @@ import unnamed.CameraOptionsHelper;
  */
 public class AndesHeaderBehaviour extends BaseActionBarBehaviour<AndesHeaderConfig> {
 
-  public static final Parcelable.Creator<AndesHeaderBehaviour> CREATOR = new ParcelCreator(29);
+  public static final Parcelable.Creator<AndesHeaderBehaviour> CREATOR = new Parcelable.Creator<AndesHeaderBehaviour>() {
+    @Override
+    public AndesHeaderBehaviour createFromParcel(android.os.Parcel in) {
+      return new AndesHeaderBehaviour();
+    }
+
+    @Override
+    public AndesHeaderBehaviour[] newArray(int size) {
+      return new AndesHeaderBehaviour[size];
+    }
+  };
   public final Boolean hideOnScroll;
   public final int scrollViewId;
   public final String title;
@@ -59,15 +68,15 @@ public class AndesHeaderBehaviour extends BaseActionBarBehaviour<AndesHeaderConf
   @Override
   public final Object getComponent(Class param) {
 
-    // Checked before TypedHolder. A request for ActionBarController or any of its supertypes,
+    // Checked before ActionBarComponent. A request for ActionBarController or any of its supertypes,
     // Object included, returns the bar itself.
     if(param.isAssignableFrom(ActionBarController.class)) {
       return this.getActionBar();
     }
 
     // Wraps the same bar in a new holder on every call.
-    if(param.isAssignableFrom(TypedHolder.class)) {
-      return new TypedHolder(this.getActionBar(), 0);
+    if(param.isAssignableFrom(ActionBarComponent.class)) {
+      return new ActionBarComponent(this.getActionBar());
     }
 
     return super.getComponent(param);
@@ -172,7 +181,7 @@ public class AndesHeaderBehaviour extends BaseActionBarBehaviour<AndesHeaderConf
 
           // The listener receives the toolbar first, then the background color, then the title
           // color.
-          scrollView.setOnScrollChangeListener(new androidx.emoji2.viewsintegration.b(toolbar, backgroundColor, titleColor));
+          scrollView.setOnScrollChangeListener(new AndesHeaderScrollListener(toolbar, backgroundColor, titleColor));
         }
       }
 

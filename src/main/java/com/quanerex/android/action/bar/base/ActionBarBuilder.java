@@ -1,7 +1,7 @@
 package com.quanerex.android.action.bar.base;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.quanerex.android.action.bar.ActionBarComponent$Action;
+import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.ActionBarStyle;
 import com.quanerex.android.action.bar.ActionBarItem;
 
@@ -37,10 +37,10 @@ public abstract class ActionBarBuilder {
         return build();
     }
 
-    public final ActionBarBuilder withAction(final ActionBarComponent$Action action) {
+    public final ActionBarBuilder withAction(final ActionBarComponent.Action action) {
         // A null action throws when create is called.
-        this.action = action == ActionBarComponent$Action.NAVIGATION && !BaseActionBarBehaviour.navigationEnabled
-                ? ActionBarComponent$Action.BACK.create() : action.create();
+        this.action = action == ActionBarComponent.Action.NAVIGATION && !BaseActionBarBehaviour.navigationEnabled
+                ? ActionBarComponent.Action.BACK.create() : action.create();
         return build();
     }
 

@@ -10,15 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.d;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.i;
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.action.bar.ActionBarStyle;
+import com.quanerex.android.action.bar.DefaultActionBarStyle;
 import com.quanerex.android.action.bar.ActionBarItem;
 import com.quanerex.android.commons.core.ComponentProvider;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
@@ -77,7 +76,7 @@ public abstract class BaseActionBarBehaviour<Builder extends ActionBarBuilder> e
     }
 
     public final ActionBarStyle getConfig() {
-        return config != null ? config : d.b_2;
+        return config != null ? config : DefaultActionBarStyle.INSTANCE;
     }
 
     public final boolean hasNavigationComponent() {
@@ -99,7 +98,7 @@ public abstract class BaseActionBarBehaviour<Builder extends ActionBarBuilder> e
         // getActionBar is non-null here only because both callers return early when a
         // NavigationComponent exists.
         if (currentAction != null) {
-            getActionBar().setAction(currentAction);
+            getActionBar().render(currentAction);
         }
     }
 
@@ -150,8 +149,8 @@ public abstract class BaseActionBarBehaviour<Builder extends ActionBarBuilder> e
             coordinator.addView(content, coordinatorLayoutParams);
 
             AppBarLayout appBarLayout = coordinator.findViewById(R.id.ui_components_action_bar_appbar_layout);
-            ((i) appBarLayout.getChildAt(0)
-                    .getLayoutParams()).a = scrollFlags;
+            ((AppBarLayout.LayoutParams) appBarLayout.getChildAt(0)
+                    .getLayoutParams()).setScrollFlags(scrollFlags);
             // The content was added after the app bar, so it is raised to draw on top.
             appBarLayout.bringToFront();
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.res.i;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -70,7 +70,7 @@ public final class SupportToolbar extends Toolbar {
         // toolbar itself is made transparent.
         if (getParent() instanceof CollapsingToolbarLayout) {
             ((CollapsingToolbarLayout) getParent()).setContentScrim(background);
-            super.setBackground(new ColorDrawable(i.a(getResources(), R.color.andes_transparent, getContext().getTheme())));
+            super.setBackground(new ColorDrawable(ResourcesCompat.getColor(getResources(), R.color.andes_transparent, getContext().getTheme())));
         } else {
             super.setBackground(background);
         }
@@ -103,7 +103,7 @@ public final class SupportToolbar extends Toolbar {
 
     public void setTextColor(final int textColor) {
         // Expects a colour resource id, not a colour value.
-        this.titleColor = i.a(getResources(), textColor, getContext().getTheme());
+        this.titleColor = ResourcesCompat.getColor(getResources(), textColor, getContext().getTheme());
         setTitleTextColor(titleColor);
         setSubtitleTextColor(titleColor);
     }

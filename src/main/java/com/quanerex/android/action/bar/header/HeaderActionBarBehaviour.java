@@ -1,5 +1,6 @@
 package com.quanerex.android.action.bar.header;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.appbar.l;
-import com.tortadex.android.components.util.OneShotLayoutListener;
 import com.tortadex.driver.R;
+import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.base.BaseActionBarBehaviour;
 import com.quanerex.android.action.bar.base.SupportToolbar;
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
 import com.quanerex.android.action.bar.header.internal.HeaderActionBar;
 
 /**
@@ -63,8 +62,8 @@ public final class HeaderActionBarBehaviour extends BaseActionBarBehaviour<Heade
         /*
             Typed action bar component
          */
-        if (componentClass.isAssignableFrom(TypedHolder.class)) {
-            return new TypedHolder(this.getActionBar(), 0);
+        if (componentClass.isAssignableFrom(ActionBarComponent.class)) {
+            return new ActionBarComponent(this.getActionBar());
         }
         return super.getComponent(componentClass);
     }
@@ -85,8 +84,8 @@ public final class HeaderActionBarBehaviour extends BaseActionBarBehaviour<Heade
 
         // Set system toolbar invisible at the beginning.
         final SupportToolbar systemToolbar = collapsingContainer.findViewById(R.id.ui_components_toolbar_actionbar);
-        final l params2 = (l) systemToolbar.getLayoutParams();
-        params2.a = this.scrollFlags2;
+        final CollapsingToolbarLayout.LayoutParams params2 = (CollapsingToolbarLayout.LayoutParams) systemToolbar.getLayoutParams();
+        params2.setCollapseMode(this.scrollFlags2);
         systemToolbar.setLayoutParams(params2);
 
         // A non-empty subtitle makes Toolbar create its subtitle TextView, so the alpha pass below
@@ -119,13 +118,13 @@ public final class HeaderActionBarBehaviour extends BaseActionBarBehaviour<Heade
                     // height.
                     containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                final l layoutParams = new l(containerParams);
-                layoutParams.a = (this.scrollFlags2);
+                final CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(containerParams);
+                layoutParams.setCollapseMode(this.scrollFlags2);
                 // With the default -1 (View.NO_ID), findViewById returns null and no layout
                 // listener is added.
                 final ViewGroup extra = this.rootView.findViewById(this.observedViewId);
                 if(extra != null) {
-                    extra.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(this, extra, collapsingContainer));
+                    extra.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderFitLayoutListener(this, extra, collapsingContainer));
                 }
 
                 // Index 0 places the header before the toolbar, so the toolbar draws on top of it.
@@ -151,7 +150,7 @@ public final class HeaderActionBarBehaviour extends BaseActionBarBehaviour<Heade
                 system toolbar due to the offset position.
              */
             final Toolbar toolbar = appBar.findViewById(R.id.ui_components_toolbar_actionbar);
-            appBar.a(new ToolbarOffsetListener(toolbar));
+            appBar.addOnOffsetChangedListener(new ToolbarOffsetListener(toolbar));
         }
         return this.rootView;
     }
@@ -173,8 +172,18 @@ public final class HeaderActionBarBehaviour extends BaseActionBarBehaviour<Heade
     }
 
     static {
-        // Kind 0 reads nothing from the parcel and returns a default-config instance, so layout
-        // ids and flags are not restored from a parcel.
-        CREATOR = new MultiTypeParcelCreator(0);
+        // Reads nothing from the parcel and returns a default-config instance, so layout ids and
+        // flags are not restored from a parcel.
+        CREATOR = new Parcelable.Creator<HeaderActionBarBehaviour>() {
+            @Override
+            public HeaderActionBarBehaviour createFromParcel(final Parcel source) {
+                return new HeaderActionBarBehaviour();
+            }
+
+            @Override
+            public HeaderActionBarBehaviour[] newArray(final int size) {
+                return new HeaderActionBarBehaviour[size];
+            }
+        };
     }
 }

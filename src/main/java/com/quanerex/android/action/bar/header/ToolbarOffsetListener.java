@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.k;
 
 /**
  * Fades toolbar titles in near the collapsed end of the app bar's scroll. collapsed holds the last
  * state, so animations start only when the threshold is crossed, not on every offset callback.
  */
-public final class ToolbarOffsetListener implements k {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public boolean collapsed;
     public final Toolbar toolbar;
 

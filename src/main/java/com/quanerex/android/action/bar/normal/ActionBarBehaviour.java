@@ -1,21 +1,35 @@
 package com.quanerex.android.action.bar.normal;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tortadex.driver.R;
+import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.action.bar.base.BaseActionBarBehaviour;
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
 
 /**
  * Behaviour for the plain action bar layout, built from a NormalActionBar.
  */
 public final class ActionBarBehaviour extends BaseActionBarBehaviour<NormalActionBar>
 {
-    public static final Parcelable.Creator<ActionBarBehaviour> CREATOR = new com.quanerex.android.action.bar.header.MultiTypeParcelCreator(1);
+    public static final Parcelable.Creator<ActionBarBehaviour> CREATOR = new Parcelable.Creator<ActionBarBehaviour>()
+    {
+        @Override
+        public ActionBarBehaviour createFromParcel(Parcel source)
+        {
+            return new ActionBarBehaviour();
+        }
+
+        @Override
+        public ActionBarBehaviour[] newArray(int size)
+        {
+            return new ActionBarBehaviour[size];
+        }
+    };
 
     public ActionBarBehaviour()
     {
@@ -40,11 +54,11 @@ public final class ActionBarBehaviour extends BaseActionBarBehaviour<NormalActio
             return (C) getActionBar();
         }
 
-        // A new TypedHolder is created on every call.
-        if (componentClass.isAssignableFrom(TypedHolder.class))
+        // A new ActionBarComponent is created on every call.
+        if (componentClass.isAssignableFrom(ActionBarComponent.class))
         {
             //noinspection unchecked
-            return (C) new TypedHolder(getActionBar(), 0);
+            return (C) new ActionBarComponent(getActionBar());
         }
 
         // Any other class is resolved by the base behaviour.

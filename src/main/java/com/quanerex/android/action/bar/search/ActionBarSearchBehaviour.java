@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.u3;
-import androidx.preference.l;
+import androidx.appcompat.widget.Toolbar;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
@@ -118,7 +117,7 @@ public class ActionBarSearchBehaviour extends BaseActionBarBehaviour<ActionBarSe
         {
             // With visible buttons beside it, the field's right and end margins are cleared,
             // covering both LTR and RTL.
-            ViewGroup.MarginLayoutParams layoutParams = (u3) getActionBar().getView().getRootView().findViewById(R.id.ui_components_action_bar_search_field).getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (Toolbar.LayoutParams) getActionBar().getView().getRootView().findViewById(R.id.ui_components_action_bar_search_field).getLayoutParams();
             layoutParams.rightMargin = 0;
             layoutParams.setMarginEnd(0);
         }
@@ -144,7 +143,7 @@ public class ActionBarSearchBehaviour extends BaseActionBarBehaviour<ActionBarSe
             if (searchType == ActionBarSearchType.EXPANDED)
             {
                 searchFieldView.setVisibility(View.VISIBLE);
-                searchFieldView.setOnClickListener(new l(this, 15));
+                searchFieldView.setOnClickListener(new SearchFieldClickListener(this));
                 TextView searchTextTitle = searchFieldView.findViewById(R.id.ui_components_action_bar_title_toolbar);
                 // A title takes precedence over the hint. The hint is set only when there is no
                 // title, and with neither the text view is left untouched.

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Card settings are held as nullable strings with private setters, so only the constructor and
  * update change them.
  */
-class AndesCardBrickData(bodyPadding: String? = null, hierarchy: String? = null, link: AndesCardBase? = null, padding: String? = null, event: FloxEvent<Any>? = null, style: String? = null, title: String? = null, type: String? = null) : Serializable, Updatable<AndesCardBrickData> {
+class AndesCardBrickData(bodyPadding: String? = null, hierarchy: String? = null, link: AndesCardBase? = null, padding: String? = null, event: FloxEvent<Any>? = null, style: String? = null, title: String? = null, type: String? = null) : Serializable, Updatable {
     var bodyPadding: String? = null
         private set
     var hierarchy: String? = null
@@ -42,7 +42,8 @@ class AndesCardBrickData(bodyPadding: String? = null, hierarchy: String? = null,
      * Overwrites every field, so fields missing in t become null and a null t clears them all; the
      * link is left as it is.
      */
-    override fun update(t: AndesCardBrickData?) {
+    override fun update(anotherData: Any?) {
+        val t = anotherData as AndesCardBrickData?
         this.bodyPadding = t?.bodyPadding
         this.hierarchy = t?.hierarchy
         this.padding = t?.padding

@@ -13,17 +13,20 @@ import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
 
-class AndesCardBrickViewBuilder : BrickViewBuilder<AndesCardBrickData> {
+class AndesCardBrickViewBuilder : BrickViewBuilder {
+
+    override fun createView(flox: Flox, brick: FloxBrick<*>): View = createContainerView(flox)
 
     override fun createContainerView(flox: Flox): View {
         return AndesCard(flox.safeActivity as Context, null)
     }
 
-    override fun bind(flox: Flox, view: View, brick: FloxBrick<AndesCardBrickData>) {
+    override fun bindView(flox: Flox, view: View, brick: FloxBrick<*>) {
         val andesCard = view as AndesCard
         // Each emission reapplies every setting, so the card follows the latest data; the activity
         // must be a LifecycleOwner or the cast throws.
-        brick.liveData?.observe(flox.safeActivity as LifecycleOwner) { brickData ->
+        brick.liveData?.observe(flox.safeActivity as LifecycleOwner) { data ->
+            val brickData = data as AndesCardBrickData?
             if (brick.bricks?.isNotEmpty() == true) {
                 val child = brick.bricks!!.first()
                 val childView = flox.buildBrick(child)

@@ -29,6 +29,7 @@ public final class FloxAppMonitoringSender implements AppMonitoringSender {
      * Only the two record types are accepted; any other subclass throws
      * NoWhenBranchMatchedException before anything is sent.
      */
+    @Override
     public final void send(FloxRecord dataToSend) {
         boolean type = dataToSend instanceof FloxEventsRecord;
         String log;
@@ -74,6 +75,6 @@ public final class FloxAppMonitoringSender implements AppMonitoringSender {
         // The cast throws ClassCastException unless appMonitor is a k, and requireNonNull rejects
         // null; the record then goes to k.j rather than to appMonitor.
         Objects.requireNonNull((k) this.appMonitor);
-        k.j.a(monitorizableError);
+        k.j.log(monitorizableError);
     }
 }

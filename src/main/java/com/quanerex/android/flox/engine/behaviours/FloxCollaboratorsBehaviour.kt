@@ -2,12 +2,12 @@ package com.quanerex.android.flox.engine.behaviours
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.imagepipeline.bitmaps.c
 import com.quanerex.android.collaborators.CollaboratorComponent
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.Behaviour
 import com.quanerex.android.flox.engine.BrickFinder
 import com.quanerex.android.flox.engine.Flox
+import com.quanerex.android.flox.engine.FloxRegistry
 import com.quanerex.android.flox.utils.FloxMarker
 
 /**
@@ -23,14 +23,14 @@ class FloxCollaboratorsBehaviour(
     constructor(
         floxRenderizable: FloxRenderizable,
         containerService: BrickFinder = BrickFinder()
-    ) : this(floxRenderizable, containerService, com.facebook.appevents.ondeviceprocessing.e())
+    ) : this(floxRenderizable, containerService, object : FloxMarker {})
 
     override fun onCreate(bundle: Bundle?) {
         // The lookup is skipped when the activity is not a BehaviourActivity or has no
         // CollaboratorComponent.
         val activity = activity
         (activity as? BehaviourActivity)?.getComponent(CollaboratorComponent::class.java)?.let { component ->
-            val foxInstance: Flox? = c.s(tempFloxInstanceProvider, floxRenderizable.floxId ?: "", activity as Context, false, 4, null)
+            val foxInstance: Flox? = FloxRegistry.getFloxForContext(floxRenderizable.floxId ?: "", activity as Context)
             containerService.findBrick(foxInstance, floxRenderizable.containerBrickId)?.let {
                 // Only an exact type match turns the shield on. This class never calls
                 // setShowShield(false).

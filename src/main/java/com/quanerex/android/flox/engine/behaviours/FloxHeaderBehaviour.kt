@@ -7,7 +7,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
-import com.facebook.imagepipeline.bitmaps.c
 import com.quanerex.android.commons.core.behaviour.Behaviour
 import com.quanerex.android.flox.engine.BrickFinder
 import com.quanerex.android.flox.engine.Flox
@@ -20,23 +19,23 @@ import com.quanerex.android.flox.engine.flox_models.StandardHeader
 import com.quanerex.android.flox.engine.flox_models.StatusBarBrickData
 import com.quanerex.android.flox.engine.performers.ActionBarDelegate
 import com.quanerex.android.flox.utils.FloxMarker
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 
 class FloxHeaderBehaviour(
     val floxRenderizable: FloxRenderizable,
     val containerService: BrickFinder = BrickFinder(),
-    var standardFloxHeaderDelegate: HeaderListener = com.facebook.appevents.ondeviceprocessing.c(),
+    var standardFloxHeaderDelegate: HeaderListener = HeaderListener { },
     val tempFloxInstanceProvider: FloxMarker
 ) : Behaviour() {
 
+    @JvmOverloads
     constructor(
         floxRenderizable: FloxRenderizable,
         containerService: BrickFinder = BrickFinder(),
-        standardFloxHeaderDelegate: HeaderListener = com.facebook.appevents.ondeviceprocessing.c()
-    ) : this(floxRenderizable, containerService, standardFloxHeaderDelegate, com.facebook.appevents.ondeviceprocessing.e())
+        standardFloxHeaderDelegate: HeaderListener = HeaderListener { }
+    ) : this(floxRenderizable, containerService, standardFloxHeaderDelegate, object : FloxMarker {})
 
-    fun getHeaderBrick(): FloxBrick? =
-        containerService.findHeaderBrick(c.s(tempFloxInstanceProvider, floxRenderizable.floxId ?: "", activity as Context, false, 4, null), floxRenderizable.containerBrickId)
+    fun getHeaderBrick(): FloxBrick<*>? =
+        containerService.findHeaderBrick(FloxRegistry.getFloxForContext(floxRenderizable.floxId ?: "", activity as Context), floxRenderizable.containerBrickId)
 
     override fun onCreate(bundle: Bundle?) {
         val activity = activity
@@ -46,7 +45,7 @@ class FloxHeaderBehaviour(
             // observer follows the activity's lifecycle.
             getHeaderBrick()?.liveData?.observe(activity) { brickData ->
                 brickData?.let {
-                    standardFloxHeaderDelegate.applyHeader(it.standardHeader)
+                    standardFloxHeaderDelegate.applyHeader((it as HeaderBrickData).standardHeader)
                 }
             }
         }
@@ -59,7 +58,7 @@ class FloxHeaderBehaviour(
     fun validateAndGetResult(n1: (Flox, StandardHeader?) -> Unit, o1: (Flox, StandardHeader, ActionBarDelegate) -> Boolean): Boolean {
         var result: Boolean? = activity?.run {
             FloxRegistry.getFloxForContext(floxRenderizable.floxId ?: "", this)?.run {
-                val standardHeader: StandardHeader? = containerService.getStandardHeader2(getHeaderBrick())
+                val standardHeader: StandardHeader? = containerService.getStandardHeader(getHeaderBrick())
                 n1(this, standardHeader)
                 standardHeader?.let {
                     o1(this, it, actionBarDelegate)
@@ -80,8 +79,8 @@ class FloxHeaderBehaviour(
 
     override fun onPostCreate(bundle: Bundle?) {
         // Header setup runs only when the container brick is found.
-        if (containerService.findBrick(c.s(tempFloxInstanceProvider, floxRenderizable.floxId ?: "", activity as Context, false, 4, null), floxRenderizable.containerBrickId) != null) {
-            c.s(tempFloxInstanceProvider, floxRenderizable.floxId ?: "", activity as Context, false, 4, null)?.run {
+        if (containerService.findBrick(FloxRegistry.getFloxForContext(floxRenderizable.floxId ?: "", activity as Context), floxRenderizable.containerBrickId) != null) {
+            FloxRegistry.getFloxForContext(floxRenderizable.floxId ?: "", activity as Context)?.run {
                 val headerBrick = getHeaderBrick()
                 if (headerBrick != null) {
                     // A customHeaderBrickId in the header data replaces the action bar content
@@ -94,13 +93,13 @@ class FloxHeaderBehaviour(
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
                             boundSafeActivity?.supportActionBar?.run {
-                                t()
+                                setDisplayShowCustomEnabled(true)
                                 setCustomView(it, layoutParams)
                             }
                         }
                     }
                 } else {
-                    activity?.supportActionBar?.h()
+                    activity?.supportActionBar?.hide()
                 }
             }
         }
@@ -117,8 +116,8 @@ class FloxHeaderBehaviour(
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?): Boolean {
         return validateAndGetResult({ flox, standardHeader ->
             if (flox.activity != null) {
-                TypedDelegate(flox.activity, 25).also {
-                    val stBrick = containerService.findStatusBarBrick(c.s(tempFloxInstanceProvider, floxRenderizable.floxId ?: "", activity as Context, false, 4, null), floxRenderizable.containerBrickId)
+                StatusBarDelegate(flox.activity).also {
+                    val stBrick = containerService.findStatusBarBrick(FloxRegistry.getFloxForContext(floxRenderizable.floxId ?: "", activity as Context), floxRenderizable.containerBrickId)
                     val srData = stBrick?.data as StatusBarBrickData?
                     if (srData != null) {
                         it.setStatusBar(srData.backgroundColor, srData.textStyle)

@@ -1,18 +1,18 @@
 package com.quanerex.android.flox.engine.behaviours
 
-import com.facebook.imagepipeline.bitmaps.c
 import com.quanerex.android.commons.core.behaviour.Behaviour
 import com.quanerex.android.flox.engine.Flox
+import com.quanerex.android.flox.engine.FloxRegistry
 import com.quanerex.android.flox.utils.FloxMarker
 
 class FloxPermissionsBehaviour @JvmOverloads constructor(
     val floxInstantiable: FloxInstantiable,
-    val tempFloxInstanceProvider: FloxMarker = com.facebook.appevents.ondeviceprocessing.e()
+    val tempFloxInstanceProvider: FloxMarker = object : FloxMarker {}
 ) : Behaviour() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Nothing runs without an attached activity or a Flox for floxId.
         activity?.let {
-            val flox: Flox? = c.s(tempFloxInstanceProvider, floxInstantiable.floxId ?: "", it, false, 4, null)
+            val flox: Flox? = FloxRegistry.getFloxForContext(floxInstantiable.floxId ?: "", it)
             flox?.run {
                 // Falla si no hay un listener registrado para este requestCode.
                 getRequestPermissionsListener(requestCode)!!

@@ -59,7 +59,7 @@ public final class FloxTrackingBehaviour extends Behaviour {
         if (brickId != null) {
             if (melidataBehaviour != null) {
                 // Unlike the analytics configurator, melidata also receives the screen storage.
-                melidataBehaviour.configurator = new MelidataConfigurator(
+                melidataBehaviour.configuration = new MelidataConfigurator(
                         floxTrackable.getModule(),
                         floxTrackable.getTracks(),
                         brickId,

@@ -13,7 +13,7 @@ import java.io.Serializable
  */
 internal class MeliDataDispatcher(
     @Transient
-    private var dispatcher: EventBus = DispatcherRegistry.defaultEventBus
+    private var dispatcher: EventBus = DispatcherRegistry.helper
 ) : StickyDispatcher, Serializable {
 
     companion object {
@@ -27,10 +27,10 @@ internal class MeliDataDispatcher(
     @Throws(IOException::class, ClassNotFoundException::class)
     private fun readObject(aInputStream: ObjectInputStream) {
         aInputStream.defaultReadObject()
-        dispatcher = DispatcherRegistry.defaultEventBus
+        dispatcher = DispatcherRegistry.helper
     }
 
-    override fun postSticky(notifications: Map<String, Any?>, bundle: Bundle) {
+    override fun postSticky(notifications: Map<Any?, Any?>, bundle: Bundle) {
         try {
             // A notifications map that is not Serializable is stored as null under the key, and
             // the bundle is still posted.
@@ -43,7 +43,7 @@ internal class MeliDataDispatcher(
         }
     }
 
-    override fun removeSticky(notifications: Map<String, Any?>) {
+    override fun removeSticky(notifications: Map<Any?, Any?>) {
         try {
             // This clears the whole sticky topic; the notifications argument plays no part in what
             // is removed.

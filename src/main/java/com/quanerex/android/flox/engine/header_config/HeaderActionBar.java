@@ -8,10 +8,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.s;
-import androidx.core.content.res.i;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.action.bar.ActionBarComponent$Action;
+import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.ActionBarClickListener;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.action.bar.ActionBarItem;
@@ -48,7 +47,7 @@ public final class HeaderActionBar implements ActionBarController {
     }
 
     @Override
-    public final void setAction(ActionBarComponent$Action action) {
+    public final void setAction(ActionBarComponent.Action action) {
         // Rejects a null action, and a null item from create(), before anything is rendered.
         LandingUtils.checkParameterNotNull(action, "action");
         ActionBarItem create = action.create();
@@ -70,24 +69,24 @@ public final class HeaderActionBar implements ActionBarController {
         int iconRes = 0;
         // Unknown action strings fall to default: no icon change and the navigation listener is
         // left as it was.
-        switch (this.action.action) {
+        switch (this.action.label) {
             case "NAVIGATION":
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 // NAVIGATION clears the click listener, while BACK and CLOSE wire the item's own
                 // listener.
                 this.toolbar.setNavigationOnClickListener((View.OnClickListener) null);
                 iconRes = R.drawable.ui_components_action_bar_ic_navigation_menu_open;
                 break;
             case "BACK":
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 this.toolbar.setNavigationOnClickListener(new ActionBarClickListener(actionListener, this.activity, 1));
                 iconRes = R.drawable.ui_components_action_bar_ic_navigation_menu_back;
                 break;
             case "NONE":
-                supportActionBar.s(false);
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
                 break;
             case "CLOSE":
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 this.toolbar.setNavigationOnClickListener(new ActionBarClickListener(actionListener, this.activity, 1));
                 iconRes = R.drawable.ui_components_action_bar_ic_navigation_menu_cancel;
                 break;
@@ -103,9 +102,9 @@ public final class HeaderActionBar implements ActionBarController {
                 Resources resources = this.activity.getResources();
                 int iconTintColor = this.action.iconTintColor;
                 Resources.Theme theme = this.activity.getTheme();
-                androidx.core.graphics.drawable.b.g(drawable, i.a(resources, iconTintColor, theme));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, androidx.core.content.res.ResourcesCompat.getColor(resources, iconTintColor, theme));
             }
-            supportActionBar.y(drawable);
+            supportActionBar.setHomeAsUpIndicator(drawable);
         }
         // Runs after the icon is applied. Any registered navigator must be a DrawerBehaviourBase,
         // or the cast throws ClassCastException.
@@ -121,11 +120,11 @@ public final class HeaderActionBar implements ActionBarController {
     }
 
     @Override
-    public final ActionBarComponent$Action getAction() {
-        String action2 = this.action.action;
-        LandingUtils.checkNotNullValue(action2, "action.action");
+    public final ActionBarComponent.Action getAction() {
+        String action2 = this.action.label;
+        LandingUtils.checkNotNullValue(action2, "action.label");
         // Throws IllegalArgumentException when the stored string is not a constant name, for
         // example a lowercase value.
-        return ActionBarComponent$Action.valueOf(action2);
+        return ActionBarComponent.Action.valueOf(action2);
     }
 }

@@ -27,7 +27,7 @@ public final class BackPerformer implements Performer {
                     FloxActivity.class,
                     FloxAndesHeaderActivity.class});
 
-    public FeatureFlags remoteConfig = FeatureFlags.INSTANCE;
+    public FeatureFlags remoteConfig = FeatureFlags.instance;
 
     @Override
     public final void perform(@NonNull Flox flox, @NonNull FloxEvent event, @Nullable PerformerCallback callback) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.room.a0;
+import com.quanerex.android.flox.factories.FloxOptions;
 
 import com.quanerex.android.flox.FloxTransition;
 import com.quanerex.android.flox.engine.BrickFinder;
@@ -57,17 +57,17 @@ public class BrickRenderPerformer implements Performer {
             final FloxTracking floxTrackModule = floxEvent.getTracking();
 
             // Creating Animation data
-            final a0 animationData
-                = new a0();
+            final FloxOptions animationData
+                = new FloxOptions();
             // On first load the flox-wide first-animation type wins; otherwise
             // getDefaultTransitionType() applies, which is "push" unless overridden.
-            animationData.a = flox.isFirstLoad() ? flox.getFirstAnimationScreenType() : getDefaultTransitionType();
-            animationData.b = false;
+            animationData.mode = flox.isFirstLoad() ? flox.getFirstAnimationScreenType() : getDefaultTransitionType();
+            animationData.external = false;
 
             // The intent is built from this copy, and the transition type read back before launch
             // also comes from it.
-            final a0 clonedAnimationData
-                = new a0(animationData);
+            final FloxOptions clonedAnimationData
+                = new FloxOptions(animationData);
 
             // Instance of class to be launched.
             Class<? extends Activity> activityClass;
@@ -131,7 +131,7 @@ public class BrickRenderPerformer implements Performer {
                         case TRANSPARENT:
                             // Only TRANSPARENT assigns this static field; the other branches leave
                             // whatever value it already holds.
-                            com.facebook.appevents.ml.h.G =
+                            FloxAndesHeaderActivity.headerStyle =
                                 new StandardHeaderActionBarProvider(headerBrickData);
                             floxActivityToLaunch = FloxAndesHeaderActivity.class;
                             break;
@@ -158,11 +158,11 @@ public class BrickRenderPerformer implements Performer {
             // under the same names.
             intent.putExtras(extras);
             flox.setCurrentBrick(brickId);
-            final String animationType = clonedAnimationData.a;
+            final String animationType = clonedAnimationData.mode;
             // The enter transition is configured only when a type is set and an activity is
             // available.
             if (animationType != null && !animationType.isEmpty() && flox.getSafeActivity() != null) {
-                FloxTransition.configureEnterTransition(clonedAnimationData.a, flox.getSafeActivity());
+                FloxTransition.configureEnterTransition(clonedAnimationData.mode, flox.getSafeActivity());
             }
 
             flox.getCurrentContext().startActivity(intent);
@@ -182,10 +182,10 @@ public class BrickRenderPerformer implements Performer {
     private static boolean isMeliToolbarActivityEnabled(Context context) {
         // With no provider the flag counts as enabled; the resolved value is registered on every
         // read.
-        final FlagProvider flagProvider = FeatureFlags.provider;
+        final FlagProvider flagProvider = FeatureFlags.flagProvider;
         final boolean enabled = flagProvider == null
             || flagProvider.isFlagEnabled(context, "flox_enable_melitoolbar_new_activity", true);
-        FeatureFlags.registerFlagValue("flox_enable_melitoolbar_new_activity", enabled);
+        FeatureFlags.trackFlag("flox_enable_melitoolbar_new_activity", enabled);
         return enabled;
     }
 

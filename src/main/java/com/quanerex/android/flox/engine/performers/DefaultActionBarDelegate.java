@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.camera2.internal.p0;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,11 +24,11 @@ import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.action.bar.ActionBarItem;
 import com.quanerex.android.action.bar.base.SupportToolbar;
-import com.quanerex.android.action.bar.header.internal.ExpandedHeaderComponent;
+import com.quanerex.android.action.bar.header.internal.HeaderActionBar;
 import com.quanerex.android.action.bar.header.internal.HeaderOffsetListener;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.model.SiteId;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.flox_models.HeaderAction;
 import com.quanerex.android.flox.engine.flox_models.HeaderMode;
@@ -37,6 +36,7 @@ import com.quanerex.android.flox.engine.flox_models.HeaderNavigation;
 import com.quanerex.android.flox.engine.flox_models.NavigationBehavior;
 import com.quanerex.android.flox.engine.flox_models.StandardHeader;
 import com.quanerex.android.flox.utils.AccessibilityFlagDelegate;
+import com.quanerex.android.flox.utils.FloxResources;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.RemoteResources;
 import com.quanerex.android.on.demand.resources.core.support.ResourceLoader;
@@ -52,12 +52,6 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
      */
     public static final ColorDrawable EMPTY_DRAWABLE = new ColorDrawable();
     private static final long serialVersionUID = 3776593104662522238L;
-    /**
-     * Excluded from serialization. Field initializers don't run on deserialization, so a
-     * deserialized instance holds null here.
-     */
-    public transient com.facebook.appevents.ml.i accessibilityHelper = new com.facebook.appevents.ml.i();
-
     /**
      * Returns the input unchanged when it is empty or has no color. Otherwise one span covers all
      * of it, e.g. "Pay" gets a span over 0..3.
@@ -86,7 +80,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
         if (mode != null) {
             switch (mode) {
                 case EXPANDED: {
-                    ExpandedHeaderComponent component = activity.getComponent(ExpandedHeaderComponent.class);
+                    HeaderActionBar component = activity.getComponent(HeaderActionBar.class);
                     if (component == null) {
                         return;
                     }
@@ -95,10 +89,10 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                         int parseColor = Color.parseColor(headerColor);
                         // The offset listener is registered only when a header color is given. It
                         // receives the toolbar and the parsed color.
-                        com.facebook.internal.a offsetColorListener = new com.facebook.internal.a(this, supportToolbar, parseColor);
-                        ((AppBarLayout) component.actionBar.getView().getRootView()
+                        HeaderOffsetColorListener offsetColorListener = new HeaderOffsetColorListener(supportToolbar, parseColor);
+                        ((AppBarLayout) component.component.getView().getRootView()
                                 .findViewById(R.id.ui_components_action_bar_appbar_layout))
-                                .a(new HeaderOffsetListener(offsetColorListener));
+                                .addOnOffsetChangedListener(new HeaderOffsetListener(offsetColorListener));
                     }
                     break;
                 }
@@ -138,7 +132,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
             actionBarItem = getNavigationType(NavigationBehavior.getDefault());
         } else {
             actionBarItem = getNavigationType(navigation.getBehavior().getValue());
-            actionBarItem.actionListener = new p0(flox, navigation, 18);
+            actionBarItem.actionListener = new NavigationActionListener(flox, navigation);
         }
         Context context = flox.getCurrentContext();
         LandingUtils.checkParameterNotNull(context, "context");
@@ -151,7 +145,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
         } else {
             flagEnabled = true;
         }
-        FeatureFlags.registerFlagValue("FLOX_WORKAROUND_ACTIONBAR_ARROW_COLOR_BLACK_OR_WHITE", flagEnabled);
+        FeatureFlags.trackFlag("FLOX_WORKAROUND_ACTIONBAR_ARROW_COLOR_BLACK_OR_WHITE", flagEnabled);
         if (flagEnabled && standardHeader.getTintColor() != null) {
             String tintColor = standardHeader.getTintColor();
             Objects.requireNonNull(tintColor);
@@ -170,7 +164,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
         component.render(actionBarItem);
         configureBehavior(standardHeader, behaviourActivity, supportToolbar);
         // Never null: an empty tint falls back to the themed action bar text color.
-        final Integer parseColor = TextUtils.isEmpty(standardHeader.getTintColor()) ? Integer.valueOf(androidx.core.content.res.i.a(behaviourActivity.getResources(), R.color.ui_components_action_bar_text_color, behaviourActivity.getTheme())) : Integer.valueOf(Color.parseColor(standardHeader.getTintColor()));
+        final Integer parseColor = TextUtils.isEmpty(standardHeader.getTintColor()) ? Integer.valueOf(androidx.core.content.res.ResourcesCompat.getColor(behaviourActivity.getResources(), R.color.ui_components_action_bar_text_color, behaviourActivity.getTheme())) : Integer.valueOf(Color.parseColor(standardHeader.getTintColor()));
         CharSequence title = standardHeader.getTitle();
         behaviourActivity.setTitle(applyForegroundColor(title, parseColor));
         // When the heading title view is found, the header title and navigation icon setup is skipped
@@ -181,18 +175,16 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                 for (int i = 0; i < supportToolbar.getChildCount(); i++) {
                     View childAt = supportToolbar.getChildAt(i);
                     if (childAt instanceof AppCompatTextView) {
-                        com.facebook.appevents.ml.i appHelper = this.accessibilityHelper;
                         String title2 = standardHeader.getTitle();
                         boolean heading = standardHeader.getHeading();
-                        Objects.requireNonNull(appHelper);
                         LandingUtils.checkParameterNotNull(childAt, "view");
                         LandingUtils.checkParameterNotNull(title2, "title");
-                        ViewCompat.e0(childAt, new AccessibilityFlagDelegate(heading, title2));
+                        ViewCompat.setAccessibilityDelegate(childAt, new AccessibilityFlagDelegate(heading, title2));
                         break headerSetup;
                     }
                 }
             }
-            ExpandedHeaderComponent headerComponent = behaviourActivity.getComponent(ExpandedHeaderComponent.class);
+            HeaderActionBar headerComponent = behaviourActivity.getComponent(HeaderActionBar.class);
             if (headerComponent != null) {
                 TextView textView = (TextView) headerComponent.findContainerView().findViewById(R.id.flox_header_view_title);
                 textView.setText(title);
@@ -202,7 +194,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
             if (navigationIcon != null) {
                 // mutate() gives this icon its own state, so the change does not reach other
                 // drawables loaded from the same resource.
-                androidx.core.graphics.drawable.b.g(navigationIcon.mutate(), parseColor);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(navigationIcon.mutate(), parseColor);
                 HeaderNavigation headerNavigation = standardHeader.getNavigation();
                 if (headerNavigation != null) {
                     String accessibilityText = headerNavigation.getAccessibilityText();
@@ -228,10 +220,10 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                 // Titles carry a color span. onOptionsItemSelected still matches them, because
                 // TextUtils.equals compares characters.
                 MenuItem add = menu.add(applyForegroundColor(next.getText(), parseColor));
-                androidx.camera.core.d.Q(add, next.getText());
+                androidx.core.view.MenuItemCompat.setContentDescription(add, next.getText());
                 String icon = next.getIcon();
                 if (!TextUtils.isEmpty(icon)) {
-                    int l = com.facebook.appevents.ml.h.l(icon, flox.getCurrentContext());
+                    int l = FloxResources.getDrawableId(icon, flox.getCurrentContext());
                     // A zero result shows the empty placeholder and starts a remote load for the
                     // icon.
                     if (l != 0) {
@@ -247,7 +239,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                     add.setContentDescription(accessibilityText2);
                 }
                 if (parseColor != null) {
-                    androidx.camera.core.d.M(add, ColorStateList.valueOf(parseColor.intValue()));
+                    androidx.core.view.MenuItemCompat.setIconTintList(add, ColorStateList.valueOf(parseColor.intValue()));
                 }
                 if (!next.isMenuAction()) {
                     // 2 is SHOW_AS_ACTION_ALWAYS. Menu actions keep the default placement.
@@ -271,7 +263,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
         createImageLoader.withResource(icon);
         // The ImageView is created only to drive the loader; the renderer receives the menu item
         // to update.
-        createImageLoader.loadWithRenderer(new ImageView(currentContext), new MenuIconRenderer(currentContext, flox, icon, viewToSetImage));
+        createImageLoader.loadWithRenderer(new ImageView(currentContext), new OdrIconRenderer(currentContext, icon, viewToSetImage));
     }
 
     @Override
@@ -297,6 +289,6 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
     }
 
     public SiteId getSiteId() {
-        return ProxyHolder.getInstance().getSiteId();
+        return SiteManager.getInstance().getSiteId();
     }
 }

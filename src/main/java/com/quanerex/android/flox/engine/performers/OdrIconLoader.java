@@ -15,9 +15,11 @@ import com.quanerex.android.on.demand.resources.core.render.ResourceRenderer;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import okio.BufferedSource;
+import okio.Okio;
 import okio.Source;
 
 /**
@@ -44,7 +46,7 @@ public final class OdrIconLoader implements ResourceRenderer {
     public void renderStream(final String module, final View view, final Source source) {
         BitmapDrawable icon = null;
         try {
-            final BufferedSource bufferedSource = com.facebook.appevents.codeless.internal.d.g(source);
+            final BufferedSource bufferedSource = Okio.buffer(source);
             // decodeStream returns null for data it cannot decode, which gives a drawable with no
             // bitmap.
             final Bitmap bitmap = BitmapFactory.decodeStream(bufferedSource.inputStream());
@@ -68,6 +70,11 @@ public final class OdrIconLoader implements ResourceRenderer {
 
     @Override
     public void renderFile(final String module, final View view, final File file, final RenderListener renderListener) {
-        com.google.maps.android.clustering.c.a(this, module, view, file, renderListener);
+        // A file resource is read as a stream and rendered the same way.
+        try {
+            renderStream(module, view, Okio.source(file));
+        } catch (FileNotFoundException e) {
+            CrashTracker.notifyException(new TrackableException("Cannot read icon file " + module));
+        }
     }
 }

@@ -15,9 +15,11 @@ import com.quanerex.android.on.demand.resources.core.render.ResourceRenderer;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import okio.BufferedSource;
+import okio.Okio;
 import okio.Source;
 
 /**
@@ -46,7 +48,7 @@ public final class OdrIconRenderer implements ResourceRenderer {
 
         BitmapDrawable drawable = null;
         try {
-            BufferedSource bufferedSource = com.facebook.appevents.codeless.internal.d.g(resource);
+            BufferedSource bufferedSource = Okio.buffer(resource);
             Bitmap bitmap = BitmapFactory.decodeStream(bufferedSource.inputStream());
             BitmapDrawable decoded = new BitmapDrawable(
                 context != null ? context.getResources() : null,
@@ -75,6 +77,11 @@ public final class OdrIconRenderer implements ResourceRenderer {
     // Delegates to the shared default handling for file resources.
     @Override
     public void renderFile(String resourceName, View containerView, File file, RenderListener listener) {
-        com.google.maps.android.clustering.c.a(this, resourceName, containerView, file, listener);
+        // A file resource is read as a stream and rendered the same way.
+        try {
+            renderStream(resourceName, containerView, Okio.source(file));
+        } catch (FileNotFoundException e) {
+            CrashTracker.notifyException(new TrackableException("Cannot read icon file " + resourceName));
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.quanerex.android.flox.engine.performers;
 
+import android.os.Bundle;
+
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.event_data_models.PostNotificationEventData;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
-import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
+import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -28,7 +30,6 @@ public final class PostNotificationPerformer implements Performer {
         // args stays null when there is no notification data, so null is forwarded instead of an
         // empty map.
         HashMap args = null;
-        androidx.work.impl.model.v argumentHolder = new androidx.work.impl.model.v((WebViewComponent) null);
         if (notificationData != null) {
             args = new HashMap();
             for (Map.Entry<String, Object> entry : notificationData.entrySet()) {
@@ -41,11 +42,19 @@ public final class PostNotificationPerformer implements Performer {
                 }
             }
         }
-        argumentHolder.r(name, args);
+        // The second way: the data dispatcher, whose subscribers (such as web pages) listen on the
+        // notification's name.
+        Bundle bundle = new Bundle();
+        if (args != null) {
+            for (Object entry : args.entrySet()) {
+                bundle.putSerializable((String) ((Map.Entry) entry).getKey(), (Serializable) ((Map.Entry) entry).getValue());
+            }
+        }
+        DataDispatcher.INSTANCE.publish(name, bundle);
 
         // The callback is optional and runs only after both sends.
         if (performerCallback != null) {
-            performerCallback.onComplete3();
+            performerCallback.onComplete();
         }
     }
 }

@@ -60,7 +60,7 @@ public abstract class RegisterAndShowPerformer implements Performer {
         flox.performEvents(performerEvents);
         // Completion is signalled after performEvents returns.
         if (performerCallback != null) {
-            performerCallback.onComplete3();
+            performerCallback.onComplete();
         }
     }
 }

@@ -5,13 +5,13 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine block launched by [RegisterBricksEventPerformer.perform]: reports the registered
+ * Coroutine block launched by [RegisterBricksPerformer.perform]: reports the registered
  * bricks to app monitoring and then cancels the performer's job.
  */
-internal fun RegisterBricksEventPerformer.registerBricksBlock(
+internal fun RegisterBricksPerformer.registerBricksBlock(
     flox: Flox,
-    bricks: List<FloxBrick>
+    bricks: List<FloxBrick<*>>
 ): suspend CoroutineScope.() -> Unit = {
-    bricksTracker.trackBricks(flox.floxModule, bricks, flox.currentContext)
-    performerScope.job.cancel(null)
+    tracker.trackBricks(flox.floxModule, bricks, flox.currentContext)
+    scope.job.cancel(null)
 }

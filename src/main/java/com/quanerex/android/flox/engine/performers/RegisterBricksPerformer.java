@@ -23,8 +23,7 @@ public final class RegisterBricksPerformer implements Performer {
 
     @Override
     public void perform(final Flox flox, final FloxEvent event, final PerformerCallback performerCallback) {
-        final RegisterBricksEventData data = (RegisterBricksEventData) com.google.maps.android.clustering.c.h(flox,
-            "flox", event, "event");
+        final RegisterBricksEventData data = (RegisterBricksEventData) event.getData();
         List<FloxBrick> bricks = data != null ? data.getBricks() : null;
         // Missing data or a null brick list returns here without calling the callback.
         if (bricks == null) {
@@ -36,14 +35,14 @@ public final class RegisterBricksPerformer implements Performer {
         // The callback fires before the coroutine is started, so completion does not wait for that
         // work.
         if (performerCallback != null) {
-            performerCallback.onComplete3();
+            performerCallback.onComplete();
         }
 
         LandingUtils.startCoroutineAsync(
             scope,
             null,
             null,
-            new RegisterBricksEventPerformer$perform$1(this, flox, bricks, null),
+            (kotlin.jvm.functions.Function2) RegisterBricksEventPerformerPerform1Kt.registerBricksBlock(this, flox, (List) bricks),
             3);
     }
 }

@@ -12,7 +12,7 @@ public final class ReloadBricksPerformer implements Performer {
     public void perform(Flox flox, FloxEvent floxEvent, PerformerCallback performerCallback) {
         flox.reloadBricks(((ReloadEventData) floxEvent.getData()).getBricks());
         if (performerCallback != null) {
-            performerCallback.onComplete3();
+            performerCallback.onComplete();
         }
     }
 }

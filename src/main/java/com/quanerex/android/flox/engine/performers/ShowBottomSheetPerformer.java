@@ -44,10 +44,10 @@ public final class ShowBottomSheetPerformer implements Performer {
                 dismissBottomSheetParams.brickId =brickId;
                 DismissBottomSheetEventData dismissBottomSheetEventData = new DismissBottomSheetEventData(dismissBottomSheetParams);
                 FloxEventBuilder dismissEventBuilder = new FloxEventBuilder();
-                dismissEventBuilder.data = dismissBottomSheetEventData;
+                dismissEventBuilder.payload = dismissBottomSheetEventData;
                 // A "dismiss_bottom_sheet" event for the same brick id is performed before the new
                 // sheet is built.
-                FloxEvent dismissFloxEvent = dismissEventBuilder.build("dismiss_bottom_sheet");
+                FloxEvent dismissFloxEvent = dismissEventBuilder.withPath("dismiss_bottom_sheet");
                 flox.performEvent(dismissFloxEvent);
                 AndesBottomSheet bottomSheet = new AndesBottomSheet(flox.getCurrentContext(), AndesBottomSheetState.EXPANDED, AndesBottomSheetTitleAlignment.LEFT_ALIGN, 32);
                 // HideBottomSheetPerformer finds the sheet by this tag, so both classes must use

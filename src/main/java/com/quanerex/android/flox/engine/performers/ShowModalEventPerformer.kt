@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.quanerex.android.andesui.modal.card.configfactory.AndesModalCardCustomViewConfig
 import com.quanerex.android.andesui.modal.card.dialogfragment.AndesModalCardCustomViewFragment
-import com.quanerex.android.andesui.modal.full.factory.AndesModalFullCustomViewConfig
+import com.quanerex.android.andesui.modal.full.factory.AndesModalFullFragmentArguments
 import com.quanerex.android.andesui.modal.full.fragment.AndesModalFullCustomViewFragment
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
@@ -23,7 +23,6 @@ import com.quanerex.android.flox.engine.event_data_models.ShowModalEventData
 import com.quanerex.android.flox.engine.event_data_models.ValueWrapper
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.engine.flox_models.ModalData
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import java.util.Locale
 
@@ -37,9 +36,10 @@ class ShowModalEventPerformer : Performer {
     private var activityModalHelper: AndesModalContainer? = null
     private val andesModalFlagName = "flox_andes_modal_enabled"
     private val andesModalFlagDefault = ANDES_MODAL_FLAG_DEFAULT
-    private val fragmentRegistry = TaggedDelegate(19)
+    // Which modal each event type opens: 0 the full-screen modal, 1 the card modal.
+    private val fragmentRegistry: Map<String, ValueWrapper> = mapOf("full" to IntWrapper(0), "card" to IntWrapper(1))
 
-    override fun perform(flox: Flox, event: FloxEvent, callback: PerformerCallback?) {
+    override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
         andesModalFactory = AndesModalFactory(flox)
         // A missing activity is only reported here; execution continues and stops at the
         // safeActivity check below.
@@ -75,7 +75,7 @@ class ShowModalEventPerformer : Performer {
             val andesModalFlagName = this.andesModalFlagName
             val andesModalFlagDefault = this.andesModalFlagDefault
             val isAndesModalEnabled =
-                FeatureFlags.isFlagEnabled(flox.safeActivity as Context, andesModalFlagName, andesModalFlagDefault)
+                FeatureFlags.instance.isFlagEnabledInContext(flox.safeActivity as Context, andesModalFlagName, andesModalFlagDefault)
             // The resolved flag value is tracked on every non-andes_modal show.
             FeatureFlags.trackFlag(andesModalFlagName, isAndesModalEnabled)
             if (isAndesModalEnabled) {
@@ -86,7 +86,7 @@ class ShowModalEventPerformer : Performer {
                 // A brick type that builds no view shows nothing, yet the callback still
                 // completes.
                 if (view != null) {
-                    val parsedModalType: AndesModalType = AndesModalType.parse(data.type ?: "card")
+                    val parsedModalType: AndesModalType = AndesModalType.Companion.parse(data.type ?: "card")
                     val fragmentManager = fragmentActivity.supportFragmentManager
                     when (parsedModalType) {
                         AndesModalType.FULL -> showFull(view, data, fragmentManager)
@@ -106,7 +106,7 @@ class ShowModalEventPerformer : Performer {
                 // The key is the lowercased modal type. An unknown type maps to IntWrapper(1),
                 // which selects FloxModal.
                 val action: ValueWrapper =
-                    if (fragmentRegistry.registry.containsKey(modalType.lowercase(Locale.getDefault()))) fragmentRegistry.registry[modalType.lowercase(Locale.getDefault())] as ValueWrapper else IntWrapper(1)
+                    if (fragmentRegistry.containsKey(modalType.lowercase(Locale.getDefault()))) fragmentRegistry[modalType.lowercase(Locale.getDefault())] as ValueWrapper else IntWrapper(1)
                 // Only value 0 selects the full-screen modal. A registry entry that is not an
                 // IntWrapper throws here.
                 val modal: DialogFragment = if ((action as IntWrapper).value == 0) {
@@ -147,9 +147,9 @@ class ShowModalEventPerformer : Performer {
         data: ShowModalEventData,
         fragmentManager: FragmentManager
     ) {
-        AndesModalFullCustomViewFragment.newInstance(
-            AndesModalFullCustomViewConfig(true, true, data.title, null, null, null, null, view, null, null)
-        )
+        AndesModalFullCustomViewFragment().apply {
+            fragmentArguments = AndesModalFullFragmentArguments(true, true, data.title, null, null, null, null, view, null, null)
+        }
             .also { modal ->
                 val layout = activityModalHelper?.getOrCreateLayout()
                 // addToBackStack lets back dismiss the modal. commitAllowingStateLoss avoids the

@@ -1,6 +1,7 @@
 package com.quanerex.android.flox.engine.performers;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,7 +40,7 @@ public final class ShowSnackBarPerformer implements Performer {
         if (action != null && !TextUtils.isEmpty(action.getText())) {
             // An action is attached only when it has non-empty text. Without text, the snackbar
             // shows no button.
-            SnackbarActionListener snackbarActionListener = new SnackbarActionListener(this, snackbar, activity, action, flox);
+            View.OnClickListener snackbarActionListener = SnackbarActionListener.showPerformerActionInformation(this, snackbar, activity, action, flox);
             SnackbarAction snackbarAction = new SnackbarAction(action.getText(), snackbarActionListener);
             snackbar.setAction(snackbarAction);
         }

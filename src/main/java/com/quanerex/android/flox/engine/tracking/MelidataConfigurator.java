@@ -59,7 +59,7 @@ public final class MelidataConfigurator extends AbstractConfigurator implements 
             // Local parameters need both a storage and a non-empty list. A resulting empty map
             // adds nothing.
             if (storage != null && params != null && !params.isEmpty()) {
-                Map finalParameters = com.facebook.appevents.suggestedevents.a.u(params, storage);
+                Map finalParameters = FloxTrackParams.resolve(params, storage);
                 if (!finalParameters.isEmpty()) {
                     builder.withData(finalParameters);
                 }

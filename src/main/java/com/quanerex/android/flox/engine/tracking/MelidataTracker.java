@@ -3,7 +3,6 @@ package com.quanerex.android.flox.engine.tracking;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.core.text.h;
 
 import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.flox.engine.flox_models.FloxDataParam;
@@ -26,17 +25,17 @@ import kotlin.NoWhenBranchMatchedException;
  * Sends Melidata events and views from "melidata" tracks. It adds stored local data and an
  * optional application name.
  */
-public final class MelidataTracker extends h {
+public final class MelidataTracker extends FloxTracker {
 
     public LocalStorageCatalog storageConfig;
 
     @Override
-    public final String q() {
+    public final String getProvider() {
         return "melidata";
     }
 
     @Override
-    public final void G(@NonNull FloxTrack trackData, @NonNull Context context, @NonNull FloxStorage storage) {
+    public final void trackEvent(@NonNull FloxTrack trackData, @NonNull Context context, @NonNull FloxStorage storage) {
         final FloxMelidataTrackData track = (FloxMelidataTrackData) trackData.getData();
         // Event tracks and view tracks differ only in the builder they start from.
         TrackBuilder track1 = Melidata2.trackEvent(track.getPath());
@@ -45,7 +44,7 @@ public final class MelidataTracker extends h {
     }
 
     @Override
-    public final void H(@NonNull FloxTrack trackData, @NonNull Context context, @NonNull FloxStorage storage) {
+    public final void trackView(@NonNull FloxTrack trackData, @NonNull Context context, @NonNull FloxStorage storage) {
         final FloxMelidataTrackData track = (FloxMelidataTrackData) trackData.getData();
         TrackBuilder track1 = Melidata2.trackView(track.getPath());
 
@@ -73,7 +72,7 @@ public final class MelidataTracker extends h {
         // Local parameters need both a storage and a non-empty list. A resulting empty map is not
         // attached.
         if (storage != null && params != null && !params.isEmpty()) {
-            Map finalParameters = com.facebook.appevents.suggestedevents.a.u(params, storage);
+            Map finalParameters = FloxTrackParams.resolve(params, storage);
             if (!finalParameters.isEmpty()) {
                 track1.withData(finalParameters);
             }
@@ -84,8 +83,8 @@ public final class MelidataTracker extends h {
         LocalStorageCatalog localStorageCatalog = storageConfig;
         // Without a storage catalog, no application name is sent.
         if (localStorageCatalog != null) {
-            StorageResult flowKvsSR = io.reactivex.internal.operators.observable.b.H(localStorageCatalog.storageName,
-                    localStorageCatalog.storageKey);
+            StorageResult flowKvsSR = io.reactivex.internal.operators.observable.b.H(localStorageCatalog.moduleStorage,
+                    localStorageCatalog.flowStorage);
             if (flowKvsSR instanceof Success) {
                 // The Success value must be a DefaultKvsTransaction; any other type throws
                 // ClassCastException.
@@ -98,14 +97,14 @@ public final class MelidataTracker extends h {
                 }
                 // A failed read leaves the name null, so the track is sent without it.
                 applicationName = (String) (isNameFailure ? null : ((Success) name).value);
-                Logger2.log("LocalStorage: Get");
+                Logger2.info(this, "LocalStorage: Get");
             } else {
                 // When the lookup fails, logging happens only if an error is present, and the name
                 // stays null.
                 LocalStorageError error = flowKvsSR.getError();
                 if (error != null) {
                     error.getMessage();
-                    Logger2.log("LocalStorage: Get");
+                    Logger2.info(this, "LocalStorage: Get");
                 }
                 applicationName = null;
             }

@@ -6,5 +6,5 @@ public final class TrackingManager {
      * Shared instance that is assigned from outside and stays null until then.
      */
     public static TrackingManager instance;
-    public MelidataTracker melidataTracker;
+    public TrackExecutor tracker;
 }

@@ -9,7 +9,7 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import com.quanerex.android.flox.engine.flox_models.HeaderAction;
 import com.quanerex.android.flox.engine.flox_models.HeaderBrickData;
 import com.quanerex.android.flox.engine.flox_models.StandardHeader;
-import com.quanerex.android.flox.engine.performers.ResourceCallback;
+import com.quanerex.android.flox.engine.performers.FloxResourceListener;
 import com.quanerex.android.on.demand.resources.core.RemoteResources;
 import com.quanerex.android.on.demand.resources.core.support.ResourceLoader;
 
@@ -54,7 +54,7 @@ public final class HeaderBrickViewBuilder implements BrickViewBuilder {
             List icons = com.facebook.appevents.integrity.a.u(((HeaderAction)actionsIt.next()).getIcon());
             InvalidateMenuCallback callback = new InvalidateMenuCallback(flox);
             ResourceLoader resourceLoader = RemoteResources.createImageLoader();
-            resourceLoader.withResourceListener(new ResourceCallback(callback, 0));
+            resourceLoader.withResourceListener(new FloxResourceListener(callback));
             resourceLoader.resourceNames.addAll(icons);
             resourceLoader.load();
         }

@@ -109,9 +109,9 @@ public final class PaginatedListAdapter extends RecyclerView.Adapter {
             // A placeholder view keeps a holder from being created without a view when the builder
             // returns none.
             if (view==null){
-                return new LongClickListener(new View(parent.getContext()));
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
             }
         }
-        return new LongClickListener(view);
+        return new RecyclerView.ViewHolder(view) { };
     }
 }

@@ -7,19 +7,17 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.camera.core.impl.b0;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.o1;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventData;
-import com.quanerex.android.flox.engine.flox_models.BackgroundColorData;
+import com.quanerex.android.flox.engine.flox_models.HasBackgroundColor;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 import com.quanerex.android.flox.engine.flox_models.PaginatedListBrickData;
@@ -47,7 +45,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
         // listener below drives pagination.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(new PaginatedListAdapter(flox));
-        o1 layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(flox.getCurrentContext(), RecyclerView.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         return view;
@@ -57,7 +55,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
     public void bindView(final Flox flox, final View view, final FloxBrick brick) {
         // This data is cast both here and to PaginatedListBrickData below, so it must be both.
         // Color.parseColor throws IllegalArgumentException on an unknown colour string.
-        final BackgroundColorData backgroundData = (BackgroundColorData) brick.getData();
+        final HasBackgroundColor backgroundData = (HasBackgroundColor) brick.getData();
         if (backgroundData != null) {
             final String backgroundColor = backgroundData.getBackgroundColor();
             if (!TextUtils.isEmpty(backgroundColor)) {
@@ -73,13 +71,13 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
         final PaginatedListBrickData paginatedData = (PaginatedListBrickData) brick.getData();
         final Separator separator = paginatedData.getSeparator();
         // An already attached separator decoration is reused and only gets the new separator
-        final boolean hasDecoration = com.google.firebase.a.h(recyclerView) != -1;
+        final boolean hasDecoration = indexOfSeparator(recyclerView) != -1;
         // A null separator still gets a decoration. Only an explicitly disabled one skips it.
         if (!hasDecoration && (separator == null || !separator.isDisabled())) {
-            recyclerView.g(new SeparatorItemDecoration(currentContext, separator));
+            recyclerView.addItemDecoration(new SeparatorItemDecoration(currentContext, separator));
         } else if (hasDecoration) {
-            final int position = com.google.firebase.a.h(recyclerView);
-            final RecyclerView.ItemDecoration separatorDecoration = position != -1 ? SeparatorItemDecoration.class.cast(recyclerView.T(position)) : null;
+            final int position = indexOfSeparator(recyclerView);
+            final RecyclerView.ItemDecoration separatorDecoration = position != -1 ? SeparatorItemDecoration.class.cast(recyclerView.getItemDecorationAt(position)) : null;
             ((SeparatorItemDecoration) separatorDecoration).separator = separator;
         }
         final PaginatedListAdapter adapter = (PaginatedListAdapter) recyclerView.getAdapter();
@@ -91,8 +89,8 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
         // Each bind makes a new state and replaces the scroll listener, so no pagination state
         // carries over.
         final PaginationState paginationState = new PaginationState();
-        paginationState.paginator = new androidx.work.impl.model.i(this, paginationEvent, paginationState, flox);
-        nestedScrollView.setOnScrollChangeListener(new b0(this, paginationState, hasPagination));
+        paginationState.paginator = new Paginator(this, paginationEvent, paginationState, flox);
+        nestedScrollView.setOnScrollChangeListener(new PaginationScrollListener(this, paginationState, hasPagination));
         final FloxEvent<RequestEventData> reloadEvent = ((PaginatedListBrickData) brick.getData()).getReloadEvent();
         if (reloadEvent == null) {
             refreshLayout.setEnabled(false);
@@ -126,7 +124,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
         brick.setAppendListener(new PaginatedListBrickViewBuilder$2(this, recyclerViewWeakReference));
         LiveData liveData = brick.getLiveData();
         if (liveData != null) {
-            liveData.f(flox.getActivity(), new PaginationObserver(this, nestedScrollViewWeakReference, brick, flox));
+            liveData.observe(flox.getActivity(), new PaginationObserver(this, nestedScrollViewWeakReference, brick, flox));
         }
     }
 
@@ -151,5 +149,17 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
             }
             adapter.hasLoadMore = hasLoadMore;
         }
+    }
+
+    /**
+     * The position of the list's separator decoration, or -1 when it has none.
+     */
+    private static int indexOfSeparator(final RecyclerView recyclerView) {
+        for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
+            if (recyclerView.getItemDecorationAt(i) instanceof SeparatorItemDecoration) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

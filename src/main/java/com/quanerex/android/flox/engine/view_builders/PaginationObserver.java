@@ -1,6 +1,5 @@
 package com.quanerex.android.flox.engine.view_builders;
 
-import androidx.camera.core.impl.b0;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 
@@ -39,10 +38,10 @@ public final class PaginationObserver implements Observer {
             event = currentBrick.getData() == null ? null : ((PaginatedListBrickData) currentBrick.getData()).getPaginationEvent();
             // A new state on each change starts the loading flag at false again.
             PaginationState state = new PaginationState();
-            state.paginator = new androidx.work.impl.model.i(builder, event, state, flox);
+            state.paginator = new Paginator(builder, event, state, flox);
             // Replaces any earlier scroll listener; the last argument is true only when a
             // pagination event exists.
-            scrollView.setOnScrollChangeListener(new b0(builder, state, event != null));
+            scrollView.setOnScrollChangeListener(new PaginationScrollListener(builder, state, event != null));
         }
 
     }

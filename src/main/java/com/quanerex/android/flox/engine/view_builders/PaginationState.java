@@ -11,5 +11,5 @@ public final class PaginationState {
      * Starts false; being atomic, it can be tested and set in one step.
      */
     public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
-    public androidx.work.impl.model.i paginator;
+    public Paginator paginator;
 }

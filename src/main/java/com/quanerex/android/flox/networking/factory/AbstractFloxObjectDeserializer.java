@@ -1,7 +1,6 @@
 package com.quanerex.android.flox.networking.factory;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.view.menu.q;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -43,14 +42,14 @@ abstract class AbstractFloxObjectDeserializer<T> implements JsonDeserializer {
      * Call only after hasData returned true; an unregistered type would look up a null Type.
      */
     public final Object deserializeData(JsonDeserializationContext context, JsonObject jsonObject) {
-        return ((q) context).k(jsonObject.u("data"), this.typeMap.get(readType(jsonObject)));
+        return context.deserialize(jsonObject.get("data"), this.typeMap.get(readType(jsonObject)));
     }
 
     public final boolean hasData(JsonObject jsonObject) {
         // readType runs before the data check, so the type key must be present even when there is
         // no data.
         String readType = readType(jsonObject);
-        return jsonObject.x("data") && this.typeMap.containsKey(readType);
+        return jsonObject.has("data") && this.typeMap.containsKey(readType);
     }
 
     public abstract String readType(JsonObject jsonObject);
@@ -63,6 +62,6 @@ abstract class AbstractFloxObjectDeserializer<T> implements JsonDeserializer {
         TrackableException trackableException = new TrackableException("No type registered to deserialize");
         map.put("FloxId", this.floxId);
         map.put("SupportedDataTypes", this.typeMap.toString());
-        CrashTracker.notifyWithExtras(map, trackableException);
+        CrashTracker.notifyWithExtras((Map) map, trackableException);
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.flox.networking.factory;
 
-import androidx.appcompat.view.menu.q;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -26,19 +25,19 @@ public class BrickDeserializer extends AbstractFloxObjectDeserializer<FloxBrick>
 
     @Override // com.google.gson.f
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        JsonObject jsonObject = json.k();
+        JsonObject jsonObject = json.getAsJsonObject();
         FloxBrickBuilder floxBrickBuilder = new FloxBrickBuilder();
         String readType = readType(jsonObject);
-        // A bricks key holding an h value counts as absent and leaves the builder's bricks unset.
-        if (jsonObject.x("bricks") && !(jsonObject.u("bricks") instanceof JsonNull)) {
-            floxBrickBuilder.bricks = (List) ((q) context).k(jsonObject.u("bricks").i(), new TypeToken<ArrayList<FloxBrick>>() {
+        // A bricks key holding a JsonNull value counts as absent and leaves the builder's bricks unset.
+        if (jsonObject.has("bricks") && !(jsonObject.get("bricks") instanceof JsonNull)) {
+            floxBrickBuilder.actions = (List) context.deserialize(jsonObject.get("bricks").getAsJsonArray(), new TypeToken<ArrayList<FloxBrick>>() {
             }.getType());
         }
         // id has no presence check, unlike bricks and data.
-        FloxBrick withIdAndType = floxBrickBuilder.withIdAndType(jsonObject.u("id").o(), readType);
+        FloxBrick withIdAndType = floxBrickBuilder.withIdAndType(jsonObject.get("id").getAsString(), readType);
         if (hasData(jsonObject)) {
             withIdAndType.postData(deserializeData(context, jsonObject));
-        } else if (jsonObject.x("data")) {
+        } else if (jsonObject.has("data")) {
             HashMap createParams = androidx.camera.core.processing.i.w("brick", readType);
             createParams.put("Json", jsonObject.toString());
             reportUnsupportedType(createParams);
@@ -48,6 +47,6 @@ public class BrickDeserializer extends AbstractFloxObjectDeserializer<FloxBrick>
 
     @Override // com.quanerex.android.flox.networking.factory.AbstractFloxObjectDeserializer
     public final String readType(JsonObject jsonObject) {
-        return jsonObject.u("ui_type").o();
+        return jsonObject.get("ui_type").getAsString();
     }
 }

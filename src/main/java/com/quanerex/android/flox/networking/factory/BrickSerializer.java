@@ -1,19 +1,18 @@
 package com.quanerex.android.flox.networking.factory;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.view.menu.q;
 
-import com.google.gson.d;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.k;
-import com.google.gson.l;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
-public class BrickSerializer implements l {
+public class BrickSerializer implements JsonSerializer {
 
     @Keep
     public static final String BRICKS = "bricks";
@@ -32,26 +31,25 @@ public class BrickSerializer implements l {
         this.brickTypes = map;
     }
 
-    @Override // com.google.gson.l
-    public final JsonElement serialize(Object obj, Type type, k context) {
-        q serializationContext = (q) context;
+    @Override // com.google.gson.JsonSerializer
+    public final JsonElement serialize(Object obj, Type type, JsonSerializationContext serializationContext) {
         FloxBrick floxBrick = (FloxBrick) obj;
-        JsonObject jsonObject = new i();
-        jsonObject.p(ID, serializationContext.r(floxBrick.getId()));
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.add(ID, serializationContext.serialize(floxBrick.getId()));
         String brickType = floxBrick.getType();
-        jsonObject.p(UI_TYPE, serializationContext.r(brickType));
+        jsonObject.add(UI_TYPE, serializationContext.serialize(brickType));
         Object data = floxBrick.getData();
         // Data whose type is not in brickTypes is dropped with no report. Registered data is
         // written with the registered Type, not the object's own class.
         if (data != null && this.brickTypes.containsKey(brickType)) {
-            jsonObject.p("data", serializationContext.s(data, this.brickTypes.get(brickType)));
+            jsonObject.add("data", serializationContext.serialize(data, this.brickTypes.get(brickType)));
         }
-        d bricksArray = new d();
+        JsonArray bricksArray = new JsonArray();
         // getBricks() must not return null. An empty list still writes "bricks": [].
         for (Object child : floxBrick.getBricks()) {
-            bricksArray.p(serializationContext.r(child));
+            bricksArray.add(serializationContext.serialize(child));
         }
-        jsonObject.p(BRICKS, bricksArray);
+        jsonObject.add(BRICKS, bricksArray);
         return jsonObject;
     }
 }

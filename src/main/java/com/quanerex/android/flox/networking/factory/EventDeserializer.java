@@ -1,6 +1,5 @@
 package com.quanerex.android.flox.networking.factory;
 
-import androidx.appcompat.view.menu.q;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -23,29 +22,29 @@ public class EventDeserializer extends AbstractFloxObjectDeserializer<FloxEvent>
 
     @Override // com.google.gson.f
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        JsonObject jsonObject = json.k();
+        JsonObject jsonObject = json.getAsJsonObject();
         // type is read first and is required even when the event has no data.
         String readType = readType(jsonObject);
         FloxEventBuilder floxEventBuilder = new FloxEventBuilder();
-        if (jsonObject.x("id")) {
-            floxEventBuilder.id = jsonObject.u("id").o();
+        if (jsonObject.has("id")) {
+            floxEventBuilder.type = jsonObject.get("id").getAsString();
         }
         if (hasData(jsonObject)) {
             floxEventBuilder.payload = deserializeData(context, jsonObject);
-        } else if (jsonObject.x("data")) {
+        } else if (jsonObject.has("data")) {
             HashMap createParams = androidx.camera.core.processing.i.w("event", readType);
             createParams.put("Json", jsonObject.toString());
             reportUnsupportedType(createParams);
         }
         // tracking is parsed as FloxTracking whenever the key exists.
-        if (jsonObject.x(AbstractFloxObjectDeserializer.TRACKING)) {
-            floxEventBuilder.tracking = (FloxTracking) ((q) context).k(jsonObject.u(AbstractFloxObjectDeserializer.TRACKING), FloxTracking.class);
+        if (jsonObject.has(AbstractFloxObjectDeserializer.TRACKING)) {
+            floxEventBuilder.tracking = (FloxTracking) context.deserialize(jsonObject.get(AbstractFloxObjectDeserializer.TRACKING), FloxTracking.class);
         }
         return floxEventBuilder.withPath(readType);
     }
 
     @Override // com.quanerex.android.flox.networking.factory.AbstractFloxObjectDeserializer
     public final String readType(JsonObject jsonObject) {
-        return jsonObject.u("type").o();
+        return jsonObject.get("type").getAsString();
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.flox.networking.factory;
 
-import androidx.appcompat.view.menu.q;
 import androidx.lifecycle.f0;
 
 import com.google.gson.JsonDeserializationContext;
@@ -18,7 +17,7 @@ public class MutableLiveDataDeserializer implements JsonDeserializer {
         // ClassCastException. With no type arguments, json is ignored and a new f0 is returned.
         Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
         if (actualTypeArguments.length > 0) {
-            liveData.l(((q) context).k(json, actualTypeArguments[0]));
+            liveData.l(context.deserialize(json, actualTypeArguments[0]));
         }
         return liveData;
     }

@@ -1,6 +1,5 @@
 package com.quanerex.android.flox.networking.factory;
 
-import androidx.appcompat.view.menu.q;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -16,20 +15,20 @@ import java.lang.reflect.Type;
 public class RequestParameterDeserializer implements JsonDeserializer {
     @Override // com.google.gson.f
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        JsonObject jsonObject = json.k();
+        JsonObject jsonObject = json.getAsJsonObject();
         FloxRequestParameterBuilder floxRequestParameterBuilder = new FloxRequestParameterBuilder();
-        // key is required. storage_key is optional, and an h value leaves it unset.
-        floxRequestParameterBuilder.key = jsonObject.u("key").o();
-        if (jsonObject.x("storage_key") && !(jsonObject.u("storage_key") instanceof JsonNull)) {
-            floxRequestParameterBuilder.storageKey = jsonObject.u("storage_key").o();
+        // key is required. storage_key is optional, and a JsonNull value leaves it unset.
+        floxRequestParameterBuilder.key = jsonObject.get("key").getAsString();
+        if (jsonObject.has("storage_key") && !(jsonObject.get("storage_key") instanceof JsonNull)) {
+            floxRequestParameterBuilder.storageKey = jsonObject.get("storage_key").getAsString();
         }
-        // A missing value leaves the builder default. A j value holding a Number takes its own
+        // A missing value leaves the builder default. A JsonPrimitive holding a Number takes its own
         // path; strings, booleans, objects, arrays and null go through the context as Object.
-        if (jsonObject.x("value")) {
-            if ((jsonObject.u("value") instanceof JsonPrimitive) && (jsonObject.w("value").a instanceof Number)) {
-                floxRequestParameterBuilder.value = jsonObject.u("value").c();
+        if (jsonObject.has("value")) {
+            if ((jsonObject.get("value") instanceof JsonPrimitive) && jsonObject.getAsJsonPrimitive("value").isNumber()) {
+                floxRequestParameterBuilder.value = jsonObject.get("value").getAsNumber();
             } else {
-                floxRequestParameterBuilder.value = ((q) context).k(jsonObject.u("value"), Object.class);
+                floxRequestParameterBuilder.value = context.deserialize(jsonObject.get("value"), Object.class);
             }
         }
         return new FloxRequestParameter(floxRequestParameterBuilder);

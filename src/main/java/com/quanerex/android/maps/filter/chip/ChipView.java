@@ -1,5 +1,7 @@
 package com.quanerex.android.maps.filter.chip;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.d;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
@@ -162,7 +163,12 @@ public class ChipView extends AppCompatCheckBox {
         if (drawable instanceof Animatable) {
             ((Animatable)drawable).start();
         }
-        this.animator.fadeOut(drawable, this.getContext(), new d(this, 14));
+        this.animator.fadeOut(drawable, this.getContext(), new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(final Animator animation) {
+                setCompoundDrawables(null, null, null, null);
+            }
+        });
     }
 
     @Override
@@ -220,7 +226,7 @@ public class ChipView extends AppCompatCheckBox {
     public void setChecked(final boolean b) {
         super.setChecked(b);
         // When this check fails, only the checked state changes and nothing animates.
-        if (ViewCompat.K(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             // Cancelled first so a fast toggle never leaves two width animations running at once.
             this.animator.cancelAll();
             if (b) {

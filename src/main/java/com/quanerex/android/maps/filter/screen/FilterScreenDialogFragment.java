@@ -13,16 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.menu.q;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.f;
-import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter;
+import com.tortadex.android.maps.filter.screen.list.FilterListAdapter;
 import com.tortadex.driver.R;
 import com.quanerex.android.maps.filter.screen.list.FilterScreenItemDecoration;
 
@@ -31,7 +28,7 @@ import com.quanerex.android.maps.filter.screen.list.FilterScreenItemDecoration;
  */
 public final class FilterScreenDialogFragment extends DialogFragment implements FilterScreenMarker {
 
-    public FilterScreenAdapter adapter = new FilterScreenAdapter(2);
+    public FilterListAdapter adapter = new FilterListAdapter();
     public RecyclerView filtersList;
     /**
      * Starts at RecyclerView.NO_POSITION (-1), meaning no filter row is selected.
@@ -42,13 +39,6 @@ public final class FilterScreenDialogFragment extends DialogFragment implements 
     public View bottomSheetView;
 
     public View toolbarShadow;
-
-    public androidx.activity.result.contract.a contractLauncher =
-        new androidx.activity.result.contract.a(this);
-
-    public com.google.mlkit.common.sdkinternal.b sdkHelper =
-        new com.google.mlkit.common.sdkinternal.b(this);
-    public q menuPresenter = new q(this);
 
     /**
      * {@inheritDoc }
@@ -102,8 +92,8 @@ public final class FilterScreenDialogFragment extends DialogFragment implements 
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         // The toolbar becomes the activity's action bar, so its up arrow arrives as a menu item.
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().s(true);
-        activity.getSupportActionBar().u();
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().show();
         // Cleared so the toolbar shows no title text.
         toolbar.setTitle(null);
 
@@ -116,17 +106,35 @@ public final class FilterScreenDialogFragment extends DialogFragment implements 
         filtersList.addItemDecoration(new FilterScreenItemDecoration(getContext()));
         filtersList.setAdapter(adapter);
 
-        filtersList.j(new z(this, 4));
+        // The toolbar shadow shows once the list is scrolled away from its top.
+        filtersList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull final RecyclerView list, final int dx, final int dy) {
+                toolbarShadow.setVisibility(list.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
 
         // Setup bottom sheet
         bottomSheetView = root.findViewById(R.id.maps_filters_bottom_sheet);
         // from() throws IllegalArgumentException unless the view sits in a CoordinatorLayout with
         // a BottomSheetBehavior.
         bottomSheet = BottomSheetBehavior.from(bottomSheetView);
-        bottomSheet.setBottomSheetCallback(new f(this, 5));
+        // The sheet is locked: a drag puts it back to expanded.
+        bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull final View sheet, final int newState) {
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull final View sheet, final float slideOffset) {
+            }
+        });
 
         // Deferred with post() until the sheet view is attached and laid out.
-        bottomSheetView.post(new com.github.barteksc.pdfviewer.scroll.a(this, 13));
+        bottomSheetView.post(() -> bottomSheet.setPeekHeight(bottomSheetView.getHeight()));
 
         throw null;
     }

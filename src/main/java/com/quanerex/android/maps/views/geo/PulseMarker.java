@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import androidx.core.content.ContextCompat;
-import androidx.interpolator.view.animation.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -65,7 +65,7 @@ public final class PulseMarker {
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseAnimator.setRepeatMode(ValueAnimator.RESTART);
         pulseAnimator.setDuration(context.getResources().getInteger(R.integer.maps_geo_pulse_animation_ms));
-        pulseAnimator.setInterpolator(new b());
+        pulseAnimator.setInterpolator(new FastOutSlowInInterpolator());
         // The listener gets this marker, the canvas that draws into the marker's bitmap, the
         // radius and the tinted paint.
         pulseAnimator.addUpdateListener(new PulseUpdateListener(this, map, tempCanvas, radius, p, bitmap, 1));

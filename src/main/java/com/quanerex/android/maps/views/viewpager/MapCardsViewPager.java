@@ -1,12 +1,14 @@
 package com.quanerex.android.maps.views.viewpager;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.interpolator.view.animation.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,12 +71,17 @@ public class MapCardsViewPager extends ViewPager {
                 // Expanding from a collapsed pager waits 300 ms first. Resizing an already visible
                 // pager starts at once.
                 animator.setStartDelay(initial == 0 ? 300 : 0);
-                animator.setInterpolator(new b());
+                animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.addUpdateListener(valueAnimator -> {
                     getLayoutParams().height = (int) valueAnimator.getAnimatedValue();
                     requestLayout();
                 });
-                animator.addListener(new androidx.appcompat.widget.d(this, 15));
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(final Animator animation) {
+                        animating = false;
+                    }
+                });
                 animator.start();
 
                 // A weak reference keeps the pager from holding the map view alive. Once that view
@@ -149,7 +156,7 @@ public class MapCardsViewPager extends ViewPager {
         if (adapter != null) {
             if (adapter.getCount() > 0) {
                 final int currentItem = getCurrentItem();
-                final MapPoint mapPoint = adapter.mapPoints.getPointAt(currentItem);
+                final MapPoint mapPoint = adapter.mapPoints.getMapPoint(currentItem);
                 // Card views are tagged with the hash code of the point they show
                 for (int i = 0; i < getChildCount(); i++) {
                     final View child = getChildAt(i);

@@ -3,14 +3,14 @@ package com.quanerex.android.mlwebkit.core.action
 /**
  * Exposes only Map's read methods, so holders cannot add or remove entries through this wrapper.
  */
-internal class ReadOnlyMap<V>(private val delegate: Map<String, V>) : Map<String, V> {
+internal class ReadOnlyMap(private val delegate: Map<String, Any?>) : Map<String, Any?> {
     override val size: Int
         get() = delegate.size
-    override val entries: Set<Map.Entry<String, V>>
+    override val entries: Set<Map.Entry<String, Any?>>
         get() = delegate.entries
     override val keys: Set<String>
         get() = delegate.keys
-    override val values: Collection<V>
+    override val values: Collection<Any?>
         get() = delegate.values
 
     override fun isEmpty(): Boolean = delegate.isEmpty()
@@ -20,7 +20,7 @@ internal class ReadOnlyMap<V>(private val delegate: Map<String, V>) : Map<String
     /**
      * A null value is reported as absent even if the delegate stores null under some key.
      */
-    override fun containsValue(value: V) = when (value) {
+    override fun containsValue(value: Any?) = when (value) {
         null -> false
         else -> delegate.containsValue(value)
     }

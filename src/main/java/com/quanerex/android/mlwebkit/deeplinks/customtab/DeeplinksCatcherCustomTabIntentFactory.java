@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.TypedValue;
 
-import androidx.work.impl.model.e;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.bugsnag.android.d;
-import com.facebook.imagepipeline.cache.q;
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.landing.helper.CustomTabIntentFactory;
 
-public final class DeeplinksCatcherCustomTabIntentFactory extends q {
+public final class DeeplinksCatcherCustomTabIntentFactory extends CustomTabIntentFactory {
     public final int fillBrandColor;
 
     public DeeplinksCatcherCustomTabIntentFactory(final Context context) {
@@ -34,12 +34,12 @@ public final class DeeplinksCatcherCustomTabIntentFactory extends q {
     }
 
     @Override
-    public final e s() {
-        androidx.browser.customtabs.e builder = new androidx.browser.customtabs.e();
-        builder.c(fillBrandColor);
+    public final CustomTabsIntent createIntent() {
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(fillBrandColor);
 
-        e intent = builder.a();
-        ((Intent) intent.a_3).setPackage("com.android.chrome");
+        CustomTabsIntent intent = builder.build();
+        intent.intent.setPackage("com.android.chrome");
 
         return intent;
     }

@@ -8,14 +8,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import androidx.browser.customtabs.g;
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.work.impl.model.l;
 
-import com.facebook.imagepipeline.cache.q;
-import com.google.firebase.components.a;
 import com.quanerex.android.mlwebkit.landing.interfaces.LandingMarker;
 import com.quanerex.android.mlwebkit.webkitcomponent.utils.TaskScope;
 
@@ -29,14 +26,14 @@ import java.util.List;
 public class LandingCustomTabs implements LifecycleObserver {
 
     public boolean useCustomTab;
-    public final l connectionHolder;
+    public final CustomTabsConnection connectionHolder;
     public final Context context;
     public WeakReference callbackRef;
     public final String chromePackage;
-    public final q tabsManager;
+    public final CustomTabIntentFactory tabsManager;
     public TaskScope serviceConnection;
 
-    public LandingCustomTabs(final q tabsManager, final l connectionHolder, final Context context,
+    public LandingCustomTabs(final CustomTabIntentFactory tabsManager, final CustomTabsConnection connectionHolder, final Context context,
         String chromePackage) {
         this.tabsManager = tabsManager;
         this.connectionHolder = connectionHolder;
@@ -48,7 +45,7 @@ public class LandingCustomTabs implements LifecycleObserver {
         // With useCustomTab set, the URL goes only through tabsManager and none of the fallbacks
         // below run.
         if (this.useCustomTab) {
-            this.tabsManager.s().c(context, uri);
+            this.tabsManager.createIntent().launchUrl(context, uri);
             return;
         }
 
@@ -100,24 +97,26 @@ public class LandingCustomTabs implements LifecycleObserver {
         return defaultBrowserComponentName;
     }
 
-    @OnLifecycleEvent(Lifecycle$Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // Cancels the job started in onStart, then unbinds the service held by connectionHolder,
-        // if one is set.
+        // Cancels the job started in onStart, then unbinds the service connection, if it was
+        // bound.
         if (this.serviceConnection != null) {
-            this.serviceConnection.job.b(null);
+            this.serviceConnection.job.cancel(null);
         }
-        if (this.context != null && this.connectionHolder != null && this.connectionHolder.b_2 != null) {
-            this.context.unbindService((g) this.connectionHolder.b_2);
+        if (this.context != null && this.connectionHolder != null && this.connectionHolder.tabsRef != null) {
+            this.context.unbindService(this.connectionHolder);
         }
     }
 
-    @OnLifecycleEvent(Lifecycle$Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // A new scope is created on every start; onDestroy cancels only the job of the current
-        // one.
+        // one. Links open in a custom tab only while the browser's service is bound.
         this.serviceConnection = new TaskScope();
-        final a value = new a(this, 5);
-        this.serviceConnection.launch(value);
+        this.serviceConnection.submit(() -> {
+            connectionHolder.tabsRef = new WeakReference<>(this);
+            useCustomTab = CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", connectionHolder);
+        });
     }
 }

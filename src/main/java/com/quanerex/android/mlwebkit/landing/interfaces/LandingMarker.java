@@ -1,7 +1,8 @@
 package com.quanerex.android.mlwebkit.landing.interfaces;
 
 /**
- * Declares no members, so only its type carries meaning.
+ * The screen that hosts a landing: told when no browser can open the landing's link.
  */
 public interface LandingMarker {
+    void onLandingError();
 }

@@ -20,7 +20,7 @@ internal object BackNavigationFactory : (DependencyResolver) -> BackNavigation {
             // The dependency is resolved only on this path, so it is needed only when no strategy
             // is configured.
             navigationStrategy = FragmentBackNavigation(
-                fragmentManager = injector.resolve(z::class.java) as z
+                injector.resolve(z::class.java) as z
             )
         }
 

@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.page.di
 import com.quanerex.android.mlwebkit.page.util.ImageUriBuilder
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver
-import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger
+import com.quanerex.android.mlwebkit.utils.logger.Logger2
 
 internal object ImageUriBuilderFactory : (DependencyResolver) -> ImageUriBuilder {
     override fun invoke(dependencyResolver: DependencyResolver): ImageUriBuilder {
@@ -11,7 +11,7 @@ internal object ImageUriBuilderFactory : (DependencyResolver) -> ImageUriBuilder
         val injector = dependencyResolver as DependencyInjector
         // The logger is the builder's only dependency.
         return ImageUriBuilder(
-            logger = injector.resolve(WebkitLogger::class.java) as WebkitLogger
+            injector.resolve(Logger2::class.java) as Logger2
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.quanerex.android.mlwebkit.page.di
 
 import android.net.Uri
-import com.facebook.imagepipeline.bitmaps.c
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.page.logging.QueryParamLogger
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver
-import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger
+import com.quanerex.android.mlwebkit.utils.logger.Logger2
 import java.util.Locale
 
 internal object NativeActionRequestsFactory : (DependencyResolver) -> List<NativeActionRequest> {
@@ -20,7 +20,7 @@ internal object NativeActionRequestsFactory : (DependencyResolver) -> List<Nativ
 
         val injector = dependencyResolver as DependencyInjector
         val uri = injector.resolve(Uri::class.java) as Uri
-        val logger = injector.resolve(WebkitLogger::class.java) as WebkitLogger
+        val logger = injector.resolve(Logger2::class.java) as Logger2
 
         // Names are lowercased with the default locale, while values keep their case. Names that
         // differ only by case become two pairs with the same action name. For example,
@@ -38,18 +38,18 @@ internal object NativeActionRequestsFactory : (DependencyResolver) -> List<Nativ
                 // Boolean literals are passed on as booleans, anything else as text
                 "true", "false" -> {
                     NativeActionRequest(
-                        actionName = it.first,
-                        dataMap = c.A(
+                        it.first,
+                        ReadOnlyMap(mapOf(
                             it.first to (it.second == "true")
-                        )
+                        ))
                     )
                 }
                 else -> {
                     NativeActionRequest(
-                        actionName = it.first,
-                        dataMap = c.A(
+                        it.first,
+                        ReadOnlyMap(mapOf(
                             it.first to it.second!!
-                        )
+                        ))
                     )
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity as z
 import androidx.lifecycle.LifecycleOwner as v
-import androidx.swiperefreshlayout.widget.i
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
 import com.quanerex.android.mlwebkit.core.WebKitView
 import com.quanerex.android.mlwebkit.page.config.WebkitAppConfig
@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function0
 internal fun DependencyModuleBuilder.nativeApiModule() {
     // The web view is optional here, so the publisher can be built without one.
     register(EventPublisher::class.java) { resolver ->
-        EventPublisher(webKitView = resolver.getOrNull(WebKitView::class.java))
+        EventPublisher(resolver.getOrNull(WebKitView::class.java))
     }
 
     register(ViewConstraintAnimator::class.java) {
@@ -71,11 +71,7 @@ internal fun DependencyModuleBuilder.nativeApiModule() {
         if (navigationStrategy != null) {
             navigationStrategy.invoke(fragmentManager)
         } else {
-            FragmentNavigationStrategy(
-                fragmentManager = fragmentManager,
-                config = config,
-                backNavigation = backNavigation
-            )
+            FragmentNavigationStrategy(fragmentManager, config, backNavigation)
         }
     }
 
@@ -83,33 +79,33 @@ internal fun DependencyModuleBuilder.nativeApiModule() {
     // the raw Function0 class, so whichever zero-argument function is registered under it becomes
     // getCanStartFallbackLoading.
     register(NativeStateApi::class.java) { resolver ->
-        Navigator2(navigator = resolver.resolve(Navigator::class.java),
-            pageStateContract = resolver.resolve(PageStateContract::class.java),
-            getCanStartFallbackLoading = resolver.resolve(Function0::class.java)
+        Navigator2(resolver.resolve(Navigator::class.java),
+            resolver.resolve(PageStateContract::class.java),
+            resolver.resolve(Function0::class.java)
         )
     }
 
     // The pull-to-refresh configurator and layout are required, while the web view may be absent.
     register(WebKitRefreshStyler::class.java) { resolver ->
         WebKitRefreshStyler(
-            pullRefreshConfigurator = resolver.resolve(PullRefreshConfigurator::class.java),
-            swipeRefreshLayout = resolver.resolve(i::class.java),
-            webKitView = resolver.getOrNull(WebKitView::class.java)
+            resolver.resolve(PullRefreshConfigurator::class.java),
+            resolver.resolve(SwipeRefreshLayout.OnRefreshListener::class.java),
+            resolver.getOrNull(WebKitView::class.java)
         )
     }
 
     register(BackPressCallbackManager::class.java) { resolver ->
         BackPressCallbackManager(
-            lifecycleOwner = resolver.resolve(v::class.java),
-            fragmentManager = resolver.resolve(z::class.java),
-            webKitView = resolver.getOrNull(WebKitView::class.java)
+            resolver.resolve(v::class.java),
+            resolver.resolve(z::class.java),
+            resolver.getOrNull(WebKitView::class.java)
         )
     }
     register(ToolBarApi::class.java) { resolver ->
         ToolBarApi(
-            meliToolbar = resolver.resolve(MeliToolbar::class.java),
-            fragmentManager = resolver.resolve(z::class.java),
-            constraintAnimator = resolver.resolve(ViewConstraintAnimator::class.java)
+            toolbar = resolver.resolve(MeliToolbar::class.java),
+            activity = resolver.resolve(z::class.java),
+            topBarUtils = resolver.resolve(ViewConstraintAnimator::class.java)
         )
     }
     // parent is null when no Fragment is bound or when the fragment has no view yet (before
@@ -117,46 +113,46 @@ internal fun DependencyModuleBuilder.nativeApiModule() {
     register(NativeActionApi::class.java) { resolver ->
         val fragmentView = resolver.getOrNull(Fragment::class.java)
         BellowToolbarView(
-            parent = fragmentView?.view,
-            inflater = resolver.resolve(LayoutInflater::class.java),
+            view = fragmentView?.view,
+            layoutInflater = resolver.resolve(LayoutInflater::class.java),
             meliToolbar = resolver.resolve(MeliToolbar::class.java),
-            avtest = resolver.resolve(ViewConstraintAnimator::class.java),
+            topBarUtils = resolver.resolve(ViewConstraintAnimator::class.java),
         )
     }
     // This binding uses factory, while every other binding here uses register.
     factory(NativeEventApi::class.java) { resolver ->
-        PageUiModifierAdapter(uiModifierFromPall = resolver.resolve(PageScreen::class.java))
+        PageUiModifierAdapter(resolver.resolve(PageScreen::class.java))
     }
     register(AppInfoApi::class.java) { resolver ->
-        AppInfoApi(appPackageName = resolver.resolve(WebkitAppConfig::class.java).appSchema)
+        AppInfoApi(resolver.resolve(WebkitAppConfig::class.java).appSchema)
     }
     register(NativeLayoutApi::class.java) { QueryParamsManager() }
     register(DeepLinkApi::class.java) { resolver ->
-        DeepLinkApi(fragmentUri = resolver.getOrNull(Uri::class.java))
+        DeepLinkApi(resolver.getOrNull(Uri::class.java))
     }
     register(ModalNativeApi::class.java) { resolver ->
-        ModalNativeApi(parentView = resolver.getOrNull(View::class.java))
+        ModalNativeApi(resolver.getOrNull(View::class.java))
     }
     // Pulls in every binding above. All of them except WebKitView go through resolve, so each must
     // be resolvable before this context can be built.
     register(PageNativeActionContext::class.java) { resolver ->
         PageNativeActionContext(
-            fragmentManager = resolver.resolve(z::class.java),
-            context = resolver.resolve(Context::class.java),
-            webKitView = resolver.getOrNull(WebKitView::class.java),
-            permissionsNativeApi = resolver.resolve(PermissionsNativeApi::class.java),
-            stateApi = resolver.resolve(NativeStateApi::class.java),
-            refreshStyler = resolver.resolve(WebKitRefreshStyler::class.java),
-            eventPublisher = resolver.resolve(EventPublisher::class.java),
-            toolBarApi = resolver.resolve(ToolBarApi::class.java),
-            behaviourCollection = resolver.resolve(BehaviourCollection::class.java),
-            backPressCallbackManager = resolver.resolve(BackPressCallbackManager::class.java),
-            nativeActionApi = resolver.resolve(NativeActionApi::class.java),
-            appInfoApi = resolver.resolve(AppInfoApi::class.java),
-            nativeLayoutApi = resolver.resolve(NativeLayoutApi::class.java),
-            deepLinkApi = resolver.resolve(DeepLinkApi::class.java),
-            modal = resolver.resolve(ModalNativeApi::class.java),
-            nativeEventApi = resolver.resolve(NativeEventApi::class.java)
+            resolver.resolve(z::class.java),
+            resolver.resolve(Context::class.java),
+            resolver.getOrNull(WebKitView::class.java),
+            resolver.resolve(PermissionsNativeApi::class.java),
+            resolver.resolve(NativeStateApi::class.java),
+            resolver.resolve(WebKitRefreshStyler::class.java),
+            resolver.resolve(EventPublisher::class.java),
+            resolver.resolve(ToolBarApi::class.java),
+            resolver.resolve(BehaviourCollection::class.java),
+            resolver.resolve(BackPressCallbackManager::class.java),
+            resolver.resolve(NativeActionApi::class.java),
+            resolver.resolve(AppInfoApi::class.java),
+            resolver.resolve(NativeLayoutApi::class.java),
+            resolver.resolve(DeepLinkApi::class.java),
+            resolver.resolve(ModalNativeApi::class.java),
+            resolver.resolve(NativeEventApi::class.java)
         )
     }
 }

@@ -8,7 +8,10 @@ public abstract class NativeApiModules {
 
     static {
         // Built once when the class loads. A null builder fails class initialization.
-        NativeApiModuleKt$nativeApiModule$1 build = NativeApiModuleKt$nativeApiModule$1.INSTANCE;
+        kotlin.jvm.functions.Function1<DependencyModuleBuilder, kotlin.Unit> build = builder -> {
+            NativeApiModuleKt.nativeApiModule(builder);
+            return kotlin.Unit.INSTANCE;
+        };
         LandingUtils.checkParameterNotNull(build, "build");
         nativeApiModule = new DependencyModuleBuilder(build);
     }

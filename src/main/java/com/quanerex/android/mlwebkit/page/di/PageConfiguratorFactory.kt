@@ -40,37 +40,36 @@ internal object PageConfiguratorFactory : (DependencyResolver) -> PageConfigurat
         val injector = dependencyResolver as DependencyInjector
         // Only webView and traceInterceptor come from getOrNull and may be null. Every other
         // argument goes through resolve and a non-null cast, so a null result for any of them
-        // throws here instead of inside the configurator. Arguments are named, so their order need
-        // not follow the constructor. Note that some names differ from their types: pageConfig
-        // receives the WebkitAppConfig and nativeAction the PageNativeActionContext.
+        // throws here instead of inside the configurator. Arguments follow the constructor's
+        // order.
         return PageConfigurator(
-            webView = injector.getOrNull(WebKitView::class.java) as WebKitView?,
-            webTitleLoadFinishedInterceptor = injector.resolve(WebTitleLoadFinishedInterceptor::class.java) as WebTitleLoadFinishedInterceptor,
-            uriNavigationInterceptor = injector.resolve(UriNavigationInterceptor::class.java) as UriNavigationInterceptor,
-            loadingModeInterceptor = injector.resolve(LoadingModeInterceptor::class.java) as LoadingModeInterceptor,
-            userAgentHeaderInterceptor = injector.resolve(UserAgentHeaderInterceptor::class.java) as UserAgentHeaderInterceptor,
-            landingHeaderInterceptor = injector.resolve(LandingHeaderInterceptor::class.java) as LandingHeaderInterceptor,
-            sessionIdHeaderInterceptor = injector.resolve(SessionIdHeaderInterceptor::class.java) as SessionIdHeaderInterceptor,
-            authenticationBeforeLoadUrlInterceptor = injector.resolve(
+            injector.getOrNull(WebKitView::class.java) as WebKitView?,
+            injector.resolve(WebTitleLoadFinishedInterceptor::class.java) as WebTitleLoadFinishedInterceptor,
+            injector.resolve(UriNavigationInterceptor::class.java) as UriNavigationInterceptor,
+            injector.resolve(LoadingModeInterceptor::class.java) as LoadingModeInterceptor,
+            injector.resolve(UserAgentHeaderInterceptor::class.java) as UserAgentHeaderInterceptor,
+            injector.resolve(LandingHeaderInterceptor::class.java) as LandingHeaderInterceptor,
+            injector.resolve(SessionIdHeaderInterceptor::class.java) as SessionIdHeaderInterceptor,
+            injector.resolve(
                 AuthenticationBeforeLoadUrlInterceptor::class.java
             ) as AuthenticationBeforeLoadUrlInterceptor,
-            errorPageLoadFinishedInterceptor = injector.resolve(ErrorPageLoadFinishedInterceptor::class.java) as ErrorPageLoadFinishedInterceptor,
-            engineHeaderInterceptor = injector.resolve(EngineHeaderInterceptor::class.java) as EngineHeaderInterceptor,
-            jsInterfaceInjector = injector.resolve(JsInterfaceInjector::class.java) as JsInterfaceInjector,
-            pageConfig = injector.resolve(WebkitAppConfig::class.java) as WebkitAppConfig,
-            nativeAction = injector.resolve(PageNativeActionContext::class.java) as PageNativeActionContext,
-            deviceIdHeaderInterceptor = injector.resolve(DeviceIdHeaderInterceptor::class.java) as DeviceIdHeaderInterceptor,
-            melidataActionListener = injector.resolve(MelidataActionListener::class.java) as MelidataActionListener,
-            pageFileChooserLauncher = injector.resolve(PageFileChooserLauncher::class.java) as PageFileChooserLauncher,
-            bridgeIssueTrackerListener = injector.resolve(BridgeIssueTrackerListener::class.java) as BridgeIssueTrackerListener,
-            pageInterceptors = injector.resolve(PageInterceptors::class.java) as PageInterceptors,
-            logCommandListeners = injector.resolve(LogCommandListeners::class.java) as LogCommandListeners,
-            pageErrorActionHandler = injector.resolve(PageErrorActionHandler::class.java) as PageErrorActionHandler,
-            nativeVersionHeaderInterceptor = injector.resolve(NativeVersionHeaderInterceptor::class.java) as NativeVersionHeaderInterceptor,
-            customPageNameHeaderInterceptor = injector.resolve(CustomPageNameHeaderInterceptor::class.java) as CustomPageNameHeaderInterceptor,
-            traceInterceptor = injector.getOrNull(TraceInterceptor::class.java) as TraceInterceptor?,
-            monitoringInterceptor = injector.resolve(MonitoringInterceptor::class.java) as MonitoringInterceptor,
-            pageMeliDataLoadFinishedInterceptor = injector.resolve(
+            injector.resolve(ErrorPageLoadFinishedInterceptor::class.java) as ErrorPageLoadFinishedInterceptor,
+            injector.resolve(EngineHeaderInterceptor::class.java) as EngineHeaderInterceptor,
+            injector.resolve(JsInterfaceInjector::class.java) as JsInterfaceInjector,
+            injector.resolve(WebkitAppConfig::class.java) as WebkitAppConfig,
+            injector.resolve(PageNativeActionContext::class.java) as PageNativeActionContext,
+            injector.resolve(DeviceIdHeaderInterceptor::class.java) as DeviceIdHeaderInterceptor,
+            injector.resolve(MelidataActionListener::class.java) as MelidataActionListener,
+            injector.resolve(PageFileChooserLauncher::class.java) as PageFileChooserLauncher,
+            injector.resolve(BridgeIssueTrackerListener::class.java) as BridgeIssueTrackerListener,
+            injector.resolve(PageInterceptors::class.java) as PageInterceptors,
+            injector.resolve(LogCommandListeners::class.java) as LogCommandListeners,
+            injector.resolve(PageErrorActionHandler::class.java) as PageErrorActionHandler,
+            injector.resolve(NativeVersionHeaderInterceptor::class.java) as NativeVersionHeaderInterceptor,
+            injector.resolve(CustomPageNameHeaderInterceptor::class.java) as CustomPageNameHeaderInterceptor,
+            injector.getOrNull(TraceInterceptor::class.java) as TraceInterceptor?,
+            injector.resolve(MonitoringInterceptor::class.java) as MonitoringInterceptor,
+            injector.resolve(
                 PageMeliDataLoadFinishedInterceptor::class.java
             ) as PageMeliDataLoadFinishedInterceptor
         )

@@ -1,8 +1,8 @@
 package com.quanerex.android.mlwebkit.page.di
 
-import com.quanerex.android.mlwebkit.page.config.PageConfigProvider
+import com.quanerex.android.mlwebkit.page.config.PageConfigStore
 import com.quanerex.android.mlwebkit.page.error.PageErrorActionHandler
-import com.quanerex.android.mlwebkit.page.ui.PageErrorViewController
+import com.quanerex.android.mlwebkit.page.ui.PageScreen
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver
 
@@ -14,8 +14,8 @@ internal object PageErrorActionHandlerFactory : (DependencyResolver) -> PageErro
 
         // Both lookups use resolve and a non-null cast, so a null result throws here.
         return PageErrorActionHandler(
-            pageErrorViewController = injector.resolve(PageErrorViewController::class.java) as PageErrorViewController,
-            pageConfigProvider = injector.resolve(PageConfigProvider::class.java) as PageConfigProvider
+            injector.resolve(PageScreen::class.java) as PageScreen,
+            injector.resolve(PageConfigStore::class.java) as PageConfigStore
         )
     }
 }

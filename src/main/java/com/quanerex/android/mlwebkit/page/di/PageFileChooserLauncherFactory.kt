@@ -14,10 +14,10 @@ internal object PageFileChooserLauncherFactory : (DependencyResolver) -> PageFil
         // All five dependencies are required. Each one goes through resolve and a non-null cast,
         // so a null result throws here rather than later inside the launcher.
         return PageFileChooserLauncher(
-            fragmentManager = injector.resolve(z::class.java) as z,
-            navigator = injector.resolve(Navigator::class.java) as Navigator,
+            activity = injector.resolve(z::class.java) as z,
+            navigation = injector.resolve(Navigator::class.java) as Navigator,
             imageUriBuilder = injector.resolve(ImageUriBuilder::class.java) as ImageUriBuilder,
-            nativeApi = injector.resolve(PermissionsNativeApi::class.java) as PermissionsNativeApi,
+            permissionsNativeApi = injector.resolve(PermissionsNativeApi::class.java) as PermissionsNativeApi,
             scope = injector.resolve(d0::class.java) as d0
         )
     }

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.page.di
 
-import com.quanerex.android.melidata.MelidataClient
+import com.quanerex.android.melidata.Melidata2
 import com.quanerex.android.mlwebkit.page.auth.AuthInterceptorHolder
 import com.quanerex.android.mlwebkit.page.auth.AuthMarker
 import com.quanerex.android.mlwebkit.page.collaborator.CollaboratorContract
@@ -51,92 +51,78 @@ import com.quanerex.android.mlwebkit.page.util.PageUtilityHolder
 import com.quanerex.android.mlwebkit.page.util.UriValidator
 import com.quanerex.android.mlwebkit.page.util.UriValidatorWrapper
 import com.quanerex.android.mlwebkit.utils.di.DependencyModuleBuilder
-import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger
+import com.quanerex.android.mlwebkit.utils.logger.Logger2
 import com.quanerex.android.mlwebkit.utils.logger.appender.AppenderProvider
 import com.quanerex.android.mlwebkit.utils.tracker.identifier.WebkitTrackId
 import com.quanerex.android.mlwebkit.utils.tracker.melidata.MeliDataTrackerHolder
 
 /**
- * Each entry binds a class key to a lambda that builds the instance. Every getSingleton() call
- * asks for the type of the constructor parameter it fills, so a new constructor parameter needs
- * its type bound in the same builder under the matching class key. Three binding calls are used
- * here: register, factory and singleton. Moving an entry from one call to another changes how that
- * binding is resolved, so keep each class under the call it already uses. MelidataClient,
- * MeliDataTrackerHolder, AppenderProvider, WebkitLogger, PageFeatureFlagChecker,
+ * Each entry binds a class key to the factory object beside this file that builds the instance.
+ * The factories resolve each constructor parameter by its type, so a new constructor parameter
+ * needs its type bound in the same builder under the matching class key. Three binding calls are
+ * used here: register, factory and singleton. Moving an entry from one call to another changes how that
+ * binding is resolved, so keep each class under the call it already uses. Melidata2,
+ * MeliDataTrackerHolder, AppenderProvider, Logger2, PageFeatureFlagChecker,
  * WebkitMelidataTracker and MonitoringInterceptor are the only entries bound with singleton. The
  * logging listeners and interceptors that take these as arguments are bound with factory. The List
  * binding further down uses the erased List class as its key, so the element type plays no part in
  * lookup. Any other List binding would share that same key, and a request for a List resolves to
- * the one-element list holding CollaboratorContract::class.
+ * the page's startup native action requests.
  */
 internal val pageModule: DependencyModuleBuilder.() -> Unit = {
-    register(LoadingModeInterceptor::class.java) { LoadingModeInterceptor(getSingleton()) }
-    register(UserAgentHeaderInterceptor::class.java) { UserAgentHeaderInterceptor(getSingleton()) }
-    register(DeviceIdHeaderInterceptor::class.java) { DeviceIdHeaderInterceptor(getSingleton()) }
-    register(LandingHeaderInterceptor::class.java) { LandingHeaderInterceptor() }
-    register(SessionIdHeaderInterceptor::class.java) { SessionIdHeaderInterceptor(getSingleton()) }
-    register(WebTitleLoadFinishedInterceptor::class.java) { WebTitleLoadFinishedInterceptor(getSingleton()) }
-    register(PageMeliDataLoadFinishedInterceptor::class.java) { PageMeliDataLoadFinishedInterceptor() }
-    register(EngineHeaderInterceptor::class.java) { EngineHeaderInterceptor(getSingleton()) }
-    register(JsInterfaceInjector::class.java) { JsInterfaceInjector(getSingleton()) }
-    register(UriValidator::class.java) { UriValidator(getSingleton(), getSingleton()) }
-    register(UriValidatorWrapper::class.java) { UriValidatorWrapper(getSingleton()) }
-    register(UriNavigationInterceptor::class.java) { UriNavigationInterceptor(getSingleton()) }
-    register(AuthenticationBeforeLoadUrlInterceptor::class.java) { AuthenticationBeforeLoadUrlInterceptor(getSingleton()) }
-    register(ErrorPageLoadFinishedInterceptor::class.java) { ErrorPageLoadFinishedInterceptor() }
-    register(PageUriHolder::class.java) { PageUriHolder(getSingleton()) }
-    register(PageEmptyMarker::class.java) { PageEmptyMarker(getSingleton()) }
-    register(PageDeeplinksInitializer::class.java) { PageDeeplinksInitializer(getSingleton()) }
-    register(InternalDeeplinksManager::class.java) { InternalDeeplinksManager(getSingleton()) }
-    register(AuthMarker::class.java) { AuthMarker(getSingleton()) }
-    factory(WebkitTrackId::class.java) { WebkitTrackId(getSingleton()) }
-    singleton(PageFeatureFlagChecker::class.java) { PageFeatureFlagChecker() }
-    singleton(WebkitMelidataTracker::class.java) { WebkitMelidataTracker(getSingleton()) }
-    singleton(MelidataClient::class.java) { MelidataClient() }
-    singleton(MeliDataTrackerHolder::class.java) { MeliDataTrackerHolder(getSingleton(), getSingleton(), getSingleton()) }
-    singleton(AppenderProvider::class.java) { AppenderProvider() }
-    singleton(WebkitLogger::class.java) { WebkitLogger(getSingleton()) }
-    factory(LogCommandNotFoundListener::class.java) { LogCommandNotFoundListener(getSingleton(), getSingleton()) }
-    factory(LogCommandResultListener::class.java) { LogCommandResultListener(getSingleton(), getSingleton()) }
-    factory(LogCommandExecuteListener::class.java) { LogCommandExecuteListener(getSingleton(), getSingleton()) }
-    factory(LogCommandListeners::class.java) { LogCommandListeners(getSingleton()) }
-    factory(LoadingUrlLogInterceptor::class.java) { LoadingUrlLogInterceptor(getSingleton(), getSingleton()) }
-    factory(NavigationLogger::class.java) { NavigationLogger(getSingleton(), getSingleton()) }
-    factory(WebkitLoadFinishedLoggingInterceptor::class.java) { WebkitLoadFinishedLoggingInterceptor(getSingleton()) }
-    factory(BridgeConnectLogListener::class.java) { BridgeConnectLogListener(getSingleton()) }
-    factory(LoadStartedLogger::class.java) { LoadStartedLogger(getSingleton(), getSingleton()) }
-    factory(WebkitErrorLoggingInterceptor::class.java) {
-        // All five arguments are resolved by parameter type. A reordered or added constructor
-        // parameter only needs its type bound, not a change here.
-        WebkitErrorLoggingInterceptor(
-            getSingleton(),
-            getSingleton(),
-            getSingleton(),
-            getSingleton(),
-            getSingleton()
-        )
-    }
-    factory(PageInterceptors::class.java) {
-        // The four arguments are resolved by parameter type, like every other entry in this
-        // module.
-        PageInterceptors(getSingleton(), getSingleton(), getSingleton(), getSingleton())
-    }
-    factory(PageErrorActionHandler::class.java) { PageErrorActionHandler(getSingleton()) }
-    factory(MelidataActionListener::class.java) { MelidataActionListener(getSingleton()) }
-    register(PageConfigurator::class.java) { PageConfigurator(getSingleton(), getSingleton()) }
-    register(PageUtilityHolder::class.java) { PageUtilityHolder(getSingleton()) }
-    register(CrashReporter::class.java) { CrashReporter() }
-    register(PageError::class.java) { PageError(getSingleton(), getSingleton()) }
-    register(ImageUriBuilder::class.java) { ImageUriBuilder(getSingleton(), getSingleton()) }
-    register(PageFileChooserLauncher::class.java) { PageFileChooserLauncher(getSingleton(), getSingleton()) }
-    factory(BackNavigation::class.java) { BackNavigation(getSingleton()) }
-    register(CollaboratorContract::class.java) { CollaboratorContract() }
-    factory(List::class.java) { listOf(CollaboratorContract::class) }
-    register(BridgeIssueTrackerListener::class.java) { BridgeIssueTrackerListener(getSingleton(), getSingleton()) }
-    factory(CustomPageNameHeaderInterceptor::class.java) { CustomPageNameHeaderInterceptor(getSingleton(), getSingleton()) }
-    factory(NativeVersionHeaderInterceptor::class.java) { NativeVersionHeaderInterceptor(getSingleton()) }
-    singleton(MonitoringInterceptor::class.java) { MonitoringInterceptor(getSingleton()) }
-    factory(FragmentUiContext::class.java) { FragmentUiContext(getSingleton(), getSingleton()) }
-    factory(ConfigInterceptor::class.java) { ConfigInterceptor() }
-    factory(AuthInterceptorHolder::class.java) { AuthInterceptorHolder(getSingleton()) }
+    register(LoadingModeInterceptor::class.java, PageModuleFactory1)
+    register(UserAgentHeaderInterceptor::class.java, PageModuleFactory2)
+    register(DeviceIdHeaderInterceptor::class.java, DeviceIdHeaderInterceptorProvider)
+    register(LandingHeaderInterceptor::class.java, LandingHeaderInterceptorFactory)
+    register(SessionIdHeaderInterceptor::class.java, SessionIdHeaderInterceptorFactory)
+    register(WebTitleLoadFinishedInterceptor::class.java, WebTitleLoadFinishedInterceptorFactory)
+    register(PageMeliDataLoadFinishedInterceptor::class.java, PageMeliDataLoadFinishedInterceptorFactory)
+    register(EngineHeaderInterceptor::class.java, EngineHeaderInterceptorFactory)
+    register(JsInterfaceInjector::class.java, JsInterfaceInjectorFactory)
+    register(UriValidator::class.java, PageModuleFactory10)
+    register(UriValidatorWrapper::class.java, PageModuleFactory11)
+    register(UriNavigationInterceptor::class.java, PageModuleFactory12)
+    register(AuthenticationBeforeLoadUrlInterceptor::class.java, PageModuleFactory13)
+    register(ErrorPageLoadFinishedInterceptor::class.java, PageModuleFactory14)
+    register(PageUriHolder::class.java, PageModuleFactory15)
+    register(PageEmptyMarker::class.java, PageModuleFactory16)
+    register(PageDeeplinksInitializer::class.java, PageModuleFactory17)
+    register(InternalDeeplinksManager::class.java, PageModuleFactory18)
+    register(AuthMarker::class.java, PageModuleFactory19)
+    factory(WebkitTrackId::class.java, PageModuleFactory20)
+    singleton(PageFeatureFlagChecker::class.java, PageModuleFactory21)
+    singleton(WebkitMelidataTracker::class.java, WebkitMelidataTrackerProvider)
+    singleton(Melidata2::class.java, Melidata2InstanceProvider)
+    singleton(MeliDataTrackerHolder::class.java, MeliDataTrackerHolderProvider)
+    singleton(AppenderProvider::class.java, AppenderProviderFactory)
+    singleton(Logger2::class.java, WebkitLoggerProvider)
+    factory(LogCommandNotFoundListener::class.java, LogCommandNotFoundListenerFactory)
+    factory(LogCommandResultListener::class.java, LogCommandResultListenerFactory)
+    factory(LogCommandExecuteListener::class.java, LogCommandExecuteListenerFactory)
+    factory(LogCommandListeners::class.java, LogCommandListenersFactory)
+    factory(LoadingUrlLogInterceptor::class.java, LoadingUrlLogInterceptorFactory)
+    factory(NavigationLogger::class.java, NavigationLoggerFactory)
+    factory(WebkitLoadFinishedLoggingInterceptor::class.java, WebkitLoadFinishedLoggingInterceptorFactory)
+    factory(BridgeConnectLogListener::class.java, BridgeConnectLogListenerFactory)
+    factory(LoadStartedLogger::class.java, LoadStartedLoggerFactory)
+    factory(WebkitErrorLoggingInterceptor::class.java, WebkitErrorLoggingInterceptorFactory)
+    factory(PageInterceptors::class.java, PageInterceptorsFactory)
+    factory(PageErrorActionHandler::class.java, PageErrorActionHandlerFactory)
+    factory(MelidataActionListener::class.java, MelidataActionListenerFactory)
+    register(PageConfigurator::class.java, PageConfiguratorFactory)
+    register(PageUtilityHolder::class.java, PageUtilityHolderFactory)
+    register(CrashReporter::class.java, CrashReporterFactory)
+    register(PageError::class.java, PageErrorFactory)
+    register(ImageUriBuilder::class.java, ImageUriBuilderFactory)
+    register(PageFileChooserLauncher::class.java, PageFileChooserLauncherFactory)
+    factory(BackNavigation::class.java, BackNavigationFactory)
+    register(CollaboratorContract::class.java, QueryParamsCollaboratorFactory)
+    factory(List::class.java, NativeActionRequestsFactory)
+    register(BridgeIssueTrackerListener::class.java, BridgeIssueTrackerListenerFactory)
+    factory(CustomPageNameHeaderInterceptor::class.java, CustomPageNameHeaderInterceptorFactory)
+    factory(NativeVersionHeaderInterceptor::class.java, NativeVersionHeaderInterceptorFactory)
+    singleton(MonitoringInterceptor::class.java, MonitoringInterceptorFactory)
+    factory(FragmentUiContext::class.java, FragmentUiContextFactory)
+    factory(ConfigInterceptor::class.java, AuthInterceptorFactory)
+    factory(AuthInterceptorHolder::class.java, AuthInterceptorHolderFactory)
 }

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.page.interceptors.navigation.command.Custom
 import com.quanerex.android.mlwebkit.page.interceptors.navigation.command.ErrorPageCommand
 import com.quanerex.android.mlwebkit.page.interceptors.navigation.command.PushNavigationCommand
 import com.quanerex.android.mlwebkit.page.interceptors.navigation.command.ViewIntentCommand
-import com.quanerex.android.mlwebkit.page.util.UriTypeHandler.UriType
+import com.quanerex.android.mlwebkit.page.util.`UriTypeHandler$UriType` as UriType
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver
 import com.quanerex.android.mlwebkit.utils.di.resolve
 
@@ -20,45 +20,45 @@ internal object PageModuleFactory12 : (@JvmSuppressWildcards DependencyResolver)
         // One navigation command per URI type
         val commands = mapOf(
             UriType.SAME_APP to PushNavigationCommand(
-                context = resolver.resolve(),
-                pageScreen = resolver.resolve(),
-                backNavigation = resolver.resolve(),
-                nativeStateApi = resolver.resolve(),
-                logger = resolver.resolve()
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve()
             ),
             UriType.AUTHORIZED_WEB_VIEW to AppDeeplinkCommand(
-                context = resolver.resolve(),
-                uriHolder = resolver.resolve(),
-                webkitAppConfig = resolver.resolve()
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve()
             ),
             UriType.INTERNAL_APP to CrossAppLinkCommand(
-                context = resolver.resolve(),
-                backNavigation = resolver.resolve(),
-                appConfig = resolver.resolve()
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve()
             ),
             UriType.BROWSER to ErrorPageCommand(
-                context = resolver.resolve(),
-                pageScreen = resolver.resolve(),
-                backNavigation = resolver.resolve()
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve()
             ),
             UriType.RESERVED_SCHEMES to ViewIntentCommand(
-                context = resolver.resolve(),
-                logger = resolver.resolve()
+                resolver.resolve(),
+                resolver.resolve()
             ),
             UriType.UNKNOWN to CustomTabCommand(
-                coroutineScope = resolver.resolve(),
-                pageScreen = resolver.resolve(),
-                nativeActionsContext = resolver.resolve(),
-                backNavigation = resolver.resolve()
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve(),
+                resolver.resolve()
             )
         )
 
         // The map is built in full before the interceptor exists, so every command's dependencies
         // are resolved here even if that command is never used.
         return UriNavigationInterceptor(
-            commands = commands,
-            uriValidator = resolver.resolve(),
-            tracker = resolver.resolve()
+            commands,
+            resolver.resolve(),
+            resolver.resolve()
         )
     }
 }

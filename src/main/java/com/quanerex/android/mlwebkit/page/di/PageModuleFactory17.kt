@@ -11,8 +11,8 @@ import com.quanerex.android.mlwebkit.utils.di.resolve
 internal object PageModuleFactory17 : (@JvmSuppressWildcards DependencyResolver) -> PageDeeplinksInitializer {
     override fun invoke(resolver: DependencyResolver): PageDeeplinksInitializer {
         return PageDeeplinksInitializer(
-            deeplinkManager = resolver.resolve(),
-            appConfig = resolver.resolve()
+            resolver.resolve(),
+            resolver.resolve()
         )
     }
 }

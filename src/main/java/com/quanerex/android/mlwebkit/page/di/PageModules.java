@@ -8,7 +8,7 @@ public abstract class PageModules {
 
     static {
         // Built once when the class loads. A null builder fails class initialization.
-        PageModuleKt$pageModule$1 build = PageModuleKt$pageModule$1.INSTANCE;
+        kotlin.jvm.functions.Function1 build = PageModuleKt.getPageModule();
         LandingUtils.checkParameterNotNull(build, "build");
         pageModule = new DependencyModuleBuilder(build);
     }

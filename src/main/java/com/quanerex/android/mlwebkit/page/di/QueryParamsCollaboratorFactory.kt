@@ -13,8 +13,8 @@ internal object QueryParamsCollaboratorFactory : (DependencyResolver) -> Collabo
         // The controller comes from getOrNull and may be null; the PageUriHolder is required. The
         // result is exposed only as CollaboratorContract.
         return QueryParamsCollaborator(
-            pageUriHolder = injector.resolve(PageUriHolder::class.java) as PageUriHolder,
-            controller = injector.getOrNull(BehaviourCollection::class.java) as BehaviourCollection?
+            injector.resolve(PageUriHolder::class.java) as PageUriHolder,
+            injector.getOrNull(BehaviourCollection::class.java) as BehaviourCollection?
         )
     }
 }

@@ -13,7 +13,7 @@ public final class QueryParamLogger {
      * Logs the received query parameters at verbose level. An empty list logs a fixed message
      * instead of an empty joined string.
      */
-    public final void logQueryParams(Logger2 logger, List<String> queryParams) {
+    public final void logQueryParams(Logger2 logger, List<kotlin.Pair<String, String>> queryParams) {
         String message;
         if (queryParams.isEmpty()) {
             message = "No Query Params were received.";

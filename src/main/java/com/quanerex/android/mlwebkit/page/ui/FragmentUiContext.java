@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.page.ui;
 import androidx.fragment.app.Fragment;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.QueryParamsProvider;
+import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.PageUriHolder;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
 
 /**
@@ -12,10 +12,10 @@ import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
  */
 public final class FragmentUiContext {
     public final Fragment fragment;
-    public final QueryParamsProvider queryParamsProvider;
+    public final PageUriHolder queryParamsProvider;
     public final ToolBarApi toolBarApi;
 
-    public FragmentUiContext(Fragment fragment, QueryParamsProvider queryParamsProvider, ToolBarApi toolBarApi) {
+    public FragmentUiContext(Fragment fragment, PageUriHolder queryParamsProvider, ToolBarApi toolBarApi) {
         LandingUtils.checkNotNullParameter(fragment, "fragment");
         LandingUtils.checkNotNullParameter(queryParamsProvider, "queryParamsProvider");
         LandingUtils.checkNotNullParameter(toolBarApi, "toolBarApi");

@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.page.ui;
 
 import com.facebook.internal.s0;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.config.AppConfig;
+import com.quanerex.android.mlwebkit.page.config.WebkitAppConfig;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.manager.InternalDeeplinksManager;
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.storage.DefaultQueryParamsStorage;
 import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
@@ -14,10 +14,10 @@ import java.util.Objects;
  * manager again.
  */
 public final class PageDeeplinksInitializer {
-    public final AppConfig appConfig;
+    public final WebkitAppConfig appConfig;
     public final InternalDeeplinksManager deeplinksManager;
 
-    public PageDeeplinksInitializer(InternalDeeplinksManager manager, AppConfig appConfig) {
+    public PageDeeplinksInitializer(InternalDeeplinksManager manager, WebkitAppConfig appConfig) {
         LandingUtils.checkNotNullParameter(manager, "manager");
         LandingUtils.checkNotNullParameter(appConfig, "appConfig");
         this.deeplinksManager = manager;

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.utils.logger.Logger;
+import com.quanerex.android.mlwebkit.utils.logger.Logger2;
 import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger;
 
 import java.io.File;
@@ -21,9 +21,9 @@ import unnamed.CameraOptionsHelper;
 
 public final class ImageUriBuilder {
 
-    public final Logger logger;
+    public final Logger2 logger;
 
-    public ImageUriBuilder(Logger webkitLogger) {
+    public ImageUriBuilder(Logger2 webkitLogger) {
         LandingUtils.checkParameterNotNull(webkitLogger, "webkitLogger");
         logger = webkitLogger;
     }

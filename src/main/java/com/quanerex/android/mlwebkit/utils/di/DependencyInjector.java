@@ -17,8 +17,8 @@ public final class DependencyInjector implements DependencyResolver {
     /**
      * Checks registered instances only; never runs a provider.
      */
-    public final Object getOrNull(Class cls) {
-        return this.container.instances.get(cls);
+    public final <T> T getOrNull(Class<T> cls) {
+        return (T) this.container.instances.get(cls);
     }
 
     public final void configure(Function1 function1) {

@@ -15,19 +15,19 @@ public final class DependencyModuleBuilder {
         function1.invoke(this);
     }
 
-    public final void factory(Class cls, Function1 function1) {
+    public final void factory(Class cls, Function1<? super DependencyInjector, ?> function1) {
         LandingUtils.checkParameterNotNull(function1, "factoryFunction");
         DependencyProvider2 dependencyProvider2 = new DependencyProvider2(function1, false);
         this.providers.add(new Pair(cls, dependencyProvider2));
     }
 
-    public final void singleton(Class cls, Function1 function1) {
+    public final void singleton(Class cls, Function1<? super DependencyInjector, ?> function1) {
         LandingUtils.checkParameterNotNull(function1, "factoryFunction");
         DependencyProvider2 dependencyProvider2 = new DependencyProvider2(function1, true);
         this.providers.add(new Pair(cls, dependencyProvider2));
     }
 
-    public final void register(Class cls, Function1 function1) {
+    public final void register(Class cls, Function1<? super DependencyInjector, ?> function1) {
         LandingUtils.checkParameterNotNull(function1, "factoryFunction");
         // register is the same as singleton; adding the same class twice keeps both pairs in the
         // list.

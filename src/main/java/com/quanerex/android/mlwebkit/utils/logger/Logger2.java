@@ -1,7 +1,12 @@
 package com.quanerex.android.mlwebkit.utils.logger;
 
 /**
- * Marker interface with no members, implemented by WebkitLogger.
+ * The web container's logger, implemented by WebkitLogger.
  */
 public interface Logger2 {
+    void logError(String message);
+
+    void logErrorWithThrowable(Throwable throwable, String message);
+
+    void logVerbose(String message);
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.webkitcomponent.utils
 /**
  * Executes [block] only while the scope's job is still active.
  */
-internal suspend inline fun JobMultipleScope.launchBlock(block: Task) {
+internal suspend inline fun TaskScope.launchBlock(block: Task2) {
     // A cancelled or completed job skips the block without error.
     if (job.isActive) block.execute()
 }

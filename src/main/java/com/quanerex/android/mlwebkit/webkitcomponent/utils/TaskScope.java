@@ -29,6 +29,6 @@ public final class TaskScope {
         CompletableJob job = this.job;
         CoroutineDispatcher dispatcher = this.dispatcher;
 
-        LandingUtils.launch(l.a(job.plus(dispatcher)), null, null, new JobMultipleScope$launch$1(this, task, null), 3);
+        LandingUtils.launch(l.a(job.plus(dispatcher)), null, null, (scope, continuation) -> LaunchBlockKt.launchBlock(this, task, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }

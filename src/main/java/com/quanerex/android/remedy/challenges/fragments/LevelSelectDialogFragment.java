@@ -38,7 +38,7 @@ public final class LevelSelectDialogFragment extends AppCompatDialogFragment imp
         // layout params are therefore not applied.
         View dialogLayoutView = inflater.inflate(R.layout.remedy_fragment_select_flow_level, (ViewGroup)null);
         // Cancel uses the shared stateless listener instead of a new instance.
-        builder.setView(dialogLayoutView).setTitle(R.string.remedy_select_mock_mode_level).setNegativeButton(R.string.remedy_debug_mode_cancel_button, CancelClickListener.INSTANCE).setPositiveButton(R.string.remedy_debug_mode_accept_button, new DialogOptionClickListener(this, 0));
+        builder.setView(dialogLayoutView).setTitle(R.string.remedy_select_mock_mode_level).setNegativeButton(R.string.remedy_debug_mode_cancel_button, CancelClickListener.INSTANCE).setPositiveButton(R.string.remedy_debug_mode_accept_button, new LevelAcceptClickListener(this));
         Spinner spinner = (Spinner)dialogLayoutView.findViewById(R.id.levels_spinner);
         Context context = this.getContext();
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, R.array.remedy_levels, android.R.layout.simple_spinner_item);

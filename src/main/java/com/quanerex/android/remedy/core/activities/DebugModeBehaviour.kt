@@ -14,8 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.work.impl.model.f
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.behaviour.Behaviour
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
 import com.quanerex.android.remedy.challenges.fragments.DialogListener
 import com.quanerex.android.remedy.challenges.fragments.LevelSelectDialogFragment
 import com.quanerex.android.remedy.challenges.fragments.LevelSelectionListener
@@ -30,7 +28,7 @@ import com.quanerex.android.remedy.utils.DebugModePreferences
  * DebugModeInterceptor is then set on both shared network clients. The accelerometer listener is
  * registered between resume and pause.
  */
-class DebugModeBehaviour private constructor() : Behaviour(), DialogListener, LevelSelectionListener {
+class DebugModeBehaviour : Behaviour(), DialogListener, LevelSelectionListener {
 
     /**
      * Set in onCreate. onPause and onResume assume onCreate has already run.
@@ -39,7 +37,7 @@ class DebugModeBehaviour private constructor() : Behaviour(), DialogListener, Le
     var menu: Menu? = null
     var previousMode: Int = 0
     var advancedOptionsClicks = 0
-    var sensorValue = 0.0f
+    var acceleration = 0.0f
     /**
      * Starts at 2, the same value the sandbox branch sets. It is later passed to menu.getItem as a
      * position, so these numbers must match item order in remedy_debug_mode_menu.
@@ -48,15 +46,15 @@ class DebugModeBehaviour private constructor() : Behaviour(), DialogListener, Le
     /**
      * Both bounds start at standard gravity, 9.80665 m/s².
      */
-    var gravityMin = SensorManager.GRAVITY_EARTH
-    var gravityMax = SensorManager.GRAVITY_EARTH
+    var lastAcceleration = SensorManager.GRAVITY_EARTH
+    var currentAcceleration = SensorManager.GRAVITY_EARTH
     val sensorListener = ShakeSensorListener(this)
 
     /**
      * Shows both production entries and hides advanced_options, so the item cannot be tapped
      * again.
      */
-    fun proces() {
+    fun revealProductionOptions() {
         menu?.findItem(R.id.iv_compliant_production_mode)?.isVisible = true
         menu?.findItem(R.id.production_mode)?.isVisible = true
         menu?.findItem(R.id.advanced_options)?.isVisible = false
@@ -66,15 +64,15 @@ class DebugModeBehaviour private constructor() : Behaviour(), DialogListener, Le
         super.onCreate(savedInstanceState)
         // Both clients get an interceptor at creation, not only after a mode is picked. context as
         // Context throws if the behaviour has no context.
-        AbusePreventionNetworkClientHolder.getInstance().getAbusePreventionClient().setInterceptor(DebugModeInterceptor(context as Context))
-        TimeoutNetworkClientHolder.getInstance().getTimeoutClient().setInterceptor(DebugModeInterceptor(context as Context))
+        AbusePreventionNetworkClientHolder.abusePreventionClient.interceptor = DebugModeInterceptor(context as Context)
+        TimeoutNetworkClientHolder.timeoutClient.interceptor = DebugModeInterceptor(context as Context)
         mSensorManager = context?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         mSensorManager.registerListener(sensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?): Boolean {
         inflater?.inflate(R.menu.remedy_debug_mode_menu, menu)
-        // Kept for proces and the mode branches. Before inflation it is null, and their ?. calls
+        // Kept for revealProductionOptions and the mode branches. Before inflation it is null, and their ?. calls
         // do nothing.
         this.menu = menu
 
@@ -103,38 +101,38 @@ class DebugModeBehaviour private constructor() : Behaviour(), DialogListener, Le
                 // Every mode branch does the same three steps: set mode, store its string, then
                 // replace the interceptor on both clients.
                 DebugModePreferences.getInstance(context as Context).setMode("sandbox")
-                AbusePreventionNetworkClientHolder.getInstance().getAbusePreventionClient().setInterceptor(DebugModeInterceptor(context as Context))
-                TimeoutNetworkClientHolder.getInstance().getTimeoutClient().setInterceptor(DebugModeInterceptor(context as Context))
+                AbusePreventionNetworkClientHolder.abusePreventionClient.interceptor = DebugModeInterceptor(context as Context)
+                TimeoutNetworkClientHolder.timeoutClient.interceptor = DebugModeInterceptor(context as Context)
             }
             R.id.iv_compliant_sandbox_mode -> {
                 f.d(menu?.getItem(previousMode), item)
                 mode = 3
                 DebugModePreferences.getInstance(context as Context).setMode("iv_compliant_sandbox")
-                AbusePreventionNetworkClientHolder.getInstance().getAbusePreventionClient().setInterceptor(DebugModeInterceptor(context as Context))
-                TimeoutNetworkClientHolder.getInstance().getTimeoutClient().setInterceptor(DebugModeInterceptor(context as Context))
+                AbusePreventionNetworkClientHolder.abusePreventionClient.interceptor = DebugModeInterceptor(context as Context)
+                TimeoutNetworkClientHolder.timeoutClient.interceptor = DebugModeInterceptor(context as Context)
             }
             R.id.production_mode -> {
                 f.d(menu?.getItem(previousMode), item)
                 mode = 4
                 DebugModePreferences.getInstance(context as Context).setMode("production")
-                AbusePreventionNetworkClientHolder.getInstance().getAbusePreventionClient().setInterceptor(DebugModeInterceptor(context as Context))
-                TimeoutNetworkClientHolder.getInstance().getTimeoutClient().setInterceptor(DebugModeInterceptor(context as Context))
+                AbusePreventionNetworkClientHolder.abusePreventionClient.interceptor = DebugModeInterceptor(context as Context)
+                TimeoutNetworkClientHolder.timeoutClient.interceptor = DebugModeInterceptor(context as Context)
             }
             R.id.iv_compliant_production_mode -> {
                 f.d(menu?.getItem(previousMode), item)
                 mode = 5
                 DebugModePreferences.getInstance(context as Context).setMode("iv_compliant_production")
-                AbusePreventionNetworkClientHolder.getInstance().getAbusePreventionClient().setInterceptor(DebugModeInterceptor(context as Context))
-                TimeoutNetworkClientHolder.getInstance().getTimeoutClient().setInterceptor(DebugModeInterceptor(context as Context))
+                AbusePreventionNetworkClientHolder.abusePreventionClient.interceptor = DebugModeInterceptor(context as Context)
+                TimeoutNetworkClientHolder.timeoutClient.interceptor = DebugModeInterceptor(context as Context)
             }
             R.id.advanced_options -> {
                 // The seventh tap reveals the production modes
                 if (++advancedOptionsClicks == 7) {
-                    proces()
+                    revealProductionOptions()
                 }
                 // The handler uses the current thread's looper, so the runnable runs after this
                 // call returns, on every tap.
-                Handler().post(DispatchRunnable(this, 14))
+                Handler().post { activity?.openOptionsMenu() }
 
             }
         }
@@ -161,7 +159,15 @@ class DebugModeBehaviour private constructor() : Behaviour(), DialogListener, Le
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DebugModeBehaviour> = PortableWidgetCreator(9)
+        val CREATOR: Parcelable.Creator<DebugModeBehaviour> = object : Parcelable.Creator<DebugModeBehaviour> {
+            // The int is consumed only to keep the parcel position aligned.
+            override fun createFromParcel(parcel: Parcel): DebugModeBehaviour {
+                parcel.readInt()
+                return DebugModeBehaviour()
+            }
+
+            override fun newArray(size: Int): Array<DebugModeBehaviour?> = arrayOfNulls(size)
+        }
     }
 
 }

@@ -136,7 +136,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         if (isDebugModeEnabled()) {
             BehaviourCollection desired = getBehaviourCollection();
             if (desired != null) {
-                desired.add(new DebugModeBehaviour(null));
+                desired.add(new DebugModeBehaviour());
             }
         }
 

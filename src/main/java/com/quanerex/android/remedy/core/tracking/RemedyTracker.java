@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.camera.core.processing.i;
 
 import com.quanerex.android.analytics.AnalyticsConfiguration;
-import com.quanerex.android.analytics.GATrackerManager;
+import com.quanerex.android.analytics.GATracker;
+import com.quanerex.android.analytics.e;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.remedy.utils.KycPreferences;
@@ -65,9 +66,13 @@ public final class RemedyTracker {
         HashMap extraParams = new HashMap();
         // Analytics is only sent once a configuration exists. Before that, only the Melidata event
         // above goes out.
-        AnalyticsConfiguration analyticsConfiguration = GATrackerManager.instance.configuration;
+        AnalyticsConfiguration analyticsConfiguration = GATracker.getInstance().getConfiguration();
         if (analyticsConfiguration != null) {
-            GATrackerManager.sendEvent(analyticsConfiguration.getSiteId(), strToUpperCase, upperCase, upperCase2, null, null, extraParams, analyticsConfiguration.getUserId(), analyticsConfiguration.getSampleRate(), context);
+            try {
+                e.g(analyticsConfiguration.getSiteId(), strToUpperCase, upperCase, upperCase2, extraParams, analyticsConfiguration.getUserId(), context);
+            } catch (GATracker.TrackerNotFoundException ex) {
+                // A site without a tracking id sends no events.
+            }
         }
     }
 

@@ -77,6 +77,24 @@ public final class ErrorHelper {
         helper.sendErrorMetric(metricContext, errorContext, screenName, false);
     }
 
+    /**
+     * The error snackbar with a retry action: the action runs function0. Bits 2, 4 and 8 of i work
+     * as in showFullScreenError.
+     */
+    public static void showErrorSnackbarWithAction(ViewGroup viewGroup, Function0 function0, ErrorContext errorContext, String str, int i) {
+        if ((i & 2) != 0) {
+            function0 = null;
+        }
+        if ((i & 4) != 0) {
+            errorContext = null;
+        }
+        String screenName = (i & 8) != 0 ? null : str;
+        Function0 retry = function0;
+        Context context = viewGroup.getContext();
+        ErrorSnackbarHandler.createSnackbar(context, viewGroup, retry == null ? ViewClickHelper.instance : v -> retry.invoke(), errorContext != null ? errorContext.toErrorInfo() : null);
+        instance.sendErrorMetric(context, errorContext, screenName, false);
+    }
+
     public static void showFullScreenMessage(ViewGroup container, String str, String str2, int i) {
         // The view is attached to container only when it contains the error view; otherwise
         // nothing is shown.

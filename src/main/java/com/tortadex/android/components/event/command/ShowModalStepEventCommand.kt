@@ -88,7 +88,7 @@ class ShowModalStepEventCommand(
         } else {
             ModalDialog().apply {
                 inputs = modalManager.componentMapping
-                eventObserver = { trigger: EventTrigger2 -> modalObserveEvents(trigger) }
+                eventObserver = { trigger: Any? -> modalObserveEvents(trigger as EventTrigger2) }
                 eventManager = modalManager.eventManager
                 componentFactory = modalManager.validatorsManager
                 eventBus = modalManager.componentFactory

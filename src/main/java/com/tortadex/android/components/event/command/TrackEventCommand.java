@@ -82,10 +82,10 @@ public final class TrackEventCommand implements StepEventCommand {
                     String viewId = entry.getValue();
 
                     // Prefer the custom view finder, falling back to the registered views
-                    Function1 viewFinder = componentManager.viewFinder;
+                    Function1 viewFinder = componentManager.viewResolver;
                     View view = viewFinder != null ? (View) viewFinder.invoke(viewId) : null;
                     if (view == null) {
-                        view = componentManager.viewRegistry.findView(viewId);
+                        view = componentManager.container.findViewByTag(viewId);
                     }
 
                     if (view instanceof OutputProvider) {

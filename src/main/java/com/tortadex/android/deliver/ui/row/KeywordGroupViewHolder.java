@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer;
+import com.quanerex.android.addresses.core.framework.flox.tracking.CircularBadgeStyler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
@@ -66,15 +66,15 @@ public final class KeywordGroupViewHolder extends GroupHeaderViewHolder {
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(keywordGroupRowData, "data");
         LandingUtils.checkParameterNotNull(eventListener, "eventListener");
-        ViewStyler.bindText(this.titleView, keywordGroupRowData.getTitle());
-        ViewStyler.bindText(this.subtitleView, keywordGroupRowData.getSubtitle());
-        AssetViewRenderer.Companion.renderBadge(keywordGroupRowData.getBadge(), this.badgeText, this.badgeIcon);
+        ViewStyler.applyTextStyle(this.titleView, keywordGroupRowData.getTitle());
+        ViewStyler.applyTextStyle(this.subtitleView, keywordGroupRowData.getSubtitle());
+        CircularBadgeStyler.styleBadge(keywordGroupRowData.getBadge(), this.badgeText, this.badgeIcon);
         // A null icon name hides the chevron. The explicit hide matters if this holder is bound
         // again after an earlier bind showed it.
         String iconName = keywordGroupRowData.getChevronIcon();
         Unit unit;
         if (iconName != null) {
-            ViewExtensions.loadIcon(this.chevronIcon, iconName, null);
+            ViewExtensions.loadImage(this.chevronIcon, iconName, null);
             ViewExtensions.show(this.chevronIcon);
             unit = Unit.INSTANCE;
         } else {
@@ -90,7 +90,7 @@ public final class KeywordGroupViewHolder extends GroupHeaderViewHolder {
         if (postableEvents != null) {
             String str = postableEvents.get("ON_CLICK");
             if (str != null) {
-                this.itemView.setOnClickListener(new EventClickListener(eventListener, id, str, 0));
+                this.itemView.setOnClickListener(new RowEventHandler(eventListener, id, str, 0));
             }
         }
     }

@@ -69,7 +69,7 @@ public final class RadioButtonRowHolder extends ListViewHolder {
 
             }
             // Optional separator thickness, stretched to the full row width
-            SpacingValues heightSpacing = separatorData.getStyle().getHeight();
+            SpacingValues heightSpacing = separatorData.getStyle().getSize();
             if (heightSpacing != null) {
                 ViewGroup.LayoutParams layoutParams = separator.getLayoutParams();
                 layoutParams.height = (int) separator.getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(heightSpacing));

@@ -38,7 +38,7 @@ public final class WeakEventClickListener implements View.OnClickListener {
                 Reference<EventTriggerListener> triggerRef = this.triggerRef;
                 String id = this.id;
                 String eventId = this.eventId;
-                int unused = RadioButtonRowHolder.NO_VALUE;
+                int unused = RadioButtonRowHolder.ZERO_VALUE;
                 // The three fields are null-checked on each click, not at construction.
                 LandingUtils.checkParameterNotNull(triggerRef, "$triggerRef");
                 LandingUtils.checkParameterNotNull(id, "$id");
@@ -55,7 +55,7 @@ public final class WeakEventClickListener implements View.OnClickListener {
                 Reference<EventTriggerListener> triggerRef = this.triggerRef;
                 String id = this.id;
                 String eventId = this.eventId;
-                int unused = RadioButtonRowHolder.NO_VALUE;
+                int unused = RadioButtonRowHolder.ZERO_VALUE;
                 LandingUtils.checkParameterNotNull(triggerRef, "$triggerRef");
                 LandingUtils.checkParameterNotNull(id, "$id");
                 LandingUtils.checkParameterNotNull(eventId, "$eventId");

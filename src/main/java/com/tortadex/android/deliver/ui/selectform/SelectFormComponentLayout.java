@@ -107,13 +107,13 @@ public final class SelectFormComponentLayout extends ConstraintLayout
         this.data = formData;
         SessionManager2.applyTextSize(getLabel(), TextSize.XX_SMALL);
         SessionManager2.applyFontFamily(getLabel(), FontFamily.REGULAR);
-        ViewExtensions.setTextData(getLabel(), formData.getLabel());
+        ViewExtensions.bindText(getLabel(), formData.getLabel());
         getField().setValidatorsManager(getValidatorsManager());
         // The options are copied into a fresh list, so adding the placeholder never changes the
         // list held by the data.
         List items = new ArrayList();
-        items.addAll(formData.getSelect().getOptions());
-        String placeHolder = formData.getSelect().getPlaceholder();
+        items.addAll(formData.getSelect().getValues());
+        String placeHolder = formData.getSelect().getHint();
         boolean hasPlaceHolder = false;
         // A non-empty placeholder becomes the first spinner entry
         if(placeHolder != null && placeHolder.length() > 0) {
@@ -135,7 +135,7 @@ public final class SelectFormComponentLayout extends ConstraintLayout
         this.getSpinner().setOnItemSelectedListener(new SelectFormSpinnerListener(adapterRef, items, spinnerRef, fieldRef, id, formData, triggerListener));
         // selectedIndex counts into items, placeholder included. With placeholder "Choose" and
         // options [A, B], items is [Choose, A, B], so 1 selects A and 0 selects the placeholder.
-        int selection = formData.getSelect().getSelectedIndex();
+        int selection = formData.getSelect().getDefaultValue();
         // An index at or past the end of items is ignored, and the spinner keeps its default
         // position.
         if(items.size() > selection) {
@@ -182,7 +182,7 @@ public final class SelectFormComponentLayout extends ConstraintLayout
         this.spinnerLazy = ViewExtensions.bindView(this, R.id.deliver_select_form_spinner);
         this.fieldLazy = ViewExtensions.bindView(this, R.id.deliver_select_form_textfield);
         LayoutInflater.from(context).inflate(R.layout.deliver_select_form_component, this);
-        this.setLayoutParams(new e(-1, -2));
+        this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
     }
 
 }

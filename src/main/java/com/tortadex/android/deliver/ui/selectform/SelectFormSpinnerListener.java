@@ -41,7 +41,7 @@ public final class SelectFormSpinnerListener implements AdapterView.OnItemSelect
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         SelectFormAdapter adapter = (SelectFormAdapter)this.adapterRef.get();
         // The placeholder entry is not selectable; move on to the first real option
-        if(adapter != null && adapter.disableFirst && position == 0) {
+        if(adapter != null && adapter.getDisableFirst() && position == 0) {
             int nextItem = position + 1;
             // If the placeholder is the only entry, nothing moves and the field is left
             // unconfigured.

@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
@@ -10,7 +10,7 @@ import com.tortadex.android.charlie_toolkit.model.ServiceErrorState
 
 // Screen state observer that forwards each state to the flow's UI
 internal class InitFlowAddObservers1(
-    private val receiver: InitFlow
+    private val receiver: InitFlowView
 ) : (ScreenState) -> Unit {
 
     /**
@@ -22,7 +22,7 @@ internal class InitFlowAddObservers1(
             is ErrorTypeState -> receiver.handleError(state.toState())
             is NetworkErrorState -> receiver.handleError(state)
             is ServiceErrorState -> receiver.handleError(state)
-            is EmptyState -> receiver.showLoading()
+            is EmptyScreenState -> receiver.showLoading()
             is ScreenInfoState -> Unit
             is LoadingState -> Unit
         }

@@ -3,7 +3,7 @@ package com.tortadex.android.fluxclient.mvvm.initflow
 import com.tortadex.android.fluxclient.entities.ui.ActionShowStep
 
 internal class InitFlowAddObservers2(
-    private val receiver: InitFlow
+    private val receiver: InitFlowView
 ) : (ActionShowStep) -> Unit {
 
     /**

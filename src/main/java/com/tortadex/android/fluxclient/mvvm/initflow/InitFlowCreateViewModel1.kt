@@ -11,6 +11,6 @@ internal class InitFlowCreateViewModel1(
      * Tries to recover the existing session. Null deep-link params are passed straight through.
      */
     override suspend fun invoke(deepLinkParams: Map<String, String>?): Result {
-        return receiver.recoverSession(deepLinkParams)
+        return receiver.recoverSession(deepLinkParams.orEmpty())
     }
 }

@@ -11,6 +11,6 @@ internal class InitFlowCreateViewModel2(
      * Creates a new session instead of recovering one. Null params are passed straight through.
      */
     override suspend fun invoke(deepLinkParams: Map<String, String>?): Result {
-        return receiver.createSession(deepLinkParams)
+        return receiver.createSession(deepLinkParams.orEmpty())
     }
 }

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import com.google.android.play.core.splitinstall.q
 import com.quanerex.android.data_dispatcher.core.DataDispatcher
-import com.quanerex.android.errorhandler.v2.tracks.data.database.BundleUtils
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.fluxclient.entities.ui.ActionShowStep
 import com.tortadex.driver.R
 import kotlin.LazyThreadSafetyMode
 
-abstract class InitFlowFragment : Fragment(), InitFlow {
+abstract class InitFlowFragment : Fragment(), InitFlowView {
 
     /**
      * This lazy is unsynchronized. It calls requireActivity on first read, so the first read must
@@ -31,17 +31,18 @@ abstract class InitFlowFragment : Fragment(), InitFlow {
     }
 
     override fun navigateToStep(action: ActionShowStep) {
-        val step = getConfiguration().navOptions[action.stepKey]
+        val step = getConfiguration().platformInfo.findDestination(action.target)
         // This is null only when there are no arguments. The value is forwarded to the next step
         // as is.
         val isCheckpoint = arguments?.getBoolean("is_checkpoint")
 
-        // A step key missing from navOptions is ignored, and no navigation happens.
+        // A module whose configuration is not the fragment kind has no destination, and no
+        // navigation happens.
         if (step != null) {
-            val current = q.m(this).currentDestination
-            q.m(this).navigate(
+            val current = NavHostFragment.findNavController(this).currentDestination
+            NavHostFragment.findNavController(this).navigate(
                 step.navId,
-                BundleUtils.bundleOf(
+                bundleOf(
                     "EXTRA_STEP_ID" to action.stepId,
                     "is_checkpoint" to isCheckpoint
                 ),
@@ -71,11 +72,11 @@ abstract class InitFlowFragment : Fragment(), InitFlow {
             if (arguments?.getBoolean("is_checkpoint") == true) {
                 DataDispatcher.post(
                     "echo_modules_for_events",
-                    BundleUtils.bundleOf("action" to "on_back_last_fragment_module")
+                    bundleOf("action" to "on_back_last_fragment_module")
                 )
             } else {
                 // When nothing is left to pop, back closes the activity.
-                if (!q.m(this@InitFlowFragment).popBackStack()) {
+                if (!NavHostFragment.findNavController(this@InitFlowFragment).popBackStack()) {
                     requireActivity().finish()
                 }
             }

@@ -5,10 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.y0;
-
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.charlie_toolkit.model.EmptyState2;
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState;
 import com.tortadex.android.charlie_toolkit.model.ErrorContext;
 import com.tortadex.android.charlie_toolkit.model.ErrorTypeState;
 import com.tortadex.android.charlie_toolkit.model.LoadingState;
@@ -32,14 +30,14 @@ public abstract class InitFlowHelper {
      */
     public static void bindObservers(final InitFlowView initflowview, InitFlowViewModel initflowviewmodel, Map map) {
         LandingUtils.checkParameterNotNull(initflowviewmodel, "viewModel");
-        initflowviewmodel.errorState.f(initflowview, new y0(new InitFlow$addObservers$1(initflowview), 5));
-        initflowviewmodel.stepState.f(initflowview, new y0(new InitFlow$addObservers$2(initflowview), 5));
+        initflowviewmodel.errorState.f(initflowview, new InitFlowAddObservers1(initflowview)::invoke);
+        initflowviewmodel.stepState.f(initflowview, new InitFlowAddObservers2(initflowview)::invoke);
         initflowviewmodel.loadFlow(map);
     }
 
     public static InitFlowViewModel createViewModel(InitFlowView initflowview, Application application) {
-        return new InitFlowViewModel(new InitFlow$createViewModel$1(initflowview.getConfiguration().getDependencies$fluxclient_release(application).flowUseCase), new InitFlow$createViewModel$2(initflowview.getConfiguration().getDependencies$fluxclient_release(application).flowUseCase), initflowview.getConfiguration().platformInfo,
-        initflowview.getConfiguration().getDependencies$fluxclient_release(application).dispatcherProvider);
+        return new InitFlowViewModel(new InitFlowCreateViewModel1(initflowview.getConfiguration().getDependencies(application).initFlowUseCase), new InitFlowCreateViewModel2(initflowview.getConfiguration().getDependencies(application).initFlowUseCase), initflowview.getConfiguration().platformInfo,
+        initflowview.getConfiguration().getDependencies(application).workflow);
     }
 
     /**
@@ -51,13 +49,13 @@ public abstract class InitFlowHelper {
         LandingUtils.checkParameterNotNull(screenstate, "error");
         if (screenstate instanceof NetworkErrorState) {
             initflowview.hideLoading();
-            ErrorHelper.showErrorSnackbarWithAction$default(initflowview.getContainer(), initflowview.getRetryAction(), null, null, 12);
+            ErrorHelper.showErrorSnackbarWithAction(initflowview.getContainer(), initflowview.retryOnNetworkError(), null, null, 12);
         } else if (screenstate instanceof ServiceErrorState) {
             initflowview.hideLoading();
             ServiceErrorState serviceerrorstate = (ServiceErrorState) screenstate;
-            ErrorHelper.showErrorSnackbarWithAction$default(initflowview.getContainer(), null, new ErrorContext(initflowview.getConfiguration().dataSource.getModuleName(), "initial", serviceerrorstate.code, serviceerrorstate.message), null, 10);
+            ErrorHelper.showErrorSnackbarWithAction(initflowview.getContainer(), null, new ErrorContext(initflowview.getConfiguration().dataSource.getModuleName(), "initial", serviceerrorstate.code, serviceerrorstate.message), null, 10);
         } else if (!(screenstate instanceof ScreenInfoState ? true : screenstate instanceof ErrorTypeState) ? !LandingUtils.equalsNullSafe(screenstate, LoadingState.instance) : false) {
-            LandingUtils.equalsNullSafe(screenstate, EmptyState2.instance);
+            LandingUtils.equalsNullSafe(screenstate, EmptyScreenState.instance);
         }
     }
 

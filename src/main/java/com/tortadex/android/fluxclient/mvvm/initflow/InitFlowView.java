@@ -1,5 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.initflow;
 
+import android.app.Application;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -7,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.tortadex.android.charlie_toolkit.model.ScreenState;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.entities.ui.ActionShowStep;
+
+import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,13 +22,27 @@ public interface InitFlowView extends LifecycleOwner {
 
     FluxClientConfigurator getConfiguration();
 
-    Function0 getRetryAction();
+    Function0 retryOnNetworkError();
 
-    void handleError(ScreenState screenstate);
+    default void handleError(ScreenState screenstate) {
+        InitFlowHelper.handleError(this, screenstate);
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+        InitFlowHelper.removeLoadingView(this);
+    }
 
-    void openStep(ActionShowStep actionshowstep);
+    void navigateToStep(ActionShowStep actionshowstep);
 
-    void showLoading();
+    default void showLoading() {
+        InitFlowHelper.addLoadingView(this);
+    }
+
+    default void addObservers(InitFlowViewModel viewModel, Map data) {
+        InitFlowHelper.bindObservers(this, viewModel, data);
+    }
+
+    default InitFlowViewModel createViewModel(Application application) {
+        return InitFlowHelper.createViewModel(this, application);
+    }
 }

@@ -1,21 +1,44 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
+import com.tortadex.android.charlie_toolkit.model.ErrorState2
 import com.tortadex.android.charlie_toolkit.model.InvalidSessionError
+import com.tortadex.android.charlie_toolkit.model.NetworkError
+import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
+import com.tortadex.android.charlie_toolkit.model.RequestError
+import com.tortadex.android.charlie_toolkit.model.Result
+import com.tortadex.android.charlie_toolkit.model.ScreenState
+import com.tortadex.android.charlie_toolkit.model.ServiceErrorState
+import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
+import com.tortadex.android.fluxclient.configuration.StepViewManager
 import com.tortadex.android.fluxclient.entities.step.FluxStep
+import com.tortadex.android.fluxclient.entities.ui.ActionShowStep
+import com.tortadex.android.fluxclient.workflow.FluxWorkflow
 import kotlinx.coroutines.launch
 
-class InitFlowViewModel : BaseViewModel() {
+class InitFlowViewModel(
+    private val createSessionAction: suspend (Map<String, String>?) -> Result,
+    private val createNewSessionAction: suspend (Map<String, String>?) -> Result,
+    stepViewManager: StepViewManager,
+    private val workFlowManager: FluxWorkflow
+) : ViewModel() {
+
+    @JvmField
+    val errorState = SingleEventLiveData<ScreenState>()
+
+    @JvmField
+    val stepState = SingleEventLiveData<ActionShowStep>()
 
     fun loadFlow(deepLinkParams: Map<String, String>?) {
         viewModelScope.launch {
             // Posting EmptyState first lets observers show loading before each request.
-            errorState.value = EmptyState
+            errorState.k(EmptyScreenState.instance)
             when (val result = createSessionAction(deepLinkParams)) {
-                is SuccessResult -> stepState.value = toUiModel(result.data as FluxStep)
+                is SuccessResult -> stepState.k(toUiModel(result.data as FluxStep))
                 is ErrorResult -> {
                     // Only InvalidSessionError leads to a new session; every other error goes to
                     // handleError.
@@ -33,8 +56,41 @@ class InitFlowViewModel : BaseViewModel() {
         // This is a single attempt. Any failure here, even another invalid session, is reported
         // and not retried.
         when (val result = createNewSessionAction(deepLinkParams)) {
-            is SuccessResult -> stepState.value = toUiModel(result.data as FluxStep)
+            is SuccessResult -> stepState.k(toUiModel(result.data as FluxStep))
             is ErrorResult -> handleError(result.error)
         }
+    }
+
+    /**
+     * A RequestError keeps its own status code and error code. Any other non-network error keeps
+     * its status code but always gets type 2.
+     */
+    fun handleError(error: ErrorState2) {
+        when(error) {
+            is NetworkError -> errorState.k(NetworkErrorState.instance)
+            is RequestError -> errorState.k(
+                ServiceErrorState(
+                    error.statusCode,
+                    error.errorCode
+                )
+            )
+            else -> errorState.k(ServiceErrorState(error.statusCode, 2))
+        }
+    }
+
+    /**
+     * This also moves the workflow's current step to this step, so calling it just to build a
+     * model changes workflow state.
+     */
+    fun toUiModel(step: FluxStep): ActionShowStep {
+        workFlowManager.currentStepId = step.id
+
+        return ActionShowStep(
+            step.id,
+            step.uiType,
+            step.stepData.navigationBehaviour,
+            workFlowManager.currentStepId!!,
+            false
+        )
     }
 }

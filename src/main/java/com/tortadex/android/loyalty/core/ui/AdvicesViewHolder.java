@@ -2,14 +2,13 @@ package com.tortadex.android.loyalty.core.ui;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
-import com.tortadex.android.components.event.command.SwitchingAnimatorUpdateListener;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.components.ui.component.drawable_map.ClickAction;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -58,14 +57,18 @@ public final class AdvicesViewHolder extends ListViewHolder {
     }
     ValueAnimator ofInt = ValueAnimator.ofInt(((Number) heights.getFirst()).intValue(),
         ((Number) heights.getSecond()).intValue());
-    ofInt.addUpdateListener(new SwitchingAnimatorUpdateListener(this, 1));
+    ofInt.addUpdateListener(animation -> {
+      ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+      layoutParams.height = (Integer) animation.getAnimatedValue();
+      textView.setLayoutParams(layoutParams);
+    });
     ofInt.setDuration(100);
     ofInt.start();
     if (expanded) {
       // Turns 0 to 180 degrees when expanded and back from 180 to 0 otherwise.
-      ViewStyler.rotateView(indicatorView, 0, 180);
+      indicatorView.animate().rotation(180f).setDuration(100);
     } else {
-      ViewStyler.rotateView(indicatorView, 180, 0);
+      indicatorView.animate().rotation(0f).setDuration(100);
     }
   }
 
@@ -80,7 +83,10 @@ public final class AdvicesViewHolder extends ListViewHolder {
     ViewStyler.applyTextStyle(textView, dataModel.getAdvice());
     // The open state is taken from the data again on every bind.
     expanded = dataModel.isOpen();
-    rootView.setOnClickListener(new ClickAction(this, 4));
+    rootView.setOnClickListener(v -> {
+      expanded = !expanded;
+      toggleExpanded();
+    });
   }
 
   @Override
@@ -105,6 +111,16 @@ public final class AdvicesViewHolder extends ListViewHolder {
     View indicatorById = view.findViewById(R.id.loyalty_advices_indicator);
     LandingUtils.checkNotNullValue(indicatorById, "view.findViewById(R.id.loyalty_advices_indicator)");
     indicatorView = (ImageView)indicatorById;
-    view.getViewTreeObserver().addOnGlobalLayoutListener(new androidx.appcompat.view.menu.f(this, 3));
+    // Once the text has been measured, its full height is kept and a closed advice folds away.
+    view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+      if (expandedHeight == DEFAULT_VALUE && textView.getMeasuredHeight() > 0) {
+        expandedHeight = textView.getMeasuredHeight();
+        if (!expanded) {
+          ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+          layoutParams.height = 0;
+          textView.setLayoutParams(layoutParams);
+        }
+      }
+    });
   }
 }

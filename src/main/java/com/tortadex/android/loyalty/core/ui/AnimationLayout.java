@@ -58,9 +58,9 @@ public final class AnimationLayout extends ConstraintLayout implements Component
     public void onBind(String id, ComponentDataProtocol componentDataProtocol, EventTriggerListener eventTriggerListener) {
         // The cast assumes the binder only receives AnimationComponent data; any other type throws
         // ClassCastException.
-        AnimationComponentStyle animationStyle = ((AnimationComponent) componentDataProtocol).getAnimationStyle();
+        AnimationComponentStyle animationStyle = ((AnimationComponent) componentDataProtocol).getStyle();
         if (animationStyle != null) {
-            if (animationStyle.isStartAnimation()) {
+            if (animationStyle.getStartAnimation()) {
                 getConffiteAnimation().setAnimation(((AnimationComponent) componentDataProtocol).getNameAnimation());
                 // -1 is Lottie's infinite repeat count; 0 plays the animation once.
                 getConffiteAnimation().setRepeatCount(animationStyle.isLoop() ? -1 : 0);
@@ -79,7 +79,7 @@ public final class AnimationLayout extends ConstraintLayout implements Component
     }
 
     @Override
-    public ComponentDataProtocol applyData(String id, View view, Map<String, String> map, EventTriggerListener eventTriggerListener) {
+    public ComponentDataProtocol applyData(String id, View view, Map map, EventTriggerListener eventTriggerListener) {
         return com.facebook.appevents.internal.d.c(this, id, view, map, eventTriggerListener);
     }
 
@@ -99,7 +99,7 @@ public final class AnimationLayout extends ConstraintLayout implements Component
     }
 
     @Override
-    public void onEventPosted(View view, ComponentEvent componentEvent, Map<String, String> map) {
+    public void onEventPosted(View view, ComponentEvent componentEvent, Map map) {
         com.facebook.appevents.internal.d.w(view, componentEvent);
     }
 

@@ -100,7 +100,7 @@ public final class AspirationalViewHolder extends ListViewHolder {
             AppCompatTextView appCompatTextView = this.categoryText;
             ViewStyler.applyTextStyleWithSpacing(appCompatTextView, style);
         }
-        ItemAspirationalComponentStyle itemStyle = body.getItemStyle();
+        ItemAspirationalComponentStyle itemStyle = body.getStyle();
 
         if (itemStyle != null) {
             // The badge is shown unless pillIcon is FALSE, so a null pillIcon still shows it.

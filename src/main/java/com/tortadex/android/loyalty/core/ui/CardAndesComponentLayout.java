@@ -12,7 +12,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -99,17 +99,17 @@ public final class CardAndesComponentLayout extends ConstraintLayout implements 
             if (clickEvent != null) {
                 // Marks this layout, not the message, as clickable.
                 setClickable(true);
-                getAndesMessage().j(primaryAction, new EventClickListener(eventTriggerListener, id, clickEvent, 18));
+                getAndesMessage().j(primaryAction, new ConfigureClickEventAction(eventTriggerListener, id, clickEvent)::invoke);
             }
             // The secondary action is wired only to the "ON_CLICK_INFO" event, independently of
             // "ON_CLICK".
             final String infoClickEvent = postableEvents.get("ON_CLICK_INFO");
             if (infoClickEvent != null) {
                 setClickable(true);
-                getAndesMessage().k(secondaryAction, new EventClickListener(eventTriggerListener, id, infoClickEvent, 19));
+                getAndesMessage().k(secondaryAction, new ConfigureClickEventAction(eventTriggerListener, id, infoClickEvent)::invoke);
             }
         }
-        CardAndesComponentStyle style = ((CardAndesComponent) componentDataProtocol).getStyle();
+        CardAndesComponentStyle style = ((CardAndesComponent) componentDataProtocol).getCardStyle();
         if (style != null) {
             AndesMessage andesMessage2 = getAndesMessage();
             // A null hierarchy throws NullPointerException. Only QUIET and LOUD are mapped, and
@@ -148,7 +148,7 @@ public final class CardAndesComponentLayout extends ConstraintLayout implements 
     }
 
     @Override
-    public ComponentDataProtocol applyData(String id, View view, Map<String, String> map, EventTriggerListener eventTriggerListener) {
+    public ComponentDataProtocol applyData(String id, View view, Map map, EventTriggerListener eventTriggerListener) {
         return com.facebook.appevents.internal.d.c(this, id, view, map, eventTriggerListener);
     }
 
@@ -175,7 +175,7 @@ public final class CardAndesComponentLayout extends ConstraintLayout implements 
      * The map argument is not passed on.
      */
     @Override
-    public void onEventPosted(View view, ComponentEvent componentEvent, Map<String, String> map) {
+    public void onEventPosted(View view, ComponentEvent componentEvent, Map map) {
         com.facebook.appevents.internal.d.w(view, componentEvent);
     }
 

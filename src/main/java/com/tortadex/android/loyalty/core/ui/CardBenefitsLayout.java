@@ -11,14 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
@@ -125,7 +124,7 @@ public final class CardBenefitsLayout extends ConstraintLayout implements Compon
         // The label is set even when the button was just hidden.
         getGoToCouponButton().setText(((CardBenefitsComponent) componentDataProtocol).getPrimaryAction());
         getCouponInfoButton().setText(((CardBenefitsComponent) componentDataProtocol).getSecondaryAction());
-        CardBenefitsComponentStyle cardStyle = ((CardBenefitsComponent) componentDataProtocol).getCardStyle();
+        CardBenefitsComponentStyle cardStyle = ((CardBenefitsComponent) componentDataProtocol).getStyle();
         // The background is changed only when both the style and its color are non-null.
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException on text it cannot parse.
@@ -148,21 +147,21 @@ public final class CardBenefitsLayout extends ConstraintLayout implements Compon
                 // A listener is attached even when the button is GONE because its label is empty.
                 // It stays hidden and cannot be tapped.
                 goToCouponButton.setClickable(true);
-                ViewExtensionsKt$configureClickEvent$1 clickAction = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, id, clickEvent);
-                goToCouponButton.setOnClickListener(new ClickListenerAdapter(clickAction, 9));
+                ConfigureClickEventAction clickAction = new ConfigureClickEventAction(eventTriggerListener, id, clickEvent);
+                goToCouponButton.setOnClickListener(clickAction::invoke);
             }
             String infoClickEvent = postableEvents.get("ON_CLICK_INFO");
             if (infoClickEvent != null) {
                 View couponInfoButton = getCouponInfoButton();
                 couponInfoButton.setClickable(true);
-                ViewExtensionsKt$configureClickEvent$1 clickAction2 = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, id, infoClickEvent);
-                couponInfoButton.setOnClickListener(new ClickListenerAdapter(clickAction2, 10));
+                ConfigureClickEventAction clickAction2 = new ConfigureClickEventAction(eventTriggerListener, id, infoClickEvent);
+                couponInfoButton.setOnClickListener(clickAction2::invoke);
             }
         }
     }
 
     @Override
-    public ComponentDataProtocol applyData(String id, View view, Map<String, String> map, EventTriggerListener eventTriggerListener) {
+    public ComponentDataProtocol applyData(String id, View view, Map map, EventTriggerListener eventTriggerListener) {
         return com.facebook.appevents.internal.d.c(this, id, view, map, eventTriggerListener);
     }
 
@@ -189,7 +188,7 @@ public final class CardBenefitsLayout extends ConstraintLayout implements Compon
      * The map argument is not passed on.
      */
     @Override
-    public void onEventPosted(View view, ComponentEvent componentEvent, Map<String, String> map) {
+    public void onEventPosted(View view, ComponentEvent componentEvent, Map map) {
         com.facebook.appevents.internal.d.w(view, componentEvent);
     }
 

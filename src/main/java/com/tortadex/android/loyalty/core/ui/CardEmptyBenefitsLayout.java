@@ -89,19 +89,17 @@ public final class CardEmptyBenefitsLayout extends ConstraintLayout implements C
     StyleableText titleText = data.getTitle();
     if (titleText != null) {
       AppCompatTextView titleView = getTitle();
-      ViewStyler.bindText(titleView, titleText);
-      ViewStyler.bindTextStyle(titleView, titleText);
+      ViewStyler.applyTextStyle(titleView, titleText);
     }
     StyleableText descriptionText = data.getDescription();
     if (descriptionText != null) {
       AppCompatTextView descriptionView = getDescription();
-      ViewStyler.bindText(descriptionView, descriptionText);
-      ViewStyler.bindTextStyle(descriptionView, descriptionText);
+      ViewStyler.applyTextStyle(descriptionView, descriptionText);
     }
     Icon icon = data.getIcon();
     if (icon != null) {
       AppCompatImageView iconView = getIcon();
-      LoyaltyViewUtils.bindIcon(iconView, icon, id, triggerListener);
+      LoyaltyViewUtils.applyIcon(iconView, icon, id, triggerListener);
       LoyaltyViewUtils.applyIconStyle(iconView, icon.getStyle());
     }
     CardEmptyBenefitsComponentStyle style = data.getStyle();

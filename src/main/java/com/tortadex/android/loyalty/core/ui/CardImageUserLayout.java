@@ -71,17 +71,17 @@ public final class CardImageUserLayout extends ConstraintLayout implements Compo
     ViewGroup containerLeft = getContainerLeft();
     Context context = getContext();
     int index = 0;
-    ImageUserLayout imageUserLayout = new ImageUserLayout(context, null, 0, 14);
+    ImageUserLayout imageUserLayout = new ImageUserLayout(context);
     // getUserImage() must not be null. It is dereferenced here without a check, so a missing user
     // image throws a NullPointerException.
-    com.facebook.appevents.internal.d.b(imageUserLayout, data.getUserImage().getStyle());
+    com.facebook.appevents.internal.d.b(imageUserLayout, data.getImage().getStyle());
     // This id is fixed and not derived from the component id, so every instance renders its image
     // under the same id.
-    imageUserLayout.render("id_user_image", data.getUserImage(), triggerListener);
+    imageUserLayout.render("id_user_image", data.getImage(), triggerListener);
     containerLeft.addView(imageUserLayout);
     // Paragraphs fill the right container in list order. An empty list leaves only the image on
     // the left.
-    for (Object obj : data.getParagraphs()) {
+    for (Object obj : data.getListText()) {
       int nextIndex = index + 1;
       // index starts at 0 and only increments, so it turns negative only after int overflow past
       // 2,147,483,647 paragraphs. That branch ends in "throw null", which raises a
@@ -90,12 +90,12 @@ public final class CardImageUserLayout extends ConstraintLayout implements Compo
         ParagraphRowData paragraphRowData = (ParagraphRowData) obj;
         ViewGroup containerRight = getContainerRight();
         Context rowContext = getContext();
-        ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(rowContext, null, 0, 6, null);
+        ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(rowContext);
         View rootView = paragraphRowLayout.getRootView();
         com.facebook.appevents.internal.d.b(rootView, paragraphRowData.getStyle());
         // Row ids are zero-based by paragraph position. For example, id "card" gives
         // "card_text_field_0", "card_text_field_1", and so on.
-        paragraphRowLayout.renderParagraph(id + "_text_field_" + index, paragraphRowData, triggerListener);
+        paragraphRowLayout.onBind(id + "_text_field_" + index, paragraphRowData, triggerListener);
         containerRight.addView(paragraphRowLayout);
         index = nextIndex;
       } else {

@@ -78,23 +78,23 @@ public final class CardLineTextIconLayout extends ConstraintLayout implements Co
     AppCompatTextView cardText = getCardText();
     // getText() is required. There is no null check, so a payload without text throws a
     // NullPointerException before the icon or the style is bound.
-    ViewStyler.bindText(cardText, data.getText());
+    ViewStyler.applyTextStyle(cardText, data.getText());
     com.facebook.appevents.internal.d.b(cardText, data.getText().getStyle());
     Icon icon = data.getIcon();
     // The icon is optional. When it is null, the indicator icon keeps its earlier content.
     if (icon != null) {
       AppCompatImageView iconIndicator = getIconIndicator();
-      LoyaltyViewUtils.bindIcon(iconIndicator, icon, id, triggerListener);
+      LoyaltyViewUtils.applyIcon(iconIndicator, icon, id, triggerListener);
       LoyaltyViewUtils.applyIconStyle(iconIndicator, icon.getStyle());
     }
     CardLineTextIconStyle style = data.getStyle();
     if (style != null) {
       // The indicator line is styled only when the style and its indicator color are both present.
       // Otherwise the line keeps whatever it had from inflation or an earlier bind.
-      String indicatorColor = style.getIndicatorColor();
+      String indicatorColor = style.getColorLine();
       if (indicatorColor != null) {
         CardLineTextIconStyle currentStyle = data.getStyle();
-        String currentColor = currentStyle != null ? currentStyle.getIndicatorColor() : null;
+        String currentColor = currentStyle != null ? currentStyle.getColorLine() : null;
         if (currentColor == null || currentColor.length() == 0) {
           // 8 is View.GONE. An empty indicator color hides the line, and the line no longer takes
           // up space. This applies only when the color is non-null, because a null color skips
@@ -114,7 +114,7 @@ public final class CardLineTextIconLayout extends ConstraintLayout implements Co
         // The corner radii are copied from the card's own rounded borders, so the line's two
         // corners match the card's. If the card style has no background or no rounded borders,
         // both values are null. The fill color is the indicator color.
-        ViewStyler.applyBackground(lineIndicatorStates, new ComponentBackground(indicatorColor, new BackgroundRoundedBorders(topLeft, null, null, bottomRight, 6, null), null, false, null, 28, null));
+        ViewStyler.applyBackground(lineIndicatorStates, new ComponentBackground(indicatorColor, new BackgroundRoundedBorders(topLeft, null, null, bottomRight), null, true, null));
       }
     }
   }

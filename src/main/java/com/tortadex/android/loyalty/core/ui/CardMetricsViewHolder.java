@@ -85,11 +85,11 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 LinearLayoutCompat linearLayoutCompat = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                MetricsStatusLayout statusLayout = new MetricsStatusLayout(context, null, 0, 6, null);
+                MetricsStatusLayout statusLayout = new MetricsStatusLayout(context);
                 View statusRootView = statusLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusRootView, "this.rootView");
-                com.facebook.appevents.internal.d.b(statusRootView, statusComponent.getComponentStyle());
-                statusLayout.renderStatus("status_id", statusComponent, eventTriggerListener);
+                com.facebook.appevents.internal.d.b(statusRootView, statusComponent.getStyle());
+                statusLayout.onBind("status_id", statusComponent, eventTriggerListener);
                 linearLayoutCompat.addView(statusLayout);
             }
             // Numbering starts at zero for each list. For example, a layout with id 7 gives header
@@ -105,12 +105,12 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 ViewGroup viewGroup = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(context, null, 0, 6, null);
+                ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(context);
                 View headerRootView = paragraphRowLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerRootView, "rootView");
-                com.facebook.appevents.internal.d.b(headerRootView, paragraphRowData.getComponentStyle());
+                com.facebook.appevents.internal.d.b(headerRootView, paragraphRowData.getStyle());
                 int id2 = paragraphRowLayout.getId();
-                paragraphRowLayout.renderParagraph(id2 + "_bullet_" + headerIndex, paragraphRowData, eventTriggerListener);
+                paragraphRowLayout.onBind(id2 + "_bullet_" + headerIndex, paragraphRowData, eventTriggerListener);
                 viewGroup.addView(paragraphRowLayout);
                 headerIndex = nextHeaderIndex;
             }
@@ -121,10 +121,10 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 ViewGroup viewGroup2 = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                ProgressLineLayout progressLineLayout = new ProgressLineLayout(context, null, 0, 6, null);
+                ProgressLineLayout progressLineLayout = new ProgressLineLayout(context);
                 View rootView = progressLineLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
-                com.facebook.appevents.internal.d.b(rootView, progressLineComponentData.getLineStyle());
+                com.facebook.appevents.internal.d.b(rootView, progressLineComponentData.getStyle());
                 progressLineLayout.renderProgressLine(progressLineLayout.getId() + "_bullet_progress", progressLineComponentData, eventTriggerListener);
                 viewGroup2.addView(progressLineLayout);
             }
@@ -133,11 +133,11 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 ViewGroup viewGroup3 = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                ProgressLineIconExperimentLayout progressLineIconLayout = new ProgressLineIconExperimentLayout(context, null, 0, 6, null);
+                ProgressLineIconExperimentLayout progressLineIconLayout = new ProgressLineIconExperimentLayout(context);
                 View rootView2 = progressLineIconLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView2, "rootView");
                 com.facebook.appevents.internal.d.b(rootView2, progressLinesLevelsExperimentComponentData.getExperimentStyle());
-                progressLineIconLayout.bindLevels(progressLineIconLayout.getId() + "_bullet_progress", progressLinesLevelsExperimentComponentData, eventTriggerListener);
+                progressLineIconLayout.onBind(progressLineIconLayout.getId() + "_bullet_progress", progressLinesLevelsExperimentComponentData, eventTriggerListener);
                 viewGroup3.addView(progressLineIconLayout);
             }
             ProgressLinesLevelsComponentData progressLinesLevelsComponentData = cardMetricsComponent.getProgressLinesLevelsComponentData();
@@ -145,11 +145,11 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 ViewGroup viewGroup4 = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                ProgressLineIconLayout progressLineIconLayout2 = new ProgressLineIconLayout(context, null, 0, 6, null);
+                ProgressLineIconLayout progressLineIconLayout2 = new ProgressLineIconLayout(context);
                 View rootView3 = progressLineIconLayout2.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView3, "rootView");
-                com.facebook.appevents.internal.d.b(rootView3, progressLinesLevelsComponentData.getLevelsStyle());
-                progressLineIconLayout2.bindLevels(progressLineIconLayout2.getId() + "_bullet_progress", progressLinesLevelsComponentData, eventTriggerListener);
+                com.facebook.appevents.internal.d.b(rootView3, progressLinesLevelsComponentData.getStyle());
+                progressLineIconLayout2.onBind(progressLineIconLayout2.getId() + "_bullet_progress", progressLinesLevelsComponentData, eventTriggerListener);
                 viewGroup4.addView(progressLineIconLayout2);
             }
             PointsStatesComponent pointsStatesComponent = cardMetricsComponent.getPointsWeeks();
@@ -157,11 +157,11 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 ViewGroup viewGroup5 = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                PointsStatesLayout headersLayout = new PointsStatesLayout(context, null, 0, 6, null);
+                PointsStatesLayout headersLayout = new PointsStatesLayout(context);
                 View headersRootView = headersLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headersRootView, "rootView");
-                com.facebook.appevents.internal.d.b(headersRootView, pointsStatesComponent.getComponentStyle());
-                headersLayout.renderPoints(headersLayout.getId() + "_bullet_points_state", pointsStatesComponent, eventTriggerListener);
+                com.facebook.appevents.internal.d.b(headersRootView, pointsStatesComponent.getStyle());
+                headersLayout.onBind(headersLayout.getId() + "_bullet_points_state", pointsStatesComponent, eventTriggerListener);
                 viewGroup5.addView(headersLayout);
             }
             // Objectives are always appended last, after the points block. They are numbered from
@@ -177,12 +177,12 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 ViewGroup viewGroup6 = this.metricsContainer;
                 Context context = this.container.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                ParagraphRowLayout paragraphRowLayout2 = new ParagraphRowLayout(context, null, 0, 6, null);
+                ParagraphRowLayout paragraphRowLayout2 = new ParagraphRowLayout(context);
                 View objectiveRootView = paragraphRowLayout2.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objectiveRootView, "rootView");
-                com.facebook.appevents.internal.d.b(objectiveRootView, paragraphRowData2.getComponentStyle());
+                com.facebook.appevents.internal.d.b(objectiveRootView, paragraphRowData2.getStyle());
                 int id3 = paragraphRowLayout2.getId();
-                paragraphRowLayout2.renderParagraph(id3 + "_bullet_" + objectiveIndex, paragraphRowData2, eventTriggerListener);
+                paragraphRowLayout2.onBind(id3 + "_bullet_" + objectiveIndex, paragraphRowData2, eventTriggerListener);
                 viewGroup6.addView(paragraphRowLayout2);
                 objectiveIndex = nextObjectiveIndex;
             }

@@ -87,19 +87,19 @@ public final class CardNextLevelLayout extends ConstraintLayout implements Compo
             if (background != null) {
                 ViewStyler.applyBackground(this, background);
             }
-            String startColor = style.getGradientStartColor();
+            String startColor = style.getStartColor();
             // index is used only to number the item ids built in the loop below.
             int index = 0;
             // The gradient needs both colors to be non-empty. Otherwise the header keeps the
             // background it already has. Color.parseColor throws IllegalArgumentException for a
             // value it cannot parse.
             if (startColor != null && startColor.length() != 0) {
-                String endColor = style.getGradientEndColor();
+                String endColor = style.getEndColor();
                 if (endColor != null && endColor.length() != 0) {
                     // Header gets a horizontal gradient between the two style colors, rounded like the card background
                     View cardHeader = getCardHeader();
                     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
-                    int[] colors = {Color.parseColor(style.getGradientStartColor()), Color.parseColor(style.getGradientEndColor())};
+                    int[] colors = {Color.parseColor(style.getStartColor()), Color.parseColor(style.getEndColor())};
                     GradientDrawable drawable = new GradientDrawable(orientation, colors);
                     // Corners are rounded only when the style has a background. Without one, the
                     // gradient keeps the square corners of a new GradientDrawable.
@@ -109,13 +109,13 @@ public final class CardNextLevelLayout extends ConstraintLayout implements Compo
                         BackgroundRoundedBorders roundedBorders = headerBackground.getRoundedBorders();
                         // Each corner goes into the radii array twice, as its x and its y radius.
                         // For example, a topLeft of 16 fills the first two slots with 16, 16.
-                        float topLeft = LoyaltyViewUtils.radiusToPx(cardHeader.getContext(),
+                        float topLeft = LoyaltyViewUtils.getRoundedRadius(cardHeader.getContext(),
                                 roundedBorders != null ? roundedBorders.getTopLeft() : null);
-                        float topRight = LoyaltyViewUtils.radiusToPx(cardHeader.getContext(),
+                        float topRight = LoyaltyViewUtils.getRoundedRadius(cardHeader.getContext(),
                                 roundedBorders != null ? roundedBorders.getTopRight() : null);
-                        float bottomLeft = LoyaltyViewUtils.radiusToPx(cardHeader.getContext(),
+                        float bottomLeft = LoyaltyViewUtils.getRoundedRadius(cardHeader.getContext(),
                                 roundedBorders != null ? roundedBorders.getBottomLeft() : null);
-                        float bottomRight = LoyaltyViewUtils.radiusToPx(cardHeader.getContext(),
+                        float bottomRight = LoyaltyViewUtils.getRoundedRadius(cardHeader.getContext(),
                                 roundedBorders != null ? roundedBorders.getBottomRight() : null);
                         // GradientDrawable expects top-left, top-right, bottom-right, bottom-left
                         drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
@@ -127,21 +127,21 @@ public final class CardNextLevelLayout extends ConstraintLayout implements Compo
             // The title text is set first, and its text style is applied to the same view
             // afterwards.
             AppCompatTextView headerTitle = getHeaderTitle();
-            ViewStyler.setStyleableText(headerTitle, component.getTitle());
-            StyleableText title = component.getTitle();
+            ViewStyler.applyTextStyle(headerTitle, component.getLevelTitle());
+            StyleableText title = component.getLevelTitle();
             com.facebook.appevents.internal.d.b(headerTitle, title != null ? title.getStyle() : null);
-            Icon icon = component.getIcon();
+            Icon icon = component.getLevelIcon();
             // With no icon, the image view is not cleared, so an icon from an earlier bind stays
             // visible.
             if (icon != null) {
                 AppCompatImageView headerIconLevel = getHeaderIconLevel();
-                LoyaltyViewUtils.bindIcon(headerIconLevel, icon, id, triggerListener);
+                LoyaltyViewUtils.applyIcon(headerIconLevel, icon, id, triggerListener);
                 LoyaltyViewUtils.applyIconStyle(headerIconLevel, icon.getStyle());
             }
             // The container is emptied before adding, so binding again does not stack a second set
             // of item rows.
             getItemAspirationalLevel().removeAllViews();
-            Iterable items = component.getItems();
+            Iterable items = component.getItemAspirational();
             if (items != null) {
                 for (Object item : items) {
                     ItemAspirationalComponent itemComponent = (ItemAspirationalComponent) item;
@@ -154,7 +154,7 @@ public final class CardNextLevelLayout extends ConstraintLayout implements Compo
                     com.facebook.appevents.internal.d.b(rootView, itemComponent.getStyle());
                     // Each id is the layout id followed by the position. For example, a layout id
                     // of 7 gives "7_item_aspirational_0", then "7_item_aspirational_1", and so on.
-                    layout.bindItem(layout.getId() + "_item_aspirational_" + index, itemComponent, triggerListener);
+                    layout.onBind(layout.getId() + "_item_aspirational_" + index, itemComponent, triggerListener);
                     itemAspirationalLevel.addView(layout);
                     index++;
                 }

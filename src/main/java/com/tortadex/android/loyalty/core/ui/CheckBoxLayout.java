@@ -14,10 +14,8 @@ import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTrigger2;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.components.ui.component.DispatchingClickListener;
 import com.tortadex.android.components.ui.component.OutputProvider;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.login.ui.ComponentClickListener;
 import com.quanerex.android.authentication.SessionManager2;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -95,11 +93,11 @@ public final class CheckBoxLayout extends androidx.constraintlayout.widget.Const
         CheckBoxComponent component = (CheckBoxComponent) data;
         // The key is kept so getOutput can pair it with the current checked state.
         outputKey = component.getOutput();
-        getTextCheck().setText(com.facebook.imagepipeline.nativecode.c.p(component.getLabel().getText(), 63));
+        getTextCheck().setText(androidx.core.text.HtmlCompat.fromHtml(component.getText().getText(), 63));
         // The label and its style are dereferenced without null checks, so the data must always
         // carry both.
-        ParagraphComponentStyle style = component.getLabel().getStyle();
-        getTextCheck().setGravity(ViewStyler.toGravity(style.getGravity()));
+        ParagraphComponentStyle style = component.getText().getStyle();
+        getTextCheck().setGravity(ViewStyler.getGravityFlags(style.getGravity()));
         String color = style.getColor();
         // The text color changes only for a non-blank value; otherwise the previous color stays.
         // Color.parseColor throws IllegalArgumentException for a value it cannot parse.
@@ -111,8 +109,14 @@ public final class CheckBoxLayout extends androidx.constraintlayout.widget.Const
         SessionManager2.applyFontFamily(getTextCheck(), style.getFontFamily());
         // Listeners go on both the label text and the checkbox, so tapping either one can lead to
         // posted events.
-        getTextCheck().setOnClickListener(new ComponentClickListener(component, triggerListener, id, 1));
-        getCheckBox().setupCallback(new DispatchingClickListener(this, component, triggerListener, id, 3));
+        getTextCheck().setOnClickListener(view -> {
+            Map postableEvents = component.getPostableEvents();
+            String textClickEvent = postableEvents == null ? null : (String) postableEvents.get("SELECTED_TEXT_CLICK");
+            if (textClickEvent != null) {
+                triggerListener.trigger(new EventTrigger2(id, textClickEvent, null));
+            }
+        });
+        getCheckBox().setupCallback(view -> onCheckBoxClicked(this, component, triggerListener, id));
     }
     
     @java.lang.Override()

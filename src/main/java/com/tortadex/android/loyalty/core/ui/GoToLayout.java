@@ -15,7 +15,7 @@ import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -55,7 +55,7 @@ public final class GoToLayout extends androidx.constraintlayout.widget.Constrain
     com.tortadex.android.components.ui.EventTriggerListener triggerListener) {
         // Any other data type passed in throws ClassCastException here.
         GoToComponent component = (GoToComponent) data;
-        ViewStyler.setStyleableText(getTitleGoto(), component.getTitle());
+        ViewStyler.applyTextStyle(getTitleGoto(), component.getTitle());
         ViewExtensions.loadImage(getIconArrow(), component.getIcon(), null);
         // The whole row is clickable only when a click event is configured
         Map postableEvents = component.getPostableEvents();
@@ -65,7 +65,7 @@ public final class GoToLayout extends androidx.constraintlayout.widget.Constrain
             String eventName = (String) postableEvents.get("ON_CLICK");
             if (eventName != null) {
                 setClickable(true);
-                setOnClickListener(new EventClickListener(triggerListener, id, eventName, 20));
+                setOnClickListener(new ConfigureClickEventAction(triggerListener, id, eventName)::invoke);
             }
         }
     }

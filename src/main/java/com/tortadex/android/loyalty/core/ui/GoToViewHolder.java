@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
 import com.tortadex.loyalty.model.GoToComponent;
@@ -78,8 +77,8 @@ public final class GoToViewHolder extends ListViewHolder {
                 clickableRoot.setClickable(true);
                 // The listener captures this bind's id and ON_CLICK value. A later bind replaces
                 // it only if that bind also has ON_CLICK.
-                ViewExtensionsKt$configureClickEvent$1 clickAction = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, id, clickEvent);
-                clickableRoot.setOnClickListener(new ClickListenerAdapter(clickAction, 14));
+                ConfigureClickEventAction clickAction = new ConfigureClickEventAction(eventTriggerListener, id, clickEvent);
+                clickableRoot.setOnClickListener(clickAction::invoke);
             }
         }
     }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.drawee.generic.d
+import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import com.tortadex.android.charlie_toolkit.extension.bindIcon
+import com.tortadex.android.charlie_toolkit.extension.loadIcon
 import com.tortadex.android.charlie_toolkit.extension.lazyView
 import com.tortadex.android.charlie_toolkit.model.getSpacingDimenRes
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTriggerListener
-import com.tortadex.android.deliver.ui.row.EventClickListener
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction
 import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.driver.R
 import com.tortadex.loyalty.model.ImageUserComponent
@@ -52,9 +52,9 @@ internal class ImageUserLayout @JvmOverloads constructor(
 
     fun render(id: String, data: ImageUserComponent, triggerListener: EventTriggerListener) {
 
-        val roundingParams = d.a(5.0f)
-        roundingParams.b = true
-        imageUser.hierarchy.m(roundingParams)
+        val roundingParams = RoundingParams.fromCornersRadius(5.0f)
+        roundingParams.roundAsCircle = true
+        imageUser.hierarchy.roundingParams = roundingParams
 
         setBackgroundColor(DEFAULT_VALUE)
 
@@ -69,26 +69,18 @@ internal class ImageUserLayout @JvmOverloads constructor(
 
             data.badgeImage?.let { imageBadge ->
 
-                imageBadge.style?.outerSpacing?.let { spacing ->
+                imageBadge.getStyle()?.getOuterSpacing()?.let { spacing ->
                     val spacingBottom = view.resources.getDimension(
-                        getSpacingDimenRes(
-                            spacing.bottom
-                        )
+                        spacing.bottom.getSpacingDimenRes()
                     ).toInt()
                     val spacingTop = view.resources.getDimension(
-                        getSpacingDimenRes(
-                            spacing.top
-                        )
+                        spacing.top.getSpacingDimenRes()
                     ).toInt()
                     val spacingLeft = view.resources.getDimension(
-                        getSpacingDimenRes(
-                            spacing.left
-                        )
+                        spacing.left.getSpacingDimenRes()
                     ).toInt()
                     val spacingRight = view.resources.getDimension(
-                        getSpacingDimenRes(
-                            spacing.right
-                        )
+                        spacing.right.getSpacingDimenRes()
                     ).toInt()
 
                     val layoutParams = view.layoutParams
@@ -107,7 +99,7 @@ internal class ImageUserLayout @JvmOverloads constructor(
                     }
                 }
 
-                view.bindIcon(imageBadge.icon, null)
+                view.loadIcon(imageBadge.getIcon(), null)
             }
         }
 
@@ -116,7 +108,7 @@ internal class ImageUserLayout @JvmOverloads constructor(
             eventType?.run {
                 isClickable = true
                 setOnClickListener(
-                    EventClickListener(
+                    ConfigureClickEventAction(
                         triggerListener,
                         id,
                         eventType

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -112,7 +111,7 @@ public final class ItemBannerBenefitViewHolder extends ListViewHolder {
             ViewStyler.applyTextStyle(bannerText, title);
             this.applyStyle(bannerText, title.getStyle());
         }
-        final ItemBannerBenefitComponentStyle benefitStyle = itemBannerBenefitComponent.getBenefitStyle();
+        final ItemBannerBenefitComponentStyle benefitStyle = itemBannerBenefitComponent.getStyle();
         // -1 is MATCH_PARENT, and here only the card view is widened, not the whole item view.
         if (benefitStyle != null && benefitStyle.getFullScreen()) {
             this.benefitCardView.getLayoutParams().width = -1;
@@ -127,8 +126,8 @@ public final class ItemBannerBenefitViewHolder extends ListViewHolder {
                 final View rootView = itemView.getRootView();
                 LandingUtils.checkNotNullValue(rootView, "view.rootView");
                 rootView.setClickable(true);
-                final ViewExtensionsKt$configureClickEvent$1 clickEvent = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, s, s2);
-                rootView.setOnClickListener(new ClickListenerAdapter(clickEvent, 11));
+                final ConfigureClickEventAction clickEvent = new ConfigureClickEventAction(eventTriggerListener, s, s2);
+                rootView.setOnClickListener(clickEvent::invoke);
             }
         }
     }

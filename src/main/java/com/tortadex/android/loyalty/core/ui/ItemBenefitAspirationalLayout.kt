@@ -88,7 +88,7 @@ internal class ItemBenefitAspirationalLayout @JvmOverloads constructor(
             }
         }
 
-        data.itemStyle?.let { style ->
+        data.style?.let { style ->
             if (data.pillIcon != false) {
                 pillBadgeView.apply {
                     style.hierarchy?.let {

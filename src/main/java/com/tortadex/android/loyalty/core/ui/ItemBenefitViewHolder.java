@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -114,8 +113,8 @@ public final class ItemBenefitViewHolder extends ListViewHolder {
                 final View rootView = itemView.getRootView();
                 LandingUtils.checkNotNullValue(rootView, "view.rootView");
                 rootView.setClickable(true);
-                final ViewExtensionsKt$configureClickEvent$1 clickEvent = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, s, s2);
-                rootView.setOnClickListener(new ClickListenerAdapter(clickEvent, 8));
+                final ConfigureClickEventAction clickEvent = new ConfigureClickEventAction(eventTriggerListener, s, s2);
+                rootView.setOnClickListener(clickEvent::invoke);
             }
         }
     }

@@ -11,14 +11,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
-import com.tortadex.android.boosters.ui.LongClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.BackgroundRoundedBorders;
 import com.tortadex.delta_components.model.component.base.ComponentBackground;
@@ -102,8 +100,8 @@ public final class LevelCardListViewHolder extends ListViewHolder {
         final LevelCardListTypeData levelCardListTypeData = (LevelCardListTypeData)componentDataProtocol;
         // The header background always takes the card's header color. Null color or missing
         // borders still produce a background, just with null values in those slots.
-        if (levelCardListTypeData.getCardStyle() != null) {
-            final CardRowLevelComponentStyle cardRowLevelComponentStyle = levelCardListTypeData.getCardStyle();
+        if (levelCardListTypeData.getStyle() != null) {
+            final CardRowLevelComponentStyle cardRowLevelComponentStyle = levelCardListTypeData.getStyle();
             ComponentBackground background;
             BackgroundRoundedBorders roundedBorders;
             if (cardRowLevelComponentStyle != null && (background = cardRowLevelComponentStyle.getBackground()) != null) {
@@ -112,7 +110,7 @@ public final class LevelCardListViewHolder extends ListViewHolder {
             else {
                 roundedBorders = null;
             }
-            final CardRowLevelComponentStyle cardStyle = levelCardListTypeData.getCardStyle();
+            final CardRowLevelComponentStyle cardStyle = levelCardListTypeData.getStyle();
             String headerColor;
             if (cardStyle != null) {
                 headerColor = cardStyle.getHeaderColor();
@@ -123,8 +121,8 @@ public final class LevelCardListViewHolder extends ListViewHolder {
             final BackgroundRoundedBorders.RoundedVal topLeft = (roundedBorders != null) ? roundedBorders.getTopLeft() : null;
             final BackgroundRoundedBorders.RoundedVal topRight = (roundedBorders != null) ? roundedBorders.getTopRight() : null;
             // The header takes only the top corners of the card's rounding
-            final BackgroundRoundedBorders headerBorders = new BackgroundRoundedBorders(topLeft, topRight, null, null, 12, null);
-            ViewStyler.applyBackground(this.headerLayout, new ComponentBackground(headerColor, headerBorders, null, false, null, 28, null));
+            final BackgroundRoundedBorders headerBorders = new BackgroundRoundedBorders(topLeft, topRight, null, null);
+            ViewStyler.applyBackground(this.headerLayout, new ComponentBackground(headerColor, headerBorders, null, true, null));
         }
 
         final AppCompatTextView titleText = this.titleText;
@@ -157,22 +155,22 @@ public final class LevelCardListViewHolder extends ListViewHolder {
             if (s2 != null) {
                 final View itemView = this.itemView;
                 itemView.setClickable(true);
-                final ViewExtensionsKt$configureClickEvent$1 clickEvent = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, s, s2);
-                itemView.setOnClickListener(new ClickListenerAdapter(clickEvent, 12));
+                final ConfigureClickEventAction clickEvent = new ConfigureClickEventAction(eventTriggerListener, s, s2);
+                itemView.setOnClickListener(clickEvent::invoke);
             }
             final String s3 = postableEvents.get("ON_LONG_CLICK");
             if (s3 != null) {
                 final View itemView2 = this.itemView;
                 itemView2.setClickable(true);
-                final ViewExtensionsKt$configureClickEvent$1 longClickEvent = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, s, s3);
-                itemView2.setOnLongClickListener(new LongClickListenerAdapter(longClickEvent, 3));
+                final ConfigureClickEventAction longClickEvent = new ConfigureClickEventAction(eventTriggerListener, s, s3);
+                itemView2.setOnLongClickListener(v -> { longClickEvent.invoke(v); return true; });
             }
             final String s4 = postableEvents.get("GO_TO_TEXT");
             if (s4 != null) {
                 final View goToText2 = this.goToText;
                 goToText2.setClickable(true);
-                final ViewExtensionsKt$configureClickEvent$1 goToEvent = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, s, s4);
-                goToText2.setOnClickListener(new ClickListenerAdapter(goToEvent, 13));
+                final ConfigureClickEventAction goToEvent = new ConfigureClickEventAction(eventTriggerListener, s, s4);
+                goToText2.setOnClickListener(goToEvent::invoke);
             }
         }
         // A count of zero or less keeps the list's current height. The height follows
@@ -208,13 +206,13 @@ public final class LevelCardListViewHolder extends ListViewHolder {
             final ViewGroup viewGroup = this.paragraphListLayout;
             final Context context2 = this.itemView.getContext();
             LandingUtils.checkNotNullValue(context2, "view.context");
-            final ParagraphRowLayout layout = new ParagraphRowLayout(context2, null, 0, 6, null);
+            final ParagraphRowLayout layout = new ParagraphRowLayout(context2);
             final View rootView = layout.getRootView();
             LandingUtils.checkNotNullValue(rootView, "rootView");
-            com.facebook.appevents.internal.d.b(rootView, paragraphRowData.getComponentStyle());
+            com.facebook.appevents.internal.d.b(rootView, paragraphRowData.getStyle());
             // Each row id is the new layout's id plus "_bullet_" and the zero-based index, so the
             // first paragraph ends in "_bullet_0".
-            layout.renderParagraph(layout.getId() + "_bullet_" + n3, paragraphRowData, eventTriggerListener);
+            layout.onBind(layout.getId() + "_bullet_" + n3, paragraphRowData, eventTriggerListener);
             viewGroup.addView(layout);
             n3 = n4;
         }

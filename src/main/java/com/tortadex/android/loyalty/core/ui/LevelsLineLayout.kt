@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.tortadex.android.charlie_toolkit.extension.applyViewSpacing
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
 import com.tortadex.android.charlie_toolkit.extension.lazyView
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
@@ -56,7 +56,7 @@ internal class LevelsLineLayout @JvmOverloads constructor(
                 32.dpToPx(context),
                 10.dpToPx(context)
             )
-            view.applyViewSpacing(3.dpToPx(context), 3.dpToPx(context), 10)
+            ViewExtensions.setMargins(view, 3.dpToPx(context), 3.dpToPx(context), 10)
             val backgroundColor= Color.parseColor(colorLine.value)
             val backgroundShape = PaintDrawable(backgroundColor)
             if (component.levelDefault != keyIndex) {

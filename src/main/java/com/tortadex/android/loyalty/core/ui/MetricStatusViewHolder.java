@@ -57,7 +57,7 @@ public final class MetricStatusViewHolder extends ListViewHolder {
         LandingUtils.checkParameterNotNull(eventTriggerListener, "eventListener");
         ViewStyler.applyTextStyle(this.statusText, component.getTitle());
         this.statusBadge.setText(component.getStatus());
-        MetricStatusComponentStyle componentStyle = component.getComponentStyle();
+        MetricStatusComponentStyle componentStyle = component.getStyle();
         // With no style, or with a null hierarchy or type, the badge keeps whatever hierarchy and
         // type it already had, because nothing here resets them.
         if (componentStyle != null) {

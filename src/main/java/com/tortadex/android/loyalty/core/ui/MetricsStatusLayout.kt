@@ -51,7 +51,7 @@ internal class MetricsStatusLayout @JvmOverloads constructor(
         ViewStyler.applyTextStyle(title, data.title)
         statusPill.setText(data.status)
         // A null style, hierarchy or type leaves that pill setting as it already was.
-        data.componentStyle?.let{ componentStyle ->
+        data.style?.let{ componentStyle ->
             componentStyle.hierarchy?.let {
                 statusPill.setPillHierarchy(
                     when(it){
@@ -64,11 +64,11 @@ internal class MetricsStatusLayout @JvmOverloads constructor(
             componentStyle.type?.let {
                 statusPill.setPillType(
                     when(it) {
-                        MetricStatusType.NEUTRAL -> d
-                        MetricStatusType.HIGHLIGHT -> c
-                        MetricStatusType.SUCCESS -> e
-                        MetricStatusType.WARNING -> f
-                        MetricStatusType.ERROR -> b
+                        MetricStatusType.NEUTRAL -> d.b
+                        MetricStatusType.HIGHLIGHT -> c.b
+                        MetricStatusType.SUCCESS -> e.b
+                        MetricStatusType.WARNING -> f.b
+                        MetricStatusType.ERROR -> b.b
                     }
                 )
             }

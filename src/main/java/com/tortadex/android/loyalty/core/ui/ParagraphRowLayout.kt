@@ -16,7 +16,7 @@ import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.util.ViewStyler
 import com.tortadex.android.loyalty.core.utils.applyIcon
 import com.tortadex.android.loyalty.core.utils.applyIconStyle
-import com.tortadex.android.loyalty.core.utils.configureClickEvent
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction
 import com.quanerex.android.authentication.applyFontFamily
 import com.quanerex.android.authentication.applyTextSize
 import com.tortadex.driver.R
@@ -48,9 +48,9 @@ internal class ParagraphRowLayout @JvmOverloads constructor(
     private val leftIcon: AppCompatImageView by bindView(R.id.flux_components_row_paragraph_left_icon)
 
     override fun onBind(id: String, data: ParagraphRowData, triggerListener: EventTriggerListener) {
-        text.text = com.facebook.imagepipeline.nativecode.c.p(data.text, 63)
+        text.text = androidx.core.text.HtmlCompat.fromHtml(data.text, 63)
         // Without componentStyle the text keeps the styling from the inflated layout.
-        data.componentStyle?.let { componentStyle ->
+        data.style?.let { componentStyle ->
             text.gravity = ViewStyler.getGravityFlags(componentStyle.gravity)
             // Null or blank colors are skipped so the layout's color stays; any other value goes
             // to Color.parseColor, which throws IllegalArgumentException on a string it cannot
@@ -77,18 +77,18 @@ internal class ParagraphRowLayout @JvmOverloads constructor(
             postableEvents["ON_CLICK"]?.let { eventKey ->
                 isClickable = true
                 // Configured once per bind; each click only invokes the returned function.
-                val clickEvent = triggerListener.configureClickEvent(id, eventKey)
+                val clickEvent = ConfigureClickEventAction(triggerListener, id, eventKey)
                 setOnClickListener {
-                    clickEvent()
+                    clickEvent(it)
                 }
             }
             postableEvents["ON_LONG_CLICK"]?.let { eventKey ->
                 isClickable = true
-                val clickEvent = triggerListener.configureClickEvent(id, eventKey)
+                val clickEvent = ConfigureClickEventAction(triggerListener, id, eventKey)
                 setOnLongClickListener {
                     // Returning true marks the long press as handled, so Android does not also
                     // deliver a plain click for it.
-                    clickEvent().let {
+                    clickEvent(it).let {
                         true
                     }
                 }

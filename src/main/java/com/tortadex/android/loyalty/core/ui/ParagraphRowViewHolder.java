@@ -9,10 +9,8 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
-import com.tortadex.android.boosters.ui.LongClickListenerAdapter;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -65,7 +63,7 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
         LandingUtils.checkParameterNotNull(eventTriggerListener, "eventListener");
         String paragraphText = data.getText();
         ViewExtensions.bindText(this.textView, paragraphText);
-        ParagraphComponentStyle paragraphStyle = data.getComponentStyle();
+        ParagraphComponentStyle paragraphStyle = data.getStyle();
         // Without a style, gravity, colour, size and font family stay as they were, because this
         // method does not reset them.
         if (paragraphStyle != null) {
@@ -85,15 +83,15 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
         ImageView leftIcon = this.leftIcon;
         // The reset runs on every bind, even when the data has no icon for this side. The icon and
         // its style are applied only after it.
-        ViewExtensions.reset(leftIcon);
+        com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt.resetView(leftIcon);
         Icon leftIcon2 = data.getLeftIcon();
         if (leftIcon2 != null) {
             LoyaltyViewUtils.applyIcon(leftIcon, leftIcon2, contextId, eventTriggerListener);
-            String style = leftIcon2.getStyle();
+            com.tortadex.loyalty.model.IconStyle style = leftIcon2.getStyle();
             LoyaltyViewUtils.applyIconStyle(leftIcon, style);
         }
         ImageView rightIcon = this.rightIcon;
-        ViewExtensions.reset(rightIcon);
+        com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt.resetView(rightIcon);
         Icon rightIcon2 = data.getRightIcon();
         if (rightIcon2 != null) {
             LoyaltyViewUtils.applyIcon(rightIcon, rightIcon2, contextId, eventTriggerListener);
@@ -108,15 +106,15 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             if (clickEvent != null) {
                 View view = this.rootView;
                 view.setClickable(true);
-                ViewExtensionsKt$configureClickEvent$1 clickAction = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, contextId, clickEvent);
-                view.setOnClickListener(new ClickListenerAdapter(clickAction, 15));
+                ConfigureClickEventAction clickAction = new ConfigureClickEventAction(eventTriggerListener, contextId, clickEvent);
+                view.setOnClickListener(clickAction::invoke);
             }
             String longClickEvent = (String) postableEvents.get("ON_LONG_CLICK");
             if (longClickEvent != null) {
                 View view = this.rootView;
                 view.setClickable(true);
-                ViewExtensionsKt$configureClickEvent$1 longClickAction = new ViewExtensionsKt$configureClickEvent$1(eventTriggerListener, contextId, longClickEvent);
-                view.setOnLongClickListener(new LongClickListenerAdapter(longClickAction, 4));
+                ConfigureClickEventAction longClickAction = new ConfigureClickEventAction(eventTriggerListener, contextId, longClickEvent);
+                view.setOnLongClickListener(v -> { longClickAction.invoke(v); return true; });
             }
         }
     }

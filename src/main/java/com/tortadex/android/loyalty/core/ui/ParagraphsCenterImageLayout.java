@@ -11,15 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
-import com.tortadex.android.boosters.ui.LongClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -62,9 +60,9 @@ public final class ParagraphsCenterImageLayout
     LandingUtils.checkParameterNotNull(context, "context");
     // Kotlin Lazy delegates look a view up only on first access, so creating them before the
     // inflate below works as long as no getter runs first.
-    title$delegate = ViewExtensions.findViewLazy(this, R.id.loyalty_paragraphs_center_image_title);
-    subtitle$delegate = ViewExtensions.findViewLazy(this, R.id.loyalty_paragraphs_center_image_subtitle);
-    image$delegate = ViewExtensions.findViewLazy(this, R.id.loyalty_paragraphs_center_image_image);
+    title$delegate = ViewExtensions.bindView(this, R.id.loyalty_paragraphs_center_image_title);
+    subtitle$delegate = ViewExtensions.bindView(this, R.id.loyalty_paragraphs_center_image_subtitle);
+    image$delegate = ViewExtensions.bindView(this, R.id.loyalty_paragraphs_center_image_image);
     // The title, subtitle and image ids must all exist in this inflated layout, since the getters
     // cast whatever the delegates return.
     LayoutInflater.from(context).inflate(R.layout.loyalty_header_custom_layout, this);
@@ -175,17 +173,17 @@ public final class ParagraphsCenterImageLayout
       if (onClick != null) {
         // Both handlers attach to the whole layout, not to a single child view.
         setClickable(true);
-        ViewExtensionsKt$configureClickEvent$1 clickEvent =
-            new ViewExtensionsKt$configureClickEvent$1(triggerListener, id, onClick);
-        setOnClickListener(new ClickListenerAdapter(clickEvent, 17));
+        ConfigureClickEventAction clickEvent =
+            new ConfigureClickEventAction(triggerListener, id, onClick);
+        setOnClickListener(clickEvent::invoke);
       }
 
       String onLongClick = postableEvents.get("ON_LONG_CLICK");
       if (onLongClick != null) {
         setClickable(true);
-        ViewExtensionsKt$configureClickEvent$1 longClickEvent =
-            new ViewExtensionsKt$configureClickEvent$1(triggerListener, id, onLongClick);
-        setOnLongClickListener(new LongClickListenerAdapter(longClickEvent, 6));
+        ConfigureClickEventAction longClickEvent =
+            new ConfigureClickEventAction(triggerListener, id, onLongClick);
+        setOnLongClickListener(v -> { longClickEvent.invoke(v); return true; });
       }
     }
   }

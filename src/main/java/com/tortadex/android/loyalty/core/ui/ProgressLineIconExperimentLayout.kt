@@ -10,7 +10,7 @@ import com.tortadex.android.charlie_toolkit.extension.bindView
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTriggerListener
-import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils
+import com.tortadex.android.loyalty.core.utils.applyIcon
 import com.tortadex.driver.R
 import com.tortadex.loyalty.model.Icon
 import com.tortadex.loyalty.model.ProgressLineSize
@@ -85,12 +85,12 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
 
         // Supports at most two line entries, and a third throws IndexOutOfBoundsException. Views
         // with no entry keep their earlier state.
-        data.linesProgressList.forEachIndexed { index, iconsLevelsData ->
+        data.getLinesProgressList().forEachIndexed { index, iconsLevelsData ->
             progressList[index].setNumberOfSteps(iconsLevelsData.numberOfSteps)
             progressList[index].d(iconsLevelsData.currentStep)
             // With no lineStyle, the line keeps its current size and tints, including any set by
             // an earlier bind.
-            iconsLevelsData.lineStyle?.let { style ->
+            iconsLevelsData.style?.let { style ->
                 progressList[index].setSize(
                     when (style.size) {
                         ProgressLineSize.SMALL -> AndesLinearProgressSize.SMALL
@@ -107,7 +107,7 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
         }
 
         // At most four icons; a fifth entry throws IndexOutOfBoundsException.
-        data.iconsLevelsList.forEachIndexed { index, iconsLevelsData ->
+        data.getIconsLevelsList().forEachIndexed { index, iconsLevelsData ->
             iconList[index].run {
                 configureView(iconsLevelsData, triggerListener)
                 // Runs after configuring so the icon is last in child order and draws above
@@ -117,7 +117,7 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
         }
 
         // Only three goal texts exist here, so a fourth entry throws IndexOutOfBoundsException.
-        data.objectsTextsList.forEachIndexed { index, objectsTextsData ->
+        data.getObjectsTextsList().forEachIndexed { index, objectsTextsData ->
             goalTextList[index].run {
                 text = objectsTextsData.text
             }
@@ -126,7 +126,7 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
 
     // Passes this layout's id, not the icon's.
     private fun ImageView.configureView(iconsLevelsData: Icon, triggerListener: EventTriggerListener) {
-        LoyaltyViewUtils.applyIcon(this, iconsLevelsData, this@ProgressLineIconExperimentLayout.id.toString(), triggerListener)
+        applyIcon(iconsLevelsData, this@ProgressLineIconExperimentLayout.id.toString(), triggerListener)
     }
 
 }

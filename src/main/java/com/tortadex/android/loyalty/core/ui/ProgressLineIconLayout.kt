@@ -10,7 +10,7 @@ import com.tortadex.android.charlie_toolkit.extension.bindView
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTriggerListener
-import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils
+import com.tortadex.android.loyalty.core.utils.applyIcon
 import com.tortadex.driver.R
 import com.tortadex.loyalty.model.Icon
 import com.tortadex.loyalty.model.ProgressLineSize
@@ -96,7 +96,7 @@ class ProgressLineIconLayout @JvmOverloads constructor(
 
             // With no lineStyle, the line keeps its current size and tints, including any set by
             // an earlier bind.
-            iconsLevelsData.lineStyle?.let { style ->
+            iconsLevelsData.style?.let { style ->
                 progressList[index].setSize(
                     when (style.size) {
                         ProgressLineSize.SMALL -> AndesLinearProgressSize.SMALL
@@ -132,7 +132,7 @@ class ProgressLineIconLayout @JvmOverloads constructor(
 
     // Passes this layout's id, not the icon's.
     private fun ImageView.configureView(iconsLevelsData: Icon, triggerListener: EventTriggerListener) {
-        LoyaltyViewUtils.applyIcon(this, iconsLevelsData, this@ProgressLineIconLayout.id.toString(), triggerListener)
+        applyIcon(iconsLevelsData, this@ProgressLineIconLayout.id.toString(), triggerListener)
     }
 
 }

@@ -24,7 +24,7 @@ import com.quanerex.android.andesui.linearprogress.size.AndesLinearProgressSize
  * into ProgressLineComponentData.
  */
 @ComponentConfiguration(dataType = ProgressLineComponentData::class, uiType = "progress_line_component")
-internal class ProgressLineLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr), ComponentBinder {
+internal class ProgressLineLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr), ComponentBinder<ComponentDataProtocol> {
 
     private val progressLine by lazyFindView<AndesLinearProgressIndicatorDeterminate>(R.id.loyalty_progress_line)
 
@@ -53,7 +53,7 @@ internal class ProgressLineLayout @JvmOverloads constructor(context: Context, at
         progressLine.setNumberOfSteps(data.numberOfSteps)
         progressLine.d(data.currentStep)
 
-        data.lineStyle?.let {
+        data.style?.let {
             progressLine.setSize(when (it.size) {
                 ProgressLineSize.SMALL -> AndesLinearProgressSize.SMALL
                 ProgressLineSize.LARGE -> AndesLinearProgressSize.LARGE

@@ -11,14 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.loyalty.core.utils.LoyaltyViewUtils;
-import com.tortadex.android.loyalty.core.utils.ViewExtensionsKt$configureClickEvent$1;
+import com.tortadex.android.loyalty.core.utils.ConfigureClickEventAction;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -46,13 +45,13 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
    * These initializers run before the constructor body inflates the layout. The lookups are lazy,
    * so the ids only need to exist once a getter is first called.
    */
-  public final Lazy rightText$delegate = ViewExtensions.findViewLazy(this, R.id.loyalty_two_paragraph_right_text);
-  public final Lazy leftText$delegate = ViewExtensions.findViewLazy(this, R.id.loyalty_two_paragraph_left_text);
+  public final Lazy rightText$delegate = ViewExtensions.bindView(this, R.id.loyalty_two_paragraph_right_text);
+  public final Lazy leftText$delegate = ViewExtensions.bindView(this, R.id.loyalty_two_paragraph_left_text);
   /**
    * This id must be present in loyalty_two_paragraph_layout even though its prefix differs from
    * the other two.
    */
-  public final Lazy centerIcon$delegate = ViewExtensions.findViewLazy(this, R.id.flux_components_row_paragraph_center_icon);
+  public final Lazy centerIcon$delegate = ViewExtensions.bindView(this, R.id.flux_components_row_paragraph_center_icon);
 
   public TwoParagraphLayout(Context context) {
     this(context, null, DEFAULT_VALUE);
@@ -161,18 +160,18 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
       if (leftEvent != null) {
         View leftTextView = this.getLeftText();
         leftTextView.setClickable(true);
-        ViewExtensionsKt$configureClickEvent$1 leftClick =
-            new ViewExtensionsKt$configureClickEvent$1(triggerListener, id, leftEvent);
-        leftTextView.setOnClickListener(new ClickListenerAdapter(leftClick, 18));
+        ConfigureClickEventAction leftClick =
+            new ConfigureClickEventAction(triggerListener, id, leftEvent);
+        leftTextView.setOnClickListener(leftClick::invoke);
       }
 
       String rightEvent = (String) postableEvents.get("ON_CLICK_RIGHT");
       if (rightEvent != null) {
         View rightTextView = this.getRightText();
         rightTextView.setClickable(true);
-        ViewExtensionsKt$configureClickEvent$1 rightClick =
-            new ViewExtensionsKt$configureClickEvent$1(triggerListener, id, rightEvent);
-        rightTextView.setOnClickListener(new ClickListenerAdapter(rightClick, 19));
+        ConfigureClickEventAction rightClick =
+            new ConfigureClickEventAction(triggerListener, id, rightEvent);
+        rightTextView.setOnClickListener(rightClick::invoke);
       }
     }
   }

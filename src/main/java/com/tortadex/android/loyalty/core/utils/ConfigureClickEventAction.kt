@@ -2,7 +2,7 @@ package com.tortadex.android.loyalty.core.utils
 
 import android.view.View
 
-import com.tortadex.android.components.ui.ComponentTriggerEvent
+import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
 
 /**
@@ -16,10 +16,10 @@ class ConfigureClickEventAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         triggerListener.trigger(
-            ComponentTriggerEvent(
-                id = id,
-                eventId = eventId,
-                payload = null
+            EventTrigger2(
+                id,
+                eventId,
+                null
             )
         )
     }

@@ -1,3 +1,5 @@
+@file:JvmName("LoyaltyViewUtils")
+
 package com.tortadex.android.loyalty.core.utils
 
 import android.content.Context
@@ -22,7 +24,8 @@ import com.tortadex.loyalty.model.IconStyle
  * Tint and click handling are applied only when present. With no eventClick, this function
  * attaches no click listener.
  */
-fun applyIcon(view: ImageView, data: Icon, id: String, eventListener: EventTriggerListener){
+fun ImageView.applyIcon(data: Icon, id: String, eventListener: EventTriggerListener){
+    val view = this
     view.resetView()
     view.loadIcon(data.icon, null)
     // Color.parseColor throws IllegalArgumentException on a value it cannot parse.
@@ -39,7 +42,8 @@ fun applyIcon(view: ImageView, data: Icon, id: String, eventListener: EventTrigg
     }
 }
 
-fun applyIconStyle(view: ImageView, style: IconStyle?) {
+fun ImageView.applyIconStyle(style: IconStyle?) {
+    val view = this
     // Maps alignment to ConstraintLayout vertical bias: TOP 0, CENTER 0.5, BOTTOM 1. A null style
     // or alignment falls back to the top.
     val vertical = when(style?.alignment) {

@@ -1,5 +1,7 @@
 package com.tortadex.android.maps.filter.chip;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -10,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.d;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import com.tortadex.driver.R;
@@ -84,8 +86,8 @@ public class ChipView extends AppCompatCheckBox {
         if ((this.crossColor != DEFAULT_STATE ? 1 : DEFAULT_STATE) != 0) {
             // mutate() keeps the tint from spreading to other uses of the same drawable resource.
             Drawable mutate = drawable.mutate();
-            androidx.core.graphics.drawable.b.g(mutate, this.crossColor);
-            androidx.core.graphics.drawable.b.i(mutate, PorterDuff.Mode.SRC_IN);
+            DrawableCompat.setTint(mutate, this.crossColor);
+            DrawableCompat.setTintMode(mutate, PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -108,7 +110,12 @@ public class ChipView extends AppCompatCheckBox {
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).start();
         }
-        this.animations.fadeOut(drawable, getContext(), new d(this, 9));
+        this.animations.fadeOut(drawable, getContext(), new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                setCompoundDrawables(null, null, null, null);
+            }
+        });
     }
 
     @Override
@@ -164,7 +171,7 @@ public class ChipView extends AppCompatCheckBox {
     @Override
     public void setChecked(boolean z) {
         super.setChecked(z);
-        if (ViewCompat.K(this)) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             // Running animators are stopped first so two animations don't fight over the width.
             this.animations.cancelAll();
             if (z) {

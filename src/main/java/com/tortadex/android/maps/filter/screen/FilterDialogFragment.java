@@ -11,18 +11,13 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.menu.q;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.f;
-import com.quanerex.android.action.bar.behavior.internal.a;
-import com.quanerex.android.commons.site.b;
-import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter;
+import com.tortadex.android.maps.filter.screen.list.FilterListAdapter;
 import com.tortadex.android.maps.filter.screen.list.FilterScreenItemDecoration;
 import com.tortadex.driver.R;
 
@@ -40,12 +35,7 @@ public View toolbarShadow;
 
 // variables
 public int selectedIndex = -1;
-public FilterScreenAdapter adapter = new FilterScreenAdapter(0);
-
-// helpers
-public q menuHelper = new q(this);
-public a actionBarBehavior = new a(this, 21);
-public b siteHelper = new b(this);
+public FilterListAdapter adapter = new FilterListAdapter();
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -88,8 +78,8 @@ public View onCreateView(
   // here.
   AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
   compatActivity.setSupportActionBar(toolbar);
-  compatActivity.getSupportActionBar().s(true);
-  compatActivity.getSupportActionBar().u();
+  compatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+  compatActivity.getSupportActionBar().show();
   // Clears the toolbar's own title so it does not show the activity label.
   toolbar.setTitle(null);
 
@@ -98,18 +88,36 @@ public View onCreateView(
   // relayouts.
   recyclerView.setHasFixedSize(true);
   recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-  recyclerView.g(new FilterScreenItemDecoration(getContext()));
+  recyclerView.addItemDecoration(new FilterScreenItemDecoration(getContext()));
   recyclerView.setAdapter(adapter);
-  recyclerView.j(new z(this, 1));
+  // The toolbar shadow shows once the list is scrolled away from its top.
+  recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    @Override
+    public void onScrolled(RecyclerView list, int dx, int dy) {
+      toolbarShadow.setVisibility(list.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
+    }
+  });
 
   // setup bottom sheet
   bottomSheetView = rootView.findViewById(R.id.maps_filters_bottom_sheet);
   // from() throws IllegalArgumentException unless this view is a CoordinatorLayout child whose
   // behavior is a BottomSheetBehavior.
   bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-  bottomSheetBehavior.setBottomSheetCallback(new f(this, 2));
+  // The sheet is locked: a drag puts it back to expanded.
+  bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+    @Override
+    public void onStateChanged(View sheet, int newState) {
+      if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+      }
+    }
+
+    @Override
+    public void onSlide(View sheet, float slideOffset) {
+    }
+  });
   // Posted so it runs after the current layout pass, once the sheet view has been measured.
-  bottomSheetView.post(new com.github.barteksc.pdfviewer.scroll.a(this, 9));
+  bottomSheetView.post(() -> bottomSheetBehavior.setPeekHeight(bottomSheetView.getHeight()));
 
   throw null;
 }

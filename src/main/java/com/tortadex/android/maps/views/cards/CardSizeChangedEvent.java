@@ -102,9 +102,9 @@ public class CardSizeChangedEvent implements Serializable {
             cardsCarousel.scrollEnabled = false;
             // Builds an EXACTLY spec from the collapsed-height dimension. For example, 96 px gives
             // a spec that forces the height to 96 px, whatever the content.
-            cardsCarousel.fixedHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(cardsCarousel.getResources()
+            cardsCarousel.childHeightSpec = View.MeasureSpec.makeMeasureSpec(cardsCarousel.getResources()
                     .getDimensionPixelSize(R.dimen.maps_card_collapsed_height), View.MeasureSpec.EXACTLY);
-            cardsCarousel.hasFixedHeight = true;
+            cardsCarousel.pendingMeasure = true;
             // A plain requestLayout is enough here, because the fixed spec set above is used
             // instead of a content remeasure.
             cardsCarousel.requestLayout();

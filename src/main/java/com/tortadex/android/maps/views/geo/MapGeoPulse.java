@@ -68,7 +68,7 @@ public final class MapGeoPulse {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(context.getResources().getInteger(R.integer.maps_geo_pulse_animation_ms));
-        animator.setInterpolator(new androidx.interpolator.view.animation.b());
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         // Mode 0 selects the MapGeoPulse branch. The canvas wraps the same bitmap, so drawing on
         // it changes what the next setIcon uploads.
         animator.addUpdateListener(new PulseUpdateListener(this, map, canvas, radius, paint, bitmap, 0));

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
-import androidx.camera.core.impl.utils.executor.h;
+import com.quanerex.android.maps.utils.MapGeometry;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -45,7 +45,7 @@ public final class PulseUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 try {
                     // The counter is post-incremented, so only frames 0, 4, 8… redraw, which cuts
                     // icon updates to a quarter. The second check must also pass.
-                    if ((((MapGeoPulse) owner).frame++ % 4 == 0) && com.google.firebase.a.k(map, ((MapGeoPulse) owner).center)) {
+                    if ((((MapGeoPulse) owner).frame++ % 4 == 0) && MapGeometry.isVisible(map, ((MapGeoPulse) owner).center)) {
                         final int animatedValue = (int) animation.getAnimatedValue();
                         // The bitmap is reused every frame. Without clearing it, earlier and
                         // larger circles would stay visible.
@@ -62,7 +62,7 @@ public final class PulseUpdateListener implements ValueAnimator.AnimatorUpdateLi
             default:
                 try {
                     // Same throttling as mode 0, but it counts with the PulseMarker's own counter.
-                    if ((((PulseMarker) owner).size++ % 4 == 0) && h.M(map, ((PulseMarker) owner).position)) {
+                    if ((((PulseMarker) owner).size++ % 4 == 0) && MapGeometry.isVisible(map, ((PulseMarker) owner).position)) {
                         final int animatedValue = (int) animation.getAnimatedValue();
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         canvas.drawCircle(radius, radius, animatedValue, paint);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.interpolator.view.animation.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,7 +63,7 @@ public class MapCardsViewPager extends ViewPager {
 			
 			final int currentItem = getCurrentItem();
 			
-			final MapPoint mapPoint = currentAdapter.mapPointProvider.getMapPointAt(currentItem);
+			final MapPoint mapPoint = currentAdapter.mapPointSource.getMapPointAt(currentItem);
 			
 			// Pages are tagged with the hash code of the map point they show
 			for (int i = 0; i < getChildCount(); i++) {
@@ -108,7 +108,7 @@ public class MapCardsViewPager extends ViewPager {
 				final ValueAnimator animator = ValueAnimator.ofInt(currentHeight, parentHeight);
 				animator.setDuration(animationDurationMs);
 				animator.setStartDelay(startDelay);
-				animator.setInterpolator(new b());
+				animator.setInterpolator(new FastOutSlowInInterpolator());
 				animator.addUpdateListener(valueAnimator -> {
 					final float factor = valueAnimator.getAnimatedFraction();
 					// For example, going from 0 to 400 at fraction 0.5 gives 200.

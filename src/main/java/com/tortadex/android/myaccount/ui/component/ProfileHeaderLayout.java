@@ -16,7 +16,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.FontFamily;
 import com.tortadex.delta_components.model.component.TextSize;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -104,7 +104,7 @@ public final class ProfileHeaderLayout extends ConstraintLayout implements Compo
         getImage().setImageURI(((ProfileHeaderData) data).getProfileInfo().getImageUrl() + "?access_token=" + SessionManager2.getAccessToken());
         final String profileImageClickEventId = ((ProfileHeaderData) data).getProfileInfo().getEventId();
         if (profileImageClickEventId != null) {
-            getImage().setOnClickListener(new EventClickListener(triggerListener, eventId, profileImageClickEventId, 22));
+            getImage().setOnClickListener(new RowEventHandler(triggerListener, eventId, profileImageClickEventId, 22));
         }
         if (((ProfileHeaderData) data).getActionBottomRow() == null) {
             ViewExtensions.show(getBottomSpace());
@@ -124,7 +124,7 @@ public final class ProfileHeaderLayout extends ConstraintLayout implements Compo
         ActionHeaderRow actionBottomRow3 = ((ProfileHeaderData) data).getActionBottomRow();
         final String bottomImageClickEventId = actionBottomRow3.getEventId();
         if (bottomImageClickEventId != null) {
-            getBottomAction().setOnClickListener(new EventClickListener(triggerListener, eventId, bottomImageClickEventId, 23));
+            getBottomAction().setOnClickListener(new RowEventHandler(triggerListener, eventId, bottomImageClickEventId, 23));
         }
     }
 

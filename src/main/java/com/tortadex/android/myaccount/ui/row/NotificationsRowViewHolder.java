@@ -10,7 +10,7 @@ import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -86,7 +86,7 @@ public final class NotificationsRowViewHolder extends ListViewHolder {
         if (postableEvents != null) {
             String on_click = (String) postableEvents.get("ON_CLICK");
             if (on_click != null) {
-                this.rowView.setOnClickListener(new EventClickListener(triggerListener, eventId, on_click, 24));
+                this.rowView.setOnClickListener(new RowEventHandler(triggerListener, eventId, on_click, 24));
             }
         }
     }

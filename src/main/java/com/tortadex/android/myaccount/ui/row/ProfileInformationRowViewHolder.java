@@ -9,7 +9,7 @@ import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyle;
@@ -57,7 +57,7 @@ public final class ProfileInformationRowViewHolder extends ListViewHolder {
         if (postableEvents != null) {
             String it = (String) postableEvents.get("ON_CLICK");
             if (it != null) {
-                this.rowView.setOnClickListener(new EventClickListener(triggerListener, eventId, it, 25));
+                this.rowView.setOnClickListener(new RowEventHandler(triggerListener, eventId, it, 25));
             }
         }
         ComponentLayoutUtils.applyPadding(this.rowView, ((ProfileInformationRowData) data).getComponentStyle() != null ? ((ProfileInformationRowData) data).getComponentStyle().getSpacing() : null);

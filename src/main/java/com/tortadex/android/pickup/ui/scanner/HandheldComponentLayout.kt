@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
-import com.tortadex.android.components.ui.EventTrigger
+import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.ui.ValidationRegistry
 import com.tortadex.android.components.ui.component.Validatable
@@ -79,14 +79,14 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
         if (scannerView == null) {
             val handheldScanner = getHandheldScanner(data.supportedHandhelds, context)
             val scanner: ConstraintLayout = if (handheldScanner != null) {
-                handheldScanner.applyData(data, this)
+                handheldScanner.bindData(data, this)
                 handheldScanner
-            } else if (!data.isLegacy) {
+            } else if (!data.legacy) {
                 // ScannerComponentView needs a view-tree lifecycle owner. Without one, such as
                 // before the view is attached, this falls back to the camera scanner.
                 findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
                     ScannerComponentView(context, lifecycleOwner).also {
-                        it.setup(MLScannerComponentData(formats = data.formats), this)
+                        it.configure(MLScannerComponentData(decodeFormat = data.decodeFormat), this)
                     }
                 } ?: getCameraScanner(context, data)
             } else getCameraScanner(context, data)
@@ -118,7 +118,7 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
 
     private fun getCameraScanner(context: Context, data: HandheldScannerComponentData): CameraScanner {
         val scanner = CameraScanner(context)
-        scanner.configure(data.formats, this)
+        scanner.configureFormats(data.decodeFormat, this)
         return scanner
     }
 
@@ -126,7 +126,11 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
         return HandheldScannerComponentData::class.java
     }
 
-    override var validatorsManager: ValidationRegistry? = null
+    private var validatorsManager: ValidationRegistry? = null
+
+    override fun setValidatorsManager(registry: ValidationRegistry?) {
+        validatorsManager = registry
+    }
     private var activeValidators: ArrayList<Validatable>? = null
 
     override fun isValid(): Boolean {
@@ -193,7 +197,7 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
                     if (!validQrLocal) {
                         invalidQRScanEventId?.let { eventId ->
                             eventListener?.get()?.trigger(
-                                EventTrigger(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
+                                EventTrigger2(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
                             )
                             invalid = true
                         }
@@ -208,7 +212,7 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
                     if (!validBar) {
                         invalidBarcodeScanEventId?.let { eventId ->
                             eventListener?.get()?.trigger(
-                                EventTrigger(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
+                                EventTrigger2(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
                             )
                             invalid = true
                         }
@@ -219,7 +223,7 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
                 // even when no event id is set. It reports the invalid-QR event.
                 invalidQRScanEventId?.let { eventId ->
                     eventListener?.get()?.trigger(
-                        EventTrigger(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
+                        EventTrigger2(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
                     )
                 }
                 invalid = true
@@ -232,7 +236,7 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
         lastScannedValue = value
         scanEventId?.let { eventId ->
             eventListener?.get()?.trigger(
-                EventTrigger(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
+                EventTrigger2(componentId.orEmpty(), eventId, i.y("SCAN_DATA", value))
             )
         }
     }

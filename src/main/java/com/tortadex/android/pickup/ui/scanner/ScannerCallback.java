@@ -1,7 +1,8 @@
 package com.tortadex.android.pickup.ui.scanner;
 
 /**
- * Marker interface; it declares no methods.
+ * Receives each scanned value from a scanner view.
  */
 public interface ScannerCallback {
+    void processScan(String value);
 }

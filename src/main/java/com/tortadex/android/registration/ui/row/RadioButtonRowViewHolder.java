@@ -7,7 +7,7 @@ import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.pickup.ui.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.StyleableText;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -60,8 +60,8 @@ public final class RadioButtonRowViewHolder extends ListViewHolder {
             if ((onClickEvent = (String)postableEvents.get("ON_CLICK")) != null) {
                 // The radio button and the whole row post the same event; only the last argument
                 // differs.
-                this.radioButton.setupCallback((new EventClickListener(eventListener, componentId, onClickEvent, 2)));
-                this.rowView.setOnClickListener(new EventClickListener(eventListener, componentId, onClickEvent, 3));
+                this.radioButton.setupCallback((new RowEventHandler(eventListener, componentId, onClickEvent, 2)));
+                this.rowView.setOnClickListener(new RowEventHandler(eventListener, componentId, onClickEvent, 3));
             }
         }
 

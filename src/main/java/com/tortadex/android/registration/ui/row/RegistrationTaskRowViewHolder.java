@@ -13,7 +13,7 @@ import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.pickup.ui.EventClickListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
 import com.tortadex.delta_components.model.component.ActionComponentStyle;
 import com.tortadex.delta_components.model.component.ComponentSpacing;
 import com.tortadex.delta_components.model.component.SpacingValues;
@@ -72,7 +72,7 @@ public final class RegistrationTaskRowViewHolder extends ListViewHolder {
       ImageView iconImage = this.iconImage;
       // The icon is required; getIcon() returning null throws before anything else on the icon is
       // set.
-      ViewExtensions.loadImage(iconImage, data.getIcon().getUrl(), null);
+      ViewExtensions.loadImage(iconImage, data.getIcon().getName(), null);
       iconImage = this.iconImage;
       this.applyMargins(iconImage, data.getIcon().getSpacing());
       // Badge is shown only when an image is given, hidden otherwise
@@ -97,13 +97,13 @@ public final class RegistrationTaskRowViewHolder extends ListViewHolder {
       // Enabled rows get a click event, a raised card and a visible button. Disabled rows lie flat
       // with the button hidden. Both branches set elevation and visibility, so a reused view never
       // keeps the other state.
-      if (data.isEnabled()) {
+      if (data.getEnabled()) {
          final Map postableEvents;
          if ((postableEvents = data.getPostableEvents()) != null) {
             final String onClickEvent;
             if ((onClickEvent = (String)postableEvents.get("ON_CLICK")) != null) {
                // Only the button posts the event, not the whole row.
-               this.actionButton.setOnClickListener(new EventClickListener(eventListener, componentId, onClickEvent, 4));
+               this.actionButton.setOnClickListener(new RowEventHandler(eventListener, componentId, onClickEvent, 4));
             }
          }
 
@@ -120,11 +120,11 @@ public final class RegistrationTaskRowViewHolder extends ListViewHolder {
          ViewExtensions.hide(actionButton);
       }
 
-      final ComponentStyle componentStyle = data.getComponentStyle();
+      final ComponentStyle componentStyle = data.getStyle();
       // Padding and background are set only when a component style is given.
       if (componentStyle != null) {
          final View rowView = this.rowView;
-         ComponentStyle currentStyle = data.getComponentStyle();
+         ComponentStyle currentStyle = data.getStyle();
 
          ComponentLayoutUtils.applyPadding(rowView, currentStyle.getSpacing());
          CardView cardView = this.cardView;

@@ -7,7 +7,6 @@ import static com.quanerex.android.action.bar.header.HeaderActionBarComponent.On
 import androidx.annotation.NonNull;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.k;
 import com.quanerex.android.action.bar.header.HeaderActionBarComponent;
 
 import java.util.ArrayList;
@@ -17,18 +16,18 @@ import java.util.Objects;
  * Turns AppBarLayout offsets into EXPANDED, COLLAPSED or IDLE and notifies the callback only when
  * the state changes.
  */
-public final class HeaderOffsetListener implements k
+public final class HeaderOffsetListener implements AppBarLayout.OnOffsetChangedListener
 {
     /**
      * Every constructed listener is appended here, and nothing in this class removes it.
      */
     public static final ArrayList<HeaderOffsetListener> instances = new ArrayList<>();
 
-    public final com.facebook.internal.a callback;
+    public final HeaderActionBarComponent.OnHeaderOffsetChangedListener callback;
 
     public HeaderActionBarComponent.OnHeaderOffsetChangedListener.State state;
 
-    public HeaderOffsetListener(@NonNull com.facebook.internal.a callback)
+    public HeaderOffsetListener(@NonNull HeaderActionBarComponent.OnHeaderOffsetChangedListener callback)
     {
         this.callback = callback;
         // A null start state makes the first offset always notify, whichever state it lands in.
@@ -39,7 +38,7 @@ public final class HeaderOffsetListener implements k
     @Override
     public final void onOffsetChanged(@NonNull AppBarLayout layout, int offset)
     {
-        com.facebook.internal.a callback = this.callback;
+        HeaderActionBarComponent.OnHeaderOffsetChangedListener callback = this.callback;
         layout.getTotalScrollRange();
         Objects.requireNonNull(callback);
 

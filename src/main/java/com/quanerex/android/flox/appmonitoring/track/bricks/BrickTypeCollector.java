@@ -1,8 +1,11 @@
 package com.quanerex.android.flox.appmonitoring.track.bricks;
 
+import android.content.Context;
+
 import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.flox.appmonitoring.sender.AppMonitoringSender;
 import com.quanerex.android.flox.appmonitoring.sender.FloxAppMonitoringSender;
+import com.quanerex.android.flox.appmonitoring.model.FloxBricksRecord;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 
@@ -21,7 +24,7 @@ public final class BrickTypeCollector {
     public final AppMonitoringSender sender;
 
     public BrickTypeCollector() {
-        configuration = FeatureFlags.INSTANCE;
+        configuration = FeatureFlags.instance;
         sender = new FloxAppMonitoringSender(k.i);
     }
 
@@ -51,5 +54,21 @@ public final class BrickTypeCollector {
         result.add(brick.getType());
         result.addAll(items);
         return p.R0(result);
+    }
+
+    /**
+     * Sends the types of the registered bricks and of all their descendants to app monitoring,
+     * while the remote flag for it is on.
+     */
+    public void trackBricks(final String module, final List<FloxBrick> bricks, final Context context) {
+        if (context == null || !configuration.isFlagEnabledInContext(context,
+                "flox_android_is_tracking_bricks_appMonitoring_enabled", false)) {
+            return;
+        }
+        List<String> types = new ArrayList<>();
+        for (FloxBrick brick : bricks) {
+            types.addAll(collectBrickTypes(brick));
+        }
+        sender.send(new FloxBricksRecord(module, p.R0(types)));
     }
 }

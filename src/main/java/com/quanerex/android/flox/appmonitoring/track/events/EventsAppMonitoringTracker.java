@@ -28,7 +28,7 @@ public final class EventsAppMonitoringTracker implements EventTracker {
 
     public EventsAppMonitoringTracker(final Context context, final FloxAppMonitoringSender sender) {
         this.context = context;
-        this.configuration = FeatureFlags.INSTANCE;
+        this.configuration = FeatureFlags.instance;
         this.sender = sender;
         // Insertion-ordered set: each event type is kept once, in the order it was first seen.
         activeEvents = new LinkedHashSet<>();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.room.a0;
+import com.quanerex.android.flox.factories.FloxOptions;
 
 import com.google.gson.Gson;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -61,13 +61,13 @@ public final class DeeplinkEventPerformer implements Performer {
                 IntentFactory intentFactory = flox.getIntentFactory(context);
 
                 final Uri intentUri = Uri.parse(deeplinkEventData.getUrl());
-                final a0
+                final FloxOptions
                     options
-                    = new a0();
-                options.a = renderMode;
-                options.b = deeplinkEventData.isExternal();
-                final a0 cloneForOptions
-                    = new a0(options);
+                    = new FloxOptions();
+                options.mode = renderMode;
+                options.external = deeplinkEventData.isExternal();
+                final FloxOptions cloneForOptions
+                    = new FloxOptions(options);
 
                 // The intent is built from the copy of the options.
                 final Intent intent = intentFactory.createIntent(intentUri, cloneForOptions);
@@ -93,10 +93,10 @@ public final class DeeplinkEventPerformer implements Performer {
                             new Pair<>("floxBaseUrl", flox.getBaseUrl()),
                             new Pair<>("floxCrashContext", flox.getCrashContext()),
                             new Pair<>("floxTrackModule", flox.getTrackModule()),
-                            new Pair<>("deeklinkEventData", new Gson().l(deeplinkEventData)),
+                            new Pair<>("deeklinkEventData", new Gson().toJson(deeplinkEventData)),
                             new Pair<>("deeklinkEventId", floxEvent.getId()),
                             new Pair<>("deeklinkEventType", floxEvent.getType()),
-                            new Pair<>("deeklinkEventTracking", new Gson().l(floxEvent.getTracking()))
+                            new Pair<>("deeklinkEventTracking", new Gson().toJson(floxEvent.getTracking()))
                             ), exception);
                         // Fallback launch without animation.
                         context.startActivity(intent);
@@ -113,10 +113,10 @@ public final class DeeplinkEventPerformer implements Performer {
                             new Pair<>("floxBaseUrl", flox.getBaseUrl()),
                             new Pair<>("floxCrashContext", flox.getCrashContext()),
                             new Pair<>("floxTrackModule", flox.getTrackModule()),
-                            new Pair<>("deeklinkEventData", new Gson().l(deeplinkEventData)),
+                            new Pair<>("deeklinkEventData", new Gson().toJson(deeplinkEventData)),
                             new Pair<>("deeklinkEventId", floxEvent.getId()),
                             new Pair<>("deeklinkEventType", floxEvent.getType()),
-                            new Pair<>("deeklinkEventTracking", new Gson().l(floxEvent.getTracking()))
+                            new Pair<>("deeklinkEventTracking", new Gson().toJson(floxEvent.getTracking()))
                         ), exception);
                     }
                 }

@@ -1,8 +1,5 @@
 package com.quanerex.android.flox.engine.performers.execute_events;
 
-import androidx.camera.core.processing.h;
-
-import com.facebook.appevents.internal.d;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.event_data_models.execute.ExecutionMode;
@@ -31,15 +28,15 @@ public final class ExecuteEventsPerformer implements Performer {
     @Override
     public final void perform(final Flox flox, final FloxEvent event, final PerformerCallback performerCallback) {
         Unit executeUnit = null;
-        ExecuteEventsData data = (ExecuteEventsData) c.h(flox, "flox", event, "event");
+        ExecuteEventsData data = (ExecuteEventsData) event.getData();
 
         if (data != null) {
             List<FloxEvent> events = data.getEvents();
             if (events == null) {
-                d.u(flox, "Events cannot be null in ExecuteEventsData to perform ExecuteEventsPerformer");
+                c.p("Events cannot be null in ExecuteEventsData to perform ExecuteEventsPerformer");
                 return;
             }
-            ExecutionMode executionMode = ExecutionMode.Companion.fromValue(data.getMode());
+            ExecutionMode executionMode = ExecutionMode.fromString(data.getMode());
 
             // A mode that cannot be resolved runs the events in parallel
             if (executionMode == ExecutionMode.SERIES) {
@@ -62,7 +59,7 @@ public final class ExecuteEventsPerformer implements Performer {
         // Reached only when data is null. A null event list has already returned early without
         // this log.
         if (executeUnit == null) {
-            d.u(flox, "Data cannot be null in ExecuteEventsData to perform ExecuteEventsPerformer");
+            c.p("Data cannot be null in ExecuteEventsData to perform ExecuteEventsPerformer");
         }
     }
 
@@ -74,7 +71,7 @@ public final class ExecuteEventsPerformer implements Performer {
         FloxEvent event = pendingEvents.poll();
         if (event != null) {
             // continues with the next pending event once this one completes
-            flox.performEvent(event, new h(this, flox, performerCallback, 11));
+            flox.performEvent(event, () -> performNext(flox, performerCallback));
         } else if (performerCallback != null) {
             performerCallback.onComplete();
         }

@@ -3,7 +3,6 @@ package com.quanerex.android.flox.engine.performers.request;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.quanerex.android.commons.logging.Logger;
 import com.quanerex.android.flox.engine.Flox;
@@ -50,7 +49,7 @@ public final class FloxRequestCallback implements Callback {
                 // Skipped only for loading mode fullscreen_without_hide. The error branch below
                 // calls it again regardless of mode.
                 if (data == null || !"fullscreen_without_hide".equals(data.getLoadingMode())) {
-                    h.G(flox, ((RequestEventData) ((FloxEvent) this.eventOrContext).getData()).getLoadingMode());
+                    FloxRequestHelper.hideLoading(flox, ((RequestEventData) ((FloxEvent) this.eventOrContext).getData()).getLoadingMode());
                 }
 
                 if (response.isSuccessful()) {
@@ -58,8 +57,8 @@ public final class FloxRequestCallback implements Callback {
                     // The response body is itself a FloxEvent and is performed as the next step.
                     flox.performEvent((FloxEvent) response.body());
                 } else {
-                    h.G(flox, ((RequestEventData) ((FloxEvent) this.eventOrContext).getData()).getLoadingMode());
-                    h.Y(flox, (FloxEvent) this.eventOrContext, response);
+                    FloxRequestHelper.hideLoading(flox, ((RequestEventData) ((FloxEvent) this.eventOrContext).getData()).getLoadingMode());
+                    FloxRequestHelper.handleRequestError(flox, (FloxEvent) this.eventOrContext, response);
                 }
 
                 // Completes after both success and HTTP error responses.
@@ -88,8 +87,8 @@ public final class FloxRequestCallback implements Callback {
             Logger.logError(this);
             Flox flox = FloxRegistry.getFlox((String) this.handlerOrFloxId);
             if (flox != null && flox.getCurrentContext() != null) {
-                h.G(flox, ((RequestEventData) ((FloxEvent) this.eventOrContext).getData()).getLoadingMode());
-                h.Y(flox, (FloxEvent) this.eventOrContext, null);
+                FloxRequestHelper.hideLoading(flox, ((RequestEventData) ((FloxEvent) this.eventOrContext).getData()).getLoadingMode());
+                FloxRequestHelper.handleRequestError(flox, (FloxEvent) this.eventOrContext, null);
                 PerformerCallback performerCallback = (PerformerCallback) this.callbackOrAdapter;
                 if (performerCallback != null) {
                     performerCallback.onComplete();
@@ -101,7 +100,7 @@ public final class FloxRequestCallback implements Callback {
         }
     }
 
-    public FloxRequestCallback(retrofit2.adapter.rxjava2.f adapter, ActionHandler handler, Context context) {
+    public FloxRequestCallback(Object adapter, ActionHandler handler, Context context) {
         this.mode = 1;
         this.callbackOrAdapter = adapter;
         this.handlerOrFloxId = handler;

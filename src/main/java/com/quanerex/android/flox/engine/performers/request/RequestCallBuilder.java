@@ -8,7 +8,7 @@ import com.quanerex.android.flox.engine.event_data_models.request.FloxRequestPar
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventData;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 import com.quanerex.android.flox.engine.flox_models.StorageSync;
-import com.quanerex.android.flox.engine.performers.request.scope.FloxRequestScope$SCOPE;
+import com.quanerex.android.flox.engine.performers.request.scope.FloxRequestScope;
 import com.quanerex.android.flox.engine.performers.request.scope.RequestScopeRepository;
 import com.quanerex.android.flox.engine.storage.FloxStorage;
 import com.quanerex.android.flox.networking.FloxApi;
@@ -51,9 +51,9 @@ public final class RequestCallBuilder {
 
     public final String floxId;
 
-    public com.google.firebase.platforminfo.c scopeRepositoryHolder;
+    public RequestScopeRepository scopeRepositoryHolder;
 
-    public RequestCallBuilder(String floxId, com.google.firebase.platforminfo.c scopeRepositoryHolder) {
+    public RequestCallBuilder(String floxId, RequestScopeRepository scopeRepositoryHolder) {
         this.floxId = floxId;
         this.scopeRepositoryHolder = scopeRepositoryHolder;
     }
@@ -91,14 +91,13 @@ public final class RequestCallBuilder {
             }
 
             if (scopeRepositoryHolder != null) {
-                RequestScopeRepository requestScopeRepository = (RequestScopeRepository) scopeRepositoryHolder.b_2;
-                SharedPreferences sharedPreferences = (SharedPreferences) requestScopeRepository.sharedPrefDelegate.getValue();
+                SharedPreferences sharedPreferences = scopeRepositoryHolder.getSharedPref();
                 // A missing preference reads as PRODUCTION. A stored name that is not a SCOPE
                 // constant makes valueOf throw IllegalArgumentException.
                 String scopeString = sharedPreferences.getString("request_scope", "PRODUCTION");
-                FloxRequestScope$SCOPE scope = scopeString != null ? FloxRequestScope$SCOPE.valueOf(scopeString) : null;
+                FloxRequestScope.SCOPE scope = scopeString != null ? FloxRequestScope.SCOPE.valueOf(scopeString) : null;
                 // the local scope also allows cleartext traffic
-                if ((scope != null ? scope : FloxRequestScope$SCOPE.PRODUCTION) == FloxRequestScope$SCOPE.LOCAL) {
+                if ((scope != null ? scope : FloxRequestScope.SCOPE.PRODUCTION) == FloxRequestScope.SCOPE.LOCAL) {
                     List<ConnectionSpec> connectionSpecs = new ArrayList<>();
                     connectionSpecs.add(ConnectionSpec.CLEARTEXT);
                     // MODERN_TLS is kept next to CLEARTEXT so that HTTPS still works in the local
@@ -106,7 +105,7 @@ public final class RequestCallBuilder {
                     connectionSpecs.add(ConnectionSpec.MODERN_TLS);
                     OkHttpClient.Builder builder = restClientBuilder.newClientBuilder();
                     OkHttpClient okHttpClient = builder.connectionSpecs(connectionSpecs).build();
-                    restClientBuilder.okHttpClient = okHttpClient;
+                    restClientBuilder.callFactory = okHttpClient;
                 }
             }
 
@@ -122,9 +121,9 @@ public final class RequestCallBuilder {
             restClientBuilder.converterFactories.clear();
         }
 
-        Gson transformer = (new FloxGson(floxId, supportedEventDataTypes, supportedBrickDataTypes)).gson;
+        Gson transformer = (new FloxGson(floxId, supportedEventDataTypes, supportedBrickDataTypes)).getGson();
         restClientBuilder.addConverterFactory(new FloxConverterFactory(FloxConverterFactory.ofGson(transformer), 0));
-        restClientBuilder.addConverterFactory(ResponseConverterFactory.create());
+        restClientBuilder.addConverterFactory(ResponseConverterFactory.createGson());
         FloxApi floxApi = (FloxApi) restClientBuilder.create(FloxApi.class);
 
         String method = requestEventData.getMethod();
@@ -155,9 +154,9 @@ public final class RequestCallBuilder {
         }
         List<FloxRequestParameter> headers = requestEventData.getHeaders();
         // Headers take priority. headerParams are used only when headers is null or empty.
-        Map headerMap = com.facebook.imagepipeline.nativecode.c.A(headers == null || headers.isEmpty()
+        Map headerMap = FloxRequestParams.resolve(headers == null || headers.isEmpty()
                 ? requestEventData.getHeaderParams() : headers, floxStorage, false);
-        Map queryMap = com.facebook.imagepipeline.nativecode.c.A(requestEventData.getQueryParams(), floxStorage, "query".equals(paramsMode));
+        Map queryMap = FloxRequestParams.resolve(requestEventData.getQueryParams(), floxStorage, "query".equals(paramsMode));
         boolean syncBody = "body".equals(paramsMode);
         HashMap<String, Object> bodyMap = new HashMap<>();
         if (requestEventData.getBody() != null) {
@@ -165,7 +164,7 @@ public final class RequestCallBuilder {
             // them.
             bodyMap.putAll(requestEventData.getBody());
         }
-        bodyMap.putAll(com.facebook.imagepipeline.nativecode.c.A(requestEventData.getBodyParams(), floxStorage, syncBody));
+        bodyMap.putAll(FloxRequestParams.resolve(requestEventData.getBodyParams(), floxStorage, syncBody));
         String authenticationMode = requestEventData.getAuthenticationMode();
 
         Call<FloxEvent> call;
@@ -175,24 +174,24 @@ public final class RequestCallBuilder {
             case "delete":
                 // "authenticated" selects the authenticated variant of each endpoint. Any other
                 // value, including null, selects the plain one.
-                call = "authenticated".equals(authenticationMode) ? floxApi.authenticatedDelete(headerMap, path, queryMap)
-                        : floxApi.delete(headerMap, path, queryMap);
+                call = "authenticated".equals(authenticationMode) ? floxApi.deleteEventAuthenticated(headerMap, path, queryMap)
+                        : floxApi.deleteEvent(headerMap, path, queryMap);
                 break;
             case "get":
-                call = "authenticated".equals(authenticationMode) ? floxApi.authenticatedGet(headerMap, path, queryMap)
-                        : floxApi.get(headerMap, path, queryMap);
+                call = "authenticated".equals(authenticationMode) ? floxApi.getEventAuthenticated(headerMap, path, queryMap)
+                        : floxApi.getEvent(headerMap, path, queryMap);
                 break;
             case "put":
-                call = "authenticated".equals(authenticationMode) ? floxApi.authenticatedPut(headerMap, path, queryMap, bodyMap)
-                        : floxApi.put(headerMap, path, queryMap, bodyMap);
+                call = "authenticated".equals(authenticationMode) ? floxApi.putEventAuthenticated(headerMap, path, queryMap, bodyMap)
+                        : floxApi.putEvent(headerMap, path, queryMap, bodyMap);
                 break;
             case "post":
-                call = "authenticated".equals(authenticationMode) ? floxApi.authenticatedPost(headerMap, path, queryMap, bodyMap)
-                        : floxApi.post(headerMap, path, queryMap, bodyMap);
+                call = "authenticated".equals(authenticationMode) ? floxApi.postEventAuthenticated(headerMap, path, queryMap, bodyMap)
+                        : floxApi.postEvent(headerMap, path, queryMap, bodyMap);
                 break;
             case "patch":
-                call = "authenticated".equals(authenticationMode) ? floxApi.authenticatedPatch(headerMap, path, queryMap, bodyMap)
-                        : floxApi.patch(headerMap, path, queryMap, bodyMap);
+                call = "authenticated".equals(authenticationMode) ? floxApi.patchEventAuthenticated(headerMap, path, queryMap, bodyMap)
+                        : floxApi.patchEvent(headerMap, path, queryMap, bodyMap);
                 break;
             default:
                 // Any method other than these five throws.

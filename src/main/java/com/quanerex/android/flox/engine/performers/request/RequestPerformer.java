@@ -3,7 +3,6 @@ package com.quanerex.android.flox.engine.performers.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventData;
@@ -24,7 +23,7 @@ import java.util.List;
  */
 public final class RequestPerformer implements Performer {
 
-    public final FeatureFlags keepNiteConfig = FeatureFlags.INSTANCE;
+    public final FeatureFlags keepNiteConfig = FeatureFlags.instance;
 
     @Override
     public final void perform(final Flox flox, final FloxEvent event, final PerformerCallback performerCallback) {
@@ -35,13 +34,13 @@ public final class RequestPerformer implements Performer {
 
         // For this loading mode, a "default_loading" brick is shown as the overlay of the current
         // brick, which is stored as the loading container.
-        if (h.J(requestEventData.getLoadingMode())) {
+        if (FloxRequestHelper.isOverlayLoading(requestEventData.getLoadingMode())) {
             List<FloxBrick> bricks = Collections.singletonList((new FloxBrickBuilder()).withIdAndType("default_loading", "loading"));
             // Registering first lets the overlay event find the brick by its id.
             flox.registerBricksInDatasource(bricks);
             String currentBrick = flox.getCurrentBrick();
             flox.setLoadingContainerBrick(currentBrick);
-            FloxEvent showOverlayEvent = h.d("default_loading", currentBrick);
+            FloxEvent showOverlayEvent = FloxRequestHelper.createShowOverlayEvent("default_loading", currentBrick);
             flox.performEvent(showOverlayEvent);
         }
 
@@ -63,8 +62,7 @@ public final class RequestPerformer implements Performer {
             String floxId = flox.getId();
             Context context = flox.getCurrentContext();
             RequestScopeRepository scopeRepository = new RequestScopeRepository(context);
-            com.google.firebase.platforminfo.c holder = new com.google.firebase.platforminfo.c(scopeRepository);
-            RequestCallBuilder requestCallBuilder = new RequestCallBuilder(floxId, holder);
+            RequestCallBuilder requestCallBuilder = new RequestCallBuilder(floxId, scopeRepository);
             requestCallBuilder.accessToken = flox.getAccessToken();
             flox.getScope();
             requestCallBuilder.supportedEventDataTypes = flox.getSupportedEventDataTypes();

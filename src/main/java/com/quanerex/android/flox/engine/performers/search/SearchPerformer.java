@@ -3,7 +3,7 @@ package com.quanerex.android.flox.engine.performers.search;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
-import androidx.room.a0;
+import com.quanerex.android.flox.factories.FloxOptions;
 
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.FloxSearchActivity;
@@ -23,10 +23,10 @@ public final class SearchPerformer implements Performer {
      */
     @Override
     public final void perform(Flox flox, FloxEvent event, @Nullable PerformerCallback performerCallback) {
-        a0 options = new a0();
-        options.a = "none";
-        options.b = false;
-        a0 searchOptions = new a0(options);
+        FloxOptions options = new FloxOptions();
+        options.mode = "none";
+        options.external = false;
+        FloxOptions searchOptions = new FloxOptions(options);
 
         // The cast requires the factory for the current context to be a DefaultIntentFactory; any
         // other type throws ClassCastException.
@@ -39,7 +39,7 @@ public final class SearchPerformer implements Performer {
         // Completion is signalled as soon as startActivity returns, not when the search screen
         // closes.
         if (performerCallback != null) {
-            performerCallback.onComplete3();
+            performerCallback.onComplete();
         }
     }
 }

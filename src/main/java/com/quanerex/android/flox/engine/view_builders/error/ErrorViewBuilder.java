@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.appevents.ml.h;
-import com.tortadex.android.maps.views.cards.selectable.ClickActionListener;
+import com.quanerex.android.flox.engine.view_builders.FloxActionClickListener;
+import com.quanerex.android.flox.utils.FloxResources;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.flox_models.Action;
 import com.quanerex.android.flox.engine.flox_models.FloxBrick;
@@ -34,14 +34,14 @@ public final class ErrorViewBuilder implements BrickViewBuilder {
         // With null data the view keeps its freshly built state, with no image, text or button.
         if (data != null) {
             Context ctx = flox.getCurrentContext();
-            errorView.setImage(h.l(data.getImageName(), ctx));
+            errorView.setImage(FloxResources.getDrawableId(data.getImageName(), ctx));
             errorView.setTitle(data.getTitle());
             errorView.setSubtitle(data.getSubtitle());
 
             Action action = data.getAction();
             // A button is set only when the data carries an action.
             if (action != null) {
-                errorView.setButton(action.getText(), new ClickActionListener(this, flox, action, 1));
+                errorView.setButton(action.getText(), new FloxActionClickListener(flox, action));
             }
         }
     }

@@ -56,7 +56,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
         // Every edit copies the whole text into the activity's query. Nothing is stored until the
         // search action.
         if (queryListener != null) {
-            ((FloxSearchActivity) queryListener).query = s.toString();
+            ((FloxSearchActivity) queryListener).currentQuery = s.toString();
         }
     }
 
@@ -119,7 +119,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
         if (queryListener != null && actionId == EditorInfo.IME_ACTION_SEARCH) {
             String query = v.getText().toString();
             FloxSearchActivity activity = (FloxSearchActivity) queryListener;
-            ShowSearchData data = (ShowSearchData) activity.brick.getData();
+            ShowSearchData data = (ShowSearchData) activity.showSearchEvent.getData();
             if (data != null) {
                 // The query is stored before the activity finishes, and the event is performed
                 // afterwards. With null data nothing runs, but the action is still consumed.

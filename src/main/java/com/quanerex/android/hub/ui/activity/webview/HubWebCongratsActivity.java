@@ -10,7 +10,6 @@ import com.facebook.imagepipeline.cache.k;
 import com.tortadex.driver.R;
 import com.quanerex.android.hub.ui.activity.HubOrchestratorActivity;
 import com.quanerex.android.hub.ui.activity.webview.interceptors.BackNavigationStateInterceptor;
-import com.quanerex.android.hub.ui.activity.webview.interceptors.BackNavigationStateInterceptor$BackNavigationState;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageInterceptors;
@@ -39,7 +38,7 @@ public class HubWebCongratsActivity extends HubAbstractWebViewActivity {
     public final void onBackPressed() {
         // Back is ignored unless the interceptor state is ENABLED. The null-intent path in
         // startActivity sets ENABLED so the user can leave.
-        if (backNavigationInterceptor.state != BackNavigationStateInterceptor$BackNavigationState.ENABLED) {
+        if (backNavigationInterceptor.state != BackNavigationStateInterceptor.BackNavigationState.ENABLED) {
             return;
         }
         // Result 2 is set only when back actually proceeds.
@@ -77,7 +76,7 @@ public class HubWebCongratsActivity extends HubAbstractWebViewActivity {
             View viewFindViewById = findViewById(android.R.id.content);
             LandingUtils.checkNotNullValue(viewFindViewById, "findViewById(android.R.id.content)");
             k.V(kVar, (ViewGroup) viewFindViewById, "03", null, null, null, 60);
-            this.backNavigationInterceptor.state = BackNavigationStateInterceptor$BackNavigationState.ENABLED;
+            this.backNavigationInterceptor.state = BackNavigationStateInterceptor.BackNavigationState.ENABLED;
         }
     }
 }

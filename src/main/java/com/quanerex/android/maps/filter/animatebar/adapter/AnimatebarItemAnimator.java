@@ -15,7 +15,7 @@ import com.tortadex.android.maps.filter.animatebar.delegates.DelegateRegistry;
 import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.tortadex.android.maps.filter.animatebar.adapter.listeners.AbstractClickListener;
 import com.quanerex.android.maps.filter.animatebar.animator.AnimationRunner;
-import com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo;
+import com.tortadex.android.maps.filter.animatebar.animator.ChangeInfo;
 import com.quanerex.android.maps.filter.animatebar.animator.ItemMoveInfo;
 
 import java.util.ArrayList;

@@ -13,6 +13,7 @@ import com.tortadex.android.maps.filter.animatebar.animator.ChangeOldHolderListe
 import com.tortadex.android.maps.filter.animatebar.animator.MoveAnimationListener;
 import com.tortadex.android.maps.filter.animatebar.delegates.DelegateRegistry;
 import com.quanerex.android.maps.filter.animatebar.adapter.listeners.ItemRemovalListener;
+import com.tortadex.android.maps.filter.animatebar.animator.ChangeInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -38,7 +38,7 @@ public final class FilterScreenItemDecoration extends RecyclerView.ItemDecoratio
         final Resources resources = view.getResources();
         // Every known view type gets the same ui_3m inset on both sides.
         final int padding = (int) resources.getDimension(R.dimen.ui_3m);
-        final int position = parent.O(view);
+        final int position = parent.getChildAdapterPosition(view);
         final RecyclerView.Adapter<?> adapter = parent.getAdapter();
         final int viewType = adapter.getItemViewType(position);
         // Types 0, 1 and 2 get different top and bottom gaps; any other type keeps the zeroed rect
@@ -73,7 +73,7 @@ public final class FilterScreenItemDecoration extends RecyclerView.ItemDecoratio
         // Only attached children are visited, so only visible rows get dividers.
         for (int position = 0; position < parent.getChildCount(); position++) {
             final View view = parent.getChildAt(position);
-            final int adapterPosition = parent.O(view);
+            final int adapterPosition = parent.getChildAdapterPosition(view);
             final RecyclerView.Adapter<?> adapter = parent.getAdapter();
             final int viewType = adapter.getItemViewType(adapterPosition);
             // For two consecutive type 2 rows, the lower line of the first and the upper line of

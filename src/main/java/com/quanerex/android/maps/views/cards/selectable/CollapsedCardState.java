@@ -2,7 +2,6 @@ package com.quanerex.android.maps.views.cards.selectable;
 
 import android.view.ViewGroup;
 
-import com.facebook.imagepipeline.memory.s;
 import com.quanerex.android.maps.views.cards.CardSizeChangedEvent;
 
 import java.lang.ref.WeakReference;
@@ -10,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * Collapsed card: adds no content and reports the collapsed size.
  */
-public final class CollapsedCardState extends s {
+public final class CollapsedCardState extends CardState {
 
     public CollapsedCardState( final MapItemSelectableCardView cardView, final SelectableCardMapPoint point )
     {

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.facebook.imagepipeline.memory.s;
-import com.google.android.play.core.integrity.m;
 import com.tortadex.driver.R;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 import com.quanerex.android.maps.MapCardItemActionListener;
+import com.quanerex.android.maps.utils.MapEventBus;
 import com.quanerex.android.maps.views.MapView;
 
 import java.io.Serializable;
@@ -36,7 +35,7 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
     public ViewGroup contentView;
     public SelectableCardMapPoint point;
     public TextView titleView;
-    public s state;
+    public CardState state;
 
     public MapItemSelectableCardView(Context context, AttributeSet attrs, int i) {
         super( context, attrs, i );
@@ -69,11 +68,11 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
      * Must be called before any event arrives, since the handlers use state without a null check.
      * The state fills contentView first, and the posted runnable runs on a later UI-thread pass.
      */
-    public void setState(final s cardState)
+    public void setState(final CardState cardState)
     {
         state = cardState;
         cardState.s(contentView);
-        post(new com.github.barteksc.pdfviewer.scroll.a( this, 14 ));
+        post(() -> state.g());
     }
 
     @Override
@@ -81,8 +80,8 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
         super.onAttachedToWindow();
         // The same check picks the bus here and in onDetachedFromWindow, so the view leaves the
         // same bus it joined.
-        if (m.b()) {
-            DispatcherRegistry.DataDispatcher.subscribe( "map_item", this );
+        if (MapEventBus.useDataDispatcher()) {
+            DispatcherRegistry.DataDispatcher.subscribe( "maps_topic", this );
         } else {
             de.greenrobot.event.d.b().k(this, false);
         }
@@ -90,8 +89,8 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
 
     @Override
     public final void onDetachedFromWindow() {
-        if (m.b()) {
-            DispatcherRegistry.DataDispatcher.unsubscribe( "map_item", this );
+        if (MapEventBus.useDataDispatcher()) {
+            DispatcherRegistry.DataDispatcher.unsubscribe( "maps_topic", this );
         } else {
             de.greenrobot.event.d.b().o(this);
         }

@@ -9,9 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.memory.s;
-import com.tortadex.android.components.event.command.ActionClickListener;
-import com.tortadex.android.login.ui.ComponentClickListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.moneyamount.AndesMoneyAmount;
 import com.quanerex.android.maps.views.cards.CardSizeChangedEvent;
@@ -23,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Expanded card listing every option, with a divider after each row.
  */
-public final class OptionsCardState extends s
+public final class OptionsCardState extends CardState
 {
     public TextView optionsTitleView;
     public final ArrayList optionPrimaryViews;
@@ -116,8 +113,8 @@ public final class OptionsCardState extends s
 
         optionsTitleView = rootView.findViewById(R.id.map_card_option_container_title);
         optionsTitleView.setText("");
-        // Title taps are handled by ActionClickListener with this state and point.
-        optionsTitleView.setOnClickListener(new ActionClickListener(this, mapPoint, 17));
+        // A title tap goes back to the selection state of this point.
+        optionsTitleView.setOnClickListener(view -> cardView.setState(new SelectionCardState(cardView, mapPoint)));
 
         final ArrayList<SelectableOption> options = ((SelectableCardMapPoint) this.c).getOptions().options;
         for (final SelectableOption option : options) {
@@ -151,7 +148,14 @@ public final class OptionsCardState extends s
 
             containerOptions.addView(optionView);
 
-            optionView.setOnClickListener(new ComponentClickListener(this, cardPoint, option, 8));
+            // A tap selects the option, if it belongs to this point, and goes back to the selection
+            // state, which re-renders the card either way.
+            optionView.setOnClickListener(view -> {
+                if (cardPoint.getOptions().options.contains(option)) {
+                    cardPoint.getOptions().selectedOption = option;
+                }
+                cardView.setState(new SelectionCardState(cardView, cardPoint));
+            });
             // These three adds must stay together and in step so b can index all lists with the
             // same i.
             this.optionPrimaryViews.add(optionPrimaryTextView);

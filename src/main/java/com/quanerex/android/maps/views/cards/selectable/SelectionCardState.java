@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.facebook.imagepipeline.memory.s;
 import com.tortadex.android.maps.views.cards.selectable.ChevronImageSpan;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.moneyamount.AndesMoneyAmount;
@@ -31,7 +30,7 @@ import java.lang.ref.WeakReference;
 /**
  * Card showing the selected option and the action title. Base of DefaultCardState.
  */
-public class SelectionCardState extends s {
+public class SelectionCardState extends CardState {
 
     public AndesMoneyAmount tertiaryAmountView;
     public AndesMoneyAmount secondaryAmountView;

@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.page.interceptors.beforeloadurl;
 import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestInterceptor;
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.utils.logger.Logger;
+import com.quanerex.android.mlwebkit.utils.logger.Logger2;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,13 +13,13 @@ import unnamed.CameraOptionsHelper;
  * A URL loading logger listener.
  */
 public final class LoadingUrlLogInterceptor implements ResourceRequestInterceptor {
-    public final Logger webkitLogger;
+    public final Logger2 webkitLogger;
 
     /**
      * Constructor for LoadingUrlLogInterceptor.
      * @param webkitLogger the WebKit logger to use for logging
      */
-    public LoadingUrlLogInterceptor(Logger webkitLogger) {
+    public LoadingUrlLogInterceptor(Logger2 webkitLogger) {
         LandingUtils.checkParameterNotNull(webkitLogger, "webkitLogger");
         this.webkitLogger = webkitLogger;
     }

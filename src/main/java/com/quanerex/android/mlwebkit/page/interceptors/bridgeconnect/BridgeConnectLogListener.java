@@ -3,19 +3,19 @@ package com.quanerex.android.mlwebkit.page.interceptors.bridgeconnect;
 import com.quanerex.android.mlwebkit.core.interceptors.BridgeInterceptor;
 import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationInfo;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.utils.logger.Logger;
+import com.quanerex.android.mlwebkit.utils.logger.Logger2;
 
 /**
  * Logs message on Bridge channel events.
  */
 public final class BridgeConnectLogListener implements BridgeInterceptor {
-    public final Logger logger;
+    public final Logger2 logger;
 
     /**
      * Constructor for BridgeConnectLogListener.
      * @param webkitLogger the WebKit logger to use for logging
      */
-    public BridgeConnectLogListener(Logger webkitLogger) {
+    public BridgeConnectLogListener(Logger2 webkitLogger) {
         LandingUtils.checkParameterNotNull(webkitLogger, "webkitLogger");
         this.logger = webkitLogger;
     }

@@ -3,10 +3,10 @@ package com.quanerex.android.mlwebkit.page.tracker.melidata;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.QueryParamsProvider;
+import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.PageUriHolder;
 import com.quanerex.android.mlwebkit.page.util.PageFeatureFlagChecker;
-import com.quanerex.android.mlwebkit.utils.tracker.identifier.TrackIdentifier;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.MeliDataTrackerWrapper;
+import com.quanerex.android.mlwebkit.utils.tracker.identifier.WebkitTrackId;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.MeliDataTrackerHolder;
 import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
 
 import java.util.Iterator;
@@ -18,13 +18,13 @@ import java.util.Objects;
  * webkit version and the "webkit" technology tag.
  */
 public final class WebkitMelidataTracker {
-    public final TrackIdentifier trackId;
+    public final WebkitTrackId trackId;
     public final String webkitVersion;
-    public final MeliDataTrackerWrapper meliDataTracker;
+    public final MeliDataTrackerHolder meliDataTracker;
     public final PageFeatureFlagChecker pageFeatureFlagChecker;
-    public final QueryParamsProvider queryParamsProvider;
+    public final PageUriHolder queryParamsProvider;
 
-    public WebkitMelidataTracker(TrackIdentifier trackId, MeliDataTrackerWrapper meliDataTrackerWrapper, PageFeatureFlagChecker pageFeatureFlagChecker, QueryParamsProvider queryParamsProvider) {
+    public WebkitMelidataTracker(WebkitTrackId trackId, MeliDataTrackerHolder meliDataTrackerWrapper, PageFeatureFlagChecker pageFeatureFlagChecker, PageUriHolder queryParamsProvider) {
         LandingUtils.checkNotNullParameter(trackId, "trackId");
         LandingUtils.checkNotNullParameter(meliDataTrackerWrapper, "meliDataTrackerWrapper");
         LandingUtils.checkNotNullParameter(pageFeatureFlagChecker, "pageFeatureFlagChecker");
@@ -39,8 +39,8 @@ public final class WebkitMelidataTracker {
     }
 
     public final void track(TrackEvent event) {
-        MeliDataTrackerWrapper meliDataTracker = this.meliDataTracker;
-        TrackIdentifier trackId = this.trackId;
+        MeliDataTrackerHolder meliDataTracker = this.meliDataTracker;
+        WebkitTrackId trackId = this.trackId;
         String webkitVersion = this.webkitVersion;
         Objects.requireNonNull(meliDataTracker);
         LandingUtils.checkNotNullParameter(trackId, "webkitTrackId");

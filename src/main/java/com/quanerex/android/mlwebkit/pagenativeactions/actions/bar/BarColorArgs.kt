@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
-import androidx.work.impl.model.c
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate as c
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 
 class BarColorArgs(args: ReadOnlyMap) {

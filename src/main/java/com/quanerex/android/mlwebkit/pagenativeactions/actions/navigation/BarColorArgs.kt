@@ -7,5 +7,5 @@ internal class BarColorArgs(args: ReadOnlyMap) {
     /**
      * Nullable, so callers must handle a page that sends no color.
      */
-    val barContentColor: String? by androidx.work.impl.model.c(args, "bar_content_color")
+    val barContentColor: String? by com.quanerex.android.mlwebkit.core.action.ArgumentDelegate(args, "bar_content_color")
 }

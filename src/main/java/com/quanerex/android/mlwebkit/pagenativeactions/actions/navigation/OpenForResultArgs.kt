@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 
 internal class OpenForResultArgs(args: ReadOnlyMap) {
-    val deeplink: String? by androidx.work.impl.model.c(args, null)
+    val deeplink: String? by com.quanerex.android.mlwebkit.core.action.ArgumentDelegate(args, null)
 
     /**
      * Uses the same "request_code" key that RequestCodeSubscription matches on.

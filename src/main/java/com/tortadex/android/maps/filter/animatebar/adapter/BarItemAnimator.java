@@ -5,77 +5,75 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j2;
-import androidx.work.impl.model.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.google.mlkit.common.sdkinternal.b;
 import com.tortadex.android.maps.filter.animatebar.adapter.listeners.RemoveItemClickListener;
 import com.tortadex.android.maps.filter.animatebar.animator.ChangeInfo;
+import com.tortadex.android.maps.filter.animatebar.animator.ItemAnimationState;
 import com.tortadex.android.maps.filter.animatebar.animator.MoveInfo;
 import com.tortadex.android.maps.filter.animatebar.animator.PendingAnimationsRunnable;
-import com.tortadex.android.maps.filter.animatebar.delegates.DelegateRegistry;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import retrofit2.adapter.rxjava2.f;
 
 /**
  * Queues item animations in pendingChanges and plays them in i(): removals first, then moves and
  * changes, then additions. g() drops everything still queued or running.
  */
-public final class BarItemAnimator extends j2 {
+public final class BarItemAnimator extends SimpleItemAnimator {
+
+    public ItemAnimationState pendingChanges = new ItemAnimationState();
+
+    public BarItemAnimator() {
+        setSupportsChangeAnimations(false);
+    }
 
     /**
-     * host.a_3 must hold a BarItemAnimator: i() casts it, takes its d as the removal duration and
-     * uses it as owner of each removal listener.
+     * Brings a view back to full size, whatever an add or remove animation left.
      */
-    public b host;
-
-    public v pendingChanges = new v(22);
-
-    public BarItemAnimator(b host) {
-        this.g = false;
-        this.host = host;
+    public static void resetScale(View view) {
+        view.setScaleX(1.0F);
+        view.setScaleY(1.0F);
     }
 
     @Override
-    public final boolean h() {
-        return pendingChanges.Z();
+    public final boolean isRunning() {
+        return pendingChanges.isRunning();
     }
 
-    public final void dispatchFinishedIfIdle() {
-        if (!this.h()) {
-            e();
+    public final void dispatchIfIdle() {
+        if (!this.isRunning()) {
+            dispatchAnimationsFinished();
         }
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder holder) {
-        this.f(holder);
-        com.facebook.appevents.suggestedevents.a.c(holder.itemView);
-        pendingChanges.l(holder);
+    public final boolean animateRemove(RecyclerView.ViewHolder holder) {
+        this.endAnimation(holder);
+        resetScale(holder.itemView);
+        pendingChanges.pendingRemovals.add(holder);
+        return true;
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder holder) {
-        this.f(holder);
-        com.facebook.appevents.suggestedevents.a.c(holder.itemView);
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
+        this.endAnimation(holder);
+        resetScale(holder.itemView);
         // appearing items start collapsed and are scaled in later
         holder.itemView.setScaleX(0.0F);
         holder.itemView.setScaleY(0.0F);
-        this.pendingChanges.i(holder);
+        this.pendingChanges.pendingAdditions.add(holder);
+        return true;
     }
 
     @Override
-    public final boolean k(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         // Read before f(oldHolder) and written back after it, so the old view keeps its current
         // offset and alpha whatever f changes.
         float prevTranslationX = oldHolder.itemView.getTranslationX();
         float prevTranslationY = oldHolder.itemView.getTranslationY();
         float prevAlpha = oldHolder.itemView.getAlpha();
-        this.f(oldHolder);
+        this.endAnimation(oldHolder);
         // Subtracting the current offset starts the new view where the old one is drawn. Example:
         // fromLeft 100, toLeft 160 and offset 10 give deltaX 50, so the new view sits at -50 and
         // is drawn at 110. The int cast drops fractions.
@@ -86,7 +84,7 @@ public final class BarItemAnimator extends j2 {
         oldHolder.itemView.setTranslationY(prevTranslationY);
         oldHolder.itemView.setAlpha(prevAlpha);
         if (newHolder.itemView != null) {
-            this.f(newHolder);
+            this.endAnimation(newHolder);
             newHolder.itemView.setTranslationX((float) (-deltaX));
             newHolder.itemView.setTranslationY((float) (-deltaY));
             // The new view starts invisible at the old view's position.
@@ -94,25 +92,25 @@ public final class BarItemAnimator extends j2 {
         }
 
         ChangeInfo changeInfo = new ChangeInfo(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
-        ((ArrayList) ((com.facebook.imagepipeline.core.a) pendingChanges.b_2).d).add(changeInfo);
+        pendingChanges.pendingChanges.add(changeInfo);
         return true;
     }
 
     @Override
-    public final boolean l(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+    public final boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         View view = holder.itemView;
         // The start includes the current offset, so a move that interrupts an earlier one
         // continues from where the view is drawn. Example: fromX 40 with offset -10 starts at 30,
         // and toX 70 then gives deltaX 40.
         int fromXTranslated = (int) (view.getTranslationX() + fromX);
         int fromYTranslated = (int) (view.getTranslationY() + fromY);
-        this.f(holder);
+        this.endAnimation(holder);
 
         int deltaX = toX - fromXTranslated;
         int deltaY = toY - fromYTranslated;
         // With no distance on either axis, nothing is queued and false is returned.
         if (deltaX == 0 && deltaY == 0) {
-            this.d(holder);
+            this.dispatchAnimationFinished(holder);
             return false;
         } else {
             // Only an axis that moves gets an offset; the other keeps whatever f(holder) left.
@@ -125,7 +123,7 @@ public final class BarItemAnimator extends j2 {
             }
 
             MoveInfo moveInfo = new MoveInfo(holder, fromXTranslated, fromYTranslated, toX, toY);
-            ((ArrayList) ((com.facebook.imagepipeline.core.a) pendingChanges.b_2).c_2).add(moveInfo);
+            pendingChanges.pendingMoves.add(moveInfo);
             return true;
         }
     }
@@ -152,7 +150,7 @@ public final class BarItemAnimator extends j2 {
         item.itemView.setAlpha(1.0F);
         item.itemView.setTranslationX(0.0F);
         item.itemView.setTranslationY(0.0F);
-        d(item);
+        dispatchAnimationFinished(item);
         return changed;
     }
 
@@ -168,24 +166,23 @@ public final class BarItemAnimator extends j2 {
     }
 
     @Override
-    public final void i() {
-        v mutualChanges = pendingChanges;
-        boolean removals = !((List) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).a_3).isEmpty();
-        boolean moves = !((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).c_2).isEmpty();
-        boolean changes = !((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).d).isEmpty();
-        boolean additions = !((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).b_2).isEmpty();
+    public final void runPendingAnimations() {
+        ItemAnimationState mutualChanges = pendingChanges;
+        boolean removals = !mutualChanges.pendingRemovals.isEmpty();
+        boolean moves = !mutualChanges.pendingMoves.isEmpty();
+        boolean changes = !mutualChanges.pendingChanges.isEmpty();
+        boolean additions = !mutualChanges.pendingAdditions.isEmpty();
 
         // With nothing queued, the method does nothing.
         if (removals || moves || additions || changes) {
-            for (RecyclerView.ViewHolder item : (List<RecyclerView.ViewHolder>) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).a_3) {
-                b host = this.host;
-                ViewPropertyAnimatorCompat animation = ViewCompat.c(item.itemView).d(0.0F).e(0.0F)
-                        .f(((BarItemAnimator) host.a_3).d);
-                BarItemAnimator owner = (BarItemAnimator) host.a_3;
-                animation.h(new RemoveItemClickListener(item, owner, owner.pendingChanges, 1)).l();
-                this.pendingChanges.n(item);
+            for (RecyclerView.ViewHolder item : mutualChanges.pendingRemovals) {
+                ViewPropertyAnimatorCompat animation = ViewCompat.animate(item.itemView).scaleX(0.0F).scaleY(0.0F)
+                        .setDuration(getRemoveDuration());
+                BarItemAnimator owner = this;
+                animation.setListener(new RemoveItemClickListener(item, owner, owner.pendingChanges, 1)).start();
+                this.pendingChanges.removeAnimations.add(item);
             }
-            mutualChanges.q();
+            mutualChanges.pendingRemovals.clear();
 
             ArrayList list;
             PendingAnimationsRunnable animationRunnable;
@@ -193,26 +190,26 @@ public final class BarItemAnimator extends j2 {
             if (moves) {
                 // The batch is copied into a registry list and the queue is cleared, so items
                 // queued while it plays go into a later batch; g() finds running batches there.
-                list = new ArrayList<>((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).c_2);
-                ((DelegateRegistry) mutualChanges.d_2).getTags().add(list);
-                ((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).c_2).clear();
+                list = new ArrayList<>(mutualChanges.pendingMoves);
+                mutualChanges.batches.getTags().add(list);
+                mutualChanges.pendingMoves.clear();
                 animationRunnable = new PendingAnimationsRunnable(mutualChanges, list, this, 2);
                 if (removals) {
                     // list.get(0) is safe because moves is true only for a non-empty queue. The
                     // batch is posted on that view after the removal duration d.
-                    ViewCompat.Y(((MoveInfo) list.get(0)).holder.itemView, animationRunnable, this.d);
+                    ViewCompat.postOnAnimationDelayed(((MoveInfo) list.get(0)).holder.itemView, animationRunnable, getRemoveDuration());
                 } else {
                     animationRunnable.run();
                 }
             }
 
             if (changes) {
-                list = new ArrayList<>((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).d);
-                ((DelegateRegistry) mutualChanges.d_2).getListeners().add(list);
-                ((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).d).clear();
+                list = new ArrayList<>(mutualChanges.pendingChanges);
+                mutualChanges.batches.getListeners().add(list);
+                mutualChanges.pendingChanges.clear();
                 animationRunnable = new PendingAnimationsRunnable(mutualChanges, list, this, 1);
                 if (removals) {
-                    ViewCompat.Y(((ChangeInfo) list.get(0)).oldHolder.itemView, animationRunnable, this.d);
+                    ViewCompat.postOnAnimationDelayed(((ChangeInfo) list.get(0)).oldHolder.itemView, animationRunnable, getRemoveDuration());
                 } else {
                     animationRunnable.run();
                 }
@@ -220,56 +217,55 @@ public final class BarItemAnimator extends j2 {
 
             // additions start after removals plus the longer of moves and changes
             if (additions) {
-                list = new ArrayList<>((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).b_2);
-                ((DelegateRegistry) mutualChanges.d_2).getDelegates().add(list);
-                ((ArrayList) ((com.facebook.imagepipeline.core.a) mutualChanges.b_2).b_2).clear();
+                list = new ArrayList<>(mutualChanges.pendingAdditions);
+                mutualChanges.batches.getDelegates().add(list);
+                mutualChanges.pendingAdditions.clear();
                 animationRunnable = new PendingAnimationsRunnable(mutualChanges, list, this, 0);
 
                 if (!removals && !moves && !changes) {
                     animationRunnable.run();
                 } else {
-                    long removeDuration = removals ? this.d : 0L;
-                    long moveDuration = moves ? this.e : 0L;
-                    long changeDuration = changes ? this.f : 0L;
+                    long removeDuration = removals ? getRemoveDuration() : 0L;
+                    long moveDuration = moves ? getMoveDuration() : 0L;
+                    long changeDuration = changes ? getChangeDuration() : 0L;
                     // Example: removals 120, moves 250 and changes 300 give a delay of 420;
                     // without removals it would be 300.
                     long totalDelay = Math.max(moveDuration, changeDuration) + removeDuration;
-                    ViewCompat.Y(((RecyclerView.ViewHolder) list.get(0)).itemView, animationRunnable, totalDelay);
+                    ViewCompat.postOnAnimationDelayed(((RecyclerView.ViewHolder) list.get(0)).itemView, animationRunnable, totalDelay);
                 }
             }
         }
     }
 
     @Override
-    public final void g() {
+    public final void endAnimations() {
 
-        f h = new f(this, this.pendingChanges, 13);
-        v mutualChanges = (v) h.c_2;
-        final BarItemAnimator animator = (BarItemAnimator) h.b_2;
-        com.facebook.imagepipeline.core.a pendingLists = (com.facebook.imagepipeline.core.a) mutualChanges.b_2;
+        ItemAnimationState mutualChanges = this.pendingChanges;
+        final BarItemAnimator animator = this;
+        ItemAnimationState pendingLists = mutualChanges;
 
         int i;
         // Each loop runs from the end so removing by index keeps the earlier indexes valid.
-        for (i = ((ArrayList) pendingLists.c_2).size() - 1; i >= 0; --i) {
-            MoveInfo moveInfo = (MoveInfo) ((ArrayList) pendingLists.c_2).get(i);
+        for (i = pendingLists.pendingMoves.size() - 1; i >= 0; --i) {
+            MoveInfo moveInfo = (MoveInfo) pendingLists.pendingMoves.get(i);
             View view = moveInfo.holder.itemView;
             view.setTranslationY(0.0F);
             view.setTranslationX(0.0F);
-            animator.d(moveInfo.holder);
-            ((ArrayList) pendingLists.c_2).remove(i);
+            animator.dispatchAnimationFinished(moveInfo.holder);
+            pendingLists.pendingMoves.remove(i);
         }
-        for (i = ((List) pendingLists.a_3).size() - 1; i >= 0; --i) {
-            animator.d((RecyclerView.ViewHolder) ((List) pendingLists.a_3).get(i));
-            ((List) pendingLists.a_3).remove(i);
+        for (i = pendingLists.pendingRemovals.size() - 1; i >= 0; --i) {
+            animator.dispatchAnimationFinished((RecyclerView.ViewHolder) pendingLists.pendingRemovals.get(i));
+            pendingLists.pendingRemovals.remove(i);
         }
-        for (i = ((ArrayList) pendingLists.b_2).size() - 1; i >= 0; --i) {
-            RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) ((ArrayList) pendingLists.b_2).get(i);
-            com.facebook.appevents.suggestedevents.a.c(item.itemView);
-            animator.d(item);
-            ((ArrayList) pendingLists.b_2).remove(i);
+        for (i = pendingLists.pendingAdditions.size() - 1; i >= 0; --i) {
+            RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) pendingLists.pendingAdditions.get(i);
+            resetScale(item.itemView);
+            animator.dispatchAnimationFinished(item);
+            pendingLists.pendingAdditions.remove(i);
         }
-        for (i = ((ArrayList) pendingLists.d).size() - 1; i >= 0; --i) {
-            ChangeInfo changeInfo = (ChangeInfo) ((ArrayList) pendingLists.d).get(i);
+        for (i = pendingLists.pendingChanges.size() - 1; i >= 0; --i) {
+            ChangeInfo changeInfo = (ChangeInfo) pendingLists.pendingChanges.get(i);
             RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
             if (oldHolder != null) {
                 animator.clearChangeFor(changeInfo, oldHolder);
@@ -279,47 +275,47 @@ public final class BarItemAnimator extends j2 {
                 animator.clearChangeFor(changeInfo, newHolder);
             }
         }
-        ((ArrayList) ((com.facebook.imagepipeline.core.a) ((v) h.c_2).b_2).d).clear();
+        mutualChanges.pendingChanges.clear();
 
         // Running move batches are reset only when h() reports true.
-        if (((BarItemAnimator) h.b_2).h()) {
-            for (i = ((DelegateRegistry) ((v) h.c_2).d_2).getTags().size() - 1; i >= 0; --i) {
-                ArrayList items = (ArrayList) ((DelegateRegistry) ((v) h.c_2).d_2).getTags().get(i);
+        if (animator.isRunning()) {
+            for (i = mutualChanges.batches.getTags().size() - 1; i >= 0; --i) {
+                ArrayList items = (ArrayList) mutualChanges.batches.getTags().get(i);
                 for (int k = items.size() - 1; k >= 0; --k) {
                     MoveInfo moveInfo = (MoveInfo) items.get(k);
                     View view = moveInfo.holder.itemView;
                     view.setTranslationY(0.0F);
                     view.setTranslationX(0.0F);
-                    ((BarItemAnimator) h.b_2).d(moveInfo.holder);
+                    animator.dispatchAnimationFinished(moveInfo.holder);
                     items.remove(k);
                     // An emptied batch is dropped from the registry.
                     if (items.isEmpty()) {
-                        ((DelegateRegistry) ((v) h.c_2).d_2).getTags().remove(items);
+                        mutualChanges.batches.getTags().remove(items);
                     }
                 }
             }
         }
 
-        for (i = ((DelegateRegistry) ((v) h.c_2).d_2).getDelegates().size() - 1; i >= 0; --i) {
-            ArrayList items = (ArrayList) ((DelegateRegistry) ((v) h.c_2).d_2).getDelegates().get(i);
+        for (i = mutualChanges.batches.getDelegates().size() - 1; i >= 0; --i) {
+            ArrayList items = (ArrayList) mutualChanges.batches.getDelegates().get(i);
             for (int k = items.size() - 1; k >= 0; --k) {
                 RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) items.get(k);
                 item.itemView.setAlpha(1.0F);
-                ((BarItemAnimator) h.b_2).d(item);
+                animator.dispatchAnimationFinished(item);
                 if (k < items.size()) {
                     items.remove(k);
                 }
 
                 if (items.isEmpty()) {
-                    ((DelegateRegistry) ((v) h.c_2).d_2).getDelegates().remove(items);
+                    mutualChanges.batches.getDelegates().remove(items);
                 }
             }
         }
 
-        for (i = ((DelegateRegistry) ((v) h.c_2).d_2).getListeners().size() - 1; i >= 0; --i) {
-            ArrayList items = (ArrayList) ((DelegateRegistry) ((v) h.c_2).d_2).getListeners().get(i);
+        for (i = mutualChanges.batches.getListeners().size() - 1; i >= 0; --i) {
+            ArrayList items = (ArrayList) mutualChanges.batches.getListeners().get(i);
             for (int k = items.size() - 1; k >= 0; --k) {
-                BarItemAnimator h2 = (BarItemAnimator) h.b_2;
+                BarItemAnimator h2 = animator;
                 ChangeInfo item = (ChangeInfo) items.get(k);
                 RecyclerView.ViewHolder oldHolder = item.oldHolder;
                 if (oldHolder != null) {
@@ -330,17 +326,70 @@ public final class BarItemAnimator extends j2 {
                     h2.clearChangeFor(item, newHolder);
                 }
                 if (items.isEmpty()) {
-                    ((DelegateRegistry) ((v) h.c_2).d_2).getListeners().remove(items);
+                    mutualChanges.batches.getListeners().remove(items);
                 }
             }
         }
 
-        ((v) h.c_2).o();
-        ((BarItemAnimator) h.b_2).e();
+        mutualChanges.cancelRunning();
+        animator.dispatchAnimationsFinished();
     }
 
     @Override
-    public final void f(RecyclerView.ViewHolder item) {
-        new LocationDao(item, this, this.pendingChanges, 21, null).execute();
+    public final void endAnimation(RecyclerView.ViewHolder item) {
+        // Cancelling runs the listeners of a running animation, which finish the holder.
+        View view = item.itemView;
+        view.animate().cancel();
+        ItemAnimationState state = this.pendingChanges;
+        for (int i = state.pendingMoves.size() - 1; i >= 0; i--) {
+            if (state.pendingMoves.get(i).holder == item) {
+                view.setTranslationY(0.0F);
+                view.setTranslationX(0.0F);
+                dispatchAnimationFinished(item);
+                state.pendingMoves.remove(i);
+            }
+        }
+        clearChangesFor(state.pendingChanges, item);
+        if (state.pendingRemovals.remove(item)) {
+            resetScale(view);
+            dispatchAnimationFinished(item);
+        }
+        if (state.pendingAdditions.remove(item)) {
+            resetScale(view);
+            dispatchAnimationFinished(item);
+        }
+        for (int i = state.batches.getListeners().size() - 1; i >= 0; i--) {
+            ArrayList changes = (ArrayList) state.batches.getListeners().get(i);
+            clearChangesFor(changes, item);
+            if (changes.isEmpty()) {
+                state.batches.getListeners().remove(i);
+            }
+        }
+        for (int i = state.batches.getTags().size() - 1; i >= 0; i--) {
+            ArrayList moves = (ArrayList) state.batches.getTags().get(i);
+            for (int k = moves.size() - 1; k >= 0; k--) {
+                if (((MoveInfo) moves.get(k)).holder == item) {
+                    view.setTranslationY(0.0F);
+                    view.setTranslationX(0.0F);
+                    dispatchAnimationFinished(item);
+                    moves.remove(k);
+                    if (moves.isEmpty()) {
+                        state.batches.getTags().remove(i);
+                    }
+                    break;
+                }
+            }
+        }
+        for (int i = state.batches.getDelegates().size() - 1; i >= 0; i--) {
+            ArrayList additions = (ArrayList) state.batches.getDelegates().get(i);
+            if (additions.remove(item)) {
+                resetScale(view);
+                dispatchAnimationFinished(item);
+                if (additions.isEmpty()) {
+                    state.batches.getDelegates().remove(i);
+                }
+            }
+        }
+        dispatchIfIdle();
     }
 }

@@ -3,28 +3,25 @@ package com.tortadex.android.maps.filter.animatebar.animator;
 import android.view.View;
 
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.recyclerview.widget.j2;
-import androidx.work.impl.model.v;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.facebook.share.internal.k0;
-import com.google.firebase.messaging.t;
 import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
 
-import java.util.ArrayList;
 
 /**
  * Counterpart of ChangeOldHolderListener, for the new holder of a change.
  */
-public final class ChangeNewHolderListener extends k0 {
+public final class ChangeNewHolderListener extends ViewPropertyAnimatorListenerAdapter {
 
     public final int mode;
-    public final j2 adapter;
+    public final SimpleItemAnimator adapter;
     public final ViewPropertyAnimatorCompat animator;
     public final View itemView;
     public final Object data;
     public final Object changeInfo;
 
-    public ChangeNewHolderListener(final Object changeInfo, final j2 adapter,
+    public ChangeNewHolderListener(final Object changeInfo, final SimpleItemAnimator adapter,
         final ViewPropertyAnimatorCompat animator, final View itemView, final Object data, final int mode) {
 
         this.mode = mode;
@@ -36,8 +33,8 @@ public final class ChangeNewHolderListener extends k0 {
     }
 
     @Override
-    public final void b(final View view) {
-        animator.h(null);
+    public final void onAnimationEnd(final View view) {
+        animator.setListener(null);
         // This resets itemView, the new holder's view captured when the animation started, not the
         // view passed to the callback.
         itemView.setAlpha(1);
@@ -49,22 +46,22 @@ public final class ChangeNewHolderListener extends k0 {
         // list.
         switch (mode) {
             case 0:
-                ((BarItemAnimator) adapter).d(((ChangeInfo) changeInfo).newHolder);
-                ((ArrayList) ((t) ((v) data).c_2).d_2).remove(((ChangeInfo) changeInfo).newHolder);
+                ((BarItemAnimator) adapter).dispatchAnimationFinished(((ChangeInfo) changeInfo).newHolder);
+                ((ItemAnimationState) data).changeAnimations.remove(((ChangeInfo) changeInfo).newHolder);
                 ((BarItemAnimator) adapter).dispatchIfIdle();
                 return;
             default:
                 ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter)
-                        .d(((com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo) changeInfo).newHolder);
-                ((ArrayList) ((com.facebook.imagepipeline.core.a) ((v) data).c_2).d)
-                        .remove(((com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo) changeInfo).newHolder);
+                        .dispatchAnimationFinished(((ChangeInfo) changeInfo).newHolder);
+                ((ItemAnimationState) data).changeAnimations
+                        .remove(((ChangeInfo) changeInfo).newHolder);
                 ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter).dispatchIfIdle();
                 return;
         }
     }
 
     @Override
-    public final void c(final View view) {
+    public final void onAnimationStart(final View view) {
         // Nothing to do when the animation starts.
     }
 }

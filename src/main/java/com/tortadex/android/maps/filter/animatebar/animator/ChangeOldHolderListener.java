@@ -3,28 +3,25 @@ package com.tortadex.android.maps.filter.animatebar.animator;
 import android.view.View;
 
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.recyclerview.widget.j2;
-import androidx.work.impl.model.v;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.facebook.share.internal.k0;
-import com.google.firebase.messaging.t;
 import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
 
-import java.util.ArrayList;
 
 /**
  * Listener for the old holder of a change. When b() runs, it resets the view and takes the old
  * holder out of the list it was added to.
  */
-public final class ChangeOldHolderListener extends k0 {
+public final class ChangeOldHolderListener extends ViewPropertyAnimatorListenerAdapter {
 
     public final int mode;
-    public final j2 adapter;
+    public final SimpleItemAnimator adapter;
     public final ViewPropertyAnimatorCompat animator;
     public final Object data;
     public final Object changeInfo;
 
-    public ChangeOldHolderListener(final Object changeInfo, final j2 adapter,
+    public ChangeOldHolderListener(final Object changeInfo, final SimpleItemAnimator adapter,
         final ViewPropertyAnimatorCompat animator, final Object data, final int mode) {
 
         this.mode = mode;
@@ -35,8 +32,8 @@ public final class ChangeOldHolderListener extends k0 {
     }
 
     @Override
-    public final void b(final View view) {
-        animator.h(null);
+    public final void onAnimationEnd(final View view) {
+        animator.setListener(null);
         // Alpha 1 and zero translation return the view to its resting state, however far the fade
         // and offset got.
         view.setAlpha(1);
@@ -48,22 +45,22 @@ public final class ChangeOldHolderListener extends k0 {
         // run.
         switch (mode) {
             case 0:
-                ((BarItemAnimator) adapter).d(((ChangeInfo) changeInfo).oldHolder);
-                ((ArrayList) ((t) ((v) data).c_2).d_2).remove(((ChangeInfo) changeInfo).oldHolder);
+                ((BarItemAnimator) adapter).dispatchAnimationFinished(((ChangeInfo) changeInfo).oldHolder);
+                ((ItemAnimationState) data).changeAnimations.remove(((ChangeInfo) changeInfo).oldHolder);
                 ((BarItemAnimator) adapter).dispatchIfIdle();
                 return;
             default:
                 ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter)
-                        .d(((com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo) changeInfo).oldHolder);
-                ((ArrayList) ((com.facebook.imagepipeline.core.a) ((v) data).c_2).d)
-                        .remove(((com.quanerex.android.maps.filter.animatebar.animator.ChangeInfo) changeInfo).oldHolder);
+                        .dispatchAnimationFinished(((ChangeInfo) changeInfo).oldHolder);
+                ((ItemAnimationState) data).changeAnimations
+                        .remove(((ChangeInfo) changeInfo).oldHolder);
                 ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter).dispatchIfIdle();
                 return;
         }
     }
 
     @Override
-    public final void c(final View view) {
+    public final void onAnimationStart(final View view) {
         // Nothing to do when the animation starts.
     }
 }

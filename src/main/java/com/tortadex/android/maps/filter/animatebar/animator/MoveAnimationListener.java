@@ -3,22 +3,19 @@ package com.tortadex.android.maps.filter.animatebar.animator;
 import android.view.View;
 
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.recyclerview.widget.j2;
-import androidx.work.impl.model.v;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.facebook.share.internal.k0;
-import com.google.firebase.messaging.t;
 import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
 
-import java.util.ArrayList;
 
 /**
  * Listener that ends the move animation of the holder in one MoveInfo.
  */
-public final class MoveAnimationListener extends k0 {
+public final class MoveAnimationListener extends ViewPropertyAnimatorListenerAdapter {
 
     public final int mode;
-    public final j2 adapter;
+    public final SimpleItemAnimator adapter;
     public final int fromX;
     public final int fromY;
     public final ViewPropertyAnimatorCompat animator;
@@ -29,7 +26,7 @@ public final class MoveAnimationListener extends k0 {
      * PendingAnimationsRunnable passes deltas here (to minus from), not start positions. A zero
      * delta means that axis did not move.
      */
-    public MoveAnimationListener(final Object moveInfo, final j2 adapter, final int fromX,
+    public MoveAnimationListener(final Object moveInfo, final SimpleItemAnimator adapter, final int fromX,
         final int fromY, final ViewPropertyAnimatorCompat animator, final Object data, final int mode) {
 
         this.mode = mode;
@@ -42,7 +39,7 @@ public final class MoveAnimationListener extends k0 {
     }
 
     @Override
-    public final void a(final View view) {
+    public final void onAnimationCancel(final View view) {
         // Only an axis with a nonzero delta is reset to translation 0. An axis that did not move
         // is left untouched.
         if (fromX != 0) {
@@ -54,21 +51,21 @@ public final class MoveAnimationListener extends k0 {
     }
 
     @Override
-    public final void b(final View view) {
-        animator.h(null);
+    public final void onAnimationEnd(final View view) {
+        animator.setListener(null);
 
         // PendingAnimationsRunnable only passes mode 0. The holder leaves b_2, the list it was
         // added to before the move started, and then dispatchIfIdle() runs.
         switch (mode) {
             case 0:
-                ((BarItemAnimator) adapter).d(((MoveInfo) moveInfo).holder);
-                ((ArrayList) ((t) ((v) data).c_2).b_2).remove(((MoveInfo) moveInfo).holder);
+                ((BarItemAnimator) adapter).dispatchAnimationFinished(((MoveInfo) moveInfo).holder);
+                ((ItemAnimationState) data).moveAnimations.remove(((MoveInfo) moveInfo).holder);
                 ((BarItemAnimator) adapter).dispatchIfIdle();
                 return;
             default:
                 ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter)
-                        .d(((com.tortadex.android.maps.filter.animatebar.animator.MoveInfo) moveInfo).holder);
-                ((ArrayList) ((com.facebook.imagepipeline.core.a) ((v) data).c_2).b_2)
+                        .dispatchAnimationFinished(((com.tortadex.android.maps.filter.animatebar.animator.MoveInfo) moveInfo).holder);
+                ((ItemAnimationState) data).moveAnimations
                         .remove(((com.tortadex.android.maps.filter.animatebar.animator.MoveInfo) moveInfo).holder);
                 ((com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator) adapter).dispatchIfIdle();
                 return;
@@ -76,7 +73,7 @@ public final class MoveAnimationListener extends k0 {
     }
 
     @Override
-    public final void c(final View view) {
+    public final void onAnimationStart(final View view) {
         // Nothing to do when the animation starts.
     }
 }

@@ -5,12 +5,9 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.v;
 
-import com.google.firebase.messaging.t;
 import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
 import com.tortadex.android.maps.filter.animatebar.adapter.listeners.RemoveItemClickListener;
-import com.tortadex.android.maps.filter.animatebar.delegates.AnimationListsDelegate;
 
 import java.util.ArrayList;
 
@@ -23,9 +20,9 @@ public final class PendingAnimationsRunnable implements Runnable {
     public final int mode;
     public final ArrayList items;
     public final BarItemAnimator adapter;
-    public final v data;
+    public final ItemAnimationState data;
 
-    public PendingAnimationsRunnable(final v data, final ArrayList items, final BarItemAnimator adapter, final int mode) {
+    public PendingAnimationsRunnable(final ItemAnimationState data, final ArrayList items, final BarItemAnimator adapter, final int mode) {
         this.mode = mode;
         this.data = data;
         this.items = items;
@@ -38,23 +35,22 @@ public final class PendingAnimationsRunnable implements Runnable {
             case 0:
                 // remove() returns false when the batch is no longer in the delegate's list, and
                 // then nothing starts. This way one batch is never started twice.
-                if (((AnimationListsDelegate) data.d_2).getAdditionsList().remove(items)) {
+                if (data.batches.getDelegates().remove(items)) {
                     for (RecyclerView.ViewHolder holder : (ArrayList<RecyclerView.ViewHolder>) items) {
-                        final com.google.mlkit.common.sdkinternal.b addAnimationHelper = adapter.addAnimationHelper;
-                        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView).d(1.0F).e(1.0F)
-                                .f(((BarItemAnimator) addAnimationHelper.a_3).c);
-                        final BarItemAnimator owner = (BarItemAnimator) addAnimationHelper.a_3;
+                        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(holder.itemView).scaleX(1.0F).scaleY(1.0F)
+                                .setDuration(adapter.getAddDuration());
+                        final BarItemAnimator owner = adapter;
                         // Each addition gets a RemoveItemClickListener bound to the owner's
                         // animationState with mode 0.
-                        animator.h(new RemoveItemClickListener(holder, owner, owner.animationState, 0)).l();
-                        adapter.animationState.e(holder);
+                        animator.setListener(new RemoveItemClickListener(holder, owner, owner.pendingChanges, 0)).start();
+                        adapter.pendingChanges.addAnimations.add(holder);
                     }
                     // The batch list is emptied only after every animation in it has started.
                     items.clear();
                 }
                 return;
             case 1:
-                if (((AnimationListsDelegate) data.d_2).getChangesList().remove(items)) {
+                if (data.batches.getListeners().remove(items)) {
                     for (ChangeInfo changeInfo : (ArrayList<ChangeInfo>) items) {
                         final RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
                         View newView = null;
@@ -71,29 +67,29 @@ public final class PendingAnimationsRunnable implements Runnable {
                             newView = newHolder.itemView;
                         }
                         if (oldView != null) {
-                            ((ArrayList) ((t) data.c_2).d_2).add(oldHolder);
-                            final long duration = adapter.f;
-                            final ViewPropertyAnimatorCompat oldViewAnimator = ViewCompat.animate(oldView).f(duration);
+                            data.changeAnimations.add(oldHolder);
+                            final long duration = adapter.getChangeDuration();
+                            final ViewPropertyAnimatorCompat oldViewAnimator = ViewCompat.animate(oldView).setDuration(duration);
                             // m and n receive the offset to minus from. For example, fromX 10 and
                             // toX 40 give 30, and fromY 50 and toY 50 give 0.
-                            oldViewAnimator.m(changeInfo.toX - changeInfo.fromX);
-                            oldViewAnimator.n(changeInfo.toY - changeInfo.fromY);
-                            oldViewAnimator.a(0.0F)
-                                    .h(new ChangeOldHolderListener(changeInfo, adapter, oldViewAnimator, data, 0)).l();
+                            oldViewAnimator.translationX(changeInfo.toX - changeInfo.fromX);
+                            oldViewAnimator.translationY(changeInfo.toY - changeInfo.fromY);
+                            oldViewAnimator.alpha(0.0F)
+                                    .setListener(new ChangeOldHolderListener(changeInfo, adapter, oldViewAnimator, data, 0)).start();
                         }
                         if (newView != null) {
-                            ((ArrayList) ((t) data.c_2).d_2).add(changeInfo.newHolder);
+                            data.changeAnimations.add(changeInfo.newHolder);
                             final ViewPropertyAnimatorCompat newViewAnimator = ViewCompat.animate(newView);
-                            // The new view uses the same duration, adapter.f, as the old view.
-                            newViewAnimator.m(0.0F).n(0.0F).f(adapter.f).a(1.0F)
-                                    .h(new ChangeNewHolderListener(changeInfo, adapter, newViewAnimator, newView, data, 0)).l();
+                            // The new view uses the same change duration as the old view.
+                            newViewAnimator.translationX(0.0F).translationY(0.0F).setDuration(adapter.getChangeDuration()).alpha(1.0F)
+                                    .setListener(new ChangeNewHolderListener(changeInfo, adapter, newViewAnimator, newView, data, 0)).start();
                         }
                     }
                     items.clear();
                 }
                 return;
             default:
-                if (((AnimationListsDelegate) data.d_2).getMovesList().remove(items)) {
+                if (data.batches.getTags().remove(items)) {
                     for (MoveInfo moveInfo : (ArrayList<MoveInfo>) items) {
                         final View view = moveInfo.holder.itemView;
 
@@ -102,22 +98,22 @@ public final class PendingAnimationsRunnable implements Runnable {
                         final int deltaX = moveInfo.toX - moveInfo.fromX;
                         final int deltaY = moveInfo.toY - moveInfo.fromY;
 
-                        // Only an axis with a nonzero delta gets m(0) or n(0).
+                        // Only an axis with a nonzero delta is animated back to translation 0.
                         if (deltaX != 0) {
-                            ViewCompat.animate(view).m(0);
+                            ViewCompat.animate(view).translationX(0);
                         }
                         if (deltaY != 0) {
-                            ViewCompat.animate(view).n(0);
+                            ViewCompat.animate(view).translationY(0);
                         }
 
-                        ((ArrayList) ((t) data.c_2).b_2).add(moveInfo.holder);
+                        data.moveAnimations.add(moveInfo.holder);
 
                         ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
-                        // Moves use duration adapter.e, while changes use adapter.f.
-                        animator.f(adapter.e);
+                        // Moves use the move duration, while changes use the change duration.
+                        animator.setDuration(adapter.getMoveDuration());
 
                         MoveAnimationListener listenerAdapter = new MoveAnimationListener(moveInfo, adapter, deltaX, deltaY, animator, data, 0);
-                        animator.h(listenerAdapter).l();
+                        animator.setListener(listenerAdapter).start();
                     }
                     items.clear();
                 }

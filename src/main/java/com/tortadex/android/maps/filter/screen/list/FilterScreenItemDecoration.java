@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d2;
+
 
 
 import com.tortadex.driver.R;
@@ -27,11 +27,11 @@ public final class FilterScreenItemDecoration extends RecyclerView.ItemDecoratio
   }
 
   @Override
-  public void onDrawOver(Canvas c, RecyclerView parent, d2 state) {
+  public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
     int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View child = parent.getChildAt(i);
-      int position = parent.O(child);
+      int position = parent.getChildAdapterPosition(child);
       int viewType = parent.getAdapter().getItemViewType(position);
       switch (viewType) {
         case 2:
@@ -66,11 +66,11 @@ public final class FilterScreenItemDecoration extends RecyclerView.ItemDecoratio
   }
 
   @Override
-  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, d2 state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     Resources resources = view.getResources();
     // Left and right inset shared by every known view type.
     int titlePadding = (int) resources.getDimension(R.dimen.ui_3m);
-    int position = parent.O(view);
+    int position = parent.getChildAdapterPosition(view);
     int viewType = parent.getAdapter().getItemViewType(position);
     // Type 1 gets a large top and medium bottom gap, 0 only a top gap, 2 both; other types leave
     // outRect as passed in.

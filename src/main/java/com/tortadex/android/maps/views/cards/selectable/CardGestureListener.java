@@ -3,7 +3,6 @@ package com.tortadex.android.maps.views.cards.selectable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.facebook.imagepipeline.memory.s;
 
 /**
  * Turns vertical flings and single taps into calls on target. Both kinds behave the same way.
@@ -30,7 +29,7 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
         switch (kind) {
             case 0:
-                final s optionsRenderer = (s) target;
+                final CardPresenter optionsRenderer = (CardPresenter) target;
                 // Either event may be null. A fling counts only when the vertical travel exceeds
                 // flingThreshold pixels, so a threshold of 50 needs 51 px. A negative velocityY
                 // means upward, since screen y grows downward.
@@ -44,7 +43,7 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
                 // The fling is consumed even when it is too short to act on.
                 return true;
             default:
-                final s collapsedCardPresenter = (s) target;
+                final CardPresenter collapsedCardPresenter = (CardPresenter) target;
                 if (e1 != null && e2 != null && Math.abs(e1.getY() - e2.getY()) > flingThreshold) {
                     if (velocityY < 0) {
                         collapsedCardPresenter.k();
@@ -60,10 +59,10 @@ public final class CardGestureListener extends GestureDetector.SimpleOnGestureLi
     public boolean onSingleTapUp(final MotionEvent e) {
         switch (kind) {
             case 0:
-                ((s) target).i();
+                ((CardPresenter) target).i();
                 return true;
             default:
-                ((s) target).i();
+                ((CardPresenter) target).i();
                 return true;
         }
     }

@@ -24,7 +24,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final Object source;
     public final Object target;
     public final Object payload;
-    // 0: card option selection, 1: Flox action, 2: subvalue selection,
+    // 1: Flox action, 2: subvalue selection,
     // 3: value selection, other: notification action
 
     public ClickActionListener(final Object source, final Object target, final Object payload, final int kind) {
@@ -37,19 +37,6 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0:
-                final SelectableCardOptionsRenderer viewRenderer = (SelectableCardOptionsRenderer) source;
-                final SelectableCardOptions leftOver = ((SelectableCardMapPoint) target).getOptions();
-                final MapCardOption nextOption = (MapCardOption) payload;
-                // The selection changes only when the option belongs to the point's list. The card
-                // is rebound either way. The selection is written into the point's options, so it
-                // survives the rebind.
-                if (leftOver.options.contains(nextOption)) {
-                    leftOver.selectedOption = nextOption;
-                }
-                final MapItemSelectableCardView selectableCardView = (MapItemSelectableCardView) ((WeakReference) viewRenderer.b_2).get();
-                selectableCardView.bindPresenter(new SelectableCardPresenter(selectableCardView, (SelectableCardMapPoint) target));
-                break;
             case 1:
                 final Flox flox = (Flox) target;
                 final Action action = (Action) payload;

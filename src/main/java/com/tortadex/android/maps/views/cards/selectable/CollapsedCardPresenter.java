@@ -2,7 +2,6 @@ package com.tortadex.android.maps.views.cards.selectable;
 
 import android.view.ViewGroup;
 
-import com.facebook.imagepipeline.memory.s;
 import com.tortadex.android.maps.views.cards.CardSizeChangedEvent;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Collapsed card with no content. A tap, an upward fling or a click on this card's pin returns to
  * SelectableCardPresenter. A page change switches to DefaultCardPresenter.
  */
-public final class CollapsedCardPresenter extends s {
+public final class CollapsedCardPresenter extends CardPresenter {
 
     public CollapsedCardPresenter(final MapItemSelectableCardView view, final SelectableCardMapPoint point) {
         super(view, point);

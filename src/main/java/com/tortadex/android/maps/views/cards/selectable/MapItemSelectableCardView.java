@@ -13,8 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.facebook.imagepipeline.memory.s;
+import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
+import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
+import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 import com.tortadex.android.maps.MapCardItemActionListener;
 import com.tortadex.android.maps.views.MapView;
 import com.tortadex.driver.R;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * Mapa Card selecionável.
  */
 public class MapItemSelectableCardView extends LinearLayout implements View.OnClickListener,
-        com.quanerex.android.data_dispatcher.core.e {
+        Subscriber {
 
     public TextView titleView;
     public ViewGroup contentView;
@@ -33,7 +35,7 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
 
     @Nullable public MapCardItemActionListener actionListener;
     @Nullable public SelectableCardMapPoint cardPoint;
-    public s presenter;
+    public CardPresenter presenter;
 
     public MapItemSelectableCardView(Context context) {
         super(context);
@@ -66,14 +68,34 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
     }
 
 
+    public final void setActionListener(@Nullable final MapCardItemActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    /**
+     * Shows the point's title and additional info lines, then binds the default presenter, which
+     * fills the content from the point's options.
+     */
+    public final void setCardPoint(@NonNull final SelectableCardMapPoint cardPoint) {
+        this.cardPoint = cardPoint;
+        titleView.setText(cardPoint.getTitle());
+        for (final CharSequence info : cardPoint.getAdditionalInfo()) {
+            final TextView infoView = new TextView(getContext());
+            infoView.setText(info);
+            addView(infoView, indexOfChild(contentView));
+            additionalInfoViews.add(infoView);
+        }
+        bindPresenter(new DefaultCardPresenter(this, cardPoint));
+    }
+
     /**
      * Replaces the current presenter and lets the new one fill contentView. The posted runnable
      * runs later on the UI thread, after this call has returned.
      */
-    public final void bindPresenter(s presenter) {
+    public final void bindPresenter(CardPresenter presenter) {
         this.presenter = presenter;
         presenter.s(contentView);
-        post(new com.github.barteksc.pdfviewer.scroll.a(this, 10));
+        post(() -> this.presenter.g());
     }
 
     @Override
@@ -81,12 +103,12 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
         super.onAttachedToWindow();
         // Subscribes to "maps_topic" only while attached. The subscription is removed before super
         // in detach, so no event reaches a detached card.
-        com.quanerex.android.data_dispatcher.core.b.a.e("maps_topic", this);
+        DispatcherRegistry.INSTANCE.subscribe("maps_topic", this);
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        com.quanerex.android.data_dispatcher.core.b.a.h("maps_topic", this);
+        DispatcherRegistry.INSTANCE.unsubscribe("maps_topic", this);
         super.onDetachedFromWindow();
     }
 
@@ -133,6 +155,6 @@ public class MapItemSelectableCardView extends LinearLayout implements View.OnCl
 
     @Override
     public final Class engineClass() {
-        return com.quanerex.android.data_dispatcher.core.base.d.class;
+        return EventDispatcher.class;
     }
 }

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.imagepipeline.memory.s;
-import com.google.android.material.snackbar.o;
 import com.tortadex.android.maps.views.cards.CardSizeChangedEvent;
 import com.tortadex.driver.R;
 
@@ -25,7 +23,7 @@ import unnamed.StringBuilderUtils;
  * Renders the option rows of a selectable map card. It keeps each option's primary and secondary
  * TextView so the card can be dumped as text.
  */
-public final class SelectableCardOptionsRenderer extends s {
+public final class SelectableCardOptionsRenderer extends CardPresenter {
 
     /**
      * primaryViews and secondaryViews are filled in the same loop pass, so index i in both lists
@@ -109,7 +107,7 @@ public final class SelectableCardOptionsRenderer extends s {
         titleView = optionsContainer.findViewById(R.id.map_card_option_container_title);
         Objects.requireNonNull(point.getOptions());
         titleView.setText("");
-        titleView.setOnClickListener(new o(this, point, 5));
+        titleView.setOnClickListener(v -> view.bindPresenter(new SelectableCardPresenter(view, point)));
         for (final MapCardOption option : ((SelectableCardMapPoint) c).getOptions().options) {
             final SelectableCardMapPoint card = (SelectableCardMapPoint) c;
             final View optionView = inflater.inflate(R.layout.maps_item_selectable_card_options_view, optionsContainerLayout, false);
@@ -124,7 +122,7 @@ public final class SelectableCardOptionsRenderer extends s {
             // The row goes into the layout before its divider, so every option, including the
             // last, is followed by one divider.
             optionsContainerLayout.addView(optionView);
-            optionView.setOnClickListener(new ClickActionListener(this, card, option, 0));
+            optionView.setOnClickListener(v -> selectOption(card, option));
             if (TextUtils.isEmpty("")) {
                 tertiaryText.setVisibility(View.GONE);
             } else {
@@ -144,6 +142,19 @@ public final class SelectableCardOptionsRenderer extends s {
         }
 
         t(cardView, optionsContainer);
+    }
+
+    /**
+     * The selection changes only when the option belongs to the point's list. The card is rebound
+     * either way. The selection is written into the point's options, so it survives the rebind.
+     */
+    public final void selectOption(final SelectableCardMapPoint card, final MapCardOption nextOption) {
+        final SelectableCardOptions leftOver = card.getOptions();
+        if (leftOver.options.contains(nextOption)) {
+            leftOver.selectedOption = nextOption;
+        }
+        final MapItemSelectableCardView selectableCardView = (MapItemSelectableCardView) ((WeakReference) b_2).get();
+        selectableCardView.bindPresenter(new SelectableCardPresenter(selectableCardView, card));
     }
 
     /**

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.facebook.imagepipeline.memory.s;
-import com.google.android.material.snackbar.o;
 import com.tortadex.android.maps.views.cards.CardSizeChangedEvent;
 import com.tortadex.driver.R;
 import com.quanerex.android.ui.font.Font;
@@ -31,7 +29,7 @@ import java.util.Objects;
  * Expanded card with a selectable option. A map click collapses it. An upward fling opens the
  * options list, but only when there is more than one option. Page changes are ignored.
  */
-public class SelectableCardPresenter extends s {
+public class SelectableCardPresenter extends CardPresenter {
 
     public TextView textView;
     public TextView actionView;
@@ -123,7 +121,7 @@ public class SelectableCardPresenter extends s {
             text.append("\u00A0\u00A0\u00A0");
             text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.ui_meli_blue)), priceStart, priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setSpan(new ChevronImageSpan(this, view.getContext(), 0), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            rootView.setOnClickListener(new o(this, view, 4));
+            rootView.setOnClickListener(v -> view.bindPresenter(new SelectableCardOptionsRenderer(view, (SelectableCardMapPoint) c)));
         } else {
             rootView.setOnClickListener(null);
         }

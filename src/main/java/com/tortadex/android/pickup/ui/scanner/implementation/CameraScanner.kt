@@ -46,7 +46,7 @@ internal class CameraScanner @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT
         )
 
-        barCodeView.l(this)
+        barCodeView.decodeContinuous(this)
         soundManager = SoundManager(context)
     }
 
@@ -62,7 +62,7 @@ internal class CameraScanner @JvmOverloads constructor(
 
         lastScanTime = System.currentTimeMillis()
         onScanHint()
-        result.a.a?.let { scannerCallback?.processScan(it) }
+        result.text?.let { scannerCallback?.processScan(it) }
     }
 
     /** Configures the scanner library to decode the provided formats
@@ -95,7 +95,7 @@ internal class CameraScanner @JvmOverloads constructor(
         }
 
         barCodeView.setDecoderFactory(DefaultDecoderFactory(this.formats))
-        barCodeView.g()
+        barCodeView.resume()
     }
 
     private fun highlightHint() {
@@ -130,15 +130,15 @@ internal class CameraScanner @JvmOverloads constructor(
     override fun onStop() {}
 
     override fun onPause() {
-        barCodeView.d()
+        barCodeView.pause()
     }
 
     override fun onResume() {
-        barCodeView.g()
+        barCodeView.resume()
     }
 
     override fun onDestroy() {
-        barCodeView.e()
+        barCodeView.pauseAndWait()
     }
 
     private companion object {

@@ -7,7 +7,7 @@ import com.tortadex.delta_components.model.component.validations.ValidationType
  * The annotation and the superclass both take TYPE, so the registered identifier and the instance
  * type always match.
  */
-@ValidationType(QRFormatValidation.TYPE)
+@ValidationType(validationType = QRFormatValidation.TYPE)
 data class QRFormatValidation(
     val formats: Map<String, Type>,
     override val errorMsg: String = ""

@@ -3,7 +3,7 @@ package com.tortadex.pickup.model.component.list.validations
 import com.tortadex.delta_components.model.component.validations.ComponentValidation
 import com.tortadex.delta_components.model.component.validations.ValidationType
 
-@ValidationType(WhiteListValidation.TYPE)
+@ValidationType(validationType = WhiteListValidation.TYPE)
 data class WhiteListValidation(
     val whiteList: List<String>,
     val keyComparator: String? = null,

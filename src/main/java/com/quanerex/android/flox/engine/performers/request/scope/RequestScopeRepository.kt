@@ -8,7 +8,7 @@ class RequestScopeRepository(val context: Context) {
     /**
      * Opened on first use, so constructing the repository never touches the preferences file.
      */
-    private val sharedPref: SharedPreferences by lazy {
+    val sharedPref: SharedPreferences by lazy {
         context.getSharedPreferences("flox_request_scope_file", Context.MODE_PRIVATE)
     }
 

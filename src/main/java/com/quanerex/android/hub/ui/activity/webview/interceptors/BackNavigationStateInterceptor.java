@@ -11,19 +11,27 @@ import kotlin.Unit;
  * whenever any load starts.
  */
 public final class BackNavigationStateInterceptor implements LoadStartedInterceptor, BeforeLoadUrlInterceptor {
-    public BackNavigationStateInterceptor$BackNavigationState state = BackNavigationStateInterceptor$BackNavigationState.DISABLED;
+    public BackNavigationState state = BackNavigationState.DISABLED;
 
     @Override // com.quanerex.android.mlwebkit.core.interceptors.BeforeLoadUrlInterceptor
     public Object beforeLoadUrl(String str, WebErrorWithData webErrorWithData) {
         // A null error means an ordinary load, which leaves the state unchanged.
         if (webErrorWithData != null) {
-            this.state = BackNavigationStateInterceptor$BackNavigationState.ENABLED;
+            this.state = BackNavigationState.ENABLED;
         }
         return Unit.INSTANCE;
     }
 
     @Override // com.quanerex.android.mlwebkit.core.interceptors.LoadStartedInterceptor
     public void onLoadStarted(String str) {
-        this.state = BackNavigationStateInterceptor$BackNavigationState.DISABLED;
+        this.state = BackNavigationState.DISABLED;
+    }
+
+    /**
+     * Two-state flag held by BackNavigationStateInterceptor, which starts it at DISABLED.
+     */
+    public enum BackNavigationState {
+        ENABLED,
+        DISABLED
     }
 }

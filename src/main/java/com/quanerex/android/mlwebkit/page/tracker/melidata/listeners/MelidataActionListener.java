@@ -6,7 +6,7 @@ import com.facebook.appevents.integrity.a;
 import com.quanerex.android.mlwebkit.core.action.NativeActionHandler;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.QueryParamsProvider;
+import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.PageUriHolder;
 import com.quanerex.android.mlwebkit.page.tracker.melidata.WebkitMelidataTracker;
 import com.quanerex.android.mlwebkit.page.tracker.melidata.paths.NativeActionEvent;
 
@@ -22,10 +22,10 @@ import kotlin.Unit;
 public final class MelidataActionListener implements NativeActionHandler {
     // Commands that are not reported as native actions
     public static final Set<String> TRACK_COMMANDS = a.N("track_firebase", "track", "track_melidata", "track_analytics", "track_bug");
-    public final QueryParamsProvider queryParamsProvider;
+    public final PageUriHolder queryParamsProvider;
     public final WebkitMelidataTracker pageMeliDataTracker;
 
-    public MelidataActionListener(QueryParamsProvider queryParamsProvider, WebkitMelidataTracker pageMeliDataTracker) {
+    public MelidataActionListener(PageUriHolder queryParamsProvider, WebkitMelidataTracker pageMeliDataTracker) {
         LandingUtils.checkNotNullParameter(queryParamsProvider, "queryParamsProvider");
         LandingUtils.checkNotNullParameter(pageMeliDataTracker, "pageMeliDataTracker");
         this.queryParamsProvider = queryParamsProvider;
@@ -40,7 +40,7 @@ public final class MelidataActionListener implements NativeActionHandler {
             return Unit.INSTANCE;
         }
         WebkitMelidataTracker tracker = this.pageMeliDataTracker;
-        QueryParamsProvider provider = this.queryParamsProvider;
+        PageUriHolder provider = this.queryParamsProvider;
         // The reported url is the page uri's "url" query parameter. With no uri or no such
         // parameter it becomes an empty string, never null.
         Uri uri = provider.uri;

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking.melidata
 
 import android.net.Uri
-import androidx.work.impl.model.c
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate as c
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 import java.nio.charset.Charset
 

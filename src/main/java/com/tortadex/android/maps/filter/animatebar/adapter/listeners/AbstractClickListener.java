@@ -2,23 +2,24 @@ package com.tortadex.android.maps.filter.animatebar.adapter.listeners;
 
 import android.view.View;
 
-import androidx.core.view.o1;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.facebook.appevents.codeless.l;
+
+import com.tortadex.android.maps.filter.animatebar.adapter.BarItemAnimator;
 
 /**
  * Clase base para escuchar los anuiamtes de los movimientos
  */
-public abstract class AbstractClickListener<T> implements o1 {
+public abstract class AbstractClickListener<T> implements ViewPropertyAnimatorListener {
 
     public final int cancelMode;
     public final RecyclerView.ViewHolder holder;
-    public final j2 adapter;
+    public final SimpleItemAnimator adapter;
     public final T data;
 
-    public AbstractClickListener(final RecyclerView.ViewHolder holder, final j2 adapter,  final T data, final int cancelMode) {
+    public AbstractClickListener(final RecyclerView.ViewHolder holder, final SimpleItemAnimator adapter,  final T data, final int cancelMode) {
 
         this.cancelMode = cancelMode;
         this.holder = holder;
@@ -27,14 +28,14 @@ public abstract class AbstractClickListener<T> implements o1 {
     }
 
     @Override
-    public final void a(final View view) {
+    public final void onAnimationCancel(final View view) {
         // A cancelMode of 0 takes the first branch. Any other value falls to the default call.
         switch (cancelMode) {
             case 0:
-                com.facebook.appevents.suggestedevents.a.c(view);
+                BarItemAnimator.resetScale(view);
                 return;
             default:
-                l.i(view);
+                view.setAlpha(1.0F);
                 return;
         }
     }

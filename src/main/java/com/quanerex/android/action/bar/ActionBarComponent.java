@@ -1,11 +1,23 @@
 package com.quanerex.android.action.bar;
 
 /**
+ * The typed action bar component that the action bar behaviours hand out: the bar's controller,
+ * and the actions it shows.
+ */
+public final class ActionBarComponent {
+
+  public final ActionBarController actionBar;
+
+  public ActionBarComponent(ActionBarController actionBar) {
+    this.actionBar = actionBar;
+  }
+
+/**
  * Enum constants are single shared instances. The pending tint and listener set through them are
  * therefore seen by every caller until create() consumes them.
  */
 @Deprecated
-public enum ActionBarComponent$Action {
+public enum Action {
   @Deprecated
   BACK(0),
   @Deprecated
@@ -19,7 +31,7 @@ public enum ActionBarComponent$Action {
 
   private int iconTintColor;
 
-  ActionBarComponent$Action(int iconTintColor) {
+  Action(int iconTintColor) {
     this(iconTintColor, null);
   }
 
@@ -55,7 +67,7 @@ public enum ActionBarComponent$Action {
     return item;
   }
 
-  ActionBarComponent$Action(int iconTintColor, ActionListener actionListener) {
+  Action(int iconTintColor, ActionListener actionListener) {
     this.iconTintColor = iconTintColor;
 
     this.actionListener = actionListener;
@@ -67,7 +79,7 @@ public enum ActionBarComponent$Action {
    * @param actionListener the listener.
    * @return this action.
    */
-  public final ActionBarComponent$Action actionListener(ActionListener actionListener) {
+  public final Action actionListener(ActionListener actionListener) {
 
     this.actionListener = actionListener;
 
@@ -80,7 +92,7 @@ public enum ActionBarComponent$Action {
    * @param iconTintColor the tint color.
    * @return this action.
    */
-  public final ActionBarComponent$Action color(int iconTintColor) {
+  public final Action color(int iconTintColor) {
     this.iconTintColor = iconTintColor;
 
     return this;
@@ -103,4 +115,5 @@ public enum ActionBarComponent$Action {
   public final int getIconTintColor() {
     return this.iconTintColor;
   }
+}
 }

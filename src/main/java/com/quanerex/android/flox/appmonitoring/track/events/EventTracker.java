@@ -1,0 +1,7 @@
+package com.quanerex.android.flox.appmonitoring.track.events;
+
+/**
+ * Collects the event types that a flox performs, for app monitoring.
+ */
+public interface EventTracker {
+}

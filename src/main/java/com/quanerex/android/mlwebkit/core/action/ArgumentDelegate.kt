@@ -1,0 +1,12 @@
+package com.quanerex.android.mlwebkit.core.action
+
+import kotlin.reflect.KProperty
+
+/**
+ * A property delegate over a native action's arguments: the value under [key] (the property's own
+ * name when no key is given), as the property's type, or null when the arguments have none.
+ */
+class ArgumentDelegate(private val args: Map<String, *>, private val key: String?) {
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): T = args[key ?: property.name] as T
+}
