@@ -4,6 +4,17 @@ import android.content.Context;
 import android.graphics.ColorFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Color;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
+import com.tortadex.android.components.ui.EventTriggerListener;
+import com.tortadex.android.deliver.ui.row.RowEventHandler;
+import com.tortadex.boosters.model.Icon;
+import com.tortadex.boosters.model.IconStyle;
+import com.tortadex.delta_components.model.component.ComponentSpacing;
+import com.tortadex.delta_components.model.component.VerticalAlignment;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import com.facebook.appevents.codeless.l;
@@ -14,8 +25,8 @@ import com.quanerex.android.ui.widgets.ErrorView;
 
 /**
  * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
- * {@code g}, which hands on to BlendModeColorFilterCompat, and {@code K}, the errorhandler's
- * full-screen error; the app's own members (B, d, c, b, M, P, N, E...) are still to be added by their owners.
+ * {@code g}, which hands on to BlendModeColorFilterCompat, {@code K}, the errorhandler's
+ * full-screen error, and {@code c}/{@code d}, the boosters row icon; the app's own members (B, d, c, b, M, P, N, E...) are still to be added by their owners.
  */
 public final class k {
 
@@ -58,5 +69,37 @@ public final class k {
             }
         }
         container.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * A boosters row icon: its image, its tint when a colour is given, and a click that triggers
+     * the icon's event for the component id when it has one.
+     */
+    public static void c(ImageView view, Icon data, String id, EventTriggerListener listener) {
+        ViewExtensions.loadImage(view, data.getIcon(), null);
+        if (data.getColor() != null) {
+            view.setColorFilter(Color.parseColor(data.getColor()));
+        }
+        if (data.getEventClick() != null) {
+            view.setClickable(true);
+            view.setOnClickListener(new RowEventHandler(listener, id, data.getEventClick()));
+        }
+    }
+
+    /**
+     * Places a boosters row icon: the alignment is its vertical bias in the row's ConstraintLayout
+     * (top 0, center 0.5, bottom 1; none is top) and the spacing its padding.
+     */
+    public static void d(ImageView view, IconStyle style) {
+        VerticalAlignment alignment = style == null ? null : style.getAlignment();
+        float bias = alignment == VerticalAlignment.CENTER ? 0.5f : alignment == VerticalAlignment.BOTTOM ? 1f : 0f;
+        ((ConstraintLayout.LayoutParams) view.getLayoutParams()).verticalBias = bias;
+        ComponentSpacing spacing = style == null ? null : style.getSpacing();
+        if (spacing != null) {
+            view.setPadding((int) view.getResources().getDimension(ComponentLayoutUtils.getDimenRes(spacing.getLeft())),
+                    (int) view.getResources().getDimension(ComponentLayoutUtils.getDimenRes(spacing.getTop())),
+                    (int) view.getResources().getDimension(ComponentLayoutUtils.getDimenRes(spacing.getRight())),
+                    (int) view.getResources().getDimension(ComponentLayoutUtils.getDimenRes(spacing.getBottom())));
+        }
     }
 }

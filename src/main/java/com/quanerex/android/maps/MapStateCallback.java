@@ -3,7 +3,8 @@ package com.quanerex.android.maps;
 import java.io.Serializable;
 
 /**
- * Declares no methods; implementations only need to be Serializable.
+ * Told the point where the camera came to rest. Implementations must be Serializable.
  */
 public interface MapStateCallback extends Serializable {
+    void onPointSelected(MapPoint mapPoint);
 }

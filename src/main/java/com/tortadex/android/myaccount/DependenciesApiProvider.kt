@@ -9,7 +9,7 @@ import com.quanerex.android.restclient.RestClient
  */
 object DependenciesApiProvider : () -> AccountApi {
     override fun invoke(): AccountApi {
-        return RestClient.builder(c.x(MyAccountModule, "https://api.marketplace.example/"))
+        return RestClient.builder(c.x(MyAccountModule.INSTANCE, "https://api.marketplace.example/"))
             .create(AccountApi::class.java)
     }
 }

@@ -10,7 +10,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * out.
  */
 @Model
-@ComponentType("go_to_component")
+@ComponentType(uiType = "go_to_component")
 data class GoToComponent(
     val icon: String,
     val title: StyleableText,

@@ -11,7 +11,7 @@ import com.quanerex.android.commons.serialization.annotations.Model
  * the data's producer prevents it.
  */
 @Model
-@ComponentType("andes_progress_line_component")
+@ComponentType(uiType = "andes_progress_line_component")
 data class ProgressLineComponentData(
     val numberOfSteps: Int,
     val currentStep: Int,

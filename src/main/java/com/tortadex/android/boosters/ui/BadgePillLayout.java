@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tortadex.android.boosters.utils.ViewUtilsKt$configureClickEvent$1;
+import com.tortadex.android.boosters.utils.ClickEventHandler;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
@@ -222,16 +222,16 @@ public final class BadgePillLayout extends ConstraintLayout implements Component
                 // Click and long click are independent. Data may carry both, and each builds its
                 // own handler around its own event id.
                 setClickable(true);
-                final ViewUtilsKt$configureClickEvent$1 handler =
-                        new ViewUtilsKt$configureClickEvent$1(triggerListener, id, onClickEventId);
+                final ClickEventHandler handler =
+                        new ClickEventHandler(triggerListener, id, onClickEventId);
                 setOnClickListener(new ViewOnClickListener(handler, 0));
             }
 
             String onLongClickEventId = events.get("ON_LONG_CLICK");
             if (onLongClickEventId != null) {
                 setClickable(true);
-                final ViewUtilsKt$configureClickEvent$1 handler =
-                        new ViewUtilsKt$configureClickEvent$1(triggerListener, id, onLongClickEventId);
+                final ClickEventHandler handler =
+                        new ClickEventHandler(triggerListener, id, onLongClickEventId);
                 // Setting a long-click listener also makes the view long-clickable.
                 setOnLongClickListener(new ViewOnLongClickListener(handler, 0));
             }

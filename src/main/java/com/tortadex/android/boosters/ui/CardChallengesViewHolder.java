@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.tortadex.android.boosters.utils.ViewUtilsKt$configureClickEvent$1;
+import com.tortadex.android.boosters.utils.ClickEventHandler;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
@@ -135,7 +135,7 @@ public final class CardChallengesViewHolder
         if (postableEvent != null && (event = (String)postableEvent.get("ON_CLICK")) != null) {
             View clickableView = this.rootView.getRootView();
             clickableView.setClickable(true);
-            ViewUtilsKt$configureClickEvent$1 onClick = new ViewUtilsKt$configureClickEvent$1(eventTriggerListener, id, event);
+            ClickEventHandler onClick = new ClickEventHandler(eventTriggerListener, id, event);
             // Kind 1 selects the ClickListenerAdapter branch that reads this class's TYPE.
             clickableView.setOnClickListener(new ClickListenerAdapter(onClick, 1));
         }

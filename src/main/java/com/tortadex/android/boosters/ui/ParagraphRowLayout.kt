@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tortadex.android.boosters.utils.configureClickEvent
-import com.tortadex.android.charlie_toolkit.extension.clearView
+import com.tortadex.android.charlie_toolkit.extension.resetView
 import com.tortadex.android.charlie_toolkit.extension.lazyFindViewById
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
@@ -55,38 +55,38 @@ class ParagraphRowLayout @JvmOverloads constructor(
     }
 
     fun bindParagraph(id: String, data: ParagraphRowData, triggerListener: EventTriggerListener) {
-        text.text = com.facebook.imagepipeline.nativecode.c.p(data.text, 63)
+        text.text = androidx.core.text.HtmlCompat.fromHtml(data.text, 63)
 
-        data.paragraphStyle?.also { style ->
+        data.style?.also { style ->
             text.gravity = getGravityFlags(style.gravity)
             // A blank color leaves the current text color as it is. A malformed color string makes
             // Color.parseColor throw IllegalArgumentException.
             style.color?.also { color ->
                 if (color.isNotBlank()) text.setTextColor(Color.parseColor(style.color))
             }
-            com.quanerex.android.authentication.c.u(text, style.size)
-            com.quanerex.android.authentication.c.t(text, style.fontFamily)
+            com.quanerex.android.authentication.SessionManager2.applyTextSize(text, style.size)
+            com.quanerex.android.authentication.SessionManager2.applyFontFamily(text, style.fontFamily)
         }
 
         // The icon is cleared before it is bound, so a reused row never shows an earlier icon.
         // When there is no icon data it is only cleared.
         data.leftIcon?.also { iconData ->
             leftIcon.apply {
-                clearView()
+                resetView()
                 com.facebook.appevents.iap.k.c(this, iconData, id, triggerListener)
                 com.facebook.appevents.iap.k.d(this, iconData.style)
             }
-        } ?: run { leftIcon.clearView() }
+        } ?: run { leftIcon.resetView() }
         // The tag is set whether or not an icon is present.
         leftIcon.tag = "${id}_left_icon"
 
         data.rightIcon?.also { iconData ->
             rightIcon.apply {
-                clearView()
+                resetView()
                 com.facebook.appevents.iap.k.c(this, iconData, id, triggerListener)
                 com.facebook.appevents.iap.k.d(this, iconData.style)
             }
-        } ?: run { rightIcon.clearView() }
+        } ?: run { rightIcon.resetView() }
         rightIcon.tag = "${id}_right_icon"
 
         // Event values are cast to String?, so a non-string value throws ClassCastException. A

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.facebook.appevents.iap.k;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.boosters.utils.ViewUtilsKt$configureClickEvent$1;
+import com.tortadex.android.boosters.utils.ClickEventHandler;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
@@ -102,13 +102,13 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             if (postableEvent != null) {
                 View view = this.rowView;
                 view.setClickable(true);
-                view.setOnClickListener(new ClickListenerAdapter(new ViewUtilsKt$configureClickEvent$1(eventListener, id, postableEvent), 2));
+                view.setOnClickListener(new ClickListenerAdapter(new ClickEventHandler(eventListener, id, postableEvent), 2));
             }
             String postableEvent2 = rowDataMap.get("ON_LONG_CLICK");
             if (postableEvent2 != null) {
                 View view2 = this.rowView;
                 view2.setClickable(true);
-                view2.setOnLongClickListener(new LongClickListenerAdapter(new ViewUtilsKt$configureClickEvent$1(eventListener, id, postableEvent2), 1));
+                view2.setOnLongClickListener(new LongClickListenerAdapter(new ClickEventHandler(eventListener, id, postableEvent2), 1));
             }
         }
     }

@@ -49,7 +49,7 @@ class ProgressLineLayout @JvmOverloads constructor(
         progressLine.setNumberOfSteps(data.numberOfSteps)
         progressLine.d(data.currentStep)
         // Without a style, the size, tints and split from any earlier bind stay in place.
-        data.progressLineStyle?.also { style ->
+        data.style?.also { style ->
             progressLine.setSize(
                 when (style.size) {
                     ProgressLineSize.LARGE -> AndesLinearProgressSize.LARGE

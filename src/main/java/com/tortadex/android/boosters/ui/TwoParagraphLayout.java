@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tortadex.android.boosters.utils.ViewUtilsKt$configureClickEvent$1;
+import com.tortadex.android.boosters.utils.ClickEventHandler;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
@@ -136,8 +136,8 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
             if (onClickLeftEventId != null) {
                 View leftText1 = getLeftText();
                 leftText1.setClickable(true);
-                final ViewUtilsKt$configureClickEvent$1 handler =
-                        new ViewUtilsKt$configureClickEvent$1(triggerListener, id, onClickLeftEventId);
+                final ClickEventHandler handler =
+                        new ClickEventHandler(triggerListener, id, onClickLeftEventId);
                 leftText1.setOnClickListener(new ViewOnClickListener(handler, 4));
             }
 
@@ -145,8 +145,8 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
             if (onClickRightEventId != null) {
                 View rightText1 = getRightText();
                 rightText1.setClickable(true);
-                final ViewUtilsKt$configureClickEvent$1 handler =
-                        new ViewUtilsKt$configureClickEvent$1(triggerListener, id, onClickRightEventId);
+                final ClickEventHandler handler =
+                        new ClickEventHandler(triggerListener, id, onClickRightEventId);
                 rightText1.setOnClickListener(new ViewOnClickListener(handler, 5));
             }
         }

@@ -15,9 +15,9 @@ class ClickEventHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         triggerListener.trigger(
-            trigger = EventTrigger2(
-                originViewId = id,
-                changeId = eventId,
+            EventTrigger2(
+                id,
+                eventId,
                 null
             )
         )

@@ -14,9 +14,9 @@ suspend fun FiscalizationDocumentRepositoryImpl.postPdfDocument(
     // instead of propagating.
     return try {
         val response = api.postPdf(
-            siteId = siteId,
-            body = pdfRequestBody,
-            site = site
+            siteId,
+            pdfRequestBody,
+            site
         )
         SuccessResult(response)
     } catch (e: Throwable) {

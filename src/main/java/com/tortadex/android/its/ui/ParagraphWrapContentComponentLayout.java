@@ -105,8 +105,8 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         LandingUtils.checkParameterIsNotNull(id, "id");
         LandingUtils.checkParameterIsNotNull(data, "data");
         LandingUtils.checkParameterIsNotNull(triggerListener, "triggerListener");
-        this.getParagraph().setText(com.facebook.imagepipeline.nativecode.c.p(data.getText(), 0));
-        ParagraphComponentStyle style = data.getParagraphStyle();
+        this.getParagraph().setText(androidx.core.text.HtmlCompat.fromHtml(data.getText(), 0));
+        ParagraphComponentStyle style = data.getStyle();
         // Without a style, the layout's own gravity, color, size and font are kept.
         if (style != null) {
             this.getParagraph().setGravity(ViewStyler.getGravityFlags(style.getGravity()));
@@ -135,7 +135,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.i(this);
+        constraintSet.clone(this);
         Drawable iconDrawable;
         // Icon names are resolved as drawable resources in the app package. An unknown name yields
         // identifier 0, and getDrawable(0) throws Resources.NotFoundException.
@@ -167,7 +167,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
     public ParagraphWrapContentComponentLayout(@NotNull Context context) {
         super(context);
         LandingUtils.checkParameterIsNotNull(context, "context");
-        this.paragraph$delegate = ViewExtensions.lazyViewById(this, R.id.into_station_components_paragraph);
+        this.paragraph$delegate = ViewExtensions.bindView(this, R.id.into_station_components_paragraph);
         LayoutInflater.from(context).inflate(R.layout.into_station_components_paragraph, this);
         // The width fills the parent (-1 is MATCH_PARENT) and the height wraps the paragraph (-2
         // is WRAP_CONTENT).

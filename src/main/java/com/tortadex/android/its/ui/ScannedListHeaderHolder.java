@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.appevents.iap.k;
+import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
@@ -82,7 +82,7 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
         // With a subtitle the view is filled and shown; without one it is set gone, so every bind
         // sets its visibility.
         if (subtitle != null) {
-            k.f(this.subtitleView, subtitle);
+            ViewStyler.applyTextStyle(this.subtitleView, subtitle);
             ViewExtensions.show(this.subtitleView);
             unit = Unit.INSTANCE;
         } else {
@@ -134,7 +134,7 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
      */
     public final void bindTitle(TitleData titleData) {
         Unit unit;
-        k.f(this.titleView, titleData.getStyledText());
+        ViewStyler.applyTextStyle(this.titleView, titleData.getStyledText());
         ImageView imageView = this.rightIconView;
         String rightIconTitle = titleData.getRightIconTitle();
         if (rightIconTitle != null) {

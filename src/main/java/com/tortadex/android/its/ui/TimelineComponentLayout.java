@@ -97,12 +97,12 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             pointView.setBackground(circle);
             Context titleContext = this.getContext();
             LandingUtils.checkNotNullExpressionValue(titleContext, "context");
-            TimeLinePointTitleComponentLayout titleLayout = new TimeLinePointTitleComponentLayout(titleContext, null, 0, 6, null);
+            TimeLinePointTitleComponentLayout titleLayout = new TimeLinePointTitleComponentLayout(titleContext);
             titleLayout.setId(View.generateViewId());
             titleLayout.bind(point.getTitle());
             Context descriptionContext = this.getContext();
             LandingUtils.checkNotNullExpressionValue(descriptionContext, "context");
-            TimeLinePointDescriptionComponentLayout descriptionLayout3 = new TimeLinePointDescriptionComponentLayout(descriptionContext, null, 0, 6, null);
+            TimeLinePointDescriptionComponentLayout descriptionLayout3 = new TimeLinePointDescriptionComponentLayout(descriptionContext);
             descriptionLayout3.setId(View.generateViewId());
             descriptionLayout3.bind(point.getDescription(), id, triggerListener);
             viewContext = this.getContext();
@@ -137,7 +137,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
 
         // Sides use ConstraintSet constants: 3 TOP, 4 BOTTOM, 6 START, 7 END, and 0 is the parent.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.i(this);
+        constraintSet.clone(this);
         Insets previous = null;
 
         for (Insets ids : (ArrayList<Insets>) pointViews) {
@@ -149,7 +149,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             // hangs under the title, aligned with the title's start.
             constraintSet.connect(ids.top, 6, ids.left, 7);
             constraintSet.connect(ids.top, 7, 0, 7);
-            constraintSet.A(ids.top, 0.0F);
+            constraintSet.setHorizontalBias(ids.top, 0.0F);
             constraintSet.connect(ids.right, 6, ids.top, 6);
             constraintSet.connect(ids.right, 7, 0, 7);
             constraintSet.connect(ids.right, 3, ids.top, 4);
@@ -175,7 +175,7 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
             previous = ids;
         }
 
-        constraintSet.b(this);
+        constraintSet.applyTo(this);
     }
 
     @Override

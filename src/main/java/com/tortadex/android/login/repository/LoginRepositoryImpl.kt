@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class LoginRepositoryImpl (private val api: LoginApi,
                            private val site: String): LoginRepository {
-    override suspend fun getTyCScreenData(siteId: String): Result<LoginResponse> {
+    override suspend fun getTyCScreenData(siteId: String): Result {
         // The API call runs on the IO dispatcher, so callers may start it from the main scope.
         return withContext(Dispatchers.IO) {
             // Any Throwable becomes an ErrorResult, so callers only ever get a Result back.
@@ -24,7 +24,7 @@ class LoginRepositoryImpl (private val api: LoginApi,
         }
     }
 
-    override suspend fun getWelcomeScreenData(siteId: String): Result<LoginResponse> {
+    override suspend fun getWelcomeScreenData(siteId: String): Result {
         return withContext(Dispatchers.IO) {
             try {
                 SuccessResult(api.fetchWelcomeScreen(siteId, site))

@@ -14,7 +14,7 @@ suspend fun AccountRepositoryImpl.congratsRouteIncidentDataResult(
     carrierId: String,
     vehicleId: String
 ): Result = try {
-    SuccessResult(accountApi.getCongratsRouteIncidentData(siteId, carrierId, vehicleId, site))
+    SuccessResult(accountApi.getCongratsRouteIncident(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))
 }

@@ -12,7 +12,7 @@ suspend fun AccountRepositoryImpl.congratsTocDataResult(
 ): Result = try {
     // The repository's own site is sent alongside the caller's siteId; both reach the API
     // unchanged.
-    SuccessResult(accountApi.getCongratsTocData(siteId, carrierId, vehicleId, site))
+    SuccessResult(accountApi.getCongratsToc(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))
 }

@@ -14,7 +14,7 @@ suspend fun AccountRepositoryImpl.listTocDataResult(
     carrierId: String,
     vehicleId: String
 ): Result = try {
-    SuccessResult(accountApi.getListTocData(siteId, carrierId, vehicleId, site))
+    SuccessResult(accountApi.getListToc(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))
 }

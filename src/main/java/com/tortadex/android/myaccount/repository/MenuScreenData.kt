@@ -12,7 +12,7 @@ suspend fun AccountRepositoryImpl.menuScreenDataResult(
     hideNavBar: String
 ): Result = try {
     // hideNavBar is forwarded as the String it arrives as; no parsing or validation happens here.
-    SuccessResult(accountApi.getMenuScreenData(siteId, carrierId, vehicleId, hideNavBar, site))
+    SuccessResult(accountApi.getAccountMenu(siteId, carrierId, vehicleId, hideNavBar, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))
 }

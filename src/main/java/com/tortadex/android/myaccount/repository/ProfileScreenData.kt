@@ -14,7 +14,7 @@ suspend fun AccountRepositoryImpl.profileScreenDataResult(
     carrierId: String,
     vehicleId: String
 ): Result = try {
-    SuccessResult(accountApi.getProfileScreenData(siteId, carrierId, vehicleId, site))
+    SuccessResult(accountApi.getProfileScreen(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))
 }

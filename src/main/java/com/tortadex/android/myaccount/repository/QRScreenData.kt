@@ -11,7 +11,7 @@ suspend fun AccountRepositoryImpl.qrScreenDataResult(
     vehicleId: String
 ): Result = try {
     // Besides the three caller arguments, the repository's site property goes last to the API.
-    SuccessResult(accountApi.getQRScreenData(siteId, carrierId, vehicleId, site))
+    SuccessResult(accountApi.getQrScreen(siteId, carrierId, vehicleId, site))
 } catch (e: Throwable) {
     ErrorResult(s.W(e))
 }

@@ -37,7 +37,7 @@ class DebugModeBehaviour : Behaviour(), DialogListener, LevelSelectionListener {
     var menu: Menu? = null
     var previousMode: Int = 0
     var advancedOptionsClicks = 0
-    var acceleration = 0.0f
+    @JvmField var acceleration = 0.0f
     /**
      * Starts at 2, the same value the sandbox branch sets. It is later passed to menu.getItem as a
      * position, so these numbers must match item order in remedy_debug_mode_menu.
@@ -46,8 +46,8 @@ class DebugModeBehaviour : Behaviour(), DialogListener, LevelSelectionListener {
     /**
      * Both bounds start at standard gravity, 9.80665 m/s².
      */
-    var lastAcceleration = SensorManager.GRAVITY_EARTH
-    var currentAcceleration = SensorManager.GRAVITY_EARTH
+    @JvmField var lastAcceleration = SensorManager.GRAVITY_EARTH
+    @JvmField var currentAcceleration = SensorManager.GRAVITY_EARTH
     val sensorListener = ShakeSensorListener(this)
 
     /**

@@ -1,10 +1,11 @@
 package com.quanerex.android.remedy.core.activities
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.browser.customtabs.e
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.tortadex.driver.R
 import com.quanerex.android.action.bar.ActionBarItem
@@ -34,7 +35,18 @@ import kotlin.text.o
 class KycWebViewActivity : WebkitLandingActivity() {
     var isModal = false
 
-    companion object
+    companion object defaultConfig {
+
+        /**
+         * The intent that opens the url in this screen, under the given bar title; a modal one
+         * slides up and closes with a cross.
+         */
+        fun createIntent(context: Context, url: String?, title: String?, modal: Boolean): Intent =
+            Intent(context, KycWebViewActivity::class.java)
+                .putExtra("extra_param_url", url)
+                .putExtra("extra_param_bar_title", title)
+                .putExtra("extra_param_is_modal", modal)
+    }
 
     /**
      * request!! throws on a null request. Returning true stops the webview from loading the deep
@@ -94,8 +106,8 @@ class KycWebViewActivity : WebkitLandingActivity() {
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
 
-        behaviourCollection.findBehaviour(MelidataBehaviour::class.java)?.setConfiguration(MelidataBehaviourConfiguration(null, TrackMode.NORMAL))
-        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.setTracker(TrackableScreen(null, w.i0()))
+        behaviourCollection.findBehaviour(MelidataBehaviour::class.java)?.let { (it as MelidataBehaviour).configuration(MelidataBehaviourConfiguration(null, TrackMode.NORMAL)) }
+        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.let { (it as AnalyticsBehaviour).screenTracker = TrackableScreen(null, w.i0()) }
 
         getComponent(SessionLessComponent::class.java)?.execute()
 
@@ -142,13 +154,13 @@ class KycWebViewActivity : WebkitLandingActivity() {
             // URLs that WebViewConfigManager does not authorize are opened through the androidx
             // customtabs package, tinted with the primary colour.
             if (uri != null && !WebViewConfigManager.isAuthorizedUrl(uri))
-                e()
-                    .apply { c(ContextCompat.getColor(this@KycWebViewActivity, R.color.ui_components_primary_color)) }
-                    .a().c(this, uri)
+                CustomTabsIntent.Builder()
+                    .apply { setToolbarColor(ContextCompat.getColor(this@KycWebViewActivity, R.color.ui_components_primary_color)) }
+                    .build().launchUrl(this, uri)
         } catch (e: ActivityNotFoundException) {
             // With no app to handle the URI, the error and intent data are reported rather than
             // crashing.
-            RemedyTracker.reportError(
+            RemedyTracker.INSTANCE.reportError(
                 this,
                 ActivityNotFoundException::class.java.simpleName + " " + intent.data
             )

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.camera.core.impl.utils.r;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
@@ -41,10 +40,11 @@ import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.core.utils.MelidataBehaviourConfiguration;
 import com.quanerex.android.remedy.core.utils.TrackableScreen;
 import com.quanerex.android.remedy.data.source.LocalDataSource;
-import com.quanerex.android.remedy.data.source.remote.services.RemedyApiService;
-import com.quanerex.android.remedy.data.source.remote.services.RemedyEngineService;
+import com.quanerex.android.remedy.data.source.remote.services.OnboardingFlowService;
+import com.quanerex.android.remedy.data.source.remote.services.RemedyChallengeService;
 import com.quanerex.android.remedy.utils.DebugModePreferences;
 import com.quanerex.android.remedy.utils.KycPreferences;
+import com.quanerex.android.remedy.utils.StatusBarUtils;
 import com.quanerex.android.restclient.RestClient;
 import com.quanerex.android.restclient.RestClientBuilder;
 import com.quanerex.android.ui.widgets.MeliSpinner;
@@ -72,7 +72,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
      */
     public final boolean isDebugModeEnabled() {
         DebugModePreferences preferences = DebugModePreferences.Companion.getInstance(getApplicationContext());
-        if (!preferences.containsKey("debug_is_enaled")) {
+        if (!preferences.contains("debug_is_enaled")) {
             String packageName = getApplicationContext().getPackageName();
             // Debug and test builds are recognized by their package suffix
             boolean packageHasDebugSuffix = o.T(packageName, ".debug")
@@ -103,15 +103,15 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 new MelidataBehaviourConfiguration(getTrackingContext(), getTrackMode());
 
         MelidataBehaviour trackingBehaviour =
-                behaviourCollection.findBehaviour(MelidataBehaviour.class);
+                (MelidataBehaviour) behaviourCollection.findBehaviour(MelidataBehaviour.class);
         // Each behaviour may be absent from the collection; configuration is attached only to
         // those found.
         if (trackingBehaviour != null) {
-            trackingBehaviour.setConfiguration(melidataConfiguration);
+            trackingBehaviour.configuration(melidataConfiguration);
         }
 
         AnalyticsBehaviour analyticsBehaviour =
-                behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
+                (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
         if (analyticsBehaviour != null) {
             analyticsBehaviour.screenTracker =
                     new TrackableScreen(getTrackingContext(), w.i0());
@@ -125,7 +125,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         // Every screen gets a BACK action bar item and default navigation, whatever the subclass
         // registers.
         behaviourCollection.add(new ActionBarBehaviour((NormalActionBar) new NormalActionBar()
-                .setAction(ActionBarItem.of("BACK"))));
+                .withActionItem(ActionBarItem.of("BACK"))));
         behaviourCollection.add(NavigationBehaviour.createDefault());
     }
 
@@ -155,8 +155,8 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         if (flowNetworkClient.service == null) {
             RestClientBuilder flowBuilder =
                     RestClient.newBuilder("https://api.wallet.example/remedy-engine-middle-end/");
-            flowNetworkClient.configure(flowBuilder, applicationContext);
-            flowNetworkClient.service = flowBuilder.create(RemedyEngineService.class);
+            flowNetworkClient.configureClient(flowBuilder, applicationContext);
+            flowNetworkClient.service = flowBuilder.create(RemedyChallengeService.class);
         }
 
         AbusePreventionNetworkClient abusePreventionNetworkClient =
@@ -164,12 +164,12 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         Context abuseApplicationContext = getApplicationContext();
         abusePreventionNetworkClient.init(abuseApplicationContext, "https://api.marketplace.example/kyc-middle-end/");
 
-        RemedyNetworkClient remedyNetworkClient = NetworkingUtils.INSTANCE;
+        RemedyNetworkClient remedyNetworkClient = NetworkingUtils.instance;
         Context applicationContext2 = getApplicationContext();
         if (remedyNetworkClient.service == null) {
             RestClientBuilder remedyBuilder = RestClient.newBuilder("https://api.wallet.example/");
-            remedyNetworkClient.configure(remedyBuilder, applicationContext2);
-            remedyNetworkClient.service = remedyBuilder.create(RemedyApiService.class);
+            remedyNetworkClient.configureClient(remedyBuilder, applicationContext2);
+            remedyNetworkClient.service = remedyBuilder.create(OnboardingFlowService.class);
         }
 
         TimeoutNetworkClient timeoutNetworkClient = TimeoutNetworkClientHolder.timeoutClient;
@@ -237,7 +237,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
      */
     public final void updateTrackingFlow() {
         KycPreferences kycPreferences = KycPreferences.Companion.getInstance(this);
-        if (kycPreferences.containsKey("KYC_DATA:") && o.U("remedy", KycPreferences.Companion.getInstance(this).getKycData().getFlow(), true)) {
+        if (kycPreferences.contains("KYC_DATA:") && o.U("remedy", KycPreferences.Companion.getInstance(this).getKycData().getFlowType(), true)) {
             RemedyTracker remedyTracker = RemedyTracker.INSTANCE;
             if (!Objects.equals(remedyTracker.flowName, "REMEDY")) {
                 remedyTracker.flowName = "REMEDY";
@@ -246,15 +246,15 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
     }
 
     /**
-     * The title is applied only while j() is true. A null title becomes "".
+     * The title is applied only while the bar is showing. A null title becomes "".
      */
     public final void setActionBarTitle(String title) {
         ActionBar supportActionBar = getSupportActionBar();
-        if (supportActionBar != null && supportActionBar.j()) {
+        if (supportActionBar != null && supportActionBar.isShowing()) {
             if (title == null) {
                 title = "";
             }
-            supportActionBar.B(title);
+            supportActionBar.setTitle(title);
         }
     }
 
@@ -301,10 +301,10 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
 
     public final void hideActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
-        // Acts only when j() is false, the opposite of the condition in setActionBarTitle.
-        if (supportActionBar != null && !supportActionBar.j()) {
-            supportActionBar.D();
-            r.J(this, R.color.ui_components_android_color_primary_dark, false);
+        // Acts only when isShowing() is false, the opposite of the condition in setActionBarTitle.
+        if (supportActionBar != null && !supportActionBar.isShowing()) {
+            supportActionBar.hide();
+            StatusBarUtils.setStatusBarColor(this, R.color.ui_components_android_color_primary_dark, false);
         }
     }
 

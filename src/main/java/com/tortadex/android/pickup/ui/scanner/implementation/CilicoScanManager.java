@@ -3,12 +3,12 @@ package com.tortadex.android.pickup.ui.scanner.implementation;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.camera.camera2.internal.p0;
-
 public class CilicoScanManager {
 
-    public p0 scannerContext;
+    /** Told when the scan service is bound and set up. */
+    public Callback callback;
     public final Context context;
+    public final Context applicationContext;
 
     public com.velderel.scan.e scanService;
 
@@ -17,10 +17,28 @@ public class CilicoScanManager {
     public CilicoScanManager(Context context) {
         this.connection = new CilicoServiceConnection(this);
         this.context = context;
+        this.applicationContext = context.getApplicationContext();
         Intent intent = new Intent("com.velderel.scan.ScanServer");
         intent.setPackage("com.velderel.scan");
         // Flag 1 is Context.BIND_AUTO_CREATE. Binding is asynchronous, so scanService stays null
         // until onServiceConnected sets it.
-        context.bindService(intent, connection, 1);
+        applicationContext.bindService(intent, connection, 1);
+    }
+
+    /** Events of the scan service binding and of each read. */
+    public interface Callback {
+        void onOpen();
+
+        void onClose();
+
+        void onFailProcess();
+
+        void onProcessSound();
+
+        void onProcessVibrate();
+
+        void onFailToBind();
+
+        void onOpenStarted();
     }
 }

@@ -3,6 +3,7 @@ package com.tortadex.android.pickup.ui.scanner.implementation
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.RemoteException
 import android.util.AttributeSet
 import com.tortadex.delta_components.model.component.ScannerFormats
@@ -29,6 +30,7 @@ internal class CilicoScanner @JvmOverloads constructor(
             callback = object : CilicoScanManager.Callback {
                 // Sound feedback is set up once the scan service is open
                 override fun onOpen() {
+                    context.registerReceiver(receiver, IntentFilter("com.barcode.sendBroadcast"))
                     this@CilicoScanner.soundManager = SoundManager(context)
                 }
                 override fun onClose() {}
