@@ -22,4 +22,28 @@ public class MeliSpinner extends FrameLayout {
         wheel.setIndeterminate(true);
         addView(wheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
+
+    /**
+     * Sizes the wheel, in dp.
+     */
+    public void setSize(int sizeDp) {
+        int px = Math.round(sizeDp * getResources().getDisplayMetrics().density);
+        getChildAt(0).setLayoutParams(new LayoutParams(px, px, Gravity.CENTER));
+    }
+
+    /**
+     * Shows a caption under the wheel; null or empty removes it.
+     */
+    public void setText(String text) {
+        android.widget.TextView caption = findViewWithTag("meli_spinner_caption");
+        if (caption == null) {
+            caption = new android.widget.TextView(getContext());
+            caption.setTag("meli_spinner_caption");
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+            addView(caption, params);
+        }
+        caption.setText(text);
+        caption.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
+    }
 }

@@ -1,0 +1,59 @@
+package com.quanerex.android.mlwebkit.deeplinks
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.local.storage.provider.Configuration
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.api.RepositoryFactoryConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A web link opens the app deeplink that the server names for it, and the catcher closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeeplinksCatcherActivityTest {
+
+    @Test
+    fun webLinkOpensTheDeeplinkTheServerAnswers() {
+        val context = RuntimeEnvironment.getApplication()
+        // As the app's start does: storage, authentication (no user signed in), then the REST clients.
+        AndroidKeyStoreStandIn.install()
+        io.reactivex.internal.operators.observable.b.C(Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
+            DefaultKvsStorageFactory(context), DefaultFileStorageFactory(context)))
+        AuthenticationManager.getInstance().init(context, "client")
+        RepositoryFactoryConfiguration.initialize(context)
+        val backend = Backend.start()
+        backend.putWebLink("/help/orders", "meli://home/orders")
+        val link = backend.url() + "help/orders"
+
+        val activity = Robolectric.buildActivity(DeeplinksCatcherActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        backend.close()
+
+        assertTrue(activity.isFinishing)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Uri.parse("meli://home/orders"), opened.data)
+        assertEquals(context.packageName, opened.`package`)
+        assertEquals("GET /help/orders", backend.requests().single())
+    }
+}

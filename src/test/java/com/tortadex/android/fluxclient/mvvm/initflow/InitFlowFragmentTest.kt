@@ -1,0 +1,118 @@
+package com.tortadex.android.fluxclient.mvvm.initflow
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
+import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
+import com.tortadex.android.fluxclient.configuration.FragmentNavOption
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.api.RestClientConfigurator
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import io.reactivex.internal.operators.observable.b
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A module's init-flow fragment, as the modules write theirs. */
+class IntoStationTestInitFlowFragment : InitFlowFragment() {
+    override fun getConfiguration(): FluxClientConfigurator = configurator
+
+    companion object {
+        lateinit var configurator: FluxClientConfigurator
+    }
+}
+
+class StepTestFragment : Fragment()
+
+/**
+ * Job D1, fragment host: the init fragment recovers the stored session (PUT); the server no longer
+ * knows it (419), so a new session is opened (POST) and the fragment navigates to the first step's
+ * destination with its step id.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InitFlowFragmentTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+    }
+
+    @Test
+    fun invalidStoredSessionOpensANewOneAndShowsItsFirstStep() {
+        val application = RuntimeEnvironment.getApplication()
+        // A logged-in driver: the flow requests carry the session's site and headers.
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
+            DefaultKvsStorageFactory(application), DefaultFileStorageFactory(application)))
+        AuthenticationManager.getInstance().init(application, "client")
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mlb", null, "token", null, null, null, null, null, null, null))
+        RestClientConfigurator().configure(application)
+        val path = "/shipping/MLB/stops/its/mobile"
+        backend.putFluxFlow(path, """{"scan_step": {"id": "scan_step", "ui_type": "scan", "component_order": [],
+            "components": {}, "data": {}}}""", "scan_step")
+        IntoStationTestInitFlowFragment.configurator = FluxClientConfigurator(FluxClientFragmentConfiguration(
+            mapOf("scan" to FragmentNavOption(STEP, false)), FragmentNavOption(OTHER, false), "INTO_STATION", "2.7.0",
+            backend.url().removeSuffix("/") + path, null,
+            emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>()), null)
+        application.getSharedPreferences("INTO_STATIONSESSION", 0).edit().putString("session", "expired").commit()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val controller = host.navController
+        val fragments = controller.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        val graph = NavGraph(controller.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
+        graph.id = 1
+        graph.addDestination(fragments.createDestination().apply { id = INIT; className = IntoStationTestInitFlowFragment::class.java.name })
+        graph.addDestination(fragments.createDestination().apply { id = STEP; className = StepTestFragment::class.java.name })
+        graph.addDestination(fragments.createDestination().apply { id = OTHER; className = StepTestFragment::class.java.name })
+        graph.startDestination = INIT
+        controller.graph = graph
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (controller.currentDestination?.id != STEP && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(STEP, controller.currentDestination?.id)
+        assertEquals("scan_step", controller.currentBackStackEntry?.arguments?.getString("EXTRA_STEP_ID"))
+        assertEquals(listOf("PUT $path", "POST $path"), backend.requests().filter { it.contains(path) })
+        assertEquals(mapOf("flux-session-1" to "scan_step"), backend.fluxSessions())
+        assertEquals("flux-session-1", application.getSharedPreferences("INTO_STATIONSESSION", 0).getString("session", null))
+    }
+
+    private companion object {
+        const val INIT = 2
+        const val STEP = 3
+        const val OTHER = 4
+    }
+}
