@@ -24,17 +24,15 @@ public final class CilicoServiceConnection implements ServiceConnection {
         this.manager.scanService = com.velderel.scan.d.i(iBinder);
         com.velderel.scan.e service = this.manager.scanService;
         if (service != null) {
-            try {
-                // The service's read settings first, then the scanner is opened.
-                ((com.velderel.scan.c) service).q(true);
-                ((com.velderel.scan.c) service).r(true);
-                ((com.velderel.scan.c) service).o(0);
-                ((com.velderel.scan.c) service).m(2);
-                ((com.velderel.scan.c) service).p(false);
-                ((com.velderel.scan.c) service).k();
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
+            // The service's read settings first, then the scanner is opened. Each service call has
+            // its own try, so a RemoteException is only logged and the later calls still run.
+            com.velderel.scan.c scanner = (com.velderel.scan.c) service;
+            try { scanner.q(true); } catch (RemoteException e) { e.printStackTrace(); }
+            try { scanner.r(true); } catch (RemoteException e) { e.printStackTrace(); }
+            try { scanner.o(0); } catch (RemoteException e) { e.printStackTrace(); }
+            try { scanner.m(2); } catch (RemoteException e) { e.printStackTrace(); }
+            try { scanner.p(false); } catch (RemoteException e) { e.printStackTrace(); }
+            try { scanner.k(); } catch (RemoteException e) { e.printStackTrace(); }
         }
         if (this.manager.callback != null) {
             this.manager.callback.onOpen();
