@@ -3,7 +3,9 @@ package com.tortadex.android.listing
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.tortadex.android.fluxclient.datasource.cache.StepCache
-import com.tortadex.android.fluxclient.datasource.session.SessionStorageDataSourceImpl
+import com.tortadex.android.fluxclient.datasource.cache.StepCacheStore
+import com.tortadex.android.fluxclient.datasource.cache.saveSteps
+import com.tortadex.android.fluxclient.entities.step.FluxStep
 import com.tortadex.android.fluxclient.entities.FluxBodyCreateSessionRequest
 import com.tortadex.android.fluxclient.entities.FluxBodyRequest
 
@@ -13,7 +15,7 @@ import com.tortadex.android.fluxclient.entities.FluxBodyRequest
  * @param [stopIds] identifiers of the stops from the route
  * @param [site] its id
  */
- internal suspend fun CacheStopList.getCacheStopList(
+ internal suspend fun ListingRepository.getCacheStopList(
     routeId: String,
     stopIds: List<String>,
     site: String,
@@ -38,10 +40,10 @@ import com.tortadex.android.fluxclient.entities.FluxBodyRequest
                     )
                 )
                 networkApi.createSession(
-                    site = site,
-                    body = FluxBodyCreateSessionRequest(params = params),
-                    apiKey = cacheKey,
-                    moduleVersion = moduleVersion
+                    site,
+                    FluxBodyCreateSessionRequest(data = params),
+                    cacheKey,
+                    moduleVersion
                 )
             } else {
                 val params = mapOf(
@@ -51,20 +53,20 @@ import com.tortadex.android.fluxclient.entities.FluxBodyRequest
                     )
                 )
                 networkApi.updateSession(
-                    site = site,
-                    body = FluxBodyRequest(sessionId = sessionId, params = params),
-                    apiKey = cacheKey,
-                    moduleVersion = moduleVersion
+                    site,
+                    FluxBodyRequest(sessionId = sessionId, data = params),
+                    cacheKey,
+                    moduleVersion
                 )
             }
-        (sessionRepository.dataSource as SessionStorageDataSourceImpl).saveSessionId(response.sessionId)
+        sessionRepository.saveSessionId(response.sessionId)
         // A response without steps is cached as an empty map rather than skipped.
-        val steps = response.steps ?: mutableMapOf()
-        stepCacheDataSource.saveSteps(
+        val steps = response.steps ?: mutableMapOf<String, FluxStep>()
+        (stepCacheDataSource as StepCacheStore).saveSteps(
             StepCache(
-                cacheId = cacheId,
-                currentStep = response.currentStep,
-                steps = steps
+                cacheId,
+                response.currentStep,
+                steps as Map<String, FluxStep>
             )
         )
     } catch (e: Throwable) {

@@ -25,7 +25,7 @@ public final class ListingContainer {
      */
     public ListingContainer(Application application) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
-        this.api$delegate = kotlin.d.d(ListingLibContainer$api$2.INSTANCE);
+        this.api$delegate = kotlin.d.d(ListingLibContainerApi2.INSTANCE);
         ListingModule listingModule = ListingModule.INSTANCE;
         // Mode 0 is MODE_PRIVATE; the file name is the module name followed by "session-cache",
         // and this storage is what clearSessionModuleData empties.
@@ -37,9 +37,9 @@ public final class ListingContainer {
         SessionRepository sessionRepository = new SessionRepository(sessionStorageDataSourceImpl);
         ListingCacheService listingCacheService = (ListingCacheService) this.api$delegate.getValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listingCacheService, "api");
-        StepCacheStore stepCacheStore = listingModule.getConfiguration().getDependencies(application).stepCacheDataSource;
-        String moduleVersion = listingModule.getConfiguration().fragmentConfiguration.getModuleVersion();
-        String cacheKey = listingModule.getConfiguration().fragmentConfiguration.getCacheKey();
+        StepCacheStore stepCacheStore = listingModule.getConfiguration().getDependencies(application).stepCacheStore;
+        String moduleVersion = listingModule.getConfiguration().dataSource.getModuleVersion();
+        String cacheKey = listingModule.getConfiguration().dataSource.getScope();
         this.repository = new ListingRepository(listingCacheService, sessionRepository, stepCacheStore, moduleVersion, cacheKey);
     }
 }

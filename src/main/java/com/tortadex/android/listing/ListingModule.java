@@ -59,7 +59,7 @@ public final class ListingModule implements FeatureModule {
     public final FluxClientConfigurator getConfiguration() {
         if (configuration == null) {
             Object companion = FluxClientConfigurator.defaultConfig;
-            String url = com.facebook.imagepipeline.bitmaps.c.x(this, "https://api.marketplace.example/" + "shipping/" + com.quanerex.android.authentication.c.j() + "/stops/listing/mobile");
+            String url = com.facebook.imagepipeline.bitmaps.c.x(this, "https://api.marketplace.example/" + "shipping/" + com.quanerex.android.authentication.SessionManager2.getSiteId() + "/stops/listing/mobile");
             String version = com.facebook.imagepipeline.bitmaps.c.v(this);
             ArrayList arrayList = new ArrayList();
             // Maps each step name from the flow to its fragment destination; listing_flow_step

@@ -49,7 +49,7 @@ public final class LoginDependencies {
         this.application = application;
         // Although declared lazy, the api is read later in this constructor, so it is created
         // during construction.
-        api = LazyKt.lazy(Login$DependenciesContainer$api$2.INSTANCE);
+        api = LazyKt.lazy(LoginDependenciesApi.INSTANCE);
         Object netRestClient = com.quanerex.android.restclient.RestClient.newBuilder(BASE_URL).create(GolfApi.class);
         this.outApi = (GolfApi) netRestClient;
 
@@ -78,7 +78,7 @@ public final class LoginDependencies {
         // The event bus is built on the row type registry, which starts empty.
         this.eventBus = new g(rowTypeRegistry);
 
-        this.componentEventManager = new ComponentEventManager(null, 1, null);
+        this.componentEventManager = new ComponentEventManager();
         GolfUseCaseImpl golfUseCase = new GolfUseCaseImpl(this.outApi, "3.2.2");
         this.useCase = new RequestOutUseCase(golfUseCase);
     }

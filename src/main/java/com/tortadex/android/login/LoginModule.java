@@ -30,7 +30,7 @@ public final class LoginModule implements FeatureModule {
 
     public static LoginDependencies dependencies;
     public static final LoginModule instance = new LoginModule();
-    public static final ArrayList registeredEvents = new ArrayList<>();
+    public static final ArrayList<com.tortadex.android.echo_modules.StringSupplier> registeredEvents = new ArrayList<>();
 
     @Override
     public final String getModuleName() {
@@ -78,7 +78,7 @@ public final class LoginModule implements FeatureModule {
             // Built even here, only so the session preferences can be reached to clear them.
             dependencies = new LoginDependencies(application);
         }
-        com.quanerex.android.commons.logging.a.c("LOGIN");
+        com.quanerex.android.commons.logging.Logger2.error("LOGIN");
 
         // commit writes synchronously, so the session file is empty when this returns; the
         // installation preferences are left as they are.

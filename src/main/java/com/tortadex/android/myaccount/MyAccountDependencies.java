@@ -16,9 +16,9 @@ import com.tortadex.android.golf.usercase.RequestOutUseCase;
 import com.tortadex.android.myaccount.network.AccountApi;
 import com.tortadex.android.myaccount.repository.AccountRepositoryImpl;
 import com.tortadex.android.myaccount.ui.component.ProfileHeaderLayout;
-import com.tortadex.android.myaccount.ui.row.AccountDetailRow;
-import com.tortadex.android.myaccount.ui.row.AccountOptionRow;
-import com.tortadex.android.myaccount.ui.row.AccountSectionRow;
+import com.tortadex.android.myaccount.ui.row.DividerRowType;
+import com.tortadex.android.myaccount.ui.row.NotificationsRowType;
+import com.tortadex.android.myaccount.ui.row.ProfileInformationRowType;
 import com.tortadex.myaccount.model.event.CreateTocEvent;
 import com.tortadex.myaccount.model.event.StopRealTimeTracking;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -60,7 +60,7 @@ public final class MyAccountDependencies {
         this.application = application;
         // The lazy AccountApi is resolved further down in this constructor, so it is created
         // during construction anyway.
-        this.apiLazy = LazyKt.lazy(MyAccount$DependenciesContainer$api$2.INSTANCE);
+        this.apiLazy = LazyKt.lazy(DependenciesApiProvider.INSTANCE);
         // This client uses its own fixed base URL and is separate from the lazily created
         // AccountApi.
         Object client = RestClient.newBuilder("https://api.shipping.example/").create(GolfApi.class);
@@ -84,10 +84,10 @@ public final class MyAccountDependencies {
         List emptyList = EmptyList.INSTANCE;
         // The validation registry starts with both lists empty.
         this.uiManager = new ValidationRegistry(emptyList, emptyList);
-        this.profileHeaders = (LinkedHashMap) ComponentLayoutManager.Companion.createLayoutMap(a.u(ProfileHeaderLayout.class));
-        List rowTypes = a.v(new Class[]{AccountOptionRow.class, AccountSectionRow.class, AccountDetailRow.class});
+        this.profileHeaders = (LinkedHashMap) ComponentLayoutManager.defaultInstance.mapComponents(a.u(ProfileHeaderLayout.class));
+        List rowTypes = a.v(new Class[]{NotificationsRowType.class, DividerRowType.class, ProfileInformationRowType.class});
         // Only the three row classes listed here are given to the RowTypeRegistry.
         this.eventBus = new g(new RowTypeRegistry(rowTypes));
-        this.componentEventManager = new ComponentEventManager(null, 1, null);
+        this.componentEventManager = new ComponentEventManager();
     }
 }

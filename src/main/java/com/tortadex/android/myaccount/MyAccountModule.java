@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.tortadex.android.components.event.ComponentEventManager;
 import com.tortadex.android.components.event.StepEventManager;
+import com.tortadex.android.components.ui.ComponentType2;
 import com.tortadex.android.components.ui.ValidationRegistry;
 import com.tortadex.android.echo_modules.FeatureModule;
 import com.tortadex.android.golf.usercase.RequestOutUseCase;
@@ -127,7 +128,7 @@ public final class MyAccountModule implements FeatureModule {
         return myAccountDependencies.accountUseCase;
     }
 
-    public final Map getProfileHeaders(Application application) {
+    public final Map<String, ComponentType2> getProfileHeaders(Application application) {
         LandingUtils.checkNotNullParameter(application, "application");
         if (dependencies == null) {
             dependencies = new MyAccountDependencies(application);

@@ -25,9 +25,9 @@ object UserProfileFluxClientDataSource : () -> FluxClientFragmentConfiguration {
         "${com.facebook.imagepipeline.bitmaps.c.x(UserProfileModule.INSTANCE, "https://api.shipping.example")}/shipping/${SessionManager2.getSiteId()}/user/profile/mobile",
         com.facebook.imagepipeline.bitmaps.c.v(UserProfileModule.INSTANCE),
         ArrayList<Any>(),
-        com.facebook.appevents.integrity.a.D(arrayOf<Class<*>>(ImagePickerEvent::class.java, OpenAppConfigEvent::class.java)),
+        com.facebook.appevents.integrity.a.D(*arrayOf<Class<*>>(ImagePickerEvent::class.java, OpenAppConfigEvent::class.java)),
         ArrayList<Any>(), ArrayList<Any>(),
         ArrayList<Any>(),
-        com.facebook.appevents.integrity.a.v(arrayOf<Class<*>>(ParagraphRowType::class.java, ProfileImageRowType::class.java))
+        com.facebook.appevents.integrity.a.v(*arrayOf<Class<*>>(ParagraphRowType::class.java, ProfileImageRowType::class.java))
     )
 }

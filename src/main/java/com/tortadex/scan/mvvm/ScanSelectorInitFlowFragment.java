@@ -9,7 +9,7 @@ public final class ScanSelectorInitFlowFragment extends InitFlowFragment {
      * Taken from the ScanModule singleton at construction; unlike ScanSelectorFragment, this field
      * is not final.
      */
-    public FluxClientConfigurator configuration = ScanModule.INSTANCE.getFluxClientConfiguration();
+    public FluxClientConfigurator configuration = ScanModule.instance.getFluxClientConfiguration();
 
     @Override
     public final FluxClientConfigurator getConfiguration() {

@@ -11,16 +11,16 @@ import java.util.List;
  * can change afterwards.
  */
 public final class BarcodeScannerConfig {
-    public final String decodeMode;
-    public final boolean enabled;
+    public final String scanMode;
+    public final boolean loadingSpinnerEnabled;
     /**
      * The focus settings are fixed here and never come from the builder.
      */
     public final String focusMode = "auto";
     public final String focusModeValue = "AUTO";
     public boolean highlightEnabled;
-    public final boolean legacyMode;
-    public final ViewOptions options;
+    public final boolean lightSensorEnabled;
+    public final ViewOptions viewOptions;
     public final Size previewSize;
     public final List<String> scannerModes;
     public boolean beepEnabled;
@@ -28,12 +28,44 @@ public final class BarcodeScannerConfig {
     public BarcodeScannerConfig(BarcodeScannerConfigBuilder barcodeScannerConfigBuilder) {
         // The list is assigned by reference, not copied.
         this.scannerModes = barcodeScannerConfigBuilder.scannerModes;
-        this.decodeMode = barcodeScannerConfigBuilder.decodeMode;
-        this.enabled = barcodeScannerConfigBuilder.enabled;
-        this.options = barcodeScannerConfigBuilder.options;
-        this.legacyMode = barcodeScannerConfigBuilder.legacyMode;
+        this.scanMode = barcodeScannerConfigBuilder.scanMode;
+        this.loadingSpinnerEnabled = barcodeScannerConfigBuilder.loadingSpinnerEnabled;
+        this.viewOptions = barcodeScannerConfigBuilder.viewOptions;
+        this.lightSensorEnabled = barcodeScannerConfigBuilder.lightSensorEnabled;
         this.previewSize = barcodeScannerConfigBuilder.previewSize;
         this.highlightEnabled = barcodeScannerConfigBuilder.highlightEnabled;
         this.beepEnabled = barcodeScannerConfigBuilder.beepEnabled;
+    }
+
+    public List<String> getScannerModes() {
+        return scannerModes;
+    }
+
+    public String getFocusMode() {
+        return focusMode;
+    }
+
+    public String getFocusModeValue() {
+        return focusModeValue;
+    }
+
+    public String getScanHint() {
+        return scanMode;
+    }
+
+    public boolean getTorchEnabled() {
+        return lightSensorEnabled;
+    }
+
+    public boolean getHighlightEnabled() {
+        return highlightEnabled;
+    }
+
+    public boolean getMultipleResults() {
+        return loadingSpinnerEnabled;
+    }
+
+    public Size getResolution() {
+        return previewSize;
     }
 }

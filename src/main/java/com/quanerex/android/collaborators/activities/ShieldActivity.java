@@ -3,14 +3,14 @@ package com.quanerex.android.collaborators.activities;
 import android.os.Bundle;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.action.bar.ActionBarComponent$Action;
+import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.normal.ActionBarBehaviour;
 import com.quanerex.android.action.bar.normal.NormalActionBar;
 import com.quanerex.android.collaborators.CollaboratorComponent;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.commons.core.behaviour.navigation.NavigationCallback;
-import com.quanerex.android.commons.core.behaviour.navigation.NavigationComponent$Style;
+import com.quanerex.android.commons.core.behaviour.navigation.NavigationComponent;
 
 /**
  * Shield screen; the behaviour passes the calling screen's title in "action_bar_title".
@@ -28,7 +28,7 @@ public final class ShieldActivity extends BehaviourActivity {
         super.onBehavioursCreated(behaviours);
         // Adds a back action bar only when no NavigationCallback will handle navigation.
         if (getComponent(NavigationCallback.class) == null) {
-            NormalActionBar actionbar = (NormalActionBar) new NormalActionBar().withAction(ActionBarComponent$Action.BACK);
+            NormalActionBar actionbar = (NormalActionBar) new NormalActionBar().withAction(ActionBarComponent.Action.BACK);
             behaviours.add(new ActionBarBehaviour(actionbar));
         }
     }
@@ -39,7 +39,7 @@ public final class ShieldActivity extends BehaviourActivity {
         setContentView(R.layout.collaborators_shield_layout);
         NavigationCallback navigationCallback = getComponent(NavigationCallback.class);
         if (navigationCallback != null) {
-            NavigationComponent$Style style = NavigationComponent$Style.BACK;
+            NavigationComponent.Style style = NavigationComponent.Style.BACK;
             navigationCallback.execute();
         }
         // Sets the shield flag off on this activity's own CollaboratorComponent, if present.
@@ -49,7 +49,7 @@ public final class ShieldActivity extends BehaviourActivity {
         }
         // A missing extra gives a null title.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(getIntent().getStringExtra("action_bar_title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("action_bar_title"));
         }
     }
 }

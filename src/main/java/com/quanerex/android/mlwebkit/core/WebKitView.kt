@@ -48,7 +48,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
 
     @JvmField internal var webView: WebView? = null
     private var webKitConfig: WebKitCoreConfig? = null
-    private var actionDispatcher: NativeActionEngine? = null
+    internal var actionDispatcher: NativeActionEngine? = null
 
     /**
      * Each view has its own container, so resolved objects are never shared between views.
@@ -74,7 +74,7 @@ class WebKitView @JvmOverloads constructor(context: Context,
      * Because this is a SupervisorJob, one failed async call does not cancel the other coroutines
      * started from this view.
      */
-    private val job: Job = SupervisorJob()
+    internal val job: Job = SupervisorJob()
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + job
 

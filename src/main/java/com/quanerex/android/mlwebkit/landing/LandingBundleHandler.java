@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.webkitcomponent.strategy.TrackEvent;
+import com.quanerex.android.mlwebkit.webkitcomponent.strategy.WebkitMeliDataPath;
 import com.quanerex.android.mlwebkit.webkitcomponent.trace.TraceData;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind decides the target type: 0 needs a WebkitLandingActivity and any other value a TrackEvent.
+ * kind decides the target type: 0 needs a WebkitLandingActivity and any other value a WebkitMeliDataPath.
  * A mismatch throws ClassCastException.
  */
 public final class LandingBundleHandler implements Function1 {
@@ -33,7 +33,7 @@ public final class LandingBundleHandler implements Function1 {
                 bridgeHandler.handleLoginResult(bundle);
                 return null;
             default:
-                TrackEvent target2 = (TrackEvent) this.target;
+                WebkitMeliDataPath target2 = (WebkitMeliDataPath) this.target;
                 final Bundle bundle2 = (Bundle) obj;
                 // traceData is null when the bundle has no "key_track_webview" entry. The view is
                 // still tracked on the event's path.

@@ -224,7 +224,7 @@ public final class BadgePillLayout extends ConstraintLayout implements Component
                 setClickable(true);
                 final ClickEventHandler handler =
                         new ClickEventHandler(triggerListener, id, onClickEventId);
-                setOnClickListener(new ViewOnClickListener(handler, 0));
+                setOnClickListener(handler::invoke);
             }
 
             String onLongClickEventId = events.get("ON_LONG_CLICK");
@@ -233,7 +233,7 @@ public final class BadgePillLayout extends ConstraintLayout implements Component
                 final ClickEventHandler handler =
                         new ClickEventHandler(triggerListener, id, onLongClickEventId);
                 // Setting a long-click listener also makes the view long-clickable.
-                setOnLongClickListener(new ViewOnLongClickListener(handler, 0));
+                setOnLongClickListener(v -> { handler.invoke(v); return true; });
             }
         }
     }

@@ -66,10 +66,10 @@ public final class CardChallengesViewHolder
                 ParagraphRowData item = (ParagraphRowData)element;
                 ViewGroup viewGroup = (ViewGroup)this.challengesContainer;
                 Context context = this.rootView.getContext();
-                ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(context, null, 0, 6, null);
+                ParagraphRowLayout paragraphRowLayout = new ParagraphRowLayout(context);
                 ParagraphRowLayout paragraphRowWidget = paragraphRowLayout;
                 View rootView = paragraphRowLayout.getRootView();
-                com.facebook.appevents.internal.d.b(rootView, item.getParagraphStyle());
+                com.facebook.appevents.internal.d.b(rootView, item.getStyle());
                 // The id is built from the layout's own getId(), not from the holder's id. With no
                 // id set, getId() returns -1, which gives "-1_text_0".
                 paragraphRowLayout.bindParagraph(paragraphRowLayout.getId() + "_text_" + index, item, eventTriggerListener);
@@ -81,9 +81,9 @@ public final class CardChallengesViewHolder
             if (progressLine != null) {
                 ViewGroup viewGroup = (ViewGroup)this.challengesContainer;
                 Context context = this.rootView.getContext();
-                ProgressLineLayout progressLineLayout = new ProgressLineLayout(context, null, 0, 6, null);
+                ProgressLineLayout progressLineLayout = new ProgressLineLayout(context);
                 ProgressLineLayout progressLineWidget = progressLineLayout;
-                com.facebook.appevents.internal.d.b(progressLineLayout, progressLine.getProgressLineStyle());
+                com.facebook.appevents.internal.d.b(progressLineLayout, progressLine.getStyle());
                 progressLineLayout.bindProgress(progressLineLayout.getId() + "_progress_line", progressLine, eventTriggerListener);
                 viewGroup.addView((View)progressLineWidget);
             }
@@ -120,7 +120,7 @@ public final class CardChallengesViewHolder
             BadgePillLayout badgePillLayout = this.badgePill;
             com.facebook.appevents.internal.d.b(badgePillLayout, badgeDataComp.getBadgeStyle());
             // The badge id is derived from the holder id, e.g. "row7" becomes "row7_badge_text".
-            this.badgePill.bindBadgeData(id + "_badge_text", badgeDataComp, eventTriggerListener);
+            this.badgePill.bind(id + "_badge_text", badgeDataComp, eventTriggerListener);
         }
         Icon icon = cardChallengesComponentData.getImageButton();
         if (icon != null) {
@@ -136,8 +136,7 @@ public final class CardChallengesViewHolder
             View clickableView = this.rootView.getRootView();
             clickableView.setClickable(true);
             ClickEventHandler onClick = new ClickEventHandler(eventTriggerListener, id, event);
-            // Kind 1 selects the ClickListenerAdapter branch that reads this class's TYPE.
-            clickableView.setOnClickListener(new ClickListenerAdapter(onClick, 1));
+            clickableView.setOnClickListener(onClick::invoke);
         }
     }
 

@@ -90,7 +90,7 @@ public final class GoToLayout extends ConstraintLayout implements ComponentBinde
         LandingUtils.checkParameterNotNull(triggerListener, "triggerListener");
 
         ViewStyler.applyTextStyle(getTitleGoto(), data.getTitle());
-        ViewExtensions.loadIcon(getIconArrow(), data.getIcon(), null);
+        ViewExtensions.loadImage(getIconArrow(), data.getIcon(), null);
 
         Map<String, String> events = data.getPostableEvents();
         // Only ON_CLICK is handled, and any other key in the map is ignored. If there is no map or

@@ -9,10 +9,10 @@ import com.facebook.appevents.iap.k;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.boosters.utils.ClickEventHandler;
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
-import com.tortadex.android.components.util.GravityUtils;
+import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.boosters.model.Icon;
 import com.tortadex.boosters.model.ParagraphRowData;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
@@ -43,8 +43,8 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
      * rather than at bind time.
      */
     public ParagraphRowViewHolder(View view) {
-        LandingUtils.checkParameterNotNull(view, "view");
         super(view);
+        LandingUtils.checkParameterNotNull(view, "view");
         this.rowView = view;
         View findViewById = view.findViewById(R.id.flux_components_row_paragraph_text);
         LandingUtils.checkNotNullValue(findViewById, "view.findViewById(R.id.f\u2026nents_row_paragraph_text)");
@@ -63,12 +63,12 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(rowData, "data");
         LandingUtils.checkParameterNotNull(eventListener, "eventListener");
-        ViewExtensions.setText(this.textView, rowData.getText());
-        ParagraphComponentStyle playStyle = rowData.getParagraphStyle();
+        ViewExtensionKt.setHtmlText(this.textView, rowData.getText());
+        ParagraphComponentStyle playStyle = rowData.getStyle();
         // Style is optional. Without it, gravity, color, size and font keep whatever the text view
         // held before this bind.
         if (playStyle != null) {
-            this.textView.setGravity(GravityUtils.getGravityFlags(playStyle.getGravity()));
+            this.textView.setGravity(ViewStyler.getGravityFlags(playStyle.getGravity()));
             String str = playStyle.getColor();
             // Color is applied only when str is non-null and o.W(str) is false. Color.parseColor
             // throws IllegalArgumentException for a string it cannot parse.
@@ -80,13 +80,13 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             SessionManager2.applyFontFamily(this.textView, playStyle.getFontFamily());
         }
         // Each icon is reset on every bind, whether or not this row supplies one.
-        ViewExtensions.resetView(this.leftIcon);
+        ViewExtensionKt.resetView(this.leftIcon);
         Icon via = rowData.getLeftIcon();
         if (via != null) {
             k.c(this.leftIcon, via, id, eventListener);
             k.d(this.leftIcon, via.getStyle());
         }
-        ViewExtensions.resetView(this.rightIcon);
+        ViewExtensionKt.resetView(this.rightIcon);
         Icon via2 = rowData.getRightIcon();
         if (via2 != null) {
             k.c(this.rightIcon, via2, id, eventListener);
@@ -102,13 +102,14 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             if (postableEvent != null) {
                 View view = this.rowView;
                 view.setClickable(true);
-                view.setOnClickListener(new ClickListenerAdapter(new ClickEventHandler(eventListener, id, postableEvent), 2));
+                view.setOnClickListener(new ClickEventHandler(eventListener, id, postableEvent)::invoke);
             }
             String postableEvent2 = rowDataMap.get("ON_LONG_CLICK");
             if (postableEvent2 != null) {
                 View view2 = this.rowView;
                 view2.setClickable(true);
-                view2.setOnLongClickListener(new LongClickListenerAdapter(new ClickEventHandler(eventListener, id, postableEvent2), 1));
+                ClickEventHandler longClickHandler = new ClickEventHandler(eventListener, id, postableEvent2);
+                view2.setOnLongClickListener(v -> { longClickHandler.invoke(v); return true; });
             }
         }
     }

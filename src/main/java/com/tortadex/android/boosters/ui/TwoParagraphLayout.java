@@ -138,7 +138,7 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
                 leftText1.setClickable(true);
                 final ClickEventHandler handler =
                         new ClickEventHandler(triggerListener, id, onClickLeftEventId);
-                leftText1.setOnClickListener(new ViewOnClickListener(handler, 4));
+                leftText1.setOnClickListener(handler::invoke);
             }
 
             String onClickRightEventId = events.get("ON_CLICK_RIGHT");
@@ -147,7 +147,7 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
                 rightText1.setClickable(true);
                 final ClickEventHandler handler =
                         new ClickEventHandler(triggerListener, id, onClickRightEventId);
-                rightText1.setOnClickListener(new ViewOnClickListener(handler, 5));
+                rightText1.setOnClickListener(handler::invoke);
             }
         }
     }

@@ -16,8 +16,8 @@ public final class TwoParagraphRowViewHolder extends ListViewHolder {
     public final TwoParagraphLayout layout;
 
     public TwoParagraphRowViewHolder(View view) {
-        LandingUtils.checkParameterNotNull(view, "view");
         super(view);
+        LandingUtils.checkParameterNotNull(view, "view");
         // The view with this id must be a TwoParagraphLayout, or the cast below throws
         // ClassCastException at construction.
         View findViewById = view.findViewById(R.id.loyalty_content_two_paragraph);
@@ -32,7 +32,7 @@ public final class TwoParagraphRowViewHolder extends ListViewHolder {
         LandingUtils.checkParameterNotNull(rowData, "data");
         LandingUtils.checkParameterNotNull(eventListener, "eventListener");
         TwoParagraphLayout twoParagraphLayout = this.layout;
-        twoParagraphLayout.bindTwoParagraphData(id, rowData, eventListener);
+        twoParagraphLayout.bind(id, rowData, eventListener);
     }
 
     @Override

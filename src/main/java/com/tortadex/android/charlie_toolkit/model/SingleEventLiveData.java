@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * pending is raised in k and cleared by the first wrapped observer that sees it, so each value is
+ * pending is raised in setValue (which k and postValue reach) and cleared by the first wrapped observer that sees it, so each value is
  * delivered once, to one observer.
  */
 public final class SingleEventLiveData<T> extends f0<T> {
@@ -24,9 +24,9 @@ public final class SingleEventLiveData<T> extends f0<T> {
     }
 
     @Override
-    public final void k(T value) {
-        // Raised before super.k, so any notification that super.k triggers finds the flag set.
+    public void setValue(T value) {
+        // Raised before super.setValue, so any notification that it triggers finds the flag set.
         this.pending.set(true);
-        super.k(value);
+        super.setValue(value);
     }
 }

@@ -7,7 +7,7 @@ import com.tortadex.android.charlie_toolkit.model.ScreenState;
  * constant to 0.
  */
 public abstract class ErrorTypeMapping {
-    public static final int[] $SwitchMap$com$tortadex$android$charlie_toolkit$model$ScreenState.ErrorType;
+    public static final int[] $SwitchMap$com$tortadex$android$charlie_toolkit$model$ScreenState$ErrorType;
 
     static {
         int[] is = new int[ScreenState.ErrorType.values().length];
@@ -18,6 +18,6 @@ public abstract class ErrorTypeMapping {
         try {
             is[ScreenState.ErrorType.SERVICE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$tortadex$android$charlie_toolkit$model$ScreenState.ErrorType = is;
+        $SwitchMap$com$tortadex$android$charlie_toolkit$model$ScreenState$ErrorType = is;
     }
 }

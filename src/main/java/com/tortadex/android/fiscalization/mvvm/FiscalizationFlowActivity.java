@@ -1,13 +1,14 @@
 package com.tortadex.android.fiscalization.mvvm;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.e;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
-import com.facebook.appevents.internal.d;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
 import com.tortadex.android.fiscalization.FiscalizationModule;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
@@ -37,13 +38,13 @@ public final class FiscalizationFlowActivity extends BaseFlowActivity {
     }
 
     @Override
-    public final void renderScreenState(ScreenInfoState screenInfoState) {
+    public final void bindScreenState(ScreenInfoState screenInfoState) {
         LandingUtils.checkParameterNotNull(screenInfoState, "screenState");
-        super.renderScreenState(screenInfoState);
+        super.bindScreenState(screenInfoState);
         // Runs after every render, not once. While this check is false, each state change sends
         // another DENY_PERMISSION.
-        if (!d.k(this, "android.permission.CAMERA")) {
-            GolfBaseViewModel.sendEvent$default(getViewModel(), "DENY_PERMISSION", null, 2, null);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            GolfBaseViewModel.navigateDefault(getViewModel(), "DENY_PERMISSION", null, 2, null);
         }
     }
 
@@ -64,7 +65,7 @@ public final class FiscalizationFlowActivity extends BaseFlowActivity {
                 throw null;
             }
         } else if (stepEvent instanceof OpenAppConfigEvent) {
-            ViewExtensions.openAppSettings(this);
+            ViewExtensionKt.openAppSettings(this);
         }
     }
 
@@ -72,8 +73,8 @@ public final class FiscalizationFlowActivity extends BaseFlowActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered in onCreate because AndroidX requires registration before the activity is
-        // started. Id 0 selects this activity's branch in PermissionResultCallback.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new e(0), new PermissionResultCallback(this, 0));
+        // started. Id 0 selects this activity's branch in CameraPermissionResultCallback.
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraPermissionResultCallback(this, 0));
         LandingUtils.checkNotNullValue(registerForActivityResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.permissionLauncher = registerForActivityResult;
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.facebook.imagepipeline.bitmaps.c
 import com.github.barteksc.pdfviewer.PDFView
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorContext
 import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
@@ -23,7 +23,7 @@ import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.ServiceErrorState
 import com.tortadex.android.charlie_toolkit.ui.helper.ErrorHelper
 import com.tortadex.android.fiscalization.FiscalizationModule
-import com.tortadex.android.fiscalization.network.FiscalizationAPI
+import com.tortadex.android.fiscalization.network.FiscalizationApi
 import com.tortadex.android.fiscalization.repository.FiscalizationDocumentRepositoryImpl
 import com.tortadex.driver.R
 import com.quanerex.android.restclient.RestClient
@@ -31,6 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
 /**
@@ -50,10 +51,10 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
      * at construction.
      */
     private val viewModel by lazyViewModel {
-        val fiscalizationModule = FiscalizationModule.instance
-        val api = RestClient.newBuilder("https://api.quanerex.com/").create(FiscalizationAPI::class.java)
+        val fiscalizationModule = FiscalizationModule.INSTANCE
+        val api = RestClient.newBuilder("https://api.quanerex.com/").create(FiscalizationApi::class.java)
         val site = c.v(fiscalizationModule)
-        FiscalizationPDFViewerViewModel(FiscalizationDocumentRepositoryImpl(api, site))
+        FiscalizationViewModel(FiscalizationDocumentRepositoryImpl(api, site))
     }
 
 
@@ -72,9 +73,9 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
         setSupportActionBar(findViewById(R.id.fiscalization_toolbar))
 
         supportActionBar?.apply {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
-        supportActionBar?.u()
+        supportActionBar?.show()
 
         // Toolbar look is driven by optional query parameters; a missing one leaves that part of
         // the default bar untouched.
@@ -100,22 +101,22 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
         }
 
         if (barColor != null) {
-            supportActionBar?.p(ColorDrawable(Color.parseColor(barColor)))
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(Color.parseColor(barColor)))
         }
 
         if (barTitle != null) {
-            supportActionBar?.B(barTitle)
+            supportActionBar?.setTitle(barTitle)
         }
 
         if (drawableWrapper != null) {
-            supportActionBar?.y(drawableWrapper)
+            supportActionBar?.setHomeAsUpIndicator(drawableWrapper)
         }
 
         val params = pdf?.let {
             mapOf("token" to it)
         }
 
-        viewModel.loadPdF(params)
+        launch { viewModel.loadPdF(params) }
 
         // drawScreen runs for each new state while this activity is at least started, and stops
         // after it is destroyed.
@@ -129,7 +130,7 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
         // EmptyState adds the spinner only if none is present, so repeated empty states never
         // stack spinners; every other branch removes it.
         when (state) {
-            EmptyState -> {
+            EmptyScreenState.instance -> {
                 if (pdfViewContainer?.findViewById<View>(R.id.charlie_progressbar) == null && (pdfViewContainer != null)) {
                     pdfViewContainer.addView(
                         LayoutInflater.from(pdfViewContainer.context)
@@ -137,7 +138,7 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
                     )
                 }
             }
-            LoadingState -> {
+            LoadingState.instance -> {
                 val loadingView = pdfViewContainer?.findViewById<View>(R.id.charlie_progressbar)
                 if (loadingView != null) {
                     pdfViewContainer?.removeView(loadingView)
@@ -174,7 +175,7 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
                         val title = this.getResources()
                             .getString(R.string.flux_client_error_view_network_title)
 
-                        ErrorHelper.showFullScreenError(
+                        ErrorHelper.showFullScreenMessage(
                             errorLayout,
                             title,
                             subtitle,
@@ -188,7 +189,7 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
                             this.getResources()
                                 .getString(R.string.flux_client_error_view_server_title)
 
-                        ErrorHelper.showFullScreenError(
+                        ErrorHelper.showFullScreenMessage(
                             errorLayout,
                             title,
                             subtitle,
@@ -205,8 +206,8 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
                 }
             }
 
-            NetworkErrorState -> {
-                ErrorHelper.instance.showErrorScreen(pdfViewContainer)
+            NetworkErrorState.instance -> {
+                ErrorHelper.showFullScreenError(pdfViewContainer, null, null, null, 14)
                 val loadingView = pdfViewContainer.findViewById<View>(R.id.charlie_progressbar)
                 if (loadingView != null) {
                     pdfViewContainer.removeView(loadingView)
@@ -216,13 +217,13 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
             is ServiceErrorState -> {
                 // The flow and screen names go into the error context together with the service's
                 // code and message.
-                ErrorHelper.instance.showErrorScreen(
-                    pdfViewContainer, errorContext = ErrorContext(
-                        flow = "FISCALIZATION",
-                        screen = "Fizcalization_PDF_Viewer",
-                        errorCode = state.code,
-                        errorMessage = state.message
-                    )
+                ErrorHelper.showFullScreenError(
+                    pdfViewContainer, null, ErrorContext(
+                        "FISCALIZATION",
+                        "Fizcalization_PDF_Viewer",
+                        state.code,
+                        state.message
+                    ), null, 10
                 )
                 val loadingView = pdfViewContainer.findViewById<View>(R.id.charlie_progressbar)
                 if (loadingView != null) {

@@ -1,19 +1,20 @@
 package com.tortadex.android.fiscalization.mvvm;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.e;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
-import com.facebook.appevents.internal.d;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
 import com.tortadex.android.fiscalization.FiscalizationModule;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.mvvm.flow.BaseFlowActivity;
-import com.tortadex.android.golf.core.ViewConfiguration2;
 import com.tortadex.android.golf.mvvm.GolfBaseViewModel;
+import com.tortadex.android.golf.core.ViewConfiguration2;
 import com.tortadex.delta_components.model.event.step.StepEvent;
 import com.tortadex.driver.R;
 import com.tortadex.fiscalization.model.event.OpenAppConfigEvent;
@@ -50,13 +51,13 @@ public final class FiscalizationScannerActivity extends BaseFlowActivity {
     }
 
     @Override
-    public final void renderScreenState(ScreenInfoState screenInfoState) {
+    public final void bindScreenState(ScreenInfoState screenInfoState) {
         LandingUtils.checkParameterNotNull(screenInfoState, "screenState");
-        super.renderScreenState(screenInfoState);
+        super.bindScreenState(screenInfoState);
         // Runs after every render. While this check is false, each state change sends another
         // DENY_PERMISSION.
-        if (!d.k(this, "android.permission.CAMERA")) {
-            GolfBaseViewModel.sendEvent$default(getViewModel(), "DENY_PERMISSION", null, 2, null);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            GolfBaseViewModel.navigateDefault(getViewModel(), "DENY_PERMISSION", null, 2, null);
         }
     }
 
@@ -76,7 +77,7 @@ public final class FiscalizationScannerActivity extends BaseFlowActivity {
                 throw null;
             }
         } else if (stepEvent instanceof OpenAppConfigEvent) {
-            ViewExtensions.openAppSettings(this);
+            ViewExtensionKt.openAppSettings(this);
         }
     }
 
@@ -84,9 +85,9 @@ public final class FiscalizationScannerActivity extends BaseFlowActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered before start, as AndroidX requires. Id 1 selects the scanner-activity branch
-        // in PermissionResultCallback; reusing 0 here would cast this activity to
+        // in CameraPermissionResultCallback; reusing 0 here would cast this activity to
         // FiscalizationFlowActivity and throw.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new e(0), new PermissionResultCallback(this, 1));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraPermissionResultCallback(this, 1));
         LandingUtils.checkNotNullValue(registerForActivityResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.permissionLauncher = registerForActivityResult;
     }

@@ -2,6 +2,7 @@ package com.tortadex.android.fiscalization.mvvm;
 
 import androidx.lifecycle.z0;
 
+import com.tortadex.android.charlie_toolkit.model.ScreenState;
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData;
 import com.tortadex.android.fiscalization.repository.FiscalizationDocumentRepository;
 
@@ -10,12 +11,12 @@ import com.tortadex.android.fiscalization.repository.FiscalizationDocumentReposi
  */
 public final class FiscalizationViewModel extends z0 {
     public final FiscalizationDocumentRepository repository;
-    public final SingleEventLiveData state;
+    public final SingleEventLiveData<ScreenState> state;
 
     public FiscalizationViewModel(FiscalizationDocumentRepository fiscalizationDocumentRepository) {
         this.repository = fiscalizationDocumentRepository;
         // Created empty for each view model. The repository is stored as passed, without a null
         // check.
-        this.state = new SingleEventLiveData();
+        this.state = new SingleEventLiveData<>();
     }
 }

@@ -18,11 +18,11 @@ public final class FiscalizationDocumentRepositoryImpl implements FiscalizationD
     }
 
     /**
-     * Suspends through withContext on Dispatchers.c; the block receives this repository, scope and
-     * body, and its result is returned through the continuation.
+     * Suspends through withContext on the IO dispatcher; the block receives this repository, scope
+     * and body, and its result is returned through the continuation.
      */
     public final java.lang.Object postPdfDocument(PdfRequestBody body, String scope, Continuation continuation) {
-        return LandingUtils.withContext(Dispatchers.c, new FiscalizationDocumentRepositoryImpl$postPdfDocument$2(this, scope, body, null), continuation);
+        return LandingUtils.runWithContext(Dispatchers.getIO(), (coroutineScope, block) -> FiscalizationDocumentRepositoryImplKt.postPdfDocument(this, body, scope, (Continuation) block), continuation);
     }
 
 }

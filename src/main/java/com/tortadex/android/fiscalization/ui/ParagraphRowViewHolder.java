@@ -65,8 +65,8 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             if (!(style.getColor() == null || StringsKt.isBlank(style.getColor()))) {
                 this.textView.setTextColor(Color.parseColor(style.getColor()));
             }
-            SessionManager2.setTextSize(this.textView, style.getSize());
-            SessionManager2.setFontFamily(this.textView, style.getFontFamily());
+            SessionManager2.applyTextSize(this.textView, style.getSize());
+            SessionManager2.applyFontFamily(this.textView, style.getFontFamily());
         }
         // The icon is shown or hidden on every bind, so a reused holder does not keep the previous
         // row's visibility.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.tortadex.android.components.ui.ComponentLayoutManager;
 import com.tortadex.android.components.ui.modal.ModalOutputResolver;
@@ -21,7 +21,7 @@ public interface GolfHost {
 
     FragmentActivity getHostFragment();
 
-    r getLifecycle2();
+    LifecycleCoroutineScope getLifecycle2();
 
     ModalOutputResolver getModalManager();
 

@@ -14,13 +14,13 @@ public interface GolfViewCallbacks {
 
     void setLoading(boolean loading);
 
-    boolean isInfoCardVisible();
+    boolean isReady();
 
-    void hideInfoCard();
+    void updateView();
 
     void dismiss();
 
-    void sendCustomEvent(String name, Map properties);
+    void trackEvent(String name, Map properties);
 
-    void showInfoCard(String title, String subtitle, Map properties);
+    void showDialog(String title, String subtitle, Map properties);
 }

@@ -2,7 +2,7 @@ package com.tortadex.android.golf.mvvm;
 
 import android.app.Application;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 
 import com.tortadex.android.components.event.StepEventManager;
 import com.tortadex.android.components.model.component.Component;
@@ -16,7 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ComponentViewModel extends GolfBaseViewModel {
     public Map componentEventsByKey;
@@ -54,7 +57,7 @@ public abstract class ComponentViewModel extends GolfBaseViewModel {
         // per view model.
         if (!this.stepCreated) {
             this.stepCreated = true;
-            GolfBaseViewModel.sendDefaultEvent$default(this, "CREATE_STEP", null, 2, null);
+            GolfViewModel.navigateDefault(this, "CREATE_STEP", null, 2, null);
         }
     }
 
@@ -63,7 +66,7 @@ public abstract class ComponentViewModel extends GolfBaseViewModel {
         LandingUtils.checkParameterNotNull(str, "eventKey");
         Objects.toString(map);
         // The event is handled in a coroutine, so navigate returns before the event is processed.
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new ComponentViewModel$stepEventPosted$1(this, str, map, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> StepEventPostedKt.stepEventPosted((CoroutineScope) scope, this, str, map, (Continuation) c), 3);
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfBaseViewModel
@@ -71,7 +74,7 @@ public abstract class ComponentViewModel extends GolfBaseViewModel {
         Objects.toString(map);
         // Component listeners always receive the event, even when no step events are registered
         // for the key.
-        componentsQueue.enqueue(new ActionEventsForComponents(str, map));
+        pendingEvents.l(new ActionEventsForComponents(str, map));
         Map eventsByKey = this.componentEventsByKey;
         List list;
         if (eventsByKey != null) {
@@ -89,7 +92,7 @@ public abstract class ComponentViewModel extends GolfBaseViewModel {
                     arrayList.add(stepEvent);
                 }
             }
-            stepEventsQueue.enqueue(new ActionEventsForStep(arrayList, map));
+            pendingCommands.l(new ActionEventsForStep(arrayList, map));
         }
     }
 }

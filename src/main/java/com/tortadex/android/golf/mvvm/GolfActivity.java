@@ -15,20 +15,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.r;
-import androidx.lifecycle.y0;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.charlie_toolkit.model.ErrorContext;
 import com.tortadex.android.charlie_toolkit.model.QueueLiveEvent;
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
 import com.tortadex.android.charlie_toolkit.model.ScreenState;
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData;
 import com.tortadex.android.components.ui.ComponentLayoutManager;
+import com.tortadex.android.components.ui.EventTrigger2;
 import com.tortadex.android.components.ui.header.HeaderMenuManager;
 import com.tortadex.android.components.ui.header.HeaderView;
 import com.tortadex.android.golf.core.ViewConfiguration2;
 import com.tortadex.android.golf.model.GolfScreenModel;
+import com.tortadex.delta_components.model.event.step.ActionEventsForComponents;
 import com.tortadex.delta_components.model.event.step.ActionEventsForStep;
 import com.tortadex.delta_components.model.event.step.RequestEvent;
 import com.tortadex.delta_components.model.event.step.StepEvent;
@@ -43,6 +45,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base screen that inflates a fixed layout, renders a GolfScreenModel's components and forwards
@@ -59,8 +62,8 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
     public boolean resumed;
     public boolean refreshing;
     public HeaderMenuManager headerMenuHelper = new HeaderMenuManager();
-    public final Lazy viewConfigurationLazy = LazyKt.lazy(new GolfActivity$viewConfiguration$2(this));
-    public final Lazy weakContext = LazyKt.lazy(new GolfActivity$weakContext$2(this));
+    public final Lazy viewConfigurationLazy = LazyKt.lazy(new GolfActivityViewConfigurationFactory(this));
+    public final Lazy weakContext = LazyKt.lazy(new GolfActivityWeakContextFactory(this));
     /**
      * ownerType 0 makes the callback cast its owner to GolfActivity.
      */
@@ -119,7 +122,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
     @Override // com.tortadex.android.golf.mvvm.GolfScreen
     public final Function0 getRetryAction() {
         // Each call returns a new retry action.
-        return new GolfScreen$retryOnNetworkError$1(this);
+        return new GolfScreenRetryOnNetworkError1(this);
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfScreen
@@ -150,8 +153,8 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfScreen
-    public final r getLifecycleScope() {
-        return androidx.camera.core.impl.utils.r.o(this);
+    public final LifecycleCoroutineScope getLifecycle2() {
+        return LifecycleOwnerKt.getLifecycleScope(this);
     }
 
     // Starts the target in a new, cleared task
@@ -164,7 +167,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfScreen
-    public final void renderState(ScreenInfoState screenInfoState) {
+    public final void renderScreenInfo(ScreenInfoState screenInfoState) {
         LandingUtils.checkParameterNotNull(screenInfoState, "state");
         // screenInfo must be a GolfScreenModel. The header is kept so that onResume can reapply
         // it.
@@ -214,7 +217,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
         // When there is no layout manager, no components are rendered.
         if (uiComponent != null) {
             List components = ((GolfScreenModel) screenInfoState.screenInfo).components;
-            GolfActivity$createComponents$1 createComponents = new GolfActivity$createComponents$1(this);
+            GolfActivityCreateComponentsHandler createComponents = new GolfActivityCreateComponentsHandler(this);
             Lifecycle lifecycle = getLifecycle();
             LandingUtils.checkNotNullValue(lifecycle, "lifecycle");
             uiComponent.renderComponents(components, this, createComponents, lifecycle, this);
@@ -231,7 +234,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
         // out once.
         if (this.refreshing) {
             this.refreshing = false;
-            GolfBaseViewModel.sendDefaultEvent$default(getViewModel(), "END_REFRESH", null, 2, null);
+            GolfViewModel.navigateDefault(getViewModel(), "END_REFRESH", null, 2, null);
         }
     }
 
@@ -242,19 +245,19 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
 
     public final void subscribeObservers() {
         SingleEventLiveData uiState = getViewModel().uiState;
-        GolfActivity$subscribeObservers$1 golfActivity$subscribeObservers$1 = new GolfActivity$subscribeObservers$1(this);
+        GolfActivityUpdateUiHandler golfActivity$subscribeObservers$1 = new GolfActivityUpdateUiHandler(this);
         // The activity is the lifecycle owner, so each observer delivers only while the activity
         // is started and is removed on destroy.
-        uiState.observe(this, new y0(golfActivity$subscribeObservers$1, 6));
-        QueueLiveEvent componentsQueue = getViewModel().componentsQueue;
-        GolfActivity$subscribeObservers$2 golfActivity$subscribeObservers$2 = new GolfActivity$subscribeObservers$2(this);
-        componentsQueue.observe(this, new y0(golfActivity$subscribeObservers$2, 6));
-        QueueLiveEvent stepEventsQueue = getViewModel().stepEventsQueue;
-        GolfActivity$subscribeObservers$3 golfActivity$subscribeObservers$3 = new GolfActivity$subscribeObservers$3(this);
-        stepEventsQueue.observe(this, new y0(golfActivity$subscribeObservers$3, 6));
+        uiState.observe(this, ((Function1) golfActivity$subscribeObservers$1)::invoke);
+        QueueLiveEvent componentsQueue = getViewModel().pendingEvents;
+        GolfActivityNotifyEventComponentsHandler golfActivity$subscribeObservers$2 = new GolfActivityNotifyEventComponentsHandler(this);
+        componentsQueue.observe(this, ((Function1) golfActivity$subscribeObservers$2)::invoke);
+        QueueLiveEvent stepEventsQueue = getViewModel().pendingCommands;
+        GolfActivityOnEventHandler golfActivity$subscribeObservers$3 = new GolfActivityOnEventHandler(this);
+        stepEventsQueue.observe(this, ((Function1) golfActivity$subscribeObservers$3)::invoke);
         SingleEventLiveData headerEvents = this.headerMenuHelper.events;
-        GolfActivity$subscribeObservers$4 golfActivity$subscribeObservers$4 = new GolfActivity$subscribeObservers$4(this);
-        headerEvents.observe(this, new y0(golfActivity$subscribeObservers$4, 6));
+        GolfActivityEventPostedHandler golfActivity$subscribeObservers$4 = new GolfActivityEventPostedHandler(this);
+        headerEvents.observe(this, ((Function1) golfActivity$subscribeObservers$4)::invoke);
     }
 
     public ViewConfiguration2 createViewConfiguration() {
@@ -331,7 +334,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
             // hideKeyboard needs a view, so a new View is used when nothing has focus.
             currentFocus = new View(this);
         }
-        ViewExtensions.hideKeyboard(this, currentFocus);
+        ViewExtensionKt.hideKeyboard(this, currentFocus);
         // Clearing this flag lets onResume show the step again when the user returns.
         this.resumed = false;
     }
@@ -372,7 +375,7 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
         LandingUtils.checkParameterNotNull(str, "componentId");
         LandingUtils.checkParameterNotNull(str2, "eventId");
         // The component and event ids are posted as-is to the view model.
-        getViewModel().postEvent(str, str2, map);
+        getViewModel().onEventPosted(str, str2, map);
     }
 
     @Override // com.tortadex.android.golf.mvvm.GolfScreen
@@ -383,6 +386,14 @@ public abstract class GolfActivity extends AppCompatActivity implements GolfScre
     @Override // com.tortadex.android.golf.mvvm.GolfScreen
     public void onEvent(ActionEventsForStep actionEventsForStep) {
         GolfScreenHelper.handleStepEvent(this, actionEventsForStep);
+    }
+
+    public void eventPostedByComponent(EventTrigger2 eventTrigger) {
+        getViewModel().onEventPosted(eventTrigger.componentId, eventTrigger.eventId, eventTrigger.extras);
+    }
+
+    public void notifyEventComponents(ActionEventsForComponents event) {
+        GolfScreenHelper.dispatchModalEvent(this, event);
     }
 
     public abstract void setupContent();

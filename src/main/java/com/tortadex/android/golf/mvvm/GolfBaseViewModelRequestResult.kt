@@ -1,9 +1,9 @@
 package com.tortadex.android.golf.mvvm
 
-import com.datadog.android.log.internal.logger.b
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.LoadingState
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.golf.model.RequestOut
 import com.tortadex.delta_components.model.event.step.RequestEvent
@@ -15,16 +15,16 @@ internal suspend fun GolfViewModel.handleRequestResult(
 ) {
     // Null headers are sent as an empty map, so the dispatched request always carries a header
     // map.
-    when (val result = dispatcher(RequestOut(event.type, url, bodyOrParam, event.headers ?: mapOf()))) {
+    when (val result = (dispatcher as suspend (RequestOut) -> Result)(RequestOut(event.type, url, bodyOrParam, event.headers ?: mapOf()))) {
         is SuccessResult -> {
             // Background requests leave uiState untouched on success and on failure.
-            if (!event.executeInBackground) uiState.value = LoadingState
+            if (!event.executeInBackground) uiState.value = LoadingState.instance
             event.eventShotWhenFinish?.also {
-                postEvent(event.url, it, b.t(result.data))
+                onEventPosted(event.url, it, result.data as? Map<String, Any>)
             }
         }
         is ErrorResult -> {
-            if (!event.executeInBackground) uiState.value = LoadingState
+            if (!event.executeInBackground) uiState.value = LoadingState.instance
             // A status code exists only when the failure is a RequestException with a response.
             // Any other failure, or a code with no entry in eventShotOnError, yields null.
             val eventError =
@@ -36,7 +36,7 @@ internal suspend fun GolfViewModel.handleRequestResult(
                 handleError(result.error)
             } else {
                 // The mapped error event is posted with no payload, unlike the success event.
-                postEvent(event.url, eventError, null)
+                onEventPosted(event.url, eventError, null)
             }
         }
     }

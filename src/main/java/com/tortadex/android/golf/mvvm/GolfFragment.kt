@@ -19,12 +19,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import com.tortadex.android.charlie_toolkit.extension.hideKeyboard
+import com.tortadex.android.charlie_toolkit.extension.hideKeyboardFromFragment
 import com.tortadex.android.charlie_toolkit.model.ErrorContext
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.components.ui.ComponentLayoutManager
-import com.tortadex.android.components.ui.EventTrigger
+import com.tortadex.android.components.model.component.Component
+import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.header.HeaderMenuManager
 import com.tortadex.android.components.ui.header.HeaderView
 import com.tortadex.android.golf.core.ViewConfiguration2
@@ -37,7 +38,7 @@ import com.tortadex.delta_components.model.header.Header
 import com.tortadex.driver.R
 import java.lang.ref.WeakReference
 
-abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
+abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfScreen {
 
     private var parentContainer: ViewGroup? = null
     private lateinit var componentContainer: ConstraintLayout
@@ -54,13 +55,13 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
     private var stateRendered = false
     private var dataRequested = false
     private var refreshing = false
-    private val contextRef: WeakReference<Context?> = WeakReference(context)
+    @JvmField val contextRef: WeakReference<Context?> = WeakReference(context)
     private val networkCallback = GolfNetworkCallback(this, 1)
 
     /**
     * set the view model reference using weak reference
     * */
-    private var viewModelRef : WeakReference<GolfViewModel>? = null
+    @JvmField var viewModelRef : WeakReference<GolfViewModel>? = null
 
     final override fun setLoading(isLoading: Boolean) {
         getViewModel().isLoading = isLoading
@@ -70,12 +71,12 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
         return getViewModel().isLoading
     }
 
-     override fun showScreen(state: ScreenInfoState) {
+     override fun renderScreenInfo(state: ScreenInfoState) {
          @Suppress("UNCHECKED_CAST")
          header = (state.screenInfo as GolfScreenModel).header
-         applyHeader(state, requireActivity() as AppCompatActivity)
+         GolfScreenHelper.applyHeader(this, state, requireActivity() as AppCompatActivity)
          applyScreenState(state)
-         getViewModel().onScreenShown()
+         getViewModel().refresh()
          // The container is set in onViewCreated, so showScreen must not run before the view
          // exists. The progress bar is removed only after the content has been applied.
          val container = getContainer()!!
@@ -103,7 +104,7 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
     }
 
     final override fun trackEvent(eventKey: String, bundle: Map<Any?, Any?>?) {
-        getViewModel().navigate(eventKey, bundle)
+        getViewModel().navigate(eventKey, bundle as Map<String, Any>?)
     }
 
     final override fun getApplication(): Application {
@@ -125,37 +126,37 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
 
         val uiComponent = getUiComponent()
         uiComponent?.renderComponents(
-            components = screenComponents,
-            context = requireContext(),
-            callback = ::eventPostedByComponent,
-            lifecycle = lifecycle,
-            networkProvider = this
+            screenComponents as List<Component>,
+            requireContext(),
+            ::eventPostedByComponent,
+            lifecycle,
+            this
         )
     }
 
-    fun eventPostedByComponent(eventTrigger: EventTrigger) {
+    fun eventPostedByComponent(eventTrigger: EventTrigger2) {
         getViewModel()
-            .postEvent(
-                emitterTargetId = eventTrigger.componentId,
-                eventKey = eventTrigger.eventId,
-                rawExtras = eventTrigger.extras
+            .onEventPosted(
+                eventTrigger.componentId,
+                eventTrigger.eventId,
+                eventTrigger.extras
             )
     }
 
     private fun updateUI(screenState: ScreenState) {
-        hideKeyboard()
-        renderScreenState(screenState)
+        hideKeyboardFromFragment()
+        GolfScreenHelper.renderScreenState(this, screenState)
     }
 
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Observers are bound to viewLifecycleOwner so they stop with the view. setupViewModel
         // runs after they are registered.
-        getViewModel().uiState.observe(viewLifecycleOwner) { updateUI(it) }
-        getViewModel().pendingEvents.observe(viewLifecycleOwner) { notifyEventComponents(it) }
-        getViewModel().pendingCommands.observe(viewLifecycleOwner) { onEvent(it) }
+        getViewModel().uiState.observe(viewLifecycleOwner) { updateUI(it as ScreenState) }
+        getViewModel().pendingEvents.observe(viewLifecycleOwner) { notifyEventComponents(it as ActionEventsForComponents?) }
+        getViewModel().pendingCommands.observe(viewLifecycleOwner) { onEvent(it as ActionEventsForStep?) }
         // Header menu events take the same path as component events.
-        headerController.events.observe(viewLifecycleOwner, this::eventPostedByComponent)
+        headerController.events.observe(viewLifecycleOwner) { eventPostedByComponent(it as EventTrigger2) }
         setupViewModel()
         viewModelRef = WeakReference(getViewModel())
     }
@@ -213,7 +214,7 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard()
+        hideKeyboardFromFragment()
         // Clearing dataRequested makes the next onResume request the step again.
         trackEvent("HIDDEN_STEP", null)
         dataRequested = false
@@ -245,8 +246,8 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
         // another screen. It is wrapped in a screen with an empty component list, and
         // applyScreenState is not called, so no components are re-rendered.
         header?.let {
-            val screenState = ScreenInfoState(GolfScreenModel(header= it, components= emptyList()))
-            applyHeader(screenState, requireActivity() as AppCompatActivity)
+            val screenState = ScreenInfoState(GolfScreenModel(it, null, emptyList<Component>()))
+            GolfScreenHelper.applyHeader(this, screenState, requireActivity() as AppCompatActivity)
         }
     }
 
@@ -268,11 +269,11 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
     override fun sendStepEvent(actionEvent: StepEvent, bundle: Map<Any?, Any?>?) {}
 
     final override fun showDialog(componentId: String, eventId: String, bundle: Map<Any?, Any?>?) {
-        getViewModel().postEvent(componentId, eventId, bundle)
+        getViewModel().onEventPosted(componentId, eventId, bundle as Map<String, Any>?)
     }
 
     final override fun trackRequest(requestEvent: RequestEvent, bundle: Map<Any?, Any?>?) {
-        executeRequest(requestEvent, bundle)
+        GolfScreenHelper.executeRequest(this, requestEvent, bundle)
     }
 
     override fun resolveMessage(code: Int?, description: String?): ErrorContext? {
@@ -290,15 +291,15 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
     override fun getUiComponent(): ComponentLayoutManager? = null
 
     open fun setupViewModel() {
-        setupDefaultCommands()
+        initialize()
     }
 
     open fun createViewConfiguration(): ViewConfiguration2 {
         return ViewConfiguration2(
-            layout = R.layout.golf_base_step,
-            viewContainer = R.id.parent_container,
-            containerStub = R.id.content_stub,
-            headerLayout = R.id.header_layout
+            R.layout.golf_base_step,
+            R.id.parent_container,
+            R.id.content_stub,
+            R.id.header_layout
         )
     }
 
@@ -323,7 +324,7 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
     }
 
     open fun notifyEventComponents(event: ActionEventsForComponents?) {
-        dispatchModalEvent(event)
+        GolfScreenHelper.dispatchModalEvent(this, event)
     }
 
     open fun setParentContainer(container: ViewGroup?) {
@@ -336,18 +337,18 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfHost {
         requireActivity().onBackPressed()
     }
 
-    final override fun getRetryAction(): () -> Unit = retryOnNetworkError()
+    final override fun getRetryAction(): Function0<Any?> = GolfScreenRetryOnNetworkError1(this)
 
     final override fun setScreenState(screenState: ScreenState) {
-        showError(screenState)
+        GolfScreenHelper.showError(this, screenState)
     }
 
-    final override fun showStateWithCallback(screenState: ScreenState, retry: () -> Unit) {
-        showErrorWithRetry(screenState, retry)
+    final override fun showStateWithCallback(screenState: ScreenState, retry: Function0<*>) {
+        GolfScreenHelper.showErrorWithRetry(this, screenState, retry)
     }
 
     override fun onEvent(actionEventsForStep: ActionEventsForStep?) {
-        handleStepEvent(actionEventsForStep)
+        GolfScreenHelper.handleStepEvent(this, actionEventsForStep)
     }
 
 }

@@ -33,7 +33,7 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
             case 0:
                 LandingUtils.checkParameterNotNull(network, "network");
                 super.onAvailable(network);
-                ((GolfActivity) this.owner).getViewModel().postEvent("NetworkCallback", "NETWORK_READY", null);
+                ((GolfActivity) this.owner).getViewModel().onEventPosted("NetworkCallback", "NETWORK_READY", null);
                 return;
             default:
                 LandingUtils.checkParameterNotNull(network, "network");
@@ -42,9 +42,9 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
                 // If the fragment has no view model reference, or the reference has been cleared,
                 // the event is dropped without notice.
                 if (reference != null) {
-                    GolfBaseViewModel golfBaseViewModel = (GolfBaseViewModel) reference.get();
-                    if (golfBaseViewModel != null) {
-                        golfBaseViewModel.postEvent("NetworkCallback", "NETWORK_READY", null);
+                    GolfViewModel golfViewModel = (GolfViewModel) reference.get();
+                    if (golfViewModel != null) {
+                        golfViewModel.onEventPosted("NetworkCallback", "NETWORK_READY", null);
                         return;
                     }
                     return;
@@ -57,7 +57,7 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
     // network was the active one or the active one is not validated.
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onLost(Network network) {
-        GolfBaseViewModel viewModel = null;
+        GolfViewModel viewModel = null;
         switch (this.ownerType) {
             case 0: {
                 LandingUtils.checkParameterNotNull(network, "network");
@@ -80,7 +80,7 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
                 // Besides posting the event, loss sets isLoading, which GolfActivity.isReady
                 // returns.
                 if (activeNetwork == null) {
-                    ((GolfActivity) this.owner).getViewModel().postEvent("NetworkCallback", "NETWORK_LOST", null);
+                    ((GolfActivity) this.owner).getViewModel().onEventPosted("NetworkCallback", "NETWORK_LOST", null);
                     ((GolfActivity) this.owner).getViewModel().isLoading = true;
                 } else {
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
@@ -91,7 +91,7 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
                         // one is validated.
                         if (LandingUtils.areEqual(activeNetwork, network)
                                 || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-                            screen.getViewModel().postEvent("NetworkCallback", "NETWORK_LOST", null);
+                            screen.getViewModel().onEventPosted("NetworkCallback", "NETWORK_LOST", null);
                             screen.getViewModel().isLoading = true;
                         }
                     }
@@ -120,16 +120,16 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
                 if (activeNetwork == null) {
                     Reference reference = ((GolfFragment) this.owner).viewModelRef;
                     if (reference != null) {
-                        GolfBaseViewModel lostViewModel = (GolfBaseViewModel) reference.get();
+                        GolfViewModel lostViewModel = (GolfViewModel) reference.get();
                         if (lostViewModel != null) {
-                            lostViewModel.postEvent("NetworkCallback", "NETWORK_LOST", null);
+                            lostViewModel.onEventPosted("NetworkCallback", "NETWORK_LOST", null);
                         }
                     }
                     // viewModelRef is read a second time for the loading flag, and each read
                     // separately skips when the reference is null or cleared.
                     Reference loadingReference = ((GolfFragment) this.owner).viewModelRef;
                     if (loadingReference != null) {
-                        viewModel = (GolfBaseViewModel) loadingReference.get();
+                        viewModel = (GolfViewModel) loadingReference.get();
                     }
                     if (viewModel != null) {
                         viewModel.isLoading = true;
@@ -145,14 +145,14 @@ public final class GolfNetworkCallback extends ConnectivityManager.NetworkCallba
                                 || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                             Reference reference = fragment.viewModelRef;
                             if (reference != null) {
-                                GolfBaseViewModel lostViewModel = (GolfBaseViewModel) reference.get();
+                                GolfViewModel lostViewModel = (GolfViewModel) reference.get();
                                 if (lostViewModel != null) {
-                                    lostViewModel.postEvent("NetworkCallback", "NETWORK_LOST", null);
+                                    lostViewModel.onEventPosted("NetworkCallback", "NETWORK_LOST", null);
                                 }
                             }
                             Reference loadingReference = fragment.viewModelRef;
                             if (loadingReference != null) {
-                                viewModel = (GolfBaseViewModel) loadingReference.get();
+                                viewModel = (GolfViewModel) loadingReference.get();
                             }
                             if (viewModel != null) {
                                 viewModel.isLoading = true;

@@ -36,7 +36,17 @@ public interface GolfScreen extends GolfHost, GolfViewCallbacks {
 
     void handleIntent(Intent intent);
 
-    void initialize();
+    /**
+     * Sets up the screen's step event commands; screens that add their own commands override it.
+     */
+    default void initialize() {
+        GolfScreenHelper.setupDefaultCommands(this);
+    }
+
+    /**
+     * Takes the screen off its navigation stack.
+     */
+    void close();
 
     /**
      * Decides whether errors are shown as a full state (false) or as a snackbar (true).

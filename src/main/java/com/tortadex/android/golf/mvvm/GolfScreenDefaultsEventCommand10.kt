@@ -17,7 +17,7 @@ internal class GolfScreenDefaultsEventCommand10(receiver: Any?) :
         "startActivity(Landroid/content/Intent;)V",
         0
     ),
-    Function1<Intent?, Unit> {
+    Function1<Intent?, Any?> {
 
     override fun invoke(intent: Intent?) {
         (this.receiver as Application).startActivity(intent)

@@ -16,9 +16,9 @@ internal class GolfScreenDefaultsEventCommand11(receiver: Any?) :
         "stepEventPosted(Ljava/lang/String;Ljava/util/Map;)V",
         0
     ),
-    Function2<String, Map<String, Any>?, Unit> {
+    Function2<String, Map<String, Any>?, Any?> {
 
     override fun invoke(p0: String, map: Map<String, Any>?) {
-        (this.receiver as GolfViewCallbacks).stepEventPosted(p0, map)
+        (this.receiver as GolfViewCallbacks).trackEvent(p0, map)
     }
 }

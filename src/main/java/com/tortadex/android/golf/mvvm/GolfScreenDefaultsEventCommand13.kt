@@ -17,9 +17,9 @@ internal class GolfScreenDefaultsEventCommand13(receiver: Any?) :
         "executeRequest(Lcom/tortadex/delta_components/model/event/step/RequestEvent;Ljava/util/Map;)V",
         0
     ),
-    Function2<RequestEvent, Map<String,String>?, Unit> {
+    Function2<RequestEvent, Map<String,String>?, Any?> {
 
     override fun invoke(p0: RequestEvent, map: Map<String,String>?) {
-        (this.receiver as GolfViewCallbacks).executeRequest(p0, map)
+        (this.receiver as GolfViewCallbacks).trackRequest(p0, map)
     }
 }

@@ -16,10 +16,10 @@ internal class GolfScreenDefaultsEventCommand20(receiver: Any?) :
         "onEventPosted(Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)V",
         0
     ),
-    Function3<String, String, Map<String, Any>?, Unit> {
+    Function3<String, String, Map<String, Any>?, Any?> {
 
     override fun invoke(p0: String, p1: String,
                  map: Map<String, Any>?) {
-        (this.receiver as GolfViewCallbacks).onEventPosted(p0, p1, map)
+        (this.receiver as GolfViewCallbacks).showDialog(p0, p1, map)
     }
 }

@@ -16,9 +16,9 @@ internal class GolfScreenDefaultsEventCommand21(receiver: Any?) :
         "notifyNetworkLostAtSomePoint(Z)V",
         0
     ),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
 
     override fun invoke(networkLost: Boolean) {
-        (this.receiver as GolfViewCallbacks).notifyNetworkLostAtSomePoint(networkLost)
+        (this.receiver as GolfViewCallbacks).setLoading(networkLost)
     }
 }

@@ -16,8 +16,8 @@ internal class GolfScreenDefaultsEventCommand24(receiver: Any?) :
         "checkNetworkLostAtSomePoint()Z",
         0
     ),
-    Function0<Boolean> {
+    Function0<Any?> {
 
-    override fun invoke(): Boolean = (this.receiver as GolfViewCallbacks).checkNetworkLostAtSomePoint()
+    override fun invoke(): Boolean = (this.receiver as GolfViewCallbacks).isReady()
 
 }

@@ -11,14 +11,14 @@ internal class GolfScreenDefaultsEventCommand3(receiver: Any?) :
     FunctionReferenceImpl(
         1,
         receiver,
-        GolfScreenViewModel::class.java,
+        GolfScreen::class.java,
         "clearNavigation",
         "clearNavigation(Landroid/content/Intent;)V",
         0
     ),
-    Function1<Intent?, Unit> {
+    Function1<Intent?, Any?> {
 
     override fun invoke(intent: Intent?) {
-        (this.receiver as GolfScreenViewModel).clearNavigation(intent)
+        (this.receiver as GolfScreen).handleIntent(intent)
     }
 }

@@ -9,14 +9,14 @@ internal class GolfScreenDefaultsEventCommand4(receiver: Any?) :
     FunctionReferenceImpl(
         0,
         receiver,
-        GolfScreenViewModel::class.java,
+        GolfScreen::class.java,
         "removeScreenFromStack",
         "removeScreenFromStack()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
-        (this.receiver as GolfScreenViewModel).removeScreenFromStack()
+        (this.receiver as GolfScreen).close()
     }
 }

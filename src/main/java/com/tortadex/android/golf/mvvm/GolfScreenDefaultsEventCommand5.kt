@@ -10,14 +10,14 @@ internal class GolfScreenDefaultsEventCommand5(receiver: Any?) :
     FunctionReferenceImpl(
         0,
         receiver,
-        GolfScreenViewModel::class.java,
+        GolfScreen::class.java,
         "clearSession",
         "clearSession()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
-        (this.receiver as GolfScreenViewModel).clearSession()
+        (this.receiver as GolfScreen).updateView()
     }
 }

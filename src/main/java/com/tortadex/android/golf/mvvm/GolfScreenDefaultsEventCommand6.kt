@@ -16,9 +16,9 @@ internal class GolfScreenDefaultsEventCommand6(receiver: Any?) :
         "onCloseScreenEvent()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
-        (this.receiver as GolfViewCallbacks).onCloseScreenEvent()
+        (this.receiver as GolfViewCallbacks).dismiss()
     }
 }

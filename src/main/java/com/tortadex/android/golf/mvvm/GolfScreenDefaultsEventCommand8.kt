@@ -10,14 +10,14 @@ internal class GolfScreenDefaultsEventCommand8(receiver: Any?) :
     FunctionReferenceImpl(
         3,
         receiver,
-        GolfBaseViewModel::class.java,
+        GolfViewModel::class.java,
         "onEventPosted",
         "onEventPosted(Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)V",
         0
     ),
-    Function3<String, String, Map<String,Any>?, Unit> {
+    Function3<String, String, Map<String,Any>?, Any?> {
 
     override fun invoke(p0: String, p1: String, map: Map<String,Any>?) {
-        (this.receiver as GolfBaseViewModel).onEventPosted(p0, p1, map)
+        (this.receiver as GolfViewModel).onEventPosted(p0, p1, map)
     }
 }

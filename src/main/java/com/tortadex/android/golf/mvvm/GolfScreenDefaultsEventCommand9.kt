@@ -16,9 +16,9 @@ internal class GolfScreenDefaultsEventCommand9(receiver: Any?) :
         "onRefreshEvent()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
-        (this.receiver as GolfViewCallbacks).onRefreshEvent()
+        (this.receiver as GolfScreen).reset()
     }
 }

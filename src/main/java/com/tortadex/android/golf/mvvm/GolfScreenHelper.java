@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.impl.utils.executor.h;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
 
 import com.facebook.appevents.integrity.a;
 import com.tortadex.android.charlie_toolkit.model.ErrorContext;
-import com.tortadex.android.charlie_toolkit.model.LoadedState;
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState;
 import com.tortadex.android.charlie_toolkit.model.LoadingState;
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState;
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
 import com.tortadex.android.charlie_toolkit.model.ScreenState;
 import com.tortadex.android.charlie_toolkit.model.ServiceErrorState;
-import com.tortadex.android.charlie_toolkit.model.WrappedErrorState;
+import com.tortadex.android.charlie_toolkit.model.ErrorTypeState;
 import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.tortadex.android.charlie_toolkit.ui.helper.ErrorHelper;
 import com.tortadex.android.components.event.command.AppRaterEventCommand;
@@ -74,7 +74,11 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.collections.w;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.m0;
 
@@ -90,7 +94,7 @@ public abstract class GolfScreenHelper {
         LandingUtils.checkNotNull(container);
         // The default command set for every step event the screen can handle. The container must
         // be non-null before any command that takes it is built.
-        List commands = a.v(new StepEventCommand[]{new TrackEventCommand(golfScreen.getUiComponent(), golfScreen.getApplication()), new ErrorComponentStepEventCommand(golfScreen.getApplication(), container), new ShowModalStepEventCommand(new GolfScreen$getDefaultsEventCommands$1(golfScreen), golfScreen.getModalManager(), golfScreen.requireFragmentManager()), new DismissModalStepEventCommand(golfScreen.getModalManager(), golfScreen.requireFragmentManager()), new DeepLinkStepEventCommand(golfScreen.getPackageName(), new GolfScreen$getDefaultsEventCommands$2(golfScreen.getApplication()), new GolfScreen$getDefaultsEventCommands$5(golfScreen), new GolfScreen$getDefaultsEventCommands$3(golfScreen), new GolfScreen$getDefaultsEventCommands$4(golfScreen)), new CloseScreenStepEventCommand(new GolfScreen$getDefaultsEventCommands$6(golfScreen)), new ValidateComponentsStepEventCommand(golfScreen.getUiComponent(), golfScreen.getModalManager(), golfScreen.requireFragmentManager(), new GolfScreen$getDefaultsEventCommands$7(golfScreen)), new SnackbarStepEventCommand(golfScreen.getHostFragment(), container, new GolfScreen$getDefaultsEventCommands$8(golfScreen.getViewModel())), new RefreshScreenStepEventCommand(new GolfScreen$getDefaultsEventCommands$9(golfScreen)), new CallStepEventCommand(new GolfScreen$getDefaultsEventCommands$10(golfScreen.getApplication())), new TimerStepEventCommand(golfScreen.getLifecycleComponent(), new GolfScreen$getDefaultsEventCommands$11(golfScreen), new GolfScreen$getDefaultsEventCommands$12(golfScreen.getViewModel())), new EphemeralMessageEventCommand(golfScreen.getContainer()), new RequestOutEventCommand(golfScreen.getUiComponent(), new GolfScreen$getDefaultsEventCommands$13(golfScreen), golfScreen.getModalManager(), golfScreen.requireFragmentManager()), new CoachMarkEventCommand(golfScreen.getHostFragment(), golfScreen.getContainer(), cacheStorage, sessionStorage, new GolfScreen$getDefaultsEventCommands$14(golfScreen)), new TooltipEventCommand(golfScreen.getContainer(), cacheStorage, sessionStorage, new GolfScreen$getDefaultsEventCommands$15(golfScreen)), new ExtraBifurcationStepEventCommand(new GolfScreen$getDefaultsEventCommands$16(golfScreen)), new OneTimeBifurcationStepEventCommand(cacheStorage, sessionStorage, new GolfScreen$getDefaultsEventCommands$17(golfScreen)), new OutputBifurcationEventCommand(new GolfScreen$getDefaultsEventCommands$18(golfScreen), golfScreen.getModalManager(), golfScreen.requireFragmentManager(), golfScreen.getUiComponent()), new RegisterNetworkEventCommand(golfScreen.getApplication(), golfScreen.getNetworkCallback(), new GolfScreen$getDefaultsEventCommands$19(golfScreen)), new CheckNetworkEventCommand(golfScreen.getApplication(), new GolfScreen$getDefaultsEventCommands$20(golfScreen), new GolfScreen$getDefaultsEventCommands$21(golfScreen)), new ConnectionLostBifurcationEventCommand(new GolfScreen$getDefaultsEventCommands$22(golfScreen), new GolfScreen$getDefaultsEventCommands$23(golfScreen), new GolfScreen$getDefaultsEventCommands$24(golfScreen)), new ChangeHeaderVisibilityCommand(golfScreen.getHeaderView()), DispatcherEventCommand.INSTANCE, EnableBottomNavEventCommand.INSTANCE, DisableBottomNavEventCommand.INSTANCE, LoadOfflineModuleEventCommand.INSTANCE, new AppRaterEventCommand(golfScreen.getHostFragment()), new ShareTextEventCommand(new GolfScreen$getDefaultsEventCommands$25(golfScreen.getHostFragment()))});
+        List commands = a.v(new StepEventCommand[]{new TrackEventCommand(golfScreen.getUiComponent(), golfScreen.getApplication()), new ErrorComponentStepEventCommand(golfScreen.getApplication(), container), new ShowModalStepEventCommand((Function3) new GolfScreenDefaultsEventCommand1(golfScreen), golfScreen.getModalManager(), golfScreen.requireFragmentManager()), new DismissModalStepEventCommand(golfScreen.getModalManager(), golfScreen.requireFragmentManager()), new DeepLinkStepEventCommand(golfScreen.getPackageName(), (Function1) new GolfScreenDefaultsEventCommand2(golfScreen.getApplication()), (Function0) new GolfScreenDefaultsEventCommand5(golfScreen), (Function1) new GolfScreenDefaultsEventCommand3(golfScreen), (Function0) new GolfScreenDefaultsEventCommand4(golfScreen)), new CloseScreenStepEventCommand((Function0) new GolfScreenDefaultsEventCommand6(golfScreen)), new ValidateComponentsStepEventCommand(golfScreen.getUiComponent(), golfScreen.getModalManager(), golfScreen.requireFragmentManager(), (Function2) new GolfScreenDefaultsEventCommand7(golfScreen)), new SnackbarStepEventCommand(golfScreen.getHostFragment(), container, (Function3) new GolfScreenDefaultsEventCommand8(golfScreen.getViewModel())), new RefreshScreenStepEventCommand((Function0) new GolfScreenDefaultsEventCommand9(golfScreen)), new CallStepEventCommand((Function1) new GolfScreenDefaultsEventCommand10(golfScreen.getApplication())), new TimerStepEventCommand(golfScreen.getLifecycle2(), (Function2) new GolfScreenDefaultsEventCommand11(golfScreen), (Function3) new GolfScreenDefaultsEventCommand12(golfScreen.getViewModel())), new EphemeralMessageEventCommand(golfScreen.getContainer()), new RequestOutEventCommand(golfScreen.getUiComponent(), (Function2) new GolfScreenDefaultsEventCommand13(golfScreen), golfScreen.getModalManager(), golfScreen.requireFragmentManager()), new CoachMarkEventCommand(golfScreen.getHostFragment(), golfScreen.getContainer(), cacheStorage, sessionStorage, (Function3) new GolfScreenDefaultsEventCommand14(golfScreen)), new TooltipEventCommand(golfScreen.getContainer(), cacheStorage, sessionStorage, (Function3) new GolfScreenDefaultsEventCommand15(golfScreen)), new ExtraBifurcationStepEventCommand((Function3) new GolfScreenDefaultsEventCommand16(golfScreen)), new OneTimeBifurcationStepEventCommand(cacheStorage, sessionStorage, (Function3) new GolfScreenDefaultsEventCommand17(golfScreen)), new OutputBifurcationEventCommand((Function3) new GolfScreenDefaultsEventCommand18(golfScreen), golfScreen.getModalManager(), golfScreen.requireFragmentManager(), golfScreen.getUiComponent()), new RegisterNetworkEventCommand(golfScreen.getApplication(), golfScreen.getNetworkCallback(), (Function3) new GolfScreenDefaultsEventCommand19(golfScreen)), new CheckNetworkEventCommand(golfScreen.getApplication(), (Function3) new GolfScreenDefaultsEventCommand20(golfScreen), (Function1) new GolfScreenDefaultsEventCommand21(golfScreen)), new ConnectionLostBifurcationEventCommand((Function3) new GolfScreenDefaultsEventCommand22(golfScreen), (Function1) new GolfScreenDefaultsEventCommand23(golfScreen), (Function0) new GolfScreenDefaultsEventCommand24(golfScreen)), new ChangeHeaderVisibilityCommand(golfScreen.getHeaderView()), DispatcherEventCommand.INSTANCE, EnableBottomNavEventCommand.INSTANCE, DisableBottomNavEventCommand.INSTANCE, LoadOfflineModuleEventCommand.INSTANCE, new AppRaterEventCommand(golfScreen.getHostFragment()), new ShareTextEventCommand((Function1) new GolfScreenDefaultsEventCommand25(golfScreen.getHostFragment()))});
         GolfViewModel viewModel = golfScreen.getViewModel();
         // The view model's parameters are replaced with a new empty map each time defaults are set
         // up, so values from an earlier setup do not carry over.
@@ -111,14 +115,14 @@ public abstract class GolfScreenHelper {
             if (container.findViewById(R.id.charlie_progressbar) == null) {
                 container.addView(LayoutInflater.from(container.getContext()).inflate(R.layout.charlie_loading_layout, container, false));
             }
-        } else if (LandingUtils.equalsNullSafe(screenState, LoadedState.instance)) {
+        } else if (LandingUtils.equalsNullSafe(screenState, EmptyScreenState.instance)) {
             ViewGroup container2 = golfScreen.getContainer();
             LandingUtils.checkNotNull(container2);
             View findViewById = container2.findViewById(R.id.charlie_progressbar);
             if (findViewById != null) {
                 container2.removeView(findViewById);
             }
-        } else if ((screenState instanceof WrappedErrorState) || (screenState instanceof NetworkErrorState) || (screenState instanceof ServiceErrorState)) {
+        } else if ((screenState instanceof ErrorTypeState) || (screenState instanceof NetworkErrorState) || (screenState instanceof ServiceErrorState)) {
             ViewGroup container3 = golfScreen.getContainer();
             // Unlike the loading branches, a null container is tolerated here; the error state is
             // still stored.
@@ -140,8 +144,8 @@ public abstract class GolfScreenHelper {
         LandingUtils.checkNotNull(container);
         // Unwrapping first lets a wrapped network or service error take the same branches below as
         // an unwrapped one.
-        if (screenState instanceof WrappedErrorState) {
-            screenState = ((WrappedErrorState) screenState).toState();
+        if (screenState instanceof ErrorTypeState) {
+            screenState = ((ErrorTypeState) screenState).toState();
         }
         // A screen that has not started shows the error as a full state with the retry action
         // instead of a snackbar.
@@ -155,15 +159,15 @@ public abstract class GolfScreenHelper {
         } else if (screenState instanceof ServiceErrorState) {
             ServiceErrorState serviceErrorState = (ServiceErrorState) screenState;
             ErrorHelper.showErrorSnackbar(container, golfScreen.resolveMessage(serviceErrorState.code, serviceErrorState.message), null, 10);
-        } else if (!(screenState instanceof ScreenInfoState || screenState instanceof WrappedErrorState)
-                && !LandingUtils.equalsNullSafe(screenState, LoadedState.instance)) {
+        } else if (!(screenState instanceof ScreenInfoState || screenState instanceof ErrorTypeState)
+                && !LandingUtils.equalsNullSafe(screenState, EmptyScreenState.instance)) {
             // Loading and other states show no error feedback.
             LandingUtils.equalsNullSafe(screenState, LoadingState.instance);
         }
     }
 
     /**
-     * Error feedback with a retry action. WrappedErrorState is not unwrapped here, so it matches
+     * Error feedback with a retry action. ErrorTypeState is not unwrapped here, so it matches
      * none of the snackbar branches. function0 is attached only to the network-error snackbar.
      */
     public static void showErrorWithRetry(GolfScreen golfScreen, ScreenState screenState, final Function0 function0) {
@@ -175,8 +179,8 @@ public abstract class GolfScreenHelper {
         } else if (screenState instanceof ServiceErrorState) {
             ServiceErrorState serviceErrorState = (ServiceErrorState) screenState;
             ErrorHelper.showErrorSnackbarWithAction(container, null, golfScreen.resolveMessage(serviceErrorState.code, serviceErrorState.message), null, 10);
-        } else if (!(screenState instanceof ScreenInfoState || screenState instanceof WrappedErrorState)
-                && !LandingUtils.equalsNullSafe(screenState, LoadedState.instance)) {
+        } else if (!(screenState instanceof ScreenInfoState || screenState instanceof ErrorTypeState)
+                && !LandingUtils.equalsNullSafe(screenState, EmptyScreenState.instance)) {
             // Loading and other states show no error feedback.
             LandingUtils.equalsNullSafe(screenState, LoadingState.instance);
         }
@@ -212,7 +216,7 @@ public abstract class GolfScreenHelper {
         // Both fields are overwritten even when header is null, which clears menu items and back
         // event left from a previous header.
         headerController.menuItems = header != null ? header.getMenuItems() : null;
-        headerController.menuOptionsEvent = header != null ? header.getBackEvent() : null;
+        headerController.eventName = header != null ? header.getBackEvent() : null;
         // The options menu is rebuilt only when the new header has menu items.
         if ((header != null ? header.getMenuItems() : null) != null) {
             activity.invalidateOptionsMenu();
@@ -236,7 +240,7 @@ public abstract class GolfScreenHelper {
         ActionEventsForComponents actionEventsForComponents2 = new ActionEventsForComponents(actionEventsForComponents.getEventId(), actionEventsForComponents.getExtra());
         Objects.requireNonNull(modalOutputResolver);
         LandingUtils.checkParameterNotNull(requireFragmentManager, "fragmentManager");
-        Iterator it = modalOutputResolver.tagsModal.iterator();
+        Iterator it = modalOutputResolver.modalTags.iterator();
         LandingUtils.checkNotNullValue(it, "tagsModal.iterator()");
         ModalCallbacks modalCallbacks = null;
         while (true) {
@@ -303,15 +307,15 @@ public abstract class GolfScreenHelper {
         }
         LandingUtils.checkNotNullValue(url, str);
         // The request runs asynchronously, so this method returns before any response arrives.
-        LandingUtils.startCoroutineAsync(h.E(viewModel), m0.c, null, new GolfViewModel$executeRequest$2(requestEvent, url, params, viewModel, null), 2);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(viewModel), m0.c, null, (scope, c) -> GolfBaseViewModelRequestResultKt.handleRequestResult(viewModel, requestEvent, url, params, (Continuation) c), 2);
     }
 
-    public static void onEvent(GolfScreen golfScreen, ActionEventsForStep actionEventsForStep) {
+    public static void handleStepEvent(GolfScreen golfScreen, ActionEventsForStep actionEventsForStep) {
         LandingUtils.checkParameterNotNull(actionEventsForStep, "action");
         GolfViewModel viewModel = golfScreen.getViewModel();
-        GolfScreen$onEvent$1 golfScreen$onEvent$1 = new GolfScreen$onEvent$1(golfScreen);
+        GolfScreenOnEvent1 golfScreen$onEvent$1 = new GolfScreenOnEvent1(golfScreen);
         Objects.requireNonNull(viewModel);
-        viewModel.eventManager.executeEvents(golfScreen$onEvent$1, actionEventsForStep);
+        viewModel.eventManager.executeEvents((Function2) golfScreen$onEvent$1, actionEventsForStep);
     }
 
     /**

@@ -11,14 +11,14 @@ internal class GolfScreenOnEvent1(receiver: Any?) :
     FunctionReferenceImpl(
         2,
         receiver,
-        GolfScreenViewModel::class.java,
+        GolfScreen::class.java,
         "executeCustomEvent",
         "executeCustomEvent(Lcom/tortadex/delta_components/model/event/step/StepEvent;Ljava/util/Map;)V",
         0
 
     ),
-    Function2<StepEvent, Map<String, Any>?, Unit> {
+    Function2<StepEvent, Map<String, Any>?, Any?> {
     override fun invoke(p0: StepEvent, map: Map<String, Any>?) {
-        (this.receiver as GolfScreenViewModel).executeCustomEvent(p0, map)
+        (this.receiver as GolfScreen).sendStepEvent(p0, map)
     }
 }

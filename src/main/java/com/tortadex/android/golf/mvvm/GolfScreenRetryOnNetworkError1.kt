@@ -10,14 +10,14 @@ internal class GolfScreenRetryOnNetworkError1(receiver: Any?) :
     FunctionReferenceImpl(
         0,
         receiver,
-        GolfScreenViewModel::class.java,
+        GolfScreen::class.java,
         "onRefreshEvent",
         "onRefreshEvent()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
-        (this.receiver as GolfScreenViewModel).onRefreshEvent()
+        (this.receiver as GolfScreen).reset()
     }
 }

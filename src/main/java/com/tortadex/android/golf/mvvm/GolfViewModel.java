@@ -2,10 +2,10 @@ package com.tortadex.android.golf.mvvm;
 
 import android.app.Application;
 
-import androidx.camera.core.impl.utils.executor.h;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import com.tortadex.android.charlie_toolkit.model.AppError;
+import com.tortadex.android.charlie_toolkit.model.ErrorState2;
 import com.tortadex.android.charlie_toolkit.model.NetworkError;
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState;
 import com.tortadex.android.charlie_toolkit.model.QueueLiveEvent;
@@ -17,6 +17,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,6 +35,8 @@ public abstract class GolfViewModel extends AndroidViewModel {
     public final QueueLiveEvent pendingEvents;
 
     public final QueueLiveEvent pendingCommands;
+
+    public Map parameters;
 
     public GolfViewModel(StepEventManager stepEventManager, Function2 dispatcher, Application application) {
         super(application);
@@ -55,7 +58,7 @@ public abstract class GolfViewModel extends AndroidViewModel {
      * Network errors all share one singleton state. Request errors keep their own error code, and
      * any other error gets code 2 with its status code.
      */
-    public void handleError(AppError error) {
+    public void handleError(ErrorState2 error) {
         LandingUtils.checkParameterNotNull(error, "error");
 
         // The original exception must be non-null; its message is read here, so a null one throws
@@ -121,6 +124,10 @@ public abstract class GolfViewModel extends AndroidViewModel {
         LandingUtils.checkParameterNotNull(componentId, "componentId");
         LandingUtils.checkParameterNotNull(eventId, "eventId");
 
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new GolfViewModel$onEventPosted$1(this, componentId, eventId, params, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> GolfBaseViewModelPostedEventKt.handlePostedEvent(this, componentId, eventId, (Map) params, (Continuation) c), 3);
+    }
+
+    public final void setParameters(Map parameters) {
+        this.parameters = parameters;
     }
 }

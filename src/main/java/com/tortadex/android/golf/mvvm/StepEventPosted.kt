@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.stepEventPosted(
     viewModel: ComponentViewModel,
     eventKey: String,
-    extra: Map<String, Any>
+    extra: Map<String, Any>?
 ) {
     // A null mapping table or an absent key both return without calling handleEvent.
     val componentId = viewModel.componentsById?.get(eventKey) ?: return
-    viewModel.handleEvent(componentId, extra)
+    viewModel.handleEvent(componentId as String, extra)
 }

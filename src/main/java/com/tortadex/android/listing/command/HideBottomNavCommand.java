@@ -28,14 +28,10 @@ public final class HideBottomNavCommand implements StepEventCommand {
         // A different StepEvent subtype routed here fails this cast with ClassCastException; the
         // variable is otherwise unused, so the cast only checks the type.
         HideBottomNavEvent hideBottomNavEvent = (HideBottomNavEvent) event;
-
-        // 5 and null: default-arguments mask and marker of the constructor
         DispatcherEventCommand.INSTANCE.execute(
-                new DispatcherEvent(null,
+                new DispatcherEvent(DispatcherEvent.DEFAULT_TOPIC_NAME,
                         i.y(EVENT_TYPE_KEY, EVENT_HIDE_BOTTOM_NAV),
-                        false,
-                        5,
-                        null
+                        false
                 ),
                 eventMap
         );

@@ -28,14 +28,10 @@ public final class ShowBottomNavCommand implements StepEventCommand {
         // A different StepEvent subtype routed here fails this cast with ClassCastException; the
         // variable is otherwise unused, so the cast only checks the type.
         ShowBottomNavEvent showBottomNavEvent = (ShowBottomNavEvent) event;
-
-        // 5 and null: default-arguments mask and marker of the constructor
         DispatcherEventCommand.INSTANCE.execute(
-                new DispatcherEvent(null,
+                new DispatcherEvent(DispatcherEvent.DEFAULT_TOPIC_NAME,
                         i.y(EVENT_TYPE_KEY, EVENT_SHOW_BOTTOM_NAV),
-                        false,
-                        5,
-                        null
+                        false
                 ),
                 eventMap
         );

@@ -46,8 +46,6 @@ public final class StartRealTimeTrackingCommand implements StepEventCommand {
         // time of 5000 becomes "5000". The location priority uses toString() instead, so a null
         // priority throws NullPointerException rather than becoming "null".
         final String EVENT_KEY_NOTIFY_START_EVENT = "notifyStartStopEvent";
-
-        // 4 and null: default-arguments mask and marker of the constructor
         DispatcherEventCommand.INSTANCE.execute(
                 new DispatcherEvent(TRACKING_EVENT_CATEGORY,
                         w.p0(new Pair[]{
@@ -63,9 +61,7 @@ public final class StartRealTimeTrackingCommand implements StepEventCommand {
                                 new Pair<String, String>(TRANSPORT_TYPE_KEY, String.valueOf(startTracking.getTransportType())),
                                 new Pair<String, String>(METADATA_KEY, GsonParser.getInstance().toJson(startTracking.getMetadata()))
                         }),
-                        false,
-                        4,
-                        null
+                        false
                 ),
                 eventMap
         );

@@ -24,14 +24,10 @@ public final class StopRealTimeTrackingCommand implements StepEventCommand {
         // A different StepEvent subtype routed here fails this cast with ClassCastException; none
         // of its fields are read.
         StopRealTimeTracking stopTracking = (StopRealTimeTracking) event;
-
-        // 4 and null: default-arguments mask and marker of the constructor
         DispatcherEventCommand.INSTANCE.execute(
                 new DispatcherEvent(TRACKING_EVENT_CATEGORY,
                         i.y(EVENT_TYPE_KEY, EVENT_TYPE_STOP_RTT),
-                        false,
-                        4,
-                        null
+                        false
                 ),
                 eventMap
         );

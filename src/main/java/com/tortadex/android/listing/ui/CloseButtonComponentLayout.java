@@ -14,7 +14,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -96,7 +96,7 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
     public void onBind(String id, ComponentDataProtocol componentDataProtocol, EventTriggerListener eventTriggerListener) {
         int drawableRes;
         CloseButtonComponentData closeButtonComponentData = (CloseButtonComponentData) componentDataProtocol;
-        IconType iconType = closeButtonComponentData.getIcon().getType();
+        IconType iconType = closeButtonComponentData.getIcon().getIconType();
         // Only CROSS gets the cross drawable. Every other icon type falls back to the back arrow.
         switch (iconType) {
             case CROSS:
@@ -131,7 +131,7 @@ public final class CloseButtonComponentLayout extends FrameLayout implements Com
             String eventId = postableEvents.get("ON_CLICK");
             if (eventId != null) {
                 AppCompatImageView image = getImage();
-                image.setOnClickListener(new EventClickListener(eventTriggerListener, id, eventId, 7));
+                image.setOnClickListener(new StopRowTriggerClickHandler(eventTriggerListener, id, eventId)::invoke);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.android.listing.utils.MapViewRegistry;
 import com.tortadex.delta_components.model.component.Position;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -98,7 +98,7 @@ public final class MapRowViewHolder extends ListViewHolder implements OnMapReady
                 View mapView = view.get();
                 Context context;
                 if (mapView != null && (context = mapView.getContext()) != null) {
-                    iconResId = ViewExtensions.getDrawableResId(context, markerIcon);
+                    iconResId = ViewExtensions.getDrawableId(context, markerIcon);
                 }
             }
 
@@ -181,7 +181,7 @@ public final class MapRowViewHolder extends ListViewHolder implements OnMapReady
         if (textMap != null) {
             ViewStyler.applyTextStyle(infoView, textMap.getText());
             Context context = rootView.getContext();
-            int drawableResId = ViewExtensions.getDrawableResId(context, textMap.getIcon());
+            int drawableResId = ViewExtensions.getDrawableId(context, textMap.getIcon());
             // A negative id means the icon name did not resolve. 0 leaves no left drawable.
             if (drawableResId < 0) {
                 drawableResId = 0;
@@ -209,7 +209,7 @@ public final class MapRowViewHolder extends ListViewHolder implements OnMapReady
         if (postableEvents != null) {
             final String eventId = postableEvents.get("ON_CLICK");
             if (eventId != null) {
-                rootView.setOnClickListener(new EventClickListener(eventTriggerListener, id, eventId, 8));
+                rootView.setOnClickListener(new StopRowTriggerClickHandler(eventTriggerListener, id, eventId)::invoke);
             }
         }
     }

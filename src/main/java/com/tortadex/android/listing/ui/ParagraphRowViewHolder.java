@@ -10,7 +10,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.list.ParagraphRowData;
@@ -87,7 +87,7 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             // A listener is attached only for ON_CLICK. Otherwise no listener is set or removed.
             String str = postableEvents.get("ON_CLICK");
             if (str != null) {
-                rootView.setOnClickListener(new EventClickListener(eventTriggerListener, id, str, 9));
+                rootView.setOnClickListener(new StopRowTriggerClickHandler(eventTriggerListener, id, str)::invoke);
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.Pill;
 import com.tortadex.delta_components.model.component.PillBorder;
 import com.tortadex.delta_components.model.component.PillHierarchy;
@@ -168,7 +168,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
                         andesBadgeType = AndesBadgeType.NEUTRAL;
                         break;
                 }
-                andesBadgePill.setType(andesBadgeType);
+                andesBadgePill.setPillType(andesBadgeType.toAndesBadgeTypeSealed());
                 PillBorder border = pill.getBorder();
                 AndesBadgePillBorder andesBadgePillBorder;
                 switch (border) {
@@ -213,7 +213,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         if (postableEvents != null) {
             String eventId = postableEvents.get("ON_CLICK");
             if (eventId != null) {
-                setOnClickListener(new EventClickListener(eventTriggerListener, id, eventId, 11));
+                setOnClickListener(new StopRowTriggerClickHandler(eventTriggerListener, id, eventId)::invoke);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -59,7 +59,7 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
         // type fails this cast with ClassCastException.
         final SelectableParagraphRowData rowData = (SelectableParagraphRowData) componentData;
         this.paragraphText.setText(rowData.getText());
-        final ParagraphComponentStyle paragraphComponentStyle = rowData.getParagraphStyle();
+        final ParagraphComponentStyle paragraphComponentStyle = rowData.getStyle();
         // With no paragraph style, gravity, color, size and font are left as they were set before.
         if (paragraphComponentStyle != null) {
             this.paragraphText.setGravity(ViewStyler.getGravityFlags(paragraphComponentStyle.getGravity()));
@@ -106,7 +106,7 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
         if (postableEvents != null) {
             final String value = postableEvents.get("ON_CLICK");
             if (value != null) {
-                this.itemView.setOnClickListener((View.OnClickListener)new EventClickListener(eventListener, id, value, 12));
+                this.itemView.setOnClickListener((View.OnClickListener)new StopRowTriggerClickHandler(eventListener, id, value)::invoke);
             }
         }
     }

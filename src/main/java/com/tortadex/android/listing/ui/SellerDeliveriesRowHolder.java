@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
-import com.tortadex.android.components.ui.ComponentEventListener;
+import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.ComponentSpacing;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.StyleableText;
@@ -56,7 +56,7 @@ public final class SellerDeliveriesRowHolder extends ListViewHolder {
      * at the cast.
      */
     @Override
-    public final void onBind(String id, ComponentDataProtocol dataProtocol, ComponentEventListener eventListener, boolean z) {
+    public final void onBind(String id, ComponentDataProtocol dataProtocol, EventTriggerListener eventListener, boolean z) {
         PhoneRowData data = (PhoneRowData) dataProtocol;
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(data, "data");
@@ -100,7 +100,7 @@ public final class SellerDeliveriesRowHolder extends ListViewHolder {
             String event = postableEvents.get("ON_CLICK");
             if (event != null) {
                 final int i2 = 10;
-                this.itemView.setOnClickListener(new EventClickListener(eventListener, id, event, i2));
+                this.itemView.setOnClickListener(new StopRowTriggerClickHandler(eventListener, id, event)::invoke);
             }
         }
     }

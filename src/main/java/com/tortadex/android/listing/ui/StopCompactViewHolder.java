@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.datadog.android.log.internal.logger.b;
+
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.PillsComponentData;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -20,7 +20,7 @@ import com.tortadex.listing.model.component.list.ShippingTypeData;
 import com.tortadex.listing.model.component.list.StopCompactRowData;
 import com.quanerex.android.andesui.badge.AndesBadgePill;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
+
 
 import java.util.Map;
 
@@ -76,7 +76,7 @@ public final class StopCompactViewHolder extends ListViewHolder {
         final String rowIcon = stopCompactRowData.getRowIcon();
         // Without a row icon the status badge is bound instead
         if (rowIcon == null || rowIcon.length() == 0) {
-            com.quanerex.android.mlwebkit.landing.LandingViewUtils.bindCircularBadge(stopCompactRowData.getBadge(), this.badgeView, this.badgeBottomIcon, this.badgeTopIcon);
+            RowBindings.bindBadge(stopCompactRowData.getBadge(), this.badgeView, this.badgeBottomIcon, this.badgeTopIcon);
         }
         else {
             final String rowIcon2 = stopCompactRowData.getRowIcon();
@@ -113,7 +113,7 @@ public final class StopCompactViewHolder extends ListViewHolder {
         final TextView shippingTypeView = this.shippingTypeView;
         final ShippingTypeData shippingType = stopCompactRowData.getShippingType();
         // The shipping title is null when the row has no shipping type.
-        b.j(shippingTypeView, shippingType != null ? shippingType.getTitle() : null);
+        RowBindings.bindText(shippingTypeView, shippingType != null ? shippingType.getTitle() : null);
         final TextView shippingTypeView2 = this.shippingTypeView;
         final Context context = this.itemView.getContext();
         final ShippingTypeData shippingType2 = stopCompactRowData.getShippingType();
@@ -126,7 +126,7 @@ public final class StopCompactViewHolder extends ListViewHolder {
         }
         // A negative result becomes 0. setCompoundDrawablesWithIntrinsicBounds treats 0 as no
         // drawable, so -1 gives no right-hand drawable and 0 stays 0.
-        final int iconWidth = ViewExtensions.getIconWidth(context, shippingIcon);
+        final int iconWidth = ViewExtensions.getDrawableId(context, shippingIcon);
         int rightDrawable;
         if (iconWidth < 0) {
             rightDrawable = 0;
@@ -135,12 +135,12 @@ public final class StopCompactViewHolder extends ListViewHolder {
             rightDrawable = iconWidth;
         }
         shippingTypeView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, rightDrawable, 0);
-        b.j(this.titleView, stopCompactRowData.getTitle());
+        RowBindings.bindText(this.titleView, stopCompactRowData.getTitle());
         final TextView titleView = this.titleView;
         final Context context2 = this.itemView.getContext();
         // Same clamp for the title's right drawable: negative values become 0, so no drawable is
         // shown.
-        int iconWidth2 = ViewExtensions.getIconWidth(context2, stopCompactRowData.getChevronIcon());
+        int iconWidth2 = ViewExtensions.getDrawableId(context2, stopCompactRowData.getChevronIcon());
         if (iconWidth2 < 0) {
             iconWidth2 = 0;
         }
@@ -150,7 +150,7 @@ public final class StopCompactViewHolder extends ListViewHolder {
         if (postableEvents != null) {
             final String value = postableEvents.get("ON_CLICK");
             if (value != null) {
-                this.itemView.setOnClickListener((View.OnClickListener)new EventClickListener(eventListener, id, value, 13));
+                this.itemView.setOnClickListener((View.OnClickListener)new StopRowTriggerClickHandler(eventListener, id, value)::invoke);
             }
         }
         // Without pills the container is emptied, so it holds no pill views from an earlier bind.
@@ -168,7 +168,7 @@ public final class StopCompactViewHolder extends ListViewHolder {
         final ScheduleBadge statusIcons = stopCompactRowData.getScheduleBadge();
         boolean hasScheduleBadge = false;
         if (statusIcons != null) {
-            DispatcherProvider.bindScheduleBadge(statusIcons, this.scheduleBadge);
+            RowBindings.bindScheduleBadge(statusIcons, this.scheduleBadge);
             hasScheduleBadge = true;
         }
         int visibility;

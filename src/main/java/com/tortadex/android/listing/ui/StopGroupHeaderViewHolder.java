@@ -10,7 +10,7 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.GroupHeaderViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
 import com.tortadex.listing.model.component.list.StopGroupHeaderRowData;
@@ -59,7 +59,7 @@ public final class StopGroupHeaderViewHolder extends GroupHeaderViewHolder {
         else {
             marginBottom = 0;
         }
-        ViewExtensions.applySpacing(this.titleView, 0, marginBottom, 11);
+        ViewExtensions.setMargins(this.titleView, -1, 0, -1, marginBottom);
         ViewStyler.applyTextStyle(this.subtitleView, stopGroupHeaderRowData.getSubtitle());
         final String chevronIcon = stopGroupHeaderRowData.getChevronIcon();
         // shown stays null when there is no chevron icon, and null hides the view. Otherwise the
@@ -78,7 +78,7 @@ public final class StopGroupHeaderViewHolder extends GroupHeaderViewHolder {
             // A click listener is set only when the events map holds an ON_CLICK value.
             final String value = postableEvents.get(this.ON_CLICK_EVENT_KEY);
             if (value != null) {
-                this.itemView.setOnClickListener((View.OnClickListener)new EventClickListener(eventListener, id, value, 14));
+                this.itemView.setOnClickListener((View.OnClickListener)new StopRowTriggerClickHandler(eventListener, id, value)::invoke);
             }
         }
     }
@@ -90,10 +90,10 @@ public final class StopGroupHeaderViewHolder extends GroupHeaderViewHolder {
     @Override
     public void onGroupVisibility(final boolean isVisible) {
         if (isVisible) {
-            ViewStyler.rotateView(this.chevronIcon, 0.0f, 180.0f);
+            ViewStyler.rotate(this.chevronIcon, 0.0f, 180.0f);
         }
         else {
-            ViewStyler.rotateView(this.chevronIcon, 180.0f, 0.0f);
+            ViewStyler.rotate(this.chevronIcon, 180.0f, 0.0f);
         }
     }
 

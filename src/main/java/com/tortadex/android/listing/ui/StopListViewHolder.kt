@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tortadex.android.charlie_toolkit.extension.hide
-import com.tortadex.android.charlie_toolkit.extension.iconSize
+import com.tortadex.android.charlie_toolkit.extension.drawableResId as iconSize
 import com.tortadex.android.charlie_toolkit.extension.invisible
-import com.tortadex.android.charlie_toolkit.extension.loadImage
+import com.tortadex.android.charlie_toolkit.extension.loadDrawable as loadImage
 import com.tortadex.android.charlie_toolkit.extension.show
+import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.ui.component.ActionComponentLayout
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder
@@ -28,12 +29,12 @@ import com.quanerex.android.andesui.badge.AndesBadgePill
  * overwrites every view it touches, and onStatus later re-applies network-dependent state from the
  * fields saved here.
  */
-class StopListViewHolder(view: View) : ListViewHolder(view) {
+class StopListViewHolder(view: View) : ListViewHolder<StopRowData>(view) {
 
     private var rowData: StopRowData? = null
     private var hasActionComponent = false
-    private var rowId: String? = null
-    private var eventListener: EventTriggerListener? = null
+    internal var rowId: String? = null
+    internal var eventListener: EventTriggerListener? = null
     private val rowView: View = view
 
     // ── Views ───────────────────────────────────────────────────────────────
@@ -63,7 +64,7 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
     // ── Bind ────────────────────────────────────────────────────────────────
     override fun onBind(
         id: String,
-        data: ComponentDataProtocol,
+        data: StopRowData,
         eventListener: EventTriggerListener,
         useAccessibility: Boolean,
     ) {
@@ -142,7 +143,7 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
                     badgeBottomIcon.invisible()
 
                     show()
-                    loadImage(url = icon)
+                    loadImage(url = icon, callback = null)
                     show()
                 } ?: run {
                     badge.hide()
@@ -169,14 +170,14 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
         deliverPlaceType.bindText(stopRowData.deliverPlaceType)
 
         stopRowData.pills?.let { safePills ->
-            pills.bindPills(id = id, pills = safePills, trigger = eventListener)
+            pills.bindPills(id, safePills, eventListener)
             pills.show()
         } ?: pills.hide()
 
         // Without tags the container is hidden and emptied, so a reused row shows none of the
         // previous row's tags.
         stopRowData.tags?.let { safeTags ->
-            tags.bindTags(id = id, tags = safeTags, trigger = eventListener)
+            tags.bind(id, safeTags, eventListener)
         } ?: run {
             tags.visibility = View.GONE
             tags.removeAllViews()
@@ -207,7 +208,7 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
                 stopRowActionComponent.bindActionData(
                     id = "${rowId}-action-button",
                     data = actionComponent,
-                    trigger = listener
+                    triggerListener = listener
                 )
             }
         } else {
@@ -225,30 +226,18 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
         // trigger id.
         stopRowData.postableEvents?.get("ON_CLICK")?.let { command ->
             rowView.setOnClickListener {
-                eventListener.trigger(
-                    ViewTriggerId(id = id),
-                    EventSender.LAYOUT,
-                    command
-                )
+                eventListener.trigger(EventTrigger2(id, command, null))
             }
         }
         // ON_CLICK_STOP_ACTION is wired to whichever action view was made visible above.
         stopRowData.postableEvents?.get("ON_CLICK_STOP_ACTION")?.let { command ->
             if (hasActionComponent) {
                 stopRowActionComponent.setOnClickListener {
-                    eventListener.trigger(
-                        ViewTriggerId(id = id),
-                        EventSender.LAYOUT,
-                        command
-                    )
+                    eventListener.trigger(EventTrigger2(id, command, null))
                 }
             } else {
                 stopRowAction.setOnClickListener {
-                    eventListener.trigger(
-                        ViewTriggerId(id = id),
-                        EventSender.LAYOUT,
-                        command
-                    )
+                    eventListener.trigger(EventTrigger2(id, command, null))
                 }
             }
         }
@@ -311,23 +300,11 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
                     if (hasActionComponent) {
                         stopRowActionComponent.show()
                         stopRowActionComponent.setOnClickListener {
-                            eventListener?.trigger(
-                                viewTriggerId = ViewTriggerId(
-                                    id = rowId ?: ""
-                                ),
-                                source = EventSender.LAYOUT,
-                                command = clickCommand
-                            )
+                            eventListener?.trigger(EventTrigger2(rowId ?: "", clickCommand, null))
                         }
                     } else {
                         stopRowAction.setOnClickListener {
-                            eventListener?.trigger(
-                                viewTriggerId = ViewTriggerId(
-                                    id = rowId ?: ""
-                                ),
-                                source = EventSender.LAYOUT,
-                                command = clickCommand
-                            )
+                            eventListener?.trigger(EventTrigger2(rowId ?: "", clickCommand, null))
                         }
                     }
                 }
@@ -338,7 +315,7 @@ class StopListViewHolder(view: View) : ListViewHolder(view) {
     /**
      * Must match the cast at the start of onBind.
      */
-    override fun getDataClass(): Class<out ComponentDataProtocol> = StopRowData::class.java
+    override fun getDataClass(): Class<StopRowData> = StopRowData::class.java
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -57,7 +57,7 @@ public final class StopPackageDetailViewHolder extends ListViewHolder {
         else {
             bottom = this.itemView.getResources().getDimensionPixelSize(R.dimen.components_layout_spacing_default);
         }
-        ViewExtensions.applySpacing(this.leftTextView, 0, bottom, 11);
+        ViewExtensions.setMargins(this.leftTextView, -1, 0, -1, bottom);
         ViewStyler.applyTextStyle(this.extraInfoView, stopPackageDetailRowData.getExtraInfo());
         // Padding comes from the extra info style's spacing. It is null when the extra info or its
         // style is missing, and that null is passed to applyPadding as is.

@@ -31,6 +31,6 @@ public final class StopRowType extends ListRowType {
     @Override
     public ListViewHolder create(@NonNull View view) {
         // Each inflated view gets its own StopRowViewHolder.
-        return new StopRowViewHolder(view);
+        return new StopListViewHolder(view);
     }
 }

@@ -15,7 +15,7 @@ import com.quanerex.android.andesui.tag.type.AndesTagType;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.deliver.ui.row.EventClickListener;
+
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;
@@ -209,34 +209,33 @@ public final class TagsContainerComponentLayout extends ConstraintLayout impleme
         if (events != null) {
             final String eventId = events.get("ON_CLICK");
             if (eventId != null) {
-                setOnClickListener(new EventClickListener(eventTriggerListener, id, eventId, 17));
+                setOnClickListener(new StopRowTriggerClickHandler(eventTriggerListener, id, eventId)::invoke);
             }
         }
     }
 
 
     /**
-     * Maps a margin size to pixels, returning 0 for null. Each size reads the dimension one step
-     * smaller in name, so MEDIUM uses spacing_small. getDimension returns a float and the cast
-     * truncates, so 7.5 px becomes 7.
+     * Maps a margin size to pixels, returning 0 for null. Each size reads the spacing dimension of
+     * its own name. getDimension returns a float and the cast truncates, so 7.5 px becomes 7.
      */
     public int getMarginSpacing(TagsComponentData.MarginSize size) {
         int sizeSpacing = 0;
         if (size != null) {
             switch (size) {
-                case X_SMALL:
+                case XXSMALL:
                     sizeSpacing = (int) getResources().getDimension(R.dimen.components_layout_spacing_xxsmall);
                     break;
-                case SMALL:
+                case XSMALL:
                     sizeSpacing = (int) getResources().getDimension(R.dimen.components_layout_spacing_xsmall);
                     break;
-                case MEDIUM:
+                case SMALL:
                     sizeSpacing = (int) getResources().getDimension(R.dimen.components_layout_spacing_small);
                     break;
-                case HIGH:
+                case MEDIUM:
                     sizeSpacing = (int) getResources().getDimension(R.dimen.components_layout_spacing_medium);
                     break;
-                case VERY_HIGH:
+                case LARGE:
                     sizeSpacing = (int) getResources().getDimension(R.dimen.components_layout_spacing_large);
                     break;
 

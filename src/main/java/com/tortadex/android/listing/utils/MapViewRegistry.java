@@ -7,7 +7,7 @@ import com.google.android.gms.maps.MapView;
 
 import java.util.Objects;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Gerencia MapViews por instanceId de tela/componente.

@@ -14,7 +14,7 @@ import com.tortadex.login.model.event.AcceptTermAndConditionEvent;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
+import androidx.core.os.BundleKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
@@ -67,8 +67,8 @@ public final class OpenDeepLinkCommand implements StepEventCommand {
         try {
             // The stored copy carries the absolute expiry time. For example, a clock of 1,000,000
             // ms plus 60,000 ms from the event gives 1,060,000.
-            LoginModule.INSTANCE.getSessionStorage(this.application).putValue("TYC_ACCEPTED", AcceptTermAndConditionEvent.copy((AcceptTermAndConditionEvent) event, System.currentTimeMillis() + ((AcceptTermAndConditionEvent) event).getExpiredTimestampInMillis()));
-            DeepLinkEvent deepLinkEvent = new DeepLinkEvent(((AcceptTermAndConditionEvent) event).getDeeplink(), true, false, false, true, 12, null);
+            LoginModule.instance.getSessionStorage(this.application).putValue("TYC_ACCEPTED", AcceptTermAndConditionEvent.copyWithExpiredTimestamp((AcceptTermAndConditionEvent) event, System.currentTimeMillis() + ((AcceptTermAndConditionEvent) event).getExpiredTimestampInMillis()));
+            DeepLinkEvent deepLinkEvent = new DeepLinkEvent(((AcceptTermAndConditionEvent) event).getDeeplink(), true, false, false, true);
             String deepLink = deepLinkEvent.getUrl();
             LandingUtils.checkParameterNotNull(deepLink, "deeplink");
             // With no registered suppliers the event's own deep link is used; otherwise the value
@@ -108,10 +108,10 @@ public final class OpenDeepLinkCommand implements StepEventCommand {
             if (deepLinkEvent.getClearSession()) {
                 this.onClearSession.invoke();
                 this.onNavigateWithIntent.invoke(intent);
-                DispatcherRegistry.INSTANCE.dispatch("delta_channel_for_events", ErrorTraceDaoDefaults.mapOf(new Pair("action", "clear_module_navigation")));
+                DispatcherRegistry.helper.publish("delta_channel_for_events", BundleKt.bundleOf(new Pair("action", "clear_module_navigation")));
             } else if (deepLinkEvent.getClearNavigation()) {
                 this.onNavigateWithIntent.invoke(intent);
-                DispatcherRegistry.INSTANCE.dispatch("delta_channel_for_events", ErrorTraceDaoDefaults.mapOf(new Pair("action", "clear_module_navigation")));
+                DispatcherRegistry.helper.publish("delta_channel_for_events", BundleKt.bundleOf(new Pair("action", "clear_module_navigation")));
             }
             if (deepLinkEvent.getClearLastScreen()) {
                 this.onClearLastScreen.invoke();

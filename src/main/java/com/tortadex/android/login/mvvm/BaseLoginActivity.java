@@ -20,15 +20,15 @@ public abstract class BaseLoginActivity extends GolfActivity {
     /**
      * These are lazy, so each manager is built on its first access and then reused.
      */
-    public final Lazy modalManager = LazyKt.lazy(new LoginActivity$modalManager$2(this));
+    public final Lazy modalManager = LazyKt.lazy(new ModalManagerProvider(this));
     public ComponentLayoutManager modal;
-    public final Lazy sessionKvsManager = LazyKt.lazy(new LoginActivity$sessionKvsManager$2(this));
-    public final Lazy installationKvsManager = LazyKt.lazy(new LoginActivity$installationKvsManager$2(this));
+    public final Lazy sessionKvsManager = LazyKt.lazy(new SessionKvsManagerProvider(this));
+    public final Lazy installationKvsManager = LazyKt.lazy(new InstallationKvsManagerProvider(this));
 
     @Override // com.tortadex.android.golf.mvvm.GolfActivity
-    public final void configureDefaultEventCommands() {
-        GolfScreenHelper.a(this);
-        getViewModel().addCustomEventDecorators(w.r0(new Pair(AcceptTermAndConditionEvent.class, new OpenDeepLinkCommand(getApplication(), getPackageName(), new LoginActivity$configureDefaultEventCommands$1(getApplication()), new LoginActivity$configureDefaultEventCommands$4(this), new LoginActivity$configureDefaultEventCommands$2(this), new LoginActivity$configureDefaultEventCommands$3(this)))));
+    public final void initialize() {
+        GolfScreenHelper.setupDefaultCommands(this);
+        getViewModel().addCustomEventDecorators(w.r0(new Pair(AcceptTermAndConditionEvent.class, new OpenDeepLinkCommand(getApplication(), getPackageName(), new StartActivityCommand(getApplication()), new ClearSessionCommand(this), new ClearNavigationCommand(this), new RemoveScreenFromStackCommand(this)))));
     }
 
     @Override
@@ -52,6 +52,6 @@ public abstract class BaseLoginActivity extends GolfActivity {
     @Override // com.tortadex.android.golf.mvvm.GolfActivity
     public final void updateView() {
         // Every view update empties the cache storage.
-        getCacheStorage().clear2();
+        getCacheStorage().clear();
     }
 }

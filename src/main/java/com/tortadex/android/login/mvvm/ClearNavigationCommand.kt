@@ -7,6 +7,6 @@ import android.content.Intent
  */
 internal class ClearNavigationCommand(private val receiver: BaseLoginActivity) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
-        receiver.clearNavigation(intent)
+        receiver.handleIntent(intent)
     }
 }

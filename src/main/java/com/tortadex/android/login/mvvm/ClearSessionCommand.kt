@@ -5,6 +5,6 @@ package com.tortadex.android.login.mvvm
  */
 internal class ClearSessionCommand(private val receiver: BaseLoginActivity) : () -> Unit {
     override fun invoke() {
-        receiver.clearSession()
+        receiver.updateView()
     }
 }

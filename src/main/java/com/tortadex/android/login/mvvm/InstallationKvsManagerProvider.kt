@@ -16,6 +16,6 @@ internal class InstallationKvsManagerProvider(private val activity: BaseLoginAct
             LoginModule.dependencies = LoginDependencies(application)
         }
         // The check above makes this non-null, barring a reset from elsewhere.
-        return LoginModule.dependencies!!.installationKvsManager
+        return LoginModule.dependencies!!.installationStorage
     }
 }

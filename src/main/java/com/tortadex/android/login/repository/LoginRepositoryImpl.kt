@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoginRepositoryImpl (private val api: LoginApi,
-                           private val site: String): LoginRepository {
+                           private val site: String?): LoginRepository {
     override suspend fun getTyCScreenData(siteId: String): Result {
         // The API call runs on the IO dispatcher, so callers may start it from the main scope.
         return withContext(Dispatchers.IO) {

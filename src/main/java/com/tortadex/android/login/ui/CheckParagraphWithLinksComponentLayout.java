@@ -17,7 +17,6 @@ import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-import com.tortadex.android.components.ui.component.DispatchingClickListener;
 import com.tortadex.android.components.util.ViewStyler;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
@@ -82,7 +81,7 @@ public final class CheckParagraphWithLinksComponentLayout extends ConstraintLayo
         // The text style must be non-null here. Its spacing pads only the text view; the component
         // spacing below pads the whole layout.
         ComponentLayoutUtils.applyPadding(this.getText(),style.getSpacing());
-        ComponentStyle componentStyle = component.getComponentStyle();
+        ComponentStyle componentStyle = component.getStyle();
         // Component spacing and background are optional. Without a component style, the inflated
         // padding and background stay as they are.
         if (componentStyle != null) {
@@ -94,12 +93,18 @@ public final class CheckParagraphWithLinksComponentLayout extends ConstraintLayo
                 this.setBackgroundColor(Color.parseColor(backgroundColor));
             }
         }
-        // Case id 0 picks the paragraph branch of the shared listener, which casts its slots as
-        // data, listener and id. Keep this argument order in step with those casts.
-        this.getText().setOnClickListener(new ComponentClickListener(component, triggerListener,id,0));
+        // The text posts only the combined click event; selected and unselected events come from
+        // dispatchCheckboxEvent.
+        this.getText().setOnClickListener(view -> {
+            Map postableEvents = component.getPostableEvents();
+            String clickEvent = postableEvents == null ? null : (String) postableEvents.get("checkbox_and_text_click_event");
+            if (clickEvent != null) {
+                c.q(id, clickEvent, null, triggerListener);
+            }
+        });
 
         AndesCheckbox checkbox = this.getCheckbox();
-        checkbox.setupCallback(new DispatchingClickListener(component,this,triggerListener,id,2));
+        checkbox.setupCallback(view -> dispatchCheckboxEvent(component, this, triggerListener, id));
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.tortadex.android.myaccount.mvvm
 
 import android.content.Intent
-import androidx.activity.t
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.camera.core.processing.i
-import com.google.android.play.core.splitinstall.q
 import com.tortadex.android.charlie_toolkit.model.ErrorContext
 import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.android.components.event.command.DispatcherEventCommand
@@ -29,71 +30,71 @@ abstract class MyAccountFragment<T : GolfScreenModel> : GolfFragment<T>() {
         if (MyAccountModule.dependencies == null) {
             MyAccountModule.dependencies = MyAccountDependencies(application)
         }
-        MyAccountModule.dependencies!!.sessionKvs
+        MyAccountModule.dependencies!!.sessionStorage
     }
     private val installationKvsManager by lazy {
         if (MyAccountModule.dependencies == null) {
             MyAccountModule.dependencies = MyAccountDependencies(application)
         }
-        MyAccountModule.dependencies!!.installationKvs
+        MyAccountModule.dependencies!!.installationStorage
     }
     /**
      * Unlike the storages, this reads the application from the activity, so first access needs an
      * attached fragment; requireActivity throws otherwise.
      */
-    private val modalManager by lazy {
+    private val modalResolver by lazy {
         val activityApplication = requireActivity().application
         if (MyAccountModule.dependencies == null) {
             MyAccountModule.dependencies = MyAccountDependencies(activityApplication)
         }
         val dependencies = MyAccountModule.dependencies!!
         ModalOutputResolver(
-            dependencies.sessionKvs,
-            dependencies.installationKvs,
-            MyAccountModule.getUserNotificationManagerAdapter(dependencies.application),
-            MyAccountModule.getComponentEventBusAdapter(dependencies.application),
-            MyAccountModule.getEventManagerAdapter(dependencies.application),
-            dependencies.modalActionHandler
+            dependencies.sessionStorage,
+            dependencies.installationStorage,
+            MyAccountModule.INSTANCE.getProfileHeaders(dependencies.application),
+            MyAccountModule.INSTANCE.getEventBus(dependencies.application),
+            MyAccountModule.INSTANCE.getComponentEventManager(dependencies.application),
+            dependencies.uiManager
         )
     }
-    final override fun navigateBack() {
-        q.m(this).f()
+    final override fun close() {
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
-    final override fun getSessionStorage(): KeyValueStorage = sessionKvsManager
-    final override fun getInstallationStorage(): KeyValueStorage = installationKvsManager
-    final override fun getModalManager(): ModalOutputResolver = modalManager
+    final override fun getCacheStorage(): KeyValueStorage = sessionKvsManager
+    final override fun getSessionStorage(): KeyValueStorage = installationKvsManager
+    final override fun getModalManager(): ModalOutputResolver = modalResolver
     final override fun getUiComponent(): ComponentLayoutManager? = ui
 
     /**
      * Only StopRealTimeTracking is forwarded, as an RTT_EVENTS dispatcher event with the caller's
      * extras; other step events do nothing here unless a subclass handles them.
      */
-    override fun sendStepEvent(event: StepEvent, extras: Map<String, Any>?) {
+    override fun sendStepEvent(event: StepEvent, extras: Map<Any?, Any?>?) {
         if (event is StopRealTimeTracking) {
-            DispatcherEventCommand.execute(
+            DispatcherEventCommand.INSTANCE.execute(
                 DispatcherEvent(
                     "RTT_EVENTS",
                     i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING")
                 ),
-                extras
+                extras as Map<String, *>?
             )
         }
     }
 
     final override fun handleIntent(intent: Intent) = Unit
     final override fun resolveMessage(type: Int?, message: String?): ErrorContext = ErrorContext("MYA", null, type, message)
-    final override fun clearSessionStorage() { getSessionStorage().clear() }
+    final override fun updateView() { getCacheStorage().clear() }
 
     fun onBackPressed() {
         // Arguments must be present: with none, the safe call yields null and the !! throws. A
         // checkpoint fragment dispatches the back action instead of navigating itself.
         if (arguments?.getBoolean("is_checkpoint", false)!!) {
-            DispatcherRegistry.dispatch(
+            DispatcherRegistry.helper.publish(
                 "echo_modules_for_events",
-                mapOf("action" to "on_back_last_fragment_module")
+                bundleOf("action" to "on_back_last_fragment_module")
             )
-        } else if (!q.m(this).f()) {
+        } else if (!NavHostFragment.findNavController(this).popBackStack()) {
             requireActivity().finish()
         }
     }
@@ -102,7 +103,7 @@ abstract class MyAccountFragment<T : GolfScreenModel> : GolfFragment<T>() {
         super.onResume()
         // The isResumed check is made when the callback runs, so a back press while this fragment
         // is not resumed does nothing.
-        t.a(requireActivity().onBackPressedDispatcher, this) {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isResumed) {
                 onBackPressed()
             }

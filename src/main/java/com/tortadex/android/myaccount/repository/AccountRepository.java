@@ -3,5 +3,5 @@ package com.tortadex.android.myaccount.repository;
 /**
  * Repository the account view models hold to load their screens.
  */
-public interface AccountRepository {
+public interface AccountRepository extends IAccountRepository {
 }

@@ -33,29 +33,17 @@ public final class AccountRepositoryImpl implements AccountRepository {
     public final Object getCongratsRouteIncidentData(String carrierId, String vehicleId, String scope, Continuation continuation) {
         // All six methods run through the same m0.c context. Changing it in one place only would
         // make that screen behave differently from the rest.
-        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getCongratsRouteIncidentData$2(this,
-                carrierId,
-                vehicleId,
-                scope,
-                null),
+        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> CongratsRouteIncidentDataKt.congratsRouteIncidentDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 
     public final Object getCongratsTocData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getCongratsTocData$2(this,
-                carrierId,
-                vehicleId,
-                scope,
-                null),
+        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> CongratsTocDataKt.congratsTocDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 
     public final Object getListTocData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getListTocData$2(this,
-                carrierId,
-                vehicleId,
-                scope,
-                null),
+        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> ListTocDataKt.listTocDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 
@@ -69,12 +57,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
                                           String scope,
                                           Continuation continuation) {
 
-        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getMenuScreenData$2(this,
-                carrierId,
-                vehicleId,
-                hideNavBar,
-                scope,
-                null),
+        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> MenuScreenDataKt.menuScreenDataResult(this, carrierId, vehicleId, hideNavBar, scope, (Continuation) cont),
                 continuation);
     }
 
@@ -82,15 +65,11 @@ public final class AccountRepositoryImpl implements AccountRepository {
                                              String vehicleId,
                                              String scope,
                                              Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getProfileScreenData$2(this, carrierId, vehicleId, scope, null), continuation);
+        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> ProfileScreenDataKt.profileScreenDataResult(this, carrierId, vehicleId, scope, (Continuation) cont), continuation);
     }
 
     public final Object getQRScreenData(String carrierId, String vehicleId, String scope, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new AccountRepositoryImpl$getQRScreenData$2(this,
-                carrierId,
-                vehicleId,
-                scope,
-                null),
+        return LandingUtils.runWithContext(m0.c, (coroutineScope, cont) -> QRScreenDataKt.qrScreenDataResult(this, carrierId, vehicleId, scope, (Continuation) cont),
                 continuation);
     }
 }

@@ -56,7 +56,7 @@ public final class ParagraphViewHolder extends ListViewHolder {
     LandingUtils.checkParameterNotNull(eventTriggerListener, "eventListener");
     // Text is always applied. Gravity, colour, size and font below change only when the row has a
     // style.
-    ViewExtensions.setText((TextView) this.titleText, paragraphRowData.getText());
+    ViewExtensions.applyText((TextView) this.titleText, paragraphRowData.getText());
     ParagraphComponentStyle style = paragraphRowData.getStyle();
     if (style != null) {
       this.titleText.setGravity(ViewStyler.getGravityFlags(style.getGravity()));

@@ -85,7 +85,7 @@ public final class RadioButtonViewHolder extends ListViewHolder {
         // margins stay.
         ViewExtensions.setMargins(view, getMarginValue(spacing.getLeft()), getMarginValue(spacing.getTop()), getMarginValue(spacing.getRight()), getMarginValue(spacing.getBottom()));
       }
-      SpacingValues height = separator.getStyle().getHeight();
+      SpacingValues height = separator.getStyle().getSize();
       if (height != null) {
         ViewGroup.LayoutParams layoutParams = this.separatorView.getLayoutParams();
         // getDimension returns pixels as a float. The int cast drops the fraction, so 1.5 becomes

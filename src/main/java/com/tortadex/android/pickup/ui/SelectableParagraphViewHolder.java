@@ -72,10 +72,10 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
         SelectableParagraphRowData selectableParagraphRowData = (SelectableParagraphRowData)componentDataProtocol2;
         TextView textView = this.paragraphText;
         textView.setText(selectableParagraphRowData.getText());
-        ParagraphComponentStyle paragraphStyle = selectableParagraphRowData.getParagraphStyle();
+        ParagraphComponentStyle paragraphStyle = selectableParagraphRowData.getStyle();
         // Without a style, gravity, color, size and font are left unchanged.
         if (paragraphStyle != null) {
-            textView.setGravity(ViewStyler.parseGravity(paragraphStyle.getGravity()));
+            textView.setGravity(ViewStyler.getGravityFlags(paragraphStyle.getGravity()));
             int i = 1;
             // Only apply a color that is present and not blank
             if (paragraphStyle.getColor() != null && !o.W(paragraphStyle.getColor())) {

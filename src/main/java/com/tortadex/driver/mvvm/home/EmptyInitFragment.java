@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.play.core.splitinstall.q;
 import com.tortadex.driver.R;
-import com.quanerex.android.commons.logging.a;
+import com.quanerex.android.commons.logging.Logger2;
 
 /**
  * Shows the empty init layout. After the superclass call, view setup stops early when the check
@@ -28,15 +29,15 @@ public final class EmptyInitFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        if (q.m(this).f()) {
+        if (NavHostFragment.findNavController(this).popBackStack()) {
             return;
         }
-        a.c("EmptyInitFragment onViewCreated");
+        Logger2.error("EmptyInitFragment onViewCreated");
     }
 
     // View models created for this fragment get empty creation extras.
     @Override
-    public androidx.lifecycle.viewmodel.b getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.viewmodel.a.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

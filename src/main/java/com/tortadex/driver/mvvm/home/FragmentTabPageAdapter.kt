@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.util.isSameDeeplink
+import com.tortadex.driver.util.UriUtilsKt
 
 /**
  * Each page shows one tab. A page opens at its stored checkpoint when there is one, otherwise at
@@ -29,17 +29,17 @@ class FragmentTabPageAdapter(
         // Checkpoints are keyed by page position. A null map or a missing entry falls back to the
         // tab's default deeplink.
         val uri = Uri.parse(lastCheckpoints?.get(position)?: currentTab.defaultDeeplink)
-        val deeplink = FixMyAccountNav.fixMyAccountUri(uri, application)
+        val deeplink = FixMyAccountNav.INSTANCE.fixMyAccountUri(uri, application)
         val defaultDeeplink = Uri.parse(currentTab.defaultDeeplink)
         // The checkpoint lookup uses the stored deeplink, not the fixed one
-        val isCheckpoint: Boolean = if (uri.isSameDeeplink(defaultDeeplink)) {
+        val isCheckpoint: Boolean = if (UriUtilsKt.isSameDeeplink(uri, defaultDeeplink)) {
             // The tab's own default deeplink always counts as a checkpoint.
             true
         } else {
             // Otherwise the first known link that matches decides. A uri that matches no known
             // link is not a checkpoint.
             currentTab.knownLinks.firstOrNull { link ->
-                uri.isSameDeeplink(Uri.parse(link.link))
+                UriUtilsKt.isSameDeeplink(uri, Uri.parse(link.link))
             }?.isCheckpoint == true
         }
         return NavigationTabFragment.newInstance(deeplink, isCheckpoint)

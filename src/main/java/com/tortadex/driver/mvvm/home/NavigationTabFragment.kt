@@ -34,7 +34,7 @@ class NavigationTabFragment : Fragment() {
                 TrackableException("Could not get extra data of the intent", exception)
             CrashTracker.notifyWithMetadata(
                 "open_flow_with_deeplink",
-                requireArguments().getParcelable<Uri>(ARG_URI)?.toString(),
+                requireArguments().getParcelable<Uri>(ARG_URI).toString(),
                 trackableException
             )
         }

@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.core.action
 /**
  * Exposes only Map's read methods, so holders cannot add or remove entries through this wrapper.
  */
-internal class ReadOnlyMap(private val delegate: Map<String, Any?>) : Map<String, Any?> {
+class ReadOnlyMap(private val delegate: Map<String, Any?>) : Map<String, Any?> {
     override val size: Int
         get() = delegate.size
     override val entries: Set<Map.Entry<String, Any?>>
@@ -28,5 +28,5 @@ internal class ReadOnlyMap(private val delegate: Map<String, Any?>) : Map<String
     override fun get(key: String) = this.delegate[key]
 
     // Binds this map, the given key and its default value into a delegate.
-    fun valueDelegate(defaultValue: Any, key: String) = MapValueDelegate(this, key, defaultValue)
+    fun withDefault(defaultValue: Any, key: String?) = MapValueDelegate(this, key, defaultValue)
 }

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.page.auth
 
 import android.os.Bundle
-import com.tortadex.android.charlie_toolkit.model.Refreshable
+import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils
 import com.quanerex.android.mlwebkit.page.auth.handler.LoginErrorHandler
 import com.quanerex.android.mlwebkit.page.auth.handler.LoginNavigationHandler
 import com.quanerex.android.mlwebkit.utils.coroutines.SingleChannel
@@ -24,7 +24,7 @@ internal class LoginBundleEventSubscriber(
 
         holder.interceptor?.let { authMarker ->
             with(authMarker as AuthInterceptor) {
-                val handler: Refreshable = if (isWebkitNewLoginHandlerEnabled()) {
+                val handler: ComponentLayoutUtils = if (isWebkitNewLoginHandlerEnabled()) {
                     LoginErrorHandler(webkitPageUi, retryLoadPage)
                 } else {
                     val isTaskRoot = activity.isTaskRoot

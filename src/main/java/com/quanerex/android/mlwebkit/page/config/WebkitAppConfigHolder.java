@@ -18,7 +18,7 @@ public final class WebkitAppConfigHolder {
     public static WebkitAppConfig config = new WebkitAppConfig();
     public static final WebkitAppConfigHolder instance;
 
-    public static HashMap registry;
+    public static HashMap<PageMatcher, WebkitPageConfig> registry;
 
     static {
         WebkitAppConfigHolder holder = new WebkitAppConfigHolder();

@@ -1,12 +1,11 @@
 package com.quanerex.android.mlwebkit.page.tracing;
 
-import androidx.dynamicanimation.animation.j;
 
 /**
  * First stage of the page lifecycle chain. The handler starts here, and the next stage is
  * PageUICreationTrace.
  */
-public final class PageInitializationTrace extends j {
+public final class PageInitializationTrace extends PageTrace {
 
     public static final PageInitializationTrace INSTANCE = new PageInitializationTrace();
 
@@ -15,7 +14,7 @@ public final class PageInitializationTrace extends j {
     }
 
     @Override
-    public final j b() {
+    public final PageTrace next() {
         return PageUICreationTrace.INSTANCE;
     }
 }

@@ -1,13 +1,12 @@
 package com.quanerex.android.mlwebkit.page.tracing;
 
-import androidx.dynamicanimation.animation.j;
 
 import com.facebook.appevents.codeless.l;
-import com.quanerex.android.login.AppUtils2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.tracing.tracer.Tracer;
 import com.quanerex.android.mlwebkit.page.tracing.tracer.TraceWriter;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -21,7 +20,7 @@ import unnamed.CameraOptionsHelper;
 public final class PageLifecycleTraceHandler {
     public final LinkedHashMap<String, Object> pendingAttributes;
     public final Tracer tracer;
-    public j currentTrace;
+    public PageTrace currentTrace;
     public boolean finished;
     public CoroutineScope timeoutJob;
 
@@ -35,21 +34,21 @@ public final class PageLifecycleTraceHandler {
      * The current stage is traced before the order check, so even a rejected call records it. An
      * out-of-order stage marks the handler finished, which silences all later starts and endTrace.
      */
-    public final void startTrace(j nextTrace) {
+    public final void startTrace(PageTrace nextTrace) {
         Tracer tracer = this.tracer;
         if (tracer != null) {
             if (this.finished) {
                 return;
             }
-            AppUtils2.traceSimple(tracer, this.currentTrace.a, null, 2, null);
+            ((TraceWriter) tracer).endTrace(this.currentTrace.spanName, null);
 
-            if (!LandingUtils.equalsNullSafe(this.currentTrace.b(), nextTrace)) {
-                reportInvalidTraceOrder(tracer, this.currentTrace.b(), nextTrace);
+            if (!LandingUtils.equalsNullSafe(this.currentTrace.next(), nextTrace)) {
+                reportInvalidTraceOrder(tracer, this.currentTrace.next(), nextTrace);
                 return;
             }
 
             this.currentTrace = nextTrace;
-            AppUtils2.trace$default(tracer, nextTrace.a, null, "WebkitLifecycleLoad", 2, null);
+            ((TraceWriter) tracer).startTrace(nextTrace.spanName, null, "WebkitLifecycleLoad");
         }
     }
 
@@ -64,8 +63,8 @@ public final class PageLifecycleTraceHandler {
                 return;
             }
             this.finished = true;
-            ((TraceWriter) tracer).writeEvent("WebkitLifecycleLoad", webkitLandingWebviewLoadStatus, str);
-            AppUtils2.traceSimple(tracer, this.currentTrace.a, null, 2, null);
+            ((TraceWriter) tracer).addTags("WebkitLifecycleLoad", Collections.singletonMap(webkitLandingWebviewLoadStatus, str));
+            ((TraceWriter) tracer).endTrace(this.currentTrace.spanName, null);
             finishTrace(tracer);
         }
     }
@@ -74,18 +73,18 @@ public final class PageLifecycleTraceHandler {
      * Sets finished permanently, so no further stage, end event or attributes follow. A missing
      * expected stage is written as "none".
      */
-    public final void reportInvalidTraceOrder(Tracer tracer, j expectedTrace, j attemptedTrace) {
+    public final void reportInvalidTraceOrder(Tracer tracer, PageTrace expectedTrace, PageTrace attemptedTrace) {
         String str;
         this.finished = true;
-        String concat = attemptedTrace.a;
+        String concat = attemptedTrace.spanName;
         String join;
-        if (expectedTrace != null && (join = expectedTrace.a) != null) {
+        if (expectedTrace != null && (join = expectedTrace.spanName) != null) {
             str = join;
         } else {
             str = "none";
         }
-        ((TraceWriter) tracer).writeEvent("WebkitLifecycleLoad", "invalid_trace_order",
-                CameraOptionsHelper.concat("Attempted to start ", concat, " but expected trace was ", str));
+        ((TraceWriter) tracer).addTags("WebkitLifecycleLoad", Collections.singletonMap("invalid_trace_order",
+                CameraOptionsHelper.concat("Attempted to start ", concat, " but expected trace was ", str)));
     }
 
     public final void finishTrace(Tracer tracer) {
@@ -96,9 +95,9 @@ public final class PageLifecycleTraceHandler {
         // An empty attribute map is written as null rather than as an empty map.
         if (!this.pendingAttributes.isEmpty()) {
             LinkedHashMap attributes = this.pendingAttributes;
-            ((TraceWriter) tracer).writeAttributes("WebkitLifecycleLoad", attributes);
+            ((TraceWriter) tracer).endTrace("WebkitLifecycleLoad", attributes);
         } else {
-            ((TraceWriter) tracer).writeAttributes("WebkitLifecycleLoad", null);
+            ((TraceWriter) tracer).endTrace("WebkitLifecycleLoad", null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.page.tracing;
 
+import com.quanerex.android.mlwebkit.page.interceptors.TraceInterceptor;
 import com.quanerex.android.mlwebkit.page.tracing.tracer.TraceWriter;
 import com.quanerex.android.mlwebkit.page.util.PageFeatureFlagChecker;
 
@@ -21,13 +22,25 @@ public final class PageTraceConfig {
 
     public PageTraceConfig(PageFeatureFlagChecker pageFeatureFlagChecker) {
         this.featureFlagChecker = pageFeatureFlagChecker;
-        this.bridgeJsConnectionTraceHandler$delegate = LazyKt.lazy(new PageTraceConfig$bridgeJSConnectionTraceHandler$2(this));
-        this.pageTraceHandler$delegate = LazyKt.lazy(new PageTraceConfig$pageTraceHandler$2(this));
-        this.startupActionsTraceHandler$delegate = LazyKt.lazy(new PageTraceConfig$startupActionsTraceHandler$2(this));
-        this.traceInterceptor$delegate = LazyKt.lazy(new PageTraceConfig$traceInterceptor$2(this));
+        this.bridgeJsConnectionTraceHandler$delegate = LazyKt.lazy(new BridgeJsConnectionTraceHandlerProvider(this));
+        this.pageTraceHandler$delegate = LazyKt.lazy(new PageTraceHandlerProvider(this));
+        this.startupActionsTraceHandler$delegate = LazyKt.lazy(new StartupActionsTraceHandlerProvider(this));
+        this.traceInterceptor$delegate = LazyKt.lazy(new TraceInterceptorProvider(this));
     }
 
     public final PageLifecycleTraceHandler getPageTraceHandler() {
         return (PageLifecycleTraceHandler) this.pageTraceHandler$delegate.getValue();
+    }
+
+    public final TracerHolder getBridgeJSConnectionTraceHandler() {
+        return (TracerHolder) this.bridgeJsConnectionTraceHandler$delegate.getValue();
+    }
+
+    public final StartupActionsTracerHolder getStartupActionsTraceHandler() {
+        return (StartupActionsTracerHolder) this.startupActionsTraceHandler$delegate.getValue();
+    }
+
+    public final TraceInterceptor getTraceInterceptor() {
+        return (TraceInterceptor) this.traceInterceptor$delegate.getValue();
     }
 }

@@ -1,8 +1,7 @@
 package com.quanerex.android.mlwebkit.page.tracing;
 
-import androidx.dynamicanimation.animation.j;
 
-public final class PageUIConfigurationTrace extends j {
+public final class PageUIConfigurationTrace extends PageTrace {
 
     public static final PageUIConfigurationTrace INSTANCE = new PageUIConfigurationTrace();
 
@@ -14,7 +13,7 @@ public final class PageUIConfigurationTrace extends j {
      * Third stage of the chain; only PageWebviewLoadTrace is accepted after it.
      */
     @Override
-    public final j b() {
+    public final PageTrace next() {
         return PageWebviewLoadTrace.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package com.quanerex.android.mlwebkit.page.tracing;
 
-import androidx.dynamicanimation.animation.j;
 
-public final class PageUICreationTrace extends j {
+public final class PageUICreationTrace extends PageTrace {
 
     public static final PageUICreationTrace INSTANCE = new PageUICreationTrace();
 
@@ -14,7 +13,7 @@ public final class PageUICreationTrace extends j {
      * Second stage of the chain; only PageUIConfigurationTrace is accepted after it.
      */
     @Override
-    public final j b() {
+    public final PageTrace next() {
         return PageUIConfigurationTrace.INSTANCE;
     }
 }

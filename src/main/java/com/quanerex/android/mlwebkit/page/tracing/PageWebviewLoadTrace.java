@@ -1,8 +1,7 @@
 package com.quanerex.android.mlwebkit.page.tracing;
 
-import androidx.dynamicanimation.animation.j;
 
-public final class PageWebviewLoadTrace extends j {
+public final class PageWebviewLoadTrace extends PageTrace {
 
     public static final PageWebviewLoadTrace INSTANCE = new PageWebviewLoadTrace();
 
@@ -15,7 +14,7 @@ public final class PageWebviewLoadTrace extends j {
      * order.
      */
     @Override
-    public final j b() {
+    public final PageTrace next() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.quanerex.android.mlwebkit.pagenativeactions.model.TranslationConstraintsConfig
 
 internal class ApplyBellowConstraintsAction(
-    private val bellowToolbarView: BellowToolbarViewNativeApiImpl,
+    private val bellowToolbarView: BellowToolbarView,
     private val animationDuration: Long
 ) : () -> Unit {
 

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.page.ui
 
 internal class ApplyTopBarDefaultsAction(
-    private val bellowToolbarView: BellowToolbarViewNativeApiImpl,
+    private val bellowToolbarView: BellowToolbarView,
     private val animationDuration: Long
 ) : () -> Unit {
 

@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import com.tortadex.driver.R
-import com.quanerex.android.login.hide
-import com.quanerex.android.login.show
 import com.quanerex.android.mlwebkit.pagenativeactions.api.NativeActionApi
 import com.quanerex.android.mlwebkit.pagenativeactions.model.TranslationConstraintsConfig
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.ViewConstraintAnimator
@@ -23,7 +22,7 @@ internal class BellowToolbarView(
     view: View?,
     layoutInflater: LayoutInflater,
     meliToolbar: MeliToolbar,
-    private val topBarUtils: ViewConstraintAnimator
+    val topBarUtils: ViewConstraintAnimator
 ) : NativeActionApi {
     private var overlayLayout: FrameLayout?
     val bellowContainer: ViewGroup? = view?.findViewById(R.id.webkit_bellow_toolbar_container)
@@ -71,17 +70,8 @@ internal class BellowToolbarView(
             }
             topBarUtils.dispatchByVisibility(
                 visibility,
-                onVisibleAction = {
-                    applyTopBarDefaults(animationDuration)
-                },
-                onGoneAction = {
-                    topBarUtils.applyConstraintTransition(
-                        container = bellowContainer,
-                        toolbarId = toolbarId,
-                        constraints = TranslationConstraintsConfig(),
-                        durationMillis = animationDuration
-                    )
-                }
+                ApplyTopBarDefaultsAction(this, animationDuration),
+                ApplyBellowConstraintsAction(this, animationDuration)
             )
             // Set on both directions. The next non-animated call then resets the top bar first.
             visible = true
@@ -144,17 +134,17 @@ internal class BellowToolbarView(
 
     private fun applyVisibility(visibility: Int) {
         when (visibility) {
-            View.VISIBLE -> bellowContainer?.show()
-            View.GONE -> bellowContainer?.hide()
+            View.VISIBLE -> bellowContainer?.isVisible = true
+            View.GONE -> bellowContainer?.isVisible = false
         }
     }
 
-    private fun applyTopBarDefaults(animationDuration: Long) {
+    fun applyTopBarDefaults(animationDuration: Long) {
         topBarUtils.applyConstraintTransition(
-            container = bellowContainer,
-            toolbarId = toolbarId,
-            constraints = TranslationConstraintsConfig(4, 3, 4),
-            durationMillis = animationDuration
+            bellowContainer,
+            toolbarId,
+            TranslationConstraintsConfig(4, 3, 4),
+            animationDuration
         )
     }
 

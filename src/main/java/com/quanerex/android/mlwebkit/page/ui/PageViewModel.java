@@ -1,8 +1,8 @@
 package com.quanerex.android.mlwebkit.page.ui;
 
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
 
-public final class PageViewModel extends z0 implements PageStateContract {
+public final class PageViewModel extends ViewModel implements PageStateContract {
     public String state;
 
     public PageViewModel() {

@@ -9,9 +9,9 @@ import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviou
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.config.PageConfig;
 import com.quanerex.android.mlwebkit.page.config.PageConfigProvider;
-import com.quanerex.android.mlwebkit.page.config.PageSettings;
+import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
+import com.quanerex.android.mlwebkit.page.config.WebkitPageInterceptors;
 
 import kotlin.collections.EmptyList;
 
@@ -20,9 +20,9 @@ import kotlin.collections.EmptyList;
  */
 public final class WebkitPageActivity extends BehaviourActivity implements PageConfigProvider {
     @Override
-    public final PageConfig getPageConfig() {
-        // The config has an empty list and PageSettings built with all-null values.
-        return new PageConfig(EmptyList.INSTANCE, new PageSettings(null, null, null, null, null, 127));
+    public final WebkitPageConfig getPageConfig() {
+        // The config has an empty list and interceptors built with all-null values.
+        return new WebkitPageConfig(EmptyList.INSTANCE, new WebkitPageInterceptors(null, null, null, null, null, 127));
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class WebkitPageActivity extends BehaviourActivity implements PageC
         setContentView(R.layout.activity_webkit_page);
         // The data uri is null when the intent has none. A new fragment is built on every
         // onCreate, whether or not bundle is null.
-        WebkitPageFragment fragment = WebkitPageFragment.companion.newInstance(getIntent().getData());
+        WebkitPageFragment fragment = WebkitPageFragment.Companion.newInstance(getIntent().getData());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         LandingUtils.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-        transaction.j(R.id.webkit_page_container, fragment, null);
-        transaction.g();
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.webkit_page_container, fragment, null)
+                .commit();
     }
 }

@@ -20,9 +20,13 @@ enum class WebkitPageError(
      */
     LOGIN_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "03",
-            reportableMessage = "Login Failed."
+            "DFW",
+            "03",
+            null,
+            null,
+            "Login Failed.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_login,
         description = R.string.webkit_error_description_login
@@ -33,54 +37,78 @@ enum class WebkitPageError(
      */
     EMPTY_URL_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "04",
-            reportableMessage = "The url that was attempted to load is empty."
+            "DFW",
+            "04",
+            null,
+            null,
+            "The url that was attempted to load is empty.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_empty_url,
         description = R.string.webkit_error_description_empty_url
     ),
     INVALID_URL_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "05",
-            reportableMessage = "The 'url' value is not supported."
+            "DFW",
+            "05",
+            null,
+            null,
+            "The 'url' value is not supported.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_invalid_url,
         description = R.string.webkit_error_description_invalid_url
     ),
     UNAUTHORIZED_URL_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "06",
-            reportableMessage = "The url that was attempted to load is not authorized."
+            "DFW",
+            "06",
+            null,
+            null,
+            "The url that was attempted to load is not authorized.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_unauthorized_url,
         description = R.string.webkit_error_description_unauthorized_url
     ),
     SERVER_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "07",
-            reportableMessage = "There was a server error while making the request."
+            "DFW",
+            "07",
+            null,
+            null,
+            "There was a server error while making the request.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_server,
         description = R.string.webkit_error_description_server
     ),
     UNKNOWN_CLIENT_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "08",
-            reportableMessage = "The WebView Client returned an unknown error."
+            "DFW",
+            "08",
+            null,
+            null,
+            "The WebView Client returned an unknown error.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_unknown,
         description = R.string.webkit_error_description_unknown
     ),
     UNSAFE_RESOURCE_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "09",
-            reportableMessage = "An unknown resource load was canceled because it was flagged as unsafe by Google's Safe Browsing API."
+            "DFW",
+            "09",
+            null,
+            null,
+            "An unknown resource load was canceled because it was flagged as unsafe by Google's Safe Browsing API.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_unsafe_resource,
         description = R.string.webkit_error_description_unsafe_request
@@ -90,9 +118,13 @@ enum class WebkitPageError(
      */
     TOO_MANY_REQUESTS_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "10",
-            reportableMessage = "Too many requests have been made to the server in a short period of time."
+            "DFW",
+            "10",
+            null,
+            null,
+            "Too many requests have been made to the server in a short period of time.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_too_many_requests,
         description = null
@@ -102,36 +134,52 @@ enum class WebkitPageError(
      */
     REDIRECT_LOOP_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "11",
-            reportableMessage = "The page has redirected too many times and a redirect loop has occurred."
+            "DFW",
+            "11",
+            null,
+            null,
+            "The page has redirected too many times and a redirect loop has occurred.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_redirect_loop,
         description = null
     ),
     AUTHENTICATION_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "12",
-            reportableMessage = "Authentication error when trying to load a page."
+            "DFW",
+            "12",
+            null,
+            null,
+            "Authentication error when trying to load a page.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_server_authentication,
         description = R.string.webkit_error_description_auth_error
     ),
     UNAVAILABLE_WEBVIEW_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "13",
-            reportableMessage = "Could not start a WebView because it is being updated or it is not installed on the device."
+            "DFW",
+            "13",
+            null,
+            null,
+            "Could not start a WebView because it is being updated or it is not installed on the device.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_unavailable_webview,
         description = R.string.webkit_error_description_no_webview
     ),
     REDIRECT_UNAVAILABLE_WEB_VIEW_ERROR(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "14",
-            reportableMessage = "The redirect has failed."
+            "DFW",
+            "14",
+            null,
+            null,
+            "The redirect has failed.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_redirect_error,
         description = R.string.webkit_error_description_redirect
@@ -142,9 +190,13 @@ enum class WebkitPageError(
      */
     CONNECTION_TIMEOUT(
         errorCodeContext = ErrorCodeContext(
-            group = "DFW",
-            code = "15",
-            reportableMessage = "The connection with a page has timed out."
+            "DFW",
+            "15",
+            null,
+            null,
+            "The connection with a page has timed out.",
+            null,
+            44
         ),
         altErrorTitle = R.string.webkit_error_alt_title_connection_timeout,
         description = R.string.webkit_error_description_connection_timeout

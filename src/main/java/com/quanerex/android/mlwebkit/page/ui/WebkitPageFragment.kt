@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tortadex.driver.R
-import com.quanerex.android.action.bar.behavior.internal.ConfigHolder
 import com.quanerex.android.authentication.DefaultConfigs
 import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviour
 import com.quanerex.android.commons.core.AbstractFragment
@@ -27,6 +26,7 @@ import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.DeferredStrategyCall
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.navigation.Navigator
+import com.quanerex.android.drawer.behaviour.DrawerBehaviourBase
 import com.quanerex.android.mlwebkit.core.WebKitObserver
 import com.quanerex.android.mlwebkit.core.WebKitView
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
@@ -39,6 +39,7 @@ import com.quanerex.android.mlwebkit.page.config.PageConfigStore
 import com.quanerex.android.mlwebkit.page.config.WebkitAppConfig
 import com.quanerex.android.mlwebkit.page.config.WebkitAppConfigHolder
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig
+import com.quanerex.android.mlwebkit.page.config.pageinterceptors.PageInterceptor
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.model.DeeplinkLocalStorage
 import com.quanerex.android.mlwebkit.page.di.NativeApiModules
 import com.quanerex.android.mlwebkit.page.di.PageModules
@@ -50,6 +51,7 @@ import com.quanerex.android.mlwebkit.page.tracing.PageTraceConfig
 import com.quanerex.android.mlwebkit.page.tracing.PageUIConfigurationTrace
 import com.quanerex.android.mlwebkit.page.tracing.PageUICreationTrace
 import com.quanerex.android.mlwebkit.page.tracing.PageWebviewLoadTrace
+import com.quanerex.android.mlwebkit.page.tracing.tracer.AMTrace
 import com.quanerex.android.mlwebkit.page.tracing.tracer.TraceWriter
 import com.quanerex.android.mlwebkit.page.tracker.error.PageError
 import com.quanerex.android.mlwebkit.page.tracker.error.custom.CustomExtras
@@ -59,9 +61,12 @@ import com.quanerex.android.mlwebkit.page.util.PageEmptyMarker
 import com.quanerex.android.mlwebkit.page.util.PageErrorWrapper
 import com.quanerex.android.mlwebkit.page.util.PageFeatureFlagChecker
 import com.quanerex.android.mlwebkit.page.util.PageTagHolder
+import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolbarActions
 import com.quanerex.android.mlwebkit.pagenativeactions.config.PullRefreshConfigurator
 import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventPublisher
+import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.Subscription
 import com.quanerex.android.mlwebkit.utils.di.DependencyInjector
+import com.quanerex.android.mlwebkit.utils.di.bindDependencies
 import com.quanerex.android.mlwebkit.utils.events.EventDispatcher
 import com.quanerex.android.mlwebkit.utils.logger.LogcatLogger
 import com.quanerex.android.mlwebkit.utils.logger.Logger2
@@ -122,24 +127,27 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         // fragment's config. Native action lists are concatenated in that order, and interceptors
         // are merged in the same order. A missing layer falls back to an empty WebkitPageConfig.
         val fragmentInterceptors = (parentFragment as? PageConfigProvider)?.getPageConfig()
-            ?: WebkitPageConfig()
-        val activityInterceptors = configProvider?.getPageConfig() ?: WebkitPageConfig()
+            ?: WebkitPageConfig(null, 3)
+        val activityInterceptors = configProvider?.getPageConfig() ?: WebkitPageConfig(null, 3)
         val mergedActions = activityInterceptors.nativeActions + fragmentInterceptors.nativeActions
         val mergedInterceptors = activityInterceptors.interceptors.merge(fragmentInterceptors.interceptors)
         // The url getter reads initialUri, which only onAttach sets. If the "args_uri" argument is
         // absent, this access throws UninitializedPropertyAccessException.
         val uri = Uri.parse(url)
         // Page specific config registered for the target url, if any
-        val pageConfigKey = WebkitAppConfigHolder.pageConfigs.keys.firstOrNull { it.matches(uri) }
-        val staticInterceptors = WebkitAppConfigHolder.pageConfigs[pageConfigKey] ?: WebkitPageConfig()
+        val pageConfigKey = WebkitAppConfigHolder.registry.keys.firstOrNull { it.matches(uri) }
+        val staticInterceptors = WebkitAppConfigHolder.registry[pageConfigKey] ?: WebkitPageConfig(null, 3)
         val completeNativeActions = staticInterceptors.nativeActions + mergedActions
         val completePageInterceptors = staticInterceptors.interceptors.merge(mergedInterceptors)
-        val config = WebkitAppConfigHolder.appConfig
+        val config = WebkitAppConfigHolder.config
             .let {
-                it.copy(
-                    nativeActions = it.nativeActions + completeNativeActions,
-                    interceptors = WebkitAppConfigHolder.appConfig.interceptors.merge(completePageInterceptors)
-                )
+                WebkitAppConfig(
+                    it.appSchema, it.isInternalDeeplinkValidator, it.isDeeplinkSafeValidator, it.userAgentProvider,
+                    it.isUrlAuthorizedValidator,
+                    it.nativeActions + completeNativeActions,
+                    WebkitAppConfigHolder.config.interceptors.merge(completePageInterceptors),
+                    it.defaultNavigationStrategy
+                ).apply { navigationStrategy = it.navigationStrategy }
             }
         val errorConfig = DefaultConfigs.pageErrorConfig
         // These bindings must exist before any lazy property below is first read, because those
@@ -155,7 +163,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             .add(
                 AppenderWrapper(
                     listOf(LogLevel.VERBOSE, LogLevel.ERROR),
-                    io.reactivex.internal.operators.observable.b()
+                    LogcatLogger()
                 )
             )
 
@@ -164,11 +172,9 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         var deeplink = initialUri
         val targetUrl = deeplink.getQueryParameter("url")
         if (!targetUrl.isNullOrEmpty() &&
-            deeplinksInitializer.config.deeplinkValidator?.isAllowedDeeplink(deeplink) == true
+            deeplinksInitializer.appConfig.isInternalDeeplinkValidator?.isAllowedDomain(deeplink) == true
         ) {
-            val storage = com.facebook.imagepipeline.bitmaps.c.p(
-                deeplinksInitializer.deeplinksManager.localDataSource.storage.read()
-            ) as DeeplinkLocalStorage?
+            val storage: DeeplinkLocalStorage? = deeplinksInitializer.deeplinksManager.repository.get()
             val configs = storage?.configs ?: emptyList()
             val deeplinkUrl = deeplink.getQueryParameter("url") ?: ""
             val uriFromUrl = Uri.parse(deeplinkUrl)
@@ -217,7 +223,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
 
         // Page interceptors run before super.onCreate. They run after the Uri binding, so
         // queryParamsProvider resolves against the enriched deeplink.
-        for (pageInterceptor in pageConfig.interceptors.pageInterceptors) {
+        for (pageInterceptor in pageConfig.interceptors.configBehaviourInterceptors as List<PageInterceptor>) {
             pageInterceptor.intercept(queryParamsProvider, getBehaviourCollection())
         }
 
@@ -233,13 +239,13 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         initialUri = passedArguments
         val pageUri = passedArguments.toString()
         val tracingContext = requireContext()
-        tracingManager.isTracingEnabled = tracingManager.featureFlagChecker.isEventTracingEnabled(tracingContext)
-        tracingManager.tracer = if (tracingManager.isTracingEnabled) TraceWriter(pageUri) else null
+        tracingManager.enabled = tracingManager.featureFlagChecker.isEventTracingEnabled(tracingContext)
+        tracingManager.tracer = if (tracingManager.enabled) TraceWriter(pageUri) else null
         val traceHandler = tracingManager.pageTraceHandler
-        traceHandler.tracer?.startSpan("WebkitLifecycleLoad")
+        (traceHandler.tracer as TraceWriter?)?.startTrace("WebkitLifecycleLoad", null, null)
         // The current trace's span is opened as a child of "WebkitLifecycleLoad". Both calls do
         // nothing when tracing is disabled, because tracer is then null.
-        traceHandler.tracer?.startSpan(traceHandler.currentTrace.spanName, parentName = "WebkitLifecycleLoad")
+        (traceHandler.tracer as TraceWriter?)?.startTrace(traceHandler.currentTrace.spanName, null, "WebkitLifecycleLoad")
         configProvider = context as? PageConfigProvider
         diContainer.bindDependencies { registerUnchecked(TraceInterceptor::class.java, tracingManager.traceInterceptor) }
     }
@@ -249,10 +255,10 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        tracingManager.pageTraceHandler.startTrace(PageUICreationTrace)
+        tracingManager.pageTraceHandler.startTrace(PageUICreationTrace.INSTANCE)
         // A recreated view returns the existing screen, with the same WebKitView, instead of
         // building a new one.
-        if (::pageView.isInitialized) return pageView.root
+        if (::pageView.isInitialized) return pageView.view
         val config = diContainer.resolve(WebkitAppConfig::class.java)
         val componentManager = requireActivity().supportFragmentManager
         pageView = WebKitPageScreen(
@@ -261,7 +267,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             componentManager,
             errorConfig,
             melidataTracker,
-            config.interceptors.errorsHandler
+            config.interceptors.errorHandler
         )
         try {
             // With async creation on, the WebKitView calls onWebKitViewCreated through this
@@ -271,7 +277,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             val layout = pageView.findView(R.id.webkit_view) as FrameLayout
             val webKitView = WebKitView(
                 context = layout.context,
-                callback = fragmentObserver
+                pageHost = fragmentObserver
             )
             pageView.webView = webKitView
             layout.addView(webKitView)
@@ -280,7 +286,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         }
         refreshConfig = PullRefreshConfigurator(pageView.swipeRefresh!!)
         webViewController = WebKitViewHolder(pageView.webView)
-        return pageView.root
+        return pageView.view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,7 +299,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun onWebKitViewCreated() {
-        tracingManager.pageTraceHandler.startTrace(PageUIConfigurationTrace)
+        tracingManager.pageTraceHandler.startTrace(PageUIConfigurationTrace.INSTANCE)
         val config = diContainer.resolve(WebkitAppConfig::class.java)
         pageView.toolbar?.elevation = 10.5f
         refreshConfig?.let { refresh ->
@@ -301,13 +307,13 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             // The refresh mode comes from the hosting activity's intent data, not from the
             // fragment's own URI. It is "none" when the intent has no data.
             refresh.refreshMode = if (data != null) {
-                refresh.resolveRefreshMode(data.getQueryParameter("refresh_mode"))
+                refresh.normalizeMode(data.getQueryParameter("refresh_mode"))
             } else {
                 "none"
             }
         }
         diContainer.bindDependencies {
-            registerUnchecked(View::class.java, pageView.root.rootView.findViewById<View>(android.R.id.content))
+            registerUnchecked(View::class.java, pageView.view.rootView.findViewById<View>(android.R.id.content))
             registerUnchecked(WebKitView::class.java, pageView.webView)
             registerUnchecked(MeliToolbar::class.java, pageView.toolbar)
             registerUnchecked(SwipeRefreshLayout::class.java, pageView.swipeRefresh)
@@ -317,7 +323,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             register(CoroutineScope::class.java, lifecycleScope)
             register(PageScreen::class.java, pageView)
             register(PageStateContract::class.java, viewModel)
-            val refreshInterceptor = config.interceptors.refreshInterceptor
+            val refreshInterceptor = config.interceptors.interceptorCallback
             // A configured refresh interceptor replaces this fragment as the pull-to-refresh
             // listener.
             register(
@@ -330,17 +336,17 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             // through the same validation.
             register(Function0::class.java, this@WebkitPageFragment::loadPageUrl)
             register(TaggedDelegate::class.java, TaggedDelegate(this@WebkitPageFragment, 0))
-            registerUnchecked(WebApplicationInfo::class.java, pageView.webView?.webApplicationInfo)
+            registerUnchecked(WebApplicationInfo::class.java, pageView.webView?.getWebApplicationInfo())
         }
-        pageConfigStore.configure()
+        pageConfigStore.applyConfig()
 
         // Setup requires the bound CollaboratorContract to be a QueryParamsCollaborator. Any other
         // implementation throws ClassCastException here.
         val collaborator = collaboratorsProvider as QueryParamsCollaborator
-        collaborator.behaviourCollection
-            ?.getBehaviour(CollaboratorsShieldBehaviour::class.java)
+        (collaborator.behaviourCollection
+            ?.findBehaviour(CollaboratorsShieldBehaviour::class.java) as CollaboratorsShieldBehaviour?)
             ?.let { behaviour ->
-                val validationMode = collaborator.queryParamsProvider.uri
+                val validationMode = collaborator.queryParams.uri
                     ?.getQueryParameter("collaborator_validation_mode")
                 // Operator support is on only when collaborator_validation_mode is exactly "fend".
                 // A missing value turns it off.
@@ -349,7 +355,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
 
         val uiContext = toolbarConfigProvider
         val buttonStyle = uiContext.queryParamsProvider.uri?.getQueryParameter("bar_left_button_style") ?: ""
-        val action = androidx.camera.core.impl.utils.executor.h.y(buttonStyle)
+        val action = ToolbarActions.toAction(buttonStyle)
         val toolBarApi = uiContext.toolBarApi
         val fragment = uiContext.fragment
         // BACK, CLOSE and NONE are applied directly. Any other result falls back to the default
@@ -357,26 +363,26 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         when (action) {
             ToolbarConfiguration.Action.BACK,
             ToolbarConfiguration.Action.CLOSE,
-            ToolbarConfiguration.Action.NONE -> toolBarApi.toolbarManager.applyAction(toolBarApi.toolbar, action)
-            else -> toolBarApi.toolbarManager.setNavigationIcon(fragment)
+            ToolbarConfiguration.Action.NONE -> toolBarApi.toolbar.applyNavigationAction(fragment.requireActivity(), action)
+            else -> toolBarApi.toolbar.setNavigationIcon(fragment)
         }
 
         pageView.webView?.let { webKitView ->
             val startupJob = webKitView.executeStartupActions(queryParams)
-            tracingManager.startupActionsTracer.tracer?.startSpan("WebkitStartupActions")
+            (tracingManager.startupActionsTraceHandler.tracer as TraceWriter?)?.startTrace("WebkitStartupActions", null, null)
             // The completion handler runs however the job ends, including on failure or
             // cancellation, so the span is always closed.
             startupJob.invokeOnCompletion {
-                tracingManager.startupActionsTracer.tracer?.finishSpan("WebkitStartupActions")
+                (tracingManager.startupActionsTraceHandler.tracer as TraceWriter?)?.endTrace("WebkitStartupActions", null)
             }
         }
-        melidataTracker.track(UsageEvent(url, kotlin.collections.p.C1(queryParams.map { it.name })))
+        melidataTracker.track(UsageEvent(url, queryParams.map { it.action }))
         loadPageUrl()
         onResume()
         // pageStarted is set last, so resume and pause events reach the page only after startup.
         pageStarted.set(true)
         val navigator = (requireActivity() as? BehaviourActivity)?.getComponent(Navigator::class.java)
-        navigator?.refresh()
+        (navigator as? DrawerBehaviourBase)?.prepare()
     }
 
     /**
@@ -385,13 +391,13 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
      */
     fun loadPageUrl() {
         val pageUrl = url
-        val urlConfig = ConfigHolder(diContainer.resolve(WebkitAppConfig::class.java))
+        val urlConfig = diContainer.resolve(WebkitAppConfig::class.java)
         // Checks run in this order: empty, malformed, then domain. A null urlValidator counts as
         // unauthorized, because only an explicit true passes.
         val pageUrlProposal = when {
             pageUrl.isEmpty() -> PageErrorWrapper(WebkitPageError.EMPTY_URL_ERROR)
             !URLUtil.isValidUrl(pageUrl) -> PageErrorWrapper(WebkitPageError.INVALID_URL_ERROR)
-            urlConfig.config.urlValidator?.isAllowedDomain(Uri.parse(pageUrl)) != true -> {
+            urlConfig.isUrlAuthorizedValidator?.isAllowedDomain(Uri.parse(pageUrl)) != true -> {
                 PageErrorWrapper(WebkitPageError.UNAUTHORIZED_URL_ERROR)
             }
 
@@ -403,12 +409,14 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
                     ErrorDescriptorHolder(
                         GenericErrorDescriptor(
                             pageUrlProposal.errorCode,
-                            pageUrl
+                            pageUrl,
+                            null,
+                            null
                         )
                     )
                 )
                 tracingManager.pageTraceHandler
-                    .endWebviewTrace(
+                    .endTrace(
                         "invalid_url",
                         pageUrlProposal.errorCode
                             .name
@@ -418,7 +426,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
 
             is PageTagHolder -> {
                 tracingManager.pageTraceHandler
-                    .startTrace(PageWebviewLoadTrace)
+                    .startTrace(PageWebviewLoadTrace.INSTANCE)
                 pageView.webView
                     ?.load(
                         Uri.parse(pageUrl)
@@ -499,7 +507,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
 
     override fun onResume() {
         super.onResume()
-        monitoringInterceptor.onResume()
+        monitoringInterceptor.reportTracking()
         // Crash extras of the current page
         val pageErrorTracker = errorTracker
         val extras = customExtras
@@ -508,9 +516,9 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             "name_class" to extras.className
         )
         for ((key, value) in crashExtras) {
-            pageErrorTracker.crashReporter.addExtra(key, value)
+            pageErrorTracker.track.reportExtra(key, value)
         }
-        pageErrorTracker.deeplink?.let { deeplink ->
+        pageErrorTracker.uri?.let { deeplink ->
             val deeplinkExtras = LinkedHashMap<String, String>()
             deeplinkExtras["url"] = deeplink.getQueryParameter("url") ?: ""
             deeplinkExtras["deeplink"] = deeplink.toString()
@@ -520,13 +528,13 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             // Empty values are dropped, so a deeplink without a host or scheme adds no blank
             // extras.
             val filledExtras = deeplinkExtras.filter { it.value.isNotEmpty() }
-            for ((key, value) in kotlin.collections.w.C0(filledExtras)) {
-                pageErrorTracker.crashReporter.addExtra(key, value)
+            for ((key, value) in filledExtras) {
+                pageErrorTracker.track.reportExtra(key, value)
             }
         }
-        pageErrorTracker.webApplicationInfo?.data?.let { infoExtras ->
+        pageErrorTracker.webAppInfo?.keyValues?.let { infoExtras ->
             for ((key, value) in infoExtras) {
-                pageErrorTracker.crashReporter.addExtra(key, value)
+                pageErrorTracker.track.reportExtra(key.toString(), value.toString())
             }
         }
         // Ocultar teclado virtual por defecto, si es que está visible.
@@ -536,21 +544,21 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         // only after startup.
         if (!pageStarted.get()) return
         logger.logVerbose("onViewAppeared - onResume")
-        webViewController?.webKitView?.sendEvent("view_appeared", null)
+        webViewController?.webView?.sendNativeRequest("view_appeared", null)
     }
 
     override fun onRequestStartupError(exception: WebkitStartupException?) {
         pageView.render(
             ErrorDescriptorHolder(
                 GenericErrorDescriptor(
-                    WebkitPageError.UNAVAILABLE_WEBVIEW_ERROR
+                    WebkitPageError.UNAVAILABLE_WEBVIEW_ERROR, null, null, null, 14
                 )
             )
         )
         if (exception != null) {
             exception.message
                 ?.let(logger::logError)
-            errorTracker.crashReporter.run {
+            errorTracker.track.run {
                 CrashTracker.trackException(TrackableException("Could not start the WebView", exception))
             }
         }
@@ -561,20 +569,17 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         if (!pageStarted.get()) return
         tracingManager.tracer?.let { writer ->
             // Traces still open when the page goes away are flagged as interrupted
-            val (finishedTraces, openTraces) = writer.traceList.values.partition { it.finishedAt != null }
-            for (trace in finishedTraces) {
-                trace.span.finish()
-            }
-            for (trace in openTraces) {
-                val span = trace.span
-                span.addTag("webkit_tracing_interrupted", "view_paused")
+            // Finished traces leave the list, so every trace still in it is open
+            for (trace in writer.traces.values) {
+                val span = (trace as AMTrace).amSpan
+                span.setTag("webkit_tracing_interrupted", "view_paused")
                 span.finish()
             }
-            writer.traceList.clear()
+            writer.traces.clear()
         }
         logger.logVerbose("onViewDisappeared - onPause")
-        webViewController?.webKitView?.sendEvent("view_disappeared", null)
-        errorTracker.crashReporter.run {
+        webViewController?.webView?.sendNativeRequest("view_disappeared", null)
+        errorTracker.track.run {
             CrashTracker.execute(DeferredStrategyCall("WEBKIT_EXTRAS", 0))
         }
         // startupDone is cleared on every pause after startup.
@@ -586,8 +591,8 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         val publisher = eventBus
         // Every subscription is removed from EventDispatcher before the list is cleared. Clearing
         // first would leave listeners registered.
-        for (subscription in publisher.subscriptions) {
-            EventDispatcher.unsubscribe(subscription.topic, subscription.listener)
+        for (subscription in publisher.subscriptions as Set<Subscription>) {
+            EventDispatcher.unsubscribe(subscription.topic, subscription.eventSubscriber)
         }
         publisher.subscriptions.clear()
         // pageView is unset when onCreateView never ran, so the WebView cleanup is skipped in that
@@ -595,13 +600,13 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         if (::pageView.isInitialized) {
             pageView.webView?.let { webKitView ->
                 webKitView.job.cancel(null)
-                webKitView.actionEngine?.let { engine ->
-                    val listeners = engine.listeners
-                    listeners.actionListeners.clear()
-                    listeners.eventListeners.clear()
-                    listeners.messageListeners.clear()
-                    listeners.resultListeners.clear()
-                    listeners.errorListeners.clear()
+                webKitView.actionDispatcher?.let { engine ->
+                    val listeners = engine.state
+                    listeners.commandListeners.clear()
+                    listeners.startupListeners.clear()
+                    listeners.commandResultListeners.clear()
+                    listeners.commandFailedListeners.clear()
+                    listeners.startupFailedListeners.clear()
                 }
                 webKitView.removeAllViews()
                 webKitView.webView?.let { webView ->
@@ -624,5 +629,9 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
 
     companion object {
         private const val SYNCHRONOUS_PERMISSIONS_REQUEST_CODE = 122
+
+        /** A page fragment for the deeplink [uri], which it reads back from "args_uri" on attach. */
+        fun newInstance(uri: Uri?): WebkitPageFragment =
+            WebkitPageFragment().apply { arguments = Bundle().apply { putParcelable("args_uri", uri) } }
     }
 }

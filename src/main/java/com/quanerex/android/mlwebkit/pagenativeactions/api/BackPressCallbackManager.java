@@ -1,7 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.api;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.s;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -26,7 +25,7 @@ public final class BackPressCallbackManager {
      */
     public final LinkedHashSet callbackNames;
 
-    public s backCallback;
+    public BackPressedCallback backCallback;
 
     public BackPressCallbackManager(final LifecycleOwner lifecycleOwner,
         final FragmentActivity activity,
@@ -48,7 +47,7 @@ public final class BackPressCallbackManager {
         if (callbackNames.isEmpty()) {
             OnBackPressedCallback onBackPressedCallback = backCallback;
             if (onBackPressedCallback != null) {
-                onBackPressedCallback.b();
+                onBackPressedCallback.remove();
             }
             backCallback = null;
         }
@@ -61,7 +60,7 @@ public final class BackPressCallbackManager {
     public final void addCallback(String name) {
         callbackNames.add(name);
         if (backCallback == null) {
-            s backedCallback = new s(this, 6);
+            BackPressedCallback backedCallback = new BackPressedCallback(this);
             activity.getOnBackPressedDispatcher().addCallback(lifecycleOwner, backedCallback);
             backCallback = backedCallback;
         }

@@ -9,7 +9,7 @@ internal class HideToolbarAction(
 
     override fun invoke() {
         // The same call as ShowToolbarAction, with the first two constraint values swapped.
-        toolBarApi.topBarUtils.animateTranslation(
+        toolBarApi.topBarUtils.applyConstraintTransition(
             toolBarApi.toolbar,
             0,
             TranslationConstraintsConfig(3, 4, 3),

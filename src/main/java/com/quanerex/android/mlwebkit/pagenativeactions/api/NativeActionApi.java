@@ -1,7 +1,12 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.api;
 
 /**
- * Declares no members, so implementing it adds no required methods.
+ * The container below the page's toolbar: shows or hides it, and dims it with an overlay.
  */
 public interface NativeActionApi {
+    void changeBellowToolbarVisibility(int visibility, boolean animate, long animationDuration);
+
+    void showOverlay(double alpha, boolean animate, long animationDuration);
+
+    void hideOverlay(boolean animate, long animationDuration);
 }

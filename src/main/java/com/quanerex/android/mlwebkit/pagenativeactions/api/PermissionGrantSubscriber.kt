@@ -11,7 +11,7 @@ internal class PermissionGrantSubscriber(
     override fun invoke(bundle: Bundle) {
         // Events for other permissions are ignored; only a matching one offers its grant code.
         if (permission == bundle.getString("permission")) {
-            channel.offer(bundle.getInt("grantResult"))
+            channel.cancel(bundle.getInt("grantResult"))
         }
     }
 }

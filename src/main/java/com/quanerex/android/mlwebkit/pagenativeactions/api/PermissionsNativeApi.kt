@@ -21,16 +21,13 @@ import kotlin.coroutines.resume
  */
 internal class PermissionsNativeApi(
     private val fragment: Fragment?,
-    private val context: Context
+    val context: Context
 ) {
     /**
      * Built on first use, so when the flag is off this manager is never created.
      */
-    val permissionManager: PermissionManager by lazy {
-        PermissionManagerInitializer
-            .initialize { fragment }
-    }
-    val featureChecker: RemoteFeatureFlagReader by lazy { FeatureCheckerInitializer.initialize() }
+    val permissionManager: PermissionManager by lazy(PermissionManagerProvider(this))
+    val featureChecker: RemoteFeatureFlagReader by lazy(FeatureCheckerProvider)
 
     private companion object {
         private const val REQUEST_CODE_PERMISSIONS: Int = 122
@@ -70,7 +67,7 @@ internal class PermissionsNativeApi(
                 // not missed.
                 EventDispatcher.subscribe(PERMISSIONS_RESULT, permissionResultCallback)
 
-                permissionManager.requestPermissions(forcedModal, null, *arrayOf(permission))
+                permissionManager.requestPermissions(null, forcedModal, null, permission)
             }
         } else {
             requestPermissionLegacy(permission)
@@ -79,18 +76,21 @@ internal class PermissionsNativeApi(
 
     @Suppress("DEPRECATION")
     suspend fun requestPermissionLegacy(permission: PermissionBase): Boolean = when (permission) {
-        Permission.Camera -> requestPermissionWithAction(CAMERA_PERMISSION) { LegacyPermissionResult }.isSuccess
+        Permission.Camera -> requestPermissionWithAction(CAMERA_PERMISSION, LegacyPermissionResultProvider).isSuccess
         Permission.AccessCoarseLocation -> requestPermissionWithAction(
-            ACCESS_COARSE_LOCATION_PERMISSION
-        ) { LegacyPermissionResult }.isSuccess
+            ACCESS_COARSE_LOCATION_PERMISSION,
+            LegacyPermissionResultProvider
+        ).isSuccess
 
         Permission.AccessFineLocation -> requestPermissionWithAction(
-            ACCESS_FINE_LOCATION_PERMISSION
-        ) { LegacyPermissionResult }.isSuccess
+            ACCESS_FINE_LOCATION_PERMISSION,
+            LegacyPermissionResultProvider
+        ).isSuccess
 
         Permission.WriteExternalStorage -> requestPermissionWithAction(
-            WRITE_EXTERNAL_STORAGE_PERMISSION
-        ) { LegacyPermissionResult }.isSuccess
+            WRITE_EXTERNAL_STORAGE_PERMISSION,
+            LegacyPermissionResultProvider
+        ).isSuccess
 
         else -> false
     }
@@ -113,11 +113,9 @@ internal class PermissionsNativeApi(
                 // null.
                 fragment?.requestPermissions(arrayOf(permission), REQUEST_CODE_PERMISSIONS)
                     ?: return JsResult.error("Could not get the permission because the page was destroyed.")
-                val result = SingleChannel<Int?>()
+                val result = SingleChannel()
 
-                val subscriber: (Int?) -> Unit = {
-                    result.sendBlocking(it)
-                }
+                val subscriber = PermissionGrantSubscriber(permission, result)
                 EventDispatcher.subscribe(PERMISSION_TOPIC, subscriber)
 
                 // Suspends until the first value arrives on PERMISSION_TOPIC; the subscriber is

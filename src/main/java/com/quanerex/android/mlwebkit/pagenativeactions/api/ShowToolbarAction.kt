@@ -10,7 +10,7 @@ internal class ShowToolbarAction(
     override fun invoke() {
         // The target translation is 0. It differs from HideToolbarAction only in the order of the
         // first two constraint values.
-        toolBarApi.topBarUtils.animateTranslation(
+        toolBarApi.topBarUtils.applyConstraintTransition(
             toolBarApi.toolbar,
             0,
             TranslationConstraintsConfig(4, 3, 3),

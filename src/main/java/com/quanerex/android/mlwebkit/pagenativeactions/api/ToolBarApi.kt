@@ -24,7 +24,7 @@ import com.quanerex.android.uicomponents.toolbar.MeliToolbar
  * Dims, tints, shows and hides the toolbar and its menu icon, and keeps the status bar in step
  * with dimming.
  */
-internal class ToolBarApi(private val toolbar: MeliToolbar, val activity: FragmentActivity, private val topBarUtils: ViewConstraintAnimator) {
+internal class ToolBarApi(val toolbar: MeliToolbar, val activity: FragmentActivity, val topBarUtils: ViewConstraintAnimator) {
     val toolbarCover: View //must be manually set in the xml layout inside the toolbar's parent
     private val menuIconLoader = ResourceProviderHandler()
     private var scrimColor: Int? = null
@@ -34,6 +34,10 @@ internal class ToolBarApi(private val toolbar: MeliToolbar, val activity: Fragme
      */
     private var notDimmed = true
     private var toolbarHidden = false
+    /**
+     * Cleared once the page hides the bar, after which full-screen mode no longer toggles it.
+     */
+    var ready = true
 
     init {
         // The parent must be a ConstraintLayout holding a view tagged "view_toolbar_cover".
@@ -100,7 +104,7 @@ internal class ToolBarApi(private val toolbar: MeliToolbar, val activity: Fragme
             }
 
             if (!animateUndim) {
-                toolbarCover.background?.tintList = null
+                toolbarCover.background?.setTintList(null)
                 toolbarCover.visibility = View.GONE
 
                 savedStatusBarColor?.let {
@@ -116,7 +120,7 @@ internal class ToolBarApi(private val toolbar: MeliToolbar, val activity: Fragme
                 // The cover is hidden only after the fade ends, so the scrim stays visible while
                 // animating.
                 animateColors(backgroundColors, statusBarColors, undimDuration) {
-                    toolbarCover.background?.tintList = null
+                    toolbarCover.background?.setTintList(null)
                     toolbarCover.visibility = View.GONE
                 }
             }
@@ -180,9 +184,9 @@ internal class ToolBarApi(private val toolbar: MeliToolbar, val activity: Fragme
                 toolbar.visibility = visibility
             }
             topBarUtils.dispatchByVisibility(
-                visibility = visibility,
-                onFromGoneToVisible = SetToolbarVisibilityShown(toolbarApi = this@ToolBarApi, animationDuration = animationDuration),
-                onFromVisibleToGone = SetToolbarVisibilityHidden(toolbarApi = this@ToolBarApi, animationDuration = animationDuration)
+                visibility,
+                ShowToolbarAction(this@ToolBarApi, animationDuration),
+                HideToolbarAction(this@ToolBarApi, animationDuration)
             )
             toolbarHidden = true
         }

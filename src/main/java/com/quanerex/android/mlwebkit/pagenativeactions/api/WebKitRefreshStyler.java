@@ -62,7 +62,7 @@ public final class WebKitRefreshStyler {
         // White has luminance 1.0 and passes the 0.5 threshold; black has 0.
         if (shouldUpdateStyle) {
             // Light status bar content style is chosen from the luminance of the new color
-            windowInsetsController.a(ColorUtils.calculateLuminance(currentWindow.getStatusBarColor()) > 0.5);
+            windowInsetsController.setAppearanceLightStatusBars(ColorUtils.calculateLuminance(currentWindow.getStatusBarColor()) > 0.5);
         }
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import com.quanerex.android.uicomponents.resourceprovider.ResourceProvider
-import com.quanerex.android.uicomponents.resourceprovider.builder.getSuspending
+import com.quanerex.android.uicomponents.resourceprovider.builder.ResourceBuilderKt
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.quanerex.android.uicomponents.resourceprovider.model.ProviderType
 
 class ResourceProviderHandler {
@@ -13,11 +14,12 @@ class ResourceProviderHandler {
      */
     suspend fun fetchDrawable(resourceName: String, context: Context): Drawable? {
         try {
-            return ResourceProvider.with(context).apply {
+            val builder = (ResourceProvider.COMPANION.with(context) as ResourceProvider).apply {
                 this.resourceName = resourceName
             }.build().apply {
                 setProviderTypes(ProviderType.LOCAL, ProviderType.ANDES, ProviderType.REMOTE)
-            }.getSuspending()
+            }
+            return suspendCoroutineUninterceptedOrReturn { ResourceBuilderKt.getSuspending(builder, it) } as Drawable?
         } catch (notFoundException: Resources.NotFoundException) {
             return null
         }

@@ -74,6 +74,7 @@ public final class WebkitLogger implements Logger2 {
                 switch (level) {
                     case VERBOSE:
                     case ERROR:
+                        wrapper.appender.append(level, message);
                         continue;
                     default:
                         throw new NoWhenBranchMatchedException();

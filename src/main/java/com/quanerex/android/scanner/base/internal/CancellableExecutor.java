@@ -1,7 +1,6 @@
 package com.quanerex.android.scanner.base.internal;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.widgets.DispatchRunnable;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +23,12 @@ public final class CancellableExecutor implements Executor {
         LandingUtils.checkParameterNotNull(runnable, "command");
         // The flag is checked when a task is submitted, not when it runs.
         if (!cancelled.get()) {
-            delegate.execute(new DispatchRunnable(this, runnable, 1));
+            delegate.execute(() -> {
+                // Read when the task runs, so a command queued before cancellation is dropped.
+                if (!cancelled.get()) {
+                    runnable.run();
+                }
+            });
         }
     }
 }

@@ -8,7 +8,7 @@ import com.quanerex.android.metrics.MetricTrace;
 import com.quanerex.android.metrics.MetricsFactory;
 import com.quanerex.android.metrics.TraceAttributes;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

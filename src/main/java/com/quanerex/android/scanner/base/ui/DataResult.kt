@@ -2,7 +2,7 @@ package com.quanerex.android.scanner.base.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator
+import com.quanerex.android.scanner.base.internal.ParcelableCreator
 import java.io.Serializable
 
 /**

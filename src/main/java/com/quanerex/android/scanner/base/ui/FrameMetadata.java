@@ -3,7 +3,7 @@ package com.quanerex.android.scanner.base.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
+import com.quanerex.android.scanner.base.internal.ParcelableCreators;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class FrameMetadata implements Parcelable, Serializable {
     private final int height;
     private final int rotation;
 
-    public static final Creator<FrameMetadata> CREATOR = new ParcelableCreator(5);
+    public static final Creator<FrameMetadata> CREATOR = ParcelableCreators.creatorOf(FrameMetadata.class, FrameMetadata::new);
 
     public FrameMetadata(int width, int height, int rotation) {
         this.width = width;

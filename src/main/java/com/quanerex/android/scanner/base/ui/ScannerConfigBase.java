@@ -8,18 +8,18 @@ import java.util.List;
 
 public abstract class ScannerConfigBase {
     public Size previewSize;
-    public String decodeMode;
+    public String scanMode;
     public List scannerModes;
-    public boolean enabled;
-    public boolean legacyMode;
-    public ViewOptions options;
+    public boolean loadingSpinnerEnabled;
+    public boolean lightSensorEnabled;
+    public ViewOptions viewOptions;
 
     /**
      * Null and empty modes are dropped, so ("QR", "", null) gives ["QR"]. The resulting list is
      * unmodifiable.
      */
     public ScannerConfigBase(String... modes) {
-        decodeMode = "SINGLE";
+        scanMode = "SINGLE";
         previewSize = new Size(1080, 1920);
         ArrayList<String> modeList = new ArrayList<>();
 

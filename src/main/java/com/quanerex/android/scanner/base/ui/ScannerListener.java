@@ -16,4 +16,7 @@ public interface ScannerListener {
 
     void onScannerReady();
 
+    default void onTorchChanged() {
+    }
+
 }

@@ -18,9 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.liveness_detection.liveness.utils.VisibilityAnimatorListener;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.scanner.base.internal.ui.FrameCallback;
 import com.quanerex.android.scanner.base.internal.sensor.LightSensor;
 import com.quanerex.android.scanner.base.internal.ui.ActionableChipView;
 import com.quanerex.android.scanner.base.internal.ui.ScannerLoadingView;
@@ -37,12 +36,12 @@ import kotlinx.coroutines.Job;
  *
  * <p>See setUp method for further details.
  */
-public class ScannerView extends ConstraintLayout {
+public class ScannerView extends ConstraintLayout implements FrameCallback {
 
     public static final int DEFAULT_STATE = 0;
     public ScannerController controller;
     public StyleableFrameView frameView;
-    public PortableWidgetRemoteAdapter frameBridge;
+    public FrameCallback frameBridge;
     public ScannerListener listener;
     public ScannerLoadingView loadingView;
     public LightSensor orientationSensor;
@@ -98,11 +97,10 @@ public class ScannerView extends ConstraintLayout {
         if (scannerConfig.getMultipleResults()) {
             loadingView = findViewById(R.id.scannerLoading);
         }
-        ProxyHolder frameViewOptions = new ProxyHolder(scannerConfig);
-        // The frame is set up only when the holder has a source, whose value is read as
-        // ViewOptions.
-        if (frameViewOptions.hasSource()) {
-            setFrameBottomMargin(((ViewOptions) frameViewOptions.value).frameBottomMargin);
+        ViewOptions frameViewOptions = scannerConfig.viewOptions;
+        // The frame is set up only when the config has view options.
+        if (frameViewOptions != null) {
+            setFrameBottomMargin(frameViewOptions.frameBottomMargin);
             ViewStub frameContainer = findViewById(R.id.frame);
             // A ViewStub leaves the hierarchy once inflated, so a second setUp finds no stub and
             // skips this block.
@@ -114,16 +112,16 @@ public class ScannerView extends ConstraintLayout {
                 boolean selected = this.torchOn;
                 // Throws if the frame layout lacks styleableFrameView.
                 Objects.requireNonNull(frame);
-                boolean showFrame = frameViewOptions.hasSource();
+                boolean showFrame = frameViewOptions != null;
                 if (showFrame) {
-                    showFrame = ((ViewOptions) frameViewOptions.value).showFrame;
+                    showFrame = frameViewOptions.showFrame;
                 }
                 if (!showFrame) {
                     // A hidden frame forces torchState to -1, which always hides the torch chip.
                     // Otherwise the chip follows the current torchOn.
-                    frame.torchState = -1;
+                    frame.lastTorchState = -1;
                 }
-                if (frame.torchState == -1) {
+                if (frame.lastTorchState == -1) {
                     ActionableChipView actionableChipView = frame.chipView;
                     if (actionableChipView != null) {
                         actionableChipView.setTorchVisibility(false);
@@ -135,7 +133,7 @@ public class ScannerView extends ConstraintLayout {
                     }
                 }
 
-                ViewOptions options = (ViewOptions) frameViewOptions.value;
+                ViewOptions options = frameViewOptions;
                 // Null options count as BOTTOM. For TOP, the chip is re-anchored against
                 // horizontalGuideLineTop, but only if its parent is a ConstraintLayout.
                 if ((options != null ? options.chipsPosition : ChipsPosition.BOTTOM) == ChipsPosition.TOP) {
@@ -148,27 +146,27 @@ public class ScannerView extends ConstraintLayout {
                     if (mainContainer != null) {
                         View torchIconView = frame.chipView;
                         if (torchIconView != null) {
-                            ConstraintSet cs = new p();
-                            cs.i(mainContainer);
-                            cs.h(torchIconView.getId(), 4);
-                            cs.k(torchIconView.getId(), 3, R.id.horizontalGuideLineTop, 3);
-                            cs.b(mainContainer);
+                            ConstraintSet cs = new ConstraintSet();
+                            cs.clone(mainContainer);
+                            cs.clear(torchIconView.getId(), 4);
+                            cs.connect(torchIconView.getId(), 3, R.id.horizontalGuideLineTop, 3);
+                            cs.applyTo(mainContainer);
                         }
                     }
                 }
                 // Content already set on the frame is kept. Without a source an empty list is
                 // used.
                 if (frame.getContentList() == null) {
-                    frame.setContentList(!frameViewOptions.hasSource() ? new ArrayList<>() : ((ViewOptions) frameViewOptions.value).dynamicMessages);
+                    frame.setContentList(frameViewOptions == null ? new ArrayList<>() : frameViewOptions.dynamicMessages);
                 }
 
                 // A non-null frameBridge marks the frame as ready. attachListener, stopScanning
                 // and releaseScanner touch the frame only when it is set.
-                frameBridge = new PortableWidgetRemoteAdapter(this);
+                frameBridge = this;
             }
-            boolean showFrame2 = frameViewOptions.hasSource();
+            boolean showFrame2 = frameViewOptions != null;
             if (showFrame2) {
-                showFrame2 = ((ViewOptions) frameViewOptions.value).showBottomViews;
+                showFrame2 = frameViewOptions.showBottomViews;
             }
             if (showFrame2) {
                 StyleableFrameView frameView2 = frameView;
@@ -259,7 +257,7 @@ public class ScannerView extends ConstraintLayout {
         }
         Job job = loadingView2.job;
         if (job != null) {
-            job.b(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 
@@ -305,7 +303,7 @@ public class ScannerView extends ConstraintLayout {
             lightSensor.listener = null;
             Job job = lightSensor.job;
             if (job != null) {
-                job.b(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
         }
     }
@@ -326,7 +324,7 @@ public class ScannerView extends ConstraintLayout {
         }
         if (orientationSensor != null) {
             LightSensor lightSensor = orientationSensor;
-            lightSensor.startListening(new com.google.firebase.components.a(scannerListener, 13));
+            lightSensor.startListening(scannerListener);
         }
     }
 
@@ -347,7 +345,7 @@ public class ScannerView extends ConstraintLayout {
             lightSensor.listener = null;
             Job job = lightSensor.job;
             if (job != null) {
-                job.b(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
+import com.quanerex.android.scanner.base.internal.ParcelableCreators;
 
 /**
  * Additional state used to keep torch state on configuration changes.
@@ -12,7 +12,7 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCr
 public final class TorchSavedState extends View.BaseSavedState {
 
     public boolean torchOn;
-    public static final Creator<TorchSavedState> CREATOR = new ParcelableCreator(7);
+    public static final Creator<TorchSavedState> CREATOR = ParcelableCreators.creatorOf(TorchSavedState.class, TorchSavedState::new);
 
     public TorchSavedState(Parcelable superState) {
         super(superState);

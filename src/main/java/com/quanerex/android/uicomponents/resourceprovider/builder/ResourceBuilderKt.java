@@ -3,6 +3,7 @@ package com.quanerex.android.uicomponents.resourceprovider.builder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Suspending helpers for the resource builders.
@@ -20,9 +21,9 @@ public abstract class ResourceBuilderKt {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Bridges the callback-based load to a suspending call: both callbacks resume this one
         // continuation.
-        cancellableContinuationImpl = new SafeContinuation(com.facebook.appevents.aam.b.D(continuation));
-        ExecuteBuilderKt$getSuspending$2$1 executeBuilderKt$geSuspending$2$1 = new ExecuteBuilderKt$getSuspending$2$1(cancellableContinuationImpl);
-        ExecuteBuilderKt$getSuspending$2$2 executeBuilderKt$geSuspending$2$2 = new ExecuteBuilderKt$getSuspending$2$2(cancellableContinuationImpl);
+        cancellableContinuationImpl = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        ResumeOnSuccess executeBuilderKt$geSuspending$2$1 = new ResumeOnSuccess(cancellableContinuationImpl);
+        ResumeOnError executeBuilderKt$geSuspending$2$2 = new ResumeOnError(cancellableContinuationImpl);
         ((ResourceBuilder)$this$getSuspending).load(executeBuilderKt$geSuspending$2$1, executeBuilderKt$geSuspending$2$2);
         // Returns the value at once if a callback already ran; otherwise returns
         // COROUTINE_SUSPENDED and the caller suspends.

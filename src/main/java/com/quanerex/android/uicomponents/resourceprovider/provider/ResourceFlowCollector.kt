@@ -18,6 +18,7 @@ internal class ResourceFlowCollector(
         LandingUtils.runWithContext(value.scope) {
             when (resourceType) {
                 is DefaultResourceModel -> value.loadDrawable(context, resourceName)
+                else -> null
             }
         }?.let {
             // Emitting here lets first() cancel the rest of the upstream flow.

@@ -43,4 +43,17 @@ public final class GeofenceDataSourceImpl implements GeofenceDataSource {
             storage.putValue("GEOFENCE_PREF_KEY", geofences);
         }
     }
+
+    /**
+     * Stores the given geofences beside the stored ones; one already stored is not added twice.
+     */
+    public final void addGeofences(List geofences) {
+        List stored = p.E1(this.getGeofences());
+        for (Object geofence : geofences) {
+            if (!stored.contains(geofence)) {
+                stored.add(geofence);
+            }
+        }
+        storage.putValue("GEOFENCE_PREF_KEY", stored);
+    }
 }

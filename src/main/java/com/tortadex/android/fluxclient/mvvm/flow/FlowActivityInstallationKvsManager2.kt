@@ -2,16 +2,16 @@ package com.tortadex.android.fluxclient.mvvm.flow
 
 import com.tortadex.android.charlie_toolkit.storage.SharedPreferencesStorage
 
-internal class FlowActivityInstallationKvsManager2(private val activity: FlowActivity) : () -> SharedPreferencesStorage {
+internal class FlowActivityInstallationKvsManager2(private val activity: BaseFlowActivity) : () -> SharedPreferencesStorage {
 
     /**
-     * Each call runs createComponent again and returns its installationKvsManager; nothing is
-     * cached.
+     * Each call reads the module's service container again and returns its installation storage;
+     * nothing is cached.
      */
     override fun invoke(): SharedPreferencesStorage =
         activity
-            .dependencies()
-            .createComponent(this.activity.application)
-            .installationKvsManager
+            .configuration
+            .getDependencies(this.activity.application)
+            .installationStorage
 
 }

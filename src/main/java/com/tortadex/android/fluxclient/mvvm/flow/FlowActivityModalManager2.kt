@@ -2,21 +2,21 @@ package com.tortadex.android.fluxclient.mvvm.flow
 
 import com.tortadex.android.components.ui.modal.ModalOutputResolver
 
-internal class FlowActivityModalManager2(private val activity: FlowActivity) : () -> ModalOutputResolver {
+internal class FlowActivityModalManager2(private val activity: BaseFlowActivity) : () -> ModalOutputResolver {
 
     /**
-     * Every argument comes from the activity's dependencies(), read once per argument;
-     * createComponent also runs again on each invocation.
+     * Every argument comes from the activity's configuration, read once per argument; the service
+     * container is read again on each invocation.
      */
     override fun invoke(): ModalOutputResolver =
         activity
-            .dependencies()
-            .createComponent(this.activity.application)
-            .createModalOutputResolver(
-                componentMapping = activity.dependencies().componentMapping,
-                stack = activity.dependencies().fragmentStack,
-                componentFactory = activity.dependencies().componentFactory,
-                eventManager = activity.dependencies().eventManager
+            .configuration
+            .getDependencies(this.activity.application)
+            .createModalManager(
+                activity.configuration.componentMap,
+                activity.configuration.eventBus,
+                activity.configuration.componentEventManager,
+                activity.configuration.validatorsManager
             )
 
 }

@@ -2,15 +2,16 @@ package com.tortadex.android.fluxclient.mvvm.flow
 
 import com.tortadex.android.charlie_toolkit.storage.SharedPreferencesStorage
 
-internal class FlowActivitySessionKvsManager2(private val activity: FlowActivity) : () -> SharedPreferencesStorage {
+internal class FlowActivitySessionKvsManager2(private val activity: BaseFlowActivity) : () -> SharedPreferencesStorage {
 
     /**
-     * Each call runs createComponent again and returns its sessionKvsManager; nothing is cached.
+     * Each call reads the module's service container again and returns its session storage;
+     * nothing is cached.
      */
     override fun invoke(): SharedPreferencesStorage =
         activity
-            .dependencies()
-            .createComponent(this.activity.application)
-            .sessionKvsManager
+            .configuration
+            .getDependencies(this.activity.application)
+            .sessionStorage
 
 }

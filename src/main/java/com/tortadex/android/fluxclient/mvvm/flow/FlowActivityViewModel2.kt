@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
-internal class FlowActivityViewModel2(private val activity: FlowActivity) : () -> FlowViewModel {
+internal class FlowActivityViewModel2(private val activity: BaseFlowActivity) : () -> FlowViewModel {
 
     /**
      * Each invocation calls FlowScreenHelper.createViewModel again; nothing is cached here.

@@ -8,15 +8,16 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
 import com.tortadex.android.charlie_toolkit.model.ErrorContext
 import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
 import com.tortadex.android.charlie_toolkit.ui.helper.ErrorHelper
-import com.tortadex.android.components.ui.AbstractComponentLayoutManager
-import com.tortadex.android.components.ui.modal.AbstractModalFragmentManager
+import com.tortadex.android.components.ui.ComponentLayoutManager
+import com.tortadex.android.components.ui.modal.ModalOutputResolver
 import com.tortadex.android.fluxclient.entities.event.FluxService
-import com.tortadex.android.fluxclient.entities.step.FluxStepDataProtocol.Navigation
+import com.tortadex.android.fluxclient.entities.step.FluxStep
+import com.tortadex.android.fluxclient.entities.step.`FluxStepDataProtocol$Navigation` as Navigation
 import com.tortadex.android.fluxclient.entities.ui.ActionShowStep
 import com.tortadex.android.golf.core.GolfHost
 import com.tortadex.android.golf.core.GolfViewCallbacks
@@ -36,39 +37,49 @@ import java.lang.ref.WeakReference
 
 abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
 
+    private fun findNavController() = NavHostFragment.findNavController(this)
+
     /**
      * Every read points the shared bus's field at this fragment's child fragment manager, held
      * weakly so the bus does not keep the fragment alive.
      */
-    final override val eventBus: g
-        get() {
+    final override fun getEventBus(): g {
             val eventBus = configuration.eventBus
             eventBus.a = WeakReference(childFragmentManager)
             return eventBus
         }
 
-    override val stepNavigation: FluxStepNavigation by lazy {
+    val stepNavigation: FluxStepNavigation by lazy {
         createStepNavigation()
     }
 
-    override val viewModel: FlowViewModel by lazyViewModel { createViewModel() }
+    final override fun getFlowStepNavigation() = stepNavigation
 
-    final override val sessionKvsManager: KeyValueStorage by lazy {
-        configuration.getDependencies(requireActivity().application).sessionKvsManager
+    private val flowViewModel: FlowViewModel by lazyViewModel { createViewModel() }
+
+    override fun getViewModel() = flowViewModel
+
+    private val sessionKvsManager: KeyValueStorage by lazy {
+        configuration.getDependencies(requireActivity().application).sessionStorage
     }
 
-    final override val installationKvsManager: KeyValueStorage by lazy {
-        configuration.getDependencies(requireActivity().application).installationKvsManager
+    final override fun getCacheStorage() = sessionKvsManager
+
+    private val installationKvsManager: KeyValueStorage by lazy {
+        configuration.getDependencies(requireActivity().application).installationStorage
     }
 
-    final override lateinit var stepId: String
-        private set
+    final override fun getSessionStorage() = installationKvsManager
 
-    final override fun createGeofenceService(): GeofenceService {
+    private lateinit var stepId: String
+
+    final override fun getStepId() = stepId
+
+    final override fun getGeofenceService(): GeofenceService {
         return FlowScreenHelper.createGeofenceService(this)
     }
 
-    private var uiComponents: AbstractComponentLayoutManager? = null
+    private var uiComponents: ComponentLayoutManager? = null
     private var container: ViewGroup? = null
     /**
      * Defaults to false when the key is absent, and is null when the fragment has no arguments.
@@ -80,14 +91,11 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
         )
     }
 
-    final override val uiComponent: AbstractComponentLayoutManager?
-        get() = uiComponents
+    final override fun getUiComponent(): ComponentLayoutManager? = uiComponents
 
-    final override val parentContainer: ViewGroup?
-        get() = container
+    final override fun getContainer(): ViewGroup? = container
 
-    override val stepEventMap: Map<String, Any>
-        get() = FlowScreenHelper.getStepEventMap(this)
+    override fun getStepEventMap(): Map<String, Any?> = FlowScreenHelper.getStepEventMap(this) as Map<String, Any?>
 
     final override fun setParentContainer(container: ViewGroup?) {
         this@FlowFragment.container = container
@@ -97,62 +105,71 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
         onBackPressed()
     }
 
-    final override fun navigateBack() {
+    final override fun close() {
         findNavController().popBackStack()
     }
 
     final override fun getFluxService(
-        fluxCallback: ((String, Boolean, Map<String, String>) -> Unit)?
+        fluxCallback: Function3<*, *, *, *>?
     ): FluxService {
-        return FlowScreenHelper.getFluxService(this, fluxCallback)
+        return FlowScreenHelper.createFluxService(this, fluxCallback)
     }
 
-    final override val modalManager: AbstractModalFragmentManager by lazy {
-        configuration.getDependencies(requireActivity().application).createModalFragmentManager(
+    private val fragmentModalManager: ModalOutputResolver by lazy {
+        configuration.getDependencies(requireActivity().application).createModalManager(
             configuration.componentMap, configuration.eventBus, configuration.componentEventManager,
             configuration.validatorsManager
         )
     }
 
-    final override fun setupDependencies() {
-        configuration.initDependencies(requireActivity().application)
+    final override fun getModalManager() = fragmentModalManager
+
+    /**
+     * Clears the step's session storage (the clearSession of the flow's services).
+     */
+    override fun updateView() {
+        sessionKvsManager.clear()
+    }
+
+    fun setupDependencies() {
+        configuration.getDependencies(requireActivity().application)
     }
 
     final override fun resolveMessage(apiStatusCode: Int?, apiStatusCause: String?): ErrorContext {
         return ErrorContext(
-            eventSource = configuration.dataSource.moduleName,
-            eventStep = stepId,
-            eventMeta = apiStatusCode,
-            eventData = apiStatusCause
+            configuration.dataSource.moduleName,
+            stepId,
+            apiStatusCode,
+            apiStatusCause
         )
     }
 
     open fun createViewModel(): FlowViewModel = FlowScreenHelper.createViewModel(this)
 
-    final override fun configureDefaultEventCommands() {
-        GolfScreenHelper.configureDefaultEventCommands(this)
+    final override fun initialize() {
+        GolfScreenHelper.setupDefaultCommands(this)
         // Defaults are configured first, then the flow's commands are added.
-        viewModel.addEventCommands(
-            createEventCommands(this, this, viewModel::postEventForStep, viewModel::goToStep)
+        flowViewModel.addCustomEventDecorators(
+            getFluxEventCommands(this, this, flowViewModel::dispatchStepEvent, flowViewModel::goToStep)
         )
     }
 
-    open fun createEventCommands(
+    open fun getFluxEventCommands(
         fragment: GolfHost?,
         viewImpl: GolfViewCallbacks?,
         dispatchStepEvent: ((ActionEventsForStep) -> Unit)?,
         navigatedScope: ((String, Boolean, Map<String, String>) -> Unit)?
     ): Map<String, Any> {
-        return FlowScreenHelper.createEventCommands(
+        return FlowScreenHelper.getFluxEventCommands(
             this,
             fragment,
             viewImpl,
             dispatchStepEvent,
             navigatedScope
-        )
+        ) as Map<String, Any>
     }
 
-    override fun handleStepEvent(event: StepEvent, params: Map<String, Any>?) {
+    override fun sendStepEvent(event: StepEvent, params: Map<Any?, Any?>?) {
         // The target is found by a view tag equal to the component id; a missing scroll view or
         // component is ignored.
         if (event is FocusOnComponentEvent) {
@@ -160,14 +177,14 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
             if (scrollView != null) {
                 val componentView = scrollView.findViewWithTag<View>(event.componentId)
                 if (componentView != null) {
-                    scrollView.v(componentView.top)
+                    scrollView.smoothScrollTo(0, componentView.top)
                 }
             }
         }
     }
 
     open fun onBackPressed() {
-        val workflow = stepNavigation.workflow
+        val workflow = stepNavigation.workFlowManager
         // History is trimmed even when a checkpoint hands the back press to the event dispatcher.
         if (workflow.stepHistory.isNotEmpty()) {
             workflow.stepHistory.removeLast()
@@ -183,7 +200,7 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
     }
 
     private fun notifyBackPressed() {
-        DispatcherRegistry.registerDispatcher(
+        DispatcherRegistry.helper.publish(
             "echo_modules_for_events",
             bundleOf("action" to "on_back_last_fragment_module")
         )
@@ -201,18 +218,18 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
         // Without a step id, the error screen is shown and the layout, flux observation and step
         // loading are skipped.
         if (stepId.isEmpty()) {
-            ErrorHelper.showErrorScreen(container!!, error = GolfScreenHelper.createDefaultError(this))
+            ErrorHelper.showFullScreenError(container!!, null, GolfScreenHelper.`defaultBifurcation$default`(this, null, null, 3, null), null, 2)
             CrashTracker.trackException(TrackableException("Step id must not be null " + javaClass.name))
             return
         }
-        uiComponents = FlowScreenHelper.createComponentLayoutManager(this, componentsContainer())
-        FlowScreenHelper.observeFlux(this, stepNavigation)
-        viewModel.loadStep()
+        uiComponents = FlowScreenHelper.createComponentsController(this, getComponentContainer())
+        FlowScreenHelper.subscribeFluxObservers(this, stepNavigation)
+        flowViewModel.loadStep()
     }
 
     final override fun renderUiState(action: ActionShowStep) {
         try {
-            val destination = configuration.navigationRegistry.findDestination(action.target)
+            val destination = configuration.platformInfo.findDestination(action.target)
             // An unregistered target leaves navigation unchanged.
             if (destination != null) {
                 val navOptions = NavOptions.Builder()
@@ -227,7 +244,7 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
                     val currentDestination = findNavController().currentDestination!!
                     navOptions.setPopUpTo(currentDestination.id, true)
                     if (stepId == action.firstStepFlow) {
-                        viewModel.updateFirstStepFlow(action.stepId)
+                        stepNavigation.workFlowManager.currentStepId = action.stepId
                     }
                 }
                 navOptions.setLaunchSingleTop(destination.singleTop || action.singleTop)
@@ -236,20 +253,20 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
                 navOptions.setPopEnterAnim(R.anim.nav_default_enter_anim)
                 navOptions.setPopExitAnim(R.anim.nav_default_exit_anim)
                 val bundle = bundleOf("EXTRA_STEP_ID" to action.stepId)
-                findNavController().navigate(destination.destinationId, bundle, navOptions.build())
+                findNavController().navigate(destination.navId, bundle, navOptions.build())
             }
         } catch (e: Throwable) {
             CrashTracker.trackException(
                 TrackableException("It seems that the navigation to " + action.target, e)
             )
-            ErrorHelper.showErrorMessage(container!!, GolfScreenHelper.createDefaultError(this))
+            ErrorHelper.showErrorSnackbar(container!!, GolfScreenHelper.`defaultBifurcation$default`(this, null, null, 3, null), null, 8)
         }
     }
 
     final override fun handleIntent(intent: Intent?) {
         // Unwinds to the flow's first step and then pops that step too, leaving the entry before
         // the flow.
-        popBackStackToStep(stepNavigation.workflow.firstStepFlow ?: "", NavOptions.Builder())
+        popBackStackToStep(stepNavigation.workFlowManager.currentStepId ?: "", NavOptions.Builder())
         findNavController().popBackStack()
     }
 
@@ -258,7 +275,6 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
         // Releases view-bound references so they are not held after the view is destroyed.
         uiComponents = null
         container = null
-        binding = null
     }
 
     override fun onResume() {
@@ -267,10 +283,10 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
         // resumed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isResumed) {
-                val backPressedEvent = viewModel.navigation.currentEvents()?.get("BACK_PRESSED_EVENT")
+                val backPressedEvent = (stepNavigation.currentStepOrNull() as FluxStep?)?.stepData?.observerEvents?.get("BACK_PRESSED_EVENT") as List<*>?
                 // A step that declares its own back event handles the back press itself
                 if (!backPressedEvent.isNullOrEmpty()) {
-                    viewModel.sendEvent("BACK_PRESSED_EVENT")
+                    flowViewModel.navigate("BACK_PRESSED_EVENT", null)
                 } else {
                     onBackPressed()
                 }

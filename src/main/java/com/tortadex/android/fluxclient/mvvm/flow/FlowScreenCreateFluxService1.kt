@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FlowScreenCreateFluxService1(val screen: FlowScreen)
     : FunctionReferenceImpl(0, screen, FlowScreen::class.java, "clearSession", "clearSession()V", 0),
-        Function0<Unit> {
-    override fun invoke() = screen.clearSession()
+        Function0<Any?> {
+    override fun invoke() = screen.updateView()
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FlowScreenCreateFluxService2(val screen: FlowScreen)
     : FunctionReferenceImpl(1, screen, FlowScreen::class.java, "clearNavigation", "clearNavigation(Landroid/content/Intent;)V", 0),
-        Function1<Intent?, Unit> {
+        Function1<Intent?, Any?> {
     override fun invoke(intent: Intent?) {
-        screen.clearNavigation(intent)
+        screen.handleIntent(intent)
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * When location permission is granted, registers the event's geofences that are not stored yet,
  * optionally removes the stored ones that are not part of the event, and stores the event's geofences.
  */
-internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) : FunctionReferenceImpl(1, screen, FlowScreen::class.java, "trackGeofence", "trackGeofence(Lcom/tortadex/android/fluxclient/mvvm/flow/FlowScreen;Lcom/tortadex/android/golf/event/TrackGeofenceEvent;)V", 0), Function1<TrackGeofenceEvent, Unit> {
+internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) : FunctionReferenceImpl(1, screen, FlowScreen::class.java, "trackGeofence", "trackGeofence(Lcom/tortadex/android/fluxclient/mvvm/flow/FlowScreen;Lcom/tortadex/android/golf/event/TrackGeofenceEvent;)V", 0), Function1<TrackGeofenceEvent, Any?> {
 
     override operator fun invoke(event: TrackGeofenceEvent) {
         event.run {
@@ -52,7 +52,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                 else -> false
             }
             if (hasPermission) {
-                val geofenceRepository = FluxClientConfigurator.defaultConfig.getGeofenceRepository(application, moduleName)
+                val geofenceRepository = FluxClientConfigurator.defaultConfig.getModuleStorage(application, moduleName)
                 val geofenceList = ArrayList<Geofence>()
                 // Each geofence expires after its duration in minutes, so 30 becomes 1,800,000 ms.
                 // It fires on the transition types its trigger yields.
@@ -84,7 +84,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                 // Both the removal step and the registration step compare against this one read of
                 // the stored geofences.
                 val storedGeofences: List<GeofenceData> =
-                    geofenceRepository.c()
+                    geofenceRepository.geofences as List<GeofenceData>
                 if (removePrevious) {
                     val outdatedGeofences = ArrayList<String>()
                     // Stored entries absent from the event, compared with equals on GeofenceData,
@@ -97,7 +97,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                     }
                     if (outdatedGeofences.isNotEmpty()) {
                         geofencingClient.removeGeofences(outdatedGeofences)
-                        geofenceRepository.i(outdatedGeofences)
+                        geofenceRepository.removeGeofences(outdatedGeofences)
                     }
                 }
                 // Only event geofences not yet stored trigger a registration. Each such call
@@ -122,7 +122,7 @@ internal class FlowScreenCreateGeofenceService1(private val screen: FlowScreen) 
                         geofenceData.toString()
                     }
                 }
-                (geofenceRepository.a_3 as GeofenceDataSourceImpl).addGeofences(geofences)
+                geofenceRepository.addGeofences(geofences)
             } else {
                 geofences.isEmpty()
                 if (Build.VERSION.SDK_INT >= 29) {

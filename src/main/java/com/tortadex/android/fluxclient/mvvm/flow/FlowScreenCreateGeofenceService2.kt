@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  *
  * Removes the event's geofences from the stored ones and from the geofencing client.
  */
-internal class FlowScreenCreateGeofenceService2(private val screen: FlowScreen) : FunctionReferenceImpl(1, screen, FlowScreen::class.java, "removeGeofence", "removeGeofence(Lcom/tortadex/android/fluxclient/mvvm/flow/FlowScreen;Lcom/tortadex/android/golf/event/RemoveGeofenceEvent;)V", 0), Function1<RemoveGeofenceEvent, Unit> {
+internal class FlowScreenCreateGeofenceService2(private val screen: FlowScreen) : FunctionReferenceImpl(1, screen, FlowScreen::class.java, "removeGeofence", "removeGeofence(Lcom/tortadex/android/fluxclient/mvvm/flow/FlowScreen;Lcom/tortadex/android/golf/event/RemoveGeofenceEvent;)V", 0), Function1<RemoveGeofenceEvent, Any?> {
 
     /**
      * Removes by id, first from the store and then from the client. The ids the event carries are
@@ -22,8 +22,8 @@ internal class FlowScreenCreateGeofenceService2(private val screen: FlowScreen) 
             val geofenceIDs = geofenceIDs
             val moduleName = screen.configuration.dataSource.moduleName
             val geofencingClient = LocationServices.getGeofencingClient(application)
-            val geofenceRepository = FluxClientConfigurator.defaultConfig.getGeofenceRepository(application, moduleName)
-            geofenceRepository.i(geofenceIDs)
+            val geofenceRepository = FluxClientConfigurator.defaultConfig.getModuleStorage(application, moduleName)
+            geofenceRepository.removeGeofences(geofenceIDs)
             geofencingClient.removeGeofences(geofenceIDs)
         }
     }

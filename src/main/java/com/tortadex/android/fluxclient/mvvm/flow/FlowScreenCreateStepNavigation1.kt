@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to `GetNextStepWithConnectionUseCase.getNextStepWithConnection`.
  */
-internal class FlowScreenCreateStepNavigation1(private val useCase: GetNextStepWithConnectionUseCase) : FunctionReferenceImpl(4, useCase, GetNextStepWithConnectionUseCase::class.java, "getNextStepWithConnection", "getNextStepWithConnection(Ljava/lang/String;Ljava/lang/String;ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (String, String, Boolean) -> Result {
+internal class FlowScreenCreateStepNavigation1(private val useCase: GetNextStepWithConnectionUseCase) : FunctionReferenceImpl(4, useCase, GetNextStepWithConnectionUseCase::class.java, "getNextStepWithConnection", "getNextStepWithConnection(Ljava/lang/String;Ljava/lang/String;ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (String, String, Boolean) -> Any? {
 
     /**
      * Arity 4 counts the Continuation. The step id, chosen action id and first flag reach the use

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to `GetStepUseCase.getStepShown`.
  */
-internal class FlowScreenCreateStepNavigation2(private val useCase: GetStepUseCase) : FunctionReferenceImpl(2, useCase, GetStepUseCase::class.java, "getStepShown", "getStepShown(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (String) -> Result {
+internal class FlowScreenCreateStepNavigation2(private val useCase: GetStepUseCase) : FunctionReferenceImpl(2, useCase, GetStepUseCase::class.java, "getStepShown", "getStepShown(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (String) -> Any? {
 
     /**
      * Arity 2 counts the step id plus the Continuation of the suspend call.
      */
     override suspend fun invoke(stepId: String): Result =
-        useCase.getStepShown(stepId)
+        useCase.getStep(stepId) as Result
 
 }

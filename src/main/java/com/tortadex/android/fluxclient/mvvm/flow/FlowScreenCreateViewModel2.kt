@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to `RequestOutUseCase.executeRequest`.
  */
-internal class FlowScreenCreateViewModel2(private val requestOutUseCase: RequestOutUseCase) : FunctionReferenceImpl(2, requestOutUseCase, RequestOutUseCase::class.java, "executeRequest", "executeRequest(Lcom/tortadex/android/golf/model/RequestOut;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (RequestOut) -> Result {
+internal class FlowScreenCreateViewModel2(private val requestOutUseCase: RequestOutUseCase) : FunctionReferenceImpl(2, requestOutUseCase, RequestOutUseCase::class.java, "executeRequest", "executeRequest(Lcom/tortadex/android/golf/model/RequestOut;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (RequestOut) -> Any? {
 
     /**
      * The Result comes straight from the use case. Arity 2 counts the request and the

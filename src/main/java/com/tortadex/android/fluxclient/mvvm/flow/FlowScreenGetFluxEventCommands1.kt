@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FlowScreenGetFluxEventCommands1(val screen: FlowScreen) :
         FunctionReferenceImpl(0, screen, FlowScreen::class.java, "getAllComponentOutputs", "getAllComponentOutputs()Ljava/util/Map;", 0),
-        Function0<Map<String, String>> {
-    override fun invoke(): Map<String, String> = screen.getAllComponentOutputs()
+        Function0<Any?> {
+    override fun invoke(): Map<String, String> = screen.stepEventMap as Map<String, String>
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class FlowScreenGetFluxEventCommands3(val screen : FlowScreen) : Lambda<Unit>(0), Function0<Unit> {
 
     override operator fun invoke() {
-        val group = screen.getContainerView()
+        val group = screen.container
         // The id check keeps repeated calls from stacking loading layouts. A null container makes
         // the call do nothing.
         if (group?.findViewById<View>(R.id.charlie_progressbar) == null && group != null) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 internal class FlowScreenGetFluxEventCommands4(private val screen: FlowScreen) : Lambda<Unit>(0), Function0<Unit> {
 
     override operator fun invoke() {
-        val group = screen.getContainerView()
+        val group = screen.container
         // Only the first view with that id is removed. A null container or a missing view leaves
         // the screen unchanged.
         val view: View? = group?.findViewById(R.id.charlie_progressbar)

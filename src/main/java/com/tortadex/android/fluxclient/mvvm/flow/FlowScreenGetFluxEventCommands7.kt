@@ -1,6 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
-import androidx.camera.core.impl.utils.r
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,7 +13,7 @@ internal class FlowScreenGetFluxEventCommands7(private val screen: FlowScreen) :
      * seen.
      */
     override operator fun invoke(outputs: Map<String, Map<String, String>>) {
-        r.o(screen).a(FlowScreenGetFluxEventCommands7Block(screen, outputs))
+        screen.lifecycleScope.launchWhenCreated(FlowScreenGetFluxEventCommands7Block(screen, outputs))
     }
 
 }

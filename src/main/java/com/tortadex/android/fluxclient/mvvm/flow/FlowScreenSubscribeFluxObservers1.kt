@@ -9,6 +9,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FlowScreenSubscribeFluxObservers1(private val screen: FlowScreen) :
         FunctionReferenceImpl(1, screen, FlowScreen::class.java, "navigateToStep", "navigateToStep(Lcom/tortadex/android/fluxclient/entities/ui/ActionShowStep;)V", 0),
-        Function1<ActionShowStep, Unit> {
-    override operator fun invoke(actionShowStep: ActionShowStep) = screen.navigateToStep(actionShowStep)
+        Function1<ActionShowStep, Any?> {
+    override operator fun invoke(actionShowStep: ActionShowStep) = screen.renderUiState(actionShowStep)
 }

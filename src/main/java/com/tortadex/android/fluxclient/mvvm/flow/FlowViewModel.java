@@ -2,9 +2,10 @@ package com.tortadex.android.fluxclient.mvvm.flow;
 
 import android.app.Application;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 
 import com.tortadex.android.components.event.StepEventManager;
+import com.tortadex.android.fluxclient.configuration.StepViewManager;
 import com.tortadex.android.golf.core.GolfRequestExecutor;
 import com.tortadex.android.golf.mvvm.GolfBaseViewModel;
 import com.tortadex.delta_components.model.event.step.ActionEventsForComponents;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +35,7 @@ public class FlowViewModel extends GolfBaseViewModel {
      * stepViewManager is only null-checked, never stored. stepNavigation must be a
      * FluxStepNavigation, because handleEvent, refresh and showStep cast it.
      */
-    public FlowViewModel(String stepId, StepEventManager stepEventManager, com.google.firebase.platforminfo.c stepViewManager, GolfRequestExecutor stepNavigation, Function1 onStepShown, Function2 eventHandler, Application application) {
+    public FlowViewModel(String stepId, StepEventManager stepEventManager, StepViewManager stepViewManager, GolfRequestExecutor stepNavigation, Function1 onStepShown, Function2 eventHandler, Application application) {
         super(stepEventManager, eventHandler, application);
         LandingUtils.checkParameterNotNull(stepId, "stepId");
         LandingUtils.checkParameterNotNull(stepViewManager, "stepViewManager");
@@ -46,14 +48,14 @@ public class FlowViewModel extends GolfBaseViewModel {
 
     public final void dispatchStepEvent(ActionEventsForStep actionEventsForStep) {
         LandingUtils.checkParameterNotNull(actionEventsForStep, "actionEventsForStep");
-        stepEvents.l(actionEventsForStep);
+        pendingCommands.l(actionEventsForStep);
     }
 
     @Override
     public final void navigate(String stepEvent, Map outputs) {
         LandingUtils.checkParameterNotNull(stepEvent, "eventKey");
         // Runs in a coroutine, so navigate returns before the step event is processed.
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new FlowViewModel$stepEventPosted$1(this, stepEvent, outputs, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> FlowViewModelCoroutinesKt.runStepEventPosted(this, stepEvent, outputs, (Continuation) c), 3);
     }
 
     @Override
@@ -61,9 +63,9 @@ public class FlowViewModel extends GolfBaseViewModel {
         List list;
         Objects.toString(data);
         // Component listeners receive every event, even ones with no step events configured.
-        componentEvents.l(new ActionEventsForComponents(event, data));
+        pendingEvents.l(new ActionEventsForComponents(event, data));
         // Step events configured for the component that emitted this event
-        Map eventsByKey = ((FluxStepNavigation) this.stepNavigation).getCurrentStep().getStepEvents().getEventsByKey();
+        Map eventsByKey = ((FluxStepNavigation) this.stepNavigation).getCurrentStep().getStepData().getObserverEvents();
         if (eventsByKey != null) {
             list = (List) eventsByKey.get(event);
         } else {
@@ -87,11 +89,11 @@ public class FlowViewModel extends GolfBaseViewModel {
     public final void goToStep(String connectionId, boolean isHistoryProcess, Map inputOutput) {
         LandingUtils.checkParameterNotNull(connectionId, "connectionId");
         LandingUtils.checkParameterNotNull(inputOutput, "outputs");
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new FlowViewModel$goToStep$1(this, connectionId, inputOutput, isHistoryProcess, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> FlowViewModelCoroutinesKt.runGoToStep(this, connectionId, inputOutput, isHistoryProcess, (Continuation) c), 3);
     }
 
     public final void loadStep() {
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new FlowViewModel$loadStep$1(this, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> FlowViewModelCoroutinesKt.runLoadStep(this, (Continuation) c), 3);
     }
 
     @Override
@@ -99,7 +101,7 @@ public class FlowViewModel extends GolfBaseViewModel {
         // Once a loaded step has triggered CREATE_STEP, later refreshes do nothing. Until a step
         // is loaded, every refresh starts loadStep again.
         if (!this.stepCreated) {
-            if (((FluxStepNavigation) this.stepNavigation).getLoadedStep() != null) {
+            if (((FluxStepNavigation) this.stepNavigation).currentStepOrNull() != null) {
                 this.stepCreated = true;
                 navigate("CREATE_STEP", null);
                 return;
@@ -110,7 +112,7 @@ public class FlowViewModel extends GolfBaseViewModel {
 
     @Override
     public final void showStep() {
-        if (((FluxStepNavigation) this.stepNavigation).getLoadedStep() != null) {
+        if (((FluxStepNavigation) this.stepNavigation).currentStepOrNull() != null) {
             navigate("SHOW_STEP", null);
             // onStepShown runs as soon as SHOW_STEP is launched, before that coroutine finishes.
             this.onStepShown.invoke(this.stepId);

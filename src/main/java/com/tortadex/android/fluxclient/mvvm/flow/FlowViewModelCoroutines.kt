@@ -1,7 +1,7 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.GolfState
+import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 
 /**
@@ -12,20 +12,20 @@ internal suspend fun FlowViewModel.runGoToStep(
     connectionId: String,
     outputs: Map<String, String?>,
     isCacheable: Boolean,
-) = stepNavigation.goToStep(
+) = (stepNavigation as FluxStepNavigation).goToStep(
     connectionId,
     outputs,
     uiState::postValue,
     isCacheable,
-    ::processError,
+    ::handleError,
 )
 
 internal suspend fun FlowViewModel.runLoadStep() {
     // Throws ClassCastException unless stepNavigation is a FluxStepNavigation. Success data must
     // be a GolfState.
     when (val result = (stepNavigation as FluxStepNavigation).loadStep()) {
-        is SuccessResult -> uiState.postValue(result.data as GolfState)
-        is ErrorResult -> processError(result.error)
+        is SuccessResult -> uiState.postValue(result.data as ScreenState)
+        is ErrorResult -> handleError(result.error)
     }
 }
 
@@ -35,7 +35,7 @@ internal suspend fun FlowViewModel.runLoadStep() {
  */
 internal suspend fun FlowViewModel.runStepEventPosted(
     eventKey: String,
-    extra: Map<String, Any?>,
+    extra: Map<String, Any?>?,
 ) {
     // Returns quietly when the current step declares no outputs.
     val outputs = (stepNavigation as FluxStepNavigation).getOutputs() ?: return

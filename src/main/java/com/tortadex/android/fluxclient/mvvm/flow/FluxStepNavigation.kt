@@ -1,22 +1,24 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
-import com.tortadex.android.charlie_toolkit.model.EmptyState2
-import com.tortadex.android.charlie_toolkit.model.ErrorEntity
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
+import com.tortadex.android.charlie_toolkit.model.ErrorState2
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
-import com.tortadex.android.charlie_toolkit.model.GolfState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
+import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.SingleEventLiveData
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.components.model.component.Component
 import com.tortadex.android.fluxclient.entities.step.FluxStep
-import com.tortadex.android.fluxclient.entities.step.FluxStepDataProtocol
+import com.tortadex.android.fluxclient.entities.step.`FluxStepDataProtocol$Navigation`
 import com.tortadex.android.fluxclient.entities.ui.ActionShowStep
 import com.tortadex.android.fluxclient.workflow.FluxWorkflow
 import com.tortadex.android.golf.core.GolfMarker
 import com.tortadex.android.golf.core.GolfRequestExecutor
 import com.tortadex.android.golf.model.GolfScreenModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * currentStep stays unset until a successful loadStep. Calling goToStep, buildUiModel or
@@ -27,34 +29,43 @@ open class FluxStepNavigation(
     private val stepLoader: suspend (stepId: String) -> Result,
     private val stepSubmitter: suspend (outputs: Map<String, String?>) -> Any,
     private val stepProcessor: suspend (stepId: String, event: String, isCacheable: Boolean) -> Result,
-    private val workFlowManager: FluxWorkflow,
+    val workFlowManager: FluxWorkflow,
 ) : GolfRequestExecutor {
 
     lateinit var currentStep: FluxStep
     val uiState = SingleEventLiveData<ActionShowStep>()
 
-    override suspend fun goToStep(
+    /**
+     * The Java form of goToStep that GolfRequestExecutor declares: it runs goToStep in the
+     * caller's continuation.
+     */
+    override fun execute(path: String, params: Map<*, *>, onSuccess: Function1<*, *>, enabled: Boolean, onError: Function1<*, *>, continuation: Continuation<*>): Any? =
+        suspend {
+            goToStep(path, params as Map<String, String?>, onSuccess as (ScreenState) -> Unit, enabled, onError as (ErrorState2) -> Unit)
+        }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
+    suspend fun goToStep(
         connectionId: String,
         outputs: Map<String, String?>,
-        onState: (GolfState) -> Unit,
+        onState: (ScreenState) -> Unit,
         isCacheable: Boolean,
-        onError: (ErrorEntity) -> Unit
+        onError: (ErrorState2) -> Unit
     ) {
         // EmptyState2 is sent only when the workflow enables this connection. The outputs are
         // submitted and the step processed either way.
-        if (workFlowManager.isConnectionEnabled(currentStep.id, event = connectionId)) {
-            onState(EmptyState2)
+        if (workFlowManager.isConnectionEnabled(currentStep.id, connectionId)) {
+            onState(EmptyScreenState.instance)
         }
         stepSubmitter(outputs)
         when (val result = stepProcessor(currentStep.id, connectionId, isCacheable)) {
             is SuccessResult -> {
                 // Both outcomes send LoadingState before the result is delivered.
-                onState(LoadingState)
+                onState(LoadingState.instance)
                 // Success data must be a FluxStep, or the cast throws.
                 uiState.postValue(buildUiModel(result.data as FluxStep))
             }
             is ErrorResult -> {
-                onState(LoadingState)
+                onState(LoadingState.instance)
                 onError(result.error)
             }
         }
@@ -73,7 +84,7 @@ open class FluxStepNavigation(
                 // Components follow componentOrder, and keys missing from components are skipped.
                 // For example, order [a, c, b] with components {a, b} gives [a, b].
                 step.componentOrder.forEach { key ->
-                    step.components[key]?.let { componentList.add(it) }
+                    (step.components[key] as Component?)?.let { componentList.add(it) }
                 }
 
                 val header = step.stepData.header
@@ -81,7 +92,7 @@ open class FluxStepNavigation(
 
                 // Only a CLEAR_BACK_STACK step records its id in the workflow. That id later
                 // becomes lastId.
-                if (currentStep.stepData.navigation == FluxStepDataProtocol.Navigation.CLEAR_BACK_STACK) {
+                if (currentStep.stepData.navigationBehaviour == `FluxStepDataProtocol$Navigation`.CLEAR_BACK_STACK) {
                     workFlowManager.currentStepId = currentStep.id
                 }
 
@@ -89,27 +100,28 @@ open class FluxStepNavigation(
             }
             is ErrorResult ->
                 ErrorResult(result.error)
+            else -> result
         }
 
     fun buildUiModel(step: FluxStep): ActionShowStep {
         // REMOVE_FROM_BACK_STACK comes from the current step, and CLEAR_BACK_STACK on the new step
         // overrides it. Any other case gives null.
-        var action = if (currentStep.stepData.navigation == FluxStepDataProtocol.Navigation.REMOVE_FROM_BACK_STACK) {
-            currentStep.stepData.navigation
+        var action = if (currentStep.stepData.navigationBehaviour == `FluxStepDataProtocol$Navigation`.REMOVE_FROM_BACK_STACK) {
+            currentStep.stepData.navigationBehaviour
         } else {
             null
         }
-        if (step.stepData.navigation == FluxStepDataProtocol.Navigation.CLEAR_BACK_STACK) {
-            action = step.stepData.navigation
+        if (step.stepData.navigationBehaviour == `FluxStepDataProtocol$Navigation`.CLEAR_BACK_STACK) {
+            action = step.stepData.navigationBehaviour
         }
         // Empty when the workflow holds no step id.
         val currentStepId = workFlowManager.currentStepId ?: ""
         val actionShow = ActionShowStep(
-            stepId = step.id,
-            uiType = step.uiType,
-            action = action,
-            lastId = currentStepId,
-            finish = step.id == currentStep.id
+            step.id,
+            step.uiType,
+            action,
+            currentStepId,
+            step.id == currentStep.id
         )
         return actionShow
     }
@@ -120,5 +132,5 @@ open class FluxStepNavigation(
     fun currentStepOrNull(): GolfMarker? =
         if (this::currentStep.isInitialized) currentStep else null
 
-    fun getOutputs(): Map<String, String?>? = currentStep.stepData.outputs
+    fun getOutputs(): Map<String, String?>? = currentStep.stepData.postableEvents as Map<String, String?>?
 }

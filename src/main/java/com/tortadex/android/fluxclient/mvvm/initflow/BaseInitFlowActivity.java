@@ -35,7 +35,7 @@ public abstract class BaseInitFlowActivity extends AppCompatActivity implements 
     /**
      * Built on the first getValue with no locking, so it must only be read from the main thread.
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitFlowActivity$special$$inlined$lazyViewModel$1(new InitFlowActivity$viewModel$2(this), this));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitFlowActivitySpecialLazyViewModel1(new InitFlowActivityViewModel2(this), this));
 
     /**
      * Copies every query parameter of the launch URI into an insertion-ordered map. With no URI
@@ -85,8 +85,8 @@ public abstract class BaseInitFlowActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final Function0 getRetryAction() {
-        return new InitFlowActivity$retryOnNetworkError$1(this);
+    public final Function0 retryOnNetworkError() {
+        return new InitFlowActivityRetryOnNetworkError1(this);
     }
 
     @Override
@@ -100,13 +100,13 @@ public abstract class BaseInitFlowActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void openStep(ActionShowStep actionShowStep) {
+    public final void navigateToStep(ActionShowStep actionShowStep) {
         LandingUtils.checkParameterNotNull(actionShowStep, "action");
         // Requires this to be a FiscalizationInitFlowActivity. The target class comes from the
         // step type, and the step id goes in as an extra. This screen finishes so Back does not
         // return to it.
-        Intent intent = new Intent(this, ((FiscalizationInitFlowActivity) this).configuration.platformInfo.resolveActivityClass(actionShowStep.stepType));
-        intent.putExtra("EXTRA_STEP_ID", actionShowStep.stepId);
+        Intent intent = new Intent(this, ((FiscalizationInitFlowActivity) this).configuration.platformInfo.resolveActivityClass(actionShowStep.getTarget()));
+        intent.putExtra("EXTRA_STEP_ID", actionShowStep.getStepId());
         startActivity(intent);
         finish();
     }

@@ -1,7 +1,7 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
 internal class InitFlowActivityViewModel2(
-    private val activity: InitFlowActivity
+    private val activity: BaseInitFlowActivity
 ) : () -> InitFlowViewModel {
 
     /**

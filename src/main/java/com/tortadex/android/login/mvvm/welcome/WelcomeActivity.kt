@@ -2,6 +2,7 @@ package com.tortadex.android.login.mvvm.welcome
 
 import android.os.Bundle
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
+import com.tortadex.android.charlie_toolkit.storage.getValue
 import com.tortadex.android.components.event.command.DeepLinkStepEventCommand
 import com.tortadex.android.components.ui.ComponentLayoutManager
 import com.tortadex.android.components.ui.container.ConstraintViewContainer
@@ -21,30 +22,34 @@ import com.quanerex.android.login.listeners.LoginListener
 
 class WelcomeActivity : BaseLoginActivity(), LoginListener, Subscriber {
 
-    override val modalManager: ModalOutputResolver by lazy {
-        LoginModule.getModalManager(application)
+    private val welcomeModalManager: ModalOutputResolver by lazy {
+        LoginModule.instance.getModalManager(application)
     }
 
-    override val viewModel: WelcomeViewModel by lazyViewModel {
+    private val viewModel: WelcomeViewModel by lazyViewModel {
         WelcomeViewModel(
-            LoginModule.getLoginRepository(application),
+            LoginModule.instance.getLoginRepository(application),
             CountryConfigManager.getCurrentCountryConfig(applicationContext)?.siteId?.name
                 ?: SiteId.MLA.name ,
             application,
-            useCaseCallback = LoginModule.getUseCase(application)::executeRequest,
-            LoginModule.getStepEventManager(application),
+            useCaseCallback = LoginModule.instance.getUseCase(application)::executeRequest,
+            LoginModule.instance.getStepEventManager(application),
         )
     }
 
     private val deepLinkStepEventCommand by lazy {
         DeepLinkStepEventCommand(
             packageName,
-            executeDeepLink = application::startActivity,
-            reset = ::clearSession,
-            clearNavigation = ::clearNavigation,
-            finish = ::removeScreenFromStack
+            application::startActivity,
+            ::updateView,
+            ::handleIntent,
+            ::close
         )
     }
+
+    override fun getModalManager(): ModalOutputResolver = welcomeModalManager
+
+    override fun getViewModel(): WelcomeViewModel = viewModel
 
     override fun reset() {
         super.reset()
@@ -65,15 +70,14 @@ class WelcomeActivity : BaseLoginActivity(), LoginListener, Subscriber {
         super.onCreate(bundle)
         when {
             SessionManager2.isLoggedIn() -> {
-                val event = LoginModule.getSessionStorage(application).getValue<AcceptTermAndConditionEvent>("TYC_ACCEPTED")
+                val event = LoginModule.instance.getSessionStorage(application).getValue<AcceptTermAndConditionEvent>("TYC_ACCEPTED")
                 // Terms already accepted and still valid: go straight to the stored deeplink
                 if (event != null && event.expiredTimestampInMillis > System.currentTimeMillis()) {
                     // This branch skips initComponents, so no component layout is set up before
                     // the deeplink runs.
                     deepLinkStepEventCommand.execute(DeepLinkEvent(
-                        value = event.deeplink,
-                        useMLAuthMiddleware = true,
-                        session = true
+                        url = event.deeplink,
+                        isInternal = true
                     ), null)
                 } else {
                     initComponents()
@@ -88,13 +92,13 @@ class WelcomeActivity : BaseLoginActivity(), LoginListener, Subscriber {
     }
 
     fun initComponents() {
-        setComponents(ComponentLayoutManager(
-            getComponentsMap = LoginModule.getComponentsMap(application),
-            eventBus = LoginModule.getEventBus(application),
-            componentEventManager = LoginModule.getComponentEventManager(application),
-            componentStateMachine = LoginModule.getComponentState(application),
-            viewContainer = ConstraintViewContainer(getComponentContainer())
-        ))
+        modal = ComponentLayoutManager(
+            LoginModule.instance.getComponentsMap(application),
+            LoginModule.instance.getEventBus(application),
+            LoginModule.instance.getComponentEventManager(application),
+            LoginModule.instance.getComponentState(application),
+            ConstraintViewContainer(getComponentContainer())
+        )
         Dispatcher2.register2("auth_event_topic", this)
     }
 
@@ -123,12 +127,12 @@ class WelcomeActivity : BaseLoginActivity(), LoginListener, Subscriber {
     }
 
     override fun onLoginSuccess() {
-        addLoadingView()
+        setLoading(true)
         // Switches the country config to the session's site before the view model handles
         // LOGIN_SUCCESS.
         CountryConfigManager.updateCountry(SiteId.valueOfCheckingNullability(SessionManager2.getSiteId()), applicationContext)
-        viewModel.handleEvent("LOGIN_SUCCESS")
-        removeLoadingView()
+        viewModel.handleEvent("LOGIN_SUCCESS", null)
+        setLoading(false)
     }
 
     override fun onPostCreate(bundle: Bundle?) {
@@ -155,8 +159,8 @@ class WelcomeActivity : BaseLoginActivity(), LoginListener, Subscriber {
     }
 
     override fun onLoginFailure() {
-        removeLoadingView()
-        viewModel.handleEvent("LOGIN_ERROR")
+        setLoading(false)
+        viewModel.handleEvent("LOGIN_ERROR", null)
     }
 
     override fun engineClass(): Class<out ThreadedDispatchEngine> {

@@ -17,11 +17,11 @@ class AccountInformationFragment : MyAccountFragment<GolfScreenModel>() {
      */
     private val _viewModel: AccountInformationViewModel by lazyViewModel {
         AccountInformationViewModel(
-            carrierId = "${data?.get("carrier_id")}",
-            vehicleId = "${data?.get("vehicle_id")}",
-            accountRepository = MyAccountModule.instance.getRepository(requireActivity().application),
-            executeRequest = MyAccountModule.instance.getAccountUseCase(requireActivity().application)::executeRequest,
-            stepEventManager = MyAccountModule.instance.getStepEventManager(requireActivity().application),
+            carrierId = "${getData()?.get("carrier_id")}",
+            vehicleId = "${getData()?.get("vehicle_id")}",
+            accountRepository = MyAccountModule.INSTANCE.getRepository(requireActivity().application),
+            executeRequest = MyAccountModule.INSTANCE.getAccountUseCase(requireActivity().application)::executeRequest,
+            stepEventManager = MyAccountModule.INSTANCE.getStepEventManager(requireActivity().application),
             application = application
         )
     }
@@ -41,12 +41,12 @@ class AccountInformationFragment : MyAccountFragment<GolfScreenModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Build the layout manager only after the base onViewCreated has run, so the screen is
         // rendered into the fragment's component container.
-        viewComponent = ComponentLayoutManager(
-            handlers = MyAccountModule.instance.getProfileHeaders(requireActivity().application),
-            componentFactory = MyAccountModule.instance.getEventBus(requireActivity().application),
-            componentEventManager = MyAccountModule.instance.getComponentEventManager(requireActivity().application),
-            uiManager = MyAccountModule.instance.getUiManager(requireActivity().application),
-            componentContainer = ConstraintViewContainer(componentContainer)
+        ui = ComponentLayoutManager(
+            MyAccountModule.INSTANCE.getProfileHeaders(requireActivity().application),
+            MyAccountModule.INSTANCE.getEventBus(requireActivity().application),
+            MyAccountModule.INSTANCE.getComponentEventManager(requireActivity().application),
+            MyAccountModule.INSTANCE.getUiManager(requireActivity().application),
+            ConstraintViewContainer(getComponentContainer())
         )
     }
 

@@ -2,20 +2,21 @@ package com.tortadex.android.myaccount.mvvm.information
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import com.quanerex.android.authentication.SessionManager
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.quanerex.android.authentication.SessionManager2
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkError
-import com.tortadex.android.charlie_toolkit.model.RequestResult
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.components.event.StepEventManager
 import com.tortadex.android.golf.model.GolfScreenModel
 import com.tortadex.android.golf.model.RequestOut
-import com.tortadex.android.golf.mvvm.GolfBaseViewModel
+import com.tortadex.android.golf.mvvm.ComponentViewModel
+import com.tortadex.android.myaccount.network.model.MyAccountResponse
 import com.tortadex.android.myaccount.repository.IAccountRepository
 import kotlinx.coroutines.launch
 
@@ -23,10 +24,10 @@ class AccountInformationViewModel(
     val carrierId: String?,
     val vehicleId: String?,
     private val accountRepository: IAccountRepository,
-    executeRequest: suspend (RequestOut) -> RequestResult<*>,
+    executeRequest: suspend (RequestOut) -> Result,
     stepEventManager: StepEventManager,
     application: Application,
-) : GolfBaseViewModel(executeRequest, stepEventManager, application) {
+) : ComponentViewModel(stepEventManager, executeRequest as (Any?, Any?) -> Any?, application) {
 
     /**
      * Each call starts a new coroutine in viewModelScope, so it is cancelled when the view model
@@ -36,12 +37,12 @@ class AccountInformationViewModel(
         this.viewModelScope.launch {
             // Emit EmptyState before the request so the previous screen is not shown while data
             // loads.
-            uiState.l(EmptyState)
+            uiState.l(EmptyScreenState.instance)
             // A null site id is sent as the text "null", since it is interpolated into a string.
-            val result = accountRepository.getInformationScreenData("${SessionManager.getSiteId()}", carrierId, vehicleId)
+            val result = accountRepository.getProfileScreenData("${SessionManager2.getSiteId()}", carrierId, vehicleId)
             when (result) {
                 is SuccessResult -> {
-                    val screenModel = result.data
+                    val screenModel = result.data as MyAccountResponse
                     // The event maps are replaced on every successful load and set before
                     // ScreenInfoState is emitted.
                     componentEventsByKey = screenModel.observerEvents
@@ -54,7 +55,7 @@ class AccountInformationViewModel(
                 is ErrorResult -> {
                     // LoadingState is emitted just before ErrorTypeState, so observers always see this
                     // pair on failure.
-                    uiState.l(LoadingState)
+                    uiState.l(LoadingState.instance)
                     uiState.l(
                         ErrorTypeState(
                             if (result.error is NetworkError) ScreenState.ErrorType.NETWORK

@@ -20,12 +20,12 @@ class AccountMenuFragment : MyAccountFragment<GolfScreenModel>(), Subscriber {
      */
     private val _viewModel: AccountMenuViewModel by lazyViewModel {
         AccountMenuViewModel(
-            carrierId = "${data?.get("carrier_id")}",
-            vehicleId = "${data?.get("vehicle_id")}",
-            hideNavBar = "${data?.get("hide_nav_bar")}",
-            accountRepository = MyAccountModule.instance.getRepository(requireActivity().application),
-            executeRequest = MyAccountModule.instance.getAccountUseCase(requireActivity().application)::executeRequest,
-            stepEventManager = MyAccountModule.instance.getStepEventManager(requireActivity().application),
+            carrierId = "${getData()?.get("carrier_id")}",
+            vehicleId = "${getData()?.get("vehicle_id")}",
+            hideNavBar = "${getData()?.get("hide_nav_bar")}",
+            accountRepository = MyAccountModule.INSTANCE.getRepository(requireActivity().application),
+            executeRequest = MyAccountModule.INSTANCE.getAccountUseCase(requireActivity().application)::executeRequest,
+            stepEventManager = MyAccountModule.INSTANCE.getStepEventManager(requireActivity().application),
             application = application
         )
     }
@@ -80,12 +80,12 @@ class AccountMenuFragment : MyAccountFragment<GolfScreenModel>(), Subscriber {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewComponent = ComponentLayoutManager(
-            handlers = MyAccountModule.instance.getProfileHeaders(requireActivity().application),
-            componentFactory = MyAccountModule.instance.getEventBus(requireActivity().application),
-            componentEventManager = MyAccountModule.instance.getComponentEventManager(requireActivity().application),
-            uiManager = MyAccountModule.instance.getUiManager(requireActivity().application),
-            componentContainer = ConstraintViewContainer(componentContainer)
+        ui = ComponentLayoutManager(
+            MyAccountModule.INSTANCE.getProfileHeaders(requireActivity().application),
+            MyAccountModule.INSTANCE.getEventBus(requireActivity().application),
+            MyAccountModule.INSTANCE.getComponentEventManager(requireActivity().application),
+            MyAccountModule.INSTANCE.getUiManager(requireActivity().application),
+            ConstraintViewContainer(getComponentContainer())
         )
     }
 

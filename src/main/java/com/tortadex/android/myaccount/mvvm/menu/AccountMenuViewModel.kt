@@ -2,17 +2,18 @@ package com.tortadex.android.myaccount.mvvm.menu
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import com.quanerex.android.authentication.SessionManager
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.quanerex.android.authentication.SessionManager2
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.LoadingState
-import com.tortadex.android.charlie_toolkit.model.RequestResult
+import com.tortadex.android.charlie_toolkit.model.Result
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
 import com.tortadex.android.components.event.StepEventManager
 import com.tortadex.android.golf.model.GolfScreenModel
 import com.tortadex.android.golf.model.RequestOut
-import com.tortadex.android.golf.mvvm.GolfBaseViewModel
+import com.tortadex.android.golf.mvvm.ComponentViewModel
+import com.tortadex.android.myaccount.network.model.MyAccountResponse
 import com.tortadex.android.myaccount.repository.IAccountRepository
 import kotlinx.coroutines.launch
 
@@ -25,10 +26,10 @@ class AccountMenuViewModel(
     var vehicleId: String?,
     val hideNavBar:String?,
     private val accountRepository:IAccountRepository,
-    executeRequest: suspend (RequestOut) -> RequestResult<*>,
+    executeRequest: suspend (RequestOut) -> Result,
     stepEventManager: StepEventManager,
     application: Application,
-) : GolfBaseViewModel(executeRequest, stepEventManager, application) {
+) : ComponentViewModel(stepEventManager, executeRequest as (Any?, Any?) -> Any?, application) {
 
     /**
      * The ids are read when the request is made, so loadStep after new ids are assigned fetches
@@ -37,11 +38,11 @@ class AccountMenuViewModel(
     fun loadStep() {
         this.viewModelScope.launch {
             // Emit EmptyState first so the old menu is cleared while the request runs.
-            uiState.l(EmptyState)
-            val result = accountRepository.getMenuScreenData("${SessionManager.getSiteId()}",carrierId,vehicleId,hideNavBar)
+            uiState.l(EmptyScreenState.instance)
+            val result = accountRepository.getMenuScreenData("${SessionManager2.getSiteId()}",carrierId,vehicleId,hideNavBar)
             when (result) {
                 is SuccessResult -> {
-                    val screenModel = result.data
+                    val screenModel = result.data as MyAccountResponse
                     // The event maps are replaced on every successful load, before ScreenInfoState
                     // is emitted.
                     componentEventsByKey = screenModel.observerEvents
@@ -54,7 +55,7 @@ class AccountMenuViewModel(
                 is ErrorResult -> {
                     // LoadingState is emitted before handleError, and the base class decides how
                     // the error is shown.
-                    uiState.l(LoadingState)
+                    uiState.l(LoadingState.instance)
                     handleError(result.error)
                 }
             }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.appevents.internal.d;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.ComponentBinder;
@@ -94,13 +95,13 @@ public final class ProfileHeaderLayout extends ConstraintLayout implements Compo
     public final void onBind(String eventId, ComponentDataProtocol data, EventTriggerListener triggerListener) {
         SessionManager2.applyFontFamily(getTitle(), FontFamily.REGULAR);
         SessionManager2.applyTextSize(getTitle(), TextSize.XX_SMALL);
-        ViewExtensions.setText(getTitle(), ((ProfileHeaderData) data).getProfileInfo().getTitle());
+        ViewExtensionKt.setHtmlText(getTitle(), ((ProfileHeaderData) data).getProfileInfo().getTitle());
         SessionManager2.applyFontFamily(getFullName(), FontFamily.SEMI_BOLD);
         SessionManager2.applyTextSize(getFullName(), TextSize.X_SMALL);
-        ViewExtensions.setText(getFullName(), ((ProfileHeaderData) data).getProfileInfo().getFullName());
-        com.facebook.drawee.generic.d rounding = com.facebook.drawee.generic.d.a(5.0F);
-        rounding.b = true;
-        getImage().getHierarchy().m(rounding);
+        ViewExtensionKt.setHtmlText(getFullName(), ((ProfileHeaderData) data).getProfileInfo().getFullName());
+        com.facebook.drawee.generic.RoundingParams rounding = com.facebook.drawee.generic.RoundingParams.fromCornersRadius(5.0F);
+        rounding.setRoundAsCircle(true);
+        getImage().getHierarchy().setRoundingParams(rounding);
         getImage().setImageURI(((ProfileHeaderData) data).getProfileInfo().getImageUrl() + "?access_token=" + SessionManager2.getAccessToken());
         final String profileImageClickEventId = ((ProfileHeaderData) data).getProfileInfo().getEventId();
         if (profileImageClickEventId != null) {
@@ -120,7 +121,7 @@ public final class ProfileHeaderLayout extends ConstraintLayout implements Compo
         SessionManager2.applyFontFamily(getBottomText(), FontFamily.SEMI_BOLD);
         TextView bottomText = getBottomText();
         ActionHeaderRow actionBottomRow2 = ((ProfileHeaderData) data).getActionBottomRow();
-        ViewExtensions.setText(bottomText, actionBottomRow2.getTitle());
+        ViewExtensionKt.setHtmlText(bottomText, actionBottomRow2.getTitle());
         ActionHeaderRow actionBottomRow3 = ((ProfileHeaderData) data).getActionBottomRow();
         final String bottomImageClickEventId = actionBottomRow3.getEventId();
         if (bottomImageClickEventId != null) {

@@ -28,13 +28,13 @@ public final class DividerRowViewHolder extends ListViewHolder {
 
     @Override
     public final void onBind(String eventId, ComponentDataProtocol data, EventTriggerListener triggerListener, boolean isSelectionEnabled) {
-        ComponentStyle componentStyle = ((DividerRowData) data).getComponentStyle();
+        ComponentStyle componentStyle = ((DividerRowData) data).getStyle();
         if (componentStyle != null) {
             String backgroundColor = componentStyle.getBackgroundColor();
             if (backgroundColor != null) {
                 this.dividerView.setBackgroundColor(Color.parseColor(backgroundColor));
             }
         }
-        ComponentLayoutUtils.applyPadding(this.rowView, ((DividerRowData) data).getComponentStyle() != null ? ((DividerRowData) data).getComponentStyle().getSpacing() : null);
+        ComponentLayoutUtils.applyPadding(this.rowView, ((DividerRowData) data).getStyle() != null ? ((DividerRowData) data).getStyle().getSpacing() : null);
     }
 }

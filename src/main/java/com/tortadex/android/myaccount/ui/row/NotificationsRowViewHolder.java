@@ -51,7 +51,7 @@ public final class NotificationsRowViewHolder extends ListViewHolder {
     @Override
     public final void onBind(String eventId, ComponentDataProtocol data, EventTriggerListener triggerListener, boolean isSelectionEnabled) {
         ViewExtensions.applyText(this.textView, ((NotificationsRowData) data).getText());
-        ParagraphComponentStyle paragraphStyle = ((NotificationsRowData) data).getParagraphStyle();
+        ParagraphComponentStyle paragraphStyle = ((NotificationsRowData) data).getStyle();
         if (paragraphStyle != null) {
             applyParagraphStyle(this.textView, paragraphStyle);
         }
@@ -77,7 +77,7 @@ public final class NotificationsRowViewHolder extends ListViewHolder {
         } else {
             ViewExtensions.hide(this.leftIconView);
         }
-        if (isSelectionEnabled && ((NotificationsRowData) data).isSelectable()) {
+        if (isSelectionEnabled && ((NotificationsRowData) data).getSelectable()) {
             ViewExtensions.show(this.selectionView);
         } else {
             ViewExtensions.hide(this.selectionView);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.ui.EventTriggerListener;
@@ -43,12 +43,12 @@ public final class ProfileInformationRowViewHolder extends ListViewHolder {
 
     @Override
     public final void onBind(String eventId, ComponentDataProtocol data, EventTriggerListener triggerListener, boolean isSelectionEnabled) {
-        ViewExtensions.setText(this.nameView, ((ProfileInformationRowData) data).getAttributeName().getText());
+        ViewExtensionKt.setHtmlText(this.nameView, ((ProfileInformationRowData) data).getAttributeName().getText());
         ParagraphComponentStyle style = ((ProfileInformationRowData) data).getAttributeName().getStyle();
         if (style != null) {
             applyParagraphStyle(this.nameView, style);
         }
-        ViewExtensions.setText(this.valueView, ((ProfileInformationRowData) data).getAttributeValue().getText());
+        ViewExtensionKt.setHtmlText(this.valueView, ((ProfileInformationRowData) data).getAttributeValue().getText());
         ParagraphComponentStyle style2 = ((ProfileInformationRowData) data).getAttributeValue().getStyle();
         if (style2 != null) {
             applyParagraphStyle(this.valueView, style2);
@@ -60,8 +60,8 @@ public final class ProfileInformationRowViewHolder extends ListViewHolder {
                 this.rowView.setOnClickListener(new RowEventHandler(triggerListener, eventId, it, 25));
             }
         }
-        ComponentLayoutUtils.applyPadding(this.rowView, ((ProfileInformationRowData) data).getComponentStyle() != null ? ((ProfileInformationRowData) data).getComponentStyle().getSpacing() : null);
-        ComponentStyle componentStyle = ((ProfileInformationRowData) data).getComponentStyle();
+        ComponentLayoutUtils.applyPadding(this.rowView, ((ProfileInformationRowData) data).getStyle() != null ? ((ProfileInformationRowData) data).getStyle().getSpacing() : null);
+        ComponentStyle componentStyle = ((ProfileInformationRowData) data).getStyle();
         if (componentStyle != null) {
             String backgroundColor = componentStyle.getBackgroundColor();
             if (backgroundColor != null) {

@@ -27,7 +27,7 @@ import com.tortadex.delta_components.model.component.states.ComponentState;
 import com.tortadex.delta_components.model.event.ComponentEvent;
 import com.tortadex.driver.R;
 import com.tortadex.pickup.model.component.SelectFormComponentData;
-import com.quanerex.android.authentication.TextViewStyles;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import org.json.JSONObject;
@@ -51,9 +51,9 @@ public final class SelectFormComponentLayout extends ConstraintLayout implements
      * These lookups resolve on first access, so they only work after the constructor has inflated
      * the layout into this view.
      */
-    public final Lazy labelView = ViewExtensions.lazyFindViewById(this, R.id.pickup_select_form_label);
-    public final Lazy spinnerView = ViewExtensions.lazyFindViewById(this, R.id.pickup_select_form_spinner);
-    public final Lazy fieldView = ViewExtensions.lazyFindViewById(this, R.id.pickup_select_form_textfield);
+    public final Lazy labelView = ViewExtensions.bindView(this, R.id.pickup_select_form_label);
+    public final Lazy spinnerView = ViewExtensions.bindView(this, R.id.pickup_select_form_spinner);
+    public final Lazy fieldView = ViewExtensions.bindView(this, R.id.pickup_select_form_textfield);
     public SelectFormComponentData componentData;
     public ValidationRegistry validatorsManager;
 
@@ -73,7 +73,7 @@ public final class SelectFormComponentLayout extends ConstraintLayout implements
         LayoutInflater.from(context)
             .inflate(R.layout.pickup_select_form_component, this);
 
-        setLayoutParams(new e(-1, -2));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
     }
 
     private TextView getLabel() {
@@ -134,8 +134,8 @@ public final class SelectFormComponentLayout extends ConstraintLayout implements
         LandingUtils.checkParameterNotNull(triggerListener, "triggerListener");
 
         componentData = data;
-        TextViewStyles.applyTextSize(getLabel(), TextSize.XX_SMALL);
-        TextViewStyles.applyFontFamily(getLabel(), FontFamily.REGULAR);
+        SessionManager2.applyTextSize(getLabel(), TextSize.XX_SMALL);
+        SessionManager2.applyFontFamily(getLabel(), FontFamily.REGULAR);
 
         ViewExtensions.setTextOrHide(getLabel(), data.getLabel());
 
@@ -147,12 +147,12 @@ public final class SelectFormComponentLayout extends ConstraintLayout implements
         // list untouched. The listener gets this same list, so its positions line up with the
         // adapter's.
         ArrayList<String> list = new ArrayList();
-        list.addAll(data.getSelectConfig().getOptions());
+        list.addAll(data.getSelect().getValues());
 
         // A non-empty placeholder is shown as a first, non-selectable item
         boolean disableOptionalFirstItem = false;
         // A null or empty placeholder adds no item, and then the first option can be selected.
-        String optionsPlaceholder = data.getSelectConfig().getPlaceholder();
+        String optionsPlaceholder = data.getSelect().getHint();
         if (optionsPlaceholder != null) {
             if (optionsPlaceholder.length() > 0) {
                 list.add(0, optionsPlaceholder);
@@ -170,7 +170,7 @@ public final class SelectFormComponentLayout extends ConstraintLayout implements
 
         // The index counts the placeholder when one is shown. With placeholder "Choose" and
         // options [A, B], index 1 selects A. An index of list.size() or more is ignored.
-        int initialSelection = data.getSelectConfig().getSelectedIndex();
+        int initialSelection = data.getSelect().getDefaultValue();
         if (list.size() > initialSelection) {
             getSpinner().setSelection(initialSelection);
         }

@@ -31,7 +31,7 @@ public final class SelectFormItemSelectedListener implements AdapterView.OnItemS
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Position 0 is the placeholder only when the adapter disables it. If it is the only item,
         // nothing happens and the field keeps its configuration.
-        if (this.adapter.firstItemDisabled && position == 0) {
+        if (this.adapter.getDisableFirstItem() && position == 0) {
             // The placeholder can't be chosen, move on to the first real option
             if (this.items.size() > position + 1) {
                 SelectFormComponentLayout.getSpinnerOf(this.layout).setSelection(position + 1);
@@ -41,7 +41,7 @@ public final class SelectFormItemSelectedListener implements AdapterView.OnItemS
             String fieldId = this.componentId;
             // The selected item's text is passed with the input configs to pick the field's data.
             InputComponentData inputData = (InputComponentData) w.m0(this.data.getInputConfigs(),
-                this.items.get(position));
+                (String) this.items.get(position));
             // The field is configured under the select component's own id, not one per option.
             field.configure(fieldId, inputData, this.triggerListener);
         }

@@ -8,23 +8,22 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.camera.CameraSettings$FocusMode;
-import com.journeyapps.barcodescanner.camera.e;
-import com.journeyapps.barcodescanner.n;
-import com.journeyapps.barcodescanner.o;
-import com.journeyapps.barcodescanner.p;
-import com.journeyapps.barcodescanner.t;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
 import com.quanerex.android.commons.logging.Logger;
 import com.quanerex.android.metrics.MetricTrace;
 import com.quanerex.android.metrics.TraceAttributes;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.scanner.base.metrics.ScannerMetrics;
+import com.quanerex.android.scanner.base.ui.DataResult;
 import com.quanerex.android.scanner.base.ui.ScannerController;
 import com.quanerex.android.scanner.base.ui.ScannerListener;
+import com.quanerex.android.scanner.base.ui.ScannerResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,41 +87,41 @@ public final class ZxingScannerProvider implements ScannerController {
         }
 
         // Replaces any decoder factory from an earlier configure call.
-        barcodeView.setDecoderFactory(new p(formats, null, null, 0));
-        e cameraSettings = barcodeView.getCameraSettings();
+        barcodeView.setDecoderFactory(new DefaultDecoderFactory(formats, null, null, 0));
+        CameraSettings cameraSettings = barcodeView.getCameraSettings();
         LandingUtils.checkNotNullValue(cameraSettings, "barcodeView.cameraSettings");
-        CameraSettings$FocusMode mode;
+        CameraSettings.FocusMode mode;
         // Matching is case-sensitive, so "Auto" or a null value falls back to AUTO.
         if (focusMode != null) {
             switch (focusMode) {
                 case "auto":
-                    mode = CameraSettings$FocusMode.AUTO;
+                    mode = CameraSettings.FocusMode.AUTO;
                     break;
                 case "macro":
-                    mode = CameraSettings$FocusMode.MACRO;
+                    mode = CameraSettings.FocusMode.MACRO;
                     break;
                 case "infinity":
-                    mode = CameraSettings$FocusMode.INFINITY;
+                    mode = CameraSettings.FocusMode.INFINITY;
                     break;
                 case "continuous":
-                    mode = CameraSettings$FocusMode.CONTINUOUS;
+                    mode = CameraSettings.FocusMode.CONTINUOUS;
                     break;
                 default:
-                    mode = CameraSettings$FocusMode.AUTO;
+                    mode = CameraSettings.FocusMode.AUTO;
                     break;
             }
         } else {
-            mode = CameraSettings$FocusMode.AUTO;
+            mode = CameraSettings.FocusMode.AUTO;
         }
 
-        cameraSettings.c = mode;
-        cameraSettings.b = true;
+        cameraSettings.setFocusMode(mode);
+        cameraSettings.setAutoFocusEnabled(true);
         barcodeView.setCameraSettings(cameraSettings);
         // The framing rectangle covers the whole display in raw pixels, e.g. 1080 by 2340 on such
         // a screen.
         int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
         int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
-        barcodeView.setFramingRectSize(new t(widthPixels, heightPixels));
+        barcodeView.setFramingRectSize(new com.journeyapps.barcodescanner.Size(widthPixels, heightPixels));
         DecoratedBarcodeView finderView = compoundScannerView;
         if (finderView == null) {
             LandingUtils.throwUninitialized("compoundScannerView");
@@ -157,7 +156,14 @@ public final class ZxingScannerProvider implements ScannerController {
             throw null;
         }
         scannerView.setStatusText("");
-        com.facebook.appevents.l callback = new com.facebook.appevents.l(this, 1);
+        // Each decoded code reaches the listener as a one-value result whose pattern is the
+        // format name, e.g. QR_CODE.
+        BarcodeCallback callback = barcodeResult -> {
+            ScannerListener listener = scannerCallback;
+            if (listener != null) {
+                listener.onResult(new ScannerResult().withDataResult(new DataResult(barcodeResult.getText(), barcodeResult.getBarcodeFormat().name(), null, null)));
+            }
+        };
 
         BarcodeScannerConfig currentConfig = scannerConfig;
         Object scanMode;
@@ -174,7 +180,7 @@ public final class ZxingScannerProvider implements ScannerController {
                 throw null;
             }
 
-            singleView.a(callback);
+            singleView.decodeSingle(callback);
         } else {
             DecoratedBarcodeView continuousView = compoundScannerView;
             if (continuousView == null) {
@@ -182,7 +188,7 @@ public final class ZxingScannerProvider implements ScannerController {
                 throw null;
             }
 
-            continuousView.a_3.l(new o(continuousView, callback));
+            continuousView.decodeContinuous(callback);
         }
 
         DecoratedBarcodeView resumeView = compoundScannerView;
@@ -190,7 +196,7 @@ public final class ZxingScannerProvider implements ScannerController {
             LandingUtils.throwUninitialized("compoundScannerView");
             throw null;
         }
-        resumeView.d();
+        resumeView.resume();
     }
 
     /**
@@ -201,7 +207,7 @@ public final class ZxingScannerProvider implements ScannerController {
         DecoratedBarcodeView scannerView;
         if (compoundScannerView != null) {
             scannerView = compoundScannerView;
-            scannerView.getBarcodeView().p();
+            scannerView.getBarcodeView().stopDecoding();
             MetricTrace trace = metricsTracker;
             if (trace != null) {
                 trace.stop();
@@ -223,7 +229,7 @@ public final class ZxingScannerProvider implements ScannerController {
         DecoratedBarcodeView scannerView;
         if (compoundScannerView != null) {
             scannerView = compoundScannerView;
-            scannerView.c();
+            scannerView.pause();
         } else {
             LandingUtils.throwUninitialized("compoundScannerView");
             throw null;
@@ -245,11 +251,7 @@ public final class ZxingScannerProvider implements ScannerController {
             }
 
             scannerView = compoundScannerView;
-            scannerView.a_3.setTorch(true);
-            n torchListener = scannerView.d;
-            if (torchListener != null) {
-                torchListener.b();
-            }
+            scannerView.setTorchOn();
         } else {
             if (compoundScannerView == null) {
                 LandingUtils.throwUninitialized("compoundScannerView");
@@ -257,11 +259,7 @@ public final class ZxingScannerProvider implements ScannerController {
             }
 
             scannerView = compoundScannerView;
-            scannerView.a_3.setTorch(false);
-            n torchListener = scannerView.d;
-            if (torchListener != null) {
-                torchListener.a();
-            }
+            scannerView.setTorchOff();
         }
 
         if ((trace = metricsTracker) != null) {

@@ -4,9 +4,8 @@ import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.app_monitoring.core.services.tracer.SpanData;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap;
-import j$.util.concurrent.ConcurrentMap$_CC;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -89,7 +88,7 @@ public final class AMTraceList extends ConcurrentHashMap implements ConcurrentMa
     }
 
     public AMTrace getOrDefault(String key, AMTrace defaultValue) {
-        return (AMTrace) ConcurrentMap$_CC.$default$getOrDefault(this, key, defaultValue);
+        return (AMTrace) super.getOrDefault(key, defaultValue);
     }
 
     public AMTrace remove(String key) {
@@ -171,8 +170,8 @@ public final class AMTraceList extends ConcurrentHashMap implements ConcurrentMa
     }
 
     @Override
-    public final Set<String> keySet() {
-        return getKeys();
+    public final KeySetView keySet() {
+        return (KeySetView) getKeys();
     }
 
     @Override

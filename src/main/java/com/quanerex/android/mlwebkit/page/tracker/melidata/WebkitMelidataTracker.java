@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.PageUriHolder;
 import com.quanerex.android.mlwebkit.page.util.PageFeatureFlagChecker;
 import com.quanerex.android.mlwebkit.utils.tracker.identifier.WebkitTrackId;
 import com.quanerex.android.mlwebkit.utils.tracker.melidata.MeliDataTrackerHolder;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class WebkitMelidataTracker {
         this.queryParamsProvider = queryParamsProvider;
     }
 
-    public final void track(TrackEvent event) {
+    public final void track(WebkitMeliDataPath event) {
         MeliDataTrackerHolder meliDataTracker = this.meliDataTracker;
         WebkitTrackId trackId = this.trackId;
         String webkitVersion = this.webkitVersion;

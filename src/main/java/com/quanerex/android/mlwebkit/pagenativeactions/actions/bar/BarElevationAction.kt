@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import com.tortadex.driver.R
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -17,7 +18,8 @@ internal class BarElevationAction : PageNativeAction {
     override val action: String = "bar_elevation"
     override val category: ActionFlags = ActionFlags.FLAG_ONE
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val barElevationParam = BarElevationParam(request.args)
 
         // Only "default" and "none" reach the toolbar. Any other value, including null, returns

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 
 import kotlin.reflect.KProperty;
@@ -12,9 +13,13 @@ public final class BarElevationParam {
     public static final KProperty[] $$delegatedProperties = {
             com.google.maps.android.clustering.c.l(BarElevationParam.class, "elevation", "getElevation()Ljava/lang/String;", 0)
     };
-    public final androidx.work.impl.model.c barStore;
+    public final ArgumentDelegate barStore;
 
     public BarElevationParam(ReadOnlyMap args) {
-        this.barStore = new androidx.work.impl.model.c(args, "bar_elevation");
+        this.barStore = new ArgumentDelegate(args, "bar_elevation");
+    }
+
+    public final String getElevation() {
+        return barStore.getValue(this, $$delegatedProperties[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
@@ -18,7 +19,8 @@ class BarRightButtonIconAction : PageNativeAction {
     override val category: ActionFlags
         get() = ActionFlags.FLAG_ONE
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val barRightButtonIconParam = BarRightButtonIconParam(request.args, api.elevation)
         val toolbarApi = api.toolbar
         val argument = barRightButtonIconParam.argument

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import android.net.Uri;
 
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
@@ -15,11 +16,11 @@ public final class BarRightButtonIconParam {
     public static final KProperty[] $$delegatedProperties = {
             com.google.maps.android.clustering.c.l(BarRightButtonIconParam.class, "barRightButtonIcon", "getBarRightButtonIcon()Ljava/lang/String;", 0)
     };
-    public final androidx.work.impl.model.c store;
+    public final ArgumentDelegate store;
     public final String screenReaderLabel;
 
     public BarRightButtonIconParam(ReadOnlyMap args, DeepLinkApi deepLinkApi) {
-        this.store = new androidx.work.impl.model.c(args, "bar_right_button_icon");
+        this.store = new ArgumentDelegate(args, "bar_right_button_icon");
         // The label stays null when there is no deep link API, no URI, or no
         // "bar_right_button_srlabel" parameter.
         String str = null;
@@ -30,5 +31,9 @@ public final class BarRightButtonIconParam {
             }
         }
         this.screenReaderLabel = str;
+    }
+
+    public final String getBarRightButtonIcon() {
+        return store.getValue(this, $$delegatedProperties[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
@@ -18,7 +19,8 @@ internal class BarTitleAction : PageNativeAction {
     override val category: ActionFlags
         get() = ActionFlags.FLAG_ONE
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val barTitleParam = BarTitleParam(request.args)
         val newTitle = barTitleParam.title
 

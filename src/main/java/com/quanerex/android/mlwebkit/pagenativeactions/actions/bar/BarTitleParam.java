@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 
 import kotlin.reflect.KProperty;
@@ -12,9 +13,13 @@ public final class BarTitleParam {
     public static final KProperty[] $$delegatedProperties = {
             com.google.maps.android.clustering.c.l(BarTitleParam.class, "title", "getTitle()Ljava/lang/String;", 0)
     };
-    public final androidx.work.impl.model.c launcherValue;
+    public final ArgumentDelegate launcherValue;
 
     public BarTitleParam(ReadOnlyMap args) {
-        this.launcherValue = new androidx.work.impl.model.c(args, "bar_title");
+        this.launcherValue = new ArgumentDelegate(args, "bar_title");
+    }
+
+    public final String getTitle() {
+        return launcherValue.getValue(this, $$delegatedProperties[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import android.view.View
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -18,7 +19,8 @@ internal class BarVisibilityAction : PageNativeAction {
     override val action: String = "bar_visibility"
     override val category: ActionFlags = ActionFlags.FLAG_ONE
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val barVisibilityParam = BarVisibilityParam(request.args)
         val visibility = barVisibilityParam.visibility
         // Matching is case-sensitive: "GONE" or "Visible" fall to the error branch, as does null.

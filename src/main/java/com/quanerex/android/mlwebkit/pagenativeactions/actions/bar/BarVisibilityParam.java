@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 
 import kotlin.reflect.KProperty;
@@ -12,10 +13,13 @@ public final class BarVisibilityParam {
     public static final KProperty[] $$delegatedProperties = {
             com.google.maps.android.clustering.c.l(BarVisibilityParam.class, "visibility", "getVisibility()Ljava/lang/String;", 0)
     };
-    public final androidx.work.impl.model.c barStore;
+    public final ArgumentDelegate barStore;
 
     public BarVisibilityParam(ReadOnlyMap args) {
-        this.barStore = new androidx.work.impl.model.c(args, "bar_visibility");
+        this.barStore = new ArgumentDelegate(args, "bar_visibility");
     }
 
+    public final String getVisibility() {
+        return barStore.getValue(this, $$delegatedProperties[0]);
+    }
 }

@@ -30,30 +30,30 @@ internal class FullScreenModeAction : PageNativeAction {
         return if (toolbar == null) {
             JsResult.error(WebKitApiNames.toolbarApi)
         } else if (toolbar.ready) {
-            val bottomBar = pageCtx.statusBar
+            val bottomBar = pageCtx.nativeActionApi
             // The bar below the toolbar is optional and skipped when absent. Hiding changes the
             // bar first and then the toolbar; showing uses the reverse order.
             if (params.fullScreenMode) {
                 bottomBar?.changeBellowToolbarVisibility(
-                    view = View.GONE,
-                    animated = params.animated,
-                    duration = params.duration,
+                    View.GONE,
+                    params.animated,
+                    params.duration.toLong(),
                 )
                 toolbar.setToolbarVisibility(
-                    view = View.GONE,
-                    animated = params.animated,
-                    duration = params.duration,
+                    View.GONE,
+                    params.animated,
+                    params.duration.toLong(),
                 )
             } else {
                 toolbar.setToolbarVisibility(
-                    view = View.VISIBLE,
-                    animated = params.animated,
-                    duration = params.duration,
+                    View.VISIBLE,
+                    params.animated,
+                    params.duration.toLong(),
                 )
                 bottomBar?.changeBellowToolbarVisibility(
-                    view = View.VISIBLE,
-                    animated = params.animated,
-                    duration = params.duration,
+                    View.VISIBLE,
+                    params.animated,
+                    params.duration.toLong(),
                 )
             }
             JsResult.success()

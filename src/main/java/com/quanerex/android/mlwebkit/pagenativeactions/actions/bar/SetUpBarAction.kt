@@ -1,7 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import android.content.Context
-import androidx.camera.core.impl.utils.executor.h
 import androidx.constraintlayout.widget.s
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.a
@@ -15,6 +14,7 @@ import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi
+import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolbarActions
 import com.quanerex.android.mlwebkit.pagenativeactions.api.WebKitRefreshStyler
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames
 import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration
@@ -156,23 +156,23 @@ internal class SetUpBarAction() : PageNativeAction {
         // Without an own title, the web page's title is shown
         if (params.useWebTitle == true && params.barTitle.isNullOrEmpty()) {
             // A web view or page with no title gives an empty title.
-            toolbar.setToolbarTitle(navigation.webView?.title ?: "")
+            toolbar.setTitle(navigation.webView?.title ?: "")
             return
         }
         // Reached when useWebTitle is not true or a title is given. barTitle is passed even when
         // null or empty, e.g. use_web_title=false with no bar_title.
-        toolbar.setToolbarTitle(params.barTitle)
+        toolbar.setTitle(params.barTitle)
     }
 
     private fun setLeftButtonStyle(toolbar: ToolBarApi, params: BarActionArgs) {
         params.leftButtonStyle?.let {
-            val barAction = h.y(it)
+            val barAction = ToolbarActions.toAction(it)
             // DRAWER is refused. The throw also skips the right button and content color steps,
             // which run after this one.
             if (barAction == ToolbarConfiguration.Action.DRAWER) {
                 throw SetUpBarActionException("The option '%s' is not available for setup.".format(it))
             } else {
-                toolbar.setLeftButtonIcon(iconAction = barAction)
+                barAction?.let(toolbar.toolbar::setNavigationIcon)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 
 import kotlin.reflect.KProperty;
@@ -12,9 +13,13 @@ public final class StatusBarColorParam {
     public static final KProperty[] $$delegatedProperties = {
             com.google.maps.android.clustering.c.l(StatusBarColorParam.class, "statusBarColor", "getStatusBarColor()Ljava/lang/String;", 0)
     };
-    public final androidx.work.impl.model.c colorStore;
+    public final ArgumentDelegate colorStore;
 
     public StatusBarColorParam(ReadOnlyMap args) {
-        this.colorStore = new androidx.work.impl.model.c(args, "status_bar_color");
+        this.colorStore = new ArgumentDelegate(args, "status_bar_color");
+    }
+
+    public final String getStatusBarColor() {
+        return colorStore.getValue(this, $$delegatedProperties[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.page.ui.BellowToolbarView
@@ -19,7 +20,8 @@ class TopbarDisableAction : PageNativeAction {
     override val category: ActionFlags
         get() = ActionFlags.FLAG_TWO
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val args = TopbarDisableArgs(request.args)
 
         // We are using Number to be able to consume both values.
@@ -37,9 +39,9 @@ class TopbarDisableAction : PageNativeAction {
             dimToolbar(topbarOpacity, args.animated, duration)
         }
 
-        // The overlay gets the same clamped opacity, flag and duration as the toolbar. statusBar
+        // The overlay gets the same clamped opacity, flag and duration as the toolbar. nativeActionApi
         // must be a BellowToolbarView, or the cast throws.
-        api.statusBar?.let {
+        api.nativeActionApi?.let {
             (it as BellowToolbarView).showOverlay(
                 topbarOpacity,
                 args.animated,

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.page.ui.BellowToolbarView
@@ -19,7 +20,8 @@ class TopbarEnableAction : PageNativeAction {
     override val category: ActionFlags
         get() = ActionFlags.FLAG_TWO
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         // Unlike the disable action, this checks the toolbar before reading the args.
         val webViewToolbarApi = api.toolbar
             ?: return JsResult.error(WebKitApiNames.toolbarApi)
@@ -34,9 +36,9 @@ class TopbarEnableAction : PageNativeAction {
             duration
         )
 
-        // The overlay is hidden with the same timing as the toolbar. statusBar must be a
+        // The overlay is hidden with the same timing as the toolbar. nativeActionApi must be a
         // BellowToolbarView, or the cast throws.
-        api.statusBar?.let {
+        api.nativeActionApi?.let {
             (it as BellowToolbarView).hideOverlay(
                 args.animated,
                 duration

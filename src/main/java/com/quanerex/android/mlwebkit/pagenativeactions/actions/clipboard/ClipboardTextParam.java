@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 
 import kotlin.reflect.KProperty;
@@ -12,10 +13,13 @@ public final class ClipboardTextParam {
     public static final KProperty[] $$delegatedProperties = {
             com.google.maps.android.clustering.c.l(ClipboardTextParam.class, "clipboardText", "getClipboardText()Ljava/lang/String;", 0)
     };
-    public final androidx.work.impl.model.c textStore;
+    public final ArgumentDelegate textStore;
 
     public ClipboardTextParam(ReadOnlyMap args) {
-        this.textStore = new androidx.work.impl.model.c(args, "clipboard_text");
+        this.textStore = new ArgumentDelegate(args, "clipboard_text");
     }
 
+    public final String getClipboardText() {
+        return textStore.getValue(this, $$delegatedProperties[0]);
+    }
 }

@@ -14,7 +14,7 @@ class WriteClipboardAction : h(9), PageNativeAction {
 
     private val actionType: ActionFlags = ActionFlags.FLAG_TWO
 
-    private val action: String = "wk_write_clipboard"
+    override val action: String = "wk_write_clipboard"
 
     override suspend fun execute(
         request: NativeActionRequest,
@@ -39,8 +39,6 @@ class WriteClipboardAction : h(9), PageNativeAction {
         }
     }
 
-    override fun getCategory(): ActionFlags = actionType
-
-    override fun getAction(): String = action
+    override val category: ActionFlags get() = actionType
 
 }

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.error;
 
-import androidx.work.impl.model.c;
-import androidx.work.impl.model.v;
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -15,10 +15,10 @@ import kotlin.reflect.KProperty;
 public final class ErrorActionArgs {
 
     public static final KProperty[] propertyDescriptors;
-    public final v retryConfig$delegate;
-    public final c subtitle$delegate;
-    public final c id$delegate;
-    public final c title$delegate;
+    public final MapValueDelegate retryConfig$delegate;
+    public final ArgumentDelegate subtitle$delegate;
+    public final ArgumentDelegate id$delegate;
+    public final ArgumentDelegate title$delegate;
 
     static {
         // Descriptors are listed as title, subtitle, retryConfig, id, which differs from the field
@@ -28,10 +28,26 @@ public final class ErrorActionArgs {
 
     public ErrorActionArgs(ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(args, "args");
-        this.title$delegate = new c(args, "title");
-        this.subtitle$delegate = new c(args, "subtitle");
+        this.title$delegate = new ArgumentDelegate(args, "title");
+        this.subtitle$delegate = new ArgumentDelegate(args, "subtitle");
         // A missing retryConfig reads as "DEFAULT"; title, subtitle and id have no default.
         this.retryConfig$delegate = args.withDefault("DEFAULT", "retryConfig");
-        this.id$delegate = new c(args, "id");
+        this.id$delegate = new ArgumentDelegate(args, "id");
+    }
+
+    public final String getTitle() {
+        return title$delegate.getValue(this, propertyDescriptors[0]);
+    }
+
+    public final String getSubtitle() {
+        return subtitle$delegate.getValue(this, propertyDescriptors[1]);
+    }
+
+    public final String getRetryConfig() {
+        return retryConfig$delegate.getValue(this, propertyDescriptors[2]);
+    }
+
+    public final String getId() {
+        return id$delegate.getValue(this, propertyDescriptors[3]);
     }
 }

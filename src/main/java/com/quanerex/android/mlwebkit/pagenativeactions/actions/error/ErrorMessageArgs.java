@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.error;
 
-import androidx.work.impl.model.c;
-import androidx.work.impl.model.v;
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -14,9 +14,9 @@ import kotlin.reflect.KProperty;
 public final class ErrorMessageArgs {
 
     public static final KProperty[] propertyDescriptors;
-    public final c id$delegate;
-    public final v isRetryEnabled$delegate;
-    public final v message$delegate;
+    public final ArgumentDelegate id$delegate;
+    public final MapValueDelegate isRetryEnabled$delegate;
+    public final MapValueDelegate message$delegate;
 
     static {
         // isRetryEnabled is the only non-string property, as its Z descriptor shows.
@@ -29,6 +29,18 @@ public final class ErrorMessageArgs {
         // default.
         this.message$delegate = args.withDefault("", "message");
         this.isRetryEnabled$delegate = args.withDefault(Boolean.FALSE, "isRetryEnabled");
-        this.id$delegate = new c(args, "id");
+        this.id$delegate = new ArgumentDelegate(args, "id");
+    }
+
+    public final String getMessage() {
+        return message$delegate.getValue(this, propertyDescriptors[0]);
+    }
+
+    public final boolean isRetryEnabled() {
+        return isRetryEnabled$delegate.getValue(this, propertyDescriptors[1]);
+    }
+
+    public final String getId() {
+        return id$delegate.getValue(this, propertyDescriptors[2]);
     }
 }

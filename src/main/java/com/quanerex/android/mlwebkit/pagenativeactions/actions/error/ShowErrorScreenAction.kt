@@ -75,12 +75,10 @@ class ShowErrorScreenAction : PageNativeAction {
         return JsResult.success()
     }
 
-    override fun getAction(): String {
-        return "show_error_screen"
-    }
+    override val action: String
+        get() = "show_error_screen"
 
-    override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
 }

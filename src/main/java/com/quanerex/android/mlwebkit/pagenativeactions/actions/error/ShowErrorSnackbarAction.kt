@@ -56,12 +56,10 @@ class ShowErrorSnackbarAction : PageNativeAction {
         return JsResult.success()
     }
 
-    override fun getAction(): String {
-        return "show_error_snackbar"
-    }
+    override val action: String
+        get() = "show_error_snackbar"
 
-    override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
 }

@@ -43,12 +43,10 @@ class DispatchEventAction : PageNativeAction {
         return JsResult.success()
     }
 
-    override fun getAction(): String {
-        return "dispatch_event"
-    }
+    override val action: String
+        get() = "dispatch_event"
 
-    override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -8,7 +9,7 @@ import kotlin.reflect.KProperty;
 public final class DeeplinkArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.c deeplink;
+    private final ArgumentDelegate deeplink;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -18,6 +19,10 @@ public final class DeeplinkArgs {
 
     public DeeplinkArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
-        this.deeplink = new androidx.work.impl.model.c(readOnlyMap, null);
+        this.deeplink = new ArgumentDelegate(readOnlyMap, null);
+    }
+
+    public final String getDeeplink() {
+        return deeplink.getValue(this, delegatedProperties[0]);
     }
 }

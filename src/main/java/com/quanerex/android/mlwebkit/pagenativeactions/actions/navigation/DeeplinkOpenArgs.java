@@ -1,5 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -8,8 +10,8 @@ import kotlin.reflect.KProperty;
 public final class DeeplinkOpenArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.c deeplink;
-    public final androidx.work.impl.model.v onlyCurrentApp;
+    private final ArgumentDelegate deeplink;
+    private final MapValueDelegate onlyCurrentApp;
 
     static {
         KProperty[] kPropertyArr = new KProperty[2];
@@ -20,7 +22,15 @@ public final class DeeplinkOpenArgs {
 
     public DeeplinkOpenArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
-        this.deeplink = new androidx.work.impl.model.c(readOnlyMap, null);
+        this.deeplink = new ArgumentDelegate(readOnlyMap, null);
         this.onlyCurrentApp = readOnlyMap.withDefault(false, "only_current_app");
+    }
+
+    public final String getDeeplink() {
+        return deeplink.getValue(this, delegatedProperties[0]);
+    }
+
+    public final boolean getOnlyCurrentApp() {
+        return onlyCurrentApp.getValue(this, delegatedProperties[1]);
     }
 }

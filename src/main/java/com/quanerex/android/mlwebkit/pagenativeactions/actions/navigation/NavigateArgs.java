@@ -1,5 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.NavigationTransition;
@@ -9,10 +11,10 @@ import kotlin.reflect.KProperty;
 public final class NavigateArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.c deeplink;
-    public final androidx.work.impl.model.v replace;
-    public final androidx.work.impl.model.c screensGroup;
-    public final androidx.work.impl.model.v transition;
+    private final ArgumentDelegate deeplink;
+    private final MapValueDelegate replace;
+    private final ArgumentDelegate screensGroup;
+    private final MapValueDelegate transition;
 
     static {
         KProperty[] kPropertyArr = new KProperty[4];
@@ -25,9 +27,25 @@ public final class NavigateArgs {
 
     public NavigateArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
-        this.deeplink = new androidx.work.impl.model.c(readOnlyMap, null);
+        this.deeplink = new ArgumentDelegate(readOnlyMap, null);
         this.replace = readOnlyMap.withDefault(false, null);
-        this.screensGroup = new androidx.work.impl.model.c(readOnlyMap, "screens_group");
+        this.screensGroup = new ArgumentDelegate(readOnlyMap, "screens_group");
         this.transition = readOnlyMap.withDefault(NavigationTransition.Push.getValue(), null);
+    }
+
+    public final String getDeeplink() {
+        return deeplink.getValue(this, delegatedProperties[0]);
+    }
+
+    public final String getScreensGroup() {
+        return screensGroup.getValue(this, delegatedProperties[2]);
+    }
+
+    public final boolean getReplace() {
+        return replace.getValue(this, delegatedProperties[1]);
+    }
+
+    public final String getTransition() {
+        return transition.getValue(this, delegatedProperties[3]);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
 
 import android.content.Intent
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.URLUtil
@@ -14,7 +15,8 @@ import com.quanerex.android.mlwebkit.utils.events.EventDispatcher
 
 internal class OpenForResultAction : PageNativeAction {
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult = request.run {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult = request.run {
+        val api = webViewApi as PageNativeActionContext
         val args = OpenForResultArgs(args)
 
         if (args.deeplink.isNullOrEmpty()) {
@@ -64,7 +66,6 @@ internal class OpenForResultAction : PageNativeAction {
     override val action: String
         get() = "open_for_result"
 
-    override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
 
 import android.net.Uri
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import androidx.core.net.toUri
 import com.quanerex.android.commons.utils.intent.SafeIntent
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
@@ -15,11 +16,11 @@ internal open class OpenInAppBrowserAction : PageNativeAction {
     override val action: String
         get() = "open_in_app_browser"
 
-    final override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    final override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
-    final override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult = request.run {
+    final override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult = request.run {
+        val api = webViewApi as PageNativeActionContext
         val arg = OpenInAppBrowserArgs(args)
 
         if (arg.url.isNullOrEmpty()) {

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.core.navigation.WebViewHistory
@@ -12,11 +13,11 @@ internal open class PopAction : PageNativeAction {
     override val action: String
         get() = "pop"
 
-    final override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    final override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext) = request.run {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi) = request.run {
+        val api = webViewApi as PageNativeActionContext
         val popScreensArgs = PopScreensArgs(request.args)
         val screensToClose = popScreensArgs.screensToClose.toInt()
         val withWebForward = popScreensArgs.historyEnabled

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -8,8 +9,8 @@ import kotlin.reflect.KProperty;
 public final class PopScreensArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.v historyEnabled;
-    public final androidx.work.impl.model.v screensToClose;
+    private final MapValueDelegate historyEnabled;
+    private final MapValueDelegate screensToClose;
 
     static {
         KProperty[] kPropertyArr = new KProperty[2];
@@ -22,5 +23,13 @@ public final class PopScreensArgs {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
         this.screensToClose = readOnlyMap.withDefault(1, "screens");
         this.historyEnabled = readOnlyMap.withDefault(false, "isHistoryEnabled");
+    }
+
+    public final Number getScreensToClose() {
+        return screensToClose.getValue(this, delegatedProperties[0]);
+    }
+
+    public final boolean isHistoryEnabled() {
+        return historyEnabled.getValue(this, delegatedProperties[1]);
     }
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation
 
 import android.net.Uri
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -14,11 +15,11 @@ internal open class PushAction : PageNativeAction {
     override val action: String
         get() = "push"
 
-    final override fun getCategory(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    final override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
-    final override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    final override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val navigateArg = NavigateArgs(request.args)
 
         if (navigateArg.deeplink.isNullOrEmpty()) {

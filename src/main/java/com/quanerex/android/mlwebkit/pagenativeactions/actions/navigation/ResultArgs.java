@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -8,7 +9,7 @@ import kotlin.reflect.KProperty;
 public final class ResultArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.c result;
+    private final ArgumentDelegate result;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -18,6 +19,10 @@ public final class ResultArgs {
 
     public ResultArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
-        this.result = new androidx.work.impl.model.c(readOnlyMap, null);
+        this.result = new ArgumentDelegate(readOnlyMap, null);
+    }
+
+    public final String getResult() {
+        return result.getValue(this, delegatedProperties[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -8,7 +9,7 @@ import kotlin.reflect.KProperty;
 public final class ScreenCallbackArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.c callbackKey;
+    private final ArgumentDelegate callbackKey;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -18,6 +19,10 @@ public final class ScreenCallbackArgs {
 
     public ScreenCallbackArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
-        this.callbackKey = new androidx.work.impl.model.c(readOnlyMap, "callback_key");
+        this.callbackKey = new ArgumentDelegate(readOnlyMap, "callback_key");
+    }
+
+    public final String getCallbackKey() {
+        return callbackKey.getValue(this, delegatedProperties[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -8,7 +9,7 @@ import kotlin.reflect.KProperty;
 public final class ScreensGroupArgs {
 
     public static final KProperty[] delegatedProperties;
-    public final androidx.work.impl.model.c screenGroup;
+    private final ArgumentDelegate screenGroup;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -18,6 +19,10 @@ public final class ScreensGroupArgs {
 
     public ScreensGroupArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
-        this.screenGroup = new androidx.work.impl.model.c(readOnlyMap, "screens_group");
+        this.screenGroup = new ArgumentDelegate(readOnlyMap, "screens_group");
+    }
+
+    public final String getScreenGroup() {
+        return screenGroup.getValue(this, delegatedProperties[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation;
 
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -9,7 +10,7 @@ public final class StoreArgs {
 
     public static final KProperty[] delegatedProperties;
 
-    public final androidx.work.impl.model.v store;
+    private final MapValueDelegate store;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -20,5 +21,9 @@ public final class StoreArgs {
     public StoreArgs(ReadOnlyMap readOnlyMap) {
         LandingUtils.checkParameterNotNull(readOnlyMap, "args");
         this.store = readOnlyMap.withDefault("{}", null);
+    }
+
+    public final String getStore() {
+        return store.getValue(this, delegatedProperties[0]);
     }
 }

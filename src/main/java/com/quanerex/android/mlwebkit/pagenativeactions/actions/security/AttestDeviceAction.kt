@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.security
 
 import com.quanerex.android.commons.crashtracking.TrackableException
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -22,7 +23,8 @@ internal class AttestDeviceAction : PageNativeAction {
 
     override val action = "attest_device"
 
-    override suspend fun execute(request: NativeActionRequest, pageContext: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val pageContext = webViewApi as PageNativeActionContext
         return try {
             // Suspends until the service callback fires and resumes with whatever token it passes,
             // null included.

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.settings;
 
-import androidx.work.impl.model.v;
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
 
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 public final class AttachmentArguments {
 
     // region properties
-    public final v attachment;
+    public final MapValueDelegate attachment;
 
     @SuppressWarnings("VisibleForTests")
     public AttachmentArguments(final ReadOnlyMap args) {

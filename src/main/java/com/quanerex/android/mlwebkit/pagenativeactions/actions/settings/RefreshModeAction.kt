@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.settings
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
@@ -12,7 +13,8 @@ internal class RefreshModeAction : PageNativeAction {
 
     override val action = "refresh_mode"
 
-    override suspend fun execute(request: NativeActionRequest, pageContext: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val pageContext = webViewApi as PageNativeActionContext
         val refreshModeArgs = RefreshModeArguments(request.args)
         val refreshMode = refreshModeArgs.refreshMode
 

@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.settings;
 
-import androidx.work.impl.model.v;
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
 
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
 public final class RefreshModeArguments {
 
     // region properties
-    public final v refreshMode;
+    public final MapValueDelegate refreshMode;
 
     @SuppressWarnings("VisibleForTests")
     public RefreshModeArguments(final ReadOnlyMap args) {

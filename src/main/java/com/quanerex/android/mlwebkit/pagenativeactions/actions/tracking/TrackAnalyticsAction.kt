@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking
 
 import com.quanerex.android.analytics.GATrackerManager
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
@@ -25,7 +26,8 @@ internal class TrackAnalyticsAction : PageNativeAction {
 
     override val action = "track_analytics"
 
-    override suspend fun execute(request: NativeActionRequest, pageContext: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val pageContext = webViewApi as PageNativeActionContext
         val trackAnalyticsArgs = TrackAnalyticsArguments(request.args)
         val customDimensionsRawMap = request.args["customDimensions"]
 

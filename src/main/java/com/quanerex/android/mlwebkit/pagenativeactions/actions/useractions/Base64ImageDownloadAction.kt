@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import android.content.Context
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import android.graphics.BitmapFactory
 import android.util.Base64
 import com.tortadex.driver.R
@@ -21,7 +22,8 @@ class Base64ImageDownloadAction : PageNativeAction {
         private const val ACTION_BASE64_IMAGE_DOWNLOAD = "base64_download"
     }
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): Any? {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): Any? {
+        val api = webViewApi as PageNativeActionContext
         val arguments = DataArguments(request.args)
         val base64: String? = arguments.data
 
@@ -74,7 +76,6 @@ class Base64ImageDownloadAction : PageNativeAction {
         return ActionFlags.FLAG_TWO
     }
 
-    override fun getAction(): String {
-        return ACTION_BASE64_IMAGE_DOWNLOAD
-    }
+    override val action: String
+        get() = ACTION_BASE64_IMAGE_DOWNLOAD
 }

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import android.content.Intent
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import android.provider.MediaStore
 import com.tortadex.driver.R
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
@@ -22,7 +23,8 @@ class CameraAction : PageNativeAction {
         private const val ACTION_WK_OPEN_CAMERA = "wk_open_camera"
     }
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): Any? {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): Any? {
+        val api = webViewApi as PageNativeActionContext
         // Without a barStore no permission can be requested, so the error names the permissions
         // API.
         return api.barStore?.let { barStore ->
@@ -60,5 +62,5 @@ class CameraAction : PageNativeAction {
 
     override fun getCategory2() = ActionFlags.FLAG_TWO
 
-    override fun getAction() = ACTION_WK_OPEN_CAMERA
+    override val action get() = ACTION_WK_OPEN_CAMERA
 }

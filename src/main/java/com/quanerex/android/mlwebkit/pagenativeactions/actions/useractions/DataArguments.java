@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,13 +13,13 @@ import kotlin.reflect.KProperty;
 public final class DataArguments {
 
     // region properties
-    public final androidx.work.impl.model.c data$delegate;
+    public final ArgumentDelegate data$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public DataArguments(final ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(args, "args");
         // Reads the 'data' key of args.
-        data$delegate = new androidx.work.impl.model.c(args, "data");
+        data$delegate = new ArgumentDelegate(args, "data");
     }
     // endregion
 

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import com.tortadex.driver.R
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -21,7 +22,8 @@ class DownloadFileAction: PageNativeAction<PageNativeActionContext> {
 
     override val action: String = "wk_download_file"
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val params = UrlArguments(request.args)
         val downloadActionHandler = DownloadFileHandler(api)
         // Without a permission store the action fails at once, using the permissions API name as

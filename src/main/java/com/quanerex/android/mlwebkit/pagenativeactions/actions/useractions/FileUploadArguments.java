@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
-import androidx.work.impl.model.v;
+import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
@@ -16,15 +17,15 @@ import kotlin.reflect.KProperty;
 public final class FileUploadArguments {
 
     // region properties
-    public final androidx.work.impl.model.c maxSize$delegate;
-    public final v isBase64$delegate;
-    public final v mimeTypes$delegate;
+    public final ArgumentDelegate maxSize$delegate;
+    public final MapValueDelegate isBase64$delegate;
+    public final MapValueDelegate mimeTypes$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public FileUploadArguments(final ReadOnlyMap nativeArgs) {
         LandingUtils.checkParameterNotNull(nativeArgs, "args");
         // 'max_size' has no default, and its getter returns a boxed Double, which may be null.
-        maxSize$delegate = new androidx.work.impl.model.c(nativeArgs, "max_size");
+        maxSize$delegate = new ArgumentDelegate(nativeArgs, "max_size");
         // 'is_base64' defaults to false and 'mime_types' to an empty list, a fresh one per
         // instance.
         isBase64$delegate = nativeArgs.withDefault(false, "is_base64");

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -15,13 +16,13 @@ public final class InputFieldIdArgument {
      * Kept because equality, hashing and toString are based on it alone.
      */
     public final ReadOnlyMap nativeArgs;
-    public final androidx.work.impl.model.c inputType$delegate;
+    public final ArgumentDelegate inputType$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public InputFieldIdArgument(final ReadOnlyMap nativeArgs) {
         LandingUtils.checkParameterNotNull(nativeArgs, "nativeArgs");
         this.nativeArgs = nativeArgs;
-        inputType$delegate = new androidx.work.impl.model.c(nativeArgs, "inputType");
+        inputType$delegate = new ArgumentDelegate(nativeArgs, "inputType");
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import android.view.inputmethod.InputMethodManager
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.config.webview.WebkitWebViewKeyboardType
@@ -16,7 +17,8 @@ class KeyboardOpenAtStartAction : PageNativeAction<PageNativeActionContext> {
 
     override val action: String = "keyboard_open_at_start"
 
-    override suspend fun execute(request: NativeActionRequest, api: PageNativeActionContext): JsResult {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val params = InputFieldIdArgument(request.args)
         val inputType = params.inputType
         val navigation = api.navigation

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,17 +13,17 @@ import kotlin.reflect.KProperty;
 public final class MethodArguments {
 
     // region properties
-    public final androidx.work.impl.model.c method$delegate;
-    public final androidx.work.impl.model.c params$delegate;
-    public final androidx.work.impl.model.c path$delegate;
+    public final ArgumentDelegate method$delegate;
+    public final ArgumentDelegate params$delegate;
+    public final ArgumentDelegate path$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public MethodArguments(final ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(args, "args");
         // These are the same keys as in RequestArguments: 'method', 'params' and 'path'.
-        method$delegate = new androidx.work.impl.model.c(args, "method");
-        params$delegate = new androidx.work.impl.model.c(args, "params");
-        path$delegate = new androidx.work.impl.model.c(args, "path");
+        method$delegate = new ArgumentDelegate(args, "method");
+        params$delegate = new ArgumentDelegate(args, "params");
+        path$delegate = new ArgumentDelegate(args, "path");
     }
     // endregion
 

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import android.app.Activity
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -46,8 +47,9 @@ internal class PickImageAction : PageNativeAction {
 
     override suspend fun execute(
         request: NativeActionRequest,
-        api: PageNativeActionContext
+        webViewApi: WebViewApi
     ): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val argument = FileUploadArguments(request.args)
 
         // Launching the Gallery to pick an image

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 
@@ -11,16 +12,16 @@ import kotlin.reflect.KProperty;
 public final class RequestArguments {
 
     // region properties
-    public final androidx.work.impl.model.c method$delegate;
-    public final androidx.work.impl.model.c params$delegate;
-    public final androidx.work.impl.model.c path$delegate;
+    public final ArgumentDelegate method$delegate;
+    public final ArgumentDelegate params$delegate;
+    public final ArgumentDelegate path$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public RequestArguments(final ReadOnlyMap nativeArgs) {
         // These keys match MethodArguments: 'method', 'params' and 'path'.
-        method$delegate = new androidx.work.impl.model.c(nativeArgs, "method");
-        params$delegate = new androidx.work.impl.model.c(nativeArgs, "params");
-        path$delegate = new androidx.work.impl.model.c(nativeArgs, "path");
+        method$delegate = new ArgumentDelegate(nativeArgs, "method");
+        params$delegate = new ArgumentDelegate(nativeArgs, "params");
+        path$delegate = new ArgumentDelegate(nativeArgs, "path");
     }
     // endregion
 

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import android.content.Intent
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -17,8 +18,9 @@ internal class ShareAction : PageNativeAction {
 
     override suspend fun execute(
         request: NativeActionRequest,
-        api: PageNativeActionContext
+        webViewApi: WebViewApi
     ): JsResult {
+        val api = webViewApi as PageNativeActionContext
         val args = TitleDataArguments(request.args)
 
         // data is checked before title, so a request missing both reports the data error.

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
+import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
@@ -21,8 +22,9 @@ internal class ShareImageAction : PageNativeAction {
 
     override suspend fun execute(
         request: NativeActionRequest,
-        api: PageNativeActionContext
+        webViewApi: WebViewApi
     ): Any? {
+        val api = webViewApi as PageNativeActionContext
         // A missing "request" or a non-map value fails here, before any argument is read.
         @Suppress("UNCHECKED_CAST")
         val requestArgument = request.args[REQUEST_ARGUMENT] as? Map<String, Any>

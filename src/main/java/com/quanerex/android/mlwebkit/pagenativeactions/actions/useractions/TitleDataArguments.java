@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,16 +13,16 @@ import kotlin.reflect.KProperty;
 public final class TitleDataArguments {
 
     // region properties
-    public final androidx.work.impl.model.c title$delegate;
-    public final androidx.work.impl.model.c data$delegate;
+    public final ArgumentDelegate title$delegate;
+    public final ArgumentDelegate data$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public TitleDataArguments(final ReadOnlyMap nativeArgs) {
         LandingUtils.checkParameterNotNull(nativeArgs, "args");
         // Reads the 'title' and 'data' keys; neither has a default value here.
-        title$delegate = new androidx.work.impl.model.c(
+        title$delegate = new ArgumentDelegate(
                 nativeArgs, "title");
-        data$delegate = new androidx.work.impl.model.c(
+        data$delegate = new ArgumentDelegate(
                 nativeArgs, "data");
     }
     // endregion

@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions;
 
+import com.quanerex.android.mlwebkit.core.action.ArgumentDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,19 +13,19 @@ import kotlin.reflect.KProperty;
 public final class UrlArguments {
 
     // region properties
-    public final androidx.work.impl.model.c url$delegate;
-    public final androidx.work.impl.model.c contentDisposition$delegate;
-    public final androidx.work.impl.model.c mimetype$delegate;
+    public final ArgumentDelegate url$delegate;
+    public final ArgumentDelegate contentDisposition$delegate;
+    public final ArgumentDelegate mimetype$delegate;
 
     @SuppressWarnings("VisibleForTests")
     public UrlArguments(final ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(args, "args");
         // Keys are read exactly as written, in camelCase: 'url', 'contentDisposition' and
         // 'mimetype'.
-        url$delegate = new androidx.work.impl.model.c(args, "url");
-        contentDisposition$delegate = new androidx.work.impl.model.c(
+        url$delegate = new ArgumentDelegate(args, "url");
+        contentDisposition$delegate = new ArgumentDelegate(
                 args, "contentDisposition");
-        mimetype$delegate = new androidx.work.impl.model.c(args, "mimetype");
+        mimetype$delegate = new ArgumentDelegate(args, "mimetype");
     }
     // endregion
 

@@ -1,6 +1,7 @@
 package com.quanerex.android.mlwebkit.utils.logger.appender;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.mlwebkit.utils.logger.LogcatLogger;
 import com.quanerex.android.mlwebkit.utils.logger.level.LogLevel;
 
 import java.util.List;
@@ -11,11 +12,11 @@ import java.util.List;
  */
 public final class AppenderWrapper {
 
-    public final io.reactivex.internal.operators.observable.b appender;
+    public final LogcatLogger appender;
 
     public final List<LogLevel> levels;
 
-    public AppenderWrapper(List<LogLevel> list, io.reactivex.internal.operators.observable.b appender) {
+    public AppenderWrapper(List<LogLevel> list, LogcatLogger appender) {
         this.levels = list;
         this.appender = appender;
     }

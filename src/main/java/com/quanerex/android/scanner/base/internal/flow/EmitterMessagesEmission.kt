@@ -1,9 +1,8 @@
 package com.quanerex.android.scanner.base.internal.flow
 
-import androidx.activity.t
 import com.quanerex.android.scanner.base.internal.ui.ChipState
 import com.quanerex.android.scanner.base.ui.DynamicMessage
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,12 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<DynamicMessage>.emitMessages(messagesList: List<DynamicMessage>) {
     for (message in messagesList) {
         // Every non-null element must be a ChipState, or the cast throws.
-        if (message != null && !(message as ChipState).isHidden) {
+        if (message != null && !(message as ChipState).selected) {
             emit(message)
             // Waits for the message's duration before the next one.
-            suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                t.i(message.duration, continuation)
-            }
+            delay(message.index.toLong())
         }
     }
 }

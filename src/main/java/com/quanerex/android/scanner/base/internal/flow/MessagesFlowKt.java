@@ -2,18 +2,21 @@ package com.quanerex.android.scanner.base.internal.flow;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import com.quanerex.android.scanner.base.ui.DynamicMessage;
+
 import java.util.List;
 
-import kotlinx.coroutines.flow.d;
-import kotlinx.coroutines.flow.t;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class MessagesFlowKt {
     /**
      * Rejects a null list before the emission block is built around it.
      */
-    public static final d createMessagesFlow(List list) {
+    public static final Flow<DynamicMessage> createMessagesFlow(List list) {
         LandingUtils.checkParameterNotNull(list, "messagesList");
-        Emitter$startMessagesEmission$1 emission = new Emitter$startMessagesEmission$1(list, null);
-        return new t(emission);
+        return FlowKt.flow((collector, continuation) -> EmitterMessagesEmissionKt.emitMessages((FlowCollector) collector, list, (Continuation) continuation));
     }
 }

@@ -39,7 +39,7 @@ public final class ResolveWorker implements Resolver, CoroutineScope {
         // happens when no job exists.
         Job job = this.job;
         if (job != null) {
-            job.b(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 

@@ -6,9 +6,11 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.scanner.base.ui.ScannerListener;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,18 +28,18 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
 
     public Job job;
 
-    public com.google.firebase.components.a listener;
+    public ScannerListener listener;
 
     /**
      * Readings are only ever appended here and are never cleared.
      */
-    public final ArrayList values;
+    public final ArrayList<Integer> values;
 
     public LightSensor(final SensorManager sensorManager) {
         super();
         LandingUtils.checkParameterNotNull(sensorManager, "sensorManager");
         this.sensorManager = sensorManager;
-        this.values = new ArrayList();
+        this.values = new ArrayList<>();
         // getDefaultSensor returns null on devices that lack the requested sensor type.
         this.sensor = sensorManager.getDefaultSensor(5);
     }
@@ -45,16 +47,16 @@ public final class LightSensor implements SensorEventListener, CoroutineScope {
     /**
      * Calling this again replaces the listener and overwrites job with a newly started one.
      */
-    public final void startListening(final com.google.firebase.components.a callbackDispatcher) {
+    public final void startListening(final ScannerListener callbackDispatcher) {
         listener = callbackDispatcher;
         // Readings arrive at the SENSOR_DELAY_UI rate.
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         job = (Job) LandingUtils.startCoroutineAsync(this, null, null,
-                new LightSensor$createJob$1(this, null), 3);
+                (scope, continuation) -> LightSensorJobKt.collectLightLevels(this, (Continuation) continuation), 3);
     }
 
     @Override
-    public final i getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         final m0 dispatchers = m0.a;
         return k.a;
     }

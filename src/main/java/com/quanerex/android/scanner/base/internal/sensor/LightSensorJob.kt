@@ -21,7 +21,7 @@ internal suspend fun LightSensor.collectLightLevels() {
                     .toInt()
             }
         lightAverage?.let { light ->
-            (listener?.b_2 as ScannerListener?)?.onError(light)
+            listener?.onError(light)
             values.last().let { lightLevel ->
                 values.clear()
 

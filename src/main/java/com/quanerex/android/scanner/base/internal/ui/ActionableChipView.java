@@ -14,10 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.l1;
-import androidx.core.view.m1;
-import androidx.recyclerview.widget.a0;
-import androidx.transition.o;
+import android.animation.AnimatorListenerAdapter;
 
 import com.tortadex.driver.R;
 
@@ -86,14 +83,24 @@ public final class ActionableChipView extends ConstraintLayout {
 
             final AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playSequentially(slide, backgroundSize);
-            animatorSet.addListener(new o(this, animatorSet, 4));
+            animatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(final Animator animation) {
+                    chipView.setText("");
+                }
+            });
             animatorSet.start();
         } else if (currentlyEmpty) {
             showText(charSequence);
         } else {
             final Animator slide = createSlideAnimator(chipView, 0.0f, chipView.getHeight());
             // The old text slides out; the listener is given the new text.
-            slide.addListener(new m1(this, slide, charSequence, 3));
+            slide.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(final Animator animation) {
+                    showText(charSequence);
+                }
+            });
 
             final AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(slide);
@@ -134,7 +141,10 @@ public final class ActionableChipView extends ConstraintLayout {
         // No duration is set, so ValueAnimator's default applies.
         final ValueAnimator animator = ValueAnimator.ofInt(fromWidth, toWidth);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new l1(targetView, animator, 2));
+        animator.addUpdateListener(animation -> {
+            targetView.getLayoutParams().width = (Integer) animation.getAnimatedValue();
+            targetView.requestLayout();
+        });
         return animator;
     }
 
@@ -207,7 +217,15 @@ public final class ActionableChipView extends ConstraintLayout {
         if (!torchAnimating) {
             torchAnimating = !visible;
             animator.setDuration(1000L);
-            animator.addListener(new a0(this, visible));
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(final Animator animation) {
+                    if (!visible) {
+                        torch.setVisibility(INVISIBLE);
+                    }
+                    torchAnimating = false;
+                }
+            });
             // Made visible before starting so the reveal can be drawn.
             if (visible) {
                 torch.setVisibility(VISIBLE);

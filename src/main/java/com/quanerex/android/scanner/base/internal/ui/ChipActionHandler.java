@@ -1,6 +1,5 @@
 package com.quanerex.android.scanner.base.internal.ui;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
 import com.quanerex.android.scanner.base.ui.ScannerListener;
 import com.quanerex.android.scanner.base.ui.ScannerView;
 
@@ -18,13 +17,12 @@ public final class ChipActionHandler implements ActionableListener {
         if (chip != null) {
             // The new state is the inverse of the torch view's selection. The scanner then flips
             // its own torchOn separately.
-            frameView.torchState = !chip.torch.isSelected();
-            chip.setTorchSelected(frameView.torchState);
+            frameView.setTorchSelected(!chip.torch.isSelected());
             final FrameCallback callback = frameView.getCallback();
             if (callback != null) {
                 // The callback must be a PortableWidgetRemoteAdapter whose view is a ScannerView,
                 // or the cast throws.
-                final ScannerView scannerView = (ScannerView) ((PortableWidgetRemoteAdapter) callback).view;
+                final ScannerView scannerView = (ScannerView) callback;
                 scannerView.setTorchOn(!scannerView.torchOn);
                 final ScannerListener listener = scannerView.listener;
                 if (listener != null) {
@@ -39,7 +37,7 @@ public final class ChipActionHandler implements ActionableListener {
         final FrameCallback callback = view.getCallback();
         if (callback != null) {
             // The same cast rule applies; a chip tap reports onScannerReady.
-            final ScannerListener listener = ((ScannerView) ((PortableWidgetRemoteAdapter) callback).view).listener;
+            final ScannerListener listener = ((ScannerView) callback).listener;
             if (listener != null) {
                 listener.onScannerReady();
             }

@@ -3,7 +3,7 @@ package com.quanerex.android.scanner.base.internal.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
+import com.quanerex.android.scanner.base.internal.ParcelableCreators;
 import com.quanerex.android.scanner.base.ui.DynamicMessage;
 
 /**
@@ -14,7 +14,7 @@ public final class ChipState implements DynamicMessage {
     /**
      * Parcelable needs a public static field named CREATOR.
      */
-    public static final Parcelable.Creator<ChipState> CREATOR = new ParcelableCreator(1);
+    public static final Parcelable.Creator<ChipState> CREATOR = ParcelableCreators.creatorOf(ChipState.class, ChipState::new);
 
     public boolean selected;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.dtos.schedule.ParcelableCreator;
+import com.quanerex.android.scanner.base.internal.ParcelableCreators;
 import com.quanerex.android.scanner.base.ui.DynamicMessage;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Saved view state: the superclass state, then index, then the content list.
  */
 public final class ContentSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<ContentSavedState> CREATOR = new ParcelableCreator(2);
+    public static final Parcelable.Creator<ContentSavedState> CREATOR = ParcelableCreators.creatorOf(ContentSavedState.class, ContentSavedState::new);
 
     public int index;
 

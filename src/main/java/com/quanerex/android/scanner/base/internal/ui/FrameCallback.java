@@ -1,7 +1,7 @@
 package com.quanerex.android.scanner.base.internal.ui;
 
 /**
- * Declares no methods; ChipActionHandler casts it to PortableWidgetRemoteAdapter.
+ * Declares no methods; ScannerView implements it and ChipActionHandler casts it back to ScannerView.
  */
 public interface FrameCallback {
 }

@@ -40,6 +40,10 @@ public abstract class FrameView<T> extends ConstraintLayout {
      */
     public abstract void initialize(Context context);
 
+    public abstract void setContent(T content);
+
+    public abstract void setDynamicList(List<T> newList);
+
     public FrameCallback getCallback() {
         return callback;
     }

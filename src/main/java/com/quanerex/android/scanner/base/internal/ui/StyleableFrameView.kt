@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.tortadex.driver.R
-import com.quanerex.android.scanner.base.internal.flow.createMessagesFlow
+import com.quanerex.android.scanner.base.internal.flow.MessagesFlowKt.createMessagesFlow
 import com.quanerex.android.scanner.base.ui.DynamicMessage
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -23,17 +23,19 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
      * @property [chipView] The actual actionable chip view
      * @property [lastTorchState] The torch state: -1: If never change, 0: Off, 1: On
      */
-    private var chipView: ActionableChipView? = null
+    @JvmField
+    var chipView: ActionableChipView? = null
     /**
      * -1 means the torch was never set, so restore leaves the chip as it was inflated.
      */
-    private var lastTorchState = -1
+    @JvmField
+    var lastTorchState = -1
 
     /**
      * @property [frameListener] Action handler bound to this frame
      */
 
-    private lateinit var frameListener: ChipActionHandler
+    lateinit var frameListener: ChipActionHandler
 
     /**
      * Job collecting the messages flow
@@ -101,7 +103,7 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
     override fun onRestoreInstanceState(parcelable: Parcelable) {
         val savedState = parcelable as ContentSavedState
         super.onRestoreInstanceState(savedState.superState)
-        lastTorchState = savedState.value
+        lastTorchState = savedState.index
         // The saved torch state is reapplied only as visibility, even if it was last set through
         // setTorchSelected.
         if (lastTorchState != -1) chipView?.setTorchVisibility(lastTorchState == 1)
@@ -119,7 +121,7 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
         val parcelable = super.onSaveInstanceState()
         val savedState = ContentSavedState(parcelable)
         // This pairs with onRestoreInstanceState, which reads back the same two fields.
-        savedState.value = lastTorchState
+        savedState.index = lastTorchState
         savedState.contentList = contentList
         return savedState
     }
@@ -137,6 +139,13 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
             .inflate(R.layout.ml_scanner_actionable_frame_layout, this)
             .findViewById(R.id.actionable)
         frameListener = ChipActionHandler(this)
+    }
+
+    /**
+     * Shows the emitted message: the one before it counts as displayed from now on.
+     */
+    override fun setContent(content: DynamicMessage) {
+        setPreviousMessageToDisplayed(content)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import com.quanerex.android.on.demand.resources.core.RemoteResources
-import okio.buffer
+import okio.Okio
 
 internal class RemoteDrawableLoader(
     private val resourceName: String,
@@ -17,7 +17,7 @@ internal class RemoteDrawableLoader(
         val drawable =
             if (source != null) BitmapDrawable(
                 context.resources,
-                BitmapFactory.decodeStream(source.buffer().inputStream())
+                BitmapFactory.decodeStream(Okio.buffer(source).inputStream())
             ) else null
         // Closed only after decoding, because the buffered stream still reads from this source.
         source?.close()

@@ -114,15 +114,13 @@ internal class CameraScanner @JvmOverloads constructor(
             }
         }
 
-        hintView.postDelayed({
-            hintView.setBackgroundResource(R.drawable.components_qr_hint)
-        }, HIGHLIGHT_DURATION)
+        hintView.postDelayed(CameraScannerRunnable(this, 1), HIGHLIGHT_DURATION)
     }
 
     /** Plays the scan feedback and briefly highlights the hint
      */
     fun onScanHint() {
-        hintView.postDelayed({ highlightHint() }, 0L)
+        hintView.postDelayed(CameraScannerRunnable(this, 0), 0L)
     }
 
     /** Lifecycle callbacks **/
@@ -141,7 +139,13 @@ internal class CameraScanner @JvmOverloads constructor(
         barCodeView.pauseAndWait()
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun runPendingStart(scanner: CameraScanner) = scanner.highlightHint()
+
+        @JvmStatic
+        fun runPendingUpdate(scanner: CameraScanner) = scanner.hintView.setBackgroundResource(R.drawable.components_qr_hint)
+
         const val VALID_SCAN_TIME_MS = 1500L
         const val HIGHLIGHT_DURATION = 300L
         const val VIBRATION_DURATION = 60L

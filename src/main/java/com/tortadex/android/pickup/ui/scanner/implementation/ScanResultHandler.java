@@ -80,13 +80,13 @@ public final class ScanResultHandler implements ScannerListener {
     public final void onResult(ScannerResult scannerResult) {
         ScannerResult scannerResult2 = scannerResult;
         LandingUtils.checkParameterNotNull(scannerResult2, "result");
-        if (!ScannerComponentView.isScanPending(this.scanner) && !scannerResult2.getDataResult().isEmpty() && this.scanner.scanRequested) {
+        if (!ScannerComponentView.hasPendingScannedData(this.scanner) && !scannerResult2.getDataResult().isEmpty() && this.scanner.scanRequested) {
             // Several values at once count as a failure. For example, three codes are reported to
             // CrashTracker with labels_size 3 and their values, and none is forwarded.
             if (scannerResult2.getDataResult().size() != 1) {
                 Pair[] pairArr2 = new Pair[2];
                 pairArr2[0] = new Pair("labels_size", Integer.valueOf(scannerResult2.getDataResult().size()));
-                pairArr2[1] = new Pair("values", p.e1(scannerResult2.getDataResult(), null, null, null, MLCameraScanner$viewCallback$1$onScannedResult$extras$1.INSTANCE, 31));
+                pairArr2[1] = new Pair("values", p.e1(scannerResult2.getDataResult(), null, null, null, ScannedResultExtras.INSTANCE, 31));
                 Map extras = w.p0(pairArr2);
                 // The current state must be non-null to build the report; null throws here.
                 String str = (String) this.scanner.scannerState.currentState;

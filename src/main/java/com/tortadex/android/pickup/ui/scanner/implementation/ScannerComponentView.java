@@ -27,12 +27,12 @@ import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfigBuilder;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
+import com.quanerex.android.scanner.base.internal.StateHandler;
 import com.quanerex.android.scanner.base.internal.exception.InvalidStateException;
 import com.quanerex.android.scanner.base.internal.exception.ScannerException;
 import com.quanerex.android.scanner.base.internal.ui.StyleableFrameView;
 import com.quanerex.android.scanner.base.ui.DataResult;
-import com.quanerex.android.scanner.base.ui.ScannerProvider;
+import com.quanerex.android.scanner.base.ui.ScannerController;
 import com.quanerex.android.scanner.base.ui.ScannerResult;
 import com.quanerex.android.scanner.base.ui.ScannerView;
 import com.quanerex.android.scanner.base.ui.ViewOptions;
@@ -60,9 +60,9 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
 
     public final Lazy hintViewLazy;
     public final Lazy providerLazy;
-    public final PresenterAdapter scannerState;
+    public final StateHandler scannerState;
     public final Lazy scannerViewLazy;
-    public final ScanResultListener scanCallback;
+    public final ScanResultHandler scanCallback;
     public WeakReference<View> hintViewRef;
     public BarcodeScannerConfig scannerConfig;
     public WeakReference<SoundManager> soundManagerRef;
@@ -83,10 +83,10 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         super(context, null, 0);
         this.lifecycleOwner = lifecycleOwner;
         decodeFormats = EmptyList.INSTANCE;
-        scannerState = new PresenterAdapter(3);
-        providerLazy = LazyKt.lazy(new MLCameraScanner$provider$2(this));
-        lastResult = new ScannerResult(null, 1, null);
-        scanCallback = new ScanResultListener(this);
+        scannerState = new StateHandler();
+        providerLazy = LazyKt.lazy(new ScannerComponentProvider(this));
+        lastResult = new ScannerResult();
+        scanCallback = new ScanResultHandler(this);
         bottomMargin = SpacingValues.NONE;
         torchMode = TorchButtonMode.LOW_LIGHT;
         hintViewLazy = ViewExtensions.bindView(this, R.id.flux_components_ml_scanner_hint);
@@ -96,7 +96,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
         soundManagerRef = new WeakReference<>(new SoundManager(context));
         // The state stays "initializing" until configure finds camera permission.
-        scannerState.target = "initializing";
+        scannerState.currentState = "initializing";
     }
 
     // Gives feedback for a detected code: beep, highlighted hint and a short vibration.
@@ -146,7 +146,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             View hintView3 = hintViewRef3.get();
             if (hintView3 != null) {
                 // Runs 300 ms after the beep and vibration, on the hint view's queue.
-                hintView3.postDelayed(new DelayedScannerAction(scanner, 1), 300L);
+                hintView3.postDelayed(new ScannerHintTask(scanner, 1), 300L);
             }
         }
     }
@@ -168,7 +168,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             if (scanner.autoStop) {
                 BarcodeScannerConfig scannerConfig = scanner.scannerConfig;
                 // Auto stop applies only when the config's scanHint is "SINGLE".
-                if (Objects.equals(scannerConfig != null ? scannerConfig.scanHint : null, "SINGLE")) {
+                if (Objects.equals(scannerConfig != null ? scannerConfig.getScanHint() : null, "SINGLE")) {
                     scanner.stopScanning();
                 }
             }
@@ -178,7 +178,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
                 if (hintView != null) {
                     // A zero delay still defers the action to a later pass of the UI loop instead
                     // of running it inside this callback.
-                    hintView.postDelayed(new DelayedScannerAction(scanner, 0), 0L);
+                    hintView.postDelayed(new ScannerHintTask(scanner, 0), 0L);
                 }
             }
             // This timestamp drives getHasPendingScannedData, so only accepted scans open the 1.5
@@ -221,7 +221,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             if (scannerState.isScanning()) {
                 // "paused" is distinct from "stopped", so onResume can start again when autoRun is
                 // set.
-                scannerState.target = "paused";
+                scannerState.currentState = "paused";
                 getScannerView().controller.stop();
             }
             else {
@@ -267,8 +267,8 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         return (View)hintViewLazy.getValue();
     }
 
-    private final ScannerProvider getProvider() {
-        return (ScannerProvider)providerLazy.getValue();
+    private final ScannerController getProvider() {
+        return (ScannerController)providerLazy.getValue();
     }
 
     private final ScannerView getScannerView() {
@@ -285,7 +285,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         if (scannerState.isFailed()) {
             return;
         }
-        this.reportError(new InvalidStateException((String) scannerState.target));
+        this.reportError(new InvalidStateException((String) scannerState.currentState));
     }
 
     /**
@@ -407,12 +407,12 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         if (frameView != null) {
             frameView.setTorchVisibility(torchVisible);
         }
-        // SpacingValues is converted to pixels before it reaches the view.
-        getScannerView().setFrameBottomMargin(ComponentLayoutUtils.toPixels(bottomMargin));
+        // SpacingValues is converted to dp before it reaches the view, which scales it by density.
+        getScannerView().setFrameBottomMargin((int) (getResources().getDimension(ComponentLayoutUtils.getSpacingDimenRes(bottomMargin)) / getResources().getDisplayMetrics().density));
         // Without camera permission the state is left unchanged, so the following start depends on
         // what canResume allows for that state.
         if (getHasCameraPermission()) {
-            scannerState.target = "ready";
+            scannerState.currentState = "ready";
         }
         if (autoRun) {
             startScanning();
@@ -423,7 +423,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         // The request is recorded even when the state check below rejects the start.
         scanRequested = true;
         if (scannerState.canResume()) {
-            scannerState.target = "scanning";
+            scannerState.currentState = "scanning";
             getScannerView().attachListener(scanCallback);
             getScannerView().startScanning();
             // A scan accepted in the last 1.5 seconds has lastResult passed to the callback again
@@ -433,7 +433,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
             }
         }
         else {
-            reportError(new InvalidStateException((String) scannerState.target));
+            reportError(new InvalidStateException((String) scannerState.currentState));
         }
     }
 
@@ -441,7 +441,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         // Only an active scanner is stopped. Otherwise the current state is reported unless it is
         // already failed.
         if (scannerState.isActive()) {
-            scannerState.target = "stopped";
+            scannerState.currentState = "stopped";
             getScannerView().stopScanning();
         }
         else {

@@ -12,6 +12,7 @@ public final class CrashReporterImpl implements CrashReporter {
     /**
      * Records the key and value as WEBKIT_EXTRAS metadata in the crash tracker.
      */
+    @Override
     public final void reportExtra(String key, String value) {
         // Both values must be non-null. Each pair is dispatched as deferred metadata under the
         // WEBKIT_EXTRAS name.

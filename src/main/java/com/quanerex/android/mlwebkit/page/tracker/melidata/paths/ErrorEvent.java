@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.page.tracker.melidata.paths;
 
 import com.facebook.appevents.integrity.a;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.collections.w;
  * App-type track at /webkit/error with the url, status code, error code and description of a page
  * error.
  */
-public final class ErrorEvent extends TrackEvent {
+public final class ErrorEvent extends WebkitMeliDataPath {
     public final String url;
     public final String errorCode;
     public final Integer statusCode;

@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.page.tracker.melidata.paths;
 
 import com.facebook.appevents.integrity.a;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import kotlin.collections.w;
 /**
  * App-type track at /webkit/native_action carrying the command and the page url.
  */
-public final class NativeActionEvent extends TrackEvent {
+public final class NativeActionEvent extends WebkitMeliDataPath {
     public final String url;
     public final String command;
 
@@ -25,6 +25,6 @@ public final class NativeActionEvent extends TrackEvent {
     @Override
     public final List getParams() {
         // The url goes through maskUrlSecrets before sending. The command is sent as given.
-        return a.u(w.p0(new Pair("command", this.command), new Pair("url", maskUrlSecrets(this.url))));
+        return a.u(w.p0(new Pair("command", this.command), new Pair("url", obfuscateURL(this.url))));
     }
 }

@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.page.tracker.melidata.paths;
 
 import com.facebook.appevents.integrity.a;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.collections.w;
  * App-type track at /webkit/navigation with the url, whether it came from a server redirect, and
  * the navigation type.
  */
-public final class NavigationEvent extends TrackEvent {
+public final class NavigationEvent extends WebkitMeliDataPath {
     public final String url;
     public final boolean isServerRedirect;
     public final String navigationType;
@@ -29,6 +29,6 @@ public final class NavigationEvent extends TrackEvent {
     public final List getParams() {
         // The url gets stringOrDefault first and is masked after that. The navigation type is sent
         // as given and may be null.
-        return a.u(w.p0(new Pair("is_server_redirect", Boolean.valueOf(this.isServerRedirect)), new Pair("navigation_type", this.navigationType), new Pair("url", maskUrlSecrets(stringOrDefault(this.url)))));
+        return a.u(w.p0(new Pair("is_server_redirect", Boolean.valueOf(this.isServerRedirect)), new Pair("navigation_type", this.navigationType), new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
     }
 }

@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.page.tracker.melidata.paths;
 
 import com.facebook.appevents.integrity.a;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kotlin.Pair;
 /**
  * App-type track at /webkit/rendered that carries only the page url.
  */
-public final class RenderedEvent extends TrackEvent {
+public final class RenderedEvent extends WebkitMeliDataPath {
     public final String url;
 
     public RenderedEvent(String url) {
@@ -22,6 +22,6 @@ public final class RenderedEvent extends TrackEvent {
     @Override
     public final List getParams() {
         // The url is defaulted and then masked, in the same order as NavigationEvent.
-        return a.u(a.z(new Pair("url", maskUrlSecrets(stringOrDefault(this.url)))));
+        return a.u(a.z(new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
     }
 }

@@ -2,7 +2,7 @@ package com.quanerex.android.mlwebkit.page.tracker.melidata.paths;
 
 import com.facebook.appevents.integrity.a;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.utils.tracker.melidata.TrackEvent;
+import com.quanerex.android.mlwebkit.utils.tracker.melidata.WebkitMeliDataPath;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import kotlin.collections.w;
 /**
  * The only event here sent as TrackType.VIEW rather than APP.
  */
-public final class UsageEvent extends TrackEvent {
+public final class UsageEvent extends WebkitMeliDataPath {
     public final String url;
     public final List<String> queryParams;
 
@@ -26,6 +26,6 @@ public final class UsageEvent extends TrackEvent {
     public final List getParams() {
         // "version_webkit" is always "v2". It is a separate key from the webkit_version the
         // tracker adds. The query params are sent as a list.
-        return a.u(w.p0(new Pair("version_webkit", "v2"), new Pair("query_params", this.queryParams), new Pair("url", maskUrlSecrets(stringOrDefault(this.url)))));
+        return a.u(w.p0(new Pair("version_webkit", "v2"), new Pair("query_params", this.queryParams), new Pair("url", obfuscateURL(stringOrDefault(this.url)))));
     }
 }
