@@ -116,7 +116,7 @@ public final class LoginModule implements FeatureModule {
         return dependencies.componentState;
     }
 
-    public final Map getComponentsMap(Application application) {
+    public final Map<String, com.tortadex.android.components.ui.ComponentType2> getComponentsMap(Application application) {
         if (dependencies == null) {
             dependencies = new LoginDependencies(application);
         }

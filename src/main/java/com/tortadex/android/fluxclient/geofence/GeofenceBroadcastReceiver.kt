@@ -28,12 +28,13 @@ import com.tortadex.android.charlie_toolkit.location.LocationError
 import com.tortadex.android.charlie_toolkit.location.LocationFailure
 import com.tortadex.android.charlie_toolkit.location.LocationSuccess
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
+import com.tortadex.android.golf.event.geofence.GeofenceData
 import com.tortadex.android.golf.event.geofence.GeofenceNotification
 import com.tortadex.android.golf.event.geofence.RequestGeofenceEvent
 import com.tortadex.driver.R
-import com.quanerex.android.authentication.AuthenticationExtensions
+import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.commons.core.intent.SafeIntent
-import com.quanerex.android.commons.serialization.getParser
+import com.quanerex.android.commons.serialization.GsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,7 +69,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
             val storage = configurator.getModuleStorage(it, moduleName)
             // Stored geofences are keyed by id to match each trigger's requestId. With duplicate
             // ids, the last entry wins.
-            val notificationMap = storage.getGeofences().map { data -> data.id to data }.toMap()
+            val notificationMap = (storage.getGeofences() as List<GeofenceData>).map { data -> data.id to data }.toMap()
 
             launch {
                 var location: Location? = null
@@ -81,23 +82,23 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
                         if (result.error == LocationError.MOCK_LOCATION_ENABLE) {
                             // The mock-location track uses the lowercased module name in its path,
                             // and the return skips all triggered geofences.
-                            val userId = AuthenticationExtensions.getUserId().toString()
+                            val userId = SessionManager2.getUserId().toString()
                             val melidataEvent = MelidataEvent(
                                 "flux-client/${moduleName.lowercase()}/geofence/mock",
                                 a.u(MelidataEventData("user_id", userId))
                             )
-                            BravoTracker.track(TracksDefinition(melidata = Melidata(event = melidataEvent)), context)
+                            BravoTracker.INSTANCE.trackDefinition(TracksDefinition(melidata = Melidata(event = melidataEvent)), context, null)
                             return@launch
                         }
                     }
-                    is LocationSuccess -> location = result.data
+                    is LocationSuccess -> location = result.data as Location?
                 }
 
                 // Triggered geofences with no stored data are ignored.
                 triggeringGeofences?.forEach { data ->
                     notificationMap[data.requestId]?.let { geofenceData ->
                         geofenceData.track?.also { track ->
-                            BravoTracker.track(track, context)
+                            BravoTracker.INSTANCE.trackDefinition(track, context, null)
                         }
                         geofenceData.notification?.also { notification ->
                             showGeofenceNotification(context, notification)
@@ -117,6 +118,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
                                     GeoFenceRequestService.enqueueWork(context, id, location, requestEvent)
 
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -127,8 +129,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
     }
 
     private fun convertToDataclass(event: Map<String, Any>): RequestGeofenceEvent {
-        val json = getParser().serialize(event)
-        return getParser().deserialize(json, object : TypeToken<RequestGeofenceEvent>() {}.type)
+        val json = GsonParser.getInstance().toJson(event)
+        return GsonParser.getInstance().fromJson(json, object : TypeToken<RequestGeofenceEvent>() {}.type)
     }
 
     private fun showGeofenceNotification(

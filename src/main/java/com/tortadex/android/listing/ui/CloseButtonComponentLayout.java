@@ -14,7 +14,6 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;

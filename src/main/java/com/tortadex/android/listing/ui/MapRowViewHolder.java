@@ -21,7 +21,6 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-
 import com.tortadex.android.listing.utils.MapViewRegistry;
 import com.tortadex.delta_components.model.component.Position;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;

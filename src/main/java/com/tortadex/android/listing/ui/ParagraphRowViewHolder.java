@@ -10,7 +10,6 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.list.ParagraphRowData;

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-
 import com.tortadex.delta_components.model.component.Pill;
 import com.tortadex.delta_components.model.component.PillBorder;
 import com.tortadex.delta_components.model.component.PillHierarchy;

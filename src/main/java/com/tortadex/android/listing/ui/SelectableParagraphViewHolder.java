@@ -11,7 +11,6 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -101,7 +100,7 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
             ViewExtensions.hide(this.selectionView);
         }
         // A click listener is set only when the postable events carry an ON_CLICK value, which is
-        // passed to EventClickListener with the row id.
+        // passed to the click handler with the row id.
         final Map<String, String> postableEvents = rowData.getPostableEvents();
         if (postableEvents != null) {
             final String value = postableEvents.get("ON_CLICK");

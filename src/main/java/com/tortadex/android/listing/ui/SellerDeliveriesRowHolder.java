@@ -9,7 +9,6 @@ import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-
 import com.tortadex.delta_components.model.component.ComponentSpacing;
 import com.tortadex.delta_components.model.component.ParagraphComponentStyle;
 import com.tortadex.delta_components.model.component.StyleableText;

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.ListViewHolder;
-
 import com.tortadex.delta_components.model.component.PillsComponentData;
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
@@ -20,7 +18,6 @@ import com.tortadex.listing.model.component.list.ShippingTypeData;
 import com.tortadex.listing.model.component.list.StopCompactRowData;
 import com.quanerex.android.andesui.badge.AndesBadgePill;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-
 
 import java.util.Map;
 

@@ -10,7 +10,6 @@ import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
 import com.tortadex.android.components.ui.EventTriggerListener;
 import com.tortadex.android.components.ui.component.list.holders.GroupHeaderViewHolder;
 import com.tortadex.android.components.util.ViewStyler;
-
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.driver.R;
 import com.tortadex.listing.model.component.list.StopGroupHeaderRowData;

@@ -15,7 +15,6 @@ import com.quanerex.android.andesui.tag.type.AndesTagType;
 import com.tortadex.android.components.ui.ComponentBinder;
 import com.tortadex.android.components.ui.ComponentConfiguration;
 import com.tortadex.android.components.ui.EventTriggerListener;
-
 import com.tortadex.delta_components.model.component.base.ComponentDataProtocol;
 import com.tortadex.delta_components.model.component.base.ComponentStyleProtocol;
 import com.tortadex.delta_components.model.component.states.ComponentState;

@@ -31,6 +31,13 @@ public abstract class BaseLoginActivity extends GolfActivity {
         getViewModel().addCustomEventDecorators(w.r0(new Pair(AcceptTermAndConditionEvent.class, new OpenDeepLinkCommand(getApplication(), getPackageName(), new StartActivityCommand(getApplication()), new ClearSessionCommand(this), new ClearNavigationCommand(this), new RemoveScreenFromStackCommand(this)))));
     }
 
+    @Override // com.tortadex.android.golf.mvvm.GolfActivity
+    public void setupContent() {
+        // Runs in onPostCreate, before the observers subscribe, so the step commands (terms
+        // acceptance among them) are in place before the first event.
+        initialize();
+    }
+
     @Override
     public final KeyValueStorage getCacheStorage() {
         // This returns the sessionKvsManager instance.

@@ -18,7 +18,7 @@ public final class QueryParamLogger {
         if (queryParams.isEmpty()) {
             message = "No Query Params were received.";
         } else {
-            message = p.e1(queryParams, ", ", "Query params received: ", ".", PageLogFormatter$createQueryParamLogMessage$1.INSTANCE, 24);
+            message = p.e1(queryParams, ", ", "Query params received: ", ".", QueryParamLogFormatter.INSTANCE, 24);
         }
         ((WebkitLogger)logger).logVerbose(message);
     }

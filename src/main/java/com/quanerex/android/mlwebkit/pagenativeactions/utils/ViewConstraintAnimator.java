@@ -42,17 +42,17 @@ public final class ViewConstraintAnimator {
         // The working set is built from a snapshot of the layout's current constraints, so only
         // the target view's constraints change.
         ConstraintSet constraintSetClone = new ConstraintSet();
-        constraintSetClone.i(constraintLayout);
+        constraintSetClone.clone(constraintLayout);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.j(constraintSetClone);
-        constraintSet.h(targetView.getId(), translationConstraints.clearConstraint);
-        constraintSet.k(targetView.getId(), translationConstraints.connectFrom, sideEnd, translationConstraints.connectTo);
+        constraintSet.clone(constraintSetClone);
+        constraintSet.clear(targetView.getId(), translationConstraints.clearConstraint);
+        constraintSet.connect(targetView.getId(), translationConstraints.connectFrom, sideEnd, translationConstraints.connectTo);
         // The interpolator accelerates at the start and decelerates at the end.
         Transition transition = new AutoTransition();
-        transition.J(duration);
-        transition.K(new AccelerateDecelerateInterpolator());
-        TransitionManager.a(constraintLayout, transition);
-        constraintSet.b(constraintLayout);
+        transition.setDuration(duration);
+        transition.setInterpolator(new AccelerateDecelerateInterpolator());
+        TransitionManager.beginDelayedTransition(constraintLayout, transition);
+        constraintSet.applyTo(constraintLayout);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.play.core.integrity.m;
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.scanner.base.internal.processor.FrameProcessor;
@@ -17,7 +16,7 @@ import com.quanerex.android.scanner.base.ui.ScannerHost;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Preview;
-import com.otaliastudios.cameraview.frame.e;
+import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.gesture.Gesture;
 import com.otaliastudios.cameraview.gesture.GestureAction;
 
@@ -29,7 +28,10 @@ import kotlin.text.p;
  * CameraView-based scanner host. Between start and pause it is also the default uncaught exception
  * handler, so that certain camera runtime errors reach the frame processor.
  */
-public final class CameraViewController implements ScannerHost, e, Thread.UncaughtExceptionHandler {
+public final class CameraViewController implements ScannerHost, com.otaliastudios.cameraview.frame.FrameProcessor, Thread.UncaughtExceptionHandler {
+    // Runtime error messages of the Android camera service that are passed to the frame processor.
+    static final String[] CAMERA_ERRORS = {"Fail to connect to camera service", "getParameters failed",
+            "setParameters failed", "startPreview failed", "autoFocus failed"};
     public CameraView cameraView;
     public final FrameProcessor frameProcessor;
     public FrameProcessor processor;
@@ -61,7 +63,7 @@ public final class CameraViewController implements ScannerHost, e, Thread.Uncaug
     public final void reset() {
         CameraView cameraView = this.cameraView;
         if ( cameraView != null ) {
-            cameraView.j( Gesture.TAP, GestureAction.NONE );
+            cameraView.mapGesture( Gesture.TAP, GestureAction.NONE );
         }
     }
 
@@ -105,19 +107,15 @@ public final class CameraViewController implements ScannerHost, e, Thread.Uncaug
     }
 
     @Override
-    public final void e( com.otaliastudios.cameraview.frame.c frame ) {
+    public final void process( Frame frame ) {
         LandingUtils.checkParameterNotNull(frame, "frame");
-        if ( frame.b == byte[].class) {
-            frame.a();
-            Object data = frame.c;
+        if ( frame.getDataClass() == byte[].class) {
+            Object data = frame.getData();
             LandingUtils.checkNotNullValue(data, "frame.getData()");
             byte[] bytes = (byte[]) data;
-            frame.a();
-            int width = frame.h.a;
-            frame.a();
-            int height = frame.h.b;
-            frame.a();
-            int rotationDegrees = frame.g;
+            int width = frame.getSize().getWidth();
+            int height = frame.getSize().getHeight();
+            int rotationDegrees = frame.getRotationToUser();
             FrameMetadata frameMetadata = new FrameMetadata( width, height, rotationDegrees );
             // The overlay size is set once per start, from the first frame. At 90 or 270 degrees
             // width and height are swapped, so a 1280x720 frame at 90 gives a 720x1280 overlay.
@@ -209,10 +207,10 @@ public final class CameraViewController implements ScannerHost, e, Thread.Uncaug
         }
         CameraView cameraView = this.cameraView;
         if ( cameraView != null ) {
-            cameraView.f();
+            cameraView.clearFrameProcessors();
         }
         if ( cameraView != null ) {
-            cameraView.c( this );
+            cameraView.addFrameProcessor( this );
         }
         // The processor is started before the camera opens so it is running when the first frame
         // arrives.
@@ -234,13 +232,13 @@ public final class CameraViewController implements ScannerHost, e, Thread.Uncaug
         if ( LandingUtils.equalsNullSafe(exception.getClass().getSimpleName(), "RuntimeException") && (exception instanceof Exception) ) {
             String message = exception.getMessage();
             boolean matched = false;
-            // A null message never matches; exactly five entries of m.e are checked.
+            // A null message never matches; the five entries of CAMERA_ERRORS are checked.
             if ( message != null ) {
                 int i = 0;
                 while (true) {
                     if ( i >= 5 ) {
                         break;
-                    } else if ( p.d0( message, m.e[i], false) ) {
+                    } else if ( p.d0( message, CAMERA_ERRORS[i], false) ) {
                         matched = true;
                         break;
                     } else {

@@ -5,30 +5,21 @@ import android.media.Image;
 import android.util.Size;
 import android.view.View;
 
-import androidx.camera.camera2.internal.c0;
-import androidx.camera.camera2.internal.f0;
-import androidx.camera.camera2.internal.k;
-import androidx.camera.core.a0;
-import androidx.camera.core.a2;
-import androidx.camera.core.f1;
-import androidx.camera.core.i0;
-import androidx.camera.core.impl.g0;
-import androidx.camera.core.impl.o;
-import androidx.camera.core.impl.p0;
-import androidx.camera.core.j;
-import androidx.camera.core.n1;
-import androidx.camera.core.p;
-import androidx.camera.core.w0;
-import androidx.camera.core.x;
-import androidx.camera.core.y;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraState;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.tortadex.android.components.ui.modal.ComponentTouchListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
@@ -45,7 +36,6 @@ import com.quanerex.android.scanner.base.ui.OverlayGraphic;
 import com.quanerex.android.scanner.base.ui.ScannerHost;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
@@ -58,8 +48,8 @@ import unnamed.CameraOptionsHelper;
  * Scanner host backed by CameraX. It binds a preview and an analysis use case, and hands each
  * analyzed frame to the FrameProcessor with the GraphicOverlay sized to that frame.
  */
-public final class CameraXController implements ScannerHost, a0 {
-    public j camera;
+public final class CameraXController implements ScannerHost, ImageAnalysis.Analyzer {
+    public Camera camera;
     public boolean analyzing;
     public PreviewView previewView;
     public GraphicOverlay graphicOverlay;
@@ -67,9 +57,9 @@ public final class CameraXController implements ScannerHost, a0 {
     public LifecycleOwner lifecycleOwner;
     public Size resolution;
     public final FrameProcessor imageProcessor;
-    public final SwitchClickListener listener;
+    public final CameraSettings listener;
 
-    public CameraXController(FrameProcessor frameProcessor, SwitchClickListener switchClickListener) {
+    public CameraXController(FrameProcessor frameProcessor, CameraSettings switchClickListener) {
         imageProcessor = frameProcessor;
         listener = switchClickListener;
         // Portrait default of 1080x1920. createView switches to 1920x1080 in landscape, and
@@ -112,7 +102,7 @@ public final class CameraXController implements ScannerHost, a0 {
         // Does nothing until the provider has been obtained in createView.
         if (cameraProvider != null) {
             ProcessCameraProvider processCameraProvider = cameraProvider;
-            processCameraProvider.c();
+            processCameraProvider.unbindAll();
         }
     }
 
@@ -126,18 +116,18 @@ public final class CameraXController implements ScannerHost, a0 {
         imageProcessor.stop();
         if (cameraProvider != null) {
             ProcessCameraProvider processCameraProvider = cameraProvider;
-            processCameraProvider.c();
+            processCameraProvider.unbindAll();
         }
     }
 
     @Override // com.quanerex.android.scanner.base.ui.ScannerHost
     public final void setTorchEnabled(boolean enabled) {
         // Torch requests are ignored until bindCamera has stored a camera.
-        j currentCamera = camera;
+        Camera currentCamera = camera;
         if (currentCamera != null) {
-            androidx.camera.core.k cameraControl = currentCamera.a();
+            androidx.camera.core.CameraControl cameraControl = currentCamera.getCameraControl();
             if (cameraControl != null) {
-                cameraControl.a(enabled);
+                cameraControl.enableTorch(enabled);
             }
         }
     }
@@ -163,12 +153,12 @@ public final class CameraXController implements ScannerHost, a0 {
         }
         PreviewView previewView2 = (PreviewView) view.findViewById(R.id.cameraXPreview);
         previewView2.setVisibility(0);
-        previewView2.setOnTouchListener(new ComponentTouchListener(this, 5));
+        previewView2.setOnTouchListener(new CameraXTouchListener(this));
         previewView = previewView2;
         graphicOverlay = (GraphicOverlay) view.findViewById(R.id.cameraXGraphicOverlay);
         ListenableFuture providerFuture = ProcessCameraProvider.getInstance(context);
         LandingUtils.checkNotNullValue(providerFuture, "getInstance(context)");
-        k runnable = new k(this, providerFuture, lifecycleOwner, 24);
+        Runnable runnable = new CameraXProviderReady(this, providerFuture, lifecycleOwner);
         Executor executor = TaskExecutors.MAIN_THREAD;
         LandingUtils.checkNotNullValue(executor, "MAIN_THREAD");
         // The listener is posted to the main thread through CancellableExecutor. It is dropped if
@@ -177,7 +167,6 @@ public final class CameraXController implements ScannerHost, a0 {
         return view;
     }
 
-    @Override // com.quanerex.android.scanner.base.ui.ScannerHost
     public final void resume() {
     }
 
@@ -202,18 +191,17 @@ public final class CameraXController implements ScannerHost, a0 {
 
     public final void bindCamera(ProcessCameraProvider processCameraProvider, LifecycleOwner lifecycleOwner) {
         boolean hasBackCamera = false;
-        processCameraProvider.c();
+        processCameraProvider.unbindAll();
         // Nothing is bound for an owner whose lifecycle is already DESTROYED.
-        if (((androidx.lifecycle.x) lifecycleOwner.getLifecycle()).d == Lifecycle$State.DESTROYED) {
+        if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        p backCamera = p.c;
+        CameraSelector backCamera = CameraSelector.DEFAULT_BACK_CAMERA;
         LandingUtils.checkNotNullValue(backCamera, "DEFAULT_BACK_CAMERA");
         try {
-            // An IllegalArgumentException from d() is taken to mean there is no back camera.
-            backCamera.d(processCameraProvider.e.a_3.u());
-            hasBackCamera = true;
-        } catch (IllegalArgumentException unused) {
+            // A failed look-up is taken to mean there is no back camera.
+            hasBackCamera = processCameraProvider.hasCamera(backCamera);
+        } catch (Exception unused) {
         }
         // With no back camera, nothing is bound and a snackbar shows error code OX/02. If
         // previewView or its context is missing, the method returns silently.
@@ -233,24 +221,21 @@ public final class CameraXController implements ScannerHost, a0 {
                     if (reportEnabled) {
                         // Report the state of every known camera when no back camera is available
                         ArrayList cameraInfos = new ArrayList();
-                        for (Object obj : processCameraProvider.e.a_3.u()) {
-                            cameraInfos.add(((c0) ((androidx.camera.core.impl.p) obj)).j);
-                        }
+                        cameraInfos.addAll(processCameraProvider.getAvailableCameraInfos());
                         ArrayList cameraReports = new ArrayList(w.c0(cameraInfos));
                         int index = 0;
                         for (Object obj : cameraInfos) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                com.facebook.appevents.integrity.a.U();
-                                throw null;
+                                throw new ArithmeticException("Index overflow has happened.");
                             }
-                            f0 cameraInfo = (f0) ((o) obj);
-                            androidx.camera.core.e cameraState = (androidx.camera.core.e) cameraInfo.g.d();
-                            androidx.camera.core.e errorState = (androidx.camera.core.e) cameraInfo.g.d();
+                            CameraInfo cameraInfo = (CameraInfo) obj;
+                            CameraState cameraState = cameraInfo.getCameraState().getValue();
+                            CameraState errorState = cameraInfo.getCameraState().getValue();
                             // Keys run CAMERA_INFO_0, CAMERA_INFO_1, and so on, one per camera.
                             // CAMERA_STATE and CAMERA_STATE_ERROR are null when no state has been
                             // read.
-                            Pair pair = new Pair(CameraOptionsHelper.concatStringInt("CAMERA_INFO_", index), w.p0(new Pair("CAMERA_STATE", cameraState != null ? cameraState.a_3 : null), new Pair("CAMERA_STATE_ERROR", errorState != null ? errorState.b : null)));
+                            Pair pair = new Pair(CameraOptionsHelper.concatStringInt("CAMERA_INFO_", index), w.p0(new Pair("CAMERA_STATE", cameraState != null ? cameraState.getType() : null), new Pair("CAMERA_STATE_ERROR", errorState != null ? errorState.getError() : null)));
                             cameraReports.add(pair);
                             index = nextIndex;
                         }
@@ -264,45 +249,32 @@ public final class CameraXController implements ScannerHost, a0 {
             }
             return;
         }
-        f1 preview = new androidx.camera.core.c0(2).c();
+        Preview preview = new Preview.Builder().build();
         PreviewView previewView3 = previewView;
         // The surface provider is null if createView has not run.
-        preview.G(previewView3 != null ? previewView3.getSurfaceProvider() : null);
+        preview.setSurfaceProvider(previewView3 != null ? previewView3.getSurfaceProvider() : null);
         // Preview sits at index 0 and analysis at index 1, and both are bound in one call.
-        a2[] useCases = new a2[2];
+        UseCase[] useCases = new UseCase[2];
         useCases[0] = preview;
-        androidx.camera.core.c0 analysisBuilder = new androidx.camera.core.c0(0);
-        ((p0) analysisBuilder.d()).v(androidx.camera.core.impl.c0.b, 0);
+        ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+        analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
         // The analysis resolution is taken from the current field value at bind time.
         Size size = resolution;
-        ((p0) analysisBuilder.d()).v(g0.i0, size);
-        androidx.camera.core.f0 analysisUseCase = analysisBuilder.a();
+        analysisBuilder.setTargetResolution(size);
+        ImageAnalysis analysisUseCase = analysisBuilder.build();
         Executor executor = TaskExecutors.MAIN_THREAD;
         LandingUtils.checkNotNullValue(executor, "MAIN_THREAD");
         CancellableExecutor cancellableExecutor = new CancellableExecutor(executor);
         // Attach this controller as the frame analyzer, running on the main thread
-        synchronized (analysisUseCase.m) {
-            i0 analyzerDelegate = analysisUseCase.l;
-            y wrappedAnalyzer = new y(this);
-            synchronized (analyzerDelegate.r) {
-                analyzerDelegate.a = wrappedAnalyzer;
-                analyzerDelegate.g = cancellableExecutor;
-            }
-            // k() runs only on the first attachment, while n_2 is still null.
-            if (analysisUseCase.n_2 == null) {
-                analysisUseCase.k();
-            }
-            analysisUseCase.n_2 = this;
-        }
+        analysisUseCase.setAnalyzer(cancellableExecutor, this);
         useCases[1] = analysisUseCase;
         // Kept so that setTorchEnabled can reach the bound camera.
-        camera = processCameraProvider.a(lifecycleOwner, backCamera, null, Collections.emptyList(), useCases);
+        camera = processCameraProvider.bindToLifecycle(lifecycleOwner, backCamera, useCases);
     }
 
-    @Override // androidx.camera.core.a0
-    public final void h(w0 frame) {
-        n1 frameProxy = (n1) frame;
-        FrameMetadata frameMetadata = new FrameMetadata(frameProxy.f, frameProxy.g, frameProxy.e.b());
+    @Override // androidx.camera.core.ImageAnalysis.Analyzer
+    public final void analyze(ImageProxy frame) {
+        FrameMetadata frameMetadata = new FrameMetadata(frame.getWidth(), frame.getHeight(), frame.getImageInfo().getRotationDegrees());
         int rotation = frameMetadata.getRotation();
         if (rotation == 0 || rotation == 180) {
             if (graphicOverlay != null) {
@@ -313,15 +285,15 @@ public final class CameraXController implements ScannerHost, a0 {
             GraphicOverlay graphicOverlay3 = graphicOverlay;
             graphicOverlay3.setImageSize(frameMetadata.getHeight(), frameMetadata.getWidth());
         }
-        x imageFrame = (x) frame;
+        ImageProxy imageFrame = frame;
         // A frame reaches the processor only when it carries an Image and the overlay exists.
-        if (imageFrame.v0() != null && graphicOverlay != null) {
+        if (imageFrame.getImage() != null && graphicOverlay != null) {
             FrameProcessor frameProcessor = imageProcessor;
-            Image image = imageFrame.v0();
+            Image image = imageFrame.getImage();
             LandingUtils.checkNotNull(image);
             GraphicOverlay graphicOverlay4 = graphicOverlay;
             LandingUtils.checkNotNull(graphicOverlay4);
-            frameProcessor.processImage(image, frameMetadata, graphicOverlay4, new CameraXImpl$analyze$1(frame));
+            frameProcessor.processImage(image, frameMetadata, graphicOverlay4, new CameraXImplAnalyzeAction(frame));
         }
     }
 }

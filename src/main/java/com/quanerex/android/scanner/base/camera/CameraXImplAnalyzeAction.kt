@@ -1,9 +1,9 @@
 package com.quanerex.android.scanner.base.camera
 
-import androidx.camera.core.w0
+import androidx.camera.core.ImageProxy
 
 // Closes the analyzed image once it is no longer needed.
-internal class CameraXImplAnalyzeAction(val image: w0) : () -> Unit {
+internal class CameraXImplAnalyzeAction(val image: ImageProxy) : () -> Unit {
     /**
      * Closes the held image on each invocation; invoke only once the image is no longer read.
      */

@@ -39,7 +39,7 @@ public interface FlowScreen extends LifecycleOwner, GolfHost, GolfViewCallbacks,
      * The callback is forwarded into the service that is built. FlowScreenHelper passes the one it
      * received.
      */
-    FluxService getFluxService(Function3 fluxCallback);
+    FluxService getFluxService(Function3<?, ?, ?, ?> fluxCallback);
 
     GeofenceService getGeofenceService();
 

@@ -3,7 +3,7 @@ package com.tortadex.android.login.mvvm.tyc
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
-import com.tortadex.android.charlie_toolkit.model.EmptyState2
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
@@ -18,6 +18,7 @@ import com.tortadex.android.golf.mvvm.GolfBaseViewModel
 import com.tortadex.android.golf.model.GolfScreenModel
 import com.tortadex.android.login.LoginModule
 import com.tortadex.android.login.mvvm.BaseLoginActivity
+import com.tortadex.android.login.network.model.LoginResponse
 import com.quanerex.android.authentication.SessionManager2
 import kotlinx.coroutines.launch
 
@@ -33,7 +34,7 @@ class TyCActivity() : BaseLoginActivity() {
     private val viewModel by lazyViewModel {
         TyCViewModel(
             LoginModule.instance.getLoginRepository(application),
-            LoginModule.instance.getRequestUseCase(application)::executeRequest,
+            LoginModule.instance.getUseCase(application)::executeRequest as Function2<*, *, *>,
             LoginModule.instance.getStepEventManager(application),
             application
         )
@@ -48,38 +49,7 @@ class TyCActivity() : BaseLoginActivity() {
 
     override fun reset() {
         super.reset()
-        // Captured once so the coroutine works on a single view model instance.
-        val currentViewModel = viewModel
-        // Loads the step for the current user and publishes the screen or the error
-        currentViewModel.viewModelScope.launch {
-            currentViewModel.screenState.l(LoadingState)
-            // Fetches the step for the current session user's id, sent as text.
-            val result = currentViewModel.loginRepository.getStep(SessionManager2.getUserId().toString())
-            // A result of any other type leaves LoadingState as the last published state.
-            if (result is SuccessResult) {
-                // Both branches publish EmptyState2 first, clearing the loading state before the
-                // final one.
-                currentViewModel.screenState.l(EmptyState2)
-                val response = result.data
-                // Metadata and tracking are set before buildComponents runs, so they are already
-                // in place when components are built.
-                currentViewModel.metadata = response.metadata
-                currentViewModel.tracking = response.tracking
-                val components = currentViewModel.buildComponents(response.body, response.footer)
-                val screenName = response.screenName
-                val header = response.header
-                currentViewModel.screenState.l(ScreenInfoState(GolfScreenModel(header, screenName, components)))
-            } else if (result is ErrorResult) {
-                currentViewModel.screenState.l(EmptyState2)
-                // Network failures map to NETWORK, and every other error maps to SERVICE.
-                currentViewModel.screenState.l(
-                    ErrorTypeState(
-                        if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
-                        else ScreenState.ErrorType.SERVICE
-                    )
-                )
-            }
-        }
+        viewModel.loadStep()
     }
 
     override fun getViewModel(): GolfBaseViewModel = viewModel
@@ -99,5 +69,39 @@ class TyCActivity() : BaseLoginActivity() {
 
     override fun getModalManager(): ModalOutputResolver {
         return modalManager2
+    }
+}
+
+/**
+ * Loads the step for the current user and publishes the screen or the error. The view model starts
+ * it when built, and the screen again on each reset.
+ */
+fun TyCViewModel.loadStep() {
+    // Captured once so the coroutine works on a single view model instance.
+    val currentViewModel = this
+    currentViewModel.viewModelScope.launch {
+        currentViewModel.uiState.l(LoadingState.instance)
+        // Fetches the step for the current session user's id, sent as text.
+        val result = currentViewModel.loginRepository.getTyCScreenData(SessionManager2.getUserId().toString())
+        // A result of any other type leaves LoadingState as the last published state.
+        if (result is SuccessResult) {
+            // Both branches publish the empty state first, clearing the loading state before the
+            // final one.
+            currentViewModel.uiState.l(EmptyScreenState.instance)
+            val response = result.data as LoginResponse
+            val components = currentViewModel.resolveComponents(response.componentOrder, response.components)
+            val backgroundColor = response.backgroundColor
+            val header = response.header
+            currentViewModel.uiState.l(ScreenInfoState(GolfScreenModel(header, backgroundColor, components)))
+        } else if (result is ErrorResult) {
+            currentViewModel.uiState.l(EmptyScreenState.instance)
+            // Network failures map to NETWORK, and every other error maps to SERVICE.
+            currentViewModel.uiState.l(
+                ErrorTypeState(
+                    if (result.error is NetworkError) ScreenState.ErrorType.NETWORK
+                    else ScreenState.ErrorType.SERVICE
+                )
+            )
+        }
     }
 }

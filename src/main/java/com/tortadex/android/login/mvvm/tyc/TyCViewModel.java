@@ -2,10 +2,8 @@ package com.tortadex.android.login.mvvm.tyc;
 
 import android.app.Application;
 
-import androidx.camera.core.impl.utils.executor.h;
-
 import com.tortadex.android.components.event.StepEventManager;
-import com.tortadex.android.golf.mvvm.GolfViewModel;
+import com.tortadex.android.golf.mvvm.ComponentViewModel;
 import com.tortadex.android.login.repository.LoginRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * This view model backs the terms-and-conditions screen.
  */
-public final class TyCViewModel extends GolfViewModel {
+public final class TyCViewModel extends ComponentViewModel {
     public final LoginRepository loginRepository;
 
     public TyCViewModel(LoginRepository loginRepository, Function2 function, StepEventManager stepEventManager, Application application) {
@@ -24,6 +22,6 @@ public final class TyCViewModel extends GolfViewModel {
         this.loginRepository = loginRepository;
         // The step starts loading as soon as the view model is constructed, without waiting for a
         // call from the screen.
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new TyCViewModel$loadStep$1(this, null), 3);
+        TyCActivityKt.loadStep(this);
     }
 }

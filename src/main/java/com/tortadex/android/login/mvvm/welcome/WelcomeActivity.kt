@@ -7,6 +7,7 @@ import com.tortadex.android.components.event.command.DeepLinkStepEventCommand
 import com.tortadex.android.components.ui.ComponentLayoutManager
 import com.tortadex.android.components.ui.container.ConstraintViewContainer
 import com.tortadex.android.components.ui.modal.ModalOutputResolver
+import com.tortadex.android.golf.mvvm.GolfViewModel
 import com.tortadex.android.login.LoginModule
 import com.tortadex.android.login.mvvm.BaseLoginActivity
 import com.tortadex.delta_components.model.event.step.DeepLinkEvent
@@ -49,7 +50,7 @@ class WelcomeActivity : BaseLoginActivity(), LoginListener, Subscriber {
 
     override fun getModalManager(): ModalOutputResolver = welcomeModalManager
 
-    override fun getViewModel(): WelcomeViewModel = viewModel
+    override fun getViewModel(): GolfViewModel = viewModel
 
     override fun reset() {
         super.reset()

@@ -27,5 +27,5 @@ public abstract class MlKitBarcodeFormats {
     /**
      * Held as a Lazy, so its map is computed on the first read of its value.
      */
-    public static final Lazy formatsLazy = d.d(MLKitConstantsKt$BARCODE_FORMATS_MAP$2.INSTANCE);
+    public static final Lazy formatsLazy = d.d(BarcodeFormatsMapLambda.INSTANCE);
 }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.Size;
 import android.view.View;
 
-import androidx.appcompat.view.menu.q;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.work.impl.model.e;
 
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
 import com.quanerex.android.barcode.internal.provider.mlkit.processor.MlKitBarcodeProcessor;
@@ -32,7 +30,6 @@ import java.util.Objects;
  */
 public final class MlKitBarcodeProvider implements ScannerController, ProcessorListener {
     public final CameraFactory cameraFactory;
-    public final e processorFactory;
     public final ScannerMetrics scannerMetrics;
     public ScannerListener callback;
     public MlKitBarcodeProcessor processor;
@@ -42,10 +39,8 @@ public final class MlKitBarcodeProvider implements ScannerController, ProcessorL
 
     public MlKitBarcodeProvider() {
         CameraFactory cameraFactory = new CameraFactory();
-        e processorFactory = new e();
         ScannerMetrics scannerMetrics = new ScannerMetrics();
         this.cameraFactory = cameraFactory;
-        this.processorFactory = processorFactory;
         this.scannerMetrics = scannerMetrics;
         Logger2.debug("b");
     }
@@ -112,7 +107,7 @@ public final class MlKitBarcodeProvider implements ScannerController, ProcessorL
         }
         CameraControllerDelegate cameraControllerDelegate = this.cameraController;
         if (cameraControllerDelegate != null) {
-            cameraControllerDelegate.delegate.stop();
+            cameraControllerDelegate.delegate.pause();
         }
     }
 
@@ -125,10 +120,7 @@ public final class MlKitBarcodeProvider implements ScannerController, ProcessorL
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
         LandingUtils.checkParameterNotNull(context, "context");
         LandingUtils.checkParameterNotNull(resolution, "resolution");
-        e processorFactory = this.processorFactory;
-        Objects.requireNonNull(processorFactory);
-        this.processor = new MlKitBarcodeProcessor((q) processorFactory.a_3,
-                (com.facebook.common.disk.a) processorFactory.b_2);
+        this.processor = new MlKitBarcodeProcessor();
         boolean cameraXEnabled = this.cameraFactory.cameraXEnabled(context);
         this.cameraController = new CameraControllerDelegate(this.processor, cameraXEnabled);
         // The preview size is taken from the requested resolution before the view is built.
@@ -152,7 +144,7 @@ public final class MlKitBarcodeProvider implements ScannerController, ProcessorL
         }
         CameraControllerDelegate cameraControllerDelegate = this.cameraController;
         if (cameraControllerDelegate != null) {
-            cameraControllerDelegate.delegate.setTorch(enable);
+            cameraControllerDelegate.delegate.setTorchEnabled(enable);
         }
     }
 
@@ -182,12 +174,12 @@ public final class MlKitBarcodeProvider implements ScannerController, ProcessorL
         if (focusModeValue != null) {
             CameraControllerDelegate cameraControllerDelegate = this.cameraController;
             if (cameraControllerDelegate != null) {
-                cameraControllerDelegate.delegate.setFocusMode(focusModeValue);
+                cameraControllerDelegate.delegate.setMessage(focusModeValue);
             }
         }
         CameraControllerDelegate cameraControllerDelegate2 = this.cameraController;
         if (cameraControllerDelegate2 != null) {
-            cameraControllerDelegate2.delegate.applyConfig();
+            cameraControllerDelegate2.delegate.reset();
         }
     }
 }

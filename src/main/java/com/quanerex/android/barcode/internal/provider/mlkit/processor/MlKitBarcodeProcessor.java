@@ -1,11 +1,10 @@
 package com.quanerex.android.barcode.internal.provider.mlkit.processor;
 
-import androidx.appcompat.view.menu.q;
-
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.quanerex.android.barcode.internal.exception.BarcodeException;
 import com.quanerex.android.barcode.internal.provider.mlkit.MlKitBarcodeFormats;
 import com.quanerex.android.barcode.internal.provider.mlkit.MlKitBarcodeProvider;
@@ -30,21 +29,15 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
 
     public ProcessorListener listener;
 
-    public final q factory;
-
-    public BarcodeScannerImpl barcodeScanner;
+    public BarcodeScanner barcodeScanner;
 
     /**
      * Only the strings "barcode" and "qr" select format groups; any other entry is ignored.
      */
     public List scannerModes;
 
-    public MlKitBarcodeProcessor(q mlKitBarcodeScannerFactory, com.facebook.common.disk.a inputImageDelegate) {
-        super(inputImageDelegate);
-
-        Objects.requireNonNull(mlKitBarcodeScannerFactory, "mlKitBarcodeScannerFactory");
-        Objects.requireNonNull(inputImageDelegate, "inputImageDelegate");
-        this.factory = mlKitBarcodeScannerFactory;
+    public MlKitBarcodeProcessor() {
+        super();
         // Starts empty, so the scanner built by the constructor gets an options mask of 0.
         this.scannerModes = EmptyList.INSTANCE;
         this.createBarcodeScanner();
@@ -76,9 +69,7 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
 
     public final void createBarcodeScanner() {
         Logger2.debug("b");
-        q scannerFactory = this.factory;
         List modes = this.scannerModes;
-        Objects.requireNonNull(scannerFactory);
         Objects.requireNonNull(modes, "scannerMode");
         List barcodeFormats = new ArrayList();
         // With both modes the mask covers the 1D and the 2D format keys together.
@@ -107,13 +98,10 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
                 options |= remainingFormats[index];
             }
         }
-        com.google.mlkit.vision.barcode.b barcodeScannerOptions =
-                (new com.google.mlkit.vision.barcode.b(
-                        options, false, null));
+        BarcodeScannerOptions barcodeScannerOptions =
+                new BarcodeScannerOptions.Builder().setBarcodeFormats(options).build();
         Preconditions.checkNotNull(barcodeScannerOptions, "You must provide a valid BarcodeScannerOptions.");
-        this.barcodeScanner =
-                ((com.google.mlkit.vision.barcode.internal.c) MlKitContext.c().a(com.google.mlkit.vision.barcode.internal.c.class))
-                        .a(barcodeScannerOptions);
+        this.barcodeScanner = BarcodeScanning.getClient(barcodeScannerOptions);
     }
 
     @Override
@@ -138,7 +126,7 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
         CancellableExecutor executor = this.taskExecutor;
         ((executor.cancelled)).set(true);
         this.stopped = true;
-        BarcodeScannerImpl scanner = this.barcodeScanner;
+        BarcodeScanner scanner = this.barcodeScanner;
         if (scanner != null) {
             scanner.close();
         }

@@ -3,7 +3,7 @@ package com.quanerex.android.barcode.internal.provider.mlkit.processor
 import com.quanerex.android.scanner.base.ui.GraphicOverlay
 
 internal class ProcessPendingLambda(
-    private val processor: VisionProcessorBase<*>,
+    private val processor: VisionProcessorBase,
     private val graphicOverlay: GraphicOverlay
 ) : Function1<Any?, Unit> {
     /**

@@ -3,6 +3,8 @@ package com.quanerex.android.barcode.internal.provider.mlkit.processor;
 import android.graphics.Rect;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 import com.quanerex.android.barcode.behaviour.BarcodeScannerConfig;
 import com.quanerex.android.barcode.internal.provider.mlkit.MlKitBarcodeFormats;
 import com.quanerex.android.barcode.internal.provider.mlkit.MlKitBarcodeProvider;
@@ -35,9 +37,9 @@ public final class ScanSuccessListener implements OnSuccessListener {
 
     public final FrameMetadata frameMetadata;
 
-    public final com.google.mlkit.vision.common.a image;
+    public final InputImage image;
 
-    public ScanSuccessListener(GraphicOverlay overlay, VisionProcessorBase processor, FrameMetadata frameMetadata, com.google.mlkit.vision.common.a image) {
+    public ScanSuccessListener(GraphicOverlay overlay, VisionProcessorBase processor, FrameMetadata frameMetadata, InputImage image) {
         this.overlay = overlay;
         this.processor = processor;
         this.frameMetadata = frameMetadata;
@@ -59,12 +61,12 @@ public final class ScanSuccessListener implements OnSuccessListener {
             ProcessorListener listener = barcodeProcessor.listener;
             if (listener != null) {
                 MlKitBarcodeProvider provider = (MlKitBarcodeProvider) listener;
-                ScannerResult scannerResult = new ScannerResult(null, 1, null);
+                ScannerResult scannerResult = new ScannerResult();
                 Iterator iterator = result.iterator();
 
                 while (iterator.hasNext()) {
-                    com.google.mlkit.vision.barcode.common.a barcode = (com.google.mlkit.vision.barcode.common.a) iterator.next();
-                    String rawValue = barcode.b();
+                    Barcode barcode = (Barcode) iterator.next();
+                    String rawValue = barcode.getRawValue();
                     boolean hasValue;
                     boolean highlight;
                     // Barcodes whose raw value is null or empty are skipped entirely.
@@ -75,22 +77,21 @@ public final class ScanSuccessListener implements OnSuccessListener {
                     }
 
                     if (hasValue) {
-                        String value = barcode.b();
+                        String value = barcode.getRawValue();
                         if (value == null) {
                             value = "";
                         }
                         DataResult data = 
-                                (new DataResult(value, null, null, null,
-                                        14, null));
+                                (new DataResult(value, null, null, null));
                         // Format codes missing from the map leave the pattern unset.
-                        String pattern = (String) ((Map) ((Object) MlKitBarcodeFormats.formatsLazy.getValue())).get(barcode.a());
+                        String pattern = (String) ((Map) ((Object) MlKitBarcodeFormats.formatsLazy.getValue())).get(barcode.getFormat());
                         if (pattern != null) {
                             data.setPattern(pattern);
                         }
 
                         // The bounding box is optional; its edges are copied as left, top, right,
                         // bottom.
-                        Rect boundingBox = barcode.b;
+                        Rect boundingBox = barcode.getBoundingBox();
                         if (boundingBox != null) {
                             data.setBoundingBox(new BoundingBox(boundingBox.left, boundingBox.top, boundingBox.right, boundingBox.bottom));
                         }
@@ -140,7 +141,7 @@ public final class ScanSuccessListener implements OnSuccessListener {
         // Added after the results, so it is drawn even when no barcode was found.
         if (this.processor.drawEnabled) {
             this.overlay.addGraphic(
-                    (new ImageSizeGraphic(this.image.e, this.image.d)));
+                    (new ImageSizeGraphic(this.image.getHeight(), this.image.getWidth())));
         }
         // postInvalidate may be called from any thread and requests a redraw on the UI thread.
         this.overlay.postInvalidate();

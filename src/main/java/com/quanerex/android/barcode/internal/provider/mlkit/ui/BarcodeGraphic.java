@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.google.mlkit.vision.barcode.common.Barcode;
 import com.quanerex.android.scanner.base.ui.OverlayGraphic;
 
 /**
@@ -12,12 +13,12 @@ import com.quanerex.android.scanner.base.ui.OverlayGraphic;
  */
 public final class BarcodeGraphic extends OverlayGraphic {
 
-    public final com.google.mlkit.vision.barcode.common.a barcode;
+    public final Barcode barcode;
     public final Paint strokePaint;
     public final Paint textPaint;
     public final Paint backgroundPaint;
 
-    public BarcodeGraphic(final com.google.mlkit.vision.barcode.common.a barcode) {
+    public BarcodeGraphic(final Barcode barcode) {
         super();
         this.barcode = barcode;
         strokePaint = new Paint();
@@ -34,11 +35,11 @@ public final class BarcodeGraphic extends OverlayGraphic {
 
     @Override
     public final void draw(final Canvas canvas) {
-        com.google.mlkit.vision.barcode.common.a detected = barcode;
+        Barcode detected = barcode;
         if (detected != null) {
             // A new RectF is built here, so the view-space mapping below never writes into the
             // barcode's own rectangle.
-            final RectF rect = new RectF(detected.b);
+            final RectF rect = new RectF(detected.getBoundingBox());
             // Each edge is scaled, then the offset is subtracted. The min/max keeps left ≤ right
             // when scale is negative. For example, with scale -1 and offsetX -1000, left 100 maps
             // to 900 and right 300 maps to 700, so the result is left=700, right=900. Top and
@@ -52,7 +53,7 @@ public final class BarcodeGraphic extends OverlayGraphic {
             if (canvas != null) {
                 canvas.drawRect(rect, strokePaint);
             }
-            String measured = detected.b();
+            String measured = detected.getRawValue();
             // A null barcode text is measured as "", which gives a label 12 px wide (4 px of
             // padding before it, 8 px after).
             final float textWidth = textPaint.measureText(measured == null ? "" : measured);
@@ -64,7 +65,7 @@ public final class BarcodeGraphic extends OverlayGraphic {
                 canvas.drawRect(boxLeft - 4.0f, boxTop - 62.0f, boxLeft + textWidth + 8.0f, boxTop, backgroundPaint);
             }
             if (canvas != null) {
-                String text = detected.b();
+                String text = detected.getRawValue();
                 if (text == null) {
                     text = "";
                 }

@@ -1,0 +1,53 @@
+package com.tortadex.driver
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command (`mvn -o test -Dtest=StartRun`): the backend stand-in, the
+ * Application, then the launcher; each activity that opens is printed with the texts on its screen
+ * and saved as target/start-N-Activity.png. -Dsites=MLA,MLB sets the sites the backend offers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+
+    @Test
+    fun run() {
+        StartTest.backend.setSites(*System.getProperty("sites", "MLA,MLB").split(",").toTypedArray())
+        val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}, backend ${StartTest.backend.url()}")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var step = 1
+        while (intent != null && step <= 5) {
+            val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            if (name == null) {
+                println("No activity of the manifest handles $intent")
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            val next = StartTest.await(5_000) { shadowOf(activity).nextStartedActivity }
+            val root = activity.window.decorView
+            println("$step. $name: ${StartTest.texts(root)}")
+            val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/start-$step-${activity.javaClass.simpleName}.png")
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   screenshot ${file.absolutePath}")
+            intent = next
+            step++
+        }
+    }
+}

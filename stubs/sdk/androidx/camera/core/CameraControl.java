@@ -1,0 +1,11 @@
+// Stand-in for CameraX (androidx.camera), which the registry does not serve: a camera is a device.
+// Only the members the scanner calls; this stand-in has no camera.
+package androidx.camera.core;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface CameraControl {
+    ListenableFuture<Void> enableTorch(boolean torch);
+
+    ListenableFuture<Void> startFocusAndMetering(FocusMeteringAction action);
+}

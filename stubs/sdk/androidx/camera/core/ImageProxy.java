@@ -1,0 +1,18 @@
+// Stand-in for CameraX (androidx.camera), which the registry does not serve: a camera is a device.
+// Only the members the scanner calls; this stand-in has no camera.
+package androidx.camera.core;
+
+import android.media.Image;
+
+public interface ImageProxy extends AutoCloseable {
+    int getWidth();
+
+    int getHeight();
+
+    ImageInfo getImageInfo();
+
+    Image getImage();
+
+    @Override
+    void close();
+}
