@@ -6,6 +6,7 @@ import com.quanerex.android.andesui.badge.AndesBadgePill;
 import com.quanerex.android.andesui.badge.border.AndesBadgePillBorder;
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
+import com.quanerex.android.andesui.badge.type.AndesBadgeType;
 import com.quanerex.android.andesui.badge.typesealed.g;
 import com.quanerex.android.andesui.tag.size.AndesTagSize;
 import com.quanerex.android.andesui.tag.type.AndesTagType;
@@ -22,17 +23,6 @@ public class AndesTagView extends AndesBadgePill {
     }
 
     private static g pillType(AndesTagType type) {
-        switch (type) {
-            case HIGHLIGHT:
-                return com.quanerex.android.andesui.badge.typesealed.c.b;
-            case SUCCESS:
-                return com.quanerex.android.andesui.badge.typesealed.e.b;
-            case WARNING:
-                return com.quanerex.android.andesui.badge.typesealed.f.b;
-            case ERROR:
-                return com.quanerex.android.andesui.badge.typesealed.b.b;
-            default:
-                return com.quanerex.android.andesui.badge.typesealed.d.b;
-        }
+        return AndesBadgeType.valueOf(type.name()).toAndesBadgeTypeSealed();
     }
 }
