@@ -1,7 +1,11 @@
 package com.facebook.appevents.internal;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils;
@@ -17,6 +21,7 @@ import com.tortadex.delta_components.model.event.ChangeVisibilityEvent;
 import com.tortadex.delta_components.model.event.ComponentEvent;
 import com.tortadex.delta_components.model.event.ToggleVisibilityEvent;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -93,5 +98,20 @@ public final class d {
         } else if (event instanceof ChangeEnableStatus) {
             ViewStyler.setEnabled(view, ((ChangeEnableStatus) event).isEnable());
         }
+    }
+
+    /** Whether the fragment should explain a permission that the user denied before asking again. */
+    public static boolean A(Fragment fragment, String permission) {
+        return fragment.shouldShowRequestPermissionRationale(permission);
+    }
+
+    /** Whether the fragment's app holds the camera permission. */
+    public static boolean j(Fragment fragment) {
+        return ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks the user for the permissions on the fragment's behalf. */
+    public static void y(Fragment fragment, List<String> permissions) {
+        fragment.requestPermissions(permissions.toArray(new String[0]), 0);
     }
 }

@@ -142,6 +142,8 @@ public final class RestClientBuilder {
         if (factory instanceof OkHttpClient) {
             OkHttpClient.Builder builder = ((OkHttpClient) factory).newBuilder();
             LandingUtils.checkParameterNotNull(builder, "builder");
+            // Full URLs given per call (@Url) go to the backend setting as the base URL does.
+            builder.interceptors().add(0, chain -> chain.proceed(chain.request().newBuilder().url(backendUrl(chain.request().url())).build()));
             // Move the logging interceptor to the end of the chain
             List<Interceptor> interceptors = builder.interceptors();
             Iterator<Interceptor> iterator = interceptors.iterator();
@@ -212,8 +214,8 @@ public final class RestClientBuilder {
     }
 
     /**
-     * The system property app.backend.url (unset in production) points every base URL at the
-     * backend stand-in: its scheme, host and port replace the client's, the path stays.
+     * The system property app.backend.url (unset in production) points every base URL and request
+     * URL at the backend stand-in: its scheme, host and port replace the client's, the path stays.
      */
     static HttpUrl backendUrl(HttpUrl baseUrl) {
         HttpUrl backend = HttpUrl.parse(System.getProperty("app.backend.url", ""));

@@ -76,6 +76,15 @@ public final class SharedPreferencesStorage extends KeyValueStorage {
         }
     }
 
+    /** A stored Boolean; false when the key is absent. */
+    public final boolean getBoolean(String key) {
+        return Boolean.TRUE.equals(getValue(key, Boolean.class, Boolean.class));
+    }
+
+    public final void put(String key, boolean value) {
+        putValue(key, value);
+    }
+
     @Override // com.tortadex.android.charlie_toolkit.storage.KeyValueStorage
     public final void remove(String key) {
         LandingUtils.checkParameterNotNull(key, "key");

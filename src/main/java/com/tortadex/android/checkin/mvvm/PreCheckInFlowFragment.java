@@ -62,7 +62,7 @@ public final class PreCheckInFlowFragment extends FlowFragment implements Subscr
     }
 
     @Override
-    public final Map createEventCommands(GolfHost viewStepBase,
+    public final Map getFluxEventCommands(GolfHost viewStepBase,
                                          GolfViewCallbacks viewStepAction,
                                          Function1 registerForResult,
                                          final Function3 progressLineComponentCompanion2) {
@@ -83,7 +83,7 @@ public final class PreCheckInFlowFragment extends FlowFragment implements Subscr
         // A bundle without a "type" entry is sent as an empty event name, never as null.
         String type = data.getString("type");
         // Forwards the received notification type to the flow
-        getViewModel().sendEvent(type == null ? "" : type, null);
+        getViewModel().navigate(type == null ? "" : type, null);
     }
 
     @Override

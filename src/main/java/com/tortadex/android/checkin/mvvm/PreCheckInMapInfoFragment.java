@@ -27,23 +27,23 @@ public final class PreCheckInMapInfoFragment extends FlowFragment {
     }
 
     @Override
-    public final void renderState(ScreenInfoState state) {
+    public final void renderScreenInfo(ScreenInfoState state) {
         LandingUtils.checkParameterNotNull(state, "state");
         // Base rendering runs first, so the lookup below sees the views built for this state.
-        super.renderState(state);
-        ComponentLayoutManager componentLayoutManager = this.uiComponents;
+        super.renderScreenInfo(state);
+        ComponentLayoutManager componentLayoutManager = getUiComponent();
         // Before components exist, or when no "map" view is present, rendering leaves the layout
         // untouched.
         if (componentLayoutManager != null) {
-            ViewContainer viewContainer = componentLayoutManager.viewContainer;
-            View mapInfoLayout = viewContainer != null ? viewContainer.findView("map") : null;
+            ViewContainer viewContainer = componentLayoutManager.container;
+            View mapInfoLayout = viewContainer != null ? viewContainer.findViewByTag("map") : null;
             if (mapInfoLayout != null) {
                 // Redone on every render that finds a map view. requestLayout then makes the view
                 // measure again.
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.i(getComponentContainer());
-                constraintSet.m(mapInfoLayout.getId());
-                constraintSet.b(getComponentContainer());
+                constraintSet.clone(getComponentContainer());
+                constraintSet.clear(mapInfoLayout.getId());
+                constraintSet.applyTo(getComponentContainer());
                 mapInfoLayout.requestLayout();
             }
         }

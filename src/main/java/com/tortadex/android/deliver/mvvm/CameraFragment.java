@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.tortadex.android.deliver.DeliverModule;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
-import com.tortadex.android.golf.core.ViewConfiguration;
+import com.tortadex.android.golf.core.ViewConfiguration2;
 import com.tortadex.driver.R;
 
 /**
@@ -31,7 +31,7 @@ public final class CameraFragment extends FlowFragment {
     }
 
     @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
-    public ViewConfiguration createViewConfiguration() {
-        return new ViewConfiguration(R.layout.deliver_camera_step_fragment, R.id.deliver_camera_parent_container, R.id.deliver_camera_content_stub, R.id.deliver_camera_header_layout);
+    public ViewConfiguration2 createViewConfiguration() {
+        return new ViewConfiguration2(R.layout.deliver_camera_step_fragment, R.id.deliver_camera_parent_container, R.id.deliver_camera_content_stub, R.id.deliver_camera_header_layout);
     }
 }

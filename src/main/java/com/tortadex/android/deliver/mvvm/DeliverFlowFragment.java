@@ -12,13 +12,13 @@ import com.tortadex.deliver.model.event.StopRealTimeTracking;
 import com.tortadex.delta_components.model.event.step.DispatcherEvent;
 import com.tortadex.delta_components.model.event.step.StepEvent;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.data_dispatcher.core.EventSubscriber;
+import com.quanerex.android.data_dispatcher.core.Subscriber;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher;
 
 import java.util.Map;
 
-public final class DeliverFlowFragment extends FlowFragment implements EventSubscriber {
+public final class DeliverFlowFragment extends FlowFragment implements Subscriber {
   public final FluxClientConfigurator flowConfiguration = DeliverModule.INSTANCE.getFluxConfiguration();
 
     @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
@@ -32,12 +32,12 @@ public final class DeliverFlowFragment extends FlowFragment implements EventSubs
         // out as an RTT_EVENTS dispatcher event carrying the same map.
         super.sendStepEvent(stepEvent, map);
         if (stepEvent instanceof StopRealTimeTracking) {
-            DispatcherEventCommand.INSTANCE.execute(new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false, 4, null), map);
+            DispatcherEventCommand.INSTANCE.execute(new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false), map);
         }
     }
 
     // Maps the action of an arrived notification to the flow transition it triggers
-    @Override // com.quanerex.android.data_dispatcher.core.EventSubscriber
+    @Override // com.quanerex.android.data_dispatcher.core.Subscriber
     public void onEvent(Bundle bundle) {
         // A missing or unrecognised action_type leaves the flow where it is.
         String nextStep;
@@ -64,7 +64,7 @@ public final class DeliverFlowFragment extends FlowFragment implements EventSubs
             nextStep = null;
         }
         if (nextStep != null) {
-            getViewModel().navigateTo(nextStep, null);
+            getViewModel().navigate(nextStep, null);
         }
     }
 
@@ -83,12 +83,12 @@ public final class DeliverFlowFragment extends FlowFragment implements EventSubs
         super.onStop();
     }
 
-    @Override // com.quanerex.android.data_dispatcher.core.EventSubscriber
+    @Override // com.quanerex.android.data_dispatcher.core.Subscriber
     public Class engineClass() {
         return EventDispatcher.class;
     }
 
-    @Override // com.quanerex.android.data_dispatcher.core.EventSubscriber
+    @Override // com.quanerex.android.data_dispatcher.core.Subscriber
     public ThreadMode threadMode() {
         // onEvent navigates directly, so this mode decides which thread calls navigateTo.
         return ThreadMode.CALLER;

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface GolfViewCallbacks {
 
-    void trackRequest(RequestEvent event, Map trackers);
+    void trackRequest(RequestEvent event, Map<Object, ? extends Object> trackers);
 
     void setLoading(boolean loading);
 
@@ -20,7 +20,7 @@ public interface GolfViewCallbacks {
 
     void dismiss();
 
-    void trackEvent(String name, Map properties);
+    void trackEvent(String name, Map<Object, ? extends Object> properties);
 
-    void showDialog(String title, String subtitle, Map properties);
+    void showDialog(String title, String subtitle, Map<Object, ? extends Object> properties);
 }

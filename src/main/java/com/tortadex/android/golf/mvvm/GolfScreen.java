@@ -57,11 +57,11 @@ public interface GolfScreen extends GolfHost, GolfViewCallbacks {
 
     void reset();
 
-    void sendStepEvent(StepEvent stepEvent, Map map);
+    void sendStepEvent(StepEvent stepEvent, Map<Object, ? extends Object> map);
 
     void setScreenState(ScreenState screenState);
 
-    void showStateWithCallback(ScreenState screenState, Function0 function0);
+    void showStateWithCallback(ScreenState screenState, Function0<?> function0);
 
     @Override
     void updateView();

@@ -19,6 +19,6 @@ internal class GolfScreenDefaultsEventCommand11(receiver: Any?) :
     Function2<String, Map<String, Any>?, Any?> {
 
     override fun invoke(p0: String, map: Map<String, Any>?) {
-        (this.receiver as GolfViewCallbacks).trackEvent(p0, map)
+        (this.receiver as GolfViewCallbacks).trackEvent(p0, map as Map<Any?, Any?>?)
     }
 }

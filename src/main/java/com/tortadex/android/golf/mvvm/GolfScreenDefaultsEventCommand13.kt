@@ -20,6 +20,6 @@ internal class GolfScreenDefaultsEventCommand13(receiver: Any?) :
     Function2<RequestEvent, Map<String,String>?, Any?> {
 
     override fun invoke(p0: RequestEvent, map: Map<String,String>?) {
-        (this.receiver as GolfViewCallbacks).trackRequest(p0, map)
+        (this.receiver as GolfViewCallbacks).trackRequest(p0, map as Map<Any?, Any?>?)
     }
 }

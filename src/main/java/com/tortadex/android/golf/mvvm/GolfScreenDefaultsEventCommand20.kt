@@ -20,6 +20,6 @@ internal class GolfScreenDefaultsEventCommand20(receiver: Any?) :
 
     override fun invoke(p0: String, p1: String,
                  map: Map<String, Any>?) {
-        (this.receiver as GolfViewCallbacks).showDialog(p0, p1, map)
+        (this.receiver as GolfViewCallbacks).showDialog(p0, p1, map as Map<Any?, Any?>?)
     }
 }

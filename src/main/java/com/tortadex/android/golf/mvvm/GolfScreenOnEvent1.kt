@@ -19,6 +19,6 @@ internal class GolfScreenOnEvent1(receiver: Any?) :
     ),
     Function2<StepEvent, Map<String, Any>?, Any?> {
     override fun invoke(p0: StepEvent, map: Map<String, Any>?) {
-        (this.receiver as GolfScreen).sendStepEvent(p0, map)
+        (this.receiver as GolfScreen).sendStepEvent(p0, map as Map<Any?, Any?>?)
     }
 }

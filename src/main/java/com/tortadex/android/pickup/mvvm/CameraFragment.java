@@ -3,16 +3,15 @@ package com.tortadex.android.pickup.mvvm;
 import android.os.Bundle;
 
 import com.facebook.appevents.integrity.a;
-import com.tortadex.android.fluxclient.configuration.FluxConfiguration;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
-import com.tortadex.android.fluxclient.mvvm.flow.FlowParameters;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowViewModel;
-import com.tortadex.android.golf.core.StepViewConfiguration;
+import com.tortadex.android.golf.core.ViewConfiguration2;
 import com.tortadex.android.pickup.Pickup;
 import com.tortadex.delta_components.model.event.step.StepEvent;
 import com.tortadex.driver.R;
 import com.tortadex.pickup.model.event.PickupConnectionEvent;
-import com.quanerex.android.mlwebkit.landing.ParameterChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,22 +27,22 @@ public final class CameraFragment extends FlowFragment {
     /**
      * Read once when the fragment is built, so Pickup.instance must already exist by then.
      */
-    public final FluxConfiguration configuration = Pickup.instance.getConfiguration();
+    public final FluxClientConfigurator configuration = Pickup.instance.getConfigurator();
 
     @Override
     public final void sendStepEvent(StepEvent event, Map map) {
         Map parameters;
-        ParameterChecks.checkNotNull(event, "event");
+        LandingUtils.checkParameterNotNull(event, "event");
         // The base class sees every event first. The connect below happens only after that call
         // returns.
         super.sendStepEvent(event, map);
         if (event instanceof PickupConnectionEvent) {
             PickupConnectionEvent pickupConnectionEvent = (PickupConnectionEvent) event;
             // With no event parameters, only the fragment's flow parameters are sent.
-            if (pickupConnectionEvent.getParameters() == null) {
-                parameters = FlowParameters.build(this);
+            if (pickupConnectionEvent.getOutputs() == null) {
+                parameters = getStepEventMap();
             } else {
-                Map eventParameters = pickupConnectionEvent.getParameters();
+                Map eventParameters = pickupConnectionEvent.getOutputs();
                 if (eventParameters != null) {
                     // Copy the event's map so the putAll below never changes the event's own map.
                     parameters = MapsKt.toMutableMap(eventParameters);
@@ -51,13 +50,13 @@ public final class CameraFragment extends FlowFragment {
                     parameters = new LinkedHashMap();
                 }
                 // Fragment parameters override those carried by the event
-                parameters.putAll(FlowParameters.build(this));
+                parameters.putAll(getStepEventMap());
             }
             FlowViewModel viewModel = getViewModel();
-            String target = pickupConnectionEvent.getTarget();
-            Boolean replace = pickupConnectionEvent.getReplace();
+            String target = pickupConnectionEvent.getConnectionId();
+            Boolean replace = pickupConnectionEvent.getCacheable();
             // A missing replace flag counts as false.
-            viewModel.connect(target, replace != null ? replace.booleanValue() : false, parameters);
+            viewModel.goToStep(target, replace != null ? replace.booleanValue() : false, parameters);
         }
     }
 
@@ -72,12 +71,12 @@ public final class CameraFragment extends FlowFragment {
     }
 
     @Override
-    public final FluxConfiguration getConfiguration() {
+    public final FluxClientConfigurator getConfiguration() {
         return this.configuration;
     }
 
     @Override
-    public final StepViewConfiguration createViewConfiguration() {
-        return new StepViewConfiguration(R.layout.pickup_camera_step_fragment, R.id.pickup_camera_parent_container, R.id.pickup_camera_content_stub, R.id.pickup_camera_header_layout);
+    public final ViewConfiguration2 createViewConfiguration() {
+        return new ViewConfiguration2(R.layout.pickup_camera_step_fragment, R.id.pickup_camera_parent_container, R.id.pickup_camera_content_stub, R.id.pickup_camera_header_layout);
     }
 }

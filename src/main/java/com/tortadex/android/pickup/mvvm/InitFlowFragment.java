@@ -1,6 +1,6 @@
 package com.tortadex.android.pickup.mvvm;
 
-import com.tortadex.android.fluxclient.configuration.FluxConfiguration;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.pickup.Pickup;
 
 /**
@@ -11,10 +11,10 @@ public final class InitFlowFragment extends com.tortadex.android.fluxclient.mvvm
     /**
      * Read from Pickup.instance each time an instance is built.
      */
-    public FluxConfiguration configuration  = Pickup.instance.getConfiguration();
+    public FluxClientConfigurator configuration  = Pickup.instance.getConfigurator();
 
     @Override
-    public final FluxConfiguration getConfiguration() {
+    public final FluxClientConfigurator getConfiguration() {
         return this.configuration;
     }
 }

@@ -2,14 +2,13 @@ package com.tortadex.android.pickup.mvvm;
 
 import android.os.Bundle;
 
-import com.tortadex.android.fluxclient.configuration.FluxConfiguration;
+import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
-import com.tortadex.android.fluxclient.mvvm.flow.FlowParameters;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowViewModel;
 import com.tortadex.android.pickup.Pickup;
 import com.tortadex.delta_components.model.event.step.StepEvent;
 import com.tortadex.pickup.model.event.PickupConnectionEvent;
-import com.quanerex.android.mlwebkit.landing.ParameterChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,20 +21,20 @@ import kotlin.collections.MapsKt;
  */
 public final class PickupFlowFragment extends FlowFragment {
 
-    public final FluxConfiguration configuration = Pickup.instance.getConfiguration();
+    public final FluxClientConfigurator configuration = Pickup.instance.getConfigurator();
 
     @Override
     public final void sendStepEvent(StepEvent event, Map map) {
         Map parameters;
-        ParameterChecks.checkNotNull(event, "event");
+        LandingUtils.checkParameterNotNull(event, "event");
         super.sendStepEvent(event, map);
         if (event instanceof PickupConnectionEvent) {
             PickupConnectionEvent pickupConnectionEvent = (PickupConnectionEvent) event;
             // No event parameters means only the fragment's flow parameters are sent.
-            if (pickupConnectionEvent.getParameters() == null) {
-                parameters = FlowParameters.build(this);
+            if (pickupConnectionEvent.getOutputs() == null) {
+                parameters = getStepEventMap();
             } else {
-                Map eventParameters = pickupConnectionEvent.getParameters();
+                Map eventParameters = pickupConnectionEvent.getOutputs();
                 if (eventParameters != null) {
                     // Work on a copy so the merge below leaves the event's map unchanged.
                     parameters = MapsKt.toMutableMap(eventParameters);
@@ -43,13 +42,13 @@ public final class PickupFlowFragment extends FlowFragment {
                     parameters = new LinkedHashMap();
                 }
                 // Fragment parameters override those carried by the event
-                parameters.putAll(FlowParameters.build(this));
+                parameters.putAll(getStepEventMap());
             }
             FlowViewModel viewModel = getViewModel();
-            String target = pickupConnectionEvent.getTarget();
-            Boolean replace = pickupConnectionEvent.getReplace();
+            String target = pickupConnectionEvent.getConnectionId();
+            Boolean replace = pickupConnectionEvent.getCacheable();
             // A null replace flag is sent as false.
-            viewModel.connect(target, replace != null ? replace.booleanValue() : false, parameters);
+            viewModel.goToStep(target, replace != null ? replace.booleanValue() : false, parameters);
         }
     }
 
@@ -58,11 +57,11 @@ public final class PickupFlowFragment extends FlowFragment {
         super.onCreate(bundle);
         // Runs on every onCreate, including recreation from a saved bundle, and always after
         // super.onCreate.
-        Pickup.instance.initialize();
+        Pickup.instance.getConfigurator();
     }
 
     @Override
-    public final FluxConfiguration getConfiguration() {
+    public final FluxClientConfigurator getConfiguration() {
         return this.configuration;
     }
 }

@@ -28,7 +28,7 @@ public final class RtsFlowFragment extends FlowFragment {
         // same step info.
         if(event instanceof StopRealTimeTracking)
             DispatcherEventCommand.INSTANCE.execute(
-                    new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false, 4, null),
+                    new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false),
                     stepInfo);
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
-import com.tortadex.android.components.ui.UiComponents;
+import com.tortadex.android.components.ui.ComponentLayoutManager;
 import com.tortadex.android.components.ui.container.ViewContainer;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment;
-import com.tortadex.android.golf.core.LayoutConfiguration;
+import com.tortadex.android.golf.core.ViewConfiguration2;
 import com.tortadex.android.rts.RtsModule;
 import com.tortadex.driver.R;
 
@@ -27,8 +27,8 @@ public final class RtsServiceCenterInfoFragment extends FlowFragment {
      * header IDs.
      */
     @Override
-    public final LayoutConfiguration createViewConfiguration() {
-        return new LayoutConfiguration(
+    public final ViewConfiguration2 createViewConfiguration() {
+        return new ViewConfiguration2(
                 R.layout.rts_servicenter_map_step_fragment,
                 R.id.rts_parent_container,
                 R.id.rts_content_stub,
@@ -44,7 +44,7 @@ public final class RtsServiceCenterInfoFragment extends FlowFragment {
         super.renderScreenInfo(state);
 
         View mapView = null;
-        UiComponents uiComponents = this.uiComponents;
+        ComponentLayoutManager uiComponents = getUiComponent();
 
         // Without UI components or a view tagged "map", the layout is left as the base class
         // rendered it.
@@ -54,11 +54,11 @@ public final class RtsServiceCenterInfoFragment extends FlowFragment {
         }
         if(mapView != null) {
             // Rebuild the map view's constraints inside the component container
-            ConstraintSet set = new p();
-            set.i(getComponentContainer());
-            set.m(mapView.getId());
-            set.r(mapView.getId()).e.f0 = 0.6f;
-            set.b(getComponentContainer());
+            ConstraintSet set = new ConstraintSet();
+            set.clone(getComponentContainer());
+            set.clear(mapView.getId());
+            set.getConstraint(mapView.getId()).layout.heightPercent = 0.6f;
+            set.applyTo(getComponentContainer());
             // Asks for a new layout pass so the map is measured with the rebuilt constraints.
             mapView.requestLayout();
         }

@@ -22,7 +22,7 @@ public final class RtsTaskFragment extends FlowFragment {
 
         if(event instanceof StopRealTimeTracking) {
             DispatcherEventCommand.INSTANCE.execute(
-                    new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false, 4, null),
+                    new DispatcherEvent("RTT_EVENTS", i.y("EVENT_TYPE_KEY", "STOP_REAL_TIME_TRACKING"), false),
                     stepInfo);
         }
     }

@@ -12,6 +12,6 @@ internal class FlowScreenGetFluxEventCommands2(private val callbacks: GolfViewCa
      * The args map may be null. It is forwarded as is, together with the title and message.
      */
     override operator fun invoke(title: String, message: String, args: Map<String, Any>?){
-        callbacks.showDialog(title, message, args)
+        callbacks.showDialog(title, message, args as Map<Any?, Any?>?)
     }
 }

@@ -13,6 +13,6 @@ internal class FlowScreenGetFluxEventCommands9(private val callbacks: GolfViewCa
      * onEventPosted unchanged.
      */
     override operator fun invoke(title: String, content: String, args: Map<String, Any>?) {
-        callbacks.showDialog(title, content, args)
+        callbacks.showDialog(title, content, args as Map<Any?, Any?>?)
     }
 }

@@ -44,7 +44,7 @@ public final class LoyaltyFlowFragment extends FlowFragment {
             Logger2.debug("Execute override event type ---->");
             // Every event is sent as a step event, whatever its type and before any local
             // handling.
-            sendStepEvent(event, action.getExtra());
+            sendStepEvent(event, (java.util.Map) action.getExtra());
             FluxServiceContainer fluxClientDependencies;
             if (event instanceof LocalBifurcationEvent) {
                 fluxClientDependencies = this.getConfiguration().getDependencies(getApplication());
@@ -67,7 +67,7 @@ public final class LoyaltyFlowFragment extends FlowFragment {
                 if (result) {
                     String eventName = ((LocalBifurcationEvent) event).getOnTrueEvent();
                     if (eventName != null) {
-                        getViewModel().dispatchEvent(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
+                        getViewModel().onEventPosted(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
                     }
                 } else {
                     String onFalseEvent = ((LocalBifurcationEvent) event).getOnFalseEvent();
@@ -80,7 +80,7 @@ public final class LoyaltyFlowFragment extends FlowFragment {
                     if (sendFalseEvent) {
                         String eventName = ((LocalBifurcationEvent) event).getOnFalseEvent();
                         if (eventName != null) {
-                            getViewModel().dispatchEvent(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
+                            getViewModel().onEventPosted(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
                         }
                     }
                 }

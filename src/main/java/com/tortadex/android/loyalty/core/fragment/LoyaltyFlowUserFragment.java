@@ -48,7 +48,7 @@ public final class LoyaltyFlowUserFragment extends FlowFragment {
     }
 
     @Override
-    public int getComponentsContainerId() {
+    public int getComponentsContainer() {
         return R.id.loyalty_component_container;
     }
 
@@ -66,7 +66,7 @@ public final class LoyaltyFlowUserFragment extends FlowFragment {
             Logger2.debug("Execute override event type ---->");
             // Every event is sent as a step event, whatever its type and before any local
             // handling.
-            sendStepEvent(event, action.getExtra());
+            sendStepEvent(event, (java.util.Map) action.getExtra());
             FluxServiceContainer fluxClientDependencies;
             if (event instanceof LocalBifurcationEvent) {
                 fluxClientDependencies = this.getConfiguration().getDependencies(getApplication());
@@ -89,7 +89,7 @@ public final class LoyaltyFlowUserFragment extends FlowFragment {
                 if (result) {
                     String eventName = ((LocalBifurcationEvent) event).getOnTrueEvent();
                     if (eventName != null) {
-                        getViewModel().dispatchEvent(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
+                        getViewModel().onEventPosted(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
                     }
                 } else {
                     String onFalseEvent = ((LocalBifurcationEvent) event).getOnFalseEvent();
@@ -102,7 +102,7 @@ public final class LoyaltyFlowUserFragment extends FlowFragment {
                     if (sendFalseEvent) {
                         String eventName = ((LocalBifurcationEvent) event).getOnFalseEvent();
                         if (eventName != null) {
-                            getViewModel().dispatchEvent(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
+                            getViewModel().onEventPosted(((LocalBifurcationEvent) event).getKey(), eventName, action.getExtra());
                         }
                     }
                 }

@@ -1,0 +1,88 @@
+package com.tortadex.android.fluxclient.mvvm.flow
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.tortadex.android.checkin.mvvm.PreCheckInFlowFragment
+import com.tortadex.android.deliver.mvvm.DeliverFlowFragment
+import com.tortadex.android.its.mvvm.IntoStationFlowFragment
+import com.tortadex.android.loyalty.core.fragment.LoyaltyFlowFragment
+import com.tortadex.android.pickup.mvvm.PickupFlowFragment
+import com.tortadex.android.rts.mvvm.RtsFlowFragment
+import com.tortadex.android.transferscan.mvvm.TransferScanFragment
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job E2: a home tab's module link opens the module's init screen, which opens a session on the
+ * module's flow at the backend stand-in, and the module's own flow screen shows the first step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModuleFlowScreensTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun intoStation() = opensFirstStep("logistics://into-station", "/shipping/MLB/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java)
+
+    @Test
+    fun deliver() = opensFirstStep("logistics://stops-deliver", "/shipping/MLB/stops/deliver/mobile", R.id.deliver_flow_step, DeliverFlowFragment::class.java)
+
+    @Test
+    fun returnToStation() = opensFirstStep("logistics://stops-rts", "/shipping/MLB/stops/rts/mobile", R.id.rts_stops_flow_step, RtsFlowFragment::class.java)
+
+    @Test
+    fun preCheckIn() = opensFirstStep("logistics://pre-check-in", "/shipping/42/precheckin/mobile", R.id.check_in_flow_fragment, PreCheckInFlowFragment::class.java)
+
+    @Test
+    fun loyalty() = opensFirstStep("logistics://loyalty", "/shipping/MLB/loyalty/mobile", R.id.loyalty_flow_step, LoyaltyFlowFragment::class.java)
+
+    @Test
+    fun pickup() = opensFirstStep("logistics://stops-pickup", "/shipping/MLB/stops/pickup/mobile", R.id.pickup_flow_step, PickupFlowFragment::class.java)
+
+    @Test
+    fun transferScan() = opensFirstStep("logistics://transfer-scan", "/shipping/MLB/stops/transfer/scanner/mobile", R.id.transfer_scan_flow_step, TransferScanFragment::class.java)
+
+    private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>) {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        backend.putFluxFlow(path, """{"first": {"id": "first", "ui_type": "first_layout", "component_order": ["title"],
+            "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Paso uno"}}}, "data": {}}}""", "first")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", link, "", "", emptyList()))).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        val deadline = System.currentTimeMillis() + 20_000
+        while (host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) == null
+            && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        val shown = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(flowStep, host.navController.currentDestination?.id)
+        assertEquals(screen, shown.javaClass)
+        assertEquals("first", shown.requireArguments().getString("EXTRA_STEP_ID"))
+        assertEquals("Paso uno", shown.requireView().findViewById<TextView>(R.id.flux_components_paragraph).text.toString())
+        assertTrue(backend.requests().contains("POST $path"))
+    }
+}
