@@ -79,6 +79,8 @@ public final class Backend implements AutoCloseable {
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
+    /** The driver's account screens by their path under account/ (menu, profile, qr_scan, toc, toc/congrats...). */
+    private final Map<String, JsonElement> accountScreens = Collections.synchronizedMap(new HashMap<>());
     /** The KYC flows by initiative: landing, the challenges still to answer, the answers posted, congrats. */
     private final Map<String, Map<String, Object>> kycFlows = Collections.synchronizedMap(new HashMap<>());
     /** The attest tokens issued, by token: mobile_id, nonce and the verdict linked (none until then). */
@@ -153,6 +155,11 @@ public final class Backend implements AutoCloseable {
         fluxFlows.put(path, fluxFlow);
     }
 
+    /** The screen (component_order, components, header...) that GET shipping/user/{site}/account/{screen}/mobile serves. */
+    public void putAccountScreen(String screen, String screenJson) {
+        accountScreens.put(screen, JsonParser.parseString(screenJson));
+    }
+
     /** The sessions opened on the flux flows, with the step each stands on. */
     public Map<String, String> fluxSessions() {
         return new HashMap<>(fluxSessions);
@@ -223,6 +230,11 @@ public final class Backend implements AutoCloseable {
             flow(exchange);
         } else if (fluxFlows.containsKey(path) && ("POST".equals(exchange.getRequestMethod()) || "PUT".equals(exchange.getRequestMethod()))) {
             fluxFlow(exchange, fluxFlows.get(path));
+        } else if (path.matches("/shipping/user/[^/]+/account/.+/mobile") && "GET".equals(exchange.getRequestMethod())) {
+            // A driver's screen needs the carrier and the vehicle that the app sends.
+            String screen = path.substring(path.indexOf("/account/") + 9, path.length() - "/mobile".length());
+            boolean known = accountScreens.containsKey(screen) && params.containsKey("carrier_id") && params.containsKey("vehicle_id");
+            reply(exchange, known ? 200 : 404, known ? accountScreens.get(screen) : error("not_found", path));
         } else if (path.endsWith(CONFIGURATION_PATH) && "GET".equals(exchange.getRequestMethod())) {
             configuration(exchange, params.get("site"));
         } else if (path.startsWith("/shipping/rtt/") && "POST".equals(exchange.getRequestMethod())) {

@@ -4,6 +4,7 @@ import androidx.multidex.MultiDexApplication
 import com.facebook.common.memory.b
 import com.facebook.drawee.view.DraweeView
 import com.google.firebase.FirebaseApp
+import com.tortadex.android.gorgory.RestrictionManager
 import com.tortadex.android.rtt.RealTimeTrackingManager
 import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys
@@ -153,6 +154,8 @@ abstract class BaseApplication : MultiDexApplication() {
         GateKeeper.init(this)
         MeliDriverNotificationConfigurator.configure(this, applicationContext)
         RealTimeTrackingManager.register(this)
+        // Device restrictions are checked on every activity resume and fragment event.
+        registerActivityLifecycleCallbacks(RestrictionManager.registry)
         val remoteConfigHelper = RemoteConfigHelper.getInstance()
         // No local defaults are registered, so remote values are only what fetchData brings.
         remoteConfigHelper.setDefaultValues(HashMap<String, Any>())

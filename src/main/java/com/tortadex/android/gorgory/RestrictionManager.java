@@ -3,8 +3,6 @@ package com.tortadex.android.gorgory;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import androidx.coordinatorlayout.widget.h;
-
 import com.tortadex.android.bravotracker.BravoTracker;
 import com.tortadex.android.bravotracker.TracksDefinition;
 import com.tortadex.android.bravotracker.melidata.Melidata;
@@ -78,13 +76,12 @@ public final class RestrictionManager {
                     arrayList2.add(((Restriction) it.next()).getKey());
                 }
                 List eventData = com.facebook.appevents.integrity.a.u(new MelidataEventData("restriction_type", arrayList2));
-                TracksDefinition trackDefinition = new TracksDefinition(null, new Melidata(null, new MelidataEvent("/driver/app/restriction/failed", eventData), 1, null), null, 5, null);
-                BravoTracker tracker = BravoTracker.instance;
-                BravoTracker.trackDefinitionDefault(trackDefinition, activity, 4);
+                TracksDefinition trackDefinition = new TracksDefinition(null, new Melidata(null, new MelidataEvent("/driver/app/restriction/failed", eventData)), null);
+                BravoTracker.trackDefinition$default(trackDefinition, activity, 4);
             }
             // The first HIGH or MEDIUM restriction in this sorted order is the only one shown on
             // that path; the rest are skipped this round.
-            List sortedWith = p.w1(arrayList, new h(12));
+            List sortedWith = p.w1(arrayList, (first, second) -> ((Restriction) first).getPriority().compareTo(((Restriction) second).getPriority()));
             Restriction restriction2 = null;
             Iterator it2 = sortedWith.iterator();
             while (true) {

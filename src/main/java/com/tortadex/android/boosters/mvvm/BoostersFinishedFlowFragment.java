@@ -1,7 +1,6 @@
 package com.tortadex.android.boosters.mvvm;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.s;
 
 import com.tortadex.android.boosters.BoostersFinishedModule;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
@@ -25,6 +24,6 @@ public class BoostersFinishedFlowFragment extends FlowFragment {
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // Added on every resume. The dispatcher tries the most recently added enabled callback
         // first.
-        onBackPressedDispatcher.addCallback(new s(this, 4));
+        onBackPressedDispatcher.addCallback(new BoostersFlowBackCallback(this));
     }
 }

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.widget.s
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.play.core.splitinstall.q
+import androidx.navigation.fragment.NavHostFragment
 import com.tortadex.android.components.ui.header.HeaderView
 import com.tortadex.delta_components.model.component.FontFamily
 import com.tortadex.delta_components.model.component.Gravity
@@ -20,6 +19,7 @@ import com.tortadex.delta_components.model.header.StepHeaderStyle
 import com.tortadex.delta_components.model.header.TitleHeader
 import com.tortadex.delta_components.model.header.TitleHeaderStyle
 import com.tortadex.driver.R
+import com.quanerex.android.andesui.tabs.AndesTabItem
 import com.quanerex.android.andesui.tabs.AndesTabs
 import com.quanerex.android.data_dispatcher.core.ThreadMode
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
@@ -50,20 +50,17 @@ class InitViewPagerFragment: Fragment(), Subscriber {
             navigationAction = NavigationActionHeader(type= NavigationActionHeader.NavigationIconType.ARROW, "on_back_event", color = resources.getString(R.color.andes_gray_800)),
             title = TitleHeader(
                 text = resources.getString(R.string.boosters_challenges_screen_title),
-                titleStyle = TitleHeaderStyle("#000000",Gravity.LEFT, TextSize.SMALL, FontFamily.REGULAR)
+                style = TitleHeaderStyle("#000000",Gravity.LEFT, TextSize.SMALL, FontFamily.REGULAR)
             ),
-            style = StepHeaderStyle(containerColor = null, progressColor = (resources.getString(R.color.andes_brand_color)), false)
+            style = StepHeaderStyle(null, resources.getString(R.color.andes_brand_color), false)
         )
 
-        headerLayout.bindHeader(
-           parent = act,
-           headerModel = headerModel
-        )
+        headerLayout.bindHeader(act, headerModel)
         tabs.setItems(
             com.facebook.appevents.integrity.a.v(
-                arrayOf(
-                    com.quanerex.android.andesui.tabs.a(currentTabTextFmt),
-                    com.quanerex.android.andesui.tabs.a(finishedTabTextFmt)
+                *arrayOf(
+                    AndesTabItem(currentTabTextFmt),
+                    AndesTabItem(finishedTabTextFmt)
                 )
             )
         )
@@ -72,21 +69,21 @@ class InitViewPagerFragment: Fragment(), Subscriber {
         // tabs.
         val numPages = 2
         viewPager2.setOffscreenPageLimit(numPages)
-        val adapter = ViewPagerAdapter(fm = this, bundle = requireArguments())
+        val adapter = ViewPagerAdapter(this, requireArguments())
         viewPager2.adapter = adapter
         // Tabs drive the pager and the pager callback drives the tabs, so tapping and swiping stay
         // in step.
         tabs.setOnTabChangedListener(ViewPagerTabListener(viewPager2))
         val onPageChangeCb = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                AndesTabs.q(tabs, position)
+                tabs.selectTab(position)
             }
         }
-        viewPager2.c.d(onPageChangeCb)
+        viewPager2.registerOnPageChangeCallback(onPageChangeCb)
 
         // Arguments must hold a "data" map; if that entry is absent, the cast throws.
         @Suppress("UNCHECKED_CAST")
-        val updateTab = (s.X(requireArguments()) as LinkedHashMap<String, Any?>)["data"] as MutableMap<String, Any?>
+        val updateTab = requireArguments().getSerializable("data") as MutableMap<String, Any?>
         // A missing "version" becomes the string "null" here, which falls to the else branch.
         val deepLinkIndex = updateTab["version"].toString()
 
@@ -97,8 +94,8 @@ class InitViewPagerFragment: Fragment(), Subscriber {
             else -> null
         }?.let {
             // Pager and tabs are both moved so the highlighted tab matches the page shown.
-            viewPager2.d(it, false)
-            AndesTabs.q(tabs,it)
+            viewPager2.setCurrentItem(it, false)
+            tabs.selectTab(it)
         }
 
         return root
@@ -110,12 +107,12 @@ class InitViewPagerFragment: Fragment(), Subscriber {
      */
     override fun onResume() {
         super.onResume()
-        DispatcherRegistry.DataDispatcher.e("boosters_topic", this)
+        DispatcherRegistry.DataDispatcher.subscribe("boosters_topic", this)
     }
 
     override fun onPause() {
         super.onPause()
-        DispatcherRegistry.DataDispatcher.h("boosters_topic", this)
+        DispatcherRegistry.DataDispatcher.unsubscribe("boosters_topic", this)
     }
 
     /**
@@ -132,7 +129,7 @@ class InitViewPagerFragment: Fragment(), Subscriber {
                 else -> {
                     // Zero duration makes the header collapse instantly instead of animating.
                     root.setTransitionDuration(0)
-                    root.F()
+                    root.transitionToEnd()
                 }
             }
             // Swiping stays disabled while the header is hidden and is re-enabled when it is
@@ -143,13 +140,13 @@ class InitViewPagerFragment: Fragment(), Subscriber {
         if(bundle.getString("show_header") == "true"){
             when (root) {
                 null -> null
-                else -> root.q(0f)
+                else -> root.setProgress(0f)
             }
             viewPager2?.setUserInputEnabled(true)
         }
 
         if(bundle.getString("on_back") == "true"){
-            (q.m(this)).g(R.id.boosters_init_flow_step, true)
+            NavHostFragment.findNavController(this).popBackStack(R.id.boosters_init_flow_step, true)
         }
     }
 }

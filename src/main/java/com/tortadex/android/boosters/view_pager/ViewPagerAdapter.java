@@ -3,7 +3,6 @@ package com.tortadex.android.boosters.view_pager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.constraintlayout.widget.s;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -13,7 +12,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,7 +30,7 @@ public final class ViewPagerAdapter extends FragmentStateAdapter {
      * {version=current, id=7}, iterated in that order at 0, gives current?version=current&id=7.
      */
     public final Uri buildPageUri(int position) {
-        Map dataMap = com.datadog.android.log.internal.logger.b.t(((LinkedHashMap) s.X(this.args)).get("data"));
+        Map dataMap = (Map) this.args.getSerializable("data");
         String version = String.valueOf(dataMap.get("version"));
         boolean isValidPage = false;
         if (!dataMap.isEmpty() && (position == 0 ? LandingUtils.areEqual(version, "current") : position == 1 && LandingUtils.areEqual(version, "finished"))) {

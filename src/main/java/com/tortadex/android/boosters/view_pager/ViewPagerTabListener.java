@@ -14,4 +14,9 @@ public final class ViewPagerTabListener implements TabSelectionListener {
     public ViewPagerTabListener(ViewPager2 pager2) {
         this.pager = pager2;
     }
+
+    @Override // com.quanerex.android.andesui.tabs.TabSelectionListener
+    public final void onTabSelected(int position) {
+        this.pager.setCurrentItem(position);
+    }
 }

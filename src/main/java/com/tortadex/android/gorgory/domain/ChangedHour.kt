@@ -40,7 +40,7 @@ class ChangedHour(override val priority: Priority) : Restriction(priority) {
             ).show()
 
             // CUSTOM shows nothing from here.
-            Priority.CUSTOM -> {  }
+            Priority.SILENT -> {  }
         }
     }
 

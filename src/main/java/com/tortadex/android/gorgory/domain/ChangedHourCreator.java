@@ -9,15 +9,15 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Rebuilds a ChangedHour from a priority read by Priority.CREATOR, so the parcel must begin with
  * what that creator expects.
  */
-public final class ChangedHourCreator implements Parcelable.Creator {
+public final class ChangedHourCreator implements Parcelable.Creator<ChangedHour> {
     @Override  // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel parcel) {
+    public final ChangedHour createFromParcel(Parcel parcel) {
         LandingUtils.checkParameterNotNull(parcel, "parcel");
         return new ChangedHour(Restriction.Priority.CREATOR.createFromParcel(parcel));
     }
 
     @Override  // android.os.Parcelable.Creator
-    public final Object[] newArray(int size) {
+    public final ChangedHour[] newArray(int size) {
         return new ChangedHour[size];
     }
 }

@@ -38,7 +38,7 @@ data class LocationMode(override val priority: Priority) : Restriction(priority)
                 Toast.LENGTH_LONG
             ).show()
 
-            Priority.CUSTOM -> {  }
+            Priority.SILENT -> {  }
         }
     }
 

@@ -39,7 +39,7 @@ data class MobileDataMode(override val priority: Priority) : Restriction(priorit
                 Toast.LENGTH_LONG
             ).show()
 
-            Priority.CUSTOM -> {  }
+            Priority.SILENT -> {  }
         }
     }
 

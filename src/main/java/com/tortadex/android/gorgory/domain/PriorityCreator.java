@@ -9,15 +9,15 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Reads the constant by name. A null or unknown name makes valueOf throw, so the writer must store
  * the exact constant name.
  */
-public final class PriorityCreator implements Parcelable.Creator {
+public final class PriorityCreator implements Parcelable.Creator<Restriction.Priority> {
     @Override  // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel parcel) {
+    public final Restriction.Priority createFromParcel(Parcel parcel) {
         LandingUtils.checkParameterNotNull(parcel, "parcel");
         return Restriction.Priority.valueOf(parcel.readString());
     }
 
     @Override  // android.os.Parcelable.Creator
-    public final Object[] newArray(int size) {
+    public final Restriction.Priority[] newArray(int size) {
         return new Restriction.Priority[size];
     }
 }

@@ -40,7 +40,7 @@ data class RemovedSimMode(override val priority: Priority = Priority.HIGH) : Res
                 Toast.LENGTH_LONG
             ).show()
 
-            Priority.CUSTOM -> {  }
+            Priority.SILENT -> {  }
         }
     }
 

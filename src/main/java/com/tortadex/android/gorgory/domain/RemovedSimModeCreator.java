@@ -9,15 +9,15 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Rebuilds a RemovedSimMode from a priority read by Priority.CREATOR, so the parcel must start
  * with data in that creator's format.
  */
-public final class RemovedSimModeCreator implements Parcelable.Creator {
+public final class RemovedSimModeCreator implements Parcelable.Creator<RemovedSimMode> {
     @Override  // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel parcel) {
+    public final RemovedSimMode createFromParcel(Parcel parcel) {
         LandingUtils.checkParameterNotNull(parcel, "parcel");
         return new RemovedSimMode(Restriction.Priority.CREATOR.createFromParcel(parcel));
     }
 
     @Override  // android.os.Parcelable.Creator
-    public final Object[] newArray(int size) {
+    public final RemovedSimMode[] newArray(int size) {
         return new RemovedSimMode[size];
     }
 }

@@ -16,7 +16,7 @@ import com.tortadex.driver.R
  * Subclasses carry a priority that decides how a violation is shown; key, check and presentation
  * are given by each subclass.
  */
-sealed class Restriction(open val priority: Priority) : Parcelable {
+abstract class Restriction(open val priority: Priority) : Parcelable {
 
     abstract val key: String
 
@@ -60,7 +60,7 @@ sealed class Restriction(open val priority: Priority) : Parcelable {
         }
 
         override fun showViolation(activity: Activity) {
-            RestrictionActivity.start(
+            RestrictionActivity.defaults.show(
                     activity,
                     R.drawable.gorgory_developer_mode,
                     R.string.gorgory_developer_mode_title,
@@ -108,14 +108,14 @@ sealed class Restriction(open val priority: Priority) : Parcelable {
             // HIGH opens a full screen, MEDIUM a modal that rechecks and can open settings, LOW a
             // toast, and SILENT shows nothing.
             when (priority) {
-                Priority.HIGH -> RestrictionActivity.start(
+                Priority.HIGH -> RestrictionActivity.defaults.show(
                         activity,
                         R.drawable.gorgory_airplane_mode_off,
                         R.string.gorgory_airplane_title,
-                        actionRes = R.string.gorgory_disable,
+                        enableCaption = R.string.gorgory_disable,
                         restriction = this
                 )
-                Priority.MEDIUM -> RestrictionModalLauncher.show(
+                Priority.MEDIUM -> RestrictionModalLauncher.instance.show(
                         activity,
                         activity.getString(R.string.gorgory_airplane_title),
                         activity.getString(R.string.gorgory_disable),

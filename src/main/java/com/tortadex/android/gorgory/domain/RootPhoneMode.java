@@ -14,7 +14,6 @@ import java.util.Arrays;
 
 import kotlin.text.p;
 
-import com.tortadex.android.bravotracker.ParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -27,7 +26,7 @@ public final class RootPhoneMode extends Restriction {
      * Used as the cooldown key and in the reported restriction list.
      */
     public static final String KEY = "root_phone_mode";
-    public static final Parcelable.Creator<RootPhoneMode> CREATOR = new ParcelCreator(12);
+    public static final Parcelable.Creator<RootPhoneMode> CREATOR = new RootPhoneModeCreator();
 
     public RootPhoneMode() {
         super(Priority.LOW);

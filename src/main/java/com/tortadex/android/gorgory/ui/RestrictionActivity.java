@@ -5,13 +5,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.crypto.tink.proto.o2;
 import com.tortadex.android.gorgory.domain.Restriction;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textview.AndesTextView;
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
-import com.tortadex.android.components.event.command.ActionClickListener;
 
 import kotlin.Lazy;
 
@@ -20,7 +18,7 @@ import kotlin.Lazy;
  * intent.
  */
 public final class RestrictionActivity extends AppCompatActivity {
-    public static final o2 defaults = new o2(null, 26);
+    public static final RestrictionActivityLauncher defaults = new RestrictionActivityLauncher();
     public final Lazy titleView = ViewExtensions.lazyView(this, R.id.gorgory_title);
     public final Lazy disclaimerView = ViewExtensions.lazyView(this, R.id.gorgory_disclaimer);
     public final Lazy actionButton = ViewExtensions.lazyView(this, R.id.gorgory_action_button);
@@ -66,7 +64,14 @@ public final class RestrictionActivity extends AppCompatActivity {
         // leaves the button hidden.
         if (buttonTextId != 0) {
             getButton().setText(getString(buttonTextId));
-            getButton().setOnClickListener(new ActionClickListener(restriction, this, 3));
+            // A null restriction skips the settings step, but the screen still closes.
+            final Restriction shown = restriction;
+            getButton().setOnClickListener(v -> {
+                if (shown != null) {
+                    shown.openSettings(this);
+                }
+                finish();
+            });
             // Returning here keeps the configured button from being hidden below.
             return;
         }

@@ -18,7 +18,7 @@ internal class RestrictionModalBaseCardAction(
         if (isViolated(activity.applicationContext)) {
             openSettings?.invoke(activity.applicationContext)
         } else {
-            (activity as AppCompatActivity).onBackPressedDispatcher.c()
+            (activity as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.quanerex.android.andesui.modal.card.builder.ModalCardBuilder;
-import com.quanerex.android.andesui.modal.card.dialogfragment.AndesCardDialogFragment;
+import com.quanerex.android.andesui.modal.card.dialogfragment.ModalCardDialogFragment;
 import com.quanerex.android.andesui.modal.common.ModalContent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -26,14 +26,14 @@ public final class RestrictionModalLauncher {
         if ((activity instanceof AppCompatActivity) && !isShowing) {
             // Set before the dialog is built, so a repeated call during the same show is ignored.
             isShowing = true;
-            ModalCardBuilder builder = new ModalCardBuilder(new ModalContent(title, null, null, null, null, 30));
-            builder.extended = true;
-            builder.onDismiss = new RestrictionModal$show$baseCardModal$1(enforce, activity, onDismissed);
+            ModalCardBuilder builder = new ModalCardBuilder(new ModalContent(title));
+            builder.fixedButtonGroup = true;
+            builder.onDismissCallback = new RestrictionModalBaseCardAction(enforce, activity, onDismissed);
             // A null or empty button title leaves the modal with no button group.
             if (!(buttonTitle == null || buttonTitle.length() <= 0)) {
-                builder.buttonGroupCreator = new ModalButtonsFactory(activity, buttonTitle, enforce, onDismissed, 0);
+                builder.buttonGroupCreator = new RestrictionModalButtons(activity, buttonTitle, enforce, onDismissed);
             }
-            AndesCardDialogFragment dialogFragment = builder.build();
+            ModalCardDialogFragment dialogFragment = builder.build();
             FragmentManager supportFragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
             LandingUtils.checkNotNullValue(supportFragmentManager, "activity.supportFragmentManager");
             // The fixed tag lets the fragment manager find this dialog later.

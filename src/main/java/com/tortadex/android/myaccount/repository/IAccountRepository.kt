@@ -9,4 +9,8 @@ import com.tortadex.android.charlie_toolkit.model.Result
 interface IAccountRepository {
     suspend fun getMenuScreenData(siteId: String, carrierId: String?, vehicleId: String?, hideNavBar: String?): Result
     suspend fun getProfileScreenData(siteId: String, carrierId: String?, vehicleId: String?): Result
+    suspend fun getQRScreenData(siteId: String, carrierId: String?, vehicleId: String?): Result
+    suspend fun getListTocData(siteId: String, carrierId: String?, vehicleId: String?): Result
+    suspend fun getCongratsTocData(siteId: String, carrierId: String?, vehicleId: String?): Result
+    suspend fun getCongratsRouteIncidentData(siteId: String, carrierId: String?, vehicleId: String?): Result
 }

@@ -10,7 +10,7 @@ import com.tortadex.android.golf.model.GolfScreenModel
 import com.tortadex.android.golf.mvvm.GolfViewModel
 import com.tortadex.android.myaccount.MyAccountModule
 import com.tortadex.android.myaccount.mvvm.MyAccountFragment
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.ErrorTypeState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
@@ -18,7 +18,8 @@ import com.tortadex.android.charlie_toolkit.model.NetworkError
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.charlie_toolkit.model.SuccessResult
-import com.quanerex.android.authentication.SessionManager
+import com.quanerex.android.authentication.SessionManager2
+import com.tortadex.android.myaccount.network.model.MyAccountResponse
 import kotlinx.coroutines.launch
 
 class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
@@ -30,17 +31,17 @@ class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
     private val viewModel by lazyViewModel {
         // If the params map or the key is missing, this yields the text "null", not a null value,
         // because toString() is called on a nullable result.
-        val carrierId = getScreenParams()?.get("carrier_id").toString()
-        val vehicleId = getScreenParams()?.get("vehicle_id").toString()
-        val repository = MyAccountModule.getRepository(requireActivity().application)
-        val useCase = MyAccountModule.getAccountUseCase(requireActivity().application)
-        val publishStepEvent = MyAccountModule.getStepEventManager(requireActivity().application)
+        val carrierId = getData()?.get("carrier_id").toString()
+        val vehicleId = getData()?.get("vehicle_id").toString()
+        val repository = MyAccountModule.INSTANCE.getRepository(requireActivity().application)
+        val useCase = MyAccountModule.INSTANCE.getAccountUseCase(requireActivity().application)
+        val publishStepEvent = MyAccountModule.INSTANCE.getStepEventManager(requireActivity().application)
 
         AccountQrViewModel(
             carrierId,
             vehicleId,
             repository,
-            useCase::executeRequest,
+            useCase::executeRequest as (Any?, Any?) -> Any?,
             publishStepEvent,
             application
         )
@@ -58,17 +59,17 @@ class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
         // only when the view model is cleared.
         viewModel.viewModelScope.launch {
             // Clears any previous screen before the request starts.
-            viewModel.uiState.l(EmptyState)
+            viewModel.uiState.l(EmptyScreenState.instance)
 
             when (
-                val response = viewModel.accountRepository.getQrScreenData(
-                    SessionManager.getSiteId().toString(),
+                val response = viewModel.accountRepository.getQRScreenData(
+                    SessionManager2.getSiteId().toString(),
                     viewModel.carrierId,
                     viewModel.vehicleId
                 )
             ) {
                 is SuccessResult -> {
-                    val data = response.data
+                    val data = response.data as MyAccountResponse
                     // Both maps are replaced before the new screen is emitted, so they match the
                     // components being shown.
                     viewModel.componentEventsByKey = data.observerEvents
@@ -87,7 +88,7 @@ class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
                     viewModel.uiState.l(ScreenInfoState(screenModel))
                 }
                 is ErrorResult -> {
-                    viewModel.uiState.l(LoadingState)
+                    viewModel.uiState.l(LoadingState.instance)
                     // Only NetworkError maps to NETWORK. Every other failure is shown as SERVICE.
                     val errorType = when (response.error) {
                         is NetworkError -> ScreenState.ErrorType.NETWORK
@@ -106,12 +107,12 @@ class AccountQrFragment : MyAccountFragment<GolfScreenModel>() {
 
         // Must come after super.onViewCreated, since the container wraps getComponentsContainer()
         // from the created view.
-        viewComponent = ComponentLayoutManager(
-            MyAccountModule.getProfileHeaders(requireActivity().application),
-            MyAccountModule.getEventBus(requireActivity().application),
-            MyAccountModule.getComponentEventManager(requireActivity().application),
-            MyAccountModule.getUiManager(requireActivity().application),
-            ConstraintViewContainer(getComponentsContainer())
+        ui = ComponentLayoutManager(
+            MyAccountModule.INSTANCE.getProfileHeaders(requireActivity().application),
+            MyAccountModule.INSTANCE.getEventBus(requireActivity().application),
+            MyAccountModule.INSTANCE.getComponentEventManager(requireActivity().application),
+            MyAccountModule.INSTANCE.getUiManager(requireActivity().application),
+            ConstraintViewContainer(getComponentContainer())
         )
     }
 

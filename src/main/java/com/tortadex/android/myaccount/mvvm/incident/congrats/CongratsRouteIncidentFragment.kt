@@ -2,7 +2,7 @@ package com.tortadex.android.myaccount.mvvm.incident.congrats
 
 import android.os.Bundle
 import android.view.View
-import com.google.android.play.core.splitinstall.q
+import androidx.fragment.app.setFragmentResult
 import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
 import com.tortadex.android.components.ui.ComponentLayoutManager
 import com.tortadex.android.components.ui.container.ConstraintViewContainer
@@ -21,23 +21,23 @@ class CongratsRouteIncidentFragment : MyAccountFragment<GolfScreenModel>() {
         CongratsRouteIncidentViewModel(
             getData()?.get("carrier_id").toString(),
             getData()?.get("vehicle_id").toString(),
-            MyAccountModule.getRepository(application),
-            MyAccountModule.getAccountUseCase(application)::executeRequest,
-            MyAccountModule.getStepTracker(application),
+            MyAccountModule.INSTANCE.getRepository(application),
+            MyAccountModule.INSTANCE.getAccountUseCase(application)::executeRequest as (Any?, Any?) -> Any?,
+            MyAccountModule.INSTANCE.getStepEventManager(application),
             application
         )
 
-    override fun sendStepEvent(event: StepEvent, extras: Map<String, Any>?) {
+    override fun sendStepEvent(event: StepEvent, extras: Map<Any?, Any?>?) {
         // The base handling runs first so shared events are still dispatched. On CreateTocEvent an
         // empty Bundle goes under the result key before this fragment goes back.
         super.sendStepEvent(event, extras)
         if (event is CreateTocEvent) {
-            q.D(this, "create_route_incident_result_request_key", Bundle(0))
+            setFragmentResult("create_route_incident_result_request_key", Bundle(0))
             onBackPressed()
         }
     }
 
-    override fun provideViewModel(): GolfBaseViewModel = viewModel
+    override fun getViewModel(): GolfBaseViewModel = viewModel
 
     override fun reset() {
         super.reset()
@@ -49,11 +49,11 @@ class CongratsRouteIncidentFragment : MyAccountFragment<GolfScreenModel>() {
         super.onViewCreated(view, savedInstanceState)
         // ui is only set once the view exists; until then getUiComponent returns null.
         ui = ComponentLayoutManager(
-            MyAccountModule.getUserNotificationManagerAdapter(application),
-            MyAccountModule.getComponentEventBusAdapter(application),
-            MyAccountModule.getEventManagerAdapter(application),
-            MyAccountModule.getUiAdapter(application),
-            ConstraintViewContainer(componentContainer)
+            MyAccountModule.INSTANCE.getProfileHeaders(application),
+            MyAccountModule.INSTANCE.getEventBus(application),
+            MyAccountModule.INSTANCE.getComponentEventManager(application),
+            MyAccountModule.INSTANCE.getUiManager(application),
+            ConstraintViewContainer(getComponentContainer())
         )
     }
 }

@@ -2,20 +2,24 @@ package com.tortadex.android.myaccount.mvvm.toc.congrats;
 
 import android.app.Application;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 
 import com.tortadex.android.components.event.StepEventManager;
-import com.tortadex.android.golf.mvvm.GolfViewModel;
+import com.tortadex.android.golf.mvvm.ComponentViewModel;
+import com.tortadex.android.myaccount.mvvm.AccountScreenLoadKt;
+import com.quanerex.android.authentication.SessionManager2;
 import com.tortadex.android.myaccount.repository.AccountRepository;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * View model for the terms congrats screen. Building one starts a load straight away. carrierId
  * and vehicleId are not checked and may be null.
  */
-public final class CongratsTocViewModel extends GolfViewModel {
+public final class CongratsTocViewModel extends ComponentViewModel {
 
     public final AccountRepository accountRepository;
 
@@ -42,6 +46,12 @@ public final class CongratsTocViewModel extends GolfViewModel {
         this.vehicleId = vehicleId;
         this.accountRepository = accountRepository;
         // Starts loading the screen as soon as the view model is created
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, new CongratsTocViewModel$loadStep$1(this, null), 3);
+        loadStep();
+    }
+
+    /** Loads the screen again; each call starts its own load. */
+    public final void loadStep() {
+        Function1 load = continuation -> accountRepository.getCongratsTocData(String.valueOf(SessionManager2.getSiteId()), carrierId, vehicleId, (Continuation) continuation);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> AccountScreenLoadKt.loadAccountScreen(this, load, (Continuation) continuation), 3);
     }
 }

@@ -21,11 +21,11 @@ class ListTocFragment : MyAccountFragment<GolfScreenModel>() {
      */
     private val _viewModel: ListTocViewModel by lazyViewModel {
         ListTocViewModel(
-            getParams()?.get("carrier_id").toString(),
-            getParams()?.get("vehicle_id").toString(),
-            MyAccountModule.instance.getRepository(requireActivity().application),
-            MyAccountModule.instance.getAccountUseCase(requireActivity().application)::executeRequest,
-            MyAccountModule.instance.getStepEventManager(requireActivity().application),
+            getData()?.get("carrier_id").toString(),
+            getData()?.get("vehicle_id").toString(),
+            MyAccountModule.INSTANCE.getRepository(requireActivity().application),
+            MyAccountModule.INSTANCE.getAccountUseCase(requireActivity().application)::executeRequest as (Any?, Any?) -> Any?,
+            MyAccountModule.INSTANCE.getStepEventManager(requireActivity().application),
             getApplication()
         )
     }
@@ -64,12 +64,12 @@ class ListTocFragment : MyAccountFragment<GolfScreenModel>() {
             view,
             savedInstanceState
         )
-        viewComponent = ComponentLayoutManager(
-            defaultHeader = MyAccountModule.instance.getProfileHeaders(requireActivity().application),
-            eventBus = MyAccountModule.instance.getEventBus(requireActivity().application),
-            stepEventManager = MyAccountModule.instance.getComponentEventManager(requireActivity().application),
-            uiManager = MyAccountModule.instance.getUiManager(requireActivity().application),
-            viewContainer = ConstraintViewContainer(getComponentContainer())
+        ui = ComponentLayoutManager(
+            MyAccountModule.INSTANCE.getProfileHeaders(requireActivity().application),
+            MyAccountModule.INSTANCE.getEventBus(requireActivity().application),
+            MyAccountModule.INSTANCE.getComponentEventManager(requireActivity().application),
+            MyAccountModule.INSTANCE.getUiManager(requireActivity().application),
+            ConstraintViewContainer(getComponentContainer())
         )
     }
 }

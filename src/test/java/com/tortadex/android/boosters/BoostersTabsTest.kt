@@ -1,0 +1,68 @@
+package com.tortadex.android.boosters
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import backend.Backend
+import com.quanerex.android.andesui.tabs.AndesTabs
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.tortadex.android.boosters.mvvm.BoostersCurrentInitFlowFragment
+import com.tortadex.android.boosters.mvvm.CurrentNavigationFragment
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job E2 (boosters): the boosters link opens the challenges screen, whose current tab opens the server's current challenges flow; a tap on a tab turns the page. */
+@RunWith(RobolectricTestRunner::class)
+class BoostersTabsTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theBoostersLinkShowsTheCurrentChallengesAndTheTabsTurnThePages() {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val activity = controller.setup().get()
+        val tab = TabConfiguration("boosters", "logistics://boosters", "", "", emptyList())
+        val fragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val screen = (fragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+        val page = { screen.childFragmentManager.fragments.filterIsInstance<CurrentNavigationFragment>().firstOrNull() }
+        val currentHost = { page()?.childFragmentManager?.findFragmentById(R.id.boosters_fragment_current_container) as NavHostFragment? }
+        waitFor { backend.requests().any { it.contains("/boosters/mobile") } }
+
+        // The current tab opens the current challenges flow: its first screen asks the server for a session.
+        assertTrue(currentHost()!!.childFragmentManager.primaryNavigationFragment is BoostersCurrentInitFlowFragment)
+        assertTrue(backend.requests().any { it.startsWith("POST /shipping/MLA/boosters/mobile?version=current") })
+        val tabs = screen.requireView().findViewById<AndesTabs>(R.id.tabsAndes)
+        assertEquals(listOf("Current", "Finished"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
