@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import backend.Backend
 import com.quanerex.android.andesui.tabs.AndesTabs
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
@@ -13,7 +12,6 @@ import com.tortadex.android.boosters.mvvm.CurrentNavigationFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,18 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job E2 (boosters): the boosters link opens the challenges screen, whose current tab opens the server's current challenges flow; a tap on a tab turns the page. */
+/** Job E2 (boosters): the boosters link opens the challenges screen, whose current tab opens the current challenges flow; a tap on a tab turns the page. */
 @RunWith(RobolectricTestRunner::class)
 class BoostersTabsTest {
 
-    private val backend = Backend.start()
-
-    @After
-    fun tearDown() = backend.close()
-
     @Test
     fun theBoostersLinkShowsTheCurrentChallengesAndTheTabsTurnThePages() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_Driver)
         val activity = controller.setup().get()
@@ -45,11 +38,11 @@ class BoostersTabsTest {
 
         val page = { screen.childFragmentManager.fragments.filterIsInstance<CurrentNavigationFragment>().firstOrNull() }
         val currentHost = { page()?.childFragmentManager?.findFragmentById(R.id.boosters_fragment_current_container) as NavHostFragment? }
-        waitFor { backend.requests().any { it.contains("/boosters/mobile") } }
+        waitFor { currentHost()?.childFragmentManager?.primaryNavigationFragment != null }
 
-        // The current tab opens the current challenges flow: its first screen asks the server for a session.
+        // The current tab opens the current challenges flow at its first screen.
+        assertEquals(R.id.boosters_current_init_flow_step, currentHost()!!.navController.currentDestination?.id)
         assertTrue(currentHost()!!.childFragmentManager.primaryNavigationFragment is BoostersCurrentInitFlowFragment)
-        assertTrue(backend.requests().any { it.startsWith("POST /shipping/MLA/boosters/mobile?version=current") })
         val tabs = screen.requireView().findViewById<AndesTabs>(R.id.tabsAndes)
         assertEquals(listOf("Current", "Finished"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 

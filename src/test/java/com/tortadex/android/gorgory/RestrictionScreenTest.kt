@@ -53,7 +53,7 @@ class RestrictionScreenTest {
     @Test
     fun aLowRestrictionShowsOncePerCooldownAndNotBesideAHighOne() {
         val app = RuntimeEnvironment.getApplication()
-        RestrictionManager.registry.restrictions = emptySet()
+        RestrictionManager.registry.restrictions = emptySet<Restriction>()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_Driver)

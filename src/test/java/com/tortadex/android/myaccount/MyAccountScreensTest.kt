@@ -31,7 +31,7 @@ class MyAccountScreensTest {
 
     @Test
     fun theQrLinkShowsTheDriversQrScreen() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
         backend.putAccountScreen("qr_scan", """{"component_order": ["code"], "components": {
             "code": {"id": "code", "ui_type": "paragraph_component", "data": {"text": "Show this code at the station"}}}}""")
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
