@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -14,10 +15,18 @@ import java.util.Date;
 /**
  * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
  * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
- * resource drawn into a bitmap, {@code D}, is-null-or-empty, and {@code d}, the check mark of a single-choice menu; the app's own members (C, E, I, J, L, N, b, g, h, i, j, k, p, s, u, w) are still to be
+ * resource drawn into a bitmap, {@code D}, is-null-or-empty, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels; the app's own members (C, E, I, J, L, N, b, g, h, i, k, p, s, u, w) are still to be
  * added by their owners.
  */
 public final class f {
+
+    /**
+     * The pixel size of {@code dp} density-independent pixels on this context's display.
+     */
+    public static int j(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
 
     /**
      * Moves the check mark of a single-choice menu from the previous item to the chosen one.

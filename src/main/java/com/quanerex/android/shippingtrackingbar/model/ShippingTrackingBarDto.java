@@ -4,14 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
 import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarRenderer;
 
 import unnamed.CameraOptionsHelper;
 
 @Model
 public class ShippingTrackingBarDto extends ShippingTrackingSegmentDto {
-    public static final Parcelable.Creator<ShippingTrackingBarDto> CREATOR = new ParcelCreatorByType(8);
+    public static final Parcelable.Creator<ShippingTrackingBarDto> CREATOR = new ShippingTrackingSegmentCreator(8);
     public static final String NAME = "bar";
     private Integer length;
 

@@ -6,14 +6,13 @@ import android.os.Parcelable;
 import androidx.camera.core.processing.i;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
 import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarRenderer;
 
 import unnamed.CameraOptionsHelper;
 
 @Model
 public class ShippingTrackingCircleDto extends ShippingTrackingSegmentDto {
-    public static final Parcelable.Creator<ShippingTrackingCircleDto> CREATOR = new ParcelCreatorByType(9);
+    public static final Parcelable.Creator<ShippingTrackingCircleDto> CREATOR = new ShippingTrackingSegmentCreator(9);
     public static final String NAME = "node_circle";
     private String icon;
 

@@ -4,12 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
 import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarRenderer;
 
 @Model
 public class ShippingTrackingDotDto extends ShippingTrackingSegmentDto {
-    public static final Parcelable.Creator<ShippingTrackingDotDto> CREATOR = new ParcelCreatorByType(10);
+    public static final Parcelable.Creator<ShippingTrackingDotDto> CREATOR = new ShippingTrackingSegmentCreator(10);
     public static final String NAME = "node_dot";
 
     @Override

@@ -13,7 +13,7 @@ public final class IllegalComponentTypeClassException extends AddressesCoreExcep
         // The message uses the simple name, so same-named classes from different packages produce
         // the same text.
         super(CameraOptionsHelper.concatThreeStrings("The class ", clazz.getSimpleName(), " doesn't have an ui type" +
-                " associated. Use the ComponentTypes annotation."), null, 2, null);
+                " associated. Use the ComponentTypes annotation."), null);
         LandingUtils.checkParameterNotNull(clazz, "clazz");
     }
 }

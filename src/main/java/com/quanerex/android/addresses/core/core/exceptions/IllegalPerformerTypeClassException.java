@@ -13,7 +13,7 @@ public final class IllegalPerformerTypeClassException extends AddressesCoreExcep
         // The message uses the simple name, so same-named classes from different packages produce
         // the same text.
         super(CameraOptionsHelper.concatThreeStrings("The class ", clazz.getSimpleName(), " doesn't have a performer type associated." +
-                " Use the PerformerType annotation."), null, 2, null);
+                " Use the PerformerType annotation."), null);
         LandingUtils.checkParameterNotNull(clazz, "clazz");
     }
 }

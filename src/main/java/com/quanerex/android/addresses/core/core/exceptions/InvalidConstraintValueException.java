@@ -10,7 +10,7 @@ public final class InvalidConstraintValueException extends AddressesCoreExceptio
     public InvalidConstraintValueException(String constraintName, Class<?> expectedType, String actualValue) {
         // expectedType is printed with Class.toString, so an Integer expectation reads "class
         // java.lang.Integer".
-        super("The constraint \"" + constraintName + "\" expected a value of type " + expectedType + " but get " + actualValue, null, 2, null);
+        super("The constraint \"" + constraintName + "\" expected a value of type " + expectedType + " but get " + actualValue, null);
         LandingUtils.checkParameterNotNull(constraintName, "constraintName");
         LandingUtils.checkParameterNotNull(expectedType, "expectedType");
         LandingUtils.checkParameterNotNull(actualValue, "actualValue");

@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class InvalidMethodException extends AddressesCoreException {
     public InvalidMethodException(String method, String actualMethod) {
-        super("You shouldn't use the method " + method + ". Use " + actualMethod + " instead.", null, 2, null);
+        super("You shouldn't use the method " + method + ". Use " + actualMethod + " instead.", null);
         LandingUtils.checkParameterNotNull(method, "method");
         LandingUtils.checkParameterNotNull(actualMethod, "actualMethod");
     }

@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class UnsupportedFloxNetworkOperationException extends AddressesCoreException {
     public UnsupportedFloxNetworkOperationException(String method) {
-        super("Method " + method + " not supported in request performer", null, 2, null);
+        super("Method " + method + " not supported in request performer", null);
         LandingUtils.checkParameterNotNull(method, "method");
     }
 }

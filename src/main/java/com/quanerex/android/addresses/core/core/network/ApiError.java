@@ -10,7 +10,7 @@ public final class ApiError extends NetworkResponse {
     public final int code;
 
     public ApiError(Object body, int code) {
-        super(null);
+        super();
         this.body = body;
         this.code = code;
     }

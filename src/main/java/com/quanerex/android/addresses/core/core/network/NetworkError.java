@@ -12,7 +12,7 @@ public final class NetworkError extends NetworkResponse {
     public final IOException error;
 
     public NetworkError(IOException error) {
-        super(null);
+        super();
         this.error = error;
     }
 

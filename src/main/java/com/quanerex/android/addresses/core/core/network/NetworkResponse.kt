@@ -3,5 +3,5 @@ package com.quanerex.android.addresses.core.core.network
 /**
  * This class is the response for network calls.
  */
-sealed class NetworkResponse<out T : Any, out U : Any> {
+abstract class NetworkResponse<out T : Any, out U : Any> {
 }

@@ -16,7 +16,7 @@ public final class Success extends NetworkResponse {
     }
 
     public Success(Object body) {
-        super(null);
+        super();
         this.body = body;
     }
 

@@ -10,7 +10,7 @@ public final class UnknownError extends NetworkResponse {
     public final Throwable error;
 
     public UnknownError(Throwable error) {
-        super(null);
+        super();
         this.error = error;
     }
 

@@ -72,7 +72,7 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
 
                         val errorScreenData: ErrorScreenData =
                             com.facebook.appevents.codeless.internal.d.A(flox.currentContext, null)
-                        val events = com.facebook.appevents.integrity.a.v(arrayOf<FloxEvent<*>>(hideErrorEvent, event))
+                        val events = com.facebook.appevents.integrity.a.v(*arrayOf<FloxEvent<*>>(hideErrorEvent, event))
 
                         val errorFields = ErrorBrickFields().also { fields ->
                             fields.image = flox.activity.resources.getResourceEntryName(errorScreenData.imageResId)
