@@ -28,7 +28,7 @@ public class ShippingTrackingBarView extends RelativeLayout {
     /**
      * Joins the segments, each one followed by ';'
      */
-    public final String joinSegments(List segments) {
+    public final String getSegmentsKey(List segments) {
         StringBuilder segmentString = new StringBuilder();
         Character splitter = ';';
         // Unchecked cast: an element of any other type throws ClassCastException. An empty list
