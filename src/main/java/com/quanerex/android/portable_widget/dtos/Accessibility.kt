@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 /**
  * This class describes the accessibility fragment.
@@ -23,7 +22,7 @@ data class Accessibility(
   companion object {
     // Shared creator; the index selects the type it creates.
     @JvmField
-    val CREATOR = MobilePermissionsCreator(23)
+    val CREATOR = PortableWidgetParcelCreator(23)
   }
 
   override fun describeContents(): Int = 0

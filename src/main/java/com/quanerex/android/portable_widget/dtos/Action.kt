@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 /**
  * This class describes the actions that you can perform.
@@ -33,7 +32,7 @@ data class Action(
   companion object {
     // Shared creator; the index selects the type it creates.
     @JvmField
-    val CREATOR = MobilePermissionsCreator(24)
+    val CREATOR = PortableWidgetParcelCreator(24)
   }
 
   override fun describeContents(): Int = 0

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 /**
  * This class describes the fragment of the header.
@@ -39,7 +38,7 @@ data class Header(
   companion object {
     // Shared creator; the index selects the type it creates.
     @JvmField
-    val CREATOR = MobilePermissionsCreator(25)
+    val CREATOR = PortableWidgetParcelCreator(25)
   }
 
   override fun describeContents(): Int = 0

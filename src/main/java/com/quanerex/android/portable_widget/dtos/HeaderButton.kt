@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 @Model
 data class HeaderButton(
@@ -46,6 +45,6 @@ data class HeaderButton(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<HeaderButton> = MobilePermissionsCreator(26)
+        val CREATOR: Parcelable.Creator<HeaderButton> = PortableWidgetParcelCreator(26) as Parcelable.Creator<HeaderButton>
     }
 }

@@ -3,7 +3,6 @@ package com.quanerex.android.portable_widget.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 @Model
 data class IntegratorTrackData(
@@ -32,6 +31,6 @@ data class IntegratorTrackData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IntegratorTrackData> = MobilePermissionsCreator(27)
+        val CREATOR: Parcelable.Creator<IntegratorTrackData> = PortableWidgetParcelCreator(27) as Parcelable.Creator<IntegratorTrackData>
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 @Model
 data class Menu(
@@ -45,6 +44,6 @@ data class Menu(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Menu> = MobilePermissionsCreator(28)
+        val CREATOR: Parcelable.Creator<Menu> = PortableWidgetParcelCreator(28) as Parcelable.Creator<Menu>
     }
 }

@@ -3,7 +3,6 @@ package com.quanerex.android.portable_widget.dtos
 import android.os.Parcel
 import android.os.Parcelable
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator
 
 @Model
 data class PillBadge(
@@ -32,6 +31,6 @@ data class PillBadge(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PillBadge> = MobilePermissionsCreator(29)
+        val CREATOR: Parcelable.Creator<PillBadge> = PortableWidgetParcelCreator(29) as Parcelable.Creator<PillBadge>
     }
 }

@@ -107,6 +107,6 @@ data class Properties(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Properties> = PortableWidgetCreator(0)
+        val CREATOR: Parcelable.Creator<Properties> = PortableWidgetParcelCreator(0) as Parcelable.Creator<Properties>
     }
 }

@@ -28,6 +28,6 @@ data class SideLabel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SideLabel> = PortableWidgetCreator(1)
+        val CREATOR: Parcelable.Creator<SideLabel> = PortableWidgetParcelCreator(1) as Parcelable.Creator<SideLabel>
     }
 }

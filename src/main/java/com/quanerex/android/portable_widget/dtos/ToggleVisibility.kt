@@ -24,6 +24,6 @@ data class ToggleVisibility(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ToggleVisibility> = PortableWidgetCreator(2)
+        val CREATOR: Parcelable.Creator<ToggleVisibility> = PortableWidgetParcelCreator(2) as Parcelable.Creator<ToggleVisibility>
     }
 }

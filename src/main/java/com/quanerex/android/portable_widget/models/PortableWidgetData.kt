@@ -3,8 +3,8 @@ package com.quanerex.android.portable_widget.models
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import com.quanerex.android.portable_widget.dtos.PortableWidgetParcelCreator
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
 
 @Model
 class PortableWidgetData(private var presenter: String? = null) : Parcelable {
@@ -24,7 +24,7 @@ class PortableWidgetData(private var presenter: String? = null) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PortableWidgetData> = PortableWidgetCreator(8)
+        val CREATOR: Parcelable.Creator<PortableWidgetData> = PortableWidgetParcelCreator(8) as Parcelable.Creator<PortableWidgetData>
     }
 
     override fun describeContents(): Int {

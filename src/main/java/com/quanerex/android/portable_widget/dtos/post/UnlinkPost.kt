@@ -2,9 +2,9 @@ package com.quanerex.android.portable_widget.dtos.post
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quanerex.android.portable_widget.dtos.PortableWidgetParcelCreator
 
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
 
 @Model
 data class UnlinkPost(
@@ -28,6 +28,6 @@ data class UnlinkPost(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<UnlinkPost> = PortableWidgetCreator(3)
+        val CREATOR: Parcelable.Creator<UnlinkPost> = PortableWidgetParcelCreator(3) as Parcelable.Creator<UnlinkPost>
     }
 }

@@ -2,12 +2,12 @@ package com.quanerex.android.portable_widget.dtos.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quanerex.android.portable_widget.dtos.PortableWidgetParcelCreator
 
 import com.google.gson.annotations.SerializedName
 import com.google.maps.android.clustering.c
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.portable_widget.dtos.Accessibility
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
 
 @Model
 data class AvatarResponse(
@@ -70,6 +70,6 @@ data class AvatarResponse(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<AvatarResponse> = PortableWidgetCreator(4)
+        val CREATOR: Parcelable.Creator<AvatarResponse> = PortableWidgetParcelCreator(4) as Parcelable.Creator<AvatarResponse>
     }
 }

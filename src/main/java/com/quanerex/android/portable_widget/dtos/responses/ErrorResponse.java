@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator;
+import com.quanerex.android.portable_widget.dtos.PortableWidgetParcelCreator;
 
 /**
  * Parcelable error payload. equals, hashCode and writeToParcel all cover the same five fields, so
@@ -33,7 +33,7 @@ public final class ErrorResponse implements Parcelable {
      * Whatever reads the parcel back must read the fields in exactly the order writeToParcel
      * writes them.
      */
-    public static final Creator<ErrorResponse> CREATOR = new PortableWidgetCreator(5);
+    public static final Creator<ErrorResponse> CREATOR = new PortableWidgetParcelCreator(5);
 
     public ErrorResponse(final String type, final String message, final Integer statusCode, final String businessMessage,
                          final Integer screenStatus) {

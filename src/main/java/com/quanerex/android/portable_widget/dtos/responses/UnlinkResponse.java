@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator;
+import com.quanerex.android.portable_widget.dtos.PortableWidgetParcelCreator;
 
 /**
  * Response that holds only the unlink status, which must be non-null.
@@ -15,7 +15,7 @@ public final class UnlinkResponse implements Parcelable {
 
     private final String status;
 
-    public static final Creator<UnlinkResponse> CREATOR = new PortableWidgetCreator(6);
+    public static final Creator<UnlinkResponse> CREATOR = new PortableWidgetParcelCreator(6);
     public UnlinkResponse(final String status) {
         // This check is what lets hashCode call status.hashCode() without a null guard.
         LandingUtils.checkParameterNotNull(status, "status");

@@ -2,13 +2,13 @@ package com.quanerex.android.portable_widget.dtos.responses
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quanerex.android.portable_widget.dtos.PortableWidgetParcelCreator
 
 import com.google.gson.annotations.SerializedName
 import com.google.maps.android.clustering.c
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.portable_widget.dtos.Header
 import com.quanerex.android.portable_widget.dtos.Menu
-import com.quanerex.android.portable_widget.dtos.PortableWidgetCreator
 
 @Model
 data class WidgetResponse(
@@ -56,7 +56,7 @@ data class WidgetResponse(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetResponse> = PortableWidgetCreator(7)
+        val CREATOR: Parcelable.Creator<WidgetResponse> = PortableWidgetParcelCreator(7) as Parcelable.Creator<WidgetResponse>
 
         /**
          * Builds a new response from the given userId, header and menu, taking only footer from
