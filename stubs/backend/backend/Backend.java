@@ -23,7 +23,8 @@
  * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
- * putWebLink (404 if none); any other path gets 404.
+ * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
+ * (AccountRecoveryRoutes); any other path gets 404.
  */
 package backend;
 
@@ -76,6 +77,8 @@ public final class Backend implements AutoCloseable {
     private final Map<String, String> webLinks = Collections.synchronizedMap(new HashMap<>());
 
     private volatile String flow;
+    /** The account recovery routes (account_recovery, recovery_attempt). */
+    private final AccountRecoveryRoutes accountRecovery;
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -86,6 +89,7 @@ public final class Backend implements AutoCloseable {
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        accountRecovery = new AccountRecoveryRoutes(url());
         server.createContext("/", this::handle);
         server.start();
     }
@@ -99,6 +103,11 @@ public final class Backend implements AutoCloseable {
 
     public String url() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** Makes the account recovery of this transaction answer 410 (timed out) from now on. */
+    public void expireRecovery(String transactionId) {
+        accountRecovery.expire(transactionId);
     }
 
     /** The sites the configuration offers; one site skips the country selector, several show it. */
@@ -266,6 +275,8 @@ public final class Backend implements AutoCloseable {
             addressesStart(exchange, params);
         } else if (path.endsWith("/photos") && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
+        } else if (accountRecovery.handles(path)) {
+            accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {
             String deeplink = webLinks.get(path);
             reply(exchange, deeplink == null ? 404 : 200, deeplink == null ? error("not_found", path) : Collections.singletonMap("deeplink", deeplink));
@@ -509,14 +520,14 @@ public final class Backend implements AutoCloseable {
         reply(exchange, 200, body);
     }
 
-    private static Map<String, Object> error(String code, String message) {
+    static Map<String, Object> error(String code, String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("error", code);
         body.put("message", message);
         return body;
     }
 
-    private static void reply(HttpExchange exchange, int status, Object body) throws IOException {
+    static void reply(HttpExchange exchange, int status, Object body) throws IOException {
         byte[] bytes = new GsonBuilder().serializeNulls().create().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -93,4 +93,25 @@ public abstract class s extends BiometricPrompt.AuthenticationCallback {
     public static Sequence<View> t(ViewGroup viewGroup) {
         return ViewGroupKt.getChildren(viewGroup);
     }
+
+    /**
+     * The account recovery screens' link to one of them: {@code meli://} and the path, with the
+     * non-null params as its query.
+     */
+    public static android.content.Intent f(String path, android.content.Context context, java.util.Map<String, String> params) {
+        return e("meli://" + path, context, params);
+    }
+
+    /** A view intent limited to this app for the link, with the non-null params added to its query. */
+    public static android.content.Intent e(String link, android.content.Context context, java.util.Map<String, String> params) {
+        android.net.Uri.Builder builder = android.net.Uri.parse(link).buildUpon();
+        for (java.util.Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() != null) {
+                builder.appendQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        android.content.Intent intent = new com.quanerex.android.commons.core.intent.SafeIntent(context, builder.build());
+        intent.setAction(android.content.Intent.ACTION_VIEW);
+        return intent;
+    }
 }

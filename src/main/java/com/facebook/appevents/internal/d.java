@@ -94,4 +94,10 @@ public final class d {
             ViewStyler.setEnabled(view, ((ChangeEnableStatus) event).isEnable());
         }
     }
+
+    /** Reports a handled error of the account recovery screens to the crash tracker. */
+    public static void J(String message) {
+        com.quanerex.android.commons.crashtracking.CrashTracker.notifyException(
+                new com.quanerex.android.commons.crashtracking.TrackableException(message));
+    }
 }

@@ -256,25 +256,6 @@ fun isCooldownElapsed(
     ) >= frequencyValue
 }
 
-fun showError(
-    group: ViewGroup?,
-    statusCode: Int,
-    sourceClass: Class<*>,
-    detail: String,
-    listener: View.OnClickListener?
-) {
-    // Only 400, 401 and 502 have their own codes. Every other status, including other 4xx and 5xx
-    // values, maps to "02".
-    val errorCode = when (statusCode) {
-        400 -> "04"
-        401 -> "01"
-        502 -> "03"
-        else -> "02"
-    }
-    val errorCodeContext = ErrorCodeContext("ARM", errorCode, statusCode, sourceClass.name, detail)
-    com.facebook.appevents.iap.k.K(group, listener, errorCodeContext)
-}
-
 /**
  * The first FileNotFoundException triggers one attempt to create the parent directories and then a
  * single retry. The mkdirs result is not checked, so a second failure propagates to the caller.

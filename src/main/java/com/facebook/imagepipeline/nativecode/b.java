@@ -15,4 +15,19 @@ public final class b {
     public static Drawable t(Context context, int id) {
         return AppCompatResources.getDrawable(context, id);
     }
+
+    /** The hand-made view bindings' lookup: the view with this id among the root's descendants (not the root). */
+    public static android.view.View p(android.view.View rootView, int id) {
+        if (!(rootView instanceof android.view.ViewGroup)) {
+            return null;
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) rootView;
+        for (int index = 0; index < group.getChildCount(); index++) {
+            android.view.View found = group.getChildAt(index).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

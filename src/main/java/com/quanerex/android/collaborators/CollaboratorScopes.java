@@ -12,7 +12,7 @@ public abstract class CollaboratorScopes {
      * Arrays.asList gives fixed-size lists: add and remove throw UnsupportedOperationException,
      * while set writes through.
      */
-    public static final List<String> mpModules = Arrays.asList("mp_request_money", "mp_tools", "mp_pay", "mp_pay_to_ml", "mp_listings", "mp_refund", "mp_odr", "mp_balance");
+    public static final List<String> platformModules = Arrays.asList("mp_request_money", "mp_tools", "mp_pay", "mp_pay_to_ml", "mp_listings", "mp_refund", "mp_odr", "mp_balance");
     public static final List<String> moduleNames = Arrays.asList("balance", "withdraw", "fund", "money_advance", "activities", "chargebacks", "mediations", "refund", "movements", "reports", "mgm", "charts", "credits", "investments", "collect", "pay", "account", "business", "operators", "applications", "developers", "show_all_activities");
     /**
      * Entries mix underscores and hyphens and are stored exactly as written, so lookups must match

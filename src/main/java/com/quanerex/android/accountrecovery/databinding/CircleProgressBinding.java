@@ -10,13 +10,13 @@ import com.tortadex.driver.R;
 import com.quanerex.android.andesui.progress.AndesProgressIndicatorIndeterminate;
 
 public final class CircleProgressBinding implements ViewBinding {
-    public final ConstraintLayout container;
+    public final ConstraintLayout activityContainer;
 
     public final ConstraintLayout rootView;
 
     public CircleProgressBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
         this.rootView = constraintLayout;
-        this.container = constraintLayout2;
+        this.activityContainer = constraintLayout2;
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.quanerex.android.accountrecovery.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.tortadex.driver.R;
 import com.quanerex.android.andesui.progress.AndesProgressIndicatorIndeterminate;
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
 
@@ -14,7 +16,7 @@ import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
  */
 public final class ToolbarProgressBinding implements ViewBinding {
     public final AndesProgressIndicatorIndeterminate circleProgress;
-    public final ConstraintLayout contentContainer;
+    public final ConstraintLayout uiContainer;
     public final MeliToolbar toolbar;
 
     public final ConstraintLayout rootView;
@@ -23,7 +25,13 @@ public final class ToolbarProgressBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.circleProgress = andesProgressIndicatorIndeterminate;
         this.toolbar = meliToolbar;
-        this.contentContainer = constraintLayout2;
+        this.uiContainer = constraintLayout2;
+    }
+
+    public static ToolbarProgressBinding inflate(LayoutInflater layoutInflater) {
+        View view = layoutInflater.inflate(R.layout.accountrecovery_activity_toolbar_progress, null, false);
+        return new ToolbarProgressBinding((ConstraintLayout) view, view.findViewById(R.id.circle_progress),
+                view.findViewById(R.id.toolbar), view.findViewById(R.id.ui_container));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class InvalidParamException extends AccountRecoveryException {
     public InvalidParamException(String str) {
-        super(str, null, 2, null);
+        super(str, null);
         // The message is checked only after the super constructor has already received it.
         LandingUtils.checkParameterNotNull(str, "message");
     }

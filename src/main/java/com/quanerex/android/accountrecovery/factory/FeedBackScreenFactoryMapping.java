@@ -6,11 +6,11 @@ public abstract class FeedBackScreenFactoryMapping {
 
     static {
         // Sized by the constant count. Slots left unset stay 0, a value no switch case uses.
-        int[] iArr = new int[FeedBackScreenFactory$StatusFeedback.values().length];
+        int[] iArr = new int[FeedBackScreenFactory.StatusFeedback.values().length];
         // Catching NoSuchFieldError lets the class still initialize when SUCCESS is absent at run
         // time.
         try {
-            iArr[FeedBackScreenFactory$StatusFeedback.SUCCESS.ordinal()] = 1;
+            iArr[FeedBackScreenFactory.StatusFeedback.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$mercadolibre$android$accountrecovery$factory$FeedBackScreenFactory$StatusFeedback = iArr;

@@ -3,6 +3,7 @@ package com.quanerex.android.accountrecovery.networking
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.quanerex.android.accountrecovery.data.service.AccountRecoveryApi as AccountRecoveryService
+import com.quanerex.android.accountrecovery.data.source.remote.ApiProvider
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory
 import com.quanerex.android.restclient.RestClient
 import com.quanerex.android.restclient.RestClientBuilder
@@ -15,7 +16,9 @@ import java.util.concurrent.TimeUnit
  * Each getter builds its service on the first call and returns that same instance on later calls
  * to this holder.
  */
-internal class AccountRecoveryServices {
+internal class AccountRecoveryServices : ApiProvider {
+
+    override fun getService(): AccountRecoveryService = getAccountRecoveryService()
 
     private var accountRecoveryService: AccountRecoveryService? = null
 

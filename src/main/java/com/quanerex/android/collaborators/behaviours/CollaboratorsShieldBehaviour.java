@@ -11,7 +11,6 @@ import android.os.Parcelable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.collaborators.CollaboratorComponent;
 import com.quanerex.android.collaborators.activities.ShieldActivity;
 import com.quanerex.android.collaborators.behaviours.component.CollaboratorShieldComponent;
@@ -19,14 +18,14 @@ import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the shield screen on resume when the shield component asks for it.
  */
 public final class CollaboratorsShieldBehaviour extends Behaviour implements CollaboratorComponent {
 
-    public static final Parcelable.Creator<CollaboratorsShieldBehaviour> CREATOR = new ModelParcelCreator(16);
+    public static final Parcelable.Creator<CollaboratorsShieldBehaviour> CREATOR = new CollaboratorsShieldBehaviourCreator();
     public static final CollaboratorsShieldCompanion Companion = new CollaboratorsShieldCompanion();
 
     private final CollaboratorShieldComponent component = new CollaboratorShieldComponent();
@@ -36,7 +35,7 @@ public final class CollaboratorsShieldBehaviour extends Behaviour implements Col
 
     @Override
     public void onResume() {
-        // Screens whose class name passes p.d0 against "mobile_permissions" never get the shield.
+        // Screens whose class name contains "mobile_permissions" never get the shield.
         // A null activity or name does not skip it.
         Activity activity = getActivity();
         boolean isItself = false;
@@ -44,7 +43,7 @@ public final class CollaboratorsShieldBehaviour extends Behaviour implements Col
             ComponentName componentName = activity.getComponentName();
             if (componentName != null) {
                 String className = componentName.getClassName();
-                if (className != null && p.d0(className, "mobile_permissions", false)) {
+                if (className != null && StringsKt.contains(className, "mobile_permissions", false)) {
                     isItself = true;
                 }
             }

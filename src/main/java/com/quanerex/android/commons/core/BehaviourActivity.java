@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviour;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.commons.core.behaviour.BehaviourManager;
@@ -31,6 +32,8 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
         // Created once. Behaviours may replace the base context before super receives it.
         if (behaviourManager == null) {
             behaviourManager = new BehaviourManager();
+            // Every screen carries the collaborators shield; a screen tunes it in onBehavioursCreated.
+            behaviourManager.add(new CollaboratorsShieldBehaviour());
             onBehavioursCreated(behaviourManager);
             behaviourManager.attachOwner(this);
         }

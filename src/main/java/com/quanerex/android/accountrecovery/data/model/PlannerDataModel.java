@@ -32,6 +32,11 @@ public final class PlannerDataModel {
         this.transactionCode = transactionCode;
     }
 
+    /** The challenge that was answered, as the planner screen reads it. */
+    public final ChallengeType getChallengeType() {
+        return this.challengeId;
+    }
+
     @Override
     public final int hashCode() {
         int c = androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, this.transactionId.hashCode() * 31, 31), 31);

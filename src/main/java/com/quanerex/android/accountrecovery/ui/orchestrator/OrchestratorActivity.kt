@@ -5,12 +5,12 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.t
-import androidx.camera.core.impl.utils.executor.h
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.model.i
 import com.facebook.appevents.internal.d
-import com.facebook.appevents.ondeviceprocessing.e
+import com.quanerex.android.accountrecovery.commons.ui.RecoveryErrorScreen
 import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
 import com.quanerex.android.accountrecovery.data.Resource
 import com.quanerex.android.accountrecovery.data.enum_.ParamKeys
@@ -22,14 +22,13 @@ import com.quanerex.android.accountrecovery.exception.InvalidParamException
 import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
 import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
 import com.quanerex.android.commons.utils.intent.SafeIntent
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0
 
 class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(true) {
 
     private val viewModelFactory: () -> ViewModelProvider.Factory = {
-        val repository = TypedDelegate(AccountRecoveryRemoteDataSource(AccountRecoveryServices()))
+        val repository = AccountRecoveryRemoteDataSource(AccountRecoveryServices())
         val data = intent.data!!
         val params = LinkedHashMap<ParamKeys, String>()
         val transactionIdKey = ParamKeys.TRANSACTION_ID_ORCHESTRATOR
@@ -41,8 +40,8 @@ class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
         t.Q(data, params)
         ConfirmViewModelFactory(
             OrchestratorDataModel(
-                transactionId = params[transactionIdKey]!!,
-                closeCallback = params[ParamKeys.CLOSE_CALLBACK]!!
+                params[transactionIdKey]!!,
+                params[ParamKeys.CLOSE_CALLBACK]!!
             ),
             repository
         )
@@ -51,12 +50,11 @@ class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
     private val viewModelLazy = ViewModelLazy(
         OrchestratorViewModel::class,
         { viewModelStore },
-        viewModelFactory,
-        { defaultViewModelCreationExtras }
+        viewModelFactory
     )
     val viewModel: OrchestratorViewModel by viewModelLazy
 
-    private val errorDisplayer = e()
+    private val errorDisplayer = RecoveryErrorScreen()
 
     override fun processIntentData() {
         val uri = intent.data!!
@@ -102,9 +100,9 @@ class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
 
     fun callOrchestratorRecovery() {
         validateInternetConnection(viewBinding.activityContainer) {
-            h.E(viewModel).launch(m0.c) {
+            viewModel.viewModelScope.launch(m0.c) {
                 viewModel.state.l(
-                    (viewModel.repository.delegate as AccountRecoveryRemoteDataSource).orchestrateNextChallenge(viewModel.dataModel.transactionId))
+                    viewModel.repository.orchestrateNextChallenge(viewModel.dataModel.transactionId))
             }
         }
     }
@@ -142,5 +140,9 @@ class OrchestratorActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         setResult(resultCode)
         finish()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

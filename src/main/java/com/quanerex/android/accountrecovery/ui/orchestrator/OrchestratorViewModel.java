@@ -1,10 +1,13 @@
 package com.quanerex.android.accountrecovery.ui.orchestrator;
 
+import com.quanerex.android.accountrecovery.data.Resource;
+import com.quanerex.android.accountrecovery.data.model.NextChallengeResponse;
+
 import androidx.lifecycle.f0;
 import androidx.lifecycle.z0;
 
 import com.quanerex.android.accountrecovery.data.model.OrchestratorDataModel;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -16,18 +19,18 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 public final class OrchestratorViewModel extends z0 {
 
     public final OrchestratorDataModel dataModel;
-    public final TypedDelegate repository;
-    public f0 state;
+    public final AccountRecoveryRemoteDataSource repository;
+    public f0<Resource<NextChallengeResponse>> state;
 
     /**
      * Rejects null arguments before assigning them. state starts as a new f0 on each construction,
      * so nothing carries over between view models.
      */
-    public OrchestratorViewModel(OrchestratorDataModel dataModel, TypedDelegate repository) {
+    public OrchestratorViewModel(OrchestratorDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         LandingUtils.checkParameterNotNull(dataModel, "dataModel");
         LandingUtils.checkParameterNotNull(repository, "repository");
         this.dataModel = dataModel;
         this.repository = repository;
-        this.state = new f0();
+        this.state = new f0<>();
     }
 }

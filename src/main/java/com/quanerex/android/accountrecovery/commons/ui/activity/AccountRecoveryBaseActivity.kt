@@ -15,7 +15,6 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.facebook.appevents.iap.k
 import com.tortadex.driver.R
-import com.tortadex.android.login.ui.ComponentClickListener
 import com.quanerex.android.accountrecovery.data.Resource
 import com.quanerex.android.accountrecovery.data.Resource.Status
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType
@@ -35,7 +34,7 @@ abstract class AccountRecoveryBaseActivity<VB : ViewBinding>(private var backPre
 
     companion object {
         @JvmStatic
-        fun retryWithConnectionCheck(
+        fun onRetryClick(
             activity: AccountRecoveryBaseActivity<*>,
             root: ViewGroup,
             action: () -> Unit
@@ -51,6 +50,9 @@ abstract class AccountRecoveryBaseActivity<VB : ViewBinding>(private var backPre
      * returned null. The cast to VB is unchecked.
      */
     fun getBinding(): VB = requireNotNull(binding) as VB
+
+    val viewBinding: VB
+        get() = getBinding()
 
     /**
      * This is final so every screen follows the same order: the binding is set and shown before
@@ -79,21 +81,21 @@ abstract class AccountRecoveryBaseActivity<VB : ViewBinding>(private var backPre
         listener: View.OnClickListener? = null
     )
 
-    fun handleResult(
-        res: Resource<*>,
-        successAction: (Resource<*>) -> Unit,
-        errorAction: (Resource<*>) -> Unit,
-        siteId: String?,
-        callback: String?,
-        authUrl: String?,
+    fun <T> handleResult(
+        result: Resource<T>,
+        onSuccess: (Resource<T>) -> Unit,
+        onError: (Resource<T>) -> Unit,
+        transactionId: String?,
+        closeCallback: String?,
+        userId: String?,
         recoveryType: RecoveryType?
     ) {
-        when (res.status) {
-            Status.SUCCESS -> successAction(res)
+        when (result.status) {
+            Status.SUCCESS -> onSuccess(result)
             Status.ERROR -> {
-                // Only 410 is handled here; every other error code goes to errorAction. Statuses
+                // Only 410 is handled here; every other error code goes to onError. Statuses
                 // other than SUCCESS and ERROR are ignored.
-                when (res.code) {
+                when (result.code) {
                     // 410 opens the timeout screen
                     410 -> {
                         // Results from the timeout screen come back to onActivityResult with
@@ -103,15 +105,15 @@ abstract class AccountRecoveryBaseActivity<VB : ViewBinding>(private var backPre
                                 "accountrecovery/timeout/",
                                 this,
                                 mapOf(
-                                    getString(R.string.accountrecovery_transaction_id_key) to siteId,
-                                    getString(R.string.accountrecovery_callback_key) to callback,
-                                    getString(R.string.accountrecovery_user_id_key) to authUrl,
+                                    getString(R.string.accountrecovery_transaction_id_key) to transactionId,
+                                    getString(R.string.accountrecovery_callback_key) to closeCallback,
+                                    getString(R.string.accountrecovery_user_id_key) to userId,
                                     getString(R.string.accountrecovery_recovery_type_key) to recoveryType?.name
                                 )
                             ), 4
                         )
                     }
-                    else -> errorAction(res)
+                    else -> onError(result)
                 }
             }
             else -> Unit
@@ -140,12 +142,12 @@ abstract class AccountRecoveryBaseActivity<VB : ViewBinding>(private var backPre
             }
         }
 
-        // Without a connection, action is not run now. It is handed to ComponentClickListener
-        // together with root.
+        // Without a connection, action is not run now. The error view's retry runs it through
+        // onRetryClick, which checks the connection again.
         if (hasConnection) {
             action()
         } else {
-            k.M(root, ComponentClickListener(this, root, action, 4), null, 4)
+            k.K(root, View.OnClickListener { onRetryClick(this, root, action) }, null)
         }
     }
 
@@ -192,7 +194,7 @@ abstract class AccountRecoveryBaseActivity<VB : ViewBinding>(private var backPre
         super.onBehavioursCreated(behaviourCollection)
         // supportOperators(true) is applied only when the activity has a
         // CollaboratorsShieldBehaviour.
-        behaviourCollection.findBehaviour(CollaboratorsShieldBehaviour::class.java)?.supportOperators(true)
+        (behaviourCollection.findBehaviour(CollaboratorsShieldBehaviour::class.java) as CollaboratorsShieldBehaviour?)?.supportOperators(true)
         if ("ML" == "MP") {
             getComponent(SessionLessComponent::class.java)?.execute()
         }

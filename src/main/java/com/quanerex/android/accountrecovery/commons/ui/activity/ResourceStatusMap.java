@@ -1,9 +1,9 @@
 package com.quanerex.android.accountrecovery.commons.ui.activity;
 
-import com.quanerex.android.accountrecovery.data.Resource$Status;
+import com.quanerex.android.accountrecovery.data.Resource;
 
 /**
- * Maps each {@link Resource$Status} to the case index used when switching on it.
+ * Maps each {@link Resource.Status} to the case index used when switching on it.
  */
 public abstract class ResourceStatusMap {
     public static final int[] $SwitchMap$com$mercadolibre$android$accountrecovery$data$Resource$Status;
@@ -11,13 +11,13 @@ public abstract class ResourceStatusMap {
     static {
         // A constant missing at run time makes its catch leave that slot at 0, which matches no
         // case and reaches the switch's default branch.
-        int[] map = new int[Resource$Status.values().length];
+        int[] map = new int[Resource.Status.values().length];
         try {
-            map[Resource$Status.SUCCESS.ordinal()] = 1;
+            map[Resource.Status.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[Resource$Status.ERROR.ordinal()] = 2;
+            map[Resource.Status.ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$mercadolibre$android$accountrecovery$data$Resource$Status = map;

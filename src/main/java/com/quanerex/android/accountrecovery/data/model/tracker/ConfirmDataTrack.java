@@ -27,13 +27,13 @@ public final class ConfirmDataTrack extends r {
     public final UserType userType;
 
     /**
-     * All three arguments are checked before super runs, so the superclass never gets a null id.
+     * All three arguments are checked right after super runs.
      */
     public ConfirmDataTrack(String transactionId, String userId, UserType userType) {
+        super(transactionId, userId, 1);
         LandingUtils.checkParameterNotNull(transactionId, "transactionId");
         LandingUtils.checkParameterNotNull(userId, "userId");
         LandingUtils.checkParameterNotNull(userType, "userType");
-        super(transactionId, userId, 1);
         this.transactionId = transactionId;
         this.userId = userId;
         this.userType = userType;

@@ -26,13 +26,13 @@ public final class CongratsDataTrack extends r {
     public final RecoveryType recoveryType;
 
     /**
-     * The null checks come before super, so invalid ids fail here before the superclass sees them.
+     * The null checks come right after super, which only stores the ids.
      */
     public CongratsDataTrack(String transactionId, String userId, RecoveryType recoveryType) {
+        super(transactionId, userId, 1);
         LandingUtils.checkParameterNotNull(transactionId, "transactionId");
         LandingUtils.checkParameterNotNull(userId, "userId");
         LandingUtils.checkParameterNotNull(recoveryType, "recoveryType");
-        super(transactionId, userId, 1);
         this.transactionId = transactionId;
         this.userId = userId;
         this.recoveryType = recoveryType;

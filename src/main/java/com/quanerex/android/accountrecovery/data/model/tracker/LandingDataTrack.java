@@ -28,14 +28,19 @@ public final class LandingDataTrack extends r {
 
     public final LandingDismissType dismissType;
 
+    /** The track of a landing that was not dismissed. */
+    public LandingDataTrack(String transactionId, String userId, RecoveryType recoveryType) {
+        this(transactionId, userId, recoveryType, null);
+    }
+
     /**
      * dismissType is deliberately left unchecked: null means the landing was not dismissed.
      */
     public LandingDataTrack(String transactionId, String userId, RecoveryType recoveryType, LandingDismissType dismissType) {
+        super(transactionId, userId, 1);
         LandingUtils.checkParameterNotNull(transactionId, "transactionId");
         LandingUtils.checkParameterNotNull(userId, "userId");
         LandingUtils.checkParameterNotNull(recoveryType, "recoveryType");
-        super(transactionId, userId, 1);
         this.transactionId = transactionId;
         this.userId = userId;
         this.recoveryType = recoveryType;

@@ -25,12 +25,12 @@ public final class OnHoldDataTrack extends r {
     public final boolean manualReview;
 
     /**
-     * manualReview is a primitive, so only the two ids need null checks before super.
+     * manualReview is a primitive, so only the two ids need null checks after super.
      */
     public OnHoldDataTrack(String transactionId, String userId, boolean manualReview) {
+        super(transactionId, userId, 1);
         LandingUtils.checkParameterNotNull(transactionId, "transactionId");
         LandingUtils.checkParameterNotNull(userId, "userId");
-        super(transactionId, userId, 1);
         this.transactionId = transactionId;
         this.userId = userId;
         this.manualReview = manualReview;

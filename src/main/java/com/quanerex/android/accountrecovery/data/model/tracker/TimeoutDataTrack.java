@@ -31,10 +31,10 @@ public final class TimeoutDataTrack extends r {
      * recoveryType is checked.
      */
     public TimeoutDataTrack(String transactionId, String userId, RecoveryType recoveryType) {
+        super(transactionId, userId, 1);
         LandingUtils.checkParameterNotNull(transactionId, "transactionId");
         LandingUtils.checkParameterNotNull(userId, "userId");
         LandingUtils.checkParameterNotNull(recoveryType, "recoveryType");
-        super(transactionId, userId, 1);
         this.transactionId = transactionId;
         this.userId = userId;
         this.recoveryType = recoveryType;

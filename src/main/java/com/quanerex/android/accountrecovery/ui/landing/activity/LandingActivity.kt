@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.t
 import androidx.activity.viewModels
-import androidx.camera.core.i1
 import androidx.constraintlayout.widget.s
 import androidx.work.impl.model.i
 import com.facebook.appevents.integrity.a
-import com.facebook.appevents.ondeviceprocessing.e
+import com.quanerex.android.accountrecovery.commons.ui.RecoveryErrorScreen
 import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
 import com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
 import com.quanerex.android.accountrecovery.data.Resource
@@ -31,7 +30,6 @@ import com.quanerex.android.accountrecovery.ui.landing.mapper.LandingViewMapper
 import com.quanerex.android.accountrecovery.ui.landing.viewmodel.LandingViewModel
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration
 import kotlin.collections.w
 
@@ -48,16 +46,16 @@ import kotlin.collections.w
  * @see AccountRecoveryBaseActivity.validateInternetConnection
  */
 
-class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useDefaultLayout = true) {
+class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(backPressEnabled = true) {
 
     /**
      * Built lazily on first access. The deeplink must be present and carry all four keys, or the
      * `!!` below throws. recoveryType must match a RecoveryType constant name exactly, or valueOf
      * throws IllegalArgumentException.
      */
-    private val viewModel: LandingViewModel by viewModels {
+    val viewModel: LandingViewModel by viewModels {
         ConfirmViewModelFactory(
-            dataModel = intent.data!!.let { uri ->
+            intent.data!!.let { uri ->
                 // Collects the deeplink parameters into the map
                 val params = LinkedHashMap<ParamKeys, String>()
                 t.S(uri, params)
@@ -65,17 +63,13 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useD
                 t.Q(uri, params)
                 t.R(uri, params)
                 LandingDataModel(
-                    transactionId = params[ParamKeys.TRANSACTION_ID]!!,
-                    userId = params[ParamKeys.USER_ID]!!,
-                    closeCallback = params[ParamKeys.CLOSE_CALLBACK]!!,
-                    recoveryType = RecoveryType.valueOf(params[ParamKeys.RECOVERY_TYPE]!!)
+                    params[ParamKeys.TRANSACTION_ID]!!,
+                    params[ParamKeys.USER_ID]!!,
+                    params[ParamKeys.CLOSE_CALLBACK]!!,
+                    RecoveryType.valueOf(params[ParamKeys.RECOVERY_TYPE]!!)
                 )
             },
-            dataDelegate = TypedDelegate(
-                AccountRecoveryRemoteDataSource(
-                    (AccountRecoveryServices())
-                )
-            )
+            AccountRecoveryRemoteDataSource(AccountRecoveryServices())
         )
     }
 
@@ -87,15 +81,15 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useD
     }
 
     companion object {
-        const val DEFAULT_REQUEST_CODE = 0
+        const val INITIAL_VALUE = 0
     }
 
-    private val ppmlHelper = e()
+    private val ppmlHelper = RecoveryErrorScreen()
 
     /**
      * Shows the error view inside uiContainer and replaces the progress indicator with content.
      */
-    override fun showError(code: Int, detail: String, listener: View.OnClickListener) {
+    override fun showError(code: Int, detail: String, listener: View.OnClickListener?) {
         ppmlHelper.v(
             viewBinding.uiContainer,
             code,
@@ -107,11 +101,11 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useD
     }
 
     override fun processIntentData() {
-        viewBinding.toolbar.y(this, ToolbarConfiguration.Action.BACK)
+        viewBinding.toolbar.applyNavigationAction(this, ToolbarConfiguration.Action.BACK)
 
         viewBinding.toolbar.setNavigationOnClickListener(LandingClickListener(this, 5))
 
-        i1(
+        FeedBackScreenFactory(
             FeedBackScreenFactory.StatusFeedback.SUCCESS,
             mapper.title,
             mapper.message,
@@ -188,16 +182,16 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useD
         viewModel.run {
             trackView(
                 LandingDataTrack(
-                    transactionId = dataModel.transactionId,
-                    userId = dataModel.userId,
-                    recoveryType = dataModel.recoveryType
+                    dataModel.transactionId,
+                    dataModel.userId,
+                    dataModel.recoveryType
                 )
             )
         }
         super.onResume()
     }
 
-    fun createRecoveryAttempt() {
+    fun onMainButtonClick() {
         validateInternetConnection(viewBinding.uiContainer) {
             // The request starts before the loading state is shown. The observers of attemptState
             // and dismissState switch back to content on error.
@@ -208,9 +202,9 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useD
             viewModel.run {
                 trackStart(
                     LandingDataTrack(
-                        transactionId = dataModel.transactionId,
-                        userId = dataModel.userId,
-                        recoveryType = dataModel.recoveryType
+                        dataModel.transactionId,
+                        dataModel.userId,
+                        dataModel.recoveryType
                     )
                 )
             }
@@ -220,7 +214,7 @@ class LandingActivity : AccountRecoveryBaseActivity<ToolbarProgressBinding>(useD
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Runs for every request and result code, so the progress indicator shown by
-        // createRecoveryAttempt is always cleared on return.
+        // onMainButtonClick is always cleared on return.
         showContent(viewBinding.circleProgress, viewBinding.uiContainer)
     }
 

@@ -1,7 +1,7 @@
 package com.quanerex.android.accountrecovery.ui.landing.tracking;
 
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
-import com.quanerex.android.melidata.TrackingClient;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -13,7 +13,7 @@ public final class LandingTracking extends BaseRecoveryTracker {
      * The null check comes after super because Java requires the super call first.
      */
     public LandingTracking() {
-        super(TrackingClient.instance);
-        LandingUtils.checkNotNullValue(TrackingClient.instance, "getInstance()");
+        super(Melidata2.instance);
+        LandingUtils.checkNotNullValue(Melidata2.instance, "getInstance()");
     }
 }

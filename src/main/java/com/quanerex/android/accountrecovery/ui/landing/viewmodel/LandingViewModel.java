@@ -1,23 +1,27 @@
 package com.quanerex.android.accountrecovery.ui.landing.viewmodel;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 import androidx.lifecycle.z0;
 
 import com.facebook.soloader.r;
 import com.quanerex.android.accountrecovery.commons.ui.tracking.BaseRecoveryTracker;
+import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.enum_.LandingDismissType;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
 import com.quanerex.android.accountrecovery.data.model.CreateRecoveryAttemptRequest;
 import com.quanerex.android.accountrecovery.data.model.LandingDataModel;
+import com.quanerex.android.accountrecovery.data.model.NextChallengeResponse;
+import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptStatusResponse;
 import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptCreationRequest;
 import com.quanerex.android.accountrecovery.data.model.tracker.LandingDataTrack;
 import com.quanerex.android.accountrecovery.ui.landing.tracking.LandingTracking;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.m0;
 
 /**
@@ -28,24 +32,24 @@ import kotlinx.coroutines.m0;
 public final class LandingViewModel extends z0 {
 
     public final LandingDataModel dataModel;
-    public final TypedDelegate repository;
+    public final AccountRecoveryRemoteDataSource repository;
     public final LandingTracking tracking;
-    public f0 attemptState;
-    public f0 dismissState;
+    public f0<Resource<RecoveryAttemptStatusResponse>> attemptState;
+    public f0<Resource<NextChallengeResponse>> dismissState;
 
     /**
      * Both dependencies must be non-null. attemptState and dismissState start as new f0 instances
      * for every view model.
      */
-    public LandingViewModel(LandingDataModel dataModel, TypedDelegate repository) {
+    public LandingViewModel(LandingDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         LandingTracking tracking = new LandingTracking();
         LandingUtils.checkParameterNotNull(dataModel, "dataModel");
         LandingUtils.checkParameterNotNull(repository, "repository");
         this.dataModel = dataModel;
         this.repository = repository;
         this.tracking = tracking;
-        this.attemptState = new f0();
-        this.dismissState = new f0();
+        this.attemptState = new f0<>();
+        this.dismissState = new f0<>();
     }
 
     public final void createRecoveryAttempt() {
@@ -57,11 +61,19 @@ public final class LandingViewModel extends z0 {
             CreateRecoveryAttemptRequest request = new CreateRecoveryAttemptRequest(landingDataModel.transactionId, landingDataModel.userId);
             // Both branches start the work asynchronously on m0.c and return without waiting for
             // the result.
-            LandingUtils.startCoroutineAsync(h.E(this), m0.c, null, new LandingViewModel$createRecoveryAttemptNewApi$1(this, request, null), 2);
+            LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), m0.c, null, (scope, continuation) -> LandingViewModelCreateRecoveryAttemptNewApiKt.createRecoveryAttemptNewApi(this, request, (Continuation) continuation), 2);
             return;
         }
         RecoveryAttemptCreationRequest request2 = new RecoveryAttemptCreationRequest("ML", landingDataModel.transactionId);
-        LandingUtils.startCoroutineAsync(h.E(this), m0.c, null, new LandingViewModel$createRecoveryOldApi$1(this, request2, null), 2);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), m0.c, null, (scope, continuation) -> LandingViewModelCreateRecoveryOldApiKt.createRecoveryOldApi(this, request2, (Continuation) continuation), 2);
+    }
+
+    public final void trackView(LandingDataTrack dataTrack) {
+        tracking.sendView(tracking.buildPath("landing", ""), dataTrack.d());
+    }
+
+    public final void trackStart(LandingDataTrack dataTrack) {
+        tracking.sendEvent(tracking.buildPath("landing", "start"), dataTrack.d());
     }
 
     /**

@@ -23,13 +23,12 @@ import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
 import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
 import com.quanerex.android.accountrecovery.ui.planner.viewmodel.PlannerViewModel
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 
 /**
  * Plans the account recovery flow and launches its next challenge.
  */
 class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBinding>(
-    isFinishedFlow = true
+    backPressEnabled = true
 ) {
 
     override fun processIntentData() {
@@ -39,7 +38,7 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
         // updateChallenge starts the request.
         viewModel.recoveryAttempt.observe(this) { resource ->
             handleResult(
-                resource = resource,
+                result = resource,
                 onSuccess = ::onRecoveryAttemptUpdate,
                 onError = ::onRecoveryAttemptUpdateError,
                 transactionId = viewModel.dataModel.transactionId,
@@ -50,7 +49,7 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
         }
         viewModel.challengeUpdate.observe(this) { resource ->
             handleResult(
-                resource = resource,
+                result = resource,
                 onSuccess = ::onChallengeUpdateSuccess,
                 onError = ::onChallengeUpdateError,
                 transactionId = viewModel.dataModel.transactionId,
@@ -71,8 +70,8 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
             viewBinding.activityContainer,
             SwitchClickListener(this, 0),
             ErrorCodeContext(
-                service = "ARM",
-                codeType = when (statusCode) {
+                "ARM",
+                when (statusCode) {
                     // Each HTTP status maps to a two-digit code. For example, 401 gives "01" and
                     // 502 gives "03", while 500 or 404 fall through to "02".
                     401 -> "01"
@@ -80,9 +79,9 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
                     502 -> "03"
                     else -> "02"
                 },
-                httpStatus = statusCode,
-                screenName = ChallengePlannerActivity::class.java.name,
-                detail = detail
+                statusCode,
+                ChallengePlannerActivity::class.java.name,
+                detail
             )
         )
     }
@@ -196,12 +195,7 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
      */
     val viewModel: PlannerViewModel by viewModels {
         ConfirmViewModelFactory(
-            delegate = TypedDelegate(
-                AccountRecoveryRemoteDataSource(
-                    AccountRecoveryServices()
-                )
-            ),
-            dataModel = intent.data!!.let { data ->
+            intent.data!!.let { data ->
                 mutableMapOf<ParamKeys, String>().apply {
                     t.S(data, this)
                     t.T(data, this)
@@ -244,18 +238,19 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
                 // through the non-null assertions. A recovery type that names no RecoveryType
                 // constant makes valueOf throw IllegalArgumentException.
                 PlannerDataModel(
-                    transactionId = this[ParamKeys.TRANSACTION_ID]!!,
-                    userId = this[ParamKeys.USER_ID]!!,
-                    closeCallback = this[ParamKeys.CLOSE_CALLBACK]!!,
-                    recoveryType = RecoveryType.valueOf(this[ParamKeys.RECOVERY_TYPE]!!),
-                    challengeType = ChallengeType.valueOf(this[ParamKeys.CHALLENGE_ID]!!),
-                    transactionCode = this[ParamKeys.TRANSACTION_CODE]
+                    this[ParamKeys.TRANSACTION_ID]!!,
+                    this[ParamKeys.USER_ID]!!,
+                    this[ParamKeys.CLOSE_CALLBACK]!!,
+                    RecoveryType.valueOf(this[ParamKeys.RECOVERY_TYPE]!!),
+                    ChallengeType.valueOf(this[ParamKeys.CHALLENGE_ID]!!),
+                    this[ParamKeys.TRANSACTION_CODE]
                 )
-            }
+            },
+            AccountRecoveryRemoteDataSource(AccountRecoveryServices())
         )
     }
 
     companion object {
-        private const val INITIAL_FLAGS = 0
+        const val INITIAL_FLAGS = 0
     }
 }

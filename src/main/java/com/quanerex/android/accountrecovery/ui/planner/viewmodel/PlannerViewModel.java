@@ -1,16 +1,20 @@
 package com.quanerex.android.accountrecovery.ui.planner.viewmodel;
 
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.f0;
 
+import com.quanerex.android.accountrecovery.data.Resource;
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
+import com.quanerex.android.accountrecovery.data.model.NextChallengeResponse;
+import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptStatusResponse;
 import com.quanerex.android.accountrecovery.data.model.PlannerDataModel;
 import com.quanerex.android.accountrecovery.data.model.RecoveryUpdateRequest;
 import com.quanerex.android.accountrecovery.data.model.UpdateRecoveryAttemptRequest;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -19,17 +23,17 @@ import kotlinx.coroutines.Dispatchers;
 public final class PlannerViewModel extends ViewModel {
   public final PlannerDataModel dataModel;
 
-  public final TypedDelegate repository;
+  public final AccountRecoveryRemoteDataSource repository;
 
   /**
    * Both live data holders are created in the constructor, so they are set before any request
    * runs.
    */
-  public f0 resultLiveData;
+  public f0<Resource<RecoveryAttemptStatusResponse>> recoveryAttempt;
 
-  public f0 errorLiveData;
+  public f0<Resource<NextChallengeResponse>> challengeUpdate;
 
-  public PlannerViewModel(PlannerDataModel dataModel, TypedDelegate repository) {
+  public PlannerViewModel(PlannerDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
     super();
 
     LandingUtils.checkParameterNotNull(dataModel, "dataModel");
@@ -40,9 +44,9 @@ public final class PlannerViewModel extends ViewModel {
 
     this.repository = repository;
 
-    this.resultLiveData = new f0();
+    this.recoveryAttempt = new f0<>();
 
-    this.errorLiveData = new f0();
+    this.challengeUpdate = new f0<>();
   }
 
   /**
@@ -60,13 +64,13 @@ public final class PlannerViewModel extends ViewModel {
 
       // The request is handed off as a coroutine block, so this method returns before the request
       // completes and gives back no result.
-      LandingUtils.startCoroutineAsync(h.E(this), Dispatchers.c, null,
-              new PlannerViewModel$updateRecoveryAttemptNewApi$1(this, request, null), 2);
+      LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
+              (scope, continuation) -> PlannerViewModelUpdateRecoveryKt.updateRecoveryAttemptNewApi(this, request, (Continuation) continuation), 2);
     } else {
       RecoveryUpdateRequest request = new RecoveryUpdateRequest(dataModel.challengeId.name(), new RecoveryUpdateRequest.DataUpdate(dataModel.transactionCode));
 
-      LandingUtils.startCoroutineAsync(h.E(this), Dispatchers.c, null,
-              new PlannerViewModel$updateRecoveryOldApi$1(this, request, null), 2);
+      LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
+              (scope, continuation) -> PlannerViewModelUpdateRecoveryKt.updateRecoveryOldApi(this, request, (Continuation) continuation), 2);
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel
 
 import com.tortadex.android.rtt.storage.dao.LocationDao
-import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel.QrCancelViewModelFactory
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrCancelActivity
 
@@ -13,7 +13,7 @@ object QrCancelViewModelFactoryNewInstance : (QrCancelActivity) -> QrCancelViewM
         with(
             LocationDao(
                 context,
-                ConfirmViewModelFactory(
+                QrCancelViewModelFactory(
                     GroupIdProvider.factory(context)
                 )
             )

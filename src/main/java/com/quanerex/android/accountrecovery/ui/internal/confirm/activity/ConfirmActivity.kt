@@ -24,7 +24,6 @@ import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.Confir
 import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.ConfirmViewModelFactory
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 
 internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBinding>(false) {
 
@@ -33,7 +32,7 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
      * moment and any missing parameter throws there.
      */
     private val viewModel: ConfirmViewModel by viewModels {
-        val repository = TypedDelegate(AccountRecoveryRemoteDataSource(AccountRecoveryServices()))
+        val repository = AccountRecoveryRemoteDataSource(AccountRecoveryServices())
         ConfirmViewModelFactory(extractDataModel(), repository)
     }
 

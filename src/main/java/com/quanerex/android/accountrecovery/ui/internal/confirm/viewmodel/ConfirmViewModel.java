@@ -1,12 +1,15 @@
 package com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel;
 
-import androidx.camera.core.impl.utils.executor.h;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.f0;
+
+import com.quanerex.android.accountrecovery.data.Resource;
+import com.quanerex.android.accountrecovery.data.model.RecoveryCancelResponse;
 import androidx.lifecycle.ViewModel;
 
 import com.quanerex.android.accountrecovery.data.model.ConfirmationDataModel;
 import com.quanerex.android.accountrecovery.ui.internal.confirm.tracking.ConfirmTracker;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlinx.coroutines.m0;
@@ -17,24 +20,24 @@ import kotlinx.coroutines.m0;
  */
 public final class ConfirmViewModel extends ViewModel {
     public final ConfirmationDataModel dataModel;
-    public final TypedDelegate repository;
-    public MutableLiveData uiState;
+    public final AccountRecoveryRemoteDataSource repository;
+    public f0<Resource<RecoveryCancelResponse>> uiState;
 
     public final ConfirmTracker tracker = new ConfirmTracker();
 
-    public ConfirmViewModel(ConfirmationDataModel dataModel, TypedDelegate repository) {
+    public ConfirmViewModel(ConfirmationDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         LandingUtils.checkParameterNotNull(dataModel, "dataModel");
         LandingUtils.checkParameterNotNull(repository, "repository");
         this.dataModel = dataModel;
         this.repository = repository;
         // A fresh MutableLiveData has no value, so observers receive nothing until a state is
         // first set.
-        this.uiState = new MutableLiveData();
+        this.uiState = new f0<>();
     }
 
     public final void cancelRecoveryAttempt() {
-        // Each call launches a separate coroutine, so calling this twice runs the cancel block
-        // twice.
-        LandingUtils.launch(h.E(this), m0.c, null, new ConfirmViewModel$cancelRecoveryAttempt$1(this, null), 2);
+        // Each call launches a separate coroutine in the view model's scope, so calling this twice
+        // runs the cancel block twice.
+        ConfirmViewModelCancelRecoveryAttemptKt.cancelRecoveryAttempt(this);
     }
 }

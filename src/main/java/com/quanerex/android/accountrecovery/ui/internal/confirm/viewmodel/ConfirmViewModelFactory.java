@@ -14,60 +14,45 @@ import com.quanerex.android.accountrecovery.ui.landing.viewmodel.LandingViewMode
 import com.quanerex.android.accountrecovery.ui.internal.onhold.viewmodel.OnHoldViewModel;
 import com.quanerex.android.accountrecovery.ui.orchestrator.OrchestratorViewModel;
 import com.quanerex.android.accountrecovery.ui.planner.viewmodel.PlannerViewModel;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider;
-import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.StringResourcesManager;
-import com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel.QrCancelViewModel;
 
 /** Creates the view model selected by the constructor that was used. */
 public final class ConfirmViewModelFactory implements ViewModelProvider.Factory {
     /**
      * factoryType alone decides what create returns: 0 confirm, 1 on hold, 2 landing, 3
-     * orchestrator, 4 planner, 5 QR cancel. The dependencies are stored as Object and cast back in
+     * orchestrator, 4 planner (the QR cancel role stands in QrCancelViewModelFactory). The dependencies are stored as Object and cast back in
      * create, so each constructor must store the pair its case casts to.
      */
     public final int factoryType;
     public final Object firstDependency;
     public final Object secondDependency;
 
-    /**
-     * Only this constructor null-checks its argument. The first dependency here is always the
-     * shared StringResourcesManager instance.
-     */
-    public ConfirmViewModelFactory(GroupIdProvider groupIdProvider) {
-        StringResourcesManager stringResourcesManager = StringResourcesManager.INSTANCE;
-        this.factoryType = 5;
-        LandingUtils.checkParameterNotNull(groupIdProvider, "groupIdProvider");
-        this.firstDependency = stringResourcesManager;
-        this.secondDependency = groupIdProvider;
-    }
-
-    public ConfirmViewModelFactory(ConfirmationDataModel confirmationDataModel, TypedDelegate delegate) {
+    public ConfirmViewModelFactory(ConfirmationDataModel confirmationDataModel, AccountRecoveryRemoteDataSource delegate) {
         this.factoryType = 0;
         this.firstDependency = confirmationDataModel;
         this.secondDependency = delegate;
     }
 
-    public ConfirmViewModelFactory(OnHoldDataModel dataModel, TypedDelegate repository) {
+    public ConfirmViewModelFactory(OnHoldDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         this.factoryType = 1;
         this.firstDependency = dataModel;
         this.secondDependency = repository;
     }
 
-    public ConfirmViewModelFactory(LandingDataModel dataModel, TypedDelegate repository) {
+    public ConfirmViewModelFactory(LandingDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         this.factoryType = 2;
         this.firstDependency = dataModel;
         this.secondDependency = repository;
     }
 
-    public ConfirmViewModelFactory(OrchestratorDataModel dataModel, TypedDelegate repository) {
+    public ConfirmViewModelFactory(OrchestratorDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         this.factoryType = 3;
         this.firstDependency = dataModel;
         this.secondDependency = repository;
     }
 
-    public ConfirmViewModelFactory(PlannerDataModel dataModel, TypedDelegate repository) {
+    public ConfirmViewModelFactory(PlannerDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         this.factoryType = 4;
         this.firstDependency = dataModel;
         this.secondDependency = repository;
@@ -81,24 +66,19 @@ public final class ConfirmViewModelFactory implements ViewModelProvider.Factory 
         switch (this.factoryType) {
             case 0:
                 return new ConfirmViewModel((ConfirmationDataModel) this.firstDependency,
-                        (TypedDelegate) this.secondDependency);
+                        (AccountRecoveryRemoteDataSource) this.secondDependency);
             case 1:
                 return new OnHoldViewModel((OnHoldDataModel) this.firstDependency,
-                        (TypedDelegate) this.secondDependency);
+                        (AccountRecoveryRemoteDataSource) this.secondDependency);
             case 2:
                 return new LandingViewModel((LandingDataModel) this.firstDependency,
-                        (TypedDelegate) this.secondDependency);
+                        (AccountRecoveryRemoteDataSource) this.secondDependency);
             case 3:
                 return new OrchestratorViewModel((OrchestratorDataModel) this.firstDependency,
-                        (TypedDelegate) this.secondDependency);
-            case 4:
-                return new PlannerViewModel((PlannerDataModel) this.firstDependency,
-                        (TypedDelegate) this.secondDependency);
-            // The constructors set only 0 to 5, so type 5 is the only value that reaches this
-            // branch.
+                        (AccountRecoveryRemoteDataSource) this.secondDependency);
             default:
-                return new QrCancelViewModel((StringResourcesManager) this.firstDependency,
-                        (GroupIdProvider) this.secondDependency);
+                return new PlannerViewModel((PlannerDataModel) this.firstDependency,
+                        (AccountRecoveryRemoteDataSource) this.secondDependency);
         }
     }
 

@@ -21,7 +21,6 @@ import com.quanerex.android.accountrecovery.ui.internal.confirm.viewmodel.Confir
 import com.quanerex.android.accountrecovery.ui.internal.onhold.mapper.OnHoldMessageMapper
 import com.quanerex.android.accountrecovery.ui.internal.onhold.viewmodel.OnHoldViewModel
 import com.quanerex.android.andesui.button.AndesButton
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 
 internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBinding>(false) {
     /**
@@ -30,7 +29,7 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
      * NullPointerException or ClassCastException.
      */
     private val viewModelLazy = viewModels<OnHoldViewModel> {
-        val repository = TypedDelegate(AccountRecoveryRemoteDataSource(AccountRecoveryServices()))
+        val repository = AccountRecoveryRemoteDataSource(AccountRecoveryServices())
         intent.data!!.let { uri ->
             mutableMapOf<ParamKeys, Any>().apply {
                 // Copies the common recovery params of the uri into the map

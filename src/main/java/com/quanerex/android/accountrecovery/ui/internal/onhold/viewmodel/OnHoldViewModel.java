@@ -5,7 +5,7 @@ import androidx.lifecycle.z0;
 
 import com.quanerex.android.accountrecovery.data.model.OnHoldDataModel;
 import com.quanerex.android.accountrecovery.ui.internal.onhold.tracking.OnHoldTracker;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class OnHoldViewModel extends z0 {
@@ -15,7 +15,7 @@ public final class OnHoldViewModel extends z0 {
     /**
      * Always builds its own OnHoldTracker. Construction throws if dataModel or repository is null.
      */
-    public OnHoldViewModel(OnHoldDataModel dataModel, TypedDelegate repository) {
+    public OnHoldViewModel(OnHoldDataModel dataModel, AccountRecoveryRemoteDataSource repository) {
         OnHoldTracker tracker = new OnHoldTracker();
         LandingUtils.checkNotNullParameter(dataModel, "dataModel");
         LandingUtils.checkNotNullParameter(repository, "repository");

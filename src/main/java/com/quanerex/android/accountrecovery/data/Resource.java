@@ -6,18 +6,27 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import unnamed.CameraOptionsHelper;
 
-public final class Resource2 {
+public final class Resource<T> {
+
+    /**
+     * ResourceStatusMap sizes its table from values(), so each new constant needs a case there.
+     */
+    public enum Status {
+        SUCCESS,
+        ERROR
+    }
+
     public final int code;
-    public final Object data;
+    public final T data;
     public final String message;
-    public final Resource$Status status;
+    public final Status status;
 
     @Override
     public final boolean equals(Object obj) {
         // Identical references skip the field checks, and any other type is never equal.
         if (this != obj) {
-            if (obj instanceof Resource2) {
-                Resource2 resource = (Resource2) obj;
+            if (obj instanceof Resource) {
+                Resource<?> resource = (Resource<?>) obj;
                 // Fields are compared as status, code, data, message; data and message may be
                 // null.
                 if (this.status != resource.status) {
@@ -54,7 +63,7 @@ public final class Resource2 {
     /**
      * Only status is checked for null; data and message may be null.
      */
-    public Resource2(Resource$Status resource$Status, int i2, Object obj, String str) {
+    public Resource(Status resource$Status, int i2, T obj, String str) {
         LandingUtils.checkParameterNotNull(resource$Status, "status");
         this.status = resource$Status;
         this.code = i2;

@@ -1,0 +1,84 @@
+package androidx.work.impl.model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.constraintlayout.widget.s;
+
+import com.quanerex.android.accountrecovery.data.enum_.ParamKeys;
+import com.quanerex.android.accountrecovery.data.enum_.RecoveryType;
+import com.quanerex.android.accountrecovery.data.model.NextChallengeResponse;
+import com.quanerex.android.accountrecovery.data.model.PendingChallenge;
+import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptStatusResponse;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The optimiser's short name for the account recovery challenge links: it opens the deeplink of
+ * the challenge that the server names, with a redirect_url that brings the answer back to the
+ * challenge planner of this recovery.
+ */
+public final class i {
+    /** The context that starts the intents. */
+    public final Object a;
+    private final String closeCallback;
+    private final String userId;
+    private final RecoveryType recoveryType;
+
+    public i(Context context, String closeCallback, String userId, RecoveryType recoveryType) {
+        this.a = context;
+        this.closeCallback = closeCallback;
+        this.userId = userId;
+        this.recoveryType = recoveryType;
+    }
+
+    /**
+     * The planner link that a challenge of this type calls back when it is answered: challenge_id,
+     * transaction_id, user_id, close_callback and recovery_type (those known).
+     */
+    public String p(String challengeId, String transactionId) {
+        Uri.Builder builder = Uri.parse("meli://accountrecovery/planner/").buildUpon();
+        append(builder, ParamKeys.CHALLENGE_ID, challengeId);
+        append(builder, ParamKeys.TRANSACTION_ID, transactionId);
+        append(builder, ParamKeys.USER_ID, userId);
+        append(builder, ParamKeys.CLOSE_CALLBACK, closeCallback);
+        append(builder, ParamKeys.RECOVERY_TYPE, recoveryType == null ? null : recoveryType.name());
+        return builder.build().toString();
+    }
+
+    /**
+     * The first pending challenge of a recovery attempt, with the planner as its redirect; null
+     * when no challenge is pending or the first has no deeplink.
+     */
+    public Intent w(RecoveryAttemptStatusResponse response) {
+        if (!response.hasPendingChallenges()) {
+            return null;
+        }
+        PendingChallenge challenge = response.getFirstPendingChallenge();
+        if (challenge == null || !challenge.hasDeeplink()) {
+            return null;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put(ParamKeys.REDIRECT_URL.getValue(), p(challenge.getType(), response.getTransactionId()));
+        return s.e(challenge.getInfo().getDeeplink(), (Context) a, params);
+    }
+
+    /**
+     * The challenge that the server sends next; with a next challenge name the planner is its
+     * redirect for that challenge.
+     */
+    public Intent s(NextChallengeResponse response, String transactionId, String nextChallenge) {
+        Map<String, String> params = nextChallenge == null ? Collections.emptyMap()
+                : Collections.singletonMap(ParamKeys.REDIRECT_URL.getValue(), p(nextChallenge, transactionId));
+        return s.e(response.getDeeplink(), (Context) a, params);
+    }
+
+    private static void append(Uri.Builder builder, ParamKeys key, String value) {
+        if (value != null) {
+            builder.appendQueryParameter(key.getValue(), value);
+        }
+    }
+}

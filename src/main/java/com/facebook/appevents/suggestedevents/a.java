@@ -1,0 +1,32 @@
+package com.facebook.appevents.suggestedevents;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.quanerex.android.commons.core.intent.SafeIntent;
+
+/**
+ * The optimiser's short name for leaving an account recovery screen through a link: the
+ * recovery's close callback or a help link.
+ */
+public final class a {
+
+    private a() {
+    }
+
+    /**
+     * Opens the link in this app when a screen handles it, then finishes the activity; a null or
+     * unhandled link only finishes it.
+     */
+    public static void j(Activity activity, String link) {
+        if (link != null) {
+            Intent intent = new SafeIntent(activity, Uri.parse(link));
+            intent.setAction(Intent.ACTION_VIEW);
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent);
+            }
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,71 @@
+package com.quanerex.android.accountrecovery.factory;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import com.quanerex.android.andesui.buttongroup.AndesButtonGroup;
+import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution;
+import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
+import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenColor;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Builds the account recovery feedback screen (icon, title, description and buttons) into a
+ * container.
+ */
+public final class FeedBackScreenFactory {
+
+    /**
+     * SUCCESS is the only constant, so its ordinal is 0.
+     */
+    public enum StatusFeedback {
+        SUCCESS
+    }
+
+    private final StatusFeedback statusFeedback;
+    private final String title;
+    private final String description;
+    private final int iconResId;
+    private final List buttonsList;
+
+    public FeedBackScreenFactory(StatusFeedback statusFeedback, String title, String description, int iconResId, List buttonsList) {
+        // A null status, title or buttons list is checked here; description may be null.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusFeedback, "statusFeedback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonsList, "buttonsList");
+        this.statusFeedback = statusFeedback;
+        this.title = title;
+        this.description = description;
+        this.iconResId = iconResId;
+        this.buttonsList = buttonsList;
+    }
+
+    public final void a(Context context, ViewGroup viewGroup) {
+        AndesFeedbackScreenColor screenColor;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        // The header gets no description when description is null or when kotlin.text.o.W returns true for
+        // it.
+        com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j(this.title, this.description == null || kotlin.text.o.W(this.description) ? null : new com.quanerex.android.andesui.feedback.screen.header.k(this.description));
+        // iconResId is used as a drawable resource id, and the result is passed to h before use.
+        Drawable drawable = context.getDrawable(this.iconResId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);
+        com.quanerex.android.andesui.feedback.screen.header.e screenHeader = new com.quanerex.android.andesui.feedback.screen.header.e(headerText, new com.quanerex.android.andesui.feedback.screen.header.a(drawable, com.quanerex.android.andesui.feedback.screen.header.f.c));
+        List buttons = this.buttonsList;
+        AndesButtonGroupDistribution distribution = AndesButtonGroupDistribution.VERTICAL;
+        com.quanerex.android.andesui.feedback.screen.actions.a screenActions = new com.quanerex.android.andesui.feedback.screen.actions.a(new AndesButtonGroup(context, buttons, distribution, 4), null);
+        // Only SUCCESS maps to a color. Any other status throws NoWhenBranchMatchedException
+        // before the view is added.
+        switch (this.statusFeedback) {
+            case SUCCESS:
+                screenColor = AndesFeedbackScreenColor.GREEN;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        viewGroup.addView(new AndesFeedbackScreenView(context, new com.quanerex.android.andesui.feedback.screen.type.c(screenColor), screenHeader, null, screenActions));
+    }
+}

@@ -1,0 +1,60 @@
+package com.quanerex.android.andesui.feedback.screen;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quanerex.android.andesui.feedback.screen.actions.a;
+import com.quanerex.android.andesui.feedback.screen.header.e;
+import com.quanerex.android.andesui.feedback.screen.type.c;
+
+/**
+ * The design system's full-screen feedback: a coloured band with the header image, the title and
+ * description, an optional body, then the action buttons.
+ */
+public class AndesFeedbackScreenView extends LinearLayout {
+
+    public final TextView titleView;
+    public final TextView descriptionView;
+
+    public AndesFeedbackScreenView(Context context, c type, e header, View body, a actions) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        int padding = Math.round(24 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        LinearLayout band = new LinearLayout(context);
+        band.setGravity(Gravity.CENTER);
+        band.setBackgroundColor(type.color.argb);
+        band.setPadding(padding, padding, padding, padding);
+        if (header.image != null) {
+            ImageView imageView = new ImageView(context);
+            imageView.setImageDrawable(header.image.image);
+            band.addView(imageView);
+        }
+        addView(band, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        titleView = new TextView(context);
+        titleView.setText(header.text.title);
+        titleView.setTextSize(24);
+        titleView.setGravity(Gravity.CENTER);
+        addView(titleView);
+        descriptionView = new TextView(context);
+        descriptionView.setGravity(Gravity.CENTER);
+        if (header.text.description != null) {
+            descriptionView.setText(header.text.description.text);
+        } else {
+            descriptionView.setVisibility(GONE);
+        }
+        addView(descriptionView);
+        if (body != null) {
+            addView(body);
+        }
+        if (actions != null) {
+            addView(actions.buttonGroup, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.quanerex.android.andesui.feedback.screen.type;
+
+import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenColor;
+
+/**
+ * The simple feedback screen type: a header band in one colour.
+ */
+public final class c {
+    public final AndesFeedbackScreenColor color;
+
+    public c(AndesFeedbackScreenColor color) {
+        this.color = color;
+    }
+}
