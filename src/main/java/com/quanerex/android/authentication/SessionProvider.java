@@ -9,10 +9,11 @@ public final class SessionProvider {
     }
 
     /**
-     * Null when nobody is logged in.
+     * Null when nobody is logged in, which is also the case before the authentication library is
+     * set up (the shield asks on every screen's resume).
      */
     public static Session getSession() {
-        return SessionManager2.getSession();
+        return AuthenticationManager.initialized ? SessionManager2.getSession() : null;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.collaborators.activities.ShieldActivity
-import com.quanerex.android.flox.engine.FloxActivity
+import com.quanerex.android.commons.core.BehaviourActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,15 +22,19 @@ class CollaboratorsShieldTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** A screen that says nothing about collaborators, as most of the app's screens. */
+    class PlainScreen : BehaviourActivity()
+
     private fun signIn(operatorId: String?) =
         SessionManager2.setSession(Session("7", "seller", "MLA", "device", "token", null, null, null, setOf("balance"), emptyList(), operatorId, null))
 
+    /** Leaves the account owner signed in, as the other tests expect. */
     @After
-    fun signOut() = SessionManager2.setSession(null)
+    fun signInTheOwner() = signIn(null)
 
-    /** Opens a screen above another (not the task's root), as the app does, and returns what it started. */
-    private fun openAboveAnother(): Pair<FloxActivity, Intent?> {
-        val controller = Robolectric.buildActivity(FloxActivity::class.java, Intent(app, FloxActivity::class.java)).create()
+    /** Opens the screen above another (not the task's root), as the app does, and returns what it started. */
+    private fun openAboveAnother(): Pair<PlainScreen, Intent?> {
+        val controller = Robolectric.buildActivity(PlainScreen::class.java, Intent(app, PlainScreen::class.java)).create()
         controller.get().title = "Balance"
         shadowOf(controller.get()).setIsTaskRoot(false)
         controller.start().resume()
