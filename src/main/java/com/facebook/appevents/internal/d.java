@@ -114,4 +114,10 @@ public final class d {
     public static void y(Fragment fragment, List<String> permissions) {
         fragment.requestPermissions(permissions.toArray(new String[0]), 0);
     }
+
+    /** Reports a handled error of the account recovery screens to the crash tracker. */
+    public static void J(String message) {
+        com.quanerex.android.commons.crashtracking.CrashTracker.notifyException(
+                new com.quanerex.android.commons.crashtracking.TrackableException(message));
+    }
 }
