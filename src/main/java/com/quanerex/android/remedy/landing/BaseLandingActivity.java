@@ -32,7 +32,7 @@ public abstract class BaseLandingActivity extends RemedyBaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
+        showLoading();
         processIntent();
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseLandingActivity extends RemedyBaseActivity {
 
     public final void processIntent() {
         // Clears a status left by an earlier pass, so onResume does not finish this new one.
-        LocalDataSource.getInstance(this).remove("landing_status");
+        LocalDataSource.getInstance(this).removeKey("landing_status");
 
 
         final Intent intent = getIntent();
@@ -65,7 +65,7 @@ public abstract class BaseLandingActivity extends RemedyBaseActivity {
         // A result-only intent finishes with RESULT_OK, skips all validation and clears
         // skip_success_mode.
         if (intent.getBooleanExtra("EXTRA_SET_RESULT", false)) {
-            LocalDataSource.getInstance(this).remove("skip_success_mode");
+            LocalDataSource.getInstance(this).removeKey("skip_success_mode");
             setResult(RESULT_OK);
             finish();
         } else {
@@ -102,16 +102,16 @@ public abstract class BaseLandingActivity extends RemedyBaseActivity {
                     String challengeId = data.getQueryParameter("challenge_id");
                     IVData ivData = new IVData(status, challengeId);
                     preferences.putString("IV_DATA:", new Gson().toJson(ivData));
-                    if (!f.D(preferences.getKeySuffix())) {
-                        String ivDataKey = CameraOptionsHelper.concat("IV_DATA:", preferences.getKeySuffix());
+                    if (!f.D(preferences.getUserId())) {
+                        String ivDataKey = CameraOptionsHelper.concat("IV_DATA:", preferences.getUserId());
                         if (preferences.contains(ivDataKey)) {
-                            preferences.remove(ivDataKey);
+                            preferences.removeKey(ivDataKey);
                         }
                     }
                 } else {
                     // A fresh entry clears stale IV data and rebuilds KycData from all query
                     // parameters.
-                    KycPreferences.getInstance(this).remove("IV_DATA:");
+                    KycPreferences.getInstance(this).removeKey("IV_DATA:");
 
                     KycPreferences preferences = KycPreferences.getInstance(this);
                     Bundle bundle = new Bundle();

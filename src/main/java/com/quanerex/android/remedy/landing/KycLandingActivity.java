@@ -9,7 +9,6 @@ import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.melidata.Melidata2;
-import com.quanerex.android.remedy.challenges.fragments.ActionClickListener2;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.data.source.LocalDataSource;
@@ -19,7 +18,8 @@ import com.quanerex.android.remedy.mvvm.viewmodels.LandingViewModel;
 import com.quanerex.android.remedy.utils.KycPreferences;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,10 +48,10 @@ public class KycLandingActivity extends BaseLandingActivity {
     public final void loadLandingData() {
         // Without the landing flag, no landing is requested and the challenge opens directly.
         if (KycPreferences.getInstance(this).getKycData().isLanding()) {
-            final androidx.lifecycle.viewmodel.c factory = com.facebook.imagepipeline.systrace.a.f;
-            factory.b_2 = KycPreferences.getInstance(this).getKycData();
-            final LocationDao provider =
-                    new LocationDao(this, factory);
+            final RemedyViewModelFactory factory = RemedyViewModelFactory.instance;
+            factory.kycData = KycPreferences.getInstance(this).getKycData();
+            final ViewModelProvider provider =
+                    new ViewModelProvider(this, factory);
             viewModel = (LandingViewModel) provider.get(LandingViewModel.class);
             // Type 1 renders the landing. Type 2 takes the default branch, which opens the
             // challenge deeplink.
@@ -89,8 +89,7 @@ public class KycLandingActivity extends BaseLandingActivity {
             button.setText(action.getLabel());
             button.setHierarchy(com.facebook.soloader.nativeloader.a
                     .q(action.getViewType()));
-            button.setOnClickListener(
-                    new ActionClickListener2(this, linkable, 10));
+            button.setOnClickListener(view -> handleLinkable(linkable));
         }
     }
 
@@ -107,7 +106,7 @@ public class KycLandingActivity extends BaseLandingActivity {
             return;
         }
         finish();
-        LocalDataSource.getInstance(this).remove("landing_status");
+        LocalDataSource.getInstance(this).removeKey("landing_status");
     }
 
     @Override
@@ -179,7 +178,7 @@ public class KycLandingActivity extends BaseLandingActivity {
         }
 
         // Type 0 passes each Linkable emitted by the actions view model to handleLinkable.
-        final ActionsViewModel actionsViewModel = (ActionsViewModel) new LocationDao(this).get(ActionsViewModel.class);
+        final ActionsViewModel actionsViewModel = (ActionsViewModel) new ViewModelProvider(this).get(ActionsViewModel.class);
         actionsViewModel.linkablesState.observe(this, new LandingObserver(this, 0));
     }
 

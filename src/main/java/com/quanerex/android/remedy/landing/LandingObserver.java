@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
+import android.text.Html;
 import androidx.camera.core.d;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
 import com.quanerex.android.remedy.core.dtos.ErrorResponse;
 import com.quanerex.android.remedy.core.utils.Linkable;
@@ -52,11 +51,11 @@ public final class LandingObserver implements Observer {
                 final androidx.appcompat.app.ActionBar supportActionBar =
                         landingActivity.getSupportActionBar();
 
-                if (supportActionBar != null && supportActionBar.j()) {
-                    supportActionBar.h();
+                if (supportActionBar != null && supportActionBar.isShowing()) {
+                    supportActionBar.hide();
                 }
 
-                landingActivity.showContent();
+                landingActivity.showMainView();
 
                 // A blank modal, single or carousel, replaces the regular landing. Only one of the
                 // two containers is made visible.
@@ -64,7 +63,7 @@ public final class LandingObserver implements Observer {
                     landingActivity.findViewById(R.id.remedy_kyc_landing_fragment_container)
                             .setVisibility(View.VISIBLE);
                     FragmentManager fragmentManager = landingActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                     Fragment fragment = new BlankModalFragment();
                     Bundle bundle = new Bundle();
@@ -88,8 +87,8 @@ public final class LandingObserver implements Observer {
                     }
 
                     fragment.setArguments(bundle);
-                    fragmentTransaction.i(R.id.remedy_kyc_landing_fragment_container, fragment, null, 1);
-                    fragmentTransaction.f();
+                    fragmentTransaction.add(R.id.remedy_kyc_landing_fragment_container, fragment, null);
+                    fragmentTransaction.commit();
                 } else {
 
                     // landing is used without a null check, so a response without a blank modal
@@ -101,7 +100,7 @@ public final class LandingObserver implements Observer {
                     d.N(landingActivity, landing.icon,
                             (ImageView) landingActivity.findViewById(R.id.remedy_landing_icon));
                     ((TextView) landingActivity.findViewById(R.id.remedy_landing_title)).setText(landing.title);
-                    landingActivity.findViewById(R.id.remedy_landing_close).setOnClickListener(new TaggedClickListener(landingActivity, 24));
+                    landingActivity.findViewById(R.id.remedy_landing_close).setOnClickListener(view -> landingActivity.onBackPressed());
 
                     // The description is optional; its view keeps the layout visibility when
                     // absent.
@@ -109,7 +108,7 @@ public final class LandingObserver implements Observer {
                         TextView descriptionView =
                                 (TextView) landingActivity.findViewById(R.id.remedy_landing_description);
                         descriptionView.setVisibility(View.VISIBLE);
-                        t.k(descriptionView, landing.description);
+                        descriptionView.setText(Html.fromHtml(landing.description, Html.FROM_HTML_MODE_COMPACT));
                     }
 
                     final AndesButton primaryButton =

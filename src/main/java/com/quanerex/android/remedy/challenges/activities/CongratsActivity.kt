@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import com.tortadex.android.rtt.storage.dao.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.intent.SafeIntent
 import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
@@ -14,6 +14,7 @@ import com.quanerex.android.remedy.core.utils.Linkable
 import com.quanerex.android.remedy.data.source.LocalDataSource
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel
 import com.quanerex.android.remedy.mvvm.viewmodels.CongratsViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 import com.quanerex.android.remedy.utils.KycPreferences
 
 /**
@@ -93,10 +94,10 @@ class CongratsActivity : RemedyBaseActivity() {
         }
 
         // Shared factory instance that hands the KYC data to the view model
-        val viewModelFactory = com.facebook.imagepipeline.systrace.a.f
+        val viewModelFactory = RemedyViewModelFactory.instance
         // Must be set before get() below, so a view model created by that call sees this launch's
         // data.
-        viewModelFactory.b_2 = kycData
+        viewModelFactory.kycData = kycData
         mKycCongratsViewModel = ViewModelProvider(
             this,
             viewModelFactory

@@ -85,8 +85,8 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 .getBoolean("debug_is_enaled");
     }
 
-    public abstract int getLayoutResId();
-    public abstract String getTrackingContext();
+    public abstract int getLayoutId();
+    public abstract String getScreenName();
 
     public TrackMode getTrackMode() {
         return TrackMode.NORMAL;
@@ -100,7 +100,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
     public final void onBehavioursCreated(BehaviourCollection behaviourCollection) {
         super.onBehavioursCreated(behaviourCollection);
         melidataConfiguration =
-                new MelidataBehaviourConfiguration(getTrackingContext(), getTrackMode());
+                new MelidataBehaviourConfiguration(getScreenName(), getTrackMode());
 
         MelidataBehaviour trackingBehaviour =
                 (MelidataBehaviour) behaviourCollection.findBehaviour(MelidataBehaviour.class);
@@ -114,7 +114,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
         if (analyticsBehaviour != null) {
             analyticsBehaviour.screenTracker =
-                    new TrackableScreen(getTrackingContext(), w.i0());
+                    new TrackableScreen(getScreenName(), w.i0());
         }
 
         SessionLessComponent sessionLessComponent = getComponent(SessionLessComponent.class);
@@ -180,8 +180,8 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         mainView = (FrameLayout) findViewById;
         // Zero means the subclass has no layout of its own. Inflating with a null parent ignores
         // the root layout_ attributes of that layout.
-        if (getLayoutResId() != 0) {
-            mainView.addView(getLayoutInflater().inflate(getLayoutResId(), null));
+        if (getLayoutId() != 0) {
+            mainView.addView(getLayoutInflater().inflate(getLayoutId(), null));
         }
         View findViewById2 = findViewById(R.id.remedy_meli_spinner_view);
         meliSpinner = (MeliSpinner) findViewById2;
@@ -217,17 +217,17 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
 
     @Override
     public final void onStart() {
-        // This runs before super.onStart, and getMelidataExtras is read on every start, so
+        // This runs before super.onStart, and getTrackingData is read on every start, so
         // subclasses may return fresh values each time.
         updateTrackingFlow();
-        melidataConfiguration.setExtras(getMelidataExtras());
+        melidataConfiguration.setExtras(getTrackingData());
         super.onStart();
     }
 
     /**
      * Default is an empty map; subclasses override to add tracking extras.
      */
-    public Map getMelidataExtras() {
+    public Map<String, ?> getTrackingData() {
         return new HashMap();
     }
 
@@ -401,7 +401,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
     public final void trackEvent(String eventName, String url) {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair("url", url);
-        String trackingContext = getTrackingContext();
+        String trackingContext = getScreenName();
         if (trackingContext == null) {
             trackingContext = "";
         } else {

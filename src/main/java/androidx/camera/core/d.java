@@ -1,0 +1,33 @@
+package androidx.camera.core;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.facebook.drawee.view.DraweeView;
+
+/**
+ * The remedy screens' image helper: N shows an image that the server names, either by its URL
+ * or by the name of one of the app's dynamic icons (remedy_ic_NAME_dynamic).
+ */
+public final class d {
+
+    private d() {
+    }
+
+    public static void N(Context context, String image, ImageView imageView) {
+        if (image == null || imageView == null) {
+            return;
+        }
+        if (image.startsWith("http://") || image.startsWith("https://")) {
+            if (imageView instanceof DraweeView) {
+                ((DraweeView<?>) imageView).setImageURI(Uri.parse(image));
+            }
+            return;
+        }
+        int resourceId = context.getResources().getIdentifier("remedy_ic_" + image + "_dynamic", "drawable", context.getPackageName());
+        if (resourceId != 0) {
+            imageView.setImageResource(resourceId);
+        }
+    }
+}
