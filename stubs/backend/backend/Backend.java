@@ -19,7 +19,8 @@
  * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
- * X-KYC-Initiative-ID header names; POST .../photos keeps the file of a multipart photo upload;
+ * X-KYC-Initiative-ID header names; POST .../photos and POST auth/identity/{id}/documentation/{type}
+ * (an identity document's picture) keep the file of a multipart photo upload;
  * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
@@ -264,7 +265,7 @@ public final class Backend implements AutoCloseable {
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
         } else if (path.endsWith("/addresses/middle_end/mobile/start") && "POST".equals(exchange.getRequestMethod())) {
             addressesStart(exchange, params);
-        } else if (path.endsWith("/photos") && "POST".equals(exchange.getRequestMethod())) {
+        } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {
             String deeplink = webLinks.get(path);
@@ -307,7 +308,7 @@ public final class Backend implements AutoCloseable {
     }
 
     /**
-     * POST .../photos takes a multipart photo upload: its "file" part is kept as file name and size
+     * POST .../photos and auth/identity/{id}/documentation/{type} take a multipart photo upload: its "file" part is kept as file name and size
      * (400 when the request carries none).
      */
     private void photoUpload(HttpExchange exchange) throws IOException {

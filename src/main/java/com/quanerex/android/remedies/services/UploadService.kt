@@ -10,7 +10,7 @@ import androidx.core.app.JobIntentService
 
 import com.quanerex.android.remedies.events.UploadEvent
 import com.quanerex.android.remedies.models.dto.CustomCameraModel
-import com.quanerex.android.remedies.remote.RemediesAPI
+import com.quanerex.android.remedies.remote.RemediesApi
 import com.quanerex.android.remedies.tracking.CustomCameraTracking
 import com.quanerex.android.remedies.utils.IVUtils
 import com.quanerex.android.remedies.utils.PictureUtils
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -31,8 +31,8 @@ import okhttp3.RequestBody
 
 internal class UploadService : JobIntentService() {
 
-    private val remediesApi: RemediesAPI =
-        RestClient.newBuilder("https://frontend.marketplace.example").create(RemediesAPI::class.java)
+    private val remediesApi: RemediesApi =
+        RestClient.newBuilder("https://frontend.marketplace.example").create(RemediesApi::class.java)
 
     private var cameraModel: CustomCameraModel? = null
 
@@ -66,10 +66,10 @@ internal class UploadService : JobIntentService() {
         val bitmap =
             latestPicture?.let {
                 cameraModel?.let { cameraModel ->
-                    PictureUtils.decodeSampledBitmap(
+                    PictureUtils.INSTANCE.decodeSampledBitmap(
                         it, this,
-                        cameraModel.cameraConfiguration.width,
-                        cameraModel.cameraConfiguration.height
+                        cameraModel.cameraConfiguration.maxSideSize,
+                        cameraModel.cameraConfiguration.minSideSize
                     )
                 }
             }
@@ -79,12 +79,12 @@ internal class UploadService : JobIntentService() {
         } else {
             val compressionTimeStart = System.currentTimeMillis()
 
-            val pictureBytes = PictureUtils.toJpegBytes(bitmap)
+            val pictureBytes = PictureUtils.INSTANCE.toJpegBytes(bitmap)
             // Measures only the JPEG encoding, not the bitmap decoding.
             val compressionTime = System.currentTimeMillis() - compressionTimeStart
 
             val requestFile =
-                RequestBody.create("image/*".toMediaTypeOrNull(), pictureBytes)
+                RequestBody.create(MediaType.parse("image/*"), pictureBytes)
 
             val body =
                 MultipartBody.Part.createFormData(
@@ -112,26 +112,26 @@ internal class UploadService : JobIntentService() {
             }
 
             val uploadTimeStart = System.currentTimeMillis()
-            remediesApi.uploadPicture(
+            remediesApi.uploadDocumentation(
                 cameraModel?.identityId,
-                cameraModel?.cameraConfiguration?.pictureType, cameraModel?.flowId, body, metaData, dataProfileMap, headers
-            )?.a(AndroidSchedulers.mainThread())?.e(Schedulers.a)?.b(
+                cameraModel?.cameraConfiguration?.challengeType, cameraModel?.flowId, body, metaData, dataProfileMap, headers
+            )?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe(
                 {
                     // The reported duration runs from just before the request to this callback.
-                    tracker.trackUpload(
+                    tracker.trackImageUpload(
                         compressionTime,
                         System.currentTimeMillis() - uploadTimeStart, imageSource,
                         true,
-                        PictureUtils.readBrightness(customCameraMetadata)
+                        PictureUtils.INSTANCE.readBrightness(customCameraMetadata)
                     )
                     Handler(Looper.getMainLooper()).post { UploadEvent.success(it) }
                     stopSelf()
                 },
                 {
-                    tracker.trackUpload(
+                    tracker.trackImageUpload(
                         compressionTime,
                         System.currentTimeMillis() - uploadTimeStart, imageSource, false,
-                        PictureUtils.readBrightness(customCameraMetadata)
+                        PictureUtils.INSTANCE.readBrightness(customCameraMetadata)
                     )
                     notifyFailure(it)
                 }

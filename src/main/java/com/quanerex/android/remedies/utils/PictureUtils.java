@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.camera.core.impl.utils.r;
 
 import com.bugsnag.android.d;
 import com.google.android.gms.common.util.IOUtils;
@@ -196,7 +195,7 @@ public final class PictureUtils {
             if (photoDir.exists()) {
                 final File[] files = photoDir.listFiles();
                 if (files != null) {
-                    final Iterator iterator = r.x(files);
+                    final Iterator iterator = java.util.Arrays.asList(files).iterator();
                     while (iterator.hasNext()) {
                         ((File) iterator.next()).delete();
                     }

@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import com.quanerex.android.remedies.events.UploadEvent
 import com.quanerex.android.remedies.models.APIResult
-import com.quanerex.android.remedies.remote.RemediesAPI
+import com.quanerex.android.remedies.remote.RemediesApi
 import com.quanerex.android.remedies.tracking.CustomCameraTracking
 import com.quanerex.android.remedies.utils.IVUtils
 import com.quanerex.android.remedies.utils.PictureUtils
@@ -23,10 +23,9 @@ import io.reactivex.schedulers.e
 
 import java.util.HashMap
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.greenrobot.eventbus.EventBus
 
@@ -43,9 +42,9 @@ class UploadWorker(
 
     private var flow: String? = null
 
-    private val remoteApi: RemediesAPI = RestClient
+    private val remoteApi: RemediesApi = RestClient
         .newBuilder("https://frontend.example")
-        .create(RemediesAPI::class.java)
+        .create(RemediesApi::class.java)
 
     private var maxSideSize: Int = 1200
 
@@ -77,7 +76,7 @@ class UploadWorker(
         challengeType = inputData.getString("challenge_type")
         flow = inputData.getString("flow")
 
-        val bitmap = imageFileUri?.run { PictureUtils.decodeSampledBitmap(imageFileUri, applicationContext, maxSideSize, minSideSize) }
+        val bitmap = imageFileUri?.run { PictureUtils.INSTANCE.decodeSampledBitmap(imageFileUri, applicationContext, maxSideSize, minSideSize) }
 
         if (bitmap == null) {
             postEvent(UploadEvent.Type.FAIL, null, Throwable("Error in getBitmapFromUri"))
@@ -87,12 +86,12 @@ class UploadWorker(
         }
 
         val t1 = System.currentTimeMillis()
-        val imageBytes = PictureUtils.toJpegBytes(bitmap)
+        val imageBytes = PictureUtils.INSTANCE.toJpegBytes(bitmap)
         val t2 = System.currentTimeMillis()
         // Covers only the JPEG encoding, in milliseconds.
         val compressionTime = t2 - t1
 
-        val requestBody = imageBytes.toRequestBody("image/*".toMediaTypeOrNull())
+        val requestBody = RequestBody.create(MediaType.parse("image/*"), imageBytes)
 
         val bodyPart = MultipartBody.Part.createFormData("file", "name", requestBody)
 
@@ -104,7 +103,7 @@ class UploadWorker(
         metadata.keys.run {
             forEach { it ->
                 metadata[it]?.let { value ->
-                    metadataParts[IVUtils.camelToSnakeCase(it)] = value.toRequestBody(MultipartBody.FORM)
+                    metadataParts[IVUtils.camelToSnakeCase(it)] = RequestBody.create(MultipartBody.FORM, value)
                 }
             }
         }
@@ -113,8 +112,8 @@ class UploadWorker(
         // The device profile part is sent only when a session is supplied. Otherwise the map stays
         // empty.
         deviceProfileSession?.let { profileSession ->
-            deviceProfileMap["device_profile_session"] = profileSession.toRequestBody(
-                    MultipartBody.FORM)
+            deviceProfileMap["device_profile_session"] = RequestBody.create(
+                    MultipartBody.FORM, profileSession)
         }
 
         val uploadTimeStart = System.currentTimeMillis()
@@ -128,9 +127,9 @@ class UploadWorker(
             headers)
         // If no observable is returned, nothing is tracked or posted, and the work still succeeds.
         observer?.let { data ->
-            data.a(b.a())
-                .e(e.a)
-                .b({ result ->
+            data.observeOn(b.a())
+                .subscribeOn(e.a)
+                .subscribe({ result ->
                     val ts2 = System.currentTimeMillis()
                     // Measured from just before the request is built until this callback runs.
                     val durationTs = ts2 - uploadTimeStart
@@ -139,7 +138,7 @@ class UploadWorker(
                         durationTs,
                         source,
                         true,
-                        PictureUtils.readBrightness(metadata))
+                        PictureUtils.INSTANCE.readBrightness(metadata))
                     postEvent(UploadEvent.Type.SUCCESS, result, null)
                 },
                 { throwable ->
@@ -150,7 +149,7 @@ class UploadWorker(
                         durationTs,
                         source,
                         false,
-                        PictureUtils.readBrightness(metadata))
+                        PictureUtils.INSTANCE.readBrightness(metadata))
                     postEvent(UploadEvent.Type.FAIL, null, throwable)
                 })
         }

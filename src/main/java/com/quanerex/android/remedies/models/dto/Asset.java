@@ -135,7 +135,7 @@ public class Asset implements Parcelable {
     /**
      * An instance of AssetCreator which creates the Asset from the parcel passed
      */
-    public static final AssetCreator CREATOR = new AssetCreator(null);
+    public static final AssetCreator CREATOR = AssetCreator.INSTANCE;
 
     /**
      * An empty constructor

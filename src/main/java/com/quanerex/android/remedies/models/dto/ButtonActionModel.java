@@ -87,7 +87,7 @@ public final class ButtonActionModel implements Parcelable {
     /**
      * An instance of ButtonActionModelCreator which creates the ButtonActionModel from the parcel passed
      */
-    public static final ButtonActionModelCreator CREATOR = new ButtonActionModelCreator(null);
+    public static final ButtonActionModelCreator CREATOR = ButtonActionModelCreator.INSTANCE;
 
     /**
      * An ButtonActionModel object be initialised by passing in a parcel, containing the ButtonActionModel object as byte stream.

@@ -31,7 +31,7 @@ public final class ComboModel implements Parcelable {
     /**
      * An instance of ComboModelCreator which creates the ComboModel from the parcel passed
      */
-    public static final ComboModelCreator CREATOR = new ComboModelCreator(null);
+    public static final ComboModelCreator CREATOR = ComboModelCreator.INSTANCE;
 
     /**
      * Returns a combo model object initialized from a parcel

@@ -23,7 +23,7 @@ public final class CongratsModel extends AbstractModel {
     /**
      * creator
      */
-    public static final CongratsModelCreator CREATOR = new CongratsModelCreator(null);
+    public static final CongratsModelCreator CREATOR = CongratsModelCreator.INSTANCE;
 
     /**
      * Returns 0 because this object writes no file descriptors into the parcel.
@@ -60,8 +60,8 @@ public final class CongratsModel extends AbstractModel {
     }
 
     public CongratsModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
 
         // The read order must mirror writeToParcel: asset, secondaryTitle, type, message.
         this.asset = (Asset) parcel.readParcelable(Asset.class.getClassLoader());

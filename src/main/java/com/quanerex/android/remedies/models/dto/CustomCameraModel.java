@@ -51,7 +51,7 @@ public class CustomCameraModel extends AbstractModel {
 
     private ObjectDetectionModel objectDetection;
 
-    public static final CustomCameraModelCreator CREATOR = new CustomCameraModelCreator(null);
+    public static final CustomCameraModelCreator CREATOR = CustomCameraModelCreator.INSTANCE;
 
     public final ViewSizeConfigurationModel getViewSizeConfiguration() {
         return this.viewSizeConfiguration;
@@ -152,8 +152,8 @@ public class CustomCameraModel extends AbstractModel {
      * them.
      */
     public CustomCameraModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
 
         // Values missing from the parcel keep their default instances
         CameraConfigurationModel model =

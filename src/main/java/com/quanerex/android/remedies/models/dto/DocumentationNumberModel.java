@@ -24,7 +24,7 @@ public final class DocumentationNumberModel extends AbstractModel {
     /**
      * Creator
      */
-    public static final DocumentationNumberModelCreator CREATOR = new DocumentationNumberModelCreator(null);
+    public static final DocumentationNumberModelCreator CREATOR = DocumentationNumberModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {
@@ -66,8 +66,8 @@ public final class DocumentationNumberModel extends AbstractModel {
     }
 
     public DocumentationNumberModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
 
         this.firstCombo = (ComboModel) parcel.readParcelable(ComboModel.class.getClassLoader());
         this.secondCombo = (ComboModel) parcel.readParcelable(ComboModel.class.getClassLoader());

@@ -11,7 +11,7 @@ public final class EmptyModel extends AbstractModel {
     /**
      * Creator
      */
-    public static final GenericModelCreator CREATOR = new GenericModelCreator(null);
+    public static final GenericModelCreator CREATOR = GenericModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {
@@ -29,8 +29,8 @@ public final class EmptyModel extends AbstractModel {
 
     // Reads nothing from the parcel; builds a default instance
     public EmptyModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         this();
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
     }
 
     public EmptyModel() {

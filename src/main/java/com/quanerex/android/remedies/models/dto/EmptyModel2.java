@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * nothing beyond the null check.
  */
 public final class EmptyModel2 extends AbstractModel {
-    public static final OtherModelCreator CREATOR = new OtherModelCreator(null);
+    public static final OtherModelCreator CREATOR = OtherModelCreator.INSTANCE;
 
     public EmptyModel2() {
     }

@@ -18,7 +18,7 @@ public final class ErrorModal implements Parcelable {
     private String message;
     private String actionTitle;
 
-    public static final ErrorModalCreator CREATOR = new ErrorModalCreator(null);
+    public static final ErrorModalCreator CREATOR = ErrorModalCreator.INSTANCE;
 
     @Override
     public final int describeContents() {

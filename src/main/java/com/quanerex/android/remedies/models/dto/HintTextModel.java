@@ -20,7 +20,7 @@ public final class HintTextModel implements Parcelable {
     private int end;
     private boolean showLoading;
 
-    public static final HintTextModelCreator CREATOR = new HintTextModelCreator(null);
+    public static final HintTextModelCreator CREATOR = HintTextModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {

@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Key/value entry with an optional position, carried through a Parcel.
  */
 public final class KeyValueModel implements Parcelable {
-    public static final AdditionalModelCreator CREATOR = new AdditionalModelCreator(null);
+    public static final AdditionalModelCreator CREATOR = AdditionalModelCreator.INSTANCE;
     private String key;
     /**
      * -1 marks an index that was never set; it is parcelled like any other value, so it survives a

@@ -19,7 +19,7 @@ public final class LandingModel extends AbstractModel {
     /**
      * Creator
      */
-    public static final LandingModelCreator CREATOR = new LandingModelCreator(null);
+    public static final LandingModelCreator CREATOR = LandingModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {
@@ -56,8 +56,8 @@ public final class LandingModel extends AbstractModel {
     }
 
     public LandingModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
 
         this.asset = (Asset) parcel.readParcelable(Asset.class.getClassLoader());
         this.message = parcel.readString();

@@ -24,7 +24,7 @@ public final class PollingModel extends AbstractModel {
     /**
      * Creator
      */
-    public static final PollingModelCreator CREATOR = new PollingModelCreator(null);
+    public static final PollingModelCreator CREATOR = PollingModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {
@@ -62,8 +62,8 @@ public final class PollingModel extends AbstractModel {
     }
 
     public PollingModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
 
         this.requestId = parcel.readString();
         this.status = parcel.readString();

@@ -20,7 +20,7 @@ public final class RedirectModel extends AbstractModel {
     /**
      * Creator
      */
-    public static final RedirectModelCreator CREATOR = new RedirectModelCreator(null);
+    public static final RedirectModelCreator CREATOR = RedirectModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {
@@ -51,8 +51,8 @@ public final class RedirectModel extends AbstractModel {
     }
 
     public RedirectModel(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
         this.redirectDeeplink = parcel.readString();
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 @Model
 public class StepViewModel implements Parcelable {
-    public static final StepViewModelCreator CREATOR = new StepViewModelCreator(null);
+    public static final StepViewModelCreator CREATOR = StepViewModelCreator.INSTANCE;
     private String backgroundColor;
     private List<? extends Asset> assets = new ArrayList();
     private List<? extends Asset> hardcodedAssets = new ArrayList();

@@ -24,7 +24,7 @@ public final class SuccessViewModel implements Parcelable {
     /**
      * creator
      */
-    public static final SuccessViewModelCreator CREATOR = new SuccessViewModelCreator(null);
+    public static final SuccessViewModelCreator CREATOR = SuccessViewModelCreator.INSTANCE;
 
     @Override
     public final int describeContents() {

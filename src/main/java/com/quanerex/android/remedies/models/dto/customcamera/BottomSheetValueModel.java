@@ -13,7 +13,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class BottomSheetValueModel implements Parcelable {
-    public static final BottomSheetValueModelCreator CREATOR = new BottomSheetValueModelCreator(null);
+    public static final BottomSheetValueModelCreator CREATOR = BottomSheetValueModelCreator.INSTANCE;
     private ButtonActionModel action;
     private ButtonActionModel bottomSheetAction;
     private String id;

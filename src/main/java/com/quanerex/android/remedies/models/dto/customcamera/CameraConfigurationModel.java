@@ -17,7 +17,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class CameraConfigurationModel implements Parcelable {
-    public static final CameraConfigurationModelCreator CREATOR = new CameraConfigurationModelCreator(null);
+    public static final CameraConfigurationModelCreator CREATOR = CameraConfigurationModelCreator.INSTANCE;
     private boolean askForPermissionOnStart;
     private String attestationSource;
     /**

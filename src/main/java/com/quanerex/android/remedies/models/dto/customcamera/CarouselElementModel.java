@@ -14,7 +14,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class CarouselElementModel implements Parcelable {
-    public static final CarouselElementModelCreator CREATOR = new CarouselElementModelCreator(null);
+    public static final CarouselElementModelCreator CREATOR = CarouselElementModelCreator.INSTANCE;
     private String text;
     private String urlFocus;
     private String urlPending;

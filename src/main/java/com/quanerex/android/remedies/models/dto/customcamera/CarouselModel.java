@@ -15,7 +15,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class CarouselModel implements Parcelable {
-    public static final CarouselModelCreator CREATOR = new CarouselModelCreator(null);
+    public static final CarouselModelCreator CREATOR = CarouselModelCreator.INSTANCE;
     private int actualElement;
     private List<CarouselElementModel> carouselElements = new ArrayList();
     private boolean reDrawCarousel;

@@ -19,7 +19,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class StepViewModel implements Parcelable {
-    public static final StepViewModelCreator CREATOR = new StepViewModelCreator(null);
+    public static final StepViewModelCreator CREATOR = StepViewModelCreator.INSTANCE;
     private List<ButtonActionModel> actions;
     private int actionsSpace;
     private String actionsStack;

@@ -18,7 +18,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class VanillaConfigurationModel implements Parcelable {
-    public static final VanillaConfigurationModelCreator CREATOR = new VanillaConfigurationModelCreator(null);
+    public static final VanillaConfigurationModelCreator CREATOR = VanillaConfigurationModelCreator.INSTANCE;
     private ButtonActionModel action;
     private List<BottomSheetValueModel> documents = new ArrayList();
     private String subTitle;

@@ -14,7 +14,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 @KeepName
 public final class ViewSizeConfigurationModel implements Parcelable {
-    public static final ViewSizeConfigurationModelCreator CREATOR = new ViewSizeConfigurationModelCreator(null);
+    public static final ViewSizeConfigurationModelCreator CREATOR = ViewSizeConfigurationModelCreator.INSTANCE;
     private int bodyHeightPercent;
     private int footerHeightPercent;
     private int headerHeightPercent;

@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 @Model
 public final class LightSensorConfigurationModel implements Parcelable {
 
-    public static final LightSensorConfigurationModelCreator CREATOR = new LightSensorConfigurationModelCreator(null);
+    public static final LightSensorConfigurationModelCreator CREATOR = LightSensorConfigurationModelCreator.INSTANCE;
     private int amountOfValuesToCompare;
     private int maxLightValue;
     private int minLightValue;

@@ -15,7 +15,7 @@ import java.util.List;
 @Model
 public final class ObjectDetectionConfigurationModel implements Parcelable {
 
-    public static final ObjectDetectionConfigurationModelCreator CREATOR = new ObjectDetectionConfigurationModelCreator(null);
+    public static final ObjectDetectionConfigurationModelCreator CREATOR = ObjectDetectionConfigurationModelCreator.INSTANCE;
     private List<String> allowLabels;
     private boolean automaticCaptureEnable;
     private float borderThreshold;

@@ -18,7 +18,7 @@ import java.util.List;
 @Model
 public class ObjectDetectionModel implements Parcelable {
 
-    public static final ObjectDetectionModelCreator CREATOR = new ObjectDetectionModelCreator(null);
+    public static final ObjectDetectionModelCreator CREATOR = ObjectDetectionModelCreator.INSTANCE;
     private BlurryDetectionConfigurationModel blurryDetectionConfiguration;
     private ObjectDetectionConfigurationModel configuration = new ObjectDetectionConfigurationModel();
     private HashMap<String, Asset> dynamicAssets;

@@ -14,7 +14,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 public final class RecognitionCropConfigurationModel implements Parcelable {
 
-    public static final RecognitionCropConfigurationModelCreator CREATOR = new RecognitionCropConfigurationModelCreator(null);
+    public static final RecognitionCropConfigurationModelCreator CREATOR = RecognitionCropConfigurationModelCreator.INSTANCE;
     private int recognitionCropBottomThreshold;
     private int recognitionCropLeftThreshold;
     private int recognitionCropRightThreshold;

@@ -14,7 +14,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 public final class ValidationModel implements Parcelable {
 
-    public static final ValidationModelCreator CREATOR = new ValidationModelCreator(null);
+    public static final ValidationModelCreator CREATOR = ValidationModelCreator.INSTANCE;
     private boolean avoidIfFallback;
     private long delay;
     private boolean doVibration;

@@ -19,7 +19,7 @@ public final class BlurryDetectionConfigurationModel implements Parcelable {
     /**
      * Parcelable needs a static CREATOR field for the platform to rebuild instances from a Parcel.
      */
-    public static final BlurryDetectionConfigurationModelCreator CREATOR = new BlurryDetectionConfigurationModelCreator(null);
+    public static final BlurryDetectionConfigurationModelCreator CREATOR = BlurryDetectionConfigurationModelCreator.INSTANCE;
     private int blurryDetectionCountOut;
     private boolean doBlurryOnRecognition;
     private int recognitionVarianceThreshold;

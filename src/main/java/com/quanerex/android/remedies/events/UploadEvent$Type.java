@@ -1,9 +1,0 @@
-package com.quanerex.android.remedies.events;
-
-/**
- * Outcome of an upload, which is either SUCCESS or FAIL.
- */
-public enum UploadEvent$Type {
-    SUCCESS,
-    FAIL
-}
