@@ -1,0 +1,95 @@
+package com.quanerex.android.remedies.workers
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.remedies.events.UploadEvent
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
+import java.util.concurrent.Executors
+
+/** Job F2: the upload worker sends a captured document picture to the identity server and posts the outcome. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UploadWorkerTest {
+
+    val events = mutableListOf<UploadEvent>()
+
+    @Subscribe
+    fun onUploadEvent(event: UploadEvent) {
+        events.add(event)
+    }
+
+    @Test
+    fun pictureIsUploadedAndSuccessPosted() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val background = Executors.newSingleThreadExecutor()
+        ShadowApplication.setProcessName(app.packageName)
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(background).setTaskExecutor(background).build())
+        val picture = File(app.cacheDir, "front.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        EventBus.getDefault().register(this)
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+
+            WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(UploadWorker::class.java).setInputData(workDataOf(
+                "headers" to "{\"X-Flow\":\"iv\"}",
+                "custom_camera_metadata" to "{\"imageSource\":\"camera\"}",
+                "image_source" to "camera",
+                "imageFileLocation" to Uri.fromFile(picture).toString(),
+                "identity_id" to "id-1",
+                "challenge_type" to "documentation_front",
+                "flow" to "iv")).build())
+
+            val end = System.currentTimeMillis() + 15_000
+            while (events.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(UploadEvent.Type.SUCCESS, events.single().type)
+            assertEquals(1, backend.uploadedPhotos().size)
+            assertTrue(backend.requests().any { it.startsWith("POST /auth/identity/id-1/documentation/documentation_front") && it.contains("flow=iv") })
+        }
+    }
+}
