@@ -27,24 +27,24 @@ import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventPublisher;
 public final class PageNativeActionContext extends WebViewApi {
     public final FragmentActivity fragmentManager;
     public final Context context;
-    public final PermissionsNativeApi permissionsApi;
-    public final NativeStateApi stateApi;
-    public final WebKitRefreshStyler refreshStyler;
-    public final EventPublisher eventPublisher;
+    public final PermissionsNativeApi barStore;
+    public final NativeStateApi actionInvoker;
+    public final WebKitRefreshStyler navigator;
+    public final EventPublisher eventBus;
     public final ToolBarApi toolbar;
-    public final BehaviourCollection behaviourCollection;
-    public final BackPressCallbackManager backPressCallbackManager;
+    public final BehaviourCollection behaviour;
+    public final BackPressCallbackManager lifecycle;
     public final NativeActionApi nativeActionApi;
-    public final AppInfoApi appInfoApi;
+    public final AppInfoApi titleBar;
     public final NativeLayoutApi layoutApi;
-    public final DeepLinkApi deepLinkApi;
+    public final DeepLinkApi elevation;
     public final ModalNativeApi modalApi;
     public final NativeEventApi eventApi;
 
 
     /**
      * All fields are assigned once here and never change. Some may be null: BarColorAction checks
-     * toolbar and BarRightButtonIconParam checks deepLinkApi before use. Any action that reads
+     * toolbar and BarRightButtonIconParam checks elevation (the deep link API) before use. Any action that reads
      * another optional API must check it the same way, since a missing one is otherwise a
      * NullPointerException inside execute.
      */
@@ -57,17 +57,17 @@ public final class PageNativeActionContext extends WebViewApi {
         super(webKitView);
         this.fragmentManager = fragmentManager;
         this.context = context;
-        this.permissionsApi = permissionsApi;
-        this.stateApi = stateApi;
-        this.refreshStyler = refreshStyler;
-        this.eventPublisher = eventPublisher;
+        this.barStore = permissionsApi;
+        this.actionInvoker = stateApi;
+        this.navigator = refreshStyler;
+        this.eventBus = eventPublisher;
         this.toolbar = toolbar;
-        this.behaviourCollection = behaviourCollection;
-        this.backPressCallbackManager = backPressCallbackManager;
+        this.behaviour = behaviourCollection;
+        this.lifecycle = backPressCallbackManager;
         this.nativeActionApi = nativeActionApi;
-        this.appInfoApi = appInfoApi;
+        this.titleBar = appInfoApi;
         this.layoutApi = layoutApi;
-        this.deepLinkApi = deepLinkApi;
+        this.elevation = deepLinkApi;
         this.modalApi = modalApi;
         this.eventApi = eventApi;
     }

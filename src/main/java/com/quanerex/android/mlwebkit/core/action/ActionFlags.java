@@ -10,6 +10,15 @@ public final class ActionFlags {
 
     public static final ActionFlags FLAG_ONE = new ActionFlags(1);
 
+    /** Page-setup actions (the bar's colour): run from the page's startup parameters, as FLAG_ONE. */
+    public static final ActionFlags UI = new ActionFlags(1);
+
+    /** System services that the page calls (the clipboard), as FLAG_TWO. */
+    public static final ActionFlags SYSTEM = new ActionFlags(2);
+
+    /** User actions: run at startup (opening the keyboard) or when the page calls them (downloads). */
+    public static final ActionFlags USER_ACTION = new ActionFlags(3);
+
     public final int flags;
     //eg: 1, 2, 4, 8, 16 ...
 

@@ -2,6 +2,7 @@ package com.quanerex.android.mlwebkit.page.auth
 
 import android.content.Context
 import android.net.Uri
+import com.quanerex.android.authentication.SessionProvider
 import com.quanerex.android.commons.utils.intent.SafeIntent
 import com.quanerex.android.mlwebkit.utils.coroutines.SingleChannel
 import com.quanerex.android.mlwebkit.utils.events.EventDispatcher
@@ -11,10 +12,14 @@ class MeliWebkitPageAuthenticator(
     internal val webkitPageLoginSubscriber: AuthInterceptorHolder
 ) : AuthMarker {
 
+    override fun isLoggedIn(): Boolean = SessionProvider.getSession() != null
+
+    override fun getAccessToken(): String? = SessionProvider.getSession()?.accessToken
+
     /**
      * Suspends until a "login_finish" event arrives. Returns true only for a login_success event.
      */
-    suspend fun login(): Boolean {
+    override suspend fun login(): Boolean {
         val loginRequestIntent = SafeIntent(context, Uri.parse("meli://login/")).apply {
             putExtra("registration_uri", Uri.parse("meli://registration/"))
         }

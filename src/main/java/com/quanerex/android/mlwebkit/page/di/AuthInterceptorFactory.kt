@@ -20,7 +20,7 @@ internal object AuthInterceptorFactory : (DependencyResolver) -> ConfigIntercept
         return AuthInterceptor(
             (resolver as DependencyInjector).resolve(Context::class.java),
             resolver.resolve(z::class.java),
-            resolver.resolve(Function0::class.java),
+            resolver.resolve(Function0::class.java) as () -> Unit,
             resolver.resolve(PageScreen::class.java),
             resolver.resolve(NativeStateApi::class.java)
         )

@@ -81,7 +81,7 @@ internal fun DependencyModuleBuilder.nativeApiModule() {
     register(NativeStateApi::class.java) { resolver ->
         Navigator2(resolver.resolve(Navigator::class.java),
             resolver.resolve(PageStateContract::class.java),
-            resolver.resolve(Function0::class.java)
+            resolver.resolve(Function0::class.java) as () -> Any?
         )
     }
 

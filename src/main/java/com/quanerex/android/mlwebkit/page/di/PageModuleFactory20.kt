@@ -1,16 +1,15 @@
 package com.quanerex.android.mlwebkit.page.di
 
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 import com.quanerex.android.mlwebkit.utils.di.DependencyResolver
 import com.quanerex.android.mlwebkit.utils.tracker.identifier.WebkitTrackId
+import java.util.UUID
 
 /**
- * Ignores the resolver. The unchecked cast throws ClassCastException if the delegate's value is
- * not a WebkitTrackId.
+ * Ignores the resolver: every page gets its own random track identifier.
  */
 internal object PageModuleFactory20 : (@JvmSuppressWildcards DependencyResolver) -> WebkitTrackId {
     override fun invoke(resolver: DependencyResolver): WebkitTrackId {
         // The track identifier is the value held by the melidata delegate
-        return TypedDelegate(28).value as WebkitTrackId
+        return WebkitTrackId(UUID.randomUUID().toString())
     }
 }

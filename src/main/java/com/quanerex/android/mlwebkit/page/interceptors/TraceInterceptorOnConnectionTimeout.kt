@@ -10,12 +10,8 @@ internal fun TraceInterceptor.onConnectionTimeout() {
     (bridgeJsConnectionTraceHandler.tracer as TraceWriter?)?.apply {
         // The timeout is recorded with an empty value before the trace is stopped, so the stopped
         // trace carries it.
-        putAttribute(
-            "WebkitPageBridgeConnection",
-            "connection_timed_out",
-            ""
-        )
-        stopTrace("WebkitPageBridgeConnection", null)
+        addTags("WebkitPageBridgeConnection", mapOf("connection_timed_out" to ""))
+        endTrace("WebkitPageBridgeConnection", null)
     }
-    androidx.camera.core.d.h(channel, null, 1, null)
+    channel.close()
 }

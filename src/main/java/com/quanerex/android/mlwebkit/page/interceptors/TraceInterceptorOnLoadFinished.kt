@@ -1,6 +1,5 @@
 package com.quanerex.android.mlwebkit.page.interceptors
 
-import com.quanerex.android.login.AppUtils
 import com.quanerex.android.mlwebkit.page.tracing.PageWebviewLoadTrace
 import com.quanerex.android.mlwebkit.page.tracing.tracer.TraceWriter
 import com.quanerex.android.mlwebkit.page.tracing.tracer.Tracer
@@ -14,7 +13,8 @@ internal suspend fun TraceInterceptor.onLoadFinished() {
     bridgeJsConnectionTraceHandler.tracer?.let(::endBridgeConnectionTrace)
 
     // Waits for the attributes that onConnect sends through the channel
-    val attributes = channel.receiveCatching().getOrNull()
+    @Suppress("UNCHECKED_CAST")
+    val attributes = channel.receiveCatching().getOrNull() as Map<String, Any?>?
     // receiveCatching gives a closed result instead of throwing, so a channel closed with no
     // element lands in the else branch.
     if (attributes != null) {
@@ -23,26 +23,24 @@ internal suspend fun TraceInterceptor.onLoadFinished() {
             (it as TraceWriter).apply {
                 // The same attributes go on both the lifecycle and the webview load traces before
                 // the bridge trace stops.
-                addAttributes("WebkitLifecycleLoad", attributes)
-                addAttributes("WebkitPageWebviewLoad", attributes)
-                stopTrace("WebkitPageBridgeConnection", attributes)
+                addTags("WebkitLifecycleLoad", attributes)
+                addTags("WebkitPageWebviewLoad", attributes)
+                endTrace("WebkitPageBridgeConnection", attributes)
             }
         }
     } else {
         // With no tracer attributes available, the timeout mark is kept in the pending attributes.
-        pageTraceHandler.pendingAttributes.putAll(
-            kotlin.collections.w.C0(com.facebook.appevents.integrity.a.z(Pair("connection_timed_out", "")))
-        )
+        pageTraceHandler.pendingAttributes.putAll(mapOf("connection_timed_out" to ""))
     }
     // This runs in both branches, so the webview load trace ends whether or not attributes
     // arrived.
     endWebviewLoadTrace()
 
-    androidx.camera.core.d.h(channel, null, 1, null)
+    channel.close()
 }
 
 private fun endBridgeConnectionTrace(tracer: Tracer) {
-    AppUtils.trace(tracer, "WebkitPageBridgeConnection", null, "WebkitPageWebviewLoad", 2, null)
+    (tracer as TraceWriter).startTrace("WebkitPageBridgeConnection", null, "WebkitPageWebviewLoad")
 }
 
 private fun TraceInterceptor.endWebviewLoadTrace() {
@@ -52,14 +50,15 @@ private fun TraceInterceptor.endWebviewLoadTrace() {
         tracer?.takeIf { !finished } ?.also {
             finished = true
 
-            val parentTrace = PageWebviewLoadTrace.PARENT
-            // A transition is recorded only when the current trace has moved away from PARENT.
+            val parentTrace = PageWebviewLoadTrace.INSTANCE
+            // A transition is recorded only when the current trace has moved away from the webview
+            // load trace.
             if (parentTrace != currentTrace) {
-                traceTransition(it, parentTrace, currentTrace)
+                reportInvalidTraceOrder(it, parentTrace, currentTrace)
             }
 
-            AppUtils.traceSimple(it, currentTrace.name, null, 2, null)
-            applyAttributes(it)
+            (it as TraceWriter).endTrace(currentTrace.spanName, null)
+            finishTrace(it)
         }
     }
 }

@@ -18,17 +18,17 @@ public final class FragmentBackNavigation  implements BackNavigation {
      */
     public final void navigateBack() {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        int backStackIndex = fragmentManager.J() - 1;
+        int backStackIndex = fragmentManager.getBackStackEntryCount() - 1;
         if (backStackIndex < 0) {
             activity.finish();
         } else {
-            androidx.fragment.app.a backStackEntry = fragmentManager.I(backStackIndex);
+            FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(backStackIndex);
             LandingUtils.checkNotNullValue(backStackEntry, "getBackStackEntryAt(backStackIndex)");
-            if (fragmentManager.U()) {
+            if (fragmentManager.isStateSaved()) {
                 activity.onStateNotSaved();
             }
 
-            fragmentManager.b0(backStackEntry.s);
+            fragmentManager.popBackStack(backStackEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
     }

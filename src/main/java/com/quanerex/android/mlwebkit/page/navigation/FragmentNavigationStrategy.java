@@ -8,6 +8,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
@@ -63,7 +64,7 @@ public final class FragmentNavigationStrategy implements Navigator {
         // Any matching activity means a direct launch. The cross-link path applies only when
         // nothing resolves the route.
         if (resultList.isEmpty()) {
-            UrlValidator validator = this.config.deeplinkSafeValidator;
+            UrlValidator validator = this.config.isDeeplinkSafeValidator;
             if (!(validator != null && p.Q0(validator.externalSafeSchemes, route.getScheme()))) {
                 isCrosslinkUrl = false;
             } else if (!this.featureFlagChecker.isCrossAppLinksSupportEnable(activity.getApplicationContext())) {
@@ -110,7 +111,7 @@ public final class FragmentNavigationStrategy implements Navigator {
      * intent data is still rewritten.
      */
     public final void forwardIntentToFragment(Intent intent, int requestCode) {
-        List fragments = this.fragmentManager.N();
+        List fragments = this.fragmentManager.getFragments();
         LandingUtils.checkNotNullValue(fragments, "fragmentManager.fragments");
         Fragment fragment = (Fragment) p.i1(fragments);
         Uri data = intent.getData();
@@ -131,35 +132,35 @@ public final class FragmentNavigationStrategy implements Navigator {
     }
 
     /**
-     * Places a new WebkitPageFragment for the uri in webkit_page_container. When the U() check
-     * returns true, the page is silently not shown.
+     * Places a new WebkitPageFragment for the uri in webkit_page_container. When the fragment manager's state
+     * is saved, the page is silently not shown.
      */
     public final void showPage(Uri uri, boolean noBackStack, NavigationTransition transition) {
         WebkitPageFragment pageFragment = WebkitPageFragment.Companion.newInstance(uri);
-        if (!this.fragmentManager.U()) {
-            this.fragmentManager.D();
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(this.fragmentManager);
-            fragmentTransaction.p = true;
+        if (!this.fragmentManager.isStateSaved()) {
+            this.fragmentManager.executePendingTransactions();
+            FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+            fragmentTransaction.setReorderingAllowed(true);
             // Push and Present each use their own enter animations. Any other transition keeps the
             // default.
             switch (transition) {
                 case Push:
-                    fragmentTransaction.k(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out);
                     break;
                 case Present:
-                    fragmentTransaction.k(R.anim.present_in, R.anim.fade_out, R.anim.fade_in, R.anim.present_out);
+                    fragmentTransaction.setCustomAnimations(R.anim.present_in, R.anim.fade_out, R.anim.fade_in, R.anim.present_out);
                     break;
                 default:
                     break;
             }
 
-            fragmentTransaction.j(R.id.webkit_page_container, pageFragment, null);
+            fragmentTransaction.replace(R.id.webkit_page_container, pageFragment, null);
             // The back stack call is made only when noBackStack is false.
             if (!noBackStack) {
-                fragmentTransaction.e(null);
+                fragmentTransaction.addToBackStack(null);
             }
 
-            fragmentTransaction.g();
+            fragmentTransaction.commit();
         }
 
     }

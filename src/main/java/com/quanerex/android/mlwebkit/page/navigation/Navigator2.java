@@ -3,6 +3,8 @@ package com.quanerex.android.mlwebkit.page.navigation;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.fragment.app.FragmentManager;
 import android.os.BaseBundle;
 
 import com.quanerex.android.commons.utils.intent.SafeIntent;
@@ -43,17 +45,17 @@ public final class Navigator2 implements NativeStateApi {
     public final void goBack(int steps) {
         FragmentNavigationStrategy strategy = (FragmentNavigationStrategy) this.navigationStrategy;
         if (!strategy.activity.isFinishing() && !strategy.activity.isDestroyed()) {
-            int backStackFragmentsCount = strategy.fragmentManager.J();
+            int backStackFragmentsCount = strategy.fragmentManager.getBackStackEntryCount();
             if (backStackFragmentsCount > 0 && steps <= backStackFragmentsCount) {
                 int fragmentToShowIndex = backStackFragmentsCount - steps;
-                androidx.fragment.app.a fragment = strategy.fragmentManager.I(fragmentToShowIndex);
+                FragmentManager.BackStackEntry fragment = strategy.fragmentManager.getBackStackEntryAt(fragmentToShowIndex);
                 LandingUtils.checkNotNullValue(fragment, "fragmentManager.getBackS\u2026ryAt(fragmentToShowIndex)");
-                if (strategy.fragmentManager.U()) {
+                if (strategy.fragmentManager.isStateSaved()) {
                     strategy.activity.onStateNotSaved();
                 }
 
-                int frag = fragment.s;
-                strategy.fragmentManager.b0(frag);
+                int frag = fragment.getId();
+                strategy.fragmentManager.popBackStack(frag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 strategy.activity.finish();
             }

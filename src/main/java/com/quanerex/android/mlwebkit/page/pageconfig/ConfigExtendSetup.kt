@@ -5,6 +5,7 @@ import android.os.Build
 import com.quanerex.android.commons.utils.versionchecker.VersionChecker
 import com.quanerex.android.mlwebkit.configurator.validation.ValidationPageConfig
 import com.quanerex.android.mlwebkit.core.config.webkit.WebKitCoreConfigBuilder
+import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarColorAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarElevationAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarRightButtonIconAction
@@ -45,11 +46,11 @@ import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.legacy
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.legacy.OpenExternalUrlAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.legacy.OpenInternalDeeplinkAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.legacy.OpenInternalUrlAction
-import com.quanerex.android.mlwebkit.pagenativeactions.actions.security.SecurityAction
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.security.AttestDeviceAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.session.ContextInfoAction
-import com.quanerex.android.mlwebkit.pagenativeactions.actions.settings.GetSettingsAction
-import com.quanerex.android.mlwebkit.pagenativeactions.actions.settings.OpenSettingsAction
-import com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking.TrackAction
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.settings.AttachmentAction
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.settings.RefreshModeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking.TrackAnalyticsAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking.TrackBugAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking.firebase.FirebaseTrackAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.tracking.melidata.MelidataTrackAction
@@ -67,7 +68,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.legac
  * Copies the page configurator's settings into the core builder. The interceptors, native actions
  * and listeners are re-read on every call.
  */
-internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigurator) : Function1<WebKitCoreConfigBuilder, Unit> {
+internal class ConfigExtendSetup(private val pageConfigurator: PageConfigurator) : Function1<WebKitCoreConfigBuilder, Unit> {
 
     companion object {
         /**
@@ -88,10 +89,10 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
                     val config = it as ValidationPageConfig
                     // The cast assumes the provider is a ValidationPageConfig. Any other type
                     // throws ClassCastException here.
-                    val context = config.context
+                    val context = config.appContext
                     // Falls back to "unknown" when either the version info or its version name is
                     // null.
-                    val appVersion = VersionChecker.getVersionInfo(context.packageName, context)?.versionName ?: UNKNOWN
+                    val appVersion = VersionChecker().getVersionInfo(context.packageName, context)?.versionName ?: UNKNOWN
                     // The characters ';', '/', '(' and ')' delimit the user agent segments, so
                     // each becomes '#'. For example, "Pixel (A/B)" becomes "Pixel #A#B#".
                     val model = Build.MODEL?.let { model ->
@@ -106,7 +107,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
                     val buildId = if (fingerprintParts.size == 6) fingerprintParts[3] else UNKNOWN
                     // Encoding the whole string means the spaces, ';' and '/' are percent-encoded
                     // in the result.
-                    Uri.encode("${config.appName}-Android/$appVersion ($model; Android ${Build.VERSION.RELEASE}; Build/$buildId)")
+                    Uri.encode("${config.platformId}-Android/$appVersion ($model; Android ${Build.VERSION.RELEASE}; Build/$buildId)")
                 } ?: original
             }
             webKitNativeApi = pageConfigurator.nativeApi
@@ -122,12 +123,12 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
             // through extendSetup so that it targets the builder itself and not the lambda's
             // receiver.
             configurer =
-                {
+                { builder -> builder.run {
                     beforeLoadUrlInterceptors = pageConfigurator.combineLists(
-                        appInterceptors = pageConfigurator.appConfig.interceptors.beforeLoadUrl,
+                        appInterceptors = pageConfigurator.appConfig.interceptors.beforeLoadUrlInterceptors,
                         mlInterceptors = listOfNotNull(
                             pageConfigurator.loadingStateInterceptor,
-                            pageConfigurator.pageLogInterceptors.resourceRequest,
+                            pageConfigurator.pageLogInterceptors.beforeLoadInterceptor,
                             pageConfigurator.landingHeaderInterceptor,
                             pageConfigurator.userAgentHeaderInterceptor,
                             pageConfigurator.authenticationInterceptor,
@@ -140,51 +141,51 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
                         )
                     )
                     loadStartedInterceptors = pageConfigurator.combineLists(
-                        appInterceptors = pageConfigurator.appConfig.interceptors.loadStarted,
+                        appInterceptors = pageConfigurator.appConfig.interceptors.loadStartedInterceptors,
                         mlInterceptors = listOfNotNull(
-                            pageConfigurator.pageLogInterceptors.loadStarted,
+                            pageConfigurator.pageLogInterceptors.loadStartedInterceptor,
                             pageConfigurator.webInterceptors,
                             pageConfigurator.webViewMonitoring
                         )
                     )
                     loadFinishedInterceptors = pageConfigurator.combineLists(
-                        appInterceptors = pageConfigurator.appConfig.interceptors.loadFinished,
+                        appInterceptors = pageConfigurator.appConfig.interceptors.loadFinishedInterceptors,
                         mlInterceptors = listOfNotNull(
                             pageConfigurator.webTitleInterceptor,
                             pageConfigurator.uiFinishedInterceptor,
-                            pageConfigurator.pageLogInterceptors.beforeLoad,
+                            pageConfigurator.pageLogInterceptors.loadFinishedInterceptor,
                             pageConfigurator.webInterceptors,
                             pageConfigurator.renderedTrackInterceptor
                         )
                     )
                     errorInterceptors = pageConfigurator.combineLists(
-                        appInterceptors = pageConfigurator.appConfig.interceptors.errors,
-                        mlInterceptors = listOfNotNull(pageConfigurator.pageLogInterceptors.errors)
+                        appInterceptors = pageConfigurator.appConfig.interceptors.errorInterceptors,
+                        mlInterceptors = listOfNotNull(pageConfigurator.pageLogInterceptors.errorInterceptor)
                     )
                     navigationInterceptors = pageConfigurator.combineLists(
-                        appInterceptors = pageConfigurator.appConfig.interceptors.navigation,
+                        appInterceptors = pageConfigurator.appConfig.interceptors.navigationInterceptors,
                         mlInterceptors = listOfNotNull(
-                            pageConfigurator.pageLogInterceptors.navigation,
+                            pageConfigurator.pageLogInterceptors.redirectInterceptor,
                             pageConfigurator.redirectInterceptor,
                             pageConfigurator.webInterceptors
                         )
                     )
                     resourceRequestInterceptors =
                         pageConfigurator.combineLists(
-                            appInterceptors = pageConfigurator.appConfig.interceptors.resourceRequest,
+                            appInterceptors = pageConfigurator.appConfig.interceptors.resourceRequestInterceptors,
                             mlInterceptors = emptyList()
                         )
                     onBridgeJsConnectedInterceptors = pageConfigurator.combineLists(
-                        appInterceptors = pageConfigurator.appConfig.interceptors.bridgeJsConnected,
+                        appInterceptors = pageConfigurator.appConfig.interceptors.onBridgeJsConnectedInterceptors,
                         mlInterceptors = listOfNotNull(
                             pageConfigurator.webAppInfoInterceptor,
-                            pageConfigurator.pageLogInterceptors.bridge,
+                            pageConfigurator.pageLogInterceptors.bridgeJsConnectedInterceptor,
                             pageConfigurator.webInterceptors,
                             pageConfigurator.webViewMonitoring
                         )
                     )
-                    extendSetup.javascriptConsoleLogger = pageConfigurator.appConfig.interceptors.javascriptConsoleLogger
-                }
+                    extendSetup.javascriptConsoleLogger = pageConfigurator.appConfig.interceptors.webViewConfig as? WebViewListener
+                } }
             // The built-in actions come first and the app's actions are appended after them. Plain
             // concatenation removes no duplicates, so an app action for an existing name sits
             // alongside the built-in one. Each getter builds fresh instances, so every invoke
@@ -211,9 +212,9 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
             // list can hold zero, one or two entries.
             commandExecuteListeners = listOfNotNull(pageConfigurator.meliDataExecuteListener, pageConfigurator.pageLogListeners.executeListener)
             // Empty when the page log has no result listener, otherwise one entry.
-            commandResultListeners = listOfNotNull(pageConfigurator.pageLogListeners.resultListeners)
+            commandResultListeners = listOfNotNull(pageConfigurator.pageLogListeners.resultListener)
             // Empty when the page log has no failed listener, otherwise one entry.
-            commandFailedListeners = listOfNotNull(pageConfigurator.pageLogListeners.failedListeners)
+            commandFailedListeners = listOfNotNull(pageConfigurator.pageLogListeners.notFoundListener)
             // Unlike the other listener lists, this uses listOf, so the query param error listener
             // is always registered for startup failures.
             startupFailedListeners = listOf(pageConfigurator.queryParamErrorListener)
@@ -277,13 +278,13 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
 
     private val settingsActions
         get() = listOf(
-            OpenSettingsAction(),
-            GetSettingsAction()
+            RefreshModeAction(),
+            AttachmentAction()
         )
 
     private val trackingActions
         get() = listOf(
-            TrackAction(),
+            TrackAnalyticsAction(),
             TrackBugAction(),
             MelidataTrackAction(),
             FirebaseTrackAction()
@@ -303,7 +304,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
 
     private val securityActions
         get() = listOf(
-            SecurityAction(),
+            AttestDeviceAction(),
             GeolocationAction()
         )
 
@@ -324,4 +325,8 @@ internal class ConfigExtendSetup(private val pageConfigurator: WebkitPageConfigu
             WriteClipboardAction(),
             ClearClipboardAction()
         )
+
+    /** The page's built-in interceptors of one stage, then the app's. */
+    private fun PageConfigurator.combineLists(appInterceptors: List<*>, mlInterceptors: List<*>): List<*> =
+        PageConfigurator.mergeLists(this, appInterceptors, mlInterceptors)
 }

@@ -191,7 +191,7 @@ public final class PageConfigurator {
         if (view != null) {
             // The callback receives this configurator, giving it access to all the collaborators
             // held above.
-            view.configure(new WebkitPageConfigurator$config$2(this));
+            view.configure(new ConfigExtendSetup(this));
         }
     }
 }

@@ -11,6 +11,7 @@ import android.webkit.MimeTypeMap
 import androidx.fragment.app.FragmentActivity as z
 import com.tortadex.driver.R
 import com.quanerex.android.mlwebkit.core.config.webview.FileChooserLauncher
+import com.quanerex.android.mlwebkit.core.config.webview.`FileChooserLauncher$Mode` as Mode
 import com.quanerex.android.mlwebkit.page.navigation.Navigator
 import com.quanerex.android.mlwebkit.page.util.ImageUriBuilder
 import com.quanerex.android.mlwebkit.pagenativeactions.api.PermissionsNativeApi
@@ -26,19 +27,19 @@ import java.io.FileOutputStream
  * Opens a file picker, optionally alongside the camera, and waits for the result published on
  * TOPIC_FOR_RESULT. Content results reach the callback as local copies.
  */
-class PageFileChooserLauncher(
-    private val activity: z,
-    private val navigation: Navigator,
+internal class PageFileChooserLauncher(
+    internal val activity: z,
+    internal val navigation: Navigator,
     private val imageUriBuilder: ImageUriBuilder,
-    private val permissionsNativeApi: PermissionsNativeApi,
+    internal val permissionsNativeApi: PermissionsNativeApi,
     private val scope: CoroutineScope
 ) : FileChooserLauncher {
 
-    private var pendingImageUri: Uri? = null
+    internal var pendingImageUri: Uri? = null
 
     override fun launchFileChooser(
         mimeTypes: List<String>,
-        mode: FileChooserLauncher.Mode,
+        mode: Mode,
         isCaptureEnabled: Boolean,
         callback: (List<Uri>) -> Unit
     ) {
@@ -49,7 +50,7 @@ class PageFileChooserLauncher(
             putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toTypedArray())
             putExtra(Intent.EXTRA_LOCAL_ONLY, true)
             // putExtra returns the same intent, so these flags land on fileChooserIntent.
-            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mode == FileChooserLauncher.Mode.MULTIPLE)
+            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mode == Mode.MULTIPLE)
                 .addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
@@ -69,50 +70,25 @@ class PageFileChooserLauncher(
             }
         }
         scope.launch {
-            launchFileChooserAction(isCaptureEnabled, fileChooserIntent, chooserTitle, callback)
+            launchFileChooserFlow(isCaptureEnabled, fileChooserIntent, chooserTitle, callback)
         }
     }
 
-    private suspend fun launchFileChooserAction(hasCapture: Boolean,
-                                                chooserIntent: Intent,
-                                                contentDescription: String,
-                                                callback: (List<Uri>) -> Unit
-    ) {
-        // When capture is enabled, camera consent is requested instead of storage consent.
-        val permissionAction =
-            if (hasCapture) PermissionsInteractions.CAMERA else PermissionsInteractions.READ_STORAGE
-        // Any answer other than ALLOWED yields an empty list.
-        when (permissionsNativeApi.consent(permissionAction)) {
-            GrantEvents.ALLOWED -> {
-                navigation.navigateForResult(chooserIntent, contentDescription)
-                listenOnActivityResult(callback)
-            }
-            GrantEvents.ERROR -> callback(emptyList())
-            else -> callback(emptyList())
-        }
-    }
-
-    private suspend fun listenOnActivityResult(
+    internal suspend fun listenOnActivityResult(
         function: (List<Uri>) -> Unit
     ) {
-        val singleChannel = SingleChannel<Bundle>()
-        // Holders let the subscriber lambda store values that are read after receive returns.
-        val resultCode: Ref.ObjectRef<Int?> = Ref.ObjectRef()
+        val singleChannel = SingleChannel()
+        // Holders let the subscriber store values that are read after receive returns.
+        val resultCode: Ref.ObjectRef<Int> = Ref.ObjectRef()
         val resultData: Ref.ObjectRef<Uri?> = Ref.ObjectRef()
         val clipData: Ref.ObjectRef<ClipData?> = Ref.ObjectRef()
         // Stores the published activity result and wakes up the waiting coroutine
-        val subscriber: (Bundle) -> Unit = { bundle ->
-            val resultIntent = bundle.getParcelable<Intent>("data")
-            resultCode.element = bundle.getInt("resultCode")
-            resultData.element = resultIntent?.data ?: pendingImageUri
-            clipData.element = resultIntent?.clipData
-            singleChannel.send(bundle)
-        }
+        val subscriber = ActivityResultSubscriber(resultCode, resultData, this, clipData, singleChannel)
         EventDispatcher.subscribe(TOPIC_FOR_RESULT, subscriber)
         // A null receive skips the callback entirely.
         singleChannel.receive()?.let {
             // Safe to dereference because the subscriber sets this before send.
-            val code = resultCode.element!!
+            val code = resultCode.element
             val data = resultData.element
             val clip = clipData.element
             when {

@@ -23,7 +23,7 @@ internal suspend fun PageFileChooserLauncher.launchFileChooserFlow(
 ) {
     // The permission is requested even when capture is off; a denial blocks the chooser only when
     // capture is enabled.
-    if (!permissionsNativeApi.requestPermission(
+    if (permissionsNativeApi.requestPermission(
             Permission.Camera,
             ForcedModal(
                 activity.getString(R.string.webkit_permissions_modal_camera_title),
@@ -33,7 +33,7 @@ internal suspend fun PageFileChooserLauncher.launchFileChooserFlow(
                     "notification-permission-force"
                 )
             )
-        ) && isCaptureEnabled
+        ) != true && isCaptureEnabled
     ) {
         JsResult.error("Permission not granted.")
         // The callback still runs on this path, with an empty list meaning no files.

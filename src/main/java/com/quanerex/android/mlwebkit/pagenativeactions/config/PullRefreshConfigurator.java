@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quanerex.android.mlwebkit.core.WebKitScrollListener;
 import com.quanerex.android.mlwebkit.core.WebKitView;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.pagenativeactions.utils.ConstantsHolder;
 
 /**
  * Turns the swipe-to-refresh gesture on only in "pull" mode. Every other mode leaves the layout
@@ -36,7 +35,7 @@ public final class PullRefreshConfigurator {
             // A nonzero refreshLock keeps the gesture disabled even in pull mode.
             this.swipeRefreshLayout.setEnabled(this.refreshLock == 0);
             if (webkitView != null) {
-                WebKitRefreshConfigurator$setUpRefreshModePull$1 pullListener = new WebKitRefreshConfigurator$setUpRefreshModePull$1(this);
+                PullRefreshModeFunction pullListener = new PullRefreshModeFunction(this);
                 // The scroll observer is registered only once, when the first listener is added
                 if (webkitView.listeners.isEmpty()) {
                     View webView = webkitView.webView;
@@ -61,7 +60,6 @@ public final class PullRefreshConfigurator {
      * Any input other than exactly "pull", including null, maps to "none".
      */
     public final String normalizeMode(String refreshModeInput) {
-        int holderValue = ConstantsHolder.value;
         return !LandingUtils.equalsNullSafe(refreshModeInput, "pull") ? "none" : "pull";
     }
 }

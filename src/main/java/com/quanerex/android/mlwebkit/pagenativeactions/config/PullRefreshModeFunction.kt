@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.config
 
-internal class PullRefreshModeFunction(private val receiver: WebKitRefreshConfigurator) :
+internal class PullRefreshModeFunction(private val receiver: PullRefreshConfigurator) :
     Function1<Int?, Unit> {
 
     override fun invoke(p1: Int?) {

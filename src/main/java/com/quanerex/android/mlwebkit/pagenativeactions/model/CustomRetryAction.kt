@@ -11,7 +11,7 @@ internal class CustomRetryAction(
      * Sends the id back to the page even when it is null.
      */
     override fun invoke() {
-        nativeApi.webViewCallApi.callMethod(
+        nativeApi.callApi.callMethod(
             "error_screen_command_result",
             mapOf("id" to id)
         )

@@ -5,7 +5,7 @@ import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 
 class EventActionArgs(args: ReadOnlyMap) {
 
-    private val data: Map<String, Any>? by c(args, "data")
+    val data: Map<String, Any>? by c(args, "data")
     val topic: String? by c(args, "topic")
     /**
      * Read from the snake_case key "event_method", not "eventMethod".

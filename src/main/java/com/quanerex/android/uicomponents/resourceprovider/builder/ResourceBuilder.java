@@ -65,7 +65,7 @@ public final class ResourceBuilder implements BuilderBase {
                 throw null;
             } else {
                 Object object = onSuccess;
-                ImageBuilder$get$1 imageBuilder$get$1 = new ImageBuilder$get$1((Function1)object);
+                ImageLoadCallback imageBuilder$get$1 = new ImageLoadCallback((Function1)object);
                 // Loading continues in the factory's coroutine, so the callbacks may run after
                 // this method returns.
                 resourceProviderStrategyFactory2.load(context, string, resourceModel, list, imageBuilder$get$1, onError);

@@ -3,7 +3,6 @@ package com.quanerex.android.uicomponents.resourceprovider.provider;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.uicomponents.resourceprovider.model.ProviderType;
 import com.quanerex.android.uicomponents.resourceprovider.model.ResourceModel;
@@ -15,8 +14,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.internal.k;
-import kotlinx.coroutines.m0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Turns provider types into strategies in the requested order and runs them in a coroutine on one
@@ -73,7 +73,7 @@ public final class ResourceProviderStrategyFactory {
             strategies.add(resourceProviderStrategy);
         }
         // Returns at once. resource or fallback is invoked later from the launched coroutine.
-        LandingUtils.launch(scope, null, null, new ResourceProviderStrategyFactory$get$1(strategies, resource, fallback, context, resourceName, model, null), 3);
+        LandingUtils.launch(scope, null, null, (Function2<Object, Object, Object>) (coroutineScope, continuation) -> LoadResourceKt.loadResource(strategies, resource, fallback, context, resourceName, model, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -83,7 +83,6 @@ public final class ResourceProviderStrategyFactory {
     public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
-        m0 dispatchers = m0.a;
-        scope = (kotlinx.coroutines.CoroutineScope) l.a(k.a);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 }

@@ -70,6 +70,11 @@ public final class DeeplinksRepository {
         write(DeeplinksStorageKeys.platformIdKey, platformId);
     }
 
+    /** The stored platform id, or null when none is stored. */
+    public final String getPlatformId() {
+        return (String) read(DeeplinksStorageKeys.platformIdKey);
+    }
+
     /** The stored environment of the configuration, or null when none is stored. */
     public final String getEnvironment() {
         return (String) read(DeeplinksStorageKeys.internalDeeplinksScopeKey);

@@ -5,6 +5,8 @@ import com.quanerex.android.mlwebkit.core.utils.WebKitRequest
 import com.quanerex.android.mlwebkit.page.auth.AuthMarker
 import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.AuthenticationMode
 import com.quanerex.android.mlwebkit.page.pageconfig.queryparams.PageUriHolder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Interceptor that determines if the Authorization header should be added to the Url to load,
@@ -18,10 +20,16 @@ internal class AuthenticationBeforeLoadUrlInterceptor(
     private fun addAuthorizationHeader(request: WebKitRequest): WebKitRequest {
         val header =
             "Authorization" to "Bearer ${authenticator.getAccessToken()}"
-        return request.copy(headers = request.headers + header)
+        return WebKitRequest.copy(request, null, request.headers + header, 1)
     }
 
-    override suspend fun intercept(request: WebKitRequest): WebKitRequest? {
+    @Suppress("UNCHECKED_CAST")
+    override fun intercept(request: WebKitRequest, continuation: Continuation<*>): Any? {
+        val block: suspend () -> WebKitRequest? = { interceptRequest(request) }
+        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<WebKitRequest?>)
+    }
+
+    private suspend fun interceptRequest(request: WebKitRequest): WebKitRequest? {
         val uri = queryParamsProvider.uri
         val authenticationMode = uri?.getQueryParameter("authentication_mode")
         // A missing uri, a missing parameter or an unrecognised value all fall back to OPTIONAL,

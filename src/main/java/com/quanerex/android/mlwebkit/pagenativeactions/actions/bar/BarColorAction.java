@@ -9,6 +9,7 @@ import com.quanerex.android.mlwebkit.core.js.message.JsResult;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.ColorResources;
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames;
 
 import kotlin.Pair;
@@ -31,19 +32,19 @@ public final class BarColorAction implements PageNativeAction {
         // lookup below.
         boolean isHexColor = androidx.constraintlayout.widget.s.D(colorValue);
         if (isHexColor) {
-            barStore.toolbar.setBackground(colorValue);
+            barStore.getToolbar().setBackground(colorValue);
             return JsResult.Companion.success();
         }
         // Not a hex value: resolve it as an Andes UI color resource
-        Object invoke = com.google.firebase.a.i(context.context, colorValue);
+        Object invoke = ColorResources.colorResourceOf(context.context, colorValue);
         int intValue = ((Number) ((Pair) invoke).component1()).intValue();
         int intValue2 = ((Number) ((Pair) invoke).component2()).intValue();
         // When this check on the looked-up pair holds, the name is rejected before any color is
         // read.
-        if (com.google.firebase.a.o(intValue, intValue2)) {
+        if (ColorResources.isMissingColor(intValue, intValue2)) {
             return JsResult.Companion.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.");
         }
-        Object colorResult = com.google.firebase.a.g(context.context, intValue, intValue2);
+        Object colorResult = ColorResources.colorHexOf(context.context, intValue, intValue2);
         Object obj = null;
         // A Kotlin Result failure is boxed as Result.Failure; anything else is the success value
         // itself, taken here as the color string.
@@ -54,7 +55,7 @@ public final class BarColorAction implements PageNativeAction {
         if (resolvedColor == null) {
             return JsResult.Companion.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.");
         }
-        barStore.toolbar.setBackground(resolvedColor);
+        barStore.getToolbar().setBackground(resolvedColor);
         return JsResult.Companion.success();
     }
 

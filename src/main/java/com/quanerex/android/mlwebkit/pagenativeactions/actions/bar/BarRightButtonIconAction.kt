@@ -23,7 +23,7 @@ class BarRightButtonIconAction : PageNativeAction {
         val api = webViewApi as PageNativeActionContext
         val barRightButtonIconParam = BarRightButtonIconParam(request.args, api.elevation)
         val toolbarApi = api.toolbar
-        val argument = barRightButtonIconParam.argument
+        val argument = barRightButtonIconParam.barRightButtonIcon
 
         // Null and empty arguments are rejected before the toolbar check, so a missing argument is
         // reported ahead of a missing toolbar.
@@ -35,7 +35,7 @@ class BarRightButtonIconAction : PageNativeAction {
             // The icon param is built from both request.args and api.elevation.
             val result = toolbarApi.setMenuIcon(
                 argument,
-                barRightButtonIconParam.rightButtonIcon,
+                barRightButtonIconParam.screenReaderLabel,
                 api.context,
                 api.callApi
             )

@@ -3,7 +3,9 @@ package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 import android.content.Context
 import androidx.constraintlayout.widget.s
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.a
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.colorHexOf
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.colorResourceOf
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.isMissingColor
 import com.tortadex.driver.R
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
@@ -67,14 +69,14 @@ internal class SetUpBarAction() : PageNativeAction {
 
     private fun setContentColor(context: Context, toolbar: ToolBarApi, params: BarActionArgs) {
         // A null or empty color is ignored. A value that s.D accepts is used as given. Any other
-        // value goes through a.i, a.o and a.g, and a miss at any stage throws.
+        // value is resolved as a colour resource, and a miss at any stage throws.
         params.barContentColor?.takeIf { it.isNotEmpty() }?.let { color ->
             if (s.D(color)) {
                 toolbar.setTintColor(color)
             } else {
-                val (resource, type) = a.i(context, color)
-                if (!a.o(resource, type)) {
-                    val result = a.g(context, resource, type)
+                val (resource, type) = colorResourceOf(context, color)
+                if (!isMissingColor(resource, type)) {
+                    val result = colorHexOf(context, resource, type)
                     result.getOrNull()?.let { hex ->
                         toolbar.setTintColor(hex)
                     } ?: throw SetUpBarActionException(
@@ -94,9 +96,9 @@ internal class SetUpBarAction() : PageNativeAction {
             if (s.D(color)) {
                 toolbar.toolbar.setBackground(color)
             } else {
-                val (resource, type) = a.i(context, color)
-                if (!a.o(resource, type)) {
-                    val result = a.g(context, resource, type)
+                val (resource, type) = colorResourceOf(context, color)
+                if (!isMissingColor(resource, type)) {
+                    val result = colorHexOf(context, resource, type)
                     result.getOrNull()?.let { hex ->
                         toolbar.toolbar.setBackground(hex)
                     } ?: throw SetUpBarActionException(
@@ -129,9 +131,9 @@ internal class SetUpBarAction() : PageNativeAction {
             if (s.D(color)) {
                 styler.applyStatusBarColor(color, activity)
             } else {
-                val (resource, type) = a.i(activity, color)
-                if (!a.o(resource, type)) {
-                    val result = a.g(activity, resource, type)
+                val (resource, type) = colorResourceOf(activity, color)
+                if (!isMissingColor(resource, type)) {
+                    val result = colorHexOf(activity, resource, type)
                     // A resolved value loses a leading "#" before it is applied, e.g. "#FF0000"
                     // becomes "FF0000". A value accepted by s.D is passed exactly as it came.
                     result.getOrNull()?.let { hex ->
@@ -161,7 +163,7 @@ internal class SetUpBarAction() : PageNativeAction {
         }
         // Reached when useWebTitle is not true or a title is given. barTitle is passed even when
         // null or empty, e.g. use_web_title=false with no bar_title.
-        toolbar.setTitle(params.barTitle)
+        toolbar.setTitle(params.barTitle ?: "")
     }
 
     private fun setLeftButtonStyle(toolbar: ToolBarApi, params: BarActionArgs) {

@@ -3,7 +3,9 @@ package com.quanerex.android.mlwebkit.pagenativeactions.actions.bar
 import android.app.Activity
 import android.content.res.Resources
 import androidx.constraintlayout.widget.s
-import com.google.firebase.a
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.colorHexOf
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.colorResourceOf
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.isMissingColor
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
@@ -33,9 +35,9 @@ internal class StatusBarColorAction : PageNativeAction {
     @Suppress("TooGenericExceptionCaught")
     private fun PageNativeActionContext.resolveColorResource(color: String): JsResult {
         val applicationContext = this.context.applicationContext
-        val (resource, type) = a.i(this.context, color)
-        return if (!a.o(resource, type)) {
-            val result = a.g(this.context, resource, type)
+        val (resource, type) = colorResourceOf(this.context, color)
+        return if (!isMissingColor(resource, type)) {
+            val result = colorHexOf(this.context, resource, type)
             result.getOrNull()?.let {
                 applyStatusBarColor(this.fragmentManager, this.navigator, it.removePrefix("#"))
             } ?: JsResult.error("Could not find a resource with the given name.")
@@ -48,7 +50,7 @@ internal class StatusBarColorAction : PageNativeAction {
         val pageCtx = context as PageNativeActionContext
         val params = StatusBarColorParam(request.args)
         // A null or empty color gives the format error and leaves the status bar unchanged.
-        return params.colorStore?.takeIf { it.isNotEmpty() }?.let { colorResource ->
+        return params.statusBarColor?.takeIf { it.isNotEmpty() }?.let { colorResource ->
             try {
                 when (s.D(colorResource)) {
                     true -> {

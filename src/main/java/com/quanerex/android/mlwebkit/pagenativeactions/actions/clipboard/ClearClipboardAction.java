@@ -1,7 +1,5 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard;
 
-import androidx.core.text.h;
-
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
@@ -10,6 +8,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.exceptions.ClipboardWriteException;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProvider;
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProviderImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,13 +16,13 @@ import kotlin.coroutines.Continuation;
  * Clears the system clipboard for the page. It is registered under "wk_clean_clipboard" in the
  * SYSTEM category.
  */
-public final class ClearClipboardAction extends h implements PageNativeAction {
+public final class ClearClipboardAction implements PageNativeAction {
+    /** The clipboard provider used in execute. */
+    public final ClipboardProvider clipboardProvider = new ClipboardProviderImpl();
     public final String action;
     public final ActionFlags category;
 
     public ClearClipboardAction() {
-        // the base class holds the clipboard provider used in execute
-        super(9);
         action = "wk_clean_clipboard";
         category = ActionFlags.SYSTEM;
     }
@@ -32,7 +31,7 @@ public final class ClearClipboardAction extends h implements PageNativeAction {
     public final Object execute(NativeActionRequest args, WebViewApi context, Continuation continuation) {
         PageNativeActionContext jsApiBridge = (PageNativeActionContext) context;
         try {
-            ((ClipboardProvider) a_3).cleanClipboard(jsApiBridge.context);
+            clipboardProvider.cleanClipboard(jsApiBridge.context);
             return JsResult.Companion.success();
         } catch (ClipboardWriteException param) {
             return JsResult.Companion.error(param.getMessage());

@@ -1,6 +1,5 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard
 
-import com.facebook.appevents.integrity.a
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 
 /**
@@ -10,6 +9,6 @@ import com.quanerex.android.mlwebkit.core.js.message.JsResult
 internal class ReadClipboardActionExecute2(private val clipboardText: String) : (JsResult) -> Unit {
 
     override fun invoke(jsResult: JsResult) {
-        jsResult.result(a.z("value" to clipboardText))
+        jsResult.result(mapOf<String, Any>("value" to clipboardText) as Map<String, Any>?)
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard
 
-import androidx.core.text.h
 import com.quanerex.android.mlwebkit.core.action.ActionFlags
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
@@ -9,8 +8,11 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.exceptions.ClipboardWriteException
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProvider
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProviderImpl
 
-class WriteClipboardAction : h(9), PageNativeAction {
+class WriteClipboardAction : PageNativeAction {
+
+    private val clipboardProvider: ClipboardProvider = ClipboardProviderImpl()
 
     private val actionType: ActionFlags = ActionFlags.FLAG_TWO
 
@@ -24,15 +26,13 @@ class WriteClipboardAction : h(9), PageNativeAction {
         // anything is written.
         val nativeApi = webViewApi as PageNativeActionContext
         return try {
-            val param = ClipboardArguments(request.args).clipboardText
+            val param = ClipboardTextParam(request.args).clipboardText
             // Null and "" are both rejected. The throw becomes an error result through the catch
             // below, so nothing is written to the clipboard.
             if (param.isNullOrEmpty()) {
                 throw ClipboardWriteException("The 'clipboard_text' argument is required and cannot be empty.")
             }
-            // The clipboard provider is held by the base class
-            (a_3 as ClipboardProvider)
-                .setClipboardText(context = nativeApi.context, text = param)
+            clipboardProvider.setClipboardText(nativeApi.context, param)
             JsResult.success()
         } catch (e: ClipboardWriteException) {
             JsResult.error(e.message)

@@ -49,14 +49,14 @@ public final class SubscribeEventAction implements PageNativeAction {
         // ClassCastException.
         PageNativeActionContext context = (PageNativeActionContext) webViewApi;
         EventActionArgs eventActionArgs = new EventActionArgs(nativeActionRequest.args);
-        String topic = eventActionArgs.getTopic2();
+        String topic = eventActionArgs.getTopic();
         // A null or empty topic is rejected before the method is looked at, so only the topic
         // error is reported.
         if (topic == null || topic.length() == 0) {
             this.errorMessage = "The 'topic' must not be empty and need to be of string type.";
             isValid = false;
         } else {
-            String eventMethod = eventActionArgs.getEventMethod2();
+            String eventMethod = eventActionArgs.getEventMethod();
             if (eventMethod != null && eventMethod.length() != 0) {
                 isValid = true;
             } else {
@@ -70,10 +70,10 @@ public final class SubscribeEventAction implements PageNativeAction {
         } else {
             EventPublisher eventBus = context.eventBus;
             if (eventBus != null) {
-                String eventTopic = eventActionArgs.getTopic2();
+                String eventTopic = eventActionArgs.getTopic();
                 // Validation above already rejected null values, so these checks cannot fail here.
                 LandingUtils.checkNotNull(eventTopic);
-                String eventMethod = eventActionArgs.getEventMethod2();
+                String eventMethod = eventActionArgs.getEventMethod();
                 LandingUtils.checkNotNull(eventMethod);
                 Object obj = null;
                 // Finds the first subscription with the same topic. There is at most one per

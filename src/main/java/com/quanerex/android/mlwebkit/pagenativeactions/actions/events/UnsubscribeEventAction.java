@@ -34,12 +34,12 @@ public final class UnsubscribeEventAction implements PageNativeAction {
         // ClassCastException.
         PageNativeActionContext context = (PageNativeActionContext) webViewApi;
         EventActionArgs eventActionArgs = new EventActionArgs(nativeActionRequest.args);
-        String topic = eventActionArgs.getTopic2();
+        String topic = eventActionArgs.getTopic();
         if (topic == null || topic.length() == 0) {
             this.errorMessage = "The 'topic' cannot be empty and should be a string type.";
             isValid = false;
         } else {
-            String eventMethod = eventActionArgs.getEventMethod2();
+            String eventMethod = eventActionArgs.getEventMethod();
             WebKitApiNames webKitApiNames = WebKitApiNames.INSTANCE;
             String eventMethodError = WebKitApiNames.eventMethodAliasKey;
             if (eventMethod == null || eventMethod.length() == 0) {
@@ -52,11 +52,11 @@ public final class UnsubscribeEventAction implements PageNativeAction {
         } else {
             EventPublisher eventBus = context.eventBus;
             if (eventBus != null) {
-                String eventTopic = eventActionArgs.getTopic2();
+                String eventTopic = eventActionArgs.getTopic();
                 LandingUtils.checkNotNull(eventTopic);
                 // Unlike subscribing, there is no second null check here; validation above already
                 // ensures the method is non-empty.
-                String eventMethod = eventActionArgs.getEventMethod2();
+                String eventMethod = eventActionArgs.getEventMethod();
                 Object obj = null;
                 Iterator it = eventBus.subscriptions.iterator();
                 while (true) {

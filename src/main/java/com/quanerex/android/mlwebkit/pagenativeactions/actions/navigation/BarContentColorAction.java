@@ -6,9 +6,9 @@ import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.core.js.message.JsResultCompanion;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.ColorResources;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames;
 
@@ -30,7 +30,7 @@ public final class BarContentColorAction implements PageNativeAction {
             } else {
                 ToolBarApi toolBarApi = pageNativeActionContext.toolbar;
                 if (toolBarApi == null) {
-                    JsResultCompanion companion = JsResult.Companion;
+                    JsResult.Companion companion = JsResult.Companion;
                     WebKitApiNames webKitApiNames = WebKitApiNames.INSTANCE;
                     jsResult = companion.error(WebKitApiNames.toolbarApi);
                 } else {
@@ -59,13 +59,13 @@ public final class BarContentColorAction implements PageNativeAction {
             toolBarApi.setTintColor(str);
             jsResult = JsResult.Companion.success();
         } else {
-            Pair<Integer, Integer> parseColorComponents = com.google.firebase.a.i(pageNativeActionContext.context, str);
+            Pair<Integer, Integer> parseColorComponents = ColorResources.colorResourceOf(pageNativeActionContext.context, str);
             int intValue = parseColorComponents.component1().intValue();
             int intValue2 = parseColorComponents.component2().intValue();
-            if (com.google.firebase.a.o(intValue, intValue2)) {
+            if (ColorResources.isMissingColor(intValue, intValue2)) {
                 jsResult = JsResult.Companion.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.");
             } else {
-                Object resolved = com.google.firebase.a.g(pageNativeActionContext.context, intValue, intValue2);
+                Object resolved = ColorResources.colorHexOf(pageNativeActionContext.context, intValue, intValue2);
                 String str2 = (String) (Result.isFailure_impl(resolved) ? null : resolved);
                 if (str2 == null) {
                     jsResult = JsResult.Companion.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.");

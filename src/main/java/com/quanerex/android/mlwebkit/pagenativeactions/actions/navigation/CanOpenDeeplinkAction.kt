@@ -7,6 +7,7 @@ import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.DeeplinkResolver
 
 internal class CanOpenDeeplinkAction : PageNativeAction {
 
@@ -14,7 +15,7 @@ internal class CanOpenDeeplinkAction : PageNativeAction {
 
     override val action = "can_open_deeplink"
 
-    private val deeplinkResolver = com.facebook.appevents.ondeviceprocessing.c()
+    private val deeplinkResolver = DeeplinkResolver()
 
     override suspend fun execute(
         request: NativeActionRequest,
@@ -27,9 +28,9 @@ internal class CanOpenDeeplinkAction : PageNativeAction {
         return args.deeplink.takeIf { !it.isNullOrEmpty() }?.let {
             val screenDeepLink = Uri.parse(args.deeplink)
             val onlyCurrentApp = args.onlyCurrentApp
-            // onlyCurrentApp is forwarded unchanged, and the Boolean from m is sent back to the
+            // onlyCurrentApp is forwarded unchanged, and the Boolean from canResolve is sent back to the
             // page as the result.
-            val canResolveUri = deeplinkResolver.m(context.context, screenDeepLink, onlyCurrentApp)
+            val canResolveUri = deeplinkResolver.canResolve(context.context, screenDeepLink, onlyCurrentApp)
             JsResult { result(canResolveUri) }
         } ?: JsResult.error("The 'deeplink' cannot be empty or null and should be a string type.")
     }

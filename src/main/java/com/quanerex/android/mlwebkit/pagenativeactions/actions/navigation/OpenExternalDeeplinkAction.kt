@@ -8,6 +8,7 @@ import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.DeeplinkResolver
 
 internal class OpenExternalDeeplinkAction : PageNativeAction {
 
@@ -15,7 +16,7 @@ internal class OpenExternalDeeplinkAction : PageNativeAction {
 
     override val action = "open_external_deeplink"
 
-    private val deeplinkResolver = com.facebook.appevents.ondeviceprocessing.c()
+    private val deeplinkResolver = DeeplinkResolver()
 
     override suspend fun execute(
         request: NativeActionRequest,
@@ -29,8 +30,8 @@ internal class OpenExternalDeeplinkAction : PageNativeAction {
             val uri = Uri.parse(args.deeplink)
             // Passes false as the third argument, whereas CanOpenDeeplinkAction forwards the
             // page's onlyCurrentApp value.
-            if (deeplinkResolver.m(context.context, uri, false)) {
-                // An ACTION_VIEW intent starts only when m returns true; otherwise nothing opens
+            if (deeplinkResolver.canResolve(context.context, uri, false)) {
+                // An ACTION_VIEW intent starts only when canResolve returns true; otherwise nothing opens
                 // and the page gets an error.
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context.context.startActivity(intent)

@@ -22,7 +22,7 @@ internal class OpenForResultAction : PageNativeAction {
         if (args.deeplink.isNullOrEmpty()) {
             JsResult.error("The 'deeplink' cannot be empty or null and should be a string type.")
         } else {
-            val requestCode = args.requestCode.toInt()
+            val requestCode = (args.requestCode ?: 0).toInt()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(args.deeplink))
             val isUrlValid = validateUrlIfExists(intent)
 
@@ -41,21 +41,14 @@ internal class OpenForResultAction : PageNativeAction {
     }
 
     private suspend fun handledResultSubscription(requestCode: Int): JsResult? {
-        val result: Bundle?
         val channel = SingleChannel()
         // Forwards only the result that belongs to this request code.
-        val subscription: (Pair<Int, Bundle?>) -> Unit = { (code, bundle) ->
-            if (code == requestCode) {
-                channel.send(bundle)
-            }
-        }
+        val subscription = RequestCodeSubscription(requestCode, channel)
         EventDispatcher.subscribe("page_for_result_topic", subscription)
-        result = channel.get()
+        val result = channel.receive() as Bundle?
         EventDispatcher.unsubscribe("page_for_result_topic", subscription)
 
-        return result?.let { bundle ->
-            JsResult(data = { bundle.keySet().associateWith { key -> bundle.get(key) } })
-        }
+        return result?.let { bundle -> JsResult(OpenForResultBundleResult(bundle)) }
     }
 
     private fun validateUrlIfExists(intent: Intent): Boolean {

@@ -8,5 +8,5 @@ internal class OpenForResultArgs(args: ReadOnlyMap) {
     /**
      * Uses the same "request_code" key that RequestCodeSubscription matches on.
      */
-    val requestCode: Number? by args.required(114, "request_code")
+    val requestCode: Number? by com.quanerex.android.mlwebkit.core.action.ArgumentDelegate(args, "request_code")
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 
 /**
- * Answers the JS call with the value s.X builds from the bundle.
+ * Answers the JS call with the bundle as a map of its keys.
  */
 internal class OpenForResultBundleResult(private val bundle: Bundle) : Function1<JsResult, Unit> {
     override fun invoke(it: JsResult) {
-        it.result(androidx.constraintlayout.widget.s.X(bundle))
+        it.result(bundle.keySet().mapNotNull { key -> bundle.get(key)?.let { key to it } }.toMap() as Map<String, Any>?)
     }
 }

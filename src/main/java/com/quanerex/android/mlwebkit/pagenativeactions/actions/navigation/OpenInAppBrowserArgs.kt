@@ -6,6 +6,6 @@ internal class OpenInAppBrowserArgs(args: ReadOnlyMap) {
 
     val url: String? by args
     val showTitle: Boolean by args.withDefault(false, "show_title")
-    val color: String? by args.withKey("topbar_color")
+    val color: String? by com.quanerex.android.mlwebkit.core.action.ArgumentDelegate(args, "topbar_color")
     val keepOnStack: Boolean by args.withDefault(true, "keep_on_stack")
 }

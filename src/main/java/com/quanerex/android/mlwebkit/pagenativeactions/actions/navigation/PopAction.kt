@@ -20,13 +20,13 @@ internal open class PopAction : PageNativeAction {
         val api = webViewApi as PageNativeActionContext
         val popScreensArgs = PopScreensArgs(request.args)
         val screensToClose = popScreensArgs.screensToClose.toInt()
-        val withWebForward = popScreensArgs.historyEnabled
-        val webViewState: WebViewHistory? = api.navigation.currentWebViewState.value
+        val withWebForward = popScreensArgs.isHistoryEnabled
+        val webViewState: WebViewHistory? = api.navigation.navigationController.value as WebViewHistory?
 
         if (withWebForward) {
             // We remove the webviews that were forwarded for each back.
             var removedForwardSteps = 0
-            webViewState?.getHistory()?.items?.size?.minus(1)?.let {
+            webViewState?.history?.items?.size?.minus(1)?.let {
                 removedForwardSteps += it
             }
 

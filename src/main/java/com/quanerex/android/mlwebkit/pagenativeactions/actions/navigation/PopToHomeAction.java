@@ -13,7 +13,6 @@ import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.core.js.message.JsResultCompanion;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
@@ -32,7 +31,7 @@ public final class PopToHomeAction implements PageNativeAction {
         AppInfoApi appInfoApi = pageNativeActionContext.titleBar;
         String appSchema = appInfoApi != null ? appInfoApi.appSchema : null;
         if (activity == null) {
-            JsResultCompanion companion = JsResult.Companion;
+            JsResult.Companion companion = JsResult.Companion;
             WebKitApiNames webKitApiNames = WebKitApiNames.INSTANCE;
             jsResult = companion.error(WebKitApiNames.activityLabel);
         } else if (appSchema == null || appSchema.length() == 0) {

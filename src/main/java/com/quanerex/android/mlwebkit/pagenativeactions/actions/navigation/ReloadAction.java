@@ -4,7 +4,7 @@ import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.page.navigation.PageNavigator;
+import com.quanerex.android.mlwebkit.page.navigation.Navigator2;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.NativeStateApi;
@@ -17,7 +17,7 @@ public final class ReloadAction implements PageNativeAction {
     public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, Continuation continuation) {
         NativeStateApi nativeStateApi = ((PageNativeActionContext) webViewApi).actionInvoker;
         if (nativeStateApi != null) {
-            ((PageNavigator) nativeStateApi).pageReloader.invoke();
+            ((Navigator2) nativeStateApi).pageReloader.invoke();
         }
         return JsResult.Companion.success();
     }

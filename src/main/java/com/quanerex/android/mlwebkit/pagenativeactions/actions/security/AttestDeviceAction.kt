@@ -7,6 +7,7 @@ import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.quanerex.android.security.attestation.AttestationCallback
 import com.quanerex.android.security.attestation.SafetynetService
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -29,9 +30,12 @@ internal class AttestDeviceAction : PageNativeAction {
             // Suspends until the service callback fires and resumes with whatever token it passes,
             // null included.
             val token = suspendCoroutine<String?> { continuation ->
-                SafetynetService.getInstance().requestAttestation(pageContext.context) { attestationToken ->
-                    continuation.resume(attestationToken)
-                }
+                SafetynetService.getInstance().requestAttestation(pageContext.context, object : AttestationCallback {
+                    override fun onSuccess(result: String?) = continuation.resume(result)
+
+                    // A failure gives no token.
+                    override fun onFailure(error: String?) = continuation.resume(null)
+                })
             }
 
             JsResult {

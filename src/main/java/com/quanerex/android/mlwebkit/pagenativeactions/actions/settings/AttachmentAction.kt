@@ -18,7 +18,7 @@ class AttachmentAction : PageNativeAction {
         // Arguments are parsed from the request map before navigation is touched.
         val attachmentArgs = AttachmentArguments(request.args)
 
-        pageContext.navigation.setAttachmentEnabled(attachmentArgs.attachment)
+        pageContext.navigation.setFileAccess(attachmentArgs.attachment)
 
         // Always succeeds; the value from the arguments is passed to navigation without further
         // checks here.

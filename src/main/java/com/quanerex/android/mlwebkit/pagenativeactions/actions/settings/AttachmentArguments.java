@@ -14,13 +14,17 @@ import kotlin.reflect.KProperty;
 public final class AttachmentArguments {
 
     // region properties
-    public final MapValueDelegate attachment;
+    private final MapValueDelegate attachment;
 
     @SuppressWarnings("VisibleForTests")
     public AttachmentArguments(final ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(args, "args");
         // The default is false.
         attachment = args.withDefault(false, null);
+    }
+
+    public final boolean getAttachment() {
+        return attachment.<Boolean>getValue(this, properties[0]);
     }
     // endregion
 

@@ -5,7 +5,6 @@ import com.quanerex.android.mlwebkit.core.action.MapValueDelegate;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.pagenativeactions.utils.ConstantsHolder;
 
 import kotlin.reflect.KProperty;
 
@@ -15,14 +14,17 @@ import kotlin.reflect.KProperty;
 public final class RefreshModeArguments {
 
     // region properties
-    public final MapValueDelegate refreshMode;
+    private final MapValueDelegate refreshMode;
 
     @SuppressWarnings("VisibleForTests")
     public RefreshModeArguments(final ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(args, "args");
-        int value = ConstantsHolder.value;
         // Falls back to "none" when 'refresh_mode' yields no value.
         refreshMode = args.withDefault("none", "refresh_mode");
+    }
+
+    public final String getRefreshMode() {
+        return refreshMode.getValue(this, properties[0]);
     }
     // endregion
 

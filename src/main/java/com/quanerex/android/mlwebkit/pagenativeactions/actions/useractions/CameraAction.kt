@@ -51,7 +51,7 @@ class CameraAction : PageNativeAction {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraActionHandler.photoUri)
                 // REQUEST_CODE tags this launch so its result can be told apart from other
                 // activity results.
-                api.actionInvoker?.navigate(intent, REQUEST_CODE)
+                api.actionInvoker?.forwardActivityResult(intent, REQUEST_CODE)
                 // This returns from execute with the handler's result. Only a denied permission
                 // falls through to the error below.
                 return cameraActionHandler.handleResultCamera(api)

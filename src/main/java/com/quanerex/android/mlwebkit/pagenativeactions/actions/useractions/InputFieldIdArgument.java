@@ -25,6 +25,10 @@ public final class InputFieldIdArgument {
         inputType$delegate = new ArgumentDelegate(nativeArgs, "inputType");
     }
 
+    public final String getInputType() {
+        return inputType$delegate.getValue(this, properties[0]);
+    }
+
     /**
      * True for the same instance or for another InputFieldIdArgument whose nativeArgs are equal.
      * inputType is not compared, since it is built from the same map.

@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 /**
  * With this action, a device's native keyboard is displayed.
  */
-class KeyboardOpenAtStartAction : PageNativeAction<PageNativeActionContext> {
+class KeyboardOpenAtStartAction : PageNativeAction {
     override val category: ActionFlags = ActionFlags.USER_ACTION
 
     override val action: String = "keyboard_open_at_start"
@@ -31,7 +31,7 @@ class KeyboardOpenAtStartAction : PageNativeAction<PageNativeActionContext> {
         // Without a web view or a custom view nothing is shown, yet the action still reports
         // success.
         if (webKitView != null) {
-            val targetView = webKitView.customView
+            val targetView = webKitView.webView
             // The soft keyboard is requested only for a view that actually took focus. If
             // requestFocus returns false, the call is skipped silently.
             if (targetView != null && targetView.requestFocus()) {

@@ -5,25 +5,21 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.facebook.appevents.internal.j;
 import com.facebook.imagepipeline.cache.k;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.ClipboardManagerExtensionPropertyKt;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.exceptions.ClipboardReadException;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.exceptions.ClipboardWriteException;
 
-import java.util.Objects;
+import java.util.Collections;
 
-import retrofit2.a;
 
 /**
  * Reads and writes plain text through the platform ClipboardManager; each failure is passed to
- * k.m.addCustomError and then rethrown as a clipboard exception.
+ * the app's error tracking (k.m) and then rethrown as a clipboard exception.
  */
 public final class ClipboardProviderImpl implements ClipboardProvider {
 
-    public final ClipboardHelper clipboardHelper = a.h_2;
-    public final ClipboardProviderMarker analytics = j.j;
 
     @Override
     public final void setClipboardText(Context context, String text) {
@@ -31,7 +27,6 @@ public final class ClipboardProviderImpl implements ClipboardProvider {
         LandingUtils.checkParameterNotNull(text, "text");
         try {
             ClipboardManager clipboardManager = ClipboardManagerExtensionPropertyKt.getClipboardManager(context);
-            Objects.requireNonNull((j) analytics);
             // The text is used as both the clip label and its content.
             ClipData data = ClipData.newPlainText(text, text);
             LandingUtils.checkNotNullValue(data, "newPlainText(label, text)");
@@ -39,7 +34,7 @@ public final class ClipboardProviderImpl implements ClipboardProvider {
         } catch (Exception e) {
             // Catches everything thrown while getting the manager or setting the clip, runtime
             // exceptions included; the parameter checks above run outside this block.
-            k.m.addCustomError("Failure while writing clipboard", e);
+            k.m.addCustomError("Failure while writing clipboard", Collections.singletonMap("exception", e));
             // The interface declares no checked exception, so the failure is thrown unchecked.
             throw ClipboardProviderImpl.<RuntimeException>sneakyThrow(new ClipboardWriteException("Failure while writing clipboard", e));
         }
@@ -50,19 +45,17 @@ public final class ClipboardProviderImpl implements ClipboardProvider {
         LandingUtils.checkParameterNotNull(context, "context");
         try {
             ClipboardManager clipboardManager = ClipboardManagerExtensionPropertyKt.getClipboardManager(context);
-            Objects.requireNonNull(clipboardHelper);
             // clearPrimaryClip only exists from API 28 on.
             if (Build.VERSION.SDK_INT >= 28) {
                 clipboardManager.clearPrimaryClip();
             } else {
                 // Older platforms cannot clear the clip, so it is replaced with an empty one.
-                Objects.requireNonNull((j) analytics);
                 ClipData data = ClipData.newPlainText("", "");
                 LandingUtils.checkNotNullValue(data, "newPlainText(label, text)");
                 clipboardManager.setPrimaryClip(data);
             }
         } catch (Exception e) {
-            k.m.addCustomError("Failure while writing clipboard", e);
+            k.m.addCustomError("Failure while writing clipboard", Collections.singletonMap("exception", e));
             // Unlike setClipboardText, this method can declare the checked exception directly.
             throw new ClipboardWriteException("Failure while writing clipboard", e);
         }
@@ -90,7 +83,7 @@ public final class ClipboardProviderImpl implements ClipboardProvider {
             // Null covers no clip, no first item or no text, and is not treated as an error.
             return null;
         } catch (Exception e) {
-            k.m.addCustomError("Failure while reading clipboard", e);
+            k.m.addCustomError("Failure while reading clipboard", Collections.singletonMap("exception", e));
             throw new ClipboardReadException("Failure while reading clipboard", e);
         }
     }
