@@ -1,6 +1,7 @@
 package com.tortadex.android.listing;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -36,6 +37,8 @@ import com.facebook.appevents.integrity.a;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.function.UnaryOperator;
 
 import kotlin.Pair;
 import kotlin.collections.w;
@@ -51,6 +54,8 @@ public final class ListingModule implements FeatureModule {
     public static final ArrayList items = new ArrayList<>();
     public static final LinkedHashMap stepMap = new LinkedHashMap<>();
     public static final LinkedHashSet registeredEvents = new LinkedHashSet<>();
+    /** Rewrites applied in order to a deep link's url before it opens; none is registered by default. */
+    public static final ArrayList<UnaryOperator<String>> deepLinkTransformers = new ArrayList<>();
 
     /**
      * Built on first use and cached in the static field, so later calls return the same
@@ -74,6 +79,25 @@ public final class ListingModule implements FeatureModule {
         FluxClientConfigurator fluxClientConfigurator = configuration;
         kotlin.jvm.internal.Intrinsics.checkNotNull(fluxClientConfigurator);
         return fluxClientConfigurator;
+    }
+
+    /** The module's container for this application, built on first use. */
+    public static final ListingContainer getContainer(Application application) {
+        if (container == null) {
+            container = new ListingContainer(application);
+        }
+        return container;
+    }
+
+    /**
+     * Records the stops that wait for an offline sync (stop id to its pending data) for the rows
+     * to read; an empty or missing map clears them.
+     */
+    public static final void setStopsIds(Context context, Map<String, Object> stops) {
+        stepMap.clear();
+        if (stops != null) {
+            stepMap.putAll(stops);
+        }
     }
 
     @Override

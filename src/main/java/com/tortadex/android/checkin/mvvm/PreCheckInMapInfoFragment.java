@@ -42,7 +42,7 @@ public final class PreCheckInMapInfoFragment extends FlowFragment {
                 // measure again.
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(getComponentContainer());
-                constraintSet.clear(mapInfoLayout.getId());
+                constraintSet.constrainHeight(mapInfoLayout.getId(), ConstraintSet.MATCH_CONSTRAINT);
                 constraintSet.applyTo(getComponentContainer());
                 mapInfoLayout.requestLayout();
             }

@@ -19,7 +19,7 @@ class DrawableMapFragment: FlowFragment() {
     /**
      * Read once, when the fragment is constructed.
      */
-    private val flowConfiguration = IntoStationModule.instance.provideFluxClientConfiguration()
+    private val flowConfiguration = IntoStationModule.instance.fluxClientConfiguration
 
     override fun onBackPressed() {
         // Back is consumed only when the reset returns true; a missing component or false falls
@@ -32,10 +32,10 @@ class DrawableMapFragment: FlowFragment() {
     override fun getConfiguration() = flowConfiguration
 
     override fun createViewConfiguration() = ViewConfiguration2(
-            layoutRes = R.layout.into_station_drawable_map_fragment,
-            parentContainerId = R.id.into_station_drawable_map_parent_container,
-            stubId = R.id.into_station_drawable_map_content_stub,
-            headerLayoutId = R.id.into_station_drawable_map_header_layout
-    )
+            R.layout.into_station_drawable_map_fragment,
+            R.id.into_station_drawable_map_parent_container,
+            R.id.into_station_drawable_map_content_stub,
+            R.id.into_station_drawable_map_header_layout
+        )
 
 }

@@ -17,7 +17,7 @@ class DrawableMapFragment : FlowFragment() {
         view?.findViewWithTag<DrawableMapLayout>("drawable_map_component")
     }
 
-    private val flowConfiguration: FluxClientConfigurator = ListingModule.getConfiguration()
+    private val flowConfiguration: FluxClientConfigurator = ListingModule.INSTANCE.configuration
 
     override fun onBackPressed() {
         // The map component gets the first chance to consume the back press
@@ -32,10 +32,10 @@ class DrawableMapFragment : FlowFragment() {
 
     override fun createViewConfiguration(): ViewConfiguration2 {
         return ViewConfiguration2(
-            layoutId = R.layout.listing_drawable_map_fragment,
-            parentContainerId = R.id.listing_drawable_map_parent_container,
-            contentContainerId = R.id.listing_drawable_map_content_stub,
-            headerLayoutContainerId = R.id.listing_drawable_map_header_layout,
+            R.layout.listing_drawable_map_fragment,
+            R.id.listing_drawable_map_parent_container,
+            R.id.listing_drawable_map_content_stub,
+            R.id.listing_drawable_map_header_layout
         )
     }
 

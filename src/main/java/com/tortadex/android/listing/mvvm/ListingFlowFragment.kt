@@ -3,11 +3,11 @@ package com.tortadex.android.listing.mvvm
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.camera.core.impl.utils.r
+import androidx.lifecycle.lifecycleScope
 import com.tortadex.android.components.event.command.DeepLinkStepEventCommand
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
+import com.tortadex.android.fluxclient.datasource.cache.getSteps
 import com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
-import com.tortadex.android.fluxclient.mvvm.flow.FlowScreenHelper
 import com.tortadex.android.golf.core.GolfHost
 import com.tortadex.android.golf.core.GolfViewCallbacks
 import com.tortadex.android.listing.ListingModule
@@ -15,10 +15,10 @@ import com.tortadex.android.listing.command.HideBottomNavCommand
 import com.tortadex.android.listing.command.ShowBottomNavCommand
 import com.tortadex.android.listing.command.StartRealTimeTrackingCommand
 import com.tortadex.android.listing.command.StopRealTimeTrackingCommand
-import com.tortadex.android.listing.utils.DeliveryStatusChecker
 import com.tortadex.android.listing.utils.MapViewRegistry
 import com.tortadex.android.nfc.storage.OfflineStorage
 import com.tortadex.android.transferscan.command.TransferScanEventCommand
+import com.tortadex.delta_components.model.event.step.ActionEventsForStep
 import com.tortadex.delta_components.model.event.step.DeepLinkEvent
 import com.tortadex.listing.model.event.HideBottomNavEvent
 import com.tortadex.listing.model.event.ShowBottomNavEvent
@@ -29,71 +29,64 @@ import kotlinx.coroutines.launch
 
 open class ListingFlowFragment : FlowFragment() {
 
-    private val flowConfiguration: FluxClientConfigurator = ListingModule.getConfiguration()
+    private val flowConfiguration: FluxClientConfigurator = ListingModule.INSTANCE.configuration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        r.o(this).launch(Dispatchers.IO) {
-            // A null flow means nothing is collected. An empty emission clears the known statuses,
-            // and a non-empty one registers them.
+        lifecycleScope.launch(Dispatchers.IO) {
+            // A null flow means nothing is collected. Each emission replaces the stops that wait
+            // for an offline sync.
             OfflineStorage.observeDataToSync("STOPS-DELIVER")?.collect { listOfValues ->
-                if (listOfValues.isNotEmpty()) {
-                    DeliveryStatusChecker.registerDeliveryStatuses(listOfValues)
-                } else DeliveryStatusChecker.deliveryStatuses.clear()
+                ListingModule.setStopsIds(requireContext(), listOfValues as Map<String, Any>?)
             }
         }
     }
 
     override fun getFluxEventCommands(
-        viewStepBase: GolfHost,
-        viewStepAction: GolfViewCallbacks,
-        setResult: (Intent) -> Unit,
-        modalBottomSheet: (Any?, Any?, Any?) -> Unit
-    ): MutableMap<Any, Any> {
-        val mutableMap = FlowScreenHelper.getFluxEventCommands(
-            fluxFragment = this,
-            viewModel = viewStepBase,
-            configuration = viewStepAction,
-            setResult = setResult,
-            modalBottomSheet = modalBottomSheet
-        )
+        viewStepBase: GolfHost?,
+        viewStepAction: GolfViewCallbacks?,
+        setResult: ((ActionEventsForStep) -> Unit)?,
+        modalBottomSheet: ((String, Boolean, Map<String, String>) -> Unit)?
+    ): Map<String, Any> {
+        val mutableMap = super.getFluxEventCommands(viewStepBase, viewStepAction, setResult, modalBottomSheet)
+            .toMutableMap() as MutableMap<Any, Any>
 
         val deepLinkStepEventCommand = DeepLinkStepEventCommand(
-            applicationId = viewStepBase.packageName,
-            onStartActivityForResult = viewStepBase.application::startActivity,
-            onEmitAction = ::clearSession,
-            onHandleIntent = ::clearNavigation,
-            onPopBack = ::removeScreenFromStack
+            viewStepBase!!.packageName,
+            { intent: Intent -> viewStepBase.application.startActivity(intent) },
+            ::updateView,
+            ::handleIntent,
+            ::close
         )
 
         val eventCommands = mapOf(
             DeepLinkEvent::class.java to TransferScanEventCommand(
                 deepLinkStepEventCommand
             ),
-            StartRealTimeTracking::class.java to StartRealTimeTrackingCommand,
-            StopRealTimeTracking::class.java to StopRealTimeTrackingCommand,
-            ShowBottomNavEvent::class.java to ShowBottomNavCommand,
-            HideBottomNavEvent::class.java to HideBottomNavCommand
+            StartRealTimeTracking::class.java to StartRealTimeTrackingCommand.INSTANCE,
+            StopRealTimeTracking::class.java to StopRealTimeTrackingCommand.INSTANCE,
+            ShowBottomNavEvent::class.java to ShowBottomNavCommand.INSTANCE,
+            HideBottomNavEvent::class.java to HideBottomNavCommand.INSTANCE
         )
 
         // Same-class keys overwrite the helper's entries, so these listing commands take
         // precedence over the defaults.
         mutableMap.putAll(eventCommands)
 
-        return mutableMap
+        return mutableMap as Map<String, Any>
     }
 
     override fun onResume() {
         super.onResume()
-        r.o(this).launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // This runs on every resume and only adds keys. A missing cache or null steps adds
             // nothing.
-            val stopListDeliveryStepCache = ListingModule.getConfiguration().getDependencies(
+            val stopListDeliveryStepCache = ListingModule.INSTANCE.configuration.getDependencies(
                 this@ListingFlowFragment.application
-            ).cacheStore.loadSteps("stop_list-continue")
+            ).stepCacheStore.getSteps("stop_list-continue")
             // Registers every cached step key of the stop list
             stopListDeliveryStepCache?.let {
-                it.steps?.entries?.forEach { entry ->
+                (it.steps as Map<Any?, Any?>?)?.entries?.forEach { entry ->
                     ListingModule.registeredEvents.add(entry.key)
                 }
             }

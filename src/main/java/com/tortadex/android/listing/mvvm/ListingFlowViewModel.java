@@ -24,7 +24,7 @@ public final class ListingFlowViewModel extends FlowViewModel {
     public ListingFlowViewModel(
             String input,
             StepEventManager stepEventManager,
-            com.google.firebase.platforminfo.c stepViewManager,
+            com.tortadex.android.fluxclient.configuration.StepViewManager stepViewManager,
             GolfRequestExecutor stepNavigation,
             Function1 function,
             Function2 lambda,

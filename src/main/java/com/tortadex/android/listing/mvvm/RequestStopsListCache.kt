@@ -3,8 +3,9 @@ package com.tortadex.android.listing.mvvm
 import com.google.gson.reflect.TypeToken
 import com.quanerex.android.authentication.SessionManager2
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-suspend fun StopListViewModel.requestStopsListCache(
+suspend fun ListingFlowViewModel.requestStopsListCache(
     secondsToWait: Long,
     routeId: String,
     stopsIds: List<String>,
@@ -24,11 +25,14 @@ suspend fun StopListViewModel.requestStopsListCache(
             TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         )
 
-        cacheStopList.getCacheStopList(
-            routeId,
-            stopsIds,
-            cacheId,
-            SessionManager2.getSiteId().toString()
-        )
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            cacheStopList.getCacheStopList(
+                routeId,
+                stopsIds,
+                cacheId,
+                SessionManager2.getSiteId().toString(),
+                continuation
+            )
+        }
     }
 }

@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.play.core.splitinstall.q
 import com.tortadex.android.charlie_toolkit.extension.hide
-import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
 import com.tortadex.android.charlie_toolkit.extension.show
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.charlie_toolkit.model.ScreenState
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
-import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
+import com.tortadex.android.charlie_toolkit.model.Result
+import com.tortadex.android.fluxclient.mvvm.flow.FlowScreenCreateViewModel1
+import com.tortadex.android.fluxclient.mvvm.flow.FlowScreenCreateViewModel2
 import com.tortadex.android.fluxclient.mvvm.flow.FluxStepNavigation
 import com.tortadex.android.golf.mvvm.GolfScreenHelper
 import com.tortadex.android.listing.ListingModule
@@ -34,25 +37,15 @@ class StopListFragment(): ListingFlowFragment(), Subscriber {
         const val INITIAL_ZERO = 0
     }
 
-    override val defaultLayoutId: Int
-        get() = R.layout.listing_stops_step
+    override fun getDefaultLayoutId() = R.layout.listing_stops_step
 
-    override val componentsContainerId: Int
-        get() = R.id.listing_component_container
+    override fun getComponentsContainer() = R.id.listing_component_container
 
     /**
      * Creating the view model reads stepNavigation, so the first access here also builds the
      * navigation.
      */
-    override val viewModel: StopListViewModel by lazyViewModel {
-        createViewModel()
-    }
-
-    override val stepNavigation: ListingFluxFlowNavigation by lazy{
-        createStepNavigation()
-    }
-
-    override val configuration: FluxClientConfigurator = ListingModule.configuration
+    override fun getViewModel() = super.getViewModel() as ListingFlowViewModel
 
     override fun applyScreenState(screenState: ScreenInfoState) {
         super.applyScreenState(screenState)
@@ -67,23 +60,25 @@ class StopListFragment(): ListingFlowFragment(), Subscriber {
                 this.hide()
             } else {
                 this.show()
-                listComponentLayout.addScrollListener(ParallaxScrollListener(WeakReference(this), y))
+                listComponentLayout.addScrollListener(ParallaxScrollListener(WeakReference(this), y, 0))
             }
         }
     }
 
     override fun sendStepEvent(
         event: StepEvent,
-        eventPayload: Map<Any, Any>?
+        eventPayload: Map<Any?, Any?>?
     ) {
         super.sendStepEvent(event, eventPayload)
         if (event is StopListCache) {
-            viewModel.requestStopsListCache(
-                event.routeId,
-                event.stopIds,
-                event.stepIdWithConnection,
-                event.secondsToWait
-            )
+            lifecycleScope.launch {
+                viewModel.requestStopsListCache(
+                    event.secondsToWait,
+                    event.routeId,
+                    event.stopIds as List<String>,
+                    event.stepIdWithConnection
+                )
+            }
         } else if (event is UpdateHeaderIcon) {
             // This is null when the fragment has no context, and 0 when the event's icon name
             // matches no drawable in this package.
@@ -95,7 +90,7 @@ class StopListFragment(): ListingFlowFragment(), Subscriber {
             // Only a positive resource id is applied, so unknown icon names leave the header
             // unchanged.
             if (icon != null && icon > INITIAL_ZERO) {
-                (requireActivity() as AppCompatActivity).supportActionBar?.x(
+                (requireActivity() as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(
                     icon)
             }
         }
@@ -105,7 +100,7 @@ class StopListFragment(): ListingFlowFragment(), Subscriber {
         super.onResume()
         q.E(this, "confirmed_result_request_key") { _, bundle ->
             val event = bundle.get("confirmed_result_event") as String
-            viewModel.postEvent("step", event)
+            viewModel.handleEvent(event, null)
         }
     }
 
@@ -113,14 +108,14 @@ class StopListFragment(): ListingFlowFragment(), Subscriber {
         super.onStart()
         // Subscribed only while started, so a notification can trigger navigation only while the
         // fragment is visible.
-        DispatcherRegistry.subscribe("notification_arrive_topic", this)
+        DispatcherRegistry.helper.subscribe("notification_arrive_topic", this)
     }
 
     override fun onStop() {
         // This key is registered again in onResume, so the pair keeps the listener active only
         // between resume and stop.
         parentFragmentManager.clearFragmentResultListener("confirmed_result_request_key")
-        DispatcherRegistry.unsubscribe("notification_arrive_topic", this)
+        DispatcherRegistry.helper.unsubscribe("notification_arrive_topic", this)
         super.onStop()
     }
 
@@ -140,55 +135,55 @@ class StopListFragment(): ListingFlowFragment(), Subscriber {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        stepNavigation.errors.observe(viewLifecycleOwner, Observer(::onErrorConnection))
+        (stepNavigation as ListingFluxFlowNavigation).errors.observe(viewLifecycleOwner, Observer(::onErrorConnection))
     }
 
     // Follows the step's error output when one is configured, otherwise shows the generic network error.
     private fun onErrorConnection(connectionError: ErrorConnectionData) {
-        val container = getRootLayout()!!
-        container.findViewById<View>(R.id.charlie_progressbar)?.let { container.removeView(it) }
+        val container = getContainer()!!
+        container.findViewById<View>(R.id.charlie_progressbar)?.let { progress: View -> container.removeView(progress) }
         // Every ErrorType must map to an output key; a new enum value has to be added here.
         val stepError = when (connectionError.errorType) {
             ScreenState.ErrorType.SERVICE -> "ERROR_SERVER"
             ScreenState.ErrorType.NETWORK -> "ERROR_NETWORK"
         }
         // Retrying is possible only when the current step declares an output for this error key.
-        val canRepeat = (viewModel.stepNavigation as FluxStepNavigation).outputs?.get(stepError) != null
+        val canRepeat = (viewModel.stepNavigation as FluxStepNavigation).getOutputs()?.get(stepError) != null
         if (canRepeat) {
             viewModel.navigate(stepError, mapOf("connection_id" to connectionError.connectionId))
         }
         else {
-            GolfScreenHelper.showError(this, NetworkErrorState)
+            GolfScreenHelper.showError(this, NetworkErrorState.instance)
         }
     }
 
-    override fun isCheckpoint(): Boolean? {
-        return true
-    }
+    override val isCheckpoint: Boolean?
+        get() = true
 
     override fun createStepNavigation(): ListingFluxFlowNavigation {
-        val app = application
+        val dependencies = configuration.getDependencies(application)
         return ListingFluxFlowNavigation(
             stepId,
-            getStepWithConnectionUseCase = configuration.getDependencies(app).nextStepWithConnectionUseCase::getNextStepWithConnection,
-            getStepUseCase = configuration.getDependencies(app).getStepUseCase::getStepShown,
-            saveOutputsUseCase = configuration.getDependencies(app).saveOutputsUseCase::saveOutputs,
-            workflow = configuration.getDependencies(app).workflow
+            { id: String -> dependencies.flowStateUseCase.getStep(id) as Result },
+            { outputs: Map<String, String?> -> dependencies.outputUseCase.saveOutputs(outputs as Map<String, String>) },
+            dependencies.flowUseCase::getNextStepWithConnection,
+            dependencies.workflow
         )
     }
 
-    override fun createViewModel(): StopListViewModel {
+    override fun createViewModel(): ListingFlowViewModel {
         val app = application
-        return StopListViewModel(
+        val dependencies = configuration.getDependencies(app)
+        return ListingFlowViewModel(
             stepId,
             configuration.createStepEventManager(),
             configuration.platformInfo,
             stepNavigation,
-            configuration.getDependencies(app).workflow::setShowingStepId,
-            configuration.getDependencies(app).requestOutUseCase::executeRequest,
+            FlowScreenCreateViewModel1(dependencies.workflow),
+            FlowScreenCreateViewModel2(dependencies.outRequestUseCase) as Function2<Any?, Any?, Any?>,
             app,
             ListingModule.getContainer(app).repository,
-            configuration.getDependencies(app).sharedPreferencesStorage
+            dependencies.sessionStorage
         )
     }
 }

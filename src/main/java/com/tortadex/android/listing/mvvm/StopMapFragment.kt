@@ -5,7 +5,7 @@ import android.view.View
 import com.tortadex.android.components.ui.component.BottomSheetLayout
 import com.tortadex.android.components.ui.component.FloatingButtonComponentLayout
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
-import com.tortadex.android.golf.core.ViewConfiguration
+import com.tortadex.android.golf.core.ViewConfiguration2
 import com.tortadex.android.listing.ListingModule
 import com.tortadex.delta_components.model.event.step.StepEvent
 import com.tortadex.driver.R
@@ -22,12 +22,12 @@ class StopMapFragment : ListingFlowFragment() {
     private var mapListView: ListComponentLayout? = null
     private var bottomSheetView: BottomSheetLayout? = null
 
-    override fun sendStepEvent(event: StepEvent, extra: Map<String, Any?>?) {
+    override fun sendStepEvent(event: StepEvent, extra: Map<Any?, Any?>?) {
         super.sendStepEvent(event, extra)
         if (event is ChangeMapCardViewStatus) {
             // translationY is in pixels. hideCard slides the list 260 px down, and 0 puts it back.
             mapListView?.animate()
-                ?.translationY(if (event.hideCard) 260F else 0F)
+                ?.translationY(if (event.hide) 260F else 0F)
                 ?.start()
         }
     }
@@ -40,11 +40,11 @@ class StopMapFragment : ListingFlowFragment() {
         bottomSheetView = view.findViewById(R.id.listing_map_bottom_sheet_view)
 
         // The list and the sheet share the same registered events.
-        mapListView?.setListManager(ListingModule.configuration.registeredEvents)
-        bottomSheetView?.setListManager(ListingModule.configuration.registeredEvents)
+        mapListView?.listManager = ListingModule.configuration.uiManager
+        bottomSheetView?.listManager = ListingModule.configuration.uiManager
 
         // Resolves a view by name and makes it visible
-        uiComponents?.viewResolver = { viewName ->
+        getUiComponent()?.viewResolver = { viewName: String? ->
             when (viewName) {
                 "first_fab" -> firstFab?.also {
                     it.visibility = View.VISIBLE
@@ -63,8 +63,8 @@ class StopMapFragment : ListingFlowFragment() {
         }
     }
 
-    override fun createViewConfiguration(): ViewConfiguration {
-        return ViewConfiguration(
+    override fun createViewConfiguration(): ViewConfiguration2 {
+        return ViewConfiguration2(
             R.layout.listing_full_map_fragment,
             R.id.listing_parent_container,
             R.id.listing_content_stub,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.play.core.splitinstall.q;
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults;
+import androidx.core.os.BundleKt;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
 import com.tortadex.android.fluxclient.entities.event.ConnectionEvent;
@@ -29,7 +29,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LandingUtils.checkParameterNotNull(view, "view");
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         // Map views are keyed by this fragment's hashCode as text, and every lifecycle callback
         // below rebuilds the same key.
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
@@ -60,7 +60,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         if(isExpectedAction) {
             // This runs after super.onEvent has handled the action. The request key and event
             // value must match what the listening screen expects.
-            q.D(this, "confirmed_result_request_key", ErrorTraceDaoDefaults.bundleOf(
+            q.D(this, "confirmed_result_request_key", BundleKt.bundleOf(
                     new Pair<String,String>("confirmed_result_event", "refresh_screen")));
         }
     }
@@ -73,7 +73,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         // stop, low memory), before super. This keeps the map nested inside the fragment's own
         // lifecycle.
         super.onStart();
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
         // When no map is registered under this key, the lookup returns null and forwarding is
@@ -87,7 +87,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
         MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
@@ -99,7 +99,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
     @Override
     public void onPause() {
         // The map is paused before the fragment's own pause, the reverse of the order in onResume.
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
         MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
@@ -111,7 +111,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
 
     @Override
     public void onStop() {
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
         MapView mapView = (MapView)MapViewRegistry.mapViews.get(instanceId);
@@ -126,7 +126,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
         LandingUtils.checkParameterNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
 
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         // Map state is saved after super, under the same hashCode key used for lookup.
         MapViewRegistry.saveMapViewState(outState, String.valueOf(UnifiedDetailFragment.this.hashCode()));
     }
@@ -134,7 +134,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
 
     @Override
     public void onLowMemory() {
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         String instanceId = String.valueOf(UnifiedDetailFragment.this.hashCode());
         LandingUtils.checkParameterNotNull(instanceId, "instanceId");
 
@@ -147,7 +147,7 @@ public final class UnifiedDetailFragment extends FlowFragment {
 
     @Override
     public void onDestroy() {
-        MapViewRegistry mapViewRegistry = MapViewRegistry.INSTANCE;
+        MapViewRegistry mapViewRegistry = MapViewRegistry.instance;
         // This fragment's key is handed to the registry before super.onDestroy, which is the last
         // lifecycle step that uses it.
         MapViewRegistry.destroyMapView(String.valueOf(UnifiedDetailFragment.this.hashCode()));

@@ -45,4 +45,40 @@ public abstract class MapViewRegistry {
             mapView.onSaveInstanceState(outState);
         }
     }
+
+    /** The lifecycle calls below hand on to the MapView registered under the id, if any. */
+    public static final void onStart(String instanceId) {
+        MapView mapView = mapViews.get(instanceId);
+        if (mapView != null) {
+            mapView.onStart();
+        }
+    }
+
+    public static final void onResume(String instanceId) {
+        MapView mapView = mapViews.get(instanceId);
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    public static final void onPause(String instanceId) {
+        MapView mapView = mapViews.get(instanceId);
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    public static final void onStop(String instanceId) {
+        MapView mapView = mapViews.get(instanceId);
+        if (mapView != null) {
+            mapView.onStop();
+        }
+    }
+
+    public static final void lowMemory(String instanceId) {
+        MapView mapView = mapViews.get(instanceId);
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
 }

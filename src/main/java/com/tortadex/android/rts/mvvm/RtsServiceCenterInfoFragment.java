@@ -56,7 +56,7 @@ public final class RtsServiceCenterInfoFragment extends FlowFragment {
             // Rebuild the map view's constraints inside the component container
             ConstraintSet set = new ConstraintSet();
             set.clone(getComponentContainer());
-            set.clear(mapView.getId());
+            set.constrainHeight(mapView.getId(), ConstraintSet.MATCH_CONSTRAINT);
             set.getConstraint(mapView.getId()).layout.heightPercent = 0.6f;
             set.applyTo(getComponentContainer());
             // Asks for a new layout pass so the map is measured with the rebuilt constraints.

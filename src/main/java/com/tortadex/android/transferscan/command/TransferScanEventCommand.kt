@@ -25,7 +25,7 @@ class TransferScanEventCommand private constructor(
     constructor(delegate: DeepLinkStepEventCommand) : this(5, delegate)
 
     @Suppress("UNCHECKED_CAST")
-    override fun execute(event: StepEvent, map: Map<String, Any>?) {
+    override fun execute(event: StepEvent, map: Map<String, Any?>?) {
         when (type) {
             // This unchecked cast only holds for objects built with the lambda constructor and a
             // type from 0 to 4. Otherwise it throws ClassCastException when execute runs.
@@ -36,9 +36,9 @@ class TransferScanEventCommand private constructor(
                 val deepLinkEvent = event as DeepLinkEvent
                 var url = deepLinkEvent.url
                 for (transformer in ListingModule.deepLinkTransformers) {
-                    url = transformer.apply()
+                    url = transformer.apply(url)
                 }
-                (delegate as DeepLinkStepEventCommand).execute(deepLinkEvent.copy(url), map)
+                (delegate as DeepLinkStepEventCommand).execute(deepLinkEvent.copy(url = url), map)
             }
         }
     }

@@ -44,7 +44,7 @@ open class FluxStepNavigation(
             goToStep(path, params as Map<String, String?>, onSuccess as (ScreenState) -> Unit, enabled, onError as (ErrorState2) -> Unit)
         }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
-    suspend fun goToStep(
+    open suspend fun goToStep(
         connectionId: String,
         outputs: Map<String, String?>,
         onState: (ScreenState) -> Unit,

@@ -37,7 +37,7 @@ class HandheldComponentLayout : LinearLayout, BindableComponent<HandheldScannerC
         data = dto?.data
         eventToPost = data?.eventToPost
         if (scanner == null) {
-            val handheld = getHandheldView(context, data?.supportedHandhelds)
+            val handheld = ScannerSelectorKt.getHandheldView(this, context, data?.supportedHandhelds)
             scanner = when {
                 handheld != null -> {
                     handheld.configure(data, this)
@@ -56,7 +56,7 @@ class HandheldComponentLayout : LinearLayout, BindableComponent<HandheldScannerC
 
     override fun onScan(value: String) {
         if (enable) {
-            val scannedEvent = ScannedEvent(value, n.S(value) != null)
+            val scannedEvent = ScannedEvent(value, if (n.S(value) != null) ScannedEvent.FormatType.BAR_CODE else ScannedEvent.FormatType.QR)
             if (eventToPost?.type == ON_SCAN_DTO_EVENT_TYPE) {
                 scannedEvent.eventValue = eventToPost?.value
             }

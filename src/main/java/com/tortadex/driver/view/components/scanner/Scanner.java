@@ -12,29 +12,38 @@ public interface Scanner<T> extends LifeCycleComponent {
     void configure(T layout, ScanListener scanListener);
 
     @Override
-    void onCreate(Bundle savedInstanceState);
+    default void onCreate(Bundle savedInstanceState) {
+    }
 
     @Override
-    void onStart();
+    default void onStart() {
+    }
 
     @Override
-    void onResume();
+    default void onResume() {
+    }
 
     @Override
-    void onPause();
+    default void onPause() {
+    }
 
     @Override
-    void onStop();
+    default void onStop() {
+    }
 
     @Override
-    void onDestroy();
+    default void onDestroy() {
+    }
 
     @Override
-    void onSaveInstanceState(Bundle outState);
+    default void onSaveInstanceState(Bundle outState) {
+    }
 
     @Override
-    void onRestoreInstanceState(Bundle savedInstanceState);
+    default void onRestoreInstanceState(Bundle savedInstanceState) {
+    }
 
     @Override
-    void onLowMemory();
+    default void onLowMemory() {
+    }
 }

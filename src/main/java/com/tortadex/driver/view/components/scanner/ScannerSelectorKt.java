@@ -37,10 +37,10 @@ public final class ScannerSelectorKt {
                             handheldView = getZebra(context);
                             break;
                         case "cipher_lab":
-                            handheldView = new CipherLabScanner(context, null, 0, 6, null);
+                            handheldView = new CipherLabScanner(context);
                             break;
                         case "cilico":
-                            handheldView = new CilicoScanner(context, null, 0, 6, null);
+                            handheldView = new CilicoScanner(context);
                             break;
                         // Unknown or null types build nothing, and the next entry is tried.
                         default:
@@ -69,6 +69,6 @@ public final class ScannerSelectorKt {
                 return null;
             }
         }
-        return new ZebraScanner(context, null, 0, 6, null);
+        return new ZebraScanner(context);
     }
 }

@@ -11,10 +11,12 @@ import com.quanerex.android.authentication.Session
 import com.tortadex.android.checkin.mvvm.PreCheckInFlowFragment
 import com.tortadex.android.deliver.mvvm.DeliverFlowFragment
 import com.tortadex.android.its.mvvm.IntoStationFlowFragment
+import com.tortadex.android.listing.mvvm.ListingFlowFragment
 import com.tortadex.android.loyalty.core.fragment.LoyaltyFlowFragment
 import com.tortadex.android.pickup.mvvm.PickupFlowFragment
 import com.tortadex.android.rts.mvvm.RtsFlowFragment
 import com.tortadex.android.transferscan.mvvm.TransferScanFragment
+import com.tortadex.android.userprofile.mvvm.UserProfileFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
@@ -43,6 +45,9 @@ class ModuleFlowScreensTest {
     fun intoStation() = opensFirstStep("logistics://into-station", "/shipping/MLB/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java)
 
     @Test
+    fun listing() = opensFirstStep("logistics://stops-listing", "/shipping/MLB/stops/listing/mobile", R.id.listing_flow_step, ListingFlowFragment::class.java)
+
+    @Test
     fun deliver() = opensFirstStep("logistics://stops-deliver", "/shipping/MLB/stops/deliver/mobile", R.id.deliver_flow_step, DeliverFlowFragment::class.java)
 
     @Test
@@ -59,6 +64,9 @@ class ModuleFlowScreensTest {
 
     @Test
     fun transferScan() = opensFirstStep("logistics://transfer-scan", "/shipping/MLB/stops/transfer/scanner/mobile", R.id.transfer_scan_flow_step, TransferScanFragment::class.java)
+
+    @Test
+    fun userProfile() = opensFirstStep("logistics://user-profile", "/shipping/MLB/user/profile/mobile", R.id.user_profile_flow_step, UserProfileFragment::class.java)
 
     private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>) {
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))

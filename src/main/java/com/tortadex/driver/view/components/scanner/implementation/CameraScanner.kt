@@ -41,7 +41,7 @@ class CameraScanner : ConstraintLayout, Scanner<List<String>>, BarcodeCallback {
     init {
         LayoutInflater.from(context).inflate(R.layout.melidriver_component_scanner, this)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        barcodeView.l(this)
+        barcodeView.decodeContinuous(this)
         soundManager = SoundManager(context)
     }
 
@@ -70,19 +70,19 @@ class CameraScanner : ConstraintLayout, Scanner<List<String>>, BarcodeCallback {
         this.scanListener = scanListener
         formats = getSupportedDecoderFormats(data)
         barcodeView.setDecoderFactory(DefaultDecoderFactory(formats))
-        barcodeView.g()
+        barcodeView.resume()
     }
 
     override fun onDestroy() {
-        barcodeView.e()
+        barcodeView.pauseAndWait()
     }
 
     override fun onPause() {
-        barcodeView.d()
+        barcodeView.pause()
     }
 
     override fun onResume() {
-        barcodeView.g()
+        barcodeView.resume()
     }
 
     fun unselectHint() {

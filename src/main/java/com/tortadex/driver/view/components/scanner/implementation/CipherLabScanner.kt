@@ -113,7 +113,7 @@ class CipherLabScanner @JvmOverloads constructor(
     override fun isOperational(): Boolean =
         manager?.let { true } ?: false
 
-    override fun configureScanner(decodeFormats: List<String>) {
+    override fun configureScanner(decodeFormats: List<String>?) {
         // Formats are stored before the receiver is registered, because the SERVICE_CONNECTED
         // handler reads them.
         this.decodeFormats = decodeFormats

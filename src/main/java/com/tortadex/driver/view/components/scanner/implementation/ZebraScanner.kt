@@ -67,6 +67,7 @@ class ZebraScanner @JvmOverloads constructor(
         when (connectionState) {
             BarcodeManager.ConnectionState.CONNECTED -> startScanning()
             BarcodeManager.ConnectionState.DISCONNECTED -> deInitScanner()
+            null -> Unit
         }
     }
 
@@ -83,7 +84,7 @@ class ZebraScanner @JvmOverloads constructor(
             // Configuration is retried when the scanner becomes IDLE, for as long as the earlier
             // attempt in startScanning did not succeed.
             if (!isConfigured)
-                isConfigured = configureZebra(this, scanner, manager, decodeFormats)
+                isConfigured = ZebraScannerConfiguratorKt.configureZebra(this, scanner, manager, decodeFormats)
             enableRead()
         }
     }
@@ -172,7 +173,7 @@ class ZebraScanner @JvmOverloads constructor(
         deInitScanner()
         initScanner()
         // isConfigured holds the result of configureZebra; onStatus retries while it is false.
-        isConfigured = configureZebra(this, scanner, manager, decodeFormats)
+        isConfigured = ZebraScannerConfiguratorKt.configureZebra(this, scanner, manager, decodeFormats)
         enableRead()
     }
 
@@ -196,7 +197,7 @@ class ZebraScanner @JvmOverloads constructor(
 
     override fun isOperational(): Boolean = operational
 
-    override fun configureScanner(decodeFormats: List<String>) {
+    override fun configureScanner(decodeFormats: List<String>?) {
         this.decodeFormats = decodeFormats
         startScanning()
     }
