@@ -25,7 +25,8 @@
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
- * (AccountRecoveryRoutes); any other path gets 404.
+ * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
+ * unlinks (PortableWidgetRoutes); any other path gets 404.
  */
 package backend;
 
@@ -80,6 +81,8 @@ public final class Backend implements AutoCloseable {
     private volatile String flow;
     /** The account recovery routes (account_recovery, recovery_attempt). */
     private final AccountRecoveryRoutes accountRecovery;
+    /** The portable widget routes (portable-widget/modal). */
+    private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -106,6 +109,16 @@ public final class Backend implements AutoCloseable {
 
     public String url() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** The account widget that GET portable-widget/modal serves (user_id, header, menu, footer). */
+    public void putPortableWidget(String widgetJson) {
+        portableWidget.put(widgetJson);
+    }
+
+    /** The accounts unlinked through POST portable-widget/modal, in order. */
+    public List<String> unlinkedAccounts() {
+        return portableWidget.unlinked();
     }
 
     /** Makes the account recovery of this transaction answer 410 (timed out) from now on. */
@@ -288,6 +301,8 @@ public final class Backend implements AutoCloseable {
             addressesStart(exchange, params);
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
+        } else if (portableWidget.handles(path)) {
+            portableWidget.handle(exchange);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {

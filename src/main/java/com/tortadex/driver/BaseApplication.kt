@@ -43,6 +43,7 @@ import com.quanerex.android.configuration.manager.ConfigurationManager
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.mobile_cryptography.core.domain.model.CryptoStorageKeys
 import com.quanerex.android.local.storage.catalog.TeamCatalog
+import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.local.storage.provider.Configuration as StorageConfiguration
@@ -94,6 +95,7 @@ abstract class BaseApplication : MultiDexApplication() {
         storageCatalogs.add(AttestationStorageKeys())
         storageCatalogs.add(DeeplinksStorageKeys())
         storageCatalogs.add(StimulatorCatalogs())
+        storageCatalogs.add(PortableWidgetStorageSchema())
         return storageCatalogs
     }
 

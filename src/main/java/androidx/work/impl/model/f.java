@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
  * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
- * resource drawn into a bitmap, {@code D}, is-null-or-empty, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels; the app's own members (C, E, I, J, L, N, b, g, h, i, k, p, s, u, w) are still to be
+ * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels; the app's own members (E, I, J, L, N, b, g, h, i, k, p, s, u, w) are still to be
  * added by their owners.
  */
 public final class f {
@@ -45,6 +45,13 @@ public final class f {
      */
     public static boolean D(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    /**
+     * True when the text is neither null nor empty.
+     */
+    public static boolean C(CharSequence text) {
+        return !D(text);
     }
 
     public static Typeface r(Context context, int fontId) {

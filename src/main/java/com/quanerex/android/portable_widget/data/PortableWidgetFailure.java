@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * A result that carries an error. Two failures are equal when their errors are equal.
  */
-public final class PortableWidgetFailure extends PortableWidgetResult {
+public final class PortableWidgetFailure<T> extends PortableWidgetResult<T> {
     public final ErrorResponse error;
 
     @Override

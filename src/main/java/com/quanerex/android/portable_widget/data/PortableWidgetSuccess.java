@@ -6,8 +6,8 @@ import java.util.Objects;
  * A result that holds the loaded data. Equality and hash code follow the data, and null data is
  * allowed with a hash of 0.
  */
-public final class PortableWidgetSuccess extends PortableWidgetResult {
-    public final Object data;
+public final class PortableWidgetSuccess<T> extends PortableWidgetResult<T> {
+    public final T data;
 
     @Override
     public final boolean equals(Object other) {
@@ -36,7 +36,7 @@ public final class PortableWidgetSuccess extends PortableWidgetResult {
         return "Success(data=" + this.data + ")";
     }
 
-    public PortableWidgetSuccess(Object data) {
+    public PortableWidgetSuccess(T data) {
         this.data = data;
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.portable_widget.tracking;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackMode;
 import com.quanerex.android.melidata.Melidata2;
@@ -20,8 +19,34 @@ import kotlin.Pair;
 
 public final class PortableWidgetTracker {
 
-    public static final i logger = new i();
     public static volatile PortableWidgetTracker instance;
+
+    /**
+     * The one tracker, made on first use.
+     */
+    public static PortableWidgetTracker getInstance() {
+        PortableWidgetTracker tracker = instance;
+        if (tracker == null) {
+            synchronized (PortableWidgetTracker.class) {
+                tracker = instance;
+                if (tracker == null) {
+                    tracker = new PortableWidgetTracker();
+                    instance = tracker;
+                }
+            }
+        }
+        return tracker;
+    }
+
+    /**
+     * A widget fetched in the background (a prefetch) was stored.
+     */
+    public final void trackBackgroundRequest(final String presenter) {
+        TrackBuilder trackBuilder = Melidata2.trackEvent("/portable_widget/background_request");
+        trackBuilder.setTrackMode(TrackMode.NORMAL);
+        trackBuilder.withData("presenter", presenter);
+        trackBuilder.send();
+    }
 
 
     /**

@@ -28,17 +28,17 @@ class PortableWidgetWorker(
                     // The response is saved before tracking, so it is stored even if tracking
                     // throws.
                     repo.saveWidgetResponse(ret.data)
-                    PortableWidgetTracker.getInstance().trackBackgroundRequest(presenter = "configurer")
+                    PortableWidgetTracker.getInstance().trackBackgroundRequest("configurer")
                     Result.success()
                 }
                 is PortableWidgetFailure -> {
                     // Connection errors have a null statusCode, so their description ends in " -
                     // null".
                     PortableWidgetTracker.getInstance().sendErrorEvent(
-                        presenter = "configurer",
-                        type = ret.error.type,
-                        description = ret.error.message + " - " + ret.error.statusCode,
-                        recoverable = true)
+                        "configurer",
+                        ret.error.type,
+                        ret.error.message + " - " + ret.error.statusCode,
+                        true)
                     // The failure is not retried. The error event sent above is its only trace
                     // here.
                     Result.failure()

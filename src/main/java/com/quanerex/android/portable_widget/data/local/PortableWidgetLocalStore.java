@@ -6,10 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quanerex.android.local.storage.error.LocalStorageError;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
-import com.quanerex.android.local.storage.result.StorageFailure;
+import com.quanerex.android.local.storage.result.Failure;
 import com.quanerex.android.local.storage.result.StorageResult;
-import com.quanerex.android.local.storage.result.StorageSuccess;
-import com.quanerex.android.local.storage.transaction.Transaction;
+import com.quanerex.android.local.storage.result.Success;
 import com.quanerex.android.portable_widget.dtos.responses.WidgetResponse;
 import com.quanerex.android.portable_widget.models.PortableWidgetData;
 import com.quanerex.android.portable_widget.tracking.PortableWidgetTracker;
@@ -42,16 +41,16 @@ public final class PortableWidgetLocalStore {
     public final void validateStoredWidget() {
         StorageResult result = io.reactivex.internal.operators.observable.b.H(
                 PortableWidgetStorageSchema.dataTable, PortableWidgetStorageSchema.catalog);
-        if (result instanceof StorageSuccess) {
-            Transaction transaction = (Transaction) ((StorageSuccess) result).value;
+        if (result instanceof Success) {
+            DefaultKvsTransaction transaction = (DefaultKvsTransaction) ((Success) result).value;
             StorageResult executed = ((DefaultKvsTransaction) transaction).execute();
-            if (executed instanceof StorageFailure) {
+            if (executed instanceof Failure) {
                 // sneakyThrow never returns. The outer throw only marks that this branch ends
                 // here.
-                throw sneakyThrow(((StorageFailure) executed).error);
+                throw sneakyThrow(((Failure) executed).error);
             }
 
-            if (!(executed instanceof StorageSuccess)) {
+            if (!(executed instanceof Success)) {
                 throw new NoWhenBranchMatchedException();
             }
         }
@@ -60,7 +59,7 @@ public final class PortableWidgetLocalStore {
         // failures have already been thrown above.
         LocalStorageError error = result.getError();
         if (error != null) {
-            PortableWidgetTracker.Companion.getWidgetTracker().sendErrorEvent(this.widgetData.getPresenter(), "local", error.getMessage(), false);
+            PortableWidgetTracker.getInstance().sendErrorEvent(this.widgetData.getPresenterOrEmpty(), "local", error.getMessage(), false);
         }
     }
 
@@ -72,15 +71,15 @@ public final class PortableWidgetLocalStore {
         Object widget = null;
         StorageResult result = io.reactivex.internal.operators.observable.b.H(
                 PortableWidgetStorageSchema.dataTable, PortableWidgetStorageSchema.catalog);
-        if (result instanceof StorageSuccess) {
-            Transaction transaction = (Transaction) ((StorageSuccess) result).value;
+        if (result instanceof Success) {
+            DefaultKvsTransaction transaction = (DefaultKvsTransaction) ((Success) result).value;
             Gson gson = new GsonBuilder().create();
             StorageResult readResult = ((DefaultKvsTransaction) transaction).read();
-            if (!(readResult instanceof StorageFailure)) {
-                if (!(readResult instanceof StorageSuccess)) {
+            if (!(readResult instanceof Failure)) {
+                if (!(readResult instanceof Success)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                widget = ((StorageSuccess) readResult).value;
+                widget = ((Success) readResult).value;
             }
             // A failed read leaves widget null, and Gson returns null for null input instead of
             // throwing. The stored value must be a String, otherwise the cast throws
@@ -90,7 +89,7 @@ public final class PortableWidgetLocalStore {
 
         LocalStorageError error = result.getError();
         if (error != null) {
-            PortableWidgetTracker.Companion.getWidgetTracker().sendErrorEvent(this.widgetData.getPresenter(), "local", error.getMessage(), false);
+            PortableWidgetTracker.getInstance().sendErrorEvent(this.widgetData.getPresenterOrEmpty(), "local", error.getMessage(), false);
         }
 
         return (WidgetResponse) widget;

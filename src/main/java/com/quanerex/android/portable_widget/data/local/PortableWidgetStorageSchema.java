@@ -1,15 +1,19 @@
 package com.quanerex.android.portable_widget.data.local;
 
-import com.facebook.appevents.ml.i;
+import com.quanerex.android.authentication.localstorage.catalog.CatalogBuilder;
+import com.quanerex.android.local.storage.catalog.DataDefinition;
 import com.quanerex.android.local.storage.catalog.PropertyId;
+import com.quanerex.android.local.storage.catalog.SecurityType;
 import com.quanerex.android.local.storage.catalog.TeamCatalog;
 import com.quanerex.android.local.storage.catalog.TeamId;
 
+import java.util.Map;
+
 /**
- * Local storage schema for portable widget data.
+ * Local storage schema for portable widget data: the team's catalog holds the widget data and the
+ * global switch state, unencrypted.
  */
-public abstract class PortableWidgetStorageSchema implements TeamCatalog {
-    public static final i localStorage = new i();
+public final class PortableWidgetStorageSchema implements TeamCatalog {
 
     /**
      * These ids name where the widget data and the global switch state are kept. Changing a string
@@ -20,4 +24,17 @@ public abstract class PortableWidgetStorageSchema implements TeamCatalog {
     public static final PropertyId dataTable = new PropertyId("portable_widget_data");
 
     public static final PropertyId globalSwitchTable = new PropertyId("portable_widget_global_switch_sate");
+
+    @Override
+    public TeamId getTeamId() {
+        return catalog;
+    }
+
+    @Override
+    public Map<PropertyId, DataDefinition> getDefinitions() {
+        CatalogBuilder builder = new CatalogBuilder(catalog);
+        builder.addProperty(dataTable, "Portable widget data", SecurityType.Unsecure.INSTANCE);
+        builder.addProperty(globalSwitchTable, "Portable widget global switch state", SecurityType.Unsecure.INSTANCE);
+        return builder.definitions;
+    }
 }

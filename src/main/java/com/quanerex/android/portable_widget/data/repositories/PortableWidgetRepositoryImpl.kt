@@ -1,24 +1,78 @@
 package com.quanerex.android.portable_widget.data.repositories
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter
+import com.google.gson.GsonBuilder
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
+import com.quanerex.android.portable_widget.data.PortableWidgetResult
+import com.quanerex.android.portable_widget.data.local.PortableWidgetLocalStore
+import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetServiceAdapter
 import com.quanerex.android.portable_widget.data.services.PortableWidgetService
 import com.quanerex.android.portable_widget.dtos.post.UnlinkPost
 import com.quanerex.android.portable_widget.dtos.responses.UnlinkResponse
 import com.quanerex.android.portable_widget.dtos.responses.WidgetResponse
+import com.quanerex.android.portable_widget.utils.NetworkingUtils
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Forwards each call to the remote service unchanged; no caching, mapping or error handling
- * happens here.
+ * The widget's cache on the device and its calls on the server. Remote calls go through
+ * makeServiceCall, so a failed call comes back as a PortableWidgetFailure.
  */
-class PortableWidgetRepositoryImpl(private val remoteAdapter: PortableWidgetRemoteAdapter) {
+class PortableWidgetRepositoryImpl(
+    private val remoteAdapter: PortableWidgetServiceAdapter,
+    @JvmField val localStore: PortableWidgetLocalStore
+) : PortableWidgetRepository {
 
-    suspend fun getRemoteWidgetData(deviceFSID: String, requestTrigger: String, requestId: String, isSmallDevice: Boolean?): WidgetResponse {
-        // The data source is cast on every call; if it is not a PortableWidgetService, a
-        // ClassCastException is thrown instead of a response.
-        return (remoteAdapter.remoteDataSource as PortableWidgetService).getModal(deviceFSID, requestTrigger, requestId, isSmallDevice)
+    override fun getCachedWidget(): WidgetResponse? = localStore.loadWidget()
+
+    // Reads fsuuid from the private authenticationLib preferences file. When the key is missing,
+    // the result is the four-letter string "null", not a null, so callers must test for that text.
+    override val fsUuid: String
+        get() = localStore.context.getSharedPreferences("authenticationLib", 0).getString("fsuuid", "null") ?: "null"
+
+    override suspend fun getRemoteWidgetData(deviceFSID: String, requestTrigger: String?, requestId: String?, isSmallDevice: Boolean?): PortableWidgetResult<WidgetResponse> =
+        NetworkingUtils.makeServiceCall {
+            // The service is a Java interface: its suspend form takes the continuation last.
+            suspendCoroutineUninterceptedOrReturn<WidgetResponse> { (remoteAdapter.remoteDataSource as PortableWidgetService).getModal(deviceFSID, requestTrigger, requestId, isSmallDevice, it) }
+        }
+
+    override suspend fun postAccountUnlinked(deviceFSID: String, requestTrigger: String?, requestId: String?, unlinkedAccount: UnlinkPost?): PortableWidgetResult<UnlinkResponse> =
+        NetworkingUtils.makeServiceCall {
+            suspendCoroutineUninterceptedOrReturn<UnlinkResponse> { (remoteAdapter.remoteDataSource as PortableWidgetService).postUnlink(deviceFSID, requestTrigger, requestId, unlinkedAccount, it) }
+        }
+
+    /**
+     * Persists the response as default Gson JSON. If no transaction can be obtained, the write is
+     * skipped without any error.
+     */
+    override fun saveWidgetResponse(widgetResponse: WidgetResponse?) {
+        val transaction = transaction(PortableWidgetStorageSchema.dataTable) ?: return
+        transaction.write(GsonBuilder().create().toJson(widgetResponse))
     }
 
-    suspend fun postAccountUnlinked(deviceFSID: String, requestTrigger: String, requestId: String, unlinkedAccount: UnlinkPost): UnlinkResponse {
-        return (remoteAdapter.remoteDataSource as PortableWidgetService).postUnlink(deviceFSID, requestTrigger, requestId, unlinkedAccount)
+    override fun deleteLocalWidgetData() {
+        transaction(PortableWidgetStorageSchema.dataTable)?.execute()
+    }
+
+    /** False until a state is saved, or when it can't be read. */
+    override fun getGlobalSwitchState(): Boolean =
+        transaction(PortableWidgetStorageSchema.globalSwitchTable)?.read()?.value as? Boolean ?: false
+
+    override fun setGlobalSwitchState(isExpanded: Boolean) {
+        transaction(PortableWidgetStorageSchema.globalSwitchTable)?.write(isExpanded)
+    }
+
+    private fun transaction(property: com.quanerex.android.local.storage.catalog.PropertyId): DefaultKvsTransaction? =
+        io.reactivex.internal.operators.observable.b.H(property, PortableWidgetStorageSchema.catalog).value as DefaultKvsTransaction?
+
+    companion object {
+        @JvmField
+        val LOCK = Any()
+
+        /**
+         * Volatile, so an instance written on one thread is seen by readers on other threads.
+         */
+        @Volatile
+        @JvmField
+        var instance: PortableWidgetRepositoryImpl? = null
     }
 }

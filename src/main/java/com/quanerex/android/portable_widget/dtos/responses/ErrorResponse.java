@@ -49,6 +49,27 @@ public final class ErrorResponse implements Parcelable {
         return "ErrorResponse(type=" + this.type + ", message=" + this.message + ", statusCode=" + this.statusCode + ", businessMessage=" + this.businessMessage + ", screenStatus=" + this.screenStatus + ")";
     }
 
+    /**
+     * The kind of a failed call: an HTTP error answer is "service", a timeout "timeout", no
+     * network or another I/O failure "connection", an unreadable answer "parsing", anything else
+     * "unknown".
+     */
+    public static String getType(final Throwable error) {
+        if (error instanceof retrofit2.HttpException) {
+            return SERVICE_ERROR;
+        }
+        if (error instanceof java.net.SocketTimeoutException || error instanceof java.io.InterruptedIOException) {
+            return TIMEOUT_ERROR;
+        }
+        if (error instanceof java.io.IOException) {
+            return CONNECTION_ERROR;
+        }
+        if (error instanceof com.google.gson.JsonParseException || error instanceof IllegalStateException) {
+            return PARSING_ERROR;
+        }
+        return UNKNOWN_ERROR;
+    }
+
     public final String getMessage() {
         return this.message;
     }

@@ -64,7 +64,7 @@ data class WidgetResponse(
          */
         @JvmStatic
         fun copyKeepingFooter(
-            response: WidgetResponse,
+            widgetResponse: WidgetResponse,
             userId: String?,
             header: Header?,
             menu: List<Menu>?
@@ -73,7 +73,7 @@ data class WidgetResponse(
                 userId = userId,
                 header = header,
                 menu = menu,
-                footer = response.footer
+                footer = widgetResponse.footer
             )
         }
     }

@@ -22,19 +22,7 @@ import com.quanerex.android.portable_widget.workers.PortableWidgetRequestWorker
 import kotlinx.coroutines.launch
 
 @Suppress("all")
-class PortableWidgetMainViewModel : BaseViewModel() {
-    /**
-     * These lateinit properties must be assigned before any method runs. Otherwise the first
-     * access throws UninitializedPropertyAccessException.
-     */
-    private lateinit var repository: PortableWidgetRepository
-    private lateinit var actionLiveData: f0<Any?>
-    private lateinit var messageLiveData: f0<Any?>
-
-    /**
-     * Holds "local" or "remote" for the source of the last posted success, or null before any.
-     */
-    private var lastQuery: String? = null
+class PortableWidgetMainViewModel(repository: PortableWidgetRepository) : PortableWidgetViewModel(repository) {
 
     /**
      * Delete widget local data
@@ -110,12 +98,12 @@ class PortableWidgetMainViewModel : BaseViewModel() {
                 // is what the repository returns at this point.
                 actionLiveData.l(PortableWidgetSuccess(repository.getCachedWidget()))
             } else {
-                actionLiveData.l(PortableWidgetLoading())
+                actionLiveData.l(PortableWidgetLoading<WidgetResponse>())
             }
 
             // Start fetching widget data from remote action
             when (val remoteData = repository.getRemoteWidgetData(
-                repository.getFsUuid(),
+                repository.fsUuid,
                 requestData.first,
                 requestData.second,
                 isSmallDevice,
@@ -131,7 +119,7 @@ class PortableWidgetMainViewModel : BaseViewModel() {
 
                 is PortableWidgetFailure -> {
                     // Only the error is posted. Cached data shown earlier is not posted again.
-                    actionLiveData.l(PortableWidgetFailure(remoteData.error))
+                    actionLiveData.l(PortableWidgetFailure<WidgetResponse>(remoteData.error))
                 }
 
                 else -> {

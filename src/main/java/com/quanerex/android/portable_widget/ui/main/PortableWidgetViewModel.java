@@ -8,9 +8,10 @@ import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepo
 
 /**
  * Holds the action and message live data and the last query for the widget screen. The repository
- * is required.
+ * is required. PortableWidgetMainViewModel adds what the screen asks of it. lastQuery holds "local"
+ * or "remote" for the source of the last posted success, or null before any.
  */
-public final class PortableWidgetViewModel extends z0 {
+public class PortableWidgetViewModel extends z0 {
     public f0 actionLiveData = new f0();
     public String lastQuery;
     public f0 messageLiveData = new f0();

@@ -1,0 +1,41 @@
+package com.quanerex.android.portable_widget
+
+import android.app.Application
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import backend.Backend
+import com.quanerex.android.portable_widget.models.PortableWidgetData
+import com.quanerex.android.portable_widget.workers.PortableWidgetWorker
+import com.quanerex.android.scanner.base.behaviour.RepositoryProvider
+import com.tortadex.driver.api.RestClientConfigurator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job H3, prefetch: the worker fetches the account widget from the server and caches it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PortableWidgetWorkerTest {
+
+    @Test
+    fun prefetchWorkerCachesTheWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        PortableWidgetTestSetup.start(app)
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+            backend.putPortableWidget(PortableWidgetTestSetup.WIDGET)
+            val request = OneTimeWorkRequest.Builder(PortableWidgetWorker::class.java).build()
+            WorkManager.getInstance(app).enqueue(request)
+            PortableWidgetTestSetup.waitFor { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true }
+
+            assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(request.id).get().state)
+            val cached = RepositoryProvider.createRepository(app, PortableWidgetData("test")).getCachedWidget()
+            assertEquals("u1", cached!!.userId)
+            assertEquals("Ana", cached.header!!.title)
+        }
+    }
+}
