@@ -25,7 +25,8 @@
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
- * (AccountRecoveryRoutes); any other path gets 404.
+ * (AccountRecoveryRoutes); POST authenticators/phone_validation opens a phone validation
+ * (PhoneValidationRoutes); any other path gets 404.
  */
 package backend;
 
@@ -80,6 +81,7 @@ public final class Backend implements AutoCloseable {
     private volatile String flow;
     /** The account recovery routes (account_recovery, recovery_attempt). */
     private final AccountRecoveryRoutes accountRecovery;
+    private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -221,6 +223,11 @@ public final class Backend implements AutoCloseable {
         return new ArrayList<>(requests);
     }
 
+    /** The JSON request that opened this phone validation (POST authenticators/phone_validation), or null. */
+    public JsonObject phoneValidation(String id) {
+        return phoneValidation.validation(id);
+    }
+
     @Override
     public void close() {
         if (url().equals(System.getProperty(PROPERTY))) {
@@ -288,6 +295,8 @@ public final class Backend implements AutoCloseable {
             addressesStart(exchange, params);
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
+        } else if (phoneValidation.handles(path, exchange.getRequestMethod())) {
+            phoneValidation.handle(exchange);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {

@@ -30,4 +30,9 @@ public final class d {
             imageView.setImageResource(resourceId);
         }
     }
+
+    /** The current site's id (such as "MLA"), as the phone validation request names it. */
+    public static String C(Context context) {
+        return com.quanerex.android.commons.core.utils.CountryConfigManager.getCurrentCountryConfig(context).getSiteId().name();
+    }
 }

@@ -114,4 +114,9 @@ public abstract class s extends BiometricPrompt.AuthenticationCallback {
         intent.setAction(android.content.Intent.ACTION_VIEW);
         return intent;
     }
+
+    /** The field named key of a JSON object, deserialised as type (null when absent). */
+    public static Object w(com.google.gson.JsonElement json, String key, com.google.gson.JsonDeserializationContext context, Class type) {
+        return context.deserialize(json.getAsJsonObject().get(key), type);
+    }
 }

@@ -78,4 +78,9 @@ public final class a {
     public static String h(com.quanerex.android.errorhandler.v2.core.model.ErrorContext errorContext) {
         return errorContext.team + "-" + errorContext.formatNumber() + "-" + errorContext.getCodeId();
     }
+
+    /** The string, or null when it is null or blank (Kotlin's takeIf { it.isNotBlank() }). */
+    public static String S(String value) {
+        return value == null || value.trim().isEmpty() ? null : value;
+    }
 }

@@ -120,4 +120,24 @@ public final class d {
         com.quanerex.android.commons.crashtracking.CrashTracker.notifyException(
                 new com.quanerex.android.commons.crashtracking.TrackableException(message));
     }
+
+    /**
+     * The server's error body of an HTTP failure, read as type (such as PVServerError); any other
+     * failure, or a body that can't be read as type, is returned as it came.
+     */
+    public static Throwable I(Throwable error, Class<? extends Throwable> type) {
+        if (error instanceof retrofit2.HttpException) {
+            retrofit2.Response<?> response = ((retrofit2.HttpException) error).response();
+            try {
+                Throwable parsed = response == null || response.errorBody() == null ? null
+                        : new com.google.gson.Gson().fromJson(response.errorBody().string(), type);
+                if (parsed != null) {
+                    return parsed;
+                }
+            } catch (java.io.IOException | RuntimeException unreadable) {
+                return error;
+            }
+        }
+        return error;
+    }
 }

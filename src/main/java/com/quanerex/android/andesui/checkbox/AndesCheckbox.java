@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanerex.android.andesui.textview.AndesTextView;
+
 import androidx.core.content.ContextCompat;
 
 import com.quanerex.android.andesui.checkbox.align.AndesCheckboxAlign;
@@ -37,14 +39,14 @@ public class AndesCheckbox extends LinearLayout {
     public AndesCheckbox(Context context, AttributeSet attrs) {
         super(context, attrs);
         box = new ImageView(context);
-        textView = new TextView(context);
+        textView = new AndesTextView(context);
         setup(AndesCheckboxAlign.LEFT);
     }
 
     public AndesCheckbox(Context context, AndesCheckboxAlign align) {
         super(context);
         box = new ImageView(context);
-        textView = new TextView(context);
+        textView = new AndesTextView(context);
         setup(align);
     }
 
@@ -140,5 +142,10 @@ public class AndesCheckbox extends LinearLayout {
         box.setImageDrawable(drawable);
         textView.setTextColor(ContextCompat.getColor(getContext(), type == AndesCheckboxType.DISABLED
             ? R.color.andes_text_color_disabled : R.color.andes_text_color_primary));
+    }
+
+    /** The label, for callers that style it as an Andes text. */
+    public AndesTextView getAndesTextView() {
+        return (AndesTextView) textView;
     }
 }

@@ -1,5 +1,6 @@
 package com.quanerex.android.authchallenges.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,15 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.quanerex.android.andesui.button.AndesButton;
+import com.tortadex.driver.R;
 
 /**
  * Holds a button, an image and two ConstraintLayouts; getRoot returns the first constructor
  * argument, never container.
  */
 public final class ButtonImageBinding implements ViewBinding {
-    public final AndesButton button;
-    public final ConstraintLayout container;
-    public final AppCompatImageView image;
+    public final AndesButton maxAttemptsButton;
+    public final ConstraintLayout maxAttemptsConstraintLayout;
+    public final AppCompatImageView maxAttemptsIv;
     public final ConstraintLayout root;
 
     /**
@@ -24,9 +26,15 @@ public final class ButtonImageBinding implements ViewBinding {
      */
     public ButtonImageBinding(ConstraintLayout constraintLayout, AndesButton andesButton, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView) {
         this.root = constraintLayout;
-        this.button = andesButton;
-        this.container = constraintLayout2;
-        this.image = appCompatImageView;
+        this.maxAttemptsButton = andesButton;
+        this.maxAttemptsConstraintLayout = constraintLayout2;
+        this.maxAttemptsIv = appCompatImageView;
+    }
+
+    public static ButtonImageBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.authchallenges_activity_pv_max_attempts, null, false);
+        return new ButtonImageBinding((ConstraintLayout) root, root.findViewById(R.id.max_attempts_button),
+                root.findViewById(R.id.max_attempts_constraint_layout), root.findViewById(R.id.max_attempts_iv));
     }
 
     @Override

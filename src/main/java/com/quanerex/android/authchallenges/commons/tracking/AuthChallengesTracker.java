@@ -1,17 +1,12 @@
 package com.quanerex.android.authchallenges.commons.tracking;
 
-import androidx.camera.core.impl.utils.r;
-import androidx.core.view.j1;
-
-import com.google.firebase.perf.transport.f;
 import com.quanerex.android.authchallenges.commons.tracking.provider.TrackingProvider;
 import com.quanerex.android.authchallenges.commons.tracking.provider.malidata.MeliDataTrackingProvider;
-import com.quanerex.android.authchallenges.commons.tracking.send.TrackingEvent;
+import com.quanerex.android.authchallenges.commons.tracking.send.TrackEvent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,20 +24,14 @@ public final class AuthChallengesTracker implements TrackingProvider {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
-    public final void track(TrackingEvent event) {
+    public final void track(TrackEvent event) {
         Collection keys = trackers.keySet();
         LandingUtils.checkNotNullValue(keys, "trackers.keys");
         // Keys are copied to an array first, so the loop walks a snapshot of the registered names.
-        Iterator keysIterator = r.x((String[]) keys.toArray(new String[0]));
-        while (true) {
-            j1 arrayIterator = (j1) keysIterator;
-            if (!arrayIterator.hasNext()) {
-                return;
-            }
-            String key = (String) arrayIterator.next();
+        for (Object key : keys.toArray(new String[0])) {
             TrackingProvider tracker = (TrackingProvider) trackers.get(key);
             if (tracker != null) {
-                executor.submit(new f(tracker, event, 16));
+                executor.submit(() -> tracker.track(event));
             }
         }
     }

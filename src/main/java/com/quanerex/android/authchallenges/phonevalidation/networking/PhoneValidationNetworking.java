@@ -1,7 +1,5 @@
 package com.quanerex.android.authchallenges.phonevalidation.networking;
 
-import androidx.core.text.h;
-
 import com.quanerex.android.authchallenges.phonevalidation.data.service.PhoneValidationService;
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -10,10 +8,13 @@ import com.quanerex.android.restclient.RestClientBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PhoneValidationNetworking extends h {
+public final class PhoneValidationNetworking {
+
+    /** The service, once built. */
+    private Object a_3;
 
     public final PhoneValidationService getPhoneValidationService() {
-        // The service is created lazily and cached in the inherited field.
+        // The service is created lazily and cached in the field.
         if (this.a_3 == null) {
             // Endpoint paths have no leading slash, so they resolve under this base path.
             RestClientBuilder builder = RestClient.builder("https://api.shop.example/");

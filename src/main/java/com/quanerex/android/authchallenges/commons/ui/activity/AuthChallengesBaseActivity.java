@@ -5,9 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.app.Activity;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.impl.utils.executor.h;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortadex.driver.R;
@@ -16,13 +17,15 @@ import com.quanerex.android.andesui.snackbar.action.AndesSnackbarAction;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
 import com.quanerex.android.commons.core.BehaviourActivity;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent;
 import com.quanerex.android.on.demand.resources.core.RemoteResources;
 import com.quanerex.android.on.demand.resources.core.support.ResourceLoader;
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
+import com.quanerex.android.scanner.base.behaviour.ScannerErrorBehaviour;
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
-import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action;
+import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +35,7 @@ import java.util.List;
  * content view, and the container used to show errors.
  */
 public abstract class AuthChallengesBaseActivity extends BehaviourActivity {
-    public ScannerBehaviour2 behaviour = new ScannerBehaviour2();
+    public ScannerErrorBehaviour behaviour = new ScannerErrorBehaviour();
     public SnackbarView snackbar;
 
     public AuthChallengesBaseActivity() {
@@ -46,12 +49,12 @@ public abstract class AuthChallengesBaseActivity extends BehaviourActivity {
     public abstract ViewBinding getViewBinding();
 
     // Always shows the error with code 500 and without a retry listener.
-    public static void showErrorWithBehaviour$default(AuthChallengesBaseActivity activity, String message, int errorCode, View.OnClickListener onClickListener, int mask, Object handler) {
-        ScannerBehaviour2.showErrorWithDefaults(activity.behaviour, activity.getContainer(), message, 500, null, null, 24);
+    public static void showErrorScreen(AuthChallengesBaseActivity activity, String message, int errorCode, View.OnClickListener onClickListener, int mask, Object handler) {
+        ScannerErrorBehaviour.showError(activity.behaviour, activity.getContainer(), message, 500, null, null, 24);
     }
 
     public final void setupToolbar(MeliToolbar meliToolbar) {
-        ToolbarConfiguration$Action action = ToolbarConfiguration$Action.BACK;
+        ToolbarConfiguration.Action action = ToolbarConfiguration.Action.BACK;
         meliToolbar.setNavigationIcon(action);
         meliToolbar.applyNavigationAction(this, action);
         meliToolbar.setBackgroundColor(getColor(R.color.authchallenges_background_color));
@@ -72,13 +75,24 @@ public abstract class AuthChallengesBaseActivity extends BehaviourActivity {
             snackbarView.setAction(new AndesSnackbarAction(retryLabel, onClickListener));
             this.snackbar = snackbarView;
         }
-        h.H(this);
+        hideKeyboard(this);
         SnackbarView snackbarView2 = this.snackbar;
         // The text is replaced on every call, so the default message is seen only until this
         // point.
         snackbarView2.setText(message);
         SnackbarView snackbarView3 = this.snackbar;
         snackbarView3.show();
+    }
+
+    /** Hides the keyboard when some view has focus (flag 2 is HIDE_NOT_ALWAYS). */
+    public static void hideKeyboard(Activity activity) {
+        View currentFocus = activity.getCurrentFocus();
+        if (currentFocus != null) {
+            Object systemService = activity.getSystemService("input_method");
+            if (systemService instanceof InputMethodManager) {
+                ((InputMethodManager) systemService).hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 2);
+            }
+        }
     }
 
     public final String getQueryParam(String key) {
@@ -102,7 +116,7 @@ public abstract class AuthChallengesBaseActivity extends BehaviourActivity {
             String queryParam = getQueryParam(key);
             String value = queryParam != null ? com.facebook.appevents.integrity.a.S(queryParam) : null;
             if (value == null) {
-                com.facebook.imagepipeline.nativecode.c.J("Phone Validation: Empty or NULL value of " + key);
+                CrashTracker.trackException(new TrackableException("Phone Validation: Empty or NULL value of " + key));
             }
             if (value != null) {
                 arrayList.add(value);
@@ -121,7 +135,7 @@ public abstract class AuthChallengesBaseActivity extends BehaviourActivity {
     public final void loadImage(String resourceName, AppCompatImageView appCompatImageView) {
         ResourceLoader createImageLoader = RemoteResources.createImageLoader();
         createImageLoader.withResource(resourceName);
-        createImageLoader.withResourceListener(new OdrResourceCallback(appCompatImageView, this, 0));
+        createImageLoader.withResourceListener(new OdrFadeInResourceListener(appCompatImageView, this));
         createImageLoader.withViewListener(new OdrImageErrorListener());
         createImageLoader.loadInto(appCompatImageView);
     }

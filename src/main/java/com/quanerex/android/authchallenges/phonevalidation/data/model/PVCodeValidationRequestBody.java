@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -72,5 +71,5 @@ public final class PVCodeValidationRequestBody implements Parcelable {
         this.context.writeToParcel(out, flags);
     }
 
-    public static final Parcelable.Creator<PVCodeValidationRequestBody> CREATOR = new MultiTypeParcelCreator(18);
+    public static final Parcelable.Creator<PVCodeValidationRequestBody> CREATOR = new PVParcelCreator(18);
 }

@@ -7,7 +7,6 @@ import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.authchallenges.phonevalidation.data.deserializer.PVCodeValidationResponseDeserializer;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -90,5 +89,5 @@ public final class PVCodeValidationResponse implements Parcelable {
         out.writeString(this.transactionCode);
     }
 
-    public static final Parcelable.Creator<PVCodeValidationResponse> CREATOR = new MultiTypeParcelCreator(19);
+    public static final Parcelable.Creator<PVCodeValidationResponse> CREATOR = new PVParcelCreator(19);
 }

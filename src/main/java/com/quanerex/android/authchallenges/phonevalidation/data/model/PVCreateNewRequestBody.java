@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -119,5 +118,5 @@ public final class PVCreateNewRequestBody implements Parcelable {
         }
     }
 
-    public static final Parcelable.Creator<PVCreateNewRequestBody> CREATOR = new MultiTypeParcelCreator(20);
+    public static final Parcelable.Creator<PVCreateNewRequestBody> CREATOR = new PVParcelCreator(20);
 }

@@ -8,7 +8,6 @@ import androidx.camera.core.processing.i;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.maps.android.clustering.c;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.authchallenges.phonevalidation.data.deserializer.PVCreatedNewResponseDeserializer;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -101,7 +100,7 @@ public final class PVCreatedNewResponse implements Parcelable {
         return phone;
     }
 
-    public static final Creator<PVCreatedNewResponse> CREATOR = new MultiTypeParcelCreator(21);
+    public static final Creator<PVCreatedNewResponse> CREATOR = new PVParcelCreator(21);
 
     @Override
     public int describeContents() {

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -39,7 +38,7 @@ public final class PVMessagesAnimation implements Parcelable {
         return builder.toString();
     }
 
-    public static final Creator<PVMessagesAnimation> CREATOR = new MultiTypeParcelCreator(22);
+    public static final Creator<PVMessagesAnimation> CREATOR = new PVParcelCreator(22);
 
     @Override
     public int describeContents() {

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -36,7 +35,7 @@ public final class PVMessagesAnimationDuration implements Parcelable {
         return i.j(StringBuilderFactory.create("PVMessagesAnimationDuration(min="), min, ')');
     }
 
-    public static final Creator<PVMessagesAnimationDuration> CREATOR = new MultiTypeParcelCreator(23);
+    public static final Creator<PVMessagesAnimationDuration> CREATOR = new PVParcelCreator(23);
 
     @Override
     public int describeContents() {

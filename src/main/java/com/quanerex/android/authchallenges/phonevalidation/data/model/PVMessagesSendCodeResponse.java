@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -63,7 +62,7 @@ public final class PVMessagesSendCodeResponse implements Parcelable {
         return codeLength;
     }
 
-    public static final Creator<PVMessagesSendCodeResponse> CREATOR = new MultiTypeParcelCreator(24);
+    public static final Creator<PVMessagesSendCodeResponse> CREATOR = new PVParcelCreator(24);
 
     @Override
     public int describeContents() {

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -60,7 +59,7 @@ public final class PVNavigationRequest implements Parcelable {
         return i.k(builder, siteId, ')');
     }
 
-    public static final Creator<PVNavigationRequest> CREATOR = new MultiTypeParcelCreator(25);
+    public static final Creator<PVNavigationRequest> CREATOR = new PVParcelCreator(25);
 
     @Override
     public int describeContents() {

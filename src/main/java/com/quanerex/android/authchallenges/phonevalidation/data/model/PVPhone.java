@@ -7,7 +7,6 @@ import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.authchallenges.phonevalidation.data.deserializer.PVPhoneDeserializer;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -60,7 +59,7 @@ public final class PVPhone implements Parcelable {
         return formatting;
     }
 
-    public static final Creator<PVPhone> CREATOR = new MultiTypeParcelCreator(26);
+    public static final Creator<PVPhone> CREATOR = new PVParcelCreator(26);
 
     @Override
     public int describeContents() {

@@ -7,7 +7,6 @@ import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.authchallenges.phonevalidation.data.deserializer.PVPhoneFormatDeserializer;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -53,7 +52,7 @@ public final class PVPhoneFormat implements Parcelable {
         return international;
     }
 
-    public static final Creator<PVPhoneFormat> CREATOR = new MultiTypeParcelCreator(27);
+    public static final Creator<PVPhoneFormat> CREATOR = new PVParcelCreator(27);
 
     @Override
     public int describeContents() {

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -17,7 +16,7 @@ public final class PVRequestContext implements Parcelable {
     @SerializedName("device_profile_session")
     private final MobileDeviceProfileSession deviceProfileSession;
 
-    public static final Parcelable.Creator<PVRequestContext> CREATOR = new MultiTypeParcelCreator(28);
+    public static final Parcelable.Creator<PVRequestContext> CREATOR = new PVParcelCreator(28);
 
     public PVRequestContext(MobileDeviceProfileSession deviceProfileSession) {
         LandingUtils.checkParameterNotNull(deviceProfileSession, "deviceProfileSession");

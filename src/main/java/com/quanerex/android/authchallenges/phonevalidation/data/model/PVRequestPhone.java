@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.camera.core.processing.i;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -53,7 +52,7 @@ public final class PVRequestPhone implements Parcelable {
         return i.p(builder, obfuscate, ')');
     }
 
-    public static final Creator<PVRequestPhone> CREATOR = new MultiTypeParcelCreator(29);
+    public static final Creator<PVRequestPhone> CREATOR = new PVParcelCreator(29);
 
     @Override
     public int describeContents() {

@@ -35,7 +35,7 @@ public final class PVRetryOptions implements Parcelable {
         return i.p(StringBuilderFactory.create("PVRetryOptions(enabled="), enabled, ')');
     }
 
-    public static final Creator<PVRetryOptions> CREATOR = new ModelParcelCreator(0);
+    public static final Creator<PVRetryOptions> CREATOR = new PVParcelCreator(0);
 
     @Override
     public int describeContents() {

@@ -19,7 +19,7 @@ public final class PVSendCodeViaChannelRequestBody implements Parcelable {
     @SerializedName("context")
     private final PVRequestContext context;
 
-    public static final Parcelable.Creator<PVSendCodeViaChannelRequestBody> CREATOR = new ModelParcelCreator(1);
+    public static final Parcelable.Creator<PVSendCodeViaChannelRequestBody> CREATOR = new PVParcelCreator(1);
 
     public PVSendCodeViaChannelRequestBody(PVCodeChannelType channel, PVRequestContext context) {
         LandingUtils.checkParameterNotNull(channel, "channel");

@@ -23,7 +23,7 @@ public final class PVSendCodeViaChannelResponse implements Parcelable {
     @SerializedName("code_length")
     private final int codeLenght;
 
-    public static final Parcelable.Creator<PVSendCodeViaChannelResponse> CREATOR = new ModelParcelCreator(2);
+    public static final Parcelable.Creator<PVSendCodeViaChannelResponse> CREATOR = new PVParcelCreator(2);
 
     /**
      * availableChannels is kept by reference, not copied, so later changes to the caller's list

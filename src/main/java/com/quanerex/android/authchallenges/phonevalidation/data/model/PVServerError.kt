@@ -54,7 +54,7 @@ class PVServerError(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PVServerError> = ModelParcelCreator(3)
+        val CREATOR: Parcelable.Creator<PVServerError> = PVParcelCreator(3) as Parcelable.Creator<PVServerError>
     }
 
 }

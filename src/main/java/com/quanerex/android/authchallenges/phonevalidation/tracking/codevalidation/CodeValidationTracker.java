@@ -4,7 +4,7 @@ import androidx.lifecycle.z0;
 
 import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeSubmitEvent;
-import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeValidationSubmitTracker$Status;
+import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeValidationSubmitTracker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class CodeValidationTracker extends z0 {
@@ -19,7 +19,7 @@ public final class CodeValidationTracker extends z0 {
     /**
      * Channel, contextual and entity come from this tracker's current fields, not from the caller.
      */
-    public final void trackSubmit(CodeValidationSubmitTracker$Status status) {
+    public final void trackSubmit(CodeValidationSubmitTracker.Status status) {
         LandingUtils.checkParameterNotNull(status, "status");
         AuthChallengesTracker.instance.track(new CodeSubmitEvent(status, channel, contextual, entity));
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.z0;
 
 import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.PhoneValidationEvent;
-import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.event.InputPhoneSubmitTracker$Status;
+import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.event.InputPhoneSubmitTracker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class InputPhoneTracker extends z0 {
@@ -15,9 +15,9 @@ public final class InputPhoneTracker extends z0 {
     public String contextual = "normal";
     public String entity = "pf";
 
-    public final void trackSubmit(InputPhoneSubmitTracker$Status status) {
+    public final void trackSubmit(InputPhoneSubmitTracker.Status status) {
         LandingUtils.checkParameterNotNull(status, "status");
-        // The kind 1 constructor is chosen by passing an InputPhoneSubmitTracker$Status.
+        // The kind 1 constructor is chosen by passing an InputPhoneSubmitTracker.Status.
         AuthChallengesTracker.instance.track(new PhoneValidationEvent(status, contextual, entity));
     }
 }

@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.camera.camera2.internal.d0;
-import androidx.camera.core.impl.utils.executor.h;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -20,7 +18,7 @@ import com.quanerex.android.authchallenges.commons.ui.activity.AuthChallengesBas
 import com.quanerex.android.authchallenges.databinding.FormBinding;
 import com.quanerex.android.authchallenges.phonevalidation.data.Failure;
 import com.quanerex.android.authchallenges.phonevalidation.data.Loading;
-import com.quanerex.android.authchallenges.phonevalidation.data.Result;
+import com.quanerex.android.authchallenges.phonevalidation.data.Result2;
 import com.quanerex.android.authchallenges.phonevalidation.data.Success;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVContactPreference;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCreatedNewResponse;
@@ -33,10 +31,13 @@ import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.v
 import com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel.PVPhoneInputViewModel;
 import com.quanerex.android.authchallenges.phonevalidation.utils.AppSignatureHasher;
 import com.quanerex.android.authchallenges.phonevalidation.utils.SMSBroadcastReceiverHandler;
+import com.quanerex.android.authchallenges.phonevalidation.utils.PVUriBuilder;
 import com.quanerex.android.authchallenges.phonevalidation.utils.SiteIdSwitchMapHolder;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
 
 import java.util.List;
@@ -55,20 +56,20 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
 
     public final Lazy binding;
 
-    public final io.reactivex.internal.operators.observable.b disposables = new io.reactivex.internal.operators.observable.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public final SMSBroadcastReceiverHandler smsReceiverHandler = new SMSBroadcastReceiverHandler();
 
-    public final retrofit2.a uriBuilder;
+    public final PVUriBuilder uriBuilder;
 
     public InputPhoneTracker inputPhoneTracker;
 
     public BasePVPhoneInputActivity() {
         super(R.layout.authchallenges_activity_pv_phone_input);
 
-        this.uriBuilder = new retrofit2.a();
+        this.uriBuilder = new PVUriBuilder();
         this.inputPhoneTracker = new InputPhoneTracker();
-        this.binding = LazyKt.lazy(new BasePVPhoneInputActivity$binding$2(this));
+        this.binding = LazyKt.lazy(new BasePVPhoneInputBindingInitializer(this));
     }
 
     /**
@@ -76,25 +77,25 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
      * Success opens the code screen. Failure restores the form and picks an error view. Every
      * caller must be a PVPhoneInputActivity, since Success and Failure cast to it.
      */
-    public static void handleResourceEvent(final BasePVPhoneInputActivity baseActivity, Result result) {
+    public static void handleResourceEvent(final BasePVPhoneInputActivity baseActivity, Result2 result) {
         if (result instanceof Loading) {
             baseActivity.getViewBinding().spinner.setVisibility(0);
         } else if (result instanceof Success) {
             Success success = (Success) result;
             baseActivity.getViewBinding().spinner.setVisibility(8);
-            h.H(baseActivity);
+            hideKeyboard(baseActivity);
             // The SMS receiver is registered before the code screen is started.
             baseActivity.smsReceiverHandler.registerBroadcast$authchallenges_mercadolibreRelease(baseActivity);
-            retrofit2.a uriBuilder = baseActivity.uriBuilder;
-            String id = ((PVCreatedNewResponse) success.data2).getId();
-            String phone = ((PVCreatedNewResponse) success.data2).getPhone().getNumber().getValue();
+            PVUriBuilder uriBuilder = baseActivity.uriBuilder;
+            String id = ((PVCreatedNewResponse) success.data).getId();
+            String phone = ((PVCreatedNewResponse) success.data).getPhone().getFormatting().getInternational();
             String callback = baseActivity.getViewModel().callback;
             // The first message entry supplies the expected code length. When no entry is
             // returned, codeLength stays null and is passed on as null.
-            PVMessagesSendCodeResponse response = (PVMessagesSendCodeResponse) p.a1(((PVCreatedNewResponse) success.data2).getMessages());
+            PVMessagesSendCodeResponse response = (PVMessagesSendCodeResponse) p.a1(((PVCreatedNewResponse) success.data).getMessages());
             Integer codeLength = response == null ? null : Integer.valueOf(response.getCodeLength());
             InputPhoneTracker tracker = baseActivity.inputPhoneTracker;
-            Uri uri = uriBuilder.k(id, phone, callback, codeLength, null, tracker.contextual, tracker.entity);
+            Uri uri = uriBuilder.buildCodeValidationUri(id, phone, callback, codeLength, null, tracker.contextual, tracker.entity);
             Intent intent = new SafeIntent(baseActivity, uri);
             PVPhoneInputActivity activity = (PVPhoneInputActivity) baseActivity;
             // In the callback flow the code screen is started for a result. onActivityResult then
@@ -131,11 +132,11 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
                             break;
                         }
                         case ATTEMPTS_EXCEEDED:
-                            h.H(activity);
-                            activity.showErrorWithRetry(new BasePVPhoneInputActivity$handleResourceEventFailure$1$1(activity));
+                            hideKeyboard(activity);
+                            activity.handleCallback(new BasePVPhoneInputOpenUriAction(activity));
                             break;
                         case PHONE_ALREADY_USED_BY_SAME_PERSON: {
-                            h.H(activity);
+                            hideKeyboard(activity);
                             String string = activity.getString(R.string.authchallenges_textfield_helper_error_account_already_exists);
                             activity.showHelperError(string);
                             // For an already-used phone, the title text becomes visible.
@@ -145,11 +146,11 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
                             break;
                         }
                         default:
-                            activity.showErrorWithRetry(new BasePVPhoneInputActivity$handleResourceEventFailure$1$2(activity));
+                            activity.handleCallback(new BasePVPhoneInputServerErrorAction(activity));
                             break;
                     }
                 } else {
-                    activity.showErrorWithRetry(new BasePVPhoneInputActivity$handleResourceEventFailure$1$3(activity));
+                    activity.handleCallback(new BasePVPhoneInputServerErrorRetryAction(activity));
                 }
             }
         }
@@ -175,7 +176,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
         super.onCreate(bundle);
         MeliToolbar meliToolbar = getViewBinding().toolbar;
         setupToolbar(meliToolbar);
-        getViewModel().resultState.observe(this, new d0(this, 5));
+        getViewModel().resultState.observe(this, result -> handleResourceEvent(this, (Result2) result));
         // The returned values follow the order of the keys: callback, transaction_id, contextual,
         // entity. A null list means the parameters could not be read, which ends in error screen
         // "15".
@@ -211,7 +212,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
                 activity.showContent();
                 if (phoneNumber != null || contactPreference != null || phoneCountryCode != null) {
                     AuthChallengesBaseActivity.showErrorScreen(activity, "13", 0, null, 6, null);
-                    com.facebook.imagepipeline.nativecode.c.J("AuthChallenges: missing a query parameter when calling PVPhoneInputActivity from form");
+                    CrashTracker.trackException(new TrackableException("AuthChallenges: missing a query parameter when calling PVPhoneInputActivity from form"));
                 }
             } else {
                 // Phone data came from the calling form, so the code is requested right away
@@ -254,7 +255,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
 
             InputPhoneTracker inputPhoneTracker2 = this.inputPhoneTracker;
             InputPhoneViewEvent inputPhoneViewEvent = new InputPhoneViewEvent(inputPhoneTracker2.contextual, inputPhoneTracker2.entity);
-            AuthChallengesTracker.INSTANCE.track(inputPhoneViewEvent);
+            AuthChallengesTracker.instance.track(inputPhoneViewEvent);
             unit = Unit.INSTANCE;
         } else {
             unit = null;

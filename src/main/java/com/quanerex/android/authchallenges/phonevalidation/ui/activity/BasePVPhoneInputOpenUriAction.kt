@@ -10,7 +10,7 @@ internal class BasePVPhoneInputOpenUriAction(private val activity: BasePVPhoneIn
         activity.startActivity(
             SafeIntent(
                 activity,
-                activity.uriBuilder.buildUri(
+                activity.uriBuilder.buildMaxAttemptsUri(
                     activity.inputPhoneTracker.contextual,
                     activity.inputPhoneTracker.entity
                 )

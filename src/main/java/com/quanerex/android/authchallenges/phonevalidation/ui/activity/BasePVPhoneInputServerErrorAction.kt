@@ -6,7 +6,7 @@ internal class BasePVPhoneInputServerErrorAction(private val activity: BasePVPho
 
     override fun invoke() {
         // Shows the default error first, then records the submit as SERVER_ERROR.
-        activity.showDefaultError()
+        BasePVPhoneInputActivity.showDefaultError(activity)
         activity.inputPhoneTracker.trackSubmit(InputPhoneSubmitTracker.Status.SERVER_ERROR)
     }
 }

@@ -7,7 +7,7 @@ internal class BasePVPhoneInputServerErrorRetryAction(private val activity: Base
 
     override fun invoke() {
         // Same steps as the non-retry action: default error, then a SERVER_ERROR submit event.
-        activity.showDefaultError()
+        BasePVPhoneInputActivity.showDefaultError(activity)
         activity.inputPhoneTracker.trackSubmit(InputPhoneSubmitTracker.Status.SERVER_ERROR)
     }
 }

@@ -23,7 +23,7 @@ class PVMaxAttemptsExceededActivity : AuthChallengesBaseActivity(R.layout.authch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.h()
+        supportActionBar?.hide()
         // The only action on this screen closes it.
         getViewBinding().maxAttemptsButton.setOnClickListener {
             finish()

@@ -3,7 +3,7 @@ package com.quanerex.android.authchallenges.phonevalidation.ui.activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus
 import com.quanerex.android.andesui.checkbox.type.AndesCheckboxType
 import com.quanerex.android.authchallenges.data.AuthChallengesFeatureFlagChecker
@@ -13,8 +13,10 @@ import com.quanerex.android.commons.core.intent.SafeIntent
 
 class PVPhoneInputActivity : BasePVPhoneInputActivity() {
 
+    @JvmField
     var isCallbackFlow = false
-    private val phoneInputViewModel: PVPhoneInputViewModel by viewModels()
+    private val phoneInputViewModel: PVPhoneInputViewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(PVPhoneInputViewModel::class.java) }
+    @JvmField
     val phoneUtils = AppSignatureHasher()
     val featureFlagChecker = AuthChallengesFeatureFlagChecker()
 
@@ -62,7 +64,7 @@ class PVPhoneInputActivity : BasePVPhoneInputActivity() {
     }
 
     fun updateContactCheckbox() {
-        getViewBinding().contactPreferenceCheckbox.apply {
+        getViewBinding().checkbox.apply {
             // When enabled, the box is shown and preselected.
             if (featureFlagChecker.isPVContactCheckboxEnabled(context)) {
                 setType(AndesCheckboxType.IDLE)

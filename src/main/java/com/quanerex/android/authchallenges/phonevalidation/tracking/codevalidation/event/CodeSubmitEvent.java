@@ -23,7 +23,7 @@ public final class CodeSubmitEvent implements ScreenTrackEvent {
     public final String path;
     public final Map params;
 
-    public CodeSubmitEvent(CodeValidationSubmitTracker$Status validationStatus, String channel, String contextual, String entity) {
+    public CodeSubmitEvent(CodeValidationSubmitTracker.Status validationStatus, String channel, String contextual, String entity) {
         // A null here is reported under the name "status", not "validationStatus".
         LandingUtils.checkParameterNotNull(validationStatus, "status");
         LandingUtils.checkParameterNotNull(channel, "channel");

@@ -4,7 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.bugsnag.android.d;
 import com.quanerex.android.authchallenges.commons.tracking.provider.malidata.ScreenTrackEvent;
-import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.event.InputPhoneSubmitTracker$Status;
+import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.event.InputPhoneSubmitTracker;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Locale;
@@ -30,7 +30,7 @@ public final class PhoneValidationEvent implements ScreenTrackEvent {
     public final String pathOrEntity;
     public final Map params;
 
-    public PhoneValidationEvent(InputPhoneSubmitTracker$Status status, String contextual, String entity) {
+    public PhoneValidationEvent(InputPhoneSubmitTracker.Status status, String contextual, String entity) {
         this.kind = 1;
         LandingUtils.checkParameterNotNull(status, "status");
         LandingUtils.checkParameterNotNull(contextual, "contextual");
