@@ -26,7 +26,8 @@
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
  * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
- * unlinks (PortableWidgetRoutes); any other path gets 404.
+ * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
+ * (PhoneValidationRoutes); any other path gets 404.
  */
 package backend;
 
@@ -83,6 +84,7 @@ public final class Backend implements AutoCloseable {
     private final AccountRecoveryRoutes accountRecovery;
     /** The portable widget routes (portable-widget/modal). */
     private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
+    private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -234,6 +236,11 @@ public final class Backend implements AutoCloseable {
         return new ArrayList<>(requests);
     }
 
+    /** The JSON request that opened this phone validation (POST authenticators/phone_validation), or null. */
+    public JsonObject phoneValidation(String id) {
+        return phoneValidation.validation(id);
+    }
+
     @Override
     public void close() {
         if (url().equals(System.getProperty(PROPERTY))) {
@@ -303,6 +310,8 @@ public final class Backend implements AutoCloseable {
             photoUpload(exchange);
         } else if (portableWidget.handles(path)) {
             portableWidget.handle(exchange);
+        } else if (phoneValidation.handles(path, exchange.getRequestMethod())) {
+            phoneValidation.handle(exchange);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {
