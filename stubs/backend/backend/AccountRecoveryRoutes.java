@@ -9,7 +9,8 @@
  * EMAIL_VALIDATION, CONTINUE_CANCEL_ATTEMPT and IDENTITY_VALIDATION, and answers the first one's
  * deeplink; GET recovery_attempt/{id} answers the next challenge's deeplink (the congrats screen
  * once none is left); PUT recovery_attempt {transaction_id, challenge_type, validation_code}
- * answers the challenge named and gives the next deeplink. An unknown transaction gets 404, and
+ * answers the challenge named and gives the next deeplink; DELETE recovery_attempt
+ * {transaction_id, user_id} cancels the attempt (later calls get 404). An unknown transaction gets 404, and
  * one put to expire gets 410 (timed out). A challenge's deeplink is the recovery web view with
  * the challenge page of this server as its url.
  */
@@ -74,6 +75,11 @@ final class AccountRecoveryRoutes {
         List<String> challenges = pending.get(transactionId);
         if (challenges == null) {
             Backend.reply(exchange, 404, Backend.error("not_found", "no recovery " + transactionId));
+            return;
+        }
+        if ("DELETE".equals(method)) {
+            pending.remove(transactionId);
+            Backend.reply(exchange, 200, Collections.singletonMap("message", "recovery " + transactionId + " cancelled"));
             return;
         }
         if ("PUT".equals(method)) {

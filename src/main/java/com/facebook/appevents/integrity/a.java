@@ -78,4 +78,29 @@ public final class a {
     public static String h(com.quanerex.android.errorhandler.v2.core.model.ErrorContext errorContext) {
         return errorContext.team + "-" + errorContext.formatNumber() + "-" + errorContext.getCodeId();
     }
+
+    /**
+     * Shows a full-screen error over container with the config's title and subtitle, the code to
+     * give support, and a button that runs the config's listener. An error view shown earlier in
+     * container is replaced.
+     */
+    public static void Q(android.view.ViewGroup container,
+                         com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenConfig config,
+                         com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext errorCodeContext) {
+        android.content.Context context = container.getContext();
+        com.quanerex.android.errorhandler.v2.core.model.ErrorContext errorContext = com.facebook.appevents.codeless.l.e(errorCodeContext);
+        errorContext.codeId = com.facebook.appevents.internal.d.f();
+        com.quanerex.android.ui.widgets.ErrorView errorView = new com.quanerex.android.ui.widgets.ErrorView(context);
+        errorView.setImage(com.tortadex.driver.R.drawable.error_handler_core_view_server);
+        errorView.setTitle(config.title);
+        errorView.setSubtitle(config.subtitle + "\n\n"
+                + context.getString(com.tortadex.driver.R.string.error_handler_core_contact_support_prompt) + " " + h(errorContext));
+        errorView.setButton(com.tortadex.driver.R.string.error_handler_core_button_label, config.retryListener);
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i) instanceof com.quanerex.android.ui.widgets.ErrorView) {
+                container.removeViewAt(i);
+            }
+        }
+        container.addView(errorView, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+    }
 }

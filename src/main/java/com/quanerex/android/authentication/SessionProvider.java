@@ -9,11 +9,10 @@ public final class SessionProvider {
     }
 
     /**
-     * Null when nobody is logged in, which is also the case before the authentication library is
-     * set up (the shield asks on every screen's resume).
+     * Null when nobody is logged in.
      */
     public static Session getSession() {
-        return AuthenticationManager.initialized ? SessionManager2.getSession() : null;
+        return SessionManager2.getSession();
     }
 
     /**

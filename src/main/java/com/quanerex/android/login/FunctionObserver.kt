@@ -14,29 +14,28 @@ class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) : Observer<A
      */
     override fun equals(other: Any?): Boolean = when (kind) {
         0 -> if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
         else -> if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
-            0 -> function
-            else -> function
-        }
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
+        0 -> function
+        else -> function
+    }
 
     /**
      * The hash uses only the wrapped function, matching equals.
      */
     override fun hashCode(): Int = when (kind) {
-        0 -> functionDelegate.hashCode()
-        else -> functionDelegate.hashCode()
+        0 -> getFunctionDelegate().hashCode()
+        else -> getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

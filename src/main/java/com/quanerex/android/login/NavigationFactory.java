@@ -23,7 +23,7 @@ public abstract class NavigationFactory {
         String userHint, String clientId, List<String> declinedList, String otp, String authenticationId,
         String loginType) {
 
-        SiteId currentSite = CountryConfigManager.getCurrentCountryConfig(application).i();
+        SiteId currentSite = CountryConfigManager.getCurrentCountryConfig(application).getSiteId();
         // A missing site, or one whose name is empty, falls back to MLA.
         if (currentSite == null || (currentSite != null && TextUtils.isEmpty(currentSite.toString()))) {
             currentSite = SiteId.MLA;

@@ -39,7 +39,7 @@ public final class SMSBroadcastReceiverHandler extends BroadcastReceiver {
                     // The code goes out twice: as an SMSRetrieverEvent and as a Bundle under
                     // "code" on the "login_sms_retriever" topic that
                     // PhoneValidationWebViewActivity listens on.
-                    EventBus.getDefault().i(new SMSRetrieverEvent(group));
+                    EventBus.getDefault().post(new SMSRetrieverEvent(group));
                     Bundle bundle = new Bundle();
                     bundle.putString("code", group);
                     Dispatcher.publish("login_sms_retriever", bundle);

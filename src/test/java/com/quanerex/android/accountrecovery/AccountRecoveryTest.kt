@@ -115,4 +115,32 @@ class AccountRecoveryTest {
         assertEquals("tx3", timeout.getQueryParameter("transaction_id"))
         assertEquals("meli://home", timeout.getQueryParameter("close_callback"))
     }
+
+    @Test
+    fun denyingTheEmailChangeCancelsTheAttemptAndClosesTheScreen() {
+        val landing = open(
+            "meli://accountrecovery/landing/?transaction_id=tx4&user_id=42&close_callback=meli%3A%2F%2Fhome&recovery_type=CHANGE_EMAIL",
+            LandingActivity::class.java
+        )
+        findText(landing.window.decorView, app.getString(com.tortadex.driver.R.string.accountrecovery_title_email_change_landing))!!.performClick()
+        nextStarted(landing)
+
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName("com.quanerex.android.accountrecovery.ui.internal.confirm.activity.ConfirmActivity") as Class<Activity>
+        val confirm = open(
+            "meli://accountrecovery/confirm/?transaction_id=tx4&user_id=42&close_callback=meli%3A%2F%2Fhome&redirect_deeplink=meli%3A%2F%2Fhome&user_type=pf",
+            screen
+        )
+        findText(confirm.window.decorView, app.getString(com.tortadex.driver.R.string.accountrecovery_button_cancel_email_change_confirm))!!.performClick()
+
+        // The close callback names no screen of this app, so the screen only closes.
+        repeat(100) {
+            if (!confirm.isFinishing) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+        assertTrue(confirm.isFinishing)
+        assertTrue(backend.requests().contains("DELETE /recovery_attempt"))
+    }
 }

@@ -28,7 +28,7 @@ public abstract class ChallengeResponseUtils {
         }
         JsonObject data = challengeWithCode.data;
         if (data != null) {
-            return data.u(dataKey);
+            return data.get(dataKey);
         }
         return null;
     }
@@ -102,7 +102,7 @@ public abstract class ChallengeResponseUtils {
      */
     public static final boolean isLoginVersionV1(ChallengeResponseResource challengeResponseResource) {
         JsonElement valueByChallengeDataKey = challengeResponseResource.getValueByChallengeDataKey("content_configuration");
-        LoginVersionResource loginVersionResource = (LoginVersionResource) GsonParser.getInstance().fromJson(valueByChallengeDataKey, LoginVersionResource.class);
+        LoginVersionResource loginVersionResource = (LoginVersionResource) GsonParser.getInstance().fromJsonTree(valueByChallengeDataKey, LoginVersionResource.class);
         LoginVersion loginVersion = LoginVersion.V1;
         if (loginVersionResource != null) {
             if (com.quanerex.android.mlwebkit.landing.LandingUtils.equalsNullSafe(loginVersionResource.getLoginVersion(), LoginVersion.V2.getVersion())) {
@@ -134,7 +134,7 @@ public abstract class ChallengeResponseUtils {
      */
     public static final SupportDeeplinkResource getSupportDeeplink(ChallengeResponseResource challengeResponseResource) {
         JsonElement valueByChallengeDataKey = challengeResponseResource.getValueByChallengeDataKey("_links");
-        return (SupportDeeplinkResource) GsonParser.getInstance().fromJson(valueByChallengeDataKey, SupportDeeplinkResource.class);
+        return (SupportDeeplinkResource) GsonParser.getInstance().fromJsonTree(valueByChallengeDataKey, SupportDeeplinkResource.class);
     }
 
     /**

@@ -17,6 +17,6 @@ public final class OnDemandImageLoader {
     public final void loadResource(String str, ImageView imageView) {
         // Only the resource name is checked; imageView is handed on as given.
         LandingUtils.checkParameterNotNull(str, "resourceName");
-            ViewExtensionsKt.renderWithBuilder(imageView, str, new OnDemandResourceLoader$load$1(str));
+            ViewExtensionsKt.renderWithBuilder(imageView, str, new ResourceLoadConfigurer(str));
     }
 }

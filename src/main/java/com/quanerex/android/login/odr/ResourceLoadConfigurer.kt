@@ -1,5 +1,6 @@
 package com.quanerex.android.login.odr
 
+import com.quanerex.android.on.demand.resources.core.ktx.ResourceListenerAdapter
 import com.quanerex.android.on.demand.resources.core.ktx.ViewListenerAdapter
 import com.quanerex.android.on.demand.resources.core.support.ResourceLoader
 
@@ -12,7 +13,7 @@ internal class ResourceLoadConfigurer(private val resourceName: String) : (Resou
      * configuration step among others.
      */
     override fun invoke(loader: ResourceLoader): ResourceLoader {
-        loader.withResourceListener(FetchFailureLogger(resourceName))
+        loader.withResourceListener(ResourceListenerAdapter(FetchFailureLogger(resourceName)))
         // Fetch and render failures are logged by separate listeners, one on the resource path and
         // one on the view path.
         loader.withViewListener(

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class ComplaintTracker {
 
-    public final Melidata2 meliDataTracker = Melidata2.getInstance();
+    public final Melidata2 meliDataTracker = Melidata2.instance;
 
     public final void trackComplaintPresented(final ChallengeResponseResource challengeResponseResource) {
         final TrackBuilder trackBuilder = com.google.maps.android.clustering.c.g(meliDataTracker, TrackType.VIEW,

@@ -6,5 +6,5 @@ public final class MeliDataHolder {
     /**
      * Resolved once, when the holder is constructed.
      */
-    public final Melidata2 meliDataTracker = Melidata2.getInstance();
+    public final Melidata2 meliDataTracker = Melidata2.instance;
 }

@@ -17,8 +17,10 @@ import com.quanerex.android.security.security_preferences.ScreenLockState
 class RecoveryWebViewActivity : BehaviourActivity(), PageConfigProvider {
 
     override fun getPageConfig(): WebkitPageConfig = WebkitPageConfig(
-        interceptors = WebkitPageInterceptors(
-            resourceRequestInterceptors = listOf(WebViewPageInterceptor())
+        emptyList<Any>(),
+        WebkitPageInterceptors(
+            listOf(WebViewPageInterceptor(0)), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+            emptyList<Any>(), emptyList<Any>(), emptyList<Any>()
         )
     )
 
@@ -60,7 +62,7 @@ class RecoveryWebViewActivity : BehaviourActivity(), PageConfigProvider {
 
     override fun onStart() {
         // flag the screen lock state before the activity starts
-        ScreenLockState.getInstance().started = true
+        ScreenLockState.instance.started = true
         super.onStart()
     }
 

@@ -79,7 +79,7 @@ public class ChallengeResponseResource extends Resource {
         }
 
         public final boolean isAnswerEmpty() {
-            return this.answer == null || this.answer.members.keySet().isEmpty();
+            return this.answer == null || this.answer.keySet().isEmpty();
         }
     }
 

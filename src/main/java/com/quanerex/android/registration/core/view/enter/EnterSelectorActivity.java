@@ -18,7 +18,7 @@ public class EnterSelectorActivity extends Activity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (SessionManager2.isFastTrackUser()) {
+        if (SessionManager2.hasFastTrackUsername()) {
             final Intent intent = new SafeIntent(this, Uri.parse("meli://login"));
             startActivity(intent);
         } else {
@@ -44,6 +44,6 @@ public class EnterSelectorActivity extends Activity {
     public final void onResume() {
         super.onResume();
         finish();
-        Melidata2.createTrackBuilder(null).setPath("/application/workaround/nohistory").send();
+        Melidata2.trackEvent(null).setPath("/application/workaround/nohistory").send();
     }
 }

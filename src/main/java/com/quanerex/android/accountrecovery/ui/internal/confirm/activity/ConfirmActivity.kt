@@ -4,9 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.t
 import androidx.activity.viewModels
-import androidx.camera.core.i1
-import androidx.viewbinding.ViewBinding
-import com.facebook.appevents.ondeviceprocessing.e
+import com.quanerex.android.accountrecovery.commons.ui.RecoveryErrorScreen
 import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
 import com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
 import com.quanerex.android.accountrecovery.data.Resource
@@ -17,6 +15,7 @@ import com.quanerex.android.accountrecovery.data.model.ConfirmationDataModel
 import com.quanerex.android.accountrecovery.data.source.remote.AccountRecoveryRemoteDataSource
 import com.quanerex.android.accountrecovery.databinding.SimpleActivityBinding
 import com.quanerex.android.accountrecovery.exception.InvalidParamException
+import com.quanerex.android.accountrecovery.factory.FeedBackScreenFactory
 import com.quanerex.android.accountrecovery.factory.FeedBackScreenFactory.StatusFeedback
 import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
 import com.quanerex.android.accountrecovery.ui.internal.confirm.mapper.EmailChangeConfirmMapper
@@ -36,9 +35,9 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
         ConfirmViewModelFactory(extractDataModel(), repository)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding = SimpleActivityBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): SimpleActivityBinding = SimpleActivityBinding.inflate(inflater)
 
-    private val snackbarHelper = e()
+    private val snackbarHelper = RecoveryErrorScreen()
 
     /**
      * Lazy because the mapper needs viewModel.dataModel, which is not available while fields are
@@ -87,7 +86,7 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
     override fun processIntentData() {
         val statusFeedback = StatusFeedback.SUCCESS
 
-        i1(
+        FeedBackScreenFactory(
             statusFeedback,
             mapper.buttonText,
             mapper.message,
@@ -101,7 +100,7 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
         // The observer follows this activity's lifecycle. Both handlers restore the content hidden
         // by showLoading.
         viewModel.uiState.observe(this) { resource ->
-            onResourceStateChanged(
+            handleResult(
                 resource,
                 ::onRecoveryCancelSuccess,
                 ::onRecoveryCancelError,
@@ -117,13 +116,13 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
 
     @Suppress("TrackingAnnotations")
     private fun sendScreenView() {
-        val trackingData = viewModel.dataModel.getTrackingData()
+        val trackingData = viewModel.dataModel.toTracker()
         with(viewModel.tracker) {
-            sendView(buildPath("confirm"), trackingData.map)
+            sendView(buildPath("confirm", ""), trackingData.d())
         }
     }
 
-    override fun showError(errorCode: Int, detail: String, clickListener: View.OnClickListener) {
+    override fun showError(errorCode: Int, detail: String, clickListener: View.OnClickListener?) {
         snackbarHelper.v(
             viewBinding.uiContainer,
             errorCode,
@@ -156,9 +155,9 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
 
     @Suppress("TrackingAnnotations")
     private fun sendCancelEventTrack() {
-        val trackingData = viewModel.dataModel.getTrackingData()
+        val trackingData = viewModel.dataModel.toTracker()
         with(viewModel.tracker) {
-            sendEvent(buildPath("confirm", "cancel"), trackingData.map)
+            sendEvent(buildPath("confirm", "cancel"), trackingData.d())
         }
     }
 
@@ -166,7 +165,7 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
      * Handle successful loading: Updates UI and calls the onclose callback
      * @param resource
      */
-    private fun onRecoveryCancelSuccess(resource: Resource) {
+    private fun onRecoveryCancelSuccess(resource: Resource<*>) {
         showContent(viewBinding.circleProgress, viewBinding.uiContainer)
         // After a successful cancel, the close callback taken from the deeplink is handed on.
         com.facebook.appevents.suggestedevents.a.j(this, viewModel.dataModel.closeCallback)
@@ -176,7 +175,7 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
      * Handle error when loading: shows an error banner and restores the content.
      * @param resource
      */
-    private fun onRecoveryCancelError(resource: Resource) {
+    private fun onRecoveryCancelError(resource: Resource<*>) {
         snackbarHelper.v(
             viewBinding.uiContainer,
             resource.code,
@@ -188,7 +187,7 @@ internal class ConfirmActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
 
     private fun onClick(view: View?) {
         // The view may be null, and the keyboard is then left as is.
-        view?.hideKeyboard()
+        view?.let { (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
         onBackPressedDispatcher.onBackPressed()
     }
 

@@ -74,7 +74,7 @@ public final class EmailChangeConfirmMapper implements RecoveryScreenMapper {
     }
 
     @Override // com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
-    public final String getPrimaryButtonText() {
+    public final String getButtonText() {
         String string = this.context.getString(R.string.accountrecovery_button_ok_email_change_confirm);
         LandingUtils.checkNotNullExpressionValue(string, "context.getString(R.stri…_ok_email_change_confirm)");
         return string;

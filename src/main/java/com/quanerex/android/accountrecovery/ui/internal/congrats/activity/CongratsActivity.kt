@@ -2,19 +2,11 @@ package com.quanerex.android.accountrecovery.ui.internal.congrats.activity
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.Q
-import androidx.activity.R
-import androidx.activity.S
-import androidx.activity.T
+import androidx.activity.t
 import androidx.activity.viewModels
-import androidx.camera.core.i1
-import androidx.lifecycle.viewmodel.c
-import com.facebook.appevents.iap.K
-import com.facebook.appevents.integrity.u
-import com.facebook.appevents.internal.J
-import com.facebook.appevents.suggestedevents.j
+import com.quanerex.android.accountrecovery.ui.internal.FeedbackViewModelFactory
 import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
-import com.quanerex.android.accountrecovery.commons.ui.mapper.FeedbackMapper
+import com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
 import com.quanerex.android.accountrecovery.data.enum_.DefaultValues
 import com.quanerex.android.accountrecovery.data.enum_.ParamKeys
 import com.quanerex.android.accountrecovery.data.enum_.RecoveryContext
@@ -22,6 +14,7 @@ import com.quanerex.android.accountrecovery.data.enum_.RecoveryType
 import com.quanerex.android.accountrecovery.data.model.CongratsDataModel
 import com.quanerex.android.accountrecovery.data.model.tracker.CongratsDataTrack
 import com.quanerex.android.accountrecovery.databinding.SimpleActivityBinding
+import com.quanerex.android.accountrecovery.factory.FeedBackScreenFactory
 import com.quanerex.android.accountrecovery.factory.FeedBackScreenFactory.StatusFeedback
 import com.quanerex.android.accountrecovery.ui.internal.congrats.mapper.CongratsMessageMapper
 import com.quanerex.android.accountrecovery.ui.internal.congrats.viewmodel.CongratsViewModel
@@ -37,10 +30,10 @@ class CongratsActivity : AccountRecoveryBaseActivity<SimpleActivityBinding>(fals
         val data = intent.data!!
 
         val defaultsParams = LinkedHashMap<ParamKeys, String>().apply {
-            data.S(this)
-            data.T(this)
-            data.Q(this)
-            data.R(this)
+            t.S(data, this)
+            t.T(data, this)
+            t.Q(data, this)
+            t.R(data, this)
 
             // A missing query parameter falls back to the default, but a present non-numeric value
             // still fails at toInt() below.
@@ -56,53 +49,53 @@ class CongratsActivity : AccountRecoveryBaseActivity<SimpleActivityBinding>(fals
         // Each !! throws if its key was never put in the map, and valueOf throws
         // IllegalArgumentException for a name matching no constant.
         val model = CongratsDataModel(
-            transactionId = defaultsParams[ParamKeys.TRANSACTION_ID]!!,
-            userId = defaultsParams[ParamKeys.USER_ID]!!,
-            closeCallback = defaultsParams[ParamKeys.CLOSE_CALLBACK]!!,
-            recoveryType = RecoveryType.valueOf(defaultsParams[ParamKeys.RECOVERY_TYPE]!!),
-            remainingHours = defaultsParams[ParamKeys.REMAINING_HOURS]!!.toInt(),
-            recoveryContext = RecoveryContext.valueOf(defaultsParams[ParamKeys.RECOVERY_CONTEXT]!!)
+            defaultsParams[ParamKeys.TRANSACTION_ID]!!,
+            defaultsParams[ParamKeys.USER_ID]!!,
+            defaultsParams[ParamKeys.CLOSE_CALLBACK]!!,
+            defaultsParams[ParamKeys.REMAINING_HOURS]!!.toInt(),
+            RecoveryType.valueOf(defaultsParams[ParamKeys.RECOVERY_TYPE]!!),
+            RecoveryContext.valueOf(defaultsParams[ParamKeys.RECOVERY_CONTEXT]!!)
         )
-        c(model)
+        FeedbackViewModelFactory(model)
     }
 
     /**
      * Lazy, so viewModel and its dataModel are read only when the mapper is first used.
      */
-    val mapper: FeedbackMapper by lazy { CongratsMessageMapper(this, viewModel.dataModel) }
+    val mapper: RecoveryScreenMapper by lazy { CongratsMessageMapper(this, viewModel.dataModel) }
 
     override fun inflateBinding(inflater: LayoutInflater) = SimpleActivityBinding.inflate(inflater)
 
     override fun processIntentData() {
-        i1(
+        FeedBackScreenFactory(
             StatusFeedback.SUCCESS,
             mapper.buttonText,
             mapper.message,
             mapper.count,
-            u(AndesButton(this, text = mapper.title).apply { setOnClickListener { goHome() } })
+            com.facebook.appevents.integrity.a.u(AndesButton(this, text = mapper.title).apply { setOnClickListener { goHome() } })
         ).a(this, viewBinding.uiContainer)
         // The view track carries the same transactionId, userId and recoveryType as the go_home
         // event.
         viewModel.run {
             val track = CongratsDataTrack(dataModel.transactionId, dataModel.userId, dataModel.recoveryType)
-            tracker.trackView(tracker.buildPath("congrats"), track.d())
+            tracker.sendView(tracker.buildPath("congrats", ""), track.d())
         }
     }
 
-    override fun showError(statusCode: Int, detail: String, listener: View.OnClickListener) {
-        J(detail)
-        viewBinding.uiContainer.K({ goHome() }, ErrorCodeContext(
-            domain = "ARM",
+    override fun showError(statusCode: Int, detail: String, listener: View.OnClickListener?) {
+        com.facebook.appevents.internal.d.J(detail)
+        com.facebook.appevents.iap.k.K(viewBinding.uiContainer, { goHome() }, ErrorCodeContext(
+            "ARM",
             // Error sub-domain code chosen by HTTP status
-            subDomain = when (statusCode) {
+            when (statusCode) {
                 400 -> "04"
                 401 -> "01"
                 502 -> "03"
                 else -> "02"
             },
-            statusCode = statusCode,
-            className = CongratsActivity::class.java.name,
-            codeId = detail
+            statusCode,
+            CongratsActivity::class.java.name,
+            detail
         ))
     }
 
@@ -111,10 +104,10 @@ class CongratsActivity : AccountRecoveryBaseActivity<SimpleActivityBinding>(fals
      * either path tracks a go_home event.
      */
     private fun goHome() {
-        j(this, viewModel.dataModel.closeCallback)
+        com.facebook.appevents.suggestedevents.a.j(this, viewModel.dataModel.closeCallback)
         viewModel.run {
             val track = CongratsDataTrack(dataModel.transactionId, dataModel.userId, dataModel.recoveryType)
-            tracker.trackEvent(tracker.buildPath("congrats", "go_home"), track.d())
+            tracker.sendEvent(tracker.buildPath("congrats", "go_home"), track.d())
         }
     }
 }

@@ -4,9 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.t
 import androidx.activity.viewModels
-import androidx.camera.core.i1
-import androidx.viewbinding.ViewBinding
-import com.facebook.appevents.ondeviceprocessing.e
+import com.quanerex.android.accountrecovery.commons.ui.RecoveryErrorScreen
 import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
 import com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
 import com.quanerex.android.accountrecovery.data.enum_.DefaultValues
@@ -31,7 +29,7 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
     private val viewModelLazy = viewModels<OnHoldViewModel> {
         val repository = AccountRecoveryRemoteDataSource(AccountRecoveryServices())
         intent.data!!.let { uri ->
-            mutableMapOf<ParamKeys, Any>().apply {
+            mutableMapOf<ParamKeys, String>().apply {
                 // Copies the common recovery params of the uri into the map
                 t.S(uri, this)
                 t.T(uri, this)
@@ -45,11 +43,11 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
             }
         }.let { extractedParams ->
             OnHoldDataModel(
-                transactionId = extractedParams[ParamKeys.TRANSACTION_ID]!! as String,
-                userId = extractedParams[ParamKeys.USER_ID]!! as String,
-                closeCallback = extractedParams[ParamKeys.CLOSE_CALLBACK]!! as String,
-                remainingHours = (extractedParams[ParamKeys.REMAINING_HOURS]!! as String).toInt(),
-                manualReview = (extractedParams[ParamKeys.MANUAL_REVIEW]!! as String).toBoolean()
+                extractedParams[ParamKeys.TRANSACTION_ID]!!,
+                extractedParams[ParamKeys.USER_ID]!!,
+                extractedParams[ParamKeys.CLOSE_CALLBACK]!!,
+                extractedParams[ParamKeys.REMAINING_HOURS]!!.toInt(),
+                extractedParams[ParamKeys.MANUAL_REVIEW]!!.toBoolean()
             )
         }.let { dataModel ->
             ConfirmViewModelFactory(dataModel, repository)
@@ -68,9 +66,9 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
     val viewModel: OnHoldViewModel
         get() = viewModelLazy.value
 
-    private val errorHelper = e()
+    private val errorHelper = RecoveryErrorScreen()
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SimpleActivityBinding {
         return SimpleActivityBinding.inflate(inflater)
     }
 
@@ -79,24 +77,24 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
      * from the mapper. The view event is sent after the screen is attached.
      */
     override fun processIntentData() {
-        i1(
+        FeedBackScreenFactory(
             FeedBackScreenFactory.StatusFeedback.SUCCESS,
             mapper.title,
             mapper.message,
-            mapper.imageId,
+            mapper.count,
             com.facebook.appevents.integrity.a.u(
-                AndesButton(context = this, text = mapper.buttonText).apply {
+                AndesButton(this, text = mapper.buttonText).apply {
                     setOnClickListener { onClickButton() }
                 }
             )
-        ).a(this, binding.uiContainer)
+        ).a(this, viewBinding.uiContainer)
         viewModel.tracker.apply {
             sendView(
-                path = buildPath("on_hold"),
-                eventData = OnHoldDataTrack(
-                    transactionId = viewModel.dataModel.transactionId,
-                    userId = viewModel.dataModel.userId,
-                    manualReview = viewModel.dataModel.manualReview
+                buildPath("on_hold", ""),
+                OnHoldDataTrack(
+                    viewModel.dataModel.transactionId,
+                    viewModel.dataModel.userId,
+                    viewModel.dataModel.manualReview
                 ).d()
             )
         }
@@ -105,15 +103,15 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
     private fun onClickButton() {
         // Navigation and the go_home event share this block, so they run together or not at all.
         // Navigation comes first, so if it throws, no event is sent.
-        binding.uiContainer.validateInternetConnection {
+        validateInternetConnection(viewBinding.uiContainer) {
             com.facebook.appevents.suggestedevents.a.j(this@OnHoldActivity, viewModel.dataModel.closeCallback)
             viewModel.tracker.apply {
                 sendEvent(
-                    path = buildPath("on_hold", "go_home"),
-                    eventData = OnHoldDataTrack(
-                        transactionId = viewModel.dataModel.transactionId,
-                        userId = viewModel.dataModel.userId,
-                        manualReview = viewModel.dataModel.manualReview
+                    buildPath("on_hold", "go_home"),
+                    OnHoldDataTrack(
+                        viewModel.dataModel.transactionId,
+                        viewModel.dataModel.userId,
+                        viewModel.dataModel.manualReview
                     ).d()
                 )
             }
@@ -126,7 +124,7 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
      */
     override fun showError(code: Int, detail: String, tryAgainClickListener: View.OnClickListener?) {
         errorHelper.v(
-            binding.uiContainer,
+            viewBinding.uiContainer,
             code,
             OnHoldActivity::class.java,
             detail,

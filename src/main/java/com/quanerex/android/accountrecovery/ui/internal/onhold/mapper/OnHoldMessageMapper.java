@@ -29,9 +29,9 @@ public final class OnHoldMessageMapper implements RecoveryScreenMapper {
 
     @Override // com.quanerex.android.accountrecovery.commons.ui.mapper.RecoveryScreenMapper
     public final String getButtonText() {
-        // remainingHours goes into exactly one text. When recoveryType is true, the button text
-        // takes it. When false, the message takes it instead.
-        if (this.dataModel.recoveryType) {
+        // remainingHours goes into exactly one text. Under manual review, the button text takes
+        // it. Otherwise the message takes it instead.
+        if (this.dataModel.manualReview) {
             String string = this.context.getString(R.string.accountrecovery_title_recovery_on_hold_pf, Integer.valueOf(this.dataModel.remainingHours));
             LandingUtils.checkNotNullExpressionValue(string, "{\n            context.ge…s\n            )\n        }");
             return string;
@@ -45,7 +45,7 @@ public final class OnHoldMessageMapper implements RecoveryScreenMapper {
     public final String getMessage() {
         // This is the mirror of getButtonText. Here the _pf text has no hours argument and the
         // plain text has one.
-        if (this.dataModel.recoveryType) {
+        if (this.dataModel.manualReview) {
             String string = this.context.getString(R.string.accountrecovery_msg_recovery_on_hold_pf);
             LandingUtils.checkNotNullExpressionValue(string, "{\n            context.ge…ery_on_hold_pf)\n        }");
             return string;

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.t
 import androidx.activity.viewModels
-import androidx.viewbinding.ViewBinding
 import com.facebook.appevents.iap.k
 import com.tortadex.driver.R
 import com.quanerex.android.accountrecovery.commons.ui.activity.AccountRecoveryBaseActivity
@@ -13,6 +12,7 @@ import com.quanerex.android.accountrecovery.data.enum_.RecoveryType
 import com.quanerex.android.accountrecovery.data.model.TimeoutDataModel
 import com.quanerex.android.accountrecovery.data.model.tracker.TimeoutDataTrack
 import com.quanerex.android.accountrecovery.databinding.SimpleActivityBinding
+import com.quanerex.android.accountrecovery.ui.internal.FeedbackViewModelFactory
 import com.quanerex.android.accountrecovery.ui.internal.timeout.viewmodel.TimeoutViewModel
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext
 import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenConfig
@@ -31,7 +31,7 @@ internal class TimeoutActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
      */
     private val viewModelLazy = viewModels<TimeoutViewModel> {
         intent.data!!.let { uri ->
-            mutableMapOf<ParamKeys, Any>().apply {
+            mutableMapOf<ParamKeys, String>().apply {
                 // Copies the common recovery params and the recovery type of the uri into the map
                 t.S(uri, this)
                 t.T(uri, this)
@@ -39,21 +39,21 @@ internal class TimeoutActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
                 t.R(uri, this)
             }.let { extractedParams ->
                 TimeoutDataModel(
-                    transactionId = extractedParams[ParamKeys.TRANSACTION_ID]!! as String,
-                    userId = extractedParams[ParamKeys.USER_ID]!! as String,
-                    closeCallback = extractedParams[ParamKeys.CLOSE_CALLBACK]!! as String,
-                    RecoveryType.valueOf(extractedParams[ParamKeys.RECOVERY_TYPE]!! as String)
+                    extractedParams[ParamKeys.TRANSACTION_ID]!!,
+                    extractedParams[ParamKeys.USER_ID]!!,
+                    extractedParams[ParamKeys.CLOSE_CALLBACK]!!,
+                    RecoveryType.valueOf(extractedParams[ParamKeys.RECOVERY_TYPE]!!)
                 )
             }
         }.let { dataModel ->
-            androidx.lifecycle.viewmodel.c(dataModel)
+            FeedbackViewModelFactory(dataModel)
         }
     }
 
     val viewModel: TimeoutViewModel
         get() = viewModelLazy.value
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SimpleActivityBinding {
         return SimpleActivityBinding.inflate(inflater)
     }
 
@@ -66,43 +66,39 @@ internal class TimeoutActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
         val message = resources.getString(R.string.accountrecovery_msg_timeout)
         // The screen's only action is goHome. There is no retry path.
         com.facebook.appevents.integrity.a.Q(
-            binding.uiContainer,
+            viewBinding.uiContainer,
             ErrorScreenConfig(
                 title,
                 message,
                 View.OnClickListener { goHome() }
             ),
             com.facebook.appevents.codeless.d.v(
-                ErrorCodeContext(
-                    flowId = "ARM",
-                    context = TimeoutActivity::class.java.name,
-                    description = message
-                )
+                ErrorCodeContext("ARM", null, null, TimeoutActivity::class.java.name, message)
             )
         )
-        viewModel.tracker.apply {
+        viewModel.tracking.apply {
             sendView(
-                path = buildPath("expired"),
-                eventData = TimeoutDataTrack(
-                    transactionId = viewModel.dataModel.transactionId,
-                    userId = viewModel.dataModel.userId,
-                    recoveryType = viewModel.dataModel.recoveryType
+                buildPath("expired", ""),
+                TimeoutDataTrack(
+                    viewModel.dataModel.transactionId,
+                    viewModel.dataModel.userId,
+                    viewModel.dataModel.recoveryType
                 ).d()
             )
         }
     }
 
     private fun goHome() {
-        binding.uiContainer.validateInternetConnection {
+        validateInternetConnection(viewBinding.uiContainer) {
             com.facebook.appevents.suggestedevents.a.j(this@TimeoutActivity, viewModel.dataModel.closeCallback)
-            viewModel.tracker.apply {
+            viewModel.tracking.apply {
                 sendEvent(
-                    path = buildPath("expired", "go_home"),
-                    eventData = with(viewModel.dataModel) {
+                    buildPath("expired", "go_home"),
+                    with(viewModel.dataModel) {
                         TimeoutDataTrack(
-                            transactionId = transactionId,
-                            userId = userId,
-                            recoveryType = recoveryType
+                            transactionId,
+                            userId,
+                            recoveryType
                         ).d()
                     }
                 )
@@ -117,19 +113,19 @@ internal class TimeoutActivity : AccountRecoveryBaseActivity<SimpleActivityBindi
     override fun showError(code: Int, detail: String, tryAgainClickListener: View.OnClickListener?) {
         com.facebook.appevents.internal.d.J(detail)
         k.K(
-            binding.uiContainer,
+            viewBinding.uiContainer,
             View.OnClickListener { goHome() },
             ErrorCodeContext(
-                flowId = "ARM",
-                productId = when (code) {
+                "ARM",
+                when (code) {
                     400 -> "04"
                     401 -> "01"
                     502 -> "03"
                     else -> "02"
                 },
-                initialErrorCode = code,
-                context = TimeoutActivity::class.java.name,
-                description = detail
+                code,
+                TimeoutActivity::class.java.name,
+                detail
             )
         )
     }
