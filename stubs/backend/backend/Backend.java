@@ -25,7 +25,7 @@
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
- * (AccountRecoveryRoutes); any other path gets 404.
+ * (AccountRecoveryRoutes); auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); any other path gets 404.
  */
 package backend;
 
@@ -80,6 +80,8 @@ public final class Backend implements AutoCloseable {
     private volatile String flow;
     /** The account recovery routes (account_recovery, recovery_attempt). */
     private final AccountRecoveryRoutes accountRecovery;
+    /** The security routes (risk anomaly reports). */
+    private final SecurityRoutes security = new SecurityRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -106,6 +108,23 @@ public final class Backend implements AutoCloseable {
 
     public String url() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** A screen-lock challenge that the app may finish once; fallbackDisabled is what its info answers. */
+    public void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
+        security.putScreenlockChallenge(transactionId, fallbackDisabled);
+    }
+
+    /** The method (DEVICE_CREDENTIAL, BIOMETRIC...) with which the app finished this challenge, or null. */
+    public String screenlockMethodUsed(String transactionId) {
+        return security.screenlockMethodUsed(transactionId);
+    }
+
+    /** The risk anomaly reports (os_biometric, jailbreak) that this device sent, as JSON, oldest first. */
+    public List<String> anomalies(String deviceId) {
+        List<String> reports = new ArrayList<>();
+        security.anomalies(deviceId).forEach(report -> reports.add(report.toString()));
+        return reports;
     }
 
     /** Makes the account recovery of this transaction answer 410 (timed out) from now on. */
@@ -288,6 +307,8 @@ public final class Backend implements AutoCloseable {
             addressesStart(exchange, params);
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
+        } else if (security.handles(path)) {
+            security.handle(exchange, path);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {

@@ -7,14 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.biometric.BiometricManager;
-import androidx.biometric.p;
-import androidx.constraintlayout.widget.s;
+import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.CancellationSignal;
-import androidx.fragment.app.FragmentManager;
 
-import com.facebook.appevents.n;
-import com.google.firebase.messaging.t;
 import com.tortadex.driver.R;
 import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviour;
 import com.quanerex.android.commons.core.BehaviourActivity;
@@ -45,7 +41,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
      * BiometricDialog
      */
     public BiometricBottomSheet bottomSheet;
-    public t biometricPrompt;
+    public BiometricPromptSession biometricPrompt;
     public BiometricManager biometricManager;
 
     public String authStep;
@@ -101,7 +97,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
                     }
                     final BiometricPromptCallback promptCallback = new BiometricPromptCallback(activity, activity.security);
                     final Executor mainExecutor = ContextCompat.getMainExecutor(activity);
-                    final androidx.biometric.a prompt = new androidx.biometric.a(activity, mainExecutor, promptCallback);
+                    final BiometricPrompt prompt = new BiometricPrompt(activity, mainExecutor, promptCallback);
                     final String title = activity.getString(R.string.userbiometrics_core_title_biometrics_text);
                     final boolean hasNegativeButton = activity.hasTitle();
                     final boolean strongRequested = activity.canAuthenticateStrong();
@@ -132,7 +128,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
                     if (TextUtils.isEmpty(title)) {
                         throw new IllegalArgumentException("Title must be set and non-empty.");
                     }
-                    if (!n.s(authenticators)) {
+                    if (!isSupportedCombination(authenticators)) {
                         throw new IllegalArgumentException(new StringBuilder("Authenticator combination is unsupported on API ")
                             .append(Build.VERSION.SDK_INT).append(": ")
                             .append(authenticators != 15
@@ -145,33 +141,37 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
                                 : "BIOMETRIC_WEAK"
                                 : "BIOMETRIC_STRONG").toString());
                     }
-                    final boolean deviceCredentialAllowed = authenticators != 0 && n.q(authenticators);
+                    final boolean deviceCredentialAllowed = authenticators != 0 && (authenticators & 0x8000) != 0;
                     if (TextUtils.isEmpty(negativeText) && !deviceCredentialAllowed) {
                         throw new IllegalArgumentException("Negative text must be set and non-empty.");
                     }
                     if (!TextUtils.isEmpty(negativeText) && deviceCredentialAllowed) {
                         throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
                     }
-                    final androidx.biometric.t promptInfo =
-                        new androidx.biometric.t(title, null, null, negativeText, false, false, authenticators);
+                    final BiometricPrompt.PromptInfo.Builder promptBuilder = new BiometricPrompt.PromptInfo.Builder()
+                        .setTitle(title).setConfirmationRequired(false).setAllowedAuthenticators(authenticators);
+                    if (negativeText != null) {
+                        promptBuilder.setNegativeButtonText(negativeText);
+                    }
+                    final BiometricPrompt.PromptInfo promptInfo = promptBuilder.build();
                     final CryptoUtils cryptoUtils = CryptoUtils.getInstance();
-                    final t wrapper = new t(prompt, promptInfo, promptCallback, cryptoUtils);
+                    final BiometricPromptSession wrapper = new BiometricPromptSession(prompt, promptInfo, promptCallback, cryptoUtils);
                     activity.biometricPrompt = wrapper;
                     // only one prompt may be shown at a time
-                    if (!t.f) {
+                    if (!BiometricPromptSession.showing) {
                         try {
-                            final androidx.biometric.a authPrompt = (androidx.biometric.a) wrapper.a;
-                            final androidx.biometric.t info = (androidx.biometric.t) wrapper.b;
+                            final BiometricPrompt authPrompt = wrapper.prompt;
+                            final BiometricPrompt.PromptInfo info = wrapper.promptInfo;
                             Objects.requireNonNull(authPrompt);
                             if (info == null) {
                                 throw new IllegalArgumentException("PromptInfo cannot be null.");
                             }
                             // The flag is set only after the prompt call returns.
                             // BiometricPromptCallback and cancelAuthentication clear it again.
-                            authPrompt.a(info, null);
-                            t.f = true;
+                            authPrompt.authenticate(info);
+                            BiometricPromptSession.showing = true;
                         } catch (NullPointerException exception) {
-                            ((s) wrapper.c).G(5);
+                            wrapper.callback.onAuthenticationError(5, "");
                         }
                     }
                     // Set even when a prompt was already showing and no new one was opened.
@@ -203,6 +203,24 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
     }
 
     /**
+     * The authenticator combinations that BiometricPrompt takes on this API level: device
+     * credential alone, or with strong biometrics, only from API 30.
+     */
+    private static boolean isSupportedCombination(final int authenticators) {
+        switch (authenticators) {
+            case 15:
+            case 255:
+            case 33023:
+                return true;
+            case 32768:
+            case 32783:
+                return Build.VERSION.SDK_INT >= 30;
+            default:
+                return authenticators == 0;
+        }
+    }
+
+    /**
      * Request code 4242: a RESULT_OK result is reported as step 1.
      */
     @Override
@@ -218,7 +236,7 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
      */
     public final boolean canAuthenticate() {
         final BiometricStatusProvider provider = (BiometricStatusProvider) controller.owner;
-        if (provider.isBiometricPromptEnabled()) {
+        if (provider.isSupported()) {
             final int sdk = Build.VERSION.SDK_INT;
             if (sdk == 28 && ((BiometricAuthActivity) provider).hasTitle()) {
                 return true;
@@ -264,16 +282,12 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
      */
     public final void cancelAuthentication() {
         if (biometricPrompt != null && canAuthenticate()) {
-            final androidx.biometric.a biometricAuth = (androidx.biometric.a) biometricPrompt.a;
+            final BiometricPrompt biometricAuth = biometricPrompt.prompt;
             if (null != biometricAuth) {
-                final p biometricFragment =
-                    biometricAuth.a == null ? null : (p) ((FragmentManager) biometricAuth.a).G("androidx.biometric.BiometricFragment");
-                if (biometricFragment != null) {
-                    biometricFragment.f1(3);
-                }
+                biometricAuth.cancelAuthentication();
                 // Cleared even when no prompt fragment is found, so a later startAuthentication
                 // can show a new prompt.
-                t.f = false;
+                BiometricPromptSession.showing = false;
             }
         } else {
             if (bottomSheet != null && bottomSheet.isShowing()) {
@@ -329,6 +343,28 @@ public abstract class BiometricAuthActivity extends BehaviourActivity implements
     @Override
     public boolean isAuthenticationRequired() {
         return true;
+    }
+
+    /**
+     * Whether the BiometricPrompt may be used; screens that read it from their remote settings
+     * answer for themselves.
+     */
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+
+    /**
+     * Whether the fingerprint scan asks for a crypto object.
+     */
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public boolean isFingerprintEnrolled() {
+        return UserBiometricUtils.isFingerPrintAvailable(this);
     }
 
     @Override

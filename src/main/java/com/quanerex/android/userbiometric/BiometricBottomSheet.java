@@ -11,8 +11,7 @@ import androidx.core.os.CancellationSignal;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tortadex.driver.R;
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
-import com.quanerex.android.melidata.EventTracker;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.userbiometric.interfaces.BiometricEventListener;
 import com.quanerex.android.userbiometric.interfaces.BiometricStatusProvider;
 
@@ -132,8 +131,7 @@ public final class BiometricBottomSheet extends BottomSheetDialog implements Vie
     public final void show() {
         super.show();
         final ExecutorService executor = Executors.newSingleThreadExecutor();
-        final DispatchRunnable dispatcher = new DispatchRunnable(this, 19);
-        executor.execute(dispatcher);
+        executor.execute(new FingerprintScanRunnable(this));
     }
 
     @Override
@@ -153,7 +151,7 @@ public final class BiometricBottomSheet extends BottomSheetDialog implements Vie
             // Uses the controller assigned after construction; a null one would throw here.
             controller.launchLockScreen();
             Objects.requireNonNull(controller.security);
-            EventTracker.trackEvent("/screenlock/biometrics/fallback").send();
+            Melidata2.trackEvent("/screenlock/biometrics/fallback").send();
         }
     }
 

@@ -1,14 +1,12 @@
 package com.quanerex.android.userbiometric;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.s;
-import androidx.work.impl.model.o;
+import androidx.biometric.BiometricPrompt;
 
-import com.google.firebase.messaging.t;
 import com.quanerex.android.userbiometric.interfaces.BiometricCallback;
 import com.quanerex.android.userbiometric.interfaces.BiometricEventListener;
 
-public final class BiometricPromptCallback extends s {
+public final class BiometricPromptCallback extends BiometricPrompt.AuthenticationCallback {
     public BiometricEventListener listener;
     public final com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner security;
     public final BiometricCallback successListener;
@@ -20,10 +18,10 @@ public final class BiometricPromptCallback extends s {
     }
 
     @Override
-    public final void G(final int error) {
+    public final void onAuthenticationError(final int error, @NonNull final CharSequence message) {
         // The shared prompt flag is cleared before the listener check, so a new prompt can open
         // even after the listener was dropped.
-        t.f = false;
+        BiometricPromptSession.showing = false;
         if (listener == null) {
             return;
         }
@@ -57,8 +55,8 @@ public final class BiometricPromptCallback extends s {
     }
 
     @Override
-    public final void H() {
-        t.f = false;
+    public final void onAuthenticationFailed() {
+        BiometricPromptSession.showing = false;
         if (listener == null) {
             return;
         }
@@ -67,9 +65,9 @@ public final class BiometricPromptCallback extends s {
     }
 
     @Override
-    public final void I(final androidx.biometric.BiometricPrompt.AuthenticationResult result) {
-        t.f = false;
-        final o crypto = result.a;
+    public final void onAuthenticationSucceeded(@NonNull final BiometricPrompt.AuthenticationResult result) {
+        BiometricPromptSession.showing = false;
+        final BiometricPrompt.CryptoObject crypto = result.getCryptoObject();
         if (successListener != null) {
             successListener.onComplete();
         }
@@ -78,7 +76,7 @@ public final class BiometricPromptCallback extends s {
             return;
         }
 
-        listener.onStepChanged(result.b);
+        listener.onStepChanged(result.getAuthenticationType());
         // Only the first success is forwarded.
         listener = null;
     }

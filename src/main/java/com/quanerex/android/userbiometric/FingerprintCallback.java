@@ -4,7 +4,7 @@ import android.hardware.fingerprint.FingerprintManager;
 
 import androidx.annotation.NonNull;
 
-import com.quanerex.android.melidata.EventTracker;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.userbiometric.interfaces.BiometricCallback;
 import com.quanerex.android.userbiometric.interfaces.BiometricEventListener;
 
@@ -35,7 +35,7 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
         final com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner security = this.security;
         final String message = errString.toString();
         Objects.requireNonNull(security);
-        EventTracker.trackEvent("/screenlock/biometrics/failure").withData("os_status", "biometrics")
+        Melidata2.trackEvent("/screenlock/biometrics/failure").withData("os_status", "biometrics")
             .withData("error_msg_id", Integer.valueOf(errorCode)).withData("error_msg", message)
             .withData("error_type", "BIOMETRIC_DIALOG_ERROR").send();
         // 501 and 7 are the same codes BiometricPromptCallback uses, so AuthStateController treats

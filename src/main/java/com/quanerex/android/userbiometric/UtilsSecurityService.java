@@ -15,4 +15,8 @@ public class UtilsSecurityService {
     public final boolean isFeatureAvailable() {
         return UserBiometricUtils.isFeatureAvailable(context);
     }
+
+    public final boolean isDeviceSecure() {
+        return UserBiometricUtils.isDeviceSecure(context);
+    }
 }

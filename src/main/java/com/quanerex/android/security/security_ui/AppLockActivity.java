@@ -72,7 +72,7 @@ public class AppLockActivity extends BehaviourActivity implements MvpView, Scree
         binding.networkErrorLayout.setVisibility(View.GONE);
 
         Application applicationContext = this.getApplication();
-        com.facebook.gamingservices.cloudgaming.b.k = new RMAnomalyManager(applicationContext);
+        RMAnomalyManager.instance = new RMAnomalyManager(applicationContext);
 
         bindClickListeners();
 

@@ -13,4 +13,8 @@ public interface BiometricStatusProvider {
     boolean isSupported();
 
     void reset();
+
+    boolean allowsLegacyBiometricPrompt();
+
+    boolean isAuthenticationRequired();
 }

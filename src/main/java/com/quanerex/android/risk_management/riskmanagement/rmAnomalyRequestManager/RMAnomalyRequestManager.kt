@@ -27,7 +27,7 @@ class RMAnomalyRequestManager(private val anomalyBaseService : AnomalyContext ) 
         // The service is created once and kept on AnomalyApiClient, so later managers reuse the
         // same instance.
         if (AnomalyApiClient.anomalyService == null) {
-            AnomalyApiClient.anomalyService = AnomalyApiClient.client.j(RMAnomalyService::class.java)
+            AnomalyApiClient.anomalyService = AnomalyApiClient.client.create(RMAnomalyService::class.java)
         }
         networkService = AnomalyApiClient.anomalyService!!
         providers = mapOf(
@@ -35,6 +35,10 @@ class RMAnomalyRequestManager(private val anomalyBaseService : AnomalyContext ) 
                 RMAnomalyType.OS_BIOMETRIC to RMOSBiometricAnomalyProvider()
         )
     }
+
+    /** Sends the anomaly through the provider of its type. */
+    suspend fun doRequest(anomalyData: IRMAnomalyData): RMResult =
+        doRequest(providers.getValue(anomalyData.anomalyType as RMAnomalyType), anomalyData)
 
     suspend fun doRequest(provider : AnomalyProvider, anomalyData: IRMAnomalyData): RMResult {
         var attempts = 0

@@ -36,8 +36,8 @@ public final class ChallengeInfoRepository extends SecurityPreferencesRequester 
     @Subscribe(identifier = 10)
     public void onSuccessChallengeInfo(retrofit2.Response<ScreenlockChallengeInfoResponse> result) {
         unregisterFromBus();
-        if (result.e()) {
-            Object body = result.b;
+        if (result.isSuccessful()) {
+            Object body = result.body();
             if (body != null) {
                 ScreenlockChallengeInfoResponse screenlockChallengeInfoResponse = (ScreenlockChallengeInfoResponse) body;
                 ScreenLockChallengeActivity screenLockChallengeActivity = (ScreenLockChallengeActivity) this.challengeInfoScreen;
@@ -47,6 +47,6 @@ public final class ChallengeInfoRepository extends SecurityPreferencesRequester 
                 return;
             }
         }
-        handleChallengeInfoError(result.a());
+        handleChallengeInfoError(result.code());
     }
 }

@@ -33,8 +33,8 @@ public class FaceStatusRepository extends SecurityPreferencesRequester {
     @Subscribe(identifier = 9)
     public void onSuccessFaceStatus(Response<FaceStatus> result) {
         unregisterFromBus();
-        if (result.e()) {
-            Object body = result.b;
+        if (result.isSuccessful()) {
+            Object body = result.body();
             if (body != null) {
                 this.callback.onFaceStatusReceived((FaceStatus) body);
                 return;

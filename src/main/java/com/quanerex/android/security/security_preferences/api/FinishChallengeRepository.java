@@ -50,20 +50,20 @@ public final class FinishChallengeRepository extends SecurityPreferencesRequeste
     @Subscribe(identifier = 7)
     public void onSuccessFinishChallenge(retrofit2.Response<ScreenlockChallengeResponse> result) {
         unregisterFromBus();
-        if (result.e()) {
-            Object body = result.b;
+        if (result.isSuccessful()) {
+            Object body = result.body();
             if (body != null) {
                 ScreenlockChallengeResponse screenlockChallengeResponse = (ScreenlockChallengeResponse) body;
                 ScreenLockChallengeActivity screenLockChallengeActivity = (ScreenLockChallengeActivity) this.challengeScreen;
                 screenLockChallengeActivity.hideLoadingIndicator();
                 ChallengePresenter challengePresenter = screenLockChallengeActivity.challengeController;
-                challengePresenter.tracker.trackResult(challengePresenter.transactionId, "success", null);
+                challengePresenter.tracker.sendFinishEvent(challengePresenter.transactionId, "success", null);
                 String transactionCode = screenlockChallengeResponse.getTransactionCode();
                 screenLockChallengeActivity.startActivity(IntentUtils.getViewIntent(screenLockChallengeActivity, Uri.parse(screenLockChallengeActivity.getQueryParam("callback")).buildUpon().appendQueryParameter("transaction_code", transactionCode).build()).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 screenLockChallengeActivity.finish();
                 return;
             }
         }
-        handleHttpError(result.a());
+        handleHttpError(result.code());
     }
 }

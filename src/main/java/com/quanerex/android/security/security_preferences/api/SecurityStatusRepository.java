@@ -41,8 +41,8 @@ public class SecurityStatusRepository extends SecurityPreferencesRequester {
     public void onSuccessSecurityStatus(Response<SecurityStatus> result) {
         String localBlockType;
         unregisterFromBus();
-        if (result.e()) {
-            Object body = result.b;
+        if (result.isSuccessful()) {
+            Object body = result.body();
             if (body != null) {
                 SecurityLifecycleCallbacks securityLifecycleCallbacks = this.securityUi;
                 SecurityStatus securityStatus = (SecurityStatus) body;

@@ -29,7 +29,7 @@ public class UpdateLastSessionRepository extends SecurityPreferencesRequester {
     @Subscribe(identifier = 2)
     public void onUpdateSessionTimeSuccess(Response<Void> result) {
         unregisterFromBus();
-        if (result.e()) {
+        if (result.isSuccessful()) {
             this.sessionTracker.onSuccess();
         } else {
             this.sessionTracker.onFailure();
@@ -41,12 +41,12 @@ public class UpdateLastSessionRepository extends SecurityPreferencesRequester {
             RemoteConfig remoteConfig2 = this.remoteConfig;
             if (remoteConfig2 != null) {
                 Objects.requireNonNull(remoteConfig2);
-                if (!FeatureFlags.getBoolean("security_preferences_update_last_session", true)) {
+                if (!FeatureFlags.isFlagEnabled("security_preferences_update_last_session", true)) {
                     return;
                 }
             }
             registerOnBus();
-            this.api.updateLastSession();
+            this.api.sendLastAuthentications();
         }
     }
 }

@@ -85,7 +85,7 @@ public final class ChallengePresenter {
     }
 
     public final void trackEnd(String result, int attempt, Integer methodUsed, boolean showingPreSecureField) {
-        final TrackBuilder trackBuilder = tracker.tracker.a("/screenlock/challenge/end", transactionId);
+        final TrackBuilder trackBuilder = tracker.tracker.trackEvent("/screenlock/challenge/end", transactionId);
         // Whole seconds since the last trackStart, truncated: 4500 ms gives 4.
         trackBuilder.withData("result", result)
                 .withData("elapsed_time", (System.currentTimeMillis() - tracker.elapsedStartMillis) / 1000L);
@@ -110,7 +110,7 @@ public final class ChallengePresenter {
     public final void trackStart() {
         // Overwritten on every start, so a retry from the continue button is timed from the retry.
         tracker.elapsedStartMillis = System.currentTimeMillis();
-        tracker.tracker.a("/screenlock/challenge/start", transactionId).send();
+        tracker.tracker.trackEvent("/screenlock/challenge/start", transactionId).send();
     }
 
     public final void setError(String code) {

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.room.a0;
-
 import com.facebook.appevents.iap.k;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
@@ -23,6 +21,7 @@ import com.quanerex.android.security.security_preferences.api.ChallengeInfoScree
 import com.quanerex.android.security.security_preferences.api.ChallengeScreen;
 import com.quanerex.android.security.security_preferences.api.FinishChallengeRepository;
 import com.quanerex.android.security.security_preferences.api.domain.ScreenlockChallengeRequest;
+import com.quanerex.android.security.security_preferences.challenge.tracks.ChallengeTrackBuilder;
 import com.quanerex.android.security.security_preferences.challenge.tracks.ChallengeTracker;
 import com.quanerex.android.security.security_preferences.data.remote.RemoteConfig;
 import com.quanerex.android.userbiometric.BiometricAuthActivity;
@@ -83,13 +82,13 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
         challengeController.trackEnd("success", -1, step, hasTitle());
         showLoadingIndicator();
         FinishChallengeRepository finishRepository = challengeController.apiCaller;
-        if (finishRepository.isConnected(challengeController.activity.getApplicationContext())) {
-            finishRepository.prepare();
-            finishRepository.service.finishChallenge(challengeController.request);
+        if (finishRepository.isNetworkAvailable(challengeController.activity.getApplicationContext())) {
+            finishRepository.registerOnBus();
+            finishRepository.api.finishScreenlockChallenge(challengeController.request);
         } else {
             // The repository was built with this activity in onCreate, so the cast holds. When
             // offline the snackbar does not close the screen and carries code -1.
-            ScreenLockChallengeActivity screen = (ScreenLockChallengeActivity) finishRepository.screen;
+            ScreenLockChallengeActivity screen = (ScreenLockChallengeActivity) finishRepository.challengeScreen;
             screen.hideLoadingIndicator();
             screen.showErrorSnackbar("internal_server_error", false, -1);
         }
@@ -107,7 +106,7 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
 
     @Override
     public final boolean isForcedIntent() {
-        return challengeController.securityConfig.isForcedIntentAuthenticate();
+        return challengeController.securityConfig.shouldForceAuthenticate();
     }
 
     @Override
@@ -128,7 +127,7 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
                 SecurityPreferencesManager.instance,
                 getQueryParam("transaction_id"),
                 getQueryParam("callback"),
-                new ChallengeTracker(new a0(SecurityPreferencesManager.instance)),
+                new ChallengeTracker(new ChallengeTrackBuilder(SecurityPreferencesManager.instance)),
                 new ScreenlockChallengeRequest(),
                 new FinishChallengeRepository(this),
                 new ChallengeInfoRepository(this));
@@ -144,7 +143,7 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
             if (tracker.challengeStartMillis == 0L) {
                 tracker.challengeStartMillis = System.currentTimeMillis();
             }
-            tracker.tracker.b("/screenlock/challenge", challengeController.transactionId)
+            tracker.tracker.trackView("/screenlock/challenge", challengeController.transactionId)
                     .withData("valid_params", !hasError)
                     .send();
         }
@@ -179,12 +178,12 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
                     && FeatureFlags.isFlagEnabled("security_preferences_get_challenge_info", true)) {
                 challengeController.activity.showLoadingIndicator();
                 ChallengeInfoRepository infoRepository = challengeController.apiService;
-                if (infoRepository.isConnected(challengeController.activity)) {
-                    infoRepository.prepare();
-                    infoRepository.service.getChallengeInfo(challengeController.transactionId);
+                if (infoRepository.isNetworkAvailable(challengeController.activity)) {
+                    infoRepository.registerOnBus();
+                    infoRepository.api.getScreenlockChallengeInfo(challengeController.transactionId);
                     return;
                 }
-                ScreenLockChallengeActivity screen = (ScreenLockChallengeActivity) infoRepository.screen;
+                ScreenLockChallengeActivity screen = (ScreenLockChallengeActivity) infoRepository.challengeInfoScreen;
                 screen.hideLoadingIndicator();
                 screen.showTitle();
                 return;
@@ -228,7 +227,7 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
      */
     public final void showNetworkError(final View.OnClickListener continueAction, final String errorCodeContextId) {
         final ErrorCodeContext errorCodeContext = new ErrorCodeContext("SLK", errorCodeContextId, null, null, null);
-        challengeController.tracker.tracker.b("/screenlock/challenge/error", challengeController.transactionId).send();
+        challengeController.tracker.tracker.trackView("/screenlock/challenge/error", challengeController.transactionId).send();
         networkErrorLayout.setVisibility(View.VISIBLE);
         k.K(networkErrorLayout, continueAction, errorCodeContext);
     }

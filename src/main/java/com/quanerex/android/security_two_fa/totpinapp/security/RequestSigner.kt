@@ -6,15 +6,11 @@ import com.google.gson.Gson
 import com.quanerex.android.melidata.Melidata2
 import com.quanerex.android.melidata.TrackBuilder
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
-import com.squareup.picasso.u
-import io.opentelemetry.api.common.f
-import io.opentelemetry.api.metrics.k
-import io.reactivex.functions.c
 import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.SecretKey
 
-internal class RequestSigner(val mode: Int) : u, k, c {
+internal class RequestSigner(val mode: Int) {
     /**
      * Without an argument, mode defaults to 16.
      */
@@ -92,11 +88,6 @@ internal class RequestSigner(val mode: Int) : u, k, c {
             UserBlockerStatus.instance ?: UserBlockerStatus().also { UserBlockerStatus.instance = it }
         }
     }
-
-    /**
-     * This override intentionally does nothing.
-     */
-    override fun c(value: Long, attributes: f) {}
 
     fun trackBiometricFailure(
         osStatus: String,

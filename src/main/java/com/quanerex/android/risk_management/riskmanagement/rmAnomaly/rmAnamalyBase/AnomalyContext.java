@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.facebook.imagepipeline.cache.k;
+import com.quanerex.android.authentication.AuthenticationManager;
 import com.quanerex.android.authentication.Session;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -13,16 +13,20 @@ import java.util.Objects;
 
 public final class AnomalyContext {
     public final Application application;
-    public final k authenticationService;
+    public final AuthenticationManager authenticationService;
 
     /**
      * Only authenticationService is null-checked, but getAppVersion needs application to be
      * non-null.
      */
-    public AnomalyContext(Application application, k authenticationService) {
+    public AnomalyContext(Application application, AuthenticationManager authenticationService) {
         LandingUtils.checkParameterNotNull(authenticationService, "authenticationService");
         this.application = application;
         this.authenticationService = authenticationService;
+    }
+
+    public final AuthenticationManager getAuthenticationService() {
+        return this.authenticationService;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.quanerex.android.security.native_reauth.data.utils.NoNeedReauth
 import com.quanerex.android.security.native_reauth.data.utils.OtherCode
 import com.quanerex.android.security.native_reauth.data.utils.RemoteTracesBlock
 import com.quanerex.android.security.native_reauth.data.utils.Unhandled
-import com.quanerex.android.security.native_reauth.data.utils.VerifyReauthResult
+import com.quanerex.android.security.native_reauth.data.utils.ReauthResult
 import com.quanerex.android.security.native_reauth.domain.BlockResponse
 import com.quanerex.android.security.native_reauth.domain.ReauthenticationContext
 import com.quanerex.android.security.native_reauth.domain.TransactionResponse
@@ -35,7 +35,7 @@ internal class ReauthRepository(private val serviceProvider: ReauthServiceProvid
         operationId: String,
         reauthToken: String,
         reauthContext: ReauthenticationContext
-    ): VerifyReauthResult {
+    ): ReauthResult {
         val response = serviceProvider.api.verifyOperation("2.12.0", reauthToken, operationId, reauthContext)
         // Only 201, 204, 451 and 423 read headers; 422 maps to Unhandled, and any other code,
         // including 200, comes back as OtherCode with its number.
@@ -66,7 +66,7 @@ internal class ReauthRepository(private val serviceProvider: ReauthServiceProvid
             422 -> {
                 // Same result as yielding Unhandled from the branch; nothing is read from the
                 // response.
-                return Unhandled
+                return Unhandled.INSTANCE
             }
             // Locked
             423 -> {

@@ -204,7 +204,7 @@ public class AppLockActivity extends BiometricAuthActivity
         LandingUtils.checkParameterNotNull(application, "applicationContext");
         // This must be assigned before any anomaly check runs. BiometricAnomalyRunnable reads the
         // same field and throws if it is still null.
-        com.facebook.gamingservices.cloudgaming.b.k = new RMAnomalyManager(application);
+        RMAnomalyManager.instance = new RMAnomalyManager(application);
 
         bindClickListeners();
 

@@ -57,7 +57,7 @@ public final class BiometricAnomalyRunnable implements Runnable {
                         appLockPresenter.isLocked = FeatureFlags.isFlagEnabled("security_preferences_wait_risk_response", false);
                         appLockPresenter.isFinished = false;
                         final RiskResultContinuation riskResultContinuation = new RiskResultContinuation(appLockPresenter, 1);
-                        final RMAnomalyManager riskManager = com.facebook.gamingservices.cloudgaming.b.k;
+                        final RMAnomalyManager riskManager = RMAnomalyManager.instance;
                         if (riskManager == null) {
                             LandingUtils.throwUninitialized("riskManager");
                             throw null;
