@@ -27,7 +27,8 @@
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
  * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
  * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
- * (PhoneValidationRoutes); any other path gets 404.
+ * (PhoneValidationRoutes);
+ * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); any other path gets 404.
  */
 package backend;
 
@@ -85,6 +86,8 @@ public final class Backend implements AutoCloseable {
     /** The portable widget routes (portable-widget/modal). */
     private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
     private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
+    /** The security routes (risk anomaly reports). */
+    private final SecurityRoutes security = new SecurityRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -121,6 +124,23 @@ public final class Backend implements AutoCloseable {
     /** The accounts unlinked through POST portable-widget/modal, in order. */
     public List<String> unlinkedAccounts() {
         return portableWidget.unlinked();
+    }
+
+    /** A screen-lock challenge that the app may finish once; fallbackDisabled is what its info answers. */
+    public void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
+        security.putScreenlockChallenge(transactionId, fallbackDisabled);
+    }
+
+    /** The method (DEVICE_CREDENTIAL, BIOMETRIC...) with which the app finished this challenge, or null. */
+    public String screenlockMethodUsed(String transactionId) {
+        return security.screenlockMethodUsed(transactionId);
+    }
+
+    /** The risk anomaly reports (os_biometric, jailbreak) that this device sent, as JSON, oldest first. */
+    public List<String> anomalies(String deviceId) {
+        List<String> reports = new ArrayList<>();
+        security.anomalies(deviceId).forEach(report -> reports.add(report.toString()));
+        return reports;
     }
 
     /** Makes the account recovery of this transaction answer 410 (timed out) from now on. */
@@ -312,6 +332,8 @@ public final class Backend implements AutoCloseable {
             portableWidget.handle(exchange);
         } else if (phoneValidation.handles(path, exchange.getRequestMethod())) {
             phoneValidation.handle(exchange);
+        } else if (security.handles(path)) {
+            security.handle(exchange, path);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {
