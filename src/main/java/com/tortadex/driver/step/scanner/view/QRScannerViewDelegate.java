@@ -25,7 +25,7 @@ public abstract class QRScannerViewDelegate extends MeliDriverFlowViewDelegate {
     super.onCreateView(savedInstanceState);
     // Guarded because a screen may have no action bar.
     if (activity.getSupportActionBar() != null) {
-      activity.getSupportActionBar().v();
+      activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
   }
 

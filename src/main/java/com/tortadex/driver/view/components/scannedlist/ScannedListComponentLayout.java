@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.tortadex.android.components.ui.component.drawable_map.ClickAction;
 import com.tortadex.driver.R;
 import com.tortadex.driver.model.components.scannedlist.ScannedListComponentDTO;
 import com.tortadex.driver.model.components.scannedlist.ScannedListComponentDataDTO;
@@ -124,7 +123,7 @@ public class ScannedListComponentLayout extends ConstraintLayout
     // BottomSheetBehavior.from needs the CoordinatorLayout params that exist once attached. Until
     // then sheetBehavior is null, and toggleView and isExpanded do nothing.
     sheetBehavior = BottomSheetBehavior.from(this);
-    setOnClickListener(new ClickAction(this, 12));
+    setOnClickListener(view -> handleToggleClick(this, view));
   }
 
   @Override
