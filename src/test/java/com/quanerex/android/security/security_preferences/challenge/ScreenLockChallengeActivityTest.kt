@@ -55,6 +55,27 @@ class ScreenLockChallengeActivityTest {
         assertTrue(back, back.startsWith("meli://flow/done?transaction_code="))
     }
 
+    @Test
+    fun anUnknownChallengeShowsTheNetworkErrorAndStaysOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        val keyguard = app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        shadowOf(keyguard).setIsKeyguardSecure(true)
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        val link = Uri.parse("meli://security_preferences/challenge?transaction_id=tx-unknown&callback=" + Uri.encode("meli://flow/done"))
+
+        val activity = Robolectric.buildActivity(ScreenLockChallengeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val screen = shadowOf(activity)
+        var asked: ShadowActivity.IntentForResult? = null
+        waitFor { asked = screen.nextStartedActivityForResult; asked != null }
+        screen.receiveResult(asked!!.intent, Activity.RESULT_OK, null)
+        val networkError = activity.findViewById<android.view.View>(com.tortadex.driver.R.id.fl_net_error)
+        waitFor { networkError.visibility == android.view.View.VISIBLE }
+
+        assertEquals(android.view.View.VISIBLE, networkError.visibility)
+        assertTrue(!activity.isFinishing)
+        assertEquals(null, backend.screenlockMethodUsed("tx-unknown"))
+    }
+
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
