@@ -183,7 +183,7 @@ class AndesEmptyStateIllustration : ConstraintLayout {
     private fun setUpTitle(state: EmptyStateRenderState) {
         binding.value.title.text = state.title
         binding.value.title.setStyle(state.titleStyle)
-        ViewCompat.f0(binding.value.title, true)
+        ViewCompat.setAccessibilityHeading(binding.value.title, true)
     }
 
     private fun setupComponents(state: EmptyStateRenderState) {

@@ -1,13 +1,13 @@
 package com.quanerex.android.mlwebkit.landing;
 
-import com.quanerex.android.mlwebkit.util.Task;
+import com.quanerex.android.mlwebkit.util.Task2;
 import com.quanerex.android.mlwebkit.utils.events.EventDispatcher;
 
 /**
  * Runs one WebkitLandingActivity step chosen by actionId, so one class serves several deferred
  * actions.
  */
-public final class LandingActionTask implements Task {
+public final class LandingActionTask implements Task2 {
 
     public final WebkitLandingActivity activity;
     public final int actionId;

@@ -2,12 +2,12 @@ package com.quanerex.android.mlwebkit.landing;
 
 import android.os.Bundle;
 
-import com.quanerex.android.mlwebkit.util.Task;
+import com.quanerex.android.mlwebkit.util.Task2;
 
 /**
  * Restores one piece of saved state from the bundle, selected by actionId.
  */
-public final class LandingBundleActionTask implements Task {
+public final class LandingBundleActionTask implements Task2 {
 
     public final int actionId;
     public final WebkitLandingActivity activity;

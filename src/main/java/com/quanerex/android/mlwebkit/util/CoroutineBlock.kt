@@ -12,7 +12,7 @@ internal object CoroutineBlock {
      * @return the commands result.
      */
     fun runBlocking(
-        commandFunc: List<Task>
+        commandFunc: List<Task2>
     ) = kotlinx.coroutines.runBlocking {
         // Results come back in commandFunc order, whatever order the tasks finish in.
         commandFunc.map {

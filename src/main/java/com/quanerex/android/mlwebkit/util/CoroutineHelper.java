@@ -26,6 +26,6 @@ public final class CoroutineHelper {
 
     public final List processBlocking(List list) {
         // A non-list result fails this cast with ClassCastException.
-        return (List) LandingUtils.runBlockingDefault(new CoroutineBlock$runBlocking$1(list, null));
+        return (List) CoroutineBlock.INSTANCE.runBlocking((List<Task2>) list);
     }
 }

@@ -14,7 +14,8 @@ import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost
 import com.quanerex.android.on.demand.resources.core.ktx.ViewFailureResult
 import com.quanerex.android.on.demand.resources.core.ktx.ViewListenerAdapter
 import com.quanerex.android.on.demand.resources.core.ktx.ViewSuccessResult
-import com.quanerex.android.on.demand.resources.core.ktx.renderWithBuilder
+import com.quanerex.android.on.demand.resources.core.ktx.ViewExtensionsKt
+import com.quanerex.android.on.demand.resources.core.support.ResourceLoader
 
 /**
  * Adds a menu item whose icon is loaded from iconUrl. Tapping it posts
@@ -55,9 +56,9 @@ class WebkitNavigationIconBehaviour() : Behaviour() {
                     layoutParams = LinearLayout.LayoutParams(48, 48)
                 }
 
-                imageView.renderWithBuilder(it) {
+                ViewExtensionsKt.renderWithBuilder(imageView, it) { loader ->
                     // Shows the menu item with the loaded icon, or hides it when loading fails.
-                    withViewListener(ViewListenerAdapter { result ->
+                    (loader as ResourceLoader).withViewListener(ViewListenerAdapter { result ->
                         if (result is ViewSuccessResult) {
                             this@WebkitNavigationIconBehaviour.menu?.findItem(R.id.ui_components_webkit_navigation_custom_icon_resource)?.isVisible = true
                             this@WebkitNavigationIconBehaviour.menu?.findItem(R.id.ui_components_webkit_navigation_custom_icon_resource)?.icon = imageView.drawable

@@ -6,6 +6,7 @@ import com.quanerex.android.commons.utils.versionchecker.VersionChecker
 import com.quanerex.android.mlwebkit.configurator.validation.ValidationPageConfig
 import com.quanerex.android.mlwebkit.core.config.webkit.WebKitCoreConfigBuilder
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarColorAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarElevationAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarRightButtonIconAction
@@ -24,7 +25,6 @@ import com.quanerex.android.mlwebkit.pagenativeactions.actions.error.ShowErrorSn
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.events.DispatchEventAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.events.SubscribeEventAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.events.UnsubscribeEventAction
-import com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation.GeolocationAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.BarContentColorAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.CanOpenDeeplinkAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.CloseAllAction
@@ -173,7 +173,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: PageConfigurator)
                     resourceRequestInterceptors =
                         pageConfigurator.combineLists(
                             appInterceptors = pageConfigurator.appConfig.interceptors.resourceRequestInterceptors,
-                            mlInterceptors = emptyList()
+                            mlInterceptors = emptyList<Any>()
                         )
                     onBridgeJsConnectedInterceptors = pageConfigurator.combineLists(
                         appInterceptors = pageConfigurator.appConfig.interceptors.onBridgeJsConnectedInterceptors,
@@ -192,7 +192,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: PageConfigurator)
             // registers new action objects.
             nativeActions =
                 (
-                    listOf(
+                    listOf<List<PageNativeAction>>(
                         navigationActions,
                         barActions,
                         eventActions,
@@ -204,7 +204,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: PageConfigurator)
                         errorActions,
                         uiFinishedActions,
                         clipboardActions
-                    ).flatten() + pageConfigurator.appConfig.nativeActions
+                    ).flatten() + (pageConfigurator.appConfig.nativeActions as List<PageNativeAction>)
                     )
             // Nothing is notified on startup execution.
             startupExecuteListeners = emptyList()
@@ -305,7 +305,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: PageConfigurator)
     private val securityActions
         get() = listOf(
             AttestDeviceAction(),
-            GeolocationAction()
+
         )
 
     private val errorActions

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to a click listener. The kind marks which descriptor built it: 0 custom
- * front-web, 1 generic, 2 generic front-web.
+ * front-web, 1 generic, 2 generic front-web, 3 error snackbar.
  */
 public final class FunctionClickListener implements View.OnClickListener {
     public final int kind;

@@ -2,11 +2,10 @@ package com.quanerex.android.mlwebkit.page.ui;
 
 import android.widget.FrameLayout;
 
-import com.facebook.appevents.integrity.a;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.config.WebkitErrorConfig;
-import com.quanerex.android.mlwebkit.page.error.ErrorModel;
+import com.quanerex.android.mlwebkit.page.config.PageConfigStore;
+import com.quanerex.android.mlwebkit.page.error.PageWebkitErrorScreenInfo;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,19 +23,19 @@ public final class GenericErrorDescriptor extends ErrorDescriptor {
     }
 
     @Override
-    public final void showError(FrameLayout content, WebkitErrorConfig webkitErrorConfig) {
+    public final void showError(FrameLayout content, PageConfigStore webkitErrorConfig) {
         LandingUtils.checkNotNullParameter(webkitErrorConfig, "webkitErrorConfig");
-        ErrorModel model = this.errorModel;
+        PageWebkitErrorScreenInfo model = this.errorModel;
         ErrorCodeContext codeContext = model.errorCodeContext;
         Function0 buttonAction = model.buttonAction;
         // Without a button action, null is passed in place of a click listener.
-        Function1 clickAction = buttonAction != null ? new ErrorDescriptor$GenericError$showError$1$1$1(buttonAction) : null;
-        a.P(content, clickAction != null ? new FunctionClickListener(clickAction, 1) : null, codeContext);
+        Function1 clickAction = buttonAction != null ? new GenericErrorClickListener(buttonAction) : null;
+        ErrorScreenRenderer.showGenericError(content, clickAction != null ? new FunctionClickListener(clickAction, 1) : null, codeContext);
     }
 
     public GenericErrorDescriptor(WebkitPageError error, String message, Integer statusCode, Function0 buttonAction) {
         // The alternate title and the description always come from the error itself.
-        super(new ErrorModel(buttonAction, contextFor(error, message, statusCode), error.getAltErrorTitle(), error.getDescription()));
+        super(new PageWebkitErrorScreenInfo(buttonAction, contextFor(error, message, statusCode), error.getAltErrorTitle(), error.getDescription()));
     }
 
     // Copies the error's code context with the given status code and a non-empty message
@@ -54,14 +53,10 @@ public final class GenericErrorDescriptor extends ErrorDescriptor {
             message = null;
         }
         String owner = errorCodeContext.owner;
-        String feature = errorCodeContext.feature;
-        String screen = errorCodeContext.screen;
-        String component = errorCodeContext.component;
-        String path = errorCodeContext.path;
-        String extra = errorCodeContext.extra;
         LandingUtils.checkNotNullParameter(owner, "owner");
-        // Only owner is required non-null. The remaining fields are copied unchanged, in
+        // The message takes the fourth place; the other fields are copied unchanged, in
         // constructor order.
-        return new ErrorCodeContext(owner, feature, intValue, message, screen, component, path, extra);
+        return new ErrorCodeContext(owner, errorCodeContext.errorValue, intValue, message, errorCodeContext.detail,
+                errorCodeContext.customData, errorCodeContext.furyAppName, errorCodeContext.requestId);
     }
 }

@@ -2,11 +2,10 @@ package com.quanerex.android.mlwebkit.page.ui;
 
 import android.widget.FrameLayout;
 
-import com.facebook.appevents.integrity.a;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.config.WebkitErrorConfig;
-import com.quanerex.android.mlwebkit.page.error.ErrorModel;
+import com.quanerex.android.mlwebkit.page.config.PageConfigStore;
+import com.quanerex.android.mlwebkit.page.error.PageWebkitErrorScreenInfo;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,16 +16,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class GenericFrontWebErrorDescriptor extends ErrorDescriptor {
     public GenericFrontWebErrorDescriptor(ErrorCodeContext codeContext, Function0 buttonAction) {
-        super(new ErrorModel(buttonAction, codeContext));
+        super(new PageWebkitErrorScreenInfo(buttonAction, codeContext));
     }
 
     @Override
-    public final void showError(FrameLayout content, WebkitErrorConfig webkitErrorConfig) {
+    public final void showError(FrameLayout content, PageConfigStore webkitErrorConfig) {
         LandingUtils.checkNotNullParameter(webkitErrorConfig, "webkitErrorConfig");
         Function0 buttonAction = this.errorModel.buttonAction;
-        Function1 clickAction = buttonAction != null ? new ErrorDescriptor$GenericFrontWebError$showError$1$1(buttonAction) : null;
+        Function1 clickAction = buttonAction != null ? new GenericFrontWebErrorClickListener(buttonAction) : null;
         // Unlike the custom front-web descriptor, this runs even when the code context is null and
         // passes the null through.
-        a.P(content, clickAction != null ? new FunctionClickListener(clickAction, 2) : null, this.errorModel.errorCodeContext);
+        ErrorScreenRenderer.showGenericError(content, clickAction != null ? new FunctionClickListener(clickAction, 2) : null, this.errorModel.errorCodeContext);
     }
 }

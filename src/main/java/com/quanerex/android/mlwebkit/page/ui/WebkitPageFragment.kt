@@ -335,7 +335,6 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             // Function0 resolves to loadPageUrl, letting registered components trigger a reload
             // through the same validation.
             register(Function0::class.java, this@WebkitPageFragment::loadPageUrl)
-            register(TaggedDelegate::class.java, TaggedDelegate(this@WebkitPageFragment, 0))
             registerUnchecked(WebApplicationInfo::class.java, pageView.webView?.getWebApplicationInfo())
         }
         pageConfigStore.applyConfig()

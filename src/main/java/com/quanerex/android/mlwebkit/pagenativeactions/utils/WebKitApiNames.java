@@ -14,6 +14,7 @@ public final class WebKitApiNames {
     public static final String pageContextLabel = unavailable("'WebkitPageFragment context'");
     public static final String trackBuilderLabel = unavailable("'Melidata track builder'");
     public static final String eventBusApi = unavailable("WebKit Event Bus API");
+    public static final String pathErrorLabel = "The 'path' cannot be null or empty and must be of string type.";
     public static final String topicKey = "topic";
     public static final String pathKey = "path";
     public static final String categoryKey = "category";

@@ -10,7 +10,7 @@ internal class SingleChannel {
     /**
      * Rendezvous: send suspends until a receiver takes the element, so close follows delivery.
      */
-    private val channel: Channel<Any?> = Channel(Channel.RENDEZVOUS)
+    val channel: Channel<Any?> = Channel(Channel.RENDEZVOUS)
 
     /**
      * Returns null instead of throwing when the channel is closed or the wait is cancelled.

@@ -51,7 +51,7 @@ public final class JsInterfaceInjector implements ResourceRequestInterceptor {
      */
     public final void addJsInterface(Object webAppInterface, String bridgeName, WebKitView webKitView) {
         // Only interfaces whose class is allowed by WebKitView are added
-        if (WebKitView.ALLOWED_JS_INTERFACES.contains(webAppInterface.getClass().getName())) {
+        if (WebKitView.Companion.getWebAppInterfaces().contains(webAppInterface.getClass().getName())) {
             WebView webView = webKitView.webView;
             if (webView != null) {
                 webView.addJavascriptInterface(webAppInterface, bridgeName);

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.page.interceptors.beforeloadurl;
 
 import com.quanerex.android.authentication.Session;
-import com.quanerex.android.authentication.SessionManager;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestInterceptor;
 import com.quanerex.android.mlwebkit.core.utils.WebKitRequest;
 
@@ -39,7 +39,7 @@ public final class SessionIdHeaderInterceptor implements ResourceRequestIntercep
      * @return deviceProfileId
      */
     private String getDeviceProfileFromSession() {
-        Session session = SessionManager.getSession();
+        Session session = SessionManager2.getSession();
         // A missing session yields null instead of throwing.
         return session != null ? session.getDeviceProfileId() : null;
     }

@@ -3,7 +3,6 @@ package com.quanerex.android.mlwebkit.page.interceptors.navigation;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 
-import androidx.appcompat.app.t;
 
 import com.quanerex.android.mlwebkit.configurator.validation.UrlValidator;
 import com.quanerex.android.mlwebkit.core.interceptors.InterceptionResult;
@@ -45,7 +44,7 @@ public final class UriNavigationInterceptor implements NavigationInterceptor {
         LandingUtils.checkNotNullExpressionValue(uri, "parse(url)");
         // Both the URI acted on and the server-side redirect flag come from this pair; later steps
         // use component1, not the parsed url.
-        Pair<Uri, Boolean> pair = t.p(uri, request);
+        Pair<Uri, Boolean> pair = new Pair<>(uri, request != null && request.isRedirect());
         Uri component1 = pair.component1();
         boolean booleanValue = pair.component2().booleanValue();
         // Resolve which kind of navigation the URI represents.

@@ -8,7 +8,7 @@ import com.quanerex.android.errorhandler.v2.core.errorsnackbar.ErrorSnackbarHand
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.model.PageSnackbarConfig;
-import com.tortadex.android.boosters.ui.ClickListenerAdapter;
+import com.quanerex.android.mlwebkit.page.ui.FunctionClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,11 +36,11 @@ public final class ErrorSnackbarDescriptor extends SnackbarDescriptor {
         // called.
         String message = descriptor.message;
         Function0<Unit> action = descriptor.action;
-        ClickListenerAdapter clickListenerAdapter = null;
+        FunctionClickListener clickListenerAdapter = null;
         // With no action there is no click listener, and the snackbar config receives null.
         if (action != null) {
-            final SnackbarDescriptor$ErrorSnackbar$showSnackbar$1$1 listener = new SnackbarDescriptor$ErrorSnackbar$showSnackbar$1$1(action);
-            clickListenerAdapter = new ClickListenerAdapter(listener, 21);
+            final SnackbarActionListener listener = new SnackbarActionListener(action);
+            clickListenerAdapter = new FunctionClickListener(listener, 3);
         }
         ErrorSnackbarHandler.createSnackbarWithTracking(context, root, new ErrorSnackbarConfig(message, clickListenerAdapter), errorConfig);
     }

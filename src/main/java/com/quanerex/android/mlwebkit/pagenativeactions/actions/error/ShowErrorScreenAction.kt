@@ -14,6 +14,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.quanerex.android.mlwebkit.pagenativeactions.exception.InvalidErrorCodeParameterException
 import com.quanerex.android.mlwebkit.pagenativeactions.model.PageErrorScreenConfig
 import com.quanerex.android.mlwebkit.pagenativeactions.model.ScreenRetryListenerConfig
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.ErrorCodeContextParser
 import java.util.Locale
 
 class ShowErrorScreenAction : PageNativeAction {
@@ -26,11 +27,11 @@ class ShowErrorScreenAction : PageNativeAction {
         // If InvalidErrorCodeParameterException is thrown here, its message is returned as the
         // error result before any other argument is read and before anything is rendered.
         val errorCode = try {
-            com.facebook.cache.common.d().G(request.args)
+            ErrorCodeContextParser.parse(request.args)
         } catch (ex: InvalidErrorCodeParameterException) {
             return JsResult.error(ex.message)
         }
-        val args = ShowErrorScreenArguments(request.args)
+        val args = ErrorActionArgs(request.args)
         // retryConfig must match a ScreenRetryListenerConfig constant name once upper-cased;
         // otherwise valueOf throws. Locale.ROOT keeps the upper-casing the same on every device
         // locale.
@@ -44,29 +45,19 @@ class ShowErrorScreenAction : PageNativeAction {
         // rendered.
         if (title.isNullOrBlank() || message.isNullOrBlank()) {
             // When clipboard is null nothing is rendered, yet success is still returned.
-            extensions.clipboard?.let { uiModifier ->
+            extensions.eventApi?.let { uiModifier ->
                 ((uiModifier as PageUiModifierAdapter).pageUiModifier as WebKitPageScreen).render(
                     ErrorDescriptorHolder(
-                        GenericFrontWebErrorDescriptor(
-                            errorCode = errorCode,
-                            retryListenerAction = retryAction
-                        )
+                        GenericFrontWebErrorDescriptor(errorCode, retryAction)
                     )
                 )
             }
         } else {
-            extensions.clipboard?.let { uiModifier ->
-                val errorScreenConfig = PageErrorScreenConfig(
-                    title = title,
-                    description = message,
-                    retryListenerAction = retryAction
-                )
+            extensions.eventApi?.let { uiModifier ->
+                val errorScreenConfig = PageErrorScreenConfig(title, message, retryAction)
                 ((uiModifier as PageUiModifierAdapter).pageUiModifier as WebKitPageScreen).render(
                     ErrorDescriptorHolder(
-                        CustomFrontWebErrorDescriptor(
-                            errorCode = errorCode,
-                            errorScreenConfig = errorScreenConfig
-                        )
+                        CustomFrontWebErrorDescriptor(errorCode, errorScreenConfig)
                     )
                 )
             }

@@ -12,6 +12,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.quanerex.android.mlwebkit.pagenativeactions.exception.InvalidErrorCodeParameterException
 import com.quanerex.android.mlwebkit.pagenativeactions.model.PageSnackbarConfig
+import com.quanerex.android.mlwebkit.pagenativeactions.utils.ErrorCodeContextParser
 
 class ShowErrorSnackbarAction : PageNativeAction {
 
@@ -23,11 +24,11 @@ class ShowErrorSnackbarAction : PageNativeAction {
         val errorCode = try {
             // An invalid error code ends the call with that exception's message, before the
             // message is checked or a snackbar shown.
-            com.facebook.cache.common.d().G(request.args)
+            ErrorCodeContextParser.parse(request.args)
         } catch (ex: InvalidErrorCodeParameterException) {
             return JsResult.error(ex.message)
         }
-        val snackbarArguments = ShowErrorSnackbarArguments(request.args)
+        val snackbarArguments = ErrorMessageArgs(request.args)
         val message = snackbarArguments.message
         // A message of only whitespace is rejected, as well as an empty one.
         if (message.isBlank()) {
@@ -38,7 +39,7 @@ class ShowErrorSnackbarAction : PageNativeAction {
         // snackbar config.
         val action: (() -> Unit)? = if (snackbarArguments.isRetryEnabled) {
             {
-                extensions.callApi.sendEvent(
+                extensions.callApi.callMethod(
                     "error_snackbar_command_result",
                     com.facebook.appevents.integrity.a.z("id" to snackbarArguments.id)
                 )
@@ -47,11 +48,10 @@ class ShowErrorSnackbarAction : PageNativeAction {
             null
         }
         // With no clipboard nothing is shown, yet success is still returned.
-        extensions.clipboard?.let { uiModifier ->
-            val snackbarConfig = PageSnackbarConfig(message = message, action = action)
+        extensions.eventApi?.let { uiModifier ->
+            val snackbarConfig = PageSnackbarConfig(message, action)
             val screen = (uiModifier as PageUiModifierAdapter).pageUiModifier as WebKitPageScreen
-            ErrorSnackbarDescriptor(errorCode = errorCode, snackbarConfig = snackbarConfig)
-                .showOn(screen.view as ViewGroup)
+            ErrorSnackbarDescriptor(errorCode, snackbarConfig).show(screen.view as ViewGroup)
         }
         return JsResult.success()
     }

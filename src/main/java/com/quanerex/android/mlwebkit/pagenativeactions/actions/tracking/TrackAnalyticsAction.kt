@@ -9,7 +9,6 @@ import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames
-import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -67,8 +66,6 @@ internal class TrackAnalyticsAction : PageNativeAction {
         // Tracking runs only when both checks pass; every failing path has set errorMessage, so
         // the lateinit read below is initialized.
         return if (!isValidRequest && !isSiteIdMissing) {
-            val platform = pageContext.webKitConfigOverlay?.queryParamsStorage?.getPlatformValue() ?: ""
-            val shortPlatformName = platform.lowercase(Locale.ROOT)
             if (trackAnalyticsArgs.type == "event") {
                 // The casts hold because validation rejected a missing or empty action and
                 // category. Value is rounded to the nearest Int, e.g. 2.5 gives 3; NaN throws.

@@ -8,7 +8,6 @@ import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
-import com.quanerex.android.mlwebkit.pagenativeactions.security.WebKitFeatureChecker
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.AccessTokenPatterns
 
 /**
@@ -17,7 +16,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.utils.AccessTokenPatterns
  */
 internal class TrackBugAction : PageNativeAction {
     // Error tracking utils and logic
-    private val checker by lazy { WebKitFeatureChecker() }
+    private val checker by lazy(WebKitFeatureCheckerFactory)
     private var errorMessage: String? = null
 
     /**
@@ -47,7 +46,7 @@ internal class TrackBugAction : PageNativeAction {
         api: WebViewApi,
     ): JsResult {
         val extendedJsApi = api as PageNativeActionContext
-        val data = TrackBugArgs(request.args)
+        val data = TrackBugArguments(request.args)
 
         // Activity context used to check whether error tracking is enabled
         val activity = extendedJsApi.fragmentManager
@@ -78,22 +77,22 @@ internal class TrackBugAction : PageNativeAction {
                 TYPE_PAIR.second to data.type,
                 MESSAGE_PAIR.second to data.message,
             )
-            data.stacktrace?.let {
+            data.stackTrace?.let {
                 args += STACKTRACE_PAIR.second to it
             }
 
             // A frontend name adds name, version and URL extras to the report. Without it, a
             // separate exception is sent with the raw values under the request keys.
-            data.frontendName()
+            data.frontendName
                 ?.let { name ->
-                    val version = data.frontendVersion()
-                    val url = data.url()
+                    val version = data.frontendVersion
+                    val url = data.url
                     args += FRONTEND_NAME_PAIR.second to name
                     args += FRONTEND_VERSION_PAIR.second to version
 
                     // The substitution keeps the first captured group after the token. URLs
                     // without "accessToken" are sent unchanged.
-                    val replacedUrl = if (url.contains("accessToken")) {
+                    val replacedUrl = if (url?.contains("accessToken") == true) {
                         AccessTokenPatterns.accessTokenRegex.replace(url, "accessToken=hidden$1")
                     } else {
                         url
@@ -102,9 +101,9 @@ internal class TrackBugAction : PageNativeAction {
                     args += URL_PAIR.second to replacedUrl
                 } ?: CrashTracker.notifyWithExtras(
                 mapOf(
-                    FRONTEND_NAME_PAIR.first to data.frontendName(),
-                    FRONTEND_VERSION_PAIR.first to data.frontendVersion(),
-                    URL_PAIR.first to data.url(),
+                    FRONTEND_NAME_PAIR.first to data.frontendName,
+                    FRONTEND_VERSION_PAIR.first to data.frontendVersion,
+                    URL_PAIR.first to data.url,
                 ),
                 TrackableException("Provided arguments in the extras has invalid format"),
             )
@@ -113,7 +112,8 @@ internal class TrackBugAction : PageNativeAction {
             // This cannot be null here because reaching this branch means the message passed the
             // non-empty String check.
             val message = args[MESSAGE_PAIR.second]!!
-            CrashTracker.notifyWithExtras(args, TrackableException(message))
+            @Suppress("UNCHECKED_CAST")
+            CrashTracker.notifyWithExtras(args as Map<String, Any>, TrackableException(message))
 
             JsResult.success()
         }
@@ -124,11 +124,11 @@ internal class TrackBugAction : PageNativeAction {
      * extras.
      */
     companion object {
-        private val TYPE_PAIR = "type" to "Type"
-        private val MESSAGE_PAIR = "message" to "Message"
-        private val STACKTRACE_PAIR = "stacktrace" to "Stacktrace"
-        private val URL_PAIR = "url" to "URL"
-        private val FRONTEND_NAME_PAIR = "frontend_name" to "Frontend Name"
-        private val FRONTEND_VERSION_PAIR = "frontend_version" to "Frontend Version"
+        internal val TYPE_PAIR = "type" to "Type"
+        internal val MESSAGE_PAIR = "message" to "Message"
+        internal val STACKTRACE_PAIR = "stacktrace" to "Stacktrace"
+        internal val URL_PAIR = "url" to "URL"
+        internal val FRONTEND_NAME_PAIR = "frontend_name" to "Frontend Name"
+        internal val FRONTEND_VERSION_PAIR = "frontend_version" to "Frontend Version"
     }
 }

@@ -22,7 +22,7 @@ class Base64ImageDownloadAction : PageNativeAction {
         private const val ACTION_BASE64_IMAGE_DOWNLOAD = "base64_download"
     }
 
-    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): Any? {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult? {
         val api = webViewApi as PageNativeActionContext
         val arguments = DataArguments(request.args)
         val base64: String? = arguments.data
@@ -46,7 +46,7 @@ class Base64ImageDownloadAction : PageNativeAction {
             // Base64.decode throws IllegalArgumentException on malformed input such as bad
             // padding. It is caught here so the page gets an error result instead of an exception.
             try {
-                if (barStore.requestPermission(Permission.WriteExternalStorage, modal)) {
+                if (barStore.requestPermission(Permission.WriteExternalStorage, modal) == true) {
                     saveBase64AsImage(api.context, base64)
                 } else {
                     JsResult.error("Permission not granted.")
@@ -72,9 +72,8 @@ class Base64ImageDownloadAction : PageNativeAction {
         return JsResult.error("Failed to generate 'image', check that the base64 string is correct.")
     }
 
-    override fun getCategory2(): ActionFlags {
-        return ActionFlags.FLAG_TWO
-    }
+    override val category: ActionFlags
+        get() = ActionFlags.FLAG_TWO
 
     override val action: String
         get() = ACTION_BASE64_IMAGE_DOWNLOAD

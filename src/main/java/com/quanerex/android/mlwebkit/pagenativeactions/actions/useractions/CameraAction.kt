@@ -23,7 +23,7 @@ class CameraAction : PageNativeAction {
         private const val ACTION_WK_OPEN_CAMERA = "wk_open_camera"
     }
 
-    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): Any? {
+    override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult? {
         val api = webViewApi as PageNativeActionContext
         // Without a barStore no permission can be requested, so the error names the permissions
         // API.
@@ -39,7 +39,7 @@ class CameraAction : PageNativeAction {
                         ),
                         Resource(TypeResource.LOTTIE, "notification-permission-force"),
                     ),
-                )
+                ) == true
             ) {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 // The URI is created before launching so the camera writes the full-size photo
@@ -60,7 +60,7 @@ class CameraAction : PageNativeAction {
         } ?: JsResult.error(WebKitApiNames.permissionsApi)
     }
 
-    override fun getCategory2() = ActionFlags.FLAG_TWO
+    override val category get() = ActionFlags.FLAG_TWO
 
     override val action get() = ACTION_WK_OPEN_CAMERA
 }

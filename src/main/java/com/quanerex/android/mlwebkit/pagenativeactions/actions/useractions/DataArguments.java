@@ -33,4 +33,8 @@ public final class DataArguments {
         properties[0] = c.l(DataArguments.class, "data", "getData()Ljava/lang/String;", 0);
     }
     // endregion
+
+    public final String getData() {
+        return data$delegate.<String>getValue(this, properties[0]);
+    }
 }

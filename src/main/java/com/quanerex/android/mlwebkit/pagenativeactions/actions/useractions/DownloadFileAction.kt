@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
-import com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.handler.DownloadFileHandler
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.handler.DownloadActionHandler2
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames
 import com.quanerex.android.mobile_permissions.permissions.Permission
 import com.quanerex.android.mobile_permissions.permissions.enums.TypeResource
@@ -17,7 +17,7 @@ import com.quanerex.android.mobile_permissions.permissions.models.Resource
 /**
  *  This action is responsible for downloading a file requested by a web page.
  */
-class DownloadFileAction: PageNativeAction<PageNativeActionContext> {
+class DownloadFileAction: PageNativeAction {
     override val category: ActionFlags = ActionFlags.USER_ACTION
 
     override val action: String = "wk_download_file"
@@ -25,7 +25,7 @@ class DownloadFileAction: PageNativeAction<PageNativeActionContext> {
     override suspend fun execute(request: NativeActionRequest, webViewApi: WebViewApi): JsResult {
         val api = webViewApi as PageNativeActionContext
         val params = UrlArguments(request.args)
-        val downloadActionHandler = DownloadFileHandler(api)
+        val downloadActionHandler = DownloadActionHandler2(api)
         // Without a permission store the action fails at once, using the permissions API name as
         // the error, and no download starts.
         val permissions = api.barStore ?: return JsResult.error(WebKitApiNames.permissionsApi)
@@ -35,13 +35,13 @@ class DownloadFileAction: PageNativeAction<PageNativeActionContext> {
         // The download starts only if requestPermission returns true. A denial is reported to the
         // page as an error, and nothing is written.
         return if (permissions.requestPermission(
-                permission =  Permission.WriteExternalStorage,
-                modal = ForcedModal(
+                Permission.WriteExternalStorage,
+                ForcedModal(
                     title = modalTitle,
-                    description = modalDescription,
-                    image = Resource(type = TypeResource.LOTTIE, uri = "notification-permission-force")
+                    text = modalDescription,
+                    resource = Resource(TypeResource.LOTTIE, "notification-permission-force")
                 )
-            )
+            ) == true
         ) {
             downloadActionHandler.startDownload(params)
             // Success is reported as soon as startDownload returns. No download outcome is passed

@@ -18,7 +18,7 @@ import com.quanerex.android.mobile_permissions.permissions.models.Resource
 /**
  * Downloads an image from a page-supplied path after the user grants storage write permission.
  */
-class DownloadImageAction : PageNativeAction<PageNativeActionContext> {
+class DownloadImageAction : PageNativeAction {
 
     override val category: ActionFlags = ActionFlags.USER_ACTION
 
@@ -50,17 +50,17 @@ class DownloadImageAction : PageNativeAction<PageNativeActionContext> {
                 val modalDescription = api.context.getString(R.string.webkit_page_native_actions_permissions_modal_image_message)
 
                 if (permissions.requestPermission(
-                        permission = Permission.WriteExternalStorage,
-                        modal = ForcedModal(
+                        Permission.WriteExternalStorage,
+                        ForcedModal(
                             title = modalTitle,
-                            description = modalDescription,
-                            image = Resource(type = TypeResource.LOTTIE, uri = "notification-permission-force")
+                            text = modalDescription,
+                            resource = Resource(TypeResource.LOTTIE, "notification-permission-force")
                         )
-                    )
+                    ) == true
                 ) {
                     // The handler's download result becomes the action's result, instead of a
                     // fixed success as in the file download action.
-                    downloadActionHandler.mlkitModel.download(api.context, requestActionData)
+                    downloadActionHandler.downloadHelper.download(api.context, requestActionData)
                 } else {
                     JsResult.error(message = "Permission not granted.")
                 }

@@ -57,4 +57,16 @@ public final class FileUploadArguments {
                 "mimeTypes", "getMimeTypes()Ljava/util/ArrayList;", 0);
     }
     // endregion
+
+    public final Double getMaxSize() {
+        return maxSize$delegate.<Double>getValue(this, properties[0]);
+    }
+
+    public final boolean isBase64() {
+        return isBase64$delegate.<Boolean>getValue(this, properties[1]);
+    }
+
+    public final java.util.ArrayList getMimeTypes() {
+        return mimeTypes$delegate.<java.util.ArrayList>getValue(this, properties[2]);
+    }
 }

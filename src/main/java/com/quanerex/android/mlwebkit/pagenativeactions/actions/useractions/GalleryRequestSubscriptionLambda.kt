@@ -3,7 +3,7 @@ package com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions
 import android.os.Bundle
 import com.quanerex.android.mlwebkit.utils.coroutines.SingleChannel
 
-class GalleryRequestSubscriptionLambda(private val channel: SingleChannel) : (Bundle) -> Unit {
+internal class GalleryRequestSubscriptionLambda(private val channel: SingleChannel) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         // A bundle without "request_code" reads as 0, so it is ignored like any code other than
         // 1010.

@@ -44,4 +44,16 @@ public final class MethodArguments {
                 MethodArguments.class, "path", "getPath()Ljava/lang/String;", 0);
     }
     // endregion
+
+    public final String getMethod() {
+        return method$delegate.<String>getValue(this, properties[0]);
+    }
+
+    public final java.util.List<java.util.Map<String, String>> getParams() {
+        return params$delegate.<java.util.List<java.util.Map<String, String>>>getValue(this, properties[1]);
+    }
+
+    public final String getPath() {
+        return path$delegate.<String>getValue(this, properties[2]);
+    }
 }

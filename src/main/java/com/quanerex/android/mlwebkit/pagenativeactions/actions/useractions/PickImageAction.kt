@@ -35,7 +35,7 @@ internal class PickImageAction : PageNativeAction {
     /**
      * Set only when every check passes; a null value here makes execute return an error.
      */
-    private var resultMap: HashMap<String, Any>? = null
+    internal var resultMap: HashMap<String, Any>? = null
     /**
      * Read by execute when no map is built; each failing step overwrites it with its own message.
      */
@@ -73,21 +73,21 @@ internal class PickImageAction : PageNativeAction {
     ): JsResult? {
 
         // Carries the single result Bundle from the event callback to the suspended receive below.
-        val handlerChannel = SingleChannel<Any?>()
+        val handlerChannel = SingleChannel()
 
-        fun handleGalleryResponseSubscription(channel: SingleChannel<Any?>): (Any) -> Unit {
+        fun handleGalleryResponseSubscription(channel: SingleChannel): (Any) -> Unit {
             // Each event is sent from a new IO coroutine, so the dispatcher's callback does not
             // wait on the receiver.
             return { result ->
                 CoroutineScope(Dispatchers.IO).run {
-                    launch { channel.send(value = result) }
+                    launch { channel.send(result) }
                 }
             }
         }
 
         val handleGalleryResponseSubscription = handleGalleryResponseSubscription(handlerChannel)
 
-        EventDispatcher.Companion.subscribe(
+        EventDispatcher.subscribe(
             "page_for_result_topic", handleGalleryResponseSubscription
         )
 

@@ -23,7 +23,7 @@ internal class ShareImageAction : PageNativeAction {
     override suspend fun execute(
         request: NativeActionRequest,
         webViewApi: WebViewApi
-    ): Any? {
+    ): JsResult? {
         val api = webViewApi as PageNativeActionContext
         // A missing "request" or a non-map value fails here, before any argument is read.
         @Suppress("UNCHECKED_CAST")
@@ -36,7 +36,7 @@ internal class ShareImageAction : PageNativeAction {
                 return JsResult.error(ERROR_EMPTY_PATH_ARGUMENT)
             }
             // The handler's result is returned unchanged, which is why execute returns Any?.
-            return shareHandler.mlkitModel.process(
+            return shareHandler.downloadHelper.download(
                 api.context, RequestActionData()
                     .withMethod(method)
                     .withParams(params)

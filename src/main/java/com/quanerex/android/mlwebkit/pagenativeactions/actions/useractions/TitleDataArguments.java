@@ -47,4 +47,12 @@ public final class TitleDataArguments {
                 0);
     }
     // endregion
+
+    public final String getTitle() {
+        return title$delegate.<String>getValue(this, properties[0]);
+    }
+
+    public final String getData() {
+        return data$delegate.<String>getValue(this, properties[1]);
+    }
 }

@@ -44,4 +44,16 @@ public final class UrlArguments {
         properties[2] = c.l(UrlArguments.class, "mimetype", "getMimetype()Ljava/lang/String;", 0);
     }
     // endregion
+
+    public final String getUrl() {
+        return url$delegate.<String>getValue(this, properties[0]);
+    }
+
+    public final String getContentDisposition() {
+        return contentDisposition$delegate.<String>getValue(this, properties[1]);
+    }
+
+    public final String getMimetype() {
+        return mimetype$delegate.<String>getValue(this, properties[2]);
+    }
 }

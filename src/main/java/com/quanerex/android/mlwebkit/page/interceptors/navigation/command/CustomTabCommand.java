@@ -56,7 +56,7 @@ public final class CustomTabCommand implements NavigationCommand {
         PageNativeActionContext pageNativeActionContext = nativeActionApi;
         // The launch is not awaited, so Handled is returned, and the page may be closed, before
         // the browser opens.
-        LandingUtils.startCoroutineAsync(scope, null, null, new UnknownInternalNavigation$openCustomTab$1(this, nativeActionRequest, pageNativeActionContext, null), 3);
+        LandingUtils.startCoroutineAsync(scope, null, null, (coroutineScope, continuation) -> UnknownInternalNavigationOpenCustomTabKt.openCustomTab(this, nativeActionRequest, pageNativeActionContext, (kotlin.coroutines.Continuation) continuation), 3);
         if (params.isServerSideRedirect) {
             ((FragmentBackNavigation) closer).navigateBack();
         }

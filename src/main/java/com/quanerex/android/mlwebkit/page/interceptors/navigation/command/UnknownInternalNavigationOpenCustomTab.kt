@@ -3,11 +3,12 @@ package com.quanerex.android.mlwebkit.page.interceptors.navigation.command
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
 import com.quanerex.android.mlwebkit.page.ui.ErrorDescriptorHolder
 import com.quanerex.android.mlwebkit.page.ui.GenericErrorDescriptor
+import com.quanerex.android.mlwebkit.page.ui.WebKitPageScreen
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageError
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import kotlinx.coroutines.withContext
 
-internal suspend fun UnknownInternalNavigation.openCustomTab(
+internal suspend fun CustomTabCommand.openCustomTab(
     action: NativeActionRequest,
     api: PageNativeActionContext
 ) {
@@ -18,12 +19,9 @@ internal suspend fun UnknownInternalNavigation.openCustomTab(
     if (!result.isSuccess) {
         // A missing "url" arg becomes the text "null" here, not an exception.
         val rawData = action.args["url"].toString()
-        pageUiModifier.render(
+        (pageUiModifier as WebKitPageScreen).render(
             ErrorDescriptorHolder(
-                GenericErrorDescriptor(
-                    type = WebkitPageError.INVALID_URL_ERROR,
-                    rawData = rawData
-                )
+                GenericErrorDescriptor(WebkitPageError.INVALID_URL_ERROR, rawData, null, null)
             )
         )
     }

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 /**
  * Hands the action to actionsHandler and returns its JsResult unchanged to the caller.
  */
-internal suspend fun UnknownInternalNavigation.openCustomTabResult(
+internal suspend fun CustomTabCommand.openCustomTabResult(
     action: NativeActionRequest,
     api: PageNativeActionContext
 ): JsResult = actionsHandler.execute(action, api)

@@ -33,7 +33,7 @@ internal class FirebaseTrackerSender(private val context: Context) {
     /**
      * Sets the [value] of the following [key] in the [Bundle].
      */
-    private fun putParam(key: String, value: String?) = apply { value?.apply { bundle.putString(key, this) } }
+    fun putParam(key: String, value: String?) = apply { value?.apply { bundle.putString(key, this) } }
 
     /**
      * Sends the event to firebase.

@@ -99,7 +99,8 @@ internal class MelidataTrackAction : PageNativeAction {
         }
 
         args.eventData?.apply {
-            track.withData(this)
+            @Suppress("UNCHECKED_CAST")
+            track.withData(this as Map<String, Any?>)
         }
 
         args.fragment?.let {
@@ -115,7 +116,7 @@ internal class MelidataTrackAction : PageNativeAction {
 
         args.experiments?.let {
             it.forEach { entries ->
-                track.addExperiment(entries.key, entries.value.toString())
+                track.addExperiment(entries.key.toString(), entries.value.toString())
             }
         }
 
@@ -134,10 +135,11 @@ internal class MelidataTrackAction : PageNativeAction {
         track.addTechnologies(technologies)
 
         args.utmParams?.also {
-            track.withUtmData(it)
+            @Suppress("UNCHECKED_CAST")
+            track.withUtmData(it as Map<String, String>)
         }
 
-        args.httpUrlData?.also {
+        args.httpUrl?.also {
             track.withHttpUrlData(it)
         }
 

@@ -21,15 +21,15 @@ class MelidataTrackingEvent(args: ReadOnlyMap) {
 
     val path: String? by c(args, "path")
 
-    private val eventData: Map<*, *>? by c(args, "event_data")
+    val eventData: Map<*, *>? by c(args, "event_data")
 
     private val deeplink: String? by c(args, "melidata-tracking-deeplink")
 
-    private val streamName: String? by c(args, "stream_name")
+    val streamName: String? by c(args, "stream_name")
 
-    private val experiments: Map<*, *>? by c(args, "experiments")
+    val experiments: Map<*, *>? by c(args, "experiments")
 
-    private val applicationInfo: Map<*, *>? by c(args, "application")
+    val applicationInfo: Map<*, *>? by c(args, "application")
 
     var pendingValue: String? = null
 

@@ -17,7 +17,7 @@ import com.quanerex.android.mlwebkit.utils.events.EventDispatcher
  */
 internal class CameraActionHandler {
 
-    private val imageUtils = ImageUtils()
+    val imageUtils = ImageUtils()
 
     private val photoProcessor = BitmapProcessor()
 
@@ -31,7 +31,7 @@ internal class CameraActionHandler {
      * @return the action result
      */
     suspend fun handleResultCamera(nativeActionApi: PageNativeActionContext): JsResult {
-        val singleChannel = SingleChannel<Uri>()
+        val singleChannel = SingleChannel()
         var callbackResult: JsResult? = null
 
         // Only request code 432 with RESULT_OK yields a photo. A cancel with any request code maps
@@ -56,7 +56,7 @@ internal class CameraActionHandler {
         // Subscribing before suspending on receive means the result event can't arrive unheard.
         // Unsubscribing afterwards keeps later results from reaching this callback.
         EventDispatcher.subscribe("page_for_result_topic", resultCodeCallback)
-        val photoUri = singleChannel.receive()
+        val photoUri = singleChannel.receive() as Uri?
         EventDispatcher.unsubscribe("page_for_result_topic", resultCodeCallback)
 
         // Result from resultCodeCallback
@@ -67,9 +67,9 @@ internal class CameraActionHandler {
         val contentResolver = nativeActionApi.context.contentResolver
         // Orientation is read from its own stream, separate from the bitmap decode, and handed to
         // toByteArray with the bitmap.
-        val orientation = photoProcessor.getImageOrientation(contentResolver?.openInputStream(photoUri))
-        val bitmap = photoProcessor.getBitmapFromUri(photoUri, contentResolver)
-        val imageBytes = bitmap?.let { photoProcessor.toByteArray(it, orientation) }
+        val orientation = photoProcessor.readExifRotation(contentResolver?.openInputStream(photoUri))
+        val bitmap = photoProcessor.decodeBitmap(photoUri, contentResolver)
+        val imageBytes = bitmap?.let { photoProcessor.compressToJpeg(it, orientation) }
         // NO_WRAP keeps the whole encoding on one line with no line breaks.
         val base64 = imageBytes?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
@@ -89,13 +89,13 @@ internal class CameraActionHandler {
         // and the whole URI string is used.
         val type = uriString.substring(uriString.lastIndexOf(".") + 1)
 
-        val imageData = mapOf(
+        val imageData = mapOf<String, Any>(
             "type" to type,
             "size" to size,
             "data" to base64
         )
         return JsResult {
-            result(imageData)
+            result(result = imageData)
         }
     }
 }

@@ -15,8 +15,8 @@ import com.quanerex.android.mlwebkit.pagenativeactions.utils.image.ImageUtils;
  */
 public final class DownloadActionHandler implements ActionHandler {
 
-    public final com.google.mlkit.common.internal.model.a downloadHelper =
-        new com.google.mlkit.common.internal.model.a(this);
+    public final com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.service.ImageDownloadHelper downloadHelper =
+        new com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.service.ImageDownloadHelper(this);
 
     public final ImageUtils imageUtils = new ImageUtils();
 

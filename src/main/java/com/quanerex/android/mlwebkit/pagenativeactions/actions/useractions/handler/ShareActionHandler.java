@@ -27,8 +27,8 @@ import java.io.IOException;
  */
 public final class ShareActionHandler implements ActionHandler {
 
-    public final com.google.mlkit.common.internal.model.a downloadHelper =
-        new com.google.mlkit.common.internal.model.a(this);
+    public final com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.service.ImageDownloadHelper downloadHelper =
+        new com.quanerex.android.mlwebkit.pagenativeactions.actions.useractions.service.ImageDownloadHelper(this);
 
     public final ImageUtils imageUtils = new ImageUtils();
 

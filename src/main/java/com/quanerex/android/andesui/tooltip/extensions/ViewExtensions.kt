@@ -1,0 +1,8 @@
+package com.quanerex.android.andesui.tooltip.extensions
+
+import android.view.View
+
+/** Shows the view, or hides it without keeping its space. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
