@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 
 /**
@@ -27,7 +26,6 @@ import java.io.ByteArrayOutputStream
  * shows the hourglass image from the remote resources server and closes from its button.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MaxAttemptsScreenTest {
 
     @Test
