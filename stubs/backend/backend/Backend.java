@@ -28,7 +28,8 @@
  * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
  * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
  * (PhoneValidationRoutes);
- * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); any other path gets 404.
+ * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes);
+ * users/me/newsgroups serves the notification center's news (NotificationCenterRoutes); any other path gets 404.
  */
 package backend;
 
@@ -88,6 +89,8 @@ public final class Backend implements AutoCloseable {
     private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
     /** The security routes (risk anomaly reports). */
     private final SecurityRoutes security = new SecurityRoutes();
+    /** The notification center's news (users/me/newsgroups). */
+    private final NotificationCenterRoutes notificationCenter = new NotificationCenterRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -146,6 +149,16 @@ public final class Backend implements AutoCloseable {
     /** Makes the account recovery of this transaction answer 410 (timed out) from now on. */
     public void expireRecovery(String transactionId) {
         accountRecovery.expire(transactionId);
+    }
+
+    /** A news item (newsgroup_id, type, content_data...) of the user's notification center, after those put before. */
+    public void putNews(String newsJson) {
+        notificationCenter.put(newsJson);
+    }
+
+    /** The ids of the news not deleted, in order. */
+    public List<String> newsIds() {
+        return notificationCenter.ids();
     }
 
     /** The sites the configuration offers; one site skips the country selector, several show it. */
@@ -336,6 +349,8 @@ public final class Backend implements AutoCloseable {
             security.handle(exchange, path);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
+        } else if (notificationCenter.handles(path)) {
+            notificationCenter.handle(exchange, path, params);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {
             String deeplink = webLinks.get(path);
             reply(exchange, deeplink == null ? 404 : 200, deeplink == null ? error("not_found", path) : Collections.singletonMap("deeplink", deeplink));

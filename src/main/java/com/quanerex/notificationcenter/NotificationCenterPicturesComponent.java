@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.webkit.URLUtil;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.t;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.common.memory.b;
-import com.facebook.drawee.generic.d;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tortadex.driver.R;
 import com.quanerex.android.ui.font.Font;
@@ -115,19 +115,17 @@ public class NotificationCenterPicturesComponent extends RelativeLayout {
                 params.width = imageSize;
                 params.height = imageSize;
 
-                if (t.g(urlImages.get(i))) {
+                if (URLUtil.isNetworkUrl(urlImages.get(i))) {
                     subImages.get(i).setImageURI(Uri.parse(urlImages.get(i)));
                 } else {
-                    subImages.get(i).setImageURI(buildResourceUri(t.p(urlImages.get(i), getContext())));
+                    subImages.get(i).setImageURI(buildResourceUri(getResources().getIdentifier(urlImages.get(i), "drawable", getContext().getPackageName())));
                 }
 
                 // Reassigning the params makes the changed width and height take effect on the
                 // next layout.
                 subImages.get(i).setLayoutParams(params);
                 subImages.get(i).setVisibility(VISIBLE);
-                d roundingParams = new d();
-                roundingParams.b = true;
-                subImages.get(i).getHierarchy().m(roundingParams);
+                subImages.get(i).getHierarchy().setRoundingParams(RoundingParams.asCircle());
             }
             // Exactly four URLs show four pictures with no badge. The badge covers the fourth
             // slot, so it counts that hidden picture too. For example, 6 URLs give "+3", and 150
@@ -148,26 +146,19 @@ public class NotificationCenterPicturesComponent extends RelativeLayout {
         firstImage.setLayoutParams(params);
 
         // Either a direct image uri or the name of a local drawable resolved to a resource uri
-        if (t.g(photo)) {
+        if (URLUtil.isNetworkUrl(photo)) {
             firstImage.setImageURI(Uri.parse(photo));
             setBackgroundResource(0);
         } else {
-            firstImage.setImageURI(buildResourceUri(t.p(photo, getContext())));
+            firstImage.setImageURI(buildResourceUri(getResources().getIdentifier(photo, "drawable", getContext().getPackageName())));
             setBackgroundResource(0);
         }
 
         firstImage.setVisibility(VISIBLE);
 
         float radius = getResources().getDimension(R.dimen.notifcenter_picture_corner_radius);
-        d roundingParams = d.a(radius);
-        roundingParams.b = false;
-        // Allocate the array if absent so all eight entries can be set to the corner radius.
-        if (roundingParams.c == null) {
-            roundingParams.c = new float[8];
-        }
-        Arrays.fill(roundingParams.c, radius);
-
-        firstImage.getHierarchy().m(roundingParams);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(radius);
+        firstImage.getHierarchy().setRoundingParams(roundingParams);
         setPadding(0, 0, 0, 0);
     }
 

@@ -3,14 +3,14 @@ package com.quanerex.notificationcenter.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 
 /**
  * Parcelable event carrying the id of the notification whose deletion failed.
  */
 public final class NotificationCenterDeleteFail implements Parcelable {
 
-    public static final Creator<NotificationCenterDeleteFail> CREATOR = new ParcelCreatorByType(16);
+    public static final Creator<NotificationCenterDeleteFail> CREATOR = new NotifCenterParcelCreator(16);
     public final String newsId;
 
     public NotificationCenterDeleteFail(String newsId) {

@@ -3,7 +3,7 @@ package com.quanerex.notificationcenter.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 
 /**
  * Parcelable event carrying the id of a notification whose swipe was confirmed.
@@ -21,7 +21,7 @@ public final class NotificationCenterSwipeConfirmed implements Parcelable {
         this.newsId = parcel.readString();
     }
 
-    public static final Creator<NotificationCenterSwipeConfirmed> CREATOR = new ParcelCreatorByType(17);
+    public static final Creator<NotificationCenterSwipeConfirmed> CREATOR = new NotifCenterParcelCreator(17);
     @Override
     public int describeContents() {
         return 0;

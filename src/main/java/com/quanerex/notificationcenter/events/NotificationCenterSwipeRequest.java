@@ -3,7 +3,7 @@ package com.quanerex.notificationcenter.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 import com.quanerex.notificationcenter.mvp.model.NotifDto;
 
 /**
@@ -40,7 +40,7 @@ public final class NotificationCenterSwipeRequest implements Parcelable {
         parcel.writeInt(this.notifPosition);
     }
 
-    public static final Creator<NotificationCenterSwipeRequest> CREATOR = new ParcelCreatorByType(18);
+    public static final Creator<NotificationCenterSwipeRequest> CREATOR = new NotifCenterParcelCreator(18);
 
     @Override
     public String toString() {

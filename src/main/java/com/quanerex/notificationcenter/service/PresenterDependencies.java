@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference;
  */
 public final class PresenterDependencies {
     public final SwipeToRefreshService service;
-    public final WeakReference contextRef;
+    public final WeakReference<Context> contextRef;
 
     public PresenterDependencies(Context context, SwipeToRefreshService service) {
         LandingUtils.checkNotNullParameter(context, "context");
         this.service = service;
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<>(context);
     }
 }

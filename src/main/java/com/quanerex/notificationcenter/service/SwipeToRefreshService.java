@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
-import com.facebook.internal.n;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.notifications.devices.services.AbstractJobIntentService;
 import com.quanerex.android.restclient.RestClient;
@@ -63,7 +62,7 @@ public class SwipeToRefreshService extends AbstractJobIntentService {
             Bundle bundle = new Bundle();
             bundle.putParcelable("notification_center_action_delete_fail", new NotificationCenterDeleteFail(string));
 
-            DispatcherRegistry.INSTANCE.publish("notification_center_topic", bundle);
+            DispatcherRegistry.helper.publish("notification_center_topic", bundle);
             return;
         }
 
@@ -124,10 +123,10 @@ public class SwipeToRefreshService extends AbstractJobIntentService {
         // Built once per service instance and reused across work items.
         if (api == null) {
             RestClientBuilder apiBuilder = RestClient.builder("https://api.shop.example");
-            apiBuilder.tags.put(RequesterId.class, requesterId);
+            apiBuilder.headers.put(RequesterId.class, requesterId);
             api = (NewsService) apiBuilder.create(NewsService.class);
         }
-        api.deleteNotif(newsId).Y(new n(this, 2));
+        api.deleteNotif(newsId).enqueue(new DeleteNotifCallback(this));
         // Wait until the request callback releases the latch
         try {
             latch.await();

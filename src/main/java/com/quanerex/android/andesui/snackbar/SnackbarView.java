@@ -63,6 +63,13 @@ public class SnackbarView extends LinearLayout {
         setText(text);
         setDuration(duration);
         setAction(action);
+        // The bar sits at the bottom of its screen; a caller may change these params before show().
+        int margin = getResources().getDimensionPixelSize(R.dimen.andes_snackbar_margin);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            Gravity.BOTTOM);
+        params.setMargins(margin, margin, margin, margin);
+        setLayoutParams(params);
     }
 
     public AndesSnackbarType getType() {
@@ -150,12 +157,7 @@ public class SnackbarView extends LinearLayout {
         if (parent == null || getParent() != null) {
             return;
         }
-        int margin = getResources().getDimensionPixelSize(R.dimen.andes_snackbar_margin);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-            Gravity.BOTTOM);
-        params.setMargins(margin, margin, margin, margin);
-        parent.addView(this, params);
+        parent.addView(this, getLayoutParams());
         for (a callback : new ArrayList<>(callbacks)) {
             callback.e();
         }

@@ -14,7 +14,7 @@ import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 class BannerBuilder(private val bannerCallBack: NotificationPermissionMarker) {
 
     internal val permissionManager = PermissionManager()
-    private val helpersConfigurator by lazy { PermissionsConfigurator }
+    val helpersConfigurator by lazy { PermissionsConfigurator.BANNER }
     /**
      * Mode in which the notifications permission is requested.
      */
@@ -34,20 +34,20 @@ class BannerBuilder(private val bannerCallBack: NotificationPermissionMarker) {
     internal fun onBannerClick(view: View) {
         permissionManager
             .incrementFrequency(
-                helpersConfigurator.BANNER.frequencyId,
-                helpersConfigurator.BANNER.frequency,
-                helpersConfigurator.BANNER.frequencyStep
+                helpersConfigurator.frequencyKey,
+                helpersConfigurator.baseFrequency,
+                helpersConfigurator.baseFrequencyMultiplier
             )
         // bannerCallBack must be a NotifCenterFragment here, or the cast throws.
-        permissionManager.saveDismissDate(helpersConfigurator.BANNER.dateId)
+        permissionManager.saveDismissDate(helpersConfigurator.dateKey)
         (bannerCallBack as NotifCenterFragment).dismissBanner()
         view.visibility = View.GONE
     }
 
     fun mustShowBanner(context: Context): Boolean {
-        val bannerFrequencyId = helpersConfigurator.BANNER.frequencyId
-        val bannerDateId = helpersConfigurator.BANNER.dateId
-        val bannerFrequency = helpersConfigurator.BANNER.frequency
+        val bannerFrequencyId = helpersConfigurator.frequencyKey
+        val bannerDateId = helpersConfigurator.dateKey
+        val bannerFrequency = helpersConfigurator.baseFrequency
 
         // Shown only when notifications are off, the stored frequency and date allow it, and the
         // remote flag is on. The flag is read and tracked only after the first two checks pass.

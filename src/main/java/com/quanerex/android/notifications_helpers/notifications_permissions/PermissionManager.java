@@ -2,24 +2,23 @@ package com.quanerex.android.notifications_helpers.notifications_permissions;
 
 import android.content.Context;
 
-import androidx.activity.l;
+import androidx.activity.ComponentActivity;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.facebook.appevents.ondeviceprocessing.e;
 import com.tortadex.driver.R;
 import com.quanerex.android.local.storage.catalog.PropertyId;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultsTransaction;
-import com.quanerex.android.local.storage.result.StorageFailure;
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
+import com.quanerex.android.local.storage.result.Failure;
 import com.quanerex.android.local.storage.result.StorageResult;
-import com.quanerex.android.local.storage.result.StorageSuccess;
+import com.quanerex.android.local.storage.result.Success;
 import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mobile_permissions.permissions.Permission;
-import com.quanerex.android.mobile_permissions.permissions.Permission$PostNotifications;
 import com.quanerex.android.mobile_permissions.permissions.enums.TypeResource;
 import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal;
 import com.quanerex.android.mobile_permissions.permissions.models.Resource;
 import com.quanerex.android.notifications_helpers.notifications_permissions.utils.PermissionsStorage;
+import com.quanerex.android.notifications_helpers.notifications_permissions.utils.PermissionsStorageKeys;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -33,10 +32,10 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class PermissionManager {
 
-    public final e store;
+    public final PermissionsStorage store;
 
     public PermissionManager() {
-        store = new e();
+        store = new PermissionsStorage();
     }
 
     /**
@@ -44,7 +43,7 @@ public final class PermissionManager {
      * post-notifications permission. The options map comes from the caller, such as project and
      * context.
      */
-    public final void showPermissionRequest(l activity, Map options) {
+    public final void showPermissionRequest(ComponentActivity activity, Map options) {
         LandingUtils.checkParameterNotNull(activity, "activity");
         LandingUtils.checkParameterNotNull(options, "options");
 
@@ -63,8 +62,8 @@ public final class PermissionManager {
                 );
 
         com.quanerex.android.mobile_permissions.permissions.PermissionManager permissionManager = new com.quanerex.android.mobile_permissions.permissions.PermissionManager(activity);
-        com.quanerex.android.mobile_permissions.permissions.PermissionManager.requestPermissions(permissionManager, forcedModal, options,
-                Arrays.copyOf(new Permission[]{Permission$PostNotifications.INSTANCE}, 1), 1);
+        permissionManager.requestPermissions(null, forcedModal, options,
+                Arrays.copyOf(new Permission[]{Permission.PostNotifications.INSTANCE}, 1));
     }
 
     /**
@@ -73,19 +72,19 @@ public final class PermissionManager {
      */
     public final void saveDismissDate(PropertyId dateId) {
         LandingUtils.checkParameterNotNull(dateId, "dateId");
-        StorageResult result = io.reactivex.internal.operators.observable.b.H(dateId, PermissionsStorage.catalog);
+        StorageResult result = io.reactivex.internal.operators.observable.b.H(dateId, PermissionsStorageKeys.catalog);
         Object value;
-        if (result instanceof StorageFailure) {
+        if (result instanceof Failure) {
             value = null;
         } else {
-            if (!(result instanceof StorageSuccess)) {
+            if (!(result instanceof Success)) {
                 throw new NoWhenBranchMatchedException();
             }
-            value = ((StorageSuccess) result).value;
+            value = ((Success) result).value;
         }
         TransactionHandler transaction = (TransactionHandler) value;
         if (transaction != null) {
-            ((DefaultsTransaction) transaction).write(new Date());
+            ((DefaultKvsTransaction) transaction).write(new Date());
         }
     }
 
@@ -96,14 +95,14 @@ public final class PermissionManager {
      */
     public final void incrementFrequency(PropertyId frequencyId, int frequency, int amountOfTimes) {
         LandingUtils.checkParameterNotNull(frequencyId, "frequencyId");
-        Integer savedFrequency = store.l(frequencyId);
+        Integer savedFrequency = store.readFrequency(frequencyId);
         if (savedFrequency == null) {
-            store.t(frequency, frequencyId);
+            store.writeFrequency(frequency, frequencyId);
             return;
         }
 
         if (savedFrequency.intValue() < amountOfTimes * frequency) {
-            store.t(savedFrequency.intValue() + frequency, frequencyId);
+            store.writeFrequency(savedFrequency.intValue() + frequency, frequencyId);
         }
     }
 

@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
  *
  * <p> Manages the {@link MvpView} that is attached to it through a weak reference.
  * */
-public abstract class Presenter {
+public abstract class Presenter<V extends MvpView> {
 
     /**
      * A weak reference keeps a presenter that outlives a configuration change from holding the old
      * view in memory.
      */
-    public WeakReference<MvpView> mvpView;
+    public WeakReference<V> mvpView;
 
     /**
      * Releases the view attached to the presenter.
@@ -37,7 +37,7 @@ public abstract class Presenter {
      *
      * @param view new instance of the {@link MvpView view}.
      * */
-    public void attachView(MvpView view) {
+    public void attachView(V view) {
         // Replaces any previous reference. The old one is not cleared.
         this.mvpView = new WeakReference<>(view);
     }
@@ -45,7 +45,7 @@ public abstract class Presenter {
     /**
      * @return current attached view or null if no view is attached.
      */
-    public MvpView getView() {
+    public V getView() {
         return mvpView == null ? null : mvpView.get();
     }
 

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 
 @Model
 public class Action implements Parcelable {
 
-    public static final Parcelable.Creator<Action> CREATOR = new ParcelCreatorByType(19);
+    public static final Parcelable.Creator<Action> CREATOR = new NotifCenterParcelCreator(19);
     private String deeplink;
     private String id;
     private String label;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.bugsnag.android.d;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
-import com.quanerex.android.transitions.OpenTelemetryUtils;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.quanerex.notificationcenter.mvp.model.bulletlist.NotifBulletListContentData;
 
 import unnamed.CameraOptionsHelper;
@@ -14,7 +14,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 public class Bullet implements Parcelable {
 
-    public static final Parcelable.Creator<com.quanerex.notificationcenter.mvp.model.Bullet> CREATOR = new ParcelCreatorByType(20);
+    public static final Parcelable.Creator<com.quanerex.notificationcenter.mvp.model.Bullet> CREATOR = new NotifCenterParcelCreator(20);
     private String icon;
     private NotifCenterLabel text;
 
@@ -29,7 +29,7 @@ public class Bullet implements Parcelable {
     }
 
     // Accessor used by the parcel creator to reach the private constructor.
-    public Bullet(Parcel in, OpenTelemetryUtils marker) {
+    public Bullet(Parcel in, DefaultConstructorMarker marker) {
         // The marker argument is ignored; reading is identical to the private constructor.
         this(in);
     }

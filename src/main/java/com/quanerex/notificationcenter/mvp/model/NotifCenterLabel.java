@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 
 @Model
 public class NotifCenterLabel implements Parcelable {
 
-    public static final Parcelable.Creator<NotifCenterLabel> CREATOR = new ParcelCreatorByType(21);
+    public static final Parcelable.Creator<NotifCenterLabel> CREATOR = new NotifCenterParcelCreator(21);
     /**
      * A label without an explicit count shows one line; the no-argument and single-argument
      * constructors both keep 1.

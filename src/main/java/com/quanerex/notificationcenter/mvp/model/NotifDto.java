@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import unnamed.CameraOptionsHelper;
 @Model
 public class NotifDto implements Parcelable {
 
-    public static final Parcelable.Creator<com.quanerex.notificationcenter.mvp.model.NotifDto> CREATOR = new ParcelCreatorByType(22);
+    public static final Parcelable.Creator<com.quanerex.notificationcenter.mvp.model.NotifDto> CREATOR = new NotifCenterParcelCreator(22);
     @SerializedName("deeplink")
     private String deeplink;
     /**

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import com.quanerex.notificationcenter.NotifCenterParcelCreator;
 
 @Model
 public class Picture implements Parcelable {
 
-    public static final Parcelable.Creator<Picture> CREATOR = new ParcelCreatorByType(23);
+    public static final Parcelable.Creator<Picture> CREATOR = new NotifCenterParcelCreator(23);
     private String deeplink;
     private String value;
 

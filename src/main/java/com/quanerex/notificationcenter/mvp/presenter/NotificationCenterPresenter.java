@@ -12,10 +12,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.internal.n;
 import com.tortadex.driver.R;
-import com.quanerex.android.addresses.core.core.network.NetworkResponseCallback;
 import com.quanerex.android.andesui.snackbar.AndesSnackbar;
+import com.quanerex.android.andesui.snackbar.SnackbarView;
 import com.quanerex.android.andesui.snackbar.action.AndesSnackbarAction;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
@@ -57,6 +56,8 @@ import com.quanerex.notificationcenter.mvp.model.NotifDto;
 import com.quanerex.notificationcenter.mvp.model.picture.NotifPictureContentData;
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment;
 import com.quanerex.notificationcenter.mvp.view.NotifInsertClickListener;
+import com.quanerex.notificationcenter.mvp.view.ConfirmSwipeRunnable;
+import com.quanerex.notificationcenter.NotifCenterTracker;
 import com.quanerex.notificationcenter.mvp.view.recyclerview.RecyclerViewNotifAdapter;
 import com.quanerex.notificationcenter.service.PresenterDependencies;
 import com.quanerex.notificationcenter.service.SwipeToRefreshService;
@@ -184,9 +185,9 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         loginSubscriber = new LoginEventSubscriber(this);
         Dispatcher2.register("login_finish", loginSubscriber);
 
-        final DataDispatcher dataDispatcher = DispatcherRegistry.helper;
+        final com.quanerex.android.data_dispatcher.core.EventBus dataDispatcher = DispatcherRegistry.helper;
         dataDispatcher.subscribe("notification_center_topic", this);
-        NotificationsServiceLocator.getNotificationManager().notificationsEventBus.k(this, false);
+        NotificationsServiceLocator.getNotificationManager().notificationsEventBus.register(this);
         isFlagEnabledRealTimeTracking =
                 FeatureFlags.isFlagEnabled("real-time-tracking-enabled", false);
 
@@ -196,8 +197,8 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
             dataDispatcher.subscribeSticky("notification_center_sticky_topic", this);
         }
 
-        if (!de.greenrobot.event.d.b().e(this)) {
-            de.greenrobot.event.d.b().k(this, true);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().registerSticky(this);
         }
 
         // The API is built only once, so later attaches keep the RequesterId from the first build.
@@ -219,7 +220,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         loginSubscriber = null;
 
         DispatcherRegistry.helper.unsubscribe("notification_center_topic", this);
-        NotificationsServiceLocator.getNotificationManager().notificationsEventBus.o(this);
+        NotificationsServiceLocator.getNotificationManager().notificationsEventBus.unregister(this);
 
         // A retained presenter keeps its in-flight request, so the response can still fill notifs
         // for the next attach.
@@ -231,7 +232,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         // Every detach resets the status. The next attach then re-fetches from onRestoreState when
         // the list is empty.
         currentStatus = NotifStatus.DISPLAYING;
-        de.greenrobot.event.d.b().o(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -281,7 +282,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                     getView().hideProgress();
                     NotifCenterFragment notifCenterFragment = (NotifCenterFragment) getView();
                     if (notifCenterFragment.getNotifAdapter() != null) {
-                        notifCenterFragment.getNotifAdapter().showLoader(true);
+                        notifCenterFragment.getNotifAdapter().setProgressBarVisible(true);
                     }
                 }
             } else if (NotifStatus.SHOWING_ERROR == currentStatus) {
@@ -324,7 +325,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
 
         // Stored so that detachView can cancel it.
         request = notifCenterAPI.fetchNewsList(offset, limit);
-        request.Y(new n(this, 1));
+        request.enqueue(new NewsCallbacks.NewsListCallback(this));
     }
 
     /**
@@ -413,23 +414,23 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
             // Shared by the undo listener and the delayed task, so each can see whether undo was
             // pressed.
             final AtomicBoolean undoClicked = new AtomicBoolean(false);
-            notifCenterFragment.undoSnackbar = new AndesSnackbar(notifCenterFragment.getContext(),
-                    notifCenterFragment.listRefreshLayout,
+            notifCenterFragment.newNotifsSnackbar = new AndesSnackbar(notifCenterFragment.getContext(),
+                    notifCenterFragment.recyclerContainer,
                     AndesSnackbarType.NEUTRAL,
                     notifCenterFragment.getContext().getString(R.string.notifcenter_snackbar_swipe_message),
                     AndesSnackbarDuration.SHORT);
-            notifCenterFragment.undoSnackbar.setAction(new AndesSnackbarAction(
+            notifCenterFragment.newNotifsSnackbar.setAction(new AndesSnackbarAction(
                     notifCenterFragment.getContext().getString(R.string.notifcenter_snackbar_swipe_action),
                     new NotifInsertClickListener(notifCenterFragment, notifByUser, notifPosition, undoClicked)));
             // Runs 3.1 s after the swipe with the same undoClicked flag as the undo listener.
             new Handler().postDelayed(
-                    new androidx.camera.camera2.internal.k(notifCenterFragment, undoClicked, notifByUser, 25), 3100L);
+                    new ConfirmSwipeRunnable(notifCenterFragment, undoClicked, notifByUser), 3100L);
             ViewGroup.MarginLayoutParams layoutParams =
-                    (FrameLayout.LayoutParams) notifCenterFragment.undoSnackbar.getLayoutParams();
+                    (FrameLayout.LayoutParams) notifCenterFragment.newNotifsSnackbar.getLayoutParams();
             // setMargins takes pixels, so the 64 bottom margin does not scale with screen density.
             layoutParams.setMargins(0, 0, 0, 64);
-            notifCenterFragment.undoSnackbar.setLayoutParams(layoutParams);
-            notifCenterFragment.undoSnackbar.show();
+            notifCenterFragment.newNotifsSnackbar.setLayoutParams(layoutParams);
+            notifCenterFragment.newNotifsSnackbar.show();
         }
 
         // A swipe that empties the list shows the zero-results view, unless a banner is showing.
@@ -512,7 +513,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                         resetDirtyFlags();
                         //Add a new one to get the callback
                         dirtyNotifs.add(notificationCenterOpen.getNotifDto());
-                        Intent intent = androidx.activity.t.n(context, notificationCenterOpen.getNotifDto().getDeeplink());
+                        Intent intent = new SafeIntent(context, Uri.parse(notificationCenterOpen.getNotifDto().getDeeplink()));
                         // Marks the launched screen as opened from the notification center.
                         intent.putExtra("FROM_NOTIF_CENTER", true);
                         context.startActivity(intent);
@@ -522,7 +523,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                         Bundle data = new Bundle();
                         data.putString("newsgroup_id", notifDto.getNewsgroupId());
                         data.putString("deeplink", notifDto.getDeeplink());
-                        androidx.work.impl.model.f.N("open",
+                        NotifCenterTracker.track("open",
                                 notifDto.getTrack(), data, flag, notifDto.isRealTimeTrackingEvent());
 
                     }
@@ -540,17 +541,17 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                         dirtyNotifs.add(notifDto);
                         // The deeplink comes from the picture content's action, not from the notif
                         // itself. The content must be NotifPictureContentData, or the cast throws.
-                        String deeplink = ((NotifPictureContentData) notifDto.getContent()).getAction().getDeeplink();
+                        String deeplink = ((NotifPictureContentData) notifDto.getData()).getPicture().getDeeplink();
                         final Intent intentPicture = new SafeIntent(context, Uri.parse(deeplink));
                         intentPicture.putExtra("FROM_NOTIF_CENTER", true);
                         context.startActivity(intentPicture);
 
                         Boolean flag = isFlagEnabledRealTimeTracking;
-                        NotifPictureContentData content = (NotifPictureContentData) notifDto.getContent();
+                        NotifPictureContentData content = (NotifPictureContentData) notifDto.getData();
                         Bundle data = CameraOptionsHelper.createBundle("action_type", "picture");
                         data.putString("newsgroup_id", notifDto.getNewsgroupId());
-                        data.putString("deeplink", content.getAction().getDeeplink());
-                        androidx.work.impl.model.f.N("open",
+                        data.putString("deeplink", content.getPicture().getDeeplink());
+                        NotifCenterTracker.track("open",
                                 notifDto.getTrack(), data, flag, notifDto.isRealTimeTrackingEvent());
                     }
                     break;
@@ -569,7 +570,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                         if (isViewAttached()) {
                             getView().hideTwitterBar2();
                         }
-                        Intent intent = androidx.activity.t.n(context, notif.getAction().getDeeplink());
+                        Intent intent = new SafeIntent(context, Uri.parse(notif.getAction().getDeeplink()));
                         intent.putExtra("FROM_NOTIF_CENTER", true);
                         context.startActivity(intent);
 
@@ -580,7 +581,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                         data.putString("newsgroup_id", notifDto.getNewsgroupId());
                         data.putString("action_type", action.getId());
                         data.putString("deeplink", action.getDeeplink());
-                        androidx.work.impl.model.f.N("action_open",
+                        NotifCenterTracker.track("action_open",
                                 notifDto.getTrack(), data, flag, notifDto.isRealTimeTrackingEvent());
 
                     }
@@ -614,7 +615,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
 
             Bundle data = new Bundle();
             data.putString("action_type", "twitter_bar");
-            androidx.work.impl.model.f.N("shown", new HashMap<String, String>(),
+            NotifCenterTracker.track("shown", new HashMap<String, String>(),
                     data, Boolean.FALSE, null);
         }
     }
@@ -635,7 +636,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         try {
             // errorCode falls back to -1 when there is no response or reading it throws. It is
             // kept so onRestoreState can redraw the same error.
-            errorCode = response != null ? response.a() : -1;
+            errorCode = response != null ? response.code() : -1;
         } catch (final Exception exception) {
             errorCode = -1;
         }
@@ -665,7 +666,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
             currentStatus = NotifStatus.SHOWING_ERROR;
         }
 
-        fmpTrace.getAttributes().put("success", "false");
+        fmpTrace.getAttributes().setAttribute("success", "false");
         fmpTrace.stop();
     }
 
@@ -676,13 +677,13 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
      */
     public void onGetNotificationSuccess(final Response<NewsList> response) {
 
-        NewsList responseBody = response.b;
+        NewsList responseBody = response.body();
 
         if (isViewAttached()) {
             NotifCenterFragment notifCenterFragment = (NotifCenterFragment) getView();
-            AndesSnackbar errorSnackbar = notifCenterFragment.errorSnackbar;
+            SnackbarView errorSnackbar = notifCenterFragment.snackbar;
             if (errorSnackbar != null && errorSnackbar.isShown()) {
-                notifCenterFragment.errorSnackbar.dismiss();
+                notifCenterFragment.snackbar.dismiss();
             }
             getView().hideAdapterLoader();
         }
@@ -747,7 +748,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                         } else {
                             currentStatus = NotifStatus.DISPLAYING;
                         }
-                        fmpTrace.getAttributes().put("empty", "true");
+                        fmpTrace.getAttributes().setAttribute("empty", "true");
                     }
                     return;
                 } else if (notifs.isEmpty()) {
@@ -763,11 +764,11 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                     if (isViewAttached()) {
                         getView().updateAdapter();
                     }
-                    fmpTrace.getAttributes().put("empty", "false");
+                    fmpTrace.getAttributes().setAttribute("empty", "false");
                 }
 
                 currentStatus = NotifStatus.DISPLAYING;
-                fmpTrace.getAttributes().put("success", "true");
+                fmpTrace.getAttributes().setAttribute("success", "true");
                 fmpTrace.stop();
         }
     }
@@ -783,9 +784,9 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         currentStatus = NotifStatus.DISPLAYING;
         if (isViewAttached()) {
             NotifCenterFragment notifCenterFragment = (NotifCenterFragment) getView();
-            notifCenterFragment.emptyRefreshLayout.setVisibility(View.GONE);
-            notifCenterFragment.listRefreshLayout.setVisibility(View.VISIBLE);
-            notifCenterFragment.emptyRefreshLayout.setEnabled(true);
+            notifCenterFragment.feedbackContainer.setVisibility(View.GONE);
+            notifCenterFragment.recyclerContainer.setVisibility(View.VISIBLE);
+            notifCenterFragment.feedbackContainer.setEnabled(true);
             getView().showProgress();
         }
         getNotifications();
@@ -837,8 +838,8 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                 break;
             case REFRESHING:
                 NotifCenterFragment notifCenterFragment = (NotifCenterFragment) getView();
-                notifCenterFragment.emptyRefreshLayout.setRefreshing(true);
-                notifCenterFragment.listRefreshLayout.setRefreshing(true);
+                notifCenterFragment.feedbackContainer.setRefreshing(true);
+                notifCenterFragment.recyclerContainer.setRefreshing(true);
                 break;
             case DISPLAYING:
                 // Nothing loaded and no request pending, so a fetch starts again.
@@ -857,7 +858,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         final Bundle bundle = new Bundle();
         bundle.putSerializable("notification_center_action_open", event);
         DispatcherRegistry.helper.dispatch("notification_center_topic", bundle);
-        de.greenrobot.event.d.b().f(new NotificationCenterOpen());
+        de.greenrobot.event.EventBus.getDefault().post(new NotificationCenterOpen());
 
         // A new-notifications bar raised before detach is shown again.
         if (showingNewNotifications) {
@@ -876,8 +877,8 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         // A refresh is already running, so the spinners are kept visible and nothing is sent.
         if (NotifStatus.REFRESHING == currentStatus) {
             NotifCenterFragment notifCenterFragment = (NotifCenterFragment) getView();
-            notifCenterFragment.emptyRefreshLayout.setRefreshing(true);
-            notifCenterFragment.listRefreshLayout.setRefreshing(true);
+            notifCenterFragment.feedbackContainer.setRefreshing(true);
+            notifCenterFragment.recyclerContainer.setRefreshing(true);
             return;
         }
 
@@ -889,7 +890,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         final Bundle bundle = new Bundle();
         bundle.putSerializable("notification_center_action_open", event);
         DispatcherRegistry.helper.dispatch("notification_center_topic", bundle);
-        de.greenrobot.event.d.b().f(new NotificationCenterOpen());
+        de.greenrobot.event.EventBus.getDefault().post(new NotificationCenterOpen());
         // Set before the request, so getNotifications drops calls until the response arrives.
         currentStatus = NotifStatus.REFRESHING;
         // Clean all notifications shown by the notification center. This is triggered when the user
@@ -902,7 +903,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         // A refresh always starts at offset 0 and sends no limit, unlike getNotifications, which
         // asks for 10 on the first page.
         request = notifCenterAPI.fetchNewsList(0, null);
-        request.Y(new n(this, 1));
+        request.enqueue(new NewsCallbacks.NewsListCallback(this));
     }
 
     /**
@@ -917,7 +918,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
 
         Bundle bundle = new Bundle();
         bundle.putString("action_type", "twitter_bar");
-        androidx.work.impl.model.f.N("open", new HashMap<String, String>(),
+        NotifCenterTracker.track("open", new HashMap<String, String>(),
                 bundle, Boolean.FALSE, null);
     }
 
@@ -962,7 +963,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
         Boolean flag = isFlagEnabledRealTimeTracking;
         Bundle data = new Bundle();
         data.putString("newsgroup_id", notifDto.getNewsgroupId());
-        androidx.work.impl.model.f.N("swipe",
+        NotifCenterTracker.track("swipe",
                 notifDto.getTrack(), data, flag, notifDto.isRealTimeTrackingEvent());
 
         // Recorded before the work is enqueued, so the next page request already accounts for it.
@@ -1034,7 +1035,7 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
 
                     final String newsId = itemDirty.getNewsgroupId();
                     // The row is redrawn now and fetched again.
-                    notifCenterAPI.fetchNotif(newsId).Y(new NetworkResponseCallback(this, itemDirty));
+                    notifCenterAPI.fetchNotif(newsId).enqueue(new NewsCallbacks.NotifRefreshCallback(this, itemDirty));
                 } else {
                     //If the notif is not in the list, we remove it
                     dirtyNotifsToRemove.add(itemDirty);

@@ -20,7 +20,7 @@ public final class NotifCenterClickListener implements android.view.View.OnClick
                 this.fragment.hideTwitterBar2();
                 // The spinner is shown before the presenter reloads, so the tap reads as a
                 // refresh.
-                this.fragment.recyclerView.v0(0);
+                this.fragment.recyclerView.scrollToPosition(0);
                 this.fragment.recyclerContainer.setRefreshing(true);
                 ((NotificationCenterPresenter)this.fragment.getPresenter()).onTwitterBarTap();
                 return;

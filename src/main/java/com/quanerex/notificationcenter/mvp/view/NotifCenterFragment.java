@@ -21,14 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.tortadex.android.components.event.command.ActionClickListener;
-import com.tortadex.android.listing.ui.ScannedListScrollListener;
-import com.tortadex.android.login.ui.ComponentClickListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.analytics.AnalyticsBehaviour;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.andesui.carousel.utils.CarouselItemDecoration;
+import com.quanerex.android.andesui.carousel.utils.SpacingDecoration;
 import com.quanerex.android.andesui.snackbar.SnackbarView;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
@@ -38,8 +35,12 @@ import com.quanerex.android.errorhandler.core.errorsnackbar.ErrorSnackbarHandler
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext;
 import com.quanerex.android.melidata.behaviour.MelidataBehaviour;
 import com.quanerex.android.mlwebkit.landing.injectors.tracking.ScreenTracking;
-import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolbarMenuClickListener;
+import com.quanerex.android.on.demand.resources.core.RemoteResources;
+import com.quanerex.android.on.demand.resources.core.support.ResourceLoader;
+import com.quanerex.android.notifications_helpers.notifications_permissions.BannerActivateClickListener;
 import com.quanerex.android.notifications_helpers.notifications_permissions.BannerBuilder;
+import com.quanerex.android.notifications_helpers.notifications_permissions.BannerNotNowClickListener;
+import com.quanerex.android.notifications_helpers.notifications_permissions.NotificationsPermissionsTracker;
 import com.quanerex.android.notifications_helpers.notifications_permissions.NotificationPermissionMarker;
 import com.quanerex.android.notifications_helpers.notifications_permissions.configurator.PermissionsConfigurator;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
@@ -107,7 +108,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
         MelidataBehaviour melidataBehaviour = (MelidataBehaviour)manager.findBehaviour(MelidataBehaviour.class);
         if (melidataBehaviour != null) {
             CustomMelidataBehaviourConfigurationActivity configuration = new CustomMelidataBehaviourConfigurationActivity();
-            melidataBehaviour.config = configuration;
+            melidataBehaviour.configuration = configuration;
         }
 
         ArrayList<Behaviour> behaviourList = new ArrayList<>();
@@ -173,29 +174,30 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
             BannerBuilder bannerBuilder = new BannerBuilder(this);
             if (bannerBuilder.mustShowBanner(activity)) {
                 View bannerView = this.bannerContainer;
-                com.facebook.internal.s0.h.E("banner", "center", "");
+                NotificationsPermissionsTracker.trackShow("banner", "center", "");
                 TextView title = (TextView)bannerView.findViewById(R.id.titleBanner);
                 // Each requireNonNull throws if the builder has no configurator. The texts and
                 // image come from the static BANNER entry.
                 Objects.requireNonNull(bannerBuilder.getHelpersConfigurator());
-                title.setText(title.getContext().getString(PermissionsConfigurator.BANNER.titleRes));
+                title.setText(title.getContext().getString(PermissionsConfigurator.BANNER.title));
                 TextView text = (TextView)bannerView.findViewById(R.id.textBanner);
                 Objects.requireNonNull(bannerBuilder.getHelpersConfigurator());
-                text.setText(text.getContext().getString(PermissionsConfigurator.BANNER.textRes));
+                text.setText(text.getContext().getString(PermissionsConfigurator.BANNER.text));
                 ImageView illustration = (ImageView)bannerView.findViewById(R.id.illustrationBanner);
                 Objects.requireNonNull(bannerBuilder.getHelpersConfigurator());
-                int illustrationRes = PermissionsConfigurator.BANNER.illustrationRes;
-                androidx.camera.core.d.P(illustration, illustrationRes);
+                ResourceLoader illustrationLoader = RemoteResources.createImageLoader();
+                illustrationLoader.withResource(PermissionsConfigurator.BANNER.idIllustration);
+                illustrationLoader.loadInto(illustration);
                 // 0 is View.VISIBLE; 8, used elsewhere, is View.GONE.
                 bannerView.setVisibility(0);
-                ((AndesButton)bannerView.findViewById(R.id.btnActivate)).setOnClickListener(new ComponentClickListener(bannerBuilder, activity, bannerView, 9));
-                ((AndesButton)bannerView.findViewById(R.id.btnNotNow)).setOnClickListener(new ActionClickListener(bannerBuilder, bannerView, 18));
+                ((AndesButton)bannerView.findViewById(R.id.btnActivate)).setOnClickListener(new BannerActivateClickListener(bannerBuilder, activity, bannerView));
+                ((AndesButton)bannerView.findViewById(R.id.btnNotNow)).setOnClickListener(new BannerNotNowClickListener(bannerBuilder, bannerView));
                 ((NotificationCenterPresenter)this.getPresenter()).setShowingBanner(true);
                 ((NotificationCenterPresenter)this.getPresenter()).setDisplayingCurrentStatus();
             }
         }
 
-        this.toolbar.n(R.menu.notifcenter_menu);
+        this.toolbar.inflateMenu(R.menu.notifcenter_menu);
         MenuItem menuItem = this.toolbar.getMenu().findItem(R.id.notification_center_edit);
         // The item may be absent from the inflated menu, and then tinting and the click listener
         // are skipped too.
@@ -210,14 +212,14 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
                 flagEnabled = true;
             }
             // The resolved value is tracked even when no provider is set.
-            FeatureFlags.trackFlagValue("notification_center_preferences_android", flagEnabled);
+            FeatureFlags.trackFlag("notification_center_preferences_android", flagEnabled);
             menuItem.setVisible(flagEnabled);
-            ActionBarController actionBarController = (ActionBarController)this.behaviourManager.getComponent(ActionBarController.class);
+            ActionBarController actionBarController = (ActionBarController)this.behaviourManager.findComponent(ActionBarController.class);
             // The action bar's tint wins when it is non-zero; 0 counts as unset and falls back to
             // notifcenter_toolbar_icon_tint.
             int color = actionBarController != null && actionBarController.getAction() != null && actionBarController.getAction().getIconTintColor() != 0 ? actionBarController.getAction().getIconTintColor() : getResources().getColor(R.color.notifcenter_toolbar_icon_tint);
-            androidx.core.graphics.drawable.b.g(menuItem.getIcon(), color);
-            menuItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 1));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(menuItem.getIcon(), color);
+            menuItem.setOnMenuItemClickListener(new NotifCenterMenuClickListener(this));
         }
 
         this.toolbar.setNavigationIcon(this);
@@ -226,12 +228,12 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setHasFixedSize(true);
         SeparatorItemDecoration separatorItemDecoration = new SeparatorItemDecoration(this.getActivity());
-        this.recyclerView.g(separatorItemDecoration);
-        this.recyclerView.g(new CarouselItemDecoration(1, 1));
+        this.recyclerView.addItemDecoration(separatorItemDecoration);
+        this.recyclerView.addItemDecoration(new SpacingDecoration(1, 1));
         this.recyclerView.setLayoutManager(layoutManager);
         SwipeHintCallback swipeCallback = new SwipeHintCallback(this.recyclerView);
-        swipeCallback.swipeListener = new com.google.mlkit.common.sdkinternal.b(this);
-        this.recyclerView.j(new ScannedListScrollListener(this, layoutManager, 2));
+        swipeCallback.fragment = this;
+        this.recyclerView.addOnScrollListener(new NotifCenterScrollListener(this, layoutManager));
         // Both containers use this fragment and the same colour, so a pull in the list or in the
         // empty/login view follows the same path.
         this.recyclerContainer.setOnRefreshListener(this);
@@ -273,7 +275,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
         super.onResume();
         ((NotificationCenterPresenter)this.getPresenter()).checkForDirtyRows();
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.requireContext());
-        if (notificationManager.a()) {
+        if (notificationManager.areNotificationsEnabled()) {
             if (((NotificationCenterPresenter)this.getPresenter()).isShowingBanner()) {
                 this.dismissBanner();
             }

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.camera.core.impl.utils.r;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tortadex.driver.R;
 
 /**
  * Drawee image that draws an optional foreground drawable over the picture. It can also take its
@@ -23,7 +23,7 @@ public final class NotifCenterPictureView extends SimpleDraweeView {
         super(context, attrs);
         // Index 1 is the foreground and index 0 is keepAspectRatio, which defaults to false. The
         // array is recycled once both are read.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, r.g_2);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NotifCenterPictureView);
         Drawable drawable = attributes.getDrawable(1);
         if (drawable != null) {
             this.setForegroundRipple(drawable);

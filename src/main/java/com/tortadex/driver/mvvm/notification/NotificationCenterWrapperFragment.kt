@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.tortadex.driver.R
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 
 class NotificationCenterWrapperFragment : Fragment() {
@@ -16,9 +16,9 @@ class NotificationCenterWrapperFragment : Fragment() {
     private fun onBackPressed() {
         // Back is not handled here: it is published on the "echo_modules_for_events" topic with
         // action "on_back_last_fragment_module", and nothing is popped locally.
-        DispatcherRegistry.publish(
+        DispatcherRegistry.helper.publish(
             "echo_modules_for_events",
-            ErrorTraceDaoDefaults.bundleOf(Pair("action", "on_back_last_fragment_module"))
+            bundleOf(Pair("action", "on_back_last_fragment_module"))
         )
     }
 

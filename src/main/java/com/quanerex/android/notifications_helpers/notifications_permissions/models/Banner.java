@@ -4,7 +4,7 @@ import androidx.annotation.StringRes;
 import androidx.camera.core.processing.i;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.local.storage.catalog.StorageKey;
+import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import unnamed.CameraOptionsHelper;
 
@@ -19,8 +19,8 @@ public final class Banner {
     public final String idIllustration;
     public final int baseFrequency;
     public final int baseFrequencyMultiplier;
-    public final StorageKey frequencyKey;
-    public final StorageKey dateKey;
+    public final PropertyId frequencyKey;
+    public final PropertyId dateKey;
 
     /**
      * Creates the default notification banner configuration.
@@ -32,8 +32,8 @@ public final class Banner {
         baseFrequency = 7;
         baseFrequencyMultiplier = 3;
         // Renaming these key strings leaves values saved under the old names unread.
-        frequencyKey = new StorageKey("frequency_banner");
-        dateKey = new StorageKey("date_banner");
+        frequencyKey = new PropertyId("frequency_banner");
+        dateKey = new PropertyId("date_banner");
     }
 
     /**

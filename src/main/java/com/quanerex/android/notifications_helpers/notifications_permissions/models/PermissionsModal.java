@@ -2,7 +2,7 @@ package com.quanerex.android.notifications_helpers.notifications_permissions.mod
 
 import android.os.Parcelable;
 
-import com.quanerex.android.local.storage.catalog.StorageKey;
+import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal;
 import unnamed.CameraOptionsHelper;
 
@@ -16,11 +16,11 @@ public abstract class PermissionsModal implements Parcelable {
      * Casts this to TypedModal, so any other subclass calling this method throws
      * ClassCastException.
      */
-    public final StorageKey dateStorageKey() {
-        return new StorageKey(CameraOptionsHelper.concat("date_modal_", ((TypedModal) this).modalContext));
+    public final PropertyId dateStorageKey() {
+        return new PropertyId(CameraOptionsHelper.concat("date_modal_", ((TypedModal) this).modalContext));
     }
 
-    public final StorageKey frequencyStorageKey() {
-        return new StorageKey(CameraOptionsHelper.concat("frequency_modal_", ((TypedModal) this).modalContext));
+    public final PropertyId frequencyStorageKey() {
+        return new PropertyId(CameraOptionsHelper.concat("frequency_modal_", ((TypedModal) this).modalContext));
     }
 }

@@ -1,7 +1,7 @@
 package com.quanerex.android.notifications_helpers.notifications_permissions.utils;
 
-import com.quanerex.android.local.storage.catalog.StorageKey;
-import com.quanerex.android.local.storage.catalog.StorageNamespace;
+import com.quanerex.android.local.storage.catalog.PropertyId;
+import com.quanerex.android.local.storage.catalog.TeamId;
 
 /**
  * Object containing the permission storage keys.
@@ -11,6 +11,6 @@ public abstract class PermissionsStorageKeys {
      * instance is always null. Read the static keys directly instead of going through it.
      */
     public static final PermissionsStorageKeys instance = null;
-    public static final StorageKey firstTimeKey = new StorageKey("first_time");
-    public static final StorageNamespace catalog = new StorageNamespace("com.quanerex.android.notifications_helpers.notifications_permissions");
+    public static final PropertyId firstTimeKey = new PropertyId("first_time");
+    public static final TeamId catalog = new TeamId("com.quanerex.android.notifications_helpers.notifications_permissions");
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator;
 import com.quanerex.android.notifications_helpers.notifications_permissions.models.PermissionsModal;
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType;
 
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * That object it is the Model of the typed PermissionsModal object.
  */
 public final class TypedModal extends PermissionsModal {
-    public static final Parcelable.Creator<TypedModal> CREATOR = new MobilePermissionsCreator(20);
+    public static final Parcelable.Creator<TypedModal> CREATOR = new TypedModalCreator();
 
     /**
      * The modal context string

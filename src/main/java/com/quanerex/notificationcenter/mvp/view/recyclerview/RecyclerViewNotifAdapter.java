@@ -74,7 +74,7 @@ public class RecyclerViewNotifAdapter extends RecyclerView.Adapter {
             // The name is the data class's simple name with "ContentData" removed, plus the
             // view-type suffix. For example, "FooContentData" with an empty suffix gives "Foo".
             String viewTypeName =
-                    notif.getData().getClass().getSimpleName().replaceAll("ContentData", "") + notif.getData().getViewTypeSuffix();
+                    notif.getData().getClass().getSimpleName().replaceAll("ContentData", "") + notif.getData().summarizeActions();
             // The absolute hash is the view type. For a given hash, the first name stored is kept.
             int viewTypeNameHash = Math.abs(viewTypeName.hashCode());
             if (viewTypeNames.get(viewTypeNameHash) == null) {

@@ -3,16 +3,19 @@ package com.quanerex.notificationcenter.mvp.view.recyclerview;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextPaint;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.f;
 
 import com.tortadex.driver.R;
+import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.ui.font.Font;
+import com.quanerex.notificationcenter.events.NotificationCenterSwipeRequest;
+import com.quanerex.notificationcenter.mvp.view.viewholders.NotifAbstractViewHolder;
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment;
 
 /**
@@ -20,7 +23,7 @@ import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment;
  */
 public final class SwipeHintCallback extends ItemTouchHelper.Callback {
 
-    public com.google.mlkit.common.sdkinternal.b fragment;
+    public NotifCenterFragment fragment;
     public final Rect textBounds = new Rect();
     public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final String swipeText;
@@ -28,10 +31,10 @@ public final class SwipeHintCallback extends ItemTouchHelper.Callback {
 
     public SwipeHintCallback(RecyclerView recyclerView) {
         textPaint.setColor(recyclerView.getContext().getResources().getColor(R.color.notifcenter_row_text));
-        textPaint.setTextSize(f.i(recyclerView.getContext()));
+        textPaint.setTextSize(recyclerView.getResources().getDimensionPixelSize(R.dimen.ui_fontsize_medium));
         recyclerView.getContext();
         Font font = Font.REGULAR;
-        textMargin = f.i(recyclerView.getContext());
+        textMargin = recyclerView.getResources().getDimensionPixelSize(R.dimen.ui_fontsize_medium);
         swipeText = recyclerView.getContext().getResources().getString(R.string.notifcenter_swipe_text);
 
         // Building the callback attaches it to the given RecyclerView through a new
@@ -45,7 +48,7 @@ public final class SwipeHintCallback extends ItemTouchHelper.Callback {
         // recyclerContainer is disabled during a swipe and re-enabled below once the gesture is no
         // longer active.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            ((NotifCenterFragment) fragment.a_3).recyclerContainer.setEnabled(false);
+            fragment.recyclerContainer.setEnabled(false);
 
             View itemView = viewHolder.itemView;
             textPaint.getTextBounds(swipeText, 0, swipeText.length(), textBounds);
@@ -64,14 +67,14 @@ public final class SwipeHintCallback extends ItemTouchHelper.Callback {
         }
 
         if (!isCurrentlyActive) {
-            ((NotifCenterFragment) fragment.a_3).recyclerContainer.setEnabled(true);
+            fragment.recyclerContainer.setEnabled(true);
         }
 
         View view = viewHolder.itemView;
         if (isCurrentlyActive) {
             // The tag keeps the pre-drag elevation. It is set once per gesture, so later frames
             // don't raise the row again.
-            Object tag = view.getTag(com.facetec.sdk.R.id.item_touch_helper_previous_elevation);
+            Object tag = view.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation);
             if (tag == null) {
                 Float elevation = ViewCompat.getElevation(view);
                 float maxElevation = 0f;
@@ -89,11 +92,32 @@ public final class SwipeHintCallback extends ItemTouchHelper.Callback {
                 }
                 // The row goes one above its highest sibling. Siblings at 0 and 4 give 5.
                 ViewCompat.setElevation(view, maxElevation + 1f);
-                view.setTag(com.facetec.sdk.R.id.item_touch_helper_previous_elevation, elevation);
+                view.setTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation, elevation);
             }
         }
         // Translation follows dX and dY on every call, whether or not the row is active.
         view.setTranslationX(dX);
         view.setTranslationY(dY);
+    }
+
+    /** Notification rows swipe away to either side; the loading row does not move. */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return viewHolder instanceof NotifAbstractViewHolder && !(viewHolder instanceof ProgressBarViewHolder)
+                ? makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) : 0;
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /** A swiped row asks the presenter, on "notification_center_topic", to delete its notification. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("notification_center_action_swipe_request",
+                new NotificationCenterSwipeRequest(((NotifAbstractViewHolder) viewHolder).getNotifDto(), viewHolder.getAdapterPosition()));
+        DispatcherRegistry.helper.publish("notification_center_topic", bundle);
     }
 }

@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b;
 
-import com.google.android.material.snackbar.o;
-import com.tortadex.android.maps.views.cards.selectable.ClickActionListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.ui.font.Font;
 import com.quanerex.notificationcenter.NotificationCenterPicturesComponent;
@@ -75,7 +72,7 @@ public abstract class NotifAbstractViewHolder extends RecyclerView.ViewHolder {
         this.notifDto = notifDto;
         newsId = notifDto.getNewsgroupId();
 
-        layoutView.setOnClickListener(new o(this, notifDto, 14));
+        layoutView.setOnClickListener(new NotifRowClickListeners.RowClick(this, notifDto));
 
         // title
         final Font font = Font.MEDIUM;
@@ -113,7 +110,7 @@ public abstract class NotifAbstractViewHolder extends RecyclerView.ViewHolder {
             // ArgbEvaluator interpolates each colour channel separately. The default int evaluator
             // would step through unrelated colours between the two packed values.
             colorAnim.setEvaluator(new ArgbEvaluator());
-            colorAnim.addUpdateListener(new b(this, notifDto, 6));
+            colorAnim.addUpdateListener(new NotifRowClickListeners.Highlight(this));
             colorAnim.setDuration(DURATION).start();
 
             notifDto.markAsWatched();
@@ -162,7 +159,7 @@ public abstract class NotifAbstractViewHolder extends RecyclerView.ViewHolder {
         for (final Action action : notifDto.getData().actions) {
             final TextView button = (TextView) buttonsLayout.getChildAt(position);
             button.setText(action.getLabel());
-            button.setOnClickListener(new ClickActionListener(this, notifDto, action, 4));
+            button.setOnClickListener(new NotifRowClickListeners.ActionClick(this, notifDto, action));
             position++;
         }
     }

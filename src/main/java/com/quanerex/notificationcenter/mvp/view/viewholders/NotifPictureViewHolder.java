@@ -54,6 +54,6 @@ public class NotifPictureViewHolder extends NotifAbstractViewHolder implements V
         notifDto.setDirty(true);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("notification_center_action_picture_open", new NotificationCenterPictureOpen(view.getContext(), notifDto));
-        DispatcherRegistry.DataDispatcher.dispatch("notification_center_topic", bundle);
+        DispatcherRegistry.helper.dispatch("notification_center_topic", bundle);
     }
 }

@@ -6,12 +6,12 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.t;
 import androidx.annotation.Keep;
 
 import com.tortadex.driver.R;
@@ -47,7 +47,7 @@ public final class ViewBuilder {
         final Context ctx = image.getContext();
 
         if (picture != null && !TextUtils.isEmpty(picture.getValue())) {
-            final boolean isURL = t.g(picture.getValue());
+            final boolean isURL = URLUtil.isNetworkUrl(picture.getValue());
 
             // Each branch shows exactly one of the two views and hides the other.
             if (isURL) {
@@ -57,7 +57,7 @@ public final class ViewBuilder {
                 resource.setVisibility(View.GONE);
             } else {
                 setPictureDeeplinkAction(resource, notifDto, imageOnClickListener);
-                final int iconId = t.p(picture.getValue(), ctx);
+                final int iconId = ctx.getResources().getIdentifier(picture.getValue(), "drawable", ctx.getPackageName());
                 // A resource id of 0 means the name matched nothing, so the placeholder is shown
                 // instead.
                 if (iconId == 0) {
@@ -111,8 +111,8 @@ public final class ViewBuilder {
             image.setTag(null);
             image.setOnClickListener(null);
             final NotifCenterPictureView pictureView = (NotifCenterPictureView) image;
-            if (pictureView.foregroundDrawable != null) {
-                pictureView.foregroundDrawable = null;
+            if (pictureView.foregroundRipple != null) {
+                pictureView.foregroundRipple = null;
             }
             pictureView.invalidate();
         } else {
@@ -128,8 +128,8 @@ public final class ViewBuilder {
         image.setImageResource(R.drawable.notifcenter_thumbnail_empty);
         // The placeholder is always drawn without a ripple foreground.
         final NotifCenterPictureView pictureView = (NotifCenterPictureView) image;
-        if (pictureView.foregroundDrawable != null) {
-            pictureView.foregroundDrawable = null;
+        if (pictureView.foregroundRipple != null) {
+            pictureView.foregroundRipple = null;
         }
         pictureView.invalidate();
     }
@@ -147,10 +147,10 @@ public final class ViewBuilder {
             final TextView bulletText = (TextView) bulletRow.getChildAt(1);
 
             // An icon name that resolves to 0 hides the icon.
-            if (bullet.getIcon() == null || t.p(bullet.getIcon(), ctx) == 0) {
+            if (bullet.getIcon() == null || ctx.getResources().getIdentifier(bullet.getIcon(), "drawable", ctx.getPackageName()) == 0) {
                 icon.setVisibility(View.GONE);
             } else {
-                icon.setImageResource(t.p(bullet.getIcon(), ctx));
+                icon.setImageResource(ctx.getResources().getIdentifier(bullet.getIcon(), "drawable", ctx.getPackageName()));
                 icon.setVisibility(View.VISIBLE);
             }
 
