@@ -29,7 +29,8 @@
  * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
  * (PhoneValidationRoutes);
  * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes);
- * users/me/newsgroups serves the notification center's news (NotificationCenterRoutes); any other path gets 404.
+ * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
+ * settings (NotificationCenterRoutes); any other path gets 404.
  */
 package backend;
 
@@ -159,6 +160,16 @@ public final class Backend implements AutoCloseable {
     /** The ids of the news not deleted, in order. */
     public List<String> newsIds() {
         return notificationCenter.ids();
+    }
+
+    /** The notification preferences (categories and their types' values) of this device. */
+    public void putNotificationPreferences(String deviceId, String preferencesJson) {
+        notificationCenter.putPreferences(deviceId, preferencesJson);
+    }
+
+    /** The value that this device's preferences hold for a type of a category, or null. */
+    public String notificationPreference(String deviceId, String category, String type) {
+        return notificationCenter.preference(deviceId, category, type);
     }
 
     /** The sites the configuration offers; one site skips the country selector, several show it. */

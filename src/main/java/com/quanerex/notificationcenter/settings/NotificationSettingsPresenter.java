@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.quanerex.android.authentication.SessionManager;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.analytics.GATrackerManager;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -12,6 +12,7 @@ import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.uicomponents.mvp.MvpView;
 import com.quanerex.android.uicomponents.mvp.Presenter;
 import com.quanerex.notificationcenter.settings.core.NotificationPreferencesService;
+import com.quanerex.notificationcenter.settings.core.NotificationSettingsRepository;
 import com.quanerex.notificationcenter.settings.model.PreferenceItem;
 import com.quanerex.notificationcenter.settings.model.Preferences;
 import com.quanerex.notificationcenter.settings.networking.DefaultConnectivityChecker;
@@ -19,6 +20,9 @@ import com.quanerex.notificationcenter.settings.networking.NetworkSettingsMarker
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,8 +34,8 @@ import java.util.Objects;
  */
 public final class NotificationSettingsPresenter extends Presenter {
     public ArrayList preferencesList;
-    public final io.reactivex.disposables.a disposables;
-    public final androidx.work.impl.model.e repository;
+    public final CompositeDisposable disposables;
+    public final NotificationSettingsRepository repository;
     public final NetworkSettingsMarker connectivityChecker;
 
     @Override
@@ -45,7 +49,7 @@ public final class NotificationSettingsPresenter extends Presenter {
         this.loadPreferences();
         NotificationSettingsActivity activity = (NotificationSettingsActivity) this.getView();
         if (activity != null) {
-            GATrackerManager.sendScreenView(String.valueOf(SessionManager.getCurrentSiteId()), "/MYML/NOTIFICATIONS/", null, String.valueOf(SessionManager.getCurrentUserId()), null, activity.getApplicationContext());
+            GATrackerManager.sendScreenView(String.valueOf(SessionManager2.getSiteId()), "/MYML/NOTIFICATIONS/", null, String.valueOf(SessionManager2.getUserId()), null, activity.getApplicationContext());
         }
 
         view = (NotificationSettingsView) this.getView();
@@ -58,13 +62,13 @@ public final class NotificationSettingsPresenter extends Presenter {
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
-        this.disposables.b();
+        this.disposables.clear();
     }
 
-    public NotificationSettingsPresenter(androidx.work.impl.model.e repository, NetworkSettingsMarker connectivityChecker) {
+    public NotificationSettingsPresenter(NotificationSettingsRepository repository, NetworkSettingsMarker connectivityChecker) {
         this.repository = repository;
         this.connectivityChecker = connectivityChecker;
-        this.disposables = new io.reactivex.disposables.a(0);
+        this.disposables = new CompositeDisposable();
     }
 
     public final void loadPreferences() {
@@ -90,27 +94,27 @@ public final class NotificationSettingsPresenter extends Presenter {
 
             // The observer goes into disposables only after it is subscribed.
             PreferencesObserver observer = new PreferencesObserver(this);
-            io.reactivex.disposables.a disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
 
-            androidx.work.impl.model.e repository = this.repository;
-            // repository.a_3 is cast to the service and b_2 to the Context used for the device id.
-            NotificationPreferencesService service = (NotificationPreferencesService) repository.a_3;
-            String deviceId = MobileDeviceProfileSession.getDeviceId((Context) repository.b_2);
+            NotificationSettingsRepository repository = this.repository;
+            // The repository gives the service and the Context used for the device id.
+            NotificationPreferencesService service = repository.service;
+            String deviceId = MobileDeviceProfileSession.getDeviceId(repository.context);
             LandingUtils.checkNotNullExpressionValue(deviceId, "getDeviceId(context)");
 
-            String siteId = String.valueOf(SessionManager.getCurrentSiteId());
+            String siteId = String.valueOf(SessionManager2.getSiteId());
 
             Single<Preferences> call = service.get(deviceId, siteId);
 
             // Observe on the main thread, subscribe on the io scheduler
-            Scheduler androidScheduler = io.reactivex.android.schedulers.b.a();
+            Scheduler androidScheduler = AndroidSchedulers.mainThread();
             Objects.requireNonNull(call);
-            io.reactivex.internal.operators.single.a observedCall = new io.reactivex.internal.operators.single.a(call, androidScheduler, 0);
-            Scheduler ioScheduler = io.reactivex.schedulers.e.a;
+            Single observedCall = call.observeOn(androidScheduler);
+            Scheduler ioScheduler = Schedulers.io();
             Objects.requireNonNull(ioScheduler, "scheduler is null");
-            new io.reactivex.internal.operators.single.a(observedCall, ioScheduler, 1).a(observer);
+            observedCall.subscribeOn(ioScheduler).subscribe(observer);
 
-            disposables.a(observer);
+            disposables.add(observer);
         }
     }
 
@@ -155,29 +159,29 @@ public final class NotificationSettingsPresenter extends Presenter {
                         // The item and position are kept so a failed save can roll back that
                         // entry.
                         PreferenceUpdateObserver observer = new PreferenceUpdateObserver(this, item, position);
-                        io.reactivex.disposables.a disposables = this.disposables;
+                        CompositeDisposable disposables = this.disposables;
 
-                        androidx.work.impl.model.e repository = this.repository;
+                        NotificationSettingsRepository repository = this.repository;
                         // The request body is the string form of this whole payload.
                         String preferenceJS = preference.toString();
                         Objects.requireNonNull(repository);
                         LandingUtils.checkNotNullParameter(preferenceJS, "preference");
-                        NotificationPreferencesService service = (NotificationPreferencesService) repository.a_3;
-                        String deviceId = MobileDeviceProfileSession.getDeviceId((Context) repository.b_2);
+                        NotificationPreferencesService service = repository.service;
+                        String deviceId = MobileDeviceProfileSession.getDeviceId(repository.context);
 
                         LandingUtils.checkNotNullExpressionValue(deviceId, "getDeviceId(context)");
 
-                        String siteId = String.valueOf(SessionManager.getCurrentSiteId());
+                        String siteId = String.valueOf(SessionManager2.getSiteId());
                         Single<JsonObject> call = service.updatePreferences(deviceId, siteId, preferenceJS);
 
-                        Scheduler androidScheduler = io.reactivex.android.schedulers.b.a();
+                        Scheduler androidScheduler = AndroidSchedulers.mainThread();
                         Objects.requireNonNull(call);
-                        io.reactivex.internal.operators.single.a observedCall = new io.reactivex.internal.operators.single.a(call, androidScheduler, 0);
-                        Scheduler ioScheduler = io.reactivex.schedulers.e.a;
+                        Single observedCall = call.observeOn(androidScheduler);
+                        Scheduler ioScheduler = Schedulers.io();
                         Objects.requireNonNull(ioScheduler, "scheduler is null");
-                        new io.reactivex.internal.operators.single.a(observedCall, ioScheduler, 1).a(observer);
+                        observedCall.subscribeOn(ioScheduler).subscribe(observer);
 
-                        disposables.a(observer);
+                        disposables.add(observer);
                     }
                 }
             }

@@ -8,8 +8,6 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.challenges.fragments.DialogOptionClickListener;
-import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner;
 import com.quanerex.notificationcenter.settings.list.PreferenceClickListener;
 import com.quanerex.notificationcenter.settings.model.PreferenceItem;
 import com.quanerex.notificationcenter.settings.model.Preferences;
@@ -26,7 +24,6 @@ public final class PreferenceOptionDialog extends DialogFragment {
     public String title;
     public PreferenceItem preferenceItem;
     public int selectedPosition;
-    public static final RequestSigner defaultChoice = new RequestSigner(null, 11);
     public PreferenceClickListener preferencesPresenter;
 
     @Override
@@ -94,7 +91,7 @@ public final class PreferenceOptionDialog extends DialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-        builder.setTitle(this.title).setSingleChoiceItems((CharSequence[]) items.toArray(new String[0]), selectedIndex, new DialogOptionClickListener(this, 1));
+        builder.setTitle(this.title).setSingleChoiceItems((CharSequence[]) items.toArray(new String[0]), selectedIndex, new PreferenceOptionClickListener(this));
 
         Dialog dialog = builder.create();
         LandingUtils.checkNotNullExpressionValue(dialog, "builder.create()");

@@ -3,12 +3,11 @@ package com.quanerex.notificationcenter.settings;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.facebook.appevents.iap.k;
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 import com.quanerex.notificationcenter.settings.list.PreferenceDiffCallback;
 import com.quanerex.notificationcenter.settings.list.PreferencesAdapter;
 import com.quanerex.notificationcenter.settings.model.PreferenceItem;
@@ -56,7 +55,7 @@ public final class PreferencesObserver extends io.reactivex.observers.Disposable
                 } else {
                     // Codes "03" and "13" go to pickErrorMessage for a load failure;
                     // PreferenceUpdateObserver uses "02" and "12".
-                    ErrorCodeContext context = new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "03", "13"), (String) null, "NotificationSettingsActivity", kotlin.d.e(e), 4);
+                    ErrorCodeContext context = new ErrorCodeContext("NCS", activity.pickErrorMessage(e, "03", "13"), (Integer) null, "NotificationSettingsActivity", kotlin.d.e(e), 4);
                     // Retry mode 1 hides this screen and calls loadPreferences again.
                     k.K((ViewGroup) errorView, new RetryClickListener(activity, 1), context);
                 }
@@ -116,12 +115,12 @@ public final class PreferencesObserver extends io.reactivex.observers.Disposable
             adapter.multipleChoiceClickListener = activity;
             // The diff needs the old items, so it is computed before the adapter's list is
             // cleared.
-            t diffResult = DispatcherProvider.calculateDiff(new PreferenceDiffCallback(adapter.items, prefs));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PreferenceDiffCallback(adapter.items, prefs));
             adapter.items.clear();
             // The adapter now holds the same PreferenceItem objects as the presenter's list, so
             // changes to one show in the other.
             adapter.items.addAll(prefs);
-            diffResult.b(adapter);
+            diffResult.dispatchUpdatesTo(adapter);
         }
 
     }

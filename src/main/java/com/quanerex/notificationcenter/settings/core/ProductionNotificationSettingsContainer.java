@@ -2,7 +2,7 @@ package com.quanerex.notificationcenter.settings.core;
 
 import android.content.Context;
 
-import androidx.work.impl.model.e;
+
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.notificationcenter.settings.networking.NetworkSettingsMarker;
@@ -10,7 +10,7 @@ import com.quanerex.notificationcenter.settings.networking.NetworkSettingsMarker
 public final class ProductionNotificationSettingsContainer implements NotificationSettingsContainer {
     public NetworkSettingsMarker connectivityChecker;
     public NotificationPreferencesService preferencesService;
-    public e workModel;
+    public NotificationSettingsRepository workModel;
     public ConnectivityModule connectivityModule;
     public NotificationSettingsModule settingsModule;
 

@@ -1,7 +1,8 @@
 package com.quanerex.notificationcenter.settings.list;
 
-/**
- * Declares no methods. The adapter only stores it and passes it to each holder.
- */
+import com.quanerex.notificationcenter.settings.model.PreferenceItem;
+
 public interface MultipleChoiceClickListener {
+    /** The row of a preference with several options was tapped. */
+    void onMultipleChoiceClicked(PreferenceItem item, int position);
 }

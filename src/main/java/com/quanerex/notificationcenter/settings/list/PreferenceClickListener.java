@@ -1,7 +1,8 @@
 package com.quanerex.notificationcenter.settings.list;
 
-/**
- * Declares no methods. The adapter only stores it and passes it to each holder.
- */
+import com.quanerex.notificationcenter.settings.model.PreferenceItem;
+
 public interface PreferenceClickListener {
+    /** The preference at this position took a new value that is to be saved. */
+    void onPreferenceChanged(PreferenceItem item, int position);
 }

@@ -1,12 +1,14 @@
 package com.quanerex.notificationcenter.settings.list;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.notificationcenter.settings.model.PreferenceItem;
 import com.quanerex.notificationcenter.settings.model.Preferences;
 
 import java.util.ArrayList;
 
-public final class PreferenceDiffCallback extends LandingUtils {
+public final class PreferenceDiffCallback extends DiffUtil.Callback {
 
     public ArrayList oldSections;
 
@@ -66,11 +68,11 @@ public final class PreferenceDiffCallback extends LandingUtils {
 
     @Override
     public final int getOldListSize() {
-        return this.newSections.size();
+        return this.oldSections.size();
     }
 
     @Override
     public final int getNewListSize() {
-        return this.oldSections.size();
+        return this.newSections.size();
     }
 }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.widgets.PreferenceCheckedListener;
-import com.quanerex.android.security.security_ui.SecurityUiClickListener;
 import com.quanerex.notificationcenter.settings.model.PreferenceItem;
 import com.quanerex.notificationcenter.settings.model.Preferences;
 import com.quanerex.notificationcenter.settings.model.RowType;
@@ -79,7 +77,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
                 if (preference2 != null) {
                     // A new listener is attached on every bind, replacing whatever a recycled
                     // holder carried.
-                    preference2.setOnCheckedChangeListener(new PreferenceCheckedListener(notificationViewHolder, 1));
+                    preference2.setOnCheckedChangeListener(new PreferenceSwitchListener(notificationViewHolder));
                 }
                 break;
             }
@@ -115,7 +113,7 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
                 }
 
                 // Multiple-option rows react to taps on the whole row rather than on a switch.
-                notificationViewHolder.itemView.setOnClickListener(new SecurityUiClickListener(notificationViewHolder, 9));
+                notificationViewHolder.itemView.setOnClickListener(new MultipleChoiceRowClickListener(notificationViewHolder));
                 break;
             }
             default:
