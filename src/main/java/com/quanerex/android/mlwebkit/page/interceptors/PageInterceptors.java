@@ -42,7 +42,7 @@ public final class PageInterceptors {
         // The choice is all-or-nothing. No config leaves only some interceptors set, so a caller
         // can test one field to know whether logging runs. Any code using these fields must still
         // handle null when the config is disabled.
-        if (webkitLoggerConfig.enabled) {
+        if (webkitLoggerConfig.isEnabled) {
             this.beforeLoadInterceptor = beforeLoadInterceptor;
             this.bridgeJsConnectedInterceptor = bridgeJsConnectedInterceptor;
             this.loadStartedInterceptor = loadStartedInterceptor;

@@ -69,11 +69,11 @@ public final class TraceInterceptor implements BeforeLoadUrlInterceptor,
         // url_redirections attribute built from its toString.
         ArrayList redirections = this.urlRedirections.element;
         Map attributes = redirections != null ? i.y("url_redirections", redirections.toString()) : w.i0();
-        traceHandler.startAttributes.putAll(w.C0(attributes));
+        traceHandler.pendingAttributes.putAll(w.C0(attributes));
         // A load error ends the page trace at once with url_load_failed and the error value. A
         // successful load leaves the ending to a coroutine.
         if (webError != null) {
-            this.pageTraceHandler.endTrace("url_load_failed", String.valueOf(webError.error));
+            this.pageTraceHandler.endTrace("url_load_failed", String.valueOf(webError.message));
             return Unit.INSTANCE;
         } else {
             LandingUtils.startCoroutineAsync(coroutineScope, null, null, (Function2<Object, Object, Object>) (scope, continuation) -> TraceInterceptorOnLoadFinishedKt.onLoadFinished(this, (Continuation) continuation), 3);
@@ -109,7 +109,7 @@ public final class TraceInterceptor implements BeforeLoadUrlInterceptor,
         LandingUtils.checkParameterNotNull(scope, "coroutineScope");
         // The trace handler is given this interceptor's scope at every load start, so its work
         // runs in the same scope as the traces started here.
-        traceHandler.coroutineScope = scope;
+        traceHandler.timeoutJob = scope;
     }
 
     @Override

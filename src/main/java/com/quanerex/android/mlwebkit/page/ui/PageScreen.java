@@ -1,8 +1,8 @@
 package com.quanerex.android.mlwebkit.page.ui;
 
 /**
- * Marker interface with no members, implemented by WebKitPageScreen.
+ * Implemented by WebKitPageScreen: shows one render state of the page.
  */
 public interface PageScreen {
-
+    void render(PageRenderState state);
 }

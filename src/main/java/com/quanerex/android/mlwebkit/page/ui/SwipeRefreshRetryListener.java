@@ -20,6 +20,6 @@ public final class SwipeRefreshRetryListener implements SwipeRefreshLayout.OnRef
         InterceptorCallback interceptor = this.interceptor;
         // A null interceptor is accepted by the constructor but throws here, on the first refresh.
         LandingUtils.checkNotNullParameter(interceptor, "$it");
-        interceptor.retry();
+        interceptor.onIntercept();
     }
 }

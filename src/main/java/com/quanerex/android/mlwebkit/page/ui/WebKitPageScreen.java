@@ -88,10 +88,11 @@ public final class WebKitPageScreen implements PageScreen {
      * Handles error descriptors, PRIMARY, SECONDARY and empty-state holders in that order. Any
      * other state leaves the views unchanged.
      */
-    public final void render(final LandingUtils state) {
+    @Override
+    public final void render(final PageRenderState state) {
         if (state instanceof ErrorDescriptorHolder) {
             final ErrorDescriptor descriptor = ((ErrorDescriptorHolder)state).descriptor;
-            final ErrorCodeContext errorValue = descriptor.errorModel.errorValue;
+            final ErrorCodeContext errorValue = descriptor.errorModel.errorCodeContext;
             Object result = null;
             tracking: {
                 // Without an error context nothing is tracked, but the handler and the error
@@ -102,11 +103,11 @@ public final class WebKitPageScreen implements PageScreen {
                     final String code = errorValue.errorValue;
                     final Integer statusCode = errorValue.statusCode;
                     final String errorDetail = errorValue.detail;
-                    final Uri uri = tracker.pageData.uri;
+                    final Uri uri = tracker.queryParamsProvider.uri;
                     // Tracking runs when the page URL enables it or the remote flag is on.
                     if (!LandingUtils.equalsNullSafe(uri != null ? Boolean.valueOf(uri.getBooleanQueryParameter("error_track_enabled", false)) : null, Boolean.TRUE)) {
-                        Objects.requireNonNull(tracker.featureFlags);
-                        if (!FeatureFlags.isFeatureEnabled("is_error_track_on_webkit_enabled", false)) {
+                        Objects.requireNonNull(tracker.pageFeatureFlagChecker);
+                        if (!FeatureFlags.isFlagEnabled("is_error_track_on_webkit_enabled", false)) {
                             break tracking;
                         }
                     }
@@ -117,7 +118,7 @@ public final class WebKitPageScreen implements PageScreen {
             // error screen is shown.
             final ErrorHandlerConfig errorsHandler = this.errorsHandler;
             if (errorsHandler != null) {
-                final ErrorCodeContext errorValue2 = descriptor.errorModel.errorValue;
+                final ErrorCodeContext errorValue2 = descriptor.errorModel.errorCodeContext;
                 String errorValue3;
                 if (errorValue2 != null) {
                     errorValue3 = errorValue2.errorValue;
@@ -126,12 +127,12 @@ public final class WebKitPageScreen implements PageScreen {
                     errorValue3 = null;
                 }
                 final String s = null;
-                final ErrorCodeContext errorValue4 = descriptor.errorModel.errorValue;
+                final ErrorCodeContext errorValue4 = descriptor.errorModel.errorCodeContext;
                 String detail = s;
                 if (errorValue4 != null) {
                     detail = errorValue4.detail;
                 }
-                errorsHandler.handler.handleError(new ErrorScreenInfo(errorValue3, detail));
+                errorsHandler.listener.registerPageInterceptors(new ErrorScreenInfo(errorValue3, detail));
                 // The handler is always called. Only enabled equal to TRUE suppresses the built-in
                 // screen, and a null flag counts as unhandled.
                 final boolean equalsNullSafe = LandingUtils.equalsNullSafe(errorsHandler.enabled, Boolean.TRUE);

@@ -8,9 +8,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class Subscription {
     public final String topic;
-    public final EventSubscriber eventSubscriber;
+    public final WebKitViewEventSubscriber eventSubscriber;
 
-    public Subscription(String topic, EventSubscriber eventSubscriber) {
+    public Subscription(String topic, WebKitViewEventSubscriber eventSubscriber) {
         super();
         this.topic = topic;
         this.eventSubscriber = eventSubscriber;

@@ -31,10 +31,10 @@ public final class BridgeIssueTrackerListener implements BridgeInterceptor {
         // reporter as a custom key, and a later call replaces the stored info.
         tracker.webAppInfo = webApplicationInfo;
         // Forward every web app info entry to the crash reporter
-        for (Map.Entry<String, String> entry : webApplicationInfo.properties.entrySet()) {
+        for (Map.Entry<String, Object> entry : webApplicationInfo.keyValues.entrySet()) {
             String key = entry.getKey();
-            String value = entry.getValue();
-            tracker.crashReporter.setCustomKey(key, value);
+            String value = String.valueOf(entry.getValue());
+            tracker.track.reportExtra(key, value);
         }
     }
 

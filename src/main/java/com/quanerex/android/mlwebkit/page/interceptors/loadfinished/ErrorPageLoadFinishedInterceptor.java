@@ -94,7 +94,7 @@ public final class ErrorPageLoadFinishedInterceptor implements BeforeLoadUrlInte
             ((WebKitPageScreen) pageUiModifier).render(holder);
             return Unit.INSTANCE;
         }
-        ((WebKitPageScreen) pageUiModifier).render(NoOpStateHolder.INSTANCE);
+        ((WebKitPageScreen) pageUiModifier).render(NoOpStateHolder.SECONDARY);
         return Unit.INSTANCE;
     }
 }

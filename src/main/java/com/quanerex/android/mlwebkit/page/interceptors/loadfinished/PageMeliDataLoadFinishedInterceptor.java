@@ -27,12 +27,12 @@ public final class PageMeliDataLoadFinishedInterceptor implements BeforeLoadUrlI
         // Only loads without an error are tracked. Any error skips tracking entirely.
         if (webErrorWithData == null) {
             // The rendered event is tracked when the page asks for it or the feature flag is on
-            Uri uri = pageMeliDataTracker.queryParams.uri;
+            Uri uri = pageMeliDataTracker.queryParamsProvider.uri;
             // The "rendered_track_enabled" query parameter alone enables tracking. The feature
             // flag, which defaults to off, is checked only when the uri is null or the parameter
             // is absent or false.
             if (!(uri != null && uri.getBooleanQueryParameter("rendered_track_enabled", false))) {
-                if (!FeatureFlags.isFeatureEnabled("is_rendered_track_on_webkit_enabled", false)) {
+                if (!FeatureFlags.isFlagEnabled("is_rendered_track_on_webkit_enabled", false)) {
                     return Unit.INSTANCE;
                 }
             }

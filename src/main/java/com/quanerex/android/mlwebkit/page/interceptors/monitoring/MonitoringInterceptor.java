@@ -61,7 +61,7 @@ public final class MonitoringInterceptor implements LoadStartedInterceptor, Brid
             if (str == null) {
                 str = "";
             }
-            trackingData.trackWebView2(urlToTrack, str, webApplicationInfo.keyValues);
+            trackingData.trackWebView(urlToTrack, str, webApplicationInfo.keyValues);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

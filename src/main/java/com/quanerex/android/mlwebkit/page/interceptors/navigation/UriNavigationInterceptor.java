@@ -54,19 +54,19 @@ public final class UriNavigationInterceptor implements NavigationInterceptor {
         // BROWSER, and reserved schemes win over app and internal-app matches.
         if (validator.isBrowserUri(component1)) {
             uriType = UriTypeHandler$UriType.BROWSER;
-        } else if (p.Q0(ConfiguredUriValidator.RESERVED_SCHEMES, component1.getScheme())) {
+        } else if (p.Q0(ConfiguredUriValidator.ALLOWED_SCHEMES, component1.getScheme())) {
             uriType = UriTypeHandler$UriType.RESERVED_SCHEMES;
-        } else if (validator.isAppUri(component1) && !validator.isBrowserUri(component1)) {
+        } else if (validator.isConfigValid(component1) && !validator.isBrowserUri(component1)) {
             uriType = UriTypeHandler$UriType.SAME_APP;
         } else {
             // Both validators are optional; when one is null its branch is skipped and the URI
             // falls through toward UNKNOWN.
-            UrlValidator internalAppValidator = validator.config.internalAppValidator;
-            if (internalAppValidator != null && p.Q0(internalAppValidator.schemes, component1.getScheme())) {
+            UrlValidator internalAppValidator = validator.config.isDeeplinkSafeValidator;
+            if (internalAppValidator != null && p.Q0(internalAppValidator.externalSafeSchemes, component1.getScheme())) {
                 uriType = UriTypeHandler$UriType.INTERNAL_APP;
             } else {
-                UrlValidator webViewValidator = validator.config.webViewValidator;
-                if (webViewValidator != null && webViewValidator.isValid(component1)) {
+                UrlValidator webViewValidator = validator.config.isUrlAuthorizedValidator;
+                if (webViewValidator != null && webViewValidator.isAllowedDomain(component1)) {
                     uriType = UriTypeHandler$UriType.AUTHORIZED_WEB_VIEW;
                 } else {
                     uriType = UriTypeHandler$UriType.UNKNOWN;

@@ -26,7 +26,7 @@ public final class LogCommandListeners {
         LandingUtils.checkParameterNotNull(logCommandNotFoundListener, "logCommandNotFoundListener");
         // When logging is disabled, all three fields are null, so callers must null-check each
         // listener before using it.
-        if (webkitLoggerConfig.enabled) {
+        if (webkitLoggerConfig.isEnabled) {
             this.executeListener = logCommandExecuteListener;
             this.resultListener = logCommandResultListener;
             this.notFoundListener = logCommandNotFoundListener;

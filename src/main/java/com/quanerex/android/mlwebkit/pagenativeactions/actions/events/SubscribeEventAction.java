@@ -9,7 +9,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventPublisher;
-import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventSubscriber;
+import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.WebKitViewEventSubscriber;
 import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.Subscription;
 import com.quanerex.android.mlwebkit.pagenativeactions.model.EventActionArgs;
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames;
@@ -103,7 +103,7 @@ public final class SubscribeEventAction implements PageNativeAction {
                 if (!subscribed) {
                     // A new topic starts with just this method; the subscriber is registered with
                     // EventDispatcher before the subscription is stored on the bus.
-                    EventSubscriber eventSubscriber = new EventSubscriber(a.D(new String[]{eventMethod}), eventBus.webKitView);
+                    WebKitViewEventSubscriber eventSubscriber = new WebKitViewEventSubscriber(a.D(new String[]{eventMethod}), eventBus.webKitView);
                     Subscription newSubscription = new Subscription(eventTopic, eventSubscriber);
                     EventDispatcher.subscribe(eventTopic, eventSubscriber);
                     eventBus.subscriptions.add(newSubscription);

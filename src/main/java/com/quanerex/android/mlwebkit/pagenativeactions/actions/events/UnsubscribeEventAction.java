@@ -12,7 +12,6 @@ import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.Subscription;
 import com.quanerex.android.mlwebkit.pagenativeactions.model.EventActionArgs;
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames;
 import com.quanerex.android.mlwebkit.utils.events.EventDispatcher;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import java.util.Iterator;
 
@@ -41,7 +40,7 @@ public final class UnsubscribeEventAction implements PageNativeAction {
         } else {
             String eventMethod = eventActionArgs.getEventMethod();
             WebKitApiNames webKitApiNames = WebKitApiNames.INSTANCE;
-            String eventMethodError = WebKitApiNames.eventMethodAliasKey;
+            String eventMethodError = WebKitApiNames.eventMethodKey;
             if (eventMethod == null || eventMethod.length() == 0) {
                 this.errorMessage = eventMethodError;
                 isValid = false;
@@ -74,7 +73,7 @@ public final class UnsubscribeEventAction implements PageNativeAction {
                 if (subscription != null) {
                     // Removing a method that is not listed leaves the list unchanged. Subscribing
                     // never adds duplicates, so one removal clears it.
-                    DispatcherProvider.asMutableCollection(subscription.eventSubscriber.subscriptions).remove(eventMethod);
+                    subscription.eventSubscriber.subscriptions.remove(eventMethod);
                     // The topic is dropped once no method is left subscribed to it.
                     if (subscription.eventSubscriber.subscriptions.isEmpty()) {
                         // Undoes both steps taken on first subscribe: the EventDispatcher

@@ -66,7 +66,7 @@ public final class BarContentColorAction implements PageNativeAction {
                 jsResult = JsResult.Companion.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.");
             } else {
                 Object resolved = ColorResources.colorHexOf(pageNativeActionContext.context, intValue, intValue2);
-                String str2 = (String) (Result.isFailure_impl(resolved) ? null : resolved);
+                String str2 = (String) (resolved instanceof Result.Failure ? null : resolved);
                 if (str2 == null) {
                     jsResult = JsResult.Companion.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.");
                 } else {

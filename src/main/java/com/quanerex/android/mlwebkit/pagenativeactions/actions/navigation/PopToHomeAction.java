@@ -51,7 +51,7 @@ public final class PopToHomeAction implements PageNativeAction {
                 if (LandingUtils.equalsNullSafe(appSchema, "mercadopago")) {
                     finishTask = true;
                 } else {
-                    Boolean tabBarEnabled = (Boolean) MeliDataExperiments.getInstance().getVariant(null, "navigation/tab_bar").getOrDefault("enabled", Boolean.FALSE);
+                    Boolean tabBarEnabled = (Boolean) MeliDataExperiments.getInstance().getVariant(null, "navigation/tab_bar").getValue("enabled", Boolean.FALSE);
                     if (tabBarEnabled != null) {
                         finishTask = tabBarEnabled;
                     }

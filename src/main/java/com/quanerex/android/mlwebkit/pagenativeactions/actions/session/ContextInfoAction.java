@@ -62,7 +62,10 @@ public final class ContextInfoAction implements PageNativeAction {
                     contextInfoUtils.getAppInfo(pageContext.context.getApplicationContext())));
             // Returned only after all three puts succeed; a failing put goes to the error result
             // instead.
-            return new JsResult(() -> data);
+            return new JsResult((kotlin.jvm.functions.Function1<JsResult, kotlin.Unit>) jsResult -> {
+                jsResult.result(data);
+                return kotlin.Unit.INSTANCE;
+            });
         } catch (JSONException e) {
             return JsResult.Companion.error("Parse error, it was not possible to "
                     + "obtain the device data, report to webkit.");

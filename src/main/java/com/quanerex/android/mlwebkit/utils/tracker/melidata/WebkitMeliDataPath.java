@@ -47,7 +47,7 @@ public abstract class WebkitMeliDataPath {
         for (String key : (List<String>) SENSITIVE_KEYS) {
             String quotedKey = Pattern.quote(key);
             modifiedUrl = new Regex("(?i)(" + quotedKey + "=)([^&\\s]+)")
-                    .replace(modifiedUrl, WebkitMeliDataPath$obfuscateURL$1$1.INSTANCE);
+                    .replace(modifiedUrl, WebkitMeliDataPathObfuscateUrlReplacer.INSTANCE);
         }
         return modifiedUrl;
     }

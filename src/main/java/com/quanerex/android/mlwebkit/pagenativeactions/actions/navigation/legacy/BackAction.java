@@ -1,12 +1,13 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.legacy;
 
-import com.facebook.imagepipeline.bitmaps.c;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.PopAction;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -30,17 +31,16 @@ public final class BackAction extends PopAction {
      * A missing or null 'screen' becomes 'screens' = 1, so one screen is popped. Any other value
      * is passed on as is, whatever its type; for example, {"screen": 3} gives 3.
      */
-    @Override
     public final Object execute(
         final NativeActionRequest action,
         final PageNativeActionContext context,
         final Continuation callback
     ) {
         // Adding default value for 'screen' to provide it as 'screens' for 'pop' action.
-        return super.execute(NativeActionRequest.withArgs(action, c.A(new Pair<>(
+        return super.execute(NativeActionRequest.WithArgs(action, new ReadOnlyMap(MapsKt.mapOf(new Pair<String, Object>(
             "screens",
             action.args.get("screen") == null ? 1 : action.args.get("screen")
-        ))), context, callback);
+        )))), context, callback);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.legacy;
 
-import com.facebook.imagepipeline.bitmaps.c;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.navigation.CloseAllAction;
@@ -29,7 +29,6 @@ public final class CloseAction extends CloseAllAction {
         return "close";
     }
 
-    @Override
     public final Object execute(
         final NativeActionRequest action,
         final PageNativeActionContext context,
@@ -43,10 +42,10 @@ public final class CloseAction extends CloseAllAction {
         Object infoKey = (resultMap == null ? MapsKt.emptyMap() : resultMap).get("info_key");
         // For example, {"result": {"info_key": "ok"}} passes "ok", while {"result": "ok"} or a
         // missing 'info_key' passes "".
-        return super.execute(NativeActionRequest.withArgs(action, c.A(new Pair<>(
+        return super.execute(NativeActionRequest.WithArgs(action, new ReadOnlyMap(MapsKt.mapOf(new Pair<String, Object>(
             "result",
             infoKey == null ? "" : infoKey
-        ))), context, callback);
+        )))), context, callback);
     }
 
     /**

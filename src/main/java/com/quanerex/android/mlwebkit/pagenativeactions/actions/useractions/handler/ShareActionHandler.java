@@ -59,7 +59,7 @@ public final class ShareActionHandler implements ActionHandler {
         try {
             // Rejects names that resolve outside the pictures folder before anything is written.
             File file = resolveInsideFolder(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageFileName);
-            final FileOutputStream stream = imageUtils.streamToExternalStorage = new FileOutputStream(file);
+            final FileOutputStream stream = imageUtils.currentStream = new FileOutputStream(file);
             // Encodes as JPEG at quality 80, whatever extension the file name carries.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             // The authority must match a FileProvider declared for this package, and the pictures
