@@ -58,4 +58,14 @@ public final class WebkitAppConfigHolder {
         // The new config is published in a single assignment, only after the merge is complete.
         config = merged;
     }
+
+    /**
+     * Registers the page config that the block fills for the pages that the matcher matches; the
+     * page reads it from registry when its url matches.
+     */
+    public static void pageSetup(PageMatcher matcher, Function1<? super WebkitPageConfig, Unit> setup) {
+        WebkitPageConfig pageConfig = new WebkitPageConfig(null, 3);
+        setup.invoke(pageConfig);
+        registry.put(matcher, pageConfig);
+    }
 }

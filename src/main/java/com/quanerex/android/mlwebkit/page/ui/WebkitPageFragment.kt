@@ -60,6 +60,7 @@ import com.quanerex.android.mlwebkit.page.tracker.melidata.paths.UsageEvent
 import com.quanerex.android.mlwebkit.page.util.PageEmptyMarker
 import com.quanerex.android.mlwebkit.page.util.PageErrorWrapper
 import com.quanerex.android.mlwebkit.page.util.PageFeatureFlagChecker
+import com.quanerex.android.mlwebkit.utils.logger.WebkitLoggerConfig
 import com.quanerex.android.mlwebkit.page.util.PageTagHolder
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolbarActions
 import com.quanerex.android.mlwebkit.pagenativeactions.config.PullRefreshConfigurator
@@ -84,7 +85,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
     /**
      * Scoped to the activity, so every fragment in the same activity shares this state.
      */
-    val viewModel: PageViewModel by lazy { ViewModelProvider(requireActivity()).get(PageViewModel::class.java) }
+    val viewModel: PageViewModel by lazy { ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(PageViewModel::class.java) }
     val pageConfig: WebkitAppConfig by lazy { diContainer.resolve(WebkitAppConfig::class.java) }
     val pageConfigStore: PageConfigurator by lazy { diContainer.resolve(PageConfigurator::class.java) }
     val activityResultHandler: PageEmptyMarker by lazy { diContainer.resolve(PageEmptyMarker::class.java) }
@@ -158,6 +159,8 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
             registerInstance(LogcatLogger())
             registerInstance(config)
             registerInstance(errorConfig)
+            // Page logging is off unless a config says otherwise.
+            registerInstance(WebkitLoggerConfig())
         }
         logAppenders.appenders
             .add(

@@ -2,8 +2,8 @@ package com.quanerex.android.mlwebkit.page.config.extensions
 
 import android.content.Context
 import com.quanerex.android.configuration.manager.Configurable
-import com.quanerex.android.flox.engine.flox_models.error.MarkerBitmapUtils
 import com.quanerex.android.mlwebkit.page.config.WebkitAppConfigHolder
+import com.quanerex.android.mlwebkit.page.config.PageMatcher
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig
 
 /**
@@ -27,7 +27,7 @@ abstract class WebkitPageExtensionConfigurator : Configurable {
      *
      * @return The matcher for the page setup.
      */
-    abstract fun getErrorHandler(): MarkerBitmapUtils
+    abstract fun getErrorHandler(): PageMatcher
 
     /**
      * Applies the interceptors and native actions of [getPageSetup] to the page setup
@@ -38,10 +38,10 @@ abstract class WebkitPageExtensionConfigurator : Configurable {
     override fun configure(context: Context) {
         // getErrorHandler is evaluated once, before the block is applied.
         WebkitAppConfigHolder.pageSetup(getErrorHandler()) {
-            interceptors = getPageSetup().interceptors
+            it.interceptors = getPageSetup().interceptors
             // getPageSetup is called a second time here, so it must return consistent values on
             // each call.
-            nativeActions = getPageSetup().nativeActions
+            it.nativeActions = getPageSetup().nativeActions
         }
     }
 
