@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job G1: a webview2 link opens the page container on the allowed page, and the page's bridge runs a native action. */
+/** Job G1: a webview2 link opens the page container on an allowed page, and the page's bridge runs native actions. */
 @RunWith(RobolectricTestRunner::class)
 class WebkitPageActivityTest {
 
@@ -37,6 +37,36 @@ class WebkitPageActivityTest {
         return activity
     }
 
+    /** The page connects to the bridge, asks for [method] and waits for the answer that the bridge evaluates. */
+    private fun ask(webView: WebView, method: String, args: String): String {
+        val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
+        channel.executeNative("""{"message_type":"connect","args":{"js_invocation":{"call_script":"bridge.reply(%s)","call_placeholder":"%s"}}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = shadowOf(webView).lastEvaluatedJavascript
+        channel.executeNative("""{"message_type":"js_request","method":"$method","args":$args}""")
+        val end = System.currentTimeMillis() + 5_000
+        while (shadowOf(webView).lastEvaluatedJavascript == before && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return shadowOf(webView).lastEvaluatedJavascript
+    }
+
+    @Test
+    fun pushOpensAnAppLinkAndRefusesAWebAddress() {
+        val activity = open("https://www.marketplace.example/help")
+        val webView = webViewIn(activity.window.decorView)!!
+        val next = "meli://webview2/?url=" + Uri.encode("https://www.marketplace.example/orders")
+
+        val refused = ask(webView, "push", """{"deeplink":"https://www.marketplace.example/orders"}""")
+        assertTrue(refused, refused.contains("The deeplink is not valid"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        val pushed = ask(webView, "push", """{"deeplink":"$next"}""")
+        assertTrue(pushed, pushed.contains("Success"))
+        assertEquals(next, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
     @Test
     fun aPageOutsideTheAllowedDomainsShowsTheErrorScreenAndLoadsNothing() {
         val activity = open("https://www.elsewhere.example/help")
@@ -52,24 +82,13 @@ class WebkitPageActivityTest {
         val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
         assertEquals(WebkitPageActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
 
-        val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = webViewIn(activity.window.decorView)!!
+        val webView = webViewIn(open("http://www.marketplace.example/help").window.decorView)!!
         // The container loads the page over https, whatever scheme the link gave.
         assertEquals("https://www.marketplace.example/help", shadowOf(webView).lastLoadedUrl)
 
-        val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
-        channel.executeNative("""{"message_type":"connect","args":{"js_invocation":{"call_script":"bridge.reply(%s)","call_placeholder":"%s"}}}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        channel.executeNative("""{"message_type":"js_request","method":"wk_write_clipboard","args":{"clipboard_text":"order 42"}}""")
-        val end = System.currentTimeMillis() + 5_000
-        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        while (clipboard.primaryClip == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals("order 42", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        val reply = shadowOf(webView).lastEvaluatedJavascript
+        val reply = ask(webView, "wk_write_clipboard", """{"clipboard_text":"order 42"}""")
         assertTrue(reply, reply.contains("native_execution_result"))
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("order 42", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
