@@ -26,8 +26,8 @@
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
  * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
- * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
- * (PhoneValidationRoutes);
+ * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation,
+ * and its /{id}/code and /{id}/code/validation send and check its code (PhoneValidationRoutes);
  * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); any other path gets 404.
  */
 package backend;
@@ -259,6 +259,11 @@ public final class Backend implements AutoCloseable {
     /** The JSON request that opened this phone validation (POST authenticators/phone_validation), or null. */
     public JsonObject phoneValidation(String id) {
         return phoneValidation.validation(id);
+    }
+
+    /** The code that the phone validation stand-in last sent for this validation, or null. */
+    public String phoneValidationCode(String id) {
+        return phoneValidation.code(id);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quanerex.android.authchallenges.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quanerex.android.authchallenges.components.andes.ui.AndesCodeValidation;
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
+import com.tortadex.driver.R;
 
 /**
  * Binding for the code validation screen. Root and container are distinct ConstraintLayouts, and
@@ -38,6 +40,16 @@ public final class CodeValidationBinding implements ViewBinding {
         this.subtitleText = appCompatTextView2;
         this.messageText = appCompatTextView3;
         this.footerText = appCompatTextView4;
+    }
+
+    /** Inflates the code validation screen's layout, unattached, and binds its views. */
+    public static CodeValidationBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.authchallenges_activity_pv_code_validation, null, false);
+        return new CodeValidationBinding((ConstraintLayout) root, root.findViewById(R.id.codeValidation),
+                root.findViewById(R.id.codeValidationConstraintLayout), root.findViewById(R.id.codeValidationNestedScrollView),
+                root.findViewById(R.id.codeValidationToolbar), root.findViewById(R.id.codeValidationTitleText),
+                root.findViewById(R.id.codeValidationSubtitleText), root.findViewById(R.id.codeValidationMessageText),
+                root.findViewById(R.id.codeValidationFooterText));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import androidx.work.impl.model.f
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.andesui.icons.IconProvider
@@ -18,7 +17,7 @@ object AndesErrorCodeValidationState : AndesCodeValidationStateConfig {
         // BitmapDrawable.
         return (drawable as BitmapDrawable).buildColoredCircularIcon(
             context,
-            f.L(R.color.andes_white),
+            AndesColor(R.color.andes_white),
             ContextCompat.getColor(context, R.color.andes_red_500),
             context.resources.getDimension(R.dimen.andes_textfield_icon_diameter).toInt()
         )
@@ -27,13 +26,13 @@ object AndesErrorCodeValidationState : AndesCodeValidationStateConfig {
     /**
      * Helper, label, item and active item all use the same red 500 resource.
      */
-    override fun helperColor(): AndesColor = f.L(R.color.andes_red_500)
+    override fun helperColor(): AndesColor = AndesColor(R.color.andes_red_500)
 
-    override fun labelColor(): AndesColor = f.L(R.color.andes_red_500)
+    override fun labelColor(): AndesColor = AndesColor(R.color.andes_red_500)
 
-    override fun itemColor(): AndesColor = f.L(R.color.andes_red_500)
+    override fun itemColor(): AndesColor = AndesColor(R.color.andes_red_500)
 
-    override fun itemActiveColor(): AndesColor = f.L(R.color.andes_red_500)
+    override fun itemActiveColor(): AndesColor = AndesColor(R.color.andes_red_500)
 
     /**
      * Label text is shown unchanged in the error state.

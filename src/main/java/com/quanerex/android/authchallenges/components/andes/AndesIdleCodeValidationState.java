@@ -3,8 +3,6 @@ package com.quanerex.android.authchallenges.components.andes;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.work.impl.model.f;
-
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.color.AndesColor;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -28,15 +26,15 @@ public final class AndesIdleCodeValidationState implements AndesCodeValidationSt
     }
     @Override
     public final AndesColor helperColor() {
-        return f.L(R.color.andes_gray_450);
+        return new AndesColor(R.color.andes_gray_450);
     }
     @Override
     public final AndesColor labelColor() {
-        return f.L(R.color.andes_accent_color_500);
+        return new AndesColor(R.color.andes_accent_color_500);
     }
     @Override
     public final AndesColor itemColor() {
-        return f.L(R.color.andes_gray_800);
+        return new AndesColor(R.color.andes_gray_800);
     }
     @Override
     public final AndesColor itemActiveColor() {

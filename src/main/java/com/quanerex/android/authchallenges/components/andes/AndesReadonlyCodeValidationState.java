@@ -3,8 +3,6 @@ package com.quanerex.android.authchallenges.components.andes;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.work.impl.model.f;
-
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.color.AndesColor;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -19,15 +17,15 @@ public final class AndesReadonlyCodeValidationState implements AndesCodeValidati
 
     @Override
     public final AndesColor helperColor() {
-        return f.L(R.color.andes_gray_250);
+        return new AndesColor(R.color.andes_gray_250);
     }
     @Override
     public final AndesColor labelColor() {
-        return f.L(R.color.andes_gray_250);
+        return new AndesColor(R.color.andes_gray_250);
     }
     @Override
     public final AndesColor itemColor() {
-        return f.L(R.color.andes_gray_250);
+        return new AndesColor(R.color.andes_gray_250);
     }
     @Override
     public final AndesColor itemActiveColor() {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import androidx.work.impl.model.f
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.andesui.icons.IconProvider
@@ -18,7 +17,7 @@ object AndesSuccessCodeValidationState : AndesCodeValidationStateConfig {
         // BitmapDrawable.
         return (drawable as BitmapDrawable).buildColoredCircularIcon(
             context,
-            f.L(R.color.andes_white),
+            AndesColor(R.color.andes_white),
             ContextCompat.getColor(context, R.color.andes_green_500),
             context.resources.getDimension(R.dimen.andes_textfield_icon_diameter).toInt()
         )
@@ -31,7 +30,7 @@ object AndesSuccessCodeValidationState : AndesCodeValidationStateConfig {
 
     override fun labelColor(): AndesColor = AndesColor(R.color.andes_gray_250)
 
-    override fun itemColor(): AndesColor = f.L(R.color.andes_green_500)
+    override fun itemColor(): AndesColor = AndesColor(R.color.andes_green_500)
 
     override fun itemActiveColor(): AndesColor = AndesColor(R.color.andes_gray_900)
 

@@ -17,7 +17,7 @@ import com.quanerex.android.andesui.progress.AndesProgressIndicatorIndeterminate
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationAttrs;
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationConfiguration;
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState;
-import com.quanerex.android.mlwebkit.landing.Checks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.support.ConfigurationFactory;
 
 /**
@@ -44,17 +44,17 @@ public final class AndesCodeValidation extends ConstraintLayout {
 
     public AndesCodeValidation(Context context) {
         super(context);
-        Checks.checkNotNullParameter(context, "context");
+        LandingUtils.checkNotNullParameter(context, "context");
         // Label and helper start as null, so both views stay hidden until setLabel or setHelper is
         // called.
         this.attrs = new AndesCodeValidationAttrs(null, null, DEFAULT_STATE);
         Context context2 = getContext();
-        Checks.checkNotNullExpressionValue(context2, "context");
+        LandingUtils.checkNotNullExpressionValue(context2, "context");
         AndesCodeValidationAttrs andesCodeValidationAttrs = this.attrs;
         if (andesCodeValidationAttrs != null) {
             setupComponents(ConfigurationFactory.createConfiguration(context2, andesCodeValidationAttrs));
         } else {
-            Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+            LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
             throw null;
         }
     }
@@ -62,7 +62,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
     private final void setupColorComponents(AndesCodeValidationConfiguration state) {
         SimpleDraweeView simpleDraweeView = this.iconComponent;
         if (simpleDraweeView == null) {
-            Checks.throwUninitializedPropertyAccessException("iconComponent");
+            LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
             throw null;
         }
         // The drawable is set before the visibility decision, so even a hidden icon holds the
@@ -75,7 +75,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (state.icon == null || getState() == AndesCodeValidationState.READONLY) {
             SimpleDraweeView simpleDraweeView2 = this.iconComponent;
             if (simpleDraweeView2 == null) {
-                Checks.throwUninitializedPropertyAccessException("iconComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
                 throw null;
             }
             simpleDraweeView2.setVisibility(8);
@@ -88,7 +88,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
             if (!helperEmpty) {
                 SimpleDraweeView simpleDraweeView3 = this.iconComponent;
                 if (simpleDraweeView3 == null) {
-                    Checks.throwUninitializedPropertyAccessException("iconComponent");
+                    LandingUtils.throwUninitializedPropertyAccessException("iconComponent");
                     throw null;
                 }
                 simpleDraweeView3.setVisibility(0);
@@ -96,33 +96,33 @@ public final class AndesCodeValidation extends ConstraintLayout {
         }
         TextView textView = this.helperComponent;
         if (textView == null) {
-            Checks.throwUninitializedPropertyAccessException("helperComponent");
+            LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
             throw null;
         }
         AndesColor andesColor = state.helperColor;
         Context context = getContext();
-        Checks.checkNotNullExpressionValue(context, "context");
+        LandingUtils.checkNotNullExpressionValue(context, "context");
         textView.setTextColor(andesColor.colorInt(context));
         TextView textView2 = this.labelComponent;
         if (textView2 == null) {
-            Checks.throwUninitializedPropertyAccessException("labelComponent");
+            LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
             throw null;
         }
         AndesColor andesColor2 = state.labelColor;
         Context context2 = getContext();
-        Checks.checkNotNullExpressionValue(context2, "context");
+        LandingUtils.checkNotNullExpressionValue(context2, "context");
         textView2.setTextColor(andesColor2.colorInt(context2));
         // The code cells take itemColor for their content and itemActiveColor for the active
         // content. Both come from the same configuration as the label and helper colors.
         AndesCodeValidationView textComponent = getTextComponent$authchallenges_mercadolibreRelease();
         AndesColor andesColor3 = state.itemColor;
         Context context3 = getContext();
-        Checks.checkNotNullExpressionValue(context3, "context");
+        LandingUtils.checkNotNullExpressionValue(context3, "context");
         textComponent.setItemContentColor(andesColor3.colorInt(context3));
         AndesCodeValidationView textComponent2 = getTextComponent$authchallenges_mercadolibreRelease();
         AndesColor andesColor4 = state.itemActiveColor;
         Context context4 = getContext();
-        Checks.checkNotNullExpressionValue(context4, "context");
+        LandingUtils.checkNotNullExpressionValue(context4, "context");
         textComponent2.setItemContentActiveColor(andesColor4.colorInt(context4));
     }
 
@@ -131,31 +131,31 @@ public final class AndesCodeValidation extends ConstraintLayout {
         // added children, and any missing id fails the null check right away.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.authchallenges_andes_layout_codevalidation, this, true);
         View findViewById = inflate.findViewById(R.id.andes_codevalidation_container);
-        Checks.checkNotNullExpressionValue(findViewById, "container.findViewById(R…codevalidation_container)");
+        LandingUtils.checkNotNullExpressionValue(findViewById, "container.findViewById(R…codevalidation_container)");
         this.containerComponent = (ConstraintLayout) findViewById;
         View findViewById2 = inflate.findViewById(R.id.andes_codevalidation_text_container);
-        Checks.checkNotNullExpressionValue(findViewById2, "container.findViewById(R…alidation_text_container)");
+        LandingUtils.checkNotNullExpressionValue(findViewById2, "container.findViewById(R…alidation_text_container)");
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.andes_codevalidation_label);
-        Checks.checkNotNullExpressionValue(findViewById3, "container.findViewById(R…des_codevalidation_label)");
+        LandingUtils.checkNotNullExpressionValue(findViewById3, "container.findViewById(R…des_codevalidation_label)");
         this.labelComponent = (TextView) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.andes_codevalidation_helper);
-        Checks.checkNotNullExpressionValue(findViewById4, "container.findViewById(R…es_codevalidation_helper)");
+        LandingUtils.checkNotNullExpressionValue(findViewById4, "container.findViewById(R…es_codevalidation_helper)");
         this.helperComponent = (TextView) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.andes_codevalidation_icon);
-        Checks.checkNotNullExpressionValue(findViewById5, "container.findViewById(R…ndes_codevalidation_icon)");
+        LandingUtils.checkNotNullExpressionValue(findViewById5, "container.findViewById(R…ndes_codevalidation_icon)");
         this.iconComponent = (SimpleDraweeView) findViewById5;
         View findViewById6 = inflate.findViewById(R.id.andes_codevalidation_edittext);
-        Checks.checkNotNullExpressionValue(findViewById6, "container.findViewById(R…_codevalidation_edittext)");
+        LandingUtils.checkNotNullExpressionValue(findViewById6, "container.findViewById(R…_codevalidation_edittext)");
         setTextComponent$authchallenges_mercadolibreRelease((AndesCodeValidationView) findViewById6);
         View findViewById7 = inflate.findViewById(R.id.andes_codevalidation_left_component);
-        Checks.checkNotNullExpressionValue(findViewById7, "container.findViewById(R…alidation_left_component)");
+        LandingUtils.checkNotNullExpressionValue(findViewById7, "container.findViewById(R…alidation_left_component)");
         FrameLayout frameLayout = (FrameLayout) findViewById7;
         View findViewById8 = inflate.findViewById(R.id.andes_codevalidation_right_component);
-        Checks.checkNotNullExpressionValue(findViewById8, "container.findViewById(R…lidation_right_component)");
+        LandingUtils.checkNotNullExpressionValue(findViewById8, "container.findViewById(R…lidation_right_component)");
         FrameLayout frameLayout2 = (FrameLayout) findViewById8;
         View findViewById9 = inflate.findViewById(R.id.andes_codevalidation_progressIndicator);
-        Checks.checkNotNullExpressionValue(findViewById9, "container.findViewById(R…dation_progressIndicator)");
+        LandingUtils.checkNotNullExpressionValue(findViewById9, "container.findViewById(R…dation_progressIndicator)");
         this.progressIndicator = (AndesProgressIndicatorIndeterminate) findViewById9;
         // Only generates an id when none was set (-1 is View.NO_ID), so an id given in XML is
         // kept.
@@ -184,13 +184,13 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (!hidden) {
             TextView textView = this.helperComponent;
             if (textView == null) {
-                Checks.throwUninitializedPropertyAccessException("helperComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
                 throw null;
             }
             textView.setVisibility(0);
             TextView textView2 = this.helperComponent;
             if (textView2 == null) {
-                Checks.throwUninitializedPropertyAccessException("helperComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
                 throw null;
             }
             textView2.setText(state.helperText);
@@ -200,7 +200,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 textView3.setTextSize(0, state.helperSize);
                 return;
             } else {
-                Checks.throwUninitializedPropertyAccessException("helperComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
                 throw null;
             }
         }
@@ -208,7 +208,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (textView4 != null) {
             textView4.setVisibility(8);
         } else {
-            Checks.throwUninitializedPropertyAccessException("helperComponent");
+            LandingUtils.throwUninitializedPropertyAccessException("helperComponent");
             throw null;
         }
     }
@@ -224,13 +224,13 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (!hidden) {
             TextView textView = this.labelComponent;
             if (textView == null) {
-                Checks.throwUninitializedPropertyAccessException("labelComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
                 throw null;
             }
             textView.setVisibility(0);
             TextView textView2 = this.labelComponent;
             if (textView2 == null) {
-                Checks.throwUninitializedPropertyAccessException("labelComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
                 throw null;
             }
             textView2.setText(state.labelText);
@@ -240,7 +240,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 textView3.setTextSize(0, state.labelSize);
                 return;
             } else {
-                Checks.throwUninitializedPropertyAccessException("labelComponent");
+                LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
                 throw null;
             }
         }
@@ -248,7 +248,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (textView4 != null) {
             textView4.setVisibility(8);
         } else {
-            Checks.throwUninitializedPropertyAccessException("labelComponent");
+            LandingUtils.throwUninitializedPropertyAccessException("labelComponent");
             throw null;
         }
     }
@@ -258,7 +258,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesCodeValidationAttrs != null) {
             return andesCodeValidationAttrs.helper;
         }
-        Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+        LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
         throw null;
     }
 
@@ -267,7 +267,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesCodeValidationAttrs != null) {
             return andesCodeValidationAttrs.label;
         }
-        Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+        LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
         throw null;
     }
 
@@ -276,7 +276,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesCodeValidationAttrs != null) {
             return andesCodeValidationAttrs.state;
         }
-        Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+        LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
         throw null;
     }
 
@@ -289,7 +289,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesCodeValidationView != null) {
             return andesCodeValidationView;
         }
-        Checks.throwUninitializedPropertyAccessException("textComponent");
+        LandingUtils.throwUninitializedPropertyAccessException("textComponent");
         throw null;
     }
 
@@ -298,7 +298,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesProgressIndicatorIndeterminate != null) {
             andesProgressIndicatorIndeterminate.setVisibility(8);
         } else {
-            Checks.throwUninitializedPropertyAccessException("progressIndicator");
+            LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
         }
     }
@@ -310,13 +310,13 @@ public final class AndesCodeValidation extends ConstraintLayout {
     public final void showProgress() {
         AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate = this.progressIndicator;
         if (andesProgressIndicatorIndeterminate == null) {
-            Checks.throwUninitializedPropertyAccessException("progressIndicator");
+            LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
         }
         andesProgressIndicatorIndeterminate.setVisibility(0);
         AndesProgressIndicatorIndeterminate andesProgressIndicatorIndeterminate2 = this.progressIndicator;
         if (andesProgressIndicatorIndeterminate2 == null) {
-            Checks.throwUninitializedPropertyAccessException("progressIndicator");
+            LandingUtils.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
         }
         andesProgressIndicatorIndeterminate2.start();
@@ -334,7 +334,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 setEnabled(false);
                 ConstraintLayout constraintLayout = this.containerComponent;
                 if (constraintLayout == null) {
-                    Checks.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
+                    LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
                     throw null;
                 }
                 constraintLayout.setEnabled(isEnabled());
@@ -347,7 +347,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 getTextComponent$authchallenges_mercadolibreRelease().setEnabled(isEnabled());
                 ConstraintLayout constraintLayout = this.containerComponent;
                 if (constraintLayout == null) {
-                    Checks.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
+                    LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
                     throw null;
                 }
                 constraintLayout.setEnabled(isEnabled());
@@ -362,7 +362,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 getTextComponent$authchallenges_mercadolibreRelease().setEnabled(isEnabled());
                 ConstraintLayout constraintLayout = this.containerComponent;
                 if (constraintLayout == null) {
-                    Checks.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
+                    LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
                     throw null;
                 }
                 constraintLayout.setEnabled(isEnabled());
@@ -373,7 +373,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 setEnabled(true);
                 ConstraintLayout constraintLayout = this.containerComponent;
                 if (constraintLayout == null) {
-                    Checks.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
+                    LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationContainer");
                     throw null;
                 }
                 constraintLayout.setEnabled(isEnabled());
@@ -393,7 +393,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesCodeValidationAttrs != null) {
             // Mask 5 (binary 101) keeps label and state from the current attrs, so only the helper
             // takes the new value.
-            this.attrs = AndesCodeValidationAttrs.copy$default(andesCodeValidationAttrs, null, value, null, 5);
+            this.attrs = AndesCodeValidationAttrs.copy(andesCodeValidationAttrs, null, value, null, 5);
             AndesCodeValidationConfiguration resolveStyles = resolveStyles();
             // A helper change also reapplies colors, because icon visibility depends on whether
             // the helper text is empty.
@@ -401,7 +401,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
             setupHelperComponent(resolveStyles);
             return;
         }
-        Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+        LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
         throw null;
     }
 
@@ -410,10 +410,10 @@ public final class AndesCodeValidation extends ConstraintLayout {
         if (andesCodeValidationAttrs != null) {
             // Mask 6 (binary 110) keeps helper and state, so only the label changes. Colors and
             // helper are left as they are.
-            this.attrs = AndesCodeValidationAttrs.copy$default(andesCodeValidationAttrs, value, null, null, 6);
+            this.attrs = AndesCodeValidationAttrs.copy(andesCodeValidationAttrs, value, null, null, 6);
             setupLabelComponent(resolveStyles());
         } else {
-            Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+            LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
             throw null;
         }
     }
@@ -428,21 +428,21 @@ public final class AndesCodeValidation extends ConstraintLayout {
      */
     public final AndesCodeValidationConfiguration resolveStyles() {
         Context context = getContext();
-        Checks.checkNotNullExpressionValue(context, "context");
+        LandingUtils.checkNotNullExpressionValue(context, "context");
         AndesCodeValidationAttrs andesCodeValidationAttrs = this.attrs;
         if (andesCodeValidationAttrs != null) {
             return ConfigurationFactory.createConfiguration(context, andesCodeValidationAttrs);
         }
-        Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+        LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
         throw null;
     }
 
     public final void setState(AndesCodeValidationState value) {
-        Checks.checkNotNullParameter(value, "value");
+        LandingUtils.checkNotNullParameter(value, "value");
         AndesCodeValidationAttrs andesCodeValidationAttrs = this.attrs;
         if (andesCodeValidationAttrs != null) {
             // Mask 3 (binary 011) keeps label and helper, so only the state changes.
-            this.attrs = AndesCodeValidationAttrs.copy$default(andesCodeValidationAttrs, null, null, value, 3);
+            this.attrs = AndesCodeValidationAttrs.copy(andesCodeValidationAttrs, null, null, value, 3);
             AndesCodeValidationConfiguration resolveStyles = resolveStyles();
             // The new state changes enabled flags, icon and helper visibility and colors, so all
             // three are reapplied. The label is not, since its visibility ignores the state.
@@ -451,12 +451,12 @@ public final class AndesCodeValidation extends ConstraintLayout {
             setupHelperComponent(resolveStyles);
             return;
         }
-        Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+        LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
         throw null;
     }
 
     public final void setTextComponent$authchallenges_mercadolibreRelease(AndesCodeValidationView andesCodeValidationView) {
-        Checks.checkNotNullParameter(andesCodeValidationView, "<set-?>");
+        LandingUtils.checkNotNullParameter(andesCodeValidationView, "<set-?>");
         this.textComponent = andesCodeValidationView;
     }
 
@@ -475,7 +475,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
                 }
             }
             digits = builder.toString();
-            Checks.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
+            LandingUtils.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
         } else {
             digits = null;
         }
@@ -484,13 +484,13 @@ public final class AndesCodeValidation extends ConstraintLayout {
 
     public AndesCodeValidation(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkNotNullParameter(context, "context");
+        LandingUtils.checkNotNullParameter(context, "context");
         Context context2 = getContext();
-        Checks.checkNotNullExpressionValue(context2, "context");
+        LandingUtils.checkNotNullExpressionValue(context2, "context");
         // Index 15 holds the state, 11 the label and 5 the helper, matching the order
         // AndesCodeValidationAttrs takes label, helper and state.
-        TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attrs, Checks.andesValidationCodeStyleable);
-        Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…nges_andesValidationCode)");
+        TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attrs, LandingUtils.validationCodeAttrs);
+        LandingUtils.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…nges_andesValidationCode)");
         String string = obtainStyledAttributes.getString(15);
         // the state attribute arrives as the string value of its enum entry
         AndesCodeValidationState andesCodeValidationState;
@@ -522,13 +522,13 @@ public final class AndesCodeValidation extends ConstraintLayout {
         obtainStyledAttributes.recycle();
         this.attrs = andesCodeValidationAttrs;
         Context context3 = getContext();
-        Checks.checkNotNullExpressionValue(context3, "context");
+        LandingUtils.checkNotNullExpressionValue(context3, "context");
         AndesCodeValidationAttrs andesCodeValidationAttrs2 = this.attrs;
         // attrs was assigned just above, so the else branch cannot run here.
         if (andesCodeValidationAttrs2 != null) {
             setupComponents(ConfigurationFactory.createConfiguration(context3, andesCodeValidationAttrs2));
         } else {
-            Checks.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
+            LandingUtils.throwUninitializedPropertyAccessException("andesCodeValidationAttrs");
             throw null;
         }
     }

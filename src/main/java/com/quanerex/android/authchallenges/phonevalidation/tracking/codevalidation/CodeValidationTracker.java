@@ -5,6 +5,7 @@ import androidx.lifecycle.z0;
 import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeSubmitEvent;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.CodeValidationSubmitTracker;
+import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.event.PhoneValidationEvent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class CodeValidationTracker extends z0 {
@@ -22,5 +23,10 @@ public final class CodeValidationTracker extends z0 {
     public final void trackSubmit(CodeValidationSubmitTracker.Status status) {
         LandingUtils.checkParameterNotNull(status, "status");
         AuthChallengesTracker.instance.track(new CodeSubmitEvent(status, channel, contextual, entity));
+    }
+
+    /** Tracks the change phone link on the enter code view. */
+    public final void trackChangePhoneClick() {
+        AuthChallengesTracker.instance.track(new PhoneValidationEvent(channel, contextual, entity));
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.y0;
 
-import com.tortadex.android.charlie_toolkit.ui.helper.ClickAction;
 import com.tortadex.driver.R;
 import com.quanerex.android.authchallenges.commons.tracking.AuthChallengesTracker;
 import com.quanerex.android.authchallenges.commons.ui.activity.AuthChallengesBaseActivity;
@@ -29,7 +27,10 @@ import com.quanerex.android.authchallenges.phonevalidation.data.model.PVValidati
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.CodeValidationTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.view.CodeValidationViewEvent;
 import com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel.PVCodeValidationViewModel;
+import com.quanerex.android.authchallenges.phonevalidation.utils.PVUriBuilder;
 import com.quanerex.android.commons.core.intent.SafeIntent;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.data_dispatcher.core.ThreadMode;
 import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 import com.quanerex.android.data_dispatcher.core.Subscriber;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function0;
@@ -53,13 +55,13 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
 
     public static final int DEFAULT_REQUEST_CODE = 0;
 
-    public final retrofit2.a navigator = new retrofit2.a();
+    public final PVUriBuilder navigator = new PVUriBuilder();
 
     /**
      * getViewBinding() reads this Lazy, so the binding is created on first access, which is after
      * super.onCreate.
      */
-    public final Lazy<CodeValidationBinding> bindingDelegate = kotlin.d.d(new BasePVCodeValidationActivity$binding$2(this));
+    public final Lazy<CodeValidationBinding> bindingDelegate = LazyKt.lazy(new BasePVCodeValidationActivityBinding(this));
 
     public CodeValidationTracker tracking = new CodeValidationTracker();
 
@@ -74,12 +76,12 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
         super.onCreate(savedInstanceState);
         setupToolbar(getViewBinding().toolbar);
         PVCodeValidationViewModel vm = getViewModel();
-        vm.validationResult.f(this, new y0(new BasePVCodeValidationActivity$onCreate$1$1(this), 14));
-        vm.whatsAppError.f(this, new y0(new BasePVCodeValidationActivity$onCreate$1$2(this), 14));
-        vm.phoneError.f(this, new y0(new BasePVCodeValidationActivity$onCreate$1$3(this), 14));
-        vm.sendResult.f(this, new y0(new BasePVCodeValidationActivity$onCreate$1$4(this), 14));
-        vm.isVerified.f(this, new y0(new BasePVCodeValidationActivity$onCreate$1$5(this), 14));
-        vm.isVerifiedDelayed.f(this, new y0(new BasePVCodeValidationActivity$onCreate$1$6(this), 14));
+        vm.validationResult.observe(this, new BasePVCodeValidationActivityCodeValidationResult(this)::invoke);
+        vm.whatsAppError.observe(this, new BasePVCodeValidationActivityWhatsAppResult(this)::invoke);
+        vm.phoneError.observe(this, new BasePVCodeValidationActivityPhoneCallResult(this)::invoke);
+        vm.sendResult.observe(this, new BasePVCodeValidationActivityResendTimer(this)::invoke);
+        vm.isVerified.observe(this, new BasePVCodeValidationActivityTaskCompletedValidate(this)::invoke);
+        vm.isVerifiedDelayed.observe(this, new BasePVCodeValidationActivityTaskCompletedNavigate(this)::invoke);
         // Params are parsed only on first creation; on recreation the view model and views keep
         // their state.
         if (savedInstanceState == null) {
@@ -105,7 +107,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
                     }
                 }
 
-                com.facebook.imagepipeline.nativecode.c.J("Phone Validation: Empty or NULL value of " + param);
+                CrashTracker.trackException(new TrackableException("Phone Validation: Empty or NULL value of " + param));
                 trackingData = null;
                 allPresent = false;
                 break;
@@ -131,7 +133,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
                 try {
                     validationData = new PVValidationCodeData(verificationId, phoneNumber, codeLength, callbackUrl);
                 } catch(NumberFormatException e) {
-                    com.facebook.imagepipeline.nativecode.c.J("AuthChallenges: cannot create PVAttemptData due to NumberFormatException on Code Length");
+                    CrashTracker.trackException(new TrackableException("AuthChallenges: cannot create PVAttemptData due to NumberFormatException on Code Length"));
                 }
             }
 
@@ -144,7 +146,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
 
                 this.tracking.contextual = component1;
                 this.tracking.entity = component2;
-                getViewModel().attemptData = validationData;
+                getViewModel().pvAttemptData = validationData;
                 String channel = getQueryParam("channel");
                 // The channel param replaces the tracker's channel only when it is present.
                 if(channel != null) {
@@ -207,14 +209,14 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
                 getViewBinding().codeValidation.setEnabled(true);
                 getViewBinding().codeValidation.setState(AndesCodeValidationState.IDLE);
                 getViewBinding().codeValidation.setMaxCharacters(getViewModel().getAttemptsLeft());
-                getViewBinding().codeValidation.getTextComponent$authchallenges_mercadolibreRelease().addTextChangedListener(new com.google.android.material.textfield.a(this, 3));
+                getViewBinding().codeValidation.getTextComponent$authchallenges_mercadolibreRelease().addTextChangedListener(new PVCodeTextWatcher(this));
                 CodeValidationTracker tracker = this.tracking;
-                AuthChallengesTracker.INSTANCE.track(new CodeValidationViewEvent(tracker.channel, tracker.contextual, tracker.entity));
+                AuthChallengesTracker.instance.track(new CodeValidationViewEvent(tracker.channel, tracker.contextual, tracker.entity));
                 started = true;
             }
             // Reached when any param was missing or invalid; nothing on the screen was set up.
             if(!started) {
-                AuthChallengesBaseActivity.finishWithError(this, "14", 0, null, 6, null);
+                AuthChallengesBaseActivity.showErrorScreen(this, "14", 0, null, 6, null);
             }
         }
         // Restarts from startRetryFlow set this extra, so they skip the slide-in animation.
@@ -236,7 +238,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
         SpannableStringBuilder ssb = new SpannableStringBuilder(string);
         // The span runs from the returned index to string.length(), so any text after the link is
         // clickable as well.
-        ssb.setSpan(new ClickableActionSpan(new BasePVCodeValidationActivity$buildSubtitleTextWithChangePhoneLink$1$1(this), 0), p.l0(string, link, 0, false, 6), string.length(), 33);
+        ssb.setSpan(new ClickableActionSpan(new BasePVCodeValidationActivityChangePhoneLinkClick(this), 0), p.l0(string, link, 0, false, 6), string.length(), 33);
         view.setText(ssb);;
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -272,25 +274,25 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
      * Only ATTEMPTS_EXCEEDED leaves the screen, passing contextual and entity. Every other server
      * code and every non-server error shows the retry snackbar.
      */
-    public final void handleError(Throwable exception, Function0 retryRequest) {
+    public final void handleError(Throwable exception, Function0<?> retryRequest) {
         if (exception instanceof PVServerError) {
             //noinspection EnumSwitchStatementWhichMissesCases
             switch (((PVServerError) exception).getCode()) {
                 case ATTEMPTS_EXCEEDED:
                     final CodeValidationTracker tracking = this.tracking;
-                    startActivity(new SafeIntent(this, navigator.t(tracking.contextual, tracking.entity)));
+                    startActivity(new SafeIntent(this, navigator.buildMaxAttemptsUri(tracking.contextual, tracking.entity)));
                     return;
             }
         }
         showDefaultError(retryRequest);
     }
 
-    public final void showDefaultError(Function0 retry) {
+    public final void showDefaultError(Function0<?> retry) {
         NestedScrollView scrollView = getViewBinding().scrollView;
         LandingUtils.checkNotNullValue(scrollView, "binding.codeValidationNestedScrollView");
         String text = getString(R.string.authchallenges_default_error_message);
         LandingUtils.checkNotNullValue(text, "getString(R.string.authc\u2026es_default_error_message)");
-        showErrorSnackbar(scrollView, text, new ClickAction(retry, 5));
+        showErrorSnackbar(scrollView, text, view -> retry.invoke());
     }
 
     public final void openInvalidTransaction() {
@@ -347,7 +349,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
     }
 
     public final void dispatchSmsRetrieverEvent() {
-        DataDispatcher.INSTANCE.dispatch("pv_sms_retriever_event");
+        DataDispatcher.INSTANCE.dispatch("pv_sms_retriever_event", new Bundle());
     }
 
     public final void unregisterSmsRetriever() {
@@ -403,7 +405,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
      * Reopens this flow with the same attempt data and tracking values, plus the given code.
      */
     public final void startRetryFlow(String code) {
-        final Intent intent = new SafeIntent(this, navigator.k(getViewModel().getAttemptData().verificationId,
+        final Intent intent = new SafeIntent(this, navigator.buildCodeValidationUri(getViewModel().getAttemptData().verificationId,
                 getViewModel().getAttemptData().phoneNumber, getViewModel().getAttemptData().callbackUrl, Integer.valueOf(getViewModel().getAttemptData().codeLength), code, tracking.contextual, tracking.entity));
         // isRestarting skips the entry animation in onCreate, and startedFromForm carries the
         // original value forward.

@@ -1,6 +1,5 @@
 package com.quanerex.android.authchallenges.phonevalidation.ui.activity
 
-import kotlin.jvm.functions.Function0
 
 /**
  * The base retry callback for the code validation on the [BasePVCodeValidationActivity].

@@ -1,11 +1,11 @@
 package com.quanerex.android.authchallenges.phonevalidation.ui.activity
 
 import android.net.Uri
-import androidx.camera.core.impl.utils.executor.h
+import com.quanerex.android.authchallenges.commons.ui.activity.AuthChallengesBaseActivity
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState
 import com.quanerex.android.authchallenges.phonevalidation.data.Failure
 import com.quanerex.android.authchallenges.phonevalidation.data.Loading
-import com.quanerex.android.authchallenges.phonevalidation.data.Result
+import com.quanerex.android.authchallenges.phonevalidation.data.Result2
 import com.quanerex.android.authchallenges.phonevalidation.data.Success
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeValidationResponse
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeValidationResponseStatus
@@ -18,17 +18,18 @@ import kotlin.jvm.functions.Function1
  * [BasePVCodeValidationActivity].
  */
 class BasePVCodeValidationActivityCodeValidationResult(private val activity: BasePVCodeValidationActivity) :
-    Function1<Result<PVCodeValidationResponse, Throwable>, Unit> {
+    Function1<Result2, Unit> {
 
-    override fun invoke(result: Result<PVCodeValidationResponse, Throwable>) {
+    override fun invoke(result: Result2) {
         with(activity) {
             when (result) {
                 is Loading -> showVerifying()
                 is Success -> {
-                    h.H(activity)
+                    AuthChallengesBaseActivity.hideKeyboard(activity)
                     // Only SUCCESS and FAILURE change the screen. Any other status leaves it as it
                     // is.
-                    when (result.data.status) {
+                    val response = result.data as PVCodeValidationResponse
+                    when (response.status) {
                         // The cast assumes the activity is a PVCodeValidationActivity. Any other
                         // subclass throws ClassCastException here.
                         PVCodeValidationResponseStatus.SUCCESS -> with(this as PVCodeValidationActivity) {
@@ -39,9 +40,9 @@ class BasePVCodeValidationActivityCodeValidationResult(private val activity: Bas
 
                             // Keeps any query already in redirectUrl and appends transaction_code
                             // as one more parameter, with the value encoded by the Uri builder.
-                            val uri = Uri.parse(viewModel.attemptData.redirectUrl)
+                            val uri = Uri.parse(viewModel.attemptData.callbackUrl)
                                 .buildUpon()
-                                .appendQueryParameter("transaction_code", result.data.transactionCode)
+                                .appendQueryParameter("transaction_code", response.transactionCode)
                                 .build()
 
                             // The URI must be stored before the delay starts, because the navigate

@@ -3,7 +3,7 @@ package com.quanerex.android.authchallenges.phonevalidation.ui.activity
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState
 import com.quanerex.android.authchallenges.phonevalidation.data.Failure
 import com.quanerex.android.authchallenges.phonevalidation.data.Loading
-import com.quanerex.android.authchallenges.phonevalidation.data.Result
+import com.quanerex.android.authchallenges.phonevalidation.data.Result2
 import com.quanerex.android.authchallenges.phonevalidation.data.Success
 import com.tortadex.driver.R
 import java.util.Locale
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1
  * The base lambda handling the result of a phone call request.
  */
 class BasePVCodeValidationActivityPhoneCallResult(private val activity: BasePVCodeValidationActivity) :
-    Function1<Result<Unit, Throwable>, Unit> {
+    Function1<Result2, Unit> {
 
-    override fun invoke(result: Result<Unit, Throwable>) {
+    override fun invoke(result: Result2) {
         with(activity) {
             when (result) {
                 is Loading -> setResendEnabled(false)
@@ -44,6 +44,7 @@ class BasePVCodeValidationActivityPhoneCallResult(private val activity: BasePVCo
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.authchallenges.phonevalidation.ui.activity
 
+import com.quanerex.android.authchallenges.commons.ui.activity.AuthChallengesBaseActivity
 import com.quanerex.android.commons.core.intent.SafeIntent
 import kotlin.jvm.functions.Function1
 
@@ -20,7 +21,7 @@ class BasePVCodeValidationActivityTaskCompletedNavigate(private val activity: Ba
                 // screen is shown instead.
                 viewModel.uri?.let {
                     startActivity(SafeIntent(applicationContext, it))
-                } ?: run { showErrorScreen("45") }
+                } ?: run { AuthChallengesBaseActivity.showErrorScreen(activity, "45", 0, null, 6, null) }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.quanerex.android.authchallenges.phonevalidation.ui.activity
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState
 import com.quanerex.android.authchallenges.phonevalidation.data.Failure
 import com.quanerex.android.authchallenges.phonevalidation.data.Loading
-import com.quanerex.android.authchallenges.phonevalidation.data.Result
+import com.quanerex.android.authchallenges.phonevalidation.data.Result2
 import com.quanerex.android.authchallenges.phonevalidation.data.Success
 import com.tortadex.driver.R
 import java.util.Locale
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1
  * The base lambda handling the result of a WhatsApp request on the [BasePVCodeValidationActivity].
  */
 class BasePVCodeValidationActivityWhatsAppResult(private val activity: BasePVCodeValidationActivity) :
-    Function1<Result<Unit, Throwable>, Unit> {
+    Function1<Result2, Unit> {
 
-    override fun invoke(result: Result<Unit, Throwable>) {
+    override fun invoke(result: Result2) {
         with(activity) {
             when (result) {
                 is Loading -> setCallEnabled(false)
@@ -44,6 +44,7 @@ class BasePVCodeValidationActivityWhatsAppResult(private val activity: BasePVCod
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -4,18 +4,12 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.CountDownTimer;
 
-import androidx.appcompat.view.menu.q;
-import androidx.camera.core.impl.utils.executor.h;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import com.facebook.appevents.codeless.l;
-import com.facebook.cache.common.d;
-import com.facebook.cache.common.e;
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer;
 import com.quanerex.android.authchallenges.phonevalidation.data.Failure;
 import com.quanerex.android.authchallenges.phonevalidation.data.Loading;
+import com.quanerex.android.authchallenges.phonevalidation.data.Result2;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeChannelType;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeValidationRequestBody;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVEvent;
@@ -25,66 +19,48 @@ import com.quanerex.android.authchallenges.phonevalidation.data.model.PVServerEr
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVStartEvent;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVStopEvent;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVValidationCodeData;
-import com.quanerex.android.authchallenges.phonevalidation.networking.PhoneValidationNetworking;
+import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.its.ui.MultiTargetCountDownTimer;
 
-import java.util.Objects;
-
-import kotlinx.coroutines.m0;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the state of the code entry screen: the verification flags, the results of validating and
  * resending the code, and the resend countdown. Each request runs in its own coroutine and reports
  * back through these fields.
  */
-public final class PVCodeValidationViewModel extends z0 {
-    public final d cacheKey;
-    public final e cacheKeyFactory;
-    public final AssetViewRenderer tracker;
+public final class PVCodeValidationViewModel extends PVBaseViewModel {
+    public final MutableLiveData<Boolean> isVerifying;
+    public final MutableLiveData<Boolean> isVerified;
+    public final MutableLiveData<Boolean> isVerifiedDelayed;
 
-    public final f0 isVerifying;
-    public final f0 isVerified;
-    public final f0 isVerifiedDelayed;
+    public MutableLiveData<Result2> validationResult;
+    public MutableLiveData<Result2> whatsAppError;
+    public MutableLiveData<Result2> phoneError;
+    public MutableLiveData<PVEvent> sendResult;
 
-    public f0 validationResult;
-    public f0 whatsAppError;
-    public f0 phoneError;
-    public f0 sendResult;
-
-    public final q networkService;
-
-    public MultiTargetCountDownTimer resendTimer;
+    public PVResendTimer resendTimer;
 
     public PVValidationCodeData pvAttemptData;
 
     public Uri uri;
 
     public PVCodeValidationViewModel() {
-        d cacheKeyInstance = new d();
-        e cacheKeyFactoryInstance = new e();
-        AssetViewRenderer trackerInstance = new AssetViewRenderer();
-
-        this.cacheKey = cacheKeyInstance;
-        this.cacheKeyFactory = cacheKeyFactoryInstance;
-        this.tracker = trackerInstance;
-
-        this.validationResult = new f0();
-        this.whatsAppError = new f0();
-        this.phoneError = new f0();
-        this.sendResult = new f0();
-
-        PhoneValidationNetworking phoneValidationNetworking = new PhoneValidationNetworking();
-        this.networkService = new q(new TypedHolder(phoneValidationNetworking));
+        this.validationResult = new MutableLiveData<>();
+        this.whatsAppError = new MutableLiveData<>();
+        this.phoneError = new MutableLiveData<>();
+        this.sendResult = new MutableLiveData<>();
 
         // isVerifying starts true while isVerified and isVerifiedDelayed start false, so the
         // screen opens in the verifying state until markVerificationDone runs.
         Boolean initial = Boolean.TRUE;
-        this.isVerifying = new f0(initial);
+        this.isVerifying = new MutableLiveData<>(initial);
 
         initial = Boolean.FALSE;
-        this.isVerified = new f0(initial);
-        this.isVerifiedDelayed = new f0(initial);
+        this.isVerified = new MutableLiveData<>(initial);
+        this.isVerifiedDelayed = new MutableLiveData<>(initial);
     }
 
     /**
@@ -97,40 +73,31 @@ public final class PVCodeValidationViewModel extends z0 {
 
     public final void validateCode(Application application, String rawSecurityCode) {
         // Loading is posted before the request starts so observers show the pending state at once.
-        this.validationResult.l(new Loading());
-        PVRequestContext buildRequestContext = this.cacheKeyFactory.O(application);
+        this.validationResult.postValue(new Loading());
+        PVRequestContext buildRequestContext = new PVRequestContext(new MobileDeviceProfileSession(application));
         PVCodeValidationRequestBody requestBody = new PVCodeValidationRequestBody(rawSecurityCode, buildRequestContext);
 
         // The coroutine gets the view model, application and body; the outcome comes back through
         // the view model's fields, not a return value.
-        PVCodeValidationViewModel$validateCode$1 validateCode
-                = new PVCodeValidationViewModel$validateCode$1(
-                this, application, requestBody, null);
-        Objects.requireNonNull(this.tracker);
-        LandingUtils.startCoroutineAsync(l.a(m0.c), null, null, validateCode, 3);
+        LandingUtils.startCoroutineAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
+                (scope, continuation) -> ValidateCodeKt.validateCode(this, application, requestBody, (Continuation) continuation), 3);
     }
 
     public final void sendCodeViaWhatsApp(Application application) {
-        PVRequestContext buildRequestContext = this.cacheKeyFactory.O(application);
+        PVRequestContext buildRequestContext = new PVRequestContext(new MobileDeviceProfileSession(application));
         // Same flow as sendCodeViaPhoneCall; only the channel type in the body differs.
         PVSendCodeViaChannelRequestBody requestBody = new PVSendCodeViaChannelRequestBody(PVCodeChannelType.WHATSAPP, buildRequestContext);
 
-        PVCodeValidationViewModel$sendCodeViaWhatsApp$1 sendCodeViaWhatsApp
-                = new PVCodeValidationViewModel$sendCodeViaWhatsApp$1(
-                this, application, requestBody, null);
-        Objects.requireNonNull(this.tracker);
-        LandingUtils.startCoroutineAsync(l.a(m0.c), null, null, sendCodeViaWhatsApp, 3);
+        LandingUtils.startCoroutineAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
+                (scope, continuation) -> SendCodeViaWhatsAppKt.sendCodeViaWhatsApp(this, application, requestBody, (Continuation) continuation), 3);
     }
 
     public final void sendCodeViaPhoneCall(Application application) {
-        PVRequestContext buildRequestContext = this.cacheKeyFactory.O(application);
+        PVRequestContext buildRequestContext = new PVRequestContext(new MobileDeviceProfileSession(application));
         PVSendCodeViaChannelRequestBody requestBody = new PVSendCodeViaChannelRequestBody(PVCodeChannelType.CALL, buildRequestContext);
 
-        PVCodeValidationViewModel$sendCodeViaPhoneCall$1 sendCodeViaPhoneCall
-                = new PVCodeValidationViewModel$sendCodeViaPhoneCall$1(
-                this, application, requestBody, null);
-        Objects.requireNonNull(this.tracker);
-        LandingUtils.startCoroutineAsync(l.a(m0.c), null, null, sendCodeViaPhoneCall, 3);
+        LandingUtils.startCoroutineAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null,
+                (scope, continuation) -> SendCodeViaPhoneCallKt.sendCodeViaPhoneCall(this, application, requestBody, (Continuation) continuation), 3);
     }
 
     /**
@@ -138,7 +105,7 @@ public final class PVCodeValidationViewModel extends z0 {
      * progress or one that just failed does not restart the countdown.
      */
     public final void startResendTimer() {
-        PVEvent event = (PVEvent) sendResult.d();
+        PVEvent event = sendResult.getValue();
         if (event instanceof PVStartEvent) {
             return;
         }
@@ -146,7 +113,7 @@ public final class PVCodeValidationViewModel extends z0 {
             return;
         }
 
-        MultiTargetCountDownTimer timer = new MultiTargetCountDownTimer(this);
+        PVResendTimer timer = new PVResendTimer(this);
         // onCleared cancels only the timer referenced here, so this field must hold the running
         // one.
         this.resendTimer = timer;
@@ -168,19 +135,17 @@ public final class PVCodeValidationViewModel extends z0 {
     }
 
     public final void markVerificationDone() {
-        this.isVerifying.k(Boolean.FALSE);
+        this.isVerifying.setValue(Boolean.FALSE);
     }
 
     public final void startVerifyingDelay() {
-        PVCodeValidationViewModel$startVerifyingDelay$1 startVerifyingDelay
-                = new PVCodeValidationViewModel$startVerifyingDelay$1(this, null);
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, startVerifyingDelay, 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null,
+                (scope, continuation) -> StartVerifyingDelayKt.startVerifyingDelay(this, (Continuation) continuation), 3);
     }
 
     public final void startVerifiedDelay() {
-        PVCodeValidationViewModel$startVerifiedDelay$1 startVerifiedDelay
-                = new PVCodeValidationViewModel$startVerifiedDelay$1(this, null);
-        LandingUtils.startCoroutineAsync(h.E(this), null, null, startVerifiedDelay, 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null,
+                (scope, continuation) -> StartVerifiedDelayKt.startVerifiedDelay(this, (Continuation) continuation), 3);
     }
 
     @Override
@@ -199,13 +164,13 @@ public final class PVCodeValidationViewModel extends z0 {
      * channel, or null, posts the stop event alone.
      */
     public static final void onSendCodeError(PVCodeValidationViewModel viewModel, Throwable cause, String channel) {
-        viewModel.sendResult.l(new PVStopEvent());
+        viewModel.sendResult.postValue(new PVStopEvent());
 
         if (LandingUtils.equalsNullSafe(channel, "whatsapp")) {
-            viewModel.whatsAppError.l(new Failure(
+            viewModel.whatsAppError.postValue(new Failure(
                     com.facebook.appevents.internal.d.I(cause, PVServerError.class)));
         } else if (LandingUtils.equalsNullSafe(channel, "phone")) {
-            viewModel.phoneError.l(new Failure(
+            viewModel.phoneError.postValue(new Failure(
                     com.facebook.appevents.internal.d.I(cause, PVServerError.class)));
         }
     }

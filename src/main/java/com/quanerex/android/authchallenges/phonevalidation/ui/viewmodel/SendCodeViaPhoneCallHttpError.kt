@@ -9,5 +9,5 @@ import retrofit2.HttpException
  */
 internal fun PVCodeValidationViewModel.sendCodeViaPhoneCallHttpError(ex: HttpException) {
     // HTTP and IO failures share one handler, tagged "phone".
-    onSendCodeError(ex, "phone")
+    PVCodeValidationViewModel.onSendCodeError(this, ex, "phone")
 }

@@ -9,5 +9,5 @@ import java.io.IOException
  */
 internal fun PVCodeValidationViewModel.sendCodeViaPhoneCallIoError(ex: IOException) {
     // Same call as the HTTP path; only the exception type differs.
-    onSendCodeError(ex, "phone")
+    PVCodeValidationViewModel.onSendCodeError(this, ex, "phone")
 }

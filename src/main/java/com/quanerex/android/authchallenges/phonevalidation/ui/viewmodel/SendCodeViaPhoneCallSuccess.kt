@@ -10,5 +10,5 @@ import com.quanerex.android.authchallenges.phonevalidation.data.model.PVSendCode
  */
 internal fun PVCodeValidationViewModel.sendCodeViaPhoneCallSuccess(sendCodeViaPhoneResponse: PVSendCodeViaChannelResponse) {
     // The response replaces the Loading value that phoneError received before the request.
-    phoneError.l(Success(sendCodeViaPhoneResponse))
+    phoneError.postValue(Success(sendCodeViaPhoneResponse))
 }

@@ -1,11 +1,12 @@
 package com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel
 
 import android.app.Application
-import androidx.work.impl.model.l
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVSendCodeViaChannelRequestBody
+import com.quanerex.android.authchallenges.phonevalidation.data.model.PVSendCodeViaChannelResponse
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVStartEvent
 import com.quanerex.android.authchallenges.phonevalidation.data.Loading
 import java.io.IOException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -19,16 +20,17 @@ import retrofit2.HttpException
 internal suspend fun PVCodeValidationViewModel.sendCodeViaWhatsApp(application: Application, request: PVSendCodeViaChannelRequestBody) {
     // Computed outside the try block, so an exception here skips the handlers below and reaches
     // the caller.
-    val attestation = cacheKey.F(application)
-    val fullRequest = l(attestation, request)
+    val attestation = cacheKey.retrieveAttestationSignature(application)
 
     // Both states are set before the request, so observers see start and loading before any
     // result.
-    sendResult.l(PVStartEvent())
-    whatsAppError.l(Loading())
+    sendResult.postValue(PVStartEvent())
+    whatsAppError.postValue(Loading())
     try {
         val sendCodeViaWhatsAppResponse =
-            networkService.p(attemptData.throwable, fullRequest)
+            suspendCoroutineUninterceptedOrReturn<PVSendCodeViaChannelResponse> {
+                networkService.getPhoneValidationService().sendCodeViaChannel(attemptData.verificationId, attestation, request, it)
+            }
 
         // Only HttpException and IOException are caught; every outcome is delivered on the main
         // dispatcher.

@@ -9,5 +9,5 @@ import retrofit2.HttpException
  */
 internal fun PVCodeValidationViewModel.sendCodeViaWhatsAppHttpError(ex: HttpException) {
     // HTTP and IO failures share one handler, tagged "whatsapp".
-    onSendCodeError(ex, "whatsapp")
+    PVCodeValidationViewModel.onSendCodeError(this, ex, "whatsapp")
 }

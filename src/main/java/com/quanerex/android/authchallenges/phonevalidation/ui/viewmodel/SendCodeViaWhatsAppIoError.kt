@@ -9,5 +9,5 @@ import java.io.IOException
  */
 internal fun PVCodeValidationViewModel.sendCodeViaWhatsAppIoError(ex: IOException) {
     // Same call as the HTTP path; only the exception type differs.
-    onSendCodeError(ex, "whatsapp")
+    PVCodeValidationViewModel.onSendCodeError(this, ex, "whatsapp")
 }

@@ -10,5 +10,5 @@ import com.quanerex.android.authchallenges.phonevalidation.data.model.PVSendCode
  */
 internal fun PVCodeValidationViewModel.sendCodeViaWhatsAppSuccess(sendCodeViaWhatsApp: PVSendCodeViaChannelResponse) {
     // Replaces the Loading value that whatsAppError received before the request.
-    whatsAppError.l(Success(sendCodeViaWhatsApp))
+    whatsAppError.postValue(Success(sendCodeViaWhatsApp))
 }

@@ -1,9 +1,10 @@
 package com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel
 
 import android.app.Application
-import androidx.work.impl.model.c
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeValidationRequestBody
+import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeValidationResponse
 import java.io.IOException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -16,15 +17,12 @@ import retrofit2.HttpException
  */
 internal suspend fun PVCodeValidationViewModel.validateCode(application: Application, request: PVCodeValidationRequestBody) {
     // Computed outside the try block, so an exception here bypasses the handlers below.
-    val attestation = cacheKey.F(application)
-    val fullRequest =
-        c(
-            attestation,
-            request
-        )
+    val attestation = cacheKey.retrieveAttestationSignature(application)
     // Unlike the send functions, no start or loading state is set before this request.
     try {
-        val codeValidationResponse = networkService.b(attemptData.throwable, fullRequest)
+        val codeValidationResponse = suspendCoroutineUninterceptedOrReturn<PVCodeValidationResponse> {
+            networkService.getPhoneValidationService().validateCode(attemptData.verificationId, attestation, request, it)
+        }
 
         // Only HttpException and IOException are caught; results are delivered on the main
         // dispatcher.

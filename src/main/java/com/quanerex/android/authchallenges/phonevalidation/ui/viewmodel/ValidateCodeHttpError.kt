@@ -12,5 +12,5 @@ import retrofit2.HttpException
  */
 internal fun PVCodeValidationViewModel.validateCodeHttpError(ex: HttpException) {
     // Built like the IO path, so Failure alone does not tell HTTP from IO errors.
-    validationResult.l(Failure(d.I(ex, PVServerError::class.java)))
+    validationResult.postValue(Failure(d.I(ex, PVServerError::class.java)))
 }

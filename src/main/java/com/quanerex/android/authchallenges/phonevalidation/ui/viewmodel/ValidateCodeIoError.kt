@@ -12,5 +12,5 @@ import java.io.IOException
  */
 internal fun PVCodeValidationViewModel.validateCodeIoError(ex: IOException) {
     // Identical to the HTTP handler except for the exception type; both end as Failure.
-    validationResult.l(Failure(d.I(ex, PVServerError::class.java)))
+    validationResult.postValue(Failure(d.I(ex, PVServerError::class.java)))
 }

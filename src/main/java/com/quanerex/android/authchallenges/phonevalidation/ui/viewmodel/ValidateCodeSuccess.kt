@@ -10,5 +10,5 @@ import com.quanerex.android.authchallenges.phonevalidation.data.model.PVCodeVali
  */
 internal fun PVCodeValidationViewModel.validateCodeSuccess(codeValidationResponse: PVCodeValidationResponse) {
     // validationResult gets Success here and Failure from both error handlers.
-    validationResult.l(Success(codeValidationResponse))
+    validationResult.postValue(Success(codeValidationResponse))
 }

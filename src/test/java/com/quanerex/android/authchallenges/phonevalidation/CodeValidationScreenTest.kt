@@ -1,0 +1,137 @@
+package com.quanerex.android.authchallenges.phonevalidation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState
+import com.quanerex.android.authchallenges.components.andes.ui.AndesCodeValidation
+import com.quanerex.android.authchallenges.phonevalidation.ui.activity.PVCodeValidationActivity
+import com.quanerex.android.data_dispatcher.core.DataDispatcher
+import com.tortadex.driver.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Job F4 (phone validation, code validation and resend): the code screen's link opens the code
+ * field; the code that the SMS brings is checked with the server and the callback opens with the
+ * transaction; a wrong code shows the error, and past the server's attempts the max-attempts screen
+ * opens; asking for the code by WhatsApp sends it again and reopens the screen on that channel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CodeValidationScreenTest {
+
+    private lateinit var backend: Backend
+    private lateinit var controller: ActivityController<PVCodeValidationActivity>
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        backend = Backend.start()
+        // The phone input step opens the validation; here the test opens it on the server itself.
+        val open = URL(backend.url().trimEnd('/') + "/authenticators/phone_validation").openConnection() as HttpURLConnection
+        open.requestMethod = "POST"
+        open.doOutput = true
+        open.outputStream.use { it.write("""{"phone":{"country_code":"54","number":"1123456789"}}""".toByteArray()) }
+        assertEquals(201, open.responseCode)
+    }
+
+    @After
+    fun stop() {
+        // Destroyed, the screen leaves the SMS topic, which outlives the test.
+        controller.pause().stop().destroy()
+        backend.close()
+    }
+
+    private fun openScreen(): PVCodeValidationActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("marketapp://phone_validation/code_validation?phone_validation_id=pv-1" +
+            "&phone_intl_fmt=%2B54%201123456789&code_length=6&callback=marketapp%3A%2F%2Fdone&contextual=normal&entity=pf"))
+        link.setPackage(context.packageName)
+        assertEquals(PVCodeValidationActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        controller = Robolectric.buildActivity(PVCodeValidationActivity::class.java, link)
+        controller.get().setTheme(R.style.Theme_Driver)
+        return controller.setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun typeCode(screen: PVCodeValidationActivity, code: String) {
+        val field = screen.findViewById<AndesCodeValidation>(R.id.codeValidation)
+        val checks = backend.requests().count { it.contains("/code/validation") }
+        field.setText(code)
+        waitFor { backend.requests().count { it.contains("/code/validation") } > checks && field.state != AndesCodeValidationState.DISABLED }
+    }
+
+    @Test
+    fun codeFromTheSmsIsCheckedAndOpensTheCallbackWithTheTransaction() {
+        val screen = openScreen()
+        val field = screen.findViewById<AndesCodeValidation>(R.id.codeValidation)
+        assertEquals(View.VISIBLE, field.visibility)
+
+        DataDispatcher.dispatch("pv_sms_retriever_event", Bundle().apply {
+            putString("pv_registration_message", backend.phoneValidationCode("pv-1"))
+        })
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertEquals(AndesCodeValidationState.SUCCESS, field.state)
+        val callback = shadowOf(screen).nextStartedActivity.data!!
+        assertEquals("done", callback.host)
+        assertNotNull(callback.getQueryParameter("transaction_code"))
+    }
+
+    @Test
+    fun wrongCodeShowsTheErrorAndPastTheAttemptsOpensTheMaxAttemptsScreen() {
+        val screen = openScreen()
+        val field = screen.findViewById<AndesCodeValidation>(R.id.codeValidation)
+        val right = backend.phoneValidationCode("pv-1")!!
+        val wrong = (if (right[0] == '9') "0" else "9") + right.substring(1)
+
+        typeCode(screen, wrong)
+        assertEquals(AndesCodeValidationState.ERROR, field.state)
+        assertEquals(screen.getString(R.string.authchallenges_textfield_helper_error_invalid_code), field.helper)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+
+        repeat(3) { typeCode(screen, wrong) }
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val opened = shadowOf(screen).nextStartedActivity.data!!
+        assertEquals("/max_attempts", opened.path)
+        assertEquals("pf", opened.getQueryParameter("entity"))
+    }
+
+    @Test
+    fun askingForTheCodeByWhatsAppSendsItAgainAndReopensTheScreenOnThatChannel() {
+        val screen = openScreen()
+
+        screen.findViewById<TextView>(R.id.codeValidationSubtitleText).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertTrue(backend.requests().any { it.contains("/pv-1/code") && !it.contains("/code/validation") })
+        val reopened = shadowOf(screen).nextStartedActivity.data!!
+        assertEquals("/code_validation", reopened.path)
+        assertEquals("whatsapp", reopened.getQueryParameter("channel"))
+        assertEquals("pv-1", reopened.getQueryParameter("phone_validation_id"))
+        assertTrue(screen.isFinishing)
+    }
+}
