@@ -2,15 +2,17 @@ package com.quanerex.android.authchallenges.phonevalidation
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.Backend
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState
 import com.quanerex.android.authchallenges.components.andes.ui.AndesCodeValidation
 import com.quanerex.android.authchallenges.phonevalidation.ui.activity.PVCodeValidationActivity
-import com.quanerex.android.data_dispatcher.core.DataDispatcher
+import com.quanerex.android.authchallenges.phonevalidation.utils.SMSBroadcastReceiverHandler
 import com.tortadex.driver.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +32,10 @@ import java.time.Duration
 
 /**
  * Job F4 (phone validation, code validation and resend): the code screen's link opens the code
- * field; the code that the SMS brings is checked with the server and the callback opens with the
- * transaction; a wrong code shows the error, and past the server's attempts the max-attempts screen
- * opens; asking for the code by WhatsApp sends it again and reopens the screen on that channel.
+ * field; the code that the SMS brings (through the app's SMS Retriever receiver) is checked with
+ * the server and the callback opens with the transaction; a wrong code shows the error, and past
+ * the server's attempts the max-attempts screen opens; asking for the code by WhatsApp sends it
+ * again and reopens the screen on that channel.
  */
 @RunWith(RobolectricTestRunner::class)
 class CodeValidationScreenTest {
@@ -90,9 +93,14 @@ class CodeValidationScreenTest {
         val field = screen.findViewById<AndesCodeValidation>(R.id.codeValidation)
         assertEquals(View.VISIBLE, field.visibility)
 
-        DataDispatcher.dispatch("pv_sms_retriever_event", Bundle().apply {
-            putString("pv_registration_message", backend.phoneValidationCode("pv-1"))
-        })
+        // The SMS Retriever hands the message to the app's receiver, which puts its code on the
+        // screen's topic.
+        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(context.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "${backend.phoneValidationCode("pv-1")} is your code. FA+9qCX9VSu")
+        val receiver = context.packageManager.queryBroadcastReceivers(sms, 0).single().activityInfo.name
+        assertEquals(SMSBroadcastReceiverHandler::class.java.name, receiver)
+        SMSBroadcastReceiverHandler().onReceive(context, sms)
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertEquals(AndesCodeValidationState.SUCCESS, field.state)
