@@ -49,4 +49,62 @@ public final class t {
         }
         params.put(key, value);
     }
+
+    /** A portable widget badge's type by its name ("success", "warning"...); NEUTRAL for any other. */
+    public static com.quanerex.android.andesui.badge.type.AndesBadgeType z(String type) {
+        for (com.quanerex.android.andesui.badge.type.AndesBadgeType badgeType : com.quanerex.android.andesui.badge.type.AndesBadgeType.values()) {
+            if (badgeType.name().equalsIgnoreCase(type)) {
+                return badgeType;
+            }
+        }
+        return com.quanerex.android.andesui.badge.type.AndesBadgeType.NEUTRAL;
+    }
+
+    /** The pill type that draws the badge type of that name. */
+    public static com.quanerex.android.andesui.badge.typesealed.g B(String type) {
+        return z(type).toAndesBadgeTypeSealed();
+    }
+
+    /** A pill's border by its name ("corner", "rounded"...); STANDARD for any other. */
+    public static com.quanerex.android.andesui.badge.border.AndesBadgePillBorder A(String border) {
+        for (com.quanerex.android.andesui.badge.border.AndesBadgePillBorder pillBorder : com.quanerex.android.andesui.badge.border.AndesBadgePillBorder.values()) {
+            if (pillBorder.name().equalsIgnoreCase(border)) {
+                return pillBorder;
+            }
+        }
+        return com.quanerex.android.andesui.badge.border.AndesBadgePillBorder.STANDARD;
+    }
+
+    /** The colour resource of a side label's colour name; the primary text colour for any other. */
+    public static int C(String color) {
+        if ("positive".equals(color) || "green".equals(color)) {
+            return com.tortadex.driver.R.color.andes_text_color_positive;
+        } else if ("negative".equals(color) || "red".equals(color)) {
+            return com.tortadex.driver.R.color.andes_red_500;
+        } else if ("accent".equals(color) || "blue".equals(color)) {
+            return com.tortadex.driver.R.color.andes_text_color_link;
+        } else if ("caution".equals(color) || "orange".equals(color)) {
+            return com.tortadex.driver.R.color.andes_orange_500;
+        } else if ("secondary".equals(color) || "gray".equals(color)) {
+            return com.tortadex.driver.R.color.andes_text_color_secondary;
+        }
+        return com.tortadex.driver.R.color.andes_text_color_primary;
+    }
+
+    /**
+     * Announces a portable widget row by its accessibility labels: the expanded or collapsed label
+     * when the row's state is given and has one, else the plain label. The mask marks the
+     * arguments that the caller left to their defaults.
+     */
+    public static void I(android.view.View view, com.quanerex.android.portable_widget.dtos.Accessibility accessibility, Boolean isExpanded, int mask) {
+        String label = accessibility.getLabel();
+        if (isExpanded != null) {
+            String stateLabel = isExpanded ? accessibility.getExpandedLabel() : accessibility.getCollapsedLabel();
+            if (stateLabel != null) {
+                label = stateLabel;
+            }
+        }
+        view.setContentDescription(label);
+        view.setImportantForAccessibility(android.view.View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+    }
 }

@@ -37,7 +37,7 @@ fun AndesThumbnail.setImageFromString(context: Context, urlImage: String?, resou
     if (!resourceName.isNullOrEmpty()) {
         RemoteResources.createImageLoader()
             .withResource(resourceName)
-            .withResourceListener(ImageLoadCallback(initials, this, context))
+            .withResourceListener(ImageLoadCallback(initials, this, context, 1))
             .load()
     } else if (!urlImage.isNullOrEmpty()) {
         val assetImage = i(imageToUse) {
@@ -73,7 +73,7 @@ fun AndesThumbnail.setImageFromString(context: Context, urlImage: String?, resou
  */
 suspend fun String.toDrawable(context: Context): BitmapDrawable? = runCatching {
         withContext(Dispatchers.IO) {
-            val bitmap = Picasso.with(context).load(this@toDrawable).get()
+            val bitmap = Picasso.get().load(this@toDrawable).get()
             BitmapDrawable(context.resources, bitmap)
         }
 }.getOrNull()

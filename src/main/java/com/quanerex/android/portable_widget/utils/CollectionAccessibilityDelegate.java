@@ -31,6 +31,6 @@ public final class CollectionAccessibilityDelegate extends RecyclerViewAccessibi
         LandingUtils.checkParameterNotNull(info, "info");
         super.onInitializeAccessibilityNodeInfo(host, info);
         // Reports the collection as a single column with the provided row count.
-        info.W(AccessibilityNodeInfoCompat.CollectionInfoCompat.b(((Number) this.countProvider.invoke()).intValue(), 1, false, 1));
+        info.setCollectionInfo(AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(((Number) this.countProvider.invoke()).intValue(), 1, false, 1));
     }
 }

@@ -13,7 +13,7 @@ import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
 public final class PortableWidgetFeatureFlagChecker {
     public static final boolean isFirstRequestEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        FlagProvider provider = FeatureFlags.provider;
+        FlagProvider provider = FeatureFlags.flagProvider;
         boolean flag = false;
         if (provider != null) {
             flag = provider.isFlagEnabled(context, "is_pw_first_request_enabled", false);
@@ -25,7 +25,7 @@ public final class PortableWidgetFeatureFlagChecker {
 
     public static final boolean isLogoutEnabled(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        FlagProvider provider = FeatureFlags.provider;
+        FlagProvider provider = FeatureFlags.flagProvider;
         boolean flag = false;
         if (provider != null) {
             flag = provider.isFlagEnabled(context, "is_logout_before_login_enabled", false);

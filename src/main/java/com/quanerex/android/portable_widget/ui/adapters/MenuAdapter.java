@@ -19,14 +19,13 @@ import com.quanerex.android.andesui.badge.AndesBadgePill;
 import com.quanerex.android.andesui.textview.AndesTextView;
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 import com.quanerex.android.portable_widget.dtos.ActionConstants;
 import com.quanerex.android.portable_widget.dtos.Menu;
 import com.quanerex.android.portable_widget.models.PortableWidgetData;
 import com.quanerex.android.portable_widget.ui.adapters.viewholders.BaseMenuViewHolder;
 import com.quanerex.android.portable_widget.ui.adapters.viewholders.MenuItemViewHolder;
 import com.quanerex.android.portable_widget.ui.views.LockableNestedScrollView;
-import com.quanerex.android.portable_widget.utils.MenuDiffCallback;
+import com.quanerex.android.portable_widget.utils.MenuItemsDiffCallback;
 import com.quanerex.android.portable_widget.widget.databinding.BadgeItemBinding;
 import com.quanerex.android.portable_widget.widget.databinding.FrameBinding;
 import com.quanerex.android.portable_widget.widget.databinding.ItemCardBinding;
@@ -90,7 +89,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      */
     public final void updateMenu(final List newMenu) {
         LandingUtils.checkParameterNotNull(newMenu, "newMenu");
-        DiffUtil.DiffResult diff = DispatcherProvider.calculateDiff(new MenuDiffCallback(this.menuItems, newMenu));
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new MenuItemsDiffCallback(this.menuItems, newMenu));
         this.menuItems = newMenu;
         diff.dispatchUpdatesTo(this);
     }
@@ -225,7 +224,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                                                     if (andesTextViewSecond != null) {
                                                         // The root layout fills both the first and the fifth
                                                         // slot of the binding.
-                                                        viewBinding = new ItemCardBinding(constraintLayout2, endsWith2, recyclerView, endsWithEnd2, constraintLayout2, endBadgePill, portableWidgetMenuItemImageBadge, portableWidgetMenuItemImageEnd, submenuLayoutItem, endsWith3, portableWidgetMenuItemThumbnailImage, portableWidgetMenuItemTitle2, andesTextViewSecond);
+                                                        viewBinding = new ItemCardBinding(constraintLayout2, endsWith2, recyclerView, endsWithEnd2, constraintLayout2, endBadgePill, portableWidgetMenuItemImageBadge, portableWidgetMenuItemImageEnd, submenuLayoutItem, portableWidgetMenuItemTitle2, portableWidgetMenuItemThumbnailImage, endsWith3, andesTextViewSecond);
                                                         return new MenuItemViewHolder(viewBinding, this.widgetData, this.parentAdapter, this.onSwitchClick, this.onItemClick, this.expanded, this.interactive, this.collapsed, this.onExpandableClick, onItemSelected);
                                                     }
                                                 }

@@ -25,23 +25,23 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LandingUtils.checkParameterNotNull(this.activity, "this$0");
-                this.activity.handleAction(new Action(Boolean.TRUE, "close_background", null, "close", null, null, null, null, 240, null), null);
+                this.activity.handleAction(new Action(Boolean.TRUE, "close_background", null, "close", null, null, null, null), null);
                 return;
             case 1:
                 LandingUtils.checkParameterNotNull(this.activity, "this$0");
-                this.activity.handleAction(new Action(Boolean.TRUE, "close_background", null, "close", null, null, null, null, 240, null), null);
+                this.activity.handleAction(new Action(Boolean.TRUE, "close_background", null, "close", null, null, null, null), null);
                 return;
             case 2:
                 LandingUtils.checkParameterNotNull(this.activity, "this$0");
-                this.activity.handleAction(new Action(Boolean.TRUE, "close_background", null, "close", null, null, null, null, 240, null), null);
+                this.activity.handleAction(new Action(Boolean.TRUE, "close_background", null, "close", null, null, null, null), null);
                 return;
             case 3:
                 LandingUtils.checkParameterNotNull(this.activity, "this$0");
-                this.activity.handleAction(new Action(Boolean.TRUE, "close_icon", null, "close", null, null, null, null, 240, null), null);
+                this.activity.handleAction(new Action(Boolean.TRUE, "close_icon", null, "close", null, null, null, null), null);
                 return;
             default:
                 LandingUtils.checkParameterNotNull(this.activity, "this$0");
-                this.activity.handleAction(new Action(Boolean.TRUE, "close_icon", null, "close", null, null, null, null, 240, null), null);
+                this.activity.handleAction(new Action(Boolean.TRUE, "close_icon", null, "close", null, null, null, null), null);
                 return;
         }
     }

@@ -6,13 +6,16 @@ import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.facebook.appevents.internal.d;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * NestedScrollView whose scrolling is controlled through setScrollingEnabled and setIntercept.
  */
 public final class LockableNestedScrollView extends NestedScrollView {
+    // Each view's own lock: scrolling is enabled, and the default interception applies, until set.
+    private boolean scrollingEnabled = true;
+    private Boolean interceptOverride;
+
     public LockableNestedScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LandingUtils.checkParameterNotNull(context, "context");
@@ -24,12 +27,12 @@ public final class LockableNestedScrollView extends NestedScrollView {
         LandingUtils.checkParameterNotNull(motionEvent, "ev");
         // While scrolling is disabled, the event is neither intercepted nor handled here, so
         // children keep receiving it.
-        if (!d.n) {
+        if (!this.scrollingEnabled) {
             return false;
         }
         // A non-null value from setIntercept overrides the default. Null falls back to normal
         // NestedScrollView behaviour.
-        Boolean intercept = d.o_2;
+        Boolean intercept = this.interceptOverride;
         if (intercept != null) {
             result = intercept;
         } else {
@@ -42,10 +45,10 @@ public final class LockableNestedScrollView extends NestedScrollView {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         Boolean result;
         LandingUtils.checkParameterNotNull(motionEvent, "ev");
-        if (!d.n) {
+        if (!this.scrollingEnabled) {
             return false;
         }
-        Boolean intercept = d.o_2;
+        Boolean intercept = this.interceptOverride;
         if (intercept != null) {
             result = intercept;
         } else {
@@ -65,10 +68,10 @@ public final class LockableNestedScrollView extends NestedScrollView {
 
     // The state is kept in static fields, so it is shared by every instance.
     public final void setIntercept(Boolean intercept) {
-        d.o_2 = intercept;
+        this.interceptOverride = intercept;
     }
 
     public final void setScrollingEnabled(boolean enabled) {
-        d.n = enabled;
+        this.scrollingEnabled = enabled;
     }
 }

@@ -8,21 +8,18 @@ import android.widget.ImageView;
 import androidx.activity.t;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.p1;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.tortadex.android.components.event.command.ActionClickListener;
-import com.tortadex.android.login.ui.ComponentClickListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
 import com.quanerex.android.andesui.textview.AndesTextView;
-import com.quanerex.android.andesui.textview.style.BodyLStyle;
-import com.quanerex.android.andesui.textview.style.BodyMStyle;
-import com.quanerex.android.andesui.textview.style.BodySStyle;
-import com.quanerex.android.andesui.textview.style.BodyXsStyle;
+import com.quanerex.android.andesui.textview.style.BodyLTextStyle;
+import com.quanerex.android.andesui.textview.style.BodyMTextStyle;
+import com.quanerex.android.andesui.textview.style.BodySTextStyle;
+import com.quanerex.android.andesui.textview.style.BodyXsTextStyle;
 import com.quanerex.android.andesui.thumbnail.AndesThumbnail;
-import com.quanerex.android.login.AppUtils2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 import com.quanerex.android.portable_widget.dtos.Accessibility;
@@ -89,11 +86,11 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         if (itemBinding instanceof TextItemBinding) {
             // A hidden item returns early, so its title, listeners and accessibility are left as
             // they were.
-            if (menuItem.getHidden()) {
+            if (menuItem.isHidden()) {
                 View itemView = this.itemView;
                 LandingUtils.checkNotNullValue(itemView, "itemView");
                 itemView.setVisibility(8);
-                this.itemView.setLayoutParams(new p1(0, 0));
+                this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 return;
             }
             TextItemBinding textItemBinding = (TextItemBinding) itemBinding;
@@ -108,7 +105,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             // Padding is 18dp left, 9dp top, 18dp right, 8dp bottom. When hasPadding is false the
             // layout keeps its existing padding.
             if (this.hasPadding) {
-                textItemBinding.contentLayout.setPadding(AppUtils2.dpToPx(18), AppUtils2.dpToPx(9), AppUtils2.dpToPx(18), AppUtils2.dpToPx(8));
+                textItemBinding.contentLayout.setPadding(dpToPx(18), dpToPx(9), dpToPx(18), dpToPx(8));
             }
             Properties properties2 = menuItem.getProperties();
             if (properties2 != null) {
@@ -117,13 +114,13 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 String fontSize = properties2.getFontSize();
                 if (fontSize != null) {
                     AndesTextView andesTextView3 = textItemBinding.titleText;
-                    andesTextView3.setStyle(LandingUtils.equalsNullSafe(fontSize, "bodyXS") ? BodyXsStyle.INSTANCE : LandingUtils.equalsNullSafe(fontSize, "bodyS") ? BodySStyle.INSTANCE : LandingUtils.equalsNullSafe(fontSize, "bodyM") ? BodyMStyle.INSTANCE : LandingUtils.equalsNullSafe(fontSize, "bodyL") ? BodyLStyle.INSTANCE : BodyXsStyle.INSTANCE);
+                    andesTextView3.setStyle(LandingUtils.equalsNullSafe(fontSize, "bodyXS") ? BodyXsTextStyle.INSTANCE : LandingUtils.equalsNullSafe(fontSize, "bodyS") ? BodySTextStyle.INSTANCE : LandingUtils.equalsNullSafe(fontSize, "bodyM") ? BodyMTextStyle.INSTANCE : LandingUtils.equalsNullSafe(fontSize, "bodyL") ? BodyLTextStyle.INSTANCE : BodyXsTextStyle.INSTANCE);
                 }
             }
             Action action = menuItem.getAction();
             // A click listener is attached only when the item has an action.
             if (action != null) {
-                textItemBinding.contentLayout.setOnClickListener(new ComponentClickListener(this, action, menuItem, 11));
+                textItemBinding.contentLayout.setOnClickListener(view -> this.onActionClick.invoke(action, menuItem));
             }
             Properties properties3 = menuItem.getProperties();
             if (properties3 != null) {
@@ -139,13 +136,13 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             View itemView2 = this.itemView;
             LandingUtils.checkNotNullValue(itemView2, "itemView");
             itemView2.setVisibility(0);
-            this.itemView.setLayoutParams(new p1(-1, -2));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         } else if (itemBinding instanceof BadgeItemBinding) {
-            if (menuItem.getHidden()) {
+            if (menuItem.isHidden()) {
                 View itemView3 = this.itemView;
                 LandingUtils.checkNotNullValue(itemView3, "itemView");
                 itemView3.setVisibility(8);
-                this.itemView.setLayoutParams(new p1(0, 0));
+                this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 return;
             }
             // Content visibility and the end component are bound before the properties block. Both
@@ -166,9 +163,9 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 LandingUtils.checkNotNullValue(andesThumbnail, "portableWidgetMenuItemThumbnailImage");
                 LandingUtils.checkNotNullValue(context, "context");
                 // hasPadding here carries the isCompact value from the badge constructor.
-                PortableWidgetUiExtensionsKt.setUpThumbnail(andesThumbnail, context, urlImage, odrImage, initials, hasPadding);
+                PortableWidgetUiExtensionsKt.setImageFromString(andesThumbnail, context, urlImage, odrImage, initials, hasPadding);
                 if (menuItem.getAction() != null) {
-                    ((BadgeItemBinding) this.binding).contentLayout.setOnClickListener(new ActionClickListener(this, menuItem, 21));
+                    ((BadgeItemBinding) this.binding).contentLayout.setOnClickListener(view -> this.onActionClick.invoke(menuItem.getAction(), null));
                 }
                 Accessibility accessibility2 = properties4.getAccessibility();
                 if (accessibility2 != null) {
@@ -208,7 +205,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             View itemView4 = this.itemView;
             LandingUtils.checkNotNullValue(itemView4, "itemView");
             itemView4.setVisibility(0);
-            this.itemView.setLayoutParams(new p1(-1, -2));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         }
     }
 
@@ -230,7 +227,11 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         // The label color string is turned into a color resource before it is resolved against the
         // context.
         andesTextView.setTextColor(ContextCompat.getColor(((BadgeItemBinding) this.binding).getRoot().getContext(), t.C(labelElement.getColor())));
-        andesTextView.setOnClickListener(new ComponentClickListener(labelElement, this, menuItem, 12));
+        andesTextView.setOnClickListener(view -> {
+            if (labelElement.getAction() != null) {
+                this.onActionClick.invoke(labelElement.getAction(), menuItem);
+            }
+        });
         AndesTextView andesTextView2 = ((BadgeItemBinding) this.binding).priceText;
         LandingUtils.checkNotNullValue(andesTextView2, "portableWidgetSideLabel");
         // The label text doubles as the accessibility description, so screen readers read exactly
@@ -312,7 +313,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
      * visible.
      */
     private final void bindContent(final Menu menuItem) {
-        if (!menuItem.getVisible()) {
+        if (!menuItem.isVisible()) {
             ConstraintLayout constraintLayout = ((BadgeItemBinding) this.binding).contentLayout;
             LandingUtils.checkNotNullValue(constraintLayout, "portableWidgetLayoutMenuItem");
             // 4 is View.INVISIBLE. The row keeps its space in the layout but is not drawn.
@@ -331,5 +332,10 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         ConstraintLayout constraintLayout2 = ((BadgeItemBinding) this.binding).contentLayout;
         LandingUtils.checkNotNullValue(constraintLayout2, "portableWidgetLayoutMenuItem");
         constraintLayout2.setVisibility(0);
+    }
+
+    // dp in pixels on the system's display metrics, truncated.
+    private static int dpToPx(int dp) {
+        return (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, android.content.res.Resources.getSystem().getDisplayMetrics());
     }
 }

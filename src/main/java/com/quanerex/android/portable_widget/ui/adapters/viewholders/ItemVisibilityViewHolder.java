@@ -2,7 +2,7 @@ package com.quanerex.android.portable_widget.ui.adapters.viewholders;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.p1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.dtos.Menu;
@@ -40,18 +40,18 @@ public final class ItemVisibilityViewHolder extends BaseMenuViewHolder {
         }
         // Both branches set visibility and layout params. A recycled view may still carry the
         // other state from an earlier item.
-        if (menuItem.getHidden()) {
+        if (menuItem.isHidden()) {
             View itemView = this.itemView;
             LandingUtils.checkNotNullValue(itemView, "itemView");
             // 8 is View.GONE, so the hidden item takes no space in the list.
             itemView.setVisibility(8);
-            this.itemView.setLayoutParams(new p1(0, 0));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             return;
         }
         View itemView2 = this.itemView;
         LandingUtils.checkNotNullValue(itemView2, "itemView");
         // 0 is View.VISIBLE.
         itemView2.setVisibility(0);
-        this.itemView.setLayoutParams(new p1(-1, -2));
+        this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
     }
 }

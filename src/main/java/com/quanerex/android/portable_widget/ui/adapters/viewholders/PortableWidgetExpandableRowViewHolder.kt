@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p1
+import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize
@@ -44,51 +44,51 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
         with(binding) {
             // Hidden items get zero-size layout params so the list reserves no space; the visible
             // path resets them at the end because holders are recycled.
-            if (menuItem.hidden) {
+            if (menuItem.isHidden) {
                 itemView.isVisible = false
-                itemView.layoutParams = p1(0, 0)
+                itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
             } else {
                 menuItem.properties?.let { properties ->
                     when {
                         // Only the first matching case applies, so a chevron takes precedence over
                         // a pill badge or side label.
                         properties.hasChevron -> {
-                            portableWidgetConstraintlayoutItemEnd.isVisible = true
-                            portableWidgetMenuItemImageEnd.isVisible = true
-                            portableWidgetMenuItemImageEnd.setImageDrawable(b.t(root.context, R.drawable.andes_ui_chevron_right_12))
+                            headerLayout.isVisible = true
+                            icon.isVisible = true
+                            icon.setImageDrawable(b.t(root.context, R.drawable.andes_ui_chevron_right_12))
                         }
                         properties.pillBadge != null -> {
                             val badge = properties.pillBadge
-                            portableWidgetConstraintlayoutItemEnd.isVisible = true
-                            portableWidgetMenuItemBadgeEnd.isVisible = true
+                            headerLayout.isVisible = true
+                            pillBadge.isVisible = true
                             // Any hierarchy other than "quiet" becomes LOUD, and any size other
                             // than "large" becomes SMALL.
-                            portableWidgetMenuItemBadgeEnd.pillHierarchy = if (badge.hierarchy == "quiet") AndesBadgePillHierarchy.QUIET else AndesBadgePillHierarchy.LOUD
-                            portableWidgetMenuItemBadgeEnd.pillType = t.B(badge.type)
-                            portableWidgetMenuItemBadgeEnd.pillBorder = t.A(badge.border)
-                            portableWidgetMenuItemBadgeEnd.pillSize = if (badge.size == "large") AndesBadgePillSize.LARGE else AndesBadgePillSize.SMALL
-                            portableWidgetMenuItemBadgeEnd.text = badge.text
-                            portableWidgetMenuItemImageEnd.isVisible = false
+                            pillBadge.pillHierarchy = if (badge.hierarchy == "quiet") AndesBadgePillHierarchy.QUIET else AndesBadgePillHierarchy.LOUD
+                            pillBadge.pillType = t.B(badge.type)
+                            pillBadge.pillBorder = t.A(badge.border)
+                            pillBadge.pillSize = if (badge.size == "large") AndesBadgePillSize.LARGE else AndesBadgePillSize.SMALL
+                            pillBadge.text = badge.text
+                            icon.isVisible = false
                         }
                         properties.sideLabel != null -> {
                             val label = properties.sideLabel
-                            portableWidgetConstraintlayoutItemEnd.isVisible = true
-                            with(portableWidgetSideLabel) {
-                                background = DispatcherProvider.roundedBackground(context,
+                            headerLayout.isVisible = true
+                            with(priceText) {
+                                background = DispatcherProvider.createRoundedBackground(context,
                                         context.resources.getDimension(R.dimen.andes_button_border_radius_medium),
                                         DispatcherProvider.defaultBackgroundColor())
                                 isVisible = true
                                 text = label.label
                                 setTextColor(ContextCompat.getColor(root.context, t.C(label.color)))
-                                setOnClickListener { label.onTapAction?.let { onActionClick(it, root.context) } }
+                                setOnClickListener { label.action?.let { onActionClick(it, root.context) } }
                             }
-                            portableWidgetSideLabel.isVisible = true
+                            priceText.isVisible = true
                         }
                         else -> {
-                            portableWidgetConstraintlayoutItemEnd.isVisible = false
-                            portableWidgetMenuItemBadgeEnd.isVisible = false
-                            portableWidgetSideLabel.isVisible = false
-                            portableWidgetMenuItemImageEnd.isVisible = false
+                            headerLayout.isVisible = false
+                            pillBadge.isVisible = false
+                            priceText.isVisible = false
+                            icon.isVisible = false
                         }
                     }
                 }
@@ -96,26 +96,26 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
                 // Runs after the when above and sets the down chevron, replacing the right chevron
                 // and showing the end image even when the badge case hid it.
                 menuItem.properties?.let { properties ->
-                    portableWidgetConstraintlayoutItemEnd.isVisible = true
-                    portableWidgetMenuItemImageEnd.isVisible = true
-                    portableWidgetMenuItemImageEnd.setImageDrawable(b.t(root.context, R.drawable.andes_ui_chevron_down_12))
+                    headerLayout.isVisible = true
+                    icon.isVisible = true
+                    icon.setImageDrawable(b.t(root.context, R.drawable.andes_ui_chevron_down_12))
                     properties.apply {
-                        portableWidgetMenuItemThumbnailImage.setImageFromString(root.context, urlImage, odrImage, initials, isHighlighted)
+                        thumbnail.setImageFromString(root.context, urlImage, odrImage, initials, isHighlighted)
                         title?.let {
-                            portableWidgetMenuItemTitle.text = it
-                            portableWidgetMenuItemTitle.isVisible = true
+                            titleText.text = it
+                            titleText.isVisible = true
                         }
                         subtitle?.let {
-                            portableWidgetMenuItemSubTitle.text = it
-                            portableWidgetMenuItemSubTitle.isVisible = true
+                            subtitleText.text = it
+                            subtitleText.isVisible = true
                         }
                         statusBadge?.let {
-                            portableWidgetMenuItemImageBadge.isVisible = true
-                            portableWidgetMenuItemImageBadge.type = t.z(it)
+                            iconBadge.isVisible = true
+                            iconBadge.type = t.z(it)
                         }
 
                         rows?.let {
-                            portableWidgetMenuItemImageEnd.isVisible = true
+                            icon.isVisible = true
                             // Inner rows are not scrolled by their own list
                             itemsList.layoutManager = object : LinearLayoutManager(root.context) {
                                 override fun canScrollVertically(): Boolean = false
@@ -132,41 +132,41 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
 
                 // With scrolling locked, the max height is not applied to the sub menu.
                 if (isScrollLocked) {
-                    portableWidgetMenuItemSubMenuLayout.isNestedScrollingEnabled = false
+                    scrollView.isNestedScrollingEnabled = false
                 } else {
                     // Applies the row's max height to the sub menu constraint
                     val constraintSet = ConstraintSet()
-                    constraintSet.i(portableWidgetLayoutParentItem)
+                    constraintSet.clone(footerLayout)
                     // A missing maxHeight falls back to DEFAULT_INDEX, which is 0.
-                    constraintSet.r(portableWidgetMenuItemSubMenuLayout.id).e.b0 = menuItem.properties?.maxHeight
+                    constraintSet.getConstraint(scrollView.id).layout.heightMax = menuItem.properties?.maxHeight
                             ?: DEFAULT_INDEX
-                    constraintSet.b(portableWidgetLayoutParentItem)
+                    constraintSet.applyTo(footerLayout)
                 }
                 // Plain let, so this runs even when properties or isExpanded is null; the callback
                 // then receives false.
                 menuItem.properties?.isExpanded.let {
-                    onExpandableClick(it ?: false, portableWidgetMenuItemSubMenuLayout)
+                    onExpandableClick(it ?: false, scrollView)
 
                     // Only an explicit false takes this branch; null goes to the expanded one. An
                     // event is sent on every bind, not only on a tap.
                     if (it == false) {
-                        PortableWidgetTracker.logger.getTracker().sendActionEvent(portableWidgetData.getPresenterOrEmpty(),
+                        PortableWidgetTracker.getInstance().sendActionEvent(portableWidgetData.getPresenterOrEmpty(),
                                 Action(null, "row_expandable", null, "collapsed"))
                         // Clearing the inner adapter drops the sub rows while collapsed; they are
                         // filled again when rows are bound.
-                        innerAdapter?.updateMenu(emptyList())
+                        innerAdapter?.updateMenu(emptyList<Menu>())
                         itemsList.isVisible = false
-                        portableWidgetMenuItemSubMenuLayout.isVisible = false
+                        scrollView.isVisible = false
                     } else {
-                        PortableWidgetTracker.logger.getTracker().sendActionEvent(portableWidgetData.getPresenterOrEmpty(),
+                        PortableWidgetTracker.getInstance().sendActionEvent(portableWidgetData.getPresenterOrEmpty(),
                                 Action(null, "row_expandable", null, "expanded"))
                         itemsList.isVisible = true
-                        portableWidgetMenuItemSubMenuLayout.isVisible = true
+                        scrollView.isVisible = true
                     }
                 }
                 // Must follow the state block above: the chevron is derived from the sub menu
                 // visibility it just set, overriding the earlier chevron.
-                portableWidgetMenuItemImageEnd.setImageDrawable(if (portableWidgetMenuItemSubMenuLayout.isVisible) {
+                icon.setImageDrawable(if (scrollView.isVisible) {
                     b.t(root.context, R.drawable.andes_ui_chevron_up_12)
                 } else {
                     b.t(root.context, R.drawable.andes_ui_chevron_down_12)
@@ -174,9 +174,9 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
 
                 // Focus and announcement are only sent when accessibility is enabled, and then on
                 // every bind.
-                with(portableWidgetLayoutMenuItem.context.getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager) {
+                with(contentLayout.context.getSystemService(ACCESSIBILITY_SERVICE) as AccessibilityManager) {
                     if (isEnabled) {
-                        with(binding.portableWidgetLayoutMenuItem) {
+                        with(binding.contentLayout) {
                             requestFocus()
                             sendAccessibilityEvent(8)
                         }
@@ -191,16 +191,16 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
                 }
 
                 // A row without onTapAction ignores taps; expansion is not toggled here.
-                portableWidgetLayoutMenuItem.setOnClickListener {
-                    menuItem.onTapAction?.run { onActionClick(this, root.context) }
+                contentLayout.setOnClickListener {
+                    menuItem.action?.run { onActionClick(this, root.context) }
                 }
 
                 menuItem.properties?.accessibility?.let { accessibility ->
-                    t.I(portableWidgetLayoutMenuItem, accessibility, portableWidgetMenuItemSubMenuLayout.isVisible, 8)
+                    t.I(contentLayout, accessibility, scrollView.isVisible, 8)
                 }
 
                 itemView.isVisible = true
-                itemView.layoutParams = p1(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
     }

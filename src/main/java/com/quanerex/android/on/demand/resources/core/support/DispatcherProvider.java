@@ -24,4 +24,17 @@ public final class DispatcherProvider {
     public static String flagName(FeatureFlagKey key) {
         return key.name().toLowerCase(Locale.ROOT);
     }
+
+    /** A background of that colour with corners of that radius, in pixels. */
+    public static android.graphics.drawable.Drawable createRoundedBackground(android.content.Context context, float radius, int color) {
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setCornerRadius(radius);
+        background.setColor(color);
+        return background;
+    }
+
+    /** The light grey behind a side label. */
+    public static int defaultBackgroundColor() {
+        return 0xFFEDEDED;
+    }
 }

@@ -1,0 +1,48 @@
+package com.quanerex.android.portable_widget
+
+import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.quanerex.android.andesui.textview.AndesTextView
+import com.quanerex.android.portable_widget.ui.main.PortableWidgetMainActivity
+import com.tortadex.driver.R
+import com.tortadex.driver.api.RestClientConfigurator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job H3, account widget screen: it shows the server's widget, and a row's close action closes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PortableWidgetMainActivityTest {
+
+    @Test
+    fun showsTheServersWidgetAndARowClosesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        PortableWidgetTestSetup.start(app)
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+            backend.putPortableWidget("""{"user_id":"u1","header":{"title":"Ana"},"menu":[
+                {"type":"simple","properties":{"id":"help","title":"Help"},"action":{"id":"help","type":"close"}},
+                {"type":"divider"}],"footer":[]}""")
+            val activity = Robolectric.buildActivity(PortableWidgetMainActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.portable_widget_items_list)
+            PortableWidgetTestSetup.waitFor { list.adapter!!.itemCount == 2 }
+            val root = activity.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 480, 800)
+
+            assertEquals("Ana", activity.findViewById<AndesTextView>(R.id.portable_widget_title).text.toString())
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Help", row.findViewById<AndesTextView>(R.id.portableWidgetMenuItemTitle).text.toString())
+            row.findViewById<View>(R.id.portableWidgetLayoutMenuItem).performClick()
+            assertTrue(activity.isFinishing)
+        }
+    }
+}
