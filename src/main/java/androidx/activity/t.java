@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * The optimiser's short name for the account recovery link readers: each copies one required
  * query parameter of the link into the params, and a missing or blank one throws
- * {@link InvalidParamException} with the message of {@link #y}.
+ * {@link InvalidParamException} with the message of {@link #y}. It also holds the portable
+ * widget rows' readers of badge, border and colour names and their accessibility labels.
  */
 public final class t {
 

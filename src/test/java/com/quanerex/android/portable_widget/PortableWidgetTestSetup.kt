@@ -42,6 +42,8 @@ internal object PortableWidgetTestSetup {
         })
         val background = Executors.newSingleThreadExecutor()
         ShadowApplication.setProcessName(app.packageName)
+        // A test class's second test finds the first one's WorkManager: drop it first.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
             .setExecutor(background).setTaskExecutor(background).build())
     }
