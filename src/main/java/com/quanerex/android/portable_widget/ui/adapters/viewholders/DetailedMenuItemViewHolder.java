@@ -46,7 +46,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
      */
     public final ViewBinding binding;
     /**
-     * For badge items this holds isCompact and is passed to setUpThumbnail. For text items it
+     * For badge items this holds isCompact and is passed to setImageFromString. For text items it
      * controls the content padding.
      */
     public final boolean hasPadding;
@@ -73,7 +73,7 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
         LandingUtils.checkParameterNotNull(binding, "binding");
         LandingUtils.checkParameterNotNull(onActionClick, "onActionClick");
         this.binding = binding;
-        // isCompact is stored in the padding field. The badge path passes it to setUpThumbnail and
+        // isCompact is stored in the padding field. The badge path passes it to setImageFromString and
         // applies no padding of its own.
         this.hasPadding = isCompact;
         this.onActionClick = onActionClick;

@@ -190,7 +190,7 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
                     }
                 }
 
-                // A row without onTapAction ignores taps; expansion is not toggled here.
+                // A row without an action ignores taps; expansion is not toggled here.
                 contentLayout.setOnClickListener {
                     menuItem.action?.run { onActionClick(this, root.context) }
                 }
