@@ -28,7 +28,8 @@
  * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
  * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
  * (PhoneValidationRoutes);
- * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); any other path gets 404.
+ * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); GET and HEAD of a
+ * document put with putDocument serve its bytes (DocumentRoutes); any other path gets 404.
  */
 package backend;
 
@@ -88,6 +89,7 @@ public final class Backend implements AutoCloseable {
     private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
     /** The security routes (risk anomaly reports). */
     private final SecurityRoutes security = new SecurityRoutes();
+    private final DocumentRoutes documents = new DocumentRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -119,6 +121,11 @@ public final class Backend implements AutoCloseable {
     /** The account widget that GET portable-widget/modal serves (user_id, header, menu, footer). */
     public void putPortableWidget(String widgetJson) {
         portableWidget.put(widgetJson);
+    }
+
+    /** The document (a PDF, by its .pdf name) that GET and HEAD of this path serve (DocumentRoutes). */
+    public void putDocument(String path, byte[] bytes) {
+        documents.put(path, bytes);
     }
 
     /** The accounts unlinked through POST portable-widget/modal, in order. */
@@ -334,6 +341,8 @@ public final class Backend implements AutoCloseable {
             phoneValidation.handle(exchange);
         } else if (security.handles(path)) {
             security.handle(exchange, path);
+        } else if (documents.handles(path, exchange.getRequestMethod())) {
+            documents.handle(exchange, path);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if ("true".equals(exchange.getRequestHeaders().getFirst("x-native-deeplink")) && "GET".equals(exchange.getRequestMethod())) {

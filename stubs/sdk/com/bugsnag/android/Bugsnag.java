@@ -41,6 +41,13 @@ public final class Bugsnag {
         }
     }
 
+    /** Starts with a configuration of its own (no api key: nothing is sent anyway), unless already started. */
+    public static synchronized void start(Context appContext) {
+        if (configuration == null) {
+            start(appContext, new Configuration(null));
+        }
+    }
+
     public static synchronized void addOnSession(OnSessionCallback onSession) {
         sessionCallbacks.add(onSession);
     }

@@ -34,6 +34,10 @@ public final class d {
         }
     }
 
+    public void i(Object event) {
+        bus.postSticky(event);
+    }
+
     public void o(Object subscriber) {
         bus.unregister(subscriber);
     }

@@ -72,6 +72,34 @@ public final class k {
     }
 
     /**
+     * Shows a full-screen error over container with the config's own title and subtitle, the
+     * error code to give support after the subtitle, and a retry button when the config has a
+     * retry listener. An error view shown earlier in container is replaced.
+     */
+    public static void L(ViewGroup container, com.quanerex.android.errorhandler.core.errorscreen.ErrorScreenConfig config,
+            ErrorCodeContext errorCodeContext) {
+        Context context = container.getContext();
+        ErrorView errorView = new ErrorView(context);
+        errorView.setImage(R.drawable.error_handler_core_view_server);
+        errorView.setTitle(config.title);
+        String subtitle = config.subtitle;
+        if (errorCodeContext != null) {
+            subtitle = subtitle + "\n\n" + context.getString(R.string.error_handler_core_contact_support_prompt) + " "
+                    + errorCodeContext.owner + errorCodeContext.errorValue;
+        }
+        errorView.setSubtitle(subtitle);
+        if (config.retryListener != null) {
+            errorView.setButton(R.string.error_handler_core_button_label, config.retryListener);
+        }
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i) instanceof ErrorView) {
+                container.removeViewAt(i);
+            }
+        }
+        container.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
      * A boosters row icon: its image, its tint when a colour is given, and a click that triggers
      * the icon's event for the component id when it has one.
      */

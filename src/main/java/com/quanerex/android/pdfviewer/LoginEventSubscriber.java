@@ -31,7 +31,7 @@ public final class LoginEventSubscriber implements Subscriber {
             // The view must be a PDFViewerViewActivity whose presenterDelegate target is a
             // PDFViewerPresenter, or these casts throw.
             PDFViewerViewActivity activity = (PDFViewerViewActivity) view;
-            PDFViewerPresenter presenter = (PDFViewerPresenter) activity.presenterDelegate.target;
+            PDFViewerPresenter presenter = (PDFViewerPresenter) activity.presenterDelegate.presenter;
             presenter.restartDownload();
         } else {
             ((PDFViewerViewActivity) view).finish();

@@ -217,7 +217,7 @@ public final class RestClientBuilder {
      * The system property app.backend.url (unset in production) points every base URL and request
      * URL at the backend stand-in: its scheme, host and port replace the client's, the path stays.
      */
-    static HttpUrl backendUrl(HttpUrl baseUrl) {
+    public static HttpUrl backendUrl(HttpUrl baseUrl) {
         HttpUrl backend = HttpUrl.parse(System.getProperty("app.backend.url", ""));
         return backend == null ? baseUrl
                 : baseUrl.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();

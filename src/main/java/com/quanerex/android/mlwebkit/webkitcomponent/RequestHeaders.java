@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.webkitcomponent;
 
-import com.facebook.appevents.ml.i;
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.mlwebkit.webkitcomponent.security.WebKitFeatureCheckerImpl;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public final class RequestHeaders {
 
     public RequestHeaders() {
         headers = new HashMap();
-        featureChecker = new WebKitFeatureCheckerImpl(new i());
+        featureChecker = new WebKitFeatureCheckerImpl(FeatureFlags.instance);
         headers.put("x-webkit-landing", "true");
     }
 }

@@ -13,19 +13,19 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import androidx.camera.camera2.internal.j2;
-import androidx.camera.camera2.internal.p0;
-import androidx.camera.core.processing.h;
 
-import com.facebook.appevents.ml.i;
 import com.google.gson.Gson;
 import com.tortadex.driver.R;
 import com.quanerex.android.authentication.SessionManager2;
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
 import com.quanerex.android.mlwebkit.webkitcomponent.security.WebKitFeatureCheckerImpl;
 import com.quanerex.android.mlwebkit.webkitcomponent.system.SystemWebViewChecker;
 import com.quanerex.android.mlwebkit.webkitcomponent.utils.GsonErrorReporter;
+import com.quanerex.android.mlwebkit.webkitcomponent.utils.JsMessageTask;
+import com.quanerex.android.mlwebkit.webkitcomponent.utils.LoadUrlTask;
+import com.quanerex.android.mlwebkit.webkitcomponent.utils.NativeRequestTask;
 import com.quanerex.android.mlwebkit.webkitcomponent.utils.TaskScope;
 import com.quanerex.android.mlwebkit.webkitcomponent.webclients.BaseWebClient;
 import com.quanerex.android.mlwebkit.webkitcomponent.webclients.NavigationWebClient;
@@ -51,7 +51,7 @@ public class WebViewComponent extends RelativeLayout {
     public String lastTitle;
     public String jsTemplate;
     public final SystemWebViewChecker webViewChecker = new SystemWebViewChecker();
-    public final WebKitFeatureCheckerImpl featureChecker = new WebKitFeatureCheckerImpl(new i());
+    public final WebKitFeatureCheckerImpl featureChecker = new WebKitFeatureCheckerImpl(FeatureFlags.instance);
     public final TaskScope dispatcher = new TaskScope();
     public final GsonErrorReporter serializer = new GsonErrorReporter(new Gson());
     public final RequestHeaders headers = new RequestHeaders();
@@ -138,7 +138,7 @@ public class WebViewComponent extends RelativeLayout {
         if (message == null || message.isEmpty()) {
             return;
         }
-        dispatcher.launch(new j2(this, message, data, null));
+        dispatcher.submit(new NativeRequestTask(this, message, data, null));
     }
 
 
@@ -259,7 +259,7 @@ public class WebViewComponent extends RelativeLayout {
 
     public final void dispatchScript(String fullDispatch, String dispatch) {
         if (webView != null) {
-            dispatcher.launch(new h(this, dispatch, fullDispatch, 12));
+            dispatcher.submit(new LoadUrlTask(this, dispatch, fullDispatch));
         } else {
             notifyMissingWebView(fullDispatch);
         }
@@ -322,7 +322,7 @@ public class WebViewComponent extends RelativeLayout {
 
     @JavascriptInterface
     public void executeNative(final String token) {
-        dispatcher.launch(new p0(this, token, 20));
+        dispatcher.submit(new JsMessageTask(this, token));
     }
 
     @Override
@@ -336,7 +336,7 @@ public class WebViewComponent extends RelativeLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        dispatcher.job.b(null);
+        dispatcher.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     public NavigationHistory getNavigationHistory() {

@@ -12,17 +12,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import androidx.camera.core.impl.utils.r;
-
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.core.utils.TrustedDomains;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.errorhandler.TaggedClickListener;
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.pdfviewer.model.ConnectivityChangeEvent;
 import com.quanerex.android.pdfviewer.model.DownloadCompleteEvent;
 import com.quanerex.android.pdfviewer.model.PdfDownloadState;
@@ -31,12 +26,14 @@ import com.quanerex.android.pdfviewer.tracking.TrackerRepository;
 import com.quanerex.android.pdfviewer.tracking.TrackerRepositoryImpl;
 import com.quanerex.android.pdfviewer.utils.PDFErrors;
 import com.quanerex.android.pdfviewer.utils.PdfDownloadError;
+import com.quanerex.android.pdfviewer.utils.PdfError;
 import com.quanerex.android.pdfviewer.utils.PdfErrorInfo;
 import com.quanerex.android.pdfviewer.utils.UrlUtils;
 import com.quanerex.android.pdfviewer.view.PDFViewerView;
 import com.quanerex.android.pdfviewer.view.PDFViewerViewActivity;
 import com.quanerex.android.permission.PermissionComponent;
 import com.quanerex.android.restclient.utils.ErrorUtils;
+import com.quanerex.android.uicomponents.mvp.MvpView;
 import com.quanerex.android.uicomponents.mvp.Presenter;
 
 import java.io.File;
@@ -45,7 +42,7 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public class PDFViewerPresenter extends Presenter<PDFViewerView> {
+public class PDFViewerPresenter extends Presenter {
 
     private static final String PDF_FILENAME = "internal_pdf.pdf";
 
@@ -57,7 +54,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
 
     public String url;
 
-    public String referrer;
+    public String fileName;
 
     public Context context;
 
@@ -65,8 +62,8 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
 
     public final Handler timeoutHandler = new Handler();
 
-    public com.github.barteksc.pdfviewer.scroll.a retryRunnable;
-    public DispatchRunnable timeoutRunnable;
+    public Runnable retryRunnable;
+    public Runnable timeoutRunnable;
     public int retryCount;
 
     public PdfDownloadState downloadState;
@@ -77,19 +74,19 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
 
     public boolean trackingEnabled = false;
 
-    public final TaggedDelegate trackerHolder;
+    public final TrackerRepository trackerRepository;
 
     public boolean cancelled = false;
 
-    public PDFViewerPresenter(final TaggedDelegate trackerHolder) {
-        this.trackerHolder = trackerHolder;
+    public PDFViewerPresenter(final TrackerRepository trackerRepository) {
+        this.trackerRepository = trackerRepository;
     }
 
     @Override
-    public void attachView(final PDFViewerView view) {
+    public void attachView(final MvpView view) {
         super.attachView(view);
         // Listen to events
-        androidx.camera.core.d.v().k(this, true);
+        de.greenrobot.event.d.b().k(this, true);
         // Check state
         if (downloadState == null) {
             // The state outlives detach and attach. It is created only on first attach or after
@@ -144,9 +141,9 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
         case 0:
             // downloading
             final PDFViewerViewActivity activity = (PDFViewerViewActivity) view;
-            if (8 == r.t(activity.getDownloadManager(), downloadState.downloadId)) {
+            if (8 == downloadStatus(activity.getDownloadManager(), downloadState.downloadId)) {
                 activity.openPdfFile();
-            } else if (16 == r.t(activity.getDownloadManager(), downloadState.downloadId)) {
+            } else if (16 == downloadStatus(activity.getDownloadManager(), downloadState.downloadId)) {
                 final DownloadManager downloadManager = activity.getDownloadManager();
                 final Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadState.downloadId));
                 // Stays -1 if the row is gone, and handleHttpError then falls to the CANCELED
@@ -167,8 +164,8 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
                 ((PDFViewerViewActivity) getView()).showPdf();
             } else {
                 final PDFViewerViewActivity downloadedView = (PDFViewerViewActivity) getView();
-                downloadedView.contentContainer.setVisibility(View.VISIBLE);
-                downloadedView.pdfView.setVisibility(View.VISIBLE);
+                downloadedView.loadingView.setVisibility(View.VISIBLE);
+                downloadedView.contentIcon.setVisibility(View.VISIBLE);
             }
             break;
         // A retry is already posted; only the spinner is shown until it runs.
@@ -190,7 +187,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
     @Override
     public void detachView(final boolean forceState) {
         super.detachView(forceState);
-        androidx.camera.core.d.v().o(this);
+        de.greenrobot.event.d.b().o(this);
         cancelTimeout();
     }
 
@@ -198,7 +195,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
         // Replaces any pending timeout with a fresh one-minute one, so repeated calls restart it
         // rather than stack.
         cancelTimeout();
-        timeoutHandler.postDelayed(timeoutRunnable == null ? (timeoutRunnable = new DispatchRunnable(this, 3)) : timeoutRunnable, TimeUnit.MINUTES.toMillis(1));
+        timeoutHandler.postDelayed(timeoutRunnable == null ? (timeoutRunnable = this::onDownloadTimeout) : timeoutRunnable, TimeUnit.MINUTES.toMillis(1));
 
         if (isViewAttached()) {
             // When logged out, the login screen opens; LoginEventSubscriber restarts the download
@@ -214,9 +211,9 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
                         return;
                     }
                     if (null != getView() && null != context) {
-                        // Content-type failures come back through PresenterAdapter.reportError as
+                        // Content-type failures come back through ContentTypeCheckCallback.reportError as
                         // non-retryable CLIENT errors.
-                        UrlUtils.checkContentType(context, url, new PresenterAdapter(this));
+                        UrlUtils.Companion.validatePDFContentType(context, url, new ContentTypeCheckCallback(this));
                     }
                 } else {
                     // Offline is the one case here shown as retryable.
@@ -235,17 +232,17 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
         startDownload();
     }
 
-    public void showPdfView(final PDFViewerView view) {
+    public void showPdfView(final MvpView view) {
         final PDFViewerViewActivity activity = (PDFViewerViewActivity) view;
-        activity.contentContainer.setVisibility(View.VISIBLE);
-        activity.loadingSpinner.setVisibility(View.VISIBLE);
-        activity.errorContainer.setVisibility(View.GONE);
-        activity.errorContainer.removeAllViews();
+        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.errorViewContainer.setVisibility(View.GONE);
+        activity.errorViewContainer.removeAllViews();
     }
 
     public void trackEvent(final TrackerEvent trackerEvent) {
         if (trackingEnabled) {
-            final TrackerRepository repository = (TrackerRepository) trackerHolder.trackerRepository;
+            final TrackerRepository repository = trackerRepository;
             ((TrackerRepositoryImpl) repository).track(TrackType.EVENT, trackerEvent.toString(), TextUtils.isEmpty(flow) ? "no_flow" : flow);
         }
     }
@@ -265,7 +262,10 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
 
 
     public View.OnClickListener getRetryListener() {
-        return new TaggedClickListener(this, 8);
+        return view -> {
+            showPdfView(getView());
+            restartDownload();
+        };
     }
 
     public void onEvent(final DownloadCompleteEvent event) {
@@ -300,7 +300,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
                     if (retryCount > 0) {
                         retryCount--;
                         if (retryRunnable == null) {
-                            retryRunnable = new com.github.barteksc.pdfviewer.scroll.a(this, 16);
+                            retryRunnable = this::startDownload;
                         }
                         retryHandler.postDelayed(retryRunnable, TimeUnit.SECONDS.toMillis(1));
                         retry = true;
@@ -343,7 +343,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
             // Only a download still pending, running or paused is cancelled. downloadState must be
             // non-null here.
             if (!connected) {
-                final int downloadStatus = r.t(((PDFViewerViewActivity) getView()).getDownloadManager(), downloadState.downloadId);
+                final int downloadStatus = downloadStatus(((PDFViewerViewActivity) getView()).getDownloadManager(), downloadState.downloadId);
                 if (downloadStatus == DownloadManager.STATUS_PENDING
                         || downloadStatus == DownloadManager.STATUS_RUNNING
                         || downloadStatus == DownloadManager.STATUS_PAUSED) {
@@ -384,7 +384,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
      * detached, but shown only when attached. A null retry is stored as false, while the view
      * receives it unchanged.
      */
-    public void showError(final ErrorUtils.ErrorType errorType, final androidx.appcompat.view.menu.e errorInfo, final Boolean retry) {
+    public void showError(final ErrorUtils.ErrorType errorType, final PdfError errorInfo, final Boolean retry) {
         if (null != errorType) {
             final boolean isRetryable = retry != null ? retry : false;
 
@@ -393,7 +393,7 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
             downloadState.retryable = isRetryable;
             downloadState.downloadId = -1;
 
-            PDFErrors pdfErrors = (PDFErrors) errorInfo.a_3;
+            PDFErrors pdfErrors = errorInfo.type;
             HashMap attributes = new HashMap<>();
             attributes.put("url", url);
             // The error code with "FPN" in front: a code of 12 gives "FPN12".
@@ -428,6 +428,26 @@ public class PDFViewerPresenter extends Presenter<PDFViewerView> {
             downloadState.downloadId = -1;
             downloadState.filePath = null;
         }
+    }
+
+    /** The status of a DownloadManager download, -1 when it has no row. */
+    public static int downloadStatus(final DownloadManager downloadManager, final long downloadId) {
+        try (Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId))) {
+            return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : -1;
+        }
+    }
+
+    /** No download answered within the timeout: it is cancelled and shown as a retryable error. */
+    public void onDownloadTimeout() {
+        // The download is cancelled before the error is shown, so a late result cannot
+        // replace the error.
+        cancelDownload();
+        // The loading view is hidden only when a view is attached. The error is still
+        // reported either way.
+        if (isViewAttached()) {
+            ((PDFViewerViewActivity) getView()).hideLoading();
+        }
+        showError(ErrorUtils.ErrorType.SERVER, new PdfDownloadError(url), Boolean.TRUE);
     }
 
     public void setContext(final Context context) {

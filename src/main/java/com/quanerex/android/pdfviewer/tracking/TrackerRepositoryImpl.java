@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.bugsnag.android.d;
 import com.facebook.appevents.integrity.a;
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.analytics.DimensionMapper;
 import com.quanerex.android.analytics.GATrackerManager;
-import com.quanerex.android.authentication.AuthenticationFacade;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
@@ -27,11 +26,10 @@ import unnamed.CameraOptionsHelper;
  */
 public final class TrackerRepositoryImpl implements TrackerRepository {
     public final Context context;
-    public static final i helper = new i();
     /**
      * Null until the first track call, and replaced on every call.
      */
-    public androidx.work.impl.model.i trackableData;
+    public TrackableData trackableData;
 
     public TrackerRepositoryImpl(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
@@ -68,68 +66,66 @@ public final class TrackerRepositoryImpl implements TrackerRepository {
     public final void track(TrackType type, String path, String flow) {
         LandingUtils.checkParameterNotNull(type, "type");
         // Stored before any sending, and both switches below read it back.
-        this.trackableData = new androidx.work.impl.model.i(type, path, flow);
+        this.trackableData = new TrackableData(type, path, flow);
         // The first switch feeds Analytics and the second feeds Melidata, so any other TrackType
         // sends nothing.
-        switch ((TrackType) this.trackableData.a_3) {
+        switch ((TrackType) this.trackableData.type) {
             case VIEW: {
-                String siteId = AuthenticationFacade.getSiteId();
+                String siteId = SessionManager2.getSiteId();
                 // The site id is checked before anything is sent to either provider.
                 LandingUtils.checkNotNull(siteId);
                 TrackerProvider trackerProvider = TrackerProvider.ANALYTICS;
-                androidx.work.impl.model.i data = this.trackableData;
+                TrackableData data = this.trackableData;
                 if (data == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
-                String trackPath = buildTrackPath(trackerProvider, (String) data.b_2, (String) data.c);
-                androidx.work.impl.model.i data2 = this.trackableData;
+                String trackPath = buildTrackPath(trackerProvider, (String) data.prefix, (String) data.path);
+                TrackableData data2 = this.trackableData;
                 if (data2 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
                 // Analytics gets the flow value under "flowtype", while Melidata below gets it
                 // under "flow".
-                Map flowDimensions = androidx.camera.core.processing.i.y("flowtype", (String) data2.d_2);
-                String userId = AuthenticationFacade.getUserId();
-                String extraDimension = i.j();
-                int userIdDimension = GATrackerManager.userIdDimension;
-                GATrackerManager.trackView(siteId, trackPath,
+                Map flowDimensions = androidx.camera.core.processing.i.y("flowtype", (String) data2.flow);
+                String userId = SessionManager2.getUserId();
+                String extraDimension = DimensionMapper.business();
+                        GATrackerManager.sendScreenView(siteId, trackPath,
                         DimensionMapper.instance.mapDimensions(flowDimensions, extraDimension), userId, null,
                         this.context);
                 break;
             }
             case EVENT: {
-                String siteId2 = AuthenticationFacade.getSiteId();
+                String siteId2 = SessionManager2.getSiteId();
                 LandingUtils.checkNotNull(siteId2);
-                androidx.work.impl.model.i data3 = this.trackableData;
+                TrackableData data3 = this.trackableData;
                 if (data3 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
                 // For EVENT, Analytics gets fields c and b_2 as two separate upper-cased strings,
                 // not one joined path.
-                String upperCase2 = ((String) data3.c).toUpperCase();
+                String upperCase2 = ((String) data3.path).toUpperCase();
                 // This toUpperCase uses the device default locale, unlike buildTrackPath, which
                 // uses Locale.ROOT.
                 LandingUtils.checkNotNullValue(upperCase2, "this as java.lang.String).toUpperCase()");
-                androidx.work.impl.model.i data4 = this.trackableData;
+                TrackableData data4 = this.trackableData;
                 if (data4 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
-                String upperCase3 = ((String) data4.b_2).toUpperCase();
+                String upperCase3 = ((String) data4.prefix).toUpperCase();
                 LandingUtils.checkNotNullValue(upperCase3, "this as java.lang.String).toUpperCase()");
-                androidx.work.impl.model.i data5 = this.trackableData;
+                TrackableData data5 = this.trackableData;
                 if (data5 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
-                Map flowDimensions2 = androidx.camera.core.processing.i.y("flowtype", (String) data5.d_2);
-                String userId2 = AuthenticationFacade.getUserId();
-                String extraDimension2 = i.j();
-                int userIdDimension2 = GATrackerManager.userIdDimension;
-                GATrackerManager.trackEvent(siteId2, upperCase2, upperCase3, null, null, null,
+                Map flowDimensions2 = androidx.camera.core.processing.i.y("flowtype", (String) data5.flow);
+                String userId2 = SessionManager2.getUserId();
+                String extraDimension2 = DimensionMapper.business();
+                        GATrackerManager.sendEvent(siteId2, upperCase2, upperCase3, null, null, null,
                         DimensionMapper.instance.mapDimensions(flowDimensions2, extraDimension2), userId2, null,
                         this.context);
                 break;
@@ -139,46 +135,46 @@ public final class TrackerRepositoryImpl implements TrackerRepository {
         }
         // Melidata is only reached after the Analytics call returns, so an exception there skips
         // Melidata.
-        androidx.work.impl.model.i data6 = this.trackableData;
+        TrackableData data6 = this.trackableData;
         if (data6 == null) {
             LandingUtils.throwUninitialized("trackableData");
             throw null;
         }
-        switch ((TrackType) data6.a_3) {
+        switch ((TrackType) data6.type) {
             case VIEW: {
                 TrackerProvider trackerProvider2 = TrackerProvider.MELIDATA;
-                androidx.work.impl.model.i data7 = this.trackableData;
+                TrackableData data7 = this.trackableData;
                 if (data7 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
                 // Melidata paths are lower case: "Pdf" and "View" become "pdf/view", with no
                 // trailing slash added.
-                TrackBuilder viewBuilder = Melidata2.trackView(buildTrackPath(trackerProvider2, (String) data7.b_2, (String) data7.c));
-                androidx.work.impl.model.i data8 = this.trackableData;
+                TrackBuilder viewBuilder = Melidata2.trackView(buildTrackPath(trackerProvider2, (String) data7.prefix, (String) data7.path));
+                TrackableData data8 = this.trackableData;
                 if (data8 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
                 // The flow is attached as event data under the key "flow".
-                viewBuilder.withData(a.z(new Pair("flow", (String) data8.d_2)));
+                viewBuilder.withData(a.z(new Pair("flow", (String) data8.flow)));
                 viewBuilder.send();
                 break;
             }
             case EVENT: {
                 TrackerProvider trackerProvider3 = TrackerProvider.MELIDATA;
-                androidx.work.impl.model.i data9 = this.trackableData;
+                TrackableData data9 = this.trackableData;
                 if (data9 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
-                TrackBuilder eventBuilder = Melidata2.trackEvent(buildTrackPath(trackerProvider3, (String) data9.b_2, (String) data9.c));
-                androidx.work.impl.model.i data10 = this.trackableData;
+                TrackBuilder eventBuilder = Melidata2.trackEvent(buildTrackPath(trackerProvider3, (String) data9.prefix, (String) data9.path));
+                TrackableData data10 = this.trackableData;
                 if (data10 == null) {
                     LandingUtils.throwUninitialized("trackableData");
                     throw null;
                 }
-                eventBuilder.withData(a.z(new Pair("flow", (String) data10.d_2)));
+                eventBuilder.withData(a.z(new Pair("flow", (String) data10.flow)));
                 eventBuilder.send();
                 break;
             }

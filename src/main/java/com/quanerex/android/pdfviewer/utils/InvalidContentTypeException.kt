@@ -1,14 +1,12 @@
 package com.quanerex.android.pdfviewer.utils
 
-import com.google.mlkit.common.sdkinternal.e
-
-class InvalidContentTypeException : e {
+class InvalidContentTypeException : PdfError {
         constructor(url: String, contentType: String?) : super(
-            url, "Invalid content type is: ${contentType ?: ""}"
+            PDFErrors.CONTENT_TYPE, url, "Invalid content type is: ${contentType ?: ""}", emptyMap()
         )
 
         constructor(url: String, exception: Throwable) : super(
-            url,
-            exception.message?.let { "${exception::class.simpleName}: $it" } ?: exception.toString()
+            PDFErrors.CONTENT_TYPE, url,
+            exception.message?.let { "${exception::class.simpleName}: $it" } ?: exception.toString(), emptyMap()
         )
 }

@@ -2,28 +2,28 @@ package com.quanerex.android.pdfviewer.utils;
 
 import androidx.camera.core.processing.i;
 
-import com.quanerex.android.restclient.utils.ErrorUtils$ErrorType;
+import com.quanerex.android.restclient.utils.ErrorUtils.ErrorType;
 
 import kotlin.Pair;
 import kotlin.collections.w;
 
-public final class PdfDownloadError extends com.google.mlkit.common.sdkinternal.e {
+public final class PdfDownloadError extends PdfError {
     public PdfDownloadError(String message) {
-        super(message, "download_cancellation_callback", w.i0());
+        super(PDFErrors.DEFAULT, message, "download_cancellation_callback", w.i0());
     }
 
     public PdfDownloadError(String message, String contentType) {
         // A null content type is reported as an empty "type" value.
-        super(message, "invalid_downloaded_type", i.y("type", contentType == null ? "" : contentType));
+        super(PDFErrors.CONTENT_TYPE, message, "invalid_downloaded_type", i.y("type", contentType == null ? "" : contentType));
     }
 
     public PdfDownloadError(String message, int errorCode) {
         // The numeric error code is sent as decimal text, for example 404 as "404".
-        super(message, "download_generic_error", i.y("error", String.valueOf(errorCode)));
+        super(PDFErrors.DEFAULT, message, "download_generic_error", i.y("error", String.valueOf(errorCode)));
     }
 
-    public PdfDownloadError(String message, ErrorUtils$ErrorType errorType, int state) {
+    public PdfDownloadError(String message, ErrorType errorType, int state) {
         // A null errorType becomes an empty current_error, and state is sent as decimal text.
-        super(message, "attachment", w.p0(new Pair("current_error", errorType != null ? errorType.name() : ""), new Pair("current_state", String.valueOf(state))));
+        super(PDFErrors.DEFAULT, message, "attachment", w.p0(new Pair("current_error", errorType != null ? errorType.name() : ""), new Pair("current_state", String.valueOf(state))));
     }
 }

@@ -6,15 +6,15 @@ import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import android.view.View
-import androidx.window.layout.f
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.maps.android.clustering.c
 import com.tortadex.driver.R
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.errorhandler.core.errorscreen.ErrorScreenConfig
 import com.quanerex.android.pdfviewer.presenter.PDFViewerPresenter
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter
+import com.quanerex.android.pdfviewer.presenter.ContentTypeCheckCallback
 import com.quanerex.android.pdfviewer.view.PDFViewerViewActivity
+import com.quanerex.android.restclient.RestClientBuilder
 import com.quanerex.android.restclient.utils.ErrorUtils
 import java.io.File
 import java.net.HttpURLConnection
@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
 
 class UrlUtils {
 
@@ -48,7 +49,7 @@ class UrlUtils {
             val dispatchers = Dispatchers.Main
             val exceptionHandler = CoroutineExceptionHandler { _, ex ->
                 CoroutineScope(dispatchers).launch {
-                    (callback as PresenterAdapter).reportError(ex)
+                    (callback as ContentTypeCheckCallback).reportError(ex)
                 }
             }
             val superVisorJob = SupervisorJob()
@@ -57,7 +58,7 @@ class UrlUtils {
                 try {
                     val contentType = withContext(Dispatchers.IO) {
                         val urlConnection =
-                            FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
+                            FirebasePerfUrlConnection.instrument(URL(RestClientBuilder.backendUrl(HttpUrl.get(url)).toString()).openConnection()) as URLConnection
                         val httpConnection = urlConnection as? HttpURLConnection
                         val type = httpConnection?.contentType ?: ""
                         httpConnection?.disconnect()
@@ -65,7 +66,7 @@ class UrlUtils {
                     }
                     val isPDF = isPdfContentType(contentType)
                     withContext(dispatchers) {
-                        val presenter = (callback as PresenterAdapter).target as PDFViewerPresenter
+                        val presenter = (callback as ContentTypeCheckCallback).target as PDFViewerPresenter
                         if (isPDF) {
                             val dir = File(
                                 presenter.context.getExternalFilesDir(
@@ -78,7 +79,7 @@ class UrlUtils {
                             }
                             var filename =
                                 if (TextUtils.isEmpty(presenter.fileName)) {
-                                    f.d(
+                                    fileNameOf(
                                         presenter.url,
                                         if (presenter.view == null) "Documento"
                                         else (presenter.view as PDFViewerViewActivity)
@@ -112,7 +113,7 @@ class UrlUtils {
                             presenter.downloadState.apply {
                                 state = 0
                                 errorType = null
-                                isRetryable = false
+                                retryable = false
                                 downloadId = id
                                 this.filePath = filename
                             }
@@ -128,13 +129,17 @@ class UrlUtils {
                     }
                 } catch (ex: Throwable) {
                     withContext(dispatchers) {
-                        (callback as PresenterAdapter).reportError(ex)
+                        (callback as ContentTypeCheckCallback).reportError(ex)
                     }
                 }
             }.invokeOnCompletion {
                 superVisorJob.cancel()
             }
         }
+
+        /** The url's last path segment, or the default name when it has none. */
+        fun fileNameOf(url: String?, defaultName: String): String =
+            Uri.parse(url ?: "").lastPathSegment?.takeIf { it.isNotBlank() } ?: defaultName
 
         fun isPdfContentType(contentType: String) =
             contentType.lowercase() == "application/pdf" || contentType.lowercase() == "application/pdf;charset=utf-8"

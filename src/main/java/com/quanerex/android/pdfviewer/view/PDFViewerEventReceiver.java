@@ -13,7 +13,7 @@ import com.quanerex.android.data_dispatcher.core.DataDispatcher;
 import com.quanerex.android.pdfviewer.model.ConnectivityChangeEvent;
 import com.quanerex.android.pdfviewer.model.DownloadCompleteEvent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PDFViewerEventReceiver extends BroadcastReceiver {
 
@@ -36,7 +36,7 @@ public final class PDFViewerEventReceiver extends BroadcastReceiver {
                 final String action = intent.getAction();
                 final Long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-                androidx.camera.core.d.v().i(new DownloadCompleteEvent(downloadId, action));
+                de.greenrobot.event.d.b().i(new DownloadCompleteEvent(downloadId, action));
 
                 DownloadCompleteEvent event = new DownloadCompleteEvent(downloadId, action);
 
@@ -59,7 +59,7 @@ public final class PDFViewerEventReceiver extends BroadcastReceiver {
             default: {
                 final NetworkInfo info = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo();
-                androidx.camera.core.d.v().f(new ConnectivityChangeEvent(info));
+                de.greenrobot.event.d.b().f(new ConnectivityChangeEvent(info));
 
                 ConnectivityChangeEvent connectivityChangeEvent = new ConnectivityChangeEvent(info);
                 Bundle bundle1 = new Bundle();

@@ -27,7 +27,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.camera.core.impl.b0;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
@@ -49,9 +48,7 @@ import com.quanerex.android.errorhandler.core.errorscreen.ErrorScreenConfig;
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext;
 import com.quanerex.android.melidata.TrackType;
 import com.quanerex.android.mlwebkit.landing.injectors.tracking.ScreenTracking;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.pdfviewer.LoginEventSubscriber;
-import com.quanerex.android.pdfviewer.LoginFinishCallback;
 import com.quanerex.android.pdfviewer.model.PdfDownloadState;
 import com.quanerex.android.pdfviewer.presenter.PDFViewerPresenter;
 import com.quanerex.android.pdfviewer.tracking.TrackerEvent;
@@ -59,6 +56,7 @@ import com.quanerex.android.pdfviewer.tracking.TrackerRepository;
 import com.quanerex.android.pdfviewer.tracking.TrackerRepositoryImpl;
 import com.quanerex.android.pdfviewer.utils.PDFErrors;
 import com.quanerex.android.pdfviewer.utils.PdfDownloadError;
+import com.quanerex.android.pdfviewer.utils.PdfError;
 import com.quanerex.android.pdfviewer.utils.PdfErrorInfo;
 import com.quanerex.android.pdfviewer.utils.UrlUtils;
 import com.quanerex.android.permission.permissions.PermissionsResultEvent;
@@ -79,7 +77,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView, PdfViewerHost, LoginFinishCallback {
+public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView, PdfViewerHost, com.quanerex.android.pdfviewer.PdfViewerHost {
 
     public LoginEventSubscriber loginFinishListener;
     public WebView webView;
@@ -96,8 +94,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
     @Override
     public Presenter createPresenter() {
         TrackerRepositoryImpl repository = new TrackerRepositoryImpl(getApplicationContext());
-        TaggedDelegate taggedDelegate = new TaggedDelegate(repository);
-        return new PDFViewerPresenter(taggedDelegate);
+        return new PDFViewerPresenter(repository);
     }
 
 
@@ -123,13 +120,13 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
 
     public String getLocalPdfPath() {
         File dir = Objects.requireNonNull(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
-        final PdfDownloadState state = ((PDFViewerPresenter) mvpDelegate.presenter).downloadState;
+        final PdfDownloadState state = ((PDFViewerPresenter) presenterDelegate.presenter).downloadState;
 
         return dir.getAbsolutePath() + "/" + "pdf" + "/" + (state != null ? state.filePath : null);
     }
 
     public void showPdf() {
-        final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+        final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
         internalViewerContainer.setVisibility(View.VISIBLE);
         webView.setVisibility(View.VISIBLE);
         final File file = presenter.getInternalPdfFile();
@@ -142,21 +139,21 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
         final Uri fileUri = builder.build();
         webView.loadUrl("https://appassets.androidplatform.net/assets/pdf/index.html?pdf=" + fileUri);
         if (presenter.trackingEnabled) {
-            final TaggedDelegate tracker = presenter.tracker;
+            final TrackerRepository tracker = presenter.trackerRepository;
             final String flow = TextUtils.isEmpty(presenter.flow) ? "no_flow" : presenter.flow;
-            ((TrackerRepository) tracker.repository).track(TrackType.VIEW, "", flow);
+            ((TrackerRepositoryImpl) tracker).track(TrackType.VIEW, "", flow);
         }
     }
 
-    public void showError(final androidx.appcompat.view.menu.e errorInfo, final Boolean retryable) {
-        final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
-        switch ((PDFErrors) errorInfo.a_3) {
+    public void showError(final PdfError errorInfo, final Boolean retryable) {
+        final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
+        switch (errorInfo.type) {
             case NETWORK:
                 k.K(errorViewContainer, presenter.getRetryListener(), null);
                 errorViewContainer.setVisibility(View.VISIBLE);
                 break;
             case PERMISSION: {
-                final ErrorScreenConfig config = UrlUtils.createErrorScreenConfig(
+                final ErrorScreenConfig config = UrlUtils.Companion.buildErrorScreen(
                         getString(R.string.ui_components_pdf_viewer_error_title_permission),
                         getString(R.string.ui_components_pdf_viewer_error_subtitle_permission,
                                 UrlUtils.getPlatform(getApplicationContext())),
@@ -169,12 +166,12 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
                 break;
             }
             default: {
-                final String errorCode = ((PDFErrors) errorInfo.a_3).getCode();
-                final Map<String, Object> hashMap = (Map<String, Object>) errorInfo.c_2;
-                final String url = (String) errorInfo.b_2;
+                final String errorCode = errorInfo.type.getCode();
+                final Map<String, String> hashMap = errorInfo.extra;
+                final String url = errorInfo.url;
                 final String extraInfo = new Gson().toJson(MapsKt.plus(hashMap,
                         com.facebook.appevents.integrity.a.z(new Pair<>("url", url))));
-                final ErrorScreenConfig config = UrlUtils.createErrorScreenConfig(
+                final ErrorScreenConfig config = UrlUtils.Companion.buildErrorScreen(
                         getString(R.string.ui_components_errorhandler_server_title),
                         getString(R.string.ui_components_errorhandler_server_subtitle), retryable,
                         presenter.getRetryListener());
@@ -210,7 +207,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
     }
 
     public void copyToLocalFile(final File file) {
-        final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+        final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
         final File internalFile = presenter.getInternalPdfFile();
         try (FileChannel src = new FileInputStream(file).getChannel();
              FileChannel dest = new FileOutputStream(internalFile).getChannel()) {
@@ -223,7 +220,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
     }
 
     public void openPdfFile() {
-        final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+        final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
         invalidateOptionsMenu();
 
         final File getfile = new File(getLocalPdfPath());
@@ -255,7 +252,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
                 playStoreDialog.show(getSupportFragmentManager(), "PlayStoreRedirectionDialog");
             }
         } else {
-            final androidx.appcompat.view.menu.e errorInfo = new PdfDownloadError(presenter.url, type);
+            final PdfError errorInfo = new PdfDownloadError(presenter.url, type);
             showError(errorInfo, false);
             final String filePath = file.getAbsolutePath();
             final Intent cleanUpIntent = new Intent(this, FileDeletionService.class);
@@ -275,7 +272,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
 
     @Override
     public void onBackPressed() {
-        final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+        final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
         presenter.cancelDownload();
         final File pdfFile = presenter.getInternalPdfFile();
         if (pdfFile.exists()) {
@@ -315,14 +312,14 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
         loginFinishListener = new LoginEventSubscriber(this);
         Dispatcher2.register("login_finish", loginFinishListener);
 
-        final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+        final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
         final Uri data = getIntent().getData();
         if (data != null) {
             presenter.url = data.getQueryParameter("url");
             presenter.trackingEnabled = "internal".equalsIgnoreCase(data.getQueryParameter("viewer_type"));
             presenter.lastUrl = data.getQueryParameter("title");
             presenter.cancelled = Boolean.parseBoolean(data.getQueryParameter("share"));
-            presenter.referrer = data.getQueryParameter("filename");
+            presenter.fileName = data.getQueryParameter("filename");
             presenter.flow = data.getQueryParameter("flow");
         }
 
@@ -348,20 +345,20 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
         webView = findViewById(R.id.ui_components_pdf_viewer__webview);
         webView.setVisibility(View.GONE);
 
-        final b0 assetListener = new b0(1);
+        final WebViewAssetLoader.Builder assetListener = new WebViewAssetLoader.Builder();
 
         final String assetsPath = String.format("/%s/", "assets");
         final WebViewAssetLoader.AssetsPathHandler assetsPathHandler = new WebViewAssetLoader.AssetsPathHandler(this);
-        ((List) assetListener.c).add(new androidx.webkit.c((String) assetListener.b, assetsPath, assetListener.a_3, assetsPathHandler));
+        assetListener.addPathHandler(assetsPath, assetsPathHandler);
 
         final String filesPath = String.format("/%s/", "files");
-        final androidx.webkit.a internalStoragePathHandler =
-                new androidx.webkit.a(this, getFilesDir());
+        final WebViewAssetLoader.InternalStoragePathHandler internalStoragePathHandler =
+                new WebViewAssetLoader.InternalStoragePathHandler(this, getFilesDir());
 
-        ((List) assetListener.c).add(new androidx.webkit.c((String) assetListener.b, filesPath, assetListener.a_3, internalStoragePathHandler));
+        assetListener.addPathHandler(filesPath, internalStoragePathHandler);
 
         // Create WebViewAssetLoader with AssetsPathHandler to handle "http(s)://appassets.androidplatform.net/assets/" URLs
-        final androidx.webkit.d assetLoader = new androidx.webkit.d((List) assetListener.c);
+        final WebViewAssetLoader assetLoader = assetListener.build();
         webView.setWebViewClient(new PdfAssetInterceptClient(assetLoader));
 
         WebSettings webViewSettings = webView.getSettings();
@@ -414,7 +411,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        if (((PDFViewerPresenter) mvpDelegate.presenter).cancelled) {
+        if (((PDFViewerPresenter) presenterDelegate.presenter).cancelled) {
             getMenuInflater().inflate(R.menu.ui_components_pdf_viewer_menu, menu);
 
             final Drawable icon = menu.findItem(R.id.ui_components_pdf_viewer_action_receipt_share).getIcon();
@@ -444,7 +441,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
         final boolean isPermitted = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
                 && event.areGranted(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE });
         if (isPermitted) {
-            final PDFViewerPresenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+            final PDFViewerPresenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
             final PdfDownloadState state = presenter.downloadState;
             state.state = -3;
             state.errorType = null;
@@ -453,11 +450,11 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
             state.filePath = null;
             presenter.startDownload();
         } else {
-            final Presenter presenter = (PDFViewerPresenter) mvpDelegate.presenter;
+            final Presenter presenter = (PDFViewerPresenter) presenterDelegate.presenter;
             if (hasStoragePermissions()) {
                 final PDFViewerViewActivity view = (PDFViewerViewActivity) presenter.getView();
                 view.showError(new PdfErrorInfo(PDFErrors.PERMISSION,
-                        ((PDFViewerPresenter) view.mvpDelegate.presenter).url), false);
+                        ((PDFViewerPresenter) view.presenterDelegate.presenter).url), false);
             } else {
                 ((PDFViewerViewActivity) presenter.getView()).finish();
             }
@@ -473,7 +470,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
             share.putExtra(Intent.EXTRA_STREAM, contentUri);
             share.setType("application/pdf");
             startActivity(Intent.createChooser(share, getString(R.string.ui_components_pdf_viewer_share)));
-            ((PDFViewerPresenter) mvpDelegate.presenter).trackEvent(TrackerEvent.SHARE);
+            ((PDFViewerPresenter) presenterDelegate.presenter).trackEvent(TrackerEvent.SHARE);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -484,7 +481,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
     public boolean onPrepareOptionsMenu(Menu menu) {
         final MenuItem menuItem = menu.findItem(R.id.ui_components_pdf_viewer_action_receipt_share);
         if (menuItem != null) {
-            final PdfDownloadState state = ((PDFViewerPresenter) mvpDelegate.presenter).downloadState;
+            final PdfDownloadState state = ((PDFViewerPresenter) presenterDelegate.presenter).downloadState;
             menuItem.setVisible(state.state == 1);
         }
         return super.onPrepareOptionsMenu(menu);
@@ -494,7 +491,7 @@ public class PDFViewerViewActivity extends MvpActivity implements PDFViewerView,
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        final PdfDownloadState state = ((PDFViewerPresenter) mvpDelegate.presenter).downloadState;
+        final PdfDownloadState state = ((PDFViewerPresenter) presenterDelegate.presenter).downloadState;
 
         outState.putInt("currentState", state.state);
         if (state.errorType == null) {

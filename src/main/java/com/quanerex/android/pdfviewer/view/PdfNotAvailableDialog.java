@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.l;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.ui.widgets.DismissableDialog;
@@ -34,7 +35,11 @@ public class PdfNotAvailableDialog extends DismissableDialog {
 
     @Override
     public final View.OnClickListener getSecondaryExitClickListener() {
-        return new l(this, 19);
+        // Opens the store's search for a PDF reader, then closes the dialog and the viewer.
+        return view -> {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pdf")));
+            dismiss();
+        };
     }
 
     @Override

@@ -42,6 +42,16 @@ public abstract class DismissableDialog extends DialogFragment {
         return null;
     }
 
+    /** The label of a second way out under the content; none by default. */
+    public String getSecondaryExitString() {
+        return null;
+    }
+
+    /** What the second way out does. */
+    public View.OnClickListener getSecondaryExitClickListener() {
+        return null;
+    }
+
     public boolean hasTitle() {
         return !TextUtils.isEmpty(getTitle());
     }
@@ -74,6 +84,10 @@ public abstract class DismissableDialog extends DialogFragment {
         if (getContentView() != 0) {
             inflater.inflate(getContentView(), content, true);
         }
+        TextView secondaryExit = root.findViewById(R.id.ui_melidialog_secondary_exit);
+        secondaryExit.setText(getSecondaryExitString());
+        secondaryExit.setVisibility(TextUtils.isEmpty(getSecondaryExitString()) ? View.GONE : View.VISIBLE);
+        secondaryExit.setOnClickListener(getSecondaryExitClickListener());
         root.findViewById(R.id.ui_melidialog_close_button).setOnClickListener(view -> {
             if (!dismissed) {
                 View.OnClickListener listener = getOnDismissListener();

@@ -46,4 +46,19 @@ public class MeliSpinner extends FrameLayout {
         caption.setText(text);
         caption.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }
+
+    /**
+     * Stops the wheel: it is hidden until the spinner is shown again.
+     */
+    public void stopAnimation() {
+        getChildAt(0).setVisibility(GONE);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == VISIBLE) {
+            getChildAt(0).setVisibility(VISIBLE);
+        }
+    }
 }

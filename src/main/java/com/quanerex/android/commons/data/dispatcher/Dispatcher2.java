@@ -23,6 +23,8 @@ public abstract class Dispatcher2 {
      */
     public static final Object lock = new Object();
     public static final ConcurrentHashMap<String, DispatchEngine> engineRegistry = new ConcurrentHashMap<>();
+    /** The last event that a publisher kept for each topic. */
+    public static final ConcurrentHashMap<String, Bundle> stickyEvents = new ConcurrentHashMap<>();
 
     /**
      * A topic with no engines is dropped silently. An exception from one engine ends delivery to

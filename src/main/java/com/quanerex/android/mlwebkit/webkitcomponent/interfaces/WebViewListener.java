@@ -1,8 +1,7 @@
 package com.quanerex.android.mlwebkit.webkitcomponent.interfaces;
 
-import androidx.camera.core.o1;
-
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.HttpErrorData;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.WebErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 
@@ -12,9 +11,9 @@ import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
  */
 public interface WebViewListener {
 
-    void onViewEvent(final WebViewComponent webView, final NavigationRequest request, final o1 data);
+    void onViewEvent(final WebViewComponent webView, final NavigationRequest request, final WebErrorData data);
 
-    void onPageEvent(final WebViewComponent webView, final NavigationRequest request, final TaggedDelegate data);
+    void onPageEvent(final WebViewComponent webView, final NavigationRequest request, final HttpErrorData data);
 
     boolean shouldOverrideLoad(final WebViewComponent webView, final NavigationRequest request);
 

@@ -5,8 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.facebook.internal.p1;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.HttpErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
@@ -14,7 +13,7 @@ import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
 /**
  * Base client that forwards HTTP errors from the WebView to the component's listener.
  */
-public class BaseWebClient extends p1 {
+public class BaseWebClient extends ComponentWebClient {
     public BaseWebClient(WebViewComponent webViewComponent) {
         super(webViewComponent);
     }
@@ -29,12 +28,12 @@ public class BaseWebClient extends p1 {
         boolean isForMainFrame = request.isForMainFrame();
 
         NavigationRequest navigationRequest = new NavigationRequest(requestUrl, isForMainFrame);
-        TaggedDelegate taggedDelegate = new TaggedDelegate(errorResponse, 21);
+        HttpErrorData taggedDelegate = new HttpErrorData(errorResponse);
 
         // When no listener is returned, the error gets only the superclass handling.
-        WebViewListener listener = a();
+        WebViewListener listener = getListener();
         if (listener != null) {
-            listener.onPageEvent((WebViewComponent) b, navigationRequest, taggedDelegate);
+            listener.onPageEvent(component, navigationRequest, taggedDelegate);
         }
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import androidx.camera.core.o1;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.WebErrorData;
 
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
@@ -32,23 +32,23 @@ public final class NavigationWebClient extends BaseWebClient {
         NavigationRequest navigationRequest = new NavigationRequest(requestUrl, isForMainFrame, isRedirect);
         // The error description is a CharSequence; String.valueOf turns a null description into
         // the text "null".
-        o1 errorInfo = new o1(error.getErrorCode(), String.valueOf(error.getDescription()));
+        WebErrorData errorInfo = new WebErrorData(error.getErrorCode(), String.valueOf(error.getDescription()));
 
-        WebViewListener listener = a();
+        WebViewListener listener = getListener();
         if (listener != null) {
-            listener.onViewEvent((WebViewComponent) b, navigationRequest, errorInfo);
+            listener.onViewEvent(component, navigationRequest, errorInfo);
         }
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        WebViewListener listener = a();
+        WebViewListener listener = getListener();
         if (listener != null) {
             Uri requestUrl = request.getUrl();
             boolean isForMainFrame = request.isForMainFrame();
             boolean isRedirect = request.isRedirect();
             NavigationRequest navigationRequest = new NavigationRequest(requestUrl, isForMainFrame, isRedirect);
-            return listener.shouldOverrideLoad((WebViewComponent) b, navigationRequest);
+            return listener.shouldOverrideLoad(component, navigationRequest);
         }
         return true;
     }

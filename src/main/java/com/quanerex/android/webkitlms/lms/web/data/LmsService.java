@@ -1,22 +1,20 @@
 package com.quanerex.android.webkitlms.lms.web.data;
 
-import com.quanerex.android.mlwebkit.core.js.callback.JsCallback;
+import com.quanerex.android.mlwebkit.core.js.callback.LearningHubUrls;
 
-import kotlinx.coroutines.flow.i;
-import kotlinx.coroutines.flow.t;
+import kotlinx.coroutines.flow.Flow;
 
 public final class LmsService {
-    public final JsCallback callback;
+    public final LearningHubUrls callback;
 
-    public LmsService(JsCallback callback) {
+    public LmsService(LearningHubUrls callback) {
         this.callback = callback;
     }
 
     /**
-     * Passes this service, siteId and resource to LmsService$fetchUrl$2, then combines the result
-     * with LmsService$fetchUrl$3.
+     * The course's url for the site (emitFetchUrl), or the failure that emitFetchUrlError reports.
      */
-    public final Object fetchUrl(String siteId, String resource) {
-        return new i(new t(new LmsService$fetchUrl$2(this, siteId, resource, null)), new LmsService$fetchUrl$3(null));
+    public final Flow fetchUrl(String resource, String siteId) {
+        return LmsServiceFetchUrlKt.fetchUrlFlow(this, resource, siteId);
     }
 }

@@ -41,7 +41,7 @@ public final class AppToolbarBehaviour extends Behaviour {
                 actionBar = compatActivity.getSupportActionBar();
             }
             if (actionBar != null) {
-                actionBar.h();
+                actionBar.hide();
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
-import com.quanerex.android.remedy.challenges.fragments.IndexedClickListener;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 
 public final class ExtraToolbarBehaviour extends Behaviour {
@@ -25,7 +24,7 @@ public final class ExtraToolbarBehaviour extends Behaviour {
         if (activity != null) {
             LmsWebDependencies lmsWebDependencies = LmsWebDependencies.instance;
             // The title string is read from this localized context, not from the activity itself.
-            Context createLocalizedContext = LmsWebDependencies.totpProcessor.createLocalizedContext(activity);
+            Context createLocalizedContext = LmsWebDependencies.contextProvider.getContext(activity);
             AppCompatActivity actionBarHost = getActivity();
             Toolbar toolbar = null;
             ActionBar supportActionBar;
@@ -35,7 +34,7 @@ public final class ExtraToolbarBehaviour extends Behaviour {
                 supportActionBar = null;
             }
             if (supportActionBar != null) {
-                supportActionBar.h();
+                supportActionBar.hide();
             }
             AppCompatActivity toolbarHost = getActivity();
             if (toolbarHost != null) {
@@ -47,7 +46,7 @@ public final class ExtraToolbarBehaviour extends Behaviour {
                 toolbar.setVisibility(0);
             }
             if (toolbar != null) {
-                toolbar.v(getActivity(), android.R.style.TextAppearance_Material_SearchResult_Subtitle);
+                toolbar.setTitleTextAppearance(getActivity(), android.R.style.TextAppearance_Material_SearchResult_Subtitle);
             }
             if (toolbar != null) {
                 toolbar.setNavigationIcon(R.drawable.webkit_lms_lms_appbar_back_arrow);
@@ -56,7 +55,7 @@ public final class ExtraToolbarBehaviour extends Behaviour {
                 toolbar.setTitle(createLocalizedContext.getString(R.string.webkit_lms_lms_header_title_singular));
             }
             if (toolbar != null) {
-                toolbar.setNavigationOnClickListener(new IndexedClickListener(activity, this, 18));
+                toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
             }
             if (toolbar != null) {
                 // -16777216 is 0xFF000000, opaque black.

@@ -9,11 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.cache.common.e;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
-import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner;
 import com.quanerex.android.webkitlms.lms.web.data.SharedPreferencesHelper;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 
@@ -49,7 +47,6 @@ public final class MainWebkitActivity extends BehaviourActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment, and
         // adding it again would duplicate it.
         if (bundle == null) {
-            e cacheKeyFactory = LmsWebDependencies.cacheKeyFactory;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // A missing resource or site is allowed; a present value for which o.W holds throws.
             if (resource != null && o.W(resource)) {
@@ -58,8 +55,7 @@ public final class MainWebkitActivity extends BehaviourActivity {
             if (site != null && o.W(site)) {
                 throw new IllegalArgumentException("Site is blank");
             }
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            RequestSigner companion = WebKitLmsFragment.Companion;
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             Fragment fragment = new WebKitLmsFragment();
             // Every launch query parameter is forwarded to the fragment, nulls included.
@@ -71,9 +67,9 @@ public final class MainWebkitActivity extends BehaviourActivity {
             arguments.putString("user_id", userId);
             arguments.putString("source", source);
             fragment.setArguments(arguments);
-            transaction.j(com.facetec.sdk.R.id.container, fragment, null);
-            transaction.e(null);
-            transaction.f();
+            transaction.replace(com.facetec.sdk.R.id.container, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -92,7 +88,7 @@ public final class MainWebkitActivity extends BehaviourActivity {
         // String.valueOf turns a missing source into "null", which never matches "extra".
         String sourceType = String.valueOf(new SharedPreferencesHelper(requireActivity).preferences.getString("source", null));
         boolean canGoBack = webKitLmsFragment.getWebView().canGoBack();
-        WebKitLmsPresenter presenter = webKitLmsFragment.presenter;
+        WebKitLmsPresenter presenter = webKitLmsFragment.fragmentPresenter;
         // Back first steps through web history. Only when none is left does it show a quit
         // message, the extra variant when source is "extra".
         if (canGoBack) {

@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 
-import androidx.camera.core.o1;
 
-import com.quanerex.android.addresses.core.databinding.SecurityUiBinding;
+
+import com.quanerex.android.webkitlms.databinding.WebkitLmsLmsFragmentLmsBinding;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.HttpErrorData;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.WebErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
@@ -22,18 +23,18 @@ import java.net.URI;
 import java.util.Objects;
 
 import kotlin.text.o;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 public final class WebKitLmsDelegate implements WebViewListener {
     public final WebKitLmsFragment fragment;
 
     @Override // com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener
-    public void onPageEvent(WebViewComponent webViewComponent, NavigationRequest navigationRequest, TaggedDelegate taggedDelegate) {
+    public void onPageEvent(WebViewComponent webViewComponent, NavigationRequest navigationRequest, HttpErrorData taggedDelegate) {
         LandingUtils.checkParameterNotNull(webViewComponent, "webViewComponent");
     }
 
     @Override // com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener
-    public void onViewEvent(WebViewComponent webViewComponent, NavigationRequest navigationRequest, o1 proxyStateHolder) {
+    public void onViewEvent(WebViewComponent webViewComponent, NavigationRequest navigationRequest, WebErrorData proxyStateHolder) {
         LandingUtils.checkParameterNotNull(webViewComponent, "webview");
     }
 
@@ -44,11 +45,11 @@ public final class WebKitLmsDelegate implements WebViewListener {
     @Override // com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener
     public void onReady() {
         ProgressBar progressBar;
-        SecurityUiBinding binding = this.fragment.binding;
+        WebkitLmsLmsFragmentLmsBinding binding = this.fragment.binding;
         if (binding == null) {
             progressBar = null;
         } else {
-            progressBar = (ProgressBar) binding.logoutEmail;
+            progressBar = binding.progressIndicator;
         }
         if (progressBar != null) {
             progressBar.setVisibility(0);
@@ -58,11 +59,11 @@ public final class WebKitLmsDelegate implements WebViewListener {
     @Override // com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener
     public void onClose() {
         ProgressBar progressBar;
-        SecurityUiBinding binding = this.fragment.binding;
+        WebkitLmsLmsFragmentLmsBinding binding = this.fragment.binding;
         if (binding == null) {
             progressBar = null;
         } else {
-            progressBar = (ProgressBar) binding.logoutEmail;
+            progressBar = binding.progressIndicator;
         }
         if (progressBar != null) {
             progressBar.setVisibility(8);
@@ -100,7 +101,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             Objects.requireNonNull(fragmentPresenter);
             boolean handled = false;
             // Courseware pages are remembered per user so they can be reopened later
-            boolean isCourseware = p.d0(lastUrl, "/courseware", false);
+            boolean isCourseware = StringsKt.contains(lastUrl, "/courseware", false);
             SharedPreferences preferences = null;
             if (isCourseware) {
                 if (activity != null) {

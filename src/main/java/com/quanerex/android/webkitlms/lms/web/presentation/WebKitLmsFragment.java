@@ -16,34 +16,33 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.appevents.codeless.l;
-import com.facebook.appevents.ml.i;
-import com.tortadex.android.its.ui.MultiTargetCountDownTimer;
+import com.quanerex.android.webkitlms.databinding.WebkitLmsLmsFragmentLmsBinding;
+import com.quanerex.android.webkitlms.lms.web.di.LmsFinishTimer;
+import com.quanerex.android.webkitlms.lms.web.presentation.dialog.LmsDialog;
 import com.tortadex.driver.R;
-import com.quanerex.android.addresses.core.databinding.SecurityUiBinding;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+import com.quanerex.android.webkitlms.lms.web.data.LmsService;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
-import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 import com.quanerex.android.webkitlms.lms.web.presentation.action.ActivityAction;
-import com.quanerex.android.webkitlms.lms.web.presentation.action.CallbackAction;
-import com.quanerex.android.webkitlms.lms.web.presentation.action.LogoutAction;
-import com.quanerex.android.webkitlms.lms.web.presentation.action.QuitDialogCancelAction;
+import com.quanerex.android.webkitlms.lms.web.presentation.action.FinishActivityAction;
+import com.quanerex.android.webkitlms.lms.web.presentation.action.OpenLmsHomeAction;
+import com.quanerex.android.webkitlms.lms.web.presentation.action.ToolbarTitleAction;
 
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.w;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlin.text.n;
 
 public final class WebKitLmsFragment extends Fragment implements MessageReceiver {
-    public static final RequestSigner DEFAULT_CONFIG = new RequestSigner(null, 9);
-    public SecurityUiBinding binding;
+    public WebkitLmsLmsFragmentLmsBinding binding;
     public String callback = "";
     public String currentUrl = "";
-    public i fragmentAnalytics;
     public WebKitLmsPresenter fragmentPresenter;
     public String lastUrl = "";
     public String resource = "";
@@ -53,9 +52,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
 
     public WebKitLmsFragment() {
         LmsWebDependencies lmsWebDependencies = LmsWebDependencies.instance;
-        this.fragmentAnalytics = LmsWebDependencies.eventProcessor;
-        com.facebook.cache.common.e eVar = LmsWebDependencies.cacheKeyFactory;
-        TaggedDelegate taggedDelegate = LmsWebDependencies.pageUi;
+        LmsService taggedDelegate = LmsWebDependencies.pageUi;
         kotlinx.coroutines.CoroutineDispatcher dispatcher = LmsWebDependencies.dispatcher;
         this.fragmentPresenter = new WebKitLmsPresenter(this, taggedDelegate, dispatcher);
     }
@@ -74,7 +71,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
 
     public final void showMessage(MessageType messageType) {
         LandingUtils.checkParameterNotNull(messageType, "type");
-        androidx.camera.core.d createDialog = this.fragmentAnalytics.n(messageType);
+        LmsDialog createDialog = LmsDialog.of(messageType);
         FragmentActivity requireActivity = requireActivity();
         LandingUtils.checkNotNullValue(requireActivity, "requireActivity()");
         createDialog.l(requireActivity);
@@ -85,7 +82,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
-        CallbackAction toolbarTitleAction = null;
+        ToolbarTitleAction toolbarTitleAction = null;
         if (arguments != null) {
             this.token = arguments.getString("token");
             this.userId = arguments.getString("user_id");
@@ -130,9 +127,9 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
                 if (number != null) {
                     short shortValue = number.shortValue();
                     LmsWebDependencies lmsWebDependencies = LmsWebDependencies.instance;
-                    MultiTargetCountDownTimer multiTargetCountDownTimer = new MultiTargetCountDownTimer(shortValue);
+                    LmsFinishTimer multiTargetCountDownTimer = new LmsFinishTimer(shortValue);
                     LmsWebDependencies.uiHelper = multiTargetCountDownTimer;
-                    multiTargetCountDownTimer.target = new WebKitLmsPresenter$finishTime$1$1$1(webKitLmsPresenter2);
+                    multiTargetCountDownTimer.target = new WebKitLmsPresenterFinishTimeAction(webKitLmsPresenter2);
                 }
             }
             WebKitLmsPresenter webKitLmsPresenter3 = this.fragmentPresenter;
@@ -149,16 +146,13 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
         Map<LibAction, ActivityAction> registry = LmsWebDependencies.registry;
         LibAction libAction = LibAction.INTEGRATION_LIB_CALLBACK;
         String presenterCallback = webKitLmsPresenter4.callback;
-        com.facebook.cache.common.e eVar = LmsWebDependencies.cacheKeyFactory;
-        registry.put(libAction, new CallbackAction(presenterCallback));
-        LmsWebDependencies.registry.put(LibAction.NATIVE_LOGOUT_CALLBACK, new LogoutAction());
-        LmsWebDependencies.registry.put(LibAction.QUIT_DIALOG_CANCELL, new QuitDialogCancelAction());
+        registry.put(libAction, new ToolbarTitleAction(presenterCallback));
+        LmsWebDependencies.registry.put(LibAction.NATIVE_LOGOUT_CALLBACK, new OpenLmsHomeAction());
+        LmsWebDependencies.registry.put(LibAction.QUIT_DIALOG_CANCELL, new FinishActivityAction());
         Map<LibAction, ActivityAction> registry3 = LmsWebDependencies.registry;
         LibAction libAction3 = LibAction.WRITE_TOOLBAR_TITLE;
-        if (kotlin.text.p.d0(webKitLmsPresenter4.source, "extra", false)) {
-            WebKitLmsPresenter$initActions$1 webKitLmsPresenter$initActions$1 = new WebKitLmsPresenter$initActions$1(webKitLmsPresenter4);
-            WebKitLmsPresenter$initActions$2 webKitLmsPresenter$initActions$2 = new WebKitLmsPresenter$initActions$2(webKitLmsPresenter4);
-            toolbarTitleAction = new CallbackAction(webKitLmsPresenter$initActions$1, webKitLmsPresenter$initActions$2);
+        if (StringsKt.contains(webKitLmsPresenter4.source, "extra", false)) {
+            toolbarTitleAction = new ToolbarTitleAction(new WebKitLmsPresenterSetTitle(webKitLmsPresenter4), new WebKitLmsPresenterSource(webKitLmsPresenter4));
         }
         registry3.put(libAction3, toolbarTitleAction);
     }
@@ -176,7 +170,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
             ProgressBar bar = (ProgressBar) com.facebook.imagepipeline.nativecode.b.p(rootView, R.id.progress_indicator);
             if (bar != null) {
                 FrameLayout layout;
-                this.binding = new SecurityUiBinding(layout = (FrameLayout) rootView, component, bar);
+                this.binding = new WebkitLmsLmsFragmentLmsBinding(layout = (FrameLayout) rootView, component, bar);
                 LandingUtils.checkNotNullValue(layout, "binding!!.root");
                 return layout;
             }
@@ -204,9 +198,9 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
     }
 
     public final WebViewComponent getWebView() {
-        SecurityUiBinding securityUiBinding = this.binding;
+        WebkitLmsLmsFragmentLmsBinding securityUiBinding = this.binding;
         LandingUtils.checkNotNull(securityUiBinding);
-        WebViewComponent webViewComponent = (WebViewComponent) securityUiBinding.root;
+        WebViewComponent webViewComponent = securityUiBinding.lmsWebkit;
         LandingUtils.checkNotNullValue(webViewComponent, "binding!!.lmsWebkit");
         return webViewComponent;
     }
@@ -276,7 +270,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
             Objects.requireNonNull(webKitLmsPresenter);
             String accessToken = SessionManager2.getAccessToken();
             LandingUtils.startCoroutineAsync(l.a(webKitLmsPresenter.dispatcher), null, null,
-                    new WebKitLmsPresenter$presentUrl$1(webKitLmsPresenter, resource, site, accessToken, null), 3);
+                    (scope, continuation) -> WebKitLmsPresenterPresentUrlKt.presentUrl(webKitLmsPresenter, resource, accessToken, site, (Continuation) continuation), 3);
         }
     }
 }

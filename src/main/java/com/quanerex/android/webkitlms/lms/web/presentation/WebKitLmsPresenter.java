@@ -3,7 +3,8 @@ package com.quanerex.android.webkitlms.lms.web.presentation;
 import android.app.Activity;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+import com.quanerex.android.webkitlms.lms.web.data.LmsService;
+import com.quanerex.android.webkitlms.lms.web.di.LmsNavigator;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 import com.quanerex.android.webkitlms.lms.web.presentation.action.ActivityAction;
 
@@ -12,15 +13,15 @@ import java.util.Locale;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class WebKitLmsPresenter {
-    public final com.facebook.cache.common.e cache;
+    public final LmsNavigator cache;
     public String callback;
     public final CoroutineDispatcher dispatcher;
-    public final TaggedDelegate lmsRepository;
+    public final LmsService lmsRepository;
     public String source;
     public final MessageReceiver view;
 
-    public WebKitLmsPresenter(MessageReceiver messageReceiver, TaggedDelegate taggedDelegate, CoroutineDispatcher coroutineDispatcher) {
-        com.facebook.cache.common.e eVar = LmsWebDependencies.cacheKeyFactory;
+    public WebKitLmsPresenter(MessageReceiver messageReceiver, LmsService taggedDelegate, CoroutineDispatcher coroutineDispatcher) {
+        LmsNavigator eVar = LmsWebDependencies.navigator;
         LandingUtils.checkParameterNotNull(messageReceiver, "view");
         LandingUtils.checkParameterNotNull(taggedDelegate, "lmsRepository");
         LandingUtils.checkParameterNotNull(coroutineDispatcher, "dispatcher");

@@ -6,6 +6,6 @@ internal class WebKitLmsPresenterFinishTimeAction(private val outer: WebKitLmsPr
     override fun invoke() {
         val view = outer.view as WebKitLmsFragment
         // Locale.ROOT keeps the action name integration_lib_callback on any device locale.
-        view.presenter.runAction("INTEGRATION_LIB_CALLBACK".toLowerCase(Locale.ROOT), view.requireActivity())
+        view.fragmentPresenter.runAction("INTEGRATION_LIB_CALLBACK".toLowerCase(Locale.ROOT), view.requireActivity())
     }
 }

@@ -2,7 +2,8 @@ package com.quanerex.android.webkitlms.lms.web.presentation
 
 import android.accounts.NetworkErrorException
 import com.google.android.material.snackbar.Snackbar
-import com.quanerex.android.webkitlms.lms.web.data.LmsService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.tortadex.driver.R
 
 /**
@@ -10,13 +11,16 @@ import com.tortadex.driver.R
  * cast throws.
  */
 internal suspend fun WebKitLmsPresenter.presentUrl(resource: String?, token: String?, site: String?) =
-    (lmsRepository.value as LmsService).fetchUrl(resource, site).collect {
-        handlePresentUrlResult(
-            url = it.getOrNull(),
-            result = it,
-            token = token,
-            site = site
-        )
+    lmsRepository.fetchUrl(resource, site).collect {
+        // The result reaches the views on the main thread.
+        withContext(Dispatchers.Main) {
+            handlePresentUrlResult(
+                url = (it as Result<String>).getOrNull(),
+                result = it,
+                token = token,
+                site = site
+            )
+        }
     }
 
 internal fun WebKitLmsPresenter.handlePresentUrlResult(
@@ -45,12 +49,7 @@ internal fun WebKitLmsPresenter.handlePresentUrlResult(
         }
     } else {
         with(view as WebKitLmsFragment) {
-            loadUrl(
-                url = url,
-                accessToken = token,
-                source = source,
-                site = site
-            )
+            loadUrl(url, token, source, site)
         }
     }
 }

@@ -10,4 +10,9 @@ public final class BugsnagMonitoring implements Monitoring {
         // Starts Bugsnag with the configuration reached through context.
         Bugsnag.start(context);
     }
+
+    @Override
+    public void notify(Throwable error) {
+        Bugsnag.notify(error);
+    }
 }

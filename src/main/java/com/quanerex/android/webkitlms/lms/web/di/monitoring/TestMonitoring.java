@@ -8,4 +8,9 @@ public final class TestMonitoring implements Monitoring {
         // Prints a line instead of starting Bugsnag, so tests report nothing.
         System.out.println((Object) "Ignored by test");
     }
+
+    @Override
+    public void notify(Throwable error) {
+        System.out.println((Object) "Ignored by test");
+    }
 }

@@ -2,12 +2,12 @@ package com.quanerex.android.webkitlms.lms.web.presentation.action;
 
 import android.app.Activity;
 
-import com.facebook.cache.common.e;
+import com.quanerex.android.webkitlms.lms.web.di.LmsNavigator;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 
 public final class OpenLmsHomeAction implements ActivityAction {
-    public final e launcher;
+    public final LmsNavigator launcher;
 
     public OpenLmsHomeAction() {
         // The navigator is captured at construction. If it is null, navigation is skipped but
@@ -19,9 +19,9 @@ public final class OpenLmsHomeAction implements ActivityAction {
     public boolean perform(Activity activity) {
         // Logout runs first, before the navigator is given the home address.
         SessionManager2.logout();
-        e navigator = this.launcher;
+        LmsNavigator navigator = this.launcher;
         if (navigator != null) {
-            navigator.N("lms://app/", activity);
+            navigator.open("lms://app/", activity);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.quanerex.android.webkitlms.lms.web.presentation.action;
 
 import android.app.Activity;
 
-import com.facebook.cache.common.e;
+import com.quanerex.android.webkitlms.lms.web.di.LmsNavigator;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.tortadex.driver.R;
@@ -24,7 +24,7 @@ public final class ToolbarTitleAction implements ActivityAction {
      * field is not seen by this instance.
      */
     public ToolbarTitleAction(String str) {
-        e navigator = LmsWebDependencies.navigator;
+        LmsNavigator navigator = LmsWebDependencies.navigator;
         this.mode = 0;
         this.value = str;
         this.supplier = navigator;
@@ -39,11 +39,11 @@ public final class ToolbarTitleAction implements ActivityAction {
             // matches neither source type and no title is set.
             String str = (String) ((Function0) this.supplier).invoke();
             if (str != null) {
-                if (LandingUtils.areEqual(str, DoExtraSelectToolbarTitleAction$SOURCETYPE.MY_ACCOUNT.getText())) {
+                if (LandingUtils.areEqual(str, DoExtraSelectToolbarTitleAction.SOURCETYPE.MY_ACCOUNT.getText())) {
                     Function1 function1 = (Function1) this.value;
                     String string = activity.getString(R.string.webkit_lms_lms_header_title_plural);
                     function1.invoke(string);
-                } else if (LandingUtils.areEqual(str, DoExtraSelectToolbarTitleAction$SOURCETYPE.ONBOARD.getText())) {
+                } else if (LandingUtils.areEqual(str, DoExtraSelectToolbarTitleAction.SOURCETYPE.ONBOARD.getText())) {
                     Function1 function1 = (Function1) this.value;
                     String string = activity.getString(R.string.webkit_lms_lms_header_title_singular);
                     function1.invoke(string);
@@ -54,9 +54,9 @@ public final class ToolbarTitleAction implements ActivityAction {
             return z;
         }
         // Mode 0 always returns true, including when the navigator is null and nothing runs.
-        e navigator = (e) this.supplier;
+        LmsNavigator navigator = (LmsNavigator) this.supplier;
         if (navigator != null) {
-            navigator.N((String) this.value, activity);
+            navigator.open((String) this.value, activity);
         }
         return true;
     }

@@ -28,14 +28,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 // The action is looked up on each click, so a registration made after construction
                 // still applies.
-                ActivityAction activityAction = (ActivityAction) LmsWebDependencies.actions.get(LibAction.QUIT_DIALOG_CANCELL);
+                ActivityAction activityAction = (ActivityAction) LmsWebDependencies.registry.get(LibAction.QUIT_DIALOG_CANCELL);
                 if (activityAction != null) {
                     activityAction.perform(activity);
                 }
                 return;
             }
             case 1: {
-                ActivityAction activityAction = (ActivityAction) LmsWebDependencies.actions.get(LibAction.QUIT_DIALOG_CANCELL);
+                ActivityAction activityAction = (ActivityAction) LmsWebDependencies.registry.get(LibAction.QUIT_DIALOG_CANCELL);
                 if (activityAction != null) {
                     activityAction.perform(activity);
                 }
@@ -46,7 +46,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 activity.recreate();
                 return;
             default: {
-                ActivityAction activityAction = (ActivityAction) LmsWebDependencies.actions.get(LibAction.QUIT_DIALOG_CANCELL);
+                ActivityAction activityAction = (ActivityAction) LmsWebDependencies.registry.get(LibAction.QUIT_DIALOG_CANCELL);
                 if (activityAction != null) {
                     activityAction.perform(activity);
                 }

@@ -6,20 +6,19 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.text.HtmlCompat;
 
-import com.facebook.imagepipeline.nativecode.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.security.security_ui.SecurityUiClickListener;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 
 /**
  * Variant 0 is the back-quit dialog with extra body text, 1 is the full-screen no-internet dialog,
  * and any other value is the quit message. Subclasses may replace createContentView and l.
  */
-public class LmsAlertDialog extends androidx.camera.core.d {
-    public l dialog;
+public class LmsAlertDialog extends LmsDialog {
+    public AlertDialog dialog;
     public final int variant;
 
     public LmsAlertDialog(int variant) {
@@ -38,7 +37,7 @@ public class LmsAlertDialog extends androidx.camera.core.d {
                 // Inflated with a null parent, so the layout root's own layout parameters are not
                 // applied here.
                 View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_alert_dialog, null);
-                ((TextView) view.findViewById(R.id.bodyContent)).setText(c.p(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_extra_text), 0));
+                ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_extra_text), 0));
                 ((TextView) view.findViewById(com.facetec.sdk.R.id.title)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_title));
                 ((AndesButton) view.findViewById(R.id.activate_cancel)).setText(context.getString(R.string.webkit_lms_lms_back_Salir_message_action_cancel));
                 ((AndesButton) view.findViewById(R.id.activate)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_action_go));
@@ -48,14 +47,14 @@ public class LmsAlertDialog extends androidx.camera.core.d {
                 Context context = LmsWebDependencies.contextProvider.getContext(activity);
                 // This layout has no cancel button; l wires only full_screen_activate.
                 View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_full_screen_alert_dialog, null);
-                ((TextView) view.findViewById(R.id.full_screen_body_content)).setText(c.p(activity.getApplicationContext().getString(R.string.webkit_lms_lms_no_internet_body), 0));
+                ((TextView) view.findViewById(R.id.full_screen_body_content)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_no_internet_body), 0));
                 ((TextView) view.findViewById(R.id.full_screen_title)).setText(context.getString(R.string.webkit_lms_lms_no_internet_title));
                 return view;
             }
             default: {
                 Context context = LmsWebDependencies.contextProvider.getContext(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_alert_dialog, null);
-                ((TextView) view.findViewById(R.id.bodyContent)).setText(c.p(context.getString(R.string.webkit_lms_lmsSalir_message_text) + " <b>" + activity.getApplicationContext().getString(R.string.webkit_lms_lmsSalir_message_my_learning) + "</b>", 0));
+                ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(context.getString(R.string.webkit_lms_lmsSalir_message_text) + " <b>" + activity.getApplicationContext().getString(R.string.webkit_lms_lmsSalir_message_my_learning) + "</b>", 0));
                 ((TextView) view.findViewById(com.facetec.sdk.R.id.title)).setText(context.getString(R.string.webkit_lms_lmsSalir_message_title));
                 return view;
             }
@@ -71,7 +70,7 @@ public class LmsAlertDialog extends androidx.camera.core.d {
         switch (this.variant) {
             case 0: {
                 View view = createContentView(activity);
-                l created = i(activity, com.facetec.sdk.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, view);
+                AlertDialog created = i(activity, com.facetec.sdk.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, view);
                 // Stored before configuration, because the following null checks read the field. A
                 // null result leaves n with nothing to show.
                 this.dialog = created;
@@ -92,7 +91,7 @@ public class LmsAlertDialog extends androidx.camera.core.d {
                 if (view != null) {
                     View button = (AndesButton) view.findViewById(R.id.activate);
                     if (button != null) {
-                        button.setOnClickListener(new SecurityUiClickListener(this, 6));
+                        button.setOnClickListener(clicked -> dismiss());
                     }
                 }
                 if (view != null) {
@@ -106,7 +105,7 @@ public class LmsAlertDialog extends androidx.camera.core.d {
             }
             case 1: {
                 View view = createContentView(activity);
-                l created = i(activity, R.style.webkit_lms_lms_dialog_theme, view);
+                AlertDialog created = i(activity, R.style.webkit_lms_lms_dialog_theme, view);
                 this.dialog = created;
                 if (created != null) {
                     created.setCanceledOnTouchOutside(false);
@@ -130,7 +129,7 @@ public class LmsAlertDialog extends androidx.camera.core.d {
             }
             default: {
                 View view = createContentView(activity);
-                l created = i(activity, com.facetec.sdk.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, view);
+                AlertDialog created = i(activity, com.facetec.sdk.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, view);
                 this.dialog = created;
                 if (created != null) {
                     created.setCanceledOnTouchOutside(false);
@@ -146,7 +145,7 @@ public class LmsAlertDialog extends androidx.camera.core.d {
                 // Wired like variant 0, but with listener code 8 and click mode 3.
                 View button = (AndesButton) view.findViewById(R.id.activate);
                 if (button != null) {
-                    button.setOnClickListener(new SecurityUiClickListener(this, 8));
+                    button.setOnClickListener(clicked -> dismiss());
                 }
                 ((AndesButton) view.findViewById(R.id.activate_cancel)).setOnClickListener(new DialogClickListener(activity, 3));
                 return;
@@ -181,6 +180,13 @@ public class LmsAlertDialog extends androidx.camera.core.d {
                 }
                 return;
             }
+        }
+    }
+
+    /** Closes the dialog, when it was built. */
+    public final void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }

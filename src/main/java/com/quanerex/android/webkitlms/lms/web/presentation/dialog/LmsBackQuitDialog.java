@@ -5,12 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.text.HtmlCompat;
 
-import com.facebook.imagepipeline.nativecode.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.security.security_ui.SecurityUiClickListener;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 
 /**
@@ -22,7 +21,7 @@ public final class LmsBackQuitDialog extends LmsAlertDialog {
     public final View createContentView(Activity activity) {
         Context context = LmsWebDependencies.contextProvider.getContext(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.webkit_lms_lms_alert_dialog, null);
-        ((TextView) view.findViewById(R.id.bodyContent)).setText(c.p(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_text), 0));
+        ((TextView) view.findViewById(R.id.bodyContent)).setText(HtmlCompat.fromHtml(activity.getApplicationContext().getString(R.string.webkit_lms_lms_back_salir_message_text), 0));
         ((TextView) view.findViewById(com.facetec.sdk.R.id.title)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_title));
         ((AndesButton) view.findViewById(R.id.activate_cancel)).setText(context.getString(R.string.webkit_lms_lms_back_Salir_message_action_cancel));
         ((AndesButton) view.findViewById(R.id.activate)).setText(context.getString(R.string.webkit_lms_lms_back_salir_message_action_go));
@@ -35,20 +34,20 @@ public final class LmsBackQuitDialog extends LmsAlertDialog {
         // checks.
         View contentView = createContentView(activity);
         this.dialog = i(activity, com.facetec.sdk.R.style.Base_Theme_AppCompat_Light_Dialog_Alert, contentView);
-        l current = this.dialog;
+        AlertDialog current = this.dialog;
         if (current != null) {
             current.setCanceledOnTouchOutside(false);
         }
-        l current2 = this.dialog;
+        AlertDialog current2 = this.dialog;
         if (current2 != null) {
             current2.setCancelable(false);
         }
-        l current3 = this.dialog;
+        AlertDialog current3 = this.dialog;
         if (current3 != null) {
             // A back release dismisses without running the cancel action.
             current3.setOnKeyListener(BackKeyDismissListener.DISMISS_ON_BACK_SECOND);
         }
-        ((AndesButton) contentView.findViewById(R.id.activate)).setOnClickListener(new SecurityUiClickListener(this, 7));
+        ((AndesButton) contentView.findViewById(R.id.activate)).setOnClickListener(clicked -> dismiss());
         ((AndesButton) contentView.findViewById(R.id.activate_cancel)).setOnClickListener(new DialogClickListener(activity, 1));
     }
 
