@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
@@ -30,6 +31,9 @@ class LearningScreenTest {
 
     private fun open(query: String): WebKitLmsFragment {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("lms://app/?$query"))
+        // The link is the screen's way in.
+        val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        assertEquals(MainWebkitActivity::class.java.name, screen)
         val activity = Robolectric.buildActivity(MainWebkitActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.single() as WebKitLmsFragment
     }
