@@ -74,7 +74,7 @@ class StartTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("logistics://login", intent.dataString)
         assertEquals(app.packageName, intent.`package`)
-        assertTrue(backend.requests().last().contains("site=MLA"))
+        assertTrue(backend.requests().last { it.contains("application/configuration") }.contains("site=MLA"))
     }
 
     @Test
