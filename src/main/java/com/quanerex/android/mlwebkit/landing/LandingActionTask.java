@@ -27,7 +27,7 @@ public final class LandingActionTask implements Task2 {
                 this.activity.initAuthentication();
                 break;
             case 2:
-                this.activity.loadInitialUrl();
+                this.activity.addJavascriptInterfaces();
                 break;
             case 3:
                 this.activity.updateSpinner();

@@ -38,7 +38,7 @@ public final class LandingBundleActionTask implements Task2 {
                 // The refresh config also receives the launching intent's data URI, which is null
                 // when the intent carries none.
                 final WebkitLandingActivity var = this.activity;
-                var.refreshConfig.restoreState(bundle, var.getIntent().getData());
+                var.refreshConfig.restoreRefreshMode(bundle, var.getIntent().getData());
                 break;
             // Any id outside 0 to 4 restores the toolbar color.
             default:

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.preference.l;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,14 +62,14 @@ public final class LoginResultHandler implements Function1 {
 
             // Hide the page and show the login error with a retry button
             final WebkitLandingActivity activity = (WebkitLandingActivity) listener;
-            activity.webkitPage.setVisibility(View.GONE);
+            activity.webViewComponent.setVisibility(View.GONE);
             activity.errorView.setVisibility(View.VISIBLE);
             activity.errorView.setTitle(com.tortadex.driver.R.string.landing_error_title);
             activity.errorView.setSubtitle(com.tortadex.driver.R.string.landing_error_subtitle);
             activity.errorView.setImage(com.tortadex.driver.R.drawable.landing_error_view,
                 activity.getBaseContext().getString(com.tortadex.driver.R.string.landing_error_title));
             activity.errorView.setButton(com.tortadex.driver.R.string.landing_login_button,
-                new l(activity, 18));
+                view -> activity.navigateToLogin());
             // Dropped so a later result does not reach this callback again.
             this.webkitCallback = null;
         }

@@ -18,19 +18,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.camera.core.o1;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.swiperefreshlayout.widget.i;
-import androidx.work.impl.model.l;
-import androidx.work.impl.model.v;
 
-import com.facebook.imagepipeline.cache.k;
-import com.facebook.imagepipeline.cache.q;
-import com.facebook.imagepipeline.memory.y;
-import com.google.android.material.snackbar.o;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarComponent;
 import com.quanerex.android.action.bar.ActionBarController;
@@ -58,6 +49,8 @@ import com.quanerex.android.mlwebkit.deeplinks.DeeplinksHost;
 import com.quanerex.android.mlwebkit.di.WebKitInjector;
 import com.quanerex.android.mlwebkit.landing.behaviours.WebkitVisibilityBehaviour;
 import com.quanerex.android.mlwebkit.landing.config.PullToRefreshConfig;
+import com.quanerex.android.mlwebkit.landing.helper.CustomTabIntentFactory;
+import com.quanerex.android.mlwebkit.landing.helper.CustomTabsConnection;
 import com.quanerex.android.mlwebkit.landing.helper.LandingCustomTabs;
 import com.quanerex.android.mlwebkit.landing.injectors.commands.CommandRegistry;
 import com.quanerex.android.mlwebkit.landing.injectors.interpreter.NavigationIconInjector;
@@ -68,29 +61,31 @@ import com.quanerex.android.mlwebkit.landing.injectors.tracking.LoadingTimeTrack
 import com.quanerex.android.mlwebkit.landing.injectors.tracking.ScreenTracking;
 import com.quanerex.android.mlwebkit.landing.animations.AnimationContract;
 import com.quanerex.android.mlwebkit.landing.interfaces.LandingTag;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.mlwebkit.security.InternalAppChecker;
 import com.quanerex.android.mlwebkit.security.InternalAppHolder;
 import com.quanerex.android.mlwebkit.security.LoadingUrlHandler;
 import com.quanerex.android.mlwebkit.security.PackageManagerSource;
 import com.quanerex.android.mlwebkit.security.featurechecker.WebKitFeatureChecker;
 import com.quanerex.android.mlwebkit.tracking.WebViewTracker;
+import com.quanerex.android.mlwebkit.webkitcomponent.utils.WebViewInfoDescriptor;
 import com.quanerex.android.mlwebkit.util.CoroutineHelper;
 import com.quanerex.android.mlwebkit.utils.events.EventDispatcher;
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewConfigManager;
 import com.quanerex.android.mlwebkit.webkitcomponent.commands.PermissionsCallback;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.HttpErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEvent;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEventManager;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.WebErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
-import com.quanerex.android.mlwebkit.webkitcomponent.strategy.ActionStrategy;
-import com.quanerex.android.mlwebkit.webkitcomponent.strategy.StrategyRunner;
+import com.quanerex.android.mlwebkit.webkitcomponent.strategy.Strategy;
+import com.quanerex.android.mlwebkit.webkitcomponent.strategy.MethodNotFoundStrategy;
 import com.quanerex.android.mlwebkit.webkitcomponent.trace.TraceSink;
 import com.quanerex.android.mlwebkit.webkitcomponent.trace.WebViewTracer;
 import com.quanerex.android.mlwebkit.webkitcomponent.utils.ToolbarElevation;
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer;
 import com.quanerex.android.ui.widgets.ErrorView;
 import com.quanerex.android.ui.widgets.MeliSpinner;
 
@@ -117,13 +112,13 @@ import kotlin.collections.w;
  * View & Controller of a Landing.
  */
 @Deprecated
-public class WebkitLandingActivity extends BehaviourActivity implements WebViewListener, WebViewHost, LandingTag, AnimationContract, i {
+public class WebkitLandingActivity extends BehaviourActivity implements WebViewListener, WebViewHost, LandingTag, AnimationContract, SwipeRefreshLayout.OnRefreshListener {
 
     public static final Uri REGISTRATION_URI = Uri.parse("meli://registration/");
 
     public final WebKitFeatureChecker featureChecker;
 
-    public final AssetViewRenderer tracker;
+    public final Webkit2UrlChecker tracker;
 
     public ErrorView errorView;
     public String closeAction;
@@ -138,45 +133,49 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
     public InternalAppChecker packageSecurity;
     public InternalAppHolder internalAppHolder;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public androidx.work.impl.model.e animationHelper;
+    public RevealAnimation animationHelper;
     public LandingCustomTabs customTabs;
     public LoadingTimeState loadingTimeTracker = new LoadingTimeState();
     public TimeToWebListener performanceTracer;
     public MeliSpinner spinner;
-    public androidx.camera.camera2.internal.compat.workaround.a authenticationConfig;
-    public LocationDao deeplinkDao;
+    public AuthenticationConfig authenticationConfig;
+    public LandingDeeplinkResolver deeplinkDao;
     public PermissionsCallback permissionsCallback;
-    public final k backStyleHelper = com.google.firebase.a.d_2;
     public final WebViewTracker landingTracker;
     public boolean errorShown;
     public PullToRefreshConfig refreshConfig;
     public LoginResultHandler bridgeHandler;
     public final LandingBundleHandler loginFinishListener = new LandingBundleHandler(this, 0);
-    public v eventManager;
+    public PageEventManager eventManager;
     public TraceSink governanceTrace;
     public final CoroutineHelper initializationManager = new CoroutineHelper();
     public String currentUrl;
 
-    public Melidata2 trackingConfig = Melidata2.INSTANCE;
+    public Melidata2 trackingConfig = Melidata2.instance;
 
     /**
      * Feature flags are read once at construction. When a flag is off, a placeholder tracer is
      * used, so callers need no flag check, only the null check needed after onDestroy.
      */
     public WebkitLandingActivity() {
-        this.featureChecker = (WebKitFeatureChecker) WebKitInjector.featureCheckerLazy.getValue();
-        this.tracker = new AssetViewRenderer();
+        this.featureChecker = (WebKitFeatureChecker) WebKitInjector.featureChecker.getValue();
+        this.tracker = new Webkit2UrlChecker();
         if (featureChecker.isWebViewPerformanceEnabled(this)) {
             performanceTracer = new TimeToWebTracer();
         } else {
-            performanceTracer = new y();
+            performanceTracer = new TimeToWebListener() {
+                public void onPageError(String url) {}
+                public void onPageFinished(String url) {}
+                public void onPageStarted(String url) {}
+                public void reset() {}
+            };
         }
-        this.landingTracker = (WebViewTracker) WebKitInjector.webViewTrackerLazy.getValue();
+        this.landingTracker = new WebViewTracker(null, new WebViewInfoDescriptor());
 
         if (featureChecker.isWebViewGobernanceEnabled(this)) {
             governanceTrace = new WebViewTracer();
         } else {
-            governanceTrace = new com.facebook.common.disk.a();
+            governanceTrace = (obj, eventKey, url, set, packageManager, openInternalDeeplink) -> { };
         }
     }
 
@@ -188,7 +187,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // webkit2 check, so that check sees the resolved data. With the flag off, the block
         // further down resolves it after the check, so the check sees the raw intent data.
         if (featureChecker.isWebkit2InternalDeeplinksEnabled(this)) {
-            deeplinkDao = new LocationDao(this, getIntent().getData(), featureChecker);
+            deeplinkDao = new LandingDeeplinkResolver(this, getIntent().getData(), featureChecker);
             getIntent().setData(deeplinkDao.resolve());
         }
 
@@ -209,7 +208,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         }
 
         if (!featureChecker.isWebkit2InternalDeeplinksEnabled(this)) {
-            deeplinkDao = new LocationDao(this, getIntent().getData(), featureChecker);
+            deeplinkDao = new LandingDeeplinkResolver(this, getIntent().getData(), featureChecker);
             getIntent().setData(deeplinkDao.resolve());
         }
 
@@ -238,7 +237,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         BehaviourCollection operatorBehaviours = this.getBehaviourCollection();
         Uri operatorData = getIntent().getData();
         if (operatorBehaviours != null) {
-            CollaboratorsShieldBehaviour shieldBehaviour = operatorBehaviours.findBehaviour(CollaboratorsShieldBehaviour.class);
+            CollaboratorsShieldBehaviour shieldBehaviour = (CollaboratorsShieldBehaviour) operatorBehaviours.findBehaviour(CollaboratorsShieldBehaviour.class);
             if (shieldBehaviour != null) {
                 String operatorMode;
                 if (operatorData == null || (operatorMode = operatorData.getQueryParameter("OPV")) == null) {
@@ -310,8 +309,8 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         webViewComponent.setDelegate(this);
         refreshConfig = new PullToRefreshConfig(swipeRefreshLayout);
         bridgeHandler = new LoginResultHandler(this);
-        animationHelper = new androidx.work.impl.model.e(this);
-        eventManager = new v(webViewComponent);
+        animationHelper = new RevealAnimation(this);
+        eventManager = new PageEventManager(webViewComponent);
 
         TrackBuilder usageTrack = com.google.maps.android.clustering.c.g(trackingConfig, TrackType.VIEW, "/webkit/usage");
         HashMap usageData = androidx.camera.core.processing.i.w("version_webkit", "v1");
@@ -344,14 +343,14 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
                     showError(false, currentUrl);
                     reportEmptyUrl();
                 } else {
-                    customTabs = new LandingCustomTabs(new q(), new l(16), this, currentUrl);
+                    customTabs = new LandingCustomTabs(new CustomTabIntentFactory(), new CustomTabsConnection(), this, currentUrl);
                     // customTabs observes the lifecycle from here on; onDestroy removes it.
-                    getLifecycle().a(customTabs);
+                    getLifecycle().addObserver(customTabs);
                     startLoad(currentUrl);
                 }
             } else {
                 webViewComponent.restoreState(savedInstanceState);
-                eventManager.U(savedInstanceState);
+                eventManager.restoreState(savedInstanceState);
             }
         } else {
 
@@ -372,13 +371,13 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
                     showError(false, currentUrl);
                     reportEmptyUrl();
                 } else {
-                    customTabs = new LandingCustomTabs(new q(), new l(16), this, currentUrl);
-                    getLifecycle().a(customTabs);
+                    customTabs = new LandingCustomTabs(new CustomTabIntentFactory(), new CustomTabsConnection(), this, currentUrl);
+                    getLifecycle().addObserver(customTabs);
                     startLoad(currentUrl);
                 }
             } else {
                 webViewComponent.restoreState(savedInstanceState);
-                eventManager.U(savedInstanceState);
+                eventManager.restoreState(savedInstanceState);
             }
         }
     }
@@ -477,10 +476,10 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
      */
     public final void initAuthentication() {
         if (getIntent().getData() == null) {
-            authenticationConfig = new androidx.camera.camera2.internal.compat.workaround.a();
+            authenticationConfig = new AuthenticationConfig();
         } else {
             Uri intentUrl = getIntent().getData();
-            authenticationConfig = new androidx.camera.camera2.internal.compat.workaround.a(
+            authenticationConfig = new AuthenticationConfig(
                     intentUrl.getQueryParameter("authentication_mode"),
                     intentUrl.getQueryParameter("authenticate"));
         }
@@ -524,7 +523,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // Subclasses keep their own screen tracking; only this exact class installs
         // ScreenTracking.
         if (isExactActivityClass()) {
-            AnalyticsBehaviour analyticsBehaviour = behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
+            AnalyticsBehaviour analyticsBehaviour = (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
             if (analyticsBehaviour != null) {
                 analyticsBehaviour.screenTracker = new ScreenTracking(0);
             }
@@ -538,9 +537,9 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // there is a URL.
         if (!TextUtils.isEmpty(currentUrl)) {
             if (customTabs == null) {
-                customTabs = new LandingCustomTabs(new q(), new l(16), this, currentUrl);
+                customTabs = new LandingCustomTabs(new CustomTabIntentFactory(), new CustomTabsConnection(), this, currentUrl);
             }
-            customTabs.callback = new WeakReference<>(new DeeplinksHost(this, 1));
+            customTabs.callbackRef = new WeakReference<>(new DeeplinksHost(this, 1));
         }
     }
 
@@ -566,8 +565,8 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             // The map is keyed by event name, so two subscriptions with the same name keep only
             // the last callback id.
             HashMap<Object, Object> subscriptions = new HashMap<>();
-            for (PageEvent event : (HashSet<PageEvent>) eventManager.b_2) {
-                subscriptions.put(event.eventName, event.callbackId);
+            for (PageEvent event : eventManager.events) {
+                subscriptions.put(event.topic, event.pages);
             }
             outState.putSerializable("subscriptions", subscriptions);
         }
@@ -583,7 +582,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
 
         // The URL is rebuilt through java.net.URL only when the b flag is set and a session
         // exists, so a malformed URL shows the error screen.
-        if (authenticationConfig.b && SessionManager2.isLoggedIn()) {
+        if (authenticationConfig.sendToken && SessionManager2.isLoggedIn()) {
             final Uri.Builder authorizationUriBuilder = Uri.parse(currentUrl).buildUpon();
 
             try {
@@ -609,7 +608,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             }
 
             if (eventManager == null) {
-                eventManager = new v(webViewComponent);
+                eventManager = new PageEventManager(webViewComponent);
             }
 
         } else {
@@ -639,7 +638,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
 
     public final void setTitle2(final String title) {
         this.title = title;
-        getSupportActionBar().B(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -648,7 +647,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             // The stored color is what onSaveInstanceState writes back, so a rotation reapplies
             // the same color.
             this.toolbarColor = toolbarColor;
-            getSupportActionBar().p(new ColorDrawable(Color.parseColor("#" + toolbarColor)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#" + toolbarColor)));
         }
 
         // Elevation is applied again after every color change.
@@ -673,7 +672,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         if (errorShown || shouldShowLoading()) {
             webViewComponent.setVisibility(View.GONE);
         } else {
-            ObjectAnimator animator = (ObjectAnimator) animationHelper.a_3;
+            ObjectAnimator animator = animationHelper.animator;
             if (animator != null) {
                 animator.start();
             }
@@ -694,7 +693,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
     }
 
     @Override
-    public final void onPageEvent(WebViewComponent webViewWrapper, final NavigationRequest request, final TaggedDelegate taggedDelegate) {
+    public final void onPageEvent(WebViewComponent webViewWrapper, final NavigationRequest request, final HttpErrorData taggedDelegate) {
         int errorCode = taggedDelegate.getResponseStatus();
         boolean hasError = false;
         Intent intent = getIntent();
@@ -703,7 +702,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             // A 401 on an invalid request goes to login only when the deeplink has a native_login
             // parameter; its value is not checked. In that case no error screen is shown and no
             // load error is tracked.
-            if (request.invalid && errorCode == HttpURLConnection.HTTP_UNAUTHORIZED && nativeLoginEnabled != null) {
+            if (request.flag && errorCode == HttpURLConnection.HTTP_UNAUTHORIZED && nativeLoginEnabled != null) {
                 hasError = true;
                 navigateToLogin();
             }
@@ -714,7 +713,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         }
 
         // An invalid request shows the error screen; -2 again selects the network variant.
-        if (request.invalid) {
+        if (request.flag) {
             trackLoadingStatus(LoadingTimeTracker.LoadingStatus.ERROR);
             showError(taggedDelegate.getResponseStatus() == -2, String.valueOf(request.uri));
         }
@@ -724,10 +723,10 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
     }
 
     @Override
-    public final void onViewEvent(WebViewComponent webViewWrapper, final NavigationRequest request, final o1 taggedView) {
-        if (request.invalid) {
+    public final void onViewEvent(WebViewComponent webViewWrapper, final NavigationRequest request, final WebErrorData taggedView) {
+        if (request.flag) {
             trackLoadingStatus(LoadingTimeTracker.LoadingStatus.ERROR);
-            showError(taggedView.a_3 == -2, String.valueOf(request.uri));
+            showError(taggedView.errorCode == -2, String.valueOf(request.uri));
         }
     }
 
@@ -744,7 +743,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             errorView.setTitle(R.string.landing_network_title);
             errorView.setSubtitle(R.string.landing_network_subtitle);
             errorView.setImage(R.drawable.landing_network, getBaseContext().getString(R.string.landing_error_title));
-            errorView.setButton(getString(R.string.landing_error_retry_action), new o(this, url, 9));
+            errorView.setButton(getString(R.string.landing_error_retry_action), view -> startLoad(url));
         } else {
             errorView.setTitle(R.string.landing_error_title);
             errorView.setSubtitle(R.string.landing_error_subtitle);
@@ -761,14 +760,14 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // When the spinner phase was in use, the reveal animation runs only now, once the page has
         // closed its loading state.
         if (shouldShowLoading()) {
-            ObjectAnimator animator = (ObjectAnimator) animationHelper.a_3;
+            ObjectAnimator animator = animationHelper.animator;
             if (animator != null) {
                 animator.start();
             }
         }
 
         if (performanceTracer != null) {
-            performanceTracer.onPageEvent(currentUrl);
+            performanceTracer.onPageFinished(currentUrl);
         }
 
         trackLoadingStatus(LoadingTimeTracker.LoadingStatus.SUCCESS);
@@ -805,12 +804,12 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
      * an internal deeplink goes to custom tabs.
      */
     public final boolean handleUri(final Uri uri) {
-        if(WebViewConfigManager.isInternalDeeplink(uri, this)) {
+        if(WebViewConfigManager.isInternalDeeplinks(uri, this)) {
             if ("browser".equals(uri.getHost())) {
                 openBrowserUrl(uri);
             } else {
                 Intent activityIntent = new Intent(Intent.ACTION_VIEW, uri);
-                if (packageSecurity.isIntentHandled(activityIntent)) {
+                if (packageSecurity.isMercadoLibreIntentHandled(activityIntent)) {
                     startActivity(activityIntent);
                 } else {
                     showError(false, null);
@@ -849,9 +848,9 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // The order of checks decides the route. An internal deeplink comes first, then any
         // installed app that handles the URI, then an authorized URL kept in the WebView. An
         // authorized URL that another installed app can open therefore leaves the WebView.
-        if (WebViewConfigManager.isInternalDeeplink(uri, this)) {
+        if (WebViewConfigManager.isInternalDeeplinks(uri, this)) {
             uriType = "browser".equals(uri.getHost()) ? LoadingUrlHandler.UrlType.BROWSER : LoadingUrlHandler.UrlType.SAME_APP;
-        } else if (internalAppHolder.appChecker.isIntentHandled(new Intent(Intent.ACTION_VIEW, uri))) {
+        } else if (internalAppHolder.checker.isMercadoLibreIntentHandled(new Intent(Intent.ACTION_VIEW, uri))) {
             uriType = LoadingUrlHandler.UrlType.INTERNAL_APP;
         } else if (WebViewConfigManager.isAuthorizedUrl(uri)) {
             uriType = LoadingUrlHandler.UrlType.AUTHORIZED_WEB_VIEW;
@@ -961,7 +960,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // The first call, made while backStyle is still null, adds a new action bar behaviour.
         // Later calls change the action on the existing controller.
         if (this.backStyle == null) {
-            final NormalActionBar actionBarContent = new NormalActionBar().withAction(action);
+            final NormalActionBar actionBarContent = (NormalActionBar) new NormalActionBar().withAction(action);
             final ActionBarBehaviour component = new ActionBarBehaviour(actionBarContent);
 
             final BehaviourCollection behaviourCollection = getBehaviourCollection();
@@ -998,7 +997,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
 
         // Login is required only when the a flag of authenticationConfig is set and there is no
         // session. Otherwise the URL loads directly.
-        if (SessionManager2.isLoggedIn() || !authenticationConfig.a) {
+        if (SessionManager2.isLoggedIn() || !authenticationConfig.loginRequired) {
             loadUrl();
         } else {
             navigateToLogin();
@@ -1007,7 +1006,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
 
     @Override
     public final void navigateTo(String uri) {
-        authenticationConfig.a(uri);
+        authenticationConfig.setMode(uri);
     }
 
     public final void navigateToLogin() {
@@ -1026,7 +1025,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         // Returns a token only for a non-null authorized URL when the b flag is set; in every
         // other case it returns null.
         return (url != null && WebViewConfigManager.isAuthorizedUrl(Uri.parse(url))
-                && authenticationConfig.b) ? SessionManager2.getAccessToken() :
+                && authenticationConfig.sendToken) ? SessionManager2.getAccessToken() :
                 null;
     }
 
@@ -1131,7 +1130,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
                 ((SupportToolbar) actionBar.getView()).setElevation(
                         elevation * Resources.getSystem().getDisplayMetrics().density);
             } else if (getSupportActionBar() != null) {
-                getSupportActionBar().w(elevation * Resources.getSystem().getDisplayMetrics().density);
+                getSupportActionBar().setElevation(elevation * Resources.getSystem().getDisplayMetrics().density);
             }
         }
     }
@@ -1202,7 +1201,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
     public final void registerHandler(String context, ResultCallback callback) {
         // The callback is stored before the load starts, so a login result from this load can
         // reach it.
-        bridgeHandler.resultCallback = callback;
+        bridgeHandler.webkitCallback = callback;
         startLoad(context);
     }
 
@@ -1233,17 +1232,17 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         governanceTrace = null;
         // Balances the lifecycle registration done when a URL was loaded.
         if (customTabs != null) {
-            getLifecycle().b(customTabs);
+            getLifecycle().removeObserver(customTabs);
         }
         if (animationHelper != null) {
-            Animator animator = (ObjectAnimator) animationHelper.a_3;
+            Animator animator = animationHelper.animator;
             // Cancelling and removing listeners stops the animation from calling into a destroyed
             // activity.
             if (animator != null) {
                 animator.cancel();
                 animator.removeAllListeners();
             }
-            ((WeakReference) animationHelper.b_2).clear();
+            animationHelper.activityRef.clear();
         }
         com.facebook.appevents.codeless.l.g(initializationManager.scope);
         super.onDestroy();
@@ -1257,8 +1256,8 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             ((Map<String, Object>) data).put("melidata-tracking-deeplink", getIntent().getData().toString());
         }
 
-        final ActionStrategy actionStrategy = CommandRegistry.createStrategy(context);
-        new StrategyRunner(actionStrategy, 1).run(this, data, resultCallback);
+        final Strategy actionStrategy = CommandRegistry.createStrategy(context);
+        new MethodNotFoundStrategy(actionStrategy, 1).handle(this, data, resultCallback);
         // The trace is sent only when the governance flag picked the real WebViewTracer in the
         // constructor. The placeholder tracer and the null set in onDestroy are skipped.
         if (governanceTrace != null && governanceTrace instanceof WebViewTracer) {
@@ -1266,7 +1265,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             String urlParam = intentData != null ? intentData.getQueryParameter("url") : null;
             Uri uri = urlParam != null ? Uri.parse(urlParam) : null;
             String url = uri != null ? uri.getHost() + uri.getPath() : null;
-            governanceTrace.sendTrace(data, context, url, getDeepLinkParamNames(), this.getPackageManager(), getIntent().getData() != null ? WebViewConfigManager.isInternalDeeplink(getIntent().getData(), this) : false);
+            governanceTrace.trace(data, context, url, getDeepLinkParamNames(), this.getPackageManager(), getIntent().getData() != null ? WebViewConfigManager.isInternalDeeplinks(getIntent().getData(), this) : false);
         }
     }
 
@@ -1322,10 +1321,10 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             // activity.
             if(TextUtils.isDigitsOnly(offset)) {
                 int pageOffsetInt = Integer.valueOf(offset);
-                if (pageOffsetInt > webViewComponent.getNavigationHistory().size()) {
+                if (pageOffsetInt > webViewComponent.getWebviewListSize()) {
                     finish();
                 }
-                int newOffset = webViewComponent.getNavigationHistory().size() - pageOffsetInt;
+                int newOffset = webViewComponent.getWebviewListSize() - pageOffsetInt;
                 WebView webView = webViewComponent.webView;
                 if (webView != null && webView.canGoBackOrForward(-newOffset)) {
                     WebView targetWebView = webViewComponent.webView;
@@ -1358,7 +1357,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
     }
 
     @Override
-    public final void onWebViewRefresh() {
+    public final void onRefresh() {
         // A refresh goes through startLoad again, so the login and authorization checks run as on
         // a first load. A WebView with no URL yet does not reload.
         String urlToRefresh = webViewComponent.getWebView().getUrl();
@@ -1378,7 +1377,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
     }
 
     @Override
-    public final v getWorkSpec() {
+    public final PageEventManager getWorkSpec() {
         return eventManager;
     }
 
@@ -1388,7 +1387,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             if (deeplinkUri != null) {
                 TrackBuilder track = Melidata2.trackEvent(null);
                 track.setTrackMode(TrackMode.NORMAL);
-                String applicationContext = ModuleMapper.findMapping(getClass().getName()).applicationContext;
+                String applicationContext = ModuleMapper.findMapping(getClass().getName()).name;
                 // Modules without a mapped application context are tracked as "unknown".
                 track.withApplicationContext(applicationContext == null ? "unknown" : applicationContext);
                 track.addTechnology("webkit");

@@ -2,7 +2,6 @@ package com.quanerex.android.mlwebkit.util;
 
 import com.facebook.appevents.codeless.l;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public final class CoroutineHelper {
     public final CoroutineScope scope;
 
     public CoroutineHelper() {
-        CompletableJob a = DispatcherProvider.createJob();
+        CompletableJob a = kotlinx.coroutines.JobKt.Job(null);
         this.job = (Job) a;
         m0 dispatchers = m0.a;
         // The same job instance is kept in job and passed into scope.

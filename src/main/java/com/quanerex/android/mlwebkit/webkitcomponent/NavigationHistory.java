@@ -20,7 +20,7 @@ public final class NavigationHistory {
         return history.getCurrentIndex();
     }
 
-    public final Map currentItemInfo() {
+    public final Map getCurrentEntry() {
         refreshHistory();
         final HashMap info = new HashMap();
         if (history.getCurrentItem() != null) {

@@ -30,10 +30,10 @@ class WebkitNavigationIconBehaviour() : Behaviour() {
     private var componentProvider: WebViewHost? = null
 
     /**
-     * The public no-arg constructor leaves all three fields null. Such an instance inflates no
+     * The no-arg constructor leaves all three fields null. Such an instance inflates no
      * item and would post an empty event map.
      */
-    private constructor(
+    constructor(
         iconUrl: String?,
         infoProvider: ExtraParamsProvider?,
         componentProvider: WebViewHost?

@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanerex.android.commons.core.behaviour.Behaviour;
-import com.quanerex.android.hub.data.model.ModelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.landing.WebkitLandingActivity;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
@@ -19,7 +18,18 @@ import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
  */
 public final class WebkitVisibilityBehaviour extends Behaviour {
 
-    public static final Parcelable.Creator<WebkitVisibilityBehaviour> CREATOR = new ModelCreator(24);
+    public static final Parcelable.Creator<WebkitVisibilityBehaviour> CREATOR = new Parcelable.Creator<WebkitVisibilityBehaviour>() {
+        @Override
+        public WebkitVisibilityBehaviour createFromParcel(Parcel in) {
+            in.readInt();
+            return new WebkitVisibilityBehaviour();
+        }
+
+        @Override
+        public WebkitVisibilityBehaviour[] newArray(int size) {
+            return new WebkitVisibilityBehaviour[size];
+        }
+    };
 
     public boolean webviewHasRotated;
 

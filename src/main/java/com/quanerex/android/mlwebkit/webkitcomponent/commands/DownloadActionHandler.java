@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 
-import com.google.firebase.platforminfo.c;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 
-import de.greenrobot.event.g;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,28 +20,28 @@ import java.util.UUID;
  */
 public class DownloadActionHandler implements ActionHandler, PermissionsCallback {
 
-    public final g eventBus;
+    public final ImageFetcher eventBus;
     public final RequestActionData requestData;
     public final ResultCallback callback;
 
     public DownloadActionHandler(final RequestActionData requestData,
                                  final ResultCallback callback) {
-        this.eventBus = new g(this);
+        this.eventBus = new ImageFetcher(this);
         this.requestData = requestData;
         this.callback = callback;
     }
 
     @Override
     public final void onImageReady(final Bitmap bitmap, final Context context) {
-        final c saver = new c(28, null);
+        final ImageFileSaver saver = new ImageFileSaver();
         try {
-            final File targetDirectory = saver.N(context);
+            final File targetDirectory = saver.targetDirectory(context);
             // A random UUID prefix keeps each save from overwriting an earlier file.
             // createTempFile also adds its own random digits before ".jpg".
             final File image = File.createTempFile(
                 UUID.randomUUID().toString(), ".jpg", targetDirectory);
             final FileOutputStream stream = new FileOutputStream(image);
-            saver.b_2 = stream;
+            saver.stream = stream;
             // JPEG at quality 80 out of 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             // Scanning makes the new file visible to gallery apps without waiting for a system
@@ -52,7 +50,7 @@ public class DownloadActionHandler implements ActionHandler, PermissionsCallback
         } catch (final IOException | IllegalArgumentException e) {
             CrashTracker.notifyException(new TrackableException("There was an error saving image in storage: ", e));
         } finally {
-            saver.M(bitmap);
+            saver.close(bitmap);
         }
         this.callback.onResult("success", null);
     }
@@ -65,7 +63,7 @@ public class DownloadActionHandler implements ActionHandler, PermissionsCallback
 
     @Override
     public void onPermissionsGranted(final Context context) {
-        eventBus.f(context, requestData);
+        eventBus.fetch(context, requestData);
     }
 
     @Override

@@ -8,13 +8,11 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import com.google.firebase.platforminfo.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 
-import de.greenrobot.event.g;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,16 +24,16 @@ import java.io.IOException;
  */
 public class ShareActionHandler implements ActionHandler {
 
-    public final c saver;
-    public final g eventBus;
+    public final ImageFileSaver saver;
+    public final ImageFetcher eventBus;
     public final RequestActionData requestData;
     public final ResultCallback callback;
 
     public ShareActionHandler(final ResultCallback callback, final RequestActionData requestData) {
         this.requestData = requestData;
         this.callback = callback;
-        saver = new c(28, null);
-        eventBus = new g(this);
+        saver = new ImageFileSaver();
+        eventBus = new ImageFetcher(this);
     }
 
     @Override
@@ -58,7 +56,7 @@ public class ShareActionHandler implements ActionHandler {
                 // the pictures directory.
                 final File imagePath = resolveInside(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
                 final FileOutputStream stream = new FileOutputStream(imagePath);
-                saver.b_2 = stream;
+                saver.stream = stream;
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 // The authority must match a provider declared under the package name plus
                 // ".provider".
@@ -66,7 +64,7 @@ public class ShareActionHandler implements ActionHandler {
             } catch (IOException e) {
                 CrashTracker.notifyException(new TrackableException("There was an error sharing the image: ", e));
             } finally {
-                saver.M(bitmap);
+                saver.close(bitmap);
             }
         }
         // NEW_TASK is needed because the context passed in may not be an Activity.

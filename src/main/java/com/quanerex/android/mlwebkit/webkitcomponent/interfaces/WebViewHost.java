@@ -3,11 +3,10 @@ package com.quanerex.android.mlwebkit.webkitcomponent.interfaces;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.impl.model.v;
-
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 import com.quanerex.android.mlwebkit.webkitcomponent.commands.PermissionsCallback;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEventManager;
 
 /**
  * What a web view component needs from its hosting screen: navigation, activity launching,
@@ -50,8 +49,8 @@ public interface WebViewHost {
 
     int getPosition();
 
-    ActionBarController getActionBar();
+    ActionBarController getActionBarComponent();
 
-    v getWorkSpec();
+    PageEventManager getWorkSpec();
 
 }

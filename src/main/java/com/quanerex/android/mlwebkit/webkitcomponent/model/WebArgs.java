@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.hub.data.model.ModelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -13,8 +12,27 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class WebArgs implements Parcelable {
 
-    public static final com.facebook.appevents.ondeviceprocessing.c COMPANION = new com.facebook.appevents.ondeviceprocessing.c();
-    public static final Parcelable.Creator<WebArgs> CREATOR = new ModelCreator(26);
+    public static final Parcelable.Creator<WebArgs> CREATOR = new Parcelable.Creator<WebArgs>() {
+        @Override
+        public WebArgs createFromParcel(Parcel in) {
+            WebArgsPerformance performance = in.readInt() == 0 ? null : WebArgsPerformance.CREATOR.createFromParcel(in);
+            WebArgsGovernance governance = in.readInt() == 0 ? null : WebArgsGovernance.CREATOR.createFromParcel(in);
+            return new WebArgs(performance, governance);
+        }
+
+        @Override
+        public WebArgs[] newArray(int size) {
+            return new WebArgs[size];
+        }
+    };
+
+    /**
+     * The web arguments that a page sends with its bridge call (a map of "performance" and
+     * "governance"), read through their JSON form.
+     */
+    public static WebArgs fromArgs(final Object args) {
+        return Serialization.getGson().fromJson(Serialization.getGson().toJson(args), WebArgs.class);
+    }
 
     @SerializedName("performance")
     private final WebArgsPerformance performance;

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.hub.data.model.ModelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -12,7 +11,17 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * "nordic_version".
  */
 public final class WebArgsGovernance implements Parcelable {
-    public static final Parcelable.Creator<WebArgsGovernance> CREATOR = new ModelCreator(27);
+    public static final Parcelable.Creator<WebArgsGovernance> CREATOR = new Parcelable.Creator<WebArgsGovernance>() {
+        @Override
+        public WebArgsGovernance createFromParcel(Parcel in) {
+            return new WebArgsGovernance(in.readString(), in.readString());
+        }
+
+        @Override
+        public WebArgsGovernance[] newArray(int size) {
+            return new WebArgsGovernance[size];
+        }
+    };
     @SerializedName("app_name")
     private final String appName;
     @SerializedName("nordic_version")

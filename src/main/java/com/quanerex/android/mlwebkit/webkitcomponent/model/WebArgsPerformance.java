@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.hub.data.model.ModelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -12,7 +11,17 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * "app_version".
  */
 public final class WebArgsPerformance implements Parcelable {
-    public static final Parcelable.Creator<WebArgsPerformance> CREATOR = new ModelCreator(28);
+    public static final Parcelable.Creator<WebArgsPerformance> CREATOR = new Parcelable.Creator<WebArgsPerformance>() {
+        @Override
+        public WebArgsPerformance createFromParcel(Parcel in) {
+            return new WebArgsPerformance(in.readString(), in.readString());
+        }
+
+        @Override
+        public WebArgsPerformance[] newArray(int size) {
+            return new WebArgsPerformance[size];
+        }
+    };
     @SerializedName("app_name")
     private final String appName;
     @SerializedName("app_version")

@@ -57,7 +57,7 @@ public final class AnalyticsStrategy implements Strategy {
 
         } else if ("pageview".equals(map.get("type"))) {
             String campaignCode = (String) map.get("");
-            GATrackerManager.settings.campaignCode = campaignCode;
+            GATrackerManager.INSTANCE.setCampaign(campaignCode);
             String siteId = SiteManager.getInstance().getSiteId().toString();
             String path = (String) map.get("path");
             Map<Integer, String> customDimensions = toIntegerKeyedMap((Map) map.get("customDimensions"));

@@ -14,14 +14,14 @@ public final class AttestationCallback implements com.quanerex.android.security.
     @Override // com.quanerex.android.security.attestation.AttestationCallback
     public final void onSuccess(String str) {
         if (str == null || str.isEmpty()) {
-            this.owner.executor.post(new com.google.firebase.components.a(this.callback, 6));
+            this.owner.executor.submit(new ResponseTask(this.callback, "The attestation token is empty.", 1));
         } else {
-            this.owner.executor.post(new ResponseTask(this.callback, str, 0));
+            this.owner.executor.submit(new ResponseTask(this.callback, str, 0));
         }
     }
 
     @Override // com.quanerex.android.security.attestation.AttestationCallback
     public final void onFailure(String str) {
-        this.owner.executor.post(new ResponseTask(this.callback, str, 1));
+        this.owner.executor.submit(new ResponseTask(this.callback, str, 1));
     }
 }

@@ -36,7 +36,7 @@ public final class DeeplinkCallback implements ResultCallback {
                         host.getContext().startActivity(intent);
                     } else {
                         callback.onResult(null,
-                            androidx.work.impl.model.f.u("The 'deeplink' value is not supported."));
+                            androidx.camera.core.processing.i.x("cause", "validation_error", "info", "The 'deeplink' value is not supported."));
                     }
                 }
                 break;
@@ -61,7 +61,7 @@ public final class DeeplinkCallback implements ResultCallback {
                         }
                     } else {
                         this.callback.onResult(null,
-                            androidx.work.impl.model.f.u("The landing for 'deeplink' value does not exist."));
+                            androidx.camera.core.processing.i.x("cause", "validation_error", "info", "The landing for 'deeplink' value does not exist."));
                     }
                 }
                 break;

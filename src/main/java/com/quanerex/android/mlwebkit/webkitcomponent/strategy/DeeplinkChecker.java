@@ -25,7 +25,7 @@ public final class DeeplinkChecker implements ActionStrategy {
         if (!(params instanceof Map) || !(((Map) params).get("deeplink") instanceof String)
             || TextUtils.isEmpty((String) ((Map) params).get("deeplink"))) {
             resultCallback.onResult(null,
-                androidx.work.impl.model.f.u("The 'deeplink' value is not supported."));
+                androidx.camera.core.processing.i.x("cause", "validation_error", "info", "The 'deeplink' value is not supported."));
             return;
         }
         final boolean checkOnlyInMeli = ((Map) params).containsKey("checkOnlyInMeli") ? (boolean) ((Map) params)

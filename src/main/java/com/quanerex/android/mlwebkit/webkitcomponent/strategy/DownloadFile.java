@@ -24,7 +24,7 @@ public final class DownloadFile implements ActionStrategy {
         final RequestActionData requestActionData = new RequestActionData();
         final DownloadActionHandler downloadHandler = new DownloadActionHandler(requestActionData
             .withMethod((String) request.get("method"))
-            .withParams((List<Object>) request.get("params"))
+            .withParams((List) request.get("params"))
             .withPath((String) request.get("path")), resultCallback);
         final String[] permissions = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"};
         webViewHost.requestPermissions(downloadHandler, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[] {} : permissions);

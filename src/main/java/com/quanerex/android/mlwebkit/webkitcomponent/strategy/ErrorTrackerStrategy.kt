@@ -7,6 +7,7 @@ import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost
 import com.quanerex.android.mlwebkit.webkitcomponent.security.WebKitFeatureChecker
 import com.quanerex.android.mlwebkit.webkitcomponent.security.WebKitFeatureCheckerImpl
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 
 /**
  * Reports an error or warning sent by the web page to CrashTracker, after checking the shape of
@@ -17,7 +18,7 @@ class ErrorTrackerStrategy : ActionStrategy {
     private lateinit var errorMessage: String
     private lateinit var contextError: String
     private val checker: WebKitFeatureChecker by lazy {
-        WebKitFeatureCheckerImpl(com.facebook.appevents.ml.i())
+        WebKitFeatureCheckerImpl(FeatureFlags.instance)
     }
 
     override fun handle(
@@ -70,7 +71,7 @@ class ErrorTrackerStrategy : ActionStrategy {
                     contextError = extras[appNameKey.first] as String
                 } catch (exception: ClassCastException) {
                     CrashTracker.notifyWithExtras(
-                        extras,
+                        extras as Map<String, Any>,
                         TrackableException(
                             INVALID_EXTRAS_MESSAGE
                         )

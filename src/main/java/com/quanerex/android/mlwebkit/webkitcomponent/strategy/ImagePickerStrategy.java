@@ -149,7 +149,7 @@ public final class ImagePickerStrategy implements ActionStrategy {
     }
 
     @Override
-    public final void execute(WebViewHost webViewHost, Object obj, ResultCallback resultCallback) {
+    public final void handle(WebViewHost webViewHost, Object obj, ResultCallback resultCallback) {
         this.callback = resultCallback;
         this.host = webViewHost;
         // The listener carries this call's arguments to the result handler.

@@ -27,7 +27,7 @@ public final class MethodNotFoundStrategy implements ActionStrategy
      * any other type delegates to the wrapped strategy while the host still has a context.
      */
     @Override
-    public final void execute(WebViewHost linker, Object args, ResultCallback callback) {
+    public final void handle(WebViewHost linker, Object args, ResultCallback callback) {
         switch (this.type) {
             case 0:
                 // With type 0 the argument must be a String method name, e.g. "foo" gives "foo -
@@ -52,7 +52,7 @@ public final class MethodNotFoundStrategy implements ActionStrategy
                 // Without a context the wrapped strategy is skipped and the callback is never
                 // answered.
                 if (linker.getContext() != null) {
-                    ((ActionStrategy) this.argument).execute(linker, args, callback);
+                    ((Strategy) this.argument).handle(linker, args, callback);
                     return;
                 }
                 return;

@@ -27,11 +27,11 @@ public final class NavigationHistory implements ActionStrategy {
         final List<Map<String, Object>> items = new ArrayList<>();
 
         // Put the current history index
-        historyMap.put("current_index", navigationHistory.backForwardList.getCurrentIndex());
+        historyMap.put("current_index", navigationHistory.history.getCurrentIndex());
 
         // Put the history items
-        for (int i = 0; i < navigationHistory.backForwardList.getSize(); ++i) {
-            final WebHistoryItem historyItem = navigationHistory.backForwardList.getItemAtIndex(
+        for (int i = 0; i < navigationHistory.history.getSize(); ++i) {
+            final WebHistoryItem historyItem = navigationHistory.history.getItemAtIndex(
                 i);
 
             final Map<String, Object> item = new HashMap<>();

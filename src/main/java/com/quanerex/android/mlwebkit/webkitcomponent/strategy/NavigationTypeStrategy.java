@@ -32,7 +32,7 @@ public final class NavigationTypeStrategy implements Strategy {
         Object type = ((Map) args).get("type");
 
         List<String> valid_values = Arrays.asList("close", "back", "menu");
-        return linker != null && linker.getActionBar() != null
+        return linker != null && linker.getActionBarComponent() != null
                 && type instanceof String && valid_values.contains(type);
     }
 }

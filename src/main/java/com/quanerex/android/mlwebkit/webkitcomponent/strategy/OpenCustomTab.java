@@ -2,6 +2,7 @@ package com.quanerex.android.mlwebkit.webkitcomponent.strategy;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,17 +36,17 @@ public final class OpenCustomTab implements ActionStrategy {
         } else {
             // Open the URL with a Chrome Custom Tab
             final String url = (String) ((Map) params).get("url");
-            final androidx.browser.customtabs.e intentBuilder = new androidx.browser.customtabs.e();
+            final CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
 
-            intentBuilder.c(webViewHost.getPosition());
+            intentBuilder.setToolbarColor(webViewHost.getPosition());
 
             // Check if we have to show the title
             if (Boolean.TRUE.equals(((Map) params).get("show_title"))) {
-                intentBuilder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                intentBuilder.setShowTitle(true);
             }
 
             // Launch the chrome custom tab
-            intentBuilder.a().c(webViewHost.getContext(), Uri.parse(url));
+            intentBuilder.build().launchUrl(webViewHost.getContext(), Uri.parse(url));
             resultCallback.onResult("Success", null);
         }
     }

@@ -15,7 +15,7 @@ public final class RefreshModeStrategy implements ActionStrategy {
     public String refreshMode;
 
     @Override
-    public final void execute(WebViewHost linker, Object args, ResultCallback callback) {
+    public final void handle(WebViewHost linker, Object args, ResultCallback callback) {
         boolean valid;
         LandingUtils.checkParameterNotNull(linker, "linker");
         LandingUtils.checkParameterNotNull(args, "args");

@@ -12,13 +12,13 @@ import java.util.List;
 
 public final class ShareStrategy2 implements ActionStrategy {
     @Override
-    public final void execute(WebViewHost linker, Object args, ResultCallback callback) {
+    public final void handle(WebViewHost linker, Object args, ResultCallback callback) {
         // Args must be a map whose "request" entry is itself a map with a string method, a list of
         // params and a string path; a missing request throws NullPointerException.
         LinkedTreeMap linkedTreeMap = (LinkedTreeMap) ((LinkedTreeMap) args).get("request");
         RequestActionData requestActionData = new RequestActionData().withMethod((String) linkedTreeMap.get("method")).withParams((List) linkedTreeMap.get("params")).withPath((String) linkedTreeMap.get("path"));
         ShareActionHandler handler = new ShareActionHandler(callback, requestActionData);
         Context context = linker.getContext();
-        handler.delegate.handle(context, requestActionData);
+        handler.eventBus.fetch(context, requestActionData);
     }
 }

@@ -25,7 +25,7 @@ public final class SubscribeStrategy implements Strategy {
             return;
         }
 
-        linker.getWorkSpec().Y(topic, eventMethod);
+        linker.getWorkSpec().subscribe(topic, eventMethod);
         callback.onResult("Success", null);
     }
 

@@ -3,12 +3,12 @@ package com.quanerex.android.mlwebkit.webkitcomponent.strategy;
 import android.text.TextUtils;
 
 import androidx.camera.core.processing.i;
-import androidx.work.impl.model.v;
 
-import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventSubscriber;
 import com.quanerex.android.mlwebkit.utils.events.EventDispatcher;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.ComponentEventSubscriber;
 import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEvent;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEventManager;
 import com.quanerex.android.mlwebkit.webkitcomponent.events.SubscribedPage;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
@@ -35,15 +35,15 @@ public final class UnsubscribeStrategy implements Strategy {
             return;
         }
 
-        v subscriptions = linker.getWorkSpec();
+        PageEventManager subscriptions = linker.getWorkSpec();
         String currentTopic = topic;
         String currentEventMethod = eventMethod;
-        HashMap history = (HashMap) ((WebViewComponent) subscriptions.d_2).getNavigationHistory().getCurrentEntry();
+        HashMap history = (HashMap) subscriptions.component.getNavigationHistory().getCurrentEntry();
         // Removes the current page from the topic's subscriptions; a topic left without pages is unsubscribed
         if (!history.isEmpty()) {
             String index = (String) history.get("current_index");
             String url = (String) history.get("url");
-            Iterator iterator = ((HashSet) subscriptions.b_2).iterator();
+            Iterator iterator = subscriptions.events.iterator();
             while (iterator.hasNext()) {
                 PageEvent event = (PageEvent) iterator.next();
                 if (event.topic.equals(currentTopic)) {
@@ -58,8 +58,8 @@ public final class UnsubscribeStrategy implements Strategy {
                     }
                     if (pages.isEmpty()) {
                         iterator.remove();
-                        EventSubscriber subscriber = event.subscriber;
-                        subscriptions.c_2 = subscriber;
+                        ComponentEventSubscriber subscriber = event.subscriber;
+                        subscriptions.lastSubscriber = subscriber;
                         EventDispatcher.unsubscribe(currentTopic, subscriber);
                     }
                 }

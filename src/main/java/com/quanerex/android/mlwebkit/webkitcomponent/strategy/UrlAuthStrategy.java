@@ -23,7 +23,7 @@ public final class UrlAuthStrategy implements ActionStrategy
     public final HashMap<String, String> errors = new HashMap<>();
 
     @Override
-    public final void execute(WebViewHost webViewHost, Object obj, ResultCallback resultCallback)
+    public final void handle(WebViewHost webViewHost, Object obj, ResultCallback resultCallback)
     {
         boolean isValid;
         if ((obj instanceof Map))

@@ -21,7 +21,7 @@ public final class WebAppInfoStrategy implements Strategy {
         Unit unit;
         LandingUtils.checkParameterNotNull(linker, "linker");
         LandingUtils.checkParameterNotNull(args, "args");
-        WebArgs webArguments = WebArgs.serializer.fromArgs(args);
+        WebArgs webArguments = WebArgs.fromArgs(args);
         if (webArguments == null) {
             unit = null;
         } else {
@@ -31,8 +31,8 @@ public final class WebAppInfoStrategy implements Strategy {
             } else {
                 Object parsed = null;
                 try {
-                    String json = Serialization.getGson().l(performance);
-                    parsed = Serialization.getGson().e(json, Map.class);
+                    String json = Serialization.getGson().toJson(performance);
+                    parsed = Serialization.getGson().fromJson(json, Map.class);
                 } catch (JsonSyntaxException e) {
                     // ignore
                 }

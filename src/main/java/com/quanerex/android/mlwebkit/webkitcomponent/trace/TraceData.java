@@ -7,7 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.webkit.WebView;
 
-import com.quanerex.android.hub.data.model.ModelCreator;
 
 import java.util.HashMap;
 
@@ -16,7 +15,18 @@ import java.util.HashMap;
  */
 public final class TraceData implements Parcelable {
 
-    public static final Parcelable.Creator<TraceData> CREATOR = new ModelCreator(29);
+    public static final Parcelable.Creator<TraceData> CREATOR = new Parcelable.Creator<TraceData>() {
+        @Override
+        public TraceData createFromParcel(Parcel in) {
+            in.readInt();
+            return new TraceData();
+        }
+
+        @Override
+        public TraceData[] newArray(int size) {
+            return new TraceData[size];
+        }
+    };
 
     public final HashMap attributes;
     public String version;

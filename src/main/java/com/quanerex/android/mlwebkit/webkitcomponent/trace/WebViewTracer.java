@@ -71,7 +71,7 @@ public final class WebViewTracer implements TraceSink {
         // governance part, or a missing field, keeps the earlier value.
         if (eventKey != null && obj != null && o.U("web_app_info", eventKey, true)) {
 
-            WebArgs args = WebArgs.serializer.parse(obj);
+            WebArgs args = WebArgs.fromArgs(obj);
 
             if (args != null) {
                 WebArgsPerformance performance = args.getPerformance();
@@ -93,7 +93,7 @@ public final class WebViewTracer implements TraceSink {
                 WebArgsGovernance governance = args.getGovernance();
 
                 if (governance != null) {
-                    String governanceId = governance.getId();
+                    String governanceId = governance.getNordicVersion();
 
                     if (governanceId != null) {
                         TraceData traceData5 = traceData;

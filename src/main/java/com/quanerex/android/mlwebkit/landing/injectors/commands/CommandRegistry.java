@@ -17,7 +17,7 @@ import com.quanerex.android.mlwebkit.webkitcomponent.strategy.OpenCustomTab;
 import com.quanerex.android.mlwebkit.webkitcomponent.strategy.OpenDeeplink;
 import com.quanerex.android.mlwebkit.webkitcomponent.strategy.OpenDeeplinkInMeli;
 import com.quanerex.android.mlwebkit.webkitcomponent.strategy.OpenExternalUrl;
-import com.quanerex.android.mlwebkit.webkitcomponent.strategy.ProgressLineTimeSwitchMap;
+import com.quanerex.android.mlwebkit.webkitcomponent.strategy.Strategy;
 import com.quanerex.android.mlwebkit.webkitcomponent.strategy.PublishTopic;
 import com.quanerex.android.mlwebkit.webkitcomponent.strategy.RefreshModeStrategy;
 import com.quanerex.android.mlwebkit.webkitcomponent.strategy.ScreenStrategy;
@@ -82,24 +82,24 @@ public abstract class CommandRegistry {
      * Returns a new strategy for method. An unknown name yields a MethodNotFoundStrategy carrying
      * that name, so the result is never null.
      */
-    public static final ProgressLineTimeSwitchMap createStrategy(final String method) {
+    public static final Strategy createStrategy(final String method) {
         try {
             LandingUtils.checkParameterNotNull(method, "method");
-            final Class<ProgressLineTimeSwitchMap> clazz = (Class<ProgressLineTimeSwitchMap>) strategiesByMethod.get((Object) method);
-            ProgressLineTimeSwitchMap newInstance;
+            final Class<Strategy> clazz = (Class<Strategy>) strategiesByMethod.get((Object) method);
+            Strategy newInstance;
             if (clazz != null) {
                 // Class.newInstance propagates anything the constructor throws, checked exceptions
                 // included. It throws InstantiationException or IllegalAccessException when no
                 // usable no-argument constructor exists.
-                newInstance = (ProgressLineTimeSwitchMap) clazz.newInstance();
+                newInstance = (Strategy) clazz.newInstance();
             } else {
                 newInstance = null;
             }
-            ProgressLineTimeSwitchMap methodNotFoundStrategy = newInstance;
+            Strategy methodNotFoundStrategy = newInstance;
             if (methodNotFoundStrategy == null) {
-                methodNotFoundStrategy = (ProgressLineTimeSwitchMap) new MethodNotFoundStrategy(method, 0);
+                methodNotFoundStrategy = (Strategy) new MethodNotFoundStrategy(method, 0);
             }
-            return (ProgressLineTimeSwitchMap) methodNotFoundStrategy;
+            return (Strategy) methodNotFoundStrategy;
         } catch (Throwable thrown) {
             // Rethrows the original Throwable unchanged so callers see the real exception type
             // rather than a wrapper.

@@ -24,7 +24,7 @@ public final class NavigationIconInjector {
                 // A missing intent, URI or parameter leaves the activity unchanged. A null
                 // behaviour collection drops the built behaviour.
                 if (p != null) {
-                    webkitNavigationIconBehaviour = new WebkitNavigationIconBehaviour(p, null, activity, null);
+                    webkitNavigationIconBehaviour = new WebkitNavigationIconBehaviour(p, null, activity);
                     BehaviourCollection behaviourCollection = activity.getBehaviourCollection();
                     if (behaviourCollection != null) {
                         behaviourCollection.add(webkitNavigationIconBehaviour);

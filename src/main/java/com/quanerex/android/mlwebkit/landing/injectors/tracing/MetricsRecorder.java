@@ -3,6 +3,7 @@ package com.quanerex.android.mlwebkit.landing.injectors.tracing;
 import com.quanerex.android.metrics.MetricTrace;
 import com.quanerex.android.metrics.MetricsFactory;
 import com.quanerex.android.metrics.TraceAttributes;
+import com.quanerex.android.metrics.source.NoOpMetricsSource;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class MetricsRecorder {
         try {
             // enabled is fixed at construction. An IllegalStateException from the metrics settings
             // counts as disabled.
-            configured = MetricsFactory.settings.isEnabled();
+            configured = !(MetricsFactory.traceSource instanceof NoOpMetricsSource);
         } catch (IllegalStateException e) {
             // metrics unavailable: recording stays disabled
         }

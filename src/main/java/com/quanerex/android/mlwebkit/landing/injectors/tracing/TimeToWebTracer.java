@@ -20,7 +20,7 @@ public final class TimeToWebTracer implements TimeToWebListener {
     public HashMap<String, String> attributes = new HashMap<>();
 
     public TimeToWebTracer() {
-        EventDispatcher.subscribe("web_app_info_event", new EnabledMetricsLifecycleHelper$1(this));
+        EventDispatcher.subscribe("web_app_info_event", new BundleAttributesCopier(this));
     }
 
     @Override

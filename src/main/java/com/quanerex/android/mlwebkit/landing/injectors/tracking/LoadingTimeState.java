@@ -1,7 +1,8 @@
 package com.quanerex.android.mlwebkit.landing.injectors.tracking;
 
 public final class LoadingTimeState {
-    public boolean finished;
+    public boolean loading;
+    public String url;
     /**
      * Wall-clock milliseconds taken when the object is created. status starts as "none".
      */

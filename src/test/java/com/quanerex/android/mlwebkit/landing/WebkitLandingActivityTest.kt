@@ -1,0 +1,66 @@
+package com.quanerex.android.mlwebkit.landing
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+
+/** Job G2: meli://webview/?url= opens the legacy landing on its page, which answers the page's bridge. */
+@RunWith(RobolectricTestRunner::class)
+class WebkitLandingActivityTest {
+
+    @Before
+    fun deviceHasAWebView() = ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+
+    private fun open(page: String): WebkitLandingActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://webview/?url=" + Uri.encode(page)))
+        // The link is the screen's way in.
+        val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        assertEquals(WebkitLandingActivity::class.java.name, screen)
+        val activity = Robolectric.buildActivity(WebkitLandingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun fromPage(activity: WebkitLandingActivity, json: String) {
+        activity.webViewComponent.executeNative(json)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun opensItsPageAndAnswersTheBridge() {
+        val page = "https://www.marketplace.example/kyc/onboarding"
+        val activity = open(page)
+        val webView = activity.webViewComponent.webView
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+
+        fromPage(activity, """{"message_type":"connect","callback_msg":"1","args":{"js_invocation":{"call_script":"window.bridge(MSG)","call_placeholder":"MSG"}}}""")
+        fromPage(activity, """{"message_type":"js_request","method":"set_title","callback_msg":"2","args":{"title":"Your identity"}}""")
+        assertEquals("Your identity", activity.supportActionBar?.title)
+        val answer = shadowOf(webView).lastLoadedUrl
+        assertTrue(answer, answer.contains("\"callback_msg\":\"2\"") && answer.contains("Success"))
+
+        fromPage(activity, """{"message_type":"js_request","method":"no_such_method","callback_msg":"3","args":{}}""")
+        val refusal = shadowOf(webView).lastLoadedUrl
+        assertTrue(refusal, refusal.contains("no_such_method - method was not found") && refusal.contains("\"callback_msg\":\"3\""))
+    }
+
+    @Test
+    fun anUntrustedPageIsNotLoadedAndShowsTheError() {
+        val activity = open("https://elsewhere.example/phishing")
+        assertNull(shadowOf(activity.webViewComponent.webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, activity.errorView.visibility)
+    }
+}
