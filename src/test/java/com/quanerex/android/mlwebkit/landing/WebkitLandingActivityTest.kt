@@ -24,8 +24,8 @@ class WebkitLandingActivityTest {
     @Before
     fun deviceHasAWebView() = ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
 
-    private fun open(page: String): WebkitLandingActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://webview/?url=" + Uri.encode(page)))
+    private fun open(page: String, extra: String = ""): WebkitLandingActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://webview/?url=" + Uri.encode(page) + extra))
         // The link is the screen's way in.
         val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         assertEquals(WebkitLandingActivity::class.java.name, screen)
@@ -62,5 +62,12 @@ class WebkitLandingActivityTest {
         val activity = open("https://elsewhere.example/phishing")
         assertNull(shadowOf(activity.webViewComponent.webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, activity.errorView.visibility)
+    }
+
+    @Test
+    fun aPageThatRequiresLoginAsksForItWithoutASession() {
+        val activity = open("https://www.marketplace.example/kyc/onboarding", "&authentication_mode=required")
+        assertNull(shadowOf(activity.webViewComponent.webView).lastLoadedUrl)
+        assertEquals(Uri.parse("meli://login"), shadowOf(activity).nextStartedActivity.data)
     }
 }
