@@ -5,10 +5,10 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.tortadex.driver.R
-import com.quanerex.android.commons.core.b
+import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment
 
-class DeeplinkWebviewActivity : b() {
+class DeeplinkWebviewActivity : BehaviourActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +18,7 @@ class DeeplinkWebviewActivity : b() {
         val transaction = fragmentManager.beginTransaction()
         // The whole deep link URI goes to the page fragment. back_style and back_color only affect
         // the action bar.
-        transaction.replace(R.id.webkit_page_container, WebkitPageFragment.D.o(intent.data)).commit()
+        transaction.replace(R.id.webkit_page_container, WebkitPageFragment.newInstance(intent.data)).commit()
     }
 
     private fun configureBackStyle(){

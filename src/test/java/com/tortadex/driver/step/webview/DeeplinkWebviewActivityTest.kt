@@ -1,0 +1,40 @@
+package com.tortadex.driver.step.webview
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job C7: the web view step's link opens its page in the page container. */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkWebviewActivityTest {
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun webviewLinkLoadsItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Uri.parse(
+            "logistics://webview?url=" + Uri.encode("https://www.marketplace.example/help") + "&back_style=cross&back_color=%23FF0000"
+        )
+        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
+        assertEquals(DeeplinkWebviewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+
+        val activity = Robolectric.buildActivity(DeeplinkWebviewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.marketplace.example/help", shadowOf(webViewIn(activity.window.decorView)!!).lastLoadedUrl)
+    }
+}
