@@ -28,7 +28,8 @@
  * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
  * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation
  * (PhoneValidationRoutes);
- * auth_risk/device_anomalies and screenlock/challenge play the security services (SecurityRoutes); any other path gets 404.
+ * auth_risk/device_anomalies, screenlock/challenge, authenticators/totp_in_app/enrollment and the GET / ping play the
+ * security services (SecurityRoutes); any other path gets 404.
  */
 package backend;
 
@@ -134,6 +135,16 @@ public final class Backend implements AutoCloseable {
     /** The method (DEVICE_CREDENTIAL, BIOMETRIC...) with which the app finished this challenge, or null. */
     public String screenlockMethodUsed(String transactionId) {
         return security.screenlockMethodUsed(transactionId);
+    }
+
+    /** The status of this TOTP-in-app enrollment (pending, verified), or null if the app opened none. */
+    public String totpEnrollmentStatus(String enrollmentId) {
+        return security.totpEnrollmentStatus(enrollmentId);
+    }
+
+    /** The device (fsuuid) that ended this TOTP-in-app transaction without enrollment, or null. */
+    public String totpAbortedBy(String transactionId) {
+        return security.abortedBy(transactionId);
     }
 
     /** The risk anomaly reports (os_biometric, jailbreak) that this device sent, as JSON, oldest first. */

@@ -8,6 +8,15 @@
  * putScreenlockChallenge disables the fallback (404 if unknown); POST screenlock/challenge/finish
  * {transaction_id, screenlock_method_used} finishes it once with the method used and answers a
  * transaction_code (404 if unknown, 403 once finished, 400 without a method).
+ * TOTP in app: GET / answers the health-check ping (its Date header is the server clock);
+ * POST authenticators/totp_in_app/enrollment opens an enrollment for the transaction's device and
+ * answers its enrollment_id and a new random secret (Base64); PUT .../enrollment/{id} verifies the
+ * X-Verification-Code "1:1:{enrollment_id}:{group_id}:mp:{hex seconds}:{Base64 HMAC-SHA256}" signed
+ * with that secret: a known enrollment (404 else), still pending and of a transaction that enrolled
+ * no device yet (403 NPC), of the device's group
+ * (401 GINF), within 90 seconds of the server clock (401 EVC) and with the right HMAC (401), then
+ * answers a transaction_code; POST .../enrollment/abort?transaction_id=&fsuuid= ends the transaction
+ * without an enrollment and answers a transaction_code too.
  */
 package backend;
 
@@ -16,6 +25,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +43,13 @@ final class SecurityRoutes {
 
     private static final String ANOMALIES = "/auth_risk/device_anomalies/";
     private static final String CHALLENGE = "/screenlock/challenge/";
+    private static final String TOTP_ENROLLMENT = "/authenticators/totp_in_app/enrollment";
+
+    /** The TOTP-in-app enrollments by id: transaction_id, group_id, secret, status (pending, verified). */
+    private final Map<String, Map<String, String>> enrollments = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The transactions ended without enrollment, with the device (fsuuid) that ended them. */
+    private final Map<String, String> abortedTransactions = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final SecureRandom random = new SecureRandom();
 
     /** The anomaly reports received, by device id, oldest first. */
     private final Map<String, List<JsonObject>> anomalies = Collections.synchronizedMap(new HashMap<>());
@@ -36,7 +58,7 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE);
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.equals("/");
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
@@ -88,7 +110,123 @@ final class SecurityRoutes {
         return new ArrayList<>(anomalies.getOrDefault(deviceId, Collections.emptyList()));
     }
 
+    /** The status of this TOTP-in-app enrollment (pending, verified), or null if unknown. */
+    String totpEnrollmentStatus(String enrollmentId) {
+        Map<String, String> enrollment = enrollments.get(enrollmentId);
+        return enrollment == null ? null : enrollment.get("status");
+    }
+
+    /** The device (fsuuid) that ended this transaction without enrollment, or null. */
+    String abortedBy(String transactionId) {
+        return abortedTransactions.get(transactionId);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private static Map<String, Object> totpError(int status, String internalCode, String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("message", message);
+        body.put("code", status);
+        body.put("internal_code", internalCode);
+        return body;
+    }
+
+    private void totp(HttpExchange exchange, String path) throws IOException {
+        String method = exchange.getRequestMethod();
+        String rest = path.substring(path.indexOf(TOTP_ENROLLMENT) + TOTP_ENROLLMENT.length());
+        if (rest.isEmpty() && "POST".equals(method)) {
+            JsonObject transaction = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject device = transaction.has("device") ? transaction.getAsJsonObject("device") : null;
+            if (!transaction.has("transaction_id") || device == null || !device.has("group_id")) {
+                Backend.reply(exchange, 400, totpError(400, null, "transaction_id and device.group_id are required"));
+                return;
+            }
+            String transactionId = transaction.get("transaction_id").getAsString();
+            byte[] secret = new byte[32];
+            random.nextBytes(secret);
+            Map<String, String> enrollment = new HashMap<>();
+            enrollment.put("transaction_id", transactionId);
+            enrollment.put("group_id", device.get("group_id").getAsString());
+            enrollment.put("secret", Base64.getEncoder().encodeToString(secret));
+            enrollment.put("status", "pending");
+            String enrollmentId = "enr-" + (enrollments.size() + 1);
+            enrollments.put(enrollmentId, enrollment);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("enrollment_id", enrollmentId);
+            answer.put("secret", enrollment.get("secret"));
+            Backend.reply(exchange, 201, answer);
+        } else if (rest.equals("/abort") && "POST".equals(method)) {
+            Map<String, String> params = query(exchange);
+            String transactionId = params.get("transaction_id");
+            if (transactionId == null || params.get("fsuuid") == null) {
+                Backend.reply(exchange, 400, totpError(400, null, "transaction_id and fsuuid are required"));
+                return;
+            }
+            abortedTransactions.put(transactionId, params.get("fsuuid"));
+            Backend.reply(exchange, 200, Collections.singletonMap("transaction_code", "abort-" + Integer.toHexString(transactionId.hashCode())));
+        } else if (rest.startsWith("/") && "PUT".equals(method)) {
+            verifyTotp(exchange, rest.substring(1));
+        } else {
+            Backend.reply(exchange, 404, Backend.error("not_found", method + " " + path));
+        }
+    }
+
+    private void verifyTotp(HttpExchange exchange, String enrollmentId) throws IOException {
+        Map<String, String> enrollment = enrollments.get(enrollmentId);
+        String code = exchange.getRequestHeaders().getFirst("X-Verification-Code");
+        String[] parts = code == null ? new String[0] : code.split(":");
+        if (enrollment == null) {
+            Backend.reply(exchange, 404, totpError(404, "CNF", "no enrollment " + enrollmentId));
+        } else if (!"pending".equals(enrollment.get("status")) || enrollments.values().stream().anyMatch(other ->
+                enrollment.get("transaction_id").equals(other.get("transaction_id")) && "verified".equals(other.get("status")))) {
+            Backend.reply(exchange, 403, totpError(403, "NPC", "enrollment " + enrollmentId + " or its transaction is no longer pending"));
+        } else if (parts.length != 7 || !"1".equals(parts[0]) || !"1".equals(parts[1]) || !enrollmentId.equals(parts[2])) {
+            Backend.reply(exchange, 400, totpError(400, null, "not a verification code of " + enrollmentId));
+        } else if (!enrollment.get("group_id").equals(parts[3])) {
+            Backend.reply(exchange, 401, totpError(401, "GINF", "group " + parts[3] + " did not enroll"));
+        } else if (Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(parts[5], 16)) > 90) {
+            Backend.reply(exchange, 401, totpError(401, "EVC", "verification code expired"));
+        } else {
+            try {
+                Mac mac = Mac.getInstance("HmacSHA256");
+                mac.init(new SecretKeySpec(Base64.getDecoder().decode(enrollment.get("secret")), "HmacSHA256"));
+                mac.update((byte) 1);
+                mac.update((byte) 1);
+                for (int part = 2; part < 6; part++) {
+                    mac.update(parts[part].getBytes(StandardCharsets.UTF_8));
+                }
+                if (!Base64.getEncoder().encodeToString(mac.doFinal()).equals(parts[6])) {
+                    Backend.reply(exchange, 401, totpError(401, null, "wrong verification code"));
+                    return;
+                }
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+            enrollment.put("status", "verified");
+            Backend.reply(exchange, 200, Collections.singletonMap("transaction_code",
+                    Integer.toHexString((enrollment.get("transaction_id") + enrollmentId).hashCode())));
+        }
+    }
+
     void handle(HttpExchange exchange, String path) throws IOException {
+        if (path.equals("/")) {
+            Backend.reply(exchange, 200, Collections.singletonMap("status", "ok"));
+            return;
+        }
+        if (path.contains(TOTP_ENROLLMENT)) {
+            totp(exchange, path);
+            return;
+        }
         if (path.contains(CHALLENGE)) {
             challenge(exchange, path);
             return;

@@ -7,6 +7,8 @@ import com.quanerex.android.accountrecovery.exception.InvalidParamException;
 
 import java.util.Map;
 
+import com.quanerex.android.authentication.SessionManager2;
+
 /**
  * The optimiser's short name for the account recovery link readers: each copies one required
  * query parameter of the link into the params, and a missing or blank one throws
@@ -48,5 +50,10 @@ public final class t {
             throw new InvalidParamException(y(key));
         }
         params.put(key, value);
+    }
+
+    /** The Authorization header value of the signed-in session: its access token as a bearer token. */
+    public static String m() {
+        return "Bearer " + SessionManager2.getAccessToken();
     }
 }

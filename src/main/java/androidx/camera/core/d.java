@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.DraweeView;
 
+import okhttp3.Headers;
+
 /**
  * The remedy screens' image helper: N shows an image that the server names, either by its URL
  * or by the name of one of the app's dynamic icons (remedy_ic_NAME_dynamic).
@@ -34,5 +36,11 @@ public final class d {
     /** The current site's id (such as "MLA"), as the phone validation request names it. */
     public static String C(Context context) {
         return com.quanerex.android.commons.core.utils.CountryConfigManager.getCurrentCountryConfig(context).getSiteId().name();
+    }
+
+    /** The server's time in milliseconds, from a response's Date header; 0 when it has none. */
+    public static long u(Headers headers) {
+        java.util.Date date = headers.getDate("Date");
+        return date == null ? 0L : date.getTime();
     }
 }

@@ -62,6 +62,10 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
             chain?.firstOrNull()?.let { publicKeys[alias] = it.publicKey }
         }
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        /** A secret key imported with its KeyProtection (a TOTP seed) is kept like a generated one. */
+        override fun engineSetEntry(alias: String, entry: java.security.KeyStore.Entry, protParam: java.security.KeyStore.ProtectionParameter?) {
+            if (entry is java.security.KeyStore.SecretKeyEntry) keys[alias] = entry.secretKey else super.engineSetEntry(alias, entry, protParam)
+        }
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) { publicKeys[alias] = cert.publicKey }
         override fun engineDeleteEntry(alias: String) { keys.remove(alias); publicKeys.remove(alias) }
         override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())

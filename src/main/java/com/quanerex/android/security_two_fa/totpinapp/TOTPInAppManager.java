@@ -2,7 +2,6 @@ package com.quanerex.android.security_two_fa.totpinapp;
 
 import android.content.Context;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager;
 
@@ -10,8 +9,7 @@ public final class TOTPInAppManager {
     public TOTPInAppManager(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         // The tracker factory gets this context, while the key manager factory takes no argument.
-        TotpCodeTracker codeTracker = (TotpCodeTracker) TotpCodeTracker.defaultRepository.getFactory().invoke(context);
-        i companion = KeyCustomManager.Companion;
-        KeyCustomManager keyCustomManager = (KeyCustomManager) KeyCustomManager.factory.invoke();
+        TotpCodeTracker codeTracker = TotpCodeTracker.providerFactory.invoke(context);
+        KeyCustomManager keyCustomManager = KeyCustomManager.newInstanceFactory.invoke();
     }
 }

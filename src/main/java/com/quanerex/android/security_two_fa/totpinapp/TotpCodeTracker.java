@@ -1,10 +1,9 @@
 package com.quanerex.android.security_two_fa.totpinapp;
 
-import androidx.core.text.h;
+import android.content.Context;
 
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
 import com.quanerex.android.security_two_fa.totpinapp.core.ServerTimeDelta;
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.OperationCodeTrack;
@@ -17,12 +16,11 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 
 public final class TotpCodeTracker {
-    public static final RemedyDataRepository defaultRepository = new RemedyDataRepository(null, 26);
-    public static final Function1 providerFactory = CodeProvider$Companion$newInstance$1.INSTANCE;
+    public static final Function1<Context, TotpCodeTracker> providerFactory = CodeProviderNewInstance.INSTANCE;
     public final KeyCustomManager keyCustomManager;
     public final GroupIdProvider groupIdProvider;
     public final ServerTimeDelta timeManager;
-    public final h tracker;
+    public final CodeTrackConverter tracker;
 
     public TotpCodeTracker(KeyCustomManager keyCustomManager, ServerTimeDelta timeManager, GroupIdProvider groupIdProvider) {
         // Each tracker gets its own CodeTrackConverter, which is built before the null checks run.
@@ -56,7 +54,7 @@ public final class TotpCodeTracker {
         // preferredId "p" and alternativeId "a" yields "a".
         String identifier = preferred == null ? alternative == null ? fallbackId : alternative : preferred;
         // The group id is read from the provider on every call.
-        String groupId = codeTracker.groupIdProvider.getGroupId();
+        String groupId = codeTracker.groupIdProvider.getOrCreateGroupId();
         Objects.requireNonNull(OperationCodeTrack.Companion);
         // Only 0 means TRANSACTIONAL; any other value, including a negative one, becomes
         // ENROLLMENT.
@@ -65,10 +63,10 @@ public final class TotpCodeTracker {
         // The type of code is always TRANSPARENT, whatever the inputs.
         TypeOfCodeTrack typeTrack = TypeOfCodeTrack.TRANSPARENT;
         CodeTrack codeTrack = new CodeTrack(identifier, groupId, operationTrack, typeTrack, timeOfCode, clientId, enrollment);
-        h converter = (CodeTrackConverter) codeTracker.tracker.A(codeTrack);
+        CodeTrackConverter converter = (CodeTrackConverter) codeTracker.tracker.A(codeTrack);
         CodeTrack pending = (CodeTrack) converter.a_3;
         if (pending != null) {
-            TrackBuilder builder = converter.F(pending.trackPath, pending.identifier, pending.groupId)
+            TrackBuilder builder = converter.F(pending.pathTrack, pending.id, pending.groupId)
                     .withData("operation", pending.operation.getValue())
                     .withData("type_of_code", pending.typeOfCode.getValue())
                     .withData("time_of_code", Long.valueOf(pending.timeOfCode));

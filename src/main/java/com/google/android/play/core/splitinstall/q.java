@@ -1,6 +1,7 @@
 package com.google.android.play.core.splitinstall;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentKt;
@@ -9,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * A merged class under the optimiser's name (nothing here is Play Core code). Written so far: the
- * fragment-result functions of fragment-ktx (D set, E listen); melidata's warning log (H, I); the app's other members (j, k,
- * l, m, t, y) are still to be added by their owners.
+ * fragment-result functions of fragment-ktx (D set, E listen); melidata's warning log (H, I); the TOTP seed's decoding (l); the app's other members (j, k,
+ * m, t, y) are still to be added by their owners.
  */
 public final class q {
 
@@ -30,5 +31,10 @@ public final class q {
 
     public static void E(Fragment fragment, String requestKey, Function2<? super String, ? super Bundle, Unit> listener) {
         FragmentKt.setFragmentResultListener(fragment, requestKey, listener);
+    }
+
+    /** The bytes of a secret that the server sends in Base64 (the TOTP seed of an enrollment). */
+    public static byte[] l(String secret) {
+        return Base64.decode(secret, Base64.DEFAULT);
     }
 }

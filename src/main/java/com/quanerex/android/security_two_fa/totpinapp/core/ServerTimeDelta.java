@@ -1,6 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.core;
 
-import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
+import android.content.Context;
+
 import com.quanerex.android.security_two_fa.totpinapp.persistence.OtpPreferences;
 
 import java.util.Date;
@@ -8,8 +9,7 @@ import java.util.Date;
 import kotlin.jvm.functions.Function1;
 
 public final class ServerTimeDelta {
-    public static final RemedyDataRepository remedyDataRepository = new RemedyDataRepository(null, 27);
-    public static final Function1 timeFactory = TimeManager$Companion$newInstance$1.INSTANCE;
+    public static final Function1<Context, ServerTimeDelta> factory = TimeManagerNewInstance.INSTANCE;
     public final OtpPreferences preferences;
     public final Date fixedDate;
 
@@ -24,7 +24,7 @@ public final class ServerTimeDelta {
         long now = date != null?date.getTime():(new Date()).getTime();
         long delta;
         synchronized (OtpPreferences.lock) {
-            delta = this.preferences.getSharedPreferences().getLong("otp.delta.time", 0L);
+            delta = this.preferences.getPreferences().getLong("otp.delta.time", 0L);
         }
         // With no stored delta the default 0 gives plain local seconds. Example: local
         // 1,000,000,000 ms and delta 100 give 1,000,100.
@@ -41,7 +41,7 @@ public final class ServerTimeDelta {
             // each truncated separately, so it can be one second off.
             long nowSeconds = serverSeconds - (date != null ? date.getTime() : (new Date()).getTime()) / (long) 1000;
             synchronized (OtpPreferences.lock) {
-                this.preferences.getSharedPreferences().edit().putLong("otp.delta.time", nowSeconds).apply();
+                this.preferences.getPreferences().edit().putLong("otp.delta.time", nowSeconds).apply();
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.quanerex.android.login.AppUtils2;
+import kotlin.text.CharsKt;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ public final class SystemProperties {
             // Any other first character is kept unchanged.
             if(Character.isLowerCase(firstChar)) {
                 Locale locale = Locale.getDefault();
-                firstLetter = AppUtils2.titlecase(firstChar, locale);
+                firstLetter = CharsKt.titlecase(firstChar, locale);
             } else {
                 firstLetter = String.valueOf(firstChar);
             }
@@ -74,7 +74,7 @@ public final class SystemProperties {
             String firstLetter;
             if(Character.isLowerCase(firstChar)) {
                 Locale locale = Locale.getDefault();
-                firstLetter = AppUtils2.titlecase(firstChar, locale);
+                firstLetter = CharsKt.titlecase(firstChar, locale);
             } else {
                 firstLetter = String.valueOf(firstChar);
             }

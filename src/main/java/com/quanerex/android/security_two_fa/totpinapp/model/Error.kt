@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType
 
 @Model
 data class Error(
@@ -39,6 +38,14 @@ data class Error(
          * Parcelable needs this static field named exactly CREATOR.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<Error> = ParcelCreatorByType<Error>(6)
+        val CREATOR: Parcelable.Creator<Error> = object : Parcelable.Creator<Error> {
+            override fun createFromParcel(parcel: Parcel): Error {
+                val message = parcel.readString()
+                val code = if (parcel.readInt() != 0) parcel.readInt() else null
+                return Error(message, code, parcel.readString())
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<Error>(size)
+        }
     }
 }

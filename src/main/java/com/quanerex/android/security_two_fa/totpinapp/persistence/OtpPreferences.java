@@ -31,4 +31,22 @@ public final class OtpPreferences {
         SharedPreferences preferences = context.getSharedPreferences("MELI_OTP_PREFERENCES", Context.MODE_PRIVATE);
         return preferences;
     }
+
+    public final boolean hasGroupId() {
+        synchronized (lock) {
+            return getPreferences().contains("otp.group.id");
+        }
+    }
+
+    public final String getGroupId() {
+        synchronized (lock) {
+            return getPreferences().getString("otp.group.id", "");
+        }
+    }
+
+    public final void saveGroupId(String groupId) {
+        synchronized (lock) {
+            getPreferences().edit().putString("otp.group.id", groupId).apply();
+        }
+    }
 }

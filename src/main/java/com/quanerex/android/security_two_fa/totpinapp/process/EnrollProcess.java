@@ -1,10 +1,8 @@
 package com.quanerex.android.security_two_fa.totpinapp.process;
 
+import android.content.Context;
 import android.provider.Settings;
 
-import androidx.camera.core.impl.utils.r;
-
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.security.native_reauth.domain.ReauthResult;
 import com.quanerex.android.security_two_fa.totpinapp.AndroidIdProvider;
@@ -16,13 +14,16 @@ import com.quanerex.android.security_two_fa.totpinapp.core.ServerTimeDelta;
 import com.quanerex.android.security_two_fa.totpinapp.model.Device;
 import com.quanerex.android.security_two_fa.totpinapp.model.Enrollment;
 import com.quanerex.android.security_two_fa.totpinapp.model.Transaction;
+import com.quanerex.android.security_two_fa.totpinapp.model.TransactionCode;
+import com.quanerex.android.security_two_fa.totpinapp.model.TransactionId;
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.d;
-import kotlinx.coroutines.flow.t;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class EnrollProcess {
     
@@ -48,46 +49,60 @@ public final class EnrollProcess {
     }
 
     /**
-     * Static form of completion that takes the instance explicitly; the second step receives only
-     * the userId.
+     * Stores the enrollment's seed, signs with it and verifies the enrollment; a failure drops the
+     * seed. The second step receives only the userId.
      */
-    public static final d complete(EnrollProcess enrollProcess, Enrollment enrollment, String userId, String userAgent, String siteId, String transactionId) {
-        return new kotlinx.coroutines.flow.i(new t(new EnrollProcess$complete$1(enrollProcess, userId, enrollment, transactionId, userAgent, siteId, null)), new EnrollProcess$complete$2(enrollProcess, userId, null));
+    public final Flow<TransactionCode> complete(Enrollment enrollment, String userId, String userAgent, String siteId, String transactionId) {
+        EnrollProcessComplete1 verify = new EnrollProcessComplete1(this, userId, enrollment, transactionId, userAgent, siteId);
+        return new EnrollProcessComplete2(this, userId).guard(FlowKt.<TransactionCode>flow((collector, continuation) -> verify.run((FlowCollector) collector, continuation)));
     }
 
-    // Static form of the enrollment before login; the flag passed to the first step is always false.
-    public static d beforeLogin(EnrollProcess enrollProcess, String userId, String transactionId, String groupId, String osName, String userAgent, String siteId) {
-        return r.k(new t(new EnrollProcess$beforeLogin$1(enrollProcess, userAgent, transactionId, groupId, osName, false, siteId, null)), new EnrollProcess$beforeLogin$2(enrollProcess, userId, userAgent, siteId, transactionId, null));
+    // Enrollment before login; the flag passed to the first step is always false.
+    public final Flow<TransactionCode> beforeLogin(String userId, String transactionId, String groupId, String osName, String userAgent, String siteId) {
+        EnrollProcessBeforeLogin1 create = new EnrollProcessBeforeLogin1(this, userAgent, transactionId, groupId, osName, false, siteId);
+        EnrollProcessBeforeLogin2 next = new EnrollProcessBeforeLogin2(this, userId, userAgent, siteId, transactionId);
+        return FlowKt.<Enrollment, TransactionCode>flatMapConcat(FlowKt.<Enrollment>flow((collector, continuation) -> create.run((FlowCollector) collector, continuation)),
+                (enrollment, continuation) -> next.run((Enrollment) enrollment));
     }
 
     /**
      * The dpv flag and reauthResult reach only the first step; the second step gets just user,
      * agent, site and transaction ids.
      */
-    public final d afterLogin(String userId, String transactionId, String groupId, String osName, String userAgent, String siteId, boolean dpv, ReauthResult reauthResult) {
-        return r.k(new t(new EnrollProcess$afterLogin$1(this, userAgent, reauthResult, transactionId, groupId, osName, dpv, siteId, null)), new EnrollProcess$afterLogin$2(this, userId, userAgent, siteId, transactionId, null));
+    public final Flow<TransactionCode> afterLogin(String userId, String transactionId, String groupId, String osName, String userAgent, String siteId, boolean dpv, ReauthResult reauthResult) {
+        EnrollProcessAfterLogin1 create = new EnrollProcessAfterLogin1(this, userAgent, reauthResult, transactionId, groupId, osName, dpv, siteId);
+        EnrollProcessAfterLogin2 next = new EnrollProcessAfterLogin2(this, userId, userAgent, siteId, transactionId);
+        return FlowKt.<Enrollment, TransactionCode>flatMapConcat(FlowKt.<Enrollment>flow((collector, continuation) -> create.run((FlowCollector) collector, continuation)),
+                (enrollment, continuation) -> next.run((Enrollment) enrollment));
     }
 
     /**
      * The reauthResult is passed to both steps, and the second step always receives a literal
      * true.
      */
-    public final d enrollmentOnScan(String userId, String transactionId, String osName, String userAgent, String siteId, ReauthResult reauthResult, Function2 block) {
-        return r.k(new t(new EnrollProcess$enrollmentOnScan$1(this, userAgent, reauthResult, block, null)), new EnrollProcess$enrollmentOnScan$2(this, userId, transactionId, osName, userAgent, siteId, true, reauthResult, null));
+    public final Flow<TransactionCode> enrollmentOnScan(String userId, String transactionId, String osName, String userAgent, String siteId, ReauthResult reauthResult, Function2 block) {
+        EnrollProcessEnrollmentOnScan1 start = new EnrollProcessEnrollmentOnScan1(this, userAgent, reauthResult, block);
+        EnrollProcessEnrollmentOnScan2 next = new EnrollProcessEnrollmentOnScan2(this, userId, transactionId, osName, userAgent, siteId, true, reauthResult);
+        return FlowKt.<TransactionId, TransactionCode>flatMapConcat(FlowKt.<TransactionId>flow((collector, continuation) -> start.run((FlowCollector) collector, continuation)),
+                (started, continuation) -> next.run((TransactionId) started));
     }
 
     /**
      * Builds one step only, with no second stage, from the transaction and group ids.
      */
-    public final d fallback(String transactionId, String groupId) {
-        return new t(new EnrollProcess$fallback$1(this, transactionId, groupId, null));
+    public final Flow<TransactionCode> fallback(String transactionId, String groupId) {
+        EnrollProcessFallback1 abort = new EnrollProcessFallback1(this, transactionId, groupId);
+        return FlowKt.<TransactionCode>flow((collector, continuation) -> abort.run((FlowCollector) collector, continuation));
     }
 
     /**
      * Takes no userId; the block is handed to the first step only.
      */
-    public final d massiveEnrollment(String transactionId, String groupId, String osName, String userAgent, String siteId, Function2 block) {
-        return r.k(new t(new EnrollProcess$massiveEnrollment$1(this, userAgent, block, null)), new EnrollProcess$massiveEnrollment$2(this, transactionId, groupId, osName, userAgent, siteId, null));
+    public final Flow<TransactionCode> massiveEnrollment(String transactionId, String groupId, String osName, String userAgent, String siteId, Function2 block) {
+        EnrollProcessMassiveEnrollment1 start = new EnrollProcessMassiveEnrollment1(this, userAgent, block);
+        EnrollProcessMassiveEnrollment2 next = new EnrollProcessMassiveEnrollment2(this, transactionId, groupId, osName, userAgent, siteId);
+        return FlowKt.<TransactionId, TransactionCode>flatMapConcat(FlowKt.<TransactionId>flow((collector, continuation) -> start.run((FlowCollector) collector, continuation)),
+                (started, continuation) -> next.run((TransactionId) started));
     }
 
     /**
@@ -102,6 +117,5 @@ public final class EnrollProcess {
         return new Transaction(userId, transactionId, new Device(siteId, userAgent, rooted, deviceId, androidId));
     }
 
-    public static final Function1 newInstanceFactory = EnrollProcess$Companion$newInstance$1.INSTANCE;
-    public static final i helper = new i();
+    public static final Function1<Context, EnrollProcess> newInstanceFactory = EnrollProcessNewInstance1.INSTANCE;
 }

@@ -4,7 +4,9 @@ import androidx.activity.t
 import androidx.camera.core.d
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
 import com.quanerex.android.security_two_fa.totpinapp.model.Enrollment
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
 
 internal class EnrollProcessAfterLogin1(
     private val enrollProcess: EnrollProcess,
@@ -22,13 +24,13 @@ internal class EnrollProcessAfterLogin1(
      * enrollment, so later time-based values use the refreshed offset.
      */
     suspend fun run(collector: FlowCollector<Enrollment>) {
-        val response = enrollProcess.transactionApi.ping()
+        val response: Response<Void> = suspendCoroutineUninterceptedOrReturn { enrollProcess.transactionApi.ping(it) }
         val nowTime = d.u(response.headers())
         val serverTimeDelta = enrollProcess.timeManager
-        serverTimeDelta.update(nowTime)
+        serverTimeDelta.setServerTime(nowTime)
         // With a null reauthResult, both the reauth token and the transaction's reauth id are sent
         // as null.
-        val createEnrollmentReauth = enrollProcess.enrollmentApi.createEnrollmentReauth(
+        val createEnrollmentReauth: Enrollment = suspendCoroutineUninterceptedOrReturn { continuation -> enrollProcess.enrollmentApi.createEnrollmentReauth(
             t.m(),
             userAgent,
             reauthResult?.reauthToken,
@@ -40,7 +42,8 @@ internal class EnrollProcessAfterLogin1(
                 reauthResult?.reauthId,
             ),
             siteId,
-        )
+            continuation,
+        ) }
 
         // Emits exactly one Enrollment per run. A failure in ping or create propagates before
         // anything is emitted.

@@ -2,7 +2,9 @@ package com.quanerex.android.security_two_fa.totpinapp.process
 
 import androidx.camera.core.d
 import com.quanerex.android.security_two_fa.totpinapp.model.Enrollment
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
 
 internal class EnrollProcessBeforeLogin1(
     private val enrollProcess: EnrollProcess,
@@ -19,12 +21,12 @@ internal class EnrollProcessBeforeLogin1(
      * and the transaction's reauth id is always null.
      */
     suspend fun run(collector: FlowCollector<Enrollment>) {
-        val response = enrollProcess.transactionApi.ping()
+        val response: Response<Void> = suspendCoroutineUninterceptedOrReturn { enrollProcess.transactionApi.ping(it) }
         val nowTime = d.u(response.headers())
         val serverTimeDelta = enrollProcess.timeManager
-        serverTimeDelta.update(nowTime)
+        serverTimeDelta.setServerTime(nowTime)
 
-        val createEnrollmentNoReauth = enrollProcess.enrollmentApi.createEnrollmentNoReauth(
+        val createEnrollmentNoReauth: Enrollment = suspendCoroutineUninterceptedOrReturn { continuation -> enrollProcess.enrollmentApi.createEnrollmentNoReauth(
             userAgent,
             enrollProcess.buildTransaction(
                 transactionId,
@@ -34,7 +36,8 @@ internal class EnrollProcessBeforeLogin1(
                 null,
             ),
             siteId,
-        )
+            continuation,
+        ) }
 
         // Emits once. Any API failure above skips the emission.
         collector.emit(createEnrollmentNoReauth)

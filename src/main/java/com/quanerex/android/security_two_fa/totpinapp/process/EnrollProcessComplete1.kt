@@ -3,12 +3,14 @@ package com.quanerex.android.security_two_fa.totpinapp.process
 import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
 import com.google.android.play.core.splitinstall.q
+import com.quanerex.android.security_two_fa.totpinapp.TotpCodeTracker
 import com.quanerex.android.security_two_fa.totpinapp.model.Enrollment
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionCode
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
 import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner
 import java.security.KeyStore
 import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EnrollProcessComplete1(
@@ -48,40 +50,27 @@ internal class EnrollProcessComplete1(
         val enrollmentId = enrollment.enrollmentId
         val signer = RequestSigner()
         val secretKey = codeProvider.keyCustomManager.getSecretKey(userId)
-        val serverTime = codeProvider.timeManager.currentTime()
-        val groupId = codeProvider.groupIdProvider.get()
+        val serverTime = codeProvider.timeManager.getServerTime()
+        val groupId = codeProvider.groupIdProvider.getOrCreateGroupId()
 
         // Takes the first half of the transaction id. For example, 10 characters give the first 5,
         // and 9 characters give the first 4.
         val feid = transactionId.take(transactionId.length / 2)
         // The session id, the token and the enrollment id are all the same value here.
         val sessionId = enrollmentId
-        codeProvider.sendCodeTrack(
-            enrollmentId = token,
-            index = 1,
-            serverTimeMs = serverTime,
-            featureId = "totp_in_app",
-            feid = feid,
-            sessionId = sessionId,
-        )
+        TotpCodeTracker.sendCodeTrack(codeProvider, token, 1, serverTime, "totp_in_app", feid, null, sessionId, 0)
         // The enrollment check signs with no OTP and no transaction id.
-        val sign = signer.sign(
-            key = secretKey!!,
-            enrollmentId = token,
-            groupId = groupId,
-            otp = null,
-            serverTime = serverTime,
-            txId = null,
-        )
+        val sign = signer.sign(secretKey!!, token, groupId, null, serverTime, null)
 
-        val transactionCode = enrollProcess.enrollmentApi.verifyEnrollment(
+        val transactionCode: TransactionCode = suspendCoroutineUninterceptedOrReturn { continuation -> enrollProcess.enrollmentApi.verifyEnrollment(
             userAgent,
             sign,
             enrollment.enrollmentId,
             siteId,
-        )
+            continuation,
+        ) }
 
         // Copies the enrollment id onto the response before emitting it.
-        collector.emit(transactionCode.apply { enrollmentId = enrollment.enrollmentId })
+        collector.emit(transactionCode.apply { this.enrollmentId = enrollment.enrollmentId })
     }
 }

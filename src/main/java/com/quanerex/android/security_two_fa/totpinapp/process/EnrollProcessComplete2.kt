@@ -1,7 +1,9 @@
 package com.quanerex.android.security_two_fa.totpinapp.process
 
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionCode
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 
 internal class EnrollProcessComplete2(
     private val enrollProcess: EnrollProcess,
@@ -19,4 +21,7 @@ internal class EnrollProcessComplete2(
         }
         throw error
     }
+
+    /** The verify flow, dropping the stored seed when it fails. */
+    fun guard(verify: Flow<TransactionCode>): Flow<TransactionCode> = verify.catch { this@EnrollProcessComplete2.run(this, it) }
 }

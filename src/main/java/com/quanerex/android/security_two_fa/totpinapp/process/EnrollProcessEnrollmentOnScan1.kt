@@ -4,6 +4,7 @@ import androidx.activity.t
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
 import com.quanerex.android.security_two_fa.totpinapp.model.ReauthenticationId
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionId
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EnrollProcessEnrollmentOnScan1(
@@ -17,12 +18,13 @@ internal class EnrollProcessEnrollmentOnScan1(
         // Wraps the reauth id only when present; otherwise null is sent.
         val reauthenticationId = reauthResult?.reauthId?.let { ReauthenticationId(it) }
 
-        val startEnrollmentWithReauth = enrollProcess.enrollmentApi.onScanEnrollment(
+        val startEnrollmentWithReauth: TransactionId = suspendCoroutineUninterceptedOrReturn { continuation -> enrollProcess.enrollmentApi.onScanEnrollment(
             t.m(),
             userAgent,
             reauthResult?.reauthToken,
             reauthenticationId,
-        )
+            continuation,
+        ) }
 
         // The callback runs before the emit. If it throws, nothing is emitted.
         block(startEnrollmentWithReauth.value)

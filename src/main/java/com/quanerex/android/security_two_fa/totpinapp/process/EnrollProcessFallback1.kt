@@ -1,6 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.process
 
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionCode
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EnrollProcessFallback1(
@@ -13,7 +14,7 @@ internal class EnrollProcessFallback1(
      * Requests a fallback code for this transaction and device, then emits exactly one result.
      */
     suspend fun run(collector: FlowCollector<TransactionCode>) {
-        val fallbackCode = enrollProcess.enrollmentApi.fallbackCode(transactionId, deviceId)
+        val fallbackCode: TransactionCode = suspendCoroutineUninterceptedOrReturn { enrollProcess.enrollmentApi.abortEnrollment(transactionId, deviceId, it) }
 
         collector.emit(fallbackCode)
     }

@@ -2,6 +2,7 @@ package com.quanerex.android.security_two_fa.totpinapp.process
 
 import androidx.activity.t
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionId
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EnrollProcessMassiveEnrollment1(
@@ -15,10 +16,11 @@ internal class EnrollProcessMassiveEnrollment1(
      * it is emitted, and a throw from it skips the emission.
      */
     suspend fun run(collector: FlowCollector<TransactionId>) {
-        val startEnrollmentNoReauth = enrollProcess.enrollmentApi.startEnrollment(
+        val startEnrollmentNoReauth: TransactionId = suspendCoroutineUninterceptedOrReturn { continuation -> enrollProcess.enrollmentApi.startEnrollment(
             t.m(),
             userAgent,
-        )
+            continuation,
+        ) }
 
         block(startEnrollmentNoReauth.value)
         collector.emit(startEnrollmentNoReauth)

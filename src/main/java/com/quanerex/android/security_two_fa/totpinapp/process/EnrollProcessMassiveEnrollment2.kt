@@ -25,8 +25,8 @@ internal class EnrollProcessMassiveEnrollment2(
                 osName,
                 userAgent,
                 siteId,
-                enableAsFactor = false,
-                reauthenticationResult = null
+                false,
+                null
             )
     }
 }

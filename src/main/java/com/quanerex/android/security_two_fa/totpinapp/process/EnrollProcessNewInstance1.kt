@@ -27,7 +27,7 @@ internal object EnrollProcessNewInstance1 : (Context) -> EnrollProcess {
             .builder("https://www.marketplace.example")
         remedyRestClient.addConverterFactory(FloxConverterFactory.createDefault())
         val healthCheckApi: HealthCheckApi = remedyRestClient.create(HealthCheckApi::class.java)
-        val totpCodeTracker = TotpCodeTracker.factory(context)
+        val totpCodeTracker = TotpCodeTracker.providerFactory(context)
 
         return EnrollProcess(
             enrollmentApi,

@@ -1,7 +1,5 @@
 package com.quanerex.android.security_two_fa.totpinapp.security;
 
-import com.facebook.appevents.ml.i;
-
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -63,6 +61,5 @@ public final class KeyCustomManager {
         throw (T) thrown;
     }
 
-    public static final Function0 newInstanceFactory = KeyCustomManager$Companion$newInstance$1.INSTANCE;
-    public static final i helper = new i();
+    public static final Function0<KeyCustomManager> newInstanceFactory = KeyCustomManagerNewInstance.INSTANCE;
 }

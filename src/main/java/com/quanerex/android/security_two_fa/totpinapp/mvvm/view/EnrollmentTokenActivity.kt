@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.heartbeatinfo.PlatformCompat
-import com.tortadex.android.rtt.storage.dao.LocationDao
 import com.quanerex.android.commons.utils.intent.SafeIntent
 import com.quanerex.android.security_two_fa.totpinapp.DeviceIdProvider
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider
@@ -64,7 +64,7 @@ class EnrollmentTokenActivity: AppCompatActivity() {
             enrollmentTrackSender,
             platformCompat
         )
-        viewModel = LocationDao(this, factory).get(EnrollmentTokenViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(EnrollmentTokenViewModel::class.java)
 
         viewModel.uiState.observe(this, this::handleUiState)
 
@@ -83,14 +83,14 @@ class EnrollmentTokenActivity: AppCompatActivity() {
             viewModel.callbackUrl = savedInstanceState?.getString("callback")
                 ?: deepLink!!.getQueryParameter("callback")!!
         } catch (exc: NullPointerException) {
-            viewModel.uiState.value = EnrollmentTokenUIState(shouldGoBack = true)
+            viewModel.uiState.value = EnrollmentTokenUIState(true, null, 0)
         }
     }
 
     override fun onStart() {
         super.onStart()
         with(binding) {
-            progressIndicator.visibility = if (EnrollmentTokenUIState(loading = true).loading)
+            progressIndicator.visibility = if (EnrollmentTokenUIState(false, null, 0).loading)
                 View.VISIBLE
             else
                 View.INVISIBLE

@@ -2,6 +2,7 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 import androidx.lifecycle.z0;
 
@@ -11,11 +12,14 @@ import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider;
 import com.quanerex.android.security_two_fa.totpinapp.core.FeatureCallback;
 import com.quanerex.android.security_two_fa.totpinapp.core.SystemProperties;
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionCode;
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.uistate.EnrollmentTokenUIState;
 import com.quanerex.android.security_two_fa.totpinapp.process.EnrollProcess;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.enrollment.EnrollmentTrackSender;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.enrollment.EnrollmentTransparentTrack;
 
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * The id strings and callbackUrl are public and mutable. They must be assigned before
@@ -31,11 +35,11 @@ public final class EnrollmentTokenViewModel extends z0 {
 
     public final SystemProperties systemProperties;
 
-    public final androidx.core.text.h trackBuilder;
+    public final com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender trackBuilder;
 
     public final FeatureCallback dispatchers;
 
-    public f0 uiState = new f0();
+    public f0<EnrollmentTokenUIState> uiState = new f0<>();
 
     public String enrollmentId = new String();
 
@@ -60,14 +64,14 @@ public final class EnrollmentTokenViewModel extends z0 {
      */
     public final void initEnrollment() {
         ((EnrollmentTrackSender) this.trackBuilder.A(new EnrollmentTransparentTrack(this.transactionId, this.groupIdProvider.getOrCreateGroupId(), this.clientId, this.enrollmentId))).send();
-        LandingUtils.startCoroutineAsync(androidx.camera.core.impl.utils.executor.h.E(this), null, null, new EnrollmentTokenViewModel$initEnrollment$1(this, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> EnrollmentTokenViewModelInitEnrollmentKt.initEnrollmentFlow(this, (Continuation) continuation), 3);
     }
 
     /**
      * All six dependencies are null-checked here, so a null that passes the factory fails when the
      * view model is created.
      */
-    public EnrollmentTokenViewModel(EnrollProcess enrollProcess2, GroupIdProvider groupIdProvider2, DeviceIdProvider deviceIdProvider2, SystemProperties systemProperties2, androidx.core.text.h hVar, FeatureCallback featureCallback) {
+    public EnrollmentTokenViewModel(EnrollProcess enrollProcess2, GroupIdProvider groupIdProvider2, DeviceIdProvider deviceIdProvider2, SystemProperties systemProperties2, com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender hVar, FeatureCallback featureCallback) {
         LandingUtils.checkParameterNotNull(enrollProcess2, "enrollProcess");
         LandingUtils.checkParameterNotNull(groupIdProvider2, "groupIdProvider");
         LandingUtils.checkParameterNotNull(deviceIdProvider2, "deviceIdProvider");

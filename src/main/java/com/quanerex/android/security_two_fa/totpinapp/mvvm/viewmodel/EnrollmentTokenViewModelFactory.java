@@ -1,8 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
-import androidx.camera.core.processing.i;
-import androidx.lifecycle.c1;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security_two_fa.totpinapp.DeviceIdProvider;
@@ -14,7 +13,7 @@ import com.quanerex.android.security_two_fa.totpinapp.process.EnrollProcess;
 /**
  * Builds EnrollmentTokenViewModel with the six dependencies it was given.
  */
-public final class EnrollmentTokenViewModelFactory implements c1 {
+public final class EnrollmentTokenViewModelFactory implements ViewModelProvider.Factory {
 
     public final EnrollProcess enrollProcess;
 
@@ -24,7 +23,7 @@ public final class EnrollmentTokenViewModelFactory implements c1 {
 
     public final SystemProperties systemProperties;
 
-    public final androidx.core.text.h trackBuilder;
+    public final com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender trackBuilder;
 
     public final FeatureCallback dispatchers;
 
@@ -33,7 +32,7 @@ public final class EnrollmentTokenViewModelFactory implements c1 {
      * systemProperties, trackBuilder or dispatchers fails later, when the view model constructor
      * runs.
      */
-    public EnrollmentTokenViewModelFactory(EnrollProcess enrollProcess2, GroupIdProvider groupIdProvider2, DeviceIdProvider deviceIdProvider2, SystemProperties systemProperties2, androidx.core.text.h hVar, FeatureCallback featureCallback) {
+    public EnrollmentTokenViewModelFactory(EnrollProcess enrollProcess2, GroupIdProvider groupIdProvider2, DeviceIdProvider deviceIdProvider2, SystemProperties systemProperties2, com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender hVar, FeatureCallback featureCallback) {
         LandingUtils.checkParameterNotNull(enrollProcess2, "enrollProcess");
         LandingUtils.checkParameterNotNull(groupIdProvider2, "groupIdProvider");
         this.enrollProcess = enrollProcess2;
@@ -48,12 +47,10 @@ public final class EnrollmentTokenViewModelFactory implements c1 {
      * modelClass is only null-checked. Every call returns a new EnrollmentTokenViewModel whatever
      * class is asked for.
      */
-    public z0 a(Class cls) {
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
         LandingUtils.checkParameterNotNull(cls, "modelClass");
-        return new EnrollmentTokenViewModel(this.enrollProcess, this.groupIdProvider, this.deviceIdProvider, this.systemProperties, this.trackBuilder, this.dispatchers);
+        return (T) new EnrollmentTokenViewModel(this.enrollProcess, this.groupIdProvider, this.deviceIdProvider, this.systemProperties, this.trackBuilder, this.dispatchers);
     }
 
-    public z0 b(Class cls, androidx.lifecycle.viewmodel.b bVar) {
-        return i.a(this, cls, bVar);
-    }
 }

@@ -8,9 +8,6 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.uistate.Enrollme
  */
 internal fun EnrollmentTokenViewModel.onFallbackFailure() {
     uiState.l(
-        EnrollmentTokenUIState(
-            isLoading = true,
-            code = null
-        )
+        EnrollmentTokenUIState(false, null, 0)
     )
 }

@@ -1,25 +1,22 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel
 
-import androidx.camera.core.impl.utils.r
-import com.google.firebase.heartbeatinfo.e
+import com.google.firebase.heartbeatinfo.PlatformCompat
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Any upstream failure is tracked and retried through the fallback flow, not shown in the UI
  * state.
  */
 internal suspend fun EnrollmentTokenViewModel.initEnrollmentFlow() {
-    r.l(
-        enrollProcess.beforeLogin(
-            challengeId = enrollmentId,
-            transactionId = transactionId,
-            groupId = groupIdProvider.getOrCreateGroupId(),
-            platform = systemProperties.getPlatform(),
-            productVersion = systemProperties.getProductVersion(),
-            reference = reference
-        ),
-        (dispatchers as e).m()
-    )
+    enrollProcess.beforeLogin(
+        enrollmentId,
+        transactionId,
+        groupIdProvider.getOrCreateGroupId(),
+        systemProperties.getDeviceName(),
+        systemProperties.getUserAgent(),
+        reference
+    ).flowOn((dispatchers as PlatformCompat).m())
         .catch { e -> onEnrollmentFailure(e) }
         .collect(TransactionCodeCollector(this, 1))
 }

@@ -17,9 +17,9 @@ internal fun EnrollmentTokenViewModel.onEnrollmentFailure(e: Throwable) {
         groupIdProvider.getOrCreateGroupId(),
         clientId,
         enrollmentId,
-        TypeOfError.from(error)
+        TypeOfError.Companion.fromError(error)
     )
-    (tracking.build(trackInfo) as EnrollmentTrackSender).send()
+    (trackBuilder.A(trackInfo) as EnrollmentTrackSender).send()
     // Launched as a new coroutine, so the failing flow finishes without waiting; the fallback is
     // cancelled with viewModelScope.
     viewModelScope.launch { handleFallbackFlow() }

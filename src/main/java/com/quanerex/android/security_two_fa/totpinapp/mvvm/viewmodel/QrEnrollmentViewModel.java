@@ -24,7 +24,7 @@ public final class QrEnrollmentViewModel extends z0 {
 
     public final SystemProperties systemProperties;
 
-    public final androidx.core.text.h enrollmentTracker;
+    public final com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender enrollmentTracker;
 
     public final FeatureCallback heartbeatInfo;
 

@@ -41,7 +41,7 @@ class QrErrorViewModel(
      */
     var conformityType = ""
     private val tracker: ConformityTrack = ConformityTrack()
-    private val enrollmentTracker: androidx.core.text.h = EnrollmentTrackSender()
+    private val enrollmentTracker: com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender = EnrollmentTrackSender()
     var scanId: String = ""
     var primaryAction: String = ""
     private var transactionId: String = ""

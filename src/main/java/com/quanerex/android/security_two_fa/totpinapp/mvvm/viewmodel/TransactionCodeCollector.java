@@ -39,7 +39,7 @@ public final class TransactionCodeCollector implements FlowCollector {
                 EnrollmentTokenViewModel enrollmentTokenViewModel = this.viewModel;
                 // Track fields are read from the view model at emit time, so they must already be
                 // set when the flow emits.
-                String status = transactionCode.getStatus();
+                String status = transactionCode.getEnrollmentId();
                 String transactionId = enrollmentTokenViewModel.transactionId;
                 String groupId = enrollmentTokenViewModel.groupIdProvider.getOrCreateGroupId();
                 String clientId = enrollmentTokenViewModel.clientId;

@@ -1,8 +1,8 @@
 package com.quanerex.android.security_two_fa.totpinapp.tracking.code;
 
-import androidx.core.text.h;
+import com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender;
 
-public final class CodeTrackConverter extends h {
+public final class CodeTrackConverter extends TrackSender {
 
     // Stores the given track and returns this instance for chaining.
     @Override

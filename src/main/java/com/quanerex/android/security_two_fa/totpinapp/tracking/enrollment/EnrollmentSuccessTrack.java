@@ -14,9 +14,9 @@ public final class EnrollmentSuccessTrack extends EnrollmentTrack {
     public final String groupId;
 
     public EnrollmentSuccessTrack(final String id, final String groupId, final String clientId, final String enrollmentId) {
+        super(PathTrack.ENROLLMENT_SUCCESS, id, groupId, clientId);
         com.bugsnag.android.d.u(id, "id", clientId, "clientId", enrollmentId, "enrollmentId");
         // groupId is passed on as given. Only id, clientId and enrollmentId go to the check above.
-        super(PathTrack.ENROLLMENT_SUCCESS, id, groupId, clientId);
         this.id = id;
         this.groupId = groupId;
         this.clientId = clientId;

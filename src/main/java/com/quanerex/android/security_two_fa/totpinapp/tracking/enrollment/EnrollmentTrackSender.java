@@ -7,7 +7,7 @@ import com.quanerex.android.security_two_fa.totpinapp.tracking.TrackingValue;
 /**
  * Holds one pending track in a_3 and turns it into a single analytics event on send().
  */
-public final class EnrollmentTrackSender extends androidx.core.text.h {
+public final class EnrollmentTrackSender extends com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender {
 
     /**
      * Stores the track for a later send() and returns this for chaining. An argument that is not
@@ -29,7 +29,7 @@ public final class EnrollmentTrackSender extends androidx.core.text.h {
         // 5, an empty one gives 0.
         if (track != null) {
             // only the first half of the id is sent
-            TrackBuilder trackBuilder = F(track.pathTrack, kotlin.text.q.Q0(track.getId(), track.getId().length() / 2), track.getGroupId())
+            TrackBuilder trackBuilder = F(track.pathTrack, track.getId().substring(0, track.getId().length() / 2), track.getGroupId())
                     .withData("client_id", track.getClientId());
             // These two checks run independently of the class chain below, so a track can carry
             // "action" or "type_of_error" on top of its class-specific fields.

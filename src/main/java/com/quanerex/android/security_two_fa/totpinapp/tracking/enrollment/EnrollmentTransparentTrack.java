@@ -14,10 +14,10 @@ public final class EnrollmentTransparentTrack extends EnrollmentTrack {
     public final String userId;
 
     public EnrollmentTransparentTrack(final String id, final String groupId, final String clientId, final String userId) {
+        super(PathTrack.ENROLLMENT_TRANSPARENT, id, groupId, clientId);
         com.bugsnag.android.d.u(id, "id", clientId, "clientId", userId, "userId");
         // groupId is not among the values handed to the check above, yet hashCode dereferences it
         // along with the others.
-        super(PathTrack.ENROLLMENT_TRANSPARENT, id, groupId, clientId);
         this.id = id;
         this.groupId = groupId;
         this.clientId = clientId;

@@ -15,11 +15,11 @@ public final class MassiveEnrollmentErrorTrack extends EnrollmentEndTrack implem
     public final TypeOfError typeOfError;
 
     public MassiveEnrollmentErrorTrack(final String id, final String groupId, final TypeOfError typeOfError) {
+        super(id, groupId, "massive_enrollment", 1);
         // Unlike the single-user tracks, groupId is checked here.
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(groupId, "groupId");
         LandingUtils.checkParameterNotNull(typeOfError, "typeOfError");
-        super(id, groupId, "massive_enrollment", 1);
         this.id = id;
         this.groupId = groupId;
         // Kept identical to the literal passed to super, so both report the same client id.

@@ -13,11 +13,11 @@ public final class MassiveEnrollmentSuccessTrack extends EnrollmentEndTrack {
     public final String groupId;
 
     public MassiveEnrollmentSuccessTrack(final String id, final String groupId, final String enrollmentId) {
+        super(id, groupId, "massive_enrollment", 1);
         // enrollmentId is not checked here, but hashCode dereferences it, so callers must still
         // pass it non-null.
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(groupId, "groupId");
-        super(id, groupId, "massive_enrollment", 1);
         this.id = id;
         this.groupId = groupId;
         // Same literal as passed to super; the two must stay identical.

@@ -13,11 +13,11 @@ public final class MassiveEnrollmentTrack extends EnrollmentTrack {
     public final String groupId;
 
     public MassiveEnrollmentTrack(final String id, final String groupId) {
+        super(PathTrack.ENROLLMENT_MASSIVE, id, groupId, "massive_enrollment");
         // Both arguments are checked. clientId is not a parameter because this flow always reports
         // "massive_enrollment".
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(groupId, "groupId");
-        super(PathTrack.ENROLLMENT_MASSIVE, id, groupId, "massive_enrollment");
         this.id = id;
         this.groupId = groupId;
         // Must equal the literal handed to super above.

@@ -16,13 +16,13 @@ public final class UserEnrollmentErrorTrack extends EnrollmentEndTrack implement
     public final String userId;
 
     public UserEnrollmentErrorTrack(final String id, final String groupId, final String clientId, final String userId, final TypeOfError typeOfError) {
+        super(id, groupId, clientId, userId);
         // groupId is the one argument left unchecked here, but hashCode still dereferences it, so
         // it must be non-null too.
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(clientId, "clientId");
         LandingUtils.checkParameterNotNull(userId, "userId");
         LandingUtils.checkParameterNotNull(typeOfError, "typeOfError");
-        super(id, groupId, clientId, userId);
         this.id = id;
         this.groupId = groupId;
         this.clientId = clientId;

@@ -14,12 +14,12 @@ public final class UserEnrollmentSuccessTrack extends EnrollmentEndTrack {
     public final String userId;
 
     public UserEnrollmentSuccessTrack(final String id, final String groupId, final String clientId, final String userId, final String enrollmentId) {
+        super(id, groupId, clientId, userId);
         // groupId is not checked here, even though hashCode dereferences it.
         LandingUtils.checkParameterNotNull(id, "id");
         LandingUtils.checkParameterNotNull(clientId, "clientId");
         LandingUtils.checkParameterNotNull(userId, "userId");
         LandingUtils.checkParameterNotNull(enrollmentId, "enrollmentId");
-        super(id, groupId, clientId, userId);
         this.id = id;
         this.groupId = groupId;
         this.clientId = clientId;

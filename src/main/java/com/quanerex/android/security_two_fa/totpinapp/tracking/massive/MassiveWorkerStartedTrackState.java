@@ -1,8 +1,8 @@
 package com.quanerex.android.security_two_fa.totpinapp.tracking.massive;
 
-import androidx.core.text.h;
+import com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender;
 
-public final class MassiveWorkerStartedTrackState extends h {
+public final class MassiveWorkerStartedTrackState extends TrackSender {
     // Stores the track to be sent and returns this state.
     @Override
     public final Object A(Object o) {

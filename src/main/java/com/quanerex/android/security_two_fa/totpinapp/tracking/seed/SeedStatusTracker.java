@@ -1,10 +1,10 @@
 package com.quanerex.android.security_two_fa.totpinapp.tracking.seed;
 
-import androidx.core.text.h;
+import com.quanerex.android.security_two_fa.totpinapp.tracking.TrackSender;
 
 import com.quanerex.android.melidata.TrackBuilder;
 
-public final class SeedStatusTracker extends h {
+public final class SeedStatusTracker extends TrackSender {
     // Stores the track to be sent and returns this state.
     @Override
     public final Object A(Object o) {

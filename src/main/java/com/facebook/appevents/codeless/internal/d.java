@@ -1,0 +1,39 @@
+package com.facebook.appevents.codeless.internal;
+
+import com.google.gson.Gson;
+import com.quanerex.android.security_two_fa.totpinapp.model.Error;
+
+import retrofit2.HttpException;
+
+/**
+ * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
+ * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
+ * its code; any other failure keeps only its message.
+ */
+public final class d {
+
+    private d() {
+    }
+
+    public static Error f0(Throwable failure) {
+        if (failure instanceof Error) {
+            return (Error) failure;
+        }
+        if (!(failure instanceof HttpException)) {
+            return new Error(failure.getMessage(), null, null);
+        }
+        HttpException http = (HttpException) failure;
+        Error error = null;
+        try {
+            okhttp3.ResponseBody body = http.response() == null ? null : http.response().errorBody();
+            error = body == null ? null : new Gson().fromJson(body.string(), Error.class);
+        } catch (Exception unreadable) {
+            // A body that is not an error object leaves only the status.
+        }
+        if (error == null) {
+            error = new Error(http.message(), null, null);
+        }
+        error.setCode(http.code());
+        return error;
+    }
+}
