@@ -17,4 +17,8 @@ public final class FeatureManager {
     public final boolean isTotpInAppEnabled() {
         return FeatureFlags.isFlagEnabled("totp_in_app_enabled", false);
     }
+
+    public final boolean isTotpInAppFFMassiveEnroll() {
+        return FeatureFlags.isFlagEnabled("totp_in_app_massive_enrollment_enabled", false);
+    }
 }

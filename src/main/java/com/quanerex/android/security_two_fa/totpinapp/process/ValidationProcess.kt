@@ -16,40 +16,23 @@ import kotlinx.coroutines.flow.flow
  * delta and providers.
  */
 internal class ValidationProcess(
-    private val seedApi: ValidationApi,
-    private val totpApi: HealthCheckApi,
-    private val timeManager: ServerTimeDelta,
-    private val codeProvider: TotpCodeTracker,
-    private val systemProperties: SystemProperties,
-    private val groupIdProvider: GroupIdProvider,
+    val seedApi: ValidationApi,
+    val totpApi: HealthCheckApi,
+    val timeManager: ServerTimeDelta,
+    val codeProvider: TotpCodeTracker,
+    val systemProperties: SystemProperties,
+    val groupIdProvider: GroupIdProvider,
 ) {
     companion object {
         /**
-         * The Context argument is ignored. Every instance built here shares the same singleton
-         * services, clock delta and trackers.
+         * Each call builds new API clients and collaborators for the context.
          */
-        val newInstance = { _: Context ->
-            ValidationProcess(
-                ValidationApiManager.validationService,
-                TotpManager.healthCheckService,
-                ServerTimeDelta.instance,
-                TotpCodeTracker.instance,
-                SystemProperties.instance,
-                GroupIdProvider.instance,
-            )
-        }
+        val newInstance: (Context) -> ValidationProcess = ValidationProcessFactory
     }
     /**
-     * The flow is cold, so each collection runs the collector again. Errors it throws are handled
-     * by seedValidationCatch rather than reaching the collector.
+     * The flow is cold, so each collection runs the validation again. Errors it throws are
+     * rethrown unchanged to the collector.
      */
-    fun getSeedValidation(): Flow<*> =
-        flow(seedValidationCollector(
-            seedApi,
-            totpApi,
-            timeManager,
-            codeProvider,
-            systemProperties,
-            groupIdProvider
-        )).catch(seedValidationCatch())
+    fun getSeedValidation(): Flow<Unit> =
+        flow { seedValidation(this) }.catch { rethrowSeedValidationError(it) }
 }

@@ -25,8 +25,8 @@ internal object ValidationProcessFactory : (Context) -> ValidationProcess {
             RestClient.builder("https://www.marketplace.example")
                 .apply { addConverterFactory(FloxConverterFactory.createDefault()) }
                 .create(HealthCheckApi::class.java),
-            ServerTimeDelta.instanceFactory()(c),
-            TotpCodeTracker.instanceFactory()(c),
+            ServerTimeDelta.factory(c),
+            TotpCodeTracker.providerFactory(c),
             SystemProperties(c),
             GroupIdProvider.factory.invoke(c),
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.facebook.appevents.codeless.internal.f0
+import com.facebook.appevents.codeless.internal.d
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider
 import com.quanerex.android.security_two_fa.totpinapp.core.SystemProperties
@@ -25,7 +25,7 @@ internal class EnrollmentTotpInAppWork(
 
     private val systemProperties = SystemProperties(applicationContext)
 
-    private val groupId = GroupIdProvider[applicationContext]
+    private val groupId = GroupIdProvider.get(applicationContext)
 
     /**
      * Only passed to massiveEnrollment after doWork has checked groupId, so the !! holds there.
@@ -34,7 +34,7 @@ internal class EnrollmentTotpInAppWork(
     private val initTrackAction: suspend (String) -> Unit = { transactionId: String ->
         val holder = EnrollmentWorkHolder(transactionId, groupId!!)
         EnrollmentWorkHolder.instance = holder
-        holder.enrollmentTracker.track = MassiveEnrollmentTrack(transactionId, groupId)
+        holder.enrollmentTracker.A(MassiveEnrollmentTrack(transactionId, groupId))
         holder.enrollmentTracker.send()
     }
 
@@ -42,28 +42,28 @@ internal class EnrollmentTotpInAppWork(
         // Stays failure if the flow completes without emitting anything.
         var result: Result = Result.failure()
         // Without a user or group ID there is nothing to enroll, so fail before any I/O.
-        if (SessionManager2.userId == null || groupId == null) {
+        if (SessionManager2.getUserId() == null || groupId == null) {
             return Result.failure()
         }
         // Suspends until the flow completes, so result is final by the return.
         withContext(Dispatchers.IO) {
             processor
                 .massiveEnrollment(
-                    userId = SessionManager2.userId!!,
-                    groupId = groupId,
-                    deviceName = systemProperties.deviceName,
-                    userAgent = systemProperties.userAgent,
-                    siteId = SessionManager2.siteId!!,
-                    initTrackAction = initTrackAction
+                    SessionManager2.getUserId()!!,
+                    groupId,
+                    systemProperties.deviceName,
+                    systemProperties.userAgent,
+                    SessionManager2.getSiteId()!!,
+                    initTrackAction as Function2<Any?, Any?, Any?>
                 )
                 .catch { throwable ->
                     EnrollmentWorkHolder.instance?.let { holder ->
-                        val apiError = throwable.f0()
-                        holder.enrollmentTracker.track = MassiveEnrollmentErrorTrack(
+                        val apiError = d.f0(throwable)
+                        holder.enrollmentTracker.A(MassiveEnrollmentErrorTrack(
                             holder.workName,
                             holder.workData,
-                            TypeOfError.fromCode(apiError?.code)
-                        )
+                            TypeOfError.Companion.fromCode(apiError?.code)
+                        ))
                         holder.enrollmentTracker.send()
                     }
                     // catch absorbs the error, so the worker returns failure instead of throwing.

@@ -6,7 +6,7 @@ import androidx.work.NetworkType
 import androidx.work.WorkManager
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequestBuilder
-import com.facebook.appevents.codeless.internal.f0
+import com.facebook.appevents.codeless.internal.d
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider
 import com.quanerex.android.security_two_fa.totpinapp.core.FeatureManager
@@ -33,7 +33,7 @@ internal object MassiveEnrollmentManager {
 
     @JvmStatic
     fun start(context: Context) {
-        val session = SessionManager2.session
+        val session = SessionManager2.getSession()
         // Without a valid session nothing is tracked or enqueued.
         if (session == null || !session.isValid()) {
             return
@@ -44,21 +44,21 @@ internal object MassiveEnrollmentManager {
             val groupId = GroupIdProvider(OtpPreferences(context)).getOrCreateGroupId()
 
             val seedAlias = KeyCustomManager.newInstanceFactory()
-                .getSecretKey(SessionManager2.userId!!)
+                .getSecretKey(SessionManager2.getUserId()!!)
 
             // No key for this user: report the missing seed. This is the only branch that can lead
             // to enrollment.
             if (seedAlias == null) {
-                seedTracker.track = SeedStatusTrack(groupId)
+                seedTracker.A(SeedStatusTrack(groupId, false, false, null, 14))
                 seedTracker.send()
             } else {
                 // Key present: validate the seed and track the outcome. No worker is started on
                 // this path.
                 ValidationProcess
                     .newInstance(context)
-                    .seedValidation
+                    .getSeedValidation()
                     .catch {
-                        val error = it.f0()
+                        val error = d.f0(it)
                         // For example, code 404 with internal code "abc" gives "404 - abc", and an
                         // empty internal code gives "404". A null error gives "null".
                         val errorBody = error?.code.toString() +
@@ -67,10 +67,10 @@ internal object MassiveEnrollmentManager {
                             } else {
                                 ""
                             }
-                        seedTracker.track = SeedStatusTrack(groupId, true, errorMessage = errorBody)
+                        seedTracker.A(SeedStatusTrack(groupId, true, false, errorBody, 4))
                         seedTracker.send()
                     }.collect {
-                        seedTracker.track = SeedStatusTrack(groupId, seedExists = true)
+                        seedTracker.A(SeedStatusTrack(groupId, true, true, null, 8))
                         seedTracker.send()
                     }
             }
@@ -91,13 +91,13 @@ internal object MassiveEnrollmentManager {
             if (initWorker) {
                 val startedTrack = MassiveWorkerStartedTrack(groupId)
                 // Assigned only for this send and cleared right after.
-                massiveTracker.a = startedTrack
+                massiveTracker.a_3 = startedTrack
                 massiveTracker.F(
                     startedTrack.pathTrack,
                     startedTrack.trackId,
                     startedTrack.groupId
                 ).send()
-                massiveTracker.a = null
+                massiveTracker.a_3 = null
 
                 // Enrollment runs only on a connected network with battery not low.
                 val workerConstraints = Constraints.Builder()

@@ -18,7 +18,6 @@ public final class GroupIdInterceptor implements ResourceRequestInterceptor {
 
     public GroupIdInterceptor(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        GroupIdProvider.Companion companion = GroupIdProvider.Companion;
         this.groupIdProvider = (GroupIdProvider) GroupIdProvider.factory.invoke(context);
     }
 
@@ -45,7 +44,7 @@ public final class GroupIdInterceptor implements ResourceRequestInterceptor {
             LandingUtils.checkNotNullValue(uri, "parse(this)\n        .bui\u2026ild()\n        .toString()");
             // Only the URL is replaced in the copy. The other field keeps its current value
             // through the Kotlin copy default.
-            webKitRequest = WebKitRequest.copy$default(webKitRequest, uri, null, 2);
+            webKitRequest = WebKitRequest.copy(webKitRequest, uri, null, 2);
         }
         return webKitRequest;
     }
