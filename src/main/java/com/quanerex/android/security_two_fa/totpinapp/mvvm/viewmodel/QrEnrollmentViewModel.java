@@ -1,8 +1,10 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f0;
 import androidx.lifecycle.z0;
 
+import com.google.firebase.heartbeatinfo.PlatformCompat;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security.native_reauth.domain.ReauthResult;
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider;
@@ -14,9 +16,11 @@ import com.quanerex.android.security_two_fa.totpinapp.tracking.EnrollmentActions
 import com.quanerex.android.security_two_fa.totpinapp.tracking.enrollment.EnrollmentOnClickTrack;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.enrollment.EnrollmentTrackSender;
 
+import kotlin.coroutines.Continuation;
+
 public final class QrEnrollmentViewModel extends z0 {
 
-    public final f0 uiState;
+    public final f0<Object> uiState;
 
     public final EnrollProcess enrollProcess;
 
@@ -35,7 +39,7 @@ public final class QrEnrollmentViewModel extends z0 {
     public final void enrollmentAndEnableFactor(String str, ReauthResult reauthResult) {
         LandingUtils.checkParameterNotNull(str, "transactionId");
         this.uiState.l(new Loading());
-        LandingUtils.startCoroutineAsync(androidx.camera.core.impl.utils.executor.h.E(this), null, null, new QrEnrollmentViewModel$enrollmentAndEnableFactor$1(this, str, reauthResult, null), 3);
+        LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> QrEnrollmentViewModelEnrollAndEnableFactorKt.enrollAndEnableFactorFlow(this, str, reauthResult, (Continuation) continuation), 3);
     }
 
     /**
@@ -61,7 +65,7 @@ public final class QrEnrollmentViewModel extends z0 {
         this.groupIdProvider = groupIdProvider2;
         this.systemProperties = systemProperties2;
         this.enrollmentTracker = new EnrollmentTrackSender();
-        this.heartbeatInfo = new com.google.firebase.heartbeatinfo.e(1);
-        this.uiState = new f0();
+        this.heartbeatInfo = new PlatformCompat(1);
+        this.uiState = new f0<>();
     }
 }

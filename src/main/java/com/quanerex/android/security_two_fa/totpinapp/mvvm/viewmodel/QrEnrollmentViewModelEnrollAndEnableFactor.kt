@@ -1,11 +1,11 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel
 
-import androidx.camera.core.impl.utils.r
-import com.google.firebase.heartbeatinfo.e
-import com.tortadex.android.listing.mvvm.ListingFlowCollector
+import com.google.firebase.heartbeatinfo.PlatformCompat
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
+import com.quanerex.android.security_two_fa.totpinapp.api.Success
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Needs a logged-in session: the !! calls throw before the flow exists, so that exception bypasses
@@ -15,20 +15,17 @@ internal suspend fun QrEnrollmentViewModel.enrollAndEnableFactorFlow(
     transactionId: String,
     reauthResult: ReauthResult
 ) {
-    // The session's site id is sent as clientId.
-    r.l(
-        enrollProcess.afterLogin(
-            userId = SessionManager2.getUserId()!!,
-            transactionId = transactionId,
-            groupId = groupIdProvider.getOrCreateGroupId(),
-            platform = systemProperties.getPlatform(),
-            productVersion = systemProperties.getProductVersion(),
-            clientId = SessionManager2.getSiteId()!!,
-            continueIfExist = true,
-            reauthResult = reauthResult
-        ),
-        (dispatchers as e).m()
-    )
+    // The session's site id is sent as the site.
+    enrollProcess.afterLogin(
+        SessionManager2.getUserId()!!,
+        transactionId,
+        groupIdProvider.getOrCreateGroupId(),
+        systemProperties.getDeviceName(),
+        systemProperties.getUserAgent(),
+        SessionManager2.getSiteId()!!,
+        true,
+        reauthResult
+    ).flowOn((heartbeatInfo as PlatformCompat).m())
         .catch { onEnrollmentFailure(it) }
-        .collect(ListingFlowCollector(this, 4))
+        .collect { uiState.value = Success(it) }
 }

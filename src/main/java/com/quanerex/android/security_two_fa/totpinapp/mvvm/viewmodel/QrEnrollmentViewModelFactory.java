@@ -1,15 +1,14 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
-import androidx.camera.core.processing.i;
-import androidx.lifecycle.c1;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider;
 import com.quanerex.android.security_two_fa.totpinapp.core.SystemProperties;
 import com.quanerex.android.security_two_fa.totpinapp.process.EnrollProcess;
 
-public final class QrEnrollmentViewModelFactory implements c1 {
+public final class QrEnrollmentViewModelFactory implements ViewModelProvider.Factory {
 
     public final EnrollProcess enrollProcess;
 
@@ -32,12 +31,10 @@ public final class QrEnrollmentViewModelFactory implements c1 {
     /**
      * modelClass is only null-checked. Each call returns a new QrEnrollmentViewModel.
      */
-    public z0 a(Class cls) {
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
         LandingUtils.checkParameterNotNull(cls, "modelClass");
-        return new QrEnrollmentViewModel(this.enrollProcess, this.groupIdProvider, this.systemProperties);
+        return (T) new QrEnrollmentViewModel(this.enrollProcess, this.groupIdProvider, this.systemProperties);
     }
 
-    public z0 b(Class cls, androidx.lifecycle.viewmodel.b bVar) {
-        return i.a(this, cls, bVar);
-    }
 }
