@@ -147,6 +147,11 @@ public final class Backend implements AutoCloseable {
         return security.abortedBy(transactionId);
     }
 
+    /** The code that the liveness step hands back for this face-auth transaction (pol id), or null. */
+    public String faceLivenessCode(String polTransactionId) {
+        return security.faceLivenessCode(polTransactionId);
+    }
+
     /** The risk anomaly reports (os_biometric, jailbreak) that this device sent, as JSON, oldest first. */
     public List<String> anomalies(String deviceId) {
         List<String> reports = new ArrayList<>();

@@ -17,6 +17,12 @@
  * (401 GINF), within 90 seconds of the server clock (401 EVC) and with the right HMAC (401), then
  * answers a transaction_code; POST .../enrollment/abort?transaction_id=&fsuuid= ends the transaction
  * without an enrollment and answers a transaction_code too.
+ * Face authentication: POST authenticators/face/transaction {context, transaction_id} (400 without
+ * them) opens a face transaction for the caller's transaction and answers its pol_transaction_id and the liveness link to open; the
+ * liveness step's code for it is faceLivenessCode(pol id). POST authenticators/face/validation
+ * {context, transaction_id: the pol id, transaction_code: the liveness code} answers the caller's
+ * transaction_code once (404 unknown, 403 once validated, 401 with retry and reject operations
+ * for a wrong code).
  */
 package backend;
 
@@ -44,6 +50,10 @@ final class SecurityRoutes {
     private static final String ANOMALIES = "/auth_risk/device_anomalies/";
     private static final String CHALLENGE = "/screenlock/challenge/";
     private static final String TOTP_ENROLLMENT = "/authenticators/totp_in_app/enrollment";
+    private static final String FACE = "/authenticators/face/";
+
+    /** The face transactions by pol id: transaction_id (the caller's), liveness_code, status (pending, validated). */
+    private final Map<String, Map<String, String>> faceTransactions = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** The TOTP-in-app enrollments by id: transaction_id, group_id, secret, status (pending, verified). */
     private final Map<String, Map<String, String>> enrollments = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -58,7 +68,7 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.equals("/");
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
@@ -227,6 +237,10 @@ final class SecurityRoutes {
             totp(exchange, path);
             return;
         }
+        if (path.contains(FACE)) {
+            face(exchange, path);
+            return;
+        }
         if (path.contains(CHALLENGE)) {
             challenge(exchange, path);
             return;
@@ -250,5 +264,58 @@ final class SecurityRoutes {
         answer.put("result", action);
         answer.put("operation_id", deviceId + "-" + reports.size());
         Backend.reply(exchange, 201, answer);
+    }
+
+    /** The code that the liveness step hands back for this face transaction, or null if unknown. */
+    String faceLivenessCode(String polTransactionId) {
+        Map<String, String> transaction = faceTransactions.get(polTransactionId);
+        return transaction == null ? null : transaction.get("liveness_code");
+    }
+
+    private void face(HttpExchange exchange, String path) throws IOException {
+        String action = path.substring(path.indexOf(FACE) + FACE.length());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        String transactionId = request.has("transaction_id") ? request.get("transaction_id").getAsString() : null;
+        if (!"POST".equals(exchange.getRequestMethod()) || !(action.equals("transaction") || action.equals("validation"))) {
+            Backend.reply(exchange, 404, Backend.error("not_found", exchange.getRequestMethod() + " " + path));
+        } else if (transactionId == null || !request.has("context")) {
+            Backend.reply(exchange, 400, Backend.error("bad_request", "context and transaction_id are required"));
+        } else if (action.equals("transaction")) {
+            String polId = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+            Map<String, String> transaction = new HashMap<>();
+            transaction.put("transaction_id", transactionId);
+            transaction.put("liveness_code", Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+            transaction.put("status", "pending");
+            faceTransactions.put(polId, transaction);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("pol_transaction_id", polId);
+            answer.put("link", "meli://liveness_detection/face-auth?transaction_id=" + polId);
+            Backend.reply(exchange, 201, answer);
+        } else {
+            Map<String, String> transaction = faceTransactions.get(transactionId);
+            String code = request.has("transaction_code") ? request.get("transaction_code").getAsString() : null;
+            if (transaction == null) {
+                Backend.reply(exchange, 404, Backend.error("not_found", "no face transaction " + transactionId));
+            } else if (!"pending".equals(transaction.get("status"))) {
+                Backend.reply(exchange, 403, Backend.error("forbidden", "face transaction " + transactionId + " is validated"));
+            } else if (!transaction.get("liveness_code").equals(code)) {
+                Map<String, Object> error = new LinkedHashMap<>();
+                error.put("message", "the face was not validated");
+                error.put("code", 401);
+                List<Map<String, Object>> operations = new ArrayList<>();
+                for (String operation : new String[] {"retry", "reject"}) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("available", true);
+                    operations.add(new LinkedHashMap<>(Map.of("code", operation, "data", data)));
+                }
+                error.put("operations", operations);
+                Backend.reply(exchange, 401, error);
+            } else {
+                transaction.put("status", "validated");
+                Backend.reply(exchange, 200, Collections.singletonMap("transaction_code",
+                        "face-" + Integer.toHexString((transaction.get("transaction_id") + code).hashCode())));
+            }
+        }
     }
 }

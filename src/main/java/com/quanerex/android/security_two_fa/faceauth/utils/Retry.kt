@@ -3,10 +3,16 @@ package com.quanerex.android.security_two_fa.faceauth.utils
 import com.quanerex.android.melidata.Melidata2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 
 typealias OnRetry<T> = suspend () -> T
 
 object Retry {
+    /**
+     * The repository's form: up to three tries of the block, 100 ms apart, all within 10 seconds.
+     */
+    suspend fun <T> execute(block: OnRetry<T>): T? = withTimeout(10000L) { execute(3, 100L, block) }
+
     suspend fun <T> execute(
             times: Int,
             delay: Long,

@@ -26,7 +26,7 @@ public final class FeatureManager {
       enabled = flagProvider.isFlagEnabled(context, "faceauth_coroutines_migration_enabled", false);
     }
     // Usage is reported even without a provider, in which case the value is false.
-    FeatureFlags.reportFlagUsage("faceauth_coroutines_migration_enabled", enabled);
+    FeatureFlags.trackFlag("faceauth_coroutines_migration_enabled", enabled);
     return enabled;
   }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Runs on the repository dispatcher. The cast throws ClassCastException if the delegate is not
  * FaceAuthNetworking.
  */
-internal suspend fun FaceAuthApiRepository.create(request: FACreateRequest) = withContext(dispatcher) {
+internal suspend fun FaceAuthRepository.create(request: FACreateRequest) = withContext(dispatcher) {
     utils.execute {
         (apiSource.delegate as FaceAuthNetworking).service.value.createTransaction(request.attestationToken, request.body)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Unlike create, this call does not go through utils.execute. The same delegate cast applies here.
  */
-internal suspend fun FaceAuthApiRepository.validation(request: FAValidationRequest) =
+internal suspend fun FaceAuthRepository.validate(request: FAValidationRequest) =
     withContext(dispatcher) {
         (apiSource.delegate as FaceAuthNetworking).service.value.validateTransaction(
             request.attestationToken,

@@ -5,16 +5,17 @@ import com.quanerex.android.security.attestation.SafetynetService
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FACreateRequest
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FACreateRequestBody
 import com.quanerex.android.security_two_fa.faceauth.domine.repository.FaceAuthRepository
+import com.quanerex.android.security_two_fa.faceauth.domine.repository.create
 import com.quanerex.android.security_two_fa.faceauth.domine.results.ErrorResult
 import com.quanerex.android.security_two_fa.faceauth.domine.results.FaceAuthResult
 import com.quanerex.android.security_two_fa.faceauth.domine.results.SuccessResult
-import com.quanerex.android.security_two_fa.faceauth.domine.source.HostPortExtractor
+import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthApiSource
 import com.quanerex.android.security_two_fa.faceauth.networking.FaceAuthNetworking
 
 internal class CreateUseCase {
 
     private val safetynetService: SafetynetService = SafetynetService.getInstance()
-    private val repository: FaceAuthRepository = FaceAuthRepository(HostPortExtractor(FaceAuthNetworking()))
+    private val repository: FaceAuthRepository = FaceAuthRepository(FaceAuthApiSource(FaceAuthNetworking()))
 
     suspend operator fun invoke(application: Application, body: FACreateRequestBody): FaceAuthResult {
 

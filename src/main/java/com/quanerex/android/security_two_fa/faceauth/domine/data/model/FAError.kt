@@ -24,7 +24,7 @@ data class FAError(
      */
     fun isOperationAvailable(operationCode: String): Boolean {
         val operation = operations?.find { it.code == operationCode }
-        return operation?.data?.available == true
+        return operation?.data?.isAvailable == true
     }
 
     /**
@@ -35,7 +35,7 @@ data class FAError(
     }
 
     fun isFirstNameAvailable(operationCode: String): String? {
-        return operations?.find { it.code == operationCode }?.data?.firstName
+        return operations?.find { it.code == operationCode }?.data?.firstname
     }
 
     fun isTransactionIdAvailable(operationCode: String): String? {
@@ -70,6 +70,6 @@ data class FAError(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FAError> = ParcelCreatorByType(0)
+        val CREATOR: Parcelable.Creator<FAError> = FAParcelableCreator(0)
     }
 }
