@@ -10,7 +10,8 @@ import retrofit2.Response;
 
 /**
  * Merged class. Here, the report of a failed on-demand resources call: a message, the failed
- * response and the resource it was for, sent to the crash tracker.
+ * response and the resource it was for, sent to the crash tracker. Built with an activity, the
+ * login flow's error banner: b_2 tells whether it shows, d_2 is the shown snackbar and e the error.
  */
 public final class q0 {
 
@@ -19,6 +20,32 @@ public final class q0 {
 
     public q0(String message) {
         this.message = message;
+    }
+
+    public android.app.Activity activity;
+    public boolean b_2;
+    public Object d_2;
+    public Object e;
+
+    public q0(android.app.Activity activity) {
+        this.message = null;
+        this.activity = activity;
+    }
+
+    /** Shows a login error on view until it is dismissed or a new attempt starts; retrying restarts the login. */
+    public void j(android.view.View view, com.quanerex.android.login.api.LoginRequestException error) {
+        boolean network = error != null && error.getExceptionCode() == com.quanerex.android.login.api.LoginExceptionCode.NETWORK;
+        com.quanerex.android.ui.widgets.MeliSnackbar snackbar = com.quanerex.android.ui.widgets.MeliSnackbar.make(view,
+            view.getContext().getString(network ? com.tortadex.driver.R.string.ui_components_errorhandler_snackbar_network_error
+                : com.tortadex.driver.R.string.ui_components_errorhandler_snackbar_server_error),
+            com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE, 2);
+        snackbar.delegate.setAction(com.tortadex.driver.R.string.ui_components_errorhandler_button_label,
+            v -> de.greenrobot.event.EventBus.getDefault().post(new com.quanerex.android.login.error.LoginErrorEvent.LoginRestartEvent()));
+        snackbar.delegate.addCallback(new com.quanerex.android.login.loading.LoadingBottomSheetCallback(this));
+        b_2 = true;
+        d_2 = snackbar;
+        e = error;
+        snackbar.show();
     }
 
     /** Whether a response failed and is worth a report. */

@@ -15,10 +15,23 @@ import java.util.Date;
 /**
  * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
  * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
- * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels; the app's own members (E, I, J, L, N, b, g, h, i, k, p, s, u, w) are still to be
+ * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels, {@code J}, a view and its children enabled or not; the app's own members (E, I, L, N, b, g, h, i, k, p, s, u, w) are still to be
  * added by their owners.
  */
 public final class f {
+
+    /**
+     * Enables or disables a view and, for a group, every view inside it.
+     */
+    public static void J(android.view.View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                J(group.getChildAt(i), enabled);
+            }
+        }
+    }
 
     /**
      * The pixel size of {@code dp} density-independent pixels on this context's display.

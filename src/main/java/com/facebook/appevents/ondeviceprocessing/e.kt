@@ -166,13 +166,6 @@ fun resolveServiceIntent(context: Context): Intent? {
     }
 }
 
-/**
- * Integer division drops the middle character of odd lengths: "abcde" has length 5, 5 / 2 = 2,
- * giving "ab". An empty string gives an empty string.
- */
-fun firstHalf(input: String): String {
-    return input.substring(0, input.length / 2)
-}
 
 @Suppress("UNCHECKED_CAST")
 fun writeFrequencyCount(frequencyCount: Int, frequencyId: PropertyId) {
@@ -606,27 +599,6 @@ override fun validate(userInput: String, validationData: RemoteValidation): Bool
             }
         }
 
-        @JvmStatic
-        fun logoutSession(context: Context) {
-            try {
-                // The logout event is posted only when a session exists and the feature flag
-                // allows it.
-                if (SessionManager2.isLoggedIn() && PortableWidgetFeatureFlagChecker.isLogoutEnabled(context)) {
-                    val authManager = AuthenticationManager.getInstance()
-                    authManager.postSingleLogoutEvent()
-                }
-                // A session still present at this point is reported to CrashTracker, whether or
-                // not the logout event was posted above.
-                if (SessionManager2.getSession() != null) {
-                    val err = Exception("The session should be nil after the logout occurred")
-                    CrashTracker.notifyException(TrackableException("Logout exception", err))
-                }
-            } catch (err: Exception) {
-                // Any Exception is passed to com.bugsnag.android.d.t instead of propagating.
-                // Errors are not caught.
-                com.bugsnag.android.d.t("Logout exception", err)
-            }
-        }
     }
 
     /**

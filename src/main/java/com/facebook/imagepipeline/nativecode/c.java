@@ -285,23 +285,6 @@ public abstract class c {
         CrashTracker.trackException(new TrackableException(str));
     }
 
-    public static final void L(TrackBuilder trackBuilder, ChallengeResponseResource challengeResponseResource) {
-        LandingUtils.checkNotNullParameter(challengeResponseResource, "resource");
-        trackBuilder.withData("challenge", challengeResponseResource.getIdentifier());
-        String trackingId = challengeResponseResource.getTrackingId();
-        // The tracking id is optional and is omitted rather than sent as null.
-        if (trackingId != null) {
-            trackBuilder.withData("tracking_id", trackingId);
-        }
-    }
-
-    public static final void M(TrackBuilder trackBuilder, ChallengeResponseResource challengeResponseResource) {
-        LandingUtils.checkNotNullParameter(challengeResponseResource, "resource");
-        L(trackBuilder, challengeResponseResource);
-        // Adds the authentication id on top of the challenge and tracking fields written by L.
-        trackBuilder.withData("authentication_id", challengeResponseResource.getAutenticationId());
-    }
-
     public static byte[] b(String str) {
         try {
             // "ASCII" is an alias of US-ASCII, which every Java platform must support. The catch

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.quanerex.android.authentication.AuthenticationFacade;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.preferences.CoreSharedPreferences;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -16,19 +16,20 @@ import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.location.GeolocationManager;
 import com.quanerex.android.commons.location.model.Geolocation;
 import com.quanerex.android.commons.serialization.GsonParser;
-import com.quanerex.android.commons.utils.logging.Log$LogLevel;
-import com.quanerex.android.commons.utils.logging.Logger;
+import com.quanerex.android.commons.logging.Log;
+import com.quanerex.android.commons.logging.Logger;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.login.api.LoginRequestException;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.error.ErrorActivity;
 import com.quanerex.android.login.error.ErrorConfigBuilder;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
+import com.quanerex.android.login.shared.deeplink.DeepLinkBuilder;
 import com.quanerex.android.login.webview.actions.BackButtonForTransparentHeaderAction;
 import com.quanerex.android.login.webview.domain.LoginWebViewConfiguration;
 import com.quanerex.android.login.webview.interceptor.MobileCallbackInterceptor;
 import com.quanerex.android.login.webview.interceptor.UserAgentInterceptor;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.melidata.behaviour.TrackerFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageInterceptors;
@@ -51,7 +52,7 @@ import unnamed.StringBuilderFactory;
  */
 public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity implements ContentLoader {
     public ChallengeResponseResource challengeResponse;
-    public final TypedDelegate melidataTracker = new TypedDelegate(null, 1, null);
+    public final TrackerFactory melidataTracker = new TrackerFactory();
     public final ChallengeConfigProvider trackingHelper = new ChallengeConfigProvider();
     public final LoginFlowManager lifecycleObserver = LoginFlowManager.getInstance();
     public final BackButtonForTransparentHeaderAction backButtonAction = new BackButtonForTransparentHeaderAction();
@@ -100,7 +101,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         if (str4 != null) {
             String uri = getCallbackUrl(challengeResponseResource, challenge2).toString();
             LandingUtils.checkNotNullValue(uri, "getCallbackUrl(resource, challenge).toString()");
-            DeeplinkHelper deeplinkHelper = this.deeplinkHelper;
+            DeepLinkBuilder deeplinkHelper = this.deeplinkHelper;
             deeplinkHelper.getClass();
             return Uri.parse(str4).buildUpon().appendQueryParameter("redirect_url", uri).build().toString();
         }
@@ -159,7 +160,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
             try {
                 versionName = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
             } catch (Exception e) {
-                if (Logger.isLoggable(Log$LogLevel.DEBUG)) {
+                if (Logger.isLoggable(Log.LogLevel.DEBUG)) {
                     Logger.debug(logSource);
                 }
             }
@@ -187,7 +188,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
             }
             hashMap3.put("device_id", deviceId);
             hashMap3.put("app_id", clientId);
-            String userId = AuthenticationFacade.getUserId();
+            String userId = SessionManager2.getUserId();
             if (TextUtils.isEmpty(userId)) {
                 userId = "guest";
             }
@@ -263,7 +264,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         super.onResume();
         ChallengeResponseResource challengeResponseResource = this.challengeResponse;
         if (challengeResponseResource != null) {
-            this.melidataTracker.createTracker(challengeResponseResource.isTransactional()).track(challengeResponseResource, kotlin.collections.w.i0());
+            this.melidataTracker.createTracker(challengeResponseResource.isTransactional()).trackChallenge(challengeResponseResource, kotlin.collections.w.i0());
         }
     }
 
@@ -273,7 +274,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
      */
     public final void showErrorScreen(LoginRequestException exception) {
         ErrorConfigBuilder errorConfigBuilder = new ErrorConfigBuilder();
-        errorConfigBuilder.activityName = AbstractWebLoginActivity.class.getName();
+        errorConfigBuilder.className = AbstractWebLoginActivity.class.getName();
         errorConfigBuilder.exception = exception;
         Bundle bundle = new Bundle();
         bundle.putSerializable("error_config", errorConfigBuilder.build());

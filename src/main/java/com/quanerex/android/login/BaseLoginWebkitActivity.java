@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 public abstract class BaseLoginWebkitActivity extends BehaviourActivity implements PageConfigProvider {
 
     public final DeepLinkBuilder deeplinkHelper = new DeepLinkBuilder();
-    public final com.facebook.appevents.ondeviceprocessing.c tracker = new com.facebook.appevents.ondeviceprocessing.c();
+    public final LoginFlagReader tracker = new LoginFlagReader();
 
     public abstract String getPageName();
 
@@ -40,7 +40,7 @@ public abstract class BaseLoginWebkitActivity extends BehaviourActivity implemen
         getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.h();
+            supportActionBar.hide();
         }
 
         // openWebView targets a container id from this layout, so this must run before any call to

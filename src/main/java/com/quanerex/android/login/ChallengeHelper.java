@@ -7,7 +7,7 @@ import com.quanerex.android.login.api.LoginExceptionCode;
 import com.quanerex.android.login.api.LoginTransactionClient;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.api.data.RequestContextResource;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.melidata.behaviour.TrackerFactory;
 import com.quanerex.android.security.attestation.SafetynetService;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class ChallengeHelper {
     public static void submitChallenge(ChallengeResponseResource challengeResponseResource) {
-        TypedDelegate typedDelegate = new TypedDelegate(null, 1, null);
+        TrackerFactory typedDelegate = new TrackerFactory();
         ChallengeResponseResource.Response response = challengeResponseResource.response;
         // True when neither the single response nor any of the responses carries an answer
         boolean allAnswersEmpty;
@@ -40,18 +40,18 @@ public abstract class ChallengeHelper {
             allAnswersEmpty = false;
         }
 
-        // Kind 0 leads to trackEmptyAnswer, kind 1 to trackAnswer.
+        // Kind 0 leads to trackChallengeDecline, kind 1 to trackChallengeSubmit.
         ChallengeSubmission challengeSubmission = allAnswersEmpty
                 ? new ChallengeSubmission(challengeResponseResource, typedDelegate, 0)
                 : new ChallengeSubmission(challengeResponseResource, typedDelegate, 1);
         switch (challengeSubmission.kind) {
             case 0:
                 challengeSubmission.tracker.createTracker(challengeSubmission.getResource().isTransactional())
-                        .trackEmptyAnswer(challengeSubmission.getResource());
+                        .trackChallengeDecline(challengeSubmission.getResource());
                 break;
             default:
                 challengeSubmission.tracker.createTracker(challengeSubmission.getResource().isTransactional())
-                        .trackAnswer(challengeSubmission.getResource());
+                        .trackChallengeSubmit(challengeSubmission.getResource());
                 break;
         }
         LoginFlowManager loginFlowManager = LoginFlowManager.getInstance();

@@ -15,6 +15,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.recaptcha.Recaptcha;
 import com.google.android.gms.recaptcha.RecaptchaAction;
 import com.google.android.gms.recaptcha.RecaptchaHandle;
+import com.quanerex.android.login.recaptcha.RecaptchaHolder;
 import com.google.android.gms.tasks.Task;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
@@ -26,7 +27,6 @@ import com.quanerex.android.login.api.LoginRequestException;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.recaptcha.RecaptchaFailureListener;
 import com.quanerex.android.login.recaptcha.RecaptchaSuccessListener;
-import com.quanerex.android.login.recaptcha.SwitchingSuccessListener;
 import com.quanerex.android.login.tracker.LoginTracker;
 import com.quanerex.android.login_components.LoginTagView;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -48,11 +48,11 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
     public ConstraintLayout container;
     public AndesTextfield emailView;
     public MeliSpinner loadingSpinner;
-    public androidx.work.impl.model.l recaptchaClient;
+    public RecaptchaHolder recaptchaClient;
     public NestedScrollView scrollView;
     public AndesButton secondaryButton;
     public LoginViewPresenter gui;
-    public com.facebook.appevents.ondeviceprocessing.c processor = new com.facebook.appevents.ondeviceprocessing.c();
+    public LoginFlagReader processor = new LoginFlagReader();
     public TextView subtitle;
     public TextView title;
     public final String screenName = getClass().getSimpleName();
@@ -105,8 +105,8 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
         this.backEnabled = false;
         this.requestInProgress = true;
         LoginViewPresenter loginViewPresenter = this.gui;
-        loginViewPresenter.components.inputField.setState(AndesTextfieldState.IDLE);
-        loginViewPresenter.components.inputField.setHelper("");
+        loginViewPresenter.components.emailField.setState(AndesTextfieldState.IDLE);
+        loginViewPresenter.components.emailField.setHelper("");
         LoginViewPresenter presenter = this.gui;
         AndesButton primaryButton = presenter.components.primaryButton;
         if (primaryButton != null) {
@@ -138,7 +138,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
         }
         if (this.recaptchaClient != null) {
             disableForm();
-            androidx.work.impl.model.l recaptchaHolder = this.recaptchaClient;
+            RecaptchaHolder recaptchaHolder = this.recaptchaClient;
             String recaptchaAction = getRecaptchaAction();
             PlatformStyler platformStyler = new PlatformStyler(this);
             // A null handle in b_2 means initialisation has not produced one, reported as
@@ -170,7 +170,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
             loginViewPresenter.components.tertiaryButton.setEnabled(true);
         }
         LoginViewPresenter presenter = this.gui;
-        presenter.components.spinner.setVisibility(8);
+        presenter.components.loadingSpinner.setVisibility(8);
         ViewPropertyAnimator animator = presenter.components.viewContainer.animate().alpha(1.0f).setDuration(500L);
         LandingUtils.checkNotNullValue(animator, "components.viewContainer\u2026MATION.toLong()\n        )");
         androidx.work.impl.model.f.J(presenter.components.viewContainer, true);
@@ -179,7 +179,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
 
     @Override
     public final void onContentReady() {
-        this.gui.components.inputField.clearFocus();
+        this.gui.components.emailField.clearFocus();
     }
 
     @Override
@@ -230,9 +230,9 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
     public void onDestroy() {
         // The handle is released when the activity is destroyed. close runs asynchronously with
         // its listeners bound to this activity.
-        androidx.work.impl.model.l recaptchaHolder = this.recaptchaClient;
+        RecaptchaHolder recaptchaHolder = this.recaptchaClient;
         if (recaptchaHolder != null && ((RecaptchaHandle) recaptchaHolder.b_2) != null) {
-            Recaptcha.getClient(this).close((RecaptchaHandle) recaptchaHolder.b_2).addOnSuccessListener(this, new SwitchingSuccessListener(recaptchaHolder, 0)).addOnFailureListener(this, new com.facebook.imagepipeline.memory.c(recaptchaHolder, 0));
+            Recaptcha.getClient(this).close((RecaptchaHandle) recaptchaHolder.b_2).addOnSuccessListener(this, closed -> { }).addOnFailureListener(this, error -> { });
         }
         super.onDestroy();
     }
@@ -310,7 +310,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
      */
     public final void initRecaptcha() {
         disableForm();
-        androidx.work.impl.model.l recaptchaHolder = this.recaptchaClient = new androidx.work.impl.model.l(15);
+        RecaptchaHolder recaptchaHolder = this.recaptchaClient = new RecaptchaHolder();
         PlatformStyler platformStyler = new PlatformStyler(this);
         if (ChallengeConfigProvider.instance == null) {
             ChallengeConfigProvider.instance = new ChallengeConfigProvider();

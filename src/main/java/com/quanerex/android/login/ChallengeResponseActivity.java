@@ -11,7 +11,7 @@ import com.quanerex.android.login.api.LoginRequestException;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.error.ErrorActivity;
 import com.quanerex.android.login.error.ErrorConfigBuilder;
-import com.quanerex.android.login.error.LoginErrorEvent$LoginCatastrophicEvent;
+import com.quanerex.android.login.error.LoginErrorEvent;
 import com.quanerex.android.login.tracker.LoginTracker;
 import com.quanerex.android.melidata.behaviour.TrackerFactory;
 
@@ -73,7 +73,7 @@ public abstract class ChallengeResponseActivity extends LoginAbstractActivity im
         loadChallenge(savedInstanceState);
         // Back is re-enabled on every creation, including recreation after a configuration change.
         backEnabled = true;
-        LoginManager.getInstance().registerActivity(this);
+        LoginFlowManager.getInstance().registerActivity(this);
     }
 
     @Override
@@ -81,9 +81,9 @@ public abstract class ChallengeResponseActivity extends LoginAbstractActivity im
         // A finishing activity is reported as destroyed. A recreated one is only removed, so that
         // its replacement can register again.
         if (isFinishing()) {
-            LoginManager.getInstance().onActivityDestroyed(this);
+            LoginFlowManager.getInstance().onActivityDestroyed(this);
         } else {
-            LoginManager.getInstance().removeActivity(this);
+            LoginFlowManager.getInstance().removeActivity(this);
         }
         // Registration does not happen in this class, so it is checked before unregistering.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -92,7 +92,7 @@ public abstract class ChallengeResponseActivity extends LoginAbstractActivity im
         super.onDestroy();
     }
 
-    public void onEvent(LoginErrorEvent$LoginCatastrophicEvent event) {
+    public void onEvent(LoginErrorEvent.LoginCatastrophicEvent event) {
         finish();
     }
 
@@ -118,7 +118,7 @@ public abstract class ChallengeResponseActivity extends LoginAbstractActivity im
     public final void showError(LoginRequestException error) {
         ErrorConfigBuilder configBuilder = new ErrorConfigBuilder();
         configBuilder.setClassName(getLocalClassName());
-        configBuilder.loginException = error;
+        configBuilder.exception = error;
         Bundle extras = new Bundle();
         extras.putSerializable("error_config", configBuilder.build());
         Intent intent = new Intent(getApplication(), ErrorActivity.class);

@@ -22,7 +22,7 @@ import java.util.Objects;
  */
 public final class ChallengeRouter {
 
-    public final com.facebook.appevents.ondeviceprocessing.c processor = new com.facebook.appevents.ondeviceprocessing.c();
+    public final LoginFlagReader processor = new LoginFlagReader();
 
     public final HashMap<String, IntentProvider> factories = new HashMap<>();
 
@@ -83,7 +83,7 @@ public final class ChallengeRouter {
                         if (data != null) {
                             // A data object with no entries counts as absent, so no AddonsResource
                             // is parsed from it.
-                            if (data.a.size() == 0) {
+                            if (data.size() == 0) {
                                 data = null;
                             }
                             if (data != null) {

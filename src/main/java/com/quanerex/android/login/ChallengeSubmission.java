@@ -1,7 +1,7 @@
 package com.quanerex.android.login;
 
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.melidata.behaviour.TrackerFactory;
 
 /**
  * Pairs a resource with its tracker. The constructor and getResource act the same for every kind,
@@ -11,7 +11,7 @@ public final class ChallengeSubmission {
 
     public final int kind;
     public final ChallengeResponseResource resource;
-    public final TypedDelegate tracker;
+    public final TrackerFactory tracker;
 
     public final ChallengeResponseResource getResource() {
         switch (this.kind) {
@@ -23,7 +23,7 @@ public final class ChallengeSubmission {
     }
 
     // kind 0 tracks a submission without answers, any other kind one with answers
-    public ChallengeSubmission(ChallengeResponseResource resource, TypedDelegate tracker, int kind) {
+    public ChallengeSubmission(ChallengeResponseResource resource, TrackerFactory tracker, int kind) {
         this.kind = kind;
         if (kind != 1) {
             this.resource = resource;

@@ -29,11 +29,11 @@ public final class ChallengeWordingResolver implements WordingResolver {
                 // For variant 1 a null wordingSource throws here, even though this branch never
                 // reads it afterwards.
                 Objects.requireNonNull(wordingSource);
-                com.google.gson.JsonElement wordingElement = ChallengeResponseUtils.getNestedValue(challengeResponse, "legal_id",
+                com.google.gson.JsonElement wordingElement = ChallengeResponseUtils.getChallengeValue(challengeResponse, "legal_id",
                         "wording_type");
                 // wording is null when the legal_id/wording_type value is absent. A null wording
                 // matches none of the titles below and ends in DEFAULT.
-                String wording = wordingElement != null ? wordingElement.o() : null;
+                String wording = wordingElement != null ? wordingElement.getAsString() : null;
 
                 // Pick the wording whose title matches the server's wording type
                 LegalIdentificationWordingsCode code;

@@ -12,7 +12,7 @@ public abstract class CredentialChallengeBuilder {
     // answers the identifier and password challenges with a saved credential
     public static void buildCredentialChallenge(Credential credential) {
         // The password is stored only when present; otherwise the previously stored one stays.
-        SmartLockSaveHandler.getInstance().userId = credential.getId();
+        SmartLockSaveHandler.getInstance().email = credential.getId();
         if (credential.getPassword() != null) {
             SmartLockSaveHandler.getInstance().password = credential.getPassword();
         }
@@ -46,6 +46,6 @@ public abstract class CredentialChallengeBuilder {
         instance.attachResponseContexts(credentials.responses);
         createTransactionResource.credentials = credentials;
         instance.registerSmsReceiverIfNeeded(createTransactionResource);
-        instance.loginClient.startTransaction(instance.application, createTransactionResource);
+        instance.loginClient.updateTransaction(instance.application, createTransactionResource);
     }
 }

@@ -28,7 +28,7 @@ public final class EmailValidationWebViewActivity extends AbstractWebLoginActivi
     public final CustomPageAction emailValidationAction = new CustomPageAction(WebViewNativeActionType.EMAIL_VALIDATION.getType());
 
     @Override
-    public final Uri getCallbackUrl2(ChallengeResponseResource challengeResource, ChallengeResponseResource.Challenge challengeData) {
+    public final Uri getCallbackUrl(ChallengeResponseResource challengeResource, ChallengeResponseResource.Challenge challengeData) {
         Uri parseCallbackUrl = deeplinkHelper.buildCompleteChallengeUri(challengeResource, challengeData);
         return parseCallbackUrl;
     }

@@ -80,7 +80,7 @@ public final class ExternalChallengeHandler extends LoginResponseHelper {
                 try {
                     String clientId = LoginEventBroadcaster.getInstance().clientId;
                     Objects.requireNonNull(clientId, "getInstance().clientId");
-                    navigation = NavigationFactory.createNavigation(this.application, null, clientId, null, null, null, LoginFlowManager.getInstance().passwordEncoded);
+                    navigation = NavigationFactory.createNavigation(this.application, null, clientId, null, null, null, LoginFlowManager.getInstance().pendingPassword);
                 } catch (NullPointerException e) {
                     CrashTracker.notifyException(new TrackableException("Login: invalid client id in ExternalChallengeResolver", e));
                 }

@@ -14,7 +14,7 @@ public final class LoginChooserWebViewActivity extends AbstractWebLoginActivity 
     public final String challengeErrorMessage = "Challenge response resource was null when try to initialize the webview on LoginChooserWebViewActivity.";
 
     @Override
-    public final Uri getCallbackUrl2(ChallengeResponseResource challengeResource, ChallengeResponseResource.Challenge challengeData) {
+    public final Uri getCallbackUrl(ChallengeResponseResource challengeResource, ChallengeResponseResource.Challenge challengeData) {
         if (ChallengeResponseExtensions.shouldUseCallbackUri(challengeResource)) {
             return deeplinkHelper.parseCallbackUri(challengeData);
         }

@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.tortadex.driver.R;
 import com.quanerex.android.authentication.AuthenticationManager;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.authentication.SmartLockTask;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
@@ -35,7 +36,7 @@ import com.quanerex.android.login.shared.domain.interfaces.LoginActionHandler;
 import com.quanerex.android.login.shared.domain.model.LoginMode;
 import com.quanerex.android.security.attestation.SafetynetService;
 
-import de.greenrobot.event.EventBus;
+import de.greenrobot.event.d;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,8 +99,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.b().e(this)) {
-            EventBus.b().k(this, false);
+        if (!d.b().e(this)) {
+            d.b().k(this, false);
         }
         switch (getLoginMode()) {
             case LOGIN: {
@@ -174,16 +175,16 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
 
     @Override
     public final void onDestroy() {
-        if (EventBus.b().e(this)) {
-            EventBus.b().o(this);
+        if (d.b().e(this)) {
+            d.b().o(this);
         }
         LoginEventBroadcaster broadcaster = LoginEventBroadcaster.getInstance();
-        broadcaster.unregisterEventListeners(this);
-        LoginLoadingEventHandler loadingEventHandler = broadcaster.loadingEventHandler;
-        if (loadingEventHandler != null && EventBus.b().e(loadingEventHandler)) {
-            EventBus.b().o(loadingEventHandler);
+        broadcaster.unregisterFinishListener();
+        LoginLoadingEventHandler loadingEventHandler = broadcaster.eventListener;
+        if (loadingEventHandler != null && d.b().e(loadingEventHandler)) {
+            d.b().o(loadingEventHandler);
         }
-        broadcaster.loadingEventHandler = null;
+        broadcaster.eventListener = null;
         broadcaster.clearState();
         broadcaster.dismissLoading(this);
         switch (getLoginMode()) {
@@ -209,7 +210,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
             if (error == null) {
                 error = new LoginRequestException(LoginExceptionCode.SERVER);
             }
-            EventBus.b().f(new androidx.camera.core.impl.b0(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
+            d.b().f(new androidx.camera.core.impl.b0(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
             setResult(Activity.RESULT_OK, getIntent());
             finishWithFadeOut();
         }
@@ -282,8 +283,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         com.facebook.share.internal.c0 build = manager.eventConfigProvider;
         build.a_3 = transactionalId;
         build.b = loginType;
-        if (!EventBus.b().e(manager)) {
-            EventBus.b().k(manager, false);
+        if (!d.b().e(manager)) {
+            d.b().k(manager, false);
         }
         Credential credential2 = manager.credential;
         boolean hasCredentials = credential2 != null && !TextUtils.isEmpty(credential2.getId()) && !TextUtils.isEmpty(manager.credential.getPassword());
@@ -293,17 +294,17 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         }
         boolean smartLockAvailable = !manager.skipSmartLock && TextUtils.isEmpty(manager.userHint) && SmartLockResolver.isSmartLockAvailable(manager.application);
         boolean googlePlayServicesAvailable = smartLockAvailable && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(manager.application) == 0;
-        if (googlePlayServicesAvailable && !manager.hasActiveSession() && TextUtils.isEmpty(manager.pendingOtp) && LoginMode.LOGIN == manager.eventConfigProvider.a()) {
+        if (googlePlayServicesAvailable && !SessionManager2.isLoggedIn() && TextUtils.isEmpty(manager.pendingOtp) && LoginMode.LOGIN == manager.eventConfigProvider.a()) {
             manager.userHint = null;
             SmartLockCredentialsHandler smartLockCredentialsHandler = new SmartLockCredentialsHandler(new androidx.emoji2.text.r(manager.application));
-            if (!EventBus.b().e(smartLockCredentialsHandler)) {
-                EventBus.b().k(smartLockCredentialsHandler, false);
+            if (!d.b().e(smartLockCredentialsHandler)) {
+                d.b().k(smartLockCredentialsHandler, false);
             }
             AuthenticationManager authenticationManager = AuthenticationManager.getInstance();
             authenticationManager.executor.submit(new SmartLockTask(authenticationManager, 1));
             return;
         }
-        manager.startLogin();
+        manager.restartLoginFlow();
     }
 
     public final void finishWithFadeOut() {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.r3;
 
 import com.quanerex.android.authentication.AuthenticationManager;
-import com.quanerex.android.data_dispatcher.core.DataDispatcher;
+import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.login.event.LoginFinishEvent;
 import com.quanerex.android.login.event.LoginResultSubscriber;
@@ -15,7 +15,7 @@ import com.quanerex.android.login.listeners.LoginListener;
 import com.quanerex.android.login.listeners.LoginLoadingEventHandler;
 import com.quanerex.android.login.listeners.TransactionResultListener;
 import com.quanerex.android.login.shared.domain.model.LoginMode;
-import com.quanerex.android.ui.widgets.LoadingSpinnerHandle;
+import com.quanerex.android.ui.widgets.MeliSnackbar;
 
 /**
  * Process-wide singleton that turns login and transactional results into bus events and keeps the
@@ -59,12 +59,21 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
         com.facebook.internal.q0 callback = this.loginCallback;
         if (callback != null && callback.b_2) {
             callback.b_2 = false;
-            LoadingSpinnerHandle spinnerHandle = (LoadingSpinnerHandle) callback.d_2;
+            MeliSnackbar spinnerHandle = (MeliSnackbar) callback.d_2;
             if (spinnerHandle != null) {
-                spinnerHandle.loadingView.setState(3);
+                spinnerHandle.delegate.dismiss();
             }
         }
         this.loginCallback = null;
+    }
+
+    /**
+     * Forgets the mode and loading choice of the flow that ended.
+     */
+    public final void clearState() {
+        shareTracker.a_3 = null;
+        shareTracker.b = null;
+        isTransactional = false;
     }
 
     public final void postEvent(Object obj) {
@@ -94,10 +103,10 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
         // none.
         switch (shareTracker.a()) {
             case LOGIN:
-                DataDispatcher.register("login_finish", finishListener = new LoginResultSubscriber(this));
+                Dispatcher2.register("login_finish", finishListener = new LoginResultSubscriber(this));
                 break;
             case TRANSACTIONAL:
-                DataDispatcher.register("transactional_finish", finishListener = new TransactionalSuccessSubscriber(this));
+                Dispatcher2.register("transactional_finish", finishListener = new TransactionalSuccessSubscriber(this));
                 break;
             default:
                 break;
@@ -112,10 +121,10 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
         if (finishListener != null) {
             switch (shareTracker.a()) {
                 case LOGIN:
-                    DataDispatcher.unregister("login_finish", finishListener);
+                    Dispatcher2.unregister("login_finish", finishListener);
                     break;
                 case TRANSACTIONAL:
-                    DataDispatcher.unregister("transactional_finish", finishListener);
+                    Dispatcher2.unregister("transactional_finish", finishListener);
                     break;
                 default:
                     break;
@@ -127,13 +136,13 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
     @Override
     public final void onLoginSuccess() {
         // Nothing is posted unless a session exists when this runs.
-        if (AuthenticationManager.isLoggedIn()) {
+        if (AuthenticationManager.getInstance().isLoggedIn()) {
             postEvent(new LoginFinishEvent("login_success"));
         }
     }
 
     @Override
-    public final void onTransactionalSuccess(String str, AuthorizationInformation authorizationInformation) {
+    public final void onTransactionSuccess(String str, AuthorizationInformation authorizationInformation) {
         postEvent(new TransactionalFinishEvent("transactional_success", str, authorizationInformation));
     }
 
@@ -147,12 +156,12 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
     }
 
     @Override
-    public final void onLoginCancelled() {
+    public final void onLoginFailure() {
         postEvent(new LoginFinishEvent("login_cancelled"));
     }
 
     @Override
-    public final void onTransactionalCancelled() {
+    public final void onTransactionCancelled() {
         postEvent(new TransactionalFinishEvent());
     }
 }

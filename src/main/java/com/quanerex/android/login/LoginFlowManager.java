@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.tortadex.driver.R;
 import com.quanerex.android.authentication.AccessTokenEnvelope;
 import com.quanerex.android.authentication.AuthenticationManager;
-import com.quanerex.android.authentication.AuthenticationTask;
+import com.quanerex.android.authentication.SmartLockTask;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.authentication.Session;
 import com.quanerex.android.authscopedsession.scopedsession.data.model.ScopedSession;
@@ -43,7 +43,7 @@ import com.quanerex.android.login.sessions.domain.model.GrantSessionValue;
 import com.quanerex.android.login.shared.domain.model.LoginEventConfig;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.melidata.behaviour.TrackerFactory;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.restclient.adapter.bus.entity.PendingRequest;
 import com.quanerex.android.security.attestation.SafetynetService;
@@ -57,9 +57,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 /**
@@ -90,6 +87,10 @@ public final class LoginFlowManager {
     public boolean registrationShown;
     public Uri registrationUri;
     public boolean restartRequested;
+    /**
+     * Set to start the flow without asking Smart Lock for stored credentials first.
+     */
+    public boolean skipSmartLock;
     /**
      * Set by onLoginResult and cleared by onActivityDestroyed once the stack is empty.
      */
@@ -147,7 +148,7 @@ public final class LoginFlowManager {
     /**
      * Sets an login event to be processed on login result.
      */
-    public final void onLoginResult(final androidx.work.impl.model.c screenLockBlockerHandler) {
+    public final void onLoginResult(final GrantCodeResult screenLockBlockerHandler) {
         final PendingRequest pendingRequest = loginClient.pendingRequest;
         if (pendingRequest != null) {
             pendingRequest.cancel();
@@ -177,7 +178,7 @@ public final class LoginFlowManager {
 
         final LoginTransactionResource transaction = new LoginTransactionResource();
         transaction.navigation = navigation;
-        transaction.context = RequestContextFactory.create(application, null);
+        transaction.context = RequestContextFactory.createRequestContext(application, null);
 
         return transaction;
     }
@@ -211,7 +212,7 @@ public final class LoginFlowManager {
             } else {
                 postLoginEvent(eventConfigProvider.b(false));
                 final AuthenticationManager authenticationManager = AuthenticationManager.getInstance();
-                authenticationManager.executor.submit(new AuthenticationTask(authenticationManager, 0));
+                authenticationManager.executor.submit(new SmartLockTask(authenticationManager, 0));
             }
         } else {
             // Otherwise the remaining activities show their content again.
@@ -272,7 +273,7 @@ public final class LoginFlowManager {
         activityStack = new ArrayList<>();
         final LoginTransactionResource transaction = new LoginTransactionResource();
         transaction.navigation = navigation;
-        transaction.context = RequestContextFactory.create(application, null);
+        transaction.context = RequestContextFactory.createRequestContext(application, null);
         loginClient.updateTransaction(application, transaction);
     }
 
@@ -285,7 +286,7 @@ public final class LoginFlowManager {
         // an empty stack or on the cancelled flag.
         postLoginEvent(eventConfigProvider.b(false));
         final AuthenticationManager authenticationManager = AuthenticationManager.getInstance();
-        authenticationManager.executor.submit(new AuthenticationTask(authenticationManager, 0));
+        authenticationManager.executor.submit(new SmartLockTask(authenticationManager, 0));
     }
 
     /**
@@ -365,7 +366,7 @@ public final class LoginFlowManager {
         for (final ChallengeResponseResource.Response response : responses) {
             // Each context is rebuilt from the response's current one, so the list must be
             // non-null.
-            response.context = RequestContextFactory.create(application, response.context);
+            response.context = RequestContextFactory.createRequestContext(application, response.context);
         }
     }
 
@@ -418,18 +419,18 @@ public final class LoginFlowManager {
                             }
 
                             // Stores every scoped session value, stopping at the first failure
-                            Object scopedResult = Result.constructor_impl(Unit.INSTANCE);
+                            Throwable scopedError = null;
                             saveScopedSessions:
                             for (final GrantSession session : scopedSessions) {
                                 for (final GrantSessionValue value : session.getValues()) {
                                     final String token = value.getToken();
                                     final Number ttl = value.getTtl();
                                     final Long ttlMillis = ttl != null ? ttl.longValue() : null;
-                                    grantSessionResolver.scopedSessionInstance.getValue();
+                                    grantSessionResolver.scopedSession.getValue();
                                     final String scope = session.getName();
                                     final ScopedSessionDependencies dependencies =
-                                        (ScopedSessionDependencies) ScopedSessionInstance.dependencies.getValue();
-                                    Object saveResult;
+                                        (ScopedSessionDependencies) ScopedSessionInstance.INSTANCE.getSaveScopedSessionUseCase().getValue();
+                                    Throwable saveError;
                                     try {
                                         final String validScope = scope.length() != 0 ? scope : null;
                                         if (validScope != null) {
@@ -451,23 +452,21 @@ public final class LoginFlowManager {
                                                 new Timestamp(creationDate.getTime() + ttlValue);
                                             final ScopedSession scopedSession =
                                                 new ScopedSession(token, creationDate, expirationDate);
-                                            ((com.facebook.imagepipeline.cache.r) dependencies.storage.a_3).a
+                                            ((com.facebook.imagepipeline.cache.r) dependencies.repository.a_3).a
                                                 .put(validScope, scopedSession);
                                             final TrackBuilder builder =
                                                 new TrackBuilder(TrackType.EVENT, "/scoped_session/single/save");
                                             builder.withData("scope", scope);
                                             builder.send();
-                                            saveResult = Result.constructor_impl(scopedSession.getExpiredDate());
+                                            saveError = null;
                                         } else {
-                                            saveResult = Result.constructor_impl(
-                                                ResultKt.createFailure(new EmptyScopeException()));
+                                            saveError = new EmptyScopeException();
                                         }
                                     } catch (final TrackableException e) {
-                                        saveResult = Result.constructor_impl(ResultKt.createFailure(e));
+                                        saveError = e;
                                     }
-                                    final Throwable saveError = Result.exceptionOrNull_impl(saveResult);
                                     if (saveError != null) {
-                                        scopedResult = Result.constructor_impl(ResultKt.createFailure(saveError));
+                                        scopedError = saveError;
                                         // Leaves both loops at the first failing value. Values
                                         // stored before it stay stored, and the standard session
                                         // is then not processed.
@@ -476,7 +475,7 @@ public final class LoginFlowManager {
                                 }
                             }
 
-                            if (Result.isSuccess_impl(scopedResult)) {
+                            if (scopedError == null) {
                                 final LoginTransactionResource.Navigation navigation =
                                     ChallengeResponseUtils.getNavigation(challengeResponseResource);
                                 boolean isSwitchAccount = false;
@@ -493,7 +492,7 @@ public final class LoginFlowManager {
                                         ((Application) loginPlanningInformation.d).getApplicationContext();
                                     if (context != null) {
                                         try {
-                                            com.facebook.appevents.ondeviceprocessing.e.r(context);
+                                            PortableWidgetLogout.logoutSession(context);
                                         } catch (final Exception e) {
                                             CrashTracker.notifyException(new TrackableException(
                                                 "GrantSessionResolver: an error occurred when Portable Widget Logout is called",
@@ -503,7 +502,7 @@ public final class LoginFlowManager {
                                 }
 
                                 // Only the first STANDARD_SESSION entry is stored. With none,
-                                // standardResult stays a success and the flow completes with only
+                                // standardError stays null and the flow completes with only
                                 // the scoped sessions saved.
                                 GrantSession standardSession = null;
                                 for (final GrantSession session : grantSessionResource.getSessions()) {
@@ -512,19 +511,19 @@ public final class LoginFlowManager {
                                         break;
                                     }
                                 }
-                                Object standardResult = Result.constructor_impl(Unit.INSTANCE);
+                                Throwable standardError = null;
                                 if (standardSession != null) {
                                     try {
-                                        SessionManager2.storeSession(grantSessionResolver.buildSession(standardSession,
+                                        SessionManager2.createAndStoreSession(grantSessionResolver.buildSessionInformation(standardSession,
                                             challengeResponseResource, grantSessionResource.getDevice()));
-                                        grantSessionResolver.typedDelegate.withLoggedIn(false)
+                                        grantSessionResolver.tracker.withLoggedIn(false)
                                             .trackLogin(challengeResponseResource);
                                     } catch (final IllegalArgumentException e) {
-                                        standardResult = Result.constructor_impl(ResultKt.createFailure(e));
+                                        standardError = e;
                                     }
                                 }
 
-                                if (Result.isSuccess_impl(standardResult)) {
+                                if (standardError == null) {
                                     final Application loginApplication = (Application) loginPlanningInformation.d;
                                     // When Smart Lock is available, onLoginResult is not called
                                     // here; only saveCredentials runs.
@@ -536,8 +535,8 @@ public final class LoginFlowManager {
                                     getInstance().onLoginResult(null);
                                     break resolveSessions;
                                 }
-                                if (Result.isFailure_impl(standardResult)) {
-                                    final Throwable error = Result.exceptionOrNull_impl(standardResult);
+                                {
+                                    final Throwable error = standardError;
                                     ErrorHandlerProvider.handler.startErrorActivity(loginPlanningInformation,
                                         new LoginRequestException(
                                             LoginExceptionCode.GRANT_SESSION_RESOLVER_STANDARD_SESSION_FAILURE,
@@ -554,7 +553,7 @@ public final class LoginFlowManager {
                         new LoginRequestException(LoginExceptionCode.GRANT_SESSION_RESOLVER_WITHOUT_RESPONSE));
                 }
             } else {
-                final LoginTrackingHolder trackingHolder = grantSessionResolver.trackingHolder;
+                final LoginTrackingHolder trackingHolder = grantSessionResolver.sessionHelper;
                 final ChallengeResponseResource challengeResponseResource =
                     (ChallengeResponseResource) loginPlanningInformation.b;
                 if (challengeResponseResource != null) {
@@ -587,7 +586,7 @@ public final class LoginFlowManager {
                                     final Context context =
                                         ((Application) loginPlanningInformation.d).getApplicationContext();
                                     if (context != null) {
-                                        com.facebook.appevents.ondeviceprocessing.e.r(context);
+                                        PortableWidgetLogout.logoutSession(context);
                                     }
                                 }
                             } catch (Exception e) {
@@ -618,7 +617,7 @@ public final class LoginFlowManager {
                                 }
                             }
 
-                            final List<AccessTokenResource> accessTokens = sessionResource.accessTokens;
+                            final Set<AccessTokenResource> accessTokens = sessionResource.accessTokens;
                             final List<AccessTokenEnvelope> accessTokenEnvelopes = new ArrayList<>();
                             if (accessTokens != null) {
                                 for (final AccessTokenResource accessTokenResource : accessTokens) {
@@ -682,7 +681,7 @@ public final class LoginFlowManager {
                                 rootUserId));
 
                             // Tracked only after the session has been set.
-                            trackingHolder.typedDelegate.trackLogin(challengeResponseResource);
+                            trackingHolder.tracker.trackLogin(challengeResponseResource);
 
                             final Application loginApplication = (Application) loginPlanningInformation.d;
 
@@ -728,7 +727,7 @@ public final class LoginFlowManager {
             } else {
                 // Tracked with loggedIn true here, while the flagged grant_session path tracks
                 // with false.
-                new TypedDelegate(null, 1, null).withLoggedIn(true).trackLogin(challengeResponse1);
+                new TrackerFactory().withLoggedIn(true).trackLogin(challengeResponse1);
 
                 final AuthorizationInformationResource authResource = resource.getAuthorizationInformationResource();
                 // Authorization information is optional and stays null when the resource carries
@@ -736,8 +735,8 @@ public final class LoginFlowManager {
                 final AuthorizationInformation authorizationInformation = authResource != null ?
                         new AuthorizationInformation(authResource.getType(), authResource.getToken()) : null;
 
-                androidx.work.impl.model.c handler =
-                    new androidx.work.impl.model.c(code, authorizationInformation);
+                GrantCodeResult handler =
+                    new GrantCodeResult(code, authorizationInformation);
                 getInstance().onLoginResult(handler);
             }
         } else if ("credentials_with_recaptcha".equalsIgnoreCase(challengeResponse.type)

@@ -77,7 +77,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
      * challengeResponse.
      */
     override fun getScreenName(): String =
-        getString(getStringResourceId(PrivacyUrlProvider().getMessage(challengeResponse).title))
+        getString(getStringResourceId(ChallengeConfigProvider().getChallengeConfig(challengeResponse).title))
 
     /**
      * Any RESULT_OK from a child screen, whatever the requestCode, ends this step and passes this
@@ -145,8 +145,8 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
         ChallengeResponseUtils.getNavigation(challengeResponse)?.let { navigation ->
             val platform = Platform.ofId(navigation.platformId)
             val siteId = navigation.siteId
-            val privacyUrl = PrivacyUrlProvider().getPrivacyUrl(this, siteId, platform)
-            identificationViewModel.setup(challengeResponse, this)
+            val privacyUrl = ChallengeConfigProvider().getPrivacyPolicyUrl(this, siteId, platform)
+            identificationViewModel.loadSupportDeeplinks(challengeResponse, this)
 
             val viewModel = registrationViewModel
             val response = challengeResponse
@@ -158,9 +158,9 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             // had. With neither present, registration is shown.
             viewModel.isRegistrationShown = savedInstanceState?.getBoolean("registration_shown")
                 ?: viewModel.intent?.getBooleanExtra("registration_shown", true) ?: true
-            viewModel.identificationMessage.k(viewModel.messageFactory.getMessage(response))
+            viewModel.identificationMessage.k(viewModel.messageFactory.getChallengeConfig(response))
             viewModel.privacyUrl?.let { url ->
-                viewModel.privacyUri.k(viewModel.uriParser.parse(url))
+                viewModel.privacyUri.k(viewModel.uriParser.buildPrivacyWebviewUri(url))
             }
             // A missing "username_visibility" value counts as visible.
             viewModel.usernameVisibility.k(
@@ -176,20 +176,20 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
         }
 
         identificationViewModel.let { viewModel ->
-            viewModel.supportUri.observe(this) { uri ->
+            viewModel.deeplinkLiveData.observe(this) { uri ->
                 if (uri.toString().isNotEmpty()) {
                     // registrationButton holds the help button view, assigned from the binding
                     // further down. It is shown only for a non-empty support uri.
                     registrationButton?.apply {
                         setOnClickListener {
-                            viewModel.onHelpSelected()
+                            viewModel.trackHelpClick()
                             startActivity(SafeIntent(applicationContext, uri))
                         }
                         visibility = View.VISIBLE
                     }
                 }
             }
-            viewModel.dtoDelegate.observe(this) { delegate ->
+            viewModel.supportItemsLiveData.observe(this) { delegate ->
                 cardItems?.apply {
                     setContent(getString(R.string.login_dto_title), delegate)
                     visibility = View.VISIBLE
@@ -222,7 +222,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                     // A title or label with no matching string resource ends the step with an
                     // INVALID_USER_IDENTIFIER error rather than showing a blank field.
                     val titleId = getStringResourceId(message.title)
-                    val labelId = getStringResourceId(message.label)
+                    val labelId = getStringResourceId(message.inputLabel)
                     titleText.text = getString(titleId)
                     inputField.label = getString(labelId)
                 } catch (e: NullPointerException) {
@@ -323,7 +323,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The help menu item is added only when no support uri is known at the moment the menu is
         // built.
-        if (identificationViewModel.supportUri.value == null) {
+        if (identificationViewModel.deeplinkLiveData.value == null) {
             menuInflater.inflate(R.menu.login_menu, menu)
         }
         tintMenuIcons(menu)
@@ -333,8 +333,8 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.login_help_button -> {
-                identificationViewModel.onHelpSelected()
-                with(SafeIntent(applicationContext, identificationViewModel.helpUri)) {
+                identificationViewModel.trackHelpClick()
+                with(SafeIntent(applicationContext, identificationViewModel.accountAccessUri)) {
                     startActivity(this)
                 }
                 true

@@ -12,11 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.j1;
 
 import com.tortadex.driver.R;
-import com.tortadex.android.components.event.command.SwitchingAnimatorUpdateListener;
-import com.tortadex.android.components.ui.modal.ComponentTouchListener;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldState;
 import com.quanerex.android.login.activities.LoginAbstractActivity;
@@ -57,17 +54,17 @@ public final class LoginViewPresenter {
         this.components = loginViewComponents;
         this.activity = loginAbstractActivity;
         this.platform = platform;
-        this.tracker = new MeliDataLoginTracker(null, 1, null);
+        this.tracker = new MeliDataLoginTracker();
         this.styler = new PlatformStyler();
         // Resolved once here, so a theme switch after construction does not change it: blue for
         // the dark theme, yellow otherwise.
-        this.brandColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), this.styler.isDarkTheme(platform) ? R.color.login_mp_blue : R.color.login_meli_yellow);
+        this.brandColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), this.styler.isSupportedPlatform(platform) ? R.color.login_mp_blue : R.color.login_meli_yellow);
         this.backgroundColor = ContextCompat.getColor(loginAbstractActivity.getApplicationContext(), R.color.login_background);
         // Lets the scroll view take focus on touch, ahead of its children (131072 is
         // FOCUS_BEFORE_DESCENDANTS).
         loginViewComponents.scrollView.setFocusableInTouchMode(true);
         loginViewComponents.scrollView.setDescendantFocusability(131072);
-        loginViewComponents.scrollView.setOnTouchListener(new ComponentTouchListener(this, 4));
+        loginViewComponents.scrollView.setOnTouchListener((view, motionEvent) -> formEnabled);
     }
 
     public final String getEmailText() {
@@ -102,8 +99,8 @@ public final class LoginViewPresenter {
      * setting. 1 means IMPORTANT_FOR_ACCESSIBILITY_YES.
      */
     public final void setAccessibilityImportance(int i) {
-        Toolbar toolbar = this.activity.supportActionBarView;
-        j1 it = new j1(toolbar, 0);
+        Toolbar toolbar = this.activity.actionBarToolbar;
+        java.util.Iterator<View> it = androidx.core.view.ViewGroupKt.getChildren(toolbar).iterator();
         while (it.hasNext()) {
             View view = (View) it.next();
             TextView textView = view instanceof TextView ? (TextView) view : null;
@@ -143,18 +140,18 @@ public final class LoginViewPresenter {
             animateBackgroundColor(startColor, endColor);
             setAccessibilityImportance(1);
             int iconColor = this.styler.getButtonColor(this.platform, true, this.activity);
-            Drawable navigationIcon = this.activity.supportActionBarView.getNavigationIcon();
+            Drawable navigationIcon = this.activity.actionBarToolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 navigationIcon.setTint(iconColor);
             }
             Context applicationContext = this.activity.getApplicationContext();
             // White title on the dark theme, dark gray otherwise, so it contrasts with brandColor.
-            int color = ContextCompat.getColor(applicationContext, this.styler.isDarkTheme(this.platform) ? R.color.ui_meli_white : R.color.login_gray_dark);
-            this.activity.supportActionBarView.setTitleTextColor(color);
+            int color = ContextCompat.getColor(applicationContext, this.styler.isSupportedPlatform(this.platform) ? R.color.ui_meli_white : R.color.login_gray_dark);
+            this.activity.actionBarToolbar.setTitleTextColor(color);
             // Set before the header is shown, so any later call returns without restarting the
             // animation.
             this.toolbarThemeApplied = true;
-            ((FrameLayout) ((LoginActivityBinding) this.activity.bindingHolder.binding).headerBackground).setVisibility(0);
+            ((FrameLayout) ((LoginActivityBinding) this.activity.binding.imageView).headerBackground).setVisibility(0);
         }
     }
 
@@ -162,7 +159,7 @@ public final class LoginViewPresenter {
         // Interpolates between the two ARGB colors over 250 ms.
         ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         ofObject.setDuration(250L);
-        ofObject.addUpdateListener(new SwitchingAnimatorUpdateListener(this, 4));
+        ofObject.addUpdateListener(animation -> activity.coordinatorLayout.setBackgroundColor((Integer) animation.getAnimatedValue()));
         ofObject.start();
     }
 

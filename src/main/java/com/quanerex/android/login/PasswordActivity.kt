@@ -199,7 +199,7 @@ class PasswordActivity : ChallengeLoginActivity() {
         if (navigationItem != null) {
             val platform = Platform.ofId(navigationItem.platformId)
             val siteId = navigationItem.siteId
-            val privacyPolicyUrl = PrivacyUrlProvider().getPrivacyPolicyUrl(
+            val privacyPolicyUrl = ChallengeConfigProvider().getPrivacyPolicyUrl(
                 this,
                 siteId,
                 platform

@@ -19,7 +19,7 @@ public abstract class PasswordResponseBuilder extends ChallengeHelper {
             final JsonObject answer = new JsonObject();
             answer.addProperty("password", password);
             passwordResponse.answer = answer;
-            SmartLockSaveHandler.getInstance3().password = password;
+            SmartLockSaveHandler.getInstance().password = password;
         }
         ChallengeHelper.attachRecaptchaSession(passwordResponse, loginInput);
         return passwordResponse;

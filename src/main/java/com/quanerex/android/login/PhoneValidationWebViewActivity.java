@@ -57,8 +57,8 @@ public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivi
     }
 
     @Override
-    public final Uri getCompletionUri(ChallengeResponseResource challengeResponse, ChallengeResponseResource.Challenge challenge) {
-        Uri uri = this.deeplinkHelper.completeChallengeUri(challengeResponse, challenge);
+    public final Uri getCallbackUrl(ChallengeResponseResource challengeResponse, ChallengeResponseResource.Challenge challenge) {
+        Uri uri = this.deeplinkHelper.buildCompleteChallengeUri(challengeResponse, challenge);
         return uri;
     }
 

@@ -14,7 +14,7 @@ import com.quanerex.android.login.sessions.domain.model.GrantSession;
 import com.quanerex.android.login.sessions.domain.model.GrantSessionApplication;
 import com.quanerex.android.login.sessions.domain.model.GrantSessionDevice;
 import com.quanerex.android.login.sessions.domain.model.GrantSessionValue;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.melidata.behaviour.TrackerFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ import kotlin.LazyKt;
  */
 public final class SessionInformationBuilder {
 
-    public final TypedDelegate tracker = new TypedDelegate();
+    public final TrackerFactory tracker = new TrackerFactory();
 
     public final LoginTrackingHolder sessionHelper = new LoginTrackingHolder();
 
-    public final com.facebook.appevents.ondeviceprocessing.c eventProcessor = new com.facebook.appevents.ondeviceprocessing.c();
+    public final LoginFlagReader eventProcessor = new LoginFlagReader();
 
-    public final Lazy scopedSession = LazyKt.lazy(GrantSessionResolver$scopedSessionInstance$2.INSTANCE);
+    public final Lazy scopedSession = LazyKt.lazy(GrantSessionResolverScopedSessionInstance2.INSTANCE);
 
     /**
      * Throws IllegalArgumentException when the application id is missing or empty, the session

@@ -37,7 +37,7 @@ public final class SmartLockCredentialsHandler extends SmartLockResolver {
             CredentialChallengeBuilder.buildCredentialChallenge((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
         } else {
             new TrackBuilder(TrackType.EVENT, "/login/smartlock/multiple_credentials/cancel").send();
-            LoginManager.getInstance().restartLoginFlow();
+            LoginFlowManager.getInstance().restartLoginFlow();
         }
     }
 
@@ -51,7 +51,7 @@ public final class SmartLockCredentialsHandler extends SmartLockResolver {
         builder.withData("error", reason);
         builder.send();
         unregisterFromBus();
-        LoginManager.getInstance().restartLoginFlow();
+        LoginFlowManager.getInstance().restartLoginFlow();
     }
 
     public void onEvent(SmartLockFailedCredentialsEvent smartLockFailedCredentialsEvent) {

@@ -23,7 +23,7 @@ public class SmartLockResolutionRequiredActivity extends TrackedActivity {
         if (smartLockResolver == null) {
             // Without a handler, the activity re-announces itself and stays open instead of
             // finishing.
-            this.eventBus.f(new ResolutionRequiredActivityCallbackEvent(this));
+            this.eventBus.post(new ResolutionRequiredActivityCallbackEvent(this));
             return;
         }
         smartLockResolver.handleResolutionResult(i, i2, intent);
@@ -39,6 +39,6 @@ public class SmartLockResolutionRequiredActivity extends TrackedActivity {
         setContentView(R.layout.login_smart_lock_resolution_required);
         // Suppresses the entry animation.
         overridePendingTransition(0, 0);
-        this.eventBus.f(new ResolutionRequiredActivityCallbackEvent(this));
+        this.eventBus.post(new ResolutionRequiredActivityCallbackEvent(this));
     }
 }

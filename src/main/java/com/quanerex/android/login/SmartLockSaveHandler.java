@@ -62,18 +62,18 @@ public final class SmartLockSaveHandler extends SmartLockResolver {
         // Resetting to empty makes a later saveCredentials return early until new values are set.
         email = "";
         password = "";
-        LoginManager.getInstance().onLoginResult(null);
+        LoginFlowManager.getInstance().onLoginResult(null);
     }
 
     public final void saveCredentials() {
         // Missing credentials skip saving and report the login result at once.
         if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
-            LoginManager.getInstance().onLoginResult(null);
+            LoginFlowManager.getInstance().onLoginResult(null);
             return;
         }
         // Registers only once, so repeated saves do not register this handler twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().k(this, false);
+            EventBus.getDefault().register(this);
         }
         String str1 = email;
         String str2 = password;

@@ -31,6 +31,20 @@ import java.util.concurrent.Executors;
 public final class Melidata2 {
     public static final Melidata2 instance = new Melidata2();
 
+    public static Melidata2 getInstance() {
+        return instance;
+    }
+
+    /** A view track to path, to be filled and sent. */
+    public TrackBuilder newView(String path) {
+        return new TrackBuilder(TrackType.VIEW, path);
+    }
+
+    /** An event track to path, to be filled and sent. */
+    public TrackBuilder newEvent(String path) {
+        return new TrackBuilder(TrackType.EVENT, path);
+    }
+
     public TrackedScreen actionBarBehavior;
     public Context context;
     public boolean initialized;

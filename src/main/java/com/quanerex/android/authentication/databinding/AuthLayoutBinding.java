@@ -1,5 +1,6 @@
 package com.quanerex.android.authentication.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,6 +19,15 @@ public final class AuthLayoutBinding implements ViewBinding {
     public AuthLayoutBinding(final ConstraintLayout rootLayout, final AndesButton submitButton) {
         this.rootLayout = rootLayout;
         this.submitButton = submitButton;
+    }
+
+    /**
+     * The block logout screen's binding: authentication_activity_block_logout.
+     */
+    public static AuthLayoutBinding inflate(final LayoutInflater inflater) {
+        final ConstraintLayout root =
+            (ConstraintLayout) inflater.inflate(com.tortadex.driver.R.layout.authentication_activity_block_logout, null, false);
+        return new AuthLayoutBinding(root, root.findViewById(com.tortadex.driver.R.id.auth_block_logout_button));
     }
 
     /**

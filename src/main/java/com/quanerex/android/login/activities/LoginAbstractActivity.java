@@ -166,8 +166,8 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 			coordinatorLayout = (CoordinatorLayout) ((LoginActivityBinding) binding.imageView).contentLayout;
 			actionBarToolbar = (Toolbar) ((LoginActivityBinding) binding.imageView).toolbar;
 			setSupportActionBar(actionBarToolbar);
-			getSupportActionBar().s(true);
-			getSupportActionBar().x(R.drawable.andes_ui_arrow_left_24);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.andes_ui_arrow_left_24);
 			if (getSupportActionBar() != null) {
 				androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 				int labelRes = 0;
@@ -184,9 +184,9 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 					Logger2.logFormattedError(this, "Error while trying to get activity information: %s", e.getMessage());
 				}
 				if (labelRes != 0) {
-					actionBar.A(labelRes);
+					actionBar.setTitle(labelRes);
 				}
-				String title = (String) getSupportActionBar().g();
+				String title = (String) getSupportActionBar().getTitle();
 			}
 			if(actionBarToolbar != null) {
 				// Every TextView child of the toolbar gets login_actionbar_text_size, given in

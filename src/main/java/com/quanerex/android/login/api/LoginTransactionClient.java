@@ -235,8 +235,8 @@ public final class LoginTransactionClient {
         try {
             // Only a body with embedded.next proceeds. A body without it reports
             // SERVER_NO_NEXT_STEP.
-            if (q0Var.e()) {
-                Object obj = q0Var.b;
+            if (q0Var.isSuccessful()) {
+                Object obj = q0Var.body();
                 if (obj != null) {
                     LoginTransactionResource loginTransactionResource = (LoginTransactionResource) obj;
                     if (loginTransactionResource != null) {
@@ -272,13 +272,13 @@ public final class LoginTransactionClient {
     @Subscribe(identifier = 5854)
     public void onUpdateTransactionSuccess(retrofit2.Response<ChallengeResponseResource> q0Var) {
         try {
-            if (q0Var.e()) {
-                Object obj = q0Var.b;
+            if (q0Var.isSuccessful()) {
+                Object obj = q0Var.body();
                 if (obj != null) {
                     // A null embedded or next throws NullPointerException, which is caught and
                     // published as MULTI_STEP_API_EXCEPTION.
                     validateNextStep(((ChallengeResponseResource) obj).embedded.next);
-                    LoginFlowManager.getInstance().handleChallengeResponse(((ChallengeResponseResource) q0Var.b).embedded.next);
+                    LoginFlowManager.getInstance().handleChallengeResponse(((ChallengeResponseResource) q0Var.body()).embedded.next);
                     return;
                 }
             }

@@ -7,9 +7,8 @@ import android.view.View;
 import androidx.appcompat.widget.r3;
 
 import com.facebook.internal.q0;
-import com.github.barteksc.pdfviewer.f;
 import com.quanerex.android.login.event.LoginLoadingEvent;
-import com.quanerex.android.ui.widgets.LoadingIndicator;
+import com.quanerex.android.ui.widgets.MeliSnackbar;
 
 /**
  * Reacts to login loading events for the given view; errors are handled after a short delay.
@@ -54,7 +53,10 @@ public final class LoginLoadingEventHandler {
                 // Error handling waits 300 ms, and the whole event, error included, goes to the
                 // posted task.
                 handler.postDelayed(
-                    new f(this, loadingEvent, 15),
+                    () -> {
+                        visibilityController.a(view);
+                        loadingState.j(view, loadingEvent.error);
+                    },
                     300L
                 );
                 break;
@@ -63,9 +65,9 @@ public final class LoginLoadingEventHandler {
                 // Loading resets loadingState. The indicator is optional and its state is set only
                 // when it is present.
                 loadingState.b_2 = false;
-                LoadingIndicator indicator = (LoadingIndicator) loadingState.d_2;
+                MeliSnackbar indicator = (MeliSnackbar) loadingState.d_2;
                 if (indicator != null) {
-                    indicator.delegate.setState(3);
+                    indicator.delegate.dismiss();
                 }
                 // The view is shown for loading only when skipLoadingView is false.
                 if (!skipLoadingView) {

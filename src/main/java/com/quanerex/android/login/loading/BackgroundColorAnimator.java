@@ -13,7 +13,7 @@ import com.quanerex.android.login.ApplicationProvider;
 
 import java.lang.ref.WeakReference;
 
-public final class BackgroundColorAnimator extends com.facebook.appevents.aam.b {
+public final class BackgroundColorAnimator extends LoadingSheetPart {
     /**
      * The provider is held weakly so this callback does not keep it alive; both overrides do
      * nothing once it is gone.
@@ -47,7 +47,7 @@ public final class BackgroundColorAnimator extends com.facebook.appevents.aam.b 
     public final void animateBackgroundColor(final View view, final int i, final int i2) {
         final ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), i, i2);
         ofObject.setDuration(250);
-        ofObject.addUpdateListener(new androidx.swiperefreshlayout.widget.b(this, view, 4));
+        ofObject.addUpdateListener(animation -> view.setBackgroundColor((Integer) animation.getAnimatedValue()));
         ofObject.start();
     }
 

@@ -8,7 +8,7 @@ import androidx.work.impl.model.f;
 /**
  * Class that allows the background to be dimmed and displayed when a change is made in the state.
  */
-public final class FadeAnimationCallback extends com.facebook.appevents.aam.b {
+public final class FadeAnimationCallback extends LoadingSheetPart {
 
     @Override
     public final void R(View view) {

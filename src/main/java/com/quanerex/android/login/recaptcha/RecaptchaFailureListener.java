@@ -1,6 +1,5 @@
 package com.quanerex.android.login.recaptcha;
 
-import androidx.work.impl.model.l;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.quanerex.android.login.PlatformStyler;
@@ -12,9 +11,9 @@ public final class RecaptchaFailureListener implements OnFailureListener {
 
     public final PlatformStyler loginCallback;
 
-    public final l tokenClient;
+    public final RecaptchaHolder tokenClient;
 
-    public RecaptchaFailureListener(l errorHandler, PlatformStyler callback) {
+    public RecaptchaFailureListener(RecaptchaHolder errorHandler, PlatformStyler callback) {
 
         this.tokenClient = errorHandler;
         this.loginCallback = callback;

@@ -17,8 +17,6 @@ import kotlin.collections.w;
 public final class DefaultLoginTracker implements LoginTracker {
 
     public final Melidata2 meliDataTracker;
-    public final com.facebook.appevents.ondeviceprocessing.e onDeviceProcessor =
-        new com.facebook.appevents.ondeviceprocessing.e();
 
     /**
      * The tracker is passed in here, while ComplaintTracker and MeliDataHolder take the Melidata2
@@ -59,7 +57,7 @@ public final class DefaultLoginTracker implements LoginTracker {
     public void trackChallengeDecline(final ChallengeResponseResource challengeResponseResource) {
         final TrackBuilder trackBuilder =
             c.g(meliDataTracker, TrackType.EVENT, "/login/transactional/challenge/decline");
-        com.facebook.imagepipeline.nativecode.c.M(trackBuilder, challengeResponseResource);
+        LoginTrackData.addChallengeAndAuthentication(trackBuilder, challengeResponseResource);
         trackBuilder.send();
     }
 
@@ -87,11 +85,11 @@ public final class DefaultLoginTracker implements LoginTracker {
         final TrackBuilder trackBuilder = c.g(meliDataTracker, TrackType.EVENT,
             "/login/transactional/challenge/submit");
         // A null or empty code sends no transaction_code key. A non-empty code is sent as returned
-        // by onDeviceProcessor.n, never as given.
+        // by LoginTrackData.firstHalf, never as given.
         if (transactionCode != null && transactionCode.length() > 0) {
-            trackBuilder.withData("transaction_code", onDeviceProcessor.n(transactionCode));
+            trackBuilder.withData("transaction_code", LoginTrackData.firstHalf(transactionCode));
         }
-        com.facebook.imagepipeline.nativecode.c.M(trackBuilder, challengeResponseResource);
+        LoginTrackData.addChallengeAndAuthentication(trackBuilder, challengeResponseResource);
         trackBuilder.send();
     }
 
@@ -99,7 +97,7 @@ public final class DefaultLoginTracker implements LoginTracker {
     public void trackChallengeSuccess(final ChallengeResponseResource challengeResponseResource) {
         final TrackBuilder trackBuilder =
             c.g(meliDataTracker, TrackType.EVENT, "/login/transactional/success");
-        com.facebook.imagepipeline.nativecode.c.M(trackBuilder, challengeResponseResource);
+        LoginTrackData.addChallengeAndAuthentication(trackBuilder, challengeResponseResource);
         trackBuilder.send();
     }
 
@@ -107,7 +105,7 @@ public final class DefaultLoginTracker implements LoginTracker {
     public void trackChallengeRestart(final ChallengeResponseResource challengeResponseResource) {
         final TrackBuilder trackBuilder =
             c.g(meliDataTracker, TrackType.EVENT, "/login/transactional/challenge/restart");
-        com.facebook.imagepipeline.nativecode.c.M(trackBuilder, challengeResponseResource);
+        LoginTrackData.addChallengeAndAuthentication(trackBuilder, challengeResponseResource);
         trackBuilder.send();
     }
 
@@ -115,7 +113,7 @@ public final class DefaultLoginTracker implements LoginTracker {
     public void trackChallengeError(final ChallengeResponseResource challengeResponseResource) {
         final TrackBuilder trackBuilder =
             c.g(meliDataTracker, TrackType.EVENT, "/login/transactional/challenge/error");
-        com.facebook.imagepipeline.nativecode.c.M(trackBuilder, challengeResponseResource);
+        LoginTrackData.addChallengeAndAuthentication(trackBuilder, challengeResponseResource);
         // Of these challenge events, only the error event carries errors.
         trackBuilder.withData("errors", challengeResponseResource.errors);
         trackBuilder.send();

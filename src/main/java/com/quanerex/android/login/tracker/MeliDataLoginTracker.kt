@@ -1,7 +1,5 @@
 package com.quanerex.android.login.tracker
 
-import com.facebook.appevents.ondeviceprocessing.e
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.login.api.data.ChallengeResponseResource
 import com.quanerex.android.melidata.Melidata2
 import com.quanerex.android.melidata.TrackBuilder
@@ -11,8 +9,6 @@ import com.quanerex.android.melidata.TrackType
  * The tracker defaults to the Melidata2 singleton and can be replaced through the constructor.
  */
 class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.getInstance()) : LoginTracker {
-
-    private val dataProcessor = e()
 
     /**
      * Tracks an error in the login authentication flow.
@@ -29,7 +25,7 @@ class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.ge
      * Tracks a challenge
      * @param challengeResponseResource Stateful information about current login flow and user
      */
-    override fun trackChallenge(challengeResponseResource: ChallengeResponseResource, challengeData: Map<String, Any?>?) {
+    override fun trackChallenge(challengeResponseResource: ChallengeResponseResource, challengeData: Map<String, String>?) {
         // The map always starts with the challenge identifier. tracking_id is added only when it
         // is non-null, so the key is absent rather than null.
         val data = mutableMapOf<String, Any?>(CHALLENGE to challengeResponseResource.identifier)
@@ -87,7 +83,7 @@ class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.ge
      */
     override fun trackChallengeDecline(challengeResponseResource: ChallengeResponseResource) {
         val track = meliDataTracker.newEvent(PATH_CHALLENGE_DECLINE)
-        c.L(
+        LoginTrackData.addChallenge(
             track,
             challengeResponseResource
         )
@@ -109,13 +105,13 @@ class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.ge
                 firstHalfTransactionCode = null
             }
             firstHalfTransactionCode?.let {
-                // A non-empty code is sent only after it has passed through dataProcessor.n, never
+                // A non-empty code is sent only after it has passed through LoginTrackData.firstHalf, never
                 // as the raw value.
-                track.withData("transaction_code", dataProcessor.n(it))
+                track.withData("transaction_code", LoginTrackData.firstHalf(it))
             }
         }
 
-        c.L(
+        LoginTrackData.addChallenge(
             track,
             challengeResponseResource
         )
@@ -128,7 +124,7 @@ class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.ge
      */
     override fun trackChallengeSuccess(challengeResponseResource: ChallengeResponseResource) {
         val track = meliDataTracker.newEvent(PATH_SUCCESS)
-        c.L(track, challengeResponseResource)
+        LoginTrackData.addChallenge(track, challengeResponseResource)
         // This reads through embedded.login.embedded.user, so the whole chain must be present on a
         // success resource.
         track.withData("account_model", challengeResponseResource.embedded.login.embedded.user.accountModel)
@@ -141,7 +137,7 @@ class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.ge
      */
     override fun trackChallengeRestart(resource: ChallengeResponseResource) {
         val builder = meliDataTracker.newEvent(PATH_RESTART)
-        c.L(builder, resource)
+        LoginTrackData.addChallenge(builder, resource)
         builder.send()
     }
 
@@ -151,7 +147,7 @@ class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.ge
      */
     override fun trackChallengeError(challengeResponseResource: ChallengeResponseResource) {
         val builder = meliDataTracker.newEvent(PATH_CHALLENGE_ERROR)
-        c.L(builder, challengeResponseResource)
+        LoginTrackData.addChallenge(builder, challengeResponseResource)
         builder.withData("errors", challengeResponseResource.errors)
         builder.send()
     }

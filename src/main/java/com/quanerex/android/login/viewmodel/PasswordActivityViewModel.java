@@ -11,7 +11,7 @@ import com.tortadex.driver.R;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
 import com.quanerex.android.login.shared.deeplink.DeepLinkBuilder;
-import com.quanerex.android.melidata.behaviour.TypedDelegate;
+import com.quanerex.android.melidata.behaviour.TrackerFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -19,7 +19,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * cached challenge response and the flow flag.
  */
 public final class PasswordActivityViewModel extends AndroidViewModel {
-    public final TypedDelegate tracker;
+    public final TrackerFactory tracker;
 
     public ChallengeResponseResource challengeResponse;
     public String password;
@@ -41,7 +41,7 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
     public PasswordActivityViewModel(Application application) {
         super(application);
         LandingUtils.checkParameterNotNull(application, "application");
-        this.tracker = new TypedDelegate(null, 1, null);
+        this.tracker = new TrackerFactory();
         this.pageTitle = new f0();
         this.errorMessage = new f0();
         this.loadingState = new f0();
@@ -77,7 +77,7 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
             );
             String firstName;
             if (challengeValue != null) {
-                firstName = challengeValue.o();
+                firstName = challengeValue.getAsString();
             } else {
                 firstName = null;
             }

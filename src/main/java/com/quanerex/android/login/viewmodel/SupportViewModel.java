@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.f0;
 
-import com.facebook.appevents.ondeviceprocessing.c;
+import com.quanerex.android.login.LoginFlagReader;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
@@ -38,9 +38,9 @@ public final class SupportViewModel extends AndroidViewModel {
     public Uri accountAccessUri;
     public final ComplaintTracker tracker;
     public final ComplaintDependencies supportNavigator;
-    public final c logger;
-    public final f0 deeplinkLiveData;
-    public final f0 supportItemsLiveData;
+    public final LoginFlagReader logger;
+    public final f0<Uri> deeplinkLiveData;
+    public final f0<com.quanerex.android.login.ui.ComplaintListDelegate> supportItemsLiveData;
     public ChallengeResponseResource challengeResponse;
 
     public SupportViewModel(Application app) {
@@ -48,9 +48,9 @@ public final class SupportViewModel extends AndroidViewModel {
         LandingUtils.checkParameterNotNull(app, "application");
         this.tracker = new ComplaintTracker();
         this.supportNavigator = new ComplaintDependencies(this.tracker);
-        this.logger = new c();
-        this.deeplinkLiveData = new f0();
-        this.supportItemsLiveData = new f0();
+        this.logger = new LoginFlagReader();
+        this.deeplinkLiveData = new f0<>();
+        this.supportItemsLiveData = new f0<>();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class SupportViewModel extends AndroidViewModel {
                 postSupportItems(supportDeeplink, response, context);
             }
         } catch (UnsupportedOperationException e) {
-            c crashLogger = this.logger;
+            LoginFlagReader crashLogger = this.logger;
             Objects.requireNonNull(crashLogger);
             CrashTracker.notifyException(new TrackableException("Login: Support data deeplinks could not be obtained" + e));
         }

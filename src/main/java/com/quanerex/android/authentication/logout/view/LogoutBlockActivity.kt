@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
-import androidx.lifecycle.d1
-import com.quanerex.android.authentication.databinding.AuthenticationActivityBlockLogoutBinding
-import com.quanerex.android.authentication.logout.data.entities.BlockLogoutTimerStatus
+import androidx.lifecycle.ViewModelProvider
+import com.quanerex.android.authentication.databinding.AuthLayoutBinding
+import com.quanerex.android.authentication.logout.data.entities.BaseEntity
 import com.quanerex.android.authentication.logout.data.entities.TimeEntity
 import com.quanerex.android.authentication.logout.data.entities.UriEntity
 import com.quanerex.android.authentication.logout.domain.model.CountDownTimerResource
@@ -15,8 +15,6 @@ import com.quanerex.android.authentication.logout.viewmodel.BlockLogoutViewModel
 import com.quanerex.android.authentication.tracking.LogoutErrorTracker
 import com.quanerex.android.commons.logging.Logger
 import com.quanerex.android.commons.utils.intent.SafeIntent
-import com.tortadex.android.login.ui.ComponentClickListener
-import com.tortadex.android.rtt.storage.dao.LocationDao
 import com.tortadex.driver.R
 
 /**
@@ -25,12 +23,12 @@ import com.tortadex.driver.R
  */
 class LogoutBlockActivity : AppCompatActivity() {
 
-    private val binding: AuthenticationActivityBlockLogoutBinding by lazy {
-        AuthenticationActivityBlockLogoutBinding.inflate(layoutInflater)
+    private val binding: AuthLayoutBinding by lazy {
+        AuthLayoutBinding.inflate(layoutInflater)
     }
 
     private val viewModel: BlockLogoutViewModel by lazy {
-        LocationDao(this, d1()).get(BlockLogoutViewModel::class.java)
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(BlockLogoutViewModel::class.java)
     }
 
     private val tracker = LogoutErrorTracker()
@@ -54,7 +52,7 @@ class LogoutBlockActivity : AppCompatActivity() {
             // Must be assigned before startCountDownTimer, which reads this lateinit and would
             // otherwise throw.
             countDownResource = CountDownTimerResource(redirectionUri, intentTimer)
-            countDownTimer.liveData.observe(this@LogoutBlockActivity, ::statusResolver)
+            countDownTimer.ticks.observe(this@LogoutBlockActivity, ::statusResolver)
             startCountDownTimer()
         }
     }
@@ -63,29 +61,26 @@ class LogoutBlockActivity : AppCompatActivity() {
      * TimeEntity only refreshes the countdown label; UriEntity marks the end of the wait and turns
      * the button into the exit.
      */
-    private fun statusResolver(status: BlockLogoutTimerStatus) = with(binding) {
+    private fun statusResolver(status: BaseEntity) = with(binding) {
         when (status) {
             is TimeEntity -> {
                 val message = getString(R.string.authentication_go_to_init_at)
                 // time is in whole seconds, and formatElapsedTime renders it as a clock, e.g. 75
                 // becomes "01:15".
-                authBlockLogoutButton.text = message.format(DateUtils.formatElapsedTime(status.time))
+                submitButton.text = message.format(DateUtils.formatElapsedTime(status.time))
             }
             is UriEntity -> {
                 val uri = status.uri
                 val intent = SafeIntent(this@LogoutBlockActivity, uri.toUri())
 
-                authBlockLogoutButton.apply {
+                submitButton.apply {
                     text = getString(R.string.authentication_go_to_init)
                     // The button becomes usable only here, after the timer has reached Idle.
                     isEnabled = true
-                    setOnClickListener(ComponentClickListener(
-                        originalView = this@LogoutBlockActivity,
-                        uri = uri,
-                        intent = intent
-                    ))
+                    setOnClickListener(LogoutRedirectClickListener(this@LogoutBlockActivity, uri, intent))
                 }
             }
+            else -> Unit
         }
     }
 

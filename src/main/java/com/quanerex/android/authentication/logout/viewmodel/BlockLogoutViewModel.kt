@@ -1,25 +1,26 @@
 package com.quanerex.android.authentication.logout.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quanerex.android.authentication.logout.data.entities.BaseEntity
 import com.quanerex.android.authentication.logout.data.entities.TimeEntity
 import com.quanerex.android.authentication.logout.data.entities.UriEntity
 import com.quanerex.android.authentication.logout.domain.model.CountDownTimerResource
 import com.quanerex.android.authentication.shared.domain.timer.Idle
 import com.quanerex.android.authentication.shared.domain.timer.Timeout
-import com.quanerex.android.authentication.shared.domain.timer.TimerCountDown
+import com.quanerex.android.authentication.shared.domain.timer.TimerScopeNotStop
 import com.quanerex.android.authentication.shared.domain.timer.TimerState
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * scope, countDownTimer and countDownResource are lateinit and must all be assigned before
- * startCountDownTimer is called.
+ * countDownResource is lateinit and must be assigned before startCountDownTimer is called.
  */
 internal class BlockLogoutViewModel: ViewModel() {
 
-    lateinit var scope: CoroutineScope
-    lateinit var countDownTimer: TimerCountDown
+    var scope: CoroutineScope = viewModelScope
+    val countDownTimer = TimerScopeNotStop<BaseEntity>()
     lateinit var countDownResource: CountDownTimerResource
 
     fun startCountDownTimer() = countDownResource.apply {
@@ -31,7 +32,7 @@ internal class BlockLogoutViewModel: ViewModel() {
                         // shows 1, never 0 while running.
                         TimeEntity(TimeUnit.MILLISECONDS.toSeconds(state.millis) + 1)
                     }
-                    is Idle -> UriEntity(uri)
+                    else -> UriEntity(uri) // Idle
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.base.ThreadedDispatchEngine;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.login.LoginDeepLinkActivity;
-import com.quanerex.android.login.shared.domain.interfaces.ScopedAuthListener;
+import com.quanerex.android.login.shared.domain.interfaces.LoginActionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -14,9 +14,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class ScopedAuthEventListener implements Subscriber {
 
-    public final ScopedAuthListener listener;
+    public final LoginActionHandler listener;
 
-    public ScopedAuthEventListener(ScopedAuthListener listener) {
+    public ScopedAuthEventListener(LoginActionHandler listener) {
 
         LandingUtils.checkParameterNotNull(listener, "listener");
         this.listener = listener;

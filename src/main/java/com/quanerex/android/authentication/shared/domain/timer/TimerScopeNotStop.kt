@@ -3,11 +3,11 @@ package com.quanerex.android.authentication.shared.domain.timer
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
 
-class TimerScopeNotStop {
+class TimerScopeNotStop<T> {
 
-    val ticks = MutableLiveData<TimerState>()
+    val ticks = MutableLiveData<T>()
 
-    internal suspend fun start(millisCountDownInFuture: Long, countDownInterval: Long, stateTransform: (TimerState) -> TimerState) {
+    internal suspend fun start(millisCountDownInFuture: Long, countDownInterval: Long, stateTransform: (TimerState) -> T) {
         // Integer division drops the remainder, so 2500 ms at 1000 ms gives 2 ticks, reporting
         // 2500 then 1500 before Idle.
         val maxTicks = (millisCountDownInFuture / countDownInterval).toInt()

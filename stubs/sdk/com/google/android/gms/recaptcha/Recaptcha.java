@@ -1,0 +1,16 @@
+package com.google.android.gms.recaptcha;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for Google's reCAPTCHA client entry point (play-services-recaptcha is not served by the
+ * registry this build uses). Only the members the login screens call.
+ */
+public final class Recaptcha {
+    private Recaptcha() {
+    }
+
+    public static RecaptchaClient getClient(Activity activity) {
+        return new RecaptchaClient();
+    }
+}
