@@ -139,7 +139,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
     @Override
     public WebkitPageConfig getPageConfig() {
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.actions = kotlin.collections.p.n1(pageConfig.actions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
+        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
         WebkitPageInterceptors webkitPageInterceptors = pageConfig.interceptors;
         String clientId = LoginEventBroadcaster.getInstance().clientId;
         ChallengeConfigProvider challengeConfigProvider = this.trackingHelper;

@@ -106,7 +106,7 @@ public abstract class BaseLoginWebkitActivity extends BehaviourActivity implemen
         final Uri.Builder builder = Uri.parse("meli://webview/").buildUpon().appendQueryParameter("webkit-engine", "2")
                 .appendQueryParameter("authentication_mode", "none").appendQueryParameter("use_web_title", "false")
                 .appendQueryParameter("url", webViewConfig.url).appendQueryParameter("loading_mode", "none");
-        if (webViewConfig.transparentHeader) {
+        if (webViewConfig.helpHeader) {
             // Transparent header styling for the webview bar
             builder.appendQueryParameter("bar_visibility", "visible")
                     .appendQueryParameter("container_transparent", "true")
@@ -118,9 +118,9 @@ public abstract class BaseLoginWebkitActivity extends BehaviourActivity implemen
         builder.appendQueryParameter("bar_title", webViewConfig.title);
         intent.setData(builder.build());
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        final androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment reads the data set just above, so setData must stay before this line.
-        transaction.j(R.id.login_webkit_page_container, WebkitPageFragment.Companion.newInstance(getIntent().getData()), null);
-        transaction.f();
+        transaction.replace(R.id.login_webkit_page_container, WebkitPageFragment.Companion.newInstance(getIntent().getData()), null);
+        transaction.commit();
     }
 }

@@ -55,11 +55,11 @@ public final class EmailValidationWebViewActivity extends AbstractWebLoginActivi
         if (emailCode != null) {
             CustomPageAction action = this.emailValidationAction;
             Objects.requireNonNull(action);
-            WebViewCallApi webViewCallApi = action.webViewCallApi;
+            WebViewCallApi webViewCallApi = action.callApi;
             if (webViewCallApi != null) {
-                webViewCallApi.sendEvent("magicLinkCodeSent", emailCode);
+                webViewCallApi.callMethod("magicLinkCodeSent", emailCode);
             }
-            Melidata2 melidata = magicLinkTracker.melidata;
+            Melidata2 melidata = magicLinkTracker.analytics;
             TrackType type = TrackType.EVENT;
             Objects.requireNonNull(melidata);
             new TrackBuilder(type, "/login/auth/magic_link/code_sended").send();

@@ -111,13 +111,13 @@ public final class ExternalChallengeHandler extends LoginResponseHelper {
                         allAnswersEmpty = responsesEmpty;
                     }
 
-                    if (!allAnswersEmpty && screenLockDependencies.eventClient.isFeatureEnabled(application, "screenlock_faceauth_used_flag")) {
+                    if (!allAnswersEmpty && screenLockDependencies.eventClient.isEnabled(application, "screenlock_faceauth_used_flag")) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("screenlock_faceauth_used", true);
                         DispatcherRegistry.INSTANCE.dispatch("screenlock_faceauth_used", bundle);
                     }
                 }
-                this.callback.onResponse(challengeResponseResource);
+                submitChallenge(challengeResponseResource);
             }
         } else {
             throw new TrackableException("Login: Tried to resolve External Challenge from null Uri");

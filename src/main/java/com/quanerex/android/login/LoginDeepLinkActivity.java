@@ -25,6 +25,7 @@ import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.login.api.LoginExceptionCode;
 import com.quanerex.android.login.api.LoginRequestException;
 import com.quanerex.android.login.databinding.LoginContentBinding;
+import com.quanerex.android.login.event.LoginHostErrorEvent;
 import com.quanerex.android.login.event.LoginLoadingEvent;
 import com.quanerex.android.login.event.LoginResultSubscriber;
 import com.quanerex.android.login.event.TransactionalSuccessSubscriber;
@@ -210,7 +211,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
             if (error == null) {
                 error = new LoginRequestException(LoginExceptionCode.SERVER);
             }
-            d.b().f(new androidx.camera.core.impl.b0(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
+            d.b().f(new LoginHostErrorEvent(true, (Uri) getIntent().getParcelableExtra("registration_uri"), error));
             setResult(Activity.RESULT_OK, getIntent());
             finishWithFadeOut();
         }

@@ -362,7 +362,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
         hideContentFrame()
         challengeResponse.responses = arrayListOf()
         challengeResponse.addResponse(responseMapper.buildResponse(challengeResponse, submission))
-        ChallengeRequestDispatcher.dispatch(challengeResponse)
+        ChallengeHelper.submitChallenge(challengeResponse)
     }
 
     override fun startWithResponse(intent: Intent) {

@@ -27,7 +27,7 @@ import kotlin.Unit;
  */
 public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivity implements Subscriber {
     public final CustomPageAction nativeAction = new CustomPageAction(WebViewNativeActionType.PHONE_VALIDATION.getType());
-    public final MeliDataLoginTracker tracker2 = new MeliDataLoginTracker(null, 1, null);
+    public final MeliDataLoginTracker tracker2 = new MeliDataLoginTracker();
 
     @Override
     public final Class engineClass() {
@@ -103,7 +103,7 @@ public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivi
         Unit unit = null;
         if (string != null) {
             this.tracker2.trackAutodetectCodeSuccess("web_view");
-            com.quanerex.android.mlwebkit.core.action.api.WebViewCallApi webViewCallApi = this.nativeAction.actionApi;
+            com.quanerex.android.mlwebkit.core.action.api.WebViewCallApi webViewCallApi = this.nativeAction.callApi;
             if (webViewCallApi != null) {
                 webViewCallApi.callMethod("autodetect_code_sent",
                         kotlin.collections.w.n0(new Pair<String, String>("smsSubmitCode", string)));

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.quanerex.android.authentication.AuthenticationManager;
-import com.quanerex.android.authentication.AuthenticationTask;
+import com.quanerex.android.authentication.AuthTask;
+import com.quanerex.android.authentication.AuthenticationCredential;
 import com.quanerex.android.authentication.SmartLockFailedCredentialsEvent;
 import com.quanerex.android.authentication.SmartLockResolutionRequiredEvent;
 import com.quanerex.android.authentication.SmartLockSaveCredentialEvent;
@@ -78,8 +79,8 @@ public final class SmartLockSaveHandler extends SmartLockResolver {
         String str1 = email;
         String str2 = password;
         AuthenticationManager instance = AuthenticationManager.getInstance();
-        androidx.camera.core.impl.b0 credentials = new androidx.camera.core.impl.b0(str1, str2);
-        instance.executor.submit(new AuthenticationTask(instance, credentials, 3));
+        AuthenticationCredential credentials = new AuthenticationCredential(str1, str2);
+        instance.executor.submit(new AuthTask(instance, credentials, 3));
     }
 
     public void onEvent(SmartLockResolutionRequiredEvent smartLockResolutionRequiredEvent) {

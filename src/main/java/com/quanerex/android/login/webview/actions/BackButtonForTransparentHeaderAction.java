@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.res.i;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
@@ -16,7 +16,6 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
 
-import j$.util.Map$_EL;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +36,7 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
      */
     public final int getColor$login_mercadolibreRelease(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        return i.a(context.getResources(), R.color.andes_text_color_primary, null);
+        return ResourcesCompat.getColor(context.getResources(), R.color.andes_text_color_primary, null);
     }
 
     @Override
@@ -50,17 +49,17 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
         PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;
         // The flag is read under the same key as the action name. A missing or non-Boolean value
         // counts as false and returns success without touching the toolbar.
-        Object c = Map$_EL.getOrDefault(nativeActionRequest.args, "back_button_for_transparent_header", Boolean.FALSE);
+        Object c = nativeActionRequest.args.getOrDefault("back_button_for_transparent_header", Boolean.FALSE);
         Unit tinted = null;
         Boolean bool = c instanceof Boolean ? (Boolean) c : null;
         if (!(bool != null ? bool.booleanValue() : false)) {
             return JsResult.Companion.success();
         }
-        ToolBarApi toolBarApi = pageNativeActionContext.toolBarApi;
+        ToolBarApi toolBarApi = pageNativeActionContext.toolbar;
         // A missing toolbar API, toolbar view or navigation icon leaves tinted null, so the call
         // reports an error instead of success.
         if (toolBarApi != null) {
-            Toolbar toolbarView = toolBarApi.toolbarView;
+            Toolbar toolbarView = toolBarApi.getToolbar();
             Drawable navigationIcon = toolbarView != null ? toolbarView.getNavigationIcon() : null;
             if (navigationIcon != null) {
                 navigationIcon.setTint(getColor$login_mercadolibreRelease(pageNativeActionContext.context));

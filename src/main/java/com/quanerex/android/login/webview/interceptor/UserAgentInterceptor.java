@@ -18,9 +18,9 @@ public final class UserAgentInterceptor implements ResourceRequestInterceptor {
     }
 
     @Override
-    public final Object intercept(WebKitRequest webKitRequest, Continuation<? super WebKitRequest> continuation) {
+    public final Object intercept(WebKitRequest webKitRequest, Continuation continuation) {
         // The x-webview-user-agent pair carries that value; the continuation is never used and the
         // result comes back directly.
-        return WebKitRequest.copy$default(webKitRequest, null, w.t0(webKitRequest.headers, new Pair<>("x-webview-user-agent", this.userAgent)), 1);
+        return WebKitRequest.copy(webKitRequest, null, w.t0(webKitRequest.headers, new Pair<>("x-webview-user-agent", this.userAgent)), 1);
     }
 }

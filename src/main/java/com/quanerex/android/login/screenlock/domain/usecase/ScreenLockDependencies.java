@@ -1,6 +1,6 @@
 package com.quanerex.android.login.screenlock.domain.usecase;
 
-import com.facebook.appevents.ondeviceprocessing.c;
+import com.quanerex.android.login.LoginFlagReader;
 
 import retrofit2.a;
 
@@ -9,12 +9,12 @@ import retrofit2.a;
  * never replaced afterwards.
  */
 public final class ScreenLockDependencies {
-    public final c eventClient;
+    public final LoginFlagReader eventClient;
     public final ScreenLockUseCases useCases;
     public final a retrofitClient;
 
     public ScreenLockDependencies() {
-        c eventClient = new c();
+        LoginFlagReader eventClient = new LoginFlagReader();
         ScreenLockUseCases useCases = new ScreenLockUseCases();
         a retrofitClient = new a();
         this.eventClient = eventClient;
