@@ -6,17 +6,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.impl.utils.executor.h;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator;
 import com.quanerex.android.permission.base.DefaultCustomExtendedDialog;
-import com.quanerex.android.permission.permissions.PermissionResult2;
+import com.quanerex.android.permission.permissions.PermissionResult;
 import com.quanerex.android.permission.permissions.PermissionsResultEvent;
 import com.quanerex.android.permission.permissions.PrivacyPermissionChecker;
 
@@ -29,7 +28,17 @@ import java.util.Objects;
  * the current callerId.
  */
 public final class PermissionsBehaviour extends Behaviour implements PermissionComponent {
-    public static final Parcelable.Creator<PermissionsBehaviour> CREATOR = new MobilePermissionsCreator(21);
+    public static final Parcelable.Creator<PermissionsBehaviour> CREATOR = new Parcelable.Creator<PermissionsBehaviour>() {
+        @Override
+        public PermissionsBehaviour createFromParcel(Parcel parcel) {
+            return new PermissionsBehaviour(parcel);
+        }
+
+        @Override
+        public PermissionsBehaviour[] newArray(int size) {
+            return new PermissionsBehaviour[size];
+        }
+    };
     private String callerId;
     private ExtendedDialogCreator extendedDialogCreator;
     private PrivacyPermissionChecker permissionsDataPrivacyUtils;
@@ -61,7 +70,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
         permissionsResultEvent.setRequestCode(requestCode);
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < permissions.length; i++) {
-            arrayList.add(new PermissionResult2(permissions[i], results[i] == 0));
+            arrayList.add(new PermissionResult(permissions[i], results[i] == 0));
         }
         permissionsResultEvent.setPermissions(arrayList);
         de.greenrobot.event.d.b().f(permissionsResultEvent);
@@ -195,8 +204,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
         AppCompatActivity activity = getActivity();
         NotGrantedPermissionsHandler handler = new NotGrantedPermissionsHandler(this, permissions, requestCode);
         // Looks up the permissions not yet granted and hands them to the handler
-        LandingUtils.launch(h.E(viewModel), null, null,
-                new ViewModelPermissions$getNotGrantedPermissionsList$1(handler, viewModel, permissions, activity, null), 3);
+        new ViewModelPermissions(viewModel.source).getNotGrantedPermissionsList(ViewModelKt.getViewModelScope(viewModel), handler, permissions, activity);
     }
 
     /**

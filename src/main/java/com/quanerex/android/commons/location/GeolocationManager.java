@@ -6,8 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.LocationServices;
 import com.quanerex.android.commons.location.model.Geolocation;
+import com.quanerex.android.commons.location.model.GeolocationError;
+import com.quanerex.android.commons.location.model.GeolocationErrorId;
+import com.quanerex.android.commons.location.model.GeolocationProviders;
 import com.quanerex.android.commons.location.providers.GpsLocationProvider;
 import com.quanerex.android.commons.location.providers.LocationProvider;
+import com.quanerex.android.commons.location.providers.SavedLocationProvider;
 import com.quanerex.android.commons.location.repositories.SavedLocationStorage;
 import com.quanerex.android.commons.location.utils.LocationFlag;
 import com.quanerex.android.commons.location.utils.LocationUtils;
@@ -102,5 +106,24 @@ public final class GeolocationManager {
         // Each call builds a fresh provider with its own cancellation holder and clients, so
         // stopping one provider never cancels a request started by another.
         return new GpsLocationProvider(new AtomicReference<>(), LocationServices.getSettingsClient(context), LocationServices.getFusedLocationProviderClient(context));
+    }
+
+    /**
+     * Starts a new location request whose outcome a {@link LocationCallbackImpl} publishes: the
+     * location saved for the access point in range when {@code useSavedLocation} allows it and one
+     * is saved, else a GPS fix when {@code useGps} allows it (an error after the two-minute
+     * timeout), else a "no location" error. The GPS provider started is kept in locationProvider.
+     */
+    public final void refreshLocationFor(@NonNull Context context, boolean useSavedLocation, boolean useGps) {
+        LocationCallbackImpl callback = new LocationCallbackImpl(context, savedLocationStorage);
+        if (useSavedLocation && hasSavedLocation(context)) {
+            new SavedLocationProvider(savedLocationStorage).start(context, callback);
+        } else if (useGps) {
+            locationProvider = createGpsProvider(context);
+            new TimeoutManager(callback, locationProvider).start();
+            locationProvider.start(context, callback);
+        } else {
+            callback.onError(new GeolocationError(GeolocationProviders.NO_PROVIDER, "Error obtaining location", GeolocationErrorId.NO_LOCATION));
+        }
     }
 }

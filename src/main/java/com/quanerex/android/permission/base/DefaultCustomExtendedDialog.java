@@ -2,6 +2,8 @@ package com.quanerex.android.permission.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,13 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog$Builder;
+import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.login.widget.e;
-import com.journeyapps.barcodescanner.h;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.mobile_permissions.permissions.MobilePermissionsCreator;
 import com.quanerex.android.permission.ExtendedDialogCreator;
 
 /**
@@ -31,7 +30,17 @@ public final class DefaultCustomExtendedDialog implements ExtendedDialogCreator 
     private String permissionsDialogMsg;
     private String permissionsDialogTitle;
     private boolean isShowingPermissionsDialog = false;
-    public static final Parcelable.Creator<DefaultCustomExtendedDialog> CREATOR = new MobilePermissionsCreator(22);
+    public static final Parcelable.Creator<DefaultCustomExtendedDialog> CREATOR = new Parcelable.Creator<DefaultCustomExtendedDialog>() {
+        @Override
+        public DefaultCustomExtendedDialog createFromParcel(Parcel parcel) {
+            return new DefaultCustomExtendedDialog(parcel);
+        }
+
+        @Override
+        public DefaultCustomExtendedDialog[] newArray(int size) {
+            return new DefaultCustomExtendedDialog[size];
+        }
+    };
 
     public DefaultCustomExtendedDialog() {
     }
@@ -73,13 +82,18 @@ public final class DefaultCustomExtendedDialog implements ExtendedDialogCreator 
      */
     public final void showDialog(Activity activity) {
         View inflate = LayoutInflater.from(activity).inflate(R.layout.ui_components_permissions_dialog_permissions_extended, null);
-        AlertDialog$Builder alertDialog$Builder = new AlertDialog$Builder(activity, R.style.MLDialog_Alert_Permissions);
-        alertDialog$Builder.a.p = inflate;
-        alertDialog$Builder.e(activity.getResources().getString(R.string.ui_components_permissions_dialog_settings),
-                new e(this, activity, 1));
-        alertDialog$Builder.b(true);
-        Dialog dialog = alertDialog$Builder.a();
-        dialog.setOnCancelListener(new h(this, 1));
+        AlertDialog.Builder alertDialog$Builder = new AlertDialog.Builder(activity, R.style.MLDialog_Alert_Permissions);
+        alertDialog$Builder.setView(inflate);
+        // The settings button closes the dialog and opens the app's system settings screen.
+        alertDialog$Builder.setPositiveButton(activity.getResources().getString(R.string.ui_components_permissions_dialog_settings),
+                (shownDialog, which) -> {
+                    clearShowingFlag(this);
+                    activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                            Uri.fromParts("package", activity.getPackageName(), null)));
+                });
+        alertDialog$Builder.setCancelable(true);
+        Dialog dialog = alertDialog$Builder.create();
+        dialog.setOnCancelListener(cancelledDialog -> clearShowingFlag(this));
         String str = this.permissionsDialogTitle;
         String str2 = this.permissionsDialogMsg;
         ((TextView) inflate.findViewById(R.id.dialog_permissions_title)).setText(str);

@@ -10,7 +10,9 @@ import com.quanerex.android.andesui.snackbar.Snackbar;
 import com.quanerex.android.andesui.snackbar.action.SnackbarAction;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
+import com.quanerex.android.commons.core.ComponentProvider;
 import com.quanerex.android.permission.PermissionCallback;
+import com.quanerex.android.permission.PermissionComponent;
 import com.quanerex.android.permission.permissions.PrivacyPermissionChecker;
 import com.tortadex.android.charlie_toolkit.ui.helper.ViewClickHelper;
 import com.tortadex.driver.R;
@@ -109,7 +111,11 @@ public final class GeolocationPermissionPresenter {
             LocationPermissionListener listener = new LocationPermissionListener(grantedAction, deniedAction);
             Activity activity = this.host;
             if (activity != null) {
-                activity.runOnUiThread(new com.github.barteksc.pdfviewer.f(listener, activity, 20));
+                // The request goes through the screen's permission component, whose result event
+                // reaches the listener under request code 42451.
+                activity.runOnUiThread(() -> ((ComponentProvider) activity).getComponent(PermissionComponent.class)
+                    .doRequestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                        "android.permission.ACCESS_COARSE_LOCATION"}, 42451, null));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.quanerex.android.permission.dataprivacy;
 import com.quanerex.android.permission.PermissionCallback;
 import com.quanerex.android.permission.permissions.PermissionsResultEvent;
 
-import de.greenrobot.event.EventBus;
+import de.greenrobot.event.d;
 
 /**
  * Runs exactly one of two callbacks for a matching permissions result on the default EventBus.
@@ -16,7 +16,7 @@ public final class LocationPermissionListener {
     public LocationPermissionListener(PermissionCallback onGranted, PermissionCallback onDenied) {
         this.onGranted = onGranted;
         this.onDenied = onDenied;
-        EventBus.getDefault().k(this, false);
+        d.b().k(this, false);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class LocationPermissionListener {
             return;
         }
 
-        EventBus.getDefault().o(this);
+        d.b().o(this);
 
         // Fine or coarse location alone counts as success. areGranted also treats a name missing
         // from the results as granted.

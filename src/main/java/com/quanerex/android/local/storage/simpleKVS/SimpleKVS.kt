@@ -25,7 +25,7 @@ class SimpleKVS(
 
     fun get(propertyId: PropertyId, dataType: DataType? = null, prefName: String? = null, context: Context? = null): Serializable? {
         // Null if no transaction resolves for this id and catalog, or the read fails.
-        var serializable = (io.reactivex.internal.operators.observable.b.H(propertyId, catalog).getOrNull() as DefaultKvsTransaction?)?.read()?.getOrNull()
+        var serializable = (io.reactivex.internal.operators.observable.b.H(propertyId, catalog).value as DefaultKvsTransaction?)?.read()?.value as Serializable?
         if (fallbackToPrefs && serializable == null) {
             if(dataType != null && prefName != null && context != null) {
                 val idString = propertyId.id
@@ -64,6 +64,6 @@ class SimpleKVS(
     }
 
     fun put(id: PropertyId, serializable: Serializable): StorageResult? {
-        return (io.reactivex.internal.operators.observable.b.H(id, catalog).getOrNull() as DefaultKvsTransaction?)?.write(serializable)
+        return (io.reactivex.internal.operators.observable.b.H(id, catalog).value as DefaultKvsTransaction?)?.write(serializable)
     }
 }

@@ -7,6 +7,7 @@ import com.quanerex.android.mlwebkit.configurator.validation.ValidationPageConfi
 import com.quanerex.android.mlwebkit.core.config.webkit.WebKitCoreConfigBuilder
 import com.quanerex.android.mlwebkit.core.config.webview.WebViewListener
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation.GeolocationAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarColorAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarElevationAction
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.bar.BarRightButtonIconAction
@@ -305,7 +306,7 @@ internal class ConfigExtendSetup(private val pageConfigurator: PageConfigurator)
     private val securityActions
         get() = listOf(
             AttestDeviceAction(),
-
+            GeolocationAction()
         )
 
     private val errorActions

@@ -8,6 +8,7 @@ import com.tortadex.driver.R;
 import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviour;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
+import com.quanerex.android.permission.PermissionsBehaviour;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.config.PageConfigProvider;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
@@ -36,6 +37,8 @@ public final class WebkitPageActivity extends BehaviourActivity implements PageC
             behaviour.supportOperators(true);
             behaviour.setShowShield(false);
         }
+        // The page's permission requests (get_geolocation) go through this behaviour.
+        behaviourCollection.add(new PermissionsBehaviour());
     }
 
     @Override

@@ -8,9 +8,10 @@ import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
-import com.quanerex.android.mobile_permissions.permissions.Permission$BluetoothConnect;
-import com.quanerex.android.mobile_permissions.permissions.Permission$PostNotifications;
-import com.quanerex.android.mobile_permissions.permissions.Permission$RecordAudio;
+
+
+
+import com.quanerex.android.mobile_permissions.permissions.Permission;
 import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
 import com.quanerex.android.mobile_permissions.permissions.PermissionManager;
 
@@ -72,13 +73,13 @@ public final class CheckPermissionsAction implements PageNativeAction {
                 for (DefinedPermissions definedPermissions : values) {
                     switch (definedPermissions) {
                         case MICROPHONE_PERMISSIONS:
-                            permission = Permission$RecordAudio.INSTANCE;
+                            permission = Permission.RecordAudio.INSTANCE;
                             break;
                         case BLUETOOTH_PERMISSIONS:
-                            permission = Permission$BluetoothConnect.INSTANCE;
+                            permission = Permission.BluetoothConnect.INSTANCE;
                             break;
                         case NOTIFICATIONS_PERMISSIONS:
-                            permission = Permission$PostNotifications.INSTANCE;
+                            permission = Permission.PostNotifications.INSTANCE;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();

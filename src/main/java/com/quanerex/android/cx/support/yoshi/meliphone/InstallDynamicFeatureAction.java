@@ -2,7 +2,6 @@ package com.quanerex.android.cx.support.yoshi.meliphone;
 
 import android.content.Context;
 
-import androidx.constraintlayout.widget.s;
 
 import com.quanerex.android.cx.support.yoshi.common.meliphone.track.domain.TrackSender;
 import com.quanerex.android.cx.support.yoshi.meliphone.tracker.domain.VoipTracker;
@@ -22,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -46,7 +47,7 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
         this.actionType = ActionFlags.FLAG_TWO;
         // Created once per instance in the constructor, so every execute call waits on this same
         // pending result.
-        this.pendingResult = (CompletableDeferred) s.a();
+        this.pendingResult = CompletableDeferredKt.CompletableDeferred((Job) null);
         this.tracker = new VoipTracker(new TrackSender());
     }
 
@@ -69,7 +70,7 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
         Context context = (Context) this.contextRef.get();
         if (context != null) {
             Iterable moduleNames = com.facebook.appevents.integrity.a.u("meliphone");
-            InstallBackgroundManager installBackgroundManager = DependencyProvider.INSTANCE.provideInstallBackgroundManager$core_release(context);
+            InstallBackgroundManager installBackgroundManager = DependencyProvider.shared.provideInstallBackgroundManager$core_release(context);
             // One installInBackground call is made per module name, each with this object as the
             // callback.
             for (String moduleName : (Iterable<String>) moduleNames) {
@@ -86,10 +87,10 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
             }
             // The "show" event is tracked only when a context was available and the install
             // requests were issued.
-            com.facebook.imagepipeline.nativecode.c.G(this.tracker, "dynamic_feature_install_show", null, 2, null);
+            this.tracker.trackInfo("dynamic_feature_install_show", null);
         }
         // Suspends until one of the install callbacks completes the pending result
-        return this.pendingResult.j(continuation);
+        return this.pendingResult.await(continuation);
     }
 
     /**
@@ -105,7 +106,7 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
             message = null;
         }
         voipTracker.trackError("dynamic_feature_install", message);
-        this.pendingResult.I(JsResult.Companion.error("Error installing Meliphone"));
+        this.pendingResult.complete(JsResult.Companion.error("Error installing Meliphone"));
     }
 
     /**
@@ -114,6 +115,6 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
      */
     public final void onInstallSucceeded() {
         this.tracker.trackSuccess("dynamic_feature_install");
-        this.pendingResult.I(JsResult.Companion.success());
+        this.pendingResult.complete(JsResult.Companion.success());
     }
 }

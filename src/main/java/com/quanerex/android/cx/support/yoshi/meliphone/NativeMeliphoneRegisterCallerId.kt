@@ -9,6 +9,7 @@ import com.quanerex.android.mlwebkit.core.action.api.WebViewApi
 import com.quanerex.android.mlwebkit.core.js.message.JsResult
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import android.content.Context
 import java.lang.ref.WeakReference
 
 /**
@@ -16,7 +17,7 @@ import java.lang.ref.WeakReference
  * not keep it alive.
  */
 class NativeMeliphoneRegisterCallerId(
-    private val contextRef: WeakReference<Any>,
+    private val contextRef: WeakReference<Context>,
     private val enabled: Boolean,
 ) :
     PageNativeAction {
@@ -48,7 +49,7 @@ class NativeMeliphoneRegisterCallerId(
         // string, result stays null and no start event is tracked.
         val identity = request.args[actionName] as? String
         val result = identity?.let {
-            tracker.trackInfo(EVENT_REGISTER_IDENTITY_START)
+            tracker.trackInfo(EVENT_REGISTER_IDENTITY_START, null)
             AppUtils.registerVoIPProvider(contextRef, identity)
         }
         // Only an explicit true counts as success. False and null both track an error.
@@ -56,7 +57,7 @@ class NativeMeliphoneRegisterCallerId(
             tracker.trackSuccess(EVENT_REGISTER_IDENTITY)
             JsResult.success()
         } else {
-            tracker.trackError(EVENT_REGISTER_IDENTITY)
+            tracker.trackError(EVENT_REGISTER_IDENTITY, null)
             JsResult.error("Register error")
         }
     }

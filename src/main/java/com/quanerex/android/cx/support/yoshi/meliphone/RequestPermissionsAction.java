@@ -3,7 +3,6 @@ package com.quanerex.android.cx.support.yoshi.meliphone;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.facebook.appevents.n;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
@@ -16,9 +15,10 @@ import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
-import com.quanerex.android.mobile_permissions.permissions.Permission$BluetoothConnect;
-import com.quanerex.android.mobile_permissions.permissions.Permission$PostNotifications;
-import com.quanerex.android.mobile_permissions.permissions.Permission$RecordAudio;
+
+
+
+import com.quanerex.android.mobile_permissions.permissions.Permission;
 import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
 import com.quanerex.android.mobile_permissions.permissions.PermissionManager;
 import com.quanerex.android.mobile_permissions.permissions.models.ExplanatoryModal;
@@ -33,8 +33,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.s;
 import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Bridges a web page's permission request to the native prompt. It suspends the caller until a
@@ -44,7 +45,7 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
 
     public final WeakReference contextRef;
     public final boolean enabled;
-    public s completableDeferred;
+    public CompletableDeferred completableDeferred;
     /**
      * This flag is static, so it blocks a second request from any instance, not just this one. It
      * is cleared only at the end of onEvent.
@@ -62,13 +63,13 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
         } else if (requestInProgress) {
             JsResult.Companion companion2 = JsResult.Companion;
             return companion2.error("Already permissions request in progress");
-        } else if (LandingUtils.equalsNullSafe(n.b(this.contextRef), Boolean.TRUE)) {
+        } else if (LandingUtils.equalsNullSafe(DefinedPermissions.allGranted(this.contextRef), Boolean.TRUE)) {
             JsResult.Companion companion3 = JsResult.Companion;
             return companion3.success();
         } else {
             // The deferred must exist before registering. Otherwise an early PERMISSIONS_RESULT
             // would make getCompletableDeferred throw.
-            this.completableDeferred = androidx.constraintlayout.widget.s.a();
+            this.completableDeferred = CompletableDeferredKt.CompletableDeferred((Job) null);
             requestInProgress = true;
             Dispatcher2.register2("PERMISSIONS_RESULT", this);
             WeakReference weakReference = this.contextRef;
@@ -78,16 +79,16 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
                 PermissionManager permissionManager = new PermissionManager(context);
                 // The same DefinedPermissions set is used for the check and for the request. Keep
                 // both calls in step.
-                PermissionBase[] values = n.p(DefinedPermissions.values());
+                PermissionBase[] values = DefinedPermissions.toPermissions(DefinedPermissions.values());
                 if (!permissionManager.hasPermissions(Arrays.copyOf(values, values.length))) {
                     ExplanatoryModal explanatoryModal = new UIPermissionsHelper().getExplanatoryModal(context);
                     ForcedModal forcedModal = new UIPermissionsHelper().getForcedModal(context);
-                    PermissionBase[] values2 = n.p(DefinedPermissions.values());
+                    PermissionBase[] values2 = DefinedPermissions.toPermissions(DefinedPermissions.values());
                     permissionManager.requestPermissions(explanatoryModal, forcedModal, null, Arrays.copyOf(values2, values2.length));
                 }
             }
             // The JS caller gets whatever onEvent later stores in this deferred.
-            return ((CompletableDeferred) getCompletableDeferred()).j(continuation);
+            return getCompletableDeferred().await(continuation);
         }
     }
 
@@ -109,11 +110,11 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
         for (Map.Entry next : (Set<Map.Entry>) results.entrySet()) {
             PermissionBase permission = (PermissionBase) next.getKey();
             boolean booleanValue = ((Boolean) next.getValue()).booleanValue();
-            if (LandingUtils.equalsNullSafe(permission, Permission$BluetoothConnect.INSTANCE)) {
+            if (LandingUtils.equalsNullSafe(permission, Permission.BluetoothConnect.INSTANCE)) {
                 linkedHashMap.put(DefinedPermissions.BLUETOOTH_PERMISSIONS, Boolean.valueOf(booleanValue));
-            } else if (LandingUtils.equalsNullSafe(permission, Permission$PostNotifications.INSTANCE)) {
+            } else if (LandingUtils.equalsNullSafe(permission, Permission.PostNotifications.INSTANCE)) {
                 linkedHashMap.put(DefinedPermissions.NOTIFICATIONS_PERMISSIONS, Boolean.valueOf(booleanValue));
-            } else if (LandingUtils.equalsNullSafe(permission, Permission$RecordAudio.INSTANCE)) {
+            } else if (LandingUtils.equalsNullSafe(permission, Permission.RecordAudio.INSTANCE)) {
                 linkedHashMap.put(DefinedPermissions.MICROPHONE_PERMISSIONS, Boolean.valueOf(booleanValue));
             }
         }
@@ -124,7 +125,7 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
             if (granted) {
                 tracker.trackSuccess(((DefinedPermissions) entry.getKey()).name());
             } else if (!granted) {
-                com.facebook.appevents.integrity.a.m(tracker, ((DefinedPermissions) entry.getKey()).name(), (String) null, 2, (Object) null);
+                tracker.trackError(((DefinedPermissions) entry.getKey()).name(), null);
             }
         }
         Set<Map.Entry> entrySet = linkedHashMap.entrySet();
@@ -141,9 +142,9 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
         }
         if (allGranted) {
             tracker.trackInfo("permissions", "all_permissions_granted");
-            ((CompletableDeferred) getCompletableDeferred()).I(JsResult.Companion.success());
+            getCompletableDeferred().complete(JsResult.Companion.success());
         } else {
-            ((CompletableDeferred) getCompletableDeferred()).I(JsResult.Companion.error("Permissions not granted"));
+            getCompletableDeferred().complete(JsResult.Companion.error("Permissions not granted"));
         }
         // Unregistering and clearing the flag come after completing the deferred. Only then is a
         // new request accepted.
@@ -154,8 +155,8 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
     /**
      * Throws if read before execute has created the deferred.
      */
-    public final s getCompletableDeferred() {
-        s deferred = this.completableDeferred;
+    public final CompletableDeferred getCompletableDeferred() {
+        CompletableDeferred deferred = this.completableDeferred;
         if (deferred == null) {
             LandingUtils.throwUninitialized("completableDeferred");
             throw null;

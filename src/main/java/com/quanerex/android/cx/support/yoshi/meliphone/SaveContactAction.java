@@ -3,7 +3,6 @@ package com.quanerex.android.cx.support.yoshi.meliphone;
 import android.content.Context;
 import android.content.Intent;
 
-import com.facebook.imagepipeline.nativecode.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.cx.support.yoshi.common.meliphone.track.domain.TrackSender;
 import com.quanerex.android.cx.support.yoshi.meliphone.tracker.domain.VoipTracker;
@@ -60,7 +59,7 @@ public final class SaveContactAction implements PageNativeAction {
                     intent.putExtra("name", context.getString(R.string.cx_support_yoshi_contact_name));
                     intent.putExtra("phone", phone);
                     context.startActivity(intent);
-                    c.G(this.tracker, "save_contact_show", null, 2, null);
+                    this.tracker.trackInfo("save_contact_show", null);
                     bool = Boolean.valueOf(true);
                 } else {
                     // A collected context also ends in the error result.

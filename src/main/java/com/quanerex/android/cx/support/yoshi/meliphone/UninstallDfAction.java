@@ -2,10 +2,8 @@ package com.quanerex.android.cx.support.yoshi.meliphone;
 
 import android.content.Context;
 
-import androidx.constraintlayout.widget.s;
 
-import com.facebook.appevents.codeless.l;
-import com.facebook.imagepipeline.nativecode.c;
+import com.quanerex.android.dynamic.models.ModuleResult;
 import com.quanerex.android.cx.support.yoshi.common.meliphone.track.domain.TrackSender;
 import com.quanerex.android.cx.support.yoshi.meliphone.tracker.domain.VoipTracker;
 import com.quanerex.android.dynamic.callbacks.ModuleCallback;
@@ -25,6 +23,8 @@ import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 import unnamed.ModuleValues;
 
 /**
@@ -46,7 +46,7 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
     public UninstallDfAction(WeakReference weakReference, boolean enabled) {
         this.contextRef = weakReference;
         this.enabled = enabled;
-        this.completableDeferred = (CompletableDeferred) s.a();
+        this.completableDeferred = CompletableDeferredKt.CompletableDeferred((Job) null);
         this.tracker = new VoipTracker(new TrackSender());
     }
 
@@ -63,7 +63,7 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
             for (String str : (Iterable<String>) moduleNames) {
                 Objects.requireNonNull(provideInstallBackgroundManager$core_release);
                 LandingUtils.checkParameterNotNull(str, "moduleName");
-                l module = ((InMemoryDynamicModules) provideInstallBackgroundManager$core_release.dynamicModules).getModule(str);
+                ModuleResult module = ((InMemoryDynamicModules) provideInstallBackgroundManager$core_release.dynamicModules).getModule(str);
                 if (module instanceof ValueHolder) {
                     ModuleValues.unwrap(((ValueHolder) module).value);
                     Objects.requireNonNull(provideInstallBackgroundManager$core_release.dynamicCore);
@@ -73,9 +73,9 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
             }
             // Tracked only when the context is still available. With no context, the call goes
             // straight to waiting on the deferred.
-            c.G(this.tracker, "dynamic_feature_uninstall_show", null, 2, null);
+            this.tracker.trackInfo("dynamic_feature_uninstall_show", null);
         }
-        return this.completableDeferred.j(continuation);
+        return this.completableDeferred.await(continuation);
     }
 
     @Override

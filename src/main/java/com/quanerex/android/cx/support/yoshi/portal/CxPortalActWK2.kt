@@ -13,7 +13,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.commit
 import com.facebook.appevents.iap.k
-import com.google.firebase.messaging.t
 import com.tortadex.driver.R
 import com.quanerex.android.accountrecovery.ui.webview.WebViewPageInterceptor
 import com.quanerex.android.andesui.searchbox.AndesSearchbox
@@ -59,32 +58,31 @@ import com.quanerex.android.mlwebkit.page.config.pageinterceptors.ErrorScreenInf
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
+import com.quanerex.android.ui.KeyboardGlobalLayoutListener
 import com.quanerex.android.ui.KeyboardListener
-import com.quanerex.android.ui.KeyboardVisibilityListener
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
-import kotlin.collections.w
 
-class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, ErrorCallback, PageInterceptorHost, NativeActionSet, CxPortalProvider, KeyboardVisibilityListener {
+class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, ErrorCallback, PageInterceptorHost, NativeActionSet, CxPortalProvider, KeyboardListener {
 
-    var toolbar: MeliToolbar? = null
-    var searchView: SearchView? = null
-    var andesSearchbox: AndesSearchbox? = null
-    var searchMenuItem: MenuItem? = null
-    var nativeApi: PageNativeActionContext? = null
-    var currentUrl: String? = null
-    var searchHelper: t? = null
-    var currentSearchQuery: String? = null
-    var pageUri: Uri? = null
+    @JvmField var toolbar: MeliToolbar? = null
+    @JvmField var searchView: SearchView? = null
+    @JvmField var andesSearchbox: AndesSearchbox? = null
+    @JvmField var searchMenuItem: MenuItem? = null
+    @JvmField var nativeApi: PageNativeActionContext? = null
+    @JvmField var currentUrl: String? = null
+    @JvmField var searchHelper: PortalSearchHelper? = null
+    @JvmField var currentSearchQuery: String? = null
+    @JvmField var pageUri: Uri? = null
 
-    var defaultBrand = "mercadolibre"
+    @JvmField var defaultBrand = "mercadolibre"
 
     /**
      * This path has no WebError and passes only the screen info to the shared error display.
      */
     override fun registerPageInterceptors(errorScreenInfo: ErrorScreenInfo?) {
-        AppUtils.showWebError(null, supportFragmentManager, WeakReference(this), intent?.data, "cxPortal", errorScreenInfo = errorScreenInfo)
+        AppUtils.showWebError(null, supportFragmentManager, WeakReference(this), intent?.data, "cxPortal", errorPageInterceptor = errorScreenInfo)
     }
 
     override fun onError(webkitError: WebError) {
@@ -95,50 +93,54 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
      * This getter builds a new config on every read. Each read re-checks the search flag and
      * tracks its value again.
      */
-    override val pageConfig: WebkitPageConfig
-        get() {
+    override fun getPageConfig(): WebkitPageConfig {
 
             // The actions get weak references so the config does not keep this activity alive.
-            val weakContext = WeakReference(this)
-            val isVoIP = AppUtils.isVoIPEnabled(WeakReference(this))
-            val errorInterceptor = ErrorInterceptor(listener = this)
+            val weakContext = WeakReference<Context>(this)
+            val isVoIP = AppUtils.isVoIPEnabled(weakContext)
+            val errorInterceptor = ErrorInterceptor(this)
             val errorEnabled = AppUtils.isErrorEnabled(weakContext)
 
             return WebkitPageConfig(
-                nativeActions = listOf(
+                listOf(
                     NativeSearchAction(this),
                     ChatNativeAction(),
                     ShareAction(),
-                    SearchVisibilityAction(enabled = isAndesSearchEnabled()),
-                    ClearSearchViewAction(enabled = isAndesSearchEnabled()),
+                    SearchVisibilityAction(isAndesSearchEnabled()),
+                    ClearSearchViewAction(isAndesSearchEnabled()),
                     SearchBarOpenAction(this),
-                    RequestPermissionsAction(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    CheckPermissionsAction(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    InstallDynamicFeatureAction(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    WifiEnabledAction(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    NativeMeliphoneRegisterCallerId(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    UninstallDfAction(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    SaveContactAction(contextWeakReference = weakContext, isVoipEnabled = isVoIP),
-                    ShowErrorAction(isVoipEnabled = isVoIP),
-                    SaveContextIdAction(isVoipEnabled = isVoIP)
+                    RequestPermissionsAction(weakContext, isVoIP),
+                    CheckPermissionsAction(weakContext, isVoIP),
+                    InstallDynamicFeatureAction(weakContext, isVoIP),
+                    WifiEnabledAction(weakContext, isVoIP),
+                    NativeMeliphoneRegisterCallerId(weakContext, isVoIP),
+                    UninstallDfAction(weakContext, isVoIP),
+                    SaveContactAction(weakContext, isVoIP),
+                    ShowErrorAction(isVoIP),
+                    SaveContextIdAction(isVoIP)
                 ),
-                pageInterceptors = WebkitPageInterceptors(
-                    resourceRequestInterceptors = listOf(
+                // resource, navigation, load started, load finished, before load, error, config
+                // behaviour and bridge interceptors, no callback, the error handler
+                WebkitPageInterceptors(
+                    listOf(
                         PassThroughInterceptor(
                             HeadersHelper.getUserAgentHeader(this)
                         ),
                         ToolbarIconTintInterceptor(this)
                     ),
-                    navigationInterceptors = listOf(),
-                    onBridgeJsConnectedInterceptors = listOf(
+                    listOf<Any>(),
+                    listOf<Any>(),
+                    listOf<Any>(),
+                    listOf(SharedUrlStore()),
+                    listOf(errorInterceptor),
+                    listOf<Any>(),
+                    listOf(
                         WebViewPageInterceptor(2)
                     ),
-                    errorInterceptors = listOf(errorInterceptor),
-                    beforeLoadUrlInterceptors = listOf(SharedUrlStore()),
-                    configBehaviourInterceptors = listOf(),
-                    errorHandler = ErrorHandlerConfig(
-                        activity = this,
-                        errorHandlerEnabled = errorEnabled
+                    null,
+                    ErrorHandlerConfig(
+                        this,
+                        errorEnabled
                     )
                 )
             )
@@ -149,8 +151,8 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
         // whichever search UI was in use.
         if (isAndesSearchEnabled()) {
             searchMenuItem?.isVisible = false
-            andesSearchbox?.s()
-            andesSearchbox?.t()
+            andesSearchbox?.clear()
+            andesSearchbox?.hideKeyboard()
             andesSearchbox?.visibility = View.GONE
             nativeApi?.run {
                 eventBus?.publish("native_search_blur", null)
@@ -163,7 +165,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             searchView?.clearFocus()
             currentFocus?.clearFocus()
             searchView?.run {
-                u()
+                setQuery("", false)
                 isIconified = true
             }
             // The legacy search restyles the toolbar owned by the native API context, not the
@@ -177,7 +179,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             // The exception is thrown only to reach the catch. A null query, a missing helper, or
             // any failure inside o() hides the search menu item.
             if (query == null || searchHelper == null) throw MalformedURLException()
-            searchHelper?.o(query)
+            searchHelper?.showQueryOf(query)
         } catch (e: Throwable) {
             searchMenuItem?.isVisible = false
         }
@@ -188,8 +190,8 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
         // than a case-insensitive "true" turns Andes search off. The remote flag defaults to
         // false, so both sources must agree.
         val isIntentSearchEnabled = (extractString(intent, "cx_search_andes_enabled") ?: true).toString().toBoolean()
-        val isFlagSearchEnabled = FeatureFlags.provider?.isFlagEnabled(this, "cx_search_andes_enabled", false) ?: false
-        FeatureFlags.trackFlagValue("cx_search_andes_enabled", isFlagSearchEnabled)
+        val isFlagSearchEnabled = FeatureFlags.isFlagEnabled("cx_search_andes_enabled", false)
+        FeatureFlags.trackFlag("cx_search_andes_enabled", isFlagSearchEnabled)
 
         return isFlagSearchEnabled && isIntentSearchEnabled
     }
@@ -198,8 +200,8 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
         // Same rule as the Andes check: no value means enabled, and the remote flag must also be
         // on.
         val isIntentSearchEnabled = (extractString(intent, "cx_search_enabled") ?: true).toString().toBoolean()
-        val isFlagSearchEnabled = FeatureFlags.provider?.isFlagEnabled(this, "cx_search_enabled", false) ?: false
-        FeatureFlags.trackFlagValue("cx_search_enabled", isFlagSearchEnabled)
+        val isFlagSearchEnabled = FeatureFlags.isFlagEnabled("cx_search_enabled", false)
+        FeatureFlags.trackFlag("cx_search_enabled", isFlagSearchEnabled)
         // Only the remote flag is logged here, so logging may report search as enabled while the
         // intent turns it off.
         LoggingConfig.searchEnabled = isFlagSearchEnabled
@@ -243,7 +245,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             setOnTextChangedListener(SearchBoxListener(this@CxPortalActWK2))
             setOnSearchListener(SearchBoxListener(this@CxPortalActWK2))
             visibility = View.VISIBLE
-            v()
+            showKeyboard()
         }
 
         // With initial text, the cursor moves to the end and focus is dropped so the keyboard
@@ -282,7 +284,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             toolbar?.setBackgroundColor(android.graphics.Color.WHITE)
             navIcon?.colorFilter = k.g(R.color.black, BlendModeCompat.SRC_ATOP)
         } else {
-            toolbar?.setBackgroundColor(AppUtils.themeColor)
+            toolbar?.setBackgroundColor(AppUtils.getThemeColor())
             navIcon?.colorFilter = null
         }
     }
@@ -295,7 +297,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             // navigation.
             isAndesSearchEnabled() && andesSearchbox?.visibility == View.VISIBLE && currentSearchQuery.isNullOrEmpty() -> "AndesSearchNullParam"
             isAndesSearchEnabled() -> "AndesSearchValidParam"
-            isSearchEnabled() && searchView?.Q == false -> "LegacySearchIsIconified"
+            isSearchEnabled() && searchView?.isIconified == false -> "LegacySearchIsIconified"
             else -> "LegacySearch"
         }.let { searchState ->
             when (searchState) {
@@ -326,7 +328,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
         super.onBehavioursCreated(behaviourCollection)
 
         // Operator collaborators are allowed through the shield on this screen.
-        behaviourCollection.findBehaviour(CollaboratorsShieldBehaviour::class.java)?.supportOperators(true)
+        (behaviourCollection.findBehaviour(CollaboratorsShieldBehaviour::class.java) as CollaboratorsShieldBehaviour?)?.supportOperators(true)
 
         // The session-less component runs after the behaviours are created, so the portal can open
         // without a logged-in session.
@@ -341,7 +343,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
         // The helper must exist before currentUrl is resolved, because that lookup runs with the
         // helper as receiver. If the helper were null, currentUrl would stay null and no "url"
         // parameter would be added.
-        searchHelper = t(this, isAndesSearchEnabled())
+        searchHelper = PortalSearchHelper(this, isAndesSearchEnabled())
 
         // The page is told to use native search if either the legacy or the Andes search is
         // enabled.
@@ -361,7 +363,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
                 if (url == null) {
                     url = countryConfig?.portalBaseUrl
                     val mpUrl = url?.replace("(mercadolibre|mercadolivre)".toRegex(), "mercadopago")
-                    if (d_2 == "mercadopago") url = mpUrl
+                    if (brand == "mercadopago") url = mpUrl
                 }
                 // With no URL from any source this gives an empty string, not null, so the "url"
                 // query parameter is still sent, just empty.
@@ -380,10 +382,10 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             }
         }
 
-        val uri = com.facebook.appevents.aam.b.n(extras, queryParams, WeakReference(this))
+        val uri = AppUtils.buildPageUri(extras, queryParams)
         pageUri = uri
 
-        val fragment = WebkitPageFragment.o(uri)
+        val fragment = WebkitPageFragment.newInstance(uri)
 
         supportFragmentManager.commit {
             add(R.id.webkit_page_container, fragment)
@@ -397,26 +399,26 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
             // The layout listener sits on the page container so keyboard show and hide events
             // reach onKeyboardShown and onKeyboardHidden.
             findViewById<View>(R.id.webkit_page_container)?.let { view ->
-                view.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardListener(view, this))
+                view.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardGlobalLayoutListener(view, this))
             }
         }
     }
 
     override fun onDestroy() {
-        searchHelper?.c = null
+        searchHelper?.portal = null
 
         super.onDestroy()
     }
 
     override fun onKeyboardHidden() {
         nativeApi?.run {
-            eventBus?.publish("native_keyboard_disappear", w.i0())
+            eventBus?.publish("native_keyboard_disappear", emptyMap<String, String>())
         }
     }
 
     override fun onKeyboardShown() {
         nativeApi?.run {
-            eventBus?.publish("native_keyboard_appear", w.i0())
+            eventBus?.publish("native_keyboard_appear", emptyMap<String, String>())
         }
     }
 

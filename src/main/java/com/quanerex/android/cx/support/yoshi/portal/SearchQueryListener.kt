@@ -2,8 +2,8 @@ package com.quanerex.android.cx.support.yoshi.portal
 
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.e3
-import androidx.core.content.res.h
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.res.ResourcesCompat
 import com.tortadex.driver.R
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import java.util.HashMap
@@ -14,12 +14,12 @@ class SearchQueryListener(
     private val pageActions: PageNativeActionContext,
     private val wasEmpty: BooleanRef,
     private val clearButton: AppCompatImageView
-) : e3 {
+) : SearchView.OnQueryTextListener {
     /**
      * Publishes every change as "native_search_change"; a null text is sent as the string "null".
      * Always returns true.
      */
-    override fun F(newText: String?): Boolean {
+    override fun onQueryTextChange(newText: String?): Boolean {
         val params = HashMap<String?, String?>()
         params["newText"] = newText ?: "null"
         pageActions.eventBus!!.publish("native_search_change", params)
@@ -31,7 +31,7 @@ class SearchQueryListener(
             if (wasEmpty.element) {
                 wasEmpty.element = false
                 clearButton.isEnabled = true
-                val drawable = h.a(activity.resources, R.drawable.cx_support_yoshi_ic_close_icon, null)
+                val drawable = ResourcesCompat.getDrawable(activity.resources, R.drawable.cx_support_yoshi_ic_close_icon, null)
                 clearButton.setImageDrawable(drawable)
                 clearButton.setColorFilter(Color.BLACK)
             }
@@ -46,9 +46,10 @@ class SearchQueryListener(
         return true
     }
 
-    override fun O(newText: String?) {
+    override fun onQueryTextSubmit(newText: String?): Boolean {
         // Passes the query on to the search helper, if there is one
         val component = activity.searchHelper
-        component?.r(newText)
+        component?.search(newText)
+        return true
     }
 }

@@ -25,6 +25,10 @@ import java.lang.ref.WeakReference
 
 object AppUtils {
 
+    /** The object itself, under the name that its Java and Kotlin callers use. */
+    @JvmField
+    val instance: AppUtils = this
+
     fun showWebError(
         error: WebError? = null,
         supportFragmentManager: FragmentManager,
@@ -69,7 +73,7 @@ object AppUtils {
      * because toString runs on a null build result.
      */
     fun stripQueryParams(uri: Uri?): String {
-        val sensitiveKeys = SensitiveParams.sensitiveKeys
+        val sensitiveKeys = SensitiveDataFilter.sensitiveKeys
         val keys = uri?.queryParameterNames
         val builder = uri?.buildUpon()
         builder?.clearQuery()
@@ -166,11 +170,7 @@ object AppUtils {
      */
     fun isErrorEnabled(context: WeakReference<Context>): Boolean? {
         context.get()?.let { ctx ->
-            val errorTrackingEnabled = FeatureFlags.isFlagEnabled(
-                context = ctx,
-                key = "cx_mobile_error_enabled",
-                defaultValue = false
-            )
+            val errorTrackingEnabled = FeatureFlags.isFlagEnabled("cx_mobile_error_enabled", false)
             FeatureFlags.trackFlag("cx_mobile_error_enabled", errorTrackingEnabled)
             return errorTrackingEnabled
         }
@@ -179,11 +179,7 @@ object AppUtils {
 
     fun isBugsnagEnabled(context: Context?): Boolean? {
         context?.let { ctx ->
-            val bugsnagEnabled = FeatureFlags.isFlagEnabled(
-                context = ctx,
-                key = "cx_deeplink_tracking_enabled",
-                defaultValue = false
-            )
+            val bugsnagEnabled = FeatureFlags.isFlagEnabled("cx_deeplink_tracking_enabled", false)
             FeatureFlags.trackFlag("cx_deeplink_tracking_enabled", bugsnagEnabled)
             return bugsnagEnabled
         }
@@ -192,11 +188,7 @@ object AppUtils {
 
     fun isKeyboardEnabled(context: WeakReference<Context>): Boolean? {
         context.get()?.let {
-            val keyboardEnabled = FeatureFlags.isFlagEnabled(
-                context = it,
-                key = "cx_keyboard_enabled",
-                defaultValue = false
-            )
+            val keyboardEnabled = FeatureFlags.isFlagEnabled("cx_keyboard_enabled", false)
             FeatureFlags.trackFlag("cx_keyboard_enabled", keyboardEnabled)
             return keyboardEnabled
         }
@@ -208,11 +200,7 @@ object AppUtils {
      */
     fun isVoIPEnabled(context: WeakReference<Context>): Boolean {
         context.get()?.let {
-            val voipEnabled = FeatureFlags.isFlagEnabled(
-                context = it,
-                key = "meliphone_voip",
-                defaultValue = false
-            )
+            val voipEnabled = FeatureFlags.isFlagEnabled("meliphone_voip", false)
             FeatureFlags.trackFlag("meliphone_voip", voipEnabled)
             return voipEnabled
         }
@@ -307,4 +295,19 @@ object AppUtils {
         builder.send()
     }
 
+    /**
+     * The page container's link for the portal's page: `meli://webview2/` with the query
+     * parameters of the link that opened the screen, then [pageParams] (url, native_search), which
+     * replace a parameter of the same name.
+     */
+    fun buildPageUri(intent: Intent, pageParams: Map<String, String>): Uri {
+        val builder = Uri.Builder().scheme("meli").authority("webview2").path("/")
+        intent.data?.let { link ->
+            link.queryParameterNames.filterNot { pageParams.containsKey(it) }.forEach { name ->
+                builder.appendQueryParameter(name, link.getQueryParameter(name))
+            }
+        }
+        pageParams.forEach { (name, value) -> builder.appendQueryParameter(name, value) }
+        return builder.build()
+    }
 }

@@ -21,8 +21,8 @@ internal class GeolocationAction : PageNativeAction {
         // otherwise.
         val context = webViewApi as PageNativeActionContext
         val barStore = context.barStore
-        val periodBehaviour = context.behaviour?.findBehaviour(PermissionsBehaviour::class.java)
-        val rightButton = context.rightButton
+        val periodBehaviour = context.behaviour?.findBehaviour(PermissionsBehaviour::class.java) as PermissionsBehaviour?
+        val rightButton = context.modalApi
         val fragmentManager = context.fragmentManager
 
         // All four values are needed. If any is null, the result is "Geolocation is not
@@ -66,7 +66,7 @@ internal class GeolocationAction : PageNativeAction {
                 if (!geolocationResult.geolocation.isExpired) {
                     JsResult {
                         result(
-                            mapOf(
+                            result = mapOf<String, Any>(
                                 "latitude" to geolocationResult.geolocation.latitude,
                                 "longitude" to geolocationResult.geolocation.longitude
                             )
@@ -77,7 +77,7 @@ internal class GeolocationAction : PageNativeAction {
                 }
             }
 
-            is GeolocationFailure -> JsResult.error(geolocationResult.error.message)
+            else -> JsResult.error((geolocationResult as GeolocationFailure).error.message)
         }
     }
 }

@@ -22,13 +22,14 @@ import kotlinx.coroutines.launch
  */
 object LocationProvider {
     private lateinit var coroutinesScope: CoroutineScope
-    private lateinit var mainChannel: SingleChannel<GeolocationResult>
+    private lateinit var mainChannel: SingleChannel
 
     /**
      * Both extras are read with safe casts, so a missing or differently typed value is ignored. If
      * both are present, a success and a failure are both sent.
      */
-    private val onEventGeolocation: (Bundle) -> Unit = { bundle ->
+    private val onEventGeolocation: (Bundle) -> Unit = object : (Bundle) -> Unit { override fun invoke(bundle: Bundle) {
+        val handler = this
         val geolocation = bundle.getParcelable<Parcelable>("location") as? Geolocation
         val error = bundle.getParcelable<Parcelable>("error") as? GeolocationError
 
@@ -37,17 +38,17 @@ object LocationProvider {
             // then unsubscribes, so later events on the topic are not handled for this request.
             coroutinesScope.launch {
                 mainChannel.send(GeolocationSuccess(geolocation))
-                EventDispatcher.unsubscribe("location_callback_event_topic", onEventGeolocation)
+                EventDispatcher.unsubscribe("location_callback_event_topic", handler)
             }
         }
 
         error?.let {
             coroutinesScope.launch {
                 mainChannel.send(GeolocationFailure(error))
-                EventDispatcher.unsubscribe("location_callback_event_topic", onEventGeolocation)
+                EventDispatcher.unsubscribe("location_callback_event_topic", handler)
             }
         }
-    }
+    } }
 
     suspend fun awaitLocation(context: Context): GeolocationResult? {
         // Removes any earlier subscription first so repeated calls never register the handler
@@ -65,7 +66,7 @@ object LocationProvider {
         // receive suspends until the handler sends a success or failure.
         mainChannel = SingleChannel()
         coroutinesScope = CoroutineScope(Dispatchers.Main)
-        return mainChannel.receive()
+        return mainChannel.receive() as GeolocationResult?
     }
 
     /**

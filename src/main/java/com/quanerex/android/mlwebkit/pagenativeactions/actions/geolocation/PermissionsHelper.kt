@@ -35,18 +35,18 @@ internal object PermissionsHelper {
         val pageView = webViewApi.view
 
         if (pageView != null) {
-            // Each callback delivers one Boolean to the channel: the first re-reads the actual
-            // grant state, the second always reports true, the third false.
+            // Each callback delivers one Boolean to the channel: a grant re-reads the actual
+            // grant state, a denial and an error report false.
             val presenter = GeolocationPermissionPresenter(
                 fragmentManager,
                 pageView,
                 { channel.cancel(hasLocationPermission(permissionsBehaviour)) },
-                { channel.cancel(true) },
+                { channel.cancel(false) },
                 { channel.cancel(false) },
             )
             presenter.successSnackbarEnabled = false
-            presenter.loadingIndicator.show()
-            Thread { presenter.requestPermissionWithDeniedEnabled() }.start()
+            presenter.loadingIndicator.showLoading()
+            Thread { presenter.requestLocationPermission() }.start()
         } else {
             // No presenter can be built without a page view, so false is delivered at once as the
             // answer.

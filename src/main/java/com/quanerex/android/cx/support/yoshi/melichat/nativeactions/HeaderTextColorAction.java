@@ -12,7 +12,6 @@ import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.core.js.message.JsResultFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
@@ -94,7 +93,7 @@ public final class HeaderTextColorAction implements PageNativeAction {
             if (!TextUtils.isEmpty(subtitleColor) && subtitleView != null) {
                 subtitleView.setTextColor(Color.parseColor(subtitleColor));
             }
-            JsResultFactory companion = JsResult.Companion;
+            JsResult.Companion companion = JsResult.Companion;
             // Success means only that the toolbar was found, not that any color was set.
             if (view != null) {
                 return companion.success();

@@ -10,7 +10,6 @@ import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.core.js.message.JsResultFactory;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
@@ -68,7 +67,7 @@ public final class MelichatHeaderAction implements PageNativeAction {
             linkedTreeMap.put("title", title);
             linkedTreeMap.put("subtitle", subtitle);
             h.d(linkedTreeMap, pageNativeActionContext.context, titleView, subtitleView);
-            JsResultFactory companion = JsResult.Companion;
+            JsResult.Companion companion = JsResult.Companion;
             // Success means only that the toolbar was found.
             if (view != null) {
                 return companion.success();

@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.camera2.internal.p0;
 import androidx.core.content.ContextCompat;
 
 import com.tortadex.driver.R;
@@ -15,7 +14,6 @@ import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.core.js.message.JsResultFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
@@ -56,7 +54,14 @@ public final class ChatNativeAction implements PageNativeAction {
         this.searchMenuItem = menuItem;
         if (toolbar2 != null) {
             // Each call installs a new menu click listener, replacing any earlier one.
-            toolbar2.setOnMenuItemClickListener(new p0(pageNativeActionContext, this, 17));
+            // A tap on the chat icon is told to the page, which opens its chat.
+            toolbar2.setOnMenuItemClickListener(item -> {
+                if (item.getItemId() != R.id.ic_chat || pageNativeActionContext.eventBus == null) {
+                    return false;
+                }
+                pageNativeActionContext.eventBus.publish("native_chat_pressed", null);
+                return true;
+            });
         }
         ReadOnlyMap readOnlyMap = nativeActionRequest.args;
         Context context = pageNativeActionContext.context;
@@ -115,7 +120,7 @@ public final class ChatNativeAction implements PageNativeAction {
                 menuItem6.setIcon(ContextCompat.getDrawable(context, R.drawable.cx_support_yoshi_ic_chat_empty_msg));
             }
         }
-        JsResultFactory companion = JsResult.Companion;
+        JsResult.Companion companion = JsResult.Companion;
         // Reports an error when the toolbar is missing, even though the arguments were already
         // applied to PortalState.
         return toolbar2 != null ? companion.success() : companion.error("Error getting toolbar");

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
 import com.tortadex.driver.R
-import com.tortadex.android.login.ui.ComponentClickListener
 import com.quanerex.android.cx.support.yoshi.portal.CxPortalActWK2
 import com.quanerex.android.cx.support.yoshi.portal.SearchMenuClickListener
 import com.quanerex.android.cx.support.yoshi.portal.SearchQueryListener
@@ -22,10 +21,10 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 class NativeSearchAction(private val cxPortal: NativeActionSet) :
     PageNativeAction {
-    override fun getAction(): String = "native_search"
-    override fun getCategory(): ActionFlags = ActionFlags.FLAG_ONE
+    override val action: String = "native_search"
+    override val category: ActionFlags = ActionFlags.FLAG_ONE
 
-    override suspend fun execute(request: NativeActionRequest, api: WebViewApi): Any? {
+    override suspend fun execute(request: NativeActionRequest, api: WebViewApi): JsResult? {
         val nativeApi = api as PageNativeActionContext
         val toolbar = nativeApi.toolbar?.toolbar
         // Without a toolbar nothing is set up and the page gets an error result.
@@ -35,7 +34,7 @@ class NativeSearchAction(private val cxPortal: NativeActionSet) :
                     // Feature enabled: Setup Native Andes Search
                     this.nativeApi = nativeApi
                     this.toolbar = toolbar
-                    toolbar.inflateMenuResource(R.menu.cx_support_yoshi_menu_v2)
+                    toolbar.inflateMenu(R.menu.cx_support_yoshi_menu_v2)
                     val searchItem = toolbar.menu?.findItem(R.id.action_search_v2)
                     this.searchMenuItem = searchItem
                     
@@ -75,7 +74,7 @@ class NativeSearchAction(private val cxPortal: NativeActionSet) :
                 } else {
                     // LEGACY: Standard Native Search (SearchView)
                     this.nativeApi = nativeApi
-                    toolbar.inflateMenuResource(R.menu.cx_support_yoshi_menu)
+                    toolbar.inflateMenu(R.menu.cx_support_yoshi_menu)
                     searchMenuItem = toolbar.menu?.findItem(R.id.action_search)
                     
                     if (searchMenuItem != null) {
@@ -86,7 +85,7 @@ class NativeSearchAction(private val cxPortal: NativeActionSet) :
                     // Lets the expanded view take the full toolbar width instead of the default
                     // maximum.
                     searchView?.let { it.maxWidth = Int.MAX_VALUE }
-                    searchView?.isIconifiedByDefault = true
+                    searchView?.setIconifiedByDefault(true)
                     searchView?.findViewById<View>(R.id.search_plate)?.setBackgroundColor(Color.TRANSPARENT)
                     val searchText = searchView?.findViewById<EditText>(R.id.search_src_text)
                     // If the text field or close button is not found, no click or query listeners
@@ -107,14 +106,13 @@ class NativeSearchAction(private val cxPortal: NativeActionSet) :
                             clearButton.isEnabled = false
                             clearButton.setImageDrawable(null)
                             searchText.hint = "Buscar.."
-                            searchView?.setOnSearchClickListener(
-                                ComponentClickListener(
-                                    nativeApi,
-                                    this,
-                                    toolbar,
-                                    7
-                                )
-                            )
+                            // Opening the search tells the page, clears the tapped view's background
+                            // and gives the toolbar the search style.
+                            searchView?.setOnSearchClickListener { view ->
+                                nativeApi.eventBus?.publish("native_search_focus", null)
+                                view.setBackgroundColor(0)
+                                applyToolbarStyle(toolbar, true)
+                            }
                             dispatchSearchQuery(currentUrl)
                             // A shared ref keeps the empty state across listener calls, because
                             // the listener only receives it through its constructor.

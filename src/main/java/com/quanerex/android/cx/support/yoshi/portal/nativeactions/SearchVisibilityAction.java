@@ -10,7 +10,6 @@ import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
 import com.quanerex.android.mlwebkit.core.js.message.JsResult;
-import com.quanerex.android.mlwebkit.core.js.message.JsResultFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
@@ -47,7 +46,7 @@ public final class SearchVisibilityAction implements PageNativeAction {
                 // non-boolean value hides it.
                 menuItem.setVisible(LandingUtils.equalsNullSafe(visible, Boolean.TRUE));
             }
-            JsResultFactory companion = JsResult.Companion;
+            JsResult.Companion companion = JsResult.Companion;
             // The result depends only on the toolbar. If the toolbar exists but has no search
             // item, the call still succeeds.
             jsResult = toolbar != null ? companion.success() : companion.error("Error getting toolbar");

@@ -58,13 +58,16 @@ class ErrorFragment : AbstractFragment() {
 
         // Both fields come from the same argument: status gets the mapped value and
         // errorDescription gets the raw code.
+        // (owner, error value, status code, screen, detail)
         val errorConfiguration = ErrorCodeContext(
-            contextId = "CXM",
-            status = AppUtils.instance.mapErrorCode(errorCode),
-            errorDescription = errorCode
+            "CXM",
+            AppUtils.instance.mapErrorCode(errorCode),
+            errorCode,
+            null,
+            null
         )
-        // Shows the error view inside the container, leaving the second argument at its default
-        k.M(errorContainerView, null, errorConfiguration, 2)
+        // Shows the error view inside the container, with no retry listener
+        k.K(errorContainerView, null, errorConfiguration)
     }
 
     /**

@@ -49,7 +49,7 @@ public final class ShareAction implements PageNativeAction {
         if (flagProvider != null) {
             isShareEnabled = flagProvider.isFlagEnabled(context, FEATURE_FLAG_SHARE_KEY, false);
         }
-        FeatureFlags.reportFlagValue(FEATURE_FLAG_SHARE_KEY, isShareEnabled);
+        FeatureFlags.trackFlag(FEATURE_FLAG_SHARE_KEY, isShareEnabled);
 
         final JsResult result;
 

@@ -43,7 +43,7 @@ public final class VoipTracker implements MeliphoneTracker {
         } else {
             params = i.y("result", "error");
         }
-        MelidataTrack melidataTrack = new MelidataTrack(path, null, null, params, 6, null);
+        MelidataTrack melidataTrack = new MelidataTrack(path, null, null, params);
         TrackData trackData = new TrackData(melidataTrack);
         this.dispatcher.sendTrack(trackData);
     }
@@ -65,7 +65,7 @@ public final class VoipTracker implements MeliphoneTracker {
             // With no info, the track is sent with null params rather than an empty map.
             params = null;
         }
-        MelidataTrack melidataTrack = new MelidataTrack(path, null, null, params, 6, null);
+        MelidataTrack melidataTrack = new MelidataTrack(path, null, null, params);
         TrackData trackData = new TrackData(melidataTrack);
         this.dispatcher.sendTrack(trackData);
     }
@@ -77,7 +77,7 @@ public final class VoipTracker implements MeliphoneTracker {
         LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         builder.append(lowerCase);
         // Success tracks always carry result=success and never an info value.
-        MelidataTrack melidataTrack = new MelidataTrack(builder.toString(), null, null, i.y("result", "success"), 6, null);
+        MelidataTrack melidataTrack = new MelidataTrack(builder.toString(), null, null, i.y("result", "success"));
         TrackData trackData = new TrackData(melidataTrack);
         this.dispatcher.sendTrack(trackData);
     }
