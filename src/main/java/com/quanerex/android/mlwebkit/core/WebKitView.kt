@@ -1,5 +1,7 @@
 package com.quanerex.android.mlwebkit.core
 
+import com.quanerex.android.mlwebkit.core.interceptors.BeforeLoadUrlInterceptor
+import com.quanerex.android.mlwebkit.core.interceptors.ResourceRequestInterceptor
 import android.content.Context
 import android.util.AndroidRuntimeException
 import android.util.AttributeSet
@@ -106,10 +108,15 @@ class WebKitView @JvmOverloads constructor(context: Context,
         var webKitRequest: WebKitRequest = WebKitRequest(url, hashMapOf<String, String>())
 
         webKitConfig?.interceptors?.let { interceptorRegistry ->
-            interceptorRegistry.beforeLoadUrlInterceptors?.forEach {
+            (interceptorRegistry.beforeLoadUrlInterceptors as List<Any?>?)?.forEach {
+                // A BeforeLoadUrlInterceptor is only told of the url about to load.
+                if (it is BeforeLoadUrlInterceptor) {
+                    it.beforeLoadUrl(webKitRequest.url, null)
+                    return@forEach
+                }
                 // Each interceptor receives the previous one's result, in registration order. The
                 // first null result returns null from interceptLoadUrl and cancels the load.
-                webKitRequest = suspendCoroutineUninterceptedOrReturn<WebKitRequest?> { c -> it.intercept(webKitRequest, c) } ?: return null
+                webKitRequest = suspendCoroutineUninterceptedOrReturn<WebKitRequest?> { c -> (it as ResourceRequestInterceptor).intercept(webKitRequest, c) } ?: return null
             }
         }
         return webKitRequest

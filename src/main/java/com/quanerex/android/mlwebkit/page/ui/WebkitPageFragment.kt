@@ -22,6 +22,7 @@ import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviou
 import com.quanerex.android.commons.core.AbstractFragment
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
+import com.quanerex.android.permission.PermissionsBehaviour
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.DeferredStrategyCall
 import com.quanerex.android.commons.crashtracking.TrackableException
@@ -232,6 +233,12 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
 
         super.onCreate(savedInstanceState)
         logger.logVerbose("New WebkitPageFragment created to load the deeplink: '$initialUri'.")
+    }
+
+    override fun onBehavioursCreated(behaviours: BehaviourCollection) {
+        super.onBehavioursCreated(behaviours)
+        // The page's permission checks (get_geolocation) find this behaviour in the page's collection.
+        behaviours.add(PermissionsBehaviour())
     }
 
     override fun onAttach(context: Context) {

@@ -36,6 +36,13 @@ fun Map<PermissionBase, Boolean>.toPermissionBundle(denied: Array<out Permission
 }
 
 /**
+ * The result map that [toPermissionBundle] put under "PERMISSIONS"; empty when the bundle has none.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Bundle.toPermissionResults(): Map<PermissionBase, Boolean> =
+    (getSerializable("PERMISSIONS") as? Map<PermissionBase, Boolean>).orEmpty()
+
+/**
  * Opens this app's page of the system settings, where the user can grant a denied permission.
  */
 fun Activity.openAppSettings() {

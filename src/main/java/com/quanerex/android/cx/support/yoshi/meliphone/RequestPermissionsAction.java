@@ -21,6 +21,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mobile_permissions.permissions.Permission;
 import com.quanerex.android.mobile_permissions.permissions.PermissionBase;
 import com.quanerex.android.mobile_permissions.permissions.PermissionManager;
+import com.quanerex.android.mobile_permissions.permissions.extensions.PermissionExtensions;
 import com.quanerex.android.mobile_permissions.permissions.models.ExplanatoryModal;
 import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal;
 
@@ -105,7 +106,7 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
         // Only bluetooth-connect, post-notifications and record-audio results are kept; other
         // permissions are ignored. A repeated permission overwrites the earlier value.
         // LinkedHashMap keeps the parsed order for tracking.
-        Map results = PermissionManager.windowHelper.parseResults(bundle);
+        Map results = PermissionExtensions.toPermissionResults(bundle);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry next : (Set<Map.Entry>) results.entrySet()) {
             PermissionBase permission = (PermissionBase) next.getKey();

@@ -58,10 +58,12 @@ object AppUtils {
             // goes under section "EXTRA".
             payloadMap.toSortedMap().forEach { (k, v) ->
                     CrashTracker.dispatch(
+                        // (tab, key, value, kind 1: a metadata entry)
                         DeferredMetadataCall(
-                            section = "EXTRA",
-                            key = k,
-                            value = v,
+                            "EXTRA",
+                            k,
+                            v,
+                            1
                         )
                     )
             }

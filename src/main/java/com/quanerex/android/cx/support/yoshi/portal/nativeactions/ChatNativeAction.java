@@ -33,7 +33,7 @@ public final class ChatNativeAction implements PageNativeAction {
         ToolBarApi toolbar = pageNativeActionContext.toolbar;
         Toolbar toolbar2 = null;
         if (toolbar != null) {
-            toolbar2 = toolbar.toolbar;
+            toolbar2 = toolbar.getToolbar();
         }
         // The search lookup reuses this local. Both lookups sit behind the same toolbar and menu
         // null checks, so a missing toolbar leaves both items null.

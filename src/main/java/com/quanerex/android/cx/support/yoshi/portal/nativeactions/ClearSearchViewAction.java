@@ -33,7 +33,7 @@ public final class ClearSearchViewAction implements PageNativeAction {
         if (this.enabled) {
             ToolBarApi toolbarApi = pageNativeActionContext.toolbar;
             AndesSearchbox andesSearchbox = null;
-            View toolbar = toolbarApi != null ? toolbarApi.toolbar : null;
+            View toolbar = toolbarApi != null ? toolbarApi.getToolbar() : null;
             if (toolbar != null) {
                 // The view with this id must be an AndesSearchbox. Any other type throws
                 // ClassCastException.

@@ -35,7 +35,7 @@ public final class SearchBarOpenAction implements PageNativeAction {
         JsResult jsResult;
         // The toolbar from the action context is the only gate; the activity's own state is not
         // checked here.
-        if ((toolbarApi != null ? toolbarApi.toolbar : null) != null) {
+        if ((toolbarApi != null ? toolbarApi.getToolbar() : null) != null) {
             // Any provider other than CxPortalActWK2 fails here with ClassCastException.
             CxPortalActWK2 cxPortalActWK2 = (CxPortalActWK2) this.cxPortal;
             MenuItem menuItem = cxPortalActWK2.searchMenuItem;

@@ -34,7 +34,7 @@ public final class SearchVisibilityAction implements PageNativeAction {
         // When disabled, the menu is left alone and the page gets "Search V2 flag disabled".
         if (this.enabled) {
             ToolBarApi toolbarApi = pageNativeActionContext.toolbar;
-            Toolbar toolbar = toolbarApi != null ? toolbarApi.toolbar : null;
+            Toolbar toolbar = toolbarApi != null ? toolbarApi.getToolbar() : null;
             MenuItem menuItem = (toolbar == null || (menu = toolbar.getMenu()) == null) ? null : menu.findItem(R.id.action_search_v2);
             Object obj = nativeActionRequest.args.get("visible");
             if (!(obj instanceof Boolean)) {

@@ -42,7 +42,7 @@ class ErrorFragment : AbstractFragment() {
                 ToolbarConfiguration.Action.BACK
             )
         }
-        toolbar.setElevation(10.5f)
+        toolbar?.setElevation(10.5f)
 
         // Only the exact "cxPortal" title gets the default help title. Any other value, including
         // the empty string from a missing argument, leaves the toolbar title blank.
@@ -52,7 +52,7 @@ class ErrorFragment : AbstractFragment() {
             ""
         }
 
-        toolbar.setTitle(toolbarTitle)
+        toolbar?.setTitle(toolbarTitle)
 
         val errorContainerView = view.findViewById<FrameLayout>(R.id.webkit_error_container)
 

@@ -61,7 +61,7 @@ public final class ShareAction implements PageNativeAction {
 
             // The URL gets the strictest sanitizer. The title sanitizer also lets spaces, other
             // whitespace and non-7-bit characters through, so readable text survives.
-            final UrlQuerySanitizer sanitizer = UrlQuerySanitizer.getAllIllegal();
+            final UrlQuerySanitizer.ValueSanitizer sanitizer = UrlQuerySanitizer.getAllIllegal();
             final String sanitizedUrl = sanitizer.sanitize(url);
             final String sanitizedText = new UrlQuerySanitizer.IllegalCharacterValueSanitizer(
                 UrlQuerySanitizer.IllegalCharacterValueSanitizer.SPACE_OK |

@@ -1,0 +1,66 @@
+package com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
+import com.quanerex.android.mlwebkit.page.ui.WebkitPageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The page's get_geolocation action asks for the location permission through the page screen's permission behaviour. */
+@RunWith(RobolectricTestRunner::class)
+class GeolocationActionTest {
+
+    private fun webViewIn(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun idleUntil(timeoutMillis: Long = 5_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aDeniedLocationPermissionIsAnsweredToThePage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val link = Uri.parse("meli://webview2/?url=" + Uri.encode("https://www.marketplace.example/help"))
+        val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = webViewIn(activity.window.decorView)!!
+        val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
+        channel.executeNative("""{"message_type":"connect","args":{"js_invocation":{"call_script":"bridge.reply(%s)","call_placeholder":"%s"}}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = shadowOf(webView).lastEvaluatedJavascript
+
+        channel.executeNative("""{"message_type":"js_request","method":"get_geolocation","args":{}}""")
+        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(42451, request.requestCode)
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idleUntil { shadowOf(webView).lastEvaluatedJavascript != before }
+        val reply = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(reply, reply.contains("Location permissions not granted"))
+    }
+}
