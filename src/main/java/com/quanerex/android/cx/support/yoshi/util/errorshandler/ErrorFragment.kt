@@ -42,7 +42,7 @@ class ErrorFragment : AbstractFragment() {
                 ToolbarConfiguration.Action.BACK
             )
         }
-        toolbar.setElevation(10.5f)
+        toolbar?.setElevation(10.5f)
 
         // Only the exact "cxPortal" title gets the default help title. Any other value, including
         // the empty string from a missing argument, leaves the toolbar title blank.
@@ -52,19 +52,22 @@ class ErrorFragment : AbstractFragment() {
             ""
         }
 
-        toolbar.setTitle(toolbarTitle)
+        toolbar?.setTitle(toolbarTitle)
 
         val errorContainerView = view.findViewById<FrameLayout>(R.id.webkit_error_container)
 
         // Both fields come from the same argument: status gets the mapped value and
         // errorDescription gets the raw code.
+        // (owner, error value, status code, screen, detail)
         val errorConfiguration = ErrorCodeContext(
-            contextId = "CXM",
-            status = AppUtils.instance.mapErrorCode(errorCode),
-            errorDescription = errorCode
+            "CXM",
+            AppUtils.instance.mapErrorCode(errorCode),
+            errorCode,
+            null,
+            null
         )
-        // Shows the error view inside the container, leaving the second argument at its default
-        k.M(errorContainerView, null, errorConfiguration, 2)
+        // Shows the error view inside the container, with no retry listener
+        k.K(errorContainerView, null, errorConfiguration)
     }
 
     /**
