@@ -53,7 +53,7 @@ import com.quanerex.android.remedy.adapters.ButtonViewHolder;
 import com.quanerex.android.remedy.adapters.OptionsAdapter;
 import com.quanerex.android.remedy.adapters.OptionsAdapter2;
 import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
-import com.quanerex.android.remedy.challenges.fragments.BaseChallengeFragment2;
+import com.quanerex.android.remedy.challenges.fragments.BaseBlockerFragment;
 import com.quanerex.android.remedy.challenges.fragments.GroupListFragment;
 import com.quanerex.android.remedy.challenges.fragments.KycOptionListFragment;
 import com.quanerex.android.remedy.challenges.fragments.ModalInputDialogFragment;
@@ -385,8 +385,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 22:
                 // Posts an exit with an empty deeplink target. sharedViewModel must be set before
                 // the click, or this throws.
-                BaseChallengeFragment2 baseChallengeFragment = (BaseChallengeFragment2) this.target;
-                int challengeFlag = BaseChallengeFragment2.defaultValue;
+                BaseBlockerFragment baseChallengeFragment = (BaseBlockerFragment) this.target;
+                int challengeFlag = BaseBlockerFragment.defaultValue;
                 LandingUtils.checkParameterNotNull(baseChallengeFragment, "this$0");
                 ActionsViewModel actionsViewModel = baseChallengeFragment.sharedViewModel;
                 if (actionsViewModel != null) {

@@ -1,6 +1,13 @@
 package com.facebook.appevents.codeless.internal;
 
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.google.gson.Gson;
+import com.tortadex.driver.R;
+import com.quanerex.android.errorhandler.RetryListener;
 import com.quanerex.android.security_two_fa.totpinapp.model.Error;
 
 import retrofit2.HttpException;
@@ -8,7 +15,9 @@ import retrofit2.HttpException;
 /**
  * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
- * its code; any other failure keeps only its message.
+ * its code; any other failure keeps only its message. Y, the full-screen error of a failed screen
+ * load in its container: a server error for an HTTP status, a network error without one, and a
+ * retry button that hands on to the listener.
  */
 public final class d {
 
@@ -35,5 +44,22 @@ public final class d {
         }
         error.setCode(http.code());
         return error;
+    }
+
+    public static void Y(Integer status, ViewGroup container, RetryListener retryListener) {
+        container.removeAllViews();
+        LinearLayout screen = new LinearLayout(container.getContext());
+        screen.setOrientation(LinearLayout.VERTICAL);
+        TextView message = new TextView(container.getContext());
+        message.setText(status == null ? R.string.ui_components_errorhandler_snackbar_network_error
+                : R.string.ui_components_errorhandler_snackbar_server_error);
+        screen.addView(message);
+        if (retryListener != null) {
+            Button retry = new Button(container.getContext());
+            retry.setText(R.string.ui_components_errorhandler_button_label);
+            retry.setOnClickListener(view -> retryListener.onRetry());
+            screen.addView(retry);
+        }
+        container.addView(screen);
     }
 }

@@ -55,6 +55,15 @@ public abstract class BaseLandingActivity extends RemedyBaseActivity {
 
     public abstract String getFlowType();
 
+    /**
+     * A landing that was shown stays open under its challenge, so that back from the challenge
+     * returns to it.
+     */
+    public boolean shouldKeepOpen() {
+        KycPreferences preferences = KycPreferences.getInstance(this);
+        return preferences.contains("KYC_DATA:") && preferences.getKycData().isLanding();
+    }
+
     public final void processIntent() {
         // Clears a status left by an earlier pass, so onResume does not finish this new one.
         LocalDataSource.getInstance(this).removeKey("landing_status");

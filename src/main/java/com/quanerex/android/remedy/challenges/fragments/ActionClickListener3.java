@@ -5,18 +5,18 @@ import android.view.View;
 import com.quanerex.android.remedy.dtos.Action;
 
 /**
- * Click listener for ActionFragment. The selector only tells instances apart, since every branch
+ * Click listener for BaseBlockerFragment. The selector only tells instances apart, since every branch
  * sends the stored action the same way.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
 
     public final int selector;
-    public final ActionFragment fragment;
+    public final BaseBlockerFragment fragment;
     public final Action action;
 
-    public ActionClickListener3(final ActionFragment ActionFragment, final Action Action, int i) {
+    public ActionClickListener3(final BaseBlockerFragment blockerFragment, final Action Action, int i) {
         this.selector = i;
-        this.fragment = ActionFragment;
+        this.fragment = blockerFragment;
         this.action = Action;
     }
 
@@ -24,23 +24,23 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                ActionFragment fragment = this.fragment;
+                BaseBlockerFragment fragment = this.fragment;
                 Action action = this.action;
-                int i = ActionFragment.defaultValue;
+                int i = BaseBlockerFragment.defaultValue;
                 // The action is fixed when the listener is created, so a button keeps that action
                 // until it gets a new listener.
                 fragment.sendAction(action);
                 return;
             case 1:
-                final ActionFragment actionFragment = this.fragment;
+                final BaseBlockerFragment actionFragment = this.fragment;
                 final Action action2 = this.action;
-                int i1 = ActionFragment.defaultValue;
+                int i1 = BaseBlockerFragment.defaultValue;
                 actionFragment.sendAction(action2);
                 return;
             default:
-                final ActionFragment actionFragment2 = this.fragment;
+                final BaseBlockerFragment actionFragment2 = this.fragment;
                 final Action action3 = this.action;
-                int i2 = ActionFragment.defaultValue;
+                int i2 = BaseBlockerFragment.defaultValue;
                 actionFragment2.sendAction(action3);
                 return;
         }

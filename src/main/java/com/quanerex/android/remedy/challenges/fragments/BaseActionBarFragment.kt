@@ -9,8 +9,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.tortadex.driver.R
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
 import com.quanerex.android.remedy.utils.DebugModePreferences
+import com.quanerex.android.remedy.utils.StatusBarUtils
 
 /**
  * Base fragment that inflates its layout and shows or hides the support action bar.
@@ -20,20 +20,19 @@ abstract class BaseActionBarFragment : Fragment() {
 
 
     /**
-     * The action bar state is settled before inflation. D() and the colour call run only when a
-     * support action bar exists and j() returns false. h() runs only when one exists and j()
-     * returns true.
+     * The action bar state is settled before inflation. show() and the colour call run only when
+     * a support action bar exists and is hidden. hide() runs only when one exists and is showing.
      */
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (isActionBarEnabled()) {
-                if (findSupportActionBar() != null && !findSupportActionBar()!!.j()) {
-                    findSupportActionBar()?.D()
-                    androidx.camera.core.impl.utils.r.J(activity,
+                if (findSupportActionBar() != null && !findSupportActionBar()!!.isShowing) {
+                    findSupportActionBar()?.show()
+                    StatusBarUtils.setStatusBarColor(activity,
                         R.color.ui_components_android_color_primary_dark,
                         false)
                 }
-        } else if (findSupportActionBar() != null && findSupportActionBar()!!.j()) {
-            findSupportActionBar()?.h()
+        } else if (findSupportActionBar() != null && findSupportActionBar()!!.isShowing) {
+            findSupportActionBar()?.hide()
         }
         return inflater.inflate(getLayoutId(), container, false)
     }
@@ -42,9 +41,12 @@ abstract class BaseActionBarFragment : Fragment() {
         super.onResume()
         val context = context
         if (context != null && DebugModePreferences.Companion.getInstance(context).isRunnerEnabled()) {
-            // When runner debug mode is on, every resume posts a DispatchRunnable with code 12,
-            // delayed by 1000 ms, on the thread's looper.
-            Handler().postDelayed(DispatchRunnable(this, 12), 1000L)
+            // When runner debug mode is on, every resume ends the screen with RESULT_OK (-1) after
+            // 1000 ms, on the thread's looper.
+            Handler().postDelayed({
+                activity?.setResult(-1)
+                activity?.finish()
+            }, 1000L)
         }
     }
 

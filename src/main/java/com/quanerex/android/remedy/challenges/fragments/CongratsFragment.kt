@@ -14,15 +14,15 @@ class CongratsFragment : BaseBlockerFragment() {
 
     private var viewModel: CongratsViewModel? = null
 
-    override val blockerLayoutId: Int get() = R.layout.remedy_congrats_no_style
+    override fun getBlockerLayoutId(): Int = R.layout.remedy_congrats_no_style
 
     /**
      * The non-null cast throws if viewModel is unset or the state value is null or not a Congrats.
      * Read this only after onCreateView, once congrats state exists. keepProcessIfClose is always
      * true here.
      */
-    override val challengeError: ChallengeError
-        get() = (viewModel?.congratsState?.value as Congrats).let {
+    override fun loadChallengeError(): ChallengeError =
+        (viewModel?.congratsState?.value as Congrats).let {
             ChallengeError(
                     title = it.title,
                     description = it.description,

@@ -75,7 +75,7 @@ class KycWebViewActivity : WebkitLandingActivity() {
      */
     fun isKycDeeplink(uri: Uri?): Boolean {
         return (uri != null)
-                && (WebViewConfigManager.isInternalDeeplink(uri, applicationContext))
+                && (WebViewConfigManager.isInternalDeeplinks(uri, applicationContext))
                 && o.c0(uri.toString(), getString(R.string.kyc_deeplink), false)
     }
 
@@ -107,11 +107,11 @@ class KycWebViewActivity : WebkitLandingActivity() {
         super.onBehavioursCreated(behaviourCollection)
 
         behaviourCollection.findBehaviour(MelidataBehaviour::class.java)?.let { (it as MelidataBehaviour).configuration(MelidataBehaviourConfiguration(null, TrackMode.NORMAL)) }
-        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.let { (it as AnalyticsBehaviour).screenTracker = TrackableScreen(null, w.i0()) }
+        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.let { (it as AnalyticsBehaviour).screenTracker = TrackableScreen(null, w.i0<Any, Any>()) }
 
         getComponent(SessionLessComponent::class.java)?.execute()
 
-        behaviourCollection.add(ActionBarBehaviour(NormalActionBar().withActionItem(ActionBarItem.of("BACK")) as NormalActionBar?))
+        behaviourCollection.add(ActionBarBehaviour(NormalActionBar().withActionItem(ActionBarItem.of("BACK")) as NormalActionBar))
         behaviourCollection.add(NavigationBehaviour.createDefault())
     }
 

@@ -13,6 +13,12 @@ class LocalDataSource(context: Context) :
     val isSkipSuccessMode: Boolean
         get() = getBoolean(SKIP_SUCCESS)
 
+    /**
+     * Whether the landing stays open under the challenge it opened: the flag stored under
+     * "keep_landing", false while unset.
+     */
+    fun shouldKeepLanding(): Boolean = getBoolean(KEEP_LANDING)
+
     fun setLandingStatus(status: String?) {
         putString(LANDING_STATUS_KEY, status)
     }
@@ -21,6 +27,7 @@ class LocalDataSource(context: Context) :
         private const val PREFS_KEY = "kyc_local_datasource"
         private const val LANDING_STATUS_KEY = "landing_status"
         private const val SKIP_SUCCESS = "skip_success_mode"
+        private const val KEEP_LANDING = "keep_landing"
 
         /**
          * Returns a new instance on each call, but every instance reads the same preferences file.

@@ -34,7 +34,7 @@ import com.quanerex.android.remedy.dtos.types.BlockerStyleType
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel
 import com.quanerex.android.remedy.widgets.LinkableLabel
 
-abstract class BaseChallengeFragment2 : BaseActionBarFragment() {
+abstract class BaseBlockerFragment : BaseActionBarFragment() {
 
     lateinit var mSharedChallengeViewModel: ActionsViewModel
     lateinit var accessibilityManager: AccessibilityManager
@@ -104,7 +104,7 @@ abstract class BaseChallengeFragment2 : BaseActionBarFragment() {
         // null.
         if (isOnboarding) {
             card = AndesCard(requireContext(), CoordinatorLayout(requireContext()), AndesCardType.NONE, AndesCardPadding.NONE, AndesCardStyle.ELEVATED, AndesCardHierarchy.PRIMARY).apply {
-                val label = LinkableLabel(this@BaseChallengeFragment2.requireContext()).apply {
+                val label = LinkableLabel(this@BaseBlockerFragment.requireContext()).apply {
                         setTextAppearance(R.style.MLFont_Regular)
                         setTextSize(16F)
                         text = challengeError.description
@@ -218,7 +218,7 @@ abstract class BaseChallengeFragment2 : BaseActionBarFragment() {
                 visibility = View.VISIBLE
                 text = it.label
                 setHierarchy(com.facebook.soloader.nativeloader.a.q(it.viewType))
-                setOnClickListener(ActionClickListener3(this@BaseChallengeFragment2, action, 0))
+                setOnClickListener(ActionClickListener3(this@BaseBlockerFragment, action, 0))
             }
         }
     }
