@@ -17,6 +17,9 @@ import com.quanerex.android.authentication.SessionManager2;
  */
 public final class t {
 
+    /** The email validation screen that waits for the magic link's code, held weakly. */
+    public static java.lang.ref.WeakReference<?> M;
+
     private t() {
     }
 

@@ -1,5 +1,6 @@
 package com.quanerex.android.authchallenges.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,16 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
+import com.tortadex.driver.R;
 
 /**
  * View binding whose getRoot returns root, the first constructor argument; container is a second,
  * separate ConstraintLayout.
  */
 public final class ToolbarImageBinding implements ViewBinding {
-    public final ConstraintLayout container;
-    public final AppCompatImageView image;
+    public final ConstraintLayout magicLinkErrorConstraintLayout;
+    public final AppCompatImageView magicLinkErrorIv;
     public final ConstraintLayout root;
-    public final MeliToolbar toolbar;
+    public final MeliToolbar evMagicLinkErrorToolbar;
 
     /**
      * Arguments are positional: root first, container third. Both are ConstraintLayout, so
@@ -24,9 +26,15 @@ public final class ToolbarImageBinding implements ViewBinding {
      */
     public ToolbarImageBinding(ConstraintLayout constraintLayout, MeliToolbar meliToolbar, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView) {
         this.root = constraintLayout;
-        this.toolbar = meliToolbar;
-        this.container = constraintLayout2;
-        this.image = appCompatImageView;
+        this.evMagicLinkErrorToolbar = meliToolbar;
+        this.magicLinkErrorConstraintLayout = constraintLayout2;
+        this.magicLinkErrorIv = appCompatImageView;
+    }
+
+    public static ToolbarImageBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.authchallenges_activity_magic_link_error, null, false);
+        return new ToolbarImageBinding((ConstraintLayout) root, root.findViewById(R.id.ev_magic_link_error_toolbar),
+                root.findViewById(R.id.magic_link_error_constraint_layout), root.findViewById(R.id.magic_link_error_iv));
     }
 
     @Override

@@ -7,14 +7,15 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.imagepipeline.nativecode.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.BehaviourActivity;
+import com.quanerex.android.commons.crashtracking.CrashTracker;
+import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent;
 import com.quanerex.android.mlwebkit.page.config.PageConfigProvider;
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment;
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
+import com.quanerex.android.scanner.base.behaviour.ScannerErrorBehaviour;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,8 +26,9 @@ import kotlin.Unit;
  * config.
  */
 public abstract class ChallengesWebViewAbstractActivity extends BehaviourActivity implements PageConfigProvider {
-    public ScannerBehaviour2 behaviour = new ScannerBehaviour2();
-    public final Lazy webkitPageFragment$delegate = LazyKt.lazy(new ChallengesWebViewAbstractActivity$webkitPageFragment$2(this));
+    public ScannerErrorBehaviour behaviour = new ScannerErrorBehaviour();
+    public final FeedbackHelper feedbackHelper = new FeedbackHelper();
+    public final Lazy webkitPageFragment$delegate = LazyKt.lazy(new WebkitPageFragmentProvider(this));
 
     /**
      * Each default yields to a non-empty value already in the intent URI, so a deep link can
@@ -37,7 +39,7 @@ public abstract class ChallengesWebViewAbstractActivity extends BehaviourActivit
         Uri data = getIntent().getData();
         String url = com.facebook.appevents.integrity.a.S(data != null ? data.getQueryParameter("url") : null);
         if (url == null) {
-            c.J("AuthChallenges: Empty or NULL url received for WebView Landing.");
+            CrashTracker.trackException(new TrackableException("AuthChallenges: Empty or NULL url received for WebView Landing."));
             // A missing url is logged, and the page still opens with an empty url instead of
             // aborting.
             url = "";
@@ -85,13 +87,13 @@ public abstract class ChallengesWebViewAbstractActivity extends BehaviourActivit
         applyDefaultParams();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.h();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_webkit_page);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // This is the first read of the lazy delegate, so the fragment instance is created here.
-        transaction.j(R.id.webkit_page_container, (WebkitPageFragment) this.webkitPageFragment$delegate.getValue(), null);
-        transaction.f();
+        transaction.replace(R.id.webkit_page_container, (WebkitPageFragment) this.webkitPageFragment$delegate.getValue(), null);
+        transaction.commit();
     }
 }

@@ -49,7 +49,7 @@ public final class BridgeWebViewAction implements PageNativeAction {
         Boolean arg = value instanceof Boolean ? (Boolean) value : null;
 
         if (arg != null ? arg : false) {
-            this.bridgeApi = context.webViewCallApi;
+            this.bridgeApi = context.callApi;
         }
         // Reports success whether or not the bridge was stored.
         return JsResult.Companion.success();

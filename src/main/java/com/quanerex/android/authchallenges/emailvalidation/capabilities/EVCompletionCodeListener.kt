@@ -19,14 +19,15 @@ import com.quanerex.android.commons.crashtracking.TrackableException
  * Activity that gets the verification email code and send it to the handshake js
  */
 class EVCompletionCodeListener :
-    AuthChallengesBaseActivity<CoordinatorBinding>(R.layout.authchallenges_activity_transparent) {
+    AuthChallengesBaseActivity(R.layout.authchallenges_activity_transparent) {
 
-    override val binding: CoordinatorBinding by lazy {
+    private val binding: CoordinatorBinding by lazy {
         CoordinatorBinding.inflate(layoutInflater)
     }
 
-    override val container: ViewGroup
-        get() = binding.authchallengesUserContent
+    override fun getViewBinding() = binding
+
+    override fun getContainer(): ViewGroup = binding.authchallengesUserContent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,12 +13,12 @@ import com.quanerex.android.authchallenges.phonevalidation.tracking.magiclinkerr
  * Screen shown when the magic link can't be handled.
  */
 class EVMagicLinkErrorActivity :
-    AuthChallengesBaseActivity<ToolbarImageBinding>(R.layout.authchallenges_activity_magic_link_error) {
+    AuthChallengesBaseActivity(R.layout.authchallenges_activity_magic_link_error) {
 
     /**
      * Lazy, so inflation waits until first use, when layoutInflater is ready.
      */
-    override val binding: ToolbarImageBinding by lazy {
+    private val binding: ToolbarImageBinding by lazy {
         ToolbarImageBinding.inflate(layoutInflater)
     }
 
@@ -36,6 +36,7 @@ class EVMagicLinkErrorActivity :
         AuthChallengesTracker.instance.track(MagicLinkErrorTracking())
     }
 
-    override val container: ViewGroup
-        get() = binding.magicLinkErrorConstraintLayout
+    override fun getViewBinding() = binding
+
+    override fun getContainer(): ViewGroup = binding.magicLinkErrorConstraintLayout
 }

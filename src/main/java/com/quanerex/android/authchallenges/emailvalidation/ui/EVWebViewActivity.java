@@ -6,7 +6,7 @@ import com.quanerex.android.authchallenges.commons.webview.ChallengesWebViewLand
 import com.quanerex.android.authchallenges.commons.webview.interceptors.WebViewFinishedLoadingInterceptor;
 import com.quanerex.android.authchallenges.emailvalidation.actions.email.OpenEmailAppAction;
 import com.quanerex.android.authchallenges.emailvalidation.actions.listener.AttachCodeListenerAction;
-import com.quanerex.android.authchallenges.emailvalidation.actions.modal.ShowModalAction;
+import com.quanerex.android.authchallenges.emailvalidation.actions.modal.EVShowModalAction;
 import com.quanerex.android.authchallenges.emailvalidation.capabilities.BridgeWebViewAction;
 import com.quanerex.android.authchallenges.emailvalidation.capabilities.EmailValidationCapability;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
@@ -22,13 +22,13 @@ import kotlin.collections.CollectionsKt;
 public final class EVWebViewActivity extends ChallengesWebViewLandingActivity implements EmailValidationCapability {
 
     public final AttachCodeListenerAction listenerAction;
-    public final ShowModalAction modalAction;
+    public final EVShowModalAction modalAction;
     public final OpenEmailAppAction emailAction;
     public final BridgeWebViewAction bridgeAction;
     public final WebViewFinishedLoadingInterceptor webViewInterceptor;
     public EVWebViewActivity() {
         this.listenerAction = new AttachCodeListenerAction(this);
-        this.modalAction = new ShowModalAction(this);
+        this.modalAction = new EVShowModalAction(this);
         this.emailAction = new OpenEmailAppAction();
         // Must be created before the interceptor below, which takes this same instance; swapping
         // the lines would hand it null.

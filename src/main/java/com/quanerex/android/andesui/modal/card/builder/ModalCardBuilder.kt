@@ -3,6 +3,7 @@ package com.quanerex.android.andesui.modal.card.builder
 import com.quanerex.android.andesui.modal.card.dialogfragment.ModalCardDialogFragment
 import com.quanerex.android.andesui.modal.common.ButtonGroupProvider
 import com.quanerex.android.andesui.modal.common.ModalContent
+import com.quanerex.android.andesui.modal.common.contentvariation.AndesModalCardContentVariation
 
 /**
  * Collects what a card modal shows and how it behaves, then builds it.
@@ -31,6 +32,14 @@ class ModalCardBuilder(private val content: ModalContent) {
     /** Run when the card closes, by a button or by the user. */
     @JvmField
     var onDismissCallback: (() -> Unit)? = null
+
+    /** How the card sizes the image of its content. */
+    @JvmField
+    var contentVariation: AndesModalCardContentVariation = AndesModalCardContentVariation.NONE
+
+    fun contentVariation(variation: AndesModalCardContentVariation) {
+        contentVariation = variation
+    }
 
     fun build(): ModalCardDialogFragment = ModalCardDialogFragment().also {
         it.content = content

@@ -5,8 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.res.i;
-import androidx.core.content.res.n;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
@@ -17,8 +16,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
-
-import j$.util.Map$_EL;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +36,7 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
     public final Object execute(final NativeActionRequest request, final WebViewApi webViewApi,
                                 final Continuation coroutineScopeContinuation) {
         PageNativeActionContext webkitContext = (PageNativeActionContext) webViewApi;
-        Object value = Map$_EL.getOrDefault(request.args, "back_button_for_transparent_header", Boolean.FALSE);
+        Object value = request.args.getOrDefault("back_button_for_transparent_header", Boolean.FALSE);
         Boolean _Boolean = value instanceof Boolean ? (Boolean) value : null;
 
         if (_Boolean != null ? _Boolean : false) {
@@ -48,7 +45,7 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
             // missing. That becomes an error result, so the page learns the tint was not applied.
             ToolBarApi toolBar = webkitContext.toolbar;
             if (toolBar != null) {
-                Toolbar toolbar = toolBar.toolbar;
+                Toolbar toolbar = toolBar.getToolbar();
                 if (toolbar != null) {
                     Drawable navigationIcon = toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
@@ -85,8 +82,7 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
         LandingUtils.checkParameterNotNull(context, "context");
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        ThreadLocal typedValueThreadLocal = n.a_3;
-        return i.a(resources, R.color.andes_text_color_primary, theme);
+        return ResourcesCompat.getColor(resources, R.color.andes_text_color_primary, theme);
     }
 
     @Override

@@ -15,8 +15,6 @@ import com.quanerex.android.mlwebkit.core.js.message.JsResult;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 
-import j$.util.Map$_EL;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -37,7 +35,7 @@ public final class ContainerTransparentAction implements PageNativeAction {
     AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
 
     if (appCompatActivity != null) {
-      Object isContainerTransparent = Map$_EL.getOrDefault(request.args, "container_transparent", Boolean.FALSE);
+      Object isContainerTransparent = request.args.getOrDefault("container_transparent", Boolean.FALSE);
       Boolean container = isContainerTransparent instanceof Boolean ? (Boolean) isContainerTransparent : null;
 
       if (container != null ? container : false) {

@@ -3,7 +3,7 @@ package com.quanerex.android.authchallenges.components.andes.builder;
 import android.view.View;
 
 import com.quanerex.android.andesui.modal.common.AndesModalInterface;
-import com.quanerex.android.mlwebkit.landing.Checks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * Runs one modal button's builder callback, then dismisses the modal. The action value picks which
@@ -37,16 +37,16 @@ public final class DismissModalClickListener implements View.OnClickListener {
 
 
     public final void onClick(final AndesModalBuilder builder, final AndesModalInterface modalInterface) {
-        Checks.checkNotNullParameter(builder, "this$0");
-        Checks.checkNotNullParameter(modalInterface, "$modalInterface");
+        LandingUtils.checkParameterNotNull(builder, "this$0");
+        LandingUtils.checkParameterNotNull(modalInterface, "$modalInterface");
         // The callback runs before dismiss, so it still sees the modal open.
         builder.onPrimaryActionClick.invoke();
         modalInterface.dismiss();
     }
 
     public final void onSecondaryClick(final AndesModalBuilder builder, final AndesModalInterface modalInterface) {
-        Checks.checkNotNullParameter(builder, "this$0");
-        Checks.checkNotNullParameter(modalInterface, "$modalInterface");
+        LandingUtils.checkParameterNotNull(builder, "this$0");
+        LandingUtils.checkParameterNotNull(modalInterface, "$modalInterface");
         // This is the same order as the primary action: callback first, then dismiss.
         builder.onSecondaryActionClick.invoke();
         modalInterface.dismiss();

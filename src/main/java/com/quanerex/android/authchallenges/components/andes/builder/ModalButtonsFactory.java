@@ -8,10 +8,10 @@ import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup;
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution;
 import com.quanerex.android.andesui.modal.common.AndesModalInterface;
-import com.quanerex.android.andesui.modal.common.ButtonGroupCreator;
-import com.quanerex.android.andesui.modal.common.ButtonGroupData;
+import com.quanerex.android.andesui.modal.common.AndesButtonGroupData;
+import com.quanerex.android.andesui.modal.common.ButtonGroupProvider;
 import com.quanerex.android.errorhandler.ModalClickListener;
-import com.quanerex.android.mlwebkit.landing.Checks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
 import com.quanerex.android.remedies.models.dto.ErrorModal;
 
@@ -19,7 +19,7 @@ import com.quanerex.android.remedies.models.dto.ErrorModal;
  * Builds the button group for a modal. The kind value decides how source is cast, so a kind that
  * doesn't match the source type throws ClassCastException in create.
  */
-public final class ModalButtonsFactory implements ButtonGroupCreator {
+public final class ModalButtonsFactory implements ButtonGroupProvider {
 
     public final Context context;
 
@@ -35,7 +35,7 @@ public final class ModalButtonsFactory implements ButtonGroupCreator {
     }
 
     @Override
-    public ButtonGroupData create(AndesModalInterface modalInterface) {
+    public AndesButtonGroupData getButtonGroup(AndesModalInterface modalInterface) {
         switch (kind){
             case 0:
                 return createBuilderButtons((AndesModalBuilder)source, context, modalInterface);
@@ -44,33 +44,33 @@ public final class ModalButtonsFactory implements ButtonGroupCreator {
         }
     }
 
-    public ButtonGroupData createErrorModalButtons(ErrorModal source, Context context, AndesModalInterface modalInterface) {
-        Checks.checkNotNullParameter(modalInterface, "modalInterface");
+    public AndesButtonGroupData createErrorModalButtons(ErrorModal source, Context context, AndesModalInterface modalInterface) {
+        LandingUtils.checkParameterNotNull(modalInterface, "modalInterface");
         // The context must be a BaseIdentityValidationActivity or this cast throws. The buttons
         // are built on the application context, not on the activity itself.
         Context applicationContext = ((BaseIdentityValidationActivity) context).getApplicationContext();
-        Checks.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        LandingUtils.checkNotNullValue(applicationContext, "applicationContext");
         Context applicationContext2 = ((BaseIdentityValidationActivity) context).getApplicationContext();
-        Checks.checkNotNullExpressionValue(applicationContext2, "applicationContext");
+        LandingUtils.checkNotNullValue(applicationContext2, "applicationContext");
         AndesButton andesButton = new AndesButton(applicationContext2, null, null, source.getActionTitle(), 14);
         // The ErrorModal only supplies the button title. The click behaviour comes entirely from
         // ModalClickListener.
         andesButton.setOnClickListener(new ModalClickListener(modalInterface, 12));
-        return new ButtonGroupData(new AndesButtonGroup(applicationContext, a.u(andesButton), AndesButtonGroupDistribution.VERTICAL, 4), null);
+        return new AndesButtonGroupData(new AndesButtonGroup(applicationContext, a.u(andesButton), AndesButtonGroupDistribution.VERTICAL, 4), null);
     }
 
     /**
      * Builds two stacked buttons: the primary one with the default hierarchy and a transparent
      * secondary one. Both dismiss the modal after their builder callback.
      */
-    public ButtonGroupData createBuilderButtons(AndesModalBuilder source, Context context, AndesModalInterface modalInterface) {
-        Checks.checkNotNullParameter(modalInterface, "modalInterface");
-        AndesButton andesButton = new AndesButton(context, null, null, source.primaryActionText, 14);
+    public AndesButtonGroupData createBuilderButtons(AndesModalBuilder source, Context context, AndesModalInterface modalInterface) {
+        LandingUtils.checkParameterNotNull(modalInterface, "modalInterface");
+        AndesButton andesButton = new AndesButton(context, null, null, source.primaryButtonText, 14);
         andesButton.setOnClickListener(new DismissModalClickListener(source, modalInterface, 0));
-        AndesButton andesButton2 = new AndesButton(context, null, AndesButtonHierarchy.TRANSPARENT, source.secondaryActionText, 10);
+        AndesButton andesButton2 = new AndesButton(context, null, AndesButtonHierarchy.TRANSPARENT, source.secondaryButtonText, 10);
         // 1 selects the secondary callback, because DismissModalClickListener treats any value
         // other than 0 that way.
         andesButton2.setOnClickListener(new DismissModalClickListener(source, modalInterface, 1));
-        return new ButtonGroupData(new AndesButtonGroup(context, a.v(new AndesButton[]{andesButton, andesButton2}), AndesButtonGroupDistribution.VERTICAL, 4), null);
+        return new AndesButtonGroupData(new AndesButtonGroup(context, a.v(new AndesButton[]{andesButton, andesButton2}), AndesButtonGroupDistribution.VERTICAL, 4), null);
     }
 }

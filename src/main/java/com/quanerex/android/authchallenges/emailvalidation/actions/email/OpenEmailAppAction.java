@@ -108,6 +108,6 @@ public final class OpenEmailAppAction implements PageNativeAction {
             createChooser.setFlags(268435456);
             context.startActivity(createChooser);
         }
-        return JsResult.Companion.b();
+        return JsResult.Companion.success();
     }
 }

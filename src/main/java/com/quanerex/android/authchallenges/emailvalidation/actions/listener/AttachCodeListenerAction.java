@@ -48,6 +48,6 @@ public final class AttachCodeListenerAction implements PageNativeAction {
     public Object execute(NativeActionRequest nativeActionRequest, WebViewApi webViewApi, Continuation<? super JsResult> continuation) {
         // Registers the completable as the current code listener, held weakly
         t.M = new WeakReference<>(this.completable);
-        return JsResult.Companion.b();
+        return JsResult.Companion.success();
     }
 }

@@ -121,14 +121,14 @@ public final class EVShowModalAction implements PageNativeAction {
             modalBuilder.secondaryButtonText = secondaryButtonText;
             // The modal can be dismissed, so onDismiss is set alongside the two button callbacks.
             modalBuilder.cancelable = true;
-            modalBuilder.onPrimaryActionClick = new EVShowModalAction$showModal$1(callApi);
-            modalBuilder.onSecondaryActionClick = new EVShowModalAction$showModal$2(callApi);
-            modalBuilder.onDismiss = new EVShowModalAction$showModal$3(callApi);
-            modalBuilder.buildWith$authchallenges_mercadolibreRelease(this.context).g1(this.context);
-            result = JsResult.Companion.b();
+            modalBuilder.onPrimaryActionClick = new ShowModalPrimaryActionCallback(callApi);
+            modalBuilder.onSecondaryActionClick = new ShowModalSecondaryActionCallback(callApi);
+            modalBuilder.onDismiss = new ShowModalDismissActionCallback(callApi);
+            modalBuilder.buildWith(this.context).show(this.context);
+            result = JsResult.Companion.success();
         } else {
             // Any missing, empty or non-String argument ends here.
-            result = JsResult.Companion.a("Invalid args received");
+            result = JsResult.Companion.error("Invalid args received");
         }
         return result;
     }

@@ -1,0 +1,88 @@
+package com.quanerex.android.authchallenges.emailvalidation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.t
+import com.quanerex.android.authchallenges.emailvalidation.capabilities.EVCompletionCodeListener
+import com.quanerex.android.authchallenges.emailvalidation.ui.EVMagicLinkErrorActivity
+import com.quanerex.android.authchallenges.emailvalidation.ui.EVWebViewActivity
+import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
+import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
+import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
+import com.tortadex.driver.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job F4 (email validation): the challenge's link opens its web page with the bridge and
+ * transparent-container defaults; once the page has attached its code listener and the bridge, the
+ * magic link from the email hands the code to that page (the screen comes back to front and the
+ * listener is used up); a magic link with no page listening opens the error screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmailValidationScreenTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clear() {
+        t.M = null
+    }
+
+    private fun open(link: String, expected: Class<*>): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
+        assertEquals(expected.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return intent
+    }
+
+    @Test
+    fun magicLinkHandsTheCodeToTheWaitingPage() {
+        val link = open("marketapp://email_validation/webview?url=https%3A%2F%2Fauth.example%2Femail", EVWebViewActivity::class.java)
+        val controller = Robolectric.buildActivity(EVWebViewActivity::class.java, link)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val page = controller.setup().get()
+        val data = page.intent.data!!
+        assertEquals("https://auth.example/email", data.getQueryParameter("url"))
+        assertEquals("true", data.getQueryParameter("bridge_webview"))
+        assertEquals("true", data.getQueryParameter("container_transparent"))
+        val actions = (page.pageConfig.nativeActions as List<PageNativeAction>).map { it.action }
+        assertTrue(actions.containsAll(listOf("attach_code_listener", "open_mail_app", "show_modal", "bridge_webview", "back_button_for_transparent_header")))
+
+        // What the page's script asks for once it has loaded.
+        val api = PageNativeActionContext(page, page, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        runBlocking {
+            page.listenerAction.execute(NativeActionRequest("attach_code_listener", ReadOnlyMap(emptyMap())), api)
+            page.bridgeAction.execute(NativeActionRequest("bridge_webview", ReadOnlyMap(mapOf("bridge_webview" to true))), api)
+        }
+        assertSame(page, t.M?.get())
+
+        val magicLink = open("marketapp://email_validation/magic_link?code=482913&template_version=2", EVCompletionCodeListener::class.java)
+        val listener = Robolectric.buildActivity(EVCompletionCodeListener::class.java, magicLink).also { it.get().setTheme(R.style.Theme_Driver) }.setup().get()
+        assertTrue(listener.isFinishing)
+        val next = shadowOf(listener).nextStartedActivity
+        assertEquals(EVWebViewActivity::class.java.name, next.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_SINGLE_TOP, next.flags)
+        assertNull(t.M)
+    }
+
+    @Test
+    fun magicLinkWithNoPageListeningOpensTheErrorScreen() {
+        val magicLink = open("marketapp://email_validation/magic_link?code=482913", EVCompletionCodeListener::class.java)
+        val listener = Robolectric.buildActivity(EVCompletionCodeListener::class.java, magicLink).also { it.get().setTheme(R.style.Theme_Driver) }.setup().get()
+        assertTrue(listener.isFinishing)
+        val next = shadowOf(listener).nextStartedActivity
+        assertEquals(EVMagicLinkErrorActivity::class.java.name, next.component?.className)
+        Robolectric.buildActivity(EVMagicLinkErrorActivity::class.java, next).also { it.get().setTheme(R.style.Theme_Driver) }.setup()
+    }
+}
