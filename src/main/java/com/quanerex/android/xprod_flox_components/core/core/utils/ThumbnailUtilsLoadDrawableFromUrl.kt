@@ -27,9 +27,9 @@ internal fun loadDrawableFromUrl(url: String, context: Context): Drawable? {
         // null here.
         CrashTracker.notifyException(
             TrackableException(
-                message = "Error fetching the drawable from url: $url " +
+                "Error fetching the drawable from url: $url " +
                     "and the cause is: ${e.cause}",
-                exception = e
+                e
             )
         )
         b.t(context, R.drawable.andes_navegacion_compras_24)

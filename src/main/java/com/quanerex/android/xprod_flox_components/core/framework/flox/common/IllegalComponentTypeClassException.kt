@@ -1,0 +1,4 @@
+package com.quanerex.android.xprod_flox_components.core.framework.flox.common
+
+class IllegalComponentTypeClassException(type: Class<*>) :
+    IllegalArgumentException("${type.name} has no @BrickUiType")
