@@ -8,7 +8,7 @@ import retrofit2.HttpException;
 /**
  * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
- * its code; any other failure keeps only its message.
+ * its code; any other failure keeps only its message; g0, the addresses' FloxUpdatableModel update.
  */
 public final class d {
 
@@ -35,5 +35,14 @@ public final class d {
         }
         error.setCode(http.code());
         return error;
+    }
+
+    /**
+     * The addresses' FloxUpdatableModel.update body: the update is kept as the model's last one,
+     * for the brick's observer to apply and clear.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void g0(com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel model, Object update) {
+        model.setLastUpdate((com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel) update);
     }
 }

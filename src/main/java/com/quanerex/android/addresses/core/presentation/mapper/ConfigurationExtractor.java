@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.mapper;
 
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import androidx.camera.core.processing.i;
 import com.facebook.appevents.integrity.a;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Configuration;
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxBaseActivity;
 import com.quanerex.android.commons.core.model.CountryConfig;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
@@ -40,11 +40,11 @@ public final class ConfigurationExtractor {
         this.appIdByPath = i.y("/addresses/v2/address", "MY_ML");
     }
 
-    public final AddressesFloxFlow$Configuration extract(Context context) {
+    public final AddressesFloxFlow.Configuration extract(Context context) {
         Serializable configurationFromIntent;
         String appId;
         String countryId;
-        AddressesFloxFlow$Configuration configuration;
+        AddressesFloxFlow.Configuration configuration;
 
         LandingUtils.checkParameterNotNull(context, "context");
 
@@ -55,8 +55,8 @@ public final class ConfigurationExtractor {
             configurationFromIntent = null;
         }
 
-        if (configurationFromIntent instanceof AddressesFloxFlow$Configuration) {
-            configuration = (AddressesFloxFlow$Configuration) configurationFromIntent;
+        if (configurationFromIntent instanceof AddressesFloxFlow.Configuration) {
+            configuration = (AddressesFloxFlow.Configuration) configurationFromIntent;
         } else {
             configuration = null;
         }
@@ -155,7 +155,7 @@ public final class ConfigurationExtractor {
 
                 Map customData = w.A0(parsedParameters);
 
-                return new AddressesFloxFlow$Configuration(appId, countryId, zipCode, addressIdLong, customData, city);
+                return new AddressesFloxFlow.Configuration(appId, countryId, zipCode, addressIdLong, customData, city);
             }
             return null;
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.AndesDropdownData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.AndesDropdownOptionModel;
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.Dimension;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.Spacing;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstraintsGroup;
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm;

@@ -1,10 +1,9 @@
 package com.quanerex.android.addresses.core.framework.flox.core;
 
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import androidx.lifecycle.p;
 
 import com.facebook.appevents.codeless.l;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Configuration;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Tracking;
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -17,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  * the current coroutine scope.
  */
 public final class FloxContext {
-    public final AddressesFloxFlow$Configuration configuration;
+    public final AddressesFloxFlow.Configuration configuration;
     public CoroutineScope scope;
-    public final AddressesFloxFlow$Tracking tracking;
+    public final AddressesFloxFlow.Tracking tracking;
     /**
      * A weak reference keeps the context from holding the view alive, so getView may return null
      * at any later time.
@@ -27,7 +26,7 @@ public final class FloxContext {
     public final WeakReference<AddressesCoreView> viewReference;
     public final de.greenrobot.event.d eventBus;
 
-    public FloxContext(AddressesCoreView addressesCoreView, AddressesFloxFlow$Configuration configuration, AddressesFloxFlow$Tracking tracking) {
+    public FloxContext(AddressesCoreView addressesCoreView, AddressesFloxFlow.Configuration configuration, AddressesFloxFlow.Tracking tracking) {
         LandingUtils.checkParameterNotNull(addressesCoreView, "addressesFloxView");
         LandingUtils.checkParameterNotNull(configuration, "configuration");
         this.viewReference = new WeakReference<>(addressesCoreView);
@@ -83,15 +82,15 @@ public final class FloxContext {
         // configuration is checked non-null in the constructor. tracking may be null and then adds
         // 0.
         int hashCode = (this.configuration.hashCode() + (this.viewReference.hashCode() * 31)) * 31;
-        AddressesFloxFlow$Tracking tracking2 = this.tracking;
+        AddressesFloxFlow.Tracking tracking2 = this.tracking;
         return hashCode + (tracking2 == null ? 0 : tracking2.hashCode());
     }
 
     @Override
     public String toString() {
         WeakReference<AddressesCoreView> weakReference = this.viewReference;
-        AddressesFloxFlow$Configuration configuration2 = this.configuration;
-        AddressesFloxFlow$Tracking tracking2 = this.tracking;
+        AddressesFloxFlow.Configuration configuration2 = this.configuration;
+        AddressesFloxFlow.Tracking tracking2 = this.tracking;
         return "FloxContext(_addressesFloxView=" + weakReference + ", configuration=" + configuration2 + ", tracking=" + tracking2 + ")";
     }
 }

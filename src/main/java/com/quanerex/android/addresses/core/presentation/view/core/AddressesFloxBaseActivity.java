@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.view.core;
 
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.quanerex.android.action.bar.normal.NormalActionBar;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.OverlayBrickViewBuilder;
 import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackMelidataConfiguration;
 import com.quanerex.android.addresses.core.model.AddressModel;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Response;
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper;
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity;
 import com.quanerex.android.addresses.core.presentation.widgets.behaviours.AddressesFloxBehaviour;
@@ -203,7 +203,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
         finish();
     }
 
-    public final boolean openDeepLink(String urlKey, String safeKey, AddressesFloxFlow$Response response) {
+    public final boolean openDeepLink(String urlKey, String safeKey, AddressesFloxFlow.Response response) {
         LandingUtils.checkParameterNotNull(urlKey, "deepLinkKey");
         LandingUtils.checkParameterNotNull(safeKey, "isSafeDeepLinkKey");
 

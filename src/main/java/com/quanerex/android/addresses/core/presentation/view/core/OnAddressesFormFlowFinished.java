@@ -1,13 +1,13 @@
 package com.quanerex.android.addresses.core.presentation.view.core;
 
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Response;
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class OnAddressesFormFlowFinished extends AddressesFloxView$Event {
     public final String initialBrickId;
-    public final AddressesFloxFlow$Response response;
+    public final AddressesFloxFlow.Response response;
 
-    public OnAddressesFormFlowFinished(String initialBrickId, AddressesFloxFlow$Response response) {
+    public OnAddressesFormFlowFinished(String initialBrickId, AddressesFloxFlow.Response response) {
         super();
         LandingUtils.checkParameterNotNull(initialBrickId, "initialBrickId");
         this.initialBrickId = initialBrickId;
@@ -37,7 +37,7 @@ public final class OnAddressesFormFlowFinished extends AddressesFloxView$Event {
     public final int hashCode() {
         int hashCode = this.initialBrickId.hashCode();
         int i = hashCode * 31;
-        AddressesFloxFlow$Response response = this.response;
+        AddressesFloxFlow.Response response = this.response;
         int i2 = response == null ? 0 : response.hashCode();
         return i + i2;
     }
@@ -45,7 +45,7 @@ public final class OnAddressesFormFlowFinished extends AddressesFloxView$Event {
     @Override
     public String toString() {
         String str = this.initialBrickId;
-        AddressesFloxFlow$Response response = this.response;
+        AddressesFloxFlow.Response response = this.response;
         return "OnAddressesFormFlowFinished(initialBrickId=" + str + ", response=" + response + ")";
     }
 }

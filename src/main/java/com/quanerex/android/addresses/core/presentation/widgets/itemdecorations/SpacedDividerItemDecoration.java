@@ -7,7 +7,7 @@ import android.graphics.drawable.InsetDrawable;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.Dimension;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.DividerData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.Spacing;
 

@@ -5,19 +5,19 @@ import android.util.TypedValue
 import com.quanerex.android.commons.serialization.annotations.Model
 
 /**
- * The design system's spacing steps, in dp.
+ * The design system's spacing steps, in dp (the address bricks name theirs the same).
  */
 @Model
 enum class Dimension(private val dp: Float) {
     NONE(0f),
-    XXXS(4f),
-    XXS(8f),
-    XS(12f),
-    S(16f),
-    M(24f),
-    L(32f),
-    XL(40f),
-    XXL(48f);
+    XXXSMALL(4f),
+    XXSMALL(8f),
+    XSMALL(12f),
+    SMALL(16f),
+    MEDIUM(24f),
+    LARGE(32f),
+    XLARGE(40f),
+    XXLARGE(48f);
 
     fun getDimensionPixelSize(context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()

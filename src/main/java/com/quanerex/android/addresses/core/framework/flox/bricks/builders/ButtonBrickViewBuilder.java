@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.ButtonData;
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.Dimension;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.Spacing;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.StyleData;
 import com.quanerex.android.addresses.core.framework.flox.core.FloxDataKeysArg;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.FloxColor;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.FloxColorCompanion;
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.Gravity;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Gravity;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.TextData;
 import com.quanerex.android.addresses.core.framework.flox.core.FloxDataKeysArg;
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesTextView;

@@ -38,7 +38,7 @@ data class AddressSelectorMapData(
     var onLoaded: List<FloxEvent<*>>? = null,
     override var constraints: ConstraintsDTO? = null,
     override var name: String? = null
-) : StyleData(), ConstrainedItem, Serializable {
+) : StyleData<AddressSelectorMapData>(), ConstrainedItem, Serializable {
     /**
      * Read-only header content; update() never replaces it.
      */

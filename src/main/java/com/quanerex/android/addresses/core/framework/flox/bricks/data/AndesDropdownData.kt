@@ -55,4 +55,4 @@ data class AndesDropdownData(
     override var storageKey: String? = null,
 
     override var name: String? = null,
-) : StyleData(), ConstrainedItem, BaseInputBrickData, Serializable
+) : StyleData<AndesDropdownData>(), ConstrainedItem, BaseInputBrickData, Serializable

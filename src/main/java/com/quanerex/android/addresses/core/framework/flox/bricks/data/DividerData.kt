@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.data
 
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.StyleData
 import com.quanerex.android.commons.serialization.annotations.Model
 import java.io.Serializable

@@ -48,7 +48,7 @@ data class InputAutoCompleteData(
 ) : StyleData<InputAutoCompleteData>(), AutoCompleteInput, ConstrainedItem, Serializable {
 
     override fun update(model: InputAutoCompleteData?) {
-        super.update(model)
+        super<StyleData>.update(model)
         // Copies the shared input fields from the given data
         mergeBaseFrom(model)
         // A field takes the incoming value only when it is non-null, so an update can never reset

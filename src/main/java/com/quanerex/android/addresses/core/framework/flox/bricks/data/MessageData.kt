@@ -22,7 +22,7 @@ class MessageData(
     var secondaryAction: Action? = null,
     var isDismissable: Boolean? = null,
     var onDismissed: List<FloxEvent<*>>? = null
-) : StyleData(), Serializable {
+) : StyleData<MessageData>(), Serializable {
 
     /**
      * Two actions are equal when both their text and their click event lists are equal.

@@ -27,7 +27,7 @@ data class RadioGroupData(
     var attachedRadioGroupsIds: List<String>? = null,
     override var constraints: ConstraintsDTO? = null,
     override var name: String? = null
-) : StyleData(), ConstrainedItem, Serializable {
+) : StyleData<RadioGroupData>(), ConstrainedItem, Serializable {
 
     /**
      * Optional icons for a single option, one per side. These are looked up per option key through
@@ -69,14 +69,8 @@ data class RadioGroupData(
         }
     }
 
-    override fun update(updatableModel: FloxUpdatableModel?) {
-        // A model of any other type fails this cast with ClassCastException, while null passes
-        // through as null.
-        update(updatableModel as RadioGroupData?)
-    }
-
     // Takes the non-null values of the given data, keeping the current value otherwise; onlyRadioButtons is not merged
-    fun update(radioGroupData: RadioGroupData?) {
+    override fun update(radioGroupData: RadioGroupData?) {
         super.update(radioGroupData)
         label = radioGroupData?.label ?: label
         helper = radioGroupData?.helper ?: helper

@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.data
 
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,7 +20,7 @@ internal data class RowData(
     var center: List<String> = emptyList(),
     var right: List<String> = emptyList(),
     val onClick: List<FloxEvent<*>>? = null
-) : StyleData(), Serializable {
+) : StyleData<RowData>(), Serializable {
 
     /**
      * Example:
@@ -84,11 +85,11 @@ internal data class RowData(
             val parentConstraintLayout = column.parent as ConstraintLayout
             val constraintSet = p()
 
-            constraintSet.i(parentConstraintLayout)
+            constraintSet.clone(parentConstraintLayout)
             // Width
             width?.let { stringValue ->
                 Width.fromName(stringValue)?.let { width ->
-                    constraintSet.n(column.id, width.layoutValue)
+                    constraintSet.constrainWidth(column.id, width.layoutValue)
                 }
             }
 
@@ -102,8 +103,8 @@ internal data class RowData(
                 }
 
                 percent?.let {
-                    constraintSet.n(column.id, Width.MATCH_CONSTRAINT.layoutValue)
-                    constraintSet.r(column.id).e.e0 = it
+                    constraintSet.constrainWidth(column.id, Width.MATCH_CONSTRAINT.layoutValue)
+                    constraintSet.constrainPercentWidth(column.id, it)
                 }
             }
 
@@ -113,7 +114,7 @@ internal data class RowData(
             endToStart?.connect(constraintSet, column.id, 7, 6)
             endToEnd?.connect(constraintSet, column.id, 7, 7)
 
-            constraintSet.b(parentConstraintLayout)
+            constraintSet.applyTo(parentConstraintLayout)
 
             // Gravity
             gravity?.let { gravity ->
@@ -154,8 +155,8 @@ internal data class RowData(
              * connection is added.
              */
             fun connect(constraintSet: p, columnId: Int, startSide: Int, endSide: Int): Unit? {
-                constraintSet.h(columnId, startSide)
-                return id?.let { constraintSet.k(columnId, startSide, it, endSide) }
+                constraintSet.clear(columnId, startSide)
+                return id?.let { constraintSet.connect(columnId, startSide, it, endSide) }
             }
         }
     }

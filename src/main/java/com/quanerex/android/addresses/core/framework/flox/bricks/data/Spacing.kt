@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.data
 
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension
 import android.view.View
 import android.view.ViewGroup
 import com.quanerex.android.commons.serialization.annotations.Model

@@ -30,7 +30,7 @@ class TextAreaData(
     override var constraints: ConstraintsDTO? = null,
     override var name: String? = null,
     override var storageKey: String? = null
-) : StyleData(), BaseInputBrickData, ConstrainedItem, Serializable {
+) : StyleData<TextAreaData>(), BaseInputBrickData, ConstrainedItem, Serializable {
 
     override fun toString(): String =
         "TextAreaData(label=$label, placeholder=$placeholder, helper=$helper, maxLength=$maxLength, " +
@@ -39,26 +39,11 @@ class TextAreaData(
             "onFocusOut=$onFocusOut, onTextChanged=$onTextChanged, constraints=$constraints, name=$name, storageKey=$storageKey" +
             ")"
 
-    override fun update(data: StyleData) {
-        // Each overload casts to TextAreaData, so a different model type throws ClassCastException
-        // instead of being ignored.
-        update(data as TextAreaData)
-    }
-
-    override fun update(model: FloxUpdatableModel) {
-        update(model as TextAreaData)
-    }
-
-    override fun update(o: Any?) {
-        // A null argument also fails this cast and throws.
-        update(o as TextAreaData)
-    }
-
     /**
      * The super<...> qualifiers choose which inherited update runs. An unqualified update(data)
      * would resolve back to this overload and recurse without end.
      */
-    fun update(data: TextAreaData) {
+    override fun update(data: TextAreaData?) {
         super<StyleData>.update(data)
         super<BaseInputBrickData>.update(data)
     }

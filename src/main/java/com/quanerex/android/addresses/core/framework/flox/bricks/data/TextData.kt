@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.data
 
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Gravity
 import android.text.TextUtils
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.StyleData
 import com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel
@@ -19,26 +20,10 @@ data class TextData(
     var gravity: Gravity? = null,
     var lineSpacingMultiplier: Float? = null,
     var lineSpacingExtra: Float? = null,
-    var onClicked: List<FloxEvent<*>>? = null) : StyleData(), Serializable {
-
-    override fun update(style: StyleData?) {
-        // The cast has no type check. A non-null style of another StyleData type throws
-        // ClassCastException. A null style passes through and keeps every field.
-        update(style as TextData?)
-    }
-
-    override fun update(model: FloxUpdatableModel?) {
-        // Same unchecked cast. A model that is not TextData throws ClassCastException.
-        update(model as TextData?)
-    }
-
-    override fun update(data: Any?) {
-        // Same unchecked cast. Any non-null value other than TextData throws ClassCastException.
-        update(data as TextData?)
-    }
+    var onClicked: List<FloxEvent<*>>? = null) : StyleData<TextData>(), Serializable {
 
     // Takes every value that is set in the given data and keeps the current one otherwise.
-    fun update(data: TextData?) {
+    override fun update(data: TextData?) {
         super.update(data)
 
         // A null value in data never overwrites a field, so update cannot reset a field to null. A

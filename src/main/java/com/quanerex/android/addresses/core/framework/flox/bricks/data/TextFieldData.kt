@@ -37,7 +37,7 @@ class TextFieldData(
     override var rightComponent: String? = null,
     override var storageKey: String? = null,
     var helperLinks: LinksData? = null
-) : StyleData<TextFieldData>(), AutoCompleteInput<TextFieldData>, ConstrainedItem, Serializable {
+) : StyleData<TextFieldData>(), AutoCompleteInput, ConstrainedItem, Serializable {
 
     /**
      * Entries mix input classes (TEXT, NUMBER, PHONE) with flags and variations, and several share

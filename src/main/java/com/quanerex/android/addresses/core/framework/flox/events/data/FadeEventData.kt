@@ -1,6 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.data
 
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Visibility
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Visibility
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import java.io.Serializable

@@ -26,7 +26,7 @@ internal class FadeEventPerformAction(
         view.post(FloxBodyRunnable(flox))
 
         val brick = flox.getBrick(data.brickId)
-        (brick?.data as? StyleData)?.visibility = performer.resolveVisibility(data)
+        (brick?.data as? StyleData<*>)?.visibility = performer.resolveVisibility(data)
         listener?.onComplete()
     }
 }

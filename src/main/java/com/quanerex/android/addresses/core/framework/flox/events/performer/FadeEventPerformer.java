@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.camera.core.impl.utils.executor.h;
 
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Visibility;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Visibility;
 import com.quanerex.android.addresses.core.framework.flox.events.data.FadeEventData;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;

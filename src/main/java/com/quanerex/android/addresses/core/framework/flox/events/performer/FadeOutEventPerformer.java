@@ -2,7 +2,7 @@ package com.quanerex.android.addresses.core.framework.flox.events.performer;
 
 import android.view.View;
 
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Visibility;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Visibility;
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg;
 import com.quanerex.android.addresses.core.framework.flox.events.data.FadeEventData;
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.ViewExtensions;

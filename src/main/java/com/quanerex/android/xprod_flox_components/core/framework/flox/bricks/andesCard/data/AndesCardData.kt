@@ -20,7 +20,7 @@ data class AndesCardData(
     val actionLinkClicked: List<FloxEvent<*>>? = null,
 ) : BaseData<AndesCardData>() {
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

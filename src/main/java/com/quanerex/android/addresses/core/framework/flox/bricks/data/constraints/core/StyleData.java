@@ -1,43 +1,29 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core;
 
+import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Visibility;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.Spacing;
 import com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel;
 
 /**
  * Style fields that can be merged from a partial update of the same type.
  */
-public abstract class StyleData implements FloxUpdatableModel {
+public abstract class StyleData<T extends StyleData<T>> implements FloxUpdatableModel<T> {
 
     private String backgroundColor;
     private Float backgroundRadius;
-    private StyleData lastUpdate;
+    private T lastUpdate;
     private Spacing spacing;
     private Boolean useShadow;
     private Visibility visibility;
 
     @Override
-    public void setLastUpdate(FloxUpdatableModel model) {
-        // Passing a model that is not a StyleData throws ClassCastException.
-        setLastUpdate((StyleData) model);
-    }
-
-    @Override
-    public void update(FloxUpdatableModel model) {
-        update((StyleData) model);
-    }
-
-    @Override
-    public StyleData getLastUpdate() {
+    public T getLastUpdate() {
         return this.lastUpdate;
     }
 
-    public void setLastUpdate(StyleData styleData) {
-        this.lastUpdate = styleData;
-    }
-
     @Override
-    public void update(Object obj) {
-        update((StyleData) obj);
+    public void setLastUpdate(T styleData) {
+        this.lastUpdate = styleData;
     }
 
     /**
@@ -45,9 +31,11 @@ public abstract class StyleData implements FloxUpdatableModel {
      * An other with only backgroundColor set changes just the color. lastUpdate is never touched
      * by this merge.
      */
-    public void update(StyleData other) {
+    @Override
+    public void update(T update) {
+        StyleData<?> other = update;
         // Called before the fields are merged, even when other is null.
-        com.facebook.appevents.codeless.internal.d.g0(this, other);
+        com.facebook.appevents.codeless.internal.d.g0(this, update);
         Spacing spacing2 = null;
         if (other != null) {
             spacing2 = other.spacing;
