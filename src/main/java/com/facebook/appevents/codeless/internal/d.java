@@ -15,9 +15,13 @@ import retrofit2.HttpException;
 /**
  * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
+<<<<<<< HEAD
  * its code; any other failure keeps only its message. Y, the full-screen error of a failed screen
  * load in its container: a server error for an HTTP status, a network error without one, and a
  * retry button that hands on to the listener.
+=======
+ * its code; any other failure keeps only its message; g0, the addresses' FloxUpdatableModel update.
+>>>>>>> addr12
  */
 public final class d {
 
@@ -46,6 +50,7 @@ public final class d {
         return error;
     }
 
+<<<<<<< HEAD
     public static void Y(Integer status, ViewGroup container, RetryListener retryListener) {
         container.removeAllViews();
         LinearLayout screen = new LinearLayout(container.getContext());
@@ -61,5 +66,14 @@ public final class d {
             screen.addView(retry);
         }
         container.addView(screen);
+=======
+    /**
+     * The addresses' FloxUpdatableModel.update body: the update is kept as the model's last one,
+     * for the brick's observer to apply and clear.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void g0(com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel model, Object update) {
+        model.setLastUpdate((com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel) update);
+>>>>>>> addr12
     }
 }
