@@ -15,13 +15,9 @@ import retrofit2.HttpException;
 /**
  * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
-<<<<<<< HEAD
  * its code; any other failure keeps only its message. Y, the full-screen error of a failed screen
  * load in its container: a server error for an HTTP status, a network error without one, and a
- * retry button that hands on to the listener.
-=======
- * its code; any other failure keeps only its message; g0, the addresses' FloxUpdatableModel update.
->>>>>>> addr12
+ * retry button that hands on to the listener. g0, the addresses' FloxUpdatableModel update.
  */
 public final class d {
 
@@ -50,7 +46,6 @@ public final class d {
         return error;
     }
 
-<<<<<<< HEAD
     public static void Y(Integer status, ViewGroup container, RetryListener retryListener) {
         container.removeAllViews();
         LinearLayout screen = new LinearLayout(container.getContext());
@@ -66,7 +61,8 @@ public final class d {
             screen.addView(retry);
         }
         container.addView(screen);
-=======
+    }
+
     /**
      * The addresses' FloxUpdatableModel.update body: the update is kept as the model's last one,
      * for the brick's observer to apply and clear.
@@ -74,6 +70,5 @@ public final class d {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void g0(com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel model, Object update) {
         model.setLastUpdate((com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel) update);
->>>>>>> addr12
     }
 }
