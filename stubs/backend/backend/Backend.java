@@ -143,6 +143,16 @@ public final class Backend implements AutoCloseable {
         security.putScreenlockChallenge(transactionId, fallbackDisabled);
     }
 
+    /** The reauth policy of an operation: verify, block or remote_traces; an operation without one is not configured. */
+    public void putReauthOperation(String operationId, String policy) {
+        security.putReauthOperation(operationId, policy);
+    }
+
+    /** The transactions that this operation's reauths opened, oldest first. */
+    public List<String> reauthTransactions(String operationId) {
+        return security.reauthTransactions(operationId);
+    }
+
     /** The method (DEVICE_CREDENTIAL, BIOMETRIC...) with which the app finished this challenge, or null. */
     public String screenlockMethodUsed(String transactionId) {
         return security.screenlockMethodUsed(transactionId);

@@ -23,6 +23,11 @@
  * {context, transaction_id: the pol id, transaction_code: the liveness code} answers the caller's
  * transaction_code once (404 unknown, 403 once validated, 401 with retry and reject operations
  * for a wrong code).
+ * Native reauth: POST mobile_reauth/operation/{operation_id}/verify {operation_id, security_status}
+ * (400 without them or for another operation) answers by the operation's policy put with
+ * putReauthOperation: none is 422 (not configured), "block" 451 and "remote_traces" 423 (a block
+ * body), "verify" 204 with X-REAUTH-ID and X-REAUTH-TOKEN when the flow lock is on and the last
+ * screen lock is within its granularity, else 201 with X-REAUTH-ID and a new transaction to pass.
  */
 package backend;
 
@@ -51,6 +56,11 @@ final class SecurityRoutes {
     private static final String CHALLENGE = "/screenlock/challenge/";
     private static final String TOTP_ENROLLMENT = "/authenticators/totp_in_app/enrollment";
     private static final String FACE = "/authenticators/face/";
+    private static final String REAUTH = "/mobile_reauth/operation/";
+
+    /** The reauth policy of each operation (verify, block, remote_traces), and the transactions that its reauths opened. */
+    private final Map<String, String> reauthPolicies = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, List<String>> reauthTransactions = Collections.synchronizedMap(new HashMap<>());
 
     /** The face transactions by pol id: transaction_id (the caller's), liveness_code, status (pending, validated). */
     private final Map<String, Map<String, String>> faceTransactions = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -68,13 +78,68 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.equals("/");
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
         Map<String, Object> challenge = Collections.synchronizedMap(new HashMap<>());
         challenge.put("fallback_disabled", fallbackDisabled);
         challenges.put(transactionId, challenge);
+    }
+
+    void putReauthOperation(String operationId, String policy) {
+        reauthPolicies.put(operationId, policy);
+    }
+
+    /** The transactions that this operation's reauths opened, oldest first. */
+    List<String> reauthTransactions(String operationId) {
+        return new ArrayList<>(reauthTransactions.getOrDefault(operationId, Collections.emptyList()));
+    }
+
+    private void reauth(HttpExchange exchange, String path) throws IOException {
+        String rest = path.substring(path.indexOf(REAUTH) + REAUTH.length());
+        if (!"POST".equals(exchange.getRequestMethod()) || !rest.endsWith("/verify")) {
+            Backend.reply(exchange, 404, Backend.error("not_found", exchange.getRequestMethod() + " " + path));
+            return;
+        }
+        String operationId = rest.substring(0, rest.length() - "/verify".length());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        if (!request.has("operation_id") || !operationId.equals(request.get("operation_id").getAsString()) || !request.has("security_status")) {
+            Backend.reply(exchange, 400, Backend.error("bad_request", "operation_id of the path and security_status are required"));
+            return;
+        }
+        String policy = reauthPolicies.get(operationId);
+        String reauthId = Long.toHexString(random.nextLong());
+        exchange.getResponseHeaders().set("X-REAUTH-ID", reauthId);
+        if (policy == null) {
+            Backend.reply(exchange, 422, Backend.error("operation_not_configured", operationId));
+        } else if (policy.equals("block") || policy.equals("remote_traces")) {
+            Backend.reply(exchange, policy.equals("block") ? 451 : 423, Collections.singletonMap("block_type", policy));
+        } else if (recentlyLocked(request.getAsJsonObject("security_status"))) {
+            exchange.getResponseHeaders().set("X-REAUTH-TOKEN", Long.toHexString(random.nextLong()));
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        } else {
+            String transactionId = "reauth-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+            reauthTransactions.computeIfAbsent(operationId, key -> Collections.synchronizedList(new ArrayList<>())).add(transactionId);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("transaction_id", transactionId);
+            answer.put("operation_id", operationId);
+            answer.put("flow_type", "login");
+            answer.put("risk", "low");
+            Backend.reply(exchange, 201, answer);
+        }
+    }
+
+    /** Whether the flow lock is on and the last screen lock lies within its granularity (seconds). */
+    private static boolean recentlyLocked(JsonObject status) {
+        if (!status.has("flow_lock") || !status.get("flow_lock").getAsBoolean() || !status.has("last_screenlock_elapsed_milliseconds")
+                || status.get("last_screenlock_elapsed_milliseconds").isJsonNull()) {
+            return false;
+        }
+        long granularity = status.has("flow_lock_granularity") ? status.get("flow_lock_granularity").getAsLong() : 0;
+        return status.get("last_screenlock_elapsed_milliseconds").getAsLong() <= granularity * 1000;
     }
 
     /** The method with which this challenge was finished, or null while it is open. */
@@ -243,6 +308,10 @@ final class SecurityRoutes {
         }
         if (path.contains(CHALLENGE)) {
             challenge(exchange, path);
+            return;
+        }
+        if (path.contains(REAUTH)) {
+            reauth(exchange, path);
             return;
         }
         String type = path.substring(path.indexOf(ANOMALIES) + ANOMALIES.length());

@@ -1,9 +1,11 @@
 package com.quanerex.android.security.native_reauth;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.security.native_reauth.domain.OperationInformation;
 import com.quanerex.android.security.native_reauth.ui.ReauthActivity;
 
 public final class ReauthProvider {
@@ -13,5 +15,18 @@ public final class ReauthProvider {
     public final Intent getIntent(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
         return new Intent(context, ReauthActivity.class);
+    }
+
+    /**
+     * Starts the reauth of the operation for a result under requestCode (the reauth role of the
+     * merged ProxyHolder, kind 29).
+     */
+    public final void startReauth(Activity activity, OperationInformation operationInformation, int requestCode) {
+        LandingUtils.checkParameterNotNull(activity, "activity");
+        LandingUtils.checkParameterNotNull(operationInformation, "operationInformation");
+        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance of the activity is
+        // brought forward instead of stacking a new one. The result comes back under requestCode.
+        Intent intent = getIntent(activity).putExtra("operation.information", operationInformation).addFlags(131072);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -3,6 +3,11 @@ package com.quanerex.android.security.security_preferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quanerex.android.security.native_reauth.domain.crypto.CryptoData;
+import com.quanerex.android.security.native_reauth.domain.dataloader.DataLoader;
+import com.quanerex.android.security.native_reauth.domain.payment.Payment;
+import com.quanerex.android.security.native_reauth.domain.withdraw.Withdraw;
+
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -71,5 +76,42 @@ public final class UserSessionData implements Parcelable {
         // Reads into the map made by the field initializer, so extras is never null after
         // unparceling.
         in.readMap(extras, Object.class.getClassLoader());
+    }
+
+    public final String getFlowKey() {
+        return userKey;
+    }
+
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public final BigDecimal getAmount() {
+        return amount;
+    }
+
+    public final void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    /** The operation's parts that the flow carries on, kept in its extras under their names. */
+    public final void setPayment(Payment payment) {
+        extras.put("payment", payment);
+    }
+
+    public final void setWithdraw(Withdraw withdraw) {
+        extras.put("withdraw", withdraw);
+    }
+
+    public final void setCryptoData(CryptoData cryptoData) {
+        extras.put("crypto_data", cryptoData);
+    }
+
+    public final void setDataLoader(DataLoader dataLoader) {
+        extras.put("data_loader", dataLoader);
     }
 }

@@ -3,9 +3,9 @@ package com.quanerex.android.security.native_reauth.domain;
 import java.io.Serializable;
 
 /**
- * Serializable base. Keep serialVersionUID at 1 so previously serialized instances still load.
+ * The body of a block answer (451 or 423). Keep serialVersionUID at 1 so previously serialized instances still load.
  */
-public abstract class BlockResponse implements Serializable {
+public class BlockResponse implements Serializable {
 
     /**
      * Serialization version

@@ -68,4 +68,11 @@ public final class ReauthTracker {
         return Calendar.getInstance().getTimeInMillis();
     }
 
+    public final void trackBlockerActivityCreated(final String reauthId) {
+        Melidata2.trackView("/reauth/blocker").withData("reauth_id", reauthId).withData("blocker_type", "onboarding").send();
+    }
+
+    public final void trackBlockerActivityButtonClick(final String reauthId, final String deeplink) {
+        Melidata2.trackEvent("/reauth/blocker/action").withData("reauth_id", reauthId).withData("deeplink", deeplink).send();
+    }
 }

@@ -16,8 +16,11 @@ import com.quanerex.android.security.native_reauth.domain.ReauthResult
 import com.quanerex.android.security.native_reauth.ui.utils.ReauthAdapterUtil
 import com.quanerex.android.security.native_reauth.ui.utils.ReauthResultListener
 import com.quanerex.android.security.native_reauth.ui.utils.viewModelBuilder
-import io.opentelemetry.sdk.metrics.r
-import retrofit2.adapter.rxjava2.f
+import com.quanerex.android.security.native_reauth.ui.utils.ReauthDependencies
+import com.quanerex.android.security.native_reauth.ui.utils.ScreenLockValidator
+import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
+import com.quanerex.android.security.security_preferences.ScreenLockState
 
 /**
  * Runs the reauth flow. It finishes with RESULT_OK and a "reauth_result" extra when a token
@@ -40,16 +43,14 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
         intent.getSerializableExtra("operation.information") as OperationInformation
     }
 
-    var retrofitAdapter = f(20)
-
-    val disposables: io.reactivex.internal.operators.observable.b = io.reactivex.internal.operators.observable.b()
+    val screenLockValidator = ScreenLockValidator()
 
     val reauthViewModel by viewModelBuilder {
         val information = operationInformation
         // The remote flag selects which service implementation backs the repository
-        val newRestClientEnabled = com.quanerex.android.remote.configuration.keepnite.a.b
+        val newRestClientEnabled = FeatureFlags.flagProvider
             ?.isFlagEnabled(this@ReauthActivity, "reauth_rest_client_new_config_enable", false) ?: false
-        com.quanerex.android.remote.configuration.keepnite.a.c(
+        FeatureFlags.trackFlag(
             "reauth_rest_client_new_config_enable",
             newRestClientEnabled
         )
@@ -61,7 +62,7 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
             information,
             ReauthRepository(service),
             ReauthAdapterUtil(this@ReauthActivity),
-            r(MobileDeviceProfileSessionMapper(applicationContext))
+            ReauthDependencies(MobileDeviceProfileSessionMapper(applicationContext))
         )
     }
 
@@ -96,7 +97,7 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
         binding.flError.isVisible = false
         reauthViewModel.adapterUtil.startReauthNotCanceled()
         reauthViewModel.trackOperationStart()
-        if (com.quanerex.android.authentication.c.n()) {
+        if (com.quanerex.android.authentication.SessionManager2.isLoggedIn()) {
             reauthViewModel.callToReauth(this@ReauthActivity)
         } else {
             // The result is cleared first, so the cancel status is resolved from the empty result.
@@ -117,12 +118,12 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
         }
 
         reauthViewModel.trackOperationEnd(
-            com.quanerex.android.on.demand.resources.core.support.c.n(this, Activity.RESULT_OK),
-            message = null,
-            loginResult = "created",
-            resultStatus = resolveResultStatus(reauthResult, Activity.RESULT_OK)
+            DispatcherProvider.describeResult(this, Activity.RESULT_OK),
+            null,
+            "created",
+            resolveResultStatus(reauthResult, Activity.RESULT_OK)
         )
-        com.quanerex.android.security.security_preferences.a.f.a = false
+        ScreenLockState.instance.stopped = false
         finishWithResult(Activity.RESULT_OK, result)
     }
 
@@ -145,7 +146,7 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
      * data.
      */
     fun cancelWithReason(reasonError: String) {
-        val statusCode = com.quanerex.android.on.demand.resources.core.support.c.n(this, Activity.RESULT_CANCELED)
+        val statusCode = DispatcherProvider.describeResult(this, Activity.RESULT_CANCELED)
         val resultStatus = resolveResultStatus(reauthViewModel.getReauthResult(), Activity.RESULT_CANCELED)
         reauthViewModel.trackOperationEnd(statusCode, reasonError, "canceled", resultStatus)
         finishWithResult(Activity.RESULT_CANCELED, null)
@@ -188,10 +189,10 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
         notifyAdapterSuccess(reauthViewModel.getReauthResult())
 
         reauthViewModel.trackOperationEnd(
-            com.quanerex.android.on.demand.resources.core.support.c.n(this, resultCode),
-            message = null,
-            loginResult = "not_needed",
-            resultStatus = resolveResultStatus(reauthViewModel.getReauthResult(), resultCode)
+            DispatcherProvider.describeResult(this, resultCode),
+            null,
+            "not_needed",
+            resolveResultStatus(reauthViewModel.getReauthResult(), resultCode)
         )
         val reauthResult = reauthViewModel.getReauthResult()
         val result = Intent().apply {
@@ -210,7 +211,7 @@ class ReauthActivity : ReauthBaseActivity(), ReauthResultListener {
     }
 
     override fun onStart() {
-        com.quanerex.android.security.security_preferences.a.f.b = true
+        ScreenLockState.instance.started = true
         super.onStart()
     }
 

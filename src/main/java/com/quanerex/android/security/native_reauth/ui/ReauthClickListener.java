@@ -29,17 +29,17 @@ public final class ReauthClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Retry after an error
-                final ReauthViewModel2 viewModel = activity.getViewModel();
+                final ReauthViewModel2 viewModel = activity.getReauthViewModel();
                 final ReauthTracker tracker = viewModel.tracker;
                 final OperationInformation operationInformation = viewModel.operationInformation;
                 final String reauthMethod = viewModel.reauthMethod;
                 tracker.addStartData(Melidata2.trackEvent("/reauth/error/retry"), operationInformation, reauthMethod).send();
-                activity.retry();
+                activity.startReauth();
                 return;
             }
             default: {
                 // Cancel from the remote traces blocker
-                final ReauthViewModel2 viewModel = activity.getViewModel();
+                final ReauthViewModel2 viewModel = activity.getReauthViewModel();
                 final ReauthTracker tracker = viewModel.tracker;
                 final OperationInformation operationInformation = viewModel.operationInformation;
                 final String reauthMethod = viewModel.reauthMethod;
@@ -53,9 +53,7 @@ public final class ReauthClickListener implements View.OnClickListener {
                 // The modal may already be gone; in that case only the finish runs.
                 if (fragment != null) {
                     final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    final androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                    transaction.q(fragment);
-                    transaction.f();
+                    supportFragmentManager.beginTransaction().remove(fragment).commit();
                 }
                 // Finishes even when no blocker fragment was found.
                 activity.finishNotNeeded(0);

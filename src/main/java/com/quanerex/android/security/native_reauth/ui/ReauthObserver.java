@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Observer;
 
 import com.facebook.appevents.iap.k;
-import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
 import com.quanerex.android.security.native_reauth.domain.OperationInformation;
@@ -39,8 +38,8 @@ public final class ReauthObserver implements Observer {
                 final UserSessionData sessionData = (UserSessionData) o;
                 // Operation id "transfer" gives "native_reauth_transfer_sl_disable_flag".
                 final String keyFormatDisable = String.format("native_reauth_%s_sl_disable_flag",
-                        ((OperationInformation) activity.operationInformation.getValue()).getOperationId());
-                final FlagProvider provider = FeatureFlags.provider;
+                        activity.getOperationInformation().getOperationId());
+                final FlagProvider provider = FeatureFlags.flagProvider;
                 final boolean flagEnabled;
                 // With no provider the flag reads false, so screen lock validation still runs.
                 if (provider != null) {
@@ -48,19 +47,19 @@ public final class ReauthObserver implements Observer {
                 } else {
                     flagEnabled = false;
                 }
-                FeatureFlags.logFlagValue("native_reauth_all_sl_disable_flag", flagEnabled);
+                FeatureFlags.trackFlag("native_reauth_all_sl_disable_flag", flagEnabled);
                 // Screen lock is skipped when disabled for all operations or for this one
                 boolean screenLockDisabled = false;
                 // The per-operation flag is read and logged only when the global flag is off.
                 if (!flagEnabled) {
-                    final FlagProvider operationProvider = FeatureFlags.provider;
+                    final FlagProvider operationProvider = FeatureFlags.flagProvider;
                     final boolean operationFlagEnabled;
                     if (operationProvider != null) {
                         operationFlagEnabled = operationProvider.isFlagEnabled(activity, keyFormatDisable, false);
                     } else {
                         operationFlagEnabled = false;
                     }
-                    FeatureFlags.logFlagValue(keyFormatDisable, operationFlagEnabled);
+                    FeatureFlags.trackFlag(keyFormatDisable, operationFlagEnabled);
                     if (operationFlagEnabled) {
                         screenLockDisabled = true;
                     }
@@ -72,7 +71,7 @@ public final class ReauthObserver implements Observer {
                     // Activity.RESULT_OK.
                     activity.finishNotNeeded(-1);
                 } else {
-                    ((RemedyDataRepository) activity.screenLockValidator.repository).requestValidation(activity, sessionData, 50);
+                    activity.getScreenLockValidator().requestValidation(activity, sessionData, 50);
                 }
                 return;
             }
@@ -89,7 +88,7 @@ public final class ReauthObserver implements Observer {
                             ReauthActivity.class.getName(), error.getErrorMessage(), new ReauthClickListener(activity, 0));
                 } else if (error instanceof ErrorConnection) {
                     final FrameLayout flError = activity.getBinding().flError;
-                    k.M(flError, new ReauthClickListener(activity, 0), null, 4);
+                    k.K(flError, new ReauthClickListener(activity, 0), null);
                 }
                 return;
             }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.quanerex.android.authentication.SessionManager
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
@@ -34,10 +33,8 @@ import com.quanerex.android.security.security_preferences.LockTimeTracker
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.quanerex.android.security.security_preferences.UserSessionData
 import com.quanerex.android.security.security_preferences.ValidationMethod
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter
 import com.quanerex.android.userbiometric.UtilsSecurityService
-import io.opentelemetry.sdk.metrics.r
+import com.quanerex.android.security.native_reauth.ui.utils.ReauthDependencies
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
@@ -48,22 +45,21 @@ import kotlinx.coroutines.launch
 class ReauthViewModel(
     operationInformation: OperationInformation,
     private var repository: ReauthRepository,
-    private val adapterUtil: ReauthAdapterUtil,
-    private val reauthDependencies: r
+    val adapterUtil: ReauthAdapterUtil,
+    private val reauthDependencies: ReauthDependencies
 ) : BaseReauthViewModel(operationInformation, ReauthTracker(), LockTimeTracker.getInstance(), "native") {
 
     /**
      * Handed to retrieveAttestationSignature when attestation is enabled.
      */
-    val tracker3 = PresenterAdapter(tracker)
+    val tracker3 = tracker
 
     val transactionIdLiveData: f0<String> = f0()
     val flowLiveData: f0<UserSessionData> = f0()
     val errorLiveData: f0<ErrorInfo> = f0()
-    val blockedLiveData: f0<Void?> = f0()
+    val blockedLiveData: f0<String?> = f0()
     val successLiveData: f0<Unit> = f0()
     val canceledLiveData: f0<String> = f0()
-    val sessionStore = PortableWidgetRemoteAdapter()
 
     fun isDeviceSecure(context: Context): Boolean {
         return UtilsSecurityService(context).isFeatureAvailable
@@ -86,12 +82,12 @@ class ReauthViewModel(
             var attestationSignature: String? = "ATTESTATION_FLAG_DISABLED"
 
             // Attestation runs when the global or per-operation flag is on, unless the per-operation disable flag is on
-            var isAttestationEnabled = FeatureFlags.isFlagEnabled(context, ATTESTATION_FLAG, false) ||
-                FeatureFlags.isFlagEnabled(context, attestationFlag, false)
+            var isAttestationEnabled = FeatureFlags.instance.isFlagEnabledInContext(context, ATTESTATION_FLAG, false) ||
+                FeatureFlags.instance.isFlagEnabledInContext(context, attestationFlag, false)
             // The per-operation disable flag is checked only after one of the enable flags is on,
             // and it overrides both of them.
             if (isAttestationEnabled) {
-                isAttestationEnabled = !FeatureFlags.isFlagEnabled(context, attestationDisableFlag, false)
+                isAttestationEnabled = !FeatureFlags.instance.isFlagEnabledInContext(context, attestationDisableFlag, false)
             }
 
             val reauthenticationContext: ReauthenticationContext
@@ -102,31 +98,31 @@ class ReauthViewModel(
 
             // Each dependency field must hold the type it is cast to, or the coroutine throws
             // before any request is sent.
-            val screenLockManager = reauthDependencies.b as SecurityPreferencesManager
-            val screenLockGranularityManager = reauthDependencies.c as LockTimeTracker
-            val mobileDeviceProfileSessionMapper = reauthDependencies.a as MobileDeviceProfileSessionMapper
+            val screenLockManager = reauthDependencies.screenLockManager as SecurityPreferencesManager
+            val screenLockGranularityManager = reauthDependencies.lockTimeTracker as LockTimeTracker
+            val mobileDeviceProfileSessionMapper = reauthDependencies.mapper as MobileDeviceProfileSessionMapper
 
             reauthenticationContext = ReauthenticationContext(
-                site = SessionManager.siteId,
-                operationId = operationInformation.operationId,
-                payment = operationInformation.payment,
-                withdraw = operationInformation.withdraw,
-                dataLoader = operationInformation.dataLoader,
-                cryptoData = operationInformation.cryptoData,
-                securityStatus = SecurityStatus(
-                    genericScreenlockAvailable = screenLockManager.isBasicScreenlockAvailable,
-                    cardScreenlockEnrollment = screenLockManager.isAppEnrolled,
-                    cardScreenlockGranularity = (
+                operationInformation.operationId,
+                operationInformation.payment,
+                operationInformation.withdraw,
+                operationInformation.dataLoader,
+                operationInformation.cryptoData,
+                operationInformation.paymentExperience,
+                SecurityStatus(
+                    screenLockManager.isBasicScreenlockAvailable,
+                    screenLockManager.isAppEnrolled,
+                    (
                         screenLockGranularityManager.getAppLockWindowMillis() / 1000
                         ).toInt(),
-                    flowLockEnrollment = screenLockManager.isFlowEnrolled,
-                    flowLockGranularity = screenLockGranularityManager.getFlowLockWindowMillis() / 1000,
-                    timeSinceLastAttempt = screenLockGranularityManager.getTimeSinceAttempt(),
-                    userScreenLockValidationType = screenLockManager.getOsStatusLabel(),
-                    userIdentifier = screenLockManager.userIdentifier ?: ValidationMethod.NONE.toString(),
-                    appLockPppStatus = screenLockManager.isAppLockPppDisabled
+                    screenLockManager.isFlowEnrolled,
+                    screenLockGranularityManager.getFlowLockWindowMillis() / 1000,
+                    screenLockGranularityManager.getTimeSinceAttempt(),
+                    screenLockManager.getStoredOsStatus(),
+                    ValidationMethod.NONE.toString(),
+                    screenLockManager.isAppLockPppDisabled
                 ),
-                deviceProfileSession = DeviceProfileSession(
+                DeviceProfileSession(
                     try {
                         val merchantApiProfileSession = MobileDeviceProfileSession(mobileDeviceProfileSessionMapper.context)
                         // The session is written to JSON with snake_case field names and read back
@@ -198,8 +194,7 @@ class ReauthViewModel(
 
                     is NeedBlock -> {
                         reauthResult.reauthId = it.reauthId
-                        // The payload type is Void?, so null is the only value this event can
-                        // carry.
+                        // The block response carries no deeplink, so the event carries none.
                         blockedLiveData.l(null)
                         trackOperationStatus(ANALYTICS_BLOCK)
                     }
@@ -239,10 +234,10 @@ class ReauthViewModel(
         )
         // The end event is recorded after the status and before observers see the error.
         trackOperationEnd(
-            status = "error",
-            message = error.errorMessage,
-            type = "error",
-            caller = "no_id_token",
+            "error",
+            error.errorMessage,
+            "error",
+            "no_id_token",
         )
         errorLiveData.l(error)
     }

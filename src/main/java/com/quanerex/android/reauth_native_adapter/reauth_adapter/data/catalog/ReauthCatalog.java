@@ -1,12 +1,10 @@
 package com.quanerex.android.reauth_native_adapter.reauth_adapter.data.catalog;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.catalog.TeamCatalog;
 import com.quanerex.android.local.storage.catalog.TeamId;
 
 public abstract class ReauthCatalog implements TeamCatalog {
-    public static final i appHelper = new i();
     /**
      * These ids name where LocalStorageRepository keeps the result. Changing either string points
      * at different storage and leaves earlier entries unread.

@@ -14,7 +14,7 @@ import com.quanerex.android.security.native_reauth.domain.ReauthenticationContex
 import com.quanerex.android.security.native_reauth.domain.TransactionResponse
 import com.quanerex.android.security.native_reauth.errors.domain.UnableConvertException
 
-internal class ReauthRepository(private val serviceProvider: ReauthServiceProvider) {
+class ReauthRepository(private val serviceProvider: ReauthServiceProvider) {
 
     /**
      * Any Gson failure reaches callers as UnableConvertException with the original as its cause;
@@ -26,17 +26,17 @@ internal class ReauthRepository(private val serviceProvider: ReauthServiceProvid
         type: Class<*>,
     ): Any? =
         try {
-            GsonParser.getInstance().fromJson(response, type)
+            GsonParser.getInstance().fromJson<Any>(response, type)
         } catch (ex: Exception) {
             throw UnableConvertException("Cannot convert $type entity", ex)
         }
 
     suspend fun verifyReauth(
         operationId: String,
-        reauthToken: String,
-        reauthContext: ReauthenticationContext
+        attestation: String?,
+        context: ReauthenticationContext
     ): ReauthResult {
-        val response = serviceProvider.api.verifyOperation("2.12.0", reauthToken, operationId, reauthContext)
+        val response = serviceProvider.api.verifyOperation("2.12.0", attestation, operationId, context)
         // Only 201, 204, 451 and 423 read headers; 422 maps to Unhandled, and any other code,
         // including 200, comes back as OtherCode with its number.
         return when (val code = response.code()) {

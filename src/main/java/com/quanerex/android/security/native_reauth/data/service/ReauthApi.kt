@@ -21,7 +21,7 @@ interface ReauthApi {
     @RuntimeMarker
     suspend fun verifyOperation(
         @Header("X-API-REAUTH-VERSION") version: String,
-        @Header("X-REAUTH-ATTESTATION-TOKEN") attestationToken: String,
+        @Header("X-REAUTH-ATTESTATION-TOKEN") attestationToken: String?,
         @Path("operation_id") operationId: String,
         @Body reauthenticationContext: ReauthenticationContext
     ): Response<Any>

@@ -64,7 +64,7 @@ public class OnBoardingBlockerActivity : BehaviourActivity() {
                         400,
                         this::class.java.name,
                         rae.message,
-                        rae
+                        null
                     )
                 }
             }

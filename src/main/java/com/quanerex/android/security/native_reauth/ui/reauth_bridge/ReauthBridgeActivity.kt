@@ -28,9 +28,9 @@ class ReauthBridgeActivity : ReauthBaseActivity(), ReauthResultListener {
     private var callbackForResult: Boolean = false
     private val viewModel by viewModelBuilder {
         BridgeReauthFlow(
-            operationInformation = operationInformation,
-            reauthTrack = ReauthTracker(),
-            screenLockPreferences = LockTimeTracker.getScreenLockGranularityManager(),
+            operationInformation,
+            ReauthTracker(),
+            LockTimeTracker.getInstance(),
         )
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,10 +65,10 @@ class ReauthBridgeActivity : ReauthBaseActivity(), ReauthResultListener {
                 null
             )
         } else {
-            operationInformation = OperationInformation(operationId = operationId)
+            operationInformation = OperationInformation(operationId)
             viewModel.trackOperationStart()
             viewModel.reauthResult = ReauthResult(
-                reauthTransactionId = reauthId,
+                reauthId = reauthId,
                 metadata = Metadata(),
                 operationId = viewModel.operationInformation.operationId
             )

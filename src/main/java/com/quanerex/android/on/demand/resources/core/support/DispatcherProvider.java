@@ -37,4 +37,15 @@ public final class DispatcherProvider {
     public static int defaultBackgroundColor() {
         return 0xFFEDEDED;
     }
+
+    /**
+     * How an activity's result reads in its tracks: "success" for RESULT_OK, "canceled" for
+     * RESULT_CANCELED, else the code itself.
+     */
+    public static String describeResult(android.app.Activity activity, int resultCode) {
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            return "success";
+        }
+        return resultCode == android.app.Activity.RESULT_CANCELED ? "canceled" : String.valueOf(resultCode);
+    }
 }
