@@ -143,6 +143,16 @@ public final class Backend implements AutoCloseable {
         security.putScreenlockChallenge(transactionId, fallbackDisabled);
     }
 
+    /** A required action (flow) of the user, that the user blocker's shield shows; forceBlocker as the server tells it. */
+    public void putRequiredAction(String flowId, boolean forceBlocker) {
+        security.putRequiredAction(flowId, forceBlocker);
+    }
+
+    /** The user's required actions not dismissed yet, in the order put. */
+    public List<String> requiredActions() {
+        return security.requiredActions();
+    }
+
     /** The reauth policy of an operation: verify, block or remote_traces; an operation without one is not configured. */
     public void putReauthOperation(String operationId, String policy) {
         security.putReauthOperation(operationId, policy);

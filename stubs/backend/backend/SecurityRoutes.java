@@ -28,6 +28,10 @@
  * putReauthOperation: none is 422 (not configured), "block" 451 and "remote_traces" 423 (a block
  * body), "verify" 204 with X-REAUTH-ID and X-REAUTH-TOKEN when the flow lock is on and the last
  * screen lock is within its granularity, else 201 with X-REAUTH-ID and a new transaction to pass.
+ * User blocker: GET v2/users/me/required_actions/redirect answers whether the user has a required
+ * action put with putRequiredAction (has_blockers, force_blocker, and the shield's link of the first
+ * one); PUT v2/users/me/required_actions/shield?flow_id= {dismiss} dismisses that flow's action
+ * (404 if the user has none of it).
  */
 package backend;
 
@@ -57,6 +61,10 @@ final class SecurityRoutes {
     private static final String TOTP_ENROLLMENT = "/authenticators/totp_in_app/enrollment";
     private static final String FACE = "/authenticators/face/";
     private static final String REAUTH = "/mobile_reauth/operation/";
+    private static final String REQUIRED_ACTIONS = "/users/me/required_actions/";
+
+    /** The user's required actions by flow id, each with whether it forces the blocker. */
+    private final Map<String, Boolean> requiredActions = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** The reauth policy of each operation (verify, block, remote_traces), and the transactions that its reauths opened. */
     private final Map<String, String> reauthPolicies = Collections.synchronizedMap(new HashMap<>());
@@ -78,13 +86,45 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.equals("/");
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
         Map<String, Object> challenge = Collections.synchronizedMap(new HashMap<>());
         challenge.put("fallback_disabled", fallbackDisabled);
         challenges.put(transactionId, challenge);
+    }
+
+    void putRequiredAction(String flowId, boolean forceBlocker) {
+        requiredActions.put(flowId, forceBlocker);
+    }
+
+    List<String> requiredActions() {
+        return new ArrayList<>(requiredActions.keySet());
+    }
+
+    private void requiredActions(HttpExchange exchange, String path) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (path.endsWith(REQUIRED_ACTIONS + "redirect") && "GET".equals(method)) {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("has_blockers", !requiredActions.isEmpty());
+            if (!requiredActions.isEmpty()) {
+                String flowId = requiredActions.keySet().iterator().next();
+                answer.put("force_blocker", requiredActions.get(flowId));
+                answer.put("deeplink", "meli://user-blocker/shield?flow_id=" + flowId);
+            }
+            Backend.reply(exchange, 200, answer);
+        } else if (path.endsWith(REQUIRED_ACTIONS + "shield") && "PUT".equals(method)) {
+            String query = exchange.getRequestURI().getQuery();
+            String flowId = query != null && query.startsWith("flow_id=") ? query.substring("flow_id=".length()) : null;
+            if (flowId == null || requiredActions.remove(flowId) == null) {
+                Backend.reply(exchange, 404, Backend.error("not_found", "no required action " + flowId));
+            } else {
+                Backend.reply(exchange, 200, Collections.singletonMap("flow_id", flowId));
+            }
+        } else {
+            Backend.reply(exchange, 404, Backend.error("not_found", method + " " + path));
+        }
     }
 
     void putReauthOperation(String operationId, String policy) {
@@ -296,6 +336,10 @@ final class SecurityRoutes {
     void handle(HttpExchange exchange, String path) throws IOException {
         if (path.equals("/")) {
             Backend.reply(exchange, 200, Collections.singletonMap("status", "ok"));
+            return;
+        }
+        if (path.contains(REQUIRED_ACTIONS)) {
+            requiredActions(exchange, path);
             return;
         }
         if (path.contains(TOTP_ENROLLMENT)) {

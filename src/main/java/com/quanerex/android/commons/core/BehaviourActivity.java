@@ -16,6 +16,7 @@ import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviou
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.commons.core.behaviour.BehaviourManager;
+import com.quanerex.android.user_blocker.behaviours.UserBlockerBehaviour;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,6 +35,7 @@ public abstract class BehaviourActivity extends AppCompatActivity implements Com
             behaviourManager = new BehaviourManager();
             // Every screen carries the collaborators shield; a screen tunes it in onBehavioursCreated.
             behaviourManager.add(new CollaboratorsShieldBehaviour());
+            behaviourManager.add(new UserBlockerBehaviour());
             onBehavioursCreated(behaviourManager);
             behaviourManager.attachOwner(this);
         }

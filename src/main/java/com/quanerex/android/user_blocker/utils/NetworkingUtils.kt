@@ -11,8 +11,8 @@ import com.quanerex.android.user_blocker.dtos.responses.ErrorResponse
 internal object NetworkingUtils {
     // Wraps the call's outcome; anything thrown is converted into a Failure
     suspend fun <T> makeServiceCall(function: suspend () -> T) = try {
-        Success(data = function.invoke())
+        Success(function.invoke())
     } catch (throwable: Throwable) {
-        Failure(data = ErrorResponse.convert(throwable))
+        Failure(ErrorResponse.convert(throwable))
     }
 }

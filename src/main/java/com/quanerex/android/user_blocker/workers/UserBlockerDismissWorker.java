@@ -2,14 +2,12 @@ package com.quanerex.android.user_blocker.workers;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.l;
-import androidx.work.n;
-import androidx.work.o;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
+import com.quanerex.android.user_blocker.data.ServiceHolder;
 import com.quanerex.android.user_blocker.data.UserBlockerRepositoryFactory;
 import com.quanerex.android.user_blocker.data.repositories.UserBlockerRepository;
 import com.quanerex.android.user_blocker.data.services.ShieldService;
@@ -26,24 +24,24 @@ import retrofit2.Call;
  */
 public final class UserBlockerDismissWorker extends Worker {
     @Override
-    public final o doWork() {
-        o result = null;
+    public final ListenableWorker.Result doWork() {
+        ListenableWorker.Result result = null;
         Context applicationContext = getApplicationContext();
         LandingUtils.checkNotNullValue(applicationContext, "applicationContext");
         // The repository is built outside the try, so a failure here is not caught below.
         UserBlockerRepository userBlockerRepository = (UserBlockerRepository) UserBlockerRepositoryFactory.createRepository(applicationContext);
         try {
-            String flowId = getInputData().c("flow_id");
+            String flowId = getInputData().getString("flow_id");
             ShieldBody body = new ShieldBody();
-            PresenterAdapter serviceHolder = userBlockerRepository.serviceHolder;
+            ServiceHolder serviceHolder = userBlockerRepository.serviceHolder;
             Objects.requireNonNull(serviceHolder);
             Call<ResponseBody> call = ((ShieldService) serviceHolder.value).updateShield(flowId, body);
             // Runs synchronously; doWork already runs off the main thread.
             call.execute();
-            result = (call.isExecuted()) ? new n() : new l();
+            result = (call.isExecuted()) ? ListenableWorker.Result.success() : ListenableWorker.Result.failure();
         } catch (Throwable throwable) {
             // Any Throwable from the request ends with the same result type as an executed call.
-            result = new n();
+            result = ListenableWorker.Result.success();
         }
         return result;
     }

@@ -2,11 +2,9 @@ package com.quanerex.android.user_blocker.workers;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.l;
-import androidx.work.n;
-import androidx.work.o;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.user_blocker.data.UserBlockerRepositoryFactory;
@@ -31,7 +29,7 @@ public final class UserBlockerRedirectWorker extends Worker {
         if (hasBlockers) {
             // With blockers, the stored async flag turns off and asyncEnabled follows forceBlocker
             // instead.
-            userBlockerRepository.dataSource.storage.putBoolean("USER-BLOCKER-ASYNC", false);
+            userBlockerRepository.dataSource.preferences.putBoolean("USER-BLOCKER-ASYNC", false);
             UserBlockerStatus.Companion.getInstance().asyncEnabled = redirectResponse.getForceBlocker();
             return;
         } else {
@@ -42,18 +40,18 @@ public final class UserBlockerRedirectWorker extends Worker {
                 // Only reached when saveState is set. The deeplink must be non-null for the
                 // redirect to be saved with its expiration delay.
                 LandingUtils.checkParameterNotNull(deeplink, "deeplink");
-                userBlockerRepository.dataSource.saveRedirect(deeplink, expirationDelay);
+                userBlockerRepository.dataSource.saveRedirectData(deeplink, expirationDelay);
             }
             // Written after any redirect is saved, so the flag is only turned on once the redirect
             // is stored.
-            userBlockerRepository.dataSource.storage.putBoolean("USER-BLOCKER-ASYNC", true);
+            userBlockerRepository.dataSource.preferences.putBoolean("USER-BLOCKER-ASYNC", true);
             return;
         }
     }
 
     @Override
-    public final o doWork() {
-        o result;
+    public final ListenableWorker.Result doWork() {
+        ListenableWorker.Result result;
         Context applicationContext = getApplicationContext();
         LandingUtils.checkNotNullValue(applicationContext, "applicationContext");
         // Created outside the try, so repository errors are not tracked as ASYNC_MODE_LOAD.
@@ -63,22 +61,22 @@ public final class UserBlockerRedirectWorker extends Worker {
         userBlockerTracker.track("REDIRECT/LOAD", "service_async", null);
         userBlockerTracker.track("REDIRECT/SKIP", "service_async", null);
         try {
-            Response response = ((ShieldService) userBlockerRepository.serviceHolder.value).getRedirect().execute();
-            if (response.e()) {
-                RedirectResponse redirectResponse = (RedirectResponse) response.b;
+            Response<RedirectResponse> response = ((ShieldService) userBlockerRepository.serviceHolder.value).getRedirectCall().execute();
+            if (response.isSuccessful()) {
+                RedirectResponse redirectResponse = response.body();
                 String deeplink = redirectResponse != null ? redirectResponse.getDeeplink() : null;
                 userBlockerTracker.track("ASYNC_MODE_LOAD", "service_success",
                         com.facebook.appevents.integrity.a.z(new Pair("deeplink", deeplink)));
                 // Storage and status are changed only after the success event is tracked.
                 handleRedirectResponse(redirectResponse, userBlockerRepository);
-                result = new n();
+                result = ListenableWorker.Result.success();
             } else {
                 // An unsuccessful reply never calls handleRedirectResponse, so stored state and
                 // asyncEnabled keep their values.
-                String verbose = response.f();
+                String verbose = response.message();
                 userBlockerTracker.track("ASYNC_MODE_LOAD", "SERVICE_ERROR",
                         com.facebook.appevents.integrity.a.z(new Pair("verbose", verbose)));
-                result = new l();
+                result = ListenableWorker.Result.failure();
             }
         } catch (Throwable throwable) {
             ErrorResponse errorResponse = ErrorResponse.convert(throwable);
@@ -91,7 +89,7 @@ public final class UserBlockerRedirectWorker extends Worker {
             // After a thrown error, async mode stays on unless the converted type is exactly
             // "SERVICE_ERROR". A null type also leaves it on.
             UserBlockerStatus.Companion.getInstance().asyncEnabled = !LandingUtils.equalsNullSafe(errorResponse.type, "SERVICE_ERROR");
-            result = new l();
+            result = ListenableWorker.Result.failure();
         }
         return result;
     }

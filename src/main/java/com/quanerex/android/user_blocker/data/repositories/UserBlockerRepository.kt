@@ -1,23 +1,30 @@
 package com.quanerex.android.user_blocker.data.repositories
 
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter
-import com.quanerex.android.user_blocker.data.services.UserBlockerService
+import com.quanerex.android.user_blocker.data.ServiceHolder
+import com.quanerex.android.user_blocker.data.services.ShieldService
 import com.quanerex.android.user_blocker.data.sources.RedirectDataStore
+import com.quanerex.android.user_blocker.dtos.responses.RedirectResponse
+import com.quanerex.android.user_blocker.dtos.responses.ShieldResponse
 import com.quanerex.android.user_blocker.utils.NetworkingUtils
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class UserBlockerRepository(
-    private val service: PresenterAdapter,
-    private val dataSource: RedirectDataStore
+    @JvmField val serviceHolder: ServiceHolder,
+    @JvmField val dataSource: RedirectDataStore
 ) : BlockerRepository {
     /**
-     * service.target must be a UserBlockerService. Any other target makes these casts throw
+     * serviceHolder.value must be a ShieldService. Any other target makes these casts throw
      * ClassCastException.
      */
-    override suspend fun getShield(flowId: String) =
-        NetworkingUtils.makeServiceCall { (service.target as UserBlockerService).getShield(flowId) }
+    suspend fun getShield(flowId: String) =
+        NetworkingUtils.makeServiceCall {
+            suspendCoroutineUninterceptedOrReturn<ShieldResponse> { (serviceHolder.value as ShieldService).getShield(flowId, it) }
+        }
 
-    override suspend fun getRemoteRedirect() =
-        NetworkingUtils.makeServiceCall { (service.target as UserBlockerService).getRedirect() }
+    suspend fun getRemoteRedirect() =
+        NetworkingUtils.makeServiceCall {
+            suspendCoroutineUninterceptedOrReturn<RedirectResponse> { (serviceHolder.value as ShieldService).getRedirect(it) }
+        }
 
     companion object {
         /**

@@ -30,6 +30,6 @@ public final class RedirectDataStore {
         AbstractSharedPreferences userBlockerPreferences = this.preferences;
         Objects.requireNonNull(userBlockerPreferences);
         // Every save uses the same key, so only one serialized record is addressed.
-        userBlockerPreferences.putString2("USER-BLOCKER-INFORMATION", UserBlockerPreferences.gson.toJson(redirectData));
+        userBlockerPreferences.putString("USER-BLOCKER-INFORMATION", UserBlockerPreferences.gson.toJson(redirectData));
     }
 }

@@ -4,8 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.bugsnag.android.d;
 import com.quanerex.android.commons.serialization.annotations.Model;
-import com.quanerex.android.transitions.OpenTelemetryUtils;
-import com.quanerex.android.user_blocker.networking.exceptions.NoConnectivityException;
+import com.quanerex.android.portable_widget.core.networking.exceptions.NoConnectivityException;
 
 import java.net.SocketTimeoutException;
 
@@ -59,13 +58,6 @@ public final class ErrorResponse {
     }
 
     /**
-     * The marker argument is ignored, and build always passes null.
-     */
-    public ErrorResponse(Builder builder, OpenTelemetryUtils marker) {
-        this(builder);
-    }
-
-    /**
      * Mutable builder whose fields are read when build is called. Unset fields stay null, or 0 for
      * the status.
      */
@@ -84,7 +76,7 @@ public final class ErrorResponse {
         }
 
         public ErrorResponse build() {
-            return new ErrorResponse(this, null);
+            return new ErrorResponse(this);
         }
 
         public Builder withErrorType(String str) {
