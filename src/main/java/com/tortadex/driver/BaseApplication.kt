@@ -30,6 +30,8 @@ import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowViewTyp
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowVisitedViewType
 import com.tortadex.driver.view.components.list.viewtypes.InfoRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.LoginRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.OrderRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.OrderRowVisitedViewType
 import com.tortadex.driver.view.components.list.viewtypes.ProfileRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.SectionRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.SelectionRowViewType
@@ -202,6 +204,8 @@ abstract class BaseApplication : MultiDexApplication() {
             viewTypes["checkbox_input_component"] = CheckboxRowViewType::class.java
             viewTypes["info_row_component"] = InfoRowViewType::class.java
             viewTypes["login_row_component"] = LoginRowViewType::class.java
+            viewTypes["order_row_component"] = OrderRowViewType::class.java
+            viewTypes["order_row_visited_component"] = OrderRowVisitedViewType::class.java
             viewTypes
         }
     }
