@@ -671,7 +671,7 @@ public final class Backend implements AutoCloseable {
         }
     }
 
-    private static Map<String, String> parseQuery(String query) {
+    static Map<String, String> parseQuery(String query) {
         Map<String, String> params = new HashMap<>();
         if (query == null) {
             return params;

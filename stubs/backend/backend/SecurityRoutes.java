@@ -115,8 +115,7 @@ final class SecurityRoutes {
             }
             Backend.reply(exchange, 200, answer);
         } else if (path.endsWith(REQUIRED_ACTIONS + "shield") && "PUT".equals(method)) {
-            String query = exchange.getRequestURI().getQuery();
-            String flowId = query != null && query.startsWith("flow_id=") ? query.substring("flow_id=".length()) : null;
+            String flowId = Backend.parseQuery(exchange.getRequestURI().getRawQuery()).get("flow_id");
             if (flowId == null || requiredActions.remove(flowId) == null) {
                 Backend.reply(exchange, 404, Backend.error("not_found", "no required action " + flowId));
             } else {
