@@ -32,7 +32,8 @@
  * authenticators/face and the GET / ping play the security services (SecurityRoutes); GET and HEAD of a
  * document put with putDocument serve its bytes (DocumentRoutes);
  * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
- * settings (NotificationCenterRoutes); any other path gets 404.
+ * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
+ * (LoginRoutes); any other path gets 404.
  */
 package backend;
 
@@ -95,6 +96,8 @@ public final class Backend implements AutoCloseable {
     /** The notification center's news (users/me/newsgroups). */
     private final NotificationCenterRoutes notificationCenter = new NotificationCenterRoutes();
     private final DocumentRoutes documents = new DocumentRoutes();
+    /** The login transaction (login/transactions), LoginRoutes. */
+    private final LoginRoutes login = new LoginRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -121,6 +124,16 @@ public final class Backend implements AutoCloseable {
 
     public String url() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** A user that the login transaction knows by email and by nickname, with its password. */
+    public void putLoginUser(long id, String nickname, String email, String firstName, String password) {
+        login.putUser(id, nickname, email, firstName, password);
+    }
+
+    /** The access tokens that the login's grant_session steps issued, oldest first. */
+    public List<String> loginTokens() {
+        return login.tokens();
     }
 
     /** The account widget that GET portable-widget/modal serves (user_id, header, menu, footer). */
@@ -402,6 +415,8 @@ public final class Backend implements AutoCloseable {
             photoUpload(exchange);
         } else if (portableWidget.handles(path)) {
             portableWidget.handle(exchange);
+        } else if (login.handles(path, exchange.getRequestMethod())) {
+            login.handle(exchange);
         } else if (phoneValidation.handles(path, exchange.getRequestMethod())) {
             phoneValidation.handle(exchange);
         } else if (security.handles(path)) {

@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
     public AndesButton btsecondaryLogin;
-    public ConstraintLayout container;
+    public ConstraintLayout contentContainer;
     public AndesTextfield emailView;
     public MeliSpinner loadingSpinner;
     public RecaptchaHolder recaptchaClient;
@@ -54,7 +54,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
     public LoginViewPresenter gui;
     public LoginFlagReader processor = new LoginFlagReader();
     public TextView subtitle;
-    public TextView title;
+    public TextView titleTextView;
     public final String screenName = getClass().getSimpleName();
     public LoginTagView tag;
     /**
@@ -165,7 +165,7 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
         if (loginViewPresenter.components.primaryButton != null) {
             loginViewPresenter.components.primaryButton.setEnabled(true);
         }
-        loginViewPresenter.enableSubmitButton();
+        loginViewPresenter.enableSecondaryButton();
         if (loginViewPresenter.components.tertiaryButton != null) {
             loginViewPresenter.components.tertiaryButton.setEnabled(true);
         }

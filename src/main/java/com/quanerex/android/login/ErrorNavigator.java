@@ -19,7 +19,7 @@ public final class ErrorNavigator {
         final LoginRequestException loginRequestException) {
 
         final ErrorConfigBuilder builder = new ErrorConfigBuilder();
-        builder.className = AppUtils2.class.getName();
+        builder.className = LoginFlowManager.class.getName();
         builder.exception = loginRequestException;
         final Bundle bundle = new Bundle();
         bundle.putSerializable("error_config", builder.build());

@@ -16,9 +16,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.widget.NestedScrollView
 import com.quanerex.android.andesui.button.AndesButton
-import com.quanerex.android.andesui.databinding.AndesCardBinding
+import com.quanerex.android.login.databinding.LoginActivityPhoneLoginBinding
 import com.quanerex.android.andesui.textfield.AndesTextfield
-import com.quanerex.android.authentication.CpfValidator
+import com.quanerex.android.authentication.CpfValidator2
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import com.quanerex.android.commons.crashtracking.CrashTracker
@@ -61,12 +61,15 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
     var titleView: TextView? = null
     var registrationButton: AndesButton? = null
     var cardItems: LoginCardItems? = null
-    var binding: AndesCardBinding? = null
+    var identificationBinding: LoginActivityPhoneLoginBinding? = null
 
     val tracker = ComplaintTracker()
     val analyticsTracker = MeliDataLoginTracker()
 
     val responseMapper = ChallengeResponseBuilder()
+
+    /** The eye toggle is offered whenever the field hides the username. */
+    val isVisibilityToggleEnabled = true
 
     /** ViewModels by delegation **/
     val identificationViewModel: SupportViewModel by viewModels()
@@ -98,7 +101,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
         return resources.getIdentifier(name, "string", packageName)
     }
 
-    override fun getTrackingProperties(): Map<String, Any>? = null
+    override fun getTrackingProperties(): Map<String, String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +137,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
         // The root is passed twice: once as the binding root and once as the scroll view that is
         // read back into scrollView.
         val root = view as NestedScrollView
-        binding = AndesCardBinding(
+        identificationBinding = LoginActivityPhoneLoginBinding(
             root, container, continueButton, dtoComponent, field, footerLine,
             helpButton, privacy, registration, spinner, title, root
         )
@@ -153,7 +156,6 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             viewModel.challengeResponse = response
             viewModel.privacyUrl = privacyUrl
             viewModel.intent = intent
-            ChallengeResponseUtils.getPlatform(response)
             // A saved value wins over the intent extra, so a recreated screen keeps the choice it
             // had. With neither present, registration is shown.
             viewModel.isRegistrationShown = savedInstanceState?.getBoolean("registration_shown")
@@ -164,7 +166,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             }
             // A missing "username_visibility" value counts as visible.
             viewModel.usernameVisibility.k(
-                viewModel.challengeResponse?.getValueByChallengeDataKey("username_visibility")?.f() ?: true
+                viewModel.challengeResponse?.getValueByChallengeDataKey("username_visibility")?.asBoolean ?: true
             )
             if (viewModel.isRegistrationShown) {
                 // Only a non-empty "meli" deeplink from the caller replaces the default registration flow
@@ -191,11 +193,11 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             }
             viewModel.supportItemsLiveData.observe(this) { delegate ->
                 cardItems?.apply {
-                    setContent(getString(R.string.login_dto_title), delegate)
+                    setCardContent(getString(R.string.login_dto_title), delegate)
                     visibility = View.VISIBLE
                 }
                 // Tracked on every delegate emission, not once per screen.
-                tracker.trackView(challengeResponse)
+                tracker.trackComplaintPresented(challengeResponse)
             }
         }
 
@@ -204,15 +206,15 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
         // which is after onCreate returns, so those fields are set by then.
         with(registrationViewModel) {
             validationError.observe(this@LoginIdentificationActivity) { errorValidator ->
-                errorValidator.linkInfo?.let { link ->
-                    loginView.setFieldErrorMessageWithLinkAndRequestFocus(
+                errorValidator.linkedMessage?.let { link ->
+                    gui.setFieldErrorMessageWithLinkAndRequestFocus(
                         errorValidator.message,
-                        link.redirectUri,
+                        link.uri,
                         link.challengeId,
                         link.trackingId,
                         link.userId
                     )
-                } ?: loginView.showFieldError(errorValidator.message)
+                } ?: gui.showError(errorValidator.message)
             }
             startIntent.observe(this@LoginIdentificationActivity) { intent ->
                 applyResponseFromInput(intent)
@@ -223,8 +225,8 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                     // INVALID_USER_IDENTIFIER error rather than showing a blank field.
                     val titleId = getStringResourceId(message.title)
                     val labelId = getStringResourceId(message.inputLabel)
-                    titleText.text = getString(titleId)
-                    inputField.label = getString(labelId)
+                    titleTextView.text = getString(titleId)
+                    emailView.label = getString(labelId)
                 } catch (e: NullPointerException) {
                     CrashTracker.trackException(
                         TrackableException("Login: identification configuration resource cannot be created", e)
@@ -241,46 +243,46 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                     }
                     ViewCompat.replaceAccessibilityAction(
                         privacyView,
-                        AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+                        AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
                         getString(R.string.login_privacy_footer),
                         null
                     )
                 }
             }
             registrationUri.observe(this@LoginIdentificationActivity) { uri ->
-                val view = loginView
-                view.prepareSecondaryButton()
+                val view = gui
+                view.enableSecondaryButton()
                 // This undoes the INVISIBLE and disabled state set when the login view is created,
                 // but only when a registration uri was published.
-                view.views.secondaryButton.visibility = View.VISIBLE
-                view.views.secondaryButton.setOnClickListener {
+                view.components.secondaryButton.visibility = View.VISIBLE
+                view.components.secondaryButton.setOnClickListener {
                     startActivity(SafeIntent(applicationContext, uri))
                 }
             }
             usernameVisibility.observe(this@LoginIdentificationActivity) { userVisibility ->
-                val view = loginView
+                val view = gui
                 val toggleEnabled = isVisibilityToggleEnabled
                 if (userVisibility) {
-                    view.views.textField.inputType = 33
+                    view.components.emailField.inputType = 33
                 } else {
-                    view.views.textField.inputType = 129
+                    view.components.emailField.inputType = 129
                 }
                 // The toggle is set after the input type, so it applies to the type just chosen.
-                view.setVisibilityToggle(toggleEnabled)
+                view.implementPasswordTextFieldRightContent(toggleEnabled, challengeResponse.trackingId)
             }
         }
 
-        binding?.let { viewBinding ->
+        identificationBinding?.let { viewBinding ->
             val scroll = viewBinding.loginIdentificationScrollView as NestedScrollView
             scrollView = scroll
             val layout = viewBinding.loginIdentificationContainer
             contentContainer = layout
             val titleLabel = viewBinding.loginIdentificationTitle
-            titleText = titleLabel
+            titleTextView = titleLabel
             val textField = viewBinding.loginIdentificationField as AndesTextfield
-            inputField = textField
+            emailView = textField
             val continueView = viewBinding.loginIdentificationContinueButton as AndesButton
-            this.continueButton = continueView
+            btsecondaryLogin = continueView
             val secondaryView = viewBinding.loginIdentificationRegistration as AndesButton
             secondaryButton = secondaryView
             val spinnerView = viewBinding.loginIdentificationSpinner as MeliSpinner
@@ -297,17 +299,17 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             val mainButton = if (registrationViewModel.isRegistrationShown) {
                 secondaryButton
             } else {
-                this.continueButton
+                btsecondaryLogin
             }
-            views.primaryInput = textField
+            views.emailField = textField
             views.primaryButton = mainButton
 
-            val createdView = createLoginView(views)
-            loginView = createdView
+            val createdView = createPresenter(views)
+            gui = createdView
             // Hidden and disabled until the registrationUri observer runs. INVISIBLE keeps its
             // space in the layout.
-            createdView.views.secondaryButton?.isEnabled = false
-            createdView.views.secondaryButton!!.visibility = View.INVISIBLE
+            createdView.components.secondaryButton?.isEnabled = false
+            createdView.components.secondaryButton!!.visibility = View.INVISIBLE
             // The help button and the card stay GONE until the supportUri and dtoDelegate
             // observers show them.
             registrationButton?.visibility = View.GONE
@@ -358,7 +360,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
      * The content is hidden before dispatching, and earlier responses are cleared, so exactly one
      * response built from this submission is sent.
      */
-    override fun submitRequest(submission: ChallengeSubmission) {
+    override fun submitRequest(submission: LoginInput) {
         hideContentFrame()
         challengeResponse.responses = arrayListOf()
         challengeResponse.addResponse(responseMapper.buildResponse(challengeResponse, submission))
@@ -400,7 +402,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                         val phoneRegex = "^[+]*[(]?\\d{1,4}[)]?[-\\s/\\d]*$".toRegex()
                         val restultPhone = phoneRegex.matches(input)
 
-                        val cpfValidator = CpfValidator(input)
+                        val cpfValidator = CpfValidator2(input)
                         val result = cpfValidator.isValid()
 
                         if (input.contains("@")) {
@@ -455,15 +457,15 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
 
     override fun getRecaptchaAction(): String = "identification"
 
-    override fun getInputText(): String? = loginView.getInputValue()
+    override fun getInputText(): String? = gui.emailText
 
     /**
      * If no response matches the input, the failure is tracked and the flow still continues with
      * the intent. A null input skips adding a response.
      */
     private fun applyResponseFromInput(intent: Intent) {
-        loginView.getInputValue()?.run {
-            val submission = ChallengeSubmission(this)
+        gui.emailText?.run {
+            val submission = LoginInput(this)
             try {
                 responseMapper.findResponse(submission, challengeResponse).let { response ->
                     challengeResponse.addResponse(response)

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
+import com.quanerex.android.andesui.textfield.AndesTextfield;
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldState;
 import com.quanerex.android.login.activities.LoginAbstractActivity;
 import com.quanerex.android.login.databinding.LoginActivityBinding;
@@ -121,8 +122,8 @@ public final class LoginViewPresenter {
             fadeContent(false);
         }
         // Each call adds a new layout listener and replaces the focus listener.
-        this.components.scrollView.addOnLayoutChangeListener(new androidx.camera.view.h(this, 1));
-        this.components.emailField.setOnFocusChangeListener(new TextFieldFocusListener(this, 0));
+        this.components.scrollView.addOnLayoutChangeListener(new FormLayoutListener(this));
+        this.components.emailField.setOnFocusChangeListener(new LoginFieldFocusListener(this));
     }
 
     public final void setSecondaryButtonVisibility(int i) {
@@ -151,7 +152,7 @@ public final class LoginViewPresenter {
             // Set before the header is shown, so any later call returns without restarting the
             // animation.
             this.toolbarThemeApplied = true;
-            ((FrameLayout) ((LoginActivityBinding) this.activity.binding.imageView).headerBackground).setVisibility(0);
+            this.activity.binding.content.headerBackground.setVisibility(0);
         }
     }
 
@@ -192,5 +193,27 @@ public final class LoginViewPresenter {
         this.components.emailField.setHelper(errorMessage);
         this.components.viewContainer.announceForAccessibility(errorMessage);
         hideKeyboard();
+    }
+
+    /**
+     * Shows the field error with a link that opens the redirect for the user (an incomplete
+     * registration) and puts the focus back on the field.
+     */
+    public final void setFieldErrorMessageWithLinkAndRequestFocus(String message, String redirectUri, String challengeId, String trackingId, String userId) {
+        showError(message);
+        ConstrainedLoginViewSetFieldErrorMessageWithLinkAndRequestFocusAndesHelperLink1 link =
+            new ConstrainedLoginViewSetFieldErrorMessageWithLinkAndRequestFocusAndesHelperLink1(redirectUri, userId, this, challengeId, trackingId);
+        this.components.emailField.setAction(message, view -> link.invoke(0));
+        this.components.emailField.requestFocus();
+    }
+
+    /**
+     * With visible true the field gets the eye icon that shows and hides what is typed.
+     */
+    public final void implementPasswordTextFieldRightContent(boolean visible, String trackingId) {
+        if (visible) {
+            AndesTextfield.setActionIcon(this.components.emailField, "andes_ui_visibility_off_24",
+                new ViewClickListener(this, trackingId, 1), this.activity.getString(R.string.login_accessibility_visibility_hidden));
+        }
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.commons.utils.intent.SafeIntent
-import com.quanerex.android.commons.utils.logging.Logger
+import com.quanerex.android.commons.utils.logging.Logger2
 import com.quanerex.android.login.api.data.ChallengeResponseResource
 import com.quanerex.android.login.databinding.LoginPasswordBinding
 import com.quanerex.android.login.extension.ChallengeResponseUtils
@@ -26,6 +26,7 @@ import com.quanerex.android.login.viewmodel.SupportViewModel
 import com.quanerex.android.login_components.LoginCardItems
 import com.quanerex.android.portable_widget.ui.components.avatar.transforms.CircleBitmapTransform
 import com.squareup.picasso.Picasso
+import com.tortadex.driver.R
 import java.util.Locale
 
 class PasswordActivity : ChallengeLoginActivity() {
@@ -34,39 +35,41 @@ class PasswordActivity : ChallengeLoginActivity() {
     private var avatarView: ImageView? = null
     private var privacyTextView: TextView? = null
     private var cardItems: LoginCardItems? = null
-    private var binding: LoginPasswordBinding? = null
+    private var screenBinding: LoginPasswordBinding? = null
     private val odrViewRegistrar = OnDemandImageLoader()
     private val loginViewModel by viewModels<SupportViewModel>()
-    private val passwordViewModel by viewModels<PasswordActivityViewModel>()
+    val passwordViewModel by viewModels<PasswordActivityViewModel>()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val passwordBinding = LoginPasswordBinding.inflate(layoutInflater)
-        binding = passwordBinding
+        screenBinding = passwordBinding
         setContentView(passwordBinding.root)
 
-        binding?.let { viewBinding ->
+        screenBinding?.let { viewBinding ->
             loginViewModel.supportItemsLiveData.observe(this) { delegate ->
                 cardItems?.run {
                     // Tracked on every emission, not just the first one.
-                    tracker.trackComplaintPresented(challengeResponseResource)
+                    tracker.trackComplaintPresented(challengeResponse)
                     setCardContent(getString(R.string.login_dto_title), delegate)
                     visibility = View.VISIBLE
                 }
             }
 
             with(passwordViewModel) {
-                navigationEvent.observe(this@PasswordActivity) { (username, pictureUrl) ->
+                navigationEvent.observe(this@PasswordActivity) { pill ->
+                    val username = pill.username
+                    val pictureUrl = pill.pictureUrl
                     // Refresh the pill with the user information being delivered
-                    presenter.components.tagView.visibility = View.VISIBLE
-                    presenter.components.tagView.isEnabled = true
+                    gui.components.tagView.visibility = View.VISIBLE
+                    gui.components.tagView.isEnabled = true
                     val actionText = getString(R.string.login_v2_change_user_text)
-                    presenter.components.tagView.setTagDataText(username)
-                    presenter.components.tagView.setTagActionText(actionText)
+                    gui.components.tagView.setTagDataText(username)
+                    gui.components.tagView.setTagActionText(actionText)
 
                     pictureUrl?.let {
                         avatarView?.apply {
-                            Picasso.with(applicationContext)
+                            Picasso.get()
                                 .load(it)
                                 .noFade()
                                 .transform(
@@ -77,14 +80,14 @@ class PasswordActivity : ChallengeLoginActivity() {
                     }
 
                     // Lets the user go back and change the account
-                    presenter.components.tagView.setOnLoginTagViewClickListener { _ ->
+                    gui.components.tagView.setOnLoginTagViewClickListener { _ ->
                         dismissWithNavigation(this@with)
                     }
                 }
                 signInHint.observe(this@PasswordActivity) { username ->
-                    presenter.setSecondaryButtonVisibility(View.VISIBLE)
+                    gui.setSecondaryButtonVisibility(View.VISIBLE)
                     val text = getString(R.string.login_change_user_text, username)
-                    presenter.components.secondaryButton.apply {
+                    gui.components.secondaryButton.apply {
                         this.text = text
                         // Locale.US keeps lowercasing independent of the device locale. For
                         // example, a Turkish locale would lowercase "I" to a dotless "ı".
@@ -93,35 +96,35 @@ class PasswordActivity : ChallengeLoginActivity() {
                     }
                 }
                 pageTitle.observe(this@PasswordActivity) { title ->
-                    titleView.text = title
+                    titleTextView.text = title
                 }
                 passwordHint.observe(this@PasswordActivity) { hint ->
-                    inputField.label = hint
+                    emailView.label = hint
                 }
                 loadingState.observe(this@PasswordActivity) { buttonText ->
-                    signInButton.text = buttonText
+                    btsecondaryLogin.text = buttonText
                 }
                 submitState.observe(this@PasswordActivity) { forgottenUser ->
-                    secondaryButton.text = forgottenUser.text
-                    secondaryButton.hierarchy = forgottenUser.variant
+                    secondaryButton.text = forgottenUser.title
+                    secondaryButton.hierarchy = forgottenUser.background
                 }
                 lockedEvent.observe(this@PasswordActivity) { intent ->
                     handleSecondaryIntent(this@PasswordActivity, intent)
                 }
                 passwordVisibility.observe(this@PasswordActivity) { isVisible ->
-                    presenter.implementPasswordTextFieldRightContent(
+                    gui.implementPasswordTextFieldRightContent(
                         isVisible,
-                        challengeResponseResource.trackingId
+                        challengeResponse.trackingId
                     )
                 }
                 attemptsLeft.observe(this@PasswordActivity) { firstName ->
-                    presenter.componentsSetTitle(firstName)
+                    gui.components.titleView.text = firstName
                 }
                 loginInputEvent.observe(this@PasswordActivity) { challenge ->
                     submitRequest(challenge)
                 }
                 errorMessage.observe(this@PasswordActivity) { errorText ->
-                    presenter.showError(errorText)
+                    gui.showError(errorText)
                 }
                 supportEvent.observe(this@PasswordActivity) { uri ->
                     privacyTextView?.let { view ->
@@ -132,7 +135,7 @@ class PasswordActivity : ChallengeLoginActivity() {
                         val description = getString(R.string.login_privacy_footer)
                         ViewCompat.replaceAccessibilityAction(
                             view,
-                            AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
                             description,
                             null
                         )
@@ -145,13 +148,13 @@ class PasswordActivity : ChallengeLoginActivity() {
             // the assigned views.
             scrollView = viewBinding.scrollView
             secondaryButton = viewBinding.secondaryButton
-            signInButton = viewBinding.signInButton
-            inputField = viewBinding.inputField
-            spinner = viewBinding.spinner
-            titleView = viewBinding.titleView
-            tagView = viewBinding.tagView
+            btsecondaryLogin = viewBinding.signInButton
+            emailView = viewBinding.inputField
+            loadingSpinner = viewBinding.spinner
+            titleTextView = viewBinding.titleView
+            tag = viewBinding.tagView
             privacyTextView = viewBinding.privacyTextView
-            container = viewBinding.container
+            contentContainer = viewBinding.container
             // Looked up by id rather than through the binding. It stays null if the layout has no
             // such view, and the avatar steps are then skipped.
             avatarView = findViewById(R.id.login_tag_view_icon)
@@ -167,31 +170,28 @@ class PasswordActivity : ChallengeLoginActivity() {
             }
         }
 
-        // The presenter is built after the views are bound. Observers call presenter.components,
+        // The presenter is built after the views are bound. Observers call gui.components,
         // which depends on this order.
-        presenter = createPresenter(
+        gui = createPresenter(
             LoginViewComponents(
                 scrollView,
-                signInButton,
+                btsecondaryLogin,
                 secondaryButton,
                 passwordBinding.changeUserButton,
-                tagView,
-                inputField,
+                tag,
+                emailView,
                 passwordBinding.container,
-                titleView,
+                titleTextView,
                 null,
-                spinner
-            ).also { components ->
-                components.passwordField = inputField
-                components.forgotPasswordButton = secondaryButton
-            }
+                loadingSpinner
+            )
         )
         // Initially, the tag view is hidden, because it will only be set after the password response comes.
-        presenter.components.tagView.visibility = View.GONE
-        presenter.components.tagView.isEnabled = false
+        gui.components.tagView.visibility = View.GONE
+        gui.components.tagView.isEnabled = false
         // Hidden until signInHint supplies the change-user text.
-        presenter.setSecondaryButtonVisibility(View.GONE)
-        val response = challengeResponseResource
+        gui.setSecondaryButtonVisibility(View.GONE)
+        val response = challengeResponse
         val navigationItem = ChallengeResponseUtils.getNavigation(response)
 
         // Without a navigation item, none of the view-model values below are set. The screen then
@@ -207,7 +207,7 @@ class PasswordActivity : ChallengeLoginActivity() {
             val isMercadoPagoFlow = platform == Platform.MERCADO_PAGO
 
             with(loginViewModel) {
-                loadSupportDeeplinks(challengeResponseResource, context = this@PasswordActivity)
+                loadSupportDeeplinks(challengeResponse, this@PasswordActivity)
             }
 
             with(passwordViewModel) {
@@ -253,10 +253,7 @@ class PasswordActivity : ChallengeLoginActivity() {
                             // V2 shows the user identifier in a pill above the input field
                             val user = ChallengeResponseUtils.getUser(challenge)
                             val pictureUrl = user?.pictureUrl
-                            navigationEvent.value = PillUserInformation(
-                                username = userIdentifier,
-                                pictureUrl = pictureUrl
-                            )
+                            navigationEvent.value = PillUserInformation(userIdentifier, pictureUrl)
                         }
                     }
                 }
@@ -282,54 +279,47 @@ class PasswordActivity : ChallengeLoginActivity() {
                     }
 
                     submitState.value = if (ChallengeResponseUtils.isLoginVersionV1(challengeResource)) {
-                        ForgottenUser(
-                            text = getString(R.string.login_forgot_password_button),
-                            variant = AndesButtonHierarchy.TRANSPARENT
-                        )
+                        ForgottenUser(getString(R.string.login_forgot_password_button), AndesButtonHierarchy.TRANSPARENT)
                     } else {
-                        ForgottenUser(
-                            text = getString(R.string.login_v2_forgot_password_button),
-                            variant = AndesButtonHierarchy.QUIET
-                        )
+                        ForgottenUser(getString(R.string.login_v2_forgot_password_button), AndesButtonHierarchy.QUIET)
                     }
                 }
 
                 // Skipped when no privacy policy URL was resolved, so the privacy footer stays
                 // unstyled and has no click action.
                 password?.run {
-                    val supportPasswordDeeplink = deepLinkHelper.getUri(this)
+                    val supportPasswordDeeplink = deepLinkHelper.buildPrivacyWebviewUri(this)
                     supportEvent.value = supportPasswordDeeplink
                 }
             }
         }
         showContent()
-        presenter.setupToolbar(toolbar)
+        setupToolbar()
 
-        presenter.components.primaryButton.setOnClickListener { startForgotPasswordFlow() }
+        gui.components.primaryButton.setOnClickListener { startForgotPasswordFlow() }
 
         setRetryListener()
         initRecaptcha()
-        initObservers()
     }
 
     // Re-attaches the typed password when the challenge already holds an enter_password response
     private fun handleSecondaryIntent(activity: PasswordActivity, intent: Intent) {
         // A null input skips re-attaching the password entirely.
-        presenter.inputText?.let { password ->
+        gui.emailText?.let { password ->
             val passwordResponse = PasswordResponseBuilder.buildPasswordResponse(LoginInput(password))
             // Scans the responses for an "enter_password" code, ignoring case. The loop reads
             // responses only until the first match.
             val iterator: Iterator<ChallengeResponseResource.Response> =
-                activity.challengeResponseResource.responses.iterator()
+                activity.challengeResponse.responses.iterator()
             try {
                 do {
                     // Running out of responses throws, which skips addResponse and only logs. The
                     // password is attached only if an enter_password entry is already present.
                     if (!iterator.hasNext()) throw NoSuchElementException()
                 } while (!"enter_password".equals(iterator.next().code, ignoreCase = true))
-                activity.challengeResponseResource.addResponse(passwordResponse)
+                activity.challengeResponse.addResponse(passwordResponse)
             } catch (e: NoSuchElementException) {
-                Logger.logError(activity)
+                Logger2.logError(activity)
             }
         }
         // Always runs, even when the input is null or no matching response was found.
@@ -340,16 +330,16 @@ class PasswordActivity : ChallengeLoginActivity() {
      * Navigates back to the previous login step and closes this screen with a fade in transition.
      * @param passwordActivityViewModel holds the current challenge and its tracker.
      */
-    private fun dismissWithNavigation(passwordActivityViewModel: PasswordActivityViewModel) {
+    fun dismissWithNavigation(passwordActivityViewModel: PasswordActivityViewModel) {
         passwordActivityViewModel.challengeResponse?.run {
-            passwordActivityViewModel.tracker.setTransactional(this.isTransactional).trackChangeUser(this)
+            passwordActivityViewModel.tracker.createTracker(this.isTransactional).trackChallengeRestart(this)
         }
 
         passwordActivityViewModel.challengeResponse?.run {
             val navigation = ChallengeResponseUtils.getNavigation(this)
             navigation?.run {
                 LoginFlowManager.getInstance().navigateFresh(
-                    navigationItem = navigation.apply {
+                    navigation.apply {
                         userHint = null
                         otp = null
                     },
@@ -366,7 +356,12 @@ class PasswordActivity : ChallengeLoginActivity() {
         )
     }
 
-    override fun getTrackingProperties(): Map<String, Any>? {
+    /** Forgot password: the challenge goes on in the generic web challenge. */
+    private fun startForgotPasswordFlow() {
+        openGenericWebView()
+    }
+
+    override fun getTrackingProperties(): Map<String, String>? {
         return null
     }
 
@@ -389,7 +384,7 @@ class PasswordActivity : ChallengeLoginActivity() {
     }
 
     override fun getInputText(): String? {
-        return presenter.inputText
+        return gui.emailText
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -417,7 +412,7 @@ class PasswordActivity : ChallengeLoginActivity() {
         // can't add another password response.
         disableForm()
 
-        challengeResponseResource.apply {
+        challengeResponse.apply {
             val user = this.embedded.login.embedded.user
             // The email is preferred, then the nickname. When both are empty, the SmartLock
             // handler is left unchanged.
@@ -434,7 +429,7 @@ class PasswordActivity : ChallengeLoginActivity() {
             val passwordResponse = PasswordResponseBuilder.buildPasswordResponse(answer)
             addResponse(passwordResponse)
         }
-        ChallengeHelper.submitChallenge(challengeResponse = challengeResponseResource)
+        ChallengeHelper.submitChallenge(challengeResponse)
     }
 
     override fun showChallengeError(error: ChallengeResponseResource.Error) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tortadex.driver.R;
 import com.quanerex.android.login.api.LoginExceptionCode;
 import com.quanerex.android.login.api.LoginRequestException;
-import com.quanerex.android.melidata.MelidataTracker;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
 
@@ -42,7 +42,7 @@ public final class PhoneValidationAnimatorListener implements Animator.AnimatorL
             new Handler().postDelayed(new TaskRunnable(this, 2), PhoneValidationActivity.PROGRESS_STEP_MS.intValue());
         } else {
             activity.unregisterEventBus();
-            MelidataTracker melidata = activity.tracker.melidata;
+            Melidata2 melidata = activity.tracker.getMeliDataTracker();
             TrackType type = TrackType.EVENT;
             Objects.requireNonNull(melidata);
             new TrackBuilder(type, "/login/auth/phone_validation/sms_detection/autodetect_code_failure").send();

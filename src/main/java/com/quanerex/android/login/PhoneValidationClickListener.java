@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
-import com.quanerex.android.melidata.MelidataTracker;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackType;
 
@@ -34,7 +34,7 @@ public final class PhoneValidationClickListener implements View.OnClickListener 
             // rechallenge=true and channel "call". Any other channel, including null, takes the
             // fallback branch.
             if ("sms".equalsIgnoreCase(activity.phoneResource.channel)) {
-                MelidataTracker melidata = activity.tracker.melidata;
+                Melidata2 melidata = activity.tracker.getMeliDataTracker();
                 TrackType type = TrackType.EVENT;
                 Objects.requireNonNull(melidata);
                 new TrackBuilder(type, "/login/auth/phone_validation/rechallenge").send();
@@ -51,7 +51,7 @@ public final class PhoneValidationClickListener implements View.OnClickListener 
 
                 ChallengeHelper.submitChallenge(challengeResponse);
             } else {
-                MelidataTracker melidata = activity.tracker.melidata;
+                Melidata2 melidata = activity.tracker.getMeliDataTracker();
                 TrackType type = TrackType.EVENT;
                 Objects.requireNonNull(melidata);
                 new TrackBuilder(type, "/login/auth/phone_validation/fallback").send();

@@ -32,7 +32,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 final String trackingId = (String) argument;
                 LandingUtils.checkParameterNotNull(presenter, "this$0");
                 LandingUtils.checkParameterNotNull(trackingId, "$trackingId");
-                final int inputType = presenter.components.field.getInputType();
+                final int inputType = presenter.components.emailField.getInputType();
 
                 // 0x91 (145) is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and 0x81
                 // (129) is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
@@ -56,9 +56,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     LandingUtils.checkNotNullValue(contentDescription, "activity.getString(R.str\u2026ibility_visibility_shown)");
                     dynamicIcon = "andes_ui_visibility_on_24";
                 }
-                presenter.components.field.setInputType(newInputType);
+                presenter.components.emailField.setInputType(newInputType);
 
-                AndesTextfield andesTextfield = presenter.components.field;
+                AndesTextfield andesTextfield = presenter.components.emailField;
                 LandingUtils.checkNotNullValue(andesTextfield, "components.field");
                 // The icon is set together with its listener, so a fresh mode 1 listener with the
                 // same presenter and trackingId is attached each time to keep the toggle working.

@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.imagepipeline.nativecode.b;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.card.AndesCard;
-import com.quanerex.android.andesui.databinding.LandingButtonsBinding;
 import com.quanerex.android.andesui.list.AndesList;
-import com.quanerex.android.andesui.list.utils.ListDelegate;
+import com.quanerex.android.andesui.list.utils.AndesListDelegate;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class LoginCardItems extends ConstraintLayout {
-    public final LandingButtonsBinding binding;
+    public final AndesCard card;
+    public final AndesList list;
+    public final TextView titleView;
 
     public LoginCardItems(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -34,8 +35,9 @@ public final class LoginCardItems extends ConstraintLayout {
                 missingId = R.id.login_dto_title;
                 TextView textView = (TextView) b.p(inflate, R.id.login_dto_title);
                 if (textView != null) {
-                    LandingButtonsBinding landingButtonsBinding = new LandingButtonsBinding(inflate, andesCard, andesList, textView, 4);
-                    this.binding = landingButtonsBinding;
+                    this.card = andesCard;
+                    this.list = andesList;
+                    this.titleView = textView;
                     return;
                 }
             }
@@ -48,9 +50,9 @@ public final class LoginCardItems extends ConstraintLayout {
     /**
      * The title may be null, but listDelegate must not be.
      */
-    public final void setCardContent(String title, ListDelegate listDelegate) {
+    public final void setCardContent(String title, AndesListDelegate listDelegate) {
         LandingUtils.checkNotNullParameter(listDelegate, "listDelegate");
-        ((TextView) this.binding.textView).setText(title);
-        ((AndesList) this.binding.buttonGroup).setDelegate(listDelegate);
+        this.titleView.setText(title);
+        this.list.setDelegate(listDelegate);
     }
 }

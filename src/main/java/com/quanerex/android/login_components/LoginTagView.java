@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.play.core.appupdate.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -34,7 +33,7 @@ public final class LoginTagView extends LinearLayout {
     }
 
     public final void readStyleAttributes(AttributeSet attributeSet, int defStyle) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, c.g_2, defStyle, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.LoginTagView, defStyle, 0);
         LandingUtils.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026ew, defStyle, 0\n        )");
         obtainStyledAttributes.getBoolean(0, true);
         // The TypedArray must not be touched after recycle, so any further reads belong above this
@@ -46,7 +45,8 @@ public final class LoginTagView extends LinearLayout {
         return this.dataView.getText().toString();
     }
 
-    public final void setEnabled(Boolean enabled) {
+    @Override
+    public final void setEnabled(boolean enabled) {
     }
 
     public final void setOnLoginTagViewClickListener(View.OnClickListener onClickListener) {

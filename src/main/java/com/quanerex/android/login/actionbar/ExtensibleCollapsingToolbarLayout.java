@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.appevents.codeless.d;
+import android.view.View;
+import android.widget.TextView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.tortadex.driver.R;
 
@@ -32,8 +33,8 @@ public class ExtensibleCollapsingToolbarLayout extends CollapsingToolbarLayout {
 	}
 
 	@Override
-	public final void f(boolean shown, boolean animate) {
-		super.f(shown, animate);
+	public final void setScrimsShown(boolean shown, boolean animate) {
+		super.setScrimsShown(shown, animate);
 		// The toolbar work runs only when shown differs from the stored state, so repeated calls
 		// with the same value do nothing. The toolbar is looked up on the first change and reused
 		// afterwards.
@@ -42,8 +43,23 @@ public class ExtensibleCollapsingToolbarLayout extends CollapsingToolbarLayout {
 				toolbar = (Toolbar) findViewById(R.id.login_toolbar_actionbar);
 			}
 			// shown true passes 1.0f and false passes 0.0f.
-			d.a(toolbar, shown ? 1.0f : 0.0f, animate);
+			fadeTitle(toolbar, shown ? 1.0f : 0.0f, animate);
 			scrimsAreShown = shown;
+		}
+	}
+
+	/**
+	 * Fades the toolbar's title texts to the given alpha, over 300 ms when animated.
+	 */
+	private static void fadeTitle(Toolbar toolbar, float alpha, boolean animate) {
+		if (toolbar == null) {
+			return;
+		}
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			View child = toolbar.getChildAt(i);
+			if (child instanceof TextView) {
+				child.animate().alpha(alpha).setDuration(animate ? 300 : 0).start();
+			}
 		}
 	}
 

@@ -24,19 +24,18 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.f;
+import android.view.ViewTreeObserver;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.appevents.internal.j;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.firebase.platforminfo.c;
 import com.tortadex.driver.R;
-import com.quanerex.android.andesui.databinding.LandingButtonsBinding;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
 import com.quanerex.android.commons.utils.logging.Logger2;
 import com.quanerex.android.login.actionbar.ExtensibleCollapsingToolbarLayout;
+import com.quanerex.android.login.databinding.LoginAbstractActivityBinding;
 import com.quanerex.android.login.databinding.LoginActivityBinding;
 import com.quanerex.android.locale.LocaleContextWrapper2;
 import com.quanerex.android.ui.font.Font;
@@ -50,7 +49,7 @@ import de.greenrobot.event.d;
  */
 public abstract class LoginAbstractActivity extends TrackedActivity {
 
-	public LandingButtonsBinding binding;
+	public LoginAbstractActivityBinding binding;
 
 	public CoordinatorLayout coordinatorLayout;
 
@@ -68,7 +67,7 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 
 	public int retryCount;
 
-	public c actionModeHolder;
+	public ActionMode actionMode;
 
 	{
 		// These defaults are set again in onCreate and may be replaced by saved state there.
@@ -82,7 +81,18 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 
 	public boolean layoutListenerAdded = false;
 
-	public final f globalLayoutListener = new f(this, 5);
+	public boolean contentReady;
+
+	/**
+	 * Tells the screen once its content has been laid out.
+	 */
+	public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
+		if (!contentReady) {
+			contentReady = true;
+			onContentReady();
+		}
+	};
+
 
 	@Override
 	public final void setContentView(int layoutResID) {
@@ -160,11 +170,11 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 				missingId = R.id.login_navigation_layout;
 				break bindViews;
 			}
-			binding = new LandingButtonsBinding(drawerLayout, contentBinding, drawerLayout, navigationList, 3);
+			binding = new LoginAbstractActivityBinding(drawerLayout, contentBinding, navigationList);
 			super.setContentView(drawerLayout);
-			((DrawerLayout) binding.buttonGroup).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-			coordinatorLayout = (CoordinatorLayout) ((LoginActivityBinding) binding.imageView).contentLayout;
-			actionBarToolbar = (Toolbar) ((LoginActivityBinding) binding.imageView).toolbar;
+			binding.rootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+			coordinatorLayout = binding.content.contentLayout;
+			actionBarToolbar = binding.content.toolbar;
 			setSupportActionBar(actionBarToolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.andes_ui_arrow_left_24);
@@ -327,29 +337,26 @@ public abstract class LoginAbstractActivity extends TrackedActivity {
 	@Override
 	public final void onActionModeStarted(ActionMode mode) {
 		super.onActionModeStarted(mode);
-		if(actionModeHolder == null) {
-			actionModeHolder = new c(25, null);
-		}
-		actionModeHolder.b_2 = mode;
+		actionMode = mode;
 	}
 
 	@Override
 	public final void onActionModeFinished(ActionMode mode) {
 		super.onActionModeFinished(mode);
-		actionModeHolder.b_2 = null;
+		actionMode = null;
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
 		// Any action mode still open is finished when the activity pauses.
-		if(actionModeHolder != null && ((ActionMode) actionModeHolder.b_2) != null) {
-			((ActionMode) actionModeHolder.b_2).finish();
+		if(actionMode != null) {
+			actionMode.finish();
 		}
 	}
 
 	public final void hideContentFrame() {
-		((FrameLayout) ((LoginActivityBinding) binding.imageView).actionBarShadow).setVisibility(View.GONE);
+		binding.content.actionBarShadow.setVisibility(View.GONE);
 	}
 
 	@Override

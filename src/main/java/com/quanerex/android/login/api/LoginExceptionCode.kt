@@ -5,7 +5,7 @@ package com.quanerex.android.login.api
  * like "03" survive. code and defaultContent are nullable, so callers must cope with either being
  * absent.
  */
-internal enum class LoginExceptionCode(val type: String, val code: String? = null, val defaultContent: String? = null) {
+enum class LoginExceptionCode(val type: String, val code: String? = null, val defaultContent: String? = null) {
     RESOURCE_NOT_FOUND("resource_not_found", "03"),
     CONFLICT("conflict", "06"),
     SERVER("server", "05"),

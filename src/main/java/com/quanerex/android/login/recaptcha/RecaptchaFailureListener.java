@@ -23,7 +23,7 @@ public final class RecaptchaFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         // The exception is reported to tokenClient first, then loginCallback gets the fixed marker
         // token_execute_failure in place of a token.
-        this.tokenClient.h(exception);
+        this.tokenClient.reportFailure(exception);
         this.loginCallback.launchUrl("token_execute_failure");
     }
 }

@@ -6,4 +6,12 @@ package com.quanerex.android.login.recaptcha;
  */
 public final class RecaptchaHolder {
     public Object b_2;
+
+    /**
+     * Reports a failed reCAPTCHA execution; the screen then submits without a token.
+     */
+    public final void reportFailure(Exception exception) {
+        com.quanerex.android.commons.crashtracking.CrashTracker.notifyException(
+            new com.quanerex.android.commons.crashtracking.TrackableException("Login: reCAPTCHA token could not be executed", exception));
+    }
 }

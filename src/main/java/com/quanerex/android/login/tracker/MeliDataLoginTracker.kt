@@ -8,7 +8,7 @@ import com.quanerex.android.melidata.TrackType
 /**
  * The tracker defaults to the Melidata2 singleton and can be replaced through the constructor.
  */
-class MeliDataLoginTracker(private val meliDataTracker: Melidata2 = Melidata2.getInstance()) : LoginTracker {
+class MeliDataLoginTracker(val meliDataTracker: Melidata2 = Melidata2.getInstance()) : LoginTracker {
 
     /**
      * Tracks an error in the login authentication flow.

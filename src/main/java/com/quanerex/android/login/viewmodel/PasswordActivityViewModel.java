@@ -8,8 +8,11 @@ import androidx.lifecycle.f0;
 
 import com.google.gson.JsonElement;
 import com.tortadex.driver.R;
+import com.quanerex.android.login.LoginInput;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
+import com.quanerex.android.login.password.domain.ForgottenUser;
+import com.quanerex.android.login.password.domain.PillUserInformation;
 import com.quanerex.android.login.shared.deeplink.DeepLinkBuilder;
 import com.quanerex.android.melidata.behaviour.TrackerFactory;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -23,18 +26,18 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
 
     public ChallengeResponseResource challengeResponse;
     public String password;
-    public final f0 pageTitle;
-    public final f0 errorMessage;
-    public final f0 loadingState;
-    public final f0 submitState;
-    public final f0 navigationEvent;
-    public final f0 helpEvent;
-    public final f0 passwordVisibility;
-    public final f0 forgotPasswordEvent;
-    public final f0 attemptsLeft;
-    public final f0 lockedEvent;
-    public final f0 deeplinkEvent;
-    public final f0 supportEvent;
+    public final f0<String> pageTitle;
+    public final f0<String> errorMessage;
+    public final f0<String> loadingState;
+    public final f0<ForgottenUser> submitState;
+    public final f0<PillUserInformation> navigationEvent;
+    public final f0<String> signInHint;
+    public final f0<Boolean> passwordVisibility;
+    public final f0<String> passwordHint;
+    public final f0<String> attemptsLeft;
+    public final f0<android.content.Intent> lockedEvent;
+    public final f0<LoginInput> loginInputEvent;
+    public final f0<android.net.Uri> supportEvent;
     public final DeepLinkBuilder deepLinkHelper;
     public boolean mercadoPagoFlow;
 
@@ -42,18 +45,18 @@ public final class PasswordActivityViewModel extends AndroidViewModel {
         super(application);
         LandingUtils.checkParameterNotNull(application, "application");
         this.tracker = new TrackerFactory();
-        this.pageTitle = new f0();
-        this.errorMessage = new f0();
-        this.loadingState = new f0();
-        this.submitState = new f0();
-        this.navigationEvent = new f0();
-        this.helpEvent = new f0();
-        this.passwordVisibility = new f0();
-        this.forgotPasswordEvent = new f0();
-        this.attemptsLeft = new f0();
-        this.lockedEvent = new f0();
-        this.deeplinkEvent = new f0();
-        this.supportEvent = new f0();
+        this.pageTitle = new f0<>();
+        this.errorMessage = new f0<>();
+        this.loadingState = new f0<>();
+        this.submitState = new f0<>();
+        this.navigationEvent = new f0<>();
+        this.signInHint = new f0<>();
+        this.passwordVisibility = new f0<>();
+        this.passwordHint = new f0<>();
+        this.attemptsLeft = new f0<>();
+        this.lockedEvent = new f0<>();
+        this.loginInputEvent = new f0<>();
+        this.supportEvent = new f0<>();
         this.deepLinkHelper = new DeepLinkBuilder();
         // Defaults to true, so getHeaderTitle uses the mp title strings until a caller sets this
         // to false.

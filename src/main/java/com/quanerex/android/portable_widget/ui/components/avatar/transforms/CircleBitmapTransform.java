@@ -12,16 +12,18 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * offsetX and offsetY are overwritten by every cropToCircle call, so describe reports only the
  * latest crop.
  */
-public final class CircleBitmapTransform {
+public final class CircleBitmapTransform implements com.squareup.picasso.Transformation {
     public int offsetX;
     public int offsetY;
 
-    public final String describe() {
+    @Override
+    public final String key() {
         return "circle(x=" + this.offsetX + ",y=" + this.offsetY + ")";
     }
 
     // Crops the source to a centred square and draws it as a circle.
-    public final Bitmap cropToCircle(Bitmap source) {
+    @Override
+    public final Bitmap transform(Bitmap source) {
         LandingUtils.checkParameterNotNull(source, "source");
         // For example, a 300x200 source gives size 200, offsetX 50 and offsetY 0.
         int size = Math.min(source.getWidth(), source.getHeight());

@@ -1,0 +1,15 @@
+package com.quanerex.android.andesui.list;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.quanerex.android.andesui.list.size.AndesListViewItemSize;
+
+/**
+ * A row with a title only (and the row layout's own icon).
+ */
+public final class AndesListViewItemSimple extends AndesListViewItem {
+    public AndesListViewItemSimple(Context context, String title, AndesListViewItemSize size, Drawable drawable) {
+        super(context, title, size, drawable);
+    }
+}

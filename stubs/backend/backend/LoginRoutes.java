@@ -1,0 +1,235 @@
+/*
+ * Backend stand-in, login transaction part (see Backend): POST login/transactions {navigation,
+ * context} opens a transaction (tx, tracking_id, the navigation with the server's numeric
+ * application_id) whose first step is the identification challenge email_or_nickname, or
+ * enter_password when navigation.user_hint names a known user. PUT login/transactions/{tx}
+ * {responses} answers the step: an identifier (email address or nickname) of a user put with
+ * putLoginUser leads to enter_password (with user_identifier and user_first_name, and the user),
+ * an unknown one repeats the identification with an error whose cause is email_not_found or
+ * nickname_not_found; the user's password leads to grant_session (a new access token for the
+ * application, the device profile and the scopes), a wrong one repeats enter_password with the
+ * cause password_invalid. An unknown transaction gets 404. Every step links itself as
+ * /transactions/{tx} and carries the transaction (navigation, tracking_id, user) under
+ * _embedded.login.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class LoginRoutes {
+
+    /** The client id under which the stand-in knows the app's application. */
+    static final long APPLICATION_ID = 7092L;
+    private static final Pattern TRANSACTION = Pattern.compile(".*/login/transactions(?:/([^/]+))?");
+    /** The users by email and by nickname: id, nickname, email, first_name, password, site_id. */
+    private final Map<String, Map<String, Object>> users = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The open transactions: navigation, tracking_id and the user identified so far. */
+    private final Map<String, JsonObject> transactions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The access tokens issued, in order. */
+    private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+
+    boolean handles(String path, String method) {
+        return TRANSACTION.matcher(path).matches() && ("POST".equals(method) || "PUT".equals(method));
+    }
+
+    void putUser(long id, String nickname, String email, String firstName, String password) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("nickname", nickname);
+        user.put("email", email);
+        user.put("first_name", firstName);
+        user.put("site_id", "MLA");
+        user.put("password", password);
+        users.put(email.toLowerCase(), user);
+        users.put(nickname.toLowerCase(), user);
+    }
+
+    List<String> tokens() {
+        return new ArrayList<>(tokens);
+    }
+
+    void handle(HttpExchange exchange) throws IOException {
+        Matcher matcher = TRANSACTION.matcher(exchange.getRequestURI().getPath());
+        matcher.matches();
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (matcher.group(1) == null) {
+            open(exchange, request);
+        } else {
+            answer(exchange, matcher.group(1), request);
+        }
+    }
+
+    private void open(HttpExchange exchange, JsonObject request) throws IOException {
+        String tx = UUID.randomUUID().toString();
+        JsonObject navigation = request.has("navigation") ? request.getAsJsonObject("navigation").deepCopy() : new JsonObject();
+        navigation.addProperty("application_id", String.valueOf(APPLICATION_ID));
+        JsonObject transaction = new JsonObject();
+        transaction.add("navigation", navigation);
+        transaction.addProperty("tracking_id", UUID.randomUUID().toString());
+        Map<String, Object> hinted = navigation.has("user_hint") ? users.get(navigation.get("user_hint").getAsString().toLowerCase()) : null;
+        if (hinted != null) {
+            transaction.add("user", publicUser(hinted));
+        }
+        transactions.put(tx, transaction);
+
+        JsonObject body = new JsonObject();
+        body.addProperty("tx", tx);
+        body.addProperty("tracking_id", transaction.get("tracking_id").getAsString());
+        body.add("navigation", navigation);
+        JsonObject embedded = new JsonObject();
+        embedded.add("user", transaction.get("user"));
+        embedded.add("next", hinted != null ? passwordStep(tx, transaction, hinted, null) : identificationStep(tx, transaction, null));
+        body.add("_embedded", embedded);
+        Backend.reply(exchange, 201, body);
+    }
+
+    private void answer(HttpExchange exchange, String tx, JsonObject request) throws IOException {
+        JsonObject transaction = transactions.get(tx);
+        if (transaction == null) {
+            Backend.reply(exchange, 404, Backend.error("not_found", "no login transaction " + tx));
+            return;
+        }
+        JsonObject next = null;
+        JsonArray responses = request.has("responses") && request.get("responses").isJsonArray() ? request.getAsJsonArray("responses") : new JsonArray();
+        for (JsonElement element : responses) {
+            JsonObject response = element.getAsJsonObject();
+            String code = response.has("code") ? response.get("code").getAsString() : "";
+            JsonObject answer = response.has("answer") && response.get("answer").isJsonObject() ? response.getAsJsonObject("answer") : new JsonObject();
+            if ("email".equals(code) || "nickname".equals(code)) {
+                String identifier = answer.has("address") ? answer.get("address").getAsString()
+                        : answer.has("nickname") ? answer.get("nickname").getAsString() : "";
+                Map<String, Object> user = users.get(identifier.toLowerCase());
+                if (user == null) {
+                    next = identificationStep(tx, transaction, error(code, code + "_not_found"));
+                } else {
+                    transaction.add("user", publicUser(user));
+                    next = passwordStep(tx, transaction, user, identifier);
+                }
+            } else if ("enter_password".equals(code)) {
+                Map<String, Object> user = transaction.has("user")
+                        ? users.get(transaction.getAsJsonObject("user").get("nickname").getAsString().toLowerCase()) : null;
+                String password = answer.has("password") ? answer.get("password").getAsString() : "";
+                if (user == null) {
+                    next = identificationStep(tx, transaction, null);
+                } else if (!password.equals(user.get("password"))) {
+                    next = passwordStep(tx, transaction, user, (String) user.get("email"));
+                    next.add("errors", error("enter_password", "password_invalid"));
+                } else {
+                    next = grantSession(tx, transaction);
+                    transactions.remove(tx);
+                }
+            }
+        }
+        if (next == null) {
+            Backend.reply(exchange, 400, Backend.error("bad_request", "no answer to the step of " + tx));
+            return;
+        }
+        JsonObject embedded = new JsonObject();
+        embedded.add("next", next);
+        JsonObject body = new JsonObject();
+        body.add("_embedded", embedded);
+        Backend.reply(exchange, 200, body);
+    }
+
+    private JsonObject identificationStep(String tx, JsonObject transaction, JsonArray errors) {
+        JsonObject step = step(tx, transaction, "email_or_nickname", new JsonObject());
+        if (errors != null) {
+            step.add("errors", errors);
+        }
+        return step;
+    }
+
+    private JsonObject passwordStep(String tx, JsonObject transaction, Map<String, Object> user, String identifier) {
+        JsonObject data = new JsonObject();
+        data.addProperty("user_identifier", identifier != null ? identifier : (String) user.get("email"));
+        data.addProperty("user_first_name", (String) user.get("first_name"));
+        return step(tx, transaction, "enter_password", data);
+    }
+
+    private JsonObject grantSession(String tx, JsonObject transaction) {
+        String token = "APP_USR-" + UUID.randomUUID();
+        tokens.add(token);
+        JsonObject application = new JsonObject();
+        application.addProperty("client_id", APPLICATION_ID);
+        JsonObject accessToken = new JsonObject();
+        accessToken.addProperty("token", token);
+        accessToken.add("application", application);
+        JsonArray accessTokens = new JsonArray();
+        accessTokens.add(accessToken);
+        JsonObject deviceProfile = new JsonObject();
+        deviceProfile.addProperty("id", UUID.randomUUID().toString());
+        JsonArray scopes = new JsonArray();
+        scopes.add("read");
+        scopes.add("write");
+        scopes.add("offline_access");
+        JsonObject data = new JsonObject();
+        data.add("access_tokens", accessTokens);
+        data.add("device_profile", deviceProfile);
+        data.add("scopes", scopes);
+        return step(tx, transaction, "grant_session", data);
+    }
+
+    /** A step of the transaction: its type, one challenge of that code, its link and the transaction. */
+    private static JsonObject step(String tx, JsonObject transaction, String type, JsonObject data) {
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("code", type);
+        challenge.add("data", data);
+        JsonArray challenges = new JsonArray();
+        challenges.add(challenge);
+        JsonObject self = new JsonObject();
+        self.addProperty("href", "/transactions/" + tx);
+        JsonObject links = new JsonObject();
+        links.add("self", self);
+        JsonObject loginEmbedded = new JsonObject();
+        loginEmbedded.add("user", transaction.get("user"));
+        JsonObject login = new JsonObject();
+        login.addProperty("tx", tx);
+        login.add("navigation", transaction.get("navigation"));
+        login.add("tracking_id", transaction.get("tracking_id"));
+        login.add("_embedded", loginEmbedded);
+        JsonObject embedded = new JsonObject();
+        embedded.add("login", login);
+        JsonObject step = new JsonObject();
+        step.addProperty("type", type);
+        step.add("challenges", challenges);
+        step.add("_links", links);
+        step.add("_embedded", embedded);
+        return step;
+    }
+
+    private static JsonObject publicUser(Map<String, Object> user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", (Long) user.get("id"));
+        json.addProperty("nickname", (String) user.get("nickname"));
+        json.addProperty("email", (String) user.get("email"));
+        json.addProperty("first_name", (String) user.get("first_name"));
+        json.addProperty("site_id", (String) user.get("site_id"));
+        json.addProperty("identified_by", "email");
+        return json;
+    }
+
+    private static JsonArray error(String code, String cause) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("cause", cause);
+        error.add("hints", new JsonObject());
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return errors;
+    }
+}
