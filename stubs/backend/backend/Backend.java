@@ -25,7 +25,7 @@
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
- * (AccountRecoveryRoutes); GET and POST portable-widget/modal serve the account widget and its
+ * (AccountRecoveryRoutes); registration/{flow} opens, saves and updates a sign-up (RegistrationRoutes); GET and POST portable-widget/modal serve the account widget and its
  * unlinks (PortableWidgetRoutes); POST authenticators/phone_validation opens a phone validation,
  * and its /{id}/code and /{id}/code/validation send and check its code (PhoneValidationRoutes);
  * auth_risk/device_anomalies, screenlock/challenge, authenticators/totp_in_app/enrollment,
@@ -87,6 +87,7 @@ public final class Backend implements AutoCloseable {
     private volatile String flow;
     /** The account recovery routes (account_recovery, recovery_attempt). */
     private final AccountRecoveryRoutes accountRecovery;
+    private final RegistrationRoutes registration = new RegistrationRoutes();
     /** The portable widget routes (portable-widget/modal). */
     private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
     private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
@@ -117,6 +118,11 @@ public final class Backend implements AutoCloseable {
         Backend backend = new Backend(0);
         System.setProperty(PROPERTY, backend.url());
         return backend;
+    }
+
+    /** The user registered under this email (the form's outputs and its id), or null (RegistrationRoutes). */
+    public Map<String, String> registeredUser(String email) {
+        return registration.user(email);
     }
 
     public String url() {
@@ -408,6 +414,8 @@ public final class Backend implements AutoCloseable {
             security.handle(exchange, path);
         } else if (documents.handles(path, exchange.getRequestMethod())) {
             documents.handle(exchange, path);
+        } else if (registration.handles(path)) {
+            registration.handle(exchange, path);
         } else if (accountRecovery.handles(path)) {
             accountRecovery.handle(exchange, path);
         } else if (notificationCenter.handles(path)) {

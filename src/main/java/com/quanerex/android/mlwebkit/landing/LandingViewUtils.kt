@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
 import com.tortadex.android.charlie_toolkit.extension.getDrawableId
+import com.tortadex.android.charlie_toolkit.extension.setTextColorHex
 import com.tortadex.driver.R
 import com.tortadex.listing.model.component.list.CircularBadge
 import com.quanerex.android.registration.core.utils.UrlSpanClickListener
@@ -61,7 +62,7 @@ object LandingViewUtils {
         }
         ViewExtensions.visible(badgeView)
         badgeView.text = badge.text
-        ViewExtensions.applyTextColor(badgeView, badge.textColor)
+        badgeView.setTextColorHex(badge.textColor)
         if (!badge.iconBadge.isNullOrEmpty()) {
             val context = badgeView.context
             val backgroundId = context.getDrawableId(badge.iconBadge!!)

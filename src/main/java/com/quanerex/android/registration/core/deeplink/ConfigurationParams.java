@@ -3,11 +3,11 @@ package com.quanerex.android.registration.core.deeplink;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.play.core.review.internal.f;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
+import com.quanerex.android.registration.core.deeplink.strategies.OriginParserStrategy;
 import com.quanerex.android.registration.core.deeplink.strategies.ParserStrategy;
 import com.quanerex.android.registration.core.deeplink.strategies.StrategyHolder;
 import com.quanerex.android.registration.core.deeplink.strategies.StrategyRegistry;
@@ -83,7 +83,7 @@ public final class ConfigurationParams {
         hash = getQueryParam("hash");
         redirectDeeplink = decode(getQueryParam("redirect_deeplink"));
         // This comes from the session state, not from the URI.
-        userIdentified = SessionManager2.isFastTrackUser();
+        userIdentified = SessionManager2.hasFastTrackUsername();
 
         // Flow is going to be adjusted to sell in very specific case
         if ("sell".equals(this.origin) &&
@@ -106,7 +106,7 @@ public final class ConfigurationParams {
             }
             // Paths without a registered pattern fall back to a default strategy.
             if (strategy == null) {
-                strategy = new f(requestPath, 1);
+                strategy = new OriginParserStrategy(requestPath);
             }
         }
 
@@ -261,7 +261,7 @@ public final class ConfigurationParams {
         // "", and the other source is not tried.
         final SiteConfig siteConfig = this.siteConfig;
         final String uriSite = siteId;
-        final String managerSite = siteConfig.siteManager.getSite() != null ? siteConfig.siteManager.getSite()
+        final String managerSite = siteConfig.siteManager.getSiteId() != null ? siteConfig.siteManager.getSiteId()
             .toString() : null;
         final String valueToCheck = TextUtils.isEmpty(managerSite) ? uriSite : managerSite;
 

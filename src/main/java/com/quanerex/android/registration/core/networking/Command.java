@@ -17,7 +17,7 @@ public abstract class Command<T, K, E> implements CommandTarget {
     public CommandListener listener;
     public RetryCallback retryCallback;
     public Context context;
-    public io.reactivex.internal.operators.observable.b observable;
+    public RegistrationRestClient observable;
     public RequesterId requesterId;
     public String uniqueId;
 
@@ -27,7 +27,7 @@ public abstract class Command<T, K, E> implements CommandTarget {
         context = appContext.getApplicationContext();
     }
 
-    public abstract io.reactivex.internal.operators.observable.b createObservable();
+    public abstract RegistrationRestClient createObservable();
 
     public final void start(final CommandListener commandListener) {
         listener = commandListener;

@@ -27,20 +27,20 @@ public final class GetStepsCommand extends Command<RegistrationFlow, Registratio
 
     @Subscribe(identifier = 311990)
     public void onSuccess(final Response<RegistrationFlow> flowsQ0) {
-        succeed(flowsQ0.b);
+        succeed(flowsQ0.body());
         EventBus.unregister(this, requesterId);
     }
 
     /**
-     * When observable.D(e) holds, the listener is released without onError; otherwise it gets the
-     * status from observable.B(e). Either way this command unregisters.
+     * When observable.isNetworkError(e) holds, the listener is released without onError; otherwise it gets the
+     * status from observable.statusCode(e). Either way this command unregisters.
      */
     @Subscribe(identifier = 311990)
     public void onFail(final RequestException e) {
-        if (observable.D(e)) {
+        if (observable.isNetworkError(e)) {
             release();
         } else {
-            fail("Unexpected error getting steps", observable.B(e), e);
+            fail("Unexpected error getting steps", observable.statusCode(e), e);
         }
         EventBus.unregister(this, requesterId);
     }
@@ -57,7 +57,7 @@ public final class GetStepsCommand extends Command<RegistrationFlow, Registratio
     @SuppressWarnings("unchecked")
     @Override
     public final RegistrationApi getResult() {
-        return (RegistrationApi) observable.t(requesterId);
+        return (RegistrationApi) observable.create(requesterId);
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class GetStepsCommand extends Command<RegistrationFlow, Registratio
     }
 
     @Override
-    public final io.reactivex.internal.operators.observable.b createObservable() {
-        return new io.reactivex.internal.operators.observable.b();
+    public final RegistrationRestClient createObservable() {
+        return new RegistrationRestClient();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quanerex.android.registration.core.networking;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.utils.r;
+import com.quanerex.android.commons.serialization.GsonParser;
 
 import com.quanerex.android.registration.core.model.RegistrationFlow;
 import com.quanerex.android.registration.core.networking.dtos.SyncDTO;
@@ -35,22 +35,22 @@ public final class RegisterUserCommand extends Command<RegistrationFlow, Registr
      */
     @Subscribe(identifier = 311991)
     public void onSuccess(final Response<RegistrationFlow> flowsQ0) {
-        succeed(flowsQ0.b);
+        succeed(flowsQ0.body());
         EventBus.unregister(this, requesterId);
     }
 
     @Subscribe(identifier = 311991)
     public void onFail(final RequestException e) {
         // Read before branching so every failure path reports the same code.
-        final Integer statusCode = observable.B(e);
-        if (observable.D(e)) {
+        final Integer statusCode = observable.statusCode(e);
+        if (observable.isNetworkError(e)) {
             release();
-        } else if (observable.G(e)) {
+        } else if (observable.isValidationError(e)) {
             try {
                 if ((e.getResponse() != null) && (e.getResponse().body() != null)) {
                     // body().string() consumes the stream once; an IOException from reading lands
                     // in the catch below.
-                    succeed(r.D(e.getResponse().body().string()));
+                    succeed(GsonParser.getInstance().fromJson(e.getResponse().body().string(), RegistrationFlow.class));
                 } else {
                     fail("Could not get exception's response or body", statusCode, e);
                 }
@@ -75,7 +75,7 @@ public final class RegisterUserCommand extends Command<RegistrationFlow, Registr
     @SuppressWarnings("unchecked")
     @Override
     public final RegistrationApi getResult() {
-        return (RegistrationApi) observable.t(requesterId);
+        return (RegistrationApi) observable.create(requesterId);
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class RegisterUserCommand extends Command<RegistrationFlow, Registr
     }
 
     @Override
-    public final io.reactivex.internal.operators.observable.b createObservable() {
-        return new io.reactivex.internal.operators.observable.b();
+    public final RegistrationRestClient createObservable() {
+        return new RegistrationRestClient();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quanerex.android.registration.core.networking;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.camera.core.impl.utils.r;
+import com.quanerex.android.commons.serialization.GsonParser;
 
 import com.quanerex.android.registration.core.model.RegistrationFlow;
 import com.quanerex.android.registration.core.networking.dtos.SyncDTO;
@@ -36,20 +36,20 @@ public final class SyncCommand extends Command<RegistrationFlow, RegistrationApi
      */
     @Subscribe(identifier = 311993)
     public void onSuccess(final Response<RegistrationFlow> flowsQ0) {
-        succeed(flowsQ0.b);
+        succeed(flowsQ0.body());
         EventBus.unregister(this, requesterId);
     }
 
     @Subscribe(identifier = 311993)
     public void onFail(final RequestException e) {
         // Computed first so every failure branch reports the same status.
-        final Integer statusCode = observable.B(e);
-        if (observable.D(e)) {
+        final Integer statusCode = observable.statusCode(e);
+        if (observable.isNetworkError(e)) {
             release();
-        } else if (observable.G(e)) {
+        } else if (observable.isValidationError(e)) {
             try {
                 if ((e.getResponse() != null) && (e.getResponse().body() != null)) {
-                    succeed(r.D(e.getResponse().body().string()));
+                    succeed(GsonParser.getInstance().fromJson(e.getResponse().body().string(), RegistrationFlow.class));
                 } else {
                     fail("Could not get exception's response or body", statusCode, e);
                 }
@@ -117,12 +117,12 @@ public final class SyncCommand extends Command<RegistrationFlow, RegistrationApi
     @SuppressWarnings("unchecked")
     @Override
     public final RegistrationApi getResult() {
-        return (RegistrationApi) observable.t(requesterId);
+        return (RegistrationApi) observable.create(requesterId);
     }
 
     @Override
-    public final io.reactivex.internal.operators.observable.b createObservable() {
-        return new io.reactivex.internal.operators.observable.b();
+    public final RegistrationRestClient createObservable() {
+        return new RegistrationRestClient();
     }
 
     @Override

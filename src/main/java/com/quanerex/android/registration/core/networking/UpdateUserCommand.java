@@ -2,7 +2,7 @@ package com.quanerex.android.registration.core.networking;
 
 import android.content.Context;
 
-import androidx.camera.core.impl.utils.r;
+import com.quanerex.android.commons.serialization.GsonParser;
 
 import com.quanerex.android.registration.core.model.RegistrationFlow;
 import com.quanerex.android.registration.core.networking.dtos.SyncDTO;
@@ -38,8 +38,8 @@ public final class UpdateUserCommand extends Command {
     }
 
     @Override
-    public final io.reactivex.internal.operators.observable.b createObservable() {
-        return new io.reactivex.internal.operators.observable.b();
+    public final RegistrationRestClient createObservable() {
+        return new RegistrationRestClient();
     }
 
     @Override
@@ -53,17 +53,17 @@ public final class UpdateUserCommand extends Command {
      */
     @Subscribe(identifier = 311992)
     public void onFail(final RequestException e) {
-        Integer errorCode = observable.B(e);
+        Integer errorCode = observable.statusCode(e);
 
-        if (observable.D(e)) {
+        if (observable.isNetworkError(e)) {
             release();
 
-        } else if (observable.G(e)) {
+        } else if (observable.isValidationError(e)) {
             try {
                 // A missing response or body ends in fail, and so does an IOException thrown while
                 // reading the body.
                 if (e.getResponse() != null && e.getResponse().body() != null) {
-                    succeed(r.D(e.getResponse().body().string()));
+                    succeed(GsonParser.getInstance().fromJson(e.getResponse().body().string(), RegistrationFlow.class));
                 } else {
                     fail("Could not get exception's response or body", errorCode, e);
                 }
@@ -84,13 +84,13 @@ public final class UpdateUserCommand extends Command {
      */
     @Subscribe(identifier = 311992)
     public void onSuccess(final Response<RegistrationFlow> response) {
-        succeed(response.b);
+        succeed(response.body());
         EventBus.unregister(this, requesterId);
     }
 
     @Override
     public final Object getResult() {
-        return (RegistrationApi) observable.t(requesterId);
+        return (RegistrationApi) observable.create(requesterId);
     }
 
     @Override

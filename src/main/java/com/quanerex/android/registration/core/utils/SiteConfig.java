@@ -1,15 +1,15 @@
 package com.quanerex.android.registration.core.utils;
 
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 
 public final class SiteConfig {
 
     public static SiteConfig instance;
-    public ProxyHolder siteManager;
+    public SiteManager siteManager;
 
     public SiteConfig() {
-        // The ProxyHolder is captured once, when the instance is created.
-        this.siteManager = ProxyHolder.getInstance();
+        // The SiteManager is captured once, when the instance is created.
+        this.siteManager = SiteManager.getInstance();
     }
 
     /**

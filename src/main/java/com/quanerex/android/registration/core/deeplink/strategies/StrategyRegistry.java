@@ -1,6 +1,5 @@
 package com.quanerex.android.registration.core.deeplink.strategies;
 
-import com.google.android.play.core.review.internal.f;
 
 import java.util.LinkedList;
 import java.util.regex.Pattern;
@@ -64,7 +63,7 @@ public final class StrategyRegistry {
         strategyHolders.add(
             new StrategyHolder(QUESTIONS_PATTERN, new TypedParserStrategy(2)));
         strategyHolders.add(
-            new StrategyHolder(DENOUNCE_PATTERN, new f("denounce", 1)));
+            new StrategyHolder(DENOUNCE_PATTERN, new OriginParserStrategy("denounce")));
         strategyHolders.add(
             new StrategyHolder(CARTS_PATTERN, new TypedParserStrategy(5)));
         strategyHolders.add(

@@ -37,17 +37,17 @@ public class ChallengeWebViewActivity extends WebViewBaseActivity {
         final Toolbar toolbar = findViewById(R.id.registration_screen_toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().v();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
-        com.facebook.appevents.codeless.d.s(this, toolbar, title);
+        toolbar.setTitle(title);
 
         // Do tracking stuff
         viewTrack = (Track) getIntent().getSerializableExtra("view_track");
         canceledTrack = (Track) getIntent().getSerializableExtra("canceled_track");
         resolvedTrack = (Track) getIntent().getSerializableExtra("resolved_track");
 
-        trackingHelper = new AuthTracker(3);
+        trackingHelper = new AuthTracker();
         ensureTrackingHelper();
         trackingHelper.track(viewTrack);
         trackingHelper.trackWithContext(viewTrack, getApplicationContext());
@@ -68,7 +68,7 @@ public class ChallengeWebViewActivity extends WebViewBaseActivity {
      */
     public final void ensureTrackingHelper() {
         if (trackingHelper == null) {
-            trackingHelper = new AuthTracker(3);
+            trackingHelper = new AuthTracker();
         }
     }
 

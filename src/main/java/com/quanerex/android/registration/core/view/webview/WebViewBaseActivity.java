@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.work.impl.model.v;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.errorhandler.RetryListener;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 import com.quanerex.android.mlwebkit.webkitcomponent.commands.PermissionsCallback;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEventManager;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
 import com.quanerex.android.ui.widgets.MeliSpinner;
@@ -103,79 +103,88 @@ public abstract class WebViewBaseActivity extends AppCompatActivity implements W
     public abstract void onCallbackUrl(String url);
 
     @Override
-    public final void onTitleChanged(final String value) {
+    public final void setTitle3(final String value) {
     }
 
-    @Override
     public final void onSubtitleChanged(final String value) {
     }
 
     @Override
-    public final void openIntent(final Intent intent) {
+    public final void startActivity2(final Intent intent) {
         startActivity(intent);
     }
 
     @Override
-    public final ActionBarController getActionBarController() {
+    public final ActionBarController getActionBarComponent() {
         return null;
     }
 
     @Override
-    public final v getWorkModel() {
+    public final PageEventManager getWorkSpec() {
         return null;
     }
 
-    @Override
     public final void onUrlLoaded(final String value) {
     }
 
     @Override
-    public final void openDeepLink(final String value) {
+    public final void openUrl(final String value) {
     }
 
     @Override
-    public final void executeCommand(final String value, final ResultCallback callback) {
+    public final void registerHandler(final String value, final ResultCallback callback) {
     }
 
     @Override
-    public final void askPermissions(final PermissionsCallback callback, final String... permissions) {
+    public final void requestPermissions(final PermissionsCallback callback, final String... permissions) {
     }
 
     @Override
     public final void close() {
     }
 
-    @Override
     public final int getBackgroundColor() {
         return getResources().getColor(R.color.andes_white);
     }
 
     @Override
-    public final void onHostResult(final int resultCode, final Intent intent) {
+    public final void setResult2(final int resultCode, final Intent intent) {
     }
 
     /**
      * Null if the layout had no registration_webview.
      */
     @Override
-    public final WebViewComponent getWebViewComponent() {
+    public final WebViewComponent getWebView() {
         return webView;
     }
 
     @Override
-    public final void onToastRequested(final String value) {
+    public final void showError(final String value) {
     }
 
-    @Override
     public final void onStatusBarColorChanged(final String value) {
     }
 
     @Override
-    public final void openIntentForResult(final Intent intent) {
+    public final void startActivityForResult2(final Intent intent) {
         startActivityForResult(intent, 1010);
     }
 
     @Override
-    public final void onNavigationRequested(final String value) {
+    public final void navigateTo(final String value) {
+    }
+
+    @Override
+    public final void notifyEvent(final String event) {
+    }
+
+    @Override
+    public final void sendTrack(final String payloadJson) {
+    }
+
+    @Override
+    public final int getPosition() {
+        return 0;
     }
 }

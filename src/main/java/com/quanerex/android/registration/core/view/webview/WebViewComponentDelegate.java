@@ -2,12 +2,12 @@ package com.quanerex.android.registration.core.view.webview;
 
 import android.view.View;
 
-import androidx.camera.core.o1;
 
 import com.quanerex.android.mlwebkit.landing.injectors.commands.CommandRegistry;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.HttpErrorData;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.WebErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
@@ -43,13 +43,13 @@ public final class WebViewComponentDelegate implements WebViewListener {
     @Override
     public void onMessage(final WebViewComponent webView, final String action, final Object data, final ResultCallback callback) {
         if (TRACK_EVENTS.contains(action)) {
-            com.quanerex.android.mlwebkit.webkitcomponent.strategy.ActionStrategy trackingAction = CommandRegistry.createStrategy(action);
+            com.quanerex.android.mlwebkit.webkitcomponent.strategy.Strategy trackingAction = CommandRegistry.createStrategy(action);
             new MethodNotFoundStrategy(trackingAction, 1).handle(webViewListener, data, callback);
         }
     }
 
     @Override
-    public void onPageEvent(final WebViewComponent webView, final NavigationRequest request, final TaggedDelegate tagged) {
+    public void onPageEvent(final WebViewComponent webView, final NavigationRequest request, final HttpErrorData tagged) {
         // An error is shown only for flagged requests. The response status and the requested uri
         // go to showError, so a retry reloads that uri.
         if (request.flag) {
@@ -64,10 +64,10 @@ public final class WebViewComponentDelegate implements WebViewListener {
     }
 
     @Override
-    public void onViewEvent(final WebViewComponent webView, final NavigationRequest request, final o1 state) {
+    public void onViewEvent(final WebViewComponent webView, final NavigationRequest request, final WebErrorData state) {
         if (request.flag) {
             final WebViewBaseActivity activity = (WebViewBaseActivity) listener;
-            activity.showError(state.a_3, request.uri.toString());
+            activity.showError(state.errorCode, request.uri.toString());
         }
     }
 

@@ -7,27 +7,25 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.o;
 import com.tortadex.driver.R;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.registration.core.model.Value;
 
 import java.util.List;
 
 /**
- * Adapter for the fullscreen list. It reaches the activity through a ProxyHolder.
+ * Adapter for the fullscreen list. A row's click hands its value to the activity.
  */
 public final class ValuesAdapter extends RecyclerView.Adapter<FullscreenValueViewHolder>
 {
     public final List<Value> values;
-    public final ProxyHolder listener;
+    public final ValuesListActivity listener;
     public final Context context;
 
     /**
      * Keeps the given list itself, not a copy. The adapter sees later changes but redraws only
      * after a notify call.
      */
-    public ValuesAdapter(Context context, List<Value> data, ProxyHolder listener)
+    public ValuesAdapter(Context context, List<Value> data, ValuesListActivity listener)
     {
         this.context = context;
         this.values = data;
@@ -52,7 +50,7 @@ public final class ValuesAdapter extends RecyclerView.Adapter<FullscreenValueVie
         holder.nameText.setText(value.getName());
 
         // Set on every bind because holders move between positions.
-        holder.rootView.setOnClickListener(new o(this, holder, 11));
+        holder.rootView.setOnClickListener(new ValueClickListener(this, holder));
     }
 
     @Override

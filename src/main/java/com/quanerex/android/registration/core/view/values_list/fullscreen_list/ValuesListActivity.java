@@ -6,13 +6,11 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.codeless.d;
 import com.tortadex.driver.R;
-import com.quanerex.android.andesui.datepicker2.ListDividerDecoration;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.registration.core.model.Value;
 
 import java.util.ArrayList;
@@ -56,16 +54,16 @@ public class ValuesListActivity extends AppCompatActivity
 
         Toolbar toolbar = ((Toolbar) findViewById(R.id.registration_screen_toolbar));
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v();
-        d.s(this, toolbar, title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
+        toolbar.setTitle(title);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.registration_values_recycleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerView.g(new ListDividerDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        ValuesAdapter adapter = new ValuesAdapter(this, values, new ProxyHolder((Object) this));
+        ValuesAdapter adapter = new ValuesAdapter(this, values, this);
         recyclerView.setAdapter(adapter);
     }
 

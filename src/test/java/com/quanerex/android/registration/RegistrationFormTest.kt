@@ -1,0 +1,94 @@
+package com.quanerex.android.registration
+
+import android.os.Looper
+import backend.Backend
+import com.quanerex.android.registration.core.model.RegistrationFlow
+import com.quanerex.android.registration.core.networking.CommandListener
+import com.quanerex.android.registration.core.networking.GetStepsCommand
+import com.quanerex.android.registration.core.networking.RegisterUserCommand
+import com.quanerex.android.registration.core.networking.dtos.DeviceProfileData
+import com.quanerex.android.registration.core.networking.dtos.FlowParamsDTO
+import com.quanerex.android.registration.core.networking.dtos.SessionDataBuilder
+import com.quanerex.android.registration.core.networking.dtos.SyncDTO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job J2, the server-driven form: its steps come from the backend, and saving it registers the user. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationFormTest {
+
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** What a command hands its listener: the flow, or the error code (null for a network error). */
+    private class Outcome : CommandListener {
+        var flow: RegistrationFlow? = null
+        var error: Any? = "none"
+        var done = false
+        override fun onSuccess(result: Any?) { flow = result as RegistrationFlow; done = true }
+        override fun onError(errorCode: Any?) { error = errorCode; done = true }
+        override fun release() { error = null; done = true }
+    }
+
+    private fun run(start: (Outcome) -> Unit): Outcome {
+        val outcome = Outcome()
+        start(outcome)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!outcome.done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return outcome
+    }
+
+    private fun steps(siteId: String) = run {
+        GetStepsCommand(app, "normal", FlowParamsDTO(siteId, SessionDataBuilder(DeviceProfileData()).build())).start(it)
+    }.flow ?: error("no steps; the backend got " + backend.requests())
+
+    private fun register(flow: RegistrationFlow, email: String, password: String) = run {
+        val data = mapOf("user_registration-0.user.email" to email, "user_registration-0.user.password" to password,
+            "user_registration-0.user.first_name" to "Ana")
+        RegisterUserCommand(app, "normal", SyncDTO(flow.sessionId, "MLA", "user_registration", data, "ml",
+            "native_mobile", "android", listOf("account"), emptyMap())).start(it)
+    }
+
+    @Test
+    fun theFormComesFromTheBackendAndItsSaveRegistersTheUser() {
+        val form = steps("MLB")
+        assertEquals("account", form.currentStepId)
+        val account = form.getStep("account")!!
+        assertEquals("email_input", account.components["email"]!!.uiType)
+        assertEquals(listOf("BR", "AR"), account.components["country"]!!.data.values.map { it.id })
+
+        val registered = register(form, "ana@example.com", "secret1").flow ?: error("no flow; the backend got " + backend.requests())
+        assertEquals("congrats", registered.currentStepUiType)
+        val session = registered.sessionData
+        assertEquals(backend.registeredUser("ana@example.com")!!["id"], session.userId)
+        assertNotNull(session.accesTokenForCurrentClientID)
+        assertEquals("device-" + session.userId, session.authenticationData.deviceProfile.id)
+    }
+
+    @Test
+    fun aTakenEmailComesBackAsTheFormWithItsError() {
+        val form = steps("MLA")
+        register(form, "ana@example.com", "secret1")
+
+        val again = register(steps("MLA"), "ana@example.com", "secret2")
+        assertEquals("none", again.error)
+        val flow = again.flow ?: error("no flow; the backend got " + backend.requests())
+        assertEquals("account", flow.currentStepId)
+        assertEquals("email_already_registered", flow.getStep("account")!!.components["email"]!!.firstInstance.validationError)
+        assertNull(flow.getStep("account")!!.components["password"]!!.firstInstance.validationError)
+        assertNull(flow.sessionData.authenticationData)
+    }
+}
