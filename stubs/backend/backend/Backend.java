@@ -20,7 +20,8 @@
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
  * X-KYC-Initiative-ID header names; POST .../photos and POST auth/identity/{id}/documentation/{type}
- * (an identity document's picture) keep the file of a multipart photo upload;
+ * (an identity document's picture) keep the file of a multipart photo upload; auth/identity plays
+ * the identity validations put with putIdentityValidation (IdentityValidationRoutes);
  * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
@@ -95,6 +96,8 @@ public final class Backend implements AutoCloseable {
     /** The notification center's news (users/me/newsgroups). */
     private final NotificationCenterRoutes notificationCenter = new NotificationCenterRoutes();
     private final DocumentRoutes documents = new DocumentRoutes();
+    /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
+    private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -131,6 +134,20 @@ public final class Backend implements AutoCloseable {
     /** The document (a PDF, by its .pdf name) that GET and HEAD of this path serve (DocumentRoutes). */
     public void putDocument(String path, byte[] bytes) {
         documents.put(path, bytes);
+    }
+
+    /**
+     * An identity validation of this transaction: its step models in order (model_id, deeplink...),
+     * played by auth/identity (IdentityValidationRoutes); its identity id is "iv-" + transactionId.
+     */
+    public void putIdentityValidation(String transactionId, List<String> stepJsons) {
+        identityValidations.put(transactionId, stepJsons);
+    }
+
+    /** The document number that the identity validation of this transaction got, or null. */
+    public String identityDocumentNumber(String transactionId) {
+        IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);
+        return validation == null ? null : validation.documentNumber;
     }
 
     /** The accounts unlinked through POST portable-widget/modal, in order. */
@@ -398,6 +415,8 @@ public final class Backend implements AutoCloseable {
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
         } else if (path.endsWith("/addresses/middle_end/mobile/start") && "POST".equals(exchange.getRequestMethod())) {
             addressesStart(exchange, params);
+        } else if (identityValidations.handles(path, exchange.getRequestMethod())) {
+            identityValidations.handle(exchange, path);
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
         } else if (portableWidget.handles(path)) {

@@ -1,5 +1,12 @@
 package com.facebook.appevents.integrity;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
+import com.quanerex.android.ui.widgets.ErrorView;
+import com.tortadex.driver.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -107,5 +114,25 @@ public final class a {
             }
         }
         container.addView(errorView, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Shows the full-screen error over the group: the default message, the error's code (owner
+     * and value) when a context is given, and a retry button when a listener is.
+     */
+    public static void P(ViewGroup group, View.OnClickListener retry, ErrorCodeContext context) {
+        if (group == null) {
+            return;
+        }
+        ErrorView errorView = new ErrorView(group.getContext());
+        errorView.setTitle(R.string.iv_default_error_message);
+        if (context != null) {
+            errorView.setSubtitle(context.owner + "-" + context.errorValue);
+        }
+        if (retry != null) {
+            errorView.setButton(R.string.iv_retry, retry);
+        }
+        errorView.setBackgroundColor(0xFFFFFFFF);
+        group.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

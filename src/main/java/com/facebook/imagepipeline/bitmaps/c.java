@@ -1,12 +1,15 @@
 package com.facebook.imagepipeline.bitmaps;
 
+import android.view.View;
+
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.tortadex.android.echo_modules.FeatureModule;
 
 /**
  * A class merged by the code optimiser (not Fresco's bitmaps). Written so far: F, the exception
  * that the enrollment strategies throw when a key is missing or can't be encoded; x and v, the
- * request URL and scope of a feature module.
+ * request URL and scope of a feature module; g and j, the fade in and out of a view, after
+ * delay ms, from or towards its edge ("bottom") or in place ("center").
  */
 public final class c {
 
@@ -25,5 +28,19 @@ public final class c {
     /** The scope a module sends with its requests; none is set, so the parameter is left out. */
     public static String v(FeatureModule module) {
         return null;
+    }
+
+    /** Shows the view, fading it in (and sliding it up from below for "bottom"). */
+    public static void g(View view, String from, long delay) {
+        view.setAlpha(0f);
+        view.setTranslationY("bottom".equals(from) ? view.getHeight() : 0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).translationY(0f).setStartDelay(delay).setDuration(300L);
+    }
+
+    /** Fades the view out (sliding it down for "bottom"), then hides it. */
+    public static void j(View view, String to, long delay) {
+        view.animate().alpha(0f).translationY("bottom".equals(to) ? view.getHeight() : 0f).setStartDelay(delay)
+                .setDuration(300L).withEndAction(() -> view.setVisibility(View.GONE));
     }
 }

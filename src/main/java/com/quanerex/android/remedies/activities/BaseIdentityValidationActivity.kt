@@ -13,10 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.viewbinding.ViewBinding
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.Priority
-import com.facebook.imagepipeline.core.ImagePipeline
-import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.google.android.play.core.splitinstall.q
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.icons.IconProvider
 import com.quanerex.android.andesui.modal.card.builder.ModalCardBuilder
@@ -56,7 +53,7 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
     var primaryButton: Button? = null
     var secondaryButton: Button? = null
     var loadingView: RelativeLayout? = null
-    var loading = false
+    var isLoading = false
     var resumed = false
 
     abstract val screenName: String?
@@ -114,9 +111,10 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
         return closeIcon
     }
 
-    open fun getExtraData(): HashMap<String, Any?> {
+    open fun getExtraData(): HashMap<String, Any?>? {
         val presenter = presenter as RemediesFlowPresenter
-        return presenter.model.trackInfo
+        @Suppress("UNCHECKED_CAST")
+        return presenter.model.trackInfo as HashMap<String, Any?>?
     }
 
     fun showErrorMessage(message: String?) {
@@ -157,18 +155,28 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
     }
 
     fun configurePrimaryButton(
-        label: String?,
-        action: String?,
+        title: String?,
+        actionType: String?,
         showLoading: Boolean,
         redirectDeeplink: String?
     ) {
-        primaryButton?.text = label
+        primaryButton?.text = title
         // Action, loading flag and redirect deeplink are stored as view tags keyed by string
         // resource ids. Code that reads the button must use the same keys.
-        primaryButton?.setTag(R.string.iv_button_action, action)
+        primaryButton?.setTag(R.string.iv_button_action, actionType)
         primaryButton?.setTag(R.string.iv_button_show_loading, showLoading)
         primaryButton?.setTag(R.string.iv_button_redirect_deeplink, redirectDeeplink)
     }
+
+    fun configureSecondaryButton(title: String?, actionType: String?, showLoading: Boolean, redirectDeeplink: String?) {
+        secondaryButton?.text = title
+        secondaryButton?.setTag(R.string.iv_button_action, actionType)
+        secondaryButton?.setTag(R.string.iv_button_show_loading, showLoading)
+        secondaryButton?.setTag(R.string.iv_button_redirect_deeplink, redirectDeeplink)
+    }
+
+    /** The screen's view path, relative to the tracker's base path. */
+    open fun getTrackingPath(): String? = screenName
 
     override fun onBackPressed() {
         val presenter = presenter as RemediesFlowPresenter
@@ -227,7 +235,7 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
             }
         } else {
             model = savedInstanceState.getParcelable(MODEL_ID)
-            loading = savedInstanceState.getBoolean(LOADING)
+            isLoading = savedInstanceState.getBoolean(LOADING)
         }
         val presenter = presenter as RemediesFlowPresenter
         // These two presenters always get a new empty model, which replaces whatever came from the
@@ -257,8 +265,9 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
             showSnackbar(messageError, null)
         } else {
             val presenter = presenter as RemediesFlowPresenter
+            @Suppress("UNCHECKED_CAST")
             val params =
-                intent.extras?.getSerializable("check_step_params") as HashMap<String, String?>?
+                intent.extras?.getSerializable("check_step_params") as HashMap<String, Any?>?
             presenter.model = model
             presenter.initTracker()
             // Absent or empty params leave the presenter's current query params in place.
@@ -284,14 +293,14 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
         val presenter = presenter as RemediesFlowPresenter
         // The MODEL_ID and LOADING keys must stay in step with the reads in onCreate.
         bundle.putParcelable(MODEL_ID, presenter.model)
-        bundle.putBoolean(LOADING, loading)
+        bundle.putBoolean(LOADING, isLoading)
         super.onSaveInstanceState(bundle)
     }
 
     override fun onStart() {
         ScreenLockState.instance.started = true
         super.onStart()
-        supportActionBar?.h()
+        supportActionBar?.hide()
         val presenter = presenter as RemediesFlowPresenter
         // Loading is stopped on every start, including a return from another screen.
         presenter.stopLoading()
@@ -308,35 +317,10 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
             ).build()
 
             val priority = Priority.MEDIUM
-            val isPrefetchEnabled = imagePipeline.d.get() as Boolean
-            if (!isPrefetchEnabled) {
-                q.t(ImagePipeline.n)
-            } else {
-                // Any exception for one URL is passed on inside the loop, so the remaining URLs
-                // are still processed.
-                try {
-                    val dataSource = if (imageReq != null) {
-                        if (imageReq.o != null) {
-                            if (!imageReq.o) {
-                                imagePipeline.a_3.i(imageReq)
-                            } else {
-                                imagePipeline.a_3.g(imageReq)
-                            }
-                        } else {
-                            if (imagePipeline.j.get() as Boolean) {
-                                imagePipeline.a_3.i(imageReq)
-                            } else {
-                                imagePipeline.a_3.g(imageReq)
-                            }
-                        }
-                    } else {
-                        null
-                    }
-                    val requestLevel = ImageRequest.RequestLevel.FULL_FETCH
-                    imagePipeline.f(dataSource, imageReq!!, requestLevel, this, priority)
-                } catch (exception: Exception) {
-                    q.t(exception)
-                }
+            // The pipeline turns any exception for one URL into a failed data source, so the
+            // remaining URLs are still processed.
+            if (imageReq != null) {
+                imagePipeline.prefetchToDiskCache(imageReq, this, priority)
             }
         }
     }
@@ -344,7 +328,7 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
     /**
      * An action string that matches none of the three branches does nothing.
      */
-    fun handleAction(model: AbstractModel?, baseDeeplink: String, action: String) {
+    fun handleAction(model: AbstractModel?, baseDeeplink: String?, action: String) {
         val presenter = presenter as RemediesFlowPresenter
         when (action) {
             "external_navigation" -> {
@@ -429,14 +413,14 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
         val content = ModalContent(modal.title, modal.message)
         val cardBuilder = ModalCardBuilder(content)
         cardBuilder.buttonGroupCreator = buttonBuilder
-        cardBuilder.isDismissible = true
+        cardBuilder.dismissible = true
         val costumeView = cardBuilder.build()
 
         costumeView.show(this)
 
         val presenter = presenter as RemediesFlowPresenter
         presenter.tracker.sendEvent(
-            presenter.tracker.modalShownPath,
+            presenter.tracker.openModalPath,
             hashMapOf("modal_name" to "IV_ERROR_MODAL")
         )
     }
@@ -461,7 +445,7 @@ abstract class BaseIdentityValidationActivity : MvpActivity(), RemediesView {
     fun showUnsupportedDeeplinkError(deeplink: String?) {
         val message = resources.getString(R.string.iv_update_message)
         CrashTracker.notifyWithMetadata(
-            "unsupported_deeplink", deeplink,
+            "unsupported_deeplink", "$deeplink",
             TrackableException(message)
         )
         when (this) {

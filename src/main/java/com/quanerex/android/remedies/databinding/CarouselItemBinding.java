@@ -4,23 +4,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quanerex.android.andesui.textview.AndesTextView;
-import com.quanerex.android.liveness_detection.liveness.databinding.LivenessViewBinding;
 
 /**
- * View binding for a carousel item. The nested liveness binding is stored as given, and getRoot
- * returns only the outer root layout.
+ * View binding of the congrats screen (layout iv_congrats): its header, with a title and the
+ * container of its image asset, and the message text.
  */
 public final class CarouselItemBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
-    public final RelativeLayout container;
-    public final LivenessViewBinding livenessBinding;
-    public final AndesTextView titleText;
+    public final CongratsHeaderBinding ivCongratsHeader;
+    public final AndesTextView message;
 
-    public CarouselItemBinding(RelativeLayout relativeLayout, RelativeLayout container, LivenessViewBinding livenessBinding, AndesTextView andesTextView) {
+    public CarouselItemBinding(RelativeLayout relativeLayout, CongratsHeaderBinding ivCongratsHeader, AndesTextView andesTextView) {
         this.rootView = relativeLayout;
-        this.container = container;
-        this.livenessBinding = livenessBinding;
-        this.titleText = andesTextView;
+        this.ivCongratsHeader = ivCongratsHeader;
+        this.message = andesTextView;
     }
 
     @Override

@@ -11,27 +11,27 @@ import com.quanerex.android.andesui.textview.AndesTextView;
  */
 public final class CarouselListBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
-    public final LinearLayout leftContainer;
-    public final AndesTextView leftText;
-    public final RelativeLayout middleContainer;
-    public final LinearLayout rightContainer;
+    public final LinearLayout ivLivenessPollingStatusContainer;
+    public final AndesTextView ivLivenessPollingStatusMessage;
+    public final RelativeLayout ivLivenessResultFigureContainer;
+    public final LinearLayout ivLivenessResultContainer;
     public final RelativeLayout bottomContainer;
-    public final AndesTextView firstText;
-    public final AndesTextView secondText;
+    public final AndesTextView ivLivenessResultTitle;
+    public final AndesTextView ivLivenessResultMessage;
 
     /**
-     * leftText, firstText and secondText are all AndesTextView, and the containers repeat types
+     * ivLivenessPollingStatusMessage, ivLivenessResultTitle and ivLivenessResultMessage are all AndesTextView, and the containers repeat types
      * too, so argument order is the only thing that binds each field correctly.
      */
-    public CarouselListBinding(RelativeLayout relativeLayout, LinearLayout leftContainer, AndesTextView leftText, RelativeLayout middleContainer, LinearLayout rightContainer, RelativeLayout bottomContainer, AndesTextView firstText, AndesTextView secondText) {
+    public CarouselListBinding(RelativeLayout relativeLayout, LinearLayout ivLivenessPollingStatusContainer, AndesTextView ivLivenessPollingStatusMessage, RelativeLayout ivLivenessResultFigureContainer, LinearLayout ivLivenessResultContainer, RelativeLayout bottomContainer, AndesTextView ivLivenessResultTitle, AndesTextView ivLivenessResultMessage) {
         this.rootView = relativeLayout;
-        this.leftContainer = leftContainer;
-        this.leftText = leftText;
-        this.middleContainer = middleContainer;
-        this.rightContainer = rightContainer;
+        this.ivLivenessPollingStatusContainer = ivLivenessPollingStatusContainer;
+        this.ivLivenessPollingStatusMessage = ivLivenessPollingStatusMessage;
+        this.ivLivenessResultFigureContainer = ivLivenessResultFigureContainer;
+        this.ivLivenessResultContainer = ivLivenessResultContainer;
         this.bottomContainer = bottomContainer;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.ivLivenessResultTitle = ivLivenessResultTitle;
+        this.ivLivenessResultMessage = ivLivenessResultMessage;
     }
 
     @Override

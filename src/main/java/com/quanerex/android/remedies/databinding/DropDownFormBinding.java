@@ -13,24 +13,24 @@ import com.quanerex.android.andesui.textview.AndesTextView;
 public final class DropDownFormBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final RelativeLayout container;
-    public final AndesTextView titleText;
-    public final AndesDropDownForm firstDropDown;
-    public final AndesDropDownForm secondDropDown;
+    public final AndesTextView title;
+    public final AndesDropDownForm firstCombo;
+    public final AndesDropDownForm docTypeField;
     public final AndesTextfield inputField;
-    public final AndesTextView helperText;
+    public final AndesTextView tooltipTitle;
 
     /**
      * Fields are assigned in parameter order. The two drop-downs share a type, so swapping the
      * first and second arguments still compiles but binds them backwards.
      */
-    public DropDownFormBinding(RelativeLayout relativeLayout, RelativeLayout container, AndesTextView titleText, AndesDropDownForm firstDropDown, AndesDropDownForm secondDropDown, AndesTextfield inputField, AndesTextView helperText) {
+    public DropDownFormBinding(RelativeLayout relativeLayout, RelativeLayout container, AndesTextView title, AndesDropDownForm firstCombo, AndesDropDownForm docTypeField, AndesTextfield inputField, AndesTextView tooltipTitle) {
         this.rootView = relativeLayout;
         this.container = container;
-        this.titleText = titleText;
-        this.firstDropDown = firstDropDown;
-        this.secondDropDown = secondDropDown;
+        this.title = title;
+        this.firstCombo = firstCombo;
+        this.docTypeField = docTypeField;
         this.inputField = inputField;
-        this.helperText = helperText;
+        this.tooltipTitle = tooltipTitle;
     }
 
     @Override

@@ -3,29 +3,23 @@ package com.quanerex.android.remedies.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.quanerex.android.andesui.databinding.LandingButtonsBinding;
 import com.quanerex.android.andesui.textview.AndesTextView;
 
 /**
- * View binding for an item with a header binding, content and footer areas, and a message text.
+ * View binding of the landing screen (layout iv_landing): its header, the container that the
+ * landing's image asset is drawn into, and the message text.
  */
 public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
-    public final LandingButtonsBinding headerBinding;
-    public final RelativeLayout contentContainer;
-    public final RelativeLayout footerContainer;
-    public final AndesTextView messageText;
+    public final HeaderBinding header;
+    public final RelativeLayout ivLandingImageContainer;
+    public final AndesTextView message;
 
-    /**
-     * contentContainer and footerContainer share a type, so the compiler does not catch a swap of
-     * their argument order.
-     */
-    public ItemBinding(RelativeLayout relativeLayout, LandingButtonsBinding landingButtonsBinding, RelativeLayout contentContainer, RelativeLayout footerContainer, AndesTextView andesTextView) {
+    public ItemBinding(RelativeLayout relativeLayout, HeaderBinding header, RelativeLayout ivLandingImageContainer, AndesTextView andesTextView) {
         this.rootView = relativeLayout;
-        this.headerBinding = landingButtonsBinding;
-        this.contentContainer = contentContainer;
-        this.footerContainer = footerContainer;
-        this.messageText = andesTextView;
+        this.header = header;
+        this.ivLandingImageContainer = ivLandingImageContainer;
+        this.message = andesTextView;
     }
 
     @Override

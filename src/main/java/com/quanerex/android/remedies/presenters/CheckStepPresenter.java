@@ -1,6 +1,10 @@
 package com.quanerex.android.remedies.presenters;
 
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.quanerex.android.errorhandler.TaggedClickListener;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
 import com.quanerex.android.remedies.activities.CheckStepActivity;
@@ -18,6 +22,8 @@ import com.quanerex.android.remedies.tracking.BaseTracking;
 import com.quanerex.android.remedies.views.ConfirmRemediesView;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -91,8 +97,7 @@ public final class CheckStepPresenter extends RemediesFlowPresenter {
             IVException createException = createException(i2, null, false, sb2);
             ConfirmRemediesView confirmRemediesView3 = (ConfirmRemediesView) getView();
             if (confirmRemediesView3 != null) {
-                CheckStepActivity checkStepActivity = (CheckStepActivity) confirmRemediesView3;
-                checkStepActivity.runOnUiThread(new com.google.firebase.perf.transport.f(checkStepActivity, createException, 22));
+                showError((CheckStepActivity) confirmRemediesView3, createException);
             }
         }
     }
@@ -111,7 +116,8 @@ public final class CheckStepPresenter extends RemediesFlowPresenter {
             ConfirmRemediesView confirmRemediesView = (ConfirmRemediesView) getView();
             if (confirmRemediesView != null) {
                 BaseIdentityValidationActivity activity = (BaseIdentityValidationActivity) confirmRemediesView;
-                activity.runOnUiThread(new DispatchRunnable(activity, 7));
+                // The root view must be a ViewGroup, or this cast throws.
+                activity.runOnUiThread(() -> com.facebook.appevents.integrity.a.P((ViewGroup) activity.getRootView(), null, null));
             }
         }
     }
@@ -162,9 +168,17 @@ public final class CheckStepPresenter extends RemediesFlowPresenter {
         IVException createException = createException(i2, customErrorUX, true, errorMessage == null ? "" : errorMessage);
         ConfirmRemediesView confirmRemediesView2 = (ConfirmRemediesView) getView();
         if (confirmRemediesView2 != null) {
-            CheckStepActivity checkStepActivity = (CheckStepActivity) confirmRemediesView2;
-            checkStepActivity.runOnUiThread(new com.google.firebase.perf.transport.f(checkStepActivity, createException, 22));
+            showError((CheckStepActivity) confirmRemediesView2, createException);
         }
+    }
+
+    /** Shows the check step's error screen in its error container, with a retry of the step. */
+    private static void showError(CheckStepActivity activity, IVException exception) {
+        Map<String, String> extraInfo = new LinkedHashMap<>();
+        extraInfo.put("stacktrace", Log.getStackTraceString(exception));
+        extraInfo.put("message", exception.getMessage());
+        activity.runOnUiThread(() -> com.facebook.appevents.integrity.a.P(activity.getErrorContainer(), new TaggedClickListener(activity, 13),
+                new ErrorCodeContext("IVX", exception.getErrorValue(), exception.getStatusCode(), exception.getScreen(), extraInfo.toString(), null, 224)));
     }
 
     // Rethrows a checked exception without declaring it in the overridden signature

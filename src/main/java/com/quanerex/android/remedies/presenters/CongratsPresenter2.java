@@ -10,6 +10,7 @@ import com.quanerex.android.remedies.activities.CongratsActivity;
 import com.quanerex.android.remedies.databinding.CarouselItemBinding;
 import com.quanerex.android.remedies.models.dto.Asset;
 import com.quanerex.android.remedies.models.dto.CongratsModel;
+import com.quanerex.android.remedies.utils.DrawAssetUtils;
 import com.quanerex.android.remedies.views.ReviewRemediesView;
 
 /**
@@ -36,13 +37,11 @@ public final class CongratsPresenter2 extends RemediesFlowPresenter {
         if (reviewRemediesView3 != null) {
             Asset asset = ((CongratsModel) getModel()).getAsset();
             BaseIdentityValidationActivity activity = (CongratsActivity) reviewRemediesView3;
-            // Renders the asset inside the header image container
-            retrofit2.a assetRenderer = retrofit2.a.i_2;
             RelativeLayout imageContainer = (RelativeLayout) ((CarouselItemBinding) activity.getBinding()).ivCongratsHeader.headerCongratsImageContainer;
             // Throws if the header image container is missing from the binding, before anything is
             // rendered into it.
             LandingUtils.checkExpressionNotNull(imageContainer, "binding.ivCongratsHeader\u2026derCongratsImageContainer");
-            assetRenderer.u(asset, imageContainer, R.id.iv_congrats_image, activity);
+            DrawAssetUtils.createView(asset, imageContainer, R.id.iv_congrats_image, activity);
         }
         String type = ((CongratsModel) getModel()).getType();
         // A null type, or one other than success, error or warning, leaves the status bar and

@@ -2,7 +2,6 @@ package com.quanerex.android.remedies.presenters
 
 import android.text.InputType
 import android.view.View
-import com.tortadex.android.components.ui.component.DropdownCallback
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm
 import com.quanerex.android.remedies.activities.DocumentationNumberActivity
 import com.quanerex.android.remedies.databinding.DropDownFormBinding
@@ -51,7 +50,7 @@ class DocumentationNumberPresenter : RemediesFlowPresenter() {
         dropDown.isFocusable = false
         // The callback receives entries and items in the same order, so a dropdown position maps
         // back to the same map entry.
-        dropDown.setDelegate(DropdownCallback(activity, entries, type, items))
+        dropDown.setDelegate(DocumentationDropdownCallback(activity, entries, type, items))
     }
 
     /**

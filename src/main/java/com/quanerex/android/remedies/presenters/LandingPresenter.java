@@ -10,6 +10,7 @@ import com.quanerex.android.remedies.activities.LandingActivity;
 import com.quanerex.android.remedies.databinding.ItemBinding;
 import com.quanerex.android.remedies.models.dto.Asset;
 import com.quanerex.android.remedies.models.dto.LandingModel;
+import com.quanerex.android.remedies.utils.DrawAssetUtils;
 import com.quanerex.android.remedies.views.LoadingRemediesView;
 
 /**
@@ -35,13 +36,11 @@ public final class LandingPresenter extends RemediesFlowPresenter {
         if (loadingRemediesView3 != null) {
             Asset asset = ((LandingModel) getModel()).getAsset();
             BaseIdentityValidationActivity activity = (LandingActivity) loadingRemediesView3;
-            // Renders the asset inside the landing image container
-            retrofit2.a assetRenderer = retrofit2.a.i_2;
             RelativeLayout imageContainer = ((ItemBinding) activity.getBinding()).ivLandingImageContainer;
             // Throws if the landing image container is missing from the binding, before the asset
             // is rendered into it.
             LandingUtils.checkExpressionNotNull(imageContainer, "binding.ivLandingImageContainer");
-            assetRenderer.u(asset, imageContainer, R.id.iv_landing_image, activity);
+            DrawAssetUtils.createView(asset, imageContainer, R.id.iv_landing_image, activity);
         }
         // The base setup runs last, after the landing content is in place.
         super.setupButtons();

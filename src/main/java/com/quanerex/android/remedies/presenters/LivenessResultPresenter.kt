@@ -4,12 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity
 import com.quanerex.android.remedies.activities.LivenessResultActivity
 import com.quanerex.android.remedies.databinding.CarouselListBinding
 import com.quanerex.android.remedies.models.APIResult
 import com.quanerex.android.remedies.models.dto.PollingModel
+import com.quanerex.android.remedies.utils.DrawAssetUtils
 import com.quanerex.android.remedies.views.EmptyRemediesView
 import okhttp3.ResponseBody
 
@@ -20,7 +20,6 @@ import okhttp3.ResponseBody
 class LivenessResultPresenter : RemediesFlowPresenter() {
 
     private var retriesLeft: Int = 0
-    private var pollingModel: PollingModel? = null
 
     /**
      * Null until the first PollingModel arrives.
@@ -84,22 +83,16 @@ class LivenessResultPresenter : RemediesFlowPresenter() {
                                     val activity = it as LivenessResultActivity
                                     val figureContainer: RelativeLayout =
                                         (activity.binding as CarouselListBinding).ivLivenessResultFigureContainer
-                                    retrofit2.a.i_2.u(asset, figureContainer, -1, activity)
+                                    DrawAssetUtils.createView(asset, figureContainer, -1, activity)
                                 }
                                 (getView() as EmptyRemediesView?)?.let {
                                     val resultContainer: LinearLayout =
                                         ((it as LivenessResultActivity).binding as CarouselListBinding).ivLivenessResultContainer
                                     com.facebook.imagepipeline.bitmaps.c.g(resultContainer, "center", 0L)
                                 }
-                                Handler(Looper.getMainLooper()).postDelayed(
-                                    com.google.firebase.perf.transport.f(this, result, 26),
-                                    model.delay
-                                )
+                                Handler(Looper.getMainLooper()).postDelayed({ showNextStep(result) }, model.delay)
                             } else {
-                                (getView() as EmptyRemediesView?)?.let {
-                                    val activity = it as LivenessResultActivity
-                                    activity.runOnUiThread(androidx.camera.core.impl.a0(1000L, activity, result, 3))
-                                }
+                                showNextStep(result)
                             }
                         }
                     } else {
@@ -134,7 +127,7 @@ class LivenessResultPresenter : RemediesFlowPresenter() {
             // Before any PollingModel exists, the retry is posted with no delay.
             val delay = pollingModel?.interval ?: 0L
             val activity = itemView as LivenessResultActivity
-            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(activity, 8), delay)
+            Handler(Looper.getMainLooper()).postDelayed({ poll(activity) }, delay)
         }
     }
 
@@ -147,6 +140,22 @@ class LivenessResultPresenter : RemediesFlowPresenter() {
             model.message
         val activity = (getView()!! as EmptyRemediesView) as LivenessResultActivity
         // The first poll waits one full interval instead of firing immediately.
-        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(activity, 8), model.interval)
+        Handler(Looper.getMainLooper()).postDelayed({ poll(activity) }, model.interval)
+    }
+
+    private fun poll(activity: LivenessResultActivity) {
+        (activity.presenter as LivenessResultPresenter).handleAction("polling", false, null)
+    }
+
+    /**
+     * A second after the result shows, the screen hands the result's model on to the step it
+     * leads to and finishes.
+     */
+    private fun showNextStep(result: APIResult?) {
+        val activity = getView() as LivenessResultActivity? ?: return
+        Handler(Looper.getMainLooper()).postDelayed({
+            activity.handleAction(result?.model, null, getNavigationType(result?.model))
+            activity.finish()
+        }, 1000L)
     }
 }

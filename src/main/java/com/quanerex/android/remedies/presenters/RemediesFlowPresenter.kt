@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
-import com.quanerex.android.commons.site.ProxyHolder
+import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity
 import com.quanerex.android.remedies.models.APIResult
 import com.quanerex.android.remedies.models.dto.AbstractModel
@@ -156,7 +156,7 @@ abstract class RemediesFlowPresenter : Presenter<RemediesView>() {
                 else -> {
                     CrashTracker.notifyWithMetadata(
                         "unsupported_action",
-                        actionType,
+                        "$actionType",
                         TrackableException("action not supported")
                     )
                     actionPropsMap = null
@@ -198,12 +198,13 @@ abstract class RemediesFlowPresenter : Presenter<RemediesView>() {
     ) {
         if (!isViewAttached) return
         apiResult?.let {
-            if (apiResult.hasError) {
+            if (apiResult.hasError()) {
                 handleResult(apiResult, status, requestCode)
             } else {
                 val abstractModel = apiResult.model
+                @Suppress("UNCHECKED_CAST")
                 (view as BaseIdentityValidationActivity?)?.preloadImages(
-                    abstractModel?.prefetchImages
+                    abstractModel?.prefetchImages as List<String?>?
                 )
                 val type = getNavigationType(abstractModel)
                 (view as BaseIdentityValidationActivity?)?.handleAction(
@@ -227,7 +228,7 @@ abstract class RemediesFlowPresenter : Presenter<RemediesView>() {
 
         // An error modal takes precedence over the plain error message when the result carries
         // one.
-        if (apiResult.hasErrorModal) {
+        if (apiResult.hasErrorModal()) {
             tracker.trackApiError(apiResult.errorModal?.message, status)
             (view as BaseIdentityValidationActivity?)?.showErrorModal(apiResult.errorModal)
         } else {
@@ -329,7 +330,7 @@ abstract class RemediesFlowPresenter : Presenter<RemediesView>() {
         tracker = ActionTracking(model.trackPath, model.trackInfo)
     }
 
-    open val flowId: String
+    open val flowId: String?
         get() = model.identityId
 
     /**
@@ -353,7 +354,7 @@ abstract class RemediesFlowPresenter : Presenter<RemediesView>() {
         headers["x-client-id"] = "YOUR_CLIENT_ID"
 
         // The site id is read but not sent as a header
-        ProxyHolder.getInstance().siteId
+        SiteManager.getInstance().siteId
 
         // The header is added only when transaction_id is present and non-empty. For example,
         // "?transaction_id=abc" gives x-transaction-id: abc. The String cast holds for values

@@ -29,7 +29,7 @@ public final class ApiCallback implements Callback {
         // with no response.
         LandingUtils.checkParameterNotNull(call, "call");
         LandingUtils.checkParameterNotNull(response, "response");
-        this.helper.presenter.onApiResult((APIResult) response.b, this.requestId, response.a(), response.c);
+        this.helper.presenter.onApiResult((APIResult) response.body(), this.requestId, response.code(), response.errorBody());
     }
 
     public ApiCallback(final RemediesActionHelper helper, final int requestId) {

@@ -26,6 +26,11 @@ public abstract class MvpActivity extends BehaviourActivity implements MvpViewPr
         }
     }
 
+    /** @return the {@link Presenter presenter} that onCreate made or kept. */
+    public final Presenter getPresenter() {
+        return presenterDelegate.presenter;
+    }
+
     /**
      * Factory method for create the instances for {@link Presenter MVP presenters}
      *

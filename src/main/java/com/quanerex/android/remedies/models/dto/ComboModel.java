@@ -60,7 +60,7 @@ public final class ComboModel implements Parcelable {
     }
 
     // Returns the stored map itself, not a copy.
-    public final HashMap getValues() {
+    public final HashMap<String, String> getValues() {
         return values;
     }
 

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Creates EmptyModel instances from a parcel; newArray returns null-filled arrays.
+ * Creates CheckStepModel instances from a parcel; newArray returns null-filled arrays.
  */
-object GenericModelCreator : Parcelable.Creator<EmptyModel> {
-    override fun createFromParcel(source: Parcel) = EmptyModel(source)
-    override fun newArray(size: Int) = arrayOfNulls<EmptyModel>(size)
+object GenericModelCreator : Parcelable.Creator<CheckStepModel> {
+    override fun createFromParcel(source: Parcel) = CheckStepModel(source)
+    override fun newArray(size: Int) = arrayOfNulls<CheckStepModel>(size)
 }

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 /**
  * An AbstractModel with no fields of its own.
  */
-public final class EmptyModel extends AbstractModel {
+public final class CheckStepModel extends AbstractModel {
     /**
      * Creator
      */
@@ -28,11 +28,11 @@ public final class EmptyModel extends AbstractModel {
     }
 
     // Reads nothing from the parcel; builds a default instance
-    public EmptyModel(Parcel parcel) {
+    public CheckStepModel(Parcel parcel) {
         this();
         LandingUtils.checkParameterNotNull(parcel, "parcel");
     }
 
-    public EmptyModel() {
+    public CheckStepModel() {
     }
 }

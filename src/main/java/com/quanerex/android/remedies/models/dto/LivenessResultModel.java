@@ -8,13 +8,13 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * Declares no fields of its own, so its Parcel constructor reads nothing and writeToParcel adds
  * nothing beyond the null check.
  */
-public final class EmptyModel2 extends AbstractModel {
+public final class LivenessResultModel extends AbstractModel {
     public static final OtherModelCreator CREATOR = OtherModelCreator.INSTANCE;
 
-    public EmptyModel2() {
+    public LivenessResultModel() {
     }
 
-    public EmptyModel2(Parcel parcel) {
+    public LivenessResultModel(Parcel parcel) {
         this();
         LandingUtils.checkParameterNotNull(parcel, "parcel");
     }

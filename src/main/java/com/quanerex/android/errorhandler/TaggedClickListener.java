@@ -1,0 +1,42 @@
+package com.quanerex.android.errorhandler;
+
+import android.view.View;
+
+import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
+import com.quanerex.android.remedies.activities.CheckStepActivity;
+import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
+
+/**
+ * A click listener merged by the code optimiser: kind picks what a click on the target does.
+ * Written so far: 11, the close icon in an identity-validation screen's header, which closes the
+ * flow; 13, the retry of the check-step error screen, which clears the error and asks for the
+ * step again.
+ */
+public final class TaggedClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public TaggedClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 11:
+                ((RemediesFlowPresenter) ((BaseIdentityValidationActivity) target).getPresenter()).onCloseButton();
+                break;
+            case 13:
+                CheckStepActivity activity = (CheckStepActivity) target;
+                if (activity.getErrorContainer() != null) {
+                    activity.getErrorContainer().removeAllViews();
+                }
+                ((RemediesFlowPresenter) activity.getPresenter()).handleAction("check_step", true, null);
+                break;
+            default:
+                break;
+        }
+    }
+}
