@@ -30,8 +30,10 @@
  * screen lock is within its granularity, else 201 with X-REAUTH-ID and a new transaction to pass.
  * User blocker: GET v2/users/me/required_actions/redirect answers whether the user has a required
  * action put with putRequiredAction (has_blockers, force_blocker, and the shield's link of the first
- * one); PUT v2/users/me/required_actions/shield?flow_id= {dismiss} dismisses that flow's action
- * (404 if the user has none of it).
+ * one); GET v2/users/me/required_actions/shield?flow_id= answers that action's shield (its title,
+ * a continue button that finishes the blocker and dismisses the action, and a close icon unless the
+ * action forces the blocker); PUT v2/users/me/required_actions/shield?flow_id= {dismiss} dismisses
+ * that flow's action (404 if the user has none of it).
  */
 package backend;
 
@@ -114,6 +116,21 @@ final class SecurityRoutes {
                 answer.put("deeplink", "meli://user-blocker/shield?flow_id=" + flowId);
             }
             Backend.reply(exchange, 200, answer);
+        } else if (path.endsWith(REQUIRED_ACTIONS + "shield") && "GET".equals(method)) {
+            String flowId = Backend.parseQuery(exchange.getRequestURI().getRawQuery()).get("flow_id");
+            Boolean forceBlocker = flowId == null ? null : requiredActions.get(flowId);
+            if (forceBlocker == null) {
+                Backend.reply(exchange, 404, Backend.error("not_found", "no required action " + flowId));
+                return;
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("title", "Required action: " + flowId);
+            answer.put("description", "Complete this step to go on using the app.");
+            answer.put("primary_action", shieldAction("meli://user-blocker/finish?dismiss=true", "Continue"));
+            if (!forceBlocker) {
+                answer.put("close_action", shieldAction("meli://user-blocker/finish", null));
+            }
+            Backend.reply(exchange, 200, answer);
         } else if (path.endsWith(REQUIRED_ACTIONS + "shield") && "PUT".equals(method)) {
             String flowId = Backend.parseQuery(exchange.getRequestURI().getRawQuery()).get("flow_id");
             if (flowId == null || requiredActions.remove(flowId) == null) {
@@ -124,6 +141,14 @@ final class SecurityRoutes {
         } else {
             Backend.reply(exchange, 404, Backend.error("not_found", method + " " + path));
         }
+    }
+
+    private static Map<String, Object> shieldAction(String link, String label) {
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("link", link);
+        action.put("type", "deeplink");
+        action.put("label", label);
+        return action;
     }
 
     void putReauthOperation(String operationId, String policy) {

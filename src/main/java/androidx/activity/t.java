@@ -43,6 +43,14 @@ public final class t {
         read(uri, params, ParamKeys.USER_ID);
     }
 
+    /** Opens a user blocker's link from the screen (BlockerIntentFactory); a link of another type opens nothing. */
+    public static void w(com.quanerex.android.user_blocker.models.BlockerModel model, android.app.Activity activity) {
+        android.content.Intent intent = com.quanerex.android.user_blocker.utils.BlockerIntentFactory.instance.createIntent(activity, model);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+    }
+
     /** The message for a required parameter that the link lacks. */
     public static String y(ParamKeys key) {
         return key.getValue() + " is required";

@@ -3,6 +3,8 @@ package com.quanerex.android.user_blocker
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -10,13 +12,16 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import androidx.work.workDataOf
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingBlockerActivity
+import com.quanerex.android.user_blocker.activities.FinishActivity
+import com.quanerex.android.user_blocker.activities.RedirectActivity
+import com.quanerex.android.user_blocker.activities.ShieldActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerPreferences
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.quanerex.android.user_blocker.workers.UserBlockerDismissWorker
@@ -35,12 +40,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** Job I5 (user blocker shield and workers): a screen's resume checks the user's required actions; a dismissed shield clears its action. */
+/** Job I5 (user blocker shield and workers): a screen's resume checks the user's required actions; the next one opens the shield, whose continue dismisses the action. */
 @RunWith(RobolectricTestRunner::class)
 class UserBlockerBehaviourTest {
 
     @Test
-    fun aScreensResumeFindsTheBlockerAndTheDismissalClearsIt() {
+    fun aBlockedUsersNextScreenOpensTheShieldAndItsContinueDismissesTheAction() {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -53,17 +58,45 @@ class UserBlockerBehaviourTest {
             backend.putRequiredAction("kyc_flow", true)
             val preferences = UserBlockerPreferences.getInstance(app)
 
-            Robolectric.buildActivity(OnBoardingBlockerActivity::class.java).setup()
+            val screen = Robolectric.buildActivity(OnBoardingBlockerActivity::class.java).setup()
             // The resume enqueued the check; it runs here as WorkManager would run it.
             assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("USER-BLOCKER-REDIRECT").get().size)
             assertEquals(ListenableWorker.Result.success(), UserBlockerRedirectWorker(app, parameters(Data.EMPTY)).doWork())
-
             assertTrue(backend.requests().any { it.startsWith("GET /mobile/v2/users/me/required_actions/redirect") })
             assertFalse(preferences.getBoolean("USER-BLOCKER-ASYNC"))
             assertTrue(UserBlockerStatus.instance.asyncEnabled)
 
-            UserBlockerDismissWorker(app, parameters(workDataOf("flow_id" to "kyc_flow"))).doWork()
+            // The next resume opens the redirect check over the screen, and the check the shield.
+            screen.pause().resume()
+            val redirect = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+            waitFor { shadowOf(redirect).peekNextStartedActivity() != null }
+            val shieldLink = shadowOf(redirect).nextStartedActivity
+            assertEquals("meli://user-blocker/shield?flow_id=kyc_flow", shieldLink.data.toString())
+            val shield = Robolectric.buildActivity(ShieldActivity::class.java, shieldLink).setup().get()
+            waitFor { shield.binding.shieldTitle.visibility == View.VISIBLE }
+            assertEquals("Required action: kyc_flow", shield.binding.shieldTitle.text.toString())
+            assertEquals(View.GONE, shield.binding.shieldCloseIcon.visibility)
+
+            // Continue finishes the blocker: back to the screen, and the action is dismissed.
+            shield.binding.shieldPrimaryAction.performClick()
+            val finish = Robolectric.buildActivity(FinishActivity::class.java, shadowOf(shield).nextStartedActivity).setup().get()
+            assertEquals(OnBoardingBlockerActivity::class.java.name, shadowOf(finish).nextStartedActivity.component?.className)
+            // The dismissal that the finish enqueued runs here, with its input, as WorkManager would run it.
+            val dismissal = WorkManager.getInstance(app).getWorkInfosByTag(UserBlockerDismissWorker::class.java.name).get().single()
+            val input = Executors.newSingleThreadExecutor().submit<Data> {
+                WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(dismissal.id.toString()).input
+            }.get()
+            UserBlockerDismissWorker(app, parameters(input)).doWork()
             assertEquals(emptyList<String>(), backend.requiredActions())
+            assertFalse(UserBlockerStatus.instance.asyncEnabled)
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
         }
     }
 

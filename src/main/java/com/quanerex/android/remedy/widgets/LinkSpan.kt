@@ -26,7 +26,7 @@ class LinkSpan(url: String, private val context: Context, private val mode: Int)
             0 -> {
                 if (url != null) {
                     // The challenge id falls back to an empty string when it is not stored.
-                    RemedyTracker.track(
+                    RemedyTracker.INSTANCE.track(
                         context,
                         "CHALLENGE/TAP",
                         null,
@@ -34,8 +34,8 @@ class LinkSpan(url: String, private val context: Context, private val mode: Int)
                             "component" to "linkable_label",
                             "id" to (KycPreferences.getInstance(context)
                                 .getString("KYC_CURRENT_CHALLENGE_ID:") ?: ""),
-                            "initiative" to KycPreferences.getInstance(context).kycData.initiative,
-                            "kyc_flow_id" to KycPreferences.getInstance(context).sessionId,
+                            "initiative" to KycPreferences.getInstance(context).getKycData().initiative,
+                            "kyc_flow_id" to KycPreferences.getInstance(context).getSessionId(),
                             "link" to url
                         )
                     )

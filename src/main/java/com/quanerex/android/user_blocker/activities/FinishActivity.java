@@ -7,14 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.core.processing.i;
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.e;
-import androidx.work.g;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.r;
-import androidx.work.z;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.authentication.SessionManager2;
@@ -29,14 +26,9 @@ import com.quanerex.android.user_blocker.utils.UserBlockerStatus;
 import com.quanerex.android.user_blocker.workers.UserBlockerDismissWorker;
 
 import java.sql.Timestamp;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.EmptySet;
-import kotlin.collections.p;
-import kotlin.collections.w;
+import kotlin.collections.MapsKt;
 
 public final class FinishActivity extends BaseUserBlockerActivity {
 
@@ -71,34 +63,26 @@ public final class FinishActivity extends BaseUserBlockerActivity {
         if (shouldDismiss) {
             Bundle bundle2 = getIntent().getBundleExtra("extra_bundle_linkable");
             String linkId = bundle2 != null ? (String) bundle2.get("flow_id") : null;
-            HashMap inputValues = i.w("flow_id", linkId);
-            g inputData = new g(inputValues);
-            g.d(inputData);
-            WorkManager workManager = WorkManagerImpl.j();
-            if (workManager == null) {
-                throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-            }
-            z dismissRequest = new r(UserBlockerDismissWorker.class);
-            dismissRequest.f(inputData);
+            Data inputData = new Data.Builder().putString("flow_id", linkId).build();
+            WorkManager workManager = WorkManager.getInstance(getApplicationContext());
+            OneTimeWorkRequest.Builder dismissRequest = new OneTimeWorkRequest.Builder(UserBlockerDismissWorker.class);
+            dismissRequest.setInputData(inputData);
             NetworkType networkType = NetworkType.NOT_REQUIRED;
-            LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-            Set triggers = Build.VERSION.SDK_INT >= 24 ? p.G1(contentUriTriggers) : EmptySet.INSTANCE;
-            dismissRequest.d(new e(networkType, false, false, false, false, -1L, -1L, triggers));
-            workManager.c(dismissRequest.b());
+            dismissRequest.setConstraints(new Constraints.Builder().setRequiredNetworkType(networkType).build());
+            workManager.enqueue(dismissRequest.build());
         }
         Uri uri2 = getIntent().getData();
         if (uri2 != null && uri2.getBooleanQueryParameter("save_state", false) && expirationDelay != null) {
-            UserBlockerPreferences.Companion companion = UserBlockerPreferences.companion;
             Context applicationContext = getApplicationContext();
             LandingUtils.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            AbstractSharedPreferences preferences = companion.getInstance(applicationContext);
+            AbstractSharedPreferences preferences = UserBlockerPreferences.getInstance(applicationContext);
             Timestamp stateExpiration = new Timestamp(System.currentTimeMillis() + (expirationDelay * 1000));
             RedirectData state = new RedirectData(SessionManager2.getUserId(), pendingDeeplink, stateExpiration);
-            preferences.putString("USER-BLOCKER-INFORMATION", UserBlockerPreferences.gson.l(state));
+            preferences.putString("USER-BLOCKER-INFORMATION", UserBlockerPreferences.gson.toJson(state));
         }
         String seconds = String.valueOf(expirationDelay != null ? expirationDelay.longValue() : 0L);
         Pair[] params = new Pair[]{new Pair<>("deeplink", pendingDeeplink), new Pair<>("dismiss_shield", String.valueOf(shouldDismiss)), new Pair<>("duration", seconds)};
-        UserBlockerTracker.instance.track("FINISH", null, w.p0(params));
+        UserBlockerTracker.INSTANCE.track("FINISH", null, MapsKt.mapOf(params));
         startActivity(redirect);
         overridePendingTransition(0, 0);
         UserBlockerStatus status = userBlockerInstance.getUserBlockerStatus();

@@ -6,19 +6,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.d0;
-import androidx.lifecycle.viewmodel.c;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.core.preferences.AbstractSharedPreferences;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.user_blocker.data.UserBlockerRepositoryFactory;
 import com.quanerex.android.user_blocker.data.repositories.BlockerRepository;
 import com.quanerex.android.user_blocker.observers.RedirectObserver;
+import com.quanerex.android.user_blocker.observers.RedirectStateObserver;
 import com.quanerex.android.user_blocker.utils.UserBlockerPreferences;
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus;
 import com.quanerex.android.user_blocker.viewmodels.RedirectViewModel;
+import com.quanerex.android.user_blocker.viewmodels.UserBlockerViewModelFactory;
 
 /**
  * Loads the redirect state through {@link RedirectViewModel} and reacts to its result.
@@ -43,10 +43,9 @@ public final class RedirectActivity extends BaseUserBlockerActivity {
         Uri uri = getIntent().getData();
         if (uri != null && uri.getBooleanQueryParameter("no_cache", false)) {
             // Drop any cached blocker state before asking again
-            UserBlockerPreferences.Companion preferencesCompanion = UserBlockerPreferences.companion;
             Context applicationContext = getApplicationContext();
             LandingUtils.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            AbstractSharedPreferences sharedPrefs = preferencesCompanion.getInstance(applicationContext);
+            AbstractSharedPreferences sharedPrefs = UserBlockerPreferences.getInstance(applicationContext);
             sharedPrefs.removeKey("USER-BLOCKER-INFORMATION");
             sharedPrefs.removeKey("USER-BLOCKER-ASYNC");
             UserBlockerStatus.defaultInstance.getUserBlockerStatus().asyncEnabled = false;
@@ -54,9 +53,9 @@ public final class RedirectActivity extends BaseUserBlockerActivity {
         Context appContext = getApplicationContext();
         LandingUtils.checkNotNullExpressionValue(appContext, "applicationContext");
         BlockerRepository repository = UserBlockerRepositoryFactory.createRepository(appContext);
-        c factory = new c(repository);
-        this.redirectViewModel = (RedirectViewModel) new LocationDao(this, factory).get(RedirectViewModel.class);
-        this.redirectViewModel.state.f(this, new d0(this, 15));
+        UserBlockerViewModelFactory factory = new UserBlockerViewModelFactory(repository);
+        this.redirectViewModel = (RedirectViewModel) new ViewModelProvider(this, factory).get(RedirectViewModel.class);
+        this.redirectViewModel.state.f(this, new RedirectStateObserver(this));
         RedirectViewModel redirectViewModel = this.redirectViewModel;
         if (redirectViewModel == null) {
             LandingUtils.throwUninitializedProperty("redirectViewModel");

@@ -9,31 +9,31 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.t;
-import androidx.camera.camera2.internal.d0;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.viewmodel.c;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tortadex.driver.R;
-import com.tortadex.android.login.ui.ComponentClickListener;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
-import com.quanerex.android.login.databinding.LoginActivityBinding;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.interfaces.ActionCallback;
+import com.quanerex.android.user_blocker.adapters.ShieldActionClickListener;
 import com.quanerex.android.user_blocker.adapters.UserBlockerLinkListener;
 import com.quanerex.android.user_blocker.data.UserBlockerRepositoryFactory;
 import com.quanerex.android.user_blocker.data.repositories.BlockerRepository;
+import com.quanerex.android.user_blocker.databinding.UserBlockerShieldActivityBinding;
 import com.quanerex.android.user_blocker.dtos.Action;
 import com.quanerex.android.user_blocker.models.BlockerBuilder;
 import com.quanerex.android.user_blocker.models.BlockerModel;
+import com.quanerex.android.user_blocker.observers.ShieldStateObserver;
 import com.quanerex.android.user_blocker.tracking.UserBlockerTracker;
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus;
 import com.quanerex.android.user_blocker.viewmodels.ShieldViewModel;
+import com.quanerex.android.user_blocker.viewmodels.UserBlockerViewModelFactory;
 import com.quanerex.android.user_blocker.widgets.LinkableLabel;
 
 import kotlin.Pair;
@@ -44,7 +44,7 @@ import kotlin.Pair;
 public final class ShieldActivity extends BaseUserBlockerActivity implements UserBlockerLinkListener, ActionCallback {
 
     public static final int DEFAULT_VALUE = 0;
-    public LoginActivityBinding binding;
+    public UserBlockerShieldActivityBinding binding;
     public ShieldViewModel shieldViewModel;
     public Bundle extras = new Bundle();
 
@@ -54,9 +54,9 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
         Context applicationContext = getApplicationContext();
         LandingUtils.checkNotNullExpressionValue(applicationContext, "applicationContext");
         BlockerRepository repository = UserBlockerRepositoryFactory.createRepository(applicationContext);
-        c factory = new c(repository);
-        this.shieldViewModel = (ShieldViewModel) new LocationDao(this, factory).get(ShieldViewModel.class);
-        this.shieldViewModel.state.f(this, new d0(this, 16));
+        UserBlockerViewModelFactory factory = new UserBlockerViewModelFactory(repository);
+        this.shieldViewModel = (ShieldViewModel) new ViewModelProvider(this, factory).get(ShieldViewModel.class);
+        this.shieldViewModel.state.f(this, new ShieldStateObserver(this));
         ShieldViewModel shieldViewModel2 = this.shieldViewModel;
         if (shieldViewModel2 == null) {
             LandingUtils.throwUninitializedProperty("shieldViewModel");
@@ -108,9 +108,9 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
                                             R.id.shieldTitle);
                                     if (title != null) {
                                         ScrollView root = (ScrollView) view;
-                                        this.binding = new LoginActivityBinding(root, buttonContainer, closeIcon,
+                                        this.binding = new UserBlockerShieldActivityBinding(root, buttonContainer, closeIcon,
                                                 description, linkList, mainIcon, primaryAction, secondaryAction,
-                                                title, 3);
+                                                title);
                                         LandingUtils.checkNotNullExpressionValue(root, "views!!.root");
                                         return root;
                                     }
@@ -147,7 +147,7 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
     @Override
     public final void onActionDismissed(Linkable linkableData) {
         BlockerBuilder linkBlockerBuilder = DispatcherProvider.fromLinkable(linkableData).toBuilder();
-        linkBlockerBuilder.dismiss = true;
+        linkBlockerBuilder.isDismissible = true;
         linkBlockerBuilder.withExtras(extras);
         closeShield(linkBlockerBuilder.build());
     }
@@ -160,7 +160,7 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
     }
 
     public final void closeShield(BlockerModel blockerModel) {
-        UserBlockerTracker tracker = UserBlockerTracker.instance;
+        UserBlockerTracker tracker = UserBlockerTracker.INSTANCE;
         Uri data = getIntent().getData();
         String queryParameter = data != null ? data.getQueryParameter("flow_id") : null;
         String linkType = blockerModel.link;
@@ -188,7 +188,7 @@ public final class ShieldActivity extends BaseUserBlockerActivity implements Use
             }
             button.setHierarchy(hierarchy);
             button.setVisibility(0);
-            button.setOnClickListener(new ComponentClickListener(flowId, this, action));
+            button.setOnClickListener(new ShieldActionClickListener(flowId, this, action));
         }
     }
 }

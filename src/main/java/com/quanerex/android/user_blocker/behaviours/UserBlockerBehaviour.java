@@ -1,5 +1,6 @@
 package com.quanerex.android.user_blocker.behaviours;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,12 +11,16 @@ import androidx.work.WorkManager;
 
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
+import com.quanerex.android.user_blocker.activities.RedirectActivity;
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus;
 import com.quanerex.android.user_blocker.workers.UserBlockerRedirectWorker;
 
 /**
  * Checks, each time a screen of a logged-in user resumes, whether the server requires an action
- * of that user: the check runs in the background (UserBlockerRedirectWorker, one at a time). A
- * screen that must never be blocked sets noBlock, the app lock sets ignoreBlock.
+ * of that user: the check runs in the background (UserBlockerRedirectWorker, one at a time). Once
+ * the check found a blocker that must be shown, the next resume opens the redirect screen over the
+ * screen (which the finish screen goes back to) instead. A screen that must never be blocked sets
+ * noBlock, the app lock sets ignoreBlock.
  */
 public final class UserBlockerBehaviour extends Behaviour {
     public static final Parcelable.Creator<UserBlockerBehaviour> CREATOR = new Parcelable.Creator<UserBlockerBehaviour>() {
@@ -52,6 +57,16 @@ public final class UserBlockerBehaviour extends Behaviour {
     public void onResume() {
         Context context = getContext();
         if (context == null || noBlock || ignoreBlock || !SessionManager2.isLoggedIn()) {
+            return;
+        }
+        UserBlockerStatus status = UserBlockerStatus.Companion.getInstance();
+        if (status.asyncEnabled) {
+            Activity activity = getActivity();
+            if (!status.blockerShown && activity != null) {
+                status.blockerShown = true;
+                status.pendingIntent = activity.getIntent();
+                activity.startActivity(RedirectActivity.getIntent(activity));
+            }
             return;
         }
         WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("USER-BLOCKER-REDIRECT",

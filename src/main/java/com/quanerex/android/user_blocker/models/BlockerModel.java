@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -12,7 +11,19 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * null.
  */
 public final class BlockerModel implements Parcelable {
-    public static final Parcelable.Creator<BlockerModel> CREATOR = new ParcelCreatorByType(15);
+    // The blocker's role of the merged creator ParcelCreatorByType (kind 15).
+    public static final Parcelable.Creator<BlockerModel> CREATOR = new Parcelable.Creator<BlockerModel>() {
+        @Override
+        public BlockerModel createFromParcel(Parcel parcel) {
+            return new BlockerModel(parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0,
+                    parcel.readInt() != 0, parcel.readInt(), parcel.readBundle(BlockerModel.class.getClassLoader()));
+        }
+
+        @Override
+        public BlockerModel[] newArray(int size) {
+            return new BlockerModel[size];
+        }
+    };
     public final Bundle extras;
     public final boolean hasBackButton;
     public final boolean hasCloseButton;

@@ -1,16 +1,19 @@
 package com.quanerex.android.user_blocker.viewmodels
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0
+import androidx.lifecycle.viewModelScope
 import com.quanerex.android.user_blocker.data.Idle
 import com.quanerex.android.user_blocker.data.Result2
 import com.quanerex.android.user_blocker.data.Success
 import com.quanerex.android.user_blocker.data.repositories.UserBlockerRepository
+import com.quanerex.android.user_blocker.dtos.responses.RedirectResponse
+import kotlinx.coroutines.launch
 
-internal class RedirectViewModel {
-    lateinit var repository: UserBlockerRepository
-    lateinit var state: f0<Result2>
+internal class RedirectViewModel(@JvmField var repository: UserBlockerRepository) : ViewModel() {
+    @JvmField var state: f0<Result2> = f0()
 
-    suspend fun loadRemoteRedirect() {
+    fun loadRedirect() = viewModelScope.launch {
         // Idle is published first so observers see a reset before the repository result arrives.
         state.l(Idle())
         val response = repository.getRemoteRedirect()
@@ -18,8 +21,9 @@ internal class RedirectViewModel {
         if (response is Success) {
             // The expiration is saved only for a successful response that asks for it; failures
             // skip saving.
-            if (response.data.saveState) {
-                repository.saveExpirationDate(response.data.deeplink, response.data.expirationDelay)
+            val redirect = response.data as RedirectResponse
+            if (redirect.saveState) {
+                repository.dataSource.saveRedirectData(redirect.deeplink, redirect.expirationDelay)
             }
         }
 

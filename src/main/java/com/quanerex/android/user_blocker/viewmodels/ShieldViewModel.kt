@@ -1,15 +1,17 @@
 package com.quanerex.android.user_blocker.viewmodels
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0
+import androidx.lifecycle.viewModelScope
 import com.quanerex.android.user_blocker.data.Idle
 import com.quanerex.android.user_blocker.data.Result2
 import com.quanerex.android.user_blocker.data.repositories.UserBlockerRepository
+import kotlinx.coroutines.launch
 
-internal class ShieldViewModel {
-    lateinit var repository: UserBlockerRepository
-    lateinit var state: f0<Result2>
+internal class ShieldViewModel(@JvmField var repository: UserBlockerRepository) : ViewModel() {
+    @JvmField var state: f0<Result2> = f0()
 
-    suspend fun loadShield(flowId: String) {
+    fun loadShield(flowId: String?) = viewModelScope.launch {
         // Idle is posted before the request, then replaced by whatever Result2 the repository
         // returns.
         state.l(Idle())

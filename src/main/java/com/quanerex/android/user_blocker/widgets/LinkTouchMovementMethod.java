@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -19,7 +18,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 public final class LinkTouchMovementMethod extends LinkMovementMethod {
 
     public static LinkTouchMovementMethod instance;
-    public static final i touchHelper = new i();
 
     @Override
     public final boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {

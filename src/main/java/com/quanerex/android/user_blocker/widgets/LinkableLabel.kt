@@ -56,13 +56,11 @@ internal class LinkableLabel : AppCompatTextView {
             super.setText(spans, BufferType.SPANNABLE)
 
             // Created lazily on first non-empty text, then reused by every label.
-            LocalLinkMovementMethod.Companion.apply {
-                if (instance == null) {
-                    instance = LocalLinkMovementMethod()
-                }
+            if (LinkTouchMovementMethod.instance == null) {
+                LinkTouchMovementMethod.instance = LinkTouchMovementMethod()
             }
 
-            movementMethod = LocalLinkMovementMethod.instance as LocalLinkMovementMethod
+            movementMethod = LinkTouchMovementMethod.instance as LinkTouchMovementMethod
         }
     }
 }

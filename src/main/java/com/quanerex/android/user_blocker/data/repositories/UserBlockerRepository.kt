@@ -16,7 +16,7 @@ class UserBlockerRepository(
      * serviceHolder.value must be a ShieldService. Any other target makes these casts throw
      * ClassCastException.
      */
-    suspend fun getShield(flowId: String) =
+    suspend fun getShield(flowId: String?) =
         NetworkingUtils.makeServiceCall {
             suspendCoroutineUninterceptedOrReturn<ShieldResponse> { (serviceHolder.value as ShieldService).getShield(flowId, it) }
         }

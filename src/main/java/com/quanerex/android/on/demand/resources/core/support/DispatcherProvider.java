@@ -15,6 +15,11 @@ public final class DispatcherProvider {
     private DispatcherProvider() {
     }
 
+    /** The user blocker's model of an action's link: its type, link and intent flags. */
+    public static com.quanerex.android.user_blocker.models.BlockerModel fromLinkable(com.quanerex.android.remedy.core.utils.Linkable linkable) {
+        return new com.quanerex.android.user_blocker.models.BlockerModel(linkable.type, linkable.link, false, false, false, linkable.flags, null);
+    }
+
     /** A null scope unbinds the view's scope. */
     public static void bindScope(View view, Object scope) {
         view.setTag(view.getId(), scope);
