@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, login transaction part (see Backend): POST login/transactions {navigation,
  * context} opens a transaction (tx, tracking_id, the navigation with the server's numeric
- * application_id) whose first step is the identification challenge email_or_nickname, or
+ * application_id and its site in capitals) whose first step is the identification challenge email_or_nickname, or
  * enter_password when navigation.user_hint names a known user. PUT login/transactions/{tx}
  * {responses} answers the step: an identifier (email address or nickname) of a user put with
  * putLoginUser leads to enter_password (with user_identifier and user_first_name, and the user),
@@ -78,6 +78,10 @@ final class LoginRoutes {
         String tx = UUID.randomUUID().toString();
         JsonObject navigation = request.has("navigation") ? request.getAsJsonObject("navigation").deepCopy() : new JsonObject();
         navigation.addProperty("application_id", String.valueOf(APPLICATION_ID));
+        // The server names sites in capitals (MLA), whatever case the app sent.
+        if (navigation.has("site_id")) {
+            navigation.addProperty("site_id", navigation.get("site_id").getAsString().toUpperCase());
+        }
         JsonObject transaction = new JsonObject();
         transaction.add("navigation", navigation);
         transaction.addProperty("tracking_id", UUID.randomUUID().toString());

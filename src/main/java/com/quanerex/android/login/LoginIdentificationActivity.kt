@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -72,8 +73,8 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
     val isVisibilityToggleEnabled = true
 
     /** ViewModels by delegation **/
-    val identificationViewModel: SupportViewModel by viewModels()
-    val registrationViewModel: ChallengeViewModel by viewModels()
+    val identificationViewModel: SupportViewModel by viewModels { ViewModelProvider.AndroidViewModelFactory.getInstance(application) }
+    val registrationViewModel: ChallengeViewModel by viewModels { ViewModelProvider.AndroidViewModelFactory.getInstance(application) }
 
     /**
      * The screen name is the string resource whose name is the title of the message built from
@@ -268,7 +269,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                     view.components.emailField.inputType = 129
                 }
                 // The toggle is set after the input type, so it applies to the type just chosen.
-                view.implementPasswordTextFieldRightContent(toggleEnabled, challengeResponse.trackingId)
+                view.implementPasswordTextFieldRightContent(toggleEnabled, this@LoginIdentificationActivity.challengeResponse.trackingId)
             }
         }
 
@@ -294,15 +295,10 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
             val views = LoginViewComponents(
                 scroll, continueView, secondaryView, null, null, textField, layout, titleLabel, null, spinnerView
             )
-            // When registration is shown, the registration button is the primary button instead of
-            // the continue button.
-            val mainButton = if (registrationViewModel.isRegistrationShown) {
-                secondaryButton
-            } else {
-                btsecondaryLogin
-            }
+            // The continue button submits the identifier; the registration button (secondary)
+            // only opens registration.
             views.emailField = textField
-            views.primaryButton = mainButton
+            views.primaryButton = btsecondaryLogin
 
             val createdView = createPresenter(views)
             gui = createdView

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
@@ -37,8 +38,8 @@ class PasswordActivity : ChallengeLoginActivity() {
     private var cardItems: LoginCardItems? = null
     private var screenBinding: LoginPasswordBinding? = null
     private val odrViewRegistrar = OnDemandImageLoader()
-    private val loginViewModel by viewModels<SupportViewModel>()
-    val passwordViewModel by viewModels<PasswordActivityViewModel>()
+    private val loginViewModel by viewModels<SupportViewModel> { ViewModelProvider.AndroidViewModelFactory.getInstance(application) }
+    val passwordViewModel by viewModels<PasswordActivityViewModel> { ViewModelProvider.AndroidViewModelFactory.getInstance(application) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +115,7 @@ class PasswordActivity : ChallengeLoginActivity() {
                 passwordVisibility.observe(this@PasswordActivity) { isVisible ->
                     gui.implementPasswordTextFieldRightContent(
                         isVisible,
-                        challengeResponse.trackingId
+                        this@PasswordActivity.challengeResponse.trackingId
                     )
                 }
                 attemptsLeft.observe(this@PasswordActivity) { firstName ->
@@ -207,7 +208,7 @@ class PasswordActivity : ChallengeLoginActivity() {
             val isMercadoPagoFlow = platform == Platform.MERCADO_PAGO
 
             with(loginViewModel) {
-                loadSupportDeeplinks(challengeResponse, this@PasswordActivity)
+                loadSupportDeeplinks(this@PasswordActivity.challengeResponse, this@PasswordActivity)
             }
 
             with(passwordViewModel) {

@@ -1,6 +1,8 @@
 package com.quanerex.android.login
 
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import backend.Backend
@@ -9,6 +11,8 @@ import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.driver.R
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,16 +21,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 
 /** Job J1 (login by link): meli://login opens the transaction, identification, password, and the grant session is the app's session. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByLinkTest {
 
-    private val backend = Backend.start().apply { putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret") }
     private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<*>>()
 
+    /** An installed app is signed: the transaction carries the hash of its signature. */
+    @Before
+    fun signTheApp() {
+        val signing = Shadow.newInstanceOf(SigningInfo::class.java)
+        Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("0a1b2c3d")))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+    }
+
+    /** The screens end as the user leaves them, so the next test's flow starts on an empty stack. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() = screens.forEach { it.pause().stop().destroy() }
+
+    companion object {
+        // One stand-in for the class: the login's transaction client lives as long as the app's process.
+        private val backend = Backend.start().apply { putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret") }
+
+        @JvmStatic
+        @AfterClass
+        fun closeBackend() = backend.close()
+    }
 
     @Test
     fun theLoginLinkOpensTheTransactionOnTheIdentificationChallenge() {
@@ -44,13 +69,26 @@ class LoginByLinkTest {
 
     @Test
     fun theRightPasswordStoresTheGrantSessionForTheApp() {
-        val screen = Robolectric.buildActivity(PasswordActivity::class.java, identify(openLogin(), "driver")).setup().get()
-        screen.findViewById<AndesTextfield>(R.id.login_password_field).text = "secret"
-        screen.findViewById<AndesButton>(R.id.login_password_sign_in_button).performClick()
+        val screen = start(PasswordActivity::class.java, identify(openLogin(), "driver")).get()
+        screen.findViewById<AndesTextfield>(R.id.login_password_field)!!.text = "secret"
+        screen.findViewById<AndesButton>(R.id.login_password_sign_in_button)!!.performClick()
         waitFor { SessionManager2.isLoggedIn() }
 
-        assertEquals(backend.loginTokens().single(), SessionManager2.getAccessToken())
+        assertEquals(backend.loginTokens().last(), SessionManager2.getAccessToken())
         assertEquals("42", SessionManager2.getSession().userId)
+    }
+
+    @Test
+    fun aWrongPasswordIsShownOnThePasswordField() {
+        val controller = start(PasswordActivity::class.java, identify(openLogin(), "driver"))
+        val field = controller.get().findViewById<AndesTextfield>(R.id.login_password_field)!!
+        field.text = "wrong"
+        controller.get().findViewById<AndesButton>(R.id.login_password_sign_in_button)!!.performClick()
+        // The next step is the same challenge with the error: the single-top screen gets it as a new intent.
+        controller.newIntent(nextScreen())
+        waitFor { field.helper.isNotEmpty() }
+
+        assertEquals(app.getString(R.string.login_wrong_password), field.helper)
     }
 
     /** Starts the link as the app does and answers the screen that the transaction's first step opens. */
@@ -58,16 +96,19 @@ class LoginByLinkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://login")).setPackage(app.packageName)
         val resolved = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(LoginDeepLinkActivity::class.java.name, resolved)
-        Robolectric.buildActivity(LoginDeepLinkActivity::class.java, link).setup()
+        start(LoginDeepLinkActivity::class.java, link)
         return nextScreen()
     }
 
     private fun identify(identificationIntent: Intent, user: String): Intent {
-        val screen = Robolectric.buildActivity(LoginIdentificationActivity::class.java, identificationIntent).setup().get()
-        screen.findViewById<AndesTextfield>(R.id.login_identification_field).text = user
-        screen.findViewById<AndesButton>(R.id.login_identification_continue_button).performClick()
+        val screen = start(LoginIdentificationActivity::class.java, identificationIntent).get()
+        screen.findViewById<AndesTextfield>(R.id.login_identification_field)!!.text = user
+        screen.findViewById<AndesButton>(R.id.login_identification_continue_button)!!.performClick()
         return nextScreen()
     }
+
+    private fun <T : android.app.Activity> start(screen: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(screen, intent).setup().also { screens.add(it) }
 
     private fun nextScreen(): Intent {
         val application = shadowOf(app)
