@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -67,7 +66,7 @@ final class RegistrationRoutes {
             String sessionId = UUID.randomUUID().toString();
             String siteId = string(request, "site_id");
             sessions.put(sessionId, siteId == null ? "" : siteId);
-            Backend.reply(exchange, 200, flow(exchange, sessionId, "account", Collections.emptyMap(), null));
+            Backend.reply(exchange, 200, flow(exchange, sessionId, "account", new HashMap<>(), null));
             return;
         }
         String sessionId = string(request, "session_id");
@@ -86,7 +85,7 @@ final class RegistrationRoutes {
                 return;
             }
             user.putAll(data);
-            Backend.reply(exchange, 200, flow(exchange, sessionId, "successfulUpdate", Collections.emptyMap(), user));
+            Backend.reply(exchange, 200, flow(exchange, sessionId, "successfulUpdate", new HashMap<>(), user));
             return;
         }
         String email = data.get(EMAIL);
@@ -107,23 +106,23 @@ final class RegistrationRoutes {
         Map<String, String> user = new HashMap<>(data);
         user.put("id", String.valueOf(1000 + users.size()));
         users.put(email, user);
-        Backend.reply(exchange, 200, flow(exchange, sessionId, "congrats", Collections.emptyMap(), user));
+        Backend.reply(exchange, 200, flow(exchange, sessionId, "congrats", new HashMap<>(), user));
     }
 
     private Map<String, Object> flow(HttpExchange exchange, String sessionId, String currentStep, Map<String, String> errors, Map<String, String> user) {
         Map<String, Object> steps = new LinkedHashMap<>();
-        steps.put("account", step("account", "step", Arrays.asList(
+        steps.put("account", step("account", "step", list(
                 component("title", "title", null, map("message", "Create your account"), null, null),
-                component("email", "email_input", EMAIL, map("label", "Email"), errors.get(EMAIL), Arrays.asList(constraint("required", "Enter your email"))),
-                component("password", "pass_input", PASSWORD, map("label", "Password"), errors.get(PASSWORD), Arrays.asList(constraint("required", "Enter a password"))),
+                component("email", "email_input", EMAIL, map("label", "Email"), errors.get(EMAIL), list(constraint("required", "Enter your email"))),
+                component("password", "pass_input", PASSWORD, map("label", "Password"), errors.get(PASSWORD), list(constraint("required", "Enter a password"))),
                 component("firstName", "text_input", FIRST_NAME, map("label", "Name"), null, null),
                 countrySelector(sessions.get(sessionId)),
                 component("terms", "tyc", null, map("message", "I accept the <a href=\"http://" + exchange.getRequestHeaders().getFirst("Host") + "/registration/terms\">terms and conditions</a>"), null, null),
-                component("accept", "checkbox", "user_registration-0.user.terms", map("label", "I accept"), null, Arrays.asList(constraint("required", "Accept the terms"))),
+                component("accept", "checkbox", "user_registration-0.user.terms", map("label", "I accept"), null, list(constraint("required", "Accept the terms"))),
                 action("create", "primary_action", "completeGoal", "Create account")), false));
-        steps.put("congrats", step("congrats", "congrats", Arrays.asList(
+        steps.put("congrats", step("congrats", "congrats", list(
                 component("congratsTitle", "title", null, map("message", "Your account is ready"), null, null)), true));
-        steps.put("successfulUpdate", step("successfulUpdate", "successfulUpdate", Collections.emptyList(), true));
+        steps.put("successfulUpdate", step("successfulUpdate", "successfulUpdate", new ArrayList<>(), true));
         Map<String, Object> flow = new LinkedHashMap<>();
         flow.put("session_id", sessionId);
         flow.put("site_id", sessions.get(sessionId));
@@ -149,9 +148,9 @@ final class RegistrationRoutes {
             Map<String, Object> token = map("token", "APP_USR-" + user.get("id") + "-" + UUID.randomUUID());
             token.put("application", application);
             Map<String, Object> authentication = new LinkedHashMap<>();
-            authentication.put("access_tokens", Collections.singletonList(token));
+            authentication.put("access_tokens", list(token));
             authentication.put("device_profile", map("id", "device-" + user.get("id")));
-            authentication.put("scopes", Arrays.asList("read", "write", "offline_access"));
+            authentication.put("scopes", list("read", "write", "offline_access"));
             data.put("authentication_data", authentication);
         }
         return data;
@@ -186,7 +185,7 @@ final class RegistrationRoutes {
         Map<String, Object> step = map("id", id);
         step.put("ui_type", uiType);
         step.put("components", byId);
-        step.put("connections", Collections.emptyMap());
+        step.put("connections", new HashMap<>());
         step.put("data", data);
         return step;
     }
@@ -196,12 +195,12 @@ final class RegistrationRoutes {
         Map<String, Object> instance = map("data", instanceData);
         instance.put("output", output);
         instance.put("validation_error", validationError);
-        Map<String, Object> data = map("constraints", constraints == null ? Collections.emptyList() : constraints);
-        data.put("messages", Collections.emptyMap());
+        Map<String, Object> data = map("constraints", constraints == null ? new ArrayList<>() : constraints);
+        data.put("messages", new HashMap<>());
         Map<String, Object> component = map("id", id);
         component.put("ui_type", uiType);
         component.put("data", data);
-        component.put("instances", Collections.singletonList(instance));
+        component.put("instances", list(instance));
         return component;
     }
 
@@ -218,6 +217,12 @@ final class RegistrationRoutes {
         constraint.put("errorMessage", message);
         constraint.put("value", true);
         return constraint;
+    }
+
+    /** A plain list: the JDK's immutable lists don't serialize with this Gson on Java 17. */
+    @SafeVarargs
+    private static <T> List<T> list(T... items) {
+        return new ArrayList<>(java.util.Arrays.asList(items));
     }
 
     private static Map<String, Object> map(String key, Object value) {

@@ -6,6 +6,7 @@ import com.quanerex.android.registration.core.model.RegistrationFlow
 import com.quanerex.android.registration.core.networking.CommandListener
 import com.quanerex.android.registration.core.networking.GetStepsCommand
 import com.quanerex.android.registration.core.networking.RegisterUserCommand
+import com.quanerex.android.registration.core.networking.UpdateUserCommand
 import com.quanerex.android.registration.core.networking.dtos.DeviceProfileData
 import com.quanerex.android.registration.core.networking.dtos.FlowParamsDTO
 import com.quanerex.android.registration.core.networking.dtos.SessionDataBuilder
@@ -90,5 +91,19 @@ class RegistrationFormTest {
         assertEquals("email_already_registered", flow.getStep("account")!!.components["email"]!!.firstInstance.validationError)
         assertNull(flow.getStep("account")!!.components["password"]!!.firstInstance.validationError)
         assertNull(flow.sessionData.authenticationData)
+    }
+
+    @Test
+    fun aRegisteredUserUpdatesTheirDataAndAnUnknownOneIsRefused() {
+        register(steps("MLA"), "ana@example.com", "secret1")
+        fun update(email: String) = run {
+            val data = mapOf("user_registration-0.user.email" to email, "user_registration-0.user.first_name" to "Ana María")
+            UpdateUserCommand(app, "shield", SyncDTO(steps("MLA").sessionId, "MLA", "user_update", data, "ml",
+                "native_mobile", "android", listOf("account"), emptyMap())).start(it)
+        }
+
+        assertEquals("successfulUpdate", update("ana@example.com").flow!!.currentStepUiType)
+        assertEquals("Ana María", backend.registeredUser("ana@example.com")!!["user_registration-0.user.first_name"])
+        assertEquals(404, update("bob@example.com").error)
     }
 }
