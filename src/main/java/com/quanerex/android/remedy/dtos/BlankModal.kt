@@ -38,9 +38,11 @@ data class BlankModal(
 
     fun getLinks(): List<Action> = linkers ?: emptyList()
 
-    fun getFooter(): List<FooterItem> = footers ?: emptyList()
+    val footer: List<FooterItem>
+        get() = footers ?: emptyList()
 
-    fun getButtons(): List<Action> = buttonlist ?: emptyList()
+    val buttons: List<Action>
+        get() = buttonlist ?: emptyList()
 
     /**
      * The write order here must match the argument order in CREATOR.createFromParcel. Any

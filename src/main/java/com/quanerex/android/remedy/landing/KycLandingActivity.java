@@ -178,7 +178,7 @@ public class KycLandingActivity extends BaseLandingActivity {
         }
 
         // Type 0 passes each Linkable emitted by the actions view model to handleLinkable.
-        final ActionsViewModel actionsViewModel = (ActionsViewModel) new ViewModelProvider(this).get(ActionsViewModel.class);
+        final ActionsViewModel actionsViewModel = (ActionsViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel.class);
         actionsViewModel.linkablesState.observe(this, new LandingObserver(this, 0));
     }
 

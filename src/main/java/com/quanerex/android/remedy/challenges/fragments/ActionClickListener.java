@@ -2,8 +2,7 @@ package com.quanerex.android.remedy.challenges.fragments;
 
 import android.view.View;
 
-import com.quanerex.android.mlwebkit.landing.NullChecks;
-import com.quanerex.android.registration.core.auth.AuthTracker;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.dtos.Action;
 
 /**
@@ -35,9 +34,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 BlankModalFragment host = fragment;
                 Action clickedAction = this.action;
-                AuthTracker registry = BlankModalFragment.MODAL_KEY_REGISTRY;
-                NullChecks.checkNotNullParameter(host, "this$0");
-                NullChecks.checkNotNullParameter(clickedAction, "$action");
+                LandingUtils.checkParameterNotNull(host, "this$0");
+                LandingUtils.checkParameterNotNull(clickedAction, "$action");
 
                 host.handleAction(clickedAction);
                 break;
@@ -45,9 +43,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 BlankModalFragment host = fragment;
                 Action clickedAction = this.action;
-                AuthTracker registry = BlankModalFragment.MODAL_KEY_REGISTRY;
-                NullChecks.checkNotNullParameter(host, "this$0");
-                NullChecks.checkNotNullParameter(clickedAction, "$action");
+                LandingUtils.checkParameterNotNull(host, "this$0");
+                LandingUtils.checkParameterNotNull(clickedAction, "$action");
 
                 host.handleAction(clickedAction);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.z
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.carousel.AndesCarousel
@@ -46,7 +46,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
     private var blankModalCarousel: ArrayList<BlankModal>? = null
     private var actions: ArrayList<Action>? = null
     private var footerText: FooterText? = null
-    private var actionListener: ActionCallback? = null
+    var actionListener: ActionCallback? = null
     private var viewModel: MainViewModel? = null
     private var hideCloseAction: Boolean? = null
     private val checkboxMap = CheckboxMap()
@@ -138,7 +138,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
 
         // Only falls back to the view model's state when neither modal argument was given.
         if(modal == null && modalList == null) {
-            viewModel = LocationDao(requireActivity()).get(MainViewModel::class.java)
+            viewModel = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(MainViewModel::class.java)
             modal = (viewModel?.initState?.d() as ChallengeResponse?)?.challenge?.blankModal
             modalList = (viewModel?.initState?.d() as ChallengeResponse?)?.challenge?.blankModalCarousel
             actions = toActionList((viewModel?.initState?.d() as ChallengeResponse?)?.challenge?.actions)
@@ -163,7 +163,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (actionListener == null) {
-            actionListener = LocationDao(requireActivity()).get(ActionsViewModel::class.java)
+            actionListener = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel::class.java)
         }
 
         // The close button is shown unless hiding was explicitly requested.
@@ -195,7 +195,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
                 setSelected(0)
             }.let {
                 val scrollListener: z = z(this, 5)
-                getView()?.findViewById<AndesCarousel>(R.id.blank_modal_carousel)!!.recyclerView.j(scrollListener)
+                getView()?.findViewById<AndesCarousel>(R.id.blank_modal_carousel)!!.recyclerView.addOnScrollListener(scrollListener)
             }
         }
 

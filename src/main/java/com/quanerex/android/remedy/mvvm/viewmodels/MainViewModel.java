@@ -91,7 +91,7 @@ public final class MainViewModel extends BaseViewModel
 		this.inputValueState.k(value);
 	}
 
-	public final void postInputValues(final List<String> valueList) {
+	public final void postInputValues(final List<?> valueList) {
 		LandingUtils.checkParameterNotNull(valueList, "valueList");
 		this.inputValuesState.k(valueList);
 	}

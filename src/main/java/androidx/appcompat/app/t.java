@@ -1,0 +1,43 @@
+package androidx.appcompat.app;
+
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.tortadex.driver.R;
+import com.quanerex.android.remedy.dtos.types.TextSize;
+import com.quanerex.android.remedy.extensions.TextSizeSwitchMap;
+
+/**
+ * Text helpers of the remedy screens under a renamed name: o sets a server text size on a view.
+ */
+public final class t {
+
+    private t() {
+    }
+
+    /** A null size leaves the view's own size. */
+    public static void o(TextView textView, TextSize size) {
+        if (size == null) {
+            return;
+        }
+        int dimen;
+        switch (TextSizeSwitchMap.$SwitchMap$com$mercadolibre$android$remedy$dtos$types$TextSize[size.ordinal()]) {
+            case 1:
+                dimen = R.dimen.components_text_size_xxsmall;
+                break;
+            case 2:
+                dimen = R.dimen.components_text_size_xsmall;
+                break;
+            case 3:
+                dimen = R.dimen.components_text_size_small;
+                break;
+            case 4:
+                dimen = R.dimen.components_text_size_medium;
+                break;
+            default:
+                dimen = R.dimen.components_text_size_large;
+                break;
+        }
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(dimen));
+    }
+}

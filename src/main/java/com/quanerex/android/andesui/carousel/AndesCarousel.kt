@@ -1,0 +1,42 @@
+package com.quanerex.android.andesui.carousel
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.quanerex.android.andesui.carousel.margin.AndesCarouselMargin
+import com.quanerex.android.andesui.carousel.utils.AndesCarouselDelegate
+
+/**
+ * A horizontal list of pages. A centered carousel snaps one page at a time to the middle.
+ */
+class AndesCarousel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    val recyclerView: RecyclerView = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    }
+
+    var delegate: AndesCarouselDelegate? = null
+        private set
+
+    var margin: AndesCarouselMargin = AndesCarouselMargin.DEFAULT
+
+    var isCenter: Boolean = false
+        set(value) {
+            if (value && !field) {
+                PagerSnapHelper().attachToRecyclerView(recyclerView)
+            }
+            field = value
+        }
+
+    init {
+        addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    fun setDelegate(delegate: AndesCarouselDelegate) {
+        this.delegate = delegate
+    }
+}

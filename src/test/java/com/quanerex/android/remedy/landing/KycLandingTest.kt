@@ -1,0 +1,95 @@
+package com.quanerex.android.remedy.landing
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.R
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Job F1 (KYC landing): the kyc link with landing=true shows the landing that the server gives for
+ * the link's initiative; without landing it opens the challenge link at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KycLandingTest {
+
+    private fun open(link: String): KycLandingActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // What the app's start sets up: storage (authentication, attestation), the authentication library, a network.
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        RestClientConfigurator().configure(app)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        assertEquals(KycLandingActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val controller = Robolectric.buildActivity(KycLandingActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        return controller.setup().get()
+    }
+
+    private fun awaitVisible(view: View) {
+        val until = System.currentTimeMillis() + 10_000
+        while (view.visibility != View.VISIBLE && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun landingOfTheInitiativeShowsItsTitleAndButton() {
+        Backend.start().use { backend ->
+            backend.putKycFlow("seller_onboarding",
+                mapOf("title" to "Verify your identity", "description" to "It takes two minutes",
+                    "primary_button" to mapOf("label" to "Start", "type" to "deeplink", "link" to "meli://kyc_challenge")),
+                listOf(mapOf("id" to "doc", "track_id" to "doc", "type" to "option")), null)
+            val screen = open("meli://kyc?initiative=seller_onboarding&landing=true&callback=meli://done")
+            val landing = screen.findViewById<View>(R.id.remedy_kyc_landing_container)
+            awaitVisible(landing)
+            assertEquals(View.VISIBLE, landing.visibility)
+            assertEquals("Verify your identity", screen.findViewById<TextView>(R.id.remedy_landing_title).text.toString())
+            assertEquals("It takes two minutes", screen.findViewById<TextView>(R.id.remedy_landing_description).text.toString())
+            val start = screen.findViewById<AndesButton>(R.id.remedy_landing_primary_button)
+            assertEquals(View.VISIBLE, start.visibility)
+            assertEquals("Start", start.text.toString())
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.remedy_landing_secondary_button).visibility)
+        }
+    }
+
+    @Test
+    fun withoutLandingTheChallengeOpensAtOnce() {
+        val screen = open("meli://kyc?initiative=seller_onboarding&callback=meli://done")
+        assertEquals("meli://kyc_challenge", shadowOf(screen).nextStartedActivity.data.toString())
+    }
+}
