@@ -5,15 +5,20 @@ import android.view.View;
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
 import com.quanerex.android.remedies.activities.CheckStepActivity;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
+import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
+import com.quanerex.android.remedy.core.utils.DeeplinkData;
+import com.quanerex.android.remedy.core.utils.Linkable;
+import com.quanerex.android.remedy.interfaces.ActionCallback;
 
 /**
  * A click listener merged by the code optimiser: kind picks what a click on the target does.
- * Written so far: 11, the close icon in an identity-validation screen's header, which closes the
- * flow; 13, the retry of the check-step error screen, which clears the error and asks for the
- * step again.
+ * SwitchClickListener in this package holds the same kinds for every screen and stays out of the
+ * build (it needs the address flows and the hub); this one holds the kinds of the screens built so
+ * far. 11: the close icon in an identity-validation screen's header, which closes the flow; 13: the
+ * retry of the check-step error screen, which clears the error and asks for the step again; 15: the
+ * blank modal's close, reported as an exit.
  */
 public final class TaggedClickListener implements View.OnClickListener {
-
     public final Object target;
     public final int kind;
 
@@ -34,6 +39,13 @@ public final class TaggedClickListener implements View.OnClickListener {
                     activity.getErrorContainer().removeAllViews();
                 }
                 ((RemediesFlowPresenter) activity.getPresenter()).handleAction("check_step", true, null);
+                break;
+            case 15:
+                ActionCallback actionCallback = ((BlankModalFragment) target).getActionListener();
+                // With no listener set, the click does nothing.
+                if (actionCallback != null) {
+                    actionCallback.onActionDismissed(new Linkable(new DeeplinkData("exit", "")));
+                }
                 break;
             default:
                 break;
