@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.Button
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.andesui.textfield.AndesTextfield
@@ -12,6 +13,7 @@ import com.quanerex.android.remedies.activities.CongratsActivity
 import com.quanerex.android.remedies.activities.DocumentationNumberActivity
 import com.quanerex.android.remedies.activities.LandingActivity
 import com.quanerex.android.remedies.activities.LivenessResultActivity
+import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
 import java.time.Duration
 import org.junit.After
@@ -29,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job F2 (document verification): the identity-validation link asks the server for the step where
  * the validation stands and opens it; the landing starts the validation, the document-number step
- * sends the number typed, and the congrats screen closes the flow through its entry.
+ * sends the number typed, and the congrats screen closes the flow through its entry; the face
+ * scan's result screen polls until the result comes; an unknown validation shows the error screen,
+ * whose retry asks for the step again.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityValidationFlowTest {
@@ -147,5 +151,23 @@ class IdentityValidationFlowTest {
         assertEquals("meli://identity_validation/congrats", toCongrats.data.toString())
         assertTrue(backend.requests().any { it.startsWith("GET /auth/identity/iv-t-3/poll_request/r-1") })
         assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun unknownValidationShowsTheErrorScreenWhoseRetryAsksAgain() {
+        val router = open(Intent(Intent.ACTION_VIEW, Uri.parse("meli://identity_validation/?transaction_id=t-4")), CheckStepActivity::class.java)
+        val container = router.errorContainer!!
+        val end = System.currentTimeMillis() + 10_000
+        while (container.childCount == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val error = container.getChildAt(0) as ErrorView
+        assertEquals(context.getString(R.string.iv_default_error_message), (error.getChildAt(1) as TextView).text.toString())
+
+        backend.putIdentityValidation("t-4", listOf("""{"model_id":"landing","deeplink":"meli://identity_validation/landing"}"""))
+        (error.getChildAt(3) as Button).performClick()
+        assertEquals(0, container.childCount)
+        assertEquals("meli://identity_validation/landing", nextScreen(router).data.toString())
     }
 }
