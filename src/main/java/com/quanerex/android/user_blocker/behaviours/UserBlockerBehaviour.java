@@ -2,6 +2,7 @@ package com.quanerex.android.user_blocker.behaviours;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,6 +38,7 @@ public final class UserBlockerBehaviour extends Behaviour {
 
     public boolean noBlock;
     public boolean ignoreBlock;
+    private boolean blockCallback;
 
     public UserBlockerBehaviour() {
     }
@@ -54,6 +56,11 @@ public final class UserBlockerBehaviour extends Behaviour {
     }
 
     @Override
+    public void onNewIntent(Intent intent) {
+        blockCallback = intent.getBooleanExtra("EXTRA_BLOCK_CALLBACK", false);
+    }
+
+    @Override
     public void onResume() {
         Context context = getContext();
         if (context == null || noBlock || ignoreBlock || !SessionManager2.isLoggedIn()) {
@@ -62,6 +69,14 @@ public final class UserBlockerBehaviour extends Behaviour {
         UserBlockerStatus status = UserBlockerStatus.Companion.getInstance();
         if (status.asyncEnabled) {
             Activity activity = getActivity();
+            // A screen that the finish screen brought back (EXTRA_BLOCK_CALLBACK) is not blocked again.
+            if (blockCallback || activity != null && activity.getIntent().getBooleanExtra("EXTRA_BLOCK_CALLBACK", false)) {
+                blockCallback = false;
+                if (activity != null) {
+                    activity.getIntent().removeExtra("EXTRA_BLOCK_CALLBACK");
+                }
+                return;
+            }
             if (!status.blockerShown && activity != null) {
                 status.blockerShown = true;
                 status.pendingIntent = activity.getIntent();
