@@ -30,9 +30,14 @@ import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowViewTyp
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowVisitedViewType
 import com.tortadex.driver.view.components.list.viewtypes.InfoRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.LoginRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.LogisticsRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.LogisticsVisitedRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.OrderRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.OrderRowVisitedViewType
+import com.tortadex.driver.view.components.list.viewtypes.PackageInfoRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.PickupDetailListViewType
 import com.tortadex.driver.view.components.list.viewtypes.ProfileRowViewType
+import com.tortadex.driver.view.components.list.viewtypes.ScannedListRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.SectionRowViewType
 import com.tortadex.driver.view.components.list.viewtypes.SelectionRowViewType
 import com.tortadex.driver.webkit.WebViewConfigProvider
@@ -206,6 +211,12 @@ abstract class BaseApplication : MultiDexApplication() {
             viewTypes["login_row_component"] = LoginRowViewType::class.java
             viewTypes["order_row_component"] = OrderRowViewType::class.java
             viewTypes["order_row_visited_component"] = OrderRowVisitedViewType::class.java
+            // drv13
+            viewTypes["logistics_row_component"] = LogisticsRowViewType::class.java
+            viewTypes["logistics_row_visited_component"] = LogisticsVisitedRowViewType::class.java
+            viewTypes["package_info_row_component"] = PackageInfoRowViewType::class.java
+            viewTypes["pickup_detail_row_component"] = PickupDetailListViewType::class.java
+            viewTypes["scanned_list_row_component"] = ScannedListRowViewType::class.java
             viewTypes
         }
     }

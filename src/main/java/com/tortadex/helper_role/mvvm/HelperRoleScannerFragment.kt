@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.facebook.appevents.internal.d
-import com.tortadex.android.charlie_toolkit.extension.openConfigApp
+import com.tortadex.android.charlie_toolkit.extension.openAppSettingsFromFragment as openConfigApp
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.fiscalization.mvvm.PermissionResultCallback
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
@@ -17,7 +17,7 @@ import com.tortadex.android.transferscan.command.TransferScanEventCommand
 import com.tortadex.helper_role.HelperRoleModule
 import com.tortadex.helper_role.model.event.OpenAppConfigEvent
 import com.tortadex.helper_role.model.event.RequestPermissionsEvent
-import kotlin.jvm.functions.Function3 as o
+import com.tortadex.delta_components.model.event.step.ActionEventsForStep
 /**
  * Scanner step of the helper role flow. It adds permission and settings commands on top of the
  * shared flux commands.
@@ -25,20 +25,19 @@ import kotlin.jvm.functions.Function3 as o
 class HelperRoleScannerFragment : FlowFragment() {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
-    override val configuration: FluxClientConfigurator
-        get() = flowConfiguration
+    override fun getConfiguration(): FluxClientConfigurator = flowConfiguration
 
     /**
      * Resolved once, when the fragment instance is constructed. Every later read of configuration
      * returns this same object.
      */
     private val flowConfiguration: FluxClientConfigurator =
-        HelperRoleModule.getFluxClientConfiguration()
+        HelperRoleModule.INSTANCE.fluxClientConfiguration
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     /**
      * The base state is applied first, so DENY_PERMISSION is sent after that state update.
@@ -47,7 +46,7 @@ class HelperRoleScannerFragment : FlowFragment() {
         super.applyScreenState(screenState)
         if (!d.j(this))
             with(viewModel){
-                sendEvent("DENY_PERMISSION", null)
+                navigate("DENY_PERMISSION", null)
             }
     }
 
@@ -57,37 +56,35 @@ class HelperRoleScannerFragment : FlowFragment() {
         // also makes sure permissionLauncher is set before any command calls it.
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            PermissionResultCallback(this)
+            PermissionResultCallback(this, 6)
         )
     }
 
     override fun getFluxEventCommands(
-        viewStepBase: GolfHost,
-        viewStepAction: GolfViewCallbacks,
-        onError: Function1<*, *>?,
-        moduleControl: o?
-    ): MutableMap<Any, Any> =
-        with(FlowScreenHelper) {
-            getFluxEventCommands(
+        viewStepBase: GolfHost?,
+        viewStepAction: GolfViewCallbacks?,
+        onError: ((ActionEventsForStep) -> Unit)?,
+        moduleControl: ((String, Boolean, Map<String, String>) -> Unit)?
+    ): Map<String, Any> =
+        (FlowScreenHelper.getFluxEventCommands(
                 this@HelperRoleScannerFragment,
                 viewStepBase,
                 viewStepAction,
                 onError,
                 moduleControl
-            ).apply {
+            ) as MutableMap<Any, Any>).apply {
                 // putAll replaces any shared commands already stored under these two event
-                // classes. permissionLauncher::launch reads the lateinit property right here, so
-                // this must not run before onCreate.
+                // classes. The command reads the lateinit permissionLauncher when it runs, after
+                // onCreate.
                 putAll(
                     mapOf(
                         RequestPermissionsEvent::class.java to PermissionEventCommand(
-                            onRequestPermission = permissionLauncher::launch
+                            { permission: Any? -> permissionLauncher.launch(permission as String) }, 0
                         ),
                         OpenAppConfigEvent::class.java to TransferScanEventCommand(
-                            onRequestOpenSettings = this@HelperRoleScannerFragment::openConfigApp
+                            { openConfigApp() }, 0
                         )
                     )
                 )
-            }
-        }
+            } as Map<String, Any>
 }

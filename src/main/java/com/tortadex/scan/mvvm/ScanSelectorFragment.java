@@ -8,7 +8,7 @@ public final class ScanSelectorFragment extends FlowFragment {
     /**
      * Fetched from the ScanModule singleton once, when each fragment instance is created.
      */
-    public final FluxClientConfigurator configuration = ScanModule.INSTANCE.getFluxClientConfiguration();
+    public final FluxClientConfigurator configuration = ScanModule.instance.getFluxClientConfiguration();
 
     @Override
     public final FluxClientConfigurator getConfiguration() {

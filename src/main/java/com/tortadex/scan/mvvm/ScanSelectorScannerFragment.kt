@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import com.facebook.appevents.internal.d
-import com.tortadex.android.charlie_toolkit.extension.openConfigApp
+import com.tortadex.android.charlie_toolkit.extension.openAppSettingsFromFragment as openConfigApp
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.fiscalization.mvvm.PermissionResultCallback
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
@@ -19,15 +19,19 @@ import com.tortadex.driver.R
 import com.tortadex.scan.ScanModule
 import com.tortadex.scan.model.event.OpenAppConfigEvent
 import com.tortadex.scan.model.event.RequestPermissionsEvent
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3 as o
+import com.tortadex.delta_components.model.event.step.ActionEventsForStep
 /**
  * Fragment responsible for Scanner in Scan Selector Flow
  */
 class ScanSelectorScannerFragment : FlowFragment() {
 
+    companion object {
+        @JvmField
+        val defaultValue = 0
+    }
+
     // Callback to ask for scanner permission
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     /**
      * Read once when the fragment instance is built; getConfiguration returns this same object
@@ -50,7 +54,7 @@ class ScanSelectorScannerFragment : FlowFragment() {
         super.applyScreenState(screenState)
         // Reports the denied permission when it is not granted
         if (!d.j(this)) {
-            viewModel.trackEvent("DENY_PERMISSION", null)
+            viewModel.navigate("DENY_PERMISSION", null)
         }
     }
 
@@ -63,15 +67,15 @@ class ScanSelectorScannerFragment : FlowFragment() {
         // The result API requires registering before the fragment is started; doing it in onCreate
         // meets that and keeps the launcher ready for later events.
         permissionLauncher =
-            registerForActivityResult(RequestPermission(), PermissionResultCallback(this))
+            registerForActivityResult(RequestPermission(), PermissionResultCallback(this, 7))
     }
 
     override fun getFluxEventCommands(
-        viewStepBase: GolfHost,
-        viewStepAction: GolfViewCallbacks,
-        triggerInvoker: Function1<Any?, Unit>?,
-        eventUpdateListener: o?
-    ): MutableMap<Any, EventCommand<out GolfHost>> {
+        viewStepBase: GolfHost?,
+        viewStepAction: GolfViewCallbacks?,
+        triggerInvoker: ((ActionEventsForStep) -> Unit)?,
+        eventUpdateListener: ((String, Boolean, Map<String, String>) -> Unit)?
+    ): Map<String, Any> {
         val eventCommands =
             FlowScreenHelper.getFluxEventCommands(
                 this,
@@ -79,21 +83,20 @@ class ScanSelectorScannerFragment : FlowFragment() {
                 viewStepAction,
                 triggerInvoker,
                 eventUpdateListener
-            )
-        // putAll replaces any helper command already mapped to these event classes. The launch
-        // reference reads permissionLauncher now, so this must run after onCreate or the lateinit
-        // access throws.
+            ) as MutableMap<Any, Any>
+        // putAll replaces any helper command already mapped to these event classes. The command
+        // reads permissionLauncher when it runs, after onCreate, or the lateinit access throws.
         eventCommands.putAll(
             mapOf(
                 RequestPermissionsEvent::class.java to PermissionEventCommand(
-                    permissionLauncher::launch
+                    { permission: Any? -> permissionLauncher.launch(permission as String) }, 0
                 ),
-                OpenAppConfigEvent::class.java to TransferScanEventCommand {
+                OpenAppConfigEvent::class.java to TransferScanEventCommand({
                     openConfigApp()
-                }
+                }, 0)
             )
         )
-        return eventCommands
+        return eventCommands as Map<String, Any>
     }
 
     /**

@@ -2,9 +2,9 @@ package com.tortadex.vehicle_login.mvvm
 
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.e
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import com.facebook.appevents.internal.d
-import com.tortadex.android.charlie_toolkit.extension.openConfigApp
+import com.tortadex.android.charlie_toolkit.extension.openAppSettingsFromFragment as openConfigApp
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.fiscalization.mvvm.PermissionResultCallback
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
@@ -17,14 +17,14 @@ import com.tortadex.android.transferscan.command.TransferScanEventCommand
 import com.tortadex.vehicle_login.VehicleLoginModule
 import com.tortadex.vehicle_login.model.event.OpenAppConfigEvent
 import com.tortadex.vehicle_login.model.event.RequestPermissionsEvent
-import kotlin.jvm.functions.Function3 as o
+import com.tortadex.delta_components.model.event.step.ActionEventsForStep
 class VehicleLoginScannerFragment : FlowFragment() {
 
     companion object {
         const val INITIAL_CODE = 0
     }
 
-    private val configuration: FluxClientConfigurator = VehicleLoginModule.getFluxConfiguration()
+    private val configuration: FluxClientConfigurator = VehicleLoginModule.INSTANCE.fluxConfiguration
 
     lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -35,41 +35,40 @@ class VehicleLoginScannerFragment : FlowFragment() {
     override fun applyScreenState(screenState: ScreenInfoState) {
         super.applyScreenState(screenState)
         if (!d.j(this)) {
-            viewModel.sendEvent("DENY_PERMISSION", null)
+            viewModel.navigate("DENY_PERMISSION", null)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The launcher has to be registered here, before the fragment starts. getFluxEventCommands
-        // binds permissionLauncher::launch, which reads the lateinit field, so calling it before
-        // onCreate throws.
-        permissionLauncher = registerForActivityResult(e(0), PermissionResultCallback(this, 8))
+        // The launcher has to be registered here, before the fragment starts. The permission
+        // command reads the lateinit field when it runs, so running it before onCreate throws.
+        permissionLauncher = registerForActivityResult(RequestPermission(), PermissionResultCallback(this, 8))
     }
 
     override fun getConfiguration() = configuration
 
     override fun getFluxEventCommands(
-        viewStepBase: GolfHost,
-        viewStepAction: GolfViewCallbacks,
-        setupNavGraph: ((Any?) -> Unit)?,
-        component: o?,
-    ) = FlowScreenHelper.getFluxEventCommands(this, viewStepBase, viewStepAction, setupNavGraph, component)
+        viewStepBase: GolfHost?,
+        viewStepAction: GolfViewCallbacks?,
+        setupNavGraph: ((ActionEventsForStep) -> Unit)?,
+        component: ((String, Boolean, Map<String, String>) -> Unit)?,
+    ) = (FlowScreenHelper.getFluxEventCommands(this, viewStepBase, viewStepAction, setupNavGraph, component) as MutableMap<Any, Any>)
         .apply {
             // These entries are added to the map built by FlowScreenHelper. An entry for an event
             // class the helper already mapped replaces it.
             putAll(
                 mapOf(
                     RequestPermissionsEvent::class.java to PermissionEventCommand(
-                        permissionLauncher::launch,
+                        { permission: Any? -> permissionLauncher.launch(permission as String) },
                         4
                     ),
                     OpenAppConfigEvent::class.java to TransferScanEventCommand(
-                        this@VehicleLoginScannerFragment::openConfigApp,
+                        { openConfigApp() },
                         4
                     ),
                 )
             )
-        }
+        } as Map<String, Any>
 
 }

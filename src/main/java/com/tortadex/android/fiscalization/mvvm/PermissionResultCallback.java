@@ -16,7 +16,7 @@ import com.tortadex.vehicle_login.mvvm.VehicleLoginScannerFragment;
  * Camera permission result handler shared by several screens; {@code classId} selects the screen
  * type held in {@code context}.
  */
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
     /**
      * 0 and 1 select the fiscalization activities, and 2 to 7 the scanner fragments. Any other
      * value falls into the VehicleLoginScannerFragment branch.
@@ -29,7 +29,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     public final Object context;
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         switch (this.classId) {
             case 0:
                 FiscalizationFlowActivity fiscalizationFlowActivity = (FiscalizationFlowActivity) this.context;
@@ -43,7 +43,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     // true, the view model gets ALWAYS_DENY_PERMISSION and no further request is
                     // made.
                     if (d.B(fiscalizationFlowActivity, "android.permission.CAMERA")) {
-                        fiscalizationFlowActivity.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        fiscalizationFlowActivity.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     // Otherwise the same launcher asks again, and its result comes back through
@@ -71,7 +71,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool2, "it");
                 if (!bool2.booleanValue()) {
                     if (d.B(fiscalizationScannerActivity, "android.permission.CAMERA")) {
-                        fiscalizationScannerActivity.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        fiscalizationScannerActivity.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar2 = fiscalizationScannerActivity.permissionLauncher;
@@ -94,7 +94,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool3, "it");
                 if (!bool3.booleanValue()) {
                     if (d.A(intoStationScannerFragment, "android.permission.CAMERA")) {
-                        intoStationScannerFragment.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        intoStationScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar3 = intoStationScannerFragment.permissionLauncher;
@@ -117,7 +117,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool4, "it");
                 if (!bool4.booleanValue()) {
                     if (d.A(stopListScannerFragment, "android.permission.CAMERA")) {
-                        stopListScannerFragment.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        stopListScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar4 = stopListScannerFragment.permissionLauncher;
@@ -140,7 +140,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool5, "it");
                 if (!bool5.booleanValue()) {
                     if (d.A(stopListScannerFragment2, "android.permission.CAMERA")) {
-                        stopListScannerFragment2.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        stopListScannerFragment2.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar5 = stopListScannerFragment2.permissionLauncher;
@@ -161,7 +161,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool6, "it");
                 if (!bool6.booleanValue()) {
                     if (d.A(transferScannerFragment, "android.permission.CAMERA")) {
-                        transferScannerFragment.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        transferScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar6 = transferScannerFragment.permissionLauncher;
@@ -182,7 +182,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool7, "it");
                 if (!bool7.booleanValue()) {
                     if (d.A(helperRoleScannerFragment, "android.permission.CAMERA")) {
-                        helperRoleScannerFragment.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        helperRoleScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar7 = helperRoleScannerFragment.permissionLauncher;
@@ -203,7 +203,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool8, "it");
                 if (!bool8.booleanValue()) {
                     if (d.A(scanSelectorScannerFragment, "android.permission.CAMERA")) {
-                        scanSelectorScannerFragment.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        scanSelectorScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar8 = scanSelectorScannerFragment.permissionLauncher;
@@ -225,7 +225,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 LandingUtils.checkNotNullValue(bool9, "it");
                 if (!bool9.booleanValue()) {
                     if (d.A(vehicleLoginScannerFragment, "android.permission.CAMERA")) {
-                        vehicleLoginScannerFragment.getViewModel().sendEvent("ALWAYS_DENY_PERMISSION", null);
+                        vehicleLoginScannerFragment.getViewModel().navigate("ALWAYS_DENY_PERMISSION", null);
                         return;
                     }
                     ActivityResultLauncher cVar9 = vehicleLoginScannerFragment.permissionLauncher;

@@ -3,12 +3,12 @@ package com.tortadex.android.its.mvvm;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.e;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.tortadex.android.charlie_toolkit.extension.ViewExtensions;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState;
 import com.tortadex.android.fiscalization.mvvm.PermissionResultCallback;
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator;
@@ -60,7 +60,7 @@ public final class IntoStationScannerFragment extends FlowFragment {
         // This runs after every screen state is applied, so while the check stays false,
         // DENY_PERMISSION is sent again on each state update.
         if (!com.facebook.appevents.internal.d.j(this)) {
-            getViewModel().sendEvent("DENY_PERMISSION", null);
+            getViewModel().navigate("DENY_PERMISSION", null);
         }
     }
 
@@ -83,7 +83,7 @@ public final class IntoStationScannerFragment extends FlowFragment {
             // PermissionResultCallback registered in onCreate.
             permissionLauncher.launch("android.permission.CAMERA");
         } else if (event instanceof OpenAppConfigEvent) {
-            ViewExtensions.openAppSettings(this);
+            ViewExtensionKt.openAppSettingsFromFragment(this);
         }
     }
 
@@ -93,7 +93,7 @@ public final class IntoStationScannerFragment extends FlowFragment {
         // AndroidX requires registerForActivityResult before the fragment is started, so this
         // registration cannot move to a later lifecycle callback.
         ActivityResultLauncher launcher = this.registerForActivityResult(
-                new e(0),
+                new ActivityResultContracts.RequestPermission(),
                 new PermissionResultCallback(this, 2)
         );
         LandingUtils.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026)\n            }\n        }");

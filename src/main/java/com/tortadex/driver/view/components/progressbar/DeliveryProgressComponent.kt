@@ -73,7 +73,7 @@ class DeliveryProgressComponent : LinearLayout {
      */
     private fun animateTotalProgress() {
         progressBar?.let {
-            it.setProgress(calculatePercentage())
+            it.setProgress(calculatePercentage().toFloat())
         } ?: run {
             val animations = ArrayList<Animator>(deliveredPackages)
             repeat(deliveredPackages) { i ->
@@ -117,7 +117,7 @@ class DeliveryProgressComponent : LinearLayout {
         if (totalPackages > maxPackages) {
             progressBar = createProgressBarView(false, 0)
             if (!deferredAnimation) {
-                progressBar?.setProgress(calculatePercentage())
+                progressBar?.setProgress(calculatePercentage().toFloat())
             }
             linesContainer.addView(progressBar)
         } else {
@@ -145,7 +145,7 @@ class DeliveryProgressComponent : LinearLayout {
         if (deliveredPackages < totalPackages) {
             progressBar?.let {
                 deliveredPackages++
-                it.setProgress(calculatePercentage())
+                it.setProgress(calculatePercentage().toFloat())
                 updateTitle()
             } ?: run {
                 // The child at deliveredPackages is the next unfilled segment, so it is read

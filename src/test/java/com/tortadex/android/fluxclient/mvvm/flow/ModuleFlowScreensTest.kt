@@ -17,6 +17,10 @@ import com.tortadex.android.pickup.mvvm.PickupFlowFragment
 import com.tortadex.android.rts.mvvm.RtsFlowFragment
 import com.tortadex.android.transferscan.mvvm.TransferScanFragment
 import com.tortadex.android.userprofile.mvvm.UserProfileFragment
+import com.tortadex.helper_role.mvvm.HelperRoleFlowFragment
+import com.tortadex.role_selector.mvvm.RoleSelectorFlowFragment
+import com.tortadex.scan.mvvm.ScanSelectorFragment
+import com.tortadex.vehicle_login.mvvm.VehicleLoginFlowFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
@@ -67,6 +71,18 @@ class ModuleFlowScreensTest {
 
     @Test
     fun userProfile() = opensFirstStep("logistics://user-profile", "/shipping/MLB/user/profile/mobile", R.id.user_profile_flow_step, UserProfileFragment::class.java)
+
+    @Test
+    fun roleSelector() = opensFirstStep("logistics://role-selector", "/shipping/MLB/role/selector/mobile", R.id.role_selector_flow_step, RoleSelectorFlowFragment::class.java)
+
+    @Test
+    fun helperRole() = opensFirstStep("logistics://helper-role", "/shipping/MLB/helper/role/mobile", R.id.helper_role_flow_step, HelperRoleFlowFragment::class.java)
+
+    @Test
+    fun vehicleLogin() = opensFirstStep("logistics://vehicle-login", "/shipping/MLB/vehicle/login/mobile", R.id.vehicle_login_flow_step, VehicleLoginFlowFragment::class.java)
+
+    @Test
+    fun scanSelector() = opensFirstStep("logistics://scan-selector", "/shipping/MLB/scan/selector/mobile", R.id.scan_selector_flow_step, ScanSelectorFragment::class.java)
 
     private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>) {
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))

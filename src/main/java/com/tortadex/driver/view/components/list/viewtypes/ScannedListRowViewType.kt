@@ -20,7 +20,7 @@ class ScannedListRowViewType(context: Context) : RecyclerViewType<ScannedListRow
     }
 
     override fun getComponentUiType(): String {
-        return "order_row_visited_component"
+        return "scanned_list_row_component"
     }
 
     override fun createViewHolderFromView(view: View): ScannedListRowViewHolder {

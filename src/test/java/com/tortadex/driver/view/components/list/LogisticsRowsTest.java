@@ -1,0 +1,92 @@
+package com.tortadex.driver.view.components.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanerex.android.commons.serialization.GsonParser;
+import com.tortadex.driver.ActivityFactory;
+import com.tortadex.driver.BaseApplication;
+import com.tortadex.driver.model.FlowDTO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A step's table shows the logistics, visited logistics, package information, pickup detail and
+ * scanned rows by their component names; a visited row is coloured by its status, and a tap on a
+ * logistics row follows its connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogisticsRowsTest {
+
+    private static final String FLOW = "{\"session_id\":\"s1\",\"current_step\":\"rows\",\"steps\":{"
+            + "\"rows\":{\"id\":\"rows\",\"ui_type\":\"profile_layout\",\"component_order\":[\"table\"],"
+            + "\"components\":{\"table\":{\"id\":\"table\",\"ui_type\":\"table_component\",\"data\":{\"values\":["
+            + "{\"id\":\"r1\",\"ui_type\":\"logistics_row_component\",\"data\":{\"title\":\"Next stop\","
+            + "\"order\":\"4\",\"connection\":\"go\"}},"
+            + "{\"id\":\"r2\",\"ui_type\":\"logistics_row_visited_component\",\"data\":{\"title\":\"Visited stop\","
+            + "\"order\":\"2\",\"status\":\"success\"}},"
+            + "{\"id\":\"r3\",\"ui_type\":\"package_info_row_component\",\"data\":{\"title\":\"Package\","
+            + "\"subtitle\":\"Fragile\"}},"
+            + "{\"id\":\"r4\",\"ui_type\":\"pickup_detail_row_component\",\"data\":{\"id\":\"PKG-77\"}},"
+            + "{\"id\":\"r5\",\"ui_type\":\"scanned_list_row_component\",\"data\":{\"label\":\"Scanned 123\"}}]}}},"
+            + "\"connections\":{\"go\":{\"id\":\"go\",\"next_step\":\"done\"}},\"data\":{}},"
+            + "\"done\":{\"id\":\"done\",\"ui_type\":\"congrats_layout\",\"component_order\":[],\"components\":{},"
+            + "\"connections\":{},\"data\":{}}}}";
+
+    @Test
+    public void rowsShowByNameAndALogisticsRowFollowsItsConnection() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getWorkFlowManager().onSyncCompleted(GsonParser.getInstance().fromJson(FLOW, FlowDTO.class), false);
+        Class<? extends Activity> step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(step, new Intent(app, step).putExtra("step_id", "rows"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+
+        assertNotNull(findText(root, "Fragile"));
+        assertNotNull(findText(root, "Package"));
+        assertNotNull(findText(root, "PKG-77"));
+        assertNotNull(findText(root, "Scanned 123"));
+        assertNotNull(findText(root, "Visited stop"));
+        assertEquals(Color.WHITE, ((TextView) findText(root, "2")).getCurrentTextColor());
+        assertNotNull(findText(root, "4"));
+        View next = findText(root, "Next stop");
+        while (!(next.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            next = (View) next.getParent();
+        }
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityFactory.getInstance().getStep("congrats_layout").getName(), started.getComponent().getClassName());
+        assertEquals("done", started.getStringExtra("step_id"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
