@@ -10,7 +10,7 @@ public final class d {
 
     private final EventBus bus;
 
-    private d(EventBus bus) {
+    public d(EventBus bus) {
         this.bus = bus;
     }
 

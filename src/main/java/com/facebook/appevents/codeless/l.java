@@ -1,6 +1,8 @@
 package com.facebook.appevents.codeless;
 
 import com.google.gson.Gson;
+import com.quanerex.android.addresses.core.core.exceptions.IllegalPerformerTypeClassException;
+import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg;
 import com.google.gson.JsonParseException;
 import com.quanerex.android.errorhandler.v2.core.model.ErrorContext;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
@@ -63,5 +65,18 @@ public final class l {
         }
         return new ErrorContext(context.owner, number, context.screen, context.detail,
                 new java.util.LinkedHashMap<>(context.parsedCustomData), context.furyAppName, context.statusCode);
+    }
+
+    /** The event key and data type that an address event performer declares; one without them throws. */
+    public static FloxKeyArg s(Class<?> performer) {
+        FloxKeyArg key = performer.getAnnotation(FloxKeyArg.class);
+        if (key == null) {
+            throw new IllegalPerformerTypeClassException(performer);
+        }
+        return key;
+    }
+
+    public static FloxKeyArg t(kotlin.reflect.KClass<?> performer) {
+        return s(kotlin.jvm.JvmClassMappingKt.getJavaClass(performer));
     }
 }

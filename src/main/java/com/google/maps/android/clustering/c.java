@@ -107,4 +107,12 @@ public final class c {
         Intrinsics.checkNotNullParameter(eventId, eventIdName);
         q(componentId, event, extras, listener);
     }
+
+    /** A performer's first step: both arguments are checked, and the event's data is returned. */
+    public static Object h(com.quanerex.android.flox.engine.Flox flox, String floxName,
+            com.quanerex.android.flox.engine.flox_models.FloxEvent event, String eventName) {
+        Intrinsics.checkNotNullParameter(flox, floxName);
+        Intrinsics.checkNotNullParameter(event, eventName);
+        return event.getData();
+    }
 }

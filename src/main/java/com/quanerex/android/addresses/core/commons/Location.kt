@@ -1,9 +1,9 @@
 package com.quanerex.android.addresses.core.commons
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
-import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
 /**
@@ -11,7 +11,6 @@ import java.io.Serializable
  * Serializable.
  */
 @Model
-@Parcelize
 data class Location(
 	@SerializedName("zip_code")
 	val zipCode: String? = null,
@@ -23,4 +22,31 @@ data class Location(
 	private val country: LocationNode? = null,
 	@SerializedName("extended_attributes")
 	private val extendedAttributes: ExtendedAttributes? = null
-) : Parcelable, Serializable
+) : Parcelable, Serializable {
+    /** Written by hand: the fields in their declared order. */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readParcelable(LocationNode::class.java.classLoader),
+        parcel.readParcelable(LocationNode::class.java.classLoader),
+        parcel.readParcelable(LocationNode::class.java.classLoader),
+        parcel.readParcelable(ExtendedAttributes::class.java.classLoader)
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(zipCode)
+        parcel.writeParcelable(state, flags)
+        parcel.writeParcelable(city, flags)
+        parcel.writeParcelable(country, flags)
+        parcel.writeParcelable(extendedAttributes, flags)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Location> {
+            override fun createFromParcel(parcel: Parcel) = Location(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<Location>(size)
+        }
+    }
+}

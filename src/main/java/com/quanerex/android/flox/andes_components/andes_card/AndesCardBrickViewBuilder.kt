@@ -13,7 +13,7 @@ import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
 
-class AndesCardBrickViewBuilder : BrickViewBuilder {
+class AndesCardBrickViewBuilder : BrickViewBuilder<View> {
 
     override fun createView(flox: Flox, brick: FloxBrick<*>): View = createContainerView(flox)
 

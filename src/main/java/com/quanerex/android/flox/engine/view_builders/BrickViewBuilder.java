@@ -8,12 +8,15 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 /**
  * Creates and binds the view for one kind of brick.
  */
-public interface BrickViewBuilder {
+public interface BrickViewBuilder<V extends View> {
 
     /**
      * May return null, as several builders here do for bricks that have no view of their own.
+     * Unless a builder says otherwise, the brick's view is its container view.
      */
-    View createView(Flox flox, FloxBrick brick);
+    default V createView(Flox flox, FloxBrick brick) {
+        return createContainerView(flox);
+    }
 
     /**
      * Creates the container view for a brick, if the builder has one.
@@ -21,7 +24,7 @@ public interface BrickViewBuilder {
      * @param flox flox instance used to create the view
      * @return the created view, else null
      */
-    View createContainerView(Flox flox);
+    V createContainerView(Flox flox);
 
     /**
      * Binds a brick object to a previously created view.
@@ -30,5 +33,5 @@ public interface BrickViewBuilder {
      * @param view  previously created view
      * @param brick data to set on view
      */
-    void bindView(Flox flox, View view, FloxBrick brick);
+    void bindView(Flox flox, V view, FloxBrick brick);
 }

@@ -52,7 +52,7 @@ public final class ZipCodeEventListener implements Subscriber {
             digits = sb.toString();
             LandingUtils.checkNotNullValue(digits, "filterTo(StringBuilder(), predicate).toString()");
         }
-        this.callback.invoke(new Location(digits, null, null, null, null, 30, null));
+        this.callback.invoke(new Location(digits, null, null, null, null));
     }
 
     @Override

@@ -2,13 +2,15 @@ package com.quanerex.android.addresses.core.presentation.flows
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.widget.s
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner as v
 import com.facebook.appevents.codeless.d
 import com.facebook.appevents.codeless.l
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxRegistry
 import com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry
 import com.quanerex.android.addresses.core.framework.flox.events.data.RequestEventDataMethod
+import com.quanerex.android.addresses.core.framework.flox.events.data.build
+import com.quanerex.android.addresses.core.framework.flox.events.data.programmaticEventData
 import com.quanerex.android.addresses.core.framework.flox.events.performer.ProgrammaticEventPerformer
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toFloxRequestParameterList
 import com.quanerex.android.addresses.core.core.AddressesApiConfig
@@ -75,7 +77,7 @@ internal object AddressesFloxFlowHelper {
             screenOrientation = ScreenOrientation.PORTRAIT
             floxName = AddressesApiConfig.environment.baseUrl
             moduleName = "addresses"
-            com.facebook.imagepipeline.nativecode.c.F(this)
+            AddressesFloxRegistry.register(this)
             registerViewBuilders()
             registerEventPerformers()
         }.build()
@@ -89,7 +91,7 @@ internal object AddressesFloxFlowHelper {
         // a retry on the form activity).
         val showStartLoading = Ref.BooleanRef()
         val startErrorEvent = FloxEventBuilder().apply {
-            data = s.O {
+            data = programmaticEventData {
                 // Before the callback, a fragment view is closed only while it still has a
                 // context.
                 if (!showStartLoading.element) {
@@ -220,7 +222,7 @@ internal object AddressesFloxFlowHelper {
         // Adding the version pair replaces any header of the same name in the environment map.
         val configHeaders = AddressesApiConfig.environment.headers + ("X-Addresses-Version" to "9.2.0")
 
-        val startRequest = s.g(
+        val startRequest =
             RequestEventDataBuilder().apply {
                 this.path = path
                 // Caller headers come first, then the configuration headers.
@@ -234,9 +236,7 @@ internal object AddressesFloxFlowHelper {
                 errorMode = "custom"
                 this.errorEvents = errorEvents
                 authenticationMode = "authenticated"
-            },
-            RequestEventDataMethod.POST
-        )
+            }.build(RequestEventDataMethod.POST)
 
         // The start error is tracked in melidata only when the "track-start" experiment is enabled
         val experimentTrackEnabled = try {

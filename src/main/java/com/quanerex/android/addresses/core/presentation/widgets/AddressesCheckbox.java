@@ -130,7 +130,7 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
 
     @Override
     public final void restoreInstanceState(Bundle bundle) {
-        androidx.camera.core.impl.utils.executor.h.S(this, bundle);
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.restoreViewState(this, bundle);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
 
     @Override
     public final void saveInstanceState(Bundle bundle) {
-        androidx.camera.core.impl.utils.executor.h.U(this, bundle);
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.saveViewState(this, bundle);
     }
 
     @Override
@@ -239,8 +239,8 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
     }
 
     @Override
-    public final void attachLifecycle(androidx.lifecycle.p owner) {
-        com.datadog.android.log.internal.logger.b.p(this, owner);
+    public final void attachLifecycle(androidx.lifecycle.Lifecycle owner) {
+        AddressesLifecycleObserver.observeLifecycle(this, owner);
     }
 
     @Override

@@ -110,8 +110,8 @@ public final class AddressesTextView extends AppCompatTextView implements Addres
     }
 
     @Override
-    public final void attachLifecycle(androidx.lifecycle.p owner) {
-        com.datadog.android.log.internal.logger.b.p(this, owner);
+    public final void attachLifecycle(androidx.lifecycle.Lifecycle owner) {
+        AddressesLifecycleObserver.observeLifecycle(this, owner);
     }
 
     @Override

@@ -256,8 +256,8 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
   }
 
   @Override
-  public final void observeLifecycle(androidx.lifecycle.p owner) {
-    com.datadog.android.log.internal.logger.b.p(this, owner);
+  public final void attachLifecycle(androidx.lifecycle.Lifecycle owner) {
+    AddressesLifecycleObserver.observeLifecycle(this, owner);
   }
 
   @Override

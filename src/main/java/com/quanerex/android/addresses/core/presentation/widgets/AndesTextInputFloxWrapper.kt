@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.widgets
 
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.content.Context
 import android.os.Parcelable
 import android.text.Editable
@@ -7,7 +8,6 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseInputBrickData
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstraintsGroup
 import com.quanerex.android.addresses.core.presentation.widgets.states.InputSavedState
@@ -137,13 +137,13 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         val onFocusInEvents = events.onFocusIn
         val onFocusOutEvents = events.onFocusOut
         focusInAction = {
-            onFocusInEvents?.let { c.C(it, flox) }
+            onFocusInEvents?.let { it.performEvents(flox) }
         }
         // Order on focus out: the subclass hook runs first, then the focus-out events, then
         // validations.
         focusOutAction = {
             onFocusLost()
-            onFocusOutEvents?.let { c.C(it, flox) }
+            onFocusOutEvents?.let { it.performEvents(flox) }
             performImmediateValidations(flox)
         }
 
@@ -297,7 +297,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 }
                 // Check finish of the debounce and execute event
                 if (hasMinimumLength()) {
-                    inputData.onTextChanged?.let { c.C(it, flox) }
+                    inputData.onTextChanged?.let { it.performEvents(flox) }
                 }
             }
         }

@@ -104,14 +104,14 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
             if (onSelected != null) {
                 // The suggestion's own onSelected list is handed over before the list-level
                 // onSuggestionSelected one.
-                com.facebook.imagepipeline.nativecode.c.C(onSelected, this.wrapper.getFlox());
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(onSelected, this.wrapper.getFlox());
             }
         }
         InputAutoCompleteData inputAutoCompleteData = this.wrapper.autocompleteData;
         if (inputAutoCompleteData != null) {
             List onSuggestionSelected = inputAutoCompleteData.getOnSuggestionSelected();
             if (onSuggestionSelected != null) {
-                com.facebook.imagepipeline.nativecode.c.C(onSuggestionSelected, this.wrapper.getFlox());
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(onSuggestionSelected, this.wrapper.getFlox());
                 return;
             }
             return;

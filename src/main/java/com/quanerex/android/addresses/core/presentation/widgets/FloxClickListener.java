@@ -35,7 +35,7 @@ public final class FloxClickListener implements View.OnClickListener {
                 List onClicked = textData.getOnClicked();
                 // With no event list, the click does nothing.
                 if (onClicked != null) {
-                    com.facebook.imagepipeline.nativecode.c.C(onClicked, andesTextFieldFloxWrapper.getFlox());
+                    com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(onClicked, andesTextFieldFloxWrapper.getFlox());
                     return;
                 }
                 return;
@@ -47,7 +47,7 @@ public final class FloxClickListener implements View.OnClickListener {
                 LandingUtils.checkNotNullParameter(andesTextFieldFloxWrapper2, "this$0");
                 List onClick = buttonData.getOnClick();
                 if (onClick != null) {
-                    com.facebook.imagepipeline.nativecode.c.C(onClick, andesTextFieldFloxWrapper2.getFlox());
+                    com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(onClick, andesTextFieldFloxWrapper2.getFlox());
                     return;
                 }
                 return;

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.facebook.appevents.codeless.d;
-import com.facebook.imagepipeline.nativecode.c;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseInputBrickData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstraintTracking;
 import com.quanerex.android.flox.engine.Flox;
@@ -86,7 +85,7 @@ public final class FloxTextWatcher implements TextWatcher {
                 if (hasMinimumLength()) {
                     List onTextChanged = this.inputData.getOnTextChanged();
                     if (onTextChanged != null) {
-                        c.C(onTextChanged, this.flox);
+                        com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(onTextChanged, this.flox);
                     }
                 }
             } else {

@@ -1,8 +1,8 @@
 package com.quanerex.android.addresses.core.presentation.widgets
 
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.view.View
 import android.widget.FrameLayout
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.CheckboxData
 import com.quanerex.android.andesui.checkbox.AndesCheckbox
 import com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus
@@ -29,8 +29,8 @@ class WidgetClickListener(private val target: FrameLayout, private val kind: Int
         // onUnchecked.
         target.checkboxStatus = v.status
         when (target.checkboxStatus) {
-            AndesCheckboxStatus.SELECTED -> (target.rightBrick?.data as? CheckboxData)?.onChecked?.let { c.C(it, target.flox) }
-            else -> (target.rightBrick?.data as? CheckboxData)?.onUnchecked?.let { c.C(it, target.flox) }
+            AndesCheckboxStatus.SELECTED -> (target.rightBrick?.data as? CheckboxData)?.onChecked?.let { it.performEvents(target.flox) }
+            else -> (target.rightBrick?.data as? CheckboxData)?.onUnchecked?.let { it.performEvents(target.flox) }
         }
     }
 

@@ -1,15 +1,21 @@
 package com.quanerex.android.addresses.core.framework.flox.core;
 
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.facebook.appevents.codeless.l;
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+
+import de.greenrobot.event.EventBus;
+
 import java.lang.ref.WeakReference;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Per-flow state: a view held weakly, configuration, optional tracking, a private event bus and
@@ -32,16 +38,33 @@ public final class FloxContext {
         this.viewReference = new WeakReference<>(addressesCoreView);
         this.configuration = configuration;
         this.tracking = tracking;
-        de.greenrobot.event.e builder = new de.greenrobot.event.e();
-        builder.a = true;
-        this.eventBus = new de.greenrobot.event.d(builder);
+        // A subscriber's exception is thrown, not only logged.
+        this.eventBus = new de.greenrobot.event.d(EventBus.builder().throwSubscriberException(true).build());
         // The observer is attached only if the view and its lifecycle are present. Otherwise
         // nothing calls release on destroy.
         AddressesCoreView view = getView();
         if (view != null) {
-            p lifecycle = view.getLifecycle();
+            Lifecycle lifecycle = view.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a(new FloxContext$1(this));
+                final FloxContext context = this;
+                lifecycle.addObserver(new LifecycleObserver() {
+                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                    public final void onDestroy() {
+                        // Destroy releases the context, which also clears its scope.
+                        context.release();
+                    }
+
+                    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+                    public final void onStart() {
+                        // getView can return null once the weakly held view is collected.
+                        context.eventBus.k(context.getView(), false);
+                    }
+
+                    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    public final void onStop() {
+                        context.eventBus.o(context.getView());
+                    }
+                });
             }
         }
     }
@@ -53,6 +76,43 @@ public final class FloxContext {
     /**
      * Clearing scope after use makes a second call skip the scope step.
      */
+    /**
+     * An observer that gives the flow a coroutine scope from the screen's start to its destruction.
+     */
+    public final LifecycleObserver generateLifecycleOwner() {
+        final FloxContext owner = this;
+        return new LifecycleObserver() {
+            public kotlinx.coroutines.CoroutineScope scope;
+
+            // Creates a scope on a new job with the main dispatcher.
+            @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            public final void onCreate() {
+                // Each ON_CREATE builds a fresh job. A scope ended on destroy is therefore never reused.
+                this.scope = l.a(kotlinx.coroutines.JobKt.Job(null).plus(Dispatchers.getMain()));
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public final void onDestroy() {
+                // The owner's scope is cleared only while it is still this one, so a scope set by someone
+                // else is left in place.
+                if (LandingUtils.equalsNullSafe(owner.scope, this.scope)) {
+                    owner.scope = null;
+                }
+                if (this.scope != null) {
+                    l.g(this.scope);
+                }
+                // Dropping the reference makes a repeated ON_DESTROY skip the scope step.
+                this.scope = null;
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_START)
+            public final void onStart() {
+                // The scope stays published through ON_STOP and is only withdrawn on ON_DESTROY.
+                owner.scope = this.scope;
+            }
+        };
+    }
+
     public final void release() {
         this.eventBus.o(getView());
         CoroutineScope currentScope = this.scope;

@@ -19,8 +19,8 @@ object FloxFlowRegistry {
         // registered tracking.
         val flowTracking = (tracking ?: AddressesFloxFlow.Tracking()).let { tracking ->
             tracking.copy(
-                extrasAtViews = tracking.extrasAtViews.toMap(),
-                extrasAtEvents = tracking.extrasAtEvents.toMap(),
+                extrasAtViews = tracking.extrasAtViews.let { it.copy(melidata = it.melidata.toMap(), analytics = it.analytics.toMap()) },
+                extrasAtEvents = tracking.extrasAtEvents.let { it.copy(melidata = it.melidata.toMap(), analytics = it.analytics.toMap()) },
             )
         }
 

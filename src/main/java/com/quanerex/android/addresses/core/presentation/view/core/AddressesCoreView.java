@@ -2,7 +2,7 @@ package com.quanerex.android.addresses.core.presentation.view.core;
 
 import android.view.View;
 
-import androidx.fragment.app.e1;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -64,7 +64,7 @@ public interface AddressesCoreView extends LifecycleOwner {
      * Sets the common transition for the addresses fragment transactions
      * @param anim the animation to be set
      */
-    void setAddressesFragmentAnimation(e1 anim);
+    void setAddressesFragmentAnimation(FragmentTransaction anim);
 
     /**
      * Displays a progress spinner overlay with the given UI state data

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e1;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.r0;
 import androidx.fragment.app.FragmentManager;
 import androidx.work.impl.model.f;
@@ -62,7 +62,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     }
 
     @Override
-    public final void setAddressesFragmentAnimation(e1 transaction) {
+    public final void setAddressesFragmentAnimation(FragmentTransaction transaction) {
         int backStackEntryCount;
 
         FragmentManager fragmentManager = createFragmentTransaction(this);
@@ -292,7 +292,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     }
 
     @Override
-    public void onEvent(AddressesFloxView$Event event) {
+    public void onEvent(AddressesFloxView.Event event) {
         LandingUtils.checkParameterNotNull(event, "event");
 
         if (event instanceof OnNewContentArrived) {

@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.presentation.view.core;
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class OnAddressesFormFlowFinished extends AddressesFloxView$Event {
+public final class OnAddressesFormFlowFinished extends AddressesFloxView.Event {
     public final String initialBrickId;
     public final AddressesFloxFlow.Response response;
 

@@ -4,7 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-public final class OnNewContentArrived extends AddressesFloxView$Event {
+public final class OnNewContentArrived extends AddressesFloxView.Event {
     public final String floxId;
 
     @Override

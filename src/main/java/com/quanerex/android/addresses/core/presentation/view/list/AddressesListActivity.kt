@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.view.list
 
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.perform
 import android.content.Intent
 import android.os.Bundle
 import com.quanerex.android.addresses.core.framework.flox.events.data.StartFormFlowEventData
@@ -107,7 +108,7 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
 
                 // Sent only after loadingMode is set, so the request starts with the full-screen
                 // loader.
-                com.facebook.imagepipeline.nativecode.c.B(startEvent, flox, null)
+                startEvent.perform(flox, null)
 
             }
 

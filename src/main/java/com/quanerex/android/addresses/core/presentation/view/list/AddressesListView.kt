@@ -22,6 +22,7 @@ import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxV
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.core.OnNewContentArrived
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
+import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleObserver
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleAware
 import com.quanerex.android.addresses.core.presentation.widgets.behaviours.AddressesFloxBehaviour
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.ViewExtensions
@@ -122,7 +123,7 @@ constructor(
             recycle()
         }
 
-        com.datadog.android.log.internal.logger.b.p(this, lifecycle)
+        AddressesLifecycleObserver.observeLifecycle(this, lifecycle)
     }
 
     // A Fragment whose host is not an AppCompatActivity throws IllegalStateException.
@@ -242,7 +243,7 @@ constructor(
         get() = ((context as? LifecycleOwner)?.lifecycle ?: throw IllegalStateException())
 
     override fun attachLifecycle(lifecycle: Lifecycle) {
-        com.datadog.android.log.internal.logger.b.p(this, lifecycle)
+        AddressesLifecycleObserver.observeLifecycle(this, lifecycle)
     }
 
     override fun onCreate() {

@@ -79,7 +79,7 @@ class AddressesFloxBehaviour(
         }
 
         flox?.id?.let { id ->
-            FloxFlowRegistry.getFlow(id)?.let { flow -> lifecycle.a(flow.generateLifecycleOwner()) }
+            FloxFlowRegistry.getFlow(id)?.let { flow -> lifecycle.addObserver(flow.generateLifecycleOwner()) }
         }
 
         // Lifecycle binding and widget restore run after these calls, on whatever views the

@@ -15,8 +15,8 @@ import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
 import com.quanerex.android.maps.MapPoint
 
 @FloxDataKeysArg(dataType = AddressSelectorMapData::class, keys = ["address_selector_map"])
-class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressSelectorMapData>, BrickViewBinder<AddressSelectorMapData, AddressesSelectorMap> {
-    override fun createContainerView(flox: Flox): View {
+class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap>, BrickViewBinder<AddressesSelectorMap, AddressSelectorMapData> {
+    override fun createContainerView(flox: Flox): AddressesSelectorMap {
         return flox.currentContext
                 .let { AddressesSelectorMap(it) }
                 .apply {
@@ -27,7 +27,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressSelectorMapDa
                 }
     }
 
-    override fun bindView(flox: Flox, view: AddressesSelectorMap, brick: FloxBrick) {
+    override fun bindView(flox: Flox, view: AddressesSelectorMap, brick: FloxBrick<*>) {
         // Child bricks become the footer; bricks that build to null are dropped, and no bricks
         // gives an empty footer.
         val footer = brick.bricks?.mapNotNull { flox.buildBrick(it) }.orEmpty()

@@ -8,27 +8,27 @@ import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
 
-abstract class BaseBrickViewBuilder : BrickViewBuilder {
+abstract class BaseBrickViewBuilder<V : View> : BrickViewBuilder<V> {
 
-    abstract fun createContainerView(flox: Flox): View
+    abstract override fun createContainerView(flox: Flox): V
 
     /**
      * Final, so every subclass builds its view only through createContainerView; the brick plays
      * no part in creating it.
      */
-    final override fun createView(flox: Flox, brick: FloxBrick): View {
+    final override fun createView(flox: Flox, brick: FloxBrick<*>): V {
         return createContainerView(flox)
     }
 
-    override fun bindView(flox: Flox, view: View, brick: FloxBrick) {
+    override fun bindView(flox: Flox, view: V, brick: FloxBrick<*>) {
         bindChildren(flox, view as ViewGroup, brick)
     }
 
-    open fun bindChildren(flox: Flox, view: ViewGroup, brick: FloxBrick) {
+    open fun bindChildren(flox: Flox, view: ViewGroup, brick: FloxBrick<*>) {
         addBricks(flox, view, brick.bricks)
     }
 
-    fun addBricks(flox: Flox, view: ViewGroup, bricks: List<FloxBrick>) {
+    fun addBricks(flox: Flox, view: ViewGroup, bricks: List<FloxBrick<*>>) {
         // Bricks for which buildBrick returns null are skipped.
         bricks.forEach { brick ->
             flox.buildBrick(brick)?.apply {

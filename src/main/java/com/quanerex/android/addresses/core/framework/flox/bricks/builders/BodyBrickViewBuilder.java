@@ -25,7 +25,7 @@ public final class BodyBrickViewBuilder extends BaseBrickViewBuilder {
         LandingUtils.checkParameterNotNull(flox, "flox");
         Context currentContext = flox.getCurrentContext();
         LandingUtils.checkNotNullValue(currentContext, "flox.currentContext");
-        return new AddressesBody(currentContext, null, 2, null);
+        return new AddressesBody(currentContext);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class BodyBrickViewBuilder extends BaseBrickViewBuilder {
         int padding;
         BodyData bodyData = (BodyData) floxBrick.getData();
         if (bodyData == null) {
-            bodyData = new BodyData(null, false, false, false, null, null, null, null, null, null, null, null, 4095, null);
+            bodyData = new BodyData();
         }
         boolean refreshEnabled = true;
         // Wrapping height only applies to a body that does not scroll, so a scrollable body never

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 class BrickBindingObserver(
     val isBinding: Ref.BooleanRef,
-    val viewBuilder: BrickViewBuilder,
+    val viewBuilder: BrickViewBuilder<*>,
     val flox: Flox,
     val view: View,
     val type: Int
@@ -23,7 +23,8 @@ class BrickBindingObserver(
         // mismatched data is ignored.
         when (type) {
             0 -> {
-                val brickViewBinder = viewBuilder as BrickViewBinder
+                @Suppress("UNCHECKED_CAST")
+                val brickViewBinder = viewBuilder as BrickViewBinder<View, Any?>
 
                 // The flag is shared by reference with the binding code. Only the first emission
                 // after binding is consumed; resetting it lets later ones apply.
@@ -31,9 +32,9 @@ class BrickBindingObserver(
                     // Observer update will be triggered by initial view binding too, so skip.
                     isBinding.element = false
                 } else {
-                    (data as? FloxUpdatableModel)?.let { floxUpdatableModel ->
+                    (data as? FloxUpdatableModel<*>)?.let { floxUpdatableModel ->
                         floxUpdatableModel.lastUpdate?.let { lastUpdate ->
-                            brickViewBinder.update(flox, view, lastUpdate, floxUpdatableModel)
+                            brickViewBinder.onUpdate(flox, view, lastUpdate, floxUpdatableModel)
                         }
                         // Cleared after applying so a re-emission of the same model does not
                         // replay the update; the other branch never clears it.

@@ -53,7 +53,7 @@ public final class ButtonBrickViewBuilder implements BrickViewBuilder, BrickView
         Spacing spacing = styleData.getSpacing();
         // The spacing is set on the data before the shared call, so that call sees the default
         // when the server sent none.
-        styleData.setSpacing(spacing == null ? new Spacing(Dimension.XXSMALL, null, null, Dimension.MEDIUM, 6, null) : spacing);
+        styleData.setSpacing(spacing == null ? new Spacing(Dimension.XXSMALL, null, null, Dimension.MEDIUM) : spacing);
         com.datadog.android.log.internal.logger.b.c(this, flox, andesButton, styleData);
     }
 

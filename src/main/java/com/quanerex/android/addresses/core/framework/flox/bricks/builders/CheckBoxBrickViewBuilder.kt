@@ -1,7 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.builders
 
 import android.widget.LinearLayout
-import com.facebook.imagepipeline.nativecode.c
 import com.facetec.sdk.R
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.CheckboxData
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.FloxColor
@@ -62,13 +61,13 @@ class CheckBoxBrickViewBuilder : BrickViewBuilder<AddressesCheckbox>,
         // With no event, no checked callback is set here, and any earlier one is left in place.
         data.onChecked?.let { event ->
             view.setOnChecked {
-                c.C(event, flox)
+                event.performEvents(flox)
             }
         }
 
         data.onUnchecked?.let { event ->
             view.setOnUnchecked {
-                c.C(event, flox)
+                event.performEvents(flox)
             }
         }
 

@@ -70,7 +70,7 @@ public final class ContainerAppendListener implements AppendListener, Serializab
             // If the last brick has no view, the loop descends into it. For example, with children
             // [A, B] plus new C, where B has no view but B's last child B2 does, C goes right
             // after B2.
-            lastView = androidx.camera.core.impl.utils.executor.h.m(this.flox, id);
+            lastView = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.findBrickView(this.flox, id);
         } while (lastView == null);
 
         if (lastView != null) {

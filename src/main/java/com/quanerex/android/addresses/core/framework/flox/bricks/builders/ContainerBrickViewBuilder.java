@@ -20,7 +20,7 @@ public final class ContainerBrickViewBuilder extends BaseBrickViewBuilder {
         LandingUtils.checkParameterNotNull(flox, "flox");
         Context currentContext = flox.getCurrentContext();
         LandingUtils.checkNotNullValue(currentContext, "flox.currentContext");
-        return new AddressesContainer(currentContext, null, 0, 6, null);
+        return new AddressesContainer(currentContext);
     }
 
     @Override

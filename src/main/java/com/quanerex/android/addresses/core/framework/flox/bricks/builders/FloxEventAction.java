@@ -26,6 +26,6 @@ public final class FloxEventAction implements i {
         Flox flox = this.flox;
         LandingUtils.checkParameterNotNull(event, "$it");
         LandingUtils.checkParameterNotNull(flox, "$flox");
-        com.facebook.imagepipeline.nativecode.c.B(event, flox, null);
+        com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.perform(event, flox, null);
     }
 }

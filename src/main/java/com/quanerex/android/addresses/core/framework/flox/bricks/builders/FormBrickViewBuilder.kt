@@ -1,7 +1,7 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.builders
 
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils
 import android.view.ViewGroup
-import androidx.camera.core.impl.utils.executor.h
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.FormData
 import com.quanerex.android.addresses.core.framework.flox.core.FloxDataKeysArg
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesContainer
@@ -14,7 +14,7 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick
 )
 class FormBrickViewBuilder : BaseBrickViewBuilder<ViewGroup>() {
 
-    override fun createContainerView(flox: Flox) = AddressesContainer(flox.currentContext)
+    override fun createContainerView(flox: Flox): ViewGroup = AddressesContainer(flox.currentContext)
 
     override fun bindChildren(
         flox: Flox,
@@ -22,8 +22,8 @@ class FormBrickViewBuilder : BaseBrickViewBuilder<ViewGroup>() {
         brick: FloxBrick<*>
     ) {
         // The form data is only set while the children are being bound
-        h.q = brick.data as FormData? ?: FormData()
+        AddressesFloxUtils.formData = brick.data as FormData? ?: FormData()
         super.bindChildren(flox, view, brick)
-        h.q = null
+        AddressesFloxUtils.formData = null
     }
 }

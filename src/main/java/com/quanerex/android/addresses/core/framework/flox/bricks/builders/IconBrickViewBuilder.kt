@@ -2,7 +2,6 @@ package com.quanerex.android.addresses.core.framework.flox.bricks.builders
 
 import android.view.ViewGroup
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.IconBrickData
 import com.quanerex.android.addresses.core.framework.flox.core.FloxDataKeysArg
 import com.quanerex.android.flox.engine.Flox
@@ -71,7 +70,7 @@ class IconBrickViewBuilder : BrickViewBuilder<SimpleDraweeView>,
         // Without onClick no listener is set, and a listener from an earlier bind stays attached.
         data.onClick?.let { event ->
             setOnClickListener {
-                c.C(event, flox)
+                event.performEvents(flox)
             }
         }
     }

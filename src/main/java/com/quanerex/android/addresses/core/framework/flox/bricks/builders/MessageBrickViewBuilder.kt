@@ -12,7 +12,7 @@ import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
 
 @FloxDataKeysArg(dataType = MessageData::class, keys = ["addresses_message"])
-internal class MessageBrickViewBuilder : BrickViewBuilder,
+internal class MessageBrickViewBuilder : BrickViewBuilder<AndesMessage>,
     BrickViewBinder<AndesMessage, MessageData> {
 
     /**
@@ -27,8 +27,8 @@ internal class MessageBrickViewBuilder : BrickViewBuilder,
                 )
         }
 
-    override fun update(flox: Flox, view: AndesMessage, data: MessageData) {
-        super<BrickViewBinder>.update(flox, view, data)
+    override fun onBind(flox: Flox, view: AndesMessage, data: MessageData) {
+        super<BrickViewBinder>.onBind(flox, view, data)
         with(view) {
             // Each field is applied only when present, so a null leaves whatever the view already
             // shows from an earlier update.
@@ -44,7 +44,7 @@ internal class MessageBrickViewBuilder : BrickViewBuilder,
                     }
                     // Every link in the body fires the same onClicked, whichever one is tapped.
                     bodyLinks = AndesMessageBodyLinksData(links) {
-                        com.facebook.imagepipeline.nativecode.c.C(onClicked, flox)
+                        onClicked.performEvents(flox)
                     }
                 }
             }

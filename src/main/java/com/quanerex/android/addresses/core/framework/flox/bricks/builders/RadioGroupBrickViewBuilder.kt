@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.builders
 
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.RadioGroupData
@@ -10,7 +11,7 @@ import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
 
 @FloxDataKeysArg(dataType = RadioGroupData::class, keys = ["radio_group"])
-internal class RadioGroupBrickViewBuilder : BrickViewBuilder, BrickViewBinder<AddressesRadioGroup, RadioGroupData> {
+internal class RadioGroupBrickViewBuilder : BrickViewBuilder<AddressesRadioGroup>, BrickViewBinder<AddressesRadioGroup, RadioGroupData> {
     override fun createContainerView(flox: Flox) =
         AddressesRadioGroup(flox.getCurrentContext(), null, 0).apply {
             layoutParams = LinearLayout.LayoutParams(
@@ -23,7 +24,7 @@ internal class RadioGroupBrickViewBuilder : BrickViewBuilder, BrickViewBinder<Ad
      * Label, helper, checked and disabled come from data. Options, icons and callbacks are read
      * from originalData.
      */
-    override fun update(flox: Flox, view: AddressesRadioGroup, data: RadioGroupData, originalData: RadioGroupData) {
+    override fun onUpdate(flox: Flox, view: AddressesRadioGroup, data: RadioGroupData, originalData: RadioGroupData) {
         with(view) {
             data.label?.let { setLabel(it) }
             data.helper?.let { setHelper(it) }
@@ -52,7 +53,7 @@ internal class RadioGroupBrickViewBuilder : BrickViewBuilder, BrickViewBinder<Ad
                         originalData.attachedRadioGroupsIds?.let { ids ->
                             ids.mapNotNull { flox.getBrick(it) }
                                 .filter { radioGroupBrickData ->
-                                    androidx.camera.core.impl.utils.executor.h.m(flox, radioGroupBrickData.id) != view
+                                    AddressesFloxUtils.findBrickView(flox, radioGroupBrickData.id) != view
                                 }.forEach { radioGroupBrickData ->
                                     radioGroupBrickData.updateData(
                                         (radioGroupBrickData.data as? RadioGroupData)?.copy(checked = "")
@@ -61,12 +62,12 @@ internal class RadioGroupBrickViewBuilder : BrickViewBuilder, BrickViewBinder<Ad
                                 }
                         }
                         originalData.onCheckedOption?.get(checkedId)?.let {
-                            com.facebook.imagepipeline.nativecode.c.C(it, flox)
+                            it.performEvents(flox)
                         }
                     }
                     // Fires on every change, including when checkedId is null.
                     originalData.onCheckedChanged?.let {
-                        com.facebook.imagepipeline.nativecode.c.C(it, flox)
+                        it.performEvents(flox)
                     }
                 }
             )
@@ -77,7 +78,7 @@ internal class RadioGroupBrickViewBuilder : BrickViewBuilder, BrickViewBinder<Ad
             // Enabled is the inverse of disabled. A null keeps the current state.
             data.disabled?.let { isEnabled = !it }
         }
-        super<BrickViewBinder>.update(flox, view, data, originalData)
+        super<BrickViewBinder>.onUpdate(flox, view, data, originalData)
 
         // Only the radio buttons remain. The label, error, icon and helper views are removed and
         // their references cleared.

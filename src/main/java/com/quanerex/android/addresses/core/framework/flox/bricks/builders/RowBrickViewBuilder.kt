@@ -18,9 +18,9 @@ import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.FloxBrick
 
 @FloxDataKeysArg(dataType = RowData::class, keys = ["row"])
-class RowBrickViewBuilder : BaseBrickViewBuilder(), BrickViewBinder {
+internal class RowBrickViewBuilder : BaseBrickViewBuilder<View>(), BrickViewBinder<View, Any> {
 
-    override fun update(flox: Flox, view: View, lastUpdate: Any, data: Any) {
+    override fun onUpdate(flox: Flox, view: View, lastUpdate: Any, data: Any) {
         com.datadog.android.log.internal.logger.b.v(this, flox, view as ConstraintLayout, lastUpdate as RowData)
     }
 
@@ -33,11 +33,11 @@ class RowBrickViewBuilder : BaseBrickViewBuilder(), BrickViewBinder {
         }
     }
 
-    override fun bind(flox: Flox, view: View, data: Any) {
+    override fun onBeforeBind(flox: Flox, view: View, data: Any) {
         com.datadog.android.log.internal.logger.b.c(this, flox, view as ConstraintLayout, data as RowData)
     }
 
-    override fun bindData(flox: Flox, view: View, data: Any) {
+    override fun onBind(flox: Flox, view: View, data: Any) {
         val layout = view as ConstraintLayout
         val rowData = data as RowData
         com.datadog.android.log.internal.logger.b.w(flox, layout, rowData)
@@ -63,7 +63,7 @@ class RowBrickViewBuilder : BaseBrickViewBuilder(), BrickViewBinder {
     fun inflateView(
         flox: Flox,
         view: ConstraintLayout,
-        brick: FloxBrick
+        brick: FloxBrick<*>
     ) {
         // Center takes precedence: if it has content, the three-column layout is used even when
         // left or right also do.
@@ -167,7 +167,7 @@ class RowBrickViewBuilder : BaseBrickViewBuilder(), BrickViewBinder {
     }
 
     fun filterBricks(
-        bricks: List<FloxBrick>,
+        bricks: List<FloxBrick<*>>,
         data: RowData?
     ) = data?.let {
         // With null data nothing is filtered and every child brick is kept.
@@ -183,7 +183,7 @@ class RowBrickViewBuilder : BaseBrickViewBuilder(), BrickViewBinder {
      * is the default. With three unlisted bricks and default LEFT, only LEFT is true.
      */
     fun hasAlignment(
-        brick: FloxBrick,
+        brick: FloxBrick<*>,
         alignment: RowHorizontalAlignment
     ) = (brick.data as RowData?)?.let { alignment.bricksGetter(it) }?.isNotEmpty() == true ||
         (
@@ -194,14 +194,14 @@ class RowBrickViewBuilder : BaseBrickViewBuilder(), BrickViewBinder {
     override fun bindView(
         flox: Flox,
         view: View,
-        brick: FloxBrick
+        brick: FloxBrick<*>
     ) {
         // Calls inflateView directly, so the base bindView's route through bindChildren does not
         // inflate a second time.
         inflateView(flox, view as ConstraintLayout, brick)
     }
 
-    override fun bindChildren(flox: Flox, view: ViewGroup, brick: FloxBrick) {
+    override fun bindChildren(flox: Flox, view: ViewGroup, brick: FloxBrick<*>) {
         inflateView(flox, view as ConstraintLayout, brick)
     }
 }

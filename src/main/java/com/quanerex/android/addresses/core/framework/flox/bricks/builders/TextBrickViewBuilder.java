@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.FloxColor;
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.FloxColorCompanion;
 import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Gravity;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.TextData;
 import com.quanerex.android.addresses.core.framework.flox.core.FloxDataKeysArg;
@@ -83,7 +82,7 @@ public final class TextBrickViewBuilder implements BrickViewBuilder, BrickViewBi
 
         String color = data.getColor();
         if (color != null) {
-            FloxColorCompanion companion = FloxColor.Companion;
+            FloxColor.Companion companion = FloxColor.Companion;
             Context context = flox.getCurrentContext();
             // The context is required only when a color is given. A null context then throws.
             LandingUtils.checkNotNullValue(context, "flox.currentContext");

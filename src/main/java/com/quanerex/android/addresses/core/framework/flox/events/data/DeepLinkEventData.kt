@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.data
 
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
@@ -66,6 +67,6 @@ internal abstract class DeepLinkEventData : Serializable {
             Activity.RESULT_OK -> onSuccess
             Activity.RESULT_CANCELED -> onCanceled
             else -> null
-        }?.let { com.facebook.imagepipeline.nativecode.c.C(it, flox) }
+        }?.let { it.performEvents(flox) }
     }
 }

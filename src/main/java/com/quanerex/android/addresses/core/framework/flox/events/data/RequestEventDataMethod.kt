@@ -3,6 +3,8 @@ package com.quanerex.android.addresses.core.framework.flox.events.data
 import com.google.gson.JsonElement as g
 import com.quanerex.android.addresses.core.core.network.NetworkResponse
 import com.quanerex.android.addresses.core.framework.flox.events.core.FloxNetworkRequest
+import com.quanerex.android.flox.engine.event_data_models.request.RequestEventData
+import com.quanerex.android.flox.engine.event_data_models.request.RequestEventDataBuilder
 
 /**
  * floxMethod holds the lowercase method name, and each constant maps to the matching service call.
@@ -73,3 +75,7 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
      */
     companion object
 }
+
+/** The request's data, sent with the given method. */
+internal fun RequestEventDataBuilder.build(method: RequestEventDataMethod) =
+    RequestEventData(apply { this.method = method.floxMethod })

@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer
 
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -197,7 +198,7 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
 
             // 2. If not found in response, try to get value from another Brick or the default
             valueFromResponse = valueFromResponse ?: (replacement.brickId?.let { brickId ->
-                androidx.camera.core.impl.utils.executor.h.C(flox, brickId)
+                AddressesFloxUtils.getBrickValue(flox, brickId)
             } ?: replacement.default)?.let { value -> gson.fromJson(gson.toJson(value), JsonElement::class.java) }
 
             // 3. Apply the mapper to the value

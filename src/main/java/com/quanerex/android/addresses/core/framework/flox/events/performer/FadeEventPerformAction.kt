@@ -1,7 +1,7 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer
 
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.view.View
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.StyleData
 import com.quanerex.android.addresses.core.framework.flox.events.data.FadeEventData
 import com.quanerex.android.flox.engine.Flox
@@ -21,7 +21,7 @@ internal class FadeEventPerformAction(
 
     override fun invoke() {
         data.onComplete?.let {
-            c.C(it, flox)
+            it.performEvents(flox)
         }
         view.post(FloxBodyRunnable(flox))
 

@@ -2,7 +2,6 @@ package com.quanerex.android.addresses.core.framework.flox.events.performer;
 
 import android.view.View;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Visibility;
 import com.quanerex.android.addresses.core.framework.flox.events.data.FadeEventData;
@@ -32,7 +31,7 @@ public abstract class FadeEventPerformer implements Performer {
         if (fadeEventData == null) {
             throw new IllegalArgumentException("The fade in/out event performers require the data to be not null.");
         }
-        final View brickView = h.m(flox, fadeEventData.getBrickId());
+        final View brickView = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.findBrickView(flox, fadeEventData.getBrickId());
         if (brickView != null) {
             // Visibility and completion happen only inside onAnimationEnd. An animateView
             // implementation must call it once: never calling it means no completion, and calling

@@ -31,7 +31,7 @@ public final class IfEventPerformer implements Performer {
                 }
                 // A missing branch list means nothing runs for that outcome.
                 if (list != null) {
-                    com.facebook.imagepipeline.nativecode.c.C(list, flox);
+                    com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(list, flox);
                 }
             }
             if (performerCallback != null) {

@@ -72,7 +72,7 @@ public final class PerformBrickEventPerformer implements Performer {
 
         // onComplete fires as soon as this call returns; nothing here waits on the events it was
         // given.
-        com.facebook.imagepipeline.nativecode.c.C(events, flox);
+        com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(events, flox);
         if (performerCallback != null) { performerCallback.onComplete(); }
     }
 }

@@ -2,7 +2,6 @@ package com.quanerex.android.addresses.core.framework.flox.events.performer;
 
 import android.view.View;
 
-import androidx.camera.core.impl.utils.executor.h;
 
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg;
 import com.quanerex.android.addresses.core.framework.flox.events.data.RequestFocusEventData;
@@ -31,7 +30,7 @@ public final class RequestFocusEventPerformer implements Performer {
         if (requestFocusEventData != null) {
             final String brickId = requestFocusEventData.getBrickId();
 
-            final View view = h.m(flox, brickId);
+            final View view = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.findBrickView(flox, brickId);
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 // When the view already holds focus, it posts a layout on the view instead of
                 // requesting focus again.

@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer
 
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
@@ -7,7 +8,6 @@ import androidx.work.impl.model.f
 import com.facebook.appevents.codeless.d
 import com.facebook.appevents.integrity.a
 import com.facebook.appevents.ml.h
-import com.facebook.imagepipeline.nativecode.c
 import com.google.android.gms.location.LocationServices
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.HiddenBrickViewBuilder
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.CoordinatesData
@@ -95,7 +95,7 @@ internal class RequestLocationEventPerformer : Performer {
                             )
                         )
                         // onSuccess fires only after the brick holds the new coordinates.
-                        eventData.onSuccess?.let { c.C(it, flox) }
+                        eventData.onSuccess?.let { it.performEvents(flox) }
                     }
             }
     }
@@ -109,7 +109,7 @@ internal class RequestLocationEventPerformer : Performer {
         if (event.grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
             requestLocation()
         } else {
-            eventData.onPermissionsDenied?.let { c.C(it, flox) }
+            eventData.onPermissionsDenied?.let { it.performEvents(flox) }
         }
     }
 

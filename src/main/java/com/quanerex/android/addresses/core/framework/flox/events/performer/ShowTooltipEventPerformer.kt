@@ -1,9 +1,9 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer
 
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils
 import android.graphics.Point
 import android.graphics.Rect
 import android.view.View
-import androidx.camera.core.impl.utils.executor.h
 import androidx.work.impl.model.f
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
 import com.quanerex.android.addresses.core.framework.flox.events.data.ShowTooltipEventData
@@ -28,7 +28,7 @@ class ShowTooltipEventPerformer : Performer {
         (f.s(flox.activity.supportFragmentManager, -1) as? FloxFragment)?.let { floxFragment ->
 
             val view = run {
-                h.m(flox, data.brickId)?.let { view ->
+                AddressesFloxUtils.findBrickView(flox, data.brickId)?.let { view ->
                     AddressesTooltipView(flox.currentContext).apply {
                         tag = data.id
                         title = data.title

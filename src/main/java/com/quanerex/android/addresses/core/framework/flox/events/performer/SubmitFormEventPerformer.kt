@@ -1,10 +1,10 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer
 
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.impl.utils.executor.h
 import com.facebook.appevents.integrity.a
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstrainedItem
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
 import com.quanerex.android.addresses.core.framework.flox.events.data.SubmitFormEventData
@@ -35,7 +35,7 @@ class SubmitFormEventPerformer : Performer {
         // here, first() below).
         val formInputSequence = subBricks
             .asSequence()
-            .map { h.m(flox, it.id) }
+            .map { AddressesFloxUtils.findBrickView(flox, it.id) }
         // While some form input is still loading, the validation is not performed.
         val loading = formInputSequence.firstOrNull { (it as? FormInput)?.isLoading() ?: false }
         if (loading != null) {
@@ -54,7 +54,7 @@ class SubmitFormEventPerformer : Performer {
         subBricks.forEach { brick ->
             brick.data as? ConstrainedItem ?: return@forEach
 
-            val formInputView = h.m(flox, brick.id)
+            val formInputView = AddressesFloxUtils.findBrickView(flox, brick.id)
                 ?.takeIf { it.visibility == View.VISIBLE } as? FormInput
 
             val isValid = formInputView
@@ -70,9 +70,9 @@ class SubmitFormEventPerformer : Performer {
             flox.currentContext.scrollToView(
                 formInputSequence.first()
             )
-            data.onSuccess?.let { c.C(it, flox) }
+            data.onSuccess?.let { it.performEvents(flox) }
         } else {
-            data.onFailure?.let { c.C(it, flox) }
+            data.onFailure?.let { it.performEvents(flox) }
         }
 
         callback?.onComplete()

@@ -37,7 +37,7 @@ public final class EqualsCondition extends ConditionListValues<Object> {
                 if (resolved == null) {
                     String brickId = value.getBrickId();
                     if (brickId != null) {
-                        resolved = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                        resolved = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     }
                 }
             }

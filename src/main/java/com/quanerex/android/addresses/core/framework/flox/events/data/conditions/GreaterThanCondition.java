@@ -32,7 +32,7 @@ public final class GreaterThanCondition extends ConditionTwoValues<Float, Float>
             if (leftValue == null) {
                 String brickId = left.getBrickId();
                 if (brickId != null) {
-                    Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                    Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     leftValue = brickValue instanceof Float ? (Float) brickValue : null;
                 }
             }
@@ -56,7 +56,7 @@ public final class GreaterThanCondition extends ConditionTwoValues<Float, Float>
                 if (rightValue == null) {
                     String brickId = right.getBrickId();
                     if (brickId != null) {
-                        Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                        Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                         rightValue = brickValue instanceof Float ? (Float) brickValue : null;
                     }
                 }

@@ -32,7 +32,7 @@ public final class LargerThanCondition extends ConditionTwoValues<String, Intege
             if (leftValue == null) {
                 String brickId = left.getBrickId();
                 if (brickId != null) {
-                    Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                    Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     leftValue = brickValue instanceof String ? (String) brickValue : null;
                 }
             }
@@ -55,7 +55,7 @@ public final class LargerThanCondition extends ConditionTwoValues<String, Intege
                 if (rightValue == null) {
                     String brickId = right.getBrickId();
                     if (brickId != null) {
-                        Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                        Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                         rightValue = brickValue instanceof Integer ? (Integer) brickValue : null;
                     }
                 }

@@ -34,7 +34,7 @@ public final class MatchesCondition extends ConditionTwoValues<String, String> {
             if (leftValue == null) {
                 String brickId = left.getBrickId();
                 if (brickId != null) {
-                    Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                    Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     leftValue = brickValue instanceof String ? (String) brickValue : null;
                 }
             }
@@ -57,7 +57,7 @@ public final class MatchesCondition extends ConditionTwoValues<String, String> {
                 if (rightValue == null) {
                     String brickId = right.getBrickId();
                     if (brickId != null) {
-                        Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                        Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                         rightValue = brickValue instanceof String ? (String) brickValue : null;
                     }
                 }

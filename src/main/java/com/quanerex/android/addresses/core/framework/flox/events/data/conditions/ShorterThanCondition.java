@@ -64,7 +64,7 @@ public final class ShorterThanCondition extends ConditionTwoValues<String, Integ
             if (text == null) {
                 String brickId = leftValue.getBrickId();
                 if (brickId != null) {
-                    Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                    Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     text = brickValue instanceof String ? (String) brickValue : null;
                 }
             }
@@ -87,7 +87,7 @@ public final class ShorterThanCondition extends ConditionTwoValues<String, Integ
             if (limit == null) {
                 String brickId = rightValue.getBrickId();
                 if (brickId != null) {
-                    Object brickValue = androidx.camera.core.impl.utils.executor.h.C(flox, brickId);
+                    Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     limit = brickValue instanceof Integer ? (Integer) brickValue : null;
                 }
             }

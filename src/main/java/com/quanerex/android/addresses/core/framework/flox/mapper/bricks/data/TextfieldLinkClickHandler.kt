@@ -1,6 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.mapper.bricks.data
 
-import com.facebook.imagepipeline.nativecode.c
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.LinksData
 import com.quanerex.android.flox.engine.Flox
 
@@ -14,6 +14,6 @@ class TextfieldLinkClickHandler(
      * tapped does not change the result.
      */
     override fun invoke(index: Int) {
-        c.C(linksData.onClicked, flox)
+        linksData.onClicked.performEvents(flox)
     }
 }

@@ -5,7 +5,6 @@ import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.event_data_models.request.FloxRequestParameter;
 import com.quanerex.android.flox.engine.event_data_models.request.FloxRequestParameterBuilder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import androidx.camera.core.impl.utils.executor.h;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +61,7 @@ public abstract class FloxRequestParameterMapperKt {
             if (resolvedValue == null) {
                 String brickId = floxValue.getBrickId();
                 if (brickId != null) {
-                    Object brickValue = h.C(flox, brickId);
+                    Object brickValue = com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.getBrickValue(flox, brickId);
                     if (!(brickValue instanceof Object)) {
                         brickValue = null;
                     }

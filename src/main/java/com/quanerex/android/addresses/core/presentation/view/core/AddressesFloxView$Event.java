@@ -1,4 +1,0 @@
-package com.quanerex.android.addresses.core.presentation.view.core;
-
-public abstract class AddressesFloxView$Event {
-}
