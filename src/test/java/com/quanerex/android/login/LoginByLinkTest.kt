@@ -79,6 +79,18 @@ class LoginByLinkTest {
     }
 
     @Test
+    fun anUnknownUserIsShownOnTheIdentificationField() {
+        val controller = start(LoginIdentificationActivity::class.java, openLogin())
+        val field = controller.get().findViewById<AndesTextfield>(R.id.login_identification_field)!!
+        field.text = "nobody@example.com"
+        controller.get().findViewById<AndesButton>(R.id.login_identification_continue_button)!!.performClick()
+        controller.newIntent(nextScreen())
+        waitFor { field.helper.isNotEmpty() }
+
+        assertEquals(app.getString(R.string.login_validation_identification_error), field.helper)
+    }
+
+    @Test
     fun aWrongPasswordIsShownOnThePasswordField() {
         val controller = start(PasswordActivity::class.java, identify(openLogin(), "driver"))
         val field = controller.get().findViewById<AndesTextfield>(R.id.login_password_field)!!
