@@ -21,6 +21,7 @@ import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
 import io.reactivex.internal.operators.observable.b
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Job F1 (KYC landing): the kyc link with landing=true shows the landing that the server gives for
- * the link's initiative; without landing it opens the challenge link at once.
+ * the link's initiative, whose button opens its link with the link's queries; without landing it
+ * opens the challenge link at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class KycLandingTest {
@@ -84,6 +86,14 @@ class KycLandingTest {
             assertEquals(View.VISIBLE, start.visibility)
             assertEquals("Start", start.text.toString())
             assertEquals(View.GONE, screen.findViewById<View>(R.id.remedy_landing_secondary_button).visibility)
+            // The button's link carries the link's queries, all but landing.
+            start.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val opened = shadowOf(screen).nextStartedActivity.data!!
+            assertEquals("kyc_challenge", opened.host)
+            assertEquals("seller_onboarding", opened.getQueryParameter("initiative"))
+            assertEquals("meli://done", opened.getQueryParameter("callback"))
+            assertNull(opened.getQueryParameter("landing"))
         }
     }
 
