@@ -24,6 +24,9 @@ import com.tortadex.driver.util.RemoteConfigHelper
 import com.tortadex.driver.view.components.RecyclerViewTypeFactory
 import com.tortadex.driver.view.components.list.adapter.RecyclerViewType
 import com.tortadex.driver.view.components.list.viewtypes.CheckboxRowViewType
+import com.tortadex.driver.model.components.action.ActionComponentGroupDTO
+import com.tortadex.driver.view.components.ComponentViewFactory
+import com.tortadex.driver.view.components.action.ActionGroupComponentLayout
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowActionViewType
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowEndTripActionViewType
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowViewType
@@ -145,6 +148,7 @@ abstract class BaseApplication : MultiDexApplication() {
         TrackingInitializer.initMeliDataTracker(value, this.resources, this)
 
         configureActivities()
+        configureComponents()
         configureViewTypes()
 
         // The DraweeView renderer must be put into builder.renderers before the Configurations
@@ -175,6 +179,15 @@ abstract class BaseApplication : MultiDexApplication() {
      * Maps step layout names to the activity class that shows them. Keys must match exactly, and a
      * repeated key keeps only the last class put.
      */
+    /**
+     * Adds the step components that the factory's built-in map lacks (drv13).
+     */
+    private fun configureComponents() {
+        ComponentViewFactory.getInstance().configureComponents {
+            mapOf(ActionComponentGroupDTO::class.java to ActionGroupComponentLayout::class.java)
+        }
+    }
+
     private fun configureActivities() {
         ActivityFactory.getInstance().configureComponents {
             val activityMap = HashMap<String, Class<*>>()
