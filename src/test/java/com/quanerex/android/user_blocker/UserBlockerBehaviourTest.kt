@@ -9,6 +9,7 @@ import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -20,12 +21,15 @@ import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingBlockerActivity
 import com.quanerex.android.user_blocker.activities.FinishActivity
+import com.quanerex.android.user_blocker.data.UserBlockerRepositoryFactory
+import com.quanerex.android.user_blocker.data.repositories.UserBlockerRepository
 import com.quanerex.android.user_blocker.activities.RedirectActivity
 import com.quanerex.android.user_blocker.activities.ShieldActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerPreferences
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.quanerex.android.user_blocker.workers.UserBlockerDismissWorker
 import com.quanerex.android.user_blocker.workers.UserBlockerRedirectWorker
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,7 +93,20 @@ class UserBlockerBehaviourTest {
             UserBlockerDismissWorker(app, parameters(input)).doWork()
             assertEquals(emptyList<String>(), backend.requiredActions())
             assertFalse(UserBlockerStatus.instance.asyncEnabled)
+            // A check that WorkManager itself started ends against this server, not after it.
+            waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("USER-BLOCKER-REDIRECT").get().none { it.state == WorkInfo.State.RUNNING } }
         }
+    }
+
+    @After
+    fun tearDown() {
+        // The checks that this test's screens enqueued and the blocker's state must not reach the next test.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
+        UserBlockerStatus.instance.asyncEnabled = false
+        UserBlockerStatus.instance.reset()
+        // The blocker's client keeps the first server's address: the next test's server is another.
+        UserBlockerRepositoryFactory::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        UserBlockerRepository.instance = null
     }
 
     private fun waitFor(done: () -> Boolean) {
