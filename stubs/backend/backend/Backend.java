@@ -131,6 +131,11 @@ public final class Backend implements AutoCloseable {
         login.putUser(id, nickname, email, firstName, password);
     }
 
+    /** The challenge (code, data, deeplink...) that the login asks of the user after its identification. */
+    public void putLoginChallenge(String nickname, String challengeJson) {
+        login.putChallenge(nickname, com.google.gson.JsonParser.parseString(challengeJson).getAsJsonObject());
+    }
+
     /** The access tokens that the login's grant_session steps issued, oldest first. */
     public List<String> loginTokens() {
         return login.tokens();

@@ -8,7 +8,10 @@
  * an unknown one repeats the identification with an error whose cause is email_not_found or
  * nickname_not_found; the user's password leads to grant_session (a new access token for the
  * application, the device profile and the scopes), a wrong one repeats enter_password with the
- * cause password_invalid. An unknown transaction gets 404. Every step links itself as
+ * cause password_invalid. A user put with a challenge (putLoginChallenge: its code, data and, for an
+ * external one, deeplink and param names) gets that challenge's step after the identification
+ * instead of enter_password, and an answer of that code leads to grant_session. An unknown
+ * transaction gets 404. Every step links itself as
  * /transactions/{tx} and carries the transaction (navigation, tracking_id, user) under
  * _embedded.login.
  */
@@ -57,6 +60,10 @@ final class LoginRoutes {
         user.put("password", password);
         users.put(email.toLowerCase(), user);
         users.put(nickname.toLowerCase(), user);
+    }
+
+    void putChallenge(String nickname, JsonObject challenge) {
+        users.get(nickname.toLowerCase()).put("challenge", challenge);
     }
 
     List<String> tokens() {
@@ -122,11 +129,12 @@ final class LoginRoutes {
                     next = identificationStep(tx, transaction, error(code, code + "_not_found"));
                 } else {
                     transaction.add("user", publicUser(user));
-                    next = passwordStep(tx, transaction, user, identifier);
+                    JsonObject challenge = (JsonObject) user.get("challenge");
+                    next = challenge != null ? challengeStep(tx, transaction, challenge.deepCopy())
+                            : passwordStep(tx, transaction, user, identifier);
                 }
             } else if ("enter_password".equals(code)) {
-                Map<String, Object> user = transaction.has("user")
-                        ? users.get(transaction.getAsJsonObject("user").get("nickname").getAsString().toLowerCase()) : null;
+                Map<String, Object> user = user(transaction);
                 String password = answer.has("password") ? answer.get("password").getAsString() : "";
                 if (user == null) {
                     next = identificationStep(tx, transaction, null);
@@ -137,6 +145,10 @@ final class LoginRoutes {
                     next = grantSession(tx, transaction);
                     transactions.remove(tx);
                 }
+            } else if (user(transaction) != null && user(transaction).get("challenge") != null
+                    && code.equals(((JsonObject) user(transaction).get("challenge")).get("code").getAsString())) {
+                next = grantSession(tx, transaction);
+                transactions.remove(tx);
             }
         }
         if (next == null) {
@@ -188,11 +200,20 @@ final class LoginRoutes {
         return step(tx, transaction, "grant_session", data);
     }
 
-    /** A step of the transaction: its type, one challenge of that code, its link and the transaction. */
+    private Map<String, Object> user(JsonObject transaction) {
+        return transaction.has("user") ? users.get(transaction.getAsJsonObject("user").get("nickname").getAsString().toLowerCase()) : null;
+    }
+
     private static JsonObject step(String tx, JsonObject transaction, String type, JsonObject data) {
         JsonObject challenge = new JsonObject();
         challenge.addProperty("code", type);
         challenge.add("data", data);
+        return challengeStep(tx, transaction, challenge);
+    }
+
+    /** A step of the transaction: its type, its one challenge, its link and the transaction. */
+    private static JsonObject challengeStep(String tx, JsonObject transaction, JsonObject challenge) {
+        String type = challenge.get("code").getAsString();
         JsonArray challenges = new JsonArray();
         challenges.add(challenge);
         JsonObject self = new JsonObject();
