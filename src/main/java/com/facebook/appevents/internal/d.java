@@ -105,6 +105,11 @@ public final class d {
         return fragment.shouldShowRequestPermissionRationale(permission);
     }
 
+    /** Whether the activity should explain a permission that the user denied before asking again. */
+    public static boolean B(android.app.Activity activity, String permission) {
+        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
     /** Whether the fragment's app holds the camera permission. */
     public static boolean j(Fragment fragment) {
         return ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;

@@ -47,10 +47,10 @@ public final class EventTrigger implements EventTriggerListener {
                 return;
             }
             case 1:
-                ((StopListScannerFragment) this.target).handleComponentEvent(componentEvent);
+                ((StopListScannerFragment) this.target).eventPostedByComponent(componentEvent);
                 return;
             default:
-                ((com.tortadex.android.pickup.mvvm.StopListScannerFragment) this.target).handleComponentEvent(componentEvent);
+                ((com.tortadex.android.pickup.mvvm.StopListScannerFragment) this.target).eventPostedByComponent(componentEvent);
                 return;
         }
     }

@@ -8,13 +8,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.facebook.appevents.internal.d
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.reflect.TypeToken
-import com.tortadex.android.charlie_toolkit.extension.openAppSettings
+import com.tortadex.android.charlie_toolkit.extension.openAppSettingsFromFragment as openAppSettings
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
 import com.tortadex.android.components.ui.EventTrigger
 import com.tortadex.android.fiscalization.mvvm.PermissionResultCallback
 import com.tortadex.android.fluxclient.mvvm.flow.FlowScreenHelper
-import com.tortadex.android.golf.core.ViewConfiguration
+import com.tortadex.android.golf.core.ViewConfiguration2 as ViewConfiguration
 import com.tortadex.android.golf.model.GolfScreenModel
+import com.tortadex.android.components.model.component.Component
 import com.tortadex.android.golf.mvvm.GolfScreenHelper
 import com.tortadex.android.listing.ui.ScannedListComponentLayout
 import com.tortadex.delta_components.model.event.step.ActionEventsForComponents
@@ -27,8 +28,12 @@ import com.quanerex.android.commons.serialization.GsonParser
 
 class StopListScannerFragment: ListingFlowFragment() {
 
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
     private lateinit var listShipments: ScannedListComponentLayout
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     override fun getStepEventMap(): Map<String, Any?> {
         // The component output is a pair: first becomes the map key and second its value. An entry
@@ -38,18 +43,18 @@ class StopListScannerFragment: ListingFlowFragment() {
         return if (ids != null && images != null){
             // Adds one entry, keyed by the ids string with the images string as its value, on top
             // of the screen's component map.
-            FlowScreenHelper.getComponentsMap(this) + Pair(ids, images)
+            FlowScreenHelper.getStepEventMap(this) as Map<String, Any?> + Pair(ids, images)
         }else {
-            FlowScreenHelper.getComponentsMap(this)
+            FlowScreenHelper.getStepEventMap(this) as Map<String, Any?>
         }
     }
 
-    override fun drawScreen(screenState: ScreenInfoState) {
-        super.drawScreen(screenState)
+    override fun applyScreenState(screenState: ScreenInfoState) {
+        super.applyScreenState(screenState)
 
         // Only the first component with this uiType is bound. If the screen has none, the list
         // keeps its previous data.
-        val scannedListModel = (screenState.screenInfo as GolfScreenModel).components.firstOrNull { component ->
+        val scannedListModel = ((screenState.screenInfo as GolfScreenModel).components as List<Component>).firstOrNull { component ->
             component.uiType == "list_scanned_bottom_component"
         }
 
@@ -58,7 +63,7 @@ class StopListScannerFragment: ListingFlowFragment() {
             val data = GsonParser.getInstance().fromJson<ScannedListComponentData>(json,
                 object : TypeToken<ScannedListComponentData>() {}.type)
 
-            listShipments.bindData(model.id, data, EventTrigger(this, 1))
+            listShipments.onBind(model.id, data, EventTrigger(this, 1))
         }
 
         // This runs after the list is bound. When d.j(this) is false, the flow moves to
@@ -68,7 +73,7 @@ class StopListScannerFragment: ListingFlowFragment() {
         }
     }
 
-    override fun sendStepEvent(event: StepEvent, extra: Map<String, Any?>?) {
+    override fun sendStepEvent(event: StepEvent, extra: Map<Any?, Any?>?) {
         super.sendStepEvent(event, extra)
 
         when (event) {
@@ -77,13 +82,13 @@ class StopListScannerFragment: ListingFlowFragment() {
         }
     }
 
-    override fun notifyEventComponents(action: ActionEventsForComponents) {
+    override fun notifyEventComponents(action: ActionEventsForComponents?) {
         GolfScreenHelper.dispatchModalEvent(this, action)
         // Only event ids the list observes are forwarded. Any other id stops here, after the modal
         // dispatch above.
-        listShipments.data?.observedEvents?.get(action.eventId)?.let {
-            uiComponents?.eventManager?.getComponentEvent(it)?.let { componentEvent ->
-                listShipments.onEventPosted(listShipments, componentEvent, action.extra)
+        listShipments.data?.observedEvents?.get(action?.eventId)?.let {
+            getUiComponent()?.eventManager?.getComponentEvent(it as Map<String, Any>)?.let { componentEvent ->
+                listShipments.onEventPosted(listShipments, componentEvent, action?.extra)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tortadex.android.charlie_toolkit.extension.hide
-import com.tortadex.android.charlie_toolkit.extension.refresh
+import com.tortadex.android.charlie_toolkit.extension.removeAllItemDecorations
 import com.tortadex.android.charlie_toolkit.extension.setTextOrHide
 import com.tortadex.android.charlie_toolkit.extension.show
 import com.tortadex.android.charlie_toolkit.extension.viewById
@@ -50,7 +50,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
 
     private var hasItems: Boolean = false
     private var outputKey: String? = null
-    private lateinit var adapter: ComponentListAdapter
+    lateinit var adapter: ComponentListAdapter
     private var triggerListener: EventTriggerListener? = null
     var data: ScannedListComponentData? = null
     private lateinit var componentId: String
@@ -70,7 +70,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
         labelList.layoutManager = linearLayoutManager
         visibility = View.GONE
 
-        labelList.addOnScrollListener(ScannedListScrollListener(this, linearLayoutManager))
+        labelList.addOnScrollListener(ScannedListScrollListener(this, linearLayoutManager, 0))
     }
 
     private var defaultColor = ContextCompat.getColor(context, R.color.listing_scanned_list_default)
@@ -85,7 +85,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
     private val labelList: RecyclerView by viewById(R.id.listing_label_scanned_list_recyclerview)
     private val bottomShadow: View by viewById(R.id.listing_scanned_label_shadow)
 
-    private var bottomSheet: BottomSheetBehavior<ScannedListComponentLayout>? = null
+    var bottomSheet: BottomSheetBehavior<ScannedListComponentLayout>? = null
 
     private fun setItems(items: List<ListRow>) {
         // The arrow toggle follows the component's visibility. setItems is only called with a
@@ -99,7 +99,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
     override fun applyData(
         id: String,
         view: View,
-        data: Map<String, String>?,
+        data: Map<*, *>?,
         eventTriggerListener: EventTriggerListener
     ): ScannedListComponentData {
         // The default applyData result is narrowed to this component's data type.
@@ -108,7 +108,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
 
     override fun getOutput(): Pair<String?, String?> {
         // The output value is the ids of the listed rows, comma separated.
-        val value = data?.values?.map { it.id }?.joinToString()
+        val value = data?.values?.map { (it as ListRow).id }?.joinToString()
         // For row ids a and b the value is "a, b", since joinToString's default separator adds a
         // space. With no data or no values the value is null, and with an empty list it is "".
         return outputKey to value
@@ -118,7 +118,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ScannedListBehavior<ScannedListComponentLayout>(context, null)
+        ScannedListBehavior(context, null)
         // BottomSheetBehavior.from throws unless this view sits in a CoordinatorLayout with a
         // BottomSheetBehavior, so it runs only once the view is attached.
         bottomSheet = BottomSheetBehavior.from(this)
@@ -128,7 +128,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
         }
     }
 
-    override fun onEventPosted(view: View, event: ComponentEvent?, data: Map<String, String>?) {
+    override fun onEventPosted(view: View, event: ComponentEvent?, data: Map<*, *>?) {
         super.onEventPosted(view, event, data)
         when (event) {
             is ShowErrorMessageEvent -> showErrorMessage(event.message)
@@ -154,9 +154,10 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
         this.data = data
         componentId = id
         this.triggerListener = triggerListener
-        val items = data.values
-        val componentListManager = ListingModule.configuration.manager
-        adapter = ComponentListAdapter(items, triggerListener = triggerListener, manager = componentListManager)
+        @Suppress("UNCHECKED_CAST")
+        val items = data.values as List<ListRow>?
+        val componentListManager = ListingModule.configuration.uiManager
+        adapter = ComponentListAdapter(items, eventListener = triggerListener, listManager = componentListManager)
         labelList.adapter = adapter
 
         val successLabel = data.successLabel
@@ -185,15 +186,15 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
             }
         }
         // A null or empty list skips setItems, so visibility stays as set by the header calls.
-        if (data.values.isNullOrEmpty().not()) {
-            setItems(data.values!!)
+        if (items.isNullOrEmpty().not()) {
+            setItems(items!!)
         }
 
         outputKey = data.output
-        labelList.refresh()
+        labelList.removeAllItemDecorations()
 
-        data.style2?.decorator?.let {
-            DecoratorHelper.getDecorator(context, it, true)?.let { decorator ->
+        data.style?.decorator?.let {
+            DecoratorHelper.INSTANCE.getDecorator(context, it, true)?.let { decorator ->
                 labelList.addItemDecoration(decorator)
             }
         }
@@ -282,7 +283,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
          * These extensions expose the private separator and shadow views to code outside this
          * class.
          */
-        fun ScannedListComponentLayout.getLineSeparatorOf(): View = lineSeparator
-        fun ScannedListComponentLayout.getBottomShadowOf(): View = bottomShadow
+        @JvmStatic fun ScannedListComponentLayout.getLineSeparatorOf(): View = lineSeparator
+        @JvmStatic fun ScannedListComponentLayout.getBottomShadowOf(): View = bottomShadow
     }
 }

@@ -61,6 +61,7 @@ import kotlin.text.n;
 public final class StopListScannerFragment extends FlowFragment {
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int REQUEST_CODE = 0;
     public ScannedListComponentLayout scannedList;
 
     public ActivityResultLauncher<String> permissionLauncher;
@@ -69,7 +70,7 @@ public final class StopListScannerFragment extends FlowFragment {
      * Built once when the fragment is constructed. Every storage access below goes through this
      * same configuration.
      */
-    public final FluxClientConfigurator configuration = Pickup.instance.buildConfiguration();
+    public final FluxClientConfigurator configuration = Pickup.instance.getConfigurator();
 
     @Override
     public final FluxClientConfigurator getConfiguration() {
@@ -127,7 +128,7 @@ public final class StopListScannerFragment extends FlowFragment {
 
             EventTrigger eventTrigger = new EventTrigger(this, 2);
             com.facebook.appevents.internal.d.b(scannedList, data.getListStyle());
-            scannedList.bindComponent(shipmentComponent.getId(), data, eventTrigger);
+            scannedList.bindData(shipmentComponent.getId(), data, eventTrigger);
         }
 
         // This runs on every screen state, whether or not a list component was found. When the
@@ -150,7 +151,7 @@ public final class StopListScannerFragment extends FlowFragment {
             permissionLauncher.launch("android.permission.CAMERA");
         }
         else if (event instanceof OpenAppConfigEvent) {
-            ViewExtensions.openAppSettings(this);
+            com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt.openAppSettingsFromFragment(this);
         }
         else if (event instanceof PickupConnectionEvent) {
             Map<String, Object> inputParams = w.D0(getStepEventMap());
@@ -299,11 +300,11 @@ public final class StopListScannerFragment extends FlowFragment {
                 if (!(shownItems != null && shownItems.contains(item))) {
                     List newItems = com.facebook.appevents.integrity.a.u(item);
                     ScannedListComponentData currentData = scannedList.data;
-                    List newComponents = scannedList.createItems(newItems,
-                            currentData != null ? currentData.getItemTemplate() : null);
-                    scannedList.adapter.addItems(newComponents);
+                    List newComponents = scannedList.buildParagraphRows(newItems,
+                            currentData != null ? currentData.getDynamicItemData() : null);
+                    scannedList.listAdapter.addItems(newComponents);
                     scannedList.showSuccessMessage(item);
-                    scannedList.updateItemCount();
+                    scannedList.updateHeader();
                 }
 
                 // The whole list is rewritten, new scan included, before the limit is checked. For
@@ -375,11 +376,11 @@ public final class StopListScannerFragment extends FlowFragment {
             }
 
             ScannedListComponentData currentData = scannedList.data;
-            List newComponents = scannedList.createItems(newIds,
-                    currentData != null ? currentData.getItemTemplate() : null);
-            scannedList.adapter.addItems(newComponents);
-            scannedList.refreshItems();
-            scannedList.updateItemCount();
+            List newComponents = scannedList.buildParagraphRows(newIds,
+                    currentData != null ? currentData.getDynamicItemData() : null);
+            scannedList.listAdapter.addItems(newComponents);
+            scannedList.updateVisibility();
+            scannedList.updateHeader();
         }
         else if (event instanceof DeleteScansInStorageEvent) {
             SharedPreferencesStorage storage =
@@ -427,13 +428,13 @@ public final class StopListScannerFragment extends FlowFragment {
 
                 ScannedListComponentLayout scannedList2 = scannedList;
                 boolean anyRemoved;
-                if (scannedList2.adapter.removeItem(item)) {
-                    scannedList2.refreshItems();
+                if (scannedList2.listAdapter.removeItem(item)) {
+                    scannedList2.updateVisibility();
                     // Removing the last item toggles the bottom sheet view.
-                    if (scannedList2.adapter.getItemCount() < 1) {
+                    if (scannedList2.listAdapter.getItemCount() < 1) {
                         scannedList2.toggleView();
                     }
-                    scannedList2.updateItemCount();
+                    scannedList2.updateHeader();
                     anyRemoved = true;
                 } else {
                     anyRemoved = false;
@@ -472,8 +473,8 @@ public final class StopListScannerFragment extends FlowFragment {
         if (eventData != null) {
             ComponentEvent componentEvent = null;
 
-            if (uiComponents != null && uiComponents.eventManager != null) {
-                componentEvent = uiComponents.eventManager.getComponentEvent(eventData);
+            if (getUiComponent() != null && getUiComponent().eventManager != null) {
+                componentEvent = getUiComponent().eventManager.getComponentEvent(eventData);
             }
 
             // Forwarded only when the event manager can build a component event from the mapping.
@@ -492,7 +493,7 @@ public final class StopListScannerFragment extends FlowFragment {
             scannedList.toggleView();
         } else {
             // The scanner is released before the default back handling leaves the step.
-            Pickup.instance.releaseScanner();
+            Pickup.instance.releaseEmdkWrapper();
 
             super.onBackPressed();
         }

@@ -12,9 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.datadog.android.log.internal.logger.b
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
+import com.tortadex.android.charlie_toolkit.extension.removeAllItemDecorations
+import com.quanerex.android.commons.serialization.GsonParser
 import com.tortadex.android.components.ui.ComponentBinder
 import com.tortadex.android.components.ui.ComponentConfiguration
 import com.tortadex.android.components.ui.EventTrigger2
@@ -61,12 +62,12 @@ class ScannedListComponentLayout @JvmOverloads constructor(
     private var lastOutput : String? = null
     private var triggerListener : EventTriggerListener? = null
     private var lastTrigger : String? = null
-    private lateinit var adapter : ComponentListAdapter
+    lateinit var listAdapter : ComponentListAdapter
 
 
-    private var bottomSheetBehavior : BottomSheetBehavior<ScannedListComponentLayout>? = null
+    @JvmField var bottomSheetBehavior : BottomSheetBehavior<ScannedListComponentLayout>? = null
 
-    var data: ScannedListComponentData? = null
+    @JvmField var data: ScannedListComponentData? = null
 
     private lateinit var componentId : String
 
@@ -79,14 +80,14 @@ class ScannedListComponentLayout @JvmOverloads constructor(
         super.applyInitialState(view, componentState)
     }
 
-    override fun onEventPosted(view: View, event: ComponentEvent, componentMap: Map<String, ComponentDataProtocol>) {
+    override fun onEventPosted(view: View, event: ComponentEvent?, componentMap: Map<*, *>?) {
         super.onEventPosted(view, event, componentMap)
         if (event is ShowErrorMessageEvent)
             showErrorMessage(event.message)
     }
 
-    override fun applyData(componentId: String, container: View, objectData: Map<String, Any>, eventListener: EventTriggerListener): ScannedListComponentData {
-        return super.applyData(componentId, container, objectData, eventListener)
+    override fun applyData(componentId: String, container: View, objectData: Map<*, *>?, eventListener: EventTriggerListener): ScannedListComponentData {
+        return super.applyData(componentId, container, objectData, eventListener) as ScannedListComponentData
     }
 
     override fun applyData(componentId: String, container: View, componentDataProtocol: ComponentDataProtocol, eventListener: EventTriggerListener) {
@@ -102,14 +103,14 @@ class ScannedListComponentLayout @JvmOverloads constructor(
     }
 
 
-    override fun onBind(componentId: String?, componentDataProtocol: ComponentDataProtocol, listener: EventTriggerListener) {
-        // Throws if componentId is null or the data is not ScannedListComponentData.
-        bindData(componentId!!, componentDataProtocol as ScannedListComponentData, listener)
+    override fun onBind(componentId: String?, componentDataProtocol: ScannedListComponentData, listener: EventTriggerListener) {
+        // Throws if componentId is null.
+        bindData(componentId!!, componentDataProtocol, listener)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ScannedListBehavior<ScannedListComponentLayout>(context, null)
+        ScannedListBehavior(context, null)
         // BottomSheetBehavior.from throws IllegalArgumentException unless this view's layout
         // params carry a BottomSheetBehavior. That is why it is looked up on attach, when the
         // params are in place, and not in init.
@@ -126,13 +127,13 @@ class ScannedListComponentLayout @JvmOverloads constructor(
         triggerListener?.trigger(trigger)
     }
 
-    private fun buildParagraphRows(rowsTexts: List<String>, style: ParagraphRowData?): List<ListRow> {
+    fun buildParagraphRows(rowsTexts: List<String>, style: ParagraphRowData?): List<ListRow> {
         return rowsTexts.map { text ->
             val rowData = when {
-                style == null -> ParagraphRowData(content = text)
-                else -> style.copy(content = text)
+                style == null -> ParagraphRowData(text = text)
+                else -> style.copy(text = text)
             }
-            ListRow(text, "paragraph_row", b.t(rowData))
+            ListRow(text, "paragraph_row", GsonParser.getInstance().fromJson<Map<String, Any?>>(GsonParser.getInstance().toJson(rowData), Map::class.java))
         }
     }
 
@@ -143,13 +144,13 @@ class ScannedListComponentLayout @JvmOverloads constructor(
 
         val textListData = data.values
         // Must be assigned before the message, header and visibility calls below, since they all
-        // read adapter.itemCount.
-        adapter = ComponentListAdapter(
+        // read listAdapter.itemCount.
+        listAdapter = ComponentListAdapter(
             textListData,
-            listener = this,
-            manager = Pickup.instance.buildConfiguration().rowTypeRegistry
+            eventListener = this,
+            listManager = Pickup.instance.configurator.uiManager
         )
-        labelList.adapter = adapter
+        labelList.adapter = listAdapter
 
         // Only one of these branches runs. A success label wins over an error label, which wins
         // over a plain header.
@@ -168,10 +169,10 @@ class ScannedListComponentLayout @JvmOverloads constructor(
 
         lastOutput = data.output
 
-        ViewExtensions.setupRecycler(labelList)
+        labelList.removeAllItemDecorations()
 
         data.listStyle?.decorator?.let { decoratorType ->
-            DecoratorHelper.getDecorator(context, decoratorType, true)?.let { decorator ->
+            DecoratorHelper.INSTANCE.getDecorator(context, decoratorType, true)?.let { decorator ->
                 labelList.addItemDecoration(decorator)
             }
         }
@@ -185,7 +186,7 @@ class ScannedListComponentLayout @JvmOverloads constructor(
         // Requires bindData to have run, because adapter is lateinit. With no rows the toggle is
         // hidden, and displayLabels only replaces the error text if data.values is non-empty.
         // Otherwise the error stays on screen.
-        if (adapter.itemCount < 1 && !hasItems) {
+        if (listAdapter.itemCount < 1 && !hasItems) {
             ViewExtensions.hide(toggleableView)
             postDelayed({ displayLabels() }, ERROR_MESSAGE_TIME)
         } else {
@@ -213,12 +214,12 @@ class ScannedListComponentLayout @JvmOverloads constructor(
             // Only exactly one item uses the singular title; zero and two or more use the plural.
             // For example, a plural title "{n} labels" with placeholder "{n}" and 3 items becomes
             // "3 labels".
-            if(adapter.itemCount == 1) {
+            if(listAdapter.itemCount == 1) {
                 val label = headerData.singularTitle
-                text = label.replace(headerData.placeHolder, adapter.itemCount.toString())
+                text = label.replace(headerData.placeHolder, listAdapter.itemCount.toString())
             }else{
                 val label = headerData.pluralTitle
-                text = label.replace(headerData.placeHolder, adapter.itemCount.toString())
+                text = label.replace(headerData.placeHolder, listAdapter.itemCount.toString())
             }
             ViewExtensions.applyText(headerTextView, text)
             headerTextView.setTextColor(defaultTextColor)
@@ -315,12 +316,12 @@ class ScannedListComponentLayout @JvmOverloads constructor(
     fun updateVisibility() {
         // Shown only when the adapter has at least one row. The toggle follows the same
         // visibility, and hasItems records the result for showErrorMessage.
-        visibility = if (adapter.itemCount < 1) GONE else VISIBLE
+        visibility = if (listAdapter.itemCount < 1) GONE else VISIBLE
         toggleableView.visibility = visibility
         hasItems = visibility == VISIBLE
     }
 
-    fun getItemCount(): Int = adapter.itemCount
+    fun getItemCount(): Int = listAdapter.itemCount
 
     init {
         // Inflates the children that the bindView properties look up. It runs before labelList is
@@ -335,7 +336,9 @@ class ScannedListComponentLayout @JvmOverloads constructor(
     }
 
     companion object {
-        private const val ZERO =  0
+        @JvmStatic fun bottomShadowOf(layout: ScannedListComponentLayout): View = layout.bottomShadow
+        @JvmStatic fun lineSeparatorOf(layout: ScannedListComponentLayout): View = layout.lineSeparator
+        const val ZERO =  0
         private const val ROTATION_0 = 0f
         private const val ROTATION_180 = 180
         private const val ERROR_MESSAGE_TIME = 2000L
