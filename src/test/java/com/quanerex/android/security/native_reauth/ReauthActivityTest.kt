@@ -51,6 +51,8 @@ class ReauthActivityTest {
         ReauthProvider().startReauth(host, OperationInformation("transfer"), 7)
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(7, started.requestCode)
+        // The started reauth screen stands in the started-activity list too: only what the screen starts is read below.
+        shadowOf(host).clearNextStartedActivities()
 
         val reauth = Robolectric.buildActivity(ReauthActivity::class.java, started.intent).setup().get()
         val screen = shadowOf(reauth)
