@@ -166,9 +166,15 @@ final class RegistrationRoutes {
             value.put("name", country[1]);
             values.add(value);
         }
-        Map<String, Object> selector = component("country", "selector_fullscreen", COUNTRY, map("label", "Country"), null, null);
-        ((Map<String, Object>) selector.get("data")).put("values", values);
-        return selector;
+        // The selector's values and captions are its data's selector part.
+        Map<String, Object> component = component("country", "selector_fullscreen", COUNTRY, map("label", "Country"), null, null);
+        Map<String, Object> selector = map("values", values);
+        selector.put("constraints", new ArrayList<>());
+        Map<String, Object> messages = map("caption", "Country");
+        messages.put("captionSelector", "Choose your country");
+        selector.put("messages", messages);
+        ((Map<String, Object>) component.get("data")).put("selector", selector);
+        return component;
     }
 
     private static Map<String, Object> step(String id, String uiType, List<Map<String, Object>> components, boolean success) {
@@ -196,7 +202,13 @@ final class RegistrationRoutes {
         instance.put("output", output);
         instance.put("validation_error", validationError);
         Map<String, Object> data = map("constraints", constraints == null ? new ArrayList<>() : constraints);
-        data.put("messages", new HashMap<>());
+        // The field's label is its caption; every instance says whether its field takes the focus.
+        Map<String, Object> messages = new HashMap<>();
+        if (instanceData.get("label") != null) {
+            messages.put("caption", instanceData.get("label"));
+        }
+        data.put("messages", messages);
+        instanceData.putIfAbsent("focus", false);
         Map<String, Object> component = map("id", id);
         component.put("ui_type", uiType);
         component.put("data", data);

@@ -69,7 +69,7 @@ class RegistrationFormTest {
         assertEquals("account", form.currentStepId)
         val account = form.getStep("account")!!
         assertEquals("email_input", account.components["email"]!!.uiType)
-        assertEquals(listOf("BR", "AR"), account.components["country"]!!.data.values.map { it.id })
+        assertEquals(listOf("BR", "AR"), account.components["country"]!!.data.selector.values.map { it.id })
 
         val registered = register(form, "ana@example.com", "secret1").flow ?: error("no flow; the backend got " + backend.requests())
         assertEquals("congrats", registered.currentStepUiType)

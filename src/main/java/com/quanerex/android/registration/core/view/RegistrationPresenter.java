@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortadex.driver.R;
 import com.quanerex.android.authentication.AccessTokenEnvelope;
+import com.quanerex.android.authentication.AuthenticationManager;
 import com.quanerex.android.authentication.Session;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.intent.SafeIntent;
@@ -50,6 +51,7 @@ import com.quanerex.android.registration.core.view.congrats.CongratsDelegate;
 import com.quanerex.android.registration.core.view.congrats.RegiV0CongratsDelegate;
 import com.quanerex.android.registration.core.view.custom.animation.LoadingAnimationDelegate;
 import com.quanerex.android.registration.core.view.custom.animation.ProgressAnimatorListener;
+import com.quanerex.android.registration.core.view.default_step.ChallengeListener;
 import com.quanerex.android.registration.core.view.default_step.SendTrackEvent;
 import com.quanerex.android.registration.core.view.default_step.StepDelegate;
 import com.quanerex.android.registration.core.view.default_step.StepTitleEvent;
@@ -90,21 +92,21 @@ import java.util.Set;
 public final class RegistrationPresenter extends Presenter<RegistrationMvpView> {
     public final ConfigurationParams configurationParams;
     public final EventBus eventBus;
-    public final com.facebook.appevents.ondeviceprocessing.e authenticationManager;
+    public final AuthenticationManager authenticationManager;
     public RegistrationFlow registrationFlow;
     public Congrats congrats;
     public Memento memento;
-    public androidx.work.impl.model.c challengeResponseListener;
+    public ChallengeListener challengeResponseListener;
     public ValuesListListener valueSelectorListener;
     public final WorkFlowManager2 workFlowManager;
     public final StepConfig viewStepMapper;
-    public final io.reactivex.internal.operators.observable.b redirectionHandler;
+    public final Object redirectionHandler;
     public boolean shouldRedirect;
     public final Map registrationParams;
     public final ArrayList navigation;
     public final Context appContext;
 
-    public RegistrationPresenter(ConfigurationParams configParams, WorkFlowManager2 workFlowManager, ViewStep initialViewStep, StepConfig viewStepMapper, Map registrationParams, EventBus eventBus, io.reactivex.internal.operators.observable.b redirectionHandler, com.facebook.appevents.ondeviceprocessing.e authenticationManager, Context context) {
+    public RegistrationPresenter(ConfigurationParams configParams, WorkFlowManager2 workFlowManager, ViewStep initialViewStep, StepConfig viewStepMapper, Map registrationParams, EventBus eventBus, Object redirectionHandler, AuthenticationManager authenticationManager, Context context) {
         this.configurationParams = configParams;
         this.workFlowManager = workFlowManager;
         this.viewStepMapper = viewStepMapper;
@@ -121,7 +123,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         String flow = configParams == null ? "" : configParams.flow;
         // Logged-in users are sent away as soon as a view attaches, except in the shield flow,
         // which is meant for users who already have a session.
-        this.shouldRedirect = SessionManager2.isUserLogged() && !"shield".equals(flow);
+        this.shouldRedirect = SessionManager2.isLoggedIn() && !"shield".equals(flow);
     }
 
     @Override // com.quanerex.android.uicomponents.mvp.Presenter
@@ -130,7 +132,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         // After a retained detach the presenter is still registered, so this check skips
         // registering it again on reattach.
         if (!this.eventBus.isRegistered(this)) {
-            this.eventBus.k(this, false);
+            this.eventBus.register(this);
         }
         if (this.shouldRedirect) {
             this.redirectionHandler.getClass();
@@ -194,7 +196,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                 case "nonApplicable":
                     if (isShieldFlow()) {
                         RegistrationScreen screen = (RegistrationScreen) getView();
-                        Objects.requireNonNull((RegistrationPresenter) screen.mvpDelegate.presenter);
+                        Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                         EventBus.getDefault().post(new ShieldUpdateEvent("user_data_complete"));
                         // -1 has the value of Activity.RESULT_OK. The zero transitions close the
                         // screen without an exit animation.
@@ -207,7 +209,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                     break;
                 case "successfulUpdate":
                     if (isShieldFlow()) {
-                        ((RegistrationScreen) getView()).loadingAnimation.skipFeedback = true;
+                        ((RegistrationScreen) getView()).loadingDelegate.isShortAnimation = true;
                         animateCongratsCompletion();
                     } else {
                         ((RegistrationScreen) getView()).showResultScreen();
@@ -219,7 +221,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                         // Other steps stop the loading state and show the steps container again.
                         this.workFlowManager.reset();
                     } else {
-                        LoadingAnimationDelegate loadingAnimation = ((RegistrationScreen) getView()).loadingAnimation;
+                        LoadingAnimationDelegate loadingAnimation = ((RegistrationScreen) getView()).loadingDelegate;
                         View stepsContainer = loadingAnimation.stepsContainer;
                         if (stepsContainer != null) {
                             stepsContainer.setVisibility(View.VISIBLE);
@@ -228,11 +230,11 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                         loadingAnimation.isLoading = false;
                     }
                     buildNavigationSteps();
-                    ViewStep currentViewStep = this.workFlowManager.getStepById(this.registrationFlow.getCurrentStepId());
+                    ViewStep currentViewStep = this.workFlowManager.findStepById(this.registrationFlow.getCurrentStepId());
                     // If the server's current step id is not in the graph, the workflow keeps its
                     // previous current step.
                     if (currentViewStep != null) {
-                        this.workFlowManager.currentStep = currentViewStep;
+                        this.workFlowManager.currentViewStep = currentViewStep;
                     }
                     this.workFlowManager.start(this);
                     break;
@@ -244,9 +246,9 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
 
     public final void animateCongratsCompletion() {
         if (isViewAttached()) {
-            LoadingAnimationDelegate loadingAnimation = ((RegistrationScreen) getView()).loadingAnimation;
+            LoadingAnimationDelegate loadingAnimation = ((RegistrationScreen) getView()).loadingDelegate;
             int progress = loadingAnimation.progressBar.getProgress();
-            Animator progressAnimator = loadingAnimation.progressAnimator;
+            Animator progressAnimator = loadingAnimation.animator;
             // With no animation running, completion is reported at once. Otherwise the running
             // animator is cancelled first so that two animators never drive the same progress bar;
             // the new one continues from the current progress up to 30000.
@@ -254,11 +256,11 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                 ((RegistrationScreen) loadingAnimation.listener).onLoadingCompleted();
             } else {
                 progressAnimator.cancel();
-                loadingAnimation.progressAnimator = ObjectAnimator.ofInt(loadingAnimation.progressBar, "progress", progress, 30000);
-                loadingAnimation.progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                loadingAnimation.progressAnimator.setDuration(loadingAnimation.context.getResources().getInteger(R.integer.registration_progress_long_animation_time));
-                loadingAnimation.progressAnimator.addListener(new ProgressAnimatorListener(loadingAnimation, 1));
-                loadingAnimation.progressAnimator.start();
+                loadingAnimation.animator = ObjectAnimator.ofInt(loadingAnimation.progressBar, "progress", progress, 30000);
+                loadingAnimation.animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                loadingAnimation.animator.setDuration(loadingAnimation.context.getResources().getInteger(R.integer.registration_progress_long_animation_time));
+                loadingAnimation.animator.addListener(new ProgressAnimatorListener(loadingAnimation, 1));
+                loadingAnimation.animator.start();
             }
         } else {
             saveMemento("completeCongratsAnimation");
@@ -283,7 +285,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
 
     public final void showStep(Step step) {
         if (isViewAttached()) {
-            ((RegistrationScreen) getView()).showStepView(step, this.registrationParams);
+            ((RegistrationScreen) getView()).renderStep(step, this.registrationParams);
         } else {
             saveMemento("showRegistrationViewStep");
             // Set after saveMemento, which clears the step field, so the step survives until the
@@ -300,7 +302,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         RegistrationScreen screen = (RegistrationScreen) getView();
         screen.trackEvent(track);
         if (haveToSendAuthenticationEvent) {
-            ((RegistrationPresenter) screen.mvpDelegate.presenter).sendAuthenticationEvent();
+            ((RegistrationPresenter) screen.presenterDelegate.presenter).sendAuthenticationEvent();
         }
         if (isExternalUrl) {
             Intent intent = new SafeIntent(screen.getApplicationContext(), Uri.parse(url));
@@ -334,8 +336,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
     public final void sendAuthenticationEvent() {
         // Runs only when a session exists, so a registration that produced no session posts no
         // finish event.
-        if (SessionManager2.isUserLogged()) {
-            new Handler(Looper.getMainLooper()).post(androidx.camera.camera2.internal.l.e);
+        if (SessionManager2.isLoggedIn()) {
             EventBus.getDefault().post(new RegisterFinishEvent());
         }
     }
@@ -346,15 +347,15 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
      */
     public final void onChallengeResponse(ChallengeResponse challengeResponse) {
         if (this.challengeResponseListener != null) {
-            androidx.work.impl.model.c listener = this.challengeResponseListener;
+            ChallengeListener listener = this.challengeResponseListener;
             Objects.requireNonNull(listener);
             if (challengeResponse != null && !TextUtils.isEmpty(challengeResponse.getResponse())) {
-                ((StepDelegate) listener.a_3).putInputData((String) listener.b_2, challengeResponse.getResponse());
-                StepDelegate stepDelegate = (StepDelegate) listener.a_3;
+                listener.stepDelegate.putInputData(listener.output, challengeResponse.getResponse());
+                StepDelegate stepDelegate = listener.stepDelegate;
                 // The response is stored in the form state before the pending dispatch runs, so
                 // that dispatch can include it.
-                stepDelegate.formState.challengeResponse = challengeResponse;
-                stepDelegate.dispatchPending();
+                stepDelegate.challengeHandler.challengeResponse = challengeResponse;
+                stepDelegate.handlePendingAction();
             }
             this.challengeResponseListener = null;
         }
@@ -368,17 +369,17 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
             // The top of the history is the step being shown. It is popped first, then the new top
             // names the step to return to. The pop stays even when that lookup fails, and an empty
             // history gives a null id, which lands in the fallback below.
-            if (!historyManager.stack.empty()) {
-                historyManager.stack.pop();
-                previousStepId = historyManager.peekStepId();
+            if (!historyManager.history.empty()) {
+                historyManager.history.pop();
+                previousStepId = historyManager.getCurrentStepId();
             } else {
                 previousStepId = null;
             }
-            ViewStep previousStep = workFlowManager.getStepById(previousStepId);
+            ViewStep previousStep = workFlowManager.findStepById(previousStepId);
             if (previousStep == null) {
                 throw new NotPreviousViewStepException("There is no previous step to go to.");
             }
-            workFlowManager.currentStep = previousStep;
+            workFlowManager.currentViewStep = previousStep;
             workFlowManager.start(this);
         } catch (NotPreviousViewStepException e) {
             // Fallbacks when there is nowhere to go back to. With no flow loaded yet the screen
@@ -392,7 +393,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                 ((RegistrationScreen) getView()).showResultScreen();
             } else if (isShieldFlow()) {
                 RegistrationScreen screen = (RegistrationScreen) getView();
-                Objects.requireNonNull((RegistrationPresenter) screen.mvpDelegate.presenter);
+                Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                 EventBus.getDefault().post(new ShieldUpdateEvent("update_canceled"));
                 // 0 has the value of Activity.RESULT_CANCELED, matching the "update_canceled"
                 // event posted above.
@@ -503,7 +504,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
             } else {
                 if (isShieldFlow() && "successfulUpdate".equals(this.registrationFlow.getCurrentStepUiType())) {
                     RegistrationScreen screen = (RegistrationScreen) getView();
-                    Objects.requireNonNull((RegistrationPresenter) screen.mvpDelegate.presenter);
+                    Objects.requireNonNull((RegistrationPresenter) screen.presenterDelegate.presenter);
                     EventBus.getDefault().post(new ShieldUpdateEvent("update_successful"));
                     // -1 has the value of Activity.RESULT_OK, matching the "update_successful"
                     // event.
@@ -550,20 +551,20 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
             if (currentSuccessStep != null && "end".equals(this.registrationFlow.getCurrentStepUiType())) {
                 feedbackConfiguration = currentSuccessStep.getOnStartCongratsFeedback();
                 if (feedbackConfiguration == null) {
-                    ((RegistrationScreen) getView()).loadingAnimation.skipFeedback = true;
+                    ((RegistrationScreen) getView()).loadingDelegate.isShortAnimation = true;
                 }
             }
             if (feedbackConfiguration == null) {
                 animateCongratsCompletion();
             } else {
                 RegistrationScreen registrationScreen2 = (RegistrationScreen) getView();
-                registrationScreen2.feedbackHelper.showFeedback(feedbackConfiguration, registrationScreen2);
+                registrationScreen2.feedbackDelegate.show(feedbackConfiguration, registrationScreen2);
             }
             SessionData sessionData = this.registrationFlow.getSessionData();
             if (sessionData != null) {
                 AuthenticationData authenticationData = sessionData.getAuthenticationData();
                 if (authenticationData != null) {
-                    com.facebook.appevents.ondeviceprocessing.e authenticationManager = this.authenticationManager;
+                    AuthenticationManager authenticationManager = this.authenticationManager;
                     String registrationSiteId = this.registrationFlow.getSiteId();
                     Objects.requireNonNull(authenticationManager);
                     Session session = null;
@@ -623,12 +624,12 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         // edges. Requires an attached view.
         buildNavigationSteps();
         this.workFlowManager.refreshCurrentStep();
-        ((RegistrationScreen) getView()).hideProgress();
-        ((RegistrationScreen) getView()).showValidationFeedback(errorCode);
+        ((RegistrationScreen) getView()).hideFeedback();
+        ((RegistrationScreen) getView()).showErrorSnackbar(errorCode);
     }
 
     public final void onStepResult(Integer name) {
-        ((RegistrationScreen) getView()).showValidationFeedback(name);
+        ((RegistrationScreen) getView()).showErrorSnackbar(name);
         // A webview step cannot be shown again in place, so a result there goes back one step
         // instead of refreshing.
         if ("webviewStep".equals(this.registrationFlow.getCurrentStepUiType())) {
@@ -679,11 +680,11 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
                 // clickable. Navigation happens in both cases.
                 if (!isCongratsStep() && !"webviewStep".equals(this.registrationFlow.getCurrentStepUiType())) {
                     RegistrationScreen registrationScreen = (RegistrationScreen) getView();
-                    registrationScreen.pendingAction = event;
-                    registrationScreen.goalCompleted = true;
-                    registrationScreen.completeButton.setFocusable(false);
-                    registrationScreen.completeButton.setClickable(false);
-                    registrationScreen.showCompleteButton();
+                    registrationScreen.completeGoalEvent = event;
+                    registrationScreen.shouldShowBombAnimation = true;
+                    registrationScreen.bombAnimationRootView.setFocusable(false);
+                    registrationScreen.bombAnimationRootView.setClickable(false);
+                    registrationScreen.showAnimation();
                 } else {
                     ((RegistrationScreen) getView()).hideCompleteButton();
                 }
@@ -710,19 +711,19 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
 
     public void onEvent(SendTrackEvent sendTrackEvent) {
         Track track = sendTrackEvent.track;
-        ((RegistrationScreen) getView()).pendingTrack = track;
+        ((RegistrationScreen) getView()).backTrack = track;
     }
 
     public void onEvent(StepTitleEvent event) {
         String title = event.title;
         RegistrationScreen registrationScreen = (RegistrationScreen) getView();
         if (registrationScreen.usesCustomToolbar()) {
-            com.facebook.appevents.codeless.d.s(registrationScreen, registrationScreen.toolbar, title);
+            registrationScreen.toolbar.setTitle(title);
         } else {
-            registrationScreen.toolbarHelper.setUp(registrationScreen.getWindow(), registrationScreen.toolbar);
+            registrationScreen.scrollView.addStatusBarDecorator(registrationScreen.getWindow(), registrationScreen.toolbar);
             // An empty title leaves the toolbar's existing title.
             if (!TextUtils.isEmpty(title)) {
-                registrationScreen.toolbarHelper.setTitle(registrationScreen.toolbar, title);
+                registrationScreen.scrollView.addToolbarDecorator(registrationScreen.toolbar, title);
             }
         }
     }
@@ -742,7 +743,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         this.valueSelectorListener = event.listener;
         RegistrationScreen registrationScreen = (RegistrationScreen) getView();
         Objects.requireNonNull(registrationScreen);
-        String title = event.title;
+        String title = event.captionSelector;
         List values = event.values;
         // Copied into an ArrayList because the bundle needs a Serializable value and the List
         // interface does not guarantee one.
@@ -762,7 +763,7 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         this.valueSelectorListener = event.listener;
         FragmentManager fragmentManager = ((RegistrationScreen) getView()).getSupportFragmentManager();
         List values = event.values;
-        String title = event.title;
+        String title = event.captionSelector;
         String selectedValueId = event.selectedValueId;
         String selectedSubvalueId = event.selectedSubvalueId;
         ArrayList list = new ArrayList<>();
@@ -815,14 +816,14 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
     public void onEvent(UserValidationErrorEvent event) {
         // Dropped without a memento when no view is attached.
         if (isViewAttached()) {
-            ((RegistrationScreen) getView()).showValidationFeedback(event.errorCode);
+            ((RegistrationScreen) getView()).showErrorSnackbar(event.errorCode);
         }
     }
 
     public final void showFeedback(Integer responseName) {
-        ((RegistrationScreen) getView()).hideProgress();
+        ((RegistrationScreen) getView()).hideFeedback();
         RegistrationScreen registrationScreen = (RegistrationScreen) getView();
-        com.facebook.appevents.codeless.internal.d.Y(responseName, (ViewGroup) registrationScreen.findViewById(R.id.registration_screen_coordinator_container), new RetryListener(registrationScreen));
+        com.facebook.appevents.codeless.internal.d.Y(responseName, (ViewGroup) registrationScreen.findViewById(R.id.registration_screen_coordinator_container), new RegistrationRetryListener(registrationScreen));
     }
 
     public final Step getCurrentStep() {
@@ -834,5 +835,11 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
     @Override
     public String toString() {
         return "RegistrationPresenter{configurationParams=" + this.configurationParams + ", workFlowManager=" + this.workFlowManager + ", viewStepMapper=" + this.viewStepMapper + ", registrationParams=" + this.registrationParams + ", navigation=" + this.navigation + ", eventBus=" + this.eventBus + ", authenticationManager=" + this.authenticationManager + ", registrationFlow=" + this.registrationFlow + ", congrats=" + this.congrats + ", memento=" + this.memento + ", challengeResponseListener=" + this.challengeResponseListener + ", valueSelectorListener=" + this.valueSelectorListener + ", redirectionHandler=" + this.redirectionHandler + ", shouldRedirect=" + this.shouldRedirect + '}';
+    }
+
+    /**
+     * Has no fields, so only its type carries meaning.
+     */
+    public static final class ExitFlowEvent {
     }
 }

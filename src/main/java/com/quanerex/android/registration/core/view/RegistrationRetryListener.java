@@ -11,7 +11,7 @@ public final class RegistrationRetryListener implements com.quanerex.android.err
     public final void onRetry() {
         // The screen is reset before the work flow restarts. The presenter must be a
         // RegistrationPresenter or the cast throws.
-        this.screen.prepareForRetry();
+        this.screen.showLoading();
         RegistrationPresenter registrationPresenter = (RegistrationPresenter) this.screen.presenterDelegate.presenter;
         registrationPresenter.workFlowManager.start(registrationPresenter);
     }

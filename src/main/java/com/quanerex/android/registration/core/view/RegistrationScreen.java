@@ -18,19 +18,22 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.text.h;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.material.floatingactionbutton.j;
+import com.quanerex.android.registration.core.view.custom.feedback.FeedbackProgressListener;
+import com.google.android.material.snackbar.Snackbar;
 import com.tortadex.driver.R;
+import com.quanerex.android.authentication.AuthenticationManager;
 import com.quanerex.android.authentication.Session;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.intent.SafeIntent;
@@ -70,6 +73,7 @@ import com.quanerex.android.registration.core.view.hints.CredentialHintListener;
 import com.quanerex.android.registration.core.view.hints.EmailHintStrategy;
 import com.quanerex.android.registration.core.view.hints.EmailPhoneHintStrategy;
 import com.quanerex.android.registration.core.view.hints.HintPickerRequest;
+import com.quanerex.android.registration.core.view.hints.HintStrategy;
 import com.quanerex.android.registration.core.view.hints.PhoneHintStrategy;
 import com.quanerex.android.registration.core.view.values_list.ValuesListListener;
 import com.quanerex.android.registration.core.view.values_list.dialog_list.ValuesDialogCallback;
@@ -77,15 +81,13 @@ import com.quanerex.android.registration.core.view.view_steps.GetStepsViewStep;
 import com.quanerex.android.registration.core.view.view_steps.NotNextViewStepException;
 import com.quanerex.android.registration.core.view.view_steps.ViewStep;
 import com.quanerex.android.registration.core.view.view_steps.WorkFlowManager2;
-import com.quanerex.android.ui.widgets.MeliButton;
 import com.quanerex.android.ui.widgets.MeliSpinner;
 import com.quanerex.android.uicomponents.mvp.MvpView;
 import com.quanerex.android.uicomponents.mvp.Presenter;
 
 import de.greenrobot.event.EventBus;
 
-import io.opentelemetry.sdk.metrics.r;
-import io.reactivex.internal.operators.observable.b;
+import com.quanerex.android.registration.core.view.sms.SmsRetrieverHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,6 +113,10 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
   // Tracks
   public Track backTrack;
 
+  // The view that takes the focus off the fields, looked up once
+  public View focusContainer;
+  public View footerView;
+
   // Views
   public FeedbackViewDelegate feedbackDelegate;
   public ToolbarScrollView scrollView;
@@ -132,7 +138,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
 
   // Email phone
   public Step step;
-  public r smsRetriever;
+  public SmsRetrieverHandler smsRetriever;
 
   // Intent request codes
   private static final int PRE_LISTING_REQUEST_CODE = 4592;
@@ -209,7 +215,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
       break;
     case "shield":
       final String userId = session != null ? session.getUserId() : null;
-      sessionDataBuilder.verticalType = configurationParams.verticalType;
+      sessionDataBuilder.classifiedType = configurationParams.verticalType;
       // Falls back to an empty user id when there is no session or no user id.
       sessionDataBuilder.userId = userId != null ? userId : "";
       sessionDataBuilder.origin = configurationParams.origin;
@@ -231,7 +237,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
       break;
     case "reservation":
       sessionDataBuilder.itemId = configurationParams.itemId;
-      sessionDataBuilder.verticalType = configurationParams.verticalType;
+      sessionDataBuilder.classifiedType = configurationParams.verticalType;
 
       flowParamsDTO = new FlowParamsDTO(configurationParams.getSiteId(), sessionDataBuilder.build());
       break;
@@ -246,7 +252,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     final GetStepsViewStep getStepsViewStep = new GetStepsViewStep(getStepsCommand);
     return new RegistrationPresenter(ConfigurationParams.getInstance(), new WorkFlowManager2(),
         getStepsViewStep, new StepConfig(6), new HashMap<>(),
-        EventBus.getDefault(), new b(), new com.facebook.appevents.ondeviceprocessing.e(),
+        EventBus.getDefault(), new Object(), AuthenticationManager.getInstance(),
         getApplicationContext());
   }
 
@@ -279,15 +285,16 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     bombAnimationRootView = findViewById(R.id.bomb_animation_rootview);
     loadingDelegate = new LoadingAnimationDelegate(this, bombAnimationRootView);
     scrollView = findViewById(R.id.registration_scroll_view);
+    footerView = findViewById(R.id.registration_footer);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().h();
+      getSupportActionBar().hide();
     }
 
     toolbar = findViewById(R.id.registration_screen_toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().s(true);
-    getSupportActionBar().v();
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().show();
 
     coordinatorContainer = findViewById(R.id.registration_screen_coordinator_container);
     // Every layout pass re-checks keyboard visibility and may start the pending loading animation.
@@ -299,7 +306,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
         (MeliCircleProgressBar) findViewById(R.id.registration_circular_progress_bar),
         (TextView) findViewById(R.id.registration_feedback_text),
         findViewById(R.id.registration_congrats_icon),
-        (MeliButton) findViewById(R.id.registration_btn_dismiss_feedback),
+        (Button) findViewById(R.id.registration_btn_dismiss_feedback),
         new TaggedClickListener(this, 9));
   }
 
@@ -313,7 +320,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     // current step is not run again.
     if (getLastNonConfigurationInstance() == null && shouldExecuteCurrentStep) {
       final RegistrationPresenter registrationPresenter = (RegistrationPresenter) presenterDelegate.presenter;
-      registrationPresenter.workFlowManager.startScreenWith(registrationPresenter);
+      registrationPresenter.workFlowManager.start(registrationPresenter);
     }
   }
 
@@ -372,17 +379,17 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
       final GoogleApiConnectionCallbacks callbacks = this.googleApiCallbacks;
       // The client is built once and reused, and enableAutoManage ties its connection to this
       // activity's lifecycle.
-      if (callbacks.googleApiClient == null)
+      if (callbacks.client == null)
       {
-        callbacks.googleApiClient = new GoogleApiClient.Builder(getApplicationContext())
+        callbacks.client = new GoogleApiClient.Builder(getApplicationContext())
                 .addConnectionCallbacks(callbacks)
                 .enableAutoManage(this, callbacks)
                 .addApi(Auth.CREDENTIALS_API)
                 .build();
       }
-      final GoogleApiClient googleApiClient = callbacks.googleApiClient;
+      final GoogleApiClient googleApiClient = callbacks.client;
 
-      final h hintStrategy;
+      final HintStrategy hintStrategy;
       switch (hintPickerRequest.hintType)
       {
       case "email":
@@ -402,7 +409,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
       {
         hintStrategy.a = googleApiClient;
         final HintRequest hintRequest = hintStrategy.h();
-        hintIntent = Auth.CredentialsApi.getHintPickerIntent((GoogleApiClient) hintStrategy.a, hintRequest);
+        hintIntent = Auth.CredentialsApi.getHintPickerIntent(hintStrategy.a, hintRequest);
       }
     }
     return hintIntent;
@@ -424,7 +431,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
   {
     if (smsRetriever != null)
     {
-      smsRetriever.a();
+      smsRetriever.stop();
       smsRetriever = null;
       trackEvent(new Track(new Melidata("event", PHONE_SMS_DETECTION_FAILURE, "/mobile/android", null)));
     }
@@ -507,16 +514,16 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     pendingResults.put(hintKey, isValidHintRequest);
   }
 
-  public final void exitFlow()
+  public final void finishFlow()
   {
     postExitFlowEvent();
     finishWithResult(Activity.RESULT_CANCELED);
   }
 
-  public final void cancelRegistration()
+  public final void showResultScreen()
   {
     ((RegistrationPresenter) presenterDelegate.presenter)
-            .postAuthenticationEvent();
+            .sendAuthenticationEvent();
     finishWithResult(Activity.RESULT_OK);
   }
 
@@ -587,13 +594,13 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
       final Value value = (Value) data.getExtras().getSerializable("selected_value");
       final RegistrationPresenter presenter = (RegistrationPresenter) presenterDelegate
               .presenter;
-      final ValuesListListener valuesListListener = presenter.valuesListListener;
+      final ValuesListListener valuesListListener = presenter.valueSelectorListener;
       if (valuesListListener != null)
       {
         valuesListListener.onValueSelected(value);
         // The listener is cleared after one delivery, so a later result without a new listener is
         // ignored.
-        presenter.valuesListListener = null;
+        presenter.valueSelectorListener = null;
       }
     }
     if (requestCode == CHALLENGE_REQUEST_CODE && resultCode == Activity.RESULT_OK)
@@ -610,8 +617,8 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
       else
       {
         // Keep the response until the view is attached again
-        presenter.savePendingCall("onChallengeResponse");
-        presenter.pendingState.challengeResponse = challengeResponse;
+        presenter.saveMemento("onChallengeResponse");
+        presenter.memento.challengeResponse = challengeResponse;
       }
     }
 
@@ -647,35 +654,35 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     // Undoes the loading state set by showAnimation: the trigger view is shown again, the overlay
     // hidden, and back presses re-enabled.
     final LoadingAnimationDelegate loadingDelegate = this.loadingDelegate;
-    final View triggerView = loadingDelegate.triggerView;
+    final View triggerView = loadingDelegate.lastClickedButton;
     if (triggerView != null)
     {
       triggerView.setVisibility(View.VISIBLE);
     }
-    loadingDelegate.overlayView.setVisibility(View.GONE);
+    loadingDelegate.viewParent.setVisibility(View.GONE);
     loadingDelegate.cancelBackButton = false;
 
     // A null code shows the network error message; any other code shows the registration server
     // error.
     if (Objects.equals(errorCode, null))
     {
-      com.facebook.appevents.codeless.internal.d.X(this, errorCode == null ?
+      Snackbar.make(coordinatorContainer, errorCode == null ?
           R.string.ui_components_errorhandler_snackbar_network_error :
-          R.string.ui_components_errorhandler_snackbar_server_error);
+          R.string.ui_components_errorhandler_snackbar_server_error, Snackbar.LENGTH_LONG).show();
     }
     else
     {
-      com.facebook.appevents.codeless.internal.d.X(this, R.string.registration_snackbar_server_error);
+      Snackbar.make(coordinatorContainer, R.string.registration_snackbar_server_error, Snackbar.LENGTH_LONG).show();
     }
   }
 
     public final void postExitFlowEvent()
     {
         EventBus.getDefault()
-                .f(new RegistrationPresenter.ExitFlowEvent());
+                .post(new RegistrationPresenter.ExitFlowEvent());
     }
 
-    public final void openUrl(String url)
+    public final void redirectToUrl(String url)
     {
         Intent intent = new SafeIntent(getApplicationContext(), Uri.parse(url));
         intent.setAction(Intent.ACTION_VIEW);
@@ -698,7 +705,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
         final MeliCircleProgressBar currentProgressBar = feedbackDelegate.circularProgressBar;
         // While the circular progress is running, the step is only stored and the running progress
         // is driven to its target. The fragment is not swapped in this branch.
-        if (currentProgressBar != null && currentProgressBar.isProgressing)
+        if (currentProgressBar != null && currentProgressBar.inProgress)
         {
             this.step = step;
             final boolean hideFeedback = !step.hasOnStartCongratsFeedback();
@@ -706,27 +713,27 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
             final MeliCircleProgressBar circularProgressBar = delegate.circularProgressBar;
             if (circularProgressBar != null)
             {
-                final j progressListener = new j(delegate, this, hideFeedback);
+                final FeedbackProgressListener progressListener = new FeedbackProgressListener(delegate, this, hideFeedback);
                 final int progress = circularProgressBar.progressBar.getProgress();
-                final Animator runningAnimator = circularProgressBar.progressAnimator;
+                final Animator runningAnimator = circularProgressBar.animator;
                 // Listeners are removed before cancel() because cancelling an animator notifies
                 // its listeners of cancel and end, which would run the old completion callback.
                 if (runningAnimator != null)
                 {
                     runningAnimator.removeAllListeners();
-                    circularProgressBar.progressAnimator.cancel();
+                    circularProgressBar.animator.cancel();
                 }
                 // Complete the progress before showing the next step
                 if (progress > 0)
                 {
-                    circularProgressBar.progressAnimator = ObjectAnimator.ofInt(circularProgressBar.progressBar,
-                            "progress", progress, circularProgressBar.targetProgress);
-                    circularProgressBar.progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                    circularProgressBar.progressAnimator.setDuration(circularProgressBar.animationDuration);
-                    circularProgressBar.progressAnimator.addListener(progressListener);
-                    circularProgressBar.progressAnimator.start();
+                    circularProgressBar.animator = ObjectAnimator.ofInt(circularProgressBar.progressBar,
+                            "progress", progress, circularProgressBar.maxProgressTime);
+                    circularProgressBar.animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    circularProgressBar.animator.setDuration(circularProgressBar.finishAnimTime);
+                    circularProgressBar.animator.addListener(progressListener);
+                    circularProgressBar.animator.start();
                 }
-                circularProgressBar.isProgressing = false;
+                circularProgressBar.inProgress = false;
             }
         }
         else
@@ -739,8 +746,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
 
             final FragmentManager fragmentManager = getSupportFragmentManager();
             StepFragmentScreen stepFragmentScreen = (StepFragmentScreen) fragmentManager.findFragmentByTag(step.getId());
-            final androidx.fragment.app.a transaction =
-                    new androidx.fragment.app.a(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             final Bundle arguments = new Bundle();
 
             arguments.putSerializable("component_argument", step);
@@ -756,33 +762,33 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
                 final Step stepScreenArg = (Step) stepFragmentScreen.getArguments().getSerializable("component_argument");
                 final StepPresenter stepPresenter = (StepPresenter) stepFragmentScreen.getPresenter();
                 stepPresenter.step = stepScreenArg;
-                stepPresenter.stepChanged = true;
+                stepPresenter.renderPending = true;
             }
 
             if (stepFragmentScreen.isAdded())
             {
                 stepFragmentScreen.renderStep(step, false, flowParams);
             }
-            else if (!fragmentManager.c0(step.getId(), -1, 0))
+            else if (!fragmentManager.popBackStackImmediate(step.getId(), 0))
             {
                 // Slide animations are applied only when fragments already exist, so the first
                 // step appears without them.
                 if (!fragmentManager.getFragments().isEmpty())
                 {
-                    transaction.k(
+                    transaction.setCustomAnimations(
                             R.anim.registration_slide_in_right,
                             R.anim.registration_slide_out_left,
                             R.anim.registration_slide_in_left,
                             R.anim.registration_slide_out_right);
                 }
-                transaction.e(step.getId());
-                transaction.j(containerId, stepFragmentScreen, step.getId());
-                transaction.f();
+                transaction.addToBackStack(step.getId());
+                transaction.replace(containerId, stepFragmentScreen, step.getId());
+                transaction.commit();
             }
         }
     }
 
-    public final void notifyCongratsFinished() {
+    public final void onLoadingCompleted() {
         ((RegistrationPresenter) presenterDelegate.presenter).onCongratsFinished();
     }
 
@@ -854,33 +860,33 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
             // Back presses stay blocked until showErrorSnackbar clears this flag.
             loadingDelegate.cancelBackButton = true;
             loadingDelegate.loadingContainer.setVisibility(View.VISIBLE);
-            loadingDelegate.captionText.setText(caption);
-            loadingDelegate.triggerView = triggerView;
+            loadingDelegate.text.setText(caption);
+            loadingDelegate.lastClickedButton = triggerView;
             triggerView.setVisibility(View.INVISIBLE);
-            loadingDelegate.overlayView.setVisibility(View.VISIBLE);
-            loadingDelegate.overlayView.setOnTouchListener(
-                    new com.google.android.material.bottomsheet.e(loadingDelegate, 2));
+            loadingDelegate.viewParent.setVisibility(View.VISIBLE);
+            loadingDelegate.viewParent.setOnTouchListener(
+                    (view, motionEvent) -> loadingDelegate.cancelBackButton);
 
             // Place the loading container over the button that triggered the action
             final int[] location = new int[2];
-            loadingDelegate.triggerView.getLocationOnScreen(location);
+            loadingDelegate.lastClickedButton.getLocationOnScreen(location);
             // Places the loading container half a button height above the trigger's top edge. For
             // example, a trigger at y=1500 px with a 72 px half height puts the container at 1428.
-            loadingDelegate.loadingY = location[1]
+            loadingDelegate.startY = location[1]
                     - (int) loadingDelegate.context.getResources().getDimension(R.dimen.registration_loading_button_half_height);
-            loadingDelegate.loadingContainer.setY(loadingDelegate.loadingY);
+            loadingDelegate.loadingContainer.setY(loadingDelegate.startY);
 
             // Max, end value and duration are all 30000, so the bar advances one unit per
             // millisecond and fills after 30 s.
             loadingDelegate.progressBar.setMax(30000);
             loadingDelegate.progressBar.setProgress(0);
-            loadingDelegate.progressAnimator = ObjectAnimator.ofInt(loadingDelegate.progressBar, "progress", 0, 30000);
-            loadingDelegate.progressAnimator.setInterpolator(new LinearInterpolator());
-            loadingDelegate.progressAnimator.setDuration(30000L).start();
+            loadingDelegate.animator = ObjectAnimator.ofInt(loadingDelegate.progressBar, "progress", 0, 30000);
+            loadingDelegate.animator.setInterpolator(new LinearInterpolator());
+            loadingDelegate.animator.setDuration(30000L).start();
 
             shouldShowBombAnimation = false;
             bombAnimationRootView.setOnClickListener(
-                    new androidx.preference.l(this, 20));
+                    view -> { });
         }
     }
 
@@ -897,7 +903,7 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     /**
      * Shows the feedback layout in its spinner-only state with empty text.
      */
-    public final void resetFeedback()
+    public final void showLoading()
     {
         final FeedbackViewDelegate feedbackDelegate = this.feedbackDelegate;
         feedbackDelegate.feedbackVisible = false;
@@ -914,5 +920,25 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
     public final void hideFeedback()
     {
         feedbackDelegate.hide();
+    }
+
+    /** A goal that no longer completes here (congrats, web step, sync) drops its pending loading. */
+    public final void hideCompleteButton()
+    {
+        shouldShowBombAnimation = false;
+    }
+
+    /** The shield flow shows its steps outside the scrolling toolbar, so its title goes on the plain toolbar. */
+    public final boolean usesCustomToolbar()
+    {
+        return isShieldFlow();
+    }
+
+    /** The congrats replaces the steps: the feedback and the steps' scroll view go, its container shows. */
+    public final void prepareCongratsScreen()
+    {
+        feedbackDelegate.hide();
+        scrollView.setVisibility(View.GONE);
+        findViewById(R.id.registration_congrats_container).setVisibility(View.VISIBLE);
     }
 }

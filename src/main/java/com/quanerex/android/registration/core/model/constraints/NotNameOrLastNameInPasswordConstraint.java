@@ -7,7 +7,7 @@ import com.quanerex.android.registration.core.view.RegistrationPresenter;
 import com.quanerex.android.registration.core.view.default_step.validation.LastNameEvent;
 import com.quanerex.android.registration.core.view.default_step.validation.NameEvent;
 
-import com.quanerex.android.restclient.adapter.bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ public class NotNameOrLastNameInPasswordConstraint extends Constraint {
     public NotNameOrLastNameInPasswordConstraint(final String errorMessage, final String
         constraintType) {
         super(errorMessage, constraintType, "");
-        EventBus.b().k(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class NotNameOrLastNameInPasswordConstraint extends Constraint {
      * On exit flow event, this constraint is unregistered from receiving events.
      */
     public void onEvent(final RegistrationPresenter.ExitFlowEvent event) {
-        if (EventBus.b().e(this)) {
-            EventBus.b().o(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

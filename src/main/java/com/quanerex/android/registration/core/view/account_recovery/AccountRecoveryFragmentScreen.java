@@ -1,5 +1,6 @@
 package com.quanerex.android.registration.core.view.account_recovery;
 
+import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
 
 import com.google.android.material.snackbar.o;
 import com.tortadex.driver.R;
@@ -90,7 +90,7 @@ public class AccountRecoveryFragmentScreen extends BaseRegistrationFragment<Acco
         Font font = Font.LIGHT;
         Font font1 = Font.REGULAR;
         de.greenrobot.event.d.b().f(new StepTitleEvent(""));
-        messageView.setText(t.f(accountRecovery.getMessage()));
+        messageView.setText(ViewUtils.fromHtml(accountRecovery.getMessage()));
         boolean externalRedirect;
         // Only the exact behavior "redirect_external" opens the target as a plain VIEW intent.
         // Null, empty or any other value goes through SafeIntent with the user email under

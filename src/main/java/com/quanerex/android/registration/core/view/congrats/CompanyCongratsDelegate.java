@@ -9,21 +9,21 @@ import com.tortadex.driver.R;
 import com.quanerex.android.registration.core.model.CompanyCongrats;
 import com.quanerex.android.ui.font.Font;
 
-import de.greenrobot.event.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Company variant that adds a submessage and a complete-later button to the base congrats.
  */
 public final class CompanyCongratsDelegate extends CongratsDelegate {
     public final CompanyCongrats congrats2;
-    public final d eventBus;
+    public final EventBus eventBus;
 
     public CompanyCongratsDelegate(Activity activity, CompanyCongrats companyCongrats) {
         // super runs bindViews before congrats2 and eventBus are assigned, so that binding uses
         // only base fields.
         super(activity, companyCongrats, activity.findViewById(R.id.registration_congrats_container));
         this.congrats2 = companyCongrats;
-        this.eventBus = d.b();
+        this.eventBus = EventBus.getDefault();
         ((ImageView) this.view.findViewById(R.id.registrationCongratsScreenUserIcon)).setImageDrawable(com.facebook.imagepipeline.nativecode.b.t(activity, R.drawable.registration_store_congrats_icon));
         TextView textView = (TextView) this.view.findViewById(R.id.submessageTextView);
         // 0 is View.VISIBLE; the submessage is shown only for this variant.

@@ -33,7 +33,7 @@ public final class CongratsClickListener implements View.OnClickListener {
                 ((RegistrationScreen) companyCongratsDelegate2.listener).trackEvent(companyCongratsDelegate2.congrats2.getActionCompleteFiscalDataEventTrack());
                 // The URI target action label is the redirect target, with null for the last two
                 // arguments.
-                companyCongratsDelegate2.eventBus.f(new ActionTriggeredEvent("redirect", companyCongratsDelegate2.congrats2.getUriTargetActionLabel(), null, null));
+                companyCongratsDelegate2.eventBus.post(new ActionTriggeredEvent("redirect", companyCongratsDelegate2.congrats2.getUriTargetActionLabel(), null, null));
                 companyCongratsDelegate2.complete();
                 return;
         }

@@ -1,11 +1,11 @@
 package com.quanerex.android.registration.core.view.congrats;
 
+import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.registration.core.model.Congrats;
@@ -48,7 +48,7 @@ public class CongratsDelegate {
         RegistrationScreen screen = (RegistrationScreen) this.listener;
         WorkFlowManager2 workFlowManager = ((RegistrationPresenter) screen.presenterDelegate.presenter).workFlowManager;
         // Empty steps, a null current view step or a null step all count as having no next step.
-        if (!workFlowManager.steps.isEmpty()) {
+        if (!workFlowManager.sourceViewSteps.isEmpty()) {
             ViewStep currentViewStep = workFlowManager.currentViewStep;
             if (currentViewStep != null && currentViewStep.getStep() != null
                     && workFlowManager.currentViewStep.getStep().hasPossibleNextSteps()) {
@@ -60,7 +60,7 @@ public class CongratsDelegate {
             // 8 is View.GONE; congrats and footer are hidden before the next step is shown.
             screen.congratsDelegate.view.setVisibility(8);
             screen.footerView.setVisibility(8);
-            screen.showNextStep(null);
+            screen.goToNextStep(null);
         } else {
             if (screen.congratsDelegate.shouldRedirect()) {
                 // Result 2 when the delegate redirects, otherwise -1 (Activity.RESULT_OK).
@@ -71,7 +71,7 @@ public class CongratsDelegate {
             // finish() only schedules the close, so the presenter is still reachable for the
             // authentication event.
             screen.finish();
-            ((RegistrationPresenter) screen.presenterDelegate.presenter).postAuthenticationEvent();
+            ((RegistrationPresenter) screen.presenterDelegate.presenter).sendAuthenticationEvent();
         }
     }
 
@@ -93,11 +93,11 @@ public class CongratsDelegate {
         Button button = (Button) view2.findViewById(R.id.registration_congrats_screen_get_it_button);
         Font font = Font.LIGHT;
         Font font1 = Font.REGULAR;
-        textView.setText(t.f(this.congrats.getTitle()));
-        textView2.setText(t.f(this.congrats.getMessage()));
+        textView.setText(ViewUtils.fromHtml(this.congrats.getTitle()));
+        textView2.setText(ViewUtils.fromHtml(this.congrats.getMessage()));
         button.setText(this.congrats.getActionLabel());
         // Click handler for the main congrats action
-        button.setOnClickListener(new androidx.preference.l(this, 21));
+        button.setOnClickListener(v -> complete());
     }
 
     @Override

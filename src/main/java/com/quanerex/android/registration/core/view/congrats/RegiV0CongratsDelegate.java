@@ -1,11 +1,11 @@
 package com.quanerex.android.registration.core.view.congrats;
 
+import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.errorhandler.TaggedClickListener;
@@ -45,8 +45,8 @@ public final class RegiV0CongratsDelegate extends CongratsDelegate {
         Button button = (Button) view.findViewById(R.id.registration_v0_congrats_finish_button);
         Font font = Font.SEMI_BOLD;
         Font font1 = Font.REGULAR;
-        textView.setText(t.f(this.congrats.getTitle()));
-        button.setText(t.f(this.congrats.getActionLabel()));
+        textView.setText(ViewUtils.fromHtml(this.congrats.getTitle()));
+        button.setText(ViewUtils.fromHtml(this.congrats.getActionLabel()));
         // Kept in clickListener as well as set on the button; this assignment survives because the
         // field has no initializer.
         TaggedClickListener taggedClickListener = new TaggedClickListener(this, 10);

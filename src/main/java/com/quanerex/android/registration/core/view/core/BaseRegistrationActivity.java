@@ -32,10 +32,10 @@ public abstract class BaseRegistrationActivity extends MvpActivity {
     public final void trackEvent(final Track track) {
         if (!rotated) {
             if (authTracker == null) {
-                authTracker = new AuthTracker(3);
+                authTracker = new AuthTracker();
             }
-            authTracker.record(track);
-            authTracker.send(track, this);
+            authTracker.track(track);
+            authTracker.trackWithContext(track, this);
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseRegistrationActivity extends MvpActivity {
             rotated = savedInstanceState.getBoolean(KEY_ROTATED, false);
         }
         // Every creation replaces the tracker, including one built earlier by trackEvent.
-        authTracker = new AuthTracker(3);
+        authTracker = new AuthTracker();
         SafetynetService.getInstance().prepareAttestation(getApplicationContext());
     }
 

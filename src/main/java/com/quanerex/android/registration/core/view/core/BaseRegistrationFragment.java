@@ -24,10 +24,10 @@ public abstract class BaseRegistrationFragment<V extends MvpView, P extends Pres
      */
     public final void trackEvent(final Track track) {
         if (authTracker == null) {
-            authTracker = new AuthTracker(3);
+            authTracker = new AuthTracker();
         }
-        authTracker.record(track);
-        authTracker.send(track, getActivity());
+        authTracker.track(track);
+        authTracker.trackWithContext(track, getActivity());
     }
 
     @Override
@@ -35,6 +35,6 @@ public abstract class BaseRegistrationFragment<V extends MvpView, P extends Pres
         super.onCreate(savedInstanceState);
         // Every creation replaces the tracker, including one built lazily by an earlier
         // trackEvent.
-        authTracker = new AuthTracker(3);
+        authTracker = new AuthTracker();
     }
 }

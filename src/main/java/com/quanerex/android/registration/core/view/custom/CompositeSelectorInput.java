@@ -1,5 +1,7 @@
 package com.quanerex.android.registration.core.view.custom;
 
+import com.quanerex.android.registration.core.model.contracts.parser.SelectorContractParser;
+import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -7,10 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.t;
-import androidx.work.impl.model.o;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.tortadex.driver.R;
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.Subvalue;
@@ -66,16 +65,16 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
             eventBus = EventBus.getDefault();
         }
         if (!eventBus.isRegistered(this)) {
-            eventBus.k(this, false);
+            eventBus.register(this);
         }
 
         this.selectorButton = selectorButton;
         this.textField = textField;
 
-        // The selector gets a fixed width, which t.b derives from its layout limit. The text field
+        // The selector gets a fixed width, which dpToPx derives from its layout limit. The text field
         // has width 0 and weight 0.5. As the only weighted child, it takes all the width left in
         // the row.
-        final int minWidth = t.b(selectorButton.getWidthLayoutLimit(), context);
+        final int minWidth = ViewUtils.dpToPx(selectorButton.getWidthLayoutLimit(), context);
         final LayoutParams selectorButtonParams = new LinearLayout.LayoutParams(minWidth, LayoutParams.MATCH_PARENT);
         final LayoutParams customTextFieldParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 0.5f);
         final int elementsMargin = (int) context.getResources().getDimension(R.dimen.registration_selector_margins);
@@ -100,9 +99,9 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
         final List<Value> values = component.getData().getSelector().getValues();
         final ContractParser contractParser;
         if (Value.hasSubvalues(values)) {
-            contractParser = new o(rawValue);
+            contractParser = new SelectorContractParser(rawValue, true);
         } else {
-            contractParser = new LocationDao(rawValue);
+            contractParser = new SelectorContractParser(rawValue, false);
         }
         final Value value = Value.findValue(values, contractParser.getError());
         // If no value matches, the current selection is kept. The text below is replaced either

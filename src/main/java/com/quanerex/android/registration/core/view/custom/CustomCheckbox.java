@@ -69,7 +69,7 @@ public class CustomCheckbox extends ConstraintLayout implements ValidatableField
         }
 
         if (!eventBus.isRegistered(this)) {
-            eventBus.k(this, false);
+            eventBus.register(this);
         }
     }
 
@@ -110,6 +110,12 @@ public class CustomCheckbox extends ConstraintLayout implements ValidatableField
             }
         }
         return true;
+    }
+
+    @Override
+    public final void showError() {
+        errorView.setVisibility(INVISIBLE);
+        errorView.setText("");
     }
 
     @Override

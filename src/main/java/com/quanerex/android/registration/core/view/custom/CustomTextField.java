@@ -109,7 +109,7 @@ public class CustomTextField extends FrameLayout implements TextValidatableField
         super.onAttachedToWindow();
         ensureEventBus();
         if (!eventBus.isRegistered(this)) {
-            eventBus.k(this, false);
+            eventBus.register(this);
         }
     }
 
@@ -346,6 +346,6 @@ public class CustomTextField extends FrameLayout implements TextValidatableField
     @Override
     public final void addTextChangedListener(final TextWatcher watcher) {
         // Watchers attach to the inner edit text directly, so they see every edit made in it.
-        textField.editText.addTextChangedListener(watcher);
+        textField.getEditText().addTextChangedListener(watcher);
     }
 }

@@ -28,7 +28,6 @@ public final class DelayedFieldAction implements Runnable {
             default:
                 // Show the soft keyboard for the field
                 CustomTextField customTextField2 = target;
-                int i = CustomTextField.KEYBOARD_DELAY;
                 ((InputMethodManager) customTextField2.getContext().getSystemService("input_method"))
                         .showSoftInput(customTextField2.textField.getEditText(), 0);
                 return;

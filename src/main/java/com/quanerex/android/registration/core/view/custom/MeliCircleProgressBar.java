@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.appevents.ml.h;
 import com.tortadex.driver.R;
 
 /**
@@ -52,7 +51,7 @@ public final class MeliCircleProgressBar extends FrameLayout {
 
         // Indexes 0 to 4 are read with these defaults: finish time 500, max progress 10000,
         // caption with no default, text delay 0, fade-in 300.
-        final TypedArray arr = context.obtainStyledAttributes(attrs, h.H, defStyle, 0);
+        final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MeliCircleProgressBar, defStyle, 0);
 
         maxProgressTime = arr.getInt(1, 10000);
         finishAnimTime = arr.getInt(0, 500);
@@ -73,6 +72,14 @@ public final class MeliCircleProgressBar extends FrameLayout {
 
         // Recycled only after every read, and the array must not be touched afterwards.
         arr.recycle();
+    }
+
+    /** Stops the progress where it is. */
+    public final void stopAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        inProgress = false;
     }
 
     public final void updateTextVisibility() {

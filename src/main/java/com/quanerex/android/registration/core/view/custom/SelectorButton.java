@@ -126,7 +126,7 @@ public class SelectorButton extends CustomTextField {
         // Stops at the first failing constraint and shows its message. The error is cleared before
         // each check. No constraints means the field is valid.
         if (constraints != null) {
-            for (final Constraint constraint : constraints) {
+            for (final Constraint constraint : (List<Constraint>) constraints) {
                 final boolean valid = constraint.validate(getText());
                 setError(null);
                 if (!valid) {

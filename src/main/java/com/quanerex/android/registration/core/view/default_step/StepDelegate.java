@@ -2,7 +2,6 @@ package com.quanerex.android.registration.core.view.default_step;
 
 import android.text.TextUtils;
 
-import androidx.work.impl.model.v;
 
 import com.quanerex.android.registration.core.model.Challenge;
 import com.quanerex.android.registration.core.model.ChallengeResponse;
@@ -13,8 +12,8 @@ import com.quanerex.android.registration.core.view.RegistrationScreen;
 import com.quanerex.android.registration.core.view.StepListener;
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox;
 import com.quanerex.android.registration.core.view.custom.CustomTextField;
-import com.quanerex.android.registration.core.view.default_step.validation.Validable;
-import com.quanerex.android.registration.core.view.default_step.validation.ValidationError;
+import com.quanerex.android.registration.core.view.default_step.validation.ErrorTrack;
+import com.quanerex.android.registration.core.view.default_step.validation.ValidatableField;
 import com.quanerex.android.registration.core.view.default_step.validation.ValidationProcessor;
 import com.quanerex.android.registration.core.view.events.ActionTriggeredEvent;
 import com.quanerex.android.registration.core.view.events.ChallengeRequestedEvent;
@@ -46,7 +45,7 @@ public final class StepDelegate {
     /**
      * Holds the pending challenge and its response.
      */
-    public final v challengeHandler;
+    public final ChallengeHandler challengeHandler;
 
     /**
      * Event sent when validation over current ui fields is ok.
@@ -54,7 +53,7 @@ public final class StepDelegate {
     public ActionTriggeredEvent pendingActionTriggeredEvent;
 
     public StepDelegate(final StepListener stepListener, final ValidationProcessor validationProcessor,
-        final EventBus eventBus, final v challengeHandler) {
+        final EventBus eventBus, final ChallengeHandler challengeHandler) {
         this.stepListener = stepListener;
         this.validationProcessor = validationProcessor;
         this.eventBus = eventBus;
@@ -66,7 +65,7 @@ public final class StepDelegate {
      *
      * @param validable the view to be validated.
      */
-    public final void addValidable(final Validable validable) {
+    public final void addValidator(final ValidatableField validable) {
         // Validables are checked in registration order. The first failing text field in that order
         // gets focus.
         validationProcessor.validables.add(validable);
@@ -81,12 +80,14 @@ public final class StepDelegate {
     public final void onActionTriggered(final ActionTriggeredEvent event) {
         // Flags are reset on every submit. Every validable is validated without stopping early, so
         // all failures are marked at once.
+        // From the first submit on, the fields check themselves (they wait for this event).
+        eventBus.post(new FocusValidationEnabledEvent());
         validationProcessor.stepValid = true;
         validationProcessor.checkboxValid = true;
         validationProcessor.componentsValid = true;
         boolean firstFocus = false;
 
-        for (Validable view : validationProcessor.validables) {
+        for (ValidatableField view : (Iterable<ValidatableField>) validationProcessor.validables) {
 
             // Perform validation on current input field.
             if (!view.validate()) {
@@ -102,12 +103,12 @@ public final class StepDelegate {
                 // one.
                 if(!firstFocus && view instanceof CustomTextField) {
                     //Only focus if validation failed
-                    view.focusField();
+                    ((CustomTextField) view).focusField();
                     firstFocus = true;
                 }
 
                 validationProcessor.stepValid = false;
-                validationProcessor.errors.add(new ValidationError(view.getFieldName()));
+                validationProcessor.errors.add(new ErrorTrack(view.getFieldName()));
 
             }
         }
@@ -120,7 +121,7 @@ public final class StepDelegate {
         Melidata validationMelidata = new Melidata("event", "/register/form/validate", "/mobile/android",
             validationData);
         // The validate track goes out for every submit, before the action or the error track.
-        eventBus.post(new StepDelegate$FormSubmitClickedEvent(new Track(validationMelidata)));
+        eventBus.post(new FormSubmitClickedEvent(new Track(validationMelidata)));
 
         if (isStepValid) {
 
@@ -136,7 +137,7 @@ public final class StepDelegate {
             errorData.put("errors_validation", "front");
             errorData.put("errors", validationProcessor.errors);
             Melidata errorMelidata = new Melidata("view", "/register/form/error", "/mobile", errorData);
-            eventBus.post(new StepDelegate$FrontErrorsEvent(new Track(errorMelidata)));
+            eventBus.post(new FrontErrorsEvent(new Track(errorMelidata)));
 
         }
     }
@@ -146,18 +147,18 @@ public final class StepDelegate {
      * Otherwise the pending ActionTriggeredEvent will be sent to events' listener.
      */
     public final void handlePendingAction() {
-        final v challengeEventHandler = challengeHandler;
+        final ChallengeHandler challengeEventHandler = challengeHandler;
         boolean shouldHandleChallenge = false;
-        // A challenge is requested only when b_2 holds one and c_2 has no non-empty response.
+        // A challenge is requested only when there is one and it has no non-empty response.
         // Otherwise the pending action proceeds.
-        if (challengeEventHandler.b_2 != null) {
-            ChallengeResponse response = (ChallengeResponse) challengeEventHandler.c_2;
+        if (challengeEventHandler.challenge != null) {
+            ChallengeResponse response = challengeEventHandler.challengeResponse;
             shouldHandleChallenge = response == null || TextUtils.isEmpty(response.getResponse());
         }
 
         if (shouldHandleChallenge) {
-            eventBus.post(new ChallengeRequestedEvent((Challenge) challengeEventHandler.b_2,
-                (androidx.work.impl.model.c) challengeEventHandler.d_2));
+            eventBus.post(new ChallengeRequestedEvent(challengeEventHandler.challenge,
+                challengeEventHandler.listener));
         } else {
             // With no pending event nothing is posted, only an error is reported.
             if (pendingActionTriggeredEvent == null) {
@@ -175,7 +176,7 @@ public final class StepDelegate {
      * Add step's data to {@link RegistrationScreen}'s data.
      */
     public final void putInputData(final String key, final String value) {
-        ((RegistrationPresenter) ((RegistrationScreen) stepListener).mvpDelegate.presenter).inputData.put(key, value);
+        ((RegistrationPresenter) ((RegistrationScreen) stepListener).presenterDelegate.presenter).registrationParams.put(key, value);
     }
 
     @Override
@@ -189,4 +190,43 @@ public final class StepDelegate {
             + '}';
     }
 
+
+    /**
+     * Posted after every submit validation, valid or not. Its track carries the step, checkbox and
+     * component validity flags.
+     */
+    public static final class FormSubmitClickedEvent {
+
+        public final Track track;
+
+        public FormSubmitClickedEvent(final Track track) {
+            this.track = track;
+        }
+
+        @Override
+        public String toString() {
+            return "FormSubmitClickedEvent{"
+                    + "formSubmitClickTracks=" + track
+                    + '}';
+        }
+    }
+
+    /**
+     * Posted only when client-side validation fails. Its track lists the names of the failing fields.
+     */
+    public static final class FrontErrorsEvent {
+
+        public final Track track;
+
+        public FrontErrorsEvent(final Track track) {
+            this.track = track;
+        }
+
+        @Override
+        public String toString() {
+            return "FrontErrorsEvent{"
+                    + "frontErrorTracks=" + track
+                    + '}';
+        }
+    }
 }

@@ -9,52 +9,51 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.camera2.internal.k;
-import androidx.work.impl.model.v;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
-import com.tortadex.android.rtt.storage.dao.TextViewSetup;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.logging.Logger;
-import com.quanerex.android.login.recaptcha.TaskSuccessListener;
-import com.quanerex.android.registration.core.auth.AuthCallback;
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.FeedbackConfiguration;
 import com.quanerex.android.registration.core.model.Instance;
 import com.quanerex.android.registration.core.model.Step;
 import com.quanerex.android.registration.core.model.StepBehavior;
-import com.quanerex.android.registration.core.model.mapping.steps.StepComponentSetup;
 import com.quanerex.android.registration.core.tracking.model.Track;
 import com.quanerex.android.registration.core.view.RegistrationPresenter;
 import com.quanerex.android.registration.core.view.RegistrationScreen;
 import com.quanerex.android.registration.core.view.StepListener;
-import com.quanerex.android.registration.core.view.core.BaseMvpFragment;
 import com.quanerex.android.registration.core.view.custom.CustomTextField;
-import com.quanerex.android.registration.core.view.custom.PrefillableView;
+import com.quanerex.android.registration.core.view.custom.ComponentListener;
 import com.quanerex.android.registration.core.view.default_step.mapper.ViewMapper;
-import com.quanerex.android.registration.core.view.default_step.setup.component.ComponentSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.ActionViewSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.CheckboxViewSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.ComponentViewSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.SelectorFullscreenViewSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.SelectorViewSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.TextInputViewSetup;
-import com.quanerex.android.registration.core.view.default_step.setup.view.VerificationCodeViewSetup;
+import com.quanerex.android.registration.core.view.default_step.setup.action.StepActions;
+import com.quanerex.android.registration.core.view.default_step.setup.component.ChallengeSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.component.ComponentActionSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.component.ComponentSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.ActionButtonSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.CheckboxSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.SelectorButtonSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.SelectorSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.TextFieldSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.TextSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.VerificationCodeSetUpStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.view.ViewSetUpStrategy;
 import com.quanerex.android.registration.core.view.default_step.validation.ValidationProcessor;
 import com.quanerex.android.registration.core.view.hints.HintFields;
-import com.quanerex.android.registration.core.view.hints.HintListener;
-import com.quanerex.android.registration.core.view.hints.HintPicker;
-import com.quanerex.android.uicomponents.mvp.MvpDelegate;
+import com.quanerex.android.registration.core.view.hints.CredentialHintListener;
+import com.quanerex.android.registration.core.view.hints.HintPickerRequest;
+import com.quanerex.android.registration.core.view.sms.SmsBehaviorStrategy;
+import com.quanerex.android.registration.core.view.sms.SmsRetrieverHandler;
+import com.quanerex.android.registration.core.view.core.BaseRegistrationFragment;
+import com.quanerex.android.uicomponents.mvp.PresenterDelegate;
 import com.quanerex.android.uicomponents.mvp.MvpView;
 import com.quanerex.android.uicomponents.mvp.Presenter;
 
 import de.greenrobot.event.EventBus;
 
-import io.opentelemetry.sdk.metrics.r;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,9 +62,9 @@ import java.util.Map;
 /**
  * Step screen fragment that uses {@link RegistrationScreen} as a {@link StepListener}.
  */
-public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter> implements
+public class StepFragmentScreen extends BaseRegistrationFragment<StepView, StepPresenter> implements
     StepView,
-    HintListener {
+    CredentialHintListener {
 
     @Override
     public final MvpView getMvpView() {
@@ -77,14 +76,14 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
         // The arguments must hold the Step under COMPONENT_ARGUMENT, and the host must be a
         // RegistrationScreen, or the cast throws.
         final Step step = (Step) getArguments().getSerializable(COMPONENT_ARGUMENT);
-        final MvpDelegate mvpDelegate = ((RegistrationScreen) getActivity()).mvpDelegate;
-        // Without an mvpDelegate a fresh empty map is used, so this step does not share input data
+        final PresenterDelegate presenterDelegate = ((RegistrationScreen) getActivity()).presenterDelegate;
+        // Without a presenterDelegate a fresh empty map is used, so this step does not share input data
         // with the registration presenter.
         return new StepPresenter(step,
             EventBus.getDefault(),
-            mvpDelegate == null
+            presenterDelegate == null
                 ? new HashMap<>()
-                : ((RegistrationPresenter) mvpDelegate.presenter).inputData);
+                : ((RegistrationPresenter) presenterDelegate.presenter).registrationParams);
     }
 
     public static final String COMPONENT_ARGUMENT = "component_argument";
@@ -102,7 +101,7 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
 
     public HintFields hintFields;
 
-    public HintPicker hintPicker;
+    public HintPickerRequest hintPicker;
 
     @Override
     public void onAttach(Context context) {
@@ -130,7 +129,7 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
         // Both are rebuilt with every view so they never point at views from a destroyed layout.
         this.viewMapper = new ViewMapper(getActivity());
         this.stepDelegate = new StepDelegate(this.stepListener, new ValidationProcessor(), EventBus.getDefault(),
-            new v(28, null));
+            new ChallengeHandler());
         View view = inflater.inflate(R.layout.registration_step_fragment_screen, container, false);
         return view;
     }
@@ -189,31 +188,31 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
                     } else {
                         fieldType = "";
                     }
-                    hintPicker = new HintPicker(stepId, this, fieldType);
+                    hintPicker = new HintPickerRequest(stepId, this, fieldType);
                     hintPicker.hintShownTrack = hintFields.hintShownTrack;
                 }
 
                 RegistrationScreen screen = (RegistrationScreen) stepListener;
-                PendingIntent intent = screen.buildHintPickerIntent(hintPicker);
+                PendingIntent intent = screen.getHintPickerIntent(hintPicker);
                 // A null intent means the screen has no hint to show, so nothing is scheduled.
                 if (intent != null) {
                     Handler handler = new Handler();
-                    k showHint = new k(screen, hintPicker, intent, 18);
+                    Runnable showHint = () -> screen.launchHintIntent(hintPicker, intent);
                     // Wait longer while the feedback view is visible.
-                    View feedbackView = screen.feedbackViewHolder.view;
+                    View feedbackView = screen.feedbackDelegate.feedbackLayout;
                     boolean feedbackVisible = feedbackView != null && feedbackView.getVisibility() == View.VISIBLE;
                     // Waits 500 ms normally. While feedback is visible it waits the feedback
                     // duration plus 800 ms, e.g. a 2000 ms duration gives 2800 ms. The no-argument
                     // Handler posts to the thread running onResume.
                     handler.postDelayed(showHint,
-                        feedbackVisible ? screen.feedbackViewHolder.duration + 800 : 500);
+                        feedbackVisible ? screen.feedbackDelegate.feedbackTimeOut + 800 : 500);
                 }
             }
         }
     }
 
     @Override
-    public final void onCredentialReceived(Credential credential) {
+    public final void onCredentialRetrieved(Credential credential) {
         // check is attached and host has attached fields
         if (credential == null || hintFields == null || hintFields.fields == null) {
             return;
@@ -232,7 +231,7 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
             if (fieldPhone != null) {
                 // Send track when phone completed
                 if (hintFields.hintSelectedTrack != null) {
-                    sendTrack(hintFields.hintSelectedTrack);
+                    trackEvent(hintFields.hintSelectedTrack);
                 }
             }
         }
@@ -284,7 +283,7 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
     public final void renderStep(final Step step, final boolean isVisibleDataChanged, final Map map) {
         // Reset data used on previous step.
         if (step.mustClearInputData()) {
-            ((RegistrationPresenter) ((RegistrationScreen) stepListener).mvpDelegate.presenter).inputData.clear();
+            ((RegistrationPresenter) ((RegistrationScreen) stepListener).presenterDelegate.presenter).registrationParams.clear();
         }
 
         int hasNoVisibleFields;
@@ -329,39 +328,39 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
                 delegate.eventBus.post(new SendTrackEvent(component.getData().getTrack()));
             }
 
-            view = viewMapper.map(component);
+            view = viewMapper.createView(component);
             // Only "success", "loading" and "challenge" may lack a view. Any other uiType throws
             // and aborts the whole render.
             if (view == null) {
                 // Components without a view
                 StepDelegate delegate = this.stepDelegate;
                 String componentUiType = component.getUiType();
-                ComponentSetup componentSetup;
+                ComponentSetUpStrategy componentSetup;
                 switch (componentUiType) {
                     case "success":
-                        componentSetup = new StepComponentSetup(5);
+                        componentSetup = new ComponentActionSetUpStrategy();
                         break;
                     case "loading":
-                        componentSetup = new AuthCallback(6);
+                        componentSetup = new ComponentActionSetUpStrategy();
                         break;
                     case "challenge":
-                        componentSetup = new androidx.work.impl.model.c();
+                        componentSetup = new ChallengeSetUpStrategy();
                         break;
                     default:
                         throw new IllegalArgumentException("No strategy for component uiType: " + componentUiType);
                 }
-                componentSetup.setup(component, delegate);
+                componentSetup.setUp(component, delegate);
             } else {
                 StepDelegate delegate = this.stepDelegate;
                 String componentUiType = component.getUiType();
-                ComponentViewSetup setup;
+                ViewSetUpStrategy setup;
                 switch (componentUiType) {
                     case "title":
                     case "subtitle":
                     case "subtitle_small":
                     case "titleWithMargin":
                     case "custom_text":
-                        setup = new TextViewSetup(28, null);
+                        setup = new TextSetUpStrategy();
                         break;
                     case "text_input":
                     case "email_input":
@@ -369,30 +368,30 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
                     case "identification_phone":
                     case "pass_input":
                     case "number_input":
-                        setup = new TextInputViewSetup(EventBus.getDefault());
+                        setup = new TextFieldSetUpStrategy(EventBus.getDefault());
                         break;
                     case "verification_code_input":
-                        setup = new VerificationCodeViewSetup(EventBus.getDefault());
+                        setup = new VerificationCodeSetUpStrategy(EventBus.getDefault());
                         break;
                     case "selector":
-                        setup = new SelectorViewSetup();
+                        setup = new SelectorSetUpStrategy();
                         break;
                     case "selector_fullscreen":
-                        setup = new SelectorFullscreenViewSetup();
+                        setup = new SelectorButtonSetUpStrategy();
                         break;
                     case "selector_rut":
-                        setup = new io.reactivex.internal.operators.observable.b();
+                        setup = new TextFieldSetUpStrategy(EventBus.getDefault());
                         break;
                     case "primary_action":
                     case "optional_action":
                     case "secondary_action":
                     case "left_optional_action":
-                        setup = new ActionViewSetup(com.google.mlkit.vision.common.internal.c.i(
+                        setup = new ActionButtonSetUpStrategy(StepActions.forAction(
                             component.getData().getBehaviour() == null ? null : component.getData().getBehaviour()
                                 .getAction()));
                         break;
                     case "checkbox":
-                        setup = new CheckboxViewSetup();
+                        setup = new CheckboxSetUpStrategy();
                         break;
                     // "tyc" needs no setup but is still added to the container.
                     case "tyc":
@@ -402,7 +401,7 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
                         throw new IllegalArgumentException("No strategy for component uiType: " + componentUiType);
                 }
                 if (setup != null) {
-                    setup.setup(view, component, delegate);
+                    setup.setUp(view, component, delegate);
                 }
                 // Fields are keyed by component id. onResume and onCredentialReceived look up
                 // "email", "identificationPhoneNumber", "firstName" and "lastName". A later
@@ -425,8 +424,8 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
                 // Prefills only when the first instance has no value of its own, the input data
                 // has one for its output key, and the view supports prefilling.
                 if (!component.hasValueFirstInstance() && outputComponent != null) {
-                    if (view instanceof PrefillableView) {
-                        ((PrefillableView) view).prefill(outputComponent, component);
+                    if (view instanceof ComponentListener) {
+                        ((ComponentListener) view).onComponentChanged(outputComponent, component);
                     }
                 }
 
@@ -454,38 +453,35 @@ public class StepFragmentScreen extends BaseMvpFragment<StepView, StepPresenter>
                 .getStepBehaviors()) {
                 StepDelegate delegate = this.stepDelegate;
                 String stepBehaviorType = stepBehavior.getType();
-                v strategy;
+                SmsBehaviorStrategy strategy;
                 if ("smsRetriever".equals(stepBehaviorType)) {
-                    strategy = new v(27, null);
-                    strategy.c_2 = stepBehavior;
-                    strategy.b_2 = delegate;
+                    strategy = new SmsBehaviorStrategy(stepBehavior, delegate);
                 } else {
                     throw new IllegalArgumentException("No strategy for stepBehaviorType: " + stepBehaviorType);
                 }
                 RegistrationScreen screen = ((RegistrationScreen) delegate.stepListener);
                 // The screen keeps a single receiver, resetting it if one exists. With several
                 // behaviors, the last strategy wins.
-                if (screen.smsRetrieverReceiver == null) {
-                    screen.smsRetrieverReceiver = new r();
+                if (screen.smsRetriever == null) {
+                    screen.smsRetriever = new SmsRetrieverHandler();
                 } else {
-                    screen.smsRetrieverReceiver.a();
+                    screen.smsRetriever.stop();
                 }
-                screen.smsRetrieverReceiver.a_3 = strategy;
-                screen.smsRetrieverReceiver.c_2 = screen;
+                screen.smsRetriever.strategy = strategy;
+                screen.smsRetriever.screen = screen;
                 Task<Void> task = SmsRetriever.getClient(screen)
                     .startSmsRetriever();
                 // Success and failure of starting the SMS retriever are both reported to the same
                 // receiver.
-                task.addOnSuccessListener(new TaskSuccessListener(screen.smsRetrieverReceiver, 1));
-                task.addOnFailureListener(new com.facebook.imagepipeline.memory.c(screen.smsRetrieverReceiver, 1));
-                strategy.d_2 = new AuthCallback(3);
+                task.addOnSuccessListener(screen.smsRetriever);
+                task.addOnFailureListener(screen.smsRetriever);
             }
         }
 
         // Send the step track
         final Track proposedTracks = step.getDataStep()
             .getTrack();
-        sendTrack(proposedTracks);
+        trackEvent(proposedTracks);
 
         StepPresenter delegate = (StepPresenter) getPresenter();
         // A header without a message leaves the title null, so it is turned into an empty string

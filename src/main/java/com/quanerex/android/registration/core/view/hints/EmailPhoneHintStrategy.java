@@ -1,10 +1,9 @@
 package com.quanerex.android.registration.core.view.hints;
 
-import androidx.core.text.h;
 
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
-public final class EmailPhoneHintStrategy extends h {
+public final class EmailPhoneHintStrategy extends HintStrategy {
 
     @Override
     public final HintRequest h() {

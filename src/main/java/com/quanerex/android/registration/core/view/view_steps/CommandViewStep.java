@@ -1,6 +1,5 @@
 package com.quanerex.android.registration.core.view.view_steps;
 
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.registration.core.model.Step;
 import com.quanerex.android.registration.core.networking.RegisterUserCommand;
 import com.quanerex.android.registration.core.view.RegistrationPresenter;
@@ -20,7 +19,7 @@ public final class CommandViewStep extends ViewStep {
     @Override
     public final void apply(RegistrationPresenter presenter) {
         view = presenter;
-        command.start(new TaggedDelegate(this, 24));
+        command.start(new ViewStepListener(this));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.quanerex.android.registration.core.view.view_steps;
 
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
 import com.quanerex.android.registration.core.model.Step;
 import com.quanerex.android.registration.core.networking.GetStepsCommand;
 import com.quanerex.android.registration.core.view.RegistrationPresenter;
@@ -22,7 +21,7 @@ public final class GetStepsViewStep extends ViewStep {
     public final void apply(RegistrationPresenter presenter) {
         view = presenter;
         ((RegistrationScreen) presenter.getView()).showLoading();
-        command.start(new PresenterAdapter(this));
+        command.start(new ViewStepListener(this));
     }
 
     @Override

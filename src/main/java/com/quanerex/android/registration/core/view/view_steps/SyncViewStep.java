@@ -1,6 +1,5 @@
 package com.quanerex.android.registration.core.view.view_steps;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
 import com.quanerex.android.registration.core.model.Step;
 import com.quanerex.android.registration.core.networking.SyncCommand;
 import com.quanerex.android.registration.core.view.RegistrationPresenter;
@@ -20,7 +19,7 @@ public final class SyncViewStep extends ViewStep {
     @Override
     public final void apply(RegistrationPresenter presenter) {
         view = presenter;
-        syncCommand.start(new PortableWidgetRemoteAdapter(this));
+        syncCommand.start(new ViewStepListener(this));
     }
 
     @Override

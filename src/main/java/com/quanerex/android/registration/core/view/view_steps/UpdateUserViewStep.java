@@ -19,7 +19,7 @@ public final class UpdateUserViewStep extends ViewStep {
     @Override
     public final void apply(RegistrationPresenter presenter) {
         view = presenter;
-        updateUserCommand.start(new androidx.activity.result.contract.a(this));
+        updateUserCommand.start(new ViewStepListener(this));
     }
 
     @Override

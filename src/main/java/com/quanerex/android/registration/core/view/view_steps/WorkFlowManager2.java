@@ -1,5 +1,7 @@
 package com.quanerex.android.registration.core.view.view_steps;
 
+import com.quanerex.android.registration.core.model.constraints.ConstraintMapper;
+
 import com.quanerex.android.registration.core.model.BaseDataComponent;
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.Step;
@@ -80,40 +82,38 @@ public final class WorkFlowManager2 {
             Step step = currentViewStep.getStep();
             if (step != null) {
                 // Orders the step's components as its component order says and maps their constraints.
-                retrofit2.adapter.rxjava2.f componentOrderer = new retrofit2.adapter.rxjava2.f(19);
+                ConstraintMapper componentOrderer = new ConstraintMapper();
                 List<String> componentOrder = step.getDataStep().getComponentOrder();
                 ArrayList components = new ArrayList<>(step.getComponents().values());
-                componentOrderer.b_2 = components;
-                componentOrderer.c_2 = componentOrder;
                 // An empty order falls back to the order in which the component map yields its
                 // values.
                 if (componentOrder.isEmpty()) {
                     for (Component component : (ArrayList<Component>) components) {
-                        ((List) componentOrderer.c_2).add(component.getId());
+                        componentOrder.add(component.getId());
                     }
                 }
                 // Components missing from the order are dropped. A duplicated id keeps its first
                 // position, because a LinkedHashMap re-put keeps the original insertion order.
                 Map<String, Component> sortedComponents = new LinkedHashMap<>();
                 orderLoop:
-                for (String componentId : (List<String>) componentOrderer.c_2) {
-                    for (Component component : (List<Component>) componentOrderer.b_2) {
+                for (String componentId : componentOrder) {
+                    for (Component component : (List<Component>) components) {
                         if (component.getId().equals(componentId)) {
                             if (component.getData() != null) {
                                 BaseDataComponent data = component.getData();
                                 if (data != null && data.getConstraints() != null) {
-                                    data.setConstraints(componentOrderer.o(data.getConstraints()));
+                                    data.setConstraints(componentOrderer.map(data.getConstraints()));
                                 }
                                 for (BaseDataComponent subComponent : component.getData().getSubComponents()) {
                                     if (subComponent != null && subComponent.getConstraints() != null) {
-                                        subComponent.setConstraints(componentOrderer.o(subComponent.getConstraints()));
+                                        subComponent.setConstraints(componentOrderer.map(subComponent.getConstraints()));
                                     }
                                     if (subComponent.getValues() != null) {
                                         for (Value value : subComponent.getValues()) {
-                                            value.setConstraints(componentOrderer.o(value.getConstraints()));
+                                            value.setConstraints(componentOrderer.map(value.getConstraints()));
                                             if (value.getSubvalues() != null) {
                                                 for (Subvalue subvalue : value.getSubvalues()) {
-                                                    subvalue.setConstraints(componentOrderer.o(subvalue.getConstraints()));
+                                                    subvalue.setConstraints(componentOrderer.map(subvalue.getConstraints()));
                                                 }
                                             }
                                         }
@@ -180,7 +180,7 @@ public final class WorkFlowManager2 {
      * Reads the top of history without popping it. Nothing changes when history is empty or the id
      * is not among the registered sources.
      */
-    public void goToPrevious() {
+    public void refreshCurrentStep() {
         String id = null;
         if (!historyManager.history.empty()) {
             ViewStep historyStep = historyManager.history.peek();

@@ -83,7 +83,7 @@ public final class FragmentWebViewDelegate implements WebViewListener {
                 }
 
                 final WebViewFragmentScreen listener = (WebViewFragmentScreen) this.listener;
-                final StepAction actionStrategy = com.google.mlkit.vision.common.internal.c.i(actionWebView);
+                final StepAction actionStrategy = StepActions.forAction(actionWebView);
                 if (actionStrategy != null) {
                     actionStrategy.execute(webView, webViewComponent, listener.stepPresenter);
                 }

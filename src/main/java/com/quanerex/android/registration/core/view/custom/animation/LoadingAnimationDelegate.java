@@ -24,6 +24,9 @@ public final class LoadingAnimationDelegate {
     public View loadingContainer;
     public ProgressBar progressBar;
     public View reveal;
+    /** The steps container, shown again when a step replaces the loading. */
+    public View stepsContainer;
+    public boolean isLoading;
     /**
      * A single mode 0 instance shared by the shrink and the short path. Its end handling removes
      * all listeners from the finished animator.

@@ -43,7 +43,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                 if (owner.isShortAnimation) {
                     LoadingHost host = owner.listener;
                     if (host != null) {
-                        ((RegistrationScreen) host).r1();
+                        ((RegistrationScreen) host).onLoadingCompleted();
                     }
                 } else {
                     // INVISIBLE rather than GONE keeps the bar's space in the layout while the
@@ -127,7 +127,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                 animator.removeAllListeners();
                 // The next step is posted so it runs after the current frame.
                 owner.reveal.post(
-                        new com.github.barteksc.pdfviewer.scroll.a(owner, 18));
+                        () -> owner.reveal.animate().alpha(1.0f).setListener(new ProgressAnimatorListener(owner, 3)).start());
                 return;
             }
             default: {
@@ -136,7 +136,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                 animator.removeAllListeners();
                 LoadingHost host = owner.listener;
                 if (host != null) {
-                    ((RegistrationScreen) host).r1();
+                    ((RegistrationScreen) host).onLoadingCompleted();
                 }
                 // Set back to false once the final step has notified the host.
                 owner.cancelBackButton = false;

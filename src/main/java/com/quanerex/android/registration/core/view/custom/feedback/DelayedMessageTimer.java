@@ -3,7 +3,6 @@ package com.quanerex.android.registration.core.view.custom.feedback;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 
 /**
  * When the delay ends, puts the message into the delegate's feedback text view, making it visible
@@ -28,7 +27,7 @@ public final class DelayedMessageTimer extends CountDownTimer {
         delegate.feedbackText.setVisibility(View.VISIBLE);
         // The runnable is posted rather than run directly, so it runs after the alpha, text and
         // visibility changes above have been applied.
-        delegate.feedbackText.postDelayed(new DispatchRunnable(delegate, 6), 0L);
+        delegate.feedbackText.postDelayed(() -> delegate.feedbackText.animate().alpha(1.0F).start(), 0L);
     }
 
     @Override

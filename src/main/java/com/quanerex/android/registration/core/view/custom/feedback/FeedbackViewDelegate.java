@@ -13,7 +13,7 @@ import com.quanerex.android.registration.core.model.FeedbackConfiguration;
 import com.quanerex.android.registration.core.view.RegistrationPresenter;
 import com.quanerex.android.registration.core.view.RegistrationScreen;
 import com.quanerex.android.registration.core.view.custom.MeliCircleProgressBar;
-import com.quanerex.android.ui.widgets.MeliButton;
+import android.widget.Button;
 import com.quanerex.android.ui.widgets.MeliSpinner;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class FeedbackViewDelegate {
     public TextView feedbackText;
     public View congratsImage;
 
-    public MeliButton dismissFeedbackButton;
+    public Button dismissFeedbackButton;
     public DismissFeedbackTimer dismissFeedbackTimer;
     public DelayedMessageTimer delayedMessageTimer;
 
@@ -44,9 +44,9 @@ public final class FeedbackViewDelegate {
      */
     public int feedbackTimeOut;
 
-    public io.reactivex.internal.operators.observable.b animator;
+    public Object animator;
 
-    public FeedbackViewDelegate(final Context context, final ViewGroup feedbackLayout, final MeliSpinner loadingSpinner, final MeliCircleProgressBar circularProgressBar, final TextView feedbackText, final View congratsImage, final MeliButton dismissFeedbackButton, final View.OnClickListener onDismissFeedbackListener) {
+    public FeedbackViewDelegate(final Context context, final ViewGroup feedbackLayout, final MeliSpinner loadingSpinner, final MeliCircleProgressBar circularProgressBar, final TextView feedbackText, final View congratsImage, final Button dismissFeedbackButton, final View.OnClickListener onDismissFeedbackListener) {
         // Holds the application context rather than the given one, and reads only resources from
         // it.
         this.context = context.getApplicationContext();
@@ -89,17 +89,17 @@ public final class FeedbackViewDelegate {
      */
     public void resetProgress() {
         if (circularProgressBar != null) {
-            final Animator progressAnimator = circularProgressBar.progressAnimator;
+            final Animator progressAnimator = circularProgressBar.animator;
             if (progressAnimator != null) {
                 // Listeners are removed first because cancel() notifies onAnimationCancel and
                 // onAnimationEnd, and those listeners would otherwise react to this reset.
                 progressAnimator.removeAllListeners();
-                circularProgressBar.progressAnimator.cancel();
+                circularProgressBar.animator.cancel();
             }
             circularProgressBar.stopAnimation();
             // Returns the bar to zero and marks it not started, matching a bar that was never run.
             circularProgressBar.progressBar.setProgress(0);
-            circularProgressBar.progressStarted = false;
+            circularProgressBar.inProgress = false;
         }
     }
 
@@ -110,14 +110,14 @@ public final class FeedbackViewDelegate {
     public void finishFlow(final FeedbackListener listener, final FeedbackConfiguration configuration) {
         if (listener != null) {
             final RegistrationScreen registrationScreen = (RegistrationScreen) listener;
-            registrationScreen.hideLoading();
+            registrationScreen.hideFeedback();
             if (configuration.shouldFinishFlow()) {
                 // The "success" ui type finishes through the presenter's congrats path. Any other
                 // type posts the authentication event and closes the screen with RESULT_OK.
                 if ("success".equals(configuration.getUiType())) {
                     ((RegistrationPresenter) (registrationScreen.presenterDelegate.presenter)).onCongratsFinished();
                 } else {
-                    ((RegistrationPresenter) (registrationScreen.presenterDelegate.presenter)).postAuthenticationEvent();
+                    ((RegistrationPresenter) (registrationScreen.presenterDelegate.presenter)).sendAuthenticationEvent();
                     registrationScreen.finishWithResult(Activity.RESULT_OK);
                 }
             }
@@ -222,14 +222,14 @@ public final class FeedbackViewDelegate {
         setDismissMessage(dismissMessage);
 
         if (animator == null) {
-            animator = new io.reactivex.internal.operators.observable.b();
+            animator = new Object();
         }
 
         // The spinner is chosen whenever the circular bar is not VISIBLE. Whichever view is chosen
         // is hidden under the reveal.
         final View view = circularProgressBar.getVisibility() == View.VISIBLE ? circularProgressBar : loadingSpinner;
 
-        final io.reactivex.internal.operators.observable.b currentAnimator = animator;
+        final Object currentAnimator = animator;
         final View feedbackImage = congratsImage;
         final int duration = context.getResources().getInteger(android.R.integer.config_longAnimTime);
         Objects.requireNonNull(currentAnimator);

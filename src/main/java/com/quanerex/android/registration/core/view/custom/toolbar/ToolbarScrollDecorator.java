@@ -81,7 +81,9 @@ public final class ToolbarScrollDecorator extends ScrollDecorator {
         // transition animates its visibility changes.
         TextView titleView = toolbar.findViewById(R.id.registration_toolbar_title);
         if (titleView == null) {
-            titleView = com.facebook.appevents.aam.b.A(toolbar, this.fontColor);
+            titleView = new TextView(toolbar.getContext());
+            titleView.setId(R.id.registration_toolbar_title);
+            titleView.setTextColor(this.fontColor);
             toolbar.addView(titleView);
             final LayoutTransition layoutTransition = new LayoutTransition();
             // Types 2 and 3 are APPEARING and DISAPPEARING. Their start delays are removed so the
@@ -148,7 +150,7 @@ public final class ToolbarScrollDecorator extends ScrollDecorator {
      */
     public final void tintNavigationIcon(final int color) {
         if (navigationIcon != null) {
-            androidx.core.graphics.drawable.b.g(navigationIcon, color);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(navigationIcon, color);
         }
     }
 

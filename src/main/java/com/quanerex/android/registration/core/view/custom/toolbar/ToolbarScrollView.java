@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import com.github.barteksc.pdfviewer.f;
 import com.tortadex.driver.R;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public class ToolbarScrollView extends ScrollView {
      * inside this call.
      */
     private void setInitialScrollPosition(final ScrollDecorator decorator) {
-        post(new f(this, decorator, 21));
+        post(() -> decorator.onScroll(getScrollY(), getMaxScrollOffset()));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.quanerex.android.registration.core.view.default_step.mapper;
 
+import com.quanerex.android.registration.core.model.contracts.parser.SelectorContractParser;
+import com.quanerex.android.registration.core.utils.ViewUtils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -8,12 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.navigation.j;
-import androidx.work.impl.model.o;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.registration.core.model.BaseDataComponent;
@@ -38,7 +36,7 @@ import java.util.List;
  * secondary_action, 5 optional_action and left_optional_action, 13 tyc, 9 selector_fullscreen, 1
  * selector, 7 selector_rut, 4 challenge/loading/success, 0 checkbox.
  */
-public class DefaultViewFactory implements ViewFactory {
+public class DefaultViewFactory implements ViewMapper2 {
     public final int variant;
 
     public DefaultViewFactory(int i) {
@@ -96,12 +94,12 @@ public class DefaultViewFactory implements ViewFactory {
                 Integer margin2 = firstInstance.getMargin("margin_top");
                 Integer margin3 = firstInstance.getMargin("margin_right");
                 Integer margin4 = firstInstance.getMargin("margin_bottom");
-                int left = t.b(margin == null ? 0 : margin.intValue(), context);
+                int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
                 int top = margin2 == null
                         ? (int) context.getResources().getDimension(R.dimen.registration_optional_button_top_margin)
-                        : t.b(margin2.intValue(), context);
-                int right = t.b(margin3 == null ? 0 : margin3.intValue(), context);
-                layoutParams.setMargins(left, top, right, t.b(margin4 != null ? margin4.intValue() : 0, context));
+                        : ViewUtils.dpToPx(margin2.intValue(), context);
+                int right = ViewUtils.dpToPx(margin3 == null ? 0 : margin3.intValue(), context);
+                layoutParams.setMargins(left, top, right, ViewUtils.dpToPx(margin4 != null ? margin4.intValue() : 0, context));
                 return;
             }
             case 6: {
@@ -113,12 +111,12 @@ public class DefaultViewFactory implements ViewFactory {
                 Integer margin2 = firstInstance2.getMargin("margin_top");
                 Integer margin3 = firstInstance2.getMargin("margin_right");
                 Integer margin4 = firstInstance2.getMargin("margin_bottom");
-                int left = t.b(margin == null ? 0 : margin.intValue(), context);
+                int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
                 int top = margin2 == null
                         ? (int) context.getResources().getDimension(R.dimen.registration_primary_button_top_margin)
-                        : t.b(margin2.intValue(), context);
-                int right = t.b(margin3 == null ? 0 : margin3.intValue(), context);
-                layoutParams.setMargins(left, top, right, t.b(margin4 != null ? margin4.intValue() : 0, context));
+                        : ViewUtils.dpToPx(margin2.intValue(), context);
+                int right = ViewUtils.dpToPx(margin3 == null ? 0 : margin3.intValue(), context);
+                layoutParams.setMargins(left, top, right, ViewUtils.dpToPx(margin4 != null ? margin4.intValue() : 0, context));
                 return;
             }
             default: {
@@ -130,12 +128,12 @@ public class DefaultViewFactory implements ViewFactory {
                 Integer margin2 = firstInstance3.getMargin("margin_top");
                 Integer margin3 = firstInstance3.getMargin("margin_right");
                 Integer margin4 = firstInstance3.getMargin("margin_bottom");
-                int left = t.b(margin == null ? 0 : margin.intValue(), context);
+                int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
                 int top = margin2 == null
                         ? (int) context.getResources().getDimension(R.dimen.registration_secondary_button_top_margin)
-                        : t.b(margin2.intValue(), context);
-                int right = t.b(margin3 == null ? 0 : margin3.intValue(), context);
-                layoutParams.setMargins(left, top, right, t.b(margin4 != null ? margin4.intValue() : 0, context));
+                        : ViewUtils.dpToPx(margin2.intValue(), context);
+                int right = ViewUtils.dpToPx(margin3 == null ? 0 : margin3.intValue(), context);
+                layoutParams.setMargins(left, top, right, ViewUtils.dpToPx(margin4 != null ? margin4.intValue() : 0, context));
                 return;
             }
         }
@@ -154,12 +152,12 @@ public class DefaultViewFactory implements ViewFactory {
                     Integer margin2 = instance.getMargin("margin_top");
                     Integer margin3 = instance.getMargin("margin_right");
                     Integer margin4 = instance.getMargin("margin_bottom");
-                    int left = t.b(margin == null ? 0 : margin.intValue(), context);
-                    int top = t.b(margin2 == null ? 0 : margin2.intValue(), context);
-                    int right = t.b(margin3 != null ? margin3.intValue() : 0, context);
+                    int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
+                    int top = ViewUtils.dpToPx(margin2 == null ? 0 : margin2.intValue(), context);
+                    int right = ViewUtils.dpToPx(margin3 != null ? margin3.intValue() : 0, context);
                     layoutParams.setMargins(left, top, right, margin4 == null
                             ? (int) context.getResources().getDimension(R.dimen.registration_custom_text_bottom_margin)
-                            : t.b(margin4.intValue(), context));
+                            : ViewUtils.dpToPx(margin4.intValue(), context));
                 }
                 return;
             case 10:
@@ -168,12 +166,12 @@ public class DefaultViewFactory implements ViewFactory {
                     Integer margin2 = instance.getMargin("margin_top");
                     Integer margin3 = instance.getMargin("margin_right");
                     Integer margin4 = instance.getMargin("margin_bottom");
-                    int left = t.b(margin == null ? 0 : margin.intValue(), context);
-                    int top = t.b(margin2 == null ? 0 : margin2.intValue(), context);
-                    int right = t.b(margin3 != null ? margin3.intValue() : 0, context);
+                    int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
+                    int top = ViewUtils.dpToPx(margin2 == null ? 0 : margin2.intValue(), context);
+                    int right = ViewUtils.dpToPx(margin3 != null ? margin3.intValue() : 0, context);
                     layoutParams.setMargins(left, top, right, margin4 == null
                             ? (int) context.getResources().getDimension(R.dimen.registration_subtitle_small_bottom_margin)
-                            : t.b(margin4.intValue(), context));
+                            : ViewUtils.dpToPx(margin4.intValue(), context));
                 }
                 return;
             case 11:
@@ -182,14 +180,14 @@ public class DefaultViewFactory implements ViewFactory {
                     Integer margin2 = instance.getMargin("margin_top");
                     Integer margin3 = instance.getMargin("margin_right");
                     Integer margin4 = instance.getMargin("margin_bottom");
-                    int left = t.b(margin == null ? 0 : margin.intValue(), context);
+                    int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
                     int top = margin2 == null
                             ? (int) context.getResources().getDimension(R.dimen.registration_subtitle_top_margin)
-                            : t.b(margin2.intValue(), context);
-                    int right = t.b(margin3 != null ? margin3.intValue() : 0, context);
+                            : ViewUtils.dpToPx(margin2.intValue(), context);
+                    int right = ViewUtils.dpToPx(margin3 != null ? margin3.intValue() : 0, context);
                     layoutParams.setMargins(left, top, right, margin4 == null
                             ? (int) context.getResources().getDimension(R.dimen.registration_subtitle_bottom_margin)
-                            : t.b(margin4.intValue(), context));
+                            : ViewUtils.dpToPx(margin4.intValue(), context));
                 }
                 return;
             default:
@@ -198,12 +196,12 @@ public class DefaultViewFactory implements ViewFactory {
                     Integer margin2 = instance.getMargin("margin_top");
                     Integer margin3 = instance.getMargin("margin_right");
                     Integer margin4 = instance.getMargin("margin_bottom");
-                    int left = t.b(margin == null ? 0 : margin.intValue(), context);
-                    int top = t.b(margin2 == null ? 0 : margin2.intValue(), context);
-                    int right = t.b(margin3 != null ? margin3.intValue() : 0, context);
+                    int left = ViewUtils.dpToPx(margin == null ? 0 : margin.intValue(), context);
+                    int top = ViewUtils.dpToPx(margin2 == null ? 0 : margin2.intValue(), context);
+                    int right = ViewUtils.dpToPx(margin3 != null ? margin3.intValue() : 0, context);
                     layoutParams.setMargins(left, top, right, margin4 == null
                             ? (int) context.getResources().getDimension(R.dimen.registration_title_bottom_margin)
-                            : t.b(margin4.intValue(), context));
+                            : ViewUtils.dpToPx(margin4.intValue(), context));
                 }
                 return;
         }
@@ -240,7 +238,7 @@ public class DefaultViewFactory implements ViewFactory {
                 // parsers, depending on whether any selector value has subvalues.
                 String str3 = (String) firstInstance.getData().get("value");
                 List<Value> values = selector.getValues();
-                ContractParser parser = Value.hasSubvalues(values) ? new o(str3) : new LocationDao(str3);
+                ContractParser parser = Value.hasSubvalues(values) ? new SelectorContractParser(str3, true) : new SelectorContractParser(str3, false);
                 // The parser's getError result picks the selected Value and getKey picks its
                 // Subvalue. With no matching Value the selection stays unset, but the parsed text
                 // is still applied.
@@ -288,7 +286,7 @@ public class DefaultViewFactory implements ViewFactory {
                     String str5 = (String) instances.get(0).getData().get("value");
                     // "focus" must be present as a Boolean; a missing entry fails on unboxing.
                     boolean booleanValue = ((Boolean) instances.get(0).getData().get("focus")).booleanValue();
-                    String str6 = new j(str5).c;
+                    String str6 = new SelectorContractParser(str5, false).getText();
                     if (str6 == null) {
                         str6 = "";
                     }

@@ -66,7 +66,7 @@ public class TextInputViewFactory extends TextFieldMapper {
                     // The prefix is drawn as a leading compound drawable, spaced from the text by
                     // a dimension resource.
                     TextLayoutDrawable textLayoutDrawable = new TextLayoutDrawable(context, (String) obj);
-                    customTextField.getTextField().editText.setCompoundDrawablesWithIntrinsicBounds(textLayoutDrawable, null, null, null);
+                    customTextField.getTextField().getEditText().setCompoundDrawablesWithIntrinsicBounds(textLayoutDrawable, null, null, null);
                     customTextField.getTextField().getEditText().setCompoundDrawablePadding((int) context.getResources().getDimension(R.dimen.registration_compound_drawable_padding));
                 }
                 return customTextField;

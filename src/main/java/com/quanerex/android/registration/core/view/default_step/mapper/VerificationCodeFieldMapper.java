@@ -70,7 +70,24 @@ public final class VerificationCodeFieldMapper extends TextInputViewFactory {
         }
         view.setHintAnimationEnabled(false);
         view.setHint(hint.toString());
-        view.addTextChangedListener(new com.google.android.material.textfield.a(this, 4));
+        final int maxCharacters = characters;
+        // A code longer than the field's characters is cut to them.
+        view.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+            }
+
+            @Override
+            public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+            }
+
+            @Override
+            public void afterTextChanged(final android.text.Editable s) {
+                if (s.length() > maxCharacters) {
+                    s.delete(maxCharacters, s.length());
+                }
+            }
+        });
 
         return view;
     }

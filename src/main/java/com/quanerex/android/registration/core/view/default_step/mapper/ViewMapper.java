@@ -18,7 +18,7 @@ public class ViewMapper implements Mapper {
      * This map is shared by every ViewMapper. Keys are exact, case-sensitive uiType strings, and
      * several keys share one variant, e.g. title and titleWithMargin both use variant 12.
      */
-    public static final HashMap<String, ViewFactory> viewFactories = new HashMap<>();
+    public static final HashMap<String, ViewMapper2> viewFactories = new HashMap<>();
     public final Context context;
 
     static {

@@ -8,22 +8,22 @@ public final class ValidationProcessor {
      * Raw lists, kept public and mutable. The three flags start false, and toString leaves them
      * out.
      */
-    public final LinkedList views;
-    public final LinkedList frontEndErrors;
-    public boolean processing;
-    public boolean finished;
-    public boolean frontEndValid;
+    public final LinkedList validables;
+    public final LinkedList errors;
+    public boolean stepValid;
+    public boolean checkboxValid;
+    public boolean componentsValid;
 
     public ValidationProcessor() {
-        views = new LinkedList();
-        frontEndErrors = new LinkedList();
+        validables = new LinkedList();
+        errors = new LinkedList();
     }
 
     @Override
     public String toString() {
         return "ValidationProcessor{" +
-            "views=" + views +
-            ", frontEndErrors=" + frontEndErrors +
+            "validables=" + validables +
+            ", errors=" + errors +
             '}';
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortadex.android.maps.views.cards.selectable.ClickActionListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.registration.core.model.Subvalue;
 
@@ -81,7 +80,7 @@ public final class SubvaluesDialogAdapter extends RecyclerView.Adapter<DialogSub
 
         // A new listener is created per bind so the click refers to this row's subvalue, even when
         // the holder is reused.
-        holder.itemView.setOnClickListener(new ClickActionListener(this, holder, subvalue, 2));
+        holder.itemView.setOnClickListener(v -> listener.onSubvalueClicked(subvalue));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortadex.android.maps.views.cards.selectable.ClickActionListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.registration.core.model.Value;
 
@@ -89,7 +88,7 @@ public final class ValuesDialogAdapter extends RecyclerView.Adapter<DialogValueV
 
         // A new listener is created per bind so the click carries this row's value, whichever
         // position the holder had before.
-        holder.itemView.setOnClickListener(new ClickActionListener(this, holder, value, 3));
+        holder.itemView.setOnClickListener(v -> listener.onValueClicked(value));
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.andesui.datepicker2.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.registration.core.model.Subvalue;
 import com.quanerex.android.registration.core.model.Value;
@@ -109,7 +109,7 @@ public class ValuesListMeliDialog extends DismissableDialog implements ItemSelec
         recyclerView = (RecyclerView) v.findViewById(R.id.registration_composite_selector_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        recyclerView.g(new ListDividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         // The adapter marks the matching row by comparing ids, not by object identity.
         ValuesDialogAdapter adapter = new ValuesDialogAdapter(getActivity(), values, selectedValue, this);
@@ -128,18 +128,40 @@ public class ValuesListMeliDialog extends DismissableDialog implements ItemSelec
         return title;
     }
 
+    @Override
+    public final void onValueClicked(Value value)
+    {
+        selectedValue = value;
+        selectedSubvalue = null;
+        confirmSelection();
+    }
+
+    @Override
+    public final void onSubvalueClicked(Subvalue subvalue)
+    {
+        selectedSubvalue = subvalue;
+        confirmSelection();
+    }
+
     // Hands the chosen value to the presenter's pending listener, which is used only once
     public final void confirmSelection()
     {
         // Assumes the callback is a RegistrationScreen whose presenter holder holds a
         // RegistrationPresenter. A null callback throws here.
-        RegistrationPresenter presenter = (RegistrationPresenter)((RegistrationScreen)callback).presenterHolder.presenter;
-        ValuesListListener listener = presenter.valuesListListener;
+        RegistrationPresenter presenter = (RegistrationPresenter)((RegistrationScreen)callback).presenterDelegate.presenter;
+        ValuesListListener listener = presenter.valueSelectorListener;
 
         if (listener != null)
         {
-            listener.onValueSelected(selectedValue, selectedSubvalue);
-            presenter.valuesListListener = null;
+            if (selectedSubvalue == null)
+            {
+                listener.onValueSelected(selectedValue);
+            }
+            else
+            {
+                listener.onSubvalueSelected(selectedValue, selectedSubvalue);
+            }
+            presenter.valueSelectorListener = null;
         }
 
         // The dialog closes even when no listener is pending, so a repeated confirm only dismisses

@@ -3,7 +3,6 @@ package com.quanerex.android.registration.core.view.default_step.setup.view;
 import android.view.View;
 
 import com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus;
-import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.Instance;
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox;
@@ -33,8 +32,8 @@ public final class CheckboxSetUpStrategy implements ViewSetUpStrategy, View.OnCl
             String message = (String) instance.getData().get("message");
             // A missing message becomes empty text before link styling.
             message = message == null ? "" : message;
-            LandingUtils
-                .applyLinkStyle(checkbox.getContext(), checkbox.getTextView(), message);
+            com.quanerex.android.mlwebkit.landing.LandingViewUtils
+                .applyHtmlLinks(checkbox.getContext(), checkbox.getTextView(), message);
         }
 
         checkbox.setOnClickListener(this);

@@ -66,7 +66,7 @@ public final class SelectorButtonSetUpStrategy implements ViewSetUpStrategy, Val
     @Override
     public void onClick(final View v) {
         // Posts the same list event instance on every click.
-        stepDelegate.eventBus.f(listEvent);
+        stepDelegate.eventBus.post(listEvent);
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.quanerex.android.registration.core.view.default_step.setup.view;
 
+import com.quanerex.android.registration.core.model.contracts.parser.SelectorContractParser;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.work.impl.model.o;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.Subvalue;
 import com.quanerex.android.registration.core.model.Value;
@@ -55,7 +54,7 @@ public final class SelectorSetUpStrategy implements ViewSetUpStrategy, ValuesLis
         compositeInput = (CompositeSelectorInput) view;
         outputKey = component.getOutputFirstInstance();
         // The parser type depends only on whether any value has subvalues.
-        contractParser = Value.hasSubvalues(values) ? new o(11) : new LocationDao(27, null);
+        contractParser = Value.hasSubvalues(values) ? new SelectorContractParser(true) : new SelectorContractParser(false);
 
         // A prefilled value goes to input data at setup, so the step holds it even if the selector
         // is never touched.
@@ -115,7 +114,7 @@ public final class SelectorSetUpStrategy implements ViewSetUpStrategy, ValuesLis
     public void onClick(final View v) {
         dialogEvent.selectedValueId = compositeInput.getSeletedValueId();
         dialogEvent.selectedSubvalueId = compositeInput.getSelectedSubvalueId();
-        stepDelegate.eventBus.f(dialogEvent);
+        stepDelegate.eventBus.post(dialogEvent);
     }
 
     @Override

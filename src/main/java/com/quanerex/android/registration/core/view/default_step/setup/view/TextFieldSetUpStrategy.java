@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.view.menu.h;
+import com.quanerex.android.registration.core.view.default_step.setup.action.StepActions;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.quanerex.android.commons.logging.Logger2;
@@ -42,7 +42,7 @@ public class TextFieldSetUpStrategy implements ViewSetUpStrategy, View.OnFocusCh
      */
     public boolean pendingAutosubmit;
     public ActionStrategy actionStrategy;
-    public h autosubmitRunnable;
+    public Runnable autosubmitRunnable;
     public boolean hintEnabled;
     public boolean hintRequested;
     public boolean hintAutosubmit;
@@ -58,10 +58,10 @@ public class TextFieldSetUpStrategy implements ViewSetUpStrategy, View.OnFocusCh
     public final void postNameEvent() {
         switch (component.getId()) {
         case "firstName":
-            eventBus.f(new NameEvent(validatableField.getText()));
+            eventBus.post(new NameEvent(validatableField.getText()));
             break;
         case "lastName":
-            eventBus.f(new LastNameEvent(validatableField.getText()));
+            eventBus.post(new LastNameEvent(validatableField.getText()));
             break;
         default:
             break;
@@ -132,9 +132,10 @@ public class TextFieldSetUpStrategy implements ViewSetUpStrategy, View.OnFocusCh
             action = component.getData().getBehaviour().getAction();
         }
         if (action != null) {
-            actionStrategy = com.google.mlkit.vision.common.internal.c.i(action);
+            actionStrategy = StepActions.forAction(action);
         }
-        autosubmitRunnable = new h(view, component, stepDelegate, actionStrategy);
+        final ActionStrategy autosubmitAction = actionStrategy;
+        autosubmitRunnable = () -> autosubmitAction.apply(view, component, stepDelegate);
         handler = new Handler();
     }
 
@@ -164,7 +165,7 @@ public class TextFieldSetUpStrategy implements ViewSetUpStrategy, View.OnFocusCh
                     final RegistrationScreen screen = (RegistrationScreen) stepDelegate.stepListener;
                     final PendingIntent hintIntent = screen.getHintPickerIntent(hintPickerRequest);
                     if (hintIntent != null) {
-                        screen.showHintPicker(hintPickerRequest, hintIntent);
+                        screen.launchHintIntent(hintPickerRequest, hintIntent);
                     }
                     // Marked as requested even when no intent comes back, so it is not tried
                     // again.

@@ -1,0 +1,110 @@
+package com.quanerex.android.registration.core.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import backend.Backend
+import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.registration.core.view.custom.CustomCheckbox
+import com.quanerex.android.registration.core.view.custom.CustomTextField
+import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Job J2, the registration screen: its link opens it, the form comes from the backend, saving it registers and logs the user in. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationScreenTest {
+
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        UserBlockerStatus.instance?.let { it.asyncEnabled = false; it.reset() }
+        SessionManager2.logout()
+    }
+
+    private var controller: ActivityController<RegistrationScreen>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        SessionManager2.logout()
+        backend.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun fields(root: View): List<View> =
+        if (root is ViewGroup && root !is CustomTextField && root !is CustomCheckbox) (0 until root.childCount).flatMap { fields(root.getChildAt(it)) } else listOf(root)
+
+    private fun open(): RegistrationScreen {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=normal&origin=driver&site_id=MLA")).setPackage(app.packageName)
+        val resolved = app.packageManager.resolveActivity(link, 0)
+        assertEquals(RegistrationScreen::class.java.name, resolved?.activityInfo?.name)
+        return Robolectric.buildActivity(RegistrationScreen::class.java, link).setup().also { controller = it }.get()
+    }
+
+    private fun form(screen: RegistrationScreen): StepFragmentScreen? =
+        (screen.supportFragmentManager.findFragmentByTag("account") as StepFragmentScreen?)?.takeIf { it.view != null }
+
+    @Test
+    fun theLinkOpensTheFormAndSavingItRegistersAndLogsTheUserIn() {
+        val screen = open()
+        waitFor { form(screen) != null }
+        val step = form(screen) ?: error("no form; the backend got " + backend.requests())
+        val container = step.requireView().findViewById<ViewGroup>(R.id.registration_screen_fragment_component_container)
+        val views = fields(container)
+        val texts = views.filterIsInstance<CustomTextField>().associateBy { it.fieldName }
+        assertEquals(setOf("email", "password", "firstName", "country"), texts.keys)
+
+        texts.getValue("email").setText("ana@example.com")
+        texts.getValue("password").setText("secret1")
+        texts.getValue("firstName").setText("Ana")
+        val terms = views.filterIsInstance<CustomCheckbox>().single()
+        terms.checkbox.performClick()
+        terms.performClick()
+        views.single { it is android.widget.Button && it.text == "Create account" }.performClick()
+
+        waitFor { SessionManager2.isLoggedIn() }
+        val user = backend.registeredUser("ana@example.com")
+        assertNotNull("not registered; the backend got " + backend.requests(), user)
+        assertEquals(user!!["id"], SessionManager2.getSession()?.userId)
+        assertEquals("Ana", user["user_registration-0.user.first_name"])
+        assertEquals("MLA", SessionManager2.getSession()?.siteId)
+    }
+
+    @Test
+    fun aFormThatFailsItsChecksSendsNothing() {
+        val screen = open()
+        waitFor { form(screen) != null }
+        val step = form(screen) ?: error("no form; the backend got " + backend.requests())
+        val views = fields(step.requireView())
+        views.filterIsInstance<CustomTextField>().single { it.fieldName == "email" }.setText("ana@example.com")
+        views.single { it is android.widget.Button && it.text == "Create account" }.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        assertEquals(null, backend.registeredUser("ana@example.com"))
+        assertEquals(false, backend.requests().any { it.contains("/save") })
+        assertEquals(false, SessionManager2.isLoggedIn())
+    }
+}
