@@ -43,4 +43,22 @@ public final class d {
         java.util.Date date = headers.getDate("Date");
         return date == null ? 0L : date.getTime();
     }
+
+    /**
+     * Shows the icon that the server names, as N does; the placeholder shown while it loads (a
+     * shimmer, when the caller has one) is then hidden. The owner is the screen that asked for it.
+     */
+    public static void O(Context context, String image, ImageView imageView, Object owner, android.view.View placeholder) {
+        N(context, image, imageView);
+        if (placeholder != null) {
+            placeholder.setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /**
+     * The name under which the on-demand resources serve the image that the app calls name.
+     */
+    public static String w(String name, Context context) {
+        return name;
+    }
 }

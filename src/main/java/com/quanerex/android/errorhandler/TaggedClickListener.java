@@ -5,6 +5,7 @@ import android.view.View;
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
 import com.quanerex.android.remedies.activities.CheckStepActivity;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
+import com.quanerex.android.remedy.challenges.fragments.BaseBlockerFragment;
 import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
@@ -16,7 +17,7 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * build (it needs the address flows and the hub); this one holds the kinds of the screens built so
  * far. 11: the close icon in an identity-validation screen's header, which closes the flow; 13: the
  * retry of the check-step error screen, which clears the error and asks for the step again; 15: the
- * blank modal's close, reported as an exit.
+ * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -46,6 +47,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 if (actionCallback != null) {
                     actionCallback.onActionDismissed(new Linkable(new DeeplinkData("exit", "")));
                 }
+                break;
+            case 22:
+                ((BaseBlockerFragment) target).mSharedChallengeViewModel.postLinkable(new Linkable(new DeeplinkData("exit", "")));
                 break;
             default:
                 break;

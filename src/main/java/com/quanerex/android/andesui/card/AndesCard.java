@@ -26,6 +26,7 @@ public class AndesCard extends LinearLayout {
     private final TextView titleView;
     private final FrameLayout body;
     private final TextView linkView;
+    private AndesCardBodyPadding bodyPadding;
 
     public AndesCard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +52,18 @@ public class AndesCard extends LinearLayout {
         setStyle(AndesCardStyle.ELEVATED);
     }
 
+    /**
+     * A card built in code around its body view.
+     */
+    public AndesCard(Context context, View cardView, AndesCardType type, AndesCardPadding padding, AndesCardStyle style, AndesCardHierarchy hierarchy) {
+        this(context, (AttributeSet) null);
+        setCardView(cardView);
+        setType(type);
+        setPadding(padding);
+        setStyle(style);
+        setHierarchy(hierarchy);
+    }
+
     public void setCardView(View view) {
         body.removeAllViews();
         if (view != null) {
@@ -67,7 +80,12 @@ public class AndesCard extends LinearLayout {
         column.setPadding(dp(padding.value), dp(padding.value), dp(padding.value), dp(padding.value));
     }
 
+    public AndesCardBodyPadding getBodyPadding() {
+        return bodyPadding;
+    }
+
     public void setBodyPadding(AndesCardBodyPadding padding) {
+        bodyPadding = padding;
         body.setPadding(dp(padding.value), dp(padding.value), dp(padding.value), dp(padding.value));
     }
 

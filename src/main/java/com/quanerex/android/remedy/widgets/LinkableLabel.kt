@@ -48,9 +48,9 @@ class LinkableLabel : AppCompatTextView {
 
         super.setText(spannable, BufferType.SPANNABLE)
         // Created once on first use, then shared by every label.
-        if (LocalLinkMovementMethod.instance == null) {
-            LocalLinkMovementMethod.instance = LocalLinkMovementMethod()
+        if (LinkableMovementMethod.instance == null) {
+            LinkableMovementMethod.instance = LinkableMovementMethod()
         }
-        movementMethod = LocalLinkMovementMethod.instance as LocalLinkMovementMethod
+        movementMethod = LinkableMovementMethod.instance as LinkableMovementMethod
     }
 }

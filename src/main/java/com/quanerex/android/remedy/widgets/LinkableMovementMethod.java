@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.facebook.appevents.ondeviceprocessing.c;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -17,7 +16,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * so scrolling keeps working.
  */
 public final class LinkableMovementMethod extends LinkMovementMethod {
-    public static final c helper = new c();
     public static LinkableMovementMethod instance;
 
     @Override // android.text.method.LinkMovementMethod, android.text.method.BaseMovementMethod

@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanerex.android.andesui.feedback.screen.actions.a;
+import com.quanerex.android.andesui.feedback.screen.header.FeedbackScreenHeaderAsset;
 import com.quanerex.android.andesui.feedback.screen.header.e;
 import com.quanerex.android.andesui.feedback.screen.type.c;
+import com.quanerex.android.andesui.feedback.screen.type.a;
 
 /**
  * The design system's full-screen feedback: a coloured band with the header image, the title and
@@ -20,8 +21,9 @@ public class AndesFeedbackScreenView extends LinearLayout {
 
     public final TextView titleView;
     public final TextView descriptionView;
+    public final ImageView imageView;
 
-    public AndesFeedbackScreenView(Context context, c type, e header, View body, a actions) {
+    public AndesFeedbackScreenView(Context context, a type, e header, View body, com.quanerex.android.andesui.feedback.screen.actions.a actions) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
@@ -29,13 +31,15 @@ public class AndesFeedbackScreenView extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         LinearLayout band = new LinearLayout(context);
         band.setGravity(Gravity.CENTER);
-        band.setBackgroundColor(type.color.argb);
-        band.setPadding(padding, padding, padding, padding);
-        if (header.image != null) {
-            ImageView imageView = new ImageView(context);
-            imageView.setImageDrawable(header.image.image);
-            band.addView(imageView);
+        if (type instanceof c) {
+            band.setBackgroundColor(((c) type).color.argb);
         }
+        band.setPadding(padding, padding, padding, padding);
+        imageView = new ImageView(context);
+        if (header.image != null) {
+            imageView.setImageDrawable(header.image.image);
+        }
+        band.addView(imageView);
         addView(band, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView = new TextView(context);
         titleView.setText(header.text.title);
@@ -56,5 +60,12 @@ public class AndesFeedbackScreenView extends LinearLayout {
         if (actions != null) {
             addView(actions.buttonGroup, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    /**
+     * Shows a header image that arrived after the screen was built.
+     */
+    public void setFeedbackScreenAsset(FeedbackScreenHeaderAsset asset) {
+        imageView.setImageDrawable(asset.getImage());
     }
 }

@@ -7,7 +7,6 @@ import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.intent.SafeIntent
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
 import com.quanerex.android.remedy.core.activities.RemedyBaseActivity
 import com.quanerex.android.remedy.core.utils.DeeplinkData
 import com.quanerex.android.remedy.core.utils.Linkable
@@ -23,13 +22,14 @@ import com.quanerex.android.remedy.utils.KycPreferences
  */
 class CongratsActivity : RemedyBaseActivity() {
 
-    companion object
+    companion object {
+    }
 
     lateinit var mKycCongratsViewModel: CongratsViewModel
     lateinit var mHandler: Handler
-    lateinit var mRunnable: DispatchRunnable
+    lateinit var mRunnable: Runnable
 
-    override fun getAnimationType(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -37,7 +37,7 @@ class CongratsActivity : RemedyBaseActivity() {
         return mapOf(
             Pair(
                 "initiative",
-                KycPreferences.getInstance(this).kycData.getInitiative()
+                KycPreferences.getInstance(this).getKycData().getInitiative()
             ),
             Pair<String, String?>("kyc_flow_id", KycPreferences.getInstance(this).getSessionId())
         )
@@ -50,7 +50,7 @@ class CongratsActivity : RemedyBaseActivity() {
     override fun onBackPressed() {
         // In skip-success mode back opens the KYC deeplink and finishes, without recording a
         // landing status or popping normally.
-        if (LocalDataSource.getInstance(this).isSkipSuccessMode()) {
+        if (LocalDataSource.getInstance(this).isSkipSuccessMode) {
             openKycDeeplink()
             return
         }
@@ -62,7 +62,7 @@ class CongratsActivity : RemedyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupViews()
+        showLoading()
         // Removes a fragment tagged "CongratsActivity" that the fragment manager may have restored
         // on recreation. The tag lookup runs only if some fragment exists.
         val fragments = supportFragmentManager.fragments
@@ -79,12 +79,12 @@ class CongratsActivity : RemedyBaseActivity() {
 
         // Both must be assigned here because onDestroy reads these lateinit fields.
         mHandler = Handler()
-        mRunnable = DispatchRunnable(this, 10)
+        mRunnable = Runnable { openCallbackDeeplink() }
 
-        ViewModelProvider(this).get(ActionsViewModel::class.java)
-            .getActionsState().observe(this, CongratsObserver(this, 0))
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel::class.java)
+            .actionsState.observe(this, CongratsObserver(this, 0))
 
-        val kycData = KycPreferences.getInstance(this).kycData
+        val kycData = KycPreferences.getInstance(this).getKycData()
         val callback = intent.getStringExtra("EXTRA_DEEPLINK_CALLBACK")
         // The callback is overwritten only by a non-empty extra, so one saved by an earlier launch
         // survives a launch without it.
@@ -103,7 +103,7 @@ class CongratsActivity : RemedyBaseActivity() {
             viewModelFactory
         ).get(CongratsViewModel::class.java)
 
-        mKycCongratsViewModel.getCongratsState().observe(this, CongratsObserver(this, 1))
+        mKycCongratsViewModel.congratsState.observe(this, CongratsObserver(this, 1))
         mKycCongratsViewModel.getLiveData().observe(this, CongratsObserver(this, 2))
 
         // Runs after the observers are attached, so the states it produces reach them.
@@ -128,13 +128,13 @@ class CongratsActivity : RemedyBaseActivity() {
 
         val preferences = LocalDataSource.getInstance(this)
 
-        if (preferences.isSkipSuccessMode()) {
+        if (preferences.isSkipSuccessMode) {
             openKycDeeplink()
             return
         }
 
         val uri = Uri.parse(KycPreferences.getInstance(this)
-            .kycData.callback)
+            .getKycData().callback)
             .buildUpon()
             .build()
 
@@ -143,7 +143,7 @@ class CongratsActivity : RemedyBaseActivity() {
                 "finish"
             )
 
-            openLinkable(
+            handleLinkable(
                 Linkable(
                     DeeplinkData(uri).apply {
                         isHandled = true

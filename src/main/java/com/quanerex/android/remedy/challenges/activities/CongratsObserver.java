@@ -3,13 +3,12 @@ package com.quanerex.android.remedy.challenges.activities;
 import android.os.Handler;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 import com.quanerex.android.remedy.challenges.fragments.CongratsFragment;
+import com.quanerex.android.remedy.core.dtos.ErrorResponse;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.data.source.LocalDataSource;
@@ -40,7 +39,7 @@ public final class CongratsObserver implements Observer {
             case 0: {
                 CongratsActivity congratsActivity = this.activity;
                 Action action = (Action) object;
-                LocalDataSource.Companion companion = LocalDataSource.companion;
+                LocalDataSource.Companion companion = LocalDataSource.Companion;
                 // In skip-success mode, an action link that matches the callback extra opens the
                 // KYC deeplink and returns before landing_status is saved.
                 if (companion.getInstance(congratsActivity).isSkipSuccessMode()) {
@@ -66,43 +65,41 @@ public final class CongratsObserver implements Observer {
                 }
                 // Reached whenever the shortcut does not fire. The landing is marked finished
                 // before the action's link is opened.
-                companion.getInstance(congratsActivity).save("landing_status", "finish");
+                companion.getInstance(congratsActivity).putString("landing_status", "finish");
                 DeeplinkData deeplinkData = new DeeplinkData(action.getType(), action.getLink());
                 deeplinkData.isHandled = true;
-                congratsActivity.openLink(new Linkable(deeplinkData));
+                congratsActivity.handleLinkable(new Linkable(deeplinkData));
                 return;
             }
             case 1: {
                 CongratsActivity congratsActivity = this.activity;
-                CongratsViewModel viewModel = congratsActivity.viewModel;
+                CongratsViewModel viewModel = congratsActivity.mKycCongratsViewModel;
                 // Read before the fragment is shown. A null value still shows the fragment but
                 // schedules no delayed runnable.
                 Congrats congrats = (Congrats) viewModel.congratsState.d();
                 ActionBar supportActionBar = congratsActivity.getSupportActionBar();
-                if (supportActionBar != null && supportActionBar.j()) {
-                    supportActionBar.h();
+                if (supportActionBar != null && supportActionBar.isShowing()) {
+                    supportActionBar.hide();
                 }
                 FragmentManager fragmentManager = congratsActivity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.j(R.id.remedy_main_view, new CongratsFragment(), "CongratsActivity");
-                transaction.f();
-                congratsActivity.onCongratsShown();
+                fragmentManager.beginTransaction().replace(R.id.remedy_main_view, new CongratsFragment(), "CongratsActivity").commit();
+                congratsActivity.showMainView();
                 if (congrats != null) {
                     int timer = congrats.getTimer();
                     // A timer of zero or less leaves the screen up with nothing scheduled.
                     // Otherwise postDelayed waits that many milliseconds, so 3000 runs the
                     // runnable after three seconds.
                     if (timer > 0) {
-                        Handler handler = congratsActivity.handler;
-                        DispatchRunnable dispatchRunnable = congratsActivity.runnable;
-                        handler.postDelayed(dispatchRunnable, timer);
+                        Handler handler = congratsActivity.mHandler;
+                        Runnable runnable = congratsActivity.mRunnable;
+                        handler.postDelayed(runnable, timer);
                     }
                 }
                 return;
             }
-            // Any kind other than 0 or 1 ignores the value and reports an error.
+            // Any kind other than 0 or 1 shows the error it receives.
             default: {
-                this.activity.handleError();
+                this.activity.showError((ErrorResponse) object);
                 return;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup
@@ -82,7 +82,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         if (action != null) {
             val button = AndesButton(requireContext(), label = action.label)
             button.setOnClickListener(ActionClickListener3(this, action, 2))
-            button.setHierarchy(com.facebook.soloader.nativeloader.a.q(action.viewType))
+            button.hierarchy = com.facebook.soloader.nativeloader.a.q(action.viewType)
             buttons.add(button)
         }
     }
@@ -165,7 +165,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // sendAction uses this view model, so it must not be called before this callback has run.
-        mSharedChallengeViewModel = LocationDao(requireActivity()).get(ActionsViewModel::class.java) as ActionsViewModel
+        mSharedChallengeViewModel = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -217,7 +217,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
             (requireView().findViewById<AndesButton>(id)).apply {
                 visibility = View.VISIBLE
                 text = it.label
-                setHierarchy(com.facebook.soloader.nativeloader.a.q(it.viewType))
+                hierarchy = com.facebook.soloader.nativeloader.a.q(it.viewType)
                 setOnClickListener(ActionClickListener3(this@BaseBlockerFragment, action, 0))
             }
         }

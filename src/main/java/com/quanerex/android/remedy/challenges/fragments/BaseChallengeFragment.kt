@@ -9,11 +9,12 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import android.widget.TextView
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.remedy.dtos.ChallengeHeader
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 
 /**
  * Main superclass for a [Fragment] displaying a [ChallengeResponse].
@@ -29,7 +30,7 @@ abstract class BaseChallengeFragment : BaseActionBarFragment() {
         savedInstanceState: Bundle?): View? {
         // Both fields are set before super.onCreateView, so subclasses can use them from
         // onViewCreated on.
-        mMainViewModel = LocationDao(requireActivity()).get(MainViewModel::class.java)
+        mMainViewModel = ViewModelProvider(requireActivity(), RemedyViewModelFactory.instance).get(MainViewModel::class.java)
         accessibilityManager = requireActivity().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         return super.onCreateView(inflater, container, savedInstanceState)
     }

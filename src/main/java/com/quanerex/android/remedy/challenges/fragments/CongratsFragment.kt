@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.remedy.dtos.ChallengeError
 import com.quanerex.android.remedy.dtos.Congrats
 import com.quanerex.android.remedy.mvvm.viewmodels.CongratsViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 
 class CongratsFragment : BaseBlockerFragment() {
 
@@ -18,7 +19,7 @@ class CongratsFragment : BaseBlockerFragment() {
 
     /**
      * The non-null cast throws if viewModel is unset or the state value is null or not a Congrats.
-     * Read this only after onCreateView, once congrats state exists. keepProcessIfClose is always
+     * Read this only after onCreateView, once congrats state exists. isCongrats is always
      * true here.
      */
     override fun loadChallengeError(): ChallengeError =
@@ -32,14 +33,14 @@ class CongratsFragment : BaseBlockerFragment() {
                     primaryButton = it.primaryButton,
                     secondaryButton = it.secondaryButton,
                     tertiaryButton = it.tertiaryButton,
-                    keepProcessIfClose = true
+                    isCongrats = true
             )
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Assigned before super.onCreateView so the base class finds it set. requireActivity()
         // throws if the fragment is detached.
-        viewModel = LocationDao(requireActivity()).get(CongratsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), RemedyViewModelFactory.instance).get(CongratsViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.remedy.dtos.Action
 import com.quanerex.android.remedy.dtos.ChallengeError
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.dtos.types.BlockerStyleType
 import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 
 class LegacyBlockerFragment : BaseBlockerFragment() {
 
@@ -27,7 +28,7 @@ class LegacyBlockerFragment : BaseBlockerFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
         // Assigned before super.onCreateView runs.
-        mMainViewModel = LocationDao(requireActivity()).get(MainViewModel::class.java)
+        mMainViewModel = ViewModelProvider(requireActivity(), RemedyViewModelFactory.instance).get(MainViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -7,6 +7,10 @@ public final class j {
     public final String title;
     public final k description;
 
+    public j(String title) {
+        this(title, null);
+    }
+
     public j(String title, k description) {
         this.title = title;
         this.description = description;

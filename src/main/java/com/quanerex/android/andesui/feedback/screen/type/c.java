@@ -5,7 +5,7 @@ import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenCol
 /**
  * The simple feedback screen type: a header band in one colour.
  */
-public final class c {
+public final class c extends a {
     public final AndesFeedbackScreenColor color;
 
     public c(AndesFeedbackScreenColor color) {

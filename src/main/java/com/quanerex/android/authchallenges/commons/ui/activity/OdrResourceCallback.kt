@@ -22,7 +22,7 @@ import com.quanerex.android.remedy.core.tracking.RemedyTracker
 import java.util.Locale
 
 import okio.Source
-import okio.buffer
+import okio.Okio
 
 /**
  * Callback for on-demand resource image fetches. The type selects which targets are updated on fetch and on failure.
@@ -42,12 +42,12 @@ class OdrResourceCallback(val any: Any?, val cardImageView: Any?, val type: Int)
             1 -> {
                 // decodeStream returns null for bytes it cannot decode, and the drawable is then
                 // built without a bitmap.
-                val bitmap = BitmapFactory.decodeStream(source.buffer().inputStream())
+                val bitmap = BitmapFactory.decodeStream(Okio.buffer(source).inputStream())
                 val drawable = BitmapDrawable((any as PortableWidgetMainActivity).baseContext.resources, bitmap)
                 (cardImageView as ImageView).setImageDrawable(drawable)
             }
             2 -> {
-                val bitmap = BitmapFactory.decodeStream(source.buffer().inputStream())
+                val bitmap = BitmapFactory.decodeStream(Okio.buffer(source).inputStream())
                 val drawable = BitmapDrawable((any as Context).resources, bitmap)
 
                 val feedbackScreenHeader = FeedbackScreenHeaderAsset(
@@ -79,7 +79,7 @@ class OdrResourceCallback(val any: Any?, val cardImageView: Any?, val type: Int)
                 // Nothing to do here.
             }
             else ->
-                RemedyTracker.track((any as Context), "ODR_ERROR", null, mapOf("verbose" to
+                RemedyTracker.INSTANCE.track((any as Context), "ODR_ERROR", null, mapOf("verbose" to
                         "${OdrResourceCallback::class.java.simpleName}: ${exception.message}"
                     .lowercase(Locale.getDefault()), "image" to resourceName))
         }

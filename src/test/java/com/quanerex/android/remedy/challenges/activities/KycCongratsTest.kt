@@ -1,0 +1,115 @@
+package com.quanerex.android.remedy.challenges.activities
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import backend.Backend
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.remedy.data.source.LocalDataSource
+import com.quanerex.android.remedy.landing.KycLandingActivity
+import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.R
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Job F1 (KYC congrats): once the flow ends, the congrats link shows the congrats that the server
+ * gives for the flow's initiative, and its button leaves through the button's link, marking the
+ * landing finished.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KycCongratsTest {
+
+    private fun setUpApp() {
+        val app = RuntimeEnvironment.getApplication()
+        // What the app's start sets up: storage (authentication, attestation), the authentication library, a network.
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        RestClientConfigurator().configure(app)
+    }
+
+    private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent): T {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(type.name, app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo?.name)
+        val controller = Robolectric.buildActivity(type, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        return controller.setup().get()
+    }
+
+    private fun find(view: View, type: Class<*>): View? {
+        if (type.isInstance(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                find(view.getChildAt(i), type)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    @Test
+    fun congratsOfTheFlowShowsAndItsButtonLeavesThroughItsLink() {
+        setUpApp()
+        LocalDataSource.getInstance(RuntimeEnvironment.getApplication()).removeKey("landing_status")
+        Backend.start().use { backend ->
+            backend.putKycFlow("seller_onboarding", null, listOf(),
+                mapOf("title" to "You are verified", "description" to "You can now sell", "icon" to "check",
+                    "style" to "default", "timer" to 0,
+                    "primary_button" to mapOf("label" to "Go on", "type" to "deeplink", "link" to "meli://done/ok")))
+            // The flow's link stores the flow's data, as the app's start does.
+            val landing = start(KycLandingActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("meli://kyc?initiative=seller_onboarding&congrats=true&callback=meli://done")))
+            assertEquals("kyc_challenge", shadowOf(landing).nextStartedActivity.data!!.host)
+            // What the challenge screen opens when the flow answers success.
+            val screen = start(CongratsActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("meli://kyc_congrats")).putExtra("EXTRA_DEEPLINK_CALLBACK", "meli://done"))
+            val root = screen.findViewById<View>(R.id.remedy_main_view)
+            val until = System.currentTimeMillis() + 10_000
+            while (find(root, AndesFeedbackScreenView::class.java) == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val congrats = find(root, AndesFeedbackScreenView::class.java) as AndesFeedbackScreenView?
+            assertNotNull(congrats)
+            assertEquals(View.VISIBLE, root.visibility)
+            assertEquals("You are verified", congrats!!.titleView.text.toString())
+            assertEquals("You can now sell", congrats.descriptionView.text.toString())
+            val button = find(congrats, AndesButton::class.java) as AndesButton
+            assertEquals("Go on", button.text.toString())
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("meli://done/ok", shadowOf(screen).nextStartedActivity.data.toString())
+            assertEquals("finish", LocalDataSource.getInstance(screen).getString("landing_status"))
+        }
+    }
+}
