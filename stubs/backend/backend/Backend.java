@@ -21,7 +21,8 @@
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
  * X-KYC-Initiative-ID header names; POST .../photos and POST auth/identity/{id}/documentation/{type}
  * (an identity document's picture) keep the file of a multipart photo upload; auth/identity plays
- * the identity validations put with putIdentityValidation (IdentityValidationRoutes);
+ * the identity validations put with putIdentityValidation (IdentityValidationRoutes); GET
+ * liveness/detection/initialization and /customization the liveness sessions put with putLiveness (LivenessRoutes);
  * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
  * query's country and zip code; a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
@@ -102,6 +103,8 @@ public final class Backend implements AutoCloseable {
     private final LoginRoutes login = new LoginRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
+    /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
+    private final LivenessRoutes liveness = new LivenessRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
@@ -166,6 +169,14 @@ public final class Backend implements AutoCloseable {
      */
     public void putIdentityValidation(String transactionId, List<String> stepJsons) {
         identityValidations.put(transactionId, stepJsons);
+    }
+
+    /**
+     * A liveness session of this transaction: its initialization model (the face-scan keys) and its
+     * customization model (the screens), served by liveness/detection (LivenessRoutes).
+     */
+    public void putLiveness(String transactionId, String initializationJson, String customizationJson) {
+        liveness.put(transactionId, initializationJson, customizationJson);
     }
 
     /** The document number that the identity validation of this transaction got, or null. */
@@ -439,6 +450,8 @@ public final class Backend implements AutoCloseable {
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
         } else if (path.endsWith("/addresses/middle_end/mobile/start") && "POST".equals(exchange.getRequestMethod())) {
             addressesStart(exchange, params);
+        } else if (liveness.handles(path) && "GET".equals(exchange.getRequestMethod())) {
+            liveness.handle(exchange, path);
         } else if (identityValidations.handles(path, exchange.getRequestMethod())) {
             identityValidations.handle(exchange, path);
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {

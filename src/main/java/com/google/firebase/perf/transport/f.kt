@@ -47,7 +47,6 @@ import com.quanerex.android.liveness_detection.liveness.activities.AbstractLiven
 import com.quanerex.android.liveness_detection.liveness.activities.BaseLivenessActivity
 import com.quanerex.android.liveness_detection.liveness.exceptions.BioException
 import com.quanerex.android.liveness_detection.liveness.models.dto.LivenessStepViewModel
-import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter
 import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase
 import com.quanerex.android.on.demand.resources.core.pipeline.action.PipelineAction
 import com.quanerex.android.on.demand.resources.internal.action.RenderViewAction
@@ -231,7 +230,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                     abstractLivenessActivity.startFaceScan(livenessStepViewModel.faceScanConfig)
                 } else {
                     val presenter = abstractLivenessActivity.mvpDelegate.presenter as LivenessPresenterBase
-                    presenter.state = AbstractLivenessPresenter.State.WAITING
+                    presenter.state = LivenessPresenterBase.State.WAITING
                 }
                 return
             }

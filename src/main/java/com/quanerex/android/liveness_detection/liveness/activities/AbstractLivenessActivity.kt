@@ -12,7 +12,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import androidx.camera.camera2.internal.s2
 import androidx.core.content.ContextCompat
 import com.facebook.appevents.codeless.l
 import com.facebook.imagepipeline.nativecode.b
@@ -26,7 +25,6 @@ import com.quanerex.android.liveness_detection.liveness.databinding.LivenessBind
 import com.quanerex.android.liveness_detection.liveness.exceptions.FaceTecSuccessException
 import com.quanerex.android.liveness_detection.liveness.models.dto.Asset
 import com.quanerex.android.liveness_detection.liveness.models.dto.ButtonActionModel
-import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter
 import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase
 import com.quanerex.android.liveness_detection.liveness.processors.LivenessFaceScanProcessor
 import com.quanerex.android.liveness_detection.liveness.utils.DrawAssetUtils
@@ -56,12 +54,18 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     val activityTag = "liveness_activity"
 
+    /** The screen's presenter, as the liveness presenter that createPresenter makes. */
+    val livenessPresenter: LivenessPresenterBase
+        get() = presenterDelegate.presenter as LivenessPresenterBase
+
+    override fun getBinding(): LivenessBinding = super.getBinding() as LivenessBinding
+
     var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
     fun trackInitializationFinished(isSuccessful: Boolean) {
         val status = faceTecProvider.getStatus(applicationContext)
-        val tracker = presenter!!.tracker
-        val model = presenter!!.initializationModel
+        val tracker = livenessPresenter.tracker
+        val model = livenessPresenter.initializationModel
         val data = HashMap<String, Any>()
         data[tracker.statusCodeKey] = status.ordinal
         data[tracker.statusDescriptionKey] = status.name
@@ -75,7 +79,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
             }
         }
         tracker.sendCustomBehaviourPV(tracker.initializationPath, data)
-        runOnUiThread(s2(isSuccessful, this, status))
+        runOnUiThread(FaceTecInitializationResult(this, status, isSuccessful))
     }
 
     fun requiresPermission(): Boolean { // Retries the camera permission check up to three times when it throws.
@@ -99,7 +103,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     fun onEvent(event: PermissionsResultEvent?) {
         if (event != null) {
-            val presenter = presenter!!
+            val presenter = livenessPresenter
             if ("remedies-camera" == event.callerId && event.requestCode == 10102) {
                 if (event.areGranted(arrayOf(Manifest.permission.CAMERA))) {
                     val tracker = presenter.tracker
@@ -108,7 +112,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
                 } else {
                     val tracker = presenter.tracker
                     tracker.sendCustomBehaviourPV(tracker.permissionsDeniedPath, HashMap<String, Any>())
-                    val state = AbstractLivenessPresenter.State.PERMISSION
+                    val state = LivenessPresenterBase.State.PERMISSION
                     if (state != presenter.state) {
                         presenter.state = state
                         val view = presenter.view
@@ -128,8 +132,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     fun hideKeyboardCheckingAction(action: String?, callback: String?, details: String?) {
-        presenter!!.tracker.trackAction(action, false)
-        presenter!!.hideKeyboardAndNotify(action, details)
+        livenessPresenter.tracker.trackAction(action, false)
+        livenessPresenter.hideKeyboardAndNotify(action, details)
         playSound(callback)
     }
 
@@ -151,19 +155,19 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         if (processor == null) {
             return
         }
-        if (presenter!!.proceedToNextStep) {
-            if (presenter!!.resultModel != null) {
-                if (presenter!!.view != null) {
-                    presenter!!.view!!.exitWithDeeplink(presenter!!.resultModel?.callbackUrl)
+        if (livenessPresenter.proceedToNextStep) {
+            if (livenessPresenter.resultModel != null) {
+                if (livenessPresenter.view != null) {
+                    livenessPresenter.view!!.exitWithDeeplink(livenessPresenter.resultModel?.callbackUrl)
                 }
             } else {
-                presenter!!.cancelWithError(FaceTecSuccessException())
+                livenessPresenter.cancelWithError(FaceTecSuccessException())
             }
         }
     }
 
     override fun onBackPressed() {
-        presenter!!.tracker.trackAction("back", false)
+        livenessPresenter.tracker.trackAction("back", false)
         super.onBackPressed()
     }
 
@@ -196,15 +200,15 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
             finish()
             return
         }
-        binding = LivenessBinding.inflate(layoutInflater)
+        viewBinding = LivenessBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         binding!!.root.setBackgroundColor(resources.getColor(R.color.ld_background))
         resetTemplates()
-        presenter!!.attachView(this)
-        presenter!!.setupTracking()
+        livenessPresenter.attachView(this)
+        livenessPresenter.setupTracking()
 
         // Headers come from the query parameters of the launching deeplink.
-        val presenter = presenter!!
+        val presenter = livenessPresenter
         val data = intent.data
         val headers = HashMap<String, String?>()
         if (data != null) {
@@ -255,11 +259,11 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     override fun onDestroy() {
         super.onDestroy()
-        if (presenter!!.activityWatcherModel.isEnabled && faceTecLifecycleCallbacks != null) {
+        if (livenessPresenter.activityWatcherModel.isEnabled && faceTecLifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(faceTecLifecycleCallbacks)
             faceTecLifecycleCallbacks = null
         }
-        val coroutineJob = presenter!!.coroutineJob
+        val coroutineJob = livenessPresenter.coroutineJob
         if (coroutineJob != null) {
             l.g(coroutineJob)
         }
@@ -289,13 +293,13 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
             if (requiresPermission()) {
                 pendingPermissionCheck = false
                 showTemplate()
-                presenter!!.showLandingScreen(800L)
+                livenessPresenter.showLandingScreen(800L)
             }
         }
         val externalUrl = this.externalUrl
         if (externalUrl != null) {
             val closeTime = System.currentTimeMillis() - pageStartTime
-            val tracker = presenter!!.tracker
+            val tracker = livenessPresenter.tracker
             tracker.sendCustomBehaviourPV(tracker.faqClosePath, mapOf(
                 "url" to externalUrl,
                 "close_time" to closeTime))
@@ -306,8 +310,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     override fun onStart() {
         ScreenLockState.getInstance().started = true
         super.onStart()
-        if (presenter!!.state == AbstractLivenessPresenter.State.INIT) {
-            presenter!!.hideKeyboardAndNotify("liveness_initialization", null)
+        if (livenessPresenter.state == LivenessPresenterBase.State.INIT) {
+            livenessPresenter.hideKeyboardAndNotify("liveness_initialization", null)
         }
     }
 
@@ -377,15 +381,15 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     fun startFaceTecActivityWatcher() {
-        if (presenter!!.activityWatcherModel.isEnabled) {
+        if (livenessPresenter.activityWatcherModel.isEnabled) {
             faceTecLifecycleCallbacks = FaceTecLifecycleCallbacks(
                 resources,
                 packageName,
-                presenter!!.activityWatcherModel.timeoutMillis)
+                livenessPresenter.activityWatcherModel.timeoutMillis)
             if (faceTecLifecycleCallbacks!!.viewModel != null && faceTecLifecycleCallbacks!!.viewModel!!.state != null) {
                 faceTecLifecycleCallbacks!!.viewModel!!.state!!.observe(this) {
                     if (it) {
-                        val presenter = presenter!!
+                        val presenter = livenessPresenter
                         val retryTime = System.currentTimeMillis()
                         val entireValidationSessionDurationMillis = retryTime - presenter.validationStartTime
                         val singleSdkSessionDurationMillis = retryTime - presenter.sessionPhaseStartTime
@@ -397,7 +401,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
                         })
                         presenter.faceScanStartTime = retryTime
                     } else {
-                        val presenter = presenter!!
+                        val presenter = livenessPresenter
                         val ovalTime = System.currentTimeMillis()
                         val singleSdkSessionDurationMillis = ovalTime - presenter.faceScanStartTime
                         val tracker = presenter.tracker
@@ -415,8 +419,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     fun ldButtonCallback(model: ButtonActionModel?) {
-        presenter!!.tracker.trackAction(model?.action, true)
-        presenter!!.hideKeyboardAndNotify(model?.action, null)
+        livenessPresenter.tracker.trackAction(model?.action, true)
+        livenessPresenter.hideKeyboardAndNotify(model?.action, null)
     }
 
     override fun getContext(): Context {

@@ -44,7 +44,7 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
 
     public abstract Context getContext();
 
-    public final ViewBinding getBinding() {
+    public ViewBinding getBinding() {
         ViewBinding aVar = this.viewBinding;
         if (aVar != null) {
             return aVar;

@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.Task;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.progress.AndesProgressIndicatorIndeterminate;
 import com.quanerex.android.commons.utils.logging.ErrorLogger;
-import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter$State;
+import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase.State;
 import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase;
 import com.quanerex.android.login.LoginViewComponents;
 import com.quanerex.android.login.LoginViewPresenter;
@@ -110,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                 LandingUtils.checkParameterNotNull(livenessValidationActivity, "this$0");
                 // The presenter state is checked when this runs, not when it was created. FaceTec
                 // starts only if the state is still FACE_TEC.
-                if (((LivenessPresenterBase) livenessValidationActivity.presenterDelegate.presenter).state == AbstractLivenessPresenter$State.FACE_TEC) {
+                if (((LivenessPresenterBase) livenessValidationActivity.presenterDelegate.presenter).state == LivenessPresenterBase.State.FACE_TEC) {
                     livenessValidationActivity.startFaceTec();
                     return;
                 }

@@ -11,6 +11,6 @@ public final class FaceTecInitCallback extends FaceTecSDK.InitializeCallback {
 
     @Override // com.facetec.sdk.FaceTecSDK.InitializeCallback
     public final void onCompletion(boolean z) {
-        AbstractLivenessActivity.handleInitCompletion(this.activity, z);
+        this.activity.trackInitializationFinished(z);
     }
 }

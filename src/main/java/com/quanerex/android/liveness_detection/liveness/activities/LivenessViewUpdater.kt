@@ -31,7 +31,7 @@ import com.quanerex.android.liveness_detection.liveness.exceptions.GetStepViewMo
 import com.quanerex.android.liveness_detection.liveness.models.dto.CustomizationModel
 import com.quanerex.android.liveness_detection.liveness.models.dto.LivenessStepViewModel
 import com.quanerex.android.liveness_detection.liveness.models.dto.ViewSizeConfigurationModel
-import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter.State
+import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase.State
 import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase
 import com.quanerex.android.liveness_detection.liveness.utils.DrawAssetUtils
 import com.quanerex.android.liveness_detection.liveness.utils.Utils
@@ -41,7 +41,7 @@ import kotlin.math.min
  * Runnable whose work depends on mode: 0 builds the whole step screen, 1 re-posts itself as mode 2
  * on the UI thread, and any other value clears the footer loading container.
  */
-class LivenessViewUpdater(val activity: AbstractLivenessActivity, val mode: Int) : Runnable{
+class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode: Int) : Runnable{
     override fun run() {
 
         when(mode){

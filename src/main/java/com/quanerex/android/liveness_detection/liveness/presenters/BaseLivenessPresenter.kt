@@ -63,7 +63,7 @@ abstract class BaseLivenessPresenter : Presenter<LivenessBaseView>() {
         else -> GetGenericException(message, statusCode, identifier)
     }
 
-    abstract fun onError(errorException: Throwable, apiCall: ApiCall)
+    abstract fun onError(errorException: Throwable?, apiCall: ApiCall)
 
     @Suppress("LongParameterList")
     abstract fun onResponse(

@@ -33,7 +33,7 @@ import com.quanerex.android.liveness_detection.liveness.utils.AttestationCallbac
 import com.quanerex.android.liveness_detection.liveness.utils.FaceTecCustomizationMapper
 import com.quanerex.android.liveness_detection.liveness.utils.FaceTecProvider
 import com.quanerex.android.liveness_detection.liveness.utils.SecurityProvider
-import com.quanerex.android.liveness_detection.liveness.views.AbstractLivenessView
+import com.quanerex.android.liveness_detection.liveness.views.LivenessView
 import com.quanerex.android.liveness_detection.liveness.views.LivenessBaseView
 import com.quanerex.android.permission.PermissionComponent
 import com.quanerex.android.security.attestation.playIntegrity.AttestationServiceImpl
@@ -56,8 +56,23 @@ abstract class LivenessPresenterBase :
     var coroutineJob: kotlinx.coroutines.CoroutineScope? = null
     var securityProvider: SecurityProvider? = null
 
+    /**
+     * Stages a liveness presenter moves through, from INIT to UNSUPPORTED.
+     */
+    enum class State {
+        INIT,
+        WAITING,
+        PERMISSION,
+        LANDING,
+        FALLBACK,
+        DEVICE_NOT_SUPPORTED,
+        FACE_TEC,
+        UPLOADING,
+        UNSUPPORTED
+    }
+
     @JvmField
-    var state = AbstractLivenessPresenter.State.INIT
+    var state = LivenessPresenterBase.State.INIT
 
     /**
      * Stays "not_init" until setVoiceGuidance is called.
@@ -78,7 +93,7 @@ abstract class LivenessPresenterBase :
 
     init {
         // The view may not be attached yet, in which case the tracker gets a null context.
-        livenessTracker = LivenessTracker((getView() as AbstractLivenessActivity?)?.context)
+        livenessTracker = LivenessTracker((getView() as AbstractLivenessActivity<*, *>?)?.context)
         FaceTecCustomization()
     }
 
@@ -86,9 +101,9 @@ abstract class LivenessPresenterBase :
         // Does nothing once the view is detached.
         if (isViewAttached().not()) return
 
-        (view as AbstractLivenessActivity).apply {
+        (view as AbstractLivenessActivity<*, *>).apply {
             if (permission) {
-                state = AbstractLivenessPresenter.State.FACE_TEC
+                state = LivenessPresenterBase.State.FACE_TEC
 
                 // All phase timers share one start instant, so every later duration is measured
                 // from the same point.
@@ -99,7 +114,7 @@ abstract class LivenessPresenterBase :
 
                 onStartFaceTec()
                 (this as LivenessValidationActivity).apply {
-                    faceScanProcessor = LivenessFaceScanProcessor(this, presenter as LivenessValidationPresenter)
+                    faceScanProcessor = LivenessFaceScanProcessor(this, presenter as ValidationPresenter)
                     Handler(Looper.getMainLooper()).postDelayed(
                         DispatchRunnable(this, 0),
                         800L
@@ -111,7 +126,7 @@ abstract class LivenessPresenterBase :
                     // setupTracking) and a context all exist.
                     if (attestationSource != null) {
                         this@LivenessPresenterBase.securityProvider?.let { securityProvider ->
-                            val context = (this@LivenessPresenterBase.view as AbstractLivenessActivity?)?.context
+                            val context = (this@LivenessPresenterBase.view as AbstractLivenessActivity<*, *>?)?.context
                             securityProvider.trackPrepareAttestation(attestationSource)
                             if (context != null) {
                                 AttestationServiceImpl.prepareAttestation(
@@ -178,14 +193,14 @@ abstract class LivenessPresenterBase :
     }
 
     override fun onResponse(
-        result: APIResult<*>?,
+        result: APIResult?,
         identifier: ApiCall,
         code: Int,
         errorBody: ResponseBody?
     ) {
         // Responses that arrive after the view detached are dropped.
         if (isViewAttached().not()) return
-        val baseView = view as AbstractLivenessView
+        val baseView = view as LivenessView
 
         if (result != null) {
             when {
@@ -227,7 +242,7 @@ abstract class LivenessPresenterBase :
 
                     // initializationModel is lateinit, so the InitializationModel response must be
                     // handled before this one, or reading it throws.
-                    val activity = baseView as AbstractLivenessActivity
+                    val activity = baseView as AbstractLivenessActivity<*, *>
                     val initModel = (activity.presenter as LivenessPresenterBase)
                         .initializationModel
 
@@ -289,9 +304,9 @@ abstract class LivenessPresenterBase :
 
                     // The state is set before showing the step so getStepViewModel returns the
                     // unsupported content.
-                    state = AbstractLivenessPresenter.State.UNSUPPORTED
-                    (view as AbstractLivenessView?)?.run {
-                        (this as AbstractLivenessActivity).showStepView(0L)
+                    state = LivenessPresenterBase.State.UNSUPPORTED
+                    (view as LivenessView?)?.run {
+                        (this as AbstractLivenessActivity<*, *>).showPermissionTemplate(0L)
                     }
 
                     livenessTracker.trackView(livenessTracker.unsupportedPath)
@@ -327,8 +342,8 @@ abstract class LivenessPresenterBase :
 
             cancelWithError(
                 FaceTecKnownException(
-                    message = "face_tec - $message",
-                    errorCode = errorCode.value
+                    "face_tec - $message",
+                    errorCode.value
                 )
             )
         } else {
@@ -341,10 +356,11 @@ abstract class LivenessPresenterBase :
         throwable: Throwable
     ) {
         tracker.trackGenericError(
-            error = "face_tec",
-            description = "other_uncaught_exceptions - [${throwable::class.java.simpleName}] ${throwable.message}"
+            "face_tec",
+            "other_uncaught_exceptions - [${throwable::class.java.simpleName}] ${throwable.message}",
+            null
         )
-        (view as AbstractLivenessActivity?)?.uncaughtExceptionHandler?.uncaughtException(thread, throwable)
+        (view as AbstractLivenessActivity<*, *>?)?.previousExceptionHandler?.uncaughtException(thread, throwable)
     }
 
     /**
@@ -362,7 +378,7 @@ abstract class LivenessPresenterBase :
         val attestationSource = customizationModel.attestationSource ?: return null
         val securityProvider = securityProvider ?: return null
 
-        val context = (view as AbstractLivenessActivity?)?.context
+        val context = (view as AbstractLivenessActivity<*, *>?)?.context
         securityProvider.trackRetrieveAttestation(attestationSource)
         // The coroutine suspends until AttestationCallback resumes it with the token or a failure.
         return suspendCancellableCoroutine { continuation ->
@@ -378,9 +394,9 @@ abstract class LivenessPresenterBase :
 
     fun showLandingScreen(delay: Long) {
         // The state must change before showStepView, which reads getStepViewModel for LANDING.
-        state = AbstractLivenessPresenter.State.LANDING
-        (view as AbstractLivenessView?)?.apply {
-            (this as AbstractLivenessActivity).showStepView(delay)
+        state = LivenessPresenterBase.State.LANDING
+        (view as LivenessView?)?.apply {
+            (this as AbstractLivenessActivity<*, *>).showPermissionTemplate(delay)
         }
         livenessTracker.trackView(livenessTracker.landingPath)
     }
@@ -434,12 +450,12 @@ abstract class LivenessPresenterBase :
     fun getStepViewModel(): LivenessStepViewModel? = when (state) {
         // Each cast assumes the model type matches the state: UNSUPPORTED needs an
         // UnsupportedModel, the others a CustomizationModel, or a ClassCastException follows.
-        AbstractLivenessPresenter.State.PERMISSION -> (model as CustomizationModel).permission
-        AbstractLivenessPresenter.State.LANDING,
-        AbstractLivenessPresenter.State.WAITING -> (model as CustomizationModel).landing
-        AbstractLivenessPresenter.State.FALLBACK -> (model as CustomizationModel).fallback
-        AbstractLivenessPresenter.State.DEVICE_NOT_SUPPORTED -> (model as CustomizationModel).deviceNotSupported
-        AbstractLivenessPresenter.State.UNSUPPORTED -> (model as UnsupportedModel).stepViewModel
+        LivenessPresenterBase.State.PERMISSION -> (model as CustomizationModel).permission
+        LivenessPresenterBase.State.LANDING,
+        LivenessPresenterBase.State.WAITING -> (model as CustomizationModel).landing
+        LivenessPresenterBase.State.FALLBACK -> (model as CustomizationModel).fallback
+        LivenessPresenterBase.State.DEVICE_NOT_SUPPORTED -> (model as CustomizationModel).deviceNotSupported
+        LivenessPresenterBase.State.UNSUPPORTED -> (model as UnsupportedModel).stepViewModel
         else -> null
     }
 

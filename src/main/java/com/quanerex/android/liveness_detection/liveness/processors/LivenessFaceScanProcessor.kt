@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
 import com.quanerex.android.liveness_detection.liveness.activities.AbstractLivenessActivity
 import com.quanerex.android.liveness_detection.liveness.models.dto.CustomizationModel
-import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter
+import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase
 import com.quanerex.android.liveness_detection.liveness.presenters.ValidationPresenter
 import com.quanerex.android.liveness_detection.liveness.tracking.LivenessTracker
 import java.util.HashMap
@@ -79,7 +79,7 @@ class LivenessFaceScanProcessor(context: Context, val presenter: ValidationPrese
             }
             if ((presenter.model as? CustomizationModel)?.deviceProfileEnabled == true) {
                 presenter.view?.let { view ->
-                    val viewContext = (view as AbstractLivenessActivity).getContext()
+                    val viewContext = (view as AbstractLivenessActivity<*, *>).getContext()
                     val deviceProfileSession: MobileDeviceProfileSession? =
                         presenter.securityProvider?.getDeviceProfileSession(viewContext)
                     if (deviceProfileSession != null) {
@@ -94,16 +94,16 @@ class LivenessFaceScanProcessor(context: Context, val presenter: ValidationPrese
             }
             // The upload timer starts here, before the state change and the notification.
             presenter.uploadStartTime = System.currentTimeMillis()
-            presenter.state = AbstractLivenessPresenter.State.UPLOADING
+            presenter.state = LivenessPresenterBase.State.UPLOADING
             // "liveness_validation" reaches the action handler through hideKeyboardAndNotify.
             presenter.hideKeyboardAndNotify("liveness_validation", null)
         } else {
-            presenter.state = AbstractLivenessPresenter.State.FALLBACK
+            presenter.state = LivenessPresenterBase.State.FALLBACK
             // Only the callback the presenter already holds is cancelled, and a null one is
             // skipped. The callback from this call is not stored on this path.
             presenter.faceScanResultCallback?.cancel()
             presenter.view?.let {
-                (it as AbstractLivenessActivity).showFallback(0L)
+                (it as AbstractLivenessActivity<*, *>).showFallback(0L)
             }
             val fallbackTracker = presenter.tracker as LivenessTracker
             fallbackTracker.trackPath(fallbackTracker.fallbackPath)

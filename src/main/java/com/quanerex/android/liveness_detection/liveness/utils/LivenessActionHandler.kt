@@ -17,7 +17,7 @@ import com.quanerex.android.liveness_detection.liveness.activities.BaseLivenessA
 import com.quanerex.android.liveness_detection.liveness.enums.ApiCall
 import com.quanerex.android.liveness_detection.liveness.exceptions.GetDeepLinkException
 import com.quanerex.android.liveness_detection.liveness.models.APIResult
-import com.quanerex.android.liveness_detection.liveness.presenters.AbstractLivenessPresenter
+import com.quanerex.android.liveness_detection.liveness.presenters.LivenessPresenterBase
 import com.quanerex.android.liveness_detection.liveness.presenters.BaseLivenessPresenter
 import com.quanerex.android.liveness_detection.liveness.remote.LivenessApi
 import com.quanerex.android.liveness_detection.liveness.tracking.BaseLivenessTracker
@@ -71,11 +71,11 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
     fun handleAction(action: String?, deeplink: String?) {
         when (action) {
             "turn_on_voice_guidance" -> {
-                (presenter as AbstractLivenessPresenter<*, *>).voiceGuidance = true
+                (presenter as LivenessPresenterBase).voiceGuidance = true
             }
 
             "turn_off_voice_guidance" -> {
-                (presenter as AbstractLivenessPresenter<*, *>).voiceGuidance = false
+                (presenter as LivenessPresenterBase).voiceGuidance = false
             }
 
             "redirect" -> {
@@ -106,7 +106,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             "liveness_customization" -> {
                 // The presenter's raw headers go alongside the handler's prefixed headers as a
                 // separate argument.
-                val headersActual: Map<String?, String?> = (presenter as AbstractLivenessPresenter<*, *>).headers
+                val headersActual: Map<String?, String?> = (presenter as LivenessPresenterBase).headers
                 val call: Call<APIResult> = if (cache.t()) {
                     api.getCustomization(headersActual, headers)
                 } else {
@@ -121,7 +121,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             }
 
             "liveness_validation" -> {
-                val livenessPresenter = presenter as AbstractLivenessPresenter<*, *>
+                val livenessPresenter = presenter as LivenessPresenterBase
                 val eventProperties: Map<String, Any?> = livenessPresenter.eventProperties
                 val deviceKey: String = livenessPresenter.initializationModel.getLicenseKey()!!
                 // This map is the same instance passed to every later initialization and
@@ -163,7 +163,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             }
 
             "start_liveness" -> {
-                (presenter as AbstractLivenessPresenter<*, *>).startLiveness()
+                (presenter as LivenessPresenterBase).startLiveness()
             }
 
             "redirect_faq" -> {
@@ -206,12 +206,12 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             }
 
             "activate_camera" -> {
-                val view: LivenessView? = (presenter as AbstractLivenessPresenter<*, *>).getView() as LivenessView?
+                val view: LivenessView? = (presenter as LivenessPresenterBase).getView() as LivenessView?
                 if (view == null) {
                     // Returning here ends handleAction; a missing view skips the settings screen.
                     return
                 }
-                val activity = view as AbstractLivenessActivity
+                val activity = view as AbstractLivenessActivity<*, *>
                 // Set before opening settings so the flag is already true when this activity
                 // resumes.
                 activity.returningFromSettings = true
