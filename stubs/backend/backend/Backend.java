@@ -204,6 +204,11 @@ public final class Backend implements AutoCloseable {
         return security.reauthTransactions(operationId);
     }
 
+    /** When the user last passed the app lock's screen lock (PUT screenlock/last_authentications), or null. */
+    public Long lastAuthentication() {
+        return security.lastAuthentication();
+    }
+
     /** The method (DEVICE_CREDENTIAL, BIOMETRIC...) with which the app finished this challenge, or null. */
     public String screenlockMethodUsed(String transactionId) {
         return security.screenlockMethodUsed(transactionId);

@@ -34,6 +34,8 @@
  * a continue button that finishes the blocker and dismisses the action, and a close icon unless the
  * action forces the blocker); PUT v2/users/me/required_actions/shield?flow_id= {dismiss} dismisses
  * that flow's action (404 if the user has none of it).
+ * App lock: PUT screenlock/last_authentications records that the user passed the screen lock now
+ * and answers 204; lastAuthentication() reads it.
  */
 package backend;
 
@@ -64,6 +66,10 @@ final class SecurityRoutes {
     private static final String FACE = "/authenticators/face/";
     private static final String REAUTH = "/mobile_reauth/operation/";
     private static final String REQUIRED_ACTIONS = "/users/me/required_actions/";
+    private static final String LAST_AUTHENTICATIONS = "/screenlock/last_authentications";
+
+    /** The time (ms) of the user's last passed screen lock, or null. */
+    private volatile Long lastAuthentication;
 
     /** The user's required actions by flow id, each with whether it forces the blocker. */
     private final Map<String, Boolean> requiredActions = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -88,7 +94,7 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.equals("/");
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
@@ -204,6 +210,11 @@ final class SecurityRoutes {
         }
         long granularity = status.has("flow_lock_granularity") ? status.get("flow_lock_granularity").getAsLong() : 0;
         return status.get("last_screenlock_elapsed_milliseconds").getAsLong() <= granularity * 1000;
+    }
+
+    /** When the user last passed the screen lock, or null. */
+    Long lastAuthentication() {
+        return lastAuthentication;
     }
 
     /** The method with which this challenge was finished, or null while it is open. */
@@ -364,6 +375,16 @@ final class SecurityRoutes {
         }
         if (path.contains(REQUIRED_ACTIONS)) {
             requiredActions(exchange, path);
+            return;
+        }
+        if (path.endsWith(LAST_AUTHENTICATIONS)) {
+            if (!"PUT".equals(exchange.getRequestMethod())) {
+                Backend.reply(exchange, 404, Backend.error("not_found", exchange.getRequestMethod() + " " + path));
+            } else {
+                lastAuthentication = System.currentTimeMillis();
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+            }
             return;
         }
         if (path.contains(TOTP_ENROLLMENT)) {

@@ -55,6 +55,9 @@ public final class SecurityPreferencesManager {
 
     public boolean loginOnTrustedDeviceEnabled;
 
+    /** How the last screen lock was passed (ValidationMethod's name). */
+    public String validationMethod;
+
     /**
      * Feature flags are read once here. A later flag change is not seen until a new manager is
      * built.

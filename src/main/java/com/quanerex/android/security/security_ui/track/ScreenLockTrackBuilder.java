@@ -23,14 +23,14 @@ public final class ScreenLockTrackBuilder {
     public TrackBuilder trackBuilder;
 
     public ScreenLockTrackBuilder(final ScreenLockInformationProvider screenLockInformationProvider) {
-        lockEnabled = screenLockInformationProvider.settings.isLockEnabled();
-        transactionEnabled = screenLockInformationProvider.settings.isTransactionEnabled();
+        lockEnabled = screenLockInformationProvider.securityPreferences.isAppEnrolled();
+        transactionEnabled = screenLockInformationProvider.securityPreferences.isFlowEnrolled();
         // Enrollment counts as enabled when either the opening lock or the transaction lock is on.
         enrollmentEnabled = lockEnabled || transactionEnabled;
-        biometricsEnabled = screenLockInformationProvider.isFingerprintEnabled();
-        basicScreenlockEnabled = screenLockInformationProvider.isSecureKeyguardEnabled();
+        biometricsEnabled = screenLockInformationProvider.hasBiometrics();
+        basicScreenlockEnabled = screenLockInformationProvider.hasDeviceScreenLock();
         // Integer division truncates, for example 90500 ms gives 90.
-        lockTimeSeconds = screenLockInformationProvider.lockTimer.getMilliseconds() / 1000;
+        lockTimeSeconds = screenLockInformationProvider.lockTimeTracker.getAppLockWindowMillis() / 1000;
     }
 
     public ScreenLockTrackBuilder startTrack(final String view) {

@@ -11,11 +11,10 @@ import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textview.AndesTextView;
 import com.quanerex.android.collaborators.behaviours.CollaboratorsShieldBehaviour;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.risk_management.riskmanagement.RMAnomalyManager;
+import com.quanerex.android.security.native_reauth.ReauthProvider;
 import com.quanerex.android.security.native_reauth.domain.OperationInformation;
 import com.quanerex.android.security.security_preferences.ScreenLockState;
 import com.quanerex.android.security.security_preferences.ScreenLockTracker;
@@ -31,6 +30,7 @@ import com.quanerex.android.security.security_ui.ScreenBlockable;
 import com.quanerex.android.security.security_ui.data.remote.RemoteConfig;
 import com.quanerex.android.security.security_ui.databinding.ActivityAppLockBinding;
 import com.quanerex.android.security.security_ui.provider.ScreenLockInformationProvider;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import com.quanerex.android.uicomponents.mvp.MvpView;
 import com.quanerex.android.user_blocker.behaviours.UserBlockerBehaviour;
 import com.quanerex.android.userbiometric.BiometricAuthActivity;
@@ -56,7 +56,7 @@ public class AppLockActivity extends BiometricAuthActivity
     public androidx.browser.customtabs.h customTabs;
 
     @Override
-    public final boolean useLegacyBiometricPrompt() {
+    public final boolean allowsLegacyBiometricPrompt() {
         // Only presenter.remoteConfig is null-checked here; the flag value is read from
         // FeatureFlags with a default of false.
         Objects.requireNonNull(presenter.remoteConfig);
@@ -77,7 +77,7 @@ public class AppLockActivity extends BiometricAuthActivity
     }
 
     @Override
-    public final boolean useCryptoObject() {
+    public final boolean isLocked() {
         Objects.requireNonNull(presenter.remoteConfig);
         // If the flag is unavailable, crypto objects are used by default.
         return FeatureFlags.isFlagEnabled("security_preferences_use_crypto_object", true);
@@ -85,12 +85,12 @@ public class AppLockActivity extends BiometricAuthActivity
 
     @Override
     public final boolean isForcedIntent() {
-        return presenter.lockInfoProvider.securityPreferences.isForcedIntentAuthenticate();
+        return presenter.lockInfoProvider.securityPreferences.shouldForceAuthenticate();
     }
 
     @Override
-    public final boolean isLocked() {
-        return presenter.remoteConfig.isStrongBiometricEnabled();
+    public final boolean isSupported() {
+        return presenter.remoteConfig.isBiometricPromptEnabled();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class AppLockActivity extends BiometricAuthActivity
             if (resultCode == -1) {
                 // The anomaly state is cleared only when the presenter has a session id.
                 if (appLockPresenter.hasSessionId()) {
-                    appLockPresenter.anomalyHandler.reset();
+                    appLockPresenter.sessionIdProvider.reset();
                     appLockPresenter.lockInfoProvider.clearAnomaly(appLockPresenter.activity);
                 }
                 final ScreenLockInformationProvider lockInfoProvider = appLockPresenter.lockInfoProvider;
@@ -186,7 +186,7 @@ public class AppLockActivity extends BiometricAuthActivity
         final UserBlockerBehaviour userBlocker =
             (UserBlockerBehaviour) behaviours.findBehaviour(UserBlockerBehaviour.class);
         if (userBlocker != null) {
-            userBlocker.blockingEnabled = true;
+            userBlocker.ignoreBlock = true;
         }
     }
 
@@ -209,8 +209,7 @@ public class AppLockActivity extends BiometricAuthActivity
         bindClickListeners();
 
         final ScreenLockInformationProvider lockInfoProvider = new ScreenLockInformationProvider();
-        final com.facebook.appevents.ondeviceprocessing.e ppmlWrapper =
-            new com.facebook.appevents.ondeviceprocessing.e();
+        final SecurityUiTracker ppmlWrapper = new SecurityUiTracker();
         final RemoteConfig remoteConfig = new RemoteConfig(getApplicationContext());
         // -1 marks a fresh launch. A restored instance uses the saved "time.start" value, or 0
         // when that key is missing.
@@ -221,7 +220,7 @@ public class AppLockActivity extends BiometricAuthActivity
             lockInfoProvider,
             ppmlWrapper,
             new ScreenLockTracker(),
-            new ProxyHolder(29),
+            new ReauthProvider(),
             OperationPreferences.INSTANCE,
             new FaceStatusRepository(this),
             new UpdateLastSessionRepository(this, remoteConfig),
@@ -253,7 +252,7 @@ public class AppLockActivity extends BiometricAuthActivity
             // A null title is treated as empty, which keeps the logout container hidden.
             mLogoutTitle = "";
         }
-        final boolean needsLogout = presenter.lockInfoProvider.securityPreferences.isForcedLogoutEnabled();
+        final boolean needsLogout = presenter.lockInfoProvider.securityPreferences.isLogoutEnabled();
         // The logout option appears only when a title exists and forced logout is enabled.
         if (!mLogoutTitle.isEmpty() && needsLogout) {
             ((AndesTextView) binding.logoutContent.title)
@@ -269,10 +268,10 @@ public class AppLockActivity extends BiometricAuthActivity
     public final void onDestroy() {
         super.onDestroy();
         final AppLockPresenter appLockPresenter = presenter;
-        final Thread sessionThread = appLockPresenter.sessionThread;
+        final Thread sessionThread = appLockPresenter.authThread;
         // The session thread is interrupted only while it is still running.
         if (sessionThread != null && sessionThread.isAlive()) {
-            appLockPresenter.sessionThread.interrupt();
+            appLockPresenter.authThread.interrupt();
         }
     }
 
@@ -280,7 +279,7 @@ public class AppLockActivity extends BiometricAuthActivity
     public final void onStart() {
         // These flags are set before super.onStart, so the base class's start logic already sees
         // them.
-        final ScreenLockState state = ScreenLockState.INSTANCE;
+        final ScreenLockState state = ScreenLockState.instance;
         state.stopped = true;
         state.lockSuppressed = true;
         state.started = true;
@@ -306,9 +305,9 @@ public class AppLockActivity extends BiometricAuthActivity
         // arrive without such a tap start no reauth.
         if (appLockPresenter.isCancelled) {
             final OperationInformation operationInformation =
-                (OperationInformation) new TaggedDelegate("opening_lock_fallback").payload;
+                new OperationInformation("opening_lock_fallback");
             // The result comes back to onActivityResult under request code 637.
-            appLockPresenter.reauthLauncher.startReauth(appLockPresenter.activity, operationInformation, 637);
+            appLockPresenter.siteProvider.startReauth(appLockPresenter.activity, operationInformation, 637);
         }
     }
 
@@ -318,19 +317,19 @@ public class AppLockActivity extends BiometricAuthActivity
         appLockPresenter.lockInfoProvider.registerFailedAttempt();
         // Because of short-circuiting, failureCount grows only while face auth can be shown. The
         // prompt is replaced by processing exactly on the second such failure.
-        if (appLockPresenter.shouldShowFaceAuth() && ++appLockPresenter.failureCount == 2) {
-            appLockPresenter.activity.dismissBiometricPrompt();
+        if (appLockPresenter.shouldShowFaceAuth() && ++appLockPresenter.retryCount == 2) {
+            appLockPresenter.activity.cancelAuthentication();
             appLockPresenter.startProcessing();
         }
         final UserSessionData options = appLockPresenter.screenLockOptions;
         // The prompt is shown again only when attempts remain, biometrics are enabled, biometrics
         // are not locked and strong biometrics are on.
-        if (options.attempts != 0 && options.biometricsEnabled
+        if (options.attempts != 0 && options.trusted
             && !appLockPresenter.lockInfoProvider.isBiometricLocked()) {
             final AppLockActivity activity = appLockPresenter.activity;
-            if (activity.presenter.remoteConfig.isStrongBiometricEnabled()) {
-                activity.dismissBiometricPrompt();
-                activity.showBiometricPrompt();
+            if (activity.presenter.remoteConfig.isBiometricPromptEnabled()) {
+                activity.cancelAuthentication();
+                activity.startAuthentication();
             }
         }
     }
@@ -354,7 +353,7 @@ public class AppLockActivity extends BiometricAuthActivity
 
     public final void finishWithResult() {
         // Lock suppression is lifted on both exits.
-        ScreenLockState.INSTANCE.lockSuppressed = false;
+        ScreenLockState.instance.lockSuppressed = false;
         if (presenter.hasPendingReauth) {
             setResult(RESULT_OK);
             finish();
@@ -392,7 +391,7 @@ public class AppLockActivity extends BiometricAuthActivity
     @Override
     public final void onCancel() {
         final AppLockPresenter appLockPresenter = presenter;
-        if (appLockPresenter.sessionRefreshEnabled) {
+        if (appLockPresenter.sessionRefreshPending) {
             // After 15000 ms (15 s) the session is updated with false. The Handler posts to the
             // looper of the calling thread.
             new Handler().postDelayed(new BiometricAnomalyRunnable(appLockPresenter, 0), 15000L);

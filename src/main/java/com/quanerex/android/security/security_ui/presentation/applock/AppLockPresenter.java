@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.facebook.appevents.ondeviceprocessing.e;
-import com.tortadex.android.its.ui.MultiTargetCountDownTimer;
 import com.tortadex.driver.R;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.security.native_reauth.ReauthProvider;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
@@ -20,6 +18,7 @@ import com.quanerex.android.security.security_preferences.api.UpdateLastSessionR
 import com.quanerex.android.security.security_ui.OperationPreferences;
 import com.quanerex.android.security.security_ui.data.remote.RemoteConfig;
 import com.quanerex.android.security.security_ui.provider.ScreenLockInformationProvider;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 
 import java.util.Objects;
 
@@ -37,9 +36,9 @@ public final class AppLockPresenter {
 
     public final AppLockActivity activity;
     public final ScreenLockInformationProvider lockInfoProvider;
-    public final e eventTracker;
+    public final SecurityUiTracker eventTracker;
     public final ScreenLockTracker securityPreferences;
-    public final ProxyHolder siteProvider;
+    public final ReauthProvider siteProvider;
     public final OperationPreferences sessionIdProvider;
     public final FaceStatusRepository faceStatusRepository;
     public final UpdateLastSessionRepository updateSessionRepository;
@@ -58,12 +57,12 @@ public final class AppLockPresenter {
     public boolean shieldDisplayed;
     public boolean retryRequested;
     public int attempts;
-    public MultiTargetCountDownTimer sessionTask;
+    public LockoutCountDownTimer sessionTask;
 
     /**
      * The last argument seeds lastUpdateTime as given, with no conversion.
      */
-    public AppLockPresenter(AppLockActivity appLockActivity, ScreenLockInformationProvider screenLockInformationProvider, e tracker, ScreenLockTracker screenLockTracker, ProxyHolder proxyHolder, OperationPreferences operationPreferences, FaceStatusRepository faceStatusRepository2, UpdateLastSessionRepository updateLastSessionRepository, RemoteConfig remoteConfig2, long j) {
+    public AppLockPresenter(AppLockActivity appLockActivity, ScreenLockInformationProvider screenLockInformationProvider, SecurityUiTracker tracker, ScreenLockTracker screenLockTracker, ReauthProvider proxyHolder, OperationPreferences operationPreferences, FaceStatusRepository faceStatusRepository2, UpdateLastSessionRepository updateLastSessionRepository, RemoteConfig remoteConfig2, long j) {
         this.activity = appLockActivity;
         this.lockInfoProvider = screenLockInformationProvider;
         this.eventTracker = tracker;
@@ -74,7 +73,7 @@ public final class AppLockPresenter {
         this.updateSessionRepository = updateLastSessionRepository;
         this.remoteConfig = remoteConfig2;
         this.lastUpdateTime = j;
-        this.sessionTask = new MultiTargetCountDownTimer(this, 4);
+        this.sessionTask = new LockoutCountDownTimer(this);
     }
 
     /**
@@ -105,7 +104,7 @@ public final class AppLockPresenter {
         boolean isFaceTecAvailable = this.lockInfoProvider.isFaceTecAvailable();
         if (isFaceTecAvailable) {
             Objects.requireNonNull(this.remoteConfig);
-            return FeatureFlags.getBooleanValue("security_preferences_use_facetec_applock", true);
+            return FeatureFlags.isFlagEnabled("security_preferences_use_facetec_applock", true);
         }
         return false;
     }
@@ -140,7 +139,7 @@ public final class AppLockPresenter {
         } else if (z && Build.VERSION.SDK_INT == 29 && isFaceTecAvailable && hasBiometrics) {
             // The remote flag falls back to the bundled boolean resource when no remote value
             // exists.
-            if (FeatureFlags.getBooleanValue("security_preferences_hide_fallback_ppp_on_init", this.remoteConfig.isResourceEnabled(R.bool.security_ui_applock_hide_fallback_ppp_on_init))) {
+            if (FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", this.remoteConfig.isResourceEnabled(R.bool.security_ui_applock_hide_fallback_ppp_on_init))) {
                 userSessionData.attempts = R.string.security_ui_custom_no_text_fallback;
                 userSessionData.trusted = true;
             }
@@ -195,9 +194,9 @@ public final class AppLockPresenter {
      */
     public final void resetSecurityFlags() {
         ScreenLockState screenLockState = ScreenLockState.instance;
-        screenLockState.lockActive = false;
-        screenLockState.lockShown = false;
-        screenLockState.lockRequested = false;
+        screenLockState.stopped = false;
+        screenLockState.trustedLoginApplied = false;
+        screenLockState.lockSuppressed = false;
         LandingUtils.enabled = false;
     }
 
@@ -209,7 +208,7 @@ public final class AppLockPresenter {
         this.sessionRefreshPending = z;
         this.updateSessionRepository.updateSessionTime(this.activity.getApplicationContext());
         LockTimeTracker lockTimeTracker = this.lockInfoProvider.lockTimeTracker;
-        lockTimeTracker.lastSessionTime = System.currentTimeMillis();
+        lockTimeTracker.lastAttemptTime = System.currentTimeMillis();
     }
 
     public final String getFaceStatusLabel() {

@@ -51,7 +51,7 @@ public final class AppLockResultRunnable implements Runnable {
                 // Session refresh and the last-validated timestamp are updated only for a
                 // logged-in user.
                 if (SessionManager2.isLoggedIn()) {
-                    ScreenLockState.INSTANCE.skipNextCheck = false;
+                    ScreenLockState.instance.skipNextCheck = false;
                     presenter.onSessionUpdated(true);
 
                     final LockTimeTracker lockTimeTracker = presenter.lockInfoProvider.lockTimeTracker;
@@ -73,14 +73,14 @@ public final class AppLockResultRunnable implements Runnable {
                     if (resultCode1 == 2) {
                         z2 = true;
                     }
-                    presenter.lockInfoProvider.securityPreferences.autoEnrollBiometrics(z2, presenter.remoteConfig);
-                    presenter.lockInfoProvider.securityPreferences.updateBasicScreenlockCounts(z2, presenter.remoteConfig);
+                    presenter.lockInfoProvider.securityPreferences.updateBiometricAutoEnrollment(z2, presenter.remoteConfig);
+                    presenter.lockInfoProvider.securityPreferences.updateBasicScreenlockCount(z2, presenter.remoteConfig);
                 }
 
-                final String operatorId = presenter.lockInfoProvider.securityPreferences.getOperatorId2();
+                final String operatorId = presenter.lockInfoProvider.securityPreferences.getUserId();
                 // Without an operator id, the per-operator failure counter is left as it is.
                 if (operatorId != null) {
-                    SecurityPreferences.INSTANCE.putLongFor("user.consecutive.screenlock.failed.{0}", operatorId, 0L);
+                    SecurityPreferences.instance.putLongFor("user.consecutive.screenlock.failed.{0}", operatorId, 0L);
                 }
                 presenter.securityPreferences
                     .trackValidationEnd(
@@ -102,9 +102,9 @@ public final class AppLockResultRunnable implements Runnable {
                 final String byCode = ValidationMethod.getByCode(resultCode1);
                 lockInfoProvider.securityPreferences.validationMethod = byCode;
 
-                final String operatorId2 = presenter.lockInfoProvider.securityPreferences.getOperatorId2();
+                final String operatorId2 = presenter.lockInfoProvider.securityPreferences.getUserId();
                 if (operatorId2 != null) {
-                    SecurityPreferences.INSTANCE
+                    SecurityPreferences.instance
                         .putLongFor("user.applock.consecutive.facetec.count.{0}", operatorId2, 0L);
                 }
                 // While the risk response is awaited (isLocked) or the presenter is finished, the
@@ -135,7 +135,7 @@ public final class AppLockResultRunnable implements Runnable {
 
                 AppLockPresenter presenter3 = activity3.presenter;
                 presenter3.shieldDisplayed = false;
-                ScreenLockState.INSTANCE.skipNextCheck = false;
+                ScreenLockState.instance.skipNextCheck = false;
                 presenter3.lockInfoProvider.registerFailedAttempt();
                 // Missing session options are set up through the fallback before tracking reads
                 // them.
@@ -175,8 +175,8 @@ public final class AppLockResultRunnable implements Runnable {
                     txId.withData("result", "error");
                     list.add("screenlock_deactivated");
                     final boolean basicScreenlockAvailable =
-                        SecurityPreferencesManager.INSTANCE.isBasicScreenlockAvailable();
-                    final String appSecurity = !SecurityPreferencesManager.INSTANCE.isAppEnrolled()
+                        SecurityPreferencesManager.instance.isBasicScreenlockAvailable();
+                    final String appSecurity = !SecurityPreferencesManager.instance.isAppEnrolled()
                         ? "no_applock_security" : yes;
                     // "no_device_security" takes precedence over "no_applock_security"; otherwise
                     // the value is "yes".

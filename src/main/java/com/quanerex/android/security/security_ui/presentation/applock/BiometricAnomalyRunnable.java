@@ -5,7 +5,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.risk_management.riskmanagement.RMAnomalyManager;
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMOSBiometricAnomalyData;
-import com.quanerex.android.security.security_ui.RiskResultContinuation;
 import com.quanerex.android.userbiometric.UserBiometricUtils;
 
 import java.util.Objects;
@@ -34,8 +33,8 @@ public final class BiometricAnomalyRunnable implements Runnable {
                 final AppLockPresenter appLockPresenter = this.presenter;
                 final boolean authenticationHasChanged = UserBiometricUtils.authenticationHasChanged(appLockPresenter.activity);
                 final boolean hasBiometricAnomaly = appLockPresenter.lockInfoProvider.hasBiometricAnomaly();
-                final String osStatus = appLockPresenter.lockInfoProvider.securityPreferences.getOsStatus();
-                final String osStatusLabel = appLockPresenter.lockInfoProvider.securityPreferences.getOsStatusLabel();
+                final String osStatus = appLockPresenter.lockInfoProvider.securityPreferences.getStoredOsStatus();
+                final String osStatusLabel = appLockPresenter.lockInfoProvider.securityPreferences.getDeviceSecurityStatus();
                 final boolean biometricLocked = appLockPresenter.lockInfoProvider.isBiometricLocked();
                 // Nothing happens unless device authentication changed or an anomaly is already
                 // stored.
@@ -56,7 +55,7 @@ public final class BiometricAnomalyRunnable implements Runnable {
                         // a retry instead of finishing the activity.
                         appLockPresenter.isLocked = FeatureFlags.isFlagEnabled("security_preferences_wait_risk_response", false);
                         appLockPresenter.isFinished = false;
-                        final RiskResultContinuation riskResultContinuation = new RiskResultContinuation(appLockPresenter, 1);
+                        final AppLockRiskContinuation riskResultContinuation = new AppLockRiskContinuation(appLockPresenter);
                         final RMAnomalyManager riskManager = RMAnomalyManager.instance;
                         if (riskManager == null) {
                             LandingUtils.throwUninitialized("riskManager");

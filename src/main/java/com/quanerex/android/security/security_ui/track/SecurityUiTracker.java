@@ -1,0 +1,36 @@
+package com.quanerex.android.security.security_ui.track;
+
+import com.quanerex.android.melidata.TrackBuilder;
+import com.quanerex.android.security.security_ui.LockoutScenario;
+import com.quanerex.android.security.security_ui.provider.ScreenLockInformationProvider;
+
+/**
+ * The security screens' tracks (the tracker role of the merged ondeviceprocessing.e, which stays
+ * out): the opening lock's view, its fallback, its face option and its lockout.
+ */
+public class SecurityUiTracker {
+
+    /** The opening lock's view. */
+    public final TrackBuilder E(ScreenLockInformationProvider provider, Boolean appLockRefactored) {
+        return new ScreenLockTrackBuilder(provider).startOpeningLock().addEnrollmentStatus().addOsStatus()
+            .addConfig().addAppLockRefactored(appLockRefactored).trackBuilder;
+    }
+
+    /** The user chose the fallback (the device's own screen lock). */
+    public final TrackBuilder A(ScreenLockInformationProvider provider, Boolean appLockRefactored) {
+        return new ScreenLockTrackBuilder(provider).startTrack("/screenlock/opening_lock/fallback")
+            .addOsStatus().addAppLockRefactored(appLockRefactored).trackBuilder;
+    }
+
+    /** The face validation was offered. */
+    public final TrackBuilder B(ScreenLockInformationProvider provider) {
+        return new ScreenLockTrackBuilder(provider).startTrack("/screenlock/opening_lock/facetec")
+            .addEnrollmentStatus().addOsStatus().trackBuilder;
+    }
+
+    /** The device locked the biometrics out. */
+    public final TrackBuilder z(ScreenLockInformationProvider provider, LockoutScenario scenario, Boolean appLockRefactored) {
+        return new ScreenLockTrackBuilder(provider).startTrack("/screenlock/opening_lock/lockout")
+            .addScenario(scenario.toString()).addAppLockRefactored(appLockRefactored).trackBuilder;
+    }
+}
