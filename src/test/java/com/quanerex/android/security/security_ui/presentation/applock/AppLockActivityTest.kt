@@ -52,6 +52,7 @@ class AppLockActivityTest {
     fun tearDown() {
         SecurityPreferencesManager.instance.setAppEnrolled(false)
         SecurityPreferences.instance.removeFor(SecurityPreferences.APP_LOCK_WINDOW_MILLIS, "42")
+        SecurityPreferences.instance.removeFor("user.consecutive.screenlock.failed.{0}", "42")
         AuthenticationManager.getInstance().removeSession()
         ScreenLockState.instance.lockSuppressed = false
     }
@@ -94,9 +95,35 @@ class AppLockActivityTest {
             assertNotNull(backend.lastAuthentication())
             assertFalse(ScreenLockState.instance.stopped)
             // Once unlocked, the screen's next resume is not locked again.
+            while (shadowOf(screen.get()).nextStartedActivity != null) Unit
             screen.pause().resume()
             assertNull(shadowOf(screen.get()).nextStartedActivity)
         }
+    }
+
+    @Test
+    fun aCancelledScreenLockKeepsTheAppLockedAndItsButtonAsksAgain() {
+        val keyguard = RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        shadowOf(keyguard).setIsKeyguardSecure(true)
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        SecurityPreferencesManager.instance.setAppEnrolled(true)
+        toTheBackground(screen)
+        backToTheForeground(screen)
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+        var asked: ShadowActivity.IntentForResult? = null
+        waitFor { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
+
+        shadowOf(lock).receiveResult(asked!!.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(lock.isFinishing)
+        assertEquals(1L, SecurityPreferences.instance.getLongFor("user.consecutive.screenlock.failed.{0}", "42"))
+
+        lock.binding.validateFingerprintButton.performClick()
+        asked = null
+        waitFor { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
+        assertEquals(LockScreenActivity::class.java.name, asked?.intent?.component?.className)
     }
 
     @Test
