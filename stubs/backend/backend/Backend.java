@@ -34,7 +34,8 @@
  * document put with putDocument serve its bytes (DocumentRoutes);
  * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
  * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
- * (LoginRoutes); any other path gets 404.
+ * (LoginRoutes); hub/registration/valve decides between the registration hub and the legacy
+ * registration (HubRoutes); any other path gets 404.
  */
 package backend;
 
@@ -100,6 +101,8 @@ public final class Backend implements AutoCloseable {
     private final DocumentRoutes documents = new DocumentRoutes();
     /** The login transaction (login/transactions), LoginRoutes. */
     private final LoginRoutes login = new LoginRoutes();
+    /** The registration hub (hub/registration...), HubRoutes. */
+    public final HubRoutes hub = new HubRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
@@ -453,6 +456,8 @@ public final class Backend implements AutoCloseable {
             security.handle(exchange, path);
         } else if (documents.handles(path, exchange.getRequestMethod())) {
             documents.handle(exchange, path);
+        } else if (hub.handles(path)) {
+            hub.handle(exchange, path);
         } else if (registration.handles(path)) {
             registration.handle(exchange, path);
         } else if (accountRecovery.handles(path)) {

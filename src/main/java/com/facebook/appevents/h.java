@@ -1,5 +1,8 @@
 package com.facebook.appevents;
 
+import android.net.Uri;
+
+import com.quanerex.android.hub.data.model.ContextualParameters;
 import com.quanerex.android.mobile_cryptography.core.infrastructure.repository.KeyRepositoryNative;
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.AliasProvider;
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.RsaKeyService;
@@ -11,6 +14,7 @@ import com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.Publ
  * holders of the enrollment use cases, each created by its first user and reused afterwards (R the
  * save strategy's encoder, S the update strategy's encoder, T the key pair generator, U the secret
  * key generator), and the shared key readers: i() the device key pair, j() the secret key.
+ * c(uri) reads the invitation that a registration hub link carries.
  */
 public final class h {
 
@@ -35,5 +39,10 @@ public final class h {
             secretKeyReader = new SecretKeyService(new PublicKeyEncoder(), new androidx.activity.result.contract.a());
         }
         return secretKeyReader;
+    }
+
+    /** The invitation_id and invitation_flow query parameters of a hub link, each null when absent. */
+    public static ContextualParameters c(Uri uri) {
+        return new ContextualParameters(uri.getQueryParameter("invitation_id"), uri.getQueryParameter("invitation_flow"));
     }
 }

@@ -53,6 +53,7 @@ import com.quanerex.android.configuration.manager.ConfigurationManager
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.mobile_cryptography.core.domain.model.CryptoStorageKeys
 import com.quanerex.android.local.storage.catalog.TeamCatalog
+import com.quanerex.android.hub.data.source.RegistrationStorageKeys
 import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
@@ -106,6 +107,7 @@ abstract class BaseApplication : MultiDexApplication() {
         storageCatalogs.add(DeeplinksStorageKeys())
         storageCatalogs.add(StimulatorCatalogs())
         storageCatalogs.add(PortableWidgetStorageSchema())
+        storageCatalogs.add(RegistrationStorageKeys.catalogInstance)
         return storageCatalogs
     }
 

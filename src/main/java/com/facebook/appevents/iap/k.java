@@ -26,7 +26,8 @@ import com.quanerex.android.ui.widgets.ErrorView;
 /**
  * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
  * {@code g}, which hands on to BlendModeColorFilterCompat, {@code K}, the errorhandler's
- * full-screen error, and {@code c}/{@code d}, the boosters row icon; the app's own members (B, d, c, b, M, P, N, E...) are still to be added by their owners.
+ * full-screen error, and {@code c}/{@code d}, the boosters row icon; {@code C}/{@code P}, whether a
+ * subscriber is registered on the default event bus, and its unregistering; the app's own members (B, d, c, b, M, P, N, E...) are still to be added by their owners.
  */
 public final class k {
 
@@ -129,5 +130,13 @@ public final class k {
                     (int) view.getResources().getDimension(ComponentLayoutUtils.getDimenRes(spacing.getRight())),
                     (int) view.getResources().getDimension(ComponentLayoutUtils.getDimenRes(spacing.getBottom())));
         }
+    }
+
+    public static boolean C(Object subscriber) {
+        return de.greenrobot.event.EventBus.getDefault().isRegistered(subscriber);
+    }
+
+    public static void P(Object subscriber) {
+        de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
     }
 }

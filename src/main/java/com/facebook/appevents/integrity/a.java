@@ -51,6 +51,11 @@ public final class a {
         return MapsKt.mapCapacity(expectedSize);
     }
 
+    /** {@code map.withDefault(defaultValue)} */
+    public static <K, V> Map<K, V> a0(Map<K, ? extends V> map, kotlin.jvm.functions.Function1<? super K, ? extends V> defaultValue) {
+        return MapsKt.withDefault(map, defaultValue);
+    }
+
     /** {@code mapOf(pair)} */
     public static <K, V> Map<K, V> z(Pair<? extends K, ? extends V> pair) {
         return MapsKt.mapOf(pair);

@@ -29,7 +29,9 @@ import java.util.UUID;
  * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
  * {@code f}, the errorhandler's id for one shown error; {@code b c d e w}, the default bodies of
  * {@link ComponentBinder} (applyBasicStyle, applyData from a map, applyData from a protocol,
- * applyInitialState, onEventPosted) that the component layouts hand on to.
+ * applyInitialState, onEventPosted) that the component layouts hand on to; {@code a}, a query
+ * parameter appended only when it has a value; {@code n}, a link's query parameters but the given
+ * ones.
  */
 public final class d {
 
@@ -144,5 +146,19 @@ public final class d {
             }
         }
         return error;
+    }
+
+    public static android.net.Uri.Builder a(android.net.Uri.Builder builder, String key, String value) {
+        return value == null ? builder : builder.appendQueryParameter(key, value);
+    }
+
+    public static java.util.Map<String, String> n(android.net.Uri uri, java.util.Set<String> excluded) {
+        java.util.Map<String, String> parameters = new java.util.LinkedHashMap<>();
+        for (String name : uri.getQueryParameterNames()) {
+            if (!excluded.contains(name)) {
+                parameters.put(name, uri.getQueryParameter(name));
+            }
+        }
+        return parameters;
     }
 }

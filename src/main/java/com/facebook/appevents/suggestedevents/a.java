@@ -8,7 +8,7 @@ import com.quanerex.android.commons.core.intent.SafeIntent;
 
 /**
  * The optimiser's short name for leaving an account recovery screen through a link: the
- * recovery's close callback or a help link.
+ * recovery's close callback or a help link. Also x, the text itself unless it is null or blank.
  */
 public final class a {
 
@@ -28,5 +28,9 @@ public final class a {
             }
         }
         activity.finish();
+    }
+
+    public static String x(String text) {
+        return text == null || text.trim().isEmpty() ? null : text;
     }
 }

@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * A class merged by the code optimiser. Here: the melidata track helpers that TrackUtilsDefaults
- * hands out as keyFactory (dates, configuration numbers, JSON maps).
+ * hands out as keyFactory (dates, configuration numbers, JSON maps). Also M, the link that opens
+ * the login from the registration hub (this app has one login link, whatever the flag).
  */
 public class e {
 
@@ -33,5 +34,9 @@ public class e {
 
     public Object f(String json, Type type) {
         return TrackUtilsDefaults.gson.fromJson(json, type);
+    }
+
+    public android.net.Uri M(boolean flag) {
+        return android.net.Uri.parse("meli://login");
     }
 }

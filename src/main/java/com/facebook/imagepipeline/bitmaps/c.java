@@ -3,15 +3,22 @@ package com.facebook.imagepipeline.bitmaps;
 import android.view.View;
 
 import com.quanerex.android.commons.crashtracking.TrackableException;
+import com.quanerex.android.hub.data.model.SessionResource;
+import com.quanerex.android.hub.data.model.UserResource;
 import com.tortadex.android.echo_modules.FeatureModule;
 
 /**
  * A class merged by the code optimiser (not Fresco's bitmaps). Written so far: F, the exception
  * that the enrollment strategies throw when a key is missing or can't be encoded; x and v, the
  * request URL and scope of a feature module; g and j, the fade in and out of a view, after
- * delay ms, from or towards its edge ("bottom") or in place ("center").
+ * delay ms, from or towards its edge ("bottom") or in place ("center"); f_2 and g_2, the session
+ * and user of a completed hub registration, kept until the hub saves them.
  */
 public final class c {
+
+    public static SessionResource f_2;
+
+    public static UserResource g_2;
 
     public static TrackableException F(String message) {
         return new TrackableException(message);

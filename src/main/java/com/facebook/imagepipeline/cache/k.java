@@ -1,6 +1,8 @@
 package com.facebook.imagepipeline.cache;
 
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quanerex.android.app_monitoring.core.services.errortracking.ErrorTracking;
 import com.quanerex.android.app_monitoring.core.services.errortracking.NoopErrorTracking;
@@ -12,6 +14,8 @@ import com.quanerex.android.app_monitoring.core.services.tracer.NoopTracer;
 import com.quanerex.android.app_monitoring.core.services.tracer.Tracer;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.NoopTrackingData;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
+import com.quanerex.android.hub.data.model.ErrorResponse;
 import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError;
 import com.quanerex.android.mobile_cryptography.core.domain.model.DataToSign;
 import com.quanerex.android.mobile_cryptography.core.domain.signer.DataSigner;
@@ -26,7 +30,8 @@ import java.security.Signature;
  * puts the real one in: j the log, k the tracking data source, l_2 the RUM, m the error tracking,
  * n the tracer.
  * i is the shared holder that callers keep as their monitoring core. Also the data signer of
- * RsaKeyService: W signs the text with the private key.
+ * RsaKeyService: W signs the text with the private key. Also the registration hub's error screen:
+ * V shows it over a container.
  */
 public final class k implements DataSigner, com.quanerex.android.app_monitoring.core.AppMonitoreable {
 
@@ -63,5 +68,22 @@ public final class k implements DataSigner, com.quanerex.android.app_monitoring.
         } catch (GeneralSecurityException e) {
             throw new CryptoError(String.valueOf(e.getMessage()));
         }
+    }
+
+    /**
+     * Shows the error screen of the hub's screen screenId over the container, with a retry when a
+     * listener is given and the error allows it; a message goes to the error tracking.
+     */
+    public void V(ViewGroup container, String screenId, ErrorResponse error, String message, View.OnClickListener retry) {
+        if (message != null) {
+            m.recordError(new Exception(message), java.util.Collections.emptyMap());
+        }
+        ErrorCodeContext context = new ErrorCodeContext("hub", screenId, null, null, null, null, null, null);
+        com.facebook.appevents.integrity.a.P(container, error == null || error.getRetryEnabled() ? retry : null, context);
+    }
+
+    /** V with its defaults: each bit of mask (error 4, message 8, retry 16) leaves that argument out. */
+    public static void V(k handler, ViewGroup container, String screenId, ErrorResponse error, String message, View.OnClickListener retry, int mask) {
+        handler.V(container, screenId, (mask & 4) != 0 ? null : error, (mask & 8) != 0 ? null : message, (mask & 16) != 0 ? null : retry);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.commons.site.SiteProvider;
 import com.quanerex.android.hub.data.model.ModelCreator;
 
@@ -18,7 +18,7 @@ public class LocaleBehaviour extends Behaviour {
     @Override
     public Context attachBaseContext(Context baseContext) {
         // If no SiteProvider is registered, locale stays null and is still passed to the wrapper.
-        SiteProvider siteProvider = (SiteProvider) ProxyHolder.getInstance().provider;
+        SiteProvider siteProvider = SiteManager.getInstance().provider;
         Locale locale = null;
         if (siteProvider == null) {
             c.p("No data source was setted for getting the Locale");

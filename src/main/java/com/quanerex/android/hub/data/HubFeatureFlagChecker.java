@@ -25,7 +25,7 @@ public final class HubFeatureFlagChecker {
             // report names a different flag.
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_auto_submit_congrats_layout_enabled", true);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_auto_submit_congrats_layout_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_auto_submit_congrats_layout_enabled", enabled);
         return enabled;
     }
 
@@ -37,7 +37,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_landing_ddp_checkbox_enabled", false);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_landing_ddp_checkbox_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_landing_ddp_checkbox_enabled", enabled);
         return enabled;
     }
 
@@ -48,7 +48,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_landing_tyc_multi_checkbox_enabled", false);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_landing_tyc_multi_checkbox_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_landing_tyc_multi_checkbox_enabled", enabled);
         return enabled;
     }
 
@@ -59,7 +59,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_privacy_policy_enabled", false);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_privacy_policy_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_privacy_policy_enabled", enabled);
         return enabled;
     }
 
@@ -70,7 +70,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_company_enabled", false);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_company_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_company_enabled", enabled);
         return enabled;
     }
 
@@ -81,7 +81,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_webview_splitter_enabled", false);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_webview_splitter_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_webview_splitter_enabled", enabled);
         return enabled;
     }
 
@@ -93,7 +93,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_webview_landing_pf_enabled", true);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_webview_landing_pf_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_webview_landing_pf_enabled", enabled);
         return enabled;
     }
 
@@ -104,7 +104,7 @@ public final class HubFeatureFlagChecker {
         if (flagProvider != null) {
             enabled = flagProvider.isFlagEnabled(context, "is_registration_v3_landing_tyc_checkbox_enabled", false);
         }
-        FeatureFlags.reportFlagValue("is_registration_v3_landing_tyc_checkbox_enabled", enabled);
+        FeatureFlags.trackFlag("is_registration_v3_landing_tyc_checkbox_enabled", enabled);
         return enabled;
     }
 }

@@ -33,7 +33,7 @@ public final class HostBySite {
             new Pair(SiteId.MSV, "www.shop-sv.example"),
             new Pair(SiteId.MLU, "www.shop-uy.example"),
             new Pair(SiteId.MLV, "www.shop-ve.example")
-    }), HostBySite$hosts$1.INSTANCE);
+    }), HostBySiteHosts1.INSTANCE);
 
     /**
      * Public and non-final, so changing it changes what later getHost calls return.

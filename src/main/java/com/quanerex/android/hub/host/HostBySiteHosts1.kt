@@ -2,7 +2,7 @@ package com.quanerex.android.hub.host
 
 import com.quanerex.android.commons.core.model.SiteId
 
-private object HostBySiteHosts1 : Function1<SiteId, String> {
+internal object HostBySiteHosts1 : Function1<SiteId, String> {
     /**
      * Every site maps to the same host and the argument is ignored.
      */

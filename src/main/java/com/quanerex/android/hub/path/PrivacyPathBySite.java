@@ -22,7 +22,7 @@ public final class PrivacyPathBySite {
             new Pair(SiteId.MLU, "/privacidad"),
             new Pair(SiteId.MLV, "/privacidad"),
             new Pair(SiteId.MCO, "/privacidad")
-    }), DdPPathBySite$paths$1.INSTANCE);
+    }), DdPPathBySitePaths1.INSTANCE);
 
     public SiteId siteId;
 

@@ -22,7 +22,7 @@ public final class TermsPathBySite {
             new Pair(SiteId.MLU, "/ayuda/terminos-condiciones-uso-uyu_2851"),
             new Pair(SiteId.MLV, "/ayuda/terminos-de-uso-de-la-tienda_1988"),
             new Pair(SiteId.MCO, "/ayuda/terminos-condiciones_299")
-    }), TyCPathBySite$paths$1.INSTANCE);
+    }), TyCPathBySitePaths1.INSTANCE);
 
     public SiteId siteId;
 

@@ -2,7 +2,7 @@ package com.quanerex.android.hub.path
 
 import com.quanerex.android.commons.core.model.SiteId
 
-private object TyCPathBySitePaths1 : Function1<SiteId, String> {
+internal object TyCPathBySitePaths1 : Function1<SiteId, String> {
     /**
      * Every site maps to the same path and the argument is ignored.
      */

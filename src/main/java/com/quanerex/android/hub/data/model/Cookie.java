@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ParcelableModelCreator;
+import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import unnamed.StringConcat;
@@ -15,7 +15,7 @@ public final class Cookie implements Parcelable {
      * ModelCreator passes this creator when rebuilding cookie lists, so whatever it reads must
      * follow the domain, name, value order written below.
      */
-    public static final Parcelable.Creator<Cookie> CREATOR = new ParcelableModelCreator(28);
+    public static final Parcelable.Creator<Cookie> CREATOR = new ModelParcelCreator(28);
 
     @SerializedName("domain")
     private final String domain;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ParcelableModelCreator;
+import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import unnamed.StringConcat;
@@ -14,7 +14,7 @@ import unnamed.StringConcat;
  */
 public final class DeviceProfile implements Parcelable {
 
-    public static final Parcelable.Creator<DeviceProfile> CREATOR = new ParcelableModelCreator(29);
+    public static final Parcelable.Creator<DeviceProfile> CREATOR = new ModelParcelCreator(29);
 
     @SerializedName("id")
     private final String id;

@@ -23,17 +23,17 @@ public final class ErrorMapper {
         errorResponseBuilder.errorMessage = t.toString();
 
         if (t instanceof HttpException) {
-            errorResponseBuilder.setErrorType(ErrorResponse.Companion.HubErrorType.SERVICE_ERROR);
+            errorResponseBuilder.setErrorType(ErrorResponse.HubErrorType.SERVICE_ERROR);
             // Only HTTP failures carry a status; every other branch leaves errorStatus at 0.
             errorResponseBuilder.errorStatus = ((HttpException) t).code();
         } else if (t instanceof SocketTimeoutException || t instanceof UnknownHostException || t instanceof StreamResetException || t instanceof SSLHandshakeException) {
-            errorResponseBuilder.setErrorType(ErrorResponse.Companion.HubErrorType.CONNECTION_ERROR);
+            errorResponseBuilder.setErrorType(ErrorResponse.HubErrorType.CONNECTION_ERROR);
         } else if (t instanceof IllegalArgumentException || t instanceof JsonParseException || t instanceof NoSuchFieldException || t instanceof ClassCastException || t instanceof IllegalAccessException) {
-            errorResponseBuilder.setErrorType(ErrorResponse.Companion.HubErrorType.PARSING_ERROR);
+            errorResponseBuilder.setErrorType(ErrorResponse.HubErrorType.PARSING_ERROR);
         } else {
-            errorResponseBuilder.setErrorType(ErrorResponse.Companion.HubErrorType.UNKNOWN_ERROR);
+            errorResponseBuilder.setErrorType(ErrorResponse.HubErrorType.UNKNOWN_ERROR);
         }
 
-        return new ErrorResponse(errorResponseBuilder, null);
+        return new ErrorResponse(errorResponseBuilder);
     }
 }

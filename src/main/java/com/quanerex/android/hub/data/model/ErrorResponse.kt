@@ -3,7 +3,7 @@ package com.quanerex.android.hub.data.model
 import com.quanerex.android.commons.serialization.annotations.Model
 
 @Model
-class ErrorResponse private constructor(builder: ErrorResponseBuilder) {
+class ErrorResponse internal constructor(builder: ErrorResponseBuilder) {
 
     val type: HubErrorType
 
@@ -29,17 +29,17 @@ class ErrorResponse private constructor(builder: ErrorResponseBuilder) {
         ", status=" + status +
         '}'.toString()
 
+    enum class HubErrorType {
+        CONNECTION_ERROR,
+        SERVICE_ERROR,
+        PARSING_ERROR,
+        UNKNOWN_ERROR
+    }
+
     companion object {
 
         // Only retryable is set here, so type, message and status keep whatever defaults the
         // builder starts with.
         val defaultUnknownError: ErrorResponse = ErrorResponse(ErrorResponseBuilder().apply { retryable = false })
-
-        enum class HubErrorType {
-            CONNECTION_ERROR,
-            SERVICE_ERROR,
-            PARSING_ERROR,
-            UNKNOWN_ERROR
-        }
     }
 }

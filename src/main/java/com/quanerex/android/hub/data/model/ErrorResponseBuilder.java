@@ -8,7 +8,7 @@ import unnamed.StringConcat;
  * Mutable holder for error fields; errorStatus stays 0 unless a caller sets it.
  */
 public final class ErrorResponseBuilder {
-    public ErrorResponse.Companion.HubErrorType errorType = ErrorResponse.Companion.HubErrorType.UNKNOWN_ERROR;
+    public ErrorResponse.HubErrorType errorType = ErrorResponse.HubErrorType.UNKNOWN_ERROR;
     public String errorMessage;
     public int errorStatus;
     public boolean retryable;
@@ -18,7 +18,7 @@ public final class ErrorResponseBuilder {
         this.retryable = true;
     }
 
-    public final ErrorResponseBuilder setErrorType(ErrorResponse.Companion.HubErrorType type) {
+    public final ErrorResponseBuilder setErrorType(ErrorResponse.HubErrorType type) {
         LandingUtils.checkNotNull(type, "type");
         this.errorType = type;
         return this;
@@ -29,7 +29,7 @@ public final class ErrorResponseBuilder {
      */
     @Override
     public String toString() {
-        ErrorResponse.Companion.HubErrorType type = this.errorType;
+        ErrorResponse.HubErrorType type = this.errorType;
         String message = this.errorMessage;
         int status = this.errorStatus;
         StringBuilder sb = new StringBuilder();

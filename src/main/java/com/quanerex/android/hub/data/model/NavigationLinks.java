@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class NavigationLinks implements Parcelable {
 
-    public static final Parcelable.Creator<NavigationLinks> CREATOR = new DelegateListener(2);
+    public static final Parcelable.Creator<NavigationLinks> CREATOR = new ModelCreator(2);
     @SerializedName("first")
     private final Link2 first;
     @SerializedName("next")

@@ -18,10 +18,10 @@ public final class RegistrationCompletionResponse implements Parcelable {
     @SerializedName("session")
     private final SessionResource session;
     @SerializedName("user")
-    private final RegisteredUser user;
+    private final UserResource user;
     public static final Creator<RegistrationCompletionResponse> CREATOR = new ModelCreator(7);
 
-    public RegistrationCompletionResponse(RegisteredUser registeredUser, SessionResource sessionResource, NavigationLinks navigationLinks) {
+    public RegistrationCompletionResponse(UserResource registeredUser, SessionResource sessionResource, NavigationLinks navigationLinks) {
         LandingUtils.checkParameterNotNull(navigationLinks, "links");
         this.user = registeredUser;
         this.session = sessionResource;
@@ -36,7 +36,7 @@ public final class RegistrationCompletionResponse implements Parcelable {
         return this.session;
     }
 
-    public final RegisteredUser getUser() {
+    public final UserResource getUser() {
         return this.user;
     }
 
@@ -63,7 +63,7 @@ public final class RegistrationCompletionResponse implements Parcelable {
     @Override
     public final int hashCode() {
         int i;
-        RegisteredUser registeredUser = this.user;
+        UserResource registeredUser = this.user;
         int i2 = 0;
         if (registeredUser == null) {
             i = 0;
@@ -82,7 +82,7 @@ public final class RegistrationCompletionResponse implements Parcelable {
 
     @Override
     public String toString() {
-        RegisteredUser registeredUser = this.user;
+        UserResource registeredUser = this.user;
         SessionResource sessionResource = this.session;
         NavigationLinks navigationLinks = this.links;
         return "RegistrationCompletionResponse(user=" + registeredUser + ", session=" + sessionResource + ", links=" + navigationLinks + ")";
@@ -91,7 +91,7 @@ public final class RegistrationCompletionResponse implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         LandingUtils.checkParameterNotNull(parcel, "out");
-        RegisteredUser registeredUser = this.user;
+        UserResource registeredUser = this.user;
         // Each nullable field is preceded by a 0 or 1 presence int so the reader knows whether to
         // read it. The order is user, session, then links.
         if (registeredUser == null) {

@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class RegistrationStep implements Parcelable {
 
-    public static final Parcelable.Creator<RegistrationStep> CREATOR = new DelegateListener(11);
+    public static final Parcelable.Creator<RegistrationStep> CREATOR = new ModelCreator(11);
     @SerializedName("id")
     private final String id;
     @SerializedName("status")

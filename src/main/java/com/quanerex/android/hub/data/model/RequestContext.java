@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class RequestContext implements Parcelable {
 
-    public static final Parcelable.Creator<RequestContext> CREATOR = new DelegateListener(16);
+    public static final Parcelable.Creator<RequestContext> CREATOR = new ModelCreator(16);
     @SerializedName("client_state")
     private final ClientState clientState;
     @SerializedName("device_profile_session")

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class SessionDataResource implements Parcelable {
 
-    public static final Parcelable.Creator<SessionDataResource> CREATOR = new DelegateListener(17);
+    public static final Parcelable.Creator<SessionDataResource> CREATOR = new ModelCreator(17);
     @SerializedName("access_tokens")
     private final List<AccessTokenResource> accessTokens;
     @SerializedName("scopes")

@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  */
 public final class SessionResource implements Parcelable {
 
-    public static final Parcelable.Creator<SessionResource> CREATOR = new DelegateListener(18);
+    public static final Parcelable.Creator<SessionResource> CREATOR = new ModelCreator(18);
     @SerializedName("app_access_token")
     private final String appAccessToken;
     @SerializedName("session")

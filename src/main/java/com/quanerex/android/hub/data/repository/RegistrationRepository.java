@@ -1,7 +1,6 @@
 package com.quanerex.android.hub.data.repository;
 
-import com.facebook.appevents.ml.i;
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder;
+import com.quanerex.android.hub.networking.RegistrationServiceProvider;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.hub.data.source.RegistrationLocalDataSource;
 import com.quanerex.android.hub.data.source.RegistrationStorageKeys;
@@ -19,10 +18,10 @@ import kotlin.NoWhenBranchMatchedException;
  * cache.
  */
 public final class RegistrationRepository {
-    public final TypedHolder registrationHelper;
+    public final RegistrationServiceProvider registrationHelper;
     public final RegistrationLocalDataSource localDataSource;
 
-    public RegistrationRepository(final TypedHolder registrationHelper, final RegistrationLocalDataSource localDataSource) {
+    public RegistrationRepository(final RegistrationServiceProvider registrationHelper, final RegistrationLocalDataSource localDataSource) {
         this.registrationHelper = registrationHelper;
         this.localDataSource = localDataSource;
     }
@@ -54,7 +53,7 @@ public final class RegistrationRepository {
                     return registrationId;
                 }
             }
-            i catalog = RegistrationStorageKeys.catalogInstance;
+            RegistrationStorageKeys catalog = RegistrationStorageKeys.catalogInstance;
             StorageResult storageTransaction = b.H(RegistrationStorageKeys.registrationIdKey, RegistrationStorageKeys.registrationCatalog);
             // A failed transaction or a Failure read leaves the cache null, so null is returned.
             if (storageTransaction instanceof Success) {
@@ -81,12 +80,12 @@ public final class RegistrationRepository {
      */
     public final void clearRegistrationId() {
         localDataSource.registrationId = null;
-        i catalog = RegistrationStorageKeys.catalogInstance;
+        RegistrationStorageKeys catalog = RegistrationStorageKeys.catalogInstance;
         StorageResult storageTransaction = b.H(RegistrationStorageKeys.registrationIdKey, RegistrationStorageKeys.registrationCatalog);
         if (storageTransaction instanceof Success) {
-            ((DefaultKvsTransaction) ((Success) storageTransaction).value).delete();
+            ((DefaultKvsTransaction) ((Success) storageTransaction).value).execute();
         }
-        // The error is taken from the transaction result, not from delete().
+        // The error is taken from the transaction result, not from execute().
         if (storageTransaction.getError() != null) {
             throw sneakyThrow(com.google.firebase.a.s("Hub: Could not delete registrationId from Local Storage."));
         }

@@ -2,7 +2,6 @@ package com.quanerex.android.hub.data.source;
 
 import android.content.Context;
 
-import com.facebook.appevents.ml.i;
 import com.quanerex.android.commons.core.preferences.AbstractSharedPreferences;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
@@ -29,7 +28,7 @@ public final class RegistrationLocalDataSource extends AbstractSharedPreferences
      */
     public final void saveRegistrationId(final String id) throws TrackableException {
         registrationId = id;
-        i catalog = RegistrationStorageKeys.catalogInstance;
+        RegistrationStorageKeys catalog = RegistrationStorageKeys.catalogInstance;
         StorageResult storageTransaction = b.H(RegistrationStorageKeys.registrationIdKey, RegistrationStorageKeys.registrationCatalog);
         if (storageTransaction instanceof Success) {
             ((DefaultKvsTransaction) ((Success) storageTransaction).value).write(id);

@@ -2,12 +2,11 @@ package com.quanerex.android.hub.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.utils.executor.h;
-
 import com.facebook.imagepipeline.cache.k;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
+import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent;
 import com.quanerex.android.hub.databinding.HubRootBinding;
 
 import kotlin.Lazy;
@@ -19,7 +18,7 @@ public abstract class BaseRegistrationLoadingActivity extends BehaviourActivity 
     /**
      * The binding is created on first getBinding call and reused afterwards.
      */
-    public final Lazy bindingLazy = LazyKt.lazy(new BaseRegistrationLoadingActivity$binding$2(this));
+    public final Lazy bindingLazy = LazyKt.lazy(new BaseRegistrationLoadingActivityBinding2(this));
     public boolean errorShown;
 
     @Override
@@ -31,7 +30,11 @@ public abstract class BaseRegistrationLoadingActivity extends BehaviourActivity 
     @Override
     public final void onBehavioursCreated(BehaviourCollection behaviourCollection) {
         super.onBehavioursCreated(behaviourCollection);
-        h.f(this);
+        // The hub's screens come before any login: they run without a session.
+        SessionLessComponent sessionLessComponent = getComponent(SessionLessComponent.class);
+        if (sessionLessComponent != null) {
+            sessionLessComponent.execute();
+        }
     }
 
     public final void finishWithResult() {

@@ -9,11 +9,11 @@ public abstract class HubErrorTypeMapping {
 
     static {
         // Slots never assigned stay 0, which no case uses.
-        int[] mapping = new int[ErrorResponse.Companion.HubErrorType.values().length];
+        int[] mapping = new int[ErrorResponse.HubErrorType.values().length];
         try {
             // NoSuchFieldError is swallowed so this mapping still loads if CONNECTION_ERROR is
             // missing from the enum at run time.
-            mapping[ErrorResponse.Companion.HubErrorType.CONNECTION_ERROR.ordinal()] = 1;
+            mapping[ErrorResponse.HubErrorType.CONNECTION_ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$mercadolibre$android$hub$data$model$ErrorResponse$Companion$HubErrorType = mapping;
     }

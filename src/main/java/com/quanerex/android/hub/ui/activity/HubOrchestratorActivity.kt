@@ -6,19 +6,21 @@ import android.net.Uri
 import android.os.Bundle
 import android.transition.Fade
 import android.view.Window
+import androidx.lifecycle.ViewModelProvider
 import com.facebook.cache.common.e
-import com.tortadex.android.rtt.storage.dao.LocationDao
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.intent.SafeIntent
 import com.quanerex.android.commons.crashtracking.TrackableException
-import com.quanerex.android.commons.crashtracking.notifyCrashTracker
+import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
-import com.quanerex.android.commons.site.ProxyHolder
 import com.quanerex.android.hub.commons.Contextual
 import com.quanerex.android.hub.commons.platform.Platform
 import com.quanerex.android.hub.data.Failure
 import com.quanerex.android.hub.data.Success
 import com.quanerex.android.hub.data.model.ErrorResponse
+import com.quanerex.android.hub.data.repository.RegistrationRepository
+import com.quanerex.android.hub.data.source.RegistrationLocalDataSource
+import com.quanerex.android.hub.networking.RegistrationServiceProvider
 import com.quanerex.android.hub.ui.activity.subscriber.HubOrchestratorListener
 import com.quanerex.android.hub.ui.activity.subscriber.LoginSuccessSubscriber
 import com.quanerex.android.hub.ui.viewmodel.HubOrchestratorViewModel
@@ -26,8 +28,6 @@ import java.util.Locale
 
 class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestratorListener {
 
-    val sdkHelper = com.facebook.cache.common.d()
-    val platformProvider = ProxyHolder(21)
     val loginIntentFactory = e()
 
     lateinit var hubOrchestratorViewModel: HubOrchestratorViewModel
@@ -55,19 +55,23 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
         super.onCreate(savedInstanceState)
 
         val application = application
-        hubOrchestratorViewModel = LocationDao(this, androidx.lifecycle.viewmodel.c(application)).get(HubOrchestratorViewModel::class.java)
-        hubOrchestratorViewModel.eventLiveData.observe(this, {
+        hubOrchestratorViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(HubOrchestratorViewModel::class.java)
+        // A repository already present on the view model is kept, and one is built from the
+        // application only when it is null.
+        hubOrchestratorViewModel.repository = hubOrchestratorViewModel.repository
+            ?: RegistrationRepository(RegistrationServiceProvider(), RegistrationLocalDataSource(application))
+        hubOrchestratorViewModel.valueEventMutableLiveData.observe(this, {
             when (it) {
                 is Success -> {
                     // Success data must be a Uri, or this cast throws.
                     startActivity(SafeIntent(this@HubOrchestratorActivity, it.data as Uri))
                 }
                 is Failure -> {
-                    if (it.errorResponse.type == ErrorResponse.Companion.HubErrorType.CONNECTION_ERROR) {
-                        com.facebook.appevents.integrity.a.P(binding.baseLoadingActivityContainer, HubOrchestratorClickListener(this, 0), null)
+                    if (it.errorResponse.type == ErrorResponse.HubErrorType.CONNECTION_ERROR) {
+                        com.facebook.appevents.integrity.a.P(binding.contentView, HubOrchestratorClickListener(this, 0), null)
                         errorShown = true
                     } else {
-                        errorHandler.V(binding.baseLoadingActivityContainer, "05",
+                        errorHandler.V(binding.contentView, "05",
                             it.errorResponse, null,
                             HubOrchestratorClickListener(this, 1))
                         errorShown = true
@@ -104,7 +108,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
             setIntent(intent)
         } else {
             com.google.firebase.a.r("Hub: Orchestrator Activity's onNewIntent called with NULL intent.")
-            errorHandler.V(binding.baseLoadingActivityContainer,
+            errorHandler.V(binding.contentView,
                 "10",
                 null, null, null)
             errorShown = true
@@ -134,7 +138,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
             }
         } else {
             com.google.firebase.a.r("Hub: Orchestrator Activity's startActivity called with NULL intent.")
-            errorHandler.V(binding.baseLoadingActivityContainer,
+            errorHandler.V(binding.contentView,
                 "10",
                 null, null, null)
             errorShown = true
@@ -181,18 +185,18 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
                                 bundle.putCharSequence("initiative", "registration")
                                 Dispatcher2.publish("login_finish", bundle)
                             } catch (e: TrackableException) {
-                                e.notifyCrashTracker()
+                                CrashTracker.notifyException(e)
                                 hubOrchestratorViewModel.postError(e)
                                 hubOrchestratorViewModel.creatingRegistration = false
                             }
                             // These are cleared whether the registration attempt succeeded or
                             // failed, but not when the repository is null.
-                            com.facebook.imagepipeline.bitmaps.c.f = null
-                            com.facebook.imagepipeline.bitmaps.c.g = null
+                            com.facebook.imagepipeline.bitmaps.c.f_2 = null
+                            com.facebook.imagepipeline.bitmaps.c.g_2 = null
 
                         } else {
                             com.google.firebase.a.r("Hub: Orchestrator Activity Finish Result called with NULL data.")
-                            errorHandler.V(binding.baseLoadingActivityContainer,
+                            errorHandler.V(binding.contentView,
                                 "09",
                                 null, null, null)
                             errorShown = true
@@ -248,7 +252,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
                         //Launch complete step flow
                         hubOrchestratorViewModel.updateRegistrationStep(stepId, transactionCode, metadata, application)
                     } else {
-                        errorHandler.V(binding.baseLoadingActivityContainer,
+                        errorHandler.V(binding.contentView,
                             "06",
                             null, "Hub: Complete Step called with NULL or empty query params. $uri", null)
                         errorShown = true
@@ -268,7 +272,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
                         ActivityOptions.makeCustomAnimation(this, R.anim.hub_slide_in_from_right, R.anim.hub_slide_out_to_left).toBundle())
                     finishWithResult()
                 } else {
-                    errorHandler.V(binding.baseLoadingActivityContainer,
+                    errorHandler.V(binding.contentView,
                         "07",
                         null, "Hub: Orchestrator Activity called with invalid data path. $uri", null)
                     errorShown = true
@@ -278,7 +282,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
                 }
 
             } else {
-                errorHandler.V(binding.baseLoadingActivityContainer,
+                errorHandler.V(binding.contentView,
                     "08",
                     null, "Hub: Orchestrator Activity called with NULL data.", null)
                 errorShown = true
@@ -289,8 +293,8 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
 
             return
         } catch (e: TrackableException) {
-            e.notifyCrashTracker()
-            errorHandler.V(binding.baseLoadingActivityContainer,
+            CrashTracker.notifyException(e)
+            errorHandler.V(binding.contentView,
                 "01",
                 null, "Hub: attemptCallViewModelWithUri fail", null)
             errorShown = true
@@ -333,7 +337,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
         val relationshipContextual = Contextual.RELATIONSHIP_REFERRAL.toString().toLowerCase(Locale.ROOT)
         val selectedContextual = resolveContextual(intent)
         if (selectedContextual == relationshipContextual) {
-            val platformType = (platformProvider.target as com.facebook.share.model.f).a()
+            val platformType = Platform.Type.valueOf("ml".uppercase(Locale.ROOT))
 
             // The when covers every Platform.Type with no else branch, so adding a type requires a
             // URL here.

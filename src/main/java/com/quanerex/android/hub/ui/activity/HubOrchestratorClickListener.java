@@ -24,7 +24,6 @@ public final class HubOrchestratorClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 HubOrchestratorActivity hubOrchestratorActivity = this.activity;
-                int i = HubOrchestratorActivity.index;
                 hubOrchestratorActivity.handleDeepLink();
                 hubOrchestratorActivity.errorShown = false;
                 view.setVisibility(8);
@@ -32,7 +31,6 @@ public final class HubOrchestratorClickListener implements View.OnClickListener 
             }
             default: {
                 HubOrchestratorActivity hubOrchestratorActivity2 = this.activity;
-                int i2 = HubOrchestratorActivity.index;
                 hubOrchestratorActivity2.handleDeepLink();
                 hubOrchestratorActivity2.errorShown = false;
                 view.setVisibility(8);

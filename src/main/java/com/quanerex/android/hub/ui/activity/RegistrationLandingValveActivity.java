@@ -26,7 +26,6 @@ public final class RegistrationLandingValveActivity extends BaseRegistrationLoad
      */
     public String contextual = "normal";
     public ContextualParameters contextualParameters = new ContextualParameters(null, null);
-    public final com.facebook.common.disk.a urlBuilder = new com.facebook.common.disk.a();
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -79,19 +78,15 @@ public final class RegistrationLandingValveActivity extends BaseRegistrationLoad
     public final Uri buildLandingUri() {
         Uri webViewUri;
         Uri featuredWebViewUri;
-        com.facebook.common.disk.a invitationUrlBuilder = this.urlBuilder;
         String string = this.contextual;
         ContextualParameters contextualParameters2 = this.contextualParameters;
-        Objects.requireNonNull(invitationUrlBuilder);
         Uri buildUri = new InvitationUrlBuilder("/hub/registration/splitter", string, "pf", contextualParameters2, 112).buildUri();
         Uri build = Uri.parse("meli://registration/landing/pf/webview").buildUpon().appendQueryParameter("url", buildUri.toString()).build();
         Uri uri = this.featureFlagChecker.isRegistrationSplitterWebViewEnabled(this) ? build : null;
         if (uri == null) {
-            com.facebook.common.disk.a invitationUrlBuilder2 = this.urlBuilder;
-            String string2 = this.contextual;
+                String string2 = this.contextual;
             ContextualParameters contextualParameters3 = this.contextualParameters;
-            Objects.requireNonNull(invitationUrlBuilder2);
-            Uri buildUri2 = new InvitationUrlBuilder("/hub/registration/landing", string2, "pf", contextualParameters3, 112).buildUri();
+                Uri buildUri2 = new InvitationUrlBuilder("/hub/registration/landing", string2, "pf", contextualParameters3, 112).buildUri();
             Uri build2 = Uri.parse("meli://registration/landing/pf/webview").buildUpon().appendQueryParameter("url", buildUri2.toString()).build();
             RegistrationLandingValveActivity registrationLandingValveActivity = this;
             Uri uri2 = null;
@@ -99,11 +94,9 @@ public final class RegistrationLandingValveActivity extends BaseRegistrationLoad
                 uri2 = build2;
             }
             if (uri2 == null) {
-                com.facebook.common.disk.a invitationUrlBuilder3 = this.urlBuilder;
-                String string3 = this.contextual;
+                        String string3 = this.contextual;
                 ContextualParameters contextualParameters4 = this.contextualParameters;
-                Objects.requireNonNull(invitationUrlBuilder3);
-                // The native fallback carries contextual, invitation_id and invitation_flow as
+                        // The native fallback carries contextual, invitation_id and invitation_flow as
                 // query parameters instead of a wrapped URL.
                 Uri parse = Uri.parse("meli://registration/landing/pf/native");
                 Uri build3 = com.facebook.appevents.internal.d.a(com.facebook.appevents.internal.d.a(parse.buildUpon().appendQueryParameter("contextual", string3), "invitation_id", contextualParameters4.getInvitationId()), "invitation_flow", contextualParameters4.getInvitationFlow()).build();

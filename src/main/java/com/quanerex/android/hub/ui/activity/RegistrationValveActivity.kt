@@ -23,7 +23,7 @@ class RegistrationValveActivity : BaseRegistrationLoadingActivity() {
 
         // The observer is registered before the first request so that its result reaches this
         // screen.
-        viewModel.valueLiveData.observe(this) { result ->
+        viewModel.valveLiveData.observe(this) { result ->
             when (result) {
                 is Success -> {
                     try {
@@ -43,37 +43,38 @@ class RegistrationValveActivity : BaseRegistrationLoadingActivity() {
                         finish()
                     } catch (e: ActivityNotFoundException) {
                         errorHandler.V(
-                            binding.baseLoadingActivityContainer,
+                            binding.contentView,
                             SCREEN_ID_INVALID_DEEP_LINK,
-                            message = "Hub: Registration Valve Activity tried to start an activity with an invalid deep link."
+                            null, "Hub: Registration Valve Activity tried to start an activity with an invalid deep link.", null
                         )
                         com.google.firebase.a.r("Hub: Registration Valve Activity tried to start an activity with an invalid deep link.")
                     }
                 }
                 is Failure -> {
                     when (result.errorResponse.type) {
-                        ErrorResponse.Companion.HubErrorType.CONNECTION_ERROR -> {
+                        ErrorResponse.HubErrorType.CONNECTION_ERROR -> {
                             // Connection errors get a retry action that repeats the whole request
                             // from the intent data.
                             com.facebook.appevents.integrity.a.P(
-                                binding.baseLoadingActivityContainer,
+                                binding.contentView,
                                 { handleDeepLink() },
                                 null
                             )
                             // Set after every error view, on both the connection and generic
                             // paths.
-                            isShowingError = true
+                            errorShown = true
                         }
                         else -> {
                             errorHandler.V(
-                                binding.baseLoadingActivityContainer,
+                                binding.contentView,
                                 SCREEN_ID_HUB,
-                                result.errorResponse
+                                result.errorResponse,
+                                null
                             ) {
                                 // Retry repeats the same request from the intent data.
                                 handleDeepLink()
                             }
-                            isShowingError = true
+                            errorShown = true
                         }
                     }
                 }
@@ -104,11 +105,11 @@ class RegistrationValveActivity : BaseRegistrationLoadingActivity() {
         } else {
             com.google.firebase.a.r("Hub: Registration Valve Activity called with NULL data.")
             errorHandler.V(
-                binding.baseLoadingActivityContainer,
+                binding.contentView,
                 SCREEN_ID_DEEP_LINK,
-                message = "Hub: Registration Valve Activity called with NULL data."
+                null, "Hub: Registration Valve Activity called with NULL data.", null
             )
-            isShowingError = true
+            errorShown = true
         }
     }
 

@@ -2,6 +2,8 @@ package com.quanerex.android.hub.ui.viewmodel
 
 import android.app.Application
 import com.quanerex.android.hub.data.model.RegistrationCompletionBody
+import com.quanerex.android.hub.data.model.RegistrationCompletionResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.quanerex.android.hub.data.model.RequestContext
 import com.quanerex.android.hub.data.repository.RegistrationRepository
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +22,10 @@ internal suspend fun HubOrchestratorViewModel.completeRegistrationAttempt(
     val safetyNetResponse = analyticsTracker.B(application)
 
     try {
-        val response = registrationRepository.registrationHelper
-            .serviceProvider
-            .getService()
-            .completeRegistration(
-                registrationId = registrationId,
-                nonce = safetyNetResponse,
-                body = RegistrationCompletionBody(initiative = requestContext)
-            )
+        val response = suspendCoroutineUninterceptedOrReturn<RegistrationCompletionResponse> { continuation ->
+            registrationRepository.registrationHelper.getRegistrationService()
+                .completeRegistration(registrationId, safetyNetResponse, RegistrationCompletionBody(requestContext), continuation)
+        }
 
         withContext(Dispatchers.Main) {
             val session = response.session
@@ -39,7 +37,7 @@ internal suspend fun HubOrchestratorViewModel.completeRegistrationAttempt(
             }
 
             // The activity link is followed whether or not the session and user were stored.
-            handleActivityLink(response.links.activityLink)
+            handleActivityLink(response.links.first)
         }
     } catch (exception: Throwable) {
         withContext(Dispatchers.Main) {

@@ -4,7 +4,11 @@ import android.app.Application
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.hub.data.model.Navigation
+import com.quanerex.android.hub.data.model.Cookie
 import com.quanerex.android.hub.data.model.RegistrationAttemptCreationBody
+import com.quanerex.android.hub.data.model.RegistrationCreationResponse
+import com.quanerex.android.hub.ui.activity.webview.cookies.HubCookieManager
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.quanerex.android.hub.data.model.RequestContext
 import com.quanerex.android.hub.data.repository.RegistrationRepository
 import kotlinx.coroutines.Dispatchers
@@ -24,16 +28,10 @@ internal suspend fun HubOrchestratorViewModel.createRegistrationAttempt(
     // Fetched before the try, so an exception from B reaches the caller rather than postError.
     val safetyNetResponse = analyticsTracker.B(application)
     try {
-            val response = registrationRepository.registrationHelper
-                .serviceProvider
-                .getService()
-                .createRegistrationAttempt(
-                    safetyNet = safetyNetResponse,
-                    body = RegistrationAttemptCreationBody(
-                        navigation=navigation,
-                        initiative=requestContext
-                )
-            )
+            val response = suspendCoroutineUninterceptedOrReturn<RegistrationCreationResponse> { continuation ->
+                registrationRepository.registrationHelper.getRegistrationService()
+                    .createRegistration(safetyNetResponse, RegistrationAttemptCreationBody(navigation, requestContext), continuation)
+            }
 
             withContext(Dispatchers.Main) {
                 repository?.let { saveRepository ->
@@ -61,8 +59,8 @@ internal suspend fun HubOrchestratorViewModel.createRegistrationAttempt(
                     } else {
                         // The link is followed only from the callback, after the cookies have been
                         // cleared and set.
-                        cookieManager.clearAndSetWebViewCookies(cookies) {
-                            handleActivityLink(response.links.activityLink)
+                        (cookieManager as HubCookieManager).clearAndSetWebViewCookies(cookies as List<Cookie>) {
+                            handleActivityLink(response.links.first)
                         }
                     }
                 }?: run {

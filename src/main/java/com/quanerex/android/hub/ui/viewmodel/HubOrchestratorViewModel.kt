@@ -5,23 +5,22 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0
 import com.facebook.appevents.internal.j
-import com.facebook.appevents.ml.i
-import com.facebook.cache.common.d
-import com.facebook.gamingservices.cloudgaming.b
 import com.quanerex.android.authentication.AccessTokenEnvelope
 import com.quanerex.android.authentication.Session
-import com.quanerex.android.authentication.SessionStore
-import com.quanerex.android.hub.data.HubErrorEvent
-import com.quanerex.android.hub.data.HubLinkEvent
-import com.quanerex.android.hub.data.model.ErrorResponse
-import com.quanerex.android.hub.data.model.Invitation
-import com.quanerex.android.hub.data.model.MethodTransition
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.hub.data.model.AccessTokenResource
+import com.quanerex.android.hub.data.Failure
+import com.quanerex.android.hub.data.Success
+import com.quanerex.android.hub.data.model.ContextualParameters
+import com.quanerex.android.hub.data.model.ErrorMapper
+import com.quanerex.android.hub.data.model.Link2
 import com.quanerex.android.hub.data.provider.RegistrationProvider
 import com.quanerex.android.hub.data.repository.RegistrationRepository
 import com.quanerex.android.hub.ui.activity.webview.cookies.CookieManagerContract
 import com.quanerex.android.hub.ui.activity.webview.cookies.HubCookieManager
 import com.quanerex.android.melidata.TrackBuilder
 import com.quanerex.android.melidata.TrackType
+import com.quanerex.android.security.attestation.SafetynetService
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0
@@ -32,27 +31,26 @@ import kotlinx.coroutines.m0
  */
 class HubOrchestratorViewModel internal constructor(
     var repository: RegistrationRepository? = null,
-    private var cookieManager: CookieManagerContract = HubCookieManager(),
-    private val dispatchers: b = b(),
+    internal var cookieManager: CookieManagerContract = HubCookieManager(),
     private val registrationProvider: RegistrationProvider = RegistrationProvider(),
     private val userInfoProvider: j = j(),
-    private val analyticsTracker: i = i(),
-    private val sessionTracker: TrackerHolder = TrackerHolder(),
-    private val linkBuilder: d = d()
+    internal val analyticsTracker: SafetynetService = SafetynetService.getInstance(),
+    private val sessionTracker: TrackerHolder = TrackerHolder()
 ) : ViewModel() {
 
-    private var creatingRegistration = false
+    @JvmField
+    var creatingRegistration = false
 
     /**
-     * This carries both HubLinkEvent and HubErrorEvent values, so observers must check the type of
-     * each value they receive.
+     * This carries both Success (a link to open) and Failure values, so observers must check the
+     * type of each value they receive.
      */
     val valueEventMutableLiveData = f0<Any>()
 
     fun calculateLanding(
         contextual: String?,
         entity: String?,
-        invitation: Invitation,
+        invitation: ContextualParameters,
         application: Application
     ) {
         // A null repository is reported as an error event instead of being thrown. The screen
@@ -63,7 +61,7 @@ class HubOrchestratorViewModel internal constructor(
         }
         // A stored registration id means an attempt is under way, so it is resumed instead of
         // opening the landing.
-        com.facebook.appevents.suggestedevents.a.x(currentRepository.getCurrentRegistrationId())?.let { registrationId ->
+        com.facebook.appevents.suggestedevents.a.x(currentRepository.getRegistrationId())?.let { registrationId ->
             resumeRegistrationAttempt(registrationId, contextual, entity, invitation, application)
         } ?: run {
             // No registration in progress: open the landing with the contextual and invitation data
@@ -75,7 +73,7 @@ class HubOrchestratorViewModel internal constructor(
                 invitation.invitationFlow
             ).build()
             // The link is posted instead of returned, so the observing screen does the navigation.
-            valueEventMutableLiveData.l(HubLinkEvent(uri))
+            valueEventMutableLiveData.l(Success(uri))
         }
     }
 
@@ -83,7 +81,7 @@ class HubOrchestratorViewModel internal constructor(
         registrationId: String,
         contextual: String?,
         entity: String?,
-        invitation: Invitation,
+        invitation: ContextualParameters,
         application: Application
     ) {
         val currentRepository = repository ?: run {
@@ -97,16 +95,14 @@ class HubOrchestratorViewModel internal constructor(
         com.facebook.appevents.codeless.l.a(m0.c).launch {
             // runCatching turns any exception from the repository into an error event, so a failed
             // call only posts HubErrorEvent.
-            runCatching { currentRepository.resumeRegistration(registrationId, entity, request, userInfo) }
-                .onSuccess { handleActivityLink(it) }
-                .onFailure { postError(it) }
+            resumeRegistrationAttempt(application, currentRepository, registrationId, entity.orEmpty(), request, userInfo)
         }
     }
 
     fun createRegistration(
         methodId: String?,
         data: String?,
-        invitation: Invitation,
+        invitation: ContextualParameters,
         application: Application
     ) {
         // userInfo is read before the repository check, so it is collected even when the call is
@@ -119,9 +115,7 @@ class HubOrchestratorViewModel internal constructor(
         val request = registrationProvider.buildRegistration(application, data, methodId, invitation)
         creatingRegistration = false
         com.facebook.appevents.codeless.l.a(m0.c).launch {
-            runCatching { currentRepository.createRegistration(request, userInfo) }
-                .onSuccess { handleActivityLink(it) }
-                .onFailure { postError(it) }
+            createRegistrationAttempt(application, currentRepository, request, userInfo)
         }
     }
 
@@ -133,14 +127,12 @@ class HubOrchestratorViewModel internal constructor(
         }
         // Completing needs an existing registration id. Without one, an error is posted and
         // nothing is sent.
-        val registrationId = currentRepository.getCurrentRegistrationId() ?: run {
+        val registrationId = currentRepository.getRegistrationId() ?: run {
             postError(com.google.firebase.a.r("Hub: Trying to invoke completeRegistrationAttempt with NULL registrationId"))
             return
         }
         com.facebook.appevents.codeless.l.a(m0.c).launch {
-            runCatching { currentRepository.completeRegistration(registrationId, userInfo) }
-                .onSuccess { handleActivityLink(it) }
-                .onFailure { postError(it) }
+            completeRegistrationAttempt(application, currentRepository, registrationId, userInfo)
         }
     }
 
@@ -157,14 +149,12 @@ class HubOrchestratorViewModel internal constructor(
         }
         // Updating a step also needs an existing registration id. Without one, the call stops with
         // an error event.
-        val registrationId = currentRepository.getCurrentRegistrationId() ?: run {
+        val registrationId = currentRepository.getRegistrationId() ?: run {
             postError(com.google.firebase.a.r("Hub: Trying to invoke update registration step with NULL registrationId"))
             return
         }
         com.facebook.appevents.codeless.l.a(m0.c).launch {
-            runCatching { currentRepository.updateRegistrationStep(registrationId, email, step, data, userInfo) }
-                .onSuccess { handleActivityLink(it) }
-                .onFailure { postError(it) }
+            updateRegistrationStep(application, currentRepository, registrationId, email, step, data as Map<String, String>?, userInfo)
         }
     }
 
@@ -172,9 +162,9 @@ class HubOrchestratorViewModel internal constructor(
      * A null transition or a uri that fails the check becomes an error event instead of a
      * navigation.
      */
-    fun handleActivityLink(methodTransition: MethodTransition?) {
+    fun handleActivityLink(methodTransition: Link2?) {
         com.facebook.appevents.suggestedevents.a.x(methodTransition?.uri)?.let {
-            valueEventMutableLiveData.l(HubLinkEvent(Uri.parse(it)))
+            valueEventMutableLiveData.l(Success(Uri.parse(it)))
         } ?: postError(com.google.firebase.a.r("Hub: NULL or empty link to activity in Backend response"))
     }
 
@@ -191,9 +181,11 @@ class HubOrchestratorViewModel internal constructor(
         val appAccessToken = com.facebook.appevents.suggestedevents.a.x(session.appAccessToken)
             ?: throw com.google.firebase.a.s("Hub: received NULL or Empty App Access Token for Saving Session.")
         // An empty token list is rejected the same way as a null one.
-        val accessTokens = session.data.accessTokens?.takeIf { it.isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val accessTokens = (session.data.accessTokens as List<AccessTokenResource>?)?.takeIf { it.isNotEmpty() }
             ?: throw com.google.firebase.a.s("Hub: received NULL AccessTokens for Saving Session.")
-        val scopes = session.data.scopes
+        @Suppress("UNCHECKED_CAST")
+        val scopes = session.data.scopes as List<String>?
             ?: throw com.google.firebase.a.s("Hub: received NULL Scopes for Saving Session.")
         val deviceProfile = session.data.deviceProfile
             ?: throw com.google.firebase.a.s("Hub: received NULL Device Profile for Saving Session.")
@@ -203,23 +195,23 @@ class HubOrchestratorViewModel internal constructor(
                 ?: throw com.google.firebase.a.s("Hub: received null or empty token inside AccessTokenResource.")
             // A token missing appId or senderId is dropped quietly. A token whose own value fails
             // the check aborts the whole save.
-            val appId = com.facebook.appevents.suggestedevents.a.x(token.application.appId)
-            val senderId = com.facebook.appevents.suggestedevents.a.x(token.application.senderId)
+            val appId = com.facebook.appevents.suggestedevents.a.x(token.application.applicationPackage)
+            val senderId = com.facebook.appevents.suggestedevents.a.x(token.application.applicationSignature)
             if (appId != null && senderId != null) {
                 AccessTokenEnvelope(validatedToken, appId, senderId)
             } else null
         }.filterNotNull()
             .takeIf { it.isNotEmpty() }
-        SessionStore.save(
+        AuthenticationManager.getInstance().saveSession(
             Session(
                 user.id.toString(),
                 user.nickname,
-                user.email.uppercase(Locale.getDefault()),
-                deviceProfile.marketplace,
+                user.siteId,
+                deviceProfile.id,
                 appAccessToken,
-                user.locale,
-                user.countryId,
-                user.countryName,
+                user.firstName,
+                user.lastName,
+                user.email.uppercase(Locale.getDefault()),
                 scopes.toSet(),
                 envelopes,
                 null,
@@ -228,21 +220,16 @@ class HubOrchestratorViewModel internal constructor(
         )
         // The saved_session event is sent only after SessionStore.save returns. Any earlier throw
         // skips tracking.
-        com.datadog.android.log.internal.logger.b.x(
-            com.datadog.android.log.internal.logger.b.x(
-                TrackBuilder(TrackType.EVENT, "/register/v3/hub/saved_session"),
-                "contextual",
-                contextual
-            ),
-            "entity",
-            entity
-        ).send()
+        TrackBuilder(TrackType.EVENT, "/register/v3/hub/saved_session")
+            .withData("contextual", contextual)
+            .withData("entity", entity)
+            .send()
     }
 
     /**
      * Every failure reaches the UI through this method as an ErrorResponse and is never rethrown.
      */
     fun postError(throwable: Throwable) {
-        valueEventMutableLiveData.l(HubErrorEvent(ErrorResponse.fromThrowable(throwable)))
+        valueEventMutableLiveData.l(Failure(ErrorMapper().toErrorResponse(throwable)))
     }
 }

@@ -2,18 +2,15 @@ package com.quanerex.android.hub.ui.viewmodel
 
 import android.app.Application
 import android.net.Uri
-import androidx.appcompat.view.menu.q
-import androidx.camera.core.impl.utils.executor.h
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.f0
+import androidx.lifecycle.viewModelScope
 import com.facebook.appevents.internal.j
-import com.facebook.appevents.ml.i
-import com.facebook.gamingservices.cloudgaming.b
-import com.quanerex.android.action.bar.behavior.internal.ServiceFactory
 import com.quanerex.android.hub.commons.Contextual
-import com.quanerex.android.hub.data.model.Invitation
+import com.quanerex.android.hub.data.model.ContextualParameters
 import com.quanerex.android.hub.data.provider.RegistrationProvider
-import com.quanerex.android.hub.networking.HubNetworking
+import com.quanerex.android.hub.networking.RegistrationServiceProvider
+import com.quanerex.android.security.attestation.SafetynetService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0
 
@@ -21,15 +18,15 @@ import kotlinx.coroutines.m0
  * View model that starts the registration flow through a valve action
  */
 class RegistrationValveViewModel internal constructor(
-    private val valveClient: q = q(ServiceFactory(HubNetworking()), null),
-    private val dispatchers: b = b(),
+    internal val valveClient: RegistrationServiceProvider = RegistrationServiceProvider(),
     private val registrationProvider: RegistrationProvider = RegistrationProvider(),
     private val userInfoProvider: j = j(),
-    private val analyticsTracker: i = i()
+    internal val analyticsTracker: SafetynetService = SafetynetService.getInstance()
 ) : ViewModel() {
 
     /**
-     * Receives the registration built by startRegistrationValve, for an observer to act on.
+     * Receives the valve's answer to startRegistrationValve: Success with the link to open, or
+     * Failure.
      */
     val valveLiveData = f0<Any>()
 
@@ -37,7 +34,7 @@ class RegistrationValveViewModel internal constructor(
         request: String?,
         application: Application,
         baseUri: Uri,
-        invitation: Invitation
+        invitation: ContextualParameters
     ) {
         // An explicit request is used as is and skips pattern matching. Otherwise the request_path
         // parameter is matched in list order, and the first full match wins (matches, not find).
@@ -48,7 +45,7 @@ class RegistrationValveViewModel internal constructor(
         val contextualInput = request ?: baseUri.getQueryParameter("request_path")
             ?.let { com.facebook.appevents.suggestedevents.a.x(it) }
             ?.let { path ->
-                (ContextualPatterns().patterns.firstOrNull { it.pattern.matcher(path).matches() }?.contextual
+                (ContextualPatterns().rules.firstOrNull { it.pattern.matcher(path).matches() }?.strategy
                     ?: Contextual.NORMAL).name.lowercase()
             } ?: "normal"
         val registration = registrationProvider.buildRegistration(
@@ -57,10 +54,9 @@ class RegistrationValveViewModel internal constructor(
             contextualInput,
             invitation
         )
-        // The registration is posted from a launched coroutine, not set directly on the calling
-        // thread.
-        h.E(this).launch(m0.c) {
-            valveLiveData.l(registration)
+        // The valve is asked from a launched coroutine, and its answer is posted.
+        viewModelScope.launch(m0.c) {
+            registrationValve(application, registration, userInfo, baseUri)
         }
     }
 }

@@ -2,16 +2,16 @@ package com.quanerex.android.hub.ui.viewmodel
 
 import android.app.Application
 import android.net.Uri
-import com.quanerex.android.action.bar.behavior.internal.TypedHolder
 import com.quanerex.android.hub.data.Failure
 import com.quanerex.android.hub.data.Success
-import com.quanerex.android.hub.data.model.ErrorResponse
+import com.quanerex.android.hub.data.model.ErrorMapper
 import com.quanerex.android.hub.data.model.Navigation
+import com.quanerex.android.hub.data.model.NavigationLinks
 import com.quanerex.android.hub.data.model.RegistrationValveBody
 import com.quanerex.android.hub.data.model.RequestContext
-import com.quanerex.android.hub.networking.RegistrationServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun RegistrationValveViewModel.registrationValve(
     application: Application,
@@ -26,18 +26,15 @@ suspend fun RegistrationValveViewModel.registrationValve(
 
     try {
 
-        val navigationLink = with(valveClient) {
-            val holder = this.a as TypedHolder
-
-            (holder
-                .delegate as RegistrationServiceProvider)
-                .registrationService
-                .registrationValve(safetyNetToken, RegistrationValveBody(navigation, requestContext))
+        // The service is a Java interface: its suspend call takes this coroutine's continuation.
+        val navigationLink = suspendCoroutineUninterceptedOrReturn<NavigationLinks> { continuation ->
+            valveClient.getRegistrationService()
+                .validateValve(safetyNetToken, RegistrationValveBody(navigation, requestContext), continuation)
         }
 
         withContext(Dispatchers.Main) {
             // If first or its uri is null, Uri.parse throws, and the catch posts a Failure.
-            val url = navigationLink.first?.uri
+            val url = navigationLink.getFirst()?.getUri()
             // Carry the invoking URI's query parameters over to the returned URL
             val uri = Uri.parse(url).buildUpon().apply {
                 // Parameters are appended, not replaced: "a?x=1" plus an invoking "?x=2" gives
@@ -51,7 +48,7 @@ suspend fun RegistrationValveViewModel.registrationValve(
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            valveLiveData.l(Failure(ErrorResponse.fromThrowable(e)))
+            valveLiveData.l(Failure(ErrorMapper().toErrorResponse(e)))
         }
     }
 }

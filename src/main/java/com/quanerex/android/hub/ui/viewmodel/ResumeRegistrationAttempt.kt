@@ -4,7 +4,11 @@ import android.app.Application
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.hub.data.model.Navigation
+import com.quanerex.android.hub.data.model.Cookie
 import com.quanerex.android.hub.data.model.RegistrationAttemptResumeBody
+import com.quanerex.android.hub.data.model.RegistrationResumeResponse
+import com.quanerex.android.hub.ui.activity.webview.cookies.HubCookieManager
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.quanerex.android.hub.data.model.RequestContext
 import com.quanerex.android.hub.data.repository.RegistrationRepository
 import kotlinx.coroutines.Dispatchers
@@ -25,25 +29,17 @@ internal suspend fun HubOrchestratorViewModel.resumeRegistrationAttempt(
     // Fetched before the try, so an exception from B reaches the caller rather than postError.
     val safetyNetResponse = analyticsTracker.B(application)
     try {
-        val response = registrationRepository.registrationHelper
-            .serviceProvider
-            .getService()
-            .resumeRegistrationAttempt(
-                registrationId = registrationId,
-                nonce = safetyNetResponse,
-                body = RegistrationAttemptResumeBody(
-                    userId=userId,
-                    navigation=navigation,
-                    initiative=requestContext
-                )
-            )
+        val response = suspendCoroutineUninterceptedOrReturn<RegistrationResumeResponse> { continuation ->
+            registrationRepository.registrationHelper.getRegistrationService()
+                .resumeRegistration(registrationId, safetyNetResponse, RegistrationAttemptResumeBody(userId, navigation, requestContext), continuation)
+        }
 
         withContext(Dispatchers.Main) {
             repository?.let ({ saveRepository ->
                 val registrationId = com.facebook.appevents.suggestedevents.a.x(response.registrationId)
                 // A null id skips storage and cookies and goes straight to the activity link.
                 if (registrationId == null) {
-                    handleActivityLink(response.links.activityLink)
+                    handleActivityLink(response.links.first)
                     return@withContext
                 }
                 try {
@@ -60,8 +56,8 @@ internal suspend fun HubOrchestratorViewModel.resumeRegistrationAttempt(
                 if (isCookiesEmpty) {
                     postError(com.google.firebase.a.r("Hub: Empty or NULL cookie list received for Registration Attempt Resume."))
                 } else {
-                    cookieManager.clearAndSetWebViewCookies(cookies) {
-                        handleActivityLink(response.links.activityLink)
+                    (cookieManager as HubCookieManager).clearAndSetWebViewCookies(cookies as List<Cookie>) {
+                        handleActivityLink(response.links.first)
                     }
                 }
             })?: run {

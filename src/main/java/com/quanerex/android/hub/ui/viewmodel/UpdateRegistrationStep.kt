@@ -2,6 +2,8 @@ package com.quanerex.android.hub.ui.viewmodel
 
 import android.app.Application
 import com.quanerex.android.hub.data.model.RegistrationUpdateStepBody
+import com.quanerex.android.hub.data.model.RegistrationUpdateStepResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.quanerex.android.hub.data.model.RequestContext
 import com.quanerex.android.hub.data.repository.RegistrationRepository
 import kotlinx.coroutines.Dispatchers
@@ -22,21 +24,12 @@ internal suspend fun HubOrchestratorViewModel.updateRegistrationStep(
     // Fetched before the try, so an exception from B reaches the caller rather than postError.
     val safetyNetResponse = analyticsTracker.B(application)
     try {
-        val response = registrationRepository.registrationHelper
-            .serviceProvider
-            .getService()
-            .updateRegistrationStep(
-                registrationId = registrationId,
-                stepId = stepId,
-                nonce = safetyNetResponse,
-                body = RegistrationUpdateStepBody(
-                    transactionCode=transactionCode,
-                    extraParams=extraParams,
-                    initiative=requestContext
-                )
-            )
+        val response = suspendCoroutineUninterceptedOrReturn<RegistrationUpdateStepResponse> { continuation ->
+            registrationRepository.registrationHelper.getRegistrationService()
+                .updateStep(registrationId, stepId, safetyNetResponse, RegistrationUpdateStepBody(transactionCode, extraParams, requestContext), continuation)
+        }
         withContext(Dispatchers.Main) {
-            handleActivityLink(response.links.nextLink)
+            handleActivityLink(response.links.next)
         }
     } catch (exception: Throwable) {
         // Errors from the request are posted on the main dispatcher instead of being thrown to the

@@ -1,26 +1,26 @@
 package com.quanerex.android.hub.ui.viewmodel;
 
-import androidx.camera.core.processing.i;
-import androidx.lifecycle.c1;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import unnamed.StringConcat;
 
-public final class ViewModelFactory implements c1 {
-    @Override // androidx.lifecycle.c1
-    public z0 b(Class cls, androidx.lifecycle.viewmodel.b bVar) {
-        return i.a(this, cls, bVar);
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    @Override
+    public ViewModel create(Class cls, CreationExtras bVar) {
+        return create(cls);
     }
 
-    @Override // androidx.lifecycle.c1
-    public z0 a(Class cls) {
+    @Override
+    public ViewModel create(Class cls) {
         LandingUtils.checkParameterNotNull(cls, "modelClass");
         // Only RegistrationValveViewModel is supported. Any other class throws
         // IllegalArgumentException with its simple name.
         if (LandingUtils.equalsNullSafe(cls, RegistrationValveViewModel.class)) {
-            return new RegistrationValveViewModel(null, null, null, null, null, 31, null);
+            return new RegistrationValveViewModel();
         }
         throw new IllegalArgumentException(StringConcat.concatStrings("ViewModel not supported  ", cls.getSimpleName()));
     }

@@ -37,7 +37,7 @@ public class EventBusWrapperBehaviour extends Behaviour {
         // onCreate never fails on it.
         if (!k.C(context)) {
             try {
-                EventBus.getDefault().l(getContext());
+                EventBus.getDefault().register(getContext());
             } catch (final Exception e) {
                 // Registration failures are ignored.
             }

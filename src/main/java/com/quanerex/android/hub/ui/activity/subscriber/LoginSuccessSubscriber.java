@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.cache.common.d;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.data.dispatcher.ThreadMode;
 import com.quanerex.android.commons.data.dispatcher.Subscriber;
@@ -57,10 +56,10 @@ public final class LoginSuccessSubscriber implements Subscriber {
                 Intent intent = hubOrchestratorActivity.getIntent();
                 LandingUtils.checkNotNullValue(intent, "intent");
                 String str = hubOrchestratorActivity.resolveContextual(intent);
-                d uriHelper = hubOrchestratorActivity.uriHelper;
-                // The /close URI is built from the helper's base, with the resolved contextual
-                // value as a query parameter.
-                Uri uriBuild = uriHelper.j().path("/close").appendQueryParameter("contextual", str).build();
+                Uri link = intent.getData();
+                // The /close URI is built on the base (scheme and host) of the orchestrator's
+                // link, with the resolved contextual value as a query parameter.
+                Uri uriBuild = new Uri.Builder().scheme(link.getScheme()).authority(link.getAuthority()).path("/close").appendQueryParameter("contextual", str).build();
                 Intent safeIntent = new SafeIntent(hubOrchestratorActivity, uriBuild);
                 // Intent.FLAG_ACTIVITY_CLEAR_TOP
                 safeIntent.setFlags(67108864);

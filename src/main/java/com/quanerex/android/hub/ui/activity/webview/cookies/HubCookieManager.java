@@ -19,7 +19,7 @@ public final class HubCookieManager implements CookieManagerContract {
      * which runs only after removal has finished.
      */
     public final void clearAndSetWebViewCookies(List<Cookie> list, Function0<Unit> function0) {
-        HubCookieManager$clearAndSetWebViewCookies$1 afterClear = new HubCookieManager$clearAndSetWebViewCookies$1(this, list,
+        HubCookieManagerClearAndSetWebViewCookies afterClear = new HubCookieManagerClearAndSetWebViewCookies(this, list,
                 function0);
         CookieManager.getInstance().removeAllCookies(new RemoveCookiesCallback(afterClear));
     }

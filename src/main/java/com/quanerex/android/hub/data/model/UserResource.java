@@ -10,9 +10,9 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * User profile with a numeric id and five text fields. The constructor requires all five strings,
  * so hashCode and equals can use them without null checks.
  */
-public final class UserResource2 implements Parcelable {
+public final class UserResource implements Parcelable {
 
-    public static final Parcelable.Creator<UserResource2> CREATOR = new DelegateListener(19);
+    public static final Parcelable.Creator<UserResource> CREATOR = new ModelCreator(19);
     @SerializedName("id")
     private final long id;
     @SerializedName("email")
@@ -26,7 +26,7 @@ public final class UserResource2 implements Parcelable {
     @SerializedName("last_name")
     private final String lastName;
 
-    public UserResource2(long id, String email, String nickname, String siteId, String firstName, String lastName) {
+    public UserResource(long id, String email, String nickname, String siteId, String firstName, String lastName) {
         LandingUtils.checkNotNullParameter(email, "email");
         LandingUtils.checkNotNullParameter(nickname, "nickname");
         LandingUtils.checkNotNullParameter(siteId, "siteId");
@@ -98,29 +98,29 @@ public final class UserResource2 implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof UserResource2)) {
+        if (!(obj instanceof UserResource)) {
             return false;
         }
-        UserResource2 userResource2 = (UserResource2) obj;
+        UserResource userResource = (UserResource) obj;
         long id = this.id;
-        long otherId = userResource2.id;
+        long otherId = userResource.id;
         // The primitive id is compared before any of the string comparisons.
         if (id != otherId) {
             return false;
         }
-        if (!LandingUtils.areEqual(this.email, userResource2.email)) {
+        if (!LandingUtils.areEqual(this.email, userResource.email)) {
             return false;
         }
-        if (!LandingUtils.areEqual(this.nickname, userResource2.nickname)) {
+        if (!LandingUtils.areEqual(this.nickname, userResource.nickname)) {
             return false;
         }
-        if (!LandingUtils.areEqual(this.siteId, userResource2.siteId)) {
+        if (!LandingUtils.areEqual(this.siteId, userResource.siteId)) {
             return false;
         }
-        if (!LandingUtils.areEqual(this.firstName, userResource2.firstName)) {
+        if (!LandingUtils.areEqual(this.firstName, userResource.firstName)) {
             return false;
         }
-        return LandingUtils.areEqual(this.lastName, userResource2.lastName);
+        return LandingUtils.areEqual(this.lastName, userResource.lastName);
     }
 
     public final String getSiteId() {

@@ -1,0 +1,80 @@
+package com.quanerex.android.hub
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.CookieManager
+import backend.Backend
+import com.quanerex.android.commons.core.model.SiteId
+import com.quanerex.android.commons.core.utils.CountryConfigManager
+import com.quanerex.android.hub.ui.activity.HubOrchestratorActivity
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+
+/**
+ * Job 10 (registration hub orchestrator): the start link opens an attempt on the hub API, keeps
+ * its id and cookie and opens its first step's page; a completed step's link sends the step and
+ * opens the page of the next one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HubOrchestratorTest {
+
+    private val backend = Backend.start()
+
+    @Before
+    fun setUp() {
+        UserBlockerStatus.instance.asyncEnabled = false
+        UserBlockerStatus.instance.reset()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun link(uri: String): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
+        assertEquals(HubOrchestratorActivity::class.java.name,
+            context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return intent
+    }
+
+    private fun nextOpened(screen: ShadowActivity): ShadowActivity.IntentForResult {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (screen.peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return screen.nextStartedActivityForResult
+    }
+
+    @Test
+    fun startOpensTheFirstStepAndACompletedStepOpensTheNext() {
+        CountryConfigManager.updateCountry(SiteId.MLA, RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(HubOrchestratorActivity::class.java, link("meli://hub.example/start?contextual=normal"))
+        controller.get().setTheme(R.style.Theme_Driver)
+        val screen = shadowOf(controller.setup().get())
+
+        val first = nextOpened(screen)
+        assertEquals(7428, first.requestCode)
+        assertEquals("https://www.marketplace.example/hub/registration/steps/email", first.intent.data!!.getQueryParameter("url"))
+        val registrationId = backend.hub.attempts().single()
+        assertEquals(registrationId, controller.get().hubOrchestratorViewModel.repository!!.getRegistrationId())
+        assertTrue(CookieManager.getInstance().getCookie("www.marketplace.example").contains("hub_registration=$registrationId"))
+
+        controller.newIntent(link("meli://hub.example/complete_step?step_id=email&transaction_code=driver%40example.com"))
+        val next = nextOpened(screen)
+        assertEquals("https://www.marketplace.example/hub/registration/steps/phone", next.intent.data!!.getQueryParameter("url"))
+        assertEquals(listOf("phone", "password"), backend.hub.pendingSteps(registrationId))
+    }
+}

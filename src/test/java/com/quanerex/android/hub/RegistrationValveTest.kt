@@ -1,0 +1,93 @@
+package com.quanerex.android.hub
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import backend.Backend
+import com.quanerex.android.commons.core.model.SiteId
+import com.quanerex.android.commons.core.utils.CountryConfigManager
+import com.quanerex.android.hub.ui.activity.RegistrationLandingValveActivity
+import com.quanerex.android.hub.ui.activity.RegistrationValveActivity
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 11 (registration valve): the valve link asks the server whether the site registers through
+ * the new hub or the legacy registration, and opens the link that it answers with the valve
+ * link's own query carried over.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationValveTest {
+
+    private val backend = Backend.start()
+
+    @Before
+    fun setUp() {
+        UserBlockerStatus.instance.asyncEnabled = false
+        UserBlockerStatus.instance.reset()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun openValve(site: SiteId, link: String): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        CountryConfigManager.updateCountry(site, context)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
+        assertEquals(RegistrationValveActivity::class.java.name,
+            context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val controller = Robolectric.buildActivity(RegistrationValveActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val valve = shadowOf(controller.setup().get())
+        val deadline = System.currentTimeMillis() + 20_000
+        while (valve.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(controller.get().isFinishing)
+        return valve.nextStartedActivity
+    }
+
+    @Test
+    fun aHubSiteOpensTheHubLandingWithTheValvesQuery() {
+        val next = openValve(SiteId.MLA, "meli://hub.example/valve?contextual=referral&invitation_id=i-7")
+        assertEquals("meli://hub.example/landing_valve?contextual=referral&entity=pf&contextual=referral&invitation_id=i-7",
+            next.data.toString())
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, next.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+    }
+
+    @Test
+    fun theLandingValveOpensTheWebLandingOfTheSiteWithTheInvitation() {
+        val context = RuntimeEnvironment.getApplication()
+        CountryConfigManager.updateCountry(SiteId.MLA, context)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://hub.example/landing_valve?contextual=referral&invitation_id=i-7"))
+            .setPackage(context.packageName)
+        assertEquals(RegistrationLandingValveActivity::class.java.name,
+            context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val controller = Robolectric.buildActivity(RegistrationLandingValveActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val next = shadowOf(controller.setup().get()).nextStartedActivity.data!!
+        assertEquals("meli://registration/landing/pf/webview", next.buildUpon().clearQuery().build().toString())
+        assertEquals("https://www.shop-ar.example/hub/registration/landing?contextual=referral&entity=pf&invitation_id=i-7",
+            next.getQueryParameter("url"))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun aLegacySiteOpensTheLegacyRegistration() {
+        backend.hub.putLegacySite("MLB")
+        val next = openValve(SiteId.MLB, "meli://hub.example/valve")
+        assertEquals("meli://registration-legacy/pf?contextual=normal", next.data.toString())
+        assertEquals(0, next.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+    }
+}
