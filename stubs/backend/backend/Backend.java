@@ -105,6 +105,8 @@ public final class Backend implements AutoCloseable {
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
     private final Map<String, JsonObject> fluxFlows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> fluxSessions = Collections.synchronizedMap(new HashMap<>());
+    /** The outputs (the body's data) that each flux session's last move (PUT) carried. */
+    private final Map<String, JsonElement> fluxOutputs = Collections.synchronizedMap(new HashMap<>());
     /** The driver's account screens by their path under account/ (menu, profile, qr_scan, toc, toc/congrats...). */
     private final Map<String, JsonElement> accountScreens = Collections.synchronizedMap(new HashMap<>());
     /** The KYC flows by initiative: landing, the challenges still to answer, the answers posted, congrats. */
@@ -316,6 +318,11 @@ public final class Backend implements AutoCloseable {
     /** The sessions opened on the flux flows, with the step each stands on. */
     public Map<String, String> fluxSessions() {
         return new HashMap<>(fluxSessions);
+    }
+
+    /** The outputs that a flux session's last move carried, as JSON ("null" when none). */
+    public String fluxOutputs(String sessionId) {
+        return String.valueOf(fluxOutputs.get(sessionId));
     }
 
     /**
@@ -660,6 +667,7 @@ public final class Backend implements AutoCloseable {
                 reply(exchange, 419, error("invalid_session", "unknown session " + sessionId));
                 return;
             }
+            fluxOutputs.put(sessionId, request.get("data"));
             JsonElement nextStep = request.get("next_step");
             if (nextStep != null && !nextStep.isJsonNull() && steps.has(nextStep.getAsString())) {
                 fluxSessions.put(sessionId, nextStep.getAsString());

@@ -29,6 +29,10 @@ public abstract class DismissableDialog extends DialogFragment {
 
     public TextView titleView;
 
+    /** The content container (the message) and the second way out (the action), once created. */
+    public View messageView;
+    public TextView actionView;
+
     /** The listener that closing runs; a subclass may give its own. */
     public View.OnClickListener getOnDismissListener() {
         return onDismissListener;
@@ -80,11 +84,13 @@ public abstract class DismissableDialog extends DialogFragment {
         titleView.setText(title);
         titleView.setVisibility(hasTitle() ? View.VISIBLE : View.GONE);
         ViewGroup content = root.findViewById(R.id.ui_melidialog_content_container);
+        messageView = content;
         // A subclass without a content layout (0) fills the container itself.
         if (getContentView() != 0) {
             inflater.inflate(getContentView(), content, true);
         }
         TextView secondaryExit = root.findViewById(R.id.ui_melidialog_secondary_exit);
+        actionView = secondaryExit;
         secondaryExit.setText(getSecondaryExitString());
         secondaryExit.setVisibility(TextUtils.isEmpty(getSecondaryExitString()) ? View.GONE : View.VISIBLE);
         secondaryExit.setOnClickListener(getSecondaryExitClickListener());

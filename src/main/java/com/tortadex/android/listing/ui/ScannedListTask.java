@@ -25,7 +25,6 @@ public final class ScannedListTask implements Runnable {
         switch (this.kind) {
             case 0:
                 final ScannedListComponentLayout this$0 = this.layout;
-                int i = ScannedListComponentLayout.INITIAL_STATE;
                 LandingUtils.checkParameterNotNull(this$0, "this$0");
                 ComponentListAdapter componentListAdapter = this$0.adapter;
                 // Throws if the adapter was never set.
@@ -49,7 +48,6 @@ public final class ScannedListTask implements Runnable {
                 }
             default:
                 ScannedListComponentLayout this$02 = this.layout;
-                int i2 = ScannedListComponentLayout.INITIAL_STATE;
                 LandingUtils.checkParameterNotNull(this$02, "this$0");
                 this$02.showDefaultHeader();
                 return;

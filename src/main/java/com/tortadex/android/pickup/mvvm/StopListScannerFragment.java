@@ -139,7 +139,7 @@ public final class StopListScannerFragment extends FlowFragment {
     }
 
     @Override
-    public final void sendStepEvent(StepEvent event, Map<String, ? extends Object> paramMap) {
+    public final void sendStepEvent(StepEvent event, Map<Object, ? extends Object> paramMap) {
         LandingUtils.checkParameterNotNull(event, "event");
 
         // The base handling runs for every event first. The branches below only add local
@@ -156,7 +156,7 @@ public final class StopListScannerFragment extends FlowFragment {
         else if (event instanceof PickupConnectionEvent) {
             Map<String, Object> inputParams = w.D0(getStepEventMap());
             SharedPreferencesStorage storage =
-                    configuration.getDependencies(getApplication()).storage;
+                    configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
 
             String stored = null;
             String storeKey = ((PickupConnectionEvent) event).getStoreKey();
@@ -197,7 +197,7 @@ public final class StopListScannerFragment extends FlowFragment {
             // eventOnTrue, and minScans 0 always does.
             String nextEvent = itemCount >= minScans ?
                     bifurcationEvent.getEventOnTrue() : bifurcationEvent.getEventOnFalse();
-            getViewModel().postEvent("SCAN_COUNT_BIFURCATION", nextEvent, paramMap);
+            getViewModel().onEventPosted("SCAN_COUNT_BIFURCATION", nextEvent, (Map) paramMap);
         }
         else if (event instanceof SaveScanInStorageEvent) {
             // A save without SCAN_DATA is dropped silently, and no outcome event is posted.
@@ -207,14 +207,14 @@ public final class StopListScannerFragment extends FlowFragment {
             String scanRawData = (String) scanValue;
 
             SharedPreferencesStorage storage =
-                    configuration.getDependencies(getApplication()).storage;
+                    configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
 
             ScanData scanData;
 
             // Codes that don't parse directly are read as a JSON map holding the id
             boolean isPlainCode = n.S(scanRawData) != null;
             if (isPlainCode) {
-                scanData = new ScanData(scanRawData, 0, 2, null);
+                scanData = new ScanData(scanRawData, System.currentTimeMillis());
             } else {
                 Map<String, Object> dataMap = null;
                 try {
@@ -239,12 +239,12 @@ public final class StopListScannerFragment extends FlowFragment {
                 if (missingId) {
                     String onInvalidFormatEvent = ((SaveScanInStorageEvent) event).getOnInvalidFormatEvent();
                     if (onInvalidFormatEvent != null) {
-                        getViewModel().postEvent("SAVE_SHIPMENT_IN_STORAGE", onInvalidFormatEvent, paramMap);
+                        getViewModel().onEventPosted("SAVE_SHIPMENT_IN_STORAGE", onInvalidFormatEvent, (Map) paramMap);
                     }
                     return;
                 }
 
-                scanData = new ScanData(scanId, 0, 2, null);
+                scanData = new ScanData(scanId, System.currentTimeMillis());
             }
 
             ScanData scanDataParse = scanData;
@@ -277,7 +277,7 @@ public final class StopListScannerFragment extends FlowFragment {
             }
             ScanData duplicateItem = candidate;
 
-            ScannedListComponentData componentData = scannedList.getData();
+            ScannedListComponentData componentData = scannedList.data;
             boolean itemContainItem = false;
             if (componentData != null) {
                 List<String> componentItems = componentData.getScanValues();
@@ -313,7 +313,7 @@ public final class StopListScannerFragment extends FlowFragment {
                 storage.putValue(((SaveScanInStorageEvent) event).getStoreKey(), mutableList);
                 if (mutableList.size() >= ((SaveScanInStorageEvent) event).getMaxSavedShipment()) {
                     String onMaxReachEvent = ((SaveScanInStorageEvent) event).getOnMaxReachEvent();
-                    getViewModel().postEvent("SAVE_SHIPMENT_IN_STORAGE", onMaxReachEvent, paramMap);
+                    getViewModel().onEventPosted("SAVE_SHIPMENT_IN_STORAGE", onMaxReachEvent, (Map) paramMap);
                 } else {
                     String eventToPost = ((SaveScanInStorageEvent) event).getOnSuccessSaveEvent();
                     // The success event is posted only when it is configured and non-empty.
@@ -323,7 +323,7 @@ public final class StopListScannerFragment extends FlowFragment {
                             String onSuccessEvent = ((SaveScanInStorageEvent) event).getOnSuccessSaveEvent();
                             LandingUtils.checkNotNull(onSuccessEvent);
 
-                            viewModel.postEvent("SAVE_SHIPMENT_IN_STORAGE", onSuccessEvent, paramMap);
+                            viewModel.onEventPosted("SAVE_SHIPMENT_IN_STORAGE", onSuccessEvent, (Map) paramMap);
                         }
                     }
                 }
@@ -331,13 +331,13 @@ public final class StopListScannerFragment extends FlowFragment {
                 // Duplicates change neither storage nor the list.
                 String onDuplicateEvent = ((SaveScanInStorageEvent) event).getOnDuplicateEvent();
                 if (onDuplicateEvent != null) {
-                    getViewModel().postEvent("SAVE_SHIPMENT_IN_STORAGE", onDuplicateEvent, paramMap);
+                    getViewModel().onEventPosted("SAVE_SHIPMENT_IN_STORAGE", onDuplicateEvent, (Map) paramMap);
                 }
             }
         }
         else if (event instanceof RestoreScansFromStorageEvent) {
             SharedPreferencesStorage storage =
-                    configuration.getDependencies(getApplication()).storage;
+                    configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
 
             java.lang.reflect.Type type =
                     new com.google.gson.reflect.TypeToken<List<? extends ScanData>>() {}.getType();
@@ -384,10 +384,10 @@ public final class StopListScannerFragment extends FlowFragment {
         }
         else if (event instanceof DeleteScansInStorageEvent) {
             SharedPreferencesStorage storage =
-                    configuration.getDependencies(getApplication()).storage;
+                    configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
             String storeKey = ((DeleteScansInStorageEvent) event).getStoreKey();
             // Clears only the stored scans. Items already shown in the list stay visible.
-            storage.remove2(storeKey);
+            storage.remove(storeKey);
         }
         else if (event instanceof DeleteScanInStorageEvent) {
             if (paramMap == null) return;
@@ -397,7 +397,7 @@ public final class StopListScannerFragment extends FlowFragment {
             if (item_id != null) {
                 String item = (String) item_id;
                 SharedPreferencesStorage storage =
-                        configuration.getDependencies(getApplication()).storage;
+                        configuration.getDependencies(requireActivity().getApplication()).sessionStorage;
 
                 Type fullType = new TypeToken<List<? extends ScanData>>() {}.getType();
 
@@ -407,7 +407,7 @@ public final class StopListScannerFragment extends FlowFragment {
                 currentStringList = (value == null) ? null : (List<Object>) value;
 
                 List<ScanData> mutableList = currentStringList != null
-                        ? p.E1((Collection<? extends ScanData>) currentStringList)
+                        ? p.E1((Collection) currentStringList)
                         : new ArrayList();
 
                 // Every stored entry with this id is dropped, not only the first. The filtered
@@ -450,7 +450,7 @@ public final class StopListScannerFragment extends FlowFragment {
                             String onDeletionEvent = ((DeleteScanInStorageEvent) event).getOnSuccessDeletionEvent();
                             LandingUtils.checkNotNull(onDeletionEvent);
 
-                            viewModel2.postEvent("SAVE_SHIPMENT_IN_STORAGE", onDeletionEvent, paramMap);
+                            viewModel2.onEventPosted("SAVE_SHIPMENT_IN_STORAGE", onDeletionEvent, (Map) paramMap);
                         }
                     }
                 }
@@ -467,7 +467,7 @@ public final class StopListScannerFragment extends FlowFragment {
         Map eventData;
         // The list data maps action event ids to component events it wants to receive. Actions
         // with no mapping are only dispatched as modal events.
-        ScannedListComponentData data = scannedList.getData();
+        ScannedListComponentData data = scannedList.data;
         eventData = (data != null && (observedEvents = data.getObservedEvents()) != null)
                 ? (Map) observedEvents.get(action.getEventId()) : null;
         if (eventData != null) {
@@ -505,7 +505,7 @@ public final class StopListScannerFragment extends FlowFragment {
         // Activity-result launchers must be registered during creation, before the fragment
         // starts. Registering here makes the launcher available to sendStepEvent.
         ActivityResultLauncher<String> launcher = registerForActivityResult(
-                new androidx.activity.result.contract.e(0),
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                 new PermissionResultCallback(this, 4)
 
         );

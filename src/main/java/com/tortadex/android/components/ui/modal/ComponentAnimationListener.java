@@ -34,7 +34,7 @@ public final class ComponentAnimationListener implements Animation.AnimationList
           LandingUtils.throwUninitialized("closeButton");
           throw null;
         }
-        ViewCompat.c(closeButton).a(1.0f).f(((AbstractComponentDialog) target).animationDurationMs).l();
+        ViewCompat.animate(closeButton).alpha(1.0f).setDuration(((AbstractComponentDialog) target).getAnimationDurationMs()).start();
         return;
       }
       case 1:
@@ -56,13 +56,13 @@ public final class ComponentAnimationListener implements Animation.AnimationList
         // Title and action view are animated only when present, and the message view always is.
         // The action needs both its text and a click listener.
         if (((DismissableDialog) target).hasTitle()) {
-          ViewCompat.c(((DismissableDialog) target).titleView).a(1.0f).f(250L).l();
+          ViewCompat.animate(((DismissableDialog) target).titleView).alpha(1.0f).setDuration(250L).start();
         }
         final DismissableDialog dialog = (DismissableDialog) target;
-        if (!TextUtils.isEmpty(dialog.getActionString()) && dialog.getActionClickListener() != null) {
-          ViewCompat.c(((DismissableDialog) target).actionView).a(1.0f).f(250L).l();
+        if (!TextUtils.isEmpty(dialog.getSecondaryExitString()) && dialog.getSecondaryExitClickListener() != null) {
+          ViewCompat.animate(((DismissableDialog) target).actionView).alpha(1.0f).setDuration(250L).start();
         }
-        ViewCompat.c(((DismissableDialog) target).messageView).a(1.0f).f(250L).l();
+        ViewCompat.animate(((DismissableDialog) target).messageView).alpha(1.0f).setDuration(250L).start();
         return;
       }
     }

@@ -1,0 +1,150 @@
+package com.tortadex.android.fluxclient.mvvm.flow
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.android.components.ui.component.ScannerComponentLayout
+import com.tortadex.android.its.mvvm.IntoStationScannerFragment
+import com.tortadex.android.pickup.mvvm.StopListScannerFragment
+import com.tortadex.android.transferscan.mvvm.TransferScannerFragment
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.helper_role.mvvm.HelperRoleScannerFragment
+import com.tortadex.scan.mvvm.ScanSelectorScannerFragment
+import com.tortadex.vehicle_login.mvvm.VehicleLoginScannerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs C5/E2, the scanner steps: a module's "scanner_step" opens the module's scanner screen, a code
+ * read by its camera scanner posts ON_SCAN, and the step's connection carries the code to the server
+ * and moves the flow on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScannerStepsTest {
+
+    private val backend = Backend.start()
+
+    @Before
+    fun setUp() {
+        UserBlockerStatus.Companion().instance.apply { asyncEnabled = false; reset() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun scanSelector() = scanMovesTheFlow("logistics://scan-selector", "/shipping/MLB/scan/selector/mobile", ScanSelectorScannerFragment::class.java)
+
+    @Test
+    fun helperRole() = scanMovesTheFlow("logistics://helper-role", "/shipping/MLB/helper/role/mobile", HelperRoleScannerFragment::class.java)
+
+    @Test
+    fun vehicleLogin() = scanMovesTheFlow("logistics://vehicle-login", "/shipping/MLB/vehicle/login/mobile", VehicleLoginScannerFragment::class.java)
+
+    @Test
+    fun transferScan() = scanMovesTheFlow("logistics://transfer-scan", "/shipping/MLB/stops/transfer/scanner/mobile", TransferScannerFragment::class.java)
+
+    @Test
+    fun intoStation() = scanMovesTheFlow("logistics://into-station", "/shipping/MLB/stops/its/mobile", IntoStationScannerFragment::class.java)
+
+    @Test
+    fun listing() = scanMovesTheFlow("logistics://stops-listing", "/shipping/MLB/stops/listing/mobile", com.tortadex.android.listing.mvvm.StopListScannerFragment::class.java)
+
+    /** Pickup's scanner step keeps each new code in the module's session storage and lists it. */
+    @Test
+    fun pickupKeepsTheScannedCodeInItsList() {
+        val path = "/shipping/MLB/stops/pickup/mobile"
+        backend.putFluxFlow(path, """{
+            "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner", "list"],
+              "components": {"scanner": {"id": "scanner", "ui_type": "camera_scanner_component",
+                  "data": {"output": "package_id", "postable_events": {"ON_SCAN": "SCANNED"}}},
+                "list": {"id": "list", "ui_type": "list_scanned_bottom_component",
+                  "data": {"output": "scans", "values": [], "scan_values": [],
+                    "header": {"singular_title": "{n} paquete", "plural_title": "{n} paquetes", "place_holder": "{n}"}}}},
+              "data": {"observer_events": {"SCANNED": [{"event_type": "SAVE_SHIPMENT_IN_STORAGE", "store_key": "scans",
+                "qr_id": "id", "max_saved_shipment": 10, "on_max_reach_event": "FULL"}]}}}}""", "scan")
+        val scannerStep = openScannerStep("logistics://stops-pickup", StopListScannerFragment::class.java)
+
+        scannerIn(scannerStep.requireView())!!.scanCallback.barcodeResult(BarcodeResult(Result("12345", null, null, BarcodeFormat.QR_CODE), null))
+        val list = (scannerStep as StopListScannerFragment).scannedList
+        waitFor { list.listAdapter.itemCount == 1 }
+
+        assertEquals(1, list.listAdapter.itemCount)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("STOPS-PICKUPSESSION", 0).all.values.toString().contains("12345"))
+    }
+
+    private fun scanMovesTheFlow(link: String, path: String, scannerScreen: Class<out Fragment>) {
+        backend.putFluxFlow(path, """{
+            "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner"],
+              "components": {"scanner": {"id": "scanner", "ui_type": "camera_scanner_component",
+                "data": {"output": "package_id", "postable_events": {"ON_SCAN": "SCANNED"}}}},
+              "connections": {"done": {"id": "done", "force_sync": true, "next_step": "done_step"}},
+              "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
+            "done_step": {"id": "done_step", "ui_type": "done", "component_order": ["title"],
+              "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Escaneado"}}}, "data": {}}}""",
+            "scan")
+        val scannerStep = openScannerStep(link, scannerScreen)
+        val host = scannerStep.parentFragment as NavHostFragment
+
+        scannerIn(scannerStep.requireView())!!.scanCallback.barcodeResult(BarcodeResult(Result("PKG-7", null, null, BarcodeFormat.QR_CODE), null))
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) != null }
+
+        val shown = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals("done_step", shown.requireArguments().getString("EXTRA_STEP_ID"))
+        assertEquals("Escaneado", shown.requireView().findViewById<TextView>(R.id.flux_components_paragraph).text.toString())
+        assertTrue(backend.requests().contains("PUT $path"))
+        assertTrue(backend.fluxOutputs("flux-session-1"), backend.fluxOutputs("flux-session-1").contains("\"package_id\":\"PKG-7\""))
+    }
+
+    private fun openScannerStep(link: String, scannerScreen: Class<out Fragment>): Fragment {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", link, "", "", emptyList()))).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.let { scannerIn(it) } != null }
+        val scannerStep = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(scannerScreen, scannerStep.javaClass)
+        return scannerStep
+    }
+
+    private fun scannerIn(view: View): ScannerComponentLayout? = when (view) {
+        is ScannerComponentLayout -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { scannerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
