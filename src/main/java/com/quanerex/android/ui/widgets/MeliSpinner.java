@@ -12,6 +12,9 @@ import android.widget.ProgressBar;
  */
 public class MeliSpinner extends FrameLayout {
 
+    private int primaryColor;
+    private int secondaryColor;
+
     public MeliSpinner(Context context) {
         this(context, null);
     }
@@ -52,6 +55,30 @@ public class MeliSpinner extends FrameLayout {
      */
     public void stopAnimation() {
         getChildAt(0).setVisibility(GONE);
+    }
+
+    public int getPrimaryColor() {
+        return primaryColor;
+    }
+
+    /**
+     * Tints the wheel.
+     */
+    public void setPrimaryColor(int color) {
+        primaryColor = color;
+        ((ProgressBar) getChildAt(0)).setIndeterminateTintList(android.content.res.ColorStateList.valueOf(color));
+    }
+
+    public int getSecondaryColor() {
+        return secondaryColor;
+    }
+
+    /**
+     * Tints the wheel's track.
+     */
+    public void setSecondaryColor(int color) {
+        secondaryColor = color;
+        ((ProgressBar) getChildAt(0)).setProgressBackgroundTintList(android.content.res.ColorStateList.valueOf(color));
     }
 
     @Override

@@ -5,12 +5,27 @@ import android.os.Parcelable;
 
 import androidx.camera.core.processing.i;
 
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class ZipCodeType implements Parcelable {
 
-    public static final Creator<ZipCodeType> CREATOR = new MultiTypeParcelCreator(6);
+    /**
+     * Kind 6 of the merged MultiTypeParcelCreator: reads type then description.
+     */
+    public static final Creator<ZipCodeType> CREATOR = new Creator<ZipCodeType>() {
+        @Override
+        public ZipCodeType createFromParcel(Parcel source) {
+            LandingUtils.checkParameterIsNotNull(source, "parcel");
+            String name = source.readString();
+            String mask = source.readString();
+            return new ZipCodeType(name, mask);
+        }
+
+        @Override
+        public ZipCodeType[] newArray(int size) {
+            return new ZipCodeType[size];
+        }
+    };
 
     public final String type;
     public final String description;

@@ -62,7 +62,7 @@ internal object AddressesFlowStarter {
     }
 
     /**
-     * When nothing can be reused, AddressesFormFlowOnRestoreInstanceState1 is used to start over.
+     * When nothing can be reused, RestoreFlowAction is used to start over.
      */
     @JvmStatic
     fun restoreFlow(
@@ -74,6 +74,6 @@ internal object AddressesFlowStarter {
             activity,
             addressesFloxView,
             savedInstanceState,
-            AddressesFormFlowOnRestoreInstanceState1
+            RestoreFlowAction
         )
 }

@@ -91,14 +91,14 @@ internal object AddressesFloxFlowHelper {
         // a retry on the form activity).
         val showStartLoading = Ref.BooleanRef()
         val startErrorEvent = FloxEventBuilder().apply {
-            data = programmaticEventData {
+            payload = programmaticEventData {
                 // Before the callback, a fragment view is closed only while it still has a
                 // context.
                 if (!showStartLoading.element) {
                     (view as? Fragment)?.takeIf { fragment -> fragment.context != null }?.run {
-                        view.closeAddressesView(AddressesFlowResult.CANCELED)
+                        view.onFlowFinished(null)
                     }
-                    listener?.onStartError()
+                    listener?.onError(null)
                 } else if (view is AddressesFormActivity) {
                     // Retry calls startFlow again with the same arguments, so a new flow is built
                     // and a new spinner is shown.
@@ -117,7 +117,7 @@ internal object AddressesFloxFlowHelper {
                     }
                 }
             }
-        }.build(l.t(ProgrammaticEventPerformer::class).key())
+        }.withPath(l.t(ProgrammaticEventPerformer::class).key)
         currentFlox?.performEvent(
             buildStartRequestEvent(
                 path,
@@ -127,7 +127,7 @@ internal object AddressesFloxFlowHelper {
                 listOf(startErrorEvent)
             )
         ) {
-            view.hideAddressesLoading()
+            view.hideOverlay()
             showStartLoading.element = true
             true
         }
@@ -156,7 +156,7 @@ internal object AddressesFloxFlowHelper {
         // exists, leading flox fragments are popped and a new flow is started through start.
         if (floxFlox == null) {
             val addressesView = addressesFormView as AddressesCoreView
-            val fragmentManager = addressesView.findFragmentManager(addressesView)
+            val fragmentManager = addressesView.createFragmentTransaction(addressesView)
             var floxFragment: FloxFragment? = null
             var currentFragments = fragmentManager?.fragments?.toMutableList() ?: listOf()
             var shouldRestart = false
@@ -175,7 +175,7 @@ internal object AddressesFloxFlowHelper {
                 // returned.
                 val tag = floxFragment.tag
                 if (tag != null) {
-                    addressesView.popBackStack(tag, 1)
+                    addressesView.showMessage(tag, 1)
                     start(activity, addressesView, configuration, tracking)
                 } else null
             } else null
@@ -258,7 +258,7 @@ internal object AddressesFloxFlowHelper {
         // Tracking is attached only when the experiment is enabled. Otherwise the event carries
         // none.
         return FloxEventBuilder().apply {
-            data = startRequest
+            payload = startRequest
             tracking = startTracking?.let { properties ->
                 FloxTracking(
                     arrayListOf(
@@ -274,6 +274,6 @@ internal object AddressesFloxFlowHelper {
                     )
                 )
             }
-        }.build("request")
+        }.withPath("request")
     }
 }

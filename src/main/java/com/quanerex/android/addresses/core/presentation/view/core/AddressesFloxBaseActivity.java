@@ -21,6 +21,7 @@ import com.quanerex.android.action.bar.normal.ActionBarBehaviour;
 import com.quanerex.android.action.bar.normal.NormalActionBar;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.OverlayBrickViewBuilder;
 import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackMelidataConfiguration;
+import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackScreenTracker;
 import com.quanerex.android.addresses.core.model.AddressModel;
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper;
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity;
@@ -401,7 +402,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
         AnalyticsBehaviour analyticsBehaviour = (AnalyticsBehaviour) behaviourCollection.findBehaviour(AnalyticsBehaviour.class);
         if (analyticsBehaviour != null) {
-            analyticsBehaviour.screenTracker = com.facebook.cache.common.d.f;
+            analyticsBehaviour.screenTracker = DontTrackScreenTracker.INSTANCE;
         }
 
         MelidataBehaviour behaviour = (MelidataBehaviour) behaviourCollection.findBehaviour(MelidataBehaviour.class);

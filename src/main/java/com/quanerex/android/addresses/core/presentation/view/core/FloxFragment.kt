@@ -24,6 +24,7 @@ import com.quanerex.android.addresses.core.framework.flox.tracking.AddressesAnal
 import com.quanerex.android.addresses.core.framework.flox.tracking.AddressesMelidataBehaviour
 import com.quanerex.android.addresses.core.framework.flox.tracking.AddressesMelidataConfigurator
 import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackMelidataConfiguration
+import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackScreenTracker
 import com.quanerex.android.addresses.core.presentation.widgets.behaviours.AddressesFloxBehaviour
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.NavigationIconColorListener
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.fadeOut
@@ -39,13 +40,13 @@ import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenConfig
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext
 import com.quanerex.android.flox.engine.BrickFinder
+import com.quanerex.android.flox.engine.behaviours.StatusBarDelegate
 import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.flox_models.HeaderBrickData
 import com.quanerex.android.flox.engine.flox_models.HeaderMode
 import com.quanerex.android.flox.engine.flox_models.StatusBarBrickData
 import com.quanerex.android.melidata.behaviour.MelidataBehaviour
-import com.quanerex.android.melidata.behaviour.TypedDelegate
 import java.io.Serializable
 
 /**
@@ -54,11 +55,11 @@ import java.io.Serializable
 internal class FloxFragment : AbstractFragment() {
 
     private val brickHelper = BrickFinder()
-    private var mainBrick: FloxBrick? = null
+    private var mainBrick: FloxBrick<*>? = null
     private var brickId: String? = null
     private var bodyData: BodyData? = null
-    private var headerBrick: FloxBrick? = null
-    private var statusBarBrick: FloxBrick? = null
+    private var headerBrick: FloxBrick<*>? = null
+    private var statusBarBrick: FloxBrick<*>? = null
     private lateinit var overlay: FrameLayout
     private lateinit var overlayItemsContainer: FrameLayout
     /**
@@ -72,23 +73,23 @@ internal class FloxFragment : AbstractFragment() {
         // The collection must be a BehaviourManager, or this cast throws.
         val manager = behaviours as BehaviourManager
         // There are already some behaviours added by default; they are set not to track.
-        manager.findBehaviour<AnalyticsBehaviour>(AnalyticsBehaviour::class.java)?.apply {
+        (manager.findBehaviour(AnalyticsBehaviour::class.java) as AnalyticsBehaviour?)?.apply {
             // Default behaviours start with tracking off; onResume sets the real configuration
             // once Flox and bodyData are known.
-            screenTracker = com.facebook.cache.common.d.f
+            screenTracker = DontTrackScreenTracker.INSTANCE
         }
-        manager.findBehaviour<MelidataBehaviour>(MelidataBehaviour::class.java)?.apply {
-            melidataConfiguration = DontTrackMelidataConfiguration
+        (manager.findBehaviour(MelidataBehaviour::class.java) as MelidataBehaviour?)?.apply {
+            configuration = DontTrackMelidataConfiguration.INSTANCE
         }
 
         manager.addBehaviour(
             AddressesAnalyticsBehaviour().apply {
-                screenTracker = com.facebook.cache.common.d.f
+                screenTracker = DontTrackScreenTracker.INSTANCE
             },
         )
         manager.addBehaviour(
             AddressesMelidataBehaviour().apply {
-                melidataConfiguration = DontTrackMelidataConfiguration
+                melidataConfiguration = DontTrackMelidataConfiguration.INSTANCE
             },
         )
         // This behaviour wraps Flox. This behaviour uses another behaviour,
@@ -110,7 +111,7 @@ internal class FloxFragment : AbstractFragment() {
     /**
      * Returns the saved state, or builds the Flox arguments from the fragment arguments when there is none.
      */
-    private fun buildFloxArguments(bundle: Bundle?): Bundle? {
+    private fun buildFloxArguments(bundle: Bundle?): Bundle {
         // Saved state takes precedence: the fragment arguments are mapped to Flox keys only when
         // there is no saved state, as on first creation.
         return bundle ?: bundleOf(
@@ -151,7 +152,7 @@ internal class FloxFragment : AbstractFragment() {
         // null, so every view with the tag goes. With fading, the next view starts fading only
         // after the previous one is removed.
         if (fading) {
-            childView.fadeOut(action = {
+            childView.fadeOut(onComplete = {
                 overlayItemsContainer.removeView(childView)
                 removeOverlayItemByTag(tag, fading)
             })
@@ -220,14 +221,11 @@ internal class FloxFragment : AbstractFragment() {
                     com.facebook.appevents.integrity.a.Q(
                         container as ViewGroup,
                         ErrorScreenConfig(
-                            title = "Algo salió mal",
-                            description = "",
-                            errorAction = { requireActivity().finish() },
+                            "Algo salió mal",
+                            "",
+                            View.OnClickListener { requireActivity().finish() },
                         ),
-                        ErrorCodeContext(
-                            owner = "XPRODFE-",
-                            errorValue = "99",
-                        ),
+                        ErrorCodeContext("XPRODFE-", "99", null, null, null, null, 0),
                     )
                 }
                 if (FeatureFlagUtils.isOnRestoreFinishActivityEnabled(requireActivity())) {
@@ -324,14 +322,14 @@ internal class FloxFragment : AbstractFragment() {
             // is true only when Flox's current brick equals this fragment's brickId.
             screenTracker =
                 if (bodyData == null || bodyData?.analyticsScreenName == null) {
-                    com.facebook.cache.common.d.f
+                    DontTrackScreenTracker.INSTANCE
                 } else {
                     AddressesAnalyticsConfiguration(
-                        flox = flox,
-                        piPageName = bodyData!!.analyticsScreenName!!,
-                        piPageDimensions = bodyData?.analyticsDimensions
+                        flox,
+                        bodyData!!.analyticsScreenName!!,
+                        bodyData?.analyticsDimensions
                             ?: emptyMap(),
-                        isTopLayerBrick = this@FloxFragment.flox?.currentBrick == brickId,
+                        this@FloxFragment.flox?.currentBrick == brickId,
                     )
                 }
         }
@@ -347,14 +345,14 @@ internal class FloxFragment : AbstractFragment() {
         }?.apply {
             melidataConfiguration =
                 if (bodyData == null || bodyData?.melidataPath == null) {
-                    DontTrackMelidataConfiguration
+                    DontTrackMelidataConfiguration.INSTANCE
                 } else {
                     AddressesMelidataConfigurator(
-                        flox = flox,
-                        path = bodyData!!.melidataPath!!,
-                        melidataEventData = bodyData?.melidataEventData
+                        flox,
+                        bodyData!!.melidataPath!!,
+                        bodyData?.melidataEventData
                             ?: emptyMap(),
-                        isOnTopLayer = this@FloxFragment.flox?.currentBrick == brickId,
+                        this@FloxFragment.flox?.currentBrick == brickId,
                     )
                 }
         }
@@ -382,7 +380,7 @@ internal class FloxFragment : AbstractFragment() {
 
             // 1. Set the status bar style, if any.
             hostActivity?.let { activity ->
-                val statusBarDelegate = TypedDelegate(activity, 25)
+                val statusBarDelegate = StatusBarDelegate(activity)
                 // A status bar brick takes precedence; otherwise the standard header's status bar
                 // color is used, with no text style.
                 val statusBarData = statusBarBrick?.data as StatusBarBrickData?
@@ -431,9 +429,9 @@ internal class FloxFragment : AbstractFragment() {
 
                     appBar.addOnOffsetChangedListener(
                         NavigationIconColorListener(
-                            colorIn = textColor,
-                            colorOut = foregroundColor,
-                            toolbar = toolbar,
+                            textColor,
+                            foregroundColor,
+                            toolbar,
                         ),
                     )
                 } else {
@@ -517,7 +515,7 @@ internal class FloxFragment : AbstractFragment() {
     val flox: Flox?
         get() = addressesFloxBehaviour.flox
 
-    private fun observeOverlay(brick: FloxBrick?) {
+    private fun observeOverlay(brick: FloxBrick<*>?) {
         brick?.overlayLiveData?.observe(viewLifecycleOwner) { newOverlay ->
             newOverlay?.let { showOverlay(it) }
         }

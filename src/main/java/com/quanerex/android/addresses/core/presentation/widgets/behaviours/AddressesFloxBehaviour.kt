@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.p
+import androidx.lifecycle.Lifecycle
 import com.tortadex.driver.R
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator
+import com.quanerex.android.addresses.core.commons.AddressesParcelCreator
 import com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleAware
@@ -26,7 +26,7 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.view_builders.ReloadListener
 
 class AddressesFloxBehaviour(
-    private val lifecycle: p,
+    private val lifecycle: Lifecycle,
     private val floxContainerPlaceholder: Int
 ) : Behaviour(), ReloadListener {
     var flox: Flox? = null
@@ -191,7 +191,7 @@ class AddressesFloxBehaviour(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = MultiTypeParcelCreator(9)
+        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesParcelCreator(9)
 
         private const val FLOX_ID_KEY = "FLOX_ID"
         private const val FLOX_FIRST_ACTIVITY_KEY = "FLOX_FIRST_ACTIVITY"

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.k;
+
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * Tints the toolbar's navigation icon when the app bar crosses the fully-collapsed point. The
  * color is applied only on a transition, not on every offset callback.
  */
-public final class NavigationIconColorListener implements k {
+public final class NavigationIconColorListener implements AppBarLayout.OnOffsetChangedListener {
     public boolean isCollapsed;
     public final int expandedIconColor;
     public final int collapsedIconColor;
@@ -28,7 +28,7 @@ public final class NavigationIconColorListener implements k {
         this.totalScrollRange = -1;
     }
 
-    @Override // com.google.android.material.appbar.k
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         LandingUtils.checkParameterNotNull(appBarLayout, "appBarLayout");
         // -1 means the range has not been read yet. It is read once, on the first callback, and

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.datadog.android.log.internal.logger.b;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * writeToParcel writes them.
  */
 public final class CheckboxSavedState implements Parcelable {
-    public static final Parcelable.Creator<CheckboxSavedState> CREATOR = new MultiTypeParcelCreator(10);
+    public static final Parcelable.Creator<CheckboxSavedState> CREATOR = new AddressesParcelCreator(10);
     public final boolean checked;
 
     public CheckboxSavedState(boolean checked) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.camera.core.processing.i;
 
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * after these two. Changing this order breaks subclass restores.
  */
 public class InputSavedState implements Parcelable {
-    public static final Parcelable.Creator<InputSavedState> CREATOR = new MultiTypeParcelCreator(11);
+    public static final Parcelable.Creator<InputSavedState> CREATOR = new AddressesParcelCreator(11);
     public final String error;
     public final String text;
 

@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.presentation.widgets.states;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import unnamed.CameraOptionsHelper;
 
@@ -11,7 +11,7 @@ import unnamed.CameraOptionsHelper;
  * Saved radio group state, holding a single string that may be null.
  */
 public final class RadioGroupSavedState implements Parcelable {
-    public static final Parcelable.Creator<RadioGroupSavedState> CREATOR = new MultiTypeParcelCreator(12);
+    public static final Parcelable.Creator<RadioGroupSavedState> CREATOR = new AddressesParcelCreator(12);
     public final String checked;
 
     public RadioGroupSavedState(String checked) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.datadog.android.log.internal.logger.b;
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.maps.state.MapViewSavedState;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * isInitialized.
  */
 public final class SelectorMapSavedState implements Parcelable {
-    public static final Parcelable.Creator<SelectorMapSavedState> CREATOR = new MultiTypeParcelCreator(13);
+    public static final Parcelable.Creator<SelectorMapSavedState> CREATOR = new AddressesParcelCreator(13);
     public final boolean hasUserMoved;
     public final boolean isInitialized;
     public final MapViewSavedState mapState;

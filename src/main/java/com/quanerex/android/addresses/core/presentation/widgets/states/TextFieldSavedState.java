@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.presentation.widgets.states;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.action.bar.header.MultiTypeParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -14,7 +14,7 @@ import java.util.Locale;
  * error in the parcel.
  */
 public final class TextFieldSavedState extends InputSavedState {
-    public static final Parcelable.Creator<TextFieldSavedState> CREATOR = new MultiTypeParcelCreator(14);
+    public static final Parcelable.Creator<TextFieldSavedState> CREATOR = new AddressesParcelCreator(14);
     public final AndesCheckboxStatus rightComponentStatus;
 
     public TextFieldSavedState(InputSavedState inputSavedState, AndesCheckboxStatus andesCheckboxStatus) {

@@ -44,15 +44,15 @@ internal abstract class DeepLinkEventData : Serializable {
             // A missing brick, or one whose data is not HiddenBrickData, gets null data.
             val content = flox.getBrick(resultBrick.hiddenBrickId)?.data?.let { data ->
                 if (data is HiddenBrickData) {
-                    data.copy(extra = mapData)
+                    data.copy(value = mapData)
                 } else {
                     null
                 }
             }
 
             FloxBrickBuilder().apply {
-                data = content
-            }.build(
+                this.content = content
+            }.withIdAndType(
                 resultBrick.hiddenBrickId,
                 // The hidden brick type is the first key declared for its view builder
                 com.facebook.appevents.ml.h.k(HiddenBrickViewBuilder::class).keys.first()

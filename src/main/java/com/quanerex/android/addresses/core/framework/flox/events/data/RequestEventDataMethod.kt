@@ -21,10 +21,10 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
             params: Map<String, Any?>?,
             headers: Map<String, Any?>?,
             body: Map<String, Any?>?
-        ): NetworkResponse<g, Any> = request.service.get(
+        ): NetworkResponse<g, Any> = request.service.getRequest(
             url,
-            (params ?: mapOf()),
-            (headers ?: mapOf())
+            (headers ?: mapOf()),
+            (params ?: mapOf())
         )
     },
 
@@ -35,10 +35,10 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
             params: Map<String, Any?>?,
             headers: Map<String, Any?>?,
             body: Map<String, Any?>?
-        ): NetworkResponse<g, Any> = request.service.post(
+        ): NetworkResponse<g, Any> = request.service.postRequest(
             url,
-            (params ?: mapOf()),
             (headers ?: mapOf()),
+            (params ?: mapOf()),
             (body ?: mapOf())
         )
     },
@@ -50,10 +50,10 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
             params: Map<String, Any?>?,
             headers: Map<String, Any?>?,
             body: Map<String, Any?>?
-        ): NetworkResponse<g, Any> = request.service.put(
+        ): NetworkResponse<g, Any> = request.service.putRequest(
             url,
-            (params ?: mapOf()),
             (headers ?: mapOf()),
+            (params ?: mapOf()),
             (body ?: mapOf())
         )
     };

@@ -66,10 +66,10 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
                     is NetworkError -> {
                         // Retrying from the error overlay hides it and runs this event again
                         val hideErrorEvent = FloxEventBuilder().also { builder ->
-                            builder.data = androidx.constraintlayout.widget.s.O {
+                            builder.payload = androidx.constraintlayout.widget.s.O {
                                 androidx.camera.core.impl.utils.executor.h.I(flox)
                             }
-                        }.build(com.facebook.appevents.codeless.l.t(ProgrammaticEventPerformer::class).key)
+                        }.withPath(com.facebook.appevents.codeless.l.t(ProgrammaticEventPerformer::class).key)
 
                         val errorScreenData: ErrorScreenData =
                             com.facebook.appevents.codeless.internal.d.A(flox.currentContext, null)
@@ -87,8 +87,8 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
 
                         val errorView = flox.buildBrick(
                             FloxBrickBuilder().also { builder ->
-                                builder.data = ErrorBrickData(errorFields)
-                            }.build("default_error", "error")
+                                builder.content = ErrorBrickData(errorFields)
+                            }.withIdAndType("default_error", "error")
                         )
                         if (errorView != null) {
                             (flox.activity as? AddressesCoreView)?.showOverlay(errorView)
@@ -152,8 +152,8 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
                 )
 
                 FloxBrickBuilder().also { builder ->
-                    builder.data = brickData
-                }.build(brickId, currentBrick.type)
+                    builder.content = brickData
+                }.withIdAndType(brickId, currentBrick.type)
             }
         )
         callback?.onComplete()

@@ -19,11 +19,11 @@ internal class RegisterAndRenderContentEventPerformer : RegisterAndShowPerformer
      */
     fun buildRenderEvent(data: RegisterAndRenderData, tracking: FloxTracking?): FloxEvent {
         val builder = FloxEventBuilder()
-        builder.data = RenderEventData().apply {
+        builder.payload = RenderEventData().apply {
             brickId = data.brick.getId()
         }
         builder.tracking = tracking
-        val event = builder.build(l.t(RenderContentEventPerformer::class).key())
+        val event = builder.withPath(l.t(RenderContentEventPerformer::class).key)
 
         return event
     }

@@ -28,9 +28,9 @@ class RegisterAndRenderListEventPerformer : RegisterAndShowPerformer() {
         val builder = FloxEventBuilder()
         builder.id = event.id
         builder.tracking = event.tracking
-        builder.data = event.data
+        builder.payload = event.data
         val registerAndShowContentEvent =
-            builder.build(l.t(RegisterAndRenderContentEventPerformer::class).key())
+            builder.withPath(l.t(RegisterAndRenderContentEventPerformer::class).key)
         contentPerformer.perform(flox, registerAndShowContentEvent, callback)
 
         val bundle = Bundle().apply {

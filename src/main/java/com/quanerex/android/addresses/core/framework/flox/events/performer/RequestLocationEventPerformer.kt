@@ -80,15 +80,15 @@ internal class RequestLocationEventPerformer : Performer {
                     ?.takeIf { it.data is HiddenBrickData }
                     ?.let {
                         val brickBuilder = FloxBrickBuilder()
-                        brickBuilder.data = (it.data as HiddenBrickData?)?.copy(
-                            coordinates = CoordinatesData(
+                        brickBuilder.content = (it.data as HiddenBrickData?)?.copy(
+                            value = CoordinatesData(
                                 latitude = location.latitude,
                                 longitude = location.longitude
                             )
                         )
                         flox.updateBricks(
                             a.u(
-                                brickBuilder.build(
+                                brickBuilder.withIdAndType(
                                     it.getId(),
                                     h.k(HiddenBrickViewBuilder::class).keys().first()
                                 )

@@ -73,11 +73,11 @@ class UpdateSuggestHoursDropdownEventPerformer : Performer {
             storageParams.storageData = i.y(data.correlativeStorage, it)
             // Each option's select event merges into storage instead of replacing it.
             storageParams.mode = "merge"
-            eventBuilder.data = UpdateStorageEventData(storageParams)
+            eventBuilder.payload = UpdateStorageEventData(storageParams)
             AndesDropdownOptionModel(
                 value = it,
                 title = it,
-                onSelectEventData = a.u(eventBuilder.build("update_storage"))
+                onSelectEventData = a.u(eventBuilder.withPath("update_storage"))
             )
         }
 
@@ -85,7 +85,7 @@ class UpdateSuggestHoursDropdownEventPerformer : Performer {
         val brickBuilder = FloxBrickBuilder()
         brickBuilder.content = dataModel
         // The rebuilt brick keeps the original id and type.
-        val newBrick = brickBuilder.build(floxBrick.id, floxBrick.type)
+        val newBrick = brickBuilder.withIdAndType(floxBrick.id, floxBrick.type)
         flox.updateBricks(a.u(newBrick))
 
         callback?.onComplete()

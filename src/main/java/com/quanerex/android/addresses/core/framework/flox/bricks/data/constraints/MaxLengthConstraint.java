@@ -15,9 +15,9 @@ public final class MaxLengthConstraint extends Constraint2 implements Serializab
     public static final MaxLengthConstraintCompanion Companion = new MaxLengthConstraintCompanion();
 
     public MaxLengthConstraint(Number number, String str, ConstraintTracking constraintTracking) {
+        super(number, str, constraintTracking);
         LandingUtils.checkParameterNotNull(number, "expected");
         LandingUtils.checkParameterNotNull(str, "errorMessage");
-        super(number, str, constraintTracking);
     }
 
     @Override // com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Constraint2

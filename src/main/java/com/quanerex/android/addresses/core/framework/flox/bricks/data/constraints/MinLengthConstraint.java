@@ -14,9 +14,9 @@ public final class MinLengthConstraint extends Constraint2 implements Serializab
     public static final MinLengthConstraintCompanion Companion = new MinLengthConstraintCompanion();
 
     public MinLengthConstraint(Number number, String str, ConstraintTracking constraintTracking) {
+        super(number, str, constraintTracking);
         LandingUtils.checkParameterNotNull(number, "expected");
         LandingUtils.checkParameterNotNull(str, "errorMessage");
-        super(number, str, constraintTracking);
     }
 
     @Override // com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Constraint2

@@ -16,9 +16,9 @@ public final class PatternConstraint extends Constraint2 implements Serializable
     public static final PatternConstraintCompanion Companion = new PatternConstraintCompanion();
 
     public PatternConstraint(String str, String str2, ConstraintTracking constraintTracking) {
+        super(str, str2, constraintTracking);
         LandingUtils.checkParameterNotNull(str, "expected");
         LandingUtils.checkParameterNotNull(str2, "errorMessage");
-        super(str, str2, constraintTracking);
     }
 
     @Override // com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Constraint2

@@ -19,8 +19,8 @@ public final class RequiredConstraint extends Constraint2 implements Serializabl
     public static final RequiredConstraintCompanion Companion = new RequiredConstraintCompanion();
 
     public RequiredConstraint(boolean z, String str, ConstraintTracking constraintTracking) {
-        LandingUtils.checkParameterNotNull(str, "errorMessage");
         super(Boolean.valueOf(z), str, constraintTracking);
+        LandingUtils.checkParameterNotNull(str, "errorMessage");
     }
 
     @Override // com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Constraint2
