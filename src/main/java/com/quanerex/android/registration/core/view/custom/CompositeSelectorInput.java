@@ -94,7 +94,7 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
      */
     @Override
     public final void onComponentChanged(final String rawValue, final Component component) {
-        // If any value has subvalues, raw is parsed with o, otherwise with LocationDao. The value
+        // If any value has subvalues, raw is parsed with its subvalue part, otherwise without it. The value
         // is matched on the parser's getError() result and the subvalue on getKey().
         final List<Value> values = component.getData().getSelector().getValues();
         final ContractParser contractParser;
