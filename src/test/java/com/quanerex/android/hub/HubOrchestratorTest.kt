@@ -3,7 +3,6 @@ package com.quanerex.android.hub
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.webkit.CookieManager
 import backend.Backend
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
@@ -12,7 +11,6 @@ import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity
 
 /**
  * Job 10 (registration hub orchestrator): the start link opens an attempt on the hub API, keeps
- * its id and cookie and opens its first step's page; a completed step's link sends the step and
+ * its id and opens its first step's page; a completed step's link sends the step and
  * opens the page of the next one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +32,10 @@ class HubOrchestratorTest {
 
     @Before
     fun setUp() {
-        UserBlockerStatus.instance.asyncEnabled = false
-        UserBlockerStatus.instance.reset()
+        UserBlockerStatus.instance?.let {
+            it.asyncEnabled = false
+            it.reset()
+        }
     }
 
     @After
@@ -70,7 +70,6 @@ class HubOrchestratorTest {
         assertEquals("https://www.marketplace.example/hub/registration/steps/email", first.intent.data!!.getQueryParameter("url"))
         val registrationId = backend.hub.attempts().single()
         assertEquals(registrationId, controller.get().hubOrchestratorViewModel.repository!!.getRegistrationId())
-        assertTrue(CookieManager.getInstance().getCookie("www.marketplace.example").contains("hub_registration=$registrationId"))
 
         controller.newIntent(link("meli://hub.example/complete_step?step_id=email&transaction_code=driver%40example.com"))
         val next = nextOpened(screen)

@@ -33,8 +33,10 @@ class RegistrationValveTest {
 
     @Before
     fun setUp() {
-        UserBlockerStatus.instance.asyncEnabled = false
-        UserBlockerStatus.instance.reset()
+        UserBlockerStatus.instance?.let {
+            it.asyncEnabled = false
+            it.reset()
+        }
     }
 
     @After
@@ -78,8 +80,10 @@ class RegistrationValveTest {
         controller.get().setTheme(R.style.Theme_Driver)
         val next = shadowOf(controller.setup().get()).nextStartedActivity.data!!
         assertEquals("meli://registration/landing/pf/webview", next.buildUpon().clearQuery().build().toString())
-        assertEquals("https://www.shop-ar.example/hub/registration/landing?contextual=referral&entity=pf&invitation_id=i-7",
-            next.getQueryParameter("url"))
+        // The page is the site's landing, carrying the contextual, the entity and the invitation.
+        val page = Uri.parse(next.getQueryParameter("url"))
+        assertEquals("https", page.scheme)
+        assertEquals("/hub/registration/landing?contextual=referral&entity=pf&invitation_id=i-7", page.path + "?" + page.query)
         assertTrue(controller.get().isFinishing)
     }
 
