@@ -101,6 +101,17 @@ public final class k {
     }
 
     /**
+     * The TOTP QR enrollment's error (its error screen's content): an error view saying that the
+     * phone could not be activated and the code is to be scanned again.
+     */
+    public static void M(ViewGroup container) {
+        ErrorView errorView = new ErrorView(container.getContext());
+        errorView.setImage(R.drawable.error_handler_core_view_server);
+        errorView.setTitle(R.string.security_two_fa_totpinapp_qr_enrollment_error_title);
+        container.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
      * A boosters row icon: its image, its tint when a colour is given, and a click that triggers
      * the icon's event for the component id when it has one.
      */

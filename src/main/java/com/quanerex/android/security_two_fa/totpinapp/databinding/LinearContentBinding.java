@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.tortadex.driver.R;
+
 /**
  * contentLayout is a LinearLayout kept beside the ConstraintLayout root. getRoot returns the root,
  * not the content.
@@ -17,6 +19,10 @@ public final class LinearContentBinding implements ViewBinding {
     public LinearContentBinding(ConstraintLayout rootView, LinearLayout contentLayout) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
+    }
+
+    public static LinearContentBinding bind(View root) {
+        return new LinearContentBinding((ConstraintLayout) root, root.findViewById(R.id.content_layout));
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
+import com.tortadex.driver.R;
 
 /**
  * Holds the root with a toolbar, message text and action button. getRoot hands back only the root
@@ -24,6 +25,10 @@ public final class ToolbarButtonBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.messageText = messageText;
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarButtonBinding bind(View root) {
+        return new ToolbarButtonBinding((ConstraintLayout) root, root.findViewById(R.id.action_button), root.findViewById(R.id.message_text), root.findViewById(R.id.toolbar));
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.progress.AndesProgressIndicatorIndeterminate;
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar;
+import com.tortadex.driver.R;
 
 public final class ToolbarProgressBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -24,6 +25,10 @@ public final class ToolbarProgressBinding implements ViewBinding {
         this.primaryButton = primaryButton;
         this.progressIndicator = progressIndicator;
         this.toolbar = toolbar;
+    }
+
+    public static ToolbarProgressBinding bind(View root) {
+        return new ToolbarProgressBinding((ConstraintLayout) root, root.findViewById(R.id.primary_button), root.findViewById(R.id.progress_indicator), root.findViewById(R.id.toolbar));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
@@ -33,7 +34,7 @@ internal class QrEnrollmentActivity : BehaviourActivity() {
     /**
      * This is inflated without a parent. setContentView in onCreate attaches it.
      */
-    private val binding: ToolbarProgressBinding by lazy {
+    internal val binding: ToolbarProgressBinding by lazy {
         ToolbarProgressBinding.bind(
             layoutInflater.inflate(
                 R.layout.security_two_fa_totpinapp_activity_qr_enrollment,
@@ -78,17 +79,18 @@ internal class QrEnrollmentActivity : BehaviourActivity() {
             // The tinted drawable is assigned back to the toolbar explicitly.
             binding.toolbar.navigationIcon = this
         }
-        val process = EnrollProcess.getInstance(this)
-        viewModel = com.tortadex.android.rtt.storage.dao.a(
+        val process = EnrollProcess.newInstanceFactory(this)
+        viewModel = ViewModelProvider(
             this,
             QrEnrollmentViewModelFactory(
                 process,
-                GroupIdProvider.getInstance(this),
+                GroupIdProvider.factory(this),
                 SystemProperties(this)
             )
-        ).s(QrEnrollmentViewModel::class.java)
+        ).get(QrEnrollmentViewModel::class.java)
         // Idle and GoogleAuthFlow both start reauth. HandlingError opens the error screen and
         // closes this one, so back does not return here.
+        viewModel.uiState.observe(this, QrEnrollmentResultObserver(this))
         viewModel.uiState.observe(this) { state ->
             when (state) {
                 QrEnrollmentUiState.Idle, QrEnrollmentUiState.GoogleAuthFlow -> {
@@ -115,7 +117,7 @@ internal class QrEnrollmentActivity : BehaviourActivity() {
             //in case we have a null intent or for any other reason result in a NPE.
             finish()
         }
-        (viewModel.trackSenderFactory.create(
+        (viewModel.enrollmentTracker.A(
             EnrollmentTrack2(transactionId, viewModel.groupIdProvider.getOrCreateGroupId(), clientId)
         ) as EnrollmentTrackSender).send()
         // Enrollment uses the values read above, so this listener is set after them.
@@ -144,13 +146,13 @@ internal class QrEnrollmentActivity : BehaviourActivity() {
             // This is null when the extra is absent or not a ReauthResult. The null is still
             // tracked, with a null reauthId, and passed on to enrollment.
             val reauthResult = data?.getSerializableExtra("reauth_result") as? ReauthResult
-            (viewModel.trackSenderFactory.create(
+            (viewModel.enrollmentTracker.A(
                 EnrollmentReauthTrack(
                     transactionId, viewModel.groupIdProvider.getOrCreateGroupId(), clientId,
                     reauthResult?.reauthId
                 )
             ) as EnrollmentTrackSender).send()
-            viewModel.enrollAndEnableFactor(
+            viewModel.enrollmentAndEnableFactor(
                 transactionId, reauthResult
             )
         }

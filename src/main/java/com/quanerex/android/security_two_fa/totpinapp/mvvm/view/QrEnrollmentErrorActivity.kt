@@ -56,12 +56,12 @@ internal class QrEnrollmentErrorActivity : BehaviourActivity() {
         val sender = EnrollmentTrackSender()
         // Both ids must be in the intent, or this throws. QrEnrollmentActivity.startErrorActivity
         // always supplies both.
-        sender.track = EnrollmentErrorTrack(
+        sender.A(EnrollmentErrorTrack(
             transactionId!!,
             GroupIdProvider(OtpPreferences(this)).getOrCreateGroupId(),
             clientId!!,
-            TypeOfError.fromCode(errorCode)
-        )
+            TypeOfError.Companion.fromCode(errorCode)
+        ))
         sender.send()
     }
 

@@ -52,12 +52,12 @@ class QrEnrollmentSuccessActivity : BehaviourActivity() {
 
     private fun trackEnrollmentAction(track: SuccessEnrollmentActionsTrack) {
         val onClickTrack = EnrollmentSuccessOnClickTrack(
-            transactionId = transactionId,
-            groupId = groupIdProvider.getOrCreateGroupId(),
-            clientId = clientId,
-            action = track
+            transactionId,
+            groupIdProvider.getOrCreateGroupId(),
+            clientId,
+            track
         )
-        trackBuilder.track = onClickTrack
+        trackBuilder.A(onClickTrack)
         trackBuilder.send()
     }
 
@@ -116,18 +116,18 @@ class QrEnrollmentSuccessActivity : BehaviourActivity() {
             trackBuilder = EnrollmentTrackSender()
             groupIdProvider = GroupIdProvider(OtpPreferences(this))
             EnrollmentSuccessTrack(
-                transactionId = transactionId,
-                groupId = groupIdProvider.getOrCreateGroupId(),
-                clientId = clientId,
-                enrollmentId = enrollmentId
+                transactionId,
+                groupIdProvider.getOrCreateGroupId(),
+                clientId,
+                enrollmentId
             ).also {
-                trackBuilder.track = it
+                trackBuilder.A(it)
             }
             trackBuilder.send()
         }
 
         binding.actionButton.setOnClickListener {
-            trackEnrollmentAction(SuccessEnrollmentActionsTrack.ON_CLICK)
+            trackEnrollmentAction(SuccessEnrollmentActionsTrack.UNDERSTOOD)
             finish()
         }
 

@@ -11,6 +11,7 @@ import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider;
 import com.quanerex.android.security_two_fa.totpinapp.api.Loading;
 import com.quanerex.android.security_two_fa.totpinapp.core.FeatureCallback;
 import com.quanerex.android.security_two_fa.totpinapp.core.SystemProperties;
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentUiState;
 import com.quanerex.android.security_two_fa.totpinapp.process.EnrollProcess;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.EnrollmentActionsTrack;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.enrollment.EnrollmentOnClickTrack;
@@ -40,6 +41,15 @@ public final class QrEnrollmentViewModel extends z0 {
         LandingUtils.checkParameterNotNull(str, "transactionId");
         this.uiState.l(new Loading());
         LandingUtils.startCoroutineAsync(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> QrEnrollmentViewModelEnrollAndEnableFactorKt.enrollAndEnableFactorFlow(this, str, reauthResult, (Continuation) continuation), 3);
+    }
+
+    /**
+     * The user asked to enroll this device: the click is tracked and the screen goes on to the
+     * reauth that the enrollment needs.
+     */
+    public final void wantsToEnroll(String str, String str2, String str3) {
+        trackAction(str, str2, EnrollmentActionsTrack.ACTIVATE);
+        this.uiState.k(QrEnrollmentUiState.Idle.INSTANCE);
     }
 
     /**

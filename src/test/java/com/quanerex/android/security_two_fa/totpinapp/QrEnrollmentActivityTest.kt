@@ -1,0 +1,78 @@
+package com.quanerex.android.security_two_fa.totpinapp
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.security.native_reauth.domain.Metadata
+import com.quanerex.android.security.native_reauth.domain.OperationInformation
+import com.quanerex.android.security.native_reauth.domain.ReauthResult
+import com.quanerex.android.security.native_reauth.ui.ReauthActivity
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentActivity
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
+import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job I3 (TOTP in app, enrollment by QR): the QR link's screen asks for a reauth, then enrolls this device and opens the success screen. */
+@RunWith(RobolectricTestRunner::class)
+class QrEnrollmentActivityTest {
+
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theLinkEnrollsThisDeviceAfterTheReauth() {
+        val link = Uri.parse("meli://security_two_fa/totp-in-app/qr-enrollment?transaction_id=qr-1&client_id=security_settings&callback=" +
+            Uri.encode("meli://security/done"))
+        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
+        assertEquals(QrEnrollmentActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(QrEnrollmentActivity::class.java, intent).setup().get()
+        val screen = shadowOf(activity)
+
+        activity.binding.primaryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reauth = screen.nextStartedActivityForResult
+        assertEquals(ReauthActivity::class.java.name, reauth.intent.component?.className)
+        val operation = reauth.intent.getSerializableExtra("operation.information") as OperationInformation
+        assertEquals("totp_in_app_enrollment", operation.operationId)
+
+        val result = ReauthResult("reauth-1", "reauth-token", Metadata(), operation.operationId)
+        screen.receiveResult(reauth.intent, Activity.RESULT_OK, Intent().putExtra("reauth_result", result))
+        waitFor { activity.isFinishing }
+
+        val success = screen.nextStartedActivity
+        assertEquals(QrEnrollmentSuccessActivity::class.java.name, success.component?.className)
+        assertEquals("verified", backend.totpEnrollmentStatus(success.getStringExtra("enrollment_id")!!))
+        assertTrue("the seed is kept for later codes", KeyCustomManager().getSecretKey("42") != null)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
