@@ -13,6 +13,7 @@ import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
 import com.quanerex.android.security.native_reauth.ui.ReauthActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentActivity
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentErrorActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
 import org.junit.After
@@ -42,9 +43,9 @@ class QrEnrollmentActivityTest {
     @After
     fun tearDown() = backend.close()
 
-    @Test
-    fun theLinkEnrollsThisDeviceAfterTheReauth() {
-        val link = Uri.parse("meli://security_two_fa/totp-in-app/qr-enrollment?transaction_id=qr-1&client_id=security_settings&callback=" +
+    /** Opens the QR link, activates, passes the reauth, and answers what the screen opened when it finished. */
+    private fun enrollAfterReauth(transactionId: String): Intent {
+        val link = Uri.parse("meli://security_two_fa/totp-in-app/qr-enrollment?transaction_id=$transactionId&client_id=security_settings&callback=" +
             Uri.encode("meli://security/done"))
         val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
         assertEquals(QrEnrollmentActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
@@ -61,11 +62,28 @@ class QrEnrollmentActivityTest {
         val result = ReauthResult("reauth-1", "reauth-token", Metadata(), operation.operationId)
         screen.receiveResult(reauth.intent, Activity.RESULT_OK, Intent().putExtra("reauth_result", result))
         waitFor { activity.isFinishing }
+        assertTrue("the enrollment never finished", activity.isFinishing)
+        return screen.nextStartedActivity
+    }
 
-        val success = screen.nextStartedActivity
+    @Test
+    fun theLinkEnrollsThisDeviceAfterTheReauth() {
+        val success = enrollAfterReauth("qr-1")
+
         assertEquals(QrEnrollmentSuccessActivity::class.java.name, success.component?.className)
         assertEquals("verified", backend.totpEnrollmentStatus(success.getStringExtra("enrollment_id")!!))
         assertTrue("the seed is kept for later codes", KeyCustomManager().getSecretKey("42") != null)
+    }
+
+    @Test
+    fun aTransactionThatAlreadyEnrolledOpensTheErrorScreenWithTheServersCode() {
+        enrollAfterReauth("qr-2")
+
+        val error = enrollAfterReauth("qr-2")
+
+        assertEquals(QrEnrollmentErrorActivity::class.java.name, error.component?.className)
+        assertEquals(403, error.getIntExtra("error_code", 0))
+        assertEquals("qr-2", error.getStringExtra("transaction_id"))
     }
 
     private fun waitFor(done: () -> Boolean) {
