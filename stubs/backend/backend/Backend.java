@@ -347,7 +347,8 @@ public final class Backend implements AutoCloseable {
     /**
      * The KYC flow of this initiative: the landing that GET kyc-middle-end/landing answers (null: 404),
      * the challenges that GET kyc-middle-end/challenges answers one at a time, each POST answer moving
-     * to the next (flow_status success after the last), and the congrats of GET kyc-middle-end/congrats.
+     * to the next (after the last, flow_status success with a redirect to the request's callback query),
+     * and the congrats of GET kyc-middle-end/congrats.
      */
     public void putKycFlow(String initiative, Map<String, Object> landing, List<Map<String, Object>> challenges, Map<String, Object> congrats) {
         Map<String, Object> kycFlow = new HashMap<>();
@@ -657,7 +658,16 @@ public final class Backend implements AutoCloseable {
                 }
             }
             Map<String, Object> body = new LinkedHashMap<>();
-            body.put("challenge", challenges.isEmpty() ? null : challenges.get(0));
+            // Once every challenge is answered, the flow ends with a redirect to the flow's callback query.
+            Map<String, Object> end = new LinkedHashMap<>();
+            end.put("id", "end");
+            end.put("track_id", "end");
+            end.put("type", "redirect");
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("type", "deeplink");
+            action.put("link", parseQuery(exchange.getRequestURI().getRawQuery()).get("callback"));
+            end.put("action", action);
+            body.put("challenge", challenges.isEmpty() ? end : challenges.get(0));
             body.put("flow_status", challenges.isEmpty() ? "success" : "pending");
             reply(exchange, 200, body);
         } else {

@@ -15,16 +15,15 @@ import androidx.fragment.app.Fragment
 import androidx.work.impl.model.f
 import com.facebook.appevents.codeless.l
 import com.google.gson.Gson
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.bottomsheet.AndesBottomSheet
 import com.quanerex.android.andesui.bottomsheet.state.AndesBottomSheetState
 import com.quanerex.android.andesui.list.AndesList
-import com.quanerex.android.andesui.list.a
-import com.quanerex.android.andesui.list.c
+import com.quanerex.android.andesui.list.AndesListViewItem
+import com.quanerex.android.andesui.list.AndesListViewItemSimple
 import com.quanerex.android.andesui.list.size.AndesListViewItemSize
-import com.quanerex.android.andesui.list.type.AndesListType
-import com.quanerex.android.andesui.list.utils.d
+import com.quanerex.android.andesui.list.utils.AndesListDelegate
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.commons.core.intent.SafeIntent
 import com.quanerex.android.melidata.TrackMode
@@ -41,45 +40,49 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.models.IVData
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel
 import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeFragment
 import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeMarker
 import com.quanerex.android.remedy.unified_onboarding.core.pending_result.PendingResultHolder
 import com.quanerex.android.remedy.utils.KycPreferences
 
-class ChallengeActivity : RemedyBaseActivity(), d {
+class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
 
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var accessibilityManager: AccessibilityManager
+    lateinit var mainViewModel: MainViewModel
+    lateinit var accessibilityManager: AccessibilityManager
+    @JvmField
     var screenName: String? = null
-    private var extraParams = linkedMapOf<Any, Any>()
+    @JvmField
+    var extraParams: java.util.LinkedHashMap<String, String?> = linkedMapOf()
+    @JvmField
     var navbarIcon: NavbarIcon? = null
     private lateinit var andesBottomSheet: AndesBottomSheet
 
-    override fun getLayoutResourceId(): Int = R.layout.remedy_activity_challenge
+    override fun getLayoutId(): Int = R.layout.remedy_activity_challenge
 
     override fun getTrackMode(): TrackMode = TrackMode.NORMAL
 
-    override fun getTrackingPath(): String? = screenName
+    override fun getScreenName(): String? = screenName
 
-    override fun W0(list: AndesList?, optionView: View?, position: Int): a {
+    override fun bind(list: AndesList, optionView: View, position: Int): AndesListViewItem {
         val helper = navbarIcon?.helper
         val text = helper?.get(position)?.text ?: ""
-        return c(this@ChallengeActivity, text)
+        return AndesListViewItemSimple(this@ChallengeActivity, text, AndesListViewItemSize.MEDIUM, null)
     }
 
     /**
      * The list has one row per helper entry, and none when navbarIcon or helper is null.
      */
-    override fun V(andesList: AndesList): Int = navbarIcon?.helper?.size ?: 0
+    override fun getDataSetSize(andesList: AndesList): Int = navbarIcon?.helper?.size ?: 0
 
-    override fun c0(list: AndesList?, position: Int) {
+    override fun onItemClick(list: AndesList, position: Int) {
         andesBottomSheet.z()
         // A missing link becomes an empty string. Tracking and navigation run only when f.D
         // rejects the link.
         val link: String = navbarIcon?.helper?.get(position)?.link ?: ""
         if (!f.D(link)) {
             trackTap("helper_bottom_sheet_link", link)
-            openLink(Linkable(DeeplinkData("url", link)))
+            handleLinkable(Linkable(DeeplinkData("url", link)))
         }
     }
 
@@ -144,48 +147,48 @@ class ChallengeActivity : RemedyBaseActivity(), d {
             removeFragment(supportFragmentManager.findFragmentByTag("search_dialog"))
         }
 
-        val kycData = KycPreferences.getInstance(this).kycData
+        val kycData = KycPreferences.getInstance(this).getKycData()
 
-        val factory = com.facebook.imagepipeline.systrace.a.f
-        factory.b_2 = kycData
+        val factory = RemedyViewModelFactory.instance
+        factory.kycData = kycData
 
-        val viewModel = LocationDao(this)
-            .get(ActionsViewModel::class.java) as ActionsViewModel
-        viewModel.actionError.f(
+        val viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
+            .get(ActionsViewModel::class.java)
+        viewModel.actionsState.observe(
             this,
             ChallengeObserver(this, 0)
         )
-        viewModel.nextAction.f(
+        viewModel.linkablesState.observe(
             this,
             ChallengeObserver(this, 1)
         )
 
         accessibilityManager = getSystemService("accessibility") as AccessibilityManager
 
-        mainViewModel = LocationDao(this, factory)
-            .get(MainViewModel::class.java) as MainViewModel
+        mainViewModel = ViewModelProvider(this, factory)
+            .get(MainViewModel::class.java)
 
-        mainViewModel.initErrorEvent.f(
+        mainViewModel.ivState.observe(
             this,
             ChallengeObserver(this, 2)
         )
-        mainViewModel.initEvent.f(
+        mainViewModel.linkableState2.observe(
             this,
             ChallengeObserver(this, 3)
         )
-        mainViewModel.challengeErrorEvent.f(
+        mainViewModel.linkableLiveData.observe(
             this,
             ChallengeObserver(this, 4)
         )
-        mainViewModel.loadingEvent.f(
+        mainViewModel.inputValueState.observe(
             this,
             ChallengeObserver(this, 5)
         )
-        mainViewModel.successEvent.f(
+        mainViewModel.inputValuesState.observe(
             this,
             ChallengeObserver(this, 6)
         )
-        mainViewModel.verifiedEvent.f(
+        mainViewModel.linkableState.observe(
             this,
             ChallengeObserver(this, 7)
         )
@@ -199,11 +202,11 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         // initialize().
         val ivData: IVData = if (ivDataString == null) IVData() else Gson().fromJson(ivDataString, IVData::class.java)
         if (ivData.hasChallengeOrIvStatus()) {
-            mainViewModel.challengeId = ivData.challengeId
+            mainViewModel.challengeId = ivData.getChallengeId()
             trackEvent("CHALLENGE/SEND")
             // A set ivStatus resumes with a "blocker" body marked "iv_fail". Otherwise the IV
             // challenge is sent with the current flowStatus.
-            if (ivData.ivStatus) {
+            if (ivData.getIvStatus()) {
                 mainViewModel.sendChallenge(ChallengeBody("blocker", null, "iv_fail"))
             } else {
                 mainViewModel.sendIVChallenge(ChallengeBody(mainViewModel.flowStatus, null, null))
@@ -216,7 +219,7 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         }
     }
 
-    private fun removeFragment(fragment: Fragment?) {
+    fun removeFragment(fragment: Fragment?) {
         fragment?.let {
             supportFragmentManager.beginTransaction().remove(it).commit()
         }
@@ -232,7 +235,7 @@ class ChallengeActivity : RemedyBaseActivity(), d {
             if (listHelpParams.isEmpty()) {
                 if (!linkHelpeParam.isNullOrEmpty()) {
                     trackTap("helper_icon", linkHelpeParam)
-                    openLink(Linkable(DeeplinkData("url", linkHelpeParam)))
+                    handleLinkable(Linkable(DeeplinkData("url", linkHelpeParam)))
                 }
             } else {
                 trackTap("helper_icon", null)
@@ -258,7 +261,7 @@ class ChallengeActivity : RemedyBaseActivity(), d {
                     // The helper list is attached to the sheet only when the icon name is also
                     // non-empty.
                     if (!navbarIcon?.helper.isNullOrEmpty()) {
-                        val andesList = AndesList(this, AndesListViewItemSize.MEDIUM, AndesListType.SIMPLE)
+                        val andesList = AndesList(this, null)
                         andesList.setDelegate(this@ChallengeActivity)
                         andesBottomSheet.setContent(andesList)
                         andesBottomSheet.visibility = View.VISIBLE
@@ -269,7 +272,7 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun getExtraTrackingParams(): Map<Any, Any> = extraParams
+    override fun getTrackingData(): Map<String, String?> = extraParams
 
     override fun onRetry() {
         showLoading()
@@ -277,16 +280,16 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         // Retry repeats the most specific request that was sent: the last multiple body first,
         // then the last single body. With neither, it starts over.
         when {
-            mainViewModel.lastMultipleBody != null -> mainViewModel.sendMultipleChallenge(mainViewModel.lastMultipleBody!!)
-            mainViewModel.lastChallengeBody != null -> mainViewModel.sendChallenge(mainViewModel.lastChallengeBody!!)
+            mainViewModel.challengeMultipleBody != null -> mainViewModel.sendChallengeMultiple(mainViewModel.challengeMultipleBody!!)
+            mainViewModel.challengeBody != null -> mainViewModel.sendChallenge(mainViewModel.challengeBody!!)
             else -> mainViewModel.initialize()
         }
     }
 
-    private fun buildTrackingParams(id: String?): Map<String, String?> {
-        val paramsAux = KycPreferences.getInstance(this).sessionId
+    fun buildTrackingParams(id: String?): Map<String, String?> {
+        val paramsAux = KycPreferences.getInstance(this).getSessionId()
         val trackingParams = mutableMapOf<String, String?>("id" to id, "kyc_flow_id" to paramsAux)
-        val kycData = KycPreferences.getInstance(this).kycData
+        val kycData = KycPreferences.getInstance(this).getKycData()
 
         // For the "remedy" flow type the initiative is reported as "process_id". Other flows
         // report it as "initiative", with configuration_token added when present.
@@ -304,8 +307,8 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         }
         // transaction_id is sent only when there is no current session and the stored id passes
         // the f.D check.
-        if (SessionManager2.getCurrentSession() == null && !f.D(KycPreferences.getInstance(this).transactionId)) {
-            trackingParams["transaction_id"] = KycPreferences.getInstance(this).transactionId
+        if (SessionManager2.getSession() == null && !f.D(KycPreferences.getInstance(this).getTransactionId())) {
+            trackingParams["transaction_id"] = KycPreferences.getInstance(this).getTransactionId()
         }
         return trackingParams
     }
@@ -314,27 +317,27 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         // The home deep link is matched case-insensitively and opened as an external intent. Every
         // other action goes through openLink, with its label used as the path.
         if (getString(R.string.remedy_deep_link_home).equals(action.link, ignoreCase = true)) {
-            RemedyTracker.track(this, "PROFILE", null, null)
+            RemedyTracker.INSTANCE.track(this, "PROFILE", null, null)
             val uri = Uri.parse(getString(R.string.remedy_deep_link_home))
             val linkable = Linkable(DeeplinkData(uri).apply { isExternal = true })
-            openIntent(SafeIntent(this, uri), linkable)
+            launchIntent(SafeIntent(this, uri), linkable)
         } else {
             val data = DeeplinkData(action.type, action.link)
             data.path = action.label
-            openLink(Linkable(data))
+            handleLinkable(Linkable(data))
         }
     }
 
     fun trackEvent(event: String?) {
         val trackingParams = buildTrackingParams(mainViewModel.flowStatus)
-        RemedyTracker.track(this, event, null, trackingParams)
+        RemedyTracker.INSTANCE.track(this, event, null, trackingParams)
     }
 
     fun trackTap(component: String?, link: String?) {
         // A missing current challenge id is tracked as an empty string.
         val id = KycPreferences.getInstance(this).getString("KYC_CURRENT_CHALLENGE_ID:") ?: ""
-        val initiative = KycPreferences.getInstance(this).kycData.initiative
-        val session = KycPreferences.getInstance(this).sessionId
+        val initiative = KycPreferences.getInstance(this).getKycData().initiative
+        val session = KycPreferences.getInstance(this).getSessionId()
         val map = mutableMapOf<String, String?>(
             "id" to id,
             "initiative" to initiative,
@@ -346,7 +349,7 @@ class ChallengeActivity : RemedyBaseActivity(), d {
         if (!link.isNullOrEmpty()) {
             map["link"] = link
         }
-        RemedyTracker.track(this, "CHALLENGE/TAP", null, map)
+        RemedyTracker.INSTANCE.track(this, "CHALLENGE/TAP", null, map)
     }
 
     companion object {

@@ -11,17 +11,18 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.work.impl.model.f;
 
-import com.tortadex.android.rtt.storage.dao.ActivityViewModels;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
-import com.quanerex.android.analytics.AnalyticsTracker;
+import com.quanerex.android.analytics.AnalyticsConfiguration;
+import com.quanerex.android.analytics.GATracker;
+import com.quanerex.android.analytics.e;
 import com.quanerex.android.commons.core.intent.SafeIntent;
-import com.quanerex.android.melidata.MelidataTracker;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
-import com.quanerex.android.registration.core.auth.AuthTracker;
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
 import com.quanerex.android.remedy.challenges.fragments.UploadFileFragment;
 import com.quanerex.android.remedy.challenges.fragments.KycOptionListFragment;
@@ -36,7 +37,7 @@ import com.quanerex.android.remedy.challenges.fragments.ReviewDataFragment;
 import com.quanerex.android.remedy.challenges.fragments.ReviewInfoFragment;
 import com.quanerex.android.remedy.challenges.fragments.OptionChallengeFragment;
 import com.quanerex.android.remedy.challenges.fragments.TycFragment;
-import com.quanerex.android.remedy.challenges.fragments.TermsAndConditionsFragment;
+import com.quanerex.android.remedy.challenges.fragments.ReviewAndConfirmFragment;
 import com.quanerex.android.remedy.challenges.fragments.LegacyBlockerFragment;
 import com.quanerex.android.remedy.challenges.fragments.GroupListFragment;
 import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsFragment;
@@ -57,7 +58,7 @@ import com.quanerex.android.remedy.core.tracking.RemedyTracker;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.data.Failure;
-import com.quanerex.android.remedy.data.Result;
+import com.quanerex.android.remedy.data.Result2;
 import com.quanerex.android.remedy.data.Success;
 import com.quanerex.android.remedy.data.repositories.ChallengeRepository;
 import com.quanerex.android.remedy.data.source.LocalDataSource;
@@ -135,7 +136,7 @@ public final class ChallengeObserver implements Observer {
                 if (inputValue != null) {
                     // State is reset and the send is tracked before the request, so the UI leaves
                     // the current challenge's state before the answer arrives.
-                    challengeActivity5.resetState();
+                    challengeActivity5.showLoading();
                     challengeActivity5.trackEvent("CHALLENGE/SEND");
                     MainViewModel mainViewModel = challengeActivity5.mainViewModel;
                     MainViewModel mainViewModel2 = challengeActivity5.mainViewModel;
@@ -168,7 +169,7 @@ public final class ChallengeObserver implements Observer {
                 int defaultIndex = ChallengeActivity.DEFAULT_INDEX;
                 // Same contract as branch 5, for challenges whose answer is a list of values.
                 if (list != null) {
-                    challengeActivity6.resetState();
+                    challengeActivity6.showLoading();
                     challengeActivity6.trackEvent("CHALLENGE/SEND");
                     MainViewModel mainViewModel5 = challengeActivity6.mainViewModel;
                     MainViewModel mainViewModel6 = challengeActivity6.mainViewModel;
@@ -193,7 +194,7 @@ public final class ChallengeObserver implements Observer {
                     MainViewModel mainViewModel8 = challengeActivity6.mainViewModel;
                     // Clearing the consumed list stops a second send when the observer is attached
                     // again.
-                    mainViewModel8.multipleValueState.k(null);
+                    mainViewModel8.inputValuesState.k(null);
                 }
             } else {
                 ChallengeActivity challengeActivity7 = this.activity;
@@ -201,7 +202,7 @@ public final class ChallengeObserver implements Observer {
                 int defaultIndex = ChallengeActivity.DEFAULT_INDEX;
                 // Same contract as branch 5, sent as a list of multiple answers.
                 if (list2 != null) {
-                    challengeActivity7.resetState();
+                    challengeActivity7.showLoading();
                     challengeActivity7.trackEvent("CHALLENGE/SEND");
                     MainViewModel mainViewModel9 = challengeActivity7.mainViewModel;
                     MainViewModel mainViewModel10 = challengeActivity7.mainViewModel;
@@ -222,14 +223,14 @@ public final class ChallengeObserver implements Observer {
                             challengeType = challenge6.getType();
                         }
                     }
-                    mainViewModel9.sendChallengeListOfMultiple(new ChallengeListOfMultipleBody(challengeId, challengeType, list2));
+                    mainViewModel9.sendChallenge(new ChallengeListOfMultipleBody(challengeId, challengeType, list2));
                     MainViewModel mainViewModel12 = challengeActivity7.mainViewModel;
                     mainViewModel12.linkableState.k(null);
                 }
             }
         } else {
             ChallengeActivity challengeActivity8 = this.activity;
-            Result result = (Result) obj;
+            Result2 result = (Result2) obj;
             int defaultIndex = ChallengeActivity.DEFAULT_INDEX;
             // Result has three outcomes here: Success shows or leaves the next challenge, Failure
             // tracks and shows the error, and any other value only resets state.
@@ -253,7 +254,7 @@ public final class ChallengeObserver implements Observer {
                         // No pending challenges: go straight back to the flow's callback.
                         Uri build = Uri.parse(kycPreferences.getInstance(challengeActivity8).getKycData().callback).buildUpon().appendQueryParameter(StringsKt.equals("kyc", kycPreferences.getInstance(challengeActivity8).getKycData().getFlowType(), true) ? "initiative" : "process_id", kycPreferences.getInstance(challengeActivity8).getKycData().getInitiative()).build();
                         DeeplinkData deeplinkData = new DeeplinkData(build);
-                        deeplinkData.authenticated = true;
+                        deeplinkData.isAuthenticated = true;
                         challengeActivity8.handleLinkable(new Linkable(deeplinkData));
                         challengeActivity8.finish();
                         return;
@@ -266,11 +267,11 @@ public final class ChallengeObserver implements Observer {
                 if (supportActionBar != null) {
                     // The toolbar background is reset on every new challenge so that a transparent
                     // navbar from an earlier challenge does not carry over.
-                    supportActionBar.p(ContextCompat.getDrawable(challengeActivity8, R.color.remedy_toolbar));
+                    supportActionBar.setBackgroundDrawable(ContextCompat.getDrawable(challengeActivity8, R.color.remedy_toolbar));
                 }
                 if (challenge7.getNavbar() != null) {
                     Navbar navbar = challenge7.getNavbar();
-                    challengeActivity8.setTitleText(navbar.getTitle());
+                    challengeActivity8.setActionBarTitle(navbar.getTitle());
                     NavbarIcon icon = navbar.getIcon();
                     if (icon != null) {
                         challengeActivity8.navbarIcon = icon;
@@ -285,7 +286,7 @@ public final class ChallengeObserver implements Observer {
                         if (supportActionBar2 != null) {
                             // The int -1 is 0xFFFFFFFF, opaque white. Dropping the elevation
                             // removes the toolbar shadow.
-                            supportActionBar2.p(new ColorDrawable(-1));
+                            supportActionBar2.setBackgroundDrawable(new ColorDrawable(-1));
                             supportActionBar2.setElevation(0.0f);
                         }
                     }
@@ -296,11 +297,11 @@ public final class ChallengeObserver implements Observer {
                         boolean booleanValue = hideBackAction.booleanValue();
                         ActionBar supportActionBar3 = challengeActivity8.getSupportActionBar();
                         if (supportActionBar3 != null) {
-                            supportActionBar3.s(!booleanValue);
+                            supportActionBar3.setDisplayHomeAsUpEnabled(!booleanValue);
                         }
                     }
                 } else {
-                    challengeActivity8.setTitleText(challenge7.getBarTitle());
+                    challengeActivity8.setActionBarTitle(challenge7.getBarTitle());
                 }
                 String trackId = challengeResponse8.challenge.getTrackId();
                 challengeActivity8.screenName = "challenge";
@@ -309,24 +310,31 @@ public final class ChallengeObserver implements Observer {
                 // ClassCastException.
                 LinkedHashMap extraParams = (LinkedHashMap) buildTrackingParams;
                 challengeActivity8.extraParams = extraParams;
-                RemedyTracker remedyTracker = RemedyTracker.Companion;
+                RemedyTracker remedyTracker = RemedyTracker.INSTANCE;
                 String screenName = challengeActivity8.screenName;
                 // screenName is set just above, so this block runs on every Success.
                 if (screenName != null) {
-                    String application = remedyTracker.application;
-                    TrackBuilder trackBuilder = MelidataTracker.trackView(("/" + application + "/" + screenName)
+                    String application = remedyTracker.flowName;
+                    TrackBuilder trackBuilder = Melidata2.trackView(("/" + application + "/" + screenName)
                             .toLowerCase(Locale.getDefault()));
                     trackBuilder.withApplicationContext(application.toLowerCase(Locale.getDefault()));
                     trackBuilder.withData(buildTrackingParams);
                     trackBuilder.send();
-                    String application2 = remedyTracker.application;
+                    String application2 = remedyTracker.flowName;
                     // With application "remedy" and id "x1", the screen path is
                     // "/REMEDY/CHALLENGE_X1/". Without an id it is "/REMEDY/CHALLENGE/". Both are
                     // upper-cased in the default locale.
-                    AnalyticsTracker.trackScreen((extraParams.get("id") == null
-                            ? "/" + application2 + "/" + screenName + "/"
-                            : "/" + application2 + "/" + screenName + "_" + (String) extraParams.get("id") + "/")
-                            .toUpperCase(Locale.getDefault()), null, challengeActivity8);
+                    AnalyticsConfiguration analyticsConfiguration = GATracker.getInstance().getConfiguration();
+                    if (analyticsConfiguration != null) {
+                        try {
+                            e.h(analyticsConfiguration.getSiteId(), (extraParams.get("id") == null
+                                    ? "/" + application2 + "/" + screenName + "/"
+                                    : "/" + application2 + "/" + screenName + "_" + (String) extraParams.get("id") + "/")
+                                    .toUpperCase(Locale.getDefault()), null, analyticsConfiguration.getUserId(), challengeActivity8);
+                        } catch (GATracker.TrackerNotFoundException ex) {
+                            // A site without a tracking id sends no screens.
+                        }
+                    }
                 }
                 // The key keeps its trailing colon, and the value is the track id, not the
                 // challenge id. Readers must use the same key.
@@ -363,17 +371,17 @@ public final class ChallengeObserver implements Observer {
                             fragment = new SearchableFragment();
                             break;
                         case "multiple_options": {
-                            io.reactivex.internal.operators.observable.b companion = MultipleOptionsFragment.Companion;
+                            Object companion = MultipleOptionsFragment.Companion;
                             fragment = new MultipleOptionsFragment();
                             break;
                         }
                         case "input_list_form": {
-                            StepConfig companion = InputListFormFragment.Companion;
+                            Object companion = InputListFormFragment.Companion;
                             fragment = new InputListFormFragment();
                             break;
                         }
                         case "blank_modal": {
-                            AuthTracker companion = BlankModalFragment.Companion;
+                            Object companion = BlankModalFragment.Companion;
                             fragment = new BlankModalFragment();
                             break;
                         }
@@ -384,16 +392,16 @@ public final class ChallengeObserver implements Observer {
                             // An option challenge that carries an action gets the action-aware
                             // fragment.
                             if (challengeResponse8.challenge.getAction() != null) {
-                                AuthTracker companion = OptionChallengeFragment.Companion;
+                                Object companion = OptionChallengeFragment.Companion;
                                 fragment = new OptionChallengeFragment();
                                 break;
                             }
-                            AuthTracker companion = OptionFragment.Companion;
+                            Object companion = OptionFragment.Companion;
                             fragment = new OptionFragment();
                             break;
                         }
                         case "option_ranked": {
-                            StepConfig companion = OptionRankedFragment.Companion;
+                            Object companion = OptionRankedFragment.Companion;
                             fragment = new OptionRankedFragment();
                             break;
                         }
@@ -410,38 +418,40 @@ public final class ChallengeObserver implements Observer {
                             fragment = new OptionsFragment();
                             break;
                         case "card_list": {
-                            io.reactivex.internal.operators.observable.b companion = CardListChallengeFragment.Companion;
+                            Object companion = CardListChallengeFragment.Companion;
                             fragment = new CardListChallengeFragment();
                             break;
                         }
                         case "terms_and_conditions_v2": {
-                            io.reactivex.internal.operators.observable.b companion = TermsAndConditionsFragment.Companion;
-                            fragment = new TermsAndConditionsFragment();
+                            // The terms fragment is TycFragment: it reads the challenge's terms_and_conditions_v2.
+                            Object companion = TycFragment.Companion;
+                            fragment = new TycFragment();
                             break;
                         }
                         case "blocker": {
-                            io.reactivex.internal.operators.observable.b companion = LegacyBlockerFragment.Companion;
+                            Object companion = LegacyBlockerFragment.Companion;
                             fragment = new LegacyBlockerFragment();
                             break;
                         }
                         case "tyc":
-                            fragment = new TycFragment();
+                            // A tyc challenge carries its review and confirm under "tyc".
+                            fragment = new ReviewAndConfirmFragment();
                             break;
                         case "list": {
                             Action listAction = challengeResponse8.challenge.getAction();
                             // A list whose action is missing or "expandable" (case-insensitive)
                             // falls back to OptionListFragment.
                             if (listAction != null && !StringsKt.equals(listAction.getType(), "expandable", true)) {
-                                io.reactivex.internal.operators.observable.b companion = KycOptionListFragment.Companion;
+                                Object companion = KycOptionListFragment.Companion;
                                 fragment = new KycOptionListFragment();
                                 break;
                             }
-                            io.reactivex.internal.operators.observable.b companion = OptionListFragment.Companion;
+                            Object companion = OptionListFragment.Companion;
                             fragment = new OptionListFragment();
                             break;
                         }
                         case "empty": {
-                            StepConfig companion = EmptyChallengeFragment.Companion;
+                            Object companion = EmptyChallengeFragment.Companion;
                             fragment = new EmptyChallengeFragment();
                             break;
                         }
@@ -461,7 +471,7 @@ public final class ChallengeObserver implements Observer {
                             fragment = new AddressesFragment();
                             break;
                         case "upload_file": {
-                            StepConfig companion = UploadFileFragment.Companion;
+                            Object companion = UploadFileFragment.Companion;
                             fragment = new UploadFileFragment();
                             break;
                         }
@@ -469,7 +479,7 @@ public final class ChallengeObserver implements Observer {
                             fragment = new MultiListFragment();
                             break;
                         case "group_list": {
-                            AuthTracker companion = GroupListFragment.Companion;
+                            Object companion = GroupListFragment.Companion;
                             fragment = new GroupListFragment();
                             break;
                         }
@@ -492,12 +502,12 @@ public final class ChallengeObserver implements Observer {
                     // the lookup by "ChallengeActivity" always finds the current challenge.
                     challengeActivity8.removeFragment(challengeActivity8.getSupportFragmentManager().findFragmentByTag("ChallengeActivity"));
                     FragmentManager supportFragmentManager = challengeActivity8.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                    transaction.j(R.id.remedy_activity_challenge_frame, fragment, "ChallengeActivity");
-                    transaction.f();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.remedy_activity_challenge_frame, fragment, "ChallengeActivity");
+                    transaction.commit();
                     // Runs after the transaction is queued, so whatever it does sees the new
                     // fragment already submitted.
-                    challengeActivity8.onFragmentCommitted();
+                    challengeActivity8.showMainView();
                     return;
                 }
                 // A redirect or identity-validation step shows no fragment, so the previous
@@ -517,7 +527,7 @@ public final class ChallengeObserver implements Observer {
                     // animation and gets the action link as its callback (null when there is no
                     // action).
                     if (kycPreferences.getInstance(challengeActivity8).getKycData().isCongrats()) {
-                        AuthTracker companion = CongratsActivity.Companion;
+                        Object companion = CongratsActivity.Companion;
                         String callbackLink = action3 == null ? null : action3.getLink();
                         Uri congratsUri = Uri.parse(challengeActivity8.getString(R.string.kyc_congrats_deeplink));
                         Intent congratsIntent = new SafeIntent(challengeActivity8, congratsUri);
@@ -544,7 +554,7 @@ public final class ChallengeObserver implements Observer {
                 } else {
                     LocalDataSource.Companion.getInstance(challengeActivity8).putString("landing_status", "back");
                 }
-                ActionsViewModel actionViewModel = (ActionsViewModel) new ActivityViewModels(challengeActivity8)
+                ActionsViewModel actionViewModel = (ActionsViewModel) new ViewModelProvider(challengeActivity8, new ViewModelProvider.NewInstanceFactory())
                         .get(ActionsViewModel.class);
                 String link = action3 == null ? null : action3.getLink();
                 // Only identity-validation links are rewritten. Every other case passes the action
@@ -553,7 +563,7 @@ public final class ChallengeObserver implements Observer {
                     String debugMode = "";
                     // Debug mode is read only in debug builds. Otherwise it stays "" and none of
                     // the mock parameters are added.
-                    if (challengeActivity8.isDebugMode()) {
+                    if (challengeActivity8.isDebugModeEnabled()) {
                         DebugModePreferences.Companion companion = DebugModePreferences.Companion;
                         Context applicationContext = challengeActivity8.getApplicationContext();
                         debugMode = companion.getInstance(applicationContext).getMode();
@@ -596,22 +606,22 @@ public final class ChallengeObserver implements Observer {
                 }
                 String actionType = action3 == null ? null : action3.getType();
                 DeeplinkData deeplinkData2 = new DeeplinkData(actionType, link);
-                deeplinkData2.authenticated = true;
-                deeplinkData2.handled = true;
+                deeplinkData2.isAuthenticated = true;
+                deeplinkData2.isHandled = true;
                 // The link is not opened here. It is published through ActionsViewModel and marked
                 // as authenticated and already handled.
-                actionViewModel.setActionLinkable(new Linkable(deeplinkData2));
+                actionViewModel.postLinkable(new Linkable(deeplinkData2));
             } else if (result instanceof Failure) {
                 challengeActivity8.trackEvent("CHALLENGE/FAIL");
                 Failure failure = (Failure) result;
                 // The error is shown before tracking. Tracking then reads error.type, so a Failure
                 // with a null error throws here.
                 challengeActivity8.showError(failure.error);
-                RemedyTracker remedyTracker = RemedyTracker.Companion;
+                RemedyTracker remedyTracker = RemedyTracker.INSTANCE;
                 Context applicationContext2 = challengeActivity8.getApplicationContext();
                 ErrorResponse error = failure.error;
                 HashMap hashMap = new HashMap<>();
-                hashMap.put("kyc_flow_id", KycPreferences.getInstance(applicationContext2).getSessionId());
+                hashMap.put("kyc_flow_id", KycPreferences.Companion.getInstance(applicationContext2).getSessionId());
                 String path;
                 // "network" errors are tracked as CONNECTION_ERROR with no verbose text. service,
                 // timeout and parsing errors go to "ERROR/" plus the type as received, for example
@@ -630,7 +640,7 @@ public final class ChallengeObserver implements Observer {
                 remedyTracker.track(applicationContext2, path, null, hashMap);
             } else {
                 // A Result that is neither Success nor Failure only resets the screen state.
-                challengeActivity8.resetState();
+                challengeActivity8.showLoading();
             }
         }
     }

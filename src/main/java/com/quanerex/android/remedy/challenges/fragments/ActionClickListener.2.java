@@ -233,15 +233,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The primary button must be non-null, and its value is posted as given.
                 confirmFragment.mainViewModel.postInputValue(reviewAndConfirm.getPrimaryButton().getValue());
                 return;
-            case 4:
-                ReviewDataFragment reviewDataFragment = (ReviewDataFragment) this.owner;
-                Action reviewDataAction = (Action) this.payload;
-                // Only "post" types, in any case, do anything here. Others are ignored.
-                if ("post".equalsIgnoreCase(reviewDataAction.getType())) {
-                    reviewDataFragment.mainViewModel.postInputValue(reviewDataAction.getValue());
-                    return;
-                }
-                return;
             case 5:
                 TycFragment tycFragment = (TycFragment) this.owner;
                 Action tycAction = (Action) this.payload;

@@ -6,12 +6,13 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.dtos.Action;
 
 /**
- * ClickListener that hands its action to the modal fragment.
+ * ClickListener that hands its action to the modal fragment, or (kind 4) posts a review-data
+ * screen's answer.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
     /**
-     * Every kind does the same thing: it passes the action to handleAction.
+     * Every kind but 4 does the same thing: it passes the action to the modal's handleAction.
      */
     public final int kind;
 
@@ -20,12 +21,25 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Action action;
 
     /**
+     * The review-data screen whose button this is (kind 4); null for the modal's buttons.
+     */
+    public final ReviewDataFragment reviewDataFragment;
+
+    /**
      * fragment and action must both be non-null. They are checked on click, not here.
      */
     public ActionClickListener(BlankModalFragment fragment, Action action, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.action = action;
+        this.reviewDataFragment = null;
+    }
+
+    public ActionClickListener(ReviewDataFragment reviewDataFragment, Action action, int kind) {
+        this.kind = kind;
+        this.fragment = null;
+        this.action = action;
+        this.reviewDataFragment = reviewDataFragment;
     }
 
     @Override
@@ -39,6 +53,16 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 host.handleAction(clickedAction);
                 break;
+            }
+            case 4: {
+                ReviewDataFragment reviewDataFragment = this.reviewDataFragment;
+                Action reviewDataAction = this.action;
+                // Only "post" types, in any case, do anything here. Others are ignored.
+                if ("post".equalsIgnoreCase(reviewDataAction.getType())) {
+                    reviewDataFragment.mMainViewModel.postInputValue(reviewDataAction.getValue());
+                    return;
+                }
+                return;
             }
             default: {
                 BlankModalFragment host = fragment;

@@ -37,7 +37,7 @@ public class ReviewDataFragment extends BaseChallengeFragment {
         super.onViewCreated(view, savedInstanceState);
         // Requires the challenge response to be set. Its review data must carry info, an icon and
         // a primary button, since each is used without a null check.
-        ReviewData data = ((ChallengeResponse) ChallengeHolder.challengeResponse.getValue()).challenge.getReviewData();
+        ReviewData data = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewData();
 
         TextView header = getView().findViewById(R.id.remedy_fragment_review_data_title);
         header.setText(data.getTitle());
@@ -68,7 +68,7 @@ public class ReviewDataFragment extends BaseChallengeFragment {
         AndesButton primaryBtn = (AndesButton) getView().findViewById(R.id.remedy_fragment_review_data_primary_btn);
         primaryBtn.setText(primaryAction.getLabel());
         primaryBtn.setHierarchy(com.facebook.soloader.nativeloader.a.q(primaryAction.getViewType()));
-        primaryBtn.setOnClickListener(new ActionClickListener2(this, primaryAction, 4));
+        primaryBtn.setOnClickListener(new ActionClickListener(this, primaryAction, 4));
 
     }
 }

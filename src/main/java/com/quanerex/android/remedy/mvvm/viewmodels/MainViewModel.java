@@ -40,6 +40,8 @@ public final class MainViewModel extends BaseViewModel
 	public final f0 ivState;
 	public final f0 linkableState2;
 	public String flowStatus;
+	/** The identity-validation challenge that the flow resumes with (the kyc link's challenge_id). */
+	public String challengeId;
 
 	public MainViewModel(final ChallengeRepository repository, final KycData kycData) {
 		this.repository = repository;
