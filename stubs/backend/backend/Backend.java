@@ -94,6 +94,8 @@ public final class Backend implements AutoCloseable {
     private final RegistrationRoutes registration = new RegistrationRoutes();
     /** The portable widget routes (portable-widget/modal). */
     private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
+    /** The unified onboarding's flows (onboarding-unificado/...), UoRoutes. */
+    public final UoRoutes uo = new UoRoutes();
     private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
     /** The security routes (risk anomaly reports). */
     private final SecurityRoutes security = new SecurityRoutes();
@@ -471,6 +473,8 @@ public final class Backend implements AutoCloseable {
             identityValidations.handle(exchange, path);
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
+        } else if (uo.handles(path)) {
+            uo.handle(exchange, path);
         } else if (portableWidget.handles(path)) {
             portableWidget.handle(exchange);
         } else if (login.handles(path, exchange.getRequestMethod())) {

@@ -21,6 +21,15 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class l {
 
+    /** The unified onboarding's event of a tap on the action bar's back button. */
+    public static com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2 p() {
+        com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder builder =
+                new com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder("event", "challenge");
+        builder.section = "/back";
+        return new com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2(builder);
+    }
+
+
     /** Whether the app holds the camera permission. */
     public static boolean v(android.content.Context context) {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA)

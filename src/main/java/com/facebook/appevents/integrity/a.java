@@ -24,6 +24,23 @@ import kotlin.collections.SetsKt;
  */
 public final class a {
 
+    /** The validations of a unified-onboarding challenge as its validators run them (empty for none). */
+    public static List<com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel> B(List<com.quanerex.android.remedy.unified_onboarding.dtos.Validation> validations) {
+        List<com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel> models = new ArrayList<>();
+        if (validations != null) {
+            for (com.quanerex.android.remedy.unified_onboarding.dtos.Validation validation : validations) {
+                models.add(new com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel(validation));
+            }
+        }
+        return models;
+    }
+
+    /** The validations of a unified-onboarding component, as B gives them. */
+    public static List<com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel> A(com.quanerex.android.remedy.unified_onboarding.dtos.OUComponent component) {
+        return B(component.validations);
+    }
+
+
     /** {@code arrayListOf(*elements)} */
     @SafeVarargs
     public static <T> ArrayList<T> b(T... elements) {

@@ -20,7 +20,7 @@ import com.quanerex.android.remedy.unified_onboarding.core.base.ValidationsModel
 import com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel;
 import com.quanerex.android.remedy.unified_onboarding.dtos.AddressesForm;
 import com.quanerex.android.remedy.unified_onboarding.dtos.AutocompleteData;
-import com.quanerex.android.remedy.unified_onboarding.dtos.CheckableSupportedDocumentParcelable;
+import com.quanerex.android.remedy.unified_onboarding.dtos.Checkable;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Component;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Data;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Engine;
@@ -125,7 +125,7 @@ public final class PortableWidgetCreator implements Parcelable.Creator {
                 // The int is consumed only to keep the parcel position aligned. Its value is
                 // ignored, and the behaviour is always built with null.
                 parcel.readInt();
-                return new DebugModeBehaviour(null);
+                return new DebugModeBehaviour();
             case 10:
                 return new Linkable(parcel);
             case 11:
@@ -147,11 +147,11 @@ public final class PortableWidgetCreator implements Parcelable.Creator {
             case 18:
                 return new com.quanerex.android.remedy.unified_onboarding.dtos.Action(parcel);
             case 19:
-                return new AddressesForm(parcel, null);
+                return new AddressesForm(parcel);
             case 20:
                 return new AutocompleteData(parcel);
             case 21:
-                return new CheckableSupportedDocumentParcelable(parcel);
+                return new Checkable(parcel);
             case 22:
                 return new Component(parcel);
             case 23:
@@ -217,7 +217,7 @@ public final class PortableWidgetCreator implements Parcelable.Creator {
             case 20:
                 return new AutocompleteData[i];
             case 21:
-                return new CheckableSupportedDocumentParcelable[i];
+                return new Checkable[i];
             case 22:
                 return new Component[i];
             case 23:

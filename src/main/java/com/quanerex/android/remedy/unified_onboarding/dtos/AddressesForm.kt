@@ -33,7 +33,7 @@ class AddressesForm : OUComponent {
      * Reads the superclass part first, then fields in the same order writeToParcel writes them.
      * Reordering either side shifts every later read.
      */
-    private constructor(parcel: Parcel) : super(parcel) {
+    internal constructor(parcel: Parcel) : super(parcel) {
         initiative = parcel.readString()!!
         site = parcel.readString()!!
         // A leading int says whether a long follows. 0 means null and nothing more is read.
@@ -72,6 +72,6 @@ class AddressesForm : OUComponent {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AddressesForm> = PortableWidgetCreator(19)
+        val CREATOR: Parcelable.Creator<AddressesForm> = PortableWidgetCreator(19) as Parcelable.Creator<AddressesForm>
     }
 }

@@ -75,8 +75,7 @@ public final class ComponentCreator implements Parcelable.Creator {
             case 17:
                 return new OULogo(parcel);
             case 18:
-                // This is the only constructor here called with a second argument, null.
-                return new OUMultiComponent(parcel, null);
+                return new OUMultiComponent(parcel);
             case 19:
                 return new OUOptions(parcel);
             case 20:

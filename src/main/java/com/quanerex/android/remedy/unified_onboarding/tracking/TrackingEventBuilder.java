@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.tracking;
 
-import com.facebook.common.disk.a;
 
 public final class TrackingEventBuilder {
     public String action;
@@ -10,7 +9,7 @@ public final class TrackingEventBuilder {
     public String section;
     public String event;
 
-    public TrackingEventBuilder(a preferencesSerializer, String str, String str2, String str3, String str4, String str5) {
+    public TrackingEventBuilder(TrackingHistory preferencesSerializer, String str, String str2, String str3, String str4, String str5) {
         this.payload = preferencesSerializer;
         // Null path, platform, section and action become empty strings. The event is stored as
         // given and may be null.

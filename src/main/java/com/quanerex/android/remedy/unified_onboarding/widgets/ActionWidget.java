@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
-import com.quanerex.android.remedy.challenges.fragments.ActionClickListener2;
 import com.quanerex.android.remedy.unified_onboarding.core.output.OutputIdentifiable;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Action;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
@@ -69,7 +68,7 @@ public class ActionWidget extends FrameLayout implements OnboardingWidget {
         payload.put("component_type", "action");
         payload.put("value", data.title);
         TrackingEventBuilder builder = new TrackingEventBuilder("event", "component");
-        builder.destination = "/component/tap";
+        builder.section = "/component/tap";
         builder.action = "tap";
         builder.payload = payload;
         return new TrackingEvent2(builder);
@@ -122,7 +121,7 @@ public class ActionWidget extends FrameLayout implements OnboardingWidget {
      * Replaces any earlier click listener on the button, so only the last TrackListener is used.
      */
     public final void setTrackListener(TrackListener trackListener) {
-        button.setOnClickListener(new ActionClickListener2(this, trackListener, 11));
+        button.setOnClickListener(new ActionWidgetClickListener(this, trackListener));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.quanerex.android.remedy.unified_onboarding.widgets;
 
-import io.opentelemetry.context.i;
-import io.opentelemetry.sdk.metrics.internal.state.k;
+import io.opentelemetry.context.Context;
+import io.opentelemetry.context.Scope;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
@@ -68,17 +68,17 @@ public final class DispatchRunnable implements Runnable {
                 command.run();
                 return;
             case 2:
-                io.opentelemetry.context.b context = (io.opentelemetry.context.b) obj2;
+                Context context = (Context) obj2;
                 Runnable runnable = (Runnable) obj;
                 // try-with-resources closes the scope even if the runnable throws.
-                try (i scope = ((io.opentelemetry.context.a) context).b()) {
+                try (Scope scope = context.makeCurrent()) {
                     runnable.run();
                 }
                 return;
             // Every kind other than 0, 1 or 2 lands here; a mismatched pair fails with
             // ClassCastException.
             default:
-                ((Consumer) obj2).accept((k) obj);
+                ((Consumer) obj2).accept(obj);
                 return;
         }
     }

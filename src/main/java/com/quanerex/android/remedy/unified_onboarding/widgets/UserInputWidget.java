@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.andesui.dropdown.DropdownFocusListener;
 import com.quanerex.android.andesui.textfield.AndesTextfield;
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldState;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
@@ -94,7 +93,7 @@ public class UserInputWidget extends LinearLayout implements OnboardingWidget {
      */
     public final void setInputListener(final InputChangeListener textListener) {
         textfield.setTextWatcher(new InputTextWatcher(this, textListener));
-        textfield.setTextComponentFocusChangedListener(new DropdownFocusListener(this, textListener, 1));
+        textfield.getEditText().setOnFocusChangeListener(new InputFocusListener(this, textListener));
     }
 
     @Override

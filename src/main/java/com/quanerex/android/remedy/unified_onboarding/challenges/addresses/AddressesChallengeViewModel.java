@@ -5,7 +5,7 @@ import androidx.lifecycle.f0;
 
 import com.quanerex.android.login.AppUtils2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.model.AddressesChallengeModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.model.AddressesFormModel;
@@ -29,14 +29,14 @@ import java.util.Map;
  */
 public final class AddressesChallengeViewModel extends BaseChallengeViewModel {
 
-    public final PortableWidgetRemoteAdapter remoteDataSource;
+    public final PortableWidgetJsonAdapter remoteDataSource;
     public final f0 state;
     public final f0 stateAlias;
     public final f0 errorState;
     public final f0 errorStateAlias;
 
     public AddressesChallengeViewModel(final ChallengeResponse challengeResponse, ValidationHandler validationHandler,
-        PortableWidgetRemoteAdapter remoteDataSource, TrackingEventBuilder trackingBuilder, EventFilter eventFilter, Map map) {
+        PortableWidgetJsonAdapter remoteDataSource, TrackingEventBuilder trackingBuilder, EventFilter eventFilter, Map map) {
 
         super(challengeResponse, validationHandler, trackingBuilder, eventFilter, map);
         // Java requires super first, so the superclass receives challengeResponse before this null

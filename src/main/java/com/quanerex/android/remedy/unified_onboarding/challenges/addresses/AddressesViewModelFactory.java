@@ -1,14 +1,15 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.addresses;
 
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingHistory;
 import androidx.camera.core.impl.utils.r;
 import androidx.lifecycle.c1;
 import androidx.lifecycle.z0;
 
-import com.facebook.cache.common.e;
+import com.quanerex.android.remedy.unified_onboarding.tracking.ChallengeEventFilter;
 import com.google.gson.JsonObject;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.multi_input.MultiInputChallengeViewModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.OUSchedulerViewModel;
@@ -83,7 +84,7 @@ public final class AddressesViewModelFactory implements c1 {
                     // "address" is the tracking name for this type; the other branches use
                     // "multi_input", "business_schedule" and "store".
                     return new AddressesChallengeViewModel(this.challengeResponse,
-                        new ValidationHandler(experiments), new PortableWidgetRemoteAdapter(token), new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId,
+                        new ValidationHandler(experiments), new PortableWidgetJsonAdapter(token), new TrackingEventBuilder(new TrackingHistory(), trackId,
                         trackInitiative, "address", trackSessionId, trackSessionIdFrom),
                         new androidx.webkit.d(), experiments);
                 }
@@ -99,9 +100,9 @@ public final class AddressesViewModelFactory implements c1 {
                     String trackSessionIdFrom = r.u(this.unifiedOnboarding, "track_session_id_from");
 
                     return new MultiInputChallengeViewModel(this.challengeResponse,
-                        new ValidationHandler(experiments), new PortableWidgetRemoteAdapter(token), new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId,
+                        new ValidationHandler(experiments), new PortableWidgetJsonAdapter(token), new TrackingEventBuilder(new TrackingHistory(), trackId,
                         trackInitiative, "multi_input", trackSessionId, trackSessionIdFrom),
-                        new e(), experiments);
+                        new ChallengeEventFilter(), experiments);
                 }
             case 2:
                 {
@@ -115,9 +116,9 @@ public final class AddressesViewModelFactory implements c1 {
                     String trackSessionIdFrom = r.u(this.unifiedOnboarding, "track_session_id_from");
 
                     return new OUSchedulerViewModel(this.challengeResponse,
-                        new ValidationHandler(experiments), new PortableWidgetRemoteAdapter(token), new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId,
+                        new ValidationHandler(experiments), new PortableWidgetJsonAdapter(token), new TrackingEventBuilder(new TrackingHistory(), trackId,
                         trackInitiative, "business_schedule", trackSessionId, trackSessionIdFrom),
-                        new e(), experiments);
+                        new ChallengeEventFilter(), experiments);
                 }
             default:
                 {
@@ -130,10 +131,10 @@ public final class AddressesViewModelFactory implements c1 {
                     String trackSessionIdFrom = r.u(this.unifiedOnboarding, "track_session_id_from");
 
                     ValidationHandler validationHandler = new ValidationHandler(experiments);
-                    PortableWidgetRemoteAdapter remoteAdapter = new PortableWidgetRemoteAdapter(token);
-                    TrackingEventBuilder trackingBuilder = new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId,
+                    PortableWidgetJsonAdapter remoteAdapter = new PortableWidgetJsonAdapter(token);
+                    TrackingEventBuilder trackingBuilder = new TrackingEventBuilder(new TrackingHistory(), trackId,
                         trackInitiative, "store", trackSessionId, trackSessionIdFrom);
-                    e eventFilter = new e();
+                    ChallengeEventFilter eventFilter = new ChallengeEventFilter();
 
                     // Each call builds a new REST client and service, not shared between view
                     // models.

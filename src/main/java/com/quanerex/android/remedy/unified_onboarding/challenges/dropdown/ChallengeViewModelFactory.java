@@ -1,12 +1,13 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.dropdown;
 
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingHistory;
 import androidx.camera.core.processing.i;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.facebook.cache.common.e;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.remedy.unified_onboarding.tracking.ChallengeEventFilter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.logo.LogoViewModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.options.OptionsViewModel;
@@ -41,122 +42,122 @@ public final class ChallengeViewModelFactory implements ViewModelProvider.Factor
                 HashMap hashMap = new HashMap();
                 // When u returns null for "token", the adapter gets an empty string. The tracking
                 // keys below fall back to null instead.
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
                 // TrackingEventBuilder takes trackId, initiative, the screen label, sessionId and
                 // then sessionIdFrom, which is not the order they are read above.
-                return new SearchableViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "signle_dropdown", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                return new SearchableViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "signle_dropdown", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
             // Each branch repeats the same key lookups. Renaming a key or changing a default has
             // to be done in all seven branches.
             case 1: {
                 HashMap hashMap = new HashMap();
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
                 // Apart from the view model class, the tracking label is the only value that
                 // differs between branches.
-                return new LogoViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "logo", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                return new LogoViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "logo", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
             case 2: {
                 HashMap hashMap = new HashMap();
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
-                return new OptionsViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "options", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
+                return new OptionsViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "options", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
             case 3: {
                 HashMap hashMap = new HashMap();
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
-                return new ReviewViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "review", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
+                return new ReviewViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "review", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
             case 4: {
                 HashMap hashMap = new HashMap();
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
-                return new SingleInputViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "single_input", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
+                return new SingleInputViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "single_input", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
             case 5: {
                 HashMap hashMap = new HashMap();
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
-                return new StoresSelectorViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "single_input", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
+                return new StoresSelectorViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "single_input", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
             // Any type outside 0 to 5, negatives included, lands here.
             default: {
                 HashMap hashMap = new HashMap();
-                String token = this.response.challenge.unifiedOnboarding.u("token") != null
-                        ? this.response.challenge.unifiedOnboarding.u("token").o() : "";
-                String sessionId = this.response.challenge.unifiedOnboarding.u("track_session_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_session_id").o();
-                String trackId = this.response.challenge.unifiedOnboarding.u("track_id") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_id").o();
-                String initiative = this.response.challenge.unifiedOnboarding.u("track_initiative") == null ? null
-                        : this.response.challenge.unifiedOnboarding.u("track_initiative").o();
-                String sessionIdFrom = this.response.challenge.unifiedOnboarding.u("track_session_id_from") != null
-                        ? this.response.challenge.unifiedOnboarding.u("track_session_id_from").o() : null;
-                return new UserIdentificationViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetRemoteAdapter(token),
-                        new TrackingEventBuilder(new com.facebook.common.disk.a(), trackId, initiative, "user_identification", sessionId, sessionIdFrom),
-                        new e(), hashMap);
+                String token = this.response.challenge.unifiedOnboarding.get("token") != null
+                        ? this.response.challenge.unifiedOnboarding.get("token").getAsString() : "";
+                String sessionId = this.response.challenge.unifiedOnboarding.get("track_session_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_session_id").getAsString();
+                String trackId = this.response.challenge.unifiedOnboarding.get("track_id") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_id").getAsString();
+                String initiative = this.response.challenge.unifiedOnboarding.get("track_initiative") == null ? null
+                        : this.response.challenge.unifiedOnboarding.get("track_initiative").getAsString();
+                String sessionIdFrom = this.response.challenge.unifiedOnboarding.get("track_session_id_from") != null
+                        ? this.response.challenge.unifiedOnboarding.get("track_session_id_from").getAsString() : null;
+                return new UserIdentificationViewModel(this.response, new ValidationHandler(hashMap), new PortableWidgetJsonAdapter(token),
+                        new TrackingEventBuilder(new TrackingHistory(), trackId, initiative, "user_identification", sessionId, sessionIdFrom),
+                        new ChallengeEventFilter(), hashMap);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.camera.camera2.internal.d0;
 
 import com.tortadex.driver.R;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseFragment;
@@ -38,7 +38,7 @@ public class SearchableFragment extends MiddleBaseFragment<SearchableViewModel> 
     public final BaseChallengeViewModel createContent(ChallengeResponse challengeResponse) {
         // Type 0 makes the factory build a SearchableViewModel. Any other type returns a class
         // that this cast rejects.
-        return (SearchableViewModel) new LocationDao(this, new ChallengeViewModelFactory(challengeResponse, 0)).get(SearchableViewModel.class);
+        return (SearchableViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challengeResponse, 0)).get(SearchableViewModel.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
 import com.google.gson.JsonObject;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Searchable;
 import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUChallenge;
 import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUSingleDropdown;
 import com.quanerex.android.remedy.unified_onboarding.tracking.EventFilter;
-import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
 import com.quanerex.android.remedy.unified_onboarding.validations.handlers.ValidationHandler;
 
@@ -23,9 +23,9 @@ import java.util.Map;
  */
 public final class SearchableViewModel extends MiddleBaseViewModel {
     public final f0 resultLiveData = new f0();
-    public final PortableWidgetRemoteAdapter remoteRepository;
+    public final PortableWidgetJsonAdapter remoteRepository;
 
-    public SearchableViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetRemoteAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
+    public SearchableViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetJsonAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
         this.remoteRepository = portableWidgetRemoteAdapter;
     }
@@ -48,7 +48,7 @@ public final class SearchableViewModel extends MiddleBaseViewModel {
     }
 
     @Override
-    public final void trackAndMarkShown(TrackingEvent trackingEvent) {
+    public final void trackAndMarkShown(TrackingEvent2 trackingEvent) {
         // After the base tracking, the current selection is sent through remoteRepository under
         // the searchable id. With nothing selected, both properties become JsonNull.
         super.trackAndMarkShown(trackingEvent);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.remedy.challenges.activities.ChallengeActivity;
@@ -204,6 +204,6 @@ public class LogoFragment extends MiddleBaseFragment<LogoViewModel> {
 
     @Override
     public final BaseChallengeViewModel createContent(final ChallengeResponse response) {
-        return new LocationDao(this, new ChallengeViewModelFactory(response, 1)).get(LogoViewModel.class);
+        return new ViewModelProvider(this, new ChallengeViewModelFactory(response, 1)).get(LogoViewModel.class);
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.f0;
 import androidx.work.impl.model.f;
 
 import com.facebook.appevents.integrity.a;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
-import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoChallengeModel;
-import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoImageModel;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoState;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
 import com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel;
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public final class LogoViewModel extends MiddleBaseViewModel {
 
-    public final PortableWidgetRemoteAdapter imageStore;
+    public final PortableWidgetJsonAdapter imageStore;
     public final f0 secondaryActionData = new f0();
     public final f0 thirdActionData = new f0();
     public final f0 fourthActionData = new f0();
@@ -41,7 +41,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
 
     public LogoViewModel(ChallengeResponse response,
                          ValidationHandler validationHandler,
-                         PortableWidgetRemoteAdapter imageStore,
+                         PortableWidgetJsonAdapter imageStore,
                          TrackingEventBuilder trackingEvents,
                          EventFilter trackingFilter,
                          Map outputs) {
@@ -52,14 +52,14 @@ public final class LogoViewModel extends MiddleBaseViewModel {
 
     /**
      * The casts assume the challenge was built by createChallenge, so it is always a
-     * LogoChallengeModel.
+     * LogoState.
      */
     @Override
     public final void publishChallenge() {
-        secondaryActionData.k(((LogoChallengeModel) challenge).secondaryAction);
-        thirdActionData.k(((LogoChallengeModel) challenge).thirdAction);
-        fourthActionData.k(((LogoChallengeModel) challenge).fourthAction);
-        logoData.k(((LogoChallengeModel) challenge).logo);
+        secondaryActionData.k(((LogoState) challenge).firstAction);
+        thirdActionData.k(((LogoState) challenge).secondAction);
+        fourthActionData.k(((LogoState) challenge).thirdAction);
+        logoData.k(((LogoState) challenge).logoModel);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
     public final BaseChallenge createChallenge(final OUChallenge ouChallenge) {
         final OULogo model = (OULogo) ouChallenge;
 
-        return new LogoChallengeModel(
+        return new LogoState(
             model.token,
             model.trackId,
             model.trackInitiative,
@@ -80,7 +80,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
             s.F(model.getProgress()),
             model.getExplanation(),
             model.getMainAction(),
-            new LogoImageModel(
+            new LogoModel(
                 model.getLogo(),
                 a.A(model.getLogo())
             ),
@@ -100,7 +100,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
      */
     @Override
     public final void onChallengeLoaded() {
-        registerOutput(((LogoChallengeModel) challenge).logo);
+        registerOutput(((LogoState) challenge).logoModel);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
         super.trackAndMarkShown(trackingEvent);
 
         final f0 trackingEvents = this.trackingEvents;
-        final LogoImageModel imageModel = ((LogoChallengeModel) challenge).logo;
+        final LogoModel imageModel = ((LogoState) challenge).logoModel;
         final String imageBase64 = imageModel.base64Image;
         final boolean imageChanged = imageModel.imageChanged;
 
@@ -148,8 +148,8 @@ public final class LogoViewModel extends MiddleBaseViewModel {
      * With no image, only the challenge-level validations run.
      */
     public final void collectValidations() {
-        LogoChallengeModel challenge = (LogoChallengeModel) this.challenge;
-        LogoImageModel imageModel = challenge.logo;
+        LogoState challenge = (LogoState) this.challenge;
+        LogoModel imageModel = challenge.logoModel;
         if (imageModel != null && imageModel.base64Image != null) {
             List<ValidationModel> imageValidations = imageModel.validations;
             List<ValidationModel> logoValidations = challenge.validations;

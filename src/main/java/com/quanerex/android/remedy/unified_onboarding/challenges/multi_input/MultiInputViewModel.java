@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
@@ -34,13 +34,13 @@ import kotlin.jvm.functions.Function1;
 @SuppressWarnings("unchecked")
 public final class MultiInputViewModel extends MiddleBaseViewModel {
 
-    public final PortableWidgetRemoteAdapter remoteAdapter;
+    public final PortableWidgetJsonAdapter remoteAdapter;
     public final f0 componentsLiveData;
 
     public MultiInputViewModel(
             @NonNull final ChallengeResponse challengeResponse,
             @NonNull final ValidationHandler validationHandler,
-            final PortableWidgetRemoteAdapter remoteAdapter,
+            final PortableWidgetJsonAdapter remoteAdapter,
             final TrackingEventBuilder trackingEventBuilder,
             final EventFilter eventFilter,
             final Map<String, String> initialExtraData

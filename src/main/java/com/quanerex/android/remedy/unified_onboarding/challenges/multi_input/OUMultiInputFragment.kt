@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.AddressesViewModelFactory
@@ -21,7 +21,7 @@ class OUMultiInputFragment :
      * The view model comes from a factory built from this challenge response.
      */
     override fun createContent(response: ChallengeResponse): BaseChallengeViewModel =
-        LocationDao(
+        ViewModelProvider(
             this,
             AddressesViewModelFactory(response, 1)
         ).get(MultiInputViewModel::class.java)

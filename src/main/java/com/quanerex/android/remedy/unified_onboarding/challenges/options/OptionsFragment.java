@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.options;
 
-import androidx.camera.camera2.internal.d0;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -8,7 +7,7 @@ import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.Challe
 import com.quanerex.android.remedy.unified_onboarding.challenges.options.model.OptionsChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseFragment;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Challenge screen showing one group of options. Input checks run again each time the screen
@@ -27,7 +26,7 @@ public class OptionsFragment extends MiddleBaseFragment<OptionsViewModel> {
     public final void initViews() {
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment stays alive.
-        viewModel.optionsLiveData.observe(getViewLifecycleOwner(), new d0(this, 10));
+        ((OptionsViewModel) content).optionsLiveData.observe(getViewLifecycleOwner(), new OptionsObserver(this));
     }
     
     @Override
@@ -35,8 +34,8 @@ public class OptionsFragment extends MiddleBaseFragment<OptionsViewModel> {
         super.onResume();
         // Before a challenge is loaded there are no validations to run. The cast below is only
         // reached once a challenge exists.
-        if(!viewModel.hasNoChallenge()) {
-            viewModel.validateFields(((OptionsChallenge) viewModel.challenge).validations);
+        if(!content.hasNoChallenge()) {
+            content.validateFields(((OptionsChallenge) content.challenge).validations);
         }
     }
 
@@ -44,6 +43,6 @@ public class OptionsFragment extends MiddleBaseFragment<OptionsViewModel> {
     public final BaseChallengeViewModel createContent(ChallengeResponse challenge) {
         // The result is cast to OptionsViewModel, so the requested class must stay
         // OptionsViewModel.
-        return (OptionsViewModel) new LocationDao(this, new ChallengeViewModelFactory(challenge, 2)).get(OptionsViewModel.class);
+        return (OptionsViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 2)).get(OptionsViewModel.class);
     }
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.options;
 import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
@@ -32,12 +32,12 @@ import java.util.Map;
  */
 public final class OptionsViewModel extends MiddleBaseViewModel {
 
-    public final PortableWidgetRemoteAdapter remoteDataSource;
+    public final PortableWidgetJsonAdapter remoteDataSource;
 
     public final f0 optionsLiveData = new f0();
 
     public OptionsViewModel(ChallengeResponse challengeResponse,
-            ValidationHandler validationHandler, PortableWidgetRemoteAdapter dataSource,
+            ValidationHandler validationHandler, PortableWidgetJsonAdapter dataSource,
             TrackingEventBuilder tracker, EventFilter eventFilter,
             Map previousDrafts) {
         super(challengeResponse, validationHandler, tracker, eventFilter, previousDrafts);

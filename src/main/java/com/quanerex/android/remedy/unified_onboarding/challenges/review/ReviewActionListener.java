@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.review;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.widgets.TrackListener;
 
@@ -25,7 +25,7 @@ public final class ReviewActionListener implements TrackListener {
         fragment2.track(trackingEvent2);
         ReviewViewModel viewModel2 = (ReviewViewModel) fragment2.viewModel;
         viewModel2.submitted = true;
-        PortableWidgetRemoteAdapter widgetRemoteAdapter = viewModel2.remoteDataSource;
+        PortableWidgetJsonAdapter widgetRemoteAdapter = viewModel2.remoteDataSource;
         viewModel2.trackingEvents.k(widgetRemoteAdapter.putBoolean("confirm", true));
     }
 }

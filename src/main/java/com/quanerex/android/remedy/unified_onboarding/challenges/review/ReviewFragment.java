@@ -8,7 +8,7 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.ChallengeViewModelFactory;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeFragment;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Review challenge screen with an explanation, a review list and a main action, each fed by its
@@ -52,6 +52,6 @@ public class ReviewFragment extends ChallengeFragment<ReviewViewModel> {
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse challenge) {
         // The result is cast to ReviewViewModel, so the requested class must stay ReviewViewModel.
-        return (ReviewViewModel) new LocationDao(this, new ChallengeViewModelFactory(challenge, 3)).get(ReviewViewModel.class);
+        return (ReviewViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 3)).get(ReviewViewModel.class);
     }
 }

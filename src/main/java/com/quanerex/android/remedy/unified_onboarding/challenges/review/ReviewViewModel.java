@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.review;
 
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
@@ -22,14 +22,14 @@ import java.util.Map;
  */
 public final class ReviewViewModel extends BaseChallengeViewModel {
 
-    public final PortableWidgetRemoteAdapter remoteDataSource;
+    public final PortableWidgetJsonAdapter remoteDataSource;
 
     public final f0 explanationLiveData = new f0();
     public final f0 reviewLiveData = new f0();
     public final f0 actionLiveData = new f0();
 
     public ReviewViewModel(ChallengeResponse challengeResponse, ValidationHandler handler,
-                    PortableWidgetRemoteAdapter dataSource, TrackingEventBuilder tracker,
+                    PortableWidgetJsonAdapter dataSource, TrackingEventBuilder tracker,
                     EventFilter eventFilter, Map previousDrafts) {
         super(challengeResponse, handler, tracker, eventFilter, previousDrafts);
 

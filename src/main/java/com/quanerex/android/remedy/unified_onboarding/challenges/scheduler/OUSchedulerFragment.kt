@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
@@ -45,7 +45,7 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
      */
     override fun isValid(): Boolean = viewModel.cardsLiveData.value!!.entries.size > 1
     override fun createContent(response: ChallengeResponse): OUSchedulerViewModel {
-        return LocationDao(this, AddressesViewModelFactory(response, 2))[
+        return ViewModelProvider(this, AddressesViewModelFactory(response, 2))[
             OUSchedulerViewModel::class.java
         ]
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.s0;
 
 import com.quanerex.android.login.AppUtils2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.DayItemModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.OUSchedulerModel;
@@ -57,7 +57,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public static final com.facebook.appevents.ondeviceprocessing.c Companion = new com.facebook.appevents.ondeviceprocessing.c();
 
-    public final PortableWidgetRemoteAdapter remoteDataSource;
+    public final PortableWidgetJsonAdapter remoteDataSource;
 
     public final Lazy initializedModel;
 
@@ -88,7 +88,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final e0 summaryCards;
 
-    public OUSchedulerViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetRemoteAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
+    public OUSchedulerViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetJsonAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
         this.remoteDataSource = portableWidgetRemoteAdapter;
         // Built lazily; the first getModel call fixes the model for the rest of this view model's

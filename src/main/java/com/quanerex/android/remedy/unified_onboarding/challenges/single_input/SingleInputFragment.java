@@ -1,8 +1,7 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.single_input;
 
-import androidx.camera.camera2.internal.d0;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.ChallengeViewModelFactory;
@@ -15,7 +14,7 @@ public class SingleInputFragment extends MiddleBaseFragment<SingleInputViewModel
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse response) {
         // Factory mode 4 decides which view model the factory builds for this response.
-        return (SingleInputViewModel) new LocationDao(this, new ChallengeViewModelFactory(response, 4)).get(SingleInputViewModel.class);
+        return (SingleInputViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(response, 4)).get(SingleInputViewModel.class);
     }
 
     /**
@@ -23,17 +22,17 @@ public class SingleInputFragment extends MiddleBaseFragment<SingleInputViewModel
      */
     @Override
     public final void initViews() {
-        ((SingleInputViewModel) this.viewModel).resultLiveData.f(getViewLifecycleOwner(), new d0(this, 11));
+        ((SingleInputViewModel) this.content).resultLiveData.observe(getViewLifecycleOwner(), new SingleInputObserver(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        BaseChallengeViewModel challengeViewModel = (SingleInputViewModel) this.viewModel;
+        BaseChallengeViewModel challengeViewModel = (SingleInputViewModel) this.content;
         // Validity is re-checked each time the screen resumes, but not while the challenge is
         // still loading.
-        if (!challengeViewModel.isLoading()) {
-            challengeViewModel.isValid(((SingleInputChallengeModel) challengeViewModel.challenge).validations);
+        if (!challengeViewModel.hasNoChallenge()) {
+            challengeViewModel.validateFields(((SingleInputChallengeModel) challengeViewModel.challenge).validations);
         }
     }
 

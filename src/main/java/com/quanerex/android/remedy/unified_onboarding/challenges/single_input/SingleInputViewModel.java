@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.single_input;
 import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
@@ -12,14 +12,14 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUChallenge
 import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUSingleInput;
 import com.quanerex.android.remedy.unified_onboarding.tracking.EventFilter;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
-import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingInfo;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.validations.handlers.ValidationHandler;
 
 import java.util.List;
 import java.util.Map;
 
 public final class SingleInputViewModel extends MiddleBaseViewModel {
-    public final PortableWidgetRemoteAdapter remoteSource;
+    public final PortableWidgetJsonAdapter remoteSource;
     public final f0 resultLiveData = new f0();
 
     @Override
@@ -54,16 +54,16 @@ public final class SingleInputViewModel extends MiddleBaseViewModel {
     }
 
     @Override
-    public final void trackAndMarkShown(TrackingInfo trackingEvent) {
+    public final void trackAndMarkShown(TrackingEvent2 trackingEvent) {
         // Base tracking runs first. The extra event is sent only when the input's validations
         // pass, and it is built from outputs at that moment.
         super.trackAndMarkShown(trackingEvent);
-        if (isValid(((SingleInputChallengeModel) this.challenge).inputModel.validations)) {
+        if (validateFields(((SingleInputChallengeModel) this.challenge).inputModel.validations)) {
             this.trackingEvents.k(this.remoteSource.serializeValues(this.outputs));
         }
     }
 
-    public SingleInputViewModel(ChallengeResponse challengeResponse, ValidationHandler validationGroup, PortableWidgetRemoteAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter filter, Map map) {
+    public SingleInputViewModel(ChallengeResponse challengeResponse, ValidationHandler validationGroup, PortableWidgetJsonAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter filter, Map map) {
         super(challengeResponse, validationGroup, trackingEventBuilder, filter, map);
         this.remoteSource = portableWidgetRemoteAdapter;
     }

@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.store;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.AddressesViewModelFactory;
@@ -74,7 +74,7 @@ public class StoreFragment extends MiddleBaseFragment<StoreViewModel> {
     public final BaseChallengeViewModel createContent(final ChallengeResponse challengeResponse) {
         // The view model is obtained through AddressesViewModelFactory with this challenge
         // response and is cast to StoreViewModel.
-        return (StoreViewModel) new LocationDao(this, new AddressesViewModelFactory(challengeResponse, 3)).get(StoreViewModel.class);
+        return (StoreViewModel) new ViewModelProvider(this, new AddressesViewModelFactory(challengeResponse, 3)).get(StoreViewModel.class);
     }
 
     @Override

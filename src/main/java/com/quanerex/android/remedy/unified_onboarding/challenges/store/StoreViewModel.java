@@ -9,7 +9,7 @@ import com.facebook.appevents.integrity.a;
 import com.google.firebase.perf.transport.f;
 import com.google.gson.JsonObject;
 import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.SearchableModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
@@ -51,7 +51,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
     public final f0 placeLiveData;
     public final f0 predictionsLiveData;
     public final f0 referenceInputLiveData;
-    public final PortableWidgetRemoteAdapter remoteRepository;
+    public final PortableWidgetJsonAdapter remoteRepository;
     public final f0 resetLiveData;
     public final f0 searchLiveData;
     public final PresenterAdapter presenterAdapter;
@@ -60,7 +60,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
     public f traceBuilder;
     public final f0 visibilityLiveData;
 
-    public StoreViewModel(final ChallengeResponse challengeResponse, final ValidationHandler validationHandler, final PortableWidgetRemoteAdapter remoteRepository, final TrackingEventBuilder trackingEventBuilder, final EventFilter eventFilter, final Map<String, Object> map, final PresenterAdapter presenterAdapter) {
+    public StoreViewModel(final ChallengeResponse challengeResponse, final ValidationHandler validationHandler, final PortableWidgetJsonAdapter remoteRepository, final TrackingEventBuilder trackingEventBuilder, final EventFilter eventFilter, final Map<String, Object> map, final PresenterAdapter presenterAdapter) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
         this.searchLiveData = new f0();
         this.predictionsLiveData = new f0();

@@ -35,10 +35,10 @@ public final class StoresObserver implements Observer {
                 // same fragment.
                 optionsWidget.selectionListener = new StoresWidgetListener(storesSelectorFragment);
                 optionsWidget.changeListener = new StoresWidgetListener(storesSelectorFragment);
-                // onWidgetsReady follows registration of the options widget only. The secondary
+                // The errors are shown once the options widget is registered. The secondary
                 // action widget never triggers it.
                 storesSelectorFragment.registerWidget(optionsWidget);
-                ((StoresSelectorViewModel) storesSelectorFragment.content).onWidgetsReady();
+                ((StoresSelectorViewModel) storesSelectorFragment.content).publishErrors();
                 return;
             default:
                 StoresSelectorFragment storesSelectorFragment2 = this.target;

@@ -5,7 +5,7 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.ChallengeViewModelFactory;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseFragment;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 
 public class StoresSelectorFragment extends MiddleBaseFragment<StoresSelectorViewModel> {
     public static final int DEFAULT_INDEX = 0;
@@ -38,7 +38,7 @@ public class StoresSelectorFragment extends MiddleBaseFragment<StoresSelectorVie
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse response) {
         // The factory must yield a StoresSelectorViewModel; any other type fails at the cast.
-        LocationDao locationDao = new LocationDao(this, new ChallengeViewModelFactory(response, 5));
-        return (StoresSelectorViewModel) locationDao.get(StoresSelectorViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ChallengeViewModelFactory(response, 5));
+        return (StoresSelectorViewModel) viewModelProvider.get(StoresSelectorViewModel.class);
     }
 }

@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.stores_selecto
 import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
@@ -16,7 +16,7 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.OptionsGroup;
 import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUChallenge;
 import com.quanerex.android.remedy.unified_onboarding.dtos.challenge.OUOptionsWithAction;
 import com.quanerex.android.remedy.unified_onboarding.tracking.EventFilter;
-import com.quanerex.android.remedy.unified_onboarding.tracking.TrackEvent;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
 import com.quanerex.android.remedy.unified_onboarding.validations.handlers.ValidationHandler;
 import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
@@ -30,10 +30,10 @@ import java.util.Map;
 public final class StoresSelectorViewModel extends MiddleBaseViewModel {
     public final f0 optionsData = new f0();
     public final f0 secondaryActionData = new f0();
-    public final PortableWidgetRemoteAdapter remote;
+    public final PortableWidgetJsonAdapter remote;
 
 
-    public StoresSelectorViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetRemoteAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
+    public StoresSelectorViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetJsonAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
         this.remote = portableWidgetRemoteAdapter;
     }
@@ -41,19 +41,19 @@ public final class StoresSelectorViewModel extends MiddleBaseViewModel {
     @Override
     public final void publishChallenge() {
         // Options are posted before the secondary action. The options observer is the one that
-        // calls onWidgetsReady.
+        // shows the errors.
         this.optionsData.k(((StoresSelectorModel) this.challenge).options);
         this.secondaryActionData.k(((StoresSelectorModel) this.challenge).secondaryAction);
     }
 
     @Override
-    public final void registerOutputs() {
+    public final void onChallengeLoaded() {
         // Only the options group is an output; the secondary action contributes no value.
         registerOutput(((StoresSelectorModel) this.challenge).options);
     }
 
     @Override
-    public final void trackAndMarkShown(TrackEvent event) {
+    public final void trackAndMarkShown(TrackingEvent2 event) {
         super.trackAndMarkShown(event);
         // After the base tracking runs, the string returned for the selected value under "stores"
         // is posted to trackingEvents.
@@ -62,7 +62,7 @@ public final class StoresSelectorViewModel extends MiddleBaseViewModel {
     }
 
     // Tracks the event and posts a request to create a new store.
-    public final void createStore(TrackEvent event) {
+    public final void createStore(TrackingEvent2 event) {
         // Calls the base version directly, bypassing this class's override, so no "stores" entry
         // is posted; only the "create" flag is.
         super.trackAndMarkShown(event);

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.stores_selecto
 
 import com.google.gson.JsonObject;
 import com.quanerex.android.remedy.unified_onboarding.challenges.options.model.OptionItem;
-import com.quanerex.android.remedy.unified_onboarding.tracking.TrackEvent;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.widgets.TrackListener;
 import com.quanerex.android.remedy.unified_onboarding.widgets.option_widget.OptionSelectListener;
 import com.quanerex.android.remedy.unified_onboarding.widgets.option_widget.SelectionChangeListener;
@@ -48,7 +48,7 @@ public final class StoresWidgetListener implements TrackListener, OptionSelectLi
      * Every event tracked from the action widget is handled as a store creation.
      */
     @Override
-    public final void track(TrackEvent event) {
+    public final void track(TrackingEvent2 event) {
         StoresSelectorFragment storesSelectorFragment = this.fragment;
         int i = StoresSelectorFragment.DEFAULT_INDEX;
         ((StoresSelectorViewModel) storesSelectorFragment.content).createStore(event);

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.user_identific
 
 import androidx.camera.camera2.internal.d0;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.ChallengeViewModelFactory;
@@ -24,7 +24,7 @@ public class UserIdentificationFragment extends MiddleBaseFragment<UserIdentific
 
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse challengeResponse) {
-        return (UserIdentificationViewModel) new LocationDao(this,
+        return (UserIdentificationViewModel) new ViewModelProvider(this,
             new ChallengeViewModelFactory(challengeResponse, 6)).get(UserIdentificationViewModel.class);
     }
 

@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.user_identific
 import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.UserIdentificationTypeItem;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
@@ -28,10 +28,10 @@ import java.util.Map;
 public final class UserIdentificationViewModel extends MiddleBaseViewModel {
 
     public final f0 challengeLiveData = new f0();
-    public final PortableWidgetRemoteAdapter tracker;
+    public final PortableWidgetJsonAdapter tracker;
 
     public UserIdentificationViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler,
-        PortableWidgetRemoteAdapter tracker, TrackingEventBuilder trackingData, EventFilter trackingFilter,
+        PortableWidgetJsonAdapter tracker, TrackingEventBuilder trackingData, EventFilter trackingFilter,
         Map outputs) {
         super(challengeResponse, validationHandler, trackingData, trackingFilter, outputs);
         this.tracker = tracker;

@@ -4,7 +4,8 @@ import androidx.lifecycle.f0;
 import androidx.lifecycle.z0;
 import androidx.work.impl.model.f;
 
-import com.facebook.internal.i;
+import com.quanerex.android.commons.serialization.GsonParser;
+import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingHistory;
 import com.google.gson.JsonSyntaxException;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.PVValidationCodeData;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
@@ -142,7 +143,7 @@ public abstract class BaseChallengeViewModel extends z0 {
 
     public final OUChallenge parseChallenge(ChallengeResponse challengeResponse) {
         try {
-            return (OUChallenge) i.n().e(challengeResponse.challenge.unifiedOnboarding.toString(), getModelClass());
+            return (OUChallenge) GsonParser.getInstance().fromJson(challengeResponse.challenge.unifiedOnboarding.toString(), getModelClass());
         } catch (JsonSyntaxException | NullPointerException e) {
             // "UNKNOWN" is used when the response itself is null.
             String type = challengeResponse != null ? challengeResponse.challenge.getType() : "UNKNOWN";
@@ -173,7 +174,7 @@ public abstract class BaseChallengeViewModel extends z0 {
             trackingEventBuilder.getClass();
             // Only melidata events are sent; the others pass the filter but are dropped here.
             if ("melidata".equals(trackingEvent.platform)) {
-                com.facebook.common.disk.a history = (com.facebook.common.disk.a) trackingEventBuilder.payload;
+                TrackingHistory history = (TrackingHistory) trackingEventBuilder.payload;
                 Map map = trackingEvent.data;
                 // When the event carries data, the session fields are written into that same map.
                 if (map == null) {

@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.t;
+import com.tortadex.android.charlie_toolkit.extension.ViewExtensionKt;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.appevents.codeless.l;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.AbstractFragment;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -21,7 +22,9 @@ import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
 import com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget;
-import com.quanerex.android.ui.widgets.TypedArrayUtils;
+import com.quanerex.android.andesui.snackbar.AndesSnackbar;
+import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
+import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
 
 import java.util.HashMap;
 
@@ -39,7 +42,7 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
     public boolean trackWasTracked;
     public final HashMap<String, OnboardingWidget> widgetsById = new HashMap<>();
 
-    public abstract T createContent(ChallengeResponse challengeResponse);
+    public abstract BaseChallengeViewModel createContent(ChallengeResponse challengeResponse);
 
     public abstract int getLayoutId();
 
@@ -56,7 +59,7 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
     }
 
     public final void showSnackBar(String str) {
-        TypedArrayUtils.make(getActivity().findViewById(android.R.id.content), str, 0, 2).show();
+        new AndesSnackbar(getActivity(), getActivity().findViewById(android.R.id.content), AndesSnackbarType.ERROR, str, AndesSnackbarDuration.SHORT).show();
     }
 
     public final void track(TrackingEvent2 trackingEvent2) {
@@ -75,14 +78,14 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        MainViewModel mainViewModel = (MainViewModel) new LocationDao(getActivity()).get(MainViewModel.class);
+        MainViewModel mainViewModel = (MainViewModel) new ViewModelProvider(getActivity(), RemedyViewModelFactory.instance).get(MainViewModel.class);
         this.viewModel = mainViewModel;
         // viewModel and content must be set before their streams are observed. initViews runs
         // before inflation, so rootView is not yet set for this view when it runs.
         mainViewModel.inputValuesLiveData.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 0));
         this.viewModel.challengeState.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 1));
         // The content is built from the current initial state held by the shared MainViewModel.
-        T createContent = createContent((ChallengeResponse) this.viewModel.initState.d());
+        T createContent = (T) createContent((ChallengeResponse) this.viewModel.initState.d());
         this.content = createContent;
         createContent.validationResults.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 2));
         this.content.loadFailed.observe(getViewLifecycleOwner(), new ChallengeObserver(this, 3));
@@ -123,7 +126,7 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
 
     @Override
     public final void onStop() {
-        t.t(getView().getRootView());
+        ViewExtensionKt.hideKeyboard(getContext(), getView().getRootView());
         super.onStop();
     }
 
@@ -133,7 +136,7 @@ public abstract class ChallengeFragment<T extends BaseChallengeViewModel> extend
         FragmentActivity activity = getActivity();
         ActionBar supportActionBar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
         if (supportActionBar != null) {
-            supportActionBar.D();
+            supportActionBar.show();
         }
         // The observers from onCreateView are already attached here, so the state pushed by
         // resubmit reaches them.

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.authchallenges.phonevalidation.data.model.ComponentErrorBuilder;
-import com.quanerex.android.remedy.challenges.activities.ChallengeActivity;
+import com.quanerex.android.authchallenges.phonevalidation.data.model.PVValidationCodeData;
+import com.quanerex.android.remedy.core.activities.RemedyBaseActivity;
 import com.quanerex.android.remedy.core.dtos.ErrorResponse;
 import com.quanerex.android.remedy.dtos.responses.ExpectedErrorResponse;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
@@ -46,7 +46,7 @@ public final class ChallengeObserver implements Observer {
                 // A null list is skipped, so only a non-null emission hides loading, tracks the
                 // errors and posts them.
                 if (list != null) {
-                    ((ChallengeActivity) challengeFragment.getActivity()).hideLoading();
+                    ((RemedyBaseActivity) challengeFragment.getActivity()).showMainView();
                     BaseChallengeViewModel trackingContent = challengeFragment.content;
                     HashMap trackData = new HashMap();
                     ArrayList errorDescriptions = new ArrayList();
@@ -65,7 +65,7 @@ public final class ChallengeObserver implements Observer {
                     trackData.put("value", errorDescriptions.toString());
                     TrackingEventBuilder errorEvent = new TrackingEventBuilder("event", "challenge");
                     errorEvent.section = "/error";
-                    errorEvent.data = trackData;
+                    errorEvent.payload = trackData;
                     trackingContent.track(new TrackingEvent2(errorEvent));
                     BaseChallengeViewModel errorContent = challengeFragment.content;
                     Objects.requireNonNull(errorContent);
@@ -77,18 +77,18 @@ public final class ChallengeObserver implements Observer {
                         String action;
                         // Errors for unknown components fall back to a general snack bar.
                         if (!androidx.work.impl.model.f.D(response.getToComponentId())
-                                && errorContent.componentsById.containsKey(response.getToComponentId())) {
+                                && errorContent.outputs.containsKey(response.getToComponentId())) {
                             componentId = response.getToComponentId();
                             action = "show_error_component";
                         } else {
                             action = "show_error_snack_bar";
                             componentId = "general_place";
                         }
-                        ComponentErrorBuilder errorBuilder = new ComponentErrorBuilder(componentId, action);
-                        errorBuilder.message = response.getReason();
+                        PVValidationCodeData errorBuilder = new PVValidationCodeData(componentId, action);
+                        errorBuilder.callbackUrl = response.getReason();
                         componentErrors.add(new ComponentError(errorBuilder));
                     }
-                    errorContent.postErrors((ComponentError[]) componentErrors.toArray(new ComponentError[0]));
+                    errorContent.postValidations((ComponentError[]) componentErrors.toArray(new ComponentError[0]));
                     challengeFragment.viewModel.inputValuesLiveData.l(null);
                     return;
                 }
@@ -110,7 +110,7 @@ public final class ChallengeObserver implements Observer {
                         confirmData.put("is_last_challenge", Boolean.valueOf(isLastChallenge));
                         TrackingEventBuilder confirmEvent = new TrackingEventBuilder("event", "challenge");
                         confirmEvent.section = "/confirm";
-                        confirmEvent.data = confirmData;
+                        confirmEvent.payload = confirmData;
                         submitContent.track(new TrackingEvent2(confirmEvent));
                     }
                     return;
@@ -131,7 +131,7 @@ public final class ChallengeObserver implements Observer {
                             Context context = challengeFragment3.getContext();
                             // messageType picks the fallback text: 0 gives an empty snack bar and
                             // 1 the retry string.
-                            int messageType = componentError.messageType;
+                            int messageType = componentError.code;
                             snackBarMessage = messageType == 0 ? "" : context.getString(messageType == 1 ? R.string.remedy_error_retry : 0);
                         } else {
                             snackBarMessage = componentError.message;
@@ -191,7 +191,7 @@ public final class ChallengeObserver implements Observer {
                 // Null and false are both ignored. Only true passes an empty ErrorResponse to the
                 // activity.
                 if (bool != null && bool.booleanValue()) {
-                    ((ChallengeActivity) fragment.getActivity()).handleError(new ErrorResponse.Builder().build());
+                    ((RemedyBaseActivity) fragment.getActivity()).showError(new ErrorResponse.Builder().build());
                     return;
                 }
                 return;

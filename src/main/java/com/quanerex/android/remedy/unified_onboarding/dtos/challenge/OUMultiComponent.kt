@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.unified_onboarding.dtos.challenge
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.facebook.internal.i
+import com.quanerex.android.commons.serialization.GsonParser
 import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
@@ -42,7 +42,7 @@ class OUMultiComponent : OUChallenge {
         this.progress = progress
         this.explanation = explanation
         // Typed components become a JSON tree, so both constructors hold the same JsonArray form.
-        this.components = i.n().toJsonTree(components).asJsonArray
+        this.components = GsonParser.getInstance().getGson().toJsonTree(components).asJsonArray
         this.mainAction = mainAction
     }
 
@@ -50,12 +50,12 @@ class OUMultiComponent : OUChallenge {
      * Read order must match writeToParcel: progress, explanation, components as a JSON string,
      * then mainAction.
      */
-    private constructor(parcel: Parcel) : super(parcel) {
+    internal constructor(parcel: Parcel) : super(parcel) {
         progress = parcel.readParcelable(Progress::class.java.classLoader)!!
         explanation = parcel.readParcelable(Explanation::class.java.classLoader)
         // Components travel as a single JSON string, so the elements need not be Parcelable
         // themselves. The string is parsed back into a JsonArray here.
-        components = i.n().fromJson(parcel.readString(), JsonArray::class.java)
+        components = GsonParser.getInstance().getGson().fromJson(parcel.readString(), JsonArray::class.java)
         mainAction = parcel.readParcelable(Action::class.java.classLoader)!!
     }
 
@@ -77,7 +77,7 @@ class OUMultiComponent : OUChallenge {
         parcel.writeParcelable(progress, flags)
         parcel.writeParcelable(explanation, flags)
         // Serialized to a string so that the parcel constructor can parse it back with fromJson.
-        parcel.writeString(i.n().toJson(components))
+        parcel.writeString(GsonParser.getInstance().getGson().toJson(components))
         parcel.writeParcelable(mainAction, flags)
     }
 
@@ -87,6 +87,6 @@ class OUMultiComponent : OUChallenge {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OUMultiComponent> = ComponentCreator(18)
+        val CREATOR: Parcelable.Creator<OUMultiComponent> = ComponentCreator(18) as Parcelable.Creator<OUMultiComponent>
     }
 }

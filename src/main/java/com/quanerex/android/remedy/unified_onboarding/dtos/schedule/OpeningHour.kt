@@ -28,6 +28,6 @@ data class OpeningHour(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OpeningHour> = ComponentCreator(27)
+        val CREATOR: Parcelable.Creator<OpeningHour> = ComponentCreator(27) as Parcelable.Creator<OpeningHour>
     }
 }

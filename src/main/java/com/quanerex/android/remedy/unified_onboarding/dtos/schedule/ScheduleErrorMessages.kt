@@ -26,6 +26,6 @@ data class ScheduleErrorMessages(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ScheduleErrorMessages> = ComponentCreator(28)
+        val CREATOR: Parcelable.Creator<ScheduleErrorMessages> = ComponentCreator(28) as Parcelable.Creator<ScheduleErrorMessages>
     }
 }

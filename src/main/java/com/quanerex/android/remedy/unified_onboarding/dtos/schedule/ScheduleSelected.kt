@@ -43,6 +43,6 @@ data class ScheduleSelected(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ScheduleSelected> = ComponentCreator(29)
+        val CREATOR: Parcelable.Creator<ScheduleSelected> = ComponentCreator(29) as Parcelable.Creator<ScheduleSelected>
     }
 }

@@ -47,6 +47,6 @@ data class SchedulerItemSelected(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SchedulerItemSelected> = ParcelableCreator(0)
+        val CREATOR: Parcelable.Creator<SchedulerItemSelected> = SchedulerItemSelectedCreator()
     }
 }

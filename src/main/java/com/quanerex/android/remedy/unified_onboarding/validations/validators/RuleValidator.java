@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.validations.validators;
 import androidx.work.impl.model.f;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.ImageState;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoModel;
 import com.quanerex.android.remedy.unified_onboarding.core.model.ValidationModel;
 import com.quanerex.android.remedy.unified_onboarding.core.output.EmptyAwareOutput;
 import com.quanerex.android.remedy.unified_onboarding.core.output.LabeledOutput;
@@ -93,7 +93,7 @@ public final class RuleValidator extends Validator {
                 final String id = data.components.get(0).id;
 
                 if (!f.D(data.comparison) && componentsMap.containsKey(id)) {
-                    final ImageState imageState = (ImageState) componentsMap.get(id);
+                    final LogoModel imageState = (LogoModel) componentsMap.get(id);
 
                     int size = imageState.width;
 
@@ -103,8 +103,8 @@ public final class RuleValidator extends Validator {
                         size = imageState.height;
                     }
 
-                    if (!((LandingUtils.compareByOperator(size, data.value, data.comparison)))) {
-                        return failure(imageState.component.id, model.getErrorMessage());
+                    if (!((LandingUtils.compareWithOperator(size, data.value, data.comparison)))) {
+                        return failure(imageState.logo.id, model.getErrorMessage());
                     }
                 }
 
@@ -174,12 +174,12 @@ public final class RuleValidator extends Validator {
                 final String id = data.components.get(0).id;
 
                 if (!f.D(data.comparison) && componentsMap.containsKey(id)) {
-                    final ImageState imageState = (ImageState) componentsMap.get(id);
+                    final LogoModel imageState = (LogoModel) componentsMap.get(id);
                     // File size is narrowed to int before comparison.
-                    boolean result = ((LandingUtils.compareByOperator((int) imageState.fileSize, data.value, data.comparison)));
+                    boolean result = ((LandingUtils.compareWithOperator((int) imageState.fileSize, data.value, data.comparison)));
 
                     if (!result) {
-                        return failure(imageState.component.id, model.getErrorMessage());
+                        return failure(imageState.logo.id, model.getErrorMessage());
                     }
                 }
 
@@ -192,7 +192,7 @@ public final class RuleValidator extends Validator {
                 boolean result = true;
 
                 if (!f.D(data.ratio) && componentsMap.containsKey(id)) {
-                    final ImageState imageState = (ImageState) componentsMap.get(id);
+                    final LogoModel imageState = (LogoModel) componentsMap.get(id);
 
                     int imageRatio;
                     int expectedRatio;
@@ -229,7 +229,7 @@ public final class RuleValidator extends Validator {
                     }
 
                     if (!result) {
-                        return failure(imageState.component.id, model.getErrorMessage());
+                        return failure(imageState.logo.id, model.getErrorMessage());
                     }
                 }
 

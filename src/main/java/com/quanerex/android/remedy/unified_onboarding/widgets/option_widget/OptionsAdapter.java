@@ -2,12 +2,9 @@ package com.quanerex.android.remedy.unified_onboarding.widgets.option_widget;
 
 import android.view.ViewGroup;
 
-import androidx.camera.camera2.internal.z1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.andesui.carousel.utils.PositionClickListener;
-import com.quanerex.android.remedy.challenges.fragments.ActionClickListener2;
 import com.quanerex.android.remedy.unified_onboarding.challenges.options.model.OptionItem;
 
 import java.util.Collections;
@@ -25,7 +22,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         this.options = list;
         this.listener = listener;
         this.selectionListener = selectionListener;
-        Collections.sort(list, z1.j);
+        // Options are shown in the order of their ordinals.
+        Collections.sort(list, (first, second) -> Integer.compare(((OptionItem) first).ordinal, ((OptionItem) second).ordinal));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -39,7 +37,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         OptionItem optionItem = (OptionItem) this.options.get(i);
         // The listener captures the position at bind time; it is replaced whenever the row
         // rebinds.
-        optionViewHolder.view.setOnClickListener(new PositionClickListener(this, i, 10));
+        optionViewHolder.view.setOnClickListener(new OptionRowClickListener(this, i));
         optionViewHolder.titleView.setText(optionItem.title);
         if (!androidx.work.impl.model.f.D(optionItem.description)) {
             // 0 is View.VISIBLE.
@@ -49,7 +47,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         if (!androidx.work.impl.model.f.D(optionItem.buttonTitle)) {
             optionViewHolder.buttonTitleView.setVisibility(0);
             optionViewHolder.buttonTitleView.setText(optionItem.buttonTitle);
-            optionViewHolder.buttonTitleView.setOnClickListener(new ActionClickListener2(this, optionItem, 12));
+            optionViewHolder.buttonTitleView.setOnClickListener(new OptionButtonClickListener(this, optionItem));
         }
         optionViewHolder.radioButton.setChecked(optionItem.selected);
         // The last row's divider is INVISIBLE (4), which keeps its space; every other row shows

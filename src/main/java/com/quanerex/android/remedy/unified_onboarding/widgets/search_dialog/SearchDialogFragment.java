@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.quanerex.android.andesui.textfield.AndesTextfield;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.SearchableModel;
 import com.quanerex.android.ui.widgets.MeliSpinner;
@@ -45,7 +45,7 @@ public class SearchDialogFragment extends DialogFragment {
         // Throws if the fragment was created without arguments.
         SearchableModel arg = getArguments().getParcelable("data_key");
         androidx.lifecycle.viewmodel.c factory = new androidx.lifecycle.viewmodel.c(arg);
-        LocationDao tempVM = new LocationDao(this, factory);
+        ViewModelProvider tempVM = new ViewModelProvider(this, factory);
         viewModel = (SearchDialogViewModel) tempVM.get(SearchDialogViewModel.class);
         // Observers read rootView and the fields assigned here when they fire. Their values are
         // set in onViewCreated, after inflation.

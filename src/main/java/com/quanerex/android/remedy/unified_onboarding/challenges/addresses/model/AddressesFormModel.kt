@@ -48,7 +48,7 @@ internal data class AddressesFormModel(
         companion object {
 
             @Suppress("unused") @JvmField
-            val CREATOR: Parcelable.Creator<Configuration> = ConfigurationCreator()
+            val CREATOR: Parcelable.Creator<Configuration> = ConfigurationCreator() as Parcelable.Creator<Configuration>
         }
     }
 
@@ -65,6 +65,6 @@ internal data class AddressesFormModel(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<AddressesFormModel> = PortableWidgetCreator(13)
+        val CREATOR: Parcelable.Creator<AddressesFormModel> = PortableWidgetCreator(13) as Parcelable.Creator<AddressesFormModel>
     }
 }

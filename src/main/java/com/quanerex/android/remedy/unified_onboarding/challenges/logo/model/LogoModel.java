@@ -26,6 +26,13 @@ public final class LogoModel extends ValidationsModel implements IdentifiedOutpu
      * Starts as true, so a new model counts as empty until something clears this flag.
      */
     public boolean empty = true;
+    /** The picked image, as base64, and whether it replaces the one the challenge came with. */
+    public String base64Image;
+    public boolean imageChanged;
+    /** The picked image's size in pixels and in bytes, which the image validations check. */
+    public int width;
+    public int height;
+    public long fileSize;
 
     public LogoModel(Logo logo, List items) {
         super(items);

@@ -48,7 +48,7 @@ public final class MiddleBaseObserver implements Observer {
             Objects.requireNonNull(challengeFragment3);
             ActionWidget actionWidget = (ActionWidget) challengeFragment3.rootView.findViewById(R.id.actionButton);
             actionWidget.setData(action);
-            actionWidget.setTrackListener(new com.google.firebase.components.a(challengeFragment3, 9));
+            actionWidget.setTrackListener(new MainActionTrackListener((MiddleBaseFragment) challengeFragment3));
             challengeFragment3.registerWidget(actionWidget);
         }
     }

@@ -36,9 +36,9 @@ public abstract class MiddleBaseViewModel extends BaseChallengeViewModel {
         if (!hasNoChallenge()) {
             // The challenge held here must be a MiddleBaseState, or these casts throw
             // ClassCastException.
-            this.progress.k(((MiddleBaseState) this.challenge).getProgressModel());
-            this.explanation.k(((MiddleBaseState) this.challenge).getExplanation());
-            this.mainAction.k(((MiddleBaseState) this.challenge).getMainAction());
+            this.progress.setValue(((MiddleBaseState) this.challenge).getProgressModel());
+            this.explanation.setValue(((MiddleBaseState) this.challenge).getExplanation());
+            this.mainAction.setValue(((MiddleBaseState) this.challenge).getMainAction());
         }
     }
 

@@ -1,0 +1,110 @@
+package com.quanerex.android.remedy.unified_onboarding
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.remedy.core.networking.NetworkingUtils
+import com.quanerex.android.remedy.data.Success
+import com.quanerex.android.remedy.data.repositories.ChallengeRepository
+import com.quanerex.android.remedy.data.source.remote.services.OnboardingFlowService
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+import com.quanerex.android.remedy.models.KycData
+import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
+import com.quanerex.android.restclient.RestClient
+import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.R
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * A plain host for the unified onboarding's challenges, doing what the challenge engine does for
+ * them: the app's storage and network, the "uo" flow's view model on the remedy factory, the
+ * flow's first challenge fetched and shown in its fragment, and a posted answer sent on.
+ */
+class UoFlowHost(initiative: String) {
+
+    val activity: AppCompatActivity
+    val mainViewModel: MainViewModel
+    val first: ChallengeResponse
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        RestClientConfigurator().configure(app)
+        // As a remedy screen does: the shared onboarding client, built once.
+        NetworkingUtils.instance.let {
+            if (it.service == null) {
+                val builder = RestClient.newBuilder("https://api.wallet.example/")
+                it.configureClient(builder, app)
+                it.service = builder.create(OnboardingFlowService::class.java)
+            }
+        }
+        // The repository is a process-wide singleton of the first flow's data source.
+        ChallengeRepository.instance = null
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Driver)
+        activity = controller.setup().get()
+        RemedyViewModelFactory.instance.kycData = KycData(initiative, "app://done", "uo", false, false, mapOf("from" to "uo"), null)
+        mainViewModel = ViewModelProvider(activity, RemedyViewModelFactory.instance).get(MainViewModel::class.java)
+        mainViewModel.initialize()
+        first = (await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse)
+    }
+
+    /** The engine's step for a challenge of the fragment's type: the response becomes the initial state, then the screen. */
+    fun show(fragment: Fragment) {
+        mainViewModel.initState.k(first)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "ChallengeActivity").commitNow()
+        idle()
+    }
+
+    /** The engine's step for a posted value: it is sent as the challenge's answer; the next challenge comes back. */
+    fun send(value: String): ChallengeResponse {
+        mainViewModel.linkableLiveData.k(null)
+        mainViewModel.sendChallenge(ChallengeBody(first.challenge.id, value, first.challenge.type))
+        return await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
+    }
+
+    fun close() {
+        ChallengeRepository.instance = null
+        RemedyViewModelFactory.instance.kycData = null
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun <T> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no value in time")
+    }
+}
