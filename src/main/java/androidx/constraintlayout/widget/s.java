@@ -27,12 +27,6 @@ import retrofit2.HttpException;
  */
 public abstract class s extends BiometricPrompt.AuthenticationCallback {
 
-    /** The progress of a unified-onboarding challenge as its progress widget shows it (null for none). */
-    public static com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel F(com.quanerex.android.remedy.unified_onboarding.dtos.Progress progress) {
-        return progress == null ? null : new com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel(progress.id, progress.current, progress.total, progress.hidden, progress.description);
-    }
-
-
     @Override
     public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
         G(errorCode);

@@ -31,6 +31,11 @@ public final class PortableWidgetJsonAdapter {
         return toJsonString();
     }
 
+    /** An answer that asks for an event (the review's "challenge_review" with the item to go back to). */
+    public final String createEvent(String key, String value) {
+        return putString(key, value);
+    }
+
     public final String putString(String key, String value) {
         delegate.addProperty(key, value);
         return toJsonString();

@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.addresses;
 
-import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.login.AppUtils2;
@@ -68,7 +67,7 @@ public final class AddressesChallengeViewModel extends BaseChallengeViewModel {
         List validations = com.facebook.appevents.integrity.a.B(ouAddresses.validations);
         List errors = AppUtils2.toComponentList(ouAddresses.errors);
         Progress ouProgress = ouAddresses.getProgress();
-        ProgressModel progress = s.F(ouProgress);
+        ProgressModel progress = ProgressModel.fromProgress(ouProgress);
         // getAddresses() must be non-null: its id, type, trackId, initiative, site, addressId and
         // form configurations fill the form model.
         AddressesForm addressesForm = ouAddresses.getAddresses();

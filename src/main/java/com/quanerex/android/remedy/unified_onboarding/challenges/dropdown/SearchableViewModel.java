@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.dropdown;
 
-import androidx.constraintlayout.widget.s;
+import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
 import androidx.lifecycle.f0;
 
 import com.google.gson.JsonObject;
@@ -65,7 +65,7 @@ public final class SearchableViewModel extends MiddleBaseViewModel {
         OUSingleDropdown dropdown = (OUSingleDropdown) ouChallenge;
         toSearchableModel(dropdown.getSearchable());
         return new SearchableChallengeModel(dropdown.token, dropdown.trackId, dropdown.trackInitiative, dropdown.isLastChallenge,
-                com.facebook.appevents.integrity.a.B(dropdown.validations), mapErrors(dropdown.errors), s.F(dropdown.getProgress()),
+                com.facebook.appevents.integrity.a.B(dropdown.validations), mapErrors(dropdown.errors), ProgressModel.fromProgress(dropdown.getProgress()),
                 dropdown.getExplanation(), toSearchableModel(dropdown.getSearchable()), dropdown.getMainAction());
     }
 

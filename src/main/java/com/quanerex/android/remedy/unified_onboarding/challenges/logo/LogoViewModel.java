@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.logo;
 
-import androidx.constraintlayout.widget.s;
+import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
 import androidx.lifecycle.f0;
 import androidx.work.impl.model.f;
 
@@ -77,7 +77,7 @@ public final class LogoViewModel extends MiddleBaseViewModel {
             model.isLastChallenge,
             a.B(model.validations),
             mapErrors(model.errors),
-            s.F(model.getProgress()),
+            ProgressModel.fromProgress(model.getProgress()),
             model.getExplanation(),
             model.getMainAction(),
             new LogoModel(

@@ -1,7 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.multi_input;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
 import com.google.gson.Gson;
@@ -80,7 +79,7 @@ public final class MultiInputViewModel extends MiddleBaseViewModel {
         final List validations = com.facebook.appevents.integrity.a.B(model.validations);
         final List errors = mapErrors(model.errors);
 
-        final ProgressModel progress = s.F(model.getProgress());
+        final ProgressModel progress = ProgressModel.fromProgress(model.getProgress());
         final Explanation explanation = model.getExplanation();
         final Action mainAction = model.getMainAction();
 

@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.options;
 
-import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -64,7 +63,7 @@ public final class OptionsViewModel extends MiddleBaseViewModel {
         boolean isLast = optionsChallenge.isLastChallenge;
         List validations = com.facebook.appevents.integrity.a.B(optionsChallenge.validations);
         List errors = mapErrors(optionsChallenge.errors);
-        ProgressModel progressModel = s.F(optionsChallenge.getProgress());
+        ProgressModel progressModel = ProgressModel.fromProgress(optionsChallenge.getProgress());
         Explanation explanation = optionsChallenge.getExplanation();
         Action mainAction = optionsChallenge.getMainAction();
 

@@ -34,9 +34,9 @@ public class ReviewFragment extends ChallengeFragment<ReviewViewModel> {
     public final void initViews() {
         // Kinds 0, 1 and 2 must match the LiveData each observer is attached to, because
         // ReviewObserver casts by kind.
-        viewModel.explanationLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 0));
-        viewModel.reviewLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 1));
-        viewModel.actionLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 2));
+        content.explanationLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 0));
+        content.reviewLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 1));
+        content.actionLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 2));
     }
 
     @Override
@@ -44,8 +44,8 @@ public class ReviewFragment extends ChallengeFragment<ReviewViewModel> {
         super.onResume();
         // Validations run only once a challenge exists. The cast assumes createChallenge built a
         // ReviewChallenge.
-        if(!viewModel.hasNoChallenge()) {
-            viewModel.validateFields(((ReviewChallenge) viewModel.challenge).validations);
+        if(!content.hasNoChallenge()) {
+            content.validateFields(((ReviewChallenge) content.challenge).validations);
         }
     }
 

@@ -52,8 +52,7 @@ public final class ReviewObserver implements Observer {
                 // With no review list, the widget keeps its layout visibility and gets no adapter.
                 if (reviewModel != null) {
                     reviewWidget.setVisibility(0);
-                    com.google.firebase.components.a actionListener = new com.google.firebase.components.a(reviewActionListener, 11);
-                    ReviewAdapter myAdapter = new ReviewAdapter(reviewModel, actionListener);
+                    ReviewAdapter myAdapter = new ReviewAdapter(reviewModel, reviewActionListener);
                     reviewWidget.setAdapter(myAdapter);
                     return;
                 }

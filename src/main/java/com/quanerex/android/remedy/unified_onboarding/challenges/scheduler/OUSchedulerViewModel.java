@@ -1,7 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.scheduler;
 
 import androidx.camera.camera2.internal.j0;
-import androidx.constraintlayout.widget.s;
 import androidx.coordinatorlayout.widget.h;
 import androidx.lifecycle.e0;
 import androidx.lifecycle.f0;
@@ -148,7 +147,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         List validations = com.facebook.appevents.integrity.a.B(oUSchedule.validations);
         List components = AppUtils2.toComponentList(oUSchedule.errors);
         Progress progress = oUSchedule.getProgress();
-        ProgressModel progressModel = s.F(progress);
+        ProgressModel progressModel = ProgressModel.fromProgress(progress);
         Explanation explanation = oUSchedule.getExplanation();
         Action mainAction = oUSchedule.getMainAction();
         String id = oUSchedule.getSchedule().id;

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.single_input;
 
-import androidx.constraintlayout.widget.s;
+import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -44,7 +44,7 @@ public final class SingleInputViewModel extends MiddleBaseViewModel {
         boolean isLastChallenge = singleInput.isLastChallenge;
         List convertValidations = com.facebook.appevents.integrity.a.B(singleInput.validations);
         List mapErrors = mapErrors(singleInput.errors);
-        return new SingleInputChallengeModel(token, trackId, trackInitiative, isLastChallenge, convertValidations, mapErrors, s.F(singleInput.getProgress()), singleInput.getExplanation(), singleInput.getMainAction(), new SingleInputModel(input.id, input.type, input.trackId, com.facebook.appevents.integrity.a.A(input), input.title, input.inputType, input.value, input.hint, input.helper, input.capitalLetters));
+        return new SingleInputChallengeModel(token, trackId, trackInitiative, isLastChallenge, convertValidations, mapErrors, ProgressModel.fromProgress(singleInput.getProgress()), singleInput.getExplanation(), singleInput.getMainAction(), new SingleInputModel(input.id, input.type, input.trackId, com.facebook.appevents.integrity.a.A(input), input.title, input.inputType, input.value, input.hint, input.helper, input.capitalLetters));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.store;
 
 import android.os.Handler;
 
-import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
 import com.facebook.appevents.integrity.a;
@@ -111,7 +110,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
         // challenge missing any of them throws here.
         final List list = a.B(store.validations);
         final List mapErrors = this.mapErrors(store.errors);
-        final ProgressModel progressModel = s.F(store.progress);
+        final ProgressModel progressModel = ProgressModel.fromProgress(store.progress);
         final Explanation explanation = store.explanation;
         final Action action = store.action;
         final SearchableModel searchableModel = this.toSearchableModel(store.address);

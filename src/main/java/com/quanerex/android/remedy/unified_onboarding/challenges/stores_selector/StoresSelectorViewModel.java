@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.stores_selector;
 
-import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -87,7 +86,7 @@ public final class StoresSelectorViewModel extends MiddleBaseViewModel {
         boolean isLastChallenge = oUOptionsWithAction.isLastChallenge;
         List validations = a.B(oUOptionsWithAction.validations);
         List errors = mapErrors(oUOptionsWithAction.errors);
-        ProgressModel progress = s.F(oUOptionsWithAction.getProgress());
+        ProgressModel progress = ProgressModel.fromProgress(oUOptionsWithAction.getProgress());
         Explanation explanation = oUOptionsWithAction.getExplanation();
         // The main action comes from getMainAction, while the action field validated above becomes
         // the secondary action.

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.user_identification;
 
-import androidx.constraintlayout.widget.s;
+import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel;
 import androidx.lifecycle.f0;
 
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
@@ -67,7 +67,7 @@ public final class UserIdentificationViewModel extends MiddleBaseViewModel {
             identification.isLastChallenge,
             com.facebook.appevents.integrity.a.B(identification.validations),
             mapErrors(identification.errors),
-            s.F(identification.getProgress()),
+            ProgressModel.fromProgress(identification.getProgress()),
             identification.getExplanation(),
             identification.getMainAction(),
             userIdentificationModel,

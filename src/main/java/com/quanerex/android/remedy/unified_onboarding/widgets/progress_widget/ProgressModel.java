@@ -16,6 +16,11 @@ public class ProgressModel implements OutputIdentifiable {
     private final boolean hidden;
     private final String description;
 
+    /** The progress of a challenge as its progress widget shows it (null for none). */
+    public static ProgressModel fromProgress(com.quanerex.android.remedy.unified_onboarding.dtos.Progress progress) {
+        return progress == null ? null : new ProgressModel(progress.id, progress.current, progress.total, progress.hidden, progress.description);
+    }
+
     public ProgressModel(String id, int current, int total, boolean hidden, String description) {
         this.id = id;
         this.current = current;

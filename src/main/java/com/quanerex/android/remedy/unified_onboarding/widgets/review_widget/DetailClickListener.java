@@ -1,7 +1,8 @@
 package com.quanerex.android.remedy.unified_onboarding.widgets.review_widget;
 
 /**
- * Declares no methods; DetailView only stores the instance it is given.
+ * Told which reviewed item the user tapped, by the item's id.
  */
 public interface DetailClickListener {
+    void onDetailClicked(String itemId);
 }

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.work.impl.model.f;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Moderation;
 import com.quanerex.android.remedy.unified_onboarding.dtos.ReviewItem;
 
@@ -102,6 +101,6 @@ public class DetailView extends LinearLayout {
         // The stored listener is in place before the click handler that wraps this view is
         // installed.
         clickListener = detailClickListener;
-        setOnClickListener(new TaggedClickListener(this, 28));
+        setOnClickListener(view -> clickListener.onDetailClicked(itemId));
     }
 }

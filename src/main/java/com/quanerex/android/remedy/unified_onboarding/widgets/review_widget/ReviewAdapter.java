@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.camera2.internal.z1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
@@ -19,16 +18,16 @@ import java.util.List;
 public final class ReviewAdapter extends RecyclerView.Adapter {
 
     public final List items;
-    public final com.google.firebase.components.a listener;
+    public final DetailClickListener listener;
     public Context context;
 
-    public ReviewAdapter(ReviewList input, com.google.firebase.components.a cb) {
+    public ReviewAdapter(ReviewList input, DetailClickListener cb) {
         // Keeps the caller's list itself and sorts it in place, so the order of the ReviewList
         // changes too.
         items = input.items;
         listener = cb;
         //ordenar headers
-        Collections.sort(items, z1.k);
+        Collections.sort(items, (first, second) -> Integer.compare(((ReviewItems) first).ordinal, ((ReviewItems) second).ordinal));
     }
 
     @Override
@@ -51,11 +50,16 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         // well.
         List innerItems = reviewGroup.items;
         //ordenar items
-        Collections.sort(innerItems, z1.l);
+        Collections.sort(innerItems, (first, second) -> Integer.compare(((ReviewItem) first).ordinal, ((ReviewItem) second).ordinal));
         for (ReviewItem item : (List<ReviewItem>) innerItems) {
             DetailView detailView = new DetailView(context);
             detailView.setData(item);
-            detailView.setOnDetailClickListener(new com.google.firebase.components.a(this, 10));
+            // A tapped row is handed on to the adapter's listener, when there is one.
+            detailView.setOnDetailClickListener(itemId -> {
+                if (listener != null) {
+                    listener.onDetailClicked(itemId);
+                }
+            });
             holder.containerView.addView(detailView);
         }
     }
