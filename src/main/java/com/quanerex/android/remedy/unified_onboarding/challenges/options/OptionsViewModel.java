@@ -1,9 +1,8 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.options;
 
-import androidx.constraintlayout.widget.s;
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter;
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
@@ -32,12 +31,12 @@ import java.util.Map;
  */
 public final class OptionsViewModel extends MiddleBaseViewModel {
 
-    public final PortableWidgetRemoteAdapter remoteDataSource;
+    public final PortableWidgetJsonAdapter remoteDataSource;
 
     public final f0 optionsLiveData = new f0();
 
     public OptionsViewModel(ChallengeResponse challengeResponse,
-            ValidationHandler validationHandler, PortableWidgetRemoteAdapter dataSource,
+            ValidationHandler validationHandler, PortableWidgetJsonAdapter dataSource,
             TrackingEventBuilder tracker, EventFilter eventFilter,
             Map previousDrafts) {
         super(challengeResponse, validationHandler, tracker, eventFilter, previousDrafts);
@@ -64,7 +63,7 @@ public final class OptionsViewModel extends MiddleBaseViewModel {
         boolean isLast = optionsChallenge.isLastChallenge;
         List validations = com.facebook.appevents.integrity.a.B(optionsChallenge.validations);
         List errors = mapErrors(optionsChallenge.errors);
-        ProgressModel progressModel = s.F(optionsChallenge.getProgress());
+        ProgressModel progressModel = ProgressModel.fromProgress(optionsChallenge.getProgress());
         Explanation explanation = optionsChallenge.getExplanation();
         Action mainAction = optionsChallenge.getMainAction();
 

@@ -8,7 +8,7 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.ChallengeViewModelFactory;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeFragment;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Review challenge screen with an explanation, a review list and a main action, each fed by its
@@ -34,9 +34,9 @@ public class ReviewFragment extends ChallengeFragment<ReviewViewModel> {
     public final void initViews() {
         // Kinds 0, 1 and 2 must match the LiveData each observer is attached to, because
         // ReviewObserver casts by kind.
-        viewModel.explanationLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 0));
-        viewModel.reviewLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 1));
-        viewModel.actionLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 2));
+        content.explanationLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 0));
+        content.reviewLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 1));
+        content.actionLiveData.observe(getViewLifecycleOwner(), new ReviewObserver(this, 2));
     }
 
     @Override
@@ -44,14 +44,14 @@ public class ReviewFragment extends ChallengeFragment<ReviewViewModel> {
         super.onResume();
         // Validations run only once a challenge exists. The cast assumes createChallenge built a
         // ReviewChallenge.
-        if(!viewModel.hasNoChallenge()) {
-            viewModel.validateFields(((ReviewChallenge) viewModel.challenge).validations);
+        if(!content.hasNoChallenge()) {
+            content.validateFields(((ReviewChallenge) content.challenge).validations);
         }
     }
 
     @Override
     public final BaseChallengeViewModel createContent(ChallengeResponse challenge) {
         // The result is cast to ReviewViewModel, so the requested class must stay ReviewViewModel.
-        return (ReviewViewModel) new LocationDao(this, new ChallengeViewModelFactory(challenge, 3)).get(ReviewViewModel.class);
+        return (ReviewViewModel) new ViewModelProvider(this, new ChallengeViewModelFactory(challenge, 3)).get(ReviewViewModel.class);
     }
 }
