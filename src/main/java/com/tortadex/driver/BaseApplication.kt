@@ -26,6 +26,18 @@ import com.tortadex.driver.view.components.list.adapter.RecyclerViewType
 import com.tortadex.driver.view.components.list.viewtypes.CheckboxRowViewType
 import com.tortadex.driver.model.components.action.ActionComponentGroupDTO
 import com.tortadex.driver.view.components.ComponentViewFactory
+import com.tortadex.driver.model.components.detailrow.DetailRowComponentDTO
+import com.tortadex.driver.model.components.header.home.HomeHeaderComponentDTO
+import com.tortadex.driver.model.components.qr.QRImageComponentDTO
+import com.tortadex.driver.model.components.tab.TabComponentDTO
+import com.tortadex.driver.step.list.view.FirstmileListActivity
+import com.tortadex.driver.step.list.view.ListActivity
+import com.tortadex.driver.util.LogisticsConstants
+import com.tortadex.driver.util.MeliDriverConstants
+import com.tortadex.driver.view.components.detailrow.DetailRowComponentLayout
+import com.tortadex.driver.view.components.header.tabs.HomeHeaderComponentLayout
+import com.tortadex.driver.view.components.qr.QRImageLayout
+import com.tortadex.driver.view.components.tab.TabComponentLayout
 import com.tortadex.driver.view.components.action.ActionGroupComponentLayout
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowActionViewType
 import com.tortadex.driver.view.components.list.viewtypes.DeliveryItemRowEndTripActionViewType
@@ -186,7 +198,14 @@ abstract class BaseApplication : MultiDexApplication() {
      */
     private fun configureComponents() {
         ComponentViewFactory.getInstance().configureComponents {
-            mapOf(ActionComponentGroupDTO::class.java to ActionGroupComponentLayout::class.java)
+            mapOf(
+                ActionComponentGroupDTO::class.java to ActionGroupComponentLayout::class.java,
+                // drv15
+                TabComponentDTO::class.java to TabComponentLayout::class.java,
+                HomeHeaderComponentDTO::class.java to HomeHeaderComponentLayout::class.java,
+                DetailRowComponentDTO::class.java to DetailRowComponentLayout::class.java,
+                QRImageComponentDTO::class.java to QRImageLayout::class.java
+            )
         }
     }
 
@@ -203,6 +222,9 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap["form_non_collapsible_layout"] = NonCollapsibleFormActivity::class.java
             activityMap["force_gps_layout"] = ForceGpsActivity::class.java
             activityMap["selection_layout"] = ForceGpsActivity::class.java
+            // drv15
+            activityMap[MeliDriverConstants.DELIVERY_LIST_STEP_TYPE] = ListActivity::class.java
+            activityMap[LogisticsConstants.FIRSTMILE_LIST_STEP_TYPE] = FirstmileListActivity::class.java
             activityMap
         }
     }

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager.widget.i
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tortadex.driver.R
 import com.tortadex.driver.model.components.action.FloatingActionComponentDTO
@@ -44,8 +43,8 @@ class ListViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDelegate
         val margin =
             activity.resources.getDimensionPixelOffset(R.dimen.melidriver_pickup_list_fab_margin)
         layoutParams.setMargins(0, 0, margin, margin)
-        layoutParams.b(R.id.melidriver_view_components)
-        layoutParams.d = BOTTOM_RIGHT_END_GRAVITY
+        layoutParams.anchorId = R.id.melidriver_view_components
+        layoutParams.anchorGravity = BOTTOM_RIGHT_END_GRAVITY
 
         floatingActionButton?.let { fab ->
             val elevation =
@@ -70,7 +69,7 @@ class ListViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDelegate
 
     private fun setUpTab(tabComponent: TabComponentLayout?) {
         this.tabComponent = tabComponent
-        tabComponent?.setViewPagerChangeListener(object : i {
+        tabComponent?.setViewPagerChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // At rest on the first page this fires with zero offset, so returning here keeps
                 // the button visible; any other scroll hides it.
@@ -93,8 +92,8 @@ class ListViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDelegate
                         coordinatorLayout.findViewById<View>(R.id.melidriver_cards_container)?.let {
                             val fabLayoutParams =
                                 floatingActionButton?.layoutParams as CoordinatorLayout.LayoutParams?
-                            fabLayoutParams?.b(R.id.melidriver_cards_container)
-                            fabLayoutParams?.d = TOP_RIGHT_END_GRAVITY
+                            fabLayoutParams?.anchorId = R.id.melidriver_cards_container
+                            fabLayoutParams?.anchorGravity = TOP_RIGHT_END_GRAVITY
                         }
                         homeHeaderComponentLayout?.hideProgressBar()
                         DispatcherLegacyFlowHelper.tabChange()
@@ -174,8 +173,8 @@ class ListViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDelegate
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).also {
-                it.b(R.id.melidriver_view_components)
-                it.d = Gravity.BOTTOM
+                it.anchorId = R.id.melidriver_view_components
+                it.anchorGravity = Gravity.BOTTOM
             }
         }
     }
@@ -213,7 +212,7 @@ class ListViewDelegate(activity: AppCompatActivity) : MeliDriverFlowViewDelegate
     override fun hasRecyclerComponent(): Boolean = true
 
     private fun setUpRecyclerListener() {
-        recyclerView?.j(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 when {

@@ -94,7 +94,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         // isFirstPosition is checked first, so a row that is both first and last keeps its divider
         // and gets no bottom padding.
-        if (dto.isFirstPosition) {
+        if (dto.isFirstPosition()) {
             divider.visibility = View.VISIBLE
             setPadding(
                 hPadding,
@@ -112,7 +112,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 hPadding,
                 0,
             )
-        } else if (dto.isLastPosition) {
+        } else if (dto.isLastPosition()) {
             // Only the last row hides its divider and gets bottom padding.
             val bottom = resources.getDimension(R.dimen.melidriver_layout_margin_large).toInt()
             divider.visibility = View.GONE
@@ -132,7 +132,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     callAction.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     action.icon?.let { icon ->
-                        callAction.image = ViewUtils.getImageResId(context, icon)
+                        callAction.setImage(ViewUtils.getImageResId(context, icon))
                     }
 
                     ClickableViewUtils.setUpClickableView(callAction, action)
@@ -149,7 +149,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     messageAction.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     action.icon?.let { icon ->
-                        messageAction.image = ViewUtils.getImageResId(context, icon)
+                        messageAction.setImage(ViewUtils.getImageResId(context, icon))
                     }
 
                     action.label?.let { label ->

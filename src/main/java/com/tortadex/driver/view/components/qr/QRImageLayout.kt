@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bugsnag.android.d
 import com.google.gson.Gson
-import com.google.mlkit.vision.common.internal.c
 import com.tortadex.driver.R
 import com.tortadex.driver.model.components.qr.QRImageComponentDTO
 import com.tortadex.driver.model.components.qr.QRImageComponentDataDTO
@@ -49,7 +48,7 @@ class QRImageLayout : FrameLayout, BindableComponent<QRImageComponentDTO>, LifeC
     }
 
     private val job: Job =
-        c.a()
+        Job()
 
     var data: QRImageComponentDataDTO? = null
 

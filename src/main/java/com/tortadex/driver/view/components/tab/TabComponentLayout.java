@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.i;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tortadex.driver.R;
@@ -156,7 +155,7 @@ public class TabComponentLayout extends LinearLayout
     lifeCycleManager.onStop();
   }
 
-  public void setViewPagerChangeListener(final i listener) {
-    this.viewPager.b(listener);
+  public void setViewPagerChangeListener(final ViewPager.OnPageChangeListener listener) {
+    this.viewPager.addOnPageChangeListener(listener);
   }
 }
