@@ -28,6 +28,7 @@ import com.tortadex.driver.model.components.action.ActionComponentGroupDTO
 import com.tortadex.driver.view.components.ComponentViewFactory
 import com.tortadex.driver.model.components.detailrow.DetailRowComponentDTO
 import com.tortadex.driver.model.components.header.home.HomeHeaderComponentDTO
+import com.tortadex.driver.model.components.header.list.PickupListHeaderComponentDTO
 import com.tortadex.driver.model.components.qr.QRImageComponentDTO
 import com.tortadex.driver.model.components.tab.TabComponentDTO
 import com.tortadex.driver.step.list.view.FirstmileListActivity
@@ -35,6 +36,7 @@ import com.tortadex.driver.step.list.view.ListActivity
 import com.tortadex.driver.util.LogisticsConstants
 import com.tortadex.driver.util.MeliDriverConstants
 import com.tortadex.driver.view.components.detailrow.DetailRowComponentLayout
+import com.tortadex.driver.view.components.header.list.PickupListHeaderComponentLayout
 import com.tortadex.driver.view.components.header.tabs.HomeHeaderComponentLayout
 import com.tortadex.driver.view.components.qr.QRImageLayout
 import com.tortadex.driver.view.components.tab.TabComponentLayout
@@ -204,7 +206,8 @@ abstract class BaseApplication : MultiDexApplication() {
                 TabComponentDTO::class.java to TabComponentLayout::class.java,
                 HomeHeaderComponentDTO::class.java to HomeHeaderComponentLayout::class.java,
                 DetailRowComponentDTO::class.java to DetailRowComponentLayout::class.java,
-                QRImageComponentDTO::class.java to QRImageLayout::class.java
+                QRImageComponentDTO::class.java to QRImageLayout::class.java,
+                PickupListHeaderComponentDTO::class.java to PickupListHeaderComponentLayout::class.java
             )
         }
     }

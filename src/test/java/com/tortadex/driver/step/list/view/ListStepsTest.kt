@@ -90,10 +90,13 @@ class ListStepsTest {
     }
 
     @Test
-    fun theFirstmileListsFooterActionMovesTheFlow() {
+    fun theFirstmileListShowsItsHeaderAndItsFooterActionMovesTheFlow() {
         val list = openStep("firstmile_list_layout", """
-            "f":{"id":"f","ui_type":"floating_action_component","data":{"label":"Start pickup","type":"primary","connection":"next"}}""", "\"f\"")
+            "h":{"id":"h","ui_type":"pickup_list_header_component","data":{"title":"Pickups","subtitle":"2 sellers","background_color":"#FFFFE600"}},
+            "f":{"id":"f","ui_type":"floating_action_component","data":{"label":"Start pickup","type":"primary","connection":"next"}}""", "\"h\",\"f\"")
         assertTrue(list is FirstmileListActivity)
+        val texts = shown(list).map { it.text.toString().uppercase() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("PICKUPS", "2 SELLERS")))
         tapAndFollow(list, "Start pickup")
     }
 }
