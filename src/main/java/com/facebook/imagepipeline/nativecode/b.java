@@ -8,7 +8,8 @@ import androidx.appcompat.content.res.AppCompatResources;
  * A merged class under the optimiser's name (nothing here is Fresco code). Written so far:
  * {@code t}, which hands on to AppCompatResources.getDrawable. {@code p(view, id)} is
  * ViewBindings.findChildViewById and waits for the viewbinding library; the app's own members
- * (a, n, o, i) are still to be added by their owners.
+ * (a, i) are still to be added by their owners; {@code n} and {@code o} are the liveness screen's
+ * entry and exit animations of a view.
  */
 public final class b {
 
@@ -29,5 +30,29 @@ public final class b {
             }
         }
         return null;
+    }
+
+    /** How far (px) a view slides in from, or out toward, its gravity ("top", "bottom"; "center" fades only). */
+    private static float slideOffset(String gravity) {
+        if ("top".equals(gravity)) {
+            return -50f;
+        }
+        return "bottom".equals(gravity) ? 50f : 0f;
+    }
+
+    /** A view's entry: shown, it fades in and slides from its gravity's side into place after the delay (ms). */
+    public static void n(android.view.View view, String gravity, long delay) {
+        view.animate().cancel();
+        view.setAlpha(0f);
+        view.setTranslationY(slideOffset(gravity));
+        view.animate().alpha(1f).translationY(0f).setStartDelay(delay).setDuration(300L)
+                .setListener(new com.quanerex.android.liveness_detection.liveness.utils.VisibilityAnimatorListener(view, 0));
+    }
+
+    /** A view's exit: it fades out and slides toward its gravity's side, then is hidden. */
+    public static void o(android.view.View view, String gravity) {
+        view.animate().cancel();
+        view.animate().alpha(0f).translationY(slideOffset(gravity)).setStartDelay(0L).setDuration(300L)
+                .setListener(new com.quanerex.android.liveness_detection.liveness.utils.VisibilityAnimatorListener(view, 2));
     }
 }

@@ -13,7 +13,6 @@ import android.os.Looper
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import com.facebook.appevents.codeless.l
 import com.facebook.imagepipeline.nativecode.b
 import com.facebook.internal.x0
 import com.tortadex.driver.R
@@ -22,6 +21,7 @@ import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent
 import com.quanerex.android.commons.utils.intent.SafeIntent
 import com.quanerex.android.commons.utils.logging.Logger2
 import com.quanerex.android.liveness_detection.liveness.databinding.LivenessBinding
+import com.quanerex.android.liveness_detection.liveness.enums.ErrorUXCode
 import com.quanerex.android.liveness_detection.liveness.exceptions.FaceTecSuccessException
 import com.quanerex.android.liveness_detection.liveness.models.dto.Asset
 import com.quanerex.android.liveness_detection.liveness.models.dto.ButtonActionModel
@@ -37,6 +37,7 @@ import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.security.security_preferences.ScreenLockState
 import com.quanerex.android.uicomponents.mvp.MvpView
 import java.util.HashMap
+import kotlinx.coroutines.cancel
 
 abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenterBase?> : BaseLivenessActivity(), LivenessView {
     var pendingPermissionCheck = false
@@ -50,7 +51,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     var externalUrl: String? = null
 
     var processor: LivenessFaceScanProcessor? = null
-    var disposables = io.reactivex.internal.operators.observable.b()
+    var disposables = io.reactivex.disposables.CompositeDisposable()
 
     val activityTag = "liveness_activity"
 
@@ -62,23 +63,28 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
+    companion object {
+        @JvmField
+        val initFlag = 0
+    }
+
     fun trackInitializationFinished(isSuccessful: Boolean) {
         val status = faceTecProvider.getStatus(applicationContext)
-        val tracker = livenessPresenter.tracker
+        val tracker = livenessPresenter.livenessTracker
         val model = livenessPresenter.initializationModel
         val data = HashMap<String, Any>()
-        data[tracker.statusCodeKey] = status.ordinal
-        data[tracker.statusDescriptionKey] = status.name
-        data[tracker.initializationSuccessKey] = isSuccessful
+        data[tracker.initializationStatusKey] = status.ordinal
+        data[tracker.initializationDescriptionKey] = status.name
+        data[tracker.initializationResultKey] = isSuccessful
         if (!isSuccessful) {
-            if (FeatureFlags.isFeatureEnabled("liveness_save_facetec_keys", false)) {
-                data[tracker.facetecKeysKey] = mapOf(
-                    "production_key" to x0.r(tracker.facetecKeysCipher, model.productionKey),
-                    "device_key" to x0.r(tracker.facetecKeysCipher, model.deviceKey),
-                    "encryption_key" to x0.r(tracker.facetecKeysCipher, model.encryptionKey))
+            if (FeatureFlags.isFlagEnabled("liveness_save_facetec_keys", false)) {
+                data[tracker.initializationFaceTecKeysKey] = mapOf(
+                    "production_key" to x0.r(tracker.sdkHelper, model.productionKey),
+                    "device_key" to x0.r(tracker.sdkHelper, model.deviceKey),
+                    "encryption_key" to x0.r(tracker.sdkHelper, model.encryptionKey))
             }
         }
-        tracker.sendCustomBehaviourPV(tracker.initializationPath, data)
+        tracker.sendPathEvent(tracker.initializationPath, data)
         runOnUiThread(FaceTecInitializationResult(this, status, isSuccessful))
     }
 
@@ -106,12 +112,12 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
             val presenter = livenessPresenter
             if ("remedies-camera" == event.callerId && event.requestCode == 10102) {
                 if (event.areGranted(arrayOf(Manifest.permission.CAMERA))) {
-                    val tracker = presenter.tracker
-                    tracker.sendCustomBehaviourPV(tracker.permissionsAllowedPath, HashMap<String, Any>())
+                    val tracker = presenter.livenessTracker
+                    tracker.sendPathEvent(tracker.permissionsAcceptedPath, HashMap<String, Any>())
                     presenter.startLiveness()
                 } else {
-                    val tracker = presenter.tracker
-                    tracker.sendCustomBehaviourPV(tracker.permissionsDeniedPath, HashMap<String, Any>())
+                    val tracker = presenter.livenessTracker
+                    tracker.sendPathEvent(tracker.permissionsDeniedPath, HashMap<String, Any>())
                     val state = LivenessPresenterBase.State.PERMISSION
                     if (state != presenter.state) {
                         presenter.state = state
@@ -123,8 +129,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
                         if (permissionView != null) {
                             (permissionView as AbstractLivenessActivity<*, *>).showPermissionTemplate(800L)
                         }
-                        val permissionTracker = presenter.tracker
-                        permissionTracker.trackView(permissionTracker.permissionScreenPath)
+                        val permissionTracker = presenter.livenessTracker
+                        permissionTracker.trackEvent(permissionTracker.permissionPath)
                     }
                 }
             }
@@ -132,7 +138,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     fun hideKeyboardCheckingAction(action: String?, callback: String?, details: String?) {
-        livenessPresenter.tracker.trackAction(action, false)
+        livenessPresenter.livenessTracker.trackAction(action, false)
         livenessPresenter.hideKeyboardAndNotify(action, details)
         playSound(callback)
     }
@@ -144,7 +150,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
             mediaPlayer = MediaPlayer.create(applicationContext, identifier)
             if (mediaPlayer != null) {
                 mediaPlayer!!.stop()
-                mediaPlayer!!.setOnPreparedListener(MediaStartListener.INSTANCE)
+                mediaPlayer!!.setOnPreparedListener(MediaStartListener.defaultInstance)
                 mediaPlayer!!.prepareAsync()
             }
         }
@@ -158,7 +164,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         if (livenessPresenter.proceedToNextStep) {
             if (livenessPresenter.resultModel != null) {
                 if (livenessPresenter.view != null) {
-                    livenessPresenter.view!!.exitWithDeeplink(livenessPresenter.resultModel?.callbackUrl)
+                    (livenessPresenter.view as BaseLivenessActivity).openExitDeeplink(livenessPresenter.resultModel?.callbackUrl)
                 }
             } else {
                 livenessPresenter.cancelWithError(FaceTecSuccessException())
@@ -167,7 +173,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     override fun onBackPressed() {
-        livenessPresenter.tracker.trackAction("back", false)
+        livenessPresenter.livenessTracker.trackAction("back", false)
         super.onBackPressed()
     }
 
@@ -210,17 +216,17 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         // Headers come from the query parameters of the launching deeplink.
         val presenter = livenessPresenter
         val data = intent.data
-        val headers = HashMap<String, String?>()
+        val headers = HashMap<String, String>()
         if (data != null) {
             val queryParameterNames = data.queryParameterNames
             if (queryParameterNames != null) {
                 for (key in queryParameterNames) {
-                    headers[key] = data.getQueryParameter(key)
+                    headers[key] = data.getQueryParameter(key) ?: ""
                 }
             }
         }
         presenter.headers = headers
-        presenter.actionHandler = LivenessActionHandler(presenter)
+        presenter.actions = LivenessActionHandler(presenter)
 
         val view = presenter.view
         if (view != null) {
@@ -259,13 +265,13 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     override fun onDestroy() {
         super.onDestroy()
-        if (livenessPresenter.activityWatcherModel.isEnabled && faceTecLifecycleCallbacks != null) {
+        if (livenessPresenter.activityWatcherModel.enabled && faceTecLifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(faceTecLifecycleCallbacks)
             faceTecLifecycleCallbacks = null
         }
         val coroutineJob = livenessPresenter.coroutineJob
         if (coroutineJob != null) {
-            l.g(coroutineJob)
+            coroutineJob.cancel()
         }
     }
 
@@ -277,7 +283,19 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     override fun onResume() {
         super.onResume()
         previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(UncaughtErrorHandler(this, 0))
+        // (The liveness kind of the merged UncaughtErrorHandler.) Dispatch uses only the simple class
+        // name: the face-scan SDK's known failures end the scan with their error code, others go
+        // on to the previous handler.
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            when (throwable.javaClass.simpleName) {
+                "RuntimeException" -> livenessPresenter.handleUncaughtException(thread, throwable,
+                    arrayOf("facetec", "FaceTecSessionActivity", "An error occurred while executing doInBackground()"),
+                    ErrorUXCode.UNHANDLED_RUNTIME_EXCEPTION_CUSTOM_ERROR_CODE)
+                "UnsatisfiedLinkError" -> livenessPresenter.handleUncaughtException(thread, throwable,
+                    arrayOf("facetec"), ErrorUXCode.UNHANDLED_UNSATISFIED_LINK_ERROR_CUSTOM_ERROR_CODE)
+                else -> livenessPresenter.handleOtherUncaughtException(thread, throwable)
+            }
+        }
         // While a permission check is pending, the action buttons are made clickable again.
         if (pendingPermissionCheck) {
             var i = 0
@@ -299,8 +317,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         val externalUrl = this.externalUrl
         if (externalUrl != null) {
             val closeTime = System.currentTimeMillis() - pageStartTime
-            val tracker = livenessPresenter.tracker
-            tracker.sendCustomBehaviourPV(tracker.faqClosePath, mapOf(
+            val tracker = livenessPresenter.livenessTracker
+            tracker.sendPathEvent(tracker.faqClosePath, mapOf(
                 "url" to externalUrl,
                 "close_time" to closeTime))
             this.externalUrl = null
@@ -308,7 +326,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     override fun onStart() {
-        ScreenLockState.getInstance().started = true
+        ScreenLockState.instance.started = true
         super.onStart()
         if (livenessPresenter.state == LivenessPresenterBase.State.INIT) {
             livenessPresenter.hideKeyboardAndNotify("liveness_initialization", null)
@@ -381,11 +399,11 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     }
 
     fun startFaceTecActivityWatcher() {
-        if (livenessPresenter.activityWatcherModel.isEnabled) {
+        if (livenessPresenter.activityWatcherModel.enabled) {
             faceTecLifecycleCallbacks = FaceTecLifecycleCallbacks(
                 resources,
                 packageName,
-                livenessPresenter.activityWatcherModel.timeoutMillis)
+                livenessPresenter.activityWatcherModel.interval)
             if (faceTecLifecycleCallbacks!!.viewModel != null && faceTecLifecycleCallbacks!!.viewModel!!.state != null) {
                 faceTecLifecycleCallbacks!!.viewModel!!.state!!.observe(this) {
                     if (it) {
@@ -393,8 +411,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
                         val retryTime = System.currentTimeMillis()
                         val entireValidationSessionDurationMillis = retryTime - presenter.validationStartTime
                         val singleSdkSessionDurationMillis = retryTime - presenter.sessionPhaseStartTime
-                        val tracker = presenter.tracker
-                        tracker.sendCustomBehaviourPV(tracker.facetecRetryPath,
+                        val tracker = presenter.livenessTracker
+                        tracker.sendPathEvent(tracker.faceTecRetryPath,
                             HashMap<String?, Any?>().apply {
                             put(tracker.timeKey, entireValidationSessionDurationMillis)
                             put(tracker.singleTimeKey, singleSdkSessionDurationMillis)
@@ -404,8 +422,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
                         val presenter = livenessPresenter
                         val ovalTime = System.currentTimeMillis()
                         val singleSdkSessionDurationMillis = ovalTime - presenter.faceScanStartTime
-                        val tracker = presenter.tracker
-                        tracker.sendCustomBehaviourPV(tracker.facetecOvalPath,
+                        val tracker = presenter.livenessTracker
+                        tracker.sendPathEvent(tracker.faceTecOvalPath,
                             HashMap<String?, Any?>().apply {
                             put(tracker.timeKey, singleSdkSessionDurationMillis)
                         })
@@ -418,8 +436,16 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         }
     }
 
+    /** The start-on-ready step's action, offered in a snackbar once the face scan can start. */
+    fun showSnackbar(action: ButtonActionModel?) {
+        if (action == null) return
+        com.google.android.material.snackbar.Snackbar.make(binding.root, action.title ?: "", com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
+            .setAction(action.title) { ldButtonCallback(action) }
+            .show()
+    }
+
     fun ldButtonCallback(model: ButtonActionModel?) {
-        livenessPresenter.tracker.trackAction(model?.action, true)
+        livenessPresenter.livenessTracker.trackAction(model?.action, true)
         livenessPresenter.hideKeyboardAndNotify(model?.action, null)
     }
 

@@ -37,7 +37,7 @@ public final class AssetClickListener implements View.OnClickListener {
                 int i = AbstractLivenessActivity.initFlag;
                 LandingUtils.checkParameterNotNull(livenessActivity, "this$0");
                 LandingUtils.checkParameterNotNull(asset, "$asset");
-                livenessActivity.handleAssetClick(asset.getValue(), asset.getVoiceGuidanceSound(), null);
+                livenessActivity.hideKeyboardCheckingAction(asset.getValue(), asset.getVoiceGuidanceSound(), null);
                 return;
             case 1:
                 AbstractLivenessActivity livenessActivity2 = this.activity;
@@ -45,7 +45,7 @@ public final class AssetClickListener implements View.OnClickListener {
                 int i2 = AbstractLivenessActivity.initFlag;
                 LandingUtils.checkParameterNotNull(livenessActivity2, "this$0");
                 LandingUtils.checkParameterNotNull(asset2, "$asset");
-                livenessActivity2.handleAssetClick(asset2.getValue(), asset2.getVoiceGuidanceSound(), null);
+                livenessActivity2.hideKeyboardCheckingAction(asset2.getValue(), asset2.getVoiceGuidanceSound(), null);
                 return;
             default:
                 AbstractLivenessActivity livenessActivity3 = this.activity;
@@ -55,11 +55,11 @@ public final class AssetClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(asset3, "$asset");
                 // Milliseconds since assetStartTime, taken before lastOpenTime is updated. For
                 // example, a start of 10000 and a current time of 13500 give 3500.
-                long currentTimeMillis = System.currentTimeMillis() - livenessActivity3.assetStartTime;
+                long currentTimeMillis = System.currentTimeMillis() - livenessActivity3.getCreatedAt();
                 // This is overwritten even when the asset has no redirect, so an earlier value is
                 // replaced by null.
-                livenessActivity3.lastRedirectDeeplink = asset3.getRedirectDeeplink();
-                livenessActivity3.lastOpenTime = System.currentTimeMillis();
+                livenessActivity3.setExternalUrl(asset3.getRedirectDeeplink());
+                livenessActivity3.setPageStartTime(System.currentTimeMillis());
                 String redirectDeeplink = asset3.getRedirectDeeplink();
                 // The FAQ open event is tracked only when a redirect exists. The click is handled
                 // either way.
@@ -72,7 +72,7 @@ public final class AssetClickListener implements View.OnClickListener {
                     Map map = w.p0(pairArr);
                     livenessTracker.sendPathEvent(livenessTracker.faqOpenPath, map);
                 }
-                livenessActivity3.handleAssetClick(asset3.getValue(), asset3.getVoiceGuidanceSound(), asset3.getRedirectDeeplink());
+                livenessActivity3.hideKeyboardCheckingAction(asset3.getValue(), asset3.getVoiceGuidanceSound(), asset3.getRedirectDeeplink());
                 return;
         }
     }

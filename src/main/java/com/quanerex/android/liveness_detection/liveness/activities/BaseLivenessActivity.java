@@ -4,17 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
+import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.liveness_detection.liveness.exceptions.BioException;
 import com.quanerex.android.liveness_detection.liveness.presenters.BaseLivenessPresenter;
 import com.quanerex.android.liveness_detection.liveness.tracking.BaseLivenessTracker;
 import com.quanerex.android.liveness_detection.liveness.views.LivenessBaseView;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
 import com.quanerex.android.uicomponents.mvp.MvpActivity;
 
 import java.util.HashMap;
@@ -23,8 +24,7 @@ import unnamed.CameraOptionsHelper;
 
 public abstract class BaseLivenessActivity extends MvpActivity implements LivenessBaseView {
     public static final int defaultFlag = 0;
-    public final ScannerBehaviour2 scannerBehaviour = new ScannerBehaviour2();
-    public io.reactivex.internal.operators.observable.b subscriptions = new io.reactivex.internal.operators.observable.b();
+    public io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     public ViewBinding viewBinding;
 
     /**
@@ -34,7 +34,7 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
     public final View findRootView() {
         // The root view id is resolved by name: "ld_<screen tag>_root"
         int identifier = getResources()
-                .getIdentifier(CameraOptionsHelper.appendAndBuild(CameraOptionsHelper.newBuilder("ld_"), ((AbstractLivenessActivity) this).screenTag, "_root"), "id",
+                .getIdentifier(CameraOptionsHelper.appendAndBuild(CameraOptionsHelper.newBuilder("ld_"), ((AbstractLivenessActivity) this).getActivityTag(), "_root"), "id",
                 getContext().getPackageName());
         if (identifier != 0) {
             return findViewById(identifier);
@@ -63,12 +63,12 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
     public final void openExitDeeplink(String deeplink) {
         BaseLivenessTracker tracker = ((BaseLivenessPresenter) this.presenterDelegate.presenter).getTracker();
         HashMap map = androidx.camera.core.processing.i.w("deeplink", deeplink);
-        tracker.sendPathEvent(tracker.exitDeeplinkPath, map);
+        tracker.sendPathEvent(tracker.redirectPath, map);
         Context baseContext = getBaseContext();
         BaseLivenessPresenter presenter = (BaseLivenessPresenter) this.presenterDelegate.presenter;
         String string = getString(R.string.ld_scheme);
         LandingUtils.checkNotNullValue(string, "getString(R.string.ld_scheme)");
-        Uri uri = Uri.parse(presenter.buildSchemeUrl(string));
+        Uri uri = Uri.parse(presenter.resolveString(string));
         Intent intent = new SafeIntent(baseContext, uri);
         intent.putExtra("exit_deeplink", deeplink);
         // FLAG_ACTIVITY_CLEAR_TOP
@@ -78,7 +78,23 @@ public abstract class BaseLivenessActivity extends MvpActivity implements Livene
 
     public final void showBioError(BioException exception) {
         // Posted to the UI thread so callers on any thread can show an error.
-        runOnUiThread(new com.google.firebase.perf.transport.f(this, exception, 17));
+        // (The liveness kind 17 of the merged runnable perf.transport.f.) The error screen, with its code,
+        // is drawn over the screen; its retry opens the screen again with its own intent.
+        runOnUiThread(() -> {
+            ViewGroup view = getErrorContainer();
+            if (view != null) {
+                String extraInfo = "{stacktrace=" + android.util.Log.getStackTraceString(exception) + ", message=" + exception.getMessage() + "}";
+                com.facebook.appevents.integrity.a.P(view, v -> {
+                    startActivity(getIntent());
+                    finish();
+                }, new ErrorCodeContext("BIO", exception.getErrorValue(), exception.getStatusCode(), exception.getScreen(), extraInfo, null, 224));
+            }
+        });
+    }
+
+    /** Where the error screen is drawn: the screen's root, once its binding is set. */
+    public ViewGroup getErrorContainer() {
+        return viewBinding == null ? null : (ViewGroup) viewBinding.getRoot();
     }
 
     @Override // android.app.Activity

@@ -32,7 +32,7 @@ class FaceTecInitializationResult(val target: Any?, val payload: Any?, val flag:
             // The presenter must be a LivenessPresenterBase and its model a
             // CustomizationModel; any other type throws before any customization is
             // touched.
-            val presenterBase = activity.getPresenterDelegate().getPresenter() as LivenessPresenterBase
+            val presenterBase = activity.presenterDelegate.presenter as LivenessPresenterBase
             val view = presenterBase.view
             // context is null when the presenter has no view. That null is passed as-is to
             // the feedback, guidance, result-screen and vocal-guidance mappers.
@@ -108,90 +108,90 @@ class FaceTecInitializationResult(val target: Any?, val payload: Any?, val flag:
             // passed unchanged to every getStringResourceId call.
             val context2 = view2?.let { (it as AbstractLivenessActivity<*, *>).getContext() }
             val liveness = (presenterBase.model as CustomizationModel).getLiveness()
-            // The map is assigned to StringResourceLookup.dynamicStrings before it is
+            // The map is assigned to StringResourceLookup.cache before it is
             // filled. Later puts land in that same shared map, so the one passed on at 182
             // holds every entry. When liveness is null, the map passed on is empty.
             val dynamicStrings: HashMap<Int, String> = HashMap()
-            StringResourceLookup.dynamicStrings = dynamicStrings
+            StringResourceLookup.cache = dynamicStrings
             if (liveness != null) {
                 var actions = liveness.getActions()
                 // A missing group or missing text still stores the key, with "" as its
                 // value. Accessibility texts below work differently: a missing one leaves
                 // its key out entirely. In HashMap, a later put to an id that is already
                 // present replaces the earlier value.
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_action_continue")] = (if (actions != null) actions.getContinue() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_action_im_ready")] = (if (actions != null) actions.getImReady() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_action_ok")] = (if (actions != null) actions.getOk() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_action_try_again")] = (if (actions != null) actions.getTryAgain() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_action_continue")] = (if (actions != null) actions.getActionContinue() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_action_im_ready")] = (if (actions != null) actions.getActionImReady() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_action_ok")] = (if (actions != null) actions.getActionOk() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_action_try_again")] = (if (actions != null) actions.getActionTryAgain() else null) ?: ""
                 var cameraPermission = liveness.getCameraPermission()
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_camera_permission_enable_camera")] = (if (cameraPermission != null) cameraPermission.getEnableCamera() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_camera_permission_header")] = (if (cameraPermission != null) cameraPermission.getHeader() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_camera_permission_launch_settings")] = (if (cameraPermission != null) cameraPermission.getLaunchSettings() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_camera_permission_message_enroll")] = (if (cameraPermission != null) cameraPermission.getMessageEnroll() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_camera_permission_enable_camera")] = (if (cameraPermission != null) cameraPermission.getEnableCamera() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_camera_permission_header")] = (if (cameraPermission != null) cameraPermission.getHeader() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_camera_permission_launch_settings")] = (if (cameraPermission != null) cameraPermission.getLaunchSettings() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_camera_permission_message_enroll")] = (if (cameraPermission != null) cameraPermission.getMessageEnroll() else null) ?: ""
                 var feedback = liveness.getFeedback()
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_center_face")] = (if (feedback != null) feedback.getCenterFace() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_face_not_found")] = (if (feedback != null) feedback.getFaceNotFound() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_face_not_looking_straight_ahead")] = (if (feedback != null) feedback.getFaceNotLookingStraightAhead() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_face_not_upright")] = (if (feedback != null) feedback.getFaceNotUpright() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_hold_steady")] = (if (feedback != null) feedback.getHoldSteady() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_move_phone_away")] = (if (feedback != null) feedback.getMovePhoneAway() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_move_phone_closer")] = (if (feedback != null) feedback.getMovePhoneCloser() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_move_phone_to_eye_level")] = (if (feedback != null) feedback.getMovePhoneToEyeLevel() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_feedback_use_even_lighting")] = (if (feedback != null) feedback.getUseEvenLighting() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_center_face")] = (if (feedback != null) feedback.getCenterFace() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_face_not_found")] = (if (feedback != null) feedback.getFaceNotFound() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_face_not_looking_straight_ahead")] = (if (feedback != null) feedback.getFaceNotLookingStraightAhead() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_face_not_upright")] = (if (feedback != null) feedback.getFaceNotUpright() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_hold_steady")] = (if (feedback != null) feedback.getHoldSteady() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_move_phone_away")] = (if (feedback != null) feedback.getMovePhoneAway() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_move_phone_closer")] = (if (feedback != null) feedback.getMovePhoneCloser() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_move_phone_to_eye_level")] = (if (feedback != null) feedback.getMovePhoneToEyeLevel() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_feedback_use_even_lighting")] = (if (feedback != null) feedback.getUseEvenLighting() else null) ?: ""
                 var instructions = liveness.getInstructions()
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_instructions_header_ready_1")] = (if (instructions != null) instructions.getHeaderReady1() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_instructions_header_ready_2")] = (if (instructions != null) instructions.getHeaderReady2() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_instructions_message_ready_1")] = (if (instructions != null) instructions.getMessageReady1() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_instructions_message_ready_2")] = (if (instructions != null) instructions.getMessageReady2() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_instructions_header_ready_1")] = (if (instructions != null) instructions.getHeaderReady1() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_instructions_header_ready_2")] = (if (instructions != null) instructions.getHeaderReady2() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_instructions_message_ready_1")] = (if (instructions != null) instructions.getMessageReady1() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_instructions_message_ready_2")] = (if (instructions != null) instructions.getMessageReady2() else null) ?: ""
                 var result = liveness.getResult()
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_result_facescan_upload_message")] = (if (result != null) result.getFacescanUploadMessage() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_result_facescan_upload_message")] = (if (result != null) result.getUploadMessage() else null) ?: ""
                 var retry = liveness.getRetry()
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_header")] = (if (retry != null) retry.getHeader() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_ideal_image_label")] = (if (retry != null) retry.getIdealImageLabel() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_instruction_message_1")] = (if (retry != null) retry.getInstructionMessage1() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_instruction_message_2")] = (if (retry != null) retry.getInstructionMessage2() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_instruction_message_3")] = (if (retry != null) retry.getInstructionMessage3() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_subheader_message")] = (if (retry != null) retry.getSubheaderMessage() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_retry_your_image_label")] = (if (retry != null) retry.getYourImageLabel() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_header")] = (if (retry != null) retry.getHeader() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_ideal_image_label")] = (if (retry != null) retry.getIdealImageLabel() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_instruction_message_1")] = (if (retry != null) retry.getMessages1() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_instruction_message_2")] = (if (retry != null) retry.getMessages2() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_instruction_message_3")] = (if (retry != null) retry.getMessages3() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_subheader_message")] = (if (retry != null) retry.getSubheaderMessage() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_retry_your_image_label")] = (if (retry != null) retry.getYourImageLabel() else null) ?: ""
                 var presession = liveness.getPresession()
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_brighten_your_environment")] = (if (presession != null) presession.getBrightenYourEnvironment() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_conditions_too_bright")] = (if (presession != null) presession.getConditionsTooBright() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_eyes_straight_ahead")] = (if (presession != null) presession.getEyesStraightAhead() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_frame_your_face")] = (if (presession != null) presession.getFrameYourFace() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_hold_steady_1")] = (if (presession != null) presession.getHoldSteady1() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_hold_steady_2")] = (if (presession != null) presession.getHoldSteady2() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_hold_steady_3")] = (if (presession != null) presession.getHoldSteady3() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_neutral_expression")] = (if (presession != null) presession.getNeutralExpression() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_position_face_straight_in_oval")] = (if (presession != null) presession.getPositionFaceStraightInOval() else null) ?: ""
-                dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_presession_remove_dark_glasses")] = (if (presession != null) presession.getRemoveDarkGlasses() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_brighten_your_environment")] = (if (presession != null) presession.getBrightenYourEnvironment() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_conditions_too_bright")] = (if (presession != null) presession.getConditionsTooBright() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_eyes_straight_ahead")] = (if (presession != null) presession.getEyesStraightAhead() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_frame_your_face")] = (if (presession != null) presession.getFrameYourFace() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_hold_steady_1")] = (if (presession != null) presession.getHoldSteady1() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_hold_steady_2")] = (if (presession != null) presession.getHoldSteady2() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_hold_steady_3")] = (if (presession != null) presession.getHoldSteady3() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_neutral_expression")] = (if (presession != null) presession.getNeutralExpression() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_position_face_straight_in_oval")] = (if (presession != null) presession.getPositionFaceStraightInOval() else null) ?: ""
+                dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_presession_remove_dark_glasses")] = (if (presession != null) presession.getRemoveDarkGlasses() else null) ?: ""
                 var accessibility = liveness.getAccessibility()
                 // Accessibility entries are added only when both the group and the text
                 // are non-null. These are the only keys that can be absent while liveness
                 // is present.
-                accessibility?.getCancelButton()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_cancel_button")] = it }
-                accessibility?.getFeedbackFaceNotOnCamera()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_not_on_camera")] = it }
-                accessibility?.getFeedbackFacePointingTooFarLeft()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_pointing_too_far_left")] = it }
-                accessibility?.getFeedbackFacePointingTooFarRight()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_pointing_too_far_right")] = it }
-                accessibility?.getFeedbackFaceRotatedTooFarLeft()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_rotated_too_far_left")] = it }
-                accessibility?.getFeedbackFaceRotatedTooFarRight()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_rotated_too_far_right")] = it }
-                accessibility?.getFeedbackFaceTooFarLeft()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_far_left")] = it }
-                accessibility?.getFeedbackFaceTooFarRight()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_far_right")] = it }
-                accessibility?.getFeedbackFaceTooHigh()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_high")] = it }
-                accessibility?.getFeedbackFaceTooLow()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_low")] = it }
-                accessibility?.getFeedbackHoldDeviceToEyeLevel()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_hold_device_to_eye_level")] = it }
-                accessibility?.getFeedbackMovePhoneAway()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_move_phone_away")] = it }
-                accessibility?.getFeedbackMovePhoneCloser()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_feedback_move_phone_closer")] = it }
-                accessibility?.getTapGuidance()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_tap_guidance")] = it }
-                accessibility?.getTorchButton()?.let { dynamicStrings[StringResourceLookup.getStringResourceId(context2, "FaceTec_accessibility_torch_button")] = it }
+                accessibility?.getCancelButton()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_cancel_button")] = it }
+                accessibility?.getFeedbackFaceNotOnCamera()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_not_on_camera")] = it }
+                accessibility?.getFeedbackFacePointingTooFarLeft()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_pointing_too_far_left")] = it }
+                accessibility?.getFeedbackFacePointingTooFarRight()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_pointing_too_far_right")] = it }
+                accessibility?.getFeedbackFaceRotatedTooFarLeft()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_rotated_too_far_left")] = it }
+                accessibility?.getFeedbackFaceRotatedTooFarRight()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_rotated_too_far_right")] = it }
+                accessibility?.getFeedbackFaceTooFarLeft()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_far_left")] = it }
+                accessibility?.getFeedbackFaceTooFarRight()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_far_right")] = it }
+                accessibility?.getFeedbackFaceTooHigh()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_high")] = it }
+                accessibility?.getFeedbackFaceTooLow()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_face_too_low")] = it }
+                accessibility?.getFeedbackHoldDeviceToEyeLevel()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_hold_device_to_eye_level")] = it }
+                accessibility?.getFeedbackMovePhoneAway()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_move_phone_away")] = it }
+                accessibility?.getFeedbackMovePhoneCloser()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_feedback_move_phone_closer")] = it }
+                accessibility?.getTapGuidance()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_tap_guidance")] = it }
+                accessibility?.getTorchButton()?.let { dynamicStrings[StringResourceLookup.INSTANCE.getStringResourceId(context2, "FaceTec_accessibility_torch_button")] = it }
             }
-            FaceTecSDK.setDynamicStrings(StringResourceLookup.dynamicStrings)
+            FaceTecSDK.setDynamicStrings(dynamicStrings)
             val view3 = presenterBase.view
             if (view3 != null) {
                 val livenessActivity = view3 as AbstractLivenessActivity<*, *>
                 // The presenter is fetched again through the view's own delegate rather
                 // than reusing presenterBase.
-                val presenter = livenessActivity.getPresenterDelegate().getPresenter() as LivenessPresenterBase
-                val stepViewModel = presenter.stepViewModel
+                val presenter = livenessActivity.presenterDelegate.presenter as LivenessPresenterBase
+                val stepViewModel = presenter.getStepViewModel()
                 // With startOnReady, a snackbar is shown only while the presenter is still
                 // WAITING. In any other state this branch does nothing and the footer is
                 // left as it is.
@@ -215,14 +215,14 @@ class FaceTecInitializationResult(val target: Any?, val payload: Any?, val flag:
                 }
             }
         } else if (FaceTecSDKStatus.DEVICE_NOT_SUPPORTED == status) {
-            val presenter = activity.getPresenterDelegate().getPresenter() as LivenessPresenterBase
+            val presenter = activity.presenterDelegate.presenter as LivenessPresenterBase
             presenter.state = LivenessPresenterBase.State.DEVICE_NOT_SUPPORTED
             val view3 = presenter.view
             if (view3 != null) {
                 (view3 as AbstractLivenessActivity<*, *>).showPermissionTemplate(1000L)
             }
             val tracker = presenter.tracker as LivenessTracker
-            tracker.track(tracker.deviceNotSupportedEvent)
+            tracker.trackEvent(tracker.deviceNotSupportedPath)
             // This uses the same 1000 ms as showUnsupportedDevice(1000L) above, keeping
             // both delays on one timing. The activity's binding is used directly, so this
             // line runs even when presenter.view is null.

@@ -12,14 +12,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.nativecode.ViewUtils
-import com.facebook.internal.ActionBinder
+import com.facebook.imagepipeline.nativecode.b
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
-import com.google.firebase.perf.transport.DispatchRunnable
-import com.tortadex.android.components.event.command.ActionClickListener
 import com.tortadex.driver.R
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.andesui.switchandes.AndesSwitch
@@ -28,6 +24,8 @@ import com.quanerex.android.andesui.textview.AndesTextView
 import com.quanerex.android.liveness_detection.liveness.databinding.LivenessBinding
 import com.quanerex.android.liveness_detection.liveness.databinding.LivenessViewBinding
 import com.quanerex.android.liveness_detection.liveness.exceptions.GetStepViewModelException
+import com.quanerex.android.liveness_detection.liveness.models.dto.Asset
+import com.quanerex.android.liveness_detection.liveness.models.dto.ButtonActionModel
 import com.quanerex.android.liveness_detection.liveness.models.dto.CustomizationModel
 import com.quanerex.android.liveness_detection.liveness.models.dto.LivenessStepViewModel
 import com.quanerex.android.liveness_detection.liveness.models.dto.ViewSizeConfigurationModel
@@ -41,6 +39,7 @@ import kotlin.math.min
  * Runnable whose work depends on mode: 0 builds the whole step screen, 1 re-posts itself as mode 2
  * on the UI thread, and any other value clears the footer loading container.
  */
+@Suppress("UNCHECKED_CAST")
 class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode: Int) : Runnable{
     override fun run() {
 
@@ -55,14 +54,14 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                     val errorMessage: String = livenessActivity.resources.getString(R.string.ld_secondary_error_message)
                     livenessActivity.showBioError(GetStepViewModelException(errorMessage, "AbstractLivenessActivity"))
                 }
-                livenessActivity.setupViews()
+                livenessActivity.resetTemplates()
                 // The presenter model must be a CustomizationModel, or this cast throws
                 // ClassCastException.
                 val viewSizeConfiguration: ViewSizeConfigurationModel = (presenter.model as CustomizationModel).viewSizeConfiguration
                 var fullBinding: LivenessBinding = livenessActivity.binding as LivenessBinding
-                livenessActivity.setContainerHeight(fullBinding.ldHeaderContainer, viewSizeConfiguration.headerHeightPercent)
-                livenessActivity.setContainerHeight(fullBinding.ldBodyContainer, viewSizeConfiguration.bodyHeightPercent)
-                livenessActivity.setContainerHeight(fullBinding.ldFooterContainer, viewSizeConfiguration.footerHeightPercent)
+                livenessActivity.reduceContainerSize(fullBinding.ldHeaderContainer, viewSizeConfiguration.headerHeightPercent)
+                livenessActivity.reduceContainerSize(fullBinding.ldBodyContainer, viewSizeConfiguration.bodyHeightPercent)
+                livenessActivity.reduceContainerSize(fullBinding.ldFooterContainer, viewSizeConfiguration.footerHeightPercent)
                 var backgroundImage: String? = null
                 if (stepViewModel != null) {
                     backgroundImage = stepViewModel.backgroundColor
@@ -70,19 +69,19 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                 // Color.parseColor throws IllegalArgumentException on an unparseable string. Only
                 // null or empty falls back to the ld_background resource.
                 if (!backgroundImage.isNullOrEmpty()) {
-                    fullBinding.background.setBackgroundColor(Color.parseColor(backgroundImage))
+                    fullBinding.root.setBackgroundColor(Color.parseColor(backgroundImage))
                 } else {
-                    fullBinding.background.setBackgroundColor(livenessActivity.resources.getColor(R.color.ld_background))
+                    fullBinding.root.setBackgroundColor(livenessActivity.resources.getColor(R.color.ld_background))
                 }
                 if (stepViewModel != null) {
-                    for (assetViewModel in stepViewModel.assets) {
-                        AssetViewRenderer.OCTONARY.createAssetView(assetViewModel, livenessActivity.getAssetContainer(assetViewModel), livenessActivity)
+                    for (assetViewModel in stepViewModel.assets as List<Asset>) {
+                        DrawAssetUtils.createView(assetViewModel, livenessActivity.getContainer(assetViewModel), livenessActivity)
                     }
                 }
                 // actions
                 var isFirst = true
                 if (stepViewModel != null) {
-                    for (actionViewModel in stepViewModel.actions) {
+                    for (actionViewModel in stepViewModel.actions as List<ButtonActionModel>) {
                         val actionButton: View
                         // This is a substring match, so a type such as "andes_quiet" also takes
                         // this inflated-Button branch.
@@ -92,7 +91,7 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                             val androidButton: Button = livenessActivity.layoutInflater.inflate(R.layout.ld_action_button_view_secondary, null) as Button
                             androidButton.id = actionViewModel.id
                             androidButton.text = actionViewModel.title
-                            ActionBinder.addAccessibilityInfo(androidButton, livenessActivity, actionViewModel)
+                            androidButton.contentDescription = actionViewModel.title
                             actionButton = androidButton
                         } else {
                             val andesButton = AndesButton(livenessActivity.applicationContext)
@@ -112,17 +111,17 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                                 else -> AndesButtonHierarchy.LOUD
                             }
                             andesButton.hierarchy = andesHierarchy1
-                            ActionBinder.addAccessibilityInfo(andesButton, livenessActivity, actionViewModel)
+                            andesButton.contentDescription = actionViewModel.title
                             actionButton = andesButton
                         }
-                        actionButton.setOnClickListener(ActionClickListener(livenessActivity, actionViewModel, 16))
+                        actionButton.setOnClickListener { livenessActivity.ldButtonCallback(actionViewModel) }
                         actionButton.isClickable = true
                         // actionsStack is read from the step, so every action goes to the same
                         // container. Each iteration hides the other container.
                         if (stepViewModel.actionsStack == "horizontal") {
-                            fullBinding.verticalActions.visibility = View.GONE
-                            fullBinding.horizontalActions.addView(actionButton)
-                            fullBinding.horizontalActions.visibility = View.VISIBLE
+                            fullBinding.ldVerticalActionsButtonContainer.visibility = View.GONE
+                            fullBinding.ldHorizontalActionsButtonContainer.addView(actionButton)
+                            fullBinding.ldHorizontalActionsButtonContainer.visibility = View.VISIBLE
                             if (actionViewModel.width > 0f) {
                                 // This cast only works after addView, which gives the button
                                 // default LinearLayout params. Reading layoutParams before addView
@@ -159,22 +158,22 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                             // margin.
                             if (!isFirst) {
                                 val params = actionButton.layoutParams as LinearLayout.LayoutParams
-                                params.leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.actionsSpace, livenessActivity.applicationContext.resources.displayMetrics).toInt()
+                                params.leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.actionsSpace.toFloat(), livenessActivity.applicationContext.resources.displayMetrics).toInt()
                             }
                         } else {
-                            fullBinding.horizontalActions.visibility = View.GONE
-                            fullBinding.verticalActions.addView(actionButton)
-                            fullBinding.verticalActions.visibility = View.VISIBLE
+                            fullBinding.ldHorizontalActionsButtonContainer.visibility = View.GONE
+                            fullBinding.ldVerticalActionsButtonContainer.addView(actionButton)
+                            fullBinding.ldVerticalActionsButtonContainer.visibility = View.VISIBLE
                             if (!isFirst) {
                                 val params = actionButton.layoutParams as LinearLayout.LayoutParams
-                                params.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.actionsSpace, livenessActivity.applicationContext.resources.displayMetrics).toInt()
+                                params.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, stepViewModel.actionsSpace.toFloat(), livenessActivity.applicationContext.resources.displayMetrics).toInt()
                             }
                         }
                         isFirst = false
                     }
                 }
                 if (stepViewModel != null) {
-                    stepViewModel.hardcodedAssets?.let {
+                    (stepViewModel.hardcodedAssets as List<Asset>?)?.let {
                         for (asset in it) {
                             when (asset.type) {
                                 "close_button" -> {
@@ -182,22 +181,22 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                                     // 2 faq), so each button gets its own click handling.
                                     fullBinding.ldCloseImageButton.setOnClickListener(AssetClickListener(livenessActivity, asset, 0))
                                     fullBinding.ldCloseImageButton.contentDescription = asset.getSymphonicValue()
-                                    AssetViewRenderer.OCTONARY.applyButtonIcon(fullBinding.ldCloseImageButton, asset, livenessActivity.applicationContext)
+                                    DrawAssetUtils.placeView(fullBinding.ldCloseImageButton, asset, livenessActivity.applicationContext)
                                     // Entry animation runs only for assets flagged as shown.
                                     // Listener and icon are bound either way.
-                                    if (asset.isShowed) ViewUtils.animateEntry(fullBinding.ldCloseImageButton, "center", 0L)
+                                    if (asset.isShowed) b.n(fullBinding.ldCloseImageButton, "center", 0L)
                                 }
                                 "back_button" -> {
                                     fullBinding.ldBackImageButton.setOnClickListener(AssetClickListener(livenessActivity, asset, 1))
                                     fullBinding.ldBackImageButton.contentDescription = asset.getSymphonicValue()
-                                    AssetViewRenderer.OCTONARY.applyButtonIcon(fullBinding.ldBackImageButton, asset, livenessActivity.applicationContext)
-                                    if (asset.isShowed) ViewUtils.animateEntry(fullBinding.ldBackImageButton, "center", 0L)
+                                    DrawAssetUtils.placeView(fullBinding.ldBackImageButton, asset, livenessActivity.applicationContext)
+                                    if (asset.isShowed) b.n(fullBinding.ldBackImageButton, "center", 0L)
                                 }
                                 "faq_button" -> {
                                     fullBinding.ldFaqImageButton.setOnClickListener(AssetClickListener(livenessActivity, asset, 2))
                                     fullBinding.ldFaqImageButton.contentDescription = asset.getSymphonicValue()
-                                    AssetViewRenderer.OCTONARY.applyButtonIcon(fullBinding.ldFaqImageButton, asset, livenessActivity.applicationContext)
-                                    if (asset.isShowed) ViewUtils.animateEntry(fullBinding.ldFaqImageButton, "center", 0L)
+                                    DrawAssetUtils.placeView(fullBinding.ldFaqImageButton, asset, livenessActivity.applicationContext)
+                                    if (asset.isShowed) b.n(fullBinding.ldFaqImageButton, "center", 0L)
                                 }
                                 "voice_guidance" -> {
                                     // The container is inflated without a parent. Its
@@ -207,21 +206,21 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                                     val rootView = view as LinearLayout
                                     // Each required child lookup throws NullPointerException
                                     // naming the missing resource id.
-                                    val imageView = ViewUtils.findChildViewById(view, R.id.ld_voice_guidance_image) as SimpleDraweeView?
+                                    val imageView = b.p(view, R.id.ld_voice_guidance_image) as SimpleDraweeView?
                                             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ld_voice_guidance_image)}")
-                                    val switch = ViewUtils.findChildViewById(view, R.id.ld_voice_guidance_switch) as AndesSwitch?
+                                    val switch = b.p(view, R.id.ld_voice_guidance_switch) as AndesSwitch?
                                             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ld_voice_guidance_switch)}")
-                                    val switchContainer = ViewUtils.findChildViewById(view, R.id.ld_voice_guidance_switch_container) as LinearLayout?
+                                    val switchContainer = b.p(view, R.id.ld_voice_guidance_switch_container) as LinearLayout?
                                             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ld_voice_guidance_switch_container)}")
-                                    val textView = ViewUtils.findChildViewById(view, R.id.ld_voice_guidance_text) as AndesTextView?
+                                    val textView = b.p(view, R.id.ld_voice_guidance_text) as AndesTextView?
                                             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ld_voice_guidance_text)}")
                                     var binding = LivenessViewBinding(rootView, rootView, imageView, switch, switchContainer, textView)
                                     // These params come from the inflated XML, so they exist
                                     // before the view is attached. Size is converted from dp like
                                     // the action widths.
                                     var params = imageView.layoutParams
-                                    params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.sizeConfiguration.width, livenessActivity.applicationContext.resources.displayMetrics).toInt()
-                                    params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.sizeConfiguration.height, livenessActivity.applicationContext.resources.displayMetrics).toInt()
+                                    params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.sizeConfiguration.width.toFloat(), livenessActivity.applicationContext.resources.displayMetrics).toInt()
+                                    params.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.sizeConfiguration.height.toFloat(), livenessActivity.applicationContext.resources.displayMetrics).toInt()
                                     imageView.layoutParams = params
                                     imageView.setImageURI(asset.image)
                                     imageView.contentDescription = asset.getSymphonicValue()
@@ -231,9 +230,17 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                                     textView.setTextColor(if(asset.color.isNullOrEmpty()) livenessActivity.applicationContext.resources.getColor(R.color.andes_white) else Color.parseColor(asset.color))
                                     // The switch only restores a checked state kept by the
                                     // presenter. It is never set unchecked here.
-                                    if(presenter.switchChecked) switch.status = AndesSwitchStatus.CHECKED
-                                    switch.setOnStatusChangeListener(LongClickListener(livenessActivity, binding, asset, 0))
-                                    livenessActivity.getAssetContainer(asset).addView(rootView)
+                                    if (presenter.voiceGuidanceStatus == "activated") switch.status = AndesSwitchStatus.CHECKED
+                                    // Switching the voice guidance on or off runs the asset's action and sound for that side.
+                                    switch.setOnStatusChangeListener { status ->
+                                        val configuration = asset.voiceGuidanceConfiguration
+                                        if (status == AndesSwitchStatus.CHECKED) {
+                                            livenessActivity.hideKeyboardCheckingAction(configuration.actionTurnOn, configuration.voiceGuidanceSoundOn, null)
+                                        } else {
+                                            livenessActivity.hideKeyboardCheckingAction(configuration.actionTurnOff, configuration.voiceGuidanceSoundOff, null)
+                                        }
+                                    }
+                                    livenessActivity.getContainer(asset).addView(rootView)
                                     // This is read after addView, because the container supplies
                                     // the params. The cast requires that container to produce
                                     // RelativeLayout params.
@@ -241,21 +248,21 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                                     voiceGuidanceParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
                                     voiceGuidanceParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT
                                     rootView.layoutParams = voiceGuidanceParams
-                                    AssetViewRenderer.OCTONARY.applyButtonIcon(rootView, asset, livenessActivity.applicationContext)
-                                    if (asset.voiceGuidanceConfiguration.isAnimated) ViewUtils.animateEntry(rootView, "center", 0L)
+                                    DrawAssetUtils.placeView(rootView, asset, livenessActivity.applicationContext)
+                                    if (asset.isShowed) b.n(rootView, "center", 0L)
                                 }
                             }
                         }
                     }
                 }
-                ViewUtils.startEntryAnimation(fullBinding.ldLoadingSpinner, "center")
-                ViewUtils.animateEntry(fullBinding.ldStepContainer, "center", 0L)
-                ViewUtils.animateEntry(fullBinding.ldHeaderContainer, "top", 0L)
-                ViewUtils.animateEntry(fullBinding.ldBodyContainer, "center", 0L)
-                ViewUtils.animateEntry(fullBinding.ldFooterFigureContainer, "bottom", 0L)
+                b.o(fullBinding.ldLoadingSpinner, "center")
+                b.n(fullBinding.ldStepContainer, "center", 0L)
+                b.n(fullBinding.ldHeaderContainer, "top", 0L)
+                b.n(fullBinding.ldBodyContainer, "center", 0L)
+                b.n(fullBinding.ldFooterFigureContainer, "bottom", 0L)
                 // The loading asset is drawn into the footer loading container, which the branches
                 // below may show or clear.
-                stepViewModel?.loadingAsset?.let { AssetViewRenderer.OCTONARY.createAssetView(it, fullBinding.ldFooterLoadingContainer, livenessActivity) }
+                stepViewModel?.loadingAsset?.let { DrawAssetUtils.createView(it, fullBinding.ldFooterLoadingContainer, livenessActivity) }
 
                 // This is true only when a step model exists, which is what the non-null assertion
                 // below relies on.
@@ -263,16 +270,23 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                 if (startOnReady) {
                     // startDelay is in milliseconds. This path leaves both footer containers
                     // untouched, so the dispatched runnable decides what shows next.
-                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(livenessActivity, stepViewModel!!, 18), stepViewModel.startDelay)
+                    // The face scan starts only once the SDK reports INITIALIZED; otherwise the presenter waits.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        if (FaceTecSDK.getStatus(livenessActivity.applicationContext) == FaceTecSDKStatus.INITIALIZED) {
+                            presenter.startLiveness()
+                        } else {
+                            presenter.state = State.WAITING
+                        }
+                    }, stepViewModel!!.startDelay)
                 } else if (presenter.state == State.PERMISSION || presenter.state == State.FALLBACK || FaceTecSDK.getStatus(livenessActivity.applicationContext) == FaceTecSDKStatus.INITIALIZED) {
                     fullBinding.ldFooterButtonsContainer.visibility = View.VISIBLE
                     fullBinding.ldFooterLoadingContainer.alpha = 0f
                     fullBinding.ldFooterLoadingContainer.visibility = View.GONE
                     fullBinding.ldFooterLoadingContainer.removeAllViews()
-                    ViewUtils.animateEntry(fullBinding.ldFooterButtonsContainer, "bottom", 0L)
+                    b.n(fullBinding.ldFooterButtonsContainer, "bottom", 0L)
                 } else
                 if (presenter.state == State.LANDING) {
-                    ViewUtils.animateEntry(fullBinding.ldFooterLoadingContainer, "bottom", 0L)
+                    b.n(fullBinding.ldFooterLoadingContainer, "bottom", 0L)
                     fullBinding.ldFooterLoadingContainer.alpha = 1f
                     fullBinding.ldFooterLoadingContainer.visibility = View.VISIBLE
                     fullBinding.ldFooterButtonsContainer.visibility = View.GONE
@@ -283,7 +297,7 @@ class LivenessViewUpdater(val activity: AbstractLivenessActivity<*, *>, val mode
                 }
                 // The initial sound plays only when accessibility is reported as disabled.
                 if (!initialSound.isNullOrEmpty() && !Utils.instance.isAccessibilityEnable(livenessActivity.applicationContext)) {
-                    livenessActivity.playVoiceGuidance(initialSound)
+                    livenessActivity.playSound(initialSound)
                 }
                 // Focus is moved to the body container so a screen reader starts there once the
                 // step is built.

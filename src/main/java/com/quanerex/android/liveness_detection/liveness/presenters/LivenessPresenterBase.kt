@@ -10,7 +10,6 @@ import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.liveness_detection.liveness.activities.AbstractLivenessActivity
 import com.quanerex.android.liveness_detection.liveness.activities.BaseLivenessActivity
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
 import com.quanerex.android.liveness_detection.liveness.activities.FaceTecInitCallback
 import com.quanerex.android.liveness_detection.liveness.activities.FaceTecInitCallbackSecondary
 import com.quanerex.android.liveness_detection.liveness.activities.LivenessValidationActivity
@@ -29,7 +28,7 @@ import com.quanerex.android.liveness_detection.liveness.models.dto.UnsupportedMo
 import com.quanerex.android.liveness_detection.liveness.processors.LivenessFaceScanProcessor
 import com.quanerex.android.liveness_detection.liveness.tracking.LivenessTracker
 import com.quanerex.android.liveness_detection.liveness.tracking.SimpleLivenessTracker
-import com.quanerex.android.liveness_detection.liveness.utils.AttestationCallback
+import com.quanerex.android.liveness_detection.liveness.utils.LivenessAttestationCallback
 import com.quanerex.android.liveness_detection.liveness.utils.FaceTecCustomizationMapper
 import com.quanerex.android.liveness_detection.liveness.utils.FaceTecProvider
 import com.quanerex.android.liveness_detection.liveness.utils.SecurityProvider
@@ -102,7 +101,7 @@ abstract class LivenessPresenterBase :
         if (isViewAttached().not()) return
 
         (view as AbstractLivenessActivity<*, *>).apply {
-            if (permission) {
+            if (requiresPermission()) {
                 state = LivenessPresenterBase.State.FACE_TEC
 
                 // All phase timers share one start instant, so every later duration is measured
@@ -112,13 +111,14 @@ abstract class LivenessPresenterBase :
                 stepStartTime = faceScanStartTime
                 validationStartTime = faceScanStartTime
 
-                onStartFaceTec()
+                startFaceTecActivityWatcher()
                 (this as LivenessValidationActivity).apply {
-                    faceScanProcessor = LivenessFaceScanProcessor(this, presenter as ValidationPresenter)
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        DispatchRunnable(this, 0),
-                        800L
-                    )
+                    processor = LivenessFaceScanProcessor(this, presenter as ValidationPresenter)
+                    // Once the scan is on top, the step under it is cleared (if the scan still runs).
+                    val activity = this
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        if (this@LivenessPresenterBase.state == LivenessPresenterBase.State.FACE_TEC) activity.resetTemplates()
+                    }, 800L)
 
                     val customizationModel = this@LivenessPresenterBase.model as? CustomizationModel
                     val attestationSource = customizationModel?.attestationSource
@@ -129,10 +129,7 @@ abstract class LivenessPresenterBase :
                             val context = (this@LivenessPresenterBase.view as AbstractLivenessActivity<*, *>?)?.context
                             securityProvider.trackPrepareAttestation(attestationSource)
                             if (context != null) {
-                                AttestationServiceImpl.prepareAttestation(
-                                    context = context,
-                                    projectNumber = attestationSource
-                                )
+                                AttestationServiceImpl.prepareAttestation(context, attestationSource)
                             }
                         }
                     }
@@ -142,7 +139,7 @@ abstract class LivenessPresenterBase :
                 getComponent(PermissionComponent::class.java)
                     ?.doRequestPermissions(arrayOf("android.permission.CAMERA"), 10102, "remedies-camera")
                 val permissionTracker = (presenter as LivenessPresenterBase).livenessTracker
-                permissionTracker.trackEvent(permissionTracker.permissionsPath, HashMap())
+                permissionTracker.sendPathEvent(permissionTracker.permissionsAskPath, HashMap<String, Any>())
             }
         }
     }
@@ -187,7 +184,7 @@ abstract class LivenessPresenterBase :
             tracker.trackGenericError("failure_api_call", e?.toString(), null)
 
             (view as LivenessBaseView?)?.run {
-                (this as BaseLivenessActivity).runOnUiThread { presentGenericError(this) }
+                (this as BaseLivenessActivity).showBioError(buildException(0, identifier, "${identifier.name}: $e"))
             }
         }
     }
@@ -309,7 +306,7 @@ abstract class LivenessPresenterBase :
                         (this as AbstractLivenessActivity<*, *>).showPermissionTemplate(0L)
                     }
 
-                    livenessTracker.trackView(livenessTracker.unsupportedPath)
+                    livenessTracker.trackEvent(livenessTracker.unsupportedPath)
                 }
             }
         } else {
@@ -384,9 +381,9 @@ abstract class LivenessPresenterBase :
         return suspendCancellableCoroutine { continuation ->
             if (context != null) {
                 AttestationServiceImpl.retrieveAttestationSignature(
-                    context = context,
-                    projectNumber = attestationSource,
-                    callback = AttestationCallback(securityProvider, attestationSource, continuation)
+                    context,
+                    attestationSource,
+                    LivenessAttestationCallback(securityProvider, attestationSource, continuation)
                 )
             }
         }
@@ -398,7 +395,7 @@ abstract class LivenessPresenterBase :
         (view as LivenessView?)?.apply {
             (this as AbstractLivenessActivity<*, *>).showPermissionTemplate(delay)
         }
-        livenessTracker.trackView(livenessTracker.landingPath)
+        livenessTracker.trackEvent(livenessTracker.landingPath)
     }
 
     fun setVoiceGuidance(isVoiceGuidanceEnabled: Boolean) {

@@ -1,7 +1,6 @@
 package com.quanerex.android.liveness_detection.liveness.processors
 
 import android.content.Context
-import androidx.appcompat.widget.b0
 import com.facetec.sdk.FaceTecFaceScanProcessor
 import com.facetec.sdk.FaceTecFaceScanResultCallback
 import com.facetec.sdk.FaceTecSDK
@@ -26,58 +25,54 @@ class LivenessFaceScanProcessor(context: Context, val presenter: ValidationPrese
         faceScanResultCallback: FaceTecFaceScanResultCallback?
     ) {
 
-        // Holder for the values taken from the FaceTec session result
-        val styleable = b0(null as com.bugsnag.android.d?)
-        styleable.a_3 = sessionResult?.status?.ordinal
-        styleable.b_2 = sessionResult?.status?.name
-        styleable.c_2 = sessionResult?.faceScanBase64
-        styleable.d_2 = sessionResult?.auditTrailCompressedBase64
-        styleable.e = sessionResult?.lowQualityAuditTrailCompressedBase64
-        styleable.f = faceScanResultCallback
+        // The values taken from the FaceTec session result
+        val status = sessionResult?.status?.ordinal
+        val statusName = sessionResult?.status?.name
+        val faceScan = sessionResult?.faceScanBase64
+        val auditTrailImages = sessionResult?.auditTrailCompressedBase64
+        val lowQualityAuditTrailImages = sessionResult?.lowQualityAuditTrailCompressedBase64
 
-        val status = styleable.a_3 as Int?
-        val statusName = styleable.b_2 as String?
         val currentTime = System.currentTimeMillis()
         // Durations are in milliseconds from the presenter's start times. For example, a start of
         // 1000 and a current time of 4500 give 3500.
-        val sessionDuration = currentTime - presenter.facetecSessionStartTime
-        val totalDuration = currentTime - presenter.flowStartTime
+        val sessionDuration = currentTime - presenter.sessionPhaseStartTime
+        val totalDuration = currentTime - presenter.validationStartTime
         val tracker = presenter.tracker as LivenessTracker
         val data = HashMap<String, Any?>()
-        data[tracker.sessionDurationKey] = sessionDuration
-        data[tracker.totalDurationKey] = totalDuration
-        data[tracker.statusCodeKey] = status
-        data[tracker.statusNameKey] = statusName
+        data[tracker.singleTimeKey] = sessionDuration
+        data[tracker.timeKey] = totalDuration
+        data[tracker.challengeResultKey] = status
+        data[tracker.challengeResultDescriptionKey] = statusName
         // The processed event is sent for every outcome, before the success check.
-        tracker.sendPathEvent(tracker.sessionProcessedPath, data)
+        tracker.sendPathEvent(tracker.challengePath, data)
 
         // A missing sessionResult leaves the status null, which never equals the success ordinal,
         // so it takes the fallback branch.
-        if ((styleable.a_3 as Int?) == FaceTecSessionStatus.SESSION_COMPLETED_SUCCESSFULLY.ordinal) {
+        if (status == FaceTecSessionStatus.SESSION_COMPLETED_SUCCESSFULLY.ordinal) {
             // The callback is kept on the presenter so it can be finished or cancelled once the
             // upload resolves.
-            presenter.faceScanResultCallback = styleable.f as FaceTecFaceScanResultCallback?
-            val requestParams = presenter.requestParams as HashMap<String, String>
+            presenter.faceTecResultCallback = faceScanResultCallback
+            val requestParams = presenter.eventProperties
             (presenter.model as? CustomizationModel)?.sessionId?.let { sessionId ->
                 requestParams["session_id"] = sessionId
                 // Both session keys are set only when the model supplies a sessionId.
                 requestParams["facetec_user_agent"] =
                     FaceTecSDK.createFaceTecAPIUserAgentString(sessionId)
             }
-            (styleable.c_2 as String?)?.let {
+            faceScan?.let {
                 requestParams["face_map"] = it
             }
-            val auditTrail = styleable.d_2 as Array<String>?
+            val auditTrail = auditTrailImages
             if (auditTrail != null && auditTrail.isNotEmpty()) {
                 // Only the first audit trail image is sent. A null or empty array leaves the key
                 // out.
                 requestParams["audit_trail_image"] = auditTrail[0]
             }
-            val lowQualityAuditTrail = styleable.e as Array<String>?
+            val lowQualityAuditTrail = lowQualityAuditTrailImages
             if (lowQualityAuditTrail != null && lowQualityAuditTrail.isNotEmpty()) {
                 requestParams["low_quality_audit_trail_image"] = lowQualityAuditTrail[0]
             }
-            if ((presenter.model as? CustomizationModel)?.deviceProfileEnabled == true) {
+            if ((presenter.model as? CustomizationModel)?.sendDeviceProfileSession == true) {
                 presenter.view?.let { view ->
                     val viewContext = (view as AbstractLivenessActivity<*, *>).getContext()
                     val deviceProfileSession: MobileDeviceProfileSession? =
@@ -93,7 +88,7 @@ class LivenessFaceScanProcessor(context: Context, val presenter: ValidationPrese
                 }
             }
             // The upload timer starts here, before the state change and the notification.
-            presenter.uploadStartTime = System.currentTimeMillis()
+            presenter.resultStartTime = System.currentTimeMillis()
             presenter.state = LivenessPresenterBase.State.UPLOADING
             // "liveness_validation" reaches the action handler through hideKeyboardAndNotify.
             presenter.hideKeyboardAndNotify("liveness_validation", null)
@@ -101,12 +96,12 @@ class LivenessFaceScanProcessor(context: Context, val presenter: ValidationPrese
             presenter.state = LivenessPresenterBase.State.FALLBACK
             // Only the callback the presenter already holds is cancelled, and a null one is
             // skipped. The callback from this call is not stored on this path.
-            presenter.faceScanResultCallback?.cancel()
+            presenter.faceTecResultCallback?.cancel()
             presenter.view?.let {
-                (it as AbstractLivenessActivity<*, *>).showFallback(0L)
+                (it as AbstractLivenessActivity<*, *>).showPermissionTemplate(0L)
             }
             val fallbackTracker = presenter.tracker as LivenessTracker
-            fallbackTracker.trackPath(fallbackTracker.fallbackPath)
+            fallbackTracker.trackEvent(fallbackTracker.fallbackPath)
         }
     }
 

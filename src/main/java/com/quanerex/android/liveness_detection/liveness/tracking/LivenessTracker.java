@@ -5,6 +5,8 @@ import android.content.Context;
 import com.facebook.internal.s0;
 import com.facebook.internal.x0;
 
+import com.quanerex.android.liveness_detection.liveness.exceptions.BioException;
+
 import java.util.HashMap;
 
 import unnamed.CameraOptionsHelper;
@@ -69,5 +71,27 @@ public class LivenessTracker extends BaseLivenessTracker {
      */
     public LivenessTracker(Context context) {
         this(null, null);
+    }
+
+    /** The face scan's result: whether it passed, the server's result code and the phases' durations. */
+    public final void trackResult(boolean success, int livenessResult, long uploadTime, long challengeCompletedTime) {
+        HashMap map = new HashMap();
+        map.put(successKey, success);
+        map.put(livenessResultKey, livenessResult);
+        map.put(uploadTimeKey, uploadTime);
+        map.put(challengeCompletedTimeKey, challengeCompletedTime);
+        sendPathEvent(resultPath, map);
+    }
+
+    /** A business error of the flow: the error's value, the screen that raised it and its status code. */
+    public final void trackError(BioException exception) {
+        HashMap map = new HashMap();
+        map.put("error_type", exception.getErrorValue());
+        map.put("error_cause", exception.getMessage());
+        map.put("screen", exception.getScreen());
+        if (exception.getStatusCode() != null) {
+            map.put("error_http_status_code", exception.getStatusCode());
+        }
+        sendPathEvent(businessErrorPath, map);
     }
 }

@@ -26,16 +26,16 @@ suspend fun executeAction(
             actionHandler.run {
                 // When the cache is enabled the alternative endpoint is used, with the same params
                 // and headers.
-                val call = if (cache.isEnabled()) {
-                    api.postAlternativeValidation(params, headers)
+                val call = if (com.quanerex.android.authentication.SessionProvider.getSession() == null) {
+                    api.validate(params, headers)
                 } else {
-                    api.postValidation(params, headers)
+                    api.validateAuthenticated(params, headers)
                 }
-                if (FeatureFlags.isFeatureEnabled("liveness_retry_validation", false)) {
+                if (FeatureFlags.isFlagEnabled("liveness_retry_validation", false)) {
                     // Attempts default to 0 when the model is null or not a CustomizationModel.
                     enqueueWithRetry(
                         call,
-                        (abstractPresenter.model as? CustomizationModel)?.validationAttempts ?: 0,
+                        (abstractPresenter.model as? CustomizationModel)?.validationApiCallRetries ?: 0,
                         ApiCall.LIVENESS_VALIDATION_CONTENT
                     )
                 } else {

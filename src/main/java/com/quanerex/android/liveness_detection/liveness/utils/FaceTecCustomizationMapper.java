@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import androidx.core.content.res.n;
 
 import com.facetec.sdk.FaceTecCancelButtonCustomization;
 import com.facetec.sdk.FaceTecCustomization;
@@ -66,7 +65,7 @@ public abstract class FaceTecCustomizationMapper {
         if (overlayModel != null) {
             FaceTecOverlayCustomization overlayFaceTec = new FaceTecOverlayCustomization();
             overlayFaceTec.showBrandingImage = overlayModel.getShowBrandingImage();
-            Utils utils = Utils.INSTANCE;
+            Utils utils = Utils.instance;
             overlayFaceTec.backgroundColor = Color.parseColor(utils.colorOrDefault(overlayModel.getBackgroundColor()));
             customization.setOverlayCustomization(overlayFaceTec);
         }
@@ -161,7 +160,7 @@ public abstract class FaceTecCustomizationMapper {
         GuidanceModel guidanceModel = designCustomization.getGuidance();
         if (guidanceModel != null) {
             FaceTecGuidanceCustomization guidanceFaceTec = new FaceTecGuidanceCustomization();
-            Utils utils = Utils.INSTANCE;
+            Utils utils = Utils.instance;
             guidanceFaceTec.backgroundColors = Color.parseColor(utils.colorOrDefault(guidanceModel.getBackgroundColors()));
             guidanceFaceTec.foregroundColor = Color.parseColor(utils.colorOrDefault(guidanceModel.getForegroundColor()));
             guidanceFaceTec.buttonBorderColor = Color.parseColor(utils.colorOrDefault(guidanceModel.getButtonBorderColor()));
@@ -198,7 +197,7 @@ public abstract class FaceTecCustomizationMapper {
         OvalModel ovalModel = designCustomization.getOval();
         if (ovalModel != null) {
             FaceTecOvalCustomization ovalFaceTec = new FaceTecOvalCustomization();
-            Utils utils = Utils.INSTANCE;
+            Utils utils = Utils.instance;
             ovalFaceTec.strokeColor = Color.parseColor(utils.colorOrDefault(ovalModel.getStrokeColor()));
             ovalFaceTec.strokeWidth = ovalModel.getStrokeWidth();
             ovalFaceTec.progressColor1 = Color.parseColor(utils.colorOrDefault(ovalModel.getProgressColor1()));
@@ -217,7 +216,7 @@ public abstract class FaceTecCustomizationMapper {
         ResultScreenModel resultScreenModel = designCustomization.getResultScreen();
         if (resultScreenModel != null) {
             FaceTecResultScreenCustomization resultScreenFaceTec = new FaceTecResultScreenCustomization();
-            Utils utils = Utils.INSTANCE;
+            Utils utils = Utils.instance;
             resultScreenFaceTec.backgroundColors = Color.parseColor(utils.colorOrDefault(resultScreenModel.getBackgroundColors()));
             resultScreenFaceTec.foregroundColor = Color.parseColor(utils.colorOrDefault(resultScreenModel.getForegroundColor()));
             resultScreenFaceTec.showUploadProgressBar = resultScreenModel.getShowUploadProgressBar();
@@ -246,7 +245,7 @@ public abstract class FaceTecCustomizationMapper {
             FaceTecFrameCustomization frameFaceTec = new FaceTecFrameCustomization();
             frameFaceTec.cornerRadius = frameModel.getCornerRadius();
             frameFaceTec.borderWidth = frameModel.getBorderWidth();
-            Utils utils = Utils.INSTANCE;
+            Utils utils = Utils.instance;
             frameFaceTec.borderColor = Color.parseColor(utils.colorOrDefault(frameModel.getBorderColor()));
             frameFaceTec.backgroundColor = Color.parseColor(utils.colorOrDefault(frameModel.getBackgroundColor()));
             customization.setFrameCustomization(frameFaceTec);
@@ -257,7 +256,7 @@ public abstract class FaceTecCustomizationMapper {
         FeedbackModel feedbackModel = designCustomization.getFeedback();
         if (feedbackModel != null) {
             FaceTecFeedbackCustomization feedbackFaceTec = new FaceTecFeedbackCustomization();
-            Utils utils = Utils.INSTANCE;
+            Utils utils = Utils.instance;
             feedbackFaceTec.backgroundColors = Color.parseColor(utils.colorOrDefault(feedbackModel.getBackgroundColors()));
             feedbackFaceTec.cornerRadius = feedbackModel.getCornerRadius();
             feedbackFaceTec.textFont = loadTypeface(context, feedbackModel.getTextFont());
@@ -311,7 +310,7 @@ public abstract class FaceTecCustomizationMapper {
             // With accessibility enabled, the frame-your-face and press-the-button prompts use the
             // bundled ld_empty resource instead of the configured names. The other four sounds use
             // the configured names in both cases.
-            if (Utils.INSTANCE.isAccessibilityEnable(context)) {
+            if (Utils.instance.isAccessibilityEnable(context)) {
                 vocalGuidanceFaceTec.pleaseFrameYourFaceInTheOvalSoundFile = R.raw.ld_empty;
                 vocalGuidanceFaceTec.pleasePressTheButtonToStartSoundFile = R.raw.ld_empty;
             } else {
@@ -336,12 +335,12 @@ public abstract class FaceTecCustomizationMapper {
     public static final Typeface loadTypeface(Context context, String font) {
         if (LandingUtils.equalsNullSafe(font, "regular")) {
             if (context != null) {
-                return n.a(context, R.font.andes_font_regular);
+                return androidx.core.content.res.ResourcesCompat.getFont(context, R.font.andes_font_regular);
             } else {
                 return null;
             }
         } else if (LandingUtils.equalsNullSafe(font, "semi_bold") && context != null) {
-            return n.a(context, R.font.andes_font_semibold);
+            return androidx.core.content.res.ResourcesCompat.getFont(context, R.font.andes_font_semibold);
         } else {
             return null;
         }

@@ -5,19 +5,17 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import androidx.camera.core.impl.utils.executor.h;
 
-import com.facebook.appevents.codeless.l;
-import com.quanerex.android.liveness_detection.liveness.viewmodel.LivenessViewModel;
 
-import kotlin.text.p;
+import com.quanerex.android.liveness_detection.liveness.viewmodel.FaceTecActivityViewModel;
+
 
 /**
  * Reacts only to pause and resume of activities whose local class name passes the
  * FaceTecSessionActivity check; other events are ignored.
  */
 public final class FaceTecLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final LivenessViewModel viewModel;
+    public final FaceTecActivityViewModel viewModel;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -30,19 +28,16 @@ public final class FaceTecLifecycleCallbacks implements Application.ActivityLife
     @Override
     public void onActivityPaused(Activity activity) {
         String localClassName = activity.getLocalClassName();
-        if (p.d0(localClassName, "FaceTecSessionActivity", false)) {
-            LivenessViewModel livenessViewModel = this.viewModel;
-            // The watching flag is cleared before the call below, so it is already false when that
-            // call runs.
-            livenessViewModel.isWatching = false;
-            l.g(h.E(livenessViewModel));
+        if (localClassName.contains("FaceTecSessionActivity")) {
+            // The watching flag is cleared before the scope is cancelled.
+            this.viewModel.stopWatching();
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         String localClassName = activity.getLocalClassName();
-        if (p.d0(localClassName, "FaceTecSessionActivity", false)) {
+        if (localClassName.contains("FaceTecSessionActivity")) {
             // Resuming restarts watching with the resumed activity; pause and resume toggle it.
             this.viewModel.startWatching(activity);
         }
@@ -64,6 +59,6 @@ public final class FaceTecLifecycleCallbacks implements Application.ActivityLife
      * A new LivenessViewModel is built for each callbacks instance from these arguments.
      */
     public FaceTecLifecycleCallbacks(Resources resources, String str, long value) {
-        this.viewModel = new LivenessViewModel(resources, str, value);
+        this.viewModel = new FaceTecActivityViewModel(resources, str, value);
     }
 }

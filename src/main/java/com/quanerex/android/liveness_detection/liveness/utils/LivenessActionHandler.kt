@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.camera.core.processing.i
-import com.facebook.appevents.codeless.l
 import com.facebook.imagepipeline.cache.q
 import com.facebook.imagepipeline.memory.y
 import com.tortadex.driver.R
-import com.quanerex.android.addresses.core.core.network.NetworkResponseCallback
+import com.quanerex.android.authentication.SessionProvider
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.utils.intent.SafeIntent
@@ -27,6 +26,7 @@ import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.restclient.RestClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import retrofit2.Call
@@ -46,7 +46,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
         api = RestClient
             .newBuilder("https://frontend.marketplace.example")
             .create(LivenessApi::class.java)
-        val headers: Map<String?, String?> = presenter.headers
+        val headers: Map<String, String> = presenter.headers
         val headerMap: HashMap<String, String> = HashMap()
         // These three headers are sent on every request made through this handler.
         headerMap["x-ld-module-version"] = "9.5.0"
@@ -71,11 +71,11 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
     fun handleAction(action: String?, deeplink: String?) {
         when (action) {
             "turn_on_voice_guidance" -> {
-                (presenter as LivenessPresenterBase).voiceGuidance = true
+                (presenter as LivenessPresenterBase).setVoiceGuidance(true)
             }
 
             "turn_off_voice_guidance" -> {
-                (presenter as LivenessPresenterBase).voiceGuidance = false
+                (presenter as LivenessPresenterBase).setVoiceGuidance(false)
             }
 
             "redirect" -> {
@@ -83,20 +83,20 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                 // BaseLivenessActivity throws ClassCastException.
                 val view: LivenessBaseView? = presenter.getView() as LivenessBaseView?
                 if (view != null) {
-                    (view as BaseLivenessActivity).exitWithDeeplink(deeplink)
+                    (view as BaseLivenessActivity).openExitDeeplink(deeplink)
                 }
             }
 
             "liveness_initialization" -> {
                 // The same check picks between the plain and authenticated endpoint for
                 // customization below.
-                val call: Call<APIResult> = if (cache.t()) {
+                val call: Call<APIResult> = if (SessionProvider.getSession() == null) {
                     api.initialize(headers)
                 } else {
                     api.initializeAuthenticated(headers)
                 }
                 // Remote flag decides whether the request is retried on failure
-                if (FeatureFlags.isFeatureEnabled("liveness_retry_initialization", false)) {
+                if (FeatureFlags.isFlagEnabled("liveness_retry_initialization", false)) {
                     enqueueWithRetry(call, 1, ApiCall.LIVENESS_INITIALIZATION)
                 } else {
                     call.enqueue(createCallback(ApiCall.LIVENESS_INITIALIZATION))
@@ -106,14 +106,14 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             "liveness_customization" -> {
                 // The presenter's raw headers go alongside the handler's prefixed headers as a
                 // separate argument.
-                val headersActual: Map<String?, String?> = (presenter as LivenessPresenterBase).headers
-                val call: Call<APIResult> = if (cache.t()) {
+                val headersActual: Map<String, String> = (presenter as LivenessPresenterBase).headers
+                val call: Call<APIResult> = if (SessionProvider.getSession() == null) {
                     api.getCustomization(headersActual, headers)
                 } else {
                     api.getCustomizationAuthenticated(headersActual, headers)
                 }
                 // Remote flag decides whether the request is retried on failure
-                if (FeatureFlags.isFeatureEnabled("liveness_retry_customization", false)) {
+                if (FeatureFlags.isFlagEnabled("liveness_retry_customization", false)) {
                     enqueueWithRetry(call, 1, ApiCall.LIVENESS_CUSTOMIZATION_CONTENT)
                 } else {
                     call.enqueue(createCallback(ApiCall.LIVENESS_CUSTOMIZATION_CONTENT))
@@ -123,21 +123,22 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             "liveness_validation" -> {
                 val livenessPresenter = presenter as LivenessPresenterBase
                 val eventProperties: Map<String, Any?> = livenessPresenter.eventProperties
-                val deviceKey: String = livenessPresenter.initializationModel.getLicenseKey()!!
+                val deviceKey: String = livenessPresenter.initializationModel.deviceKey!!
                 // This map is the same instance passed to every later initialization and
                 // customization call, so from here on those calls also carry the license key. The
                 // !! throws if no key was set, before any scope is created.
                 headers["X-Device-License-Key"] = deviceKey
-                val job: CoroutineScope = l.a(Dispatchers.c)
+                val job: CoroutineScope = CoroutineScope(Dispatchers.IO)
                 // Cancel the scope of a previous validation before starting a new one
                 livenessPresenter.coroutineJob?.let {
-                    l.g(it)
+                    it.cancel()
                 }
                 // Stored before launch, so the presenter only ever holds the most recent
                 // validation scope for the next cancel.
                 livenessPresenter.coroutineJob = job
                 job.launch {
-                    livenessPresenter.validate(this@LivenessActionHandler, eventProperties)
+                    @Suppress("UNCHECKED_CAST")
+                    executeAction(livenessPresenter, this@LivenessActionHandler, eventProperties as Map<String, String>)
                 }
             }
 
@@ -146,11 +147,11 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                 if (view != null) {
                     val activity = view as BaseLivenessActivity
                     val baseContext: Context = activity.baseContext
-                    val activityPresenter = activity.presenterHolder.presenter as BaseLivenessPresenter
+                    val activityPresenter = activity.presenterDelegate.presenter as BaseLivenessPresenter
                     val scheme: String = activity.getString(R.string.ld_scheme)
                     // The deeplink is built from this app's own scheme resource, not from the
                     // action's deeplink argument.
-                    val uri: Uri = Uri.parse(activityPresenter.buildDeeplink(scheme))
+                    val uri: Uri = Uri.parse(activityPresenter.resolveString(scheme))
                     val intent: Intent = SafeIntent(baseContext, uri)
                     // Marks this launch as coming from the close action for whatever handles the
                     // deeplink.
@@ -171,11 +172,11 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                 if (view != null) {
                     val activity = view as BaseLivenessActivity
                     val tracker: BaseLivenessTracker =
-                        (activity.presenterHolder.presenter as BaseLivenessPresenter).getTracker()
+                        (activity.presenterDelegate.presenter as BaseLivenessPresenter).tracker
                     // Tracked before the null check, so a redirect attempt is recorded even when
                     // there is no deeplink.
                     val redirectData = i.w("deeplink", deeplink)
-                    tracker.track(tracker.faqRedirectPath, redirectData)
+                    tracker.sendPathEvent(tracker.redirectPath, redirectData)
                     if (deeplink != null) {
                         val uri: Uri = Uri.parse(deeplink)
                         val intent: Intent = SafeIntent(activity.baseContext, uri)
@@ -184,9 +185,9 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                         // reported instead.
                         if (intent.resolveActivity(activity.packageManager) == null) {
                             val unsupportedTracker: BaseLivenessTracker =
-                                (activity.presenterHolder.presenter as BaseLivenessPresenter).getTracker()
-                            val unsupportedData = i.y("unsupported_deeplink", deeplink)
-                            unsupportedTracker.track(unsupportedTracker.unsupportedDeeplinkPath, unsupportedData)
+                                (activity.presenterDelegate.presenter as BaseLivenessPresenter).tracker
+                            val unsupportedData = i.w("unsupported_deeplink", deeplink)
+                            unsupportedTracker.sendPathEvent(unsupportedTracker.unsupportedDeeplinkPath, unsupportedData)
                             CrashTracker.notifyWithMetadata(
                                 "unsupported_deeplink",
                                 deeplink,
@@ -214,7 +215,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                 val activity = view as AbstractLivenessActivity<*, *>
                 // Set before opening settings so the flag is already true when this activity
                 // resumes.
-                activity.returningFromSettings = true
+                activity.pendingPermissionCheck = true
                 // Opens the app's system settings so the camera permission can be granted
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.data = Uri.fromParts("package", activity.packageName, null)
@@ -226,7 +227,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
                 // presenter as an error.
                 CrashTracker.notifyWithMetadata(
                     "unsupported_action",
-                    action,
+                    action.toString(),
                     TrackableException("action not supported")
                 )
                 presenter.onError(null, ApiCall.LIVENESS_UNRECOGNIZABLE)
@@ -234,8 +235,13 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
         }
     }
 
-    fun createCallback(apiCall: ApiCall): Callback<APIResult> =
-        NetworkResponseCallback(this, apiCall, 2)
+    /** Hands the answer (or the failure) of a call on to the presenter. */
+    fun createCallback(apiCall: ApiCall): Callback<APIResult> = object : Callback<APIResult> {
+        override fun onResponse(call: Call<APIResult>, response: retrofit2.Response<APIResult>) =
+            presenter.onResponse(response.body(), apiCall, response.code(), response.errorBody())
+
+        override fun onFailure(call: Call<APIResult>, t: Throwable) = presenter.onError(t, apiCall)
+    }
 
     /**
      * Enqueues the given Call here, so callers must pass one not yet enqueued, since a Retrofit
@@ -248,6 +254,7 @@ class LivenessActionHandler(var presenter: BaseLivenessPresenter) {
             apiCall,
             identifier
         )
-        apiCall.enqueue(callback)
+        @Suppress("UNCHECKED_CAST")
+        apiCall.enqueue(callback as Callback<APIResult>)
     }
 }

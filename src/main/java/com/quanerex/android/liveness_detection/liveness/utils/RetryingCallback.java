@@ -28,18 +28,18 @@ public final class RetryingCallback implements Callback {
         if (this.retryCount > 0) {
             this.handler.enqueueWithRetry(this.call, this.retryCount - 1, this.apiCall);
         } else {
-            this.handler.resultListener.onCallFailed(t, this.apiCall);
+            this.handler.getPresenter().onError(t, this.apiCall);
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        APIResult body = (APIResult) response.b;
+        APIResult body = (APIResult) response.body();
         // Retry while retries remain and the body reports a failure or carries an error model
-        if (this.retryCount <= 0 || !(body != null && (body.isFailure() || body.getData() instanceof ErrorModel))) {
+        if (this.retryCount <= 0 || !(body != null && (body.hasErrorMessage() || body.getModel() instanceof ErrorModel))) {
             // Reached when retries are used up, the body is null, or the body reports success; a
             // null body is delivered, not retried.
-            this.handler.resultListener.onCallResult((APIResult) response.b, this.apiCall, response.a(), response.c);
+            this.handler.getPresenter().onResponse((APIResult) response.body(), this.apiCall, response.code(), response.errorBody());
         } else {
             // Each retry passes retryCount - 1, so a count of n permits at most n further
             // attempts.

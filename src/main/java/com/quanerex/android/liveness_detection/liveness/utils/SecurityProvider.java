@@ -21,4 +21,14 @@ public final class SecurityProvider {
     public final MobileDeviceProfileSession getDeviceProfileSession(Context context) {
         return new MobileDeviceProfileSession(context);
     }
+
+    /** The attestation for a source starts being prepared. */
+    public final void trackPrepareAttestation(String source) {
+        tracking.sendPathEvent("/liveness/attestation/prepare", java.util.Collections.singletonMap("source", source));
+    }
+
+    /** The attestation token for a source is asked for. */
+    public final void trackRetrieveAttestation(String source) {
+        tracking.sendPathEvent("/liveness/attestation/retrieve", java.util.Collections.singletonMap("source", source));
+    }
 }

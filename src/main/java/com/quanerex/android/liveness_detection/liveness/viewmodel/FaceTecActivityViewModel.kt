@@ -3,25 +3,40 @@ package com.quanerex.android.liveness_detection.liveness.viewmodel
 import android.app.Activity
 import android.content.res.Resources
 import android.view.View
-import androidx.activity.t
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-internal class FaceTecActivityViewModel {
-    
-    lateinit var state: MutableLiveData<Boolean>
-    
-    var timeoutMillis: Long = 0L
-    
-    lateinit var flowId: String
-    
-    lateinit var resources: Resources
-    
-    var isEnabled: Boolean = false
-    
+/**
+ * Watches the face-scan SDK's screen (the built copy of the liveness view model; the Java
+ * LivenessViewModel is its twin, with the same settings, and stays out).
+ */
+class FaceTecActivityViewModel(val resources: Resources, val flowId: String, val timeoutMillis: Long) : ViewModel() {
+
+    val state: MutableLiveData<Boolean> = MutableLiveData()
+
+    var isEnabled: Boolean = true
+
     var isWatching: Boolean = false
-    
+
+    /** While isWatching is true, repeated calls return at once and start no second coroutine. */
+    fun startWatching(activity: Activity) {
+        if (isWatching) return
+        viewModelScope.launch(Dispatchers.Main) { watch(activity) }
+    }
+
+    /** Stops the watching: the flag is cleared, then the view model's scope is cancelled. */
+    fun stopWatching() {
+        isWatching = false
+        viewModelScope.cancel()
+    }
+
     // Polls the activity for the ideal zoom image and reports when it appears or disappears
-    suspend fun startWatching(activity: Activity) {
+    private suspend fun watch(activity: Activity) {
         isWatching = true
         // Runs until isWatching is set to false from outside this method.
         while (isWatching) {
@@ -31,16 +46,16 @@ internal class FaceTecActivityViewModel {
             // disappears after being present. Repeated polls with the same result post nothing.
             isEnabled = if (view == null) {
                 if (isEnabled) {
-                    state.l(false)
+                    state.postValue(false)
                 }
                 false
             } else {
                 if (!isEnabled) {
-                    state.l(true)
+                    state.postValue(true)
                 }
                 true
             }
-            t.i(timeoutMillis)
+            delay(timeoutMillis)
         }
     }
 }

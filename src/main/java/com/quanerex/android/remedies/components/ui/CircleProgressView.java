@@ -21,7 +21,7 @@ public final class CircleProgressView extends OverlayWithCircleHoleView {
     }
 
     public CircleProgressView(Context context) {
-        LandingUtils.checkParameterNotNull(context, "context");
         super(context);
+        LandingUtils.checkParameterNotNull(context, "context");
     }
 }

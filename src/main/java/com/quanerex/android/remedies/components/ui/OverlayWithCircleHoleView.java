@@ -69,7 +69,7 @@ public class OverlayWithCircleHoleView extends OverlayWithFigureView {
     }
 
     public OverlayWithCircleHoleView(Context context) {
-        LandingUtils.checkParameterNotNull(context, "context");
         super(context);
+        LandingUtils.checkParameterNotNull(context, "context");
     }
 }

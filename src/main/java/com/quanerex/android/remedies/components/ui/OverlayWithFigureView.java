@@ -30,8 +30,8 @@ public abstract class OverlayWithFigureView extends View {
     public float strokeWidth;
 
     public OverlayWithFigureView(Context context) {
-        LandingUtils.checkParameterNotNull(context, "context");
         super(context);
+        LandingUtils.checkParameterNotNull(context, "context");
         // 1 is View.LAYER_TYPE_SOFTWARE. The view draws into its own bitmap, so CLEAR erases only
         // the pixels drawn there.
         setLayerType(1, null);

@@ -195,7 +195,7 @@ public final class OverlayWithRectHoleView extends OverlayWithFigureView {
     }
 
     public OverlayWithRectHoleView(Context context) {
-        LandingUtils.checkParameterNotNull(context, "context");
         super(context);
+        LandingUtils.checkParameterNotNull(context, "context");
     }
 }

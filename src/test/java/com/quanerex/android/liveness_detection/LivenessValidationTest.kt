@@ -1,0 +1,91 @@
+package com.quanerex.android.liveness_detection
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import com.quanerex.android.liveness_detection.liveness.activities.LivenessValidationActivity
+import com.tortadex.driver.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job F3 (liveness face scan): the liveness link asks the server for the face-scan keys and the
+ * screens' customization and initializes the face-scan SDK with the keys; when the SDK finds the
+ * device unsupported, the device-not-supported step shows, whose close action leaves through the link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LivenessValidationTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var backend: Backend
+    private var crashHandler: Thread.UncaughtExceptionHandler? = null
+
+    @Before
+    fun start() {
+        backend = Backend.start()
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+    }
+
+    @After
+    fun stop() {
+        backend.close()
+        // The resumed screen sets its own handler of crashes (a paused screen restores it).
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitForText(screen: LivenessValidationActivity, text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (text !in texts(screen.window.decorView) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue("$text shown", text in texts(screen.window.decorView))
+    }
+
+    @Test
+    fun linkShowsTheDeviceNotSupportedStepWhoseCloseLeavesThroughTheLink() {
+        backend.putLiveness("lt-1", """{"device_key":"dev-key","encryption_key":"enc-key"}""",
+            """{"session_id":"s-1",
+                "landing":{"assets":[{"type":"text","container":"body","text":"Get ready for your selfie"}],
+                           "actions":[{"id":1,"action":"start_liveness","title":"Start","type":"loud"}]},
+                "device_not_supported":{"assets":[{"type":"text","container":"body","text":"This phone cannot scan faces"}],
+                           "actions":[{"id":2,"action":"close","title":"Close","type":"loud"}]}}""")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-1"))
+        intent.setPackage(context.packageName)
+        assertEquals(LivenessValidationActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val screen = controller.setup().get()
+
+        waitForText(screen, "This phone cannot scan faces")
+        val close = screen.binding.ldVerticalActionsButtonContainer.getChildAt(0)
+        assertEquals("Close", (close as TextView).text.toString())
+        close.performClick()
+        val exit = shadowOf(screen).nextStartedActivity
+        assertEquals("meli://liveness_detection/validation", exit.data.toString())
+        assertTrue(exit.getBooleanExtra("close_action_param", false))
+
+        // The screen, reopened over itself to close, opens nothing and finishes.
+        val closing = Robolectric.buildActivity(LivenessValidationActivity::class.java, exit).setup().get()
+        assertTrue(closing.isFinishing)
+    }
+}
