@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
  * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
- * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels, {@code J}, a view and its children enabled or not; the app's own members (E, I, L, N, b, g, h, i, k, p, s, u, w) are still to be
+ * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels, {@code J}, a view and its children enabled or not; {@code s}, a back stack entry's fragment; the app's own members (E, I, L, N, b, g, h, i, k, p, u, w) are still to be
  * added by their owners.
  */
 public final class f {
@@ -89,5 +89,19 @@ public final class f {
     /** Days from {@code from} to {@code to}, with the fraction: 36 hours later gives 1.5. */
     public static double x(Date from, Date to) {
         return (to.getTime() - from.getTime()) / 86_400_000.0;
+    }
+
+    /**
+     * The fragment of the back stack entry at {@code index} (a negative index counts from the top:
+     * -1 is the last entry), found by the entry's name, which is its fragment's tag; null when the
+     * stack holds no such entry.
+     */
+    public static androidx.fragment.app.Fragment s(androidx.fragment.app.FragmentManager fragmentManager, int index) {
+        int count = fragmentManager.getBackStackEntryCount();
+        int position = index < 0 ? count + index : index;
+        if (position < 0 || position >= count) {
+            return null;
+        }
+        return fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(position).getName());
     }
 }

@@ -8,7 +8,8 @@ import com.quanerex.android.commons.core.intent.SafeIntent;
 
 /**
  * The optimiser's short name for leaving an account recovery screen through a link: the
- * recovery's close callback or a help link. Also x, the text itself unless it is null or blank.
+ * recovery's close callback or a help link. Also x, the text itself unless it is null or blank, and v, the
+ * action bar's up arrow shown.
  */
 public final class a {
 
@@ -32,5 +33,16 @@ public final class a {
 
     public static String x(String text) {
         return text == null || text.trim().isEmpty() ? null : text;
+    }
+
+    /**
+     * Shows the up arrow on the activity's action bar (a screen whose header leads back), when it
+     * has one.
+     */
+    public static void v(androidx.appcompat.app.AppCompatActivity activity) {
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreV
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity.FirstLoadingCustomization
-import com.quanerex.android.commons.site.ProxyHolder
+import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.FloxBuilder
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventDataBuilder
@@ -210,7 +210,7 @@ internal object AddressesFloxFlowHelper {
         errorEvents: List<FloxEvent>
     ): FloxEvent {
         // Without a site id, the site parameter is sent empty.
-        val site = ProxyHolder.getInstance().siteId?.name.orEmpty()
+        val site = SiteManager.getInstance().siteId?.name.orEmpty()
         val queryParams = listOf(
             "site" to site,
             "country" to configuration.countryId,

@@ -16,7 +16,7 @@ import com.quanerex.android.commons.core.model.CountryConfig;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
@@ -84,7 +84,7 @@ public final class ConfigurationExtractor {
                 if (countryId == null) {
 
                     CountryConfig country = (CountryConfig) CountryConfigManager.getCountriesConfig(context)
-                            .get(ProxyHolder.getInstance().getSiteId());
+                            .get(SiteManager.getInstance().getSiteId());
 
                     if (country != null) {
                         countryId = country.getCountryId();
@@ -123,7 +123,7 @@ public final class ConfigurationExtractor {
                     String key = (String) parameterName;
 
                     // Known parameters are left out of the custom data
-                    Set contains = a.v(new String[]{"app", "country", "zip_code", "city", "address_id", "addressId", AddressesFloxBaseActivity.successDeepLink, AddressesFloxBaseActivity.safeSuccessDeepLink, AddressesFloxBaseActivity.cancelDeepLink, AddressesFloxBaseActivity.safeCancelDeepLink});
+                    Set contains = a.N(new String[]{"app", "country", "zip_code", "city", "address_id", "addressId", AddressesFloxBaseActivity.successDeepLink, AddressesFloxBaseActivity.safeSuccessDeepLink, AddressesFloxBaseActivity.cancelDeepLink, AddressesFloxBaseActivity.safeCancelDeepLink});
                     if (!contains.contains(key)) {
                         customParameters.add(parameterName);
                     }

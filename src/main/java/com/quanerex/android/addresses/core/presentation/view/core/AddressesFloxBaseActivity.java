@@ -84,7 +84,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     public final void showMessage(String tag, int length) {
         LandingUtils.checkParameterNotNull(tag, "tag");
 
-        FragmentManager fragmentManager = a.L(this, null, 1, null);
+        FragmentManager fragmentManager = AddressesCoreViewExtensions.findFragmentManager(this);
         if (fragmentManager != null) {
             fragmentManager.Z(tag, length);
         }
@@ -154,17 +154,17 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
     @Override
     public final FloxFragment getCurrentAddressesFragment() {
-        return a.q(this);
+        return AddressesCoreViewExtensions.currentFloxFragment(this);
     }
 
     @Override
     public final void clearBackStack() {
-        a.t(this);
+        AddressesCoreViewExtensions.clearFloxBackStack(this);
     }
 
     @Override
     public final FragmentManager createFragmentTransaction(Object uiObject) {
-        return a.K(this, uiObject);
+        return AddressesCoreViewExtensions.findFragmentManager(this, uiObject);
     }
 
     public final void addFragment(Fragment fragment, String tag, boolean addToBackStack) {
@@ -173,12 +173,12 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
             currentFragment = tag;
         }
         this.addressesFragmentTag = currentFragment;
-        a.a(this, fragment, tag, addToBackStack);
+        AddressesCoreViewExtensions.addFloxFragment(this, fragment, tag, addToBackStack);
     }
 
     @Override
     public void showOverlay(View view) {
-        a.R(this, view);
+        AddressesCoreViewExtensions.showFloxOverlay(this, view);
     }
 
     public final void close() {
@@ -282,7 +282,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
                 fragment.addOverlayItem(overlay);
                 currentFragment = fragment;
             }
-            Fragment fragment2 = FloxFragment.memoryLock.r(event.floxId, event.brickId, currentFragment == null);
+            Fragment fragment2 = FloxFragment.newInstance(event.floxId, event.brickId, currentFragment == null);
             addFragment(fragment2, event.brickId, true);
         }
     }
@@ -431,7 +431,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
     @Override
     public final void onBackPressed() {
-        FragmentManager topFragmentManager = a.L(this, null, 1, null);
+        FragmentManager topFragmentManager = AddressesCoreViewExtensions.findFragmentManager(this);
         if (topFragmentManager != null) {
             Fragment fragment;
             Fragment fragment2 = f.s(topFragmentManager, -1);
@@ -447,7 +447,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
             }
         }
 
-        FragmentManager fragmentManager = a.L(this, null, 1, null);
+        FragmentManager fragmentManager = AddressesCoreViewExtensions.findFragmentManager(this);
         if (fragmentManager == null) {
             return;
         }

@@ -290,7 +290,7 @@ internal class FloxFragment : AbstractFragment() {
             ),
         )
 
-        DispatcherRegistry.notify(
+        DispatcherRegistry.INSTANCE.dispatch(
             "REQUEST_PERMISSION_RESULT_TOPIC",
             bundleOf(
                 "PERMISSION_REQUEST_CODE_EXTRA" to requestCode,
@@ -528,5 +528,16 @@ internal class FloxFragment : AbstractFragment() {
         val grantResults: IntArray,
     ) : Serializable
 
-    companion object
+    companion object {
+        /** A fragment that renders [brickId] of the flow [floxId]; [first] marks the flow's first screen. */
+        @JvmStatic
+        fun newInstance(floxId: String, brickId: String, first: Boolean): FloxFragment =
+            FloxFragment().apply {
+                arguments = bundleOf(
+                    "FLOX_ID_EXTRA" to floxId,
+                    "BRICK_ID_EXTRA" to brickId,
+                    "FIRST_FRAGMENT_EXTRA" to first,
+                )
+            }
+    }
 }

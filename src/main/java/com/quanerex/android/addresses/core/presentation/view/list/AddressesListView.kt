@@ -21,6 +21,10 @@ import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreV
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxView
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.core.OnNewContentArrived
+import com.quanerex.android.addresses.core.presentation.view.core.clearFloxBackStack
+import com.quanerex.android.addresses.core.presentation.view.core.currentFloxFragment
+import com.quanerex.android.addresses.core.presentation.view.core.findFragmentManager
+import com.quanerex.android.addresses.core.presentation.view.core.showFloxOverlay
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleObserver
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleAware
@@ -176,16 +180,16 @@ constructor(
 
     override fun getAddressesFragmentContainer(): View? = this
 
-    override fun getCurrentAddressesFragment(): FloxFragment? = com.facebook.appevents.integrity.a.q(this)
+    override fun getCurrentAddressesFragment(): FloxFragment? = currentFloxFragment()
 
     override fun setAddressesFragmentAnimation(fragmentTransaction: FragmentTransaction) {
     }
 
     override fun createFragmentTransaction(addressesFragmentContainer: Any?): FragmentManager?
-        = com.facebook.appevents.integrity.a.K(this, addressesFragmentContainer)
+        = findFragmentManager(addressesFragmentContainer)
 
     override fun clearBackStack() {
-        com.facebook.appevents.integrity.a.t(this)
+        clearFloxBackStack()
     }
 
     override fun showAddressesList() {
@@ -210,11 +214,11 @@ constructor(
     }
 
     override fun showMessage(tag: String, titleId: Int) {
-        com.facebook.appevents.integrity.a.L(this, null, 1, null)?.Z(tag, titleId)
+        findFragmentManager()?.Z(tag, titleId)
     }
 
     override fun showOverlay(view: View) {
-        com.facebook.appevents.integrity.a.R(this, view)
+        showFloxOverlay(view)
     }
 
     override fun navigateTo(refreshPath: String) {

@@ -72,7 +72,7 @@ class AddressesFloxBehaviour(
                     it.getString(R.string.addresses_unexpected_error),
                     AndesSnackbarDuration.SHORT
                 )
-                snackbar.setCallback(SnackbarActionCallback(it, 0))
+                snackbar.setCallback(FinishOnDismissCallback(it))
                 snackbar.show()
             }
             return
