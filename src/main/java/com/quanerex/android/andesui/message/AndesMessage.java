@@ -109,6 +109,33 @@ public class AndesMessage extends LinearLayout {
         bodyView.setText(body);
     }
 
+    private com.quanerex.android.andesui.message.bodylinks.AndesMessageBodyLinksData bodyLinks;
+
+    public com.quanerex.android.andesui.message.bodylinks.AndesMessageBodyLinksData getBodyLinks() {
+        return bodyLinks;
+    }
+
+    /** Makes each link's range of the body tappable; a tap tells the links' listener its index. */
+    public void setBodyLinks(com.quanerex.android.andesui.message.bodylinks.AndesMessageBodyLinksData bodyLinks) {
+        this.bodyLinks = bodyLinks;
+        android.text.SpannableString text = new android.text.SpannableString(bodyView.getText().toString());
+        for (int index = 0; index < bodyLinks.getLinks().size(); index++) {
+            final int position = index;
+            com.quanerex.android.andesui.message.bodylinks.AndesMessageBodyLinks link = bodyLinks.getLinks().get(index);
+            if (link.getStartIndex() < 0 || link.getEndIndex() > text.length() || link.getStartIndex() >= link.getEndIndex()) {
+                continue;
+            }
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    bodyLinks.getListener().invoke(position);
+                }
+            }, link.getStartIndex(), link.getEndIndex(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        bodyView.setText(text);
+        bodyView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
     public AndesMessageType getType() {
         return type;
     }

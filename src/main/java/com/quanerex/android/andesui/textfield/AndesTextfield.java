@@ -149,6 +149,26 @@ public class AndesTextfield extends LinearLayout {
         labelView.setVisibility(label == null || label.isEmpty() ? GONE : VISIBLE);
     }
 
+    /** Makes each link's range of the helper tappable; a tap tells the links' listener its index. */
+    public void setHelperLinks(com.quanerex.android.andesui.textfield.links.AndesTextfieldLinks helperLinks) {
+        android.text.SpannableString text = new android.text.SpannableString(helperView.getText().toString());
+        for (int index = 0; index < helperLinks.getLinks().size(); index++) {
+            final int position = index;
+            com.quanerex.android.andesui.textfield.links.AndesTextfieldLink link = helperLinks.getLinks().get(index);
+            if (link.getStartIndex() < 0 || link.getEndIndex() > text.length() || link.getStartIndex() >= link.getEndIndex()) {
+                continue;
+            }
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    helperLinks.getListener().invoke(position);
+                }
+            }, link.getStartIndex(), link.getEndIndex(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        helperView.setText(text);
+        helperView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
     public String getHelper() {
         return helper;
     }

@@ -28,6 +28,7 @@ import com.quanerex.android.flox.utils.FloxInstantiator;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import com.quanerex.android.flox.engine.tracking.FloxTrack;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -443,6 +444,30 @@ public final class Flox implements Serializable {
 
     public void setCurrentBrick(String s) {
         this.brickDataSource.setCurrentBrick(s);
+    }
+
+    /**
+     * The view that shows this flow's bricks and sends their behaviours once it is laid out, or
+     * null: the tree names only these two members (an address flow's screen calls them), and no
+     * class of it attaches such a view yet.
+     */
+    public transient BricksView bricksView;
+
+    public BricksView getBricksView() {
+        return bricksView;
+    }
+
+    /** Sends each track through the flow's trackers, as an event's tracks are sent. */
+    public void track(List<FloxTrack> tracks) {
+        com.quanerex.android.flox.engine.tracking.TrackingManager manager = floxConfiguration.getEventDispatcher().getFloxTracker();
+        for (FloxTrack track : tracks) {
+            manager.tracker.track(track, getCurrentContext(), getStorage());
+        }
+    }
+
+    /** A view of a flow's bricks (see getBricksView). */
+    public interface BricksView {
+        void sendBehaviors();
     }
 
     public String getErrorTeam() {

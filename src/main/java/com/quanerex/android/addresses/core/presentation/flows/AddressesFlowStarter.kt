@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner as v
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toFloxRequestParameterList
 import com.quanerex.android.addresses.core.model.AddressModel
+import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toAddressData
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow.Configuration
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow.Tracking
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView
@@ -23,7 +24,7 @@ internal object AddressesFlowStarter {
             if (extraKey != "X-Start-New") {
                 // AddressModel extras are converted. Other values pass through unchanged.
                 val value = if (extraValue is AddressModel) {
-                    com.google.firebase.a.p(extraValue)
+                    extraValue.toAddressData()
                 } else {
                     extraValue
                 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner as v
-import com.facebook.appevents.codeless.d
 import com.facebook.appevents.codeless.l
 import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxRegistry
 import com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry
@@ -24,6 +23,7 @@ import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormA
 import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.FloxBuilder
+import com.quanerex.android.flox.engine.event_data_models.request.FloxRequestParameter
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventDataBuilder
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.engine.flox_models.FloxEventBuilder
@@ -33,8 +33,7 @@ import com.quanerex.android.flox.engine.tracking.FloxTrack
 import com.quanerex.android.flox.engine.tracking.FloxTracking
 import com.quanerex.android.melidata.MeliDataExperiments
 import com.quanerex.android.ui.widgets.MeliSpinner
-import com.quanerex.android.xprod_flox_components.core.framework.flox.builders.registerEventPerformers
-import com.quanerex.android.xprod_flox_components.core.framework.flox.builders.registerViewBuilders
+import com.quanerex.android.xprod_flox_components.core.framework.flox.builders.XProdFEComponentsFloxBuilderKt
 import kotlin.jvm.internal.Ref
 
 internal object AddressesFloxFlowHelper {
@@ -62,8 +61,8 @@ internal object AddressesFloxFlowHelper {
         view: AddressesCoreView,
         configuration: Configuration,
         tracking: Tracking?,
-        extraHeaders: List<Pair<String, Any>> = listOf(),
-        extraQueryParams: List<Pair<String, Any>> = listOf(),
+        extraHeaders: List<FloxRequestParameter> = listOf(),
+        extraQueryParams: List<FloxRequestParameter> = listOf(),
         listener: OnErrorListener? = null,
         customization: FirstLoadingCustomization? = null
     ): Flox {
@@ -78,8 +77,8 @@ internal object AddressesFloxFlowHelper {
             floxName = AddressesApiConfig.environment.baseUrl
             moduleName = "addresses"
             AddressesFloxRegistry.register(this)
-            registerViewBuilders()
-            registerEventPerformers()
+            XProdFEComponentsFloxBuilderKt.registerViewBuilders(this)
+            XProdFEComponentsFloxBuilderKt.registerEventPerformers(this)
         }.build()
         // The flow is registered under its id before any event is performed on it.
         FloxFlowRegistry.registerFlow(flox.id, view, configuration, tracking)
@@ -194,21 +193,21 @@ internal object AddressesFloxFlowHelper {
         outState.putString(CURRENT_FLOW_ID_EXTRA, flox?.id)
         outState.putSerializable(
             CURRENT_FLOW_CONFIG_EXTRA,
-            flox?.let { d.d(it) }
+            flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.configurationOf(it) }
         )
         outState.putSerializable(
             CURRENT_FLOW_TRACKING_EXTRA,
-            flox?.let { d.e(it) }
+            flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.trackingOf(it) }
         )
     }
 
     fun buildStartRequestEvent(
         path: String?,
         configuration: Configuration,
-        extraHeaders: List<Pair<String, Any>>,
-        extraQueryParams: List<Pair<String, Any>>,
-        errorEvents: List<FloxEvent>
-    ): FloxEvent {
+        extraHeaders: List<FloxRequestParameter>,
+        extraQueryParams: List<FloxRequestParameter>,
+        errorEvents: List<FloxEvent<*>>
+    ): FloxEvent<*> {
         // Without a site id, the site parameter is sent empty.
         val site = SiteManager.getInstance().siteId?.name.orEmpty()
         val queryParams = listOf(
@@ -243,7 +242,7 @@ internal object AddressesFloxFlowHelper {
             // A null value or any exception from the experiment lookup counts as disabled.
             MeliDataExperiments.getInstance()
                 .getVariant(null, "track-start")
-                .getValue("track-start-is-enabled", false) ?: false
+                .getValue("track-start-is-enabled", false) as? Boolean ?: false
         } catch (t: Exception) {
             false
         }
@@ -261,7 +260,7 @@ internal object AddressesFloxFlowHelper {
             payload = startRequest
             tracking = startTracking?.let { properties ->
                 FloxTracking(
-                    arrayListOf(
+                    arrayListOf<FloxTrack<*>>(
                         FloxTrack(
                             "melidata",
                             FloxMelidataTrackData(
@@ -271,7 +270,7 @@ internal object AddressesFloxFlowHelper {
                                 null
                             )
                         )
-                    )
+                    ) as List<FloxTrack<*>>
                 )
             }
         }.withPath("request")

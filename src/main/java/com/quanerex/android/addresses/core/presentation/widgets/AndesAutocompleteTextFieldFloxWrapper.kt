@@ -106,7 +106,7 @@ class AndesAutocompleteTextFieldFloxWrapper(
             autocompleteJob?.cancel()
             // If this call yields no scope, nothing is launched, no filtering runs and
             // autocompleteJob stays null.
-            autocompleteJob = com.facebook.appevents.codeless.d.g(flox)?.launch(Dispatchers.Main) {
+            autocompleteJob = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.scopeOf(flox)?.launch(Dispatchers.Main) {
                 val filtered = withContext(Dispatchers.IO) {
                     val currentText = text.orEmpty()
                     // With no filtering mode set, the result is an empty list rather than the full

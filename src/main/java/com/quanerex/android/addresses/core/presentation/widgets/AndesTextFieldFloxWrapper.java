@@ -184,7 +184,7 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
     }
     LinksData helperLinks = data.getHelperLinks();
     if (helperLinks != null) {
-      ((AndesTextfield)this.getTextField()).setHelperLinks(LinksDataMapperKt.mapToHelperLinks(helperLinks, flox));
+      ((AndesTextfield)this.getTextField()).setHelperLinks(LinksDataMapperKt.toAndesTextfieldLinks(helperLinks, flox));
     }
     // The base binding runs last, after the left brick and the helper links are set.
     super.bindData(flox, data, previousData);

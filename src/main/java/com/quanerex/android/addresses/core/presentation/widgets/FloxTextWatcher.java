@@ -3,7 +3,6 @@ package com.quanerex.android.addresses.core.presentation.widgets;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.facebook.appevents.codeless.d;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseInputBrickData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstraintTracking;
 import com.quanerex.android.flox.engine.Flox;
@@ -89,7 +88,7 @@ public final class FloxTextWatcher implements TextWatcher {
                     }
                 }
             } else {
-                CoroutineScope scope = d.g(this.flox);
+                CoroutineScope scope = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.scopeOf(this.flox);
                 // When the scope lookup yields null, debounceJob becomes null and nothing is
                 // scheduled for this change.
                 this.debounceJob = scope == null ? null : (Job) LandingUtils.startCoroutineAsync(scope, null, null, new AndesTextInputFloxWrapper$TextWatcherImp$afterTextChanged$1(this, longValue, null), 3);

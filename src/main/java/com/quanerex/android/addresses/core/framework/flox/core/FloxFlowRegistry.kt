@@ -2,6 +2,8 @@ package com.quanerex.android.addresses.core.framework.flox.core
 
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView
+import com.quanerex.android.flox.engine.Flox
+import com.quanerex.android.melidata.TrackBuilder
 
 object FloxFlowRegistry {
     private val flows = mutableMapOf<String, FloxContext>()
@@ -35,4 +37,42 @@ object FloxFlowRegistry {
     }
 
     fun getFlow(flowName: String) = flows[flowName]
+
+    // The flow's state by the flow's id (the roles of the merged codeless.d d-k).
+
+    @JvmStatic
+    fun configurationOf(flox: Flox): AddressesFloxFlow.Configuration? = getFlow(flox.id)?.configuration
+
+    @JvmStatic
+    fun trackingOf(flox: Flox): AddressesFloxFlow.Tracking? = getFlow(flox.id)?.tracking
+
+    /** The view that hosts the flow, while it lives. */
+    @JvmStatic
+    fun viewOf(flox: Flox): AddressesCoreView? = getFlow(flox.id)?.view
+
+    /** The flow's coroutine scope, from its screen's start to its destruction. */
+    @JvmStatic
+    fun scopeOf(flox: Flox) = getFlow(flox.id)?.scope
+
+    /** The flow's event bus, which its host view subscribes to while started. */
+    @JvmStatic
+    fun eventBusOf(flox: Flox): de.greenrobot.event.d? = getFlow(flox.id)?.eventBus
+
+    /** The flow's tracking experiment, when it names one, added to [trackBuilder]. */
+    @JvmStatic
+    fun addExperiment(flox: Flox, trackBuilder: TrackBuilder) {
+        trackingOf(flox)?.experimentName?.let { trackBuilder.addExperiment(it, null as String?) }
+    }
+
+    /** The flow's extra analytics dimensions at its views ("view") or at its events. */
+    @JvmStatic
+    fun analyticsExtrasOf(flox: Flox, at: String): Map<Int, String> =
+        extrasOf(flox, at)?.analytics ?: emptyMap()
+
+    /** The flow's extra melidata data at its views ("view") or at its events. */
+    @JvmStatic
+    fun melidataExtrasOf(flox: Flox, at: String): Map<String, Any>? = extrasOf(flox, at)?.melidata
+
+    private fun extrasOf(flox: Flox, at: String) =
+        trackingOf(flox)?.let { if (at == "view") it.extrasAtViews else it.extrasAtEvents }
 }

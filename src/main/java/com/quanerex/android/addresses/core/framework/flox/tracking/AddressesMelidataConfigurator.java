@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.work.impl.model.f;
 
-import com.facebook.appevents.codeless.d;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackMode;
@@ -40,14 +39,14 @@ public final class AddressesMelidataConfigurator implements MelidataBehaviour.Me
         LandingUtils.checkParameterNotNull(trackBuilder, "builder");
         // If flox yields no "view" data, the fallback from w.i0 is used so eventData is still
         // merged and sent.
-        Map viewData = d.k(this.flox, "view");
+        Map viewData = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.melidataExtrasOf(this.flox, "view");
         if (viewData == null) {
             viewData = w.i0();
         }
         // The built track uses mode NORMAL and melidataPath, replacing what the builder held,
         // while getTrackMode reports DEFERRED.
         TrackBuilder withData = trackBuilder.setPath(this.melidataPath).setTrackMode(TrackMode.NORMAL).withData(f.I(w.s0(viewData, f.k(this.eventData))));
-        d.i(this.flox, withData);
+        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.addExperiment(this.flox, withData);
     }
 
     public final Map<String, Object> getEventData() {

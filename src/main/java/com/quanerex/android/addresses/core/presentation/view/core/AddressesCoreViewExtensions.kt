@@ -31,7 +31,7 @@ private fun Context.fragmentActivity(): FragmentActivity? = when (this) {
 }
 
 /** The flow's fragment on top of the back stack, or null. */
-fun AddressesCoreView.currentFloxFragment(): FloxFragment? =
+internal fun AddressesCoreView.currentFloxFragment(): FloxFragment? =
     findFragmentManager()?.let { androidx.work.impl.model.f.s(it, -1) } as? FloxFragment
 
 /** Pops every entry of the flow's back stack. */

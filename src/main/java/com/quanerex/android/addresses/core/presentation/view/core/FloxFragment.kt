@@ -249,7 +249,7 @@ internal class FloxFragment : AbstractFragment() {
                 container,
                 false,
             ).apply {
-                overlay = findViewById(R.id.addresses_flox_fragment_overlay)
+                this@FloxFragment.overlay = findViewById(R.id.addresses_flox_fragment_overlay)
                 overlayItemsContainer = findViewById(R.id.addresses_flox_fragment_overlay_items_container)
                 findViewById<View>(R.id.addresses_flox_fragment_container).id = containerId
             }
@@ -282,7 +282,7 @@ internal class FloxFragment : AbstractFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result reaches three places: a Flox event, a dispatcher topic and a
         // recursive pass over this fragment's view tree.
-        flox?.let { com.facebook.appevents.codeless.d.h(it) }?.f(
+        flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(it) }?.f(
             OnPermissionResultEvent(
                 requestCode,
                 permissions,
@@ -315,9 +315,9 @@ internal class FloxFragment : AbstractFragment() {
         }
         addressesFloxBehaviour.onResume()
 
-        (behaviourCollection as BehaviourCollectionWrapper?)?.findBehaviour(
+        ((behaviourCollection as BehaviourCollectionWrapper?)?.findBehaviour(
             AddressesAnalyticsBehaviour::class.java,
-        )?.apply {
+        ) as AddressesAnalyticsBehaviour?)?.apply {
             // Screen tracking is turned on only when bodyData has a screen name. isTopLayerBrick
             // is true only when Flox's current brick equals this fragment's brickId.
             screenTracker =
@@ -334,14 +334,14 @@ internal class FloxFragment : AbstractFragment() {
                 }
         }
 
-        (behaviourCollection as BehaviourCollectionWrapper?)?.findBehaviour(
+        ((behaviourCollection as BehaviourCollectionWrapper?)?.findBehaviour(
             AddressesMelidataBehaviour::class.java,
-        )?.apply {
+        ) as AddressesMelidataBehaviour?)?.apply {
             // The existing MelidataBehaviour is linked before the configuration is set; the second
             // apply acts on the same behaviour and is skipped when it is not found.
             melidataBehaviour =
                 (this@FloxFragment.behaviourCollection as BehaviourCollectionWrapper?)
-                    ?.findBehaviour(MelidataBehaviour::class.java)
+                    ?.findBehaviour(MelidataBehaviour::class.java) as MelidataBehaviour?
         }?.apply {
             melidataConfiguration =
                 if (bodyData == null || bodyData?.melidataPath == null) {
@@ -462,7 +462,7 @@ internal class FloxFragment : AbstractFragment() {
                     // A missing title is shown as an empty string.
                     val title = standardHeader.title ?: ""
 
-                    flox?.let { com.facebook.appevents.codeless.d.f(it) }?.navigateTo(title)
+                    flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.viewOf(it) }?.navigateTo(title)
 
                     // 3. Add the Toolbar to the hosting Activity.
                     hostActivity?.setSupportActionBar(toolbar)
@@ -517,7 +517,7 @@ internal class FloxFragment : AbstractFragment() {
 
     private fun observeOverlay(brick: FloxBrick<*>?) {
         brick?.overlayLiveData?.observe(viewLifecycleOwner) { newOverlay ->
-            newOverlay?.let { showOverlay(it) }
+            (newOverlay as View?)?.let { showOverlay(it) }
         }
     }
 

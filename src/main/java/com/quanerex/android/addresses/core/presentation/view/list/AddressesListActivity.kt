@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.quanerex.android.addresses.core.framework.flox.events.data.StartFormFlowEventData
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toFloxRequestParameterList
 import com.quanerex.android.addresses.core.model.AddressModel
+import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toAddressData
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowFactory
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
@@ -65,7 +66,7 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
 
         if (event is AddressesFormFlowStartRequestedEvent) {
 
-            val configuration = com.facebook.appevents.codeless.d.d(flox) ?: return
+            val configuration = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.configurationOf(flox) ?: return
 
             // Event values take priority over the flow configuration. Event extras override
             // configuration extras that share a key. A non-numeric addressId becomes null. Only
@@ -88,7 +89,7 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
                         extras = extras.mapNotNull { (key, value) ->
                             when {
                                 key == "X-Start-New" -> null
-                                value is AddressModel -> key to com.google.firebase.a.p(value)
+                                value is AddressModel -> key to value.toAddressData()
                                 else -> key to value
                             }
                         }.toMap()

@@ -145,7 +145,7 @@ constructor(
                 val activity = flox?.activity ?: return
                 // The request is dropped silently if the flow, its activity or its configuration
                 // is missing.
-                val configuration = com.facebook.appevents.codeless.d.d(flox ?: return) ?: return
+                val configuration = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.configurationOf(flox ?: return) ?: return
                 Intent(
                     activity,
                     AddressesFormActivity::class.java
@@ -156,7 +156,7 @@ constructor(
                         extras = configuration.extras + (event.data.extras ?: emptyMap()),
                         city = event.data.city
                     ))
-                    putExtra("ADDRESSES_FORM_FLOW_TRACKING_EXTRA", flox?.let { com.facebook.appevents.codeless.d.e(it) })
+                    putExtra("ADDRESSES_FORM_FLOW_TRACKING_EXTRA", flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.trackingOf(it) })
                     // The cast picks the Serializable overload, so the extra is present with a
                     // null value.
                     putExtra("FIRST_LOADING_CUSTOMIZATION_EXTRA", null as Serializable?)

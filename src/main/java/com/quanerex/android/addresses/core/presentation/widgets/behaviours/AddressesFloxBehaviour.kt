@@ -191,7 +191,8 @@ class AddressesFloxBehaviour(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesParcelCreator(9)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesParcelCreator(9) as Parcelable.Creator<AddressesFloxBehaviour>
 
         private const val FLOX_ID_KEY = "FLOX_ID"
         private const val FLOX_FIRST_ACTIVITY_KEY = "FLOX_FIRST_ACTIVITY"

@@ -40,7 +40,7 @@ class AddressesScrollableContainerBrickViewBuilder : BaseBrickViewBuilder<FrameL
                 (brick.bricks.getOrNull(1) as? FloxBrick<*>)?.data?.let { it as? DividerData }
 
             val adapter =
-                MultiTypeListAdapter(flox = flox, bricks = bricks)
+                MultiTypeListAdapter(flox, bricks)
 
             val addressesRecyclerView = RecyclerView(flox.currentContext)
             addressesRecyclerView.layoutManager = LinearLayoutManager(flox.currentContext)
@@ -81,9 +81,9 @@ class AddressesScrollableContainerBrickViewBuilder : BaseBrickViewBuilder<FrameL
 
     override fun bindChildren(
         flox: Flox,
-        view: FrameLayout,
+        view: ViewGroup,
         brick: FloxBrick<*>
     ) {
-        bindContent(flox,view,brick)
+        bindContent(flox,view as FrameLayout,brick)
     }
 }

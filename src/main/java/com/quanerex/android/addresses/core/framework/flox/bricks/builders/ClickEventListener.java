@@ -44,7 +44,7 @@ public final class ClickEventListener implements View.OnClickListener {
                 Flox flox = this.flox;
                 LandingUtils.checkParameterNotNull(events, "$events");
                 LandingUtils.checkParameterNotNull(flox, "$flox");
-                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(events, flox);
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents((List) events, flox);
                 break;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class ClickEventListener implements View.OnClickListener {
                 Flox flox = this.flox;
                 LandingUtils.checkParameterNotNull(events, "$onClick");
                 LandingUtils.checkParameterNotNull(flox, "$flox");
-                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(events, flox);
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents((List) events, flox);
                 break;
             }
             case 2: {
@@ -60,7 +60,7 @@ public final class ClickEventListener implements View.OnClickListener {
                 Flox flox = this.flox;
                 LandingUtils.checkParameterNotNull(events, "$it");
                 LandingUtils.checkParameterNotNull(flox, "$flox");
-                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(events, flox);
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents((List) events, flox);
                 break;
             }
             case 3: {
@@ -68,7 +68,7 @@ public final class ClickEventListener implements View.OnClickListener {
                 Flox flox = this.flox;
                 LandingUtils.checkParameterNotNull(events, "$events");
                 LandingUtils.checkParameterNotNull(flox, "$flox");
-                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(events, flox);
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents((List) events, flox);
                 break;
             }
             case 4: {
@@ -76,7 +76,7 @@ public final class ClickEventListener implements View.OnClickListener {
                 Flox flox = this.flox;
                 LandingUtils.checkParameterNotNull(events, "$it");
                 LandingUtils.checkParameterNotNull(flox, "$flox");
-                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents(events, flox);
+                com.quanerex.android.addresses.core.framework.flox.bricks.builders.FloxEventsKt.performEvents((List) events, flox);
                 break;
             }
             case 5: {

@@ -50,24 +50,16 @@ data class AddressSelectorMapData(
     ) : Serializable
 
     /**
-     * Each overload casts to AddressSelectorMapData?. A null argument passes through and keeps
+     * Casts to AddressSelectorMapData?. A null argument passes through and keeps
      * every value, while any other type throws ClassCastException.
      */
-    override fun update(other: StyleData?) {
-        update(other as AddressSelectorMapData?)
-    }
-
-    override fun update(other: FloxUpdatableModel?) {
-        update(other as AddressSelectorMapData?)
-    }
-
     override fun update(other: Any?) {
         update(other as AddressSelectorMapData?)
     }
 
     // Takes every non-null value of otherData; null values keep the current ones.
     @Suppress("complexity:ComplexMethod", "complexity:CyclomaticComplexMethod")
-    fun update(otherData: AddressSelectorMapData?) {
+    override fun update(otherData: AddressSelectorMapData?) {
         // StyleData's update receives otherData as well, even when it is null.
         super.update(otherData)
         // header is not in this merge, so it keeps its current value whatever otherData holds.

@@ -54,14 +54,14 @@ class MessageData(
         }
     }
 
-    override fun update(updatableModel: FloxUpdatableModel?) {
+    override fun update(anotherData: Any?) {
         // A model of any other type fails this cast with ClassCastException, while null passes
         // through as null.
-        update(updatableModel as MessageData?)
+        update(anotherData as MessageData?)
     }
 
     // Takes every non-null value of the given data, keeping the current value otherwise
-    fun update(messageData: MessageData?) {
+    override fun update(messageData: MessageData?) {
         super.update(messageData)
         // Only null is skipped, so update can never clear a field back to null. An empty string or
         // empty list does replace the current value.

@@ -51,7 +51,7 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
             replaceBrickData(flox, data, null, callback)
         } else {
             // If this call yields null, nothing is launched and the callback is never completed.
-            com.facebook.appevents.codeless.d.g(flox)?.launch {
+            com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.scopeOf(flox)?.launch {
                 val service = FloxNetworkRequest(
                     context = flox.currentContext,
                     baseUrl = requestData.baseUrl,

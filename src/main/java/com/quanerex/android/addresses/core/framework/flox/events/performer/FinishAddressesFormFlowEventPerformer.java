@@ -27,7 +27,7 @@ public final class FinishAddressesFormFlowEventPerformer implements Performer {
     public void perform(Flox flox, FloxEvent floxEvent, PerformerCallback performerCallback) {
         LandingUtils.checkParameterNotNull(flox, "flox");
         LandingUtils.checkParameterNotNull(floxEvent, "event");
-        AddressesFloxFlow.Configuration configuration = com.facebook.appevents.codeless.d.d(flox);
+        AddressesFloxFlow.Configuration configuration = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.configurationOf(flox);
         // Without a configuration nothing is posted or dispatched, and the callback is not called.
         if (configuration != null) {
             Object data = floxEvent.getData();
@@ -39,14 +39,14 @@ public final class FinishAddressesFormFlowEventPerformer implements Performer {
                 Map<String, Object> extras = finishAddressesFormFlowEventData.getExtras();
                 // Null extras are replaced before the Response is built, so the Response never
                 // receives a null map.
-                AddressesFloxFlow.Response response = new AddressesFloxFlow.Response(configuration, com.google.firebase.a.q(finishAddressesFormFlowEventData.getAddress()), extras == null ? w.i0() : extras);
+                AddressesFloxFlow.Response response = new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), extras == null ? w.i0() : extras);
                 bundle.putSerializable("ADDRESSES_FORM_FLOW_RESPONSE_EXTRA", response);
                 Map<String, Object> eventExtras = finishAddressesFormFlowEventData.getExtras();
                 // A second Response is built from the same inputs for the bus event, so the bus
                 // and the bundle do not share one instance.
                 OnAddressesFormFlowFinished onAddressesFormFlowFinished = new OnAddressesFormFlowFinished(finishAddressesFormFlowEventData.getInitialBrickId(),
-                        new AddressesFloxFlow.Response(configuration, com.google.firebase.a.q(finishAddressesFormFlowEventData.getAddress()), eventExtras == null ? w.i0() : eventExtras));
-                de.greenrobot.event.d bus = com.facebook.appevents.codeless.d.h(flox);
+                        new AddressesFloxFlow.Response(configuration, com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(finishAddressesFormFlowEventData.getAddress()), eventExtras == null ? w.i0() : eventExtras));
+                de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
                 // With no bus the event is skipped, but the dispatcher is still notified.
                 if (bus != null) {
                     bus.f(onAddressesFormFlowFinished);

@@ -31,7 +31,7 @@ public final class FinishAddressesListFlowEventPerformer implements Performer {
     public void perform(Flox flox, FloxEvent floxEvent, PerformerCallback performerCallback) {
         LandingUtils.checkParameterNotNull(flox, "flox");
         LandingUtils.checkParameterNotNull(floxEvent, "event");
-        AddressesFloxFlow.Configuration configuration = com.facebook.appevents.codeless.d.d(flox);
+        AddressesFloxFlow.Configuration configuration = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.configurationOf(flox);
         // Without a configuration the event is ignored and the callback is not called.
         if (configuration != null) {
             Object data = floxEvent.getData();
@@ -42,7 +42,7 @@ public final class FinishAddressesListFlowEventPerformer implements Performer {
                     // Form data already holds an AddressModel and is used as it is.
                     address = ((FinishedAddressesListFlowFromFormEventData) finishAddressesListFlowEventData).getAddress();
                 } else if (finishAddressesListFlowEventData instanceof FinishedAddressesListFlowFromListEventData) {
-                    address = com.google.firebase.a.q(((FinishedAddressesListFlowFromListEventData) finishAddressesListFlowEventData).getAddress());
+                    address = com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(((FinishedAddressesListFlowFromListEventData) finishAddressesListFlowEventData).getAddress());
                 } else {
                     // Any other subtype of the event data throws instead of finishing the flow.
                     throw new NoWhenBranchMatchedException();
@@ -56,7 +56,7 @@ public final class FinishAddressesListFlowEventPerformer implements Performer {
                 // The bus event gets its own Response built from the same configuration, address
                 // and extras.
                 AddressesListFlowFinishedEvent addressesListFlowFinishedEvent = new AddressesListFlowFinishedEvent(new AddressesFloxFlow.Response(configuration, address, eventExtras == null ? w.i0() : eventExtras));
-                de.greenrobot.event.d bus = com.facebook.appevents.codeless.d.h(flox);
+                de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
                 if (bus != null) {
                     bus.f(addressesListFlowFinishedEvent);
                 }

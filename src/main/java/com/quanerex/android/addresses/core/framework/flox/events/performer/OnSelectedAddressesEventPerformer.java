@@ -29,14 +29,14 @@ public final class OnSelectedAddressesEventPerformer implements Performer {
             AddressData address = onSelectedAddressEventData.getAddress();
             // A missing address is allowed: the bundle then holds null under ADDRESSES_MODEL.
             if (address != null) {
-                addressModel = com.google.firebase.a.q(address);
+                addressModel = com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(address);
             }
             bundle.putSerializable("ADDRESSES_MODEL", addressModel);
             AddressData selectedAddress = onSelectedAddressEventData.getAddress();
             // The address is converted a second time for the bus event, so the bus and the bundle
             // get separate model instances.
-            AddressesSelectedEvent addressesSelectedEvent = new AddressesSelectedEvent(selectedAddress != null ? com.google.firebase.a.q(selectedAddress) : null);
-            de.greenrobot.event.d bus = com.facebook.appevents.codeless.d.h(flox);
+            AddressesSelectedEvent addressesSelectedEvent = new AddressesSelectedEvent(selectedAddress != null ? com.quanerex.android.addresses.core.framework.flox.mapper.events.data.AddressDataMapper.toAddressModel(selectedAddress) : null);
+            de.greenrobot.event.d bus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
             // With no bus only the dispatcher is notified.
             if (bus != null) {
                 bus.f(addressesSelectedEvent);

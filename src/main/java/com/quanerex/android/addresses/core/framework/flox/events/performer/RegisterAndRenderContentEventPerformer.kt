@@ -17,7 +17,7 @@ internal class RegisterAndRenderContentEventPerformer : RegisterAndShowPerformer
      * Builds a render_content event for the brick being registered, so showing the registered
      * content means rendering that brick by its id under RenderContentEventPerformer's key.
      */
-    fun buildRenderEvent(data: RegisterAndRenderData, tracking: FloxTracking?): FloxEvent {
+    fun buildRenderEvent(data: RegisterAndRenderData, tracking: FloxTracking?): FloxEvent<*> {
         val builder = FloxEventBuilder()
         builder.payload = RenderEventData().apply {
             brickId = data.brick.getId()
@@ -33,5 +33,5 @@ internal class RegisterAndRenderContentEventPerformer : RegisterAndShowPerformer
      * RegisterAndShowData subtype throws ClassCastException.
      */
     override fun createEvent(data: RegisterAndShowData, tracking: FloxTracking?)
-        : FloxEvent = buildRenderEvent(data as RegisterAndRenderData, tracking)
+        : FloxEvent<*> = buildRenderEvent(data as RegisterAndRenderData, tracking)
 }

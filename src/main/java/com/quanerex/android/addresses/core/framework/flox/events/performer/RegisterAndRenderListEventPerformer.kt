@@ -1,7 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer
 
 import android.os.Bundle
-import com.facebook.appevents.codeless.d
 import com.facebook.appevents.codeless.l
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
 import com.quanerex.android.addresses.core.framework.flox.events.data.RegisterAndRenderListData
@@ -24,9 +23,9 @@ class RegisterAndRenderListEventPerformer : RegisterAndShowPerformer() {
      * registering and rendering work as for register_and_render_content. The address count is
      * announced afterwards.
      */
-    override fun perform(flox: Flox, event: FloxEvent, callback: PerformerCallback?) {
+    override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
         val builder = FloxEventBuilder()
-        builder.id = event.id
+        builder.type = event.id
         builder.tracking = event.tracking
         builder.payload = event.data
         val registerAndShowContentEvent =
@@ -39,8 +38,8 @@ class RegisterAndRenderListEventPerformer : RegisterAndShowPerformer() {
             putInt("ADDRESSES_COUNT_EXTRA", addressesCount)
         }
 
-        d.h(flox)?.f(AddressesLoadedEvent(
-            addressesCount = (event.data as RegisterAndRenderListData?)?.addressesCount ?: 0)
+        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.f(AddressesLoadedEvent(
+            (event.data as RegisterAndRenderListData?)?.addressesCount ?: 0)
         )
 
         // Sent after the content performer ran, so subscribers see the count once the content has
@@ -50,9 +49,9 @@ class RegisterAndRenderListEventPerformer : RegisterAndShowPerformer() {
         callback?.onComplete()
     }
 
-    override fun createEvent(data: RegisterAndShowData, tracking: FloxTracking?): FloxEvent {
+    override fun createEvent(data: RegisterAndShowData, tracking: FloxTracking?): FloxEvent<*> {
         // buildRenderEvent takes RegisterAndRenderData, so RegisterAndRenderListData must be a
         // subtype of it.
-        return contentPerformer.buildRenderEvent(data = data as RegisterAndRenderListData, tracking = tracking)
+        return contentPerformer.buildRenderEvent(data as RegisterAndRenderListData, tracking)
     }
 }

@@ -2,7 +2,6 @@ package com.quanerex.android.addresses.core.framework.flox.events.performer
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.appevents.codeless.d
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
 import com.quanerex.android.addresses.core.presentation.floxrender.FloxRenderActivity
 import com.quanerex.android.addresses.core.presentation.floxrender.eventflow.FloxRenderEvents
@@ -24,7 +23,7 @@ import kotlinx.coroutines.m0
  */
 @FloxKeyArg(key = "render_content", dataType = RenderEventData::class)
 internal class RenderContentEventPerformer : Performer {
-    override fun perform(flox: Flox, event: FloxEvent, callback: PerformerCallback?) {
+    override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
         // Missing data fails fast with IllegalArgumentException instead of dispatching an event
         // without a brick id.
         val data = requireNotNull(event.data as RenderEventData?) {
@@ -51,8 +50,8 @@ internal class RenderContentEventPerformer : Performer {
                 putString("BRICK_ID_EXTRA", data.brickId)
             }
 
-            d.h(flox)?.f(
-                OnNewContentArrived(floxId = flox.id, brickId = data.brickId)
+            com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.f(
+                OnNewContentArrived(flox.id, data.brickId)
             )
 
             DataDispatcher.broadcast("CONTENT_ARRIVED_TOPIC", bundle)

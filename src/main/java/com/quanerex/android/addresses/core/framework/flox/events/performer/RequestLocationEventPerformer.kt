@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
 import androidx.work.impl.model.f
-import com.facebook.appevents.codeless.d
 import com.facebook.appevents.integrity.a
 import com.facebook.appevents.ml.h
 import com.google.android.gms.location.LocationServices
@@ -37,7 +36,7 @@ internal class RequestLocationEventPerformer : Performer {
     private lateinit var flox: Flox
     private lateinit var eventData: RequestLocationEventData
 
-    override fun perform(flox: Flox, event: FloxEvent, callback: PerformerCallback?) {
+    override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
         eventData = requireNotNull(event.data as RequestLocationEventData?) {
             "The request location event performer requires the data to be non-null"
         }
@@ -48,7 +47,7 @@ internal class RequestLocationEventPerformer : Performer {
         when {
             hasLocationPermission() -> requestLocation()
             eventData.requestPermissionIfNotGranted -> {
-                d.h(flox)?.k(this, false)
+                com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.k(this, false)
                 // onEvent checks this same value to match the permission result to this request.
                 val requestCode = 100
                 val fragment = f.s(flox.activity.supportFragmentManager, -1)
@@ -90,7 +89,7 @@ internal class RequestLocationEventPerformer : Performer {
                             a.u(
                                 brickBuilder.withIdAndType(
                                     it.getId(),
-                                    h.k(HiddenBrickViewBuilder::class).keys().first()
+                                    h.k(HiddenBrickViewBuilder::class).keys.first()
                                 )
                             )
                         )
@@ -103,7 +102,7 @@ internal class RequestLocationEventPerformer : Performer {
     fun onEvent(event: FloxFragment.OnPermissionResultEvent) {
         // Results for other request codes belong to other requesters and are ignored.
         if (event.requestCode != 100) return
-        d.h(flox)?.o(this)
+        com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox)?.o(this)
 
         // An empty grantResults, as on a cancelled permission dialog, counts as denied.
         if (event.grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {

@@ -16,7 +16,7 @@ import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.engine.performers.Performer
 import com.quanerex.android.flox.engine.performers.PerformerCallback
 
-@FloxKeyArg(key = KEY, dataType = ShowTooltipEventData::class)
+@FloxKeyArg(key = ShowTooltipEventPerformer.KEY, dataType = ShowTooltipEventData::class)
 class ShowTooltipEventPerformer : Performer {
 
     override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
@@ -36,7 +36,7 @@ class ShowTooltipEventPerformer : Performer {
                         textGravity = data.textGravity
                         position = data.position
                         caretGravity = data.caretGravity
-                        isDismissible = data.isDismissible
+                        setDismissible(data.isDismissible)
                         // Kept hidden until it has been added to the overlay and faded in below.
                         visibility = View.GONE
 
@@ -63,9 +63,9 @@ class ShowTooltipEventPerformer : Performer {
                         // the spacing. For example, ABOVE on a 1080 px wide device, with the
                         // brick's left at 200 and 16 px on each side, gives 1080 - 200 - 32 = 848.
                         val maxSuggestedAvailableWidth = when (data.position) {
-                            AddressesTooltipView.Position.ABOVE, AddressesTooltipView.Position.BELOW -> getDeviceSize(context).x - viewRect.left
+                            AddressesTooltipView.Position.ABOVE, AddressesTooltipView.Position.BELOW -> context.getDeviceSize().x - viewRect.left
                             AddressesTooltipView.Position.AT_LEFT -> viewRect.left
-                            AddressesTooltipView.Position.AT_RIGHT -> getDeviceSize(context).x - viewRect.right
+                            AddressesTooltipView.Position.AT_RIGHT -> context.getDeviceSize().x - viewRect.right
                         } - leftSpacing - rightSpacing
 
                         // The width is capped at the available room, and the height is left free
@@ -91,7 +91,7 @@ class ShowTooltipEventPerformer : Performer {
 
             view?.apply {
                 // Removal uses data.id, the same value that was set as the tag above.
-                setOnCloseButtonClicked { floxFragment.removeOverlayItemByTag(data.id, animated = true) }
+                onCloseButtonClicked = { floxFragment.removeOverlayItemByTag(data.id, fading = true) }
                 floxFragment.addOverlayItem(this)
                 fadeIn()
             }
@@ -101,7 +101,7 @@ class ShowTooltipEventPerformer : Performer {
         callback?.onComplete()
     }
 
-    private companion object {
+    internal companion object {
         const val KEY = "show_tooltip"
     }
 }

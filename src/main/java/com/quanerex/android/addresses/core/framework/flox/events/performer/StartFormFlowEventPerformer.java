@@ -34,7 +34,7 @@ public final class StartFormFlowEventPerformer implements Performer {
             data.putSerializable("ADDRESSES_FORM_FLOW_EVENT_DATA_EXTRA", eventData);
 
             AddressesFormFlowStartRequestedEvent event = new AddressesFormFlowStartRequestedEvent(eventData);
-            de.greenrobot.event.d eventBus = com.facebook.appevents.codeless.d.h(flox);
+            de.greenrobot.event.d eventBus = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.eventBusOf(flox);
             // A null bus skips only this notification; the registry dispatch below still runs.
             if (eventBus != null) {  eventBus.f(event); }
             DispatcherRegistry.INSTANCE.dispatch("ON_EVENTS_LIST_VIEW_TOPIC", data);

@@ -16,7 +16,7 @@ import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.engine.performers.Performer
 import com.quanerex.android.flox.engine.performers.PerformerCallback
 
-@FloxKeyArg(key = KEY, dataType = SubmitFormEventData::class)
+@FloxKeyArg(key = SubmitFormEventPerformer.KEY, dataType = SubmitFormEventData::class)
 class SubmitFormEventPerformer : Performer {
 
     override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
@@ -78,7 +78,7 @@ class SubmitFormEventPerformer : Performer {
         callback?.onComplete()
     }
 
-    private companion object {
+    internal companion object {
         const val KEY = "submit_form"
     }
 }

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-@FloxKeyArg(key = KEY, dataType = UpdateSuggestHoursDropdownEventData::class)
+@FloxKeyArg(key = UpdateSuggestHoursDropdownEventPerformer.KEY, dataType = UpdateSuggestHoursDropdownEventData::class)
 class UpdateSuggestHoursDropdownEventPerformer : Performer {
 
     override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
@@ -91,7 +91,7 @@ class UpdateSuggestHoursDropdownEventPerformer : Performer {
         callback?.onComplete()
     }
 
-    private companion object {
+    internal companion object {
         const val KEY = "update_suggest_hours_dropdown"
     }
 }

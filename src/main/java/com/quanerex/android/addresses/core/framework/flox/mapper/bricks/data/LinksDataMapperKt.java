@@ -26,7 +26,7 @@ public abstract class LinksDataMapperKt {
             // source list.
             arrayList.add(new AndesTextfieldLink(next.getStartIndex(), next.getEndIndex()));
         }
-        LinksDataMapperKt$toAndesTextfieldLinks$2 linkTexts = new LinksDataMapperKt$toAndesTextfieldLinks$2(linksData, flox);
+        TextfieldLinkClickHandler linkTexts = new TextfieldLinkClickHandler(linksData, flox);
         return new AndesTextfieldLinks(arrayList, linkTexts);
     }
 }

@@ -148,7 +148,7 @@ public final class ConstraintTracking implements Serializable {
                     }
                     arrayList.add(floxTrack);
                 }
-                com.facebook.appevents.suggestedevents.a.y(arrayList, flox);
+                flox.track(arrayList);
             }
         }
     }
