@@ -21,6 +21,10 @@ import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreV
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxView
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.core.OnNewContentArrived
+import com.quanerex.android.addresses.core.presentation.view.core.clearFloxBackStack
+import com.quanerex.android.addresses.core.presentation.view.core.currentFloxFragment
+import com.quanerex.android.addresses.core.presentation.view.core.findFragmentManager
+import com.quanerex.android.addresses.core.presentation.view.core.showFloxOverlay
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleObserver
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleAware
@@ -141,7 +145,7 @@ constructor(
                 val activity = flox?.activity ?: return
                 // The request is dropped silently if the flow, its activity or its configuration
                 // is missing.
-                val configuration = com.facebook.appevents.codeless.d.d(flox ?: return) ?: return
+                val configuration = com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.configurationOf(flox ?: return) ?: return
                 Intent(
                     activity,
                     AddressesFormActivity::class.java
@@ -152,7 +156,7 @@ constructor(
                         extras = configuration.extras + (event.data.extras ?: emptyMap()),
                         city = event.data.city
                     ))
-                    putExtra("ADDRESSES_FORM_FLOW_TRACKING_EXTRA", flox?.let { com.facebook.appevents.codeless.d.e(it) })
+                    putExtra("ADDRESSES_FORM_FLOW_TRACKING_EXTRA", flox?.let { com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.trackingOf(it) })
                     // The cast picks the Serializable overload, so the extra is present with a
                     // null value.
                     putExtra("FIRST_LOADING_CUSTOMIZATION_EXTRA", null as Serializable?)
@@ -176,16 +180,16 @@ constructor(
 
     override fun getAddressesFragmentContainer(): View? = this
 
-    override fun getCurrentAddressesFragment(): FloxFragment? = com.facebook.appevents.integrity.a.q(this)
+    override fun getCurrentAddressesFragment(): FloxFragment? = currentFloxFragment()
 
     override fun setAddressesFragmentAnimation(fragmentTransaction: FragmentTransaction) {
     }
 
     override fun createFragmentTransaction(addressesFragmentContainer: Any?): FragmentManager?
-        = com.facebook.appevents.integrity.a.K(this, addressesFragmentContainer)
+        = findFragmentManager(addressesFragmentContainer)
 
     override fun clearBackStack() {
-        com.facebook.appevents.integrity.a.t(this)
+        clearFloxBackStack()
     }
 
     override fun showAddressesList() {
@@ -210,11 +214,11 @@ constructor(
     }
 
     override fun showMessage(tag: String, titleId: Int) {
-        com.facebook.appevents.integrity.a.L(this, null, 1, null)?.Z(tag, titleId)
+        findFragmentManager()?.Z(tag, titleId)
     }
 
     override fun showOverlay(view: View) {
-        com.facebook.appevents.integrity.a.R(this, view)
+        showFloxOverlay(view)
     }
 
     override fun navigateTo(refreshPath: String) {

@@ -72,7 +72,7 @@ class AddressesFloxBehaviour(
                     it.getString(R.string.addresses_unexpected_error),
                     AndesSnackbarDuration.SHORT
                 )
-                snackbar.setCallback(SnackbarActionCallback(it, 0))
+                snackbar.setCallback(FinishOnDismissCallback(it))
                 snackbar.show()
             }
             return
@@ -191,7 +191,8 @@ class AddressesFloxBehaviour(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesParcelCreator(9)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesParcelCreator(9) as Parcelable.Creator<AddressesFloxBehaviour>
 
         private const val FLOX_ID_KEY = "FLOX_ID"
         private const val FLOX_FIRST_ACTIVITY_KEY = "FLOX_FIRST_ACTIVITY"
