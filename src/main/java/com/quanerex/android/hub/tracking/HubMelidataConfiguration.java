@@ -26,7 +26,7 @@ public final class HubMelidataConfiguration implements MelidataBehaviour.Melidat
     }
 
     // Applies the configured path and data to a track being built.
-    public static void customizeTrack(HubMelidataConfiguration hubMelidataConfiguration, TrackBuilder trackBuilder) {
+    public static void applyConfiguration(HubMelidataConfiguration hubMelidataConfiguration, TrackBuilder trackBuilder) {
         trackBuilder.setPath(hubMelidataConfiguration.melidataPath);
         trackBuilder.withData(hubMelidataConfiguration.params);
     }

@@ -6,8 +6,8 @@ import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
 import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenColor;
 import com.quanerex.android.andesui.feedback.screen.header.e;
 import com.quanerex.android.andesui.feedback.screen.header.j;
+import com.quanerex.android.andesui.feedback.screen.type.a;
 import com.quanerex.android.andesui.feedback.screen.type.c;
-import com.quanerex.android.andesui.feedback.screen.type.d;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
@@ -22,13 +22,13 @@ public class AndesFeedbackScreenBuilder {
 
     public AndesFeedbackScreenBuilder() {
         this.title = "";
-        this.header = new e(new j("", null, 6), null);
+        this.header = new e(new j(""), null);
     }
 
-    public AndesFeedbackScreenView buildWith$hub_mercadolibreRelease(Context context) {
+    public AndesFeedbackScreenView buildWith(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
 
-        d screenType = new c(AndesFeedbackScreenColor.GREEN);
+        a screenType = new c(AndesFeedbackScreenColor.GREEN);
         e header = this.header;
 
         return new AndesFeedbackScreenView(context, screenType, header, null, null);

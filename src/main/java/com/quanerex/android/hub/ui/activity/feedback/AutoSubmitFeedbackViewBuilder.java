@@ -9,14 +9,14 @@ import com.tortadex.driver.R;
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
 import com.quanerex.android.andesui.feedback.screen.header.a;
 import com.quanerex.android.andesui.feedback.screen.header.e;
-import com.quanerex.android.andesui.feedback.screen.header.g;
+import com.quanerex.android.andesui.feedback.screen.header.f;
 import com.quanerex.android.andesui.feedback.screen.header.j;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 public final class AutoSubmitFeedbackViewBuilder extends AndesFeedbackScreenBuilder {
 
     @Override
-    public AndesFeedbackScreenView buildWith$hub_mercadolibreRelease(Context context) {
+    public AndesFeedbackScreenView buildWith(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
 
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.hub_feedback_congrats_icon);
@@ -24,9 +24,9 @@ public final class AutoSubmitFeedbackViewBuilder extends AndesFeedbackScreenBuil
         // If the icon drawable is missing, header keeps its previous value, so title is not
         // applied. Only when the drawable loads is the header rebuilt with both title and icon.
         if (drawable != null) {
-            header = new e(new j(title, null, 6),
-                    new a(drawable, g.c));
+            header = new e(new j(title),
+                    new a(drawable, f.c));
         }
-        return super.buildWith$hub_mercadolibreRelease(context);
+        return super.buildWith(context);
     }
 }

@@ -10,14 +10,14 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 public final class DefaultFeedbackViewBuilder extends AndesFeedbackScreenBuilder {
 
     @Override
-    public AndesFeedbackScreenView buildWith$hub_mercadolibreRelease(Context context) {
+    public AndesFeedbackScreenView buildWith(Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
 
         // The header is rebuilt on every call, so a title set after construction shows up in the
         // built screen.
-        header = new e(new j(title, null, 6), null);
+        header = new e(new j(title), null);
 
-        return super.buildWith$hub_mercadolibreRelease(context);
+        return super.buildWith(context);
     }
 
 }

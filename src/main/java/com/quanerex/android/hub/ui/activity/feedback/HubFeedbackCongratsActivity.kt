@@ -1,14 +1,14 @@
 package com.quanerex.android.hub.ui.activity.feedback
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import com.facebook.appevents.suggestedevents.a
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
+import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent
 import com.quanerex.android.hub.data.HubFeatureFlagChecker
-import com.quanerex.android.hub.databinding.HubFeedbackCongratsActivityBinding
+import com.quanerex.android.hub.databinding.HubContentBinding
 import com.quanerex.android.hub.tracking.HubMelidataConfiguration
 import com.quanerex.android.melidata.behaviour.MelidataBehaviour
 
@@ -20,12 +20,12 @@ class HubFeedbackCongratsActivity : BehaviourActivity() {
 
     private val featureFlagChecker = HubFeatureFlagChecker()
     private val binding by lazy {
-        HubFeedbackCongratsActivityBinding.inflate(layoutInflater)
+        HubContentBinding.inflate(layoutInflater)
     }
 
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
-        androidx.camera.core.impl.utils.executor.h.f(this)
+        (getComponent(SessionLessComponent::class.java) as? SessionLessComponent)?.execute()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,8 +51,8 @@ class HubFeedbackCongratsActivity : BehaviourActivity() {
         getQueryValue("entity")?.let { this.entity = it }
 
         val configuration = HubMelidataConfiguration(
-            path = "/register/v3/hub/congrats",
-            params = mapOf(
+            "/register/v3/hub/congrats",
+            mapOf(
                 "contextual" to contextual,
                 "entity" to entity,
                 "is_feedback" to true
@@ -61,25 +61,17 @@ class HubFeedbackCongratsActivity : BehaviourActivity() {
         // Without a MelidataBehaviour, the tracking configuration is not set and only a log is
         // written.
         behaviourCollection?.findBehaviour(MelidataBehaviour::class.java)?.let {
-            it.configuration = configuration
+            (it as MelidataBehaviour).configuration = configuration
         } ?: com.google.firebase.a.r("Hub: Feedback Congrats Activity Could not set Melidata Configuration for Tracking.")
     }
 
     override fun onResume() {
         super.onResume()
-        // Each onResume posts a new 1.2 s delayed redirect to the legacy feedback screen, then
-        // finishes this one.
+        // Each onResume posts a new 1.2 s delayed close: the screen answers result 3 (registration
+        // done) and slides out.
         Handler(mainLooper).postDelayed({
-            startActivity(
-                Intent(
-                    this,
-                    RegistrationLegacyFeedbackActivity::class.java
-                ).apply {
-                    // Forwards the same values that were used for tracking.
-                    putExtra("contextual", contextual)
-                    putExtra("entity", entity)
-                }
-            )
+            setResult(3)
+            overridePendingTransition(R.anim.hub_slide_in_from_right, R.anim.hub_slide_out_to_left)
             finish()
         }, 1_200L)
     }

@@ -3,14 +3,15 @@ package com.quanerex.android.hub.ui.activity.webview;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c;
-import androidx.camera.core.impl.utils.executor.h;
+import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.accountrecovery.ui.webview.WebViewPageInterceptor;
 import com.quanerex.android.commons.core.BehaviourActivity;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
+import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent;
 import com.quanerex.android.hub.ui.activity.webview.actions.ContainerTransparentAction;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.page.config.PageConfigProvider;
@@ -27,7 +28,7 @@ import kotlin.Unit;
  * adjust them through setupParams and getPageConfig.
  */
 public abstract class HubAbstractWebViewActivity extends BehaviourActivity implements PageConfigProvider {
-    public final Lazy webKitPageFragment = LazyKt.lazy(new HubAbstractWebViewActivity$webKitPageFragment$2(this));
+    public final Lazy webKitPageFragment = LazyKt.lazy(new HubAbstractWebViewActivityWebKitPageFragment(this));
     public final ContainerTransparentAction defaultAction = new ContainerTransparentAction();
 
     @Override
@@ -84,7 +85,10 @@ public abstract class HubAbstractWebViewActivity extends BehaviourActivity imple
     public final void onBehavioursCreated(BehaviourCollection behaviourCollection) {
         LandingUtils.checkParameterNotNull(behaviourCollection, "behaviourCollection");
         super.onBehavioursCreated(behaviourCollection);
-        h.f(this);
+        SessionLessComponent sessionLessComponent = getComponent(SessionLessComponent.class);
+        if (sessionLessComponent != null) {
+            sessionLessComponent.execute();
+        }
     }
 
     @Override
@@ -94,16 +98,16 @@ public abstract class HubAbstractWebViewActivity extends BehaviourActivity imple
         setupParams();
         super.onCreate(bundle);
         getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, R.color.hub_background_color));
-        c supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.h();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_webkit_page);
         // The page fragment is added with a fade-in on enter. Its instance is created lazily on
         // the first read of webKitPageFragment.
-        androidx.fragment.app.a aVar = new androidx.fragment.app.a(getSupportFragmentManager());
-        aVar.k(android.R.anim.fade_in, 0, 0, 0);
-        aVar.j(R.id.webkit_page_container, (WebkitPageFragment) webKitPageFragment.getValue(), null);
-        aVar.f();
+        FragmentTransaction aVar = getSupportFragmentManager().beginTransaction();
+        aVar.setCustomAnimations(android.R.anim.fade_in, 0, 0, 0);
+        aVar.replace(R.id.webkit_page_container, (WebkitPageFragment) webKitPageFragment.getValue(), null);
+        aVar.commit();
     }
 }

@@ -5,8 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.res.i;
-import androidx.core.content.res.n;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
@@ -17,8 +16,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
-
-import j$.util.Map$_EL;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +40,7 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
         PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;
         // The flag uses the same key as the action name. A missing key defaults to false, and a
         // value that is not a Boolean is also treated as false.
-        Object orDefault = Map$_EL.getOrDefault(nativeActionRequest.args, "back_button_for_transparent_header", Boolean.FALSE);
+        Object orDefault = nativeActionRequest.args.getOrDefault("back_button_for_transparent_header", Boolean.FALSE);
         Unit tinted = null;
         Boolean bool;
         if (orDefault instanceof Boolean) {
@@ -55,7 +52,7 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
         if (bool != null ? bool.booleanValue() : false) {
             ToolBarApi toolBarApi = pageNativeActionContext.toolbar;
             if (toolBarApi != null) {
-                Toolbar toolbar = toolBarApi.toolbar;
+                Toolbar toolbar = toolBarApi.getToolbar();
                 if (toolbar != null) {
                     Drawable navigationIcon = toolbar.getNavigationIcon();
                     if (navigationIcon != null) {
@@ -67,10 +64,10 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
             // tinted stays null if the toolbar API, the toolbar or its navigation icon is absent.
             // That case returns an error result instead of success.
             if (tinted == null) {
-                return JsResult.Companion.a("Hub: Cannot set back button for transparent header");
+                return JsResult.Companion.error("Hub: Cannot set back button for transparent header");
             }
         }
-        return JsResult.Companion.b();
+        return JsResult.Companion.success();
     }
 
     /**
@@ -81,7 +78,6 @@ public final class BackButtonForTransparentHeaderAction implements PageNativeAct
         LandingUtils.checkParameterNotNull(context, "context");
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        ThreadLocal threadLocal = n.a_3;
-        return i.a(resources, R.color.andes_text_color_primary, theme);
+        return ResourcesCompat.getColor(resources, R.color.andes_text_color_primary, theme);
     }
 }

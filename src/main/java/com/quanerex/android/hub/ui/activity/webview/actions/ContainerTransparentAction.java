@@ -13,8 +13,6 @@ import com.quanerex.android.mlwebkit.core.js.message.JsResult;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 
-import j$.util.Map$_EL;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -45,7 +43,7 @@ public final class ContainerTransparentAction implements PageNativeAction {
             nVar = null;
         }
         if (nVar != null) {
-            Object orDefault = Map$_EL.getOrDefault(nativeActionRequest.args, "container_transparent", Boolean.FALSE);
+            Object orDefault = nativeActionRequest.args.getOrDefault("container_transparent", Boolean.FALSE);
             if (orDefault instanceof Boolean) {
                 bool = (Boolean) orDefault;
             }
@@ -63,6 +61,6 @@ public final class ContainerTransparentAction implements PageNativeAction {
                 nVar.getWindow().getDecorView().setBackgroundColor(-1);
             }
         }
-        return JsResult.Companion.b();
+        return JsResult.Companion.success();
     }
 }
