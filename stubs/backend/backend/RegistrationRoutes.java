@@ -9,7 +9,9 @@
  * its inputs carrying validation errors, when the email is malformed or already registered or the
  * password is shorter than 6; else the "congrats" step with the session data (user id, names,
  * email, and the authentication data: an access token for the app's client, the device profile and
- * the scopes). PUT registration/{flow}/update changes a registered user's names (404 for an unknown
+ * the scopes). The flow "contract" starts at the web step "termsPage" instead: its page is the terms page,
+ * and reaching its callback (http://{host}/registration/accepted) renders the form step.
+ * PUT registration/{flow}/update changes a registered user's names (404 for an unknown
  * email) and answers "successfulUpdate". GET registration/terms serves the terms page.
  */
 package backend;
@@ -38,6 +40,7 @@ final class RegistrationRoutes {
     static final long CLIENT_ID = 1311L;
 
     private final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
+    private final java.util.Set<String> webSessions = Collections.synchronizedSet(new java.util.HashSet<>());
     private final Map<String, Map<String, String>> users = Collections.synchronizedMap(new LinkedHashMap<>());
     boolean handles(String path) {
         return path.startsWith("/registration/");
@@ -66,7 +69,10 @@ final class RegistrationRoutes {
             String sessionId = UUID.randomUUID().toString();
             String siteId = string(request, "site_id");
             sessions.put(sessionId, siteId == null ? "" : siteId);
-            Backend.reply(exchange, 200, flow(exchange, sessionId, "account", new HashMap<>(), null));
+            if ("contract".equals(segments[0])) {
+                webSessions.add(sessionId);
+            }
+            Backend.reply(exchange, 200, flow(exchange, sessionId, webSessions.contains(sessionId) ? "termsPage" : "account", new HashMap<>(), null));
             return;
         }
         String sessionId = string(request, "session_id");
@@ -120,6 +126,22 @@ final class RegistrationRoutes {
                 component("terms", "tyc", null, map("message", "I accept the <a href=\"http://" + exchange.getRequestHeaders().getFirst("Host") + "/registration/terms\">terms and conditions</a>"), null, null),
                 component("accept", "checkbox", "user_registration-0.user.terms", map("label", "I accept"), null, list(constraint("required", "Accept the terms"))),
                 action("create", "primary_action", "completeGoal", "Create account")), false));
+        if (webSessions.contains(sessionId)) {
+            // The web step: its page, the callback that ends it (its query is the step's output),
+            // and the render of the form step.
+            String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/registration/";
+            Map<String, Object> page = map("url", host + "terms");
+            page.put("callbackUrl", host + "accepted");
+            Map<String, Object> component = component("page", "webview", "user_registration-0.user.terms", page, null, null);
+            Map<String, Object> behaviour = map("action", "render");
+            behaviour.put("uri", "account");
+            ((Map<String, Object>) component.get("data")).put("behaviour", behaviour);
+            Map<String, Object> web = step("termsPage", "webviewStep", list(component), false);
+            Map<String, Object> connection = map("id", "account");
+            connection.put("next_step", "account");
+            web.put("connections", map("account", connection));
+            steps.put("termsPage", web);
+        }
         steps.put("congrats", step("congrats", "congrats", list(
                 component("congratsTitle", "title", null, map("message", "Your account is ready"), null, null)), true));
         steps.put("successfulUpdate", step("successfulUpdate", "successfulUpdate", new ArrayList<>(), true));

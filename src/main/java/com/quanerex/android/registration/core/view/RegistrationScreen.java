@@ -922,6 +922,18 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
         feedbackDelegate.hide();
     }
 
+    /** The web view step's page is ready: the loading over it goes. */
+    public final void onWebViewReady()
+    {
+        hideFeedback();
+    }
+
+    /** The web view step's page asked to close: the flow ends as its exit does. */
+    public final void onWebViewClosed()
+    {
+        finishFlow();
+    }
+
     /** A goal that no longer completes here (congrats, web step, sync) drops its pending loading. */
     public final void hideCompleteButton()
     {

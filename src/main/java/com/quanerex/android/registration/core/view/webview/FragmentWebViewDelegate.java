@@ -2,12 +2,11 @@ package com.quanerex.android.registration.core.view.webview;
 
 import android.net.Uri;
 
-import androidx.camera.core.o1;
-
 import com.quanerex.android.mlwebkit.landing.injectors.commands.CommandRegistry;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.mlwebkit.webkitcomponent.NavigationRequest;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.HttpErrorData;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.WebErrorData;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewListener;
@@ -15,7 +14,8 @@ import com.quanerex.android.mlwebkit.webkitcomponent.strategy.MethodNotFoundStra
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.WebViewInfo;
 import com.quanerex.android.registration.core.view.RegistrationScreen;
-import com.quanerex.android.registration.core.view.default_step.setup.action.StepAction;
+import com.quanerex.android.registration.core.view.default_step.setup.action.ActionStrategy;
+import com.quanerex.android.registration.core.view.default_step.setup.action.StepActions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class FragmentWebViewDelegate implements WebViewListener {
     @Override
     public void onMessage(final WebViewComponent webView, final String action, final Object data, final ResultCallback callback) {
         if (TRACK_EVENTS.contains(action)) {
-            com.quanerex.android.mlwebkit.webkitcomponent.strategy.ActionStrategy trackingAction = CommandRegistry.createStrategy(action);
+            Object trackingAction = CommandRegistry.createStrategy(action);
             new MethodNotFoundStrategy(trackingAction, 1).handle(webViewListener, data, callback);
         }
     }
@@ -60,9 +60,9 @@ public final class FragmentWebViewDelegate implements WebViewListener {
      * Only flagged requests show a message.
      */
     @Override
-    public void onViewEvent(final WebViewComponent webView, final NavigationRequest request, final o1 state) {
+    public void onViewEvent(final WebViewComponent webView, final NavigationRequest request, final WebErrorData state) {
         if (request.flag) {
-            ((WebViewFragmentScreen) listener).showMessage(state.a_3);
+            ((WebViewFragmentScreen) listener).showMessage(state.errorCode);
         }
     }
 
@@ -83,9 +83,9 @@ public final class FragmentWebViewDelegate implements WebViewListener {
                 }
 
                 final WebViewFragmentScreen listener = (WebViewFragmentScreen) this.listener;
-                final StepAction actionStrategy = StepActions.forAction(actionWebView);
+                final ActionStrategy actionStrategy = StepActions.forAction(actionWebView);
                 if (actionStrategy != null) {
-                    actionStrategy.execute(webView, webViewComponent, listener.stepPresenter);
+                    actionStrategy.apply(webView, webViewComponent, listener.stepPresenter);
                 }
             } else {
                 webView.dispatchScript(url, null);
@@ -123,7 +123,7 @@ public final class FragmentWebViewDelegate implements WebViewListener {
      * Unlike onViewEvent, this shows a message for every page event, flagged or not.
      */
     @Override
-    public void onPageEvent(final WebViewComponent webView, final NavigationRequest request, final TaggedDelegate tagged) {
+    public void onPageEvent(final WebViewComponent webView, final NavigationRequest request, final HttpErrorData tagged) {
         ((WebViewFragmentScreen) listener).showMessage(tagged.getResponseStatus());
     }
 

@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.work.impl.model.v;
-
 import com.tortadex.driver.R;
 import com.quanerex.android.action.bar.ActionBarController;
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent;
 import com.quanerex.android.mlwebkit.webkitcomponent.commands.PermissionsCallback;
+import com.quanerex.android.mlwebkit.webkitcomponent.events.PageEventManager;
 import com.quanerex.android.registration.core.model.Step;
 import com.quanerex.android.registration.core.view.RegistrationMvpView;
 import com.quanerex.android.registration.core.view.RegistrationScreen;
-import com.quanerex.android.registration.core.view.RetryListener;
+import com.quanerex.android.registration.core.view.RegistrationRetryListener;
 import com.quanerex.android.registration.core.view.StepListener;
 import com.quanerex.android.registration.core.view.core.BaseRegistrationFragment;
+import com.quanerex.android.registration.core.view.default_step.ChallengeHandler;
 import com.quanerex.android.registration.core.view.default_step.StepDelegate;
 import com.quanerex.android.registration.core.view.default_step.validation.ValidationProcessor;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
@@ -26,11 +26,14 @@ import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.uicomponents.mvp.MvpView;
 import com.quanerex.android.uicomponents.mvp.Presenter;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * When a step is what we called as <code>webview</code> this screen is visible for the user.
  */
 public class WebViewFragmentScreen extends BaseRegistrationFragment implements WebViewFragmentView, WebViewFragmentListener,
         WebViewHost {
+    public static final int DEFAULT_CODE = 0;
 
     public StepListener stepListener;
 
@@ -55,7 +58,7 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
         if (getActivity() != null) {
             final RegistrationMvpView registrationMvpView = (RegistrationMvpView) getActivity();
             com.facebook.appevents.codeless.internal.d.Y(errorCode, (ViewGroup) ((RegistrationScreen) registrationMvpView)
-                    .findViewById(R.id.registration_screen_coordinator_container), new RetryListener(((RegistrationScreen) registrationMvpView)));
+                    .findViewById(R.id.registration_screen_coordinator_container), new RegistrationRetryListener(((RegistrationScreen) registrationMvpView)));
         }
     }
 
@@ -78,7 +81,7 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Rebuilt each time the view is created. FragmentWebViewDelegate writes step input into it
         // when the callback url is reached.
-        stepPresenter = new StepDelegate(stepListener, new ValidationProcessor(), de.greenrobot.event.d.b(), new v(28, null));
+        stepPresenter = new StepDelegate(stepListener, new ValidationProcessor(), EventBus.getDefault(), new ChallengeHandler());
         return inflater.inflate(R.layout.registration_web_view_step, container, false);
     }
 
@@ -91,15 +94,15 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
     }
 
     @Override
-    public final void onTitleChanged(final String value) {
+    public final void setTitle3(final String value) {
     }
 
     @Override
-    public final void onSubtitleChanged(final String value) {
+    public final void sendTrack(final String value) {
     }
 
     @Override
-    public final void openIntent(final Intent intent) {
+    public final void startActivity2(final Intent intent) {
         startActivity(intent);
     }
 
@@ -108,29 +111,34 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
      * work model or web view component is exposed.
      */
     @Override
-    public final ActionBarController getActionBarController() {
+    public final ActionBarController getActionBarComponent() {
         return null;
     }
 
     @Override
-    public final v getWorkModel() {
+    public final PageEventManager getWorkSpec() {
         return null;
     }
 
     @Override
-    public final void onUrlLoaded(final String value) {
+    public final int getPosition() {
+        return 0;
     }
 
     @Override
-    public final void openDeepLink(final String value) {
+    public final void loadUrl(final String value) {
     }
 
     @Override
-    public final void executeCommand(final String value, final ResultCallback callback) {
+    public final void openUrl(final String value) {
     }
 
     @Override
-    public final void askPermissions(final PermissionsCallback callback, final String... permissions) {
+    public final void registerHandler(final String value, final ResultCallback callback) {
+    }
+
+    @Override
+    public final void requestPermissions(final PermissionsCallback callback, final String... permissions) {
     }
 
     @Override
@@ -145,35 +153,34 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
         return this;
     }
 
-    @Override
     public final int getBackgroundColor() {
         return getResources().getColor(R.color.andes_white);
     }
 
     @Override
-    public final void onHostResult(final int resultCode, final Intent intent) {
+    public final void setResult2(final int resultCode, final Intent intent) {
     }
 
     @Override
-    public final WebViewComponent getWebViewComponent() {
+    public final WebViewComponent getWebView() {
         return null;
     }
 
     @Override
-    public final void onToastRequested(final String value) {
+    public final void showError(final String value) {
     }
 
     @Override
-    public final void onStatusBarColorChanged(final String value) {
+    public final void notifyEvent(final String value) {
     }
 
     @Override
-    public final void openIntentForResult(final Intent intent) {
+    public final void startActivityForResult2(final Intent intent) {
         // Uses the same request code, 1010, as WebViewBaseActivity.
         startActivityForResult(intent, 1010);
     }
 
     @Override
-    public final void onNavigationRequested(final String value) {
+    public final void navigateTo(final String value) {
     }
 }

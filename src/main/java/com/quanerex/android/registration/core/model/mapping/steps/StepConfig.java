@@ -3,14 +3,16 @@ package com.quanerex.android.registration.core.model.mapping.steps;
 import com.quanerex.android.registration.core.model.Component;
 import com.quanerex.android.registration.core.model.Congrats;
 import com.quanerex.android.registration.core.model.Step;
+import com.quanerex.android.registration.core.model.WebViewInfo;
 import com.quanerex.android.registration.core.model.mapping.Mapper;
 import com.quanerex.android.registration.core.view.view_steps.CongratsViewStep;
 import com.quanerex.android.registration.core.view.view_steps.StepViewStep;
 import com.quanerex.android.registration.core.view.view_steps.ViewStep;
+import com.quanerex.android.registration.core.view.view_steps.WebViewStep;
 
 /**
  * The registration presenter's step mapper: turns a server step into the view step that shows it,
- * by the step's ui type (congrats, or a form step).
+ * by the step's ui type (congrats, web view, or a form step).
  */
 public final class StepConfig {
 
@@ -39,8 +41,21 @@ public final class StepConfig {
         return new Congrats(title, message, actionLabel, step.getDataStep() == null ? null : step.getDataStep().getTrack());
     };
 
+    /** The page of a web view step: its component whose instance names the page (its url, callback url and behaviour). */
+    public static final Mapper WEB_VIEW_MAPPER = object -> {
+        for (final Component component : ((Step) object).getComponents().values()) {
+            if (component.getFirstInstance() != null && component.getFirstInstance().getData().get("url") != null) {
+                return new WebViewInfo(component);
+            }
+        }
+        return null;
+    };
+
     public ViewStep toViewStep(final Step step) {
         final String uiType = step.getUiType();
+        if ("webviewStep".equals(uiType)) {
+            return new WebViewStep(WEB_VIEW_MAPPER, step);
+        }
         if ("congrats".equals(uiType) || "congratsRegiV0".equals(uiType)) {
             return new CongratsViewStep(CONGRATS_MAPPER, step);
         }

@@ -1,0 +1,77 @@
+package com.quanerex.android.registration.core.view
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import backend.Backend
+import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent
+import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
+import com.quanerex.android.registration.core.view.webview.WebViewFragmentScreen
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowWebView
+
+/** Job J2, the web step: a flow that starts at a web page shows it, and reaching its callback keeps the answer and renders the form. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationWebStepTest {
+
+    private val backend = Backend.start()
+    private val app = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<RegistrationScreen>? = null
+
+    @Before
+    fun setUp() {
+        UserBlockerStatus.instance?.let { it.asyncEnabled = false; it.reset() }
+        SessionManager2.logout()
+        // The device has a web view, as the step's component checks.
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        backend.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theWebStepShowsItsPageAndItsCallbackRendersTheForm() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=contract&origin=driver&site_id=MLA")).setPackage(app.packageName)
+        controller = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup()
+        val screen = controller!!.get()
+        fun page() = (screen.supportFragmentManager.findFragmentByTag("termsPage") as WebViewFragmentScreen?)
+            ?.view?.findViewById<WebViewComponent>(R.id.registration_fragment_webview)
+        waitFor { page()?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        val component = page() ?: error("no web step; the backend got " + backend.requests())
+        val terms = shadowOf(component.webView).lastLoadedUrl
+        assertTrue(terms, terms.endsWith("/registration/terms"))
+
+        val callback = terms.replace("/terms", "/accepted") + "?terms=accepted"
+        assertTrue(component.delegate.shouldInterceptUrl(component, callback))
+        waitFor { (screen.supportFragmentManager.findFragmentByTag("account") as StepFragmentScreen?)?.view != null }
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("account")?.view)
+        assertEquals("terms=accepted",
+            (screen.presenterDelegate.presenter as RegistrationPresenter).registrationParams["user_registration-0.user.terms"])
+    }
+}
