@@ -17,6 +17,8 @@
  * (401 GINF), within 90 seconds of the server clock (401 EVC) and with the right HMAC (401), then
  * answers a transaction_code; POST .../enrollment/abort?transaction_id=&fsuuid= ends the transaction
  * without an enrollment and answers a transaction_code too.
+ * POST .../enrollment/on_scan (a Bearer session and an X-Reauth-Token, 401 else) opens the transaction
+ * of a scan that enrolls this device and answers its transaction_id.
  * Face authentication: POST authenticators/face/transaction {context, transaction_id} (400 without
  * them) opens a face transaction for the caller's transaction and answers its pol_transaction_id and the liveness link to open; the
  * liveness step's code for it is faceLivenessCode(pol id). POST authenticators/face/validation
@@ -85,6 +87,8 @@ final class SecurityRoutes {
     private final Map<String, Map<String, String>> enrollments = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The transactions ended without enrollment, with the device (fsuuid) that ended them. */
     private final Map<String, String> abortedTransactions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The transactions that scans of an enrollment code opened. */
+    private final java.util.concurrent.atomic.AtomicInteger scanTransactions = new java.util.concurrent.atomic.AtomicInteger();
     private final SecureRandom random = new SecureRandom();
 
     /** The anomaly reports received, by device id, oldest first. */
@@ -315,6 +319,14 @@ final class SecurityRoutes {
             answer.put("enrollment_id", enrollmentId);
             answer.put("secret", enrollment.get("secret"));
             Backend.reply(exchange, 201, answer);
+        } else if (rest.equals("/on_scan") && "POST".equals(method)) {
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            String reauthToken = exchange.getRequestHeaders().getFirst("X-Reauth-Token");
+            if (authorization == null || !authorization.startsWith("Bearer ") || reauthToken == null || reauthToken.isEmpty()) {
+                Backend.reply(exchange, 401, totpError(401, null, "a session and a reauth token are required"));
+                return;
+            }
+            Backend.reply(exchange, 201, Collections.singletonMap("transaction_id", "scan-" + (scanTransactions.incrementAndGet())));
         } else if (rest.equals("/abort") && "POST".equals(method)) {
             Map<String, String> params = query(exchange);
             String transactionId = params.get("transaction_id");

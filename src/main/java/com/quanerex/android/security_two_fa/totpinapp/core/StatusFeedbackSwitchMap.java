@@ -10,9 +10,9 @@ public abstract class StatusFeedbackSwitchMap {
     static {
         // Unset slots stay 0 and ERROR maps to 1. A missing constant is caught, so class
         // initialisation still succeeds.
-        int[] mapping = new int[FeedBackScreenFactory$StatusFeedback.values().length];
+        int[] mapping = new int[FeedBackScreenFactory.StatusFeedback.values().length];
         try {
-            mapping[FeedBackScreenFactory$StatusFeedback.ERROR.ordinal()] = 1;
+            mapping[FeedBackScreenFactory.StatusFeedback.ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$mercadolibre$android$security_two_fa$totpinapp$core$FeedBackScreenFactory$StatusFeedback = mapping;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.tortadex.driver.R;
+
 public final class RootLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout contentLayout;
@@ -16,6 +18,10 @@ public final class RootLayoutBinding implements ViewBinding {
     public RootLayoutBinding(ConstraintLayout rootView, ConstraintLayout contentLayout) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
+    }
+
+    public static RootLayoutBinding bind(View root) {
+        return new RootLayoutBinding((ConstraintLayout) root, root.findViewById(R.id.content_layout));
     }
 
     @Override

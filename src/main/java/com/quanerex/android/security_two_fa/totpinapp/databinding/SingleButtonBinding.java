@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.quanerex.android.andesui.button.AndesButton;
+import com.tortadex.driver.R;
 
 /**
  * Holds the root ConstraintLayout and one action button. getRoot returns the root, never the
@@ -18,6 +19,10 @@ public final class SingleButtonBinding implements ViewBinding {
     public SingleButtonBinding(ConstraintLayout rootView, AndesButton actionButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
+    }
+
+    public static SingleButtonBinding bind(View root) {
+        return new SingleButtonBinding((ConstraintLayout) root, root.findViewById(R.id.action_button));
     }
 
     @Override

@@ -35,8 +35,8 @@ class QrCancelActivity : BehaviourActivity() {
 
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
-        behaviourCollection
-            .findBehaviour(CollaboratorsShieldBehaviour::class.java)
+        (behaviourCollection
+            .findBehaviour(CollaboratorsShieldBehaviour::class.java) as CollaboratorsShieldBehaviour?)
             ?.supportOperators(true)
     }
 
@@ -53,7 +53,7 @@ class QrCancelActivity : BehaviourActivity() {
         binding.primaryButton.setOnClickListener { primaryOnClick(it) }
         binding.secondButton.setOnClickListener { secondOnClick(it) }
 
-        viewModel = QrViewModelFactories.cancelViewModelProvider(this)
+        viewModel = QrViewModelFactories.newInstance(this)
 
         // Observers are registered before any value is set. LiveData delivers the values set below
         // once the activity is started. The observer lambdas are properties set during
@@ -117,14 +117,14 @@ class QrCancelActivity : BehaviourActivity() {
     fun primaryOnClick(view: View) {
         viewModel.trackCancelClick(challengeId, flowTrack, CancelConformityActionsTrack.CHECK_SECURITY.value)
         // finish() removes this screen, so pressing back does not return to it.
-        startActivity( SafeIntent( this , StringResourcesManager.deepLinkSecurity(this)))
+        startActivity( SafeIntent( this , StringResourcesManager.instance.deepLinkSecurity(this)))
         finish()
     }
 
     fun secondOnClick(view: View) {
         viewModel.trackCancelClick(challengeId, flowTrack, CancelConformityActionsTrack.NOT_NOW.value)
         // CLEAR_TOP drops any activities above the home target if it is already in the task.
-        startActivity( SafeIntent( this , StringResourcesManager.deepLinkHome(this))
+        startActivity( SafeIntent( this , StringResourcesManager.instance.deepLinkHome(this))
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         )
         finish()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
@@ -20,30 +20,30 @@ import com.quanerex.android.security_two_fa.totpinapp.tracking.ConformityErrorAc
 import com.quanerex.android.security_two_fa.totpinapp.tracking.ConformityTypeTrack
 
 /**
- * Error screen reached from a deep link, which supplies query parameters, or from extras. It can
- * retry the enrollment through reauthentication and then show the token screen.
+ * Error screen reached from a deep link, which supplies query parameters, or from extras. Its
+ * primary button rescans, goes home or retries the enrollment through reauthentication
+ * (QrErrorClickListener); QrErrorObserver draws the view model's error state and opens the
+ * enrollment result screens.
  */
 class QrErrorActivity : AppCompatActivity() {
 
-    companion object {
-
-        const val defaultInt: Int = 0
-    }
-    private val binding by lazy {
+    val binding by lazy {
         RootLayoutBinding.bind(
             layoutInflater
                 .inflate(R.layout.security_two_fa_totpinapp_activity_qr_error, null, false)
         )
     }
-    private lateinit var viewModel: QrErrorViewModel
-    private var closeButton: AndesButton? = null
-    private var goHomeButton: AndesButton? = null
+    lateinit var viewModel: QrErrorViewModel
+    @JvmField
+    var closeButton: AndesButton? = null
+    @JvmField
+    var goHomeButton: AndesButton? = null
 
     /**
      * The button is disabled right after tracking, so a repeated tap while home opens does
      * nothing.
      */
-    private fun openHome() {
+    fun openHome() {
         viewModel.trackErrorAction(ConformityErrorActionsTrack.GO_HOME)
         goHomeButton?.isEnabled = false
         val homeIntent: Intent = Intent(
@@ -64,7 +64,7 @@ class QrErrorActivity : AppCompatActivity() {
                 val reAuthResult = data?.getSerializableExtra("reauth_result") as? ReauthResult
                 val reAuthId = reAuthResult?.reauthId
                 viewModel.sendReauthTrack(reAuthId)
-                viewModel.enrollAndEnableFactor(reAuthResult)
+                viewModel.enrollmentAndEnableFactor(reAuthResult)
             }
         }
     }
@@ -72,73 +72,15 @@ class QrErrorActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(binding.root)
-        val viewModelDependency = com.google.firebase.heartbeatinfo.e(2)
         val factory = QrErrorViewModelFactory(
-            EnrollProcess.getInstance(this),
-            SystemProperties(context = this),
-            GroupIdProvider.getInstance(this),
-            viewModelDependency
+            EnrollProcess.newInstanceFactory(this),
+            SystemProperties(this),
+            GroupIdProvider.factory(this),
+            com.google.firebase.heartbeatinfo.PlatformCompat(2)
         )
-        viewModel = LocationDao(this, factory).get(QrErrorViewModel::class.java)
-        viewModel.uiStateLiveData.observe(this) { uiState ->
-            when (uiState) {
-                is QrErrorViewModel.UiState.InitView -> {
-                    with(binding) {
-                        uiState.actions.forEach { action ->
-                            when (action.type) {
-                                Action.ActionType.CLOSE -> {
-                                    // The elvis keeps the first button made for each type, so a
-                                    // repeated InitView does not add it again.
-                                    closeButton = closeButton ?: QrErrorView.handleButtonView(
-                                        context = applicationContext,
-                                        rootViewContainer = rootViewContainer,
-                                        action = action
-                                    ) {
-                                        viewModel.trackErrorAction(ConformityErrorActionsTrack.CLOSE)
-                                        finish()
-                                    }
-                                }
-                                Action.ActionType.GO_HOME -> {
-                                    goHomeButton = goHomeButton ?: QrErrorView.handleButtonView(
-                                        context = applicationContext,
-                                        rootViewContainer = rootViewContainer,
-                                        action = action
-                                    ) {
-                                        openHome()
-                                    }
-                                }
-                                else -> Unit
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        viewModel.enrollResultLiveData.observe(this) { result ->
-            when (result) {
-                is QrErrorViewModel.EnrollResult.OpenReauth -> {
-                    ReAuthentication.getReAuthIntent(
-                        context = this,
-                        fragmentManager = supportFragmentManager,
-                        category = result.factorCategory,
-                        type = result.flow,
-                        challengeId = result.challenge
-                    )
-                }
-                is QrErrorViewModel.EnrollResult.Success -> {
-                    // On success this screen is replaced by the token screen, which carries the
-                    // enrollment callback.
-                    val intent = InAppQrTokenLongActivity.getIntent(
-                        context = this,
-                        title = getString(R.string.security_two_fa_totpinapp_qr_enrollment_success_title),
-                        primaryButtonTitle = getString(R.string.security_two_fa_totpinapp_understood),
-                        callback = result.enrollmentCallback
-                    )
-                    startActivity(intent)
-                    finish()
-                }
-            }
-        }
+        viewModel = ViewModelProvider(this, factory).get(QrErrorViewModel::class.java)
+        viewModel.uiStateLiveData.observe(this, QrErrorObserver(this, 0))
+        viewModel.enrollResultLiveData.observe(this, QrErrorObserver(this, 1))
         // A deep link takes precedence over extras. It is always treated as in-store conformity
         // and never sets scanId.
         val uri: Uri? = intent.data

@@ -2,10 +2,7 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.view;
 
 import android.view.View;
 
-import com.quanerex.android.commons.site.ProxyHolder;
-import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
-import com.quanerex.android.security.native_reauth.domain.OperationInformation;
+import kotlin.jvm.internal.Intrinsics;
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel.QrErrorViewModel;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.ConformityErrorActionsTrack;
 
@@ -27,47 +24,45 @@ public final class QrErrorClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 QrErrorActivity qrErrorActivity = this.activity;
-                int companion = QrErrorActivity.Companion;
-                LandingUtils.checkNotNullParameter(qrErrorActivity, "this$0");
-                LandingUtils.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(qrErrorActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Disabled at once so repeated taps cannot start the action twice. Nothing in this
                 // listener enables it again.
                 view.setEnabled(false);
                 QrErrorViewModel qrErrorViewModel = qrErrorActivity.viewModel;
                 if (qrErrorViewModel == null) {
-                    LandingUtils.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // "re_scan" tracks the event and closes this screen. "enroll" tracks and starts
                 // reauthentication for "qr_enrollment". Any other value, including null, opens
                 // home.
-                String primaryAction = qrErrorViewModel.primaryAction;
-                if (LandingUtils.areEqual(primaryAction, "re_scan")) {
+                String primaryAction = qrErrorViewModel.getPrimaryAction();
+                if (Intrinsics.areEqual(primaryAction, "re_scan")) {
                     QrErrorViewModel qrErrorViewModel2 = qrErrorActivity.viewModel;
                     if (qrErrorViewModel2 == null) {
-                        LandingUtils.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     qrErrorViewModel2.trackErrorAction(ConformityErrorActionsTrack.RESCAN);
                     qrErrorActivity.finish();
-                } else if (LandingUtils.areEqual(primaryAction, "enroll")) {
+                } else if (Intrinsics.areEqual(primaryAction, "enroll")) {
                     QrErrorViewModel qrErrorViewModel3 = qrErrorActivity.viewModel;
                     if (qrErrorViewModel3 == null) {
-                        LandingUtils.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     qrErrorViewModel3.trackErrorAction(ConformityErrorActionsTrack.ENROLL);
-                    OperationInformation operationInformation = (OperationInformation) new TaggedDelegate("qr_enrollment").value;
-                    new ProxyHolder(29).startReauthentication(qrErrorActivity, operationInformation, 1);
+                    // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT; the reauth answers under request code 1.
+                    qrErrorActivity.startActivityForResult(ReauthUtils.INSTANCE.getNativeReauthIntent(qrErrorActivity, "qr_enrollment", "").addFlags(131072), 1);
                 } else {
                     qrErrorActivity.openHome();
                 }
                 return;
             default:
                 QrErrorActivity qrErrorActivity2 = this.activity;
-                int companion2 = QrErrorActivity.Companion;
-                LandingUtils.checkNotNullParameter(qrErrorActivity2, "this$0");
-                LandingUtils.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(qrErrorActivity2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The secondary button always goes home, whatever the primary action is.
                 view.setEnabled(false);
                 qrErrorActivity2.openHome();

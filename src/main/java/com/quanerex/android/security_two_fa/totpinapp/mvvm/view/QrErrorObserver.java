@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.motion.widget.t;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -13,17 +12,11 @@ import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup;
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution;
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView;
-import com.quanerex.android.andesui.feedback.screen.actions.FeedbackScreenActions;
-import com.quanerex.android.andesui.feedback.screen.header.FeedbackScreenHeader;
-import com.quanerex.android.andesui.feedback.screen.header.FeedbackScreenHeaderAsset;
-import com.quanerex.android.andesui.feedback.screen.header.FeedbackScreenHeaderDescription;
-import com.quanerex.android.andesui.feedback.screen.header.FeedbackScreenHeaderText;
-import com.quanerex.android.andesui.feedback.screen.type.FeedbackScreenType;
-import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.quanerex.android.security_two_fa.totpinapp.api.ApiResult;
 import com.quanerex.android.security_two_fa.totpinapp.api.Failure;
 import com.quanerex.android.security_two_fa.totpinapp.api.Success;
-import com.quanerex.android.security_two_fa.totpinapp.core.FeedBackScreenFactory$StatusFeedback;
+import com.quanerex.android.security_two_fa.totpinapp.core.FeedBackScreenFactory;
 import com.quanerex.android.security_two_fa.totpinapp.databinding.RootLayoutBinding;
 import com.quanerex.android.security_two_fa.totpinapp.model.TransactionCode;
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.uistate.QrErrorUIState;
@@ -49,12 +42,11 @@ public final class QrErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        FeedbackScreenHeaderDescription description;
+        com.quanerex.android.andesui.feedback.screen.header.k description;
         int i = this.actionId;
         if (i == 0) {
             QrErrorActivity qrErrorActivity = this.activity;
             QrErrorUIState qrErrorUIState = (QrErrorUIState) obj;
-            int companion = QrErrorActivity.Companion;
             Objects.requireNonNull(qrErrorActivity);
             // Each UI state creates new buttons and replaces those held by the activity. The
             // feedback view is then added to the container, and earlier views are not removed
@@ -62,57 +54,57 @@ public final class QrErrorObserver implements Observer {
             qrErrorActivity.closeButton = new AndesButton(qrErrorActivity, null, null, qrErrorUIState.primaryButton, 14);
             qrErrorActivity.goHomeButton = new AndesButton(qrErrorActivity, null, AndesButtonHierarchy.TRANSPARENT, qrErrorUIState.secondaryButton, 10);
             AndesButton andesButton = qrErrorActivity.closeButton;
-            LandingUtils.checkNotNull(andesButton);
+            Intrinsics.checkNotNull(andesButton);
             // These ids match QrErrorClickListener: 0 runs the primary-action logic and 1 goes
             // home.
             andesButton.setOnClickListener(new QrErrorClickListener(qrErrorActivity, 0));
             AndesButton andesButton2 = qrErrorActivity.goHomeButton;
-            LandingUtils.checkNotNull(andesButton2);
+            Intrinsics.checkNotNull(andesButton2);
             andesButton2.setOnClickListener(new QrErrorClickListener(qrErrorActivity, 1));
             String title = qrErrorUIState.title;
-            String message = qrErrorUIState.message;
+            String message = qrErrorUIState.description;
             int icon = qrErrorUIState.icon;
-            FeedBackScreenFactory$StatusFeedback statusFeedback = FeedBackScreenFactory$StatusFeedback.ERROR;
-            ConstraintLayout constraintLayout = ((RootLayoutBinding) qrErrorActivity.binding$delegate.getValue()).activityContainer;
-            LandingUtils.checkNotNullExpressionValue(constraintLayout, "binding.activityContainer");
-            t screenBuilder = new t(title, message, icon, statusFeedback, constraintLayout, qrErrorActivity);
+            FeedBackScreenFactory.StatusFeedback statusFeedback = FeedBackScreenFactory.StatusFeedback.ERROR;
+            ConstraintLayout constraintLayout = qrErrorActivity.getBinding().contentLayout;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentLayout");
+            FeedBackScreenFactory screenBuilder = new FeedBackScreenFactory(title, message, icon, statusFeedback, constraintLayout, qrErrorActivity);
             // The list order is the order inside the vertical group, with the close button first
             // and the go-home button second.
             AndesButton[] andesButtons = new AndesButton[2];
             AndesButton closeButton = qrErrorActivity.closeButton;
-            LandingUtils.checkNotNull(closeButton);
+            Intrinsics.checkNotNull(closeButton);
             andesButtons[0] = closeButton;
             AndesButton goHomeButton = qrErrorActivity.goHomeButton;
-            LandingUtils.checkNotNull(goHomeButton);
+            Intrinsics.checkNotNull(goHomeButton);
             andesButtons[1] = goHomeButton;
             List andesButtonList = com.facebook.appevents.integrity.a.v(andesButtons);
-            LandingUtils.checkNotNullParameter(andesButtonList, "andesButtonList");
-            String descriptionText = (String) screenBuilder.d;
+            Intrinsics.checkNotNullParameter(andesButtonList, "andesButtonList");
+            String descriptionText = screenBuilder.message;
             // If the message is null or fails the o.W check, the header gets no description.
             if (descriptionText == null || o.W(descriptionText)) {
                 description = null;
             } else {
-                description = new FeedbackScreenHeaderDescription((String) screenBuilder.d);
+                description = new com.quanerex.android.andesui.feedback.screen.header.k(screenBuilder.message);
             }
-            AndesButtonGroup andesButtonGroup = new AndesButtonGroup((Context) screenBuilder.g, andesButtonList, AndesButtonGroupDistribution.VERTICAL, 4);
-            FeedbackScreenActions actions = new FeedbackScreenActions(andesButtonGroup, null);
-            Context context = (Context) screenBuilder.g;
-            String titleText = (String) screenBuilder.c_2;
+            AndesButtonGroup andesButtonGroup = new AndesButtonGroup(screenBuilder.context, andesButtonList, AndesButtonGroupDistribution.VERTICAL, 4);
+            com.quanerex.android.andesui.feedback.screen.actions.a actions = new com.quanerex.android.andesui.feedback.screen.actions.a(andesButtonGroup, null);
+            Context context = screenBuilder.context;
+            String titleText = screenBuilder.title;
             // The title must be non-null. A state without one throws here, before the view is
             // added.
-            LandingUtils.checkNotNull(titleText);
-            FeedbackScreenHeaderText headerText = new FeedbackScreenHeaderText(titleText, description, 4);
-            FeedbackScreenHeaderAsset asset = screenBuilder.i((Context) screenBuilder.g);
-            FeedbackScreenHeader header = new FeedbackScreenHeader(headerText, asset);
-            FeedbackScreenType feedbackScreenType = screenBuilder.j();
+            Intrinsics.checkNotNull(titleText);
+            com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j(titleText, description);
+            com.quanerex.android.andesui.feedback.screen.header.a asset = screenBuilder.headerAsset(screenBuilder.context);
+            com.quanerex.android.andesui.feedback.screen.header.e header = new com.quanerex.android.andesui.feedback.screen.header.e(headerText, asset);
+            com.quanerex.android.andesui.feedback.screen.type.a feedbackScreenType = screenBuilder.screenType();
             AndesFeedbackScreenView feedbackScreenView = new AndesFeedbackScreenView(context, feedbackScreenType, header, null, actions);
-            ((ViewGroup) screenBuilder.f).addView(feedbackScreenView);
+            screenBuilder.container.addView(feedbackScreenView);
             return;
         } else {
             QrErrorActivity qrErrorActivity2 = this.activity;
             ApiResult apiResult = (ApiResult) obj;
             Objects.requireNonNull(qrErrorActivity2);
-            LandingUtils.checkNotNullParameter(apiResult, "response");
+            Intrinsics.checkNotNullParameter(apiResult, "response");
             // Only Success and Failure cause navigation. Any other ApiResult is ignored and this
             // screen stays open.
             if (apiResult instanceof Success) {
@@ -123,13 +115,13 @@ public final class QrErrorObserver implements Observer {
                     // Passes the view model's transaction id, the fixed client id
                     // "enrollment_on_scan" and the enrollment id from the returned
                     // TransactionCode. Finishing afterwards keeps this screen off the back stack.
-                    qrErrorActivity2.startActivity(intent.putExtra("transaction_id", qrErrorViewModel.transactionId).putExtra("client_id", "enrollment_on_scan").putExtra("enrollment_id", transactionCode.getEnrollmentId()));
+                    qrErrorActivity2.startActivity(intent.putExtra("transaction_id", qrErrorViewModel.getTransactionId()).putExtra("client_id", "enrollment_on_scan").putExtra("enrollment_id", transactionCode.getEnrollmentId()));
                     qrErrorActivity2.finish();
                     return;
                 }
                 // The view model must be initialized before results arrive. Otherwise this throws
                 // instead of navigating.
-                LandingUtils.throwUninitializedPropertyAccessException("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else if (apiResult instanceof Failure) {
                 com.quanerex.android.security_two_fa.totpinapp.model.Error error = apiResult.getError();
@@ -138,11 +130,11 @@ public final class QrErrorObserver implements Observer {
                 if (qrErrorViewModel2 != null) {
                     // error_code is null when the failure carries no Error, so the receiving
                     // screen must handle a missing code.
-                    qrErrorActivity2.startActivity(intent2.putExtra("transaction_id", qrErrorViewModel2.transactionId).putExtra("client_id", "enrollment_on_scan").putExtra("error_code", error != null ? error.getCode() : null));
+                    qrErrorActivity2.startActivity(intent2.putExtra("transaction_id", qrErrorViewModel2.getTransactionId()).putExtra("client_id", "enrollment_on_scan").putExtra("error_code", error != null ? error.getCode() : null));
                     qrErrorActivity2.finish();
                     return;
                 }
-                LandingUtils.throwUninitializedPropertyAccessException("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else {
                 return;

@@ -41,13 +41,15 @@ class QrWebConformitySuccessActivity : BehaviourActivity() {
      */
     private fun trackConformitySuccess(action: String? = null) {
         val dataTrack = ConformityDataTrack(
-            challengeId = challengeId,
-            groupId = groupIdProvider.getOrCreateGroupId(),
-            conformityType = type,
-            action = action
+            challengeId,
+            groupIdProvider.getOrCreateGroupId(),
+            type,
+            null,
+            action,
+            0
         )
         val trackBuilder = Melidata2.trackEvent("/authenticators/totp_in_app/conformity/success/on_click")
-        builder.t(trackBuilder, dataTrack.toMap())
+        builder.sendTrack(trackBuilder, dataTrack.toMap())
         trackBuilder.send()
     }
 
@@ -66,8 +68,8 @@ class QrWebConformitySuccessActivity : BehaviourActivity() {
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
         // Enables operator support on the shield behaviour, only when that behaviour is present.
-        behaviourCollection
-            .findBehaviour(CollaboratorsShieldBehaviour::class.java)
+        (behaviourCollection
+            .findBehaviour(CollaboratorsShieldBehaviour::class.java) as CollaboratorsShieldBehaviour?)
             ?.supportOperators(true)
     }
 
@@ -91,12 +93,15 @@ class QrWebConformitySuccessActivity : BehaviourActivity() {
             // Both fields are assigned only on this path. The click tracking reads them later.
             builder = ConformityTrack()
             val dataTrack = ConformityDataTrack(
-                challengeId = challengeId,
-                groupId = groupIdProvider.getOrCreateGroupId(),
-                conformityType = type
+                challengeId,
+                groupIdProvider.getOrCreateGroupId(),
+                type,
+                null,
+                null,
+                0x30
             )
             val trackBuilder = Melidata2.trackView("/authenticators/totp_in_app/conformity/success")
-            builder.t(trackBuilder, dataTrack.toMap())
+            builder.sendTrack(trackBuilder, dataTrack.toMap())
             trackBuilder.send()
         }
 

@@ -3,8 +3,7 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.model.ParcelCreatorByType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The values mix case, "LOGIN" against "operation". The is* checks compare these exact strings.
@@ -15,7 +14,20 @@ public enum FlowEnum implements Parcelable {
     FLOW_OPERATION("operation"),
     FLOW_UNDEFINED("undefined");
 
-    public static final Parcelable.Creator<FlowEnum> CREATOR = new ParcelCreatorByType(7);
+    /** Reads back the constant name that writeToParcel wrote (the flow role of the merged ParcelCreatorByType). */
+    public static final Parcelable.Creator<FlowEnum> CREATOR = new Parcelable.Creator<FlowEnum>() {
+        @Override
+        public FlowEnum createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            // valueOf throws if the stored name matches no constant, or if it is null.
+            return FlowEnum.valueOf(parcel.readString());
+        }
+
+        @Override
+        public FlowEnum[] newArray(int size) {
+            return new FlowEnum[size];
+        }
+    };
     private final String value;
 
     private FlowEnum(String str) {
@@ -34,19 +46,19 @@ public enum FlowEnum implements Parcelable {
      * True only for FLOW_UNDEFINED, matched by its value string.
      */
     public final boolean isAction() {
-        return LandingUtils.equalsNullSafe(this.value, FLOW_UNDEFINED.value);
+        return Intrinsics.areEqual(this.value, FLOW_UNDEFINED.value);
     }
 
     public final boolean isFlowLogin() {
-        return LandingUtils.equalsNullSafe(this.value, FLOW_LOGIN.value);
+        return Intrinsics.areEqual(this.value, FLOW_LOGIN.value);
     }
 
     public final boolean isOperation() {
-        return LandingUtils.equalsNullSafe(this.value, FLOW_OPERATION.value);
+        return Intrinsics.areEqual(this.value, FLOW_OPERATION.value);
     }
 
     public final boolean isSecuritySettings() {
-        return LandingUtils.equalsNullSafe(this.value, FLOW_SECURITY_SETTINGS.value);
+        return Intrinsics.areEqual(this.value, FLOW_SECURITY_SETTINGS.value);
     }
 
     /**
@@ -54,7 +66,7 @@ public enum FlowEnum implements Parcelable {
      * parcel must match names.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        LandingUtils.checkParameterNotNull(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(name());
     }
 }

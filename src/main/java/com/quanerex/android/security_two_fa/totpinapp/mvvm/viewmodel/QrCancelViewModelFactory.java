@@ -3,7 +3,7 @@ package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider;
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.StringResourcesManager;
 
@@ -20,15 +20,15 @@ public final class QrCancelViewModelFactory implements ViewModelProvider.Factory
      * shared StringResourcesManager instance.
      */
     public QrCancelViewModelFactory(GroupIdProvider groupIdProvider) {
-        StringResourcesManager stringResourcesManager = StringResourcesManager.INSTANCE;
-        LandingUtils.checkParameterNotNull(groupIdProvider, "groupIdProvider");
+        StringResourcesManager stringResourcesManager = StringResourcesManager.instance;
+        Intrinsics.checkNotNullParameter(groupIdProvider, "groupIdProvider");
         this.firstDependency = stringResourcesManager;
         this.secondDependency = groupIdProvider;
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public final ViewModel create(Class modelClass) {
-        LandingUtils.checkParameterNotNull(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return new QrCancelViewModel((StringResourcesManager) this.firstDependency,
                 (GroupIdProvider) this.secondDependency);
     }

@@ -1,6 +1,6 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel
 
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel.QrCancelViewModelFactory
 import com.quanerex.android.security_two_fa.totpinapp.GroupIdProvider
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrCancelActivity
@@ -11,7 +11,7 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrCancelActivity
 object QrCancelViewModelFactoryNewInstance : (QrCancelActivity) -> QrCancelViewModel {
     override fun invoke(context: QrCancelActivity): QrCancelViewModel {
         with(
-            LocationDao(
+            ViewModelProvider(
                 context,
                 QrCancelViewModelFactory(
                     GroupIdProvider.factory(context)

@@ -1,5 +1,7 @@
 package com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel;
 
+import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrCancelActivity;
+
 import kotlin.jvm.functions.Function1;
 
 public abstract class QrViewModelFactories {
@@ -9,5 +11,5 @@ public abstract class QrViewModelFactories {
      */
     public static final QrViewModelFactories companion = null;
 
-    public static final Function1 newInstance = QrCancelViewModelFactory$newInstance$1.INSTANCE;
+    public static final Function1<QrCancelActivity, QrCancelViewModel> newInstance = QrCancelViewModelFactoryNewInstance.INSTANCE;
 }
