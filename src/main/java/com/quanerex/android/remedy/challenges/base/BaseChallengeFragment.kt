@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.impl.utils.r
 import androidx.fragment.app.Fragment
-import com.tortadex.android.rtt.storage.dao.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
 import com.quanerex.android.remedy.dtos.Challenge

@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.card_list
 
-import com.tortadex.android.rtt.storage.dao.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.remedy.challenges.base.BaseChallengeFragment
 import com.quanerex.android.remedy.dtos.Challenge

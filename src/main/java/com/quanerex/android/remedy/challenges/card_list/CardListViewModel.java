@@ -1,6 +1,6 @@
 package com.quanerex.android.remedy.challenges.card_list;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.f0;
 
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel;
 import com.quanerex.android.remedy.dtos.Action;
@@ -17,12 +17,12 @@ import java.util.Objects;
  * exposed through a second field that shares the same instance.
  */
 public final class CardListViewModel extends ChallengeViewModel {
-    public final MutableLiveData mutableActions = new MutableLiveData();
-    public final MutableLiveData actions = mutableActions;
-    public final MutableLiveData mutableCards = new MutableLiveData();
-    public final MutableLiveData cards = mutableCards;
-    public final MutableLiveData mutableOptions = new MutableLiveData();
-    public final MutableLiveData options = mutableOptions;
+    public final f0 mutableActions = new f0();
+    public final f0 actions = mutableActions;
+    public final f0 mutableCards = new f0();
+    public final f0 cards = mutableCards;
+    public final f0 mutableOptions = new f0();
+    public final f0 options = mutableOptions;
 
     public CardListViewModel(Challenge challenge) {
         super(challenge);

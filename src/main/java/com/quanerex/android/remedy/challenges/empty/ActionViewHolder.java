@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * ViewHolder that contains a View from {@code remedy_action_list_item}.
@@ -16,6 +16,6 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder {
      */
     public ActionViewHolder(FooterAdapter this$0, View view) {
         super(view);
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        LandingUtils.checkNotNullParameter(this$0, "this$0");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
  * ViewHolder that contains a Checkbox.
@@ -15,6 +15,6 @@ public final class CheckboxViewHolder extends RecyclerView.ViewHolder {
      */
     public CheckboxViewHolder(FooterAdapter this$0, View view) {
         super(view);
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        LandingUtils.checkNotNullParameter(this$0, "this$0");
     }
 }

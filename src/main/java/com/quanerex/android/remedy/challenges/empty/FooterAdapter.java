@@ -14,7 +14,7 @@ import com.quanerex.android.andesui.carousel.utils.ItemClickListener;
 import com.quanerex.android.andesui.checkbox.AndesCheckbox;
 import com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus;
 import com.quanerex.android.andesui.datepicker2.adapter.ItemListener;
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.ChallengeFooter;
 import com.quanerex.android.remedy.dtos.Checkbox;
@@ -49,12 +49,12 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         this.mode = mode;
         switch (mode) {
             case 1:
-                NullChecks.checkNotNullParameter(items, "checkboxList");
+                LandingUtils.checkNotNullParameter(items, "checkboxList");
                 this.items = items;
                 this.viewModel = viewModel;
                 break;
             default:
-                NullChecks.checkNotNullParameter(items, "actionList");
+                LandingUtils.checkNotNullParameter(items, "actionList");
                 this.items = items;
                 this.viewModel = viewModel;
                 break;
@@ -75,16 +75,16 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         View view;
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(parent, "parent");
+                LandingUtils.checkNotNullParameter(parent, "parent");
                 view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.remedy_action_list_item, parent, false);
-                NullChecks.checkNotNullExpressionValue(view, "view");
+                LandingUtils.checkNotNullExpressionValue(view, "view");
                 return new ActionViewHolder(this, view);
             default:
-                NullChecks.checkNotNullParameter(parent, "parent");
+                LandingUtils.checkNotNullParameter(parent, "parent");
                 view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.remedy_item_footer_checkbox, parent, false);
-                NullChecks.checkNotNullExpressionValue(view, "view");
+                LandingUtils.checkNotNullExpressionValue(view, "view");
                 return new CheckboxViewHolder(this, view);
         }
     }
@@ -93,7 +93,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(holder, "holder");
+                LandingUtils.checkNotNullParameter(holder, "holder");
                 // Every property is set on each bind, so a recycled holder does not keep a
                 // previous action's state.
                 AndesButton btn = holder.itemView.findViewById(R.id.action_item_list);
@@ -107,7 +107,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                 btn.setOnClickListener(new ItemClickListener(this, position, 8));
                 break;
             default:
-                NullChecks.checkNotNullParameter(holder, "holder");
+                LandingUtils.checkNotNullParameter(holder, "holder");
                 View itemView = holder.itemView;
                 View viewById = itemView.findViewById(R.id.remedy_item_footer_checkbox_container);
                 ConstraintLayout container = (ConstraintLayout) viewById;

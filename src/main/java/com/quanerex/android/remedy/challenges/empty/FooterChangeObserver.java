@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.ChallengeFooter;
@@ -45,8 +45,8 @@ public final class FooterChangeObserver implements Observer {
                 EmptyChallengeFragment fragment = owner;
                 ChallengeFooter it = (ChallengeFooter) o;
                 StepConfig stepConfig = EmptyChallengeFragment.stepsMapper;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
-                NullChecks.checkNotNullExpressionValue(it, "it");
+                LandingUtils.checkNotNullParameter(fragment, "this$0");
+                LandingUtils.checkNotNullExpressionValue(it, "it");
                 Collection checkboxes = it.getCheckbox();
                 // A null or empty list is left as the layout sets it. Only a non-empty list is
                 // made visible and gets a new adapter.
@@ -55,7 +55,7 @@ public final class FooterChangeObserver implements Observer {
                     View view = fragment.getView();
                     View viewById = view == null ? null : view.findViewById(R.id.remedy_footer_checkbox_list);
                     // The fragment must already have its view, and the list must exist in it.
-                    NullChecks.checkNotNullExpressionValue(viewById, "remedy_footer_checkbox_list");
+                    LandingUtils.checkNotNullExpressionValue(viewById, "remedy_footer_checkbox_list");
                     RecyclerView footerCheckboxList = (RecyclerView) viewById;
                     FooterAdapter adapter =
                         new FooterAdapter(
@@ -73,7 +73,7 @@ public final class FooterChangeObserver implements Observer {
                     List<Action> actionsList = it.getActions();
                     View view = fragment.getView();
                     View viewById1 = view == null ? null : view.findViewById(R.id.remedy_footer_action_list);
-                    NullChecks.checkNotNullExpressionValue(viewById1, "remedy_footer_action_list");
+                    LandingUtils.checkNotNullExpressionValue(viewById1, "remedy_footer_action_list");
                     RecyclerView footerActionList = (RecyclerView) viewById1;
                     FooterAdapter adapter =
                         new FooterAdapter(
@@ -90,8 +90,8 @@ public final class FooterChangeObserver implements Observer {
                 Fragment fragment = owner;
                 Map it = (Map) o;
                 StepConfig stepConfig = EmptyChallengeFragment.stepsMapper;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
-                NullChecks.checkNotNullExpressionValue(it, "it");
+                LandingUtils.checkNotNullParameter(fragment, "this$0");
+                LandingUtils.checkNotNullExpressionValue(it, "it");
                 // Keys are action positions counted from 0, matched against child order in
                 // remedy_footer_action_list.
                 Iterator entries = it.entrySet().iterator();

@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.challenges.empty;
 
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel;
 import com.quanerex.android.remedy.dtos.Challenge;
 import com.quanerex.android.remedy.dtos.ChallengeFooter;
@@ -32,7 +32,7 @@ public final class FooterViewModel extends ChallengeViewModel {
 
     public FooterViewModel(Challenge challengeReceived) {
         super(challengeReceived);
-        NullChecks.checkNotNullParameter(challengeReceived, "challengeReceived");
+        LandingUtils.checkNotNullParameter(challengeReceived, "challengeReceived");
         currentFooter = challengeReceived.getFooter();
     }
 

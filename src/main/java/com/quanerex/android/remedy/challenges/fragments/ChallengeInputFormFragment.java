@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.q1;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter;
 import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
@@ -208,7 +208,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         super.onActivityCreated(savedInstanceState);
         // ValidationViewModel is obtained with this fragment as owner. ActionsViewModel is
         // obtained with the activity as owner.
-        this.challengeViewModel = (ValidationViewModel) new LocationDao(this, com.facebook.imagepipeline.systrace.a.f).get(ValidationViewModel.class);
+        this.challengeViewModel = (ValidationViewModel) new ViewModelProvider(this, com.facebook.imagepipeline.systrace.a.f).get(ValidationViewModel.class);
         // The index passed to each ValidationObserver picks which result it handles: 0, 1 or 2.
         // All three are tied to the view lifecycle owner.
         this.challengeViewModel.getValidationResult().f(getViewLifecycleOwner(), new ValidationObserver(this, 0));
@@ -221,7 +221,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         errorState.f(getViewLifecycleOwner(), new ValidationObserver(this, 1));
         this.challengeViewModel.validationState.f(getViewLifecycleOwner(), new ValidationObserver(this, 2));
 
-        this.actionViewModel = (ActionsViewModel) new LocationDao(getActivity()).get(ActionsViewModel.class);
+        this.actionViewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
     }
 
     @Override

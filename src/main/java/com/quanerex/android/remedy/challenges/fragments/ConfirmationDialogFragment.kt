@@ -15,9 +15,10 @@ class ConfirmationDialogFragment : DismissableDialog() {
     companion object
 
     var listener: ActionListener? = null
+    @JvmField
     var dismissAction: Action? = null
 
-    override val contentView = R.layout.remedy_fragment_confirmation_dialog
+    override fun getContentView() = R.layout.remedy_fragment_confirmation_dialog
 
     /**
      * Runs on every dismissal, including after a button click, so the listener gets dismissAction

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.message.AndesMessage
 import com.quanerex.android.andesui.message.hierarchy.AndesMessageHierarchy
@@ -329,8 +329,8 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         // view models must exist before onViewCreated observes ivViewModel.
         val factory = com.facebook.imagepipeline.systrace.a.f
         factory.b_2 = KycPreferences.getInstance(requireContext()).getSettings()
-        ivViewModel = LocationDao(this, factory).get(UploadViewModel::class.java)
-        sharedViewModel = LocationDao(requireActivity()).get(ActionsViewModel::class.java)
+        ivViewModel = ViewModelProvider(this, factory).get(UploadViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(ActionsViewModel::class.java)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

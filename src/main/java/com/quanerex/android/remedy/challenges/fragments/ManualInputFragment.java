@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.adapters.FragmentListPagerAdapter;
 import com.quanerex.android.remedy.dtos.Header;
@@ -59,7 +59,7 @@ public class ManualInputFragment extends Fragment implements ViewPager.OnPageCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is obtained with the activity, so it holds the challenge response that
         // onViewCreated reads.
-        viewModel = new LocationDao(getActivity()).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
         return inflater.inflate(R.layout.remedy_fragment_manual_input, container, false);
     }
 

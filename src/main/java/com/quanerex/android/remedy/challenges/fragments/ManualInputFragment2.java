@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.textfield.AndesTextfield;
 import com.quanerex.android.remedy.dtos.Input;
@@ -71,7 +71,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
         // Expects the activity's MainViewModel to already hold an initState value. Submitted
         // bodies use this challenge id, while getChallengeBody reads the "extra_body_id" argument
         // instead.
-        MainViewModel mainViewModel = new LocationDao(getActivity()).get(MainViewModel.class);
+        MainViewModel mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
         ChallengeResponse mainState = (ChallengeResponse) mainViewModel.initState.getValue();
         bodyId = mainState.challenge.getId();
 
@@ -183,7 +183,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = new LocationDao(this, com.facebook.imagepipeline.systrace.a.f).get(ValidationViewModel.class);
+        viewModel = new ViewModelProvider(this, com.facebook.imagepipeline.systrace.a.f).get(ValidationViewModel.class);
         // Observers are bound to the view lifecycle, so a retained fragment drops them when its
         // view is destroyed instead of piling them up.
         viewModel.getLiveData().observe(getViewLifecycleOwner(), new ResponseObserver2(this, 0));

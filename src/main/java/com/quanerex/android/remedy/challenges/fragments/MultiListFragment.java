@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 import com.quanerex.android.remedy.adapters.SavedFragmentPagerAdapter;
@@ -185,7 +185,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is obtained with the activity, so it holds the challenge response read in
         // onViewCreated.
-        this.viewModel = new LocationDao(this.getActivity()).get(MainViewModel.class);
+        this.viewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
         return inflater.inflate(R.layout.remedy_fragment_multi_list, container, false);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.errorhandler.TaggedClickListener
@@ -32,7 +32,7 @@ class OptionChallengeFragment : BaseChallengeFragment(), PopUpActionListener, Ac
         val option = (mainViewModel.initState.value)?.challenge?.option
 
         // postAction for non-"post" actions goes through this. It stays null until this line runs.
-        sharedViewModel = LocationDao(requireActivity()).get(ActionsViewModel::class.java) as ActionsViewModel
+        sharedViewModel = ViewModelProvider(requireActivity()).get(ActionsViewModel::class.java) as ActionsViewModel
 
         bindChallenge()
 

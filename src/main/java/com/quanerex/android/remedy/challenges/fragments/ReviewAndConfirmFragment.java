@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.mlkit.common.sdkinternal.b;
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.errorhandler.TaggedClickListener;
@@ -62,7 +62,7 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
         // does not follow later changes.
         ReviewAndConfirm info = ((ChallengeResponse) ChallengeHolder.challengeResponse.getValue()).challenge.getReviewAndConfirm();
 
-        viewModel = (ActionsViewModel) new LocationDao(getActivity()).get(ActionsViewModel.class);
+        viewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
 
         View back = view.findViewById(R.id.remedy_review_and_confirm_back);
         back.setOnClickListener(new TaggedClickListener(this, 20));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.camera.core.impl.utils.r;
 import androidx.core.content.ContextCompat;
 
-import com.tortadex.android.rtt.storage.dao.LocationDao;
+import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.errorhandler.TaggedClickListener;
@@ -111,7 +111,7 @@ public class ReviewInfoFragment extends BaseChallengeFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = (ActionsViewModel) new LocationDao(getActivity()).get(ActionsViewModel.class);
+        viewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
     }
 
     public final void bindButton(AndesButton btn, Action action) {

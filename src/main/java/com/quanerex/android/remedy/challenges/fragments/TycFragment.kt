@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.driver.R
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.remedy.adapters.CheckboxListener
@@ -33,7 +33,7 @@ class TycFragment : BaseChallengeFragment(), CheckboxListener {
         // Stored in the property before the early return because isActionEnabled and
         // bindActionButton read the property, not the local copy.
         tycResponse = (mainViewModel.content.value)?.challenge?.tycResponse
-        viewModel = LocationDao(requireActivity()).get(ActionsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(ActionsViewModel::class.java)
 
         // With no response, every optional view keeps its layout state, but viewModel is already
         // set.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.AppSelector;
@@ -38,7 +38,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
             case 0: {
                 UploadFileFragment host = fragment;
                 StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
-                NullChecks.checkNotNullParameter(host, "this$0");
+                LandingUtils.checkNotNullParameter(host, "this$0");
 
                 host.startUpload();
                 break;
@@ -46,7 +46,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
             case 1: {
                 UploadFileFragment host = fragment;
                 StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
-                NullChecks.checkNotNullParameter(host, "this$0");
+                LandingUtils.checkNotNullParameter(host, "this$0");
 
                 ChallengeResponse response = (ChallengeResponse) host.getMainViewModel().content.d();
                 AppSelector appSelector;
@@ -74,7 +74,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
                         if (context == null) {
                             // mContext must be set before this click, or an uninitialized property
                             // exception is thrown.
-                            NullChecks.throwUninitializedPropertyAccessException("mContext");
+                            LandingUtils.throwUninitializedPropertyAccessException("mContext");
                             throw null;
                         }
 
@@ -95,7 +95,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
             default: {
                 UploadFileFragment host = fragment;
                 StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
-                NullChecks.checkNotNullParameter(host, "this$0");
+                LandingUtils.checkNotNullParameter(host, "this$0");
 
                 // In a modal, the selected URIs go to the parent listener and no upload starts.
                 // With no listener, the click does nothing.

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.android.charlie_toolkit.ui.helper.ClickAction
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter
 import com.quanerex.android.andesui.bottomsheet.AndesBottomSheet
@@ -278,7 +278,7 @@ class UploadFileFragment :
         // onViewCreated. The factory receives the stored KYC data first.
         val factory = com.facebook.imagepipeline.systrace.a.f
         factory.b_2 = KycPreferences.getInstance(requireContext()).kycData
-        ivViewModel = LocationDao(this, factory).get(UploadViewModel::class.java)
+        ivViewModel = ViewModelProvider(this, factory).get(UploadViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

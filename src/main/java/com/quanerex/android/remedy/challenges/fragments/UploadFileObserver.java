@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.mlwebkit.landing.NullChecks;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.core.dtos.ErrorResponse;
 import com.quanerex.android.remedy.core.tracking.RemedyTracker;
@@ -38,7 +38,7 @@ public final class UploadFileObserver implements Observer {
                 UploadFileFragment host = fragment;
                 IVResponse ivResponse = (IVResponse) t;
                 StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
-                NullChecks.checkNotNullParameter(host, "this$0");
+                LandingUtils.checkNotNullParameter(host, "this$0");
 
                 // The success event is tracked before the continue button animates. The fragment
                 // is passed to the completion callback.
@@ -52,13 +52,13 @@ public final class UploadFileObserver implements Observer {
                 UploadFileFragment host = fragment;
                 ErrorResponse errorResponse = (ErrorResponse) t;
                 StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
-                NullChecks.checkNotNullParameter(host, "this$0");
+                LandingUtils.checkNotNullParameter(host, "this$0");
 
                 UploadFile fileUpload = host.fileUpload;
                 // fileUpload must be set before a failure arrives, or an uninitialized property
                 // exception is thrown.
                 if (fileUpload == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("fileUpload");
+                    LandingUtils.throwUninitializedPropertyAccessException("fileUpload");
                     throw null;
                 }
 

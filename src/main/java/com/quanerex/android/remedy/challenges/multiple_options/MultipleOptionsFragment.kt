@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.challenges.multiple_options
 
 import com.tortadex.driver.R
 import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.quanerex.android.remedy.challenges.base.BaseChallengeFragment
 import com.quanerex.android.remedy.challenges.base.ChallengeViewModel
 import com.quanerex.android.remedy.challenges.card_list.ChallengeViewModelFactory
@@ -40,7 +40,7 @@ class MultipleOptionsFragment : BaseChallengeFragment<MultipleOptionsViewModel>(
 
     override fun createChallengeViewModel(challenge: Challenge): ChallengeViewModel {
         val factory = ChallengeViewModelFactory(challenge, 2)
-        return LocationDao(this, factory).get(MultipleOptionsViewModel::class.java)
+        return ViewModelProvider(this, factory).get(MultipleOptionsViewModel::class.java)
     }
 
     companion object {
