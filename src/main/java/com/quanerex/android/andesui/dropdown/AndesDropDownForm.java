@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
+import com.quanerex.android.andesui.dropdown.type.AndesDropdownMenuType;
 import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
 import com.quanerex.android.andesui.list.utils.DropdownView;
 import com.tortadex.driver.R;
@@ -30,6 +31,7 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
     private String placeholder;
     private DropdownDelegate delegate;
     private AndesDropdownState state = AndesDropdownState.ENABLED;
+    private AndesDropdownMenuType menuType = AndesDropdownMenuType.FLOATINGMENU;
 
     public AndesDropDownForm(Context context) {
         this(context, null);
@@ -99,6 +101,15 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
     public void setState(AndesDropdownState state) {
         this.state = state;
         refresh();
+    }
+
+    public AndesDropdownMenuType getMenuType() {
+        return menuType;
+    }
+
+    /** The options open in a dialog over the form with either menu type. */
+    public void setMenuType(AndesDropdownMenuType menuType) {
+        this.menuType = menuType;
     }
 
     private void openList() {

@@ -215,6 +215,10 @@ public class AndesTextfield extends LinearLayout {
         }
     }
 
+    public InputFilter getTextFilter() {
+        return textFilter;
+    }
+
     /** Replaces the filter set before, if any, keeping the counter's length limit. */
     public void setTextFilter(InputFilter filter) {
         textFilter = filter;
@@ -283,6 +287,27 @@ public class AndesTextfield extends LinearLayout {
         int size = getResources().getDimensionPixelSize(R.dimen.andes_textfield_icon_diameter);
         progressBar.setLayoutParams(new FrameLayout.LayoutParams(size, size));
         setContent(rightContent, progressBar);
+    }
+
+    /** The row that holds the input between its left and right content. */
+    public View getTextContainer() {
+        return box;
+    }
+
+    /** Same as {@link #showProgress}. */
+    public void z() {
+        showProgress();
+    }
+
+    /**
+     * Shows the named icon after the input (see {@link #B}), described by contentDescription when
+     * one is given. The two flags are the defaults' markers and change nothing.
+     */
+    public void A(String icon, View.OnClickListener listener, Integer colorRes, boolean unused1,
+        boolean unused2, String contentDescription) {
+        ImageView view = iconView(icon, listener, colorRes);
+        view.setContentDescription(contentDescription);
+        setContent(rightContent, view);
     }
 
     /** Shows a transparent button with the given text after the input. */

@@ -116,9 +116,8 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
         return RadioGroupSavedState(value)
     }
 
-    override fun isLoading(): Boolean {
-        return loading
-    }
+    override val isLoading: Boolean
+        get() = loading
 
     fun setLoading(isLoading: Boolean) {
         loading = isLoading

@@ -401,7 +401,8 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
         return SelectorMapSavedState(mapState, hasUserMoved, initialized)
     }
 
-    override fun getValue(): CoordinatesData? = selectedCoordinates
+    override val value: CoordinatesData?
+        get() = selectedCoordinates
 
     override fun restoreState(parcelable: Parcelable) {
         // Any other Parcelable type throws ClassCastException.

@@ -40,7 +40,7 @@ public final class AddressesTextView extends AppCompatTextView implements Addres
         BOLD_XSMALL(R.style.AddressesFont_Bold_XSmall),
         BOLD_XXSMALL(R.style.AddressesFont_Bold_XXSmall);
 
-        public static final TextAppearanceCompanion Companion = new TextAppearanceCompanion();
+        public static final TextAppearanceResolver Companion = new TextAppearanceResolver();
 
         private final int style;
 

@@ -84,10 +84,10 @@ class AndesAutocompleteTextFieldFloxWrapper(
             // Both branches are identical except for the last argument, 0 or 1, chosen by c.
             if (c) {
                 val textContainer = anchorView.c.textContainer
-                textContainer.post(com.quanerex.android.andesui.floatingmenu.b(this, textContainer, 0))
+                textContainer.post(com.quanerex.android.andesui.floatingmenu.FloatingMenuRunnable(this, textContainer, 0))
             } else {
                 val textContainer = anchorView.c.textContainer
-                textContainer.post(com.quanerex.android.andesui.floatingmenu.b(this, textContainer, 1))
+                textContainer.post(com.quanerex.android.andesui.floatingmenu.FloatingMenuRunnable(this, textContainer, 1))
             }
         }
         setFloatingMenuVisible(true)

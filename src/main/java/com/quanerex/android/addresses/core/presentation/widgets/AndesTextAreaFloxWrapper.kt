@@ -39,8 +39,12 @@ internal class AndesTextAreaFloxWrapper(
     /**
      * Text, state and the setters below all delegate to the inner AndesTextarea.
      */
-    override fun getText() = textArea.text
-    override fun getTextfieldState(): AndesTextfieldState? = textArea.state
+    override var text: String?
+        get() = textArea.text
+        set(value) = textArea.setText(value)
+    override var textfieldState: AndesTextfieldState
+        get() = textArea.state
+        set(value) = textArea.setState(value)
     override fun setCounter(counter: Int): Unit = textArea.setCounter(counter)
     override fun setFocusChangeListener(listener: View.OnFocusChangeListener?): Unit =
         textArea.setOnFocusChangeListener(listener)
@@ -50,8 +54,5 @@ internal class AndesTextAreaFloxWrapper(
     override fun setMaxLines(maxLines: Int): Unit = textArea.setMaxLines(maxLines)
     override fun setPlaceholder(placeholder: String): Unit = textArea.setPlaceholder(placeholder)
     override fun setSelection(selection: Int) {}
-    override fun setText(text: String?): Unit = textArea.setText(text)
     override fun setTextWatcher(watcher: TextWatcher?): Unit = textArea.setTextWatcher(watcher)
-    override fun setTextfieldState(value: AndesTextfieldState): Unit =
-        textArea.setState(value)
 }

@@ -2,6 +2,7 @@ package com.quanerex.android.addresses.core.presentation.widgets
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.content.Context
+import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
@@ -155,7 +156,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         textWatcher?.let { setTextWatcher(it) }
     }
 
-    open fun onFocusLost() { /* Do nothing by default*/
+    public override fun onFocusLost() {
+        super.onFocusLost()
     }
 
     override fun onCreate() { /* Do nothing by default*/
@@ -196,16 +198,17 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     /**
      * Any visibility other than VISIBLE gives null, so hidden inputs report no value.
      */
-    override fun getValue(): String? = if (visibility == VISIBLE) {
-        val text = text
-        if (trimValue) {
-            text?.trim()?.toString()
+    override val value: String?
+        get() = if (visibility == VISIBLE) {
+            val text = text
+            if (trimValue) {
+                text?.trim()?.toString()
+            } else {
+                text?.toString()
+            }
         } else {
-            text?.toString()
+            null
         }
-    } else {
-        null
-    }
 
     override fun clearError() {
         error = null
@@ -215,7 +218,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         this.loading = loading
     }
 
-    override fun isLoading() = loading
+    override val isLoading: Boolean
+        get() = loading
 
     abstract var text: String?
 
@@ -224,6 +228,12 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     abstract override fun getState(): T
 
     override fun restoreState(state: Parcelable) = applyState(state as T)
+
+    override fun restoreInstanceState(inState: Bundle) =
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.restoreViewState(this, inState)
+
+    override fun saveInstanceState(outState: Bundle) =
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.saveViewState(this, outState)
 
     open fun applyState(state: T) {
         // Applying the state is posted, so it runs after the current frame. Setting error through
@@ -286,7 +296,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             if (!wrapper.shouldPerformListeners) return
             // A missing debounce means 0 ms, but the event still runs later in a coroutine, not
             // inside this callback.
-            val debounceMillis = inputData.debounce?.toLong() ?: 0L
+            val debounceMillis = inputData.debounceMillis ?: 0L
             // Only the last edit inside the debounce window fires: with debounce 300, edits at 0
             // ms and 200 ms cancel the first job, so one event runs at 500 ms.
             debounceJob?.cancel()
@@ -302,10 +312,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             }
         }
 
-        // A hidden field has a null value and counts as length 0. A missing minLength is 0, so the
-        // check always passes. With trimming on and minLength 3, "  ab " has length 2 and fires
+        // A hidden field has a null value and counts as length 0. A missing threshold is 0, so the
+        // check always passes. With trimming on and threshold 3, "  ab " has length 2 and fires
         // nothing.
         fun hasMinimumLength(): Boolean =
-            (wrapper.getValue()?.length ?: 0) >= (inputData.minLength?.toInt() ?: 0)
+            (wrapper.value?.length ?: 0) >= (inputData.threshold ?: 0)
     }
 }

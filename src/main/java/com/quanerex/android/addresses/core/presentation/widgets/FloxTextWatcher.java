@@ -65,7 +65,7 @@ public final class FloxTextWatcher implements TextWatcher {
         Flox flox = this.flox;
         // Clear the previous error and run the immediate validations
         inputView.setError(null);
-        FormValidator.validateAndShowError(inputView, flox, new FormInputView$performImmediateValidations$1(inputView), ConstraintTracking.Type.IMMEDIATE, false);
+        FormValidator.validateAndShowError(inputView, flox, FormInputView.failingConstraintOf(inputView, false), ConstraintTracking.Type.IMMEDIATE, false);
         // Any earlier debounce job is passed to b before this change may schedule a new one.
         Job job = this.debounceJob;
         if (job != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstraintTracking;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstraintsGroup;
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.InputConstraint;
+import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.Constraint2;
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.ViewExtensions;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -69,7 +69,7 @@ public abstract class FormValidator {
 
                 Iterator iterator = constraintsList.iterator();
                 while (iterator.hasNext()) {
-                    InputConstraint constraintFromConfiguration = (InputConstraint) iterator.next();
+                    Constraint2 constraintFromConfiguration = (Constraint2) iterator.next();
                     String errorMessageForConstraint = constraintFromConfiguration.getErrorMessage();
                     Map errorMap = widget.getErrorMessages();
                     if (errorMap != null) {
@@ -106,7 +106,7 @@ public abstract class FormValidator {
 
             // Reached when there was no error or the error came from a constraint. The current
             // failing constraint decides the new error.
-            InputConstraint constraint = (InputConstraint) getFailedConstraint.invoke();
+            Constraint2 constraint = (Constraint2) getFailedConstraint.invoke();
             if (constraint != null) {
                 String currentError = constraint.getErrorMessage();
                 Map map = widget.getErrorMessages();
@@ -152,22 +152,22 @@ public abstract class FormValidator {
 
     /**
      * Returns the first constraint, in list order, whose validate fails on the current value.
-     * Items that are not InputConstraint are skipped. A null group or list gives null.
+     * Items that are not Constraint2 are skipped. A null group or list gives null.
      */
-    public static InputConstraint findFailingConstraint(FormInput widget,
+    public static Constraint2 findFailingConstraint(FormInput widget,
             ConstraintsGroup config, KProperty1 propertySelector) {
         if (config != null) {
             List constraints = (List) propertySelector.invoke(config);
             if (constraints != null) {
                 ArrayList typedConstraints = new ArrayList<>();
                 for (Object item : constraints) {
-                    if (item instanceof InputConstraint) {
+                    if (item instanceof Constraint2) {
                         typedConstraints.add(item);
                     }
                 }
                 for (Object item : typedConstraints) {
-                    if (!((InputConstraint) item).validate(widget.getValue())) {
-                        return (InputConstraint) item;
+                    if (!((Constraint2) item).validate(widget.getValue())) {
+                        return (Constraint2) item;
                     }
                 }
                 return null;
@@ -180,7 +180,7 @@ public abstract class FormValidator {
         // Triggered validations are tracked as TRIGGERED, unlike the IMMEDIATE ones run on each
         // text change.
         LandingUtils.checkParameterNotNull(flox, "flox");
-        return validateAndShowError(input, flox, new FormInputView$performTriggeredValidations$1(input), ConstraintTracking.Type.TRIGGERED, requestFocus);
+        return validateAndShowError(input, flox, FormInputView.failingConstraintOf(input, true), ConstraintTracking.Type.TRIGGERED, requestFocus);
     }
 
 }

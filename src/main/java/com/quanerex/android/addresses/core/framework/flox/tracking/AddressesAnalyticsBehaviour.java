@@ -24,7 +24,7 @@ public final class AddressesAnalyticsBehaviour extends AnalyticsBehaviour {
             // Cleared before super.onStart so a later resume without a new onStart does not track
             // again.
             this.started = false;
-            String simpleName = AssetViewRenderer.class.getSimpleName();
+            String simpleName = AddressesAnalyticsBehaviour.class.getSimpleName();
             this.screenTracker.getScreenName();
             String.valueOf(this.screenTracker.getExtraParams());
             Logger2.debug(simpleName);

@@ -44,7 +44,7 @@ public final class AddressesMelidataBehaviour extends Behaviour {
                     // The configurator is used only for the debug log; a configuration of another
                     // type still tracks.
                     AddressesMelidataConfigurator configurator = melidataBehaviourConfiguration2 instanceof AddressesMelidataConfigurator ? (AddressesMelidataConfigurator) melidataBehaviourConfiguration2 : null;
-                    String simpleName = AssetViewRenderer.class.getSimpleName();
+                    String simpleName = AddressesMelidataBehaviour.class.getSimpleName();
                     if (configurator != null) {
                         configurator.getMelidataPath();
                     }

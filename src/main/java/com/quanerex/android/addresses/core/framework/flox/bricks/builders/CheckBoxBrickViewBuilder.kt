@@ -41,7 +41,7 @@ class CheckBoxBrickViewBuilder : BrickViewBuilder<AddressesCheckbox>,
         }
 
         data.textAppearance?.let { appearance ->
-            view.setAppearance(AddressesTextView.TextAppearance.fromString(appearance))
+            view.setAppearance(AddressesTextView.TextAppearance.Companion.findAppearance(appearance))
         }
 
         data.textColor?.let { color ->

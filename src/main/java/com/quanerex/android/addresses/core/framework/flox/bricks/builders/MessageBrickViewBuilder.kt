@@ -51,10 +51,10 @@ internal class MessageBrickViewBuilder : BrickViewBuilder<AndesMessage>,
             data.primaryAction?.let {
                 // Primary and secondary actions get separate listeners, each bound to its own
                 // action and text.
-                setupMainActionCallback(it.text, ActionClickListener(it, flox, 0))
+                setupMainActionCallback(it.text, ClickEventListener(it.onClicked, flox, 0))
             }
             data.secondaryAction?.let {
-                setupSecondaryActionCallback(it.text, ActionClickListener(it, flox, 1))
+                setupSecondaryActionCallback(it.text, ClickEventListener(it.onClicked, flox, 1))
             }
             data.isDismissable?.let { dismissable = it }
             data.onDismissed?.let { setupDismissableCallback(ClickEventListener(it, flox, 2)) }

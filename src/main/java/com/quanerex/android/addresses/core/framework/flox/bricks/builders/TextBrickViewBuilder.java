@@ -77,7 +77,7 @@ public final class TextBrickViewBuilder implements BrickViewBuilder, BrickViewBi
 
         String appearance = data.getAppearance();
         if (appearance != null) {
-            view.setAppearance(AddressesTextView.TextAppearance.Companion.fromValue(appearance));
+            view.setAppearance(AddressesTextView.TextAppearance.Companion.findAppearance(appearance));
         }
 
         String color = data.getColor();

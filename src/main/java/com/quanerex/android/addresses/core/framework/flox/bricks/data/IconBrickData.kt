@@ -11,6 +11,8 @@ import com.quanerex.android.andesui.icons.IconProvider
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.on.demand.resources.core.ktx.FailureResult
+import com.quanerex.android.on.demand.resources.core.ktx.ResourceResult
+import com.quanerex.android.on.demand.resources.core.ktx.withResourceListener
 import com.quanerex.android.on.demand.resources.core.ktx.load
 import com.quanerex.android.on.demand.resources.core.ktx.renderWithRenderer
 import java.io.Serializable
@@ -33,7 +35,7 @@ data class IconBrickData(
 
             override fun loadInto(name: String, view: SimpleDraweeView) {
                 view.load(name) {
-                    withResourceListener({ result ->
+                    withResourceListener({ result: ResourceResult ->
                         if (result is FailureResult) {
                             // Falls back to the default pin when the icon could not be loaded.
                             doWhenNoIcon(view)

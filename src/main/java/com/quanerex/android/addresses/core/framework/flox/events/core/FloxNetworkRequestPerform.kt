@@ -3,6 +3,7 @@ package com.quanerex.android.addresses.core.framework.flox.events.core
 import com.google.gson.JsonElement
 import com.quanerex.android.addresses.core.core.exceptions.UnsupportedFloxNetworkOperationException
 import com.quanerex.android.addresses.core.core.network.NetworkResponse
+import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils
 import com.quanerex.android.addresses.core.framework.flox.events.data.FloxValue
 import com.quanerex.android.addresses.core.framework.flox.events.data.RequestEventDataMethod
 import com.quanerex.android.addresses.core.framework.flox.events.data.RequestWithArgumentsEventData
@@ -27,7 +28,7 @@ suspend fun RequestWithArgumentsEventData.performRequest(
     } else {
         path
     }.let { requestPath ->
-        (pathParams ?: emptyList<FloxValue>())
+        (pathParams ?: emptyList<FloxValue<*>>())
             // Every {key} placeholder is replaced by the parameter's resolved value
             .fold(requestPath) { acc, param ->
                 acc.replace(
@@ -36,7 +37,7 @@ suspend fun RequestWithArgumentsEventData.performRequest(
                     param.storageKey?.let { key ->
                         flox.storage.read(key) as? String
                     } ?: param.brickId?.let { brickId ->
-                        flox.getBrickValue(brickId) as? String
+                        AddressesFloxUtils.getBrickValue(flox, brickId) as? String
                     } ?: ""
                 )
             }
@@ -51,7 +52,7 @@ suspend fun RequestWithArgumentsEventData.performRequest(
         param.storageKey?.let { key ->
             flox.storage.read(key) as? String
         } ?: param.brickId?.let { brickId ->
-            flox.getBrickValue(brickId) as? String
+            AddressesFloxUtils.getBrickValue(flox, brickId) as? String
         } ?: "")
     }?.toMap()
 
@@ -61,7 +62,7 @@ suspend fun RequestWithArgumentsEventData.performRequest(
         param.storageKey?.let { key ->
             flox.storage.read(key) as? String
         } ?: param.brickId?.let { brickId ->
-            flox.getBrickValue(brickId) as? String
+            AddressesFloxUtils.getBrickValue(flox, brickId) as? String
         } ?: "")
     }?.toMap()
 
@@ -76,7 +77,7 @@ suspend fun RequestWithArgumentsEventData.performRequest(
                     ?: param.storageKey?.let { key ->
                         flox.storage.read(key)
                     } ?: param.brickId?.let { brickId ->
-                        flox.getBrickValue(brickId)
+                        AddressesFloxUtils.getBrickValue(flox, brickId)
                     } ?: emptyValue
                 )
         }.toMap()
@@ -84,9 +85,9 @@ suspend fun RequestWithArgumentsEventData.performRequest(
 
     // When params or a list is absent, null is passed rather than an empty map.
     return requestMethod.perform(
-        service = service,
-        path = requestPath,
-        query = query,
+        request = service,
+        url = requestPath,
+        params = query,
         headers = headers,
         body = body,
     )

@@ -5,6 +5,7 @@ import com.quanerex.android.addresses.core.core.network.NetworkResponse
 import com.quanerex.android.addresses.core.framework.flox.events.core.FloxNetworkRequest
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventData
 import com.quanerex.android.flox.engine.event_data_models.request.RequestEventDataBuilder
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * floxMethod holds the lowercase method name, and each constant maps to the matching service call.
@@ -21,11 +22,14 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
             params: Map<String, Any?>?,
             headers: Map<String, Any?>?,
             body: Map<String, Any?>?
-        ): NetworkResponse<g, Any> = request.service.getRequest(
-            url,
-            (headers ?: mapOf()),
-            (params ?: mapOf())
-        )
+        ): NetworkResponse<g, Any> = suspendCoroutineUninterceptedOrReturn { continuation ->
+            request.service.getRequest(
+                url,
+                (headers ?: mapOf()),
+                (params ?: mapOf()),
+                continuation
+            )
+        }
     },
 
     POST(floxMethod = "post") {
@@ -35,12 +39,15 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
             params: Map<String, Any?>?,
             headers: Map<String, Any?>?,
             body: Map<String, Any?>?
-        ): NetworkResponse<g, Any> = request.service.postRequest(
-            url,
-            (headers ?: mapOf()),
-            (params ?: mapOf()),
-            (body ?: mapOf())
-        )
+        ): NetworkResponse<g, Any> = suspendCoroutineUninterceptedOrReturn { continuation ->
+            request.service.postRequest(
+                url,
+                (headers ?: mapOf()),
+                (params ?: mapOf()),
+                (body ?: mapOf()),
+                continuation
+            )
+        }
     },
 
     PUT(floxMethod = "put") {
@@ -50,12 +57,15 @@ internal enum class RequestEventDataMethod(val floxMethod: kotlin.String) {
             params: Map<String, Any?>?,
             headers: Map<String, Any?>?,
             body: Map<String, Any?>?
-        ): NetworkResponse<g, Any> = request.service.putRequest(
-            url,
-            (headers ?: mapOf()),
-            (params ?: mapOf()),
-            (body ?: mapOf())
-        )
+        ): NetworkResponse<g, Any> = suspendCoroutineUninterceptedOrReturn { continuation ->
+            request.service.putRequest(
+                url,
+                (headers ?: mapOf()),
+                (params ?: mapOf()),
+                (body ?: mapOf()),
+                continuation
+            )
+        }
     };
 
     /**

@@ -37,7 +37,7 @@ class SubmitFormEventPerformer : Performer {
             .asSequence()
             .map { AddressesFloxUtils.findBrickView(flox, it.id) }
         // While some form input is still loading, the validation is not performed.
-        val loading = formInputSequence.firstOrNull { (it as? FormInput)?.isLoading() ?: false }
+        val loading = formInputSequence.firstOrNull { (it as? FormInput)?.isLoading ?: false }
         if (loading != null) {
             // A loading input stops the submit: neither onSuccess nor onFailure fires.
             loading.postLayout()

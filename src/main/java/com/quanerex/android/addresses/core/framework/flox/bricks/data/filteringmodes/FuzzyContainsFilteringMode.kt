@@ -22,18 +22,14 @@ class FuzzyContainsFilteringMode(private val threshold: Float = 0f) : FilteringM
     override fun <T> filter(items: List<T>, text: String, stringConverter: (value: T) -> String): List<T> =
         if (text.isBlank()) {
             items.sortedWith(
-                compareBy {
+                compareBy<T> {
                     stringConverter(it)
                 }
             )
         } else {
             val filteringItems = items.map {
                 val itemText = stringConverter(it)
-                FilteringItem(
-                    item = it,
-                    itemText = itemText,
-                    score = fuzzyContainsScore(itemText, text)
-                )
+                FilteringItem(it, itemText, fuzzyContainsScore(itemText, text))
             }
 
             // Ties on score go to the item whose length is closest to the query, so an
@@ -41,12 +37,15 @@ class FuzzyContainsFilteringMode(private val threshold: Float = 0f) : FilteringM
             filteringItems
                 .filter { it.score >= threshold }
                 .sortedWith(
-                    compareByDescending<FilteringItem<T>> {
+                    compareByDescending<FilteringItem> {
                         it.score
                     }.thenBy {
-                        abs(it.itemText.length - text.length)
+                        abs(it.text.length - text.length)
                     }
-                ).map { it.item }
+                ).map {
+                    @Suppress("UNCHECKED_CAST")
+                    it.item as T
+                }
         }
 
     /**
