@@ -31,6 +31,8 @@ import com.tortadex.driver.model.components.header.home.HomeHeaderComponentDTO
 import com.tortadex.driver.model.components.header.list.PickupListHeaderComponentDTO
 import com.tortadex.driver.model.components.qr.QRImageComponentDTO
 import com.tortadex.driver.model.components.tab.TabComponentDTO
+import com.tortadex.driver.model.components.map.TabMapComponentDTO
+import com.tortadex.driver.view.components.map.TabMapComponentLayout
 import com.tortadex.driver.step.list.view.FirstmileListActivity
 import com.tortadex.driver.step.list.view.ListActivity
 import com.tortadex.driver.util.LogisticsConstants
@@ -207,7 +209,9 @@ abstract class BaseApplication : MultiDexApplication() {
                 HomeHeaderComponentDTO::class.java to HomeHeaderComponentLayout::class.java,
                 DetailRowComponentDTO::class.java to DetailRowComponentLayout::class.java,
                 QRImageComponentDTO::class.java to QRImageLayout::class.java,
-                PickupListHeaderComponentDTO::class.java to PickupListHeaderComponentLayout::class.java
+                PickupListHeaderComponentDTO::class.java to PickupListHeaderComponentLayout::class.java,
+                // drv16
+                TabMapComponentDTO::class.java to TabMapComponentLayout::class.java
             )
         }
     }

@@ -84,7 +84,7 @@ public class BottomCardView extends LinearLayout {
         }
 
         setVisibility(View.VISIBLE);
-        recyclerView.s0(position);
+        recyclerView.scrollToPosition(position);
     }
 
 }

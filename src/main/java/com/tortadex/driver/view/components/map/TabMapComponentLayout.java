@@ -183,7 +183,7 @@ public class TabMapComponentLayout extends FrameLayout implements BindableCompon
     public void onResume() {
         // The subscription lasts from onResume to onStop, so pin taps reach the card strip only
         // during that time.
-        DispatcherLegacyFlowHelper.INSTANCE.subscribe("LEGACY_FLOW_EVENTS", this);
+        DispatcherLegacyFlowHelper.INSTANCE.subscribe("maps_topic", this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class TabMapComponentLayout extends FrameLayout implements BindableCompon
 
     @Override
     public void onStop() {
-        DispatcherLegacyFlowHelper.INSTANCE.unsubscribe("LEGACY_FLOW_EVENTS", this);
+        DispatcherLegacyFlowHelper.INSTANCE.unsubscribe("maps_topic", this);
     }
 
     @Override
