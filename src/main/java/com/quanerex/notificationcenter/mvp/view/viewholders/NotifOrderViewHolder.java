@@ -97,7 +97,7 @@ public class NotifOrderViewHolder extends NotifAbstractViewHolder implements Vie
                         for (final ShippingTrackingSegmentDto segment : segments) {
                             final ShippingTrackingBarRenderer renderer = new ShippingTrackingBarRenderer(shippingTracking);
                             segment.accept(renderer);
-                            segmentViews.add(renderer.segmentView);
+                            segmentViews.add(renderer.holder);
                         }
                         // The new key is stored before the pre-draw pass, so a later bind with the
                         // same segments skips the rebuild.
@@ -145,6 +145,6 @@ public class NotifOrderViewHolder extends NotifAbstractViewHolder implements Vie
         final NotifDto notifDto = (NotifDto) view.getTag();
 
         // we dispatch the event
-        EventBus.getDefault().f(new NotificationCenterPictureOpen(view.getContext(), notifDto));
+        EventBus.getDefault().post(new NotificationCenterPictureOpen(view.getContext(), notifDto));
     }
 }

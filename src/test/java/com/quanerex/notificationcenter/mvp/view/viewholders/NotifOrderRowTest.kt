@@ -1,0 +1,83 @@
+package com.quanerex.notificationcenter.mvp.view.viewholders
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarView
+import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job B5 (notification center, drv16): an order's row shows its text, bullets and tracking bar, whose segments are placed by their positions. */
+@RunWith(RobolectricTestRunner::class)
+class NotifOrderRowTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun anOrderRowPlacesItsTrackingSegmentsAlongTheBar() {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        backend.putNews("""{"newsgroup_id": "o1", "type": "order", "content_data": {"title": {"value": "Your parcel is on its way"},
+            "text": {"value": "Arrives tomorrow"}, "bullets": [{"text": {"value": "2 items", "lines": 1}}],
+            "shipping_tracking": [{"type": "node_circle", "position": 0, "color": "#FF00A650", "label": "Sent"},
+              {"type": "bar", "position": 0, "length": 50, "color": "#FF00A650"},
+              {"type": "node_dot", "position": 100, "label": "Delivered"}]}}""")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = TabConfiguration("notifications", "logistics://notifications-center", "", "", emptyList())
+        val tabFragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabFragment).commitNow()
+        val host = tabFragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        var center: NotifCenterFragment? = null
+        var tries = 0
+        while (center?.getNotifAdapter()?.itemCount != 1 && tries++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            center = host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()
+            Thread.sleep(25)
+        }
+
+        val list = center!!.recyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        if (list.childCount == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        val row = list.getChildAt(0)
+        val texts = views(row).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Your parcel is on its way", "Arrives tomorrow", "2 items", "Sent", "Delivered")))
+
+        val bar = views(row).filterIsInstance<ShippingTrackingBarView>().single()
+        // The bar's pre-draw listener places the segments once, at the bar's laid-out width.
+        bar.viewTreeObserver.dispatchOnPreDraw()
+        val track = bar.width - 2 * bar.minMargin
+        val segments = (0 until bar.childCount).map { bar.getChildAt(it) }.filter { it !is TextView }
+        val barSegment = segments.first()
+        val circle = segments[1]
+        val dot = segments[2]
+        assertEquals(track / 2, barSegment.layoutParams.width)
+        assertEquals(bar.minMargin, (barSegment.layoutParams as RelativeLayout.LayoutParams).leftMargin)
+        assertEquals(bar.minMargin - circle.layoutParams.width / 2, (circle.layoutParams as RelativeLayout.LayoutParams).leftMargin)
+        assertEquals(bar.minMargin + track - dot.layoutParams.width / 2, (dot.layoutParams as RelativeLayout.LayoutParams).leftMargin)
+    }
+}
