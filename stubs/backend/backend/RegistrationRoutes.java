@@ -11,6 +11,9 @@
  * email, and the authentication data: an access token for the app's client, the device profile and
  * the scopes). The flow "contract" starts at the web step "termsPage" instead: its page is the terms page,
  * and reaching its callback (http://{host}/registration/accepted) renders the form step.
+ * The flow "recovery" answers an email that is already registered with the account recovery step
+ * "accountRecovery" (its message, the primary action that opens the account recovery link of the
+ * email, and the secondary action that goes back to the form step) instead of the form's error.
  * PUT registration/{flow}/update changes a registered user's names (404 for an unknown
  * email) and answers "successfulUpdate". GET registration/terms serves the terms page.
  */
@@ -41,6 +44,7 @@ final class RegistrationRoutes {
 
     private final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
     private final java.util.Set<String> webSessions = Collections.synchronizedSet(new java.util.HashSet<>());
+    private final java.util.Set<String> recoverySessions = Collections.synchronizedSet(new java.util.HashSet<>());
     private final Map<String, Map<String, String>> users = Collections.synchronizedMap(new LinkedHashMap<>());
     boolean handles(String path) {
         return path.startsWith("/registration/");
@@ -71,6 +75,9 @@ final class RegistrationRoutes {
             sessions.put(sessionId, siteId == null ? "" : siteId);
             if ("contract".equals(segments[0])) {
                 webSessions.add(sessionId);
+            }
+            if ("recovery".equals(segments[0])) {
+                recoverySessions.add(sessionId);
             }
             Backend.reply(exchange, 200, flow(exchange, sessionId, webSessions.contains(sessionId) ? "termsPage" : "account", new HashMap<>(), null));
             return;
@@ -104,6 +111,12 @@ final class RegistrationRoutes {
         String password = data.get(PASSWORD);
         if (password == null || password.length() < 6) {
             errors.put(PASSWORD, "password_too_short");
+        }
+        if (recoverySessions.contains(sessionId) && errors.size() == 1 && "email_already_registered".equals(errors.get(EMAIL))) {
+            Map<String, Object> answer = flow(exchange, sessionId, "accountRecovery", new HashMap<>(), null);
+            ((Map<String, Object>) answer.get("steps")).put("accountRecovery", accountRecovery(email));
+            Backend.reply(exchange, 200, answer);
+            return;
         }
         if (!errors.isEmpty()) {
             Backend.reply(exchange, 400, flow(exchange, sessionId, "account", errors, null));
@@ -176,6 +189,22 @@ final class RegistrationRoutes {
             data.put("authentication_data", authentication);
         }
         return data;
+    }
+
+    /** The account recovery step for a registered email, with its connection back to the form step. */
+    private static Map<String, Object> accountRecovery(String email) {
+        Map<String, Object> recover = action("recover", "primary_action", "navigate", "Recover my account");
+        ((Map<String, Object>) ((Map<String, Object>) recover.get("data")).get("behaviour"))
+                .put("uri", "meli://accountrecovery/landing?recovery_type=registration&user_id=" + email);
+        Map<String, Object> otherEmail = action("otherEmail", "secondary_action", "navigate", "Use another email");
+        ((Map<String, Object>) ((Map<String, Object>) otherEmail.get("data")).get("behaviour")).put("uri", "account");
+        Map<String, Object> step = step("accountRecovery", "account_recovery", list(
+                component("recoveryMessage", "title", null, map("message", email + " already has an account."), null, null),
+                recover, otherEmail), false);
+        Map<String, Object> connection = map("id", "account");
+        connection.put("next_step", "account");
+        step.put("connections", map("account", connection));
+        return step;
     }
 
     private Map<String, Object> countrySelector(String siteId) {

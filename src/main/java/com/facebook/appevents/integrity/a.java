@@ -114,8 +114,8 @@ public final class a {
     }
 
     /**
-     * Shows a full-screen error over container with the config's title and subtitle, the code to
-     * give support, and a button that runs the config's listener. An error view shown earlier in
+     * Shows errorhandler's custom andes error screen over container: the config's title and
+     * subtitle, the code to give support, and a button that runs the config's listener. An error view shown earlier in
      * container is replaced.
      */
     public static void Q(android.view.ViewGroup container,
@@ -123,13 +123,8 @@ public final class a {
                          com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext errorCodeContext) {
         android.content.Context context = container.getContext();
         com.quanerex.android.errorhandler.v2.core.model.ErrorContext errorContext = com.facebook.appevents.codeless.l.e(errorCodeContext);
-        errorContext.codeId = com.facebook.appevents.internal.d.f();
-        com.quanerex.android.ui.widgets.ErrorView errorView = new com.quanerex.android.ui.widgets.ErrorView(context);
-        errorView.setImage(com.tortadex.driver.R.drawable.error_handler_core_view_server);
-        errorView.setTitle(config.title);
-        errorView.setSubtitle(config.subtitle + "\n\n"
-                + context.getString(com.tortadex.driver.R.string.error_handler_core_contact_support_prompt) + " " + h(errorContext));
-        errorView.setButton(com.tortadex.driver.R.string.error_handler_core_button_label, config.retryListener);
+        com.quanerex.android.ui.widgets.ErrorView errorView = new com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView(
+                context, new com.quanerex.android.errorhandler.v2.core.errorscreen.CustomAndesFeedbackScreenErrorComponent(context, config, errorContext));
         for (int i = container.getChildCount() - 1; i >= 0; i--) {
             if (container.getChildAt(i) instanceof com.quanerex.android.ui.widgets.ErrorView) {
                 container.removeViewAt(i);

@@ -14,6 +14,8 @@ import com.quanerex.android.app_monitoring.core.services.tracer.NoopTracer;
 import com.quanerex.android.app_monitoring.core.services.tracer.Tracer;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.NoopTrackingData;
 import com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource;
+import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView;
+import com.quanerex.android.errorhandler.v2.core.errorscreen.ServerAndesFeedbackScreenErrorComponent;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 import com.quanerex.android.hub.data.model.ErrorResponse;
 import com.quanerex.android.mobile_cryptography.core.domain.error.CryptoError;
@@ -71,15 +73,18 @@ public final class k implements DataSigner, com.quanerex.android.app_monitoring.
     }
 
     /**
-     * Shows the error screen of the hub's screen screenId over the container, with a retry when a
-     * listener is given and the error allows it; a message goes to the error tracking.
+     * Shows errorhandler's andes server error screen for the hub's screen screenId over the
+     * container, with a retry when a listener is given and the error allows it; a message goes to
+     * the error tracking.
      */
     public void V(ViewGroup container, String screenId, ErrorResponse error, String message, View.OnClickListener retry) {
         if (message != null) {
             m.recordError(new Exception(message), java.util.Collections.emptyMap());
         }
         ErrorCodeContext context = new ErrorCodeContext("hub", screenId, null, null, null, null, null, null);
-        com.facebook.appevents.integrity.a.P(container, error == null || error.getRetryEnabled() ? retry : null, context);
+        container.addView(new AndesFeedbackScreenErrorView(container.getContext(), new ServerAndesFeedbackScreenErrorComponent(
+                container.getContext(), com.facebook.appevents.codeless.l.e(context), error == null || error.getRetryEnabled() ? retry : null)),
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** V with its defaults: each bit of mask (error 4, message 8, retry 16) leaves that argument out. */

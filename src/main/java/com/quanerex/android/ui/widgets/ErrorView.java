@@ -51,6 +51,11 @@ public class ErrorView extends LinearLayout {
         imageView.setVisibility(drawableRes == 0 ? GONE : VISIBLE);
     }
 
+    public void setImage(android.graphics.drawable.Drawable image) {
+        imageView.setImageDrawable(image);
+        imageView.setVisibility(image == null ? GONE : VISIBLE);
+    }
+
     public void setImage(int drawableRes, String contentDescription) {
         setImage(drawableRes);
         imageView.setContentDescription(contentDescription);

@@ -41,7 +41,7 @@ public final class CustomAndesFeedbackScreenErrorComponent
 
     @Override
     public final Function0 getOnViewCreated() {
-        return new CustomAndesFeedbackScreenErrorComponent$onViewCreated$1(this);
+        return new CustomAndesFeedbackOnViewCreatedAction(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class NetworkErrorComponent
     public NetworkErrorComponent(Context context, View.OnClickListener retryListener) {
         this.context = context;
         this.retryListener = retryListener;
-        this.errorScreenConfig$delegate = kotlin.d.d(new NetworkErrorComponent$errorScreenConfig$2(
+        this.errorScreenConfig$delegate = kotlin.d.d(new NetworkErrorScreenConfigProvider(
                 this));
     }
 
@@ -43,7 +43,7 @@ public final class NetworkErrorComponent
 
     @Override
     public final Function0 getOnViewCreated() {
-        return NetworkErrorComponent$onViewCreated$1.INSTANCE;
+        return NetworkErrorViewCreatedAction.INSTANCE;
     }
 
     /**

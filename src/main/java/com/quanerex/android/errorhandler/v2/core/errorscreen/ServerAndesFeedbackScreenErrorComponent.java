@@ -31,7 +31,7 @@ public final class ServerAndesFeedbackScreenErrorComponent
         // The delegate must be assigned before the tracking call below, because
         // getErrorScreenConfig reads this field and would fail if it were still null.
         this.errorScreenConfig$delegate = kotlin.d.d(
-                new ServerAndesFeedbackScreenErrorComponent$errorScreenConfig$2(this));
+                new ServerErrorScreenConfigProvider(this));
 
         // This writes errorCode onto the same config instance that getErrorCode and getContent
         // read later, so the code stays consistent for the component's lifetime.
@@ -49,7 +49,7 @@ public final class ServerAndesFeedbackScreenErrorComponent
 
     @Override
     public final Function0 getOnViewCreated() {
-        return new ServerAndesFeedbackScreenErrorComponent$onViewCreated$1(this);
+        return new ServerErrorViewCreatedAction(this);
     }
 
     @Override

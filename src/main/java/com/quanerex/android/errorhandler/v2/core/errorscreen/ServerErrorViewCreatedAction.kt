@@ -12,9 +12,9 @@ internal class ServerErrorViewCreatedAction(
      */
     override operator fun invoke() {
         ErrorTracker.dispatch(
-            errorModel = component.errorModel,
-            visualType = ErrorVisualType.VISUAL_TYPE_SCREEN,
-            context = component.context
+            component.errorModel,
+            ErrorVisualType.VISUAL_TYPE_SCREEN,
+            component.context
         )
     }
 }

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 
-import com.google.android.material.snackbar.o;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.logging.Logger2;
@@ -116,9 +115,9 @@ public class AccountRecoveryFragmentScreen extends BaseRegistrationFragment<Acco
         mainButton.setOnClickListener(new AccountRecoveryClickListener(screen, accountRecovery, intent, externalRedirect));
         optionalButton.setText(accountRecovery.getOptionalActionLabel());
         // Click handler for the optional action
-        optionalButton.setOnClickListener(new o(screen, accountRecovery, 10));
+        optionalButton.setOnClickListener(new AccountRecoveryOptionalClickListener(screen, accountRecovery));
         screen.trackEvent(accountRecovery.getAccountRecoveryViewTrack());
-        ((RegistrationScreen) screen.stepListener).onStepShown();
+        ((RegistrationScreen) screen.stepListener).hideFeedback();
         // Announced after the text is set, so accessibility services read the current message.
         TextView announcedView = (TextView) ((AccountRecoveryFragmentScreen) (AccountRecoveryView) accountRecoveryPresenter.getView()).getView()
                 .findViewById(R.id.registration_account_recovery_message);
