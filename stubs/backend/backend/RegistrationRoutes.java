@@ -11,7 +11,7 @@
  * email, and the authentication data: an access token for the app's client, the device profile and
  * the scopes). The flow "contract" starts at the web step "termsPage" instead: its page is the terms page,
  * and reaching its callback (http://{host}/registration/accepted) renders the form step.
- * The flow "recovery" answers an email that is already registered with the account recovery step
+ * The flow "invitation" answers an email that is already registered with the account recovery step
  * "accountRecovery" (its message, the primary action that opens the account recovery link of the
  * email, and the secondary action that goes back to the form step) instead of the form's error.
  * PUT registration/{flow}/update changes a registered user's names (404 for an unknown
@@ -76,7 +76,7 @@ final class RegistrationRoutes {
             if ("contract".equals(segments[0])) {
                 webSessions.add(sessionId);
             }
-            if ("recovery".equals(segments[0])) {
+            if ("invitation".equals(segments[0])) {
                 recoverySessions.add(sessionId);
             }
             Backend.reply(exchange, 200, flow(exchange, sessionId, webSessions.contains(sessionId) ? "termsPage" : "account", new HashMap<>(), null));
@@ -196,7 +196,7 @@ final class RegistrationRoutes {
         Map<String, Object> recover = action("recover", "primary_action", "navigate", "Recover my account");
         ((Map<String, Object>) ((Map<String, Object>) recover.get("data")).get("behaviour"))
                 .put("uri", "meli://accountrecovery/landing?recovery_type=registration&user_id=" + email);
-        Map<String, Object> otherEmail = action("otherEmail", "secondary_action", "navigate", "Use another email");
+        Map<String, Object> otherEmail = action("otherEmail", "secondary_action", "render", "Use another email");
         ((Map<String, Object>) ((Map<String, Object>) otherEmail.get("data")).get("behaviour")).put("uri", "account");
         Map<String, Object> step = step("accountRecovery", "account_recovery", list(
                 component("recoveryMessage", "title", null, map("message", email + " already has an account."), null, null),

@@ -93,7 +93,7 @@ class RegistrationAccountRecoveryTest {
     @Test
     fun aRegisteredEmailGetsTheRecoveryStep() {
         registerEarlier("ana@example.com")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=recovery&origin=driver&site_id=MLA")).setPackage(app.packageName)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=invitation&origin=driver&site_id=MLA")).setPackage(app.packageName)
         controller = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup()
         val screen = controller!!.get()
         waitFor { form(screen) != null }
