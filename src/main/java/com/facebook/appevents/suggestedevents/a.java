@@ -9,9 +9,12 @@ import com.quanerex.android.commons.core.intent.SafeIntent;
 /**
  * The optimiser's short name for leaving an account recovery screen through a link: the
  * recovery's close callback or a help link. Also x, the text itself unless it is null or blank, and v, the
- * action bar's up arrow shown.
+ * action bar's up arrow shown. Also j, the document detector's last validation reported (so that a
+ * validation failing frame after frame is reported once).
  */
 public final class a {
+
+    public static String j;
 
     private a() {
     }

@@ -63,25 +63,25 @@ class AssetProgressRunnable(
 
                     // An animated bar moves from fromProgress to toProgress over duration.
                     // Otherwise the bar is set to fromProgress and toProgress is ignored.
-                    if (mAsset.progressBarConfiguration.isAnimated) {
+                    if (mAsset.progressBarConfiguration.doAnimation) {
                         val animation = ProgressBarAnimation(
                             progressBar,
-                            mAsset.progressBarConfiguration.fromProgress,
-                            mAsset.progressBarConfiguration.toProgress,
+                            mAsset.progressBarConfiguration.progressFrom.toFloat(),
+                            mAsset.progressBarConfiguration.progressTo.toFloat(),
                             whatToDo
                         )
-                        animation.duration = mAsset.progressBarConfiguration.duration
+                        animation.duration = mAsset.progressBarConfiguration.textAnimationDuration
                         progressBar.startAnimation(animation)
                     } else {
-                        progressBar.progress = mAsset.progressBarConfiguration.fromProgress
+                        progressBar.progress = mAsset.progressBarConfiguration.progressFrom
                     }
 
                     if (mAsset.figureConfiguration.reDraw) {
                         val figureConfiguration = mAsset.figureConfiguration
                         if (figureConfiguration.reDraw) {
-                            val figureView = retrofit2.a.j_2
+                            val figureView = CustomCameraActivity.figureOverlay
                             figureView?.apply {
-                                setStrokeWidth(figureConfiguration.strokeWidth)
+                                setStrokeWidth(figureConfiguration.strokeWidth.toFloat())
                                 // strokeColor is applied as both the background color and the
                                 // progress color.
                                 setBackgroundColor(figureConfiguration.strokeColor)

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tortadex.driver.R;
-import com.quanerex.android.addresses.core.presentation.widgets.behaviours.SnackbarActionCallback;
 import com.quanerex.android.andesui.snackbar.SnackbarView;
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration;
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType;
@@ -22,7 +21,6 @@ import com.quanerex.android.remedies.models.dto.CustomCameraModel;
 import com.quanerex.android.remedies.models.dto.customcamera.objectdetection.ObjectDetectionConfigurationModel;
 import com.quanerex.android.remedies.models.dto.customcamera.objectdetection.ObjectDetectionModel;
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter;
-import com.quanerex.android.remedies.presenters.CustomCameraPresenter$State;
 import com.quanerex.android.remedies.presenters.LandingVideoCompletionListener;
 import com.quanerex.android.remedies.services.UploadService;
 import com.quanerex.android.remedies.tracking.CustomCameraTracking;
@@ -68,13 +66,13 @@ public final class CustomCameraActionTask implements Runnable {
                 int i3 = CustomCameraActivity.DEFAULT_FLAG2;
                 // The voice prompt plays only when accessibility is off. The completion listener
                 // is attached only if playSound left a media player on the presenter.
-                if (!IVUtils.instance.isAccessibilityEnable(customCameraActivity.getApplicationContext())) {
+                if (!IVUtils.INSTANCE.isAccessibilityEnable(customCameraActivity.getApplicationContext())) {
                     CustomCameraPresenter customCameraPresenter2 = (CustomCameraPresenter)
-                        customCameraActivity.presenterDelegate.presenter;
+                        customCameraActivity.getPresenter();
                     customCameraPresenter2.playSound(
-                        ((CustomCameraModel) customCameraPresenter2.getModel()).getCameraConfiguration().getVoiceSound(), true, false);
+                        ((CustomCameraModel) customCameraPresenter2.getModel()).getCameraConfiguration().getInitialVoiceGuidanceAudio(), true, false);
                     CustomCameraPresenter customCameraPresenter3 = (CustomCameraPresenter)
-                        customCameraActivity.presenterDelegate.presenter;
+                        customCameraActivity.getPresenter();
                     MediaPlayer mediaPlayer = customCameraPresenter3.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.setOnCompletionListener(new LandingVideoCompletionListener(customCameraPresenter3));
@@ -86,7 +84,7 @@ public final class CustomCameraActionTask implements Runnable {
                 // The camera view is animated in at once when there is no voice guidance or the
                 // camera permission is already granted. Otherwise the permission is requested
                 // first and the camera is not shown here.
-                if (!((CustomCameraModel) ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).getModel()).getCameraConfiguration().hasVoiceGuidance() || customCameraActivity.hasCameraPermission()) {
+                if (!((CustomCameraModel) ((CustomCameraPresenter) customCameraActivity.getPresenter()).getModel()).getCameraConfiguration().isVoiceGuidanceEnable() || customCameraActivity.hasCameraPermission()) {
                     customCameraActivity.animateCameraView(true);
                     return;
                 } else {
@@ -101,7 +99,7 @@ public final class CustomCameraActionTask implements Runnable {
                 if (customCameraController != null) {
                     customCameraController.closeCamera();
                 }
-                SnackbarActionCallback snackbarActionCallback = new SnackbarActionCallback(customCameraActivity, 1);
+                SwitchClickListener snackbarActionCallback = new SwitchClickListener(customCameraActivity, 2);
                 String errorMessage = customCameraActivity.getResources().getString(R.string.iv_secondary_error_message);
                 customCameraActivity.showErrorWithRetry(errorMessage, snackbarActionCallback);
                 return;
@@ -119,8 +117,8 @@ public final class CustomCameraActionTask implements Runnable {
                 // the new step.
                 customCameraActivity.trackStepTime();
                 CustomCameraPresenter customCameraPresenter4 = (CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter;
-                customCameraPresenter4.setState(CustomCameraPresenter$State.UPLOADING);
+                    customCameraActivity.getPresenter();
+                customCameraPresenter4.setState(CustomCameraPresenter.State.UPLOADING);
                 RelativeLayout stepViewContainer2 = ((CustomCameraBinding)
                     customCameraActivity.getBinding()).ivStepViewContainer;
                 com.facebook.imagepipeline.bitmaps.c.g(stepViewContainer2, "center", 0L);
@@ -136,20 +134,20 @@ public final class CustomCameraActionTask implements Runnable {
                 // 3500 ms.
                 long jCurrentTimeMillis = System.currentTimeMillis() - customCameraActivity.launchTime;
                 CustomCameraTracking customCameraTracking = (CustomCameraTracking) ((CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter).getTracker();
+                    customCameraActivity.getPresenter()).getTracker();
                 String challengeType = ((CustomCameraModel) ((CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter).getModel()).getCameraConfiguration().getChallengeType();
+                    customCameraActivity.getPresenter()).getModel()).getCameraConfiguration().getChallengeType();
                 LandingUtils.checkNotNull(challengeType);
                 HashMap map = new HashMap();
                 map.put("challenge_time", Long.valueOf(jCurrentTimeMillis));
                 map.put("challenge_type", challengeType);
                 customCameraTracking.sendEvent(customCameraTracking.challengeTimePath, map);
-                ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).paramsVisibleAlways
+                ((CustomCameraPresenter) customCameraActivity.getPresenter()).params
                     .put("image_source", "upload_back_camera_mobile");
                 Intent intent = new Intent(customCameraActivity, UploadService.class);
                 CustomCameraPresenter customCameraPresenter5 = (CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter;
-                Map paramsVisibleAlways = customCameraPresenter5.paramsVisibleAlways;
+                    customCameraActivity.getPresenter();
+                Map paramsVisibleAlways = customCameraPresenter5.params;
                 // Fallback mode: a pending result, or automatic detection is allowed but not used and the detector is running.
                 boolean z;
                 if (customCameraPresenter5.hasPendingResult) {
@@ -171,10 +169,10 @@ public final class CustomCameraActionTask implements Runnable {
                     // and forces true.
                     z = (objectDetection = ((CustomCameraModel) customCameraPresenter5.getModel()).getObjectDetection()) != null
                         && (configuration = objectDetection.getConfiguration()) != null
-                        && configuration.isDetectionIsAllowed()
+                        && configuration.getDetectionIsAllowed()
                         && (objectDetection2 = ((CustomCameraModel) customCameraPresenter5.getModel()).getObjectDetection()) != null
                         && (configuration2 = objectDetection2.getConfiguration()) != null
-                        && !configuration2.isAutomaticCaptureEnable()
+                        && !configuration2.getAutomaticCaptureEnable()
                         && (cameraView = (CustomCameraView) customCameraPresenter5.getView()) != null
                         && (controller = ((CustomCameraActivity) cameraView).cameraWrapper) != null
                         && controller.isDetecting()
@@ -198,27 +196,27 @@ public final class CustomCameraActionTask implements Runnable {
                 customCameraActivity.uploadJob = (kotlinx.coroutines.CoroutineScope) uploadScope;
                 // The upload coroutine gets the UploadService intent built above. image_source and
                 // is_fallback_mode are written into paramsVisibleAlways before this launch.
-                LandingUtils.startCoroutineAsync(uploadScope, null, null, new CustomCameraActivity$startUpload$1(customCameraActivity, intent, null), 3);
+                customCameraActivity.launchUpload(uploadScope, intent);
                 customCameraActivity.scheduleDelayedTask();
                 // Set after scheduleDelayedTask, so the next trackStepTime measures the UPLOADING
                 // step from this point.
                 customCameraActivity.stepStartTime = System.currentTimeMillis();
                 CustomCameraTracking customCameraTracking2 = (CustomCameraTracking) ((CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter).getTracker();
+                    customCameraActivity.getPresenter()).getTracker();
                 HashMap<?, ?> trackInfo = ((CustomCameraModel)
-                    ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).getModel()).getTrackInfo();
+                    ((CustomCameraPresenter) customCameraActivity.getPresenter()).getModel()).getTrackInfo();
                 customCameraTracking2.sendPathEvent(customCameraTracking2.uploadingPath, trackInfo);
                 return;
             case 5:
                 int i7 = CustomCameraActivity.DEFAULT_FLAG2;
-                ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).handleAction("polling", false, null);
+                ((CustomCameraPresenter) customCameraActivity.getPresenter()).handleAction("polling", false, null);
                 return;
             case 6:
                 int i8 = CustomCameraActivity.DEFAULT_FLAG2;
                 // As in the upload case, the previous step's time is recorded before switching to
                 // PERMISSION, and stepStartTime is restarted at the end.
                 customCameraActivity.trackStepTime();
-                ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).setState(CustomCameraPresenter$State.PERMISSION);
+                ((CustomCameraPresenter) customCameraActivity.getPresenter()).setState(CustomCameraPresenter.State.PERMISSION);
                 customCameraActivity.applyAssetHeights();
                 customCameraActivity.renderStep(0L);
                 customCameraActivity.setClickListeners();
@@ -239,9 +237,9 @@ public final class CustomCameraActionTask implements Runnable {
                 customCameraActivity.scheduleDelayedTask();
                 customCameraActivity.stepStartTime = System.currentTimeMillis();
                 CustomCameraTracking customCameraTracking3 = (CustomCameraTracking) ((CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter).getTracker();
+                    customCameraActivity.getPresenter()).getTracker();
                 HashMap<?, ?> trackInfo2 = ((CustomCameraModel)
-                    ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).getModel()).getTrackInfo();
+                    ((CustomCameraPresenter) customCameraActivity.getPresenter()).getModel()).getTrackInfo();
                 customCameraTracking3.sendPathEvent(customCameraTracking3.permissionPath, trackInfo2);
                 return;
             case 7:
@@ -252,12 +250,12 @@ public final class CustomCameraActionTask implements Runnable {
                 ((CustomCameraBinding) customCameraActivity.getBinding()).ivBodyContainer.removeAllViews();
                 ((CustomCameraBinding) customCameraActivity.getBinding()).ivFooterFigureContainer.removeAllViews();
                 customCameraActivity.removeScanOverlay();
-                OverlayWithFigureView overlayWithFigureView = retrofit2.a.j_2;
+                OverlayWithFigureView overlayWithFigureView = CustomCameraActivity.figureOverlay;
                 // The overlay is marked destroyed and the shared static reference is cleared, so
                 // later code finds no stale overlay.
                 if (overlayWithFigureView != null) {
                     overlayWithFigureView.setDestroyed(true);
-                    retrofit2.a.j_2 = null;
+                    CustomCameraActivity.figureOverlay = null;
                 }
                 // The upload starts 500 ms after the step, figure and overlay views have been
                 // cleared.
@@ -269,11 +267,11 @@ public final class CustomCameraActionTask implements Runnable {
                 return;
             case 9:
                 int i11 = CustomCameraActivity.DEFAULT_FLAG2;
-                CustomCameraPresenter$State state = ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).state;
+                CustomCameraPresenter.State state = ((CustomCameraPresenter) customCameraActivity.getPresenter()).getState();
                 long delay;
                 // The camera is animated out only when leaving LOADING or CAMERA. In any other
                 // state only the scan overlay is removed, and a longer delay is used.
-                if (state != CustomCameraPresenter$State.LOADING && state != CustomCameraPresenter$State.CAMERA) {
+                if (state != CustomCameraPresenter.State.LOADING && state != CustomCameraPresenter.State.CAMERA) {
                     customCameraActivity.removeScanOverlay();
                     delay = 800L;
                 } else {
@@ -294,7 +292,7 @@ public final class CustomCameraActionTask implements Runnable {
                 com.facebook.imagepipeline.bitmaps.c.j(bodyContainer, "center", halfDelay);
                 // The figure container is left alone while a result is pending. Case 20 clears
                 // hasPendingResult before the next attempt.
-                if (!((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).hasPendingResult) {
+                if (!((CustomCameraPresenter) customCameraActivity.getPresenter()).hasPendingResult) {
                     RelativeLayout figureContainer = ((CustomCameraBinding)
                         customCameraActivity.getBinding()).ivFigureContainer;
                     com.facebook.imagepipeline.bitmaps.c.j(figureContainer, "center", halfDelay);
@@ -316,7 +314,7 @@ public final class CustomCameraActionTask implements Runnable {
                 // Records the time of the step being left before switching to CONFIRMATION.
                 // stepStartTime is restarted further down.
                 customCameraActivity.trackStepTime();
-                ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).setState(CustomCameraPresenter$State.CONFIRMATION);
+                ((CustomCameraPresenter) customCameraActivity.getPresenter()).setState(CustomCameraPresenter.State.CONFIRMATION);
                 customCameraActivity.removeScanOverlay();
                 customCameraActivity.renderStep(0L);
                 customCameraActivity.setClickListeners();
@@ -331,10 +329,10 @@ public final class CustomCameraActionTask implements Runnable {
                 customCameraActivity.scheduleDelayedTask();
                 customCameraActivity.stepStartTime = System.currentTimeMillis();
                 CustomCameraTracking customCameraTracking4 = (CustomCameraTracking) ((CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter).getTracker();
+                    customCameraActivity.getPresenter()).getTracker();
                 HashMap<?, ?> trackInfo3 = ((CustomCameraModel)
-                    ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).getModel()).getTrackInfo();
-                customCameraTracking4.sendPathEvent(customCameraTracking4.confirmationPath, trackInfo3);
+                    ((CustomCameraPresenter) customCameraActivity.getPresenter()).getModel()).getTrackInfo();
+                customCameraTracking4.sendPathEvent(customCameraTracking4.previewPath, trackInfo3);
                 return;
             case 11:
                 int i13 = CustomCameraActivity.DEFAULT_FLAG2;
@@ -377,7 +375,7 @@ public final class CustomCameraActionTask implements Runnable {
                 int i18 = CustomCameraActivity.DEFAULT_FLAG2;
                 // Polling is turned off only while the screen is in LOADING. In any other state
                 // this task does nothing.
-                if (customCameraActivity.getState() == CustomCameraPresenter$State.LOADING) {
+                if (customCameraActivity.getState() == CustomCameraPresenter.State.LOADING) {
                     customCameraActivity.setPollingEnabled(false);
                     return;
                 }
@@ -405,7 +403,7 @@ public final class CustomCameraActionTask implements Runnable {
                 // With a scan overlay present, voice-enabled steps remove it directly and other
                 // steps animate the camera out. Without one, neither happens.
                 if (customCameraActivity.hasScanOverlay()) {
-                    if (((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).isStepVoiceEnabled()) {
+                    if (((CustomCameraPresenter) customCameraActivity.getPresenter()).isStepVoiceEnabled()) {
                         customCameraActivity.removeScanOverlay();
                     } else {
                         customCameraActivity.animateCameraOut();
@@ -416,14 +414,14 @@ public final class CustomCameraActionTask implements Runnable {
                     customCameraActivity.getBinding()).ivConfirmationImage;
                 com.facebook.imagepipeline.bitmaps.c.j(confirmationImage, "center", 0L);
                 CustomCameraPresenter customCameraPresenter6 = (CustomCameraPresenter)
-                    customCameraActivity.presenterDelegate.presenter;
+                    customCameraActivity.getPresenter();
                 // The pending result is cleared before the next step is chosen. This means the
                 // fallback flag and the figure container handling no longer treat this attempt as
                 // pending.
                 customCameraPresenter6.hasPendingResult = false;
                 // A current step with no items goes straight to upload after 300 ms. Otherwise the
                 // camera view is shown again. If the presenter has no view, neither happens.
-                if (customCameraPresenter6.getCurrentStep().getItems().isEmpty()) {
+                if (customCameraPresenter6.getCurrentStep().getAssets().isEmpty()) {
                     CustomCameraView cameraView = (CustomCameraView) customCameraPresenter6.getView();
                     if (cameraView != null) {
                         ((CustomCameraActivity) cameraView).startUpload(300L);

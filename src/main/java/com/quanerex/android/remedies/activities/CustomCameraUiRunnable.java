@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.camera.camera2.internal.compat.f;
 
 import com.facebook.imagepipeline.bitmaps.c;
 import com.quanerex.android.andesui.button.AndesButton;
@@ -14,7 +13,6 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.databinding.CustomCameraBinding;
 import com.quanerex.android.remedies.models.dto.CustomCameraModel;
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter;
-import com.quanerex.android.remedies.presenters.CustomCameraPresenter$State;
 import com.quanerex.android.remedies.tracking.CustomCameraTracking;
 import com.quanerex.android.remedies.wrappers.CustomCameraController;
 
@@ -52,22 +50,22 @@ public final class CustomCameraUiRunnable implements Runnable {
                 customCameraActivity.trackStepTime();
                 // Only in the step-voice case are these three containers emptied before the step
                 // is rendered again. Otherwise their existing children are kept.
-                if (((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).isStepVoiceEnabled()) {
+                if (((CustomCameraPresenter) customCameraActivity.getPresenter()).isStepVoiceEnabled()) {
                     ((CustomCameraBinding) customCameraActivity.getBinding()).ivFigureContainer.removeAllViews();
                     ((CustomCameraBinding) customCameraActivity.getBinding()).ivBodyContainer.removeAllViews();
                     ((CustomCameraBinding) customCameraActivity.getBinding()).ivStepViewContainer.removeAllViews();
                 }
                 customCameraActivity.openCamera();
                 customCameraActivity.applyAssetHeights();
-                ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).setState(CustomCameraPresenter$State.LANDING);
+                ((CustomCameraPresenter) customCameraActivity.getPresenter()).setState(CustomCameraPresenter.State.LANDING);
                 customCameraActivity.renderStep(0L);
                 customCameraActivity.setClickListeners();
                 CustomCameraController customCameraController = customCameraActivity.cameraWrapper;
                 // cameraWrapper may be null, for example before the camera is ready. Then the
                 // camera view calls are skipped and the rest of the setup still runs.
                 if (customCameraController != null) {
-                    customCameraController.getCameraView().f();
-                    customCameraController.getCameraView().c(customCameraController);
+                    customCameraController.getCameraView().clearCameraListeners();
+                    customCameraController.getCameraView().addCameraListener(customCameraController);
                 }
                 ImageButton imageButton = ((CustomCameraBinding) customCameraActivity.getBinding()).ivBackButton;
                 LandingUtils.checkNotNullValue(imageButton, "binding.ivBackButton");
@@ -98,11 +96,11 @@ public final class CustomCameraUiRunnable implements Runnable {
                 customCameraActivity.stepStartTime = System.currentTimeMillis();
                 customCameraActivity.launchTime = System.currentTimeMillis();
                 customCameraActivity.lastResumeTime = System.currentTimeMillis();
-                CustomCameraTracking customCameraTracking = (CustomCameraTracking) ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).getTracker();
-                HashMap trackInfo = ((CustomCameraModel) ((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).getModel()).getTrackInfo();
+                CustomCameraTracking customCameraTracking = (CustomCameraTracking) ((CustomCameraPresenter) customCameraActivity.getPresenter()).getTracker();
+                HashMap trackInfo = ((CustomCameraModel) ((CustomCameraPresenter) customCameraActivity.getPresenter()).getModel()).getTrackInfo();
                 // The same step-voice check picks the tracking path: errorPath when it is enabled,
                 // landingPath otherwise. The model's trackInfo is sent either way.
-                if (((CustomCameraPresenter) customCameraActivity.presenterDelegate.presenter).isStepVoiceEnabled()) {
+                if (((CustomCameraPresenter) customCameraActivity.getPresenter()).isStepVoiceEnabled()) {
                     customCameraTracking.sendPathEvent(customCameraTracking.errorPath, trackInfo);
                     return;
                 } else {

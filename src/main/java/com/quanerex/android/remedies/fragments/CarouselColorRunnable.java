@@ -37,8 +37,8 @@ public final class CarouselColorRunnable implements Runnable {
             LandingUtils.checkParameterNotNull(actualItemContainer, "$actualItemContainer");
             LandingUtils.checkParameterNotNull(carouselFragment, "this$0");
             LandingUtils.checkParameterNotNull(nextItemContainer, "$nextItemContainer");
-            ((TextView) actualItemContainer.findViewById(R.id.iv_carousel_item_text)).setTextColor(carouselFragment.unfocusedTextColor);
-            ((TextView) nextItemContainer.findViewById(R.id.iv_carousel_item_text)).setTextColor(carouselFragment.focusedTextColor);
+            ((TextView) actualItemContainer.findViewById(R.id.iv_carousel_item_text)).setTextColor(carouselFragment.lastElementIndex);
+            ((TextView) nextItemContainer.findViewById(R.id.iv_carousel_item_text)).setTextColor(carouselFragment.selectedIndex);
             return;
         }
         CarouselFragment carouselFragment = this.carouselFragment;

@@ -44,19 +44,19 @@ class CarouselFragment : Fragment() {
     private fun setupView(view: View): View {
         // Tracks the id of the child being looked up so a missing one can be reported
         var missingId = R.id.iv_carousel_horizontal_scroll
-        val horizontalScroll: HorizontalScrollView? = b.p(view, R.id.iv_carousel_horizontal_scroll)
+        val horizontalScroll: HorizontalScrollView? = b.p(view, R.id.iv_carousel_horizontal_scroll) as HorizontalScrollView?
         if (horizontalScroll != null) {
             missingId = R.id.iv_carousel_item_focus_line
-            val focusLine: RelativeLayout? = b.p(view, R.id.iv_carousel_item_focus_line)
+            val focusLine: RelativeLayout? = b.p(view, R.id.iv_carousel_item_focus_line) as RelativeLayout?
             if (focusLine != null) {
                 missingId = R.id.iv_carousel_linear_container
-                val linearContainer: LinearLayout? = b.p(view, R.id.iv_carousel_linear_container)
+                val linearContainer: LinearLayout? = b.p(view, R.id.iv_carousel_linear_container) as LinearLayout?
                 if (linearContainer != null) {
                     // A root that is not a RelativeLayout fails here with ClassCastException, not
                     // the NullPointerException below.
                     val root = view as RelativeLayout
                     missingId = R.id.iv_sub_container
-                    val subContainer: RelativeLayout? = b.p(view, R.id.iv_sub_container)
+                    val subContainer: RelativeLayout? = b.p(view, R.id.iv_sub_container) as RelativeLayout?
                     if (subContainer != null) {
                         binding = LivenessViewBinding(root, horizontalScroll, focusLine, linearContainer, root, subContainer)
                         return binding!!.getRelativeLayout()
@@ -105,7 +105,7 @@ class CarouselFragment : Fragment() {
             val oldFocused: LinearLayout = binding!!.container.findViewById(actualElementIndex)
             val newFocused: LinearLayout = binding!!.container.findViewById(index)
             val model: CarouselElementModel =
-                carouselModel.elements[actualElementIndex]
+                carouselModel.carouselElements[actualElementIndex]
             // Both tick containers shrink to zero over 500 ms, after a 300 ms delay.
             if (!focused) {
                 oldFocused.findViewById<RelativeLayout>(R.id.iv_carousel_item_tick_container).animate()
@@ -121,7 +121,7 @@ class CarouselFragment : Fragment() {
                 oldFocused.findViewById(R.id.iv_carousel_item_image_unfocused)
             // The old item shows its unfocused image when focused is true, otherwise its focused
             // one.
-            oldUnfocusedModel.setImageURI(if (focused) model.unfocusedImageUri else model.focusedImageUri)
+            oldUnfocusedModel.setImageURI(if (focused) model.urlSend else model.urlFocus)
             oldUnfocusedModel.animate().alpha(1f).setDuration(300L).start()
             val newModel: SimpleDraweeView = newFocused.findViewById(R.id.iv_carousel_item_image_focused)
             newModel.animate().alpha(1f).setDuration(300L).start()
@@ -191,7 +191,34 @@ class CarouselFragment : Fragment() {
         binding!!.container.animate().translationX(translationX).setDuration(duration).start()
     }
 
+    /** The ids of the items: the presenter gives each item its element's index, so they start at 0. */
+    class IdGenerator {
+        val baseId: Int = 0
+    }
+
+    @JvmField
+    val idGenerator = IdGenerator()
+
+    /** The id of the item that has the focus while the carousel moves toward its position. */
+    @JvmField
+    var currentItemId: Int = DEFAULT_INDEX
+
+    /** Scrolls the carousel toward the item offset items before the focused one (a negative offset is after it). */
+    fun shiftItems(offset: Int, focused: Boolean) {
+        animateToElement(currentItemId - offset, 300L)
+    }
+
+    /** Moves the focus one more item toward position. */
+    fun moveToPosition(position: Int, focused: Boolean) {
+        scheduleAnimation(position, focused)
+    }
+
+    fun scrollToItem(itemId: Int, duration: Long) {
+        animateToElement(itemId, duration)
+    }
+
     companion object {
         const val ZERO = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -75,7 +75,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 LivenessViewBinding binding = fragment.binding;
                 LandingUtils.checkNotNull(binding);
                 // Looks the item up by its generated id inside the items container.
-                View itemView = (LinearLayout) ((LinearLayout) binding.itemsContainer).findViewById(itemId);
+                View itemView = (LinearLayout) ((LinearLayout) binding.container).findViewById(itemId);
                 View tickContainer;
                 if (itemView != null) {
                     tickContainer = (RelativeLayout) itemView.findViewById(R.id.iv_carousel_item_tick_container);

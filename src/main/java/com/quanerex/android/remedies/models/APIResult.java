@@ -23,6 +23,8 @@ public final class APIResult implements Parcelable {
     private String customErrorUX;
     private String errorMessage;
     private ErrorModal errorModal;
+    /** Whether the check that the result answers is over (a polled request's last answer). */
+    private boolean finished;
 
     /**
      * An instance of APIResultCreator which creates the APIResult from the parcel passed
@@ -68,6 +70,10 @@ public final class APIResult implements Parcelable {
     /**
      * Returns a value to check of whether there is an error view model present
      */
+    public final boolean getFinished() {
+        return finished;
+    }
+
     public final boolean hasErrorModal() {
         return (errorModal != null);
     }
@@ -94,6 +100,7 @@ public final class APIResult implements Parcelable {
         customErrorUX = parcel.readString();
         errorMessage = parcel.readString();
         errorModal = (ErrorModal) parcel.readParcelable(ErrorModal.class.getClassLoader());
+        finished = parcel.readByte() != 0;
     }
 
     // Leaves every field null, so hasError() returns false and getModel() returns null.
@@ -131,5 +138,6 @@ public final class APIResult implements Parcelable {
         parcel.writeString(customErrorUX);
         parcel.writeString(errorMessage);
         parcel.writeParcelable(errorModal, position);
+        parcel.writeByte(finished ? (byte) 1 : 0);
     }
 }

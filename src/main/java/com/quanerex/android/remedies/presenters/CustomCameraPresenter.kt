@@ -44,7 +44,7 @@ import com.quanerex.android.remedies.tracking.GeneralTracking
 import com.quanerex.android.remedies.utils.PictureUtils
 import com.quanerex.android.remedies.utils.SecurityProvider
 import com.quanerex.android.security.attestation.playIntegrity.AttestationServiceImpl
-import com.quanerex.android.login.api.AttestationCallback
+import com.quanerex.android.remedies.utils.AttestationCallback
 import java.io.IOException
 import java.util.HashMap
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -57,15 +57,20 @@ import okhttp3.ResponseBody
 class CustomCameraPresenter : RemediesFlowPresenter() {
     var securityProvider: SecurityProvider? = null
     var state: State
+    /** The EXIF tags of the picture taken and its size and weight: the upload's metadata. */
+    @JvmField var exifData: HashMap<String, String> = HashMap()
+    /** Set while the camera takes a picture; a detector's automatic capture sets autoCapturePending. */
+    @JvmField var takingPicture = false
+    @JvmField var autoCapturePending = false
     public var buttonActionModel: ButtonActionModel = ButtonActionModel()
-    var params: HashMap<String, String>
+    @JvmField var params: HashMap<String, String>
     var voiceGuidanceStatus: String
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var configKey: String? = null
-    var hasPendingResult = false
+    @JvmField var hasPendingResult = false
     var isFinished = false
     var isCapturing = false
-    var pictureUri: Uri? = null
+    @JvmField var pictureUri: Uri? = null
 
     var uploadCount = 0
     var uploadErrorData: String? = null
@@ -86,9 +91,16 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         voiceGuidanceStatus = RANDOM_STATUS
     }
 
+    /** Phases of the custom camera flow. LandingVideoCompletionListener acts only in LANDING. */
     enum class State {
         INIT,
-        WAITING_RESULT,
+        PERMISSION,
+        LANDING,
+        LOADING,
+        CAMERA,
+        FALLBACK,
+        CONFIRMATION,
+        UPLOADING,
         RESULT
     }
 
@@ -98,19 +110,19 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      */
     override fun initTracker() {
         tracker = CustomCameraTracking(
-            (model as CustomCameraModel).flowId,
-            (model as CustomCameraModel).stepId
+            (model as CustomCameraModel).trackPath,
+            (model as CustomCameraModel).trackInfo
         )
 
         securityProvider =
-            SecurityProvider(GeneralTracking((model as CustomCameraModel).flowId, (model as CustomCameraModel).stepId))
+            SecurityProvider(GeneralTracking((model as CustomCameraModel).trackPath, (model as CustomCameraModel).trackInfo))
         val customCameraTracking = tracker as CustomCameraTracking
         // If commonParams is null, events are sent without the voice guidance status.
         customCameraTracking.commonParams?.put(customCameraTracking.voiceGuidanceKey, voiceGuidanceStatus)
     }
 
     fun onCameraImageReceived(picturePath: String) {
-        (tracker as CustomCameraTracking).pushEvent(
+        (tracker as CustomCameraTracking).trackErrorCause(
             "get_image_from_camera",
             picturePath
         )
@@ -128,7 +140,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      */
     fun handleUncaughtException(t: Thread, e: Throwable) {
         val exceptionName: String = e.javaClass.simpleName
-        (tracker as CustomCameraTracking).pushEvent("other_uncaught_exceptions", "[$exceptionName] ${e.message}")
+        (tracker as CustomCameraTracking).trackErrorCause("other_uncaught_exceptions", "[$exceptionName] ${e.message}")
         (view as CustomCameraActivity?)?.defaultExceptionHandler?.uncaughtException(t, e)
     }
 
@@ -137,7 +149,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      * 75.
      */
     fun getImageQuality(): Int {
-        var quality: Int = (model as CustomCameraModel).configuration.imageQuality
+        var quality: Int = (model as CustomCameraModel).cameraConfiguration.compressionRate
         if (quality == 0) {
             quality = 90
         }
@@ -152,7 +164,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         this.model = customCameraModel
         if (view != null) {
             val activity = view as CustomCameraActivity
-            activity.cameraWrapper?.updateModel((activity.actionHandler.presenter as CustomCameraPresenter).model as CustomCameraModel)
+            activity.cameraWrapper?.configureModel((activity.presenter as CustomCameraPresenter).model as CustomCameraModel)
         }
         // The tracker is rebuilt last so its flow and step ids come from the new model.
         initTracker()
@@ -170,8 +182,8 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
             customCameraActivity.carouselFragment?.let {
                 it.carouselModel = carouselModel
 
-                val lastElementColor: String? = carouselModel.textColor
-                val selectedColor: String? = carouselModel.focusedTextColor
+                val lastElementColor: String? = carouselModel.textColorUnfocused
+                val selectedColor: String? = carouselModel.textColorFocus
 
                 // Null or empty colors fall back to resource colors. Otherwise Color.parseColor is
                 // used, and it throws IllegalArgumentException on an unparseable string.
@@ -186,7 +198,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                     Color.parseColor(selectedColor)
 
                 val params: RelativeLayout.LayoutParams =
-                    it.binding.titleView.layoutParams as RelativeLayout.LayoutParams
+                    it.binding!!.titleView.layoutParams as RelativeLayout.LayoutParams
                 // RelativeLayout keeps earlier rules. All three vertical rules are cleared so a
                 // previous position cannot combine with the new one.
                 params.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -194,7 +206,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                 params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
                 // Any position other than "top" or "center" falls back to bottom alignment.
-                when (it.carouselModel.position) {
+                when (it.carouselModel.verticalAlign) {
                     "top" -> params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                     "center" -> params.addRule(RelativeLayout.CENTER_VERTICAL)
                     else -> params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -202,7 +214,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
 
                 // Reassigning layoutParams requests a new layout, which mutating the existing
                 // params alone does not.
-                it.binding.titleView.layoutParams = params
+                it.binding!!.titleView.layoutParams = params
             }
             Unit
         }
@@ -227,10 +239,10 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      */
     fun loadCarousel() {
         (view as CustomCameraActivity?)?.carouselFragment?.let carousel@{ fragment ->
-            val size: Int = fragment.carouselModel.elements.size
+            val size: Int = fragment.carouselModel.carouselElements.size
             var carouselWidth = 0
             for (index in 0 until size) {
-                val element: CarouselElementModel = fragment.carouselModel.elements[index]
+                val element: CarouselElementModel = fragment.carouselModel.carouselElements[index]
                 val layoutInflater: LayoutInflater = fragment.layoutInflater
                 val itemView: View = layoutInflater.inflate(R.layout.iv_carousel_item_view, null, false)
 
@@ -273,16 +285,16 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                 }
 
                 val itemWidth: Int = fragment.resources.getDimension(R.dimen.iv_carousel_item_width).toInt()
-                focusedImage.setImageURI(element.focusedImage)
+                focusedImage.setImageURI(element.urlFocus)
                 val leftMargin: Int
                 val rightMargin: Int
                 val imageWidth: Int
-                if (index == fragment.carouselModel.focusedIndex) {
-                    fragment.focusedPosition = index
+                if (index == fragment.carouselModel.actualElement) {
+                    fragment.actualElementIndex = index
                     leftMargin = fragment.resources.getDimension(R.dimen.iv_carousel_item_focus_margins).toInt()
                     rightMargin = fragment.resources.getDimension(R.dimen.iv_carousel_item_focus_margins).toInt()
                     imageWidth = fragment.resources.getDimension(R.dimen.iv_carousel_item_focus_image_width).toInt()
-                    unfocusedImage.setImageURI(element.pendingImage)
+                    unfocusedImage.setImageURI(element.urlPending)
                     // The focused item loads its pending image but keeps it transparent, and its
                     // tick is collapsed to zero scale.
                     unfocusedImage.alpha = 0.0f
@@ -290,18 +302,18 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                     tickContainer.scaleX = 0.0f
                     tickContainer.scaleY = 0.0f
                 } else {
-                    if (index > fragment.carouselModel.focusedIndex) {
+                    if (index > fragment.carouselModel.actualElement) {
                         rightMargin = fragment.resources.getDimension(R.dimen.iv_carousel_item_unfocused_margins).toInt()
                         focusedImage.alpha = 0.0f
-                        unfocusedImage.setImageURI(element.pendingImage)
+                        unfocusedImage.setImageURI(element.urlPending)
                         tickContainer.scaleX = 0.0f
                         tickContainer.scaleY = 0.0f
                         leftMargin = 0
                     } else {
-                        if (index < fragment.carouselModel.focusedIndex) {
+                        if (index < fragment.carouselModel.actualElement) {
                             leftMargin = fragment.resources.getDimension(R.dimen.iv_carousel_item_unfocused_margins).toInt()
                             focusedImage.alpha = 0.0f
-                            unfocusedImage.setImageURI(element.completedImage)
+                            unfocusedImage.setImageURI(element.urlSend)
                             tickContainer.scaleX = 1.0f
                             tickContainer.scaleY = 1.0f
                         } else {
@@ -316,7 +328,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                 itemText.contentDescription = null
                 // The item is added before its layoutParams are read. It was inflated with no
                 // parent, so it only gets LinearLayout params once the container adds it.
-                fragment.binding.container.addView(itemLayout)
+                fragment.binding!!.container.addView(itemLayout)
                 imageContainer.layoutParams.width = imageWidth
                 val itemParams = itemLayout.layoutParams as LinearLayout.LayoutParams
                 itemParams.width = itemWidth
@@ -326,11 +338,11 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                 // as its children.
                 carouselWidth += itemWidth + leftMargin + rightMargin
             }
-            fragment.binding.container.layoutParams.width = carouselWidth
+            fragment.binding!!.container.layoutParams.width = carouselWidth
         }
 
-        val focusedIndex: Int = (model as CustomCameraModel).carousel.focusedIndex
-        (view as CustomCameraActivity?)?.carouselFragment?.selectItem(focusedIndex, 0L)
+        val focusedIndex: Int = (model as CustomCameraModel).carousel.actualElement
+        (view as CustomCameraActivity?)?.carouselFragment?.animateToElement(focusedIndex, 0L)
     }
 
     /**
@@ -338,14 +350,14 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      * not yet created securityProvider.
      */
     suspend fun requestAttestation(): String? {
-        val challenge: String = (model as CustomCameraModel).configuration.attestationSource ?: return null
+        val challenge: String = (model as CustomCameraModel).cameraConfiguration.attestationSource ?: return null
         val securityProvider: SecurityProvider = securityProvider ?: return null
 
         val activity: BaseIdentityValidationActivity? = view as BaseIdentityValidationActivity?
 
-        val tag: String = (model as CustomCameraModel).configuration.challengeType
+        val tag: String = (model as CustomCameraModel).cameraConfiguration.challengeType
         // The retrieve event is tracked before the token is requested.
-        securityProvider.tracker.trackEvent(
+        securityProvider.tracking.sendEvent(
             "/kyc/iv/attestation/retrieve",
             mapOf("source" to challenge, "challenge_name" to "documentation", "challenge_type" to tag)
         )
@@ -353,7 +365,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         // coroutine is cancelled.
         return suspendCancellableCoroutine<String?> { continuation ->
             if (activity != null) {
-                AttestationServiceImpl.requestToken(
+                AttestationServiceImpl.retrieveAttestationSignature(
                     activity,
                     challenge,
                     AttestationCallback(
@@ -371,7 +383,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      * A configured value of 0 means unset and falls back to 1300.
      */
     fun getPollingTimeout(): Int {
-        var timeout: Int = (model as CustomCameraModel).configuration.pollingTimeout
+        var timeout: Int = (model as CustomCameraModel).cameraConfiguration.pollingTimeout
         if (timeout == 0) {
             timeout = 1300
         }
@@ -385,7 +397,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      */
     fun getExifMetadata(uri: Uri): HashMap<String, String> {
         val extraExifMetadata: MutableList<String> =
-            (model as CustomCameraModel).configuration.exifMetadata?.toMutableList() ?: mutableListOf()
+            (model as CustomCameraModel).cameraConfiguration.tagsToExtract?.toMutableList() ?: mutableListOf()
         extraExifMetadata.add("Orientation")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -397,12 +409,12 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
             val activity: CustomCameraActivity = view as CustomCameraActivity
 
             val attributes: MutableList<String> = extraExifMetadata
-            val metadataExtractor: PictureUtils = PictureUtils
+            val metadataExtractor: PictureUtils = PictureUtils.INSTANCE
             val exifHashMap: HashMap<String, String> = exifValues
 
             if (attributes.isNotEmpty()) {
                 var absolutePath: String? = try {
-                    metadataExtractor.getRealPath(activity, uri)
+                    metadataExtractor.getRealPathFromUri(activity, uri)
                 } catch (noSystemStorage: IllegalArgumentException) {
                     com.google.maps.android.clustering.c.p("Can't get real uri from picture location")
                     uri.path
@@ -439,12 +451,12 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         if (!(model as CustomCameraModel).vanillaConfigurations.isNullOrEmpty()) {
             // A single configuration is returned whatever configKey holds.
             if ((model as CustomCameraModel).vanillaConfigurations!!.size == 1) {
-                return (model as CustomCameraModel).vanillaConfigurations!!.entries.first().value
+                return ((model as CustomCameraModel).vanillaConfigurations as HashMap<String, VanillaConfigurationModel>).entries.first().value
             }
             // With several configurations and a missing or unmatched key, an empty default is
             // returned.
             if (!configKey.isNullOrEmpty()) {
-                for ((key, value) in (model as CustomCameraModel).vanillaConfigurations!!) {
+                for ((key, value) in (model as CustomCameraModel).vanillaConfigurations as HashMap<String, VanillaConfigurationModel>) {
                     if (key == configKey) {
                         return value
                     }
@@ -454,8 +466,9 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         return VanillaConfigurationModel()
     }
 
-    internal fun isStepVoiceEnabled(): Boolean {
-        return stepModel.voiceEnabled
+    /** A step with its own voice guidance audio speaks over the camera. */
+    fun isStepVoiceEnabled(): Boolean {
+        return !stepModel.voiceGuidanceAudio.isNullOrEmpty()
     }
 
     /**
@@ -467,7 +480,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         val isActivated: Boolean = voiceGuidanceStatus == ACTIVATED_STATUS
         val isRandomStatus: Boolean = voiceGuidanceStatus == RANDOM_STATUS
 
-        return isActivated || (isRandomStatus && (this.model as CustomCameraModel).configuration.voiceGuidanceEnabled)
+        return isActivated || (isRandomStatus && (this.model as CustomCameraModel).cameraConfiguration.isVoiceGuidanceEnable)
     }
 
     /**
@@ -478,7 +491,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         val customCameraTracking = tracker as CustomCameraTracking
         customCameraTracking.commonParams?.put(customCameraTracking.voiceGuidanceKey, voiceGuidanceStatus)
         (view as CustomCameraActivity?)?.let { activity ->
-            val shouldShowVoiceOnButton: Boolean = (activity.actionHandler.presenter as CustomCameraPresenter).isVoiceGuidanceEnabled()
+            val shouldShowVoiceOnButton: Boolean = (activity.presenter as CustomCameraPresenter).isVoiceGuidanceEnabled()
 
             // voiceOnView and voiceOffView get opposite calls for the same flag.
             activity.voiceOnView?.let {
@@ -504,7 +517,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      */
     internal val stepModel: StepViewModel
         get() {
-            return (this.model as CustomCameraModel).stepView ?: StepViewModel()
+            return getCurrentStep()
         }
 
     internal val objectDetectionModel: ObjectDetectionModel
@@ -516,7 +529,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
      * Does nothing unless the activity is attached and resumed. A null view or a not-resumed view
      * both return here.
      */
-    override fun onFailure(exception: Throwable, apiCode: Int) {
+    override fun onFailure(exception: Throwable?, apiCode: Int) {
         if ((view as BaseIdentityValidationActivity?)?.resumed?.not() ?: true) {
             return
         }
@@ -529,7 +542,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                 if (retryCount > 0) {
                     retryCount--
                     startPolling()
-                    executeRequest("polling", false, null)
+                    handleAction("polling", false, null)
                 } else {
                     (view as CustomCameraActivity).finishPolling()
                     super.onFailure(exception, 400008)
@@ -553,7 +566,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         // A null result is handled as an error for the action code itself.
         if (result == null) {
             handleErrorCode(action)
-            (view as BaseIdentityValidationActivity).showErrorView(null)
+            (view as BaseIdentityValidationActivity).showErrorMessage(null)
             return
         }
 
@@ -566,20 +579,20 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                 if (result.model is CustomCameraModel) {
                     setCustomCameraModel(result.model as CustomCameraModel)
                     updateCarouselLayout()
-                    if ((model as CustomCameraModel).carousel.shouldReload) {
+                    if ((model as CustomCameraModel).carousel.isReDrawCarousel) {
                         clearCarousel()
                     }
 
                     (view as CustomCameraActivity).showLoading(false)
 
-                    if (stepModel.steps.isEmpty()) {
+                    if (stepModel.assets.isEmpty()) {
                         (view as CustomCameraActivity).startCapture(0L)
                     } else {
                         (view as CustomCameraActivity).showSteps(false)
                     }
                 } else {
                     handleErrorCode(action)
-                    (view as BaseIdentityValidationActivity).showErrorView(null)
+                    (view as BaseIdentityValidationActivity).showErrorMessage(null)
                 }
             }
 
@@ -591,7 +604,7 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
                     // dereferences it with !!. retryCount is reset from the new model's retries at
                     // the same time.
                     pollingModel = polling
-                    retryCount = polling.retries
+                    retryCount = polling.maxRetry
 
                     startPolling()
 
@@ -762,8 +775,44 @@ class CustomCameraPresenter : RemediesFlowPresenter() {
         }
     }
 
+    val customCameraModel: CustomCameraModel
+        get() = model as CustomCameraModel
+
+    /** The step of the model that the current state shows. */
+    fun getCurrentStep(): StepViewModel {
+        val cameraModel = model as CustomCameraModel
+        return when (state) {
+            State.PERMISSION -> cameraModel.permissionStepView
+            State.LANDING -> cameraModel.landingStepView
+            State.CAMERA -> cameraModel.cameraStepView
+            State.FALLBACK -> cameraModel.fallbackStepView
+            State.CONFIRMATION -> cameraModel.inConfirmationStepView
+            State.UPLOADING, State.LOADING, State.RESULT -> cameraModel.uploadingStepView
+            State.INIT -> null
+        } ?: StepViewModel()
+    }
+
+    /** The camera took a picture: whether it was taken by the detector goes with the upload. */
+    fun onPictureTaken() {
+        params["automatically_captured"] = autoCapturePending.toString()
+        (tracker as CustomCameraTracking).trackExecutedAction("picture_taken", hashMapOf("automatically_captured" to autoCapturePending))
+    }
+
+    /** The picture taken could not be saved: the reason is tracked and the camera is shown again. */
+    fun onPictureError(reason: String) {
+        takingPicture = false
+        (tracker as CustomCameraTracking).trackErrorCause("picture_error", reason)
+        (view as CustomCameraActivity?)?.showPictureError(null)
+    }
+
+    /** A finished check's result leads to the step that it names, as any step's answer does. */
+    fun processResult(result: APIResult, action: Int, statusCode: Int) {
+        state = State.RESULT
+        super.onApiResult(result, action, statusCode, null)
+    }
+
     private fun trackVoiceGuidanceError(soundUrl: String?, exception: Exception) {
-        (tracker as CustomCameraTracking).pushEvent(
+        (tracker as CustomCameraTracking).trackErrorCause(
             "voice_guidance",
             "executeVoiceGuidanceSoundUrl: ${soundUrl} - ${exception.message}"
         )

@@ -23,10 +23,10 @@ public final class LandingVideoCompletionListener implements MediaPlayer.OnCompl
         LandingUtils.checkParameterNotNull(customCameraPresenter, "this$0");
         // Acts only with voice guidance on and while the flow is still in LANDING. Completions
         // after leaving the landing screen are ignored.
-        if (customCameraPresenter.isVoiceGuidanceEnabled() && CustomCameraPresenter$State.LANDING == customCameraPresenter.state) {
+        if (customCameraPresenter.isVoiceGuidanceEnabled() && CustomCameraPresenter.State.LANDING == customCameraPresenter.getState()) {
             StepViewModel landingStepView = ((CustomCameraModel) customCameraPresenter.getModel()).getLandingStepView();
             boolean z = false;
-            if (landingStepView != null && landingStepView.hasSound()) {
+            if (landingStepView != null && landingStepView.getVoiceGuidanceAudio() != null) {
                 z = true;
             }
             // Plays only when the landing step is missing or reports no sound. The URL is cleared
@@ -34,10 +34,10 @@ public final class LandingVideoCompletionListener implements MediaPlayer.OnCompl
             if (!z) {
                 CustomCameraPresenter customCameraPresenter2 = this.presenter;
                 StepViewModel landingStepView2 = ((CustomCameraModel) customCameraPresenter2.getModel()).getLandingStepView();
-                customCameraPresenter2.playSound(landingStepView2 != null ? landingStepView2.getSoundUrl() : null, false, false);
+                customCameraPresenter2.playSound(landingStepView2 != null ? landingStepView2.getVoiceGuidanceAudio() : null, false, false);
                 StepViewModel landingStepView3 = ((CustomCameraModel) this.presenter.getModel()).getLandingStepView();
                 if (landingStepView3 != null) {
-                    landingStepView3.setSoundUrl((String) null);
+                    landingStepView3.setVoiceGuidanceAudio((String) null);
                 }
             }
         }

@@ -2,9 +2,7 @@ package com.quanerex.android.remedies.presenters
 
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.impl.a0
 import com.facebook.imagepipeline.bitmaps.c
-import com.google.firebase.perf.transport.f
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity
 import com.quanerex.android.remedies.activities.CustomCameraActionTask
 import com.quanerex.android.remedies.activities.CustomCameraActivity
@@ -43,18 +41,18 @@ class ResultRunnable : Runnable {
             0 -> {
                 // Read before updateModel, so the feedback uses the asset of the previous model,
                 // not the one in apiResult.
-                val asset = presenter.customCameraModel.resultAsset
+                val asset = presenter.customCameraModel.assetResult
                 if (apiResult.model is CustomCameraModel) {
-                    presenter.updateModel(apiResult.model as CustomCameraModel)
+                    presenter.setCustomCameraModel(apiResult.model as CustomCameraModel)
                 }
                 // Feedback shows only when step voice is off or the result is a redirect.
-                if (!presenter.isStepVoiceEnabled || apiResult.model is RedirectModel) {
+                if (!presenter.isStepVoiceEnabled() || apiResult.model is RedirectModel) {
                     (presenter.view as CustomCameraActivity?)?.let {
-                        it.carouselFragment?.stopAnimation(0, true)
+                        it.carouselFragment?.scheduleAlternateAnimation(0, true)
                     }
                     (presenter.view as CustomCameraActivity?)?.let {
                         it.showFeedback(
-                            asset.message,
+                            asset.text,
                             asset.feedback.isEnabled,
                             true,
                             asset.feedback.title,
@@ -64,18 +62,21 @@ class ResultRunnable : Runnable {
                         )
                     }
                     (presenter.view as CustomCameraActivity?)?.let {
-                        it.runOnUiThread(a0(asset, it, 300L, 2))
+                        // A dynamic text asset over the scan overlay shows its progress.
+                        if (asset.type == "dinamic_text" && it.hasScanOverlay()) {
+                            Handler(Looper.getMainLooper()).postDelayed(com.quanerex.android.remedies.activities.AssetProgressRunnable(it, asset, 0), 300L)
+                        }
                     }
-                    presenter.speak(asset.voiceText, false, true)
+                    presenter.playSound(asset.voiceGuidanceSound, false, true)
                     val tracker = presenter.tracker as CustomCameraTracking
-                    tracker.trackView(tracker.feedbackPath, presenter.customCameraModel.trackInfo)
+                    tracker.sendPathEvent(tracker.resultPath, presenter.customCameraModel.trackInfo)
                 }
                 val handler = Handler(Looper.getMainLooper())
                 // Mode 1 waits for the display time only if feedback was shown; otherwise it is
                 // posted with no delay.
                 handler.postDelayed(
                     ResultRunnable(apiResult, presenter),
-                    if (!presenter.isStepVoiceEnabled || apiResult.model is RedirectModel) asset.feedback.displayTime else 0L
+                    if (!presenter.isStepVoiceEnabled() || apiResult.model is RedirectModel) asset.feedback.displayTime else 0L
                 )
             }
             else -> {
@@ -84,10 +85,10 @@ class ResultRunnable : Runnable {
                 if (apiResult.model is CustomCameraModel) {
                     presenter.updateCarouselLayout()
                     (presenter.view as CustomCameraActivity?)?.let {
-                        val isStepVoiceDisabled = presenter.isStepVoiceEnabled.not()
+                        val isStepVoiceDisabled = presenter.isStepVoiceEnabled().not()
                         it.carouselFragment?.scheduleAnimation(0, isStepVoiceDisabled)
                     }
-                    if (presenter.customCameraModel.carousel.isEnabled) {
+                    if (presenter.customCameraModel.carousel.isReDrawCarousel) {
                         presenter.clearCarousel()
                     }
                     (presenter.view as CustomCameraActivity?)?.let {
@@ -108,12 +109,12 @@ class ResultRunnable : Runnable {
                         // Added after the computed entries, so trackInfo keys with the same names
                         // replace them.
                         if (trackInfo != null) {
-                            data.putAll(trackInfo)
+                            data.putAll(trackInfo as Map<String, Any>)
                         }
-                        tracker.trackEvent(tracker.challengeCompletedPath, data)
+                        tracker.sendEvent(tracker.challengeCompletedPath, data)
                     }
                     (presenter.view as BaseIdentityValidationActivity?)?.let { activity ->
-                        PictureUtils.cleanTempFile(activity)
+                        PictureUtils.INSTANCE.cleanTempFile(activity)
                     }
                     (presenter.view as CustomCameraActivity?)?.let { customCameraActivity ->
                         val ivCameraViewContainer = (customCameraActivity.binding as CustomCameraBinding).ivCameraViewContainer
@@ -123,7 +124,8 @@ class ResultRunnable : Runnable {
                         customCameraActivity.centerViews()
                         val handler = Handler(Looper.getMainLooper())
                         // The final step is posted 500 ms after the views are re-centered.
-                        handler.postDelayed(f(apiResult, customCameraActivity, 24), 500L)
+                        // The next step is resolved from the result's model.
+                        handler.postDelayed({ apiResult.model?.let { customCameraActivity.processModel(it) } }, 500L)
                     }
                 }
             }

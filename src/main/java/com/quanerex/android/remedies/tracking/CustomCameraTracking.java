@@ -38,6 +38,9 @@ public final class CustomCameraTracking extends PermissionsTracking {
 
     public final String challengeCompletedPath;
 
+    /** The common param that carries the voice guidance's status (activated, deactivated or not_init). */
+    public final String voiceGuidanceKey = "voice_guidance_status";
+
     /**
      * There are two kinds of paths here. Init state, step time, challenge time, challenge
      * completed and the faq paths already include basePath and go to sendEvent. Permission through

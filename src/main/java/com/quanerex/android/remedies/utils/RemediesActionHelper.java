@@ -5,6 +5,9 @@ import android.widget.Button;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
+import com.quanerex.android.remedies.activities.CustomCameraActionTask;
+import com.quanerex.android.remedies.activities.CustomCameraActivity;
+import com.quanerex.android.remedies.presenters.CustomCameraPresenter;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
 import com.quanerex.android.remedies.remote.RemediesApi;
 import com.quanerex.android.remedies.views.RemediesView;
@@ -198,21 +201,39 @@ public final class RemediesActionHelper {
         return props("document_id", documentId);
     }
 
+    private CustomCameraActivity cameraActivity() {
+        final BaseIdentityValidationActivity activity = activity();
+        return activity instanceof CustomCameraActivity ? (CustomCameraActivity) activity : null;
+    }
+
     /*
-     * The camera actions act on the custom camera screen, which is not in the build yet (see
-     * README): until it is, each fails the way an unsupported action does.
+     * The vanilla configuration's modal and the bottom sheet are not in the build yet (see README):
+     * until they are, each fails the way an unsupported action does; so does a camera action on a
+     * screen other than the camera.
      */
     private HashMap<String, Object> cameraAction() {
         this.presenter.onFailure(null, 0);
         return null;
     }
 
+    /** Takes the picture through the open camera. */
     public final HashMap<String, Object> takePicture() {
-        return cameraAction();
+        final CustomCameraActivity activity = cameraActivity();
+        if (activity == null) {
+            return cameraAction();
+        }
+        activity.takePicture();
+        return null;
     }
 
+    /** The picture shown is the one: the step's views leave and its upload starts. */
     public final HashMap<String, Object> confirmPicture() {
-        return cameraAction();
+        final CustomCameraActivity activity = cameraActivity();
+        if (activity == null) {
+            return cameraAction();
+        }
+        activity.runOnUiThread(new CustomCameraActionTask(activity, 9));
+        return null;
     }
 
     public final HashMap<String, Object> showVanillaModal() {
@@ -224,14 +245,32 @@ public final class RemediesActionHelper {
     }
 
     public final HashMap<String, Object> enableVoiceGuidance() {
-        return cameraAction();
+        return voiceGuidance(true);
     }
 
     public final HashMap<String, Object> disableVoiceGuidance() {
-        return cameraAction();
+        return voiceGuidance(false);
     }
 
+    private HashMap<String, Object> voiceGuidance(final boolean enabled) {
+        if (!(this.presenter instanceof CustomCameraPresenter)) {
+            return cameraAction();
+        }
+        ((CustomCameraPresenter) this.presenter).setVoiceGuidanceEnabled(enabled);
+        return props("voice_guidance", enabled);
+    }
+
+    /** Shows the camera: with its permission at once, else once the permission is given. */
     public final HashMap<String, Object> activateCamera() {
-        return cameraAction();
+        final CustomCameraActivity activity = cameraActivity();
+        if (activity == null) {
+            return cameraAction();
+        }
+        if (activity.hasCameraPermission()) {
+            activity.runOnUiThread(new CustomCameraActionTask(activity, 1));
+        } else {
+            activity.requestCameraPermission();
+        }
+        return null;
     }
 }

@@ -25,8 +25,8 @@ public final class SecurityProvider {
 
         MobileDeviceProfileSession mobileDeviceProfileSession = new MobileDeviceProfileSession(context);
         final GsonBuilder gson = new GsonBuilder();
-        gson.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        String gsonMobileDeviceProfileSession = gson.a().l(mobileDeviceProfileSession);
+        gson.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        String gsonMobileDeviceProfileSession = gson.create().toJson(mobileDeviceProfileSession);
         LandingUtils.checkNotNullValue(gsonMobileDeviceProfileSession, "gson.toJson(mobileDeviceProfileSession)");
 
         return gsonMobileDeviceProfileSession;

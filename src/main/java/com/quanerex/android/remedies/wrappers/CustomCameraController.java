@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.activities.CustomCameraActionTask;
 import com.quanerex.android.remedies.activities.CustomCameraActivity;
+import com.quanerex.android.remedies.activities.PictureSaveTask;
 import com.quanerex.android.remedies.databinding.CustomCameraBinding;
 import com.quanerex.android.remedies.fragments.CarouselFragment;
 import com.quanerex.android.remedies.frameprocessor.objectdetection.ObjectDetectionFrameAnalyzer;
@@ -17,24 +18,26 @@ import com.quanerex.android.remedies.frameprocessor.objectdetection.ObjectDetect
 import com.quanerex.android.remedies.models.dto.CustomCameraModel;
 import com.quanerex.android.remedies.models.dto.customcamera.objectdetection.ObjectDetectionModel;
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter;
-import com.quanerex.android.remedies.presenters.CustomCameraPresenter$State;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
 import com.quanerex.android.remedies.tracking.CustomCameraTracking;
 import com.quanerex.android.remedies.tracking.ObjectDetectionTracking;
 import com.quanerex.android.remedies.utils.PictureUtils;
 import com.quanerex.android.uicomponents.mvp.Presenter;
 import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.frame.c;
-import com.otaliastudios.cameraview.frame.e;
-import com.otaliastudios.cameraview.k;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker;
+import com.otaliastudios.cameraview.size.Size;
 
 import java.io.File;
 
 /**
  * Controller for managing the camera.
  */
-public final class CustomCameraController extends com.otaliastudios.cameraview.a implements e {
+public final class CustomCameraController extends CameraListener implements FrameProcessor {
 
     public final CustomCameraActivity activity;
 
@@ -47,7 +50,10 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
 
     public boolean tapInProgress;
 
-    public final com.otaliastudios.cameraview.markers.b markerOverlay;
+    public final DefaultAutoFocusMarker markerOverlay;
+
+    /** Set when the detector's model was not ready in time: the capture is then manual. */
+    public boolean timedOut;
 
     public ObjectDetectionModel objectDetectionModel;
 
@@ -62,12 +68,12 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
         LandingUtils.checkParameterNotNull(customCameraActivity, "customCameraActivity");
         activity = customCameraActivity;
         model = customCameraModelParam;
-        markerOverlay = new com.otaliastudios.cameraview.markers.b();
+        markerOverlay = new DefaultAutoFocusMarker();
         configureModel(model);
     }
 
     @Override
-    public void b(PointF point) {
+    public void onAutoFocusStart(PointF point) {
         LandingUtils.checkParameterNotNull(point, "point");
 
         // Marks a tap as in progress until a() clears the flag.
@@ -76,13 +82,13 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
     }
 
     @Override
-    public void a(PointF point) {
+    public void onAutoFocusEnd(boolean successful, PointF point) {
         LandingUtils.checkParameterNotNull(point, "point");
         tapInProgress = false;
     }
 
     @Override
-    public void c(CameraException cameraException) {
+    public void onCameraError(CameraException cameraException) {
         LandingUtils.checkParameterNotNull(cameraException, "cameraException");
         final Integer reason = cameraException.getReason();
         final String message = cameraException.getMessage();
@@ -92,8 +98,8 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
         // - Unknown error message".
         final String error = "[ DOC ] - (" + reason + ": " + severity + ") - "
                 + (message == null ? "Unknown error message" : message);
-        ((CustomCameraTracking) ((CustomCameraPresenter) activity.mvpDelegate.presenter).getTracker())
-                .trackError("lib_camera_view", "instantiate_camera - " + error);
+        ((CustomCameraTracking) ((CustomCameraPresenter) activity.getPresenter()).getTracker())
+                .trackErrorCause("lib_camera_view", "instantiate_camera - " + error);
         // Recoverable errors are only tracked. Only unrecoverable ones hand work to the activity
         // on the UI thread.
         if (unrecoverable) {
@@ -102,23 +108,23 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
     }
 
     @Override
-    public void d(k result) {
-        final byte[] data = (byte[]) result.f;
-        final com.otaliastudios.cameraview.size.b size = (com.otaliastudios.cameraview.size.b) result.d;
+    public void onPictureTaken(PictureResult result) {
+        final byte[] data = result.getData();
+        final Size size = result.getSize();
         // The picture continues only when both the data and the size are present. Otherwise the
         // activity shows a picture error.
         if (data != null && size != null) {
-            ((CustomCameraPresenter) activity.mvpDelegate.presenter).onPictureTaken();
-            final CustomCameraPresenter presenter = (CustomCameraPresenter) activity.mvpDelegate.presenter;
+            ((CustomCameraPresenter) activity.getPresenter()).onPictureTaken();
+            final CustomCameraPresenter presenter = (CustomCameraPresenter) activity.getPresenter();
             // These flags are cleared after onPictureTaken runs, so that call still sees them set.
             presenter.takingPicture = false;
             presenter.autoCapturePending = false;
-            if (((CustomCameraModel) presenter.getModel()).getCameraSettings().isCaptureActionEnabled()) {
+            if (((CustomCameraModel) presenter.getModel()).getCameraConfiguration().isFlashOnManualCapture()) {
                 activity.onCaptureAction();
             }
             final CarouselFragment carouselFragment = activity.carouselFragment;
             if (carouselFragment != null) {
-                carouselFragment.hideCarousel();
+                carouselFragment.centerCarousel();
             }
             final RelativeLayout bodyContainer = ((CustomCameraBinding) activity.getBinding()).ivBodyContainer;
             com.facebook.imagepipeline.bitmaps.c.j(bodyContainer, "center", 0L);
@@ -126,47 +132,42 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
             com.facebook.imagepipeline.bitmaps.c.j(footerContainer, "bottom", 0L);
             // Continues with the taken picture after a short delay
             new Handler(Looper.getMainLooper())
-                    .postDelayed(new androidx.camera.camera2.internal.k(activity, data, size, 19), 500L);
+                    .postDelayed(new PictureSaveTask(activity, data, size), 500L);
         } else {
             activity.showPictureError(null);
         }
     }
 
     @Override
-    public void e(c frame) {
+    public void process(Frame frame) {
         // This 500 ms default applies when detection is skipped, or when an exception is thrown
         // before sleepTime is reassigned.
         long sleepTime = 500;
 
         try {
-            frame.a();
-
-            int rotation = frame.f;
+            int rotation = frame.getRotationToUser();
 
             // The rotation is only stored while the camera or its fallback is showing
-            final Presenter presenter = activity.mvpDelegate.presenter;
-            if (CustomCameraPresenter$State.CAMERA == ((CustomCameraPresenter) presenter).state
-                    || CustomCameraPresenter$State.FALLBACK == ((CustomCameraPresenter) presenter).state) {
+            final Presenter presenter = activity.getPresenter();
+            if (CustomCameraPresenter.State.CAMERA == ((CustomCameraPresenter) presenter).getState()
+                    || CustomCameraPresenter.State.FALLBACK == ((CustomCameraPresenter) presenter).getState()) {
                 activity.rotation = rotation;
             }
 
             // A frame is analysed only when detection is configured and not paused, the detector
             // is not already processing, the model is loaded, and the activity is in camera state.
-            if (objectDetectionModel.getConfiguration().isEnabled() &&
+            if (objectDetectionModel.getConfiguration().getDetectionIsAllowed() &&
                     !detectionPaused &&
-                    !isModelReady() && getObjectDetectionProcessor().detector.modelLoaded && activity.isCameraState()) {
+                    !isModelReady() && getObjectDetectionProcessor().detector.isModelLoaded && activity.isCameraState()) {
 
                 final long frameStart = System.currentTimeMillis();
 
                 // Determines the right process method based on the frame data class
-                if (frame.b == byte[].class) {
-                    frame.a();
-                    final com.otaliastudios.cameraview.size.b size = frame.h;
-                    frame.a();
-                    sleepTime = getObjectDetectionProcessor().processNv21Frame((byte[]) frame.c, size, rotation);
-                } else if (frame.b == Image.class) {
-                    frame.a();
-                    sleepTime = getObjectDetectionProcessor().processImage((Image) frame.c, rotation);
+                if (frame.getDataClass() == byte[].class) {
+                    final Size size = frame.getSize();
+                    sleepTime = getObjectDetectionProcessor().processNv21Frame((byte[]) frame.getData(), size, rotation);
+                } else if (frame.getDataClass() == Image.class) {
+                    sleepTime = getObjectDetectionProcessor().processImage((Image) frame.getData(), rotation);
                 }
 
                 // The time spent analysing is taken off the returned delay. For example, a 500 ms
@@ -179,8 +180,8 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
         } catch (Exception exception) {
             // Exceptions are reported and tracked but not rethrown, so the sleep below still runs.
             com.bugsnag.android.d.t("frame_processor", exception);
-            ((RemediesFlowPresenter) activity.mvpDelegate.presenter).getTracker()
-                    .trackError("frame_processor", exception.getMessage());
+            ((RemediesFlowPresenter) activity.getPresenter()).getTracker()
+                    .trackErrorCause("frame_processor", exception.getMessage());
         }
 
         try {
@@ -199,25 +200,25 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
         if (detectionEnabled) {
             detectionEnabled = false;
             final ObjectDetector detector = getObjectDetectionProcessor().detector;
-            final org.tensorflow.lite.b interpreter = detector.interpreter;
+            final org.tensorflow.lite.Interpreter interpreter = detector.interpreter;
             if (interpreter != null) {
                 interpreter.close();
                 detector.interpreter = null;
             }
             // The model file and temp files are deleted only when the detector has an activity and
             // a model URL. Failures are reported, not thrown.
-            if (detector.customCameraActivity != null && detector.detectionModel.getModelUrl() != null) {
+            if (detector.activity != null && detector.configuration.getModelUrl() != null) {
                 try {
                     final File modelFile = ObjectDetector.modelFile;
                     if (modelFile != null) {
                         modelFile.delete();
                     }
-                    final Context context = detector.customCameraActivity;
+                    final Context context = detector.activity;
                     LandingUtils.checkNotNull(context);
                     PictureUtils.INSTANCE.cleanTempFile(context.getApplicationContext());
                 } catch (Exception exception) {
                     com.bugsnag.android.d.t("delete_ml_model", exception);
-                    detector.tracking.trackException("delete_ml_model", exception.getMessage());
+                    detector.tracker.trackDetectionError("delete_ml_model", exception.getMessage());
                 }
             }
             // The static model file reference is cleared even if the deletion above failed.
@@ -226,7 +227,7 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
     }
 
     public boolean isModelReady() {
-        return detectionEnabled && getObjectDetectionProcessor().detector.processing;
+        return detectionEnabled && getObjectDetectionProcessor().detector.isBusy;
     }
 
     public void configureModel(final CustomCameraModel model) {
@@ -235,7 +236,7 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
         // never null afterwards.
         objectDetectionModel = model.getObjectDetection() != null ? model.getObjectDetection() : new ObjectDetectionModel();
 
-        if (objectDetectionModel.getConfiguration().isEnabled()) {
+        if (objectDetectionModel.getConfiguration().getDetectionIsAllowed()) {
             ObjectDetectionTracking tracking = new ObjectDetectionTracking(model.getTrackPath(), model.getTrackInfo());
             // The processor must be assigned before getObjectDetectionProcessor is called, or that
             // getter throws.
@@ -243,11 +244,18 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
             detectionEnabled = true;
             getObjectDetectionProcessor().prepareInterpreter();
 
-            if (objectDetectionModel.getConfiguration().isTimeoutEnabled()) {
+            if (objectDetectionModel.getConfiguration().getWaitModelReady()) {
                 final Looper mainLooper = Looper.getMainLooper();
                 // The timeout task runs on the main looper after the configured timeout in ms.
-                new Handler(mainLooper).postDelayed(new com.google.firebase.perf.transport.f(this, tracking, 27),
-                        objectDetectionModel.getConfiguration().getTimeout());
+                new Handler(mainLooper).postDelayed(() -> {
+                    // The timeout acts only while the screen is still LOADING: the capture is then
+                    // manual, without the detector.
+                    if (!activity.isFinishing() && activity.getState() == CustomCameraPresenter.State.LOADING) {
+                        timedOut = true;
+                        detectionPaused = true;
+                        tracking.trackErrorCause("Timeout", "Wait model ready timeout");
+                    }
+                }, objectDetectionModel.getConfiguration().getModelReadyTimeout());
             }
 
         } else {
@@ -257,7 +265,7 @@ public final class CustomCameraController extends com.otaliastudios.cameraview.a
     }
 
     public boolean isDetecting() {
-        return (detectionEnabled && getObjectDetectionProcessor().detector.modelLoaded);
+        return (detectionEnabled && getObjectDetectionProcessor().detector.isModelLoaded);
     }
 
     /**

@@ -11,10 +11,9 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.DisplayMetrics
-import androidx.camera.core.impl.a0
+import android.os.Handler
+import android.os.Looper
 import androidx.camera.core.processing.i
-import com.facebook.appevents.suggestedevents.a
-import com.facebook.imagepipeline.nativecode.c
 import com.quanerex.android.remedies.activities.ActivityDelayedRunnable
 import com.quanerex.android.remedies.activities.CustomCameraActivity
 import com.quanerex.android.remedies.activities.CustomCameraUiRunnable
@@ -22,7 +21,7 @@ import com.quanerex.android.remedies.frameprocessor.objectdetection.blurrydetect
 import com.quanerex.android.remedies.frameprocessor.objectdetection.lightsensor.LightSensorAnalyzer
 import com.quanerex.android.remedies.models.dto.customcamera.objectdetection.ObjectDetectionModel
 import com.quanerex.android.remedies.tracking.ObjectDetectionTracking
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
+import com.quanerex.android.remedies.activities.AssetProgressRunnable
 import com.otaliastudios.cameraview.size.Size
 import org.json.JSONObject
 import java.nio.ByteBuffer
@@ -40,15 +39,16 @@ class ObjectDetectionFrameAnalyzer(
     private val tracker: ObjectDetectionTracking
 )  {
 
-    private var validationRules = LevelState(objectDetectionModel.configuration, tracker)
-    private var interpreter = ObjectDetectionInterpreter(customCameraActivity, objectDetectionModel.configuration, tracker)
+    private var validationRules = ObjectDetectionState(objectDetectionModel.configuration, tracker)
+    @JvmField
+    val detector = ObjectDetector(customCameraActivity, objectDetectionModel.configuration, tracker)
     private var lightSensor = LightSensorAnalyzer(customCameraActivity,objectDetectionModel.lightSensorConfiguration, tracker)
     private var blurryConfig = objectDetectionModel.blurryDetectionConfiguration
     private var blurryDetector = BlurryDetector(blurryConfig, tracker)
     private var firstFrame = true
     private var lastValidation = ""
     private var hintPending = true
-    private var timeoutMs = objectDetectionModel.configuration.timeout
+    private var timeoutMs = objectDetectionModel.configuration.fallbackTimeoutCount
     private var cropRect = RectF()
     private var pixels = IntArray(0)
     /**
@@ -70,7 +70,7 @@ class ObjectDetectionFrameAnalyzer(
     private var resultSent: Boolean = false
     private var fallbackTriggered = false
     private var lastTimestamp: Long = 0
-    private var lastValidationsJson = JSONObject()
+    var lastValidationsJson = JSONObject()
     private var frameWidth = 0
     private var frameHeight = 0
     private var frameRotation = 0
@@ -91,7 +91,7 @@ class ObjectDetectionFrameAnalyzer(
     }
 
     fun prepareInterpreter() {
-        interpreter.loadDataModel()
+        detector.loadDataModel()
     }
 
     /**
@@ -124,7 +124,7 @@ class ObjectDetectionFrameAnalyzer(
             frameWidth = width
             frameHeight = height
             pixels = IntArray(width * height)
-            val targetSize = interpreter.inputSize
+            val targetSize = detector.inputSize
             val matrix = Matrix()
             matrix.postTranslate(-width / 2f, -height / 2f)
             matrix.postRotate(90f)
@@ -153,7 +153,7 @@ class ObjectDetectionFrameAnalyzer(
      */
     fun shouldFallback(): Boolean {
         return (timeoutMs < 0 || fallbackTriggered) &&
-                objectDetectionModel.configuration.timeout > 0
+                objectDetectionModel.configuration.fallbackTimeoutCount > 0
     }
 
     // Converts the YUV planes of the image into ARGB pixels before running the detection.
@@ -195,7 +195,7 @@ class ObjectDetectionFrameAnalyzer(
 
                     for (x in 0 until frameWidth) {
                         val uvOffset = uvBase + (x shr 1) * uvPixelStride
-                        pixels[pixel++] = c.j(
+                        pixels[pixel++] = yuvToArgb(
                             yArr[yIndex + x].toInt() and 0xff,
                             uArr[uvOffset].toInt() and 0xff,
                             vArr[uvOffset].toInt() and 0xff
@@ -233,7 +233,7 @@ class ObjectDetectionFrameAnalyzer(
                             v = (data[uv++].toInt() and 0xff)
                             u = (data[uv++].toInt() and 0xff)
                         }
-                        pixels[yp++] = c.j(yVal, u, v)
+                        pixels[yp++] = yuvToArgb(yVal, u, v)
                     }
                 }
                 detectObjects()
@@ -250,8 +250,8 @@ class ObjectDetectionFrameAnalyzer(
 
         if (interpreterBitmapReady) interpreterInputBitmap.recycle()
         interpreterInputBitmap = Bitmap.createBitmap(
-            interpreter.inputSize,
-            interpreter.inputSize,
+            detector.inputSize,
+            detector.inputSize,
             Bitmap.Config.ARGB_8888
         )
         interpreterBitmapReady = true
@@ -260,7 +260,7 @@ class ObjectDetectionFrameAnalyzer(
         val canvas = Canvas(interpreterInputBitmap)
         canvas.drawBitmap(rgbFrameBitmap, frameToCropTransform, null)
 
-        val detections = interpreter.detectObjects(interpreterInputBitmap)
+        val detections = detector.detectObjects(interpreterInputBitmap)
         var maxDetection: Detection? = null
         // Starting at zero means a detection with confidence 0 is never chosen; with no detection
         // nothing below runs, and neither the timeout nor the delay changes.
@@ -277,7 +277,7 @@ class ObjectDetectionFrameAnalyzer(
             // null value throws) and seeds lastTimestamp in the else branch below.
             if (firstFrame) {
                 firstFrame = false
-                nextDelayMs = objectDetectionModel.configuration.delayAfterFirstFrame!!
+                nextDelayMs = objectDetectionModel.configuration.initialFrameDelay
                 isOut = true
             }
             if (!isOut) {
@@ -305,7 +305,7 @@ class ObjectDetectionFrameAnalyzer(
                         lastTimestamp = now
                     } else {
                         lastTimestamp = System.currentTimeMillis()
-                        timeoutMs = objectDetectionModel.configuration.timeout
+                        timeoutMs = objectDetectionModel.configuration.fallbackTimeoutCount
                     }
                     // The blurry counter restarts from the count-out when the configured
                     // validation fails, and each blurry failure lowers it. With a count-out of 3,
@@ -329,7 +329,7 @@ class ObjectDetectionFrameAnalyzer(
                 }
 
                 // The camera UI is only updated here when fallback is disabled or already active.
-                if (!objectDetectionModel.configuration.isFallbackEnabled || fallbackTriggered) {
+                if (!objectDetectionModel.configuration.automaticCaptureEnable || fallbackTriggered) {
                     if (hintPending) customCameraActivity.animateCameraOut()
                     customCameraActivity.runOnUiThread(CustomCameraUiRunnable(customCameraActivity, hintPending, 2))
                 }
@@ -339,7 +339,7 @@ class ObjectDetectionFrameAnalyzer(
                     json.put("brightness", lightSensor.getLastLightBrightnessValue())
                     json.put("darkness", lightSensor.getLastLightDarknessValue())
                     json.put("confidence", validationRules.confidence)
-                    json.put("label_check", maxDetection.label)
+                    json.put("label_check", maxDetection.title)
                     json.put("aspect_ratio", validationRules.aspectRatio)
                     json.put("distance_check", validationRules.distance)
                     json.put("border_check", validationRules.borderValid)
@@ -361,7 +361,7 @@ class ObjectDetectionFrameAnalyzer(
                     for (v in objectDetectionModel.genericValidations) {
                         if (v.validation == "ok") {
                             nextDelayMs = v.delay
-                            vibrate = v.isDoVibration
+                            vibrate = v.doVibration
                             duration = v.vibrationDuration
                         }
                     }
@@ -386,7 +386,7 @@ class ObjectDetectionFrameAnalyzer(
                         }
                     }
 
-                    if (objectDetectionModel.configuration.isFallbackEnabled == true) {
+                    if (objectDetectionModel.configuration.automaticCaptureEnable == true) {
                         if (shouldFallback()) {
                             if (!fallbackTriggered) {
                                 // resetState clears fallbackTriggered, so the flag must be set
@@ -413,7 +413,7 @@ class ObjectDetectionFrameAnalyzer(
                             arr["validations"] = lastValidationsJson.toString()
                             arr["original_image_width"] = rgbFrameBitmap.width.toString()
                             arr["original_image_height"] = rgbFrameBitmap.height.toString()
-                            if(objectDetectionModel.configuration.isImageCropped == true && objectDetectionModel.configuration.isRecognitionCropEnabled == true) {
+                            if(objectDetectionModel.configuration.cropRecognitionImage && objectDetectionModel.configuration.sendRecognitionImage) {
                                 arr["image_cropped"] = "true"
                                 // The longer side is reported as width and the shorter as height,
                                 // whatever the crop orientation.
@@ -434,7 +434,7 @@ class ObjectDetectionFrameAnalyzer(
                 // Seeds the timer so the first later subtraction measures one frame interval, not
                 // time since the epoch.
                 lastTimestamp = System.currentTimeMillis()
-                timeoutMs = objectDetectionModel.configuration.timeout
+                timeoutMs = objectDetectionModel.configuration.fallbackTimeoutCount
             }
         }
         return detections
@@ -445,7 +445,7 @@ class ObjectDetectionFrameAnalyzer(
             "confidence" -> {
                 // Confidence is stored as a percentage, e.g. 0.87 becomes 87.0.
                 validationRules.confidence = maxDetection.confidence * 100.0f
-                val result = validationRules.confidence >= validationRules.configuration.minConfidence
+                val result = validationRules.confidence >= validationRules.configuration.confidenceThreshold
                 if (!result) {
                     reportValidation(
                         validationRules.tracker,
@@ -459,7 +459,7 @@ class ObjectDetectionFrameAnalyzer(
                 val w = frameWidth
                 val h = frameHeight
                 val rotation = frameRotation
-                val size = interpreter.inputSize
+                val size = detector.inputSize
                 val wRatio: Float
                 val hRatio: Float
                 // The box is in model-input units; it is scaled back to frame pixels, swapping
@@ -494,23 +494,23 @@ class ObjectDetectionFrameAnalyzer(
                 result
             }
             "label_check" -> {
-                val result = validationRules.configuration.allowedLabels.contains(maxDetection.label)
+                val result = validationRules.configuration.allowLabels.contains(maxDetection.title)
                 if (!result) {
                     reportValidation(
                         validationRules.tracker,
                         "label_check",
-                        maxDetection.label
+                        maxDetection.title
                     )
                 }
                 result
             }
             "denied_label_check" -> {
-                val result = !validationRules.configuration.deniedLabels.contains(maxDetection.label)
+                val result = !validationRules.configuration.deniedLabels.contains(maxDetection.title)
                 if (!result) {
                     reportValidation(
                         validationRules.tracker,
                         "label_check",
-                        maxDetection.label
+                        maxDetection.title
                     )
                 }
                 result
@@ -519,7 +519,7 @@ class ObjectDetectionFrameAnalyzer(
                 val w = frameWidth
                 val h = frameHeight
                 val rotation = frameRotation
-                val size = interpreter.inputSize
+                val size = detector.inputSize
                 val wRatio: Float
                 val hRatio: Float
                 if (rotation == 90 || rotation == 180) {
@@ -534,7 +534,7 @@ class ObjectDetectionFrameAnalyzer(
                 val ratio = max(wRatio, hRatio)
                 val area = if (rotation == 90 || rotation == 180) h.toFloat() else w.toFloat()
                 validationRules.distance = ratio / area * 100
-                val result = validationRules.configuration.minDistance <= validationRules.distance
+                val result = validationRules.configuration.minDocumentWidthPercent <= validationRules.distance
                 if (!result) reportValidation(
                     validationRules.tracker,
                     "distance_check",
@@ -543,13 +543,13 @@ class ObjectDetectionFrameAnalyzer(
                 result
             }
             "border_check" -> {
-                val size = interpreter.inputSize
+                val size = detector.inputSize
                 // Strict comparisons: the box must stay more than borderOffset inside every edge.
                 // Example: size 300, offset 10 needs left > 10 and right < 290.
-                validationRules.borderValid = 0 + validationRules.configuration.borderOffset < maxDetection.boundingBox.left &&
-                        maxDetection.boundingBox.right + validationRules.configuration.borderOffset < size &&
-                        0 + validationRules.configuration.borderOffset < maxDetection.boundingBox.top &&
-                        maxDetection.boundingBox.bottom + validationRules.configuration.borderOffset < size
+                validationRules.borderValid = 0 + validationRules.configuration.borderThreshold < maxDetection.boundingBox.left &&
+                        maxDetection.boundingBox.right + validationRules.configuration.borderThreshold < size &&
+                        0 + validationRules.configuration.borderThreshold < maxDetection.boundingBox.top &&
+                        maxDetection.boundingBox.bottom + validationRules.configuration.borderThreshold < size
                 if (!validationRules.borderValid) {
                     reportValidation(
                         validationRules.tracker,
@@ -560,12 +560,12 @@ class ObjectDetectionFrameAnalyzer(
                 validationRules.borderValid
             }
             "blurry" -> {
-                if (objectDetectionModel.configuration.isBlurryEnabled) {
+                if (objectDetectionModel.configuration.focusOnRecognition) {
                     // Autofocus runs at most once every blurryCooldownFrames + 1 blurry checks.
                     if (blurryCooldown == 0) {
                         val w = screenWidth
                         val h = screenHeight
-                        val size = interpreter.inputSize
+                        val size = detector.inputSize
                         // Box top/bottom map to screen x and left/right to screen y, following the
                         // 90-degree rotation of the model input.
                         cropRect = RectF(
@@ -574,27 +574,27 @@ class ObjectDetectionFrameAnalyzer(
                             maxDetection.boundingBox.bottom / size.toFloat() * w,
                             maxDetection.boundingBox.right / size.toFloat() * h
                         )
-                        blurryCooldown = objectDetectionModel.configuration.blurryCooldownFrames
+                        blurryCooldown = objectDetectionModel.configuration.focusRepeatCount
                         val cameraWrapper = customCameraActivity.cameraWrapper
                         if (cameraWrapper != null) {
-                            cameraWrapper.cameraView.startAutoFocus(cropRect.centerX(), cropRect.centerY())
+                            cameraWrapper.getCameraView().startAutoFocus(cropRect.centerX(), cropRect.centerY())
                         }
                     } else {
                         blurryCooldown--
                     }
                 }
-                if (objectDetectionModel.configuration.isRecognitionCropEnabled) {
+                if (objectDetectionModel.configuration.sendRecognitionImage) {
                     val w = frameWidth
                     val h = frameHeight
-                    val size = interpreter.inputSize
+                    val size = detector.inputSize
                     val cropConfig = objectDetectionModel.configuration.recognitionCropConfiguration
                     // The crop is clamped to the frame; Bitmap.createBitmap throws if the
                     // resulting width or height is not positive.
                     val rect = Rect(
-                        Math.max((maxDetection.boundingBox.top / size.toFloat() * w).toInt() + cropConfig.bottomThreshold, 0),
-                        Math.max((maxDetection.boundingBox.left / size.toFloat() * h).toInt() + cropConfig.topThreshold, 0),
-                        Math.min((maxDetection.boundingBox.bottom / size.toFloat() * w).toInt() + cropConfig.rightThreshold, w),
-                        Math.min((maxDetection.boundingBox.right / size.toFloat() * h).toInt() + cropConfig.leftThreshold, h)
+                        Math.max((maxDetection.boundingBox.top / size.toFloat() * w).toInt() + cropConfig.recognitionCropBottomThreshold, 0),
+                        Math.max((maxDetection.boundingBox.left / size.toFloat() * h).toInt() + cropConfig.recognitionCropTopThreshold, 0),
+                        Math.min((maxDetection.boundingBox.bottom / size.toFloat() * w).toInt() + cropConfig.recognitionCropRightThreshold, w),
+                        Math.min((maxDetection.boundingBox.right / size.toFloat() * h).toInt() + cropConfig.recognitionCropLeftThreshold, h)
                     )
                     if (recognitionBitmapReady) recognitionBitmap.recycle()
                     recognitionBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888)
@@ -608,7 +608,7 @@ class ObjectDetectionFrameAnalyzer(
                 } else {
                     // recognitionBitmap is only used when recognition crop is enabled, which is
                     // when the block above has assigned it.
-                    blurryDetector.isBlurry(if (blurryConfig.isCropEnabled && objectDetectionModel.configuration.isRecognitionCropEnabled) recognitionBitmap else interpreterInputBitmap).not()
+                    blurryDetector.isBlurry(if (blurryConfig.doBlurryOnRecognition && objectDetectionModel.configuration.sendRecognitionImage) recognitionBitmap else interpreterInputBitmap).not()
                 }
             }
             else -> true
@@ -619,8 +619,8 @@ class ObjectDetectionFrameAnalyzer(
     private fun reportValidation(tracker: ObjectDetectionTracking, name: String, value: String) {
         // Only the name is compared, so repeated failures of one validation with different values
         // are reported once.
-        if (a.j != name) {
-            a.j = name
+        if (com.facebook.appevents.suggestedevents.a.j != name) {
+            com.facebook.appevents.suggestedevents.a.j = name
             tracker.sendEvent(
                 tracker.validationPath,
                 i.x("validation", name, "value", value)
@@ -638,7 +638,7 @@ class ObjectDetectionFrameAnalyzer(
         resultSent = false
         blurryCooldown = 0
         blurryDetector.threshold = blurryDetector.configuration.blurryDetectionCountOut
-        timeoutMs = objectDetectionModel.configuration.timeout
+        timeoutMs = objectDetectionModel.configuration.fallbackTimeoutCount
         fallbackTriggered = false
         lastTimestamp = 0
     }
@@ -650,37 +650,51 @@ class ObjectDetectionFrameAnalyzer(
             lastValidation = name
             val asset = objectDetectionModel.dynamicAssets?.get(name)
             if (asset != null) {
-                val isLoopAnimation = asset.progressBarConfiguration.isLoopAnimation
-                val isProgressBarShowed = asset.progressBarConfiguration.isShowed
-                val useIntoTransition = asset.progressBarConfiguration.isIntoTransitionEnabled
+                val isLoopAnimation = asset.isLoopAnimation
+                val isProgressBarShowed = asset.isShowed
+                val useIntoTransition = asset.intoConfiguration.intoId != 0
                 if (customCameraActivity.isCameraState) {
                     if (customCameraActivity.hasScanOverlay() && !isProgressBarShowed) {
                         customCameraActivity.runSideAnimation(
                             asset.value,
-                            asset.progressBarConfiguration.redirectDeeplink,
+                            asset.redirectDeeplink,
                             true,
-                            asset.progressBarConfiguration.text,
-                            asset.progressBarConfiguration.symphonicValue,
-                            asset.progressBarConfiguration.sizeConfiguration,
+                            asset.text,
+                            asset.symphonicValue,
+                            asset.sizeConfiguration,
                             0L
                         )
-                        customCameraActivity.runOnUiThread(
-                            a0(
-                                asset,
-                                customCameraActivity,
-                                if (asset.progressBarConfiguration.delayEnabled) 0L else 300L,
-                                2
-                            )
-                        )
+                        // A dynamic text asset over the scan overlay shows its progress.
+                        if (asset.type == "dinamic_text" && customCameraActivity.hasScanOverlay()) {
+                            Handler(Looper.getMainLooper()).postDelayed(AssetProgressRunnable(customCameraActivity, asset, 0),
+                                if (asset.progressBarConfiguration.delayBetweenAction > 0) 0L else 300L)
+                        }
                     } else {
                         customCameraActivity.showTextAsset(asset, isLoopAnimation, useIntoTransition);
                     }
-                    if(asset.figureConfiguration.isEnabled) {
-                        customCameraActivity.runOnUiThread(DispatchRunnable(asset, 9))
+                    if(asset.figureConfiguration.reDraw) {
+                        // The figure overlay takes the asset's stroke, for its background and its progress.
+                        customCameraActivity.runOnUiThread {
+                            CustomCameraActivity.figureOverlay?.let {
+                                it.setStrokeWidth(asset.figureConfiguration.strokeWidth.toFloat())
+                                it.setBackgroundColor(asset.figureConfiguration.strokeColor)
+                                it.setProgressColor(asset.figureConfiguration.strokeColor)
+                                it.invalidate()
+                            }
+                        }
                     }
                     customCameraActivity.executeAction(asset.voiceGuidanceSound, false, false)
                 }
             }
         }
+    }
+
+    /** A YUV (BT.601, limited range) pixel as ARGB. */
+    private fun yuvToArgb(y: Int, u: Int, v: Int): Int {
+        val luma = max(y - 16, 0) * 1192
+        val red = min(max(luma + 1634 * (v - 128), 0), 262143)
+        val green = min(max(luma - 833 * (v - 128) - 400 * (u - 128), 0), 262143)
+        val blue = min(max(luma + 2066 * (u - 128), 0), 262143)
+        return -0x1000000 or ((red shl 6) and 0xff0000) or ((green shr 2) and 0xff00) or ((blue shr 10) and 0xff)
     }
 }

@@ -21,6 +21,15 @@ public final class ObjectDetectionState {
 
     public boolean isEnabled;
 
+    /** The last detection's checks: its confidence (%), aspect ratio, distance (% of the frame) and whether it keeps off the borders. */
+    public float confidence;
+
+    public float aspectRatio;
+
+    public float distance;
+
+    public boolean borderValid;
+
     /**
      * Detection starts enabled, and the box fields stay zero until assigned. Only the
      * configuration is null-checked, so tracker may be null.

@@ -1,5 +1,14 @@
 package com.quanerex.android.remedies.frameprocessor.objectdetection;
 
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+
+import com.quanerex.android.remedies.frameprocessor.objectdetection.modeldownloader.ModelDownloader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -15,7 +24,7 @@ import java.nio.ByteOrder;
 import java.util.HashMap;
 
 public final class ObjectDetector {
-    public org.tensorflow.lite.b interpreter;
+    public org.tensorflow.lite.Interpreter interpreter;
     public boolean isModelLoaded;
     public boolean isBusy;
     public ByteBuffer inputBuffer;
@@ -36,7 +45,7 @@ public final class ObjectDetector {
 
     public int[] pixelValues;
 
-    public static final AuthTracker defaultInstance = new AuthTracker(null, 11);
+    public static final AuthTracker defaultInstance = new AuthTracker();
     public ObjectDetector(
             final CustomCameraActivity activity
             , final ObjectDetectionConfigurationModel objectDetectionConfigurationModel,
@@ -58,14 +67,14 @@ public final class ObjectDetector {
             // Assigned before the interpreter is built, so it keeps the file even when loading
             // fails.
             modelFile = file;
-            interpreter = new org.tensorflow.lite.b(file);
+            interpreter = new org.tensorflow.lite.Interpreter(file);
             allocateInputBuffer();
             allocateOutputs();
             isModelLoaded = true;
             CustomCameraActivity customCameraActivity = activity;
             // The UI task is posted only while the activity is resumed. A null activity skips it.
             if (customCameraActivity != null) {
-                if (customCameraActivity.resumed) {
+                if (customCameraActivity.getResumed()) {
                     customCameraActivity.runOnUiThread(new CustomCameraActionTask(customCameraActivity, 16));
                 }
             }
@@ -95,7 +104,7 @@ public final class ObjectDetector {
         if (interpreter == null) {
             return;
         }
-        int[] shape = interpreter.b().c;
+        int[] shape = interpreter.getInputTensor(0).shape();
         inputSize = shape[1];
         // One byte per channel for every pixel of the square input.
         inputBuffer =
@@ -113,10 +122,10 @@ public final class ObjectDetector {
         if (interpreter == null) {
             return;
         }
-        int[] outPutLocations = interpreter.d(0).c;
-        int[] outPutClasses = interpreter.d(1).c;
-        int[] outPutScores = interpreter.d(2).c;
-        int[] numOfDetections = interpreter.d(3).c;
+        int[] outPutLocations = interpreter.getOutputTensor(0).shape();
+        int[] outPutClasses = interpreter.getOutputTensor(1).shape();
+        int[] outPutScores = interpreter.getOutputTensor(2).shape();
+        int[] numOfDetections = interpreter.getOutputTensor(3).shape();
         // For a first output of shape {1, 10, 4}, maxDetections is 10 and boxes is 1 x 10 x 4.
         maxDetections = outPutLocations[1];
         int value = outPutLocations[0];
@@ -141,5 +150,62 @@ public final class ObjectDetector {
         }
         classIndexes = fArr4;
         detectionCount = new float[numOfDetections[0]];
+    }
+
+    /**
+     * Gets the model that the configuration names: the file already downloaded, or a download
+     * (its file is then loaded; a failed download leaves the detector busy, so no frame is
+     * analysed).
+     */
+    public final void loadDataModel() {
+        final String modelUrl = configuration.getModelUrl();
+        if (modelUrl == null || activity == null) {
+            return;
+        }
+        if (modelFile != null && modelFile.exists()) {
+            tracker.sendEvent(tracker.modelAlreadyDownloadedPath, new HashMap());
+            loadModel(modelFile);
+            return;
+        }
+        tracker.sendEvent(tracker.modelStartDownloadPath, new HashMap());
+        new ModelDownloader(activity, new HashMap(), tracker)
+                .download(modelUrl, 0, new ModelLoadCallback(this), new ModelDownloadFailureCallback(this));
+    }
+
+    /**
+     * Runs the model on the square bitmap (of inputSize): each detection with its label (the
+     * configuration's labels, shifted by extraLabelIndex), its score and its box in bitmap pixels.
+     * Output 0 holds the boxes (top, left, bottom, right, from 0 to 1), 1 the classes, 2 the scores
+     * and 3 the count. Nothing is detected before the model is loaded.
+     */
+    public final List<Detection> detectObjects(Bitmap bitmap) {
+        final List<Detection> detections = new ArrayList<>();
+        if (interpreter == null || !isModelLoaded) {
+            return detections;
+        }
+        bitmap.getPixels(pixelValues, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        inputBuffer.rewind();
+        for (int pixel : pixelValues) {
+            inputBuffer.put((byte) ((pixel >> 16) & 0xFF));
+            inputBuffer.put((byte) ((pixel >> 8) & 0xFF));
+            inputBuffer.put((byte) (pixel & 0xFF));
+        }
+        final Map<Integer, Object> outputs = new HashMap<>();
+        outputs.put(0, boxes);
+        outputs.put(1, scores);
+        outputs.put(2, classIndexes);
+        outputs.put(3, detectionCount);
+        interpreter.runForMultipleInputsOutputs(new Object[]{inputBuffer}, outputs);
+        final int count = Math.min(maxDetections, (int) detectionCount[0]);
+        final List<String> labels = configuration.getLabels();
+        for (int i = 0; i < count; i++) {
+            final int labelIndex = (int) scores[0][i] + configuration.getExtraLabelIndex();
+            final String title = labels != null && labelIndex >= 0 && labelIndex < labels.size()
+                    ? labels.get(labelIndex) : String.valueOf(labelIndex);
+            final float[] box = boxes[0][i];
+            detections.add(new Detection(title, classIndexes[0][i],
+                    new RectF(box[1] * inputSize, box[0] * inputSize, box[3] * inputSize, box[2] * inputSize)));
+        }
+        return detections;
     }
 }

@@ -23,6 +23,13 @@ public class Asset implements Parcelable {
 
     private String container;
 
+    /** The result's feedback, for the result asset of a picture's check. */
+    private FeedbackModel feedback = new FeedbackModel();
+
+    public final FeedbackModel getFeedback() {
+        return feedback;
+    }
+
     public final String getContainer() {
         return container;
     }
@@ -189,6 +196,7 @@ public class Asset implements Parcelable {
         parcel.writeParcelable(this.progressBarConfiguration, position);
         parcel.writeParcelable(this.textConfiguration, position);
         parcel.writeParcelable(this.figureConfiguration, position);
+        parcel.writeParcelable(this.feedback, position);
     }
 
     /**
@@ -235,5 +243,7 @@ public class Asset implements Parcelable {
         this.textConfiguration = ((textModel != null) ? textModel : this.textConfiguration);
         FigureConfigurationModel figureModel = (FigureConfigurationModel)parcel.readParcelable(FigureConfigurationModel.class.getClassLoader());
         this.figureConfiguration = ((figureModel != null) ? figureModel : this.figureConfiguration);
+        FeedbackModel feedbackModel = (FeedbackModel) parcel.readParcelable(FeedbackModel.class.getClassLoader());
+        this.feedback = ((feedbackModel != null) ? feedbackModel : this.feedback);
     }
 }

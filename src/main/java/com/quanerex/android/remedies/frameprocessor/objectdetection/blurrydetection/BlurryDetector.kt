@@ -1,7 +1,6 @@
 package com.quanerex.android.remedies.frameprocessor.objectdetection.blurrydetection
 
 import android.graphics.Bitmap
-import androidx.camera.camera2.internal.z
 import com.quanerex.android.remedies.models.dto.customcamera.objectdetection.blurrydetection.BlurryDetectionConfigurationModel
 import com.quanerex.android.remedies.tracking.ObjectDetectionTracking
 import kotlin.math.max
@@ -44,8 +43,9 @@ internal class BlurryDetector(
 
     private var initialized: Boolean = false
 
-    private var stats = z(configuration)
-    private var result = BlurryResult()
+    /** The variance of the last frame's Laplacian. */
+    private var variance: Long = 0
+    var result = BlurryResult()
 
     /* ktlint-disable indent no-multi-spaces */
     private val laplacianKernel = arrayOf(
@@ -55,7 +55,7 @@ internal class BlurryDetector(
     )
     /* ktlint-enable indent */
 
-    private var threshold: Int = configuration.blurryDetectionCountOut
+    var threshold: Int = configuration.blurryDetectionCountOut
     /**
      * Calculates variance statistics for given frame and classifies it as "not blurry",
      * returns true if it's blurry.
@@ -117,19 +117,19 @@ internal class BlurryDetector(
         }
         /* ktlint-enable indent */
 
-        stats.a = laplacianPixels.variance(laplacianWidth, laplacianHeight)
+        variance = laplacianPixels.variance(laplacianWidth, laplacianHeight)
         // Blurry unless variance is strictly above the threshold, so a value equal to the
         // threshold is blurry. Which threshold applies depends on doBlurryOnRecognition.
-        result.isBlurry = !if ((stats.b_2 as BlurryDetectionConfigurationModel).doBlurryOnRecognition) {
-            stats.a > (stats.b_2 as BlurryDetectionConfigurationModel).recognitionVarianceThreshold
+        result.isBlurry = !if (configuration.doBlurryOnRecognition) {
+            variance > configuration.recognitionVarianceThreshold
         } else {
-            stats.a > (stats.b_2 as BlurryDetectionConfigurationModel).varianceThreshold
+            variance > configuration.varianceThreshold
         }
 
         // The variance is stored for every frame, but tracking is sent only for blurry ones.
-        result.blurryValue = stats.a
+        result.blurryValue = variance
         if (result.isBlurry) {
-            tracker.sendValidationBlurry(stats.a.toString())
+            tracker.sendEvent(tracker.validationPath, hashMapOf("validation" to "blurry", "value" to variance.toString()))
         }
 
         return result.isBlurry

@@ -47,6 +47,8 @@ public final class CameraConfigurationModel implements Parcelable {
     private boolean useExperimentalCamera;
     private boolean useUploadWorker;
     private boolean voiceGuidanceEnable;
+    /** How long the picture's check may be polled, in ms (0: unset). */
+    private int pollingTimeout;
 
     public CameraConfigurationModel() {
     }
@@ -86,6 +88,7 @@ public final class CameraConfigurationModel implements Parcelable {
         parcel.writeString(this.attestationSource);
         parcel.writeByte(this.sendDeviceProfileSession ? (byte) 1 : 0);
         parcel.writeByte(this.useUploadWorker ? (byte) 1 : 0);
+        parcel.writeInt(this.pollingTimeout);
     }
 
     public CameraConfigurationModel(Parcel parcel) {
@@ -127,6 +130,11 @@ public final class CameraConfigurationModel implements Parcelable {
             z = false;
         }
         this.useUploadWorker = z;
+        this.pollingTimeout = parcel.readInt();
+    }
+
+    public int getPollingTimeout() {
+        return this.pollingTimeout;
     }
 
     public boolean isAskForPermissionOnStart() {
