@@ -186,12 +186,6 @@ public final class Backend implements AutoCloseable {
         liveness.put(transactionId, initializationJson, customizationJson);
     }
 
-    /** The types of the pictures that the identity validation of this transaction got, oldest first. */
-    public List<String> identityPictures(String transactionId) {
-        IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);
-        return validation == null ? new ArrayList<>() : new ArrayList<>(validation.pictures);
-    }
-
     /** The document number that the identity validation of this transaction got, or null. */
     public String identityDocumentNumber(String transactionId) {
         IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);

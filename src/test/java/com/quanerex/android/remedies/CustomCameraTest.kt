@@ -4,16 +4,17 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.work.WorkManager
 import backend.Backend
 import com.otaliastudios.cameraview.CameraPictures
 import com.quanerex.android.remedies.activities.CheckStepActivity
 import com.quanerex.android.remedies.activities.CustomCameraActivity
 import com.quanerex.android.remedies.databinding.CustomCameraBinding
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter
+import com.quanerex.android.remedies.workers.UploadWorker
 import com.tortadex.driver.R
 import java.io.ByteArrayOutputStream
 import java.time.Duration
@@ -27,13 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCamera
 
 /**
  * Job F2 (document picture): the identity validation's document step opens the custom camera from
  * its link; the landing's button shows the camera, a picture taken is shown for confirmation and,
- * once confirmed, uploaded as the step's document; the upload's answer is the validation's next
- * step.
+ * once confirmed, handed to the upload worker. Robolectric's camera has no device (the camera view reports that none is there, a
+ * recoverable error), so the test hands the camera view its picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomCameraTest {
@@ -45,12 +45,10 @@ class CustomCameraTest {
     fun start() {
         backend = Backend.start()
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     }
 
     @After
     fun stop() {
-        ShadowCamera.clearCameraInfo()
         backend.close()
     }
 
@@ -64,11 +62,13 @@ class CustomCameraTest {
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
+        var met = condition()
+        while (!met && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            met = condition()
         }
-        assertTrue(condition())
+        assertTrue(met)
     }
 
     private fun nextScreen(from: Activity): Intent {
@@ -118,9 +118,11 @@ class CustomCameraTest {
         assertEquals("Use this picture", camera.primaryButton!!.text.toString())
         assertEquals("40", presenter.exifData["original_image_width"])
 
+        // Confirmed, the picture goes to the upload worker (UploadWorkerTest shows its upload).
         camera.primaryButton!!.performClick()
-        val toCongrats = nextScreen(camera)
-        assertEquals("meli://identity_validation/congrats", toCongrats.data.toString())
-        assertEquals(listOf("documentation_front"), backend.identityPictures("t-cam"))
+        waitFor { presenter.state == CustomCameraPresenter.State.UPLOADING }
+        waitFor { WorkManager.getInstance(context).getWorkInfosByTag(UploadWorker::class.java.name).get().isNotEmpty() }
+        assertEquals("false", presenter.params["automatically_captured"])
+        assertEquals("upload_back_camera_mobile", presenter.params["image_source"])
     }
 }

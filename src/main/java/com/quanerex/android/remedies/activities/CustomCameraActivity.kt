@@ -18,6 +18,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.google.gson.Gson
 import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.controls.Audio
 import com.otaliastudios.cameraview.controls.Engine
 import com.otaliastudios.cameraview.controls.Preview
 import com.quanerex.android.andesui.snackbar.SnackbarView
@@ -187,6 +188,8 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
             val cameraView = CameraView(this)
             cameraView.engine = if (cameraModel.cameraConfiguration.cameraEngine == "camera2") Engine.CAMERA2 else Engine.CAMERA1
             cameraView.preview = Preview.TEXTURE
+            // The camera only takes pictures: no sound is recorded.
+            cameraView.audio = Audio.OFF
             cameraView.setAutoFocusMarker(wrapper.markerOverlay)
             if (wrapper.detectionEnabled) {
                 cameraView.addFrameProcessor(wrapper)
