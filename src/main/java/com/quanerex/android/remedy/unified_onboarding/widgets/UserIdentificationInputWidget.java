@@ -9,9 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
-import com.quanerex.android.remedy.unified_onboarding.challenges.multi_input.MultiInputChangeListener;
 import com.quanerex.android.remedy.unified_onboarding.challenges.user_identification.UserIdentificationChallenge;
+import com.quanerex.android.remedy.unified_onboarding.challenges.user_identification.UserIdentificationFragment;
 import com.quanerex.android.remedy.unified_onboarding.core.output.OutputIdentifiable;
 
 /**
@@ -26,7 +25,7 @@ public class UserIdentificationInputWidget extends LinearLayout implements Onboa
     public final ImageView errorIcon;
     public final TextView errorMessage;
     public UserIdentificationChallenge challenge;
-    public TaggedDelegate pageListener;
+    public UserIdentificationFragment pageListener;
 
     public UserIdentificationInputWidget(final Context context) {
         this(context, null);
@@ -50,11 +49,11 @@ public class UserIdentificationInputWidget extends LinearLayout implements Onboa
         this.setVisibility(VISIBLE);
         this.challenge = challenge;
         title.setText(challenge.input.title);
-        // Spinner options are the entries of input.currentValue.
-        ArrayAdapter<CharSequence> adapter = new ArrayAdapter(this.getContext(), android.R.layout.simple_spinner_item, this.challenge.input.currentValue);
+        // Spinner options are the identification types (shown by their labels).
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter(this.getContext(), android.R.layout.simple_spinner_item, this.challenge.input.items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new androidx.preference.c(this, 1));
+        spinner.setOnItemSelectedListener(new IdentificationTypeSelectedListener(this));
         // This puts the inner text field into the DISABLED state.
         userInput.setCounterEnabled(false);
         // Normal background. enable restores it, and disable swaps in the error one.
@@ -63,7 +62,7 @@ public class UserIdentificationInputWidget extends LinearLayout implements Onboa
     }
 
     private InputChangeListener getUserInputViewListener() {
-        return new MultiInputChangeListener(this, 2);
+        return new UserIdentificationInputListener(this);
     }
 
     /**
@@ -124,7 +123,7 @@ public class UserIdentificationInputWidget extends LinearLayout implements Onboa
      * Must be called for typing in the inner field to reach a listener. It replaces any earlier
      * one.
      */
-    public final void setPageListener(TaggedDelegate pageListener) {
+    public final void setPageListener(UserIdentificationFragment pageListener) {
         this.pageListener = pageListener;
         userInput.setInputListener(getUserInputViewListener());
     }

@@ -5,6 +5,6 @@ internal class InitWidgetsObserver(
 ) : Function1<MultiInputState, Unit> {
     override fun invoke(state: MultiInputState) {
         // Hands the state's inputs to inputsLiveData, which the fragment renders as widgets.
-        viewModel.inputsLiveData.value = state.inputs
+        viewModel.componentsLiveData.value = state.components
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.multi_input;
 
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputChallengeModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputFragment;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
@@ -14,7 +13,6 @@ import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEvent2;
 import com.quanerex.android.remedy.unified_onboarding.widgets.InputChangeListener;
 import com.quanerex.android.remedy.unified_onboarding.widgets.UserIdentificationInputWidget;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Input listener shared by the multi input fragment (kind 0), the single input
@@ -42,11 +40,10 @@ public final class InputChangeDelegate implements InputChangeListener {
 
                 fragment.track(trackingEvent2);
 
-                final MultiInputViewModel viewModel = (MultiInputViewModel) fragment.viewModel;
+                final MultiInputViewModel viewModel = (MultiInputViewModel) fragment.content;
                 final BaseChallenge challenge = viewModel.challenge;
-                final Function1 validateChallenge = new MultiInputViewModel$validateChallenge$1(viewModel);
                 if (challenge != null) {
-                    validateChallenge.invoke(challenge);
+                    viewModel.validateFields(challenge.validations);
                 }
                 return;
             }
@@ -57,23 +54,22 @@ public final class InputChangeDelegate implements InputChangeListener {
 
                 fragment.track(trackingEvent2);
 
-                final SingleInputViewModel viewModel = (SingleInputViewModel) fragment.viewModel;
-                viewModel.onValueChanged2(((SingleInputChallengeModel) viewModel.challenge).validations);
+                final SingleInputViewModel viewModel = (SingleInputViewModel) fragment.content;
+                viewModel.validateFields(((SingleInputChallengeModel) viewModel.challenge).validations);
                 return;
             }
             default: {
-                final TaggedDelegate pageListener = ((UserIdentificationInputWidget) target).pageListener;
                 // The new value is written into the model before validating, so both checks below
                 // see it.
                 final String currentValue = singleInputModel.currentValue;
-                final UserIdentificationFragment fragment = (UserIdentificationFragment) pageListener.target;
-                final UserIdentificationViewModel viewModel = (UserIdentificationViewModel) fragment.viewModel;
+                final UserIdentificationFragment fragment = ((UserIdentificationInputWidget) target).pageListener;
+                final UserIdentificationViewModel viewModel = (UserIdentificationViewModel) fragment.content;
                 final UserIdentificationModel userIdentification =
-                        ((UserIdentificationChallenge) viewModel.challenge).userIdentification;
+                        ((UserIdentificationChallenge) viewModel.challenge).input;
                 userIdentification.value = currentValue;
                 // The selected type's validations run first, then the challenge-wide ones.
-                viewModel.onValueChanged2(userIdentification.selectedType.validations);
-                viewModel.onValueChanged2(((UserIdentificationChallenge) viewModel.challenge).validations);
+                viewModel.validateFields(userIdentification.getValidations());
+                viewModel.validateFields(((UserIdentificationChallenge) viewModel.challenge).validations);
                 return;
             }
         }
@@ -93,9 +89,9 @@ public final class InputChangeDelegate implements InputChangeListener {
                     return;
                 }
 
-                final MultiInputViewModel viewModel = (MultiInputViewModel) fragment.viewModel;
+                final MultiInputViewModel viewModel = (MultiInputViewModel) fragment.content;
                 // Only the validations of the input that lost focus run, not the whole challenge.
-                viewModel.onValueChanged2(singleInputModel.validations);
+                viewModel.validateFields(singleInputModel.validations);
                 return;
             }
             case 1: {
@@ -103,20 +99,19 @@ public final class InputChangeDelegate implements InputChangeListener {
 
                 fragment.track(trackingEvent2);
 
-                final SingleInputViewModel viewModel = (SingleInputViewModel) fragment.viewModel;
-                viewModel.onValueChanged2(singleInputModel.validations);
+                final SingleInputViewModel viewModel = (SingleInputViewModel) fragment.content;
+                viewModel.validateFields(singleInputModel.validations);
                 return;
             }
             default: {
                 // Unlike the other kinds, nothing is tracked here and no value is copied; the
                 // widget's own model is validated as it stands.
                 final UserIdentificationInputWidget singleInputWidget = (UserIdentificationInputWidget) target;
-                final TaggedDelegate pageListener = singleInputWidget.pageListener;
-                final UserIdentificationChallenge model = singleInputWidget.model;
-                final UserIdentificationFragment fragment = (UserIdentificationFragment) pageListener.target;
-                final UserIdentificationViewModel viewModel = (UserIdentificationViewModel) fragment.viewModel;
-                viewModel.onValueChanged2(model.userIdentification.selectedType.validations);
-                viewModel.onValueChanged2(model.validations);
+                final UserIdentificationChallenge model = singleInputWidget.challenge;
+                final UserIdentificationFragment fragment = singleInputWidget.pageListener;
+                final UserIdentificationViewModel viewModel = (UserIdentificationViewModel) fragment.content;
+                viewModel.validateFields(model.input.getValidations());
+                viewModel.validateFields(model.validations);
                 return;
             }
         }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.f0;
 
 import com.google.gson.Gson;
+import com.quanerex.android.commons.serialization.GsonParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,7 +86,7 @@ public final class MultiInputViewModel extends MiddleBaseViewModel {
 
         final JsonArray components = model.getComponents();
 
-        final Gson gson = com.facebook.internal.i.n();
+        final Gson gson = GsonParser.getInstance().getGson();
 
         // Keeps the order of the JSON array, minus the skipped entries.
         final List<SingleInputModel> singleInputModels = new ArrayList<>();
@@ -95,7 +96,7 @@ public final class MultiInputViewModel extends MiddleBaseViewModel {
             // Non-object entries and objects whose type is not "ou_input" are dropped, so an array
             // with none of these yields an empty list, not an error.
             if (!(element instanceof JsonObject) ||
-                    !LandingUtils.equalsNullSafe(element.getAsJsonObject().u("type").getAsString(), "ou_input")) {
+                    !LandingUtils.equalsNullSafe(element.getAsJsonObject().get("type").getAsString(), "ou_input")) {
                 continue;
             }
             // Each matching entry is serialised back to text and parsed again as a UserInput.
@@ -118,22 +119,26 @@ public final class MultiInputViewModel extends MiddleBaseViewModel {
     }
 
     @Override
-    public final void initWidgets() {
-        androidx.camera.core.d.U(challenge, new MultiInputViewModel$initWidgets$1(this));
+    public final void publishChallenge() {
+        if (challenge != null) {
+            new InitWidgetsObserver(this).invoke((MultiInputState) challenge);
+        }
     }
 
     @Override
-    public final void registerUserComponents() {
-        androidx.camera.core.d.U(challenge, new MultiInputViewModel$registerUserComponents$1(this));
+    public final void onChallengeLoaded() {
+        // Runs inside the base constructor, before this class's fields are set; it uses only base
+        // state.
+        new RegisterUserComponentsCallback(this).invoke((MultiInputState) challenge);
     }
 
     @Override
-    public final void onClicked(final TrackingEvent2 event) {
+    public final void trackAndMarkShown(final TrackingEvent2 event) {
         // The base class handles the click first; the component step below runs afterwards.
-        super.onClicked(event);
+        super.trackAndMarkShown(event);
 
-        final Object components = componentsLiveData.d();
-        final Function1 function = new MultiInputViewModel$onClicked$1$1(this);
+        final Object components = componentsLiveData.getValue();
+        final Function1 function = new SubmitInputsCallback(this);
         // Nothing more happens while the live data holds no value.
         if (components != null) {
             function.invoke(components);

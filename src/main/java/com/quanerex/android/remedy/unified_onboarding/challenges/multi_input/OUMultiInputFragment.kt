@@ -28,15 +28,17 @@ class OUMultiInputFragment :
 
     override fun getLayoutId() = R.layout.remedy_fragment_ou_multi_component
 
-    override fun registerObservers() {
-        viewModel.inputsLiveData.observe(viewLifecycleOwner, ::showInputWidgets)
+    override fun initViews() {
+        (content as MultiInputViewModel).componentsLiveData.observe(viewLifecycleOwner) {
+            showInputWidgets(it as List<SingleInputModel>)
+        }
     }
 
     override fun onResume() {
         super.onResume()
         // Validation runs again on every resume, not just on first display.
-        viewModel.challenge.useValue {
-            viewModel.validateFields(it.validations)
+        content.challenge?.let {
+            content.validateFields(it.validations)
         }
     }
 
@@ -58,9 +60,7 @@ class OUMultiInputFragment :
                             ConstraintLayout.LayoutParams.WRAP_CONTENT
                         )
                         setData(it)
-                        setInputListener(InputChangeListenerAdapter {
-                            viewModel.updateForm(it)
-                        })
+                        setInputListener(InputChangeDelegate(this@OUMultiInputFragment, 0))
                         val container = requireView().findViewById<ConstraintLayout>(R.id.componentContainer)
                         // The widget goes in at child index 0. Its position on screen comes only
                         // from the constraints below.
@@ -81,7 +81,7 @@ class OUMultiInputFragment :
                     }
                 }
                 // Runs only after every widget has been added and registered.
-                viewModel.publishErrors()
+                content.publishErrors()
             }
         }
     }

@@ -5,6 +5,6 @@ internal class RegisterUserComponentsCallback(
 ) : Function1<MultiInputState, Unit> {
     override fun invoke(state: MultiInputState) {
         // Registers one output per input in the state, in list order.
-        state.inputs.map { viewModel.registerOutput(it) }
+        state.components.map { viewModel.registerOutput(it) }
     }
 }

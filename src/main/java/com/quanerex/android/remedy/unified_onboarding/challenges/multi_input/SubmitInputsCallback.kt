@@ -8,7 +8,7 @@ internal class SubmitInputsCallback(
     override fun invoke(inputs: List<SingleInputModel>) {
         // Each input's current value is stored under its id before the whole data source is
         // serialized.
-        inputs.map { viewModel.remoteDataSource.putString(it.id, it.currentValue) }
-        viewModel.trackingEvents.value = viewModel.remoteDataSource.toJsonString()
+        inputs.map { viewModel.remoteAdapter.putString(it.id, it.currentValue) }
+        viewModel.trackingEvents.value = viewModel.remoteAdapter.toJsonString()
     }
 }

@@ -1,7 +1,5 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.user_identification;
 
-import androidx.camera.camera2.internal.d0;
-
 import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -30,7 +28,7 @@ public class UserIdentificationFragment extends MiddleBaseFragment<UserIdentific
 
     @Override
     public final void initViews() {
-        viewModel.challengeLiveData.f(getViewLifecycleOwner(), new d0(this, 12));
+        ((UserIdentificationViewModel) content).challengeLiveData.observe(getViewLifecycleOwner(), new UserIdentificationObserver(this));
     }
 
     @Override
@@ -38,10 +36,10 @@ public class UserIdentificationFragment extends MiddleBaseFragment<UserIdentific
         super.onResume();
         // Skipped when loading failed, because the challenge is then null and reading its
         // validations would throw.
-        if (!viewModel.hasNoChallenge()) {
+        if (!content.hasNoChallenge()) {
             // Validation runs again on every resume, so the field errors are posted again when the
             // screen returns.
-            viewModel.validateFields(((UserIdentificationChallenge) viewModel.challenge).validations);
+            content.validateFields(((UserIdentificationChallenge) content.challenge).validations);
         }
     }
 }

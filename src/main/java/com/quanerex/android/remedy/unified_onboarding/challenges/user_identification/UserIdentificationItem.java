@@ -21,4 +21,10 @@ public final class UserIdentificationItem {
         this.value = value;
         this.validations = validations;
     }
+
+    /** The type as the spinner shows it. */
+    @Override
+    public final String toString() {
+        return label;
+    }
 }
