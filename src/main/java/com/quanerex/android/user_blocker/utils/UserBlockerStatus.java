@@ -1,5 +1,6 @@
 package com.quanerex.android.user_blocker.utils;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner;
@@ -27,6 +28,12 @@ public final class UserBlockerStatus {
     public void reset() {
         blockerShown = false;
         pendingIntent = null;
+    }
+
+    /** The user logged out from the blocker: its state is forgotten and the logout screen closes. */
+    public void onLogOut(Activity activity) {
+        reset();
+        activity.finish();
     }
 
     public static void markShieldShown() {

@@ -2,16 +2,16 @@ package com.quanerex.android.hub.ui.activity.landing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quanerex.android.andesui.databinding.c0;
+import com.quanerex.android.andesui.databinding.LandingButtonsBinding;
 
 public final class CheckboxItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * The binding is kept so the row's views stay reachable after the holder is created.
      */
-    public final c0 binding;
+    public final LandingButtonsBinding binding;
 
-    public CheckboxItemViewHolder(c0 binding) {
-        super(binding.d());
+    public CheckboxItemViewHolder(LandingButtonsBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

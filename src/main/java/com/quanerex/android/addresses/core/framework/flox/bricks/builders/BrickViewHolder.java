@@ -18,14 +18,22 @@ import java.util.List;
  */
 public final class BrickViewHolder extends RecyclerView.ViewHolder {
 
-    public static final io.reactivex.internal.operators.observable.b tagKey = new io.reactivex.internal.operators.observable.b();
+    public static final Object tagKey = new Object();
+
+    /**
+     * The tag that marks a brick's view: the brick's type and id, so a view keeps matching a brick
+     * of the same id when the list is rebuilt.
+     */
+    public static String tagOf(FloxBrick brick) {
+        return "addresses_brick_tag_" + brick.getType() + "_" + brick.getId();
+    }
 
     public BrickViewHolder(final Flox flox, FloxBrick brick, View itemView) {
         super(itemView);
         LandingUtils.checkParameterNotNull(flox, "flox");
         // With a null brick the item view is left untagged and no children are visited.
         if (brick != null) {
-            itemView.setTag(io.reactivex.internal.operators.observable.b.n(brick));
+            itemView.setTag(tagOf(brick));
             tagChildren(flox, itemView, brick.getBricks());
         }
     }
@@ -36,20 +44,20 @@ public final class BrickViewHolder extends RecyclerView.ViewHolder {
         Object tag = view != null ? view.getTag() : null;
         // Only a view tagged for this exact brick is rebound. A missing view, or a tag from
         // another brick, stops this branch.
-        if (!LandingUtils.equalsNullSafe(tag, io.reactivex.internal.operators.observable.b.n(brick))) {
+        if (!LandingUtils.equalsNullSafe(tag, tagOf(brick))) {
             return;
         }
         if (!(view instanceof ViewGroup)) {
             flox.bindBrick(view, brick);
             // The tag is set again after binding so the next rebind still matches this view.
-            view.setTag(io.reactivex.internal.operators.observable.b.n(brick));
+            view.setTag(tagOf(brick));
             return;
         }
         // A ViewGroup is not bound itself. Each child brick is looked up by its own tag within
         // this group, and the walk recurses.
-        for (FloxBrick child : brick.getBricks()) {
+        for (FloxBrick child : (List<FloxBrick>) brick.getBricks()) {
             LandingUtils.checkNotNullValue(child, "it");
-            Object tagOf = io.reactivex.internal.operators.observable.b.n(child);
+            Object tagOf = tagOf(child);
             rebind(flox, child, ((ViewGroup) view).findViewWithTag(tagOf));
         }
     }
@@ -69,7 +77,7 @@ public final class BrickViewHolder extends RecyclerView.ViewHolder {
             View childView = view.findViewWithTag(String.format("addresses_recognizable_tag_%s", id));
             // A child with no matching view is skipped, together with its whole subtree.
             if (childView != null) {
-                childView.setTag(io.reactivex.internal.operators.observable.b.n(child));
+                childView.setTag(tagOf(child));
                 tagChildren(flox, childView, child.getBricks());
             }
         }

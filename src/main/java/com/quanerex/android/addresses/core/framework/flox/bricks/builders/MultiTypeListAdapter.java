@@ -58,8 +58,8 @@ import com.quanerex.android.remedy.widgets.BeneficiaryItemView;
 import com.quanerex.android.remedy.widgets.ItemRowClickListener;
 import com.quanerex.android.remedy.widgets.LinkableLabel;
 import com.quanerex.android.user_blocker.adapters.UserBlockerLinkListener;
-import com.tortadex.android.charlie_toolkit.ui.helper.ClickAction;
-import com.tortadex.android.components.event.command.ActionClickListener;
+import com.quanerex.android.remedy.core.utils.DeeplinkData;
+import com.quanerex.android.remedy.core.utils.Linkable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 LandingUtils.checkParameterNotNull(brickViewHolder, "holder");
                 Flox flox = (Flox) this.extra;
                 FloxBrick floxBrick = (FloxBrick) ((List) this.items).get(position);
-                io.reactivex.internal.operators.observable.b tagKey = BrickViewHolder.tagKey;
+                Object tagKey = BrickViewHolder.tagKey;
                 brickViewHolder.rebind(flox, floxBrick, brickViewHolder.itemView);
                 return;
             case 1:
@@ -176,7 +176,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     LandingUtils.checkNotNullValue(andesButton, "binding.button");
                     andesButton.setVisibility(0);
                     ((AndesButton) checkboxItemViewHolder.binding.imageView).setText(buttonText);
-                    ((AndesButton) checkboxItemViewHolder.binding.imageView).setOnClickListener(new ClickAction(buttonCallback, 7));
+                    ((AndesButton) checkboxItemViewHolder.binding.imageView).setOnClickListener(view -> buttonCallback.invoke());
                     return;
                 }
                 return;
@@ -289,7 +289,13 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 LandingUtils.checkParameterNotNull(action2, "link");
                 linkTextViewHolder.nameView.setText(action2.getLabel());
                 // Tapping anywhere in the row sends this action to the callback held in "extra".
-                linkTextViewHolder.itemView.setOnClickListener(new ActionClickListener(actionCallback, action2, 28));
+                linkTextViewHolder.itemView.setOnClickListener(view -> {
+                    // A link without a type is treated as "url". With no callback, the tap is
+                    // ignored.
+                    if (actionCallback != null) {
+                        actionCallback.onActionSelected(new Linkable(new DeeplinkData(action2.getType() != null ? action2.getType() : "url", action2.getLink())));
+                    }
+                });
                 return;
             case 9:
                 ActionViewHolder actionViewHolder2 = (ActionViewHolder) viewHolder;
