@@ -2,7 +2,6 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.addresses;
 
 import androidx.lifecycle.f0;
 
-import com.quanerex.android.login.AppUtils2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -65,7 +64,7 @@ public final class AddressesChallengeViewModel extends BaseChallengeViewModel {
         String trackInitiative = ouAddresses.trackInitiative;
         boolean isLastChallenge = ouAddresses.isLastChallenge;
         List validations = com.facebook.appevents.integrity.a.B(ouAddresses.validations);
-        List errors = AppUtils2.toComponentList(ouAddresses.errors);
+        List errors = mapErrors(ouAddresses.errors);
         Progress ouProgress = ouAddresses.getProgress();
         ProgressModel progress = ProgressModel.fromProgress(ouProgress);
         // getAddresses() must be non-null: its id, type, trackId, initiative, site, addressId and
@@ -84,7 +83,9 @@ public final class AddressesChallengeViewModel extends BaseChallengeViewModel {
      */
     @Override
     public final void publishChallenge() {
-        androidx.camera.core.d.U(challenge, new AddressesViewModel$initWidgets$1(this));
+        if (challenge != null) {
+            new InitWidgetsAction(this).invoke((AddressesChallengeModel) challenge);
+        }
     }
 
     @Override

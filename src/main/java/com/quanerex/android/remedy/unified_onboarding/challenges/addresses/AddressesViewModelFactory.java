@@ -1,19 +1,19 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.addresses;
 
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingHistory;
-import androidx.camera.core.impl.utils.r;
-import androidx.lifecycle.c1;
-import androidx.lifecycle.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.quanerex.android.remedy.unified_onboarding.tracking.ChallengeEventFilter;
 import com.google.gson.JsonObject;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
-import com.quanerex.android.remedy.unified_onboarding.challenges.multi_input.MultiInputChallengeViewModel;
+import com.quanerex.android.remedy.unified_onboarding.challenges.multi_input.MultiInputViewModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.OUSchedulerViewModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.StoreViewModel;
+import com.quanerex.android.remedy.unified_onboarding.challenges.store.data.PlacesPresenter;
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.data.PlacesService;
 import com.quanerex.android.remedy.unified_onboarding.tracking.TrackingEventBuilder;
 import com.quanerex.android.remedy.unified_onboarding.validations.handlers.ValidationHandler;
@@ -23,13 +23,13 @@ import com.quanerex.android.restclient.RestClientBuilder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.adapter.rxjava2.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the challenge view model picked by type; every branch wires the onboarding token and
  * tracking fields the same way.
  */
-public final class AddressesViewModelFactory implements c1 {
+public final class AddressesViewModelFactory implements ViewModelProvider.Factory {
 
     /**
      * Selects the ViewModel to create: 0 address, 1 multi input, 2 business schedule, any other value store.
@@ -45,6 +45,13 @@ public final class AddressesViewModelFactory implements c1 {
      * ChallengeResponse holding the challenge related information
      */
     public final ChallengeResponse challengeResponse;
+
+    /** The merged helper androidx.camera.core.impl.utils.r's JSON role: a string member, or null when absent. */
+    static final class r {
+        static String u(JsonObject jsonObject, String key) {
+            return jsonObject == null || jsonObject.get(key) == null || jsonObject.get(key).isJsonNull() ? null : jsonObject.get(key).getAsString();
+        }
+    }
 
     public AddressesViewModelFactory(ChallengeResponse challengeResponse, int type) {
         this.type = type;
@@ -64,7 +71,7 @@ public final class AddressesViewModelFactory implements c1 {
      * @return The ViewModel for the challenge.
      */
     @Override
-    public final z0 a(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         // modelClass does not pick the class; the returned view model depends only on type.
         switch (this.type) {
             case 0:
@@ -86,7 +93,7 @@ public final class AddressesViewModelFactory implements c1 {
                     return new AddressesChallengeViewModel(this.challengeResponse,
                         new ValidationHandler(experiments), new PortableWidgetJsonAdapter(token), new TrackingEventBuilder(new TrackingHistory(), trackId,
                         trackInitiative, "address", trackSessionId, trackSessionIdFrom),
-                        new androidx.webkit.d(), experiments);
+                        new ChallengeEventFilter(), experiments);
                 }
             case 1:
                 {
@@ -99,7 +106,7 @@ public final class AddressesViewModelFactory implements c1 {
                     String trackInitiative = r.u(this.unifiedOnboarding, "track_initiative");
                     String trackSessionIdFrom = r.u(this.unifiedOnboarding, "track_session_id_from");
 
-                    return new MultiInputChallengeViewModel(this.challengeResponse,
+                    return new MultiInputViewModel(this.challengeResponse,
                         new ValidationHandler(experiments), new PortableWidgetJsonAdapter(token), new TrackingEventBuilder(new TrackingHistory(), trackId,
                         trackInitiative, "multi_input", trackSessionId, trackSessionIdFrom),
                         new ChallengeEventFilter(), experiments);
@@ -139,16 +146,16 @@ public final class AddressesViewModelFactory implements c1 {
                     // Each call builds a new REST client and service, not shared between view
                     // models.
                     RestClientBuilder builder = RestClient.newBuilder("https://api.payments.example/");
-                    builder.addCallAdapterFactory(new h(false));
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     // Connect, read and write each time out after 30 seconds.
                     TimeUnit unit = TimeUnit.SECONDS;
                     builder.connectTimeout(30L, unit);
                     builder.readTimeout(30L, unit);
                     builder.writeTimeout(30L, unit);
                     PlacesService placesService = (PlacesService) builder.create(PlacesService.class);
-                    // The places service is wrapped in the adapter that StoreViewModel receives as
+                    // The places service is wrapped in the presenter that StoreViewModel receives as
                     // its last argument.
-                    PresenterAdapter presenterAdapter = new PresenterAdapter(placesService);
+                    PlacesPresenter presenterAdapter = new PlacesPresenter(placesService);
 
                     return new StoreViewModel(this.challengeResponse, validationHandler, remoteAdapter, trackingBuilder,
                         eventFilter, experiments, presenterAdapter);
@@ -157,7 +164,7 @@ public final class AddressesViewModelFactory implements c1 {
     }
 
     @Override
-    public final z0 b(Class modelClass, androidx.lifecycle.viewmodel.b extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         // Every type makes the same call with this factory, modelClass and extras, so type has no
         // effect here.
         switch (this.type) {

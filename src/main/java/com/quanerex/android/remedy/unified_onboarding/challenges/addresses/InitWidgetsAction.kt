@@ -3,7 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.addresses
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.model.AddressesChallengeModel
 
 internal class InitWidgetsAction(
-    private val viewModel: AddressesViewModel
+    private val viewModel: AddressesChallengeViewModel
 ) : (AddressesChallengeModel) -> Unit {
 
     override fun invoke(model: AddressesChallengeModel) {

@@ -6,20 +6,19 @@ internal class CardWordingsProvider(
     private val viewModel: OUSchedulerViewModel
 ) : Function0<ScheduleCardWidget.Wordings> {
     /**
-     * Each call reads initializedModel again. Some fields are renamed: deleteHolidayCard takes
-     * deleteHolidayCardTitle, scheduleMainTitle takes regularCardTitle, and validationMessages
-     * comes from messages, not wordings.
+     * Each call reads the initialized model again: the card's wordings come from the schedule's
+     * wordings, and its error wordings from the model's messages.
      */
     override fun invoke() = ScheduleCardWidget.Wordings(
-        addTimeRange = viewModel.initializedModel.wordings.addTimeRange,
-        allDayLabel = viewModel.initializedModel.wordings.allDayLabel,
-        closing = viewModel.initializedModel.wordings.closing,
-        deleteHolidayCard = viewModel.initializedModel.wordings.deleteHolidayCardTitle,
-        deleteRegularCard = viewModel.initializedModel.wordings.deleteRegularCardTitle,
-        errorWordings = viewModel.initializedModel.wordings.errorWordings,
-        holidayScheduleMainTitle = viewModel.initializedModel.wordings.holidayCardTitle,
-        opening = viewModel.initializedModel.wordings.opening,
-        scheduleMainTitle = viewModel.initializedModel.wordings.regularCardTitle,
-        validationMessages = viewModel.initializedModel.messages
+        addTimeRange = viewModel.model.wordings.addTimeRangeButtonTitle,
+        allDayLabel = viewModel.model.wordings.openAllDayDropdownValue,
+        closing = viewModel.model.wordings.closeDropdownLabel,
+        deleteHolidayCardTitle = viewModel.model.wordings.deleteHolidayCardButtonTitle,
+        deleteRegularCardTitle = viewModel.model.wordings.deleteCardButtonTitle,
+        errorWordings = viewModel.model.messages,
+        holidayCardTitle = viewModel.model.wordings.holidayCardTitle,
+        opening = viewModel.model.wordings.openDropdownLabel,
+        regularCardTitle = viewModel.model.wordings.daysCardTitle,
+        removeRangeImage = viewModel.model.wordings.deleteTimeButtonODRImage
     )
 }

@@ -10,8 +10,8 @@ internal class InitializedModelProvider(
      * Throws NullPointerException with this message when challenge is null, rather than returning
      * null.
      */
-    override fun invoke(): OUSchedulerModel = Objects.requireNonNull(
-        viewModel.challenge,
+    override fun invoke(): OUSchedulerModel = Objects.requireNonNull<OUSchedulerModel>(
+        viewModel.challenge as OUSchedulerModel?,
         "OUBusinessScheduleViewModel tried to call initializedModel before initializing"
     )
 }

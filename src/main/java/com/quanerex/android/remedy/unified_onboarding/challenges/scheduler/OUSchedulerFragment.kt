@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.AddressesViewModelFactory
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.ScheduleCardModel
@@ -29,6 +29,15 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
         const val INITIAL_INDEX = 0
     }
 
+    /** Runs a view update only while the fragment still has its view. */
+    private object DispatcherProvider {
+        inline fun runOnFragment(fragment: Fragment, block: () -> Unit) {
+            if (fragment.isAdded && fragment.view != null) {
+                block()
+            }
+        }
+    }
+
     private val cardMargin by lazy {
         LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -43,7 +52,7 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
      * Needs more than one entry in the card map to pass, and throws if the map's value was never
      * set.
      */
-    override fun isValid(): Boolean = viewModel.cardsLiveData.value!!.entries.size > 1
+    override fun isValid(): Boolean = content.cardsLiveData.value!!.entries.size > 1
     override fun createContent(response: ChallengeResponse): OUSchedulerViewModel {
         return ViewModelProvider(this, AddressesViewModelFactory(response, 2))[
             OUSchedulerViewModel::class.java
@@ -51,9 +60,9 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
     }
 
     override fun initViews() {
-        viewModel.holidayCard.observe(this) { holidayCard ->
+        content.holidayCard.observe(this) { holidayCard ->
             DispatcherProvider.runOnFragment(this) {
-                val container = holidayCardContainer ?: contentView.findViewById<LinearLayout>(
+                val container = holidayCardContainer ?: rootView.findViewById<LinearLayout>(
                     R.id.holidayCardContainer,
                 ).apply { holidayCardContainer = this } ?: return@runOnFragment
 
@@ -78,9 +87,9 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
             }
         }
 
-        viewModel.dayCards.observe(this) { dayCards ->
+        content.dayCards.observe(this) { dayCards ->
             DispatcherProvider.runOnFragment(this) {
-                val container = regularCardContainer ?: contentView.findViewById<LinearLayout>(
+                val container = regularCardContainer ?: rootView.findViewById<LinearLayout>(
                     R.id.regularCardContainer,
                 ).apply { regularCardContainer = this } ?: return@runOnFragment
 
@@ -122,8 +131,8 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
             }
         }
 
-        viewModel.timeCards.observe(this) { timeCards ->
-            val container = regularCardContainer ?: contentView.findViewById<LinearLayout>(
+        content.cardItems.observe(this) { timeCards ->
+            val container = regularCardContainer ?: rootView.findViewById<LinearLayout>(
                 R.id.regularCardContainer,
             ).apply { regularCardContainer = this } ?: return@observe
             container.children.forEach { cardWidget ->
@@ -137,35 +146,35 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
             }
         }
 
-        viewModel.title.observe(this) { title ->
+        content.title.observe(this) { title ->
             DispatcherProvider.runOnFragment(this) {
-                val button = addHolidayCardButton ?: contentView.findViewById<AndesButton>(
+                val button = addHolidayCardButton ?: rootView.findViewById<AndesButton>(
                     R.id.addHolidayCardButton,
                 ).apply { addHolidayCardButton = this } ?: return@runOnFragment
                 button.apply {
                     setText(title)
                     // The holiday button takes its text from title and is rebound on every
                     // emission.
-                    setOnClickListener { viewModel.addHolidayCard() }
+                    setOnClickListener(SchedulerClickListener(this@OUSchedulerFragment, 0))
                 }
             }
         }
-        viewModel.subtitle.observe(this) { subtitle ->
+        content.subtitle.observe(this) { subtitle ->
             DispatcherProvider.runOnFragment(this) {
-                val button = addRegularCardButton ?: contentView.findViewById<AndesButton>(
+                val button = addRegularCardButton ?: rootView.findViewById<AndesButton>(
                     R.id.addRegularCardButton,
                 ).apply { addRegularCardButton = this } ?: return@runOnFragment
                 button.apply {
                     setText(subtitle)
-                    setOnClickListener { viewModel.addRegularCard() }
+                    setOnClickListener(SchedulerClickListener(this@OUSchedulerFragment, 1))
                 }
             }
         }
 
         // summaryCards toggles only the button that adds regular cards.
-        viewModel.summaryCards.observe(this) { visible ->
+        content.summaryCards.observe(this) { visible ->
             DispatcherProvider.runOnFragment(this) {
-                val button = addRegularCardButton ?: contentView.findViewById<AndesButton>(
+                val button = addRegularCardButton ?: rootView.findViewById<AndesButton>(
                     R.id.addRegularCardButton,
                 ).apply { addRegularCardButton = this } ?: return@runOnFragment
                 button.apply {
@@ -178,9 +187,9 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
             }
         }
 
-        viewModel.canAddHolidayCard.observe(this) { canAdd ->
+        content.canAddHolidayCard.observe(this) { canAdd ->
             DispatcherProvider.runOnFragment(this) {
-                val button = addHolidayCardButton ?: contentView.findViewById<AndesButton>(
+                val button = addHolidayCardButton ?: rootView.findViewById<AndesButton>(
                     R.id.addHolidayCardButton,
                 ).apply { addHolidayCardButton = this } ?: return@runOnFragment
                 button.apply {
@@ -215,46 +224,46 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
         return ScheduleCardWidget(
             context = context,
             model = model,
-            cardsWithUnavailableDays = cardsWithUnavailableDays,
-            wordings = viewModel.cardWordings.value as ScheduleCardWidget.Wordings,
-            listener = this,
-            globalSelectedDays = viewModel.model.cardConfig,
+            globalSelectedDays = cardsWithUnavailableDays,
+            wordings = content.cardWordings.value as ScheduleCardWidget.Wordings,
+            delegate = this,
+            daysOfTheWeek = content.model.daysOfTheWeek,
         )
     }
 
     override fun getMaxRanges(): Int {
-        return viewModel.state
+        return content.state
     }
 
     override fun onRangeChanged(cardId: UUID, rangeId: UUID, newValue: TimeRangeModel) {
-        val card = viewModel.findCard(cardId) ?: return
+        val card = content.findCard(cardId) ?: return
         // An all-day range replaces every range on the card instead of only the edited one.
         val updated = if (newValue.isAllDay) {
             listOf(newValue)
         } else {
             card.timeRanges.map { if (it.id == rangeId) newValue else it }
         }
-        viewModel.addCard(card.copy(timeRanges = updated))
+        content.addCard(card.copy(timeRanges = updated))
     }
 
     override fun onRangeRemoved(cardId: UUID, rangeId: UUID) {
-        val card = viewModel.findCard(cardId) ?: return
+        val card = content.findCard(cardId) ?: return
         // A card keeps at least one range, so removing its last range does nothing.
         if (card.timeRanges.size > 1) {
-            viewModel.addCard(
+            content.addCard(
                 card.copy(timeRanges = card.timeRanges.filterNot { it.id == rangeId }),
             )
         }
     }
 
     override fun onDaySelected(cardId: UUID) {
-        val card = viewModel.findCard(cardId) ?: return
-        // The range count is capped at viewModel.state, the same value given by getMaxRanges.
+        val card = content.findCard(cardId) ?: return
+        // The range count is capped at content.state, the same value given by getMaxRanges.
         // Example: with a cap of 3, a card with 3 ranges gets no new range.
-        if (card.timeRanges.size < viewModel.state) {
-            viewModel.addCard(
+        if (card.timeRanges.size < content.state) {
+            content.addCard(
                 card.copy(
-                    timeRanges = card.timeRanges + viewModel.createDefaultTimeRange(),
+                    timeRanges = card.timeRanges + content.createDefaultTimeRange(),
                 ),
             )
         }
@@ -263,17 +272,17 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
     override fun onDayDeselected(cardId: UUID) {
         // A holiday card is cleared by nulling its value and refreshing. Any other card id is
         // removed from the card list.
-        val card = viewModel.holidayCard.value
+        val card = content.holidayCard.value
         if (card?.id == cardId) {
-            viewModel.holidayCardLiveData.value = null
-            viewModel.refreshCards()
+            content.holidayCardLiveData.value = null
+            content.refreshCards()
         } else {
-            viewModel.removeCard(cardId)
+            content.removeCard(cardId)
         }
     }
 
     override fun onDayStateChanged(cardId: UUID, dayId: String) {
-        val dayCards = viewModel.cardsLiveData
+        val dayCards = content.cardsLiveData
         // Moves the day to the tapped card and strips it from every other card, so a day sits on
         // at most one card. Tapping a card that already has the day takes it off that card too.
         // Example: MON on A, tap B gives B MON and A nothing; tap B again and no card has MON.
@@ -286,6 +295,6 @@ class OUSchedulerFragment : MiddleBaseFragment<OUSchedulerViewModel>(), Schedule
                 },
             )
         }.associateBy { it.id }.toMutableMap()
-        viewModel.refreshCards()
+        content.refreshCards()
     }
 }

@@ -1,22 +1,20 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.scheduler;
 
-import androidx.camera.camera2.internal.j0;
-import androidx.coordinatorlayout.widget.h;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.f0;
-import androidx.lifecycle.s0;
 
-import com.quanerex.android.login.AppUtils2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.DayItemModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.OUSchedulerModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.ScheduleCardModel;
+import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.SchedulerComponent;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.SchedulerWordings;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.TimeModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.TimeRangeModel;
-import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeModel;
+import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Action;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Explanation;
@@ -42,6 +40,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.collections.p;
 import kotlin.collections.w;
@@ -54,7 +54,20 @@ import kotlin.jvm.functions.Function1;
  */
 public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
-    public static final com.facebook.appevents.ondeviceprocessing.c Companion = new com.facebook.appevents.ondeviceprocessing.c();
+    public static final Companion instance = new Companion();
+
+    /** The scheduler's card helper: j pairs each day that a card holds with that card's id. */
+    public static final class Companion {
+        public final List<Pair<String, UUID>> j(Map<UUID, ScheduleCardModel> cards) {
+            ArrayList<Pair<String, UUID>> days = new ArrayList<>();
+            for (ScheduleCardModel card : cards.values()) {
+                for (String day : card.getSelectedDaysIds()) {
+                    days.add(new Pair<>(day, card.getId()));
+                }
+            }
+            return days;
+        }
+    }
 
     public final PortableWidgetJsonAdapter remoteDataSource;
 
@@ -64,37 +77,37 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     public final Lazy cardWordings;
 
-    public final f0 titleLiveData;
+    public final f0<String> titleLiveData;
 
-    public final f0 title;
+    public final f0<String> title;
 
-    public final f0 subtitleLiveData;
+    public final f0<String> subtitleLiveData;
 
-    public final f0 subtitle;
+    public final f0<String> subtitle;
 
     /** Day cards keyed by their id. */
-    public final f0 cardsLiveData;
+    public final f0<Map<UUID, ScheduleCardModel>> cardsLiveData;
 
-    public final e0 dayCards;
+    public final LiveData<Map<UUID, ScheduleCardModel>> dayCards;
 
-    public final f0 holidayCardLiveData;
+    public final f0<ScheduleCardModel> holidayCardLiveData;
 
-    public final f0 holidayCard;
+    public final f0<ScheduleCardModel> holidayCard;
 
-    public final e0 cardItems;
+    public final LiveData<List<Pair<String, UUID>>> cardItems;
 
-    public final e0 canAddHolidayCard;
+    public final LiveData<Boolean> canAddHolidayCard;
 
-    public final e0 summaryCards;
+    public final LiveData<Boolean> summaryCards;
 
     public OUSchedulerViewModel(ChallengeResponse challengeResponse, ValidationHandler validationHandler, PortableWidgetJsonAdapter portableWidgetRemoteAdapter, TrackingEventBuilder trackingEventBuilder, EventFilter eventFilter, Map map) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
         this.remoteDataSource = portableWidgetRemoteAdapter;
         // Built lazily; the first getModel call fixes the model for the rest of this view model's
         // life.
-        this.initializedModel = kotlin.d.d(new OUSchedulerViewModel$initializedModel$2(this));
+        this.initializedModel = LazyKt.lazy(new InitializedModelProvider(this));
         this.state = 1;
-        this.cardWordings = kotlin.d.d(new OUSchedulerViewModel$cardWordings$2(this));
+        this.cardWordings = LazyKt.lazy(new CardWordingsProvider(this));
         this.titleLiveData = new f0("");
         this.title = this.titleLiveData;
         this.subtitleLiveData = new f0("");
@@ -102,12 +115,21 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         // LinkedHashMap keeps cards in the order they were first added, which is the order
         // refreshCards passes to the component.
         this.cardsLiveData = new f0(new LinkedHashMap());
-        this.dayCards = (e0) s0.e(this.cardsLiveData, j0.i);
+        // The day cards are a copy of the card map; the card items pair each held day with its card;
+        // a regular card can be added while every card is valid and a day of the week is free.
+        this.dayCards = Transformations.map(this.cardsLiveData, cards -> new LinkedHashMap<>(cards));
         this.holidayCardLiveData = new f0((Object) null);
         this.holidayCard = this.holidayCardLiveData;
-        this.cardItems = (e0) s0.e(this.cardsLiveData, j0.j);
-        this.canAddHolidayCard = (e0) s0.e(this.holidayCard, new Function1Adapter(OUSchedulerViewModel$canAddHolidayCard$1.INSTANCE));
-        this.summaryCards = (e0) s0.e(this.cardsLiveData, j0.k);
+        this.cardItems = Transformations.map(this.cardsLiveData, cards -> instance.j(cards));
+        this.canAddHolidayCard = Transformations.map(this.holidayCard, new Function1Adapter(CanAddHolidayCardPredicate.INSTANCE));
+        this.summaryCards = Transformations.map(this.cardsLiveData, cards -> {
+            for (ScheduleCardModel card : cards.values()) {
+                if (card.getValidationState() != ScheduleCardModel.State.VALID) {
+                    return false;
+                }
+            }
+            return instance.j(cards).size() < 7;
+        });
     }
 
     @Override
@@ -121,11 +143,13 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     @Override
     public final void publishChallenge() {
-        androidx.camera.core.d.U(this.challenge, new OUSchedulerViewModel$initWidgets$1(this));
+        if (this.challenge != null) {
+            new SchedulerModelObserver(this).invoke((OUSchedulerModel) this.challenge);
+        }
     }
 
     @Override
-    public final ChallengeModel createChallenge(OUChallenge oUChallenge) {
+    public final BaseChallenge createChallenge(OUChallenge oUChallenge) {
         OUSchedule oUSchedule = (OUSchedule) oUChallenge;
         SchedulerWordings schedulerWordings = new SchedulerWordings(oUSchedule.getSchedule().daysTitle, oUSchedule.getSchedule().holidayTitle, oUSchedule.getSchedule().openTitle, oUSchedule.getSchedule().closeTitle, oUSchedule.getSchedule().deleteTimeButtonImage, oUSchedule.getSchedule().addTimeButton, oUSchedule.getSchedule().deleteButton, oUSchedule.getSchedule().deleteHolidayButton, oUSchedule.getSchedule().openAllDayTitle, oUSchedule.getSchedule().saveButtonTitle, oUSchedule.getSchedule().cancelButtonTitle, oUSchedule.getSchedule().addHolidayButton, oUSchedule.getSchedule().addDayButton, oUSchedule.getSchedule().openAllDayValue, oUSchedule.getSchedule().timeFormat);
         // Missing backend defaults fall back to 09:00 and 18:00. This default range also fills
@@ -139,13 +163,13 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (str2 == null) {
             str2 = "18:00";
         }
-        TimeRangeModel timeRangeModel = new TimeRangeModel((UUID) null, parseTime, TimeModel.Companion.parseTime(str2), false, 9, null);
+        TimeRangeModel timeRangeModel = new TimeRangeModel(parseTime, TimeModel.Companion.parseTime(str2));
         String token = oUSchedule.token;
         String trackId = oUSchedule.trackId;
         String trackInitiative = oUSchedule.trackInitiative;
         boolean isLastChallenge = oUSchedule.isLastChallenge;
         List validations = com.facebook.appevents.integrity.a.B(oUSchedule.validations);
-        List components = AppUtils2.toComponentList(oUSchedule.errors);
+        List components = mapErrors(oUSchedule.errors);
         Progress progress = oUSchedule.getProgress();
         ProgressModel progressModel = ProgressModel.fromProgress(progress);
         Explanation explanation = oUSchedule.getExplanation();
@@ -166,17 +190,17 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         for (Option next : (Iterable<Option>) days) {
             arrayList.add(new DayItemModel(next.id, next.ordinal, next.title, "normal"));
         }
-        return new OUSchedulerModel(token, trackId, trackInitiative, isLastChallenge, validations, components, progressModel, explanation, mainAction, id, schedulerWordings, errorMessages, maxTimePeriods, timeRangeModel, cardList, holidayCardModel, arrayList, (String) null, 131072, null);
+        return new OUSchedulerModel(token, trackId, trackInitiative, isLastChallenge, validations, components, progressModel, explanation, mainAction, id, schedulerWordings, errorMessages, maxTimePeriods, timeRangeModel, cardList, holidayCardModel, arrayList, new SchedulerComponent(id, EmptyList.INSTANCE));
     }
 
     @Override
     public final void trackAndMarkShown(TrackingEvent2 trackingEvent) {
         super.trackAndMarkShown(trackingEvent);
-        // The callback runs only for an enabled component, and only when dayCards already holds a
+        // The callback runs only for a valid schedule, and only when dayCards already holds a
         // value.
-        if (getModel().getComponent().isEnabled()) {
-            Object value = this.dayCards.d();
-            Function1 function1 = new OUSchedulerViewModel$onClicked$1$1(this);
+        if (getModel().getComponent().isValid()) {
+            Object value = this.dayCards.getValue();
+            Function1 function1 = new SubmitScheduleCallback(this);
             if (value != null) {
                 function1.invoke(value);
             }
@@ -185,7 +209,9 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
 
     @Override
     public final void onChallengeLoaded() {
-        androidx.camera.core.d.U(this.challenge, new OUSchedulerViewModel$registerUserComponents$1(this));
+        if (this.challenge != null) {
+            new RegisterComponentsCallback(this).invoke((OUSchedulerModel) this.challenge);
+        }
     }
 
     public final void addCard(ScheduleCardModel scheduleCardModel) {
@@ -206,6 +232,14 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         refreshCards();
     }
 
+    /** Takes a regular card off the map, unless it is the last one. */
+    public final void removeCard(UUID uuid) {
+        Map map = this.cardsLiveData.d();
+        if (map != null) {
+            new RemoveCardCallback(uuid, this).invoke(map);
+        }
+    }
+
     public final ScheduleCardModel findCard(UUID uuid) {
         // The holiday card is checked first; if no card has this id, the map lookup returns null.
         ScheduleCardModel holidayCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
@@ -220,7 +254,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
     public final TimeRangeModel createDefaultTimeRange() {
         // Returns a new range object on each call, not flagged all-day, so cards never share one
         // range instance.
-        return new TimeRangeModel((UUID) null, getModel().getDefaultRange().getOpening(), getModel().getDefaultRange().getClosing(), false, 9, null);
+        return new TimeRangeModel(getModel().getDefaultRange().getOpening(), getModel().getDefaultRange().getClosing());
     }
 
     public final void refreshCards() {
@@ -236,7 +270,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             cards = EmptyList.INSTANCE;
         }
         ScheduleCardModel scheduleCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
-        getModel().getComponent().setValue(scheduleCardModel != null ? p.o1(cards, scheduleCardModel) : p.C1(cards));
+        getModel().getComponent().refreshValidity(scheduleCardModel != null ? p.o1(cards, scheduleCardModel) : p.C1(cards));
         // Validation runs after the value is set so it sees the updated card list.
         validateFields(getModel().validations);
     }
@@ -250,11 +284,12 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (scheduleSelected == null) {
             return null;
         }
-        List<SchedulerItemSelected> normalDays = scheduleSelected.normalDays;
+        List<SchedulerItemSelected> normalDays = scheduleSelected.getNormalDays();
         if (normalDays == null) {
             return null;
         }
-        Iterable iterable = p.w1(normalDays, new h(17));
+        // The normal days are taken in their ordinal order.
+        Iterable iterable = p.w1(normalDays, java.util.Comparator.comparingInt(SchedulerItemSelected::getOrdinal));
         if (iterable == null) {
             return null;
         }
@@ -269,23 +304,23 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             // default times. For example, an all-day entry listing two periods still gives one
             // 09:00–18:00 range when the backend sent no defaults.
             if (openingHours.isEmpty() || schedulerItemSelected.getAllDay()) {
-                list2 = com.facebook.appevents.integrity.a.u(new TimeRangeModel((UUID) null, defaultRange.getOpening(), defaultRange.getClosing(), true, 1, null));
+                list2 = com.facebook.appevents.integrity.a.u(new TimeRangeModel(UUID.randomUUID(), defaultRange.getOpening(), defaultRange.getClosing(), true));
             } else {
                 ArrayList arrayList2 = new ArrayList(w.c0(openingHours));
                 for (OpeningHour openingHour : (List<OpeningHour>) openingHours) {
-                    String open = openingHour.open;
+                    String open = openingHour.getOpen();
                     // An absent time, or one for which parseTime returns null, falls back to the
                     // default range's time, so each range always has both ends.
                     TimeModel openTime = open == null ? null : TimeModel.Companion.parseTime(open);
                     if (openTime == null) {
                         openTime = defaultRange.getOpening();
                     }
-                    String close = openingHour.close;
+                    String close = openingHour.getClose();
                     TimeModel closeTime = close == null ? null : TimeModel.Companion.parseTime(close);
                     if (closeTime == null) {
                         closeTime = defaultRange.getClosing();
                     }
-                    arrayList2.add(new TimeRangeModel((UUID) null, openTime, closeTime, schedulerItemSelected.getAllDay(), 1, null));
+                    arrayList2.add(new TimeRangeModel(UUID.randomUUID(), openTime, closeTime, schedulerItemSelected.getAllDay()));
                 }
                 list2 = arrayList2;
             }
@@ -301,7 +336,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             }
             // A null day list becomes an empty list of day ids.
             List list4 = list3 == null ? EmptyList.INSTANCE : list3;
-            arrayList.add(new ScheduleCardModel((UUID) null, false, list2, list4, 1, null));
+            arrayList.add(new ScheduleCardModel(UUID.randomUUID(), false, list2, list4));
         }
         return arrayList;
     }
@@ -315,7 +350,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         if (scheduleSelected == null) {
             return null;
         }
-        SchedulerItemSelected schedulerItemSelected = scheduleSelected.holidays;
+        SchedulerItemSelected schedulerItemSelected = scheduleSelected.getHolidays();
         if (schedulerItemSelected == null) {
             return null;
         }
@@ -325,24 +360,24 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
         }
         List list;
         if (openingHours.isEmpty() || schedulerItemSelected.getAllDay()) {
-            list = com.facebook.appevents.integrity.a.u(new TimeRangeModel((UUID) null, defaultRange.getOpening(), defaultRange.getClosing(), true, 1, null));
+            list = com.facebook.appevents.integrity.a.u(new TimeRangeModel(UUID.randomUUID(), defaultRange.getOpening(), defaultRange.getClosing(), true));
         } else {
             ArrayList arrayList = new ArrayList(w.c0(openingHours));
             for (OpeningHour openingHour : (List<OpeningHour>) openingHours) {
-                String open = openingHour.open;
+                String open = openingHour.getOpen();
                 TimeModel openTime = open == null ? null : TimeModel.Companion.parseTime(open);
                 if (openTime == null) {
                     openTime = defaultRange.getOpening();
                 }
-                String close = openingHour.close;
+                String close = openingHour.getClose();
                 TimeModel closeTime = close == null ? null : TimeModel.Companion.parseTime(close);
                 if (closeTime == null) {
                     closeTime = defaultRange.getClosing();
                 }
-                arrayList.add(new TimeRangeModel((UUID) null, openTime, closeTime, scheduleSelected.holidays.getAllDay(), 1, null));
+                arrayList.add(new TimeRangeModel(UUID.randomUUID(), openTime, closeTime, scheduleSelected.getHolidays().getAllDay()));
             }
             list = arrayList;
         }
-        return new ScheduleCardModel((UUID) null, true, list, (List) null, 9, null);
+        return new ScheduleCardModel(UUID.randomUUID(), true, list, EmptyList.INSTANCE);
     }
 }

@@ -33,9 +33,9 @@ public final class SchedulerClickListener implements View.OnClickListener {
                 OUSchedulerViewModel oUSchedulerViewModel = (OUSchedulerViewModel) challengeFragment.content;
                 // Nothing is added unless canAddHolidayCard holds Boolean.TRUE; null or false
                 // leaves the scheduler unchanged.
-                if (LandingUtils.equalsNullSafe(oUSchedulerViewModel.canAddHolidayCard.d(), Boolean.TRUE)) {
+                if (LandingUtils.equalsNullSafe(oUSchedulerViewModel.canAddHolidayCard.getValue(), Boolean.TRUE)) {
                     List timeRanges = com.facebook.appevents.integrity.a.u(oUSchedulerViewModel.createDefaultTimeRange());
-                    oUSchedulerViewModel.addCard(new ScheduleCardModel((UUID) null, true, timeRanges, (List) null, 9, null));
+                    oUSchedulerViewModel.addCard(new ScheduleCardModel(UUID.randomUUID(), true, timeRanges, kotlin.collections.EmptyList.INSTANCE));
                     return;
                 }
                 return;
@@ -45,11 +45,11 @@ public final class SchedulerClickListener implements View.OnClickListener {
                 OUSchedulerViewModel oUSchedulerViewModel2 = (OUSchedulerViewModel) challengeFragment2.content;
                 // A day card is added only when summaryCards holds Boolean.TRUE; null or any other
                 // value does nothing.
-                if (LandingUtils.equalsNullSafe(oUSchedulerViewModel2.summaryCards.d(), Boolean.TRUE)) {
+                if (LandingUtils.equalsNullSafe(oUSchedulerViewModel2.summaryCards.getValue(), Boolean.TRUE)) {
                     List timeRanges2 = com.facebook.appevents.integrity.a.u(oUSchedulerViewModel2.createDefaultTimeRange());
                     // The new day card gets one range built from the model's default times, and
                     // its days argument is passed as null.
-                    oUSchedulerViewModel2.addCard(new ScheduleCardModel((UUID) null, false, timeRanges2, (List) null, 11, null));
+                    oUSchedulerViewModel2.addCard(new ScheduleCardModel(UUID.randomUUID(), false, timeRanges2, kotlin.collections.EmptyList.INSTANCE));
                     return;
                 }
                 return;

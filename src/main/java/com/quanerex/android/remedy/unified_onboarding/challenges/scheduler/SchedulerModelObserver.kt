@@ -7,14 +7,14 @@ internal class SchedulerModelObserver(
 ): Function1<OUSchedulerModel, Unit> {
     override fun invoke(schedulerModel: OUSchedulerModel) {
         // Cards are keyed by uuid. If two cards share a uuid, only the last is kept.
-        viewModel.cardsLiveData.value = schedulerModel.initialRegularDays.associateBy { it.uuid }.toMutableMap()
+        viewModel.cardsLiveData.value = schedulerModel.initialRegularDays.associateBy { it.id }.toMutableMap()
         // The current holiday card stays unchanged when the model has none.
         schedulerModel.initialHoliday?.also {
             viewModel.holidayCardLiveData.value = it
         }
 
-        viewModel.titleLiveData.value = schedulerModel.wordings.title
-        viewModel.subtitleLiveData.value = schedulerModel.wordings.subtitle
+        viewModel.titleLiveData.value = schedulerModel.wordings.addHolidaysButtonTitle
+        viewModel.subtitleLiveData.value = schedulerModel.wordings.addRegularDaysButtonTitle
 
         viewModel.state = schedulerModel.maxRangesPerCard
 

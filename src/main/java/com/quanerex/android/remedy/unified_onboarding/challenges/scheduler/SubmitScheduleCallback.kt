@@ -11,7 +11,7 @@ internal class SubmitScheduleCallback(
           // Only the map's values are sent and the UUID keys stay local. The holiday is
           // holidayCard's current value.
           remoteDataSource.submitSchedule(
-              id = initializedModel.component.id,
+              id = model.component.id,
               scheduleCards = it.values.toList(),
               holiday = holidayCard.value,
               trackingLiveData = trackingEvents

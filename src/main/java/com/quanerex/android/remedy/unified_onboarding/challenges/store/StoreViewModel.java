@@ -5,20 +5,19 @@ import android.os.Handler;
 import androidx.lifecycle.f0;
 
 import com.facebook.appevents.integrity.a;
-import com.google.firebase.perf.transport.f;
 import com.google.gson.JsonObject;
-import com.quanerex.android.pdfviewer.presenter.PresenterAdapter;
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetJsonAdapter;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.SearchableModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
+import com.quanerex.android.remedy.unified_onboarding.challenges.store.data.PlacesPresenter;
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.model.StoreSelectionModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.model.StoresChallengeModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.model.UserMapModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallenge;
 import com.quanerex.android.remedy.unified_onboarding.core.base.middle_base.MiddleBaseViewModel;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Action;
-import com.quanerex.android.remedy.unified_onboarding.dtos.CheckedText;
+import com.quanerex.android.remedy.unified_onboarding.dtos.Checkable;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Explanation;
 import com.quanerex.android.remedy.unified_onboarding.dtos.LocationComponent;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
@@ -53,13 +52,13 @@ public final class StoreViewModel extends MiddleBaseViewModel {
     public final PortableWidgetJsonAdapter remoteRepository;
     public final f0 resetLiveData;
     public final f0 searchLiveData;
-    public final PresenterAdapter presenterAdapter;
+    public final PlacesPresenter presenter;
     public final f0 showInMapLiveData;
     public final f0 storeNameInputLiveData;
-    public f traceBuilder;
+    public Runnable traceSender;
     public final f0 visibilityLiveData;
 
-    public StoreViewModel(final ChallengeResponse challengeResponse, final ValidationHandler validationHandler, final PortableWidgetJsonAdapter remoteRepository, final TrackingEventBuilder trackingEventBuilder, final EventFilter eventFilter, final Map<String, Object> map, final PresenterAdapter presenterAdapter) {
+    public StoreViewModel(final ChallengeResponse challengeResponse, final ValidationHandler validationHandler, final PortableWidgetJsonAdapter remoteRepository, final TrackingEventBuilder trackingEventBuilder, final EventFilter eventFilter, final Map<String, Object> map, final PlacesPresenter presenter) {
         super(challengeResponse, validationHandler, trackingEventBuilder, eventFilter, map);
         this.searchLiveData = new f0();
         this.predictionsLiveData = new f0();
@@ -77,7 +76,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
         // must therefore be built on a thread that has one.
         this.handler = new Handler();
         this.remoteRepository = remoteRepository;
-        this.presenterAdapter = presenterAdapter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -145,11 +144,11 @@ public final class StoreViewModel extends MiddleBaseViewModel {
             storeSelectionModel = null;
         }
         else {
-            final CheckedText showInMap = store.showInMap;
+            final Checkable showInMap = store.showInMap;
             final String id2 = showInMap.id;
             final List showInMapValidations = a.A(showInMap);
             final String title = store.showInMap.title;
-            final Boolean checked = store.showInMap.checked;
+            final Boolean checked = store.showInMap.value;
             // A null checked flag counts as unchecked.
             storeSelectionModel = new StoreSelectionModel(id2, showInMapValidations, title, checked != null && checked);
         }

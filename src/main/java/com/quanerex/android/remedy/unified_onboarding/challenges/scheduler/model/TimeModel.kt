@@ -22,8 +22,8 @@ data class TimeModel(
     }
 
     override fun toString(): String {
-        val formattedHour = hour.toString().padStart(2)
-        val formattedMinute = minute.toString().padStart(2)
+        val formattedHour = hour.toString().padStart(2, '0')
+        val formattedMinute = minute.toString().padStart(2, '0')
         return "$formattedHour$SEPARATOR$formattedMinute"
     }
 
@@ -34,12 +34,17 @@ data class TimeModel(
         return hour in 0..23 && minute in 0..59
     }
 
-    fun isZero(): Boolean {
-        return hour == 0 && minute == 0
-    }
+    val isZero: Boolean
+        get() = hour == 0 && minute == 0
 
     companion object {
         private const val SEPARATOR = ":"
-        val ZERO: TimeModel by lazy { TimeModel(0, 0) }
+        @JvmStatic
+        val zeroDelegate: Lazy<TimeModel> = lazy { TimeModel(0, 0) }
+        val ZERO: TimeModel by zeroDelegate
+        @JvmField
+        val parser = TimeModelParser()
+
+        fun parseTime(time: String): TimeModel = parser.parseTime(time)
     }
 }

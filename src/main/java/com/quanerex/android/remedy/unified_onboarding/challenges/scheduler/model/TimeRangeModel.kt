@@ -8,7 +8,7 @@ data class TimeRangeModel @JvmOverloads constructor(
     val id: UUID = UUID.randomUUID(),
     val opening: TimeModel,
     val closing: TimeModel,
-    private val allDay: Boolean = false,
+    val isAllDay: Boolean = false,
 ) {
 
     fun contains(time: TimeModel): Boolean {
@@ -16,15 +16,10 @@ data class TimeRangeModel @JvmOverloads constructor(
         return opening <= time && time <= closing
     }
 
-    fun isAllDay(): Boolean {
-        return allDay
-    }
-
-    fun isValid(): Boolean {
-        // Opening must be strictly earlier than closing, so equal times and overnight ranges like
-        // 22:00–02:00 fail.
-        return opening.isValid() && closing.isValid() && opening < closing
-    }
+    // Opening must be strictly earlier than closing, so equal times and overnight ranges like
+    // 22:00–02:00 fail.
+    val isValid: Boolean
+        get() = opening.isValid() && closing.isValid() && opening < closing
 
     companion object
 }

@@ -22,7 +22,7 @@ import java.util.UUID
 class ScheduleCardWidget(
     context: Context,
     private var model: ScheduleCardModel,
-    private var globalSelectedDays: List<Pair<String, UUID>>,
+    var globalSelectedDays: List<Pair<String, UUID>>,
     private val wordings: Wordings,
     private val delegate: ScheduleCardListener,
     daysOfTheWeek: List<DayItemModel>,
@@ -78,7 +78,7 @@ class ScheduleCardWidget(
             onDeleteClicked()
         }
 
-        syncDaysViewBetweenCards()
+        syncDaysView()
         // Passing true makes the first render build the range widgets, because no previous list
         // exists to compare against.
         render(true)
@@ -100,7 +100,7 @@ class ScheduleCardWidget(
         daysContainer.addView(it, layoutParams)
     }
 
-    private fun syncDaysViewBetweenCards() {
+    fun syncDaysView() {
         dayWidgets.forEach { dayWidget ->
             daysByTag[dayWidget.tag]?.let {
                 // Each pair is a day id and the id of the card that owns that day, so a day counts
@@ -129,12 +129,12 @@ class ScheduleCardWidget(
 
     private fun onDayItemClicked(id: Any) {
         daysByTag[id]?.let {
-            delegate.onDaySelectionClicked(model.id, it)
+            delegate.onDayStateChanged(model.id, it.id)
         }
     }
 
     private fun onAddHoursClicked() {
-        delegate.onCreateTimeRangeClicked(model.id)
+        delegate.onDaySelected(model.id)
     }
 
     /**
@@ -142,13 +142,13 @@ class ScheduleCardWidget(
      */
     private fun onDeleteClicked() {
         if (model.isHolidayCard) {
-            delegate.onDeleteHolidayCardClicked(model.id)
+            delegate.onDayDeselected(model.id)
         } else {
-            delegate.onDeleteDaysAndHoursClicked(model.id)
+            delegate.onDayDeselected(model.id)
         }
     }
 
-    private fun updateErrorState() {
+    fun updateErrorState() {
         when (model.validationState) {
             ScheduleCardModel.State.DAYS_ERROR -> {
                 errorBadge.visibility = View.VISIBLE
@@ -214,13 +214,13 @@ class ScheduleCardWidget(
                     context = context,
                     opening = it.opening,
                     closing = it.closing,
-                    state = if (model.validationState == ScheduleCardModel.State.RANGES_ERROR) TimeRangeState.ERROR else TimeRangeState.NORMAL,
-                    isAllDay = it.isAllDay,
+                    status = if (model.validationState == ScheduleCardModel.State.RANGES_ERROR) TimeRangeState.ERROR else TimeRangeState.NORMAL,
+                    allDay = it.isAllDay,
                     wordings = TimeRangeWordings(
-                        opening = wordings.opening,
-                        closing = wordings.closing,
-                        allDayLabel = wordings.allDayLabel,
-                        removeRangeImage = wordings.removeRangeImage
+                        openingTitle = wordings.opening,
+                        closingTitle = wordings.closing,
+                        allDayTitle = wordings.allDayLabel,
+                        removeIconODR = wordings.removeRangeImage
                     )
                 )
                 hoursWidget.setRemoveHourVisible(showRemoveButton)
@@ -238,7 +238,7 @@ class ScheduleCardWidget(
                     )
                 }
                 hoursWidget.layoutParams = layoutParams
-                hoursWidget.setListener(this)
+                hoursWidget.listener = this
                 // The widget id is the range's id, which onTimeRangeChanged hands back to the
                 // delegate.
                 hoursWidget.setWidgetId(it.id)
@@ -249,7 +249,7 @@ class ScheduleCardWidget(
         // The button is hidden for all-day cards and at the limit. For example, with maxRanges 3
         // and three ranges it disappears.
         addHoursButton.visibility =
-            if (model.isAllDay || (model.timeRanges.size >= delegate.maxRanges)) {
+            if (model.allDay || (model.timeRanges.size >= delegate.maxRanges)) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -266,8 +266,12 @@ class ScheduleCardWidget(
     /**
      * Reports the card id, the changed range's id and the widget's current values.
      */
-    override fun onTimeRangeChanged(widget: TimeRangeWidget) {
-        delegate.onRangeChanged(model.id, widget.getWidgetId(), widget.getModel())
+    fun onTimeRangeChanged(widget: TimeRangeWidget) {
+        delegate.onRangeChanged(model.id, widget.getWidgetId(), widget.model)
+    }
+
+    override fun onHoursRemoved(range: TimeRangeModel) {
+        delegate.onRangeRemoved(model.id, range.id)
     }
 
     @Model
@@ -286,28 +290,26 @@ class ScheduleCardWidget(
 
     companion object {
         private val defaultDelegate = object : ScheduleCardListener {
-            override val maxRanges: Int = 3
+            override fun getMaxRanges(): Int = 3
 
-            override val isValid: Boolean = true
+            override fun isValid(): Boolean = true
 
-            override fun onCreateTimeRangeClicked(id: Any) {}
+            override fun onDaySelected(dayId: UUID) {}
 
-            override fun onDeleteDaysAndHoursClicked(id: Any) {}
+            override fun onDayDeselected(dayId: UUID) {}
 
-            override fun onDeleteHolidayCardClicked(id: Any) {}
+            override fun onRangeRemoved(dayId: UUID, rangeId: UUID) {}
 
-            override fun onDeleteTimeRangeClicked(id: Any, wId: Any) {}
+            override fun onDayStateChanged(dayId: UUID, state: String) {}
 
-            override fun onDaySelectionClicked(id: Any, day: DayItemModel) {}
-
-            override fun onRangeChanged(id: Any, wId: Any, model: TimeRangeModel) {}
+            override fun onRangeChanged(dayId: UUID, rangeId: UUID, range: TimeRangeModel) {}
         }
 
         private val defaultModel = ScheduleCardModel()
 
         private val defaultDays = listOf(
-            DayItemModel(id = "1", number = 1, label = "L", state = "normal"),
-            DayItemModel(id = "2", number = 2, label = "M", state = "normal")
+            DayItemModel(id = "1", ordinal = 1, day = "L", state = "normal"),
+            DayItemModel(id = "2", ordinal = 2, day = "M", state = "normal")
         )
 
         private val defaultGlobalSelectedDays: List<Pair<String, UUID>> = emptyList()

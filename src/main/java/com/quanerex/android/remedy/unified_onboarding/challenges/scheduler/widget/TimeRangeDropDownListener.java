@@ -8,7 +8,7 @@ import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model
 /**
  * Mode 0 serves the opening dropdown and any other mode the closing one.
  */
-public final class TimeRangeDropDownListener implements com.quanerex.android.andesui.dropdown.utils.a {
+public final class TimeRangeDropDownListener implements com.quanerex.android.andesui.dropdown.utils.DropdownDelegate {
     public final int mode;
     public final TimeRangeWidget widget;
 
@@ -18,7 +18,7 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
     }
 
     @Override
-    public final void c(com.quanerex.android.andesui.list.utils.d andesDropDown, int position) {
+    public final void onItemSelected(com.quanerex.android.andesui.list.utils.DropdownView andesDropDown, int position) {
         switch (mode) {
             case 0: {
                 LandingUtils.checkParameterNotNull(andesDropDown, "andesDropDown");
@@ -28,13 +28,13 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
                 // (bits 0 to 2) keeps the first three and sets the boolean flag to true, leaving
                 // the opening time as it was.
                 if (position == 0) {
-                    model = TimeRangeModel.copy$default(timeRangeWidget.model, null, null, null, true, 7);
+                    model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeRangeWidget.model.getClosing(), true);
                 } else {
                     TimeModelParser timeModelParser = TimeModel.parser;
                     com.quanerex.android.andesui.dropdown.d dropdownItem = (com.quanerex.android.andesui.dropdown.d) TimeRangeWidget.openingDropdownOf(timeRangeWidget).getItems().get(position);
                     // Mask 5 (bits 0 and 2) replaces the opening time with the parsed item and
                     // clears the flag. Text that does not parse gives the zero time.
-                    model = TimeRangeModel.copy$default(this.widget.model, null, timeModelParser.parseTime(dropdownItem.a), null, false, 5);
+                    model = this.widget.model.copy(this.widget.model.getId(), timeModelParser.parseTime(dropdownItem.a), this.widget.model.getClosing(), false);
                 }
                 // The model is replaced before the refresh and the posted notify, so both see the
                 // new range.
@@ -51,7 +51,7 @@ public final class TimeRangeDropDownListener implements com.quanerex.android.and
                 com.quanerex.android.andesui.dropdown.d dropdownItem = (com.quanerex.android.andesui.dropdown.d) TimeRangeWidget.closingDropdownOf(timeRangeWidget).getItems().get(position);
                 // Mask 11 (bits 0, 1 and 3) replaces only the closing time. The false passed for
                 // the flag is ignored because bit 3 keeps its current value.
-                timeRangeWidget.model = TimeRangeModel.copy$default(timeRangeWidget.model, null, null, timeModelParser.parseTime(dropdownItem.a), false, 11);
+                timeRangeWidget.model = timeRangeWidget.model.copy(timeRangeWidget.model.getId(), timeRangeWidget.model.getOpening(), timeModelParser.parseTime(dropdownItem.a), timeRangeWidget.model.isAllDay());
                 this.widget.refreshDropdowns();
                 TimeRangeWidget timeRangeWidget2 = this.widget;
                 timeRangeWidget2.post(new TimeRangeNotifyRunnable(timeRangeWidget2, 1));

@@ -20,12 +20,12 @@ import kotlin.collections.p
 class TimeRangeWidget : ConstraintLayout {
 
     private var state: TimeRangeState = TimeRangeState.NORMAL
+    @JvmField
     var model: TimeRangeModel = TimeRangeModel(
         opening = TimeModel(9, 0),
         closing = TimeModel(18, 0),
         isAllDay = false
     )
-        private set
     private var wordings: TimeRangeWordings? = null
     private var removeHourVisible = true
 
@@ -51,7 +51,7 @@ class TimeRangeWidget : ConstraintLayout {
         setupViews()
     }
 
-    constructor(context: Context?,
+    constructor(context: Context,
                 opening: TimeModel,
                 closing: TimeModel,
                 status: TimeRangeState,
@@ -194,11 +194,17 @@ class TimeRangeWidget : ConstraintLayout {
         // The dropdowns are filled before the delegates are attached. Index 0 marks the opening
         // dropdown and index 1 the closing one.
         refreshDropdowns()
-        openingDropdown.setDelegate(TimeRangeDropdownDelegate(this, 0))
-        closingDropdown.setDelegate(TimeRangeDropdownDelegate(this, 1))
+        openingDropdown.setDelegate(TimeRangeDropDownListener(this, 0))
+        closingDropdown.setDelegate(TimeRangeDropDownListener(this, 1))
     }
 
     companion object {
+        @JvmStatic
+        fun openingDropdownOf(widget: TimeRangeWidget): AndesDropDownForm = widget.openingDropdown
+
+        @JvmStatic
+        fun closingDropdownOf(widget: TimeRangeWidget): AndesDropDownForm = widget.closingDropdown
+
         /**
          * There are 48 half-hour slots, from 0:00 to 23:30. Midnight is never a later slot.
          */
