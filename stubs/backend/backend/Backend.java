@@ -227,6 +227,11 @@ public final class Backend implements AutoCloseable {
         return security.lastAuthentication();
     }
 
+    /** The users whose security blocker reauth the app confirmed (POST users/{id}/security_preferences/app_security). */
+    public List<String> appSecurityUpdates() {
+        return security.appSecurityUpdates();
+    }
+
     /** The method (DEVICE_CREDENTIAL, BIOMETRIC...) with which the app finished this challenge, or null. */
     public String screenlockMethodUsed(String transactionId) {
         return security.screenlockMethodUsed(transactionId);

@@ -38,6 +38,9 @@
  * that flow's action (404 if the user has none of it).
  * App lock: PUT screenlock/last_authentications records that the user passed the screen lock now
  * and answers 204; lastAuthentication() reads it.
+ * Security blockers: POST users/{user_id}/security_preferences/app_security records that the user
+ * passed the blocker's reauth and answers 204 (404 for another method or without a user id);
+ * appSecurityUpdates() lists the users.
  */
 package backend;
 
@@ -69,6 +72,10 @@ final class SecurityRoutes {
     private static final String REAUTH = "/mobile_reauth/operation/";
     private static final String REQUIRED_ACTIONS = "/users/me/required_actions/";
     private static final String LAST_AUTHENTICATIONS = "/screenlock/last_authentications";
+    private static final String APP_SECURITY = "/security_preferences/app_security";
+
+    /** The users whose blocker reauth was confirmed, in order. */
+    private final List<String> appSecurityUpdates = Collections.synchronizedList(new ArrayList<>());
 
     /** The time (ms) of the user's last passed screen lock, or null. */
     private volatile Long lastAuthentication;
@@ -98,7 +105,7 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.endsWith(APP_SECURITY) || path.equals("/");
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
@@ -214,6 +221,10 @@ final class SecurityRoutes {
         }
         long granularity = status.has("flow_lock_granularity") ? status.get("flow_lock_granularity").getAsLong() : 0;
         return status.get("last_screenlock_elapsed_milliseconds").getAsLong() <= granularity * 1000;
+    }
+
+    List<String> appSecurityUpdates() {
+        return new ArrayList<>(appSecurityUpdates);
     }
 
     /** When the user last passed the screen lock, or null. */
@@ -387,6 +398,18 @@ final class SecurityRoutes {
         }
         if (path.contains(REQUIRED_ACTIONS)) {
             requiredActions(exchange, path);
+            return;
+        }
+        if (path.endsWith(APP_SECURITY)) {
+            String userId = path.substring(0, path.length() - APP_SECURITY.length());
+            userId = userId.substring(userId.lastIndexOf('/') + 1);
+            if (!"POST".equals(exchange.getRequestMethod()) || userId.isEmpty() || path.contains("/users//")) {
+                Backend.reply(exchange, 404, Backend.error("not_found", exchange.getRequestMethod() + " " + path));
+            } else {
+                appSecurityUpdates.add(userId);
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+            }
             return;
         }
         if (path.endsWith(LAST_AUTHENTICATIONS)) {

@@ -19,6 +19,12 @@ public final class ReauthValidationPresenter extends SecurityPreferencesRequeste
         this.view = view;
     }
 
+    /** Registers on the bus before every new status request, since each answer unregisters. */
+    public void checkReauthStatus(String userId) {
+        registerOnBus();
+        api.updateAppSecurity(userId);
+    }
+
     @Subscribe(identifier = 8)
     public void onSuccessValidateReauth(Response<Void> response) {
         // Unregisters before reading the response so it is handled once. Register again before the
@@ -27,10 +33,10 @@ public final class ReauthValidationPresenter extends SecurityPreferencesRequeste
         // A non-2xx response only hides the spinner, and the callback is not completed.
         if (response.isSuccessful()) {
             ((SecurityBlockerReauthShieldActivity) view)
-                    .callback.complete();
+                    .flow.b();
         } else {
             ((CheckStepSpinnerBinding) ((SecurityBlockerReauthShieldActivity) view)
-                    .binding.spinnerBinding).getConstraintLayout().setVisibility(View.GONE);
+                    .binding.content).getConstraintLayout().setVisibility(View.GONE);
         }
     }
 
@@ -39,6 +45,6 @@ public final class ReauthValidationPresenter extends SecurityPreferencesRequeste
         // A transport or parsing failure gets the same handling as a non-2xx response.
         unregisterFromBus();
         ((CheckStepSpinnerBinding) ((SecurityBlockerReauthShieldActivity) view)
-                .binding.spinnerBinding).getConstraintLayout().setVisibility(View.GONE);
+                .binding.content).getConstraintLayout().setVisibility(View.GONE);
     }
 }

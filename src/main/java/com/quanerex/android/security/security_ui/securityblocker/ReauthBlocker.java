@@ -1,23 +1,24 @@
 package com.quanerex.android.security.security_ui.securityblocker;
 
-import android.support.v4.media.l;
 import android.view.View;
 
 import com.quanerex.android.andesui.databinding.CheckStepSpinnerBinding;
 import com.quanerex.android.authentication.SessionManager2;
-import com.quanerex.android.commons.site.ProxyHolder;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.security.security_preferences.api.FaceStatusRepository;
 import com.quanerex.android.security.security_preferences.api.ReauthValidationPresenter;
 import com.quanerex.android.security.security_ui.OperationPreferences;
+import com.quanerex.android.security.native_reauth.ReauthProvider;
 import com.quanerex.android.security.security_ui.ReauthShieldActivity;
+import com.quanerex.android.security.security_ui.ReauthShieldPresenter;
 import com.quanerex.android.security.security_ui.data.remote.RemoteConfig;
 import com.quanerex.android.security.security_ui.provider.ScreenLockInformationProvider;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 
 /**
  * Reauth variant that checks the session user's reauth status before going on.
  */
-public final class ReauthBlocker extends l {
+public final class ReauthBlocker extends ReauthShieldPresenter {
 
     public final ReauthValidationPresenter faceStatusRepo;
 
@@ -25,8 +26,8 @@ public final class ReauthBlocker extends l {
 
     public ReauthBlocker(ReauthShieldActivity activity,
         ScreenLockInformationProvider screenLockInformationProvider,
-        com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences securityUi,
-        ProxyHolder siteInfo, String source, RemoteConfig remoteConfig,
+        SecurityUiTracker tracker, OperationPreferences securityUi,
+        ReauthProvider siteInfo, String source, RemoteConfig remoteConfig,
         FaceStatusRepository faceStatusRepository,
         ReauthValidationPresenter faceStatusRepo) {
 
@@ -47,12 +48,10 @@ public final class ReauthBlocker extends l {
         if (FeatureFlags.isFlagEnabled("security_preferences_validate_reauth_no_face_on_login", true)) {
 
             if (userId != null && !userId.isEmpty()) {
-                ((CheckStepSpinnerBinding) ((ReauthShieldActivity) b_2).binding.content)
+                ((CheckStepSpinnerBinding) activity.binding.content)
                         .getConstraintLayout().setVisibility(View.VISIBLE);
 
-                // The presenter is reset before every new status request.
-                faceStatusRepo.reset();
-                faceStatusRepo.requester.checkReauthStatus(userId);
+                faceStatusRepo.checkReauthStatus(userId);
             }
         } else {
             b();

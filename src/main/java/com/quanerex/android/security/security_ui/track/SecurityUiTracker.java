@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui.track;
 
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.security.security_ui.LockoutScenario;
 import com.quanerex.android.security.security_ui.provider.ScreenLockInformationProvider;
@@ -32,5 +33,29 @@ public class SecurityUiTracker {
     public final TrackBuilder z(ScreenLockInformationProvider provider, LockoutScenario scenario, Boolean appLockRefactored) {
         return new ScreenLockTrackBuilder(provider).startTrack("/screenlock/opening_lock/lockout")
             .addScenario(scenario.toString()).addAppLockRefactored(appLockRefactored).trackBuilder;
+    }
+
+    /** The reauth shield of an operation was shown. */
+    public TrackBuilder D(ScreenLockInformationProvider provider, String operationId) {
+        ScreenLockTrackBuilder builder = new ScreenLockTrackBuilder(provider);
+        builder.trackBuilder = Melidata2.trackView("/screenlock/anom_action/reauth");
+        builder.addEnrollmentStatus().addOsStatus().trackBuilder.withData("operation_id", operationId);
+        return builder.trackBuilder;
+    }
+
+    /** The user started the reauth of the shield's operation. */
+    public TrackBuilder y(ScreenLockInformationProvider provider, String operationId) {
+        ScreenLockTrackBuilder builder = new ScreenLockTrackBuilder(provider).startTrack("/screenlock/anom_action/reauth/start");
+        builder.addEnrollmentStatus().addOsStatus().trackBuilder.withData("operation_id", operationId);
+        return builder.trackBuilder;
+    }
+
+    /** The reauth of the shield's operation ended with result. */
+    public TrackBuilder x(ScreenLockInformationProvider provider, String operationId, String result, boolean withReauthValidation) {
+        ScreenLockTrackBuilder builder = new ScreenLockTrackBuilder(provider).startTrack("/screenlock/anom_action/reauth/end");
+        builder.addEnrollmentStatus().addOsStatus().trackBuilder.withData("operation_id", operationId);
+        builder.trackBuilder.withData("result", result);
+        builder.trackBuilder.withData("with_reauth_validation", withReauthValidation);
+        return builder.trackBuilder;
     }
 }
