@@ -192,6 +192,12 @@ public final class Backend implements AutoCloseable {
         return validation == null ? null : validation.documentNumber;
     }
 
+    /** The document that the identity validation of this transaction chose in its bottom sheet, or null. */
+    public String identityVanillaDocument(String transactionId) {
+        IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);
+        return validation == null ? null : validation.vanillaDocument;
+    }
+
     /** The accounts unlinked through POST portable-widget/modal, in order. */
     public List<String> unlinkedAccounts() {
         return portableWidget.unlinked();

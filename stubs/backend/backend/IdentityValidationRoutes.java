@@ -8,7 +8,9 @@
  * (same header), POST auth/identity/{id}/skip_step, POST auth/identity/{id}/documentation/{type}
  * (a picture: its type is kept) and GET auth/identity/{id}/poll_request/{requestId} move it to its
  * next step and answer that one. PUT auth/identity/{id}/documentation/id keeps the document number
- * of its body and moves on; with no number (or a blank one) it answers an error_message and stays. An unknown
+ * of its body and moves on; with no number (or a blank one) it answers an error_message and stays.
+ * GET auth/identity/challenge_vanilla/document_configuration/{documentId} (same header as step)
+ * keeps the document chosen and answers the next step: the camera set up for that document. An unknown
  * transaction or identity gets 404; past the last step the last one is answered again.
  */
 package backend;
@@ -38,6 +40,7 @@ final class IdentityValidationRoutes {
         final List<JsonObject> steps = new ArrayList<>();
         int current;
         String documentNumber;
+        String vanillaDocument;
         final List<String> pictures = new ArrayList<>();
 
         Validation(String identityId) {
@@ -65,7 +68,7 @@ final class IdentityValidationRoutes {
 
     boolean handles(String path, String method) {
         return path.endsWith("/auth/identity/step") || path.endsWith("/auth/identity/start_validation")
-                || path.endsWith("/auth/identity/liveness_detection") || (IDENTITY_PATH.matcher(path).matches() && byIdentity.containsKey(identityOf(path)));
+                || path.endsWith("/auth/identity/liveness_detection") || path.contains("/auth/identity/challenge_vanilla/document_configuration/") || (IDENTITY_PATH.matcher(path).matches() && byIdentity.containsKey(identityOf(path)));
     }
 
     private static String identityOf(String path) {
@@ -76,7 +79,8 @@ final class IdentityValidationRoutes {
     void handle(HttpExchange exchange, String path) throws IOException {
         String method = exchange.getRequestMethod();
         Validation validation;
-        if (path.endsWith("/auth/identity/step") || path.endsWith("/auth/identity/start_validation") || path.endsWith("/auth/identity/liveness_detection")) {
+        if (path.endsWith("/auth/identity/step") || path.endsWith("/auth/identity/start_validation") || path.endsWith("/auth/identity/liveness_detection")
+                || path.contains("/challenge_vanilla/document_configuration/")) {
             validation = byTransaction.get(exchange.getRequestHeaders().getFirst("x-transaction-id"));
         } else {
             validation = byIdentity.get(identityOf(path));
@@ -88,6 +92,9 @@ final class IdentityValidationRoutes {
         synchronized (validation) {
             if ((path.endsWith("/auth/identity/step") && "GET".equals(method)) || (path.endsWith("/liveness_detection") && "POST".equals(method))) {
                 answer(exchange, validation);
+            } else if (path.contains("/challenge_vanilla/document_configuration/") && "GET".equals(method)) {
+                validation.vanillaDocument = path.substring(path.lastIndexOf('/') + 1);
+                next(exchange, validation);
             } else if (path.endsWith("/documentation/id") && "PUT".equals(method)) {
                 JsonElement body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 JsonElement number = body.isJsonObject() ? body.getAsJsonObject().get("doc_number") : null;

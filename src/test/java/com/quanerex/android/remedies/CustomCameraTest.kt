@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.work.WorkManager
 import backend.Backend
@@ -13,13 +14,17 @@ import com.otaliastudios.cameraview.CameraPictures
 import com.quanerex.android.remedies.activities.CheckStepActivity
 import com.quanerex.android.remedies.activities.CustomCameraActivity
 import com.quanerex.android.remedies.databinding.CustomCameraBinding
+import com.quanerex.android.remedies.fragments.BottomSheetFragment
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter
+import com.quanerex.android.remedies.services.UploadService
 import com.quanerex.android.remedies.workers.UploadWorker
 import com.tortadex.driver.R
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,5 +129,37 @@ class CustomCameraTest {
         waitFor { WorkManager.getInstance(context).getWorkInfosByTag(UploadWorker::class.java.name).get().isNotEmpty() }
         assertEquals("false", presenter.params["automatically_captured"])
         assertEquals("upload_back_camera_mobile", presenter.params["image_source"])
+    }
+
+    /**
+     * The landing's button shows the vanilla configuration's documents in a bottom sheet; the
+     * document chosen and continue fetch that document's camera configuration, which the camera
+     * then shows, and the choice goes with the upload.
+     */
+    @Test
+    fun documentIsChosenInTheVanillaBottomSheet() {
+        val choice = """{"action":"bottom_sheet_value","title":"%s"},"bottom_sheet_action":{"action":"challenge_vanilla_document_configuration","show_loading":true}"""
+        backend.putIdentityValidation("t-van", listOf(
+            """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
+               "vanilla_configurations":{"documents":{"title":"Which document?","action":{"action":"bottom_sheet_continue","title":"Continue"},
+                 "documents":[{"id":"dni","action":${choice.format("DNI")}},{"id":"passport","action":${choice.format("Passport")}}]}},
+               "landing_step_view":{"actions":[{"action":"show_vanilla_modal","title":"Choose document"}]}}""",
+            """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
+               "landing_step_view":{"assets":[{"type":"text","container":"body","text":"Place your passport"}]}}"""))
+        val router = open(Intent(Intent.ACTION_VIEW, Uri.parse("meli://identity_validation/?transaction_id=t-van")), CheckStepActivity::class.java)
+        val camera = open(nextScreen(router), CustomCameraActivity::class.java)
+        val presenter = camera.presenter as CustomCameraPresenter
+
+        camera.primaryButton!!.performClick()
+        val sheet = camera.supportFragmentManager.findFragmentById(R.id.iv_bottom_sheet_container) as BottomSheetFragment
+        val passport = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Passport", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertFalse(sheet.continueButton!!.isEnabled)
+        passport.performClick()
+        sheet.continueButton!!.performClick()
+
+        waitFor { ((camera.binding as CustomCameraBinding).ivBodyContainer.getChildAt(0) as? TextView)?.text?.toString() == "Place your passport" }
+        assertEquals("passport", backend.identityVanillaDocument("t-van"))
+        assertEquals("passport", presenter.params[UploadService.CHALLENGE_VANILLA_DOCUMENT_ID])
+        assertNull(camera.supportFragmentManager.findFragmentById(R.id.iv_bottom_sheet_container))
     }
 }

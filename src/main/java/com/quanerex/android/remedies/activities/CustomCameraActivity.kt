@@ -28,6 +28,7 @@ import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType
 import com.quanerex.android.remedies.components.ui.OverlayWithFigureView
 import com.quanerex.android.remedies.databinding.CustomCameraBinding
 import com.quanerex.android.remedies.events.UploadEvent
+import com.quanerex.android.remedies.fragments.BottomSheetFragment
 import com.quanerex.android.remedies.fragments.CarouselFragment
 import com.quanerex.android.remedies.models.dto.AbstractModel
 import com.quanerex.android.remedies.models.dto.ButtonActionModel
@@ -131,6 +132,8 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
     override fun onResume() {
         super.onResume()
         lastResumeTime = System.currentTimeMillis()
+        // A known camera failure shows the fallback instead of ending the app (UncaughtErrorHandler's camera kind).
+        Thread.setDefaultUncaughtExceptionHandler(com.quanerex.android.liveness_detection.liveness.activities.UncaughtErrorHandler(this, 1))
         val cameraView = cameraWrapper?.cameraView
         if (started && isCameraState && cameraView != null && !cameraView.isOpened) {
             cameraView.open()
@@ -138,6 +141,7 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
     }
 
     override fun onPause() {
+        Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler)
         cameraWrapper?.cameraView?.close()
         super.onPause()
     }
@@ -504,6 +508,27 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
         cameraPresenter.params["blurry_validation"] = blurryBypassed.toString()
         cameraPresenter.pictureUri = Uri.fromFile(file)
         runOnUiThread(CustomCameraActionTask(this, 7))
+    }
+
+    /**
+     * The vanilla configuration's documents in a bottom sheet over the camera, expanded or at its
+     * peek. An action of the sheet closes it and goes to the presenter; the document chosen is
+     * kept for the document's configuration and the upload.
+     */
+    fun showVanillaModal(expanded: Boolean) {
+        val current = supportFragmentManager.findFragmentById(R.id.iv_bottom_sheet_container) as BottomSheetFragment?
+        val fragment = current ?: BottomSheetFragment().also { sheet ->
+            sheet.configuration = cameraPresenter.getVanillaConfiguration()
+            sheet.continueListener = { action: Any?, showLoading: Any?, deeplink: Any? ->
+                sheet.selectedValue?.id?.let { cameraPresenter.params[UploadService.CHALLENGE_VANILLA_DOCUMENT_ID] = it }
+                supportFragmentManager.beginTransaction().remove(sheet).commitNow()
+                cameraPresenter.handleAction(action as String?, showLoading == true, deeplink as String?)
+            }
+            supportFragmentManager.beginTransaction().add(R.id.iv_bottom_sheet_container, sheet).commitNow()
+        }
+        if (expanded) {
+            fragment.expand()
+        }
     }
 
     /** The next step of the validation, reached from the camera. */

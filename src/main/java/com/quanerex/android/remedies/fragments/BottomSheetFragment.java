@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,9 @@ import com.tortadex.driver.R;
 import com.quanerex.android.andesui.bottomsheet.AndesBottomSheet;
 import com.quanerex.android.andesui.bottomsheet.BottomSheetListener;
 import com.quanerex.android.andesui.button.AndesButton;
+import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
 import com.quanerex.android.andesui.databinding.CheckStepSpinnerBinding;
+import com.quanerex.android.andesui.textview.AndesTextView;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedies.models.dto.ButtonActionModel;
 import com.quanerex.android.remedies.models.dto.customcamera.BottomSheetValueModel;
@@ -21,7 +24,7 @@ import com.quanerex.android.remedies.models.dto.customcamera.VanillaConfiguratio
 import kotlin.jvm.functions.Function3;
 
 /**
- * Hosts a bottom sheet whose buttons route through dispatchAction to continueListener as (action,
+ * Hosts a bottom sheet whose buttons route through onActionSelected to continueListener as (action,
  * showLoading, deeplink).
  */
 public final class BottomSheetFragment extends Fragment implements BottomSheetListener {
@@ -45,7 +48,7 @@ public final class BottomSheetFragment extends Fragment implements BottomSheetLi
      * "bottom_sheet_value" only records the choice. "bottom_sheet_continue" replays the recorded
      * choice's action. Anything else goes straight to the listener.
      */
-    public final void dispatchAction(ButtonActionModel action, BottomSheetValueModel modelValue) {
+    public final void onActionSelected(ButtonActionModel action, BottomSheetValueModel modelValue) {
         String action2 = null;
         // Selecting a value never calls the listener; it only stores the value and enables the
         // continue button if one is set.
@@ -79,13 +82,13 @@ public final class BottomSheetFragment extends Fragment implements BottomSheetLi
             ButtonActionModel actionButtonModel2;
             // With no value selected, continue sends a null action, false loading and a null
             // deeplink.
-            String action4 = (bottomSheetValueModel == null || (actionButtonModel2 = bottomSheetValueModel.getButtonAction()) == null) ? null : actionButtonModel2.getAction();
+            String action4 = (bottomSheetValueModel == null || (actionButtonModel2 = bottomSheetValueModel.getBottomSheetAction()) == null) ? null : actionButtonModel2.getAction();
             BottomSheetValueModel bottomSheetValueModel2 = this.selectedValue;
             ButtonActionModel actionButtonModel;
-            Boolean boolValueOf = Boolean.valueOf((bottomSheetValueModel2 == null || (actionButtonModel = bottomSheetValueModel2.getButtonAction()) == null) ? false : actionButtonModel.isShowLoading());
+            Boolean boolValueOf = Boolean.valueOf((bottomSheetValueModel2 == null || (actionButtonModel = bottomSheetValueModel2.getBottomSheetAction()) == null) ? false : actionButtonModel.isShowLoading());
             BottomSheetValueModel bottomSheetValueModel3 = this.selectedValue;
             ButtonActionModel buttonForm;
-            if (bottomSheetValueModel3 != null && (buttonForm = bottomSheetValueModel3.getButtonAction()) != null) {
+            if (bottomSheetValueModel3 != null && (buttonForm = bottomSheetValueModel3.getBottomSheetAction()) != null) {
                 action2 = buttonForm.getRedirectDeeplink();
             }
             listener2.invoke(action4, boolValueOf, action2);
@@ -124,6 +127,41 @@ public final class BottomSheetFragment extends Fragment implements BottomSheetLi
         LandingUtils.checkNotNull(checkStepSpinnerBinding);
         AndesBottomSheet andesBottomSheet = (AndesBottomSheet) checkStepSpinnerBinding.spinner;
         andesBottomSheet.setBottomSheetListener(this);
+        showConfiguration(andesBottomSheet);
+    }
+
+    /**
+     * The configuration's title and subtitle, a row for each document (its action, with the
+     * document) and the continue button (the configuration's action), off until a document is
+     * chosen.
+     */
+    private void showConfiguration(AndesBottomSheet sheet) {
+        sheet.setTitleText(this.configuration.getTitle());
+        LinearLayout content = new LinearLayout(requireContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        if (this.configuration.getSubTitle() != null) {
+            AndesTextView subTitle = new AndesTextView(requireContext());
+            subTitle.setText(this.configuration.getSubTitle());
+            content.addView(subTitle);
+        }
+        for (BottomSheetValueModel value : this.configuration.getDocuments()) {
+            AndesButton row = new AndesButton(requireContext(), null, AndesButtonHierarchy.QUIET, value.getAction() != null ? value.getAction().getTitle() : value.getId(), 10);
+            row.setOnClickListener(v -> onActionSelected(value.getAction(), value));
+            content.addView(row);
+        }
+        ButtonActionModel action = this.configuration.getAction();
+        if (action != null) {
+            this.continueButton = new AndesButton(requireContext(), null, null, action.getTitle(), 14);
+            this.continueButton.setEnabled(this.selectedValue != null);
+            this.continueButton.setOnClickListener(v -> onActionSelected(action, null));
+            content.addView(this.continueButton);
+        }
+        sheet.setContent(content);
+    }
+
+    /** Opens the sheet all the way. */
+    public final void expand() {
+        ((AndesBottomSheet) this.binding.spinner).B();
     }
 
     @Override // com.quanerex.android.andesui.bottomsheet.BottomSheetListener

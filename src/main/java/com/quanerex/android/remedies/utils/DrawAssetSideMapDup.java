@@ -8,12 +8,12 @@ public abstract class DrawAssetSideMapDup {
 
     static {
         // Same table as DrawAssetSideMap; keep both in step when Side changes.
-        int[] mapping = new int[DrawAssetUtils$Side.values().length];
+        int[] mapping = new int[DrawAssetUtils.Side.values().length];
         try {
-            mapping[DrawAssetUtils$Side.X.ordinal()] = 1;
+            mapping[DrawAssetUtils.Side.X.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[DrawAssetUtils$Side.Y.ordinal()] = 2;
+            mapping[DrawAssetUtils.Side.Y.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$mercadolibre$android$remedies$utils$DrawAssetUtils$Side = mapping;
     }

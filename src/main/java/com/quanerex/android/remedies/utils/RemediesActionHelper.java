@@ -10,6 +10,7 @@ import com.quanerex.android.remedies.activities.CustomCameraActivity;
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
 import com.quanerex.android.remedies.remote.RemediesApi;
+import com.quanerex.android.remedies.services.UploadService;
 import com.quanerex.android.remedies.views.RemediesView;
 import com.quanerex.android.restclient.RestClient;
 
@@ -75,7 +76,7 @@ public final class RemediesActionHelper {
     public static final int START_VALIDATION = 400002;
     public static final int SKIP = 400003;
     public static final int POST_DOC_NUMBER = 400004;
-    public static final int DOCUMENT_CONFIGURATION = 400005;
+    public static final int DOCUMENT_CONFIGURATION = 400010;
     public static final int POLLING = 400008;
     public static final int LIVENESS_RESULT_STATUS = 400009;
 
@@ -194,9 +195,10 @@ public final class RemediesActionHelper {
         return props("request_id", requestId);
     }
 
-    /** Fetches the configuration of the document that the model names. */
+    /** Fetches the camera's configuration for the document chosen in the bottom sheet. */
     public final HashMap<String, Object> challengeVanillaDocumentConfiguration() {
-        final String documentId = this.presenter.getModel().getFlowId();
+        final String documentId = this.presenter instanceof CustomCameraPresenter
+                ? ((CustomCameraPresenter) this.presenter).params.get(UploadService.CHALLENGE_VANILLA_DOCUMENT_ID) : null;
         this.remediesApi.getDocumentConfiguration(documentId, this.presenterParams).enqueue(new ApiCallback(this, DOCUMENT_CONFIGURATION));
         return props("document_id", documentId);
     }
@@ -206,11 +208,7 @@ public final class RemediesActionHelper {
         return activity instanceof CustomCameraActivity ? (CustomCameraActivity) activity : null;
     }
 
-    /*
-     * The vanilla configuration's modal and the bottom sheet are not in the build yet (see README):
-     * until they are, each fails the way an unsupported action does; so does a camera action on a
-     * screen other than the camera.
-     */
+    /* A camera action on a screen other than the camera fails the way an unsupported action does. */
     private HashMap<String, Object> cameraAction() {
         this.presenter.onFailure(null, 0);
         return null;
@@ -236,12 +234,23 @@ public final class RemediesActionHelper {
         return null;
     }
 
+    /** Shows the vanilla configuration's documents in the bottom sheet. */
     public final HashMap<String, Object> showVanillaModal() {
-        return cameraAction();
+        return vanillaSheet(false);
     }
 
+    /** Opens the bottom sheet all the way (showing it first if it is not there). */
     public final HashMap<String, Object> expandBottomSheet() {
-        return cameraAction();
+        return vanillaSheet(true);
+    }
+
+    private HashMap<String, Object> vanillaSheet(final boolean expanded) {
+        final CustomCameraActivity activity = cameraActivity();
+        if (activity == null) {
+            return cameraAction();
+        }
+        activity.showVanillaModal(expanded);
+        return null;
     }
 
     public final HashMap<String, Object> enableVoiceGuidance() {

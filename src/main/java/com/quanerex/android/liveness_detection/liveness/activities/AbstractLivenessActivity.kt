@@ -283,19 +283,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     override fun onResume() {
         super.onResume()
         previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        // (The liveness kind of the merged UncaughtErrorHandler.) Dispatch uses only the simple class
-        // name: the face-scan SDK's known failures end the scan with their error code, others go
-        // on to the previous handler.
-        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-            when (throwable.javaClass.simpleName) {
-                "RuntimeException" -> livenessPresenter.handleUncaughtException(thread, throwable,
-                    arrayOf("facetec", "FaceTecSessionActivity", "An error occurred while executing doInBackground()"),
-                    ErrorUXCode.UNHANDLED_RUNTIME_EXCEPTION_CUSTOM_ERROR_CODE)
-                "UnsatisfiedLinkError" -> livenessPresenter.handleUncaughtException(thread, throwable,
-                    arrayOf("facetec"), ErrorUXCode.UNHANDLED_UNSATISFIED_LINK_ERROR_CUSTOM_ERROR_CODE)
-                else -> livenessPresenter.handleOtherUncaughtException(thread, throwable)
-            }
-        }
+        Thread.setDefaultUncaughtExceptionHandler(UncaughtErrorHandler(this, 0))
         // While a permission check is pending, the action buttons are made clickable again.
         if (pendingPermissionCheck) {
             var i = 0

@@ -1,6 +1,5 @@
 package com.quanerex.android.liveness_detection.liveness.activities;
 
-import com.facebook.imagepipeline.nativecode.c;
 import com.tortadex.driver.R;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
@@ -18,7 +17,7 @@ import com.quanerex.android.uicomponents.mvp.MvpActivity;
 
 import java.util.Objects;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 expects an AbstractLivenessActivity and any other mode a CustomCameraActivity. The wrong
@@ -27,6 +26,10 @@ import kotlin.text.p;
 public final class UncaughtErrorHandler implements Thread.UncaughtExceptionHandler {
     public final MvpActivity activity;
     public final int mode;
+
+    /** The messages of the face-scan SDK's known runtime failures and of its missing native library. */
+    public static final String[] RUNTIME_ERROR_SOURCES = {"facetec", "FaceTecSessionActivity", "An error occurred while executing doInBackground()"};
+    public static final String[] LINK_ERROR_SOURCES = {"facetec"};
 
     public UncaughtErrorHandler(MvpActivity mvpActivity, int i) {
         this.mode = i;
@@ -51,10 +54,10 @@ public final class UncaughtErrorHandler implements Thread.UncaughtExceptionHandl
                 // RuntimeException in another package matches.
                 String simpleName = e.getClass().getSimpleName();
                 if (LandingUtils.equalsNullSafe(simpleName, "RuntimeException")) {
-                    livenessPresenterBase2.handleUncaughtException(t, e, c.g_2, ErrorUXCode.UNHANDLED_RUNTIME_EXCEPTION_CUSTOM_ERROR_CODE);
+                    livenessPresenterBase2.handleUncaughtException(t, e, RUNTIME_ERROR_SOURCES, ErrorUXCode.UNHANDLED_RUNTIME_EXCEPTION_CUSTOM_ERROR_CODE);
                     return;
                 } else if (LandingUtils.equalsNullSafe(simpleName, "UnsatisfiedLinkError")) {
-                    livenessPresenterBase2.handleUncaughtException(t, e, com.facebook.imagepipeline.systrace.a.e, ErrorUXCode.UNHANDLED_UNSATISFIED_LINK_ERROR_CUSTOM_ERROR_CODE);
+                    livenessPresenterBase2.handleUncaughtException(t, e, LINK_ERROR_SOURCES, ErrorUXCode.UNHANDLED_UNSATISFIED_LINK_ERROR_CUSTOM_ERROR_CODE);
                     return;
                 } else {
                     livenessPresenterBase2.handleOtherUncaughtException(t, e);
@@ -76,9 +79,9 @@ public final class UncaughtErrorHandler implements Thread.UncaughtExceptionHandl
                     return;
                 }
                 String message = e.getMessage();
-                CameraErrors cameraErrors = CameraErrors.EMPTY;
-                String[] strArr = CameraErrors.GL_ERROR_MESSAGES;
-                Boolean[] boolArr = CameraErrors.BOOLEAN_FLAGS;
+                CameraErrors cameraErrors = CameraErrors.INSTANCE;
+                String[] strArr = CameraErrors.ERROR_MESSAGES;
+                Boolean[] boolArr = CameraErrors.ERROR_FLAGS;
                 // Picks the fallback flagged for the first known camera error matching the message
                 matched:
                 {
@@ -92,7 +95,7 @@ public final class UncaughtErrorHandler implements Thread.UncaughtExceptionHandl
                             String str = strArr[i3];
                             i3++;
                             int i5 = i4 + 1;
-                            if (p.d0(message, str, false)) {
+                            if (StringsKt.contains(message, str, false)) {
                                 // A true flag at the matched index selects "close_fallback" and
                                 // false selects "fallback".
                                 if (boolArr[i4].booleanValue()) {

@@ -14,7 +14,7 @@ public final class ComboListElement extends ListElement {
      * Android finds the Parcelable factory through this public static field named CREATOR, so it
      * must keep that name.
      */
-    public static final ComboListElementCreator CREATOR = new ComboListElementCreator(null);
+    public static final ComboListElementCreator CREATOR = new ComboListElementCreator();
     private String key;
 
     public ComboListElement() {
@@ -27,10 +27,10 @@ public final class ComboListElement extends ListElement {
     }
 
     public ComboListElement(Parcel parcel) {
-        LandingUtils.checkParameterNotNull(parcel, "parcel");
         // The base constructor reads index first. The reads below must follow writeToParcel's
         // order: text, key, then selected as one byte.
         super(parcel);
+        LandingUtils.checkParameterNotNull(parcel, "parcel");
         setText(parcel.readString());
         this.key = parcel.readString();
         setSelected(parcel.readByte() != 0);

@@ -2,18 +2,19 @@ package com.quanerex.android.remedies.components.ui;
 
 import android.content.Context;
 
-import com.tortadex.android.components.event.command.ActionClickListener;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup;
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution;
-import com.quanerex.android.andesui.modal.common.d;
+import com.quanerex.android.andesui.modal.common.AndesButtonGroupData;
+import com.quanerex.android.andesui.modal.common.AndesModalInterface;
+import com.quanerex.android.andesui.modal.common.ButtonGroupProvider;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
- * Supplies a single vertical button for the card modal. A click goes through ActionClickListener
- * along with the modal interface.
+ * Supplies a single vertical button for the card modal. A click goes through the modal button role of ActionClickListener
+ * along with the modal interface: the action runs, then the modal closes.
  */
-public final class ModalButtonGroupProvider implements com.quanerex.android.andesui.modal.common.a {
+public final class ModalButtonGroupProvider implements ButtonGroupProvider {
 
     public final ButtonAction button;
     public final Context context;
@@ -24,7 +25,7 @@ public final class ModalButtonGroupProvider implements com.quanerex.android.ande
     }
 
     @Override
-    public final com.quanerex.android.andesui.modal.common.b a(d modalInterface) {
+    public final AndesButtonGroupData getButtonGroup(AndesModalInterface modalInterface) {
         Context context = this.context;
         ButtonAction buttonAction = this.button;
 
@@ -35,8 +36,12 @@ public final class ModalButtonGroupProvider implements com.quanerex.android.ande
         LandingUtils.checkParameterNotNull(modalInterface, "modalInterface");
 
         AndesButton text = new AndesButton(context, null, null, buttonAction.text, 14);
-        text.setOnClickListener(new ActionClickListener(buttonAction, modalInterface, 25));
+        // The action runs first and the modal is dismissed afterwards.
+        text.setOnClickListener(v -> {
+            buttonAction.action.invoke();
+            modalInterface.dismiss();
+        });
 
-        return new com.quanerex.android.andesui.modal.common.b(new AndesButtonGroup(context, com.facebook.appevents.integrity.a.u(text), AndesButtonGroupDistribution.VERTICAL, 4), null);
+        return new AndesButtonGroupData(new AndesButtonGroup(context, com.facebook.appevents.integrity.a.u(text), AndesButtonGroupDistribution.VERTICAL, 4), null);
     }
 }

@@ -32,14 +32,14 @@ import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction;
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.eventbus.EventPublisher;
-import com.quanerex.android.mlwebkit.core.error.WebkitError;
+import com.quanerex.android.mlwebkit.core.error.WebError;
 import com.quanerex.android.accountrecovery.ui.webview.WebViewPageInterceptor;
-import com.quanerex.android.authentication.AuthenticationInfo;
+import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
-import com.quanerex.android.ui.KeyboardVisibilityListener;
-import com.quanerex.android.ui.SwitchClickListener;
-import com.quanerex.android.mlwebkit.page.config.pageinterceptors.PageInterceptor;
+import com.quanerex.android.ui.KeyboardGlobalLayoutListener;
+import com.quanerex.android.ui.KeyboardListener;
+import com.quanerex.android.mlwebkit.page.config.pageinterceptors.ErrorScreenInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ import kotlin.text.o;
  *   or with the default widget base domain
  * 3 send request to WK2 widget url with query params
  */
-public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfigProvider, SwitchClickListener,
+public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfigProvider, KeyboardListener,
         NativeActionHost, ErrorCallback, PageInterceptorHost {
 
     public Uri pageUri;
@@ -73,17 +73,17 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
     public PageNativeActionContext nativeApi;
 
     @Override
-    public final void registerPageInterceptors(PageInterceptor interceptor) {
+    public final void registerPageInterceptors(ErrorScreenInfo interceptor) {
         // This call passes no error, only the interceptor to register. onError does the reverse.
-        AppUtils.handleError(null, getSupportFragmentManager(), new WeakReference(this), getIntent() == null ? null :
-                getIntent().getData(), "", interceptor, 1);
+        AppUtils.instance.showWebError(null, getSupportFragmentManager(), new WeakReference(this), getIntent() == null ? null :
+                getIntent().getData(), "", interceptor);
     }
 
     @Override
-    public final void onError(WebkitError webkitError) {
+    public final void onError(WebError webkitError) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        AppUtils.handleError(webkitError, supportFragmentManager, new WeakReference(this),
-                getIntent() == null ? null : getIntent().getData(), "", null, 32);
+        AppUtils.instance.showWebError(webkitError, supportFragmentManager, new WeakReference(this),
+                getIntent() == null ? null : getIntent().getData(), "", null);
     }
 
 
@@ -109,7 +109,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
     @Override
     public final void onBehavioursCreated(BehaviourCollection behaviourCollection) {
         super.onBehavioursCreated(behaviourCollection);
-        CollaboratorsShieldBehaviour component = (CollaboratorsShieldBehaviour) behaviourCollection.getBehaviour(
+        CollaboratorsShieldBehaviour component = (CollaboratorsShieldBehaviour) behaviourCollection.findBehaviour(
                 CollaboratorsShieldBehaviour.class);
 
         // The shield behaviour may be absent from the collection. It is configured only when
@@ -278,7 +278,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
 
             // The id always comes from the current session, so a user_id sent in the deep link
             // never reaches the widget.
-            uriBuilder.appendQueryParameter("user_id", AuthenticationInfo.getUserId());
+            uriBuilder.appendQueryParameter("user_id", SessionManager2.getUserId());
 
             String entitiesParam;
             String directAccessParam;
@@ -325,12 +325,10 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
 
         // The resulting uri is stored in pageUri, which is later used to build the logged deep
         // link params.
-        pageUri = com.facebook.appevents.aam.b.n(intent1, params, new WeakReference(this));
+        pageUri = AppUtils.instance.buildPageUri(intent1, params);
         WebkitPageFragment fragment = WebkitPageFragment.Companion.newInstance(pageUri);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-        transaction.j(R.id.webkit_page_container, fragment, null);
-        transaction.f();
+        supportFragmentManager.beginTransaction().replace(R.id.webkit_page_container, fragment, null).commit();
 
         AppUtils appUtils = AppUtils.instance;
         Intent intent5 = getIntent();
@@ -344,7 +342,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
             if (view != null) {
                 ViewTreeObserver treeObserver = view.getViewTreeObserver();
                 if (treeObserver != null) {
-                    treeObserver.addOnGlobalLayoutListener(new KeyboardVisibilityListener(view, this));
+                    treeObserver.addOnGlobalLayoutListener(new KeyboardGlobalLayoutListener(view, this));
                 }
             }
         }

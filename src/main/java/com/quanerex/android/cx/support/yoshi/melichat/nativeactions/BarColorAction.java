@@ -15,7 +15,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolBarApi;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Sets the toolbar background from the "color" argument and accepts hex with or without a leading
@@ -36,9 +36,9 @@ public final class BarColorAction implements PageNativeAction {
     public Object execute(NativeActionRequest request, WebViewApi webViewApi, Continuation continuation) {
         Integer num = null;
         View view;
-        ToolBarApi toolbarApi = ((PageNativeActionContext) webViewApi).toolbarApi;
+        ToolBarApi toolbarApi = ((PageNativeActionContext) webViewApi).toolbar;
         if (toolbarApi != null) {
-            view = toolbarApi.toolbar;
+            view = toolbarApi.getToolbar();
         } else {
             view = null;
         }
@@ -54,7 +54,7 @@ public final class BarColorAction implements PageNativeAction {
             try {
                 boolean hasHash;
                 if (color != null) {
-                    hasHash = p.d0(color, "#", false);
+                    hasHash = StringsKt.contains(color, "#", false);
                 } else {
                     hasHash = false;
                 }

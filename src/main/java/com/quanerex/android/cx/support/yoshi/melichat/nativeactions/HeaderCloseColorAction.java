@@ -42,10 +42,10 @@ public final class HeaderCloseColorAction implements PageNativeAction {
         Menu menu;
         // The cast assumes the caller always passes a PageNativeActionContext; any other
         // WebViewApi throws ClassCastException.
-        ToolBarApi toolbarApi = ((PageNativeActionContext) webViewApi).toolbarApi;
+        ToolBarApi toolbarApi = ((PageNativeActionContext) webViewApi).toolbar;
         MenuItem menuItem = null;
         if (toolbarApi != null) {
-            toolbar = toolbarApi.toolbar;
+            toolbar = toolbarApi.getToolbar();
         } else {
             toolbar = null;
         }

@@ -50,9 +50,9 @@ public final class HeaderTextColorAction implements PageNativeAction {
             jsResult = JsResult.Companion.success();
         } else {
             PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;
-            ToolBarApi toolbarApi = pageNativeActionContext.toolbarApi;
+            ToolBarApi toolbarApi = pageNativeActionContext.toolbar;
             if (toolbarApi != null) {
-                view = toolbarApi.toolbar;
+                view = toolbarApi.getToolbar();
             } else {
                 view = null;
             }

@@ -47,9 +47,9 @@ public final class MelichatHeaderAction implements PageNativeAction {
         } else {
             // The cast assumes the caller passes a PageNativeActionContext.
             PageNativeActionContext pageNativeActionContext = (PageNativeActionContext) webViewApi;
-            ToolBarApi toolbarApi = pageNativeActionContext.toolbarApi;
+            ToolBarApi toolbarApi = pageNativeActionContext.toolbar;
             if (toolbarApi != null) {
-                view = toolbarApi.toolbar;
+                view = toolbarApi.getToolbar();
             } else {
                 view = null;
             }
