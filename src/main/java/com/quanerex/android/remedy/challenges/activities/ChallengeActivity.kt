@@ -91,7 +91,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
         val activeFragment = supportFragmentManager.findFragmentByTag("ChallengeActivity")
         if (activeFragment == null) {
             // No fragment to receive the result yet: keep it until one is attached
-            PendingResultHolder.pendingResult = b(requestCode, resultCode, data)
+            PendingResultHolder.instance.result = b(requestCode, resultCode, data)
         } else {
             activeFragment.onActivityResult(requestCode, resultCode, data)
         }

@@ -10,15 +10,14 @@ import android.view.accessibility.AccessibilityManager
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.impl.utils.r
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable
 import com.quanerex.android.remedy.dtos.Challenge
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel
 import com.quanerex.android.remedy.utils.DebugModePreferences
+import com.quanerex.android.remedy.utils.StatusBarUtils
 
 /**
  * Base challenge [Fragment] that holds and observes the general challenge LiveData
@@ -77,7 +76,7 @@ abstract class BaseChallengeFragment<T : ChallengeViewModel> : Fragment() {
             // hidden bar is shown.
             if (actionBarOrNull?.isShowing == false) {
                 actionBarOrNull?.show()
-                r.J(this.activity, R.color.ui_components_android_color_primary_dark, false)
+                StatusBarUtils.setStatusBarColor(this.activity, R.color.ui_components_android_color_primary_dark, false)
             }
         } else {
             if (actionBarOrNull?.isShowing == true) {
@@ -114,7 +113,10 @@ abstract class BaseChallengeFragment<T : ChallengeViewModel> : Fragment() {
             if (debugModePreferences.isRunnerEnabled()) {
                 val handler = Handler()
                 // Posted after 1000 ms on every resume while the runner is enabled.
-                handler.postDelayed(DispatchRunnable(this, 11), 1000L)
+                handler.postDelayed({
+                    activity?.setResult(-1)
+                    activity?.finish()
+                }, 1000L)
             }
         }
     }

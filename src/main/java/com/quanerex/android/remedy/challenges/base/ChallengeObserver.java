@@ -39,19 +39,19 @@ public final class ChallengeObserver implements Observer {
             case 0: {
                 BaseChallengeFragment baseChallengeFragment = this.owner;
                 String status = (String) object;
-                baseChallengeFragment.getMainViewModel().setStatus(status);
+                baseChallengeFragment.getMainViewModel().postInputValue(status);
                 return;
             }
             case 1: {
                 BaseChallengeFragment baseChallengeFragment = this.owner;
                 List actions = (List) object;
-                baseChallengeFragment.getMainViewModel().setActions(actions);
+                baseChallengeFragment.getMainViewModel().postInputValues(actions);
                 return;
             }
             case 2: {
                 BaseChallengeFragment baseChallengeFragment = this.owner;
                 Linkable footerInfo = (Linkable) object;
-                baseChallengeFragment.getMainViewModel().setFooterInfo(footerInfo);
+                baseChallengeFragment.getMainViewModel().postLinkable(footerInfo);
                 return;
             }
             default: {
@@ -61,7 +61,7 @@ public final class ChallengeObserver implements Observer {
                 // model's current content. If the content or its challenge is missing, nothing is
                 // shown or announced.
                 if (header == null) {
-                    ChallengeResponse response = (ChallengeResponse) baseChallengeFragment.getMainViewModel().content.d();
+                    ChallengeResponse response = (ChallengeResponse) baseChallengeFragment.getMainViewModel().initState.d();
                     if (response != null) {
                         Challenge challenge = response.challenge;
                         if (challenge != null) {

@@ -8,7 +8,7 @@ import com.quanerex.android.remedy.dtos.Challenge
 
 class EmptyChallengeFragment : BaseChallengeFragment<FooterViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutResId: Int = R.layout.remedy_fragment_empty_challenge
 

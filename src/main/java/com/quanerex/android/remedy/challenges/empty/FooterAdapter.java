@@ -10,19 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.andesui.carousel.utils.ItemClickListener;
 import com.quanerex.android.andesui.checkbox.AndesCheckbox;
 import com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus;
-import com.quanerex.android.andesui.datepicker2.adapter.ItemListener;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.ChallengeFooter;
 import com.quanerex.android.remedy.dtos.Checkbox;
+import com.quanerex.android.remedy.core.utils.DeeplinkData;
+import com.quanerex.android.remedy.core.utils.Linkable;
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
 import com.quanerex.android.remedy.widgets.LinkableLabel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter of List of Actions in the footer
@@ -104,14 +107,18 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                 btn.setText(((Action) items.get(position)).getLabel());
                 btn.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) items.get(position)).getViewType()));
                 // The listener captures the position at bind time.
-                btn.setOnClickListener(new ItemClickListener(this, position, 8));
+                btn.setOnClickListener(v -> onActionClick(position));
                 break;
             default:
                 LandingUtils.checkNotNullParameter(holder, "holder");
                 View itemView = holder.itemView;
                 View viewById = itemView.findViewById(R.id.remedy_item_footer_checkbox_container);
                 ConstraintLayout container = (ConstraintLayout) viewById;
-                View.OnClickListener l = new ItemListener(container, this, position, 7);
+                View.OnClickListener l = v -> {
+                    AndesCheckbox rowCheckbox = container.findViewById(R.id.remedy_item_footer_checkbox_checkbox);
+                    rowCheckbox.setStatus(rowCheckbox.getStatus() == AndesCheckboxStatus.UNSELECTED ? AndesCheckboxStatus.SELECTED : AndesCheckboxStatus.UNSELECTED);
+                    updateCheckbox(position, rowCheckbox);
+                };
                 container.setOnClickListener(l);
                 View view = itemView.findViewById(R.id.remedy_item_footer_checkbox_text);
                 LinkableLabel labelText = (LinkableLabel) view;
@@ -126,9 +133,32 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                 checkbox.setStatus(status);
                 // The callback carries the position and the checkbox, so updateCheckbox can write
                 // the new status back to items.
-                checkbox.setupCallback(new ItemListener(this, position, checkbox, 8));
+                checkbox.setupCallback(v -> updateCheckbox(position, checkbox));
                 break;
         }
+    }
+
+    /**
+     * A "post-value" action with a value posts it as the status, a "post-challenge" one posts the
+     * footer's checkboxes as bodies; any other (or a footer without checkboxes) posts its link.
+     */
+    private void onActionClick(int position) {
+        Action action = (Action) items.get(position);
+        if (StringsKt.equals("post-value", action.getType(), true) && action.getValue() != null) {
+            viewModel.mutableStatus.l(action.getValue());
+            return;
+        }
+        if (StringsKt.equals("post-challenge", action.getType(), true) && viewModel.currentFooter != null
+                && viewModel.currentFooter.getCheckbox() != null) {
+            ArrayList bodies = new ArrayList();
+            for (Object item : viewModel.currentFooter.getCheckbox()) {
+                Checkbox footerCheckbox = (Checkbox) item;
+                bodies.add(new ChallengeBody(footerCheckbox.getId(), String.valueOf(footerCheckbox.isChecked()), ""));
+            }
+            viewModel.mutableContent.l(bodies);
+            return;
+        }
+        viewModel.mutableFooter.l(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
     }
 
     /**

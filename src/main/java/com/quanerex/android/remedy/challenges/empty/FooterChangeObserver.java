@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.ChallengeFooter;
 import com.quanerex.android.remedy.dtos.Checkbox;
@@ -44,7 +43,6 @@ public final class FooterChangeObserver implements Observer {
             case 0: {
                 EmptyChallengeFragment fragment = owner;
                 ChallengeFooter it = (ChallengeFooter) o;
-                StepConfig stepConfig = EmptyChallengeFragment.stepsMapper;
                 LandingUtils.checkNotNullParameter(fragment, "this$0");
                 LandingUtils.checkNotNullExpressionValue(it, "it");
                 Collection checkboxes = it.getCheckbox();
@@ -89,7 +87,6 @@ public final class FooterChangeObserver implements Observer {
             default: {
                 Fragment fragment = owner;
                 Map it = (Map) o;
-                StepConfig stepConfig = EmptyChallengeFragment.stepsMapper;
                 LandingUtils.checkNotNullParameter(fragment, "this$0");
                 LandingUtils.checkNotNullExpressionValue(it, "it");
                 // Keys are action positions counted from 0, matched against child order in

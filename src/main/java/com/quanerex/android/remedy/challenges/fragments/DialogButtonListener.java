@@ -27,7 +27,7 @@ public final class DialogButtonListener implements DialogActionListener {
                 if (this.parentFragment.popUp.getPrimaryButton() == null) {
                     dialog.dismiss();
                 } else {
-                    this.parentFragment.viewModel.openLink(new Linkable(new DeeplinkData(this.parentFragment.popUp.getPrimaryButton().getType(),
+                    this.parentFragment.viewModel.postLinkable(new Linkable(new DeeplinkData(this.parentFragment.popUp.getPrimaryButton().getType(),
                             this.parentFragment.popUp.getPrimaryButton().getLink())));
                 }
                 break;
@@ -35,7 +35,7 @@ public final class DialogButtonListener implements DialogActionListener {
                 if (this.parentFragment.popUp.getSecondaryButton() == null) {
                     dialog.dismiss();
                 } else {
-                    this.parentFragment.viewModel.openLink(new Linkable(new DeeplinkData(this.parentFragment.popUp.getSecondaryButton().getType(),
+                    this.parentFragment.viewModel.postLinkable(new Linkable(new DeeplinkData(this.parentFragment.popUp.getSecondaryButton().getType(),
                             this.parentFragment.popUp.getSecondaryButton().getLink())));
                 }
                 break;

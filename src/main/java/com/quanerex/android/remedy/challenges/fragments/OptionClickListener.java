@@ -3,8 +3,8 @@ package com.quanerex.android.remedy.challenges.fragments;
 import android.view.View;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.core.dialogs.RemedyDialog;
+import com.quanerex.android.remedy.core.dialogs.RemedyDialogBuilder;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.OptionRanked;
 import com.quanerex.android.remedy.dtos.PopUp;
@@ -45,7 +45,6 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0:
                 OptionRanked option = this.option;
                 OptionRankedFragment optionRankedFragment2 = this.owner;
-                StepConfig requestCode = OptionRankedFragment.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(option, "$option");
                 LandingUtils.checkParameterNotNull(optionRankedFragment2, "this$0");
                 Action secondaryButton = option.getSecondaryButton();
@@ -53,17 +52,23 @@ public final class OptionClickListener implements View.OnClickListener {
                 // missing button counts as having no pop-up.
                 if ((secondaryButton == null ? null : secondaryButton.getPopUp()) != null) {
                     PopUp popUp = option.getSecondaryButton().getPopUp();
-                    com.google.mlkit.common.sdkinternal.b builder = new com.google.mlkit.common.sdkinternal.b(22);
+                    RemedyDialogBuilder builder = new RemedyDialogBuilder();
                     LandingUtils.checkNotNull(popUp);
-                    builder.y(popUp);
+                    builder.setPopUp(popUp);
                     // RemedyDialog keeps its listeners in static fields, so each click overwrites
                     // whatever an earlier dialog left there.
-                    RemedyDialog.primaryListener = new androidx.camera.camera2.internal.p0(optionRankedFragment2,
-                            popUp, 21);
-                    RemedyDialog.secondaryListener = com.google.firebase.remoteconfig.b.m;
-                    builder.t();
+                    // The pop-up's primary button posts its value as the answer; without one it
+                    // only closes, like the secondary button.
+                    RemedyDialog.primaryListener = dialog -> {
+                        dialog.dismiss();
+                        if (popUp.getPrimaryButton() != null) {
+                            optionRankedFragment2.mMainViewModel.postInputValue(popUp.getPrimaryButton().getValue());
+                        }
+                    };
+                    RemedyDialog.secondaryListener = dialog -> dialog.dismiss();
+                    builder.build().show(optionRankedFragment2.getChildFragmentManager(), "");
                 } else {
-                    MainViewModel mainViewModel = optionRankedFragment2.getMainViewModel();
+                    MainViewModel mainViewModel = optionRankedFragment2.mMainViewModel;
                     Action secondaryButton2 = option.getSecondaryButton();
                     if (secondaryButton2 != null) {
                         str = secondaryButton2.getValue();
@@ -77,10 +82,9 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 optionRankedFragment = this.owner;
                 OptionRanked option2 = this.option;
-                StepConfig stepConfig = OptionRankedFragment.REQUEST_CODE;
                 LandingUtils.checkParameterNotNull(optionRankedFragment, "this$0");
                 LandingUtils.checkParameterNotNull(option2, "$option");
-                MainViewModel mainViewModel2 = optionRankedFragment.getMainViewModel();
+                MainViewModel mainViewModel2 = optionRankedFragment.mMainViewModel;
                 Action primaryButton = option2.getPrimaryButton();
                 if (primaryButton != null) {
                     str = primaryButton.getValue();

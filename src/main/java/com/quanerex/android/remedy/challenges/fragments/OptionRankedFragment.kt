@@ -9,18 +9,16 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 
 class OptionRankedFragment : BaseChallengeFragment() {
 
-    companion object
+    companion object {}
 
-    override val layoutId: Int
-        get() = R.layout.remedy_fragment_option_ranked
-    override val isActionBarEnabled: Boolean
-        get() = false
+    override fun getLayoutId(): Int = R.layout.remedy_fragment_option_ranked
+    override fun isActionBarEnabled(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The nullable cast still throws for a non-null value of another type. A null value or
         // missing optionRanked leaves the texts and buttons unset.
-        val optionRanked = (mainViewModel.liveData.value as ChallengeResponse?)?.challenge?.optionRanked
+        val optionRanked = (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.optionRanked
         val optionRankedDeclineButton = requireView().findViewById<AndesButton>(R.id.remedy_fragment_option_ranked_decline_button)
         val optionRankedAcceptButton = requireView().findViewById<AndesButton>(R.id.remedy_fragment_option_ranked_accept_button)
 

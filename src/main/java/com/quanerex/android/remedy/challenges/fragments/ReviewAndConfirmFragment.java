@@ -10,22 +10,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.impl.utils.r;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.mlkit.common.sdkinternal.b;
 import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.remedy.core.dialogs.RemedyDialog;
+import com.quanerex.android.remedy.core.dialogs.RemedyDialogBuilder;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.dtos.PopUp;
 import com.quanerex.android.remedy.dtos.ReviewAndConfirm;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel;
+import com.quanerex.android.remedy.utils.StatusBarUtils;
 
 /**
  * Final confirmation screen built from the review-and-confirm part of the current challenge. It is
@@ -57,15 +56,15 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        r.J(getActivity(), R.color.remedy_status_bar, true);
+        StatusBarUtils.setStatusBarColor(getActivity(), R.color.remedy_status_bar, true);
         // Requires ChallengeHolder to already hold a response. The view is filled once from it and
         // does not follow later changes.
-        ReviewAndConfirm info = ((ChallengeResponse) ChallengeHolder.challengeResponse.getValue()).challenge.getReviewAndConfirm();
+        ReviewAndConfirm info = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewAndConfirm();
 
         viewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
 
         View back = view.findViewById(R.id.remedy_review_and_confirm_back);
-        back.setOnClickListener(new TaggedClickListener(this, 20));
+        back.setOnClickListener(v -> getActivity().onBackPressed());
 
         TextView title = (TextView) view.findViewById(R.id.remedy_review_and_confirm_title);
         title.setText(info.getTitle());
@@ -83,10 +82,10 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
 
         TextView tyc = (TextView) view.findViewById(R.id.remedy_review_and_confirm_tyc);
         final DeeplinkData deeplinkData = new DeeplinkData(info.getBox().getType(), info.getBox().getLink());
-        deeplinkData.title = info.getBox().getTitle();
+        deeplinkData.path = info.getBox().getTitle();
         deeplinkData.hasQuery = true;
         final Linkable linkable = new Linkable(deeplinkData);
-        tyc.setOnClickListener(new ActionClickListener2(this, linkable, 2));
+        tyc.setOnClickListener(v -> viewModel.postLinkable(linkable));
 
 
         String legalString = info.getBox().getTitle();
@@ -104,7 +103,7 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
             final AndesButton btn = (AndesButton) view.findViewById(R.id.remedy_review_and_confirm_primaryButton);
             btn.setVisibility(View.VISIBLE);
             btn.setText(info.getPrimaryButton().getLabel());
-            btn.setOnClickListener(new ActionClickListener2(this, info, 3));
+            btn.setOnClickListener(v -> mMainViewModel.postInputValue(info.getPrimaryButton().getValue()));
         }
         if (info.getSecondaryButton() != null) {
             final AndesButton btn = (AndesButton) view.findViewById(R.id.remedy_review_and_confirm_secondaryButton);
@@ -132,14 +131,14 @@ public class ReviewAndConfirmFragment extends BaseChallengeFragment implements V
 
     @Override
     public final void onClick(View view) {
-        final b builder = new b(22);
-        builder.y(popUp);
+        final RemedyDialogBuilder builder = new RemedyDialogBuilder();
+        builder.setPopUp(popUp);
 
         // The dialog listeners are static, so they are set just before the dialog is built and
         // shown. Each show replaces the listeners of any earlier dialog.
-        RemedyDialog.primaryButtonListener = new DialogButtonListener(this, 0);
-        RemedyDialog.secondaryButtonListener = new DialogButtonListener(this, 1);
-        final DialogFragment dialog = builder.t();
+        RemedyDialog.primaryListener = new DialogButtonListener(this, 0);
+        RemedyDialog.secondaryListener = new DialogButtonListener(this, 1);
+        final DialogFragment dialog = builder.build();
 
         FragmentManager fm = getFragmentManager();
         dialog.show(fm, "");

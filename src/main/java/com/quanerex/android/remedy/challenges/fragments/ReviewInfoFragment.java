@@ -9,17 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.utils.r;
 import androidx.core.content.ContextCompat;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.ReviewInfo;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel;
+import com.quanerex.android.remedy.utils.StatusBarUtils;
 import com.quanerex.android.ui.font.Font;
 
 /**
@@ -51,13 +50,13 @@ public class ReviewInfoFragment extends BaseChallengeFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        r.J(getActivity(), R.color.remedy_status_bar, true);
+        StatusBarUtils.setStatusBarColor(getActivity(), R.color.remedy_status_bar, true);
         // Requires the challenge response to be set. Body headers and descriptions must be
         // non-null lists, and each entry becomes one text view in list order.
-        ReviewInfo info = ((ChallengeResponse) ChallengeHolder.challengeResponse.getValue()).challenge.getReviewInfo();
+        ReviewInfo info = ((ChallengeResponse) mMainViewModel.initState.d()).challenge.getReviewInfo();
 
         final View v = getView().findViewById(R.id.remedy_fragment_review_info_back_button);
-        v.setOnClickListener(new TaggedClickListener(this, 21));
+        v.setOnClickListener(back -> getActivity().onBackPressed());
 
         TextView header = (TextView) getView().findViewById(R.id.remedy_fragment_review_info_title);
         header.setText(info.getTitle());
@@ -126,7 +125,7 @@ public class ReviewInfoFragment extends BaseChallengeFragment {
      */
     public final void handleAction(Action action) {
         if ("post".equalsIgnoreCase(action.getType())) {
-            ChallengeHolder.postActionValue(action.getValue());
+            mMainViewModel.postInputValue(action.getValue());
         } else {
             viewModel.postAction(action);
         }

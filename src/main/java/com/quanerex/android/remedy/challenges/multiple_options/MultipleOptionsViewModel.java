@@ -25,11 +25,11 @@ import kotlin.text.o;
  * fields.
  */
 public final class MultipleOptionsViewModel extends ChallengeViewModel {
-    public com.google.mlkit.vision.common.internal.d conditionsMap;
+    public HashMap conditionsMap;
     public final String headerTitle;
     public final boolean hasNoHeader;
     /**
-     * Filled by initChallengeRender; the adapter, hasCheckedOption and buildChallengeBodies all
+     * Filled by publishHeader; the adapter, hasCheckedOption and buildChallengeBodies all
      * read it.
      */
     public final ArrayList options = new ArrayList();
@@ -45,8 +45,8 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
     public final f0 enabledLiveData;
 
     public MultipleOptionsViewModel(Challenge challengeReceived) {
-        LandingUtils.checkParameterNotNull(challengeReceived, "challengeReceived");
         super(challengeReceived);
+        LandingUtils.checkParameterNotNull(challengeReceived, "challengeReceived");
         MultipleOption multipleOptions = challengeReceived.getMultipleOptions();
         this.headerTitle = multipleOptions == null ? null : multipleOptions.getHeaderTitle();
         // True when the challenge has no header; the adapter then adds its own header row at
@@ -66,8 +66,8 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
     }
 
     @Override
-    public void initChallengeRender() {
-        super.initChallengeRender();
+    public void publishHeader() {
+        super.publishHeader();
         MultipleOption multipleOptions = challenge.getMultipleOptions();
         if (multipleOptions != null) {
             multipleOptionsLiveData.l(multipleOptions);
@@ -103,13 +103,13 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         // Maps each condition to a handler bound to this view model; rebuilt on every render.
         Pair[] pairs = new Pair[2];
         Conditions conditions = Conditions.ANY_OPTION_CHECKED;
-        MultipleOptionsViewModel$initChallengeRender$conditionsHashmap$1 anyOptionCheckedHandler = new MultipleOptionsViewModel$initChallengeRender$conditionsHashmap$1(this);
+        HasCheckedOptionCondition anyOptionCheckedHandler = new HasCheckedOptionCondition(this);
         pairs[0] = new Pair<>(conditions, anyOptionCheckedHandler);
         conditions = Conditions.NONE_OPTION_CHECKED;
-        MultipleOptionsViewModel$initChallengeRender$conditionsHashmap$2 noneOptionCheckedHandler = new MultipleOptionsViewModel$initChallengeRender$conditionsHashmap$2(this);
+        NoCheckedOptionCondition noneOptionCheckedHandler = new NoCheckedOptionCondition(this);
         pairs[1] =  new Pair<>(conditions, noneOptionCheckedHandler);
         HashMap stringHashMap = w.n0(pairs);
-        conditionsMap = new com.google.mlkit.vision.common.internal.d(stringHashMap);
+        conditionsMap = stringHashMap;
     }
 
     public final boolean hasCheckedOption() {
