@@ -118,7 +118,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
         // Only fragments that implement ChallengeMarker get the event, and they are then treated
         // as ChallengeFragment.
         if (fragment is ChallengeMarker) {
-            (fragment as ChallengeFragment).viewModel.sendEvent(l.p())
+            (fragment as ChallengeFragment<*>).track(l.p())
         }
 
         super.onBackPressed()
