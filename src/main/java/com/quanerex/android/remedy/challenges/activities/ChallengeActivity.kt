@@ -91,7 +91,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
         val activeFragment = supportFragmentManager.findFragmentByTag("ChallengeActivity")
         if (activeFragment == null) {
             // No fragment to receive the result yet: keep it until one is attached
-            PendingResultHolder.pendingResult = b(requestCode, resultCode, data)
+            PendingResultHolder.instance.result = b(requestCode, resultCode, data)
         } else {
             activeFragment.onActivityResult(requestCode, resultCode, data)
         }
@@ -118,7 +118,7 @@ class ChallengeActivity : RemedyBaseActivity(), AndesListDelegate {
         // Only fragments that implement ChallengeMarker get the event, and they are then treated
         // as ChallengeFragment.
         if (fragment is ChallengeMarker) {
-            (fragment as ChallengeFragment).viewModel.sendEvent(l.p())
+            (fragment as ChallengeFragment<*>).track(l.p())
         }
 
         super.onBackPressed()
