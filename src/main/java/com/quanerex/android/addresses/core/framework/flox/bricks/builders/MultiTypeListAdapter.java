@@ -526,7 +526,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 Action action = (Action) actionItem;
-                cardListViewModel.mutableOptions.l(com.facebook.appevents.integrity.a.z(new Pair<>(index, cardListViewModel.areAllCheckedFor(action.getId()))));
+                cardListViewModel.mutableOptions.l(com.facebook.appevents.integrity.a.z(new Pair<>(index, cardListViewModel.isAllChecked(action.getId()))));
                 index = nextIndex;
             }
         }
