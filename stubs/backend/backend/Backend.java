@@ -20,7 +20,7 @@
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
  * X-KYC-Initiative-ID header names; POST .../photos and POST auth/identity/{id}/documentation/{type}
- * (an identity document's picture) keep the file of a multipart photo upload; auth/identity plays
+ * (an identity document's picture) and POST mpmobile/profile_picture/me (the driver's profile picture) keep the file of a multipart photo upload; auth/identity plays
  * the identity validations put with putIdentityValidation (IdentityValidationRoutes); GET
  * liveness/detection/initialization and /customization the liveness sessions put with putLiveness (LivenessRoutes);
  * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
@@ -472,6 +472,8 @@ public final class Backend implements AutoCloseable {
             liveness.handle(exchange, path);
         } else if (identityValidations.handles(path, exchange.getRequestMethod())) {
             identityValidations.handle(exchange, path);
+        } else if (path.equals("/mpmobile/profile_picture/me") && "POST".equals(exchange.getRequestMethod())) {
+            photoUpload(exchange); // the driver's profile picture
         } else if ((path.endsWith("/photos") || path.matches(".*/auth/identity/[^/]+/documentation/[^/]+")) && "POST".equals(exchange.getRequestMethod())) {
             photoUpload(exchange);
         } else if (uo.handles(path)) {

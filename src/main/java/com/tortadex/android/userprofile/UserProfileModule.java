@@ -26,6 +26,9 @@ public final class UserProfileModule implements FeatureModule {
 
     private static final String MODULE_NAME = "USER_PROFILE";
 
+    /** The base of the profile picture API (its path is absolute: /mpmobile/...). */
+    public static final String BASE_URL = "https://mobile.marketplace.example/";
+
     public static final Lazy fluxClientDataSource = LazyKt.lazy(UserProfileFluxClientDataSource.INSTANCE);
 
     /**

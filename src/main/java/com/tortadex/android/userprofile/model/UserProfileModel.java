@@ -1,7 +1,8 @@
 package com.tortadex.android.userprofile.model;
 
 /**
- * Declares no members; it serves only as an abstract base type.
+ * The upload's answer. It declares no members (the repository keeps none of the answer); it is
+ * concrete so that the answer's JSON can be read into it.
  */
-public abstract class UserProfileModel {
+public class UserProfileModel {
 }

@@ -3,15 +3,18 @@ package com.tortadex.android.userprofile.mvvm
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.d
-import androidx.activity.result.contract.f
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as d
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tortadex.android.charlie_toolkit.extension.hide
-import com.tortadex.android.charlie_toolkit.extension.lazyViewModel
-import com.tortadex.android.charlie_toolkit.extension.openConfigApp
+import com.tortadex.android.charlie_toolkit.extension.openAppSettingsFromFragment as openConfigApp
 import com.tortadex.android.charlie_toolkit.extension.show
-import com.tortadex.android.charlie_toolkit.model.EmptyState
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState as EmptyState
 import com.tortadex.android.charlie_toolkit.model.LoadingState
 import com.tortadex.android.charlie_toolkit.model.NetworkErrorState
 import com.tortadex.android.charlie_toolkit.model.ScreenInfoState
@@ -29,33 +32,37 @@ import com.tortadex.android.transferscan.command.TransferScanEventCommand
 import com.tortadex.android.userprofile.UserProfileModule
 import com.tortadex.android.userprofile.model.event.ImagePickerEvent
 import com.tortadex.android.userprofile.model.event.OpenAppConfigEvent
-import com.tortadex.android.userprofile.network.UserProfileAPI
+import com.tortadex.android.userprofile.network.ProfilePictureApi as UserProfileAPI
 import com.tortadex.android.userprofile.repository.UserProfilePictureRepositoryImpl
 import com.quanerex.android.restclient.RestClient.newBuilder
 import com.tortadex.driver.R
-import kotlin.jvm.functions.Function3 as o
-import unnamed.CameraOptionsHelper
+import java.lang.ref.WeakReference
+import com.tortadex.android.fluxclient.mvvm.flow.FlowScreenCreateViewModel1
+import com.tortadex.android.fluxclient.mvvm.flow.FlowScreenCreateViewModel2
+import com.tortadex.delta_components.model.event.step.ActionEventsForStep
 
 class UserProfileIdentificationFragment : FlowFragment() {
 
-    private lateinit var imagePickerLauncher: ActivityResultLauncher<String>
-    private lateinit var permissionPickerLauncher: ActivityResultLauncher<Array<String>>
+    // Read by UserProfileResultCallback, hence not private.
+    lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
+    lateinit var permissionPickerLauncher: ActivityResultLauncher<Array<String>>
 
-    override val viewModel: UserProfileIdentificationViewModel by lazyViewModel {
-        createViewModel()
-    }
+    override fun getViewModel() = super.getViewModel() as UserProfileIdentificationViewModel
 
-    override val configuration: FluxClientConfigurator =
-        UserProfileModule.getFluxClientConfiguration()
+    private val fluxConfiguration: FluxClientConfigurator =
+        UserProfileModule.INSTANCE.getFluxClientConfiguration()
+
+    override fun getConfiguration() = fluxConfiguration
 
     override fun createViewModel(): UserProfileIdentificationViewModel {
+        val dependencies = configuration.getDependencies(application)
         return UserProfileIdentificationViewModel(
-            stepId = stepId,
+            stepId = getStepId(),
             stepEventManager = configuration.createStepEventManager(),
             stepViewManager = configuration.platformInfo,
             stepNavigation = getFlowStepNavigation(),
-            setShowingStepId = configuration.getDependencies(application).workflow::setShowingStepId,
-            restRequest = configuration.getDependencies(application).requestOutUseCase::executeRequest,
+            setShowingStepId = FlowScreenCreateViewModel1(dependencies.workflow),
+            restRequest = FlowScreenCreateViewModel2(dependencies.outRequestUseCase) as Function2<Any?, Any?, Any?>,
             application = application,
             repository = UserProfilePictureRepositoryImpl(
                 newBuilder(UserProfileModule.BASE_URL).create(UserProfileAPI::class.java)
@@ -70,11 +77,11 @@ class UserProfileIdentificationFragment : FlowFragment() {
         // here, 1 for the permission launcher.
         imagePickerLauncher = registerForActivityResult(
             f(),
-            UserProfileResultCallback(this, 0)
+            UserProfileResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
         )
         permissionPickerLauncher = registerForActivityResult(
             d(),
-            UserProfileResultCallback(this, 1)
+            UserProfileResultCallback(this, 1) as ActivityResultCallback<Map<String, Boolean>>
         )
     }
 
@@ -82,7 +89,7 @@ class UserProfileIdentificationFragment : FlowFragment() {
         super.onStart()
         // Every state the view model publishes is routed through loadPicture while this fragment
         // is the lifecycle owner.
-        viewModel.screenState.observe(this, ::loadPicture)
+        viewModel.screenState.f(this, ::loadPicture)
     }
 
     private fun loadPicture(screenState: ScreenState) {
@@ -90,8 +97,8 @@ class UserProfileIdentificationFragment : FlowFragment() {
             // Adds the loading layout only if no charlie_progressbar is already in the container,
             // so repeated EmptyState events never stack spinners. With no container, nothing is
             // shown.
-            EmptyState -> {
-                container?.let { parent ->
+            is EmptyState -> {
+                getContainer()?.let { parent ->
                     if (parent.findViewById<View>(R.id.charlie_progressbar) == null) {
                         parent.addView(
                             LayoutInflater.from(parent.context)
@@ -101,35 +108,36 @@ class UserProfileIdentificationFragment : FlowFragment() {
                 }
             }
 
-            LoadingState -> {
+            is LoadingState -> {
                 // Every other state removes the spinner if it is present. When it is absent,
                 // findViewById returns null and nothing is removed.
-                container?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
+                getContainer()?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
             }
 
-            NetworkErrorState -> {
-                container?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
+            is NetworkErrorState -> {
+                getContainer()?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
                 // The progress bar is removed before navigating, so it is not left over the error
                 // step.
                 viewModel.navigate("ON_LOAD_PICTURE_NETWORK_ERROR", null)
             }
 
             is ServiceErrorState -> {
-                container?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
+                getContainer()?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
                 viewModel.navigate("ON_LOAD_PICTURE_SERVICE_ERROR", null)
             }
 
             is ScreenInfoState -> {
-                container?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
+                getContainer()?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
                 val profilePictureView: SimpleDraweeView = requireView().findViewWithTag(
                     "android_image_profile"
                 )
-                // The picture data arrives as screen info, and CameraOptionsHelper parses it.
-                CameraOptionsHelper.parseScreenInfo(screenState.screenInfo)
+                // The upload succeeded: the picture is fetched again, past Fresco's caches.
+                Fresco.getImagePipeline().clearCaches()
+                profilePictureView.controller?.let { profilePictureView.controller = Fresco.newDraweeControllerBuilder().setOldController(it).build() }
             }
 
             else -> {
-                container?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
+                getContainer()?.let { parent -> parent.findViewById<View>(R.id.charlie_progressbar)?.let(parent::removeView) }
             }
         }
     }
@@ -139,11 +147,11 @@ class UserProfileIdentificationFragment : FlowFragment() {
      * replaces any default already keyed by ImagePickerEvent or OpenAppConfigEvent.
      */
     override fun getFluxEventCommands(
-        viewStepBase: GolfHost,
-        viewStepAction: GolfViewCallbacks,
-        logEvent: Function1<String, Unit>?,
-        activityLifecycle: o?
-    ): MutableMap<Class<*>, Any?> {
+        viewStepBase: GolfHost?,
+        viewStepAction: GolfViewCallbacks?,
+        logEvent: ((ActionEventsForStep) -> Unit)?,
+        activityLifecycle: ((String, Boolean, Map<String, String>) -> Unit)?
+    ): Map<String, Any> {
         // Build default event commands
         val eventCommands = FlowScreenHelper.getFluxEventCommands(
             this,
@@ -151,24 +159,24 @@ class UserProfileIdentificationFragment : FlowFragment() {
             viewStepAction,
             logEvent,
             activityLifecycle
-        )
+        ) as MutableMap<Any, Any>
         // Inject custom event handlers
         eventCommands.putAll(
             mapOf(
                 ImagePickerEvent::class.java to PermissionEventCommand(
-                    permissionPickerLauncher::launch
+                    { permissions: Any? -> permissionPickerLauncher.launch(permissions as Array<String>) }, 1
                 ),
-                OpenAppConfigEvent::class.java to TransferScanEventCommand(this::openConfigApp),
+                OpenAppConfigEvent::class.java to TransferScanEventCommand({ openConfigApp() }, 0),
             )
         )
-        return eventCommands
+        return eventCommands as Map<String, Any>
     }
 
-    override fun getContainerId(): Int {
+    override fun getComponentsContainer(): Int {
         return R.id.user_profile_component_container
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayoutId(): Int {
         return R.layout.user_profile_identification_step
     }
 
@@ -184,7 +192,7 @@ class UserProfileIdentificationFragment : FlowFragment() {
             backView.hide()
         } else {
             backView.show()
-            val scrollListener = ParallaxScrollListener(backView, 0.0f)
+            val scrollListener = ParallaxScrollListener(WeakReference(backView), 0.0f, 0)
             listLayout.addScrollListener(scrollListener)
         }
     }

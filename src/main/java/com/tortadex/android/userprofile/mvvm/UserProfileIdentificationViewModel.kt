@@ -3,7 +3,7 @@ package com.tortadex.android.userprofile.mvvm
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.platforminfo.c
+import com.tortadex.android.fluxclient.configuration.StepViewManager as c
 import com.tortadex.android.charlie_toolkit.model.ErrorResult
 import com.tortadex.android.charlie_toolkit.model.ErrorState2
 import com.tortadex.android.charlie_toolkit.model.LoadingState
@@ -21,6 +21,7 @@ import com.tortadex.android.golf.core.GolfRequestExecutor
 import com.tortadex.android.golf.model.RequestOut
 import com.tortadex.android.userprofile.repository.UserProfilePictureRepository
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 class UserProfileIdentificationViewModel(
@@ -28,8 +29,8 @@ class UserProfileIdentificationViewModel(
     stepEventManager: StepEventManager,
     stepViewManager: c,
     stepNavigation: GolfRequestExecutor,
-    setShowingStepId: (String) -> Unit,
-    restRequest: suspend (RequestOut) -> Result,
+    setShowingStepId: Function1<String, Any?>,
+    restRequest: Function2<Any?, Any?, Any?>,
     application: Application,
     private val repository: UserProfilePictureRepository
 ) : FlowViewModel(
@@ -58,8 +59,8 @@ class UserProfileIdentificationViewModel(
         // Only NetworkError becomes NetworkErrorState. Every other error becomes
         // ServiceErrorState, carrying the error's status code and the fixed code "50".
         when (error) {
-            is NetworkError -> screenState.pending(NetworkErrorState)
-            else -> screenState.pending(
+            is NetworkError -> screenState.l(NetworkErrorState.instance)
+            else -> screenState.l(
                 ServiceErrorState(
                     error.statusCode,
                     "50"
@@ -72,12 +73,12 @@ class UserProfileIdentificationViewModel(
         viewModelScope.launch {
             // The file, which may be null, is passed to the repository as given. The call runs in
             // viewModelScope, so it is cancelled when the view model is cleared.
-            when (val result = repository.postProfilePicture(file)) {
-                is SuccessResult -> screenState.pending(ScreenInfoState(screenInfo = result.data))
+            when (val result = suspendCoroutineUninterceptedOrReturn<Result> { repository.postProfilePicture(file, it) }) {
+                is SuccessResult -> screenState.l(ScreenInfoState(result.data))
                 is ErrorResult -> {
                     // LoadingState is published before the error state. The fragment removes the
                     // progress bar on LoadingState.
-                    screenState.pending(LoadingState)
+                    screenState.l(LoadingState.instance)
                     handleError(error = result.error)
                 }
             }

@@ -12,10 +12,8 @@ import android.webkit.MimeTypeMap;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.camera.core.impl.utils.executor.h;
 
-import com.tortadex.android.charlie_toolkit.model.EmptyState;
-import com.quanerex.android.login.AppUtils2;
+import com.tortadex.android.charlie_toolkit.model.EmptyScreenState;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +24,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.p;
 
 /**
  * The activity result callback's.
@@ -131,7 +128,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                                     final File out = File.createTempFile("temp_file", suffix, context.getCacheDir());
                                     LandingUtils.checkNotNullExpressionValue(out, "file");
                                     FileOutputStream outputStream = new FileOutputStream(out);
-                                    AppUtils2.copyStream(inputStream, outputStream, 8192);
+                                    kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                                     outputStream.close();
                                     inputStream.close();
                                     imageFile = out;
@@ -152,9 +149,8 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
                                 File file = imageFile;
                                 // The screen state is set to EmptyState before the upload
                                 // coroutine is launched.
-                                viewModel.screenState.l(EmptyState.INSTANCE);
-                                LandingUtils.startCoroutineAsync(h.E(viewModel), null, null,
-                                        new UserProfileIdentificationViewModel$uploadProfilePicture$1(viewModel, file, null), 3);
+                                viewModel.getScreenState().l(EmptyScreenState.instance);
+                                viewModel.uploadProfilePicture(file);
                             } else {
 
                                 fragment.getViewModel().navigate("ON_FILE_SIZE_EXCEEDED", null);
@@ -204,7 +200,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
             }
         }
 
-        String deniedPermission = (String) p.Z0(denied.keySet());
+        String deniedPermission = (String) kotlin.collections.CollectionsKt.firstOrNull(denied.keySet());
 
         // The chooser offers the gallery pick as its main intent and camera capture as an extra
         // option.

@@ -12,7 +12,7 @@ import java.io.File
  */
 suspend fun UserProfilePictureRepositoryImpl.postProfilePictureResult(file: File): Result {
     return try {
-        api.postProfilePicture(createImagePart(file))
+        api.uploadProfilePicture(UserProfilePictureRepositoryImpl.createImagePart(this, file))
         // Success carries no payload; the API response is not kept.
         SuccessResult(null)
     } catch (error: Throwable) {

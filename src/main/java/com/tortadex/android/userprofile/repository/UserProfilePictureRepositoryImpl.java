@@ -29,7 +29,8 @@ public final class UserProfilePictureRepositoryImpl implements UserProfilePictur
         return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
     }
 
+    @Override
     public final Object postProfilePicture(File file, Continuation continuation) {
-        return LandingUtils.runWithContext(m0.c, new UserProfilePictureRepositoryImpl$postProfilePicture$2(this, file, null), continuation);
+        return LandingUtils.runWithContext(m0.c, (scope, blockContinuation) -> PostProfilePictureResultKt.postProfilePictureResult(this, file, (Continuation) blockContinuation), continuation);
     }
 }
