@@ -24,6 +24,12 @@ public final class FaceAuthLoadingBinding implements ViewBinding {
         this.progressIndicator = progressIndicator;
     }
 
+    /** Binds security_two_fa_faceauth_facetec_start_activity: its root and its progress indicator. */
+    public static FaceAuthLoadingBinding bind(View rootView) {
+        return new FaceAuthLoadingBinding((ConstraintLayout) rootView,
+            rootView.findViewById(com.tortadex.driver.R.id.security_two_fa_faceauth_progress));
+    }
+
     @Override
     public View getRoot() {
         // Returns the outer layout, not the progress indicator.

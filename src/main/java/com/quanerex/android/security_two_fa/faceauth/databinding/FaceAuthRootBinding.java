@@ -21,6 +21,12 @@ public final class FaceAuthRootBinding implements ViewBinding {
         this.contentLayout = contentLayout;
     }
 
+    /** Binds security_two_fa_faceauth_validation_error: its root and the container of its content. */
+    public static FaceAuthRootBinding bind(View rootView) {
+        return new FaceAuthRootBinding((ConstraintLayout) rootView,
+            rootView.findViewById(com.tortadex.driver.R.id.security_two_fa_faceauth_error_container));
+    }
+
     @Override
     public View getRoot() {
         // Returns the outer layout rather than contentLayout.

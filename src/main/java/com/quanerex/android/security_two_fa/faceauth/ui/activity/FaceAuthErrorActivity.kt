@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
-import androidx.constraintlayout.motion.widget.t
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
@@ -21,10 +20,10 @@ import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.utils.intent.SafeIntent
 import com.quanerex.android.melidata.Melidata2
-import com.quanerex.android.remedy.data.repositories.RemedyDataRepository
 import com.quanerex.android.security.security_preferences.ScreenLockState
 import com.quanerex.android.security_two_fa.faceauth.databinding.FaceAuthRootBinding
 import com.quanerex.android.security_two_fa.faceauth.domine.data.TrackErrorCode
+import com.quanerex.android.security_two_fa.faceauth.ui.activity.components.FaceAuthErrorStrings
 import com.quanerex.android.security_two_fa.faceauth.ui.activity.components.FeedBackScreenFactory
 
 class FaceAuthErrorActivity : BehaviourActivity() {
@@ -35,11 +34,11 @@ class FaceAuthErrorActivity : BehaviourActivity() {
         )
     }
 
-    private var canRetry: Boolean = false
-    private var canReject: Boolean = false
-    private var canRecover: Boolean = false
+    internal var canRetry: Boolean = false
+    internal var canReject: Boolean = false
+    internal var canRecover: Boolean = false
 
-    private var repository = RemedyDataRepository(24)
+    private var repository = FaceAuthErrorStrings()
 
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
@@ -47,7 +46,7 @@ class FaceAuthErrorActivity : BehaviourActivity() {
     }
 
     override fun onStart() {
-        ScreenLockState.getInstance().setStarted(true)
+        ScreenLockState.instance.started = true
         super.onStart()
     }
 
@@ -80,7 +79,7 @@ class FaceAuthErrorActivity : BehaviourActivity() {
 
                 if (!TextUtils.isEmpty(strings["key_primary_button_error"])) {
                     val primaryButton = AndesButton(this, label = strings.getValue("key_primary_button_error"))
-                    primaryButton.setOnClickListener { trackDeclineAndRedirect(errorCodeEnum) }
+                    primaryButton.setOnClickListener(FaceAuthErrorClickListener(this, errorCodeEnum, 0))
                     buttons.add(primaryButton)
                 }
                 if (!TextUtils.isEmpty(strings["key_secondary_button_error"])) {
@@ -89,40 +88,40 @@ class FaceAuthErrorActivity : BehaviourActivity() {
                         hierarchy = AndesButtonHierarchy.TRANSPARENT,
                         label = strings.getValue("key_secondary_button_error")
                     )
-                    secondaryButton.setOnClickListener { trackDeclineAndRedirect(errorCodeEnum) }
+                    secondaryButton.setOnClickListener(FaceAuthErrorClickListener(this, errorCodeEnum, 1))
                     buttons.add(secondaryButton)
                 }
-                val feedBackScreen = t(
+                val feedBackScreen = FeedBackScreenFactory(
                     strings["title_error"],
                     strings["content_error"],
                     FeedBackScreenFactory.StatusFeedback.ERROR,
-                    binding.faceAuthErrorContainer,
+                    binding.contentLayout,
                     this
                 )
 
                 // The description is only shown when the content text is not blank
-                val description = feedBackScreen.d as String?
+                val description = feedBackScreen.description
                 val descriptionText = if (description == null || description.isBlank()) null else k(description)
-                val screenContext = feedBackScreen.g as Context
-                val headerText = j((feedBackScreen.c_2 as String?)!!, descriptionText)
+                val screenContext = feedBackScreen.context
+                val headerText = j(feedBackScreen.title!!, descriptionText)
                 val header = com.quanerex.android.andesui.feedback.screen.header.e(
                     headerText,
-                    feedBackScreen.i(feedBackScreen.g as Context)
+                    feedBackScreen.headerAsset(feedBackScreen.context)
                 )
                 val actions = if (buttons.isEmpty()) {
                     null
                 } else {
                     com.quanerex.android.andesui.feedback.screen.actions.a(
                         AndesButtonGroup(
-                            feedBackScreen.g as Context,
+                            feedBackScreen.context,
                             buttons,
                             AndesButtonGroupDistribution.VERTICAL
                         ),
                         null
                     )
                 }
-                val feedbackView = AndesFeedbackScreenView(screenContext, feedBackScreen.j(), header, null, actions)
-                (feedBackScreen.f as ViewGroup).addView(feedbackView)
+                val feedbackView = AndesFeedbackScreenView(screenContext, feedBackScreen.screenType(), header, null, actions)
+                feedBackScreen.container.addView(feedbackView)
 
                 when (errorCodeEnum) {
                     TrackErrorCode.UNAUTHORIZED -> {
@@ -160,12 +159,12 @@ class FaceAuthErrorActivity : BehaviourActivity() {
         } ?: false
     }
 
-    private fun redirectTo(url: String) {
+    internal fun redirectTo(url: String) {
         startActivity(SafeIntent(applicationContext, Uri.parse(url)))
         finish()
     }
 
-    private fun trackDeclineAndRedirect(errorCode: TrackErrorCode) {
+    internal fun trackDeclineAndRedirect(errorCode: TrackErrorCode) {
         val url = intent.extras?.get("callback").toString()
         Melidata2.trackEvent("/authenticators/face_validation/error/decline")
             .withData("error_code", errorCode.value)

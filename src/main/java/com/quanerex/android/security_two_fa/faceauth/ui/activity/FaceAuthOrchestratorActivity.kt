@@ -4,9 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Observer
-import androidx.lifecycle.d1
-import com.tortadex.android.rtt.storage.dao.LocationDao
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
@@ -21,7 +19,7 @@ import com.quanerex.android.security_two_fa.faceauth.ui.viewmodel.FaceAuthViewMo
 
 class FaceAuthOrchestratorActivity : BehaviourActivity() {
 
-    private val binding by lazy {
+    val binding by lazy {
         FaceAuthLoadingBinding.bind(
             layoutInflater.inflate(R.layout.security_two_fa_faceauth_facetec_start_activity, null, false)
         )
@@ -29,7 +27,8 @@ class FaceAuthOrchestratorActivity : BehaviourActivity() {
 
     private lateinit var vm: FaceAuthViewModel
 
-    private var shouldFinish: Boolean = false
+    @JvmField
+    var shouldFinish: Boolean = false
 
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
@@ -37,7 +36,7 @@ class FaceAuthOrchestratorActivity : BehaviourActivity() {
     }
 
     override fun onStart() {
-        ScreenLockState.getInstance().setStarted(true)
+        ScreenLockState.instance.started = true
         super.onStart()
     }
 
@@ -45,11 +44,11 @@ class FaceAuthOrchestratorActivity : BehaviourActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
 
-        vm = LocationDao(this, d1()).get(FaceAuthViewModel::class.java)
+        vm = ViewModelProvider(this)[FaceAuthViewModel::class.java]
 
-        vm.statusLiveData.observe(this, StatusObserver(this))
-        vm.createResult.observe(this, CreationResultObserver(this))
-        vm.validationResult.observe(this, ValidationResultObserver(this))
+        vm.statusLiveData.observe(this, FaceAuthOrchestratorObserver(this, 0))
+        vm.createResult.observe(this, FaceAuthOrchestratorObserver(this, 1))
+        vm.validationResult.observe(this, FaceAuthOrchestratorObserver(this, 2))
 
         handleDeepLink()
     }
@@ -88,12 +87,12 @@ class FaceAuthOrchestratorActivity : BehaviourActivity() {
         }
     }
 
-    private fun getQueryParameterValue(key: String): String? {
+    fun getQueryParameterValue(key: String): String? {
         val uri: Uri? = intent.data
         return uri?.getQueryParameter(key)
     }
 
-    private fun getMissingSecurityRedirectUri(): Uri {
+    fun getMissingSecurityRedirectUri(): Uri {
         val builder = Uri.parse(getQueryParameterValue("callback")).buildUpon()
         val exclusions = listOf(
             "callback",
@@ -112,174 +111,9 @@ class FaceAuthOrchestratorActivity : BehaviourActivity() {
         return builder.build()
     }
 
-    private fun getCallbackUrl(transactionCode: String? = null): Uri {
+    fun getCallbackUrl(transactionCode: String? = null): Uri {
         val builder = Uri.parse(getMissingSecurityRedirectUri().toString()).buildUpon()
         transactionCode?.let { builder.appendQueryParameter("transaction_code", it) }
         return builder.build()
-    }
-
-    private class CreationResultObserver(private val activity: FaceAuthOrchestratorActivity) :
-        Observer<FaceAuthCreationResult?> {
-
-        override fun onChanged(value: FaceAuthCreationResult?) {
-            activity.shouldFinish = true
-            if (value == null) {
-                startErrorActivity(
-                    TrackErrorCode.SERVER_ERROR,
-                    FaceAuthStatus.FAILED
-                )
-            } else if (value.success) {
-                activity.startActivity(SafeIntent(activity, activity.getMissingSecurityRedirectUri()))
-                activity.finish()
-            } else {
-                when (value.errorCategory) {
-                    FaceAuthCreationErrorType.CLIENT_ERROR -> {
-                        startErrorActivity(
-                            TrackErrorCode.BAD_REQUEST,
-                            FaceAuthStatus.DECLINE
-                        )
-                    }
-                    FaceAuthCreationErrorType.SERVER_ERROR -> {
-                        startErrorActivity(
-                            TrackErrorCode.SERVER_ERROR,
-                            FaceAuthStatus.FAILED
-                        )
-                    }
-                    FaceAuthCreationErrorType.UNAUTHORIZED -> {
-                        startErrorActivity(
-                            TrackErrorCode.UNAUTHORIZED,
-                            FaceAuthStatus.DECLINE,
-                            value.retry,
-                            value.rejectable
-                        )
-                    }
-                    FaceAuthCreationErrorType.TOO_MANY_REQUEST -> {
-                        startErrorActivity(
-                            TrackErrorCode.TOO_MANY_REQUEST,
-                            FaceAuthStatus.DECLINE,
-                            value.retry,
-                            value.rejectable
-                        )
-                    }
-                }
-            }
-        }
-
-        private fun startErrorActivity(
-            errorCode: TrackErrorCode,
-            status: FaceAuthStatus,
-            retry: Boolean = false,
-            reject: Boolean = false,
-        ) {
-            val uri = if (status == FaceAuthStatus.DECLINE) {
-                if (errorCode == TrackErrorCode.UNAUTHORIZED) activity.getCallbackUrl()
-                else activity.getMissingSecurityRedirectUri()
-            } else null
-            val intent = FaceAuthErrorActivityRoute.getFaceAuthErrorPlatformIntent(
-                activity,
-                errorCode.value,
-                retry,
-                reject,
-                if (uri != null) uri else Uri.EMPTY
-            )
-            activity.startActivity(intent)
-        }
-    }
-
-    private class ValidationResultObserver(private val activity: FaceAuthOrchestratorActivity) :
-        Observer<FaceAuthValidationResult?> {
-
-        override fun onChanged(value: FaceAuthValidationResult?) {
-            activity.shouldFinish = true
-            if (value == null) {
-                startErrorActivity(
-                    TrackErrorCode.SERVER_ERROR,
-                    FaceAuthStatus.FAILED
-                )
-            } else if (value.success) {
-                if (value.isFlowFinished) {
-                    activity.finish()
-                } else {
-                    activity.startActivity(
-                        SafeIntent(
-                            activity,
-                            activity.getCallbackUrl(
-                                value.transactionCode
-                            )
-                        )
-                    )
-                    activity.finish()
-                }
-            } else {
-                when (value.errorCategory) {
-                    FaceAuthValidationErrorType.CLIENT_ERROR -> {
-                        startErrorActivity(
-                            TrackErrorCode.BAD_REQUEST,
-                            FaceAuthStatus.DECLINE
-                        )
-                    }
-                    FaceAuthValidationErrorType.SERVER_ERROR -> {
-                        startErrorActivity(
-                            TrackErrorCode.SERVER_ERROR,
-                            FaceAuthStatus.FAILED
-                        )
-                    }
-                    FaceAuthValidationErrorType.UNAUTHORIZED -> {
-                        startErrorActivity(
-                            TrackErrorCode.UNAUTHORIZED,
-                            FaceAuthStatus.DECLINE,
-                            value.retry,
-                            value.rejectable,
-                            value.firstName
-                        )
-                    }
-                    FaceAuthValidationErrorType.TOO_MANY_REQUEST -> {
-                        startErrorActivity(
-                            TrackErrorCode.TOO_MANY_REQUEST,
-                            FaceAuthStatus.DECLINE,
-                            value.retry,
-                            value.rejectable
-                        )
-                    }
-                }
-            }
-        }
-
-        private fun startErrorActivity(
-            errorCode: TrackErrorCode,
-            status: FaceAuthStatus,
-            retry: Boolean = false,
-            reject: Boolean = false,
-            firstName: String? = null,
-        ) {
-            val uri = if (status == FaceAuthStatus.DECLINE) {
-                if (errorCode == TrackErrorCode.UNAUTHORIZED) activity.getCallbackUrl()
-                else activity.getMissingSecurityRedirectUri()
-            } else null
-            val intent = FaceAuthErrorActivityRoute.getFaceAuthErrorPlatformIntent(
-                activity,
-                errorCode.value,
-                retry,
-                reject,
-                if (uri != null) uri else Uri.EMPTY,
-                firstName
-            )
-            activity.startActivity(intent)
-        }
-    }
-
-    private class StatusObserver(private val activity: FaceAuthOrchestratorActivity) :
-        Observer<FaceAuthStatus> {
-
-        override fun onChanged(value: FaceAuthStatus) {
-            when (value) {
-                FaceAuthStatus.LOADING -> {
-                    activity.binding.meliSpinner.visibility = View.VISIBLE
-                }
-                FaceAuthStatus.SUCCESS, FaceAuthStatus.FAILED, FaceAuthStatus.DECLINE -> {
-                    activity.binding.meliSpinner.visibility = View.GONE
-                }
-            }
-        }
     }
 }

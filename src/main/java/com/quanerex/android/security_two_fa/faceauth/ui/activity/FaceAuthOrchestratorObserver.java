@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer;
 
 import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.Resource;
+import com.quanerex.android.security_two_fa.faceauth.domine.data.Result2;
 import com.quanerex.android.security_two_fa.faceauth.domine.data.ResourceStatus;
-import com.quanerex.android.security_two_fa.faceauth.domine.data.SuccessResource;
+import com.quanerex.android.security_two_fa.faceauth.domine.data.Success;
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FACreateResponse;
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAError;
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidationResponse;
@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
  * Observer type 0 shows the loading state, 1 handles the transaction creation result,
  * any other value handles the validation result.
  */
-public final class FaceAuthOrchestratorObserver implements Observer {
+public final class FaceAuthOrchestratorObserver implements Observer<Object> {
     /**
      * Picks the branch in onChanged. With 0, the value must be a ResourceStatus; with 1 or any
      * other value, it must be a Resource.
@@ -50,19 +50,19 @@ public final class FaceAuthOrchestratorObserver implements Observer {
                 // Any status other than LOADING hides the loading view.
                 switch (status) {
                     case LOADING:
-                        statusActivity.getBinding().loadingView.setVisibility(View.VISIBLE);
+                        statusActivity.getBinding().progressIndicator.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        statusActivity.getBinding().loadingView.setVisibility(View.GONE);
+                        statusActivity.getBinding().progressIndicator.setVisibility(View.GONE);
                         break;
                 }
                 return;
             case 1:
                 FaceAuthOrchestratorActivity creationActivity = this.activity;
-                Resource createResult = (Resource) obj;
-                if (createResult instanceof SuccessResource) {
+                Result2 createResult = (Result2) obj;
+                if (createResult instanceof Success) {
                     Context applicationContext = creationActivity.getApplicationContext();
-                    FACreateResponse fACreateResponse = (FACreateResponse) ((SuccessResource) createResult).data;
+                    FACreateResponse fACreateResponse = (FACreateResponse) ((Success) createResult).data5;
                     String link = fACreateResponse.getLink();
                     String transactionId = fACreateResponse.getTransactionId();
                     creationActivity.shouldFinish = true;
@@ -88,10 +88,10 @@ public final class FaceAuthOrchestratorObserver implements Observer {
                 } else {
                     // Codes -1 and -2 finish without opening anything. Any other failure,
                     // including one with no error, opens the transaction callback without a code.
-                    List skippedCodes = com.facebook.appevents.integrity.a.v(new Integer[]{-1, -2});
+                    List skippedCodes = java.util.Arrays.asList(-1, -2);
                     FAError error = createResult.getError();
                     if (!CollectionsKt.contains(skippedCodes, error == null ? null : error.getCode())) {
-                        Uri transactionUri = creationActivity.buildTransactionUri(null);
+                        Uri transactionUri = creationActivity.getCallbackUrl(null);
                         creationActivity.startActivity(new SafeIntent(creationActivity, transactionUri));
                     }
                 }
@@ -99,8 +99,8 @@ public final class FaceAuthOrchestratorObserver implements Observer {
                 return;
             default:
                 FaceAuthOrchestratorActivity validationActivity = this.activity;
-                Resource validationResult = (Resource) obj;
-                if (validationResult instanceof SuccessResource) {
+                Result2 validationResult = (Result2) obj;
+                if (validationResult instanceof Success) {
                     SecurityPreferencesManager securityPreferencesManager = SecurityPreferencesManager.instance;
                     // The instance may be unset; in that case the deep link still opens, but
                     // nothing is marked.
@@ -108,18 +108,18 @@ public final class FaceAuthOrchestratorObserver implements Observer {
                         securityPreferencesManager.markFacetecLoginUsed();
                     }
                     Context validationContext = validationActivity.getApplicationContext();
-                    Uri validatedUri = validationActivity.buildTransactionUri(((FAValidationResponse) ((SuccessResource) validationResult).data).getTransactionCode());
+                    Uri validatedUri = validationActivity.getCallbackUrl(((FAValidationResponse) ((Success) validationResult).data5).getTransactionCode());
                     validationActivity.startActivity(new SafeIntent(validationContext, validatedUri));
                 } else {
                     // Code 0 goes straight to the transaction callback and skips the error screen.
-                    List directCallbackCodes = com.facebook.appevents.integrity.a.u(0);
+                    List directCallbackCodes = java.util.Collections.singletonList(0);
                     FAError validationError = validationResult.getError();
                     if (CollectionsKt.contains(directCallbackCodes, validationError == null ? null : validationError.getCode())) {
                         Context callbackContext = validationActivity.getApplicationContext();
-                        Uri callbackUri = validationActivity.buildTransactionUri(null);
+                        Uri callbackUri = validationActivity.getCallbackUrl(null);
                         validationActivity.startActivity(new SafeIntent(callbackContext, callbackUri));
                     } else {
-                        List skippedValidationCodes = com.facebook.appevents.integrity.a.v(new Integer[]{-1, -2});
+                        List skippedValidationCodes = java.util.Arrays.asList(-1, -2);
                         FAError skipError = validationResult.getError();
                         // With code -1 or -2, or with no error at all, nothing is started and the
                         // activity just finishes.
@@ -128,10 +128,10 @@ public final class FaceAuthOrchestratorObserver implements Observer {
                             Intent intent = new Intent(validationActivity, (Class<?>) FaceAuthErrorActivity.class);
                             // The error screen gets three Uri extras: the plain callback, a retry
                             // link back to creation, and the close callback.
-                            intent.putExtra("callback", validationActivity.buildTransactionUri(null));
+                            intent.putExtra("callback", validationActivity.getCallbackUrl(null));
                             intent.putExtra("error_code", shownError != null ? shownError.getCode() : null);
                             Uri.Builder retryBuilder = Uri.parse("meli://security_two_fa/face-auth/create").buildUpon();
-                            retryBuilder.appendQueryParameter("transaction_id", validationActivity.getQueryParameterValue("msl_transaction_id")).appendQueryParameter("callback", validationActivity.buildCallbackUri().toString());
+                            retryBuilder.appendQueryParameter("transaction_id", validationActivity.getQueryParameterValue("msl_transaction_id")).appendQueryParameter("callback", validationActivity.getMissingSecurityRedirectUri().toString());
                             Uri retryUri = retryBuilder.build();
                             intent.putExtra("callback_retry", retryUri);
                             Uri.Builder closeBuilder = Uri.parse(validationActivity.getQueryParameterValue("close_callback")).buildUpon();

@@ -1,13 +1,12 @@
 package com.quanerex.android.security_two_fa.faceauth.ui.viewmodel
 
-import com.facebook.appevents.codeless.d
 import com.quanerex.android.security_two_fa.faceauth.domine.data.Failure
 import com.quanerex.android.security_two_fa.faceauth.domine.data.ResourceStatus
 import com.quanerex.android.security_two_fa.faceauth.domine.data.Success
+import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAError
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FACreateRequest
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FACreateRequestBody
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FACreateResponse
-import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthNetworkSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -15,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * Called with a client ID. Sends the create request and publishes the outcome through the view
  * model's LiveData.
  */
-class CreateRequestCallback(
+internal class CreateRequestCallback(
     private val body: FACreateRequestBody,
     private val viewModel: FaceAuthViewModel
 ) : Function1<String, Unit> {
@@ -24,10 +23,8 @@ class CreateRequestCallback(
         val request = FACreateRequest(clientId, body).also {
             // Adding the subscription to the view model's disposables ties the request to the view
             // model, so it can be disposed with it.
-            viewModel.disposables.add(
-                io.reactivex.internal.operators.observable.d(
-                    (viewModel.resourceAction.target as FaceAuthNetworkSource).accountRecoveryApi.faceAuthApi().createFaceAuth(it.attestationToken, it.body)
-                )
+            viewModel.disposables.a(
+                viewModel.resourceAction.accountRecoveryApi.getFaceAuthService().createTransaction(it.attestationToken, it.body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::resourceCreateSuccess, ::resourceCreateError)
@@ -43,7 +40,7 @@ class CreateRequestCallback(
 
     private fun resourceCreateError(throwable: Throwable) {
         viewModel.statusLiveData.value = ResourceStatus.FAILURE
-        viewModel.createResult.value = Failure(d.u(throwable))
+        viewModel.createResult.value = Failure(FAError.from(throwable))
     }
 
 }

@@ -4,13 +4,8 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.facebook.appevents.codeless.d
-import com.facebook.appevents.internal.j
-import com.facebook.appevents.ondeviceprocessing.c
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
 import com.quanerex.android.accountrecovery.networking.AccountRecoveryServices
-import com.quanerex.android.on.demand.resources.internal.action.ActionHandler2
-import com.quanerex.android.remedy.data.repositories.RemedyDataRepository
 import com.quanerex.android.security_two_fa.faceauth.domine.core.FeatureManager
 import com.quanerex.android.security_two_fa.faceauth.domine.data.Failure
 import com.quanerex.android.security_two_fa.faceauth.domine.data.ResourceStatus
@@ -21,8 +16,10 @@ import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAError
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidationRequestBody
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidationResponse
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.RequestContext
-import com.quanerex.android.security_two_fa.faceauth.domine.manager.FaceAuthManager
-import com.quanerex.android.security_two_fa.faceauth.domine.results.FAResult
+import com.quanerex.android.security_two_fa.faceauth.domine.results.ErrorResult
+import com.quanerex.android.security_two_fa.faceauth.domine.results.FaceAuthResult
+import com.quanerex.android.security_two_fa.faceauth.domine.results.SuccessResult
+import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthAttestation
 import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthNetworkSource
 import com.quanerex.android.security_two_fa.faceauth.domine.usecases.CreateUseCase
 import com.quanerex.android.security_two_fa.faceauth.domine.usecases.ValidationUseCase
@@ -35,13 +32,10 @@ import kotlinx.coroutines.launch
  * be called on the main thread.
  */
 internal class FaceAuthViewModel : DisposableViewModel() {
-    private val repository = RemedyDataRepository(21)
-    private val deviceProcessor = c()
-    private val resourceAction = ActionHandler2(FaceAuthNetworkSource(AccountRecoveryServices()))
-    private val eventLogger = j()
-    private val authManager: FaceAuthManager = retrofit2.a.k_2
-    private val createUseCase = CreateUseCase()
-    private val validationUseCase = ValidationUseCase()
+    private val repository = FaceAuthAttestation()
+    internal val resourceAction = FaceAuthNetworkSource(AccountRecoveryServices())
+    internal val createUseCase = CreateUseCase()
+    internal val validationUseCase = ValidationUseCase()
 
     val statusLiveData = MutableLiveData<ResourceStatus>()
     /**
@@ -70,8 +64,8 @@ internal class FaceAuthViewModel : DisposableViewModel() {
         val requestContext = RequestContext(deviceSession)
 
         val requestBody = FACreateRequestBody(
-                requestContext = requestContext,
-                transactionId = transactionId
+                requestContext,
+                transactionId
         )
 
         // The flag picks the coroutine use case or the legacy handler. Both paths end by posting
@@ -81,27 +75,18 @@ internal class FaceAuthViewModel : DisposableViewModel() {
                 handleResult(OperationType.CREATE, createUseCase(application, requestBody))
             }
         } else {
-            repository.request(application) {
-                resourceAction.execute(
-                        requestBody,
-                        FACreateResponse::class.java,
-                        deviceProcessor,
-                        eventLogger,
-                        createResult,
-                        statusLiveData
-                )
-            }
+            repository.request(application, CreateRequestCallback(requestBody, this))
         }
     }
 
     private fun failCreate(errorCode: Int) {
         statusLiveData.value = ResourceStatus.FAILURE
-        createResult.value = Failure(FAError(errorCode = errorCode))
+        createResult.value = Failure(FAError(code = errorCode))
     }
 
     private fun failValidation(errorCode: Int) {
         statusLiveData.value = ResourceStatus.FAILURE
-        validationResult.value = Failure(FAError(errorCode = errorCode))
+        validationResult.value = Failure(FAError(code = errorCode))
     }
 
     // Only callbacks whose "scheme://host" is in the allowed list are accepted.
@@ -112,7 +97,7 @@ internal class FaceAuthViewModel : DisposableViewModel() {
             // it counts as not allowed.
             val callbackUri = Uri.parse(callback!!)
             val scheme = "${callbackUri.scheme}://${callbackUri.host}"
-            retrofit2.a.l_2.contains(scheme)
+            FaceAuthAttestation.ALLOWED_CALLBACKS.contains(scheme)
         } catch (e: RuntimeException) {
             false
         }
@@ -141,26 +126,17 @@ internal class FaceAuthViewModel : DisposableViewModel() {
         val requestContext = RequestContext(deviceSession)
 
         val requestBody = FAValidationRequestBody(
-                requestContext = requestContext,
-                transactionId = transactionId,
-                code = code
+                requestContext,
+                transactionId,
+                code
         )
 
         if (FeatureManager().isCoroutinesMigrationEnabled(application.applicationContext)) {
             viewModelScope.launch {
-                handleResult(OperationType.VALIDATION, validationUseCase(application, requestBody))
+                handleResult(OperationType.VALIDATE, validationUseCase(application, requestBody))
             }
         } else {
-            repository.request(application) {
-                resourceAction.execute(
-                        requestBody,
-                        FAValidationResponse::class.java,
-                        deviceProcessor,
-                        eventLogger,
-                        validationResult,
-                        statusLiveData
-                )
-            }
+            repository.request(application, ValidationRequestCallback(requestBody, this))
         }
     }
 
@@ -168,8 +144,8 @@ internal class FaceAuthViewModel : DisposableViewModel() {
      * A success is routed by its response type and a failure by operationType. Status is always
      * posted before the result.
      */
-    private fun <T> handleResult(operationType: OperationType, result: FAResult<T>) {
-        if (result is FAResult.SuccessResult<T>) {
+    internal fun handleResult(operationType: OperationType, result: FaceAuthResult) {
+        if (result is SuccessResult) {
             val data = result.response
             statusLiveData.value = ResourceStatus.SUCCESS
 
@@ -182,14 +158,14 @@ internal class FaceAuthViewModel : DisposableViewModel() {
             }
         } else {
             // Every result that is not a SuccessResult is treated as FAResult.Error.
-            val errorResponse = (result as FAResult.Error<T>).throwable
+            val errorResponse = (result as ErrorResult).throwable
 
             statusLiveData.value = ResourceStatus.FAILURE
 
             if (operationType == OperationType.CREATE) {
-                createResult.value = Failure(d.u(errorResponse))
+                createResult.value = Failure(FAError.from(errorResponse))
             } else {
-                validationResult.value = Failure(d.u(errorResponse))
+                validationResult.value = Failure(FAError.from(errorResponse))
             }
         }
     }

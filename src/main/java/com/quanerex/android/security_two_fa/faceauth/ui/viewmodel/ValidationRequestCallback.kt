@@ -1,13 +1,12 @@
 package com.quanerex.android.security_two_fa.faceauth.ui.viewmodel
 
-import com.facebook.appevents.codeless.d
 import com.quanerex.android.security_two_fa.faceauth.domine.data.Failure
 import com.quanerex.android.security_two_fa.faceauth.domine.data.ResourceStatus
 import com.quanerex.android.security_two_fa.faceauth.domine.data.Success
+import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAError
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidationRequest
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidationRequestBody
 import com.quanerex.android.security_two_fa.faceauth.domine.data.model.FAValidationResponse
-import com.quanerex.android.security_two_fa.faceauth.domine.source.FaceAuthNetworkSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -15,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * Called with a client ID. Sends the validation request and publishes the outcome through the view
  * model's LiveData.
  */
-class ValidationRequestCallback (
+internal class ValidationRequestCallback (
     private val body: FAValidationRequestBody,
     private val viewModel: FaceAuthViewModel
 ) : Function1<String, Unit> {
@@ -24,8 +23,8 @@ class ValidationRequestCallback (
         val request = FAValidationRequest(clientId, body).also {
             // Adding the subscription to the view model's disposables ties the request to the view
             // model, so it can be disposed with it.
-            viewModel.disposables.add(
-                (viewModel.resourceAction.target as FaceAuthNetworkSource).accountRecoveryApi.faceAuthApi().validateFaceAuth(it.attestationToken, it.body)
+            viewModel.disposables.a(
+                viewModel.resourceAction.accountRecoveryApi.getFaceAuthService().validateTransaction(it.attestationToken, it.body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::resourceValidationSuccess, ::resourceValidationError)
@@ -42,7 +41,7 @@ class ValidationRequestCallback (
 
     private fun resourceValidationError(throwable: Throwable) {
         viewModel.statusLiveData.value = ResourceStatus.FAILURE
-        viewModel.validationResult.value = Failure(d.u(throwable))
+        viewModel.validationResult.value = Failure(FAError.from(throwable))
     }
 
 }

@@ -71,5 +71,31 @@ data class FAError(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<FAError> = FAParcelableCreator(0)
+
+        /**
+         * The error of a failed face-auth call: an HTTP error's body (its message, code and
+         * operations), with the HTTP status as its code when the body names none; any other failure
+         * keeps only its message.
+         */
+        @JvmStatic
+        fun from(throwable: Throwable): FAError {
+            if (throwable is FAError) return throwable
+            if (throwable !is retrofit2.HttpException) return FAError(throwable.message)
+            val body = try {
+                throwable.response()?.errorBody()?.string()
+            } catch (e: java.io.IOException) {
+                null
+            }
+            val json = try {
+                body?.let { com.google.gson.JsonParser.parseString(it).asJsonObject }
+            } catch (e: RuntimeException) {
+                null
+            }
+            val message = json?.get("message")?.takeIf { it.isJsonPrimitive }?.asString ?: throwable.message()
+            val code = json?.get("code")?.takeIf { it.isJsonPrimitive }?.asInt ?: throwable.code()
+            val operations = json?.get("operations")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.map { com.google.gson.Gson().fromJson(it, FAOperation::class.java) }
+            return FAError(message, code, operations)
+        }
     }
 }
