@@ -18,12 +18,12 @@ public abstract class AndesTextfieldContentInterface {
      * only the view's context.
      */
     public final View applyConstraints(View view, int width, int height) {
-        ConstraintLayout.LayoutParams layoutParams = new e(width, height);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, height);
         Context context = view.getContext();
         LandingUtils.checkNotNullValue(context, "context");
-        layoutParams.F = verticalBias(context);
-        layoutParams.l = 0;
-        layoutParams.i = 0;
+        layoutParams.verticalBias = verticalBias(context);
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         view.setLayoutParams(layoutParams);
         return view;
     }
