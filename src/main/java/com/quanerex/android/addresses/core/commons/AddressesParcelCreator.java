@@ -3,9 +3,6 @@ package com.quanerex.android.addresses.core.commons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.addresses.core.framework.flox.tracking.AddressesAnalyticsBehaviour;
-import com.quanerex.android.addresses.core.framework.flox.tracking.AddressesMelidataBehaviour;
-import com.quanerex.android.addresses.core.presentation.widgets.behaviours.AddressesFloxBehaviour;
 import com.quanerex.android.addresses.core.presentation.widgets.states.CheckboxSavedState;
 import com.quanerex.android.addresses.core.presentation.widgets.states.InputSavedState;
 import com.quanerex.android.addresses.core.presentation.widgets.states.RadioGroupSavedState;
@@ -14,8 +11,9 @@ import com.quanerex.android.addresses.core.presentation.widgets.states.TextField
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
- * The address roles (kinds 7-14) of the merged MultiTypeParcelCreator, which stays out of the
- * build with the other modules' types it serves; the kinds keep their numbers. Each case reads the
+ * The address widget states' roles (kinds 10-14) of the merged MultiTypeParcelCreator, which stays
+ * out of the build with the other modules' types it serves; the kinds keep their numbers (the
+ * behaviours' kinds 7-9 are AddressesBehaviourParcelCreator). Each case reads the
  * fields in the order its type's writeToParcel wrote them.
  */
 public final class AddressesParcelCreator implements Parcelable.Creator {
@@ -28,18 +26,6 @@ public final class AddressesParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         switch (this.kind) {
-            case 7:
-                LandingUtils.checkParameterIsNotNull(source, "parcel");
-                // The writer's one int is read and discarded.
-                source.readInt();
-                return new AddressesAnalyticsBehaviour();
-            case 8:
-                LandingUtils.checkParameterIsNotNull(source, "parcel");
-                source.readInt();
-                return new AddressesMelidataBehaviour();
-            case 9:
-                LandingUtils.checkParameterIsNotNull(source, "in");
-                throw new IllegalStateException("createFromParcel: This class is not parcelable");
             case 10:
                 LandingUtils.checkParameterIsNotNull(source, "source");
                 return new CheckboxSavedState(source);
@@ -61,12 +47,6 @@ public final class AddressesParcelCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (this.kind) {
-            case 7:
-                return new AddressesAnalyticsBehaviour[size];
-            case 8:
-                return new AddressesMelidataBehaviour[size];
-            case 9:
-                throw new IllegalStateException("newArray: This class is not parcelable");
             case 10:
                 return new CheckboxSavedState[size];
             case 11:

@@ -20,7 +20,7 @@ public final class StringNormalizer {
         // "I" would lowercase to a dotless i.
         String lowerCase = text.toLowerCase(Locale.US);
         LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        withoutAccents = s.V(lowerCase);
+        withoutAccents = org.apache.commons.lang3.StringUtils.stripAccents(lowerCase);
         // Drop punctuation and spaces.
         return new Regex("(\\p{Punct}| )").replace(withoutAccents, "");
     }

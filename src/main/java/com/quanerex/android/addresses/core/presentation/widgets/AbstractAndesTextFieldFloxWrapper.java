@@ -128,7 +128,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
                 if (rightEventChange != null) {
                     // Observes the brick's live data, scoped to the flox activity, so brick
                     // changes reach this field through TextFieldChangeObserver.
-                    rightEventChange.f(flox.getActivity(), new TextFieldChangeObserver(this));
+                    rightEventChange.observe(flox.getActivity(), new TextFieldChangeObserver(this));
                 }
             }
         }
@@ -236,7 +236,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
     public abstract void showLoading();
 
     @Override
-    public abstract T getState();
+    public abstract U getState();
 
     @Override
     public void setFocusChangeListener(View.OnFocusChangeListener listener) {

@@ -9,9 +9,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.p
+import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.datadog.android.log.internal.logger.b
 import com.tortadex.driver.R
 
 /**
@@ -31,8 +30,10 @@ internal class AddressesBody @JvmOverloads constructor(
 
     private var superContainer: ConstraintLayout? = null
     private var container: ConstraintLayout? = null
-    private var content: LinearLayout? = null
-    private var footer: LinearLayout? = null
+    @JvmField
+    var content: LinearLayout? = null
+    @JvmField
+    var footer: LinearLayout? = null
     var scrollView: AddressesScrollView? = null
         private set
     private var swipeRefresh: SwipeRefreshLayout? = null
@@ -45,7 +46,7 @@ internal class AddressesBody @JvmOverloads constructor(
             override fun setIsFooterFixedAtBottom(value: Boolean, bodyChildren: CheckboxLayoutHolder) {
                 val constraints = ConstraintSet().apply { clone(bodyChildren.container) }
                 val footerId = bodyChildren.footer.id
-                val contentId = bodyChildren.content.id
+                val contentId = bodyChildren.overlay.id
                 if (value) {
                     constraints.clear(bodyChildren.footer.id, ConstraintSet.TOP)
                     constraints.connect(footerId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -61,7 +62,7 @@ internal class AddressesBody @JvmOverloads constructor(
             override fun refreshLayout(bodyChildren: CheckboxLayoutHolder) {
                 // Posted so the height reset runs after the current layout work, letting the
                 // scroll view be measured again with its new content.
-                bodyChildren.content.post {
+                bodyChildren.overlay.post {
                     // Some layouts have no scroll view, so there is nothing to reset.
                     val scrollView = bodyChildren.scrollView ?: return@post
                     val params = scrollView.layoutParams
@@ -80,7 +81,7 @@ internal class AddressesBody @JvmOverloads constructor(
                 // Fixing the footer needs both the super container and the scroll view; without
                 // them the method returns early.
                 val parent = if (value) bodyChildren.body ?: return else bodyChildren.container
-                val child = if (value) bodyChildren.scrollView ?: return else bodyChildren.content
+                val child = if (value) bodyChildren.scrollView ?: return else bodyChildren.overlay
 
                 parent.addView(footer)
                 // The constraints are cloned after addView so the set already includes the footer.
@@ -121,13 +122,8 @@ internal class AddressesBody @JvmOverloads constructor(
             val content = content ?: return null
             val footer = footer ?: return null
 
-            return CheckboxLayoutHolder(
-                container = container,
-                scrollView = scrollView,
-                body = superContainer,
-                content = content,
-                footer = footer,
-            )
+            // The holder's last slot (overlay) carries the content column.
+            return CheckboxLayoutHolder(container, scrollView, superContainer, footer, content)
         }
 
     init {
@@ -187,8 +183,8 @@ internal class AddressesBody @JvmOverloads constructor(
 
     override fun onDestroy() = Unit
 
-    override fun bindLifecycle(owner: p) {
-        b.p(this, owner)
+    fun bindLifecycle(owner: LifecycleOwner) {
+        attachLifecycle(owner.lifecycle)
     }
 
     /**

@@ -66,7 +66,7 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
 
 
     private final void setState(State state) {
-        androidx.core.widget.c.c(this, ContextCompat.getColorStateList(getContext(), state.getColor()));
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, ContextCompat.getColorStateList(getContext(), state.getColor()));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
     }
 
     @Override
-    public String getInputError() {
+    public String getError() {
         return this.error;
     }
 
@@ -214,7 +214,7 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
     public final void setAppearance(AddressesTextView.TextAppearance appearance) {
         this.appearance = appearance;
         // A null appearance applies the DEFAULT style, while the field keeps null.
-        androidx.core.widget.x.o(this, (appearance != null ? appearance : AddressesTextView.TextAppearance.DEFAULT).getStyle());
+        androidx.core.widget.TextViewCompat.setTextAppearance(this, (appearance != null ? appearance : AddressesTextView.TextAppearance.DEFAULT).getStyle());
     }
 
     public AddressesCheckbox(Context context, AttributeSet attrs, int defStyleAttr) {

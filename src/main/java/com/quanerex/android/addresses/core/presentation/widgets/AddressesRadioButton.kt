@@ -34,7 +34,7 @@ internal class AddressesRadioButton : AppCompatRadioButton {
         set(value) {
             // Every assignment reapplies the color list, even when the state is unchanged.
             field = value
-            androidx.core.widget.c.c(this, ContextCompat.getColorStateList(context, value.color))
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, ContextCompat.getColorStateList(context, value.color))
         }
 
     /**

@@ -17,7 +17,7 @@ import com.quanerex.android.addresses.core.presentation.widgets.extensions.getOr
 import com.quanerex.android.addresses.core.presentation.widgets.states.RadioGroupSavedState
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.andesui.icons.IconProvider
-import com.quanerex.android.andesui.utils.j
+import com.quanerex.android.andesui.utils.buildColoredCircularIcon
 
 @SuppressLint("ViewConstructor")
 internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroupSavedState>, FormInput, AddressesLifecycleAware {
@@ -29,12 +29,13 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
         get() = radioGroup.children.filterIsInstance<AddressesRadioButton>()
 
     val radioGroup: RadioGroup
-    private var labelView: TextView? = null
-    private var errorView: TextView? = null
-    private var helperView: TextView? = null
-    private var iconView: ImageView? = null
+    var labelView: TextView? = null
+    var errorView: TextView? = null
+    var helperView: TextView? = null
+    var iconView: ImageView? = null
 
-    private var optionsById: Map<Int, Option> = emptyMap()
+    @JvmField
+    var optionsById: Map<Int, Option> = emptyMap()
     override var constraints: ConstraintsGroup? = null
     override var errorMessages: Map<String, String>? = null
 
@@ -42,13 +43,14 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
      * Stays true except while restoreState or the clearing branch of checkByValue runs, which
      * lower it around their programmatic check changes.
      */
-    private var isUpdating = true
+    @JvmField
+    var isUpdating = true
     private var loading = false
 
     val label: String?
         get() = labelView?.text?.toString()
 
-    override val errorText: String?
+    val errorText: String?
         get() = errorView?.text?.toString()
 
     val helper: String?
@@ -57,12 +59,13 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
     /**
      * It will trigger the onCheckedChange property every time the checked property changes (only if the user selects).
      */
+    @JvmField
     var onCheckedChange: List<(String) -> Unit> = emptyList()
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Keeps any existing id and only generates one when none is set.
-        id = getOrGenerateId()
+        id = getOrGenerateId
 
         inflate(context, R.layout.addresses_view_radio_group, this)
         labelView = findViewById(R.id.addresses_radio_group_label)
@@ -81,8 +84,7 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
                     .b("andes_ui_feedback_warning_16") as BitmapDrawable
 
             setImageDrawable(
-                j.d(
-                    bitmapDrawable,
+                bitmapDrawable.buildColoredCircularIcon(
                     context,
                     AndesColor(R.color.andes_white),
                     ContextCompat.getColor(context, R.color.andes_red_500),
@@ -116,6 +118,12 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
         return RadioGroupSavedState(value)
     }
 
+    override fun restoreInstanceState(inState: android.os.Bundle) =
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.restoreViewState(this, inState)
+
+    override fun saveInstanceState(outState: android.os.Bundle) =
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.saveViewState(this, outState)
+
     override val isLoading: Boolean
         get() = loading
 
@@ -130,7 +138,9 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
         labelView?.isEnabled = false
     }
 
-    override fun setError(error: String?) {
+    override var error: String?
+        get() = errorText
+        set(error) {
         errorView?.text = error
         updateVisibility()
 
@@ -143,8 +153,11 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
     }
 
     override fun clearError() {
-        setError(null)
+        error = null
     }
+
+    override fun performValidations(flox: com.quanerex.android.flox.engine.Flox, showError: Boolean): Boolean =
+        FormValidator.validateTriggered(this, flox, showError)
 
     fun setHelper(helper: String?) {
         helperView?.text = helper
@@ -173,12 +186,12 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
                 AddressesRadioButton(context, null, com.facetec.sdk.R.attr.radioButtonStyle).apply {
                     // Every button needs a distinct id, otherwise RadioGroup.check and the
                     // optionsById lookup cannot tell buttons apart.
-                    id = getOrGenerateId()
+                    id = getOrGenerateId
                     tag = option.key
                     text = option.text
                     contentDescription = option.text
 
-                    setIcons(option.iconTop, option.iconLeft, option.iconRight, option.iconBottom)
+                    AddressesRadioButton.setIcons(this, option.iconTop, option.iconLeft, option.iconRight, option.iconBottom)
 
                     radioGroup.addView(this)
                 }.id to option

@@ -2,6 +2,7 @@ package com.quanerex.android.addresses.core.presentation.widgets
 
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.os.Bundle
 import android.os.Parcelable
 import android.transition.AutoTransition
 import android.transition.TransitionManager
@@ -39,29 +40,35 @@ import kotlin.math.min
 /**
  * Shows a map and interacts between the user and the map to get a new location.
  */
-class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, AddressesLifecycleAware {
+class AddressesSelectorMap : ConstraintLayout, SavedStateView<Parcelable>, FormInput, AddressesLifecycleAware {
 
     val footerSlimBar: View
 
     var initialized: Boolean = false
-    private var lastPoint: Pair<MapPoint, Float?>? = null
+    @JvmField
+    var initialMapPosition: Pair<MapPoint, Float?>? = null
 
     private val fusedLocationClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
     private val hiddenFooterVisibleSize by lazy { resources.getDimension(R.dimen.addresses_footer_hidden_visible) }
     private val shortAnimDuration by lazy { resources.getInteger(android.R.integer.config_shortAnimTime).toLong() }
     private val longAnimDuration by lazy { resources.getInteger(android.R.integer.config_longAnimTime).toLong() }
-    private val mapView: MapView
+    @JvmField
+    val mapView: MapView
     private val mapCover: View
     private val coordinatesText: TextView
-    private val tooltip: AddressesTooltipView
-    private var tooltipDuplicate: AddressesTooltipView? = null
-    private val pin: SimpleDraweeView
-    private val legendContainer: View
+    @JvmField
+    val tooltip: AddressesTooltipView
+    @JvmField
+    var tooltipDuplicate: AddressesTooltipView? = null
+    @JvmField
+    val pin: SimpleDraweeView
+    @JvmField
+    val legendContainer: View
     private val legendText: TextView
     val headerView: LinearLayout
     val footerView: LinearLayout
     private val footerHiddenFading: View
-    private val footerBehaviour: SlideBehaviour
+    val footerBehaviour: SlideBehaviour
     private val pointAdapter = EmptyMapAdapter()
     private val loadingSpinner: MeliSpinner
     private var hasUserMoved: Boolean = false
@@ -115,7 +122,7 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
             value ?: return
             field = value
 
-            androidx.core.widget.x.o(legendText, value.style)
+            androidx.core.widget.TextViewCompat.setTextAppearance(legendText, value.style)
         }
 
     var hapticOnRequiredErrorEnabled = true
@@ -144,10 +151,10 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
             } else {
                 SnackbarView(
                     context,
-                    view = this,
-                    type = AndesSnackbarType.ERROR,
-                    text = message,
-                    duration = AndesSnackbarDuration.NORMAL
+                    this,
+                    AndesSnackbarType.ERROR,
+                    message,
+                    AndesSnackbarDuration.NORMAL
                 ).show()
             }
         }
@@ -189,7 +196,7 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        id = getOrGenerateId()
+        id = getOrGenerateId
         inflate(context, R.layout.addresses_view_map, this)
 
         mapView = findViewById(R.id.map_view)
@@ -208,8 +215,8 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
         // a drag to 250 stops at 160 and one to -30 stops at 0. The start is the closed position
         // when already translated, else 0.
         footerBehaviour = SlideBehaviour(
-            translation = { min(max(0f, it), getClosedFooterTranslationY()) },
-            translationStart = { isTranslated ->
+            { y: Float -> min(max(0f, y), getClosedFooterTranslationY()) },
+            { isTranslated: Boolean ->
                 if (isTranslated) {
                     getClosedFooterTranslationY()
                 } else {
@@ -220,7 +227,7 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
             onFinished = {
                 footerHiddenFading.fadeIn(shortAnimDuration)
             }
-            onTranslated = { isCompletelyTranslated ->
+            onTranslated = { isCompletelyTranslated: Boolean ->
                 if (!isCompletelyTranslated) {
                     footerHiddenFading.fadeOut(shortAnimDuration)
                 }
@@ -229,7 +236,7 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
         // The behaviour holds the footer only weakly; this view keeps the strong reference, so the
         // get below is non-null.
         footerBehaviour.viewRef = WeakReference(footerView)
-        footerBehaviour.viewRef.get()?.setOnTouchListener { v, e ->
+        (footerBehaviour.viewRef.get() as View?)?.setOnTouchListener { v, e ->
             if (!footerBehaviour.isEnabled) {
                 // Returning false when disabled lets the touch fall through to other handlers.
                 return@setOnTouchListener false
@@ -281,8 +288,8 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
 
     private fun bindTooltip(view: AddressesTooltipView?, data: TooltipData?) {
         view ?: return
-        view.setTitle(data?.title.orEmpty())
-        view.setText(data?.text.orEmpty())
+        view.title = data?.title.orEmpty()
+        view.text = data?.text.orEmpty()
         // Fades in only once loading is over and data exists; loading or null data hides it at
         // once, without animation.
         if (!view.isVisible && !isLoading && data != null) {
@@ -296,11 +303,11 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
      * Places the map on the provided [MapPoint] and [zoom]
      */
     fun showMapAt(mapPoint: MapPoint, zoom: Float?) {
-        lastPoint = mapPoint to zoom
+        initialMapPosition = mapPoint to zoom
         // Runs once; if no fragment manager is found, initialized stays false and the next call
         // retries. The zoom argument is not applied here; the map starts at 12.
         if (!initialized) {
-            initialized = getFragmentManager(context)?.let {
+            initialized = context.getFragmentManager()?.let {
                 pointAdapter.mapPoint = mapPoint
                 mapView
                     .setZoom(12f)
@@ -336,12 +343,12 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
         loadingSpinner.isVisible = false
         if (tooltipData != null && !hasUserMoved) {
             tooltip.fadeIn(shortAnimDuration) {
-                mapCover.fadeOut(mediumDuration, doAfterAnimation = {
+                mapCover.fadeOut(mediumDuration, onComplete = {
                     beginTransition(mediumDuration)
                 })
             }
         } else {
-            mapCover.fadeOut(mediumDuration, doAfterAnimation = {
+            mapCover.fadeOut(mediumDuration, onComplete = {
                 beginTransition(mediumDuration)
             })
         }
@@ -404,6 +411,12 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
     override val value: CoordinatesData?
         get() = selectedCoordinates
 
+    override fun restoreInstanceState(inState: Bundle) =
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.restoreViewState(this, inState)
+
+    override fun saveInstanceState(outState: Bundle) =
+        com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtils.saveViewState(this, outState)
+
     override fun restoreState(parcelable: Parcelable) {
         // Any other Parcelable type throws ClassCastException.
         val restoredState = parcelable as SelectorMapSavedState
@@ -435,6 +448,9 @@ class AddressesSelectorMap : ConstraintLayout, SavedStateView, FormInput, Addres
     override fun clearError() {
         error = null
     }
+
+    override fun performValidations(flox: com.quanerex.android.flox.engine.Flox, showError: Boolean): Boolean =
+        FormValidator.validateTriggered(this, flox, showError)
 
     private fun notifyMapPointChanged(point: MapPoint) {
         currentCoordinates = point.asLatLng()

@@ -84,7 +84,7 @@ public final class AddressesTextView extends AppCompatTextView implements Addres
     public final void setAppearance(TextAppearance textAppearance) {
         this.appearance = textAppearance;
         // A null appearance applies the DEFAULT style, while the field keeps null.
-        androidx.core.widget.x.o(this, (textAppearance != null ? textAppearance : TextAppearance.DEFAULT).getStyle());
+        androidx.core.widget.TextViewCompat.setTextAppearance(this, (textAppearance != null ? textAppearance : TextAppearance.DEFAULT).getStyle());
     }
 
     @Override // android.view.View

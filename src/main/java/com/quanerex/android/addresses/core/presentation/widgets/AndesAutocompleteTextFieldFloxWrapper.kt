@@ -34,7 +34,7 @@ class AndesAutocompleteTextFieldFloxWrapper(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : AbstractAndesTextFieldFloxWrapper<InputAutoCompleteData>(context, attrs, defStyleAttr) {
+) : AbstractAndesTextFieldFloxWrapper<AndesAutosuggest, InputSavedState, InputAutoCompleteData>(context, attrs, defStyleAttr) {
 
     /**
      * Set only in bindData. Methods that read it before the first bind throw.
@@ -239,8 +239,8 @@ class AndesAutocompleteTextFieldFloxWrapper(
     private fun getSuggestionWithExactlyWrittenText(): InputAutoCompleteSuggestionData? {
         val currentText = text ?: return null
         return filteredSuggestions.firstOrNull {
-            androidx.constraintlayout.widget.s.V(it.title)
-                .equals(androidx.constraintlayout.widget.s.V(currentText), ignoreCase = true)
+            org.apache.commons.lang3.StringUtils.stripAccents(it.title)
+                .equals(org.apache.commons.lang3.StringUtils.stripAccents(currentText), ignoreCase = true)
         }
     }
 
@@ -251,13 +251,13 @@ class AndesAutocompleteTextFieldFloxWrapper(
             // happen with listeners suppressed.
             shouldPerformListeners = false
             hiddenBrick?.let { hiddenBrick ->
-                val brickBuilder = com.quanerex.android.flox.engine.flox_models.b<HiddenBrickData>()
+                val brickBuilder = com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder()
                 // Copies the hidden brick's data with only selectedValue replaced by the chosen
                 // suggestion's data.
-                brickBuilder.c = hiddenBrick.data?.copy(selectedValue = selectedSuggestion?.data)
+                brickBuilder.content = hiddenBrick.data?.copy(selectedValue = selectedSuggestion?.data)
                 flox.updateBricks(
                     com.facebook.appevents.integrity.a.u(
-                        brickBuilder.a(
+                        brickBuilder.withIdAndType(
                             hiddenBrick.id,
                             com.facebook.appevents.ml.h.k(HiddenBrickViewBuilder::class).keys.first()
                         )
@@ -279,23 +279,23 @@ class AndesAutocompleteTextFieldFloxWrapper(
         // A null showCaret counts as false, so no caret is added.
         if (autocompleteData.showCaret != true) return
 
-        val brickBuilder = com.quanerex.android.flox.engine.flox_models.b<IconBrickData>()
-        val eventBuilder = com.quanerex.android.flox.engine.flox_models.d()
+        val brickBuilder = com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder()
+        val eventBuilder = com.quanerex.android.flox.engine.flox_models.FloxEventBuilder()
         // Tapping the caret focuses the field and then opens the suggestion menu.
-        eventBuilder.c = androidx.constraintlayout.widget.s.O {
+        eventBuilder.payload = com.quanerex.android.addresses.core.framework.flox.events.data.programmaticEventData {
             this.requestFocus()
             showSuggestionMenu()
         }
         val events = com.facebook.appevents.integrity.a.u(
-            eventBuilder.a(com.facebook.appevents.codeless.l.t(ProgrammaticEventPerformer::class).key)
+            eventBuilder.withPath(com.facebook.appevents.codeless.l.t(ProgrammaticEventPerformer::class).key)
         )
-        brickBuilder.c = IconBrickData(
+        brickBuilder.content = IconBrickData(
             image = icon,
             type = IconBrickData.Type.LOCAL,
             onClickEvent = events
         )
         setRightBrick(
-            brickBuilder.a(
+            brickBuilder.withIdAndType(
                 "autocomplete_right_caret",
                 com.facebook.appevents.ml.h.k(IconBrickViewBuilder::class).keys.first()
             )

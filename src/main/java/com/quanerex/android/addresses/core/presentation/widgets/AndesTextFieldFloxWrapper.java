@@ -122,8 +122,17 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
 
   public final void applyState(TextFieldSavedState state) {
     // Both tasks run later on the view's message queue, in posting order.
-    post(new com.google.firebase.perf.transport.f(state, this, 9));
-    post(new com.google.firebase.perf.transport.f(this, state, 10));
+    post(() -> defaultValue(state, this));
+    post(() -> {
+      // Restores the saved text without notifying change listeners; a null text restores as
+      // empty, with the cursor after the last character.
+      setShouldPerformListeners(false);
+      String text = state.text != null ? state.text : "";
+      setText(text);
+      setSelection(text.length());
+      setError(state.error);
+      setShouldPerformListeners(true);
+    });
   }
 
   @Override

@@ -26,13 +26,15 @@ import kotlinx.coroutines.withContext
 @Suppress("TooManyFunctions")
 internal abstract class AndesTextInputFloxWrapper<T : InputSavedState, U : BaseInputBrickData>
 constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    FrameLayout(context, attrs, defStyleAttr), SavedStateView, FormInputView, AddressesLifecycleAware {
+    FrameLayout(context, attrs, defStyleAttr), SavedStateView<Parcelable>, FormInputView, AddressesLifecycleAware {
 
     private var helper: String? = null
 
     private var loading = false
 
+    @JvmField
     internal var focusInAction: (() -> Unit)? = null
+    @JvmField
     internal var focusOutAction: (() -> Unit)? = null
 
     private var textWatcher: TextWatcherImp? = null

@@ -16,7 +16,7 @@ public final class CheckboxCheckedListener implements CompoundButton.OnCheckedCh
     AddressesCheckbox checkbox = this.checkbox;
     // A change made while notifyChanges is false is ignored and keeps the error. Otherwise the
     // error is cleared first, then the matching callback runs if it is set.
-    if (checkbox.notifyChanges) {
+    if (checkbox.listenerEnabled) {
       checkbox.setError(null);
       Function0 callback;
       if (isChecked) {

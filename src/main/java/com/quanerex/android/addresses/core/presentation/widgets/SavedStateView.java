@@ -6,11 +6,11 @@ import android.os.Parcelable;
 /**
  * Views whose state can be saved to and restored from a Bundle.
  */
-public interface SavedStateView {
+public interface SavedStateView<T extends Parcelable> {
 
-    Parcelable getState();
+    T getState();
 
-    void restoreState(Parcelable state);
+    void restoreState(T state);
 
     void restoreInstanceState(Bundle inState);
 

@@ -48,7 +48,7 @@ public final class SelectorTransitionListener implements Transition.TransitionLi
             // INVISIBLE (4) keeps the tooltip's size, which the posted step reads to place it
             // above the pin.
             addressesSelectorMap.tooltip.setVisibility(4);
-            androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.p();
+            androidx.constraintlayout.widget.p constraintSet = new androidx.constraintlayout.widget.p();
             constraintSet.i(addressesSelectorMap);
             constraintSet.h(addressesSelectorMap.tooltip.getId(), 4);
             constraintSet.k(addressesSelectorMap.tooltip.getId(), 3, 0, 3);

@@ -19,7 +19,6 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean z) {
         AndesTextInputFloxWrapper andesTextInputFloxWrapper = this.wrapper;
-        int i = AndesTextInputFloxWrapper.DEFAULT_FLAGS;
         LandingUtils.checkNotNullParameter(andesTextInputFloxWrapper, "this$0");
         // Gaining focus uses focusInAction and losing it uses focusOutAction. An unset action is
         // skipped.

@@ -41,7 +41,7 @@ public final class WidgetRunnable implements Runnable {
                 // Any action other than 0 or 1 expects a CheckboxLayoutHolder. The footer is
                 // wrapped before the container.
                 CheckboxLayoutHolder checkboxLayoutHolder = (CheckboxLayoutHolder) this.target;
-                int i3 = AddressesBody.Height.WRAP_CONTENT.value;
+                int i3 = AddressesBody.Height.WRAP_CONTENT.ordinal();
                 LandingUtils.checkNotNullParameter(checkboxLayoutHolder, "$bodyChildren");
                 ViewExtensions.wrapContentHeight(checkboxLayoutHolder.footer);
                 ViewExtensions.wrapContentHeight(checkboxLayoutHolder.container);

@@ -97,7 +97,7 @@ public final class AddressesFloxUtils {
                 if (wrapper != null) {
                     Pair[] pairs = new Pair[3];
                     AutoCompleteInput inputData = (AutoCompleteInput) data;
-                    String name = inputData.getName();
+                    String name = ((ConstrainedItem) inputData).getName();
                     Pair valuePair;
                     // Each of the three pairs stays null when its name can't be resolved. That
                     // happens when the input has no name, or when a left or right component id

@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.framework.flox.tracking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesBehaviourParcelCreator;
 import com.quanerex.android.analytics.AnalyticsBehaviour;
 import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * onStart, so a resume without a preceding onStart tracks nothing.
  */
 public final class AddressesAnalyticsBehaviour extends AnalyticsBehaviour {
-    public static final Parcelable.Creator<AddressesAnalyticsBehaviour> CREATOR = new AddressesParcelCreator(7);
+    public static final Parcelable.Creator<AddressesAnalyticsBehaviour> CREATOR = new AddressesBehaviourParcelCreator(7);
     public boolean started;
 
     @Override // com.quanerex.android.analytics.AnalyticsBehaviour, com.quanerex.android.analytics.AnalyticsBehaviour

@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.core.framework.flox.tracking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
+import com.quanerex.android.addresses.core.commons.AddressesBehaviourParcelCreator;
 import com.quanerex.android.commons.core.behaviour.Behaviour;
 import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.melidata.behaviour.MelidataBehaviour;
@@ -14,7 +14,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * holding a configuration whose isTrackable is false until the next resume.
  */
 public final class AddressesMelidataBehaviour extends Behaviour {
-    public static final Parcelable.Creator<AddressesMelidataBehaviour> CREATOR = new AddressesParcelCreator(8);
+    public static final Parcelable.Creator<AddressesMelidataBehaviour> CREATOR = new AddressesBehaviourParcelCreator(8);
     public MelidataBehaviour melidataBehaviour;
     public MelidataBehaviour.MelidataBehaviourConfiguration melidataConfiguration;
 
@@ -53,7 +53,7 @@ public final class AddressesMelidataBehaviour extends Behaviour {
                     // Must run after the configuration is set above and before the swap below; the
                     // other order would start with the non-tracking configuration.
                     melidataBehaviour2.onStart();
-                    melidataBehaviour2.setConfiguration(DontTrackMelidataConfiguration.INSTANCE);
+                    melidataBehaviour2.configuration(DontTrackMelidataConfiguration.INSTANCE);
                     return;
                 }
                 LandingUtils.throwUninitialized("melidataConfiguration");

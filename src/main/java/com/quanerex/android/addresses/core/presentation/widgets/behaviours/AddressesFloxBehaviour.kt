@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.tortadex.driver.R
-import com.quanerex.android.addresses.core.commons.AddressesParcelCreator
+import com.quanerex.android.addresses.core.commons.AddressesBehaviourParcelCreator
 import com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleAware
@@ -192,7 +192,7 @@ class AddressesFloxBehaviour(
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesParcelCreator(9) as Parcelable.Creator<AddressesFloxBehaviour>
+        val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesBehaviourParcelCreator(9) as Parcelable.Creator<AddressesFloxBehaviour>
 
         private const val FLOX_ID_KEY = "FLOX_ID"
         private const val FLOX_FIRST_ACTIVITY_KEY = "FLOX_FIRST_ACTIVITY"

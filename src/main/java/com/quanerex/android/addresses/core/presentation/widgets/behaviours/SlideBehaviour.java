@@ -1,5 +1,6 @@
 package com.quanerex.android.addresses.core.presentation.widgets.behaviours;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
@@ -10,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class SlideBehaviour {
-    public final Function1 onShow;
-    public final Function1 onHide;
-    public Function1 onTranslated;
-    public Function0 onFinished;
+    public final Function1<Float, Float> onShow;
+    public final Function1<Boolean, Float> onHide;
+    public Function1<Boolean, kotlin.Unit> onTranslated;
+    public Function0<kotlin.Unit> onFinished;
     public WeakReference viewRef;
     public boolean isEnabled = true;
     /**
@@ -24,7 +25,7 @@ public final class SlideBehaviour {
     public float hiddenOffset;
 
 
-    public SlideBehaviour(Function1 onShow, Function1 onHide) {
+    public SlideBehaviour(Function1<Float, Float> onShow, Function1<Boolean, Float> onHide) {
         this.onShow = onShow;
         this.onHide = onHide;
     }
@@ -43,6 +44,43 @@ public final class SlideBehaviour {
                     translationY.start();
                 }
             }
+        }
+    }
+
+    /**
+     * Drags the view with the finger (onShow clamps the translation) and, on release, settles it
+     * where onHide puts it for the last direction (true when the last move went down).
+     */
+    public final boolean onTouchEvent(View view, MotionEvent event) {
+        View slidingView = (View) this.viewRef.get();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.hiddenOffset = slidingView != null ? slidingView.getTranslationY() : 0.0f;
+                this.visibleOffset = event.getRawY();
+                this.lastOffsets = new Pair(event.getRawY(), event.getRawY());
+                if (this.onFinished != null) {
+                    this.onFinished.invoke();
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                this.lastOffsets = new Pair(this.lastOffsets.getSecond(), event.getRawY());
+                float translation = ((Number) this.onShow.invoke(event.getRawY() + this.hiddenOffset - this.visibleOffset)).floatValue();
+                if (slidingView != null) {
+                    slidingView.setTranslationY(translation);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (slidingView != null) {
+                    slidingView.performClick();
+                }
+                boolean down = ((Number) this.lastOffsets.getFirst()).floatValue() < ((Number) this.lastOffsets.getSecond()).floatValue();
+                translateView(((Number) this.onHide.invoke(down)).floatValue());
+                if (this.onTranslated != null) {
+                    this.onTranslated.invoke(down);
+                }
+                return true;
+            default:
+                return false;
         }
     }
 }

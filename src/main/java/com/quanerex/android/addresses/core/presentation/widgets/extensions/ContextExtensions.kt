@@ -58,3 +58,23 @@ fun Context.isConnectedToNetwork(): Boolean {
                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
 }
+
+/**
+ * Once the view is laid out, scrolls its nearest scroll container (a NestedScrollView, the
+ * AddressesBody's scroll view, or else a plain ScrollView) to the view's top. A null view or one
+ * with no scroll container does nothing.
+ */
+fun Context.scrollToView(view: View?) {
+    view ?: return
+    view.post {
+        val parents = generateSequence(view.parent) { it.parent }
+        val nested = parents.firstNotNullOfOrNull {
+            (it as? androidx.core.widget.NestedScrollView) ?: (it as? com.quanerex.android.addresses.core.presentation.widgets.AddressesBody)?.scrollView
+        }
+        if (nested != null) {
+            nested.smoothScrollTo(0, view.top)
+        } else {
+            parents.filterIsInstance<android.widget.ScrollView>().firstOrNull()?.smoothScrollTo(0, view.top)
+        }
+    }
+}

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package com.quanerex.android.addresses.core.presentation.widgets.extensions
 
 import android.animation.Animator

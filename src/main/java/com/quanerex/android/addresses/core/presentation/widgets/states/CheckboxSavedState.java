@@ -3,7 +3,6 @@ package com.quanerex.android.addresses.core.presentation.widgets.states;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.datadog.android.log.internal.logger.b;
 import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -37,6 +36,6 @@ public final class CheckboxSavedState implements Parcelable {
 
     public CheckboxSavedState(Parcel parcel) {
         LandingUtils.checkParameterNotNull(parcel, "source");
-        this.checked = b.s(parcel);
+        this.checked = parcel.readInt() != 0;
     }
 }

@@ -3,7 +3,6 @@ package com.quanerex.android.addresses.core.presentation.widgets.states;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.datadog.android.log.internal.logger.b;
 import com.quanerex.android.addresses.core.commons.AddressesParcelCreator;
 import com.quanerex.android.maps.state.MapViewSavedState;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -47,7 +46,7 @@ public final class SelectorMapSavedState implements Parcelable {
         LandingUtils.checkParameterNotNull(parcel, "source");
         // The MapViewSavedState class loader is passed so the nested parcelable can be rebuilt.
         this.mapState = (MapViewSavedState) parcel.readParcelable(MapViewSavedState.class.getClassLoader());
-        this.hasUserMoved = b.s(parcel);
-        this.isInitialized = b.s(parcel);
+        this.hasUserMoved = parcel.readInt() != 0;
+        this.isInitialized = parcel.readInt() != 0;
     }
 }

@@ -8,7 +8,7 @@ import com.quanerex.android.addresses.core.framework.flox.bricks.data.ZoomPrecis
 import com.quanerex.android.addresses.core.framework.flox.core.FloxDataKeysArg
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesSelectorMap
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesTextView
-import com.quanerex.android.addresses.core.presentation.widgets.TooltipData2
+import com.quanerex.android.addresses.core.presentation.widgets.TooltipData
 import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.view_builders.BrickViewBuilder
@@ -33,7 +33,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap
         val footer = brick.bricks?.mapNotNull { flox.buildBrick(it) }.orEmpty()
 
         // Views are appended to the footer, so the footer is not cleared first.
-        footer.forEach(view.footer::addView)
+        footer.forEach(view.footerView::addView)
         super.bindView(flox, view, brick)
     }
 
@@ -48,7 +48,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap
                     .map {
                         flox.buildBrick(it)
                     }.filterNotNull()
-                    .forEach { view.header.addView(it) }
+                    .forEach { view.headerView.addView(it) }
 
             it.padding?.let {
                 it.setAsPadding(view.headerView)
@@ -56,7 +56,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap
 
             it.backgroundColor?.let {
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-                view.headerBackgroundColor = Color.parseColor(it)
+                view.setHeaderBackgroundColor(Color.parseColor(it))
             }
         }
 
@@ -65,7 +65,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap
         }
 
         data.legendTextAppearance?.let {
-            view.legendTextAppearance = AddressesTextView.TextAppearance.fromName(it)
+            view.legendTextAppearance = AddressesTextView.TextAppearance.Companion.findAppearance(it)
         }
 
         data.error?.let {
@@ -77,7 +77,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap
         view.tooltipData.let {
             val title = data.tooltipTitle ?: it?.title
             val text = data.tooltipText ?: it?.text
-            val tooltipData = TooltipData2(title, text)
+            val tooltipData = TooltipData(title, text)
             view.tooltipData = if (title.isNullOrBlank() && text.isNullOrBlank()) null else tooltipData
         }
 
@@ -146,7 +146,7 @@ class AddressSelectorMapBrickViewBuilder : BrickViewBuilder<AddressesSelectorMap
             if (it) {
                 view.collapseFooter()
             } else {
-                view.footerBehaviour.slideTo(0f)
+                view.footerBehaviour.translateView(0f)
             }
         }
 

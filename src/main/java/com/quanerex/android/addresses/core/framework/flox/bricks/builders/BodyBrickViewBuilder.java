@@ -96,7 +96,7 @@ public final class BodyBrickViewBuilder extends BaseBrickViewBuilder {
             flox.registerBricksInDatasource((List) footer.getBricks());
             addressesBody.setFooterFixedAtBottom(footer.isFixedAtBottom());
             ArrayList<View> footerViews = new ArrayList<>();
-            for (FloxBrick footerBrick : (Iterable<FloxBrick>) footer.getBricks()) {
+            for (FloxBrick footerBrick : (Iterable<FloxBrick>) (Iterable) footer.getBricks()) {
                 View footerView = flox.buildBrick(footerBrick);
                 // Bricks that build no view are skipped, and if the body has no footer container,
                 // the built views are dropped.

@@ -69,11 +69,11 @@ public final class ButtonBrickViewBuilder implements BrickViewBuilder, BrickView
         // current value unchanged.
         String size = buttonData.getSize();
         if (size != null) {
-            andesButton.setSize(AndesButtonSize.Companion.a(size));
+            andesButton.setSize(AndesButtonSize.Companion.fromString(size));
         }
         String style = buttonData.getStyle();
         if (style != null) {
-            andesButton.setHierarchy(AndesButtonHierarchy.Companion.a(style));
+            andesButton.setHierarchy(AndesButtonHierarchy.Companion.fromString(style));
         }
         Boolean isLoading = buttonData.isLoading();
         if (isLoading != null) {

@@ -93,7 +93,7 @@ public final class ContainerAppendListener implements AppendListener, Serializab
                                 brickView.requestLayout();
                                 index++;
                             } else if (brickView instanceof ViewGroup) {
-                                for (View childView : (List<View>) kotlin.sequences.p.t0(s.t((ViewGroup) brickView))) {
+                                for (View childView : (List<View>) kotlin.sequences.SequencesKt.toList(s.t((ViewGroup) brickView))) {
                                     ((ViewGroup) brickView).removeView(childView);
                                     parentGroup.addView(childView, index);
                                     childView.requestLayout();

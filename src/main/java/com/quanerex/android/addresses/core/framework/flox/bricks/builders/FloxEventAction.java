@@ -1,16 +1,16 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.builders;
 
-import androidx.swiperefreshlayout.widget.i;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.flox.engine.flox_models.FloxEvent;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
- * Both fields are null-checked only when w0 runs, not at construction. A null therefore fails when
+ * Both fields are null-checked only when onRefresh runs, not at construction. A null therefore fails when
  * the action fires.
  */
-public final class FloxEventAction implements i {
+public final class FloxEventAction implements SwipeRefreshLayout.OnRefreshListener {
 
     public final FloxEvent event;
     public final Flox flox;
@@ -21,7 +21,7 @@ public final class FloxEventAction implements i {
     }
 
     @Override
-    public final void w0() {
+    public final void onRefresh() {
         FloxEvent event = this.event;
         Flox flox = this.flox;
         LandingUtils.checkParameterNotNull(event, "$it");

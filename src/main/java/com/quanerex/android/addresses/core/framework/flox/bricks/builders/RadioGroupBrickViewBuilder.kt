@@ -46,8 +46,8 @@ internal class RadioGroupBrickViewBuilder : BrickViewBuilder<AddressesRadioGroup
             }
             // A new listener is set on every update. A non-null selection first resets the other
             // attached groups, then fires that option's own event.
-            setOnCheckedChange(
-                com.facebook.appevents.integrity.a.u { checkedId: String? ->
+            onCheckedChange = listOf(
+                { checkedId: String? ->
                     if (checkedId != null) {
                         // Clear the selection of the attached radio groups other than this one
                         originalData.attachedRadioGroupsIds?.let { ids ->
@@ -73,7 +73,7 @@ internal class RadioGroupBrickViewBuilder : BrickViewBuilder<AddressesRadioGroup
             )
             // Posted, so the check is applied after this update returns rather than immediately.
             data.checked?.let {
-                post(com.google.firebase.perf.transport.f(this, it, 7))
+                post { checkByValue(it) }
             }
             // Enabled is the inverse of disabled. A null keeps the current state.
             data.disabled?.let { isEnabled = !it }

@@ -119,7 +119,7 @@ public final class TextBrickViewBuilder implements BrickViewBuilder, BrickViewBi
             view.setGravity(gravity.getViewValue());
         }
 
-        List<FloxEvent> onClick = data.getOnClicked();
+        List onClick = data.getOnClicked();
         if (onClick != null) {
             ViewExtensions.setSelectableBackground(view);
             // Kind 4 selects one branch of ClickEventListener's switch.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Fades the view in, and the resolved end state is always VISIBLE.
  */
 @FloxKeyArg(dataType = FadeEventData.class, key = "fade_in")
-public final class FadeInEventPerformer extends FadeEventBasePerformer {
+public final class FadeInEventPerformer extends FadeEventPerformer {
     @Override
     public void animateView(View view, FadeEventData fadeEventData, Function0 onAnimationEnd) {
         ViewExtensions.fadeIn(view, fadeEventData.getDuration(), onAnimationEnd);

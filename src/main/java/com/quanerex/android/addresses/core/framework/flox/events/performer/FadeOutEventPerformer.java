@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Fades the view out to the event's invisibility type.
  */
 @FloxKeyArg(dataType = FadeEventData.class, key = "fade_out")
-public final class FadeOutEventPerformer extends FadeEventBasePerformer {
+public final class FadeOutEventPerformer extends FadeEventPerformer {
     @Override
     public void animateView(View view, FadeEventData fadeEventData, Function0 onAnimationEnd) {
         // The same invisibility type is used here and in resolveVisibility, so the animation's end

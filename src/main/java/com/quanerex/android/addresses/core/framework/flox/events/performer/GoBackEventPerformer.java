@@ -1,6 +1,6 @@
 package com.quanerex.android.addresses.core.framework.flox.events.performer;
 
-import androidx.activity.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg;
 import com.quanerex.android.flox.engine.Flox;
@@ -18,7 +18,7 @@ public final class GoBackEventPerformer implements Performer {
     public void perform(Flox flox, FloxEvent floxEvent, PerformerCallback performerCallback) {
         LandingUtils.checkParameterNotNull(flox, "flox");
         LandingUtils.checkParameterNotNull(floxEvent, "event");
-        l activity = flox.getActivity();
+        AppCompatActivity activity = flox.getActivity();
         if (activity != null) {
             // With no activity the back press is skipped, but the event still completes.
             activity.onBackPressed();

@@ -4,7 +4,6 @@ import com.quanerex.android.addresses.core.framework.flox.core.AddressesFloxUtil
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.performEvents
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.appevents.integrity.a
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.constraints.core.ConstrainedItem
 import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
 import com.quanerex.android.addresses.core.framework.flox.events.data.SubmitFormEventData
@@ -12,6 +11,7 @@ import com.quanerex.android.addresses.core.presentation.widgets.FormInput
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.postLayout
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.scrollToView
 import com.quanerex.android.flox.engine.Flox
+import com.quanerex.android.flox.engine.flox_models.FloxBrick
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.engine.performers.Performer
 import com.quanerex.android.flox.engine.performers.PerformerCallback
@@ -30,7 +30,7 @@ class SubmitFormEventPerformer : Performer {
         (flox.currentContext as? AppCompatActivity)?.currentFocus?.clearFocus()
 
         val formBrick = flox.getBrick(data.formId)
-        val subBricks = a.n(formBrick)
+        val subBricks = descendantsOf(formBrick)
         // The sequence is lazy, so the view lookups run again for each terminal call (firstOrNull
         // here, first() below).
         val formInputSequence = subBricks
@@ -77,6 +77,10 @@ class SubmitFormEventPerformer : Performer {
 
         callback?.onComplete()
     }
+
+    /** Every brick under the given one, depth first; none for a missing brick. */
+    private fun descendantsOf(brick: FloxBrick<*>?): List<FloxBrick<*>> =
+        brick?.bricks.orEmpty().flatMap { listOf(it) + descendantsOf(it) }
 
     internal companion object {
         const val KEY = "submit_form"

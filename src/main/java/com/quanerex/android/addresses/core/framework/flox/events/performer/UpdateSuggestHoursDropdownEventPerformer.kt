@@ -39,7 +39,7 @@ class UpdateSuggestHoursDropdownEventPerformer : Performer {
         // With no storageKey or a non-String stored value, options is null, so the dropdown gets
         // null options and an empty default.
         val options = data.storageKey?.let {
-            (flox.storage.read<Serializable>(it) as? String)
+            (flox.storage.read(it) as? String)
                 ?.let { time ->
                     val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
                     // DateFormat.parse throws ParseException on text that does not match "HH:mm".
@@ -75,13 +75,13 @@ class UpdateSuggestHoursDropdownEventPerformer : Performer {
             storageParams.mode = "merge"
             eventBuilder.payload = UpdateStorageEventData(storageParams)
             AndesDropdownOptionModel(
-                value = it,
+                id = it,
                 title = it,
-                onSelectEventData = a.u(eventBuilder.withPath("update_storage"))
+                onSelected = a.u(eventBuilder.withPath("update_storage"))
             )
         }
 
-        val dataModel = brickDataModel.copy(options = dataModelOptions, defaultValue = defaultValue)
+        val dataModel = brickDataModel.copy(suggestions = dataModelOptions, value = defaultValue)
         val brickBuilder = FloxBrickBuilder()
         brickBuilder.content = dataModel
         // The rebuilt brick keeps the original id and type.

@@ -33,7 +33,7 @@ public final class ContainsFilteringMode extends FilteringMode {
         // turn "I" into a dotless "ı".
         final String lowerCaseText = text.toLowerCase(Locale.US);
         LandingUtils.checkNotNullValue(lowerCaseText, "this as java.lang.String).toLowerCase(locale)");
-        final String stripAccents = s.V(lowerCaseText);
+        final String stripAccents = org.apache.commons.lang3.StringUtils.stripAccents(lowerCaseText);
         LandingUtils.checkNotNullValue(stripAccents, "text\n        .lowercase(…gUtils.stripAccents(it) }");
         // \p{Punct} covers ASCII punctuation only, and only the plain space is removed; tabs stay.
         // Example: "av. 9 de julio" becomes "av9dejulio".

@@ -5,13 +5,13 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 /**
  * A title and text pair where both may be null. The no-argument constructor leaves both null.
  */
-public final class TooltipData2 {
+public final class TooltipData {
 
     public final String title;
 
     public final String text;
 
-    public TooltipData2() {
+    public TooltipData() {
         this.title = null;
         this.text = null;
     }
@@ -36,7 +36,7 @@ public final class TooltipData2 {
         return (hashCode * 31) + i;
     }
 
-    public TooltipData2(String str, String str2) {
+    public TooltipData(String str, String str2) {
         this.title = str;
         this.text = str2;
     }
@@ -46,10 +46,10 @@ public final class TooltipData2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TooltipData2)) {
+        if (!(obj instanceof TooltipData)) {
             return false;
         }
-        TooltipData2 tooltipData = (TooltipData2) obj;
+        TooltipData tooltipData = (TooltipData) obj;
         // Two instances whose fields are both null are equal.
         return LandingUtils.areEqual(this.title, tooltipData.title) && LandingUtils.areEqual(this.text, tooltipData.text);
     }

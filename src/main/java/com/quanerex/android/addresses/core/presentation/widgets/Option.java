@@ -6,7 +6,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 /**
  * Immutable selector option. key and text are required; each of the four icons may be null.
  */
-public final class Option2 {
+public final class Option {
 
     public final String key;
 
@@ -20,7 +20,7 @@ public final class Option2 {
 
     public final IconBrickData iconBottom;
 
-    public Option2(String key, String text, IconBrickData iconBrickData, IconBrickData iconBrickData2, IconBrickData iconBrickData3, IconBrickData iconBrickData4) {
+    public Option(String key, String text, IconBrickData iconBrickData, IconBrickData iconBrickData2, IconBrickData iconBrickData3, IconBrickData iconBrickData4) {
         // A null key or text is rejected here, so hashCode can call key.hashCode() without a null
         // check.
         LandingUtils.checkNotNullParameter(key, "key");
@@ -77,10 +77,10 @@ public final class Option2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Option2)) {
+        if (!(obj instanceof Option)) {
             return false;
         }
-        Option2 option2 = (Option2) obj;
+        Option option2 = (Option) obj;
         return LandingUtils.areEqual(this.key, option2.key) && LandingUtils.areEqual(this.text, option2.text) && LandingUtils.areEqual(this.iconLeft, option2.iconLeft) && LandingUtils.areEqual(this.iconTop, option2.iconTop) && LandingUtils.areEqual(this.iconRight, option2.iconRight) && LandingUtils.areEqual(this.iconBottom, option2.iconBottom);
     }
 }
