@@ -223,7 +223,7 @@ public final class AddressesCheckbox extends AppCompatCheckBox implements SavedS
         super(context, attrs, defStyleAttr);
         State state = State.NORMAL;
         AddressesCheckbox addressesCheckbox = this;
-        setId(ViewExtensions.getOrGenerateId(addressesCheckbox));
+        setId(ViewExtensions.getGetOrGenerateId(addressesCheckbox));
         setPadding(getResources().getDimensionPixelSize(com.tortadex.driver.R.dimen.addresses_checkbox_button_padding), getPaddingTop(), getPaddingRight(), getPaddingBottom());
         setBackground(null);
         setButtonDrawable(com.tortadex.driver.R.drawable.addresses_check_box);

@@ -30,7 +30,7 @@ public final class RadioGroupCheckListener implements RadioGroup.OnCheckedChange
             if (option2 != null) {
                 str = option2.key;
             }
-            for (Function1 listener : (List<Function1>) addressesRadioGroup.onCheckedChange) {
+            for (Function1 listener : (List<Function1>) (List) addressesRadioGroup.onCheckedChange) {
                 listener.invoke(str);
             }
         }

@@ -94,3 +94,10 @@ internal fun View.postLayout() {
         requestLayout()
     }
 }
+
+/** Focuses the view and shows the soft keyboard for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val inputMethodManager = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    inputMethodManager.showSoftInput(this, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+}
