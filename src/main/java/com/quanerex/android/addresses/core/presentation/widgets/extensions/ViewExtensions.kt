@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package com.quanerex.android.addresses.core.presentation.widgets.extensions
 
 import android.animation.Animator
@@ -91,4 +93,11 @@ internal fun View.postLayout() {
     post {
         requestLayout()
     }
+}
+
+/** Focuses the view and shows the soft keyboard for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val inputMethodManager = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    inputMethodManager.showSoftInput(this, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
 }
