@@ -126,4 +126,14 @@ public final class t {
     public static String m() {
         return "Bearer " + SessionManager2.getAccessToken();
     }
+
+    /** Hides the soft keyboard that the view's window shows; a null view does nothing. */
+    public static void t(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 }

@@ -8,7 +8,8 @@ import com.quanerex.android.remedy.dtos.types.TextSize;
 import com.quanerex.android.remedy.extensions.TextSizeSwitchMap;
 
 /**
- * Text helpers of the remedy screens under a renamed name: o sets a server text size on a view.
+ * Text helpers of the remedy screens under a renamed name: o sets a server text size on a view, k
+ * and n set server texts.
  */
 public final class t {
 
@@ -39,5 +40,16 @@ public final class t {
                 break;
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(dimen));
+    }
+
+    /** Shows a server text, which may carry simple HTML styling, on the view. */
+    public static void k(TextView textView, String text) {
+        textView.setText(android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_COMPACT));
+    }
+
+    /** Shows the labels one a line, aligned as the server asks. */
+    public static void n(TextView textView, com.quanerex.android.remedy.dtos.TextArrayAlign textArrayAlign) {
+        k(textView, android.text.TextUtils.join("<br>", textArrayAlign.getText()));
+        textView.setGravity(textArrayAlign.getAlign().getGravity());
     }
 }

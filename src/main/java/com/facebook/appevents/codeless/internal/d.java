@@ -71,4 +71,36 @@ public final class d {
     public static void g0(com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel model, Object update) {
         model.setLastUpdate((com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel) update);
     }
+
+    /**
+     * The remedy inputs' remote check: the value against each validation in turn (its data's
+     * pattern, min and max, compared as numbers for a numeric value and as lengths otherwise). The
+     * first that fails gives its message and style; when none fails the message is empty.
+     */
+    public static com.quanerex.android.remedy.dtos.ValidationErrorMessage O(
+            java.util.List<com.quanerex.android.remedy.dtos.RemoteValidation> validations, String value) {
+        String text = value == null ? "" : value.trim();
+        if (validations != null) {
+            for (com.quanerex.android.remedy.dtos.RemoteValidation validation : validations) {
+                if (validation != null && validation.data != null && failsRemoteCheck(validation.data, text)) {
+                    return new com.quanerex.android.remedy.dtos.ValidationErrorMessage(validation.errorMessage, validation.style);
+                }
+            }
+        }
+        return new com.quanerex.android.remedy.dtos.ValidationErrorMessage("", null);
+    }
+
+    private static boolean failsRemoteCheck(com.quanerex.android.remedy.dtos.Data data, String text) {
+        if (data.getPattern() != null && !text.matches(data.getPattern())) {
+            return true;
+        }
+        double measure;
+        try {
+            measure = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            measure = text.length();
+        }
+        return (data.getMin() != null && measure < Double.parseDouble(data.getMin()))
+                || (data.getMax() != null && measure > Double.parseDouble(data.getMax()));
+    }
 }

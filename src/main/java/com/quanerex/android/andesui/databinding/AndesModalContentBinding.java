@@ -24,7 +24,7 @@ import com.quanerex.android.andesui.textview.AndesTextView;
  */
 public final class AndesModalContentBinding implements ViewBinding {
 
-  public final ViewGroup contentButtonGroup;
+  public final View contentButtonGroup;
 
   public final View headerComponent;
 

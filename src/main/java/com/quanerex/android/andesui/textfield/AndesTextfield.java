@@ -323,6 +323,17 @@ public class AndesTextfield extends LinearLayout {
         setAction(text, listener);
     }
 
+    /** Shows a checkbox with the given text after the input; a tap on it goes to the listener. */
+    public void y(String text, View.OnClickListener listener,
+        com.quanerex.android.andesui.checkbox.status.AndesCheckboxStatus status) {
+        com.quanerex.android.andesui.checkbox.AndesCheckbox checkbox =
+            new com.quanerex.android.andesui.checkbox.AndesCheckbox(getContext());
+        checkbox.setText(text);
+        checkbox.setStatus(status);
+        checkbox.setupCallback(listener);
+        setContent(rightContent, checkbox);
+    }
+
     /** Moves the focus to the input and opens the keyboard. */
     public void w() {
         editText.requestFocus();

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d1;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment2;
@@ -23,7 +22,7 @@ public final class FragmentListPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public final ArrayList<ManualInputFragment2> fragments;
     public Fragment primaryItem = null;
-    public androidx.fragment.app.a transaction = null;
+    public androidx.fragment.app.FragmentTransaction transaction = null;
 
     /**
      * Every element must be a ManualInputFragment2, or the constructor throws ClassCastException.
@@ -50,9 +49,9 @@ public final class FragmentListPagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) obj;
         // One transaction gathers every change of an update pass until finishUpdate runs.
         if (this.transaction == null) {
-            this.transaction = new androidx.fragment.app.a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
-        this.transaction.o(fragment);
+        this.transaction.detach(fragment);
         if (fragment.equals(this.primaryItem)) {
             this.primaryItem = null;
         }
@@ -60,7 +59,7 @@ public final class FragmentListPagerAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup viewGroup) {
-        androidx.fragment.app.a aVar = this.transaction;
+        androidx.fragment.app.FragmentTransaction aVar = this.transaction;
         if (aVar == null) {
             return;
         }
@@ -69,7 +68,7 @@ public final class FragmentListPagerAdapter extends PagerAdapter {
         if (!this.committing) {
             try {
                 this.committing = true;
-                aVar.n();
+                aVar.commitNowAllowingStateLoss();
             } finally {
                 this.committing = false;
             }
@@ -95,17 +94,17 @@ public final class FragmentListPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         if (this.transaction == null) {
-            this.transaction = new androidx.fragment.app.a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         long j = i;
         String makeItemTag = makeItemTag(viewGroup.getId(), j);
         Fragment fragment = this.fragmentManager.findFragmentByTag(makeItemTag);
         if (fragment != null) {
-            this.transaction.d(new d1(7, fragment));
+            this.transaction.attach(fragment);
         } else {
             fragment = getFragment(i);
             // Added under the position tag, so later passes find it with findFragmentByTag.
-            this.transaction.i(viewGroup.getId(), fragment, makeItemTag(viewGroup.getId(), j), 1);
+            this.transaction.add(viewGroup.getId(), fragment, makeItemTag(viewGroup.getId(), j));
         }
         // Only the primary page keeps its menu and its user-visible hint.
         if (fragment != this.primaryItem) {

@@ -34,7 +34,7 @@ import com.quanerex.android.remedy.holders.RadioButtonItemHolder;
 import com.quanerex.android.remedy.holders.SubtitleHolder;
 import com.quanerex.android.remedy.holders.TextFieldHolder;
 import com.quanerex.android.remedy.validators.kyc.format.KycDecimalWatcher;
-import com.quanerex.android.remedy.widgets.ActionHandler;
+import com.quanerex.android.remedy.widgets.ActionHandler2;
 import com.quanerex.android.remedy.widgets.ActionLinkListener;
 import com.quanerex.android.remedy.widgets.ConfigHolder;
 import com.quanerex.android.remedy.widgets.Dropdown;
@@ -56,7 +56,7 @@ import java.util.Locale;
  */
 public final class InputFormAdapter extends RecyclerView.Adapter {
 
-    public final ActionHandler textFieldListener;
+    public final ActionHandler2 textFieldListener;
     public final DropdownSelectionListener dropdownListener;
     public final ActionLinkListener actionLinkListener;
     public final ValueHolder checkboxListener;
@@ -71,7 +71,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
 
     public InputFormAdapter(
             ArrayList initialList,
-            ActionHandler textFieldListener,
+            ActionHandler2 textFieldListener,
             DropdownSelectionListener dropdownListener,
             ActionLinkListener actionLinkListener,
             ValueHolder checkboxListener,
@@ -202,7 +202,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 }
 
                 int itemCount = items.size();
-                ActionHandler textFieldListener = this.textFieldListener;
+                ActionHandler2 textFieldListener = this.textFieldListener;
                 InputFormRemedyTextField textField = textFieldHolder.textField;
                 textField.setMInput(textFieldModel);
                 textField.listener = textFieldListener;

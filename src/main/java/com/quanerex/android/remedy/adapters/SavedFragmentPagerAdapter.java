@@ -21,7 +21,7 @@ public final class SavedFragmentPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public final ArrayList<Fragment> items;
     public Fragment primaryItem = null;
-    public androidx.fragment.app.a transaction = null;
+    public androidx.fragment.app.FragmentTransaction transaction = null;
     /**
      * Both lists are indexed by position and padded with nulls. A null slot means no saved state
      * or no live fragment.
@@ -40,7 +40,7 @@ public final class SavedFragmentPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         Fragment fragment = (Fragment) obj;
         if (this.transaction == null) {
-            this.transaction = new androidx.fragment.app.a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         // Pads with nulls so set(i) works for a position past the current end.
         while (this.savedStates.size() <= i) {
@@ -50,7 +50,7 @@ public final class SavedFragmentPagerAdapter extends PagerAdapter {
         // slot.
         this.savedStates.set(i, fragment.isAdded() ? this.fragmentManager.saveFragmentInstanceState(fragment) : null);
         this.fragments.set(i, null);
-        this.transaction.q(fragment);
+        this.transaction.remove(fragment);
         if (fragment.equals(this.primaryItem)) {
             this.primaryItem = null;
         }
@@ -58,14 +58,14 @@ public final class SavedFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup viewGroup) {
-        androidx.fragment.app.a aVar = this.transaction;
+        androidx.fragment.app.FragmentTransaction aVar = this.transaction;
         if (aVar == null) {
             return;
         }
         if (!this.committing) {
             try {
                 this.committing = true;
-                aVar.n();
+                aVar.commitNowAllowingStateLoss();
             } finally {
                 this.committing = false;
             }
@@ -98,7 +98,7 @@ public final class SavedFragmentPagerAdapter extends PagerAdapter {
             return fragment2;
         }
         if (this.transaction == null) {
-            this.transaction = new androidx.fragment.app.a(this.fragmentManager);
+            this.transaction = this.fragmentManager.beginTransaction();
         }
         Fragment fragment3 = getFragment(i);
         if (this.savedStates.size() > i && (savedState = this.savedStates.get(i)) != null) {
@@ -114,7 +114,7 @@ public final class SavedFragmentPagerAdapter extends PagerAdapter {
         fragment3.setUserVisibleHint(false);
         this.fragments.set(i, fragment3);
         // Added without a tag. The position lists, not tags, locate it later.
-        this.transaction.i(viewGroup.getId(), fragment3, null, 1);
+        this.transaction.add(viewGroup.getId(), fragment3, null);
         return fragment3;
     }
 

@@ -47,7 +47,7 @@ public final class ItemSpacingDecorator extends RecyclerView.ItemDecoration {
                                final RecyclerView parent,
                                final RecyclerView.State state) {
         // This value is only compared with 0 below, to tell the first item apart.
-        final int itemPosition = parent.O(view);
+        final int itemPosition = parent.getChildAdapterPosition(view);
         // apply the horizontal spacing to every item
         outRect.left = left;
         outRect.right = right;

@@ -16,12 +16,12 @@ import com.quanerex.android.remedy.validators.kyc.local.getValidatorFor
  */
 @Model
 class InputModel(
-    override val title: String?,
-    override val description: String?,
-    override val hint: String?,
-    override val placeholder: String?,
-    @SerializedName("input_type") override val inputType: String?,
-    override val mask: Mask?,
+    override var title: String?,
+    override var description: String?,
+    override var hint: String?,
+    override var placeholder: String?,
+    @SerializedName("input_type") override var inputType: String?,
+    override var mask: Mask?,
     override var type: String,
     override val header: Header?,
     override val additionalOption: AdditionalOption?,
@@ -33,11 +33,11 @@ class InputModel(
     @SerializedName("validation_case") override val validationCase: String?,
     override val errorMessage: String?,
     override var value: String?,
-    @SerializedName("view_type") override val viewType: String?,
-    override val items: List<Item?>?,
-    override val validations: List<RemoteValidation?>?,
-    @SerializedName("format_validations") override val formatValidations: List<FormatValidation?>?,
-    @SerializedName("actions") override val actions: List<Action?>?,
+    @SerializedName("view_type") override var viewType: String?,
+    override val items: List<Item>?,
+    override val validations: List<RemoteValidation>?,
+    @SerializedName("format_validations") override val formatValidations: List<FormatValidation>?,
+    @SerializedName("actions") override val actions: List<Action>?,
     @SerializedName("validation_error") override val validationError: String?,
     var isValid: Boolean?,
     private var hasToBeUpdated: Boolean?,
@@ -46,13 +46,13 @@ class InputModel(
     var modelErrorMessage: String?,
     override var isVisible: Boolean?,
     override var isChecked: Boolean?,
-    @SerializedName("on_item_select") override val onItemSelectItem: List<OnItemSelect?>?,
+    @SerializedName("on_item_select") override var onItemSelectItem: List<OnItemSelect>?,
     private var isAccessoryChecked: Boolean?,
-    @SerializedName("is_searchable") override val isSearchable: Boolean?,
-    @SerializedName("on_click") override val onClick: String?,
-    @SerializedName("dynamic_config") override val dynamicConfig: DynamicConfig?,
+    @SerializedName("is_searchable") override var isSearchable: Boolean?,
+    @SerializedName("on_click") override var onClick: String?,
+    @SerializedName("dynamic_config") override var dynamicConfig: DynamicConfig?,
     @SerializedName("is_dynamic_input") override var isDynamicInput: Boolean?,
-    override val icon: String?
+    override var icon: String?
 ) : Input(title, description, hint, placeholder, inputType, mask, type, header, additionalOption, prefix, accessory, validationType, editable, required, validationCase, errorMessage, value, viewType, items, validations, formatValidations, actions, validationError, isVisible, isChecked, onItemSelectItem, isSearchable, onClick, dynamicConfig, isDynamicInput, icon) {
     // Snapshots of the constructor values, kept unchanged while isChecked and value change.
     // defaultValue is "" when value was null.
@@ -84,7 +84,7 @@ class InputModel(
     // Sorts validators in place by ascending priority, so lower priority values come first. On
     // failure, the error message comes from the same call that passRemoteValidation makes.
     private fun makeRemoteValidation() {
-        validators.sortWith(Comparator { remoteValidation1, remoteValidation2 ->
+        (validators as MutableList<RemoteValidation>).sortWith(Comparator { remoteValidation1, remoteValidation2 ->
             remoteValidation1.priority.compareTo(remoteValidation2.priority)
         })
         this.isValid = passRemoteValidation()
@@ -731,7 +731,7 @@ class InputModel(
             val readString16 = parcel.readString()
             // type, pendingAction and eventIdsPendingToUpdate are non-null constructor parameters,
             // so a parcel holding null in any of those slots throws here.
-            return InputModel(readString, readString2, readString3, readString4, readString5, createFromParcel, readString6!!, createFromParcel2, createFromParcel3, createFromParcel4, createFromParcel5, readString7, valueOf, valueOf2, readString8, readString9, readString10, readString11, arrayList, arrayList2, arrayList3, arrayList4, readString12, valueOf3, valueOf4, readString13!!, createStringArrayList!!, readString14, valueOf5, valueOf6, arrayList5, valueOf7, valueOf8, readString15, createFromParcel6, valueOf9, readString16)
+            return InputModel(readString, readString2, readString3, readString4, readString5, createFromParcel, readString6!!, createFromParcel2, createFromParcel3, createFromParcel4, createFromParcel5, readString7, valueOf, valueOf2, readString8, readString9, readString10, readString11, arrayList as List<Item>?, arrayList2 as List<RemoteValidation>?, arrayList3 as List<FormatValidation>?, arrayList4 as List<Action>?, readString12, valueOf3, valueOf4, readString13!!, createStringArrayList!!, readString14, valueOf5, valueOf6, arrayList5 as List<OnItemSelect>?, valueOf7, valueOf8, readString15, createFromParcel6, valueOf9, readString16)
         }
     }
 }

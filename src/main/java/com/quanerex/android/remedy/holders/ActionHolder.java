@@ -38,10 +38,10 @@ public final class ActionHolder extends RemedyViewHolder implements View.OnClick
         ChallengeInputFormFragment fragment = (ChallengeInputFormFragment) actionListener;
         // A null action throws here when getValue() is called.
         fragment.actionHandler.onActionSelected(clickedAction.getValue());
-        Fragment dialog = fragment.actionsDialog;
+        Fragment dialog = fragment.modalListener;
         // Only dismisses when a dialog exists and is not already hidden.
         if (dialog != null && !dialog.isHidden()) {
-            fragment.actionsDialog.dismiss();
+            fragment.modalListener.dismiss();
         }
     }
 }

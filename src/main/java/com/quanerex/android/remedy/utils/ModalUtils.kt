@@ -1,6 +1,7 @@
 package com.quanerex.android.remedy.utils
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import androidx.fragment.app.FragmentActivity
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
@@ -10,8 +11,9 @@ import com.quanerex.android.andesui.modal.common.contentvariation.AndesModalCard
 import com.quanerex.android.flox.andes_components.andes_modal.utils.AndesModalButtonGroupFactory
 import com.quanerex.android.remedy.dtos.PopUp
 import com.quanerex.android.uicomponents.resourceprovider.ResourceProvider
-import com.quanerex.android.uicomponents.resourceprovider.builder.getSuspending
+import com.quanerex.android.uicomponents.resourceprovider.builder.ResourceBuilderKt
 import com.quanerex.android.uicomponents.resourceprovider.model.ProviderType
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 class ModalUtils {
@@ -32,11 +34,11 @@ class ModalUtils {
         val appContext: Context = activity.applicationContext
         val modalContent = ModalContent(popup.title, popup.description, null, popup.description) {
             // The icon is fetched only from the remote provider when the modal asks for it.
-            ResourceProvider.with(appContext)
-                .setResourceName(androidx.camera.core.d.w(popup.icon.orEmpty(), appContext))
+            val request = (ResourceProvider.COMPANION.with(appContext) as ResourceProvider)
+                .apply { resourceName = androidx.camera.core.d.w(popup.icon.orEmpty(), appContext) }
                 .build()
                 .apply { setProviderTypes(ProviderType.REMOTE) }
-                .getSuspending()
+            suspendCoroutineUninterceptedOrReturn<Drawable?> { ResourceBuilderKt.getSuspending(request, it) }
         }
         // Each holder stays empty when the popup has no such button, and the factory receives it
         // as is.
@@ -58,13 +60,13 @@ class ModalUtils {
                 // The small illustration variation is used only when an icon name is set.
                 // Otherwise the builder's default is kept.
                 if (types.isNotEmpty() && popup.icon != "") {
-                    setContentVariation(AndesModalCardContentVariation.SMALL_ILLUSTRATION)
+                    contentVariation(AndesModalCardContentVariation.SMALL_ILLUSTRATION)
                 }
                 // The user can dismiss the modal either by cancelling or with the visible close
                 // button.
-                setCancelable(true)
+                dismissible = true
                 setCloseButtonVisibility(true)
-                setButtonGroup(buttonGroup)
+                buttonGroupCreator = buttonGroup
             }
         val card = typesBuilder.build()
         // Only showing the modal uses the activity. Buttons and the icon provider use the

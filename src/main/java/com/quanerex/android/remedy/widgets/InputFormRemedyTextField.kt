@@ -15,12 +15,13 @@ import androidx.activity.t
 import com.quanerex.android.remedy.challenges.fragments.ChallengeInputFormFragment
 import com.quanerex.android.remedy.core.utils.DeeplinkData
 import com.quanerex.android.remedy.core.utils.Linkable
+import com.quanerex.android.remedy.holders.OptionListener
 
 class InputFormRemedyTextField : KycTextField, AccessoryListener, TextView.OnEditorActionListener,
     View.OnFocusChangeListener, OptionListener {
 
     private var visible: Boolean = true
-    var listener: InputFormListener? = null
+    var listener: ActionHandler2? = null
 
     private val focusAction = Runnable { validateInput() }
 
@@ -48,7 +49,7 @@ class InputFormRemedyTextField : KycTextField, AccessoryListener, TextView.OnEdi
         val listener = this@InputFormRemedyTextField.listener
         if (listener != null) {
             val deepLinkData = DeeplinkData(mInput.accessory?.type, mInput.accessory?.link)
-            (listener as ChallengeInputFormFragment).actionViewModel.f(Linkable(deepLinkData))
+            (listener as ChallengeInputFormFragment).actionViewModel.postLinkable(Linkable(deepLinkData))
         }
     }
 

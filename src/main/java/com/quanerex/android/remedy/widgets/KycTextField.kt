@@ -24,7 +24,7 @@ import com.quanerex.android.remedy.interfaces.RemedyMarker
  * Text field with an optional dropdown or fixed prefix, helper text and an accessory. mInput is
  * lateinit, so text, accessory and error methods throw if it is read before being set.
  */
-open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.utils.a, RemedyMarker {
+open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.utils.DropdownDelegate, RemedyMarker {
     val editText: AndesTextfield
     private val dropDown: AndesDropDownForm
     lateinit var mInput: InputModel
@@ -33,7 +33,8 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
     private var dropdownMode: Boolean = false
     var accesoryListener: AccessoryListener? = null
     private var helperText = ""
-    private var lastChecked = false
+    @JvmField
+    var lastChecked = false
     private var fixedPrefixLabel: String? = null
     var prefix: Prefix? = null
 
@@ -43,7 +44,7 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
         View.inflate(getContext(), R.layout.remedy_component_kyc_text_field, this)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         editText = findViewById(R.id.remedy_component_kyc_text_field_edit_text)
-        editText.showCounter = false
+        editText.setShowCounter(false)
         dropDown = findViewById(R.id.dropdownContainer)
         dropDown.setDelegate(this)
         subLabel = findViewById(R.id.subLabel)
@@ -124,7 +125,7 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
      * Maps the chosen label back to its prefix item, ignoring case. If several labels match, the
      * last match wins.
      */
-    override fun c(andesDropDown: com.quanerex.android.andesui.list.utils.d, position: Int) {
+    override fun onItemSelected(andesDropDown: com.quanerex.android.andesui.list.utils.DropdownView, position: Int) {
         val label = dropDown.getItems()[position].a
         (prefix?.prefixItemList?: emptyList()).forEach { prefixItem ->
             if (label.equals(prefixItem.label, true)) {

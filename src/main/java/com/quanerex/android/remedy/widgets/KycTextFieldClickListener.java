@@ -25,7 +25,7 @@ public final class KycTextFieldClickListener implements View.OnClickListener {
             case 0: {
                 KycTextField owner = this.textField;
                 // Read only to make sure KycTextField is initialized
-                int i = KycTextField.classInitMarker;
+                int i = KycTextField.initialState;
                 LandingUtils.checkParameterNotNull(owner, "this$0");
                 LandingUtils.checkParameterNotNull(view, "view");
                 // This cast assumes the clicked view is an AndesCheckbox; any other view throws
@@ -43,7 +43,7 @@ public final class KycTextFieldClickListener implements View.OnClickListener {
             }
             case 1: {
                 KycTextField owner = this.textField;
-                int i = KycTextField.classInitMarker;
+                int i = KycTextField.initialState;
                 LandingUtils.checkParameterNotNull(owner, "this$0");
                 AccessoryListener accesoryListener = owner.getAccesoryListener();
                 if (accesoryListener != null) {
@@ -54,7 +54,7 @@ public final class KycTextFieldClickListener implements View.OnClickListener {
             }
             default: {
                 KycTextField owner = this.textField;
-                int i = KycTextField.classInitMarker;
+                int i = KycTextField.initialState;
                 LandingUtils.checkParameterNotNull(owner, "this$0");
                 AccessoryListener accesoryListener = owner.getAccesoryListener();
                 if (accesoryListener != null) {

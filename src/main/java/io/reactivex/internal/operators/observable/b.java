@@ -18,12 +18,13 @@ import com.quanerex.android.local.storage.result.Success;
  * The local storage provider, under the short name its callers use: it holds the storage
  * configuration that the application sets, and opens transactions on the properties that its
  * catalog defines.
+ * It is also the KYC inputs' NIT check.
  */
-public final class b {
+public final class b implements com.quanerex.android.remedy.validators.kyc.local.LocalValidator {
 
     public static Configuration configuration;
 
-    private b() {
+    public b() {
     }
 
     public static void C(final Configuration config) {
@@ -61,5 +62,26 @@ public final class b {
             return new Failure(new LocalStorageError.UnableToGetFile("No file definition for " + id + " of team " + team));
         }
         return new Success(new DefaultFileTransaction(config.kvsStorageFactory.appContext, (UnsecureDataDefinition) definition, config.fileStorageFactory.getStorageRepository()));
+    }
+
+    /**
+     * The NIT check (validation case "nit"): the digits before the last, weighted from the right
+     * by 3, 7, 13, 17, 19, 23, 29, 37, 41, 43, 47, 53, 59, 67 and 71, give the last one as their
+     * modulo-11 check digit.
+     */
+    @Override
+    public boolean isValid(String input) {
+        String digits = input.replaceAll("[^\\d]", "");
+        int[] weights = {3, 7, 13, 17, 19, 23, 29, 37, 41, 43, 47, 53, 59, 67, 71};
+        if (digits.length() < 2 || digits.length() - 1 > weights.length) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < digits.length() - 1; i++) {
+            sum += (digits.charAt(digits.length() - 2 - i) - '0') * weights[i];
+        }
+        int rest = sum % 11;
+        int check = rest > 1 ? 11 - rest : rest;
+        return check == digits.charAt(digits.length() - 1) - '0';
     }
 }

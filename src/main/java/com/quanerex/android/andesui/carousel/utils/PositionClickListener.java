@@ -55,7 +55,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 switch (type) {
                     case "post-value":
                         // A missing value is submitted as an empty string rather than skipped.
-                        challengeInputFormFragment.mainViewModel.submitValue(action.getValue() != null ? action.getValue() : "");
+                        challengeInputFormFragment.mMainViewModel.postInputValue(action.getValue() != null ? action.getValue() : "");
                         return;
                     case "open-modal":
                         // Fields are validated first; checkbox inputs never block the popup.
@@ -66,7 +66,7 @@ public final class PositionClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        new ModalUtils().showPopup(challengeInputFormFragment.requireActivity(), action.getPopUp(), challengeInputFormFragment);
+                        new ModalUtils().openModal(challengeInputFormFragment.requireActivity(), action.getPopUp(), challengeInputFormFragment);
                         return;
                     case "post":
                     case "post-challenge":
@@ -74,7 +74,7 @@ public final class PositionClickListener implements View.OnClickListener {
                         challengeInputFormFragment.handleAction(action);
                         return;
                     default:
-                        challengeInputFormFragment.actionViewModel.navigate(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
+                        challengeInputFormFragment.actionViewModel.postLinkable(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
                         return;
                 }
             default:

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q1;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
@@ -56,7 +55,7 @@ import kotlin.collections.EmptyList;
  * Renders a challenge's input form, either inline or as a modal that hands its values back to an
  * InputListFormFragment. It is passed as every listener the InputFormAdapter needs.
  */
-public class ChallengeInputFormFragment extends BaseChallengeFragment implements ActionHandler2, DropdownSelectionListener, ActionLinkListener, ActionListener, ValueHolder, q1, AdapterMarker, OptionListener, ConfigHolder, ClickCallback {
+public class ChallengeInputFormFragment extends BaseChallengeFragment implements ActionHandler2, DropdownSelectionListener, ActionLinkListener, ActionListener, ValueHolder, RecyclerView.OnChildAttachStateChangeListener, AdapterMarker, OptionListener, ConfigHolder, ClickCallback {
     /**
      * Holds every model, hidden ones included. Its order sets where re-shown fields are inserted
      * in applyDependentInputs.
@@ -79,9 +78,16 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public int counter;
     public ActionLinkBottomSheet modalListener;
     public Action modalAction;
+    /** Takes the value of a row picked in the actions sheet ({@link #modalListener}). */
+    public ActionHandler2 actionHandler = this;
 
     @Override
-    public final void M(View view) {
+    public final void onActionSelected(String value) {
+        mMainViewModel.postInputValue(value);
+    }
+
+    @Override
+    public final void onChildViewAttachedToWindow(View view) {
         if (view instanceof InputFormRemedyTextField) {
             InputFormRemedyTextField inputFormRemedyTextField = (InputFormRemedyTextField) view;
             if (inputFormRemedyTextField.inputModel.hasExternalValidation() && inputFormRemedyTextField.inputModel.getAccessory() != null) {
@@ -92,10 +98,10 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     }
 
     @Override
-    public final void i0(View view) {
+    public final void onChildViewDetachedFromWindow(View view) {
         if (view instanceof InputFormRemedyTextField) {
             InputFormRemedyTextField inputFormRemedyTextField = (InputFormRemedyTextField) view;
-            if (inputFormRemedyTextField.textField.getState() == AndesTextfieldState.ERROR && ((InputModel) inputModels.get(inputRecycler.O(inputFormRemedyTextField))).getValidationError() == null) {
+            if (inputFormRemedyTextField.textField.getState() == AndesTextfieldState.ERROR && ((InputModel) inputModels.get(inputRecycler.getChildAdapterPosition(inputFormRemedyTextField))).getValidationError() == null) {
                 inputFormRemedyTextField.setError(inputFormRemedyTextField.inputModel.getErrorMessage());
             }
             if (inputFormRemedyTextField.inputModel.hasExternalValidation() && inputFormRemedyTextField.inputModel.getAccessory() != null) {
@@ -108,7 +114,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     }
 
     /**
-     * Only M and i0 write this flag. It starts true.
+     * Only the child attach and detach callbacks write this flag. It starts true.
      */
     public boolean visibilityFlag = true;
 
@@ -142,7 +148,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 return;
             }
         }
-        this.mainViewModel.postChallenge(challengeBodyArrayList);
+        this.mMainViewModel.postInputValues(challengeBodyArrayList);
     }
 
     /**
@@ -170,7 +176,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 inputModel.setValid(isValid);
                 if (!isValid) {
                     final Context context = getContext();
-                    final String id = this.mainViewModel.getChallengeId();
+                    final String id = this.mMainViewModel.challengeId;
                     String errorMessage = inputModel.getModelErrorMessage();
                     if (context != null) {
                         final KycPreferences instance = KycPreferences.companion.getInstance(context);
@@ -200,7 +206,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public final void sendChallengeValue(String type, String value) {
         // The challenge response must already be set, since its result is cast and read without a
         // null check.
-        this.challengeViewModel.validationState.k(new ChallengeBody(((ChallengeResponse) this.mainViewModel.challengeResponse.d()).challenge.getId(), value, type));
+        this.challengeViewModel.validationState.k(new ChallengeBody(((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getId(), value, type));
     }
 
     @Override
@@ -234,7 +240,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Read before the mode check, so the challenge response must be set even in modal mode.
-        List<Input> inputs = ((ChallengeResponse) this.mainViewModel.challengeResponse.d()).challenge.getInputForm();
+        List<Input> inputs = ((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getInputForm();
 
         if (getArguments() != null && getArguments().getBoolean("is_modal_mode")) {
             // When editing, the existing models and their counter come back as they were. A new
@@ -273,10 +279,10 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         // Precedence is the modal action, then the action list, then the single action.
         if (this.modalAction != null) {
             actions.add(modalAction);
-        } else if (((ChallengeResponse) this.mainViewModel.challengeResponse.d()).challenge.getActions() != null) {
-            actions = ((ChallengeResponse) this.mainViewModel.challengeResponse.d()).challenge.getActions();
-        } else if (((ChallengeResponse) this.mainViewModel.challengeResponse.d()).challenge.getAction() != null) {
-            actions.add(((ChallengeResponse) this.mainViewModel.challengeResponse.d()).challenge.getAction());
+        } else if (((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getActions() != null) {
+            actions = ((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getActions();
+        } else if (((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getAction() != null) {
+            actions.add(((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getAction());
         }
 
         inputAdapter = new InputFormAdapter(visibleInputModels, this, this, this, this, this, this);
@@ -285,13 +291,13 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         inputRecycler.setNestedScrollingEnabled(true);
         inputRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         inputRecycler.setAdapter(inputAdapter);
-        inputRecycler.g(
+        inputRecycler.addItemDecoration(
                 new ItemSpacingDecorator(
                         getResources().getDimensionPixelSize(R.dimen.ui_2_5m),
                         getResources().getDimensionPixelSize(R.dimen.ui_2_5m),
                         getResources().getDimensionPixelSize(R.dimen.ui_4m))
         );
-        inputRecycler.h(this);
+        inputRecycler.addOnChildAttachStateChangeListener(this);
 
         // The footer is shown only when there is at least one action.
         if (actions != null && actions.size() > 0) {
@@ -323,19 +329,19 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
             // If any field is invalid, the modal stays open and nothing is handed back.
             if (valid) {
                 // hand the entered inputs back to the list screen and close the modal
-                InputFormModal modal = (InputFormModal) modalListener;
-                InputListFormFragment listFragment = (InputListFormFragment) modal.onBeneficiarySavedListener;
+                ModalInputDialogFragment modal = (ModalInputDialogFragment) modalController;
+                InputListFormFragment listFragment = (InputListFormFragment) modal.formFragment;
                 int position = modal.position;
-                boolean isEditing = modal.isEditing;
-                ItemRow itemRow = listFragment.itemRow;
+                boolean isEditing = modal.forEditing;
+                ItemRow itemRow = listFragment.getItemRow();
                 List<TextItem> textItems;
                 if (itemRow == null) {
                     textItems = null;
                 } else {
                     textItems = itemRow.getTextList();
                 }
-                ArrayList filteredTextList = listFragment.buildFilteredTextList(textItems == null ? EmptyList.INSTANCE : textItems, inputModels);
-                HashMap counters = listFragment.counters;
+                ArrayList filteredTextList = listFragment.buildFilteredTexts(textItems == null ? EmptyList.INSTANCE : textItems, inputModels);
+                HashMap counters = listFragment.getCounters();
                 Integer key = position;
                 // The counter is stored only the first time a position is saved, so editing keeps
                 // the original counter.
@@ -345,25 +351,25 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 // Editing replaces the row and models at the same position. A new entry appends
                 // them and notifies the last index.
                 if (isEditing) {
-                    ((FilteredItemRow) listFragment.filteredRows.get(position)).setFilteredTextList(filteredTextList);
-                    listFragment.inputModelLists.remove(position);
-                    listFragment.inputModelLists.add(position, inputModels);
-                    listFragment.mAdapter.notifyItemChanged(position);
+                    ((FilteredItemRow) listFragment.getFilteredRows().get(position)).setFilteredTextList(filteredTextList);
+                    listFragment.getRowInputLists().remove(position);
+                    listFragment.getRowInputLists().add(position, inputModels);
+                    listFragment.getMAdapter().notifyItemChanged(position);
                 } else {
-                    ItemRow currentRow = listFragment.itemRow;
+                    ItemRow currentRow = listFragment.getItemRow();
                     FilteredItemRow row = new FilteredItemRow(currentRow == null ? null : currentRow.getInputAction(), filteredTextList);
-                    listFragment.filteredRows.add(row);
-                    listFragment.inputModelLists.add(inputModels);
-                    listFragment.mAdapter.notifyItemInserted(listFragment.filteredRows.size() - 1);
+                    listFragment.getFilteredRows().add(row);
+                    listFragment.getRowInputLists().add(inputModels);
+                    listFragment.getMAdapter().notifyItemInserted(listFragment.getFilteredRows().size() - 1);
                 }
-                listFragment.onRowsChanged();
+                listFragment.updateActionButtons();
                 modal.dismiss();
             }
         } else {
             // Outside modal mode, any action type other than "open-modal" submits the challenge.
             if ("open-modal".equals(action.getType())) {
                 PopUp popUp = action.getPopUp();
-                new ModalUtils().show(requireActivity(), popUp, this);
+                new ModalUtils().openModal(requireActivity(), popUp, this);
             } else {
                 submitChallenge();
             }
@@ -378,14 +384,14 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 return;
             case "post-value":
                 String postAction = action.getValue();
-                mainViewModel.sendValue(postAction);
+                mMainViewModel.postInputValue(postAction);
                 return;
             case "post-challenge":
                 submitChallenge();
                 return;
             // Unknown types are opened as a deeplink built from the type and link.
             default:
-                this.actionViewModel.openLink(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
+                this.actionViewModel.postLinkable(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
         }
     }
 
@@ -464,7 +470,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         inputAdapter.updateItems(nextVisibleInputs);
         visibleInputModels = nextVisibleInputs;
         // Receives the last adapter position, which is -1 when no field is visible.
-        inputRecycler.v0(inputAdapter.getItemCount() - 1);
+        inputRecycler.scrollToPosition(inputAdapter.getItemCount() - 1);
 
     }
 

@@ -48,5 +48,14 @@ class ModalCardBuilder(private val content: ModalContent) {
         it.buttonGroupCreator = buttonGroupCreator
         it.onShowCallback = onShowCallback
         it.onDismissCallback = onDismissCallback
+        it.closeButtonVisible = closeButtonVisible
+    }
+
+    /** Whether the card shows a close button above its content. */
+    @JvmField
+    var closeButtonVisible: Boolean = false
+
+    fun setCloseButtonVisibility(visible: Boolean) {
+        closeButtonVisible = visible
     }
 }

@@ -2,6 +2,7 @@ package com.quanerex.android.andesui.modal.card.dialogfragment
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.andesui.modal.common.AndesModalInterface
 import com.quanerex.android.andesui.modal.common.ButtonGroupProvider
@@ -26,6 +28,7 @@ class ModalCardDialogFragment : DialogFragment(), AndesModalInterface {
     var buttonGroupCreator: ButtonGroupProvider? = null
     var onShowCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
+    var closeButtonVisible: Boolean = false
 
     override val hierarchy: AndesButtonHierarchy = AndesButtonHierarchy.LOUD
 
@@ -35,6 +38,13 @@ class ModalCardDialogFragment : DialogFragment(), AndesModalInterface {
         val body = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
+            if (closeButtonVisible) {
+                addView(TextView(context).apply {
+                    text = "\u2715"; textSize = 20f; gravity = Gravity.END
+                    contentDescription = context.getString(R.string.andes_modal_close)
+                    setOnClickListener { dismiss() }
+                })
+            }
             addView(TextView(context).apply { text = content.title; textSize = 20f })
             addView(TextView(context).apply { text = content.description; textSize = 16f })
         }

@@ -6,16 +6,16 @@ import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy
 import com.quanerex.android.andesui.button.size.AndesButtonSize
 import com.quanerex.android.andesui.buttongroup.AndesButtonGroup
 import com.quanerex.android.andesui.buttongroup.distribution.AndesButtonGroupDistribution
-import com.quanerex.android.andesui.modal.common.AndesButtonGroupCreator
-import com.quanerex.android.andesui.modal.common.AndesButtonGroupResult
+import com.quanerex.android.andesui.modal.common.AndesButtonGroupData
+import com.quanerex.android.andesui.modal.common.ButtonGroupProvider
 import com.quanerex.android.andesui.modal.common.AndesModalInterface
 import com.quanerex.android.flox.andes_components.andes_modal.AndesModalButton
+import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.andes_components.andes_modal.utils.andesButton.AndesButtonHolder
 import com.quanerex.android.flox.andes_components.andes_modal.utils.andesButton.DefaultButtonProvider
 import com.quanerex.android.remedy.dtos.PopUp
 import com.quanerex.android.remedy.utils.ClickCallback
 import com.quanerex.android.remedy.utils.PopUpClickListener
-import com.tortadex.android.components.event.command.ActionClickListener
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Ref
  * This factory allow to customize the button group inside the modal
  */
 
-class AndesModalButtonGroupFactory(val primary: Any?, val secondary: Any?, val third: Any?, val fourth: Any?, val fifth: Any?, val kind: Int) : AndesButtonGroupCreator {
+class AndesModalButtonGroupFactory(val primary: Any?, val secondary: Any?, val third: Any?, val fourth: Any?, val fifth: Any?, val kind: Int) : ButtonGroupProvider {
 
     // kind 0 builds the buttons of a flox modal, any other kind wires the buttons of a remedy pop-up
-    override fun create(andesModal: AndesModalInterface): AndesButtonGroupResult {
+    override fun getButtonGroup(andesModal: AndesModalInterface): AndesButtonGroupData {
         return when (kind) {
             0 -> {
                 // For kind 0, primary is a holder whose provider must be a DefaultButtonProvider,
@@ -40,7 +40,7 @@ class AndesModalButtonGroupFactory(val primary: Any?, val secondary: Any?, val t
                         AndesButtonHierarchy.fromString(it.hierarchy ?: "LOUD"),
                         it.text
                     ).apply {
-                        setOnClickListener(ActionClickListener(fifth, it, 15))
+                        setOnClickListener { _ -> it.event?.let { event -> (fifth as (FloxEvent<*>) -> Any?).invoke(event) } }
                         // Buttons without isEnabledSetting stay enabled.
                         isEnabled = it.isEnabledSetting ?: true
                     }
@@ -53,7 +53,7 @@ class AndesModalButtonGroupFactory(val primary: Any?, val secondary: Any?, val t
                         AndesButtonGroupDistribution.valueOf((third as String? ?: "VERTICAL").uppercase(Locale.ROOT))
                 )
 
-                AndesButtonGroupResult(buttonGroup, 0)
+                AndesButtonGroupData(buttonGroup, 0)
             }
             else -> {
                 // Other kinds expect primary and secondary as refs to buttons, third a Context,
@@ -72,7 +72,7 @@ class AndesModalButtonGroupFactory(val primary: Any?, val secondary: Any?, val t
                         AndesButtonGroupDistribution.VERTICAL
                 )
 
-                AndesButtonGroupResult(buttonGroup, null)
+                AndesButtonGroupData(buttonGroup, null)
             }
         }
     }
