@@ -288,14 +288,14 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 ActionLinkListener actionLinkListener = this.actionLinkListener;
                 InputFormActionLink actionLinkView = actionLinkHolder.actionLink;
                 actionLinkView.listener = actionLinkListener;
-                actionLinkView.actionButton.setText(actionLinkModel.getTitle());
-                actionLinkView.actionButton.setHierarchy(AndesButtonHierarchy.TRANSPARENT);
+                actionLinkView.button.setText(actionLinkModel.getTitle());
+                actionLinkView.button.setHierarchy(AndesButtonHierarchy.TRANSPARENT);
                 // Only the "add" icon, in any letter case, is set, and it goes left of the text.
                 // Other icon names add no icon.
                 if (actionLinkModel.getIcon() != null && actionLinkModel.getIcon().equalsIgnoreCase("add")) {
-                    actionLinkView.actionButton.v(actionLinkView.getContext().getResources().getDrawable(R.drawable.remedy_ic_add), AndesButtonIconOrientation.LEFT);
+                    actionLinkView.button.v(actionLinkView.getContext().getResources().getDrawable(R.drawable.remedy_ic_add), AndesButtonIconOrientation.LEFT);
                 }
-                actionLinkView.actionButton.setOnClickListener(new ActionClickListener2(actionLinkView, actionLinkModel, 13));
+                actionLinkView.button.setOnClickListener(new ActionClickListener2(actionLinkView, actionLinkModel, 13));
                 break;
             case VIEW_TYPE_CHECKBOX:
                 CheckboxItemHolder checkboxItemHolder = (CheckboxItemHolder) holder;

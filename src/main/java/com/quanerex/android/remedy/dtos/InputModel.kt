@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.remedy.dtos.helpers.InputModelHelper
 import com.quanerex.android.remedy.validators.kyc.local.LocalValidator
-import com.quanerex.android.remedy.validators.kyc.local.getValidatorFor
+import com.quanerex.android.remedy.validators.kyc.local.AgeValidator.getValidatorFor
 
 /**
  * Parcelable form of Input that also carries validation state. Equality, hashing, toString and the

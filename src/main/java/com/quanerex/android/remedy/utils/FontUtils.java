@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import androidx.core.content.res.n;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -29,7 +29,7 @@ public abstract class FontUtils {
             Integer id = fontResIds.get(font);
             // A missing font resource returns null instead of throwing, so callers must handle a
             // null Typeface.
-            return n.a(context, id == null ? R.font.andes_font_regular : id.intValue());
+            return ResourcesCompat.getFont(context, id == null ? R.font.andes_font_regular : id.intValue());
         } catch (Resources.NotFoundException e) {
             return null;
         }

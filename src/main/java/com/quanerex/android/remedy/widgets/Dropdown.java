@@ -10,10 +10,10 @@ import androidx.work.impl.model.f;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm;
-import com.quanerex.android.andesui.dropdown.DropdownItem;
+import com.quanerex.android.andesui.dropdown.d;
 import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
 import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
-import com.quanerex.android.andesui.list.utils.ListSelectionSource;
+import com.quanerex.android.andesui.list.utils.DropdownView;
 import com.quanerex.android.andesui.searchbox.AndesSearchbox;
 import com.quanerex.android.remedy.challenges.fragments.ChallengeInputFormFragment;
 import com.quanerex.android.remedy.dtos.InputModel;
@@ -56,14 +56,14 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
     private void setDropdownItems(int i) {
         ArrayList arrayList = new ArrayList();
         for (Item item : (List<Item>) this.items) {
-            DropdownItem dropdownItem = new DropdownItem();
-            dropdownItem.setLabel(item.label);
+            d dropdownItem = new d();
+            dropdownItem.a(item.label);
             arrayList.add(dropdownItem);
         }
         if (i != -1) {
             this.hasSelection = true;
         }
-        this.dropDownForm.setItems(arrayList, i);
+        this.dropDownForm.x(arrayList, i);
     }
 
     /**
@@ -121,7 +121,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
      * model before follow-up actions run.
      */
     @Override // com.quanerex.android.andesui.dropdown.utils.DropdownDelegate
-    public final void onItemSelected(ListSelectionSource source, int i) {
+    public final void onItemSelected(DropdownView source, int i) {
         ((ChallengeInputFormFragment) this.listener).updateInputValue(this.inputModel.getType(), ((Item) this.items.get(i)).value);
         this.hasSelection = true;
         this.dropDownForm.setState(AndesDropdownState.ENABLED);
@@ -137,34 +137,34 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
             for (OnItemSelect select : onItemSelectList) {
                 String id = select.id;
                 Map actionMap = select.actionMap;
-                for (int index = 0; index < fragment.displayedInputs.size(); index++) {
-                    if (actionMap.get(((InputModel) fragment.displayedInputs.get(index)).getType()) != null) {
+                for (int index = 0; index < fragment.visibleInputModels.size(); index++) {
+                    if (actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType()) != null) {
                         if (id.equalsIgnoreCase("change_status")) {
                             // findViewByPosition returns null for rows not laid out, and the
                             // instanceof check then skips them.
-                            View view = fragment.recyclerView.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.displayedInputs.get(index)).getType());
+                            View view = fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
+                            String status = (String) actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType());
                             if (view instanceof RemedyMarker && status != null) {
                                 RemedyMarker marker = (RemedyMarker) view;
                                 if (status.equals("enable")) {
-                                    InputModel model = (InputModel) fragment.displayedInputs.get(index);
+                                    InputModel model = (InputModel) fragment.visibleInputModels.get(index);
                                     // displayedInputs and inputs are separate lists, so the model
                                     // is located with indexOf to edit its entry in inputs.
-                                    int indexOf = fragment.inputs.indexOf(model);
+                                    int indexOf = fragment.inputModels.indexOf(model);
                                     // Enabling only touches inputs not already editable and makes
                                     // them required too; the marker must be a KycTextField.
-                                    if (!((InputModel) fragment.inputs.get(indexOf)).getEditable()) {
-                                        ((InputModel) fragment.inputs.get(indexOf)).setEditable(Boolean.TRUE);
-                                        ((InputModel) fragment.inputs.get(indexOf)).setRequired(Boolean.TRUE);
+                                    if (!((InputModel) fragment.inputModels.get(indexOf)).getEditable()) {
+                                        ((InputModel) fragment.inputModels.get(indexOf)).setEditable(Boolean.TRUE);
+                                        ((InputModel) fragment.inputModels.get(indexOf)).setRequired(Boolean.TRUE);
                                         ((KycTextField) marker).enable();
                                     }
                                 } else if (status.equals("disable")) {
                                     // Disabling always clears the text and marks the input neither
                                     // editable nor required, whatever its previous state.
-                                    InputModel model = (InputModel) fragment.displayedInputs.get(index);
-                                    int indexOf = fragment.inputs.indexOf(model);
-                                    ((InputModel) fragment.inputs.get(indexOf)).setEditable(Boolean.FALSE);
-                                    ((InputModel) fragment.inputs.get(indexOf)).setRequired(Boolean.FALSE);
+                                    InputModel model = (InputModel) fragment.visibleInputModels.get(index);
+                                    int indexOf = fragment.inputModels.indexOf(model);
+                                    ((InputModel) fragment.inputModels.get(indexOf)).setEditable(Boolean.FALSE);
+                                    ((InputModel) fragment.inputModels.get(indexOf)).setRequired(Boolean.FALSE);
                                     KycTextField field = (KycTextField) marker;
                                     field.setText("");
                                     field.disable();
@@ -174,9 +174,9 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                         } else if (id.equalsIgnoreCase("external_request")) {
                             // The request is issued once for every matching row, with this
                             // dropdown's type and selected value.
-                            fragment.requestExternalData(type, selectedValue);
-                            Dropdown dropdown = (Dropdown) fragment.recyclerView.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.inputs.get(index)).getType());
+                            fragment.sendChallengeValue(type, selectedValue);
+                            Dropdown dropdown = (Dropdown) fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
+                            String status = (String) actionMap.get(((InputModel) fragment.inputModels.get(index)).getType());
                             if (dropdown != null) {
                                 // The dependent dropdown's previous selection is cleared in both
                                 // the view and its model; a "loading" status, in any case, makes
@@ -184,7 +184,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                                 dropdown.hasSelection = false;
                                 dropdown.selectedValue = null;
                                 dropdown.inputModel.setValue(null);
-                                Dropdown reloadedDropdown = (Dropdown) fragment.recyclerView.getLayoutManager().findViewByPosition(index);
+                                Dropdown reloadedDropdown = (Dropdown) fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
                                 if (status.equalsIgnoreCase("loading")) {
                                     reloadedDropdown.dropDownForm.setIndeterminate(true);
                                 }
@@ -194,7 +194,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                 }
                 // After the per-row pass, the whole change_status map also goes to the fragment.
                 if (id.equalsIgnoreCase("change_status")) {
-                    fragment.applyStatusChanges(actionMap);
+                    fragment.applyDependentInputs(actionMap);
                 }
             }
         }

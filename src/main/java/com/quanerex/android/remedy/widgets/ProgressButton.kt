@@ -86,7 +86,11 @@ class ProgressButton : LinearLayout {
         )
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.duration = 500L
-        animator.addListener(androidx.transition.o(this, function))
+        animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                function?.invoke()
+            }
+        })
         animator.start()
     }
 

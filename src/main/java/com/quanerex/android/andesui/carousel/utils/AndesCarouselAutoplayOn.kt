@@ -30,12 +30,12 @@ object AndesCarouselAutoplayOn : AndesCarouselAutoplayStrategy {
         Settings.Global.WINDOW_ANIMATION_SCALE to 1F
     )
 
-    override fun execute(
+    override fun autoplay(
         alreadyRunningAutoplay: Job?,
         config: CarouselConfiguration,
         recyclerView: RecyclerView,
         carouselSize: Int,
-        isAccessibilityOn: () -> Boolean
+        isAccessibilityOn: Function0<*>
     ): Job {
         // Cancels any previous autoplay so only one job moves the list at a time.
         alreadyRunningAutoplay?.cancel()
@@ -66,12 +66,12 @@ object AndesCarouselAutoplayOn : AndesCarouselAutoplayStrategy {
                 autoplayPosition.element = 0
                 // Wraps to 0 at carouselSize, so a size of 3 visits 0, 1, 2, 0 and so on until
                 // accessibility turns on.
-                while (autoplayPosition.element <= carouselSize && !isAccessibilityOn()) {
+                while (autoplayPosition.element <= carouselSize && !(isAccessibilityOn.invoke() as Boolean)) {
                     delay(config.autoplaySpeed)
                     if (autoplayPosition.element >= carouselSize) {
                         autoplayPosition.element = 0
                     }
-                    recyclerView.v0(autoplayPosition.element)
+                    recyclerView.smoothScrollToPosition(autoplayPosition.element)
                     autoplayPosition.element++
                 }
             }

@@ -32,7 +32,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
             // With no adapter, lastIndex is 0 and matches the position 0 branch first.
             lastIndex = 0;
         }
-        int position = recyclerView.O(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         // Checked before the last-index test, so a single-item list gets right spacing only.
         if (position == 0) {
             rect.right = this.spacing;

@@ -493,16 +493,16 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 } else if (view instanceof Dropdown) {
                     Dropdown viewTemp = (Dropdown) view;
                     if (viewTemp.inputModel.getRequired() && !viewTemp.hasSelection) {
-                        viewTemp.andesDropdown.setHelper(viewTemp.inputModel.getErrorMessage());
+                        viewTemp.dropDownForm.setHelper(viewTemp.inputModel.getErrorMessage());
                         // ERROR is set only from ENABLED. Dropdowns in any other state keep their
                         // state but still get the helper text.
-                        if (viewTemp.andesDropdown.getState() == AndesDropdownState.ENABLED) {
-                            viewTemp.andesDropdown.setState(AndesDropdownState.ERROR);
+                        if (viewTemp.dropDownForm.getState() == AndesDropdownState.ENABLED) {
+                            viewTemp.dropDownForm.setState(AndesDropdownState.ERROR);
                         }
                     } else {
                         ((ChallengeInputFormFragment) viewTemp.listener).updateInputValue(viewTemp.inputModel.getType(), viewTemp.selectedValue);
-                        viewTemp.andesDropdown.setHelper(null);
-                        viewTemp.andesDropdown.setState(AndesDropdownState.ENABLED);
+                        viewTemp.dropDownForm.setHelper(null);
+                        viewTemp.dropDownForm.setState(AndesDropdownState.ENABLED);
                     }
                 }
             }

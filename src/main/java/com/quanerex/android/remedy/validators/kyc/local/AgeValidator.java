@@ -20,12 +20,12 @@ import kotlin.text.Regex;
 public abstract class AgeValidator {
     public static final boolean isMinAgeValid(String input, int minAge) {
         LandingUtils.checkParameterNotNull(input, "input");
-        return isAgeWithin(input, minAge, KycAgeValidator$isMinAgeValid$1.INSTANCE);
+        return isAgeWithin(input, minAge, KycAgeMinCheck.INSTANCE);
     }
 
     public static final boolean isMaxAgeValid(String input, int maxAge) {
         LandingUtils.checkParameterNotNull(input, "input");
-        return isAgeWithin(input, maxAge, KycAgeValidator$isMaxAgeValid$1.INSTANCE);
+        return isAgeWithin(input, maxAge, KycAgeMaxCheck.INSTANCE);
     }
 
     public static final boolean isAgeWithin(String cleaned, int ageLimit, Function2 comparison) {
