@@ -54,7 +54,7 @@ public final class KycOptionViewHolder extends RecyclerView.ViewHolder {
 
         // Refresh the previously selected row, if any
         if (adapter.query.length() > 0) {
-            List currentList = adapter.differ.f;
+            List currentList = adapter.getCurrentList();
             Iterator iterator = currentList.iterator();
             int oldPosition = 0;
 
@@ -76,7 +76,7 @@ public final class KycOptionViewHolder extends RecyclerView.ViewHolder {
         // against query. Rows match by value equality, so the first equal row is the one
         // refreshed.
         adapter.query = selectedValue;
-        List currentList = adapter.differ.f;
+        List currentList = adapter.getCurrentList();
         for (Value item : (List<Value>) currentList) {
             if (LandingUtils.equalsNullSafe(item.getValue(), adapter.query)) {
                 newPosition = index;

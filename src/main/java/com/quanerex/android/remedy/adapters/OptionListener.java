@@ -1,7 +1,8 @@
 package com.quanerex.android.remedy.adapters;
 
 /**
- * Has no methods and is stored by OptionViewHolder.
+ * Stored by OptionViewHolder; a tap on the option row hands it the row's value.
  */
 public interface OptionListener {
+    void onValueSelected(String value);
 }

@@ -7,7 +7,8 @@ import android.widget.Filterable;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -21,10 +22,12 @@ import java.util.List;
  * Option list that checks the radio button of the item whose value equals the current query. A
  * non-null callback switches between the list and the empty state.
  */
-public final class OptionsAdapter extends s0 implements Filterable, androidx.recyclerview.widget.f {
+public final class OptionsAdapter extends ListAdapter<Value, RecyclerView.ViewHolder> implements Filterable {
     public final AdapterMarker callback;
     public final PopUpActionListener listener;
     public List options;
+    /** The whole list, which the search filters. */
+    public List<Value> originalItems = new ArrayList<>();
     /**
      * Starts as an empty string, so the constructor never leaves it null. It is compared
      * null-safely with each item's value on bind.
@@ -32,7 +35,17 @@ public final class OptionsAdapter extends s0 implements Filterable, androidx.rec
     public String query;
 
     public OptionsAdapter(final PopUpActionListener popUpActionListener, final AdapterMarker adapterMarker) {
-        super(new com.facebook.appevents.ml.i());
+        super(new DiffUtil.ItemCallback<Value>() {
+            @Override
+            public boolean areItemsTheSame(Value oldItem, Value newItem) {
+                return LandingUtils.equalsNullSafe(oldItem.getId(), newItem.getId());
+            }
+
+            @Override
+            public boolean areContentsTheSame(Value oldItem, Value newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
         this.listener = popUpActionListener;
         this.callback = adapterMarker;
         this.options = new ArrayList<>();
@@ -41,7 +54,7 @@ public final class OptionsAdapter extends s0 implements Filterable, androidx.rec
 
     // Shows the empty state instead of the list when the current list has no items
     @Override
-    public void a(List list, List list2) {
+    public void onCurrentListChanged(List list, List list2) {
         AdapterMarker adapterMarker = this.callback;
         // A null callback leaves visibility untouched. Any other callback must be a
         // KycOptionListFragment whose view exists, or the cast or lookup fails.
@@ -58,14 +71,14 @@ public final class OptionsAdapter extends s0 implements Filterable, androidx.rec
 
     @Override
     public long getItemId(int i) {
-        String id = ((Value) this.a.f.get(i)).getId();
+        String id = ((Value) getCurrentList().get(i)).getId();
         // Items without an id all report 0 as their stable id.
         return id != null ? id.hashCode() : 0;
     }
 
     @Override
     public int getItemCount() {
-        return this.a.f.size();
+        return getCurrentList().size();
     }
 
     @Override
@@ -76,7 +89,7 @@ public final class OptionsAdapter extends s0 implements Filterable, androidx.rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         KycOptionViewHolder kycOptionViewHolder = (KycOptionViewHolder) viewHolder;
-        Value value = (Value) this.a.f.get(i);
+        Value value = (Value) getCurrentList().get(i);
         boolean equalsNullSafe = LandingUtils.equalsNullSafe(this.query, value.getValue());
         String label = value.getLabel();
         if (label != null) {

@@ -204,7 +204,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
     }
 
 
-    fun onRowActionClicked(position: Int, action: Action) {
+    override fun onRowActionClicked(position: Int, action: Action) {
         val type = action.type
         // Unlike onActionSelected and handleFormAction, this compares types exactly and is
         // case-sensitive.

@@ -1,6 +1,7 @@
 package com.quanerex.android.remedy.challenges.fragments;
 
 import com.quanerex.android.remedy.adapters.OptionListener;
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
 
 /**
  * Stores a fragment and a mode chosen at construction for OptionListener use.
@@ -12,5 +13,10 @@ public final class ItemListener implements OptionListener {
     public ItemListener(BaseChallengeFragment baseChallengeFragment, int i) {
         this.mode = i;
         this.fragment = baseChallengeFragment;
+    }
+
+    @Override
+    public void onValueSelected(String value) {
+        fragment.mMainViewModel.postInputValues(java.util.Collections.singletonList(new ChallengeBody("option_id", value, null)));
     }
 }

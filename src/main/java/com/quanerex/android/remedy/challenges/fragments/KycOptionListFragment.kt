@@ -5,13 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.e3
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.errorhandler.TaggedClickListener
-import com.quanerex.android.remedy.adapters.OptionValueListener
+import com.quanerex.android.remedy.adapters.AdapterMarker
 import com.quanerex.android.remedy.adapters.OptionsAdapter
 import com.quanerex.android.remedy.adapters.PopUpActionListener
 import com.quanerex.android.remedy.core.tracking.RemedyTracker
@@ -24,11 +23,11 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
  * Shows the challenge's option list with an optional search box. The post button stays disabled
  * until onValueChanged reports a non-empty value.
  */
-class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, e3, OptionValueListener {
+class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, SearchView.OnQueryTextListener, AdapterMarker {
 
-    companion object
+    companion object {}
 
-    private lateinit var optionAdapter: OptionsAdapter
+    lateinit var optionAdapter: OptionsAdapter
 
     public override fun getLayoutId(): Int {
         return R.layout.remedy_fragment_kyc_option_list
@@ -48,7 +47,7 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, e3, 
         // branch, and that is also the only place this fragment is registered as the query
         // listener.
         if (list == null) {
-            RemedyTracker.reportError(requireContext(), "Empty Options List")
+            RemedyTracker.INSTANCE.reportError(requireContext(), "Empty Options List")
         } else {
 
             val searchBox = list.searchBox
@@ -79,10 +78,10 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, e3, 
             val items = (values as MutableList<Value>?) ?: arrayListOf()
             optionAdapter = OptionsAdapter(this, this)
             optionAdapter.originalItems = items
-            optionAdapter.setItems(items)
+            optionAdapter.submitList(items)
             requireView().findViewById<RecyclerView>(R.id.option_list_recycler).apply {
                 layoutManager = LinearLayoutManager(context)
-                g(DividerItemDecorator(context))
+                addItemDecoration(DividerItemDecorator(context))
                 // With no item animator, rows change without animation when the list is filtered.
                 itemAnimator = null
                 adapter = optionAdapter
@@ -95,7 +94,7 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, e3, 
         val action = challenge?.action
         (requireView().findViewById<AndesButton>(R.id.post_action)).run {
             setOnClickListener(TaggedClickListener(this@KycOptionListFragment, 19))
-            setHierarchy(com.facebook.soloader.nativeloader.a.q(action?.viewType))
+            hierarchy = com.facebook.soloader.nativeloader.a.q(action?.viewType)
             text = action?.label
             // Starts disabled. onValueChanged turns it on only for a non-empty value.
             setEnabled(false)
@@ -105,21 +104,21 @@ class KycOptionListFragment : BaseChallengeFragment(), PopUpActionListener, e3, 
     /**
      * Every call filters the adapter with the current text, and s may be null.
      */
-    override fun F(s: String?): Boolean {
-        androidx.cursoradapter.widget.d(optionAdapter).filter(s)
+    override fun onQueryTextChange(s: String?): Boolean {
+        optionAdapter.filter.filter(s)
         return false
     }
 
-    override fun O(s: String?) {}
+    override fun onQueryTextSubmit(s: String?) = false
 
     /**
      * Clears the search box focus whenever a pop-up is shown.
      */
-    override fun onPopUpShown(popUp: PopUp) {
+    override fun onPopUpSelected(popUp: PopUp?) {
         requireView().findViewById<SearchView>(R.id.remedy_fragment_kyc_options_search).clearFocus()
     }
 
-    override fun onValueChanged(value: String) {
+    override fun onValueSelected(value: String) {
         // An empty value disables the button again.
         requireView().findViewById<AndesButton>(R.id.post_action).setEnabled(value.isNotEmpty())
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.errorhandler.TaggedClickListener
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
 import com.quanerex.android.remedy.adapters.OptionsAdapter
 import com.quanerex.android.remedy.adapters.PopUpActionListener
 import com.quanerex.android.remedy.decorators.DividerItemDecorator
@@ -29,14 +28,14 @@ class OptionChallengeFragment : BaseChallengeFragment(), PopUpActionListener, Ac
 
         // Null when initState has no value or there is no challenge. The adapter then gets an
         // empty list below.
-        val option = (mainViewModel.initState.value)?.challenge?.option
+        val option = (mMainViewModel.initState.value as com.quanerex.android.remedy.dtos.responses.ChallengeResponse?)?.challenge?.option
 
         // postAction for non-"post" actions goes through this. It stays null until this line runs.
         sharedViewModel = ViewModelProvider(requireActivity()).get(ActionsViewModel::class.java) as ActionsViewModel
 
-        bindChallenge()
+        bindHeader()
 
-        ((mainViewModel.initState.value)?.challenge?.action)?.let {
+        ((mMainViewModel.initState.value as com.quanerex.android.remedy.dtos.responses.ChallengeResponse?)?.challenge?.action)?.let {
             (this.view?.findViewById<View>(R.id.remedy_fragment_option_primary_button) as AndesButton).run {
                 visibility = View.VISIBLE
                 setOnClickListener(TaggedClickListener(this@OptionChallengeFragment, 18))
@@ -49,8 +48,8 @@ class OptionChallengeFragment : BaseChallengeFragment(), PopUpActionListener, Ac
         optionAdapter = OptionsAdapter(this, null)
         optionAdapter.apply {
             // A null result falls back to an empty list, so the adapter always gets a list.
-            items = DispatcherProvider.valuesOf(option?.values) ?: ArrayList()
-            submitList(items)
+            originalItems = option?.values?.toMutableList() ?: ArrayList()
+            submitList(originalItems)
         }
 
         with(this.view?.findViewById<View>(R.id.option_recycler) as RecyclerView) {
@@ -61,7 +60,7 @@ class OptionChallengeFragment : BaseChallengeFragment(), PopUpActionListener, Ac
         }
     }
 
-    override fun showPopUp(popUp: PopUp?) {
+    override fun onPopUpSelected(popUp: PopUp?) {
         popUp?.let {
             val dialog = ConfirmationDialogFragment()
             dialog.listener = this
@@ -72,7 +71,7 @@ class OptionChallengeFragment : BaseChallengeFragment(), PopUpActionListener, Ac
         }
     }
 
-    override fun onValueChanged(value: String) {
+    override fun onValueSelected(value: String) {
         (view?.findViewById<View>(R.id.remedy_fragment_option_primary_button) as AndesButton).run {
             // An empty value disables the button again.
             isEnabled = value.isNotEmpty()
@@ -92,10 +91,10 @@ class OptionChallengeFragment : BaseChallengeFragment(), PopUpActionListener, Ac
         }
     }
 
-    private fun submitSelectedOptions() {
+    fun submitSelectedOptions() {
         // Nothing is posted when no option is selected.
-        if (optionAdapter.mutableSet.isNotEmpty()) {
-            mainViewModel.postInputValue(optionAdapter.mutableSet)
+        if (optionAdapter.query.isNotEmpty()) {
+            mMainViewModel.postInputValue(optionAdapter.query)
         }
     }
 

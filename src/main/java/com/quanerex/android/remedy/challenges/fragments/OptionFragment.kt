@@ -5,8 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.driver.R
-import com.quanerex.android.on.demand.resources.core.support.DispatcherProvider
-import com.quanerex.android.remedy.adapters.OptionsAdapter
+import com.quanerex.android.remedy.adapters.OptionsAdapter2
 import com.quanerex.android.remedy.decorators.DividerItemDecorator
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
@@ -15,29 +14,27 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
  * Lists the challenge's option values; tapping one submits it as "option_id".
  */
 class OptionFragment : BaseChallengeFragment() {
-    override val layoutId
-        get() = R.layout.remedy_fragment_option
+    override fun getLayoutId() = R.layout.remedy_fragment_option
 
-    override val isActionBarEnabled
-        get() = true
+    override fun isActionBarEnabled() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val challengeResponse = getMainViewModel().challengeResponse.value as ChallengeResponse?
+        val challengeResponse = mMainViewModel.initState.value as ChallengeResponse?
         val challenge = challengeResponse?.challenge
         val option = challenge?.option
 
         bindHeader()
         // Falls back to an empty list when copyList returns null, so the adapter always gets a
         // list.
-        val values = DispatcherProvider.copyList(option?.values) ?: ArrayList()
+        val values = option?.values?.toMutableList() ?: ArrayList()
         val onItemListener = { itemId: String ->
-            getMainViewModel().submitChallenge(mutableListOf(ChallengeBody("option_id", itemId, null)))
+            mMainViewModel.postInputValues(mutableListOf(ChallengeBody("option_id", itemId, null)))
         }
         // Only the plain value list is given, with no full list and no action, unlike
         // OptionListFragment.
-        val adapter = OptionsAdapter(values, emptyList(), null, onItemListener)
+        val adapter = OptionsAdapter2(values, emptyList(), null, onItemListener)
         val optionRecycler = requireView().findViewById<RecyclerView>(R.id.option_recycler)
 
         optionRecycler.run {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tortadex.driver.R
-import com.quanerex.android.remedy.adapters.OptionsAdapter
+import com.quanerex.android.remedy.adapters.OptionsAdapter2
 import com.quanerex.android.remedy.core.tracking.RemedyTracker
 import com.quanerex.android.remedy.decorators.DividerItemDecorator
 import com.quanerex.android.remedy.dtos.Action
@@ -19,15 +19,14 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
  */
 class OptionListFragment : BaseChallengeFragment() {
 
-    override val layoutId = R.layout.remedy_fragment_option_list
+    override fun getLayoutId() = R.layout.remedy_fragment_option_list
 
-    override val isActionBarEnabled
-        get() = true
+    override fun isActionBarEnabled() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val challengeResponse = getMainViewModel().challengeResponse.value as ChallengeResponse?
+        val challengeResponse = mMainViewModel.initState.value as ChallengeResponse?
         val challenge = challengeResponse?.challenge
 
         bindHeader()
@@ -35,11 +34,11 @@ class OptionListFragment : BaseChallengeFragment() {
         val list = challenge?.list
         // A missing list is only reported; the screen is still built, with no values.
         if (list == null) {
-            RemedyTracker.reportError(requireContext(), "Empty Options List")
+            RemedyTracker.INSTANCE.reportError(requireContext(), "Empty Options List")
         }
 
         // Re-reads the same response, and any null along the path yields an empty list.
-        val valuesResponse = getMainViewModel().challengeResponse.value as ChallengeResponse?
+        val valuesResponse = mMainViewModel.initState.value as ChallengeResponse?
         val values: List<Value> = valuesResponse?.challenge?.list?.values.orEmpty()
         val filtered = mutableListOf<Value>()
         // Keeps only recommended values in their original order, e.g. 5 values with 2 recommended
@@ -49,13 +48,13 @@ class OptionListFragment : BaseChallengeFragment() {
                 filtered.add(value)
             }
         }
-        val valueResponseAction: Action? = getMainViewModel().challengeResponse.value?.challenge?.action
+        val valueResponseAction: Action? = (mMainViewModel.initState.value as ChallengeResponse?)?.challenge?.action
         val onItemListener = { itemId: String ->
-            getMainViewModel().submitChallenge(mutableListOf(ChallengeBody("option_id", itemId, null)))
+            mMainViewModel.postInputValues(mutableListOf(ChallengeBody("option_id", itemId, null)))
         }
         // filtered goes first and the full values list second, so swapping them changes which list
         // the adapter receives in each position.
-        val adapter = OptionsAdapter(filtered, values, valueResponseAction, onItemListener)
+        val adapter = OptionsAdapter2(filtered, values, valueResponseAction, onItemListener)
         val optionListRecycler = requireView().findViewById<RecyclerView>(R.id.option_list_recycler)
 
         optionListRecycler.run {

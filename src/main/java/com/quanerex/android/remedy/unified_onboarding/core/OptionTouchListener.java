@@ -6,9 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s1;
 
-import com.google.firebase.components.a;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
 import com.quanerex.android.remedy.unified_onboarding.dtos.PlaceDetail;
 import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogFragment;
@@ -19,12 +17,12 @@ import java.util.Objects;
 /**
  * Touch listener for the search dialog's option list: a tap selects the option under the finger.
  */
-public final class OptionTouchListener implements s1 {
+public final class OptionTouchListener implements RecyclerView.OnItemTouchListener {
 
     public final GestureDetector gestureDetector;
-    public final a presenterHolder;
+    public final SearchDialogFragment presenterHolder;
 
-    public OptionTouchListener(Context context, a presenterHolder) {
+    public OptionTouchListener(Context context, SearchDialogFragment presenterHolder) {
         this.presenterHolder = presenterHolder;
         // Mode 0 consumes taps and ignores long presses, so the detector returns true when a tap
         // completes.
@@ -32,24 +30,23 @@ public final class OptionTouchListener implements s1 {
     }
 
     @Override
-    public final void a(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
-    @Override // androidx.recyclerview.widget.s1
-    public final void c(boolean disallowIntercept) {
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
-    @Override // androidx.recyclerview.widget.s1
-    public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View childViewUnder = recyclerView.F(motionEvent.getX(), motionEvent.getY());
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // The checks short-circuit, so the detector only sees events that land on a child while a
         // holder is set.
         if (childViewUnder == null || presenterHolder == null || !gestureDetector.onTouchEvent(motionEvent)) {
             return false;
         }
-        int position = recyclerView.O(childViewUnder);
-        // The holder's field must hold a SearchDialogFragment, or this cast throws.
-        SearchDialogViewModel searchViewModel = ((SearchDialogFragment) presenterHolder.b_2).viewModel;
+        int position = recyclerView.getChildAdapterPosition(childViewUnder);
+        SearchDialogViewModel searchViewModel = presenterHolder.viewModel;
         Objects.requireNonNull(searchViewModel);
         // Positions outside the current options list are ignored.
         if (position >= 0 && position < searchViewModel.options.size()) {

@@ -3,12 +3,10 @@ package com.quanerex.android.remedy.unified_onboarding.core;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.otaliastudios.cameraview.gesture.Gesture;
-import com.otaliastudios.cameraview.gesture.e;
-
 /**
  * One listener serves several callers: mode picks the behaviour, and target is cast to match the
- * mode.
+ * mode. The other modes were the camera library's tap finder, which the real cameraview library
+ * holds (its TapGestureFinder records taps and long taps itself): here they only consume the tap.
  */
 public final class ViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -32,10 +30,6 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 1:
                 return true;
             default:
-                // Any mode other than 0 or 1 requires target to be an e, or the cast throws.
-                e gestureState = (e) target;
-                gestureState.f = true;
-                gestureState.b_2 = Gesture.TAP;
                 return true;
         }
     }
@@ -46,12 +40,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 0:
                 // Long presses are ignored in this mode
                 return;
-            // Only mode 2 records long taps; every other mode except 0 falls through to the
+            // Mode 2 (the library's long tap) ends here too; every other mode except 0 falls through to the
             // default handling.
             case 2:
-                e gestureState = (e) target;
-                gestureState.f = true;
-                gestureState.b_2 = Gesture.LONG_TAP;
                 return;
             default:
                 super.onLongPress(motionEvent);

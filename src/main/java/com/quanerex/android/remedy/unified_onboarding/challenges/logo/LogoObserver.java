@@ -33,7 +33,7 @@ public final class LogoObserver implements Observer {
             case 0: // logoData
                 final LogoImageModel data = (LogoImageModel) o;
 
-                androidx.emoji2.viewsintegration.b emojiWatcher = PendingResultHolder.instance.emojiWatcher;
+                androidx.emoji2.viewsintegration.b emojiWatcher = PendingResultHolder.instance.result;
 
                 // The presenter receives both whether PendingResultHolder holds an emojiWatcher
                 // and the watcher itself.

@@ -1,0 +1,30 @@
+package com.tortadex.android.components.event.command;
+
+import android.view.View;
+
+import com.quanerex.android.remedy.adapters.OptionViewHolder;
+import com.quanerex.android.remedy.dtos.Value;
+
+/**
+ * A click listener merged by the code optimiser: kind picks what a click on the target does, with
+ * the argument. Only the kind that the built screens use is written. 29: a KYC option row, which
+ * hands the row's value to the holder's listener.
+ */
+public final class CommandClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public CommandClickListener(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 29) {
+            ((OptionViewHolder) target).listener.onValueSelected(((Value) argument).getValue());
+        }
+    }
+}
