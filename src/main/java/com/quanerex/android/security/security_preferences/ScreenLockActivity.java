@@ -7,13 +7,12 @@ import android.os.Handler;
 
 import com.quanerex.android.authentication.AuthenticationManager;
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.security.security_preferences.api.ReauthCallback;
 import com.quanerex.android.security.security_preferences.api.UpdateLastSessionRepository;
 import com.quanerex.android.security.security_preferences.data.remote.RemoteConfig;
-import com.quanerex.android.security.security_preferences.presentation.presenter.IScreenLockActivity;
+import com.quanerex.android.security.security_preferences.presentation.presenter.ScreenLockPresenter;
 import com.quanerex.android.security.security_ui.AlwaysShouldValidateScreenLockActivity;
 import com.quanerex.android.user_blocker.behaviours.UserBlockerBehaviour;
 import com.quanerex.android.userbiometric.BiometricAuthActivity;
@@ -24,7 +23,7 @@ import java.util.Objects;
  * Decides whether a biometric or device-credential check is needed, runs it through the parent
  * activity and reports the outcome through ScreenLockResultHandler.
  */
-public class ScreenLockActivity extends BiometricAuthActivity implements IScreenLockActivity, ReauthCallback {
+public class ScreenLockActivity extends BiometricAuthActivity implements ScreenLockPresenter, ReauthCallback {
 
     public ScreenLockResultHandler screenLockPresenter;
 
@@ -77,32 +76,32 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
             screenLockTracker.startTime = startTime;
         }
 
-        final UserSessionData sessionData = screenLockPresenter.transactionInformation;
+        final UserSessionData sessionData = screenLockPresenter.sessionData;
         // Without transaction information a "default" session is substituted, so later reads of
         // transactionInformation never see null. Result 1000 is issued at once, but the reauth
         // check below still runs.
         if (sessionData == null) {
             screenLockPresenter.trackingFlow = "default";
-            screenLockPresenter.transactionInformation = new UserSessionData("default");
+            screenLockPresenter.sessionData = new UserSessionData("default");
             screenLockPresenter.trackingSubflow = "NO_TRANSACTION_INFORMATION";
             screenLockPresenter.trackInitialOpen();
             screenLockPresenter.handleScreenlockResult(1000);
 
         } else {
-            screenLockPresenter.trackingFlow = sessionData.flow;
+            screenLockPresenter.trackingFlow = sessionData.userKey;
             Object transactionType = sessionData.extras.get("transaction.type");
             if (transactionType != null) {
                 screenLockPresenter.transactionType = transactionType.toString();
             }
             // The custom fallback applies only to the "security-settings" flow, compared ignoring
             // case. It also forces "yes" in shouldRequestReauth.
-            screenLockPresenter.customFallback = "security-settings".equalsIgnoreCase(screenLockPresenter.trackingFlow);
-            screenLockPresenter.maxAttempts = screenLockPresenter.transactionInformation.maxAttempts;
+            screenLockPresenter.isCustomFallback = "security-settings".equalsIgnoreCase(screenLockPresenter.trackingFlow);
+            screenLockPresenter.maxAttempts = screenLockPresenter.sessionData.maxAttempts;
         }
 
         // Any answer other than "yes" is the reason validation is skipped. It is kept on the
         // handler for tracking, and result 236 is issued.
-        final String screenLockReason = shouldRequestReauth(screenLockPresenter.transactionInformation);
+        final String screenLockReason = shouldRequestReauth(screenLockPresenter.sessionData);
         screenLockPresenter.screenlockReason = screenLockReason;
         if (!"yes".equals(screenLockReason)) {
             screenLockPresenter.trackingSubflow = "SHOULD_NOT_VALIDATE";
@@ -117,7 +116,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Lets onCreate restore the tracker start time after the activity is recreated.
-        outState.putLong("time.start", screenLockPresenter.screenLockTracker.startTime);
+        outState.putLong("time.start", screenLockPresenter.trackHelper.startTime);
     }
 
     @Override
@@ -127,13 +126,13 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
     }
 
     @Override
-    public final boolean isPasswordEnabled() {
+    public final boolean isBiometricEnabled() {
         return true;
     }
 
     @Override
-    public final void onReset() {
-        super.onReset();
+    public final void reset() {
+        super.reset();
         Objects.requireNonNull(screenLockPresenter);
         // While skipNextCheck is set, SecurityActivityObserver ignores process stops, so a reset
         // does not save a background timestamp.
@@ -141,45 +140,45 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
     }
 
     @Override
-    public final boolean onCanFallback() {
+    public final boolean canFallback() {
         // Fallback is allowed only when the screen shows no title.
-        return !((BiometricAuthActivity) screenLockPresenter.view).hasTitle();
+        return !((BiometricAuthActivity) screenLockPresenter.presenter).hasTitle();
     }
 
     @Override
     public final boolean isForcedIntent() {
-        return screenLockPresenter.securityPreferencesManager.isForceFacialAuthCalled();
+        return screenLockPresenter.securityPreferences.shouldForceAuthenticate();
     }
 
     @Override
-    public final int getNumAttempts() {
+    public final int getAttempts() {
         return getTransactionInformation() == null ? 0 : getTransactionInformation().attempts;
     }
 
     @Override
-    public final boolean isFingerprintSupported() {
+    public final boolean allowsLegacyBiometricPrompt() {
         // Answered by the remote flag "security_preferences_biometric_prompt_legacy", off when
         // unset.
         Objects.requireNonNull(screenLockPresenter.remoteConfig);
-        return FeatureFlags.isFeatureEnabled("security_preferences_biometric_prompt_legacy", false);
+        return FeatureFlags.isFlagEnabled("security_preferences_biometric_prompt_legacy", false);
     }
     @Override
-    public final boolean isFingerprintEnrolled() {
+    public final boolean isSupported() {
         // Answered by the remote config's transfer whitelist setting.
-        return screenLockPresenter.remoteConfig.isTransferWhiteListIntegrationEnabled();
+        return screenLockPresenter.remoteConfig.isBiometricPromptEnabled();
     }
 
     @Override
-    public final boolean isDeviceLockEnabled() {
+    public final boolean canAuthenticateStrong() {
         // Answered by the remote config's strong-biometric-only setting.
         return screenLockPresenter.remoteConfig.isOnlyStrongBiometric();
     }
 
     @Override
-    public final boolean isDeviceLocked() {
+    public final boolean isLocked() {
         // Answered by the remote flag "security_preferences_use_crypto_object", on when unset.
         Objects.requireNonNull(screenLockPresenter.remoteConfig);
-        return FeatureFlags.isFeatureEnabled("security_preferences_use_crypto_object", true);
+        return FeatureFlags.isFlagEnabled("security_preferences_use_crypto_object", true);
     }
 
     @Override
@@ -193,8 +192,8 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
     }
 
     @Override
-    public final void onLaunchDeviceCredential() {
-        super.onLaunchDeviceCredential();
+    public final void launchDeviceCredential() {
+        super.launchDeviceCredential();
         Objects.requireNonNull(screenLockPresenter);
         // Launching the device credential screen sets skipNextCheck, so the resulting process stop
         // saves no background timestamp.
@@ -207,12 +206,12 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
         // the third cancel issues 237. A new account with recorded attempts and no active app lock
         // gets 238. In every other case the screen stays open.
         final int maxAttempts = screenLockPresenter.maxAttempts;
-        if (maxAttempts > 0 && ++screenLockPresenter.failedAttempts >= maxAttempts) {
+        if (maxAttempts > 0 && ++screenLockPresenter.retryCount >= maxAttempts) {
             // max attempts reached
             screenLockPresenter.handleScreenlockResult(237);
-        } else if (screenLockPresenter.transactionInformation.attempts != 0
-                && screenLockPresenter.transactionInformation.newAccount
-                && !screenLockPresenter.securityPreferencesManager.isAppLockActive()) {
+        } else if (screenLockPresenter.sessionData.attempts != 0
+                && screenLockPresenter.sessionData.newAccount
+                && !screenLockPresenter.securityPreferences.isAppEnrolled()) {
             // new account without an active app lock
             screenLockPresenter.handleScreenlockResult(238);
         }
@@ -220,10 +219,10 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
 
     @Override
     public final void onFailure() {
-        if (screenLockPresenter.shouldCloseOnFailure) {
+        if (screenLockPresenter.isSessionLocked) {
             // Runs the handler's DispatchRunnable once, 15000 ms (15 s) after the failure, and
             // only when the handler asks to close on failure.
-            new Handler().postDelayed(new DispatchRunnable(screenLockPresenter, 17), 15000L);
+            new Handler().postDelayed(() -> screenLockPresenter.updateSessionTime(false), 15000L);
         }
     }
 
@@ -234,12 +233,12 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
     }
 
     @Override
-    public final void onAuthenticationSucceeded(int authType) {
+    public final void onStepChanged(int authType) {
         final ScreenLockResultHandler presenter = screenLockPresenter;
         Objects.requireNonNull(presenter);
         // A success counts only for a logged-in user. Otherwise the screen sets RESULT_CANCELED
         // with no data and finishes.
-        final boolean hasSession = AuthenticationManager.isUserLogged();
+        final boolean hasSession = AuthenticationManager.getInstance().isLoggedIn();
         boolean updateLockTimes = false;
         if (hasSession) {
             final boolean usedCredential = authType == 2;
@@ -248,15 +247,15 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
             String trackingType;
             // The custom fallback tracks the transaction type. Other flows track "default", and
             // the app-screen-lock flow also marks the app lock unlocked.
-            if (presenter.customFallback) {
+            if (presenter.isCustomFallback) {
                 trackingType = presenter.transactionType;
             } else {
                 if ("app-screen-lock".equals(presenter.trackingFlow)) {
-                    presenter.setAppLockUnlocked(true);
+                    ScreenLockState.instance.stopped = false;
                 }
                 trackingType = "default";
             }
-            final LockTimeTracker lockTimeTracker = presenter.lockTimeTracker;
+            final LockTimeTracker lockTimeTracker = presenter.sessionTimer;
             Objects.requireNonNull(lockTimeTracker);
             // Set before any early return. The flow-lock window check in shouldRequestReauth
             // measures from this moment.
@@ -268,32 +267,32 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
                 // On API 29 the app lock may hide the fallback on init, which still counts as validated
                 if (Build.VERSION.SDK_INT == 29 && authType == -1 && "app-screen-lock".equals(presenter.trackingFlow)) {
                     Objects.requireNonNull(presenter.remoteConfig);
-                    if (FeatureFlags.isFeatureEnabled("security_preferences_hide_fallback_ppp_on_init", true)) {
+                    if (FeatureFlags.isFlagEnabled("security_preferences_hide_fallback_ppp_on_init", true)) {
                         updateLockTimes = true;
                     }
                 }
                 if (updateLockTimes) {
-                    presenter.securityPreferencesManager.updateFlowLockTime(usedCredential, presenter.remoteConfig);
-                    presenter.securityPreferencesManager.updateAppLockTime(usedCredential, presenter.remoteConfig);
+                    presenter.securityPreferences.updateBasicScreenlockCount(usedCredential, presenter.remoteConfig);
+                    presenter.securityPreferences.updateBiometricAutoEnrollment(usedCredential, presenter.remoteConfig);
                 }
             } else {
-                presenter.securityPreferencesManager.updateFlowLockTime(usedCredential, presenter.remoteConfig);
-                presenter.securityPreferencesManager.updateAppLockTime(usedCredential, presenter.remoteConfig);
+                presenter.securityPreferences.updateBasicScreenlockCount(usedCredential, presenter.remoteConfig);
+                presenter.securityPreferences.updateBiometricAutoEnrollment(usedCredential, presenter.remoteConfig);
             }
-            final TrackBuilder builder = presenter.screenLockTracker.buildSuccessTrack(trackingType,
-                    presenter.transactionInformation, presenter.remoteConfig.isTimeWindowEnabled(), true, authType,
-                    ((BiometricAuthActivity) presenter.view).hasTitle(), presenter.getAuthenticationType(),
+            final TrackBuilder builder = presenter.trackHelper.trackValidationEnd(trackingType,
+                    presenter.sessionData, presenter.remoteConfig.isTimeWindowEnabled(), true, authType,
+                    ((BiometricAuthActivity) presenter.presenter).hasTitle(), presenter.getBiometricEnrollmentStatus(),
                     presenter.trackingSubflow)
                     .withData("result", "success").withData("screenlock_requested", "yes");
-            presenter.finishWithResult(-1, presenter.createResultData(true, authType), builder);
+            presenter.finishWithResult(-1, presenter.buildResultIntent(true, authType), builder);
         } else {
-            ((ScreenLockActivity) presenter.view).setResult(0, null);
-            ((ScreenLockActivity) presenter.view).finish();
+            ((ScreenLockActivity) presenter.presenter).setResult(0, null);
+            ((ScreenLockActivity) presenter.presenter).finish();
         }
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onSuccess() {
     }
 
     /**
@@ -306,10 +305,10 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
             return "yes";
         }
 
-        final boolean isApplockEnrolled = screenLockPresenter.securityPreferencesManager.isApplockEnrolled();
-        final boolean isFlowlockEnrolled = screenLockPresenter.securityPreferencesManager.isFlowlockEnrolled();
+        final boolean isApplockEnrolled = screenLockPresenter.securityPreferences.isAppEnrolled();
+        final boolean isFlowlockEnrolled = screenLockPresenter.securityPreferences.isFlowEnrolled();
 
-        if (screenLockPresenter.customFallback) {
+        if (screenLockPresenter.isCustomFallback) {
             return "yes";
         }
 
@@ -322,7 +321,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
 
         // A first-run session needs the flow lock. Every other session needs at least one of the
         // two locks.
-        if (userSessionData.firstRun) {
+        if (userSessionData.isFirstRun) {
             if (!isFlowlockEnrolled) {
                 return "no_flowlock_security";
             }
@@ -330,7 +329,7 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
             // Validated 20000 ms ago with a 30000 ms window, the check is skipped. A negative
             // elapsed time, from a clock set back, never counts.
             if (!userSessionData.locked && screenLockPresenter.remoteConfig.isTimeWindowEnabled()) {
-                final LockTimeTracker lockTimeTracker = screenLockPresenter.lockTimeTracker;
+                final LockTimeTracker lockTimeTracker = screenLockPresenter.sessionTimer;
                 Objects.requireNonNull(lockTimeTracker);
                 final long elapsed = System.currentTimeMillis() - lockTimeTracker.lastValidatedAt;
                 if (elapsed >= 0L && elapsed <= lockTimeTracker.getFlowLockWindowMillis()) {
@@ -344,15 +343,15 @@ public class ScreenLockActivity extends BiometricAuthActivity implements IScreen
         // Skipped when the last attempt lies within the per-user window (35000 ms by default) and
         // both locks are enrolled. With no recorded attempt the time is null and the check falls
         // through to "yes".
-        if (!screenLockPresenter.transactionInformation.locked && screenLockPresenter.remoteConfig.isTimeWindowEnabled()) {
-            final LockTimeTracker lockTimeTracker = screenLockPresenter.lockTimeTracker;
+        if (!screenLockPresenter.sessionData.locked && screenLockPresenter.remoteConfig.isTimeWindowEnabled()) {
+            final LockTimeTracker lockTimeTracker = screenLockPresenter.sessionTimer;
             final Long timeSinceAttempt = lockTimeTracker.getTimeSinceAttempt();
             if (timeSinceAttempt != null && timeSinceAttempt >= 0L) {
                 final long elapsed = timeSinceAttempt;
                 final String userId = lockTimeTracker.getUserId();
                 if (elapsed <= SecurityPreferences.instance.getLongWithDefault("user.screenlock.window.time.{0}", userId, 35000L)
-                        && SecurityPreferencesManager.instance.isApplockEnrolled()
-                        && SecurityPreferencesManager.instance.isFlowlockEnrolled()) {
+                        && SecurityPreferencesManager.instance.isAppEnrolled()
+                        && SecurityPreferencesManager.instance.isFlowEnrolled()) {
                     return "skip_applock_flowlock_window_time";
                 }
             }

@@ -12,6 +12,8 @@ import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
 import com.quanerex.android.security.security_preferences.data.remote.RemoteConfig;
 import com.quanerex.android.security.security_preferences.suscriber.FaceAuthUsedSubscriber;
 import com.quanerex.android.security.security_preferences.suscriber.SsoOnboardingSubscriber;
+import com.quanerex.android.security.security_ui.OperationPreferences;
+import com.quanerex.android.security.security_ui.SecurityLifecycleCallbacks;
 
 import java.util.ArrayList;
 
@@ -49,6 +51,8 @@ public class ScreenLockConfigurator implements Configurable {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new SecurityActivityObserver());
 
         app.registerActivityLifecycleCallbacks(new SecurityActivityLifecycleCallbacks());
+        OperationPreferences.INSTANCE.preferences = app.getSharedPreferences("security_ui_preferences", Context.MODE_PRIVATE);
+        app.registerActivityLifecycleCallbacks(new SecurityLifecycleCallbacks());
 
         // Register this configurator as a logout listener unless it is already registered
         ScreenLockConfigurator[] configurators = new ScreenLockConfigurator[1];

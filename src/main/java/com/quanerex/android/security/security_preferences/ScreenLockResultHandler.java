@@ -32,6 +32,9 @@ public final class ScreenLockResultHandler {
     public String screenlockReason;
     public final UpdateLastSessionRepository lastSessionRepository;
     public int retryCount;
+    /** How many cancels end the check (the flow's maxAttempts), and the flow's transaction type. */
+    public int maxAttempts;
+    public String transactionType;
 
     public ScreenLockResultHandler(ScreenLockPresenter presenter, RemoteConfig remoteConfig, UserSessionData sessionData, SecurityPreferencesManager securityPreferences, LockTimeTracker sessionTimer, ScreenLockTracker trackHelper, long startTimeMillis, UpdateLastSessionRepository lastSessionRepository) {
         this.presenter = presenter;
@@ -143,6 +146,6 @@ public final class ScreenLockResultHandler {
         isSessionLocked = sessionLocked;
         lastSessionRepository.updateSessionTime((ScreenLockActivity) presenter);
         // Wall-clock time of this attempt, kept for the lock timer.
-        sessionTimer.lastAttemptMillis = System.currentTimeMillis();
+        sessionTimer.lastAttemptTime = System.currentTimeMillis();
     }
 }

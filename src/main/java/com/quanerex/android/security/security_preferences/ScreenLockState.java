@@ -10,5 +10,5 @@ public final class ScreenLockState {
     /**
      * stopped starts true, so the observer saves nothing until another part of the code clears it.
      */
-    public boolean started, skipNextCheck, lockSuppressed, stopped = true, trustedLoginApplied = true;
+    public boolean started, skipNextCheck, lockSuppressed, stopped = true, trustedLoginApplied = true, challengeActive;
 }

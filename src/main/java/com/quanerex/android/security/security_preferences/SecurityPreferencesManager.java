@@ -7,6 +7,7 @@ import com.tortadex.driver.R;
 import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
+import com.quanerex.android.local.storage.catalog.PropertyId;
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction;
 import com.quanerex.android.local.storage.result.StorageResult;
 import com.quanerex.android.local.storage.result.Success;
@@ -500,5 +501,24 @@ public final class SecurityPreferencesManager {
             return true;
         }
         return false;
+    }
+
+    /** A value of the screen lock's local storage (the block type, the email), null when unset or unreadable. */
+    public final String readLocal(String key) {
+        StorageResult transaction = io.reactivex.internal.operators.observable.b.H(new PropertyId(key), ((SecurityLocalStorageCatalog) blockTypeStore.a_3).getTeamId());
+        if (transaction instanceof Success) {
+            StorageResult result = ((DefaultKvsTransaction) ((Success) transaction).value).read();
+            if (result instanceof Success && ((Success) result).value instanceof String) {
+                return (String) ((Success) result).value;
+            }
+        }
+        return null;
+    }
+
+    public final void writeLocal(String value, String key) {
+        StorageResult transaction = io.reactivex.internal.operators.observable.b.H(new PropertyId(key), ((SecurityLocalStorageCatalog) blockTypeStore.a_3).getTeamId());
+        if (transaction instanceof Success) {
+            ((DefaultKvsTransaction) ((Success) transaction).value).write(value);
+        }
     }
 }

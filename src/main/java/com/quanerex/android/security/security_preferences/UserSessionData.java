@@ -23,6 +23,11 @@ public final class UserSessionData implements Parcelable {
     public int attempts;
     public boolean trusted;
     public int resultCode;
+    /** How many cancels end the screen lock check (0: no limit). */
+    public int maxAttempts;
+    /** The text of the check's cancel button (0: none). */
+    public int cancelTextRes;
+    public boolean newAccount;
     public HashMap extras = new HashMap();
     public static final Parcelable.Creator<UserSessionData> CREATOR = new Parcelable.Creator<UserSessionData>() {
         @Override
@@ -63,6 +68,9 @@ public final class UserSessionData implements Parcelable {
         dest.writeByte((byte) (trusted ? 1 : 0));
         dest.writeInt(resultCode);
         dest.writeMap(extras);
+        dest.writeInt(maxAttempts);
+        dest.writeInt(cancelTextRes);
+        dest.writeByte((byte) (newAccount ? 1 : 0));
     }
 
     public UserSessionData(Parcel in) {
@@ -76,6 +84,9 @@ public final class UserSessionData implements Parcelable {
         // Reads into the map made by the field initializer, so extras is never null after
         // unparceling.
         in.readMap(extras, Object.class.getClassLoader());
+        maxAttempts = in.readInt();
+        cancelTextRes = in.readInt();
+        newAccount = in.readByte() != 0;
     }
 
     public final String getFlowKey() {

@@ -37,13 +37,9 @@ public class MultipleSessionsShieldActivity extends AppCompatActivity implements
 
         findViewById(R.id.security_ui_primary_button).setOnClickListener(new SecurityUiClickListener(this, 0));
         final TrackBuilder trackClose = Melidata2.trackView("/screenlock/multiple_sessions_shield");
-        // The session is reset before loading so that no earlier values remain.
-        screenLockInformationProvider.session.resetAll();
-        screenLockInformationProvider.session.loadSessionData();
-        screenLockInformationProvider.hasFingerprintSupport();
-        screenLockInformationProvider.refreshState();
-        long elapsedSeconds = screenLockInformationProvider.lockTimer.getElapsedMillis() / 1000L;
-        // The view is tracked only after the session and lock state have been refreshed.
+        // The provider reads the session and lock state when asked, so nothing is refreshed first.
+        screenLockInformationProvider.hasBiometrics();
+        long elapsedSeconds = (System.currentTimeMillis() - screenLockInformationProvider.lockTimeTracker.lastValidatedAt) / 1000L;
         trackClose.send();
     }
 

@@ -1,5 +1,7 @@
 package com.quanerex.android.security.security_ui;
 
+import android.content.SharedPreferences;
+
 /**
  * Holds the reauth operation that the risk check asked for (a RE_AUTHENTICATION answer to a
  * biometric anomaly), until the reauth that it asks for succeeds.
@@ -9,6 +11,9 @@ public final class OperationPreferences {
     public static final OperationPreferences INSTANCE = new OperationPreferences();
 
     public String reauthOperationId;
+
+    /** The security screens' own marks (such as a shown blocker), set up by ScreenLockConfigurator. */
+    public SharedPreferences preferences;
 
     public String getReauthOperationId() {
         return reauthOperationId;

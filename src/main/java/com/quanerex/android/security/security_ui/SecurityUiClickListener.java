@@ -6,13 +6,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.facebook.appevents.ondeviceprocessing.e;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
+import com.quanerex.android.security.native_reauth.ReauthProvider;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
 import com.quanerex.android.security.native_reauth.domain.OperationInformation;
 import com.quanerex.android.security.security_preferences.SecurityPreferences;
 import com.quanerex.android.security.security_preferences.track.EnrollmentType;
@@ -26,7 +25,6 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentActi
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity;
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrWebConformitySuccessActivity;
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel.QrEnrollmentViewModel;
-import com.quanerex.android.security_two_fa.totpinapp.security.RequestSigner;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.EnrollmentActionsTrack;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.SuccessConformityActionsTrack;
 import com.quanerex.android.security_two_fa.totpinapp.tracking.SuccessEnrollmentActionsTrack;
@@ -63,18 +61,18 @@ public final class SecurityUiClickListener implements View.OnClickListener {
             }
             case 1: {
                 final RecommendationsPppActivity recommendationsPppActivity = (RecommendationsPppActivity)this.target;
-                final RecommendationsPppPresenter presenter = recommendationsPppActivity.presenter;
-                final e tracker = presenter.tracker;
+                final RecommendationsPppPresenter presenter = recommendationsPppActivity.presenter2;
+                final SecurityUiTracker tracker = presenter.tracker;
                 final ScreenLockInformationProvider screenLockInformationProvider = presenter.provider;
                 final String scenery = (String)presenter.scenery;
                 Objects.requireNonNull(tracker);
                 // The user counts as enrolled if either the fallback or FaceTec is enabled.
-                final boolean fallbackEnabled = screenLockInformationProvider.userState.isFallbackEnabled();
-                final boolean faceTecEnrolled = screenLockInformationProvider.userState.isFaceTecEnrolled();
+                final boolean fallbackEnabled = screenLockInformationProvider.isFlowLockEnabled();
+                final boolean faceTecEnrolled = screenLockInformationProvider.isFaceTecAvailable();
                 final boolean enrolled = fallbackEnabled || faceTecEnrolled;
-                final boolean biometricAvailable = screenLockInformationProvider.isBiometricAvailable();
-                final boolean basicScreenLockAvailable = screenLockInformationProvider.isBasicScreenLockAvailable();
-                final long currentSeconds = screenLockInformationProvider.timeSource.currentMillis() / 1000L;
+                final boolean biometricAvailable = screenLockInformationProvider.hasBiometrics();
+                final boolean basicScreenLockAvailable = screenLockInformationProvider.hasDeviceScreenLock();
+                final long currentSeconds = System.currentTimeMillis() / 1000L;
                 final TrackBuilder trackView = Melidata2.trackView("/screenlock/recommendation/ok");
                 final TrackBuilder trackBuilder = trackView;
                 final String s = "enrollment_status";
@@ -108,23 +106,23 @@ public final class SecurityUiClickListener implements View.OnClickListener {
                     Objects.requireNonNull(provider);
                     provider.updateEnrollment(false, EnrollmentType.DISABLED_FALLBACK_WITHOUT_FACETEC_AUTHORIZATION);
                 }
-                ((RecommendationsPppActivity)presenter.view).finishWithResult(-1);
+                ((RecommendationsPppActivity)presenter.hostActivity).finishWithResult(-1);
                 return;
             }
             case 2: {
                 final SecurityBlockerMixedUseSurveyActivity securityBlockerMixedUseSurveyActivity = (SecurityBlockerMixedUseSurveyActivity)this.target;
-                final BlockerModePresenter presenter = securityBlockerMixedUseSurveyActivity.presenter;
+                final BlockerModePresenter presenter = securityBlockerMixedUseSurveyActivity.blockerPresenter;
                 final SurveyReason reason = securityBlockerMixedUseSurveyActivity.reason;
-                final e tracker = presenter.tracker;
+                final SecurityUiTracker tracker = presenter.tracker;
                 final ScreenLockInformationProvider screenLockInformationProvider = presenter.provider;
                 final String optionSelected = reason.toString();
                 Objects.requireNonNull(tracker);
-                final boolean fallbackEnabled = screenLockInformationProvider.userState.isFallbackEnabled();
-                final boolean faceTecEnrolled = screenLockInformationProvider.userState.isFaceTecEnrolled();
+                final boolean fallbackEnabled = screenLockInformationProvider.isFlowLockEnabled();
+                final boolean faceTecEnrolled = screenLockInformationProvider.isFaceTecAvailable();
                 final boolean enrolled = fallbackEnabled || faceTecEnrolled;
-                final boolean biometricAvailable = screenLockInformationProvider.isBiometricAvailable();
-                final boolean basicScreenLockAvailable = screenLockInformationProvider.isBasicScreenLockAvailable();
-                final long currentSeconds = screenLockInformationProvider.timeSource.currentMillis() / 1000L;
+                final boolean biometricAvailable = screenLockInformationProvider.hasBiometrics();
+                final boolean basicScreenLockAvailable = screenLockInformationProvider.hasDeviceScreenLock();
+                final long currentSeconds = System.currentTimeMillis() / 1000L;
                 // Same enrollment and os_status rules as the recommendation tracking, sent as an
                 // event instead of a view.
                 final TrackBuilder trackEvent = Melidata2.trackEvent("/screenlock/mixed_use_survey/response");
@@ -147,20 +145,20 @@ public final class SecurityUiClickListener implements View.OnClickListener {
                 // reason disables it and moves on to recommendations.
                 if (reason != SurveyReason.CONVENIENCE && reason != SurveyReason.USER_TRUSTS_APP) {
                     presenter.provider.setFallbackAllowed(false);
-                    ((SecurityBlockerMixedUseSurveyActivity)presenter.view).openRecommendations("scenario_2");
+                    ((SecurityBlockerMixedUseSurveyActivity)presenter.activity2).openRecommendations("scenario_2");
                 }
                 else {
                     // For accepted reasons the survey is hidden in place. The timestamp is stored
                     // only when a user id exists.
-                    final SecurityBlockerMixedUseSurveyActivity surveyActivity = (SecurityBlockerMixedUseSurveyActivity)presenter.view;
+                    final SecurityBlockerMixedUseSurveyActivity surveyActivity = (SecurityBlockerMixedUseSurveyActivity)presenter.activity2;
                     surveyActivity.showLoading(false);
                     surveyActivity.surveyView.hide();
-                    final String userId = presenter.provider.userState.getUserId();
+                    final String userId = presenter.provider.getUserId();
                     if (userId != null) {
-                        final SecurityPreferences securityPreferences = SecurityPreferences.INSTANCE;
+                        final SecurityPreferences securityPreferences = SecurityPreferences.instance;
                         Objects.requireNonNull(securityPreferences);
                         // Remember per user when the fallback-disable question was last answered
-                        securityPreferences.putLong("user.ask.fallback.disable.lastCheck.{0}", userId, System.currentTimeMillis());
+                        securityPreferences.putLongFor("user.ask.fallback.disable.lastCheck.{0}", userId, System.currentTimeMillis());
                     }
                 }
                 return;
@@ -175,15 +173,14 @@ public final class SecurityUiClickListener implements View.OnClickListener {
                     throw null;
                 }
                 viewModel.trackAction(qrEnrollmentActivity.transactionId, qrEnrollmentActivity.clientId, EnrollmentActionsTrack.ACTIVATE);
-                final OperationInformation operationInformation = (OperationInformation)new TaggedDelegate("qr_enrollment").operation;
+                final OperationInformation operationInformation = new OperationInformation("qr_enrollment");
                 // Reauth is started with request code 1, which must match this activity's result
                 // handling.
-                new ProxyHolder(29).startReauth(qrEnrollmentActivity, operationInformation, 1);
+                new ReauthProvider().startReauth(qrEnrollmentActivity, operationInformation, 1);
                 return;
             }
             case 4: {
                 final QrEnrollmentSuccessActivity qrEnrollmentSuccessActivity = (QrEnrollmentSuccessActivity)this.target;
-                final int defaultInt2 = QrEnrollmentSuccessActivity.DEFAULT_INT;
                 LandingUtils.checkParameterNotNull(qrEnrollmentSuccessActivity, "this$0");
                 // An on-scan enrollment returns to the scanner just by finishing. Any other client
                 // opens its callback URI.
@@ -202,7 +199,6 @@ public final class SecurityUiClickListener implements View.OnClickListener {
             }
             case 5: {
                 final QrWebConformitySuccessActivity qrWebConformitySuccessActivity = (QrWebConformitySuccessActivity)this.target;
-                final int defaultInt = QrWebConformitySuccessActivity.DEFAULT_INT;
                 LandingUtils.checkParameterNotNull(qrWebConformitySuccessActivity, "this$0");
                 qrWebConformitySuccessActivity.trackConformitySuccess(SuccessConformityActionsTrack.UNDERSTOOD.getValue());
                 qrWebConformitySuccessActivity.finish();
@@ -243,14 +239,14 @@ public final class SecurityUiClickListener implements View.OnClickListener {
                 // Opens the option dialog for this row. Both the listener and the item must be
                 // set, or the click throws.
                 final PreferenceViewHolder preferenceViewHolder = (PreferenceViewHolder)this.target;
-                final int defaultInt3 = PreferenceViewHolder.DEFAULT_INT;
+                final int defaultInt3 = PreferenceViewHolder.defaultValue;
                 LandingUtils.checkParameterNotNull(preferenceViewHolder, "this$0");
                 final MultipleChoiceClickListener clickListener = preferenceViewHolder.multipleChoicePreferenceClickListener;
                 if (clickListener == null) {
                     LandingUtils.throwUninitialized("multipleChoicePreferenceClickListener");
                     throw null;
                 }
-                final PreferenceItem preferenceItem = preferenceViewHolder.preferenceItem;
+                final PreferenceItem preferenceItem = preferenceViewHolder.mPreferenceItem;
                 if (preferenceItem == null) {
                     LandingUtils.throwUninitialized("preferenceItem");
                     throw null;
@@ -261,13 +257,12 @@ public final class SecurityUiClickListener implements View.OnClickListener {
                 // The listener must be a NotificationSettingsActivity. Any other implementation
                 // fails here.
                 final NotificationSettingsActivity activity = (NotificationSettingsActivity)clickListener;
-                final RequestSigner companion = PreferenceOptionDialog.Companion;
                 final PreferenceOptionDialog optionDialog = new PreferenceOptionDialog();
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("item", preferenceItem);
                 bundle.putInt("position", adapterPosition);
                 optionDialog.setArguments(bundle);
-                optionDialog.listener = activity;
+                optionDialog.preferencesPresenter = activity;
                 optionDialog.show(activity.getSupportFragmentManager(), optionDialog.getTag());
                 return;
             }

@@ -46,32 +46,32 @@ public class SecurityStatusRepository extends SecurityPreferencesRequester {
             if (body != null) {
                 SecurityLifecycleCallbacks securityLifecycleCallbacks = this.securityUi;
                 SecurityStatus securityStatus = (SecurityStatus) body;
-                SecurityPreferencesManager securityPreferencesManager = securityLifecycleCallbacks.informationProvider.preferencesManager;
-                String operatorId2 = securityPreferencesManager.getOperatorId2();
+                SecurityPreferencesManager securityPreferencesManager = securityLifecycleCallbacks.informationProvider.securityPreferences;
+                String operatorId2 = securityPreferencesManager.getUserId();
                 Objects.requireNonNull(securityPreferencesManager.remoteConfig);
-                if (!FeatureFlags.getBoolean("security_preferences_use_block_type_local_storage", false)) {
-                    localBlockType = SecurityPreferences.INSTANCE.getStringFor("user.block.type.{0}", operatorId2);
+                if (!FeatureFlags.isFlagEnabled("security_preferences_use_block_type_local_storage", false)) {
+                    localBlockType = SecurityPreferences.instance.getStringFor("user.block.type.{0}", operatorId2);
                 } else {
-                    String storedBlockType = ((com.google.mlkit.common.sdkinternal.b) securityPreferencesManager.activityResultContract.a_3).w("block_type");
+                    String storedBlockType = securityPreferencesManager.readLocal("block_type");
                     if (storedBlockType == null) {
-                        storedBlockType = SecurityPreferences.INSTANCE.getStringFor("user.block.type.{0}", operatorId2);
-                        androidx.activity.result.contract.a storage = securityPreferencesManager.activityResultContract;
+                        storedBlockType = SecurityPreferences.instance.getStringFor("user.block.type.{0}", operatorId2);
+                        androidx.activity.result.contract.a storage = securityPreferencesManager.blockTypeStore;
                         Objects.requireNonNull(storage);
-                        ((com.google.mlkit.common.sdkinternal.b) storage.a_3).z(storedBlockType, "block_type");
+                        securityPreferencesManager.writeLocal(storedBlockType, "block_type");
                     }
                     localBlockType = storedBlockType;
                 }
                 if (localBlockType == null) {
-                    String operatorId22 = securityPreferencesManager.getOperatorId2();
-                    if (SecurityPreferences.INSTANCE.getBooleanFor("user.candidate.blocking.{0}", operatorId22)) {
-                        SecurityPreferences.INSTANCE.setAppLock(operatorId22, true);
-                        SecurityPreferences.INSTANCE.setFlowLock(operatorId22, true);
+                    String operatorId22 = securityPreferencesManager.getUserId();
+                    if (SecurityPreferences.instance.getBooleanFor("user.candidate.blocking.{0}", operatorId22)) {
+                        SecurityPreferences.instance.setAppLock(operatorId22, true);
+                        SecurityPreferences.instance.setFlowLock(operatorId22, true);
                         securityPreferencesManager.setAppEnrolled(true);
                         securityPreferencesManager.setFlowEnrolled(true);
                         localBlockType = "SECURITY_BLOCKER";
-                    } else if (SecurityPreferences.INSTANCE.getBooleanFor("user.auto.enrolled.{0}", operatorId22)) {
-                        SecurityPreferences.INSTANCE.setAppLock(operatorId22, true);
-                        SecurityPreferences.INSTANCE.setFlowLock(operatorId22, true);
+                    } else if (SecurityPreferences.instance.getBooleanFor("user.auto.enrolled.{0}", operatorId22)) {
+                        SecurityPreferences.instance.setAppLock(operatorId22, true);
+                        SecurityPreferences.instance.setFlowLock(operatorId22, true);
                         localBlockType = "AUTO_ENROLL";
                     } else {
                         localBlockType = "NONE";
@@ -84,65 +84,65 @@ public class SecurityStatusRepository extends SecurityPreferencesRequester {
                 GranularityConfig granularityConfig = securityStatus.getGranularityConfig();
                 long appLockDefaultSeconds = granularityConfig.getAppLockDefaultSeconds() * 1000L;
                 long flowLockDefaultSeconds = granularityConfig.getFlowLockDefaultSeconds() * 1000L;
-                String userId = securityLifecycleCallbacks.informationProvider.userIdSource.getUserId();
+                String userId = securityLifecycleCallbacks.informationProvider.getUserId();
                 if (userId != null) {
-                    SecurityPreferences securityPreferences = SecurityPreferences.INSTANCE;
+                    SecurityPreferences securityPreferences = SecurityPreferences.instance;
                     if (!securityPreferences.containsKey("user.default.applock.lock.time.{0}", userId)) {
                         securityPreferences.removeFor("user.lockScreen.windowMillis.{0}", userId);
                     }
                     securityPreferences.putLongFor("user.default.applock.lock.time.{0}", userId, appLockDefaultSeconds);
                 }
-                String userId2 = securityLifecycleCallbacks.informationProvider.userIdSource.getUserId();
+                String userId2 = securityLifecycleCallbacks.informationProvider.getUserId();
                 if (userId2 != null) {
-                    SecurityPreferences.INSTANCE.putLongFor("user.default.flow.lock.time.{0}", userId2, flowLockDefaultSeconds);
+                    SecurityPreferences.instance.putLongFor("user.default.flow.lock.time.{0}", userId2, flowLockDefaultSeconds);
                 }
                 long defaultScreenlockWindowTime = securityStatus.getWindowTimeConfig() != null ? securityStatus.getWindowTimeConfig().getDefaultScreenlockWindowTime() * 1000L : -1L;
-                String userId3 = securityLifecycleCallbacks.informationProvider.userIdSource.getUserId();
-                long longWithDefault = SecurityPreferences.INSTANCE.getLongWithDefault("user.screenlock.window.time.{0}", userId3, 35000L);
+                String userId3 = securityLifecycleCallbacks.informationProvider.getUserId();
+                long longWithDefault = SecurityPreferences.instance.getLongWithDefault("user.screenlock.window.time.{0}", userId3, 35000L);
                 if (defaultScreenlockWindowTime >= 0 && defaultScreenlockWindowTime != longWithDefault) {
-                    String userId4 = securityLifecycleCallbacks.informationProvider.userIdSource.getUserId();
+                    String userId4 = securityLifecycleCallbacks.informationProvider.getUserId();
                     if (userId4 != null) {
-                        SecurityPreferences.INSTANCE.putLongFor("user.screenlock.window.time.{0}", userId4, defaultScreenlockWindowTime);
+                        SecurityPreferences.instance.putLongFor("user.screenlock.window.time.{0}", userId4, defaultScreenlockWindowTime);
                     }
                 }
                 if (refreshTime > 0) {
-                    String operatorId23 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
-                    if (SecurityPreferences.INSTANCE.getLongWithDefault("user.refresh.time.{0}", operatorId23, 86400000L) != refreshTime) {
-                        String operatorId24 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                    String operatorId23 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
+                    if (SecurityPreferences.instance.getLongWithDefault("user.refresh.time.{0}", operatorId23, 86400000L) != refreshTime) {
+                        String operatorId24 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                         if (operatorId24 != null) {
-                            SecurityPreferences.INSTANCE.putLongFor("user.refresh.time.{0}", operatorId24, refreshTime);
+                            SecurityPreferences.instance.putLongFor("user.refresh.time.{0}", operatorId24, refreshTime);
                         }
                     }
                 }
                 if (email != null && !email.isEmpty()) {
-                    SecurityPreferencesManager securityPreferencesManager4 = securityLifecycleCallbacks.informationProvider.preferencesManager;
+                    SecurityPreferencesManager securityPreferencesManager4 = securityLifecycleCallbacks.informationProvider.securityPreferences;
                     Objects.requireNonNull(securityPreferencesManager4);
                     if (!email.isEmpty()) {
-                        androidx.activity.result.contract.a storage3 = securityPreferencesManager4.activityResultContract;
+                        androidx.activity.result.contract.a storage3 = securityPreferencesManager4.blockTypeStore;
                         Objects.requireNonNull(storage3);
-                        ((com.google.mlkit.common.sdkinternal.b) storage3.a_3).z(email, "email");
+                        securityPreferencesManager4.writeLocal(email, "email");
                     }
                 }
                 if (!localBlockType.equals(screenlockStatus.getBlockType()) || securityLifecycleCallbacks.informationProvider.isFlowLockEnabled() != screenlockStatus.getFlowLock().booleanValue() || securityLifecycleCallbacks.informationProvider.isAppLockEnabled() != screenlockStatus.getAppLock().booleanValue()) {
-                    String operatorId25 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                    String operatorId25 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                     if (operatorId25 != null) {
-                        SecurityPreferences.INSTANCE.putBooleanFor("user.candidate.blocking.{0}", operatorId25, false);
+                        SecurityPreferences.instance.putBooleanFor("user.candidate.blocking.{0}", operatorId25, false);
                     }
-                    String operatorId26 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                    String operatorId26 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                     if (operatorId26 != null) {
-                        SecurityPreferences.INSTANCE.putBooleanFor("user.candidate.auto.enroll.{0}", operatorId26, false);
+                        SecurityPreferences.instance.putBooleanFor("user.candidate.auto.enroll.{0}", operatorId26, false);
                     }
                     String blockType = screenlockStatus.getBlockType();
-                    securityLifecycleCallbacks.informationProvider.preferencesManager.saveBlockType(blockType);
+                    securityLifecycleCallbacks.informationProvider.securityPreferences.saveBlockType(blockType);
                     boolean appLock = screenlockStatus.getAppLock();
-                    String operatorIdForAppLock = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                    String operatorIdForAppLock = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                     if (operatorIdForAppLock != null) {
-                        SecurityPreferences.INSTANCE.setAppLock(operatorIdForAppLock, appLock);
+                        SecurityPreferences.instance.setAppLock(operatorIdForAppLock, appLock);
                     }
                     boolean flowLock = screenlockStatus.getFlowLock();
-                    String operatorIdForFlowLock = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                    String operatorIdForFlowLock = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                     if (operatorIdForFlowLock != null) {
-                        SecurityPreferences.INSTANCE.setFlowLock(operatorIdForFlowLock, flowLock);
+                        SecurityPreferences.instance.setFlowLock(operatorIdForFlowLock, flowLock);
                     }
                     String blockType2 = screenlockStatus.getBlockType();
                     Objects.requireNonNull(blockType2);
@@ -167,36 +167,36 @@ public class SecurityStatusRepository extends SecurityPreferencesRequester {
                             break;
                     }
                     if (blockTypeCase == 0) {
-                        String operatorId27 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                        String operatorId27 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                         if (operatorId27 != null) {
-                            SecurityPreferences.INSTANCE.putBooleanFor("user.candidate.auto.enroll.{0}", operatorId27, true);
+                            SecurityPreferences.instance.putBooleanFor("user.candidate.auto.enroll.{0}", operatorId27, true);
                         }
                     } else if (blockTypeCase == 1) {
-                        String operatorId28 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                        String operatorId28 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                         if (operatorId28 != null) {
-                            SecurityPreferences.INSTANCE.putBooleanFor("user.candidate.blocking.{0}", operatorId28, true);
+                            SecurityPreferences.instance.putBooleanFor("user.candidate.blocking.{0}", operatorId28, true);
                         }
                     } else if (blockTypeCase == 2) {
                         boolean booleanValue = screenlockStatus.getAppLock().booleanValue();
-                        securityLifecycleCallbacks.informationProvider.preferencesManager.setAppEnrolled(booleanValue);
+                        securityLifecycleCallbacks.informationProvider.securityPreferences.setAppEnrolled(booleanValue);
                         boolean booleanValue2 = screenlockStatus.getFlowLock().booleanValue();
                         securityLifecycleCallbacks.informationProvider.setFlowLockEnabled(booleanValue2);
                     }
                 }
-                String operatorId29 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                String operatorId29 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                 if (operatorId29 != null) {
-                    SecurityPreferences securityPreferences3 = SecurityPreferences.INSTANCE;
+                    SecurityPreferences securityPreferences3 = SecurityPreferences.instance;
                     Objects.requireNonNull(securityPreferences3);
                     securityPreferences3.putLongFor("user.candidate.blocking.lastCheck.{0}", operatorId29, System.currentTimeMillis());
                 }
                 FallbackStatus fallbackStatus = screenlockStatus.getFallbackStatus();
                 if (fallbackStatus != null) {
-                    String operatorId210 = securityLifecycleCallbacks.informationProvider.preferencesManager.getOperatorId2();
+                    String operatorId210 = securityLifecycleCallbacks.informationProvider.securityPreferences.getUserId();
                     if (operatorId210 != null) {
-                        SecurityPreferences securityPreferences4 = SecurityPreferences.INSTANCE;
+                        SecurityPreferences securityPreferences4 = SecurityPreferences.instance;
                         Objects.requireNonNull(securityPreferences4);
-                        securityPreferences4.putStatusFor("user.fallback.status.app.lock.{0}", operatorId210, fallbackStatus.getAppLock());
-                        securityPreferences4.putStatusFor("user.fallback.status.flow.lock.{0}", operatorId210, fallbackStatus.getFlowLock());
+                        securityPreferences4.putStringFor("user.fallback.status.app.lock.{0}", operatorId210, fallbackStatus.getAppLock());
+                        securityPreferences4.putStringFor("user.fallback.status.flow.lock.{0}", operatorId210, fallbackStatus.getFlowLock());
                         securityPreferences4.putBooleanFor("user.fallback.status.req_facetec.{0}", operatorId210, fallbackStatus.getRequiredFacetec());
                         securityPreferences4.putLongFor("user.fallback.status.min_count.{0}", operatorId210, fallbackStatus.getBiometricThresholdMinCount());
                         securityPreferences4.putLongFor("user.fallback.status.percentage.{0}", operatorId210, fallbackStatus.getBiometricThresholdPercentage());

@@ -33,15 +33,15 @@ public final class AutoenrollClickListener implements View.OnClickListener {
             case 2:
                 SecurityBlockerAutoenrollActivity securityBlockerAutoenrollActivity3 = this.activity;
                 securityBlockerAutoenrollActivity3.blockerPresenter.provider.setEnrollmentConfirmed(true);
-                securityBlockerAutoenrollActivity3.blockerPresenter.enableEnrollment();
-                securityBlockerAutoenrollActivity3.blockerPresenter.finishEnrollment();
+                securityBlockerAutoenrollActivity3.blockerPresenter.provider.setLocksEnabled(true);
+                securityBlockerAutoenrollActivity3.blockerPresenter.finishOnboarding();
                 return;
             case 3:
                 SecurityBlockerActivity securityBlockerActivity = this.activity;
                 securityBlockerActivity.finishWithResult(0);
                 return;
             default:
-                this.activity.blockerPresenter.onPrimaryAction();
+                this.activity.blockerPresenter.startOnboarding();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui.securityblocker;
 
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import android.content.Intent;
 
 import com.quanerex.android.andesui.button.AndesButton;
@@ -22,7 +23,7 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
     public final SecurityBlockerSuggestEnrollFingerprintActivity fingerprintActivity;
     public BiometricInvitationPhase phase;
 
-    public BiometricInvitationBlocker(SecurityBlockerSuggestEnrollFingerprintActivity activity, ScreenLockInformationProvider provider, int screenLockType, String source, String flowType, com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences preferencesStore, RemedyDataRepository flowLauncher, RemoteConfig remoteConfig, SystemConfigurationIntents systemIntents) {
+    public BiometricInvitationBlocker(SecurityBlockerSuggestEnrollFingerprintActivity activity, ScreenLockInformationProvider provider, int screenLockType, String source, String flowType, SecurityUiTracker tracker, OperationPreferences preferencesStore, RemedyDataRepository flowLauncher, RemoteConfig remoteConfig, SystemConfigurationIntents systemIntents) {
         super(activity, provider, screenLockType, source, flowType, tracker, preferencesStore, flowLauncher, null, remoteConfig);
         flowName = "activate_security_success";
         fingerprintActivity = activity;
@@ -39,15 +40,15 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
 
         // State is saved, tracked and the screen finished only while the invitation is allowed and
         // the device has biometrics. Otherwise a 1001 result does nothing more here.
-        if ((requestCode == 1001) && (this.provider.screenLockManager.isInvitationAllowed() && this.provider.hasBiometrics())) {
+        if ((requestCode == 1001) && (this.provider.isInvitationAllowed() && this.provider.hasBiometrics())) {
             saveInvitationState();
             String phaseName = phase.toString();
-            boolean fingerprintEnrolled = provider.screenLockManager.isFingerprintEnrolled();
-            boolean faceEnrolled = provider.screenLockManager.isFaceEnrolled();
+            boolean fingerprintEnrolled = provider.hasBiometrics();
+            boolean faceEnrolled = provider.isFaceTecAvailable();
             boolean enrolled = fingerprintEnrolled || faceEnrolled;
             boolean hasBiometrics = provider.hasBiometrics();
-            boolean hasBasicScreenLock = provider.hasBasicScreenLock();
-            long timestampSeconds = provider.clock.now() / 1000L;
+            boolean hasBasicScreenLock = provider.hasDeviceScreenLock();
+            long timestampSeconds = System.currentTimeMillis() / 1000L;
             TrackBuilder builder = Melidata2.trackApp("/screenlock/biometric_invitation/biometric_enrolled");
             builder.withData("enrollment_status", enrolled ? "enabled" : "disabled");
             if (hasBiometrics) {
@@ -84,11 +85,11 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
      * skipped when no user id is available.
      */
     public void saveInvitationState() {
-        String userId = provider.screenLockManager.getUserId();
+        String userId = provider.getUserId();
         if (userId != null) {
             SecurityPreferences.instance.putBooleanFor("user.ask.active.biometric.invitation.{0}", userId, false);
         }
-        String userId2 = provider.screenLockManager.getUserId();
+        String userId2 = provider.getUserId();
         if (userId2 != null) {
             SecurityPreferences.instance.putLongFor("user.ask.active.biometric.lastCheck.{0}", userId2, System.currentTimeMillis());
         }
@@ -108,12 +109,12 @@ public class BiometricInvitationBlocker extends ScreenLockOnboardingBlocker {
      */
     public final void trackDecline() {
         String phaseName = phase.toString();
-        boolean fingerprintEnrolled = provider.screenLockManager.isFingerprintEnrolled();
-        boolean faceEnrolled = provider.screenLockManager.isFaceEnrolled();
+        boolean fingerprintEnrolled = provider.hasBiometrics();
+        boolean faceEnrolled = provider.isFaceTecAvailable();
         boolean enrolled = fingerprintEnrolled || faceEnrolled;
         boolean hasBiometrics = provider.hasBiometrics();
-        boolean hasBasicScreenLock = provider.hasBasicScreenLock();
-        long timestampSeconds = provider.clock.now() / 1000L;
+        boolean hasBasicScreenLock = provider.hasDeviceScreenLock();
+        long timestampSeconds = System.currentTimeMillis() / 1000L;
         TrackBuilder builder = Melidata2.trackEvent("/screenlock/biometric_invitation/decline");
         builder.withData("enrollment_status", enrolled ? "enabled" : "disabled");
         if (hasBiometrics) {

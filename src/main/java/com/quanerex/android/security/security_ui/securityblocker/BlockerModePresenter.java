@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui.securityblocker;
 
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textview.AndesTextView;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.melidata.TrackBuilder;
-import com.quanerex.android.melidata.TrackFactory;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
 import com.quanerex.android.security.security_preferences.api.FaceStatusRepository;
 import com.quanerex.android.security.security_ui.OperationPreferences;
@@ -23,27 +24,27 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
     public final SecurityBlockerActivity activity2;
     public final int mode;
 
-    public BlockerModePresenter(SecurityBlockerCongratsActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, RemoteConfig remoteConfig) {
+    public BlockerModePresenter(SecurityBlockerCongratsActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, RemoteConfig remoteConfig) {
         super(activity, screenLockInformationProvider, flowType, source, flowName, tracker, operationPreferences, remedyRepository, null, remoteConfig);
         mode = 1;
         this.flowName = "activate_security_success";
         activity2 = activity;
     }
 
-    public BlockerModePresenter(SecurityBlockerAutoenrollActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, FaceStatusRepository faceStatusRepository, RemoteConfig remoteConfig) {
+    public BlockerModePresenter(SecurityBlockerAutoenrollActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, FaceStatusRepository faceStatusRepository, RemoteConfig remoteConfig) {
         super(activity, screenLockInformationProvider, flowType, source, flowName, tracker, operationPreferences, remedyRepository, faceStatusRepository, remoteConfig);
         mode = 0;
         this.flowName = "activate_security_success";
         activity2 = activity;
     }
 
-    public BlockerModePresenter(SecurityBlockerMixedUseSurveyActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, RemoteConfig remoteConfig) {
+    public BlockerModePresenter(SecurityBlockerMixedUseSurveyActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, RemoteConfig remoteConfig) {
         super(activity, screenLockInformationProvider, flowType, source, flowName, tracker, operationPreferences, remedyRepository, null, remoteConfig);
         mode = 3;
         activity2 = activity;
     }
 
-    public BlockerModePresenter(SecurityBlockerMixedUseAskActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, RemoteConfig remoteConfig) {
+    public BlockerModePresenter(SecurityBlockerMixedUseAskActivity activity, ScreenLockInformationProvider screenLockInformationProvider, int flowType, String source, String flowName, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyRepository, RemoteConfig remoteConfig) {
         super(activity, screenLockInformationProvider, flowType, source, flowName, tracker, operationPreferences, remedyRepository, null, remoteConfig);
         mode = 2;
         this.flowName = "activate_security_success";
@@ -70,11 +71,11 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
     public void completeFlow() {
         switch (mode) {
             case 0:
-                if (shouldShowPreOnboarding() && provider.shouldRequestFaceReauth()) {
+                if (shouldShowPreOnboarding() && provider.isFaceTecAvailable()) {
                     ((SecurityBlockerAutoenrollActivity) activity2).launchReauthShield();
                 } else {
                     if (!SecurityBlockerActivity.reauthShieldActive) {
-                        onBlockerShown();
+                        markBlockerShown(true);
                     }
 
                     final boolean isReEnrollment = screenLockType == 11;
@@ -135,10 +136,10 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
 
                     if (((SecurityBlockerCongratsActivity) activity2).blockerType == 9 || ((SecurityBlockerCongratsActivity) activity2).blockerType == 10) {
                         ScreenLockOnboardingBlocker presenter = ((SecurityBlockerCongratsActivity) activity2).blockerPresenter;
-                        presenter.provider.securityPreferences.setEnabled(true);
+                        presenter.provider.setLocksEnabled(true);
                         presenter.provider.setEnrollmentConfirmed(true);
                     } else {
-                        ((SecurityBlockerCongratsActivity) activity2).blockerPresenter.completeOnboarding();
+                        ((SecurityBlockerCongratsActivity) activity2).blockerPresenter.provider.markSecurityActivated();
                     }
                     ((SecurityBlockerCongratsActivity) activity2).blockerType = 10;
                 }
@@ -155,13 +156,13 @@ public class BlockerModePresenter extends ScreenLockOnboardingBlocker {
                 tracker.F(provider, "scenario_2").send();
                 break;
             default:
-                final boolean biometricEnabled = provider.securityPreferences.isBiometricEnabled();
-                final boolean screenLockEnabled = provider.securityPreferences.isScreenLockEnabled();
+                final boolean biometricEnabled = provider.isAppLockEnabled();
+                final boolean screenLockEnabled = provider.isFlowLockEnabled();
                 final boolean enrolled = biometricEnabled || screenLockEnabled;
                 final boolean hasBiometrics = provider.hasBiometrics();
-                final boolean hasScreenLock = provider.hasScreenLock();
-                final long timestampSeconds = provider.clock.currentTimeMillis() / 1000L;
-                final TrackBuilder builder = TrackFactory.newViewTrack("/screenlock/mixed_use_survey");
+                final boolean hasScreenLock = provider.hasDeviceScreenLock();
+                final long timestampSeconds = System.currentTimeMillis() / 1000L;
+                final TrackBuilder builder = Melidata2.trackView("/screenlock/mixed_use_survey");
                 builder.withData("enrollment_status", enrolled ? "enabled" : "disabled");
                 if (hasBiometrics) {
                     builder.withData("os_status", "biometrics");

@@ -15,7 +15,7 @@ public final class CongratsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:
-                this.activity.blockerPresenter.onPrimaryAction();
+                this.activity.blockerPresenter.startOnboarding();
                 return;
             default:
                 SecurityBlockerActivity securityBlockerActivity = this.activity;

@@ -1,12 +1,12 @@
 package com.quanerex.android.security.security_ui.securityblocker;
 
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.commons.site.ProxyHolder;
-import com.quanerex.android.melidata.TrackFactory;
-import com.quanerex.android.mlwebkit.page.ui.TaggedDelegate;
+import com.quanerex.android.security.native_reauth.ReauthProvider;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.security.native_reauth.domain.OperationInformation;
 import com.quanerex.android.security.security_preferences.ScreenLockManager;
 import com.quanerex.android.security.security_ui.presentation.recommendation.RecommendationsPppPresenter;
@@ -43,19 +43,19 @@ public final class NoSecurityClickListener implements View.OnClickListener {
                 SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity3 = this.activity;
                 SecurityBlockerActivity.reauthShieldActive = true;
                 RecommendationsPppPresenter recommendationsPppPresenter = securityBlockerNoSecurityActivity3.blockerPresenter;
-                OperationInformation operationInformation = (OperationInformation) new TaggedDelegate("no_biometric_on_basic_disabled").value;
-                ((ProxyHolder) recommendationsPppPresenter.scenery).startReauth((SecurityBlockerNoSecurityActivity) recommendationsPppPresenter.hostActivity, operationInformation, 463);
+                OperationInformation operationInformation = new OperationInformation("no_biometric_on_basic_disabled");
+                ((ReauthProvider) recommendationsPppPresenter.scenery).startReauth((SecurityBlockerNoSecurityActivity) recommendationsPppPresenter.hostActivity, operationInformation, 463);
                 return;
             default:
                 SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity4 = this.activity;
                 ScreenLockOnboardingBlocker screenLockOnboardingBlocker = securityBlockerNoSecurityActivity4.blockerPresenter;
-                com.facebook.appevents.ondeviceprocessing.e tracker = screenLockOnboardingBlocker.tracker;
+                SecurityUiTracker tracker = screenLockOnboardingBlocker.tracker;
                 ScreenLockInformationProvider screenLockInformationProvider = screenLockOnboardingBlocker.provider;
                 String flowName = screenLockOnboardingBlocker.flowName;
                 String flowType = screenLockOnboardingBlocker.flowType;
                 boolean trackingFlag = screenLockOnboardingBlocker.trackingFlag;
                 String source = screenLockOnboardingBlocker.source;
-                tracker.C(TrackFactory.newEventTrack("/screenlock/security_blocker/dismiss"), screenLockInformationProvider, flowName, flowType, trackingFlag, source).send();
+                tracker.C(Melidata2.trackEvent("/screenlock/security_blocker/dismiss"), screenLockInformationProvider, flowName, flowType, trackingFlag, source).send();
                 securityBlockerNoSecurityActivity4.blockerPresenter.provider.setOnboardingType(ScreenLockManager.OnboardingType.NONE);
                 securityBlockerNoSecurityActivity4.finishWithResult(0);
                 return;

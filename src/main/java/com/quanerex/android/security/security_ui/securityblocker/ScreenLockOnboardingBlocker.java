@@ -1,5 +1,6 @@
 package com.quanerex.android.security.security_ui.securityblocker;
 
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public abstract class ScreenLockOnboardingBlocker {
      */
     public String flowName;
     public boolean trackingFlag;
-    public final com.facebook.appevents.ondeviceprocessing.e tracker;
+    public final SecurityUiTracker tracker;
     public final RemedyDataRepository flowLauncher;
     public final ScreenLockInformationProvider provider;
     public final OperationPreferences preferencesStore;
@@ -53,7 +54,7 @@ public abstract class ScreenLockOnboardingBlocker {
     public ScreenLockOnboardingBlocker(SecurityBlockerActivity activity,
         ScreenLockInformationProvider provider,
         int screenLockType, String source, String flowType,
-        com.facebook.appevents.ondeviceprocessing.e tracker, OperationPreferences securityUi,
+        SecurityUiTracker tracker, OperationPreferences securityUi,
         RemedyDataRepository remedyDataRepository,
         FaceStatusRepository faceStatusRepository, RemoteConfig remoteConfig) {
 
@@ -81,13 +82,13 @@ public abstract class ScreenLockOnboardingBlocker {
         boolean isSso = "sso".equals(flowType);
 
         shouldShowOnboarding =
-            (isLogin && remoteConfig.getBoolean(R.bool.security_ui_security_pre_onboarding_default_login)
+            (isLogin && remoteConfig.isResourceEnabled(R.bool.security_ui_security_pre_onboarding_default_login)
                 && FeatureFlags.isFlagEnabled("security_preferences_pre_onboarding_login", true))
                 || (isRegistration
-                && remoteConfig.getBoolean(R.bool.security_ui_security_pre_onboarding_default_registration)
+                && remoteConfig.isResourceEnabled(R.bool.security_ui_security_pre_onboarding_default_registration)
                 && FeatureFlags.isFlagEnabled("security_preferences_pre_onboarding_registration", false))
                 || (isSso
-                && remoteConfig.getBoolean(R.bool.security_ui_security_pre_onboarding_default_sso)
+                && remoteConfig.isResourceEnabled(R.bool.security_ui_security_pre_onboarding_default_sso)
                 && FeatureFlags.isFlagEnabled("security_preferences_pre_onboarding_sso", true));
 
         // Screen lock types 11, 12 and 13 count as face.
@@ -123,13 +124,13 @@ public abstract class ScreenLockOnboardingBlocker {
         boolean faceAutoEnroll = provider.hasStoredFaceAutoEnroll() ? provider
             .storedFaceAutoEnroll() : defaultAutoEnrollStatus;
 
-        provider.screenLockManager.setFingerprintAutoEnroll(fingerAutoEnroll);
+        provider.setFingerprintAutoEnroll(fingerAutoEnroll);
 
         provider.setFaceAutoEnroll(faceAutoEnroll);
 
         // The per-user auto-enrolled marker is written only when a user id exists. The auto-enroll
         // settings above are applied either way.
-        String userId = provider.screenLockManager.getUserId();
+        String userId = provider.getUserId();
         if (userId != null) {
             SecurityPreferences.instance.putBooleanFor("user.auto.enrolled.{0}", userId, true);
         }
@@ -175,7 +176,7 @@ public abstract class ScreenLockOnboardingBlocker {
                         "security_preferences_enrollment_onboarding_new_user",
                         remoteConfig.isSecurityOnboardingEnabled()) && isScreenlockValid;
 
-                    provider.screenLockManager.trackScreenLockStatus(eligibleNewFlows, EnrollmentType.ONBOARDING);
+                    provider.trackScreenLockStatus(eligibleNewFlows, EnrollmentType.ONBOARDING);
                 }
                 break;
             // Only on RESULT_OK does this complete the subclass flow and clear the static reauth

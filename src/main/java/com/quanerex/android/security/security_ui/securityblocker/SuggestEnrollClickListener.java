@@ -42,12 +42,12 @@ public final class SuggestEnrollClickListener implements View.OnClickListener {
                     String phase = trackingBlocker.phase.toString();
                     // Read at click time, before settings returns, so the event reports the state
                     // from before enrolling.
-                    boolean fingerprintEnrolled = provider.screenLockManager.isFingerprintEnrolled();
-                    boolean faceEnrolled = provider.screenLockManager.isFaceEnrolled();
+                    boolean fingerprintEnrolled = provider.hasBiometrics();
+                    boolean faceEnrolled = provider.isFaceTecAvailable();
                     boolean enrolled = fingerprintEnrolled || faceEnrolled;
                     boolean hasBiometrics = provider.hasBiometrics();
-                    boolean hasBasicScreenLock = provider.hasBasicScreenLock();
-                    long timestampSeconds = provider.clock.now() / 1000L;
+                    boolean hasBasicScreenLock = provider.hasDeviceScreenLock();
+                    long timestampSeconds = System.currentTimeMillis() / 1000L;
                     TrackBuilder builder = Melidata2.trackEvent("/screenlock/biometric_invitation/configure");
                     builder.withData("enrollment_status", enrolled ? "enabled" : "disabled");
                     // os_status reports biometrics over a basic screen lock, and "none" when there

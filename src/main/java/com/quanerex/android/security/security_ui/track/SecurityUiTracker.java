@@ -7,7 +7,8 @@ import com.quanerex.android.security.security_ui.provider.ScreenLockInformationP
 
 /**
  * The security screens' tracks (the tracker role of the merged ondeviceprocessing.e, which stays
- * out): the opening lock's view, its fallback, its face option and its lockout.
+ * out): the opening lock's view, its fallback, its face option and its lockout, the reauth shield
+ * and the security blockers.
  */
 public class SecurityUiTracker {
 
@@ -56,6 +57,26 @@ public class SecurityUiTracker {
         builder.addEnrollmentStatus().addOsStatus().trackBuilder.withData("operation_id", operationId);
         builder.trackBuilder.withData("result", result);
         builder.trackBuilder.withData("with_reauth_validation", withReauthValidation);
+        return builder.trackBuilder;
+    }
+
+    /** A security blocker's track (view, ok, skip, finish...) with its flow, origin and whether it can be dismissed. */
+    public TrackBuilder C(TrackBuilder trackBuilder, ScreenLockInformationProvider provider, String scenario, String from, boolean canDismiss, String flowId) {
+        ScreenLockTrackBuilder builder = new ScreenLockTrackBuilder(provider);
+        builder.trackBuilder = trackBuilder;
+        builder.addEnrollmentStatus().addOsStatus().addConfig().addScenario(scenario).addFrom(from);
+        builder.trackBuilder.withData("dismissible", canDismiss ? "enabled" : "disabled");
+        if (flowId != null) {
+            builder.trackBuilder.withData("flow_id", flowId);
+        }
+        return builder.trackBuilder;
+    }
+
+    /** The mixed-use question was shown in scenario. */
+    public TrackBuilder F(ScreenLockInformationProvider provider, String scenario) {
+        ScreenLockTrackBuilder builder = new ScreenLockTrackBuilder(provider);
+        builder.trackBuilder = Melidata2.trackView("/screenlock/mixed_use_ask");
+        builder.addEnrollmentStatus().addOsStatus().trackBuilder.withData("scenario", scenario);
         return builder.trackBuilder;
     }
 }

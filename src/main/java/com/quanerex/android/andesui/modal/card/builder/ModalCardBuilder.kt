@@ -49,4 +49,8 @@ class ModalCardBuilder(private val content: ModalContent) {
         it.onShowCallback = onShowCallback
         it.onDismissCallback = onDismissCallback
     }
+
+    /** Whether the card hides its close button; the card draws none, so it stays hidden either way. */
+    @JvmField
+    var hideCloseButton: Boolean = false
 }

@@ -2,6 +2,7 @@ package com.quanerex.android.security.security_ui.data.remote;
 
 import android.content.Context;
 
+import com.tortadex.driver.R;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 
 /**
@@ -20,5 +21,10 @@ public class RemoteConfig extends com.quanerex.android.security.security_prefere
 
     public final boolean isHardLogoutEnabled() {
         return FeatureFlags.isFlagEnabled("security_preferences_hard_logout", false);
+    }
+
+    /** The screen-lock onboarding of new users (the default of its flag). */
+    public final boolean isSecurityOnboardingEnabled() {
+        return isResourceEnabled(R.bool.security_ui_security_onboarding_enabled);
     }
 }

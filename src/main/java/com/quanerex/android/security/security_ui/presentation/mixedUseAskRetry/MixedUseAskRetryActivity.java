@@ -1,6 +1,6 @@
 package com.quanerex.android.security.security_ui.presentation.mixedUseAskRetry;
 
-import com.facebook.appevents.ondeviceprocessing.e;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textview.AndesTextView;
@@ -18,7 +18,7 @@ public class MixedUseAskRetryActivity extends SecurityBlockerMixedUseAskActivity
     public final void createPresenter() {
         // The final 0 selects scenario 0. MixedUseAskRetryPresenter casts its host to this class
         // only for that scenario.
-        this.askPresenter = new MixedUseAskRetryPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new e(), OperationPreferences.instance, new RemedyDataRepository(20), this.remoteConfig, 0);
+        this.mixedUsePresenter = new MixedUseAskRetryPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new SecurityUiTracker(), OperationPreferences.INSTANCE, new RemedyDataRepository(20), this.remoteConfig, 0);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quanerex.android.security.security_ui.presentation.mixedUseAskRetry;
 
-import com.facebook.appevents.ondeviceprocessing.e;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
 import com.quanerex.android.security.security_preferences.track.EnrollmentType;
 import com.quanerex.android.security.security_ui.OperationPreferences;
@@ -19,7 +19,7 @@ public final class MixedUseAskRetryPresenter extends BlockerModePresenter {
     public final SecurityBlockerMixedUseAskActivity hostActivity;
     public final int scenario;
 
-    public MixedUseAskRetryPresenter(SecurityBlockerMixedUseAskActivity securityBlockerMixedUseAskActivity, ScreenLockInformationProvider screenLockInformationProvider, int i, String str, String str2, e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyDataRepository, RemoteConfig remoteConfig, int i2) {
+    public MixedUseAskRetryPresenter(SecurityBlockerMixedUseAskActivity securityBlockerMixedUseAskActivity, ScreenLockInformationProvider screenLockInformationProvider, int i, String str, String str2, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyDataRepository, RemoteConfig remoteConfig, int i2) {
         super(securityBlockerMixedUseAskActivity, screenLockInformationProvider, i, str, str2, tracker, operationPreferences, remedyDataRepository, remoteConfig);
         this.scenario = i2;
         this.hostActivity = securityBlockerMixedUseAskActivity;
@@ -54,7 +54,7 @@ public final class MixedUseAskRetryPresenter extends BlockerModePresenter {
                 return;
             default:
                 if (z) {
-                    this.provider.recordEnrollment(true, EnrollmentType.DISABLED_FALLBACK_WITHOUT_FACETEC_AUTHORIZATION);
+                    this.provider.updateEnrollment(true, EnrollmentType.DISABLED_FALLBACK_WITHOUT_FACETEC_AUTHORIZATION);
                     ((MixedUseAskWithoutFacetecActivity) this.hostActivity).openCongrats();
                 } else {
                     ((MixedUseAskWithoutFacetecActivity) this.hostActivity).openRecommendations("scenario_4");

@@ -1,6 +1,6 @@
 package com.quanerex.android.security.security_ui.presentation.mixedUseAskWithoutFacetec;
 
-import com.facebook.appevents.ondeviceprocessing.e;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textview.AndesTextView;
@@ -19,7 +19,7 @@ public class MixedUseAskWithoutFacetecActivity extends SecurityBlockerMixedUseAs
     public final void createPresenter() {
         // Any non-zero final argument reaches the default branches, which cast the host to this
         // class.
-        this.askPresenter = new MixedUseAskRetryPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new e(), OperationPreferences.instance, new RemedyDataRepository(20), this.remoteConfig, 1);
+        this.mixedUsePresenter = new MixedUseAskRetryPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new SecurityUiTracker(), OperationPreferences.INSTANCE, new RemedyDataRepository(20), this.remoteConfig, 1);
     }
 
     @Override

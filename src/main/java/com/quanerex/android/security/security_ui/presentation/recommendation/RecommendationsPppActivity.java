@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.facebook.appevents.ondeviceprocessing.e;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import com.facebook.imagepipeline.nativecode.b;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
-import com.quanerex.android.andesui.databinding.AndesModalContentBinding;
+import com.quanerex.android.security.security_ui.databinding.ActivityRecommendationsPppBinding;
 import com.quanerex.android.andesui.textview.AndesTextView;
 import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
 import com.quanerex.android.security.security_ui.OperationPreferences;
@@ -27,7 +27,7 @@ import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration;
  * finish) and the default one, and is passed on for tracking.
  */
 public class RecommendationsPppActivity extends SecurityBlockerActivity {
-    public AndesModalContentBinding binding;
+    public ActivityRecommendationsPppBinding binding;
     public RecommendationsPppPresenter presenter2;
     public String scenery;
 
@@ -93,7 +93,7 @@ public class RecommendationsPppActivity extends SecurityBlockerActivity {
                         i = R.id.tv_title;
                         AndesTextView andesTextView2 = (AndesTextView) b.p(inflate, R.id.tv_title);
                         if (andesTextView2 != null) {
-                            this.binding = new AndesModalContentBinding(constraintLayout, andesButton, appCompatImageView, constraintLayout, meliToolbar, andesTextView, andesTextView2, 3);
+                            this.binding = new ActivityRecommendationsPppBinding(constraintLayout, andesButton, appCompatImageView, meliToolbar, andesTextView, andesTextView2);
                             setContentView(this.binding.getRoot());
                             // Builds the subtitle as the first paragraph followed by two bullet
                             // lines, each separated by a blank line.
@@ -106,7 +106,7 @@ public class RecommendationsPppActivity extends SecurityBlockerActivity {
                                 ((MeliToolbar) this.binding.imageHeader).setBackground(R.color.white);
                                 ((MeliToolbar) this.binding.imageHeader).setVisibility(0);
                             }
-                            RecommendationsPppPresenter recommendationsPppPresenter = new RecommendationsPppPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new e(), OperationPreferences.instance, new RemedyDataRepository(20), this.remoteConfig, this.scenery);
+                            RecommendationsPppPresenter recommendationsPppPresenter = new RecommendationsPppPresenter(this, new ScreenLockInformationProvider(), this.blockerType, this.flowId, this.fromType, new SecurityUiTracker(), OperationPreferences.INSTANCE, new RemedyDataRepository(20), this.remoteConfig, this.scenery);
                             this.presenter2 = recommendationsPppPresenter;
                             // The same instance is kept in both fields: the typed one for this
                             // class and the base one for the parent.

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.facebook.appevents.ondeviceprocessing.e;
+import com.quanerex.android.security.security_ui.track.SecurityUiTracker;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.textview.AndesTextView;
-import com.quanerex.android.commons.site.ProxyHolder;
+import com.quanerex.android.security.native_reauth.ReauthProvider;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.remedy.data.repositories.RemedyDataRepository;
@@ -44,18 +44,18 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
         int i2 = this.mode;
         switch (i2) {
             case 0:
-                e tracker = this.tracker;
+                SecurityUiTracker tracker = this.tracker;
                 ScreenLockInformationProvider screenLockInformationProvider = this.provider;
                 String str2 = (String) this.scenery;
                 Objects.requireNonNull(tracker);
-                boolean isSupported = screenLockInformationProvider.biometricStatus.isSupported();
-                boolean isFaceEnrolled = screenLockInformationProvider.biometricStatus.isFaceEnrolled();
+                boolean isSupported = screenLockInformationProvider.hasBiometrics();
+                boolean isFaceEnrolled = screenLockInformationProvider.isFaceTecAvailable();
                 if (!isSupported && !isFaceEnrolled) {
                     i = 0;
                 }
                 boolean hasBiometrics = screenLockInformationProvider.hasBiometrics();
-                boolean hasBasicScreenLock = screenLockInformationProvider.hasBasicScreenLock();
-                long elapsedSeconds = screenLockInformationProvider.lockTimeTracker.getElapsedTime() / 1000;
+                boolean hasBasicScreenLock = screenLockInformationProvider.hasDeviceScreenLock();
+                long elapsedSeconds = (System.currentTimeMillis() - screenLockInformationProvider.lockTimeTracker.lastValidatedAt) / 1000;
                 TrackBuilder trackView = Melidata2.trackView("/screenlock/recommendation");
                 trackView.withData("enrollment_status", i != 0 ? "enabled" : "disabled");
                 // os_status takes the strongest lock present, in the order biometrics, then basic
@@ -90,7 +90,7 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
                     Objects.requireNonNull(this.remoteConfig);
                     // Closing is allowed only when the flag is on (default false) and the user is
                     // not regulated.
-                    boolean dismissible = FeatureFlags.getBooleanValue("security_preferences_onboarding_no_regulation_dismiss", false) && !this.provider.isRegulated();
+                    boolean dismissible = FeatureFlags.isFlagEnabled("security_preferences_onboarding_no_regulation_dismiss", false) && !this.provider.isRegulated();
                     if (this.provider.hasNoPpp()) {
                         boolean shouldShowFaceButton = shouldShowFaceButton();
                         SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity = (SecurityBlockerNoSecurityActivity) this.hostActivity;
@@ -163,7 +163,7 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
         boolean isFaceTecAvailable = this.provider.isFaceTecAvailable();
         if (isFaceTecAvailable) {
             Objects.requireNonNull(this.remoteConfig);
-            if (FeatureFlags.getBooleanValue("security_preferences_no_biometric_blocker_show_facetec_button", true)
+            if (FeatureFlags.isFlagEnabled("security_preferences_no_biometric_blocker_show_facetec_button", true)
                     && UserBiometricUtils.isDeviceSecure((SecurityBlockerNoSecurityActivity) this.hostActivity)) {
                 return true;
             }
@@ -202,7 +202,7 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
                 this.flowName = "no_security";
                 // With pre-onboarding and an enrolled fingerprint, the face check runs instead of
                 // completeFlow.
-                if (shouldShowPreOnboarding() && this.provider.isFingerprintEnrolled()) {
+                if (shouldShowPreOnboarding() && this.provider.hasBiometrics()) {
                     runFaceCheck();
                     return;
                 } else {
@@ -216,10 +216,10 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
     }
 
     /**
-     * Mode 1 constructor. The ProxyHolder goes into scenery, and completeFlow never reads scenery
+     * Mode 1 constructor. The ReauthProvider goes into scenery, and completeFlow never reads scenery
      * in this mode.
      */
-    public RecommendationsPppPresenter(SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity, ScreenLockInformationProvider screenLockInformationProvider, int i, String str, String str2, e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyDataRepository, FaceStatusRepository faceStatusRepository, RemoteConfig remoteConfig, ProxyHolder proxyHolder) {
+    public RecommendationsPppPresenter(SecurityBlockerNoSecurityActivity securityBlockerNoSecurityActivity, ScreenLockInformationProvider screenLockInformationProvider, int i, String str, String str2, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyDataRepository, FaceStatusRepository faceStatusRepository, RemoteConfig remoteConfig, ReauthProvider proxyHolder) {
         super(securityBlockerNoSecurityActivity, screenLockInformationProvider, i, str, str2, tracker, operationPreferences, remedyDataRepository, faceStatusRepository, remoteConfig);
         this.mode = 1;
         this.flowName = "activate_security_success";
@@ -231,7 +231,7 @@ public final class RecommendationsPppPresenter extends ScreenLockOnboardingBlock
      * Mode 0 constructor. No FaceStatusRepository is needed, so null is passed, and scenery holds
      * the scenario label used for tracking.
      */
-    public RecommendationsPppPresenter(RecommendationsPppActivity recommendationsPppActivity, ScreenLockInformationProvider screenLockInformationProvider, int i, String str, String str2, e tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyDataRepository, RemoteConfig remoteConfig, String str3) {
+    public RecommendationsPppPresenter(RecommendationsPppActivity recommendationsPppActivity, ScreenLockInformationProvider screenLockInformationProvider, int i, String str, String str2, SecurityUiTracker tracker, OperationPreferences operationPreferences, RemedyDataRepository remedyDataRepository, RemoteConfig remoteConfig, String str3) {
         super(recommendationsPppActivity, screenLockInformationProvider, i, str, str2, tracker, operationPreferences, remedyDataRepository, (FaceStatusRepository) null, remoteConfig);
         this.mode = 0;
         this.scenery = str3;

@@ -45,7 +45,9 @@ internal class QrEnrollmentActivity : BehaviourActivity() {
     }
 
     internal lateinit var viewModel: QrEnrollmentViewModel
+    @JvmField
     var transactionId: String = ""
+    @JvmField
     var clientId: String = ""
     var callback: String = ""
 

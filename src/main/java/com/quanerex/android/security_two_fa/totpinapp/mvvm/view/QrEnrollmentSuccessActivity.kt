@@ -47,10 +47,12 @@ class QrEnrollmentSuccessActivity : BehaviourActivity() {
 
     private var transactionId: String = ""
     private var enrollmentId: String = ""
-    private var callback: String = ""
-    private var clientId: String = ""
+    @JvmField
+    var callback: String = ""
+    @JvmField
+    var clientId: String = ""
 
-    private fun trackEnrollmentAction(track: SuccessEnrollmentActionsTrack) {
+    fun trackEnrollmentAction(track: SuccessEnrollmentActionsTrack) {
         val onClickTrack = EnrollmentSuccessOnClickTrack(
             transactionId,
             groupIdProvider.getOrCreateGroupId(),

@@ -39,7 +39,7 @@ class QrWebConformitySuccessActivity : BehaviourActivity() {
     /**
      * action is null for the button click and BACKGROUND's value for the back key.
      */
-    private fun trackConformitySuccess(action: String? = null) {
+    fun trackConformitySuccess(action: String? = null) {
         val dataTrack = ConformityDataTrack(
             challengeId,
             groupIdProvider.getOrCreateGroupId(),
