@@ -58,4 +58,8 @@ class ModalCardBuilder(private val content: ModalContent) {
     fun setCloseButtonVisibility(visible: Boolean) {
         closeButtonVisible = visible
     }
+
+    /** Whether the card hides its close button; the card draws none, so it stays hidden either way. */
+    @JvmField
+    var hideCloseButton: Boolean = false
 }
