@@ -112,6 +112,27 @@ public final class d {
         return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
+    /** Whether the activity's app holds the permission. */
+    public static boolean k(android.app.Activity activity, String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The permissions of the list that the activity's app does not hold yet. */
+    public static List<String> o(android.app.Activity activity, List<String> permissions) {
+        List<String> missing = new java.util.ArrayList<>();
+        for (String permission : permissions) {
+            if (!k(activity, permission)) {
+                missing.add(permission);
+            }
+        }
+        return missing;
+    }
+
+    /** Asks the user for the permissions on the activity's behalf. */
+    public static void z(android.app.Activity activity, List<String> permissions) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 0);
+    }
+
     /** Whether the fragment's app holds the camera permission. */
     public static boolean j(Fragment fragment) {
         return ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;

@@ -14,6 +14,7 @@ import com.quanerex.android.local.storage.result.Success;
 import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mobile_permissions.permissions.Permission;
+import com.quanerex.android.mobile_permissions.permissions.enums.OptionType;
 import com.quanerex.android.mobile_permissions.permissions.enums.TypeResource;
 import com.quanerex.android.mobile_permissions.permissions.models.ForcedModal;
 import com.quanerex.android.mobile_permissions.permissions.models.Resource;
@@ -43,7 +44,7 @@ public final class PermissionManager {
      * post-notifications permission. The options map comes from the caller, such as project and
      * context.
      */
-    public final void showPermissionRequest(ComponentActivity activity, Map options) {
+    public final void showPermissionRequest(ComponentActivity activity, Map<OptionType, String> options) {
         LandingUtils.checkParameterNotNull(activity, "activity");
         LandingUtils.checkParameterNotNull(options, "options");
 

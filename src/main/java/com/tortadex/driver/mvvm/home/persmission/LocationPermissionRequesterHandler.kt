@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.appevents.internal.d
-import com.tortadex.android.charlie_toolkit.extension.refresh
+import com.tortadex.android.charlie_toolkit.extension.openAppSettings
 import com.tortadex.driver.R
 import java.util.Collections.singletonList
 
@@ -54,7 +54,7 @@ class LocationPermissionRequesterHandler : LocationPermissionRequester {
             onButtonClick = {
                 showExtendedPermissionDialog = true
                 extendedDialog?.dismiss()
-                refresh(activity)
+                activity.openAppSettings()
             },
             onCancel = {
                 activity.finish()

@@ -53,25 +53,25 @@ class PermissionDialog : DismissableDialog() {
 
         fun newInstance(
             title: String? = null,
-            message: String? = null,
-            buttonText:String,
-            clickListener: (() -> Unit)? = null,
-            dismissAction: (() -> Unit)? = null
+            subtitle: String? = null,
+            btnText:String,
+            onButtonClick: (() -> Unit)? = null,
+            onCancel: (() -> Unit)? = null
         ): PermissionDialog {
             val f = PermissionDialog()
 
             f.arguments = Bundle().apply {
                 putString(DIALOG_TITLE, title)
-                putString(DIALOG_MESSAGE, message)
-                putString(DIALOG_BUTTON_TEXT, buttonText)
+                putString(DIALOG_MESSAGE, subtitle)
+                putString(DIALOG_BUTTON_TEXT, btnText)
             }
             // Back presses and outside taps cannot cancel it. Back is handled by the key listener
             // below instead.
             f.isCancelable = false
-            clickListener?.let{
+            onButtonClick?.let{
                 f.clickListenerButton = it
             }
-            dismissAction?.let{
+            onCancel?.let{
                 f.dismissAction = it
             }
 
