@@ -14,6 +14,9 @@ import com.tortadex.driver.base.step.registration.view.NonCollapsibleFormActivit
 import com.tortadex.driver.notifications.configuration.MeliDriverNotificationConfigurator
 import com.tortadex.driver.step.congrats.view.CongratsActivity
 import com.tortadex.driver.step.detail.view.DetailActivity
+import com.tortadex.driver.step.detail.view.PickupDetailActivity
+import com.tortadex.driver.step.deeplink.DeeplinkActivity
+import com.tortadex.driver.step.scanerror.ScanErrorActivity
 import com.tortadex.driver.step.forceGps.ForceGpsActivity
 import com.tortadex.driver.step.loading.view.LoadingStepActivity
 import com.tortadex.driver.step.logout.LogoutActivity
@@ -232,6 +235,10 @@ abstract class BaseApplication : MultiDexApplication() {
             // drv15
             activityMap[MeliDriverConstants.DELIVERY_LIST_STEP_TYPE] = ListActivity::class.java
             activityMap[LogisticsConstants.FIRSTMILE_LIST_STEP_TYPE] = FirstmileListActivity::class.java
+            // drv18
+            activityMap[MeliDriverConstants.DEEPLINK_STEP_TYPE] = DeeplinkActivity::class.java
+            activityMap[LogisticsConstants.SCAN_ERROR_STEP_TYPE] = ScanErrorActivity::class.java
+            activityMap[LogisticsConstants.PICKUP_DETAIL_STEP_TYPE] = PickupDetailActivity::class.java
             activityMap
         }
     }

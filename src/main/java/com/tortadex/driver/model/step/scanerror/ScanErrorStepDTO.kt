@@ -14,11 +14,11 @@ import com.quanerex.android.commons.serialization.annotations.Model
 class ScanErrorStepDTO private constructor(parcel: Parcel): StepDTO(parcel) {
 
     /**
-     * readParcelable picks the class from the name stored with the value. The type argument only
-     * sets the cast, and data is exposed as StepDataDTO.
+     * readParcelable picks the class from the name stored with the value. Declared as the scan
+     * error's data, so that the flow's JSON reads its invalid labels; getData exposes it as StepDataDTO.
      */
     @JvmField
-    val data: StepDataDTO? = parcel.readParcelable<ScanErrorStepDataDTO>(ScanErrorStepDTO::class.java.classLoader)
+    val data: ScanErrorStepDataDTO? = parcel.readParcelable<ScanErrorStepDataDTO>(ScanErrorStepDTO::class.java.classLoader)
 
     override fun getData(): StepDataDTO? = data
 

@@ -1,0 +1,98 @@
+package com.tortadex.driver.step
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quanerex.android.commons.serialization.GsonParser
+import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
+import com.tortadex.driver.ActivityFactory
+import com.tortadex.driver.BaseApplication
+import com.tortadex.driver.model.FlowDTO
+import com.tortadex.driver.model.event.RemoveInvalidLabelsEvent
+import com.tortadex.driver.step.deeplink.DeeplinkActivity
+import com.tortadex.driver.step.detail.view.PickupDetailActivity
+import com.tortadex.driver.step.scanerror.ScanErrorActivity
+import com.tortadex.driver.util.DispatcherLegacyFlowHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** Jobs: the deeplink, scan error and pickup detail steps, opened by their layout names (drv18). */
+@RunWith(RobolectricTestRunner::class)
+class FlowStepScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** The step screens on DriverPermissionActivity ask for these before they show their step. */
+    @Before
+    fun grantPermissions() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_PHONE_STATE)
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shownTexts(activity: Activity) =
+        views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Loads a flow whose current step "a" has the given layout, components and data, and opens its screen. */
+    private fun openStep(uiType: String, components: String, order: String, data: String): Activity {
+        val json = """{"session_id":"s1","current_step":"a","steps":{
+            "a":{"id":"a","ui_type":"$uiType","components":{$components},"component_order":[$order],"data":$data}}}"""
+        app.workFlowManager.clear()
+        app.workFlowManager.flowDTO = GsonParser.getInstance().getGson().fromJson(json, FlowDTO::class.java)
+        val screen = ActivityFactory.getInstance().getStep(uiType)
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(screen as Class<Activity>, Intent(app, screen).putExtra("step_id", "a"))
+        screens.add(controller)
+        return controller.setup().get().also { repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+    }
+
+    @Test
+    fun theDeeplinkStepOpensItsLinkAndCloses() {
+        val step = openStep("deeplink_layout", "", "", """{"url":"logistics://my-account"}""")
+        assertTrue(step is DeeplinkActivity)
+        assertEquals("logistics://my-account", shadowOf(step).nextStartedActivity.dataString)
+        assertTrue(step.isFinishing)
+    }
+
+    @Test
+    fun theScanErrorStepShowsItsMessageAndAsksTheScannerToDropTheInvalidLabels() {
+        DispatcherRegistry.topicCache.remove(DispatcherLegacyFlowHelper.TOPIC_NAME)
+        val step = openStep("scan_error_layout",
+            """"p":{"id":"p","ui_type":"paragraph_component","data":{"text":"2 labels are not from this route"}}""", "\"p\"",
+            """{"invalid_labels":["L1","L2"]}""")
+        assertTrue(step is ScanErrorActivity)
+        assertTrue(shownTexts(step).toString(), "2 labels are not from this route" in shownTexts(step))
+        val sticky = DispatcherRegistry.topicCache[DispatcherLegacyFlowHelper.TOPIC_NAME]!!
+        assertEquals("REMOVE_INVALID_LABELS", sticky.getString(DispatcherLegacyFlowHelper.EVENT_NAME))
+        assertEquals(listOf("L1", "L2"), (sticky.getParcelable<RemoveInvalidLabelsEvent>(DispatcherLegacyFlowHelper.DATA))!!.invalidLabels)
+    }
+
+    @Test
+    fun thePickupDetailStepShowsItsSellerHeader() {
+        val step = openStep("pickup_detail_layout",
+            """"h":{"id":"h","ui_type":"pickup_detail_header_component","data":{"title":"Seller 7","subtitle":"Main St 10",
+                 "collapsed_title":"Seller 7","background_color":"#FFFFE600"}},
+               "p":{"id":"p","ui_type":"paragraph_component","data":{"text":"4 packages"}}""", "\"h\",\"p\"", "{}")
+        assertTrue(step is PickupDetailActivity)
+        val texts = shownTexts(step)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Seller 7", "Main St 10", "4 packages")))
+    }
+}
