@@ -3,7 +3,7 @@ package androidx.activity;
 import android.content.Context;
 
 import com.quanerex.android.errorhandler.ErrorScreenModelProvider;
-import com.quanerex.android.errorhandler.UIErrorHandler$ErrorType;
+import com.quanerex.android.errorhandler.UIErrorHandler;
 import com.quanerex.android.errorhandler.tracks.ErrorVisualType;
 import com.quanerex.android.errorhandler.v2.ErrorScreenModelProviderV2;
 import com.quanerex.android.melidata.EventTracking;
@@ -32,14 +32,14 @@ public final class e implements Function0 {
                 ErrorScreenModelProvider errorScreenModelProvider = (ErrorScreenModelProvider) this.b_2;
                 // Networking errors are not tracked here; every other type records a screen visual
                 // type.
-                if (errorScreenModelProvider.errorType != UIErrorHandler$ErrorType.NETWORKING) {
+                if (errorScreenModelProvider.errorType != UIErrorHandler.ErrorType.NETWORKING) {
                     com.facebook.appevents.codeless.internal.d.S(ErrorVisualType.VISUAL_TYPE_SCREEN, errorScreenModelProvider.container.getContext());
                 }
                 return null;
             default:
                 // Same networking rule as tag 1, but the event is gated by a remote flag.
                 ErrorScreenModelProviderV2 errorScreenModelProviderV2 = (ErrorScreenModelProviderV2) this.b_2;
-                if (errorScreenModelProviderV2.errorType != com.quanerex.android.errorhandler.v2.UIErrorHandler$ErrorType.NETWORKING) {
+                if (errorScreenModelProviderV2.errorType != com.quanerex.android.errorhandler.v2.UIErrorHandler.ErrorType.NETWORKING) {
                     com.quanerex.android.errorhandler.v2.tracks.ErrorVisualType errorVisualType = com.quanerex.android.errorhandler.v2.tracks.ErrorVisualType.VISUAL_TYPE_SCREEN;
                     Context context = errorScreenModelProviderV2.container.getContext();
                     LandingUtils.checkParameterNotNull(context, "context");

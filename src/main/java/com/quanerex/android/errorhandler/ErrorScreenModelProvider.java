@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.activity.e;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.andesui.feedback.screen.actions.ScreenAction;
-import com.quanerex.android.andesui.feedback.screen.error.ErrorScreenModel;
-import com.quanerex.android.andesui.feedback.screen.error.ErrorScreenProvider;
+import com.quanerex.android.andesui.feedback.screen.actions.FeedbackScreenAction;
+import com.quanerex.android.andesui.feedback.screen.error.FeedbackScreenErrorContent;
+import com.quanerex.android.andesui.feedback.screen.error.FeedbackScreenErrorComponent;
 import com.quanerex.android.errorhandler.core.errorscreen.ErrorScreenBuilder;
 
 import de.greenrobot.event.g;
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function0;
  * Builds the error screen model from errorData and errorType. The container is only used for its
  * Context, when an image or the retry label is needed.
  */
-public final class ErrorScreenModelProvider implements ErrorScreenProvider {
-    public final UIErrorHandler$ErrorType errorType;
+public final class ErrorScreenModelProvider implements FeedbackScreenErrorComponent {
+    public final UIErrorHandler.ErrorType errorType;
     public final g errorData;
     public final ViewGroup container;
     public RetryListener retryListener;
@@ -34,7 +34,7 @@ public final class ErrorScreenModelProvider implements ErrorScreenProvider {
         return null;
     }
 
-    public ErrorScreenModelProvider(UIErrorHandler$ErrorType errorType, ViewGroup viewGroup, g errorData, RetryListener retryListener) {
+    public ErrorScreenModelProvider(UIErrorHandler.ErrorType errorType, ViewGroup viewGroup, g errorData, RetryListener retryListener) {
         this.errorType = errorType;
         this.container = viewGroup;
         this.errorData = errorData;
@@ -42,14 +42,14 @@ public final class ErrorScreenModelProvider implements ErrorScreenProvider {
     }
 
     @Override
-    public final ErrorScreenModel getModel() {
+    public final FeedbackScreenErrorContent getContent() {
         // Both fields are cast to String; a null passes through, and any other type throws
         // ClassCastException.
         String title = (String) this.errorData.b_2;
         String subtitle = (String) this.errorData.a_3;
         Drawable image = null;
         int listenerTag = 1;
-        ScreenAction retryAction = null;
+        FeedbackScreenAction retryAction = null;
         // CUSTOM matches no case, so the model gets a null image.
         switch (this.errorType) {
             case NETWORKING:
@@ -68,13 +68,13 @@ public final class ErrorScreenModelProvider implements ErrorScreenProvider {
             Context context3 = this.container.getContext();
             String string = context3.getString(R.string.ui_components_errorhandler_button_label);
             // Tag 1 is what this provider passes; the v2 provider passes 2.
-            retryAction = new ScreenAction(string, new TaggedClickListener(this, listenerTag));
+            retryAction = new FeedbackScreenAction(string, new TaggedClickListener(this, listenerTag));
         }
-        return new ErrorScreenModel(title, subtitle, image, retryAction);
+        return new FeedbackScreenErrorContent(title, subtitle, image, retryAction);
     }
 
     @Override
-    public final Function0 getCallback() {
+    public final Function0 getOnViewCreated() {
         return new e(this, 1);
     }
 }

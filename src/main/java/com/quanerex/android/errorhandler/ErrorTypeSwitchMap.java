@@ -5,18 +5,18 @@ package com.quanerex.android.errorhandler;
  * declaration order.
  */
 public abstract class ErrorTypeSwitchMap {
-    public static final int[] $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType = new int[UIErrorHandler$ErrorType.values().length];
+    public static final int[] $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType = new int[UIErrorHandler.ErrorType.values().length];
 
     static {
         // A constant missing at run time is skipped and leaves its slot 0, which matches no case.
         try {
-            $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType[UIErrorHandler$ErrorType.NETWORKING.ordinal()] = 1;
+            $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType[UIErrorHandler.ErrorType.NETWORKING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType[UIErrorHandler$ErrorType.SERVER.ordinal()] = 2;
+            $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType[UIErrorHandler.ErrorType.SERVER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType[UIErrorHandler$ErrorType.CUSTOM.ordinal()] = 3;
+            $SwitchMap$com$mercadolibre$android$errorhandler$UIErrorHandler$ErrorType[UIErrorHandler.ErrorType.CUSTOM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -11,7 +11,7 @@ internal class AttributesProvider(private val context: Context) {
      * Starts as the id mapped to an empty package name, the same id getTrackingId returns for a
      * null package.
      */
-    var currentActivityPackage = ModuleMapper.findMapping("").id
+    var currentActivityPackage = ModuleMapper.findMapping("").name
 
     private val applicationId by lazy {
         context.resources.getString(R.string.metrics_application_id_dynamic)
@@ -29,7 +29,7 @@ internal class AttributesProvider(private val context: Context) {
     }
 
     fun getTrackingId(currentActivityPackage: String?): String {
-        return ModuleMapper.findMapping(currentActivityPackage.orEmpty()).id
+        return ModuleMapper.findMapping(currentActivityPackage.orEmpty()).name
     }
 
     override fun toString(): String {

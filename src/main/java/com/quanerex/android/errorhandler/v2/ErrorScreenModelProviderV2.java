@@ -8,9 +8,9 @@ import androidx.activity.e;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.addresses.core.presentation.flows.RetryHandler;
-import com.quanerex.android.andesui.feedback.screen.actions.ScreenAction;
-import com.quanerex.android.andesui.feedback.screen.error.ErrorScreenModel;
-import com.quanerex.android.andesui.feedback.screen.error.ErrorScreenProvider;
+import com.quanerex.android.andesui.feedback.screen.actions.FeedbackScreenAction;
+import com.quanerex.android.andesui.feedback.screen.error.FeedbackScreenErrorContent;
+import com.quanerex.android.andesui.feedback.screen.error.FeedbackScreenErrorComponent;
 import com.quanerex.android.errorhandler.TaggedClickListener;
 import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenBuilder;
 
@@ -22,8 +22,8 @@ import retrofit2.adapter.rxjava2.f;
  * Same model as ErrorScreenModelProvider but with a RetryHandler, v2 images and its own button
  * label.
  */
-public final class ErrorScreenModelProviderV2 implements ErrorScreenProvider {
-    public final UIErrorHandler$ErrorType errorType;
+public final class ErrorScreenModelProviderV2 implements FeedbackScreenErrorComponent {
+    public final UIErrorHandler.ErrorType errorType;
     public final f errorData;
     public final ViewGroup container;
     public RetryHandler flow;
@@ -36,7 +36,7 @@ public final class ErrorScreenModelProviderV2 implements ErrorScreenProvider {
         return null;
     }
 
-    public ErrorScreenModelProviderV2(UIErrorHandler$ErrorType errorType, ViewGroup viewGroup, f errorData, RetryHandler flow) {
+    public ErrorScreenModelProviderV2(UIErrorHandler.ErrorType errorType, ViewGroup viewGroup, f errorData, RetryHandler flow) {
         this.errorType = errorType;
         this.container = viewGroup;
         this.errorData = errorData;
@@ -44,11 +44,11 @@ public final class ErrorScreenModelProviderV2 implements ErrorScreenProvider {
     }
 
     @Override
-    public final ErrorScreenModel getModel() {
+    public final FeedbackScreenErrorContent getContent() {
         String title = this.errorData.t();
         String subtitle = (String) this.errorData.c_2;
         Drawable image = null;
-        ScreenAction retryAction = null;
+        FeedbackScreenAction retryAction = null;
         // CUSTOM matches no case and leaves the image null. The container is needed only for the
         // image and label lookups.
         switch (this.errorType) {
@@ -68,13 +68,13 @@ public final class ErrorScreenModelProviderV2 implements ErrorScreenProvider {
         if (this.flow != null) {
             Context context3 = this.container.getContext();
             String string = context3.getString(R.string.error_handler_core_button_label);
-            retryAction = new ScreenAction(string, new TaggedClickListener(this, 2));
+            retryAction = new FeedbackScreenAction(string, new TaggedClickListener(this, 2));
         }
-        return new ErrorScreenModel(title, subtitle, image, retryAction);
+        return new FeedbackScreenErrorContent(title, subtitle, image, retryAction);
     }
 
     @Override
-    public final Function0 getCallback() {
+    public final Function0 getOnViewCreated() {
         return new e(this, 2);
     }
 }

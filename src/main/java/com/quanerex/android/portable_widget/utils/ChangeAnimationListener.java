@@ -44,7 +44,7 @@ public final class ChangeAnimationListener extends AnimatorListenerAdapter {
                 this.view.setAlpha(1.0f);
                 this.view.setTranslationX(0.0f);
                 this.view.setTranslationY(0.0f);
-                this.itemAnimator.d(this.changeInfo.oldHolder);
+                this.itemAnimator.dispatchAnimationFinished(this.changeInfo.oldHolder);
                 // Removed from changeAnimations before dispatchFinishedWhenDone so the finished
                 // check does not count this holder.
                 this.itemAnimator.changeAnimations.remove(this.changeInfo.oldHolder);
@@ -56,7 +56,7 @@ public final class ChangeAnimationListener extends AnimatorListenerAdapter {
                 this.view.setAlpha(1.0f);
                 this.view.setTranslationX(0.0f);
                 this.view.setTranslationY(0.0f);
-                this.itemAnimator.d(this.changeInfo.newHolder);
+                this.itemAnimator.dispatchAnimationFinished(this.changeInfo.newHolder);
                 this.itemAnimator.changeAnimations.remove(this.changeInfo.newHolder);
                 this.itemAnimator.dispatchFinishedWhenDone();
                 return;

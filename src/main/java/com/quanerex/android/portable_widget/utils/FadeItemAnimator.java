@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -17,16 +17,16 @@ import java.util.List;
 /**
  * Item animator that fades added and removed items; moves are not animated.
  */
-public final class FadeItemAnimator extends j2 {
+public final class FadeItemAnimator extends SimpleItemAnimator {
     public static TimeInterpolator defaultInterpolator;
     public final ArrayList pendingRemovals = new ArrayList();
     public final ArrayList pendingAdditions = new ArrayList();
     public final ArrayList pendingChanges = new ArrayList();
     public ArrayList additionsList = new ArrayList();
     public ArrayList changesList = new ArrayList();
-    public ArrayList movesList = new ArrayList();
+    public ArrayList addAnimations = new ArrayList();
     public ArrayList removeAnimations = new ArrayList();
-    public ArrayList moveAnimations = new ArrayList();
+    public ArrayList changeAnimations = new ArrayList();
 
     /**
      * Ends all work for one holder: stops its view animation, puts alpha back to 1 where a fade
@@ -34,7 +34,7 @@ public final class FadeItemAnimator extends j2 {
      * animator is idle.
      */
     @Override
-    public final void f(RecyclerView.ViewHolder item) {
+    public final void endAnimation(RecyclerView.ViewHolder item) {
         LandingUtils.checkParameterNotNull(item, "item");
         View view = item.itemView;
         LandingUtils.checkNotNullValue(view, "item.itemView");
@@ -43,11 +43,11 @@ public final class FadeItemAnimator extends j2 {
         endChangeAnimations(this.pendingChanges, item);
         if (this.pendingRemovals.remove(item)) {
             view.setAlpha(1.0f);
-            d(item);
+            dispatchAnimationFinished(item);
         }
         if (this.pendingAdditions.remove(item)) {
             view.setAlpha(1.0f);
-            d(item);
+            dispatchAnimationFinished(item);
         }
         // Batches are walked from the end so that removing an emptied batch does not shift indices
         // still to be visited.
@@ -78,7 +78,7 @@ public final class FadeItemAnimator extends j2 {
                 // A batch is checked for emptiness only when it actually held this holder.
                 if (arrayList2.remove(item)) {
                     view.setAlpha(1.0f);
-                    d(item);
+                    dispatchAnimationFinished(item);
                     if (arrayList2.isEmpty()) {
                         this.additionsList.remove(i3);
                     }
@@ -90,8 +90,8 @@ public final class FadeItemAnimator extends j2 {
             }
         }
         this.removeAnimations.remove(item);
-        this.movesList.remove(item);
-        this.moveAnimations.remove(item);
+        this.addAnimations.remove(item);
+        this.changeAnimations.remove(item);
         // This runs last so the idle check sees every list after this holder is gone.
         dispatchFinishedWhenDone();
     }
@@ -102,14 +102,14 @@ public final class FadeItemAnimator extends j2 {
      * cancelled.
      */
     @Override
-    public final void g() {
+    public final void endAnimations() {
         for (int size = this.pendingRemovals.size() - 1; -1 < size; size--) {
             Object obj = this.pendingRemovals.get(size);
             LandingUtils.checkNotNullValue(obj, "mPendingRemovals[i]");
             RecyclerView.ViewHolder g2Var = (RecyclerView.ViewHolder) obj;
             // Alpha is left as it is here because m never changes it. Pending additions below were
             // set to 0 by j, so they need alpha put back to 1.
-            d(g2Var);
+            dispatchAnimationFinished(g2Var);
             this.pendingRemovals.remove(size);
         }
         for (int size2 = this.pendingAdditions.size() - 1; -1 < size2; size2--) {
@@ -117,7 +117,7 @@ public final class FadeItemAnimator extends j2 {
             LandingUtils.checkNotNullValue(obj2, "mPendingAdditions[i]");
             RecyclerView.ViewHolder g2Var2 = (RecyclerView.ViewHolder) obj2;
             g2Var2.itemView.setAlpha(1.0f);
-            d(g2Var2);
+            dispatchAnimationFinished(g2Var2);
             this.pendingAdditions.remove(size2);
         }
         for (int size3 = this.pendingChanges.size() - 1; -1 < size3; size3--) {
@@ -136,7 +136,7 @@ public final class FadeItemAnimator extends j2 {
         // Ended change entries only have their holders nulled, so the list is cleared in one step
         // afterwards.
         this.pendingChanges.clear();
-        if (h()) {
+        if (isRunning()) {
             for (int size4 = this.additionsList.size() - 1; -1 < size4; size4--) {
                 Object obj4 = this.additionsList.get(size4);
                 LandingUtils.checkNotNullValue(obj4, "mAdditionsList[i]");
@@ -148,7 +148,7 @@ public final class FadeItemAnimator extends j2 {
                     View view2 = g2Var5.itemView;
                     LandingUtils.checkNotNullValue(view2, "item.itemView");
                     view2.setAlpha(1.0f);
-                    d(g2Var5);
+                    dispatchAnimationFinished(g2Var5);
                     arrayList.remove(size5);
                     if (arrayList.isEmpty()) {
                         this.additionsList.remove(arrayList);
@@ -178,9 +178,9 @@ public final class FadeItemAnimator extends j2 {
             }
             // This only cancels the view animations; these lists are not emptied here.
             cancelAll(this.removeAnimations);
-            cancelAll(this.movesList);
-            cancelAll(this.moveAnimations);
-            e();
+            cancelAll(this.addAnimations);
+            cancelAll(this.changeAnimations);
+            dispatchAnimationsFinished();
         }
     }
 
@@ -189,8 +189,8 @@ public final class FadeItemAnimator extends j2 {
      * to decide idleness.
      */
     @Override
-    public final boolean h() {
-        return (this.pendingAdditions.isEmpty() ^ true) || (this.pendingChanges.isEmpty() ^ true) || (this.pendingRemovals.isEmpty() ^ true) || (this.removeAnimations.isEmpty() ^ true) || (this.movesList.isEmpty() ^ true) || (this.moveAnimations.isEmpty() ^ true) || (this.additionsList.isEmpty() ^ true) || (this.changesList.isEmpty() ^ true);
+    public final boolean isRunning() {
+        return (this.pendingAdditions.isEmpty() ^ true) || (this.pendingChanges.isEmpty() ^ true) || (this.pendingRemovals.isEmpty() ^ true) || (this.removeAnimations.isEmpty() ^ true) || (this.addAnimations.isEmpty() ^ true) || (this.changeAnimations.isEmpty() ^ true) || (this.additionsList.isEmpty() ^ true) || (this.changesList.isEmpty() ^ true);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class FadeItemAnimator extends j2 {
      * additions start after both.
      */
     @Override
-    public final void i() {
+    public final void runPendingAnimations() {
         boolean z = !this.pendingRemovals.isEmpty();
         boolean z2 = !this.pendingChanges.isEmpty();
         boolean z3 = !this.pendingAdditions.isEmpty();
@@ -211,7 +211,7 @@ public final class FadeItemAnimator extends j2 {
                 ViewPropertyAnimator animate = view2.animate();
                 // The holder is tracked before start so that h reports busy for the whole fade.
                 this.removeAnimations.add(g2Var);
-                animate.setDuration(d).alpha(0.0f).setListener(new ItemAnimationListener(this, g2Var, animate, view2)).start();
+                animate.setDuration(getRemoveDuration()).alpha(0.0f).setListener(new ItemAnimationListener(this, g2Var, animate, view2)).start();
             }
             this.pendingRemovals.clear();
             if (z2) {
@@ -226,7 +226,7 @@ public final class FadeItemAnimator extends j2 {
                     // their duration.
                     RecyclerView.ViewHolder g2Var2 = ((ChangeInfo) arrayList.get(0)).oldHolder;
                     LandingUtils.checkNotNull(g2Var2);
-                    ViewCompat.Y(g2Var2.itemView, pendingAnimationRunnable, d);
+                    ViewCompat.postOnAnimationDelayed(g2Var2.itemView, pendingAnimationRunnable, getRemoveDuration());
                 } else {
                     pendingAnimationRunnable.run();
                 }
@@ -239,9 +239,9 @@ public final class FadeItemAnimator extends j2 {
                 PendingAnimationRunnable pendingAnimationRunnable2 = new PendingAnimationRunnable(arrayList2, this, 1);
                 if (z || z2) {
                     // Additions wait for removals and then for the longer of moves and changes.
-                    long j = z ? d : 0L;
-                    long j2 = z2 ? f : 0L;
-                    long j3 = this.e;
+                    long j = z ? getRemoveDuration() : 0L;
+                    long j2 = z2 ? getChangeDuration() : 0L;
+                    long j3 = getMoveDuration();
                     if (j3 < j2) {
                         j3 = j2;
                     }
@@ -249,7 +249,7 @@ public final class FadeItemAnimator extends j2 {
                     long j4 = j + j3;
                     View view3 = ((RecyclerView.ViewHolder) arrayList2.get(0)).itemView;
                     LandingUtils.checkNotNullValue(view3, "additions[0].itemView");
-                    ViewCompat.Y(view3, pendingAnimationRunnable2, j4);
+                    ViewCompat.postOnAnimationDelayed(view3, pendingAnimationRunnable2, j4);
                     return;
                 }
                 pendingAnimationRunnable2.run();
@@ -261,18 +261,19 @@ public final class FadeItemAnimator extends j2 {
      * Queues an addition. Alpha starts at 0 so the item stays hidden until its fade-in runs.
      */
     @Override
-    public final void j(RecyclerView.ViewHolder holder) {
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
         LandingUtils.checkParameterNotNull(holder, "holder");
         resetAnimation(holder);
         holder.itemView.setAlpha(0.0f);
         this.pendingAdditions.add(holder);
+        return true;
     }
 
     /**
      * Moves are never animated; returning false queues nothing.
      */
     @Override
-    public final boolean l(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+    public final boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         LandingUtils.checkParameterNotNull(holder, "holder");
         return false;
     }
@@ -282,7 +283,7 @@ public final class FadeItemAnimator extends j2 {
      * are the same holder.
      */
     @Override
-    public final boolean k(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromL, int fromT, int toL, int toT) {
+    public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromL, int fromT, int toL, int toT) {
         if (oldHolder == newHolder) {
             return false;
         }
@@ -312,10 +313,11 @@ public final class FadeItemAnimator extends j2 {
      * Queues a removal. The view keeps its current alpha until i fades it out.
      */
     @Override
-    public final void m(RecyclerView.ViewHolder holder) {
+    public final boolean animateRemove(RecyclerView.ViewHolder holder) {
         LandingUtils.checkParameterNotNull(holder, "holder");
         resetAnimation(holder);
         this.pendingRemovals.add(holder);
+        return true;
     }
 
     /**
@@ -342,19 +344,19 @@ public final class FadeItemAnimator extends j2 {
      * A non-empty payload list returns true without asking the superclass.
      */
     @Override
-    public final boolean c(RecyclerView.ViewHolder g2Var, List payloads) {
+    public final boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder g2Var, List payloads) {
         LandingUtils.checkParameterNotNull(payloads, "payloads");
-        return !payloads.isEmpty() || super.c(g2Var, payloads);
+        return !payloads.isEmpty() || super.canReuseUpdatedViewHolder(g2Var, payloads);
     }
 
     /**
      * Calls e only once every queue and running list is empty.
      */
     public final void dispatchFinishedWhenDone() {
-        if (h()) {
+        if (isRunning()) {
             return;
         }
-        e();
+        dispatchAnimationsFinished();
     }
 
     /**
@@ -388,7 +390,7 @@ public final class FadeItemAnimator extends j2 {
         g2Var.itemView.setAlpha(1.0f);
         g2Var.itemView.setTranslationX(0.0f);
         g2Var.itemView.setTranslationY(0.0f);
-        d(g2Var);
+        dispatchAnimationFinished(g2Var);
         return true;
     }
 
@@ -400,6 +402,6 @@ public final class FadeItemAnimator extends j2 {
             defaultInterpolator = new ValueAnimator().getInterpolator();
         }
         g2Var.itemView.animate().start();
-        f(g2Var);
+        endAnimation(g2Var);
     }
 }

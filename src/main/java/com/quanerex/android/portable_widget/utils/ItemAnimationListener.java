@@ -79,7 +79,7 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
                 // The listener is cleared first because the view reuses the same
                 // ViewPropertyAnimator, and a stale listener would fire for later animations.
                 this.animation.setListener((Animator.AnimatorListener) null);
-                this.itemAnimator.d(this.holder);
+                this.itemAnimator.dispatchAnimationFinished(this.holder);
                 // The holder is removed before dispatchFinishedWhenDone so that check no longer
                 // counts it as running.
                 this.itemAnimator.addAnimations.remove(this.holder);
@@ -91,7 +91,7 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
                 // A removed view has alpha reset to 1 so it shows normally when the holder is
                 // reused.
                 this.view.setAlpha(1.0f);
-                this.itemAnimator.d(this.holder);
+                this.itemAnimator.dispatchAnimationFinished(this.holder);
                 this.itemAnimator.removeAnimations.remove(this.holder);
                 this.itemAnimator.dispatchFinishedWhenDone();
                 return;

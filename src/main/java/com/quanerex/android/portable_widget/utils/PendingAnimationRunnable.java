@@ -46,7 +46,7 @@ public final class PendingAnimationRunnable implements Runnable {
                     if (oldView != null) {
                         // The old view slides by the position delta while fading out. For example,
                         // fromX 10 and toX 40 move it 30 px right.
-                        ViewPropertyAnimator oldAnimation = oldView.animate().setDuration(itemAnimator.f);
+                        ViewPropertyAnimator oldAnimation = oldView.animate().setDuration(itemAnimator.getChangeDuration());
                         LandingUtils.checkNotNullValue(oldAnimation, "view.animate().setDurati\u2026ngeDuration\n            )");
                         // The holder is registered before the animation starts, so the end
                         // listener's removal and dispatchFinishedWhenDone see a consistent set.
@@ -60,7 +60,7 @@ public final class PendingAnimationRunnable implements Runnable {
                         itemAnimator.changeAnimations.add(changeInfo.newHolder);
                         // The new view returns from its current translation to 0 and fades in to
                         // full alpha.
-                        newAnimation.translationX(0.0f).translationY(0.0f).setDuration(itemAnimator.f).alpha(1.0f).setListener(new ChangeAnimationListener(itemAnimator, changeInfo, newAnimation, newView, 1)).start();
+                        newAnimation.translationX(0.0f).translationY(0.0f).setDuration(itemAnimator.getChangeDuration()).alpha(1.0f).setListener(new ChangeAnimationListener(itemAnimator, changeInfo, newAnimation, newView, 1)).start();
                     }
                 }
                 // After every animation has started, the batch is emptied and dropped from
@@ -85,7 +85,7 @@ public final class PendingAnimationRunnable implements Runnable {
                     itemAnimator.addAnimations.add(holder);
                     // Fades in to full alpha over duration c. The view is expected to start below
                     // full alpha.
-                    animation.alpha(1.0f).setDuration(itemAnimator.c).setListener(new ItemAnimationListener(itemAnimator, holder, view, animation)).start();
+                    animation.alpha(1.0f).setDuration(itemAnimator.getAddDuration()).setListener(new ItemAnimationListener(itemAnimator, holder, view, animation)).start();
                 }
                 additions.clear();
                 itemAnimator.additionsList.remove(additions);

@@ -28,6 +28,6 @@ public final class CarouselItemAccessibilityDelegate extends View.AccessibilityD
         // Row index is the item position, at column 0, spanning one row and one column. This
         // matches the itemCount×1 grid reported by CarouselAccessibilityDelegate. The item is not
         // a heading.
-        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, 0, 1, false, accessibilityNodeInfoCompat.E()));
+        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(position, 1, 0, 1, false, accessibilityNodeInfoCompat.isSelected()));
     }
 }

@@ -18,7 +18,7 @@ public final class ActionViewCommand implements AccessibilityViewCommand {
      * Invokes the action and always reports true.
      */
     @Override
-    public final boolean h(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         Function0 action = this.action;
         LandingUtils.checkParameterNotNull(action, "$action");
         LandingUtils.checkParameterNotNull(view, "<anonymous parameter 0>");
