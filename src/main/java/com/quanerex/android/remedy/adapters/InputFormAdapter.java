@@ -232,7 +232,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                     Accesory titleAccessory = textField.getMInput().getAccessory();
                     String accessoryTitle = titleAccessory == null ? null : titleAccessory.title;
                     Accesory checkedAccessory = textField.getMInput().getAccessory();
-                    textField.setUpAccessory(accessoryViewType, accessoryTitle,
+                    textField.applyAccessory(accessoryViewType, accessoryTitle,
                             checkedAccessory != null ? Boolean.valueOf(checkedAccessory.isChecked) : null);
                 }
                 String value = textFieldModel.getValue();

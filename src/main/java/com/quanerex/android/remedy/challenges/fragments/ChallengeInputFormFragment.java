@@ -90,7 +90,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public final void onChildViewAttachedToWindow(View view) {
         if (view instanceof InputFormRemedyTextField) {
             InputFormRemedyTextField inputFormRemedyTextField = (InputFormRemedyTextField) view;
-            if (inputFormRemedyTextField.inputModel.hasExternalValidation() && inputFormRemedyTextField.inputModel.getAccessory() != null) {
+            if (inputFormRemedyTextField.getMInput().hasExternalValidation() && inputFormRemedyTextField.getMInput().getAccessory() != null) {
                 inputFormRemedyTextField.setVisibility(false);
                 visibilityFlag = false;
             }
@@ -101,14 +101,14 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public final void onChildViewDetachedFromWindow(View view) {
         if (view instanceof InputFormRemedyTextField) {
             InputFormRemedyTextField inputFormRemedyTextField = (InputFormRemedyTextField) view;
-            if (inputFormRemedyTextField.textField.getState() == AndesTextfieldState.ERROR && ((InputModel) inputModels.get(inputRecycler.getChildAdapterPosition(inputFormRemedyTextField))).getValidationError() == null) {
-                inputFormRemedyTextField.setError(inputFormRemedyTextField.inputModel.getErrorMessage());
+            if (inputFormRemedyTextField.getEditText().getState() == AndesTextfieldState.ERROR && ((InputModel) inputModels.get(inputRecycler.getChildAdapterPosition(inputFormRemedyTextField))).getValidationError() == null) {
+                inputFormRemedyTextField.setError(inputFormRemedyTextField.getMInput().getErrorMessage());
             }
-            if (inputFormRemedyTextField.inputModel.hasExternalValidation() && inputFormRemedyTextField.inputModel.getAccessory() != null) {
+            if (inputFormRemedyTextField.getMInput().hasExternalValidation() && inputFormRemedyTextField.getMInput().getAccessory() != null) {
                 inputFormRemedyTextField.setVisibility(true);
                 visibilityFlag = true;
-                inputFormRemedyTextField.setAccessory(inputFormRemedyTextField.inputModel.getAccessory().viewType,
-                        inputFormRemedyTextField.inputModel.getAccessory().title, inputFormRemedyTextField.inputModel.getAccessory().isChecked);
+                inputFormRemedyTextField.applyAccessory(inputFormRemedyTextField.getMInput().getAccessory().viewType,
+                        inputFormRemedyTextField.getMInput().getAccessory().title, inputFormRemedyTextField.getMInput().getAccessory().isChecked);
             }
         }
     }
@@ -488,7 +488,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 if (view instanceof InputFormRemedyTextField) {
                     InputFormRemedyTextField inputFormRemedyTextField = (InputFormRemedyTextField) view;
                     if (!inputFormRemedyTextField.validateInput()) {
-                        reportInputValidation(false, inputModel.getType(), inputFormRemedyTextField.getEditText().getText());
+                        reportInputValidation(false, inputModel.getType(), String.valueOf(inputFormRemedyTextField.getEditText().getText()));
                     }
                 } else if (view instanceof Dropdown) {
                     Dropdown viewTemp = (Dropdown) view;
