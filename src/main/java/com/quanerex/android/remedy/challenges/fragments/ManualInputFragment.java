@@ -80,15 +80,15 @@ public class ManualInputFragment extends Fragment implements ViewPager.OnPageCha
         // Swiping is off, so pages change only through the buttons and callbacks below.
         this.pager.setPagingEnabled(false);
         this.pager.setPageMargin(this.getResources().getDimensionPixelOffset(R.dimen.ui_2_5m));
-        this.pager.b(this);
+        this.pager.addOnPageChangeListener(this);
         // Pager state is not restored from the parent; the pages are rebuilt from the inputs each
         // time the view is created.
         this.pager.setSaveFromParentEnabled(false);
         this.previousButton = (Button)this.getView().findViewById(R.id.remedy_fragment_manual_input_previous_button);
         this.previousButton.setOnClickListener(this);
         this.nextButton = (Button)this.getView().findViewById(R.id.remedy_fragment_manual_input_next_button);
-        this.nextButton.setOnClickListener(new ComponentStyleable(this, 0));
-        this.getView().findViewById(R.id.remedy_fragment_manual_back_button).setOnClickListener(new ComponentStyleable(this, 1));
+        this.nextButton.setOnClickListener(new StepClickListener(this, 0));
+        this.getView().findViewById(R.id.remedy_fragment_manual_back_button).setOnClickListener(new StepClickListener(this, 1));
         this.blueBackArrow = ContextCompat.getDrawable(this.getActivity(), R.drawable.remedy_ic_blue_arrow_back);
         this.grayPreviousArrow = ContextCompat.getDrawable(this.getActivity(), R.drawable.remedy_ic_gray_arrow_previous);
         this.grayNextArrow = ContextCompat.getDrawable(this.getActivity(), R.drawable.remedy_ic_gray_arrow_next);

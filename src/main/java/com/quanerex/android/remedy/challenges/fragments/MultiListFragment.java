@@ -205,18 +205,18 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
         if (pagerAdapter.getFragment(pager.getCurrentItem()) instanceof ItemListFragment) {
             ConstraintLayout cl = getView().findViewById(R.id.remedy_multi_list_constraint_layout_container);
             ConstraintSet set = new ConstraintSet();
-            set.i(cl);
+            set.clone(cl);
             set.connect(R.id.remedy_fragment_multi_list_pager, ConstraintSet.START, R.id.remedy_multi_list_constraint_layout_container, ConstraintSet.START, 0);
             set.connect(R.id.remedy_fragment_multi_list_pager, ConstraintSet.END, R.id.remedy_multi_list_constraint_layout_container, ConstraintSet.END, 0);
-            set.b(cl);
+            set.applyTo(cl);
             androidx.activity.t.t(this.getView());
         } else {
             ConstraintLayout cl = getView().findViewById(R.id.remedy_multi_list_constraint_layout_container);
             ConstraintSet set = new ConstraintSet();
-            set.i(cl);
+            set.clone(cl);
             set.connect(R.id.remedy_fragment_multi_list_pager, ConstraintSet.START, R.id.remedy_multi_list_constraint_layout_container, ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.ui_5m));
             set.connect(R.id.remedy_fragment_multi_list_pager, ConstraintSet.END, R.id.remedy_multi_list_constraint_layout_container, ConstraintSet.END, getResources().getDimensionPixelSize(R.dimen.ui_5m));
-            set.b(cl);
+            set.applyTo(cl);
         }
     }
 
@@ -224,7 +224,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().h();
+            ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
         // Expects initState to hold a ChallengeResponse whose challenge has a multi-list.
         multiList = ((ChallengeResponse) viewModel.initState.getValue()).challenge.getMultiList();
@@ -234,7 +234,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
         this.pager.setClipToPadding(false);
         // Swiping is off, so pages change only through actions and buttons.
         this.pager.setPagingEnabled(false);
-        this.pager.b(this);
+        this.pager.addOnPageChangeListener(this);
         // Pager state is not restored from the parent; pages are rebuilt starting from the main
         // list.
         this.pager.setSaveFromParentEnabled(false);
