@@ -233,6 +233,11 @@ public final class Backend implements AutoCloseable {
         return security.lastAuthentication();
     }
 
+    /** The screen lock status (block type SECURITY_BLOCKER, AUTO_ENROLL, NONE... and locks) that the session with this token gets. */
+    public void putSecurityStatus(String token, String blockType, boolean appLock, boolean flowLock) {
+        security.putSecurityStatus(token, blockType, appLock, flowLock);
+    }
+
     /** The users whose security blocker reauth the app confirmed (POST users/{id}/security_preferences/app_security). */
     public List<String> appSecurityUpdates() {
         return security.appSecurityUpdates();

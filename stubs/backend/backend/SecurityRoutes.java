@@ -41,6 +41,9 @@
  * Security blockers: POST users/{user_id}/security_preferences/app_security records that the user
  * passed the blocker's reauth and answers 204 (404 for another method or without a user id);
  * appSecurityUpdates() lists the users.
+ * GET users/security_preferences/security_status answers the security status of the caller's
+ * session (401 without a Bearer one): the block type and locks put with putSecurityStatus for its
+ * token (else NONE, both locks off), a day's refresh time and five minutes of lock granularity.
  */
 package backend;
 
@@ -73,6 +76,10 @@ final class SecurityRoutes {
     private static final String REQUIRED_ACTIONS = "/users/me/required_actions/";
     private static final String LAST_AUTHENTICATIONS = "/screenlock/last_authentications";
     private static final String APP_SECURITY = "/security_preferences/app_security";
+    private static final String SECURITY_STATUS = "/users/security_preferences/security_status";
+
+    /** The screen lock status by session token: type, app_lock and flow_lock. */
+    private final Map<String, Map<String, Object>> securityStatuses = Collections.synchronizedMap(new HashMap<>());
 
     /** The users whose blocker reauth was confirmed, in order. */
     private final List<String> appSecurityUpdates = Collections.synchronizedList(new ArrayList<>());
@@ -105,7 +112,38 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.endsWith(APP_SECURITY) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.endsWith(APP_SECURITY) || path.endsWith(SECURITY_STATUS) || path.equals("/");
+    }
+
+    void putSecurityStatus(String token, String blockType, boolean appLock, boolean flowLock) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("type", blockType);
+        status.put("app_lock", appLock);
+        status.put("flow_lock", flowLock);
+        securityStatuses.put(token, status);
+    }
+
+    private void securityStatus(HttpExchange exchange) throws IOException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            Backend.reply(exchange, 401, Backend.error("unauthorized", "a session is required"));
+            return;
+        }
+        Map<String, Object> status = securityStatuses.get(authorization.substring("Bearer ".length()));
+        if (status == null) {
+            status = new LinkedHashMap<>();
+            status.put("type", "NONE");
+            status.put("app_lock", false);
+            status.put("flow_lock", false);
+        }
+        Map<String, Object> granularity = new LinkedHashMap<>();
+        granularity.put("app_lock_default_seconds", 300);
+        granularity.put("flow_lock_default_seconds", 300);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("refresh_time", 1440);
+        answer.put("screenlock_status", status);
+        answer.put("granularity_config", granularity);
+        Backend.reply(exchange, 200, answer);
     }
 
     void putScreenlockChallenge(String transactionId, boolean fallbackDisabled) {
@@ -398,6 +436,10 @@ final class SecurityRoutes {
         }
         if (path.contains(REQUIRED_ACTIONS)) {
             requiredActions(exchange, path);
+            return;
+        }
+        if (path.endsWith(SECURITY_STATUS) && "GET".equals(exchange.getRequestMethod())) {
+            securityStatus(exchange);
             return;
         }
         if (path.endsWith(APP_SECURITY)) {

@@ -1,0 +1,127 @@
+package com.quanerex.android.security.security_ui.securityblocker
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.security.security_preferences.ScreenLockActivity
+import com.quanerex.android.security.security_preferences.SecurityPreferences
+import com.quanerex.android.security.security_preferences.UserSessionData
+import com.tortadex.driver.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The security blockers that the server's security status puts in front of the app's screens. */
+@RunWith(RobolectricTestRunner::class)
+class SecurityBlockerActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val keyguard = app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+
+    @After
+    fun tearDown() {
+        AuthenticationManager.getInstance().removeSession()
+    }
+
+    @Test
+    fun theServersSecurityBlockerHoldsAnInsecureDeviceUntilItHasAScreenLock() {
+        Backend.start().use { backend ->
+            backend.putSecurityStatus("token", "SECURITY_BLOCKER", true, true)
+            val blockerLink = blockerOverNextScreen("SECURITY_BLOCKER")
+            assertEquals(Uri.parse("security-ui://blocker-screenlock"), blockerLink.data)
+            assertEquals(SecurityBlockerNoSecurityActivity::class.java.name, app.packageManager.resolveActivity(blockerLink, 0)?.activityInfo?.name)
+
+            val blocker = Robolectric.buildActivity(SecurityBlockerNoSecurityActivity::class.java, blockerLink).setup()
+            assertEquals(app.getString(R.string.security_ui_new_device_without_security_title), blocker.get().binding.title.text.toString())
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_SECURITY_SETTINGS),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "SecuritySettings" } })
+            blocker.get().binding.actionButton.performClick()
+            assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(blocker.get()).nextStartedActivity.action)
+
+            // Back from the settings with a screen lock: the security is turned on and the congrats open.
+            shadowOf(keyguard).setIsDeviceSecure(true)
+            blocker.pause().resume()
+            assertTrue(blocker.get().isFinishing)
+            assertFalse(SecurityPreferences.instance.getBooleanFor("user.candidate.blocking.{0}", "42"))
+            val congratsLink = shadowOf(blocker.get()).nextStartedActivity
+            assertEquals(Uri.parse("security-ui://blocker-congrats"), congratsLink.data)
+
+            val congrats = Robolectric.buildActivity(SecurityBlockerCongratsActivity::class.java, congratsLink).setup().get()
+            assertEquals(app.getString(R.string.security_ui_onboarding_without_congrats_title), congrats.binding.titleText.text.toString())
+            congrats.binding.continueButton.performClick()
+            assertTrue(congrats.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(congrats).resultCode)
+            assertEquals("last", shadowOf(congrats).nextStartedActivity.getStringExtra("screen"))
+            // The app's screens are no longer replaced by a blocker.
+            assertFalse(Robolectric.buildActivity(Activity::class.java).setup().get().isFinishing)
+        }
+    }
+
+    @Test
+    fun theAutoEnrollmentAsksForTheScreenLockOfItsFlowAndEnrollsTheUser() {
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        Backend.start().use { backend ->
+            backend.putSecurityStatus("token", "AUTO_ENROLL", true, true)
+            val blockerLink = blockerOverNextScreen("AUTO_ENROLL")
+            assertEquals(Uri.parse("security-ui://blocker-autoenroll"), blockerLink.data)
+
+            val blocker = Robolectric.buildActivity(SecurityBlockerAutoenrollActivity::class.java, blockerLink).setup().get()
+            assertEquals(app.getString(R.string.security_ui_onboarding_with_title), blocker.binding.titleText.text.toString())
+            blocker.binding.primaryButton.performClick()
+            val check = shadowOf(blocker).nextStartedActivityForResult
+            assertEquals(ScreenLockActivity::class.java.name, check.intent.component?.className)
+            assertEquals(203, check.requestCode)
+            assertEquals("sl_onboarding", check.intent.getParcelableExtra<UserSessionData>("transaction.information")!!.userKey)
+
+            // No lock is enrolled yet, so the check passes without asking for the screen lock.
+            val screenLock = Robolectric.buildActivity(ScreenLockActivity::class.java, check.intent).create().get()
+            assertTrue(screenLock.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(screenLock).resultCode)
+            val result = shadowOf(screenLock).resultIntent
+            assertFalse(result.getBooleanExtra("VALIDATED_SCREENLOCK", true))
+            assertEquals("no_checks_available", result.getStringExtra("SCREENLOCK_REASON"))
+
+            shadowOf(blocker).receiveResult(check.intent, Activity.RESULT_OK, result)
+            assertTrue(blocker.isFinishing)
+            assertTrue(SecurityPreferences.instance.getBooleanFor("user.auto.enrolled.{0}", "42"))
+            assertFalse(Robolectric.buildActivity(Activity::class.java).setup().get().isFinishing)
+        }
+    }
+
+    /** Logs user 42 in and resumes a screen (which refreshes the status), then the next one, which the blocker replaces. */
+    private fun blockerOverNextScreen(blockType: String): Intent {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        waitFor { SecurityPreferences.instance.getStringFor("user.block.type.{0}", "42") == blockType }
+        val screen = Robolectric.buildActivity(Activity::class.java, Intent().putExtra("screen", "last")).setup().get()
+        assertTrue(screen.isFinishing)
+        val link = shadowOf(screen).nextStartedActivity
+        assertEquals("last", link.getParcelableExtra<Intent>("last.intent")!!.getStringExtra("screen"))
+        return link
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
