@@ -17,6 +17,9 @@ import com.tortadex.driver.step.detail.view.DetailActivity
 import com.tortadex.driver.step.detail.view.PickupDetailActivity
 import com.tortadex.driver.step.deeplink.DeeplinkActivity
 import com.tortadex.driver.step.scanerror.ScanErrorActivity
+import com.tortadex.driver.step.listing.ListingActivity
+import com.tortadex.driver.step.keyword.view.KeywordFormActivity
+import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCartActivity
 import com.tortadex.driver.step.forceGps.ForceGpsActivity
 import com.tortadex.driver.step.loading.view.LoadingStepActivity
 import com.tortadex.driver.step.logout.LogoutActivity
@@ -239,6 +242,9 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap[MeliDriverConstants.DEEPLINK_STEP_TYPE] = DeeplinkActivity::class.java
             activityMap[LogisticsConstants.SCAN_ERROR_STEP_TYPE] = ScanErrorActivity::class.java
             activityMap[LogisticsConstants.PICKUP_DETAIL_STEP_TYPE] = PickupDetailActivity::class.java
+            activityMap[MeliDriverConstants.LISTING_STEP_TYPE] = ListingActivity::class.java
+            activityMap[LogisticsConstants.SCORING_KEYWORD_STEP_TYPE] = KeywordFormActivity::class.java
+            activityMap[LogisticsConstants.CONCILIATION_BAKER_CART_STEP_TYPE] = ConciliationBakerCartActivity::class.java
             activityMap
         }
     }

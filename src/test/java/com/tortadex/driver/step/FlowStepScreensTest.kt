@@ -16,6 +16,10 @@ import com.tortadex.driver.model.event.RemoveInvalidLabelsEvent
 import com.tortadex.driver.step.deeplink.DeeplinkActivity
 import com.tortadex.driver.step.detail.view.PickupDetailActivity
 import com.tortadex.driver.step.scanerror.ScanErrorActivity
+import com.tortadex.driver.step.congrats.view.CongratsActivity
+import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCartActivity
+import com.tortadex.driver.step.keyword.view.KeywordFormActivity
+import com.tortadex.driver.step.listing.ListingActivity
 import com.tortadex.driver.util.DispatcherLegacyFlowHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Jobs: the deeplink, scan error and pickup detail steps, opened by their layout names (drv18). */
+/**
+ * Jobs: the deeplink, scan error, pickup detail, listing, keyword form and cart conciliation steps,
+ * opened by their layout names (drv18).
+ */
 @RunWith(RobolectricTestRunner::class)
 class FlowStepScreensTest {
 
@@ -51,10 +58,16 @@ class FlowStepScreensTest {
     private fun shownTexts(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    /** Loads a flow whose current step "a" has the given layout, components and data, and opens its screen. */
+    /**
+     * Loads a flow whose current step "a" has the given layout, components and data, and whose "next"
+     * leads to a congrats step, and opens its screen.
+     */
     private fun openStep(uiType: String, components: String, order: String, data: String): Activity {
         val json = """{"session_id":"s1","current_step":"a","steps":{
-            "a":{"id":"a","ui_type":"$uiType","components":{$components},"component_order":[$order],"data":$data}}}"""
+            "a":{"id":"a","ui_type":"$uiType","components":{$components},"component_order":[$order],
+                 "connections":{"next":{"next_step":"b"}},"data":$data},
+            "b":{"id":"b","ui_type":"congrats_layout","components":{"t":{"id":"t","ui_type":"paragraph_component","data":{"text":"Done"}}},
+                 "component_order":["t"],"data":{}}}}"""
         app.workFlowManager.clear()
         app.workFlowManager.flowDTO = GsonParser.getInstance().getGson().fromJson(json, FlowDTO::class.java)
         val screen = ActivityFactory.getInstance().getStep(uiType)
@@ -62,6 +75,14 @@ class FlowStepScreensTest {
         val controller = Robolectric.buildActivity(screen as Class<Activity>, Intent(app, screen).putExtra("step_id", "a"))
         screens.add(controller)
         return controller.setup().get().also { repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+    }
+
+    private fun tapAndFollow(activity: Activity, label: String) {
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == label }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CongratsActivity::class.java.name, next.component?.className)
+        assertEquals("b", next.getStringExtra("step_id"))
     }
 
     @Test
@@ -94,5 +115,34 @@ class FlowStepScreensTest {
         assertTrue(step is PickupDetailActivity)
         val texts = shownTexts(step)
         assertTrue(texts.toString(), texts.containsAll(listOf("Seller 7", "Main St 10", "4 packages")))
+    }
+
+    @Test
+    fun theListingStepsFooterActionMovesTheFlow() {
+        val step = openStep("listing_layout",
+            """"p":{"id":"p","ui_type":"paragraph_component","data":{"text":"12 packages to load"}},
+               "f":{"id":"f","ui_type":"floating_action_component","data":{"label":"Start loading","type":"primary","connection":"next"}}""",
+            "\"p\",\"f\"", "{}")
+        assertTrue(step is ListingActivity)
+        assertTrue(shownTexts(step).toString(), "12 packages to load" in shownTexts(step))
+        tapAndFollow(step, "Start loading")
+    }
+
+    @Test
+    fun theKeywordFormStepsActionMovesTheFlow() {
+        val step = openStep("keyword_form_layout",
+            """"c":{"id":"c","ui_type":"action_component","data":{"label":"Confirm keyword","connection":"next"}}""", "\"c\"",
+            """{"title":"Keyword"}""")
+        assertTrue(step is KeywordFormActivity)
+        tapAndFollow(step, "Confirm keyword")
+    }
+
+    @Test
+    fun theCartConciliationStepsActionMovesTheFlow() {
+        val step = openStep("conciliation_baker_cart_layout",
+            """"c":{"id":"c","ui_type":"action_component","data":{"label":"Cart checked","connection":"next"}}""", "\"c\"",
+            """{"title":"Cart 3"}""")
+        assertTrue(step is ConciliationBakerCartActivity)
+        tapAndFollow(step, "Cart checked")
     }
 }
