@@ -17,6 +17,9 @@ import com.tortadex.driver.step.detail.view.DetailActivity
 import com.tortadex.driver.step.detail.view.PickupDetailActivity
 import com.tortadex.driver.step.deeplink.DeeplinkActivity
 import com.tortadex.driver.step.scanerror.ScanErrorActivity
+import com.tortadex.driver.step.webview.WebviewActivity
+import com.tortadex.driver.model.components.webview.WebviewComponentDTO
+import com.tortadex.driver.view.components.webview.WebviewComponentLayout
 import com.tortadex.driver.step.listing.ListingActivity
 import com.tortadex.driver.step.keyword.view.KeywordFormActivity
 import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCartActivity
@@ -217,7 +220,9 @@ abstract class BaseApplication : MultiDexApplication() {
                 QRImageComponentDTO::class.java to QRImageLayout::class.java,
                 PickupListHeaderComponentDTO::class.java to PickupListHeaderComponentLayout::class.java,
                 // drv16
-                TabMapComponentDTO::class.java to TabMapComponentLayout::class.java
+                TabMapComponentDTO::class.java to TabMapComponentLayout::class.java,
+                // drv18
+                WebviewComponentDTO::class.java to WebviewComponentLayout::class.java
             )
         }
     }
@@ -245,6 +250,7 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap[MeliDriverConstants.LISTING_STEP_TYPE] = ListingActivity::class.java
             activityMap[LogisticsConstants.SCORING_KEYWORD_STEP_TYPE] = KeywordFormActivity::class.java
             activityMap[LogisticsConstants.CONCILIATION_BAKER_CART_STEP_TYPE] = ConciliationBakerCartActivity::class.java
+            activityMap[MeliDriverConstants.WEBVIEW_STEP_TYPE] = WebviewActivity::class.java
             activityMap
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
@@ -16,6 +17,7 @@ import com.tortadex.driver.model.event.RemoveInvalidLabelsEvent
 import com.tortadex.driver.step.deeplink.DeeplinkActivity
 import com.tortadex.driver.step.detail.view.PickupDetailActivity
 import com.tortadex.driver.step.scanerror.ScanErrorActivity
+import com.tortadex.driver.step.webview.WebviewActivity
 import com.tortadex.driver.step.congrats.view.CongratsActivity
 import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCartActivity
 import com.tortadex.driver.step.keyword.view.KeywordFormActivity
@@ -35,8 +37,8 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * Jobs: the deeplink, scan error, pickup detail, listing, keyword form and cart conciliation steps,
- * opened by their layout names (drv18).
+ * Jobs: the deeplink, scan error, pickup detail, listing, keyword form, cart conciliation and web page
+ * steps, opened by their layout names (drv18).
  */
 @RunWith(RobolectricTestRunner::class)
 class FlowStepScreensTest {
@@ -144,5 +146,14 @@ class FlowStepScreensTest {
             """{"title":"Cart 3"}""")
         assertTrue(step is ConciliationBakerCartActivity)
         tapAndFollow(step, "Cart checked")
+    }
+
+    @Test
+    fun theWebPageStepLoadsItsComponentsPage() {
+        val step = openStep("webview_layout",
+            """"w":{"id":"w","ui_type":"webview_component","data":{"url":"https://www.marketplace.example/route-help"}}""", "\"w\"", "{}")
+        assertTrue(step is WebviewActivity)
+        val page = views(step.window.decorView).filterIsInstance<WebView>().single()
+        assertEquals("https://www.marketplace.example/route-help", shadowOf(page).lastLoadedUrl)
     }
 }
