@@ -107,8 +107,8 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
             Object obj = this.pendingRemovals.get(size);
             LandingUtils.checkNotNullValue(obj, "mPendingRemovals[i]");
             RecyclerView.ViewHolder g2Var = (RecyclerView.ViewHolder) obj;
-            // Alpha is left as it is here because m never changes it. Pending additions below were
-            // set to 0 by j, so they need alpha put back to 1.
+            // Alpha is left as it is here because animateRemove never changes it. Pending additions below were
+            // set to 0 by animateAdd, so they need alpha put back to 1.
             dispatchAnimationFinished(g2Var);
             this.pendingRemovals.remove(size);
         }
@@ -185,7 +185,7 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
     }
 
     /**
-     * Busy while any queue or running list is non-empty. f and dispatchFinishedWhenDone use this
+     * Busy while any queue or running list is non-empty. endAnimation and dispatchFinishedWhenDone use this
      * to decide idleness.
      */
     @Override
@@ -209,7 +209,7 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
                 View view2 = g2Var.itemView;
                 LandingUtils.checkNotNullValue(view2, "holder.itemView");
                 ViewPropertyAnimator animate = view2.animate();
-                // The holder is tracked before start so that h reports busy for the whole fade.
+                // The holder is tracked before start so that isRunning reports busy for the whole fade.
                 this.removeAnimations.add(g2Var);
                 animate.setDuration(getRemoveDuration()).alpha(0.0f).setListener(new ItemAnimationListener(this, g2Var, animate, view2)).start();
             }
@@ -245,7 +245,7 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
                     if (j3 < j2) {
                         j3 = j2;
                     }
-                    // For example, with d 120, f 200 and e 250, additions wait 120 + 250 = 370.
+                    // For example, with removals 120, changes 200 and moves 250, additions wait 120 + 250 = 370.
                     long j4 = j + j3;
                     View view3 = ((RecyclerView.ViewHolder) arrayList2.get(0)).itemView;
                     LandingUtils.checkNotNullValue(view3, "additions[0].itemView");
@@ -310,7 +310,7 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
     }
 
     /**
-     * Queues a removal. The view keeps its current alpha until i fades it out.
+     * Queues a removal. The view keeps its current alpha until runPendingAnimations fades it out.
      */
     @Override
     public final boolean animateRemove(RecyclerView.ViewHolder holder) {
@@ -350,7 +350,7 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
     }
 
     /**
-     * Calls e only once every queue and running list is empty.
+     * Calls dispatchAnimationsFinished only once every queue and running list is empty.
      */
     public final void dispatchFinishedWhenDone() {
         if (isRunning()) {
@@ -395,7 +395,7 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
     }
 
     /**
-     * The holder goes through f so that it leaves every list before being queued again.
+     * The holder goes through endAnimation so that it leaves every list before being queued again.
      */
     public final void resetAnimation(RecyclerView.ViewHolder g2Var) {
         if (defaultInterpolator == null) {

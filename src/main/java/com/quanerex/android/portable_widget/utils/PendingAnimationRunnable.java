@@ -83,7 +83,7 @@ public final class PendingAnimationRunnable implements Runnable {
                     LandingUtils.checkNotNullValue(view, "holder.itemView");
                     ViewPropertyAnimator animation = view.animate();
                     itemAnimator.addAnimations.add(holder);
-                    // Fades in to full alpha over duration c. The view is expected to start below
+                    // Fades in to full alpha over the add duration. The view is expected to start below
                     // full alpha.
                     animation.alpha(1.0f).setDuration(itemAnimator.getAddDuration()).setListener(new ItemAnimationListener(itemAnimator, holder, view, animation)).start();
                 }

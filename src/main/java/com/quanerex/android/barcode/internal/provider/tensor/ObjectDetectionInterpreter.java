@@ -8,11 +8,11 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 public final class ObjectDetectionInterpreter {
 
     /**
-     * The only work done is the ModelDownloader.Companion.getInstance call. Its result is not
+     * The only work done is the ModelDownloader.getInstance call. Its result is not
      * stored.
      */
     public ObjectDetectionInterpreter(final Context context) {
         LandingUtils.checkParameterNotNull(context, "context");
-        ModelDownloader.Companion.getInstance(context);
+        ModelDownloader.getInstance(context);
     }
 }
