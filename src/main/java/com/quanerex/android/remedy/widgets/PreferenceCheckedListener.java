@@ -36,7 +36,7 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
                 PreferenceViewHolder preferenceViewHolder = (PreferenceViewHolder) obj;
                 int i2 = PreferenceViewHolder.defaultValue;
                 LandingUtils.checkParameterNotNull(preferenceViewHolder, "this$0");
-                PreferenceItem preferenceItem = preferenceViewHolder.preferenceItem;
+                PreferenceItem preferenceItem = preferenceViewHolder.mPreferenceItem;
                 // The holder must be bound before its switch changes. An unset preferenceItem or
                 // listener throws through throwUninitialized, and each read is checked again.
                 if (preferenceItem == null) {
@@ -44,7 +44,7 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
                     throw null;
                 }
                 Preferences.PreferenceType type = preferenceItem.getType();
-                PreferenceItem currentItem = preferenceViewHolder.preferenceItem;
+                PreferenceItem currentItem = preferenceViewHolder.mPreferenceItem;
                 if (currentItem == null) {
                     LandingUtils.throwUninitialized("preferenceItem");
                     throw null;
@@ -57,7 +57,7 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
                     LandingUtils.throwUninitialized("preferenceClickListener");
                     throw null;
                 }
-                PreferenceItem clickedItem = preferenceViewHolder.preferenceItem;
+                PreferenceItem clickedItem = preferenceViewHolder.mPreferenceItem;
                 if (clickedItem == null) {
                     LandingUtils.throwUninitialized("preferenceItem");
                     throw null;
@@ -66,7 +66,7 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
                 // The click listener must be a NotificationSettingsActivity. The item and its
                 // adapter position are handed to its presenter.
                 NotificationSettingsActivity notificationSettingsActivity = (NotificationSettingsActivity) preferenceClickListener;
-                ((NotificationSettingsPresenter) notificationSettingsActivity.presenterHolder.presenter).updatePreference(clickedItem, adapterPosition);
+                ((NotificationSettingsPresenter) notificationSettingsActivity.presenterDelegate.presenter).updatePreference(clickedItem, adapterPosition);
                 return;
         }
     }

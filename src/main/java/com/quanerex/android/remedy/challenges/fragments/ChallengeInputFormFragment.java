@@ -214,10 +214,10 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         super.onActivityCreated(savedInstanceState);
         // ValidationViewModel is obtained with this fragment as owner. ActionsViewModel is
         // obtained with the activity as owner.
-        this.challengeViewModel = (ValidationViewModel) new ViewModelProvider(this, com.facebook.imagepipeline.systrace.a.f).get(ValidationViewModel.class);
+        this.challengeViewModel = (ValidationViewModel) new ViewModelProvider(this, com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory.instance).get(ValidationViewModel.class);
         // The index passed to each ValidationObserver picks which result it handles: 0, 1 or 2.
         // All three are tied to the view lifecycle owner.
-        this.challengeViewModel.getValidationResult().f(getViewLifecycleOwner(), new ValidationObserver(this, 0));
+        this.challengeViewModel.getLiveData().f(getViewLifecycleOwner(), new ValidationObserver(this, 0));
         ValidationViewModel viewModel = this.challengeViewModel;
         // The error state is created on first use here, so it can be observed.
         if (viewModel.validationErrorState == null) {
