@@ -21,6 +21,7 @@ import kotlin.collections.SetsKt;
  * A merged class under the optimiser's name (nothing here is Facebook code). The members written
  * so far are Kotlin collection functions, each handed on to the standard library; the app's own
  * members that other callers use (A, B, h, K, L, P, Q...) are still to be added by their owners.
+ * c, Z, d and Y are the default bodies of the xprod bricks' FloxBrick2.
  */
 public final class a {
 
@@ -151,5 +152,55 @@ public final class a {
         }
         errorView.setBackgroundColor(0xFFFFFFFF);
         group.addView(errorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * FloxBrick2.updateFromBrick: binds the brick's data, then follows its later updates for as long
+     * as the flox screen lives. The value that the data already holds is the bind itself, so the
+     * observer skips it.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void c(com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.FloxBrick2 builder,
+            com.quanerex.android.flox.engine.Flox flox, View view, com.quanerex.android.flox.engine.flox_models.FloxBrick brick) {
+        Object data = brick.getData();
+        androidx.lifecycle.LiveData liveData = brick.getLiveData();
+        if (liveData != null && flox.getCurrentContext() instanceof androidx.lifecycle.LifecycleOwner) {
+            kotlin.jvm.internal.Ref.BooleanRef isBinding = new kotlin.jvm.internal.Ref.BooleanRef();
+            isBinding.element = liveData.getValue() != null;
+            liveData.observe((androidx.lifecycle.LifecycleOwner) flox.getCurrentContext(),
+                    new com.quanerex.android.addresses.core.framework.flox.bricks.builders.BrickBindingObserver(isBinding, builder, flox, view, 1));
+        }
+        if (data != null) {
+            builder.bind(flox, view, data, data);
+        }
+    }
+
+    /** FloxBrick2.bind: prepares the view, then applies the data to it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void Z(com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.FloxBrick2 builder,
+            com.quanerex.android.flox.engine.Flox flox, View view, Object data) {
+        builder.onPrepare(flox, view, data);
+        builder.onRelease(flox, view, data);
+    }
+
+    /** FloxBrick2.onPrepare: nothing to prepare unless a builder adds it. */
+    @SuppressWarnings("rawtypes")
+    public static void d(com.quanerex.android.xprod_flox_components.core.framework.flox.bricks.FloxBrick2 builder,
+            com.quanerex.android.flox.engine.Flox flox, View view, Object data) {
+    }
+
+    /** The common part of an xprod brick's data: its visibility and its margins, each when present. */
+    public static void Y(com.quanerex.android.flox.engine.Flox flox, View view, Object data) {
+        if (!(data instanceof com.quanerex.android.xprod_flox_components.core.framework.flox.common.BaseData)) {
+            return;
+        }
+        com.quanerex.android.xprod_flox_components.core.framework.flox.common.BaseData<?> base =
+                (com.quanerex.android.xprod_flox_components.core.framework.flox.common.BaseData<?>) data;
+        if (base.getVisibility() != null) {
+            view.setVisibility(base.getVisibility().getAndroidVisibility());
+        }
+        if (base.getSpacing() != null) {
+            base.getSpacing().setAsMargin(view);
+        }
     }
 }

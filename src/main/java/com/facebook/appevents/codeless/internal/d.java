@@ -5,8 +5,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.tortadex.driver.R;
+import com.quanerex.android.authchallenges.phonevalidation.data.model.ErrorScreenData;
 import com.quanerex.android.errorhandler.RetryListener;
 import com.quanerex.android.security_two_fa.totpinapp.model.Error;
 
@@ -17,7 +20,8 @@ import retrofit2.HttpException;
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
  * its code; any other failure keeps only its message. Y, the full-screen error of a failed screen
  * load in its container: a server error for an HTTP status, a network error without one, and a
- * retry button that hands on to the listener. g0, the addresses' FloxUpdatableModel update.
+ * retry button that hands on to the listener. g0, the addresses' FloxUpdatableModel update. A, the
+ * error screen of a failed flox request: a server error for an HTTP status, a network error without one.
  */
 public final class d {
 
@@ -70,5 +74,14 @@ public final class d {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void g0(com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel model, Object update) {
         model.setLastUpdate((com.quanerex.android.addresses.core.framework.flox.core.FloxUpdatableModel) update);
+    }
+
+    public static ErrorScreenData A(Context context, Integer status) {
+        boolean network = status == null;
+        return new ErrorScreenData(
+                network ? R.drawable.error_handler_core_view_network : R.drawable.error_handler_core_view_server,
+                context.getString(network ? R.string.error_handler_core_network_title : R.string.error_handler_core_server_title),
+                context.getString(network ? R.string.error_handler_core_network_subtitle : R.string.error_handler_core_server_subtitle),
+                context.getString(R.string.error_handler_core_retry_button));
     }
 }

@@ -20,4 +20,9 @@ public final class AndesCardBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The binding of a view that is itself the card. */
+    public static AndesCardBinding bind(View view) {
+        return new AndesCardBinding((AndesCard) view, (AndesCard) view);
+    }
 }

@@ -13,7 +13,6 @@ import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.Utils;
 
 /**
  * Retrofit call adapter factory that serves only Call<NetworkResponse<S, E>> return types.
@@ -37,7 +36,7 @@ public final class NetworkResponseAdapterFactory extends CallAdapter.Factory {
         LandingUtils.checkParameterNotNull(annotations, "annotations");
         LandingUtils.checkParameterNotNull(retrofit, "retrofit");
         // The return type is not a Call, so this factory declines it.
-        if (!LandingUtils.equalsNullSafe(Call.class, Utils.getRawType(type))) {
+        if (!LandingUtils.equalsNullSafe(Call.class, getRawType(type))) {
             return null;
         }
         // A raw Call carries no body type. This fails when the service is created rather than when
@@ -49,9 +48,9 @@ public final class NetworkResponseAdapterFactory extends CallAdapter.Factory {
         } else {
             // Taking the upper bound also accepts wildcard forms such as Call<? extends
             // NetworkResponse<...>>.
-            Type wrapperType = Utils.getParameterUpperBound(0, (ParameterizedType) type);
+            Type wrapperType = getParameterUpperBound(0, (ParameterizedType) type);
             // The Call wraps some other type, so this factory declines it.
-            if (!LandingUtils.equalsNullSafe(Utils.getRawType(wrapperType), NetworkResponse.class)) {
+            if (!LandingUtils.equalsNullSafe(getRawType(wrapperType), NetworkResponse.class)) {
                 return null;
             }
             if (!(wrapperType instanceof ParameterizedType)) {
@@ -60,10 +59,10 @@ public final class NetworkResponseAdapterFactory extends CallAdapter.Factory {
                 throw new IllegalStateException(message);
             } else {
                 ParameterizedType responseType = (ParameterizedType) wrapperType;
-                Type successBodyType = Utils.getParameterUpperBound(0, responseType);
+                Type successBodyType = getParameterUpperBound(0, responseType);
                 // The second type argument is the error body type. For NetworkResponse<Address,
                 // ErrorBody>, the success type is Address and the error type is ErrorBody.
-                Converter errorConverter = retrofit.c(Utils.getParameterUpperBound(1, responseType), annotations);
+                Converter errorConverter = retrofit.responseBodyConverter(getParameterUpperBound(1, responseType), annotations);
                 WeakReference contextRef = this.contextRef;
                 LandingUtils.checkNotNullValue(successBodyType, "successBodyType");
                 return new NetworkResponseAdapter(contextRef, successBodyType, errorConverter);

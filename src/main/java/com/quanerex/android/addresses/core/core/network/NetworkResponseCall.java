@@ -85,4 +85,9 @@ public final class NetworkResponseCall implements Call {
         LandingUtils.checkNotNullValue(request, "delegate.request()");
         return request;
     }
+
+    @Override
+    public final okio.Timeout timeout() {
+        return this.delegate.timeout();
+    }
 }

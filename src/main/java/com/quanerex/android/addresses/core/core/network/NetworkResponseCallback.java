@@ -96,7 +96,7 @@ public final class NetworkResponseCallback implements Callback {
             case 2:
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(throwable, "t");
-                ((LivenessActionHandler) this.call).presenter.onApiCallFailure(throwable, (ApiCall) this.target);
+                ((LivenessActionHandler) this.call).getPresenter().onApiCallFailure(throwable, (ApiCall) this.target);
                 return;
             // Like kind 0, the throwable is wrapped in a ModelValue and delivered through
             // onResponse.
@@ -131,9 +131,9 @@ public final class NetworkResponseCallback implements Callback {
             case 0: {
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(retrofitResponse, "response");
-                Object body = retrofitResponse.body;
+                Object body = retrofitResponse.body();
                 int code = retrofitResponse.code();
-                ResponseBody errorResponseBody = retrofitResponse.errorBody;
+                ResponseBody errorResponseBody = retrofitResponse.errorBody();
                 Object errorBody = null;
                 if (errorResponseBody != null) {
                     // OkHttp reports -1 when the length is unknown. Only exactly 0 counts as
@@ -196,9 +196,9 @@ public final class NetworkResponseCallback implements Callback {
                         retrofitResponse.code();
                         ((TensorScannerProcessor) tensorCallback).isProcessingFallback = false;
                     }
-                } else if (((FallbackModel) retrofitResponse.body) != null) {
+                } else if (((FallbackModel) retrofitResponse.body()) != null) {
                     // On 200, the payload is examined only when a body is present.
-                    FallbackModel fallbackModel = (FallbackModel) retrofitResponse.body;
+                    FallbackModel fallbackModel = (FallbackModel) retrofitResponse.body();
                     if (fallbackModel.getPayload() != null) {
                         FallbackResolver resolver = (FallbackResolver) this.call;
                         String pattern = (String) this.target;
@@ -213,12 +213,12 @@ public final class NetworkResponseCallback implements Callback {
                 // ApiCall held in target, whatever the status.
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(retrofitResponse, "response");
-                ((LivenessActionHandler) this.call).presenter.onApiCallResponse((APIResult) retrofitResponse.body, (ApiCall) this.target, retrofitResponse.code(), retrofitResponse.errorBody);
+                ((LivenessActionHandler) this.call).getPresenter().onApiCallResponse((APIResult) retrofitResponse.body(), (ApiCall) this.target, retrofitResponse.code(), retrofitResponse.errorBody());
                 return;
             case 3: {
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(retrofitResponse, "response");
-                Object responseBody = retrofitResponse.body;
+                Object responseBody = retrofitResponse.body();
                 RestModel restModel;
                 // Only a successful response with a body gives ModelValue. Any other response,
                 // including a 2xx without a body, gives NullValue.
@@ -226,7 +226,7 @@ public final class NetworkResponseCallback implements Callback {
                     restModel = new ModelValue(responseBody);
                 } else {
                     retrofitResponse.code();
-                    retrofitResponse.f();
+                    retrofitResponse.message();
                     restModel = new NullValue();
                 }
                 Callback callback = (Callback) this.target;
@@ -246,7 +246,7 @@ public final class NetworkResponseCallback implements Callback {
                     int indexOf = ((NotificationCenterPresenter) this.target).notifs.indexOf((NotifDto) this.call);
                     ((NotificationCenterPresenter) this.target).dirtyNotifs.remove((NotifDto) this.call);
                     if (indexOf != -1) {
-                        NotifDto notifDto = (NotifDto) retrofitResponse.body;
+                        NotifDto notifDto = (NotifDto) retrofitResponse.body();
                         ((NotificationCenterPresenter) this.target).notifs.set(indexOf, notifDto);
                         // The view is touched only while it is attached.
                         if (((NotificationCenterPresenter) this.target).isViewAttached()) {

@@ -4,17 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.room.a0
-import com.facebook.cache.common.d
 import com.quanerex.android.addresses.core.data.zipcode.ZipCodeEventListener
 import com.quanerex.android.addresses.core.framework.flox.events.data.DeepLinkForResultEventData
 import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackMelidataConfiguration
+import com.quanerex.android.addresses.core.framework.flox.tracking.DontTrackScreenTracker
+import com.quanerex.android.addresses.core.commons.Location
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
 import com.quanerex.android.analytics.AnalyticsBehaviour
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.flox.factories.DefaultIntentFactory
+import com.quanerex.android.flox.factories.FloxOptions
 import com.quanerex.android.melidata.behaviour.MelidataBehaviour
 import java.io.Serializable
 
@@ -25,11 +26,11 @@ class DeepLinkForResultActivity : BehaviourActivity() {
 
     public override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
-        behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java)?.let { analyticsBehaviour ->
-            analyticsBehaviour.screenTracker = d.f
+        (behaviourCollection.findBehaviour(AnalyticsBehaviour::class.java) as AnalyticsBehaviour?)?.let { analyticsBehaviour ->
+            analyticsBehaviour.screenTracker = DontTrackScreenTracker.INSTANCE
         }
-        behaviourCollection.findBehaviour(MelidataBehaviour::class.java)?.setMelidataConfiguration(
-            DontTrackMelidataConfiguration
+        (behaviourCollection.findBehaviour(MelidataBehaviour::class.java) as MelidataBehaviour?)?.configuration(
+            DontTrackMelidataConfiguration.INSTANCE
         )
     }
 
@@ -50,9 +51,9 @@ class DeepLinkForResultActivity : BehaviourActivity() {
                     setCurrentContext(baseContext)
                 }.createIntent(
                     Uri.parse(data.url),
-                    a0(a0().apply {
-                        a = data.mode
-                        b = data.isExternal
+                    FloxOptions(FloxOptions().apply {
+                        mode = data.mode
+                        external = data.isExternal
                     })
                 ),
                 REQUEST_CODE
@@ -61,7 +62,7 @@ class DeepLinkForResultActivity : BehaviourActivity() {
 
         // Consume navigation zip code event
         zipCodeSubscriber = ZipCodeEventListener { zippedLocation ->
-            val location = zippedLocation.zipCode
+            val location = (zippedLocation as Location).zipCode
             // Events without a zip code are ignored.
             if (location != null) {
                 val intent = Intent().apply {

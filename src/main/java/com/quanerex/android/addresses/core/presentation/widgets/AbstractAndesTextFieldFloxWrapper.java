@@ -65,7 +65,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
      * Applies new brick data. A null field in newData leaves the matching setting untouched. The
      * flox must be stored first because getFlox throws until it is set.
      */
-    public void bindData(Flox flox, AutoCompleteInput newData, AutoCompleteInput oldData) {
+    public void bindData(Flox flox, V newData, V oldData) {
         setFlox(flox);
         List<String> types = newData.getTypes();
         if (types != null) {
@@ -141,7 +141,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
     public void update(Flox flox, BaseInputBrickData data, BaseInputBrickData oldData) {
         // Both data arguments must be AutoCompleteInput, otherwise the cast throws
         // ClassCastException.
-        bindData(flox, (AutoCompleteInput) data, (AutoCompleteInput) oldData);
+        bindData(flox, (V) data, (V) oldData);
     }
 
     public AbstractAndesTextFieldFloxWrapper(Context context, AttributeSet attrs, int defStyleAttr) {

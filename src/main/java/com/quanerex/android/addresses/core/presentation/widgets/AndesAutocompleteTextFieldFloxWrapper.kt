@@ -183,7 +183,7 @@ class AndesAutocompleteTextFieldFloxWrapper(
         (getTextField() as AndesAutosuggest).setSelection(position)
     }
 
-    override fun getState(): InputSavedState = buildState()
+    override fun getState(): InputSavedState = createState()
 
     override var text: String?
         get() = (this.getTextField() as AndesAutosuggest).text
@@ -191,17 +191,17 @@ class AndesAutocompleteTextFieldFloxWrapper(
             (this.getTextField() as AndesAutosuggest).text = value
         }
 
-    override var inputType: Int
-        get() = (this.getTextField() as AndesAutosuggest).inputType
-        set(value) {
-            (this.getTextField() as AndesAutosuggest).inputType = value
-        }
+    override fun getInputType(): Int = (this.getTextField() as AndesAutosuggest).inputType
 
-    override var textFilter: InputFilter?
-        get() = (this.getTextField() as AndesAutosuggest).textFilter
-        set(value) {
-            (this.getTextField() as AndesAutosuggest).textFilter = value
-        }
+    override fun setInputType(value: Int) {
+        (this.getTextField() as AndesAutosuggest).inputType = value
+    }
+
+    override fun getTextFilter(): InputFilter? = (this.getTextField() as AndesAutosuggest).textFilter
+
+    override fun setTextFilter(value: InputFilter?) {
+        (this.getTextField() as AndesAutosuggest).textFilter = value
+    }
 
     override var textfieldState: AndesTextfieldState
         get() = (this.getTextField() as AndesAutosuggest).state
@@ -232,7 +232,8 @@ class AndesAutocompleteTextFieldFloxWrapper(
             return autocompleteData.hiddenBrick?.let {
                 // Throws if the named brick is absent or its data is not HiddenBrickData. With no
                 // hiddenBrick configured this is null, and a selection only rewrites the text.
-                requireNotNull(flox.getBrick<HiddenBrickData>(it).takeIf { brick -> brick.data is HiddenBrickData })
+                @Suppress("UNCHECKED_CAST")
+                requireNotNull(flox.getBrick(it)?.takeIf { brick -> brick.data is HiddenBrickData } as FloxBrick<HiddenBrickData>?)
             }
         }
 
@@ -254,7 +255,7 @@ class AndesAutocompleteTextFieldFloxWrapper(
                 val brickBuilder = com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder()
                 // Copies the hidden brick's data with only selectedValue replaced by the chosen
                 // suggestion's data.
-                brickBuilder.content = hiddenBrick.data?.copy(selectedValue = selectedSuggestion?.data)
+                brickBuilder.content = hiddenBrick.data?.copy(value = selectedSuggestion?.data)
                 flox.updateBricks(
                     com.facebook.appevents.integrity.a.u(
                         brickBuilder.withIdAndType(
@@ -290,9 +291,9 @@ class AndesAutocompleteTextFieldFloxWrapper(
             eventBuilder.withPath(com.facebook.appevents.codeless.l.t(ProgrammaticEventPerformer::class).key)
         )
         brickBuilder.content = IconBrickData(
-            image = icon,
+            name = icon,
             type = IconBrickData.Type.LOCAL,
-            onClickEvent = events
+            onClick = events
         )
         setRightBrick(
             brickBuilder.withIdAndType(

@@ -254,6 +254,9 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     abstract fun setTextWatcher(watcher: TextWatcher?)
 
+    /** Runs after each edit that the user makes (not after text set by an update). */
+    open fun afterTextChanged() {}
+
     abstract fun setPlaceholder(text: String)
 
     abstract fun setLabel(text: String)
@@ -296,6 +299,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             // Text set from update() turns this flag off, so programmatic values never start the
             // debounce or fire onTextChanged.
             if (!wrapper.shouldPerformListeners) return
+            wrapper.afterTextChanged()
             // A missing debounce means 0 ms, but the event still runs later in a coroutine, not
             // inside this callback.
             val debounceMillis = inputData.debounceMillis ?: 0L

@@ -24,7 +24,7 @@ public final class ThumbnailMapper {
      * list.
      */
     public static List<d> buildThumbnails(Context context, List<ThumbnailDTO> list) {
-        DefaultAndesThumbnailConfig config = new DefaultAndesThumbnailConfig(null, null, null, null, null, 31, null);
+        DefaultAndesThumbnailConfig config = new DefaultAndesThumbnailConfig();
         // Placeholder shown while each thumbnail image is loaded.
         Drawable drawable = b.t(context, R.drawable.andes_navegacion_compras_24);
         LandingUtils.checkNotNull(drawable);
@@ -36,7 +36,7 @@ public final class ThumbnailMapper {
                     ThumbnailDTO thumbnailDTO = (ThumbnailDTO) iterator.next();
                     // Every entry shares the same placeholder drawable and accent colour. Only the
                     // image loader is built per DTO, so each thumbnail loads its own image.
-                    thumbnails.add(new d(new AndesColor(config.getAccentColor()), new i(drawable, new ThumbnailUtils$loadThumbnailsAsyncFromDTO$1$multipleItem$1(context, thumbnailDTO, null)), ImageView.ScaleType.FIT_CENTER, 12));
+                    thumbnails.add(new d(new AndesColor(config.getAccentColor()), new i(drawable, ThumbnailUtilsLoadThumbnailsAsyncFromDTOKt.thumbnailLoader(context, thumbnailDTO)), ImageView.ScaleType.FIT_CENTER));
                 }
             }
         }

@@ -16,3 +16,7 @@ internal suspend fun loadThumbnail(context: Context, asset: ThumbnailDTO): Drawa
         loadDrawableFromUrl(url, context)
     }
 }
+
+/** The loader of one thumbnail's image: a failed or empty load leaves the placeholder. */
+internal fun thumbnailLoader(context: Context, asset: ThumbnailDTO): suspend () -> Drawable =
+    { requireNotNull(loadThumbnail(context, asset)) }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.r0;
 import androidx.fragment.app.FragmentManager;
 import androidx.work.impl.model.f;
 
@@ -68,7 +67,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
         FragmentManager fragmentManager = createFragmentTransaction(this);
         if (fragmentManager != null) {
-            backStackEntryCount = fragmentManager.J();
+            backStackEntryCount = fragmentManager.getBackStackEntryCount();
         } else {
             backStackEntryCount = 0;
         }
@@ -76,7 +75,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
         boolean hasBackStack = backStackEntryCount > 0;
 
         if (hasBackStack) {
-            transaction.k(R.anim.flox_slide_in_right, R.anim.flox_slide_out_left, 0, 0);
+            transaction.setCustomAnimations(R.anim.flox_slide_in_right, R.anim.flox_slide_out_left, 0, 0);
         }
     }
 
@@ -86,7 +85,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
         FragmentManager fragmentManager = AddressesCoreViewExtensions.findFragmentManager(this);
         if (fragmentManager != null) {
-            fragmentManager.Z(tag, length);
+            fragmentManager.popBackStack(tag, length);
         }
     }
 
@@ -182,7 +181,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     }
 
     public final void close() {
-        Fragment currentFragment = getSupportFragmentManager().G(this.addressesFragmentTag);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(this.addressesFragmentTag);
         if (currentFragment != null) {
             if (!(currentFragment instanceof FloxFragment)) {
                 currentFragment = null;
@@ -361,7 +360,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.h();
+            supportActionBar.hide();
         }
     }
 
@@ -452,12 +451,12 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
             return;
         }
 
-        int backStackCount = fragmentManager.J();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
         if (backStackCount == 1) {
             openDeepLink(cancelDeepLink, safeCancelDeepLink, null);
             close();
         } else if (backStackCount > 1) {
-            fragmentManager.y(new r0(fragmentManager, null, -1, 0), false);
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -178,9 +178,9 @@ class AddressesFloxBehaviour(
         }
     }
 
-    private fun Sequence<View?>?.forEachWidget(action: (SavedStateView) -> Unit) {
+    private fun Sequence<View?>?.forEachWidget(action: (SavedStateView<*>) -> Unit) {
         this?.forEach { child ->
-            if (child is SavedStateView) {
+            if (child is SavedStateView<*>) {
                 action(child)
             }
             if (child is ViewGroup) {

@@ -43,7 +43,8 @@ class BrickBindingObserver(
                 }
             }
             else -> {
-                val brickViewBinder = viewBuilder as FloxBrick2
+                @Suppress("UNCHECKED_CAST")
+                val brickViewBinder = viewBuilder as FloxBrick2<View, Any?>
 
                 if (isBinding.element) {
                     // Observer update will be triggered by initial view binding too, so skip.

@@ -11,12 +11,13 @@ import com.quanerex.android.addresses.core.framework.flox.core.FloxKeyArg
 import com.quanerex.android.addresses.core.framework.flox.events.core.FloxNetworkRequest
 import com.quanerex.android.addresses.core.framework.flox.events.data.CustomUpdateBricksEventData
 import com.quanerex.android.addresses.core.framework.flox.events.data.ReplaceData
+import com.quanerex.android.addresses.core.framework.flox.events.data.programmaticEventData
 import com.quanerex.android.addresses.core.framework.flox.events.data.RequestWithArgumentsEventData
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView
 import com.quanerex.android.authchallenges.phonevalidation.data.model.ErrorScreenData
 import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.flox.engine.flox_models.Action
-import com.quanerex.android.flox.engine.flox_models.ActionBuilder
+import com.quanerex.android.flox.engine.flox_models.BrickFields
 import com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import com.quanerex.android.flox.engine.flox_models.FloxEventBuilder
@@ -30,16 +31,16 @@ import kotlinx.coroutines.launch
     key = "custom_update_bricks",
     dataType = CustomUpdateBricksEventData::class
 )
-internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEventData> {
+internal class CustomUpdateBricksEventPerformer : Performer {
 
     override fun perform(
         flox: Flox,
-        event: FloxEvent<CustomUpdateBricksEventData>,
+        event: FloxEvent<*>,
         callback: PerformerCallback?,
     ) {
         // Without event data nothing is updated, but the callback still completes so the caller is
         // not left waiting.
-        val data = event.data ?: run {
+        val data = event.data as CustomUpdateBricksEventData? ?: run {
             callback?.onComplete()
             return
         }
@@ -53,21 +54,23 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
             // If this call yields null, nothing is launched and the callback is never completed.
             com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.scopeOf(flox)?.launch {
                 val service = FloxNetworkRequest(
-                    context = flox.currentContext,
-                    baseUrl = requestData.baseUrl,
-                    timeout = requestData.timeout
+                    flox.currentContext,
+                    requestData.baseUrl,
+                    requestData.timeout
                 )
-                val result = service.perform(flox, requestData)
+                val result = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    service.perform(flox, requestData, continuation)
+                }
 
                 when (result) {
                     is Success -> {
-                        replaceBrickData(flox, data, result.body, callback)
+                        replaceBrickData(flox, data, result.body as JsonElement?, callback)
                     }
                     is NetworkError -> {
                         // Retrying from the error overlay hides it and runs this event again
                         val hideErrorEvent = FloxEventBuilder().also { builder ->
-                            builder.payload = androidx.constraintlayout.widget.s.O {
-                                androidx.camera.core.impl.utils.executor.h.I(flox)
+                            builder.payload = programmaticEventData {
+                                (flox.activity as? AddressesCoreView)?.hideOverlay()
                             }
                         }.withPath(com.facebook.appevents.codeless.l.t(ProgrammaticEventPerformer::class).key)
 
@@ -76,12 +79,12 @@ internal class CustomUpdateBricksEventPerformer : Performer<CustomUpdateBricksEv
                         val events = com.facebook.appevents.integrity.a.v(*arrayOf<FloxEvent<*>>(hideErrorEvent, event))
 
                         val errorFields = ErrorBrickFields().also { fields ->
-                            fields.image = flox.activity.resources.getResourceEntryName(errorScreenData.imageResId)
+                            fields.imageName = flox.activity.resources.getResourceEntryName(errorScreenData.imageResId)
                             fields.title = errorScreenData.title
                             fields.subtitle = errorScreenData.subtitle
-                            fields.action = Action(ActionBuilder().also { action ->
+                            fields.action = Action(BrickFields().also { action ->
                                 action.label = errorScreenData.buttonText
-                                action.events = events
+                                action.items = events
                             })
                         }
 

@@ -43,7 +43,7 @@ import java.util.Locale
  * Class used to inflate and bind the card with thumbnails brick
  */
 @BrickUiType(uiType = "xprodfe_card_with_thumbnails")
-class CardWithThumbnailsViewBuilder : BrickViewBuilder<CardWithThumbnailsData> {
+class CardWithThumbnailsViewBuilder : BrickViewBuilder<View> {
 
     override fun createContainerView(flox: Flox): View {
         val contextFromFlox = flox.currentContext
@@ -54,11 +54,10 @@ class CardWithThumbnailsViewBuilder : BrickViewBuilder<CardWithThumbnailsData> {
         return LayoutInflater.from(contextFromFlox).inflate(layout, null)
     }
 
-    override fun buildView(flox: Flox, brick: FloxBrick<CardWithThumbnailsData>): View =
+    override fun createView(flox: Flox, brick: FloxBrick<*>): View =
         createContainerView(flox)
 
-    override fun bindView(flox: Flox, view: View, brick: FloxBrick<CardWithThumbnailsData>) {
-        super.bindView(flox, view, brick)
+    override fun bindView(flox: Flox, view: View, brick: FloxBrick<*>) {
         val andesCardBinding = AndesCardBinding.bind(view)
 
         val binding = XprodFloxComponentsCoreHorizontalCardWithThumbnailsLayoutBinding.inflate(
@@ -66,10 +65,10 @@ class CardWithThumbnailsViewBuilder : BrickViewBuilder<CardWithThumbnailsData> {
         )
         // The card content is replaced with a freshly inflated horizontal layout on every bind.
         // This must happen before setUpCard, which looks up views inside it.
-        andesCardBinding.root.setCardView(binding.root)
+        andesCardBinding.rootView.setCardView(binding.root)
 
         // Without data, the card is left unstyled, but inner bricks are still built below.
-        val dto: CardWithThumbnailsData? = brick.data
+        val dto: CardWithThumbnailsData? = brick.data as CardWithThumbnailsData?
         if (dto != null) {
             setUpCard(
                 andesCardBinding,
