@@ -238,8 +238,11 @@ public final class ScreenLockInformationProvider {
     /** Whether the mixed-use question is still to be asked. */
     public void setSurveyPending(boolean pending) {
         String userId = getUserId();
-        if (userId != null) {
-            SecurityPreferences.instance.setFallbackDisabled(userId, pending);
+        if (userId != null && pending) {
+            SecurityPreferences.instance.setFallbackDisabled(userId, true);
+        } else if (userId != null) {
+            // Any stored value of the mark reads as pending, so an answered survey removes it.
+            SecurityPreferences.instance.removeFor(SecurityPreferences.FALLBACK_DISABLED_KEY, userId);
         }
     }
 

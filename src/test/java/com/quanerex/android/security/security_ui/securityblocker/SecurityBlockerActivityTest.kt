@@ -15,6 +15,7 @@ import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.security_preferences.ScreenLockActivity
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.UserSessionData
+import com.quanerex.android.security.security_ui.presentation.recommendation.RecommendationsPppActivity
 import com.tortadex.driver.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +104,57 @@ class SecurityBlockerActivityTest {
             assertTrue(SecurityPreferences.instance.getBooleanFor("user.auto.enrolled.{0}", "42"))
             assertFalse(Robolectric.buildActivity(Activity::class.java).setup().get().isFinishing)
         }
+    }
+
+    @Test
+    fun theMixedUseQuestionAnsweredNoLeadsThroughTheSurveyToTheRecommendations() {
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        Backend.start().use {
+            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            SecurityPreferences.instance.setFallbackDisabled("42", true)
+            SecurityPreferences.instance.putBooleanFor(SecurityPreferences.HAVE_FACETEC, "42", true)
+            val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val askLink = shadowOf(screen).nextStartedActivity
+            assertEquals(Uri.parse("security-ui://blocker-mixed-use-ask"), askLink.data)
+
+            val ask = Robolectric.buildActivity(SecurityBlockerMixedUseAskActivity::class.java, askLink).setup().get()
+            ask.binding.contentButtonGroup.performClick()
+            val surveyLink = shadowOf(ask).nextStartedActivityForResult
+            assertEquals(Uri.parse("security-ui://blocker-mixed-use-survey"), surveyLink.intent.data)
+
+            val survey = Robolectric.buildActivity(SecurityBlockerMixedUseSurveyActivity::class.java, surveyLink.intent).setup().get()
+            survey.binding.otherOption.performClick()
+            survey.binding.primaryButton.performClick()
+            // Another reason than convenience or trust: the PIN fallback is turned off and the recommendations open.
+            assertFalse(SecurityPreferences.instance.isFallbackDisabled("42"))
+            assertTrue(SecurityPreferences.instance.getBooleanFor("user.app.lock.ppp.disable.{0}", "42"))
+            val recommendationsLink = shadowOf(survey).nextStartedActivityForResult
+            assertEquals(RecommendationsPppActivity::class.java.name, app.packageManager.resolveActivity(recommendationsLink.intent, 0)?.activityInfo?.name)
+            assertEquals("scenario_2", recommendationsLink.intent.getStringExtra("scenery"))
+
+            val recommendations = Robolectric.buildActivity(RecommendationsPppActivity::class.java, recommendationsLink.intent).setup().get()
+            recommendations.binding.contentButtonGroup.performClick()
+            assertEquals(Activity.RESULT_OK, shadowOf(recommendations).resultCode)
+            survey.onActivityResult(recommendationsLink.requestCode, Activity.RESULT_OK, null)
+            assertTrue(survey.isFinishing)
+            ask.onActivityResult(surveyLink.requestCode, Activity.RESULT_OK, null)
+            assertTrue(ask.isFinishing)
+            assertFalse(Robolectric.buildActivity(Activity::class.java).setup().get().isFinishing)
+        }
+    }
+
+    @Test
+    fun aDeclinedBiometricInvitationIsNotShownAgain() {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        SecurityPreferences.instance.putBooleanFor("user.ask.active.biometric.invitation.{0}", "42", true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("security-ui://blocker-suggest-enroll-fingerprint-invitation")).setPackage(app.packageName)
+            .putExtra("type.blocker", 17)
+        assertEquals(SecurityBlockerSuggestEnrollFingerprintActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val invitation = Robolectric.buildActivity(SecurityBlockerSuggestEnrollFingerprintActivity::class.java, link).setup().get()
+        assertEquals(app.getString(R.string.security_ui_biometric_invitation_title), invitation.binding.title.text.toString())
+        invitation.binding.secondaryButton.performClick()
+        assertTrue(invitation.isFinishing)
+        assertFalse(SecurityPreferences.instance.getBooleanFor("user.ask.active.biometric.invitation.{0}", "42"))
     }
 
     /** Logs user 42 in and resumes a screen (which refreshes the status), then the next one, which the blocker replaces. */
