@@ -7,6 +7,10 @@ import com.quanerex.android.remedies.activities.CheckStepActivity;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
 import com.quanerex.android.remedy.challenges.fragments.BaseBlockerFragment;
 import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
+import com.quanerex.android.remedy.challenges.fragments.KycOptionListFragment;
+import com.quanerex.android.remedy.challenges.fragments.OptionChallengeFragment;
+import com.quanerex.android.remedy.adapters.ButtonViewHolder;
+import com.quanerex.android.remedy.adapters.OptionsAdapter2;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.interfaces.ActionCallback;
@@ -17,7 +21,10 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * build (it needs the address flows and the hub); this one holds the kinds of the screens built so
  * far. 11: the close icon in an identity-validation screen's header, which closes the flow; 13: the
  * retry of the check-step error screen, which clears the error and asks for the step again; 15: the
- * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit.
+ * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit; 14: an option
+ * list's expand button, which shows every option and hides itself; 18: the option challenge's
+ * button, which sends the selected option; 19: the KYC option list's button, which sends the
+ * selected value when there is one.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -40,6 +47,22 @@ public final class TaggedClickListener implements View.OnClickListener {
                     activity.getErrorContainer().removeAllViews();
                 }
                 ((RemediesFlowPresenter) activity.getPresenter()).handleAction("check_step", true, null);
+                break;
+            case 14:
+                OptionsAdapter2 adapter = ((ButtonViewHolder) target).holder.value;
+                adapter.visibleItems.clear();
+                adapter.visibleItems.addAll(adapter.fullItems);
+                adapter.actionHidden = true;
+                adapter.notifyDataSetChanged();
+                break;
+            case 18:
+                ((OptionChallengeFragment) target).submitSelectedOptions();
+                break;
+            case 19:
+                KycOptionListFragment kycOptionListFragment = (KycOptionListFragment) target;
+                if (kycOptionListFragment.optionAdapter.query.length() > 0) {
+                    kycOptionListFragment.mMainViewModel.postInputValue(kycOptionListFragment.optionAdapter.query);
+                }
                 break;
             case 15:
                 ActionCallback actionCallback = ((BlankModalFragment) target).getActionListener();
