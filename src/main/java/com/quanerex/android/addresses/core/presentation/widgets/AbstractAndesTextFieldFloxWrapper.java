@@ -144,6 +144,11 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
         bindData(flox, (V) data, (V) oldData);
     }
 
+    /** The right brick's data changed: the right component shows it again. */
+    public final void onDataChanged() {
+        refreshRightComponent();
+    }
+
     public AbstractAndesTextFieldFloxWrapper(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

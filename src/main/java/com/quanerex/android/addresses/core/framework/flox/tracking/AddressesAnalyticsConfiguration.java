@@ -1,6 +1,5 @@
 package com.quanerex.android.addresses.core.framework.flox.tracking;
 
-import androidx.work.impl.model.f;
 
 import com.quanerex.android.analytics.ScreenTracker;
 import com.quanerex.android.flox.engine.Flox;
@@ -35,7 +34,7 @@ public final class AddressesAnalyticsConfiguration implements Serializable, Scre
     public Map<Integer, String> getExtraParams() {
         // Recomputed on every call from flox's "view" data and the dimensions, not cached at
         // construction.
-        return w.s0(com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.analyticsExtrasOf(this.flox, "view"), f.k(this.dimensions));
+        return w.s0(com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.analyticsExtrasOf(this.flox, "view"), this.dimensions);
     }
 
     @Override // com.quanerex.android.analytics.ScreenTracker

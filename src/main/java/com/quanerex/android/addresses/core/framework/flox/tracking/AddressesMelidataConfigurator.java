@@ -2,7 +2,6 @@ package com.quanerex.android.addresses.core.framework.flox.tracking;
 
 import android.content.Context;
 
-import androidx.work.impl.model.f;
 
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.melidata.TrackBuilder;
@@ -45,7 +44,7 @@ public final class AddressesMelidataConfigurator implements MelidataBehaviour.Me
         }
         // The built track uses mode NORMAL and melidataPath, replacing what the builder held,
         // while getTrackMode reports DEFERRED.
-        TrackBuilder withData = trackBuilder.setPath(this.melidataPath).setTrackMode(TrackMode.NORMAL).withData(f.I(w.s0(viewData, f.k(this.eventData))));
+        TrackBuilder withData = trackBuilder.setPath(this.melidataPath).setTrackMode(TrackMode.NORMAL).withData(w.s0(viewData, this.eventData));
         com.quanerex.android.addresses.core.framework.flox.core.FloxFlowRegistry.addExperiment(this.flox, withData);
     }
 

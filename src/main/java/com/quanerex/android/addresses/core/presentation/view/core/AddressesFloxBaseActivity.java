@@ -189,7 +189,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
             FloxFragment fragment = (FloxFragment) currentFragment;
             if (fragment != null) {
-                AddressesFloxBehaviour behaviour = fragment.floxBehaviour;
+                AddressesFloxBehaviour behaviour = fragment.addressesFloxBehaviour;
                 if (behaviour == null) {
                     LandingUtils.throwUninitialized("addressesFloxBehaviour");
                     throw null;
@@ -272,11 +272,11 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
     private final void onEvent(OnNewContentArrived event) {
         FloxFragment currentFragment = null;
 
-        Flox flox = AddressesFloxFlowHelper.currentFlox;
+        Flox flox = AddressesFloxFlowHelper.INSTANCE.getCurrentFlox();
         if (flox != null) {
             FloxFragment fragment = getCurrentAddressesFragment();
             if (fragment != null) {
-                View overlay = new OverlayBrickViewBuilder().build(flox);
+                View overlay = new OverlayBrickViewBuilder().createContainerView(flox);
                 overlay.setTag("GRAY_OVERLAY_TAG");
                 fragment.addOverlayItem(overlay);
                 currentFragment = fragment;
@@ -406,7 +406,7 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
 
         MelidataBehaviour behaviour = (MelidataBehaviour) behaviourCollection.findBehaviour(MelidataBehaviour.class);
         if (behaviour != null) {
-            behaviour.setConfiguration(DontTrackMelidataConfiguration.INSTANCE);
+            behaviour.configuration(DontTrackMelidataConfiguration.INSTANCE);
         }
 
     }

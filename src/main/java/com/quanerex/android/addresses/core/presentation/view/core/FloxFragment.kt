@@ -67,7 +67,7 @@ internal class FloxFragment : AbstractFragment() {
      * distinct ids.
      */
     private val containerId = View.generateViewId()
-    private lateinit var addressesFloxBehaviour: AddressesFloxBehaviour
+    lateinit var addressesFloxBehaviour: AddressesFloxBehaviour
 
     override fun onBehavioursCreated(behaviours: BehaviourCollection?) {
         // The collection must be a BehaviourManager, or this cast throws.

@@ -47,7 +47,7 @@ public final class SpacedDividerItemDecoration extends DividerItemDecoration {
             bottomSize = bottom.getDimensionPixelSize(context);
         }
         // the inherited divider drawable, inset by the configured spacing
-        this.a = new InsetDrawable(drawable, leftInset, topInset, rightInset, bottomSize != null ? bottomSize.intValue() : 0);
+        setDrawable(new InsetDrawable(drawable, leftInset, topInset, rightInset, bottomSize != null ? bottomSize.intValue() : 0));
         attributes.recycle();
     }
 }

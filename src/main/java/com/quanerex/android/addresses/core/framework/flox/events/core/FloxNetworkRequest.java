@@ -28,9 +28,9 @@ public final class FloxNetworkRequest {
         newBuilder.addCallAdapterFactory(new NetworkResponseAdapterFactory(context));
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         newBuilder.readTimeout(timeoutMillis, timeUnit);
-        newBuilder.writeTimeout2(timeoutMillis, timeUnit);
+        newBuilder.writeTimeout(timeoutMillis, timeUnit);
         newBuilder.connectTimeout(timeoutMillis, timeUnit);
-        Object build = newBuilder.build(FloxNetworkService.class);
+        Object build = newBuilder.create(FloxNetworkService.class);
         // build is checked so a null service fails here, not on first request.
         LandingUtils.checkNotNullValue(build, "newBuilder(baseUrl)\n    \u2026tworkService::class.java)");
         this.service = (FloxNetworkService) build;
@@ -39,6 +39,6 @@ public final class FloxNetworkRequest {
     public final Object perform(Flox flox, RequestWithArgumentsEventData requestWithArgumentsEventData, Continuation continuation) {
         // The work runs in FloxNetworkRequest$perform$2 with the event data, this request and
         // flox. The caller receives its result through continuation.
-        return LandingUtils.runWithContext(m0.c, new FloxNetworkRequest$perform$2(requestWithArgumentsEventData, this, flox, null), continuation);
+        return LandingUtils.runWithContext(m0.c, FloxNetworkRequestPerformKt.performRequestBlock(requestWithArgumentsEventData, this, flox), continuation);
     }
 }

@@ -92,3 +92,10 @@ suspend fun RequestWithArgumentsEventData.performRequest(
         body = body,
     )
 }
+
+/** The request's work, run by [FloxNetworkRequest.perform] in the IO context. */
+internal fun performRequestBlock(
+    data: RequestWithArgumentsEventData,
+    service: FloxNetworkRequest,
+    flox: Flox
+): suspend kotlinx.coroutines.CoroutineScope.() -> NetworkResponse<JsonElement, Any> = { data.performRequest(service, flox) }

@@ -26,7 +26,7 @@ public final class DeepLinkForResultEventPerformer implements Performer {
         // Null data throws IllegalArgumentException instead of silently completing.
         if (data != null) {
             DeepLinkForResultEventData deepLinkForResultEventData = (DeepLinkForResultEventData) data;
-            retrofit2.a companion = DeepLinkForResultActivity.Companion;
+            DeepLinkForResultActivity.Companion companion = DeepLinkForResultActivity.Companion;
             Context currentContext = flox.getCurrentContext();
             // A context and a flox id are both required before the intent is built.
             LandingUtils.checkExpressionNotNull(currentContext, "flox.currentContext");

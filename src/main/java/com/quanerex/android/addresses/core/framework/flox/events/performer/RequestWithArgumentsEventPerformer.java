@@ -45,7 +45,7 @@ public final class RequestWithArgumentsEventPerformer implements Performer {
         RequestPerformer performer = requestPerformer;
 
         FloxEventBuilder floxEventBuilder = new FloxEventBuilder();
-        floxEventBuilder.id = floxEvent.getId();
+        floxEventBuilder.type = floxEvent.getId();
         // The data is cast directly from the event. Data of another type throws
         // ClassCastException. Null data still delegates a request event, but with a null payload.
         RequestWithArgumentsEventData eventData = (RequestWithArgumentsEventData) floxEvent.getData();
@@ -59,7 +59,7 @@ public final class RequestWithArgumentsEventPerformer implements Performer {
             if (requestParameters != null) {
                 // One FloxValue can expand into several parameters, so results are flattened with
                 // addAll.
-                Iterable<FloxValue> floxValues = requestParameters.getHeaderParams();
+                Iterable<? extends FloxValue> floxValues = requestParameters.getHeaderParams();
                 if (floxValues != null) {
                     Collection result = new ArrayList<>();
                     for (FloxValue it : floxValues) {
@@ -126,7 +126,7 @@ public final class RequestWithArgumentsEventPerformer implements Performer {
                 // Path and query parameters use the string-valued mapping, while headers and body
                 // use toFloxRequestParameters. Unlike headers, a missing path, query or body list
                 // stays null instead of becoming empty.
-                Iterable<FloxValue> floxValues = requestParameters1.getPathParams();
+                Iterable<? extends FloxValue> floxValues = requestParameters1.getPathParams();
                 if (floxValues != null) {
                     Collection result = new ArrayList<>();
                     for (FloxValue it : floxValues) {
@@ -139,7 +139,7 @@ public final class RequestWithArgumentsEventPerformer implements Performer {
             RequestParameters requestParameters2 = eventData.getParams();
             List queryParams = null;
             if (requestParameters2 != null) {
-                Iterable<FloxValue> floxValues = requestParameters2.getQueryParams();
+                Iterable<? extends FloxValue> floxValues = requestParameters2.getQueryParams();
                 if (floxValues != null) {
                     Collection result = new ArrayList<>();
                     for (FloxValue it : floxValues) {
@@ -152,7 +152,7 @@ public final class RequestWithArgumentsEventPerformer implements Performer {
             RequestParameters requestParameters3 = eventData.getParams();
             List bodyParams = null;
             if (requestParameters3 != null) {
-                Iterable<FloxValue> floxValues = requestParameters3.getBodyParams();
+                Iterable<? extends FloxValue> floxValues = requestParameters3.getBodyParams();
                 if (floxValues != null) {
                     Collection result = new ArrayList<>();
                     for (FloxValue it : floxValues) {

@@ -24,7 +24,7 @@ public final class TrackEventPerformer implements Performer {
         if (track != null) {
             List<FloxTrack> tracks = track.getTracks();
             if (tracks != null) {
-                com.facebook.appevents.suggestedevents.a.y(tracks, flox);
+                flox.track(tracks);
             }
         }
         if (performerCallback != null) { performerCallback.onComplete(); }
