@@ -43,7 +43,7 @@
  * appSecurityUpdates() lists the users.
  * GET users/security_preferences/security_status answers the security status of the caller's
  * session (401 without a Bearer one): the block type and locks put with putSecurityStatus for its
- * token (else NONE, both locks off), a day's refresh time and five minutes of lock granularity.
+ * token (else NONE, both locks off), a day's refresh time and no lock grace window (0 seconds).
  */
 package backend;
 
@@ -137,8 +137,8 @@ final class SecurityRoutes {
             status.put("flow_lock", false);
         }
         Map<String, Object> granularity = new LinkedHashMap<>();
-        granularity.put("app_lock_default_seconds", 300);
-        granularity.put("flow_lock_default_seconds", 300);
+        granularity.put("app_lock_default_seconds", 0);
+        granularity.put("flow_lock_default_seconds", 0);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("refresh_time", 1440);
         answer.put("screenlock_status", status);
