@@ -35,10 +35,10 @@ import com.airbnb.lottie.LottieDrawable
 import com.datadog.android.ndk.internal.NdkCrashHandler
 import com.facebook.FacebookException
 import com.facebook.LoggingBehavior
-import com.facebook.b0
-import com.facebook.e0
-import com.facebook.f0
-import com.facebook.o
+import com.facebook.GraphRequest as b0
+import com.facebook.GraphRequestBatch as e0
+import com.facebook.GraphResponse as f0
+import com.facebook.FacebookRequestError as o
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.internal.Utility
 import com.google.firebase.encoders.config.Configurator
@@ -54,6 +54,7 @@ import com.quanerex.android.liveness_detection.liveness.animations.OverlayProgre
 import com.quanerex.android.liveness_detection.liveness.animations.ProgressBarAnimation
 import com.quanerex.android.liveness_detection.liveness.utils.SlideAnimatorListener
 import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProvider
+import com.quanerex.android.mlwebkit.pagenativeactions.actions.clipboard.providers.ClipboardProviderImpl
 import com.quanerex.android.remedies.components.ui.CircleProgressView
 import com.quanerex.android.remedies.components.ui.OverlayWithCircleHoleView
 import com.quanerex.android.remedies.components.ui.OverlayWithFigureView
@@ -80,10 +81,10 @@ import java.util.Date
  * Instances hold no state of their own. The only mutable state is the shared figureView in the
  * companion.
  */
-class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.google.firebase.components.g<Any>,
+class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.firebase.components.ComponentFactory<Any>,
     com.quanerex.android.andesui.bottomsheet.state.e, com.quanerex.android.andesui.carousel.title.b,
     com.quanerex.android.andesui.moneyamount.decimalstyle.c, com.quanerex.android.andesui.tabs.type.d,
-    ClipboardProvider, LocalValidator, FaceAuthManager {
+    ClipboardProvider by ClipboardProviderImpl(), LocalValidator, FaceAuthManager {
 
     companion object {
         @JvmField
@@ -143,7 +144,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
         } else if (asset.sizeConfiguration.width == 0) {
             // A zero width means a percentage of the available width. Example: 50 percent of 1080
             // px gives 540 px.
-            asset.sizeConfiguration.widthPercentage * availableWidth / 100
+            (asset.sizeConfiguration.widthPercent * availableWidth / 100).toInt()
         } else {
             // Positive widths are in dp. Example: 100 dp at density 2.0 gives 200 px.
             TypedValue.applyDimension(
@@ -163,20 +164,20 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
         // The centred left and top computed below feed only the figure overlays, which draw in
         // parent coordinates. The other view types centre through layout rules or gravity in
         // applyLayoutParams.
-        if (asset.alignConfiguration.isCenterHorizontal) {
+        if (asset.alignConfiguration.centerHorizontal) {
             val screenWidth: Int = getScreenSize(activity, DrawAssetUtils.Side.X)
             // Example: a screen 1080 px wide and a 540 px asset give a left offset of 270.
             marginLeft = (screenWidth - dimens.secondValue) / 2
         }
 
-        if (asset.alignConfiguration.isCenterVertical) {
+        if (asset.alignConfiguration.centerVertical) {
             val parentHeight = getMeasuredSize(rootLayout, DrawAssetUtils.Side.Y).takeIf { it != 0 }
                 ?: getScreenSize(activity, DrawAssetUtils.Side.Y)
             // With a height percentage, the figure is centred inside that share of the parent and
             // shifted by the top margin. Example: 60 percent of 2000 is 1200; with an 800 px
             // figure and a 48 px margin the top is (1200 - 800) / 2 + 48 = 248.
-            marginTop = if (asset.sizeConfiguration.heightPercentage > 0f) {
-                ((asset.sizeConfiguration.heightPercentage * parentHeight / 100 - dimens.thirdValue) / 2 + computedMargins.b).toInt()
+            marginTop = if (asset.sizeConfiguration.heightPercent > 0f) {
+                ((asset.sizeConfiguration.heightPercent * parentHeight / 100 - dimens.thirdValue) / 2 + computedMargins.b).toInt()
             } else {
                 (parentHeight - dimens.thirdValue) / 2
             }
@@ -266,9 +267,9 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 } else {
                     text1.text = asset.value
                 }
-                text1.setHeading(asset.textConfiguration.isHeading)
+                text1.setHeading(asset.textConfiguration.accessibilityHeading)
                 // Any alignment other than left or right, including none, centres the text.
-                when (asset.textConfiguration.alignment) {
+                when (asset.textConfiguration.textAlign) {
                     "left" -> text1.gravity = Gravity.LEFT
                     "right" -> text1.gravity = Gravity.RIGHT
                     else -> text1.gravity = Gravity.CENTER
@@ -345,14 +346,14 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 // animationDuration. Otherwise it is set straight to the starting progress.
                 if (translate) {
                     val progressAnimation = ProgressBarAnimation( first_progress_bar,
-                        asset.progressBarConfiguration.progress,
-                        asset.progressBarConfiguration.finalProgress,
+                        asset.progressBarConfiguration.progressFrom.toFloat(),
+                        asset.progressBarConfiguration.progressTo.toFloat(),
                         1
                     )
-                    progressAnimation.duration = asset.progressBarConfiguration.animationDuration
+                    progressAnimation.duration = asset.progressBarConfiguration.textAnimationDuration
                     first_progress_bar.startAnimation(progressAnimation)
                 } else {
-                    first_progress_bar.progress = asset.progressBarConfiguration.progress
+                    first_progress_bar.progress = asset.progressBarConfiguration.progressFrom
                 }
                 // With no configured width, the inner container is sized to the measured text plus
                 // its margins and, when shown, the spinner.
@@ -383,7 +384,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                     if (asset.isLoopAnimation) {
                         answer.repeatCount = LottieDrawable.INFINITE
                     }
-                    answer.f()
+                    answer.playAnimation()
                 }
 
 
@@ -399,7 +400,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
 
                 //applying image source and scale
                 answer.setImageURI(asset.value)
-                answer.hierarchy.h(com.facebook.drawee.drawable.u.t)
+                answer.hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER)
 
                 //applying dimensions and set values for margin/gravity/etc
                 answer.id = viewId
@@ -524,7 +525,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
                 // When centred vertically, the figure is shifted down by half the gap between the
                 // asset height and the figure height.
-                val top = if (asset.alignConfiguration.isCenterVertical) {
+                val top = if (asset.alignConfiguration.centerVertical) {
                     marginTop + (dimens.thirdValue - computedHeight) / 2
                 } else {
                     marginTop
@@ -544,14 +545,14 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
 
                 //applying rectangle bounds, corners and colors
                 answer.setFigureRect(cardBounds)
-                answer.setInvertOverlay(frameBox.isInvertOverlay)
-                answer.setProgress(frameMinimumSize.progress)
+                answer.setInvertOverlay(frameBox.invertOverlay)
+                answer.setProgress(frameMinimumSize.progressFrom.toFloat())
                 answer.cornerRadius =
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        frameBox.cornerRadius,
+                        frameBox.radius,
                         answer.context.resources.displayMetrics
-                    ).toInt()
+                    )
                 // Perimeter of the figure rect. Example: 400 by 300 gives 2 * 300 + 2 * 400 =
                 // 1400.
                 answer.totalLength =
@@ -607,33 +608,33 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 if (!frameMinimumSize.backgroundColor.isNullOrEmpty()) {
                     answer.setBackgroundColor(frameMinimumSize.backgroundColor)
                 } else {
-                    answer.setBackgroundColor(frameBox.backgroundColor)
+                    answer.setBackgroundColor(frameBox.strokeColor)
                 }
 
                 answer.setProgressColor(frameMinimumSize.progressColor)
                 answer.setStrokeWidth(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        frameBox.strokeWidth,
+                        frameBox.strokeWidth.toFloat(),
                         answer.context.resources.displayMetrics
-                    ).toInt()
+                    )
                 )
                 answer.postInvalidate()
                 // Animated progress runs from progress to finalProgress. Otherwise only the
                 // starting progress is set.
-                if (asset.progressBarConfiguration.isAnimated) {
+                if (asset.progressBarConfiguration.doAnimation) {
                     val growAnimation: Animation = OverlayProgressAnimation(
                         answer,
-                        asset.progressBarConfiguration.progress.toFloat(),
-                        asset.progressBarConfiguration.finalProgress.toFloat())
-                    growAnimation.duration = asset.progressBarConfiguration.animationDuration
+                        asset.progressBarConfiguration.progressFrom.toFloat(),
+                        asset.progressBarConfiguration.progressTo.toFloat())
+                    growAnimation.duration = asset.progressBarConfiguration.textAnimationDuration
                     answer.startAnimation(growAnimation)
                 } else {
-                    answer.setProgress(asset.progressBarConfiguration.progress)
+                    answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
                 }
                 // The figure's own animation is fixed at 500 ms, independent of the progress
                 // animation's duration.
-                if (asset.figureConfiguration.isAnimated) {
+                if (asset.figureConfiguration.doFadeInAnimation) {
                     val anim: Animation = androidx.swiperefreshlayout.widget.g(answer)
                     anim.duration = 500L
                     answer.startAnimation(anim)
@@ -641,7 +642,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 rootLayout.addView(answer)
                 // figureView is shared across all instances in the companion and keeps the most
                 // recent main figure.
-                if (asset.figureConfiguration.isMainFigure) {
+                if (asset.figureConfiguration.saveReference) {
                     figureView = answer
                 }
                 return figureView
@@ -650,7 +651,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
             "circle_progress" -> {
                 val computedWidth = dimens.secondValue - (computedMargins.c + computedMargins.a)
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
-                val top = if (asset.alignConfiguration.isCenterVertical) {
+                val top = if (asset.alignConfiguration.centerVertical) {
                     marginTop + (dimens.thirdValue - computedHeight) / 2
                 } else {
                     marginTop
@@ -658,7 +659,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 val left = marginLeft + computedMargins.a
                 var answer: CircleProgressView? = null
                 answer = CircleProgressView(context)
-                answer.setProgress(asset.progressBarConfiguration.progress)
+                answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
                 val circleBounds = RectF()
                 circleBounds.set(
                     left.toFloat(),
@@ -681,42 +682,42 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                         circleBounds.bottom - circleBounds.top
                     ) / 2
                 )
-                answer.setProgress(frameMinimumSize.progress)
+                answer.setProgress(frameMinimumSize.progressFrom.toFloat())
 
                 if (!frameMinimumSize.backgroundColor.isNullOrEmpty()) {
                     answer.setBackgroundColor(frameMinimumSize.backgroundColor)
                 } else {
-                    answer.setBackgroundColor(frameBox.backgroundColor)
+                    answer.setBackgroundColor(frameBox.strokeColor)
                 }
 
                 answer.setProgressColor(frameMinimumSize.progressColor)
                 answer.setStrokeWidth(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        frameBox.strokeWidth,
+                        frameBox.strokeWidth.toFloat(),
                         answer.getContext().getResources().displayMetrics
-                    ).toInt()
+                    )
                 )
                 answer.postInvalidate()
-                if (asset.progressBarConfiguration.isAnimated) {
+                if (asset.progressBarConfiguration.doAnimation) {
                     val growAnimation: Animation = OverlayProgressAnimation(
                         answer,
-                        asset.progressBarConfiguration.progress.toFloat(),
-                        asset.progressBarConfiguration.finalProgress.toFloat()
+                        asset.progressBarConfiguration.progressFrom.toFloat(),
+                        asset.progressBarConfiguration.progressTo.toFloat()
                     )
-                    growAnimation.duration = asset.progressBarConfiguration.animationDuration
+                    growAnimation.duration = asset.progressBarConfiguration.textAnimationDuration
                     answer.startAnimation(growAnimation)
                 } else {
-                    answer.setProgress(asset.progressBarConfiguration.progress)
+                    answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
                 }
-                if (asset.figureConfiguration.isAnimated) {
+                if (asset.figureConfiguration.doFadeInAnimation) {
                     val anim: Animation = androidx.swiperefreshlayout.widget.g(answer)
                     anim.duration = 500L
                     answer.startAnimation(anim)
                 }
 
                 rootLayout.addView(answer)
-                if (asset.figureConfiguration.isMainFigure) {
+                if (asset.figureConfiguration.saveReference) {
                     figureView = answer
                 }
                 return figureView
@@ -725,7 +726,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
             "cropped_circle" -> {
                 val computedWidth = dimens.secondValue - (computedMargins.c + computedMargins.a)
                 val computedHeight = resolveHeight(asset, computedWidth, activity)
-                val top = if (asset.alignConfiguration.isCenterVertical) {
+                val top = if (asset.alignConfiguration.centerVertical) {
                     marginTop + (dimens.thirdValue - computedHeight) / 2
                 } else {
                     marginTop
@@ -755,44 +756,44 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                         circleBounds.right - circleBounds.left,
                         circleBounds.bottom - circleBounds.top
                     ) / 2
-                answer.setInvertOverlay(frameBox.isInvertOverlay)
-                answer.setProgress(frameMinimumSize.progress)
+                answer.setInvertOverlay(frameBox.invertOverlay)
+                answer.setProgress(frameMinimumSize.progressFrom.toFloat())
                 answer.setOverlayColor(overlayColor)
 
                 if (!frameMinimumSize.backgroundColor.isNullOrEmpty()) {
                     answer.setBackgroundColor(frameMinimumSize.backgroundColor)
                 } else {
-                    answer.setBackgroundColor(frameBox.backgroundColor)
+                    answer.setBackgroundColor(frameBox.strokeColor)
                 }
 
                 answer.setProgressColor(frameMinimumSize.progressColor)
                 answer.setStrokeWidth(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
-                        frameBox.strokeWidth,
+                        frameBox.strokeWidth.toFloat(),
                         answer.getContext().getResources().displayMetrics
-                    ).toInt()
+                    )
                 )
                 answer.postInvalidate()
-                if (asset.progressBarConfiguration.isAnimated) {
+                if (asset.progressBarConfiguration.doAnimation) {
                     val growAnimation: Animation = OverlayProgressAnimation(
                         answer,
-                        asset.progressBarConfiguration.progress.toFloat(),
-                        asset.progressBarConfiguration.finalProgress.toFloat()
+                        asset.progressBarConfiguration.progressFrom.toFloat(),
+                        asset.progressBarConfiguration.progressTo.toFloat()
                     )
-                    growAnimation.duration = asset.progressBarConfiguration.animationDuration
+                    growAnimation.duration = asset.progressBarConfiguration.textAnimationDuration
                     answer.startAnimation(growAnimation)
                 } else {
-                    answer.setProgress(asset.progressBarConfiguration.progress)
+                    answer.setProgress(asset.progressBarConfiguration.progressFrom.toFloat())
                 }
-                if (asset.figureConfiguration.isAnimated) {
+                if (asset.figureConfiguration.doFadeInAnimation) {
                     val anim: Animation = androidx.swiperefreshlayout.widget.g(answer)
                     anim.duration = 500L
                     answer.startAnimation(anim)
                 }
 
                 rootLayout.addView(answer)
-                if (asset.figureConfiguration.isMainFigure) {
+                if (asset.figureConfiguration.saveReference) {
                     figureView = answer
                 }
                 return figureView
@@ -812,7 +813,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 // When vertical centring applies and a top margin is set, the top margin becomes
                 // the centring offset plus that margin. Example: an 800 px asset, a 500 px figure
                 // and a 40 px margin give 190.
-                if (computedMargins.b != 0 && asset.alignConfiguration.isCenterVertical) {
+                if (computedMargins.b != 0 && asset.alignConfiguration.centerVertical) {
                     computedMargins2 = i1(
                         computedMargins.a,
                         (dimens.thirdValue - computedHeight) / 2 + computedMargins.b,
@@ -896,54 +897,54 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
             is LinearLayout.LayoutParams -> {
                 layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
 
-                if (asset.alignConfiguration.isLeft) {
+                if (asset.alignConfiguration.alignLeft) {
                     layoutParams.gravity = Gravity.LEFT
                 }
 
-                if (asset.alignConfiguration.isTop) {
+                if (asset.alignConfiguration.alignTop) {
                     layoutParams.gravity = Gravity.TOP
                 }
 
-                if (asset.alignConfiguration.isRight) {
+                if (asset.alignConfiguration.alignRight) {
                     layoutParams.gravity = Gravity.RIGHT
                 }
 
-                if (asset.alignConfiguration.isBottom) {
+                if (asset.alignConfiguration.alignBottom) {
                     layoutParams.gravity = Gravity.BOTTOM
                 }
 
-                if (asset.alignConfiguration.isCenterHorizontal) {
+                if (asset.alignConfiguration.centerHorizontal) {
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                 }
 
-                if (asset.alignConfiguration.isCenterVertical) {
+                if (asset.alignConfiguration.centerVertical) {
                     layoutParams.gravity = Gravity.CENTER_VERTICAL
                 }
             }
             is FrameLayout.LayoutParams -> {
                 layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
 
-                if (asset.alignConfiguration.isLeft) {
+                if (asset.alignConfiguration.alignLeft) {
                     layoutParams.gravity = Gravity.LEFT
                 }
 
-                if (asset.alignConfiguration.isTop) {
+                if (asset.alignConfiguration.alignTop) {
                     layoutParams.gravity = Gravity.TOP
                 }
 
-                if (asset.alignConfiguration.isRight) {
+                if (asset.alignConfiguration.alignRight) {
                     layoutParams.gravity = Gravity.RIGHT
                 }
 
-                if (asset.alignConfiguration.isBottom) {
+                if (asset.alignConfiguration.alignBottom) {
                     layoutParams.gravity = Gravity.BOTTOM
                 }
 
-                if (asset.alignConfiguration.isCenterHorizontal) {
+                if (asset.alignConfiguration.centerHorizontal) {
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                 }
 
-                if (asset.alignConfiguration.isCenterVertical) {
+                if (asset.alignConfiguration.centerVertical) {
                     layoutParams.gravity = Gravity.CENTER_VERTICAL
                 }
             }
@@ -954,27 +955,27 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
     fun applyRelativeRules(layoutParams: RelativeLayout.LayoutParams, asset: Asset, margins: i1): ViewGroup.LayoutParams {
         layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
 
-        if (asset.alignConfiguration.isBottom) {
+        if (asset.alignConfiguration.alignBottom) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
 
-        if (asset.alignConfiguration.isTop) {
+        if (asset.alignConfiguration.alignTop) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
         }
 
-        if (asset.alignConfiguration.isLeft) {
+        if (asset.alignConfiguration.alignLeft) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         }
 
-        if (asset.alignConfiguration.isRight) {
+        if (asset.alignConfiguration.alignRight) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         }
 
-        if (asset.alignConfiguration.isCenterHorizontal) {
+        if (asset.alignConfiguration.centerHorizontal) {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         }
 
-        if (asset.alignConfiguration.isCenterVertical) {
+        if (asset.alignConfiguration.centerVertical) {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         }
 
@@ -1054,18 +1055,18 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
      */
     fun computeMargins(asset: Asset, context: Context, availableWidth: Int): i1 {
         val marginLeft = TypedValue
-            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.left, context.resources.displayMetrics)
+            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.marginLeft.toFloat(), context.resources.displayMetrics)
             .toInt()
         val marginRight = TypedValue
-            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.right, context.resources.displayMetrics)
+            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.marginRight.toFloat(), context.resources.displayMetrics)
             .toInt()
-        val marginTop = if (asset.marginConfiguration.topPercentage > 0) {
-            asset.marginConfiguration.topPercentage * availableWidth / 100
+        val marginTop = if (asset.marginConfiguration.marginTopPercent > 0) {
+            asset.marginConfiguration.marginTopPercent * availableWidth / 100
         } else {
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.top, context.resources.displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.marginTop.toFloat(), context.resources.displayMetrics).toInt()
         }
         val marginBottom = TypedValue
-            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.bottom, context.resources.displayMetrics)
+            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration.marginBottom.toFloat(), context.resources.displayMetrics)
             .toInt()
         return i1(marginLeft, marginTop, marginRight, marginBottom)
     }
@@ -1201,13 +1202,13 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
 
     override val state = 4
 
-    override fun e(sdkCore: com.datadog.android.api.feature.d, reportTarget: NdkCrashHandler.ReportTarget) {
+    override fun handleNdkCrash(sdkCore: com.datadog.android.api.feature.FeatureSdkCore, reportTarget: NdkCrashHandler.ReportTarget) {
         // Nothing to report
     }
 
-    override fun g(container: com.google.firebase.components.c): Any {
-        return com.google.mlkit.common.sdkinternal.c(
-            (container as com.google.firebase.components.s).c(com.google.mlkit.common.sdkinternal.g::class.java)
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any {
+        return com.google.mlkit.common.sdkinternal.ExecutorSelector(
+            container.getProvider(com.google.mlkit.common.sdkinternal.MlKitThreadPool::class.java)
         )
     }
 
@@ -1233,23 +1234,12 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
         return if (i == 0) 0f else resources.getDimensionPixelSize(R.dimen.andes_tab_indicator_corner).toFloat()
     }
 
-    override fun j(value: Any): String {
+    override fun convert(value: Any): String {
         return value.toString()
     }
 
     override fun configure(encoderConfig: EncoderConfig<*>) {
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.p::class.java, com.google.android.datatransport.cct.internal.c.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.i::class.java, com.google.android.datatransport.cct.internal.c.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.s::class.java, com.google.android.datatransport.cct.internal.f.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.m::class.java, com.google.android.datatransport.cct.internal.f.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.q::class.java, com.google.android.datatransport.cct.internal.d.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.j::class.java, com.google.android.datatransport.cct.internal.d.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.a::class.java, com.google.android.datatransport.cct.internal.b.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.h::class.java, com.google.android.datatransport.cct.internal.b.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.r::class.java, com.google.android.datatransport.cct.internal.e.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.l::class.java, com.google.android.datatransport.cct.internal.e.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.t::class.java, com.google.android.datatransport.cct.internal.g.a)
-        encoderConfig.registerEncoder(com.google.android.datatransport.cct.internal.o::class.java, com.google.android.datatransport.cct.internal.g.a)
+        com.google.android.datatransport.cct.internal.AutoBatchedLogRequestEncoder.CONFIG.configure(encoderConfig)
     }
 
     fun createRequestWrappers(
@@ -1268,8 +1258,8 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
         connection: HttpURLConnection,
         requests: e0
     ): List<f0> {
-        val responseString: String = Utility.N(s)
-        com.facebook.internal.v0.f.z(
+        val responseString: String = Utility.readStreamToString(s)
+        com.facebook.internal.Logger.log(
             LoggingBehavior.INCLUDE_RAW_RESPONSES,
             "Response",
             "Response (raw)\n  Size: %d\n  Response:\n%s\n",
@@ -1348,9 +1338,9 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
             }
         }
 
-        com.facebook.internal.v0.f.z(
+        com.facebook.internal.Logger.log(
             LoggingBehavior.REQUESTS, "Response",
-            "Response\n  Id: %s\n  Size: %d\n  Responses:\n%s\n", requests.b_2,
+            "Response\n  Id: %s\n  Size: %d\n  Responses:\n%s\n", requests.id,
             responseString.length, originalResults
         )
         return originalResults
@@ -1371,7 +1361,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
             try {
                 if (jsonObject.has("code")) {
                     val responseCode = jsonObject.getInt("code")
-                    val body = Utility.t(
+                    val body = Utility.getStringPropertyAsJSON(
                         jsonObject,
                         "body",
                         "FACEBOOK_NON_JSON_RESULT"
@@ -1393,7 +1383,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                         if (jsonBody.has("error")) {
                             hasError = true
                             val error =
-                                Utility.t(jsonBody, "error", null) as JSONObject?
+                                Utility.getStringPropertyAsJSON(jsonBody, "error", null) as JSONObject?
                             errorType = error?.optString("type", null)
                             errorMessage = error?.optString("message", null)
                             errorCode = error?.optInt("code", -1) ?: -1
@@ -1412,41 +1402,22 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                             errorSubcode = jsonBody.optInt("error_subcode", -1)
                         }
                         if (hasError) {
-                            exception = o(
-                                responseCode,
-                                errorCode,
-                                errorSubcode,
-                                errorType,
-                                errorMessage,
-                                errorUserTitle,
-                                errorRecoveryMessage,
-                                jsonObject,
-                                originalResult,
-                                null,
-                                isTransient
-                            )
+                            exception = o.checkResponseAndCreateError(jsonObject, originalResult, connection)
                         }
                     }
                     // A status outside the success range becomes an error result even when the
                     // body reports no error.
-                    val successRange = o.k
-                    if (exception == null &&
-                        (responseCode < successRange.b || responseCode > successRange.c)
-                    ) {
+                    if (exception == null && responseCode !in 200..299) {
                         // The response code is outside the success range but the body carries no error
                         if (jsonObject.has("body")) {
-                            Utility.t(
+                            Utility.getStringPropertyAsJSON(
                                 jsonObject,
                                 "body",
                                 "FACEBOOK_NON_JSON_RESULT"
                             )
                         }
 
-                        exception = o(
-                            responseCode,
-                            -1, -1, null, null, null, null, jsonObject,
-                            originalResult, null, false
-                        )
+                        exception = o.checkResponseAndCreateError(jsonObject, originalResult, connection)
                     }
                 }
             } catch (e: JSONException) {
@@ -1458,28 +1429,28 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
                 // This applies only when the request's token is the current one: for the 190
                 // value, every second value except 493 clears the current token. With 493, a
                 // still-current token is rebuilt from fresh data and given new dates.
-                if (exception.d == 190) {
-                    val session = request.a_3
-                    if (session != null && session == com.facebook.b.o.currentAccessToken) {
-                        if (exception.e != 493) {
-                            com.facebook.b.o.currentAccessToken = null
+                if (exception.errorCode == 190) {
+                    val session = request.accessToken
+                    if (session != null && session == com.facebook.AccessTokenManager.getInstance().currentAccessToken) {
+                        if (exception.subErrorCode != 493) {
+                            com.facebook.AccessTokenManager.getInstance().currentAccessToken = null
                         } else {
-                            val manager = com.facebook.b.o
+                            val manager = com.facebook.AccessTokenManager.getInstance()
                             val currentAccessToken = manager.currentAccessToken
-                            if (currentAccessToken != null && !currentAccessToken.c()) {
-                                val currentToken = com.facebook.h.g.n().a_3
+                            if (currentAccessToken != null && !currentAccessToken.isExpired) {
+                                val currentToken = com.facebook.AccessTokenManager.getInstance().currentAccessToken
                                 if (currentToken != null) {
-                                    manager.currentAccessToken = com.facebook.b(
-                                        currentToken.e,
-                                        currentToken.h,
-                                        currentToken.i_2,
-                                        currentToken.b_2,
-                                        currentToken.c,
-                                        currentToken.d_2,
-                                        currentToken.f,
+                                    manager.currentAccessToken = com.facebook.AccessToken(
+                                        currentToken.token,
+                                        currentToken.applicationId,
+                                        currentToken.userId,
+                                        currentToken.permissions,
+                                        currentToken.declinedPermissions,
+                                        currentToken.expiredPermissions,
+                                        currentToken.source,
                                         Date(),
                                         Date(),
-                                        currentToken.j
+                                        currentToken.dataAccessExpirationTime
                                     )
                                 }
                             }
@@ -1491,7 +1462,7 @@ class a : k<Any, String>, com.datadog.android.ndk.internal.c, Configurator, com.
             // An object or array body becomes the result. Anything else, including a non-JSON
             // body, is treated as a null result.
             val body =
-                Utility.t(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT")
+                Utility.getStringPropertyAsJSON(jsonObject, "body", "FACEBOOK_NON_JSON_RESULT")
             if (body is JSONObject) {
                 return f0(
                     request,

@@ -10,7 +10,8 @@ import com.quanerex.android.commons.core.intent.SafeIntent;
  * The optimiser's short name for leaving an account recovery screen through a link: the
  * recovery's close callback or a help link. Also x, the text itself unless it is null or blank, and v, the
  * action bar's up arrow shown. Also j, the document detector's last validation reported (so that a
- * validation failing frame after frame is reported once).
+ * validation failing frame after frame is reported once). Also s, a tab indicator's left and
+ * right corner radii.
  */
 public final class a {
 
@@ -47,5 +48,10 @@ public final class a {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /** Rounds the drawable's left corners by the first radius and its right corners by the second. */
+    public static void s(android.graphics.drawable.GradientDrawable drawable, float left, float right) {
+        drawable.setCornerRadii(new float[] {left, left, right, right, right, right, left, left});
     }
 }

@@ -83,6 +83,13 @@ public class Asset implements Parcelable {
         return loopAnimation;
     }
 
+    private String accessibilityText;
+
+    /** What a screen reader says for the asset's image. */
+    public final String getAccessibilityText() {
+        return accessibilityText;
+    }
+
     private String voiceGuidanceSound;
 
     public final String getVoiceGuidanceSound() {
@@ -197,6 +204,7 @@ public class Asset implements Parcelable {
         parcel.writeParcelable(this.textConfiguration, position);
         parcel.writeParcelable(this.figureConfiguration, position);
         parcel.writeParcelable(this.feedback, position);
+        parcel.writeString(this.accessibilityText);
     }
 
     /**
@@ -245,5 +253,6 @@ public class Asset implements Parcelable {
         this.figureConfiguration = ((figureModel != null) ? figureModel : this.figureConfiguration);
         FeedbackModel feedbackModel = (FeedbackModel) parcel.readParcelable(FeedbackModel.class.getClassLoader());
         this.feedback = ((feedbackModel != null) ? feedbackModel : this.feedback);
+        this.accessibilityText = parcel.readString();
     }
 }
