@@ -91,7 +91,7 @@ class CustomCameraTest {
             """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
                "camera_configuration":{"challenge_type":"documentation_front","use_upload_worker":true,"compression_rate":90,
                  "max_side_size":640,"min_side_size":480},
-               "landing_step_view":{"assets":[{"type":"text","container":"body","text":"Place the front of your document"}],
+               "landing_step_view":{"assets":[{"type":"text","container":"body","value":"Place the front of your document"}],
                  "actions":[{"action":"activate_camera","title":"Start"}]},
                "camera_step_view":{"actions":[{"action":"take_picture","title":"Take picture"}]},
                "in_confirmation_step_view":{"actions":[{"action":"confirm_picture","title":"Use this picture"}]},
@@ -145,7 +145,7 @@ class CustomCameraTest {
                  "documents":[{"id":"dni","action":${choice.format("DNI")}},{"id":"passport","action":${choice.format("Passport")}}]}},
                "landing_step_view":{"actions":[{"action":"show_vanilla_modal","title":"Choose document"}]}}""",
             """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
-               "landing_step_view":{"assets":[{"type":"text","container":"body","text":"Place your passport"}]}}"""))
+               "landing_step_view":{"assets":[{"type":"text","container":"body","value":"Place your passport"}]}}"""))
         val router = open(Intent(Intent.ACTION_VIEW, Uri.parse("meli://identity_validation/?transaction_id=t-van")), CheckStepActivity::class.java)
         val camera = open(nextScreen(router), CustomCameraActivity::class.java)
         val presenter = camera.presenter as CustomCameraPresenter

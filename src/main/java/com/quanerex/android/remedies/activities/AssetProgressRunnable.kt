@@ -79,7 +79,7 @@ class AssetProgressRunnable(
                     if (mAsset.figureConfiguration.reDraw) {
                         val figureConfiguration = mAsset.figureConfiguration
                         if (figureConfiguration.reDraw) {
-                            val figureView = CustomCameraActivity.figureOverlay
+                            val figureView = retrofit2.a.figureView
                             figureView?.apply {
                                 setStrokeWidth(figureConfiguration.strokeWidth.toFloat())
                                 // strokeColor is applied as both the background color and the

@@ -250,12 +250,12 @@ public final class CustomCameraActionTask implements Runnable {
                 ((CustomCameraBinding) customCameraActivity.getBinding()).ivBodyContainer.removeAllViews();
                 ((CustomCameraBinding) customCameraActivity.getBinding()).ivFooterFigureContainer.removeAllViews();
                 customCameraActivity.removeScanOverlay();
-                OverlayWithFigureView overlayWithFigureView = CustomCameraActivity.figureOverlay;
+                OverlayWithFigureView overlayWithFigureView = retrofit2.a.figureView;
                 // The overlay is marked destroyed and the shared static reference is cleared, so
                 // later code finds no stale overlay.
                 if (overlayWithFigureView != null) {
                     overlayWithFigureView.setDestroyed(true);
-                    CustomCameraActivity.figureOverlay = null;
+                    retrofit2.a.figureView = null;
                 }
                 // The upload starts 500 ms after the step, figure and overlay views have been
                 // cleared.

@@ -25,7 +25,6 @@ import com.quanerex.android.andesui.snackbar.SnackbarView
 import com.quanerex.android.andesui.snackbar.callback.SnackbarCallback
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType
-import com.quanerex.android.remedies.components.ui.OverlayWithFigureView
 import com.quanerex.android.remedies.databinding.CustomCameraBinding
 import com.quanerex.android.remedies.events.UploadEvent
 import com.quanerex.android.remedies.fragments.BottomSheetFragment
@@ -35,7 +34,6 @@ import com.quanerex.android.remedies.models.dto.ButtonActionModel
 import com.quanerex.android.remedies.models.dto.CustomCameraModel
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter
 import com.quanerex.android.remedies.services.UploadService
-import com.quanerex.android.remedies.utils.DrawAssetUtils
 import com.quanerex.android.remedies.views.CustomCameraView
 import com.quanerex.android.remedies.workers.UploadWorker
 import com.quanerex.android.remedies.wrappers.CustomCameraController
@@ -367,7 +365,7 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
                 "footer" -> cameraBinding.ivFooterFigureContainer
                 else -> cameraBinding.ivStepViewContainer
             }
-            DrawAssetUtils.createView(asset, container, View.generateViewId() + index, this)
+            retrofit2.a.defaultInstance.createView(asset, container, View.generateViewId() + index, this)
         }
         listOf(cameraBinding.ivStepViewContainer, cameraBinding.ivHeaderFigureContainer, cameraBinding.ivFigureContainer,
             cameraBinding.ivBodyContainer, cameraBinding.ivFooterFigureContainer).forEach {
@@ -541,8 +539,5 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
         const val DEFAULT_FLAG2 = 0
         const val CAMERA_PERMISSION_REQUEST = 4012
         const val UPLOAD_JOB_ID = 4013
-
-        /** The figure overlay shown over the camera, cleared when the step's views are. */
-        @JvmField var figureOverlay: OverlayWithFigureView? = null
     }
 }

@@ -10,7 +10,6 @@ import com.quanerex.android.remedies.activities.CongratsActivity;
 import com.quanerex.android.remedies.databinding.CarouselItemBinding;
 import com.quanerex.android.remedies.models.dto.Asset;
 import com.quanerex.android.remedies.models.dto.CongratsModel;
-import com.quanerex.android.remedies.utils.DrawAssetUtils;
 import com.quanerex.android.remedies.views.ReviewRemediesView;
 
 /**
@@ -41,7 +40,7 @@ public final class CongratsPresenter2 extends RemediesFlowPresenter {
             // Throws if the header image container is missing from the binding, before anything is
             // rendered into it.
             LandingUtils.checkExpressionNotNull(imageContainer, "binding.ivCongratsHeader\u2026derCongratsImageContainer");
-            DrawAssetUtils.createView(asset, imageContainer, R.id.iv_congrats_image, activity);
+            retrofit2.a.defaultInstance.createView(asset, imageContainer, R.id.iv_congrats_image, activity);
         }
         String type = ((CongratsModel) getModel()).getType();
         // A null type, or one other than success, error or warning, leaves the status bar and

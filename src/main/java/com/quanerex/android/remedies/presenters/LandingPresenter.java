@@ -10,7 +10,6 @@ import com.quanerex.android.remedies.activities.LandingActivity;
 import com.quanerex.android.remedies.databinding.ItemBinding;
 import com.quanerex.android.remedies.models.dto.Asset;
 import com.quanerex.android.remedies.models.dto.LandingModel;
-import com.quanerex.android.remedies.utils.DrawAssetUtils;
 import com.quanerex.android.remedies.views.LoadingRemediesView;
 
 /**
@@ -40,7 +39,7 @@ public final class LandingPresenter extends RemediesFlowPresenter {
             // Throws if the landing image container is missing from the binding, before the asset
             // is rendered into it.
             LandingUtils.checkExpressionNotNull(imageContainer, "binding.ivLandingImageContainer");
-            DrawAssetUtils.createView(asset, imageContainer, R.id.iv_landing_image, activity);
+            retrofit2.a.defaultInstance.createView(asset, imageContainer, R.id.iv_landing_image, activity);
         }
         // The base setup runs last, after the landing content is in place.
         super.setupButtons();

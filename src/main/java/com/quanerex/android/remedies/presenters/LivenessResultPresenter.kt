@@ -9,7 +9,6 @@ import com.quanerex.android.remedies.activities.LivenessResultActivity
 import com.quanerex.android.remedies.databinding.CarouselListBinding
 import com.quanerex.android.remedies.models.APIResult
 import com.quanerex.android.remedies.models.dto.PollingModel
-import com.quanerex.android.remedies.utils.DrawAssetUtils
 import com.quanerex.android.remedies.views.EmptyRemediesView
 import okhttp3.ResponseBody
 
@@ -83,7 +82,7 @@ class LivenessResultPresenter : RemediesFlowPresenter() {
                                     val activity = it as LivenessResultActivity
                                     val figureContainer: RelativeLayout =
                                         (activity.binding as CarouselListBinding).ivLivenessResultFigureContainer
-                                    DrawAssetUtils.createView(asset, figureContainer, -1, activity)
+                                    retrofit2.a.defaultInstance.createView(asset, figureContainer, -1, activity)
                                 }
                                 (getView() as EmptyRemediesView?)?.let {
                                     val resultContainer: LinearLayout =

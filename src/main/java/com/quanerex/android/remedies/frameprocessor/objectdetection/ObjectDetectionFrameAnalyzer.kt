@@ -675,7 +675,7 @@ class ObjectDetectionFrameAnalyzer(
                     if(asset.figureConfiguration.reDraw) {
                         // The figure overlay takes the asset's stroke, for its background and its progress.
                         customCameraActivity.runOnUiThread {
-                            CustomCameraActivity.figureOverlay?.let {
+                            retrofit2.a.figureView?.let {
                                 it.setStrokeWidth(asset.figureConfiguration.strokeWidth.toFloat())
                                 it.setBackgroundColor(asset.figureConfiguration.strokeColor)
                                 it.setProgressColor(asset.figureConfiguration.strokeColor)

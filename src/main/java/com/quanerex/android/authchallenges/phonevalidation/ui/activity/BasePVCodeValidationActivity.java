@@ -27,7 +27,6 @@ import com.quanerex.android.authchallenges.phonevalidation.data.model.PVValidati
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.CodeValidationTracker;
 import com.quanerex.android.authchallenges.phonevalidation.tracking.codevalidation.view.CodeValidationViewEvent;
 import com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel.PVCodeValidationViewModel;
-import com.quanerex.android.authchallenges.phonevalidation.utils.PVUriBuilder;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
@@ -55,7 +54,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
 
     public static final int DEFAULT_REQUEST_CODE = 0;
 
-    public final PVUriBuilder navigator = new PVUriBuilder();
+    public final retrofit2.a navigator = new retrofit2.a();
 
     /**
      * getViewBinding() reads this Lazy, so the binding is created on first access, which is after

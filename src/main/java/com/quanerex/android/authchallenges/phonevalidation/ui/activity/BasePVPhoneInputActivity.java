@@ -31,7 +31,6 @@ import com.quanerex.android.authchallenges.phonevalidation.tracking.inputphone.v
 import com.quanerex.android.authchallenges.phonevalidation.ui.viewmodel.PVPhoneInputViewModel;
 import com.quanerex.android.authchallenges.phonevalidation.utils.AppSignatureHasher;
 import com.quanerex.android.authchallenges.phonevalidation.utils.SMSBroadcastReceiverHandler;
-import com.quanerex.android.authchallenges.phonevalidation.utils.PVUriBuilder;
 import com.quanerex.android.authchallenges.phonevalidation.utils.SiteIdSwitchMapHolder;
 import com.quanerex.android.commons.core.intent.SafeIntent;
 import com.quanerex.android.commons.core.model.SiteId;
@@ -60,14 +59,14 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
 
     public final SMSBroadcastReceiverHandler smsReceiverHandler = new SMSBroadcastReceiverHandler();
 
-    public final PVUriBuilder uriBuilder;
+    public final retrofit2.a uriBuilder;
 
     public InputPhoneTracker inputPhoneTracker;
 
     public BasePVPhoneInputActivity() {
         super(R.layout.authchallenges_activity_pv_phone_input);
 
-        this.uriBuilder = new PVUriBuilder();
+        this.uriBuilder = new retrofit2.a();
         this.inputPhoneTracker = new InputPhoneTracker();
         this.binding = LazyKt.lazy(new BasePVPhoneInputBindingInitializer(this));
     }
@@ -86,7 +85,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
             hideKeyboard(baseActivity);
             // The SMS receiver is registered before the code screen is started.
             baseActivity.smsReceiverHandler.registerBroadcast$authchallenges_mercadolibreRelease(baseActivity);
-            PVUriBuilder uriBuilder = baseActivity.uriBuilder;
+            retrofit2.a uriBuilder = baseActivity.uriBuilder;
             String id = ((PVCreatedNewResponse) success.data).getId();
             String phone = ((PVCreatedNewResponse) success.data).getPhone().getFormatting().getInternational();
             String callback = baseActivity.getViewModel().callback;
