@@ -91,7 +91,8 @@ class CustomCameraTest {
             """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
                "camera_configuration":{"challenge_type":"documentation_front","use_upload_worker":true,"compression_rate":90,
                  "max_side_size":640,"min_side_size":480},
-               "landing_step_view":{"assets":[{"type":"text","container":"body","value":"Place the front of your document"}],
+               "landing_step_view":{"assets":[{"type":"text","container":"body","value":"Place the front of your document"},
+                 {"type":"cropped_rectangle","container":"figure"}],
                  "actions":[{"action":"activate_camera","title":"Start"}]},
                "camera_step_view":{"actions":[{"action":"take_picture","title":"Take picture"}]},
                "in_confirmation_step_view":{"actions":[{"action":"confirm_picture","title":"Use this picture"}]},
@@ -107,6 +108,8 @@ class CustomCameraTest {
         val binding = camera.binding as CustomCameraBinding
         assertEquals(CustomCameraPresenter.State.LANDING, presenter.state)
         assertEquals("Place the front of your document", (binding.ivBodyContainer.getChildAt(0) as TextView).text.toString())
+        // The figure is drawn in its container and kept as the overlay that the camera's tasks redraw.
+        assertTrue(binding.ivFigureContainer.getChildAt(0) === retrofit2.a.figureView)
         assertEquals("Start", camera.primaryButton!!.text.toString())
 
         camera.primaryButton!!.performClick()
