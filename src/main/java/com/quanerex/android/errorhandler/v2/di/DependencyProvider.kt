@@ -19,7 +19,7 @@ import com.quanerex.android.errorhandler.v2.tracks.sources.PersistenceTrackingSo
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.restclient.RestClient
 import com.quanerex.android.restclient.converter.ResponseConverterFactory
-import com.quanerex.android.errorhandler.v2.utils.ErrorLogger
+import retrofit2.a
 import okhttp3.logging.HttpLoggingInterceptor
 
 internal object DependencyProvider {
@@ -58,7 +58,7 @@ internal object DependencyProvider {
         val traceDB = ErrorTraceDatabase.get(context)
         return TraceRepository(
             TraceDBLocalDatasource(traceDB.traceDao()),
-            ErrorLogger(),
+            a(),
         )
     }
 
@@ -104,7 +104,7 @@ internal object DependencyProvider {
         TraceBatchExecutor(
             SendTraces(errorUxService),
             createRepository(context),
-            ErrorLogger(),
+            a(),
             LocalNetworkInfo(context.applicationContext),
         )
 }

@@ -5,13 +5,13 @@ import android.net.ConnectivityManager
 import com.quanerex.android.errorhandler.v2.tracks.data.network.LocalNetworkInfo
 import com.quanerex.android.errorhandler.v2.tracks.data.repositories.TraceRepository
 import kotlinx.coroutines.sync.Mutex
-import com.quanerex.android.errorhandler.v2.utils.ErrorLogger
+import retrofit2.a
 import kotlinx.coroutines.sync.withLock
 
 internal class TraceBatchExecutor(
     private val sendTraces: SendTraces,
     private val repository: TraceRepository,
-    private val logger: ErrorLogger,
+    private val logger: a,
     private val networkInfo: LocalNetworkInfo
 ) {
 

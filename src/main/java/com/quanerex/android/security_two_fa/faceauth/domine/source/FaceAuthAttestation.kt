@@ -20,8 +20,8 @@ class FaceAuthAttestation {
     }
 
     companion object {
-        /** The "scheme://host" of the callbacks that a face-auth link may return to (the merged retrofit2.a's link schemes). */
+        /** The "scheme://host" of the callbacks that a face-auth link may return to. */
         @JvmField
-        val ALLOWED_CALLBACKS = listOf("marketapp://login", "payapp://login")
+        val ALLOWED_CALLBACKS = retrofit2.a.deepLinkSchemes.toList()
     }
 }

@@ -4,12 +4,11 @@ import com.quanerex.android.errorhandler.v2.tracks.data.database.TraceEntity
 import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceDBLocalDatasource
 import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceStatus
 import com.quanerex.android.errorhandler.v2.tracks.entites.ErrorTrace
-import com.quanerex.android.errorhandler.v2.utils.ErrorLogger
 import java.util.Date
 
 internal class TraceRepository(
     private val dataSource: TraceDBLocalDatasource,
-    private val logger: ErrorLogger
+    private val logger: retrofit2.a
 ) {
 
     /**
