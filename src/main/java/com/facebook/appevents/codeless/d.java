@@ -4,7 +4,8 @@ import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 
 /**
  * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
- * {@code v}, the errorhandler's step from its first error descriptor to the second.
+ * {@code v}, the errorhandler's step from its first error descriptor to the second; {@code t}, an
+ * Andes colour from its colour resource.
  */
 public final class d {
 
@@ -12,5 +13,9 @@ public final class d {
     public static ErrorCodeContext v(com.quanerex.android.errorhandler.utils.ErrorCodeContext context) {
         return new ErrorCodeContext(context.owner, context.errorValue, context.statusCode, context.screen,
                 context.detail, null, null, null);
+    }
+
+    public static com.quanerex.android.andesui.color.AndesColor t(int colorRes) {
+        return new com.quanerex.android.andesui.color.AndesColor(colorRes);
     }
 }

@@ -6,21 +6,26 @@ import android.net.ConnectivityManager
 import android.print.PrintAttributes
 import android.view.View
 import android.view.ViewGroup
-import androidx.coordinatorlayout.widget.h
 import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import com.facebook.appevents.codeless.d
 import com.facebook.appevents.iap.k
 import com.facebook.internal.Utility
 import com.facebook.internal.Validate
-import com.facebook.internal.e0
-import com.facebook.internal.f0
-import com.facebook.internal.i
-import com.facebook.internal.q
+import com.facebook.internal.FacebookRequestErrorClassification
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
+import com.datadog.android.api.context.UserInfo
+import com.datadog.android.core.internal.user.MutableUserInfoProvider
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.context.Context as OtelContext
+import io.opentelemetry.sdk.metrics.internal.exemplar.ExemplarFilterInternal
 import com.tortadex.driver.R
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer
 import com.quanerex.android.andesui.card.type.e
+import com.quanerex.android.andesui.modal.full.headertype.HeaderType
 import com.quanerex.android.andesui.color.AndesColor
 import com.quanerex.android.errorhandler.utils.ErrorCodeContext
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory
@@ -28,10 +33,9 @@ import com.quanerex.android.local.storage.result.StorageResult
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.DeeplinksLocalDataSource
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.storage.DeeplinksStorageKeys
 import com.quanerex.android.portable_widget.core.networking.interceptors.ConnectivityInterceptor
-import com.quanerex.android.portable_widget.core.networking.interceptors.DeviceHeadersInterceptor
 import com.quanerex.android.portable_widget.core.networking.interceptors.TimeoutInterceptor
 import com.quanerex.android.portable_widget.data.local.PortableWidgetLocalStore
-import com.quanerex.android.portable_widget.data.remote.PortableWidgetRemoteAdapter
+import com.quanerex.android.portable_widget.data.remote.PortableWidgetServiceAdapter
 import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepository
 import com.quanerex.android.portable_widget.data.repositories.PortableWidgetRepositoryImpl
 import com.quanerex.android.portable_widget.data.services.PortableWidgetService
@@ -49,15 +53,15 @@ import org.json.JSONArray
  * 1.0f) or do nothing.
  */
 class ScannerBehaviour2
-    : com.datadog.android.core.internal.user.b
+    : MutableUserInfoProvider
     , ComponentFactory<Any>
     , com.quanerex.android.andesui.bottomsheet.state.b
     , e
-    , com.quanerex.android.andesui.modal.full.headertype.b
+    , HeaderType
     , com.quanerex.android.andesui.switchandes.status.b
     , DeeplinksLocalDataSource
     , LocalValidator
-    , io.opentelemetry.sdk.metrics.internal.exemplar.a {
+    , ExemplarFilterInternal {
 
     companion object {
 
@@ -108,9 +112,9 @@ class ScannerBehaviour2
             // Throws NullPointerException when context is null; the manager is only used by the
             // ConnectivityInterceptor.
             val connManager = context!!.getSystemService("connectivity") as ConnectivityManager
-            // The service is built once and cached in AssetViewRenderer, so the timeouts and
+            // The service is built once and cached in RepositoryProvider, so the timeouts and
             // interceptors here apply only on the first call.
-            if (AssetViewRenderer.portableWidgetService == null) {
+            if (RepositoryProvider.portableWidgetService == null) {
                 val builder = RestClientBuilder()
                 builder.setBaseUrl("https://api.marketplace.example/portable-widget/")
                 // Connect, read and write each get 10 seconds.
@@ -118,14 +122,14 @@ class ScannerBehaviour2
                 builder.connectTimeout(10L, unit)
                 builder.readTimeout(10L, unit)
                 builder.writeTimeout(10L, unit)
-                builder.addConverterFactory(FloxConverterFactory.create())
+                builder.addConverterFactory(FloxConverterFactory.createDefault())
                 builder.addInterceptor(ConnectivityInterceptor(connManager))
                 builder.addInterceptor(TimeoutInterceptor())
-                builder.addInterceptor(DeviceHeadersInterceptor())
-                AssetViewRenderer.portableWidgetService = builder.create(PortableWidgetService::class.java)
+                // DeviceHeadersInterceptor stays out (see README), so no device headers are added.
+                RepositoryProvider.portableWidgetService = builder.create(PortableWidgetService::class.java)
             }
-            val service = AssetViewRenderer.portableWidgetService as PortableWidgetService
-            val remoteAdapter = PortableWidgetRemoteAdapter(service)
+            val service = RepositoryProvider.portableWidgetService as PortableWidgetService
+            val remoteAdapter = PortableWidgetServiceAdapter(service)
             // New adapters are built on every call, but once a repository exists they are dropped;
             // portableWidgetData must be non-null.
             val localAdapter = PortableWidgetLocalStore(
@@ -181,21 +185,19 @@ class ScannerBehaviour2
         )
     }
 
-    @Synchronized fun getFacebookConfig(): q {
-        FacebookSdk.a_3
-        Validate.k()
-        val settings = e0.b(FacebookSdk.c_2)
+    @Synchronized fun getFacebookConfig(): FacebookRequestErrorClassification {
+        Validate.sdkInitialized()
+        val settings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
         if (settings != null) {
-            return settings.h
+            return settings.errorClassification
         }
-        return q.e.w()
+        return FacebookRequestErrorClassification.defaultErrorClassification
     }
 
     fun getStoredParams(): StorageResult {
-        DeeplinksStorageKeys.COMPANION
         return io.reactivex.internal.operators.observable.b.H(
-            DeeplinksStorageKeys.NAMESPACE,
-            DeeplinksStorageKeys.KEY
+            DeeplinksStorageKeys.internalDeeplinksKey,
+            DeeplinksStorageKeys.storeNamespace
         )
     }
 
@@ -203,47 +205,51 @@ class ScannerBehaviour2
      * Sends up to five valid crash reports, sorted by the report comparator.
      */
     fun sendCrashReports() {
-        if (Utility.A()) {
+        if (Utility.isDataProcessingRestricted) {
             return
         }
-        val directory = i.l()
-        // A null directory or listing counts as no files; the upload below still runs, with an
+        // A missing report directory counts as no files; the upload below still runs, with an
         // empty array.
-        val files: Array<File> = directory?.listFiles(f0.g) ?: arrayOf<File>()
-        val reports = files.map { com.facebook.imagepipeline.systrace.a.o(it) }
+        val files: Array<File> = InstrumentUtility.listExceptionReportFiles()
+        val reports = files.map { InstrumentData.Builder.load(it) }
         // Invalid reports are dropped before sorting, so the cap of five counts only valid ones.
-        val validReports = reports.filter { it.c() }.sortedWith(h.c)
+        val validReports = reports.filter { it.isValid }.sortedWith { a, b -> a.compareTo(b) }
         val array = JSONArray()
         // Example: 8 valid reports send the first 5 after sorting; 3 valid reports send all 3.
         for (index in 0 until min(validReports.size, 5)) {
             array.put(validReports[index])
         }
-        // The callback gets every valid report, including any beyond the five put in the array.
-        i.t("crash_reports", array, com.facebook.internal.instrument.anrreport.b(validReports, 1))
+        // The callback gets every valid report, including any beyond the five put in the array,
+        // and clears them once the server answers success.
+        InstrumentUtility.sendReports("crash_reports", array, GraphRequest.Callback { response ->
+            if (response.error == null && response.getJSONObject()?.optBoolean("success") == true) {
+                validReports.forEach { it.clear() }
+            }
+        })
     }
 
     override fun a(): AndesColor {
         return d.t(R.color.andes_green_500)
     }
 
-    override fun b(map: Map<*, *>) {}
+    override fun addUserProperties(map: Map<String, Any?>) {}
 
-    override fun d(info: com.datadog.android.api.context.g) {}
+    override fun setUserInfo(info: UserInfo) {}
 
-    override fun e(context: io.opentelemetry.context.b): Boolean {
+    override fun shouldSampleMeasurement(value: Long, attributes: Attributes, context: OtelContext): Boolean {
         return false
     }
 
-    override fun f(): com.datadog.android.api.context.g {
-        return com.datadog.android.api.context.g()
+    override fun getUserInfo(): UserInfo {
+        return UserInfo()
     }
 
     // Returns a new object on each call.
     override fun create(container: ComponentContainer): Any {
-        return com.google.mlkit.common.sdkinternal.g()
+        return com.google.mlkit.common.sdkinternal.MlKitThreadPool()
     }
 
-    override fun j(context: io.opentelemetry.context.b): Boolean {
+    override fun shouldSampleMeasurement(value: Double, attributes: Attributes, context: OtelContext): Boolean {
         return false
     }
 
