@@ -32,21 +32,22 @@ import android.widget.TextView
 import androidx.window.core.d
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.datadog.android.core.internal.time.e
+import com.datadog.android.core.internal.time.TimeProvider
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
-import com.facebook.drawee.drawable.u
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.h
+import com.facebook.AccessTokenManager
 import com.facebook.internal.Utility
-import com.facebook.internal.v0
-import com.google.firebase.components.g
-import com.google.firebase.components.s
+import com.facebook.internal.Logger
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.tortadex.android.charlie_toolkit.extension.ViewExtensions
+import com.tortadex.android.charlie_toolkit.extension.setTextColorHex
 import com.tortadex.android.charlie_toolkit.model.ComponentLayoutUtils
 import com.tortadex.android.components.util.ViewStyler
 import com.tortadex.delta_components.model.CircularBadge
@@ -65,16 +66,16 @@ import com.quanerex.android.andesui.textview.style.BodySTextStyle
 import com.quanerex.android.andesui.textview.style.BodyXsTextStyle
 import com.quanerex.android.andesui.textview.style.RegularFontWeight
 import com.quanerex.android.andesui.textview.style.SemiBoldFontWeight
-import com.quanerex.android.andesui.textview.style.TextViewFontWeight
-import com.quanerex.android.andesui.textview.style.TextViewStyle
+import com.quanerex.android.andesui.textview.style.AndesFontWeight
+import com.quanerex.android.andesui.textview.style.AndesTextStyle
 import com.quanerex.android.andesui.textview.style.TitleLTextStyle
 import com.quanerex.android.andesui.textview.style.TitleMTextStyle
 import com.quanerex.android.andesui.textview.style.TitleSTextStyle
 import com.quanerex.android.andesui.textview.style.TitleXlTextStyle
 import com.quanerex.android.andesui.textview.style.TitleXsTextStyle
-import com.quanerex.android.andesui.utils.DrawableUtils
-import com.quanerex.android.commons.utils.versionchecker.AppVersion
-import com.quanerex.android.commons.utils.versionchecker.VersionCheckerProvider
+import com.quanerex.android.andesui.utils.buildColoredCircularIcon
+import com.quanerex.android.commons.utils.versionchecker.AppsVersion
+import com.quanerex.android.commons.utils.versionchecker.VersionConstants
 import com.quanerex.android.commons.utils.versionchecker.VersionComparator
 import com.quanerex.android.liveness_detection.liveness.animations.OverlayProgressAnimation
 import com.quanerex.android.liveness_detection.liveness.models.dto.Asset
@@ -88,10 +89,10 @@ import com.quanerex.android.liveness_detection.liveness.ui.OverlayWithCircleHole
 import com.quanerex.android.liveness_detection.liveness.ui.OverlayWithFigureView
 import com.quanerex.android.liveness_detection.liveness.ui.OverlayWithRectHoleView
 import com.quanerex.android.liveness_detection.liveness.utils.DrawAssetUtils.Side
-import com.quanerex.android.liveness_detection.liveness.utils.TranslationAnimatorListener
+import com.quanerex.android.liveness_detection.liveness.utils.SlideAnimatorListener
 import com.quanerex.android.portable_widget.data.services.PortableWidgetService
 import com.quanerex.android.remedy.validators.kyc.local.LocalValidator
-import com.quanerex.android.security.attestation.commons.Base64Utils
+import com.quanerex.android.security.attestation.commons.decodeBase64
 import java.nio.charset.StandardCharsets
 import java.security.KeyFactory
 import java.security.KeyPair
@@ -108,14 +109,13 @@ import org.json.JSONException
 import org.json.JSONObject
 import android.view.Gravity as ViewGravity
 
-class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalValidator {
+class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, HeaderType, SwitchAlign, LocalValidator {
 
     // Replaces the access token with a placeholder wherever it would be logged.
     fun registerAccessToken(accessToken: String) {
         synchronized(this) {
-            FacebookSdk.f()
             synchronized(this) {
-                v0.e.put(accessToken, "ACCESS_TOKEN_REMOVED")
+                Logger.registerStringToReplace(accessToken, "ACCESS_TOKEN_REMOVED")
             }
         }
     }
@@ -166,7 +166,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
             }
         } else {
             val scaledWidth: Float = if (asset.sizeConfiguration!!.width == 0) {
-                (asset.sizeConfiguration!!.widthPercentage * parentSize / 100).toFloat()
+                (asset.sizeConfiguration!!.widthPercent * parentSize / 100).toFloat()
             } else {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.sizeConfiguration!!.width.toFloat(), activity.applicationContext.resources.displayMetrics)
             }
@@ -217,8 +217,8 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
             // With heightPercentage set, the asset is centred in a band of that share of the
             // available height, below the top margin. With 2000 available, 50%, height 600 and top
             // 100, this gives 300.
-            yPos = if (asset.sizeConfiguration!!.heightPercentage > 0.0f) {
-                val heightTarget = asset.sizeConfiguration!!.heightPercentage * availableHeight / 100
+            yPos = if (asset.sizeConfiguration!!.heightPercent > 0.0f) {
+                val heightTarget = asset.sizeConfiguration!!.heightPercent * availableHeight / 100
                 val topMargin = margins.top.toFloat()
                 ((heightTarget - containerSize.height) / 2 + topMargin).toInt()
             } else {
@@ -275,7 +275,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                     val finalX = margins.left + xPos
 
                     val view = CircleProgressView(applicationContext)
-                    view.setProgress(asset.progressBarConfiguration!!.progress)
+                    view.setProgress(asset.progressBarConfiguration!!.progressFrom.toFloat())
 
                     val rect = RectF()
                     val rectLeft = finalX.toFloat()
@@ -291,27 +291,27 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                     view.setCx(rect.left + ((rect.right - rect.left) / 2))
                     view.setCy(rect.top + ((rect.bottom - rect.top) / 2))
                     view.setRadius(Math.min(rect.right - rect.left, rect.bottom - rect.top) / 2)
-                    view.setProgress(progressBarConfig.progress)
+                    view.setProgress(progressBarConfig.progressFrom.toFloat())
                     // The progress bar's background colour wins when set; otherwise the figure's
                     // is used.
-                    view.setBackgroundColor(if (progressBarConfig.backgroundColor.isNullOrEmpty()) figureConfig.backgroundColor else progressBarConfig.backgroundColor)
+                    view.setBackgroundColor(if (progressBarConfig.backgroundColor.isNullOrEmpty()) figureConfig.strokeColor else progressBarConfig.backgroundColor)
                     view.setProgressColor(progressBarConfig.progressColor)
-                    view.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.strokeWidth.toFloat(), view.context.resources.displayMetrics).toInt())
+                    view.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.strokeWidth.toFloat(), view.context.resources.displayMetrics).toInt().toFloat())
                     view.postInvalidate()
 
                     // Animates from progress to targetProgress over animationDuration.
-                    if (asset.progressBarConfiguration!!.isAnimated) {
-                        val startPercentage = asset.progressBarConfiguration!!.progress.toFloat()
-                        val targetPercentage = asset.progressBarConfiguration!!.targetProgress.toFloat()
-                        val duration = asset.progressBarConfiguration!!.animationDuration
+                    if (asset.progressBarConfiguration!!.doAnimation) {
+                        val startPercentage = asset.progressBarConfiguration!!.progressFrom.toFloat()
+                        val targetPercentage = asset.progressBarConfiguration!!.progressTo.toFloat()
+                        val duration = asset.progressBarConfiguration!!.textAnimationDuration
                         val animation: Animation = OverlayProgressAnimation(view, startPercentage, targetPercentage)
                         animation.duration = duration
                         view.startAnimation(animation)
                     } else {
-                        view.setProgress(asset.progressBarConfiguration!!.progress)
+                        view.setProgress(asset.progressBarConfiguration!!.progressFrom.toFloat())
                     }
 
-                    if (asset.figureConfiguration!!.hasAppearAnimation) {
+                    if (asset.figureConfiguration!!.doFadeInAnimation) {
                         val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.g(view)
                         alphaAnimation.duration = 500L
                         view.startAnimation(alphaAnimation)
@@ -320,7 +320,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                     parentLayout.addView(view)
                     // figureView is a shared companion field that outlives this call, and only a
                     // main figure replaces it.
-                    if (asset.figureConfiguration!!.isMainFigure) {
+                    if (asset.figureConfiguration!!.saveReference) {
                         figureView = view
                     }
                     figureView
@@ -338,7 +338,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                     val textView: AndesTextView = if ("text" == asset.type) {
                         val andesText = AndesTextView(applicationContext)
                         // An unknown style or weight leaves the view's default in place.
-                        val textStyle: TextViewStyle? = when (asset.textConfiguration!!.style) {
+                        val textStyle: AndesTextStyle? = when (asset.textConfiguration!!.style) {
                             "title_xl" -> TitleXlTextStyle
                             "title_xs" -> TitleXsTextStyle
                             "body_l" -> BodyLTextStyle
@@ -354,7 +354,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                             andesText.setStyle(textStyle)
                         }
 
-                        val fontWeightStyle: TextViewFontWeight? = when (asset.textConfiguration!!.fontWeight) {
+                        val fontWeightStyle: AndesFontWeight? = when (asset.textConfiguration!!.fontWeight) {
                             "semi_bold" -> SemiBoldFontWeight
                             "regular" -> RegularFontWeight
                             else -> null
@@ -369,7 +369,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
 
                     textView.text = if (asset.value.isNullOrEmpty()) "" else asset.value
                     // Any alignment other than left or right centres the text.
-                    when (asset.textConfiguration!!.alignment) {
+                    when (asset.textConfiguration!!.textAlign) {
                         "left" -> textView.gravity = ViewGravity.LEFT
                         "right" -> textView.gravity = ViewGravity.RIGHT
                         else -> textView.gravity = ViewGravity.CENTER
@@ -429,7 +429,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                         } else {
                             spinner.visibility = View.GONE
                         }
-                        progressBar.progress = asset.progressBarConfiguration!!.progress
+                        progressBar.progress = asset.progressBarConfiguration!!.progressFrom
                         // With no fixed width, the bar is sized to the measured text, its margins,
                         // and the spinner when it is shown.
                         if (containerSize.width == 0) {
@@ -463,56 +463,56 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
 
                     view.figureRect = rect
                     view.setInvertOverlay(figureConfig.invertOverlay)
-                    view.setProgress(progressBarConfig.progress)
+                    view.setProgress(progressBarConfig.progressFrom.toFloat())
                     // The radius is converted to whole pixels before being stored as a float.
-                    view.cornerSize = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.cornerRadius.toFloat(), view.context.resources.displayMetrics).toInt()).toFloat()
+                    view.cornerRadius = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.radius, view.context.resources.displayMetrics).toInt()).toFloat()
                     val figureWidth = view.figureRect.right - view.figureRect.left
                     val figureHeight = view.figureRect.bottom - view.figureRect.top
                     // The perimeter of the plain rect, ignoring the rounded corners: 800×600 gives
                     // 2800.
-                    view.perimeter = 2f * figureHeight + 2f * figureWidth
+                    view.totalLength = 2f * figureHeight + 2f * figureWidth
                     // Each corner gets a square box twice the corner size, the bounds of its arc.
-                    view.topLeftCorner = RectF(view.figureRect.left, view.figureRect.top, view.cornerSize * 2f + view.figureRect.left, view.cornerSize * 2f + view.figureRect.top)
-                    view.topRightCorner = RectF(view.figureRect.right - view.cornerSize * 2f, view.figureRect.top, view.figureRect.right, view.cornerSize * 2f + view.figureRect.top)
-                    view.bottomLeftCorner = RectF(view.figureRect.left, view.figureRect.bottom - view.cornerSize * 2f, view.cornerSize * 2f + view.figureRect.left, view.figureRect.bottom)
-                    view.bottomRightCorner = RectF(view.figureRect.right - view.cornerSize * 2f, view.figureRect.bottom - view.cornerSize * 2f, view.figureRect.right, view.figureRect.bottom)
-                    val cornerSize = view.cornerSize.toFloat()
+                    view.leftTopRectF = RectF(view.figureRect.left, view.figureRect.top, view.cornerRadius * 2f + view.figureRect.left, view.cornerRadius * 2f + view.figureRect.top)
+                    view.rightTopRectF = RectF(view.figureRect.right - view.cornerRadius * 2f, view.figureRect.top, view.figureRect.right, view.cornerRadius * 2f + view.figureRect.top)
+                    view.leftBottomRectF = RectF(view.figureRect.left, view.figureRect.bottom - view.cornerRadius * 2f, view.cornerRadius * 2f + view.figureRect.left, view.figureRect.bottom)
+                    view.rightBottomRectF = RectF(view.figureRect.right - view.cornerRadius * 2f, view.figureRect.bottom - view.cornerRadius * 2f, view.figureRect.right, view.figureRect.bottom)
+                    val cornerSize = view.cornerRadius.toFloat()
                     // The straight run from a side's midpoint to where its corner arc starts.
                     // Width 800 with corner 40 gives 360.
-                    view.horizontalSegmentLength = figureWidth / 2f - cornerSize
-                    view.verticalSegmentLength = figureHeight / 2f - cornerSize
-                    view.cornerDiameter = cornerSize * 2.0f
-                    view.startX = view.figureRect.left
-                    view.centerX = (view.figureRect.right - view.figureRect.left) / 2f + view.figureRect.left
-                    view.endX = view.figureRect.right
-                    view.startY = view.figureRect.top
-                    view.centerY = (view.figureRect.bottom - view.figureRect.top) / 2f + view.figureRect.top
-                    view.endY = view.figureRect.bottom
+                    view.horizontalLength = figureWidth / 2f - cornerSize
+                    view.verticalLength = figureHeight / 2f - cornerSize
+                    view.cornerArcLength = cornerSize * 2.0f
+                    view.rightX = view.figureRect.left
+                    view.leftX = (view.figureRect.right - view.figureRect.left) / 2f + view.figureRect.left
+                    view.leftInsetX = view.figureRect.right
+                    view.topY = view.figureRect.top
+                    view.bottomInsetY = (view.figureRect.bottom - view.figureRect.top) / 2f + view.figureRect.top
+                    view.bottomY = view.figureRect.bottom
                     view.setOverlayColor(overlayColor)
-                    view.setBackgroundColor(if (progressBarConfig.backgroundColor.isNullOrEmpty()) figureConfig.backgroundColor else progressBarConfig.backgroundColor)
+                    view.setBackgroundColor(if (progressBarConfig.backgroundColor.isNullOrEmpty()) figureConfig.strokeColor else progressBarConfig.backgroundColor)
                     view.setProgressColor(progressBarConfig.progressColor)
-                    view.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.strokeWidth.toFloat(), view.context.resources.displayMetrics).toInt())
+                    view.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.strokeWidth.toFloat(), view.context.resources.displayMetrics).toInt().toFloat())
                     view.postInvalidate()
 
-                    if (asset.progressBarConfiguration!!.isAnimated) {
-                        val startPercentage = asset.progressBarConfiguration!!.progress.toFloat()
-                        val targetPercentage = asset.progressBarConfiguration!!.targetProgress.toFloat()
-                        val duration = asset.progressBarConfiguration!!.animationDuration
+                    if (asset.progressBarConfiguration!!.doAnimation) {
+                        val startPercentage = asset.progressBarConfiguration!!.progressFrom.toFloat()
+                        val targetPercentage = asset.progressBarConfiguration!!.progressTo.toFloat()
+                        val duration = asset.progressBarConfiguration!!.textAnimationDuration
                         val animation: Animation = OverlayProgressAnimation(view, startPercentage, targetPercentage)
                         animation.duration = duration
                         view.startAnimation(animation)
                     } else {
-                        view.setProgress(asset.progressBarConfiguration!!.progress)
+                        view.setProgress(asset.progressBarConfiguration!!.progressFrom.toFloat())
                     }
 
-                    if (asset.figureConfiguration!!.hasAppearAnimation) {
+                    if (asset.figureConfiguration!!.doFadeInAnimation) {
                         val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.g(view)
                         alphaAnimation.duration = 500L
                         view.startAnimation(alphaAnimation)
                     }
 
                     parentLayout.addView(view)
-                    if (asset.figureConfiguration!!.isMainFigure) {
+                    if (asset.figureConfiguration!!.saveReference) {
                         figureView = view
                     }
                     figureView
@@ -560,7 +560,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                 "image" -> {
                     val imageDraweeView = SimpleDraweeView(applicationContext)
                     imageDraweeView.setImageURI(asset.value)
-                    imageDraweeView.hierarchy.h(u.t)
+                    imageDraweeView.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                     imageDraweeView.id = View.NO_ID
                     addViewToContainer(imageDraweeView, parentLayout, asset.intoConfiguration!!)
                     applyLayoutParams(imageDraweeView, asset, containerSize, margins)
@@ -597,38 +597,38 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
 
                     view.figureRect = rect
                     val rectWidth = rect.right - rect.left
-                    view.circleCenterX = rectWidth / 2f + rect.left
+                    view.cx = rectWidth / 2f + rect.left
                     val rectHeight = rect.bottom - rect.top
-                    view.circleCenterY = rectHeight / 2f + rect.top
+                    view.cy = rectHeight / 2f + rect.top
                     // Half the shorter side, so the circle always fits inside the rect.
-                    view.circleRadius = Math.min(rectWidth, rectHeight) / 2f
+                    view.radius = Math.min(rectWidth, rectHeight) / 2f
                     view.setInvertOverlay(figureConfig.invertOverlay)
-                    view.setProgress(progressBarConfig.progress)
+                    view.setProgress(progressBarConfig.progressFrom.toFloat())
                     view.setOverlayColor(overlayColor)
-                    view.setBackgroundColor(if (progressBarConfig.backgroundColor.isNullOrEmpty()) figureConfig.backgroundColor else progressBarConfig.backgroundColor)
+                    view.setBackgroundColor(if (progressBarConfig.backgroundColor.isNullOrEmpty()) figureConfig.strokeColor else progressBarConfig.backgroundColor)
                     view.setProgressColor(progressBarConfig.progressColor)
-                    view.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.strokeWidth.toFloat(), view.context.resources.displayMetrics).toInt())
+                    view.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, figureConfig.strokeWidth.toFloat(), view.context.resources.displayMetrics).toInt().toFloat())
                     view.postInvalidate()
 
-                    if (asset.progressBarConfiguration!!.isAnimated) {
-                        val startPercentage = asset.progressBarConfiguration!!.progress.toFloat()
-                        val targetPercentage = asset.progressBarConfiguration!!.targetProgress.toFloat()
-                        val duration = asset.progressBarConfiguration!!.animationDuration
+                    if (asset.progressBarConfiguration!!.doAnimation) {
+                        val startPercentage = asset.progressBarConfiguration!!.progressFrom.toFloat()
+                        val targetPercentage = asset.progressBarConfiguration!!.progressTo.toFloat()
+                        val duration = asset.progressBarConfiguration!!.textAnimationDuration
                         val animation: Animation = OverlayProgressAnimation(view, startPercentage, targetPercentage)
                         animation.duration = duration
                         view.startAnimation(animation)
                     } else {
-                        view.setProgress(asset.progressBarConfiguration!!.progress)
+                        view.setProgress(asset.progressBarConfiguration!!.progressFrom.toFloat())
                     }
 
-                    if (asset.figureConfiguration!!.hasAppearAnimation) {
+                    if (asset.figureConfiguration!!.doFadeInAnimation) {
                         val alphaAnimation: Animation = androidx.swiperefreshlayout.widget.g(view)
                         alphaAnimation.duration = 500L
                         view.startAnimation(alphaAnimation)
                     }
 
                     parentLayout.addView(view)
-                    if (asset.figureConfiguration!!.isMainFigure) {
+                    if (asset.figureConfiguration!!.saveReference) {
                         figureView = view
                     }
                     figureView
@@ -643,7 +643,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
                         if (asset.isLoopAnimation) {
                             lottieView.setRepeatCount(LottieDrawable.INFINITE)
                         }
-                        lottieView.f()
+                        lottieView.playAnimation()
                     }
                     addViewToContainer(lottieView, parentLayout, asset.intoConfiguration!!)
                     applyLayoutParams(lottieView, asset, containerSize, margins)
@@ -769,7 +769,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
     }
 
     fun setCurrentAccessToken(accessToken: AccessToken?) {
-        h.g.n().c(accessToken, true)
+        AccessTokenManager.getInstance().currentAccessToken = accessToken
     }
 
     fun applyButtonIcon(view: View, asset: Asset, context: Context) {
@@ -828,7 +828,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
         animator.translationY(-distance)
         animator.setDuration(animationDuration)
         // The listener gets the same height and duration as the first pass.
-        animator.setListener(TranslationAnimatorListener(view, screenHeight, animationDuration, 0))
+        animator.setListener(SlideAnimatorListener(view, screenHeight, animationDuration, 0))
         animator.start()
     }
 
@@ -845,10 +845,10 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
         when {
             badge.textContent == null -> {
                 badgeView.text = badge.text
-                ViewExtensions.applyTextColor(badgeView, badge.textColor)
+                badgeView.setTextColorHex(badge.textColor)
             }
             else -> {
-                ViewStyler.setStyleableText(badgeView, badge.textContent)
+                ViewStyler.applyTextStyle(badgeView, badge.textContent)
                 if (badge.textContent?.style?.spacing != null) {
                     val spacing = badge.textContent!!.style!!.spacing!!
                     // The spacing values are applied as padding inside the badge, not as margins.
@@ -912,7 +912,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
         val drawableWithDensity = IconProvider(context).loadDrawable(iconResource)
         val iconDrawable = drawableWithDensity as BitmapDrawable
         val andesColor = AndesColor(R.color.andes_white)
-        return DrawableUtils.buildColoredBitmapDrawable(iconDrawable, context, andesColor, color, size.size.height(context).toInt())
+        return iconDrawable.buildColoredCircularIcon(context, andesColor, color, context.resources.getDimension(size.height).toInt())
     }
 
     override fun getWarningIcon(context: Context, isFullHeaderType: Boolean): Drawable? {
@@ -965,9 +965,9 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
         // When absent this becomes Date(0), the epoch. graph_domain becomes null when absent.
         val dataAccessExpirationTime = Date(jsonObject.optLong("data_access_expiration_time", 0L))
         val graphDomain: String? = jsonObject.optString("graph_domain", null)
-        val permissions = Utility.E(permissionsArray)
-        val declinedPermissions = Utility.E(declinedPermissionsArray)
-        val expiredPermissions: List<String> = if (expiredPermissionsArray == null) ArrayList() else Utility.E(expiredPermissionsArray)
+        val permissions = Utility.jsonArrayToStringList(permissionsArray)
+        val declinedPermissions = Utility.jsonArrayToStringList(declinedPermissionsArray)
+        val expiredPermissions: List<String> = if (expiredPermissionsArray == null) ArrayList() else Utility.jsonArrayToStringList(expiredPermissionsArray)
         // The argument order differs from the order the JSON is read: token, application id, user
         // id, then the three permission lists.
         return AccessToken(
@@ -1018,7 +1018,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
             // The alias must match the one in generateKeyPair. If no key is stored under it,
             // getKey returns null, the cast throws, and the method returns null.
             val privateKey = keyStore.getKey("data_signature_attestation_plus", null) as PrivateKey
-            val encrypted = Base64Utils.decode(text)
+            val encrypted = text.decodeBase64()
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
             cipher.init(Cipher.DECRYPT_MODE, privateKey)
             val builder = StringBuilder()
@@ -1050,7 +1050,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
     fun encrypt(text: String?, publicKeyEncoded: String): String? {
         var result: String?
         try {
-            val keySpec = X509EncodedKeySpec(Base64Utils.decode(publicKeyEncoded))
+            val keySpec = X509EncodedKeySpec(publicKeyEncoded.decodeBase64())
             val publicKey: PublicKey = KeyFactory.getInstance("RSA").generatePublic(keySpec)
             // A null text throws here; the catch turns that into a null result.
             val bytes = text!!.toByteArray(Charsets.UTF_8)
@@ -1107,16 +1107,16 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
     }
 
     fun buildMargins(asset: Asset, context: Context, parentHeight: Int): Margins {
-        val left = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.left.toFloat(), context.resources.displayMetrics).toInt()
-        val right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.right.toFloat(), context.resources.displayMetrics).toInt()
+        val left = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.marginLeft.toFloat(), context.resources.displayMetrics).toInt()
+        val right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.marginRight.toFloat(), context.resources.displayMetrics).toInt()
         // A positive topPercentage takes precedence over top and is measured against parentHeight:
         // 10% of 2400 gives 240.
-        val top = if (asset.marginConfiguration!!.topPercentage > 0) {
-            asset.marginConfiguration!!.topPercentage * parentHeight / 100
+        val top = if (asset.marginConfiguration!!.marginTopPercent > 0) {
+            asset.marginConfiguration!!.marginTopPercent * parentHeight / 100
         } else {
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.top.toFloat(), context.resources.displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.marginTop.toFloat(), context.resources.displayMetrics).toInt()
         }
-        val bottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.bottom.toFloat(), context.resources.displayMetrics).toInt()
+        val bottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, asset.marginConfiguration!!.marginBottom.toFloat(), context.resources.displayMetrics).toInt()
         return Margins(left, top, right, bottom)
     }
 
@@ -1132,12 +1132,12 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
     }
 
     fun getCurrentAccessToken(): AccessToken? {
-        return h.g.n().a_3
+        return AccessTokenManager.getInstance().currentAccessToken
     }
 
     fun hasActiveAccessToken(): Boolean {
-        val currentToken = h.g.n().a_3
-        return currentToken != null && !currentToken.c()
+        val currentToken = AccessTokenManager.getInstance().currentAccessToken
+        return currentToken != null && !currentToken.isExpired
     }
 
     // A "webview" link opens in the new engine unless it asks for a newer app version than the installed one.
@@ -1155,13 +1155,13 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
             // With no wk2-android-version parameter there is no version gate and the result is
             // true.
             if (requiredVersion != null) {
-                val versionProvider = VersionCheckerProvider.instance
+                val versionProvider = VersionConstants.defaultVersion
                 val packageName = applicationContext.packageName
-                var appVersion = versionProvider.getVersion(packageName, applicationContext)
+                var appVersion = versionProvider.getVersionInfo(packageName, applicationContext)
                 if (appVersion == null) {
                     // An unknown installed version is treated as 0.0.0, so any required version
                     // above that returns false.
-                    appVersion = AppVersion("0.0.0", String())
+                    appVersion = AppsVersion("0.0.0", String())
                 }
                 // Missing or non-numeric parts become 0 and parts past the third are ignored.
                 // "5.2" becomes "5.2.0" and "1.x.3.9" becomes "1.0.3".
@@ -1203,19 +1203,19 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
     }
 
     fun logString(behavior: LoggingBehavior, tag: String, string: String) {
-        FacebookSdk.f()
+        Logger.log(behavior, tag, string)
     }
 
     override fun primaryColor(): AndesColor {
         return com.facebook.appevents.codeless.d.t(R.color.andes_orange_500)
     }
 
-    override fun b(): Long {
+    override fun getDeviceTimestamp(): Long {
         // Wall-clock time, which jumps if the device clock is changed.
         return System.currentTimeMillis()
     }
 
-    override fun c(): Long {
+    override fun getServerTimestamp(): Long {
         return System.currentTimeMillis()
     }
 
@@ -1223,9 +1223,9 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
         return com.facebook.appevents.codeless.d.t(R.color.andes_orange_600)
     }
 
-    override fun g(container: com.google.firebase.components.c): Any {
-        val mlKitContext = (container as s).b(MlKitContext::class.java) as MlKitContext
-        return com.google.mlkit.common.sdkinternal.model.a()
+    override fun create(container: ComponentContainer): Any {
+        val mlKitContext = container.get(MlKitContext::class.java) as MlKitContext
+        return com.google.mlkit.common.sdkinternal.model.ModelFileHelper(mlKitContext)
     }
 
     override fun k(): Int {
@@ -1249,7 +1249,7 @@ class AssetViewRenderer : d, e, g, BadgeType, HeaderType, SwitchAlign, LocalVali
     }
 
     fun logFormat(behavior: LoggingBehavior, tag: String?, format: String?, vararg args: Any?) {
-        FacebookSdk.f()
+        Logger.log(behavior, tag ?: "", format ?: "", *args.map { it ?: "null" }.toTypedArray())
     }
 
     companion object {

@@ -96,6 +96,10 @@ public final class ProgressBarConfigurationModel implements Parcelable {
         return this.showSpinner;
     }
 
+    public final long getTextAnimationDuration() {
+        return this.textAnimationDuration;
+    }
+
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         LandingUtils.checkParameterNotNull(parcel, "parcel");
