@@ -21,11 +21,13 @@ import com.quanerex.android.remedy.adapters.OptionSelectionListener
 import com.quanerex.android.remedy.dtos.Action
 import com.quanerex.android.remedy.dtos.CheckboxMap
 import com.quanerex.android.remedy.dtos.GroupList
+import com.quanerex.android.remedy.dtos.GroupItem
 import com.quanerex.android.remedy.dtos.GroupListItem
 import com.quanerex.android.remedy.dtos.UploadFile
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 import com.quanerex.android.remedy.mvvm.viewmodels.UploadViewModel
 import com.quanerex.android.remedy.utils.FileUtils
 import com.quanerex.android.remedy.utils.KycPreferences
@@ -41,11 +43,9 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
 
     private var selectedIndex = 0
 
-    override val layoutId
-        get() = R.layout.remedy_fragment_grouplist
+    override fun getLayoutId() = R.layout.remedy_fragment_grouplist
 
-    override val isActionBarEnabled
-        get() = true
+    override fun isActionBarEnabled() = true
 
     private lateinit var ivViewModel: UploadViewModel
     private lateinit var sharedViewModel: ActionsViewModel
@@ -73,7 +73,7 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
 
         // If the response or its challenge is null, groupList stays unset and its first read below
         // throws. A null groupList or id throws here.
-        getMainViewModel().challengeResponse.value?.let {
+        (mMainViewModel.initState.value as ChallengeResponse?)?.let {
             it.challenge?.let { challenge ->
                 groupList = challenge.groupList!!
                 challengeId = challenge.id!!
@@ -155,7 +155,7 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         }
 
         // Create buttons in view
-        getMainViewModel().challengeResponse.value?.let {
+        (mMainViewModel.initState.value as ChallengeResponse?)?.let {
             it.challenge?.let { challenge ->
                 challenge.actions?.let { actions ->
                     if (actions.isNotEmpty()) {
@@ -191,7 +191,9 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         }
     }
 
-    override fun onResultsReady(uris: List<Uri>) {
+    override fun onResultsReady(results: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val uris = results as List<Uri>
         val group = (selectedAdapter.data as GroupListItem).items[selectedIndex]
         val currentURIs = selectedUris[group.id]
         // Button state changes only on an item's first selection, and picking again replaces its
@@ -232,7 +234,7 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         // the selection.
         val item = (selectedAdapter.data as GroupListItem).items[selectedIndex]
         item.uris = uris
-        (selectedAdapter.data as GroupListItem).items[selectedIndex] = item
+        ((selectedAdapter.data as GroupListItem).items as MutableList<GroupItem>)[selectedIndex] = item
         selectedAdapter.notifyItemChanged(selectedIndex)
     }
 
@@ -300,7 +302,7 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         if (target.isNullOrEmpty())
             return
 
-        (getMainViewModel().challengeResponse.value as ChallengeResponse?)
+        (mMainViewModel.initState.value as ChallengeResponse?)
             ?.let {
                 it.challenge?.let { challenge ->
                     challenge.actions?.let { actions ->
@@ -327,23 +329,23 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The settings are put on the factory before it is used to create the view model. Both
         // view models must exist before onViewCreated observes ivViewModel.
-        val factory = com.facebook.imagepipeline.systrace.a.f
-        factory.b_2 = KycPreferences.getInstance(requireContext()).getSettings()
+        val factory = RemedyViewModelFactory.instance
+        factory.kycData = KycPreferences.getInstance(requireContext()).getKycData()
         ivViewModel = ViewModelProvider(this, factory).get(UploadViewModel::class.java)
         sharedViewModel = ViewModelProvider(requireActivity()).get(ActionsViewModel::class.java)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private fun sendIdentityChallenge() {
+    fun sendIdentityChallenge() {
         val bodyChallenge = mutableListOf<ChallengeBody>()
         // The identity comes from the upload modal's file and is null when there is none.
         bodyChallenge.add(ChallengeBody("identity_id", uploadFile?.identity, null))
-        getMainViewModel().submitChallenge(bodyChallenge)
+        mMainViewModel.postInputValues(bodyChallenge)
     }
 
     private fun postChallenge() {
-        getMainViewModel().challengeResponse.value?.let {
+        (mMainViewModel.initState.value as ChallengeResponse?)?.let {
             it.challenge?.let { challenge ->
                 challenge.actions?.let { actions ->
                     for ((_, action) in actions.withIndex()) {

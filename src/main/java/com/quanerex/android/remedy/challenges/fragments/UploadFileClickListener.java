@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.AppSelector;
 import com.quanerex.android.remedy.dtos.Challenge;
@@ -37,7 +36,6 @@ public final class UploadFileClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 UploadFileFragment host = fragment;
-                StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
                 host.startUpload();
@@ -45,10 +43,9 @@ public final class UploadFileClickListener implements View.OnClickListener {
             }
             case 1: {
                 UploadFileFragment host = fragment;
-                StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
-                ChallengeResponse response = (ChallengeResponse) host.getMainViewModel().content.d();
+                ChallengeResponse response = (ChallengeResponse) host.mMainViewModel.initState.d();
                 AppSelector appSelector;
                 Challenge challenge;
                 UploadFile uploadFileResponse;
@@ -82,7 +79,7 @@ public final class UploadFileClickListener implements View.OnClickListener {
                     } else {
                         // More than one action, no actions, or a bottom sheet not turned off all
                         // go through the sheet.
-                        host.getBottomSheet().B();
+                        host.andesBottomSheet.B();
                     }
                 } else {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -94,7 +91,6 @@ public final class UploadFileClickListener implements View.OnClickListener {
             }
             default: {
                 UploadFileFragment host = fragment;
-                StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
                 // In a modal, the selected URIs go to the parent listener and no upload starts.

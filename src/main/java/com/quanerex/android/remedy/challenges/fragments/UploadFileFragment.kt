@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.camera2.internal.z1
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -32,15 +31,17 @@ import com.quanerex.android.andesui.bottomsheet.AndesBottomSheet
 import com.quanerex.android.andesui.bottomsheet.state.AndesBottomSheetState
 import com.quanerex.android.andesui.checkbox.AndesCheckbox
 import com.quanerex.android.andesui.list.AndesList
+import com.quanerex.android.andesui.list.AndesListViewItem
+import com.quanerex.android.andesui.list.AndesListViewItemSimple
+import com.quanerex.android.andesui.list.utils.AndesListDelegate
 import com.quanerex.android.andesui.list.size.AndesListViewItemSize
-import com.quanerex.android.andesui.list.type.AndesListType
 import com.quanerex.android.andesui.snackbar.duration.AndesSnackbarDuration
 import com.quanerex.android.andesui.snackbar.type.AndesSnackbarType
-import com.quanerex.android.remedy.adapters.CheckboxAdapter
+import com.quanerex.android.remedy.adapters.BlankViewHolder
 import com.quanerex.android.remedy.adapters.CheckboxListener
 import com.quanerex.android.remedy.adapters.FileUpdater
 import com.quanerex.android.remedy.adapters.FileUploadAdapter
-import com.quanerex.android.remedy.core.dialogs.DialogableFragment
+import com.quanerex.android.remedy.core.dialogs.UploadFileDialogFragment
 import com.quanerex.android.remedy.core.tracking.RemedyTracker
 import com.quanerex.android.remedy.dtos.Action
 import com.quanerex.android.remedy.dtos.ChallengeHeader
@@ -49,6 +50,8 @@ import com.quanerex.android.remedy.dtos.EnableActionEventManager
 import com.quanerex.android.remedy.dtos.UploadFile
 import com.quanerex.android.remedy.dtos.ValueError
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 import com.quanerex.android.remedy.mvvm.viewmodels.UploadViewModel
 import com.quanerex.android.remedy.utils.FileUtils
 import com.quanerex.android.remedy.utils.KycPreferences
@@ -71,7 +74,7 @@ class UploadFileFragment :
     BaseChallengeFragment(),
     FileUpdater,
     CheckboxListener,
-    com.quanerex.android.andesui.list.utils.d {
+    AndesListDelegate {
 
     lateinit var recycler: RecyclerView
     lateinit var challengeId: String
@@ -79,7 +82,7 @@ class UploadFileFragment :
     lateinit var ivViewModel: UploadViewModel
     lateinit var uploader: View
     lateinit var maxUploads: ValueError
-    var parentListener: DelegateListener? = null
+    var parentListener: ResultsListener? = null
     var action: Action? = null
     var isChallengeModal = false
     val eventManager = EnableActionEventManager()
@@ -93,9 +96,11 @@ class UploadFileFragment :
         return R.layout.remedy_fragment_upload_file
     }
 
-    override fun hasHeader(): Boolean {
+    fun hasHeader(): Boolean {
         return true
     }
+
+    override fun isActionBarEnabled() = true
 
     lateinit var adapter: FileUploadAdapter
 
@@ -110,7 +115,7 @@ class UploadFileFragment :
      * button is re-evaluated on every change.
      */
     override fun onCheckboxChanged(checkbox: Checkbox) {
-        if (checkbox.target == action?.getId()) {
+        if (checkbox.target == action?.id) {
             eventManager.manageEventCounter("event_user_checked_checkbox", checkbox.isChecked)
         }
         view!!.findViewById<ProgressButton>(R.id.remedy_fragment_upload_continue).setEnabled(true == eventManager.areRequiredEventsCompleted())
@@ -120,22 +125,24 @@ class UploadFileFragment :
      * Row count equals the number of app-selector actions. The !! throws if the response, selector
      * or action list is missing.
      */
-    override fun V(andesList: AndesList): Int = mainViewModel.challengeResponse.d()?.challenge?.uploadFileResponse?.appSelector?.actions!!.size
+    override fun getDataSetSize(andesList: AndesList): Int = (mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.size
 
     /**
      * A missing label yields an empty row text rather than a failure.
      */
-    override fun W0(list: AndesList, view: View, position: Int): com.quanerex.android.andesui.list.a {
-        return com.quanerex.android.andesui.list.c(
+    override fun bind(list: AndesList, view: View, position: Int): AndesListViewItem {
+        return AndesListViewItemSimple(
             requireContext(),
-            mainViewModel.challengeResponse.d()?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).label ?: ""
+            (mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).label ?: "",
+            AndesListViewItemSize.MEDIUM,
+            null
         )
     }
 
-    override fun c0(list: AndesList, position: Int) {
+    override fun onItemClick(list: AndesList, position: Int) {
         // Actions without a type are skipped, but the bottom sheet call below runs either way.
-        if (mainViewModel.challengeResponse.d()?.challenge?.uploadFileResponse?.appSelector?.actions!!.size > 0 && null != mainViewModel.challengeResponse.d()?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type) {
-            handleAction(mainViewModel.challengeResponse.d()?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type, mContext)
+        if ((mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.size > 0 && null != (mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type) {
+            handleAction((mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.actions!!.get(position).type, mContext)
         }
         andesBottomSheet.z()
     }
@@ -151,7 +158,7 @@ class UploadFileFragment :
             // no limit, and a null data throws.
             val formatValidations = fileUpload.formatValidations
             var errorMessage = uploadErrorMessage
-            Collections.sort(formatValidations, z1.m)
+            Collections.sort(formatValidations, Comparator { validation1, validation2 -> validation1.priority.compareTo(validation2.priority) })
             val iterator = formatValidations.iterator()
             var fileSize = 0L
             // Stops at the first exceeded limit; an unknown (negative) size keeps the generic upload error
@@ -170,7 +177,7 @@ class UploadFileFragment :
                 fileSize = FileUtils.getFileSize(contentResolver, uri)
                 val maxSize = formatValidation.data!!.max?.toLong() ?: Long.MAX_VALUE
                 if (fileSize > maxSize) {
-                    errorMessage = formatValidation.errorMessage
+                    errorMessage = formatValidation.errorMessage ?: ""
                     break
                 }
             } while (fileSize >= 0L)
@@ -194,8 +201,8 @@ class UploadFileFragment :
             val checkboxes: RecyclerView = view!!.findViewById(R.id.checkbox_list_container)
             val myParent = view!!.findViewById<ViewGroup>(R.id.checkbox_list_container)
             val myChildren = myParent[index]
-            val p: RecyclerView.ViewHolder = checkboxes.P(myChildren)
-            (p as CheckboxAdapter.CheckboxHolder).itemView.findViewById<AndesCheckbox>(R.id.remedy_item_footer_checkbox_checkbox).setEnabled(enables)
+            val p: RecyclerView.ViewHolder = checkboxes.getChildViewHolder(myChildren)
+            (p as BlankViewHolder).itemView.findViewById<AndesCheckbox>(R.id.remedy_item_footer_checkbox_checkbox).setEnabled(enables)
         }
     }
 
@@ -224,7 +231,7 @@ class UploadFileFragment :
         if (maxUploads.value > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
-        RemedyTracker.track(requireContext(), "UPLOAD_FILE/OPEN_FILES", null, null)
+        RemedyTracker.INSTANCE.track(requireContext(), "UPLOAD_FILE/OPEN_FILES", null, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -270,14 +277,14 @@ class UploadFileFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the parent fragment is not a DelegateListener.
-        parentListener = parentFragment as? DelegateListener
+        parentListener = parentFragment as? ResultsListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view model is created before the base view is inflated, so it is ready for
         // onViewCreated. The factory receives the stored KYC data first.
-        val factory = com.facebook.imagepipeline.systrace.a.f
-        factory.b_2 = KycPreferences.getInstance(requireContext()).kycData
+        val factory = RemedyViewModelFactory.instance
+        factory.kycData = KycPreferences.getInstance(requireContext()).getKycData()
         ivViewModel = ViewModelProvider(this, factory).get(UploadViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -302,7 +309,7 @@ class UploadFileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mContext = requireContext()
-        mainViewModel.challengeResponse.d()?.let {
+        (mMainViewModel.initState.d() as ChallengeResponse?)?.let {
             it.challenge?.let {
                 challengeId = it.id ?: ""
                 uploadErrorMessage = it.uploadFileResponse?.uploadErrorMessage ?: ""
@@ -319,13 +326,13 @@ class UploadFileFragment :
                         visibility = View.VISIBLE
                         setOnClickListener(
                             ClickAction({
-                                (parentFragment as DialogableFragment).dismiss()
+                                (parentFragment as UploadFileDialogFragment).dismiss()
                             }, 9)
                         )
                     }
                 } else {
                     fileUpload = it.uploadFileResponse!!
-                    action = mainViewModel.challengeResponse.d()?.challenge?.action
+                    action = (mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.action
                     bindHeader(null)
                 }
             }
@@ -346,8 +353,8 @@ class UploadFileFragment :
         view.findViewById<ProgressButton>(R.id.remedy_fragment_upload_continue).apply {
             // Without an action the button keeps its layout text and gets no click listener.
             action?.let {
-                setHierarchy(com.facebook.soloader.nativeloader.a.q(it.getViewType()))
-                val label = it.getLabel() ?: ""
+                setHierarchy(com.facebook.soloader.nativeloader.a.q(it.viewType))
+                val label = it.label ?: ""
                 val loadingText = fileUpload.loading
                 originalText = label
                 this.loadingText = loadingText ?: ""
@@ -381,7 +388,7 @@ class UploadFileFragment :
             // Each targeting checkbox becomes a required event, seeded with its current checked
             // state.
             for (checkbox in checkboxes) {
-                if (checkbox.target == action?.getId()) {
+                if (checkbox.target == action?.id) {
                     eventManager.addRequiredEventForEnableAction("event_user_checked_checkbox", checkbox.isChecked)
                 }
             }
@@ -400,9 +407,9 @@ class UploadFileFragment :
         view.findViewById<ConstraintLayout>(R.id.upload_container).addView(andesBottomSheet)
 
         // Handle live data updates
-        ivViewModel.uploadState.f(viewLifecycleOwner, UploadFileObserver(this, 0))
+        ivViewModel.uploadState.observe(viewLifecycleOwner, UploadFileObserver(this, 0))
 
-        ivViewModel.getLiveData().f(
+        ivViewModel.getLiveData().observe(
             viewLifecycleOwner,
             UploadFileObserver(this, 1)
         )
@@ -411,8 +418,8 @@ class UploadFileFragment :
             showSnackbar(fileUpload.errorMessage, false)
         }
         // Injects andes list delegate and content
-        mainViewModel.challengeResponse.d()?.challenge?.uploadFileResponse?.appSelector?.let {
-            val list = AndesList(requireContext(), AndesListViewItemSize.MEDIUM, AndesListType.SIMPLE)
+        (mMainViewModel.initState.d() as ChallengeResponse?)?.challenge?.uploadFileResponse?.appSelector?.let {
+            val list = AndesList(requireContext(), null)
             list.setDelegate(this)
             andesBottomSheet.setContent(list)
             andesBottomSheet.setTitleText(it.title)
@@ -481,9 +488,9 @@ class UploadFileFragment :
 
         // On retry the bodies go to pendingBodies instead of being submitted.
         if (isRetry) {
-            mainViewModel.pendingBodies.l(additionalInfo)
+            mMainViewModel.linkableState.l(additionalInfo)
         } else {
-            mainViewModel.submitChallenge(additionalInfo)
+            mMainViewModel.postInputValues(additionalInfo)
         }
     }
 
@@ -538,7 +545,7 @@ class UploadFileFragment :
         // Checkbox answers are frozen during the upload because sendUploadRequest reads their
         // state.
         setCheckboxesEnabled(false)
-        RemedyTracker.track(
+        RemedyTracker.INSTANCE.track(
             requireContext(),
             "UPLOAD_FILE/UPLOAD_START",
             null,

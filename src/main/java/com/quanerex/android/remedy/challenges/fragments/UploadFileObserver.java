@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.registration.core.model.mapping.steps.StepConfig;
 import com.quanerex.android.remedy.core.dtos.ErrorResponse;
 import com.quanerex.android.remedy.core.tracking.RemedyTracker;
 import com.quanerex.android.remedy.dtos.UploadFile;
@@ -37,7 +36,6 @@ public final class UploadFileObserver implements Observer {
             case 0: {
                 UploadFileFragment host = fragment;
                 IVResponse ivResponse = (IVResponse) t;
-                StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
                 // The success event is tracked before the continue button animates. The fragment
@@ -45,13 +43,12 @@ public final class UploadFileObserver implements Observer {
                 RemedyTracker.INSTANCE.track(host.requireContext(), "UPLOAD_FILE/UPLOAD_SUCCESS", null, null);
                 View view = host.getView();
                 View continueButton = view == null ? null : view.findViewById(R.id.remedy_fragment_upload_continue);
-                ((ProgressButton) continueButton).animateToComplete(new UploadFileFragment$onViewCreated$3$1$1(host));
+                ((ProgressButton) continueButton).animateToComplete(new UploadSuccessAction(host));
                 break;
             }
             default: {
                 UploadFileFragment host = fragment;
                 ErrorResponse errorResponse = (ErrorResponse) t;
-                StepConfig stepConfig = UploadFileFragment.STEP_CONFIG;
                 LandingUtils.checkNotNullParameter(host, "this$0");
 
                 UploadFile fileUpload = host.fileUpload;

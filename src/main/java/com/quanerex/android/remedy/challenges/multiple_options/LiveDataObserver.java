@@ -44,7 +44,7 @@ public final class LiveDataObserver implements Observer {
                 // list.
                 MultipleOptionsFragment fragment = this.fragment;
                 MultipleOption option = (MultipleOption) it;
-                io.reactivex.internal.operators.observable.b companion = MultipleOptionsFragment.Companion;
+                Object companion = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment, "this$0");
                 MultipleOptionsViewModel viewModel = (MultipleOptionsViewModel) fragment.getChallengeViewModel();
                 MultipleOptionsAdapter adapter2 = new MultipleOptionsAdapter(viewModel);
@@ -61,7 +61,7 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 MultipleOptionsFragment fragment2 = this.fragment;
                 Action it2 = (Action) it;
-                io.reactivex.internal.operators.observable.b companion2 = MultipleOptionsFragment.Companion;
+                Object companion2 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment2, "this$0");
                 LandingUtils.checkNotNullValue(it2, "it");
                 View rootView2 = fragment2.getView();
@@ -77,7 +77,7 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 MultipleOptionsFragment fragment3 = this.fragment;
                 List list = (List) it;
-                io.reactivex.internal.operators.observable.b companion3 = MultipleOptionsFragment.Companion;
+                Object companion3 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment3, "this$0");
                 LandingUtils.checkNotNullValue(list, "it");
                 MultipleOptionsViewModel viewModel2 = (MultipleOptionsViewModel) fragment3.getChallengeViewModel();
@@ -102,7 +102,7 @@ public final class LiveDataObserver implements Observer {
             case 3:
                 Fragment fragment4 = this.fragment;
                 PopUp it3 = (PopUp) it;
-                io.reactivex.internal.operators.observable.b companion4 = MultipleOptionsFragment.Companion;
+                Object companion4 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment4, "this$0");
                 LandingUtils.checkNotNullValue(it3, "it");
                 com.google.mlkit.common.sdkinternal.b builder = new com.google.mlkit.common.sdkinternal.b(22);
@@ -117,7 +117,7 @@ public final class LiveDataObserver implements Observer {
             default:
                 Fragment fragment5 = this.fragment;
                 Boolean it4 = (Boolean) it;
-                io.reactivex.internal.operators.observable.b companion5 = MultipleOptionsFragment.Companion;
+                Object companion5 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment5, "this$0");
                 LandingUtils.checkNotNullValue(it4, "it");
                 // Drives only the button's enabled state.

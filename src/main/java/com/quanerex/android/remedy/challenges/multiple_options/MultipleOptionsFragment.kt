@@ -15,9 +15,10 @@ class MultipleOptionsFragment : BaseChallengeFragment<MultipleOptionsViewModel>(
      */
     lateinit var listAdapter: FilterScreenAdapter
 
-    override fun getLayoutResId(): Int = R.layout.remedy_fragment_multiple_options
+    override val layoutResId: Int = R.layout.remedy_fragment_multiple_options
 
-    override fun getUsesPrimaryStatusBar() = true
+    override val usesPrimaryStatusBar: Boolean
+        get() = true
 
     override fun observeChallengeData() {
         // The base observers are registered first. Each observer below is bound to
@@ -25,20 +26,20 @@ class MultipleOptionsFragment : BaseChallengeFragment<MultipleOptionsViewModel>(
         super.observeChallengeData()
 
         // Each observer dispatches on its index to the matching UI update.
-        challengeViewModel.multipleOptions.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 0))
+        challengeViewModel.multipleOptions.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
 
         // The index passed to MultipleOptionsObserver must stay paired with its LiveData, or
         // updates reach the wrong UI handler.
-        challengeViewModel.primaryButton.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 1))
+        challengeViewModel.primaryButton.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
 
-        challengeViewModel.actions.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 2))
+        challengeViewModel.actions.observe(viewLifecycleOwner, LiveDataObserver(this, 2))
 
-        challengeViewModel.title.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 3))
+        challengeViewModel.title.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
 
-        challengeViewModel.enabled.observe(viewLifecycleOwner, MultipleOptionsObserver(this, 4))
+        challengeViewModel.enabled.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
     }
 
-    override fun createChallengeViewModel(challenge: Challenge): ChallengeViewModel {
+    override fun createChallengeViewModel(challenge: Challenge): MultipleOptionsViewModel {
         val factory = ChallengeViewModelFactory(challenge, 2)
         return ViewModelProvider(this, factory).get(MultipleOptionsViewModel::class.java)
     }
