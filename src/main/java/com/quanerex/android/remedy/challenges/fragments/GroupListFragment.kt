@@ -39,9 +39,10 @@ import com.quanerex.android.remedy.widgets.ProgressButton
  * then submits the identity challenge.
  */
 class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, ResultsListener {
-    companion object
+    companion object {}
 
-    private var selectedIndex = 0
+    @JvmField
+    var selectedIndex = 0
 
     override fun getLayoutId() = R.layout.remedy_fragment_grouplist
 
@@ -52,21 +53,26 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
 
     private var uploadFile: UploadFile? = null
     private lateinit var challengeId: String
-    private lateinit var groupList: GroupList
+    lateinit var groupList: GroupList
     /**
      * Keyed by item id. An empty map means nothing was picked, so posting submits the identity
      * challenge without uploading.
      */
-    private var selectedUris: MutableMap<String, List<Uri>> = mutableMapOf()
-    private lateinit var selectedAdapter: FilterScreenAdapter
-    private var postChallengeButton: ProgressButton? = null
-    private val checkboxMap = CheckboxMap()
+    @JvmField
+    var selectedUris: MutableMap<String, List<Uri>> = mutableMapOf()
+    lateinit var selectedAdapter: FilterScreenAdapter
+    @JvmField
+    var postChallengeButton: ProgressButton? = null
+    @JvmField
+    val checkboxMap = CheckboxMap()
     /**
      * Maps each target to the ids of its optional items. optionalSelections always gets an entry
      * for the same target, holding the ids picked so far.
      */
-    private val optionalTargets: MutableMap<String, MutableList<String>> = mutableMapOf()
-    private val optionalSelections: MutableMap<String, MutableList<String>> = mutableMapOf()
+    @JvmField
+    val optionalTargets: MutableMap<String, MutableList<String>> = mutableMapOf()
+    @JvmField
+    val optionalSelections: MutableMap<String, MutableList<String>> = mutableMapOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -297,7 +303,7 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         }
     }
 
-    private fun setButtonEnabled(target: String?, enabled: Boolean) {
+    fun setButtonEnabled(target: String?, enabled: Boolean) {
         // Null or empty targets can match no action, so they are ignored.
         if (target.isNullOrEmpty())
             return
@@ -344,7 +350,7 @@ class GroupListFragment : BaseChallengeFragment(), OptionSelectionListener, Resu
         mMainViewModel.postInputValues(bodyChallenge)
     }
 
-    private fun postChallenge() {
+    fun postChallenge() {
         (mMainViewModel.initState.value as ChallengeResponse?)?.let {
             it.challenge?.let { challenge ->
                 challenge.actions?.let { actions ->

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.f0;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -19,6 +20,7 @@ import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
 import com.quanerex.android.remedy.interfaces.ChallengeBodyProvider;
 import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel;
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory;
 import com.quanerex.android.remedy.mvvm.viewmodels.ValidationViewModel;
 import com.quanerex.android.remedy.utils.KycPreferences;
 import com.quanerex.android.remedy.validators.remedy.ValidatorCallback;
@@ -183,7 +185,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = new ViewModelProvider(this, com.facebook.imagepipeline.systrace.a.f).get(ValidationViewModel.class);
+        viewModel = new ViewModelProvider(this, RemedyViewModelFactory.instance).get(ValidationViewModel.class);
         // Observers are bound to the view lifecycle, so a retained fragment drops them when its
         // view is destroyed instead of piling them up.
         viewModel.getLiveData().observe(getViewLifecycleOwner(), new ResponseObserver2(this, 0));
@@ -191,7 +193,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
         ValidationViewModel viewModel = this.viewModel;
         // Created on first use because observe cannot be called on a null LiveData.
         if (viewModel.validationErrorState == null) {
-            viewModel.validationErrorState = new MutableLiveData();
+            viewModel.validationErrorState = new f0();
         }
         LiveData validationErrorState = viewModel.validationErrorState;
 

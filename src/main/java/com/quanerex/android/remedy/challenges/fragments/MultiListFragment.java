@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.tortadex.driver.R;
-import com.quanerex.android.liveness_detection.liveness.activities.DispatchRunnable;
 import com.quanerex.android.remedy.adapters.SavedFragmentPagerAdapter;
 import com.quanerex.android.remedy.dtos.Input;
 import com.quanerex.android.remedy.dtos.MultiList;
@@ -61,7 +60,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
      * "next_step" both match. Unknown types throw AssertionError.
      */
     @Override
-    public void onActionSelected(StepAction action) {
+    public void onStepAction(StepAction action) {
         String type = action.getType();
         Locale locale = Locale.getDefault();
         String str_to_switch = type.toLowerCase(locale);
@@ -139,7 +138,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
     public void showPreviousStep() {
         pager.setCurrentItem(pager.getCurrentItem() - 1, true);
         buttonContainer.setVisibility(View.GONE);
-        (new Handler()).postDelayed(new DispatchRunnable(this, 13), 200L);
+        (new Handler()).postDelayed(new LastPageRemoval(this), 200L);
     }
 
     /**

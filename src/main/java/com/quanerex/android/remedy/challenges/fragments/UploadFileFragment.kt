@@ -82,14 +82,17 @@ class UploadFileFragment :
     lateinit var ivViewModel: UploadViewModel
     lateinit var uploader: View
     lateinit var maxUploads: ValueError
+    @JvmField
     var parentListener: ResultsListener? = null
     var action: Action? = null
+    @JvmField
     var isChallengeModal = false
     val eventManager = EnableActionEventManager()
     var postDelayTask: TimerTask? = null
     lateinit var andesBottomSheet: AndesBottomSheet
     lateinit var mContext: Context
 
+    @JvmField
     var selectedUris: ArrayList<Uri> = arrayListOf()
     var uploadErrorMessage: String = ""
     override fun getLayoutId(): Int {
@@ -315,13 +318,13 @@ class UploadFileFragment :
                 uploadErrorMessage = it.uploadFileResponse?.uploadErrorMessage ?: ""
                 if (arguments?.getBoolean("challenge_modal") == true) {
                     isChallengeModal = true
-                    fileUpload = it.getGroupList()?.uploadFileModal!!.uploadFile
+                    fileUpload = it.groupList?.uploadFileModal!!.uploadFile
                     // Restored URIs are added before the adapter is built from selectedUris, so
                     // they show up at once.
                     selectedUris.addAll(arguments?.getParcelableArrayList<Uri>("challenge_urilist") ?: emptyList())
                     bindHeader(arguments?.getParcelable<ChallengeHeader>("challenge_header") as ChallengeHeader?)
 
-                    action = it.getGroupList().uploadFileModal.action
+                    action = it.groupList!!.uploadFileModal!!.action
                     view.findViewById<ImageView>(R.id.remedy_header_close).apply {
                         visibility = View.VISIBLE
                         setOnClickListener(

@@ -15,6 +15,7 @@ import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.challenges.fragments.ActionClickListener2;
 import com.quanerex.android.remedy.core.dialogs.RemedyDialog;
+import com.quanerex.android.remedy.core.dialogs.RemedyDialogBuilder;
 import com.quanerex.android.remedy.decorators.DividerItemDecorator;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.MultipleOption;
@@ -55,7 +56,7 @@ public final class LiveDataObserver implements Observer {
                 this_apply.setLayoutManager(new LinearLayoutManager(context));
                 this_apply.setHasFixedSize(true);
                 Context context2 = this_apply.getContext();
-                this_apply.g(new DividerItemDecorator(context2, true));
+                this_apply.addItemDecoration(new DividerItemDecorator(context2, true));
                 this_apply.setAdapter(adapter2);
                 return;
             case 1:
@@ -96,7 +97,7 @@ public final class LiveDataObserver implements Observer {
                 // The result is unused; requireContext throws IllegalStateException when the
                 // fragment is not attached.
                 fragment3.requireContext();
-                this_apply3.setLayoutManager(new LinearLayoutManager(1, false));
+                this_apply3.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 1, false));
                 this_apply3.setAdapter(fragment3.listAdapter);
                 return;
             case 3:
@@ -105,14 +106,14 @@ public final class LiveDataObserver implements Observer {
                 Object companion4 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment4, "this$0");
                 LandingUtils.checkNotNullValue(it3, "it");
-                com.google.mlkit.common.sdkinternal.b builder = new com.google.mlkit.common.sdkinternal.b(22);
-                builder.y(it3);
+                RemedyDialogBuilder builder = new RemedyDialogBuilder();
+                builder.setPopUp(it3);
                 // These listeners are static fields, so they must be set before show and apply to
                 // any RemedyDialog shown afterwards.
                 RemedyDialog.primaryListener = new com.google.firebase.components.a(fragment4, 7);
                 RemedyDialog.secondaryListener = com.google.firebase.remoteconfig.b.n;
                 // Shown with an empty tag.
-                builder.t().show(fragment4.getChildFragmentManager(), "");
+                builder.build().show(fragment4.getChildFragmentManager(), "");
                 return;
             default:
                 Fragment fragment5 = this.fragment;

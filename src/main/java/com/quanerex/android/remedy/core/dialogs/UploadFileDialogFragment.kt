@@ -14,6 +14,7 @@ class UploadFileDialogFragment : DialogFragment(), ResultsListener {
 
     companion object
 
+    @JvmField
     var listener: ResultsListener? = null
 
     /**

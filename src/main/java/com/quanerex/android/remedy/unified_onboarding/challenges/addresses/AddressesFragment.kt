@@ -3,6 +3,7 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.addresses
 import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.model.AddressesChallengeModel
 import com.quanerex.android.remedy.unified_onboarding.core.base.BaseChallengeViewModel
 import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeFragment
 import com.quanerex.android.remedy.unified_onboarding.widgets.addresses_widget.AddressesWidgetFragment
@@ -11,18 +12,17 @@ import com.quanerex.android.remedy.unified_onboarding.widgets.addresses_widget.A
 /**
  * Hosts the address form and acts as the widget's listener through AddressesWidgetMarker.
  */
-internal class AddressesFragment : ChallengeFragment<AddressesViewModel>(), AddressesWidgetMarker {
+internal class AddressesFragment : ChallengeFragment<AddressesChallengeViewModel>(), AddressesWidgetMarker {
 
     var addressesWidget: AddressesWidgetFragment? = null
 
-    override val layoutId: Int
-        get() = R.layout.remedy_fragment_ou_address
+    override fun getLayoutId(): Int = R.layout.remedy_fragment_ou_address
 
     override fun createContent(challengeResponse: ChallengeResponse): BaseChallengeViewModel {
         return ViewModelProvider(
             this,
             AddressesViewModelFactory(challengeResponse, 0)
-        ).get(AddressesViewModel::class.java)
+        ).get(AddressesChallengeViewModel::class.java)
     }
 
     override fun initViews() {
@@ -32,10 +32,10 @@ internal class AddressesFragment : ChallengeFragment<AddressesViewModel>(), Addr
         content.errorStateAlias.observe(viewLifecycleOwner, AddressesObserver(this, ERROR_STATE_INDEX))
     }
 
-    override fun onAddressSelected(addressId: String) {
+    fun onAddressSelected(addressId: String) {
         // Inside run, this is the view model, which the action writes the tracking value to.
         content.run {
-            challenge.useValue(FormFlowFinishedAction(this, addressId))
+            (challenge as AddressesChallengeModel?)?.let(FormFlowFinishedAction(this, addressId))
         }
     }
 

@@ -8,7 +8,7 @@ import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.model.AddressesFormModel
 import com.quanerex.android.remedy.unified_onboarding.widgets.addresses_widget.AddressesWidgetFragment
 import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressModel
-import kotlinx.android.synthetic.main.remedy_fragment_ou_address.*
+import com.quanerex.android.remedy.unified_onboarding.widgets.progress_widget.ProgressWidget
 
 internal class AddressesObserver(
     private val fragment: AddressesFragment,
@@ -22,17 +22,18 @@ internal class AddressesObserver(
             AddressesFragment.STATE_INDEX -> {
                 model as ProgressModel
                 // The progress widget gets its data and is registered while still hidden.
-                fragment.progressWidget.visibility = View.GONE
-                fragment.progressWidget.setData(model)
-                fragment.registerWidget(fragment.progressWidget)
+                val progressWidget = fragment.requireView().findViewById<ProgressWidget>(R.id.progressWidget)
+                progressWidget.visibility = View.GONE
+                progressWidget.setData(model)
+                fragment.registerWidget(progressWidget)
             }
             else -> {
                 model as AddressesFormModel
-                fragment.addressesFormLoading.visibility = View.VISIBLE
+                fragment.requireView().findViewById<View>(R.id.addressesFormLoading).visibility = View.VISIBLE
 
                 // Stored on the fragment so the transaction below can use it; the !! holds because
                 // it is assigned just before.
-                fragment.addressesWidget = AddressesWidgetFragment.create().apply {
+                fragment.addressesWidget = AddressesWidgetFragment().apply {
                     // AddressesFragment receives the picked address through onAddressSelected.
                     addressListener = fragment
                     configuration = AddressesFloxFlow.Configuration(
