@@ -15,6 +15,7 @@ import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.challenges.fragments.ActionClickListener2;
 import com.quanerex.android.remedy.core.dialogs.RemedyDialog;
+import com.quanerex.android.remedy.core.dialogs.RemedyDialogBuilder;
 import com.quanerex.android.remedy.decorators.DividerItemDecorator;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.MultipleOption;
@@ -44,7 +45,7 @@ public final class LiveDataObserver implements Observer {
                 // list.
                 MultipleOptionsFragment fragment = this.fragment;
                 MultipleOption option = (MultipleOption) it;
-                io.reactivex.internal.operators.observable.b companion = MultipleOptionsFragment.Companion;
+                Object companion = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment, "this$0");
                 MultipleOptionsViewModel viewModel = (MultipleOptionsViewModel) fragment.getChallengeViewModel();
                 MultipleOptionsAdapter adapter2 = new MultipleOptionsAdapter(viewModel);
@@ -55,13 +56,13 @@ public final class LiveDataObserver implements Observer {
                 this_apply.setLayoutManager(new LinearLayoutManager(context));
                 this_apply.setHasFixedSize(true);
                 Context context2 = this_apply.getContext();
-                this_apply.g(new DividerItemDecorator(context2, true));
+                this_apply.addItemDecoration(new DividerItemDecorator(context2, true));
                 this_apply.setAdapter(adapter2);
                 return;
             case 1:
                 MultipleOptionsFragment fragment2 = this.fragment;
                 Action it2 = (Action) it;
-                io.reactivex.internal.operators.observable.b companion2 = MultipleOptionsFragment.Companion;
+                Object companion2 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment2, "this$0");
                 LandingUtils.checkNotNullValue(it2, "it");
                 View rootView2 = fragment2.getView();
@@ -77,7 +78,7 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 MultipleOptionsFragment fragment3 = this.fragment;
                 List list = (List) it;
-                io.reactivex.internal.operators.observable.b companion3 = MultipleOptionsFragment.Companion;
+                Object companion3 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment3, "this$0");
                 LandingUtils.checkNotNullValue(list, "it");
                 MultipleOptionsViewModel viewModel2 = (MultipleOptionsViewModel) fragment3.getChallengeViewModel();
@@ -96,28 +97,28 @@ public final class LiveDataObserver implements Observer {
                 // The result is unused; requireContext throws IllegalStateException when the
                 // fragment is not attached.
                 fragment3.requireContext();
-                this_apply3.setLayoutManager(new LinearLayoutManager(1, false));
+                this_apply3.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 1, false));
                 this_apply3.setAdapter(fragment3.listAdapter);
                 return;
             case 3:
                 Fragment fragment4 = this.fragment;
                 PopUp it3 = (PopUp) it;
-                io.reactivex.internal.operators.observable.b companion4 = MultipleOptionsFragment.Companion;
+                Object companion4 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment4, "this$0");
                 LandingUtils.checkNotNullValue(it3, "it");
-                com.google.mlkit.common.sdkinternal.b builder = new com.google.mlkit.common.sdkinternal.b(22);
-                builder.y(it3);
+                RemedyDialogBuilder builder = new RemedyDialogBuilder();
+                builder.setPopUp(it3);
                 // These listeners are static fields, so they must be set before show and apply to
                 // any RemedyDialog shown afterwards.
                 RemedyDialog.primaryListener = new com.google.firebase.components.a(fragment4, 7);
                 RemedyDialog.secondaryListener = com.google.firebase.remoteconfig.b.n;
                 // Shown with an empty tag.
-                builder.t().show(fragment4.getChildFragmentManager(), "");
+                builder.build().show(fragment4.getChildFragmentManager(), "");
                 return;
             default:
                 Fragment fragment5 = this.fragment;
                 Boolean it4 = (Boolean) it;
-                io.reactivex.internal.operators.observable.b companion5 = MultipleOptionsFragment.Companion;
+                Object companion5 = MultipleOptionsFragment.Companion;
                 LandingUtils.checkParameterNotNull(fragment5, "this$0");
                 LandingUtils.checkNotNullValue(it4, "it");
                 // Drives only the button's enabled state.
