@@ -3,7 +3,10 @@ package com.quanerex.android.andesui.dropdown;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,6 +16,7 @@ import com.quanerex.android.andesui.dropdown.state.AndesDropdownState;
 import com.quanerex.android.andesui.dropdown.type.AndesDropdownMenuType;
 import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
 import com.quanerex.android.andesui.list.utils.DropdownView;
+import com.quanerex.android.andesui.searchbox.AndesSearchbox;
 import com.tortadex.driver.R;
 
 import java.util.ArrayList;
@@ -26,6 +30,9 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
     private final TextView labelView;
     private final TextView fieldView;
     private final TextView helperView;
+    private final ProgressBar progressView;
+    private AndesSearchbox searchbox;
+    private boolean indeterminate;
     private final List<d> items = new ArrayList<>();
     private int selectedIndex = -1;
     private String placeholder;
@@ -48,8 +55,11 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
         fieldView.setBackgroundResource(android.R.drawable.edit_text);
         fieldView.setOnClickListener(v -> openList());
         helperView = new TextView(context);
+        progressView = new ProgressBar(context);
+        progressView.setIndeterminate(true);
         column.addView(labelView);
         column.addView(fieldView);
+        column.addView(progressView);
         column.addView(helperView);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         refresh();
@@ -112,13 +122,28 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
         this.menuType = menuType;
     }
 
+    /** The list opens with this search box above it; its text narrows the list to the labels that hold it. */
+    public void setSearchbox(AndesSearchbox searchbox) {
+        this.searchbox = searchbox;
+    }
+
+    /** While indeterminate the form shows a loading wheel and its list doesn't open. */
+    public void setIndeterminate(boolean indeterminate) {
+        this.indeterminate = indeterminate;
+        refresh();
+    }
+
     private void openList() {
-        if (state == AndesDropdownState.DISABLED || items.isEmpty()) {
+        if (state == AndesDropdownState.DISABLED || items.isEmpty() || indeterminate) {
             return;
         }
         CharSequence[] labels = new CharSequence[items.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = items.get(i).a;
+        }
+        if (searchbox != null) {
+            openSearchableList(labels);
+            return;
         }
         new AlertDialog.Builder(getContext())
             .setTitle(labelView.getText())
@@ -132,10 +157,47 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
             .show();
     }
 
+    private void openSearchableList(CharSequence[] labels) {
+        List<Integer> shown = new ArrayList<>();
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
+        ListView list = new ListView(getContext());
+        list.setAdapter(adapter);
+        LinearLayout content = new LinearLayout(getContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        if (searchbox.getParent() != null) {
+            ((android.view.ViewGroup) searchbox.getParent()).removeView(searchbox);
+        }
+        content.addView(searchbox);
+        content.addView(list);
+        com.quanerex.android.andesui.searchbox.SearchboxTextChangeListener filter = text -> {
+            shown.clear();
+            adapter.clear();
+            for (int i = 0; i < labels.length; i++) {
+                if (String.valueOf(labels[i]).toLowerCase().contains(text.toLowerCase())) {
+                    shown.add(i);
+                    adapter.add(labels[i]);
+                }
+            }
+        };
+        searchbox.setOnTextChangedListener(filter);
+        searchbox.clear();
+        filter.onTextChanged("");
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(labelView.getText()).setView(content).show();
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            selectedIndex = shown.get(position);
+            refresh();
+            dialog.dismiss();
+            if (delegate != null) {
+                delegate.onItemSelected(this, selectedIndex);
+            }
+        });
+    }
+
     private void refresh() {
         d selected = selectedIndex >= 0 ? items.get(selectedIndex) : null;
         fieldView.setText(selected != null ? selected.a : placeholder);
         fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(selected != null ? selected.b_2 : null, null, null, null);
+        progressView.setVisibility(indeterminate ? VISIBLE : GONE);
         boolean enabled = state != AndesDropdownState.DISABLED;
         fieldView.setEnabled(enabled);
         fieldView.setAlpha(enabled ? 1f : 0.5f);

@@ -1,5 +1,7 @@
 package com.quanerex.android.portable_widget.utils;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.portable_widget.dtos.Menu;
 import com.quanerex.android.portable_widget.dtos.Properties;
@@ -13,7 +15,7 @@ import kotlin.text.o;
 /**
  * Diff callback; mode 0 compares menus, mode 1 compares input models.
  */
-public final class MenuDiffCallback extends LandingUtils {
+public final class MenuDiffCallback extends DiffUtil.Callback {
     public final List newList;
     public final List oldList;
     /**

@@ -45,7 +45,8 @@ import com.quanerex.android.remedy.widgets.InputFormRadiobuttonItem;
 import com.quanerex.android.remedy.widgets.InputFormRemedyTextField;
 import com.quanerex.android.remedy.widgets.InputModelFilter;
 import com.quanerex.android.remedy.widgets.ValueHolder;
-import com.tortadex.android.login.ui.ComponentClickListener;
+import com.quanerex.android.remedy.challenges.fragments.ChallengeInputFormFragment;
+import com.quanerex.android.remedy.dtos.OnItemSelect;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,7 +96,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
      * updates.
      */
     public final void updateItems(ArrayList newList) {
-        DiffUtil.DiffResult diffResult = DispatcherProvider.calculateDiff(new MenuDiffCallback(items, newList));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MenuDiffCallback(items, newList));
         items = newList;
         diffResult.dispatchUpdatesTo(this);
     }
@@ -205,7 +206,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 ActionHandler2 textFieldListener = this.textFieldListener;
                 InputFormRemedyTextField textField = textFieldHolder.textField;
                 textField.setMInput(textFieldModel);
-                textField.listener = textFieldListener;
+                textField.setListener(textFieldListener);
                 // Only an explicit FALSE disables the field. A null editable leaves it as it is.
                 if (LandingUtils.equalsNullSafe(textFieldModel.getEditable(), Boolean.FALSE)) {
                     textField.disable();
@@ -302,12 +303,12 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 InputModel checkboxModel = (InputModel) items.get(position);
                 ValueHolder checkboxListener = this.checkboxListener;
                 InputFormCheckboxItem checkboxItem = checkboxItemHolder.checkboxItem;
-                checkboxItem.listener = checkboxListener;
-                checkboxItem.title.setText(checkboxModel.getTitle());
+                checkboxItem.setCheckbox(checkboxListener);
+                checkboxItem.getCheckboxText().setText(checkboxModel.getTitle());
                 String checkboxDescription = checkboxModel.getDescription();
                 if (checkboxDescription != null) {
-                    checkboxItem.description.setText(checkboxDescription);
-                    checkboxItem.description.setVisibility(View.VISIBLE);
+                    checkboxItem.getCheckboxDescription().setText(checkboxDescription);
+                    checkboxItem.getCheckboxDescription().setVisibility(View.VISIBLE);
                 }
                 // The model value is overwritten with the checked flag as text. True gives "true",
                 // and a null flag gives "null" while the box shows unchecked.
@@ -323,27 +324,27 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 InputModel radioModel = (InputModel) items.get(position);
                 ConfigHolder radioListener = this.radioListener;
                 InputFormRadiobuttonItem radioItem = radioButtonItemHolder.radioButtonItem;
-                radioItem.title.setText(radioModel.getTitle());
+                radioItem.getRadioButtonTitle().setText(radioModel.getTitle());
                 String radioDescription = radioModel.getDescription();
                 if (radioDescription != null) {
-                    radioItem.description.setText(radioDescription);
-                    radioItem.description.setVisibility(View.VISIBLE);
+                    radioItem.getRadioButtonDescription().setText(radioDescription);
+                    radioItem.getRadioButtonDescription().setVisibility(View.VISIBLE);
                 }
                 // As with the checkbox, the value becomes "true", "false" or "null" from the
                 // checked flag.
                 radioModel.setValue(String.valueOf(radioModel.isChecked()));
-                CompoundButton radioButton = radioItem.radioButton;
+                CompoundButton radioButton = radioItem.getRadioButton();
                 // The radio button may be null. Then neither its state nor its click listener is
                 // set.
                 if (radioButton != null) {
                     Boolean radioChecked = radioModel.isChecked();
                     radioButton.setChecked(radioChecked != null ? radioChecked.booleanValue() : false);
                 }
-                View radioButtonView = radioItem.radioButton;
+                View radioButtonView = radioItem.getRadioButton();
                 if (radioButtonView == null) {
                     break;
                 }
-                radioButtonView.setOnClickListener(new ComponentClickListener(radioModel, radioItem, radioListener, 14));
+                radioButtonView.setOnClickListener(view -> onRadioButtonClicked(radioModel, radioItem, radioListener));
                 break;
             case VIEW_TYPE_SUBTITLE:
                 SubtitleHolder subtitleHolder = (SubtitleHolder) holder;
@@ -367,16 +368,16 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (regex == null) {
-                        regex = subtitleHolder.defaultRegex;
+                        regex = subtitleHolder.emptyValue;
                     }
                     subtitleText = kotlin.text.o.a0(subtitleTitle, regex, String.valueOf(index));
                 }
-                subtitleHolder.title.setText(subtitleText);
+                subtitleHolder.titleView.setText(subtitleText);
                 if (subtitleModel.getDescription() != null) {
-                    subtitleHolder.description.setVisibility(View.VISIBLE);
-                    subtitleHolder.description.setText(subtitleModel.getDescription());
+                    subtitleHolder.descriptionView.setVisibility(View.VISIBLE);
+                    subtitleHolder.descriptionView.setText(subtitleModel.getDescription());
                 } else {
-                    subtitleHolder.description.setVisibility(View.GONE);
+                    subtitleHolder.descriptionView.setVisibility(View.GONE);
                 }
                 // The close button is shown and wired only when the model has a dynamic config.
                 if (subtitleModel.getDynamicConfig() != null) {
@@ -395,6 +396,44 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 throw new AssertionError("The item type is incorrect!");
         }
 
+    }
+
+    /**
+     * A radio row's click (kind 14 of the merged login ComponentClickListener, which stays out): the
+     * model takes the button's state, its on-select handlers are told, and the other visible radio
+     * rows are cleared.
+     */
+    static void onRadioButtonClicked(InputModel inputModel, InputFormRadiobuttonItem radioItem, ConfigHolder configHolder) {
+        CompoundButton checkedButton = radioItem.getRadioButton();
+        // Mirrors the radio state into the model. If there is no radio button, checked is
+        // stored as null and the value as the string "null".
+        inputModel.setChecked(checkedButton == null ? null : Boolean.valueOf(checkedButton.isChecked()));
+        CompoundButton valueButton = radioItem.getRadioButton();
+        inputModel.setValue(String.valueOf(valueButton != null ? Boolean.valueOf(valueButton.isChecked()) : null));
+        java.util.List<OnItemSelect> onItemSelect = inputModel.getOnItemSelectItems();
+        CompoundButton radioButton = radioItem.getRadioButton();
+        boolean isRadioAction = radioButton != null && radioButton.isChecked();
+        ChallengeInputFormFragment challengeInputFormFragment = (ChallengeInputFormFragment) configHolder;
+        // Every on-select handler gets the current checked state with "on", whether the
+        // button ended up checked or not.
+        for (OnItemSelect eachOnItemSelect : onItemSelect) {
+            challengeInputFormFragment.onStatusChanged(eachOnItemSelect.id, eachOnItemSelect.actionMap, isRadioAction, "on");
+        }
+        // This clears only the other visible radio-button inputs whose type differs.
+        // findViewByPosition returns null for rows that are not laid out, so inputs
+        // scrolled out of view keep their model values.
+        for (int i14 = 0; i14 < challengeInputFormFragment.visibleInputModels.size(); i14++) {
+            InputModel otherInput = (InputModel) challengeInputFormFragment.visibleInputModels.get(i14);
+            if (otherInput.getViewType() != null && otherInput.getViewType().equalsIgnoreCase("radio_button") && !inputModel.getType().equalsIgnoreCase(otherInput.getType())) {
+                View itemView = challengeInputFormFragment.inputRecycler.getLayoutManager().findViewByPosition(i14);
+                if (itemView instanceof InputFormRadiobuttonItem) {
+                    InputFormRadiobuttonItem notSelected = (InputFormRadiobuttonItem) itemView;
+                    notSelected.getRadioButton().setChecked(false);
+                    otherInput.setValue(String.valueOf(false));
+                    otherInput.setChecked(Boolean.FALSE);
+                }
+            }
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.quanerex.android.remedy.widgets
 
 import android.content.Context
 import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
@@ -24,6 +26,14 @@ class InputFormRemedyTextField : KycTextField, AccessoryListener, TextView.OnEdi
     var listener: ActionHandler2? = null
 
     private val focusAction = Runnable { validateInput() }
+
+    /** The input form's watcher on the field: each edit updates the field's state. */
+    @JvmField
+    val textWatcher: TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable) = updateState()
+    }
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = defaultValue) : super(context,attrs,defStyleAttr) {

@@ -91,6 +91,12 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
         }
     }
 
+    /** The model takes the field's text, and a shown error goes. */
+    fun updateState() {
+        mInput.value = text
+        clearError()
+    }
+
     fun disable() {
         editText.setState(AndesTextfieldState.DISABLED)
     }

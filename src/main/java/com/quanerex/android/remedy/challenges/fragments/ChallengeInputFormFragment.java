@@ -179,7 +179,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                     final String id = this.mMainViewModel.challengeId;
                     String errorMessage = inputModel.getModelErrorMessage();
                     if (context != null) {
-                        final KycPreferences instance = KycPreferences.companion.getInstance(context);
+                        final KycPreferences instance = KycPreferences.Companion.getInstance(context);
                         if (!LandingUtils.equalsNullSafe("remedy", instance.getKycData().getFlowType())) {
                             // Tracking sends an empty string in place of a null value or a null
                             // error message.
@@ -217,14 +217,14 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
         this.challengeViewModel = (ValidationViewModel) new ViewModelProvider(this, com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory.instance).get(ValidationViewModel.class);
         // The index passed to each ValidationObserver picks which result it handles: 0, 1 or 2.
         // All three are tied to the view lifecycle owner.
-        this.challengeViewModel.getLiveData().f(getViewLifecycleOwner(), new ValidationObserver(this, 0));
+        this.challengeViewModel.getLiveData().observe(getViewLifecycleOwner(), new ValidationObserver(this, 0));
         ValidationViewModel viewModel = this.challengeViewModel;
         // The error state is created on first use here, so it can be observed.
         if (viewModel.validationErrorState == null) {
             viewModel.validationErrorState = new androidx.lifecycle.f0();
         }
         androidx.lifecycle.LiveData errorState = viewModel.validationErrorState;
-        errorState.f(getViewLifecycleOwner(), new ValidationObserver(this, 1));
+        errorState.observe(getViewLifecycleOwner(), new ValidationObserver(this, 1));
         this.challengeViewModel.validationState.f(getViewLifecycleOwner(), new ValidationObserver(this, 2));
 
         this.actionViewModel = (ActionsViewModel) new ViewModelProvider(getActivity()).get(ActionsViewModel.class);
@@ -255,7 +255,7 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
                 inputModels.addAll(InputModel.convertInputList(inputList));
             }
 
-            if ((ArrayList<Input>) getArguments().getParcelableArrayList("dynamic_inputs") != null) {
+            if (getArguments().getParcelableArrayList("dynamic_inputs") != null) {
                 ArrayList<Input> dynamicInputList = getArguments().getParcelableArrayList("dynamic_inputs");
                 dynamicInputModels.addAll(InputModel.convertInputList(dynamicInputList));
             }

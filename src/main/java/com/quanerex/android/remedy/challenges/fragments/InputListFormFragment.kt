@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.mlkit.vision.common.internal.d
-import com.tortadex.android.rtt.storage.dao.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
-import com.quanerex.android.addresses.core.framework.flox.bricks.builders.FilteredItemRowAdapter
+import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.remedy.decorators.DividerItemDecorator
 import com.quanerex.android.remedy.dtos.Action
@@ -24,13 +24,14 @@ import com.quanerex.android.remedy.dtos.bodies.ChallengeBodyList
 import com.quanerex.android.remedy.dtos.bodies.RelationChallengeBody
 import com.quanerex.android.remedy.dtos.types.Behaviours
 import com.quanerex.android.remedy.dtos.types.Conditions
-import com.quanerex.android.remedy.mvvm.viewmodels.SharedChallengeViewModel
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel
 import com.quanerex.android.remedy.widgets.BeneficiaryActionListener
 
 class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener, ChallengeCallback, ActionListener {
 
-    lateinit var mAdapter: FilteredItemRowAdapter
-    lateinit var mSharedChallengeViewModel: SharedChallengeViewModel
+    lateinit var mAdapter: MultiTypeListAdapter
+    lateinit var mSharedChallengeViewModel: ActionsViewModel
     var inputListForm: InputListForm? = null
     var itemRow: ItemRow? = null
     lateinit var conditionalMapper: d
@@ -42,15 +43,15 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
 
     override fun isActionBarEnabled() = true
 
-    private fun updateActionButtons() {
+    fun updateActionButtons() {
         (view?.findViewById<View>(R.id.item_list_form_primary_button) as AndesButton).apply {
-            applyConditions(this, getMainViewModel().challengeResponse.value?.challenge?.actions?.getOrNull(0)?.conditionalBehaviour)
+            applyConditions(this, (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.actions?.getOrNull(0)?.conditionalBehaviour)
         }
         (view?.findViewById<View>(R.id.item_list_form_secondary_button) as AndesButton).apply {
-            applyConditions(this, getMainViewModel().challengeResponse.value?.challenge?.actions?.getOrNull(1)?.conditionalBehaviour)
+            applyConditions(this, (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.actions?.getOrNull(1)?.conditionalBehaviour)
         }
         (view?.findViewById<View>(R.id.item_list_form_terciary_button) as AndesButton).apply {
-            applyConditions(this, getMainViewModel().challengeResponse.value?.challenge?.actions?.getOrNull(2)?.conditionalBehaviour)
+            applyConditions(this, (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.actions?.getOrNull(2)?.conditionalBehaviour)
         }
     }
 
@@ -79,7 +80,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
         return FilteredRowText(filteredText, type)
     }
 
-    private fun buildFilteredTexts(textList: List<TextItem>, inputModels: List<InputModel>): ArrayList<FilteredRowText> {
+    fun buildFilteredTexts(textList: List<TextItem>, inputModels: List<InputModel>): ArrayList<FilteredRowText> {
         val filteredTexts = ArrayList<FilteredRowText>()
         for (textItem in textList) {
             val inputType = textItem.inputType
@@ -117,17 +118,17 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
         super.onActivityCreated(savedInstanceState)
         // This lateinit field is set here, so the click handlers that use it must not run before
         // onActivityCreated.
-        mSharedChallengeViewModel = ViewModelResolver(requireActivity()).resolve(SharedChallengeViewModel::class.java)
+        mSharedChallengeViewModel = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(ActionsViewModel::class.java)
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         bindHeader(null)
 
-        inputListForm = getMainViewModel().challengeResponse.value?.challenge?.inputListForm
+        inputListForm = (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.inputListForm
         itemRow = inputListForm?.itemRow
         inputListForm?.itemList?.forEach { list ->
             val inputList = ArrayList<InputModel>()
@@ -146,7 +147,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
             }
         }
 
-        mAdapter = FilteredItemRowAdapter(filteredRows, this)
+        mAdapter = MultiTypeListAdapter(filteredRows, this)
         view.findViewById<RecyclerView>(R.id.remedy_fragment_input_form_list_recycler).apply {
             isNestedScrollingEnabled = true
             addItemDecoration(DividerItemDecorator(context, true))
@@ -168,9 +169,9 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
 
         // Action slots 0, 1 and 2 map to the primary, secondary and tertiary buttons, matching
         // updateActionButtons. A button stays in its layout state when its slot has no action.
-        bindActionButton(getMainViewModel().challengeResponse.value?.challenge?.actions?.getOrNull(0), R.id.item_list_form_primary_button)
-        bindActionButton(getMainViewModel().challengeResponse.value?.challenge?.actions?.getOrNull(1), R.id.item_list_form_secondary_button)
-        bindActionButton(getMainViewModel().challengeResponse.value?.challenge?.actions?.getOrNull(2), R.id.item_list_form_terciary_button)
+        bindActionButton((mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.actions?.getOrNull(0), R.id.item_list_form_primary_button)
+        bindActionButton((mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.actions?.getOrNull(1), R.id.item_list_form_secondary_button)
+        bindActionButton((mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.actions?.getOrNull(2), R.id.item_list_form_terciary_button)
 
         view.findViewById<TextView>(R.id.add_item_action).setOnClickListener { handleFormAction() }
         view.findViewById<ImageView>(R.id.add_item_icon).setOnClickListener { handleFormAction() }
@@ -182,7 +183,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
         if ("post".equals(action.type, ignoreCase = true)) {
             submitForm()
         } else {
-            mSharedChallengeViewModel.handleAction(action)
+            mSharedChallengeViewModel.postAction(action)
         }
     }
 
@@ -199,7 +200,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
                 showPopUpDialog(popUp)
             }
         } else {
-            mSharedChallengeViewModel.handleAction(inputListForm?.action)
+            mSharedChallengeViewModel.postAction(inputListForm?.action)
         }
     }
 
@@ -281,7 +282,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
             }
             body.add(bodyRow)
         }
-        getMainViewModel().inputListForm.k(body)
+        mMainViewModel.postInputValues(body)
 
     }
 
@@ -290,7 +291,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
             val button: AndesButton = requireView().findViewById(id)
             button.visibility = View.VISIBLE
             button.text = action.label
-            button.setHierarchy(com.facebook.soloader.nativeloader.a.q(action.viewType))
+            button.hierarchy = com.facebook.soloader.nativeloader.a.q(action.viewType)
             button.setOnClickListener {
                 onActionSelected(action)
             }
@@ -298,7 +299,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
         }
     }
 
-    private fun applyConditions(view: AndesButton, actionConditions: HashMap<Behaviours, Conditions>?) {
+    private fun applyConditions(view: AndesButton, actionConditions: HashMap<Behaviours, Conditions?>?) {
         view.isEnabled = conditionalMapper.a(Behaviours.ENABLED, actionConditions, view.isEnabled)
         // A false result hides the button with GONE, not INVISIBLE.
         view.visibility = if (conditionalMapper.a(Behaviours.VISIBLE, actionConditions, view.visibility == View.VISIBLE)) View.VISIBLE else View.GONE

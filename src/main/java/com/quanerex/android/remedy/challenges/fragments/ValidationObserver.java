@@ -40,17 +40,17 @@ public final class ValidationObserver implements Observer {
             ErrorResponse errorResponse = (ErrorResponse) obj;
             // Responses are applied only while visibilityFlag is set; otherwise they are ignored.
             if (challengeInputFormFragment2.visibilityFlag) {
-                for (int i3 = 0; i3 < challengeInputFormFragment2.inputAdapter.visibleInputModels.size(); i3++) {
+                for (int i3 = 0; i3 < challengeInputFormFragment2.inputAdapter.items.size(); i3++) {
                     // Only the input whose type equals the type of the body in
                     // challengeViewModel.initState receives the error.
-                    if (((InputModel) challengeInputFormFragment2.inputAdapter.visibleInputModels.get(i3)).getType().equals(((ChallengeBody) challengeInputFormFragment2.challengeViewModel.initState.d()).type)) {
+                    if (((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getType().equals(((ChallengeBody) challengeInputFormFragment2.challengeViewModel.validationState.d()).type)) {
                         // findViewByPosition returns null for positions that are not laid out.
                         // Such inputs get no view update and no model error message.
                         View findViewByPosition = challengeInputFormFragment2.inputRecycler.getLayoutManager().findViewByPosition(i3);
                         if (findViewByPosition instanceof InputFormRemedyTextField) {
                             KycTextField inputFormRemedyTextField = (InputFormRemedyTextField) challengeInputFormFragment2.inputRecycler.getLayoutManager().findViewByPosition(i3);
                             if (findViewByPosition != null) {
-                                Accesory accesory = ((InputModel) challengeInputFormFragment2.inputAdapter.visibleInputModels.get(i3)).getAccessory();
+                                Accesory accesory = ((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getAccessory();
                                 // A null accessory clears any accessory left from an earlier
                                 // state.
                                 if (accesory == null) {
@@ -58,14 +58,14 @@ public final class ValidationObserver implements Observer {
                                 } else {
                                     inputFormRemedyTextField.applyAccessory(accesory.viewType, accesory.title, accesory.isChecked);
                                 }
-                                ((InputModel) challengeInputFormFragment2.inputAdapter.visibleInputModels.get(i3)).setModelErrorMessage(errorResponse.getMessage());
+                                ((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).setModelErrorMessage(errorResponse.getMessage());
                                 // Required inputs are reported invalid along with the typed text.
                                 // Optional ones are reported valid with an empty value, so an
                                 // error never marks an optional field invalid.
-                                if (((InputModel) challengeInputFormFragment2.inputAdapter.visibleInputModels.get(i3)).getRequired()) {
-                                    challengeInputFormFragment2.reportInputValidation(false, ((InputModel) challengeInputFormFragment2.inputAdapter.visibleInputModels.get(i3)).getType(), inputFormRemedyTextField.getEditText().getText().toString());
+                                if (((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getRequired()) {
+                                    challengeInputFormFragment2.reportInputValidation(false, ((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getType(), inputFormRemedyTextField.getEditText().getText().toString());
                                 } else {
-                                    challengeInputFormFragment2.reportInputValidation(true, ((InputModel) challengeInputFormFragment2.inputAdapter.visibleInputModels.get(i3)).getType(), "");
+                                    challengeInputFormFragment2.reportInputValidation(true, ((InputModel) challengeInputFormFragment2.inputAdapter.items.get(i3)).getType(), "");
                                 }
                                 inputFormRemedyTextField.setError(errorResponse.getMessage());
                                 // Handling stops after the first matching text field; later
@@ -73,7 +73,7 @@ public final class ValidationObserver implements Observer {
                                 return;
                             }
                         } else if (findViewByPosition instanceof Dropdown) {
-                            ((Dropdown) challengeInputFormFragment2.inputRecycler.getLayoutManager().findViewByPosition(i3)).dropDown.setIndeterminate(false);
+                            ((Dropdown) challengeInputFormFragment2.inputRecycler.getLayoutManager().findViewByPosition(i3)).dropDownForm.setIndeterminate(false);
                         }
                     }
                 }
@@ -84,21 +84,21 @@ public final class ValidationObserver implements Observer {
             if (challengeInputFormFragment3.visibilityFlag) {
                 // Every visible model position is checked. Positions with no laid-out view are
                 // skipped.
-                for (int i4 = 0; i4 < challengeInputFormFragment3.inputAdapter.visibleInputModels.size(); i4++) {
+                for (int i4 = 0; i4 < challengeInputFormFragment3.inputAdapter.items.size(); i4++) {
                     View findViewByPosition2 = challengeInputFormFragment3.inputRecycler.getLayoutManager().findViewByPosition(i4);
                     if (findViewByPosition2 instanceof InputFormRemedyTextField) {
                         KycTextField inputFormRemedyTextField2 = (InputFormRemedyTextField) challengeInputFormFragment3.inputRecycler.getLayoutManager().findViewByPosition(i4);
                         if (inputFormRemedyTextField2 != null) {
                             // The input matching the current body's type is reported valid and its
                             // error is cleared.
-                            if (((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).getType().equals(((ChallengeBody) challengeInputFormFragment3.challengeViewModel.initState.d()).type)) {
-                                Accesory accesory2 = ((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).getAccessory();
+                            if (((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getType().equals(((ChallengeBody) challengeInputFormFragment3.challengeViewModel.validationState.d()).type)) {
+                                Accesory accesory2 = ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getAccessory();
                                 if (accesory2 == null) {
                                     inputFormRemedyTextField2.clearAccessory();
                                 } else {
                                     inputFormRemedyTextField2.applyAccessory(accesory2.viewType, accesory2.title, accesory2.isChecked);
                                 }
-                                challengeInputFormFragment3.reportInputValidation(true, ((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).getType(), inputFormRemedyTextField2.getText());
+                                challengeInputFormFragment3.reportInputValidation(true, ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getType(), inputFormRemedyTextField2.getText());
                                 inputFormRemedyTextField2.clearError();
                             }
                             // Server inputs override editable, required and value for the matching
@@ -112,9 +112,9 @@ public final class ValidationObserver implements Observer {
                                     Input next = it2.next();
                                     // Text fields match the type ignoring case, while dropdowns
                                     // match it exactly.
-                                    if (next.getType().equalsIgnoreCase(((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).getType())) {
+                                    if (next.getType().equalsIgnoreCase(((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getType())) {
                                         if (next.getEditable() != null) {
-                                            ((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).setEditable(next.getEditable());
+                                            ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).setEditable(next.getEditable());
                                             if (next.getEditable()) {
                                                 inputFormRemedyTextField2.enable();
                                             } else {
@@ -122,7 +122,7 @@ public final class ValidationObserver implements Observer {
                                             }
                                         }
                                         if (next.getRequired() != null) {
-                                            ((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).setRequired(next.getRequired());
+                                            ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).setRequired(next.getRequired());
                                         }
                                         if (next.getValue() != null) {
                                             inputFormRemedyTextField2.setText(next.getValue());
@@ -142,26 +142,26 @@ public final class ValidationObserver implements Observer {
                                 break;
                             }
                             Input next2 = it3.next();
-                            if (((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).getType().equals(next2.getType())) {
+                            if (((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).getType().equals(next2.getType())) {
                                 Dropdown dropdown2 = (Dropdown) challengeInputFormFragment3.inputRecycler.getLayoutManager().findViewByPosition(i4);
                                 if (dropdown2 != null) {
-                                    dropdown2.dropDown.setIndeterminate(false);
+                                    dropdown2.dropDownForm.setIndeterminate(false);
                                     if (next2.getEditable() != null) {
-                                        ((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).setEditable(next2.getEditable());
+                                        ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).setEditable(next2.getEditable());
                                         if (next2.getEditable()) {
                                             // An editable dropdown takes its items from the
                                             // response. A non-editable one falls back to the items
                                             // of its current model.
                                             List<Item> itemList = next2.getItemList();
-                                            dropdown2.dropDown.setState(AndesDropdownState.ENABLED);
+                                            dropdown2.dropDownForm.setState(AndesDropdownState.ENABLED);
                                             dropdown2.setItems(itemList, true);
                                         } else {
-                                            dropdown2.dropDown.setState(AndesDropdownState.DISABLED);
-                                            dropdown2.setItems(dropdown2.currentInputModel.getItemList(), false);
+                                            dropdown2.dropDownForm.setState(AndesDropdownState.DISABLED);
+                                            dropdown2.setItems(dropdown2.inputModel.getItemList(), false);
                                         }
                                     }
                                     if (next2.getRequired() != null) {
-                                        ((InputModel) challengeInputFormFragment3.inputAdapter.visibleInputModels.get(i4)).setRequired(next2.getRequired());
+                                        ((InputModel) challengeInputFormFragment3.inputAdapter.items.get(i4)).setRequired(next2.getRequired());
                                     }
                                 }
                             }
@@ -172,8 +172,8 @@ public final class ValidationObserver implements Observer {
         } else {
             ChallengeInputFormFragment challengeInputFormFragment = this.fragment;
             ChallengeBody challengeBody = (ChallengeBody) obj;
-            // Any mode other than 0 or 1 clears the pending challenges for the received body.
-            challengeInputFormFragment.challengeViewModel.clearPendingChallenges(challengeBody);
+            // Any mode other than 0 or 1 sends the received body for validation.
+            challengeInputFormFragment.challengeViewModel.validateInput(challengeBody);
         }
     }
 }
