@@ -13,6 +13,7 @@ import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.remedy.adapters.CheckboxListener
 import com.quanerex.android.remedy.dtos.Action
 import com.quanerex.android.remedy.dtos.Checkbox
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.dtos.responses.TycResponse
 import com.quanerex.android.remedy.mvvm.viewmodels.ActionsViewModel
 import com.quanerex.android.remedy.widgets.LinkableLabel
@@ -24,7 +25,7 @@ class TycFragment : BaseChallengeFragment(), CheckboxListener {
     lateinit var viewModel: ActionsViewModel
     var tycResponse: TycResponse? = null
 
-    override fun getShowBackNavigationButton(): Boolean {
+    override fun isActionBarEnabled(): Boolean {
         return false
     }
 
@@ -32,7 +33,7 @@ class TycFragment : BaseChallengeFragment(), CheckboxListener {
         super.onViewCreated(view, savedInstanceState)
         // Stored in the property before the early return because isActionEnabled and
         // bindActionButton read the property, not the local copy.
-        tycResponse = (mainViewModel.content.value)?.challenge?.tycResponse
+        tycResponse = (mMainViewModel.initState.value as? ChallengeResponse)?.challenge?.tycResponse
         viewModel = ViewModelProvider(requireActivity()).get(ActionsViewModel::class.java)
 
         // With no response, every optional view keeps its layout state, but viewModel is already
@@ -132,7 +133,7 @@ class TycFragment : BaseChallengeFragment(), CheckboxListener {
         // An action that no checkbox targets starts enabled.
         button.isEnabled = checkbox?.isChecked ?: true
         // This relies on viewModel being assigned in onViewCreated before any button is bound.
-        button.setOnClickListener { viewModel.doAction(action) }
+        button.setOnClickListener { viewModel.postAction(action) }
     }
 
     companion object {
