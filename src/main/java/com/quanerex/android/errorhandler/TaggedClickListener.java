@@ -8,6 +8,7 @@ import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
 import com.quanerex.android.remedy.challenges.fragments.BaseBlockerFragment;
 import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
 import com.quanerex.android.remedy.challenges.fragments.KycOptionListFragment;
+import com.quanerex.android.remedy.challenges.fragments.ModalInputDialogFragment;
 import com.quanerex.android.remedy.challenges.fragments.OptionChallengeFragment;
 import com.quanerex.android.remedy.adapters.ButtonViewHolder;
 import com.quanerex.android.remedy.adapters.OptionsAdapter2;
@@ -24,7 +25,7 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit; 14: an option
  * list's expand button, which shows every option and hides itself; 18: the option challenge's
  * button, which sends the selected option; 19: the KYC option list's button, which sends the
- * selected value when there is one.
+ * selected value when there is one; 17: the input form modal's close, which dismisses it.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -70,6 +71,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 if (actionCallback != null) {
                     actionCallback.onActionDismissed(new Linkable(new DeeplinkData("exit", "")));
                 }
+                break;
+            case 17:
+                ((ModalInputDialogFragment) target).dismiss();
                 break;
             case 22:
                 ((BaseBlockerFragment) target).mSharedChallengeViewModel.postLinkable(new Linkable(new DeeplinkData("exit", "")));

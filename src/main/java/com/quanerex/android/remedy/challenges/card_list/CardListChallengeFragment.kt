@@ -11,7 +11,7 @@ import com.quanerex.android.remedy.dtos.Challenge
 class CardListChallengeFragment :
     BaseChallengeFragment<CardListViewModel>() {
 
-    companion object
+    companion object {}
 
     override val layoutResId: Int = R.layout.remedy_fragment_cardlist_challenge
 
@@ -34,10 +34,10 @@ class CardListChallengeFragment :
     override fun observeChallengeData() {
         // Calling super first keeps the header observer. Cards and actions are added after it.
         super.observeChallengeData()
-        challengeViewModel._cards.observe(
+        challengeViewModel.cards.observe(
             viewLifecycleOwner,
             CardListObserver(this, 0)
         )
-        challengeViewModel._actions.observe(viewLifecycleOwner, CardListObserver(this, 1))
+        challengeViewModel.actions.observe(viewLifecycleOwner, CardListObserver(this, 1))
     }
 }
