@@ -30,6 +30,8 @@ import com.tortadex.driver.step.notdelivered.view.NotDeliveredActivity
 import com.tortadex.driver.step.profile.ProfileActivity
 import com.tortadex.driver.util.AppUniqueIdGenerator
 import com.tortadex.driver.util.RemoteConfigHelper
+import com.tortadex.driver.util.RemoteConfigFlagProvider
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.tortadex.driver.view.components.RecyclerViewTypeFactory
 import com.tortadex.driver.view.components.list.adapter.RecyclerViewType
 import com.tortadex.driver.view.components.list.viewtypes.CheckboxRowViewType
@@ -200,6 +202,7 @@ abstract class BaseApplication : MultiDexApplication() {
         // No local defaults are registered, so remote values are only what fetchData brings.
         remoteConfigHelper.setDefaultValues(HashMap<String, Any>())
         remoteConfigHelper.fetchData()
+        FeatureFlags.flagProvider = RemoteConfigFlagProvider(remoteConfigHelper)
     }
 
     /**

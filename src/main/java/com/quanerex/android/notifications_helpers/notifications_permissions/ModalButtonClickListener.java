@@ -2,13 +2,12 @@ package com.quanerex.android.notifications_helpers.notifications_permissions;
 
 import android.view.View;
 
-import com.facebook.internal.s0;
 import com.quanerex.android.andesui.modal.common.ModalInterface;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mobile_permissions.permissions.enums.OptionType;
+import com.quanerex.android.mobile_permissions.permissions.extensions.PermissionExtensions;
 import com.quanerex.android.notifications_helpers.notifications_permissions.models.PermissionsModal;
-import com.quanerex.android.notifications_helpers.notifications_permissions.utils.ExtensionsKt;
-import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModalModel;
+import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal;
 
 import java.util.Map;
 
@@ -35,7 +34,7 @@ public final class ModalButtonClickListener implements View.OnClickListener {
                 // A "default" modal requests the permission and stays open. A "recover" modal
                 // opens app settings and closes. Other types take no action, but the tap is still
                 // tracked.
-                if (LandingUtils.equalsNullSafe(viewBuilder.modalType, "default")) {
+                if (LandingUtils.equalsNullSafe(viewBuilder.permissionsMode, "default")) {
                     Pair[] pairArr = new Pair[2];
                     OptionType optionType = OptionType.PROJECT;
                     pairArr[0] = new Pair(optionType, "notifications-helpers-android");
@@ -45,22 +44,22 @@ public final class ModalButtonClickListener implements View.OnClickListener {
                     // A missing model or context becomes an empty string, so the options map never
                     // holds null.
                     if (modalModel == null
-                            || (str = ((TypedModalModel) modalModel).modalContext) == null) {
+                            || (str = ((TypedModal) modalModel).modalContext) == null) {
                         str = "";
                     }
                     pairArr[1] = new Pair(optionType, str);
                     Pair[] elements = pairArr;
                     Map map = w.p0(elements);
-                    ((PermissionManager) viewBuilder.permissionManager.getValue()).showPermissionRequest(viewBuilder, map);
-                } else if (LandingUtils.equalsNullSafe(viewBuilder.modalType, "recover")) {
-                    ExtensionsKt.openAppSettings(viewBuilder);
+                    new PermissionManager().showPermissionRequest(viewBuilder, map);
+                } else if (LandingUtils.equalsNullSafe(viewBuilder.permissionsMode, "recover")) {
+                    PermissionExtensions.openAppSettings(viewBuilder);
                     modalInterface.dismiss();
                 }
                 // Runs after the action with "accept", the modal context and the type. It is
                 // skipped when no model is set.
                 PermissionsModal modalModel2 = viewBuilder.modalModel;
                 if (modalModel2 != null) {
-                    s0.h.D("modal", ((TypedModalModel) modalModel2).modalContext, "accept", viewBuilder.modalType);
+                    NotificationsPermissionsTracker.trackAction("modal", ((TypedModal) modalModel2).modalContext, "accept", viewBuilder.permissionsMode);
                 }
                 return;
             }
@@ -72,7 +71,7 @@ public final class ModalButtonClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(modalInterface, "$modalInterface");
                 PermissionsModal modalModel = viewBuilder.modalModel;
                 if (modalModel != null) {
-                    s0.h.D("modal", ((TypedModalModel) modalModel).modalContext, "deny", viewBuilder.modalType);
+                    NotificationsPermissionsTracker.trackAction("modal", ((TypedModal) modalModel).modalContext, "deny", viewBuilder.permissionsMode);
                 }
                 modalInterface.dismiss();
                 return;

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.ViewGroup
 import com.bugsnag.android.d
-import com.facebook.appevents.ml.i
-import com.facebook.internal.s0
 import com.tortadex.driver.R
 import com.quanerex.android.andesui.button.action.AndesButtonAction
 import com.quanerex.android.andesui.button.factory.AndesButtonCloudFactory
@@ -40,12 +38,14 @@ internal class ModalViewBuilder : BehaviourActivity(), Subscriber {
     /**
      * Null until onCreate reads the "modal" extra.
      */
+    @JvmField
     internal var modalModel: PermissionsModal? = null
     private val permissionManager by lazy { PermissionManager() }
 
     /**
      * Mode in which the notifications permission is requested.
      */
+    @JvmField
     internal var permissionsMode: String = "recover"
 
     /**
@@ -61,12 +61,15 @@ internal class ModalViewBuilder : BehaviourActivity(), Subscriber {
                     AndesButtonSize.LARGE,
                     AndesButtonAction.DEFAULT
                 )
-                // Accept closes only once notifications are already enabled. Otherwise the modal
-                // stays open, and a PERMISSIONS_RESULT event can still close it through onEvent.
+                // Accept closes once notifications are already enabled. Otherwise it asks for them
+                // (see ModalButtonClickListener), and a PERMISSIONS_RESULT event closes the modal
+                // through onEvent.
                 acceptButton.setOnClickListener {
                     if (permissionManager.areNotificationsEnabled(this@ModalViewBuilder)) {
                         modal.dismiss()
                         finish()
+                    } else {
+                        ModalButtonClickListener(this@ModalViewBuilder, modal, 0).onClick(it)
                     }
                 }
                 val cancelButton = AndesButtonCloudFactory.cloudButton(
@@ -76,9 +79,10 @@ internal class ModalViewBuilder : BehaviourActivity(), Subscriber {
                     AndesButtonSize.LARGE,
                     AndesButtonHierarchy.TRANSPARENT
                 )
-                // Cancel always dismisses and closes the activity, with nothing recorded.
+                // Cancel records the deny (see ModalButtonClickListener), dismisses and closes the
+                // activity.
                 cancelButton.setOnClickListener {
-                    modal.dismiss()
+                    ModalButtonClickListener(this@ModalViewBuilder, modal, 1).onClick(it)
                     finish()
                 }
                 // The group lists accept first and cancel second, stacked vertically.
@@ -123,10 +127,10 @@ internal class ModalViewBuilder : BehaviourActivity(), Subscriber {
                 // is shown in it.
                 setContentView(R.layout.notifications_helpers_notifications_permissions_modal_view)
                 // A modal that is not a TypedModal fails this cast, and the error is caught below.
-                s0.h.E("modal", (modal as TypedModal).modalContext, permissionsMode)
+                NotificationsPermissionsTracker.trackShow("modal", (modal as TypedModal).modalContext, permissionsMode)
 
-                val modalHelper = i()
-                val modalView = modalHelper.q(
+                val modalHelper = ModalViewHelper()
+                val modalView = modalHelper.bind(
                     this, findViewById<ViewGroup>(R.id.containerModal),
                     modal, permissionsMode
                 )

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.quanerex.android.notifications_helpers.notifications_permissions.ModalViewBuilder;
 import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal;
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
@@ -31,8 +32,7 @@ public final class NotifCenterMenuClickListener implements MenuItem.OnMenuItemCl
         boolean flag = flagProvider != null && flagProvider.isFlagEnabled(context, "notification_helpers_flow_enabled", false);
         FeatureFlags.trackFlag("notification_helpers_flow_enabled", flag);
         if (flag && !NotificationManagerCompat.from(fragment.requireContext()).areNotificationsEnabled()) {
-            // The helpers' modal activity (ModalViewBuilder) is not in the build yet: see the README.
-            Intent intent = new Intent().setClassName(context, "com.quanerex.android.notifications_helpers.notifications_permissions.ModalViewBuilder");
+            Intent intent = new Intent(context, ModalViewBuilder.class);
             intent.putExtra("modal", new TypedModal("center_settings", ModalViewType.DEFAULT, 7, 3, true));
             fragment.startActivity(intent);
             fragment.openSettingsOnResume = Boolean.TRUE;

@@ -1,6 +1,7 @@
 package com.quanerex.android.notifications_helpers.notifications_permissions.configurator;
 
 import com.quanerex.android.notifications_helpers.notifications_permissions.models.Banner;
+import com.quanerex.android.notifications_helpers.notifications_permissions.models.Modal;
 
 public final class PermissionsConfigurator {
     public static final PermissionsConfigurator INSTANCE = new PermissionsConfigurator();
@@ -9,4 +10,5 @@ public final class PermissionsConfigurator {
      * afterwards.
      */
     public static Banner BANNER = new Banner();
+    public static Modal MODAL = new Modal();
 }

@@ -1,0 +1,84 @@
+package com.quanerex.android.notifications_helpers.notifications_permissions
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.util.RemoteConfigHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The notification center's permission modal: with the helpers' flow switched on in remote config
+ * and notifications off, the center's edit entry opens the modal, which asks for notifications;
+ * "Not now" closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PermissionModalTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun editEntryOpensTheModalAndNotNowClosesIt() {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        RemoteConfigHelper.getInstance().setDefaultValues(mapOf<String, Any>("notification_helpers_flow_enabled" to true))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val tab = TabConfiguration("notifications", "logistics://notifications-center", "", "", emptyList())
+        val tabFragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabFragment).commitNow()
+        val host = tabFragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        var center: NotifCenterFragment? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            center = host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()
+            if (center?.toolbar?.menu?.findItem(R.id.notification_center_edit) != null) return@repeat
+            Thread.sleep(25)
+        }
+
+        center!!.toolbar.menu.performIdentifierAction(R.id.notification_center_edit, 0)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ModalViewBuilder::class.java.name, opened.component!!.className)
+
+        @Suppress("UNCHECKED_CAST")
+        val modal = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = modal.window.decorView
+        assertTrue(texts(root).contains(modal.getString(R.string.notifications_helpers_typed_modal_titleModal)))
+
+        find(root, modal.getString(R.string.notifications_helpers_notifications_permissions_btnNotNow))!!.performClick()
+        assertTrue(modal.isFinishing)
+    }
+}
