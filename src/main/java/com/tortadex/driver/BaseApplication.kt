@@ -31,6 +31,7 @@ import com.tortadex.driver.step.profile.ProfileActivity
 import com.tortadex.driver.util.AppUniqueIdGenerator
 import com.tortadex.driver.util.RemoteConfigHelper
 import com.tortadex.driver.util.RemoteConfigFlagProvider
+import com.tortadex.driver.step.scanner.view.PackageScannerActivity
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.tortadex.driver.view.components.RecyclerViewTypeFactory
 import com.tortadex.driver.view.components.list.adapter.RecyclerViewType
@@ -254,6 +255,8 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap[LogisticsConstants.SCORING_KEYWORD_STEP_TYPE] = KeywordFormActivity::class.java
             activityMap[LogisticsConstants.CONCILIATION_BAKER_CART_STEP_TYPE] = ConciliationBakerCartActivity::class.java
             activityMap[MeliDriverConstants.WEBVIEW_STEP_TYPE] = WebviewActivity::class.java
+            // lib19
+            activityMap[MeliDriverConstants.SCANNER_STEP_TYPE] = PackageScannerActivity::class.java
             activityMap
         }
     }
