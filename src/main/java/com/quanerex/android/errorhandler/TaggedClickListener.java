@@ -24,7 +24,7 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit; 14: an option
  * list's expand button, which shows every option and hides itself; 18: the option challenge's
  * button, which sends the selected option; 19: the KYC option list's button, which sends the
- * selected value when there is one.
+ * selected value when there is one; 29: the reauth onboarding status screen's button, which closes it.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -73,6 +73,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
             case 22:
                 ((BaseBlockerFragment) target).mSharedChallengeViewModel.postLinkable(new Linkable(new DeeplinkData("exit", "")));
+                break;
+            case 29:
+                ((com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingStatusActivity) target).finish();
                 break;
             default:
                 break;

@@ -219,7 +219,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
             // notifcenter_toolbar_icon_tint.
             int color = actionBarController != null && actionBarController.getAction() != null && actionBarController.getAction().getIconTintColor() != 0 ? actionBarController.getAction().getIconTintColor() : getResources().getColor(R.color.notifcenter_toolbar_icon_tint);
             androidx.core.graphics.drawable.DrawableCompat.setTint(menuItem.getIcon(), color);
-            menuItem.setOnMenuItemClickListener(new NotifCenterMenuClickListener(this));
+            menuItem.setOnMenuItemClickListener(new com.quanerex.android.mlwebkit.pagenativeactions.api.ToolbarMenuClickListener(this, 1));
         }
 
         this.toolbar.setNavigationIcon(this);

@@ -221,7 +221,7 @@ internal class ToolBarApi(val toolbar: MeliToolbar, val activity: FragmentActivi
             }
         }
 
-        menuItem.setOnMenuItemClickListener(NavigationIconClickListener(webViewCallApi))
+        menuItem.setOnMenuItemClickListener(ToolbarMenuClickListener(webViewCallApi, 0))
         return true
     }
 

@@ -47,7 +47,6 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
                 return true;
             default:
                 final NotifCenterFragment notifCenterFragment = (NotifCenterFragment) target;
-                int requestCode = NotifCenterFragment.REQUEST_CODE;
                 final Context applicationContext = notifCenterFragment.requireActivity().getApplicationContext();
                 LandingUtils.checkParameterNotNull(applicationContext, "context");
                 // With no flag provider the flag stays false, and it is tracked either way.
@@ -59,7 +58,7 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
                 FeatureFlags.trackFlag("notification_helpers_flow_enabled", flag);
                 // The modal opens only when the flag is on and the compat check returns false.
                 // Every other case opens the notification settings deep link.
-                if (flag && !NotificationManagerCompat.from(notifCenterFragment.requireContext()).a()) {
+                if (flag && !NotificationManagerCompat.from(notifCenterFragment.requireContext()).areNotificationsEnabled()) {
 
                     final Intent intent = new Intent(notifCenterFragment.getActivity(), ModalViewBuilder.class);
 

@@ -72,6 +72,10 @@ public final class ReauthTracker {
         Melidata2.trackView("/reauth/blocker").withData("reauth_id", reauthId).withData("blocker_type", "onboarding").send();
     }
 
+    public final void trackOnBoardingStatusOnCreate() {
+        Melidata2.trackView("/reauth/onboarding_status").send();
+    }
+
     public final void trackBlockerActivityButtonClick(final String reauthId, final String deeplink) {
         Melidata2.trackEvent("/reauth/blocker/action").withData("reauth_id", reauthId).withData("deeplink", deeplink).send();
     }
