@@ -26,6 +26,7 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * list's expand button, which shows every option and hides itself; 18: the option challenge's
  * button, which sends the selected option; 19: the KYC option list's button, which sends the
  * selected value when there is one; 17: the input form modal's close, which dismisses it.
+ * selected value when there is one; 29: the reauth onboarding status screen's button, which closes it.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -77,6 +78,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
             case 22:
                 ((BaseBlockerFragment) target).mSharedChallengeViewModel.postLinkable(new Linkable(new DeeplinkData("exit", "")));
+                break;
+            case 29:
+                ((com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingStatusActivity) target).finish();
                 break;
             default:
                 break;
