@@ -25,8 +25,8 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit; 14: an option
  * list's expand button, which shows every option and hides itself; 18: the option challenge's
  * button, which sends the selected option; 19: the KYC option list's button, which sends the
- * selected value when there is one; 17: the input form modal's close, which dismisses it.
- * selected value when there is one; 29: the reauth onboarding status screen's button, which closes it.
+ * selected value when there is one; 17: the input form modal's close, which dismisses it; 29: the reauth
+ * onboarding status screen's button, which closes it.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
