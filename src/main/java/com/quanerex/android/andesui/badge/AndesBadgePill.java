@@ -2,6 +2,7 @@ package com.quanerex.android.andesui.badge;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -16,6 +17,11 @@ import com.quanerex.android.andesui.badge.hierarchy.AndesBadgePillHierarchy;
 import com.quanerex.android.andesui.badge.size.AndesBadgePillSize;
 import com.quanerex.android.andesui.badge.typesealed.g;
 import com.tortadex.driver.R;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * The design system's pill: a short text on a rounded background whose colours follow its type
@@ -91,7 +97,39 @@ public class AndesBadgePill extends AppCompatTextView {
     /** Shows the icon on its side of the text, in the text colour. */
     public void setPillIcon(a icon) {
         pillIcon = icon;
+        if (icon != null && icon.icon == null && icon.loader != null) {
+            // The loader answers at once or later through the continuation; either way the
+            // loaded icon replaces this one while it is still the pill's.
+            Object result = icon.loader.invoke(new Continuation<Drawable>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
+                }
+
+                @Override
+                public void resumeWith(Object value) {
+                    post(() -> showLoadedIcon(icon, value));
+                }
+            });
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                showLoadedIcon(icon, result);
+                return;
+            }
+        }
+        setContentDescription(icon != null ? icon.contentDescription : null);
         refresh();
+    }
+
+    private void showLoadedIcon(a icon, Object value) {
+        if (pillIcon == icon) {
+            Drawable drawable = value instanceof Drawable ? (Drawable) value : null;
+            setPillIcon(new a(icon.orientation, null, drawable, icon.contentDescription, 0));
+        }
+    }
+
+    /** false shows the text in bold. */
+    public void setTextStyleDefault(boolean textStyleDefault) {
+        setTypeface(Typeface.create(getTypeface(), textStyleDefault ? Typeface.NORMAL : Typeface.BOLD));
     }
 
     private void refresh() {

@@ -32,7 +32,8 @@ public final class AndesList extends LinearLayout {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.andes_list_item_simple, this, false);
             AndesListViewItem item = delegate.bind(this, row, position);
             TextView title = row.findViewById(R.id.andes_list_item_title);
-            title.setText(item.title);
+            title.setText(item.description == null ? item.title : item.title + "\n" + item.description);
+            row.setSelected(item.selected);
             title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, item.drawable, null);
             row.setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, item.size.heightDp,
                     getResources().getDisplayMetrics()));

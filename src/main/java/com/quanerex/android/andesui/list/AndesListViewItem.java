@@ -13,6 +13,9 @@ public abstract class AndesListViewItem {
     public final String title;
     public final AndesListViewItemSize size;
     public final Drawable drawable;
+    /** A second line under the title, when given. */
+    public String description;
+    public boolean selected;
 
     public AndesListViewItem(Context context, String title, AndesListViewItemSize size, Drawable drawable) {
         this.context = context;

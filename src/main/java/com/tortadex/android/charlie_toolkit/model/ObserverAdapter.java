@@ -40,7 +40,7 @@ public final class ObserverAdapter implements Observer {
                 return;
             case 1:
                 // Type 1 ignores the emitted value and applies the brick captured at construction.
-                AndesTextFieldFloxWrapper.setLeftBrick((AndesTextFieldFloxWrapper) this.receiver, (FloxBrick) this.argument);
+                AndesTextFieldFloxWrapper.onLeftBrickChanged((AndesTextFieldFloxWrapper) this.receiver, (FloxBrick) this.argument);
                 return;
             default:
                 // A non-null brick is built and shown as an overlay; a null value hides the

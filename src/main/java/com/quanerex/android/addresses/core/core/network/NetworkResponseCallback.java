@@ -96,7 +96,7 @@ public final class NetworkResponseCallback implements Callback {
             case 2:
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(throwable, "t");
-                ((LivenessActionHandler) this.call).getPresenter().onApiCallFailure(throwable, (ApiCall) this.target);
+                ((LivenessActionHandler) this.call).getPresenter().onError(throwable, (ApiCall) this.target);
                 return;
             // Like kind 0, the throwable is wrapped in a ModelValue and delivered through
             // onResponse.
@@ -213,7 +213,7 @@ public final class NetworkResponseCallback implements Callback {
                 // ApiCall held in target, whatever the status.
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(retrofitResponse, "response");
-                ((LivenessActionHandler) this.call).getPresenter().onApiCallResponse((APIResult) retrofitResponse.body(), (ApiCall) this.target, retrofitResponse.code(), retrofitResponse.errorBody());
+                ((LivenessActionHandler) this.call).getPresenter().onResponse((APIResult) retrofitResponse.body(), (ApiCall) this.target, retrofitResponse.code(), retrofitResponse.errorBody());
                 return;
             case 3: {
                 LandingUtils.checkParameterNotNull(call, "call");

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import com.tortadex.android.components.event.command.ActionClickListener;
+import com.tortadex.android.components.event.command.CommandClickListener;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.AutoCompleteInput;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseInputBrickData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.IconBrickData;
@@ -230,7 +230,7 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
                 String name = component1.getName();
                 if (name != null) {
                     List onClick = component1.getOnClick();
-                    setRightIcon(name, onClick != null ? new ActionClickListener(onClick, this, 7) : null);
+                    setRightIcon(name, onClick != null ? new CommandClickListener(onClick, this, 7) : null);
                 }
             }
         }

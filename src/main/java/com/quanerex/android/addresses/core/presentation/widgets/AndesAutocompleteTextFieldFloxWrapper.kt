@@ -39,15 +39,15 @@ class AndesAutocompleteTextFieldFloxWrapper(
     /**
      * Set only in bindData. Methods that read it before the first bind throw.
      */
-    private lateinit var autocompleteData: InputAutoCompleteData
+    internal lateinit var autocompleteData: InputAutoCompleteData
     private var autocompleteJob: Job? = null
-    private var selectedSuggestion: InputAutoCompleteSuggestionData? = null
+    @JvmField internal var selectedSuggestion: InputAutoCompleteSuggestionData? = null
     private var allSuggestions: List<InputAutoCompleteSuggestionData> = emptyList()
     /**
      * Starts as the same list as allSuggestions. Filtering narrows only this list, while
      * allSuggestions keeps the full set that bindData supplied.
      */
-    private var filteredSuggestions: List<InputAutoCompleteSuggestionData> = allSuggestions
+    @JvmField internal var filteredSuggestions: List<InputAutoCompleteSuggestionData> = allSuggestions
 
     constructor(context: Context) : this(context, null, 0)
 
@@ -245,7 +245,7 @@ class AndesAutocompleteTextFieldFloxWrapper(
         }
     }
 
-    private fun setSelectedSuggestion(suggestion: InputAutoCompleteSuggestionData?) {
+    fun setSelectedSuggestion(suggestion: InputAutoCompleteSuggestionData?) {
         selectedSuggestion = suggestion
         if (selectedSuggestion != null) {
             // Listeners stay off while the hidden brick and the text are written, so both writes

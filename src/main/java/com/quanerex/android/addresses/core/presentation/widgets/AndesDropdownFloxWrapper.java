@@ -84,7 +84,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
       DropdownItem addItem = new DropdownItem();
       String label = option.getTitle();
       if (label != null) {
-        addItem.title = label;
+        addItem.setLabel(label);
       }
       destination.add(addItem);
     }
@@ -133,7 +133,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
       form.setMenuType(type);
     }
     // Rebuilt on every bind, so selections are handled with the latest data.
-    form.setDelegate(new DropdownSelectionDelegate(data, this, flox));
+    form.setDelegate(new DropdownSelectionListener(data, this, flox));
 
     List<AndesDropdownOptionModel> suggestions = data.getSuggestions();
     if (suggestions != null) {
@@ -283,8 +283,8 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
   }
 
   @Override
-  public final boolean validate(Flox flox, boolean showError) {
-    return FormInputDefaults.validate(this, flox, showError);
+  public final boolean performValidations(Flox flox, boolean showError) {
+    return FormValidator.validateTriggered(this, flox, showError);
   }
 
   @Override

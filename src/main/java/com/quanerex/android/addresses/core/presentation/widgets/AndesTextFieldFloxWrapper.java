@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
 
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseBrickData;
+import com.quanerex.android.addresses.core.framework.flox.bricks.data.AutoCompleteInput;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.BaseInputBrickData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.ButtonData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.CheckboxData;
@@ -98,7 +98,7 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
           String label = checkboxData.getText();
           if (label != null) {
             this.checkboxStatus = status;
-            ((AndesTextfield)this.getTextField()).setCheckbox(label, new TextFieldClickListener(this, 1), status);
+            ((AndesTextfield)this.getTextField()).y(label, new WidgetClickListener(this, 1), status);
           }
         }
       }
@@ -157,13 +157,13 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
       } else {
         String text = ((TextData)data).getText();
         if (text != null) {
-          ((AndesTextfield)this.getTextField()).setAction(text, new RightComponentClickListener(data, this, 0));
+          ((AndesTextfield)this.getTextField()).setAction(text, new FloxClickListener(data, this, 0));
         }
       }
     } else if (data instanceof ButtonData) {
       String buttonText = ((ButtonData)data).getText();
       if (buttonText != null) {
-        ((AndesTextfield)this.getTextField()).setAction(buttonText, new RightComponentClickListener(data, this, 1));
+        ((AndesTextfield)this.getTextField()).setAction(buttonText, new FloxClickListener(data, this, 1));
       }
     } else if (data instanceof CheckboxData) {
       Boolean checked = ((CheckboxData)data).getChecked();
@@ -188,7 +188,7 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
       FloxBrick brick = flox.getBrick(leftComponent);
       LiveData liveData = brick.getLiveData();
       if (liveData != null) {
-        liveData.f(flox.getActivity(), new ObserverAdapter(this, brick, 1));
+        liveData.observe(flox.getActivity(), new ObserverAdapter(this, brick, 1));
       }
     }
     LinksData helperLinks = data.getHelperLinks();
@@ -202,7 +202,7 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
   @Override
   public TextFieldSavedState getState() {
     // Pairs the input state with the checkbox status, so a restore can rebuild the checkbox.
-    return new TextFieldSavedState(saveInputState(), checkboxStatus);
+    return new TextFieldSavedState(createState(), checkboxStatus);
   }
 
   @Override
@@ -232,28 +232,28 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
   }
 
   @Override
-  public final void bindData(Flox flox, BaseBrickData data, BaseBrickData previousData) {
+  public final void bindData(Flox flox, AutoCompleteInput data, AutoCompleteInput previousData) {
     // The data must be TextFieldData, or the cast throws.
     bindData(flox, (TextFieldData) data, (TextFieldData) previousData);
   }
 
   @Override
-  public final void clearRightComponent() {
+  public final void hideRightComponent() {
     ((AndesTextfield)this.getTextField()).setRightContent(null);
   }
 
   @Override
-  public final void showRightProgress() {
+  public final void showLoading() {
     ((AndesTextfield)this.getTextField()).showProgress();
   }
 
   @Override
-  public final void showRightAction(String text, View.OnClickListener listener) {
-    AndesTextfield.setRightActionWithDefaults((AndesTextfield)this.getTextField(), text, listener, null, 12);
+  public final void setRightIcon(String text, View.OnClickListener listener) {
+    AndesTextfield.B((AndesTextfield)this.getTextField(), text, listener, null, 12);
   }
 
   @Override
-  public final void bindData(Flox flox, BaseInputBrickData data, BaseInputBrickData previousData) {
+  public final void update(Flox flox, BaseInputBrickData data, BaseInputBrickData previousData) {
     bindData(flox, (TextFieldData) data, (TextFieldData) previousData);
   }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.InputAutoCompleteData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.InputAutoCompleteSuggestionData;
 import com.quanerex.android.andesui.list.AndesList;
-import com.quanerex.android.andesui.list.AndesListItem;
-import com.quanerex.android.andesui.list.AndesSimpleListItem;
+import com.quanerex.android.andesui.list.AndesListViewItem;
+import com.quanerex.android.andesui.list.AndesListViewItemSimple;
 import com.quanerex.android.andesui.list.size.AndesListViewItemSize;
 import com.quanerex.android.andesui.list.utils.AndesListDelegate;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -30,7 +30,7 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
      * 1, and 3 give 3.
      */
     @Override
-    public final int getItemCount(AndesList andesList) {
+    public final int getDataSetSize(AndesList andesList) {
         LandingUtils.checkNotNullParameter(andesList, "andesList");
         int size = this.wrapper.filteredSuggestions.size();
         AndesAutocompleteTextFieldFloxWrapper andesAutocompleteTextFieldFloxWrapper = this.wrapper;
@@ -51,7 +51,7 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
     }
 
     @Override
-    public final AndesListItem bindItem(AndesList andesList, View view, int i) {
+    public final AndesListViewItem bind(AndesList andesList, View view, int i) {
         String str;
         boolean z;
         InputAutoCompleteSuggestionData inputAutoCompleteSuggestionData = (InputAutoCompleteSuggestionData) kotlin.collections.p.b1(this.wrapper.filteredSuggestions, i);
@@ -89,13 +89,13 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
             z = true;
         }
         LandingUtils.checkNotNullExpressionValue(context, "context");
-        return new AndesSimpleListItem(context, str, str2, z, andesListViewItemSize, 1992);
+        return new AndesListViewItemSimple(context, str, str2, z, andesListViewItemSize, 1992);
     }
 
     @Override
     public final void onItemClick(AndesList andesList, int i) {
         AndesAutocompleteTextFieldFloxWrapper andesAutocompleteTextFieldFloxWrapper = this.wrapper;
-        AndesAutocompleteTextFieldFloxWrapper.selectSuggestion(andesAutocompleteTextFieldFloxWrapper, (InputAutoCompleteSuggestionData) kotlin.collections.p.b1(andesAutocompleteTextFieldFloxWrapper.filteredSuggestions, i));
+        andesAutocompleteTextFieldFloxWrapper.setSelectedSuggestion((InputAutoCompleteSuggestionData) kotlin.collections.p.b1(andesAutocompleteTextFieldFloxWrapper.filteredSuggestions, i));
         // The selection is read back from the wrapper, so the onSelected list comes from whatever
         // selectSuggestion stored.
         InputAutoCompleteSuggestionData inputAutoCompleteSuggestionData = this.wrapper.selectedSuggestion;

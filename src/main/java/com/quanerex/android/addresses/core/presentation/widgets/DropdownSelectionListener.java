@@ -2,8 +2,8 @@ package com.quanerex.android.addresses.core.presentation.widgets;
 
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.AndesDropdownData;
 import com.quanerex.android.addresses.core.framework.flox.bricks.data.AndesDropdownOptionModel;
-import com.quanerex.android.andesui.dropdown.utils.AndesDropdownDelegate;
-import com.quanerex.android.andesui.list.utils.AndesListDelegate;
+import com.quanerex.android.andesui.dropdown.utils.DropdownDelegate;
+import com.quanerex.android.andesui.list.utils.DropdownView;
 import com.quanerex.android.flox.engine.Flox;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Applies a dropdown pick. Values in data take precedence, and the wrapper's dropdownData is the
  * fallback.
  */
-public final class DropdownSelectionListener implements AndesDropdownDelegate {
+public final class DropdownSelectionListener implements DropdownDelegate {
     public final AndesDropdownData data;
     public final Flox flox;
     public final AndesDropdownFloxWrapper wrapper;
@@ -25,7 +25,7 @@ public final class DropdownSelectionListener implements AndesDropdownDelegate {
     }
 
     @Override
-    public final void onItemSelected(AndesListDelegate andesDropDown, int i) {
+    public final void onItemSelected(DropdownView andesDropDown, int i) {
         AndesDropdownData andesDropdownData;
         AndesDropdownData andesDropdownData2;
         LandingUtils.checkNotNullParameter(andesDropDown, "andesDropDown");
@@ -41,7 +41,7 @@ public final class DropdownSelectionListener implements AndesDropdownDelegate {
             andesDropdownOptionModel = suggestions.get(i);
         }
         // Called even with null when neither source has suggestions.
-        AndesDropdownFloxWrapper.selectSuggestion(this.wrapper, andesDropdownOptionModel);
+        AndesDropdownFloxWrapper.updateSelectedSuggestion(this.wrapper, andesDropdownOptionModel);
         if (andesDropdownOptionModel != null) {
             List onSelected = andesDropdownOptionModel.getOnSelected();
             if (onSelected != null) {

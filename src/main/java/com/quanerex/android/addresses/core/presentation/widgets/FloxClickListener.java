@@ -30,7 +30,7 @@ public final class FloxClickListener implements View.OnClickListener {
             case 0:
                 TextData textData = (TextData) this.data;
                 AndesTextFieldFloxWrapper andesTextFieldFloxWrapper = this.wrapper;
-                int i = AndesTextFieldFloxWrapper.defaultValue;
+                int i = AndesTextFieldFloxWrapper.DEFAULT_VALUE;
                 LandingUtils.checkNotNullParameter(andesTextFieldFloxWrapper, "this$0");
                 List onClicked = textData.getOnClicked();
                 // With no event list, the click does nothing.
@@ -43,7 +43,7 @@ public final class FloxClickListener implements View.OnClickListener {
                 // Every clickType other than 0 takes this branch.
                 ButtonData buttonData = (ButtonData) this.data;
                 AndesTextFieldFloxWrapper andesTextFieldFloxWrapper2 = this.wrapper;
-                int i2 = AndesTextFieldFloxWrapper.defaultValue;
+                int i2 = AndesTextFieldFloxWrapper.DEFAULT_VALUE;
                 LandingUtils.checkNotNullParameter(andesTextFieldFloxWrapper2, "this$0");
                 List onClick = buttonData.getOnClick();
                 if (onClick != null) {

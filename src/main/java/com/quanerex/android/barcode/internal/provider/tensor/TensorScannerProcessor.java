@@ -18,6 +18,8 @@ public final class TensorScannerProcessor implements FrameProcessor, TensorCallb
 
     public ObjectDetectionProcessor processor;
     public boolean started;
+    /** Set while a fallback request runs; its callback clears it when the answer arrives. */
+    public boolean isProcessingFallback;
 
     @Override
     public final void start() {

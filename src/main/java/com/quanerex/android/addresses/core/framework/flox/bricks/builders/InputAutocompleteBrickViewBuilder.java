@@ -15,7 +15,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
  * concrete widget type.
  */
 @FloxDataKeysArg(dataType = InputAutoCompleteData.class, keys = {"input_autocomplete"})
-public final class InputAutocompleteBrickViewBuilder implements BaseInputBrickViewBuilder<AndesAutocompleteTextFieldFloxWrapper, InputAutoCompleteData> {
+public final class InputAutocompleteBrickViewBuilder implements BaseInputBrickViewBuilder {
     @Override
     public final View createContainerView(Flox flox) {
         return (AndesAutocompleteTextFieldFloxWrapper) com.google.firebase.a.e(this, flox);

@@ -18,7 +18,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
     dataType = TextFieldData.class,
     keys = {"input_text", "input_addresses"}
 )
-public final class InputBrickViewBuilder implements BaseInputBrickViewBuilder<AndesTextFieldFloxWrapper, TextFieldData> {
+public final class InputBrickViewBuilder implements BaseInputBrickViewBuilder {
 
     @Override
     public final void onUpdate(Flox flox, View view, Object base, Object partial) {

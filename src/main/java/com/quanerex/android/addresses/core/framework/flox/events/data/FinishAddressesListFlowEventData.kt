@@ -14,7 +14,7 @@ import java.io.Serializable
     SubType(name = "list", value = FinishedAddressesListFlowFromListEventData::class)
 )
 @TypeInfo(property = "source")
-internal sealed class FinishAddressesListFlowEventData<T : Any>(
+internal abstract class FinishAddressesListFlowEventData<T : Any>(
     val address: T?,
     val extras: Map<String, Any?>,
     private val source: String

@@ -18,8 +18,7 @@ public final class FinishedAddressesListFlowFromFormEventData extends FinishAddr
     public static final FinishedAddressesListFlowFromFormCompanion Companion = new FinishedAddressesListFlowFromFormCompanion();
 
     public FinishedAddressesListFlowFromFormEventData(AddressModel address, Map<String, ? extends Object> extras) {
-        // For this source the last parent argument is always null.
-        super(address, extras, SOURCE, null);
+        super(address, extras, SOURCE);
         LandingUtils.checkParameterNotNull(address, "address");
     }
 }

@@ -16,8 +16,8 @@ public final class FinishedAddressesListFlowFromListEventData extends FinishAddr
     public static final FinishedAddressesListFlowFromListCompanion Companion = new FinishedAddressesListFlowFromListCompanion();
 
     public FinishedAddressesListFlowFromListEventData(AddressData address, Map<String, ? extends Object> extras) {
-        // Passes SOURCE and a null final argument to the shared parent constructor.
-        super(address, extras, SOURCE, null);
+        // Passes SOURCE to the shared parent constructor.
+        super(address, extras, SOURCE);
         LandingUtils.checkParameterNotNull(address, "address");
     }
 }

@@ -67,7 +67,6 @@ public abstract class AndesBadgePillConfigurationFactory {
         AndesBadgePillSize andesBadgePillSize;
         if (size != null) {
             try {
-                Objects.requireNonNull(AndesBadgePillSize.Companion);
                 Locale locale = Locale.ROOT;
                 LandingUtils.checkNotNullValue(locale, "ROOT");
                 String upperCase = size.toUpperCase(locale);
@@ -85,7 +84,6 @@ public abstract class AndesBadgePillConfigurationFactory {
         AndesBadgePillBorder andesBadgePillBorder;
         if (border != null) {
             try {
-                Objects.requireNonNull(AndesBadgePillBorder.Companion);
                 Locale locale = Locale.ROOT;
                 LandingUtils.checkNotNullValue(locale, "ROOT");
                 String upperCase = border.toUpperCase(locale);
@@ -103,7 +101,6 @@ public abstract class AndesBadgePillConfigurationFactory {
         AndesBadgePillHierarchy andesBadgePillHierarchy;
         if (hierarchy != null) {
             try {
-                Objects.requireNonNull(AndesBadgePillHierarchy.Companion);
                 Locale locale = Locale.ROOT;
                 LandingUtils.checkNotNullValue(locale, "ROOT");
                 String upperCase = hierarchy.toUpperCase(locale);
@@ -142,7 +139,7 @@ public abstract class AndesBadgePillConfigurationFactory {
         }
         // An icon object is always built, even when the data has no icon. In that case the loader
         // receives a null icon and contentDescription is null.
-        AndesBadgePillConfigurationFactory$resolveIcon$1 iconLoader = new AndesBadgePillConfigurationFactory$resolveIcon$1(context, icon, null);
+        kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super android.graphics.drawable.Drawable>, Object> iconLoader = continuation -> AndesBadgePillConfigurationFactoryResolveIconKt.resolveIcon(context, icon, continuation);
         String contentDescription = icon != null ? icon.getContentDescription() : null;
         a badgeIcon = new a(badgeOrientation, iconLoader, null, contentDescription, 4);
         return new AndesBadgePillConfiguration(text, badgeType, andesBadgePillSize, andesBadgePillBorder, andesBadgePillHierarchy, textStyle, badgeIcon);

@@ -90,23 +90,23 @@ public final class AndesCardViewBuilder implements BrickViewBuilder {
             }
             String type = andesCardData.getType();
             if (type != null) {
-                andesCard.setType(AndesCardType.Companion.fromString(type));
+                andesCard.setType(AndesCardType.fromString(type));
             }
             String style = andesCardData.getStyle();
             if (style != null) {
-                andesCard.setStyle(AndesCardStyle.Companion.fromString(style));
+                andesCard.setStyle(AndesCardStyle.fromString(style));
             }
             String bodyPadding = andesCardData.getBodyPadding();
             if (bodyPadding != null) {
-                andesCard.setBodyPadding(AndesCardBodyPadding.Companion.fromString(bodyPadding));
+                andesCard.setBodyPadding(AndesCardBodyPadding.fromString(bodyPadding));
             }
             String hierarchy = andesCardData.getHierarchy();
             if (hierarchy != null) {
-                andesCard.setHierarchy(AndesCardHierarchy.Companion.fromString(hierarchy));
+                andesCard.setHierarchy(AndesCardHierarchy.fromString(hierarchy));
             }
             String padding = andesCardData.getPadding();
             if (padding != null) {
-                andesCard.setPadding(AndesCardPadding.Companion.fromString(padding));
+                andesCard.setPadding(AndesCardPadding.fromString(padding));
             }
             List cardAction = andesCardData.getCardAction();
             if (cardAction != null) {
