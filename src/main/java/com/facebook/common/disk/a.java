@@ -6,20 +6,14 @@ import android.graphics.Typeface;
 import android.util.Log;
 
 import androidx.datastore.core.CorruptionException;
-import androidx.datastore.core.j;
-import androidx.datastore.preferences.PreferencesProto$Value$ValueCase;
+import androidx.datastore.core.Serializer;
+import androidx.datastore.preferences.PreferencesProto;
 import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.d;
-import androidx.datastore.preferences.h;
-import androidx.datastore.preferences.i;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
-import androidx.datastore.preferences.protobuf.b0;
-import androidx.datastore.preferences.protobuf.q;
-import androidx.datastore.preferences.protobuf.z;
 import androidx.work.impl.model.f;
 
-import com.google.firebase.components.g;
-import com.google.firebase.iid.Registrar;
 import com.tortadex.driver.R;
 import com.quanerex.android.andesui.card.bodyPadding.AndesCardBodyPadding;
 import com.quanerex.android.andesui.card.factory.AndesCardAttrs;
@@ -32,7 +26,7 @@ import com.quanerex.android.andesui.country.AndesCountry;
 import com.quanerex.android.andesui.thumbnail.shape.ThumbnailShape;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.api.GeolocationPreferencesApi;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.DataPreferencesGeoLocationsManager;
-import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.business.GeolocationManager2;
+import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.business.GeolocationManager;
 import com.quanerex.android.data_privacy_helper.libdataprivacy.managers.source.DataPrivacyStorageCatalog;
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory;
 import com.quanerex.android.local.storage.result.Failure;
@@ -41,7 +35,7 @@ import com.quanerex.android.local.storage.result.Success;
 import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import com.quanerex.android.metrics.MetricTrace;
 import com.quanerex.android.metrics.source.MetricsSource;
-import com.quanerex.android.metrics.trace.DefaultTrace;
+import com.quanerex.android.metrics.trace.NoOpTrace;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.webkitcomponent.trace.TraceSink;
 import com.quanerex.android.remedy.dtos.RemoteValidation;
@@ -57,6 +51,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -78,7 +73,7 @@ import unnamed.CameraOptionsHelper;
 /**
  * The class holds no instance fields, so every instance below behaves the same.
  */
-public class a implements j, com.datadog.android.rum.internal.vitals.e, g, ThumbnailShape, MetricsSource, TraceSink, RemoteKycValidator, Converter {
+public class a implements ThumbnailShape, MetricsSource, TraceSink, RemoteKycValidator, Converter {
     public static a a_3;
     public static final a b_2 = new a();
     public static final a c_2 = new a();
@@ -120,7 +115,6 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
     }
 
     public DataPreferencesGeoLocationsManager e() {
-        final com.facebook.cache.common.e companion = DataPreferencesGeoLocationsManager.Companion;
         final RestClientBuilder builder = RestClient.newBuilder("https://mobile.marketplace.example/personal-data-preferences/");
         final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // Connect, read and write each time out after 800 ms.
@@ -128,26 +122,18 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
         builder.readTimeout(800L, timeUnit);
         builder.writeTimeout(800L, timeUnit);
         builder.addConverterFactory(FloxConverterFactory.createDefault());
-        final Object service = builder.build(GeolocationPreferencesApi.class);
+        final Object service = builder.create(GeolocationPreferencesApi.class);
         LandingUtils.checkNotNullValue(service, "newBuilder(Constants.MOB\u2026eferencesApi::class.java)");
         final GeolocationPreferencesApi api = (GeolocationPreferencesApi) service;
-        final GeolocationManager2 geolocationManager2 = new GeolocationManager2();
-        // Locking the companion makes the null check and the store one step, so two concurrent
-        // callers cannot both install an API.
-        synchronized (companion) {
-            // The first API instance registered is kept for all managers.
-            final GeolocationPreferencesApi dataPrivacyApi = DataPreferencesGeoLocationsManager.dataPrivacyApi;
-            if (dataPrivacyApi == null) {
-                DataPreferencesGeoLocationsManager.dataPrivacyApi = api;
-            }
-            // A new manager is returned on every call, even when the API built above was not
-            // stored.
-            return new DataPreferencesGeoLocationsManager(geolocationManager2);
-        }
+        final GeolocationManager geolocationManager2 = new GeolocationManager();
+        // The companion locks itself for the null check and the store, so two concurrent callers
+        // cannot both install an API. The first API instance registered is kept for all managers.
+        DataPreferencesGeoLocationsManager.Companion.setApi(api);
+        // A new manager is returned on every call, even when the API built above was not stored.
+        return new DataPreferencesGeoLocationsManager(geolocationManager2);
     }
 
     public TransactionHandler i() {
-        final com.facebook.cache.common.e catalog = DataPrivacyStorageCatalog.INSTANCE;
         final StorageResult result = io.reactivex.internal.operators.observable.b.H(DataPrivacyStorageCatalog.geolocationKey, DataPrivacyStorageCatalog.catalogKey);
         // A storage failure yields null rather than an exception, so callers must handle null.
         if (result instanceof Failure) {
@@ -161,7 +147,7 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
     }
 
     @Override
-    public Object j(final Object o) {
+    public Object convert(final Object o) throws IOException {
         final ResponseBody responseBody = (ResponseBody)o;
         // The body is closed even when the conversion throws.
         try {
@@ -200,7 +186,7 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
     }
 
     @Override
-    public boolean o(final String userInput, final RemoteValidation remoteValidation) {
+    public boolean validate(final String userInput, final RemoteValidation remoteValidation) {
         LandingUtils.checkParameterNotNull(userInput, "userInput");
         final boolean isBlank = LandingUtils.equalsNullSafe(p.M0(userInput).toString(), "");
         if (!isBlank) {
@@ -219,101 +205,87 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
     }
 
     @Override
-    public boolean c() {
+    public boolean isPerformanceEnabled() {
         return false;
     }
 
     @Override
-    public boolean f() {
+    public boolean isValid() {
         return true;
     }
 
     public Object p(final InputStream inputStream) {
         try {
-            final com.google.firebase.heartbeatinfo.e defaults = androidx.datastore.preferences.c.a;
-            final androidx.datastore.preferences.g preferencesProto;
+            final PreferencesProto.PreferenceMap preferencesProto;
             try {
                 // A malformed stream surfaces as CorruptionException, keeping the parse failure as
                 // its cause.
-                preferencesProto = androidx.datastore.preferences.g.o(inputStream);
+                preferencesProto = PreferencesProto.PreferenceMap.parseFrom(inputStream);
             }
             catch (InvalidProtocolBufferException ex) {
                 throw new CorruptionException("Unable to parse preferences proto.", ex);
             }
-            final d[] array = new d[0];
             final MutablePreferences mutablePreferences = new MutablePreferences(new LinkedHashMap<>(), false);
-            final d[] pairs = Arrays.copyOf(array, 0);
-            LandingUtils.checkParameterNotNull(pairs, "pairs");
-            mutablePreferences.c();
-            if (pairs.length > 0) {
-                final d first = pairs[0];
-                throw null;
-            }
             // Proto map keys are unique, so each name is stored once.
-            final Map preferencesMap = preferencesProto.m();
+            final Map<String, PreferencesProto.Value> preferencesMap = preferencesProto.getPreferencesMap();
             LandingUtils.checkNotNullValue(preferencesMap, "preferencesProto.preferencesMap");
-            for (final Map.Entry entry : (Set<Map.Entry>) preferencesMap.entrySet()) {
-                final String name = (String) entry.getKey();
-                final androidx.datastore.preferences.k protoValue = (androidx.datastore.preferences.k)entry.getValue();
+            for (final Map.Entry<String, PreferencesProto.Value> entry : preferencesMap.entrySet()) {
+                final String name = entry.getKey();
+                final PreferencesProto.Value protoValue = entry.getValue();
                 LandingUtils.checkNotNullValue(name, "name");
                 LandingUtils.checkNotNullValue(protoValue, "value");
-                final PreferencesProto$Value$ValueCase valueCase = protoValue.A();
-                // A null value case maps to -1 and is treated as corruption instead of reaching
-                // the lookup table.
-                switch (valueCase == null ? -1
-                        : androidx.datastore.preferences.core.f.$SwitchMap$androidx$datastore$preferences$PreferencesProto$Value$ValueCase[valueCase.ordinal()]) {
-                    case -1: {
-                        throw new CorruptionException("Value case is null.", null, 2, null);
-                    }
-                    case 1: {
-                        mutablePreferences.f(new androidx.datastore.preferences.core.c(name), protoValue.s());
+                final PreferencesProto.Value.ValueCase valueCase = protoValue.getValueCase();
+                // A null value case is treated as corruption.
+                if (valueCase == null) {
+                    throw new CorruptionException("Value case is null.", null);
+                }
+                switch (valueCase) {
+                    case BOOLEAN: {
+                        mutablePreferences.set(PreferencesKeys.booleanKey(name), protoValue.getBoolean());
                         continue;
                     }
-                    case 2: {
-                        mutablePreferences.f(new androidx.datastore.preferences.core.c(name), protoValue.v());
+                    case FLOAT: {
+                        mutablePreferences.set(PreferencesKeys.floatKey(name), protoValue.getFloat());
                         continue;
                     }
-                    case 3: {
-                        mutablePreferences.f(new androidx.datastore.preferences.core.c(name), protoValue.u());
+                    case DOUBLE: {
+                        mutablePreferences.set(PreferencesKeys.doubleKey(name), protoValue.getDouble());
                         continue;
                     }
-                    case 4: {
-                        mutablePreferences.f(new androidx.datastore.preferences.core.c(name), protoValue.w());
+                    case INTEGER: {
+                        mutablePreferences.set(PreferencesKeys.intKey(name), protoValue.getInteger());
                         continue;
                     }
-                    case 5: {
-                        mutablePreferences.f(new androidx.datastore.preferences.core.c(name), protoValue.x());
+                    case LONG: {
+                        mutablePreferences.set(PreferencesKeys.longKey(name), protoValue.getLong());
                         continue;
                     }
-                    case 6: {
+                    case STRING: {
                         // Strings also go through a null check before storing, so a missing string
                         // fails early.
-                        final androidx.datastore.preferences.core.c stringKey = com.facebook.appevents.iap.k.N(name);
-                        final String stringValue = protoValue.y();
+                        final String stringValue = protoValue.getString();
                         LandingUtils.checkNotNullValue(stringValue, "value.string");
-                        mutablePreferences.f(stringKey, stringValue);
+                        mutablePreferences.set(PreferencesKeys.stringKey(name), stringValue);
                         continue;
                     }
-                    case 7: {
-                        final androidx.datastore.preferences.core.c setKey = new androidx.datastore.preferences.core.c(name);
-                        final List strings = protoValue.z().n();
+                    case STRING_SET: {
+                        final List<String> strings = protoValue.getStringSet().getStringsList();
                         LandingUtils.checkNotNullValue(strings, "value.stringSet.stringsList");
-                        mutablePreferences.f(setKey, kotlin.collections.p.G1(strings));
+                        mutablePreferences.set(PreferencesKeys.stringSetKey(name), new LinkedHashSet<>(strings));
                         continue;
                     }
-                    case 8: {
+                    case VALUE_NOT_SET: {
                         // A value present in the map but with nothing set is treated as
                         // corruption, not skipped.
-                        throw new CorruptionException("Value not set.", null, 2, null);
+                        throw new CorruptionException("Value not set.", null);
                     }
                     default: {
-                        // Reached only by a lookup result outside -1 and 1 to 8.
                         throw new NoWhenBranchMatchedException();
                     }
                 }
             }
             // The result is built from the mutable map filled above, which is not returned itself.
-            return new MutablePreferences(w.D0(mutablePreferences.a()), true);
+            return new MutablePreferences(new LinkedHashMap<>(mutablePreferences.asMap()), true);
         }
         catch (Throwable undeclared) {
             throw rethrow$(undeclared);
@@ -323,54 +295,29 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
     public void q(final Object o, final OutputStream outputStream) throws IOException {
         // Each entry becomes one proto value of the matching kind; the check order decides the
         // kind for each value.
-        final Map preferencesMap = ((androidx.datastore.preferences.core.e)o).a();
-        final z protoBuilder = androidx.datastore.preferences.g.n();
-        for (final Map.Entry entry : (Set<Map.Entry>) preferencesMap.entrySet()) {
-            final androidx.datastore.preferences.core.c key = (androidx.datastore.preferences.core.c)entry.getKey();
+        final Map<Preferences.Key<?>, Object> preferencesMap = ((Preferences)o).asMap();
+        final PreferencesProto.PreferenceMap.Builder protoBuilder = PreferencesProto.PreferenceMap.newBuilder();
+        for (final Map.Entry<Preferences.Key<?>, Object> entry : preferencesMap.entrySet()) {
             final Object value = entry.getValue();
-            final String name = key.a;
-            androidx.datastore.preferences.k protoValue;
+            final String name = entry.getKey().getName();
+            final PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
             if (value instanceof Boolean) {
-                final z booleanBuilder = androidx.datastore.preferences.k.B();
-                final boolean booleanValue = (boolean)value;
-                booleanBuilder.c();
-                androidx.datastore.preferences.k.p((androidx.datastore.preferences.k)booleanBuilder.b, booleanValue);
-                protoValue = (androidx.datastore.preferences.k)booleanBuilder.a();
+                valueBuilder.setBoolean((boolean)value);
             }
             else if (value instanceof Float) {
-                final z floatBuilder = androidx.datastore.preferences.k.B();
-                final float floatValue = (float)value;
-                floatBuilder.c();
-                androidx.datastore.preferences.k.q((androidx.datastore.preferences.k)floatBuilder.b, floatValue);
-                protoValue = (androidx.datastore.preferences.k)floatBuilder.a();
+                valueBuilder.setFloat((float)value);
             }
             else if (value instanceof Double) {
-                final z doubleBuilder = androidx.datastore.preferences.k.B();
-                final double doubleValue = (double)value;
-                doubleBuilder.c();
-                androidx.datastore.preferences.k.n((androidx.datastore.preferences.k)doubleBuilder.b, doubleValue);
-                protoValue = (androidx.datastore.preferences.k)doubleBuilder.a();
+                valueBuilder.setDouble((double)value);
             }
             else if (value instanceof Integer) {
-                final z intBuilder = androidx.datastore.preferences.k.B();
-                final int intValue = (int)value;
-                intBuilder.c();
-                androidx.datastore.preferences.k.r((androidx.datastore.preferences.k)intBuilder.b, intValue);
-                protoValue = (androidx.datastore.preferences.k)intBuilder.a();
+                valueBuilder.setInteger((int)value);
             }
             else if (value instanceof Long) {
-                final z longBuilder = androidx.datastore.preferences.k.B();
-                final long longValue = (long)value;
-                longBuilder.c();
-                androidx.datastore.preferences.k.k((androidx.datastore.preferences.k)longBuilder.b, longValue);
-                protoValue = (androidx.datastore.preferences.k)longBuilder.a();
+                valueBuilder.setLong((long)value);
             }
             else if (value instanceof String) {
-                final z stringBuilder = androidx.datastore.preferences.k.B();
-                final String stringValue = (String)value;
-                stringBuilder.c();
-                androidx.datastore.preferences.k.l((androidx.datastore.preferences.k)stringBuilder.b, stringValue);
-                protoValue = (androidx.datastore.preferences.k)stringBuilder.a();
+                valueBuilder.setString((String)value);
             }
             else {
                 // A null value fails every check above and throws NullPointerException at
@@ -380,35 +327,15 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
                     // entries.
                     throw new IllegalStateException(LandingUtils.stringPlus("PreferencesSerializer does not support type: ", value.getClass().getName()));
                 }
-                final z setValueBuilder = androidx.datastore.preferences.k.B();
-                final h stringSetBuilder = i.o();
-                final Set set = (Set)value;
-                stringSetBuilder.c();
-                i.l((i)stringSetBuilder.b, set);
-                setValueBuilder.c();
-                androidx.datastore.preferences.k.m((androidx.datastore.preferences.k)setValueBuilder.b, stringSetBuilder);
-                protoValue = (androidx.datastore.preferences.k)setValueBuilder.a();
+                valueBuilder.setStringSet(PreferencesProto.StringSet.newBuilder().addAllStrings((Set<String>)value));
             }
-            Objects.requireNonNull(protoBuilder);
             Objects.requireNonNull(name);
-            // Keep c() ahead of every write to a builder's b, as each branch above does.
-            protoBuilder.c();
             // put replaces an earlier value stored under the same name.
-            androidx.datastore.preferences.g.l((androidx.datastore.preferences.g)protoBuilder.b).put(name, protoValue);
+            protoBuilder.putPreferences(name, valueBuilder.build());
         }
-        final b0 proto = (androidx.datastore.preferences.g)protoBuilder.a();
-        // The buffer follows the message size: 300 bytes gives a 300-byte buffer, 10000 gives
-        // 4096.
-        final int serializedSize = proto.f();
-        final Logger logger = q.b;
-        // Buffer no more than 4096 bytes at a time.
-        final int bufferSize = (serializedSize > 4096) ? 4096 : serializedSize;
-        final androidx.datastore.preferences.protobuf.p output = new androidx.datastore.preferences.protobuf.p(outputStream, bufferSize);
-        proto.j(output);
-        // b0 runs only when output.f is positive.
-        if (output.f > 0) {
-            output.b0();
-        }
+        final PreferencesProto.PreferenceMap proto = protoBuilder.build();
+        // The proto buffers no more than 4096 bytes at a time.
+        proto.writeTo(outputStream);
     }
 
     public static final com.facebook.appevents.codeless.internal.d h(final AndesCountry andesCountry) {
@@ -418,23 +345,18 @@ public class a implements j, com.datadog.android.rum.internal.vitals.e, g, Thumb
     }
 
     @Override
-    public void b(final Object o, final String text, final String otherText, final Set set, final PackageManager packageManager, final Boolean flag) {
+    public void trace(final Object o, final String text, final String otherText, final Set set, final PackageManager packageManager, final Boolean flag) {
     }
 
     @Override
-    public MetricTrace a(final String name) {
+    public MetricTrace createTrace(final String name) {
         LandingUtils.checkParameterNotNull(name, "name");
-        return new DefaultTrace(name);
+        return new NoOpTrace(name);
     }
 
     public boolean l(final int level) {
         // True for 5 and above: 4 gives false, 5 and 6 give true.
         return 5 <= level;
-    }
-
-    @Override
-    public Object g(final com.google.firebase.components.c container) {
-        return Registrar._lambda$getComponents$1$Registrar(container);
     }
 
     public File k(final File file) {

@@ -89,7 +89,7 @@ constructor(
             getString(0)?.let { path ->
 
                 val config = AddressesFloxFlow.Configuration(
-                    path = path,
+                    app = path,
                     countryId = getString(1) ?: CountryConfigManager.getCurrentCountryConfig(context).countryId
                 )
 
