@@ -8,6 +8,7 @@ import com.tortadex.android.gorgory.RestrictionManager
 import com.tortadex.android.rtt.RealTimeTrackingManager
 import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys
+import com.quanerex.android.notifications_helpers.notifications_permissions.utils.PermissionsStorageKeys
 import com.tortadex.android.components.ui.component.camera.storage.catalog.StorageCatalog
 import com.tortadex.driver.base.step.registration.view.FormActivity
 import com.tortadex.driver.base.step.registration.view.NonCollapsibleFormActivity
@@ -136,6 +137,7 @@ abstract class BaseApplication : MultiDexApplication() {
         storageCatalogs.add(StimulatorCatalogs())
         storageCatalogs.add(PortableWidgetStorageSchema())
         storageCatalogs.add(RegistrationStorageKeys.catalogInstance)
+        storageCatalogs.add(PermissionsStorageKeys())
         return storageCatalogs
     }
 

@@ -132,14 +132,14 @@ public final class MobilePermissionsCreator implements Parcelable.Creator {
                 String readString7 = parcel.readString();
                 String readString8 = parcel.readString();
                 // Each optional nested object is preceded by an int, where 0 means null.
-                Action createFromParcel = parcel.readInt() == 0 ? null : Action.CREATOR.createFromParcel(parcel);
+                Action createFromParcel = parcel.readInt() == 0 ? null : (Action) Action.CREATOR.createFromParcel(parcel);
                 String readString9 = parcel.readString();
-                Accessibility createFromParcel2 = parcel.readInt() == 0 ? null : Accessibility.CREATOR.createFromParcel(parcel);
+                Accessibility createFromParcel2 = parcel.readInt() == 0 ? null : (Accessibility) Accessibility.CREATOR.createFromParcel(parcel);
                 String readString10 = parcel.readString();
                 return new Header(valueOf2, readString4, readString5, readString6, readString7, readString8, createFromParcel, readString9, createFromParcel2, readString10, parcel.readInt() != 0 ? HeaderButton.CREATOR.createFromParcel(parcel) : null);
             case 26:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
-                return new HeaderButton(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() == 0 ? null : Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Accessibility.CREATOR.createFromParcel(parcel) : null);
+                return new HeaderButton(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() == 0 ? null : (Action) Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? (Accessibility) Accessibility.CREATOR.createFromParcel(parcel) : null);
             case 27:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 String readString11 = parcel.readString();
@@ -162,7 +162,7 @@ public final class MobilePermissionsCreator implements Parcelable.Creator {
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 // The reads follow the argument order: optional Action, optional Properties, a
                 // flag, a string, then a flag.
-                return new Menu(parcel.readInt() == 0 ? null : Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Properties.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0);
+                return new Menu(parcel.readInt() == 0 ? null : (Action) Action.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Properties.CREATOR.createFromParcel(parcel) : null, parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0);
             default:
                 LandingUtils.checkParameterNotNull(parcel, "parcel");
                 // Any kind outside 0 to 28 lands here and reads five strings.

@@ -40,17 +40,19 @@ class NotificationsHelpersBehaviour(val modal: PermissionsModal) : Behaviour() {
             val typedModal = modal as TypedModal
             val firstTimeTransaction = when (
                 val result = io.reactivex.internal.operators.observable.b.H(
-                    PermissionsStorageKeys.firstTimeModalAppearedKey,
-                    PermissionsStorageKeys.storageDomain
+                    PermissionsStorageKeys.firstTimeKey,
+                    PermissionsStorageKeys.catalog
                 )
             ) {
                 is Failure -> null
                 is Success -> result.value
+                else -> null
             } as DefaultKvsTransaction?
             val firstTimeModalAppeared = firstTimeTransaction?.read()?.let { readResult ->
                 when (readResult) {
                     is Failure -> null
                     is Success -> readResult.value
+                    else -> null
                 } as Boolean?
             }
             // The first run only stores the flag; the modal can be shown from the next run on.
@@ -59,18 +61,19 @@ class NotificationsHelpersBehaviour(val modal: PermissionsModal) : Behaviour() {
                 // treated as the first one.
                 val transaction = when (
                     val result = io.reactivex.internal.operators.observable.b.H(
-                        PermissionsStorageKeys.firstTimeModalAppearedKey,
-                        PermissionsStorageKeys.storageDomain
+                        PermissionsStorageKeys.firstTimeKey,
+                        PermissionsStorageKeys.catalog
                     )
                 ) {
                     is Failure -> null
                     is Success -> result.value
+                    else -> null
                 } as DefaultKvsTransaction?
                 transaction?.write(false)
             }
             // All three must hold; the modal is never shown on the run that first stores the flag.
             if (firstTimeModalAppeared != null &&
-                store.shouldShowModal(modal.frequencyStorageKey(), modal.dateStorageKey(), typedModal.priority) &&
+                store.canShow(modal.frequencyStorageKey(), modal.dateStorageKey(), typedModal.priority) &&
                 !areNotificationsEnabled(context)
             ) {
                 // Stays true when there is no flag provider or it returns null.
