@@ -4,5 +4,5 @@ public final class TrackingCache {
     /**
      * Static, so one instance is shared by every caller in the process.
      */
-    public static final androidx.collection.b mappings = new androidx.collection.b();
+    public static final androidx.collection.ArrayMap mappings = new androidx.collection.ArrayMap();
 }

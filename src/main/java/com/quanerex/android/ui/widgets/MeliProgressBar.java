@@ -46,7 +46,7 @@ public final class MeliProgressBar extends FrameLayout {
         progressBar = (ProgressBar) findViewById(R.id.ui_progressBar);
         textView = (TextView) findViewById(R.id.ui_progress_bar_text);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.google.mlkit.vision.common.internal.c.p0, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MeliCircleProgressBar, defStyleAttr, 0);
 
         maxProgressTime = typedArray.getInt(1, 10000);
         finishAnimTime = typedArray.getInt(0, 500);

@@ -68,16 +68,16 @@ public final class ParagraphStylesKt {
 	}
 
 	/**
-	 * Body and title styles differ only in font family; color, left gravity, the 240 value and the
+	 * Body and title styles differ only in font family; color, left gravity and the
 	 * null fields are shared. Each call builds a new style object.
 	 */
 	private static final ParagraphComponentStyle paragraphBodyStyle(TextSize size) {
 		return new ParagraphComponentStyle(TEXT_COLOR_PRIMARY, Gravity.LEFT, size, FontFamily.REGULAR, null,
-				null, null, null, 240, null);
+				null, null, null);
 	}
 
 	private static final ParagraphComponentStyle paragraphTitleStyle(TextSize size) {
 		return new ParagraphComponentStyle(TEXT_COLOR_PRIMARY, Gravity.LEFT, size, FontFamily.SEMI_BOLD,
-				null, null, null, null, 240, null);
+				null, null, null, null);
 	}
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.datadog.android.log.internal.logger.b;
+import com.tortadex.driver.R;
 
 /**
  * This ViewGroup draws a back and a front drawable over its content.
@@ -36,7 +36,7 @@ public class ForegroundRelativeLayout extends RelativeLayout {
             return;
         }
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, b.b_2, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ForegroundRelativeLayout, defStyle, 0);
 
         final Drawable fgBack = a.getDrawable(0);
         final Drawable fgFront = a.getDrawable(1);
