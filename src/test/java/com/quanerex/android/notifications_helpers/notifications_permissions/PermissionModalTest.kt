@@ -3,14 +3,18 @@ package com.quanerex.android.notifications_helpers.notifications_permissions
 import android.app.Activity
 import android.app.NotificationManager
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
+import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal
+import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.manager.nav.TabConfiguration
@@ -18,6 +22,8 @@ import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
 import com.tortadex.driver.util.RemoteConfigHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +56,9 @@ class PermissionModalTest {
         else -> null
     }
 
-    @Test
-    fun editEntryOpensTheModalAndNotNowClosesIt() {
+    private fun openCenter(flags: Map<String, Any>): Pair<FragmentActivity, NotifCenterFragment> {
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
-        RemoteConfigHelper.getInstance().setDefaultValues(mapOf<String, Any>("notification_helpers_flow_enabled" to true))
+        RemoteConfigHelper.getInstance().setDefaultValues(flags)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val tab = TabConfiguration("notifications", "logistics://notifications-center", "", "", emptyList())
@@ -67,8 +72,13 @@ class PermissionModalTest {
             if (center?.toolbar?.menu?.findItem(R.id.notification_center_edit) != null) return@repeat
             Thread.sleep(25)
         }
+        return activity to center!!
+    }
 
-        center!!.toolbar.menu.performIdentifierAction(R.id.notification_center_edit, 0)
+    @Test
+    fun editEntryOpensTheModalAndNotNowClosesIt() {
+        val (activity, center) = openCenter(mapOf<String, Any>("notification_helpers_flow_enabled" to true))
+        center.toolbar.menu.performIdentifierAction(R.id.notification_center_edit, 0)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ModalViewBuilder::class.java.name, opened.component!!.className)
 
@@ -80,5 +90,34 @@ class PermissionModalTest {
 
         find(root, modal.getString(R.string.notifications_helpers_notifications_permissions_btnNotNow))!!.performClick()
         assertTrue(modal.isFinishing)
+    }
+
+    /** "Not now" on the center's banner is kept in the helpers' storage: the banner waits its days before it shows again. */
+    @Test
+    fun bannerNotNowIsKeptForTheWait() {
+        val (activity, center) = openCenter(mapOf<String, Any>("is_banner_enabled" to true))
+        val banner = center.requireView().findViewById<View>(R.id.bannerContainer)
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.findViewById<View>(R.id.btnNotNow).performClick()
+        assertEquals(View.GONE, banner.visibility)
+        assertFalse(BannerBuilder(center).mustShowBanner(activity))
+    }
+
+    /** The behaviour, as its parcel creator rebuilds it: the first run only stores the flag, the next opens the modal, then the modal waits. */
+    @Test
+    fun behaviourOpensTheModalFromTheSecondRun() {
+        val parcel = Parcel.obtain()
+        NotificationsHelpersBehaviour(TypedModal("main", ModalViewType.DEFAULT, 7, 3, false)).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val behaviour = NotificationsHelpersBehaviour.CREATOR.createFromParcel(parcel)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        behaviour.attach(activity)
+        behaviour.onCreate(null)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        behaviour.onCreate(null)
+        assertEquals(ModalViewBuilder::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        behaviour.onCreate(null)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

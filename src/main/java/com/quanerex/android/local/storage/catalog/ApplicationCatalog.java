@@ -47,8 +47,7 @@ public final class ApplicationCatalog implements TeamCatalogRegistry {
                     if (!LandingUtils.equalsNullSafe(entry.getValue().getTeamId(), teamId)) {
                         throw new LocalStorageError.WrongDataDefinition("Team (" + teamId + ") catalog has data definition referencing another team", entry.getValue());
                     }
-                    // PropertyId.equals compares references, so the map key must be the very
-                    // instance the definition holds.
+                    // The map key must name the property that the definition holds.
                     if (!LandingUtils.equalsNullSafe(entry.getKey(), entry.getValue().getProperty())) {
                         throw new LocalStorageError.WrongDataDefinition("Data definition (" + entry + ") must link to the exact same property ID defined on it", entry.getValue());
                     }

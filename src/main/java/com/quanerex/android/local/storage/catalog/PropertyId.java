@@ -16,11 +16,11 @@ public final class PropertyId {
     }
 
     /**
-     * Equality is by reference but the hash is by id, so map lookups need the same instance.
+     * Equal by id, like the hash, so a key built again from its name finds its definition.
      */
     @Override
     public final boolean equals(Object other) {
-        return this == other;
+        return this == other || other instanceof PropertyId && this.id.equals(((PropertyId) other).id);
     }
 
     @Override
