@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.quanerex.android.errorhandler.ErrorScreenModelProvider;
 import com.quanerex.android.errorhandler.UIErrorHandler;
-import com.quanerex.android.errorhandler.tracks.ErrorVisualType;
 import com.quanerex.android.errorhandler.v2.ErrorScreenModelProviderV2;
-import com.quanerex.android.melidata.EventTracking;
+import com.quanerex.android.errorhandler.v2.utils.ErrorVisualType;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
@@ -26,7 +26,7 @@ public final class e implements Function0 {
     public final Object invoke() {
         switch (this.a_3) {
             case 0:
-                ((l) this.b_2).reportFullyDrawn();
+                ((ComponentActivity) this.b_2).reportFullyDrawn();
                 return null;
             case 1:
                 ErrorScreenModelProvider errorScreenModelProvider = (ErrorScreenModelProvider) this.b_2;
@@ -40,7 +40,7 @@ public final class e implements Function0 {
                 // Same networking rule as tag 1, but the event is gated by a remote flag.
                 ErrorScreenModelProviderV2 errorScreenModelProviderV2 = (ErrorScreenModelProviderV2) this.b_2;
                 if (errorScreenModelProviderV2.errorType != com.quanerex.android.errorhandler.v2.UIErrorHandler.ErrorType.NETWORKING) {
-                    com.quanerex.android.errorhandler.v2.tracks.ErrorVisualType errorVisualType = com.quanerex.android.errorhandler.v2.tracks.ErrorVisualType.VISUAL_TYPE_SCREEN;
+                    ErrorVisualType errorVisualType = ErrorVisualType.VISUAL_TYPE_SCREEN;
                     Context context = errorScreenModelProviderV2.container.getContext();
                     LandingUtils.checkParameterNotNull(context, "context");
                     FlagProvider flagProvider = FeatureFlags.flagProvider;
@@ -49,7 +49,7 @@ public final class e implements Function0 {
                     boolean isFlagEnabled = flagProvider != null ? flagProvider.isFlagEnabled(context, "is_error_ux_code_track_enabled", false) : false;
                     FeatureFlags.trackFlag("is_error_ux_code_track_enabled", isFlagEnabled);
                     if (isFlagEnabled) {
-                        EventTracking.trackEvent("/error/generic").withData("team", "GNC").withData("id", "0000000").withData("visual_type", errorVisualType.toString()).send();
+                        Melidata2.trackEvent("/error/generic").withData("team", "GNC").withData("id", "0000000").withData("visual_type", errorVisualType.toString()).send();
                     }
                 }
                 return null;

@@ -9,7 +9,8 @@ import com.quanerex.android.app_monitoring.core.services.tracer.SpanData;
  * constructor that keeps its target, which PortableWidgetConfigurer calls with the application at
  * start (the flow screens' component factory keeps its RowTypeRegistry there, and {@code a} holds
  * the screen's FragmentManager); and the span builder of the authentication session steps: g(name) or g(name, parent),
- * then e() starts the span on the app monitoring tracer. The other members (a_3, b_2, ...) are
+ * then e() starts the span on the app monitoring tracer; and errorhandler's error data: g(title,
+ * subtitle) keeps the error screen's title in b_2 and its subtitle in a_3. The other members are
  * still to be added by their owners.
  */
 public final class g {
@@ -24,9 +25,21 @@ public final class g {
      */
     public java.lang.ref.WeakReference a;
 
+    /** As errorhandler's error data: the error screen's title. */
+    public Object b_2;
+
+    /** As errorhandler's error data: the error screen's subtitle. */
+    public Object a_3;
+
     public g(Object target) {
         this.target = target;
         this.parent = null;
+    }
+
+    public g(Object title, Object subtitle) {
+        this((Object) null);
+        this.b_2 = title;
+        this.a_3 = subtitle;
     }
 
     public g(String operationName) {

@@ -2,6 +2,9 @@ package com.quanerex.android.errorhandler;
 
 import android.view.View;
 
+import com.tortadex.driver.R;
+import com.quanerex.android.errorhandler.v2.ErrorScreenModelProviderV2;
+
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
 import com.quanerex.android.remedies.activities.CheckStepActivity;
 import com.quanerex.android.remedies.presenters.RemediesFlowPresenter;
@@ -20,7 +23,7 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * A click listener merged by the code optimiser: kind picks what a click on the target does.
  * SwitchClickListener in this package holds the same kinds for every screen and stays out of the
  * build (it needs the address flows and the hub); this one holds the kinds of the screens built so
- * far. 11: the close icon in an identity-validation screen's header, which closes the flow; 13: the
+ * far. 1: errorhandler's full-screen error retry, which retries and takes the error screen away; 2: the v2 one, which starts the failed flow again; 11: the close icon in an identity-validation screen's header, which closes the flow; 13: the
  * retry of the check-step error screen, which clears the error and asks for the step again; 15: the
  * blank modal's close, reported as an exit; 22: a KYC blocker's close, posted as an exit; 14: an option
  * list's expand button, which shows every option and hides itself; 18: the option challenge's
@@ -40,6 +43,25 @@ public final class TaggedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 1:
+                // Retries, then takes the error screen (the parent of its feedback content) off
+                // the container.
+                ErrorScreenModelProvider errorScreenModelProvider = (ErrorScreenModelProvider) target;
+                errorScreenModelProvider.retryListener.onRetry();
+                View feedbackContent = errorScreenModelProvider.container.findViewById(R.id.andes_feedback_content_constraint_layout);
+                if (feedbackContent != null) {
+                    errorScreenModelProvider.container.removeView((View) feedbackContent.getParent());
+                }
+                break;
+            case 2:
+                // Starts the failed flow again, then takes the error screen off as kind 1 does.
+                ErrorScreenModelProviderV2 errorScreenModelProviderV2 = (ErrorScreenModelProviderV2) target;
+                errorScreenModelProviderV2.flow.invoke();
+                View flowFeedbackContent = errorScreenModelProviderV2.container.findViewById(R.id.andes_feedback_content_constraint_layout);
+                if (flowFeedbackContent != null) {
+                    errorScreenModelProviderV2.container.removeView((View) flowFeedbackContent.getParent());
+                }
+                break;
             case 11:
                 ((RemediesFlowPresenter) ((BaseIdentityValidationActivity) target).getPresenter()).onCloseButton();
                 break;

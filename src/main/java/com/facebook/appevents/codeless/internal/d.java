@@ -1,26 +1,30 @@
 package com.facebook.appevents.codeless.internal;
 
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.tortadex.driver.R;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.ErrorScreenData;
+import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView;
+import com.quanerex.android.errorhandler.ErrorScreenModelProvider;
 import com.quanerex.android.errorhandler.RetryListener;
+import com.quanerex.android.errorhandler.UIErrorHandler;
+import com.quanerex.android.errorhandler.v2.utils.ErrorVisualType;
+import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.security_two_fa.totpinapp.model.Error;
+
+import de.greenrobot.event.g;
 
 import retrofit2.HttpException;
 
 /**
  * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
- * its code; any other failure keeps only its message. Y, the full-screen error of a failed screen
- * load in its container: a server error for an HTTP status, a network error without one, and a
- * retry button that hands on to the listener. g0, the addresses' FloxUpdatableModel update. A, the
+ * its code; any other failure keeps only its message. Y, errorhandler's full-screen error of a failed
+ * screen load over its container (ErrorScreenModelProvider's andes screen): a server error for an
+ * HTTP status, a network error without one, and a retry when there is a listener; S, its track. g0, the addresses' FloxUpdatableModel update. A, the
  * error screen of a failed flox request: a server error for an HTTP status, a network error without one.
  */
 public final class d {
@@ -51,20 +55,23 @@ public final class d {
     }
 
     public static void Y(Integer status, ViewGroup container, RetryListener retryListener) {
-        container.removeAllViews();
-        LinearLayout screen = new LinearLayout(container.getContext());
-        screen.setOrientation(LinearLayout.VERTICAL);
-        TextView message = new TextView(container.getContext());
-        message.setText(status == null ? R.string.ui_components_errorhandler_snackbar_network_error
-                : R.string.ui_components_errorhandler_snackbar_server_error);
-        screen.addView(message);
-        if (retryListener != null) {
-            Button retry = new Button(container.getContext());
-            retry.setText(R.string.ui_components_errorhandler_button_label);
-            retry.setOnClickListener(view -> retryListener.onRetry());
-            screen.addView(retry);
-        }
-        container.addView(screen);
+        Context context = container.getContext();
+        boolean network = status == null;
+        g errorData = new g(context.getString(network ? R.string.ui_components_errorhandler_network_title
+                : R.string.ui_components_errorhandler_server_title), context.getString(network
+                ? R.string.ui_components_errorhandler_snackbar_network_error : R.string.ui_components_errorhandler_snackbar_server_error));
+        container.addView(new AndesFeedbackScreenErrorView(context, new ErrorScreenModelProvider(network ? UIErrorHandler.ErrorType.NETWORKING
+                : UIErrorHandler.ErrorType.SERVER, container, errorData, retryListener)), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * errorhandler's track of a shown error: the generic error event with its visual type, as the
+     * v2 screen sends it, but with no remote flag to gate it.
+     */
+    public static void S(ErrorVisualType visualType, Context context) {
+        Melidata2.trackEvent("/error/generic").withData("team", "GNC").withData("id", "0000000")
+                .withData("visual_type", visualType.toString()).send();
     }
 
     /**

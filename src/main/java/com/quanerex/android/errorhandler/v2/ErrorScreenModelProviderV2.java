@@ -16,7 +16,7 @@ import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenBuilder;
 
 import kotlin.jvm.functions.Function0;
 
-import retrofit2.adapter.rxjava2.f;
+import de.greenrobot.event.g;
 
 /**
  * Same model as ErrorScreenModelProvider but with a RetryHandler, v2 images and its own button
@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.f;
  */
 public final class ErrorScreenModelProviderV2 implements FeedbackScreenErrorComponent {
     public final UIErrorHandler.ErrorType errorType;
-    public final f errorData;
+    public final g errorData;
     public final ViewGroup container;
     public RetryHandler flow;
 
@@ -36,7 +36,7 @@ public final class ErrorScreenModelProviderV2 implements FeedbackScreenErrorComp
         return null;
     }
 
-    public ErrorScreenModelProviderV2(UIErrorHandler.ErrorType errorType, ViewGroup viewGroup, f errorData, RetryHandler flow) {
+    public ErrorScreenModelProviderV2(UIErrorHandler.ErrorType errorType, ViewGroup viewGroup, g errorData, RetryHandler flow) {
         this.errorType = errorType;
         this.container = viewGroup;
         this.errorData = errorData;
@@ -45,8 +45,8 @@ public final class ErrorScreenModelProviderV2 implements FeedbackScreenErrorComp
 
     @Override
     public final FeedbackScreenErrorContent getContent() {
-        String title = this.errorData.t();
-        String subtitle = (String) this.errorData.c_2;
+        String title = (String) this.errorData.b_2;
+        String subtitle = (String) this.errorData.a_3;
         Drawable image = null;
         FeedbackScreenAction retryAction = null;
         // CUSTOM matches no case and leaves the image null. The container is needed only for the

@@ -2,6 +2,7 @@ package com.quanerex.android.andesui.feedback.screen.error;
 
 import android.content.Context;
 
+import com.tortadex.driver.R;
 import com.quanerex.android.ui.widgets.ErrorView;
 
 /**
@@ -22,6 +23,8 @@ public class AndesFeedbackScreenErrorView extends ErrorView {
         if (content.action != null) {
             setButton(content.action.text, content.action.onClick);
         }
+        // The feedback content: the error handler's retry takes its parent, this screen, away.
+        getChildAt(0).setId(R.id.andes_feedback_content_constraint_layout);
         component.getOnViewCreated().invoke();
     }
 }
