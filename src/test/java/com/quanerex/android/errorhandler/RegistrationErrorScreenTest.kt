@@ -34,6 +34,7 @@ class RegistrationErrorScreenTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         backend.close()
+        System.clearProperty(Backend.PROPERTY)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -66,5 +67,17 @@ class RegistrationErrorScreenTest {
 
         assertNull(errorScreen(screen))
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("account")?.view)
+    }
+
+    @Test
+    fun stepsThatCannotBeReachedShowTheNetworkError() {
+        backend.close()
+        System.setProperty(Backend.PROPERTY, backend.url())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=normal&origin=driver&site_id=MLA")).setPackage(app.packageName)
+        val screen = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup().also { controller = it }.get()
+        waitFor { errorScreen(screen) != null }
+        val error = errorScreen(screen) ?: error("no error screen")
+        val texts = (0 until error.childCount).map { error.getChildAt(it) }.filterIsInstance<TextView>().filter { it !is Button }.map { it.text.toString() }
+        assertEquals(listOf("No connection", "Check your connection and try again."), texts)
     }
 }
