@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
  * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
- * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels, {@code J}, a view and its children enabled or not; {@code s}, a back stack entry's fragment; the app's own members (E, I, L, N, b, g, h, i, k, p, u, w) are still to be
+ * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels, {@code J}, a view and its children enabled or not; {@code s}, a back stack entry's fragment; {@code p}, the hub's contextual parameters as tracking data; the app's own members (E, I, L, N, b, g, h, i, k, u, w) are still to be
  * added by their owners.
  */
 public final class f {
@@ -103,5 +103,20 @@ public final class f {
             return null;
         }
         return fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(position).getName());
+    }
+
+    /**
+     * The hub's contextual parameters as tracking data: invitation_id and invitation_flow, each
+     * only when it is set.
+     */
+    public static java.util.Map<String, String> p(com.quanerex.android.hub.data.model.ContextualParameters parameters) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        if (parameters.getInvitationId() != null) {
+            data.put("invitation_id", parameters.getInvitationId());
+        }
+        if (parameters.getInvitationFlow() != null) {
+            data.put("invitation_flow", parameters.getInvitationFlow());
+        }
+        return data;
     }
 }

@@ -51,9 +51,6 @@ import com.quanerex.android.app_monitoring.setup.infra.moduleTracking.ModuleRegi
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.site.SiteManager
 import com.quanerex.android.errorhandler.v2.utils.ErrorInfo
-import com.quanerex.android.hub.host.HubHostProvider
-import com.quanerex.android.hub.path.HubPathProvider
-import com.quanerex.android.hub.path.HubPathResolver
 import com.quanerex.android.mlwebkit.core.action.NativeActionArgs
 import com.quanerex.android.mlwebkit.pagenativeactions.exception.InvalidErrorCodeParameterException
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.ErrorActionParams
@@ -122,27 +119,6 @@ class d :
         } catch (e: NullPointerException) {
             throw JsonParseException("Unable to parse json into type Os", e)
         }
-    }
-
-    fun buildDisclaimerUri(): Uri {
-        // A null site id falls back to SiteId.MLA for every provider, so host and path always
-        // resolve for the same site.
-        val hostProvider = HubHostProvider(SiteManager.getInstance().siteId ?: SiteId.MLA)
-        HubPathResolver(SiteManager.getInstance().siteId ?: SiteId.MLA)
-        val pathProvider = HubPathProvider(SiteManager.getInstance().siteId ?: SiteId.MLA)
-        val host = hostProvider.resolveHost()
-        // A key missing from paths gives a null path, so the target URI then carries only scheme
-        // and host.
-        val path = pathProvider.paths[pathProvider.key] as String?
-        val targetUri = Uri.Builder()
-            .scheme("https")
-            .authority(host)
-            .path(path)
-            .build()
-        return buildHubUriBuilder()
-            .path(HUB_PATH_DISCLAIMER)
-            .appendQueryParameter(PARAM_URL, targetUri.toString())
-            .build()
     }
 
     /**
@@ -245,8 +221,6 @@ class d :
         }
         return model
     }
-
-    fun buildHubUriBuilder(): Uri.Builder = Uri.Builder().scheme("meli").authority("hub")
 
     fun downloadFile(assetUri: String?, dstName: String, onAssetDownloaded: com.facebook.appevents.internal.g) {
         val file = File(com.facebook.appevents.ml.i.x(), dstName)
@@ -669,7 +643,5 @@ class d :
         @JvmField
         val ELEVENTH = d()
 
-        private const val HUB_PATH_DISCLAIMER = "/disclaimer"
-        private const val PARAM_URL = "url"
     }
 }

@@ -30,4 +30,9 @@ public final class TermsPathBySite {
         this.siteId = siteId;
     }
 
+    /** The terms path of the current site, or null for a site that has none. */
+    public final String getPath() {
+        return paths.get(siteId);
+    }
+
 }

@@ -6,7 +6,6 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.camera.core.impl.utils.executor.h
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tortadex.driver.R
@@ -14,6 +13,7 @@ import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiT
 import com.quanerex.android.authchallenges.commons.ui.textfield.ClickableActionSpan
 import com.quanerex.android.commons.core.BehaviourActivity
 import com.quanerex.android.commons.core.behaviour.BehaviourCollection
+import com.quanerex.android.commons.core.behaviour.login.SessionLessComponent
 import com.quanerex.android.commons.core.intent.SafeIntent
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.site.SiteManager
@@ -35,8 +35,7 @@ import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration
 import java.util.Locale
 
 internal class HubLandingActivity : BehaviourActivity() {
-    private val hubUris = com.facebook.cache.common.d()
-    private val disk = com.facebook.common.disk.a()
+    private val hubUris = HubUris()
     private val loginHelper = com.facebook.cache.common.e()
     private val featureFlags = HubFeatureFlagChecker()
 
@@ -63,7 +62,7 @@ internal class HubLandingActivity : BehaviourActivity() {
 
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
-        h.f(this)
+        getComponent(SessionLessComponent::class.java)?.execute()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -108,8 +107,8 @@ internal class HubLandingActivity : BehaviourActivity() {
 
         // If the activity has no MelidataBehaviour, the screen view is not configured for tracking
         // and only a report is sent.
-        behaviourCollection
-            ?.findBehaviour(MelidataBehaviour::class.java)
+        (behaviourCollection
+            ?.findBehaviour(MelidataBehaviour::class.java) as MelidataBehaviour?)
             ?.apply { this.configuration = configuration }
             ?: com.google.firebase.a.r("Hub: Landing Activity Could not set Melidata Configuration for Tracking.")
 
@@ -131,7 +130,7 @@ internal class HubLandingActivity : BehaviourActivity() {
                 getString(R.string.hub_landing_activity_use_same_account)
 
             val loginAction: () -> Unit = ::startLoginFlow
-            val alreadyRegisteredSpan = ClickableActionSpan({ loginAction() })
+            val alreadyRegisteredSpan = ClickableActionSpan({ loginAction() }, 0)
             binding.hubLandingActivityFooterTv.apply {
                 visibility = View.VISIBLE
                 movementMethod = LinkMovementMethod.getInstance()
@@ -151,52 +150,56 @@ internal class HubLandingActivity : BehaviourActivity() {
 
                     arrayListOf(
                         CheckboxItem(
-                            text = getString(R.string.hub_checkbox_description_ddp),
-                            buttonText = buttonText,
-                            buttonCallback = {
+                            getString(R.string.hub_checkbox_description_ddp),
+                            buttonText,
+                            {
                                 openSafeIntent(
                                     buildHubWebUri("/disclaimer") {
                                         "/hub/registration/challenge/help/privacy-policy"
                                     }
                                 )
-                            }
+                            },
+                            4
                         ),
                         CheckboxItem(
-                            text = getString(R.string.hub_checkbox_description_personal_data),
-                            buttonText = buttonText,
-                            buttonCallback = {
+                            getString(R.string.hub_checkbox_description_personal_data),
+                            buttonText,
+                            {
                                 openSafeIntent(
                                     buildHubWebUri("/disclaimer") {
                                         "/ayuda/autorizacion-para-el-tratamiento-de-datos_20748"
                                     }
                                 )
-                            }
+                            },
+                            4
                         ),
                         CheckboxItem(
-                            text = getString(R.string.hub_checkbox_description_tyc),
-                            buttonText = buttonText,
-                            buttonCallback = {
+                            getString(R.string.hub_checkbox_description_tyc),
+                            buttonText,
+                            {
                                 openSafeIntent(
                                     buildHubWebUri("/disclaimer") {
                                         "/hub/registration/challenge/help/terms-and-conditions"
                                     }
                                 )
-                            }
+                            },
+                            4
                         )
                     )
                 }
                 featureFlags.isDDPCheckboxEnabled(applicationContext) -> {
                     val disclaimerSpan =
                         ClickableActionSpan({
-                            openSafeIntent(hubUris.E())
-                        })
+                            openSafeIntent(hubUris.buildDisclaimerUri())
+                        }, 0)
 
                     arrayListOf(
                         CheckboxItem(
-                            text = com.facebook.appevents.suggestedevents.a.i_2.s(
+                            com.facebook.appevents.suggestedevents.a.i_2.s(
                                 getString(R.string.hub_checkbox_description_ddp_clickable),
                                 disclaimerSpan
-                            )
+                            ),
+                            null, null, 14
                         )
                     )
                 }
@@ -205,10 +208,10 @@ internal class HubLandingActivity : BehaviourActivity() {
                     val termsAndConditionsSpan =
                         ClickableActionSpan({
                             openSafeIntent(buildHubWebUri("/disclaimer") { terms -> terms.path })
-                        })
+                        }, 0)
 
                     val ddpSpan =
-                        ClickableActionSpan({ openSafeIntent(hubUris.E()) })
+                        ClickableActionSpan({ openSafeIntent(hubUris.buildDisclaimerUri()) }, 0)
 
                     val template = getString(R.string.hub_landing_checkbox_description_tyc_for_all)
 
@@ -242,7 +245,7 @@ internal class HubLandingActivity : BehaviourActivity() {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     description.setSpan(ddpSpan, ddpStart, ddpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    arrayListOf(CheckboxItem(text = description))
+                    arrayListOf(CheckboxItem(description, null, null, 14))
                 }
             }
 
@@ -255,8 +258,8 @@ internal class HubLandingActivity : BehaviourActivity() {
                 layoutManager = LinearLayoutManager(applicationContext)
             }
 
-            adapter.components.observe(this) { event ->
-                if (event is Success<*>) {
+            (adapter.items as androidx.lifecycle.LiveData<*>).observe(this) { event ->
+                if (event is Success) {
                     // The data of a Success event is read as a Boolean and becomes the enabled
                     // state of Continue; other events leave the button as it is.
                     binding.hubLandingActivityContinueBtn.isEnabled = event.data as Boolean
@@ -330,7 +333,7 @@ internal class HubLandingActivity : BehaviourActivity() {
         // tracking configuration.
         TrackBuilder(TrackType.EVENT, "/register/v3/hub/landing/start_company")
             .withData("contextual", contextual)
-            .withData("entity", HubTracker.ENTITY)
+            .withData("entity", HubTracker.entityName)
             .withData("contextual_data", androidx.work.impl.model.f.p(contextualParameters))
             .send()
 
@@ -341,7 +344,7 @@ internal class HubLandingActivity : BehaviourActivity() {
     private fun startLoginFlow() {
         TrackBuilder(TrackType.EVENT, "/register/v3/hub/landing/user_already_registered")
             .withData("contextual", contextual)
-            .withData("entity", HubTracker.ENTITY)
+            .withData("entity", HubTracker.entityName)
             .withData("contextual_data", androidx.work.impl.model.f.p(contextualParameters))
             .send()
 
@@ -360,7 +363,7 @@ internal class HubLandingActivity : BehaviourActivity() {
             .path(webPath(termsPath))
             .build()
 
-        return hubUris.j()
+        return hubUris.buildHubUriBuilder()
             .path(hubPath)
             .appendQueryParameter("url", webUri.toString())
             .build()
