@@ -2,7 +2,7 @@ package com.quanerex.android.login;
 
 import android.app.Application;
 
-import com.quanerex.android.login.api.AttestationCallback;
+import com.quanerex.android.login.api.AttestationCallbackImpl;
 import com.quanerex.android.login.api.LoginExceptionCode;
 import com.quanerex.android.login.api.LoginTransactionClient;
 import com.quanerex.android.login.api.data.ChallengeResponseResource;
@@ -82,7 +82,7 @@ public abstract class ChallengeHelper {
             // fields are not carried.
             attestedResource.responses = challengeResponseResource.responses;
             SafetynetService.getInstance().requestAttestation(application.getApplicationContext(),
-                    new AttestationCallback(loginTransactionClient, attestedResource, application, transactionId));
+                    new AttestationCallbackImpl(loginTransactionClient, attestedResource, application, transactionId));
         } catch (Throwable e) {
             loginTransactionClient.failWithCode(LoginExceptionCode.SERVER_UPDATE_TRANSACTION_ERROR);
         }

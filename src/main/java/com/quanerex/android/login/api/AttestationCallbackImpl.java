@@ -11,11 +11,9 @@ import com.quanerex.android.security.attestation.AttestationCallback;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.Result;
 import kotlin.collections.w;
 
-import kotlinx.coroutines.k;
-import kotlinx.coroutines.l;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One callback for two uses, chosen by callbackType. The fields are typed Object and cast per
@@ -46,7 +44,7 @@ public final class AttestationCallbackImpl implements AttestationCallback {
             Objects.requireNonNull(baseTracking);
             LandingUtils.checkParameterNotNull(str2, "source");
             baseTracking.sendEvent("/kyc/iv/attestation/failure", w.p0(new Pair("source", str2), new Pair("error", str), new Pair("challenge_name", "documentation"), new Pair("challenge_type", str3)));
-            ((l) this.target).resumeWith(Result.constructor_impl(str));
+            ((CancellableContinuation) this.target).resumeWith(str);
         }
     }
 
@@ -63,7 +61,7 @@ public final class AttestationCallbackImpl implements AttestationCallback {
             Objects.requireNonNull(baseTracking);
             LandingUtils.checkParameterNotNull(str2, "source");
             baseTracking.sendEvent("/kyc/iv/attestation/success", w.p0(new Pair("source", str2), new Pair("challenge_name", "documentation"), new Pair("challenge_type", str3)));
-            ((l) this.target).resumeWith(Result.constructor_impl(str));
+            ((CancellableContinuation) this.target).resumeWith(str);
         }
     }
 
@@ -81,7 +79,7 @@ public final class AttestationCallbackImpl implements AttestationCallback {
     /**
      * Type 1: tracks a documentation attestation and resumes kVar.
      */
-    public AttestationCallbackImpl(SecurityProvider securityProvider, String str, String str2, k kVar) {
+    public AttestationCallbackImpl(SecurityProvider securityProvider, String str, String str2, CancellableContinuation kVar) {
         this.callbackType = 1;
         this.payload = securityProvider;
         this.source = str;

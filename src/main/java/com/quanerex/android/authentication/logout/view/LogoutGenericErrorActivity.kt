@@ -1,7 +1,6 @@
 package com.quanerex.android.authentication.logout.view
 
 import android.os.Bundle
-import com.facebook.appevents.iap.M
 import com.quanerex.android.authentication.databinding.AuthenticationErrorBinding
 import com.quanerex.android.authentication.logout.domain.model.LogoutStatus
 import com.quanerex.android.authentication.tracking.LogoutErrorTracker
@@ -30,8 +29,8 @@ class LogoutGenericErrorActivity: BehaviourActivity() {
 
         binding.errorView.apply {
             // Pairs the fixed "ATH" prefix with the code from the intent.
-            val description = ErrorCodeContext("ATH", errorCode)
-            M(errorCodeContext = description)
+            val description = ErrorCodeContext("ATH", errorCode, null, null, null)
+            com.facebook.appevents.iap.k.K(this, null, description)
         }
 
         // Runs on every onCreate, so recreation tracks the rejection again.
