@@ -96,6 +96,18 @@ public class AndesDropDownForm extends ConstraintLayout implements DropdownView 
         refresh();
     }
 
+    /** The same, given as DropdownItems: each one's label and icon become an option. */
+    public void setItems(List<DropdownItem> dropdownItems, int selected) {
+        List<d> options = new ArrayList<>();
+        for (DropdownItem item : dropdownItems) {
+            d option = new d();
+            option.a(item.label);
+            option.b_2 = item.icon;
+            options.add(option);
+        }
+        x(options, selected);
+    }
+
     public DropdownDelegate getDelegate() {
         return delegate;
     }

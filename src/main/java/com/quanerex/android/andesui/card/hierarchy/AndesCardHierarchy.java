@@ -1,5 +1,7 @@
 package com.quanerex.android.andesui.card.hierarchy;
 
+import com.quanerex.android.andesui.color.AndesColor;
+
 /**
  * How a card stands out: the value is its background color.
  */
@@ -18,5 +20,16 @@ public enum AndesCardHierarchy {
      */
     public static AndesCardHierarchy fromString(String name) {
         return valueOf(name.toUpperCase(java.util.Locale.ROOT));
+    }
+
+    /**
+     * The background that the card factory reads: this hierarchy itself.
+     */
+    public AndesCardHierarchy getHierarchy$components_release() {
+        return this;
+    }
+
+    public AndesColor backgroundColor() {
+        return new AndesColor(String.format("#%08X", value));
     }
 }

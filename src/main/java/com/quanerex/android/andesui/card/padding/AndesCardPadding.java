@@ -1,5 +1,7 @@
 package com.quanerex.android.andesui.card.padding;
 
+import android.content.Context;
+
 /**
  * Padding around a card's title and body, in dp.
  */
@@ -21,5 +23,20 @@ public enum AndesCardPadding {
      */
     public static AndesCardPadding fromString(String name) {
         return valueOf(name.toUpperCase(java.util.Locale.ROOT));
+    }
+
+    /**
+     * The sizes that the card factory reads: this padding itself.
+     */
+    public AndesCardPadding getPadding$components_release() {
+        return this;
+    }
+
+    public int paddingSize(Context context) {
+        return Math.round(value * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int titleHeight(Context context) {
+        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 }

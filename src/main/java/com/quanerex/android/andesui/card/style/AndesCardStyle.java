@@ -1,5 +1,9 @@
 package com.quanerex.android.andesui.card.style;
 
+import android.content.Context;
+
+import com.quanerex.android.andesui.card.hierarchy.AndesCardHierarchy;
+
 /**
  * How a card is drawn: the value is its elevation in dp (0 for an outlined card).
  */
@@ -18,5 +22,16 @@ public enum AndesCardStyle {
      */
     public static AndesCardStyle fromString(String name) {
         return valueOf(name.toUpperCase(java.util.Locale.ROOT));
+    }
+
+    /**
+     * The elevation that the card factory reads: this style itself.
+     */
+    public AndesCardStyle getStyle$components_release() {
+        return this;
+    }
+
+    public float elevation(Context context, AndesCardHierarchy hierarchy) {
+        return value * context.getResources().getDisplayMetrics().density;
     }
 }

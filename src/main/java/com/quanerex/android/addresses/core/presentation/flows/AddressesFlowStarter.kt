@@ -14,10 +14,12 @@ import com.quanerex.android.flox.engine.Flox
 internal object AddressesFlowStarter {
 
     @JvmStatic
+    @JvmOverloads
     fun startNewFlow(activity: AppCompatActivity,
         addressesFormView: AddressesCoreView,
         configuration: Configuration,
-        tracking: Tracking?
+        tracking: Tracking?,
+        listener: AddressesFloxFlow.OnErrorListener? = null
     ): Flox {
         // X-Start-New is left out of the extras and sent as a header instead
         val extras = configuration.extras.mapNotNull { (extraKey, extraValue) ->
@@ -58,7 +60,8 @@ internal object AddressesFlowStarter {
                 }
             )
                 .filterNotNull()
-                .toFloxRequestParameterList()
+                .toFloxRequestParameterList(),
+            listener
         )
     }
 

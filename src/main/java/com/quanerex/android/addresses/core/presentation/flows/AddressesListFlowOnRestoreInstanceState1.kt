@@ -12,5 +12,5 @@ internal object AddressesListFlowOnRestoreInstanceState1 : (AppCompatActivity, A
     override fun invoke(appCompatActivity: AppCompatActivity,
         view: AddressesCoreView, config: AddressesFloxFlow.Configuration, tracking: AddressesFloxFlow.Tracking?): Flox? =
 
-        AddressesFloxFlowFactory.startNewFlow(appCompatActivity, view, config, tracking, null)
+        AddressesFlowStarter.startNewFlow(appCompatActivity, view, config, tracking, null)
 }

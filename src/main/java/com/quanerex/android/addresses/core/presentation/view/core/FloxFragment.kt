@@ -52,7 +52,7 @@ import java.io.Serializable
 /**
  * Fragment that renders the Flox brick whose id is passed in its arguments.
  */
-internal class FloxFragment : AbstractFragment() {
+class FloxFragment : AbstractFragment() {
 
     private val brickHelper = BrickFinder()
     private var mainBrick: FloxBrick<*>? = null

@@ -8,7 +8,7 @@ import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toF
 import com.quanerex.android.addresses.core.model.AddressModel
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toAddressData
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowFactory
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFlowStarter
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
 import com.quanerex.android.addresses.core.presentation.mapper.ConfigurationExtractor
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxBaseActivity
@@ -50,11 +50,11 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
         // safe cast.
         val tracking = intent.extras?.getSerializable("ADDRESSES_FORM_FLOW_TRACKING_EXTRA") as? AddressesFloxFlow.Tracking
 
-        AddressesFloxFlowFactory.create(this, this, config, tracking, null)
+        AddressesFlowStarter.startNewFlow(this, this, config, tracking, null)
 
     }
 
-    override fun restoreFlox(savedInstanceState: Bundle): Flox = AddressesFloxFlowFactory.restore(this, this, savedInstanceState)
+    override fun restoreFlox(savedInstanceState: Bundle): Flox? = AddressesFlowStarter.restoreFlow(this, this, savedInstanceState)
 
     override fun saveFloxState(outState: Bundle, flox: Flox) {
         AddressesFloxFlowHelper.saveFlowState(outState, flox)
@@ -83,7 +83,7 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
                 startFormFlowEventData = event.data
 
                 // The start request must not carry the "X-Start-New" extra; it is sent as a header instead
-                val startEvent = AddressesFloxFlowHelper.instance.buildStartRequestEvent(
+                val startEvent = AddressesFloxFlowHelper.buildStartRequestEvent(
                     path = "/addresses/middle_end/mobile/start",
                     configuration = copy(
                         extras = extras.mapNotNull { (key, value) ->
@@ -94,15 +94,15 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
                             }
                         }.toMap()
                     ),
-                    headers = com.facebook.appevents.integrity.a.u(
+                    extraHeaders = com.facebook.appevents.integrity.a.u(
                         "X-Start-New" to "true"
                     ).toFloxRequestParameterList(),
-                    queryParams = listOfNotNull(
+                    extraQueryParams = listOfNotNull(
                         addressId?.let { "address_id" to "$it" },
                         zipCode?.let { "zip_code" to it },
                         city?.let { "city" to it }
                     ).toFloxRequestParameterList(),
-                    body = emptyList()
+                    errorEvents = emptyList()
                 )
 
                 (startEvent.data as RequestEventData?)?.loadingMode = "full_screen"
@@ -121,9 +121,9 @@ class AddressesListActivity : AddressesFloxBaseActivity() {
         if (event is AddressesListFlowFinishedEvent) {
             val response = event.response
             // Falls back to an activity result when the response was not delivered
-            if (!deliverResponse(
-                    AddressesFloxBaseActivity.RESPONSE_REQUEST_KEY,
-                    AddressesFloxBaseActivity.RESPONSE_RESULT_KEY,
+            if (!openDeepLink(
+                    AddressesFloxBaseActivity.successDeepLink,
+                    AddressesFloxBaseActivity.safeSuccessDeepLink,
                     response
                 )
             ) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.impl.utils.r
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -16,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.core.model.AddressModel
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowFactory
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFlowStarter
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxView
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
@@ -29,9 +30,8 @@ import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormA
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleObserver
 import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecycleAware
 import com.quanerex.android.addresses.core.presentation.widgets.behaviours.AddressesFloxBehaviour
-import com.quanerex.android.addresses.core.presentation.widgets.extensions.ViewExtensions
+import com.quanerex.android.addresses.core.presentation.widgets.extensions.getOrGenerateId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
-import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults
 import com.quanerex.android.flox.engine.Flox
 import java.io.Serializable
 
@@ -70,7 +70,7 @@ constructor(
 
     init {
 
-        id = ViewExtensions.getOrGenerateId(this)
+        id = getOrGenerateId
 
         val layout = LinearLayout(context).apply {
             id = R.id.addresses_list_container
@@ -109,7 +109,7 @@ constructor(
 
                 val onErrorListener: AddressesFloxFlow.OnErrorListener? = null
 
-                this@AddressesListView.flox = AddressesFloxFlowFactory.create(
+                this@AddressesListView.flox = AddressesFlowStarter.startNewFlow(
                     activity, this@AddressesListView, config,
                     null,
                     object : AddressesFloxFlow.OnErrorListener {
@@ -214,7 +214,7 @@ constructor(
     }
 
     override fun showMessage(tag: String, titleId: Int) {
-        findFragmentManager()?.Z(tag, titleId)
+        findFragmentManager()?.popBackStack(tag, titleId)
     }
 
     override fun showOverlay(view: View) {
@@ -231,8 +231,8 @@ constructor(
         if (event is OnNewContentArrived) {
             // The flow id is null when no path attribute started a flow.
             floxBehaviour.onViewCreated(
-                ErrorTraceDaoDefaults.mapOfPairs(
-                    arrayOf(
+                bundleOf(
+                    *arrayOf(
                         "FLOX_ID"                  to flox?.id,
                         "FLOX_CONTAINER_BRICK_KEY" to event.brickId,
                         "FLOX_FIRST_ACTIVITY"      to true
@@ -243,8 +243,8 @@ constructor(
     }
 
     // Read on every access, so it throws whenever the context is not a LifecycleOwner.
-    override val lifecycle: Lifecycle
-        get() = ((context as? LifecycleOwner)?.lifecycle ?: throw IllegalStateException())
+    override fun getLifecycle(): Lifecycle
+        = ((context as? LifecycleOwner)?.lifecycle ?: throw IllegalStateException())
 
     override fun attachLifecycle(lifecycle: Lifecycle) {
         AddressesLifecycleObserver.observeLifecycle(this, lifecycle)

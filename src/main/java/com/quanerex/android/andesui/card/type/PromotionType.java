@@ -1,0 +1,18 @@
+package com.quanerex.android.andesui.card.type;
+
+import com.quanerex.android.andesui.color.AndesColor;
+
+/**
+ * A promotion card: a green type bar.
+ */
+public final class PromotionType implements CardType {
+    public static final PromotionType INSTANCE = new PromotionType();
+
+    public AndesColor color() {
+        return new AndesColor("#00A650");
+    }
+
+    public int primaryVisibility() {
+        return 0;
+    }
+}
