@@ -23,8 +23,7 @@
  * (an identity document's picture) and POST mpmobile/profile_picture/me (the driver's profile picture) keep the file of a multipart photo upload; auth/identity plays
  * the identity validations put with putIdentityValidation (IdentityValidationRoutes); GET
  * liveness/detection/initialization and /customization the liveness sessions put with putLiveness (LivenessRoutes);
- * POST addresses/middle_end/mobile/start answers the flox screen of the address form for the
- * query's country and zip code; a GET
+ * POST addresses/middle_end/mobile/start and /save open and save the address form (AddressesRoutes); a GET
  * of a web link that carries x-native-deeplink: true answers the app deeplink put for its path with
  * putWebLink (404 if none); account_recovery and recovery_attempt play the account recovery
  * (AccountRecoveryRoutes); registration/{flow} opens, saves and updates a sign-up (RegistrationRoutes); GET and POST portable-widget/modal serve the account widget and its
@@ -94,6 +93,7 @@ public final class Backend implements AutoCloseable {
     private final RegistrationRoutes registration = new RegistrationRoutes();
     /** The portable widget routes (portable-widget/modal). */
     private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
+    private final AddressesRoutes addresses = new AddressesRoutes();
     /** The unified onboarding's flows (onboarding-unificado/...), UoRoutes. */
     public final UoRoutes uo = new UoRoutes();
     private final PhoneValidationRoutes phoneValidation = new PhoneValidationRoutes();
@@ -196,6 +196,11 @@ public final class Backend implements AutoCloseable {
     public String identityVanillaDocument(String transactionId) {
         IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);
         return validation == null ? null : validation.vanillaDocument;
+    }
+
+    /** The addresses that the address form saved, in order: id and street_name. */
+    public List<Map<String, Object>> savedAddresses() {
+        return addresses.addresses();
     }
 
     /** The accounts unlinked through POST portable-widget/modal, in order. */
@@ -482,8 +487,8 @@ public final class Backend implements AutoCloseable {
         } else if (path.matches(".*/deeplinks/[^/]+/v1/[^/]+-[^/]+\\.json") && "GET".equals(exchange.getRequestMethod())) {
             List<Map<String, Object>> configs = deeplinks.get(path.substring(path.indexOf("/deeplinks/") + "/deeplinks/".length()));
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
-        } else if (path.endsWith("/addresses/middle_end/mobile/start") && "POST".equals(exchange.getRequestMethod())) {
-            addressesStart(exchange, params);
+        } else if (addresses.handles(path, exchange.getRequestMethod())) {
+            addresses.handle(exchange, path, params);
         } else if (liveness.handles(path) && "GET".equals(exchange.getRequestMethod())) {
             liveness.handle(exchange, path);
         } else if (identityValidations.handles(path, exchange.getRequestMethod())) {
@@ -518,38 +523,6 @@ public final class Backend implements AutoCloseable {
         } else {
             reply(exchange, 404, error("not_found", exchange.getRequestMethod() + " " + path));
         }
-    }
-
-    /**
-     * POST addresses/middle_end/mobile/start opens the address form: a flox register_and_render
-     * event of the form's container brick, whose header is titled with the country (and zip code)
-     * of the query, over an empty list brick that the form fills. Without a country: 400.
-     */
-    private void addressesStart(HttpExchange exchange, Map<String, String> params) throws IOException {
-        String country = params.get("country");
-        if (country == null || country.isEmpty()) {
-            reply(exchange, 400, error("bad_request", "no country"));
-            return;
-        }
-        String zipCode = params.get("zip_code");
-        String title = "Address in " + country + (zipCode == null || zipCode.isEmpty() ? "" : " " + zipCode);
-        Map<String, Object> header = new LinkedHashMap<>();
-        header.put("id", "address_form_header");
-        header.put("ui_type", "header");
-        header.put("data", Collections.singletonMap("standard_header", Collections.singletonMap("title", title)));
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("id", "address_form_content");
-        list.put("ui_type", "list");
-        list.put("bricks", new ArrayList<>());
-        list.put("data", new LinkedHashMap<>());
-        Map<String, Object> container = new LinkedHashMap<>();
-        container.put("id", "address_form");
-        container.put("ui_type", "container");
-        container.put("bricks", Arrays.asList(header, list));
-        Map<String, Object> event = new LinkedHashMap<>();
-        event.put("type", "register_and_render");
-        event.put("data", Collections.singletonMap("brick", container));
-        reply(exchange, 200, event);
     }
 
     /**
