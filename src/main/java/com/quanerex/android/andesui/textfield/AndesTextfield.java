@@ -204,6 +204,12 @@ public class AndesTextfield extends LinearLayout {
         editText.setSelection(selection);
     }
 
+    /** The field's focus is its edit text's: a listener set here hears the edit text's focus changes. */
+    @Override
+    public void setOnFocusChangeListener(View.OnFocusChangeListener listener) {
+        editText.setOnFocusChangeListener(listener);
+    }
+
     /** Replaces the watcher set before, if any; null only removes it. */
     public void setTextWatcher(TextWatcher watcher) {
         if (textWatcher != null) {

@@ -3,22 +3,34 @@ package com.google.mlkit.common.internal.model;
 import com.quanerex.android.on.demand.resources.internal.listener.RenderListener;
 import com.quanerex.android.on.demand.resources.internal.listener.ViewRenderListener;
 import com.quanerex.android.on.demand.resources.internal.listener.notifier.ResourceCallback;
+import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogCallback;
+import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchWidget;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * A merged class. Here, the listener a renderer reports to once it has drawn a fetched file into
- * a view: it tells the callbacks of the view's ViewRenderListener how the render went.
+ * a view: it tells the callbacks of the view's ViewRenderListener how the render went. In its
+ * other role it pairs a search widget (b_2) with the callback (a_3) that its dialog reports to.
  */
 public class a implements RenderListener {
 
     public final ViewRenderListener owner;
     public final File file;
+    public Object b_2;
+    public Object a_3;
 
     public a(ViewRenderListener owner, File file) {
         this.owner = owner;
         this.file = file;
+    }
+
+    public a(SearchWidget searchWidget, SearchDialogCallback callback) {
+        this.owner = null;
+        this.file = null;
+        this.b_2 = searchWidget;
+        this.a_3 = callback;
     }
 
     /** The file was rendered. */

@@ -49,15 +49,15 @@ public final class OptionTouchListener implements RecyclerView.OnItemTouchListen
         SearchDialogViewModel searchViewModel = presenterHolder.viewModel;
         Objects.requireNonNull(searchViewModel);
         // Positions outside the current options list are ignored.
-        if (position >= 0 && position < searchViewModel.options.size()) {
-            if (searchViewModel.searchConfig.isPlaceSearch()) {
+        if (position >= 0 && position < searchViewModel.filteredOptions.size()) {
+            if (searchViewModel.searchableModel.isRemoteSearch()) {
                 // Place results need their details fetched before being selected
-                Option option = searchViewModel.selectedOption = (Option) searchViewModel.options.get(position);
-                searchViewModel.placeDetailRequest.k(new PlaceDetail(option.id, searchViewModel.sessionToken, ""));
+                Option option = searchViewModel.selectedOption = (Option) searchViewModel.filteredOptions.get(position);
+                searchViewModel.clearVisible.k(new PlaceDetail(option.id, searchViewModel.sessionToken, ""));
             } else {
                 // Other options are delivered at once and the dialog is dismissed.
-                searchViewModel.selectedOptionEvent.k((Option) searchViewModel.options.get(position));
-                searchViewModel.dismissEvent.k(Boolean.TRUE);
+                searchViewModel.loadingVisible.k((Option) searchViewModel.filteredOptions.get(position));
+                searchViewModel.dialogTitle.k(Boolean.TRUE);
             }
         }
         // The tap is consumed even when its position was ignored, so the child never receives it.

@@ -15,6 +15,8 @@ public class PlaceDetail implements Parcelable {
     public final String placeId;
     public final String sessionToken;
     public final String fields;
+    // The onboarding's token, set by the store step before the detail is asked for.
+    public String onboardingToken;
 
     public PlaceDetail(String placeId, String sessionToken, String fields) {
         this.placeId = placeId;

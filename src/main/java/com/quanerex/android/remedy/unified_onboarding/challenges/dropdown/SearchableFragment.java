@@ -3,8 +3,6 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.dropdown;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.d0;
-
 import com.tortadex.driver.R;
 import androidx.lifecycle.ViewModelProvider;
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse;
@@ -20,13 +18,13 @@ public class SearchableFragment extends MiddleBaseFragment<SearchableViewModel> 
 
     @Override
     public final void initViews() {
-        ((SearchableViewModel) viewModel).resultLiveData.f(getViewLifecycleOwner(), new d0(this, 8));
+        ((SearchableViewModel) content).resultLiveData.f(getViewLifecycleOwner(), new SearchableObserver(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        SearchableViewModel searchableViewModel = (SearchableViewModel) viewModel;
+        SearchableViewModel searchableViewModel = (SearchableViewModel) content;
         // Revalidate on every resume, but only once a challenge is loaded, since the cast below
         // needs one.
         if (!searchableViewModel.hasNoChallenge()) {

@@ -6,8 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.gson.JsonObject;
 import com.tortadex.driver.R;
-import com.quanerex.android.commons.site.ProxyHolder;
-import com.quanerex.android.on.demand.resources.internal.action.ActionHandler2;
 import com.quanerex.android.remedy.unified_onboarding.challenges.dropdown.SearchableModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.single_input.SingleInputModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.model.StoreSelectionModel;
@@ -68,8 +66,8 @@ public final class StoreObserverAdapter implements Observer {
                 challengeFragment.registerWidget(checkedTextWidget);
                 return;
             }
-            // The campaign zone widget binds through a ProxyHolder, while the main search widget
-            // in case 5 uses an ActionHandler2. Errors are published only after the widget is
+            // The campaign zone widget binds to its callback's kind 1, while the main search
+            // widget in case 5 uses kind 0. Errors are published only after the widget is
             // registered.
             case 9: {
                 final StoreFragment storeFragment = this.fragment;
@@ -77,7 +75,7 @@ public final class StoreObserverAdapter implements Observer {
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
                 final SearchWidget searchWidget = (SearchWidget) storeFragment.rootView.findViewById(R.id.campaignZoneWidget);
                 searchWidget.setData(searchableModel);
-                searchWidget.bindPresenter(new ProxyHolder(storeFragment), storeFragment.getActivity().getSupportFragmentManager());
+                searchWidget.bindPresenter(new StoreSearchCallback(storeFragment, 1), storeFragment.getActivity().getSupportFragmentManager());
                 storeFragment.registerWidget(searchWidget);
                 ((StoreViewModel) storeFragment.content).publishErrors();
                 return;
@@ -125,7 +123,7 @@ public final class StoreObserverAdapter implements Observer {
                 final SearchableModel searchableModel = (SearchableModel) o;
                 final int defaultType = StoreFragment.DEFAULT_TYPE;
                 (storeFragment.searchWidget = (SearchWidget) storeFragment.rootView.findViewById(R.id.searchWidget)).setData(searchableModel);
-                storeFragment.searchWidget.bindPresenter(new ActionHandler2(storeFragment), storeFragment.getActivity().getSupportFragmentManager());
+                storeFragment.searchWidget.bindPresenter(new StoreSearchCallback(storeFragment, 0), storeFragment.getActivity().getSupportFragmentManager());
                 storeFragment.registerWidget(storeFragment.searchWidget);
                 return;
             }
@@ -187,7 +185,7 @@ public final class StoreObserverAdapter implements Observer {
             }
             // A null value throws when it is unboxed.
             case 0: {
-                this.fragment.searchWidget.dialog.updateVisibility((Boolean) o);
+                this.fragment.searchWidget.dialog.setLoading((Boolean) o);
                 return;
             }
         }

@@ -44,7 +44,7 @@ public class SearchDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws if the fragment was created without arguments.
         SearchableModel arg = getArguments().getParcelable("data_key");
-        androidx.lifecycle.viewmodel.c factory = new androidx.lifecycle.viewmodel.c(arg);
+        SearchDialogViewModelFactory factory = new SearchDialogViewModelFactory(arg);
         ViewModelProvider tempVM = new ViewModelProvider(this, factory);
         viewModel = (SearchDialogViewModel) tempVM.get(SearchDialogViewModel.class);
         // Observers read rootView and the fields assigned here when they fire. Their values are

@@ -8,6 +8,7 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
 
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Holds the search dialog's UI state as LiveData.
@@ -41,6 +42,8 @@ public final class SearchDialogViewModel extends z0 {
 
     public Option selectedOption;
     public Date selectedDate;
+    // One places session for the dialog's remote searches and the detail of the place picked.
+    public final String sessionToken = UUID.randomUUID().toString();
 
     public SearchDialogViewModel(SearchableModel searchableModel) {
         this.searchableModel = searchableModel;

@@ -19,7 +19,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         // Opens the dialog only on gaining focus while it is not already visible and both
         // fragment-manager checks are false, so repeated focus changes never show it twice.
-        if (!searchWidget.dialog.isVisible() && hasFocus && !fragmentManager.D && !fragmentManager.U()) {
+        if (!searchWidget.dialog.isVisible() && hasFocus && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed()) {
             // Input type 0 keeps the soft keyboard from opening on the field while the dialog
             // handles the search.
             searchWidget.inputField.setInputType(0);

@@ -57,8 +57,7 @@ public final class SearchObserver implements Observer {
                 // Only true installs listeners, and each true adds another touch listener and
                 // layout listener. This branch uses searchField, which only index 2 assigns.
                 if ((boolean) t) {
-                    dialog.resultsList.i(new OptionTouchListener(dialog.getContext(),
-                            new com.google.firebase.components.a(dialog, 12)));
+                    dialog.resultsList.addOnItemTouchListener(new OptionTouchListener(dialog.getContext(), dialog));
                     dialog.searchField.setTextWatcher(new com.google.android.material.textfield.a(dialog, 6));
                     View searchRootView = dialog.rootView.findViewById(R.id.searchRootView);
                     searchRootView.getViewTreeObserver()
@@ -86,7 +85,7 @@ public final class SearchObserver implements Observer {
             case 5: {
                 com.google.mlkit.common.internal.model.a holder = dialog.pair;
                 dialog.searchField.getText();
-                ((SearchDialogCallback) holder.a_3).onResultsChanged();
+                ((SearchDialogCallback) holder.a_3).onClearSearch();
                 dialog.resultsList.setAdapter(new MultiTypeAdapter((List) t, 2));
                 break;
             }
