@@ -236,7 +236,7 @@ public final class StoreViewModel extends MiddleBaseViewModel {
                 list.add(this.copyOption((Option)iterator.next()));
             }
         }
-        return new SearchableModel(searchable.id, searchable.type, searchable.trackId, searchable.title, searchable.hint, searchable.modalHint, searchable.modalTitle, searchable.helper, searchable.modalCancelButtonTitle, searchable.searchBarCancelButtonTitle, searchable.emptyMessage, list, this.copyOption(searchable.value), null, searchable.remoteSearch, searchable.remoteSearchTime, searchable.maxLines);
+        return new SearchableModel(searchable.id, searchable.type, searchable.trackId, searchable.title, searchable.hint, searchable.helper, searchable.modalTitle, searchable.modalHint, searchable.modalCancelButtonTitle, searchable.searchBarCancelButtonTitle, searchable.emptyMessage, list, this.copyOption(searchable.value), null, searchable.remoteSearch, searchable.remoteSearchTime, searchable.maxLines);
     }
 
     public final SingleInputModel toInputModel(final UserInput userInput) {
