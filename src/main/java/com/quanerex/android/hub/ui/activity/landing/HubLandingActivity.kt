@@ -36,6 +36,7 @@ import java.util.Locale
 
 internal class HubLandingActivity : BehaviourActivity() {
     private val hubUris = HubUris()
+    private val disk = com.facebook.common.disk.a()
     private val loginHelper = com.facebook.cache.common.e()
     private val featureFlags = HubFeatureFlagChecker()
 
