@@ -1,6 +1,7 @@
 package com.quanerex.android.errorhandler;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.quanerex.android.remedies.activities.BaseIdentityValidationActivity;
 import com.quanerex.android.remedies.activities.CheckStepActivity;
@@ -14,6 +15,7 @@ import com.quanerex.android.remedy.adapters.ButtonViewHolder;
 import com.quanerex.android.remedy.adapters.OptionsAdapter2;
 import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
+import com.quanerex.android.remedy.holders.MultipleOptionsCheckHolder;
 import com.quanerex.android.remedy.interfaces.ActionCallback;
 
 /**
@@ -26,7 +28,8 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * list's expand button, which shows every option and hides itself; 18: the option challenge's
  * button, which sends the selected option; 19: the KYC option list's button, which sends the
  * selected value when there is one; 17: the input form modal's close, which dismisses it; 29: the reauth
- * onboarding status screen's button, which closes it.
+ * onboarding status screen's button, which closes it; 23: a multiple options row, which flips its
+ * checkbox and runs the checkbox's click.
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -67,7 +70,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 }
                 break;
             case 15:
-                ActionCallback actionCallback = ((BlankModalFragment) target).getActionListener();
+                ActionCallback actionCallback = ((BlankModalFragment) target).actionListener;
                 // With no listener set, the click does nothing.
                 if (actionCallback != null) {
                     actionCallback.onActionDismissed(new Linkable(new DeeplinkData("exit", "")));
@@ -78,6 +81,13 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
             case 22:
                 ((BaseBlockerFragment) target).mSharedChallengeViewModel.postLinkable(new Linkable(new DeeplinkData("exit", "")));
+                break;
+            case 23:
+                // Flips the checkbox first, then runs its click listener. That listener therefore
+                // sees the new checked state.
+                CompoundButton compoundButton = ((MultipleOptionsCheckHolder) target).checkBox;
+                compoundButton.setChecked(!compoundButton.isChecked());
+                compoundButton.callOnClick();
                 break;
             case 29:
                 ((com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingStatusActivity) target).finish();

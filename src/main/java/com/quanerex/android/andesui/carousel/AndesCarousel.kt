@@ -36,7 +36,9 @@ class AndesCarousel @JvmOverloads constructor(context: Context, attrs: Attribute
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
+    /** The delegate's pages are counted and bound by the carousel's adapter. */
     fun setDelegate(delegate: AndesCarouselDelegate) {
         this.delegate = delegate
+        recyclerView.adapter = com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter(this, delegate)
     }
 }

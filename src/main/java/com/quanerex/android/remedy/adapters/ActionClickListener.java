@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     LandingUtils.checkNotNullParameter(adapter, "$adapter");
                     // Only the action's type is passed on, together with the item and adapter
                     // captured when the listener was created.
-                    holder.handleAction(action.getType(), item, adapter);
+                    holder.handleClick(action.getType(), item, adapter);
                     return;
                 }
             default:
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     LandingUtils.checkNotNullParameter(action, "$action");
                     LandingUtils.checkNotNullParameter(item, "$item");
                     LandingUtils.checkNotNullParameter(adapter, "$adapter");
-                    holder.handleAction(action.getType(), item, adapter);
+                    holder.handleClick(action.getType(), item, adapter);
                     return;
                 }
         }

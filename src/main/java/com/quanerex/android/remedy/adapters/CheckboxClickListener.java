@@ -22,16 +22,16 @@ public final class CheckboxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.owner.notifyCheckboxChanged();
+                this.owner.onCheckboxChanged();
                 return;
             default:
                 // Toggles the checkbox before notifying
-                AndesCheckbox checkbox = (AndesCheckbox) this.owner.checkbox;
+                AndesCheckbox checkbox = (AndesCheckbox) this.owner.view;
                 AndesCheckboxStatus status = checkbox.getStatus();
                 AndesCheckboxStatus unselected = AndesCheckboxStatus.UNSELECTED;
                 // Any status other than UNSELECTED becomes UNSELECTED.
                 checkbox.setStatus(status == unselected ? AndesCheckboxStatus.SELECTED : unselected);
-                this.owner.notifyCheckboxChanged();
+                this.owner.onCheckboxChanged();
                 return;
         }
     }

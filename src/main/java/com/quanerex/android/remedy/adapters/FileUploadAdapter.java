@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortadex.android.login.ui.ComponentClickListener;
 import com.tortadex.driver.R;
 import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.utils.FileUtils;
@@ -52,7 +51,7 @@ public final class FileUploadAdapter extends RecyclerView.Adapter {
             TextView textView = (TextView) fileUploadViewHolder.itemView.findViewById(R.id.remedy_item_fileupload_option);
             textView.setText(action.getLabel());
             textView.setVisibility(0);
-            textView.setOnClickListener(new ComponentClickListener(action, this, uri, 13));
+            textView.setOnClickListener(new FileActionClickListener(action, this, uri));
         }
     }
 

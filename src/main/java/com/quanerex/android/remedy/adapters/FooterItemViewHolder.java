@@ -98,7 +98,7 @@ public final class FooterItemViewHolder extends BindableViewHolder {
                     // on the old Handler's queue.
                     this.view = new Handler();
                     FilterScreenAdapter adapter = this.adapter;
-                    this.payload = new com.google.firebase.perf.transport.f(adapter, item, 28);
+                    this.payload = new FooterLinkRunnable(adapter, item);
                     ((TextView) itemView.findViewById(R.id.remedy_item_footer_spinner_text)).setText(item.getLabel());
                     // A null delay, or one that truncates to 0 or less, posts nothing. For
                     // example, 1500.7 posts after 1500 ms, and 0.5 truncates to 0 and is skipped.
@@ -160,11 +160,11 @@ public final class FooterItemViewHolder extends BindableViewHolder {
         // The adapter's delegate must be a BlankModalFragment, or this cast throws
         // ClassCastException.
         BlankModalFragment fragment = (BlankModalFragment) delegate;
-        ArrayList checkboxIds = fragment.checkboxIds;
+        ArrayList checkboxIds = fragment.blankModalCarousel;
         // Buttons are updated only when `checkboxIds` is null, or when the target is non-empty and
         // there is at most one checkbox id. For example, two ids with a target "x" update nothing.
         if (checkboxIds == null || (target != null && target.length() != 0 ? 0 : 1) == 0 && checkboxIds.size() <= 1) {
-            boolean shouldEnableButton = fragment.checkboxNotifier.shouldEnableButton(target, checked);
+            boolean shouldEnableButton = fragment.checkboxMap.shouldEnableButton(target, checked);
             Iterable actions = fragment.actions;
             if (actions != null) {
                 for (Object action : actions) {

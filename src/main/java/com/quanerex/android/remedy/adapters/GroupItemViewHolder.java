@@ -13,11 +13,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.tortadex.android.components.ui.component.DispatchingClickListener;
 import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter;
 import com.tortadex.driver.R;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.registration.core.auth.AuthTracker;
 import com.quanerex.android.remedy.challenges.fragments.GroupListFragment;
 import com.quanerex.android.remedy.core.dialogs.UploadFileDialogFragment;
 import com.quanerex.android.remedy.dtos.Action;
@@ -169,8 +167,8 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                         primaryActionView.setVisibility(0);
                         // The button and the whole row get listeners for the same main action.
                         // Only the trailing 0 or 1 differs.
-                        primaryActionView.setOnClickListener(new MainActionClickListener(this, mainAction, groupItem, filterScreenAdapter, 0));
-                        this.itemView.setOnClickListener(new MainActionClickListener(this, mainAction, groupItem, filterScreenAdapter, 1));
+                        primaryActionView.setOnClickListener(new ActionClickListener(this, mainAction, groupItem, filterScreenAdapter, 0));
+                        this.itemView.setOnClickListener(new ActionClickListener(this, mainAction, groupItem, filterScreenAdapter, 1));
                         // The icon is shown only when there is a main action.
                         iconView.setVisibility(0);
                         String icon = groupItem.getIcon();
@@ -221,7 +219,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
         if (label != null && type != null) {
             textView.setText(label);
             textView.setVisibility(0);
-            textView.setOnClickListener(new DispatchingClickListener(this, type, groupItem, filterScreenAdapter));
+            textView.setOnClickListener(view -> handleClick(type, groupItem, filterScreenAdapter));
         }
     }
 
@@ -248,18 +246,18 @@ public final class GroupItemViewHolder extends BaseViewHolder {
             if (!LandingUtils.equalsNullSafe(groupItem.getOptional(), Boolean.TRUE)) {
                 currentValue = groupListFragment.checkboxMap.shouldEnableButton(target, false);
             }
-            if (groupListFragment.alternativeTargets.containsKey(target)) {
-                List targetItems = (List) groupListFragment.alternativeTargets.get(target);
+            if (groupListFragment.optionalTargets.containsKey(target)) {
+                List targetItems = (List) groupListFragment.optionalTargets.get(target);
                 if (targetItems != null && targetItems.contains(groupItem.getId())) {
                     if (currentValue) {
-                        List selections = (List) groupListFragment.alternativeSelections.get(target);
+                        List selections = (List) groupListFragment.optionalSelections.get(target);
                         // The size is read before this item's id is removed below. A single
                         // remaining selection recomputes the button with false.
                         if (selections != null && selections.size() == 1) {
                             currentValue = groupListFragment.checkboxMap.shouldEnableButton(target, false);
                         }
                     }
-                    List remainingSelections = (List) groupListFragment.alternativeSelections.get(target);
+                    List remainingSelections = (List) groupListFragment.optionalSelections.get(target);
                     if (remainingSelections != null) {
                         remainingSelections.remove(groupItem.getId());
                     }
@@ -277,7 +275,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
             // dialog's listener below.
             groupListFragment.selectedIndex = adapterPosition;
             groupListFragment.selectedAdapter = filterScreenAdapter;
-            AuthTracker authTracker = UploadFileDialogFragment.REQUEST_CODE;
+            Object authTracker = UploadFileDialogFragment.Companion;
             ChallengeHeader challengeHeader = null;
             UploadFileModal uploadFileModal = groupListFragment.getGroupList().getUploadFileModal();
             ChallengeHeader header = uploadFileModal == null ? null : uploadFileModal.getHeader();

@@ -4,6 +4,12 @@ import android.view.View;
 
 import androidx.activity.t;
 
+import com.quanerex.android.andesui.carousel.AndesCarousel;
+import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
+import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsViewModel;
+import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
+import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter;
+import kotlin.text.o;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.adapters.AdapterMarker;
@@ -25,7 +31,8 @@ import java.util.Objects;
  * A row button's click by position, for the lists of the merged adapter {@link MultiTypeListAdapter}:
  * the kinds of the merged {@link SwitchClickListener} (which stays out with its coachmark, radio
  * group and footer roles) that the built lists use. kind 5 is an input form's action button, 7 a
- * card list's card button.
+ * card list's card button, 0 a carousel page, 6 a card list's footer action, 9 a multiple options
+ * challenge's action.
  */
 public final class PositionClickListener implements View.OnClickListener {
     public final int kind;
@@ -77,6 +84,74 @@ public final class PositionClickListener implements View.OnClickListener {
                         challengeInputFormFragment.actionViewModel.postLinkable(new Linkable(new DeeplinkData(action.getType(), action.getLink())));
                         return;
                 }
+            case 0:
+                FilterScreenAdapter filterScreenAdapter = (FilterScreenAdapter) this.target;
+                LandingUtils.checkParameterNotNull(filterScreenAdapter, "this$0");
+                AndesCarouselDelegate carouselMarker = (AndesCarouselDelegate) filterScreenAdapter.delegate;
+                AndesCarousel andesCarousel = (AndesCarousel) filterScreenAdapter.data;
+                // This branch only checks its inputs and performs no action on click.
+                Objects.requireNonNull((BlankModalFragment) carouselMarker);
+                LandingUtils.checkParameterNotNull(andesCarousel, "andesCarouselView");
+                return;
+            case 6:
+                FilterScreenAdapter cardListHolder = (FilterScreenAdapter) this.target;
+                int cardActionIndex = this.position;
+                LandingUtils.checkParameterNotNull(cardListHolder, "this$0");
+                ChallengeViewModel challengeViewModel = (CardListViewModel) cardListHolder.delegate;
+                Action cardListAction = (Action) ((List) cardListHolder.data).get(cardActionIndex);
+                Objects.requireNonNull(challengeViewModel);
+                LandingUtils.checkParameterNotNull(cardListAction, "action");
+                // A post-value action with no value does not stop here. It falls through to the
+                // next checks and can end as a deeplink.
+                if (o.U("post-value", cardListAction.getType(), true)) {
+                    String value = cardListAction.getValue();
+                    if (value != null) {
+                        challengeViewModel.mutableStatus.l(value);
+                        return;
+                    }
+                }
+                if (o.U("post-challenge", cardListAction.getType(), true)) {
+                    Iterable<CardItem> cardList = challengeViewModel.challenge.getCardList();
+                    // Without a card list, a post-challenge action also falls through to the
+                    // deeplink below.
+                    if (cardList != null) {
+                        ArrayList bodies = new ArrayList();
+                        for (CardItem cardItem : cardList) {
+                            // Each card becomes one body holding the checkbox id and "true" or
+                            // "false". An empty list still publishes an empty body list.
+                            bodies.add(new ChallengeBody(cardItem.getCheckbox().getId(), String.valueOf(cardItem.getCheckbox().isChecked()), ""));
+                        }
+                        challengeViewModel.mutableContent.l(bodies);
+                        return;
+                    }
+                }
+                // This is reached for every action type not consumed above.
+                challengeViewModel.mutableFooter.l(new Linkable(new DeeplinkData(cardListAction.getType(), cardListAction.getLink())));
+                return;
+            case 9:
+                FilterScreenAdapter optionsHolder = (FilterScreenAdapter) this.target;
+                int optionActionIndex = this.position;
+                LandingUtils.checkParameterNotNull(optionsHolder, "this$0");
+                MultipleOptionsViewModel multipleOptionsViewModel = (MultipleOptionsViewModel) optionsHolder.delegate;
+                Action optionAction = (Action) ((List) optionsHolder.data).get(optionActionIndex);
+                Objects.requireNonNull(multipleOptionsViewModel);
+                LandingUtils.checkParameterNotNull(optionAction, "action");
+                if (o.U("post-value", optionAction.getType(), true)) {
+                    String optionValue = optionAction.getValue();
+                    if (optionValue != null) {
+                        multipleOptionsViewModel.mutableStatus.l(optionValue);
+                        return;
+                    }
+                }
+                if (o.U("post-challenge", optionAction.getType(), true)) {
+                    // Unlike the card and footer branches, post-challenge always publishes here
+                    // and never falls back to a deeplink.
+                    List list = multipleOptionsViewModel.buildChallengeBodies();
+                    multipleOptionsViewModel.mutableContent.l(list);
+                } else {
+                    multipleOptionsViewModel.mutableFooter.l(new Linkable(new DeeplinkData(optionAction.getType(), optionAction.getLink())));
+                }
+                return;
             default:
                 MultiTypeListAdapter cardListAdapter = (MultiTypeListAdapter) this.target;
                 LandingUtils.checkParameterNotNull(cardListAdapter, "this$0");

@@ -53,7 +53,7 @@ public final class CardListObserver implements Observer {
                 Context dividerContext = recyclerView.getContext();
                 // 1 is DividerItemDecoration.VERTICAL, which matches the vertical
                 // LinearLayoutManager.
-                recyclerView.g(new DividerItemDecoration(dividerContext, 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(dividerContext, 1));
                 return;
             }
             default: {

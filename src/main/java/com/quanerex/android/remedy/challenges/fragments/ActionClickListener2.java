@@ -6,6 +6,14 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.tortadex.driver.R;
+import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionTypeMap;
+import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsAdapter;
+import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsFragment;
+import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsViewModel;
+import com.quanerex.android.remedy.dtos.MultipleOption;
+import com.quanerex.android.remedy.dtos.PopUp;
+import com.quanerex.android.remedy.holders.MultipleOptionsCheckHolder;
 import com.quanerex.android.remedy.dtos.InputModel;
 import com.quanerex.android.remedy.dtos.OnItemSelect;
 import com.quanerex.android.remedy.holders.OptionListener;
@@ -32,7 +40,9 @@ import kotlin.Pair;
  * is an input form subtitle's close, which hides its group of dynamic inputs; 13 an input form's
  * action link, which adds a group of dynamic inputs or runs the link's actions; 14 an input form's
  * checkbox; 17 a shield's link row, which tracks the link and opens it with the shield's extras and
- * a close button.
+ * a close button; 7 the multiple options challenge's button, which shows its pop-up unless an
+ * exclusive option is checked, else sends the options; 8 a multiple options row's checkbox, which
+ * applies the option types' rules to the other rows and redraws them.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -48,6 +58,142 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 7:
+                MultipleOptionsFragment optionsFragment = (MultipleOptionsFragment) this.owner;
+                com.quanerex.android.remedy.dtos.Action optionsAction = (com.quanerex.android.remedy.dtos.Action) this.payload;
+                MultipleOptionsViewModel optionsViewModel = (MultipleOptionsViewModel) optionsFragment.getChallengeViewModel();
+                boolean showPopUp = false;
+                Object found = null;
+                // When the pop-up is not shown, the checked options are published as the selection
+                // instead. One click never produces both outcomes.
+                if (optionsAction.getPopUp() != null) {
+                    // The pop-up is only shown when no exclusive option is checked
+                    for (Object candidate : optionsViewModel.options) {
+                        MultipleOption.Option option = (MultipleOption.Option) candidate;
+                        if (option.getType() == MultipleOption.Type.EXCLUSIVE && option.isChecked()) {
+                            found = candidate;
+                            break;
+                        }
+                    }
+                    if (found == null) {
+                        showPopUp = true;
+                    }
+                }
+                if (showPopUp) {
+                    androidx.lifecycle.f0 popUpData = optionsViewModel.title;
+                    PopUp popUp = optionsAction.getPopUp();
+                    LandingUtils.checkNotNull(popUp);
+                    popUpData.l(popUp);
+                    return;
+                }
+                List checkedOptions = optionsViewModel.buildChallengeBodies();
+                optionsViewModel.mutableContent.l(checkedOptions);
+                return;
+            case 8:
+                MultipleOption.Option clickedOption = (MultipleOption.Option) this.owner;
+                MultipleOptionsCheckHolder optionHolder = (MultipleOptionsCheckHolder) this.payload;
+                Object found2 = null;
+                // The view must be a CheckBox. Its new state is copied into the model first so the
+                // rules below see the value after the click.
+                clickedOption.setChecked(((CheckBox) view).isChecked());
+                MultipleOptionsAdapter adapter = (MultipleOptionsAdapter) optionHolder.checkboxListener;
+                MultipleOptionsViewModel adapterViewModel = adapter.viewModel;
+                MultipleOption.Type clickedType = clickedOption.getType();
+                int typeIndex;
+                if (clickedType == null) {
+                    typeIndex = -1;
+                } else {
+                    // A null type gives -1, which matches no branch, so only the continue flag and
+                    // redraw below run. Index 1 unchecks every other option. Index 2 unchecks all
+                    // EXCLUSIVE options and syncs ALL_NON_EXCLUSIVE. Index 3 copies the clicked
+                    // state onto all NON_EXCLUSIVE options and unchecks EXCLUSIVE ones.
+                    typeIndex = MultipleOptionTypeMap.$SwitchMap$com$mercadolibre$android$remedy$dtos$MultipleOption$Type[clickedType.ordinal()];
+                }
+                if (typeIndex != 1) {
+                    if (typeIndex == 2) {
+                        ArrayList exclusiveOptions = new ArrayList();
+                        for (Object item : adapterViewModel.options) {
+                            if (((MultipleOption.Option) item).getType() == MultipleOption.Type.EXCLUSIVE) {
+                                exclusiveOptions.add(item);
+                            }
+                        }
+                        ArrayList uncheckedExclusive = new ArrayList(kotlin.collections.w.c0(exclusiveOptions));
+                        Iterator exclusiveIterator = exclusiveOptions.iterator();
+                        while (exclusiveIterator.hasNext()) {
+                            ((MultipleOption.Option) exclusiveIterator.next()).setChecked(false);
+                            uncheckedExclusive.add(kotlin.Unit.INSTANCE);
+                        }
+                        for (Object item : adapterViewModel.options) {
+                            MultipleOption.Option option = (MultipleOption.Option) item;
+                            if (option.getType() == MultipleOption.Type.NON_EXCLUSIVE && !option.isChecked()) {
+                                found2 = item;
+                                break;
+                            }
+                        }
+                        // found2 is still null on entry here because case 8 sets it nowhere else.
+                        // ALL_NON_EXCLUSIVE ends up checked only when no NON_EXCLUSIVE option is
+                        // unchecked. For example, with three NON_EXCLUSIVE options of which two
+                        // are checked, it is unchecked.
+                        boolean allNonExclusiveChecked = found2 == null;
+                        ArrayList allNonExclusiveOptions = new ArrayList();
+                        for (Object item : adapterViewModel.options) {
+                            if (((MultipleOption.Option) item).getType() == MultipleOption.Type.ALL_NON_EXCLUSIVE) {
+                                allNonExclusiveOptions.add(item);
+                            }
+                        }
+                        ArrayList updatedAllNonExclusive = new ArrayList(kotlin.collections.w.c0(allNonExclusiveOptions));
+                        Iterator allNonExclusiveIterator = allNonExclusiveOptions.iterator();
+                        while (allNonExclusiveIterator.hasNext()) {
+                            ((MultipleOption.Option) allNonExclusiveIterator.next()).setChecked(allNonExclusiveChecked);
+                            updatedAllNonExclusive.add(kotlin.Unit.INSTANCE);
+                        }
+                    } else if (typeIndex == 3) {
+                        ArrayList nonExclusiveOptions = new ArrayList();
+                        for (Object item : adapterViewModel.options) {
+                            if (((MultipleOption.Option) item).getType() == MultipleOption.Type.NON_EXCLUSIVE) {
+                                nonExclusiveOptions.add(item);
+                            }
+                        }
+                        ArrayList updatedNonExclusive = new ArrayList(kotlin.collections.w.c0(nonExclusiveOptions));
+                        Iterator nonExclusiveIterator = nonExclusiveOptions.iterator();
+                        while (nonExclusiveIterator.hasNext()) {
+                            ((MultipleOption.Option) nonExclusiveIterator.next()).setChecked(clickedOption.isChecked());
+                            updatedNonExclusive.add(kotlin.Unit.INSTANCE);
+                        }
+                        ArrayList exclusiveToUncheck = new ArrayList();
+                        for (Object item : adapterViewModel.options) {
+                            if (((MultipleOption.Option) item).getType() == MultipleOption.Type.EXCLUSIVE) {
+                                exclusiveToUncheck.add(item);
+                            }
+                        }
+                        ArrayList uncheckedExclusiveOptions = new ArrayList(kotlin.collections.w.c0(exclusiveToUncheck));
+                        Iterator exclusiveToUncheckIterator = exclusiveToUncheck.iterator();
+                        while (exclusiveToUncheckIterator.hasNext()) {
+                            ((MultipleOption.Option) exclusiveToUncheckIterator.next()).setChecked(false);
+                            uncheckedExclusiveOptions.add(kotlin.Unit.INSTANCE);
+                        }
+                    }
+                } else {
+                    ArrayList otherOptions = new ArrayList();
+                    for (Object item : adapterViewModel.options) {
+                        // Options sharing the clicked option's id are left untouched, so the
+                        // clicked box keeps the state just read from the view.
+                        if (!kotlin.text.o.U(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
+                            otherOptions.add(item);
+                        }
+                    }
+                    ArrayList uncheckedOthers = new ArrayList(kotlin.collections.w.c0(otherOptions));
+                    Iterator otherIterator = otherOptions.iterator();
+                    while (otherIterator.hasNext()) {
+                        ((MultipleOption.Option) otherIterator.next()).setChecked(false);
+                        uncheckedOthers.add(kotlin.Unit.INSTANCE);
+                    }
+                }
+                // Other rows may have changed state, so the continue flag is recomputed and the
+                // whole list is redrawn after every click.
+                adapterViewModel.enabled.l(adapterViewModel.hasCheckedOption());
+                adapter.notifyDataSetChanged();
+                return;
             case 9:
                 ChallengeInputFormFragment closeFragment = (ChallengeInputFormFragment) ((OptionListener) this.owner);
                 InputModel closedInput = (InputModel) this.payload;

@@ -43,13 +43,17 @@ import okio.Source
  */
 class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewListener, AndesCarouselDelegate {
     private var blankModal: BlankModal? = null
-    private var blankModalCarousel: ArrayList<BlankModal>? = null
-    private var actions: ArrayList<Action>? = null
+    @JvmField
+    var blankModalCarousel: ArrayList<BlankModal>? = null
+    @JvmField
+    var actions: ArrayList<Action>? = null
     private var footerText: FooterText? = null
+    @JvmField
     var actionListener: ActionCallback? = null
     private var viewModel: MainViewModel? = null
     private var hideCloseAction: Boolean? = null
-    private val checkboxMap = CheckboxMap()
+    @JvmField
+    val checkboxMap = CheckboxMap()
 
     companion object {
         private const val TYPE_POST_VALUE = "post-value"

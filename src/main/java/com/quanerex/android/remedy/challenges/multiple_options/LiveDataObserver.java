@@ -110,8 +110,8 @@ public final class LiveDataObserver implements Observer {
                 builder.setPopUp(it3);
                 // These listeners are static fields, so they must be set before show and apply to
                 // any RemedyDialog shown afterwards.
-                RemedyDialog.primaryListener = new com.google.firebase.components.a(fragment4, 7);
-                RemedyDialog.secondaryListener = com.google.firebase.remoteconfig.b.n;
+                RemedyDialog.primaryListener = new PopUpDialogListener((MultipleOptionsFragment) fragment4);
+                RemedyDialog.secondaryListener = new PopUpDialogListener(null);
                 // Shown with an empty tag.
                 builder.build().show(fragment4.getChildFragmentManager(), "");
                 return;

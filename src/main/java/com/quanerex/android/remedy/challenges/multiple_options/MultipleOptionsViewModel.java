@@ -25,7 +25,7 @@ import kotlin.text.o;
  * fields.
  */
 public final class MultipleOptionsViewModel extends ChallengeViewModel {
-    public HashMap conditionsMap;
+    public com.google.mlkit.vision.common.internal.d conditionalMapper;
     public final String headerTitle;
     public final boolean hasNoHeader;
     /**
@@ -109,7 +109,7 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         NoCheckedOptionCondition noneOptionCheckedHandler = new NoCheckedOptionCondition(this);
         pairs[1] =  new Pair<>(conditions, noneOptionCheckedHandler);
         HashMap stringHashMap = w.n0(pairs);
-        conditionsMap = stringHashMap;
+        conditionalMapper = new com.google.mlkit.vision.common.internal.d(stringHashMap);
     }
 
     public final boolean hasCheckedOption() {

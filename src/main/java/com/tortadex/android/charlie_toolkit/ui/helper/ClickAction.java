@@ -7,9 +7,7 @@ import com.quanerex.android.andesui.modal.views.AndesModalHeaderTypeComponent;
 import com.quanerex.android.andesui.textfield.AndesTextfield;
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldState;
 import com.quanerex.android.authchallenges.phonevalidation.ui.activity.BasePVCodeValidationActivity;
-import com.quanerex.android.hub.ui.activity.landing.HubLandingActivity;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
-import com.quanerex.android.remedy.challenges.fragments.BaseChallengeFragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -56,7 +54,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 6:
                 Function0 onClick2 = this.onClickListener;
-                int i4 = HubLandingActivity.defaultFlag;
                 LandingUtils.checkParameterNotNull(onClick2, "$onClick");
                 onClick2.invoke();
                 return;
@@ -77,7 +74,6 @@ public final class ClickAction implements View.OnClickListener {
             // this branch.
             default:
                 Function0 onClick = this.onClickListener;
-                int i7 = BaseChallengeFragment.DEFAULT_VALUE3;
                 LandingUtils.checkParameterNotNull(onClick, "$onClick");
                 onClick.invoke();
                 return;

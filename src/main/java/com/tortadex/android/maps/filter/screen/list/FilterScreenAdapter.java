@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.t;
-import androidx.camera.camera2.internal.d0;
 import androidx.core.graphics.p;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,12 +23,11 @@ import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiT
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.carousel.AndesCarousel;
 import com.quanerex.android.andesui.carousel.accessibility.CarouselItemAccessibilityDelegate;
-import com.quanerex.android.andesui.carousel.utils.CarouselDelegate;
+import com.quanerex.android.andesui.carousel.utils.AndesCarouselDelegate;
 import com.quanerex.android.andesui.carousel.utils.CarouselViewHolder;
 import com.quanerex.android.andesui.carousel.utils.CarouselViewTypeDelegate;
 import com.quanerex.android.andesui.carousel.utils.PositionClickListener;
 import com.quanerex.android.maps.filter.screen.list.FilterItemViewHolder;
-import com.quanerex.android.maps.filter.screen.list.FilterOptionViewHolder;
 import com.quanerex.android.maps.filter.screen.list.FilterSectionViewHolder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.adapters.BaseViewHolder;
@@ -58,7 +56,7 @@ import com.quanerex.android.remedy.dtos.types.Behaviours;
 import com.quanerex.android.remedy.dtos.types.Conditions;
 import com.quanerex.android.remedy.dtos.types.FooterType;
 import com.quanerex.android.remedy.dtos.types.GroupStyle;
-import com.quanerex.android.remedy.interfaces.ActionListener;
+import com.quanerex.android.remedy.interfaces.ActionCallback;
 import com.quanerex.android.remedy.widgets.LinkableLabel;
 import com.quanerex.android.uicomponents.shimmer.ShimmerFrameLayout;
 
@@ -70,8 +68,6 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import retrofit2.adapter.rxjava2.f;
 
 import unnamed.CameraOptionsHelper;
 
@@ -88,7 +84,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
     // Selects which list this adapter backs; each constructor sets its own mode.
     public int mode;
 
-    public FilterScreenAdapter(AndesCarousel andesCarousel, CarouselDelegate eVar) {
+    public FilterScreenAdapter(AndesCarousel andesCarousel, AndesCarouselDelegate eVar) {
         this.mode = 1;
         LandingUtils.checkParameterNotNull(andesCarousel, "andesCarouselView");
         this.data = andesCarousel;
@@ -103,10 +99,10 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
         Iterator it;
         switch (this.mode) {
             case 0:
-                it = ((List) ((androidx.work.impl.model.e) this.data).b_2).iterator();
+                it = ((List) ((kotlin.Pair) this.data).getSecond()).iterator();
                 break;
             case 1:
-                CarouselDelegate eVar = (CarouselDelegate) this.delegate;
+                AndesCarouselDelegate eVar = (AndesCarouselDelegate) this.delegate;
                 AndesCarousel andesCarousel = (AndesCarousel) this.data;
                 BlankModalFragment blankModalFragment = (BlankModalFragment) eVar;
                 Objects.requireNonNull(blankModalFragment);
@@ -117,7 +113,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 // and an empty centered description.
                 return arrayList != null ? arrayList.size() : 1;
             case 2:
-                it = ((List) ((f) this.data).c_2).iterator();
+                it = ((List) ((kotlin.Pair) this.data).getSecond()).iterator();
                 break;
             case 3:
                 return ((List) this.data).size();
@@ -148,7 +144,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 if (i2 == 0) {
                     return 0;
                 }
-                it = ((List) ((androidx.work.impl.model.e) this.data).b_2).iterator();
+                it = ((List) ((kotlin.Pair) this.data).getSecond()).iterator();
                 break;
             case 1:
                 Objects.requireNonNull((CarouselViewTypeDelegate) this.auxiliary);
@@ -157,7 +153,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 if (i2 == 0) {
                     return 0;
                 }
-                it = ((List) ((f) this.data).c_2).iterator();
+                it = ((List) ((kotlin.Pair) this.data).getSecond()).iterator();
                 break;
             case 3:
                 FooterType type = ((FooterItem) ((List) this.data).get(i2)).getType();
@@ -200,16 +196,16 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
             case 0:
                 FilterViewHolder filterViewHolder = (FilterViewHolder) g2Var;
                 if (i2 == 0) {
-                    filterViewHolder.bind((String) ((androidx.work.impl.model.e) this.data).a_3);
+                    filterViewHolder.bind((String) ((kotlin.Pair) this.data).getFirst());
                     return;
                 }
-                it = ((List) ((androidx.work.impl.model.e) this.data).b_2).iterator();
+                it = ((List) ((kotlin.Pair) this.data).getSecond()).iterator();
                 break;
             case 1:
                 CarouselViewHolder bVar = (CarouselViewHolder) g2Var;
                 LandingUtils.checkParameterNotNull(bVar, "holder");
                 AndesCarousel andesCarousel = (AndesCarousel) this.data;
-                CarouselDelegate eVar = (CarouselDelegate) this.delegate;
+                AndesCarouselDelegate eVar = (AndesCarouselDelegate) this.delegate;
                 LandingUtils.checkParameterNotNull(andesCarousel, "andesCarouselView");
                 LandingUtils.checkParameterNotNull(eVar, "delegate");
                 View view = bVar.itemView;
@@ -304,7 +300,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     // sets them back to gone.
                     recyclerView.setVisibility(0);
                     blankModalFragment.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                     recyclerView.setAdapter(new MultiTypeAdapter(list, 0));
                 }
                 if (bulletList != null) {
@@ -313,7 +309,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView2.setNestedScrollingEnabled(false);
                     recyclerView2.setVisibility(0);
                     blankModalFragment.requireContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                     recyclerView2.setAdapter(new MultiTypeListAdapter(bulletList.getLabels(), bulletList.getSymbol(), 4));
                 }
                 if (list2 != null) {
@@ -322,9 +318,9 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView3.setVisibility(0);
                     recyclerView3.setNestedScrollingEnabled(false);
                     Context requireContext2 = blankModalFragment.requireContext();
-                    recyclerView3.g(new x(requireContext2, 1));
+                    recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext2, 1));
                     blankModalFragment.requireContext();
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), 1, false));
                     recyclerView3.setAdapter(new MultiTypeListAdapter(list2, blankModalFragment.actionListener));
                 }
                 if (list3 != null) {
@@ -333,7 +329,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView4.setVisibility(0);
                     recyclerView4.setNestedScrollingEnabled(false);
                     blankModalFragment.requireContext();
-                    recyclerView4.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), 1, false));
                     // Footer rows use this same class in mode 3, with the fragment as
                     // BlankModalListener and its action listener as auxiliary.
                     recyclerView4.setAdapter(new FilterScreenAdapter(list3, blankModalFragment, blankModalFragment.actionListener));
@@ -358,10 +354,10 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
             case 2:
                 FilterItemViewHolder filterItemViewHolder = (FilterItemViewHolder) g2Var;
                 if (i2 == 0) {
-                    filterItemViewHolder.bind(((f) this.data).t());
+                    filterItemViewHolder.bind((String) ((kotlin.Pair) this.data).getFirst());
                     return;
                 }
-                it = ((List) ((f) this.data).c_2).iterator();
+                it = ((List) ((kotlin.Pair) this.data).getSecond()).iterator();
                 break;
             case 3:
                 BindableViewHolder bindableViewHolder = (BindableViewHolder) g2Var;
@@ -375,7 +371,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 GroupItemViewHolder groupItemViewHolder = (GroupItemViewHolder) baseViewHolder;
                 // Both variants bind the same way. The variant only decided which layout was
                 // inflated in onCreateViewHolder.
-                switch (groupItemViewHolder.variant) {
+                switch (groupItemViewHolder.viewType) {
                     case 0:
                         groupItemViewHolder.bind((GroupItem) groupItem, this);
                         break;
@@ -392,7 +388,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 // Enabled state comes from the card list view model, keyed by action id. The view
                 // model is also observed in onCreateViewHolder, so changes there affect later
                 // binds.
-                cardButton.setEnabled(((com.quanerex.android.remedy.challenges.card_list.CardListViewModel) this.delegate).isActionEnabled(cardAction.getId()));
+                cardButton.setEnabled(((com.quanerex.android.remedy.challenges.card_list.CardListViewModel) this.delegate).isAllChecked(cardAction.getId()));
                 cardButton.setVisibility(0);
                 cardButton.setText(((Action) ((List) this.data).get(i2)).getLabel());
                 cardButton.setHierarchy(com.facebook.soloader.nativeloader.a.q(((Action) ((List) this.data).get(i2)).getViewType()));
@@ -484,7 +480,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 // and every carousel page inflates remedy_blank_modal_item.
                 if (!(intValue != -1)) {
                     Integer valueOf = Integer.valueOf((int) R.layout.remedy_blank_modal_item);
-                    CarouselDelegate eVar = (CarouselDelegate) this.delegate;
+                    AndesCarouselDelegate eVar = (AndesCarouselDelegate) this.delegate;
                     AndesCarousel andesCarousel2 = (AndesCarousel) this.data;
                     Objects.requireNonNull((BlankModalFragment) eVar);
                     LandingUtils.checkParameterNotNull(andesCarousel2, "andesCarouselView");
@@ -497,12 +493,12 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
                 if (i2 == 0) {
                     View inflate3 = from2.inflate(R.layout.maps_item_filter_screen_title, viewGroup, false);
-                    return new FilterSectionViewHolder(inflate3);
+                    return new com.quanerex.android.maps.filter.screen.list.FilterTitleViewHolder(inflate3);
                 } else if (i2 == 1) {
                     View inflate4 = from2.inflate(R.layout.maps_item_filter_screen_section_title, viewGroup, false);
-                    return new FilterSectionViewHolder(inflate4);
+                    return new com.quanerex.android.maps.filter.screen.list.FilterTitleViewHolder(inflate4);
                 } else if (i2 == 2) {
-                    return new FilterOptionViewHolder(from2, viewGroup);
+                    return new FilterSectionViewHolder(from2, viewGroup);
                 } else {
                     throw new IllegalArgumentException(CameraOptionsHelper.concatStringInt("View type not supported: ", i2));
                 }
@@ -553,7 +549,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LifecycleOwner vVar = (LifecycleOwner) this.auxiliary;
                 // An observer is registered on the view model's options with the lifecycle owner
                 // given to the constructor, on every view holder creation.
-                cardListViewModel.options.f(vVar, new d0(this, 6));
+                cardListViewModel.options.f(vVar, new ListChangeObserver(this));
                 View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remedy_action_list_item, viewGroup, false);
                 LandingUtils.checkNotNullValue(inflate5, "view");
                 return new com.quanerex.android.remedy.challenges.card_list.CardItemViewHolder(inflate5);
@@ -563,7 +559,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                 LifecycleOwner vVar2 = (LifecycleOwner) this.auxiliary;
                 // As with mode 5, this observes the view model's enabled state for each created
                 // holder, using the constructor's lifecycle owner.
-                multipleOptionsViewModel.enabled.f(vVar2, new d0(this, 7));
+                multipleOptionsViewModel.enabled.f(vVar2, new ListChangeObserver(this));
                 View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remedy_multiple_options_action_list_item, viewGroup, false);
                 LandingUtils.checkNotNullValue(inflate6, "view");
                 return new PlainOptionViewHolder(inflate6);
@@ -574,7 +570,7 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
      * Runs the two-argument constructor first, then replaces its default auxiliary with the given
      * view-type delegate.
      */
-    public FilterScreenAdapter(AndesCarousel andesCarousel, CarouselDelegate eVar, CarouselViewTypeDelegate hVar) {
+    public FilterScreenAdapter(AndesCarousel andesCarousel, AndesCarouselDelegate eVar, CarouselViewTypeDelegate hVar) {
         this(andesCarousel, eVar);
         this.mode = 1;
         LandingUtils.checkParameterNotNull(andesCarousel, "andesCarouselView");
@@ -618,17 +614,17 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
     public FilterScreenAdapter(int i2) {
         this.mode = i2;
         if (i2 != 2) {
-            this.data = new androidx.work.impl.model.e("", Collections.emptyList());
+            this.data = new kotlin.Pair("", Collections.emptyList());
             return;
         }
-        this.data = new f(17);
+        this.data = new kotlin.Pair("", Collections.emptyList());
     }
 
     /**
      * Unlike the other constructors, this one does no null checks. A null list fails only when the
      * adapter is first counted or bound.
      */
-    public FilterScreenAdapter(List list, BlankModalListener blankModalListener, ActionListener actionListener) {
+    public FilterScreenAdapter(List list, BlankModalListener blankModalListener, ActionCallback actionListener) {
         this.mode = 3;
         this.data = list;
         this.delegate = blankModalListener;
