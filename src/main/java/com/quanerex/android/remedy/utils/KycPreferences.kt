@@ -15,6 +15,7 @@ class KycPreferences(context: Context) : AbstractSharedPreferences(context, PREF
         private const val PREF_KYC_DATA = "KYC_DATA:"
         private const val PREF_KYC_SESSION_ID = "KYC_SESSION_ID:"
         private const val PREF_KYC_TRANSACTION_ID = "KYC_TRANSACTION_ID:"
+        private const val PREF_KYC_BIRTH_DATE = "KYC_BIRTH_DATE:"
         /**
          * The instance is created once per process and keeps the context from the first call.
          */
@@ -64,6 +65,11 @@ class KycPreferences(context: Context) : AbstractSharedPreferences(context, PREF
         // Falls back to the stored transaction id, then to an empty string.
         return SessionManager2.getUserId() ?: getTransactionId()
     }
+
+    /** The user's data that the KYC checks read. Nothing in the tree stores a birth date, so it reads null. */
+    fun getUserData(): UserData = UserData(getString(PREF_KYC_BIRTH_DATE))
+
+    class UserData(val birthDate: String?)
 
     fun getTransactionId(): String {
         return getString(PREF_KYC_TRANSACTION_ID) ?: ""

@@ -78,6 +78,11 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
         }
     }
 
+    /** The progress accessory that a submit shows goes. */
+    fun stopLoading() {
+        editText.setRightContent(null)
+    }
+
     fun clearAccessory() {
         handleAccessoryAction("none", "", false, "")
     }

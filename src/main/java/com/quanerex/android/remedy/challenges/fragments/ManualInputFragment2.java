@@ -38,10 +38,10 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
     public boolean inProgress;
     public com.facebook.share.model.d validator;
     public String bodyId;
-    public ManualInputPresenter presenter;
+    public ChallengeCallbacks presenter;
 
     public final Handler handler = new Handler();
-    public final com.google.android.material.textfield.a textWatcher = new com.google.android.material.textfield.a(this, 5);
+    public final ManualInputTextWatcher textWatcher = new ManualInputTextWatcher(this);
 
     public static ManualInputFragment2 newInstance(Input item, String bodyId) {
         ManualInputFragment2 fragment = new ManualInputFragment2();

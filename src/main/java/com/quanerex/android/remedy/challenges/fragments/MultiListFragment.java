@@ -112,7 +112,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
                         pagerAdapter.notifyDataSetChanged();
                         String text = fragment.textField.getEditText().getText();
                         // Next is enabled only if the page's current text passes its validator.
-                        if (!fragment.validator.isInvalid(text, text.length()))
+                        if (!fragment.validator.f(text, text.length()))
                             setNextButtonEnabled(true);
                         else
                             setNextButtonEnabled(false);

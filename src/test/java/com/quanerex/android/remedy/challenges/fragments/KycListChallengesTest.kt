@@ -2,6 +2,7 @@ package com.quanerex.android.remedy.challenges.fragments
 
 import android.app.Application
 import android.net.Uri
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -11,7 +12,10 @@ import com.quanerex.android.remedy.challenges.card_list.CardListChallengeFragmen
 import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsFragment
 import com.quanerex.android.remedy.core.dialogs.UploadFileDialogFragment
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
+import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
+import com.quanerex.android.remedy.utils.KycPreferences
+import com.quanerex.android.remedy.widgets.KycTextField
 import com.quanerex.android.remedy.widgets.ProgressButton
 import com.tortadex.driver.R
 import org.junit.After
@@ -27,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * Job F1, the KYC challenges whose lists the merged FilterScreenAdapter draws: the blank modal's
  * pages and footer, the card list's actions, the multiple options' buttons and the group list's
- * rows, each shown as the challenge engine shows it and answered through its own buttons.
+ * rows, and the manual input's pages, each shown as the challenge engine shows it and answered
+ * through its own buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -116,8 +121,14 @@ class KycListChallengesTest {
         val host = start(challenge("docs", "group_list",
             "group_list" to mapOf("lists" to listOf(mapOf("title" to "Documents", "items" to listOf(mapOf("id" to "dni",
                 "name" to "ID card", "required" to true, "icon" to "camera", "style" to "primary", "target" to "send",
-                "main_action" to mapOf("label" to "Add", "type" to "open-modal")))))),
+                "main_action" to mapOf("label" to "Add", "type" to "open-modal")))),
+                "upload_file_modal" to mapOf("header" to mapOf("title" to "Your ID card"),
+                    "upload_file" to mapOf("title" to "Upload a photo", "description" to "Its front side",
+                        "max_uploads" to mapOf("value" to 2)),
+                    "action" to action("done", "Done")))),
             "actions" to listOf(action("send", "Send"))))
+        // As the KYC landing does before its challenges: the flow's data is kept for the upload.
+        KycPreferences.getInstance(host.activity).saveKycData(RemedyViewModelFactory.instance.kycData!!)
         val fragment = GroupListFragment()
         host.show(fragment)
         val row = host.activity.findViewById<RecyclerView>(R.id.remedy_fragment_grouplist_first_list).getChildAt(0)
@@ -131,5 +142,21 @@ class KycListChallengesTest {
         fragment.onResultsReady(listOf(Uri.parse("content://docs/dni.png")))
         host.idle()
         assertTrue(send.isEnabled)
+    }
+
+    @Test
+    fun theManualInputEnablesNextOnceItsFieldIsFilledAndSendsItsPage() {
+        val host = start(challenge("home", "manual_input", "manual_input_list" to listOf(mapOf("type" to "address_name",
+            "title" to "Street", "input_type" to "text", "header" to mapOf("title" to "Where do you live?")))))
+        host.show(ManualInputFragment())
+        val next = host.activity.findViewById<Button>(R.id.remedy_fragment_manual_input_next_button)
+        assertEquals("Where do you live?", host.activity.findViewById<TextView>(R.id.remedy_fragment_manual_input_first_title).text.toString())
+
+        host.activity.findViewById<KycTextField>(R.id.remedy_fragment_item_manual_input_textfield).editText.setText("Main street")
+        host.idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        host.idle()
+        assertEquals(listOf("address_name" to "Main street"), host.sent().map { it.id to it.value })
     }
 }

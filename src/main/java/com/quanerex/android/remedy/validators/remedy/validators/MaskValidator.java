@@ -2,7 +2,7 @@ package com.quanerex.android.remedy.validators.remedy.validators;
 
 import android.content.Context;
 
-import androidx.constraintlayout.widget.s;
+import android.text.TextUtils;
 
 import com.facebook.share.model.d;
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment2;
@@ -51,7 +51,7 @@ public final class MaskValidator extends d {
         int maxLength;
         // Counts '#' in the pattern, so "##-########-#" gives 11. When the guard is false the
         // length stays 0.
-        if (!s.A(pattern) && !s.A("#")) {
+        if (!TextUtils.isEmpty(pattern) && !TextUtils.isEmpty("#")) {
             int fromIndex = 0;
             maxLength = 0;
             while (true) {
