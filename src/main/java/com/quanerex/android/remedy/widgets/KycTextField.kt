@@ -70,7 +70,8 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
     }
 
     fun applyAccessory(type: String?, link: String?, checked: Boolean?) {
-        val accesory = mInput.accessory
+        // The manual input's pages set no input model; they pass the accessory themselves.
+        val accesory = if (::mInput.isInitialized) mInput.accessory else null
         // Skipped only when the model's accessory is an unchecked checkbox and lastChecked is
         // true. The action itself uses the type argument, not the accessory's own viewType.
         if (accesory == null || accesory.isChecked || !accesory.viewType.equals("checkbox", true) || lastChecked == accesory.isChecked) {
@@ -125,7 +126,7 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
         set(value) {
             var optionText = value
             // With a mask set, every slash and dash is stripped, e.g. "12/05-1" becomes "12051".
-            if (mInput.mask != null) {
+            if (::mInput.isInitialized && mInput.mask != null) {
                 optionText = optionText.replace("/".toRegex(), "")
                 optionText = optionText.replace("-".toRegex(), "")
             }

@@ -121,11 +121,11 @@ class KycListChallengesTest {
         val host = start(challenge("docs", "group_list",
             "group_list" to mapOf("lists" to listOf(mapOf("title" to "Documents", "items" to listOf(mapOf("id" to "dni",
                 "name" to "ID card", "required" to true, "icon" to "camera", "style" to "primary", "target" to "send",
-                "main_action" to mapOf("label" to "Add", "type" to "open-modal")))),
+                "main_action" to mapOf("label" to "Add", "type" to "open-modal"))))),
                 "upload_file_modal" to mapOf("header" to mapOf("title" to "Your ID card"),
                     "upload_file" to mapOf("title" to "Upload a photo", "description" to "Its front side",
                         "max_uploads" to mapOf("value" to 2)),
-                    "action" to action("done", "Done")))),
+                    "action" to action("done", "Done"))),
             "actions" to listOf(action("send", "Send"))))
         // As the KYC landing does before its challenges: the flow's data is kept for the upload.
         KycPreferences.getInstance(host.activity).saveKycData(RemedyViewModelFactory.instance.kycData!!)
