@@ -3,6 +3,7 @@ package com.google.android.material.textfield;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment2;
 import com.quanerex.android.remedy.unified_onboarding.dtos.AutocompleteData;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
 import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogFragment;
@@ -13,7 +14,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A merged text watcher: kind picks the field it watches. Kind 6 is the search dialog's query: a
+ * A merged text watcher: kind picks the field it watches. Kind 5 is the manual input's field: each
+ * change is checked by the field's validator, with the watcher off while the check runs, since a
+ * validator may rewrite the field (a mask, a stripped placeholder). Kind 6 is the search dialog's query: a
  * local search shows the options whose title or description holds the query (all of them for an
  * empty one); a remote search asks the dialog's callback for suggestions on the query.
  */
@@ -37,6 +40,13 @@ public final class a implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if (kind == 5) {
+            ManualInputFragment2 fragment = (ManualInputFragment2) owner;
+            fragment.textField.getEditText().setTextWatcher(null);
+            fragment.validateInput();
+            fragment.textField.getEditText().setTextWatcher(this);
+            return;
+        }
         SearchDialogViewModel viewModel = ((SearchDialogFragment) owner).viewModel;
         String query = editable.toString().trim();
         viewModel.searchQuery = query;

@@ -41,7 +41,7 @@ public class ManualInputFragment2 extends BaseChallengeFragment implements View.
     public ChallengeCallbacks presenter;
 
     public final Handler handler = new Handler();
-    public final ManualInputTextWatcher textWatcher = new ManualInputTextWatcher(this);
+    public final com.google.android.material.textfield.a textWatcher = new com.google.android.material.textfield.a(this, 5);
 
     public static ManualInputFragment2 newInstance(Input item, String bodyId) {
         ManualInputFragment2 fragment = new ManualInputFragment2();
