@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.impl.utils.r
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -32,6 +31,7 @@ import com.quanerex.android.addresses.core.presentation.widgets.AddressesLifecyc
 import com.quanerex.android.addresses.core.presentation.widgets.behaviours.AddressesFloxBehaviour
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.getOrGenerateId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
+import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDaoDefaults
 import com.quanerex.android.flox.engine.Flox
 import java.io.Serializable
 
@@ -231,8 +231,8 @@ constructor(
         if (event is OnNewContentArrived) {
             // The flow id is null when no path attribute started a flow.
             floxBehaviour.onViewCreated(
-                bundleOf(
-                    *arrayOf(
+                ErrorTraceDaoDefaults.mapOfPairs(
+                    arrayOf(
                         "FLOX_ID"                  to flox?.id,
                         "FLOX_CONTAINER_BRICK_KEY" to event.brickId,
                         "FLOX_FIRST_ACTIVITY"      to true

@@ -1,20 +1,22 @@
 package com.quanerex.android.errorhandler.v2.tracks.data.database;
 
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+
 import com.quanerex.android.errorhandler.v2.tracks.data.datasource.TraceStatus;
 
 import java.util.Date;
-import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * A merged class under the optimiser's name. Written so far: the error trace DAO's transaction
  * bodies, which InsertTraceFunction and UpdateStatusFunction run (e: drop the stale traces and store
  * the new one, as the DAO's insert does; l: hand out the pending traces, whose retry limit the DAO's
- * query holds), and mapOfPairs, Kotlin's mapOf over an array of pairs (the address list's event data).
+ * query holds), and mapOfPairs, androidx's bundleOf over an array of pairs (the address list's flox view data).
  */
 public final class ErrorTraceDaoDefaults {
 
@@ -31,7 +33,7 @@ public final class ErrorTraceDaoDefaults {
         return dao.getPending(status, timestamp, cutoff);
     }
 
-    public static <K, V> Map<K, V> mapOfPairs(Pair<? extends K, ? extends V>[] pairs) {
-        return MapsKt.mapOf(pairs);
+    public static Bundle mapOfPairs(Pair<String, ?>[] pairs) {
+        return BundleKt.bundleOf(pairs);
     }
 }
