@@ -6,12 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.facebook.share.internal.k0
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFlowStarter
-import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormView
+import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView
+import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxView
+import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
+import com.quanerex.android.addresses.core.presentation.view.core.OnAddressesFormFlowFinished
+import com.quanerex.android.addresses.core.presentation.view.core.clearFloxBackStack
+import com.quanerex.android.addresses.core.presentation.view.core.currentFloxFragment
+import com.quanerex.android.addresses.core.presentation.view.core.findFragmentManager
+import com.quanerex.android.addresses.core.presentation.view.core.showFloxOverlay
 import com.quanerex.android.flox.engine.Flox
 import com.quanerex.android.remedy.unified_onboarding.challenges.addresses.AddressesFragment
 import com.quanerex.android.remedy.unified_onboarding.core.output.OutputIdentifiable
@@ -21,7 +29,7 @@ import com.quanerex.android.remedy.unified_onboarding.widgets.OnboardingWidget
  * Widget that runs the addresses flow inside onboarding and reports the chosen address to the
  * addresses challenge.
  */
-class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), OnboardingWidget, AddressesFormView {
+class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), OnboardingWidget, AddressesCoreView {
 
     companion object
 
@@ -34,6 +42,10 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
     /** Flox del flujo de addresses en curso */
     var flox: Flox? = null
 
+    /** The widget's containers: the form's screens and the overlay above them (loading, fallback) */
+    private var fragmentContainer: ViewGroup? = null
+    private var overlayContainer: ViewGroup? = null
+
     /**
      * Lifecycle
      */
@@ -41,8 +53,8 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.remedy_widget_ou_addresses, container, false)
 
-        val overlayContainer = view.findViewById<ViewGroup>(R.id.addressFormOverlayFragmentContainer)
-        val fragmentContainer = view.findViewById<ViewGroup>(R.id.addressFormFragmentContainer)
+        overlayContainer = view.findViewById<ViewGroup>(R.id.addressFormOverlayFragmentContainer)
+        fragmentContainer = view.findViewById<ViewGroup>(R.id.addressFormFragmentContainer)
 
         // After recreation the running flow is restored from the state saved in
         // onSaveInstanceState instead of starting a new one. If restore returns null, flox stays
@@ -54,7 +66,7 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
         } else {
             // A new flow starts only if configuration was set before the view is created.
             // Otherwise flox stays null.
-            configuration?.let { flox = k0.n(this, it) }
+            configuration?.let { flox = AddressesFlowStarter.startNewFlow(activity as AppCompatActivity, this, it, null) }
         }
 
         return view
@@ -102,10 +114,10 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
     /**
      * Only the finished-flow event matters. All other events are ignored.
      */
-    override fun onEvent(event: AddressesFormView.Event) {
+    override fun onEvent(event: AddressesFloxView.Event) {
         when (event) {
-            is AddressesFormView.Event.OnAddressesFormFlowFinished -> {
-                val result = event.response
+            is OnAddressesFormFlowFinished -> {
+                val result = event.response ?: return
                 // The listener must be an AddressesFragment, since the cast throws for any other
                 // type. The address id is passed as a string.
                 addressListener?.let {
@@ -115,6 +127,54 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
             }
             else -> Unit
         }
+    }
+
+    /**
+     * The form flow's host (AddressesCoreView): its screens go to the widget's fragment container
+     * through the widget's child fragment manager, its loading and fallback to the overlay.
+     */
+    override fun getAddressesFragmentContainer(): View? = fragmentContainer
+
+    override fun getCurrentAddressesFragment(): FloxFragment? = currentFloxFragment()
+
+    override fun createFragmentTransaction(fragment: Any?): FragmentManager? = findFragmentManager(fragment)
+
+    override fun setAddressesFragmentAnimation(anim: FragmentTransaction) {
+    }
+
+    override fun clearBackStack() {
+        clearFloxBackStack()
+    }
+
+    override fun showAddressesList() {
+        overlayContainer?.removeAllViews()
+    }
+
+    override fun showAddressesLoading(stateModel: View) {
+        showAddressesOverlayFallback(stateModel)
+    }
+
+    override fun showAddressesOverlayFallback(stateModel: View) {
+        overlayContainer?.removeAllViews()
+        overlayContainer?.addView(stateModel)
+    }
+
+    override fun showOverlay(stateModel: View) {
+        showFloxOverlay(stateModel)
+    }
+
+    override fun hideOverlay() {
+        overlayContainer?.removeAllViews()
+    }
+
+    override fun showMessage(message: String, messageType: Int) {
+        findFragmentManager()?.popBackStack(message, messageType)
+    }
+
+    override fun navigateTo(aclPath: String) {
+    }
+
+    override fun onFlowFinished(response: AddressesFloxFlow.Response?) {
     }
 
 }
