@@ -5,7 +5,10 @@
  * a JSON object (or a JSON string holding one) that carries the token of a flow's current
  * challenge: it is kept, the flow moves to its next challenge and the answer is that challenge
  * (flow_status "success" and no challenge after the last). An answer whose token is no current
- * challenge's gets 400.
+ * challenge's gets 400. The store step's places: GET onboarding-unificado/places/autocomplete?input=
+ * answers the places put with putPlace whose title or subtitle holds the input, as {predictions};
+ * POST onboarding-unificado/places/detail answers the place named by the body's place_id with its
+ * coordinates (404 for an unknown one).
  */
 package backend;
 
@@ -27,6 +30,18 @@ public final class UoRoutes {
 
     private final Map<String, List<Map<String, Object>>> flows = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, List<JsonObject>> answers = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** A place that the store step's search can find: its id, title, subtitle and coordinates. */
+    public void putPlace(String placeId, String title, String subtitle, double latitude, double longitude) {
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("place_id", placeId);
+        place.put("title", title);
+        place.put("subtitle", subtitle);
+        place.put("latitude", latitude);
+        place.put("longitude", longitude);
+        places.put(placeId, place);
+    }
 
     /**
      * The challenges of this initiative's flow, in order: each a challenge of the remedy engine
@@ -44,12 +59,41 @@ public final class UoRoutes {
     }
 
     boolean handles(String path) {
-        return path.contains("/onboarding-unificado/flow/") || path.endsWith("/onboarding-unificado/challenge");
+        return path.contains("/onboarding-unificado/flow/") || path.endsWith("/onboarding-unificado/challenge")
+            || path.contains("/onboarding-unificado/places/");
+    }
+
+    private void handlePlaces(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/places/autocomplete")) {
+            String input = Backend.parseQuery(exchange.getRequestURI().getRawQuery()).getOrDefault("input", "").toLowerCase();
+            List<Map<String, Object>> predictions = new ArrayList<>();
+            synchronized (places) {
+                for (Map<String, Object> place : places.values()) {
+                    if (((String) place.get("title")).toLowerCase().contains(input) || ((String) place.get("subtitle")).toLowerCase().contains(input)) {
+                        Map<String, Object> prediction = new LinkedHashMap<>(place);
+                        prediction.remove("latitude");
+                        prediction.remove("longitude");
+                        predictions.add(prediction);
+                    }
+                }
+            }
+            Backend.reply(exchange, 200, Collections.singletonMap("predictions", predictions));
+            return;
+        }
+        JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        Map<String, Object> place = body.has("place_id") ? places.get(body.get("place_id").getAsString()) : null;
+        if (place == null) {
+            Backend.reply(exchange, 404, Backend.error("not_found", "no place " + body.get("place_id")));
+        } else {
+            Backend.reply(exchange, 200, place);
+        }
     }
 
     void handle(HttpExchange exchange, String path) throws IOException {
         String method = exchange.getRequestMethod();
-        if (path.contains("/onboarding-unificado/flow/") && "GET".equals(method)) {
+        if (path.contains("/onboarding-unificado/places/")) {
+            handlePlaces(exchange, path);
+        } else if (path.contains("/onboarding-unificado/flow/") && "GET".equals(method)) {
             String initiative = path.substring(path.lastIndexOf('/') + 1);
             List<Map<String, Object>> challenges = flows.get(initiative);
             if (challenges == null) {

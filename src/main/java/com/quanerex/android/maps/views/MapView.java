@@ -299,7 +299,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
         this.isForcedVisibleRegion = FORCED_VISIBLE_REGION;
         this.mapItemsType = 1;
 
-        final View rootView = inflate(context, R.layout.maps_map_view, this);
+        final View rootView = inflate(context, R.layout.maps_map_view_quanerex, this);
 
         searchBar = rootView.findViewById(com.facetec.sdk.R.id.search_bar);
         searchInThisAreaBtn = (TextView) rootView.findViewById(R.id.search_in_this_area_btn);

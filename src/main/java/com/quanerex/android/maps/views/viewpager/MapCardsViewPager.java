@@ -41,7 +41,7 @@ public class MapCardsViewPager extends ViewPager {
     }
 
     public MapCardsViewPager(Context context, AttributeSet attrs) {
-        super(context, null);
+        super(context, attrs);
         animationDuration = context.getResources().getInteger(R.integer.maps_cards_animation_ms);
     }
 

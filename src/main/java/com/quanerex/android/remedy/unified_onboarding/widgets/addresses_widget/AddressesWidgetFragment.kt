@@ -16,6 +16,8 @@ import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreV
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesFloxView
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.core.OnAddressesFormFlowFinished
+import com.quanerex.android.addresses.core.presentation.view.core.OnNewContentArrived
+import com.quanerex.android.addresses.core.presentation.view.core.addFloxFragment
 import com.quanerex.android.addresses.core.presentation.view.core.clearFloxBackStack
 import com.quanerex.android.addresses.core.presentation.view.core.currentFloxFragment
 import com.quanerex.android.addresses.core.presentation.view.core.findFragmentManager
@@ -112,7 +114,8 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
     }
 
     /**
-     * Only the finished-flow event matters. All other events are ignored.
+     * New content of the flow shows as the form's next screen; the finished flow reports the
+     * address. All other events are ignored.
      */
     override fun onEvent(event: AddressesFloxView.Event) {
         when (event) {
@@ -125,6 +128,8 @@ class AddressesWidgetFragment : Fragment(R.layout.remedy_widget_ou_addresses), O
                     (it as AddressesFragment).onAddressSelected(id)
                 }
             }
+            is OnNewContentArrived ->
+                addFloxFragment(FloxFragment.newInstance(event.floxId, event.brickId, currentFloxFragment() == null), event.brickId, true)
             else -> Unit
         }
     }
