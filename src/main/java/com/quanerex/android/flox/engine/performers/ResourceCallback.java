@@ -2,7 +2,6 @@ package com.quanerex.android.flox.engine.performers;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.on.demand.resources.core.ktx.FailureResult;
-import com.quanerex.android.on.demand.resources.core.ktx.FetchSuccessResult;
 import com.quanerex.android.remedy.unified_onboarding.widgets.LogoWidget;
 
 import kotlin.jvm.functions.Function1;
@@ -68,7 +67,7 @@ public final class ResourceCallback implements com.quanerex.android.on.demand.re
                 return;
             case 1:
                 LandingUtils.checkParameterNotNull(resourceName, "resourceName");
-                ((Function1) this.mode).invoke(new FetchSuccessResult(resourceName, resource));
+                ((Function1) this.mode).invoke(new com.quanerex.android.on.demand.resources.core.ktx.SuccessResult(resourceName, resource));
                 return;
         }
     }

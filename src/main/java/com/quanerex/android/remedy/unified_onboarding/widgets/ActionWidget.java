@@ -54,6 +54,11 @@ public class ActionWidget extends FrameLayout implements OnboardingWidget {
         button.setHierarchy(hierarchy);
     }
 
+    /** Paints the button again in its current hierarchy, once the hierarchy has been set. */
+    public void configure() {
+        button.setHierarchy(button.getHierarchy());
+    }
+
     public void setText(final String text) {
         button.setText(text);
     }

@@ -10,6 +10,7 @@ import com.facebook.datasource.AbstractDataSource;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 import java.io.ByteArrayOutputStream;
 
@@ -32,30 +33,30 @@ public final class LogoBitmapSubscriber extends BaseDataSubscriber {
     @Override
     public final void onNewResultImpl(final DataSource dataSource) {
         AbstractDataSource dataSource2 = (AbstractDataSource) dataSource;
-        if (dataSource2.g()) {
-            CloseableReference result = (CloseableReference) dataSource2.b();
+        if (dataSource2.isFinished()) {
+            CloseableReference result = (CloseableReference) dataSource2.getResult();
             Bitmap bitmap = null;
-            if (result != null && result.m() instanceof com.facebook.imagepipeline.image.b) {
-                bitmap = ((com.facebook.imagepipeline.image.b) result.m()).b_2;
+            if (result != null && result.get() instanceof CloseableStaticBitmap) {
+                bitmap = ((CloseableStaticBitmap) result.get()).getUnderlyingBitmap();
             }
             // The result reference is released in finally even if showBitmap throws, so the bitmap
             // is only used inside showBitmap.
             try {
                 showBitmap(bitmap);
             } finally {
-                CloseableReference.d(result);
+                CloseableReference.closeSafely(result);
             }
         }
     }
 
     @Override
     public final void onFailureImpl(final DataSource dataSource) {
-        widget.compositeListener.b();
+        widget.presenter.onLogoLoadFailed();
     }
 
     public final void showBitmap(final Bitmap bitmap) {
-        // A missing bitmap only hides the round view. Neither onBitmapReady nor compositeListener
-        // is called.
+        // A missing bitmap only hides the round view. Neither onBitmapReady nor the presenter is
+        // called.
         if (bitmap == null) {
             widget.logoImage.setVisibility(View.GONE);
         } else {
@@ -63,13 +64,13 @@ public final class LogoBitmapSubscriber extends BaseDataSubscriber {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             String encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-            widget.logoModel.image = encodedImage;
-            hierarchy.b = true;
+            widget.logoModel.base64Image = encodedImage;
+            hierarchy.setRoundAsCircle(true);
             widget.logoLinear.setVisibility(View.VISIBLE);
-            widget.urlLogoImage.getHierarchy().m(hierarchy);
-            // onBitmapReady fills size and clears loading, and compositeListener runs after it.
+            widget.urlLogoImage.getHierarchy().setRoundingParams(hierarchy);
+            // onBitmapReady fills size and clears loading, and the presenter runs after it.
             widget.onBitmapReady(bitmap);
-            widget.compositeListener.c();
+            widget.presenter.onLogoLoaded();
         }
     }
 }

@@ -9,7 +9,6 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.impl.b0;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.datasource.AbstractDataSource;
@@ -20,12 +19,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.facebook.imagepipeline.request.ImageRequest$RequestLevel;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.tortadex.driver.R;
 import com.quanerex.android.flox.engine.performers.ResourceCallback;
 import com.quanerex.android.on.demand.resources.core.RemoteResources;
 import com.quanerex.android.remedy.unified_onboarding.challenges.logo.LogoFragment;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.LogoPresenter;
 import com.quanerex.android.remedy.unified_onboarding.challenges.logo.LogoViewModel;
 import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoModel;
 import com.quanerex.android.remedy.unified_onboarding.core.base.ChallengeFragment;
@@ -45,7 +45,7 @@ public class LogoWidget extends ConstraintLayout implements OnboardingWidget {
     public ImageView editButton;
     public RoundedImageView logoImage;
     public SimpleDraweeView urlLogoImage;
-    public b0 compositeListener;
+    public LogoPresenter presenter;
     public LinearLayout logoLinear;
     public LogoModel logoModel;
 
@@ -95,10 +95,10 @@ public class LogoWidget extends ConstraintLayout implements OnboardingWidget {
      * example, placeholder "store" gives "remedy_ic_store" followed by that suffix.
      */
     private void setImageFromODR(final Logo logo) {
-        androidx.core.text.h resources = RemoteResources.get();
+        androidx.core.text.h resources = RemoteResources.createImageBuilder();
         String imageName = "remedy_ic_" + logo.placeholderImage;
-        resources.C(imageName + getContext().getResources().getString(R.string.remedy_image_sufix))
-                .withCallback(new ResourceCallback(this, 2)).withListener(new LogoImageListener(this, logo)).into(logoImage);
+        resources.withName(imageName + getContext().getResources().getString(R.string.remedy_image_sufix))
+                .withListener(new ResourceCallback(this, 2)).withViewListener(new LogoImageListener(this, logo)).into(logoImage);
     }
 
     /**
@@ -110,19 +110,16 @@ public class LogoWidget extends ConstraintLayout implements OnboardingWidget {
         RoundingParams hierarchy = RoundingParams.fromCornersRadius(5);
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
-        request.i = Priority.HIGH;
-        request.l = false;
-        request.k = false;
-        request.b_2 = ImageRequest$RequestLevel.FULL_FETCH;
+        request.setRequestPriority(Priority.HIGH);
+        request.disableMemoryCache();
+        request.disableDiskCache();
+        request.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
         ImageRequest imageRequest = request.build();
         //noinspection ConstantConditions
-        DataSource dataSource = imagePipeline.fetchDecodedImage(imageRequest, this.getContext(), ImageRequest$RequestLevel.FULL_FETCH, null, null);
+        DataSource dataSource = imagePipeline.fetchDecodedImage(imageRequest, this.getContext(), ImageRequest.RequestLevel.FULL_FETCH, null, null);
         LogoBitmapSubscriber subscriber = new LogoBitmapSubscriber(this, uri, hierarchy);
         // The shared executor is created on first use and reused by later fetches.
-        if (com.facebook.common.executors.d.b == null) {
-            com.facebook.common.executors.d.b = new com.facebook.common.executors.d();
-        }
-        com.facebook.common.executors.d executor = com.facebook.common.executors.d.b;
+        UiThreadImmediateExecutorService executor = UiThreadImmediateExecutorService.getInstance();
         ((AbstractDataSource) dataSource).subscribe(subscriber, executor);
     }
 
@@ -177,29 +174,28 @@ public class LogoWidget extends ConstraintLayout implements OnboardingWidget {
     }
 
     /**
-     * Needs logoModel and compositeListener already set. The cast below requires
-     * compositeListener.c to be a LogoFragment.
+     * Needs logoModel and the presenter already set.
      */
     public final void onBitmapReady(Bitmap bitmap) {
-        logoModel.loaded = true;
+        logoModel.empty = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG at quality 100. Base64.DEFAULT wraps the text with line breaks.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
         String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        logoModel.image = encodedImage;
+        logoModel.base64Image = encodedImage;
         logoModel.width = bitmap.getWidth();
         logoModel.height = bitmap.getHeight();
         // This is the decoded in-memory size, not the JPEG length. A 100x100 ARGB_8888 bitmap
         // gives 40000.
-        logoModel.size = bitmap.getByteCount();
+        logoModel.fileSize = bitmap.getByteCount();
         logoModel.loading = false;
         LogoWidget.this.show();
-        b0 listener = compositeListener;
+        LogoPresenter listener = presenter;
         // The view model hears of the change before the fragment shows its content.
-        ChallengeFragment fragment = (LogoFragment) listener.c;
-        ((LogoViewModel) fragment.viewModel).onLogoChanged();
-        LogoFragment.showContent((LogoFragment) listener.c);
+        ChallengeFragment fragment = listener.fragment;
+        ((LogoViewModel) fragment.content).collectValidations();
+        LogoFragment.showContent(listener.fragment);
     }
 
     @Override

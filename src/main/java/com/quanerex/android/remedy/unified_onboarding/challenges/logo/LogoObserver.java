@@ -2,13 +2,12 @@ package com.quanerex.android.remedy.unified_onboarding.challenges.logo;
 
 import android.view.View;
 
-import androidx.camera.core.impl.b0;
 import androidx.lifecycle.Observer;
 import androidx.work.impl.model.f;
 
 import com.quanerex.android.andesui.button.hierarchy.AndesButtonHierarchy;
-import com.quanerex.android.errorhandler.ViewClickDispatcher;
-import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoImageModel;
+import com.quanerex.android.errorhandler.TaggedClickListener;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.model.LogoModel;
 import com.quanerex.android.remedy.unified_onboarding.core.pending_result.PendingResultHolder;
 import com.quanerex.android.remedy.unified_onboarding.dtos.Action;
 
@@ -31,19 +30,19 @@ public final class LogoObserver implements Observer {
     public final void onChanged(final Object o) {
         switch (caseId) {
             case 0: // logoData
-                final LogoImageModel data = (LogoImageModel) o;
+                final LogoModel data = (LogoModel) o;
 
                 androidx.emoji2.viewsintegration.b emojiWatcher = PendingResultHolder.instance.result;
 
                 // The presenter receives both whether PendingResultHolder holds an emojiWatcher
                 // and the watcher itself.
-                b0 presenter = new b0(
+                LogoPresenter presenter = new LogoPresenter(
                         fragment,
                         emojiWatcher != null,
                         emojiWatcher);
 
                 fragment.logoWidget.presenter = presenter;
-                fragment.logoWidget.editLogoView.setOnClickListener(new ViewClickDispatcher(presenter, 27));
+                fragment.logoWidget.editButton.setOnClickListener(new TaggedClickListener(presenter, 27));
 
                 fragment.logoWidget.setData(data);
 
@@ -51,7 +50,7 @@ public final class LogoObserver implements Observer {
 
                 // Content replaces the spinner only when there is no pending watcher and the
                 // widget already holds an image. Otherwise the spinner stays visible.
-                if (emojiWatcher == null && !f.D(((LogoImageModel) fragment.logoWidget.getOutputValue()).base64Image)) {
+                if (emojiWatcher == null && !f.D(((LogoModel) fragment.logoWidget.getOutputValue()).base64Image)) {
                     ((LogoViewModel) fragment.content).collectValidations();
                     LogoFragment.showContent(fragment);
                 }

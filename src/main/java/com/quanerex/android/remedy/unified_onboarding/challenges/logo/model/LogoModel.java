@@ -33,6 +33,8 @@ public final class LogoModel extends ValidationsModel implements IdentifiedOutpu
     public int width;
     public int height;
     public long fileSize;
+    /** True from when the widget starts loading the image until its bitmap is read. */
+    public boolean loading;
 
     public LogoModel(Logo logo, List items) {
         super(items);
