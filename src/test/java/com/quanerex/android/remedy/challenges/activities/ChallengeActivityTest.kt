@@ -1,0 +1,106 @@
+package com.quanerex.android.remedy.challenges.activities
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.remedy.challenges.fragments.OptionFragment
+import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
+import com.quanerex.android.remedy.landing.KycLandingActivity
+import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
+import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.R
+import com.tortadex.driver.api.RestClientConfigurator
+import io.reactivex.internal.operators.observable.b
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Job (KYC challenge engine): the landing's button opens meli://kyc_challenge, whose screen fetches
+ * the flow's first challenge and shows it in its fragment; the picked option is posted and the next
+ * challenge replaces it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeActivityTest {
+
+    private fun <T> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    @Test
+    fun theChallengeLinkShowsTheFirstChallengeAndPostsThePickedOption() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        b.C(com.quanerex.android.local.storage.provider.Configuration(
+            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
+            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+        AuthenticationManager.getInstance().init(app, "client")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        Backend.start().use { backend ->
+            RestClientConfigurator().configure(app)
+            backend.putKycFlow("seller_onboarding",
+                mapOf("title" to "Verify your identity", "primary_button" to mapOf("label" to "Start", "type" to "deeplink", "link" to "meli://kyc_challenge")),
+                listOf(mapOf("id" to "doc", "track_id" to "doc", "type" to "option", "bar_title" to "Your document",
+                        "option" to mapOf("title" to "Which document do you have?", "values" to listOf(
+                            mapOf("id" to "dni", "label" to "DNI", "value" to "dni"), mapOf("id" to "passport", "label" to "Passport", "value" to "passport")))),
+                    mapOf("id" to "home", "track_id" to "home", "type" to "option",
+                        "option" to mapOf("title" to "Where do you live?", "values" to listOf(mapOf("id" to "house", "label" to "House", "value" to "house"))))),
+                null)
+            val landingLink = Intent(Intent.ACTION_VIEW, Uri.parse("meli://kyc?initiative=seller_onboarding&landing=true&callback=meli://done")).setPackage(app.packageName)
+            val landing = Robolectric.buildActivity(KycLandingActivity::class.java, landingLink).also { it.get().setTheme(R.style.Theme_Driver) }.setup().get()
+            val start = landing.findViewById<AndesButton>(R.id.remedy_landing_primary_button)
+            await { start.takeIf { landing.findViewById<View>(R.id.remedy_kyc_landing_container).visibility == View.VISIBLE } }
+            start.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val link = shadowOf(landing).nextStartedActivity
+            assertEquals(ChallengeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+
+            val controller = Robolectric.buildActivity(ChallengeActivity::class.java, link)
+            controller.get().setTheme(R.style.Theme_Driver)
+            val screen = controller.setup().get()
+            val fragment = await { screen.supportFragmentManager.findFragmentByTag("ChallengeActivity") as? OptionFragment }
+            val options = fragment.requireView().findViewById<RecyclerView>(R.id.option_recycler)
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            options.layout(0, 0, 480, 800)
+            assertEquals(2, options.adapter!!.itemCount)
+            assertEquals("DNI", (options.getChildAt(0) as TextView).text.toString())
+
+            options.getChildAt(1).performClick()
+            await { (screen.mainViewModel.initState.d() as ChallengeResponse?)?.takeIf { it.challenge.id == "home" } }
+            assertTrue(backend.kycAnswers("seller_onboarding").single().contains("\"passport\""))
+            assertEquals(1, (screen.supportFragmentManager.findFragmentByTag("ChallengeActivity") as OptionFragment)
+                .requireView().findViewById<RecyclerView>(R.id.option_recycler).adapter!!.itemCount)
+        }
+    }
+}
