@@ -20,6 +20,7 @@ import com.quanerex.android.remedy.core.utils.DeeplinkData;
 import com.quanerex.android.remedy.core.utils.Linkable;
 import com.quanerex.android.remedy.holders.MultipleOptionsCheckHolder;
 import com.quanerex.android.remedy.interfaces.ActionCallback;
+import com.quanerex.android.remedy.unified_onboarding.challenges.logo.LogoPresenter;
 
 /**
  * A click listener merged by the code optimiser: kind picks what a click on the target does.
@@ -32,7 +33,8 @@ import com.quanerex.android.remedy.interfaces.ActionCallback;
  * button, which sends the selected option; 19: the KYC option list's button, which sends the
  * selected value when there is one; 17: the input form modal's close, which dismisses it; 29: the reauth
  * onboarding status screen's button, which closes it; 23: a multiple options row, which flips its
- * checkbox and runs the checkbox's click.
+ * checkbox and runs the checkbox's click; 27: the logo step's edit button, which asks for the storage
+ * permission (the image picker opens once it is granted).
  */
 public final class TaggedClickListener implements View.OnClickListener {
     public final Object target;
@@ -110,6 +112,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 CompoundButton compoundButton = ((MultipleOptionsCheckHolder) target).checkBox;
                 compoundButton.setChecked(!compoundButton.isChecked());
                 compoundButton.callOnClick();
+                break;
+            case 27:
+                ((LogoPresenter) target).fragment.requestStoragePermission();
                 break;
             case 29:
                 ((com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingStatusActivity) target).finish();
