@@ -1,10 +1,10 @@
 package com.quanerex.android.opentelemetry.processor;
 
-import io.opentelemetry.sdk.common.c;
+import io.opentelemetry.sdk.common.CompletableResultCode;
 
 public final class FlushTask implements Runnable {
     public final int mode;
-    public final c flusher;
+    public final CompletableResultCode flusher;
 
     @Override
     public final void run() {
@@ -12,12 +12,12 @@ public final class FlushTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    this.flusher.b();
+                    this.flusher.isSuccess();
                     return;
                 }
             default:
                 {
-                    this.flusher.b();
+                    this.flusher.isSuccess();
                     return;
                 }
         }
@@ -26,7 +26,7 @@ public final class FlushTask implements Runnable {
     /**
      * flusher is not checked here, so a null one fails only when run executes.
      */
-    public FlushTask(c flusher, int mode) {
+    public FlushTask(CompletableResultCode flusher, int mode) {
         this.mode = mode;
         this.flusher = flusher;
     }

@@ -5,8 +5,6 @@ import com.quanerex.android.security.security_preferences.SecurityPreferences;
 
 import java.io.IOException;
 
-import kotlin.Result;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -57,9 +55,8 @@ public final class DeviceHeadersInterceptor implements Interceptor {
         builder.addHeader("X-Module-Version", "2.18.0");
         builder.addHeader("X-Platform", "android");
         builder.addHeader("x-device-security-level-scenario", String.valueOf(securityLevelScenario));
-        final Object deviceIdResult = DeviceStorage.INSTANCE.getDeviceId_d1pmJ48();
         // A failed device-id lookup becomes null, and the header is then left out.
-        final String deviceId = (String) (Result.isFailure_impl(deviceIdResult) ? null : deviceIdResult);
+        final String deviceId = DeviceStorage.INSTANCE.getNullableDeviceId();
         if (deviceId != null) {
             builder.addHeader("x-device-unique-id", deviceId);
         }
