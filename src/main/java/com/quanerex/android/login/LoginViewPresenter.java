@@ -123,7 +123,7 @@ public final class LoginViewPresenter {
         }
         // Each call adds a new layout listener and replaces the focus listener.
         this.components.scrollView.addOnLayoutChangeListener(new FormLayoutListener(this));
-        this.components.emailField.setOnFocusChangeListener(new LoginFieldFocusListener(this));
+        this.components.emailField.setOnFocusChangeListener(new TextFieldFocusListener(this, 0));
     }
 
     public final void setSecondaryButtonVisibility(int i) {

@@ -21,13 +21,13 @@ public final class TextFieldFocusListener implements View.OnFocusChangeListener 
             case 0:
                 final LoginViewPresenter presenter = (LoginViewPresenter)this.referenceObject;
                 if (z != false) {
-                    presenter.binding.textField.setState(AndesTextfieldState.IDLE);
-                    presenter.binding.textField.setHelper("");
+                    presenter.components.emailField.setState(AndesTextfieldState.IDLE);
+                    presenter.components.emailField.setHelper("");
                     // With no duration set, the label fades out at once and stays hidden through
                     // setFillAfter. 8 is View.GONE for the secondary button.
                     final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     alphaAnimation.setFillAfter(true);
-                    final View helpLabel = presenter.binding.helpLabel;
+                    final View helpLabel = presenter.components.footerView;
                     if (helpLabel != null) {
                         helpLabel.startAnimation(alphaAnimation);
                         presenter.setSecondaryButtonVisibility(8);
@@ -39,14 +39,14 @@ public final class TextFieldFocusListener implements View.OnFocusChangeListener 
                     final AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation2.setDuration(500);
                     alphaAnimation2.setFillAfter(true);
-                    if (presenter.binding.helpLabel != null) {
+                    if (presenter.components.footerView != null) {
                         presenter.setSecondaryButtonVisibility(0);
-                        presenter.binding.helpLabel.startAnimation(alphaAnimation2);
+                        presenter.components.footerView.startAnimation(alphaAnimation2);
                     }
                 }
-                presenter.binding.outter_rootContainer.setFocusableInTouchMode(true);
+                presenter.components.scrollView.setFocusableInTouchMode(true);
                 // 131072 is FOCUS_AFTER_DESCENDANTS. This runs on both gaining and losing focus.
-                presenter.binding.outter_rootContainer.setDescendantFocusability(131072);
+                presenter.components.scrollView.setDescendantFocusability(131072);
                 break;
             default:
                 final RemedyEditText remedyEditText = (RemedyEditText)this.referenceObject;

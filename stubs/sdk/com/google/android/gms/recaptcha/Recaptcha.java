@@ -1,6 +1,6 @@
 package com.google.android.gms.recaptcha;
 
-import android.app.Activity;
+import android.content.Context;
 
 /**
  * Stand-in for Google's reCAPTCHA client entry point (play-services-recaptcha is not served by the
@@ -10,7 +10,7 @@ public final class Recaptcha {
     private Recaptcha() {
     }
 
-    public static RecaptchaClient getClient(Activity activity) {
+    public static RecaptchaClient getClient(Context context) {
         return new RecaptchaClient();
     }
 }

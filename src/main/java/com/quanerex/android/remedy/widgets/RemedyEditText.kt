@@ -22,7 +22,8 @@ open class RemedyEditText : TextInputEditText, TextWatcher {
 
     private var representation: Char = 0.toChar()
     private var pattern: String = ""
-    private var maxLength: Int = 0
+    @JvmField
+    var maxLength: Int = 0
     private var hasRepresentation: Boolean = false
     /**
      * internalChange spans one edit across the three watcher callbacks. changeHandled marks that
@@ -39,8 +40,9 @@ open class RemedyEditText : TextInputEditText, TextWatcher {
      * inverse. With '#' and "##-##" these are [0,1,-1,2,3] and [0,1,3,4].
      */
     private lateinit var patternToRaw: IntArray
-    private lateinit var rawToPattern: IntArray
-    private var rawText: RemedyText = RemedyText()
+    lateinit var rawToPattern: IntArray
+    @JvmField
+    var rawText: RemedyText = RemedyText()
     private var pasteListener: RemedyWidgetTag? = null
 
     constructor(context: Context) : this(context, null)
@@ -206,7 +208,7 @@ open class RemedyEditText : TextInputEditText, TextWatcher {
      * The initial setText happens before the watcher is added, so it is not treated as user input.
      */
     fun setMask(mask: Mask) {
-        pattern = mask.pattern
+        pattern = mask.pattern!!
         representation = mask.representation
         hasRepresentation = false
         val tempRaw = IntArray(pattern.length)

@@ -1,6 +1,5 @@
 package com.quanerex.android.security.security_ui.track;
 
-import com.facebook.appevents.ondeviceprocessing.e;
 import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.security.security_ui.provider.ScreenLockInformationProvider;
@@ -9,7 +8,7 @@ import com.quanerex.android.security.security_ui.provider.ScreenLockInformationP
  * Pre-onboarding tracks. Every path built here uses scenario "pre_onboarding" and sends origin as
  * the "from" value.
  */
-public final class PreOnboardingTrack extends e {
+public final class PreOnboardingTrack extends SecurityUiTracker {
 
     public final String origin;
 

@@ -31,10 +31,7 @@ class PlayIntegrityTokenRepository {
                 .setCloudProjectNumber(AttestationAppId.APP_ID)
                 .build()
             integrityManagerFactory.createStandard(context).prepareIntegrityToken(request)
-                .addOnSuccessListener { provider ->
-                    tokenProvider = provider
-                    continuation.resume(true)
-                }
+                .addOnSuccessListener(PreparePlayIntegrityListener(this, continuation))
                 .addOnFailureListener(FailureResumeListener(continuation, 0))
         }
     }
@@ -50,7 +47,7 @@ class PlayIntegrityTokenRepository {
                 .setRequestHash(piToken.nonce.token)
                 .build()
             provider.request(request)
-                .addOnSuccessListener { continuation.resume(it.token()) }
+                .addOnSuccessListener(RequestIntegrityTokenStandardListener(continuation))
                 .addOnFailureListener(FailureResumeListener(continuation, 2))
         }
     }
@@ -61,7 +58,7 @@ class PlayIntegrityTokenRepository {
             val nonce = checkNotNull(tokenNonce.token) { "Null nonce" }
             val request = IntegrityTokenRequest.builder().setNonce(nonce).build()
             integrityManagerFactory.create(context.applicationContext).requestIntegrityToken(request)
-                .addOnSuccessListener { continuation.resume(it.token()) }
+                .addOnSuccessListener(RequestIntegrityTokenClassicListener(continuation))
                 .addOnFailureListener(FailureResumeListener(continuation, 1))
         }
 }

@@ -1,6 +1,6 @@
 package com.quanerex.android.security.attestation.playIntegrity.repository
 
-import com.google.android.play.core.integrity.d
+import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -14,14 +14,14 @@ import kotlin.coroutines.resume
  * @param continuation The coroutine continuation to resume with the preparation result
  */
 class PreparePlayIntegrityListener(
-    private val repository: TokenPlayIntegrityRepository,
+    private val repository: PlayIntegrityTokenRepository,
     private val continuation: Continuation<Boolean>,
-) : (d) -> Unit {
+) : (StandardIntegrityTokenProvider) -> Unit {
     /**
      * A continuation can be resumed only once, so each listener instance must be invoked at most
      * once.
      */
-    override fun invoke(provider: d) {
+    override fun invoke(provider: StandardIntegrityTokenProvider) {
         // The provider is stored before resuming, so code after the suspension point already sees
         // it set.
         repository.tokenProvider = provider

@@ -1,7 +1,6 @@
 package com.quanerex.android.security.attestation.playIntegrity.repository
 
-import com.google.android.play.core.integrity.b
-import com.google.android.play.core.integrity.y
+import com.google.android.play.core.integrity.IntegrityTokenResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -15,10 +14,9 @@ import kotlin.coroutines.resume
  */
 class RequestIntegrityTokenClassicListener(
     private val continuation: Continuation<String>,
-) : (b) -> Unit {
-    override fun invoke(response: b) {
-        // The cast throws ClassCastException if the response is not a y; the continuation may be
-        // resumed only once.
-        continuation.resume((response as y).a_3)
+) : (IntegrityTokenResponse) -> Unit {
+    override fun invoke(response: IntegrityTokenResponse) {
+        // The continuation may be resumed only once.
+        continuation.resume(response.token())
     }
 }

@@ -1,7 +1,6 @@
 package com.quanerex.android.security.attestation.playIntegrity.repository
 
-import com.google.android.play.core.integrity.a0
-import com.google.android.play.core.integrity.c
+import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityToken
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -15,10 +14,9 @@ import kotlin.coroutines.resume
  */
 class RequestIntegrityTokenStandardListener(
     private val continuation: Continuation<String>,
-) : (c) -> Unit {
-    override fun invoke(response: c) {
-        // The cast throws ClassCastException if the response is not an a0; the continuation may be
-        // resumed only once.
-        continuation.resume((response as a0).a_3)
+) : (StandardIntegrityToken) -> Unit {
+    override fun invoke(response: StandardIntegrityToken) {
+        // The continuation may be resumed only once.
+        continuation.resume(response.token())
     }
 }
