@@ -12,7 +12,8 @@ import java.io.IOException;
 /**
  * A merged class. Here, the listener a renderer reports to once it has drawn a fetched file into
  * a view: it tells the callbacks of the view's ViewRenderListener how the render went. In its
- * other role it pairs a search widget (b_2) with the callback (a_3) that its dialog reports to.
+ * other role it pairs a search widget (b_2) with the callback (a_3) that its dialog reports to; in
+ * a third it is the zip code finder's repository.
  */
 public class a implements RenderListener {
 
@@ -31,6 +32,16 @@ public class a implements RenderListener {
         this.file = null;
         this.b_2 = searchWidget;
         this.a_3 = callback;
+    }
+
+    /**
+     * The zip code finder's role: the repository of the zip code lookup, holding its api (a_3) and
+     * the lookup call that runs (b_2), which a new lookup cancels.
+     */
+    public a(Object zipCodeApi) {
+        this.owner = null;
+        this.file = null;
+        this.a_3 = zipCodeApi;
     }
 
     /** The file was rendered. */

@@ -41,7 +41,7 @@ public final class NavigationFlowStrategy implements ActionStrategy {
             WebViewComponent webViewComponent = activity.webViewComponent;
             // Negating the current index jumps back to the first history entry: index 3 gives -3,
             // and index 0 gives 0, which stays put.
-            int steps = -webViewComponent.getNavigationHistory().getCurrentIndex();
+            int steps = -webViewComponent.getNavigationHistory().currentIndex();
             WebView webView = webViewComponent.webView;
             if (webView != null) {
                 webView.goBackOrForward(steps);

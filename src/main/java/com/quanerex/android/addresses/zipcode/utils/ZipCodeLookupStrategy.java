@@ -1,19 +1,19 @@
 package com.quanerex.android.addresses.zipcode.utils;
 
-import androidx.camera.camera2.internal.d0;
 import androidx.lifecycle.f0;
 import androidx.lifecycle.Observer;
 
-import com.facebook.internal.n;
 import com.google.gson.Gson;
 import com.quanerex.android.addresses.commons.models.Location;
 import com.quanerex.android.addresses.commons.models.network.DataResponse;
+import com.quanerex.android.addresses.zipcode.repository.api.LocationCallback;
 import com.quanerex.android.addresses.zipcode.repository.api.ZipCodeApi;
 import com.quanerex.android.addresses.zipcode.views.ZipCodeFinderWebViewActivity;
+import com.quanerex.android.addresses.zipcode.viewmodels.ZipCodeResponseObserver;
 import com.quanerex.android.addresses.zipcode.viewmodels.ZipCodeViewModel;
 import com.quanerex.android.commons.core.model.SiteId;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
-import com.quanerex.android.commons.site.SiteProvider;
+import com.quanerex.android.commons.site.SiteManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback;
 import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.WebViewHost;
@@ -48,7 +48,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
         // A null zip code, or one that o.W rejects, falls through to the location branch.
         if(zipCode != null && !o.W(zipCode)) {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "ok")), null);
-            final SiteId siteId = SiteProvider.getInstance().getSiteId2();
+            final SiteId siteId = SiteManager.getInstance().getSiteId();
 
             // Only MLB strips non-digits, so "01310-100" becomes "01310100"; other sites send the
             // code as given. A code with no digits becomes empty and is still sent.
@@ -69,7 +69,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
 
             ZipCodeViewModel viewModel = activity.viewModel;
             // A new observer is created for each lookup and kept so that onCleared can detach it.
-            viewModel.responseObserver = new d0(viewModel, 4);
+            viewModel.responseObserver = new ZipCodeResponseObserver(viewModel);
 
             com.google.mlkit.common.internal.model.a repository = viewModel.repository;
             String country = CountryConfigManager.getCurrentLocale().getCountry();
@@ -85,7 +85,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
             retrofit2.Call<Location> call = ((ZipCodeApi) repository.a_3).getLocation(country, zipCode);
             repository.b_2 = call;
             if (call != null) {
-                call.Y(new n(response, 0));
+                call.enqueue(new LocationCallback(response));
             }
             // Stored alongside responseObserver, because onCleared needs both to detach the
             // observer.
@@ -102,7 +102,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
 
             // The JSON is parsed with default Gson field naming, unlike the underscore naming used
             // when the result is written back.
-            viewModel.location.k(new Gson().e(locationString, Location.class));
+            viewModel.location.k(new Gson().fromJson(locationString, Location.class));
         } else {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "Expected an object like {\"topic\": \"my_topic\", \"event_method\": \"my_method\"}")), "No zipcode or location were sent");
             ZipCodeFinderWebViewActivity activity = (ZipCodeFinderWebViewActivity) linker;

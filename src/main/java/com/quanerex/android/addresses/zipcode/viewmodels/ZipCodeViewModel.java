@@ -69,7 +69,7 @@ public final class ZipCodeViewModel extends z0 {
         if(response != null) {
             LiveData response = this.response;
             Observer observer = this.responseObserver;
-            response.j(observer);
+            response.removeObserver(observer);
         }
     }
 }

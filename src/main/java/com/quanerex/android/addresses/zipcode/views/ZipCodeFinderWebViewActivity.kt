@@ -3,7 +3,7 @@ package com.quanerex.android.addresses.zipcode.views
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.tortadex.android.rtt.storage.dao.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.commons.models.network.DataResponse
 import com.quanerex.android.addresses.zipcode.utils.NavigationFlowStrategy
@@ -20,12 +20,13 @@ import com.quanerex.android.ui.widgets.MeliSpinner
 
 class ZipCodeFinderWebViewActivity : WebkitLandingActivity() {
 
-    private lateinit var viewModel: ZipCodeViewModel
-    private lateinit var spinner: MeliSpinner
+    lateinit var viewModel: ZipCodeViewModel
+    lateinit var spinner: MeliSpinner
     /**
      * Null until a result is delivered; onStop uses it to detect an unfinished flow.
      */
-    private var resultCode: Int? = null
+    @JvmField
+    var resultCode: Int? = null
 
     override fun onMessage(
         view: WebViewComponent,
@@ -40,14 +41,14 @@ class ZipCodeFinderWebViewActivity : WebkitLandingActivity() {
             else -> CommandRegistry.createStrategy(method)
         }
         // A null param is replaced with a plain Any, so strategies never receive null.
-        MethodNotFoundStrategy(strategy).handle(this, param ?: Any(), callback)
+        MethodNotFoundStrategy(strategy, 1).handle(this, param ?: Any(), callback)
     }
 
     /**
      * Map.toString keeps insertion order, giving "{message=ZipCodeFinder flow was canceled by
      * user., status=null, error=Flow Canceled}".
      */
-    private fun onFlowCanceled() {
+    fun onFlowCanceled() {
         finishWithError(
             mapOf(
                 "message" to "ZipCodeFinder flow was canceled by user.",
@@ -61,11 +62,11 @@ class ZipCodeFinderWebViewActivity : WebkitLandingActivity() {
         // Setting resultCode first keeps a later onStop from reporting a second cancellation.
         resultCode = RESULT_CANCELED
         val intent = Intent().putExtra("error", message)
-        deliverResult(resultCode!!, intent)
+        setResult2(resultCode!!, intent)
     }
 
     fun reportError(throwable: Throwable) {
-        viewModel.handleResponse(DataResponse.Error(throwable))
+        viewModel.handleError(DataResponse.Error(throwable))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,11 +94,11 @@ class ZipCodeFinderWebViewActivity : WebkitLandingActivity() {
 
         spinner = findViewById(R.id.landing_spinner)
 
-        viewModel = ViewModelResolver(this).resolve(ZipCodeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ZipCodeViewModel::class.java)
 
-        viewModel.loading.f(this, ZipCodeVisibilityObserver(this))
-        viewModel.location.f(this, ZipCodeSuccessObserver(this))
-        viewModel.errorDetails.f(this, ZipCodeErrorObserver(this))
+        viewModel.loading.f(this, ZipCodeObserver(this, 0))
+        viewModel.location.f(this, ZipCodeObserver(this, 1))
+        viewModel.errorDetails.f(this, ZipCodeObserver(this, 2))
     }
 
     override fun onStop() {

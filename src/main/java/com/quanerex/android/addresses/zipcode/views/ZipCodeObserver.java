@@ -53,15 +53,15 @@ public final class ZipCodeObserver implements Observer {
                 if (location != null) {
                     // -1 equals Activity.RESULT_OK.
                     activity.resultCode = -1;
-                    com.google.gson.b builder = new com.google.gson.b();
+                    com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
                     // Field names are written in lower case with underscores, so a field named
                     // zipCode would appear as zip_code.
-                    builder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                    Gson gson = builder.a();
-                    Intent intent = new Intent().putExtra("location", gson.l(location).toString());
+                    builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                    Gson gson = builder.create();
+                    Intent intent = new Intent().putExtra("location", gson.toJsonTree(location).toString());
                     Integer resultCode = activity.resultCode;
                     LandingUtils.checkNotNull(resultCode);
-                    activity.finishWithResult(resultCode, intent);
+                    activity.setResult2(resultCode, intent);
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public final class ZipCodeObserver implements Observer {
                 Map errorDetails = (Map) it;
                 if (errorDetails != null) {
                     // The map is passed on as its toString() text, not as JSON.
-                    activity.handleErrorDetails(errorDetails.toString());
+                    activity.finishWithError(errorDetails.toString());
                 }
                 return;
             }
