@@ -5,6 +5,11 @@
  * (request_with_arguments, read from the input brick); 400 without a country.
  * POST addresses/middle_end/mobile/save keeps the address of the body's street_name under a new id
  * (400 without one) and answers finish_addresses_form_flow with it.
+ * The form also holds a zip code finder button (deep_link_for_result on the finder's link, whose
+ * location fills a hidden brick and is then posted to POST addresses/middle_end/mobile/zip_code,
+ * which answers the form again for the location's country and zip code; 400 without a zip code).
+ * GET countries/{country}/zip_codes/{zip_code} answers the location of a zip code put with
+ * putZipCode (the finder's lookup; digits only are compared), 404 for an unknown one.
  */
 package backend;
 
@@ -24,18 +29,33 @@ import java.util.Map;
 final class AddressesRoutes {
 
     private final List<Map<String, Object>> addresses = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Map<String, Object>> zipCodes = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    void putZipCode(String country, String zipCode, String state, String city) {
+        zipCodes.put(country + "/" + zipCode.replaceAll("\\D", ""), map("zip_code", zipCode,
+                "state", map("id", state, "name", state), "city", map("id", city, "name", city),
+                "country", map("id", country, "name", country)));
+    }
 
     List<Map<String, Object>> addresses() {
         return new ArrayList<>(addresses);
     }
 
     boolean handles(String path, String method) {
-        return "POST".equals(method) && (path.endsWith("/addresses/middle_end/mobile/start") || path.endsWith("/addresses/middle_end/mobile/save"));
+        return "POST".equals(method) && (path.endsWith("/addresses/middle_end/mobile/start") || path.endsWith("/addresses/middle_end/mobile/save")
+                || path.endsWith("/addresses/middle_end/mobile/zip_code"))
+                || "GET".equals(method) && path.matches("/countries/[^/]+/zip_codes/[^/]+");
     }
 
     void handle(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
         if (path.endsWith("/start")) {
             start(exchange, params);
+        } else if (path.startsWith("/countries/")) {
+            String[] parts = path.split("/");
+            Map<String, Object> location = zipCodes.get(parts[2] + "/" + parts[4].replaceAll("\\D", ""));
+            Backend.reply(exchange, location == null ? 404 : 200, location == null ? Backend.error("not_found", path) : location);
+        } else if (path.endsWith("/zip_code")) {
+            zipCode(exchange);
         } else {
             save(exchange);
         }
@@ -47,7 +67,22 @@ final class AddressesRoutes {
             Backend.reply(exchange, 400, Backend.error("bad_request", "no country"));
             return;
         }
-        String zipCode = params.get("zip_code");
+        Backend.reply(exchange, 200, form(country, params.get("zip_code")));
+    }
+
+    private void zipCode(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement location = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("location");
+        if (location == null || !location.isJsonObject() || !location.getAsJsonObject().has("zip_code")) {
+            Backend.reply(exchange, 400, Backend.error("bad_request", "no zip code"));
+            return;
+        }
+        JsonElement country = location.getAsJsonObject().getAsJsonObject("country");
+        Backend.reply(exchange, 200, form(country == null ? "" : country.getAsJsonObject().get("id").getAsString(),
+                location.getAsJsonObject().get("zip_code").getAsString()));
+    }
+
+    private static Map<String, Object> form(String country, String zipCode) {
         String title = "Address in " + country + (zipCode == null || zipCode.isEmpty() ? "" : " " + zipCode);
         Map<String, Object> street = brick("street", "input_text", map("label", "Street", "name", "street_name"));
         Map<String, Object> form = brick("address_form", "form", new LinkedHashMap<>(), street);
@@ -57,9 +92,19 @@ final class AddressesRoutes {
                 "params", map("body_params", Collections.singletonList(map("key", "street_name", "brick_id", "street")))));
         Map<String, Object> submit = event("submit_form", map("form_id", "address_form", "on_success", Collections.singletonList(request)));
         Map<String, Object> save = brick("address_form_save", "button", map("text", "Save", "on_click", Collections.singletonList(submit)));
+        Map<String, Object> found = event("request_with_arguments", map(
+                "path", "/addresses/middle_end/mobile/zip_code",
+                "method", "POST",
+                "params", map("body_params", Collections.singletonList(map("key", "location", "brick_id", "zip_code_location")))));
+        Map<String, Object> finder = event("deep_link_for_result", map(
+                "url", "meli://addresses.example/addresses/zip_code_finder",
+                "result_bricks", map("successful", Collections.singletonList(map("hidden_brick_id", "zip_code_location", "data_key", "location"))),
+                "on_success", Collections.singletonList(found)));
         Map<String, Object> screen = brick("address_form_screen", "addresses_container", new LinkedHashMap<>(),
-                brick("address_form_title", "text", map("text", title)), form, save);
-        Backend.reply(exchange, 200, event("register_and_render_content", map("brick", screen)));
+                brick("address_form_title", "text", map("text", title)), form, save,
+                brick("zip_code_location", "hidden", map("name", "location")),
+                brick("zip_code_finder", "button", map("text", "Find my zip code", "on_click", Collections.singletonList(finder))));
+        return event("register_and_render_content", map("brick", screen));
     }
 
     private void save(HttpExchange exchange) throws IOException {

@@ -203,7 +203,12 @@ public final class Backend implements AutoCloseable {
         return addresses.addresses();
     }
 
-    /** The accounts unlinked through POST portable-widget/modal, in order. */
+    /** Makes the zip code finder's lookup (GET countries/{country}/zip_codes/{zip_code}) know this zip code. */
+    public void putZipCode(String country, String zipCode, String state, String city) {
+        addresses.putZipCode(country, zipCode, state, city);
+    }
+
+        /** The accounts unlinked through POST portable-widget/modal, in order. */
     public List<String> unlinkedAccounts() {
         return portableWidget.unlinked();
     }

@@ -1,6 +1,7 @@
 package com.quanerex.android.addresses
 
 import android.app.Activity
+import android.content.pm.PackageInfo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,10 +10,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
+import com.quanerex.android.addresses.core.presentation.view.DeepLinkForResultActivity
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.addresses.core.presentation.widgets.AndesTextFieldFloxWrapper
+import com.quanerex.android.addresses.zipcode.views.ZipCodeFinderWebViewActivity
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
+import com.quanerex.android.commons.core.model.SiteId
+import com.quanerex.android.commons.core.utils.CountryConfigManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,8 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowWebView
 
-/** The address form: its link opens the flox form that the backend serves; saving it sends the street and returns the address. */
+/**
+ * The address form: its link opens the flox form that the backend serves; saving it sends the street and returns the address;
+ * a failed start shows the error screen, whose retry starts the form again; its zip code finder fills in the found zip code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddressFormTest {
 
@@ -48,13 +57,19 @@ class AddressFormTest {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
+    private fun open(query: String): AddressesFormActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/address?$query")).setPackage(app.packageName)
+        assertEquals(AddressesFormActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(AddressesFormActivity::class.java, link).setup().also { controller = it }.get()
+    }
+
+    private fun shows(root: View, text: String) = views(root).any { it is TextView && it.text.toString() == text }
+
     @Test
     fun theLinkOpensTheFormAndSavingItReturnsTheAddress() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/address?country=AR&zip_code=1425")).setPackage(app.packageName)
-        assertEquals(AddressesFormActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val activity = Robolectric.buildActivity(AddressesFormActivity::class.java, link).setup().also { controller = it }.get()
+        val activity = open("country=AR&zip_code=1425")
         val root = activity.window.decorView
-        waitFor { views(root).any { it is TextView && it.text.toString() == "Address in AR 1425" } }
+        waitFor { shows(root, "Address in AR 1425") }
         val street = views(root).filterIsInstance<AndesTextFieldFloxWrapper>().singleOrNull() ?: error("no form; the backend got " + backend.requests())
 
         views(street).filterIsInstance<AndesTextfield>().single().text = "Av. Siempre Viva 742"
@@ -65,5 +80,45 @@ class AddressFormTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val response = shadowOf(activity).resultIntent.getSerializableExtra("ADDRESSES_FORM_FLOW_ADDRESSES_RESPONSE_EXTRA") as AddressesFloxFlow.Response
         assertEquals("Av. Siempre Viva 742", response.address.streetName)
+    }
+
+    @Test
+    fun aFailedStartShowsTheErrorScreenWhoseRetryOpensTheForm() {
+        backend.failWith(500)
+        val root = open("country=AR&zip_code=1425").window.decorView
+        waitFor { shows(root, "Something went wrong") }
+        assertEquals(false, shows(root, "Address in AR 1425"))
+
+        backend.failWith(0)
+        views(root).filterIsInstance<TextView>().single { it.text.toString() == "Try again" }.performClick()
+        waitFor { shows(root, "Address in AR 1425") }
+        assertEquals(false, shows(root, "Something went wrong"))
+    }
+
+    @Test
+    fun theZipCodeFinderFillsInTheZipCodeThatThePageLooksUp() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        CountryConfigManager.updateCountry(SiteId.MLA, app)
+        backend.putZipCode("AR", "1425", "Capital Federal", "Palermo")
+        val root = open("country=AR").window.decorView
+        waitFor { shows(root, "Address in AR") }
+
+        views(root).filterIsInstance<AndesButton>().single { it.text.toString() == "Find my zip code" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forResult = shadowOf(app).nextStartedActivity
+        assertEquals(DeepLinkForResultActivity::class.java.name, forResult.component?.className)
+        val host = Robolectric.buildActivity(DeepLinkForResultActivity::class.java, forResult).setup().get()
+        val finderLink = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(ZipCodeFinderWebViewActivity::class.java.name, app.packageManager.resolveActivity(finderLink, 0)?.activityInfo?.name)
+
+        // The finder's page hands the zip code that the user looked up to the bridge.
+        val finder = Robolectric.buildActivity(ZipCodeFinderWebViewActivity::class.java, Intent(finderLink)).setup().get()
+        finder.webViewComponent.executeNative("""{"message_type":"js_request","method":"retrieve_zip_code","callback_msg":"1","args":{"zip_code":"1425"}}""")
+        waitFor { finder.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(finder).resultCode)
+
+        shadowOf(host).receiveResult(finderLink, shadowOf(finder).resultCode, shadowOf(finder).resultIntent)
+        waitFor { shows(root, "Address in AR 1425") }
+        assertEquals(true, host.isFinishing)
     }
 }

@@ -85,37 +85,24 @@ internal object AddressesFloxFlowHelper {
         synchronized(AddressesFloxFlowHelper) {
             currentFlox = flox
         }
-        // Stays false until the performEvent callback runs. The error handler uses it to tell an
-        // early failure (close the view as canceled, notify the listener) from a later one (offer
-        // a retry on the form activity).
-        val showStartLoading = Ref.BooleanRef()
+        // Set by OnErrorAction when the start request fails: its error screen (with a retry that
+        // starts the flow again with the same arguments) then stays on the view.
+        val hasError = Ref.BooleanRef()
         val startErrorEvent = FloxEventBuilder().apply {
-            payload = programmaticEventData {
-                // Before the callback, a fragment view is closed only while it still has a
-                // context.
-                if (!showStartLoading.element) {
-                    (view as? Fragment)?.takeIf { fragment -> fragment.context != null }?.run {
-                        view.onFlowFinished(null)
-                    }
-                    listener?.onError(null)
-                } else if (view is AddressesFormActivity) {
-                    // Retry calls startFlow again with the same arguments, so a new flow is built
-                    // and a new spinner is shown.
-                    view.showErrorFetchingFormConfiguration {
-                        startFlow(
-                            path,
-                            activity,
-                            view,
-                            configuration,
-                            tracking,
-                            extraHeaders,
-                            extraQueryParams,
-                            listener,
-                            customization
-                        )
-                    }
-                }
-            }
+            payload = programmaticEventData(
+                OnErrorAction(
+                    hasError,
+                    listener,
+                    view,
+                    path,
+                    activity,
+                    configuration,
+                    tracking,
+                    extraHeaders,
+                    extraQueryParams,
+                    customization
+                )
+            )
         }.withPath(l.t(ProgrammaticEventPerformer::class).key)
         currentFlox?.performEvent(
             buildStartRequestEvent(
@@ -126,8 +113,9 @@ internal object AddressesFloxFlowHelper {
                 listOf(startErrorEvent)
             )
         ) {
-            view.hideOverlay()
-            showStartLoading.element = true
+            if (!hasError.element) {
+                view.hideOverlay()
+            }
             true
         }
         return currentFlox!!

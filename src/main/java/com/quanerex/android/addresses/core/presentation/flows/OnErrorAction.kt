@@ -4,18 +4,18 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.facebook.appevents.internal.d
 import com.tortadex.driver.R
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.addresses.core.presentation.widgets.extensions.isConnectedToNetwork
+import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView
 import com.quanerex.android.errorhandler.v2.ErrorScreenModelProviderV2
 import com.quanerex.android.errorhandler.v2.UIErrorHandler
 import com.quanerex.android.flox.engine.event_data_models.request.FloxRequestParameter
 
 import kotlin.jvm.internal.Ref
 
-import retrofit2.adapter.rxjava2.f
+import de.greenrobot.event.g
 
 /**
  * Error callback for the flow. It sets the shared hasError flag so the code holding the same Ref
@@ -25,13 +25,13 @@ internal class OnErrorAction(
     private val hasError: Ref.BooleanRef,
     private val onErrorListener: AddressesFloxFlow.OnErrorListener?,
     private val view: AddressesCoreView,
-    private val startPath: String,
+    private val startPath: String?,
     private val activity: AppCompatActivity,
     private val configuration: AddressesFloxFlow.Configuration,
-    private val tracking: AddressesFloxFlow.Tracking,
+    private val tracking: AddressesFloxFlow.Tracking?,
     private val extraHeaders: List<FloxRequestParameter>,
     private val extraQueryParams: List<FloxRequestParameter>,
-    private val loadingCustomization: AddressesFormActivity.FirstLoadingCustomization
+    private val loadingCustomization: AddressesFormActivity.FirstLoadingCustomization?
 ) : () -> Unit {
     override fun invoke() {
         // With no current Flox nothing runs and hasError stays unchanged.
@@ -61,30 +61,28 @@ internal class OnErrorAction(
                 // texts are used.
                 val emptyStateVM = errorView.context.run {
                     if (statusCode == null) {
-                        f(
+                        g(
                             getString(R.string.error_handler_core_network_title),
-                            getString(R.string.error_handler_core_network_subtitle),
-                            16
+                            getString(R.string.error_handler_core_network_subtitle)
                         )
                     } else {
-                        f(
+                        g(
                             getString(R.string.error_handler_core_server_title),
-                            getString(R.string.error_handler_core_server_subtitle),
-                            16
+                            getString(R.string.error_handler_core_server_subtitle)
                         )
                     }
                 }
-                // With a status code, SERVER applies only when emptyStateVM.t() equals the server
+                // With a status code, SERVER applies only when the title (b_2) equals the server
                 // title string. Anything else falls back to CUSTOM.
                 val errorType = when {
                     statusCode == null -> UIErrorHandler.ErrorType.NETWORKING
-                    emptyStateVM.t() == errorView.context.getString(
+                    emptyStateVM.b_2 == errorView.context.getString(
                         R.string.error_handler_core_server_title
                     ) -> UIErrorHandler.ErrorType.SERVER
                     else -> UIErrorHandler.ErrorType.CUSTOM
                 }
                 errorView.addView(
-                    d.l(
+                    AndesFeedbackScreenErrorView(
                         errorView.context,
                         ErrorScreenModelProviderV2(
                             errorType,

@@ -36,7 +36,7 @@ internal abstract class DeepLinkEventData : Serializable {
                     // text.
                     mapData = (it.getSerializableExtra(this)
                         ?: it.getParcelableExtra<Parcelable>(this))?.let {
-                        if (it is String) flox.floxGsonParser.gson.fromJson(it, Any::class.java) else it
+                        if (it is String) flox.floxGsonParser.getGson().fromJson(it, Any::class.java) else it
                     }
                 }
             }

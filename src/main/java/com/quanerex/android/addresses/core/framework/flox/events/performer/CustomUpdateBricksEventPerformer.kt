@@ -127,7 +127,7 @@ internal class CustomUpdateBricksEventPerformer : Performer {
         if (mapper == null) {
             return element
         }
-        return flox.floxGsonParser.gson.fromJson(
+        return flox.floxGsonParser.getGson().fromJson(
             applyReplacements(flox, mapper, element),
             JsonElement::class.java
         )
@@ -149,7 +149,7 @@ internal class CustomUpdateBricksEventPerformer : Performer {
 
                 // Parsing into the current data's runtime class keeps each brick's data type; the
                 // brick id and type are kept as well.
-                val brickData = flox.floxGsonParser.gson.fromJson(
+                val brickData = flox.floxGsonParser.getGson().fromJson(
                     content,
                     currentData::class.java
                 )
@@ -171,7 +171,7 @@ internal class CustomUpdateBricksEventPerformer : Performer {
         replaceData: ReplaceData,
         responseElement: JsonElement?
     ): String {
-        val gson = flox.floxGsonParser.gson
+        val gson = flox.floxGsonParser.getGson()
 
         // First, start with the initial structure, which could contain response or brick replacement tags
         var expandedContentString = gson.toJson(replaceData.data)
