@@ -10,10 +10,8 @@ import androidx.camera.core.impl.b0;
 import androidx.work.impl.model.f;
 
 import com.tortadex.driver.R;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Configuration;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$OnErrorListener;
-import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow$Tracking;
-import com.quanerex.android.addresses.core.presentation.flows.FlowArguments;
+import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow;
+import com.quanerex.android.addresses.core.presentation.flows.RetryAction;
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper;
 import com.quanerex.android.addresses.core.presentation.view.core.AddressesCoreView;
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity;
@@ -121,16 +119,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             // the error screen the same way as kind 1.
             case 2:
                 ErrorScreenModelProviderV2 errorScreenModelProviderV2 = (ErrorScreenModelProviderV2) this.target;
-                FlowArguments flowArguments = errorScreenModelProviderV2.flow;
+                RetryAction flowArguments = (RetryAction) errorScreenModelProviderV2.flow;
                 String startPath = flowArguments.startPath;
                 AppCompatActivity activity = flowArguments.activity;
                 AddressesCoreView addressesCoreView = flowArguments.view;
-                AddressesFloxFlow$Configuration configuration = flowArguments.configuration;
-                AddressesFloxFlow$Tracking tracking = flowArguments.tracking;
-                List extraHeaders = flowArguments.extraHeader;
-                List extraQueryParams = flowArguments.extraQueryParam;
-                AddressesFloxFlow$OnErrorListener onErrorListener = flowArguments.onErrorListener;
-                AddressesFormActivity.FirstLoadingCustomization firstLoadingCustomization = flowArguments.firstLoadingCustomization;
+                AddressesFloxFlow.Configuration configuration = flowArguments.configuration;
+                AddressesFloxFlow.Tracking tracking = flowArguments.tracking;
+                List extraHeaders = flowArguments.extraHeaders;
+                List extraQueryParams = flowArguments.extraQueryParams;
+                AddressesFloxFlow.OnErrorListener onErrorListener = flowArguments.onErrorListener;
+                AddressesFormActivity.FirstLoadingCustomization firstLoadingCustomization = flowArguments.loadingCustomization;
                 // Only these six arguments are checked before starting. tracking, onErrorListener
                 // and firstLoadingCustomization are passed on even when null.
                 LandingUtils.checkParameterNotNull(startPath, "$startPath");
@@ -139,7 +137,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(configuration, "$configuration");
                 LandingUtils.checkParameterNotNull(extraHeaders, "$extraHeaders");
                 LandingUtils.checkParameterNotNull(extraQueryParams, "$extraQueryParams");
-                AddressesFloxFlowHelper.instance.startFlow(startPath, activity, addressesCoreView, configuration, tracking, extraHeaders, extraQueryParams, onErrorListener, firstLoadingCustomization);
+                AddressesFloxFlowHelper.INSTANCE.startFlow(startPath, activity, addressesCoreView, configuration, tracking, extraHeaders, extraQueryParams, onErrorListener, firstLoadingCustomization);
                 View flowFeedbackContent = errorScreenModelProviderV2.container.findViewById(R.id.andes_feedback_content_constraint_layout);
                 if (flowFeedbackContent != null) {
                     errorScreenModelProviderV2.container.removeView((View) flowFeedbackContent.getParent());

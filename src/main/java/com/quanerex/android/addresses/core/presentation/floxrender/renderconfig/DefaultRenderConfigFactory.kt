@@ -2,7 +2,7 @@ package com.quanerex.android.addresses.core.presentation.floxrender.renderconfig
 
 import android.content.Context
 import android.content.Intent
-import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.addressModelAsData
+import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toAddressData
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toFloxRequestParameterList
 import com.quanerex.android.addresses.core.model.AddressModel
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
@@ -31,7 +31,7 @@ class DefaultRenderConfigFactory : FloxRenderFactory {
                             it.key == "X-Start-New" -> null
                             // AddressModel values are replaced by their data form; other values
                             // pass through unchanged.
-                            it.value is AddressModel -> it.key to addressModelAsData(it.value as AddressModel)
+                            it.value is AddressModel -> it.key to (it.value as AddressModel).toAddressData()
                             else -> it.toPair()
                         }
                     }

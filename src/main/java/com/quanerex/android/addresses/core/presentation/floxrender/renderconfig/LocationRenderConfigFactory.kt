@@ -2,7 +2,7 @@ package com.quanerex.android.addresses.core.presentation.floxrender.renderconfig
 
 import android.content.Context
 import android.content.Intent
-import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.addressModelAsData
+import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toAddressData
 import com.quanerex.android.addresses.core.framework.flox.mapper.events.data.toFloxRequestParameterList
 import com.quanerex.android.addresses.core.model.AddressModel
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
@@ -29,7 +29,7 @@ class LocationRenderConfigFactory : FloxRenderFactory {
                     when {
                         // Dropped here so "X-Start-New" is sent only as a header.
                         it.key == "X-Start-New" -> null
-                        it.value is AddressModel -> it.key to addressModelAsData(it.value as AddressModel)
+                        it.value is AddressModel -> it.key to (it.value as AddressModel).toAddressData()
                         else -> it.toPair()
                     }
                 }
