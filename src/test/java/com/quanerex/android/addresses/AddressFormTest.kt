@@ -20,6 +20,7 @@ import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,10 +96,19 @@ class AddressFormTest {
         assertEquals(false, shows(root, "Something went wrong"))
     }
 
-    @Test
-    fun theZipCodeFinderFillsInTheZipCodeThatThePageLooksUp() {
+    private fun onArgentinaWithAWebView() {
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
         CountryConfigManager.updateCountry(SiteId.MLA, app)
+    }
+
+    private fun lookUp(finder: ZipCodeFinderWebViewActivity, zipCode: String) {
+        finder.webViewComponent.executeNative("""{"message_type":"js_request","method":"retrieve_zip_code","callback_msg":"1","args":{"zip_code":"$zipCode"}}""")
+        waitFor { finder.isFinishing }
+    }
+
+    @Test
+    fun theZipCodeFinderFillsInTheZipCodeThatThePageLooksUp() {
+        onArgentinaWithAWebView()
         backend.putZipCode("AR", "1425", "Capital Federal", "Palermo")
         val root = open("country=AR").window.decorView
         waitFor { shows(root, "Address in AR") }
@@ -113,12 +123,22 @@ class AddressFormTest {
 
         // The finder's page hands the zip code that the user looked up to the bridge.
         val finder = Robolectric.buildActivity(ZipCodeFinderWebViewActivity::class.java, Intent(finderLink)).setup().get()
-        finder.webViewComponent.executeNative("""{"message_type":"js_request","method":"retrieve_zip_code","callback_msg":"1","args":{"zip_code":"1425"}}""")
-        waitFor { finder.isFinishing }
+        lookUp(finder, "1425")
         assertEquals(Activity.RESULT_OK, shadowOf(finder).resultCode)
 
         shadowOf(host).receiveResult(finderLink, shadowOf(finder).resultCode, shadowOf(finder).resultIntent)
         waitFor { shows(root, "Address in AR 1425") }
         assertEquals(true, host.isFinishing)
+    }
+
+    @Test
+    fun aZipCodeThatTheLookupDoesNotKnowClosesTheFinderWithItsError() {
+        onArgentinaWithAWebView()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/zip_code_finder")).setPackage(app.packageName)
+        val finder = Robolectric.buildActivity(ZipCodeFinderWebViewActivity::class.java, link).setup().get()
+        lookUp(finder, "9999")
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(finder).resultCode)
+        val error = shadowOf(finder).resultIntent.getStringExtra("error")
+        assertTrue(error, error!!.contains("status=404"))
     }
 }
