@@ -3,10 +3,6 @@ package com.quanerex.android.addresses.core.presentation.view.form
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import com.tortadex.driver.R
-import com.quanerex.android.errorhandler.v2.core.errorscreen.ErrorScreenConfig
-import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFlowStarter
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlowHelper
@@ -48,24 +44,6 @@ class AddressesFormActivity : AddressesFloxBaseActivity() {
                 )
             }
             ?: throw IllegalArgumentException("It's necessary to start the activity with a configuration that should be as extra with CONFIG_EXTRA key")
-
-    /**
-     * Shows the server error over the screen; its button hides it and runs [retry].
-     */
-    fun showErrorFetchingFormConfiguration(retry: () -> Unit) {
-        com.facebook.appevents.integrity.a.Q(
-            overlay,
-            ErrorScreenConfig(
-                getString(R.string.error_handler_core_server_title),
-                getString(R.string.error_handler_core_server_subtitle),
-                View.OnClickListener {
-                    hideOverlay()
-                    retry()
-                }
-            ),
-            ErrorCodeContext("XPRODFE-", null, null, null, null, null, 2)
-        )
-    }
 
     /**
      * May return null when the bundle holds no saved flow.
