@@ -106,6 +106,8 @@ public final class Backend implements AutoCloseable {
     private final LoginRoutes login = new LoginRoutes();
     /** The registration hub (hub/registration...), HubRoutes. */
     public final HubRoutes hub = new HubRoutes();
+    /** A module's offline mode (.../mobile/offline-mode): its template and synced outputs, OfflineRoutes. */
+    public final OfflineRoutes offline = new OfflineRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
@@ -509,6 +511,8 @@ public final class Backend implements AutoCloseable {
             security.handle(exchange, path);
         } else if (documents.handles(path, exchange.getRequestMethod())) {
             documents.handle(exchange, path);
+        } else if (offline.handles(path)) {
+            offline.handle(exchange);
         } else if (hub.handles(path)) {
             hub.handle(exchange, path);
         } else if (registration.handles(path)) {

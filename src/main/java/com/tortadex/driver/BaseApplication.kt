@@ -6,6 +6,7 @@ import com.facebook.drawee.view.DraweeView
 import com.google.firebase.FirebaseApp
 import com.tortadex.android.gorgory.RestrictionManager
 import com.tortadex.android.rtt.RealTimeTrackingManager
+import com.tortadex.android.nfc.OfflineModuleListener
 import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys
 import com.quanerex.android.notifications_helpers.notifications_permissions.utils.PermissionsStorageKeys
@@ -199,6 +200,8 @@ abstract class BaseApplication : MultiDexApplication() {
         GateKeeper.init(this)
         MeliDriverNotificationConfigurator.configure(this, applicationContext)
         RealTimeTrackingManager.register(this)
+        // The offline module's storage and its LOAD and TRY_SYNC events, for the modules that know it.
+        OfflineModuleListener.INSTANCE.initialize(this, ModuleHub.modules)
         // Device restrictions are checked on every activity resume and fragment event.
         registerActivityLifecycleCallbacks(RestrictionManager.registry)
         val remoteConfigHelper = RemoteConfigHelper.getInstance()
