@@ -50,7 +50,7 @@ public final class OfflineRoutes {
                 }
             }
             outputs.entrySet().forEach(output -> synced.put(output.getKey(), output.getValue().toString()));
-            Backend.reply(exchange, 200, Collections.emptyMap());
+            Backend.reply(exchange, 200, new LinkedHashMap<>());
         } else if (template == null) {
             Backend.reply(exchange, 404, Backend.error("not_found", "no offline template"));
         } else {
