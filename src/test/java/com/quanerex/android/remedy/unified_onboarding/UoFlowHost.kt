@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding
 
+import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -46,17 +47,7 @@ class UoFlowHost(initiative: String) {
 
     init {
         val app = RuntimeEnvironment.getApplication()
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
-            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-        AuthenticationManager.getInstance().init(app, "client")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        startApp(app)
         RestClientConfigurator().configure(app)
         // As a remedy screen does: the shared onboarding client, built once.
         NetworkingUtils.instance.let {
@@ -106,5 +97,22 @@ class UoFlowHost(initiative: String) {
             Thread.sleep(20)
         }
         throw AssertionError("no value in time")
+    }
+
+    companion object {
+        /** What the app's start sets up for KYC: storage (authentication, attestation), the authentication library, a network. */
+        fun startApp(app: Application) {
+            AndroidKeyStoreStandIn.install()
+            b.C(com.quanerex.android.local.storage.provider.Configuration(
+                ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
+                DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
+            AuthenticationManager.getInstance().init(app, "client")
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        }
     }
 }

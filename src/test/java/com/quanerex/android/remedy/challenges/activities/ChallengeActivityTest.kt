@@ -1,9 +1,6 @@
 package com.quanerex.android.remedy.challenges.activities
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,19 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.remedy.challenges.fragments.OptionFragment
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.landing.KycLandingActivity
-import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
-import io.reactivex.internal.operators.observable.b
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Job (KYC challenge engine): the landing's button opens meli://kyc_challenge, whose screen fetches
@@ -56,17 +44,7 @@ class ChallengeActivityTest {
     @Test
     fun theChallengeLinkShowsTheFirstChallengeAndPostsThePickedOption() {
         val app = RuntimeEnvironment.getApplication()
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
-            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-        AuthenticationManager.getInstance().init(app, "client")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        UoFlowHost.startApp(app)
         Backend.start().use { backend ->
             RestClientConfigurator().configure(app)
             backend.putKycFlow("seller_onboarding",

@@ -1,25 +1,15 @@
 package com.quanerex.android.remedy.mvvm.viewmodels
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
-import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
-import com.tortadex.driver.AndroidKeyStoreStandIn
-import io.reactivex.internal.operators.observable.b
 import com.quanerex.android.remedy.core.networking.AbusePreventionNetworkClientHolder
 import com.quanerex.android.remedy.data.Success
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.dtos.responses.LandingResponse
 import com.quanerex.android.remedy.models.KycData
+import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.api.RestClientConfigurator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The KYC landing and challenge engine against the server: the landing of the link's initiative,
@@ -54,17 +42,7 @@ class KycChallengeFlowTest {
     fun landingThenChallengesOfTheInitiative() {
         val app = RuntimeEnvironment.getApplication()
         // What the app's start sets up: storage (authentication, attestation) and the authentication library.
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
-            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-        AuthenticationManager.getInstance().init(app, "client")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        UoFlowHost.startApp(app)
         Backend.start().use { backend ->
             RestClientConfigurator().configure(app)
             backend.putKycFlow("seller_onboarding",

@@ -1,9 +1,6 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.store
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -11,21 +8,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.remedy.challenges.activities.ChallengeActivity
 import com.quanerex.android.remedy.data.repositories.ChallengeRepository
 import com.quanerex.android.remedy.models.KycData
+import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogFragment
 import com.quanerex.android.remedy.utils.KycPreferences
-import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
-import com.tortadex.driver.AndroidKeyStoreStandIn
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
-import io.reactivex.internal.operators.observable.b
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /**
@@ -60,17 +48,7 @@ class StoreChallengeTest {
     @Test
     fun theStoreChallengePostsThePlacePickedInTheSearchAndItsReference() {
         val app = RuntimeEnvironment.getApplication()
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
-            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-        AuthenticationManager.getInstance().init(app, "client")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        UoFlowHost.startApp(app)
         Backend.start().use { backend ->
             RestClientConfigurator().configure(app)
             backend.uo.putPlace("p1", "Corrientes 1234", "Buenos Aires", -34.6037, -58.3816)
