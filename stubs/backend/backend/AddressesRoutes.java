@@ -10,6 +10,8 @@
  * which answers the form again for the location's country and zip code; 400 without a zip code).
  * GET countries/{country}/zip_codes/{zip_code} answers the location of a zip code put with
  * putZipCode (the finder's lookup; digits only are compared), 404 for an unknown one.
+ * A start whose application is MY_ML_LIST (the address list's link) answers the list screen
+ * instead: a button for each kept address, whose click finishes the list flow with that address.
  */
 package backend;
 
@@ -35,6 +37,10 @@ final class AddressesRoutes {
         zipCodes.put(country + "/" + zipCode.replaceAll("\\D", ""), map("zip_code", zipCode,
                 "state", map("id", state, "name", state), "city", map("id", city, "name", city),
                 "country", map("id", country, "name", country)));
+    }
+
+    void saveAddress(String streetName) {
+        addresses.add(map("id", addresses.size() + 1, "street_name", streetName));
     }
 
     List<Map<String, Object>> addresses() {
@@ -67,7 +73,17 @@ final class AddressesRoutes {
             Backend.reply(exchange, 400, Backend.error("bad_request", "no country"));
             return;
         }
-        Backend.reply(exchange, 200, form(country, params.get("zip_code")));
+        Backend.reply(exchange, 200, "MY_ML_LIST".equals(params.get("application")) ? list() : form(country, params.get("zip_code")));
+    }
+
+    private Map<String, Object> list() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(brick("addresses_list_title", "text", map("text", "Your addresses")));
+        for (Map<String, Object> address : addresses()) {
+            Map<String, Object> finish = event("finish_addresses_list_flow", map("source", "list", "address", address, "extras", new LinkedHashMap<>()));
+            rows.add(brick("address_" + address.get("id"), "button", map("text", address.get("street_name"), "on_click", Collections.singletonList(finish))));
+        }
+        return event("register_and_render_content", map("brick", brick("addresses_list_screen", "addresses_container", new LinkedHashMap<>(), rows.toArray(new Map<?, ?>[0]))));
     }
 
     private void zipCode(HttpExchange exchange) throws IOException {

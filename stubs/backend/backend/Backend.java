@@ -205,6 +205,11 @@ public final class Backend implements AutoCloseable {
         return addresses.addresses();
     }
 
+    /** Keeps an address as the address form's save does (the address list shows it). */
+    public void saveAddress(String streetName) {
+        addresses.saveAddress(streetName);
+    }
+
     /** Makes the zip code finder's lookup (GET countries/{country}/zip_codes/{zip_code}) know this zip code. */
     public void putZipCode(String country, String zipCode, String state, String city) {
         addresses.putZipCode(country, zipCode, state, city);

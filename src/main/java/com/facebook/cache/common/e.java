@@ -8,10 +8,21 @@ import java.util.Map;
 
 /**
  * A class merged by the code optimiser. Here: the melidata track helpers that TrackUtilsDefaults
- * hands out as keyFactory (dates, configuration numbers, JSON maps). Also M, the link that opens
+ * hands out as keyFactory (dates, configuration numbers, JSON maps); the addresses service of the
+ * address sanitization use case. Also M, the link that opens
  * the login from the registration hub (this app has one login link, whatever the flag).
  */
 public class e {
+
+    /** The addresses service that the sanitization use case (AddressesServiceLocator) is built on. */
+    public Object service;
+
+    public e() {
+    }
+
+    public e(Object service) {
+        this.service = service;
+    }
 
     public String formatDate(Date date) {
         synchronized (TrackUtilsDefaults.dateFormat) {

@@ -11,6 +11,6 @@ internal class AddressesSanitizer(val context: Context) {
      * lookup.
      */
     private val addressSanitizationUseCase: Lazy<CacheKeyHolder> = lazy {
-        AddressesServiceLocator.getGetAddressSanitizationUseCase(context)
+        AddressesServiceLocator.INSTANCE.getGetAddressSanitizationUseCase(context)
     }
 }

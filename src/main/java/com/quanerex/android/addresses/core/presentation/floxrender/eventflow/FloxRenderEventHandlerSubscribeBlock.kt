@@ -10,7 +10,7 @@ internal class FloxRenderEventHandlerSubscribeBlock(
 ) {
 
     suspend operator fun invoke() {
-        FloxRenderEventBus.events
+        FloxRenderEvents.events
             .filter { it is OnRenderContentReceived }
             .collectLatest {
                 // Stops a cancelled block before it reaches the callback.

@@ -1,7 +1,7 @@
 package com.quanerex.android.addresses.core.presentation.floxrender.eventflow;
 
-import androidx.camera.core.impl.utils.r;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -11,6 +11,7 @@ public final class FloxRenderEventSubscriber {
     public final void subscribe(LifecycleOwner lifecycleOwner, Function2 block) {
         LandingUtils.checkParameterNotNull(lifecycleOwner, "lifecycleOwner");
 
-        LandingUtils.startCoroutineAsync(r.o(lifecycleOwner), null, null, new FloxRenderEventHandler$subscribe$1(block, null), 3);
+        LandingUtils.startCoroutineAsync(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null,
+                (scope, continuation) -> new FloxRenderEventHandlerSubscribeBlock(block).invoke((kotlin.coroutines.Continuation) continuation), 3);
     }
 }
