@@ -168,6 +168,11 @@ public final class Backend implements AutoCloseable {
     }
 
     /** The document (a PDF, by its .pdf name) that GET and HEAD of this path serve (DocumentRoutes). */
+    /** The device header that the last portable-widget/modal request carried under this name, or null. */
+    public String portableWidgetHeader(String name) {
+        return portableWidget.deviceHeaders.get(name);
+    }
+
     public void putDocument(String path, byte[] bytes) {
         documents.put(path, bytes);
     }

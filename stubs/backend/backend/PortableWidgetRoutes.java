@@ -4,6 +4,7 @@
  * were unlinked: POST portable-widget/modal {value, type} unlinks the account whose id is value
  * (400 without one) and answers {status: "unlinked"}; from then on the widget's switch rows leave
  * that account out. A request without the x-device-fsid header gets 400, a widget never put 404.
+ * The device headers of the last request are kept (x-device-security-level-scenario, X-Platform).
  */
 package backend;
 
@@ -30,6 +31,9 @@ final class PortableWidgetRoutes {
         widget = JsonParser.parseString(widgetJson).getAsJsonObject();
     }
 
+    /** The device headers of the last request, by name. */
+    final java.util.Map<String, String> deviceHeaders = new java.util.concurrent.ConcurrentHashMap<>();
+
     List<String> unlinked() {
         return new ArrayList<>(unlinked);
     }
@@ -39,6 +43,12 @@ final class PortableWidgetRoutes {
     }
 
     void handle(HttpExchange exchange) throws IOException {
+        for (String name : new String[] {"x-device-security-level-scenario", "X-Platform"}) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            if (value != null) {
+                deviceHeaders.put(name, value);
+            }
+        }
         if (exchange.getRequestHeaders().getFirst("x-device-fsid") == null) {
             Backend.reply(exchange, 400, Backend.error("bad_request", "x-device-fsid is required"));
         } else if ("POST".equals(exchange.getRequestMethod())) {

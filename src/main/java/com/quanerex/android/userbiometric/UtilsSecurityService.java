@@ -16,6 +16,11 @@ public class UtilsSecurityService {
         return UserBiometricUtils.isFeatureAvailable(context);
     }
 
+    /** The device's own lock: an enrolled fingerprint or a secure lock screen. */
+    public final boolean isEnabled() {
+        return isFeatureAvailable();
+    }
+
     public final boolean isDeviceSecure() {
         return UserBiometricUtils.isDeviceSecure(context);
     }

@@ -13,6 +13,8 @@ import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
+import com.quanerex.android.security.security_preferences.SecurityPreferences
+import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.tortadex.driver.AndroidKeyStoreStandIn
 import io.reactivex.internal.operators.observable.b
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +36,9 @@ internal object PortableWidgetTestSetup {
             ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), PortableWidgetStorageSchema())),
             DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
         AuthenticationManager.getInstance().init(app, "client")
+        // The screen lock's start sets these up; the widget's device headers read them.
+        SecurityPreferences.instance = SecurityPreferences(app)
+        SecurityPreferencesManager.instance = SecurityPreferencesManager(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job H3, prefetch: the worker fetches the account widget from the server and caches it. */
+/** Job H3, prefetch: the worker fetches the account widget from the server, with the device headers, and caches it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PortableWidgetWorkerTest {
@@ -36,6 +36,9 @@ class PortableWidgetWorkerTest {
             val cached = RepositoryProvider.createRepository(app, PortableWidgetData("test")).getCachedWidget()
             assertEquals("u1", cached!!.userId)
             assertEquals("Ana", cached.header!!.title)
+            // The device headers: no one is logged in, so the security scenario is "disabled" (10).
+            assertEquals("10", backend.portableWidgetHeader("x-device-security-level-scenario"))
+            assertEquals("android", backend.portableWidgetHeader("X-Platform"))
         }
     }
 }

@@ -3,7 +3,10 @@ package com.quanerex.android.security.security_preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tortadex.driver.R;
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.security.security_preferences.data.remote.RemoteConfig;
+import com.quanerex.android.userbiometric.UtilsSecurityService;
 
 import java.text.MessageFormat;
 
@@ -21,7 +24,20 @@ public final class SecurityPreferences {
      */
     public final Object preferences;
 
+    /**
+     * What the portable widget's device headers read: whether the security-level scenarios are
+     * on (the same two flags as SecurityPreferencesManager's opening settings), the app's
+     * platform name and the device's own lock. Set only by the Context constructor.
+     */
+    public boolean extendedScenariosEnabled;
+    public String appName;
+    public UtilsSecurityService deviceLock;
+
     public SecurityPreferences(Context context) {
+        extendedScenariosEnabled = FeatureFlags.isFlagEnabled("security_opening_settings_revamp", true)
+                && FeatureFlags.isFlagEnabled("security_opening_settings_security_level", true);
+        appName = context.getResources().getString(R.string.security_preferences_platform);
+        deviceLock = new UtilsSecurityService(context);
         String filename = "mercadolibre_fingerprint_security_settings";
         // One private per-app file holds the entries of every user, kept apart by the user id in
         // each key.
@@ -31,6 +47,29 @@ public final class SecurityPreferences {
 
     public SecurityPreferences(RemoteConfig remoteConfig) {
         preferences = remoteConfig;
+    }
+
+    /** The app lock of the logged-in user is on. */
+    public final boolean isScreenLockEnabled() {
+        return SecurityPreferencesManager.instance.isAppEnrolled();
+    }
+
+    /** The user has the app or the flow lock on. */
+    public final boolean isSecurityEnabled() {
+        return SecurityPreferencesManager.instance.isAppEnrolled() || SecurityPreferencesManager.instance.isFlowEnrolled();
+    }
+
+    public final boolean isDeviceSecure() {
+        return deviceLock.isDeviceSecure();
+    }
+
+    /** A fingerprint is enrolled on hardware that can read it. */
+    public final boolean isBiometricsEnrolled() {
+        return SecurityPreferencesManager.instance.isFingerprintAvailable();
+    }
+
+    public final boolean isBiometricsEnabled() {
+        return isBiometricsEnrolled();
     }
 
     // Keys para definir si a un user le tenemos que pedir el login y/o tenemos que validar el

@@ -44,6 +44,20 @@ public class a implements RenderListener {
         this.a_3 = zipCodeApi;
     }
 
+    /** Which role the two-argument constructor built (2: the logout use case's flag source). */
+    public int kind;
+
+    /**
+     * Kind 2: the logout use case's holder of the feature flag service source (a_3) that decides
+     * between the async and the legacy logout request.
+     */
+    public a(Object value, int kind) {
+        this.owner = null;
+        this.file = null;
+        this.a_3 = value;
+        this.kind = kind;
+    }
+
     /** The file was rendered. */
     public void o() {
         for (Object callback : owner.callbacks) {

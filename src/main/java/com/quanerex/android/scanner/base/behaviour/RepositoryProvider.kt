@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.quanerex.android.flox.networking.factory.FloxConverterFactory
 import com.quanerex.android.portable_widget.core.networking.interceptors.ConnectivityInterceptor
+import com.quanerex.android.portable_widget.core.networking.interceptors.DeviceHeadersInterceptor
 import com.quanerex.android.portable_widget.core.networking.interceptors.TimeoutInterceptor
 import com.quanerex.android.portable_widget.data.local.PortableWidgetLocalStore
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetServiceAdapter
@@ -50,7 +51,7 @@ object RepositoryProvider {
             builder.addConverterFactory(FloxConverterFactory.createDefault())
             builder.addInterceptor(ConnectivityInterceptor(connManager))
             builder.addInterceptor(TimeoutInterceptor())
-            // ScannerBehaviour2 also added DeviceHeadersInterceptor, which stays out (see README).
+            builder.addInterceptor(DeviceHeadersInterceptor())
             portableWidgetService = builder.create(PortableWidgetService::class.java)
         }
         val service = portableWidgetService as PortableWidgetService

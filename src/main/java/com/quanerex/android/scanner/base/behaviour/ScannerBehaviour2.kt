@@ -33,6 +33,7 @@ import com.quanerex.android.local.storage.result.StorageResult
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.datasource.DeeplinksLocalDataSource
 import com.quanerex.android.mlwebkit.page.deafultqueryparams.storage.DeeplinksStorageKeys
 import com.quanerex.android.portable_widget.core.networking.interceptors.ConnectivityInterceptor
+import com.quanerex.android.portable_widget.core.networking.interceptors.DeviceHeadersInterceptor
 import com.quanerex.android.portable_widget.core.networking.interceptors.TimeoutInterceptor
 import com.quanerex.android.portable_widget.data.local.PortableWidgetLocalStore
 import com.quanerex.android.portable_widget.data.remote.PortableWidgetServiceAdapter
@@ -125,7 +126,7 @@ class ScannerBehaviour2
                 builder.addConverterFactory(FloxConverterFactory.createDefault())
                 builder.addInterceptor(ConnectivityInterceptor(connManager))
                 builder.addInterceptor(TimeoutInterceptor())
-                // DeviceHeadersInterceptor stays out (see README), so no device headers are added.
+                builder.addInterceptor(DeviceHeadersInterceptor())
                 RepositoryProvider.portableWidgetService = builder.create(PortableWidgetService::class.java)
             }
             val service = RepositoryProvider.portableWidgetService as PortableWidgetService

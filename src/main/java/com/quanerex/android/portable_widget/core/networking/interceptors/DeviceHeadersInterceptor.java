@@ -19,7 +19,7 @@ public final class DeviceHeadersInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(final Chain chain) throws IOException {
-        final SecurityPreferences preferences = SecurityPreferences.INSTANCE;
+        final SecurityPreferences preferences = SecurityPreferences.instance;
         int securityLevelScenario = 0;
         // The scenario code depends on whether extended scenarios are on. For example, a non-"ml"
         // app with security enabled, a secure device and enrolled biometrics sends 9 here and 1 in
