@@ -188,6 +188,11 @@ public final class Backend implements AutoCloseable {
         liveness.put(transactionId, initializationJson, customizationJson);
     }
 
+    /** A liveness session as above whose face scan, once validated, goes on to this callback link. */
+    public void putLiveness(String transactionId, String initializationJson, String customizationJson, String callbackUrl) {
+        liveness.put(transactionId, initializationJson, customizationJson, callbackUrl);
+    }
+
     /** The document number that the identity validation of this transaction got, or null. */
     public String identityDocumentNumber(String transactionId) {
         IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);
@@ -496,6 +501,8 @@ public final class Backend implements AutoCloseable {
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
         } else if (addresses.handles(path, exchange.getRequestMethod())) {
             addresses.handle(exchange, path, params);
+        } else if (liveness.validates(path, exchange.getRequestMethod())) {
+            liveness.validate(exchange);
         } else if (liveness.handles(path) && "GET".equals(exchange.getRequestMethod())) {
             liveness.handle(exchange, path);
         } else if (identityValidations.handles(path, exchange.getRequestMethod())) {

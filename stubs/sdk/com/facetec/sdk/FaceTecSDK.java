@@ -1,12 +1,15 @@
 /*
  * Stand-in for the FaceTec face-scan SDK (a vendor verification service that no public registry
  * serves), with only the members that the app calls. No face-scan engine runs here: initializing
- * completes unsuccessfully and the status becomes DEVICE_NOT_SUPPORTED, which the app handles with
+ * looks only at the device, which needs a front camera to scan a face. With one, the status becomes
+ * INITIALIZED and the callback is told so (FaceTecSessionActivity then takes the scans); without
+ * one it becomes DEVICE_NOT_SUPPORTED and the callback is told it failed, which the app handles with
  * its own "device not supported" screen. Customizations and strings are kept as they are set.
  */
 package com.facetec.sdk;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import java.util.Map;
 
 public final class FaceTecSDK {
@@ -30,17 +33,18 @@ public final class FaceTecSDK {
 
     public static void initializeInProductionMode(Context context, String productionKey, String deviceKeyIdentifier,
             String publicEncryptionKey, InitializeCallback callback) {
-        initialize(callback);
+        initialize(context, callback);
     }
 
     public static void initializeInDevelopmentMode(Context context, String deviceKeyIdentifier, String publicEncryptionKey,
             InitializeCallback callback) {
-        initialize(callback);
+        initialize(context, callback);
     }
 
-    private static void initialize(InitializeCallback callback) {
-        status = FaceTecSDKStatus.DEVICE_NOT_SUPPORTED;
-        callback.onCompletion(false);
+    private static void initialize(Context context, InitializeCallback callback) {
+        boolean supported = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
+        status = supported ? FaceTecSDKStatus.INITIALIZED : FaceTecSDKStatus.DEVICE_NOT_SUPPORTED;
+        callback.onCompletion(supported);
     }
 
     public static void setCustomization(FaceTecCustomization value) {

@@ -1,13 +1,18 @@
 package com.quanerex.android.liveness_detection
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.facetec.sdk.FaceTecSessionActivity
 import com.quanerex.android.liveness_detection.liveness.activities.LivenessValidationActivity
+import com.quanerex.android.remedies.activities.LivenessResultActivity
 import com.tortadex.driver.R
 import java.time.Duration
 import org.junit.After
@@ -25,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
  * Job F3 (liveness face scan): the liveness link asks the server for the face-scan keys and the
  * screens' customization and initializes the face-scan SDK with the keys; when the SDK finds the
  * device unsupported, the device-not-supported step shows, whose close action leaves through the link.
+ * On a device that can scan, the landing's start takes the face scan, the server validates it and
+ * the flow goes on to the result's callback link.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivenessValidationTest {
@@ -87,5 +94,43 @@ class LivenessValidationTest {
         // The screen, reopened over itself to close, opens nothing and finishes.
         val closing = Robolectric.buildActivity(LivenessValidationActivity::class.java, exit).setup().get()
         assertTrue(closing.isFinishing)
+    }
+
+    @Test
+    fun landingStartsTheFaceScanWhichTheServerValidatesAndTheFlowGoesOn() {
+        val callback = "meli://identity_validation/liveness_result?transaction_id=lt-2"
+        backend.putLiveness("lt-2", """{"device_key":"dev-key","encryption_key":"enc-key"}""",
+            """{"session_id":"s-2",
+                "landing":{"assets":[{"type":"text","container":"body","text":"Get ready for your selfie"}],
+                           "actions":[{"id":1,"action":"start_liveness","title":"Start","type":"loud"}]}}""", callback)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-2"))
+        intent.setPackage(context.packageName)
+        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val screen = controller.setup().get()
+
+        waitForText(screen, "Start")
+        screen.binding.ldVerticalActionsButtonContainer.getChildAt(0).performClick()
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FaceTecSessionActivity::class.java.name, scan.intent.component?.className)
+        val session = Robolectric.buildActivity(FaceTecSessionActivity::class.java, scan.intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!session.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        // The server confirmed the scan, so the scan screen ends with the app going on.
+        assertEquals(Activity.RESULT_OK, shadowOf(session).resultCode)
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, null)
+        val exit = shadowOf(screen).nextStartedActivity
+        assertEquals(callback, exit.getStringExtra("exit_deeplink"))
+
+        // The screen, reopened over itself, opens the result's callback link: the identity validation's result step.
+        val next = shadowOf(Robolectric.buildActivity(LivenessValidationActivity::class.java, exit).setup().get()).nextStartedActivity
+        assertEquals(callback, next.data.toString())
+        next.setPackage(context.packageName)
+        assertEquals(LivenessResultActivity::class.java.name, context.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
     }
 }
