@@ -193,6 +193,11 @@ public final class Backend implements AutoCloseable {
         liveness.put(transactionId, initializationJson, customizationJson, callbackUrl);
     }
 
+    /** The attestation token that the last face-scan validation of this transaction carried, or null. */
+    public String livenessAttestationToken(String transactionId) {
+        return liveness.attestationToken(transactionId);
+    }
+
     /** The document number that the identity validation of this transaction got, or null. */
     public String identityDocumentNumber(String transactionId) {
         IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);

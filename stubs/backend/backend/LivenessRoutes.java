@@ -8,7 +8,8 @@
  * X-Device-License-Key header the initialization's device_key, and the body must carry a face_map
  * and an audit_trail_image. It answers a result model: liveness_success and liveness_result (0 when
  * every check holds, else 1), a message, a result blob made from the session and the face map, and
- * the callback_url that the session was put with (putLiveness's callback link).
+ * the callback_url that the session was put with (putLiveness's callback link). The validation's
+ * x-attestation-token header is kept (attestationToken).
  */
 package backend;
 
@@ -30,6 +31,7 @@ final class LivenessRoutes {
         final JsonObject initialization;
         final JsonObject customization;
         String callbackUrl;
+        String attestationToken;
 
         Session(JsonObject initialization, JsonObject customization) {
             this.initialization = initialization;
@@ -64,6 +66,7 @@ final class LivenessRoutes {
             model.addProperty("model_id", "error");
             model.addProperty("message", "no liveness session to validate");
         } else {
+            session.attestationToken = exchange.getRequestHeaders().getFirst("x-attestation-token");
             String sessionId = text(session.customization, "session_id");
             String faceMap = text(body, "face_map");
             boolean sameSession = !sessionId.isEmpty() && sessionId.equals(text(body, "session_id"));
@@ -81,6 +84,12 @@ final class LivenessRoutes {
         JsonObject result = new JsonObject();
         result.add("model", model);
         Backend.reply(exchange, 200, result);
+    }
+
+    /** The attestation token that the last validation of this transaction carried, or null. */
+    String attestationToken(String transactionId) {
+        Session session = byTransaction.get(transactionId);
+        return session == null ? null : session.attestationToken;
     }
 
     private static String text(JsonObject object, String name) {

@@ -13,6 +13,7 @@ import backend.Backend
 import com.facetec.sdk.FaceTecSessionActivity
 import com.quanerex.android.liveness_detection.liveness.activities.LivenessValidationActivity
 import com.quanerex.android.remedies.activities.LivenessResultActivity
+import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
 import java.time.Duration
 import org.junit.After
@@ -30,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
  * Job F3 (liveness face scan): the liveness link asks the server for the face-scan keys and the
  * screens' customization and initializes the face-scan SDK with the keys; when the SDK finds the
  * device unsupported, the device-not-supported step shows, whose close action leaves through the link.
- * On a device that can scan, the landing's start takes the face scan, the server validates it and
- * the flow goes on to the result's callback link.
+ * On a device that can scan, the landing's start takes the face scan, the server validates it (with
+ * the device's attestation) and the flow goes on to the result's callback link.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivenessValidationTest {
@@ -100,9 +101,10 @@ class LivenessValidationTest {
     fun landingStartsTheFaceScanWhichTheServerValidatesAndTheFlowGoesOn() {
         val callback = "meli://identity_validation/liveness_result?transaction_id=lt-2"
         backend.putLiveness("lt-2", """{"device_key":"dev-key","encryption_key":"enc-key"}""",
-            """{"session_id":"s-2",
+            """{"session_id":"s-2","attestation_source":"liveness",
                 "landing":{"assets":[{"type":"text","container":"body","text":"Get ready for your selfie"}],
                            "actions":[{"id":1,"action":"start_liveness","title":"Start","type":"loud"}]}}""", callback)
+        UoFlowHost.startApp(context)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-2"))
@@ -121,8 +123,9 @@ class LivenessValidationTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        // The server confirmed the scan, so the scan screen ends with the app going on.
+        // The server confirmed the scan, which went with the device's attestation, so the scan screen ends with the app going on.
         assertEquals(Activity.RESULT_OK, shadowOf(session).resultCode)
+        assertTrue(!backend.livenessAttestationToken("lt-2").isNullOrEmpty())
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, null)
         val exit = shadowOf(screen).nextStartedActivity
         assertEquals(callback, exit.getStringExtra("exit_deeplink"))
