@@ -32,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
  * screens' customization and initializes the face-scan SDK with the keys; when the SDK finds the
  * device unsupported, the device-not-supported step shows, whose close action leaves through the link.
  * On a device that can scan, the landing's start takes the face scan, the server validates it (with
- * the device's attestation) and the flow goes on to the result's callback link.
+ * the device's attestation) and the flow goes on to the result's callback link. Without the camera
+ * permission the start asks for it, and a denial shows the permission step.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivenessValidationTest {
@@ -95,6 +96,7 @@ class LivenessValidationTest {
         // The screen, reopened over itself to close, opens nothing and finishes.
         val closing = Robolectric.buildActivity(LivenessValidationActivity::class.java, exit).setup().get()
         assertTrue(closing.isFinishing)
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -135,5 +137,44 @@ class LivenessValidationTest {
         assertEquals(callback, next.data.toString())
         next.setPackage(context.packageName)
         assertEquals(LivenessResultActivity::class.java.name, context.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun withoutTheCameraPermissionTheStartAsksForItAndADenialShowsThePermissionStepUntilItIsGranted() {
+        backend.putLiveness("lt-3", """{"device_key":"dev-key","encryption_key":"enc-key"}""",
+            """{"session_id":"s-3",
+                "landing":{"assets":[{"type":"text","container":"body","text":"Get ready for your selfie"}],
+                           "actions":[{"id":1,"action":"start_liveness","title":"Start","type":"loud"}]},
+                "permission":{"assets":[{"type":"text","container":"body","text":"Allow the camera to scan your face"}],
+                           "actions":[{"id":3,"action":"activate_camera","title":"Allow","type":"loud"}]}}""")
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-3"))
+        intent.setPackage(context.packageName)
+        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        val screen = controller.setup().get()
+
+        waitForText(screen, "Start")
+        screen.binding.ldVerticalActionsButtonContainer.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitForText(screen, "Allow the camera to scan your face")
+        // No scan started while the permission was missing (the permission request is the only screen asked for).
+        val startedForResult = generateSequence { shadowOf(screen).nextStartedActivityForResult }.toList()
+        assertTrue(startedForResult.none { it.intent.component?.className == FaceTecSessionActivity::class.java.name })
+        generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+
+        // The permission step's action opens the app's settings; back with the permission, the landing shows again.
+        screen.binding.ldVerticalActionsButtonContainer.getChildAt(0).performClick()
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(screen).nextStartedActivity.action)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        waitForText(screen, "Start")
+        screen.binding.ldVerticalActionsButtonContainer.getChildAt(0).performClick()
+        assertEquals(FaceTecSessionActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component?.className)
+        controller.pause().stop().destroy()
     }
 }

@@ -32,6 +32,7 @@ import com.quanerex.android.liveness_detection.liveness.utils.FaceTecLifecycleCa
 import com.quanerex.android.liveness_detection.liveness.utils.FaceTecProvider
 import com.quanerex.android.liveness_detection.liveness.utils.LivenessActionHandler
 import com.quanerex.android.liveness_detection.liveness.views.LivenessView
+import com.quanerex.android.permission.PermissionsBehaviour
 import com.quanerex.android.permission.permissions.PermissionsResultEvent
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.security.security_preferences.ScreenLockState
@@ -179,6 +180,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     override fun onBehavioursCreated(behaviourCollection: BehaviourCollection) {
         super.onBehavioursCreated(behaviourCollection)
+        // The camera permission that the scan needs is asked through this behaviour (startLiveness); its answer comes back on the event bus (onEvent).
+        behaviourCollection.add(PermissionsBehaviour())
         val sessionLessComponent = getComponent(SessionLessComponent::class.java)
         sessionLessComponent?.execute()
     }
@@ -212,6 +215,7 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         resetTemplates()
         livenessPresenter.attachView(this)
         livenessPresenter.setupTracking()
+        de.greenrobot.event.d.b().k(this, false)
 
         // Headers come from the query parameters of the launching deeplink.
         val presenter = livenessPresenter
@@ -265,6 +269,9 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
 
     override fun onDestroy() {
         super.onDestroy()
+        if (de.greenrobot.event.d.b().e(this)) {
+            de.greenrobot.event.d.b().o(this)
+        }
         if (livenessPresenter.activityWatcherModel.enabled && faceTecLifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(faceTecLifecycleCallbacks)
             faceTecLifecycleCallbacks = null
