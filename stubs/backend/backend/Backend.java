@@ -193,6 +193,16 @@ public final class Backend implements AutoCloseable {
         liveness.put(transactionId, initializationJson, customizationJson);
     }
 
+    /** A liveness session as above whose face scan, once validated, goes on to this callback link. */
+    public void putLiveness(String transactionId, String initializationJson, String customizationJson, String callbackUrl) {
+        liveness.put(transactionId, initializationJson, customizationJson, callbackUrl);
+    }
+
+    /** The attestation token that the last face-scan validation of this transaction carried, or null. */
+    public String livenessAttestationToken(String transactionId) {
+        return liveness.attestationToken(transactionId);
+    }
+
     /** The document number that the identity validation of this transaction got, or null. */
     public String identityDocumentNumber(String transactionId) {
         IdentityValidationRoutes.Validation validation = identityValidations.validation(transactionId);
@@ -506,6 +516,8 @@ public final class Backend implements AutoCloseable {
             reply(exchange, configs == null ? 404 : 200, configs == null ? error("not_found", path) : configs);
         } else if (addresses.handles(path, exchange.getRequestMethod())) {
             addresses.handle(exchange, path, params);
+        } else if (liveness.validates(path, exchange.getRequestMethod())) {
+            liveness.validate(exchange);
         } else if (liveness.handles(path) && "GET".equals(exchange.getRequestMethod())) {
             liveness.handle(exchange, path);
         } else if (identityValidations.handles(path, exchange.getRequestMethod())) {
