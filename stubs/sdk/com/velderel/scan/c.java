@@ -1,10 +1,13 @@
 /*
  * Stand-in for the Cilico scan service proxy (see e.java): it keeps the settings the app sends and
- * whether scanning runs; with no scanner device here nothing is read.
+ * whether scanning runs. Opening, resuming and pausing go to the bound service as its transactions
+ * 1 (open the scanner), 3 (read, with no callback: the read comes back as the scan broadcast) and 6
+ * (stop), the codes that the service's binder (com.velderel.scan.aidl.ScanServerStub) serves.
  */
 package com.velderel.scan;
 
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 public class c implements e {
@@ -25,14 +28,32 @@ public class c implements e {
         return remote;
     }
 
-    @Override
-    public void t() {
-        scanning = true;
+    private void call(int code, boolean callback) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.velderel.scan.aidl.IScanServer");
+            if (callback) {
+                data.writeStrongBinder(null);
+            }
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
-    public void u() {
+    public void t() throws RemoteException {
+        scanning = true;
+        call(3, true);
+    }
+
+    @Override
+    public void u() throws RemoteException {
         scanning = false;
+        call(6, false);
     }
 
     /** Sound on a read. */
@@ -62,6 +83,6 @@ public class c implements e {
 
     /** Opens the scanner. */
     public void k() throws RemoteException {
-        scanning = true;
+        call(1, false);
     }
 }

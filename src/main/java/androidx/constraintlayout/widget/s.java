@@ -119,4 +119,13 @@ public abstract class s extends BiometricPrompt.AuthenticationCallback {
     public static Object w(com.google.gson.JsonElement json, String key, com.google.gson.JsonDeserializationContext context, Class type) {
         return context.deserialize(json.getAsJsonObject().get(key), type);
     }
+
+    /** The charset that juniversalchardet detects in the bytes; UTF-8 when it names none (plain ASCII). */
+    public static String b(byte[] bytes) {
+        org.mozilla.universalchardet.UniversalDetector detector = new org.mozilla.universalchardet.UniversalDetector();
+        detector.handleData(bytes, 0, bytes.length);
+        detector.dataEnd();
+        String charset = detector.getDetectedCharset();
+        return charset != null ? charset : "UTF-8";
+    }
 }
