@@ -1,0 +1,106 @@
+package com.tortadex.android.pickup.ui.scanner
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.android.pickup.ui.scanner.implementation.CilicoScanner
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.velderel.scan.BarCodeJni
+import com.velderel.scan.aidl.ScanServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job E4, the Cilico handheld: pickup's scanner step picks the handheld by the server's type
+ * ("cilico"), binds the device's scan service (the tree's ScanServer, which the device hands in
+ * here), and a barcode read on the trigger comes back as the scan broadcast, is taken as the scan and
+ * posts ON_SCAN, which moves the flow on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HandheldScanServiceTest {
+
+    private val backend = Backend.start()
+
+    @Before
+    fun setUp() {
+        UserBlockerStatus.Companion().instance.apply { asyncEnabled = false; reset() }
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun triggerReadReachesTheStep() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = ScanServer(app)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.velderel.scan.ScanServer").setPackage("com.velderel.scan"),
+            ComponentName("com.velderel.scan", "com.velderel.scan.ScanServer"), server)
+        val path = "/shipping/MLB/stops/pickup/mobile"
+        backend.putFluxFlow(path, """{
+            "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner"],
+              "components": {"scanner": {"id": "scanner", "ui_type": "handheld_scanner_component",
+                "data": {"output": "package_id", "title": "Escanea", "supported_handhelds": [{"type": "cilico"}],
+                  "postable_events": {"ON_SCAN": "SCANNED"}}}},
+              "connections": {"done": {"id": "done", "force_sync": true, "next_step": "done_step"}},
+              "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
+            "done_step": {"id": "done_step", "ui_type": "done", "component_order": ["title"],
+              "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Escaneado"}}}, "data": {}}}""",
+            "scan")
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", "logistics://stops-pickup", "", "", emptyList()))).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.let { handheldIn(it) } != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val component = handheldIn(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.parent as HandheldComponentLayout
+
+        // The device: a package in front of the engine's window, then the trigger (a single read).
+        BarCodeJni.present("PKG-42")
+        val data = Parcel.obtain().apply { writeInterfaceToken("com.velderel.scan.aidl.IScanServer") }
+        server.transact(4, data, Parcel.obtain(), 0)
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) != null }
+
+        val shown = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals("done_step", shown.requireArguments().getString("EXTRA_STEP_ID"))
+        assertEquals("PKG-42", component.lastScannedValue)
+        assertTrue(backend.requests().contains("PUT $path"))
+    }
+
+    private fun handheldIn(view: View): CilicoScanner? = when (view) {
+        is CilicoScanner -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { handheldIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
