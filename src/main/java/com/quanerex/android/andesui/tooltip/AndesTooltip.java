@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quanerex.android.andesui.button.AndesButton;
 import com.quanerex.android.andesui.tooltip.actions.TooltipAction;
+import com.quanerex.android.andesui.tooltip.factory.TooltipConfig;
 import com.quanerex.android.andesui.tooltip.factory.a;
 import com.quanerex.android.andesui.tooltip.location.AndesTooltipLocation;
 import com.quanerex.android.andesui.tooltip.style.AndesTooltipSize;
@@ -33,17 +34,34 @@ public class AndesTooltip {
     public final Context context;
     public a c;
     public Function0<Unit> p;
+    /** The attributes that {@link #applyConfig} was last given. */
+    public TooltipConfig config;
     private final PopupWindow popup;
 
     public AndesTooltip(Context context, AndesTooltipStyle style, String title, String body, boolean isDismissible,
             AndesTooltipLocation location, TooltipAction mainAction, AndesTooltipSize size) {
+        this(context);
+        applyConfig(new a(style, title, body, isDismissible, location, size, mainAction, null, null));
+    }
+
+    /** A tooltip with no content yet: {@link #applyConfig} gives it its attributes. */
+    public AndesTooltip(Context context) {
         this.context = context;
-        this.c = new a(style, title, body, isDismissible, location, size, mainAction, null, null);
         this.popup = new PopupWindow(context);
         this.popup.setBackgroundDrawable(null);
-        this.popup.setOutsideTouchable(isDismissible);
         this.popup.setFocusable(false);
-        r(b(this.c));
+    }
+
+    /** Takes the given attributes and rebuilds the content. */
+    public void applyConfig(a attrs) {
+        this.c = attrs;
+        this.popup.setOutsideTouchable(attrs.isDismissible);
+        r(b(attrs));
+    }
+
+    /** Shows the tooltip beside the target. */
+    public void show(View target) {
+        s(target);
     }
 
     /** Sets the main action and rebuilds the content. */

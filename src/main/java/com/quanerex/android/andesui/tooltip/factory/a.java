@@ -10,7 +10,7 @@ import com.quanerex.android.andesui.tooltip.style.AndesTooltipStyle;
  * The attributes of an AndesTooltip under the optimiser's short name: style, texts, the close
  * control, location, size and its actions ({@code e} is the main one).
  */
-public final class a {
+public class a {
     public final AndesTooltipStyle style;
     public final String title;
     public final String body;

@@ -6,6 +6,8 @@ public enum AndesTooltipStyle {
     DARK(0xFF333333, 0xFFFFFFFF),
     HIGHLIGHT(0xFF3483FA, 0xFFFFFFFF);
 
+    public static final TooltipStyleCompanion Companion = new TooltipStyleCompanion();
+
     public final int backgroundColor;
     public final int textColor;
 
