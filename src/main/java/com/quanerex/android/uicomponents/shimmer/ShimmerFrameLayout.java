@@ -25,4 +25,15 @@ public class ShimmerFrameLayout extends com.facebook.shimmer.ShimmerFrameLayout 
             stopShimmer();
         }
     }
+
+    /**
+     * The shimmer's layout handler under the optimiser's short name (a global layout listener
+     * calls it): a running shimmer restarts, so that it sweeps the new size.
+     */
+    public static void a(ShimmerFrameLayout layout) {
+        if (layout.isShimmerStarted()) {
+            layout.stopShimmer();
+            layout.startShimmer();
+        }
+    }
 }
