@@ -2,9 +2,9 @@ package androidx.camera.core;
 
 public final class p0 implements Runnable {
     public final int a;
-    public final com.google.common.util.concurrent.a b;
+    public final com.google.common.util.concurrent.ListenableFuture b;
 
-    public p0(com.google.common.util.concurrent.a future, int mode) {
+    public p0(com.google.common.util.concurrent.ListenableFuture future, int mode) {
         this.a = mode;
         this.b = future;
     }

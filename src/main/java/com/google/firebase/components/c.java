@@ -8,9 +8,9 @@ import java.util.Set;
 public interface c {
     Object b(Class cls);
 
-    com.google.firebase.inject.a c(Class cls);
+    com.google.firebase.inject.Provider c(Class cls);
 
-    com.google.firebase.inject.a d(Class cls);
+    com.google.firebase.inject.Provider d(Class cls);
 
     Set e(Class cls);
 }

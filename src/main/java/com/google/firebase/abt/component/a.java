@@ -7,12 +7,12 @@ import java.util.HashMap;
 public final class a {
     public final HashMap a = new HashMap();
     public final Context b;
-    public final com.google.firebase.inject.a c;
+    public final com.google.firebase.inject.Provider c;
 
     /**
      * Keeps the context and analytics provider; the map starts empty.
      */
-    public a(Context context, com.google.firebase.inject.a analyticsProvider) {
+    public a(Context context, com.google.firebase.inject.Provider analyticsProvider) {
         this.b = context;
         this.c = analyticsProvider;
     }

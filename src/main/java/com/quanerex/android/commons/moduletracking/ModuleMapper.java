@@ -8,6 +8,16 @@ public abstract class ModuleMapper {
     public static final ArrayMap<String, ModuleKey> prefixMappings = new ArrayMap<>();
     public static ModuleKey defaultKey = new ModuleKey("DEFAULT_MAPPING_UNKWOWN");
 
+    /**
+     * Replaces the prefix mappings with the given ones, and the key of a class that none prefixes
+     * with fallback.
+     */
+    public static void setup(Map<String, ModuleKey> mappings, ModuleKey fallback) {
+        prefixMappings.clear();
+        prefixMappings.putAll(mappings);
+        defaultKey = fallback;
+    }
+
     // Returns the mapping with the longest key that prefixes the given string.
     public static ModuleKey findMapping(String str) {
         ModuleKey moduleKey = null;

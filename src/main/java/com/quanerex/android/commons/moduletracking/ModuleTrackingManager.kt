@@ -33,7 +33,7 @@ class ModuleTrackingManager {
             // Building maps
             val builder = ModuleMappings.builder()
             for (initiative in contexts) {
-                builder.put(initiative.module, ModuleKey(initiative.initiative))
+                builder.put(initiative.module, ModuleKey(initiative.applicationName))
             }
             // Assigned only inside the coroutine; reading it before it finishes throws
             // UninitializedPropertyAccessException.

@@ -3,6 +3,7 @@ package com.quanerex.android.configuration.manager
 import android.content.Context
 import com.quanerex.android.app_monitoring.setup.infra.instrumentation.AppMonitoringWebkitExtensionConfigurator
 import com.quanerex.android.barcode.ScannerModuleCheck
+import com.quanerex.android.commons.moduletracking.ModuleTrackingManager
 import com.quanerex.android.data_privacy_helper.libdataprivacy.configurer.DataPrivacyConfigurer
 import com.quanerex.android.devices_sdk.devices.DeviceUidConfigurator
 import com.quanerex.android.melidata.configuration.MelidataApplicationConfig
@@ -51,5 +52,7 @@ object ConfigurationManager {
     @JvmStatic
     fun configure(context: Context) {
         configurables().sortedBy { it.getPriority() }.forEach { it.configure(context) }
+        // The module names of screens (crash tracking, metrics) come from the context whitelist.
+        ModuleTrackingManager().configure(context)
     }
 }
