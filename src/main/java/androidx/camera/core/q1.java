@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class q1 implements androidx.concurrent.futures.i {
+public final class q1 implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver {
     public final int a;
     public final AtomicReference b;
     public final String c;
@@ -14,7 +14,7 @@ public final class q1 implements androidx.concurrent.futures.i {
     }
 
     @Override
-    public final Object f(androidx.concurrent.futures.h completer) {
+    public final Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         // Every mode stores the completer in the shared reference, replacing any earlier one; only
         // the suffix of the returned label differs.
         switch (this.a) {

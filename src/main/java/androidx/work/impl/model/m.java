@@ -6,9 +6,9 @@ package androidx.work.impl.model;
 public final class m
 {
     public final String a;
-    public final androidx.work.g b_2;
+    public final androidx.work.Data b_2;
     
-    public m(final String workSpecId, final androidx.work.g progress) {
+    public m(final String workSpecId, final androidx.work.Data progress) {
         this.a = workSpecId;
         this.b_2 = progress;
     }
