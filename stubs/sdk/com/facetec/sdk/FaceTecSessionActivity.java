@@ -5,7 +5,7 @@
  * hands it to the app's processor while it waits, and ends once the processor answers: with
  * RESULT_OK after proceedToNextStep, RESULT_CANCELED after cancel. Without an initialized SDK the
  * session ends as UNKNOWN_INTERNAL_ERROR, without the camera permission as CAMERA_PERMISSION_DENIED,
- * and the back key cancels it as USER_CANCELLED.
+ * and the back key ends a session that waits on the app's answer as cancelled.
  */
 package com.facetec.sdk;
 
