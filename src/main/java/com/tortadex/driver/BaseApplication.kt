@@ -22,6 +22,8 @@ import com.tortadex.driver.step.scanerror.ScanErrorActivity
 import com.tortadex.driver.step.webview.WebviewActivity
 import com.tortadex.driver.model.components.webview.WebviewComponentDTO
 import com.tortadex.driver.view.components.webview.WebviewComponentLayout
+import com.tortadex.driver.model.components.scanner.HandheldScannerComponentDTO
+import com.tortadex.driver.view.components.scanner.HandheldComponentLayout
 import com.tortadex.driver.step.listing.ListingActivity
 import com.tortadex.driver.step.keyword.view.KeywordFormActivity
 import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCartActivity
@@ -231,7 +233,9 @@ abstract class BaseApplication : MultiDexApplication() {
                 // drv16
                 TabMapComponentDTO::class.java to TabMapComponentLayout::class.java,
                 // drv18
-                WebviewComponentDTO::class.java to WebviewComponentLayout::class.java
+                WebviewComponentDTO::class.java to WebviewComponentLayout::class.java,
+                // drv22
+                HandheldScannerComponentDTO::class.java to HandheldComponentLayout::class.java
             )
         }
     }
