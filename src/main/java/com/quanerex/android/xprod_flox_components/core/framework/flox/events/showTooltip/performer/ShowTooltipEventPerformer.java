@@ -51,8 +51,8 @@ public final class ShowTooltipEventPerformer implements Performer {
             View targetView = rootView.findViewWithTag(data.getBrickId());
             if (targetView != null) {
                 TooltipData tooltip = data.getTooltip();
-                // Kotlin default-arguments constructor: every field takes its default value
-                DefaultTooltipValues values = new DefaultTooltipValues(null, null, false, null, 15, null);
+                // Every field takes its default value
+                DefaultTooltipValues values = new DefaultTooltipValues();
                 Context context = rootView.getContext();
                 String content = tooltip.getContent();
                 TooltipStyleCompanion styleCompanion = AndesTooltipStyle.Companion;
@@ -85,7 +85,7 @@ public final class ShowTooltipEventPerformer implements Performer {
                     LandingUtils.checkExpressionNotNull(locationName,
                             "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 } else {
-                    locationName = values.getLocation();
+                    locationName = values.getTooltipLocation();
                 }
                 AndesTooltipLocation tooltipLocation = AndesTooltipLocation.valueOf(locationName);
                 Boolean dismissible = tooltip.isDismissible();
@@ -99,7 +99,7 @@ public final class ShowTooltipEventPerformer implements Performer {
                     LandingUtils.checkExpressionNotNull(sizeValue,
                             "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 } else {
-                    sizeValue = values.getSize();
+                    sizeValue = values.getAndesTooltipSize();
                 }
                 Objects.requireNonNull(sizeCompanion);
                 LandingUtils.checkParameterNotNull(sizeValue, "value");
