@@ -1,0 +1,72 @@
+package com.quanerex.android.flox.engine.performers
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.Backend
+import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
+import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
+import com.quanerex.android.andesui.snackbar.SnackbarView
+import com.quanerex.android.flox.engine.flox_models.FloxEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job H1 (engine events): a `show_snackbar` event, parsed by the running flox as the server's events are,
+ * shows the snackbar with its text over the address form's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShowSnackBarEventTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun fragments(all: List<Fragment>): List<Fragment> = all + all.flatMap { fragments(it.childFragmentManager.fragments) }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theEventShowsItsTextInASnackbar() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/address?country=AR")).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(AddressesFormActivity::class.java, link).setup().get()
+        val formFlox = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<FloxFragment>().firstNotNullOfOrNull { runCatching { it.flox }.getOrNull() } }
+        waitFor { formFlox() != null }
+        val flox = formFlox()!!
+
+        val event = flox.floxGsonParser.getGson().fromJson("""{"type":"show_snackbar","data":{"text":"Address saved"}}""", FloxEvent::class.java)
+        flox.performEvent(event)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val snackbar = views(activity.window.decorView).filterIsInstance<SnackbarView>().single()
+        assertEquals("Address saved", snackbar.text)
+        assertEquals(true, views(snackbar).any { it is TextView && it.text.toString() == "Address saved" })
+    }
+}
