@@ -35,7 +35,8 @@
  * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
  * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
  * (LoginRoutes); hub/registration/valve decides between the registration hub and the legacy
- * registration (HubRoutes); any other path gets 404.
+ * registration (HubRoutes); POST tracks and tracks/mobile keep the melidata tracks that they carry
+ * (TrackingRoutes); any other path gets 404.
  */
 package backend;
 
@@ -108,6 +109,8 @@ public final class Backend implements AutoCloseable {
     public final HubRoutes hub = new HubRoutes();
     /** A module's offline mode (.../mobile/offline-mode): its template and synced outputs, OfflineRoutes. */
     public final OfflineRoutes offline = new OfflineRoutes();
+    /** The melidata tracks received (tracks, tracks/mobile), TrackingRoutes. */
+    public final TrackingRoutes tracking = new TrackingRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
@@ -538,6 +541,8 @@ public final class Backend implements AutoCloseable {
             security.handle(exchange, path);
         } else if (documents.handles(path, exchange.getRequestMethod())) {
             documents.handle(exchange, path);
+        } else if (tracking.handles(path, exchange.getRequestMethod())) {
+            tracking.handle(exchange);
         } else if (offline.handles(path)) {
             offline.handle(exchange);
         } else if (hub.handles(path)) {

@@ -1,5 +1,7 @@
 package com.quanerex.android.andesui.utils
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,5 +14,17 @@ object AndesCoroutineUtils {
         CoroutineScope(Dispatchers.Main).launch {
             onResult(withContext(context ?: Dispatchers.IO) { loader() })
         }
+    }
+
+    /**
+     * The links of a text in reading order: each clickable span's text and the span. A text
+     * without spans has none.
+     */
+    @JvmStatic
+    fun extractLinks(text: CharSequence): List<Pair<CharSequence, ClickableSpan>> {
+        if (text !is Spanned) return emptyList()
+        return text.getSpans(0, text.length, ClickableSpan::class.java)
+            .sortedBy { text.getSpanStart(it) }
+            .map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)) to it }
     }
 }
