@@ -1,26 +1,15 @@
 package com.quanerex.android.portable_widget
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
-import com.tortadex.driver.AndroidKeyStoreStandIn
-import io.reactivex.internal.operators.observable.b
+import com.tortadex.driver.AppStartSetup
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.Executors
 
 /** What the app's start sets up for the widget: storage with its catalog, authentication, a network, WorkManager. */
@@ -31,20 +20,11 @@ internal object PortableWidgetTestSetup {
         {"type":"simple","properties":{"id":"u3","title":"Carla"}}]}}],"footer":[]}"""
 
     fun start(app: Application) {
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), PortableWidgetStorageSchema())),
-            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-        AuthenticationManager.getInstance().init(app, "client")
+        AppStartSetup.startApp(app, PortableWidgetStorageSchema())
         // The screen lock's start sets these up; the widget's device headers read them.
         SecurityPreferences.instance = SecurityPreferences(app)
         SecurityPreferencesManager.instance = SecurityPreferencesManager(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        AppStartSetup.connect(app)
         val background = Executors.newSingleThreadExecutor()
         ShadowApplication.setProcessName(app.packageName)
         // A test class's second test finds the first one's WorkManager: drop it first.

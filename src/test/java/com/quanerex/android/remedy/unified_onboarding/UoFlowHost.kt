@@ -1,18 +1,10 @@
 package com.quanerex.android.remedy.unified_onboarding
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.remedy.core.networking.NetworkingUtils
 import com.quanerex.android.remedy.data.Success
 import com.quanerex.android.remedy.data.repositories.ChallengeRepository
@@ -24,15 +16,12 @@ import com.quanerex.android.remedy.mvvm.viewmodels.MainViewModel
 import com.quanerex.android.remedy.mvvm.viewmodels.RemedyViewModelFactory
 import com.quanerex.android.restclient.RestClient
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
-import io.reactivex.internal.operators.observable.b
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * A plain host for the unified onboarding's challenges, doing what the challenge engine does for
@@ -102,17 +91,8 @@ class UoFlowHost(initiative: String) {
     companion object {
         /** What the app's start sets up for KYC: storage (authentication, attestation), the authentication library, a network. */
         fun startApp(app: Application) {
-            AndroidKeyStoreStandIn.install()
-            b.C(com.quanerex.android.local.storage.provider.Configuration(
-                ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), AttestationStorageKeys())),
-                DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-            AuthenticationManager.getInstance().init(app, "client")
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            })
+            AppStartSetup.startApp(app, AttestationStorageKeys())
+            AppStartSetup.connect(app)
         }
     }
 }

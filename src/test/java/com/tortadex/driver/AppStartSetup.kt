@@ -1,0 +1,51 @@
+package com.tortadex.driver
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
+import com.quanerex.android.local.storage.catalog.ApplicationCatalog
+import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
+import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
+import com.quanerex.android.local.storage.provider.Configuration
+import io.reactivex.internal.operators.observable.b
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** The parts of the app's start that tests set up: storage, the authentication library, a network. */
+object AppStartSetup {
+
+    /** Storage with the catalogs, on the default key-value and file stores. */
+    @JvmStatic
+    fun storage(context: Context, catalogs: List<Any>) {
+        b.C(Configuration(ApplicationCatalog(catalogs), DefaultKvsStorageFactory(context), DefaultFileStorageFactory(context)))
+    }
+
+    /**
+     * The key store stand-in (the JVM has no AndroidKeyStore for the keys that the authentication init prepares),
+     * storage with the authentication catalogs and the extra ones, and the authentication library.
+     */
+    @JvmStatic
+    fun startApp(app: Application, vararg extraCatalogs: Any) {
+        AndroidKeyStoreStandIn.install()
+        storage(app, listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), *extraCatalogs))
+        AuthenticationManager.getInstance().init(app, "client")
+    }
+
+    /** A connected Wi-Fi network with internet (and, when asked, validated, as WorkManager's network constraint waits for). */
+    @JvmStatic
+    @JvmOverloads
+    fun connect(app: Context, validated: Boolean = false) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            if (validated) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+}
