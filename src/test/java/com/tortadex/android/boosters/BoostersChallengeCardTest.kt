@@ -8,16 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
-import io.reactivex.internal.operators.observable.b
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +30,7 @@ class BoostersChallengeCardTest {
     fun aChallengeCardShowsItsRowsAndATapPostsItsEvent() {
         val context = RuntimeEnvironment.getApplication()
         // A logged-in driver: the module's flow address carries the session's site.
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
-            DefaultKvsStorageFactory(context), DefaultFileStorageFactory(context)))
-        AuthenticationManager.getInstance().init(context, "client")
+        AppStartSetup.startApp(context)
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
         // The row types as the current boosters module registers them for its flow screens.
         val layout = ListComponentLayout(context, listManager = BoostersCurrentModule.INSTANCE.getConfigurator().uiManager)

@@ -18,11 +18,6 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
-import com.quanerex.android.local.storage.provider.Configuration as StorageConfiguration
 import com.tortadex.android.rtt.domain.DeviceToRegister
 import com.tortadex.android.rtt.domain.ExternalEntityToRegister
 import com.tortadex.android.rtt.domain.TrackingConfiguration
@@ -32,7 +27,7 @@ import com.tortadex.android.rtt.storage.RTTDatabase
 import com.tortadex.android.rtt.worker.NotifyStartTrackingWorker
 import com.tortadex.android.rtt.worker.NotifyStopTrackingWorker
 import com.tortadex.android.rtt.worker.PostLocationWorker
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,14 +57,7 @@ class RealTimeTrackingManagerTest {
 
     /** The tracking API needs a driver's session: the key stores that init prepares live in memory here. */
     private fun logIn(app: Application) {
-        AndroidKeyStoreStandIn.install()
-        io.reactivex.internal.operators.observable.b.C(
-            StorageConfiguration(
-                ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
-                DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)
-            )
-        )
-        AuthenticationManager.getInstance().init(app, "client")
+        AppStartSetup.startApp(app)
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
     }
 

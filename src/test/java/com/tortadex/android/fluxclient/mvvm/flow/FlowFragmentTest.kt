@@ -14,17 +14,12 @@ import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
 import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
 import com.tortadex.android.fluxclient.configuration.FragmentNavOption
 import com.tortadex.android.fluxclient.mvvm.initflow.InitFlowFragment
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
-import io.reactivex.internal.operators.observable.b
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,11 +64,7 @@ class FlowFragmentTest {
     @Test
     fun rendersTheStepAndItsButtonMovesTheFlowToTheNextStep() {
         val application = RuntimeEnvironment.getApplication()
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
-            DefaultKvsStorageFactory(application), DefaultFileStorageFactory(application)))
-        AuthenticationManager.getInstance().init(application, "client")
+        AppStartSetup.startApp(application)
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mlb", null, "token", null, null, null, null, null, null, null))
         RestClientConfigurator().configure(application)
         val path = "/shipping/MLB/stops/check/mobile"
