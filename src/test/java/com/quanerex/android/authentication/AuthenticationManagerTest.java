@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog;
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
-import com.quanerex.android.local.storage.provider.Configuration;
-import com.tortadex.driver.AndroidKeyStoreStandIn;
 
-import java.util.Arrays;
 
+import com.tortadex.driver.AppStartSetup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,13 +24,8 @@ public class AuthenticationManagerTest {
     @Test
     public void savedSessionLogsInAndRemovingItLogsOut() {
         Application application = RuntimeEnvironment.getApplication();
-        // The JVM has no AndroidKeyStore; the enrollment keys that init prepares live in memory here.
-        AndroidKeyStoreStandIn.Companion.install();
-        io.reactivex.internal.operators.observable.b.C(new Configuration(
-                new ApplicationCatalog(Arrays.asList(new AuthPropertyCatalog(0), new AuthPropertyCatalog(1))),
-                new DefaultKvsStorageFactory(application), new DefaultFileStorageFactory(application)));
+        AppStartSetup.startApp(application);
         AuthenticationManager manager = AuthenticationManager.getInstance();
-        manager.init(application, "client");
         assertFalse(SessionManager2.isLoggedIn());
 
         manager.saveSession(new Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null));

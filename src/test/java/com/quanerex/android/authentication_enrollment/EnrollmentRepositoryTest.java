@@ -13,11 +13,8 @@ import com.quanerex.android.authentication_enrollment.data.source.EnrollmentStor
 import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider;
 import com.quanerex.android.authentication_enrollment.usecase.EnrollmentEventHandler;
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2;
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
-import com.quanerex.android.local.storage.provider.Configuration;
 
+import com.tortadex.driver.AppStartSetup;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -38,9 +35,7 @@ public class EnrollmentRepositoryTest {
     @Test
     public void flagSurvivesInStorageAndLogoutClearsIt() {
         Context context = RuntimeEnvironment.getApplication();
-        io.reactivex.internal.operators.observable.b.C(new Configuration(
-                new ApplicationCatalog(Collections.singletonList(new EnrollmentStorageCatalog())),
-                new DefaultKvsStorageFactory(context), new DefaultFileStorageFactory(context)));
+        AppStartSetup.storage(context, Collections.singletonList(new EnrollmentStorageCatalog()));
 
         assertNull(newRepository().r());
         newRepository().A(true);

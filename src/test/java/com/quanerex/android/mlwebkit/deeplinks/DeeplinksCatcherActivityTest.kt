@@ -4,13 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
-import com.quanerex.android.local.storage.provider.Configuration
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RepositoryFactoryConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +25,7 @@ class DeeplinksCatcherActivityTest {
     fun webLinkOpensTheDeeplinkTheServerAnswers() {
         val context = RuntimeEnvironment.getApplication()
         // As the app's start does: storage, authentication (no user signed in), then the REST clients.
-        AndroidKeyStoreStandIn.install()
-        io.reactivex.internal.operators.observable.b.C(Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
-            DefaultKvsStorageFactory(context), DefaultFileStorageFactory(context)))
-        AuthenticationManager.getInstance().init(context, "client")
+        AppStartSetup.startApp(context)
         RepositoryFactoryConfiguration.initialize(context)
         val backend = Backend.start()
         backend.putWebLink("/help/orders", "meli://home/orders")

@@ -2,9 +2,6 @@ package com.quanerex.android.remedies.workers
 
 import android.app.Application
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.work.Configuration
@@ -12,15 +9,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.remedies.events.UploadEvent
-import com.tortadex.driver.AndroidKeyStoreStandIn
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
-import io.reactivex.internal.operators.observable.b
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -32,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -52,17 +41,8 @@ class UploadWorkerTest {
     @Test
     fun pictureIsUploadedAndSuccessPosted() {
         val app = RuntimeEnvironment.getApplication()
-        AndroidKeyStoreStandIn.install()
-        b.C(com.quanerex.android.local.storage.provider.Configuration(
-            ApplicationCatalog(listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1))),
-            DefaultKvsStorageFactory(app), DefaultFileStorageFactory(app)))
-        AuthenticationManager.getInstance().init(app, "client")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        AppStartSetup.startApp(app)
+        AppStartSetup.connect(app)
         val background = Executors.newSingleThreadExecutor()
         ShadowApplication.setProcessName(app.packageName)
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)

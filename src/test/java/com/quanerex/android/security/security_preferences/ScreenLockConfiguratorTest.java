@@ -7,17 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.quanerex.android.authentication.AuthenticationManager;
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog;
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry;
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
-import com.quanerex.android.local.storage.provider.Configuration;
-import com.tortadex.driver.AndroidKeyStoreStandIn;
 
-import java.util.Arrays;
 
+import com.tortadex.driver.AppStartSetup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +40,7 @@ public class ScreenLockConfiguratorTest {
     public void foregroundWithNoUserClearsThePendingLock() {
         Application app = RuntimeEnvironment.getApplication();
         // As BaseApplication.onCreate does before any screen: storage, then authentication (no user signed in).
-        AndroidKeyStoreStandIn.Companion.install();
-        io.reactivex.internal.operators.observable.b.C(new Configuration(
-                new ApplicationCatalog(Arrays.asList(new AuthPropertyCatalog(0), new AuthPropertyCatalog(1))),
-                new DefaultKvsStorageFactory(app), new DefaultFileStorageFactory(app)));
-        AuthenticationManager.getInstance().init(app, "client");
+        AppStartSetup.startApp(app);
         new ScreenLockConfigurator().configure(app);
         ScreenLockState.instance = new ScreenLockState();
         assertTrue(ScreenLockState.instance.stopped);

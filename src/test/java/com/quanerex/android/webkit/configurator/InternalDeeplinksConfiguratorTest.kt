@@ -3,15 +3,12 @@ package com.quanerex.android.webkit.configurator
 import backend.Backend
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryUpdatedEvent
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
-import com.quanerex.android.local.storage.provider.Configuration
 import com.quanerex.android.local.storage.result.Success
 import com.quanerex.android.mlwebkit.internaldeeplinks.model.DeeplinkLocalStorage
 import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys
 import com.quanerex.android.webkit.configurator.di.WebkitConfiguratorProvider
+import com.tortadex.driver.AppStartSetup
 import io.reactivex.internal.operators.observable.b
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +25,7 @@ class InternalDeeplinksConfiguratorTest {
     @Test
     fun countryChangeFetchesAndStoresTheSiteConfig() {
         val context = RuntimeEnvironment.getApplication()
-        b.C(Configuration(ApplicationCatalog(listOf(DeeplinksStorageKeys.defaultConfig)),
-            DefaultKvsStorageFactory(context), DefaultFileStorageFactory(context)))
+        AppStartSetup.storage(context, listOf(DeeplinksStorageKeys.defaultConfig))
         val backend = Backend.start()
         backend.putDeeplinks("production", "ML", "MLB", listOf(mapOf(
             "path" to "/help", "params" to mapOf("from" to "app"), "alias" to "help", "subdomain" to "www")))

@@ -9,14 +9,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import backend.Backend;
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory;
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory;
-import com.quanerex.android.local.storage.provider.Configuration;
 import com.quanerex.android.security.attestation.AttestationCallback;
 import com.quanerex.android.security.attestation.playIntegrity.AttestationServiceImpl;
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationStorageKeys;
 
+import com.tortadex.driver.AppStartSetup;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,9 +70,7 @@ public class AttestationConfigurationTest {
     @Test
     public void tokenIssuedAtStartIsNotHandedOutWithoutItsPlayIntegrityVerdict() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        io.reactivex.internal.operators.observable.b.C(new Configuration(
-                new ApplicationCatalog(Collections.singletonList(new AttestationStorageKeys())),
-                new DefaultKvsStorageFactory(context), new DefaultFileStorageFactory(context)));
+        AppStartSetup.storage(context, Collections.singletonList(new AttestationStorageKeys()));
 
         new AttestationConfiguration().configure(context);
         await(() -> !requests(ATTEST_TOKEN).isEmpty(), 10_000);

@@ -3,9 +3,6 @@ package com.quanerex.android.security.security_ui.presentation.applock
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -18,6 +15,7 @@ import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.quanerex.android.userbiometric.LockScreenActivity
+import com.tortadex.driver.AppStartSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /** Job I2 (app lock on resume): an app-lock user's screen is locked when the app comes back from the background, and the device's screen lock unlocks it. */
@@ -63,12 +59,7 @@ class AppLockActivityTest {
         val keyguard = app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         shadowOf(keyguard).setIsKeyguardSecure(true)
         shadowOf(keyguard).setIsDeviceSecure(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        AppStartSetup.connect(app)
         Backend.start().use { backend ->
             AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
             val screen = Robolectric.buildActivity(Activity::class.java).setup()
