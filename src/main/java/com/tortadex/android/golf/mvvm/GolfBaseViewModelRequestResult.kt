@@ -18,13 +18,13 @@ internal suspend fun GolfViewModel.handleRequestResult(
     when (val result = (dispatcher as suspend (RequestOut) -> Result)(RequestOut(event.type, url, bodyOrParam, event.headers ?: mapOf()))) {
         is SuccessResult -> {
             // Background requests leave uiState untouched on success and on failure.
-            if (!event.executeInBackground) uiState.value = LoadingState.instance
+            if (!event.executeInBackground) uiState.postValue(LoadingState.instance)
             event.eventShotWhenFinish?.also {
                 onEventPosted(event.url, it, result.data as? Map<String, Any>)
             }
         }
         is ErrorResult -> {
-            if (!event.executeInBackground) uiState.value = LoadingState.instance
+            if (!event.executeInBackground) uiState.postValue(LoadingState.instance)
             // A status code exists only when the failure is a RequestException with a response.
             // Any other failure, or a code with no entry in eventShotOnError, yields null.
             val eventError =
