@@ -108,6 +108,8 @@ public final class Backend implements AutoCloseable {
     public final HubRoutes hub = new HubRoutes();
     /** A module's offline mode (.../mobile/offline-mode): its template and synced outputs, OfflineRoutes. */
     public final OfflineRoutes offline = new OfflineRoutes();
+    /** The driver login's welcome and terms screens by site, DriverLoginRoutes. */
+    public final DriverLoginRoutes driverLogin = new DriverLoginRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
@@ -540,6 +542,8 @@ public final class Backend implements AutoCloseable {
             documents.handle(exchange, path);
         } else if (offline.handles(path)) {
             offline.handle(exchange);
+        } else if (driverLogin.handles(path, exchange.getRequestMethod())) {
+            driverLogin.handle(exchange, path);
         } else if (hub.handles(path)) {
             hub.handle(exchange, path);
         } else if (registration.handles(path)) {
