@@ -111,6 +111,8 @@ public final class Backend implements AutoCloseable {
     public final OfflineRoutes offline = new OfflineRoutes();
     /** The melidata tracks received (tracks, tracks/mobile), TrackingRoutes. */
     public final TrackingRoutes tracking = new TrackingRoutes();
+    /** The driver login's welcome and terms screens by site, DriverLoginRoutes. */
+    public final DriverLoginRoutes driverLogin = new DriverLoginRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
@@ -545,6 +547,8 @@ public final class Backend implements AutoCloseable {
             tracking.handle(exchange);
         } else if (offline.handles(path)) {
             offline.handle(exchange);
+        } else if (driverLogin.handles(path, exchange.getRequestMethod())) {
+            driverLogin.handle(exchange, path);
         } else if (hub.handles(path)) {
             hub.handle(exchange, path);
         } else if (registration.handles(path)) {
