@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +71,15 @@ class LivenessValidationTest {
         assertTrue("$text shown", text in texts(screen.window.decorView))
     }
 
+    /** The liveness screen opened by its link for this transaction, set up. */
+    private fun openByLink(transactionId: String): ActivityController<LivenessValidationActivity> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=$transactionId"))
+        intent.setPackage(context.packageName)
+        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
+        controller.get().setTheme(R.style.Theme_Driver)
+        return controller.setup()
+    }
+
     @Test
     fun linkShowsTheDeviceNotSupportedStepWhoseCloseLeavesThroughTheLink() {
         backend.putLiveness("lt-1", """{"device_key":"dev-key","encryption_key":"enc-key"}""",
@@ -78,12 +88,9 @@ class LivenessValidationTest {
                            "actions":[{"id":1,"action":"start_liveness","title":"Start","type":"loud"}]},
                 "device_not_supported":{"assets":[{"type":"text","container":"body","text":"This phone cannot scan faces"}],
                            "actions":[{"id":2,"action":"close","title":"Close","type":"loud"}]}}""")
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-1"))
-        intent.setPackage(context.packageName)
-        assertEquals(LivenessValidationActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val screen = controller.setup().get()
+        val controller = openByLink("lt-1")
+        assertEquals(LivenessValidationActivity::class.java.name, context.packageManager.resolveActivity(controller.intent, 0)?.activityInfo?.name)
+        val screen = controller.get()
 
         waitForText(screen, "This phone cannot scan faces")
         val close = screen.binding.ldVerticalActionsButtonContainer.getChildAt(0)
@@ -109,11 +116,8 @@ class LivenessValidationTest {
         UoFlowHost.startApp(context)
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-2"))
-        intent.setPackage(context.packageName)
-        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val screen = controller.setup().get()
+        val controller = openByLink("lt-2")
+        val screen = controller.get()
 
         waitForText(screen, "Start")
         screen.binding.ldVerticalActionsButtonContainer.getChildAt(0).performClick()
@@ -149,11 +153,8 @@ class LivenessValidationTest {
                 "permission":{"assets":[{"type":"text","container":"body","text":"Allow the camera to scan your face"}],
                            "actions":[{"id":3,"action":"activate_camera","title":"Allow","type":"loud"}]}}""")
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://liveness_detection/validation?transaction_id=lt-3"))
-        intent.setPackage(context.packageName)
-        val controller = Robolectric.buildActivity(LivenessValidationActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val screen = controller.setup().get()
+        val controller = openByLink("lt-3")
+        val screen = controller.get()
 
         waitForText(screen, "Start")
         screen.binding.ldVerticalActionsButtonContainer.getChildAt(0).performClick()
