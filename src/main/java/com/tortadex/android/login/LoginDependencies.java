@@ -70,7 +70,7 @@ public final class LoginDependencies {
         EmptyList emptyList = EmptyList.INSTANCE;
         // Starts with no validations registered.
         this.componentState = new ValidationRegistry(emptyList, emptyList);
-        this.componentsMap = (LinkedHashMap) ComponentLayoutManager.defaultInstance.buildComponentsMap(
+        this.componentsMap = (LinkedHashMap) ComponentLayoutManager.defaultInstance.mapComponents(
                 a.u(CheckParagraphWithLinksComponentLayout.class));
 
         RowTypeRegistry rowTypeRegistry = new RowTypeRegistry(emptyList);
