@@ -1,0 +1,69 @@
+package com.tortadex.driver.notifications
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.google.firebase.messaging.RemoteMessage
+import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.Session
+import com.quanerex.android.notifications.commons.services.MeliFirebaseMessagingService
+import com.tortadex.driver.R
+import com.tortadex.driver.manager.nav.TabConfiguration
+import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job C6, the arrive handler: a push that reaches the app's messaging service is posted as ARRIVE;
+ * the driver's NotificationHandler hands it on to "notification_arrive_topic" with its type, and the
+ * shown pre-check-in flow follows the step's output of that type to its next step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationArriveTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun anArrivingPushMovesTheShownFlowByItsType() {
+        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        backend.putFluxFlow("/shipping/42/precheckin/mobile", """{
+            "first": {"id": "first", "ui_type": "first_layout", "component_order": [], "components": {},
+              "connections": {"ready": {"id": "ready", "next_step": "second"}},
+              "data": {"postable_events": {"route_ready": "ROUTE_READY"},
+                "observer_events": {"ROUTE_READY": [{"event_type": "CONNECTION_EVENT", "connection_id": "ready"}]}}},
+            "second": {"id": "second", "ui_type": "second_layout", "component_order": [], "components": {}, "data": {}}}""", "first")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", "logistics://pre-check-in", "", "", emptyList()))).createFragment(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        val shown: () -> Fragment? = { host.childFragmentManager.primaryNavigationFragment }
+        waitFor { shown()?.arguments?.getString("EXTRA_STEP_ID") == "first" && shown()?.view?.findViewById<View>(R.id.charlie_progressbar) == null }
+
+        Robolectric.setupService(MeliFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("driver@fcm.googleapis.com")
+            .setData(mapOf("notification_type" to "route_ready", "news_id" to "n1", "title" to "Route ready", "url" to "logistics://home")).build())
+        waitFor { shown()?.arguments?.getString("EXTRA_STEP_ID") == "second" }
+
+        assertEquals("second", shown()!!.requireArguments().getString("EXTRA_STEP_ID"))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
