@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
@@ -18,6 +17,9 @@ import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.views
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,22 +49,8 @@ class AddressFormTest {
         backend.close()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private fun open(query: String): AddressesFormActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/address?$query")).setPackage(app.packageName)
-        assertEquals(AddressesFormActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        return Robolectric.buildActivity(AddressesFormActivity::class.java, link).setup().also { controller = it }.get()
-    }
+    private fun open(query: String): AddressesFormActivity =
+        openByLink(AddressesFormActivity::class.java, "meli://addresses.example/addresses/v2/address?$query").also { controller = it }.get()
 
     private fun shows(root: View, text: String) = views(root).any { it is TextView && it.text.toString() == text }
 

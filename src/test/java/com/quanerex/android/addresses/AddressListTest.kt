@@ -1,23 +1,20 @@
 package com.quanerex.android.addresses
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.view.list.AddressesListActivity
 import com.quanerex.android.andesui.button.AndesButton
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.views
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -26,7 +23,6 @@ import org.robolectric.android.controller.ActivityController
 class AddressListTest {
 
     private val backend = Backend.start()
-    private val app = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<AddressesListActivity>? = null
 
     @After
@@ -35,24 +31,11 @@ class AddressListTest {
         backend.close()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
     @Test
     fun theLinkOpensTheListAndPickingAnAddressReturnsIt() {
         backend.saveAddress("Av. Corrientes 1234")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/list?app=MY_ML_LIST&country=AR"))
-            .setPackage(app.packageName)
-        assertEquals(AddressesListActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val activity = Robolectric.buildActivity(AddressesListActivity::class.java, link).setup().also { controller = it }.get()
+        val activity = openByLink(AddressesListActivity::class.java, "meli://addresses.example/addresses/v2/list?app=MY_ML_LIST&country=AR")
+            .also { controller = it }.get()
         val root = activity.window.decorView
         waitFor { views(root).any { it is TextView && it.text.toString() == "Your addresses" } }
 

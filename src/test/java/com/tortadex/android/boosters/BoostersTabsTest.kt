@@ -1,22 +1,18 @@
 package com.tortadex.android.boosters
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.quanerex.android.andesui.tabs.AndesTabs
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.boosters.mvvm.BoostersCurrentInitFlowFragment
 import com.tortadex.android.boosters.mvvm.CurrentNavigationFragment
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,15 +22,7 @@ class BoostersTabsTest {
 
     @Test
     fun theBoostersLinkShowsTheCurrentChallengesAndTheTabsTurnThePages() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val activity = controller.setup().get()
-        val tab = TabConfiguration("boosters", "logistics://boosters", "", "", emptyList())
-        val fragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val screen = (fragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
+        val screen = openModuleTab("logistics://boosters", "MLA", R.style.Theme_Driver).childFragmentManager.primaryNavigationFragment!!
 
         val page = { screen.childFragmentManager.fragments.filterIsInstance<CurrentNavigationFragment>().firstOrNull() }
         val currentHost = { page()?.childFragmentManager?.findFragmentById(R.id.boosters_fragment_current_container) as NavHostFragment? }
@@ -49,13 +37,5 @@ class BoostersTabsTest {
         tabs.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, screen.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

@@ -1,10 +1,13 @@
 package com.quanerex.android.remedy.unified_onboarding
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import backend.Backend
+import com.quanerex.android.remedy.challenges.activities.ChallengeActivity
 import com.quanerex.android.remedy.core.networking.NetworkingUtils
 import com.quanerex.android.remedy.data.Success
 import com.quanerex.android.remedy.data.repositories.ChallengeRepository
@@ -78,17 +81,37 @@ class UoFlowHost(initiative: String) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no value in time")
-    }
+    fun <T> await(read: () -> T?): T = Companion.await(read = read)
 
     companion object {
+        /** Runs the main looper by [idle] until [read] gives a value, within 10 seconds. */
+        fun <T> await(idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, read: () -> T?): T {
+            val until = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < until) {
+                idle()
+                read()?.let { return it }
+                Thread.sleep(20)
+            }
+            throw AssertionError("no value in time")
+        }
+
+        /** The challenge screen opened by [link], and its challenge fragment of type [F] once the engine shows it. */
+        inline fun <reified F : Fragment> openChallengeScreen(link: Intent, noinline idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }): Pair<ChallengeActivity, F> {
+            val controller = Robolectric.buildActivity(ChallengeActivity::class.java, link)
+            controller.get().setTheme(R.style.Theme_Driver)
+            val screen = controller.setup().get()
+            return screen to await(idle) { screen.supportFragmentManager.findFragmentByTag("ChallengeActivity") as? F }
+        }
+
+        /** The app started for KYC, then [test] run against the backend stand-in, to which the REST clients point. */
+        fun withBackend(app: Application, test: (Backend) -> Unit) {
+            startApp(app)
+            Backend.start().use { backend ->
+                RestClientConfigurator().configure(app)
+                test(backend)
+            }
+        }
+
         /** What the app's start sets up for KYC: storage (authentication, attestation), the authentication library, a network. */
         fun startApp(app: Application) {
             AppStartSetup.startApp(app, AttestationStorageKeys())

@@ -6,14 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.remedy.challenges.fragments.OptionFragment
 import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.landing.KycLandingActivity
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
-import com.tortadex.driver.api.RestClientConfigurator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,22 +29,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChallengeActivityTest {
 
-    private fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no value in time")
-    }
-
     @Test
     fun theChallengeLinkShowsTheFirstChallengeAndPostsThePickedOption() {
         val app = RuntimeEnvironment.getApplication()
-        UoFlowHost.startApp(app)
-        Backend.start().use { backend ->
-            RestClientConfigurator().configure(app)
+        UoFlowHost.withBackend(app) { backend ->
             backend.putKycFlow("seller_onboarding",
                 mapOf("title" to "Verify your identity", "primary_button" to mapOf("label" to "Start", "type" to "deeplink", "link" to "meli://kyc_challenge")),
                 listOf(mapOf("id" to "doc", "track_id" to "doc", "type" to "option", "bar_title" to "Your document",
@@ -58,16 +44,13 @@ class ChallengeActivityTest {
             val landingLink = Intent(Intent.ACTION_VIEW, Uri.parse("meli://kyc?initiative=seller_onboarding&landing=true&callback=meli://done")).setPackage(app.packageName)
             val landing = Robolectric.buildActivity(KycLandingActivity::class.java, landingLink).also { it.get().setTheme(R.style.Theme_Driver) }.setup().get()
             val start = landing.findViewById<AndesButton>(R.id.remedy_landing_primary_button)
-            await { start.takeIf { landing.findViewById<View>(R.id.remedy_kyc_landing_container).visibility == View.VISIBLE } }
+            UoFlowHost.await { start.takeIf { landing.findViewById<View>(R.id.remedy_kyc_landing_container).visibility == View.VISIBLE } }
             start.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val link = shadowOf(landing).nextStartedActivity
             assertEquals(ChallengeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
-            val controller = Robolectric.buildActivity(ChallengeActivity::class.java, link)
-            controller.get().setTheme(R.style.Theme_Driver)
-            val screen = controller.setup().get()
-            val fragment = await { screen.supportFragmentManager.findFragmentByTag("ChallengeActivity") as? OptionFragment }
+            val (screen, fragment) = UoFlowHost.openChallengeScreen<OptionFragment>(link)
             val options = fragment.requireView().findViewById<RecyclerView>(R.id.option_recycler)
             options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             options.layout(0, 0, 480, 800)
@@ -75,7 +58,7 @@ class ChallengeActivityTest {
             assertEquals("DNI", (options.getChildAt(0) as TextView).text.toString())
 
             options.getChildAt(1).performClick()
-            await { (screen.mainViewModel.initState.d() as ChallengeResponse?)?.takeIf { it.challenge.id == "home" } }
+            UoFlowHost.await { (screen.mainViewModel.initState.d() as ChallengeResponse?)?.takeIf { it.challenge.id == "home" } }
             assertTrue(backend.kycAnswers("seller_onboarding").single().contains("\"passport\""))
             assertEquals(1, (screen.supportFragmentManager.findFragmentByTag("ChallengeActivity") as OptionFragment)
                 .requireView().findViewById<RecyclerView>(R.id.option_recycler).adapter!!.itemCount)

@@ -1,8 +1,6 @@
 package com.quanerex.android.remedy.mvvm.viewmodels
 
 import android.app.Application
-import android.os.Looper
-import backend.Backend
 import com.quanerex.android.remedy.core.networking.AbusePreventionNetworkClientHolder
 import com.quanerex.android.remedy.data.Success
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody
@@ -10,14 +8,12 @@ import com.quanerex.android.remedy.dtos.responses.ChallengeResponse
 import com.quanerex.android.remedy.dtos.responses.LandingResponse
 import com.quanerex.android.remedy.models.KycData
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
-import com.tortadex.driver.api.RestClientConfigurator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -28,23 +24,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class KycChallengeFlowTest {
 
-    private fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no value in time")
-    }
-
     @Test
     fun landingThenChallengesOfTheInitiative() {
         val app = RuntimeEnvironment.getApplication()
         // What the app's start sets up: storage (authentication, attestation) and the authentication library.
-        UoFlowHost.startApp(app)
-        Backend.start().use { backend ->
-            RestClientConfigurator().configure(app)
+        UoFlowHost.withBackend(app) { backend ->
             backend.putKycFlow("seller_onboarding",
                 mapOf("title" to "Verify your identity", "primary_button" to mapOf("label" to "Start", "type" to "deeplink", "link" to "app://kyc/challenge")),
                 listOf(mapOf("id" to "doc", "track_id" to "doc", "type" to "option"), mapOf("id" to "tyc", "track_id" to "tyc", "type" to "tyc")),
@@ -57,18 +41,18 @@ class KycChallengeFlowTest {
             val landingViewModel = factory.create(LandingViewModel::class.java)
             landingViewModel.liveData
             landingViewModel.requestLanding()
-            val landing = await { landingViewModel.landingState.d() as LandingResponse? }.landing!!
+            val landing = UoFlowHost.await { landingViewModel.landingState.d() as LandingResponse? }.landing!!
             assertEquals("Verify your identity", landing.title)
             assertEquals("Start", landing.primaryButton!!.label)
 
             val mainViewModel = factory.create(MainViewModel::class.java)
             mainViewModel.initialize()
-            val first = await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
+            val first = UoFlowHost.await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
             assertEquals("option", first.challenge.type)
 
             mainViewModel.linkableLiveData.k(null)
             mainViewModel.sendChallenge(ChallengeBody("doc", "dni", "option"))
-            val second = await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
+            val second = UoFlowHost.await { mainViewModel.linkableLiveData.d() as Success? }.data as ChallengeResponse
             assertEquals("tyc", second.challenge.type)
             assertTrue(backend.kycAnswers("seller_onboarding").single().contains("\"value\":\"dni\""))
         }

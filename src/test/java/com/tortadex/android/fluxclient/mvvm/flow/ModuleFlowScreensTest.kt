@@ -1,13 +1,8 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.checkin.mvvm.PreCheckInFlowFragment
 import com.tortadex.android.deliver.mvvm.DeliverFlowFragment
 import com.tortadex.android.its.mvvm.IntoStationFlowFragment
@@ -22,16 +17,14 @@ import com.tortadex.role_selector.mvvm.RoleSelectorFlowFragment
 import com.tortadex.scan.mvvm.ScanSelectorFragment
 import com.tortadex.vehicle_login.mvvm.VehicleLoginFlowFragment
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job E2: a home tab's module link opens the module's init screen, which opens a session on the
@@ -85,22 +78,10 @@ class ModuleFlowScreensTest {
     fun scanSelector() = opensFirstStep("logistics://scan-selector", "/shipping/MLB/scan/selector/mobile", R.id.scan_selector_flow_step, ScanSelectorFragment::class.java)
 
     private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>) {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
         backend.putFluxFlow(path, """{"first": {"id": "first", "ui_type": "first_layout", "component_order": ["title"],
             "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Paso uno"}}}, "data": {}}}""", "first")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", link, "", "", emptyList()))).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-
-        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
-        val deadline = System.currentTimeMillis() + 20_000
-        while (host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) == null
-            && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        val host = openModuleTab(link)
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) != null }
 
         val shown = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals(flowStep, host.navController.currentDestination?.id)

@@ -1,27 +1,22 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.components.ui.component.ScannerComponentLayout
 import com.tortadex.android.its.mvvm.IntoStationScannerFragment
 import com.tortadex.android.pickup.mvvm.StopListScannerFragment
 import com.tortadex.android.transferscan.mvvm.TransferScannerFragment
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import com.tortadex.helper_role.mvvm.HelperRoleScannerFragment
 import com.tortadex.scan.mvvm.ScanSelectorScannerFragment
 import com.tortadex.vehicle_login.mvvm.VehicleLoginScannerFragment
@@ -31,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,15 +91,8 @@ class ScannerStepsTest {
     }
 
     private fun scanMovesTheFlow(link: String, path: String, scannerScreen: Class<out Fragment>) {
-        backend.putFluxFlow(path, """{
-            "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner"],
-              "components": {"scanner": {"id": "scanner", "ui_type": "camera_scanner_component",
-                "data": {"output": "package_id", "postable_events": {"ON_SCAN": "SCANNED"}}}},
-              "connections": {"done": {"id": "done", "force_sync": true, "next_step": "done_step"}},
-              "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
-            "done_step": {"id": "done_step", "ui_type": "done", "component_order": ["title"],
-              "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Escaneado"}}}, "data": {}}}""",
-            "scan")
+        backend.putFluxFlow(path, scannerFlow("""{"id": "scanner", "ui_type": "camera_scanner_component",
+            "data": {"output": "package_id", "postable_events": {"ON_SCAN": "SCANNED"}}}"""), "scan")
         val scannerStep = openScannerStep(link, scannerScreen)
         val host = scannerStep.parentFragment as NavHostFragment
 
@@ -119,32 +106,8 @@ class ScannerStepsTest {
         assertTrue(backend.fluxOutputs("flux-session-1"), backend.fluxOutputs("flux-session-1").contains("\"package_id\":\"PKG-7\""))
     }
 
-    private fun openScannerStep(link: String, scannerScreen: Class<out Fragment>): Fragment {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", link, "", "", emptyList()))).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+    private fun openScannerStep(link: String, scannerScreen: Class<out Fragment>): Fragment =
+        openScannerStep<ScannerComponentLayout>(link).also { assertEquals(scannerScreen, it.javaClass) }
 
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.let { scannerIn(it) } != null }
-        val scannerStep = host.childFragmentManager.primaryNavigationFragment!!
-        assertEquals(scannerScreen, scannerStep.javaClass)
-        return scannerStep
-    }
-
-    private fun scannerIn(view: View): ScannerComponentLayout? = when (view) {
-        is ScannerComponentLayout -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { scannerIn(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun scannerIn(view: View): ScannerComponentLayout? = viewIn(view)
 }

@@ -4,19 +4,16 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.pickup.ui.scanner.implementation.CilicoScanner
+import com.tortadex.android.fluxclient.mvvm.flow.openScannerStep
+import com.tortadex.android.fluxclient.mvvm.flow.scannerFlow
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import com.velderel.scan.BarCodeJni
 import com.velderel.scan.aidl.ScanServer
 import org.junit.After
@@ -25,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,26 +53,12 @@ class HandheldScanServiceTest {
             Intent("com.velderel.scan.ScanServer").setPackage("com.velderel.scan"),
             ComponentName("com.velderel.scan", "com.velderel.scan.ScanServer"), server)
         val path = "/shipping/MLB/stops/pickup/mobile"
-        backend.putFluxFlow(path, """{
-            "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner"],
-              "components": {"scanner": {"id": "scanner", "ui_type": "handheld_scanner_component",
-                "data": {"output": "package_id", "title": "Escanea", "supported_handhelds": [{"type": "cilico"}],
-                  "postable_events": {"ON_SCAN": "SCANNED"}}}},
-              "connections": {"done": {"id": "done", "force_sync": true, "next_step": "done_step"}},
-              "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
-            "done_step": {"id": "done_step", "ui_type": "done", "component_order": ["title"],
-              "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Escaneado"}}}, "data": {}}}""",
-            "scan")
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", "logistics://stops-pickup", "", "", emptyList()))).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.let { handheldIn(it) } != null }
+        backend.putFluxFlow(path, scannerFlow("""{"id": "scanner", "ui_type": "handheld_scanner_component",
+            "data": {"output": "package_id", "title": "Escanea", "supported_handhelds": [{"type": "cilico"}],
+              "postable_events": {"ON_SCAN": "SCANNED"}}}"""), "scan")
+        val host = openScannerStep<CilicoScanner>("logistics://stops-pickup").parentFragment as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
-        val component = handheldIn(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.parent as HandheldComponentLayout
+        val component = viewIn<CilicoScanner>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.parent as HandheldComponentLayout
 
         // The device: a package in front of the engine's window, then the trigger (a single read).
         BarCodeJni.present("PKG-42")
@@ -88,19 +70,5 @@ class HandheldScanServiceTest {
         assertEquals("done_step", shown.requireArguments().getString("EXTRA_STEP_ID"))
         assertEquals("PKG-42", component.lastScannedValue)
         assertTrue(backend.requests().contains("PUT $path"))
-    }
-
-    private fun handheldIn(view: View): CilicoScanner? = when (view) {
-        is CilicoScanner -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { handheldIn(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

@@ -7,19 +7,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import backend.Backend
-import com.quanerex.android.remedy.challenges.activities.ChallengeActivity
 import com.quanerex.android.remedy.data.repositories.ChallengeRepository
 import com.quanerex.android.remedy.models.KycData
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchDialogFragment
 import com.quanerex.android.remedy.utils.KycPreferences
 import com.tortadex.driver.R
-import com.tortadex.driver.api.RestClientConfigurator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,22 +31,12 @@ class StoreChallengeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    private fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no value in time")
-    }
+    private fun <T> await(read: () -> T?): T = UoFlowHost.await(::idle, read)
 
     @Test
     fun theStoreChallengePostsThePlacePickedInTheSearchAndItsReference() {
         val app = RuntimeEnvironment.getApplication()
-        UoFlowHost.startApp(app)
-        Backend.start().use { backend ->
-            RestClientConfigurator().configure(app)
+        UoFlowHost.withBackend(app) { backend ->
             backend.uo.putPlace("p1", "Corrientes 1234", "Buenos Aires", -34.6037, -58.3816)
             backend.uo.putPlace("p2", "Santa Fe 900", "Rosario", -32.9442, -60.6505)
             backend.uo.putFlow("business", listOf(
@@ -70,10 +56,7 @@ class StoreChallengeTest {
             KycPreferences.getInstance(app).saveKycData(KycData("business", "app://done", "uo", false, false, mapOf("from" to "uo"), null))
 
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://kyc_challenge")).setPackage(app.packageName)
-            val controller = Robolectric.buildActivity(ChallengeActivity::class.java, link)
-            controller.get().setTheme(R.style.Theme_Driver)
-            val screen = controller.setup().get()
-            val store = await { screen.supportFragmentManager.findFragmentByTag("ChallengeActivity") as? StoreFragment }
+            val (screen, store) = UoFlowHost.openChallengeScreen<StoreFragment>(link, ::idle)
             assertEquals("Only you see it", store.requireView().findViewById<TextView>(R.id.disclaimerView).text.toString())
 
             // The typed address is looked up in the places; the picked one fills the field and moves the map's pin.

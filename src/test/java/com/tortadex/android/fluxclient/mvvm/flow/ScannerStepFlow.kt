@@ -1,0 +1,28 @@
+package com.tortadex.android.fluxclient.mvvm.flow
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
+
+/* What the scanner steps' tests share: the flow that they serve and the opening of its scanner step. */
+
+/**
+ * A "scan" scanner step with the [scanner] component, whose ON_SCAN posts SCANNED; SCANNED takes the "done" connection,
+ * which syncs and moves to "done_step", a paragraph "Escaneado".
+ */
+fun scannerFlow(scanner: String) = """{
+    "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner"],
+      "components": {"scanner": $scanner},
+      "connections": {"done": {"id": "done", "force_sync": true, "next_step": "done_step"}},
+      "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
+    "done_step": {"id": "done_step", "ui_type": "done", "component_order": ["title"],
+      "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Escaneado"}}}, "data": {}}}"""
+
+/** A signed-in MLB driver's module tab for [link]; the step that it shows once a scanner of type [V] stands in it. */
+inline fun <reified V : View> openScannerStep(link: String): Fragment {
+    val host = openModuleTab(link)
+    waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.let { viewIn<V>(it) } != null }
+    return host.childFragmentManager.primaryNavigationFragment!!
+}
