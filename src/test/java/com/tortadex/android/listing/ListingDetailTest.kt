@@ -1,6 +1,5 @@
 package com.tortadex.android.listing
 
-import android.os.Bundle
 import android.view.View
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
@@ -17,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job E2, listing's `stops-listing-detail`: the link opens the listing graph, whose `unified_detail` step is the
- * unified detail screen; a connection taken from it moves the flow and leaves the stop list its refresh result.
+ * unified detail screen; a connection taken from it moves the flow to the stop list, which takes the detail's refresh
+ * result and runs its `refresh_screen` event.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListingDetailTest {
@@ -28,14 +28,17 @@ class ListingDetailTest {
     fun tearDown() = backend.close()
 
     @Test
-    fun theDetailLinkShowsTheUnifiedDetailAndAConnectionAsksTheListToRefresh() {
+    fun theDetailLinkShowsTheUnifiedDetailAndItsConnectionRefreshesTheStopList() {
         backend.putFluxFlow("/shipping/MLB/stops/listing/mobile", """{
             "detail": {"id": "detail", "ui_type": "unified_detail", "component_order": ["confirm"],
               "components": {"confirm": {"id": "confirm", "ui_type": "action_component", "data": {"text": "Confirmar", "enable": true,
                 "postable_events": {"ON_CLICK": "CONFIRM"}}}},
               "connections": {"done": {"id": "done", "next_step": "list"}},
               "data": {"observer_events": {"CONFIRM": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
-            "list": {"id": "list", "ui_type": "list_layout", "component_order": [], "components": {}, "data": {}}}""", "detail")
+            "list": {"id": "list", "ui_type": "stop_list", "component_order": [], "components": {},
+              "connections": {"again": {"id": "again", "next_step": "refreshed"}},
+              "data": {"observer_events": {"refresh_screen": [{"event_type": "CONNECTION_EVENT", "connection_id": "again"}]}}},
+            "refreshed": {"id": "refreshed", "ui_type": "refreshed_layout", "component_order": [], "components": {}, "data": {}}}""", "detail")
         val host = openModuleTab("logistics://stops-listing-detail?stop_id=7")
         val shown = { host.childFragmentManager.primaryNavigationFragment }
         waitFor { shown()?.view?.findViewWithTag<View>("confirm") != null }
@@ -43,10 +46,8 @@ class ListingDetailTest {
         assertTrue(backend.requests().contains("POST /shipping/MLB/stops/listing/mobile"))
 
         shown()!!.requireView().findViewWithTag<View>("confirm").findViewById<AndesButton>(R.id.flux_components_action_button).performClick()
-        waitFor { shown()?.arguments?.getString("EXTRA_STEP_ID") == "list" }
-        assertEquals("list", shown()!!.requireArguments().getString("EXTRA_STEP_ID"))
-        var result: Bundle? = null
-        host.childFragmentManager.setFragmentResultListener("confirmed_result_request_key", host.requireActivity()) { _, bundle -> result = bundle }
-        assertEquals("refresh_screen", result?.getString("confirmed_result_event"))
+        // The stop list takes the detail's result when it resumes, and its refresh_screen event moves the flow on.
+        waitFor { shown()?.arguments?.getString("EXTRA_STEP_ID") == "refreshed" }
+        assertEquals("refreshed", shown()!!.requireArguments().getString("EXTRA_STEP_ID"))
     }
 }
