@@ -29,6 +29,11 @@ class AccountInformationViewModel(
     application: Application,
 ) : ComponentViewModel(stepEventManager, executeRequest as (Any?, Any?) -> Any?, application) {
 
+    // The screen starts loading as soon as the view model is created.
+    init {
+        loadStep()
+    }
+
     /**
      * Each call starts a new coroutine in viewModelScope, so it is cancelled when the view model
      * is cleared.

@@ -31,6 +31,11 @@ class AccountMenuViewModel(
     application: Application,
 ) : ComponentViewModel(stepEventManager, executeRequest as (Any?, Any?) -> Any?, application) {
 
+    // The screen starts loading as soon as the view model is created.
+    init {
+        loadStep()
+    }
+
     /**
      * The ids are read when the request is made, so loadStep after new ids are assigned fetches
      * the new menu.

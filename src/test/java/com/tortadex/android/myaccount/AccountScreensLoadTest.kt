@@ -1,0 +1,49 @@
+package com.tortadex.android.myaccount
+
+import android.widget.TextView
+import backend.Backend
+import com.tortadex.android.myaccount.mvvm.information.AccountInformationFragment
+import com.tortadex.android.myaccount.mvvm.menu.AccountMenuFragment
+import com.tortadex.driver.R
+import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job E2 (my account's menu and profile): the my-account link with no path opens the account menu, and `/profile`
+ * the driver's information; each screen loads, as soon as it opens, from its endpoint for the driver's carrier and vehicle.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensLoadTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theAccountLinkShowsTheMenu() = opensAndLoads("logistics://my-account?carrier_id=C1&vehicle_id=V1", "menu", R.id.my_account_menu, AccountMenuFragment::class.java)
+
+    @Test
+    fun theProfileLinkShowsTheDriversInformation() = opensAndLoads("logistics://my-account/profile?carrier_id=C1&vehicle_id=V1", "profile", R.id.my_account_information_fragment, AccountInformationFragment::class.java)
+
+    private fun opensAndLoads(link: String, screenPath: String, destination: Int, screenClass: Class<*>) {
+        backend.putAccountScreen(screenPath, """{"component_order": ["item"], "components": {
+            "item": {"id": "item", "ui_type": "paragraph_component", "data": {"text": "Mis datos"}}}}""")
+        val host = openModuleTab(link, "MLA", R.style.Theme_Driver)
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) != null }
+
+        assertEquals(destination, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(screenClass, screen.javaClass)
+        val asked = backend.requests().filter { it.contains("/account/") }
+        assertTrue(asked.toString(), asked.single().startsWith("GET /shipping/user/MLA/account/$screenPath/mobile?"))
+        assertTrue(asked.single(), asked.single().contains("carrier_id=C1") && asked.single().contains("vehicle_id=V1"))
+        assertEquals("Mis datos", screen.requireView().findViewById<TextView>(R.id.flux_components_paragraph).text.toString())
+    }
+}
