@@ -1,0 +1,70 @@
+package com.tortadex.android.components.event.command
+
+import android.net.ConnectivityManager
+import backend.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job D4, the built-in commands that choose the step's next event (bifurcations and network
+ * checks): the event that each one picks moves the flow to step "second".
+ */
+@RunWith(RobolectricTestRunner::class)
+class StepBifurcationEventsTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun offline() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    private fun runsTo(flow: StepEventFlow) {
+        flow.pressGo()
+        flow.waitFor { flow.stepId() == "second" }
+        assertEquals("second", flow.stepId())
+    }
+
+    @Test
+    fun extraBifurcationWithoutItsExtraTakesItsFalseEvent() = runsTo(StepEventFlow(backend, """
+        "GO": [{"event_type": "EXTRA_BIFURCATION_EVENT", "extra_key": "item_id", "value_event": {"7": "ITEM"}, "on_false_event": "NO_ITEM"}],
+        "NO_ITEM": ${StepEventFlow.TO_SECOND}"""))
+
+    @Test
+    fun oneTimeBifurcationTakesItsTrueEventTheFirstTime() = runsTo(StepEventFlow(backend, """
+        "GO": [{"event_type": "ONE_TIME_BIFURCATION_EVENT", "id": "welcome", "on_true_event": "FIRST_TIME", "on_false_event": "AGAIN", "scope": "SESSION"}],
+        "FIRST_TIME": ${StepEventFlow.TO_SECOND}"""))
+
+    @Test
+    fun outputBifurcationTakesTheEventOfTheComponentsValue() = runsTo(StepEventFlow(backend, """
+        "GO": [{"event_type": "OUTPUT_BIFURCATION_EVENT", "output_key": "size", "value_event": {"L": "BIG", "S": "SMALL"}}],
+        "BIG": ${StepEventFlow.TO_SECOND}""",
+        mapOf("size" to """{"id": "size", "ui_type": "input_component", "data": {"output": "size", "current_value": "L"}}""")))
+
+    @Test
+    fun checkNetworkPostsItsEventWithNetwork() = runsTo(StepEventFlow(backend, """
+        "GO": [{"event_type": "CHECK_NETWORK_CONNECTION_EVENT", "event_with_network": "ONLINE", "event_with_no_network": "OFFLINE"}],
+        "ONLINE": ${StepEventFlow.TO_SECOND}"""))
+
+    @Test
+    fun registerNetworkPostsNetworkLostWithoutNetwork() {
+        val flow = StepEventFlow(backend, """"GO": [{"event_type": "REGISTER_FOR_NETWORK_EVENT"}], "NETWORK_LOST": ${StepEventFlow.TO_SECOND}""")
+        offline()
+        runsTo(flow)
+    }
+
+    @Test
+    fun connectionLostBifurcationPostsItsEventAfterALoss() {
+        val flow = StepEventFlow(backend, """
+            "GO": [{"event_type": "CHECK_NETWORK_CONNECTION_EVENT", "event_with_no_network": "OFFLINE"}],
+            "OFFLINE": [{"event_type": "CONNECTION_LOST_BIFURCATION_EVENT", "event_if_connection_lost": "WAS_LOST"}],
+            "WAS_LOST": ${StepEventFlow.TO_SECOND}""")
+        offline()
+        runsTo(flow)
+    }
+}
