@@ -19,9 +19,10 @@ import org.robolectric.Shadows.shadowOf
  * Test helper for the step-event tests: a signed-in driver opens the loyalty module's tab as the home
  * does; its server-driven flow (from the backend stand-in) starts at step "first", whose button "go"
  * posts the event GO, and whose connection "next" leads to step "second". [events] holds the step's
- * observer events (a JSON object's members) and [components] more components of the first step by id.
+ * observer events (a JSON object's members), [components] more components of the first step by id, and
+ * [stepEvents] the step's postable events (the screen's own events, as START_REFRESH, to observer events).
  */
-class StepEventFlow(backend: Backend, events: String, components: Map<String, String> = emptyMap()) {
+class StepEventFlow(backend: Backend, events: String, components: Map<String, String> = emptyMap(), stepEvents: String = "") {
 
     val activity: AppCompatActivity
     private val host: NavHostFragment
@@ -35,7 +36,7 @@ class StepEventFlow(backend: Backend, events: String, components: Map<String, St
               "components": {"go": {"id": "go", "ui_type": "action_component", "data": {"text": "Ir", "enable": true,
                 "postable_events": {"ON_CLICK": "GO"}}}$more},
               "connections": {"next": {"id": "next", "next_step": "second"}},
-              "data": {"observer_events": {$events}}},
+              "data": {"observer_events": {$events}, "postable_events": {$stepEvents}}},
             "second": {"id": "second", "ui_type": "second_layout", "component_order": [], "components": {}, "data": {}}}""", "first")
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
