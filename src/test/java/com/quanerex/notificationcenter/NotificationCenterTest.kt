@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
@@ -12,8 +11,7 @@ import com.quanerex.android.authentication.Session
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.quanerex.notificationcenter.service.SwipeToRefreshService
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.tabHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,10 +51,7 @@ class NotificationCenterTest {
                 "content_data": {"title": {"value": "Route $id ready", "lines": 1}, "text": {"value": "Pick it up"}}}""")
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = TabConfiguration("notifications", "logistics://notifications-center", "", "", emptyList())
-        val tabFragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabFragment).commitNow()
-        val host = tabFragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        val host = tabHost(activity, "logistics://notifications-center")
         lateinit var center: NotifCenterFragment
         idleUntil {
             host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.also { center = it }

@@ -2,7 +2,6 @@ package com.quanerex.android.errorhandler
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
@@ -10,6 +9,7 @@ import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErr
 import com.quanerex.android.registration.core.view.RegistrationScreen
 import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The v1 error screen: a registration whose steps fail shows the provider's server error, and its retry loads them again. */
@@ -35,14 +34,6 @@ class RegistrationErrorScreenTest {
         controller?.pause()?.stop()?.destroy()
         backend.close()
         System.clearProperty(Backend.PROPERTY)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun errorScreen(screen: RegistrationScreen): ErrorView? {

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.facetec.sdk.FaceTecSessionActivity
@@ -15,6 +13,7 @@ import com.quanerex.android.liveness_detection.liveness.activities.LivenessValid
 import com.quanerex.android.remedies.activities.LivenessResultActivity
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
+import com.tortadex.driver.texts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,12 +53,6 @@ class LivenessValidationTest {
         backend.close()
         // The resumed screen sets its own handler of crashes (a paused screen restores it).
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun waitForText(screen: LivenessValidationActivity, text: String) {

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -131,13 +131,5 @@ class LoginChallengesTest {
         val application = shadowOf(app)
         waitFor { application.peekNextStartedActivity() != null }
         return application.nextStartedActivity
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.quanerex.android.user_blocker
 
-import android.os.Looper
 import android.view.View
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -27,6 +26,7 @@ import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.quanerex.android.user_blocker.workers.UserBlockerDismissWorker
 import com.quanerex.android.user_blocker.workers.UserBlockerRedirectWorker
 import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,14 +98,6 @@ class UserBlockerBehaviourTest {
         // The blocker's client keeps the first server's address: the next test's server is another.
         UserBlockerRepositoryFactory::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         UserBlockerRepository.instance = null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun parameters(input: Data): WorkerParameters {

@@ -1,5 +1,6 @@
 package com.tortadex.driver.modal;
 
+import static com.tortadex.driver.ScreensKt.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -61,20 +59,5 @@ public class ComponentsModalTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityFactory.getInstance().getStep("congrats_layout").getName(), next.getComponent().getClassName());
         assertEquals("done", next.getStringExtra("step_id"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

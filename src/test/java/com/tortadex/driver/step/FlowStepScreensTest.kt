@@ -2,17 +2,11 @@ package com.tortadex.driver.step
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
-import com.tortadex.driver.ActivityFactory
 import com.tortadex.driver.BaseApplication
-import com.tortadex.driver.model.FlowDTO
 import com.tortadex.driver.model.event.RemoveInvalidLabelsEvent
 import com.tortadex.driver.step.deeplink.DeeplinkActivity
 import com.tortadex.driver.step.detail.view.PickupDetailActivity
@@ -23,13 +17,13 @@ import com.tortadex.driver.step.conciliationbakercart.view.ConciliationBakerCart
 import com.tortadex.driver.step.keyword.view.KeywordFormActivity
 import com.tortadex.driver.step.listing.ListingActivity
 import com.tortadex.driver.util.DispatcherLegacyFlowHelper
+import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,9 +48,6 @@ class FlowStepScreensTest {
     @After
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun shownTexts(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
@@ -70,11 +61,7 @@ class FlowStepScreensTest {
                  "connections":{"next":{"next_step":"b"}},"data":$data},
             "b":{"id":"b","ui_type":"congrats_layout","components":{"t":{"id":"t","ui_type":"paragraph_component","data":{"text":"Done"}}},
                  "component_order":["t"],"data":{}}}}"""
-        app.workFlowManager.clear()
-        app.workFlowManager.flowDTO = GsonParser.getInstance().getGson().fromJson(json, FlowDTO::class.java)
-        val screen = ActivityFactory.getInstance().getStep(uiType)
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(screen as Class<Activity>, Intent(app, screen).putExtra("step_id", "a"))
+        val controller = stepScreen(json, uiType)
         screens.add(controller)
         return controller.setup().get().also { repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
     }

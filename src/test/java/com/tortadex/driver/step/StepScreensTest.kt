@@ -3,14 +3,10 @@ package com.tortadex.driver.step
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.quanerex.android.commons.serialization.GsonParser
-import com.tortadex.driver.ActivityFactory
 import com.tortadex.driver.BaseApplication
-import com.tortadex.driver.model.FlowDTO
 import com.tortadex.driver.step.congrats.view.CongratsActivity
+import com.tortadex.driver.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -36,9 +32,6 @@ class StepScreensTest {
     private fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(screen, intent).also { screens.add(it) }.setup().get()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun shown(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
 
@@ -49,11 +42,7 @@ class StepScreensTest {
                  "connections":{"next":{"next_step":"b"}},"data":{"title":"Deliveries"}},
             "b":{"id":"b","ui_type":"congrats_layout","components":{"t":{"id":"t","ui_type":"paragraph_component","data":{"text":"Delivered"}}},
                  "component_order":["t"],"data":{}}}}"""
-        app.workFlowManager.clear()
-        app.workFlowManager.flowDTO = GsonParser.getInstance().getGson().fromJson(json, FlowDTO::class.java)
-        val screen = ActivityFactory.getInstance().getStep(uiType)
-        @Suppress("UNCHECKED_CAST")
-        return open(screen as Class<Activity>, Intent(app, screen).putExtra("step_id", "a"))
+        return stepScreen(json, uiType).also { screens.add(it) }.setup().get()
     }
 
     private fun tapAndFollow(activity: Activity, label: String): Activity {

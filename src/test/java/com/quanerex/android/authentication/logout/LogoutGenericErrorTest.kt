@@ -1,13 +1,11 @@
 package com.quanerex.android.authentication.logout
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import com.quanerex.android.authentication.logout.view.LogoutGenericErrorActivity
 import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
+import com.tortadex.driver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,12 +17,6 @@ import org.robolectric.RuntimeEnvironment
 /** The logout's generic error shows errorhandler's error screen for its code. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutGenericErrorTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun showsTheErrorScreenWithTheCode() {

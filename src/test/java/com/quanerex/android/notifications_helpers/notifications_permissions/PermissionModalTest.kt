@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
@@ -17,8 +16,8 @@ import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.tabHost
+import com.tortadex.driver.texts
 import com.tortadex.driver.util.RemoteConfigHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,12 +43,6 @@ class PermissionModalTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
@@ -61,10 +54,7 @@ class PermissionModalTest {
         RemoteConfigHelper.getInstance().setDefaultValues(flags)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val tab = TabConfiguration("notifications", "logistics://notifications-center", "", "", emptyList())
-        val tabFragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabFragment).commitNow()
-        val host = tabFragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        val host = tabHost(activity, "logistics://notifications-center")
         var center: NotifCenterFragment? = null
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
@@ -18,6 +17,7 @@ import com.quanerex.android.security.security_preferences.SecurityPreferencesMan
 import com.quanerex.android.userbiometric.LockScreenActivity
 import com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingBlockerActivity
 import com.quanerex.android.security.native_reauth.ui.reauth_bridge.ReauthBridgeActivity
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,13 +137,5 @@ class ReauthActivityTest {
         waitFor { bridge.isFinishing }
 
         assertEquals("meli://flow/done?reauth_token=bridge-token", screen.nextStartedActivity.data.toString())
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

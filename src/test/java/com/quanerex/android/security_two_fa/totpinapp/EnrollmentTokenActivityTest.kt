@@ -2,12 +2,12 @@ package com.quanerex.android.security_two_fa.totpinapp
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import backend.Backend
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.EnrollmentTokenActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,13 +67,5 @@ class EnrollmentTokenActivityTest {
         assertTrue(back, back.startsWith("meli://login/totp?transaction_code=abort-"))
         assertEquals(MobileDeviceProfileSession.getDeviceId(app), backend.totpAbortedBy("tx-2"))
         assertNull(KeyCustomManager().getSecretKey("42"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

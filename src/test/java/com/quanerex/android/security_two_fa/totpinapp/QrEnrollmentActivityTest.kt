@@ -16,6 +16,7 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentActi
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentErrorActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,13 +85,5 @@ class QrEnrollmentActivityTest {
         assertEquals(QrEnrollmentErrorActivity::class.java.name, error.component?.className)
         assertEquals(403, error.getIntExtra("error_code", 0))
         assertEquals("qr-2", error.getStringExtra("transaction_id"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

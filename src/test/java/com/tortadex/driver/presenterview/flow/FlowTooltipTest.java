@@ -1,5 +1,6 @@
 package com.tortadex.driver.presenterview.flow;
 
+import static com.tortadex.driver.ScreensKt.findText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.tortadex.driver.ActivityFactory;
@@ -63,20 +61,5 @@ public class FlowTooltipTest {
                 .buildActivity(step, new Intent(app, step).putExtra("step_id", "profile")).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return activity;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

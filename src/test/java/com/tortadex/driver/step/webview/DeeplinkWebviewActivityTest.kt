@@ -3,9 +3,8 @@ package com.tortadex.driver.step.webview
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
+import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkWebviewActivityTest {
 
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun webviewLinkLoadsItsPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -35,6 +28,6 @@ class DeeplinkWebviewActivityTest {
 
         val activity = Robolectric.buildActivity(DeeplinkWebviewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://www.marketplace.example/help", shadowOf(webViewIn(activity.window.decorView)!!).lastLoadedUrl)
+        assertEquals("https://www.marketplace.example/help", shadowOf(viewIn<WebView>(activity.window.decorView)!!).lastLoadedUrl)
     }
 }

@@ -3,9 +3,8 @@ package com.quanerex.android.accountrecovery.ui.webview
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
+import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +16,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job J3: the recovery web view link loads the recovery page with the transaction code and callbacks in it. */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryWebViewActivityTest {
-
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     @Test
     fun recoveryLinkLoadsTheRecoveryPageWithItsParams() {
@@ -36,7 +29,7 @@ class RecoveryWebViewActivityTest {
 
         val activity = Robolectric.buildActivity(RecoveryWebViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val webView = webViewIn(activity.window.decorView)!!
+        val webView = viewIn<WebView>(activity.window.decorView)!!
         // The empty callback is dropped; the code and the close callback ride inside the page's url.
         assertEquals(
             "https://www.marketplace.example/recovery?transaction_code=T1&close_callback=meli%3A%2F%2Fhome",

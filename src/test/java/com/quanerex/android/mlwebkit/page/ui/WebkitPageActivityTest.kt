@@ -6,9 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
+import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,12 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** Job G1: a webview2 link opens the page container on an allowed page, and the page's bridge runs native actions. */
 @RunWith(RobolectricTestRunner::class)
 class WebkitPageActivityTest {
-
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun open(pageUrl: String): WebkitPageActivity {
         val link = Uri.parse("meli://webview2/?url=" + Uri.encode(pageUrl))
@@ -55,7 +49,7 @@ class WebkitPageActivityTest {
     @Test
     fun pushOpensAnAppLinkAndRefusesAWebAddress() {
         val activity = open("https://www.marketplace.example/help")
-        val webView = webViewIn(activity.window.decorView)!!
+        val webView = viewIn<WebView>(activity.window.decorView)!!
         val next = "meli://webview2/?url=" + Uri.encode("https://www.marketplace.example/orders")
 
         val refused = ask(webView, "push", """{"deeplink":"https://www.marketplace.example/orders"}""")
@@ -70,7 +64,7 @@ class WebkitPageActivityTest {
     @Test
     fun aPageOutsideTheAllowedDomainsShowsTheErrorScreenAndLoadsNothing() {
         val activity = open("https://www.elsewhere.example/help")
-        val webView = webViewIn(activity.window.decorView)
+        val webView = viewIn<WebView>(activity.window.decorView)
         assertNull(webView?.let { shadowOf(it).lastLoadedUrl })
         assertEquals(View.VISIBLE, activity.findViewById<View>(com.tortadex.driver.R.id.webkit_frame_layout_screen_error).visibility)
     }
@@ -82,7 +76,7 @@ class WebkitPageActivityTest {
         val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
         assertEquals(WebkitPageActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
 
-        val webView = webViewIn(open("http://www.marketplace.example/help").window.decorView)!!
+        val webView = viewIn<WebView>(open("http://www.marketplace.example/help").window.decorView)!!
         // The container loads the page over https, whatever scheme the link gave.
         assertEquals("https://www.marketplace.example/help", shadowOf(webView).lastLoadedUrl)
 

@@ -2,7 +2,6 @@ package com.quanerex.android.registration.core.view
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,6 +22,7 @@ import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,14 +56,6 @@ class RegistrationAccountRecoveryTest {
         controller?.pause()?.stop()?.destroy()
         SessionManager2.logout()
         backend.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     /** Registers the email through the backend, as an earlier sign-up did. */

@@ -3,7 +3,6 @@ package com.quanerex.android.registration.core.view
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent
@@ -11,6 +10,7 @@ import com.quanerex.android.registration.core.view.default_step.StepFragmentScre
 import com.quanerex.android.registration.core.view.webview.WebViewFragmentScreen
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,14 +45,6 @@ class RegistrationWebStepTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         backend.close()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     @Test

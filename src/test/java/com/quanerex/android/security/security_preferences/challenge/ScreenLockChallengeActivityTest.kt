@@ -5,9 +5,9 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.userbiometric.LockScreenActivity
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,13 +74,5 @@ class ScreenLockChallengeActivityTest {
         assertEquals(android.view.View.VISIBLE, networkError.visibility)
         assertTrue(!activity.isFinishing)
         assertEquals(null, backend.screenlockMethodUsed("tx-unknown"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

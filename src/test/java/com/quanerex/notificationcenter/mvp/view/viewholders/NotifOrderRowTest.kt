@@ -2,19 +2,16 @@ package com.quanerex.notificationcenter.mvp.view.viewholders
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarView
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
-import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.tabHost
+import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +30,6 @@ class NotifOrderRowTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun anOrderRowPlacesItsTrackingSegmentsAlongTheBar() {
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
@@ -45,10 +39,7 @@ class NotifOrderRowTest {
               {"type": "bar", "position": 0, "length": 50, "color": "#FF00A650"},
               {"type": "node_dot", "position": 100, "label": "Delivered"}]}}""")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = TabConfiguration("notifications", "logistics://notifications-center", "", "", emptyList())
-        val tabFragment = FragmentTabPageAdapter(activity, listOf(tab)).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tabFragment).commitNow()
-        val host = tabFragment.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        val host = tabHost(activity, "logistics://notifications-center")
         var center: NotifCenterFragment? = null
         var tries = 0
         while (center?.getNotifAdapter()?.itemCount != 1 && tries++ < 200) {

@@ -1,12 +1,17 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.tortadex.driver.openModuleTab
+import com.velderel.scan.aidl.ScanServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
 
-/* What the scanner steps' tests share: the flow that they serve and the opening of its scanner step. */
+/* What the scanner steps' tests share: the flow that they serve, the opening of its scanner step, the handheld's scan service. */
 
 /**
  * A "scan" scanner step with the [scanner] component, whose ON_SCAN posts SCANNED; SCANNED takes the "done" connection,
@@ -25,4 +30,13 @@ inline fun <reified V : View> openScannerStep(link: String): Fragment {
     val host = openModuleTab(link)
     waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.let { viewIn<V>(it) } != null }
     return host.childFragmentManager.primaryNavigationFragment!!
+}
+
+/** The handheld's scan service, as the device hands it in to the app that binds it. */
+fun bindScanServer(): ScanServer {
+    val app = RuntimeEnvironment.getApplication()
+    return ScanServer(app).also {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent("com.velderel.scan.ScanServer").setPackage("com.velderel.scan"),
+            ComponentName("com.velderel.scan", "com.velderel.scan.ScanServer"), it)
+    }
 }

@@ -1,13 +1,12 @@
 package com.tortadex.android.pickup.ui.scanner
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.android.fluxclient.mvvm.flow.bindScanServer
 import com.tortadex.android.pickup.ui.scanner.implementation.CilicoScanner
 import com.tortadex.android.fluxclient.mvvm.flow.openScannerStep
 import com.tortadex.android.fluxclient.mvvm.flow.scannerFlow
@@ -23,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -47,11 +45,7 @@ class HandheldScanServiceTest {
 
     @Test
     fun triggerReadReachesTheStep() {
-        val app = RuntimeEnvironment.getApplication()
-        val server = ScanServer(app)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.velderel.scan.ScanServer").setPackage("com.velderel.scan"),
-            ComponentName("com.velderel.scan", "com.velderel.scan.ScanServer"), server)
+        val server = bindScanServer()
         val path = "/shipping/MLB/stops/pickup/mobile"
         backend.putFluxFlow(path, scannerFlow("""{"id": "scanner", "ui_type": "handheld_scanner_component",
             "data": {"output": "package_id", "title": "Escanea", "supported_handhelds": [{"type": "cilico"}],

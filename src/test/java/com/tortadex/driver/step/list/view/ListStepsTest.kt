@@ -2,23 +2,18 @@ package com.tortadex.driver.step.list.view
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.quanerex.android.commons.serialization.GsonParser
-import com.tortadex.driver.ActivityFactory
 import com.tortadex.driver.BaseApplication
-import com.tortadex.driver.model.FlowDTO
 import com.tortadex.driver.step.congrats.view.CongratsActivity
+import com.tortadex.driver.step.stepScreen
+import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,9 +35,6 @@ class ListStepsTest {
     @After
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun shown(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
 
@@ -55,11 +47,7 @@ class ListStepsTest {
                  "connections":{"next":{"next_step":"b"}},"data":{}},
             "b":{"id":"b","ui_type":"congrats_layout","components":{"t":{"id":"t","ui_type":"paragraph_component","data":{"text":"Delivered"}}},
                  "component_order":["t"],"data":{}}}}"""
-        app.workFlowManager.clear()
-        app.workFlowManager.flowDTO = GsonParser.getInstance().getGson().fromJson(json, FlowDTO::class.java)
-        val screen = ActivityFactory.getInstance().getStep(uiType)
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(screen as Class<Activity>, Intent(app, screen).putExtra("step_id", "a"))
+        val controller = stepScreen(json, uiType)
         screens.add(controller)
         return controller.setup().get().also { settle() }
     }

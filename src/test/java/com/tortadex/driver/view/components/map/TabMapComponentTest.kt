@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.quanerex.android.commons.serialization.GsonParser
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
@@ -15,6 +14,7 @@ import com.tortadex.driver.ActivityFactory
 import com.tortadex.driver.BaseApplication
 import com.tortadex.driver.R
 import com.tortadex.driver.model.FlowDTO
+import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,9 +42,6 @@ class TabMapComponentTest {
 
     @After
     fun closeScreen() { screen?.pause()?.stop()?.destroy() }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 

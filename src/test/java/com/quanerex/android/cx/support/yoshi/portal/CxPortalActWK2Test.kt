@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider
+import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** The help portal's link opens its screen on the portal page, whose native search opens the portal's results. */
 @RunWith(RobolectricTestRunner::class)
 class CxPortalActWK2Test {
-
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     @Test
     fun thePortalLinkLoadsThePortalPageAndASearchOpensItsResults() {
@@ -41,7 +34,7 @@ class CxPortalActWK2Test {
             assertEquals(CxPortalActWK2::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
 
             val activity = Robolectric.buildActivity(CxPortalActWK2::class.java, intent).setup().get()
-            val webView = webViewIn(activity.window.decorView)!!
+            val webView = viewIn<WebView>(activity.window.decorView)!!
             val end = System.currentTimeMillis() + 5_000
             while ((shadowOf(webView).lastLoadedUrl == null || activity.searchView == null) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -6,11 +6,10 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageActivity
+import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** The page's get_geolocation action asks for the location permission through the page screen's permission behaviour. */
 @RunWith(RobolectricTestRunner::class)
 class GeolocationActionTest {
-
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun idleUntil(timeoutMillis: Long = 5_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -45,7 +38,7 @@ class GeolocationActionTest {
         val link = Uri.parse("meli://webview2/?url=" + Uri.encode("https://www.marketplace.example/help"))
         val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val webView = webViewIn(activity.window.decorView)!!
+        val webView = viewIn<WebView>(activity.window.decorView)!!
         val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
         channel.executeNative("""{"message_type":"connect","args":{"js_invocation":{"call_script":"bridge.reply(%s)","call_placeholder":"%s"}}}""")
         shadowOf(Looper.getMainLooper()).idle()

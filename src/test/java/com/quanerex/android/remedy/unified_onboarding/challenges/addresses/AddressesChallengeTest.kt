@@ -1,14 +1,13 @@
 package com.quanerex.android.remedy.unified_onboarding.challenges.addresses
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.widgets.AndesTextFieldFloxWrapper
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
+import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,9 +31,6 @@ class AddressesChallengeTest {
         host?.close()
         backend.close()
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     @Test
     fun theAddressChallengePostsTheAddressSavedInItsForm() {
