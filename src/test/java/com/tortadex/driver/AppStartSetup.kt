@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.WorkManager
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
@@ -13,10 +15,12 @@ import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
 import com.quanerex.android.local.storage.provider.Configuration
 import io.reactivex.internal.operators.observable.b
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.concurrent.Executors
 
-/** The parts of the app's start that tests set up: storage, the authentication library, a network. */
+/** The parts of the app's start that tests set up: storage, the authentication library, a network, WorkManager. */
 object AppStartSetup {
 
     /** Storage with the catalogs, on the default key-value and file stores. */
@@ -47,5 +51,14 @@ object AppStartSetup {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             if (validated) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+    }
+
+    /** WorkManager as it runs work at once: in the app's own process, on one background thread. */
+    @JvmStatic
+    fun workManager(app: Application) {
+        val background = Executors.newSingleThreadExecutor()
+        ShadowApplication.setProcessName(app.packageName)
+        WorkManager.initialize(app, WorkConfiguration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(background).setTaskExecutor(background).build())
     }
 }

@@ -2,15 +2,12 @@ package com.quanerex.android.portable_widget
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.tortadex.driver.AppStartSetup
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import java.util.concurrent.Executors
 
 /** What the app's start sets up for the widget: storage with its catalog, authentication, a network, WorkManager. */
 internal object PortableWidgetTestSetup {
@@ -25,12 +22,9 @@ internal object PortableWidgetTestSetup {
         SecurityPreferences.instance = SecurityPreferences(app)
         SecurityPreferencesManager.instance = SecurityPreferencesManager(app)
         AppStartSetup.connect(app)
-        val background = Executors.newSingleThreadExecutor()
-        ShadowApplication.setProcessName(app.packageName)
         // A test class's second test finds the first one's WorkManager: drop it first.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(background).setTaskExecutor(background).build())
+        AppStartSetup.workManager(app)
     }
 
     fun waitFor(condition: () -> Boolean) {

@@ -2,7 +2,6 @@ package com.tortadex.android.stimulator
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.Backend
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
-import java.util.concurrent.Executors
 
 /**
  * The fetch runs each stimulus event it gets: a one-time REFRESH clears the cached events and
@@ -38,12 +35,9 @@ class StimulatorTest {
         // authentication init prepares.
         AppStartSetup.startApp(app, StimulatorCatalogs())
         AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
-        val background = Executors.newSingleThreadExecutor()
         // WorkManager runs work at once only in the app's own process; the fetch waits for a validated network.
-        ShadowApplication.setProcessName(app.packageName)
         AppStartSetup.connect(app, true)
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(background).setTaskExecutor(background).build())
+        AppStartSetup.workManager(app)
         Backend.start().use { backend ->
             RestClientConfigurator().configure(app)
             backend.putStimulusEvent(mapOf("id" to "ev-1", "type" to "REFRESH", "frequency" to "ONE_TIME",

@@ -4,7 +4,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -22,9 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Job F2: the upload worker sends a captured document picture to the identity server and posts the outcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +40,7 @@ class UploadWorkerTest {
         val app = RuntimeEnvironment.getApplication()
         AppStartSetup.startApp(app)
         AppStartSetup.connect(app)
-        val background = Executors.newSingleThreadExecutor()
-        ShadowApplication.setProcessName(app.packageName)
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(background).setTaskExecutor(background).build())
+        AppStartSetup.workManager(app)
         val picture = File(app.cacheDir, "front.jpg")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         EventBus.getDefault().register(this)

@@ -2,7 +2,6 @@ package com.tortadex.android.poe.event
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.Backend
@@ -20,9 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Job D6: the photo-upload step event uploads the cached photo in the background, then drops it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +37,8 @@ class InitUploadPhotoEventCommanderTest {
         photo.parentFile!!.mkdirs()
         photo.writeBytes(ByteArray(2048) { it.toByte() })
         // The upload waits for a validated network and runs at once only in the app's own process.
-        val background = Executors.newSingleThreadExecutor()
-        ShadowApplication.setProcessName(app.packageName)
         AppStartSetup.connect(app, true)
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(background).setTaskExecutor(background).build())
+        AppStartSetup.workManager(app)
         Backend.start().use { backend ->
             RestClientConfigurator().configure(app)
 
