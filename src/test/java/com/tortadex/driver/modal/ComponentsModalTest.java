@@ -1,6 +1,7 @@
 package com.tortadex.driver.modal;
 
 import static com.tortadex.driver.ScreensKt.findText;
+import static com.tortadex.driver.step.StepFlowKt.openSyncedStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,16 +14,11 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.quanerex.android.commons.serialization.GsonParser;
 import com.tortadex.driver.ActivityFactory;
-import com.tortadex.driver.BaseApplication;
-import com.tortadex.driver.model.FlowDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A step's modal shows when the step opens; its confirm action closes it and follows its connection
@@ -43,12 +39,7 @@ public class ComponentsModalTest {
 
     @Test
     public void confirmClosesTheModalAndFollowsItsConnection() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getWorkFlowManager().onSyncCompleted(GsonParser.getInstance().fromJson(FLOW, FlowDTO.class), false);
-        Class<? extends Activity> step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity.class);
-        FragmentActivity activity = (FragmentActivity) Robolectric
-                .buildActivity(step, new Intent(app, step).putExtra("step_id", "profile")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity activity = (FragmentActivity) openSyncedStep(FLOW, "profile");
 
         DialogFragment modal = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogTag");
         assertNotNull(modal);

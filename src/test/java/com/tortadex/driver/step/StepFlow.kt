@@ -24,6 +24,15 @@ fun stepScreen(json: String, uiType: String): ActivityController<Activity> {
     return Robolectric.buildActivity(screen as Class<Activity>, Intent(app, screen).putExtra("step_id", "a"))
 }
 
+/** The server's flow [json] synced in the flow manager, and the profile-layout step screen of [stepId], set up and idle. */
+fun openSyncedStep(json: String, stepId: String): Activity {
+    val app = RuntimeEnvironment.getApplication() as BaseApplication
+    app.workFlowManager.onSyncCompleted(GsonParser.getInstance().fromJson(json, FlowDTO::class.java), false)
+    val step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity::class.java)
+    return Robolectric.buildActivity(step, Intent(app, step).putExtra("step_id", stepId)).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+}
+
 /** A "qr_scanner_layout" step "a" with the [scanner] component and a scanned list, opened with the permissions that step screens ask for. */
 fun openQrScannerStep(scanner: String): Activity {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,

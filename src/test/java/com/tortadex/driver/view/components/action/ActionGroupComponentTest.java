@@ -1,6 +1,7 @@
 package com.tortadex.driver.view.components.action;
 
 import static com.tortadex.driver.ScreensKt.findText;
+import static com.tortadex.driver.step.StepFlowKt.openSyncedStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,16 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quanerex.android.commons.serialization.GsonParser;
-import com.tortadex.driver.ActivityFactory;
-import com.tortadex.driver.BaseApplication;
-import com.tortadex.driver.model.FlowDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A step's action group component shows its actions (an empty slot shows none), and a tap on one
@@ -41,12 +36,7 @@ public class ActionGroupComponentTest {
 
     @Test
     public void actionsShowAndATapFollowsItsConnection() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getWorkFlowManager().onSyncCompleted(GsonParser.getInstance().fromJson(FLOW, FlowDTO.class), false);
-        Class<? extends Activity> step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(step, new Intent(app, step).putExtra("step_id", "actions"))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openSyncedStep(FLOW, "actions");
         View root = activity.getWindow().getDecorView();
 
         ActionGroupComponentLayout group = (ActionGroupComponentLayout) findView(root, ActionGroupComponentLayout.class);

@@ -1,5 +1,6 @@
 package com.tortadex.driver.view.components.list;
 
+import static com.tortadex.driver.step.StepFlowKt.openSyncedStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quanerex.android.commons.serialization.GsonParser;
 import com.tortadex.driver.ActivityFactory;
-import com.tortadex.driver.BaseApplication;
-import com.tortadex.driver.model.FlowDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A step's table shows the logistics, visited logistics, package information, pickup detail and
@@ -48,12 +44,7 @@ public class LogisticsRowsTest {
 
     @Test
     public void rowsShowByNameAndALogisticsRowFollowsItsConnection() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getWorkFlowManager().onSyncCompleted(GsonParser.getInstance().fromJson(FLOW, FlowDTO.class), false);
-        Class<? extends Activity> step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(step, new Intent(app, step).putExtra("step_id", "rows"))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openSyncedStep(FLOW, "rows");
         View root = activity.getWindow().getDecorView();
 
         assertNotNull(findText(root, "Fragile"));

@@ -1,6 +1,7 @@
 package com.tortadex.driver.view.components.list;
 
 import static com.tortadex.driver.ScreensKt.findText;
+import static com.tortadex.driver.step.StepFlowKt.openSyncedStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.quanerex.android.commons.serialization.GsonParser;
 import com.tortadex.driver.ActivityFactory;
-import com.tortadex.driver.BaseApplication;
-import com.tortadex.driver.model.FlowDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A step's table shows its order rows (pending and visited); a tap on a tappable order row follows
@@ -41,12 +37,7 @@ public class OrderRowsTest {
 
     @Test
     public void orderRowsShowAndATapFollowsTheRowConnection() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getWorkFlowManager().onSyncCompleted(GsonParser.getInstance().fromJson(FLOW, FlowDTO.class), false);
-        Class<? extends Activity> step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(step, new Intent(app, step).putExtra("step_id", "orders"))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openSyncedStep(FLOW, "orders");
         View root = activity.getWindow().getDecorView();
 
         assertNotNull(findText(root, "3"));
