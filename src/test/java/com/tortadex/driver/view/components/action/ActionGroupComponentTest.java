@@ -1,5 +1,7 @@
 package com.tortadex.driver.view.components.action;
 
+import static com.tortadex.driver.ScreensKt.findText;
+import static com.tortadex.driver.step.StepFlowKt.openSyncedStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,18 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.quanerex.android.commons.serialization.GsonParser;
-import com.tortadex.driver.ActivityFactory;
-import com.tortadex.driver.BaseApplication;
-import com.tortadex.driver.model.FlowDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A step's action group component shows its actions (an empty slot shows none), and a tap on one
@@ -41,12 +36,7 @@ public class ActionGroupComponentTest {
 
     @Test
     public void actionsShowAndATapFollowsItsConnection() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getWorkFlowManager().onSyncCompleted(GsonParser.getInstance().fromJson(FLOW, FlowDTO.class), false);
-        Class<? extends Activity> step = ActivityFactory.getInstance().getStep("profile_layout").asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(step, new Intent(app, step).putExtra("step_id", "actions"))
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = openSyncedStep(FLOW, "actions");
         View root = activity.getWindow().getDecorView();
 
         ActionGroupComponentLayout group = (ActionGroupComponentLayout) findView(root, ActionGroupComponentLayout.class);
@@ -68,21 +58,6 @@ public class ActionGroupComponentTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
