@@ -2,6 +2,7 @@ package com.tortadex.android.golf.mvvm
 
 import backend.Backend
 import com.tortadex.android.components.event.command.StepEventFlow
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class GolfRequestEventTest {
             "NO_CLAIM": ${StepEventFlow.TO_SECOND}""")
 
         flow.pressGo()
-        flow.waitFor { flow.stepId() == "second" }
+        waitFor { flow.stepId() == "second" }
 
         assertEquals("second", flow.stepId())
         assertTrue(backend.requests().contains("POST /shipping/MLB/loyalty/claims"))

@@ -1,10 +1,11 @@
 package com.tortadex.android.components.event.command
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.andesui.snackbar.SnackbarView
+import com.tortadex.driver.texts
+import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,22 +34,14 @@ class SnackbarStepEventTest {
         val activity = flow.activity
 
         flow.pressGo()
-        flow.waitFor { snackbar(activity.window.decorView) != null }
-        val bar = snackbar(activity.window.decorView)!!
+        waitFor { viewIn<SnackbarView>(activity.window.decorView) != null }
+        val bar = viewIn<SnackbarView>(activity.window.decorView)!!
         assertEquals(listOf("Sin conexion", "Seguir"), texts(bar))
 
         (bar.getChildAt(1) as TextView).performClick()
-        flow.waitFor { flow.stepId() == "second" }
+        waitFor { flow.stepId() == "second" }
 
         assertEquals("second", flow.stepId())
-        assertEquals(null, snackbar(activity.window.decorView))
+        assertEquals(null, viewIn<SnackbarView>(activity.window.decorView))
     }
-
-    private fun snackbar(view: View): SnackbarView? = when (view) {
-        is SnackbarView -> view
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { snackbar(view.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-
-    private fun texts(bar: ViewGroup) = (0 until bar.childCount).map { (bar.getChildAt(it) as TextView).text.toString() }
 }

@@ -2,6 +2,7 @@ package com.tortadex.android.components.event.command
 
 import android.net.ConnectivityManager
 import backend.Backend
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,7 @@ class StepBifurcationEventsTest {
 
     private fun runsTo(flow: StepEventFlow) {
         flow.pressGo()
-        flow.waitFor { flow.stepId() == "second" }
+        waitFor { flow.stepId() == "second" }
         assertEquals("second", flow.stepId())
     }
 

@@ -1,19 +1,14 @@
 package com.tortadex.android.components.event.command
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.waitFor
 
 /**
  * Test helper for the step-event tests: a signed-in driver opens the loyalty module's tab as the home
@@ -28,7 +23,6 @@ class StepEventFlow(backend: Backend, events: String, components: Map<String, St
     private val host: NavHostFragment
 
     init {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
         val order = components.keys.joinToString("") { ",\"$it\"" }
         val more = components.entries.joinToString("") { ", \"${it.key}\": ${it.value}" }
         backend.putFluxFlow("/shipping/MLB/loyalty/mobile", """{
@@ -38,12 +32,8 @@ class StepEventFlow(backend: Backend, events: String, components: Map<String, St
               "connections": {"next": {"id": "next", "next_step": "second"}},
               "data": {"observer_events": {$events}, "postable_events": {$stepEvents}}},
             "second": {"id": "second", "ui_type": "second_layout", "component_order": [], "components": {}, "data": {}}}""", "first")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        activity = controller.setup().get()
-        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", "logistics://loyalty", "", "", emptyList()))).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        host = openModuleTab("logistics://loyalty")
+        activity = host.requireActivity() as AppCompatActivity
         waitFor { shown()?.view?.findViewWithTag<View>("go") != null }
     }
 
@@ -55,15 +45,6 @@ class StepEventFlow(backend: Backend, events: String, components: Map<String, St
 
     /** Presses the first step's button, which posts GO. */
     fun pressGo() = shown()!!.requireView().findViewWithTag<View>("go").findViewById<AndesButton>(R.id.flux_components_action_button).performClick()
-
-    /** Runs the main looper until [done] holds, for 20 seconds at most. */
-    fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     /** Moves to step "second" when posted. */
     companion object {

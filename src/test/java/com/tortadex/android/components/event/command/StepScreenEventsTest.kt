@@ -3,10 +3,7 @@ package com.tortadex.android.components.event.command
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.quanerex.android.data_dispatcher.core.DataDispatcher
@@ -14,6 +11,9 @@ import com.quanerex.android.data_dispatcher.core.Subscriber
 import com.quanerex.android.data_dispatcher.core.ThreadMode
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
 import com.quanerex.android.andesui.coachmark.view.walkthroughscrolless.ScrollessWalkthroughCoachmarkView
+import com.tortadex.driver.texts
+import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +47,7 @@ class StepScreenEventsTest {
             override fun engineClass(): Class<*> = EventDispatcher::class.java
         })
         flow.pressGo()
-        flow.waitFor { backs.isNotEmpty() }
+        waitFor { backs.isNotEmpty() }
         assertEquals(listOf("on_back_last_fragment_module"), backs)
     }
 
@@ -56,7 +56,7 @@ class StepScreenEventsTest {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "REFRESH_SCREEN_EVENT"}], "REFRESHING": ${StepEventFlow.TO_SECOND}""",
             stepEvents = """"START_REFRESH": "REFRESHING"""")
         flow.pressGo()
-        flow.waitFor { flow.stepId() == "second" }
+        waitFor { flow.stepId() == "second" }
         assertEquals("second", flow.stepId())
     }
 
@@ -66,7 +66,7 @@ class StepScreenEventsTest {
         flow.pressGo()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var dial: Intent? = null
-        flow.waitFor { app.nextStartedActivity?.also { dial = it } != null }
+        waitFor { app.nextStartedActivity?.also { dial = it } != null }
         assertEquals(Intent.ACTION_DIAL, dial!!.action)
         assertEquals("tel:1155551234", dial!!.dataString)
     }
@@ -75,7 +75,7 @@ class StepScreenEventsTest {
     fun ephemeralMessageShowsAToast() {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "EPHEMERAL_MESSAGE_EVENT", "message": "Guardado", "duration": "LONG"}]""")
         flow.pressGo()
-        flow.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Guardado", ShadowToast.getTextOfLatestToast())
     }
 
@@ -84,7 +84,7 @@ class StepScreenEventsTest {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "SHARE_TEXT_EVENT", "body_to_share": "Codigo 42", "share_type": "TEXT_PLAIN"}]""")
         flow.pressGo()
         var chooser: Intent? = null
-        flow.waitFor { shadowOf(flow.activity).nextStartedActivity?.also { chooser = it } != null }
+        waitFor { shadowOf(flow.activity).nextStartedActivity?.also { chooser = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(listOf(Intent.ACTION_SEND, "text/plain", "Codigo 42"), listOf(shared.action, shared.type, shared.getStringExtra(Intent.EXTRA_TEXT)))
@@ -97,8 +97,8 @@ class StepScreenEventsTest {
               "data": {"text": "Entendido", "enable": true}}}, "visualization_type": "ALWAYS", "is_blocking": false}}]""")
         flow.pressGo()
         val modal = { flow.shown()!!.parentFragmentManager.findFragmentByTag("notice") as DialogFragment? }
-        flow.waitFor { modal()?.dialog?.isShowing == true }
-        assertEquals(listOf("Entendido"), texts(modal()!!.dialog!!.window!!.decorView))
+        waitFor { modal()?.dialog?.isShowing == true }
+        assertEquals(listOf("Entendido"), texts(modal()!!.dialog!!.window!!.decorView).filter(String::isNotEmpty))
     }
 
     @Test
@@ -108,7 +108,7 @@ class StepScreenEventsTest {
               "tooltip_location": "BOTTOM", "tooltip_size": "DYNAMIC", "visualization_type": "ALWAYS"}}]""")
         flow.pressGo()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        flow.waitFor { app.latestPopupWindow?.isShowing == true }
+        waitFor { app.latestPopupWindow?.isShowing == true }
         assertTrue(texts(app.latestPopupWindow.contentView).contains("Toca para seguir"))
     }
 
@@ -118,12 +118,12 @@ class StepScreenEventsTest {
             "steps": [{"component_id": "go", "title": "Tu boton", "description": "Tocalo para seguir", "next_text": "Listo", "style": "RECTANGLE"}],
             "on_complete_event": "TOUR_DONE"}], "TOUR_DONE": ${StepEventFlow.TO_SECOND}""")
         flow.pressGo()
-        val coach = { find<ScrollessWalkthroughCoachmarkView>(flow.activity.window.decorView) }
-        flow.waitFor { coach() != null }
-        assertEquals(listOf("Tu boton", "Tocalo para seguir", "Listo"), texts(coach()!!))
+        val coach = { viewIn<ScrollessWalkthroughCoachmarkView>(flow.activity.window.decorView) }
+        waitFor { coach() != null }
+        assertEquals(listOf("Tu boton", "Tocalo para seguir", "Listo"), texts(coach()!!).filter(String::isNotEmpty))
 
-        find<Button>(coach()!!)!!.performClick()
-        flow.waitFor { flow.stepId() == "second" }
+        viewIn<Button>(coach()!!)!!.performClick()
+        waitFor { flow.stepId() == "second" }
         assertEquals("second", flow.stepId())
     }
 
@@ -131,7 +131,7 @@ class StepScreenEventsTest {
     fun trackSendsItsMelidataEvent() {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "TRACK_EVENT", "track": {"melidata": {"event": {"path": "/logistics/flow/go"}}}}]""")
         flow.pressGo()
-        flow.waitFor { "/logistics/flow/go" in backend.tracking.paths() }
+        waitFor { "/logistics/flow/go" in backend.tracking.paths() }
         assertTrue(backend.tracking.paths().toString(), "/logistics/flow/go" in backend.tracking.paths())
     }
 
@@ -143,21 +143,7 @@ class StepScreenEventsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("first", flow.stepId())
 
-        flow.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).let { flow.stepId() == "second" } }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).let { flow.stepId() == "second" } }
         assertEquals("second", flow.stepId())
     }
-
-    private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }.filter { it.isNotEmpty() }
 }

@@ -6,6 +6,7 @@ import com.tortadex.android.fluxclient.mvvm.flow.FlowScreen
 import com.tortadex.android.nfc.storage.OfflineStorage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,7 +32,7 @@ class FlowStepEventsTest {
               "event_id_success": "NEAR", "event_id_error": "NOT_CHECKED", "inside": true}],
             "NOT_CHECKED": ${StepEventFlow.TO_SECOND}""")
         flow.pressGo()
-        flow.waitFor { flow.stepId() == "second" }
+        waitFor { flow.stepId() == "second" }
         assertEquals("second", flow.stepId())
     }
 
@@ -42,7 +43,7 @@ class FlowStepEventsTest {
         val module = (flow.shown() as FlowScreen).configuration.dataSource.moduleName
         val pending = { runBlocking { OfflineStorage.observeDataToSync(module)?.first() } }
         flow.pressGo()
-        flow.waitFor { pending()?.containsKey("stop-7") == true }
+        waitFor { pending()?.containsKey("stop-7") == true }
         assertEquals("Ana", (pending()!!["stop-7"] as Map<*, *>)["receiver"])
     }
 }

@@ -1,7 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.flow
 
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -20,6 +19,7 @@ import com.tortadex.driver.api.RestClientConfigurator
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A module's init and step fragments, as the modules write theirs. */
@@ -109,14 +108,6 @@ class FlowFragmentTest {
         assertEquals("done_step", navController.currentBackStackEntry?.arguments?.getString("EXTRA_STEP_ID"))
         assertEquals(listOf("POST $path", "PUT $path"), backend.requests().filter { it.contains(path) })
         assertEquals(mapOf("flux-session-1" to "done_step"), backend.fluxSessions())
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     companion object {
