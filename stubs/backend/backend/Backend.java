@@ -358,6 +358,11 @@ public final class Backend implements AutoCloseable {
     }
 
     /** The JSON body of the current registration of this device, or null when it has none. */
+    /** Turns on a flag of the public-key enrollment service (SecurityRoutes). */
+    public void enableEnrollmentFlag(String flag) {
+        security.enableEnrollmentFlag(flag);
+    }
+
     public String device(String deviceId) {
         return devices.get(deviceId);
     }

@@ -44,6 +44,8 @@
  * GET users/security_preferences/security_status answers the security status of the caller's
  * session (401 without a Bearer one): the block type and locks put with putSecurityStatus for its
  * token (else NONE, both locks off), a day's refresh time and no lock grace window (0 seconds).
+ * Public-key enrollment: GET public-key-enrollment-service/v1/{flag_id} answers {id, status}: whether the flag was
+ * turned on with enableEnrollmentFlag (401 without a Bearer session).
  */
 package backend;
 
@@ -77,6 +79,10 @@ final class SecurityRoutes {
     private static final String LAST_AUTHENTICATIONS = "/screenlock/last_authentications";
     private static final String APP_SECURITY = "/security_preferences/app_security";
     private static final String SECURITY_STATUS = "/users/security_preferences/security_status";
+    private static final String ENROLLMENT_FLAGS = "/public-key-enrollment-service/v1/";
+
+    /** The public-key enrollment service's flags that are on. */
+    private final java.util.Set<String> enrollmentFlags = Collections.synchronizedSet(new java.util.HashSet<>());
 
     /** The screen lock status by session token: type, app_lock and flow_lock. */
     private final Map<String, Map<String, Object>> securityStatuses = Collections.synchronizedMap(new HashMap<>());
@@ -112,7 +118,8 @@ final class SecurityRoutes {
     private final Map<String, Map<String, Object>> challenges = Collections.synchronizedMap(new HashMap<>());
 
     boolean handles(String path) {
-        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.endsWith(APP_SECURITY) || path.endsWith(SECURITY_STATUS) || path.equals("/");
+        return path.contains(ANOMALIES) || path.contains(CHALLENGE) || path.contains(TOTP_ENROLLMENT) || path.contains(FACE) || path.contains(REAUTH) || path.contains(REQUIRED_ACTIONS) || path.endsWith(LAST_AUTHENTICATIONS) || path.endsWith(APP_SECURITY) || path.endsWith(SECURITY_STATUS) || path.equals("/")
+            || path.matches(".*" + ENROLLMENT_FLAGS + "[a-z_]+");
     }
 
     void putSecurityStatus(String token, String blockType, boolean appLock, boolean flowLock) {
@@ -429,7 +436,24 @@ final class SecurityRoutes {
         }
     }
 
+    void enableEnrollmentFlag(String flag) {
+        enrollmentFlags.add(flag);
+    }
+
     void handle(HttpExchange exchange, String path) throws IOException {
+        if (path.matches(".*" + ENROLLMENT_FLAGS + "[a-z_]+")) {
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            String flag = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("id", flag);
+            answer.put("status", enrollmentFlags.contains(flag));
+            if (authorization == null || !authorization.startsWith("Bearer ")) {
+                Backend.reply(exchange, 401, Backend.error("unauthorized", "a session is required"));
+            } else {
+                Backend.reply(exchange, 200, answer);
+            }
+            return;
+        }
         if (path.equals("/")) {
             Backend.reply(exchange, 200, Collections.singletonMap("status", "ok"));
             return;
