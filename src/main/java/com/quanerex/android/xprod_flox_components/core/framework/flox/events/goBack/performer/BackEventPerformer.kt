@@ -7,12 +7,13 @@ import com.quanerex.android.flox.engine.performers.PerformerCallback
 import com.quanerex.android.xprod_flox_components.core.framework.flox.common.FloxEventType
 
 /**
- * Goes back on the flox's screen, as the system back would, then completes.
+ * Goes back on the flox's screen, as the system back would (the screen's own onBackPressed, as the engine's
+ * `back` does), then completes.
  */
 @FloxEventType(eventType = "xprodfe_go_back")
 class BackEventPerformer : Performer {
     override fun perform(flox: Flox, event: FloxEvent<*>, callback: PerformerCallback?) {
-        flox.activity?.onBackPressedDispatcher?.onBackPressed()
+        flox.activity?.onBackPressed()
         callback?.onComplete()
     }
 }
