@@ -1,0 +1,114 @@
+package com.quanerex.android.flox.engine
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.Backend
+import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
+import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
+import com.quanerex.android.flox.engine.flox_models.FloxEvent
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job H1 (bricks, engine events and modals): events that the running address form's flox performs as the server
+ * sends them. xprod's bricks and its go-back event are registered by the form's flow; `update_bricks` rebinds a
+ * shown brick; `register_and_show_modal` shows a brick in a card modal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FloxEngineEventsTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun fragments(all: List<Fragment>): List<Fragment> = all + all.flatMap { fragments(it.childFragmentManager.fragments) }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun openForm(): Pair<AddressesFormActivity, Flox> {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/address?country=AR")).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(AddressesFormActivity::class.java, link).setup().get()
+        val formFlox = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<FloxFragment>().firstNotNullOfOrNull { runCatching { it.flox }.getOrNull() } }
+        waitFor { formFlox() != null && "Address in AR" in texts(activity.window.decorView) }
+        return activity to formFlox()!!
+    }
+
+    /** Parsed as a server answer is (a brick's data reaches it posted on the main thread), then performed. */
+    private fun Flox.perform(json: String) {
+        val event = floxGsonParser.getGson().fromJson(json, FloxEvent::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        performEvent(event)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun xprodBricksRenderInTheAddressFlow() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"help_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"help","ui_type":"xprodfe_text","data":{"text":"Need help?"}}]}}}""")
+        waitFor { "Need help?" in texts(activity.window.decorView) }
+
+        assertTrue(texts(activity.window.decorView).toString(), "Need help?" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun updateBricksRebindsTheShownBrick() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"update_bricks","data":{"bricks":[{"id":"address_form_title","ui_type":"text","data":{"text":"Edit your address"}}]}}""")
+
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), "Edit your address" in shown)
+        assertTrue("Address in AR" !in shown)
+    }
+
+    @Test
+    fun registerAndShowModalShowsTheBrickInACardModal() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"register_and_show_modal","data":{"title":"Delivery hours","brick":{"id":"hours","ui_type":"text","data":{"text":"From 9 to 18"}}}}""")
+
+        val dialogs = fragments(activity.supportFragmentManager.fragments).filterIsInstance<androidx.fragment.app.DialogFragment>()
+        assertTrue(dialogs.toString(), dialogs.any { it.dialog?.window?.decorView?.let { root -> "From 9 to 18" in texts(root) } == true })
+    }
+
+    @Test
+    fun xprodGoBackClosesTheFormAsTheBackKeyDoes() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"xprodfe_go_back"}""")
+
+        assertTrue(activity.isFinishing)
+    }
+}
