@@ -15,6 +15,7 @@ import com.quanerex.android.remedies.activities.CheckStepActivity
 import com.quanerex.android.remedies.activities.CustomCameraActivity
 import com.quanerex.android.remedies.databinding.CustomCameraBinding
 import com.quanerex.android.remedies.fragments.BottomSheetFragment
+import com.quanerex.android.remedies.frameprocessor.objectdetection.ObjectDetector
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter
 import com.quanerex.android.remedies.services.UploadService
 import com.quanerex.android.remedies.workers.UploadWorker
@@ -22,6 +23,7 @@ import com.tortadex.driver.R
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -164,5 +166,29 @@ class CustomCameraTest {
         assertEquals("passport", backend.identityVanillaDocument("t-van"))
         assertEquals("passport", presenter.params[UploadService.CHALLENGE_VANILLA_DOCUMENT_ID])
         assertNull(camera.supportFragmentManager.findFragmentById(R.id.iv_bottom_sheet_container))
+    }
+
+    /**
+     * Job F2 (model download): a camera configuration that allows detection fetches its model from
+     * the configured URL as the camera opens and keeps it as a .tflite file, which goes to the
+     * detector's load (TensorFlow Lite's native part is built for Android only, so no model runs here).
+     */
+    @Test
+    fun detectionModelIsDownloadedAndKeptForTheDetector() {
+        val model = ByteArray(5000) { (it % 251).toByte() }
+        backend.putResource("models", "document_detector.tflite", model)
+        backend.putIdentityValidation("t-model", listOf(
+            """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
+               "object_detection":{"configuration":{"detection_is_allowed":true,
+                 "model_url":"https://mobile.quanerex.com/remote_resources/models/document_detector.tflite"}},
+               "landing_step_view":{"actions":[{"action":"activate_camera","title":"Start"}]}}"""))
+        val router = open(Intent(Intent.ACTION_VIEW, Uri.parse("meli://identity_validation/?transaction_id=t-model")), CheckStepActivity::class.java)
+        val camera = open(nextScreen(router), CustomCameraActivity::class.java)
+
+        waitFor { ObjectDetector.modelFile != null }
+        val kept = ObjectDetector.modelFile!!
+        assertTrue(kept.name.endsWith(".tflite"))
+        assertArrayEquals(model, kept.readBytes())
+        assertFalse(camera.cameraWrapper!!.getObjectDetectionProcessor().detector.isBusy)
     }
 }
