@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 
-import com.facebook.appevents.codeless.d;
-import com.google.mlkit.common.sdkinternal.b;
+import com.tortadex.driver.R;
 
 /**
  * FrameLayout that draws a drawable over the window inset areas around its content.
@@ -34,7 +33,7 @@ public final class ScrimInsetsFrameLayout extends FrameLayout{
     public ScrimInsetsFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, d.b_2, defStyleAttr, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrimInsetsFrameLayout, defStyleAttr, 0);
         statusBarBackground = a.getDrawable(0);
         // Recycling returns the array to the shared pool, so the drawable must be read before this
         // call.
@@ -42,7 +41,17 @@ public final class ScrimInsetsFrameLayout extends FrameLayout{
 
         setWillNotDraw(true);
 
-        ViewCompat.t0(this, new b(this));
+        // The scrim covers the system window insets that reach this layout, which consumes them.
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, windowInsets) -> {
+            if (insets == null) {
+                insets = new Rect();
+            }
+            insets.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(),
+                    windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+            setWillNotDraw(insets.isEmpty() || statusBarBackground == null);
+            ViewCompat.postInvalidateOnAnimation(this);
+            return windowInsets.consumeSystemWindowInsets();
+        });
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.Backend
+import com.airbnb.lottie.LottieAnimationView
 import com.quanerex.android.mobile_permissions.permissions.ui.activities.ForcedModalPermissionsRequesterActivity
 import com.quanerex.android.mobile_permissions.permissions.ui.activities.TransparentPermissionsRequesterActivity
 import com.quanerex.android.notifications_helpers.notifications_permissions.ModalViewBuilder
@@ -16,6 +18,7 @@ import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType
 import com.tortadex.driver.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,13 +69,31 @@ class PermissionRequestTest {
         assertTrue(modal.isFinishing)
     }
 
-    /** A denied request of a forced modal hands the denied permission on to the forced modal screen. */
+    /**
+     * A denied request of a forced modal hands the denied permission on to the forced modal screen,
+     * which plays the modal's animation, fetched as a JSON on-demand resource (job G3).
+     */
     @Test
     fun aDeniedRequestOpensTheForcedModal() {
+        val backend = Backend.start()
+        backend.putResource("json", "notification-permission-force",
+            "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"layers\":[]}".toByteArray())
         val (_, requester) = acceptOnTheModal()
         answer(requester, PackageManager.PERMISSION_DENIED)
         val forced = shadowOf(requester).nextStartedActivity
         assertEquals(ForcedModalPermissionsRequesterActivity::class.java.name, forced.component!!.className)
         assertTrue(requester.isFinishing)
+
+        val screen = Robolectric.buildActivity(ForcedModalPermissionsRequesterActivity::class.java, forced).setup().get()
+        val animation = screen.findViewById<LottieAnimationView>(R.id.animation)
+        val end = System.currentTimeMillis() + 10_000
+        while (animation.composition == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull(animation.composition)
+        assertEquals(View.VISIBLE, animation.visibility)
+        assertTrue(backend.requests().any { it.contains("remote_resources/json/notification-permission-force") })
+        backend.close()
     }
 }

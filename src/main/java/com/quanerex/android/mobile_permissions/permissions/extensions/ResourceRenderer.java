@@ -51,7 +51,8 @@ public final class ResourceRenderer implements com.quanerex.android.on.demand.re
                 // The view must be a LottieAnimationView, or this cast throws.
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
                 BufferedSource bufferedSource = Okio.buffer(source);
-                // The source is closed in both paths, passing the failure if there was one
+                // Lottie parses the stream on its own thread and closes it then, so the source is
+                // closed here only when handing it over fails.
                 try {
                     lottieAnimationView.setAnimation(bufferedSource.inputStream(), resourceId);
                     // A repeat count of -1 is Lottie's infinite value, so the animation loops
@@ -62,7 +63,6 @@ public final class ResourceRenderer implements com.quanerex.android.on.demand.re
                     l.j(bufferedSource, throwable);
                     throw throwable;
                 }
-                l.j(bufferedSource, (Throwable) null);
                 return;
         }
     }
