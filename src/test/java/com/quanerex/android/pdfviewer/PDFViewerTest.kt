@@ -11,6 +11,7 @@ import com.quanerex.android.pdfviewer.presenter.PDFViewerPresenter
 import com.quanerex.android.pdfviewer.view.PDFViewerViewActivity
 import com.quanerex.android.restclient.RestClientBuilder
 import com.quanerex.android.ui.widgets.ErrorView
+import com.tortadex.driver.R
 import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Job G3: the PDF viewer downloads a document from the server, checks it and shows it. */
+/**
+ * Job G3: the PDF viewer downloads a document from the server, checks it and shows it; opened with
+ * `share=true`, its share action hands the file to a chooser through the viewer's file provider.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PDFViewerTest {
 
@@ -42,7 +46,7 @@ class PDFViewerTest {
 
     private fun open(path: String): PDFViewerViewActivity {
         val url = Uri.encode("https://static-assets.example$path")
-        val data = Uri.parse("meli://pdf_viewer/?url=$url&viewer_type=internal&title=Receipt")
+        val data = Uri.parse("meli://pdf_viewer/?url=$url&viewer_type=internal&title=Receipt&share=true")
         return Robolectric.buildActivity(PDFViewerViewActivity::class.java, Intent(Intent.ACTION_VIEW, data)).setup().get()
     }
 
@@ -57,7 +61,7 @@ class PDFViewerTest {
     }
 
     @Test
-    fun showsThePdfThatItDownloads() {
+    fun showsThePdfThatItDownloadsAndSharesIt() {
         val pdf = "%PDF-1.4 receipt".toByteArray()
         backend.putDocument("/docs/receipt.pdf", pdf)
         val activity = open("/docs/receipt.pdf")
@@ -76,6 +80,16 @@ class PDFViewerTest {
 
         assertTrue(shadowOf(activity.webView).lastLoadedUrl.startsWith("https://appassets.androidplatform.net/assets/pdf/index.html?pdf="))
         assertArrayEquals(pdf, presenter.internalPdfFile.readBytes())
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.ui_components_pdf_viewer_action_receipt_share))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("application/pdf", share.type)
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.tortadex.driver.provider", stream.authority)
+        assertArrayEquals(pdf, activity.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
     }
 
     @Test

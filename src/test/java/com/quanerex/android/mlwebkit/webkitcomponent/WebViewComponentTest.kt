@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** Job G2: the legacy web component loads a page and answers its JavaScript bridge. */
+/** Job G2, the legacy web component's bridge errors (its page load and answers: LearningScreenTest, WebkitLandingActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class WebViewComponentTest {
 
@@ -50,22 +50,6 @@ class WebViewComponentTest {
     }
 
     private fun lastScript() = shadowOf(component.webView).lastLoadedUrl
-
-    @Test
-    fun loadsThePageWithTheTokenAndAnswersTheBridge() {
-        component.dispatchScript("https://learninghub.shop-ar.example/dashboard", "token-1")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://learninghub.shop-ar.example/dashboard", lastScript())
-        assertEquals("Bearer token-1", shadowOf(component.webView).lastAdditionalHttpHeaders["Authorization"])
-
-        fromPage("""{"message_type":"connect","callback_msg":"1","args":{"js_invocation":{"call_script":"window.bridge(MSG)","call_placeholder":"MSG"}}}""")
-        assertTrue(lastScript(), lastScript().startsWith("javascript:window.bridge({"))
-        assertTrue(lastScript(), lastScript().contains("\"callback_msg\":\"1\""))
-
-        fromPage("""{"message_type":"js_request","method":"set_title","callback_msg":"2","args":{"title":"x"}}""")
-        assertEquals(listOf("set_title" to mapOf("title" to "x")), calls)
-        assertTrue(lastScript(), lastScript().contains("\"result\":{\"title\":\"Courses\"}") && lastScript().contains("\"callback_msg\":\"2\""))
-    }
 
     @Test
     fun aRequestWithoutArgsIsAnsweredAsAValidationError() {

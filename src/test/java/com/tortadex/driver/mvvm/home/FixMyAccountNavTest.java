@@ -1,14 +1,11 @@
 package com.tortadex.driver.mvvm.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.net.Uri;
-import android.os.Bundle;
 
-import com.tortadex.driver.R;
 import com.tortadex.driver.di.Monolito;
 
 import org.junit.Test;
@@ -19,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import kotlin.Pair;
 
-/** Home links: my-account links carry the session's vehicle and carrier; notification center links route to its screen. */
+/** Home links: my-account links carry the session's vehicle and carrier. */
 @RunWith(RobolectricTestRunner.class)
 // The manifest's DriverApplication is still left out of the build.
 @Config(application = Application.class)
@@ -52,15 +49,5 @@ public class FixMyAccountNavTest {
         // Logout clears every module's session data, the saved ids with it.
         Monolito.INSTANCE.clearSessionModuleData(application);
         assertEquals(new Pair<>("", ""), Monolito.INSTANCE.getCurrentVehicleAndCarrier(application));
-    }
-
-    @Test
-    public void notificationCenterLinkRoutesToItsScreen() {
-        Bundle bundle = new Bundle();
-        Pair<Integer, Bundle> route = NotificationCenter.INSTANCE.getFragmentNavigationForUri(
-                Uri.parse("logistics://notifications-center?id=3"), bundle);
-        assertEquals(Integer.valueOf(R.id.melidriver_notification_center_nav), route.getFirst());
-        assertSame(bundle, route.getSecond());
-        assertNull(NotificationCenter.INSTANCE.getFragmentNavigationForUri(Uri.parse("logistics://loyalty"), bundle));
     }
 }

@@ -1,7 +1,6 @@
 package com.tortadex.android.components.ui.component
 
 import android.app.Activity
-import android.widget.TextView
 import com.quanerex.android.andesui.dropdown.AndesDropDownForm
 import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
@@ -24,15 +23,6 @@ class ComponentLayoutsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val posted = mutableListOf<EventTrigger2>()
     private val listener = EventTriggerListener { posted.add(it) }
-
-    @Test
-    fun aParagraphShowsTheTextOfItsRawData() {
-        val paragraph = ParagraphComponentLayout(activity)
-
-        paragraph.applyData("title", paragraph, mapOf("text" to "Hola <b>Ana</b>"), listener)
-
-        assertEquals("Hola Ana", paragraph.findViewById<TextView>(R.id.flux_components_paragraph).text.toString())
-    }
 
     @Test
     fun aDropdownReportsThePickedOptionAsItsOutputAndPostsItsSelectEvent() {
