@@ -1,6 +1,5 @@
 package com.tortadex.driver.notifications
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -19,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import com.tortadex.driver.waitFor
 
 /**
  * Job C6, the arrive handler: a push that reaches the app's messaging service is posted as ARRIVE;
@@ -57,13 +56,5 @@ class NotificationArriveTest {
         waitFor { shown()?.arguments?.getString("EXTRA_STEP_ID") == "second" }
 
         assertEquals("second", shown()!!.requireArguments().getString("EXTRA_STEP_ID"))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }

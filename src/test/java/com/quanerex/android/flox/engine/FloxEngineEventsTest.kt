@@ -3,9 +3,6 @@ package com.quanerex.android.flox.engine
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
@@ -20,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.tortadex.driver.texts
+import com.tortadex.driver.views
+import com.tortadex.driver.waitFor
 
 /**
  * Job H1 (bricks, engine events and modals): events that the running address form's flox performs as the server
@@ -39,20 +39,8 @@ class FloxEngineEventsTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
-
     private fun fragments(all: List<Fragment>): List<Fragment> = all + all.flatMap { fragments(it.childFragmentManager.fragments) }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun openForm(): Pair<AddressesFormActivity, Flox> {
         val app = RuntimeEnvironment.getApplication()

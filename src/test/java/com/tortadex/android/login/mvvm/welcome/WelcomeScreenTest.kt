@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.tortadex.driver.waitFor
 
 /**
  * Job E1: the splash's link `logistics://login` opens the welcome screen, which shows the site's
@@ -49,13 +50,5 @@ class WelcomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("meli://login/?flow=driver", shadowOf(app).nextStartedActivity.dataString)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 }
