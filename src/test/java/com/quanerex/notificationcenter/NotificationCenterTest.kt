@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.quanerex.notificationcenter.service.SwipeToRefreshService
 import com.tortadex.driver.R
+import com.tortadex.driver.signIn
 import com.tortadex.driver.tabHost
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,17 +35,9 @@ class NotificationCenterTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-    }
-
     @Test
     fun linkListsTheNewsAndASwipeDeletesOne() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         for (id in listOf("n1", "n2")) {
             backend.putNews("""{"newsgroup_id": "$id", "type": "standard", "deeplink": "logistics://my-account",
                 "content_data": {"title": {"value": "Route $id ready", "lines": 1}, "text": {"value": "Pick it up"}}}""")
@@ -53,7 +45,7 @@ class NotificationCenterTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = tabHost(activity, "logistics://notifications-center")
         lateinit var center: NotifCenterFragment
-        idleUntil {
+        waitFor {
             host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.also { center = it }
                 ?.getNotifAdapter()?.itemCount == 2
         }
@@ -72,7 +64,7 @@ class NotificationCenterTest {
         // The swipe enqueued the delete work; the job scheduler hands it to the service.
         val service = Robolectric.setupService(SwipeToRefreshService::class.java)
         val work = thread { service.onHandleWork(Intent().putExtra("NEWS_ID", "n1")) }
-        idleUntil { !work.isAlive }
+        waitFor { !work.isAlive }
         assertEquals(listOf("n2"), backend.newsIds())
     }
 }

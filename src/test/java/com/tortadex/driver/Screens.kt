@@ -19,17 +19,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
-/* What screen tests repeat: the main looper run until something shows, a view tree's views and texts, a screen opened by its link, a module's tab. */
+/* What screen tests repeat: the main looper run until something shows or holds, a view tree's views and texts, a screen opened by its link or intent, a module's tab. */
 
-/** Runs the main looper until [done] holds or 20 seconds pass; the caller's assertions tell which. */
-fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
+/**
+ * Runs the main looper (its clock moved on by [step] each round, when given) until [found] gives something or [millis]
+ * pass; that thing, or null.
+ */
+@JvmOverloads
+fun <T> await(millis: Long = 20_000, step: Duration? = null, found: () -> T?): T? {
+    val deadline = System.currentTimeMillis() + millis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).run { if (step == null) idle() else idleFor(step) }
+        found()?.let { return it }
+        if (System.currentTimeMillis() >= deadline) return null
+        Thread.sleep(20)
     }
 }
+
+/** Whether [done] holds at once or within 20 seconds of [await]. */
+@JvmOverloads
+fun waitFor(step: Duration? = null, done: () -> Boolean): Boolean = done() || await(step = step) { done().takeIf { it } } != null
+
+/** Three rounds of the main looper, its clock 100 ms on each: what a step screen needs to settle. */
+fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
 /** The view and every view under it, parents first. */
 fun views(root: View): List<View> =
@@ -38,23 +52,37 @@ fun views(root: View): List<View> =
 /** The texts of the text views in [root]'s tree, parents first. */
 fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
-/** The first text view in [root]'s tree, parents first, that shows [text]. */
-fun findText(root: View, text: String): View? = views(root).firstOrNull { it is TextView && text.contentEquals(it.text) }
+/** The first text view in [root]'s tree, parents first, that shows [text] (and is itself visible, when [visible]). */
+@JvmOverloads
+fun findText(root: View, text: String, visible: Boolean = false): View? =
+    views(root).firstOrNull { it is TextView && text.contentEquals(it.text) && (!visible || it.visibility == View.VISIBLE) }
 
 /** The first view of type [V] in [root]'s tree, parents first. */
 inline fun <reified V : View> viewIn(root: View): V? = views(root).firstNotNullOfOrNull { it as? V }
 
-/** The app's [link] as a VIEW intent for this package; the manifest must route it to [screen], which is built and set up. */
-fun <T : Activity> openByLink(screen: Class<T>, link: String): ActivityController<T> {
+/** The app's [link] as a VIEW intent for [openByIntent]. */
+@JvmOverloads
+fun <T : Activity> openByLink(screen: Class<T>, link: String, theme: Int? = null): ActivityController<T> =
+    openByIntent(screen, Intent(Intent.ACTION_VIEW, Uri.parse(link)), theme)
+
+/** [intent] for this package; the manifest must route it to [screen], which is built (in [theme], when given) and set up. */
+@JvmOverloads
+fun <T : Activity> openByIntent(screen: Class<T>, intent: Intent, theme: Int? = null): ActivityController<T> {
     val app = RuntimeEnvironment.getApplication()
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+    intent.setPackage(app.packageName)
     assertEquals(screen.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-    return Robolectric.buildActivity(screen, intent).setup()
+    val controller = Robolectric.buildActivity(screen, intent)
+    theme?.let { controller.get().setTheme(it) }
+    return controller.setup()
 }
+
+/** Driver 42 of [site] signed in, with a session that the authentication library keeps. */
+fun signIn(site: String = "MLA") =
+    AuthenticationManager.getInstance().saveSession(Session("42", "driver", site, null, "token", null, null, null, null, null, null, null))
 
 /** A signed-in driver of [site]: home's tab for [link] on a plain activity of [theme]; its navigation host. */
 fun openModuleTab(link: String, site: String = "MLB", theme: Int = R.style.Theme_AppCompat_Light_NoActionBar): NavHostFragment {
-    AuthenticationManager.getInstance().saveSession(Session("42", "driver", site, null, "token", null, null, null, null, null, null, null))
+    signIn(site)
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(theme)
     return tabHost(controller.setup().get(), link)

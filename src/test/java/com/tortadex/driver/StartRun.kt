@@ -37,9 +37,9 @@ class StartRun {
             }
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-            val next = StartTest.await(5_000) { shadowOf(activity).nextStartedActivity }
+            val next = await(5_000) { shadowOf(activity).nextStartedActivity }
             val root = activity.window.decorView
-            println("$step. $name: ${StartTest.texts(root)}")
+            println("$step. $name: ${texts(root).filter { it.isNotBlank() }}")
             val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File("target/start-$step-${activity.javaClass.simpleName}.png")

@@ -3,10 +3,8 @@ package com.tortadex.driver
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
@@ -33,23 +31,6 @@ class StartTest {
     companion object {
         // One server for the run: the app builds its REST clients once, with the port it finds then.
         val backend: Backend by lazy { Backend.start() }
-
-        /** Runs the main looper until [found] gives something (the fetch runs on another thread). */
-        fun <T> await(millis: Long = 20_000, found: () -> T?): T? {
-            val end = System.currentTimeMillis() + millis
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                found()?.let { return it }
-                Thread.sleep(20)
-            }
-            return null
-        }
-
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
@@ -18,6 +17,7 @@ import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.texts
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
 import org.junit.After
@@ -52,13 +52,11 @@ class AddressFormTest {
     private fun open(query: String): AddressesFormActivity =
         openByLink(AddressesFormActivity::class.java, "meli://addresses.example/addresses/v2/address?$query").also { controller = it }.get()
 
-    private fun shows(root: View, text: String) = views(root).any { it is TextView && it.text.toString() == text }
-
     @Test
     fun theLinkOpensTheFormAndSavingItReturnsTheAddress() {
         val activity = open("country=AR&zip_code=1425")
         val root = activity.window.decorView
-        waitFor { shows(root, "Address in AR 1425") }
+        waitFor { "Address in AR 1425" in texts(root) }
         val street = views(root).filterIsInstance<AndesTextFieldFloxWrapper>().singleOrNull() ?: error("no form; the backend got " + backend.requests())
 
         views(street).filterIsInstance<AndesTextfield>().single().text = "Av. Siempre Viva 742"
@@ -75,13 +73,13 @@ class AddressFormTest {
     fun aFailedStartShowsTheErrorScreenWhoseRetryOpensTheForm() {
         backend.failWith(500)
         val root = open("country=AR&zip_code=1425").window.decorView
-        waitFor { shows(root, "Something went wrong") }
-        assertEquals(false, shows(root, "Address in AR 1425"))
+        waitFor { "Something went wrong" in texts(root) }
+        assertEquals(false, "Address in AR 1425" in texts(root))
 
         backend.failWith(0)
         views(root).filterIsInstance<TextView>().single { it.text.toString() == "Try again" }.performClick()
-        waitFor { shows(root, "Address in AR 1425") }
-        assertEquals(false, shows(root, "Something went wrong"))
+        waitFor { "Address in AR 1425" in texts(root) }
+        assertEquals(false, "Something went wrong" in texts(root))
     }
 
     private fun onArgentinaWithAWebView() {
@@ -99,7 +97,7 @@ class AddressFormTest {
         onArgentinaWithAWebView()
         backend.putZipCode("AR", "1425", "Capital Federal", "Palermo")
         val root = open("country=AR").window.decorView
-        waitFor { shows(root, "Address in AR") }
+        waitFor { "Address in AR" in texts(root) }
 
         views(root).filterIsInstance<AndesButton>().single { it.text.toString() == "Find my zip code" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,7 +113,7 @@ class AddressFormTest {
         assertEquals(Activity.RESULT_OK, shadowOf(finder).resultCode)
 
         shadowOf(host).receiveResult(finderLink, shadowOf(finder).resultCode, shadowOf(finder).resultIntent)
-        waitFor { shows(root, "Address in AR 1425") }
+        waitFor { "Address in AR 1425" in texts(root) }
         assertEquals(true, host.isFinishing)
     }
 

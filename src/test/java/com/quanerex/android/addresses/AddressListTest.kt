@@ -1,13 +1,12 @@
 package com.quanerex.android.addresses
 
 import android.app.Activity
-import android.view.View
-import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.flows.AddressesFloxFlow
 import com.quanerex.android.addresses.core.presentation.view.list.AddressesListActivity
 import com.quanerex.android.andesui.button.AndesButton
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.texts
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
 import org.junit.After
@@ -37,7 +36,7 @@ class AddressListTest {
         val activity = openByLink(AddressesListActivity::class.java, "meli://addresses.example/addresses/v2/list?app=MY_ML_LIST&country=AR")
             .also { controller = it }.get()
         val root = activity.window.decorView
-        waitFor { views(root).any { it is TextView && it.text.toString() == "Your addresses" } }
+        waitFor { "Your addresses" in texts(root) }
 
         val address = views(root).filterIsInstance<AndesButton>().singleOrNull { it.text.toString() == "Av. Corrientes 1234" }
             ?: error("no list; the backend got " + backend.requests())

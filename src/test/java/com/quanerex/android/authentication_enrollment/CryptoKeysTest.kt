@@ -1,18 +1,17 @@
 package com.quanerex.android.authentication_enrollment
 
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.authentication.AccessTokenEnvelope
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.mobile_cryptography.core.infrastructure.service.AliasProvider
+import com.tortadex.driver.await
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.security.KeyStore
 
 /**
@@ -35,13 +34,7 @@ class CryptoKeysTest {
         SessionManager2.setSession(Session("42", "driver", "MLA", "device", "token", null, null, null, emptySet(), envelopes, null, null))
 
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
-        val end = System.currentTimeMillis() + 20_000
-        var alias: String? = null
-        while (!(alias != null && keyStore.containsAlias(alias)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            alias = AliasProvider(Any()).loadAlias()?.takeIf { it.isNotEmpty() }
-            Thread.sleep(50)
-        }
+        val alias = await { AliasProvider(Any()).loadAlias()?.takeIf { it.isNotEmpty() && keyStore.containsAlias(it) } }
         assertNotNull(alias)
         assertTrue(keyStore.containsAlias(alias))
         assertTrue(backend.requests().any { it.contains("is_enrollment_devices_enabled") })

@@ -1,19 +1,17 @@
 package com.quanerex.android.hub
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView
 import com.quanerex.android.hub.ui.activity.RegistrationLegacyRedirectActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,11 +36,7 @@ class HubErrorScreenTest {
 
     @Test
     fun aRedirectThatNothingOpensShowsTheServerErrorWithItsCode() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://hub.example/legacy/pf")).setPackage(app.packageName)
-        assertEquals(RegistrationLegacyRedirectActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(RegistrationLegacyRedirectActivity::class.java, link)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val screen = controller.setup().get()
+        val screen = openByLink(RegistrationLegacyRedirectActivity::class.java, "meli://hub.example/legacy/pf", R.style.Theme_Driver).get()
 
         val content = screen.binding.contentView
         val error = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<AndesFeedbackScreenErrorView>().single()

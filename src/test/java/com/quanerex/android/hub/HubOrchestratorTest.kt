@@ -2,13 +2,13 @@ package com.quanerex.android.hub
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import com.quanerex.android.hub.ui.activity.HubOrchestratorActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,14 +49,7 @@ class HubOrchestratorTest {
         return intent
     }
 
-    private fun nextOpened(screen: ShadowActivity): ShadowActivity.IntentForResult {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (screen.peekNextStartedActivityForResult() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return screen.nextStartedActivityForResult
-    }
+    private fun nextOpened(screen: ShadowActivity): ShadowActivity.IntentForResult = await { screen.nextStartedActivityForResult }!!
 
     @Test
     fun startOpensTheFirstStepAndACompletedStepOpensTheNext() {

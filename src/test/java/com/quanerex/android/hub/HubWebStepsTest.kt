@@ -3,13 +3,12 @@ package com.quanerex.android.hub
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.quanerex.android.hub.ui.activity.feedback.HubFeedbackCongratsActivity
 import com.quanerex.android.hub.ui.activity.webview.HubWebLandingActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.findText
+import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,12 +35,6 @@ class HubWebStepsTest {
         }
     }
 
-    private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean = { true }): T? = when {
-        type.isInstance(view) && test(type.cast(view)) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, test) }
-        else -> null
-    }
-
     private fun resolve(link: String): Intent {
         val app = RuntimeEnvironment.getApplication()
         return Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
@@ -56,7 +49,7 @@ class HubWebStepsTest {
 
         val activity = Robolectric.buildActivity(HubWebLandingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(page, shadowOf(find(activity.window.decorView, WebView::class.java)!!).lastLoadedUrl)
+        assertEquals(page, shadowOf(viewIn<WebView>(activity.window.decorView)!!).lastLoadedUrl)
         // The hub's defaults ride on the link that the page container reads.
         val data = activity.intent.data!!
         assertEquals("true", data.getQueryParameter("container_transparent"))
@@ -73,7 +66,7 @@ class HubWebStepsTest {
 
         val controller = Robolectric.buildActivity(HubFeedbackCongratsActivity::class.java, intent).setup()
         val activity = controller.get()
-        assertTrue(find(activity.window.decorView, TextView::class.java) { it.text.toString() == "Your account is ready" } != null)
+        assertTrue(findText(activity.window.decorView, "Your account is ready") != null)
         activity.onBackPressed()
         assertTrue(!activity.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_300))

@@ -2,7 +2,6 @@ package com.quanerex.android.hub
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
@@ -10,13 +9,14 @@ import com.quanerex.android.hub.ui.activity.RegistrationLandingValveActivity
 import com.quanerex.android.hub.ui.activity.RegistrationValveActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,17 +45,9 @@ class RegistrationValveTest {
     private fun openValve(site: SiteId, link: String): Intent {
         val context = RuntimeEnvironment.getApplication()
         CountryConfigManager.updateCountry(site, context)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-        assertEquals(RegistrationValveActivity::class.java.name,
-            context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(RegistrationValveActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val valve = shadowOf(controller.setup().get())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (valve.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        val controller = openByLink(RegistrationValveActivity::class.java, link, R.style.Theme_Driver)
+        val valve = shadowOf(controller.get())
+        waitFor { valve.peekNextStartedActivity() != null }
         assertTrue(controller.get().isFinishing)
         return valve.nextStartedActivity
     }
@@ -72,13 +64,9 @@ class RegistrationValveTest {
     fun theLandingValveOpensTheWebLandingOfTheSiteWithTheInvitation() {
         val context = RuntimeEnvironment.getApplication()
         CountryConfigManager.updateCountry(SiteId.MLA, context)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://hub.example/landing_valve?contextual=referral&invitation_id=i-7"))
-            .setPackage(context.packageName)
-        assertEquals(RegistrationLandingValveActivity::class.java.name,
-            context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(RegistrationLandingValveActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val next = shadowOf(controller.setup().get()).nextStartedActivity.data!!
+        val controller = openByLink(RegistrationLandingValveActivity::class.java,
+            "meli://hub.example/landing_valve?contextual=referral&invitation_id=i-7", R.style.Theme_Driver)
+        val next = shadowOf(controller.get()).nextStartedActivity.data!!
         assertEquals("meli://registration/landing/pf/webview", next.buildUpon().clearQuery().build().toString())
         // The page is the site's landing, carrying the contextual, the entity and the invitation.
         val page = Uri.parse(next.getQueryParameter("url"))

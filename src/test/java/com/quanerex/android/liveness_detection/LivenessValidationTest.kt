@@ -14,6 +14,7 @@ import com.quanerex.android.remedies.activities.LivenessResultActivity
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
 import com.tortadex.driver.texts
+import com.tortadex.driver.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,12 +57,7 @@ class LivenessValidationTest {
     }
 
     private fun waitForText(screen: LivenessValidationActivity, text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (text !in texts(screen.window.decorView) && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue("$text shown", text in texts(screen.window.decorView))
+        assertTrue("$text shown", waitFor(Duration.ofMillis(50)) { text in texts(screen.window.decorView) })
     }
 
     /** The liveness screen opened by its link for this transaction, set up. */
@@ -117,11 +113,7 @@ class LivenessValidationTest {
         val scan = shadowOf(screen).nextStartedActivityForResult
         assertEquals(FaceTecSessionActivity::class.java.name, scan.intent.component?.className)
         val session = Robolectric.buildActivity(FaceTecSessionActivity::class.java, scan.intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!session.isFinishing && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        waitFor(Duration.ofMillis(50)) { session.isFinishing }
         // The server confirmed the scan, which went with the device's attestation, so the scan screen ends with the app going on.
         assertEquals(Activity.RESULT_OK, shadowOf(session).resultCode)
         assertTrue(!backend.livenessAttestationToken("lt-2").isNullOrEmpty())

@@ -2,11 +2,11 @@ package com.quanerex.android.melidata
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.notifications_helpers.notifications_permissions.ModalViewBuilder
 import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +35,7 @@ class MelidataTrackingTest {
         val opened = Intent(app, ModalViewBuilder::class.java).putExtra("modal", TypedModal("main", ModalViewType.DEFAULT, 7, 3, false))
         Robolectric.buildActivity(ModalViewBuilder::class.java, opened).setup()
         val path = "/notifications_helpers/permissions/modal/show"
-        repeat(200) {
-            if (path in backend.tracking.paths()) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { path in backend.tracking.paths() }
         assertTrue(backend.tracking.paths().toString(), path in backend.tracking.paths())
     }
 }

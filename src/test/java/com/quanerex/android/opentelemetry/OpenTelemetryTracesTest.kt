@@ -1,11 +1,11 @@
 package com.quanerex.android.opentelemetry
 
 import android.content.Context
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.commons.gatekeeper.GateKeeper
 import com.quanerex.android.opentelemetry.featureFlagService.OpenTelemetryFlags
 import com.tortadex.driver.mvvm.splash.SplashActivity
+import com.tortadex.driver.waitFor
 import io.opentelemetry.api.GlobalOpenTelemetry
 import io.opentelemetry.exporter.logging.LoggingSpanExporter
 import org.junit.After
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -47,15 +46,6 @@ class OpenTelemetryTracesTest {
         backend.close()
     }
 
-    private fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     @Test
     fun theFlagLoadedByTheGateKeeperTracesTheNextStart() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,7 +54,7 @@ class OpenTelemetryTracesTest {
         assertFalse(flags.getBoolean(enabled, false))
 
         GateKeeper.getInstance().updateFeatures(mapOf(enabled to true))
-        assertTrue(await { flags.getBoolean(enabled, false) })
+        assertTrue(waitFor { flags.getBoolean(enabled, false) })
 
         // What the flags of the SDK, once on, store from the gatekeeper: every trace kept, calls traced.
         flags.edit().putBoolean(OpenTelemetryFlags.IS_OTEL_NO_SAMPLING.flagName, true)
@@ -73,7 +63,7 @@ class OpenTelemetryTracesTest {
         OpenTelemetryConfigurable().configure(app)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertTrue(exported.toString(), await {
+        assertTrue(exported.toString(), waitFor {
             exported.any { "'ViewLoad'" in it && "SplashActivity" in it && "app.version.name" in it }
                 && exported.any { "application/configuration/mobile" in it }
         })

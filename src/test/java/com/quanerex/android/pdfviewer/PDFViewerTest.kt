@@ -12,6 +12,7 @@ import com.quanerex.android.pdfviewer.view.PDFViewerViewActivity
 import com.quanerex.android.restclient.RestClientBuilder
 import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
 import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -51,15 +52,6 @@ class PDFViewerTest {
     }
 
     /** The content check runs off the main thread and comes back to it. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun showsThePdfThatItDownloadsAndSharesIt() {
         val pdf = "%PDF-1.4 receipt".toByteArray()
@@ -67,7 +59,7 @@ class PDFViewerTest {
         val activity = open("/docs/receipt.pdf")
         val presenter = activity.presenterDelegate.presenter as PDFViewerPresenter
         val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
-        waitFor { downloads.requestCount == 1 }
+        assertTrue(waitFor { downloads.requestCount == 1 })
 
         // The device's download manager fetches the request into its destination and reports it.
         val id = presenter.downloadState.downloadId
@@ -96,7 +88,7 @@ class PDFViewerTest {
     fun aDocumentThatIsNoPdfIsAnErrorAndIsNotDownloaded() {
         backend.putDocument("/docs/receipt.txt", "plain text".toByteArray())
         val activity = open("/docs/receipt.txt")
-        waitFor { activity.errorViewContainer.childCount > 0 }
+        assertTrue(waitFor { activity.errorViewContainer.childCount > 0 })
 
         val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
         assertEquals(0, downloads.requestCount)

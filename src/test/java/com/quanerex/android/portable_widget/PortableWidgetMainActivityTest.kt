@@ -8,6 +8,7 @@ import com.quanerex.android.andesui.textview.AndesTextView
 import com.quanerex.android.portable_widget.ui.main.PortableWidgetMainActivity
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +45,7 @@ class PortableWidgetMainActivityTest {
             assertEquals("Accounts", row.findViewById<AndesTextView>(R.id.portableWidgetMenuItemTitle).text.toString())
             val accounts = row.findViewById<RecyclerView>(R.id.portableWidgetIMenuItemSubMenu)
             accounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.portableWidgetLayoutMenuItem).performClick()
-            PortableWidgetTestSetup.waitFor { backend.unlinkedAccounts().isNotEmpty() }
+            waitFor { backend.unlinkedAccounts().isNotEmpty() }
             assertEquals(listOf("u2"), backend.unlinkedAccounts())
         }
     }
@@ -57,7 +58,7 @@ class PortableWidgetMainActivityTest {
             backend.putPortableWidget(widget)
             val activity = Robolectric.buildActivity(PortableWidgetMainActivity::class.java).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.portable_widget_items_list)
-            PortableWidgetTestSetup.waitFor { list.adapter!!.itemCount > 0 }
+            waitFor { list.adapter!!.itemCount > 0 }
             // Two passes: the first binds the rows, the second lays out the lists that they fill.
             repeat(2) {
                 val root = activity.window.decorView

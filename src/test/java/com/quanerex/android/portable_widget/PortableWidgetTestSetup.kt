@@ -1,13 +1,11 @@
 package com.quanerex.android.portable_widget
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.WorkManager
 import com.quanerex.android.portable_widget.data.local.PortableWidgetStorageSchema
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.tortadex.driver.AppStartSetup
-import org.robolectric.Shadows.shadowOf
 
 /** What the app's start sets up for the widget: storage with its catalog, authentication, a network, WorkManager. */
 internal object PortableWidgetTestSetup {
@@ -25,13 +23,5 @@ internal object PortableWidgetTestSetup {
         // A test class's second test finds the first one's WorkManager: drop it first.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         AppStartSetup.workManager(app)
-    }
-
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -7,12 +7,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.portable_widget.models.PortableWidgetData
 import com.quanerex.android.portable_widget.workers.PortableWidgetWorker
 import com.quanerex.android.scanner.base.behaviour.RepositoryProvider
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +38,7 @@ class PortableWidgetWorkerTest {
         backend.putPortableWidget(PortableWidgetTestSetup.WIDGET)
         val request = OneTimeWorkRequest.Builder(PortableWidgetWorker::class.java).build()
         WorkManager.getInstance(app).enqueue(request)
-        PortableWidgetTestSetup.waitFor { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        waitFor { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true }
         return WorkManager.getInstance(app).getWorkInfoById(request.id).get().state
     }
 
@@ -61,7 +62,7 @@ class PortableWidgetWorkerTest {
         val app = RuntimeEnvironment.getApplication()
         PortableWidgetTestSetup.start(app)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         SecurityPreferencesManager.instance.setAppEnrolled(true)
         Backend.start().use { backend ->
             assertEquals(WorkInfo.State.SUCCEEDED, prefetch(app, backend))

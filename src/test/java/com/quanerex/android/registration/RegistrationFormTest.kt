@@ -1,6 +1,5 @@
 package com.quanerex.android.registration
 
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.registration.core.model.RegistrationFlow
 import com.quanerex.android.registration.core.networking.CommandListener
@@ -11,6 +10,7 @@ import com.quanerex.android.registration.core.networking.dtos.DeviceProfileData
 import com.quanerex.android.registration.core.networking.dtos.FlowParamsDTO
 import com.quanerex.android.registration.core.networking.dtos.SessionDataBuilder
 import com.quanerex.android.registration.core.networking.dtos.SyncDTO
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job J2, the server-driven form: its steps come from the backend, and saving it registers the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +43,7 @@ class RegistrationFormTest {
     private fun run(start: (Outcome) -> Unit): Outcome {
         val outcome = Outcome()
         start(outcome)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!outcome.done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { outcome.done }
         return outcome
     }
 

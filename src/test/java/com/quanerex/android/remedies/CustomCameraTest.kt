@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkManager
@@ -20,6 +19,9 @@ import com.quanerex.android.remedies.presenters.CustomCameraPresenter
 import com.quanerex.android.remedies.services.UploadService
 import com.quanerex.android.remedies.workers.UploadWorker
 import com.tortadex.driver.R
+import com.tortadex.driver.await
+import com.tortadex.driver.openByIntent
+import com.tortadex.driver.waitFor
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import org.junit.After
@@ -59,32 +61,10 @@ class CustomCameraTest {
         backend.close()
     }
 
-    private fun <T : Activity> open(intent: Intent, screen: Class<T>): T {
-        intent.setPackage(context.packageName)
-        assertEquals(screen.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(screen, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        var met = condition()
-        while (!met && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            met = condition()
-        }
-        assertTrue(met)
-    }
+    private fun <T : Activity> open(intent: Intent, screen: Class<T>): T = openByIntent(screen, intent, R.style.Theme_Driver).get()
 
     private fun nextScreen(from: Activity): Intent {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(from).nextStartedActivity
-            next != null
-        }
-        return next!!
+        return await(step = Duration.ofMillis(50)) { shadowOf(from).nextStartedActivity }!!
     }
 
     @Test
@@ -124,14 +104,14 @@ class CustomCameraTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
         CameraPictures.deliver(camera.cameraWrapper!!.getCameraView(), jpeg, 40, 30)
-        waitFor { presenter.state == CustomCameraPresenter.State.CONFIRMATION }
+        assertTrue(waitFor(Duration.ofMillis(50)) { presenter.state == CustomCameraPresenter.State.CONFIRMATION })
         assertEquals("Use this picture", camera.primaryButton!!.text.toString())
         assertEquals("40", presenter.exifData["original_image_width"])
 
         // Confirmed, the picture goes to the upload worker (UploadWorkerTest shows its upload).
         camera.primaryButton!!.performClick()
-        waitFor { presenter.state == CustomCameraPresenter.State.UPLOADING }
-        waitFor { WorkManager.getInstance(context).getWorkInfosByTag(UploadWorker::class.java.name).get().isNotEmpty() }
+        assertTrue(waitFor(Duration.ofMillis(50)) { presenter.state == CustomCameraPresenter.State.UPLOADING })
+        assertTrue(waitFor(Duration.ofMillis(50)) { WorkManager.getInstance(context).getWorkInfosByTag(UploadWorker::class.java.name).get().isNotEmpty() })
         assertEquals("false", presenter.params["automatically_captured"])
         assertEquals("upload_back_camera_mobile", presenter.params["image_source"])
     }
@@ -162,7 +142,7 @@ class CustomCameraTest {
         passport.performClick()
         sheet.continueButton!!.performClick()
 
-        waitFor { ((camera.binding as CustomCameraBinding).ivBodyContainer.getChildAt(0) as? TextView)?.text?.toString() == "Place your passport" }
+        assertTrue(waitFor(Duration.ofMillis(50)) { ((camera.binding as CustomCameraBinding).ivBodyContainer.getChildAt(0) as? TextView)?.text?.toString() == "Place your passport" })
         assertEquals("passport", backend.identityVanillaDocument("t-van"))
         assertEquals("passport", presenter.params[UploadService.CHALLENGE_VANILLA_DOCUMENT_ID])
         assertNull(camera.supportFragmentManager.findFragmentById(R.id.iv_bottom_sheet_container))
@@ -185,7 +165,7 @@ class CustomCameraTest {
         val router = open(Intent(Intent.ACTION_VIEW, Uri.parse("meli://identity_validation/?transaction_id=t-model")), CheckStepActivity::class.java)
         val camera = open(nextScreen(router), CustomCameraActivity::class.java)
 
-        waitFor { ObjectDetector.modelFile != null }
+        assertTrue(waitFor(Duration.ofMillis(50)) { ObjectDetector.modelFile != null })
         val kept = ObjectDetector.modelFile!!
         assertTrue(kept.name.endsWith(".tflite"))
         assertArrayEquals(model, kept.readBytes())

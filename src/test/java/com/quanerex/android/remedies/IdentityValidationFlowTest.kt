@@ -3,7 +3,6 @@ package com.quanerex.android.remedies
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
@@ -15,6 +14,9 @@ import com.quanerex.android.remedies.activities.LandingActivity
 import com.quanerex.android.remedies.activities.LivenessResultActivity
 import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
+import com.tortadex.driver.await
+import com.tortadex.driver.openByIntent
+import com.tortadex.driver.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,24 +52,11 @@ class IdentityValidationFlowTest {
         backend.close()
     }
 
-    private fun <T : Activity> open(intent: Intent, screen: Class<T>): T {
-        intent.setPackage(context.packageName)
-        assertEquals(screen.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(screen, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
-    }
+    private fun <T : Activity> open(intent: Intent, screen: Class<T>): T = openByIntent(screen, intent, R.style.Theme_Driver).get()
 
     private fun nextScreen(from: Activity): Intent {
-        val end = System.currentTimeMillis() + 10_000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            // Advances the clock too, for the screens that post their next request later.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            next = shadowOf(from).nextStartedActivity
-        }
-        return next!!
+        // Advances the clock too, for the screens that post their next request later.
+        return await(step = Duration.ofMillis(20)) { shadowOf(from).nextStartedActivity }!!
     }
 
     @Test
@@ -128,11 +116,7 @@ class IdentityValidationFlowTest {
         numberStep.findViewById<AndesTextfield>(R.id.iv_documentation_number_input).setText("   ")
         numberStep.primaryButton!!.performClick()
         assertTrue(numberStep.isLoading)
-        val end = System.currentTimeMillis() + 10_000
-        while (numberStep.isLoading && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { !numberStep.isLoading }
         assertTrue(!numberStep.isLoading)
         assertNull(shadowOf(numberStep).nextStartedActivity)
         assertNull(backend.identityDocumentNumber("t-2"))
@@ -157,11 +141,7 @@ class IdentityValidationFlowTest {
     fun unknownValidationShowsTheErrorScreenWhoseRetryAsksAgain() {
         val router = open(Intent(Intent.ACTION_VIEW, Uri.parse("meli://identity_validation/?transaction_id=t-4")), CheckStepActivity::class.java)
         val container = router.errorContainer!!
-        val end = System.currentTimeMillis() + 10_000
-        while (container.childCount == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { container.childCount > 0 }
         val error = container.getChildAt(0) as ErrorView
         assertEquals(context.getString(R.string.iv_default_error_message), (error.getChildAt(1) as TextView).text.toString())
 

@@ -13,8 +13,6 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingBlockerActivity
 import com.quanerex.android.user_blocker.activities.FinishActivity
 import com.quanerex.android.user_blocker.data.UserBlockerRepositoryFactory
@@ -26,6 +24,7 @@ import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.quanerex.android.user_blocker.workers.UserBlockerDismissWorker
 import com.quanerex.android.user_blocker.workers.UserBlockerRedirectWorker
 import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +48,7 @@ class UserBlockerBehaviourTest {
         val app = RuntimeEnvironment.getApplication()
         AppStartSetup.connect(app)
         Backend.start().use { backend ->
-            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            signIn()
             backend.putRequiredAction("kyc_flow", true)
             val preferences = UserBlockerPreferences.getInstance(app)
 

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.user_blocker.activities.LogOutActivity
 import com.quanerex.android.user_blocker.activities.WebViewActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +33,7 @@ class UserBlockerLinkScreensTest {
     @Test
     fun theLogoutLinkEndsTheSessionAndOpensTheExitLinkOnANewTask() {
         Backend.start().use {
-            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            signIn()
             UserBlockerStatus.markShieldShown()
 
             val screen = Robolectric.buildActivity(LogOutActivity::class.java, open("meli://user-blocker/logout", LogOutActivity::class.java)).setup().get()

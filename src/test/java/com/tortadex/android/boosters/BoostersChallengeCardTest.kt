@@ -6,13 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.components.ui.EventTrigger2
 import com.tortadex.android.components.ui.EventTriggerListener
 import com.tortadex.android.components.ui.component.list.ListComponentLayout
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
+import com.tortadex.driver.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +30,7 @@ class BoostersChallengeCardTest {
         val context = RuntimeEnvironment.getApplication()
         // A logged-in driver: the module's flow address carries the session's site.
         AppStartSetup.startApp(context)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        signIn("mla")
         // The row types as the current boosters module registers them for its flow screens.
         val layout = ListComponentLayout(context, listManager = BoostersCurrentModule.INSTANCE.getConfigurator().uiManager)
         val triggered = mutableListOf<EventTrigger2>()

@@ -3,11 +3,10 @@ package com.tortadex.android.fiscalization
 import android.content.Intent
 import android.net.Uri
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.fiscalization.mvvm.FiscalizationFlowActivity
 import com.tortadex.android.fiscalization.mvvm.FiscalizationInitFlowActivity
-import com.tortadex.driver.StartTest
+import com.tortadex.driver.await
+import com.tortadex.driver.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,14 +31,14 @@ class FiscalizationInitFlowTest {
 
     @Test
     fun initFlowOpensTheFirstStepOnTheFlowScreen() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        signIn("MLB")
         backend.putFluxFlow("/shipping/MLB/fiscalization/audit/mobile", """{"first": {"id": "first", "ui_type": "first_layout", "component_order": [],
             "components": {}, "data": {}}}""", "first")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("logistics://fiscalization?route_id=7"))
             .setClass(RuntimeEnvironment.getApplication(), FiscalizationInitFlowActivity::class.java)
         val activity = Robolectric.buildActivity(FiscalizationInitFlowActivity::class.java, intent).setup().get()
 
-        val next = StartTest.await { shadowOf(activity).nextStartedActivity }!!
+        val next = await { shadowOf(activity).nextStartedActivity }!!
         assertEquals(FiscalizationFlowActivity::class.java.name, next.component!!.className)
         assertEquals("first", next.getStringExtra("EXTRA_STEP_ID"))
         assertTrue(backend.requests().contains("POST /shipping/MLB/fiscalization/audit/mobile"))

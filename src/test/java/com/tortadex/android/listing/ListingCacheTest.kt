@@ -1,9 +1,8 @@
 package com.tortadex.android.listing
 
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.fluxclient.datasource.cache.getSteps
+import com.tortadex.driver.signIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ class ListingCacheTest {
 
     @Test
     fun cacheCallsOpenThenUpdateTheSessionAndStoreTheSteps() = runBlocking {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        signIn("MLB")
         backend.putFluxFlow("/shipping/MLB/stops/listing/mobile/cache", """{"deliver": {"id": "deliver", "ui_type": "deliver_layout", "component_order": [],
             "components": {}, "data": {}}}""", "deliver")
         val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,5 @@
 package com.tortadex.android.nfc
 
-import android.os.Looper
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -19,6 +18,7 @@ import com.tortadex.android.deliver.woker.DeliverUploadPendingDataWorker
 import com.tortadex.android.nfc.storage.OfflineStorage
 import com.tortadex.delta_components.model.event.step.LoadOfflineModuleEvent
 import com.tortadex.delta_components.model.event.step.TrySyncPendingDataOfflineModuleEvent
+import com.tortadex.driver.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -82,11 +81,7 @@ class OfflineModuleTest {
     /** The one work that the module's listener enqueued under [name], for [worker]; gives its input. */
     private fun enqueued(app: android.content.Context, name: String, worker: Class<*>): Data {
         val works = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get() }
-        val end = System.currentTimeMillis() + 10_000
-        while (works().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { works().isNotEmpty() }
         val work = works().single()
         assertTrue(work.tags.contains(worker.name))
         val input = Executors.newSingleThreadExecutor().submit<Data> {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -16,8 +15,6 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.rtt.domain.DeviceToRegister
 import com.tortadex.android.rtt.domain.ExternalEntityToRegister
 import com.tortadex.android.rtt.domain.TrackingConfiguration
@@ -29,6 +26,8 @@ import com.tortadex.android.rtt.worker.NotifyStopTrackingWorker
 import com.tortadex.android.rtt.worker.PostLocationWorker
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,18 +57,9 @@ class RealTimeTrackingManagerTest {
     /** The tracking API needs a driver's session: the key stores that init prepares live in memory here. */
     private fun logIn(app: Application) {
         AppStartSetup.startApp(app)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        signIn("mla")
     }
 
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     /** Runs the work queued under this name as WorkManager would, for the registered device (rtt-1). */
     private fun runQueued(app: Application, name: String, worker: (WorkerParameters) -> Worker): ListenableWorker.Result {
@@ -102,7 +92,7 @@ class RealTimeTrackingManagerTest {
             )
             val service = Robolectric.buildService(LocationService::class.java, shadowOf(app).nextStartedService)
                 .create().startCommand(0, 1)
-            waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("START_TRACKING_WORKER").get().isNotEmpty() }
+            assertTrue(waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("START_TRACKING_WORKER").get().isNotEmpty() })
             assertEquals(ListenableWorker.Result.success(), runQueued(app, "START_TRACKING_WORKER") { NotifyStartTrackingWorker(app, it) })
             assertTrue(backend.rttTracking("rtt-1"))
 
@@ -111,7 +101,7 @@ class RealTimeTrackingManagerTest {
                 longitude = -58.4
                 time = 1_000L
             })
-            waitFor { storedFixes(app) == 1 }
+            assertTrue(waitFor { storedFixes(app) == 1 })
 
             RealTimeTrackingManager.stopTracking(app)
             assertEquals(LocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)

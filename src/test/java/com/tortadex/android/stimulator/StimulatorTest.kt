@@ -1,22 +1,20 @@
 package com.tortadex.android.stimulator
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,7 +32,7 @@ class StimulatorTest {
         // The fetch is a logged-in driver's.
         // authentication init prepares.
         AppStartSetup.startApp(app, StimulatorCatalogs())
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        signIn("mla")
         // WorkManager runs work at once only in the app's own process; the fetch waits for a validated network.
         AppStartSetup.connect(app, true)
         AppStartSetup.workManager(app)
@@ -50,12 +48,7 @@ class StimulatorTest {
                 fetches() == 2 && WorkManager.getInstance(app).getWorkInfosForUniqueWork("FETCHING_WORKER").get()
                     .all { it.state == WorkInfo.State.SUCCEEDED }
             }
-            val end = System.currentTimeMillis() + 15_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(done())
+            assertTrue(waitFor(done = done))
             Thread.sleep(300)
             assertEquals(2, fetches())
         }

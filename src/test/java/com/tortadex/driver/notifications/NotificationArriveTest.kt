@@ -6,12 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.notifications.commons.services.MeliFirebaseMessagingService
 import com.tortadex.driver.R
 import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +34,7 @@ class NotificationArriveTest {
 
     @Test
     fun anArrivingPushMovesTheShownFlowByItsType() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLB", null, "token", null, null, null, null, null, null, null))
+        signIn("MLB")
         backend.putFluxFlow("/shipping/42/precheckin/mobile", """{
             "first": {"id": "first", "ui_type": "first_layout", "component_order": [], "components": {},
               "connections": {"ready": {"id": "ready", "next_step": "second"}},

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.tortadex.driver.BaseApplication
 import com.tortadex.driver.model.event.RemoveInvalidLabelsEvent
+import com.tortadex.driver.settle
 import com.tortadex.driver.step.deeplink.DeeplinkActivity
 import com.tortadex.driver.step.detail.view.PickupDetailActivity
 import com.tortadex.driver.step.scanerror.ScanErrorActivity
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * Jobs: the deeplink, scan error, pickup detail, listing, keyword form, cart conciliation and web page
@@ -63,7 +63,7 @@ class FlowStepScreensTest {
                  "component_order":["t"],"data":{}}}}"""
         val controller = stepScreen(json, uiType)
         screens.add(controller)
-        return controller.setup().get().also { repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        return controller.setup().get().also { settle() }
     }
 
     private fun tapAndFollow(activity: Activity, label: String) {

@@ -8,11 +8,11 @@ import com.quanerex.android.commons.serialization.GsonParser
 import com.tortadex.driver.ActivityFactory
 import com.tortadex.driver.BaseApplication
 import com.tortadex.driver.model.FlowDTO
+import com.tortadex.driver.settle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** The flow [json] loaded as the app's current flow, and the screen that the step map names for [uiType], built for step "a". */
 fun stepScreen(json: String, uiType: String): ActivityController<Activity> {
@@ -42,5 +42,5 @@ fun openQrScannerStep(scanner: String): Activity {
              "s":$scanner,
              "l":{"id":"l","ui_type":"scanned_list_component","data":{"header_label":"0 packages","duplicate_label":"Already scanned","values":[]}}},
              "component_order":["s","l"],"connections":{},"data":{}}}}"""
-    return stepScreen(json, "qr_scanner_layout").setup().get().also { repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+    return stepScreen(json, "qr_scanner_layout").setup().get().also { settle() }
 }

@@ -1,8 +1,6 @@
 package com.quanerex.android.authchallenges.phonevalidation
 
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.Backend
@@ -14,6 +12,8 @@ import com.quanerex.android.authchallenges.components.andes.ui.AndesCodeValidati
 import com.quanerex.android.authchallenges.phonevalidation.ui.activity.PVCodeValidationActivity
 import com.quanerex.android.authchallenges.phonevalidation.utils.SMSBroadcastReceiverHandler
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,28 +62,16 @@ class CodeValidationScreenTest {
     }
 
     private fun openScreen(): PVCodeValidationActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("marketapp://phone_validation/code_validation?phone_validation_id=pv-1" +
-            "&phone_intl_fmt=%2B54%201123456789&code_length=6&callback=marketapp%3A%2F%2Fdone&contextual=normal&entity=pf"))
-        link.setPackage(context.packageName)
-        assertEquals(PVCodeValidationActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        controller = Robolectric.buildActivity(PVCodeValidationActivity::class.java, link)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        controller = openByLink(PVCodeValidationActivity::class.java, "marketapp://phone_validation/code_validation?phone_validation_id=pv-1" +
+            "&phone_intl_fmt=%2B54%201123456789&code_length=6&callback=marketapp%3A%2F%2Fdone&contextual=normal&entity=pf", R.style.Theme_Driver)
+        return controller.get()
     }
 
     private fun typeCode(screen: PVCodeValidationActivity, code: String) {
         val field = screen.findViewById<AndesCodeValidation>(R.id.codeValidation)
         val checks = backend.requests().count { it.contains("/code/validation") }
         field.setText(code)
-        waitFor { backend.requests().count { it.contains("/code/validation") } > checks && field.state != AndesCodeValidationState.DISABLED }
+        waitFor(Duration.ofMillis(200)) { backend.requests().count { it.contains("/code/validation") } > checks && field.state != AndesCodeValidationState.DISABLED }
     }
 
     @Test
@@ -101,7 +88,7 @@ class CodeValidationScreenTest {
         val receiver = context.packageManager.queryBroadcastReceivers(sms, 0).single().activityInfo.name
         assertEquals(SMSBroadcastReceiverHandler::class.java.name, receiver)
         SMSBroadcastReceiverHandler().onReceive(context, sms)
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitFor(Duration.ofMillis(200)) { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertEquals(AndesCodeValidationState.SUCCESS, field.state)
         val callback = shadowOf(screen).nextStartedActivity.data!!
@@ -122,7 +109,7 @@ class CodeValidationScreenTest {
         assertEquals(null, shadowOf(screen).peekNextStartedActivity())
 
         repeat(3) { typeCode(screen, wrong) }
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitFor(Duration.ofMillis(200)) { shadowOf(screen).peekNextStartedActivity() != null }
         val opened = shadowOf(screen).nextStartedActivity.data!!
         assertEquals("/max_attempts", opened.path)
         assertEquals("pf", opened.getQueryParameter("entity"))
@@ -133,7 +120,7 @@ class CodeValidationScreenTest {
         val screen = openScreen()
 
         screen.findViewById<TextView>(R.id.codeValidationSubtitleText).performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitFor(Duration.ofMillis(200)) { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertTrue(backend.requests().any { it.contains("/pv-1/code") && !it.contains("/code/validation") })
         val reopened = shadowOf(screen).nextStartedActivity.data!!

@@ -1,9 +1,7 @@
 package com.quanerex.android.authchallenges.phonevalidation
 
-import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import backend.Backend
@@ -13,13 +11,13 @@ import com.quanerex.android.authchallenges.phonevalidation.ui.activity.PVPhoneIn
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,13 +49,9 @@ class PhoneInputScreenTest {
     fun stop() = backend.close()
 
     private fun openForm(): PVPhoneInputActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(
-            "marketapp://phone_validation/phone_input?callback=marketapp%3A%2F%2Fdone&transaction_id=tx-1&contextual=normal&entity=pf"))
-        link.setPackage(context.packageName)
-        assertEquals(PVPhoneInputActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(PVPhoneInputActivity::class.java, link)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
+        return openByLink(PVPhoneInputActivity::class.java,
+            "marketapp://phone_validation/phone_input?callback=marketapp%3A%2F%2Fdone&transaction_id=tx-1&contextual=normal&entity=pf",
+            R.style.Theme_Driver).get()
     }
 
     private fun submit(screen: PVPhoneInputActivity, number: String) {

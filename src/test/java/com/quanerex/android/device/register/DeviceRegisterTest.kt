@@ -1,11 +1,11 @@
 package com.quanerex.android.device.register
 
-import android.os.Looper
 import backend.Backend
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
 import com.quanerex.android.notifications.commons.services.MeliFirebaseMessagingService
+import com.tortadex.driver.await
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job I5 (push device registration): with a driver logged in, a new push token reaches the app's messaging
@@ -37,12 +36,7 @@ class DeviceRegisterTest {
         Robolectric.setupService(MeliFirebaseMessagingService::class.java).onNewToken("new-token")
 
         val deviceId = MobileDeviceProfileSession.getDeviceId(app)
-        val end = System.currentTimeMillis() + 30_000
-        while (backend.device(deviceId) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        val body = backend.device(deviceId)
+        val body = await(30_000) { backend.device(deviceId) }
         assertNotNull(body)
         assertTrue(body, body!!.contains("42") && body.contains("MLA") && body.contains("android"))
     }

@@ -1,8 +1,8 @@
 package com.quanerex.android.devices_sdk.devices
 
 import android.content.Intent
-import android.os.Looper
 import backend.Backend
+import com.tortadex.driver.await
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,26 +25,16 @@ class DeviceFingerprintTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun <T> await(found: () -> T?): T? {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     @Test
     fun checkoutStartSendsTheProfileWithTheStoredUid() {
         val app = RuntimeEnvironment.getApplication()
         val uid = MobileDeviceProfileSession.getDeviceId(app)
         assertFalse(uid.isNullOrEmpty())
-        assertNotNull(await { shadowOf(app).registeredReceivers.find { it.broadcastReceiver.javaClass.simpleName == "CheckoutBroadcastReceiver" } })
+        assertNotNull(await(30_000) { shadowOf(app).registeredReceivers.find { it.broadcastReceiver.javaClass.simpleName == "CheckoutBroadcastReceiver" } })
 
         app.sendBroadcast(Intent("com.mercadopago.android.px.action.INIT_CHECKOUT").setPackage(app.packageName))
 
-        val profile = await { backend.device("mobile_device_profiles") }
+        val profile = await(30_000) { backend.device("mobile_device_profiles") }
         assertNotNull(profile)
         assertTrue(profile, profile!!.contains("fsuuid") && profile.contains(uid))
         assertTrue(backend.requests().any { it.contains("mobile_device_profiles") && it.contains("section=checkout") })

@@ -2,10 +2,10 @@ package com.quanerex.android.mlwebkit.deeplinks
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import backend.Backend
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RepositoryFactoryConfiguration
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,11 +33,7 @@ class DeeplinksCatcherActivityTest {
 
         val activity = Robolectric.buildActivity(DeeplinksCatcherActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { activity.isFinishing }
         backend.close()
 
         assertTrue(activity.isFinishing)

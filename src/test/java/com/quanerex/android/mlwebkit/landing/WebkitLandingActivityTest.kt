@@ -1,19 +1,17 @@
 package com.quanerex.android.mlwebkit.landing
 
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.tortadex.driver.openByLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
@@ -25,11 +23,8 @@ class WebkitLandingActivityTest {
     fun deviceHasAWebView() = ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
 
     private fun open(page: String, extra: String = ""): WebkitLandingActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://webview/?url=" + Uri.encode(page) + extra))
         // The link is the screen's way in.
-        val screen = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-        assertEquals(WebkitLandingActivity::class.java.name, screen)
-        val activity = Robolectric.buildActivity(WebkitLandingActivity::class.java, intent).setup().get()
+        val activity = openByLink(WebkitLandingActivity::class.java, "meli://webview/?url=" + Uri.encode(page) + extra).get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

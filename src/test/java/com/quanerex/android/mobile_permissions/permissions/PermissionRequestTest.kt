@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.Backend
 import com.airbnb.lottie.LottieAnimationView
 import com.quanerex.android.mobile_permissions.permissions.ui.activities.ForcedModalPermissionsRequesterActivity
@@ -17,6 +15,8 @@ import com.quanerex.android.notifications_helpers.notifications_permissions.Moda
 import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType
 import com.tortadex.driver.R
+import com.tortadex.driver.findText
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,12 +34,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PermissionRequestTest {
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Opens the notification modal as the center does, taps accept and returns the modal and the requester. */
     private fun acceptOnTheModal(): Pair<Activity, Activity> {
         val app = RuntimeEnvironment.getApplication()
@@ -47,7 +41,7 @@ class PermissionRequestTest {
         val opened = Intent(app, ModalViewBuilder::class.java).putExtra("modal", TypedModal("main", ModalViewType.DEFAULT, 7, 3, false))
         val modal = Robolectric.buildActivity(ModalViewBuilder::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        find(modal.window.decorView, modal.getString(R.string.notifications_helpers_notifications_permissions_btnAccept))!!.performClick()
+        findText(modal.window.decorView, modal.getString(R.string.notifications_helpers_notifications_permissions_btnAccept))!!.performClick()
         val request = shadowOf(modal).nextStartedActivity
         assertEquals(TransparentPermissionsRequesterActivity::class.java.name, request.component!!.className)
         return modal to Robolectric.buildActivity(TransparentPermissionsRequesterActivity::class.java, request).setup().get()
@@ -86,11 +80,7 @@ class PermissionRequestTest {
 
         val screen = Robolectric.buildActivity(ForcedModalPermissionsRequesterActivity::class.java, forced).setup().get()
         val animation = screen.findViewById<LottieAnimationView>(R.id.animation)
-        val end = System.currentTimeMillis() + 10_000
-        while (animation.composition == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { animation.composition != null }
         assertNotNull(animation.composition)
         assertEquals(View.VISIBLE, animation.visibility)
         assertTrue(backend.requests().any { it.contains("remote_resources/json/notification-permission-force") })

@@ -5,17 +5,16 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.notifications_helpers.typed_modal.models.TypedModal
 import com.quanerex.android.notifications_helpers.typed_modal.utils.ModalViewType
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.tortadex.driver.R
+import com.tortadex.driver.await
+import com.tortadex.driver.findText
+import com.tortadex.driver.signIn
 import com.tortadex.driver.tabHost
 import com.tortadex.driver.texts
 import com.tortadex.driver.util.RemoteConfigHelper
@@ -43,25 +42,13 @@ class PermissionModalTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun openCenter(flags: Map<String, Any>): Pair<FragmentActivity, NotifCenterFragment> {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         RemoteConfigHelper.getInstance().setDefaultValues(flags)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val host = tabHost(activity, "logistics://notifications-center")
-        var center: NotifCenterFragment? = null
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            center = host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()
-            if (center?.toolbar?.menu?.findItem(R.id.notification_center_edit) != null) return@repeat
-            Thread.sleep(25)
-        }
+        val center = await { host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.takeIf { it.toolbar?.menu?.findItem(R.id.notification_center_edit) != null } }
         return activity to center!!
     }
 
@@ -78,7 +65,7 @@ class PermissionModalTest {
         val root = modal.window.decorView
         assertTrue(texts(root).contains(modal.getString(R.string.notifications_helpers_typed_modal_titleModal)))
 
-        find(root, modal.getString(R.string.notifications_helpers_notifications_permissions_btnNotNow))!!.performClick()
+        findText(root, modal.getString(R.string.notifications_helpers_notifications_permissions_btnNotNow))!!.performClick()
         assertTrue(modal.isFinishing)
     }
 

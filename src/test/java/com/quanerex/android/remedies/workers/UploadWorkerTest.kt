@@ -3,7 +3,6 @@ package com.quanerex.android.remedies.workers
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -11,6 +10,7 @@ import backend.Backend
 import com.quanerex.android.remedies.events.UploadEvent
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -56,11 +55,7 @@ class UploadWorkerTest {
                 "challenge_type" to "documentation_front",
                 "flow" to "iv")).build())
 
-            val end = System.currentTimeMillis() + 15_000
-            while (events.isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            waitFor { events.isNotEmpty() }
             assertEquals(UploadEvent.Type.SUCCESS, events.single().type)
             assertEquals(1, backend.uploadedPhotos().size)
             assertTrue(backend.requests().any { it.startsWith("POST /auth/identity/id-1/documentation/documentation_front") && it.contains("flow=iv") })

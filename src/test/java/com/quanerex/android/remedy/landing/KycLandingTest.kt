@@ -1,7 +1,5 @@
 package com.quanerex.android.remedy.landing
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,11 +8,12 @@ import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,19 +31,7 @@ class KycLandingTest {
         // What the app's start sets up: storage (authentication, attestation), the authentication library, a network.
         UoFlowHost.startApp(app)
         RestClientConfigurator().configure(app)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-        assertEquals(KycLandingActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(KycLandingActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
-    }
-
-    private fun awaitVisible(view: View) {
-        val until = System.currentTimeMillis() + 10_000
-        while (view.visibility != View.VISIBLE && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        return openByLink(KycLandingActivity::class.java, link, R.style.Theme_Driver).get()
     }
 
     @Test
@@ -56,7 +43,7 @@ class KycLandingTest {
                 listOf(mapOf("id" to "doc", "track_id" to "doc", "type" to "option")), null)
             val screen = open("meli://kyc?initiative=seller_onboarding&landing=true&callback=meli://done")
             val landing = screen.findViewById<View>(R.id.remedy_kyc_landing_container)
-            awaitVisible(landing)
+            waitFor { landing.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, landing.visibility)
             assertEquals("Verify your identity", screen.findViewById<TextView>(R.id.remedy_landing_title).text.toString())
             assertEquals("It takes two minutes", screen.findViewById<TextView>(R.id.remedy_landing_description).text.toString())

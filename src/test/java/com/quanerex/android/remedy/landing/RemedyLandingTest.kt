@@ -1,17 +1,14 @@
 package com.quanerex.android.remedy.landing
 
-import android.content.Intent
-import android.net.Uri
 import com.quanerex.android.remedy.utils.KycPreferences
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -21,15 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RemedyLandingTest {
 
-    private fun open(link: String): RemedyLandingActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-        assertEquals(RemedyLandingActivity::class.java.name,
-            context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(RemedyLandingActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
-    }
+    private fun open(link: String) = openByLink(RemedyLandingActivity::class.java, link, R.style.Theme_Driver).get()
 
     @Test
     fun remedyLinkStoresTheProcessAndOpensTheChallenge() {

@@ -2,12 +2,11 @@ package com.quanerex.android.risk_management.riskmanagement
 
 import android.provider.Settings
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMAction
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMAnomalyResult
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMOSBiometricAnomalyData
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMSuccess
+import com.tortadex.driver.signIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class RMAnomalyManagerTest {
     fun aBiometricChangeIsReportedAndTheServiceAsksForReauthentication() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
 
         val result = runBlocking {
             RMAnomalyManager(app).registerAnomalyChange(RMOSBiometricAnomalyData("fingerprint", "fingerprint_changed", true, null))

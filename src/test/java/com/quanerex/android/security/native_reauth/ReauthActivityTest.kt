@@ -1,12 +1,9 @@
 package com.quanerex.android.security.native_reauth
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
@@ -17,6 +14,8 @@ import com.quanerex.android.security.security_preferences.SecurityPreferencesMan
 import com.quanerex.android.userbiometric.LockScreenActivity
 import com.quanerex.android.security.native_reauth.ui.challenge.OnBoardingBlockerActivity
 import com.quanerex.android.security.native_reauth.ui.reauth_bridge.ReauthBridgeActivity
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +36,7 @@ class ReauthActivityTest {
 
     @Before
     fun setUp() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         LockTimeTracker.getInstance().lastAttemptTime = 0L
     }
 
@@ -121,13 +120,9 @@ class ReauthActivityTest {
 
     @Test
     fun theBridgeLinkSendsTheLoginTransactionsTokenToTheCallback() {
-        val app = RuntimeEnvironment.getApplication()
-        val link = Uri.parse("meli://native_reauth/reauth_bridge?transaction_id=tx-9&operation_id=transfer&reauth_id=r-9&callback=" +
-            Uri.encode("meli://flow/done"))
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(ReauthBridgeActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-
-        val bridge = Robolectric.buildActivity(ReauthBridgeActivity::class.java, intent).setup().get()
+        val link = "meli://native_reauth/reauth_bridge?transaction_id=tx-9&operation_id=transfer&reauth_id=r-9&callback=" +
+            Uri.encode("meli://flow/done")
+        val bridge = openByLink(ReauthBridgeActivity::class.java, link).get()
         val screen = shadowOf(bridge)
         assertEquals("meli://login?transactional_id=tx-9", screen.nextStartedActivity.data.toString())
         Dispatcher2.publish("transactional_finish", Bundle().apply {

@@ -5,17 +5,17 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.ui.ReauthActivity
 import com.quanerex.android.security.security_preferences.ScreenLockState
 import com.quanerex.android.security.security_ui.presentation.applock.AppLockActivity
 import com.quanerex.android.security.security_ui.securityblocker.SecurityBlockerReauthShieldActivity
 import com.tortadex.driver.R
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,12 +49,12 @@ class ReauthShieldActivityTest {
         shadowOf(keyguard).setIsKeyguardSecure(true)
         shadowOf(keyguard).setIsDeviceSecure(true)
         Backend.start().use {
-            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            signIn()
             OperationPreferences.INSTANCE.saveReauthOperationId("biometric_anomaly")
 
             val lock = Robolectric.buildActivity(AppLockActivity::class.java).setup().get()
             var asked: ShadowActivity.IntentForResult? = null
-            waitFor { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
+            waitFor(Duration.ofMillis(50)) { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
             assertEquals(Uri.parse("security-ui://reauth-shield"), asked!!.intent.data)
             assertEquals(ReauthShieldActivity::class.java.name, app.packageManager.resolveActivity(asked!!.intent, 0)?.activityInfo?.name)
 
@@ -78,7 +78,7 @@ class ReauthShieldActivityTest {
     @Test
     fun theBlockersShieldConfirmsThePassedReauthToTheServerBeforeClosing() {
         Backend.start().use { backend ->
-            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            signIn()
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("security-ui://security-blocker-reauth-shield")).setPackage(app.packageName)
                 .putExtra("operation_id", "no_face_on_login")
                 .putExtra("reauth_shield_cta", R.string.security_ui_face_button)
@@ -94,17 +94,9 @@ class ReauthShieldActivityTest {
             // The shield waits for the server behind its spinner.
             assertEquals(View.VISIBLE, shield.binding.content.constraintLayout.visibility)
 
-            waitFor { shield.isFinishing }
+            waitFor(Duration.ofMillis(50)) { shield.isFinishing }
             assertEquals(listOf("42"), backend.appSecurityUpdates())
             assertEquals(Activity.RESULT_OK, shadowOf(shield).resultCode)
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 }

@@ -2,14 +2,13 @@ package com.quanerex.android.security_two_fa.faceauth
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.security_two_fa.faceauth.ui.activity.FaceAuthErrorActivity
 import com.quanerex.android.security_two_fa.faceauth.ui.activity.FaceAuthOrchestratorActivity
 import com.tortadex.driver.R
+import com.tortadex.driver.await
+import com.tortadex.driver.findText
+import com.tortadex.driver.openByLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,26 +73,10 @@ class FaceAuthOrchestratorActivityTest {
     }
 
     private fun open(link: Uri): Intent {
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(FaceAuthOrchestratorActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val screen = Robolectric.buildActivity(FaceAuthOrchestratorActivity::class.java, intent).setup().get()
-        var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            next = shadowOf(screen).nextStartedActivity
-        }
+        val screen = openByLink(FaceAuthOrchestratorActivity::class.java, link.toString()).get()
+        val next = await(step = Duration.ofMillis(50)) { shadowOf(screen).nextStartedActivity }
         assertNotNull("nothing was opened from $link", next)
         assertTrue(screen.isFinishing)
         return next!!
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        }
-        return null
     }
 }

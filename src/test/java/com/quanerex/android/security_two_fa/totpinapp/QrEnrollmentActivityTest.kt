@@ -6,8 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.native_reauth.domain.Metadata
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
@@ -16,6 +14,8 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentActi
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentErrorActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +37,7 @@ class QrEnrollmentActivityTest {
     @Before
     fun setUp() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
     }
 
     @After
@@ -46,11 +45,9 @@ class QrEnrollmentActivityTest {
 
     /** Opens the QR link, activates, passes the reauth, and answers what the screen opened when it finished. */
     private fun enrollAfterReauth(transactionId: String): Intent {
-        val link = Uri.parse("meli://security_two_fa/totp-in-app/qr-enrollment?transaction_id=$transactionId&client_id=security_settings&callback=" +
-            Uri.encode("meli://security/done"))
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(QrEnrollmentActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val activity = Robolectric.buildActivity(QrEnrollmentActivity::class.java, intent).setup().get()
+        val link = "meli://security_two_fa/totp-in-app/qr-enrollment?transaction_id=$transactionId&client_id=security_settings&callback=" +
+            Uri.encode("meli://security/done")
+        val activity = openByLink(QrEnrollmentActivity::class.java, link).get()
         val screen = shadowOf(activity)
 
         activity.binding.primaryButton.performClick()

@@ -3,12 +3,9 @@ package com.quanerex.android.security_two_fa.totpinapp
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import backend.Backend
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.native_reauth.domain.Metadata
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
@@ -16,13 +13,15 @@ import com.quanerex.android.security.native_reauth.ui.ReauthActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrErrorActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,17 +40,13 @@ class QrErrorActivityTest {
             it.reset()
         }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
     }
 
     @After
     fun tearDown() = backend.close()
 
-    private fun open(query: String): QrErrorActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meli://security_two_fa/totp-in-app/qr-error?$query")).setPackage(app.packageName)
-        assertEquals(QrErrorActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        return Robolectric.buildActivity(QrErrorActivity::class.java, intent).setup().get()
-    }
+    private fun open(query: String) = openByLink(QrErrorActivity::class.java, "meli://security_two_fa/totp-in-app/qr-error?$query").get()
 
     private fun screen(activity: QrErrorActivity) =
         activity.binding.contentLayout.getChildAt(activity.binding.contentLayout.childCount - 1) as AndesFeedbackScreenView
@@ -69,11 +64,7 @@ class QrErrorActivityTest {
         val result = ReauthResult("reauth-1", "reauth-token", Metadata(), operation.operationId)
         shadowOf(activity).receiveResult(reauth.intent, Activity.RESULT_OK, Intent().putExtra("reauth_result", result))
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { activity.isFinishing }
         val success = shadowOf(activity).nextStartedActivity
         assertEquals(QrEnrollmentSuccessActivity::class.java.name, success.component?.className)
         assertEquals("scan-1", success.getStringExtra("transaction_id"))

@@ -1,15 +1,14 @@
 package com.tortadex.android.poe.event
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.tortadex.android.poe.model.NotificationData
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -32,7 +30,7 @@ class InitUploadPhotoEventCommanderTest {
         val app = RuntimeEnvironment.getApplication()
         // A logged-in driver's upload: every request carries the session's headers.
         AppStartSetup.startApp(app)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mla", null, "token", null, null, null, null, null, null, null))
+        signIn("mla")
         val photo = File(app.cacheDir, "driver.experience/photo_custom_cache/stop-7.jpg")
         photo.parentFile!!.mkdirs()
         photo.writeBytes(ByteArray(2048) { it.toByte() })
@@ -49,12 +47,7 @@ class InitUploadPhotoEventCommanderTest {
                 WorkManager.getInstance(app).getWorkInfosForUniqueWork("stop-7.jpg").get()
                     .let { infos -> infos.isNotEmpty() && infos.all { it.state == WorkInfo.State.SUCCEEDED } }
             }
-            val end = System.currentTimeMillis() + 15_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(done())
+            assertTrue(waitFor(done = done))
             assertEquals(listOf("stop-7.jpg:2048"), backend.uploadedPhotos())
             assertFalse(photo.exists())
         }

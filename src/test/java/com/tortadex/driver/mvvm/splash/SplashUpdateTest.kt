@@ -8,6 +8,7 @@ import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
 import com.tortadex.driver.R
 import com.tortadex.driver.StartTest
+import com.tortadex.driver.await
 import com.tortadex.driver.step.logout.LogoutActivity
 import com.tortadex.driver.util.DriverSharedPreferences
 import com.tortadex.driver.util.VersionSharedPreferences
@@ -40,7 +41,7 @@ class SplashUpdateTest {
         backend.setVersionPolicy(null, "99.0.0")
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        val dialog = StartTest.await { ShadowDialog.getLatestDialog() as AlertDialog? }!!
+        val dialog = await { ShadowDialog.getLatestDialog() as AlertDialog? }!!
         assertEquals(app.getString(R.string.melidriver_updates_version_inactive), dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString())
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

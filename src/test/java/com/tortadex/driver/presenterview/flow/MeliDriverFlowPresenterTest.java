@@ -1,5 +1,7 @@
 package com.tortadex.driver.presenterview.flow;
 
+import static com.tortadex.driver.ScreensKt.findText;
+import static com.tortadex.driver.ScreensKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.tortadex.driver.ActivityFactory;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -59,40 +57,17 @@ public class MeliDriverFlowPresenterTest {
             MeliDriverFlowActivity<?, ?, ?> activity = (MeliDriverFlowActivity<?, ?, ?>) Robolectric
                     .buildActivity(step, new Intent(app, step).putExtra("step_id", "loading")).setup().get();
 
-            waitFor(() -> activity.errorViewContainer.getVisibility() == View.VISIBLE);
+            assertTrue(waitFor(Duration.ofMillis(100), () -> activity.errorViewContainer.getVisibility() == View.VISIBLE));
             assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("PUT /logistics/driver/mobile")));
-            TextView retry = findText(activity.errorViewContainer, activity.getString(R.string.melidriver_error_view_button_label));
+            View retry = findText(activity.errorViewContainer, activity.getString(R.string.melidriver_error_view_button_label), true);
             assertNotNull(retry);
 
             backend.failWith(0);
             retry.performClick();
-            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertTrue(waitFor(Duration.ofMillis(100), () -> shadowOf(activity).peekNextStartedActivity() != null));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(ActivityFactory.getInstance().getStep("congrats_layout").getName(), next.getComponent().getClassName());
             assertEquals("done", next.getStringExtra("step_id"));
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.tortadex.driver.step.scanner
 
-import android.os.Looper
 import android.os.Parcel
 import android.widget.TextView
 import com.tortadex.android.fluxclient.mvvm.flow.bindScanServer
@@ -8,12 +7,12 @@ import com.tortadex.driver.R
 import com.tortadex.driver.step.openQrScannerStep
 import com.tortadex.driver.view.components.scanner.implementation.CilicoScanner
 import com.tortadex.driver.views
+import com.tortadex.driver.waitFor
 import com.velderel.scan.BarCodeJni
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job C5, the driver's handheld scanner: the package scanner step's handheld_scanner_component picks
@@ -33,12 +32,6 @@ class HandheldScannerStepTest {
         BarCodeJni.present("not a label")
         server.transact(4, Parcel.obtain().apply { writeInterfaceToken("com.velderel.scan.aidl.IScanServer") }, Parcel.obtain(), 0)
         val invalid = step.getString(R.string.melidriver_label_scanned_invalid_QR)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline &&
-            views(step.window.decorView).none { it is TextView && it.isShown && it.text.toString() == invalid }) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(views(step.window.decorView).any { it is TextView && it.isShown && it.text.toString() == invalid })
+        assertTrue(waitFor { views(step.window.decorView).any { it is TextView && it.isShown && it.text.toString() == invalid } })
     }
 }

@@ -1,16 +1,14 @@
 package com.tortadex.driver.step.webview
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job C7: the web view step's link opens its page in the page container. */
@@ -19,14 +17,8 @@ class DeeplinkWebviewActivityTest {
 
     @Test
     fun webviewLinkLoadsItsPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val link = Uri.parse(
-            "logistics://webview?url=" + Uri.encode("https://www.marketplace.example/help") + "&back_style=cross&back_color=%23FF0000"
-        )
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(DeeplinkWebviewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-
-        val activity = Robolectric.buildActivity(DeeplinkWebviewActivity::class.java, intent).setup().get()
+        val link = "logistics://webview?url=" + Uri.encode("https://www.marketplace.example/help") + "&back_style=cross&back_color=%23FF0000"
+        val activity = openByLink(DeeplinkWebviewActivity::class.java, link).get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://www.marketplace.example/help", shadowOf(viewIn<WebView>(activity.window.decorView)!!).lastLoadedUrl)
     }

@@ -18,6 +18,7 @@ import com.tortadex.driver.BaseApplication
 import com.tortadex.driver.R
 import com.tortadex.driver.model.FlowDTO
 import com.tortadex.driver.step.congrats.view.CongratsActivity
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,11 +59,7 @@ class StepComponentsTest {
     fun aQrImageComponentDrawsItsValuesAsACode() {
         val step = openStep("""{"id":"c","ui_type":"qr_image_component","data":{"values":{"shipment":"4411"}}}""")
         val image = step.findViewById<ImageView>(R.id.melidriver_qr_component_imageview)
-        var tries = 0
-        while (image.visibility != View.VISIBLE && tries++ < 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { image.visibility == View.VISIBLE }
         assertEquals(View.GONE, step.findViewById<View>(R.id.melidriver_qr_loading).visibility)
         val bitmap: Bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)

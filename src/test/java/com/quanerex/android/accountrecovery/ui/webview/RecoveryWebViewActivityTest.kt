@@ -1,16 +1,14 @@
 package com.quanerex.android.accountrecovery.ui.webview
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job J3: the recovery web view link loads the recovery page with the transaction code and callbacks in it. */
@@ -19,15 +17,9 @@ class RecoveryWebViewActivityTest {
 
     @Test
     fun recoveryLinkLoadsTheRecoveryPageWithItsParams() {
-        val app = RuntimeEnvironment.getApplication()
-        val link = Uri.parse(
-            "meli://accountrecovery/webview?url=" + Uri.encode("https://www.marketplace.example/recovery") +
-                "&transaction_code=T1&callback=&close_callback=meli%3A%2F%2Fhome"
-        )
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(RecoveryWebViewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-
-        val activity = Robolectric.buildActivity(RecoveryWebViewActivity::class.java, intent).setup().get()
+        val link = "meli://accountrecovery/webview?url=" + Uri.encode("https://www.marketplace.example/recovery") +
+            "&transaction_code=T1&callback=&close_callback=meli%3A%2F%2Fhome"
+        val activity = openByLink(RecoveryWebViewActivity::class.java, link).get()
         shadowOf(Looper.getMainLooper()).idle()
         val webView = viewIn<WebView>(activity.window.decorView)!!
         // The empty callback is dropped; the code and the close callback ride inside the page's url.

@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,11 +39,7 @@ class WebkitPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val before = shadowOf(webView).lastEvaluatedJavascript
         channel.executeNative("""{"message_type":"js_request","method":"$method","args":$args}""")
-        val end = System.currentTimeMillis() + 5_000
-        while (shadowOf(webView).lastEvaluatedJavascript == before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { shadowOf(webView).lastEvaluatedJavascript != before }
         return shadowOf(webView).lastEvaluatedJavascript
     }
 

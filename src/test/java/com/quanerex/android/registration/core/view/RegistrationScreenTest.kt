@@ -1,7 +1,5 @@
 package com.quanerex.android.registration.core.view
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +10,7 @@ import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +18,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,10 +49,7 @@ class RegistrationScreenTest {
         if (root is ViewGroup && root !is CustomTextField && root !is CustomCheckbox) (0 until root.childCount).flatMap { fields(root.getChildAt(it)) } else listOf(root)
 
     private fun open(): RegistrationScreen {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=normal&origin=driver&site_id=MLA")).setPackage(app.packageName)
-        val resolved = app.packageManager.resolveActivity(link, 0)
-        assertEquals(RegistrationScreen::class.java.name, resolved?.activityInfo?.name)
-        return Robolectric.buildActivity(RegistrationScreen::class.java, link).setup().also { controller = it }.get()
+        return openByLink(RegistrationScreen::class.java, "meli://registration/?flow=normal&origin=driver&site_id=MLA").also { controller = it }.get()
     }
 
     private fun form(screen: RegistrationScreen): StepFragmentScreen? =

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.feedback.screen.AndesFeedbackScreenView
@@ -13,11 +12,13 @@ import com.quanerex.android.remedy.landing.KycLandingActivity
 import com.quanerex.android.remedy.unified_onboarding.UoFlowHost
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
+import com.tortadex.driver.openByIntent
+import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,23 +38,7 @@ class KycCongratsTest {
         RestClientConfigurator().configure(app)
     }
 
-    private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent): T {
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(type.name, app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo?.name)
-        val controller = Robolectric.buildActivity(type, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup().get()
-    }
-
-    private fun find(view: View, type: Class<*>): View? {
-        if (type.isInstance(view)) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                find(view.getChildAt(i), type)?.let { return it }
-            }
-        }
-        return null
-    }
+    private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent): T = openByIntent(type, intent, R.style.Theme_Driver).get()
 
     @Test
     fun congratsOfTheFlowShowsAndItsButtonLeavesThroughItsLink() {
@@ -72,17 +57,13 @@ class KycCongratsTest {
             val screen = start(CongratsActivity::class.java,
                 Intent(Intent.ACTION_VIEW, Uri.parse("meli://kyc_congrats")).putExtra("EXTRA_DEEPLINK_CALLBACK", "meli://done"))
             val root = screen.findViewById<View>(R.id.remedy_main_view)
-            val until = System.currentTimeMillis() + 10_000
-            while (find(root, AndesFeedbackScreenView::class.java) == null && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            val congrats = find(root, AndesFeedbackScreenView::class.java) as AndesFeedbackScreenView?
+            waitFor { viewIn<AndesFeedbackScreenView>(root) != null }
+            val congrats = viewIn<AndesFeedbackScreenView>(root)
             assertNotNull(congrats)
             assertEquals(View.VISIBLE, root.visibility)
             assertEquals("You are verified", congrats!!.titleView.text.toString())
             assertEquals("You can now sell", congrats.descriptionView.text.toString())
-            val button = find(congrats, AndesButton::class.java) as AndesButton
+            val button = viewIn<AndesButton>(congrats)!!
             assertEquals("Go on", button.text.toString())
             button.performClick()
             shadowOf(Looper.getMainLooper()).idle()

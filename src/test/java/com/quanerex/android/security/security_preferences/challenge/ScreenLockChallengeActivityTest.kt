@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import backend.Backend
 import com.quanerex.android.userbiometric.LockScreenActivity
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,11 +37,8 @@ class ScreenLockChallengeActivityTest {
         shadowOf(keyguard).setIsKeyguardSecure(true)
         shadowOf(keyguard).setIsDeviceSecure(true)
         backend.putScreenlockChallenge("tx-1", false)
-        val link = Uri.parse("meli://security_preferences/challenge?transaction_id=tx-1&callback=" + Uri.encode("meli://flow/done"))
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(ScreenLockChallengeActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-
-        val activity = Robolectric.buildActivity(ScreenLockChallengeActivity::class.java, intent).setup().get()
+        val link = "meli://security_preferences/challenge?transaction_id=tx-1&callback=" + Uri.encode("meli://flow/done")
+        val activity = openByLink(ScreenLockChallengeActivity::class.java, link).get()
         val screen = shadowOf(activity)
         var asked: ShadowActivity.IntentForResult? = null
         waitFor { asked = screen.nextStartedActivityForResult; asked != null }

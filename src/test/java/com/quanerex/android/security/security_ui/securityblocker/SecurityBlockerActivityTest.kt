@@ -7,16 +7,17 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.security_preferences.ScreenLockActivity
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.UserSessionData
 import com.quanerex.android.security.security_ui.presentation.recommendation.RecommendationsPppActivity
 import com.tortadex.driver.R
+import com.tortadex.driver.openByIntent
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,7 +111,7 @@ class SecurityBlockerActivityTest {
     fun theMixedUseQuestionAnsweredNoLeadsThroughTheSurveyToTheRecommendations() {
         shadowOf(keyguard).setIsDeviceSecure(true)
         Backend.start().use {
-            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            signIn()
             SecurityPreferences.instance.setFallbackDisabled("42", true)
             SecurityPreferences.instance.putBooleanFor(SecurityPreferences.HAVE_FACETEC, "42", true)
             val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -145,12 +146,10 @@ class SecurityBlockerActivityTest {
 
     @Test
     fun aDeclinedBiometricInvitationIsNotShownAgain() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         SecurityPreferences.instance.putBooleanFor("user.ask.active.biometric.invitation.{0}", "42", true)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("security-ui://blocker-suggest-enroll-fingerprint-invitation")).setPackage(app.packageName)
-            .putExtra("type.blocker", 17)
-        assertEquals(SecurityBlockerSuggestEnrollFingerprintActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-        val invitation = Robolectric.buildActivity(SecurityBlockerSuggestEnrollFingerprintActivity::class.java, link).setup().get()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("security-ui://blocker-suggest-enroll-fingerprint-invitation")).putExtra("type.blocker", 17)
+        val invitation = openByIntent(SecurityBlockerSuggestEnrollFingerprintActivity::class.java, link).get()
         assertEquals(app.getString(R.string.security_ui_biometric_invitation_title), invitation.binding.title.text.toString())
         invitation.binding.secondaryButton.performClick()
         assertTrue(invitation.isFinishing)
@@ -159,21 +158,13 @@ class SecurityBlockerActivityTest {
 
     /** Logs user 42 in and resumes a screen (which refreshes the status), then the next one, which the blocker replaces. */
     private fun blockerOverNextScreen(blockType: String): Intent {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         Robolectric.buildActivity(Activity::class.java).setup()
-        waitFor { SecurityPreferences.instance.getStringFor("user.block.type.{0}", "42") == blockType }
+        waitFor(Duration.ofMillis(50)) { SecurityPreferences.instance.getStringFor("user.block.type.{0}", "42") == blockType }
         val screen = Robolectric.buildActivity(Activity::class.java, Intent().putExtra("screen", "last")).setup().get()
         assertTrue(screen.isFinishing)
         val link = shadowOf(screen).nextStartedActivity
         assertEquals("last", link.getParcelableExtra<Intent>("last.intent")!!.getStringExtra("screen"))
         return link
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarView
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
+import com.tortadex.driver.await
+import com.tortadex.driver.signIn
 import com.tortadex.driver.tabHost
 import com.tortadex.driver.views
 import org.junit.After
@@ -32,7 +32,7 @@ class NotifOrderRowTest {
 
     @Test
     fun anOrderRowPlacesItsTrackingSegmentsAlongTheBar() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         backend.putNews("""{"newsgroup_id": "o1", "type": "order", "content_data": {"title": {"value": "Your parcel is on its way"},
             "text": {"value": "Arrives tomorrow"}, "bullets": [{"text": {"value": "2 items", "lines": 1}}],
             "shipping_tracking": [{"type": "node_circle", "position": 0, "color": "#FF00A650", "label": "Sent"},
@@ -40,13 +40,7 @@ class NotifOrderRowTest {
               {"type": "node_dot", "position": 100, "label": "Delivered"}]}}""")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = tabHost(activity, "logistics://notifications-center")
-        var center: NotifCenterFragment? = null
-        var tries = 0
-        while (center?.getNotifAdapter()?.itemCount != 1 && tries++ < 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            center = host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()
-            Thread.sleep(25)
-        }
+        val center = await { host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.takeIf { it.getNotifAdapter()?.itemCount == 1 } }
 
         val list = center!!.recyclerView
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,7 +3,6 @@ package com.tortadex.android.fluxclient.mvvm.flow
 import android.app.Application
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -17,8 +16,7 @@ import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
 import com.tortadex.driver.api.RestClientConfigurator
 import com.quanerex.android.andesui.button.AndesButton
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
+import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +62,7 @@ class FlowFragmentTest {
     fun rendersTheStepAndItsButtonMovesTheFlowToTheNextStep() {
         val application = RuntimeEnvironment.getApplication()
         AppStartSetup.startApp(application)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mlb", null, "token", null, null, null, null, null, null, null))
+        signIn("mlb")
         RestClientConfigurator().configure(application)
         val path = "/shipping/MLB/stops/check/mobile"
         backend.putFluxFlow(path, """{

@@ -1,7 +1,6 @@
 package com.tortadex.android.fluxclient.mvvm.initflow
 
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -14,8 +13,8 @@ import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfigura
 import com.tortadex.android.fluxclient.configuration.FragmentNavOption
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.api.RestClientConfigurator
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A module's init-flow fragment, as the modules write theirs. */
@@ -64,7 +62,7 @@ class InitFlowFragmentTest {
         val application = RuntimeEnvironment.getApplication()
         // A logged-in driver: the flow requests carry the session's site and headers.
         AppStartSetup.startApp(application)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "mlb", null, "token", null, null, null, null, null, null, null))
+        signIn("mlb")
         RestClientConfigurator().configure(application)
         val path = "/shipping/MLB/stops/its/mobile"
         backend.putFluxFlow(path, """{"scan_step": {"id": "scan_step", "ui_type": "scan", "component_order": [],
@@ -88,11 +86,7 @@ class InitFlowFragmentTest {
         graph.startDestination = INIT
         controller.graph = graph
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (controller.currentDestination?.id != STEP && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { controller.currentDestination?.id == STEP }
 
         assertEquals(STEP, controller.currentDestination?.id)
         assertEquals("scan_step", controller.currentBackStackEntry?.arguments?.getString("EXTRA_STEP_ID"))

@@ -1,18 +1,16 @@
 package com.tortadex.android.login.mvvm.welcome
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,10 +37,7 @@ class WelcomeScreenTest {
               "go": {"id": "go", "ui_type": "action_component", "data": {"text": "Ingresar", "enable": true,
                 "postable_events": {"ON_CLICK": "LOGIN"}}}},
             "observer_events": {"LOGIN": [{"event_type": "DEEPLINK_EVENT", "url": "meli://login/?flow=driver"}]}}""")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("logistics://login")).setPackage(app.packageName)
-        assertEquals(WelcomeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
-
-        val activity = Robolectric.buildActivity(WelcomeActivity::class.java, link).setup().get()
+        val activity = openByLink(WelcomeActivity::class.java, "logistics://login").get()
         waitFor { activity.window.decorView.findViewWithTag<View>("go") != null }
         assertEquals(backend.requests().toString(), 1, backend.requests().count { it.matches(Regex("GET /shipping/user/[A-Z]+/login/welcome/mobile.*")) })
         assertEquals("Bienvenido", activity.findViewById<TextView>(R.id.flux_components_paragraph).text.toString())

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.tortadex.driver.BaseApplication
+import com.tortadex.driver.settle
 import com.tortadex.driver.step.congrats.view.CongratsActivity
 import com.tortadex.driver.step.stepScreen
 import com.tortadex.driver.views
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** Jobs: the delivery and first-mile list steps, opened by their layout names (drv15). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +37,6 @@ class ListStepsTest {
 
     private fun shown(activity: Activity) =
         views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
-
-    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     /** Loads a flow whose step "a" has the given layout and components, and whose "next" leads to a congrats step. */
     private fun openStep(uiType: String, components: String, order: String): Activity {

@@ -1,5 +1,6 @@
 package com.tortadex.driver.view.components.list;
 
+import static com.tortadex.driver.ScreensKt.findText;
 import static com.tortadex.driver.step.StepFlowKt.openSyncedStep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tortadex.driver.ActivityFactory;
@@ -47,14 +47,14 @@ public class LogisticsRowsTest {
         Activity activity = openSyncedStep(FLOW, "rows");
         View root = activity.getWindow().getDecorView();
 
-        assertNotNull(findText(root, "Fragile"));
-        assertNotNull(findText(root, "Package"));
-        assertNotNull(findText(root, "PKG-77"));
-        assertNotNull(findText(root, "Scanned 123"));
-        assertNotNull(findText(root, "Visited stop"));
-        assertEquals(Color.WHITE, ((TextView) findText(root, "2")).getCurrentTextColor());
-        assertNotNull(findText(root, "4"));
-        View next = findText(root, "Next stop");
+        assertNotNull(findText(root, "Fragile", true));
+        assertNotNull(findText(root, "Package", true));
+        assertNotNull(findText(root, "PKG-77", true));
+        assertNotNull(findText(root, "Scanned 123", true));
+        assertNotNull(findText(root, "Visited stop", true));
+        assertEquals(Color.WHITE, ((TextView) findText(root, "2", true)).getCurrentTextColor());
+        assertNotNull(findText(root, "4", true));
+        View next = findText(root, "Next stop", true);
         while (!(next.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             next = (View) next.getParent();
         }
@@ -64,20 +64,5 @@ public class LogisticsRowsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityFactory.getInstance().getStep("congrats_layout").getName(), started.getComponent().getClassName());
         assertEquals("done", started.getStringExtra("step_id"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.quanerex.android.commons.serialization.GsonParser
@@ -14,6 +13,7 @@ import com.tortadex.driver.ActivityFactory
 import com.tortadex.driver.BaseApplication
 import com.tortadex.driver.R
 import com.tortadex.driver.model.FlowDTO
+import com.tortadex.driver.settle
 import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** Job: the delivery list's map tab (row name tab_map_component, drv16): a tapped pin shows its stop's card. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +41,6 @@ class TabMapComponentTest {
 
     @After
     fun closeScreen() { screen?.pause()?.stop()?.destroy() }
-
-    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private fun stop(id: String, title: String, latitude: Double) =
         """{"id":"$id","ui_type":"delivery_row_component","data":{"title":"$title","subtitle":"Main St","latitude":$latitude,"longitude":-58.4}}"""

@@ -1,19 +1,17 @@
 package com.quanerex.android.cx.support.yoshi.portal
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebView
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The help portal's link opens its screen on the portal page, whose native search opens the portal's results. */
@@ -28,18 +26,10 @@ class CxPortalActWK2Test {
             override fun isFlagEnabled(key: String, defaultValue: Boolean) = key == "cx_search_enabled" || defaultValue
         }
         try {
-            val app = RuntimeEnvironment.getApplication()
-            val link = Uri.parse("meli://support/portal?url=" + Uri.encode("https://www.marketplace.example/help"))
-            val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-            assertEquals(CxPortalActWK2::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-
-            val activity = Robolectric.buildActivity(CxPortalActWK2::class.java, intent).setup().get()
+            val link = "meli://support/portal?url=" + Uri.encode("https://www.marketplace.example/help")
+            val activity = openByLink(CxPortalActWK2::class.java, link).get()
             val webView = viewIn<WebView>(activity.window.decorView)!!
-            val end = System.currentTimeMillis() + 5_000
-            while ((shadowOf(webView).lastLoadedUrl == null || activity.searchView == null) && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            waitFor { shadowOf(webView).lastLoadedUrl != null && activity.searchView != null }
             assertEquals("https://www.marketplace.example/help", shadowOf(webView).lastLoadedUrl)
 
             activity.searchView!!.setQuery("envio", true)

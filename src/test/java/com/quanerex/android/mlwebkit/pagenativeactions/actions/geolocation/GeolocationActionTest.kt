@@ -10,6 +10,7 @@ import android.webkit.WebView
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageActivity
 import com.tortadex.driver.viewIn
+import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,14 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** The page's get_geolocation action asks for the location permission through the page screen's permission behaviour. */
 @RunWith(RobolectricTestRunner::class)
 class GeolocationActionTest {
-
-    private fun idleUntil(timeoutMillis: Long = 5_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aDeniedLocationPermissionIsAnsweredToThePage() {
@@ -45,14 +38,14 @@ class GeolocationActionTest {
         val before = shadowOf(webView).lastEvaluatedJavascript
 
         channel.executeNative("""{"message_type":"js_request","method":"get_geolocation","args":{}}""")
-        idleUntil { shadowOf(activity).lastRequestedPermission != null }
+        waitFor { shadowOf(activity).lastRequestedPermission != null }
         val request = shadowOf(activity).lastRequestedPermission!!
         assertEquals(42451, request.requestCode)
         assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        idleUntil { shadowOf(webView).lastEvaluatedJavascript != before }
+        waitFor { shadowOf(webView).lastEvaluatedJavascript != before }
         val reply = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(reply, reply.contains("Location permissions not granted"))
     }

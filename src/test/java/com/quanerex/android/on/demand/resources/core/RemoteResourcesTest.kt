@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import backend.Backend
 import com.quanerex.android.on.demand.resources.core.listener.ResourceListener
+import com.tortadex.driver.waitFor
 import okio.Okio
 import okio.Source
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 
@@ -41,23 +41,15 @@ class RemoteResourcesTest {
                     results += "$resourceName ${Okio.buffer(source).readByteArray().size}"
                 }
             }).fetch()
-        idleUntil { results.size == 2 }
+        waitFor { results.size == 2 }
         assertEquals(setOf("logo ${png.size}", "failed missing"), results.toSet())
 
         val requestsBefore = backend.requests().size
         val view = ImageView(context)
         RemoteResources.createImageBuilder().withName("logo").loadInto(view)
-        idleUntil { view.drawable != null }
+        waitFor { view.drawable != null }
         assertTrue(view.drawable is BitmapDrawable)
         assertEquals(requestsBefore, backend.requests().size)
         backend.close()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.emoji2.viewsintegration.b
@@ -22,10 +21,12 @@ import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.g
 import com.canhub.cropper.BitmapUtils
 import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,15 +65,6 @@ class LogoChallengeTest {
             .compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("not done in time")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theCroppedImageBecomesTheLogoThatIsPosted() {
         val app = RuntimeEnvironment.getApplication()
@@ -101,9 +93,9 @@ class LogoChallengeTest {
         val request = CropImage.ActivityBuilder(Uri.fromFile(picked)).also { it.b.l = true }.getIntent(app)
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, request).setup().get()
         val cropView = crop.findViewById<com.canhub.cropper.CropImageView>(com.canhub.cropper.R.id.cropImageView)
-        idleUntil { cropView.cropRect != null }
+        assertTrue(waitFor { cropView.cropRect != null })
         crop.cropImage()
-        idleUntil { crop.isFinishing }
+        assertTrue(waitFor { crop.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         val cropped = shadowOf(crop).resultIntent.getParcelableExtra<g>("CROP_IMAGE_EXTRA_RESULT")!!.b
         val square = BitmapFactory.decodeFile(cropped.path)
@@ -115,7 +107,7 @@ class LogoChallengeTest {
         val fragment = LogoFragment()
         host.show(fragment)
         val widget = host.activity.findViewById<LogoWidget>(R.id.logoWidget)
-        idleUntil { widget.logoModel?.base64Image != null }
+        assertTrue(waitFor { widget.logoModel?.base64Image != null })
         assertNull(PendingResultHolder.instance.result)
         assertEquals("Your store's logo", host.activity.findViewById<TextView>(R.id.remedy_ou_explanation_title).text.toString())
         assertEquals(View.VISIBLE, host.activity.findViewById<View>(R.id.layoutFragment).visibility)

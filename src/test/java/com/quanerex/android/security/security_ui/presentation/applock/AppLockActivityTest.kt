@@ -9,13 +9,14 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.Session
 import com.quanerex.android.security.security_preferences.ScreenLockState
 import com.quanerex.android.security.security_preferences.SecurityPreferences
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.quanerex.android.userbiometric.LockScreenActivity
 import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.signIn
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +62,7 @@ class AppLockActivityTest {
         shadowOf(keyguard).setIsDeviceSecure(true)
         AppStartSetup.connect(app)
         Backend.start().use { backend ->
-            AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+            signIn()
             val screen = Robolectric.buildActivity(Activity::class.java).setup()
             SecurityPreferencesManager.instance.setAppEnrolled(true)
 
@@ -75,11 +76,11 @@ class AppLockActivityTest {
             // The lock asks for the device's screen lock, and passing it lets the user back in.
             val lock = Robolectric.buildActivity(AppLockActivity::class.java, lockIntent).setup().get()
             var asked: ShadowActivity.IntentForResult? = null
-            waitFor { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
+            waitFor(Duration.ofMillis(50)) { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
             assertNotNull("the lock never asked for the screen lock", asked)
             assertEquals(LockScreenActivity::class.java.name, asked!!.intent.component?.className)
             shadowOf(lock).receiveResult(asked!!.intent, Activity.RESULT_OK, null)
-            waitFor { lock.isFinishing && backend.lastAuthentication() != null }
+            waitFor(Duration.ofMillis(50)) { lock.isFinishing && backend.lastAuthentication() != null }
 
             assertTrue(lock.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
@@ -97,14 +98,14 @@ class AppLockActivityTest {
         val keyguard = RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         shadowOf(keyguard).setIsKeyguardSecure(true)
         shadowOf(keyguard).setIsDeviceSecure(true)
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         SecurityPreferencesManager.instance.setAppEnrolled(true)
         toTheBackground(screen)
         backToTheForeground(screen)
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         var asked: ShadowActivity.IntentForResult? = null
-        waitFor { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
+        waitFor(Duration.ofMillis(50)) { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
 
         shadowOf(lock).receiveResult(asked!!.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -113,13 +114,13 @@ class AppLockActivityTest {
 
         lock.binding.validateFingerprintButton.performClick()
         asked = null
-        waitFor { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
+        waitFor(Duration.ofMillis(50)) { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
         assertEquals(LockScreenActivity::class.java.name, asked?.intent?.component?.className)
     }
 
     @Test
     fun aReturnWithinTheLockWindowOrWithoutAppLockIsNotLocked() {
-        AuthenticationManager.getInstance().saveSession(Session("42", "driver", "MLA", null, "token", null, null, null, null, null, null, null))
+        signIn()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         // Not enrolled: the return is let through.
         toTheBackground(screen)
@@ -150,13 +151,5 @@ class AppLockActivityTest {
     private fun backToTheForeground(screen: ActivityController<Activity>) {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
         screen.restart().resume()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 }
