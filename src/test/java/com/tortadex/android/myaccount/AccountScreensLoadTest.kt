@@ -4,6 +4,7 @@ import android.widget.TextView
 import backend.Backend
 import com.tortadex.android.myaccount.mvvm.information.AccountInformationFragment
 import com.tortadex.android.myaccount.mvvm.menu.AccountMenuFragment
+import com.tortadex.android.myaccount.mvvm.qr.AccountQrFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.openModuleTab
 import com.tortadex.driver.waitFor
@@ -15,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job E2 (my account's menu and profile): the my-account link with no path opens the account menu, and `/profile`
- * the driver's information; each screen loads, as soon as it opens, from its endpoint for the driver's carrier and vehicle.
+ * Job E2 (my account's menu, profile and QR): the my-account link with no path opens the account menu, `/profile`
+ * the driver's information and `/qr_scan` the driver's QR screen; each screen loads, as soon as it opens, from its endpoint for the driver's carrier and vehicle.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensLoadTest {
@@ -31,6 +32,9 @@ class AccountScreensLoadTest {
 
     @Test
     fun theProfileLinkShowsTheDriversInformation() = opensAndLoads("logistics://my-account/profile?carrier_id=C1&vehicle_id=V1", "profile", R.id.my_account_information_fragment, AccountInformationFragment::class.java)
+
+    @Test
+    fun theQrLinkShowsTheDriversQrScreen() = opensAndLoads("logistics://my-account/qr_scan?carrier_id=C1&vehicle_id=V1", "qr_scan", R.id.my_account_qr_fragment, AccountQrFragment::class.java)
 
     private fun opensAndLoads(link: String, screenPath: String, destination: Int, screenClass: Class<*>) {
         backend.putAccountScreen(screenPath, """{"component_order": ["item"], "components": {
