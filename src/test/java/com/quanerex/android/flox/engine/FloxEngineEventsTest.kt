@@ -24,7 +24,8 @@ import com.tortadex.driver.waitFor
 /**
  * Job H1 (bricks, engine events and modals): events that the running address form's flox performs as the server
  * sends them. xprod's bricks and its go-back event are registered by the form's flow; `update_bricks` rebinds a
- * shown brick; `register_and_show_modal` shows a brick in a card modal.
+ * shown brick; `register_and_show_modal` shows a brick in a card modal; xprod's `xprodfe_show_tooltip` shows a tooltip
+ * beside the brick that it names.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloxEngineEventsTest {
@@ -98,5 +99,19 @@ class FloxEngineEventsTest {
         flox.perform("""{"type":"xprodfe_go_back"}""")
 
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun xprodShowTooltipShowsTheTooltipBesideTheBrick() {
+        val (activity, flox) = openForm()
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"help_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"help","ui_type":"xprodfe_text","data":{"text":"Need help?"}}]}}}""")
+        waitFor { "Need help?" in texts(activity.window.decorView) }
+
+        flox.perform("""{"type":"xprodfe_show_tooltip","data":{"brick_id":"help","tooltip":{"content":"Write the street as on your bill"}}}""")
+
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup != null && popup.isShowing)
+        assertTrue("Write the street as on your bill" in texts(popup!!.contentView))
     }
 }

@@ -21,6 +21,8 @@ import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Ill
 import com.quanerex.android.xprod_flox_components.core.framework.flox.common.IllegalEventTypeClassException;
 import com.quanerex.android.xprod_flox_components.core.framework.flox.events.goBack.data.BackEventData;
 import com.quanerex.android.xprod_flox_components.core.framework.flox.events.goBack.performer.BackEventPerformer;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.events.showTooltip.data.ShowTooltipEventData;
+import com.quanerex.android.xprod_flox_components.core.framework.flox.events.showTooltip.performer.ShowTooltipEventPerformer;
 
 import java.util.Map;
 import java.util.Set;
@@ -40,7 +42,7 @@ public final class XProdFEComponentsFloxBuilderKt {
             new Pair<>(CardWithThumbnailsViewBuilder.class, CardWithThumbnailsData.class),
             new Pair<>(AndesBadgePillViewBuilder.class, AndesBadgePillData.class));
 
-    public static final Map eventPerformerClasses = a.z(new Pair<>(BackEventPerformer.class, BackEventData.class));
+    public static final Map eventPerformerClasses = w.p0(new Pair<>(BackEventPerformer.class, BackEventData.class), new Pair<>(ShowTooltipEventPerformer.class, ShowTooltipEventData.class));
 
     @Keep
     public static final FloxBuilder registerViewBuilders(FloxBuilder floxBuilder) {
