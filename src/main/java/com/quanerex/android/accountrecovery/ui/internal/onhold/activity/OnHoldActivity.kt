@@ -79,11 +79,11 @@ internal class OnHoldActivity : AccountRecoveryBaseActivity<SimpleActivityBindin
     override fun processIntentData() {
         FeedBackScreenFactory(
             FeedBackScreenFactory.StatusFeedback.SUCCESS,
-            mapper.title,
+            mapper.buttonText,
             mapper.message,
             mapper.count,
             com.facebook.appevents.integrity.a.u(
-                AndesButton(this, text = mapper.buttonText).apply {
+                AndesButton(this, text = mapper.title).apply {
                     setOnClickListener { onClickButton() }
                 }
             )
