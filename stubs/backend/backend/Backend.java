@@ -162,6 +162,11 @@ public final class Backend implements AutoCloseable {
         login.putChallenge(nickname, com.google.gson.JsonParser.parseString(challengeJson).getAsJsonObject());
     }
 
+    /** A scoped session (scope and ttl in milliseconds, or null for none) that every later grant_session carries. */
+    public void putLoginScope(String scope, Long ttlMillis) {
+        login.putScope(scope, ttlMillis);
+    }
+
     /** The access tokens that the login's grant_session steps issued, oldest first. */
     public List<String> loginTokens() {
         return login.tokens();

@@ -7,7 +7,8 @@
  * putLoginUser leads to enter_password (with user_identifier and user_first_name, and the user),
  * an unknown one repeats the identification with an error whose cause is email_not_found or
  * nickname_not_found; the user's password leads to grant_session (a new access token for the
- * application, the device profile and the scopes), a wrong one repeats enter_password with the
+ * application, the device profile and the scopes, also as sessions: the standard one and the scoped
+ * ones put with putLoginScope), a wrong one repeats enter_password with the
  * cause password_invalid. A user put with a challenge (putLoginChallenge: its code, data and, for an
  * external one, deeplink and param names) gets that challenge's step after the identification
  * instead of enter_password, and an answer of that code leads to grant_session. An unknown
@@ -45,6 +46,8 @@ final class LoginRoutes {
     private final Map<String, JsonObject> transactions = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The access tokens issued, in order. */
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+    /** The scoped sessions that a grant carries, by scope, with their ttl in milliseconds. */
+    private final Map<String, Long> scopeTtls = Collections.synchronizedMap(new LinkedHashMap<>());
 
     boolean handles(String path, String method) {
         return TRANSACTION.matcher(path).matches() && ("POST".equals(method) || "PUT".equals(method));
@@ -64,6 +67,11 @@ final class LoginRoutes {
 
     void putChallenge(String nickname, JsonObject challenge) {
         users.get(nickname.toLowerCase()).put("challenge", challenge);
+    }
+
+    /** A scoped session that each grant carries from now on (its token is the scope, a dash and the access token); a null ttl is sent without one. */
+    void putScope(String scope, Long ttlMillis) {
+        scopeTtls.put(scope, ttlMillis);
     }
 
     List<String> tokens() {
@@ -197,7 +205,37 @@ final class LoginRoutes {
         data.add("access_tokens", accessTokens);
         data.add("device_profile", deviceProfile);
         data.add("scopes", scopes);
+        // The same grant as sessions (the form the app's session resolver reads when its flag is on): the
+        // standard session with the app's token, then one scoped session for each scope put with putScope.
+        JsonArray sessions = new JsonArray();
+        JsonObject standardValue = new JsonObject();
+        standardValue.addProperty("token", token);
+        standardValue.add("application", application);
+        sessions.add(session("standard", "standard", scopes, standardValue));
+        scopeTtls.forEach((scope, ttl) -> {
+            JsonObject value = new JsonObject();
+            value.addProperty("token", scope + "-" + token);
+            if (ttl != null) {
+                value.addProperty("ttl", ttl);
+            }
+            sessions.add(session("scoped", scope, new JsonArray(), value));
+        });
+        JsonObject device = new JsonObject();
+        device.add("device_profile_id", deviceProfile.get("id"));
+        data.add("sessions", sessions);
+        data.add("device", device);
         return step(tx, transaction, "grant_session", data);
+    }
+
+    private static JsonObject session(String type, String name, JsonArray scopes, JsonObject value) {
+        JsonArray values = new JsonArray();
+        values.add(value);
+        JsonObject session = new JsonObject();
+        session.addProperty("type", type);
+        session.addProperty("name", name);
+        session.add("scopes", scopes);
+        session.add("values", values);
+        return session;
     }
 
     private Map<String, Object> user(JsonObject transaction) {

@@ -1,0 +1,99 @@
+package com.quanerex.android.login
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.net.Uri
+import backend.Backend
+import com.facebook.imagepipeline.cache.r
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.andesui.textfield.AndesTextfield
+import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.authscopedsession.scopedsession.data.usecase.ScopedSessionDependencies
+import com.quanerex.android.authscopedsession.scopedsession.domain.ScopedSessionInstance
+import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
+import com.quanerex.android.remote.configuration.keepnite.FlagProvider
+import com.tortadex.driver.R
+import com.tortadex.driver.waitFor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
+
+/** Job I4 (scoped sessions): with the session resolver's remote flag on, a login's grant stores its scoped sessions beside the app's session. */
+@RunWith(RobolectricTestRunner::class)
+class LoginScopedSessionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        val signing = Shadow.newInstanceOf(SigningInfo::class.java)
+        Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("0a1b2c3d")))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        FeatureFlags.flagProvider = object : FlagProvider {
+            override fun isFlagEnabled(context: Context, str: String, z: Boolean) = isFlagEnabled(str, z)
+            override fun isFlagEnabled(str: String, z: Boolean) = str == "login_session_resolver_refactor" || z
+        }
+    }
+
+    @After
+    fun tearDown() {
+        FeatureFlags.flagProvider = null
+    }
+
+    companion object {
+        private val backend = Backend.start().apply {
+            putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
+            putLoginScope("payments", 600_000L)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun closeBackend() = backend.close()
+    }
+
+    @Test
+    fun theGrantStoresTheScopedSessionWithItsTtlAndTheAppSession() {
+        val before = System.currentTimeMillis()
+        val password = Robolectric.buildActivity(PasswordActivity::class.java, identify(openLogin())).setup().get()
+        password.findViewById<AndesTextfield>(R.id.login_password_field)!!.text = "secret"
+        password.findViewById<AndesButton>(R.id.login_password_sign_in_button)!!.performClick()
+        waitFor { SessionManager2.isLoggedIn() }
+
+        assertEquals(backend.loginTokens().last(), SessionManager2.getAccessToken())
+        val store = (ScopedSessionInstance.saveScopedSessionUseCase.value as ScopedSessionDependencies).repository.a_3 as r
+        assertEquals(setOf("payments"), store.a.keys)
+        val expires = store.a.getValue("payments").expiredDate.time
+        assertTrue(expires >= before + 600_000L && expires <= System.currentTimeMillis() + 600_000L)
+    }
+
+    private fun openLogin(): Intent {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://login")).setPackage(app.packageName)
+        Robolectric.buildActivity(LoginDeepLinkActivity::class.java, link).setup()
+        return nextScreen()
+    }
+
+    private fun identify(identificationIntent: Intent): Intent {
+        val screen = Robolectric.buildActivity(LoginIdentificationActivity::class.java, identificationIntent).setup().get()
+        screen.findViewById<AndesTextfield>(R.id.login_identification_field)!!.text = "driver"
+        screen.findViewById<AndesButton>(R.id.login_identification_continue_button)!!.performClick()
+        return nextScreen()
+    }
+
+    private fun nextScreen(): Intent {
+        val application = shadowOf(app)
+        waitFor { application.peekNextStartedActivity() != null }
+        return application.nextStartedActivity
+    }
+}
