@@ -162,9 +162,9 @@ public final class Backend implements AutoCloseable {
         login.putChallenge(nickname, com.google.gson.JsonParser.parseString(challengeJson).getAsJsonObject());
     }
 
-    /** A scoped session (scope and ttl in milliseconds, or null for none) that every later grant_session carries. */
-    public void putLoginScope(String scope, Long ttlMillis) {
-        login.putScope(scope, ttlMillis);
+    /** A scoped session (scope and ttl in milliseconds, or null for none) that the user's later grant_session steps carry. */
+    public void putLoginScope(String nickname, String scope, Long ttlMillis) {
+        login.putScope(nickname, scope, ttlMillis);
     }
 
     /** The access tokens that the login's grant_session steps issued, oldest first. */

@@ -8,7 +8,7 @@
  * an unknown one repeats the identification with an error whose cause is email_not_found or
  * nickname_not_found; the user's password leads to grant_session (a new access token for the
  * application, the device profile and the scopes, also as sessions: the standard one and the scoped
- * ones put with putLoginScope), a wrong one repeats enter_password with the
+ * ones put for the user with putLoginScope), a wrong one repeats enter_password with the
  * cause password_invalid. A user put with a challenge (putLoginChallenge: its code, data and, for an
  * external one, deeplink and param names) gets that challenge's step after the identification
  * instead of enter_password, and an answer of that code leads to grant_session. An unknown
@@ -46,8 +46,6 @@ final class LoginRoutes {
     private final Map<String, JsonObject> transactions = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The access tokens issued, in order. */
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
-    /** The scoped sessions that a grant carries, by scope, with their ttl in milliseconds. */
-    private final Map<String, Long> scopeTtls = Collections.synchronizedMap(new LinkedHashMap<>());
 
     boolean handles(String path, String method) {
         return TRANSACTION.matcher(path).matches() && ("POST".equals(method) || "PUT".equals(method));
@@ -69,9 +67,10 @@ final class LoginRoutes {
         users.get(nickname.toLowerCase()).put("challenge", challenge);
     }
 
-    /** A scoped session that each grant carries from now on (its token is the scope, a dash and the access token); a null ttl is sent without one. */
-    void putScope(String scope, Long ttlMillis) {
-        scopeTtls.put(scope, ttlMillis);
+    /** A scoped session that the user's grants carry from now on (its token is the scope, a dash and the access token); a null ttl is sent without one. */
+    @SuppressWarnings("unchecked")
+    void putScope(String nickname, String scope, Long ttlMillis) {
+        ((Map<String, Long>) users.get(nickname.toLowerCase()).computeIfAbsent("scopes", key -> new LinkedHashMap<String, Long>())).put(scope, ttlMillis);
     }
 
     List<String> tokens() {
@@ -206,12 +205,15 @@ final class LoginRoutes {
         data.add("device_profile", deviceProfile);
         data.add("scopes", scopes);
         // The same grant as sessions (the form the app's session resolver reads when its flag is on): the
-        // standard session with the app's token, then one scoped session for each scope put with putScope.
+        // standard session with the app's token, then one scoped session for each scope put for the user with putScope.
         JsonArray sessions = new JsonArray();
         JsonObject standardValue = new JsonObject();
         standardValue.addProperty("token", token);
         standardValue.add("application", application);
         sessions.add(session("standard", "standard", scopes, standardValue));
+        Map<String, Object> user = user(transaction);
+        @SuppressWarnings("unchecked")
+        Map<String, Long> scopeTtls = user != null && user.containsKey("scopes") ? (Map<String, Long>) user.get("scopes") : Collections.emptyMap();
         scopeTtls.forEach((scope, ttl) -> {
             JsonObject value = new JsonObject();
             value.addProperty("token", scope + "-" + token);

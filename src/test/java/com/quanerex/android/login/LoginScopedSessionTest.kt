@@ -18,7 +18,9 @@ import com.tortadex.driver.R
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.AfterClass
+import com.quanerex.android.login.error.ErrorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
 
-/** Job I4 (scoped sessions): with the session resolver's remote flag on, a login's grant stores its scoped sessions beside the app's session. */
+/** Job I4 (scoped sessions): with the session resolver's remote flag on, a login's grant stores its scoped sessions beside the app's session; one without a ttl fails the login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScopedSessionTest {
 
@@ -55,7 +57,9 @@ class LoginScopedSessionTest {
     companion object {
         private val backend = Backend.start().apply {
             putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
-            putLoginScope("payments", 600_000L)
+            putLoginScope("driver", "payments", 600_000L)
+            putLoginUser(43L, "courier", "courier@example.com", "Luz", "secret")
+            putLoginScope("courier", "payments", null)
         }
 
         @JvmStatic
@@ -66,9 +70,7 @@ class LoginScopedSessionTest {
     @Test
     fun theGrantStoresTheScopedSessionWithItsTtlAndTheAppSession() {
         val before = System.currentTimeMillis()
-        val password = Robolectric.buildActivity(PasswordActivity::class.java, identify(openLogin())).setup().get()
-        password.findViewById<AndesTextfield>(R.id.login_password_field)!!.text = "secret"
-        password.findViewById<AndesButton>(R.id.login_password_sign_in_button)!!.performClick()
+        signIn("driver")
         waitFor { SessionManager2.isLoggedIn() }
 
         assertEquals(backend.loginTokens().last(), SessionManager2.getAccessToken())
@@ -78,15 +80,31 @@ class LoginScopedSessionTest {
         assertTrue(expires >= before + 600_000L && expires <= System.currentTimeMillis() + 600_000L)
     }
 
+    @Test
+    fun aScopedSessionWithoutTtlEndsTheLoginOnItsErrorScreenWithoutTheAppSession() {
+        signIn("courier")
+        val error = nextScreen()
+
+        assertEquals(ErrorActivity::class.java.name, error.component?.className)
+        assertTrue(error.hasExtra("error_config"))
+        assertNotEquals(backend.loginTokens().last(), SessionManager2.getAccessToken())
+    }
+
+    private fun signIn(user: String) {
+        val password = Robolectric.buildActivity(PasswordActivity::class.java, identify(openLogin(), user)).setup().get()
+        password.findViewById<AndesTextfield>(R.id.login_password_field)!!.text = "secret"
+        password.findViewById<AndesButton>(R.id.login_password_sign_in_button)!!.performClick()
+    }
+
     private fun openLogin(): Intent {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://login")).setPackage(app.packageName)
         Robolectric.buildActivity(LoginDeepLinkActivity::class.java, link).setup()
         return nextScreen()
     }
 
-    private fun identify(identificationIntent: Intent): Intent {
+    private fun identify(identificationIntent: Intent, user: String): Intent {
         val screen = Robolectric.buildActivity(LoginIdentificationActivity::class.java, identificationIntent).setup().get()
-        screen.findViewById<AndesTextfield>(R.id.login_identification_field)!!.text = "driver"
+        screen.findViewById<AndesTextfield>(R.id.login_identification_field)!!.text = user
         screen.findViewById<AndesButton>(R.id.login_identification_continue_button)!!.performClick()
         return nextScreen()
     }
