@@ -8,11 +8,14 @@
  * POST recovery_attempt {transaction_id, user_id} opens a recovery attempt whose challenges are
  * EMAIL_VALIDATION, CONTINUE_CANCEL_ATTEMPT and IDENTITY_VALIDATION, and answers the first one's
  * deeplink; GET recovery_attempt/{id} answers the next challenge's deeplink (the congrats screen
- * once none is left); PUT recovery_attempt {transaction_id, challenge_type, validation_code}
+ * once none is left, the on-hold screen with the hours left while a waiting period put with hold
+ * runs); PUT recovery_attempt {transaction_id, challenge_type, validation_code}
  * answers the challenge named and gives the next deeplink; DELETE recovery_attempt
  * {transaction_id, user_id} cancels the attempt (later calls get 404). An unknown transaction gets 404, and
  * one put to expire gets 410 (timed out). A challenge's deeplink is the recovery web view with
- * the challenge page of this server as its url.
+ * the challenge page of this server as its url. The feedback links carry the user_id that the
+ * requests' bodies name, and the close_callback and recovery_type of the planner link (redirect_url)
+ * that the web view loads a challenge page with.
  */
 package backend;
 
@@ -22,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,8 +39,14 @@ import java.util.Set;
 
 final class AccountRecoveryRoutes {
 
+    private static final long HOUR = 3_600_000L;
+
     private final Map<String, List<String>> pending = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> expired = Collections.synchronizedSet(new java.util.HashSet<>());
+    /** By transaction: the user_id, close_callback and recovery_type that its feedback links carry. */
+    private final Map<String, Map<String, String>> linkParams = Collections.synchronizedMap(new HashMap<>());
+    /** By transaction: when the waiting period put with hold ends (epoch millis). */
+    private final Map<String, Long> holds = Collections.synchronizedMap(new HashMap<>());
     private final String pageBase;
 
     AccountRecoveryRoutes(String pageBase) {
@@ -46,6 +56,11 @@ final class AccountRecoveryRoutes {
     /** Makes the recovery of this transaction answer 410 (timed out) from now on. */
     void expire(String transactionId) {
         expired.add(transactionId);
+    }
+
+    /** Puts a waiting period of this many hours on the recovery: until it ends, its next step is the on-hold screen. */
+    void hold(String transactionId, int hours) {
+        holds.put(transactionId, System.currentTimeMillis() + hours * HOUR);
     }
 
     boolean handles(String path) {
@@ -82,6 +97,19 @@ final class AccountRecoveryRoutes {
             Backend.reply(exchange, 200, Collections.singletonMap("message", "recovery " + transactionId + " cancelled"));
             return;
         }
+        Map<String, String> params = linkParams.computeIfAbsent(transactionId, id -> new LinkedHashMap<>());
+        if (string(request, "user_id") != null) {
+            params.put("user_id", string(request, "user_id"));
+        }
+        String redirect = Backend.parseQuery(exchange.getRequestURI().getRawQuery()).get("redirect_url");
+        if (redirect != null) {
+            Map<String, String> planner = Backend.parseQuery(URI.create(redirect).getRawQuery());
+            for (String key : Arrays.asList("user_id", "close_callback", "recovery_type")) {
+                if (planner.get(key) != null) {
+                    params.put(key, planner.get(key));
+                }
+            }
+        }
         if ("PUT".equals(method)) {
             String challenge = segments[0].equals("account_recovery") ? string(request, "challenge_id") : string(request, "challenge_type");
             JsonElement data = request.get("data");
@@ -98,9 +126,17 @@ final class AccountRecoveryRoutes {
         if (segments[0].equals("account_recovery")) {
             Backend.reply(exchange, 200, status(transactionId, challenges));
         } else {
-            String deeplink = challenges.isEmpty()
-                    ? "meli://accountrecovery/congrats/?transaction_id=" + transactionId
-                    : deeplink(transactionId, challenges.get(0));
+            long left = holds.getOrDefault(transactionId, 0L) - System.currentTimeMillis();
+            String deeplink;
+            if (left > 0) {
+                deeplink = feedback("on_hold", transactionId, params.get("user_id"), params.get("close_callback"),
+                        "remaining_hours", String.valueOf((left + HOUR - 1) / HOUR));
+            } else if (challenges.isEmpty()) {
+                deeplink = feedback("congrats", transactionId, params.get("user_id"), params.get("close_callback"),
+                        "recovery_type", params.get("recovery_type"));
+            } else {
+                deeplink = deeplink(transactionId, challenges.get(0));
+            }
             Backend.reply(exchange, 200, Collections.singletonMap("deeplink", deeplink));
         }
     }
@@ -124,6 +160,22 @@ final class AccountRecoveryRoutes {
     private String deeplink(String transactionId, String challenge) {
         String page = pageBase + "account_recovery/" + transactionId + "/" + challenge.toLowerCase();
         return "meli://accountrecovery/webview/?url=" + URLEncoder.encode(page, StandardCharsets.UTF_8);
+    }
+
+    /** A feedback screen's link with the values known (one left out when unknown). */
+    private static String feedback(String screen, String transactionId, String userId, String closeCallback, String key, String value) {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("transaction_id", transactionId);
+        query.put("user_id", userId);
+        query.put("close_callback", closeCallback);
+        query.put(key, value);
+        StringBuilder link = new StringBuilder("meli://accountrecovery/").append(screen).append("/?");
+        query.forEach((name, known) -> {
+            if (known != null) {
+                link.append(name).append('=').append(URLEncoder.encode(known, StandardCharsets.UTF_8)).append('&');
+            }
+        });
+        return link.substring(0, link.length() - 1);
     }
 
     private static String string(JsonObject object, String key) {

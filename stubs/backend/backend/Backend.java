@@ -317,6 +317,11 @@ public final class Backend implements AutoCloseable {
         accountRecovery.expire(transactionId);
     }
 
+    /** Puts a waiting period of this many hours on the account recovery of this transaction (its next step is on hold). */
+    public void holdRecovery(String transactionId, int hours) {
+        accountRecovery.hold(transactionId, hours);
+    }
+
     /** A news item (newsgroup_id, type, content_data...) of the user's notification center, after those put before. */
     public void putNews(String newsJson) {
         notificationCenter.put(newsJson);

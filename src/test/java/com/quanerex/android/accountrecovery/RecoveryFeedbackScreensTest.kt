@@ -5,11 +5,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import backend.Backend
 import com.tortadex.driver.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,31 +24,82 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Job J3: the on-hold and congrats links that the recovery server sends open their feedback screens, whose button goes home. */
+/**
+ * Job J3: the orchestrator asks the backend for the recovery's next step and opens the feedback screen that it names (on hold
+ * while a waiting period runs, congrats once no challenge is left), whose button goes home.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryFeedbackScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val home = "meli://accountrecovery/landing/?transaction_id=next"
+    private lateinit var backend: Backend
 
     @Before
     fun setUp() {
+        backend = Backend.start()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    private fun open(link: String): Activity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+    @After
+    fun tearDown() = backend.close()
+
+    private fun open(intent: Intent): Activity {
+        intent.setPackage(app.packageName)
         val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
     }
 
+    private fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    /** Runs the main looper until the screen starts another one (the backend answers on another thread). */
+    private fun nextStarted(activity: Activity): Intent {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivityForResult?.let { return it.intent }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no screen started; backend saw ${backend.requests()}")
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /**
+     * Starts the email change recovery of user 42 from its landing, and loads its first challenge's page as the web view
+     * does (Robolectric's web view fetches nothing); the page's planner link tells the backend the close callback.
+     */
+    private fun startRecovery(transactionId: String) {
+        val landing = open("meli://accountrecovery/landing/?transaction_id=$transactionId&user_id=42&close_callback=" + Uri.encode(home) + "&recovery_type=CHANGE_EMAIL")
+        views(landing.window.decorView).first {
+            it is TextView && it.text.toString() == app.getString(R.string.accountrecovery_title_email_change_landing)
+        }.performClick()
+        URL(nextStarted(landing).data!!.getQueryParameter("url")).readText()
+    }
+
+    /** Answers a challenge of the recovery with a code, as its planner does. */
+    private fun answer(transactionId: String, challenge: String) {
+        val put = URL(backend.url() + "recovery_attempt").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use {
+            it.write("""{"transaction_id":"$transactionId","user_id":"42","challenge_type":"$challenge","validation_code":"1"}""".toByteArray())
+        }
+        assertEquals(200, put.responseCode)
+    }
+
+    /** The screen that the orchestrator opens for the recovery's next step. */
+    private fun orchestrate(transactionId: String): Activity {
+        val orchestrator = open("meli://accountrecovery/orchestrator/?id=$transactionId&close_callback=" + Uri.encode(home))
+        return open(nextStarted(orchestrator))
+    }
 
     /** Shows the title as a text and the go-home label on its one button; the button opens the close callback. */
     private fun assertGoesHome(screen: Activity, title: String, button: String) {
@@ -60,7 +114,9 @@ class RecoveryFeedbackScreensTest {
 
     @Test
     fun onHoldShowsTheReviewAndGoesHome() {
-        val screen = open("meli://accountrecovery/on_hold/?transaction_id=tx1&user_id=42&close_callback=" + Uri.encode(home) + "&remaining_hours=12")
+        startRecovery("tx1")
+        backend.holdRecovery("tx1", 12)
+        val screen = orchestrate("tx1")
         assertNotNull(views(screen.window.decorView).find {
             it is TextView && it.text.toString() == app.getString(R.string.accountrecovery_msg_recovery_on_hold, 12)
         })
@@ -69,7 +125,9 @@ class RecoveryFeedbackScreensTest {
 
     @Test
     fun congratsShowsTheRecoveryDoneAndGoesHome() {
-        val screen = open("meli://accountrecovery/congrats/?transaction_id=tx2&user_id=42&close_callback=" + Uri.encode(home) + "&recovery_type=CHANGE_EMAIL")
+        startRecovery("tx2")
+        listOf("EMAIL_VALIDATION", "CONTINUE_CANCEL_ATTEMPT", "IDENTITY_VALIDATION").forEach { answer("tx2", it) }
+        val screen = orchestrate("tx2")
         assertGoesHome(screen, app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
     }
 }
