@@ -10,7 +10,8 @@
  * deeplink; GET recovery_attempt/{id} answers the next challenge's deeplink (the congrats screen
  * once none is left, the on-hold screen with the hours left while a waiting period put with hold
  * runs); PUT recovery_attempt {transaction_id, challenge_type, validation_code}
- * answers the challenge named and gives the next deeplink; DELETE recovery_attempt
+ * answers the challenge named and gives the next deeplink (400 without a code, which
+ * CONTINUE_CANCEL_ATTEMPT alone needs not, as the app's planner sends it none); DELETE recovery_attempt
  * {transaction_id, user_id} cancels the attempt (later calls get 404). An unknown transaction gets 404, and
  * one put to expire gets 410 (timed out). A challenge's deeplink is the recovery web view with
  * the challenge page of this server as its url. The feedback links carry the user_id that the
@@ -114,8 +115,8 @@ final class AccountRecoveryRoutes {
             String challenge = segments[0].equals("account_recovery") ? string(request, "challenge_id") : string(request, "challenge_type");
             JsonElement data = request.get("data");
             String code = data != null && data.isJsonObject() ? string(data.getAsJsonObject(), "validation_code") : string(request, "validation_code");
-            if (code == null || code.isEmpty()) {
-                Backend.reply(exchange, 400, Backend.error("bad_request", "validation_code is required"));
+            if ((code == null || code.isEmpty()) && !"CONTINUE_CANCEL_ATTEMPT".equals(challenge)) {
+                Backend.reply(exchange, 400, Backend.error("bad_request", "validation_code is required for " + challenge));
                 return;
             }
             challenges.remove(challenge);

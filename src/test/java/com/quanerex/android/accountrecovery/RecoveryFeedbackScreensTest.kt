@@ -24,12 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * Job J3: the orchestrator asks the backend for the recovery's next step and opens the feedback screen that it names (on hold
- * while a waiting period runs, congrats once no challenge is left), whose button goes home.
+ * while a waiting period runs), and the planner opens the congrats once no challenge is left; each screen's button goes home.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryFeedbackScreensTest {
@@ -75,24 +74,16 @@ class RecoveryFeedbackScreensTest {
     /**
      * Starts the email change recovery of user 42 from its landing, and loads its first challenge's page as the web view
      * does (Robolectric's web view fetches nothing); the page's planner link tells the backend the close callback.
+     * Gives the link of the web view that the landing opens.
      */
-    private fun startRecovery(transactionId: String) {
+    private fun startRecovery(transactionId: String): Uri {
         val landing = open("meli://accountrecovery/landing/?transaction_id=$transactionId&user_id=42&close_callback=" + Uri.encode(home) + "&recovery_type=CHANGE_EMAIL")
         views(landing.window.decorView).first {
             it is TextView && it.text.toString() == app.getString(R.string.accountrecovery_title_email_change_landing)
         }.performClick()
-        URL(nextStarted(landing).data!!.getQueryParameter("url")).readText()
-    }
-
-    /** Answers a challenge of the recovery with a code, as its planner does. */
-    private fun answer(transactionId: String, challenge: String) {
-        val put = URL(backend.url() + "recovery_attempt").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.outputStream.use {
-            it.write("""{"transaction_id":"$transactionId","user_id":"42","challenge_type":"$challenge","validation_code":"1"}""".toByteArray())
-        }
-        assertEquals(200, put.responseCode)
+        val challenge = nextStarted(landing).data!!
+        URL(challenge.getQueryParameter("url")).readText()
+        return challenge
     }
 
     /** The screen that the orchestrator opens for the recovery's next step. */
@@ -123,11 +114,19 @@ class RecoveryFeedbackScreensTest {
         assertGoesHome(screen, app.getString(R.string.accountrecovery_title_recovery_on_hold), app.getString(R.string.accountrecovery_button_ok_on_hold))
     }
 
+    /**
+     * Answers the three challenges as their pages would: each page opens its planner link (redirect_url), with a code where
+     * the planner asks one; each planner puts the answer and opens the next challenge, and after the last one the congrats.
+     */
     @Test
     fun congratsShowsTheRecoveryDoneAndGoesHome() {
-        startRecovery("tx2")
-        listOf("EMAIL_VALIDATION", "CONTINUE_CANCEL_ATTEMPT", "IDENTITY_VALIDATION").forEach { answer("tx2", it) }
-        val screen = orchestrate("tx2")
-        assertGoesHome(screen, app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
+        var challenge = startRecovery("tx2")
+        for (code in listOf("1", null, "1")) {
+            val redirect = Uri.parse(challenge.getQueryParameter("redirect_url")
+                ?: Uri.parse(challenge.getQueryParameter("url")).getQueryParameter("redirect_url"))
+            val planner = open(Intent(Intent.ACTION_VIEW, if (code == null) redirect else redirect.buildUpon().appendQueryParameter("transaction_code", code).build()))
+            challenge = nextStarted(planner).data!!
+        }
+        assertGoesHome(open(Intent(Intent.ACTION_VIEW, challenge)), app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
     }
 }
