@@ -162,6 +162,11 @@ public final class Backend implements AutoCloseable {
         login.putChallenge(nickname, com.google.gson.JsonParser.parseString(challengeJson).getAsJsonObject());
     }
 
+    /** A scoped session (scope and ttl in milliseconds, or null for none) that the user's later grant_session steps carry. */
+    public void putLoginScope(String nickname, String scope, Long ttlMillis) {
+        login.putScope(nickname, scope, ttlMillis);
+    }
+
     /** The access tokens that the login's grant_session steps issued, oldest first. */
     public List<String> loginTokens() {
         return login.tokens();
@@ -310,6 +315,11 @@ public final class Backend implements AutoCloseable {
     /** Makes the account recovery of this transaction answer 410 (timed out) from now on. */
     public void expireRecovery(String transactionId) {
         accountRecovery.expire(transactionId);
+    }
+
+    /** Puts a waiting period of this many hours on the account recovery of this transaction (its next step is on hold). */
+    public void holdRecovery(String transactionId, int hours) {
+        accountRecovery.hold(transactionId, hours);
     }
 
     /** A news item (newsgroup_id, type, content_data...) of the user's notification center, after those put before. */

@@ -7,7 +7,8 @@
  * putLoginUser leads to enter_password (with user_identifier and user_first_name, and the user),
  * an unknown one repeats the identification with an error whose cause is email_not_found or
  * nickname_not_found; the user's password leads to grant_session (a new access token for the
- * application, the device profile and the scopes), a wrong one repeats enter_password with the
+ * application, the device profile and the scopes, also as sessions: the standard one and the scoped
+ * ones put for the user with putLoginScope), a wrong one repeats enter_password with the
  * cause password_invalid. A user put with a challenge (putLoginChallenge: its code, data and, for an
  * external one, deeplink and param names) gets that challenge's step after the identification
  * instead of enter_password, and an answer of that code leads to grant_session. An unknown
@@ -64,6 +65,12 @@ final class LoginRoutes {
 
     void putChallenge(String nickname, JsonObject challenge) {
         users.get(nickname.toLowerCase()).put("challenge", challenge);
+    }
+
+    /** A scoped session that the user's grants carry from now on (its token is the scope, a dash and the access token); a null ttl is sent without one. */
+    @SuppressWarnings("unchecked")
+    void putScope(String nickname, String scope, Long ttlMillis) {
+        ((Map<String, Long>) users.get(nickname.toLowerCase()).computeIfAbsent("scopes", key -> new LinkedHashMap<String, Long>())).put(scope, ttlMillis);
     }
 
     List<String> tokens() {
@@ -197,7 +204,40 @@ final class LoginRoutes {
         data.add("access_tokens", accessTokens);
         data.add("device_profile", deviceProfile);
         data.add("scopes", scopes);
+        // The same grant as sessions (the form the app's session resolver reads when its flag is on): the
+        // standard session with the app's token, then one scoped session for each scope put for the user with putScope.
+        JsonArray sessions = new JsonArray();
+        JsonObject standardValue = new JsonObject();
+        standardValue.addProperty("token", token);
+        standardValue.add("application", application);
+        sessions.add(session("standard", "standard", scopes, standardValue));
+        Map<String, Object> user = user(transaction);
+        @SuppressWarnings("unchecked")
+        Map<String, Long> scopeTtls = user != null && user.containsKey("scopes") ? (Map<String, Long>) user.get("scopes") : Collections.emptyMap();
+        scopeTtls.forEach((scope, ttl) -> {
+            JsonObject value = new JsonObject();
+            value.addProperty("token", scope + "-" + token);
+            if (ttl != null) {
+                value.addProperty("ttl", ttl);
+            }
+            sessions.add(session("scoped", scope, new JsonArray(), value));
+        });
+        JsonObject device = new JsonObject();
+        device.add("device_profile_id", deviceProfile.get("id"));
+        data.add("sessions", sessions);
+        data.add("device", device);
         return step(tx, transaction, "grant_session", data);
+    }
+
+    private static JsonObject session(String type, String name, JsonArray scopes, JsonObject value) {
+        JsonArray values = new JsonArray();
+        values.add(value);
+        JsonObject session = new JsonObject();
+        session.addProperty("type", type);
+        session.addProperty("name", name);
+        session.add("scopes", scopes);
+        session.add("values", values);
+        return session;
     }
 
     private Map<String, Object> user(JsonObject transaction) {
