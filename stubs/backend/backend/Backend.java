@@ -113,6 +113,10 @@ public final class Backend implements AutoCloseable {
     public final TrackingRoutes tracking = new TrackingRoutes();
     /** The driver login's welcome and terms screens by site, DriverLoginRoutes. */
     public final DriverLoginRoutes driverLogin = new DriverLoginRoutes();
+    /** The metricat metrics received (shipping/app/v1/metrics), MetricsRoutes. */
+    public final MetricsRoutes metrics = new MetricsRoutes();
+    /** The push notifications' schedule checks (news/schedule/{id}), NotificationsRoutes. */
+    public final NotificationsRoutes notifications = new NotificationsRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
     private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
     /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
@@ -552,6 +556,10 @@ public final class Backend implements AutoCloseable {
             tracking.handle(exchange);
         } else if (offline.handles(path)) {
             offline.handle(exchange);
+        } else if (metrics.handles(path, exchange.getRequestMethod())) {
+            metrics.handle(exchange);
+        } else if (notifications.handles(path, exchange.getRequestMethod())) {
+            notifications.handle(exchange, path);
         } else if (driverLogin.handles(path, exchange.getRequestMethod())) {
             driverLogin.handle(exchange, path);
         } else if (hub.handles(path)) {
