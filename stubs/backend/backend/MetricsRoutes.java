@@ -34,6 +34,6 @@ public final class MetricsRoutes {
         for (JsonElement metric : batch.getAsJsonObject().getAsJsonArray("metrics")) {
             metrics.add(metric.getAsJsonObject());
         }
-        Backend.reply(exchange, 200, Collections.emptyMap());
+        Backend.reply(exchange, 200, new JsonObject());
     }
 }
