@@ -36,7 +36,8 @@
  * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
  * (LoginRoutes); hub/registration/valve decides between the registration hub and the legacy
  * registration (HubRoutes); POST tracks and tracks/mobile keep the melidata tracks that they carry
- * (TrackingRoutes); any other path gets 404.
+ * (TrackingRoutes); POST shipping/app/v1/metrics keeps each batch's metrics (MetricsRoutes); GET
+ * news/schedule/{id} tells whether a scheduled push may still show (NotificationsRoutes); any other path gets 404.
  */
 package backend;
 
