@@ -7,6 +7,7 @@ import android.os.Looper
 import backend.Backend
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.commons.utils.file.FileDeletionService
 import com.quanerex.android.pdfviewer.presenter.PDFViewerPresenter
 import com.quanerex.android.pdfviewer.view.PDFViewerViewActivity
 import com.quanerex.android.restclient.RestClientBuilder
@@ -17,6 +18,8 @@ import okhttp3.HttpUrl
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +32,8 @@ import java.net.URL
 
 /**
  * Job G3: the PDF viewer downloads a document from the server, checks it and shows it; opened with
- * `share=true`, its share action hands the file to a chooser through the viewer's file provider.
+ * `share=true`, its share action hands the file to a chooser through the viewer's file provider; leaving it hands the
+ * downloaded file to the clean-up service that the manifest declares, which deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PDFViewerTest {
@@ -94,5 +98,23 @@ class PDFViewerTest {
         assertEquals(0, downloads.requestCount)
         assertTrue((activity.errorViewContainer.getChildAt(0) as ErrorView).isShown || activity.errorViewContainer.visibility == android.view.View.VISIBLE)
         assertEquals(-1, (activity.presenterDelegate.presenter as PDFViewerPresenter).downloadState.state)
+    }
+
+    @Test
+    fun leavingTheViewerDeletesTheDownloadedFile() {
+        backend.putDocument("/docs/receipt.pdf", "%PDF-1.4 receipt".toByteArray())
+        val activity = open("/docs/receipt.pdf")
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        assertTrue(waitFor { downloads.requestCount == 1 })
+        val pdf = (activity.presenterDelegate.presenter as PDFViewerPresenter).internalPdfFile
+        pdf.writeBytes("%PDF-1.4 receipt".toByteArray())
+
+        activity.onBackPressed()
+
+        val cleanUp = shadowOf(activity).nextStartedService
+        assertNotNull(activity.packageManager.resolveService(cleanUp, 0))
+        Robolectric.buildIntentService(FileDeletionService::class.java, cleanUp).create().get().onHandleIntent(cleanUp)
+        assertTrue(activity.isFinishing)
+        assertFalse(File(pdf.path).exists())
     }
 }
