@@ -372,12 +372,12 @@ public final class Backend implements AutoCloseable {
         webLinks.put(path, deeplink);
     }
 
-    /** The JSON body of the current registration of this device, or null when it has none. */
     /** Turns on a flag of the public-key enrollment service (SecurityRoutes). */
     public void enableEnrollmentFlag(String flag) {
         security.enableEnrollmentFlag(flag);
     }
 
+    /** The JSON body of the current registration of this device, or null when it has none. */
     public String device(String deviceId) {
         return devices.get(deviceId);
     }
