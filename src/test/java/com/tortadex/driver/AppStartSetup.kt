@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import androidx.work.Configuration as WorkConfiguration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
@@ -53,9 +54,14 @@ object AppStartSetup {
         })
     }
 
-    /** WorkManager as it runs work at once: in the app's own process, on one background thread. */
+    /**
+     * WorkManager as it runs work at once: in the app's own process, on one background thread (in place of one that the
+     * app's start made, which runs no work under the host).
+     */
     @JvmStatic
     fun workManager(app: Application) {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         val background = Executors.newSingleThreadExecutor()
         ShadowApplication.setProcessName(app.packageName)
         WorkManager.initialize(app, WorkConfiguration.Builder().setDefaultProcessName(app.packageName)

@@ -1,7 +1,6 @@
 package com.quanerex.android.notifications
 
 import android.app.NotificationManager
-import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
 import com.quanerex.android.notifications.commons.services.MeliFirebaseMessagingService
@@ -37,8 +36,6 @@ class ScheduledPushTest {
     @Before
     fun setUp() {
         // The app's start made its WorkManager, which runs no work under the host: a new one runs it at once.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
         AppStartSetup.workManager(app)
     }
 

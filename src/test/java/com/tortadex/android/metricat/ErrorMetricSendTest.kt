@@ -2,7 +2,6 @@ package com.tortadex.android.metricat
 
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
-import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.openModuleTab
@@ -36,8 +35,6 @@ class ErrorMetricSendTest {
         val app = RuntimeEnvironment.getApplication()
         AppStartSetup.connect(app, true)
         // The app's start made its WorkManager, which runs no work under the host: a new one runs it at once.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
         AppStartSetup.workManager(app)
         // The installed app's signing certificate, whose fingerprint signs the metrics batch.
         val signing = Shadow.newInstanceOf(SigningInfo::class.java)
