@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs: the deeplink, scan error, pickup detail, listing, keyword form, cart conciliation and web page
- * steps, opened by their layout names (drv18).
+ * steps, opened by their layout names.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlowStepScreensTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs: a step's QR image and detail row components, found by their row names (drv15). */
+/** Jobs: a step's QR image and detail row components, found by their row names. */
 @RunWith(RobolectricTestRunner::class)
 class StepComponentsTest {
 

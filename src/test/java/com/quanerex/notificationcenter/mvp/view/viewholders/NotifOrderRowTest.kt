@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job B5 (notification center, drv16): an order's row shows its text, bullets and tracking bar, whose segments are placed by their positions. */
+/** Job B5 (notification center): an order's row shows its text, bullets and tracking bar, whose segments are placed by their positions. */
 @RunWith(RobolectricTestRunner::class)
 class NotifOrderRowTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs: the delivery and first-mile list steps, opened by their layout names (drv15). */
+/** Jobs: the delivery and first-mile list steps, opened by their layout names. */
 @RunWith(RobolectricTestRunner::class)
 class ListStepsTest {
 

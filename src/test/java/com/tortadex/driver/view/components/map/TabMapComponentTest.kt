@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job: the delivery list's map tab (row name tab_map_component, drv16): a tapped pin shows its stop's card. */
+/** Job: the delivery list's map tab (row name tab_map_component): a tapped pin shows its stop's card. */
 @RunWith(RobolectricTestRunner::class)
 class TabMapComponentTest {
 
