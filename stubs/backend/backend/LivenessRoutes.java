@@ -5,8 +5,8 @@
  * answer them for the x-transaction-id header's session, each as {"model": ...} with its model_id.
  * An unknown transaction gets an error model. POST liveness/detection/validation checks the face
  * scan of its body against the session: the body's session_id must be the customization's, the
- * X-Device-License-Key header the initialization's device_key, and the body must carry a face_map
- * and an audit_trail_image. It answers a result model: liveness_success and liveness_result (0 when
+ * X-Device-License-Key header the initialization's device_key (a missing or empty key is refused),
+ * and the body must carry a face_map and an audit_trail_image. It answers a result model: liveness_success and liveness_result (0 when
  * every check holds, else 1), a message, a result blob made from the session and the face map, and
  * the callback_url that the session was put with (putLiveness's callback link). The validation's
  * x-attestation-token header is kept (attestationToken).
@@ -70,7 +70,8 @@ final class LivenessRoutes {
             String sessionId = text(session.customization, "session_id");
             String faceMap = text(body, "face_map");
             boolean sameSession = !sessionId.isEmpty() && sessionId.equals(text(body, "session_id"));
-            boolean licensed = text(session.initialization, "device_key").equals(exchange.getRequestHeaders().getFirst("X-Device-License-Key"));
+            String key = exchange.getRequestHeaders().getFirst("X-Device-License-Key");
+            boolean licensed = key != null && !key.isEmpty() && key.equals(text(session.initialization, "device_key"));
             boolean scanned = !faceMap.isEmpty() && !text(body, "audit_trail_image").isEmpty();
             boolean success = sameSession && licensed && scanned;
             model.addProperty("model_id", "result");

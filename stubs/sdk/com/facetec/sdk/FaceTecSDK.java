@@ -1,10 +1,10 @@
 /*
  * Stand-in for the FaceTec face-scan SDK (a vendor verification service that no public registry
- * serves), with only the members that the app calls. No face-scan engine runs here: initializing
- * looks only at the device, which needs a front camera to scan a face. With one, the status becomes
- * INITIALIZED and the callback is told so (FaceTecSessionActivity then takes the scans); without
- * one it becomes DEVICE_NOT_SUPPORTED and the callback is told it failed, which the app handles with
- * its own "device not supported" screen. Customizations and strings are kept as they are set.
+ * serves), with only the members that the app calls. No face-scan engine runs here, and the SDK's
+ * licence check stays in force: no key is valid for this stand-in, so initializing always fails and
+ * the callback is told so. A device without a front camera gets DEVICE_NOT_SUPPORTED (the app shows
+ * its own "device not supported" screen); on any other the key is refused, INVALID_DEVICE_KEY_IDENTIFIER,
+ * which the app shows as its initialization error. Customizations and strings are kept as they are set.
  */
 package com.facetec.sdk;
 
@@ -43,8 +43,8 @@ public final class FaceTecSDK {
 
     private static void initialize(Context context, InitializeCallback callback) {
         boolean supported = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
-        status = supported ? FaceTecSDKStatus.INITIALIZED : FaceTecSDKStatus.DEVICE_NOT_SUPPORTED;
-        callback.onCompletion(supported);
+        status = supported ? FaceTecSDKStatus.INVALID_DEVICE_KEY_IDENTIFIER : FaceTecSDKStatus.DEVICE_NOT_SUPPORTED;
+        callback.onCompletion(false);
     }
 
     public static void setCustomization(FaceTecCustomization value) {
