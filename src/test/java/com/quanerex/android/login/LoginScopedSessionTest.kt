@@ -1,6 +1,5 @@
 package com.quanerex.android.login
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
@@ -12,11 +11,9 @@ import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.authscopedsession.scopedsession.data.usecase.ScopedSessionDependencies
 import com.quanerex.android.authscopedsession.scopedsession.domain.ScopedSessionInstance
-import com.quanerex.android.remote.configuration.keepnite.FeatureFlags
-import com.quanerex.android.remote.configuration.keepnite.FlagProvider
 import com.tortadex.driver.R
+import com.tortadex.driver.util.RemoteConfigHelper
 import com.tortadex.driver.waitFor
-import org.junit.After
 import org.junit.AfterClass
 import com.quanerex.android.login.error.ErrorActivity
 import org.junit.Assert.assertEquals
@@ -43,15 +40,8 @@ class LoginScopedSessionTest {
         val signing = Shadow.newInstanceOf(SigningInfo::class.java)
         Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("0a1b2c3d")))
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
-        FeatureFlags.flagProvider = object : FlagProvider {
-            override fun isFlagEnabled(context: Context, str: String, z: Boolean) = isFlagEnabled(str, z)
-            override fun isFlagEnabled(str: String, z: Boolean) = str == "login_session_resolver_refactor" || z
-        }
-    }
-
-    @After
-    fun tearDown() {
-        FeatureFlags.flagProvider = null
+        // The session resolver's flag, switched on in remote config, which the app's feature flags read.
+        RemoteConfigHelper.getInstance().setDefaultValues(mapOf<String, Any>("login_session_resolver_refactor" to true))
     }
 
     companion object {
