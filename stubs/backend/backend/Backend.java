@@ -119,7 +119,7 @@ public final class Backend implements AutoCloseable {
     /** The push notifications' schedule checks (news/schedule/{id}), NotificationsRoutes. */
     public final NotificationsRoutes notifications = new NotificationsRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
-    private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes();
+    private final IdentityValidationRoutes identityValidations = new IdentityValidationRoutes(uploadedPhotos);
     /** The liveness sessions (face scan) by transaction (LivenessRoutes). */
     private final LivenessRoutes liveness = new LivenessRoutes();
     /** The flux flows by module path (steps and first step), and the current step of each session opened. */
@@ -594,6 +594,15 @@ public final class Backend implements AutoCloseable {
      * (400 when the request carries none).
      */
     private void photoUpload(HttpExchange exchange) throws IOException {
+        String file = photoFile(exchange);
+        if (file != null) {
+            uploadedPhotos.add(file);
+        }
+        reply(exchange, file != null ? 200 : 400, file != null ? Collections.singletonMap("uploaded", true) : error("bad_request", "no file part"));
+    }
+
+    /** The "file" part of a multipart photo upload, as "file name:size in bytes"; null when the request carries none. */
+    static String photoFile(HttpExchange exchange) throws IOException {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
@@ -605,10 +614,7 @@ public final class Backend implements AutoCloseable {
                 file = name + ":" + (part.length() - headersEnd - 6);
             }
         }
-        if (file != null) {
-            uploadedPhotos.add(file);
-        }
-        reply(exchange, file != null ? 200 : 400, file != null ? Collections.singletonMap("uploaded", true) : error("bad_request", "no file part"));
+        return file;
     }
 
     /**

@@ -6,7 +6,7 @@
  * x-transaction-id header stands (the first at its start), and so does POST
  * auth/identity/liveness_detection (the face scan's status). POST auth/identity/start_validation
  * (same header), POST auth/identity/{id}/skip_step, POST auth/identity/{id}/documentation/{type}
- * (a picture: its type is kept) and GET auth/identity/{id}/poll_request/{requestId} move it to its
+ * (a picture: its type is kept, and its file with the photos uploaded) and GET auth/identity/{id}/poll_request/{requestId} move it to its
  * next step and answer that one. PUT auth/identity/{id}/documentation/id keeps the document number
  * of its body and moves on; with no number (or a blank one) it answers an error_message and stays.
  * GET auth/identity/challenge_vanilla/document_configuration/{documentId} (same header as step)
@@ -50,6 +50,12 @@ final class IdentityValidationRoutes {
 
     private final Map<String, Validation> byTransaction = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Validation> byIdentity = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Where the documents' pictures are kept, as Backend keeps the photos uploaded ("file name:size in bytes"). */
+    private final List<String> uploadedPhotos;
+
+    IdentityValidationRoutes(List<String> uploadedPhotos) {
+        this.uploadedPhotos = uploadedPhotos;
+    }
 
     void put(String transactionId, List<String> stepJsons) {
         Validation validation = new Validation("iv-" + transactionId);
@@ -105,7 +111,10 @@ final class IdentityValidationRoutes {
                 validation.documentNumber = number.getAsString();
                 next(exchange, validation);
             } else if (path.contains("/documentation/") && "POST".equals(method)) {
-                exchange.getRequestBody().readAllBytes();
+                String file = Backend.photoFile(exchange);
+                if (file != null) {
+                    uploadedPhotos.add(file);
+                }
                 validation.pictures.add(path.substring(path.lastIndexOf('/') + 1));
                 next(exchange, validation);
             } else if (("POST".equals(method) && !path.contains("/poll_request/")) || (path.contains("/poll_request/") && "GET".equals(method))) {

@@ -18,6 +18,7 @@ import com.quanerex.android.remedies.frameprocessor.objectdetection.ObjectDetect
 import com.quanerex.android.remedies.presenters.CustomCameraPresenter
 import com.quanerex.android.remedies.services.UploadService
 import com.quanerex.android.remedies.workers.UploadWorker
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.openByIntent
@@ -41,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job F2 (document picture): the identity validation's document step opens the custom camera from
  * its link; the landing's button shows the camera, a picture taken is shown for confirmation and,
- * once confirmed, handed to the upload worker. Robolectric's camera has no device (the camera view reports that none is there, a
+ * once confirmed, handed to the upload worker, which sends it to the server, where it is kept. Robolectric's camera has no device (the camera view reports that none is there, a
  * recoverable error), so the test hands the camera view its picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,8 @@ class CustomCameraTest {
 
     @Test
     fun documentPictureIsTakenConfirmedAndUploaded() {
+        AppStartSetup.connect(context)
+        AppStartSetup.workManager(context)
         backend.putIdentityValidation("t-cam", listOf(
             """{"model_id":"documentation_front","deeplink":"meli://identity_validation/custom_camera",
                "camera_configuration":{"challenge_type":"documentation_front","use_upload_worker":true,"compression_rate":90,
@@ -108,10 +111,12 @@ class CustomCameraTest {
         assertEquals("Use this picture", camera.primaryButton!!.text.toString())
         assertEquals("40", presenter.exifData["original_image_width"])
 
-        // Confirmed, the picture goes to the upload worker (UploadWorkerTest shows its upload).
+        // Confirmed, the picture goes to the upload worker, which sends it to the validation's identity, where it is kept.
         camera.primaryButton!!.performClick()
         assertTrue(waitFor(Duration.ofMillis(50)) { presenter.state == CustomCameraPresenter.State.UPLOADING })
         assertTrue(waitFor(Duration.ofMillis(50)) { WorkManager.getInstance(context).getWorkInfosByTag(UploadWorker::class.java.name).get().isNotEmpty() })
+        assertTrue(waitFor(Duration.ofMillis(50)) { backend.uploadedPhotos().isNotEmpty() })
+        assertTrue(backend.requests().any { it.startsWith("POST /auth/identity/iv-t-cam/documentation/documentation_front") })
         assertEquals("false", presenter.params["automatically_captured"])
         assertEquals("upload_back_camera_mobile", presenter.params["image_source"])
     }
