@@ -88,7 +88,7 @@ class PasswordActivity : ChallengeLoginActivity() {
                 signInHint.observe(this@PasswordActivity) { username ->
                     gui.setSecondaryButtonVisibility(View.VISIBLE)
                     val text = getString(R.string.login_change_user_text, username)
-                    gui.components.secondaryButton.apply {
+                    gui.components.tertiaryButton.apply {
                         this.text = text
                         // Locale.US keeps lowercasing independent of the device locale. For
                         // example, a Turkish locale would lowercase "I" to a dotless "ı".

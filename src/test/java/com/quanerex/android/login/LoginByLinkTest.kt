@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
+import android.view.View
 import backend.Backend
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.andesui.textfield.AndesTextfield
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
 
-/** Job J1 (login by link): meli://login opens the transaction, identification, password, and the grant session is the app's session. */
+/** Job J1 (login by link): meli://login opens the transaction, identification, password (whose change-user button starts over), and the grant session is the app's session. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByLinkTest {
 
@@ -76,6 +77,18 @@ class LoginByLinkTest {
 
         assertEquals(backend.loginTokens().last(), SessionManager2.getAccessToken())
         assertEquals("42", SessionManager2.getSession().userId)
+    }
+
+    @Test
+    fun theChangeUserButtonNamesTheUserAndStartsTheLoginAgain() {
+        val screen = start(PasswordActivity::class.java, identify(openLogin(), "driver")).get()
+        val change = screen.findViewById<AndesButton>(R.id.login_password_change_user_button)!!
+        assertEquals(View.VISIBLE, change.visibility)
+        assertEquals(app.getString(R.string.login_change_user_text, "driver"), change.text.toString())
+
+        change.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(LoginIdentificationActivity::class.java.name, nextScreen().component?.className)
     }
 
     @Test
