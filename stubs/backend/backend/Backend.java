@@ -153,6 +153,11 @@ public final class Backend implements AutoCloseable {
         return registration.user(email);
     }
 
+    /** A challenge (type, configuration: url, callbackUrl, title) that the registration form's step carries (RegistrationRoutes). */
+    public void putRegistrationChallenge(String challengeJson) {
+        registration.putChallenge(challengeJson);
+    }
+
     public String url() {
         return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
     }

@@ -6,14 +6,16 @@
  * terms text with a link to this server's terms page, terms checkbox, and the "create" action whose
  * goal is the registration) as the current step. PUT registration/{flow}/save {session_id, data}
  * registers the user from the form's outputs: 404 for an unknown session; 400 with the form again,
- * its inputs carrying validation errors, when the email is malformed or already registered or the
- * password is shorter than 6; else the "congrats" step with the session data (user id, names,
+ * its inputs carrying the messages that the app shows under them (validation_error), when the email
+ * is malformed or already registered or the password is shorter than 6; else the "congrats" step with the session data (user id, names,
  * email, and the authentication data: an access token for the app's client, the device profile and
  * the scopes). The flow "contract" starts at the web step "termsPage" instead: its page is the terms page,
  * and reaching its callback (http://{host}/registration/accepted) renders the form step.
  * The flow "invitation" answers an email that is already registered with the account recovery step
  * "accountRecovery" (its message, the primary action that opens the account recovery link of the
  * email, and the secondary action that goes back to the form step) instead of the form's error.
+ * A challenge put with putChallenge rides on the form step as a "challenge" component, whose
+ * answer (the code of its page's callback) the save keeps with the user.
  * PUT registration/{flow}/update changes a registered user's names (404 for an unknown
  * email) and answers "successfulUpdate". GET registration/terms serves the terms page.
  */
@@ -41,13 +43,22 @@ final class RegistrationRoutes {
     static final String FIRST_NAME = "user_registration-0.user.first_name";
     static final String COUNTRY = "user_registration-0.user.country";
     static final long CLIENT_ID = 1311L;
+    static final String CHALLENGE = "user_registration-0.user.challenge";
+    static final String EMAIL_TAKEN = "This email already has an account";
 
     private final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<>());
     private final java.util.Set<String> webSessions = Collections.synchronizedSet(new java.util.HashSet<>());
     private final java.util.Set<String> recoverySessions = Collections.synchronizedSet(new java.util.HashSet<>());
     private final Map<String, Map<String, String>> users = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The challenge that the form step carries, put by a test (putChallenge), or null. */
+    private volatile Map<String, Object> challenge;
     boolean handles(String path) {
         return path.startsWith("/registration/");
+    }
+
+    /** Puts a challenge (type, configuration: url, callbackUrl, title) on the form step, which the app answers before the save. */
+    void putChallenge(String challengeJson) {
+        challenge = new com.google.gson.Gson().fromJson(challengeJson, Map.class);
     }
 
     /** The user registered under this email (its form's outputs and id), or null. */
@@ -104,17 +115,17 @@ final class RegistrationRoutes {
         String email = data.get(EMAIL);
         Map<String, String> errors = new HashMap<>();
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            errors.put(EMAIL, "invalid_email");
+            errors.put(EMAIL, "Enter a valid email");
         } else if (users.containsKey(email)) {
-            errors.put(EMAIL, "email_already_registered");
+            errors.put(EMAIL, EMAIL_TAKEN);
         }
         String password = data.get(PASSWORD);
         if (password == null || password.length() < 6) {
-            errors.put(PASSWORD, "password_too_short");
+            errors.put(PASSWORD, "The password must have at least 6 characters");
         }
-        if (recoverySessions.contains(sessionId) && errors.size() == 1 && "email_already_registered".equals(errors.get(EMAIL))) {
+        if (recoverySessions.contains(sessionId) && errors.size() == 1 && EMAIL_TAKEN.equals(errors.get(EMAIL))) {
             Map<String, Object> answer = flow(exchange, sessionId, "accountRecovery", new HashMap<>(), null);
-            ((Map<String, Object>) answer.get("steps")).put("accountRecovery", accountRecovery(email));
+            ((Map<String, Object>) answer.get("steps")).put("accountRecovery", accountRecovery(email, users.get(email).get("id"), sessionId));
             Backend.reply(exchange, 200, answer);
             return;
         }
@@ -139,6 +150,14 @@ final class RegistrationRoutes {
                 component("terms", "tyc", null, map("message", "I accept the <a href=\"http://" + exchange.getRequestHeaders().getFirst("Host") + "/registration/terms\">terms and conditions</a>"), null, null),
                 component("accept", "checkbox", "user_registration-0.user.terms", map("label", "I accept"), null, list(constraint("required", "Accept the terms"))),
                 action("create", "primary_action", "completeGoal", "Create account")), false));
+        if (challenge != null) {
+            // The challenge component: no view; its answer (the page's code) fills its output.
+            Map<String, Object> component = component("challenge", "challenge", CHALLENGE, new HashMap<>(), null, null);
+            ((Map<String, Object>) component.get("data")).put("challenge", challenge);
+            Map<String, Object> account = (Map<String, Object>) steps.get("account");
+            ((Map<String, Object>) account.get("components")).put("challenge", component);
+            ((List<String>) ((Map<String, Object>) account.get("data")).get("component_order")).add("challenge");
+        }
         if (webSessions.contains(sessionId)) {
             // The web step: its page, the callback that ends it (its query is the step's output),
             // and the render of the form step.
@@ -191,11 +210,15 @@ final class RegistrationRoutes {
         return data;
     }
 
-    /** The account recovery step for a registered email, with its connection back to the form step. */
-    private static Map<String, Object> accountRecovery(String email) {
+    /**
+     * The account recovery step for a registered email, with its connection back to the form step: its link opens the
+     * recovery's landing for the email's user (an email change, under the sign-up's session id), which closes to the login.
+     */
+    private static Map<String, Object> accountRecovery(String email, String userId, String sessionId) {
         Map<String, Object> recover = action("recover", "primary_action", "navigate", "Recover my account");
         ((Map<String, Object>) ((Map<String, Object>) recover.get("data")).get("behaviour"))
-                .put("uri", "meli://accountrecovery/landing?recovery_type=registration&user_id=" + email);
+                .put("uri", "meli://accountrecovery/landing/?transaction_id=" + sessionId + "&user_id=" + userId
+                        + "&close_callback=meli%3A%2F%2Flogin&recovery_type=CHANGE_EMAIL");
         Map<String, Object> otherEmail = action("otherEmail", "secondary_action", "render", "Use another email");
         ((Map<String, Object>) ((Map<String, Object>) otherEmail.get("data")).get("behaviour")).put("uri", "account");
         Map<String, Object> step = step("accountRecovery", "account_recovery", list(

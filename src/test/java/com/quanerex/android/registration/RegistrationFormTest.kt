@@ -83,7 +83,7 @@ class RegistrationFormTest {
         assertEquals("none", again.error)
         val flow = again.flow ?: error("no flow; the backend got " + backend.requests())
         assertEquals("account", flow.currentStepId)
-        assertEquals("email_already_registered", flow.getStep("account")!!.components["email"]!!.firstInstance.validationError)
+        assertEquals("This email already has an account", flow.getStep("account")!!.components["email"]!!.firstInstance.validationError)
         assertNull(flow.getStep("account")!!.components["password"]!!.firstInstance.validationError)
         assertNull(flow.sessionData.authenticationData)
     }

@@ -3,18 +3,14 @@ package com.quanerex.android.registration
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quanerex.android.mlwebkit.landing.LandingViewUtils
-import com.quanerex.android.registration.core.model.ChallengeResponse
 import com.quanerex.android.registration.core.model.Value
 import com.quanerex.android.registration.core.view.values_list.fullscreen_list.ValuesListActivity
-import com.quanerex.android.registration.core.view.webview.ChallengeWebViewActivity
 import com.quanerex.android.registration.core.view.webview.TyCWebViewActivity
 import com.tortadex.driver.R
 import org.junit.Assert.assertEquals
@@ -27,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** Job J2, the form's own pages: the full-screen values list, the terms page and the challenge page. */
+/** Job J2, the form's own pages: the full-screen values list and the terms page (RegistrationScreenTest opens the challenge page). */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationPagesTest {
 
@@ -68,31 +64,5 @@ class RegistrationPagesTest {
         val terms = Robolectric.buildActivity(TyCWebViewActivity::class.java, opened).setup().get()
         idle()
         assertEquals("https://www.example.com/terms", shadowOf(terms.webView.webView).lastLoadedUrl)
-    }
-
-    @Test
-    fun theChallengePageAnswersWithTheCodeOfItsCallback() {
-        val intent = Intent(app, ChallengeWebViewActivity::class.java)
-            .putExtra("url", "https://www.example.com/challenge")
-            .putExtra("callback_url", "meli://registration/challenge")
-            .putExtra("title", "Check it is you")
-        val challenge = Robolectric.buildActivity(ChallengeWebViewActivity::class.java, intent).setup().get()
-        idle()
-        val page = challenge.webView.webView
-        assertEquals("https://www.example.com/challenge", shadowOf(page).lastLoadedUrl)
-
-        val callback = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("meli://registration/challenge?code=4821")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, callback)
-
-        assertTrue(challenge.isFinishing)
-        val response = shadowOf(challenge).resultIntent.getSerializableExtra("challenge_response") as ChallengeResponse
-        assertEquals("4821", response.response)
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
+import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.registration.core.model.RegistrationFlow
 import com.quanerex.android.registration.core.networking.CommandListener
@@ -22,9 +23,12 @@ import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.findText
+import com.tortadex.driver.openByIntent
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Job J2, the account recovery step: an email that already has an account gets the recovery step,
- * whose main action opens the account recovery link and whose other action goes back to the form.
+ * whose main action opens the account recovery's landing by its link and whose other action goes back to the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationAccountRecoveryTest {
@@ -106,8 +110,12 @@ class RegistrationAccountRecoveryTest {
         step.findViewById<Button>(R.id.registration_account_recovery_main_action).performClick()
         val opened = shadowOf(screen).nextStartedActivityForResult
         assertEquals(4592, opened.requestCode)
-        assertEquals("meli://accountrecovery/landing?recovery_type=registration&user_id=ana@example.com", opened.intent.data.toString())
         assertEquals("ana@example.com", opened.intent.getStringExtra("EMAIL"))
+        // The link opens the recovery's landing for the email's user, which closes to the login.
+        val landing = openByIntent(LandingActivity::class.java, opened.intent).get()
+        assertEquals(backend.registeredUser("ana@example.com")!!["id"], landing.viewModel.dataModel.userId)
+        assertEquals("meli://login", landing.viewModel.dataModel.closeCallback)
+        assertNotNull(findText(landing.window.decorView, app.getString(R.string.accountrecovery_title_email_change_landing)))
 
         val other = step.findViewById<Button>(R.id.registration_account_recovery_optional_action)
         assertEquals("Use another email", other.text.toString())

@@ -1,29 +1,41 @@
 package com.quanerex.android.registration.core.view
 
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import backend.Backend
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
 import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
+import com.quanerex.android.registration.core.view.webview.ChallengeWebViewActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.await
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowWebView
 
-/** Job J2, the registration screen: its link opens it, the form comes from the backend, saving it registers and logs the user in. */
+/**
+ * Job J2, the registration screen: its link opens it, the form comes from the backend, saving it registers and logs the user
+ * in; the server's refusals show under their fields, and a challenge on the form opens its page before the save.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreenTest {
 
@@ -55,23 +67,25 @@ class RegistrationScreenTest {
     private fun form(screen: RegistrationScreen): StepFragmentScreen? =
         (screen.supportFragmentManager.findFragmentByTag("account") as StepFragmentScreen?)?.takeIf { it.view != null }
 
-    @Test
-    fun theLinkOpensTheFormAndSavingItRegistersAndLogsTheUserIn() {
-        val screen = open()
+    /** Fills the form of the screen's account step for ana@example.com with this password, accepts the terms and creates the account. */
+    private fun createAccount(screen: RegistrationScreen, password: String) {
         waitFor { form(screen) != null }
         val step = form(screen) ?: error("no form; the backend got " + backend.requests())
-        val container = step.requireView().findViewById<ViewGroup>(R.id.registration_screen_fragment_component_container)
-        val views = fields(container)
+        val views = fields(step.requireView().findViewById<ViewGroup>(R.id.registration_screen_fragment_component_container))
         val texts = views.filterIsInstance<CustomTextField>().associateBy { it.fieldName }
         assertEquals(setOf("email", "password", "firstName", "country"), texts.keys)
-
         texts.getValue("email").setText("ana@example.com")
-        texts.getValue("password").setText("secret1")
+        texts.getValue("password").setText(password)
         texts.getValue("firstName").setText("Ana")
         val terms = views.filterIsInstance<CustomCheckbox>().single()
         terms.checkbox.performClick()
         terms.performClick()
         views.single { it is android.widget.Button && it.text == "Create account" }.performClick()
+    }
+
+    @Test
+    fun theLinkOpensTheFormAndSavingItRegistersAndLogsTheUserIn() {
+        createAccount(open(), "secret1")
 
         waitFor { SessionManager2.isLoggedIn() }
         val user = backend.registeredUser("ana@example.com")
@@ -79,6 +93,46 @@ class RegistrationScreenTest {
         assertEquals(user!!["id"], SessionManager2.getSession()?.userId)
         assertEquals("Ana", user["user_registration-0.user.first_name"])
         assertEquals("MLA", SessionManager2.getSession()?.siteId)
+    }
+
+    @Test
+    fun aPasswordThatTheServerRefusesShowsItsMessageUnderTheField() {
+        val screen = open()
+        createAccount(screen, "abc")
+
+        assertTrue(waitFor { "The password must have at least 6 characters" in texts(screen.window.decorView) })
+        assertEquals(null, backend.registeredUser("ana@example.com"))
+    }
+
+    /** The form's challenge opens its page before the save; the code of the page's callback goes with the save. */
+    @Test
+    fun aChallengeOnTheFormOpensItsPageWhoseCodeGoesWithTheSave() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        backend.putRegistrationChallenge("""{"type":"webview","configuration":{"url":"https://www.marketplace.example/registration/challenge",
+            "callbackUrl":"meli://registration/challenge","title":"Check it is you"}}""")
+        val screen = open()
+        createAccount(screen, "secret1")
+
+        val opened = await { shadowOf(screen).nextStartedActivityForResult } ?: error("no challenge page; the backend got " + backend.requests())
+        assertEquals(ChallengeWebViewActivity::class.java.name, opened.intent.component?.className)
+        val challenge = Robolectric.buildActivity(ChallengeWebViewActivity::class.java, opened.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = challenge.webView.webView
+        assertEquals("https://www.marketplace.example/registration/challenge", shadowOf(page).lastLoadedUrl)
+        val callback = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("meli://registration/challenge?code=4821")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, callback)
+        assertTrue(challenge.isFinishing)
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(challenge).resultCode, shadowOf(challenge).resultIntent)
+
+        waitFor { SessionManager2.isLoggedIn() }
+        assertEquals("4821", backend.registeredUser("ana@example.com")?.get("user_registration-0.user.challenge"))
     }
 
     @Test
