@@ -13,10 +13,13 @@
  * answers the challenge named and gives the next deeplink (400 without a code, which
  * CONTINUE_CANCEL_ATTEMPT alone needs not, as the app's planner sends it none); DELETE recovery_attempt
  * {transaction_id, user_id} cancels the attempt (later calls get 404). An unknown transaction gets 404, and
- * one put to expire gets 410 (timed out). A challenge's deeplink is the recovery web view with
- * the challenge page of this server as its url. The feedback links carry the user_id that the
- * requests' bodies name, and the close_callback and recovery_type of the planner link (redirect_url)
- * that the web view loads a challenge page with.
+ * one put to expire gets 410 (timed out). A challenge's deeplink is the recovery web view with the
+ * challenge's page as its url, named under www.marketplace.example (a domain that the app's web
+ * container opens) and served here at its path: GET account_recovery/{id}/{challenge} with the
+ * planner link (redirect_url) that the web view loads it with answers that link with a
+ * transaction_code (302), as the page does once its challenge is passed. The feedback links carry
+ * the user_id that the requests' bodies name, and the close_callback and recovery_type of the
+ * planner link that the web view loads a challenge page with.
  */
 package backend;
 
@@ -48,11 +51,8 @@ final class AccountRecoveryRoutes {
     private final Map<String, Map<String, String>> linkParams = Collections.synchronizedMap(new HashMap<>());
     /** By transaction: when the waiting period put with hold ends (epoch millis). */
     private final Map<String, Long> holds = Collections.synchronizedMap(new HashMap<>());
-    private final String pageBase;
-
-    AccountRecoveryRoutes(String pageBase) {
-        this.pageBase = pageBase;
-    }
+    /** Where the challenges' pages are named: a domain that the app's web container opens (it opens no other). */
+    private static final String PAGES = "https://www.marketplace.example/";
 
     /** Makes the recovery of this transaction answer 410 (timed out) from now on. */
     void expire(String transactionId) {
@@ -111,6 +111,14 @@ final class AccountRecoveryRoutes {
                 }
             }
         }
+        if ("GET".equals(method) && segments.length == 3 && redirect != null) {
+            // A challenge's page, answered: it sends the user on to its planner link with the challenge's code.
+            String code = Long.toString(System.nanoTime(), 36);
+            exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "transaction_code=" + code);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         if ("PUT".equals(method)) {
             String challenge = segments[0].equals("account_recovery") ? string(request, "challenge_id") : string(request, "challenge_type");
             JsonElement data = request.get("data");
@@ -158,8 +166,8 @@ final class AccountRecoveryRoutes {
         return body;
     }
 
-    private String deeplink(String transactionId, String challenge) {
-        String page = pageBase + "account_recovery/" + transactionId + "/" + challenge.toLowerCase();
+    private static String deeplink(String transactionId, String challenge) {
+        String page = PAGES + "account_recovery/" + transactionId + "/" + challenge.toLowerCase();
         return "meli://accountrecovery/webview/?url=" + URLEncoder.encode(page, StandardCharsets.UTF_8);
     }
 

@@ -91,7 +91,7 @@ public final class Backend implements AutoCloseable {
 
     private volatile String flow;
     /** The account recovery routes (account_recovery, recovery_attempt). */
-    private final AccountRecoveryRoutes accountRecovery;
+    private final AccountRecoveryRoutes accountRecovery = new AccountRecoveryRoutes();
     private final RegistrationRoutes registration = new RegistrationRoutes();
     /** The portable widget routes (portable-widget/modal). */
     private final PortableWidgetRoutes portableWidget = new PortableWidgetRoutes();
@@ -136,7 +136,6 @@ public final class Backend implements AutoCloseable {
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        accountRecovery = new AccountRecoveryRoutes(url());
         server.createContext("/", this::handle);
         server.start();
     }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
@@ -24,11 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job J3: the orchestrator asks the backend for the recovery's next step and opens the feedback screen that it names (on hold
- * while a waiting period runs), and the planner opens the congrats once no challenge is left; each screen's button goes home.
+ * Job J3: a challenge's page opens in the recovery's web view and answers its planner link; the orchestrator asks the backend
+ * for the recovery's next step and opens the feedback screen that it names (on hold while a waiting period runs), and the
+ * planner opens the congrats once no challenge is left; each screen's button goes home.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryFeedbackScreensTest {
@@ -72,18 +75,24 @@ class RecoveryFeedbackScreensTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /**
-     * Starts the email change recovery of user 42 from its landing, and loads its first challenge's page as the web view
-     * does (Robolectric's web view fetches nothing); the page's planner link tells the backend the close callback.
-     * Gives the link of the web view that the landing opens.
+     * Starts the email change recovery of user 42 from its landing and opens its first challenge's web view by its link. The
+     * web view loads the challenge's page, named under a domain that the app's web container opens; the page is served here
+     * as the web view would fetch it (Robolectric's web view fetches nothing), from the backend stand-in at its path, and its
+     * planner link (redirect_url) tells the backend the close callback. Gives the page's answer: that link with the code.
      */
     private fun startRecovery(transactionId: String): Uri {
         val landing = open("meli://accountrecovery/landing/?transaction_id=$transactionId&user_id=42&close_callback=" + Uri.encode(home) + "&recovery_type=CHANGE_EMAIL")
         views(landing.window.decorView).first {
             it is TextView && it.text.toString() == app.getString(R.string.accountrecovery_title_email_change_landing)
         }.performClick()
-        val challenge = nextStarted(landing).data!!
-        URL(challenge.getQueryParameter("url")).readText()
-        return challenge
+        val web = open(nextStarted(landing))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Uri.parse(shadowOf(views(web.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
+        assertEquals("www.marketplace.example", page.host)
+        val served = URL(backend.url() + page.encodedPath!!.removePrefix("/") + "?" + page.encodedQuery).openConnection() as HttpURLConnection
+        served.instanceFollowRedirects = false
+        assertEquals(302, served.responseCode)
+        return Uri.parse(served.getHeaderField("Location"))
     }
 
     /** The screen that the orchestrator opens for the recovery's next step. */
@@ -115,18 +124,20 @@ class RecoveryFeedbackScreensTest {
     }
 
     /**
-     * Answers the three challenges as their pages would: each page opens its planner link (redirect_url), with a code where
-     * the planner asks one; each planner puts the answer and opens the next challenge, and after the last one the congrats.
+     * Answers the three challenges: the first page's planner link, then each next challenge's planner link (redirect_url),
+     * with a code where the planner asks one; each planner puts the answer and opens the next challenge, and after the last
+     * one the congrats.
      */
     @Test
     fun congratsShowsTheRecoveryDoneAndGoesHome() {
-        var challenge = startRecovery("tx2")
-        for (code in listOf("1", null, "1")) {
-            val redirect = Uri.parse(challenge.getQueryParameter("redirect_url")
-                ?: Uri.parse(challenge.getQueryParameter("url")).getQueryParameter("redirect_url"))
-            val planner = open(Intent(Intent.ACTION_VIEW, if (code == null) redirect else redirect.buildUpon().appendQueryParameter("transaction_code", code).build()))
-            challenge = nextStarted(planner).data!!
+        var planner = startRecovery("tx2")
+        assertEquals("/planner/", planner.path)
+        assertNotNull(planner.getQueryParameter("transaction_code"))
+        for (code in listOf(null, "1")) {
+            val redirect = Uri.parse(nextStarted(open(Intent(Intent.ACTION_VIEW, planner))).data!!.getQueryParameter("redirect_url"))
+            planner = if (code == null) redirect else redirect.buildUpon().appendQueryParameter("transaction_code", code).build()
         }
-        assertGoesHome(open(Intent(Intent.ACTION_VIEW, challenge)), app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
+        val congrats = nextStarted(open(Intent(Intent.ACTION_VIEW, planner)))
+        assertGoesHome(open(congrats), app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
     }
 }
