@@ -53,11 +53,12 @@ public final class l {
 
     /**
      * The errorhandler's error model for a descriptor: the owner is the team and the value, read
-     * as a number, is the error number. A value that is no number gives null, which callers show
-     * as a network error. customData, a JSON object of strings, is parsed into parsedCustomData.
+     * as a number, is the error number (0 when the descriptor gives none). A value that is no
+     * number gives null, which callers show as a network error. customData, a JSON object of
+     * strings, is parsed into parsedCustomData.
      */
     public static ErrorContext e(ErrorCodeContext context) {
-        Integer number = context.errorValue == null ? null : kotlin.text.StringsKt.toIntOrNull(context.errorValue.trim());
+        Integer number = context.errorValue == null ? Integer.valueOf(0) : kotlin.text.StringsKt.toIntOrNull(context.errorValue.trim());
         if (number == null) {
             return null;
         }

@@ -10,7 +10,9 @@ import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
 import com.quanerex.android.accountrecovery.ui.orchestrator.OrchestratorActivity
 import com.tortadex.driver.await
 import com.tortadex.driver.findText
+import com.tortadex.driver.openByIntent
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,14 +88,25 @@ class AccountRecoveryTest {
     }
 
     @Test
-    fun aTimedOutRecoveryOpensTheTimeoutScreen() {
+    fun aTimedOutRecoveryOpensTheTimeoutScreenWhoseButtonGoesHome() {
         backend.expireRecovery("tx3")
-        val orchestrator = openByLink(OrchestratorActivity::class.java, "meli://accountrecovery/orchestrator/?id=tx3&close_callback=meli%3A%2F%2Fhome").get()
-        val timeout = nextStarted(orchestrator).data!!
-        assertEquals("accountrecovery", timeout.host)
-        assertEquals("/timeout/", timeout.path)
-        assertEquals("tx3", timeout.getQueryParameter("transaction_id"))
-        assertEquals("meli://home", timeout.getQueryParameter("close_callback"))
+        val landing = openByLink(
+            LandingActivity::class.java,
+            "meli://accountrecovery/landing/?transaction_id=tx3&user_id=42&close_callback=meli%3A%2F%2Fhome&recovery_type=CHANGE_EMAIL"
+        ).get()
+        findText(landing.window.decorView, app.getString(com.tortadex.driver.R.string.accountrecovery_title_email_change_landing))!!.performClick()
+        val link = nextStarted(landing)
+        assertEquals("/timeout/", link.data!!.path)
+
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName("com.quanerex.android.accountrecovery.ui.internal.timeout.activity.TimeoutActivity") as Class<Activity>
+        val timeout = openByIntent(screen, link).get()
+        val root = timeout.window.decorView
+        assertNotNull(findText(root, app.getString(com.tortadex.driver.R.string.accountrecovery_title_timeout)))
+        // The message, with the code to give support (the recovery's team, no error number).
+        assertTrue(texts(root).any { it.startsWith(app.getString(com.tortadex.driver.R.string.accountrecovery_msg_timeout) + " ARM-00-") })
+        findText(root, app.getString(com.tortadex.driver.R.string.error_handler_core_button_label))!!.performClick()
+        assertTrue(timeout.isFinishing)
     }
 
     @Test
