@@ -2,7 +2,8 @@
  * Backend stand-in: a small HTTP server on this machine (plain JDK com.sun.net.httpserver) that
  * plays the app's servers for runs and tests. The app reaches it through the system property
  * app.backend.url, which RestClientBuilder reads when it builds a client. It computes each answer
- * from the request and its own state: the sites it knows, the version policy and a forced failure.
+ * from the request and its own state: the sites it knows, the version policy, the navigation and
+ * stimulator version put with putNavigation and setStimulatorVersion, and a forced failure.
  * It serves GET shipping/application/configuration/mobile?site=&scope= (the app configuration
  * that ConfigApi asks for) and GET remote_resources/{type}/{name} (the bytes of an on-demand
  * resource put with putResource); PUT devices/{deviceId} registers a device for push (DELETE
@@ -90,6 +91,11 @@ public final class Backend implements AutoCloseable {
     private final Map<String, String> webLinks = Collections.synchronizedMap(new HashMap<>());
 
     private volatile String flow;
+    /** The configuration's navigation (type and configuration) put with putNavigation; null: SINGLE with the login link. */
+    private volatile JsonObject servedNavigation;
+    private volatile String stimulatorVersion;
+    /** The stand-in that start() began last: the one the app is pointed at. */
+    private static volatile Backend current;
     /** The account recovery routes (account_recovery, recovery_attempt). */
     private final AccountRecoveryRoutes accountRecovery;
     private final RegistrationRoutes registration = new RegistrationRoutes();
@@ -145,7 +151,13 @@ public final class Backend implements AutoCloseable {
     public static Backend start() throws IOException {
         Backend backend = new Backend(0);
         System.setProperty(PROPERTY, backend.url());
+        current = backend;
         return backend;
+    }
+
+    /** The stand-in that start() began last, which the app is pointed at. */
+    public static Backend current() {
+        return current;
     }
 
     /** The user registered under this email (the form's outputs and its id), or null (RegistrationRoutes). */
@@ -355,6 +367,23 @@ public final class Backend implements AutoCloseable {
     public void setVersionPolicy(String suggested, String mandatory) {
         suggestedMinimum = suggested;
         mandatoryMinimum = mandatory;
+    }
+
+    /**
+     * The configuration's navigation: its type (SINGLE or HYBRID) and configuration (a JSON object: a single one's
+     * deeplink and known_links; a hybrid one's deeplink, root_tab, style, single and tabs, each with its id, icon, text,
+     * default_deeplink and known_links).
+     */
+    public void putNavigation(String type, String configurationJson) {
+        JsonObject nav = new JsonObject();
+        nav.addProperty("type", type);
+        nav.add("configuration", JsonParser.parseString(configurationJson));
+        servedNavigation = nav;
+    }
+
+    /** The stimulator_enable_version that the configuration sends (none when null). */
+    public void setStimulatorVersion(String version) {
+        stimulatorVersion = version;
     }
 
     /** Serves these bytes for the on-demand resource of this type (image, json, font) and name. */
@@ -798,7 +827,8 @@ public final class Backend implements AutoCloseable {
         Map<String, Object> nav = new LinkedHashMap<>();
         nav.put("type", "SINGLE");
         nav.put("configuration", navigation);
-        body.put("navigation", nav);
+        body.put("navigation", servedNavigation != null ? servedNavigation : nav);
+        body.put("stimulator_enable_version", stimulatorVersion);
         reply(exchange, 200, body);
     }
 
