@@ -2,6 +2,7 @@ package com.tortadex.android.fluxclient.mvvm.flow
 
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.tortadex.android.checkin.mvvm.PreCheckInFlowFragment
 import com.tortadex.android.deliver.mvvm.DeliverFlowFragment
@@ -9,6 +10,8 @@ import com.tortadex.android.its.mvvm.IntoStationFlowFragment
 import com.tortadex.android.listing.mvvm.ListingFlowFragment
 import com.tortadex.android.loyalty.core.fragment.LoyaltyFlowFragment
 import com.tortadex.android.pickup.mvvm.PickupFlowFragment
+import com.tortadex.android.registration.mvvm.RegistrationContainingActivity
+import com.tortadex.android.registration.mvvm.RegistrationFlowFragment
 import com.tortadex.android.rts.mvvm.RtsFlowFragment
 import com.tortadex.android.transferscan.mvvm.TransferScanFragment
 import com.tortadex.android.userprofile.mvvm.UserProfileFragment
@@ -17,7 +20,9 @@ import com.tortadex.role_selector.mvvm.RoleSelectorFlowFragment
 import com.tortadex.scan.mvvm.ScanSelectorFragment
 import com.tortadex.vehicle_login.mvvm.VehicleLoginFlowFragment
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job E2: a home tab's module link opens the module's init screen, which opens a session on the
+ * Job E2: a home tab's module link (or the registration's link, its own screen) opens the module's init screen, which opens a session on the
  * module's flow at the backend stand-in, and the module's own flow screen shows the first step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +82,19 @@ class ModuleFlowScreensTest {
     @Test
     fun scanSelector() = opensFirstStep("logistics://scan-selector", "/shipping/MLB/scan/selector/mobile", R.id.scan_selector_flow_step, ScanSelectorFragment::class.java)
 
-    private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>) {
+    /** The driver registration's link opens its own screen, which hosts the registration graph. */
+    @Test
+    fun registration() = opensFirstStep("logistics://registration", "/shipping/MLB/registration/mobile", R.id.registration_flow_step, RegistrationFlowFragment::class.java) {
+        signIn("MLB")
+        openByLink(RegistrationContainingActivity::class.java, "logistics://registration").get()
+            .supportFragmentManager.findFragmentById(R.id.flux_client_fragment_container) as NavHostFragment
+    }
+
+    /** [link]'s screen [screen] at [flowStep] of the host that [open] gives (the home's tab by default) shows the first step of the flow at [path]. */
+    private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>, open: () -> NavHostFragment = { openModuleTab(link) }) {
         backend.putFluxFlow(path, """{"first": {"id": "first", "ui_type": "first_layout", "component_order": ["title"],
             "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Paso uno"}}}, "data": {}}}""", "first")
-        val host = openModuleTab(link)
+        val host = open()
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) != null }
 
         val shown = host.childFragmentManager.primaryNavigationFragment!!
