@@ -3,14 +3,12 @@ package com.quanerex.notificationcenter
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import backend.Backend
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.quanerex.notificationcenter.service.SwipeToRefreshService
 import com.tortadex.driver.R
-import com.tortadex.driver.signIn
-import com.tortadex.driver.tabHost
+import com.tortadex.driver.openModuleTab
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,13 +35,11 @@ class NotificationCenterTest {
 
     @Test
     fun linkListsTheNewsAndASwipeDeletesOne() {
-        signIn()
         for (id in listOf("n1", "n2")) {
             backend.putNews("""{"newsgroup_id": "$id", "type": "standard", "deeplink": "logistics://my-account",
                 "content_data": {"title": {"value": "Route $id ready", "lines": 1}, "text": {"value": "Pick it up"}}}""")
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = tabHost(activity, "logistics://notifications-center")
+        val host = openModuleTab("logistics://notifications-center", "MLA")
         lateinit var center: NotifCenterFragment
         waitFor {
             host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.also { center = it }

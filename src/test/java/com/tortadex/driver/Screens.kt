@@ -7,13 +7,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
-import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
+import com.tortadex.driver.mvvm.home.HomeActivity
+import com.tortadex.driver.mvvm.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/* What screen tests repeat: the main looper run until something shows or holds, a view tree's views and texts, a screen opened by its link or intent, a module's tab. */
+/* What screen tests repeat: the main looper run until something shows or holds, a view tree's views and texts, a screen opened by its link or intent, a module's home tab. */
 
 /**
  * Runs the main looper (its clock moved on by [step] each round, when given) until [found] gives something or [millis]
@@ -80,17 +80,23 @@ fun <T : Activity> openByIntent(screen: Class<T>, intent: Intent, theme: Int? = 
 fun signIn(site: String = "MLA") =
     AuthenticationManager.getInstance().saveSession(Session("42", "driver", site, null, "token", null, null, null, null, null, null, null))
 
-/** A signed-in driver of [site]: home's tab for [link] on a plain activity of [theme]; its navigation host. */
+/**
+ * A signed-in driver of [site] whose app gets one home tab for [link] from the backend stand-in ([Backend.current]): the
+ * splash stores it and opens its link, which the manifest routes to the home (in [theme]); the tab's navigation host.
+ */
 fun openModuleTab(link: String, site: String = "MLB", theme: Int = R.style.Theme_AppCompat_Light_NoActionBar): NavHostFragment {
     signIn(site)
-    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    controller.get().setTheme(theme)
-    return tabHost(controller.setup().get(), link)
-}
-
-/** Home's tab for [link], shown in [activity]; its navigation host. */
-fun tabHost(activity: FragmentActivity, link: String): NavHostFragment {
-    val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", link, "", "", emptyList()))).createFragment(0)
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-    return tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+    Backend.current().setSites(site)
+    Backend.current().putNavigation("HYBRID", """{"deeplink": "$link", "default_deeplink": "$link", "root_tab": 0,
+        "single": {"deeplink": "$link", "default_deeplink": "$link", "known_links": []},
+        "tabs": [{"id": "tab", "default_deeplink": "$link", "icon": "", "text": "Tab", "known_links": [{"link": "$link", "is_checkpoint": false}]}]}""")
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    val redirection = await { shadowOf(splash).peekNextStartedActivity() }!!
+    // The host keeps one list of started activities for the whole app: the redirection leaves it.
+    shadowOf(splash).clearNextStartedActivities()
+    val home = openByIntent(HomeActivity::class.java, redirection, theme).get()
+    return await {
+        home.supportFragmentManager.findFragmentByTag(FragmentTabPageAdapter.FRAGMENTS_TAGS_PREFIX + 0)
+            ?.childFragmentManager?.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment?
+    }!!
 }

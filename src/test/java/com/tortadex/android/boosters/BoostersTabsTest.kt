@@ -3,12 +3,14 @@ package com.tortadex.android.boosters
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import backend.Backend
 import com.quanerex.android.andesui.tabs.AndesTabs
 import com.tortadex.android.boosters.mvvm.BoostersCurrentInitFlowFragment
 import com.tortadex.android.boosters.mvvm.CurrentNavigationFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.openModuleTab
 import com.tortadex.driver.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,11 @@ import org.robolectric.Shadows.shadowOf
 /** Job E2 (boosters): the boosters link opens the challenges screen, whose current tab opens the current challenges flow; a tap on a tab turns the page. */
 @RunWith(RobolectricTestRunner::class)
 class BoostersTabsTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun tearDown() = backend.close()
 
     @Test
     fun theBoostersLinkShowsTheCurrentChallengesAndTheTabsTurnThePages() {

@@ -1,16 +1,12 @@
 package com.tortadex.driver.notifications
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
 import com.quanerex.android.notifications.commons.services.MeliFirebaseMessagingService
 import com.tortadex.driver.R
-import com.tortadex.driver.manager.nav.TabConfiguration
-import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
-import com.tortadex.driver.signIn
+import com.tortadex.driver.openModuleTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,19 +30,13 @@ class NotificationArriveTest {
 
     @Test
     fun anArrivingPushMovesTheShownFlowByItsType() {
-        signIn("MLB")
         backend.putFluxFlow("/shipping/42/precheckin/mobile", """{
             "first": {"id": "first", "ui_type": "first_layout", "component_order": [], "components": {},
               "connections": {"ready": {"id": "ready", "next_step": "second"}},
               "data": {"postable_events": {"route_ready": "ROUTE_READY"},
                 "observer_events": {"ROUTE_READY": [{"event_type": "CONNECTION_EVENT", "connection_id": "ready"}]}}},
             "second": {"id": "second", "ui_type": "second_layout", "component_order": [], "components": {}, "data": {}}}""", "first")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-        val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", "logistics://pre-check-in", "", "", emptyList()))).createFragment(0)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val host = tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+        val host = openModuleTab("logistics://pre-check-in")
         val shown: () -> Fragment? = { host.childFragmentManager.primaryNavigationFragment }
         waitFor { shown()?.arguments?.getString("EXTRA_STEP_ID") == "first" && shown()?.view?.findViewById<View>(R.id.charlie_progressbar) == null }
 

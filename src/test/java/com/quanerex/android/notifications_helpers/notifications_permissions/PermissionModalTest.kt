@@ -14,8 +14,7 @@ import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.findText
-import com.tortadex.driver.signIn
-import com.tortadex.driver.tabHost
+import com.tortadex.driver.openModuleTab
 import com.tortadex.driver.texts
 import com.tortadex.driver.util.RemoteConfigHelper
 import org.junit.After
@@ -27,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -43,11 +43,10 @@ class PermissionModalTest {
     fun tearDown() = backend.close()
 
     private fun openCenter(flags: Map<String, Any>): Pair<FragmentActivity, NotifCenterFragment> {
-        signIn()
         RemoteConfigHelper.getInstance().setDefaultValues(flags)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val host = tabHost(activity, "logistics://notifications-center")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val host = openModuleTab("logistics://notifications-center", "MLA")
+        val activity = host.requireActivity()
         val center = await { host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.takeIf { it.toolbar?.menu?.findItem(R.id.notification_center_edit) != null } }
         return activity to center!!
     }

@@ -4,20 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import com.quanerex.android.shippingtrackingbar.view.ShippingTrackingBarView
 import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 import com.tortadex.driver.await
-import com.tortadex.driver.signIn
-import com.tortadex.driver.tabHost
+import com.tortadex.driver.openModuleTab
 import com.tortadex.driver.views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,14 +29,12 @@ class NotifOrderRowTest {
 
     @Test
     fun anOrderRowPlacesItsTrackingSegmentsAlongTheBar() {
-        signIn()
         backend.putNews("""{"newsgroup_id": "o1", "type": "order", "content_data": {"title": {"value": "Your parcel is on its way"},
             "text": {"value": "Arrives tomorrow"}, "bullets": [{"text": {"value": "2 items", "lines": 1}}],
             "shipping_tracking": [{"type": "node_circle", "position": 0, "color": "#FF00A650", "label": "Sent"},
               {"type": "bar", "position": 0, "length": 50, "color": "#FF00A650"},
               {"type": "node_dot", "position": 100, "label": "Delivered"}]}}""")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = tabHost(activity, "logistics://notifications-center")
+        val host = openModuleTab("logistics://notifications-center", "MLA")
         val center = await { host.childFragmentManager.fragments.filterIsInstance<NotifCenterFragment>().firstOrNull()?.takeIf { it.getNotifAdapter()?.itemCount == 1 } }
 
         val list = center!!.recyclerView
