@@ -16,7 +16,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The README's start command (`mvn -o test -Dtest=StartRun`): the backend stand-in, the
  * Application, then the launcher; each activity that opens is printed with the texts on its screen
- * and saved as target/start-N-Activity.png. -Dsites=MLA,MLB sets the sites the backend offers.
+ * and saved as target/start-N-Activity.png. -Dsites=MLA,MLB sets the sites the backend offers;
+ * -Dtabs=loyalty,my-account serves one home tab a module link (the first one the root) for a driver
+ * of the first site, signed in as the login leaves it, so the splash opens the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +26,16 @@ class StartRun {
 
     @Test
     fun run() {
-        StartTest.backend.setSites(*System.getProperty("sites", "MLA,MLB").split(",").toTypedArray())
+        val sites = System.getProperty("sites", "MLA,MLB").split(",")
+        StartTest.backend.setSites(*sites.toTypedArray())
+        System.getProperty("tabs")?.split(",")?.let { hosts ->
+            val tabs = hosts.joinToString(", ") { """{"id": "$it", "default_deeplink": "logistics://$it", "icon": "", "text": "$it",
+                "known_links": [{"link": "logistics://$it", "is_checkpoint": false}]}""" }
+            val root = "logistics://${hosts.first()}"
+            StartTest.backend.putNavigation("HYBRID", """{"deeplink": "$root", "default_deeplink": "$root", "root_tab": 0,
+                "single": {"deeplink": "$root", "default_deeplink": "$root", "known_links": []}, "tabs": [$tabs]}""")
+            signIn(sites.first())
+        }
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}, backend ${StartTest.backend.url()}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
