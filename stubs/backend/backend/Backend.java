@@ -19,7 +19,8 @@
  * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
- * X-KYC-Initiative-ID header names; POST .../photos and POST auth/identity/{id}/documentation/{type}
+ * X-KYC-Initiative-ID header names, and POST kyc-middle-end/challenges/{id}/upload keeps the name
+ * and size of each file that it carries; POST .../photos and POST auth/identity/{id}/documentation/{type}
  * (an identity document's picture) and POST mpmobile/profile_picture/me (the driver's profile picture) keep the file of a multipart photo upload; auth/identity plays
  * the identity validations put with putIdentityValidation (IdentityValidationRoutes); GET
  * liveness/detection/initialization and /customization the liveness sessions put with putLiveness (LivenessRoutes);
@@ -430,6 +431,7 @@ public final class Backend implements AutoCloseable {
         kycFlow.put("landing", landing);
         kycFlow.put("challenges", Collections.synchronizedList(new ArrayList<>(challenges)));
         kycFlow.put("answers", Collections.synchronizedList(new ArrayList<String>()));
+        kycFlow.put("uploads", Collections.synchronizedList(new ArrayList<String>()));
         kycFlow.put("congrats", congrats);
         kycFlows.put(initiative, kycFlow);
     }
@@ -439,6 +441,13 @@ public final class Backend implements AutoCloseable {
     public List<String> kycAnswers(String initiative) {
         Map<String, Object> kycFlow = kycFlows.get(initiative);
         return kycFlow == null ? Collections.emptyList() : new ArrayList<>((List<String>) kycFlow.get("answers"));
+    }
+
+    /** The files that the app uploaded to kyc-middle-end/challenges/{id}/upload for this initiative, each as "challenge id/part name/file name:size in bytes", oldest first. */
+    @SuppressWarnings("unchecked")
+    public List<String> kycUploads(String initiative) {
+        Map<String, Object> kycFlow = kycFlows.get(initiative);
+        return kycFlow == null ? Collections.emptyList() : new ArrayList<>((List<String>) kycFlow.get("uploads"));
     }
 
     /** Adds a stimulus event (id, type, frequency, execution_type, data) to those that the events read serves. */
@@ -708,6 +717,8 @@ public final class Backend implements AutoCloseable {
             reply(exchange, 200, Collections.singletonMap("landing", kycFlow.get("landing")));
         } else if (route.equals("congrats") && "GET".equals(method) && kycFlow.get("congrats") != null) {
             reply(exchange, 200, Collections.singletonMap("congrats", kycFlow.get("congrats")));
+        } else if (route.matches("challenges/[^/]+/upload") && "POST".equals(method)) {
+            kycUpload(exchange, route.substring("challenges/".length(), route.length() - "/upload".length()), (List<String>) kycFlow.get("uploads"));
         } else if (route.equals("challenges") && ("GET".equals(method) || "POST".equals(method))) {
             List<Map<String, Object>> challenges = (List<Map<String, Object>>) kycFlow.get("challenges");
             if ("POST".equals(method)) {
@@ -717,21 +728,51 @@ public final class Backend implements AutoCloseable {
                 }
             }
             Map<String, Object> body = new LinkedHashMap<>();
-            // Once every challenge is answered, the flow ends with a redirect to the flow's callback query.
-            Map<String, Object> end = new LinkedHashMap<>();
-            end.put("id", "end");
-            end.put("track_id", "end");
-            end.put("type", "redirect");
-            Map<String, Object> action = new LinkedHashMap<>();
-            action.put("type", "deeplink");
-            action.put("link", parseQuery(exchange.getRequestURI().getRawQuery()).get("callback"));
-            end.put("action", action);
-            body.put("challenge", challenges.isEmpty() ? end : challenges.get(0));
+            body.put("challenge", challenges.isEmpty() ? flowEnd(exchange) : challenges.get(0));
             body.put("flow_status", challenges.isEmpty() ? "success" : "pending");
             reply(exchange, 200, body);
         } else {
             reply(exchange, 404, error("not_found", method + " kyc-middle-end/" + route));
         }
+    }
+
+    /**
+     * How a KYC or unified onboarding flow ends once every challenge is answered (with flow_status
+     * success): a redirect challenge whose action leaves through the request's callback query.
+     */
+    static Map<String, Object> flowEnd(HttpExchange exchange) {
+        Map<String, Object> end = new LinkedHashMap<>();
+        end.put("id", "end");
+        end.put("track_id", "end");
+        end.put("type", "redirect");
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("type", "deeplink");
+        action.put("link", parseQuery(exchange.getRequestURI().getRawQuery()).get("callback"));
+        end.put("action", action);
+        return end;
+    }
+
+    /**
+     * POST kyc-middle-end/challenges/{id}/upload: each file part of the multipart body is kept as
+     * "challenge id/part name/file name:size" and the answer is file_uploaded (400 when no part
+     * carries a file).
+     */
+    private static void kycUpload(HttpExchange exchange, String challengeId, List<String> uploads) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        int kept = 0;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            String headers = headersEnd > 0 ? part.substring(0, headersEnd) : "";
+            if (headers.contains("filename=\"")) {
+                String name = headers.replaceAll("(?s).*; name=\"([^\"]*)\".*", "$1");
+                String file = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                uploads.add(challengeId + "/" + name + "/" + file + ":" + (part.length() - headersEnd - 6));
+                kept++;
+            }
+        }
+        reply(exchange, kept > 0 ? 200 : 400, kept > 0 ? Collections.singletonMap("file_uploaded", true) : error("bad_request", "no file part"));
     }
 
     private void flow(HttpExchange exchange) throws IOException {

@@ -4,7 +4,8 @@
  * unknown one), as {challenge, flow_status}; POST onboarding-unificado/challenge takes an answer,
  * a JSON object (or a JSON string holding one) that carries the token of a flow's current
  * challenge: it is kept, the flow moves to its next challenge and the answer is that challenge
- * (flow_status "success" and no challenge after the last). An answer whose token is no current
+ * (after the last, flow_status "success" with a redirect challenge whose action leaves through the
+ * request's callback query, as Backend's KYC flows end). An answer whose token is no current
  * challenge's gets 400. The store step's places: GET onboarding-unificado/places/autocomplete?input=
  * answers the places put with putPlace whose title or subtitle holds the input, as {predictions};
  * POST onboarding-unificado/places/detail answers the place named by the body's place_id with its
@@ -99,7 +100,7 @@ public final class UoRoutes {
             if (challenges == null) {
                 Backend.reply(exchange, 404, Backend.error("not_found", "no onboarding flow " + initiative));
             } else {
-                Backend.reply(exchange, 200, current(challenges));
+                Backend.reply(exchange, 200, current(challenges, exchange));
             }
         } else if ("POST".equals(method)) {
             JsonElement body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -114,15 +115,15 @@ public final class UoRoutes {
             List<Map<String, Object>> challenges = flows.get(initiative);
             answers.get(initiative).add(answer);
             challenges.remove(0);
-            Backend.reply(exchange, 200, current(challenges));
+            Backend.reply(exchange, 200, current(challenges, exchange));
         } else {
             Backend.reply(exchange, 404, Backend.error("not_found", method + " " + path));
         }
     }
 
-    private static Map<String, Object> current(List<Map<String, Object>> challenges) {
+    private static Map<String, Object> current(List<Map<String, Object>> challenges, HttpExchange exchange) {
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("challenge", challenges.isEmpty() ? null : challenges.get(0));
+        body.put("challenge", challenges.isEmpty() ? Backend.flowEnd(exchange) : challenges.get(0));
         body.put("flow_status", challenges.isEmpty() ? "success" : "pending");
         return body;
     }
