@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.core.mvvm.viewmodel.BaseViewModel;
 import com.quanerex.android.remedy.data.repositories.UploadRepository;
 import com.quanerex.android.remedy.models.KycData;
-import com.quanerex.android.remedy.utils.MultipartUtils;
+import com.quanerex.android.remedy.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class UploadViewModel extends BaseViewModel {
 		final String partName) {
 
 		// A null partName falls back to "files", so every part gets a name.
-		final List files = MultipartUtils.createParts(context.getContentResolver(), (partName == null ? "files" : partName), uris);
+		final List files = FileUtils.createMultipartParts(context.getContentResolver(), (partName == null ? "files" : partName), uris);
 		LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> IVViewModelKt.upload(this, files, callback, (Continuation) c), 3);
 	}
 
@@ -50,7 +50,7 @@ public final class UploadViewModel extends BaseViewModel {
 		// Each map key becomes the part name of its URIs; an empty map still launches, with no
 		// parts.
 		for (Map.Entry<String, List<Uri>> entry : uriMap.entrySet()) {
-			files.addAll(MultipartUtils.createParts(context.getContentResolver(), entry.getKey(), entry.getValue()));
+			files.addAll(FileUtils.createMultipartParts(context.getContentResolver(), entry.getKey(), entry.getValue()));
 		}
 
 		LandingUtils.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, c) -> IVViewModelKt.upload(this, files, callback, (Continuation) c), 3);
