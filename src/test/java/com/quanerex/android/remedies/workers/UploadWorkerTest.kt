@@ -1,6 +1,5 @@
 package com.quanerex.android.remedies.workers
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.work.OneTimeWorkRequest
@@ -9,7 +8,6 @@ import androidx.work.workDataOf
 import backend.Backend
 import com.quanerex.android.remedies.events.UploadEvent
 import com.tortadex.driver.AppStartSetup
-import com.tortadex.driver.api.RestClientConfigurator
 import com.tortadex.driver.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,12 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
-/** Job F2: the upload worker sends a captured document picture to the identity server and posts the outcome. */
+/**
+ * Job F2: the upload worker, enqueued with the inputs that the custom camera's confirm step gives it
+ * (WorkManager runs it in the app's process), sends the captured document picture to the identity
+ * server and posts the outcome.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UploadWorkerTest {
 
     val events = mutableListOf<UploadEvent>()
@@ -37,15 +37,12 @@ class UploadWorkerTest {
     @Test
     fun pictureIsUploadedAndSuccessPosted() {
         val app = RuntimeEnvironment.getApplication()
-        AppStartSetup.startApp(app)
         AppStartSetup.connect(app)
         AppStartSetup.workManager(app)
         val picture = File(app.cacheDir, "front.jpg")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         EventBus.getDefault().register(this)
         Backend.start().use { backend ->
-            RestClientConfigurator().configure(app)
-
             WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(UploadWorker::class.java).setInputData(workDataOf(
                 "headers" to "{\"X-Flow\":\"iv\"}",
                 "custom_camera_metadata" to "{\"imageSource\":\"camera\"}",
