@@ -4,7 +4,8 @@
  * app.backend.url, which RestClientBuilder reads when it builds a client. It computes each answer
  * from the request and its own state: the sites it knows, the version policy and a forced failure.
  * It serves GET shipping/application/configuration/mobile?site=&scope= (the app configuration
- * that ConfigApi asks for) and GET remote_resources/{type}/{name} (the bytes of an on-demand
+ * that ConfigApi asks for, with the prefetch and stimulator version of setResourcePrefetch and
+ * setStimulatorEnableVersion) and GET remote_resources/{type}/{name} (the bytes of an on-demand
  * resource put with putResource); PUT devices/{deviceId} registers a device for push (DELETE
  * removes it: 404 if unknown), POST news/{id}/arrived takes a push acknowledgement and GET
  * deeplinks/{environment}/v1/{platformId}-{siteId}.json answers the internal-deeplinks configuration
@@ -74,6 +75,8 @@ public final class Backend implements AutoCloseable {
     private volatile List<String> sites = new ArrayList<>(Arrays.asList("MLA"));
     private volatile String suggestedMinimum;
     private volatile String mandatoryMinimum;
+    private volatile Map<String, Object> resourcePrefetch;
+    private volatile String stimulatorEnableVersion;
     private volatile int failureCode;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> resources = Collections.synchronizedMap(new HashMap<>());
@@ -355,6 +358,19 @@ public final class Backend implements AutoCloseable {
     public void setVersionPolicy(String suggested, String mandatory) {
         suggestedMinimum = suggested;
         mandatoryMinimum = mandatory;
+    }
+
+    /** The resources that the configuration asks the app to prefetch, under this cache version (none when null). */
+    public void setResourcePrefetch(long cacheVersion, String... names) {
+        Map<String, Object> prefetch = new LinkedHashMap<>();
+        prefetch.put("resources", new ArrayList<>(Arrays.asList(names)));
+        prefetch.put("cache_version", cacheVersion);
+        resourcePrefetch = names.length == 0 ? null : prefetch;
+    }
+
+    /** The stimulator version that the configuration names (none when null). */
+    public void setStimulatorEnableVersion(String version) {
+        stimulatorEnableVersion = version;
     }
 
     /** Serves these bytes for the on-demand resource of this type (image, json, font) and name. */
@@ -799,6 +815,8 @@ public final class Backend implements AutoCloseable {
         nav.put("type", "SINGLE");
         nav.put("configuration", navigation);
         body.put("navigation", nav);
+        body.put("resource_prefetch", resourcePrefetch);
+        body.put("stimulator_enable_version", stimulatorEnableVersion);
         reply(exchange, 200, body);
     }
 
