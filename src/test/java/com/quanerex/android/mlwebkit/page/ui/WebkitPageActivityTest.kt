@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
+import com.quanerex.android.uicomponents.toolbar.MeliToolbar
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
@@ -24,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebkitPageActivityTest {
 
-    private fun open(pageUrl: String): WebkitPageActivity {
-        val link = Uri.parse("meli://webview2/?url=" + Uri.encode(pageUrl))
+    private fun open(pageUrl: String, params: String = ""): WebkitPageActivity {
+        val link = Uri.parse("meli://webview2/?url=" + Uri.encode(pageUrl) + params)
         val intent = Intent(Intent.ACTION_VIEW, link).setPackage(RuntimeEnvironment.getApplication().packageName)
         val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,5 +82,13 @@ class WebkitPageActivityTest {
         assertTrue(reply, reply.contains("native_execution_result"))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("order 42", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theLinksOwnParamsRunAsThePagesStartupActions() {
+        // Names are taken in lower case: Bar_Title is the bar_title action, which titles the page's toolbar.
+        val activity = open("https://www.marketplace.example/help", "&Bar_Title=Pedidos")
+        waitFor { viewIn<MeliToolbar>(activity.window.decorView)?.title == "Pedidos" }
+        assertEquals("Pedidos", viewIn<MeliToolbar>(activity.window.decorView)!!.title)
     }
 }
