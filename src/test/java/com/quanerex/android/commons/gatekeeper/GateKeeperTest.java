@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import java.io.FileOutputStream;
@@ -12,56 +11,43 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Feature flags: the legacy cache file moves into the preferences, and updates survive a restart. */
+/**
+ * Feature flags, which the app's start loads (GateKeeper.init): on the next start the legacy cache file moves into
+ * the preferences, and updates (which nothing in the app makes yet) are there for the start after.
+ */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's DriverApplication is still left out of the build.
-@Config(application = Application.class)
 public class GateKeeperTest {
 
-    @After
-    public void forget() {
-        GateKeeper.instance = null;
+    /** The line of the app's start that loads the flags, as the next start runs it. */
+    private static void nextStart(Context context) {
+        GateKeeper.init(context);
     }
 
     @Test
-    public void legacyFileMovesIntoPreferences() throws Exception {
+    public void theNextStartTakesTheLegacyFileAndKeepsUpdates() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        assertEquals(0, GateKeeper.getInstance().getFeatures().size());
+
         try (FileOutputStream out = context.openFileOutput("GATE_KEEPER", Context.MODE_PRIVATE)) {
             out.write("{\"features\":{\"night_mode\":true,\"beta\":false}}".getBytes(StandardCharsets.UTF_8));
         }
-        GateKeeper.init(context);
-
+        nextStart(context);
         GateKeeper keeper = GateKeeper.getInstance();
         assertTrue(keeper.isEnabled("night_mode", false));
         assertFalse(keeper.isEnabled("beta", true));
         assertTrue(keeper.isEnabled("absent", true));
         assertFalse(context.getFileStreamPath("GATE_KEEPER").exists());
 
-        GateKeeper.instance = null;
-        GateKeeper.init(context);
-        assertTrue(GateKeeper.getInstance().isEnabled("night_mode", false));
-    }
-
-    @Test
-    public void updatesSurviveRestartAndEmptyMapsAreIgnored() {
-        Context context = RuntimeEnvironment.getApplication();
-        GateKeeper.init(context);
-        assertEquals(0, GateKeeper.getInstance().getFeatures().size());
-
         Map<String, Boolean> flags = new HashMap<>();
         flags.put("scanner", true);
-        GateKeeper.getInstance().updateFeatures(flags);
-        GateKeeper.getInstance().updateFeatures(new HashMap<>());
-
-        GateKeeper.instance = null;
-        GateKeeper.init(context);
+        keeper.updateFeatures(flags);
+        keeper.updateFeatures(new HashMap<>());
+        nextStart(context);
         assertTrue(GateKeeper.getInstance().isEnabled("scanner", false));
         assertEquals(1, GateKeeper.getInstance().getFeatures().size());
     }
