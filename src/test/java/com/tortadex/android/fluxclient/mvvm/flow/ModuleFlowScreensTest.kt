@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job E2: a home tab's module link opens the module's init screen, which opens a session on the
@@ -76,6 +77,16 @@ class ModuleFlowScreensTest {
 
     @Test
     fun scanSelector() = opensFirstStep("logistics://scan-selector", "/shipping/MLB/scan/selector/mobile", R.id.scan_selector_flow_step, ScanSelectorFragment::class.java)
+
+    /** A session that the module kept and the server no longer knows (419) is replaced by a new one at the first step. */
+    @Test
+    fun aKeptSessionThatTheServerNoLongerKnowsIsReplaced() {
+        val sessions = RuntimeEnvironment.getApplication().getSharedPreferences("INTO_STATIONSESSION", 0)
+        sessions.edit().putString("session", "expired").commit()
+        opensFirstStep("logistics://into-station", "/shipping/MLB/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java)
+        assertEquals(listOf("PUT /shipping/MLB/stops/its/mobile", "POST /shipping/MLB/stops/its/mobile"), backend.requests().filter { it.contains("/stops/its/") })
+        assertEquals("flux-session-1", sessions.getString("session", null))
+    }
 
     private fun opensFirstStep(link: String, path: String, flowStep: Int, screen: Class<out Fragment>) {
         backend.putFluxFlow(path, """{"first": {"id": "first", "ui_type": "first_layout", "component_order": ["title"],
