@@ -1,10 +1,13 @@
 package com.tortadex.android.components.event.command
 
 import android.net.ConnectivityManager
+import android.view.View
 import backend.Backend
+import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job D4, the built-in commands that choose the step's next event (bifurcations and network
- * checks): the event that each one picks moves the flow to step "second".
+ * Job D4, the built-in commands that choose the step's next event (bifurcations, network checks and
+ * the components' validations): the event that each one picks moves the flow to step "second".
  */
 @RunWith(RobolectricTestRunner::class)
 class StepBifurcationEventsTest {
@@ -67,5 +70,23 @@ class StepBifurcationEventsTest {
             "WAS_LOST": ${StepEventFlow.TO_SECOND}""")
         offline()
         runsTo(flow)
+    }
+
+    /**
+     * The step's data turns into the field's validations; the first that fails gives the field's message, and the
+     * failure event is the step's own (its postable event names the observer event).
+     */
+    @Test
+    fun validateComponentsTakesItsFailureEventWithTheFirstFailingValidationsMessage() {
+        val flow = StepEventFlow(backend, """
+            "GO": [{"event_type": "VALIDATE_COMPONENTS", "components_to_validate": ["code"], "on_valid_event": "VALID", "on_failure_event": "INVALID"}],
+            "NOT_VALID": ${StepEventFlow.TO_SECOND}""",
+            mapOf("code" to """{"id": "code", "ui_type": "input_component", "data": {"output": "code", "current_value": "abcd",
+                "validations": [{"type": "required_validation", "is_required": true, "error_msg": "Requerido"},
+                  {"type": "max_length_validation", "max": 3, "error_msg": "Muy largo"}]}}"""),
+            stepEvents = """"VALID": "IS_VALID", "INVALID": "NOT_VALID"""")
+        val field = flow.shown()!!.requireView().findViewWithTag<View>("code")
+        runsTo(flow)
+        assertTrue(texts(field).toString(), "Muy largo" in texts(field))
     }
 }
