@@ -4,32 +4,17 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.Worker
-import androidx.work.WorkerParameters
-import androidx.work.workDataOf
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.WorkForegroundUpdater
-import androidx.work.impl.utils.WorkProgressUpdater
+import android.view.View
 import backend.Backend
-import com.tortadex.android.rtt.domain.DeviceToRegister
-import com.tortadex.android.rtt.domain.ExternalEntityToRegister
-import com.tortadex.android.rtt.domain.TrackingConfiguration
-import com.tortadex.android.rtt.location.LocationPriority
+import com.quanerex.android.andesui.button.AndesButton
+import com.tortadex.android.components.event.command.StepEventFlow
 import com.tortadex.android.rtt.service.LocationService
 import com.tortadex.android.rtt.storage.RTTDatabase
-import com.tortadex.android.rtt.worker.NotifyStartTrackingWorker
-import com.tortadex.android.rtt.worker.NotifyStopTrackingWorker
-import com.tortadex.android.rtt.worker.PostLocationWorker
 import com.tortadex.driver.AppStartSetup
-import com.tortadex.driver.api.RestClientConfigurator
-import com.tortadex.driver.signIn
+import com.tortadex.driver.R
+import com.tortadex.driver.await
 import com.tortadex.driver.waitFor
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,80 +22,61 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 /**
- * Start registers the device and queues the start notice; the fixes are kept until the stop queues
- * their post and the stop notice. The queued workers run here by hand: under Robolectric
- * WorkManager's schedulers leave the work queued.
+ * Job D7, real-time tracking from a listing step: START_REAL_TIME_TRACKING goes on the "RTT_EVENTS" topic, where the
+ * app's start subscribed the manager, which starts the location service; the service registers the device and its
+ * start notice switches the tracking on; the fixes are kept until STOP_REAL_TIME_TRACKING stops the service, whose
+ * work posts them and switches the tracking off.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RealTimeTrackingManagerTest {
 
+    private val backend = Backend.start()
     private val background = Executors.newSingleThreadExecutor()
+
+    @After
+    fun tearDown() = backend.close()
 
     private fun storedFixes(app: Application) =
         background.submit<Int> { RTTDatabase.getDatabase(app).locationDao().getLocations("rtt-1").size }.get()
 
-    /** The tracking API needs a driver's session: the key stores that init prepares live in memory here. */
-    private fun logIn(app: Application) {
-        AppStartSetup.startApp(app)
-        signIn("mla")
-    }
-
-
-    /** Runs the work queued under this name as WorkManager would, for the registered device (rtt-1). */
-    private fun runQueued(app: Application, name: String, worker: (WorkerParameters) -> Worker): ListenableWorker.Result {
-        val queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()
-        assertEquals(WorkInfo.State.ENQUEUED, queued.single().state)
-        val impl = WorkManagerImpl.getInstance(app)
-        val work = worker(WorkerParameters(queued.single().id, workDataOf("device_id" to "rtt-1"), queued.single().tags,
-            WorkerParameters.RuntimeExtras(), 0, background, impl.workTaskExecutor, impl.configuration.workerFactory,
-            WorkProgressUpdater(impl.workDatabase, impl.workTaskExecutor),
-            WorkForegroundUpdater(impl.workDatabase, impl.processor, impl.workTaskExecutor)))
-        return background.submit<ListenableWorker.Result> { work.doWork() }.get()
-    }
-
     @Test
-    fun startTracksTheRegisteredDeviceAndStopPostsItsFixes() {
+    fun aListingStepStartsTrackingAndItsStopPostsTheFixes() {
         val app = RuntimeEnvironment.getApplication()
-        Backend.start().use { backend ->
-            logIn(app)
-            RestClientConfigurator().configure(app)
-            WorkManager.initialize(app, Configuration.Builder().build())
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-            val locationManager = app.getSystemService(LocationManager::class.java)
-            listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)
-                .forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
+        // The notices and the post wait for a validated network and run at once only in the app's own process.
+        AppStartSetup.connect(app, true)
+        AppStartSetup.workManager(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)
+            .forEach { shadowOf(locationManager).setProviderEnabled(it, true) }
+        val flow = StepEventFlow(backend, """
+            "GO": [{"event_type": "START_REAL_TIME_TRACKING", "external_id": "42", "type_device": "MELI_DRIVER",
+              "min_time_between_updates": 1000, "min_distance_between_updates": 0, "time_to_sync": 60000,
+              "location_priority": "HIGH_ACCURACY", "metadata": {"route": "7"}}],
+            "STOP": [{"event_type": "STOP_REAL_TIME_TRACKING"}]""",
+            mapOf("stop" to """{"id": "stop", "ui_type": "action_component", "data": {"text": "Terminar", "enable": true,
+                "postable_events": {"ON_CLICK": "STOP"}}}"""),
+            link = "logistics://stops-listing", path = "/shipping/MLB/stops/listing/mobile")
 
-            RealTimeTrackingManager.startTracking(
-                app,
-                DeviceToRegister(ExternalEntityToRegister("MELI_DRIVER", "42"), null, mapOf("route" to "7")),
-                TrackingConfiguration(1000L, 0f, LocationPriority.HIGH_ACCURACY, 60_000L, true)
-            )
-            val service = Robolectric.buildService(LocationService::class.java, shadowOf(app).nextStartedService)
-                .create().startCommand(0, 1)
-            assertTrue(waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("START_TRACKING_WORKER").get().isNotEmpty() })
-            assertEquals(ListenableWorker.Result.success(), runQueued(app, "START_TRACKING_WORKER") { NotifyStartTrackingWorker(app, it) })
-            assertTrue(backend.rttTracking("rtt-1"))
+        flow.pressGo()
+        // The system starts the foreground service that the manager asked for.
+        val started = await { shadowOf(app).nextStartedService?.takeIf { it.component?.className == LocationService::class.java.name } }!!
+        val service = Robolectric.buildService(LocationService::class.java, started).create().startCommand(0, 1)
+        assertTrue(waitFor { backend.rttTracking("rtt-1") })
 
-            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = -34.6
-                longitude = -58.4
-                time = 1_000L
-            })
-            assertTrue(waitFor { storedFixes(app) == 1 })
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -34.6
+            longitude = -58.4
+            time = 1_000L
+        })
+        assertTrue(waitFor { storedFixes(app) == 1 })
 
-            RealTimeTrackingManager.stopTracking(app)
-            assertEquals(LocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-            service.destroy()
-            assertEquals(ListenableWorker.Result.success(), runQueued(app, "POST_LOCATION_WORKER") { PostLocationWorker(app, it) })
-            assertEquals(ListenableWorker.Result.success(), runQueued(app, "STOP_TRACKING_WORKER") { NotifyStopTrackingWorker(app, it) })
-            assertEquals(1, backend.rttLocations("rtt-1").size)
-            assertEquals(0, storedFixes(app))
-            assertFalse(backend.rttTracking("rtt-1"))
-        }
+        flow.shown()!!.requireView().findViewWithTag<View>("stop").findViewById<AndesButton>(R.id.flux_components_action_button).performClick()
+        assertTrue(waitFor { shadowOf(app).nextStoppedService?.component?.className == LocationService::class.java.name })
+        service.destroy()
+        assertTrue(waitFor { backend.rttLocations("rtt-1").size == 1 && !backend.rttTracking("rtt-1") && storedFixes(app) == 0 })
     }
 }
