@@ -15,13 +15,13 @@ import com.tortadex.driver.waitFor
 
 /**
  * A "scan" scanner step with the [scanner] component, whose ON_SCAN posts SCANNED; SCANNED takes the "done" connection,
- * which syncs and moves to "done_step", a paragraph "Escaneado".
+ * which syncs and moves to "done_step", a paragraph "Escaneado". [events]: more observer events of the step.
  */
-fun scannerFlow(scanner: String) = """{
+fun scannerFlow(scanner: String, events: String = "") = """{
     "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner"],
       "components": {"scanner": $scanner},
       "connections": {"done": {"id": "done", "force_sync": true, "next_step": "done_step"}},
-      "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]}}},
+      "data": {"observer_events": {"SCANNED": [{"event_type": "CONNECTION_EVENT", "connection_id": "done"}]$events}}},
     "done_step": {"id": "done_step", "ui_type": "done", "component_order": ["title"],
       "components": {"title": {"id": "title", "ui_type": "paragraph_component", "data": {"text": "Escaneado"}}}, "data": {}}}"""
 
