@@ -5,7 +5,7 @@
  * from the request and its own state: the sites it knows, the version policy, the navigation and
  * stimulator version put with putNavigation and setStimulatorVersion, and a forced failure.
  * It serves GET shipping/application/configuration/mobile?site=&scope= (the app configuration
- * that ConfigApi asks for) and GET remote_resources/{type}/{name} (the bytes of an on-demand
+ * that ConfigApi asks for, with the prefetch put with setResourcePrefetch) and GET remote_resources/{type}/{name} (the bytes of an on-demand
  * resource put with putResource); PUT devices/{deviceId} registers a device for push (DELETE
  * removes it: 404 if unknown), POST news/{id}/arrived takes a push acknowledgement and GET
  * deeplinks/{environment}/v1/{platformId}-{siteId}.json answers the internal-deeplinks configuration
@@ -76,6 +76,7 @@ public final class Backend implements AutoCloseable {
     private volatile List<String> sites = new ArrayList<>(Arrays.asList("MLA"));
     private volatile String suggestedMinimum;
     private volatile String mandatoryMinimum;
+    private volatile Map<String, Object> resourcePrefetch;
     private volatile int failureCode;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> resources = Collections.synchronizedMap(new HashMap<>());
@@ -389,6 +390,14 @@ public final class Backend implements AutoCloseable {
     /** The stimulator_enable_version that the configuration sends (none when null). */
     public void setStimulatorVersion(String version) {
         stimulatorVersion = version;
+    }
+
+    /** The resources that the configuration asks the app to prefetch, under this cache version (none when null). */
+    public void setResourcePrefetch(long cacheVersion, String... names) {
+        Map<String, Object> prefetch = new LinkedHashMap<>();
+        prefetch.put("resources", new ArrayList<>(Arrays.asList(names)));
+        prefetch.put("cache_version", cacheVersion);
+        resourcePrefetch = names.length == 0 ? null : prefetch;
     }
 
     /** Serves these bytes for the on-demand resource of this type (image, json, font) and name. */
@@ -879,6 +888,7 @@ public final class Backend implements AutoCloseable {
         nav.put("type", "SINGLE");
         nav.put("configuration", navigation);
         body.put("navigation", servedNavigation != null ? servedNavigation : nav);
+        body.put("resource_prefetch", resourcePrefetch);
         body.put("stimulator_enable_version", stimulatorVersion);
         reply(exchange, 200, body);
     }

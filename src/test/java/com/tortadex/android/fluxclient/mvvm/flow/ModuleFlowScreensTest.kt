@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job E2: a home tab's module link (or the registration's link, its own screen) opens the module's init screen, which opens a session on the
@@ -88,6 +89,16 @@ class ModuleFlowScreensTest {
         signIn("MLB")
         openByLink(RegistrationContainingActivity::class.java, "logistics://registration").get()
             .supportFragmentManager.findFragmentById(R.id.flux_client_fragment_container) as NavHostFragment
+    }
+
+    /** A session that the module kept and the server no longer knows (419) is replaced by a new one at the first step. */
+    @Test
+    fun aKeptSessionThatTheServerNoLongerKnowsIsReplaced() {
+        val sessions = RuntimeEnvironment.getApplication().getSharedPreferences("INTO_STATIONSESSION", 0)
+        sessions.edit().putString("session", "expired").commit()
+        opensFirstStep("logistics://into-station", "/shipping/MLB/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java)
+        assertEquals(listOf("PUT /shipping/MLB/stops/its/mobile", "POST /shipping/MLB/stops/its/mobile"), backend.requests().filter { it.contains("/stops/its/") })
+        assertEquals("flux-session-1", sessions.getString("session", null))
     }
 
     /** [link]'s screen [screen] at [flowStep] of the host that [open] gives (the home's tab by default) shows the first step of the flow at [path]. */
