@@ -3,6 +3,7 @@ package com.quanerex.android.hub
 import android.content.Intent
 import android.net.Uri
 import backend.Backend
+import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import com.quanerex.android.hub.ui.activity.RegistrationLandingValveActivity
@@ -10,6 +11,7 @@ import com.quanerex.android.hub.ui.activity.RegistrationValveActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 11 (registration valve): the valve link asks the server whether the site registers through
  * the new hub or the legacy registration, and opens the link that it answers with the valve
- * link's own query carried over.
+ * link's own query carried over; a server error shows the hub's error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationValveTest {
@@ -73,6 +75,17 @@ class RegistrationValveTest {
         assertEquals("https", page.scheme)
         assertEquals("/hub/registration/landing?contextual=referral&entity=pf&invitation_id=i-7", page.path + "?" + page.query)
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorScreen() {
+        backend.failWith(503)
+        CountryConfigManager.updateCountry(SiteId.MLA, RuntimeEnvironment.getApplication())
+        val valve = openByLink(RegistrationValveActivity::class.java, "meli://hub.example/valve", R.style.Theme_Driver).get()
+        val content = valve.binding.contentView
+        assertTrue(waitFor { views(content).any { it is AndesFeedbackScreenErrorView } })
+        assertTrue(!valve.isFinishing)
+        assertEquals(null, shadowOf(valve).nextStartedActivity)
     }
 
     @Test

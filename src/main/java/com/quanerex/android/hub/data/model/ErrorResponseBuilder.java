@@ -9,7 +9,8 @@ import unnamed.StringConcat;
  */
 public final class ErrorResponseBuilder {
     public ErrorResponse.HubErrorType errorType = ErrorResponse.HubErrorType.UNKNOWN_ERROR;
-    public String errorMessage;
+    /** Empty until a caller sets it: ErrorResponse's message is never null. */
+    public String errorMessage = "";
     public int errorStatus;
     public boolean retryable;
 
