@@ -6,17 +6,20 @@
  * registration (meli://registration-legacy/{entity}?contextual=...), any other the hub's landing
  * valve (meli://hub.example/landing_valve?contextual=...&entity=...); it answers the link as
  * {first: {uri}}. 400 without a navigation, a site or the device's ftid.
- * POST hub/registration {navigation, context} opens an attempt whose steps are email, phone and
- * password, and answers its registration_id, status, steps, the cookie that the hub's web pages
- * read (hub_registration=id for www.marketplace.example) and, as links.first, the web page of its
- * first step (meli://webview2/?url=https://www.marketplace.example/hub/registration/steps/{step}).
+ * POST hub/registration {navigation, context} opens an attempt whose steps are those put with
+ * putSteps for its navigation's entity (400 for an entity without steps), and answers its
+ * registration_id, status, steps, the cookie that the hub's web pages read (hub_registration=id for
+ * www.marketplace.example) and, as links.first, the web page of its first step
+ * (meli://webview2/?url=https://www.marketplace.example/hub/registration/steps/{step}).
  * Calls naming an attempt carry it in x-registration-id (404 when unknown): POST
  * hub/registration/resume answers the page of the first step still pending (or the finish link)
  * with the cookie; PUT hub/registration/steps/{step_id} {transaction_code, extra_params, context}
  * completes the step (400 without a transaction code) and answers as links.next the next step's
  * page or meli://hub.example/finish once none is pending; POST hub/registration/completion answers
- * 409 while steps are pending, else the user, its session (app token, access token, scopes,
- * device profile) and as links.first the hub's close link.
+ * 409 while steps are pending, else the user (its email is the email step's transaction code, its
+ * site the navigation's), its session (app_access_token, and under session the access token of the
+ * navigation's application, scopes and device profile) and as links.first the hub's feedback
+ * congrats with the attempt's contextual and entity, whose close saves that session.
  */
 package backend;
 
@@ -42,7 +45,10 @@ import java.util.UUID;
 
 public final class HubRoutes {
 
-    private static final List<String> STEPS = Arrays.asList("email", "phone", "password");
+    /** The steps of a registration, by entity (pf, pj...). */
+    private final Map<String, List<String>> stepsByEntity = Collections.synchronizedMap(new HashMap<>());
+    /** The navigation that opened each attempt, by registration id. */
+    private final Map<String, JsonObject> navigations = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> legacySites = Collections.synchronizedSet(new HashSet<>());
     /** The steps still pending of each attempt, by registration id. */
     private final Map<String, List<String>> attempts = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -52,6 +58,11 @@ public final class HubRoutes {
     /** Sends the registrations of this site (MLA, mlb...) to the legacy registration. */
     public void putLegacySite(String site) {
         legacySites.add(site.toLowerCase(Locale.ROOT));
+    }
+
+    /** The steps, in order, of the registrations of this entity. */
+    public void putSteps(String entity, String... steps) {
+        stepsByEntity.put(entity, Arrays.asList(steps));
     }
 
     /** The ids of the attempts opened, oldest first. */
@@ -79,12 +90,19 @@ public final class HubRoutes {
                 Backend.reply(exchange, 400, Backend.error("bad_request", "navigation and context are required"));
                 return;
             }
+            JsonObject navigation = request.getAsJsonObject("navigation");
+            List<String> entitySteps = stepsByEntity.get(string(navigation, "entity"));
+            if (entitySteps == null) {
+                Backend.reply(exchange, 400, Backend.error("bad_request", "no registration for entity " + string(navigation, "entity")));
+                return;
+            }
             String id = UUID.randomUUID().toString();
-            attempts.put(id, new ArrayList<>(STEPS));
+            attempts.put(id, new ArrayList<>(entitySteps));
             completed.put(id, new HashMap<>());
+            navigations.put(id, navigation);
             Map<String, Object> answer = attempt(id);
             List<Map<String, String>> steps = new ArrayList<>();
-            for (String step : STEPS) {
+            for (String step : entitySteps) {
                 steps.add(mapOf("id", step, "status", "pending"));
             }
             answer.put("status", "in_progress");
@@ -112,15 +130,18 @@ public final class HubRoutes {
                     Backend.reply(exchange, 409, Backend.error("conflict", "steps pending: " + pending));
                     return;
                 }
+                JsonObject navigation = navigations.get(id);
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("user", user(id));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("access_tokens", Collections.singletonList(mapOf("token", "hub-token-" + id,
-                        "application", mapOf("client_id", 1311L, "application_package", "com.tortadex.driver", "application_signature", "hub"))));
+                        "application", mapOf("client_id", 1311L, "package", string(navigation, "application_package"), "signature", "hub"))));
                 data.put("scopes", Arrays.asList("offline_access", "read", "write"));
                 data.put("device_profile", Collections.singletonMap("id", "device-" + id));
-                answer.put("session", mapOf("app_access_token", "hub-app-token-" + id, "data", data));
-                answer.put("links", Collections.singletonMap("first", Collections.singletonMap("uri", "meli://hub.example/close")));
+                answer.put("session", mapOf("app_access_token", "hub-app-token-" + id, "session", data));
+                String congrats = "meli://hub/feedback_congrats?contextual=" + URLEncoder.encode(String.valueOf(string(navigation, "contextual")), "UTF-8")
+                        + "&entity=" + string(navigation, "entity");
+                answer.put("links", Collections.singletonMap("first", Collections.singletonMap("uri", congrats)));
                 Backend.reply(exchange, 200, answer);
             } else {
                 Backend.reply(exchange, 404, Backend.error("not_found", exchange.getRequestMethod() + " " + path));
@@ -128,11 +149,11 @@ public final class HubRoutes {
         }
     }
 
-    /** The user registered by the attempt: its email is the transaction code of its email step. */
+    /** The user registered by the attempt: its email is the transaction code of its email step (or its id's), its site the navigation's. */
     private Map<String, Object> user(String id) {
-        String email = completed.get(id).get("email");
+        String email = completed.get(id).getOrDefault("email", id + "@hub.example");
         return mapOf("id", Math.abs((long) id.hashCode()), "email", email, "nickname", email.split("@")[0].toUpperCase(Locale.ROOT),
-                "site_id", "MLA", "first_name", "", "last_name", "");
+                "site_id", string(navigations.get(id), "site_id").toUpperCase(Locale.ROOT), "first_name", "", "last_name", "");
     }
 
     /** The attempt's id, the hub cookie, and the link of its first pending step as links.first. */

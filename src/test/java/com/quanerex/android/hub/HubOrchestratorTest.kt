@@ -5,7 +5,13 @@ import android.net.Uri
 import backend.Backend
 import com.quanerex.android.commons.core.model.SiteId
 import com.quanerex.android.commons.core.utils.CountryConfigManager
+import android.os.Looper
+import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.hub.ui.activity.HubOrchestratorActivity
+import com.quanerex.android.hub.ui.activity.feedback.HubFeedbackCongratsActivity
+import com.tortadex.driver.openByIntent
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
 import com.tortadex.driver.await
@@ -23,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity
 /**
  * Job 10 (registration hub orchestrator): the start link opens an attempt on the hub API, keeps
  * its id and opens its first step's page; a completed step's link sends the step and
- * opens the page of the next one.
+ * opens the page of the next one; once the steps are done, the finish link completes the attempt and its congrats
+ * signs the new driver in.
  */
 @RunWith(RobolectricTestRunner::class)
 class HubOrchestratorTest {
@@ -51,12 +58,18 @@ class HubOrchestratorTest {
 
     private fun nextOpened(screen: ShadowActivity): ShadowActivity.IntentForResult = await { screen.nextStartedActivityForResult }!!
 
-    @Test
-    fun startOpensTheFirstStepAndACompletedStepOpensTheNext() {
+    private fun start(): ActivityController<HubOrchestratorActivity> {
         CountryConfigManager.updateCountry(SiteId.MLA, RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(HubOrchestratorActivity::class.java, link("meli://hub.example/start?contextual=normal"))
         controller.get().setTheme(R.style.Theme_Driver)
-        val screen = shadowOf(controller.setup().get())
+        return controller.setup()
+    }
+
+    @Test
+    fun startOpensTheFirstStepAndACompletedStepOpensTheNext() {
+        backend.hub.putSteps("pf", "email", "phone", "password")
+        val controller = start()
+        val screen = shadowOf(controller.get())
 
         val first = nextOpened(screen)
         assertEquals(7428, first.requestCode)
@@ -68,5 +81,29 @@ class HubOrchestratorTest {
         val next = nextOpened(screen)
         assertEquals("https://www.marketplace.example/hub/registration/steps/phone", next.intent.data!!.getQueryParameter("url"))
         assertEquals(listOf("phone", "password"), backend.hub.pendingSteps(registrationId))
+    }
+
+    @Test
+    fun theCongratsOfACompletedRegistrationSignsTheDriverIn() {
+        backend.hub.putSteps("pf", "email", "password")
+        val controller = start()
+        val screen = shadowOf(controller.get())
+        nextOpened(screen)
+        controller.newIntent(link("meli://hub.example/complete_step?step_id=email&transaction_code=driver%40example.com"))
+        nextOpened(screen)
+        controller.newIntent(link("meli://hub.example/complete_step?step_id=password&transaction_code=pw-7"))
+        assertEquals("meli://hub.example/finish", nextOpened(screen).intent.dataString)
+
+        controller.newIntent(link("meli://hub.example/finish"))
+        val congrats = nextOpened(screen).intent
+        assertEquals("meli://hub/feedback_congrats?contextual=normal&entity=pf", congrats.dataString)
+        val feedback = openByIntent(HubFeedbackCongratsActivity::class.java, Intent(congrats)).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_300))
+        screen.receiveResult(congrats, shadowOf(feedback).resultCode, null)
+
+        val session = SessionManager2.getSession()!!
+        val registrationId = backend.hub.attempts().single()
+        assertEquals(listOf("DRIVER", "MLA", "hub-app-token-$registrationId"), listOf(session.nickname, session.siteId, session.accessToken))
+        assertEquals(null, controller.get().hubOrchestratorViewModel.repository!!.getRegistrationId())
     }
 }
