@@ -13,6 +13,7 @@ import com.quanerex.android.pdfviewer.view.PDFViewerViewActivity
 import com.quanerex.android.restclient.RestClientBuilder
 import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import okhttp3.HttpUrl
 import org.junit.After
@@ -31,7 +32,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Job G3: the PDF viewer downloads a document from the server, checks it and shows it; opened with
+ * Job G3: the PDF viewer's link (meli://pdf_viewer/?url=...) downloads a document from the server, checks it and shows it; opened with
  * `share=true`, its share action hands the file to a chooser through the viewer's file provider; leaving it hands the
  * downloaded file to the clean-up service that the manifest declares, which deletes it.
  */
@@ -51,8 +52,7 @@ class PDFViewerTest {
 
     private fun open(path: String): PDFViewerViewActivity {
         val url = Uri.encode("https://static-assets.example$path")
-        val data = Uri.parse("meli://pdf_viewer/?url=$url&viewer_type=internal&title=Receipt&share=true")
-        return Robolectric.buildActivity(PDFViewerViewActivity::class.java, Intent(Intent.ACTION_VIEW, data)).setup().get()
+        return openByLink(PDFViewerViewActivity::class.java, "meli://pdf_viewer/?url=$url&viewer_type=internal&title=Receipt&share=true").get()
     }
 
     /** The content check runs off the main thread and comes back to it. */
