@@ -6,12 +6,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
+import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
 import org.junit.Assert.assertEquals
@@ -93,4 +95,15 @@ fun tabHost(activity: FragmentActivity, link: String): NavHostFragment {
     val tab = FragmentTabPageAdapter(activity, listOf(TabConfiguration("tab", link, "", "", emptyList()))).createFragment(0)
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
     return tab.childFragmentManager.findFragmentById(R.id.logistics_fragment_container) as NavHostFragment
+}
+
+/** A page in [webView] connects to the app's bridge, asks for [method] and waits for the answer that the bridge evaluates. */
+fun ask(webView: WebView, method: String, args: String): String {
+    val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
+    channel.executeNative("""{"message_type":"connect","args":{"js_invocation":{"call_script":"bridge.reply(%s)","call_placeholder":"%s"}}}""")
+    shadowOf(Looper.getMainLooper()).idle()
+    val before = shadowOf(webView).lastEvaluatedJavascript
+    channel.executeNative("""{"message_type":"js_request","method":"$method","args":$args}""")
+    waitFor { shadowOf(webView).lastEvaluatedJavascript != before }
+    return shadowOf(webView).lastEvaluatedJavascript
 }

@@ -2,6 +2,8 @@ package com.quanerex.android.mlwebkit.core.js
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializer
 import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.commons.serialization.GsonParser
@@ -19,6 +21,7 @@ import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationIn
 import com.quanerex.android.mlwebkit.core.utils.SerializationWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Javascript channel receiver
@@ -45,7 +48,11 @@ class WebKitJavascriptChannel internal constructor(
     @JvmField val callbackWrapper = JsInvocation()
     private val handlers: List<JsMessageHandler> = listOf(JavascriptConnectHandler(this),
         JavascriptRequestHandler(this), JavascriptMultipleRequestHandler(this), JsExecutionResultHandler(this))
-    private val parserWrapper = SerializationWrapper(GsonParser.getInstance())
+    // An answer may hold org.json objects (context_info's): they are written as the JSON they hold, not as their fields.
+    private val parserWrapper = SerializationWrapper(object : GsonParser() {
+        override fun createBuilder() = super.createBuilder().registerTypeHierarchyAdapter(JSONObject::class.java,
+            JsonSerializer<JSONObject> { json, _, _ -> JsonParser.parseString(json.toString()) })
+    })
 
     /**
      * Evaluates a Javascript script expression into the webView to notify the web server.

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
+import backend.Backend
+import com.tortadex.driver.ask
 import com.tortadex.driver.viewIn
-import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,8 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
-/** Job G1: a webview2 link opens the page container on an allowed page, and the page's bridge runs native actions. */
+/**
+ * Job G1: a webview2 link opens the page container on an allowed page, and the page's bridge runs native actions:
+ * context_info answers the device's, the OS's and the app's keys; share_image shares the image it downloads through the
+ * app's file provider.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebkitPageActivityTest {
 
@@ -30,17 +37,6 @@ class WebkitPageActivityTest {
         val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    /** The page connects to the bridge, asks for [method] and waits for the answer that the bridge evaluates. */
-    private fun ask(webView: WebView, method: String, args: String): String {
-        val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
-        channel.executeNative("""{"message_type":"connect","args":{"js_invocation":{"call_script":"bridge.reply(%s)","call_placeholder":"%s"}}}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        val before = shadowOf(webView).lastEvaluatedJavascript
-        channel.executeNative("""{"message_type":"js_request","method":"$method","args":$args}""")
-        waitFor { shadowOf(webView).lastEvaluatedJavascript != before }
-        return shadowOf(webView).lastEvaluatedJavascript
     }
 
     @Test
@@ -56,6 +52,32 @@ class WebkitPageActivityTest {
         val pushed = ask(webView, "push", """{"deeplink":"$next"}""")
         assertTrue(pushed, pushed.contains("Success"))
         assertEquals(next, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun contextInfoAnswersTheDeviceTheOsAndTheApp() {
+        val webView = viewIn<WebView>(open("https://www.marketplace.example/help").window.decorView)!!
+        val reply = ask(webView, "context_info", "{}")
+        // The answer's result is the object's own keys, each the JSON text of its part.
+        assertTrue(reply, Regex(""""result":\{"device":"\{.*"os":"\{\\"id\\":\\"android\\".*"app":"\{""").containsMatchIn(reply))
+    }
+
+    @Test
+    fun shareImageSharesTheDownloadedImageThroughTheFileProvider() {
+        val backend = Backend.start()
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        backend.putDocument("/images/qr.png", png)
+        val activity = open("https://www.marketplace.example/help")
+        val webView = viewIn<WebView>(activity.window.decorView)!!
+
+        val reply = ask(webView, "share_image", """{"request":{"path":"images/qr.png"}}""")
+        backend.close()
+        assertTrue(reply, reply.contains("Success"))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.tortadex.driver.provider", stream.authority)
+        assertTrue(activity.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.isNotEmpty())
     }
 
     @Test

@@ -62,10 +62,7 @@ public final class ContextInfoAction implements PageNativeAction {
                     contextInfoUtils.getAppInfo(pageContext.context.getApplicationContext())));
             // Returned only after all three puts succeed; a failing put goes to the error result
             // instead.
-            return new JsResult((kotlin.jvm.functions.Function1<JsResult, kotlin.Unit>) jsResult -> {
-                jsResult.result(data);
-                return kotlin.Unit.INSTANCE;
-            });
+            return new JsResult(new ContextInfoResult(data));
         } catch (JSONException e) {
             return JsResult.Companion.error("Parse error, it was not possible to "
                     + "obtain the device data, report to webkit.");
