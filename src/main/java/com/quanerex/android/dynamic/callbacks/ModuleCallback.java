@@ -1,6 +1,10 @@
 package com.quanerex.android.dynamic.callbacks;
 
 /**
- * Declares no methods in the code shown.
+ * Hears the split manager's answer to an uninstall of dynamic modules.
  */
-public interface ModuleCallback {}
+public interface ModuleCallback {
+    void onUninstallSucceeded();
+
+    void onUninstallFailed(Exception error);
+}

@@ -3,6 +3,7 @@ package com.quanerex.android.dynamic.core;
 import android.content.Context;
 
 import com.quanerex.android.dynamic.callbacks.InstallCallback;
+import com.quanerex.android.dynamic.callbacks.ModuleCallback;
 import com.quanerex.android.dynamic.core.infrastructure.InstallerService;
 import com.quanerex.android.dynamic.core.internal.InstallModuleManager;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
@@ -25,8 +26,6 @@ import java.util.Objects;
 
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
-
-import unnamed.CameraOptionsHelper;
 
 /**
  * Requests the installation of dynamic modules through the split installer.
@@ -61,10 +60,10 @@ public final class DynamicManager {
             return;
         }
         ArrayList requestedModules = new ArrayList();
+        // Each module name asked for is an install request.
         Iterator iterator = modules.iterator();
-        if (iterator.hasNext()) {
-            CameraOptionsHelper.requireNull(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            requestedModules.add(iterator.next());
         }
 
         // An empty request ends here without subscribing, again invoking neither listener nor
@@ -82,8 +81,7 @@ public final class DynamicManager {
         ArrayList moduleNames = new ArrayList(w.c0(requestedModules));
 
         for (Object next2 : requestedModules) {
-            CameraOptionsHelper.requireNull(next2);
-            throw null;
+            moduleNames.add(next2);
         }
 
         Objects.requireNonNull(installer);
@@ -151,6 +149,16 @@ public final class DynamicManager {
         flowable.subscribe(subscriber);
         // Added to the composite so it can be disposed of together with earlier subscriptions.
         disposables.a(subscriber);
+    }
+
+    /**
+     * Asks the split manager to remove the modules (at its next update of the app); the callback
+     * hears its answer.
+     */
+    public final void uninstallModules(List<String> modules, ModuleCallback callback) {
+        resolveInstaller().manager.deferredUninstall(modules)
+                .addOnSuccessListener(done -> callback.onUninstallSucceeded())
+                .addOnFailureListener(callback::onUninstallFailed);
     }
 
     public final SplitInstaller resolveInstaller() {

@@ -80,8 +80,9 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
                 InMemoryDynamicModules inMemoryDynamicModules = (InMemoryDynamicModules) installBackgroundManager.dynamicModules;
                 Objects.requireNonNull(inMemoryDynamicModules);
                 ArrayList arrayList = new ArrayList();
+                // Each module is asked for by its name.
                 for (String name : (Iterable<String>) names) {
-                    unnamed.CameraOptionsHelper.requireNull(InMemoryDynamicModules.modules.get(name));
+                    arrayList.add(name);
                 }
                 installBackgroundManager.installInBackground(arrayList, this);
             }

@@ -3,14 +3,11 @@ package com.quanerex.android.cx.support.yoshi.meliphone;
 import android.content.Context;
 
 
-import com.quanerex.android.dynamic.models.ModuleResult;
 import com.quanerex.android.cx.support.yoshi.common.meliphone.track.domain.TrackSender;
 import com.quanerex.android.cx.support.yoshi.meliphone.tracker.domain.VoipTracker;
 import com.quanerex.android.dynamic.callbacks.ModuleCallback;
-import com.quanerex.android.dynamic.core.InMemoryDynamicModules;
 import com.quanerex.android.dynamic.core.internal.InstallBackgroundManager;
 import com.quanerex.android.dynamic.di.DependencyProvider;
-import com.quanerex.android.dynamic.models.ValueHolder;
 import com.quanerex.android.mlwebkit.core.action.ActionFlags;
 import com.quanerex.android.mlwebkit.core.action.NativeActionRequest;
 import com.quanerex.android.mlwebkit.core.action.api.WebViewApi;
@@ -25,7 +22,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Job;
-import unnamed.ModuleValues;
 
 /**
  * Handles the page's request to uninstall the meliphone dynamic modules.
@@ -63,19 +59,28 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
             for (String str : (Iterable<String>) moduleNames) {
                 Objects.requireNonNull(provideInstallBackgroundManager$core_release);
                 LandingUtils.checkParameterNotNull(str, "moduleName");
-                ModuleResult module = ((InMemoryDynamicModules) provideInstallBackgroundManager$core_release.dynamicModules).getModule(str);
-                if (module instanceof ValueHolder) {
-                    ModuleValues.unwrap(((ValueHolder) module).value);
-                    Objects.requireNonNull(provideInstallBackgroundManager$core_release.dynamicCore);
-                    LandingUtils.checkParameterNotNull(null, "dynamicModule");
-                    throw null;
-                }
+                // Each module is removed by its name; this action hears the answer.
+                provideInstallBackgroundManager$core_release.dynamicCore.uninstallModules(com.facebook.appevents.integrity.a.u(str), this);
             }
             // Tracked only when the context is still available. With no context, the call goes
             // straight to waiting on the deferred.
             this.tracker.trackInfo("dynamic_feature_uninstall_show", null);
         }
         return this.completableDeferred.await(continuation);
+    }
+
+    /** The page hears that the modules go at the next update. */
+    @Override
+    public final void onUninstallSucceeded() {
+        this.tracker.trackSuccess("dynamic_feature_uninstall");
+        this.completableDeferred.complete(JsResult.Companion.success());
+    }
+
+    /** The page always gets the same error text, whatever the cause. */
+    @Override
+    public final void onUninstallFailed(Exception error) {
+        this.tracker.trackError("dynamic_feature_uninstall", error.getMessage());
+        this.completableDeferred.complete(JsResult.Companion.error("Error uninstalling Meliphone"));
     }
 
     @Override
