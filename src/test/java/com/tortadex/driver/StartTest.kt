@@ -10,6 +10,8 @@ import backend.Backend
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.commons.crashtracking.CrashTracker
+import com.quanerex.android.commons.crashtracking.TrackableException
 import com.tortadex.driver.login.MeliDriverAuthenticationSiteManager
 import com.tortadex.driver.mvvm.countryselector.CountrySelectorActivity
 import com.tortadex.driver.mvvm.splash.SplashActivity
@@ -23,8 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-/** Jobs A2 and A3: the launcher against the backend stand-in, then the country selector. */
+/** Jobs A2 and A3: the launcher against the backend stand-in, then the country selector; crash tracking from the start. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -46,6 +49,12 @@ class StartTest {
         SessionManager2.setSession(Session("7", "driver", site, "device", "token", null, null, null, emptySet(), emptyList(), null, null))
 
     private fun splash(): Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    @Test
+    fun aCrashReportGoesToTheStrategyThatTheStartPicked() {
+        CrashTracker.notifyException(TrackableException("report from a screen"))
+        assertTrue(ShadowLog.getLogsForTag("Bugsnag").any { it.throwable?.message == "report from a screen" })
+    }
 
     @Test
     fun splashWithAKnownSiteOpensTheRedirectionLinkInThisApp() {

@@ -20,8 +20,8 @@ public final class CrashTrackStrategySwitcher implements CrashTrackStrategy {
      */
     public CrashTrackStrategySwitcher() {
         // Lazy wrappers ensure only the chosen strategy is ever constructed.
-        Lazy<BugsnagCrashTrackStrategy> bugsnagLazy = LazyKt.lazy(() -> new BugsnagCrashTrackStrategy());
-        Lazy<AppMonitoringCrashTrackStrategy> appMonitoringLazy = LazyKt.lazy(() -> new AppMonitoringCrashTrackStrategy());
+        Lazy<BugsnagCrashTrackStrategy> bugsnagLazy = LazyKt.lazy(CrashTrackStrategySwitcherBugsnagFactory.INSTANCE);
+        Lazy<AppMonitoringCrashTrackStrategy> appMonitoringLazy = LazyKt.lazy(CrashTrackStrategySwitcherAppMonitoringFactory.INSTANCE);
 
         // The cached flag is read once, at construction. Later changes take effect only in a new
         // switcher, and a missing value counts as false.
