@@ -9,6 +9,8 @@ import com.tortadex.android.rtt.RealTimeTrackingManager
 import com.tortadex.android.nfc.OfflineModuleListener
 import com.tortadex.android.stimulator.storage.catalogs.StimulatorCatalogs
 import com.quanerex.android.mlwebkit.internaldeeplinks.storage.DeeplinksStorageKeys
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.quanerex.android.commons.data.dispatcher.LifecycleDispatcher
 import com.quanerex.android.notifications_helpers.notifications_permissions.utils.PermissionsStorageKeys
 import com.tortadex.android.components.ui.component.camera.storage.catalog.StorageCatalog
 import com.tortadex.driver.base.step.registration.view.FormActivity
@@ -137,6 +139,8 @@ abstract class BaseApplication : MultiDexApplication() {
         storageCatalogs.add(CryptoStorageKeys())
         storageCatalogs.add(AttestationStorageKeys())
         storageCatalogs.add(DeeplinksStorageKeys())
+        // The web page's own store of the default query params (same team name, its own keys).
+        storageCatalogs.add(com.quanerex.android.mlwebkit.page.deafultqueryparams.storage.DeeplinksStorageKeys.delegate)
         storageCatalogs.add(StimulatorCatalogs())
         storageCatalogs.add(PortableWidgetStorageSchema())
         storageCatalogs.add(RegistrationStorageKeys.catalogInstance)
@@ -157,6 +161,8 @@ abstract class BaseApplication : MultiDexApplication() {
         )
         AuthenticationManager.getInstance().init(this, getString(R.string.client_id))
         ConfigurationManager.configure(this)
+        // The app's start and stop, published on the "lifecycle" topic that the configurators above subscribed to.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleDispatcher())
         WebViewConfigManager.provider = WebViewConfigProvider()
         WebViewConfigManager.provider = WebViewConfigProvider()
         configureNotificationsCenter()

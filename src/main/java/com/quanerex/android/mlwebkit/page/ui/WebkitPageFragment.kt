@@ -176,7 +176,7 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         var deeplink = initialUri
         val targetUrl = deeplink.getQueryParameter("url")
         if (!targetUrl.isNullOrEmpty() &&
-            deeplinksInitializer.appConfig.isInternalDeeplinkValidator?.isAllowedDomain(deeplink) == true
+            deeplinksInitializer.appConfig.isInternalDeeplinkValidator?.shouldOpenExternally(deeplink) == true
         ) {
             val storage: DeeplinkLocalStorage? = deeplinksInitializer.deeplinksManager.repository.get()
             val configs = storage?.configs ?: emptyList()
