@@ -1,5 +1,8 @@
 package com.tortadex.driver
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import androidx.multidex.MultiDexApplication
 import com.facebook.common.memory.b
 import com.facebook.drawee.view.DraweeView
@@ -81,6 +84,7 @@ import com.quanerex.android.authentication_enrollment.data.source.EnrollmentStor
 import com.quanerex.android.commons.gatekeeper.GateKeeper
 import com.quanerex.android.commons.utils.fresco.FrescoInitializer
 import com.quanerex.android.authentication.AuthenticationManager
+import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.configuration.manager.ConfigurationManager
 import com.quanerex.android.local.storage.catalog.ApplicationCatalog
 import com.quanerex.android.mobile_cryptography.core.domain.model.CryptoStorageKeys
@@ -116,6 +120,12 @@ abstract class BaseApplication : MultiDexApplication() {
      */
     init {
         application = this
+    }
+
+    private fun startOfflineModule() {
+        if (OfflineModuleListener.application == null && SessionManager2.isLoggedIn()) {
+            OfflineModuleListener.INSTANCE.initialize(this, ModuleHub.modules)
+        }
     }
 
     private fun configureNotificationsCenter() {
@@ -202,8 +212,19 @@ abstract class BaseApplication : MultiDexApplication() {
         GateKeeper.init(this)
         MeliDriverNotificationConfigurator.configure(this, applicationContext)
         RealTimeTrackingManager.register(this)
-        // The offline module's storage and its LOAD and TRY_SYNC events, for the modules that know it.
-        OfflineModuleListener.INSTANCE.initialize(this, ModuleHub.modules)
+        // The offline module's storage and its LOAD and TRY_SYNC events, for the modules that know it. Their offline
+        // setups keep the site of the session that they are built in, so the listener starts once a driver is signed
+        // in: now, or when the first screen after the sign-in is created.
+        startOfflineModule()
+        registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = startOfflineModule()
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         // Device restrictions are checked on every activity resume and fragment event.
         registerActivityLifecycleCallbacks(RestrictionManager.registry)
         val remoteConfigHelper = RemoteConfigHelper.getInstance()

@@ -6,8 +6,9 @@ import com.tortadex.android.nfc.configuration.OfflineModuleDataSource
 import com.tortadex.android.nfc.configuration.OfflineModuleSetup
 
 /**
- * Same setup as the flux configuration, pointed at the offline-mode path; the site id is read
- * again on every invoke.
+ * Same setup as the flux configuration, pointed at the offline-mode path. The deliver module's lazy
+ * setup invokes it once, when the setup is first asked for, so the path keeps the site id of the
+ * session then signed in.
  */
 internal object OfflineModuleDataSourceLambda : () -> OfflineModuleSetup {
   override fun invoke(): OfflineModuleSetup {
