@@ -50,7 +50,7 @@ object OfflineStorage {
 
     internal suspend fun saveTemplate(key: String, configuration: TemplateConfiguration) {
         store?.edit {
-            it[templateKey(key)] = Gson().toJson(configuration)
+            it[templateKey(key)] = GsonParser.getInstance().toJson(configuration)
         }
     }
 

@@ -27,7 +27,7 @@ internal suspend inline fun FlowLocalDataSourceImpl.loadCachedFlow(body: FluxBod
         //Caminho 1: olhar template e devolver response
         val params = body.data
         if (params != null) {
-            val renderer = suspendCoroutineUninterceptedOrReturn { templateRendererProvider.createTemplateRenderer(it) } as TemplateRenderer
+            val renderer = suspendCoroutineUninterceptedOrReturn<TemplateRenderer> { templateRendererProvider.createTemplateRenderer(it) }
             val flowResponse = renderer.run {
                 // A missing configuration, data set or template yields null for the whole call.
                 val configuration = configuration ?: return@run null
