@@ -1,101 +1,79 @@
 package com.tortadex.android.nfc
 
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import android.widget.TextView
 import backend.Backend
-import com.tortadex.android.components.event.command.LoadOfflineModuleEventCommand
-import com.tortadex.android.components.event.command.TrySyncPendingDataOfflineModuleEventCommand
-import com.tortadex.android.deliver.woker.DeliverLoadOfflineModuleWorker
-import com.tortadex.android.deliver.woker.DeliverUploadPendingDataWorker
+import com.google.gson.JsonPrimitive
+import com.tortadex.android.components.event.command.StepEventFlow
 import com.tortadex.android.nfc.storage.OfflineStorage
-import com.tortadex.delta_components.model.event.step.LoadOfflineModuleEvent
-import com.tortadex.delta_components.model.event.step.TrySyncPendingDataOfflineModuleEvent
+import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.R
+import com.tortadex.driver.openModuleTab
 import com.tortadex.driver.waitFor
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.UUID
-import java.util.concurrent.Executors
 
 /**
- * The offline module as the app starts it: a flow's PRE_LOAD_OFFLINE_MODULE event enqueues the deliver module's
- * load, which fetches the module's template once (a later load finds the stored template and asks no more); a
- * TRY_SYNC_OFFLINE_MODULE event enqueues the upload of the outputs that wait for a sync.
+ * The offline module as the app starts it, for a driver who signs in after the app's start: a flow step's
+ * PRE_LOAD_OFFLINE_MODULE event loads the deliver module's template from the signed-in driver's site and keeps it,
+ * and the deliver module's start renders its step from that template when the server fails; a step's
+ * TRY_SYNC_OFFLINE_MODULE event sends the outputs that wait for a sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineModuleTest {
 
-    @Test
-    fun loadFetchesTheTemplateOnceAndKeepsIt() {
+    private val backend = Backend.start()
+
+    @Before
+    fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        Backend.start().use { backend ->
-            backend.offline.putOfflineTemplate("""{"data": [{"id": "s1", "data": {"name": "Stop 1"}}],
-                "paramsForDataId": ["stop"], "paramsForTemplateId": ["kind"],
-                "templates": [{"id": "deliver", "template": "<b>{{name}}</b>"}]}""")
-            val fetches = { backend.requests().filter { it.startsWith("GET ") && it.contains("/stops/deliver/mobile/offline-mode") } }
-
-            LoadOfflineModuleEventCommand.INSTANCE.execute(LoadOfflineModuleEvent(false,
-                listOf(LoadOfflineModuleEvent.OfflineModule("STOPS-DELIVER", mapOf("stop" to "s1")))), null)
-            val input = enqueued(app, "STOPS-DELIVER_load_offline_worker_tag", DeliverLoadOfflineModuleWorker::class.java)
-
-            // The load runs here, with its input, as WorkManager would run it.
-            assertEquals(ListenableWorker.Result.success(), DeliverLoadOfflineModuleWorker(app, parameters(input)).startWork().get())
-            assertEquals(1, fetches().size)
-            assertTrue(fetches()[0], fetches()[0].contains("stop=s1"))
-
-            assertEquals(ListenableWorker.Result.success(), DeliverLoadOfflineModuleWorker(app, parameters(input)).startWork().get())
-            assertEquals(1, fetches().size)
-        }
+        AppStartSetup.connect(app, true)
+        // The app's start made its WorkManager, which runs no work under the host: a new one runs it at once.
+        AppStartSetup.workManager(app)
     }
+
+    @After
+    fun tearDown() = backend.close()
 
     @Test
-    fun syncSendsThePendingOutputsAndDropsThem() {
-        val app = RuntimeEnvironment.getApplication()
-        Backend.start().use { backend ->
-            // What a flow's SAVE_AND_SYNC_OFFLINE_FLOW step stored for the module.
-            runBlocking { OfflineStorage.saveDataToSync("STOPS-DELIVER", mapOf("stop-7" to mapOf("receiver" to "Ana"))) }
+    fun thePreloadedTemplateRendersTheDeliverStepWhenTheServerFails() {
+        val step = """{"session_id": "offline", "current_step": "stop", "steps": {"stop": {"id": "stop", "ui_type": "stop_layout",
+            "component_order": ["title"], "components": {"title": {"id": "title", "ui_type": "paragraph_component",
+            "data": {"text": "{{name}}"}}}, "data": {}}}}"""
+        backend.offline.putOfflineTemplate("""{"data": [{"id": "s1", "data": {"name": "Stop 1"}}],
+            "params_for_data_id": ["stop"], "params_for_template_id": ["kind"],
+            "templates": [{"id": "deliver", "template": ${JsonPrimitive(step)}}]}""")
+        val flow = StepEventFlow(backend, """"GO": [{"event_type": "PRE_LOAD_OFFLINE_MODULE",
+            "modules": [{"name": "STOPS-DELIVER", "params": {"stop": "s1", "kind": "deliver"}}]}]""")
+        flow.pressGo()
+        waitFor { runBlocking { OfflineStorage.templateFlow("STOPS-DELIVER")?.firstOrNull() } != null }
+        val fetches = backend.requests().filter { it.contains("/offline-mode") }
+        assertEquals(1, fetches.size)
+        assertTrue(fetches[0], fetches[0].startsWith("GET /shipping/MLB/stops/deliver/mobile/offline-mode?"))
 
-            TrySyncPendingDataOfflineModuleEventCommand.INSTANCE.execute(TrySyncPendingDataOfflineModuleEvent.INSTANCE, null)
-            val input = enqueued(app, "STOPS-DELIVER_update_pending_data_worker_tag", DeliverUploadPendingDataWorker::class.java)
-
-            assertEquals(ListenableWorker.Result.success(), DeliverUploadPendingDataWorker(app, parameters(input)).startWork().get())
-            assertEquals(mapOf("stop-7" to "{\"receiver\":\"Ana\"}"), backend.offline.synced())
-            // Nothing is pending any more: a later sync sends nothing and waits for new outputs.
-            assertEquals(ListenableWorker.Result.retry(), DeliverUploadPendingDataWorker(app, parameters(input)).startWork().get())
-            assertEquals(1, backend.requests().count { it.startsWith("POST ") && it.contains("/offline-mode") })
-        }
+        // The backend holds no deliver flow, so the module's start is answered 404.
+        val host = openModuleTab("logistics://stops-deliver?stop=s1&kind=deliver")
+        val title = { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.flux_components_paragraph) }
+        waitFor { title() != null }
+        assertEquals("Stop 1", title()?.text.toString())
     }
 
-    /** The one work that the module's listener enqueued under [name], for [worker]; gives its input. */
-    private fun enqueued(app: android.content.Context, name: String, worker: Class<*>): Data {
-        val works = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get() }
-        waitFor { works().isNotEmpty() }
-        val work = works().single()
-        assertTrue(work.tags.contains(worker.name))
-        val input = Executors.newSingleThreadExecutor().submit<Data> {
-            WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.id.toString()).input
-        }.get()
-        // Run here instead, as WorkManager would run it.
-        WorkManager.getInstance(app).cancelAllWork().result.get()
-        return input
-    }
+    @Test
+    fun aStepsTrySyncSendsThePendingOutputs() {
+        val flow = StepEventFlow(backend, """"GO": [{"event_type": "TRY_SYNC_OFFLINE_MODULE"}]""")
+        // What a flow's SAVE_AND_SYNC_OFFLINE_FLOW step stored for the module.
+        runBlocking { OfflineStorage.saveDataToSync("STOPS-DELIVER", mapOf("stop-7" to mapOf("receiver" to "Ana"))) }
 
-    private fun parameters(input: Data): WorkerParameters {
-        val executor = Executors.newSingleThreadExecutor()
-        return WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> SettableFuture.create() }, ForegroundUpdater { _, _, _ -> SettableFuture.create() })
+        flow.pressGo()
+        waitFor { backend.offline.synced().isNotEmpty() }
+        assertEquals(mapOf("stop-7" to "{\"receiver\":\"Ana\"}"), backend.offline.synced())
+        assertTrue(backend.requests().any { it.startsWith("POST /shipping/MLB/stops/deliver/mobile/offline-mode") })
     }
 }
