@@ -9,10 +9,13 @@ import backend.Backend
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.quanerex.android.scanner.base.ui.DataResult
+import com.quanerex.android.scanner.base.ui.ScannerResult
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.components.ui.component.ScannerComponentLayout
 import com.tortadex.android.its.mvvm.IntoStationScannerFragment
 import com.tortadex.android.pickup.mvvm.StopListScannerFragment
+import com.tortadex.android.pickup.ui.scanner.implementation.ScannerComponentView
 import com.tortadex.android.transferscan.mvvm.TransferScannerFragment
 import com.tortadex.driver.R
 import com.tortadex.driver.viewIn
@@ -88,6 +91,23 @@ class ScannerStepsTest {
 
         assertEquals(1, list.listAdapter.itemCount)
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("STOPS-PICKUPSESSION", 0).all.values.toString().contains("12345"))
+    }
+
+    /** Pickup's handheld component on a device whose handheld is not operational reads with the ML Kit camera scanner. */
+    @Test
+    fun handheldComponentWithoutAHandheldReadsWithTheCameraScanner() {
+        val path = "/shipping/MLB/stops/pickup/mobile"
+        backend.putFluxFlow(path, scannerFlow("""{"id": "scanner", "ui_type": "handheld_scanner_component",
+            "data": {"output": "package_id", "supported_handhelds": [{"type": "zebra", "models": []}],
+              "postable_events": {"ON_SCAN": "SCANNED"}}}"""), "scan")
+        val scannerStep = openScannerStep<ScannerComponentView>("logistics://stops-pickup")
+        val host = scannerStep.parentFragment as NavHostFragment
+
+        viewIn<ScannerComponentView>(scannerStep.requireView())!!.scanCallback.onResult(ScannerResult(arrayListOf(DataResult("PKG-9", "QR_CODE"))))
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.requireArguments()?.getString("EXTRA_STEP_ID") == "done_step" }
+
+        assertEquals("done_step", host.childFragmentManager.primaryNavigationFragment!!.requireArguments().getString("EXTRA_STEP_ID"))
+        assertTrue(backend.requests().contains("PUT $path"))
     }
 
     private fun scanMovesTheFlow(link: String, path: String, scannerScreen: Class<out Fragment>) {
