@@ -8,7 +8,12 @@ import com.tortadex.android.bravotracker.TracksDefinition;
 import com.tortadex.android.bravotracker.melidata.Melidata;
 import com.tortadex.android.bravotracker.melidata.MelidataEvent;
 import com.tortadex.android.bravotracker.melidata.MelidataEventData;
+import com.tortadex.android.gorgory.domain.ChangedHour;
+import com.tortadex.android.gorgory.domain.LocationMode;
+import com.tortadex.android.gorgory.domain.MobileDataMode;
+import com.tortadex.android.gorgory.domain.RemovedSimMode;
 import com.tortadex.android.gorgory.domain.Restriction;
+import com.tortadex.android.gorgory.domain.RootPhoneMode;
 import com.tortadex.android.gorgory.registers.RestrictionLifecycleCallbacks;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -19,7 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.collections.p;
 import kotlin.collections.w;
 
@@ -38,7 +43,14 @@ import kotlin.collections.w;
  */
 public final class RestrictionManager {
     public static final RestrictionManager instance = new RestrictionManager();
-    public static final RestrictionLifecycleCallbacks registry = new RestrictionLifecycleCallbacks(EmptySet.INSTANCE);
+    /**
+     * Every restriction of gorgory, at the priority that its class gives (developer mode HIGH, airplane mode's no-arg
+     * MEDIUM, a missing SIM HIGH, a rooted device LOW); those whose class takes one are HIGH.
+     */
+    public static final RestrictionLifecycleCallbacks registry = new RestrictionLifecycleCallbacks(SetsKt.setOf(
+            Restriction.DeveloperMode.INSTANCE, new Restriction.AirplaneMode(), new ChangedHour(Restriction.Priority.HIGH),
+            new LocationMode(Restriction.Priority.HIGH), new MobileDataMode(Restriction.Priority.HIGH), new RemovedSimMode(),
+            RootPhoneMode.instance));
     /**
      * Replaced only by a differing non-empty result, so analytics fire once per change. A call
      * where nothing is violated never resets it.
