@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import backend.Backend
+import com.facebook.drawee.controller.AbstractDraweeController
+import com.facebook.drawee.view.SimpleDraweeView
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.userprofile.mvvm.UserProfileIdentificationFragment
 import com.tortadex.driver.openModuleTab
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * User profile's photo: the profile's identification step shows the picture; tapping it asks for the
  * camera and media permissions, offers the gallery and the camera, and the picked picture is
- * uploaded to the profile picture API.
+ * uploaded to the profile picture API; on its answer the step loads the picture again.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfilePictureTest {
@@ -48,6 +50,8 @@ class UserProfilePictureTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.findViewWithTag<View>("android_image_profile") != null }
         val step = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals(UserProfileIdentificationFragment::class.java, step.javaClass)
+        val picture = { step.requireView().findViewWithTag<SimpleDraweeView>("android_image_profile").controller as AbstractDraweeController<*, *>? }
+        val shownBefore = picture()?.id
 
         step.requireView().findViewWithTag<View>("android_image_profile").performClick()
         var chooser: Intent? = null
@@ -62,5 +66,7 @@ class UserProfilePictureTest {
 
         assertTrue(backend.uploadedPhotos().toString(), backend.uploadedPhotos().single().matches(Regex("temp_file\\d+\\.jpg:2048")))
         assertTrue(backend.requests().contains("POST /mpmobile/profile_picture/me"))
+        // The upload's answer: the step loads its picture again.
+        assertTrue(waitFor { picture()?.id != shownBefore && picture().toString().contains("img.example/me.png") })
     }
 }

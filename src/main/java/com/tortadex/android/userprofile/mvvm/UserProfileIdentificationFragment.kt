@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as d
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tortadex.android.charlie_toolkit.extension.hide
@@ -131,9 +132,10 @@ class UserProfileIdentificationFragment : FlowFragment() {
                 val profilePictureView: SimpleDraweeView = requireView().findViewWithTag(
                     "android_image_profile"
                 )
-                // The upload succeeded: the picture is fetched again, past Fresco's caches.
+                // The upload succeeded: the picture's row is bound again, which fetches the picture past Fresco's
+                // caches.
                 Fresco.getImagePipeline().clearCaches()
-                profilePictureView.controller?.let { profilePictureView.controller = Fresco.newDraweeControllerBuilder().setOldController(it).build() }
+                generateSequence(profilePictureView.parent) { it.parent }.filterIsInstance<RecyclerView>().firstOrNull()?.adapter?.notifyDataSetChanged()
             }
 
             else -> {

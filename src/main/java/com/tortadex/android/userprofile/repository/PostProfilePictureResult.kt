@@ -12,9 +12,7 @@ import java.io.File
  */
 suspend fun UserProfilePictureRepositoryImpl.postProfilePictureResult(file: File): Result {
     return try {
-        api.uploadProfilePicture(UserProfilePictureRepositoryImpl.createImagePart(this, file))
-        // Success carries no payload; the API response is not kept.
-        SuccessResult(null)
+        SuccessResult(api.uploadProfilePicture(UserProfilePictureRepositoryImpl.createImagePart(this, file)))
     } catch (error: Throwable) {
         ErrorResult(s.W(error))
     }
