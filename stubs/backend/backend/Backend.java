@@ -14,8 +14,9 @@
  * with putFluxFlow (POST opens a session at its first step, PUT moves a known session to its
  * next_step, an unknown session gets 419); POST device_attestation/v3/android/attest_token issues an
  * attest token and asks for a Play Integrity verdict on a nonce, and .../attest_token/link links a
- * token to the verdict it got (any non-empty verdict: none can be checked here) and answers a link
- * seed; GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
+ * token to the verdict it got (an integrity token whose request details carry the nonce issued
+ * with the attest token, as the integrity service's stand-in makes it) and answers a link seed;
+ * GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
  * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
@@ -211,6 +212,19 @@ public final class Backend implements AutoCloseable {
     /** A liveness session as above whose face scan, once validated, goes on to this callback link. */
     public void putLiveness(String transactionId, String initializationJson, String customizationJson, String callbackUrl) {
         liveness.put(transactionId, initializationJson, customizationJson, callbackUrl);
+    }
+
+    /** The attest tokens that a link gave their verdict. */
+    public List<String> linkedAttestTokens() {
+        synchronized (attestTokens) {
+            List<String> linked = new ArrayList<>();
+            attestTokens.forEach((token, issued) -> {
+                if (issued.get("verdict") != null) {
+                    linked.add(token);
+                }
+            });
+            return linked;
+        }
     }
 
     /** The attestation token that the last face-scan validation of this transaction carried, or null. */
@@ -685,12 +699,24 @@ public final class Backend implements AutoCloseable {
         JsonElement token = associate.get("attest_token");
         JsonElement verdict = associate.get("pi_token");
         Map<String, Object> issued = token == null || token.isJsonNull() ? null : attestTokens.get(token.getAsString());
-        if (issued == null || verdict == null || verdict.isJsonNull() || verdict.getAsString().isEmpty()) {
-            reply(exchange, 400, error("invalid_association", "unknown attest token or no verdict"));
+        if (issued == null || verdict == null || verdict.isJsonNull() || !issued.get("nonce").equals(verdictNonce(verdict.getAsString()))) {
+            reply(exchange, 400, error("invalid_association", "unknown attest token or no verdict on its nonce"));
             return;
         }
         issued.put("verdict", verdict.getAsString());
         reply(exchange, 200, Collections.singletonMap("link_seed", Collections.singletonMap("token", java.util.UUID.randomUUID().toString())));
+    }
+
+    /** The nonce (or request hash) in an integrity token's request details, or null for another text. */
+    private static String verdictNonce(String verdict) {
+        try {
+            JsonObject details = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(verdict), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("requestDetails");
+            JsonElement nonce = details.has("nonce") ? details.get("nonce") : details.get("requestHash");
+            return nonce == null ? null : nonce.getAsString();
+        } catch (RuntimeException notAToken) {
+            return null;
+        }
     }
 
     /**

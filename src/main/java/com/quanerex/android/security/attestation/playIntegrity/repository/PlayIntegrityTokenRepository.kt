@@ -1,6 +1,8 @@
 package com.quanerex.android.security.attestation.playIntegrity.repository
 
 import android.content.Context
+import com.android.vending.integrity.IntegrityServiceStandIn
+import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.quanerex.android.security.attestation.AttestationAppId
@@ -16,7 +18,8 @@ import kotlin.coroutines.suspendCoroutine
  * the library's internals). Keeps at most one prepared standard token provider: a request uses
  * the standard API only while it is set and the token type is STANDARD, the classic API
  * otherwise. A failed task resumes the caller with PlayIntegrityPrepareException (prepare) or
- * PlayIntegrityException (requests).
+ * PlayIntegrityException (requests). On a device where no app answers the integrity service (no
+ * Play Store), the service's stand-in answers.
  */
 class PlayIntegrityTokenRepository {
     private val integrityManagerFactory = IntegrityManagerFactoryWrapper()
@@ -30,7 +33,7 @@ class PlayIntegrityTokenRepository {
             val request = StandardIntegrityManager.PrepareIntegrityTokenRequest.builder()
                 .setCloudProjectNumber(AttestationAppId.APP_ID)
                 .build()
-            integrityManagerFactory.createStandard(context).prepareIntegrityToken(request)
+            standardManager(context).prepareIntegrityToken(request)
                 .addOnSuccessListener(PreparePlayIntegrityListener(this, continuation))
                 .addOnFailureListener(FailureResumeListener(continuation, 0))
         }
@@ -57,8 +60,14 @@ class PlayIntegrityTokenRepository {
             // A null nonce throws here, before any request.
             val nonce = checkNotNull(tokenNonce.token) { "Null nonce" }
             val request = IntegrityTokenRequest.builder().setNonce(nonce).build()
-            integrityManagerFactory.create(context.applicationContext).requestIntegrityToken(request)
+            classicManager(context.applicationContext).requestIntegrityToken(request)
                 .addOnSuccessListener(RequestIntegrityTokenClassicListener(continuation))
                 .addOnFailureListener(FailureResumeListener(continuation, 1))
         }
+
+    private fun classicManager(context: Context): IntegrityManager =
+        if (IntegrityServiceStandIn.isNeeded(context)) IntegrityServiceStandIn(context) else integrityManagerFactory.create(context)
+
+    private fun standardManager(context: Context): StandardIntegrityManager =
+        if (IntegrityServiceStandIn.isNeeded(context)) IntegrityServiceStandIn(context) else integrityManagerFactory.createStandard(context)
 }

@@ -1,0 +1,54 @@
+package com.quanerex.android.security.attestation.configuration
+
+import backend.Backend
+import com.quanerex.android.security.attestation.AttestationCallback
+import com.quanerex.android.security.attestation.SafetynetService
+import com.tortadex.driver.await
+import com.tortadex.driver.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Device attestation from the app's start (AttestationConfiguration among the start's configurables) against the
+ * backend stand-in: the attest token that the server issues is linked with the integrity token of its nonce (the
+ * integrity service's stand-in answers, as the host has no Play Store), and the app hands it out signed with the
+ * link seed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AttestationConfigurationTest {
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun closeBackend() = backend.close()
+    }
+
+    @Test
+    fun theStartsAttestTokenIsLinkedAndHandedOutSigned() {
+        assertTrue(backend.requests().toString(), waitFor { backend.linkedAttestTokens().isNotEmpty() })
+
+        var signature: String? = null
+        SafetynetService.getInstance().requestAttestation(RuntimeEnvironment.getApplication(), object : AttestationCallback {
+            override fun onSuccess(result: String) { signature = result }
+            override fun onFailure(error: String) { signature = "failure: $error" }
+        })
+
+        val token = backend.linkedAttestTokens().single()
+        assertEquals(token, await { signature }?.substringBefore('.'))
+        assertTrue(signature!!.length > token.length + 1)
+    }
+}
