@@ -2,7 +2,8 @@
  * Backend stand-in, address part (see Backend). POST addresses/middle_end/mobile/start opens the
  * address form: a register_and_render_content event of the form screen, titled with the query's
  * country (and zip code), holding a street input and a save button whose submit sends the street
- * (request_with_arguments, read from the input brick); 400 without a country.
+ * (request_with_arguments, read from the input brick), and a help button that renders the help
+ * screen (a text and a divider) full-screen (register_and_render); 400 without a country.
  * POST addresses/middle_end/mobile/save keeps the address of the body's street_name under a new id
  * (400 without one) and answers finish_addresses_form_flow with it.
  * The form also holds a zip code finder button (deep_link_for_result on the finder's link, whose
@@ -116,8 +117,14 @@ final class AddressesRoutes {
                 "url", "meli://addresses.example/addresses/zip_code_finder",
                 "result_bricks", map("successful", Collections.singletonList(map("hidden_brick_id", "zip_code_location", "data_key", "location"))),
                 "on_success", Collections.singletonList(found)));
+        // Help renders its screen full-screen (a register_and_render of the flox, outside the form's screen).
+        Map<String, Object> helpScreen = brick("address_help_screen", "addresses_container", new LinkedHashMap<>(),
+                brick("address_help_text", "text", map("text", "Write the street as on your bill")),
+                brick("address_help_divider", "divider", map("height", "LARGE", "visibility", "INVISIBLE")));
+        Map<String, Object> help = brick("address_form_help", "button", map("text", "Help",
+                "on_click", Collections.singletonList(event("register_and_render", map("brick", helpScreen)))));
         Map<String, Object> screen = brick("address_form_screen", "addresses_container", new LinkedHashMap<>(),
-                brick("address_form_title", "text", map("text", title)), form, save,
+                brick("address_form_title", "text", map("text", title)), form, save, help,
                 brick("zip_code_location", "hidden", map("name", "location")),
                 brick("zip_code_finder", "button", map("text", "Find my zip code", "on_click", Collections.singletonList(finder))));
         return event("register_and_render_content", map("brick", screen));

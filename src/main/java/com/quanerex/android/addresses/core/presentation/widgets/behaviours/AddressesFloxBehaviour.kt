@@ -82,6 +82,9 @@ class AddressesFloxBehaviour(
             FloxFlowRegistry.getFlow(id)?.let { flow -> lifecycle.addObserver(flow.generateLifecycleOwner()) }
         }
 
+        // The flox's module goes to the behaviour, whose intent factory hands it to the screens
+        // that the flox opens.
+        savedInstanceState.putString(FLOX_MODULE_KEY, flox?.floxModule)
         // Lifecycle binding and widget restore run after these calls, on whatever views the
         // container holds at that point.
         floxBehaviour.onCreate(savedInstanceState)
@@ -195,6 +198,7 @@ class AddressesFloxBehaviour(
         val CREATOR: Parcelable.Creator<AddressesFloxBehaviour> = AddressesBehaviourParcelCreator(9) as Parcelable.Creator<AddressesFloxBehaviour>
 
         private const val FLOX_ID_KEY = "FLOX_ID"
+        private const val FLOX_MODULE_KEY = "FLOX_MODULE"
         private const val FLOX_FIRST_ACTIVITY_KEY = "FLOX_FIRST_ACTIVITY"
         private const val FLOX_CONTAINER_BRICK_KEY = "FLOX_CONTAINER_BRICK_KEY"
     }

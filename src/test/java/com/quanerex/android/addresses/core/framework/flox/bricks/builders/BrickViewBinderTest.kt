@@ -1,54 +1,59 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.builders
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import com.quanerex.android.addresses.core.framework.flox.bricks.data.DividerData
-import com.quanerex.android.flox.engine.FloxBuilder
-import com.quanerex.android.flox.engine.flox_models.FloxBrick
-import com.quanerex.android.flox.engine.flox_models.FloxBrickBuilder
+import backend.Backend
+import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.flox.engine.MeliToolbarFloxActivity
 import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension
-import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Visibility
-import com.tortadex.driver.R
+import com.tortadex.driver.openByIntent
+import com.tortadex.driver.openByLink
+import com.tortadex.driver.texts
+import com.tortadex.driver.views
+import com.tortadex.driver.waitFor
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * An address brick bound by the flox engine: its data and common style are applied, and a later
- * update of the brick's data reaches the view that shows it.
+ * The flox full-screen host: the running address form's help button renders the server's help screen
+ * (register_and_render), which opens in the flox toolbar screen with the form's module; its address bricks are
+ * bound by the flox engine, with their data and common style.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BrickViewBinderTest {
 
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun closeBackend() = backend.close()
+    }
+
     @Test
-    fun dividerBindsItsDataAndFollowsItsUpdates() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val host = controller.setup().get()
-        val flox = FloxBuilder(host)
-            .registerBrick("divider", DividerBrickViewBuilder::class.java, DividerData::class.java)
-            .build()
-        val brick = FloxBrick<DividerData>(FloxBrickBuilder().also {
-            it.brickId = "line"
-            it.brickType = "divider"
-            it.content = DividerData(Dimension.SMALL).apply { visibility = Visibility.INVISIBLE }
-        })
+    fun theFormsHelpOpensFullScreenWithTheFormsModuleAndItsBricksBound() {
+        val form = openByLink(AddressesFormActivity::class.java, "meli://addresses.example/addresses/v2/address?country=AR").get()
+        waitFor { "Help" in texts(form.window.decorView) }
+        views(form.window.decorView).filterIsInstance<AndesButton>().single { it.text.toString() == "Help" }.performClick()
+        val rendered = shadowOf(form).nextStartedActivity
 
-        val view = flox.buildBrick(brick)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Dimension.SMALL.getDimensionPixelSize(host), view.layoutParams.height)
-        assertEquals(View.INVISIBLE, view.visibility)
-
-        brick.updateData(DividerData(Dimension.LARGE))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Dimension.LARGE.getDimensionPixelSize(host), view.layoutParams.height)
-        assertEquals(View.INVISIBLE, view.visibility)
+        assertEquals("ADDRESSES_FORM_MODULE", rendered.getStringExtra("FLOX_MODULE"))
+        val help = openByIntent(MeliToolbarFloxActivity::class.java, rendered).get()
+        val root = help.window.decorView
+        assertTrue(texts(root).toString(), "Write the street as on your bill" in texts(root))
+        val divider = views(root).single { it.javaClass == View::class.java && it.layoutParams.height == Dimension.LARGE.getDimensionPixelSize(help) }
+        assertEquals(View.INVISIBLE, divider.visibility)
     }
 }
