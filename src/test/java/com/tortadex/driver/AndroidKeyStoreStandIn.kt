@@ -16,14 +16,18 @@ import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
 import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Cipher
+import javax.crypto.CipherSpi
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Stand-in for the device's AndroidKeyStore, which the Robolectric host lacks: a JCA provider of that
  * name whose keys live in memory for the run. RSA pairs and AES keys are made by the JDK's own
- * providers and kept under the alias of the KeyGenParameterSpec they were made with.
+ * providers and kept under the alias of the KeyGenParameterSpec they were made with; its AES/GCM
+ * cipher serves the AES keys.
  */
 class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore stand-in") {
 
@@ -33,6 +37,14 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
         put("KeyGenerator.AES", AesKeys::class.java.name)
     }
 
+    /** The store's AES/GCM cipher, ahead of the JVM's own ones but only for the store's AES keys. */
+    class Ciphers : Provider("AndroidKeyStoreCipher", "1.0", "AES/GCM of the AndroidKeyStore stand-in's keys") {
+        init {
+            put("Cipher.AES/GCM/NoPadding", GcmCipher::class.java.name)
+            put("Cipher.AES/GCM/NoPadding SupportedKeyClasses", KeyStoreSecretKey::class.java.name)
+        }
+    }
+
     companion object {
         /** Private or secret key, and the public key of a pair, by alias. */
         private val keys = ConcurrentHashMap<String, Key>()
@@ -40,6 +52,7 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
 
         fun install() {
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStandIn())
+            if (Security.getProvider("AndroidKeyStoreCipher") == null) Security.insertProviderAt(Ciphers(), 1)
         }
     }
 
@@ -98,6 +111,45 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
         }
     }
 
+    /** An AES key of the store, which the store's cipher serves. */
+    class KeyStoreSecretKey(private val bytes: ByteArray) : SecretKey {
+        override fun getAlgorithm() = "AES"
+        override fun getFormat() = "RAW"
+        override fun getEncoded(): ByteArray = bytes.clone()
+    }
+
+    /**
+     * The store's AES/GCM cipher: as the device's key store does for a key made without randomized encryption, it
+     * takes the caller's IV for each encryption (the JVM's ciphers refuse one IV twice with a key).
+     */
+    class GcmCipher : CipherSpi() {
+        private var cipher = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE")
+
+        private fun fresh(key: Key): SecretKeySpec {
+            cipher = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE")
+            return SecretKeySpec(key.encoded, "AES")
+        }
+
+        override fun engineInit(opmode: Int, key: Key, random: SecureRandom?) = cipher.init(opmode, fresh(key), random)
+        override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameterSpec?, random: SecureRandom?) =
+            fresh(key).let { cipher.init(opmode, it, params, random) }
+        override fun engineInit(opmode: Int, key: Key, params: java.security.AlgorithmParameters?, random: SecureRandom?) =
+            fresh(key).let { cipher.init(opmode, it, params, random) }
+        override fun engineSetMode(mode: String) {}
+        override fun engineSetPadding(padding: String) {}
+        override fun engineGetBlockSize() = cipher.blockSize
+        override fun engineGetOutputSize(inputLen: Int) = cipher.getOutputSize(inputLen)
+        override fun engineGetIV(): ByteArray? = cipher.iv
+        override fun engineGetParameters(): java.security.AlgorithmParameters? = cipher.parameters
+        override fun engineUpdateAAD(src: ByteArray, offset: Int, len: Int) = cipher.updateAAD(src, offset, len)
+        override fun engineUpdate(input: ByteArray, inputOffset: Int, inputLen: Int): ByteArray? = cipher.update(input, inputOffset, inputLen)
+        override fun engineUpdate(input: ByteArray, inputOffset: Int, inputLen: Int, output: ByteArray, outputOffset: Int) =
+            cipher.update(input, inputOffset, inputLen, output, outputOffset)
+        override fun engineDoFinal(input: ByteArray?, inputOffset: Int, inputLen: Int): ByteArray = cipher.doFinal(input, inputOffset, inputLen)
+        override fun engineDoFinal(input: ByteArray?, inputOffset: Int, inputLen: Int, output: ByteArray, outputOffset: Int) =
+            cipher.doFinal(input, inputOffset, inputLen, output, outputOffset)
+    }
+
     class AesKeys : KeyGeneratorSpi() {
         private var alias = ""
         private var size = 256
@@ -112,7 +164,7 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
         override fun engineGenerateKey(): SecretKey {
             val generator = KeyGenerator.getInstance("AES", "SunJCE")
             generator.init(size)
-            return generator.generateKey().also { keys[alias] = it }
+            return KeyStoreSecretKey(generator.generateKey().encoded).also { keys[alias] = it }
         }
     }
 }
