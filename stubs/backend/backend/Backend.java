@@ -35,7 +35,10 @@
  * document put with putDocument serve its bytes (DocumentRoutes);
  * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
  * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
- * (LoginRoutes); hub/registration/valve decides between the registration hub and the legacy
+ * (LoginRoutes), and PUT mobile_authentications and POST auth/logout/mobile refresh and end its
+ * sessions; public-key-enrollment-service/v1/key-set/public-key and enrollment/public-key give the
+ * enrollment's server key and enroll a device's public key (EnrollmentRoutes);
+ * hub/registration/valve decides between the registration hub and the legacy
  * registration (HubRoutes); POST tracks and tracks/mobile keep the melidata tracks that they carry
  * (TrackingRoutes); POST shipping/app/v1/metrics keeps each batch's metrics (MetricsRoutes); GET
  * news/schedule/{id} tells whether a scheduled push may still show (NotificationsRoutes); any other path gets 404.
@@ -105,6 +108,8 @@ public final class Backend implements AutoCloseable {
     /** The notification center's news (users/me/newsgroups). */
     private final NotificationCenterRoutes notificationCenter = new NotificationCenterRoutes();
     private final DocumentRoutes documents = new DocumentRoutes();
+    /** The public-key enrollment service's key set and enrollments, EnrollmentRoutes. */
+    private final EnrollmentRoutes enrollment = new EnrollmentRoutes();
     /** The login transaction (login/transactions), LoginRoutes. */
     private final LoginRoutes login = new LoginRoutes();
     /** The registration hub (hub/registration...), HubRoutes. */
@@ -171,6 +176,21 @@ public final class Backend implements AutoCloseable {
     /** A scoped session (scope and ttl in milliseconds, or null for none) that the user's later grant_session steps carry. */
     public void putLoginScope(String nickname, String scope, Long ttlMillis) {
         login.putScope(nickname, scope, ttlMillis);
+    }
+
+    /** Other applications of the family (by package) that the user's login grants also carry a token for. */
+    public void putLoginApplications(String nickname, java.util.Collection<String> packages) {
+        login.putApplications(nickname, packages);
+    }
+
+    /** The public key (Base64) that the public-key enrollment service enrolled for this user, or null (EnrollmentRoutes). */
+    public String enrolledPublicKey(String userId) {
+        return enrollment.enrolledKey(userId);
+    }
+
+    /** The device profile id of the login's live session of this access token, or null (none, or logged out). */
+    public String loginSession(String accessToken) {
+        return login.session(accessToken);
     }
 
     /** The access tokens that the login's grant_session steps issued, oldest first. */
@@ -569,6 +589,8 @@ public final class Backend implements AutoCloseable {
             uo.handle(exchange, path);
         } else if (portableWidget.handles(path)) {
             portableWidget.handle(exchange);
+        } else if (enrollment.handles(path, exchange.getRequestMethod())) {
+            enrollment.handle(exchange);
         } else if (login.handles(path, exchange.getRequestMethod())) {
             login.handle(exchange);
         } else if (phoneValidation.handles(path, exchange.getRequestMethod())) {

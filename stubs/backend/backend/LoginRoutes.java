@@ -14,7 +14,13 @@
  * instead of enter_password, and an answer of that code leads to grant_session. An unknown
  * transaction gets 404. Every step links itself as
  * /transactions/{tx} and carries the transaction (navigation, tracking_id, user) under
- * _embedded.login.
+ * _embedded.login. A grant's token names its application by client id, and by the package and
+ * signature that the app's request gave (its device profile's app_name, its navigation's app_hash);
+ * a user put with other applications of the family (putLoginApplications) also gets a token for each
+ * of those packages, under the same signature.
+ * The granted sessions live on: PUT mobile_authentications?access_token= (a stale session's refresh,
+ * with the device profile) gives a live session a new device profile id, and POST
+ * auth/logout/mobile {access_token, data} ends it; both answer 401 for a token of no live session.
  */
 package backend;
 
@@ -40,15 +46,25 @@ final class LoginRoutes {
     /** The client id under which the stand-in knows the app's application. */
     static final long APPLICATION_ID = 7092L;
     private static final Pattern TRANSACTION = Pattern.compile(".*/login/transactions(?:/([^/]+))?");
+    private static final Pattern REFRESH = Pattern.compile(".*/mobile_authentications");
+    private static final Pattern LOGOUT = Pattern.compile(".*/auth/logout/mobile");
     /** The users by email and by nickname: id, nickname, email, first_name, password, site_id. */
     private final Map<String, Map<String, Object>> users = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The open transactions: navigation, tracking_id and the user identified so far. */
     private final Map<String, JsonObject> transactions = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The access tokens issued, in order. */
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
+    /** The live sessions: the device profile id of each by its access token. */
+    private final Map<String, String> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
 
     boolean handles(String path, String method) {
-        return TRANSACTION.matcher(path).matches() && ("POST".equals(method) || "PUT".equals(method));
+        return TRANSACTION.matcher(path).matches() && ("POST".equals(method) || "PUT".equals(method))
+                || REFRESH.matcher(path).matches() && "PUT".equals(method) || LOGOUT.matcher(path).matches() && "POST".equals(method);
+    }
+
+    /** The device profile id of the live session of this access token, or null (none, or ended). */
+    String session(String accessToken) {
+        return sessions.get(accessToken);
     }
 
     void putUser(long id, String nickname, String email, String firstName, String password) {
@@ -73,18 +89,43 @@ final class LoginRoutes {
         ((Map<String, Long>) users.get(nickname.toLowerCase()).computeIfAbsent("scopes", key -> new LinkedHashMap<String, Long>())).put(scope, ttlMillis);
     }
 
+    /** Other applications (by package) that the user's grants also carry a token for. */
+    void putApplications(String nickname, java.util.Collection<String> packages) {
+        users.get(nickname.toLowerCase()).put("applications", new ArrayList<>(packages));
+    }
+
     List<String> tokens() {
         return new ArrayList<>(tokens);
     }
 
     void handle(HttpExchange exchange) throws IOException {
         Matcher matcher = TRANSACTION.matcher(exchange.getRequestURI().getPath());
-        matcher.matches();
         JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (matcher.group(1) == null) {
+        if (!matcher.matches()) {
+            session(exchange, request);
+        } else if (matcher.group(1) == null) {
             open(exchange, request);
         } else {
             answer(exchange, matcher.group(1), request);
+        }
+    }
+
+    /** A live session's refresh (a new device profile id) or logout (the session ends); 401 for another token. */
+    private void session(HttpExchange exchange, JsonObject request) throws IOException {
+        boolean refresh = REFRESH.matcher(exchange.getRequestURI().getPath()).matches();
+        String token = refresh ? Backend.parseQuery(exchange.getRequestURI().getRawQuery()).get("access_token")
+                : request.has("access_token") ? request.get("access_token").getAsString() : null;
+        if (token == null || !sessions.containsKey(token)) {
+            Backend.reply(exchange, 401, Backend.error("invalid_token", "no live session of this access token"));
+        } else if (refresh) {
+            sessions.put(token, UUID.randomUUID().toString());
+            JsonObject body = new JsonObject();
+            body.addProperty("access_token", token);
+            body.addProperty("device_profile_id", sessions.get(token));
+            Backend.reply(exchange, 200, body);
+        } else {
+            sessions.remove(token);
+            Backend.reply(exchange, 200, Collections.singletonMap("status", "logged_out"));
         }
     }
 
@@ -99,6 +140,8 @@ final class LoginRoutes {
         JsonObject transaction = new JsonObject();
         transaction.add("navigation", navigation);
         transaction.addProperty("tracking_id", UUID.randomUUID().toString());
+        transaction.add("package", appName(request));
+        transaction.add("signature", navigation.get("app_hash"));
         Map<String, Object> hinted = navigation.has("user_hint") ? users.get(navigation.get("user_hint").getAsString().toLowerCase()) : null;
         if (hinted != null) {
             transaction.add("user", publicUser(hinted));
@@ -189,13 +232,29 @@ final class LoginRoutes {
         tokens.add(token);
         JsonObject application = new JsonObject();
         application.addProperty("client_id", APPLICATION_ID);
+        application.add("package", transaction.get("package"));
+        application.add("signature", transaction.get("signature"));
         JsonObject accessToken = new JsonObject();
         accessToken.addProperty("token", token);
         accessToken.add("application", application);
         JsonArray accessTokens = new JsonArray();
         accessTokens.add(accessToken);
+        Map<String, Object> granted = user(transaction);
+        @SuppressWarnings("unchecked")
+        List<String> others = granted != null && granted.containsKey("applications") ? (List<String>) granted.get("applications") : Collections.emptyList();
+        for (String other : others) {
+            JsonObject otherApplication = new JsonObject();
+            otherApplication.addProperty("client_id", APPLICATION_ID + 1 + others.indexOf(other));
+            otherApplication.addProperty("package", other);
+            otherApplication.add("signature", transaction.get("signature"));
+            JsonObject otherToken = new JsonObject();
+            otherToken.addProperty("token", "APP_USR-" + UUID.randomUUID());
+            otherToken.add("application", otherApplication);
+            accessTokens.add(otherToken);
+        }
         JsonObject deviceProfile = new JsonObject();
         deviceProfile.addProperty("id", UUID.randomUUID().toString());
+        sessions.put(token, deviceProfile.get("id").getAsString());
         JsonArray scopes = new JsonArray();
         scopes.add("read");
         scopes.add("write");
@@ -238,6 +297,13 @@ final class LoginRoutes {
         session.add("scopes", scopes);
         session.add("values", values);
         return session;
+    }
+
+    /** The app's package that a request's device profile names (its app_name), or null. */
+    private static JsonElement appName(JsonObject request) {
+        JsonElement profile = request.has("context") ? request.getAsJsonObject("context").get("device_profile_session") : null;
+        JsonElement data = profile != null && profile.isJsonObject() ? profile.getAsJsonObject().get("data") : null;
+        return data != null && data.isJsonObject() ? data.getAsJsonObject().get("app_name") : null;
     }
 
     private Map<String, Object> user(JsonObject transaction) {

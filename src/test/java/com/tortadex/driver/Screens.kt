@@ -2,6 +2,8 @@ package com.tortadex.driver
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,8 +12,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.quanerex.android.andesui.button.AndesButton
+import com.quanerex.android.andesui.textfield.AndesTextfield
 import com.quanerex.android.authentication.AuthenticationManager
 import com.quanerex.android.authentication.Session
+import com.quanerex.android.login.LoginDeepLinkActivity
+import com.quanerex.android.login.LoginIdentificationActivity
+import com.quanerex.android.login.PasswordActivity
 import com.tortadex.driver.manager.nav.TabConfiguration
 import com.tortadex.driver.mvvm.home.FragmentTabPageAdapter
 import org.junit.Assert.assertEquals
@@ -19,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 import java.time.Duration
 
 /* What screen tests repeat: the main looper run until something shows or holds, a view tree's views and texts, a screen opened by its link or intent, a module's tab. */
@@ -74,6 +83,25 @@ fun <T : Activity> openByIntent(screen: Class<T>, intent: Intent, theme: Int? = 
     val controller = Robolectric.buildActivity(screen, intent)
     theme?.let { controller.get().setTheme(it) }
     return controller.setup()
+}
+
+/**
+ * [user] signs in with [password] through the login's link (meli://login): the identification, then the password
+ * screen, of the app signed as an installed app is (its login transaction carries the signature's hash).
+ */
+fun signInByLogin(user: String, password: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val signing = Shadow.newInstanceOf(SigningInfo::class.java)
+    Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("0a1b2c3d")))
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+    val next = { await { shadowOf(app).nextStartedActivity }!! }
+    openByLink(LoginDeepLinkActivity::class.java, "meli://login")
+    val identification = Robolectric.buildActivity(LoginIdentificationActivity::class.java, next()).setup().get()
+    identification.findViewById<AndesTextfield>(R.id.login_identification_field).text = user
+    identification.findViewById<AndesButton>(R.id.login_identification_continue_button).performClick()
+    val passwordScreen = Robolectric.buildActivity(PasswordActivity::class.java, next()).setup().get()
+    passwordScreen.findViewById<AndesTextfield>(R.id.login_password_field).text = password
+    passwordScreen.findViewById<AndesButton>(R.id.login_password_sign_in_button).performClick()
 }
 
 /** Driver 42 of [site] signed in, with a session that the authentication library keeps. */
