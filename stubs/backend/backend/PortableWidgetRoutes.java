@@ -4,7 +4,8 @@
  * were unlinked: POST portable-widget/modal {value, type} unlinks the account whose id is value
  * (400 without one) and answers {status: "unlinked"}; from then on the widget's switch rows leave
  * that account out. A request without the x-device-fsid header gets 400, a widget never put 404.
- * The device headers of the last request are kept (x-device-security-level-scenario, X-Platform).
+ * The device headers of the last request are kept (x-device-security-level-scenario, X-Platform), and
+ * its x-request-trigger.
  */
 package backend;
 
@@ -43,7 +44,7 @@ final class PortableWidgetRoutes {
     }
 
     void handle(HttpExchange exchange) throws IOException {
-        for (String name : new String[] {"x-device-security-level-scenario", "X-Platform"}) {
+        for (String name : new String[] {"x-device-security-level-scenario", "X-Platform", "x-request-trigger"}) {
             String value = exchange.getRequestHeaders().getFirst(name);
             if (value != null) {
                 deviceHeaders.put(name, value);

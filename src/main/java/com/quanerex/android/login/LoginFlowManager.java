@@ -25,6 +25,7 @@ import com.quanerex.android.authscopedsession.scopedsession.domain.exception.Inv
 import com.quanerex.android.authscopedsession.scopedsession.domain.exception.InvalidTTLException;
 import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
+import com.quanerex.android.commons.core.login.LoginListeners;
 import com.quanerex.android.commons.serialization.GsonParser;
 import com.quanerex.android.commons.utils.intent.SafeIntent;
 import com.quanerex.android.login.api.LoginExceptionCode;
@@ -36,6 +37,7 @@ import com.quanerex.android.login.api.data.UserResource;
 import com.quanerex.android.login.error.LoginErrorEvent;
 import com.quanerex.android.login.event.LoginLoadingEvent;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
+import com.quanerex.android.login.listeners.LoginListener;
 import com.quanerex.android.login.sessions.domain.entity.SessionType;
 import com.quanerex.android.login.sessions.domain.model.GrantSession;
 import com.quanerex.android.login.sessions.domain.model.GrantSessionResource;
@@ -162,6 +164,13 @@ public final class LoginFlowManager {
         final LoginEventConfig config = eventConfigProvider.b(true);
         new Handler(Looper.getMainLooper())
             .post(new android.support.v4.media.f(this, config, screenLockBlockerHandler, 14));
+        // Without a grant code the login ended in a stored session: a sign-in, which the app's
+        // login listeners hear of.
+        if (screenLockBlockerHandler == null) {
+            for (final Object listener : new ArrayList<>(LoginListeners.listeners)) {
+                ((LoginListener) listener).onLoginSuccess();
+            }
+        }
         unregisterEventBus();
         finishActivities();
     }

@@ -3,10 +3,15 @@ package com.quanerex.android.portable_widget.configurable;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.quanerex.android.commons.core.logout.LogoutListener;
 import com.quanerex.android.commons.core.logout.LogoutListeners;
 import com.quanerex.android.commons.core.login.LoginListeners;
 import com.quanerex.android.configuration.manager.Configurable;
+import com.quanerex.android.login.listeners.LoginListener;
+import com.quanerex.android.portable_widget.workers.PortableWidgetWorker;
 
 import de.greenrobot.event.g;
 
@@ -14,9 +19,12 @@ import java.util.ArrayList;
 
 /**
  * Registers itself for login and logout events as soon as it is constructed. The application setup
- * runs later, in configure.
+ * runs later, in configure. After a sign-in the account widget is fetched and cached in the
+ * background (PortableWidgetWorker).
  */
-public final class PortableWidgetConfigurer implements Configurable, LogoutListener {
+public final class PortableWidgetConfigurer implements Configurable, LogoutListener, LoginListener {
+    private Application application;
+
     @Override
     public final int getPriority() {
         return 7;
@@ -47,7 +55,16 @@ public final class PortableWidgetConfigurer implements Configurable, LogoutListe
     public void configure(Context context) {
         // Precondition: the context must be an Application, otherwise this cast throws
         // ClassCastException.
-        Application application = (Application) context;
+        application = (Application) context;
         new g(application);
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(PortableWidgetWorker.class).build());
+    }
+
+    @Override
+    public void onLoginFailure() {
     }
 }
