@@ -1,14 +1,13 @@
 package com.quanerex.android.authentication
 
-import backend.Backend
 import com.quanerex.android.authchallenges.phonevalidation.utils.AppSignatureHasher
 import com.quanerex.android.authentication.signature.TrustedPackages
 import com.quanerex.android.authentication_enrollment.data.repository.EnrollmentRepository
 import com.quanerex.android.authentication_enrollment.data.source.EnrollmentLocalState
 import com.quanerex.android.authentication_enrollment.networking.EnrollmentServiceProvider
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.signInByLogin
 import com.tortadex.driver.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,25 +25,18 @@ import java.util.Calendar
  * its device profile; a logout ends the session on the server and drops the pending-enrollment flag.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthenticationManagerTest {
+class AuthenticationManagerTest : BackendAtStart() {
 
     companion object {
-        private lateinit var backend: Backend
-
         /** The driver's login also grants the family's trusted apps (whose tokens the enrollment sends). */
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
+        fun putTheDriver() {
             backend.putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
             @Suppress("UNCHECKED_CAST")
             backend.putLoginApplications("driver", TrustedPackages.TRUSTED_PACKAGE_NAMES as Set<String>)
             backend.enableEnrollmentFlag("is_enrollment_devices_enabled")
         }
-
-        @JvmStatic
-        @AfterClass
-        fun closeBackend() = backend.close()
     }
 
     private fun pendingEnrollment() = EnrollmentRepository(EnrollmentServiceProvider(), EnrollmentLocalState()).r()

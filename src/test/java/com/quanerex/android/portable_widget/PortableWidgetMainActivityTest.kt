@@ -3,18 +3,17 @@ package com.quanerex.android.portable_widget
 import android.app.KeyguardManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.quanerex.android.andesui.textview.AndesTextView
 import com.quanerex.android.portable_widget.models.PortableWidgetData
 import com.quanerex.android.portable_widget.ui.main.PortableWidgetMainActivity
 import com.quanerex.android.scanner.base.behaviour.RepositoryProvider
 import com.quanerex.android.security.security_preferences.SecurityPreferencesManager
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.signInByLogin
 import com.tortadex.driver.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,21 +30,12 @@ import org.robolectric.Shadows.shadowOf
  * unlink an account.
  */
 @RunWith(RobolectricTestRunner::class)
-class PortableWidgetMainActivityTest {
+class PortableWidgetMainActivityTest : BackendAtStart() {
 
     companion object {
-        private lateinit var backend: Backend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun closeBackend() = backend.close()
+        fun putTheDriver() = backend.putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
     }
 
     private val app = RuntimeEnvironment.getApplication()

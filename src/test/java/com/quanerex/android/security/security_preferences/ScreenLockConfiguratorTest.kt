@@ -2,7 +2,6 @@ package com.quanerex.android.security.security_preferences
 
 import android.os.Bundle
 import android.provider.Settings
-import backend.Backend
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.quanerex.android.risk_management.riskmanagement.RMAnomalyManager
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMAction
@@ -10,12 +9,12 @@ import com.quanerex.android.risk_management.riskmanagement.rmModel.RMAnomalyResu
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMOSBiometricAnomalyData
 import com.quanerex.android.risk_management.riskmanagement.rmModel.RMSuccess
 import com.quanerex.android.security.security_ui.presentation.applock.AppLockActivity
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.mvvm.splash.SplashActivity
 import com.tortadex.driver.openByIntent
 import com.tortadex.driver.signInByLogin
 import com.tortadex.driver.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,21 +33,12 @@ import org.robolectric.Shadows.shadowOf
  * brings back the risk service's action.
  */
 @RunWith(RobolectricTestRunner::class)
-class ScreenLockConfiguratorTest {
+class ScreenLockConfiguratorTest : BackendAtStart() {
 
     companion object {
-        private lateinit var backend: Backend
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-            backend.putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun closeBackend() = backend.close()
+        fun putTheDriver() = backend.putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
     }
 
     /** Sent as the login's face validation sends it (which only a remote flag turns on). */

@@ -1,14 +1,12 @@
 package com.quanerex.android.security.attestation.configuration
 
-import backend.Backend
 import com.quanerex.android.security.attestation.AttestationCallback
 import com.quanerex.android.security.attestation.SafetynetService
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.await
 import com.tortadex.driver.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,21 +19,7 @@ import org.robolectric.RuntimeEnvironment
  * link seed.
  */
 @RunWith(RobolectricTestRunner::class)
-class AttestationConfigurationTest {
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun closeBackend() = backend.close()
-    }
+class AttestationConfigurationTest : BackendAtStart() {
 
     @Test
     fun theStartsAttestTokenIsLinkedAndHandedOutSigned() {

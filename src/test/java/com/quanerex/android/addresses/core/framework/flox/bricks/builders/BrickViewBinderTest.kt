@@ -1,20 +1,18 @@
 package com.quanerex.android.addresses.core.framework.flox.bricks.builders
 
 import android.view.View
-import backend.Backend
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.andesui.button.AndesButton
 import com.quanerex.android.flox.engine.MeliToolbarFloxActivity
 import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Dimension
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.openByIntent
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.texts
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,21 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * bound by the flox engine, with their data and common style.
  */
 @RunWith(RobolectricTestRunner::class)
-class BrickViewBinderTest {
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun closeBackend() = backend.close()
-    }
+class BrickViewBinderTest : BackendAtStart() {
 
     @Test
     fun theFormsHelpOpensFullScreenWithTheFormsModuleAndItsBricksBound() {
