@@ -15,8 +15,9 @@
  * with putFluxFlow (POST opens a session at its first step, PUT moves a known session to its
  * next_step, an unknown session gets 419); POST device_attestation/v3/android/attest_token issues an
  * attest token and asks for a Play Integrity verdict on a nonce, and .../attest_token/link links a
- * token to the verdict it got (any non-empty verdict: none can be checked here) and answers a link
- * seed; GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
+ * token to the verdict it got (an integrity token whose request details carry the nonce issued
+ * with the attest token, as the integrity service's stand-in makes it) and answers a link seed;
+ * GET shipping/stimulator/v0/events serves the stimulus events put with putStimulusEvent, and
  * POST shipping/stimulator/geofences and logistics/driver/mobile/near keep the geofence reports they
  * carry (400 when none is named); GET kyc-middle-end/landing, challenges and congrats and POST
  * kyc-middle-end/challenges play the KYC flow put with putKycFlow for the initiative that the
@@ -36,7 +37,10 @@
  * document put with putDocument serve its bytes (DocumentRoutes);
  * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
  * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
- * (LoginRoutes); hub/registration/valve decides between the registration hub and the legacy
+ * (LoginRoutes), and PUT mobile_authentications and POST auth/logout/mobile refresh and end its
+ * sessions; public-key-enrollment-service/v1/key-set/public-key and enrollment/public-key give the
+ * enrollment's server key and enroll a device's public key (EnrollmentRoutes);
+ * hub/registration/valve decides between the registration hub and the legacy
  * registration (HubRoutes); POST tracks and tracks/mobile keep the melidata tracks that they carry
  * (TrackingRoutes); POST shipping/app/v1/metrics keeps each batch's metrics (MetricsRoutes); GET
  * news/schedule/{id} tells whether a scheduled push may still show (NotificationsRoutes); any other path gets 404.
@@ -112,6 +116,8 @@ public final class Backend implements AutoCloseable {
     /** The notification center's news (users/me/newsgroups). */
     private final NotificationCenterRoutes notificationCenter = new NotificationCenterRoutes();
     private final DocumentRoutes documents = new DocumentRoutes();
+    /** The public-key enrollment service's key set and enrollments, EnrollmentRoutes. */
+    private final EnrollmentRoutes enrollment = new EnrollmentRoutes();
     /** The login transaction (login/transactions), LoginRoutes. */
     private final LoginRoutes login = new LoginRoutes();
     /** The registration hub (hub/registration...), HubRoutes. */
@@ -190,6 +196,21 @@ public final class Backend implements AutoCloseable {
         login.putScope(nickname, scope, ttlMillis);
     }
 
+    /** Other applications of the family (by package) that the user's login grants also carry a token for. */
+    public void putLoginApplications(String nickname, java.util.Collection<String> packages) {
+        login.putApplications(nickname, packages);
+    }
+
+    /** The public key (Base64) that the public-key enrollment service enrolled for this user, or null (EnrollmentRoutes). */
+    public String enrolledPublicKey(String userId) {
+        return enrollment.enrolledKey(userId);
+    }
+
+    /** The device profile id of the login's live session of this access token, or null (none, or logged out). */
+    public String loginSession(String accessToken) {
+        return login.session(accessToken);
+    }
+
     /** The access tokens that the login's grant_session steps issued, oldest first. */
     public List<String> loginTokens() {
         return login.tokens();
@@ -229,6 +250,19 @@ public final class Backend implements AutoCloseable {
     /** A liveness session as above whose face scan, once validated, goes on to this callback link. */
     public void putLiveness(String transactionId, String initializationJson, String customizationJson, String callbackUrl) {
         liveness.put(transactionId, initializationJson, customizationJson, callbackUrl);
+    }
+
+    /** The attest tokens that a link gave their verdict. */
+    public List<String> linkedAttestTokens() {
+        synchronized (attestTokens) {
+            List<String> linked = new ArrayList<>();
+            attestTokens.forEach((token, issued) -> {
+                if (issued.get("verdict") != null) {
+                    linked.add(token);
+                }
+            });
+            return linked;
+        }
     }
 
     /** The attestation token that the last face-scan validation of this transaction carried, or null. */
@@ -606,6 +640,8 @@ public final class Backend implements AutoCloseable {
             uo.handle(exchange, path);
         } else if (portableWidget.handles(path)) {
             portableWidget.handle(exchange);
+        } else if (enrollment.handles(path, exchange.getRequestMethod())) {
+            enrollment.handle(exchange);
         } else if (login.handles(path, exchange.getRequestMethod())) {
             login.handle(exchange);
         } else if (phoneValidation.handles(path, exchange.getRequestMethod())) {
@@ -742,12 +778,24 @@ public final class Backend implements AutoCloseable {
         JsonElement token = associate.get("attest_token");
         JsonElement verdict = associate.get("pi_token");
         Map<String, Object> issued = token == null || token.isJsonNull() ? null : attestTokens.get(token.getAsString());
-        if (issued == null || verdict == null || verdict.isJsonNull() || verdict.getAsString().isEmpty()) {
-            reply(exchange, 400, error("invalid_association", "unknown attest token or no verdict"));
+        if (issued == null || verdict == null || verdict.isJsonNull() || !issued.get("nonce").equals(verdictNonce(verdict.getAsString()))) {
+            reply(exchange, 400, error("invalid_association", "unknown attest token or no verdict on its nonce"));
             return;
         }
         issued.put("verdict", verdict.getAsString());
         reply(exchange, 200, Collections.singletonMap("link_seed", Collections.singletonMap("token", java.util.UUID.randomUUID().toString())));
+    }
+
+    /** The nonce (or request hash) in an integrity token's request details, or null for another text. */
+    private static String verdictNonce(String verdict) {
+        try {
+            JsonObject details = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(verdict), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("requestDetails");
+            JsonElement nonce = details.has("nonce") ? details.get("nonce") : details.get("requestHash");
+            return nonce == null ? null : nonce.getAsString();
+        } catch (RuntimeException notAToken) {
+            return null;
+        }
     }
 
     /**
