@@ -8,38 +8,14 @@ import android.net.NetworkInfo
 import androidx.work.Configuration as WorkConfiguration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.quanerex.android.authentication.AuthenticationManager
-import com.quanerex.android.authentication.localstorage.catalog.AuthPropertyCatalog
-import com.quanerex.android.local.storage.catalog.ApplicationCatalog
-import com.quanerex.android.local.storage.kvs.defaults.DefaultFileStorageFactory
-import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsStorageFactory
-import com.quanerex.android.local.storage.provider.Configuration
-import io.reactivex.internal.operators.observable.b
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.Executors
 
-/** The parts of the app's start that tests set up: storage, the authentication library, a network, WorkManager. */
+/** The host's part that tests set up: a network, WorkManager in the app's process. */
 object AppStartSetup {
-
-    /** Storage with the catalogs, on the default key-value and file stores. */
-    @JvmStatic
-    fun storage(context: Context, catalogs: List<Any>) {
-        b.C(Configuration(ApplicationCatalog(catalogs), DefaultKvsStorageFactory(context), DefaultFileStorageFactory(context)))
-    }
-
-    /**
-     * The key store stand-in (the JVM has no AndroidKeyStore for the keys that the authentication init prepares),
-     * storage with the authentication catalogs and the extra ones, and the authentication library.
-     */
-    @JvmStatic
-    fun startApp(app: Application, vararg extraCatalogs: Any) {
-        AndroidKeyStoreStandIn.install()
-        storage(app, listOf(AuthPropertyCatalog(0), AuthPropertyCatalog(1), *extraCatalogs))
-        AuthenticationManager.getInstance().init(app, "client")
-    }
 
     /** A connected Wi-Fi network with internet (and, when asked, validated, as WorkManager's network constraint waits for). */
     @JvmStatic
