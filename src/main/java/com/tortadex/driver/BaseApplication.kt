@@ -241,32 +241,28 @@ abstract class BaseApplication : MultiDexApplication() {
     }
 
     /**
-     * Maps step layout names to the activity class that shows them. Keys must match exactly, and a
-     * repeated key keeps only the last class put.
-     */
-    /**
-     * Adds the step components that the factory's built-in map lacks (drv13).
+     * Adds the step components that the factory's built-in map lacks.
      */
     private fun configureComponents() {
         ComponentViewFactory.getInstance().configureComponents {
             mapOf(
                 ActionComponentGroupDTO::class.java to ActionGroupComponentLayout::class.java,
-                // drv15
                 TabComponentDTO::class.java to TabComponentLayout::class.java,
                 HomeHeaderComponentDTO::class.java to HomeHeaderComponentLayout::class.java,
                 DetailRowComponentDTO::class.java to DetailRowComponentLayout::class.java,
                 QRImageComponentDTO::class.java to QRImageLayout::class.java,
                 PickupListHeaderComponentDTO::class.java to PickupListHeaderComponentLayout::class.java,
-                // drv16
                 TabMapComponentDTO::class.java to TabMapComponentLayout::class.java,
-                // drv18
                 WebviewComponentDTO::class.java to WebviewComponentLayout::class.java,
-                // drv22
                 HandheldScannerComponentDTO::class.java to HandheldComponentLayout::class.java
             )
         }
     }
 
+    /**
+     * Maps step layout names to the activity class that shows them. Keys must match exactly, and a
+     * repeated key keeps only the last class put.
+     */
     private fun configureActivities() {
         ActivityFactory.getInstance().configureComponents {
             val activityMap = HashMap<String, Class<*>>()
@@ -280,10 +276,8 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap["form_non_collapsible_layout"] = NonCollapsibleFormActivity::class.java
             activityMap["force_gps_layout"] = ForceGpsActivity::class.java
             activityMap["selection_layout"] = ForceGpsActivity::class.java
-            // drv15
             activityMap[MeliDriverConstants.DELIVERY_LIST_STEP_TYPE] = ListActivity::class.java
             activityMap[LogisticsConstants.FIRSTMILE_LIST_STEP_TYPE] = FirstmileListActivity::class.java
-            // drv18
             activityMap[MeliDriverConstants.DEEPLINK_STEP_TYPE] = DeeplinkActivity::class.java
             activityMap[LogisticsConstants.SCAN_ERROR_STEP_TYPE] = ScanErrorActivity::class.java
             activityMap[LogisticsConstants.PICKUP_DETAIL_STEP_TYPE] = PickupDetailActivity::class.java
@@ -291,7 +285,6 @@ abstract class BaseApplication : MultiDexApplication() {
             activityMap[LogisticsConstants.SCORING_KEYWORD_STEP_TYPE] = KeywordFormActivity::class.java
             activityMap[LogisticsConstants.CONCILIATION_BAKER_CART_STEP_TYPE] = ConciliationBakerCartActivity::class.java
             activityMap[MeliDriverConstants.WEBVIEW_STEP_TYPE] = WebviewActivity::class.java
-            // lib19
             activityMap[MeliDriverConstants.SCANNER_STEP_TYPE] = PackageScannerActivity::class.java
             activityMap
         }
@@ -316,7 +309,6 @@ abstract class BaseApplication : MultiDexApplication() {
             viewTypes["login_row_component"] = LoginRowViewType::class.java
             viewTypes["order_row_component"] = OrderRowViewType::class.java
             viewTypes["order_row_visited_component"] = OrderRowVisitedViewType::class.java
-            // drv13
             viewTypes["logistics_row_component"] = LogisticsRowViewType::class.java
             viewTypes["logistics_row_visited_component"] = LogisticsVisitedRowViewType::class.java
             viewTypes["package_info_row_component"] = PackageInfoRowViewType::class.java
