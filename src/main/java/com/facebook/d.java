@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import java.lang.ref.WeakReference;
 
 /**
- * A class merged by the code optimiser (not the Facebook SDK). Written so far: the drawer's content
+ * A class merged by the code optimiser (not the Facebook SDK). Written: the drawer's content
  * of an activity, which DrawerBehaviour builds: a_3 holds the activity weakly, b is the menu's
  * width, the screen's width less a 56 dp margin, at most 320 dp.
  */

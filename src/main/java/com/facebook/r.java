@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.velderel.scan.util.ScanUtil;
 
 /**
- * A class merged by the code optimiser (not the Facebook SDK). Written so far: the scan service's
+ * A class merged by the code optimiser (not the Facebook SDK). Written: the scan service's
  * send task, which ScanUtil.broadcastScan runs on a thread of its own. It sends the read barcode as
  * the broadcast that the handheld clients register for, "com.barcode.sendBroadcast": the pickup
  * scanner reads it under "string", the driver's scanner under "BARCODE". ScanUtil.sendLock is held

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import com.quanerex.android.restclient.extension.header.NetworkingHeaders$Value;
 
 /**
- * A class merged by the code optimiser (not CameraX). Written so far: d, the value of the REST
+ * A class merged by the code optimiser (not CameraX). Written: d, the value of the REST
  * client's Version-Name header: the app's version name, as the package manager gives it.
  */
 public final class n0 {

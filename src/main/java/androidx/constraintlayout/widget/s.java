@@ -22,8 +22,8 @@ import retrofit2.HttpException;
  * A merged class under the optimiser's name (nothing here is ConstraintLayout code). As a base
  * class it is the biometric prompt's authentication callback: the real callbacks hand on to the
  * short-named ones that subclasses override (G error code, H failed, I succeeded). Static members
- * written so far hand on to kotlinx and core-ktx; the app's own static members (F, O, V, X, A,
- * D, b, e, f, g, w, b_2) are still to be added by their owners.
+ * written here hand on to kotlinx and core-ktx; the app's own static members (F, O, V, X, A,
+ * D, b, e, f, g, w, b_2) are not written here.
  */
 public abstract class s extends BiometricPrompt.AuthenticationCallback {
 

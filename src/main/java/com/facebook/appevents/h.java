@@ -13,7 +13,7 @@ import com.quanerex.android.mobile_cryptography.core.infrastructure.service.Secr
 import com.quanerex.android.mobile_cryptography.core.infrastructure.encoder.PublicKeyEncoder;
 
 /**
- * A class merged by the code optimiser (not Facebook's app events). Written so far: the shared
+ * A class merged by the code optimiser (not Facebook's app events). Written: the shared
  * holders of the enrollment use cases, each created by its first user and reused afterwards (R the
  * save strategy's encoder, S the update strategy's encoder, T the key pair generator, U the secret
  * key generator), and the shared key readers: i() the device key pair, j() the secret key.

@@ -5,7 +5,7 @@ import com.quanerex.android.remedy.dtos.FormatValidation;
 import com.quanerex.android.remedy.dtos.InputModel;
 
 /**
- * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
+ * A merged class under the optimiser's name (nothing here is Facebook code). Written:
  * {@code u}, the KYC text fields' format check of one typed character.
  */
 public final class n {

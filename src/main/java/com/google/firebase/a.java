@@ -16,7 +16,7 @@ import com.quanerex.android.restclient.RestClientBuilder;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A class merged by the code optimiser (not Firebase). Written so far: a, the setup that the
+ * A class merged by the code optimiser (not Firebase). Written: a, the setup that the
  * authentication service providers give a REST client builder before they create their service,
  * the same as the other in-house service providers: 15-second connect, read and write limits and
  * the JSON converter. s builds the trackable error of a message, and r also reports it to the crash

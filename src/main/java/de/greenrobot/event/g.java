@@ -5,13 +5,13 @@ import com.quanerex.android.app_monitoring.core.services.tracer.Span;
 import com.quanerex.android.app_monitoring.core.services.tracer.SpanData;
 
 /**
- * Merged holder class under the optimiser's name (not EventBus code). Written so far: the
+ * Merged holder class under the optimiser's name (not EventBus code). Written: the
  * constructor that keeps its target, which PortableWidgetConfigurer calls with the application at
  * start (the flow screens' component factory keeps its RowTypeRegistry there, and {@code a} holds
  * the screen's FragmentManager); and the span builder of the authentication session steps: g(name) or g(name, parent),
  * then e() starts the span on the app monitoring tracer; and errorhandler's error data: g(title,
- * subtitle) keeps the error screen's title in b_2 and its subtitle in a_3. The other members are
- * still to be added by their owners.
+ * subtitle) keeps the error screen's title in b_2 and its subtitle in a_3. The other members are not
+ * written here.
  */
 public final class g {
 

@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.KeyGenerator;
 
 /**
- * A class merged by the code optimiser (not the androidx result contract). Written so far: the
+ * A class merged by the code optimiser (not the androidx result contract). Written: the
  * holder of one value in a_3, which the enrollment strategies keep their SecretKeyService in, and,
  * built with no value, the secret key source of SecretKeyService: a_3 is then the AES-256 key
  * generator and d reads the stored secret key.

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import java.util.Date;
 
 /**
- * A merged class under the optimiser's name (nothing here is WorkManager code). Written so far:
+ * A merged class under the optimiser's name (nothing here is WorkManager code). Written:
  * {@code r}, which hands on to ResourcesCompat.getFont, {@code x}, the days between two dates, and {@code m}, a drawable
  * resource drawn into a bitmap, {@code D}, is-null-or-empty, {@code C}, its opposite, and {@code d}, the check mark of a single-choice menu, {@code j}, density-independent pixels to pixels, {@code J}, a view and its children enabled or not; {@code s}, a back stack entry's fragment; {@code p}, the hub's contextual parameters as tracking data; the app's own members (E, I, L, N, b, g, h, i, k, u, w) are still to be
  * added by their owners.

@@ -3,7 +3,7 @@ package com.facebook.appevents.codeless;
 import com.quanerex.android.errorhandler.v2.utils.ErrorCodeContext;
 
 /**
- * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
+ * A merged class under the optimiser's name (nothing here is Facebook code). Written:
  * {@code v}, the errorhandler's step from its first error descriptor to the second; {@code t}, an
  * Andes colour from its colour resource.
  */

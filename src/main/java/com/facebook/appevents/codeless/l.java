@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * A merged class under the optimiser's name (nothing here is Facebook code). The members written
- * so far hand on to Kotlin and kotlinx functions; the app's own members (i, k, s, t, v, w...) are
- * still to be added by their owners.
+ * here hand on to Kotlin and kotlinx functions; the app's own members (i, k, s, t, v, w...) are
+ * not written here.
  */
 public final class l {
 

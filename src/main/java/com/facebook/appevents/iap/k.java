@@ -27,10 +27,10 @@ import com.quanerex.android.errorhandler.v2.core.model.ErrorContext;
 import com.quanerex.android.ui.widgets.ErrorView;
 
 /**
- * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
+ * A merged class under the optimiser's name (nothing here is Facebook code). Written:
  * {@code g}, which hands on to BlendModeColorFilterCompat, {@code K}, the errorhandler's
  * full-screen error, and {@code c}/{@code d}, the boosters row icon; {@code C}/{@code P}, whether a
- * subscriber is registered on the default event bus, and its unregistering; the app's own members (B, d, c, b, M, P, N, E...) are still to be added by their owners.
+ * subscriber is registered on the default event bus, and its unregistering; the app's own members (B, d, c, b, M, P, N, E...) are not written here.
  */
 public final class k {
 

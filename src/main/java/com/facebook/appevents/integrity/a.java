@@ -19,8 +19,8 @@ import kotlin.collections.SetsKt;
 
 /**
  * A merged class under the optimiser's name (nothing here is Facebook code). The members written
- * so far are Kotlin collection functions, each handed on to the standard library; the app's own
- * members that other callers use (A, B, h, K, L, P, Q...) are still to be added by their owners.
+ * here are Kotlin collection functions, each handed on to the standard library; the app's own
+ * members that other callers use (A, B, h, K, L, P, Q...) are not written here.
  * c, Z, d and Y are the default bodies of the xprod bricks' FloxBrick2.
  */
 public final class a {

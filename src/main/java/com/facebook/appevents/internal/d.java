@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * A merged class under the optimiser's name (nothing here is Facebook code). Written so far:
+ * A merged class under the optimiser's name (nothing here is Facebook code). Written:
  * {@code f}, the errorhandler's id for one shown error; {@code b c d e w}, the default bodies of
  * {@link ComponentBinder} (applyBasicStyle, applyData from a map, applyData from a protocol,
  * applyInitialState, onEventPosted) that the component layouts hand on to; {@code a}, a query

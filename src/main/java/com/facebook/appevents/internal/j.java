@@ -7,7 +7,7 @@ import com.quanerex.android.hub.data.model.ClientState;
 import com.quanerex.android.hub.data.model.RequestContext;
 
 /**
- * A class merged by the code optimiser (not the Facebook SDK). Written so far: the authentication
+ * A class merged by the code optimiser (not the Facebook SDK). Written: the authentication
  * event logger that AuthenticationManager keeps; its logout publication was inlined at the call
  * site. Also the registration hub's request context: n gives the device's id (ftid) and profile
  * that every hub request carries.

@@ -7,7 +7,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 /**
- * A class merged by the code optimiser (not Facebook's app events). Written so far: the outlined
+ * A class merged by the code optimiser (not Facebook's app events). Written: the outlined
  * string steps of the enrollment strategies (owner is the calling strategy), and the look-up of an
  * address brick builder's keys and data type (j, k).
  */

@@ -8,7 +8,7 @@ import com.quanerex.android.hub.data.model.UserResource;
 import com.tortadex.android.echo_modules.FeatureModule;
 
 /**
- * A class merged by the code optimiser (not Fresco's bitmaps). Written so far: F, the exception
+ * A class merged by the code optimiser (not Fresco's bitmaps). Written: F, the exception
  * that the enrollment strategies throw when a key is missing or can't be encoded; x and v, the
  * request URL and scope of a feature module; g and j, the fade in and out of a view, after
  * delay ms, from or towards its edge ("bottom") or in place ("center"); f and i, a view shown or

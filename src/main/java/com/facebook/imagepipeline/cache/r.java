@@ -5,7 +5,7 @@ import com.quanerex.android.authscopedsession.scopedsession.data.model.ScopedSes
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A class merged by the code optimiser (not Fresco). Written so far: the scoped session store,
+ * A class merged by the code optimiser (not Fresco). Written: the scoped session store,
  * scope name to scoped session in a, which the scoped session use cases share and a logout clears.
  */
 public final class r {

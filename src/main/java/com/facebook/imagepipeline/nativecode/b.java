@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * A merged class under the optimiser's name (nothing here is Fresco code). Written so far:
+ * A merged class under the optimiser's name (nothing here is Fresco code). Written:
  * {@code t}, which hands on to AppCompatResources.getDrawable. {@code p(view, id)} is
- * ViewBindings.findChildViewById and waits for the viewbinding library; the app's own members
- * (a, i) are still to be added by their owners; {@code n} and {@code o} are the liveness screen's
+ * the hand-made view bindings' lookup (what ViewBindings.findChildViewById does); the app's own
+ * members (a, i) are not written here; {@code n} and {@code o} are the liveness screen's
  * entry and exit animations of a view.
  */
 public final class b {

@@ -20,7 +20,7 @@ import de.greenrobot.event.g;
 import retrofit2.HttpException;
 
 /**
- * A merged class under the optimiser's name (not Facebook code). Written so far: f0, the TOTP-in-app
+ * A merged class under the optimiser's name (not Facebook code). Written: f0, the TOTP-in-app
  * error of a failed call: the server's error body (message, internal_code) with the HTTP status as
  * its code; any other failure keeps only its message. Y, errorhandler's full-screen error of a failed
  * screen load over its container (ErrorScreenModelProvider's andes screen): a server error for an

@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty1;
 /**
  * Shared code sequences that the optimiser moved out of the app's classes (parcel loops, property
  * references, hash and toString steps). The name is the optimiser's; nothing here is Maps code.
- * The app's own outlined calls (tracks, flox event data) are still to be added by their owners;
+ * The app's own outlined calls (tracks, flox event data) are not written here;
  * {@code q} and {@code n} are the components' event triggers.
  */
 public final class c {

@@ -15,7 +15,7 @@ import com.quanerex.android.flox.engine.flox_models.FloxBrick;
 import kotlin.jvm.internal.Ref;
 
 /**
- * A class merged by the code optimiser (not Datadog's logger). Written so far: the result of a
+ * A class merged by the code optimiser (not Datadog's logger). Written: the result of a
  * mobile cryptography operation, whose two kinds are results.Success and results.Failure; and the
  * default bodies of the address bricks' BrickViewBinder (b, c, v, w).
  */

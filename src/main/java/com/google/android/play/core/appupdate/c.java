@@ -1,7 +1,7 @@
 package com.google.android.play.core.appupdate;
 
 /**
- * A merged class under the optimiser's name (nothing here is Play Core code). Written so far:
+ * A merged class under the optimiser's name (nothing here is Play Core code). Written:
  * {@code r}, the KYC currency field's decimal text.
  */
 public final class c {

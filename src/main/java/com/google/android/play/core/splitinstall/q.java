@@ -9,9 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A merged class under the optimiser's name (nothing here is Play Core code). Written so far: the
+ * A merged class under the optimiser's name (nothing here is Play Core code). Written: the
  * fragment-result functions of fragment-ktx (D set, E listen); melidata's warning log (H, I); the TOTP seed's decoding (l); the app's other members (j, k,
- * m, t, y) are still to be added by their owners.
+ * m, t, y) are not written here.
  */
 public final class q {
 

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 
 /**
- * A merged class under the optimiser's name (nothing here is ML Kit code). Written so far:
- * {@code a()}, a new job; the other members (i, A, d_2, ...) are still to be added by their owners.
+ * A merged class under the optimiser's name (nothing here is ML Kit code). Written:
+ * {@code a()}, a new job; the other members (i, A, d_2, ...) are not written here.
  */
 public final class c {
 

@@ -35,8 +35,8 @@ import java.util.List;
 import kotlin.Pair;
 
 /**
- * The merged click listener that its callers name ActionClickListener2, with the kinds of the lists
- * built so far (its body stands in the piece ActionClickListener.2.java, which stays out): kind 9
+ * The merged click listener that its callers name ActionClickListener2, with the kinds of the built
+ * lists (its body stands in the piece ActionClickListener.2.java, which stays out): kind 9
  * is an input form subtitle's close, which hides its group of dynamic inputs; 13 an input form's
  * action link, which adds a group of dynamic inputs or runs the link's actions; 14 an input form's
  * checkbox; 17 a shield's link row, which tracks the link and opens it with the shield's extras and

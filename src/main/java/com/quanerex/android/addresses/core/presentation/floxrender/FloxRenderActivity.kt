@@ -5,6 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * The screen that renders an address flow's content through [eventflow.FloxRenderEvents] instead
  * of the flow's event bus (`render_content` tells the two apart). Only its type is named by the
- * tree so far: its render host (`BaseRenderViewActivity` and its binding) stands nowhere.
+ * tree: its render host (`BaseRenderViewActivity` and its binding) stands nowhere.
  */
 abstract class FloxRenderActivity : AppCompatActivity()

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * A merged class under the optimiser's name. Written so far: the error trace DAO's transaction
+ * A merged class under the optimiser's name. Written: the error trace DAO's transaction
  * bodies, which InsertTraceFunction and UpdateStatusFunction run (e: drop the stale traces and store
  * the new one, as the DAO's insert does; l: hand out the pending traces, whose retry limit the DAO's
  * query holds), and mapOfPairs, androidx's bundleOf over an array of pairs (the address list's flox view data).
