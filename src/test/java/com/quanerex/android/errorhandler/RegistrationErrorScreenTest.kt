@@ -1,7 +1,5 @@
 package com.quanerex.android.errorhandler
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import backend.Backend
@@ -9,6 +7,7 @@ import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErr
 import com.quanerex.android.registration.core.view.RegistrationScreen
 import com.quanerex.android.ui.widgets.ErrorView
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,9 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
 /** The v1 error screen: a registration whose steps fail shows the provider's server error, and its retry loads them again. */
@@ -26,7 +23,6 @@ import org.robolectric.android.controller.ActivityController
 class RegistrationErrorScreenTest {
 
     private val backend = Backend.start()
-    private val app = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<RegistrationScreen>? = null
 
     @After
@@ -44,8 +40,7 @@ class RegistrationErrorScreenTest {
     @Test
     fun failedStepsShowTheServerErrorAndItsRetryLoadsThemAgain() {
         backend.failWith(500)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=normal&origin=driver&site_id=MLA")).setPackage(app.packageName)
-        val screen = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup().also { controller = it }.get()
+        val screen = openByLink(RegistrationScreen::class.java, "meli://registration/?flow=normal&origin=driver&site_id=MLA").also { controller = it }.get()
         waitFor { errorScreen(screen) != null }
         val error = errorScreen(screen) ?: error("no error screen; the backend got " + backend.requests())
         val texts = (0 until error.childCount).map { error.getChildAt(it) }.filterIsInstance<TextView>().filter { it !is Button }.map { it.text.toString() }
@@ -64,8 +59,7 @@ class RegistrationErrorScreenTest {
     fun stepsThatCannotBeReachedShowTheNetworkError() {
         backend.close()
         System.setProperty(Backend.PROPERTY, backend.url())
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=normal&origin=driver&site_id=MLA")).setPackage(app.packageName)
-        val screen = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup().also { controller = it }.get()
+        val screen = openByLink(RegistrationScreen::class.java, "meli://registration/?flow=normal&origin=driver&site_id=MLA").also { controller = it }.get()
         waitFor { errorScreen(screen) != null }
         val error = errorScreen(screen) ?: error("no error screen")
         val texts = (0 until error.childCount).map { error.getChildAt(it) }.filterIsInstance<TextView>().filter { it !is Button }.map { it.text.toString() }

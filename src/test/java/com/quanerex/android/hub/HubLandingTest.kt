@@ -7,13 +7,13 @@ import com.quanerex.android.hub.ui.activity.landing.HubLandingActivity
 import com.quanerex.android.hub.ui.activity.webview.HubDisclaimerWebViewActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import com.quanerex.android.commons.core.utils.CountryConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,12 +44,7 @@ class HubLandingTest {
     fun theNativeLinkOpensTheLandingAndContinueOpensThePrivacyPolicy() {
         CountryConfigManager.updateCountry(SiteId.MLA, RuntimeEnvironment.getApplication())
         assertEquals(HubLandingActivity::class.java.name, resolve("sample://hub.example/landing/pf?contextual=referral").component!!.className)
-        val intent = resolve("meli://registration/landing/pf/native?contextual=referral&invitation_id=i-7")
-        assertEquals(HubLandingActivity::class.java.name, intent.component!!.className)
-
-        val controller = Robolectric.buildActivity(HubLandingActivity::class.java, intent)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val activity = controller.setup().get()
+        val activity = openByLink(HubLandingActivity::class.java, "meli://registration/landing/pf/native?contextual=referral&invitation_id=i-7", R.style.Theme_Driver).get()
         val description = activity.findViewById<android.widget.TextView>(R.id.hub_landing_activity_description_tv)
         assertEquals("Create your account to start delivering.", description.text.toString())
         val footer = activity.findViewById<android.widget.TextView>(R.id.hub_landing_activity_footer_tv)

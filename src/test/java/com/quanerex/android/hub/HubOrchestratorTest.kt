@@ -10,6 +10,7 @@ import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.hub.ui.activity.HubOrchestratorActivity
 import com.quanerex.android.hub.ui.activity.feedback.HubFeedbackCongratsActivity
 import com.tortadex.driver.openByIntent
+import com.tortadex.driver.openByLink
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
@@ -20,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,9 +60,7 @@ class HubOrchestratorTest {
 
     private fun start(): ActivityController<HubOrchestratorActivity> {
         CountryConfigManager.updateCountry(SiteId.MLA, RuntimeEnvironment.getApplication())
-        val controller = Robolectric.buildActivity(HubOrchestratorActivity::class.java, link("meli://hub.example/start?contextual=normal"))
-        controller.get().setTheme(R.style.Theme_Driver)
-        return controller.setup()
+        return openByLink(HubOrchestratorActivity::class.java, "meli://hub.example/start?contextual=normal", R.style.Theme_Driver)
     }
 
     @Test

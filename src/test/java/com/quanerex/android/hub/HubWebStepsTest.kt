@@ -1,6 +1,5 @@
 package com.quanerex.android.hub
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
@@ -8,15 +7,14 @@ import com.quanerex.android.hub.ui.activity.feedback.HubFeedbackCongratsActivity
 import com.quanerex.android.hub.ui.activity.webview.HubWebLandingActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.findText
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -35,19 +33,10 @@ class HubWebStepsTest {
         }
     }
 
-    private fun resolve(link: String): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        return Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-    }
-
     @Test
     fun theValvesWebLinkLoadsTheLandingPageInTheTransparentContainer() {
         val page = "https://www.marketplace.example/hub/registration/landing?contextual=normal&entity=pf"
-        val intent = resolve("meli://registration/landing/pf/webview?url=" + Uri.encode(page))
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(HubWebLandingActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-
-        val activity = Robolectric.buildActivity(HubWebLandingActivity::class.java, intent).setup().get()
+        val activity = openByLink(HubWebLandingActivity::class.java, "meli://registration/landing/pf/webview?url=" + Uri.encode(page)).get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page, shadowOf(viewIn<WebView>(activity.window.decorView)!!).lastLoadedUrl)
         // The hub's defaults ride on the link that the page container reads.
@@ -60,11 +49,7 @@ class HubWebStepsTest {
 
     @Test
     fun theFeedbackCongratsShowsTheCreatedAccountAndClosesWithResultThree() {
-        val intent = resolve("meli://hub/feedback_congrats?contextual=normal&entity=pf")
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(HubFeedbackCongratsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-
-        val controller = Robolectric.buildActivity(HubFeedbackCongratsActivity::class.java, intent).setup()
+        val controller = openByLink(HubFeedbackCongratsActivity::class.java, "meli://hub/feedback_congrats?contextual=normal&entity=pf")
         val activity = controller.get()
         assertTrue(findText(activity.window.decorView, "Your account is ready") != null)
         activity.onBackPressed()

@@ -1,7 +1,6 @@
 package com.quanerex.android.authchallenges.emailvalidation
 
 import android.content.Intent
-import android.net.Uri
 import androidx.activity.t
 import com.quanerex.android.authchallenges.emailvalidation.capabilities.EVCompletionCodeListener
 import com.quanerex.android.authchallenges.emailvalidation.ui.EVMagicLinkErrorActivity
@@ -11,6 +10,7 @@ import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -33,25 +32,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EmailValidationScreenTest {
 
-    private val context get() = RuntimeEnvironment.getApplication()
-
     @After
     fun clear() {
         t.M = null
     }
 
-    private fun open(link: String, expected: Class<*>): Intent {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-        assertEquals(expected.name, context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        return intent
-    }
-
     @Test
     fun magicLinkHandsTheCodeToTheWaitingPage() {
-        val link = open("marketapp://email_validation/webview?url=https%3A%2F%2Fauth.example%2Femail", EVWebViewActivity::class.java)
-        val controller = Robolectric.buildActivity(EVWebViewActivity::class.java, link)
-        controller.get().setTheme(R.style.Theme_Driver)
-        val page = controller.setup().get()
+        val page = openByLink(EVWebViewActivity::class.java, "marketapp://email_validation/webview?url=https%3A%2F%2Fauth.example%2Femail", R.style.Theme_Driver).get()
         val data = page.intent.data!!
         assertEquals("https://auth.example/email", data.getQueryParameter("url"))
         assertEquals("true", data.getQueryParameter("bridge_webview"))
@@ -67,8 +55,7 @@ class EmailValidationScreenTest {
         }
         assertSame(page, t.M?.get())
 
-        val magicLink = open("marketapp://email_validation/magic_link?code=482913&template_version=2", EVCompletionCodeListener::class.java)
-        val listener = Robolectric.buildActivity(EVCompletionCodeListener::class.java, magicLink).also { it.get().setTheme(R.style.Theme_Driver) }.setup().get()
+        val listener = openByLink(EVCompletionCodeListener::class.java, "marketapp://email_validation/magic_link?code=482913&template_version=2", R.style.Theme_Driver).get()
         assertTrue(listener.isFinishing)
         val next = shadowOf(listener).nextStartedActivity
         assertEquals(EVWebViewActivity::class.java.name, next.component?.className)
@@ -78,8 +65,7 @@ class EmailValidationScreenTest {
 
     @Test
     fun magicLinkWithNoPageListeningOpensTheErrorScreen() {
-        val magicLink = open("marketapp://email_validation/magic_link?code=482913", EVCompletionCodeListener::class.java)
-        val listener = Robolectric.buildActivity(EVCompletionCodeListener::class.java, magicLink).also { it.get().setTheme(R.style.Theme_Driver) }.setup().get()
+        val listener = openByLink(EVCompletionCodeListener::class.java, "marketapp://email_validation/magic_link?code=482913", R.style.Theme_Driver).get()
         assertTrue(listener.isFinishing)
         val next = shadowOf(listener).nextStartedActivity
         assertEquals(EVMagicLinkErrorActivity::class.java.name, next.component?.className)

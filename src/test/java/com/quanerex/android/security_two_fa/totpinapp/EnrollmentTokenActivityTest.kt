@@ -1,12 +1,12 @@
 package com.quanerex.android.security_two_fa.totpinapp
 
-import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import backend.Backend
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.EnrollmentTokenActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,12 +34,12 @@ class EnrollmentTokenActivityTest {
     @After
     fun tearDown() = backend.close()
 
-    private fun link(transactionId: String) = Uri.parse("meli://security_two_fa/totp-in-app/enrollment?user_id=42&transaction_id=$transactionId" +
-        "&client_id=login&site_id=MLA&callback=" + Uri.encode("meli://login/totp"))
+    private fun link(transactionId: String) = "meli://security_two_fa/totp-in-app/enrollment?user_id=42&transaction_id=$transactionId" +
+        "&client_id=login&site_id=MLA&callback=" + Uri.encode("meli://login/totp")
 
     /** Opens the link and answers the callback link that the screen opened when it finished. */
     private fun enroll(transactionId: String): String {
-        val activity = Robolectric.buildActivity(EnrollmentTokenActivity::class.java, Intent(Intent.ACTION_VIEW, link(transactionId))).setup().get()
+        val activity = openByLink(EnrollmentTokenActivity::class.java, link(transactionId)).get()
         waitFor { activity.isFinishing }
         assertTrue("the enrollment never finished", activity.isFinishing)
         return shadowOf(activity).nextStartedActivity.data.toString()
@@ -48,9 +47,6 @@ class EnrollmentTokenActivityTest {
 
     @Test
     fun theLinkEnrollsTheDeviceAndReturnsTheTransactionCode() {
-        val intent = Intent(Intent.ACTION_VIEW, link("tx-1")).setPackage(app.packageName)
-        assertEquals(EnrollmentTokenActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-
         val back = enroll("tx-1")
 
         assertTrue(back, back.startsWith("meli://login/totp?transaction_code=") && !back.contains("abort"))

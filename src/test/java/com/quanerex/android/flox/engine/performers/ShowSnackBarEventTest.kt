@@ -1,7 +1,5 @@
 package com.quanerex.android.flox.engine.performers
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,6 +8,7 @@ import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.andesui.snackbar.SnackbarView
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
 import org.junit.After
@@ -17,9 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -43,9 +40,7 @@ class ShowSnackBarEventTest {
 
     @Test
     fun theEventShowsItsTextInASnackbar() {
-        val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://addresses.example/addresses/v2/address?country=AR")).setPackage(app.packageName)
-        val activity = Robolectric.buildActivity(AddressesFormActivity::class.java, link).setup().get()
+        val activity = openByLink(AddressesFormActivity::class.java, "meli://addresses.example/addresses/v2/address?country=AR").get()
         val formFlox = { fragments(activity.supportFragmentManager.fragments).filterIsInstance<FloxFragment>().firstNotNullOfOrNull { runCatching { it.flox }.getOrNull() } }
         waitFor { formFlox() != null }
         val flox = formFlox()!!

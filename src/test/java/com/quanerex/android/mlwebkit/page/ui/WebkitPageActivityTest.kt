@@ -10,6 +10,7 @@ import android.webkit.WebView
 import backend.Backend
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar
 import com.tortadex.driver.ask
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
@@ -17,7 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,9 +34,7 @@ import javax.imageio.ImageIO
 class WebkitPageActivityTest {
 
     private fun open(pageUrl: String, params: String = ""): WebkitPageActivity {
-        val link = Uri.parse("meli://webview2/?url=" + Uri.encode(pageUrl) + params)
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(RuntimeEnvironment.getApplication().packageName)
-        val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, intent).setup().get()
+        val activity = openByLink(WebkitPageActivity::class.java, "meli://webview2/?url=" + Uri.encode(pageUrl) + params).get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -93,10 +91,6 @@ class WebkitPageActivityTest {
     @Test
     fun webview2LinkLoadsThePageAndTheBridgeWritesTheClipboard() {
         val app = RuntimeEnvironment.getApplication()
-        val link = Uri.parse("meli://webview2/?url=" + Uri.encode("http://www.marketplace.example/help"))
-        val intent = Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)
-        assertEquals(WebkitPageActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-
         val webView = viewIn<WebView>(open("http://www.marketplace.example/help").window.decorView)!!
         // The container loads the page over https, whatever scheme the link gave.
         assertEquals("https://www.marketplace.example/help", shadowOf(webView).lastLoadedUrl)

@@ -1,7 +1,5 @@
 package com.quanerex.android.registration.core.view
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -25,6 +23,7 @@ import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
 import com.tortadex.driver.findText
 import com.tortadex.driver.openByIntent
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,8 +87,7 @@ class RegistrationAccountRecoveryTest {
     @Test
     fun aRegisteredEmailGetsTheRecoveryStep() {
         registerEarlier("ana@example.com")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=invitation&origin=driver&site_id=MLA")).setPackage(app.packageName)
-        controller = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup()
+        controller = openByLink(RegistrationScreen::class.java, "meli://registration/?flow=invitation&origin=driver&site_id=MLA")
         val screen = controller!!.get()
         waitFor { form(screen) != null }
         val views = fields(form(screen)?.requireView() ?: error("no form; the backend got " + backend.requests()))

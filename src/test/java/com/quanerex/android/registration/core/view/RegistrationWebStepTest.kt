@@ -1,8 +1,6 @@
 package com.quanerex.android.registration.core.view
 
-import android.content.Intent
 import android.content.pm.PackageInfo
-import android.net.Uri
 import backend.Backend
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent
@@ -10,6 +8,7 @@ import com.quanerex.android.registration.core.view.default_step.StepFragmentScre
 import com.quanerex.android.registration.core.view.webview.WebViewFragmentScreen
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowWebView
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowWebView
 class RegistrationWebStepTest {
 
     private val backend = Backend.start()
-    private val app = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<RegistrationScreen>? = null
 
     @Before
@@ -49,8 +45,7 @@ class RegistrationWebStepTest {
 
     @Test
     fun theWebStepShowsItsPageAndItsCallbackRendersTheForm() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meli://registration/?flow=contract&origin=driver&site_id=MLA")).setPackage(app.packageName)
-        controller = Robolectric.buildActivity(RegistrationScreen::class.java, link).setup()
+        controller = openByLink(RegistrationScreen::class.java, "meli://registration/?flow=contract&origin=driver&site_id=MLA")
         val screen = controller!!.get()
         fun page() = (screen.supportFragmentManager.findFragmentByTag("termsPage") as WebViewFragmentScreen?)
             ?.view?.findViewById<WebViewComponent>(R.id.registration_fragment_webview)

@@ -1,7 +1,6 @@
 package com.quanerex.android.mlwebkit.pagenativeactions.actions.geolocation
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
@@ -9,13 +8,13 @@ import android.os.Looper
 import android.webkit.WebView
 import com.quanerex.android.mlwebkit.core.js.WebKitJavascriptChannel
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageActivity
+import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,8 +27,7 @@ class GeolocationActionTest {
     fun aDeniedLocationPermissionIsAnsweredToThePage() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val link = Uri.parse("meli://webview2/?url=" + Uri.encode("https://www.marketplace.example/help"))
-        val activity = Robolectric.buildActivity(WebkitPageActivity::class.java, Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)).setup().get()
+        val activity = openByLink(WebkitPageActivity::class.java, "meli://webview2/?url=" + Uri.encode("https://www.marketplace.example/help")).get()
         shadowOf(Looper.getMainLooper()).idle()
         val webView = viewIn<WebView>(activity.window.decorView)!!
         val channel = shadowOf(webView).getJavascriptInterface("WebviewSDKCommunicationChannel") as WebKitJavascriptChannel
