@@ -42,7 +42,8 @@
  * enrollment's server key and enroll a device's public key (EnrollmentRoutes);
  * hub/registration/valve decides between the registration hub and the legacy
  * registration (HubRoutes); POST tracks and tracks/mobile keep the melidata tracks that they carry
- * (TrackingRoutes); POST shipping/app/v1/metrics keeps each batch's metrics (MetricsRoutes); GET
+ * (TrackingRoutes); POST shipping/app/v1/metrics keeps each batch's metrics (MetricsRoutes); POST
+ * errorux/traces keeps the error traces (ErrorTraceRoutes); GET
  * news/schedule/{id} tells whether a scheduled push may still show (NotificationsRoutes); any other path gets 404.
  */
 package backend;
@@ -130,6 +131,8 @@ public final class Backend implements AutoCloseable {
     public final DriverLoginRoutes driverLogin = new DriverLoginRoutes();
     /** The metricat metrics received (shipping/app/v1/metrics), MetricsRoutes. */
     public final MetricsRoutes metrics = new MetricsRoutes();
+    /** The error traces received (errorux/traces), ErrorTraceRoutes. */
+    public final ErrorTraceRoutes errorTraces = new ErrorTraceRoutes();
     /** The push notifications' schedule checks (news/schedule/{id}), NotificationsRoutes. */
     public final NotificationsRoutes notifications = new NotificationsRoutes();
     /** The identity validations (document verification) by transaction (IdentityValidationRoutes). */
@@ -656,6 +659,8 @@ public final class Backend implements AutoCloseable {
             offline.handle(exchange);
         } else if (metrics.handles(path, exchange.getRequestMethod())) {
             metrics.handle(exchange);
+        } else if (errorTraces.handles(path, exchange.getRequestMethod())) {
+            errorTraces.handle(exchange);
         } else if (notifications.handles(path, exchange.getRequestMethod())) {
             notifications.handle(exchange, path);
         } else if (driverLogin.handles(path, exchange.getRequestMethod())) {

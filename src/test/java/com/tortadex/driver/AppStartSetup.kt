@@ -8,13 +8,17 @@ import android.net.NetworkInfo
 import androidx.work.Configuration as WorkConfiguration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.Executors
 
-/** The host's part that tests set up: a network, WorkManager in the app's process. */
+/** The host's part that tests set up: a network, WorkManager in the app's process, Play services. */
 object AppStartSetup {
 
     /** A connected Wi-Fi network with internet (and, when asked, validated, as WorkManager's network constraint waits for). */
@@ -43,5 +47,12 @@ object AppStartSetup {
         ShadowApplication.setProcessName(app.packageName)
         WorkManager.initialize(app, WorkConfiguration.Builder().setDefaultProcessName(app.packageName)
             .setExecutor(background).setTaskExecutor(background).build())
+    }
+
+    /** The device's Play services, present (the host has none): a test class's shadow, @Config(shadows = [PlayServicesPresent::class]). */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesPresent {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 }

@@ -1,15 +1,13 @@
 package com.quanerex.android.mlwebkit
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import backend.Backend
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.quanerex.android.cx.support.yoshi.portal.CxPortalActWK2
 import com.quanerex.android.mlwebkit.deeplinks.DeeplinksCatcherActivity
 import com.quanerex.android.mlwebkit.inappbrowser.InAppBrowserActivity
+import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.ask
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.util.RemoteConfigHelper
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * The web container's screens that a link opens through the manifest: a web address of the site that the app
@@ -83,16 +79,9 @@ class WebLinkScreensTest {
         assertEquals("https://www.marketplace.example/help?q=envio", opened.data!!.getQueryParameter("url"))
     }
 
-    /** The device's Play services, present (the host's device has none). */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesPresent {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-    }
-
     /** This host has no Play Store: the split installer's answer is its error, which the page gets. */
     @Test
-    @Config(shadows = [PlayServicesPresent::class])
+    @Config(shadows = [AppStartSetup.PlayServicesPresent::class])
     fun thePortalPagesInstallAndUninstallOfTheCallsModuleAreAnswered() {
         RemoteConfigHelper.getInstance().setDefaultValues(hashMapOf<String, Any>("meliphone_voip" to true, "is_dynamic_background_delivery_enabled" to true))
         val link = "meli://support/portal?url=" + Uri.encode("https://www.marketplace.example/help")
