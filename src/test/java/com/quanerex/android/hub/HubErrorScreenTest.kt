@@ -4,8 +4,12 @@ import android.widget.TextView
 import com.quanerex.android.andesui.feedback.screen.error.AndesFeedbackScreenErrorView
 import com.quanerex.android.hub.ui.activity.RegistrationLegacyRedirectActivity
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.quanerex.android.errorhandler.v2.tracks.data.database.ErrorTraceDatabase
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.util.RemoteConfigHelper
+import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +22,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * errorhandler's andes error screens where the hub shows them: a legacy redirect whose link no
- * screen opens shows the server error with the code to give support, and back then closes it.
+ * screen opens shows the server error with the code to give support, and back then closes it. With
+ * the error tracking's save-and-send on (remote config), the screen's trace that the server refuses
+ * is kept and sent again at once: removed once sent, kept with its retry counted when refused again.
  */
 @RunWith(RobolectricTestRunner::class)
-class HubErrorScreenTest {
+class HubErrorScreenTest : BackendAtStart() {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -32,7 +38,10 @@ class HubErrorScreenTest {
     }
 
     @After
-    fun tearDown() = shadowOf(app).checkActivities(false)
+    fun tearDown() {
+        shadowOf(app).checkActivities(false)
+        RemoteConfigHelper.getInstance().setDefaultValues(HashMap())
+    }
 
     @Test
     fun aRedirectThatNothingOpensShowsTheServerErrorWithItsCode() {
@@ -48,5 +57,29 @@ class HubErrorScreenTest {
 
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The retry counts of the traces that the app keeps, in its error trace database. */
+    private fun keptTraces(): List<Int> =
+        ErrorTraceDatabase.get(app).openHelper.readableDatabase.query("SELECT retry_count FROM error_trace").use { rows ->
+            generateSequence { if (rows.moveToNext()) rows.getInt(0) else null }.toList()
+        }
+
+    private fun tracePosts() = backend.requests().count { it == "POST /errorux/traces" }
+
+    @Test
+    fun aTraceThatTheServerRefusesIsKeptAndSentAgain() {
+        RemoteConfigHelper.getInstance().setDefaultValues(hashMapOf<String, Any>(
+            "is_error_ux_v2_tracking_enabled" to "true", "is_eux_save_and_send_traces" to "true"))
+        backend.errorTraces.refuseNext(1)
+        openByLink(RegistrationLegacyRedirectActivity::class.java, "meli://hub.example/legacy/pf", R.style.Theme_Driver)
+        assertTrue(waitFor { backend.errorTraces.traces().size == 1 && keptTraces().isEmpty() })
+        assertEquals(2, tracePosts())
+        assertEquals("hub", backend.errorTraces.traces().single().get("team").asString)
+
+        backend.errorTraces.refuseNext(2)
+        openByLink(RegistrationLegacyRedirectActivity::class.java, "meli://hub.example/legacy/pf", R.style.Theme_Driver)
+        assertTrue(waitFor { tracePosts() == 4 && keptTraces() == listOf(1) })
+        assertEquals(1, backend.errorTraces.traces().size)
     }
 }
