@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.authchallenges.phonevalidation.ui.activity.PVMaxAttemptsExceededActivity
-import com.quanerex.android.on.demand.resources.core.RemoteResources
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.ByteArrayOutputStream
 
 /**
@@ -27,13 +25,11 @@ class MaxAttemptsScreenTest {
 
     @Test
     fun maxAttemptsLinkOpensTheBlockingScreenWithItsRemoteImage() {
-        val context = RuntimeEnvironment.getApplication()
         val backend = Backend.start()
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
         backend.putResource("image", "registration_authchallanges_pv_max_attempts_hourglass", png)
-        RemoteResources.initialize(context)
 
         val screen = openByLink(PVMaxAttemptsExceededActivity::class.java, "marketapp://phone_validation/max_attempts?contextual=normal&entity=pj",
             R.style.Theme_Driver).get()
