@@ -319,13 +319,7 @@ internal object AttestationServiceImpl : AttestationService {
         fsUuid: String?
     ) {
         scope.launch {
-            executePrepare(
-                context,
-                fsUuid,
-                RunningMode.CACHE_ONLY,
-                AttestationTracker("unknown", config.fsUuid),
-                eventBus.getToken()
-            )
+            this.prepareAttestation(context, fsUuid ?: "unknown")
         }
     }
 
