@@ -13,14 +13,16 @@ import com.quanerex.android.registration.core.networking.dtos.SyncDTO
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job J2, the server-driven form: its steps come from the backend, and saving it registers the user. */
+/**
+ * Job J2, the server-driven form's update (the form's load and save, and its refusals: RegistrationScreenTest): a
+ * registered user's update is saved, an unknown one's refused. The update command runs as the registration presenter
+ * builds it for its congrats step.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationFormTest {
 
@@ -56,36 +58,6 @@ class RegistrationFormTest {
             "user_registration-0.user.first_name" to "Ana")
         RegisterUserCommand(app, "normal", SyncDTO(flow.sessionId, "MLA", "user_registration", data, "ml",
             "native_mobile", "android", listOf("account"), emptyMap())).start(it)
-    }
-
-    @Test
-    fun theFormComesFromTheBackendAndItsSaveRegistersTheUser() {
-        val form = steps("MLB")
-        assertEquals("account", form.currentStepId)
-        val account = form.getStep("account")!!
-        assertEquals("email_input", account.components["email"]!!.uiType)
-        assertEquals(listOf("BR", "AR"), account.components["country"]!!.data.selector.values.map { it.id })
-
-        val registered = register(form, "ana@example.com", "secret1").flow ?: error("no flow; the backend got " + backend.requests())
-        assertEquals("congrats", registered.currentStepUiType)
-        val session = registered.sessionData
-        assertEquals(backend.registeredUser("ana@example.com")!!["id"], session.userId)
-        assertNotNull(session.accesTokenForCurrentClientID)
-        assertEquals("device-" + session.userId, session.authenticationData.deviceProfile.id)
-    }
-
-    @Test
-    fun aTakenEmailComesBackAsTheFormWithItsError() {
-        val form = steps("MLA")
-        register(form, "ana@example.com", "secret1")
-
-        val again = register(steps("MLA"), "ana@example.com", "secret2")
-        assertEquals("none", again.error)
-        val flow = again.flow ?: error("no flow; the backend got " + backend.requests())
-        assertEquals("account", flow.currentStepId)
-        assertEquals("This email already has an account", flow.getStep("account")!!.components["email"]!!.firstInstance.validationError)
-        assertNull(flow.getStep("account")!!.components["password"]!!.firstInstance.validationError)
-        assertNull(flow.sessionData.authenticationData)
     }
 
     @Test

@@ -1,44 +1,30 @@
 package com.quanerex.android.action.bar
 
-import android.os.Bundle
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.widget.ImageButton
-import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import com.quanerex.android.action.bar.base.SupportToolbar
-import com.quanerex.android.action.bar.normal.ActionBarBehaviour
-import com.quanerex.android.action.bar.normal.NormalActionBar
-import com.quanerex.android.commons.core.BehaviourActivity
-import com.quanerex.android.commons.core.behaviour.BehaviourCollection
+import com.quanerex.android.mlwebkit.landing.WebkitLandingActivity
 import com.tortadex.driver.R
+import com.tortadex.driver.openByLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowWebView
 
+/** The BACK action bar, as the web landing that its link opens takes it (so do the flox and notification settings screens). */
 @RunWith(RobolectricTestRunner::class)
 class ActionBarBehaviourTest {
 
-    /** A screen that takes the BACK action bar, as the remedy, flox and webkit screens do. */
-    class BackScreen : BehaviourActivity() {
-        override fun onBehavioursCreated(behaviours: BehaviourCollection) {
-            super.onBehavioursCreated(behaviours)
-            behaviours.add(ActionBarBehaviour(NormalActionBar().withActionItem(ActionBarItem.of("BACK")) as NormalActionBar))
-        }
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_Driver)
-            super.onCreate(savedInstanceState)
-            setContentView(TextView(this).apply { text = "content" })
-        }
-    }
-
     @Test
     fun backBarWrapsTheScreenAndItsUpButtonClosesIt() {
-        val activity = Robolectric.buildActivity(BackScreen::class.java).setup().get()
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        val activity = openByLink(WebkitLandingActivity::class.java, "meli://webview/?url=" + Uri.encode("https://www.marketplace.example/help")).get()
 
         // The content now sits under an app bar whose toolbar is the support action bar.
         val toolbar = activity.findViewById<SupportToolbar>(R.id.ui_components_toolbar_actionbar)

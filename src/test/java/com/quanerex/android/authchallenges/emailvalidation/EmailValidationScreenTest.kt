@@ -1,17 +1,17 @@
 package com.quanerex.android.authchallenges.emailvalidation
 
 import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
 import androidx.activity.t
 import com.quanerex.android.authchallenges.emailvalidation.capabilities.EVCompletionCodeListener
 import com.quanerex.android.authchallenges.emailvalidation.ui.EVMagicLinkErrorActivity
 import com.quanerex.android.authchallenges.emailvalidation.ui.EVWebViewActivity
-import com.quanerex.android.mlwebkit.core.action.NativeActionRequest
-import com.quanerex.android.mlwebkit.core.action.ReadOnlyMap
 import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeAction
-import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext
 import com.tortadex.driver.R
+import com.tortadex.driver.ask
 import com.tortadex.driver.openByLink
-import kotlinx.coroutines.runBlocking
+import com.tortadex.driver.viewIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,12 +47,11 @@ class EmailValidationScreenTest {
         val actions = (page.pageConfig.nativeActions as List<PageNativeAction>).map { it.action }
         assertTrue(actions.containsAll(listOf("attach_code_listener", "open_mail_app", "show_modal", "bridge_webview", "back_button_for_transparent_header")))
 
-        // What the page's script asks for once it has loaded.
-        val api = PageNativeActionContext(page, page, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
-        runBlocking {
-            page.listenerAction.execute(NativeActionRequest("attach_code_listener", ReadOnlyMap(emptyMap())), api)
-            page.bridgeAction.execute(NativeActionRequest("bridge_webview", ReadOnlyMap(mapOf("bridge_webview" to true))), api)
-        }
+        // What the page's script asks for, through the page's bridge, once it has loaded.
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = viewIn<WebView>(page.window.decorView)!!
+        ask(webView, "attach_code_listener", "{}")
+        ask(webView, "bridge_webview", """{"bridge_webview":true}""")
         assertSame(page, t.M?.get())
 
         val listener = openByLink(EVCompletionCodeListener::class.java, "marketapp://email_validation/magic_link?code=482913&template_version=2", R.style.Theme_Driver).get()

@@ -10,7 +10,6 @@ import com.google.android.gms.common.api.Status
 import com.quanerex.android.authchallenges.components.andes.AndesCodeValidationState
 import com.quanerex.android.authchallenges.components.andes.ui.AndesCodeValidation
 import com.quanerex.android.authchallenges.phonevalidation.ui.activity.PVCodeValidationActivity
-import com.quanerex.android.authchallenges.phonevalidation.utils.SMSBroadcastReceiverHandler
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.waitFor
@@ -85,9 +84,7 @@ class CodeValidationScreenTest {
         val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(context.packageName)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "${backend.phoneValidationCode("pv-1")} is your code. FA+9qCX9VSu")
-        val receiver = context.packageManager.queryBroadcastReceivers(sms, 0).single().activityInfo.name
-        assertEquals(SMSBroadcastReceiverHandler::class.java.name, receiver)
-        SMSBroadcastReceiverHandler().onReceive(context, sms)
+        context.sendBroadcast(sms)
         waitFor(Duration.ofMillis(200)) { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertEquals(AndesCodeValidationState.SUCCESS, field.state)

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.quanerex.android.mlwebkit.webkitcomponent.interfaces.ResultCallback
 import com.tortadex.driver.openByLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** Job G2: meli://webview/?url= opens the legacy landing on its page, which answers the page's bridge. */
+/**
+ * Job G2: meli://webview/?url= opens the legacy landing on its page, which answers the page's bridge: a request
+ * without args as a validation error, and nothing goes to the page before it has connected.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebkitLandingActivityTest {
 
@@ -40,12 +44,19 @@ class WebkitLandingActivityTest {
         val activity = open(page)
         val webView = activity.webViewComponent.webView
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // Nothing is sent to a page that has not connected.
+        var error: Any? = null
+        activity.webViewComponent.sendToJavascript(HashMap<Any, Any>(), ResultCallback { _, e -> error = e })
+        assertEquals(mapOf("code" to "webview_not_connected"), error)
 
         fromPage(activity, """{"message_type":"connect","callback_msg":"1","args":{"js_invocation":{"call_script":"window.bridge(MSG)","call_placeholder":"MSG"}}}""")
         fromPage(activity, """{"message_type":"js_request","method":"set_title","callback_msg":"2","args":{"title":"Your identity"}}""")
         assertEquals("Your identity", activity.supportActionBar?.title)
         val answer = shadowOf(webView).lastLoadedUrl
         assertTrue(answer, answer.contains("\"callback_msg\":\"2\"") && answer.contains("Success"))
+
+        fromPage(activity, """{"message_type":"js_request","method":"set_title","callback_msg":"4"}""")
+        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.contains("validation_error"))
 
         fromPage(activity, """{"message_type":"js_request","method":"no_such_method","callback_msg":"3","args":{}}""")
         val refusal = shadowOf(webView).lastLoadedUrl

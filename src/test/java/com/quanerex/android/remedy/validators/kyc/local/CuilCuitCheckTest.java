@@ -3,9 +3,6 @@ package com.quanerex.android.remedy.validators.kyc.local;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.quanerex.android.addresses.core.framework.flox.tracking.AssetViewRenderer;
-import com.quanerex.android.scanner.base.behaviour.ScannerBehaviour2;
-
 import org.junit.Test;
 
 /**
@@ -15,7 +12,7 @@ import org.junit.Test;
  */
 public class CuilCuitCheckTest {
 
-    private final LocalValidator cuil = new AssetViewRenderer();
+    private final LocalValidator cuil = AgeValidator.getValidatorFor("cuil-cuit");
 
     @Test
     public void acceptsOnlyTheRightCheckDigit() {
@@ -40,7 +37,7 @@ public class CuilCuitCheckTest {
 
     @Test
     public void otherTypesRefuseOnlyAnEmptyInput() {
-        LocalValidator other = new ScannerBehaviour2();
+        LocalValidator other = AgeValidator.getValidatorFor("other");
         assertTrue(other.isValid("x"));
         assertFalse(other.isValid(""));
     }

@@ -11,7 +11,7 @@ import org.junit.Test;
  */
 public class RutCheckTest {
 
-    private final LocalValidator rut = new retrofit2.a();
+    private final LocalValidator rut = AgeValidator.getValidatorFor("rut");
 
     @Test
     public void acceptsOnlyTheRightCheckCharacter() {
