@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowWebView
 
 /**
  * Job J2, the registration screen: its link opens it, the form comes from the backend, saving it registers and logs the user
- * in; the server's refusals show under their fields, and a challenge on the form opens its page before the save.
+ * in; the server's refusals show under their fields, a challenge on the form opens its page before the save, and the
+ * shield flow's form updates the registered user.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreenTest {
@@ -60,15 +61,15 @@ class RegistrationScreenTest {
     private fun fields(root: View): List<View> =
         if (root is ViewGroup && root !is CustomTextField && root !is CustomCheckbox) (0 until root.childCount).flatMap { fields(root.getChildAt(it)) } else listOf(root)
 
-    private fun open(): RegistrationScreen {
-        return openByLink(RegistrationScreen::class.java, "meli://registration/?flow=normal&origin=driver&site_id=MLA").also { controller = it }.get()
+    private fun open(flow: String = "normal"): RegistrationScreen {
+        return openByLink(RegistrationScreen::class.java, "meli://registration/?flow=$flow&origin=driver&site_id=MLA").also { controller = it }.get()
     }
 
     private fun form(screen: RegistrationScreen): StepFragmentScreen? =
         (screen.supportFragmentManager.findFragmentByTag("account") as StepFragmentScreen?)?.takeIf { it.view != null }
 
     /** Fills the form of the screen's account step for ana@example.com with this password, accepts the terms and creates the account. */
-    private fun createAccount(screen: RegistrationScreen, password: String) {
+    private fun createAccount(screen: RegistrationScreen, password: String, firstName: String = "Ana") {
         waitFor { form(screen) != null }
         val step = form(screen) ?: error("no form; the backend got " + backend.requests())
         val views = fields(step.requireView().findViewById<ViewGroup>(R.id.registration_screen_fragment_component_container))
@@ -76,7 +77,7 @@ class RegistrationScreenTest {
         assertEquals(setOf("email", "password", "firstName", "country"), texts.keys)
         texts.getValue("email").setText("ana@example.com")
         texts.getValue("password").setText(password)
-        texts.getValue("firstName").setText("Ana")
+        texts.getValue("firstName").setText(firstName)
         val terms = views.filterIsInstance<CustomCheckbox>().single()
         terms.checkbox.performClick()
         terms.performClick()
@@ -93,6 +94,18 @@ class RegistrationScreenTest {
         assertEquals(user!!["id"], SessionManager2.getSession()?.userId)
         assertEquals("Ana", user["user_registration-0.user.first_name"])
         assertEquals("MLA", SessionManager2.getSession()?.siteId)
+    }
+
+    /** The shield flow's form, once saved, updates the registered user instead of registering one. */
+    @Test
+    fun theShieldFlowsFormUpdatesTheRegisteredUser() {
+        createAccount(open(), "secret1")
+        assertTrue(waitFor { backend.registeredUser("ana@example.com") != null })
+        controller?.pause()?.stop()?.destroy()
+
+        createAccount(open("shield"), "secret1", "Ana María")
+        assertTrue(backend.requests().toString(),
+            waitFor { backend.registeredUser("ana@example.com")!!["user_registration-0.user.first_name"] == "Ana María" })
     }
 
     @Test
