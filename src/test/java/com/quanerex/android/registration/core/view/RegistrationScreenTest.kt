@@ -6,8 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
+import android.widget.Button
+import android.widget.TextView
 import backend.Backend
+import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
 import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.registration.core.view.account_recovery.AccountRecoveryFragmentScreen
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
 import com.quanerex.android.registration.core.view.custom.CustomTextField
 import com.quanerex.android.registration.core.view.default_step.StepFragmentScreen
@@ -15,6 +19,8 @@ import com.quanerex.android.registration.core.view.webview.ChallengeWebViewActiv
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
 import com.tortadex.driver.await
+import com.tortadex.driver.findText
+import com.tortadex.driver.openByIntent
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
@@ -34,8 +40,8 @@ import org.robolectric.shadows.ShadowWebView
 
 /**
  * Job J2, the registration screen: its link opens it, the form comes from the backend, saving it registers and logs the user
- * in; the server's refusals show under their fields, a challenge on the form opens its page before the save, and the
- * shield flow's form updates the registered user.
+ * in; the server's refusals show under their fields (an email that has an account gets the recovery step), a challenge on
+ * the form opens its page before the save, and the shield flow's form updates the registered user.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreenTest {
@@ -106,6 +112,44 @@ class RegistrationScreenTest {
         createAccount(open("shield"), "secret1", "Ana María")
         assertTrue(backend.requests().toString(),
             waitFor { backend.registeredUser("ana@example.com")!!["user_registration-0.user.first_name"] == "Ana María" })
+    }
+
+    /**
+     * An email that already has an account gets the recovery step, whose main action opens the account recovery's landing
+     * by its link and whose other action goes back to the form.
+     */
+    @Test
+    fun aRegisteredEmailGetsTheRecoveryStep() {
+        val first = open()
+        createAccount(first, "secret1")
+        assertTrue(waitFor { backend.registeredUser("ana@example.com") != null })
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(first).clearNextStartedActivities()
+        SessionManager2.logout()
+
+        val screen = open("invitation")
+        createAccount(screen, "secret2")
+        fun recovery() = (screen.supportFragmentManager.findFragmentByTag("AccountRecoveryFragmentScreen") as AccountRecoveryFragmentScreen?)
+            ?.view?.takeIf { it.findViewById<Button>(R.id.registration_account_recovery_main_action).text.isNotEmpty() }
+        waitFor { recovery() != null }
+        val step = recovery() ?: error("no recovery step; the backend got " + backend.requests())
+        assertEquals("ana@example.com already has an account.",
+            step.findViewById<TextView>(R.id.registration_account_recovery_message).text.toString())
+
+        step.findViewById<Button>(R.id.registration_account_recovery_main_action).performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(4592, opened.requestCode)
+        assertEquals("ana@example.com", opened.intent.getStringExtra("EMAIL"))
+        // The link opens the recovery's landing for the email's user, which closes to the login.
+        val landing = openByIntent(LandingActivity::class.java, opened.intent).get()
+        assertEquals(backend.registeredUser("ana@example.com")!!["id"], landing.viewModel.dataModel.userId)
+        assertEquals("meli://login", landing.viewModel.dataModel.closeCallback)
+        assertNotNull(findText(landing.window.decorView, app.getString(R.string.accountrecovery_title_email_change_landing)))
+
+        val other = step.findViewById<Button>(R.id.registration_account_recovery_optional_action)
+        assertEquals("Use another email", other.text.toString())
+        other.performClick()
+        assertTrue(waitFor { form(screen)?.isResumed == true })
     }
 
     @Test
