@@ -27,6 +27,8 @@ class AttestationConfigurationTest : BackendAtStart() {
     @Test
     fun theStartsAttestTokenIsLinkedAndHandedOutSigned() {
         assertTrue(backend.requests().toString(), waitFor { backend.linkedAttestTokens().isNotEmpty() })
+        // The app stores the token once the server's answer to the link has come back.
+        assertTrue(waitFor { AttestationServiceImpl.eventBus.token?.token == backend.linkedAttestTokens().single() })
         assertNotNull(AttestationServiceImpl.repository.tokenProvider)
 
         var signature: String? = null
