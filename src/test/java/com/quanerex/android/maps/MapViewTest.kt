@@ -3,7 +3,6 @@ package com.quanerex.android.maps
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.Backend
 import com.quanerex.android.maps.adapters.MapItemPagerAdapter
 import com.quanerex.android.maps.dialog.SearchResultsDialog
 import com.quanerex.android.maps.views.MapView
@@ -17,6 +16,7 @@ import com.quanerex.android.remedy.challenges.activities.ChallengeActivity
 import com.quanerex.android.remedy.landing.KycLandingActivity
 import com.quanerex.android.remedy.unified_onboarding.challenges.store.StoreFragment
 import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.openByIntent
@@ -39,12 +39,7 @@ import java.time.Duration
  * search results dialog) or selectable cards (item type 3): the tests give them to the store step's map.
  */
 @RunWith(RobolectricTestRunner::class)
-class MapViewTest {
-
-    companion object {
-        // One server for the class: the remedy screens build their REST clients once a process.
-        val backend: Backend by lazy { Backend.start() }
-    }
+class MapViewTest : BackendAtStart() {
 
     private val app = RuntimeEnvironment.getApplication()
 

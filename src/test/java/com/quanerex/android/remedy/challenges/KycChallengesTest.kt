@@ -16,7 +16,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.quanerex.android.andesui.button.AndesButton
@@ -43,6 +42,7 @@ import com.quanerex.android.remedy.widgets.InputFormRemedyTextField
 import com.quanerex.android.remedy.widgets.KycTextField
 import com.quanerex.android.remedy.widgets.ProgressButton
 import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.openByIntent
@@ -71,12 +71,7 @@ import java.time.Duration
  * link's callback.
  */
 @RunWith(RobolectricTestRunner::class)
-class KycChallengesTest {
-
-    companion object {
-        // One server for the class: the remedy screens build their REST clients once a process.
-        val backend: Backend by lazy { Backend.start() }
-    }
+class KycChallengesTest : BackendAtStart() {
 
     private val app = RuntimeEnvironment.getApplication()
 

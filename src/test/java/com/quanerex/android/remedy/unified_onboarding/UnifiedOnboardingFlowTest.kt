@@ -17,7 +17,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
 import com.canhub.cropper.BitmapUtils
 import com.google.gson.JsonParser
 import com.quanerex.android.addresses.core.presentation.widgets.AndesTextFieldFloxWrapper
@@ -46,6 +45,7 @@ import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.Sear
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.g
 import com.tortadex.driver.AppStartSetup
+import com.tortadex.driver.BackendAtStart
 import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.openByIntent
@@ -76,12 +76,7 @@ import java.time.Duration
  * the link's callback.
  */
 @RunWith(RobolectricTestRunner::class)
-class UnifiedOnboardingFlowTest {
-
-    companion object {
-        // One server for the class: the remedy screens build their REST clients once a process.
-        val backend: Backend by lazy { Backend.start() }
-    }
+class UnifiedOnboardingFlowTest : BackendAtStart() {
 
     private val app = RuntimeEnvironment.getApplication()
 
