@@ -120,7 +120,7 @@ public final class Backend implements AutoCloseable {
     /** The public-key enrollment service's key set and enrollments, EnrollmentRoutes. */
     private final EnrollmentRoutes enrollment = new EnrollmentRoutes();
     /** The login transaction (login/transactions), LoginRoutes. */
-    private final LoginRoutes login = new LoginRoutes();
+    private final LoginRoutes login = new LoginRoutes(security::passReauth);
     /** The registration hub (hub/registration...), HubRoutes. */
     public final HubRoutes hub = new HubRoutes();
     /** A module's offline mode (.../mobile/offline-mode): its template and synced outputs, OfflineRoutes. */

@@ -11,7 +11,10 @@
  * ones put for the user with putLoginScope), a wrong one repeats enter_password with the
  * cause password_invalid. A user put with a challenge (putLoginChallenge: its code, data and, for an
  * external one, deeplink and param names) gets that challenge's step after the identification
- * instead of enter_password, and an answer of that code leads to grant_session. An unknown
+ * instead of enter_password, and an answer of that code leads to grant_session. A transaction whose
+ * navigation carries an authentication_id (a transactional login, such as a reauth's) ends with
+ * grant_code instead, and no session: the transaction's code and, when a reauth opened that
+ * authentication_id, the reauth token that passing it gives as its authorization. An unknown
  * transaction gets 404. Every step links itself as
  * /transactions/{tx} and carries the transaction (navigation, tracking_id, user) under
  * _embedded.login. A grant's token names its application by client id, and by the package and
@@ -38,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,6 +60,12 @@ final class LoginRoutes {
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
     /** The live sessions: the device profile id of each by its access token. */
     private final Map<String, String> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The reauth token that passing a reauth's transaction gives, by its id (null for no reauth's). */
+    private final Function<String, String> reauthTokens;
+
+    LoginRoutes(Function<String, String> reauthTokens) {
+        this.reauthTokens = reauthTokens;
+    }
 
     boolean handles(String path, String method) {
         return TRANSACTION.matcher(path).matches() && ("POST".equals(method) || "PUT".equals(method))
@@ -192,12 +202,12 @@ final class LoginRoutes {
                     next = passwordStep(tx, transaction, user, (String) user.get("email"));
                     next.add("errors", error("enter_password", "password_invalid"));
                 } else {
-                    next = grantSession(tx, transaction);
+                    next = grant(tx, transaction);
                     transactions.remove(tx);
                 }
             } else if (user(transaction) != null && user(transaction).get("challenge") != null
                     && code.equals(((JsonObject) user(transaction).get("challenge")).get("code").getAsString())) {
-                next = grantSession(tx, transaction);
+                next = grant(tx, transaction);
                 transactions.remove(tx);
             }
         }
@@ -225,6 +235,27 @@ final class LoginRoutes {
         data.addProperty("user_identifier", identifier != null ? identifier : (String) user.get("email"));
         data.addProperty("user_first_name", (String) user.get("first_name"));
         return step(tx, transaction, "enter_password", data);
+    }
+
+    /** The step that ends the transaction: grant_code for a transactional one (its navigation names an authentication_id), else grant_session. */
+    private JsonObject grant(String tx, JsonObject transaction) {
+        JsonElement authenticationId = transaction.getAsJsonObject("navigation").get("authentication_id");
+        return authenticationId == null || authenticationId.isJsonNull() ? grantSession(tx, transaction)
+                : grantCode(tx, transaction, authenticationId.getAsString());
+    }
+
+    /** The transaction's code and, for a reauth's transaction, the reauth token as its authorization. */
+    private JsonObject grantCode(String tx, JsonObject transaction, String authenticationId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", "TG-" + UUID.nameUUIDFromBytes((tx + ":" + authenticationId).getBytes(StandardCharsets.UTF_8)));
+        String reauthToken = reauthTokens.apply(authenticationId);
+        if (reauthToken != null) {
+            JsonObject authorization = new JsonObject();
+            authorization.addProperty("type", "reauth");
+            authorization.addProperty("token", reauthToken);
+            data.add("authorization", authorization);
+        }
+        return step(tx, transaction, "grant_code", data);
     }
 
     private JsonObject grantSession(String tx, JsonObject transaction) {

@@ -29,7 +29,8 @@
  * (400 without them or for another operation) answers by the operation's policy put with
  * putReauthOperation: none is 422 (not configured), "block" 451 and "remote_traces" 423 (a block
  * body), "verify" 204 with X-REAUTH-ID and X-REAUTH-TOKEN when the flow lock is on and the last
- * screen lock is within its granularity, else 201 with X-REAUTH-ID and a new transaction to pass.
+ * screen lock is within its granularity, else 201 with X-REAUTH-ID and a new transaction to pass
+ * (the login that passes it gets a reauth token from passReauth).
  * User blocker: GET v2/users/me/required_actions/redirect answers whether the user has a required
  * action put with putRequiredAction (has_blockers, force_blocker, and the shield's link of the first
  * one); GET v2/users/me/required_actions/shield?flow_id= answers that action's shield (its title,
@@ -220,6 +221,12 @@ final class SecurityRoutes {
     /** The transactions that this operation's reauths opened, oldest first. */
     List<String> reauthTransactions(String operationId) {
         return new ArrayList<>(reauthTransactions.getOrDefault(operationId, Collections.emptyList()));
+    }
+
+    /** A new reauth token for the transaction that a reauth opened, once its login passed it; null for another transaction. */
+    String passReauth(String transactionId) {
+        boolean opened = reauthTransactions.values().stream().anyMatch(transactions -> transactions.contains(transactionId));
+        return opened ? Long.toHexString(random.nextLong()) : null;
     }
 
     private void reauth(HttpExchange exchange, String path) throws IOException {
