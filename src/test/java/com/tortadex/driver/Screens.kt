@@ -88,16 +88,17 @@ fun <T : Activity> openByIntent(screen: Class<T>, intent: Intent, theme: Int? = 
 }
 
 /**
- * [user] signs in with [password] through the login's link (meli://login): the identification, then the password
- * screen, of the app signed as an installed app is (its login transaction carries the signature's hash).
+ * [user] signs in with [password] through the login's [link] (meli://login, or a transactional login's that the app
+ * opened): the identification, then the password screen, of the app signed as an installed app is (its login
+ * transaction carries the signature's hash).
  */
-fun signInByLogin(user: String, password: String) {
+fun signInByLogin(user: String, password: String, link: String = "meli://login") {
     val app = RuntimeEnvironment.getApplication()
     val signing = Shadow.newInstanceOf(SigningInfo::class.java)
     Shadow.extract<ShadowSigningInfo>(signing).setSignatures(arrayOf(Signature("0a1b2c3d")))
     shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
     val next = { await { shadowOf(app).nextStartedActivity }!! }
-    openByLink(LoginDeepLinkActivity::class.java, "meli://login")
+    openByLink(LoginDeepLinkActivity::class.java, link)
     val identification = Robolectric.buildActivity(LoginIdentificationActivity::class.java, next()).setup().get()
     identification.findViewById<AndesTextfield>(R.id.login_identification_field).text = user
     identification.findViewById<AndesButton>(R.id.login_identification_continue_button).performClick()

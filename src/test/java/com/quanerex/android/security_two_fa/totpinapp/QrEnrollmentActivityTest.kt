@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
-import backend.Backend
-import com.quanerex.android.security.native_reauth.domain.Metadata
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
 import com.quanerex.android.security.native_reauth.ui.ReauthActivity
@@ -14,36 +12,43 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentActi
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentErrorActivity
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
+import com.tortadex.driver.BackendAtStart
+import com.tortadex.driver.await
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.signIn
+import com.tortadex.driver.signInByLogin
 import com.tortadex.driver.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job I3 (TOTP in app, enrollment by QR): the QR link's screen asks for a reauth, then enrolls this device and opens the success screen. */
+/**
+ * Job I3 (TOTP in app, enrollment by QR): the QR link's screen asks for a reauth, whose login the driver passes, then
+ * enrolls this device with the reauth's token and opens the success screen.
+ */
 @RunWith(RobolectricTestRunner::class)
-class QrEnrollmentActivityTest {
+class QrEnrollmentActivityTest : BackendAtStart() {
 
-    private val backend = Backend.start()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         signIn()
+        backend.putLoginUser(42L, "driver", "driver@example.com", "Ana", "secret")
+        backend.putReauthOperation("totp_in_app_enrollment", "verify")
     }
 
-    @After
-    fun tearDown() = backend.close()
-
-    /** Opens the QR link, activates, passes the reauth, and answers what the screen opened when it finished. */
+    /**
+     * Opens the QR link and activates: the reauth opens its login, where the driver passes it with the password; the
+     * screen gets the reauth's result and answers what it opened when it finished.
+     */
     private fun enrollAfterReauth(transactionId: String): Intent {
         val link = "meli://security_two_fa/totp-in-app/qr-enrollment?transaction_id=$transactionId&client_id=security_settings&callback=" +
             Uri.encode("meli://security/done")
@@ -57,8 +62,19 @@ class QrEnrollmentActivityTest {
         val operation = reauth.intent.getSerializableExtra("operation.information") as OperationInformation
         assertEquals("totp_in_app_enrollment", operation.operationId)
 
-        val result = ReauthResult("reauth-1", "reauth-token", Metadata(), operation.operationId)
-        screen.receiveResult(reauth.intent, Activity.RESULT_OK, Intent().putExtra("reauth_result", result))
+        // The started reauth screen stands in the app's started-activity list too: only what it starts is read below.
+        shadowOf(app).clearNextStartedActivities()
+
+        val reauthScreen = Robolectric.buildActivity(ReauthActivity::class.java, reauth.intent).setup().get()
+        val login = await { shadowOf(reauthScreen).nextStartedActivity }!!
+        val loginTransaction = backend.reauthTransactions(operation.operationId).last()
+        assertEquals("meli://login?transactional_id=$loginTransaction", login.data.toString())
+        signInByLogin("driver", "secret", login.data.toString())
+        waitFor { reauthScreen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(reauthScreen).resultCode)
+        val result = shadowOf(reauthScreen).resultIntent
+        assertTrue((result.getSerializableExtra("reauth_result") as ReauthResult).reauthToken!!.isNotEmpty())
+        screen.receiveResult(reauth.intent, Activity.RESULT_OK, result)
         waitFor { activity.isFinishing }
         assertTrue("the enrollment never finished", activity.isFinishing)
         return screen.nextStartedActivity
