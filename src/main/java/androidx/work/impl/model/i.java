@@ -13,13 +13,12 @@ import com.quanerex.android.accountrecovery.data.model.PendingChallenge;
 import com.quanerex.android.accountrecovery.data.model.RecoveryAttemptStatusResponse;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The optimiser's short name for the account recovery challenge links: it opens the deeplink of
  * the challenge that the server names, with a redirect_url that brings the answer back to the
- * challenge planner of this recovery.
+ * challenge planner of this recovery (inside the page address of a web challenge, as the landing
+ * puts it).
  */
 public final class i {
     /** The context that starts the intents. */
@@ -61,9 +60,7 @@ public final class i {
         if (challenge == null || !challenge.hasDeeplink()) {
             return null;
         }
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put(ParamKeys.REDIRECT_URL.getValue(), p(challenge.getType(), response.getTransactionId()));
-        return s.e(challenge.getInfo().getDeeplink(), (Context) a, params);
+        return open(challenge.getInfo().getDeeplink(), p(challenge.getType(), response.getTransactionId()));
     }
 
     /**
@@ -71,9 +68,30 @@ public final class i {
      * redirect for that challenge.
      */
     public Intent s(NextChallengeResponse response, String transactionId, String nextChallenge) {
-        Map<String, String> params = nextChallenge == null ? Collections.emptyMap()
-                : Collections.singletonMap(ParamKeys.REDIRECT_URL.getValue(), p(nextChallenge, transactionId));
-        return s.e(response.getDeeplink(), (Context) a, params);
+        return open(response.getDeeplink(), nextChallenge == null ? null : p(nextChallenge, transactionId));
+    }
+
+    /**
+     * The challenge's link with the planner link (when there is one) as its redirect_url. A web
+     * challenge's link names its page address (url): as the landing does, the redirect_url goes
+     * into that address, which takes the url param's place, last; a native challenge's link gets it.
+     */
+    private Intent open(String deeplink, String redirectUrl) {
+        Uri link = Uri.parse(deeplink);
+        String page = link.getQueryParameter(ParamKeys.URL.getValue());
+        if (redirectUrl == null || page == null) {
+            return s.e(deeplink, (Context) a, redirectUrl == null ? Collections.emptyMap()
+                    : Collections.singletonMap(ParamKeys.REDIRECT_URL.getValue(), redirectUrl));
+        }
+        Uri.Builder builder = link.buildUpon().clearQuery();
+        for (String name : link.getQueryParameterNames()) {
+            if (!name.equals(ParamKeys.URL.getValue())) {
+                builder.appendQueryParameter(name, link.getQueryParameter(name));
+            }
+        }
+        builder.appendQueryParameter(ParamKeys.URL.getValue(), Uri.parse(page).buildUpon()
+                .appendQueryParameter(ParamKeys.REDIRECT_URL.getValue(), redirectUrl).build().toString());
+        return s.e(builder.build().toString(), (Context) a, Collections.emptyMap());
     }
 
     private static void append(Uri.Builder builder, ParamKeys key, String value) {

@@ -74,21 +74,27 @@ class RecoveryFeedbackScreensTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    /**
-     * Starts the email change recovery of user 42 from its landing and opens its first challenge's web view by its link. The
-     * web view loads the challenge's page, named under a domain that the app's web container opens; the page is served here
-     * as the web view would fetch it (Robolectric's web view fetches nothing), from the backend stand-in at its path, and its
-     * planner link (redirect_url) tells the backend the close callback. Gives the page's answer: that link with the code.
-     */
+    /** Starts the email change recovery of user 42 from its landing and answers its first challenge's page. */
     private fun startRecovery(transactionId: String): Uri {
         val landing = open("meli://accountrecovery/landing/?transaction_id=$transactionId&user_id=42&close_callback=" + Uri.encode(home) + "&recovery_type=CHANGE_EMAIL")
         views(landing.window.decorView).first {
             it is TextView && it.text.toString() == app.getString(R.string.accountrecovery_title_email_change_landing)
         }.performClick()
-        val web = open(nextStarted(landing))
+        return answerPage(nextStarted(landing))
+    }
+
+    /**
+     * Opens a web challenge's web view by its link. The web view loads the challenge's page, named under a domain that the
+     * app's web container opens, with its planner link (redirect_url) in the page's address; the page is served here as the
+     * web view would fetch it (Robolectric's web view fetches nothing), from the backend stand-in at its path, and its planner
+     * link tells the backend the close callback. Gives the page's answer: that link with the code.
+     */
+    private fun answerPage(link: Intent): Uri {
+        val web = open(link)
         shadowOf(Looper.getMainLooper()).idle()
         val page = Uri.parse(shadowOf(views(web.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
         assertEquals("www.marketplace.example", page.host)
+        assertEquals("/planner/", Uri.parse(page.getQueryParameter("redirect_url")).path)
         val served = URL(backend.url() + page.encodedPath!!.removePrefix("/") + "?" + page.encodedQuery).openConnection() as HttpURLConnection
         served.instanceFollowRedirects = false
         assertEquals(302, served.responseCode)
@@ -124,19 +130,18 @@ class RecoveryFeedbackScreensTest {
     }
 
     /**
-     * Answers the three challenges: the first page's planner link, then each next challenge's planner link (redirect_url),
-     * with a code where the planner asks one; each planner puts the answer and opens the next challenge, and after the last
-     * one the congrats.
+     * Answers the three web challenges in a row: each page's address carries its planner link, which the page answers with
+     * its code; each planner puts the answer and opens the next challenge's page, and after the last one the congrats.
      */
     @Test
     fun congratsShowsTheRecoveryDoneAndGoesHome() {
         var planner = startRecovery("tx2")
-        assertEquals("/planner/", planner.path)
-        assertNotNull(planner.getQueryParameter("transaction_code"))
-        for (code in listOf(null, "1")) {
-            val redirect = Uri.parse(nextStarted(open(Intent(Intent.ACTION_VIEW, planner))).data!!.getQueryParameter("redirect_url"))
-            planner = if (code == null) redirect else redirect.buildUpon().appendQueryParameter("transaction_code", code).build()
+        repeat(2) {
+            assertEquals("/planner/", planner.path)
+            assertNotNull(planner.getQueryParameter("transaction_code"))
+            planner = answerPage(nextStarted(open(Intent(Intent.ACTION_VIEW, planner))))
         }
+        assertEquals("IDENTITY_VALIDATION", planner.getQueryParameter("challenge_id"))
         val congrats = nextStarted(open(Intent(Intent.ACTION_VIEW, planner)))
         assertGoesHome(open(congrats), app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
     }
