@@ -34,7 +34,8 @@
  * and its /{id}/code and /{id}/code/validation send and check its code (PhoneValidationRoutes);
  * auth_risk/device_anomalies, screenlock/challenge, authenticators/totp_in_app/enrollment,
  * authenticators/face and the GET / ping play the security services (SecurityRoutes); GET and HEAD of a
- * document put with putDocument serve its bytes (DocumentRoutes);
+ * document put with putDocument serve its bytes, and POST shipping/{site}/fiscalization/pdf/mobile the PDF
+ * of a token put with putFiscalToken (DocumentRoutes);
  * users/me/newsgroups serves the notification center's news and users/me/notification_preferences its
  * settings (NotificationCenterRoutes); POST and PUT login/transactions play the login transaction
  * (LoginRoutes), and PUT mobile_authentications and POST auth/logout/mobile refresh and end its
@@ -232,6 +233,11 @@ public final class Backend implements AutoCloseable {
 
     public void putDocument(String path, byte[] bytes) {
         documents.put(path, bytes);
+    }
+
+    /** A fiscal document's token: POST shipping/{site}/fiscalization/pdf/mobile answers its PDF (DocumentRoutes). */
+    public void putFiscalToken(String token) {
+        documents.putFiscalToken(token);
     }
 
     /**
