@@ -377,9 +377,12 @@ public final class k implements Runnable {
                     if (outFile != null) {
                         try {
                             OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile));
-                            bufferedOutputStream.write(imageBytes);
-                            bufferedOutputStream.flush();
-                            bufferedOutputStream.close();
+                            try {
+                                bufferedOutputStream.write(imageBytes);
+                                bufferedOutputStream.flush();
+                            } finally {
+                                bufferedOutputStream.close();
+                            }
                             Uri fromFile = Uri.fromFile(outFile);
                             LandingUtils.checkNotNullValue(fromFile, "fromFile(outFile)");
                             customCameraPresenter.exifData = customCameraPresenter.readExifData(fromFile);
