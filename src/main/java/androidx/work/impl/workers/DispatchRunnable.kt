@@ -2,6 +2,7 @@ package androidx.work.impl.workers
 
 import android.app.Activity
 import android.content.SharedPreferences
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -131,10 +132,10 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                         val exception = compositionResult.b
                         synchronized(lottieTask) {
                             val arrayList = ArrayList(lottieTask.b)
-                            // With no failure listener, only a fixed message is logged and the
-                            // exception itself is not reported.
+                            // With no failure listener, a fixed message is logged together with
+                            // the exception's stack trace.
                             if (arrayList.isEmpty()) {
-                                com.airbnb.lottie.utils.c.c("Lottie encountered an error but no failure listener was added:")
+                                com.airbnb.lottie.utils.c.c("Lottie encountered an error but no failure listener was added:\n" + Log.getStackTraceString(exception))
                             } else {
                                 for (listener in arrayList) {
                                     listener.a(exception)
