@@ -357,13 +357,13 @@ class i : f0<Any>, u, com.google.firebase.components.g<Any>, BottomSheetStateHol
         }
         // Reached only when one of the lookups above returned null.
         val resourceName = inflate.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     fun s(): RttApi {
         // Double-checked locking: the second read inside the lock stops two threads from each
         // building a client. It relies on f_2 being volatile.
-        return f_2 ?: synchronized(this) {
+        return f_2 ?: synchronized(Companion) {
             f_2 ?: (RestClient.newBuilder("https://api.marketplace.example/")
                 .create(RttApi::class.java) as RttApi).also {
                 f_2 = it
