@@ -200,7 +200,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
             do {
                 if (!it.hasNext()) {
                     resolvesToOwnPackage = false;
-                    break;
+                    return resolvesToOwnPackage;
                 }
             } while (!LandingUtils.equalsNullSafe(it.next().activityInfo.packageName, packageName));
             resolvesToOwnPackage = true;
