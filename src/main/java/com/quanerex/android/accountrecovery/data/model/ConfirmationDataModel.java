@@ -42,7 +42,7 @@ public final class ConfirmationDataModel {
     public final int hashCode() {
         // Fields are hashed in constructor order, each step multiplied by 31. Keep this in step
         // with equals when fields change.
-        return this.userType.hashCode() + ((this.recoveryType.hashCode() + androidx.camera.core.processing.i.c(this.redirectDeeplink, androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, this.transactionId.hashCode() * 31, 31), 31), 31)) * 31);
+        return this.userType.hashCode() + ((this.recoveryType.hashCode() + androidx.camera.core.processing.i.c(this.redirectDeeplink, androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, (this.transactionId == null ? 0 : this.transactionId.hashCode()) * 31, 31), 31), 31)) * 31);
     }
 
     @Override
