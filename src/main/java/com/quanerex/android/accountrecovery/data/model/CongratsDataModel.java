@@ -33,7 +33,7 @@ public final class CongratsDataModel {
     public final int hashCode() {
         // remainingHours joins the hash before the two enum hashes, with a multiply by 31 at each
         // step. equals compares the same six fields.
-        return this.recoveryContext.hashCode() + ((this.recoveryType.hashCode() + ((androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, this.transactionId.hashCode() * 31, 31), 31) + this.remainingHours) * 31)) * 31);
+        return this.recoveryContext.hashCode() + ((this.recoveryType.hashCode() + ((androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, (this.transactionId == null ? 0 : this.transactionId.hashCode()) * 31, 31), 31) + this.remainingHours) * 31)) * 31);
     }
 
     @Override
