@@ -26,7 +26,7 @@ public final class LandingDataModel {
     @Override
     public final int hashCode() {
         // recoveryType's hash is added last, with no multiplier after it.
-        return this.recoveryType.hashCode() + androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, this.transactionId.hashCode() * 31, 31), 31);
+        return this.recoveryType.hashCode() + androidx.camera.core.processing.i.c(this.closeCallback, androidx.camera.core.processing.i.c(this.userId, (this.transactionId == null ? 0 : this.transactionId.hashCode()) * 31, 31), 31);
     }
 
     @Override
