@@ -21,7 +21,7 @@ public final class OrchestratorDataModel {
     public final int hashCode() {
         // Example: with hashes h1 for transactionId and h2 for closeCallback, the result is h1 *
         // 31 + h2. Swapping the two values therefore changes the hash.
-        return this.closeCallback.hashCode() + (this.transactionId.hashCode() * 31);
+        return (this.closeCallback == null ? 0 : this.closeCallback.hashCode()) + ((this.transactionId == null ? 0 : this.transactionId.hashCode()) * 31);
     }
 
     @Override
