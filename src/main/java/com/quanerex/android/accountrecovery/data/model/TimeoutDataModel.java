@@ -43,7 +43,7 @@ public final class TimeoutDataModel {
     public final int hashCode() {
         // Folds the fields in the same order equals compares them, starting from transactionId
         // times 31.
-        return this.recoveryType.hashCode() + i.c(this.closeCallback, i.c(this.userId, this.transactionId.hashCode() * 31, 31), 31);
+        return this.recoveryType.hashCode() + i.c(this.closeCallback, i.c(this.userId, (this.transactionId == null ? 0 : this.transactionId.hashCode()) * 31, 31), 31);
     }
 
     @Override
