@@ -216,7 +216,7 @@ class ChallengePlannerActivity : AccountRecoveryBaseActivity<CircleProgressBindi
                             "${ParamKeys.CHALLENGE_ID.value}: $challengeId is not supported"
                         )
                     }
-                    this[ParamKeys.CHALLENGE_ID] = challengeId
+                    this[ParamKeys.CHALLENGE_ID] = challengeType.name
                     // Only these two challenges require a transaction code. For every other
                     // challenge, transactionCode stays null in the data model.
                     if (this[ParamKeys.CHALLENGE_ID] == "IDENTITY_VALIDATION" ||
