@@ -35,7 +35,7 @@ class PlannerViewModel(
         viewModelScope.launch {
             val response = (repository.delegate as AccountRecoveryRemoteDataSource)
                 .updateRecoveryAttempt(request)
-            errorLiveData.l(response)
+            resultLiveData.l(response)
         }
     }
 }
