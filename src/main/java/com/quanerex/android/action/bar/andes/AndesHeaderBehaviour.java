@@ -31,7 +31,7 @@ public class AndesHeaderBehaviour extends BaseActionBarBehaviour<AndesHeaderConf
   public static final Parcelable.Creator<AndesHeaderBehaviour> CREATOR = new Parcelable.Creator<AndesHeaderBehaviour>() {
     @Override
     public AndesHeaderBehaviour createFromParcel(android.os.Parcel in) {
-      return new AndesHeaderBehaviour();
+      return new AndesHeaderBehaviour(new AndesHeaderConfig());
     }
 
     @Override
