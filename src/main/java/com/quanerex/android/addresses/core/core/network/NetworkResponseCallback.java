@@ -92,6 +92,7 @@ public final class NetworkResponseCallback implements Callback {
             case 1:
                 LandingUtils.checkParameterNotNull(call, "call");
                 LandingUtils.checkParameterNotNull(throwable, "t");
+                ((TensorScannerProcessor) ((FallbackResolver) this.call).callback).isProcessingFallback = false;
                 return;
             case 2:
                 LandingUtils.checkParameterNotNull(call, "call");
