@@ -170,7 +170,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 String buttonText = ((CheckboxItem) ((ArrayList) this.extra).get(position)).buttonText;
                 Function0 buttonCallback = ((CheckboxItem) ((ArrayList) this.extra).get(position)).buttonCallback;
                 // The button is made visible only when the item has both a text and a callback.
-                // This branch never hides it.
+                // Otherwise it is hidden.
                 if (buttonText != null && buttonCallback != null) {
                     AndesButton andesButton = (AndesButton) checkboxItemViewHolder.binding.imageView;
                     LandingUtils.checkNotNullValue(andesButton, "binding.button");
@@ -179,6 +179,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     ((AndesButton) checkboxItemViewHolder.binding.imageView).setOnClickListener(view -> buttonCallback.invoke());
                     return;
                 }
+                ((AndesButton) checkboxItemViewHolder.binding.imageView).setVisibility(8);
                 return;
             case 2:
                 ActionHolder actionHolder = (ActionHolder) viewHolder;
