@@ -60,6 +60,7 @@ data class InputAutoCompleteData(
         this.emptyText = model?.emptyText ?: this.emptyText
         this.showCaret = model?.showCaret ?: this.showCaret
         this.isAutomaticallyFiltered = model?.isAutomaticallyFiltered ?: this.isAutomaticallyFiltered
+        this.automaticFilteringMode = model?.automaticFilteringMode ?: this.automaticFilteringMode
         this.isSelectionRequired = model?.isSelectionRequired ?: this.isSelectionRequired
         this.shouldBoldTitle = model?.shouldBoldTitle ?: this.shouldBoldTitle
         this.hiddenBrick = model?.hiddenBrick ?: this.hiddenBrick
