@@ -99,7 +99,7 @@ internal data class RowData(
                 // Width values that are neither a Width name nor a matching percentage add no
                 // width constraint.
                 if (Regex(PERCENTAGE_REGEX) matches stringValue) {
-                    percent = stringValue.trim().toFloat() / ONE_HUNDRED
+                    percent = stringValue.removeSuffix("%").trim().toFloat() / ONE_HUNDRED
                 }
 
                 percent?.let {
