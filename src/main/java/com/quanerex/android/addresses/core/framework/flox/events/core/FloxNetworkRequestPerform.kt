@@ -22,8 +22,8 @@ suspend fun RequestWithArgumentsEventData.performRequest(
         ?: throw UnsupportedFloxNetworkOperationException(method)
 
     val pathParams = params?.pathParams
-    // A leading backslash is dropped from the path.
-    val requestPath = if (path[0] == '\\') {
+    // A leading slash is dropped from the path.
+    val requestPath = if (path[0] == '/') {
         path.substring(1)
     } else {
         path
