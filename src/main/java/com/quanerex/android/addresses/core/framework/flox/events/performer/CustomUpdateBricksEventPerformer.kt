@@ -227,7 +227,7 @@ internal class CustomUpdateBricksEventPerformer : Performer {
                         val primitiveValueAsString = when (jsonElement) {
                             is JsonPrimitive -> {
                                 when {
-                                    jsonElement.asJsonPrimitive.isString -> "\"${jsonElement.asString}\""
+                                    jsonElement.asJsonPrimitive.isString -> gson.toJson(jsonElement)
                                     jsonElement.asJsonPrimitive.isBoolean -> jsonElement.asBoolean.toString()
                                     jsonElement.asJsonPrimitive.isNumber -> jsonElement.asNumber.toString()
                                     else -> null
