@@ -53,6 +53,8 @@ public abstract class FadeEventPerformer implements Performer {
                     return Unit.INSTANCE;
                 }
             });
+        } else if (performerCallback != null) {
+            performerCallback.onComplete();
         }
     }
 }
