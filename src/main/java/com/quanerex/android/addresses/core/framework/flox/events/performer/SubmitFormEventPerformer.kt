@@ -32,7 +32,7 @@ class SubmitFormEventPerformer : Performer {
         val formBrick = flox.getBrick(data.formId)
         val subBricks = descendantsOf(formBrick)
         // The sequence is lazy, so the view lookups run again for each terminal call (firstOrNull
-        // here, first() below).
+        // here and below).
         val formInputSequence = subBricks
             .asSequence()
             .map { AddressesFloxUtils.findBrickView(flox, it.id) }
@@ -68,7 +68,7 @@ class SubmitFormEventPerformer : Performer {
         if (isFormValid) {
             // Scrolls to the first sub-brick's view, not to a particular input.
             flox.currentContext.scrollToView(
-                formInputSequence.first()
+                formInputSequence.firstOrNull()
             )
             data.onSuccess?.let { it.performEvents(flox) }
         } else {
