@@ -323,7 +323,7 @@ class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, Hea
                     if (asset.figureConfiguration!!.saveReference) {
                         figureView = view
                     }
-                    figureView
+                    view
                 }
                 "button" -> {
                     val button = Button(applicationContext)
@@ -515,7 +515,7 @@ class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, Hea
                     if (asset.figureConfiguration!!.saveReference) {
                         figureView = view
                     }
-                    figureView
+                    view
                 }
                 "linear_layout" -> {
                     val linearLayout = LinearLayout(activity)
@@ -631,7 +631,7 @@ class AssetViewRenderer : d, TimeProvider, ComponentFactory<Any>, BadgeType, Hea
                     if (asset.figureConfiguration!!.saveReference) {
                         figureView = view
                     }
-                    figureView
+                    view
                 }
                 "lottie_animation" -> {
                     val lottieView = LottieAnimationView(applicationContext)
