@@ -50,8 +50,8 @@ internal object AddressesFloxFlowHelper {
         "ADDRESSES_FORM_FLOW_TRACKING_EXTRA"
 
     /**
-     * Last flow built by startFlow. restoreFlow reuses it before looking in the bundle. startFlow
-     * writes it while holding a lock on this object.
+     * Last flow built by startFlow. restoreFlow reuses it, when it is the saved flow, before looking
+     * in the bundle. startFlow writes it while holding a lock on this object.
      */
     var currentFlox: Flox? = null
 
@@ -138,8 +138,9 @@ internal object AddressesFloxFlowHelper {
         val tracking =
             savedInstanceState.getSerializable(CURRENT_FLOW_TRACKING_EXTRA) as Tracking?
 
-        val floxFlox = currentFlox ?: (savedInstanceState.getSerializable(floxId) as? Flox)
-        // An in-memory flow wins over one serialized in the bundle under its id. When neither
+        val floxFlox = currentFlox?.takeIf { it.id == floxId }
+            ?: (savedInstanceState.getSerializable(floxId) as? Flox)
+        // The in-memory flow of that id wins over one serialized in the bundle under its id. When neither
         // exists, leading flox fragments are popped and a new flow is started through start.
         if (floxFlox == null) {
             val addressesView = addressesFormView as AddressesCoreView
