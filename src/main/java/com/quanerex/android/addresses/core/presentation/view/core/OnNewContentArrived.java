@@ -40,9 +40,9 @@ public final class OnNewContentArrived extends AddressesFloxView.Event {
 
     @Override
     public final int hashCode() {
-        int hashCode = this.floxId.hashCode();
+        int hashCode = this.floxId == null ? 0 : this.floxId.hashCode();
         int i = hashCode * 31;
-        int hashCode2 = this.brickId.hashCode();
+        int hashCode2 = this.brickId == null ? 0 : this.brickId.hashCode();
         return i + hashCode2;
     }
 }
