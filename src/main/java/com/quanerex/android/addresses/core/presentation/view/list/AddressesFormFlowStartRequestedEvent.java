@@ -27,7 +27,7 @@ public final class AddressesFormFlowStartRequestedEvent extends AddressesListVie
 
   @Override
   public final int hashCode() {
-      return data.hashCode();
+      return data == null ? 0 : data.hashCode();
   }
 
   @Override
