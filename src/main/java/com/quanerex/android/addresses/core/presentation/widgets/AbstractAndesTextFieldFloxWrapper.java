@@ -37,6 +37,8 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
     public Flox flox;
     public FloxBrick<?> rightBrick;
     public View textField;
+    private LiveData rightLiveData;
+    private TextFieldChangeObserver rightObserver;
 
     public final SpaceInputFilter avoidDoubleSpacingFilter = SpaceInputFilter.INSTANCE;
 
@@ -119,6 +121,11 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
         }
         String rightComponent = newData.getRightComponent();
         if (rightComponent != null) {
+            if (this.rightLiveData != null) {
+                this.rightLiveData.removeObserver(this.rightObserver);
+                this.rightLiveData = null;
+                this.rightObserver = null;
+            }
             // The right brick is replaced by the lookup result, so an unknown id leaves rightBrick
             // null.
             FloxBrick<?> rightBrickFromId = flox.getBrick(rightComponent);
@@ -128,7 +135,9 @@ public abstract class AbstractAndesTextFieldFloxWrapper<T extends View, U extend
                 if (rightEventChange != null) {
                     // Observes the brick's live data, scoped to the flox activity, so brick
                     // changes reach this field through TextFieldChangeObserver.
-                    rightEventChange.observe(flox.getActivity(), new TextFieldChangeObserver(this));
+                    this.rightLiveData = rightEventChange;
+                    this.rightObserver = new TextFieldChangeObserver(this);
+                    rightEventChange.observe(flox.getActivity(), this.rightObserver);
                 }
             }
         }
