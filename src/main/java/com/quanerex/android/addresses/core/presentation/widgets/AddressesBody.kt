@@ -53,7 +53,7 @@ internal class AddressesBody @JvmOverloads constructor(
                     constraints.connect(contentId, ConstraintSet.BOTTOM, footerId, ConstraintSet.TOP)
                 } else {
                     constraints.clear(footerId, ConstraintSet.BOTTOM)
-                    constraints.connect(footerId, ConstraintSet.TOP, footerId, ConstraintSet.BOTTOM)
+                    constraints.connect(footerId, ConstraintSet.TOP, contentId, ConstraintSet.BOTTOM)
                     constraints.clear(contentId, ConstraintSet.BOTTOM)
                 }
                 constraints.applyTo(bodyChildren.container)
@@ -99,7 +99,7 @@ internal class AddressesBody @JvmOverloads constructor(
                     constraints.connect(child.id, ConstraintSet.BOTTOM, footer.id, ConstraintSet.TOP)
                 } else {
                     constraints.clear(footer.id, ConstraintSet.BOTTOM)
-                    constraints.connect(footer.id, ConstraintSet.TOP, footer.id, ConstraintSet.BOTTOM)
+                    constraints.connect(footer.id, ConstraintSet.TOP, child.id, ConstraintSet.BOTTOM)
                     constraints.clear(child.id, ConstraintSet.BOTTOM)
                 }
                 constraints.applyTo(parent)
