@@ -135,7 +135,7 @@ internal class AddressesRadioGroup : ConstraintLayout, SavedStateView<RadioGroup
         super.setEnabled(enabled)
 
         radioButtons.forEach { it.isEnabled = enabled }
-        labelView?.isEnabled = false
+        labelView?.isEnabled = enabled
     }
 
     override var error: String?
