@@ -137,7 +137,7 @@ class AddressesTooltipView @JvmOverloads constructor(
                 2 -> Gravity.END
                 else -> null
             }
-            gravity?.let { textGravity = it }
+            gravity?.let { caretGravity = it }
             val textGravityAttr = when (getInt(R.styleable.AddressesTooltip_textGravity, -1)) {
                 0 -> Gravity.START
                 1 -> Gravity.MIDDLE
@@ -256,10 +256,10 @@ class AddressesTooltipView @JvmOverloads constructor(
         AT_LEFT(180) {
             override fun constrainCaret(constraintSet: ConstraintSet) {
                 with(constraintSet) {
-                    clear(R.id.caret_vertical, ConstraintSet.START)
+                    clear(R.id.caret_horizontal, ConstraintSet.START)
                     // The caret's end sits on the background's start, so it hangs outside the left
                     // edge and points at the target on the right.
-                    connect(R.id.caret_vertical, ConstraintSet.END, R.id.background, ConstraintSet.START)
+                    connect(R.id.caret_horizontal, ConstraintSet.END, R.id.background, ConstraintSet.START)
                 }
             }
 
@@ -308,8 +308,8 @@ class AddressesTooltipView @JvmOverloads constructor(
         AT_RIGHT(0) {
             override fun constrainCaret(constraintSet: ConstraintSet) {
                 with(constraintSet) {
-                    clear(R.id.caret_vertical, ConstraintSet.END)
-                    connect(R.id.caret_vertical, ConstraintSet.START, R.id.background, ConstraintSet.END)
+                    clear(R.id.caret_horizontal, ConstraintSet.END)
+                    connect(R.id.caret_horizontal, ConstraintSet.START, R.id.background, ConstraintSet.END)
                 }
             }
 
