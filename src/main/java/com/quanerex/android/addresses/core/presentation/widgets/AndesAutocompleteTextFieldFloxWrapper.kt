@@ -213,9 +213,9 @@ class AndesAutocompleteTextFieldFloxWrapper(
         autocompleteData = newData
         setSuggestions(newData.suggestions ?: emptyList())
         // The menu is refreshed only while focused and without automatic filtering. Whether it
-        // opens depends on the previous data's suggestions, not the new ones.
+        // opens depends on the new data's suggestions.
         if (hasFocus() && !isAutomaticFiltering()) {
-            if (!oldData.suggestions.isNullOrEmpty()) {
+            if (!newData.suggestions.isNullOrEmpty()) {
                 showSuggestionMenu()
             } else {
                 (getTextField() as AndesAutosuggest).p()
