@@ -160,6 +160,7 @@ public final class AndesDropdownFloxWrapper extends FrameLayout implements FormI
         if (index > -1) {
           setSelectedSuggestion(suggestions.get(index));
           form.setItems(toDropdownItems(suggestions), index);
+          handled = Unit.INSTANCE;
           AndesDropdownOptionModel selected = this.selectedSuggestion;
           if (selected != null) {
             List onSelected = selected.getOnSelected();
