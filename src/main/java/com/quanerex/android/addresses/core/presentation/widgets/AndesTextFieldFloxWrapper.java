@@ -34,6 +34,8 @@ import com.tortadex.android.charlie_toolkit.model.ObserverAdapter;
  */
 public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxWrapper {
   public AndesCheckboxStatus checkboxStatus;
+  private LiveData leftLiveData;
+  private ObserverAdapter leftObserver;
 
   public AndesTextFieldFloxWrapper(Context context) {
     this(context, null, 0);
@@ -184,11 +186,18 @@ public final class AndesTextFieldFloxWrapper extends AbstractAndesTextFieldFloxW
     String leftComponent = data.getLeftComponent();
     // The left component is only applied through this observer. A brick without live data is never
     // applied here.
+    if (leftLiveData != null) {
+      leftLiveData.removeObserver(leftObserver);
+      leftLiveData = null;
+      leftObserver = null;
+    }
     if (leftComponent != null) {
       FloxBrick brick = flox.getBrick(leftComponent);
       LiveData liveData = brick.getLiveData();
       if (liveData != null) {
-        liveData.observe(flox.getActivity(), new ObserverAdapter(this, brick, 1));
+        leftObserver = new ObserverAdapter(this, brick, 1);
+        leftLiveData = liveData;
+        liveData.observe(flox.getActivity(), leftObserver);
       }
     }
     LinksData helperLinks = data.getHelperLinks();
