@@ -53,7 +53,7 @@ public final class ZipCodeViewModel extends z0 {
         // Non-HTTP errors report a null message and status, keeping only the throwable's message.
         final HttpException error2 = error1 instanceof HttpException ? (HttpException) error1 : null;
         Map<String, Object> response = w.p0(
-                new Pair<String, Object>("message", error2 == null ? null : error2.response()),
+                new Pair<String, Object>("message", error2 == null ? null : error2.message()),
                 new Pair<String, Object>("status", error2 == null ? null : error2.code()),
                 new Pair<String, Object>("error", error1.getMessage())
         );
