@@ -36,6 +36,8 @@ public class AndesBottomSheet extends CoordinatorLayout {
     private AndesBottomSheetState state = DEFAULT_STATE;
     private BottomSheetListener listener;
     private boolean collapsableOnBack;
+    private boolean insideCloseShown;
+    private boolean outsideCloseShown;
 
     public AndesBottomSheet(Context context) {
         this(context, (AttributeSet) null);
@@ -175,14 +177,16 @@ public class AndesBottomSheet extends CoordinatorLayout {
      * Shows a close button in the sheet's top row; it dismisses the sheet.
      */
     public void setShowInsideCloseButton(boolean show) {
-        showCloseButton(show);
+        insideCloseShown = show;
+        showCloseButton(insideCloseShown || outsideCloseShown);
     }
 
     /**
      * Shows the close button at the top of the sheet too, where the sheet has no room above it.
      */
     public void setShowOutsideCloseButton(boolean show) {
-        showCloseButton(show);
+        outsideCloseShown = show;
+        showCloseButton(insideCloseShown || outsideCloseShown);
     }
 
     private void showCloseButton(boolean show) {
