@@ -110,7 +110,7 @@ public final class AndesBottomSheetAttrs {
         int hashCode = (((((num == null ? 0 : num.hashCode()) * 31) + this.peekHeight) * 31) + this.state.hashCode()) * 31;
         int withFitContent = (hashCode + (this.fitContent ? 1 : 0)) * 31;
         int withShowOutsideCloseButton = (withFitContent + (this.showOutsideCloseButton ? 1 : 0)) * 31;
-        return ((withShowOutsideCloseButton + (this.isDismissible ? 1 : 0)) * 31) + this.headerData.hashCode();
+        return ((withShowOutsideCloseButton + (this.isDismissible ? 1 : 0)) * 31) + (this.headerData == null ? 0 : this.headerData.hashCode());
     }
 
     @Override
