@@ -75,7 +75,7 @@ public final class AndesBottomSheetConfiguration {
         result = (result + (this.isDragIndicatorFocusableInTouchMode ? 1 : 0)) * 31;
         result = (result + (this.isDismissible ? 1 : 0)) * 31;
         result = (result + (this.isDragIndicatorFocusable ? 1 : 0)) * 31;
-        result = (this.headerData.hashCode() + result) * 31;
+        result = ((this.headerData == null ? 0 : this.headerData.hashCode()) + result) * 31;
         result = (result + this.closeOutsideButtonColor) * 31;
         return result + this.dimmerBackgroundColor;
     }
