@@ -24,10 +24,14 @@ class AndesCarousel @JvmOverloads constructor(context: Context, attrs: Attribute
 
     var margin: AndesCarouselMargin = AndesCarouselMargin.DEFAULT
 
+    private val snapHelper = PagerSnapHelper()
+
     var isCenter: Boolean = false
         set(value) {
             if (value && !field) {
-                PagerSnapHelper().attachToRecyclerView(recyclerView)
+                snapHelper.attachToRecyclerView(recyclerView)
+            } else if (!value && field) {
+                snapHelper.attachToRecyclerView(null)
             }
             field = value
         }
