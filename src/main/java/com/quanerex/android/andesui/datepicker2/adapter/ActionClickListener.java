@@ -63,20 +63,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 Calendar calendar2 = (Calendar) eVar.calendarProvider.invoke();
                 // Calendar fields 2, 1 and 5 are MONTH, YEAR and DAY_OF_MONTH. The month is
                 // 0-based, so position 0 gives January.
-                calendar.set(2, i);
-                calendar.set(1, calendar2.get(1));
-                calendar.set(5, calendar2.get(5));
+                calendar.set(calendar2.get(1), i, 1);
+                calendar.set(5, Math.min(calendar2.get(5), calendar.getActualMaximum(5)));
                 andesTextView.setSelected(true);
                 // The previous month view is deselected and recoloured before it is replaced at
                 // the end of this branch. Moving that assignment earlier would leave the old view
                 // highlighted.
                 View view2 = eVar.selectedMonthView;
-                if (view2 != null) {
+                if (view2 != null && view2 != andesTextView) {
                     view2.setSelected(false);
                 }
                 andesTextView.setTextColor(ContextCompat.getColor(eVar.context, R.color.andes_white));
                 TextView textView = eVar.selectedMonthView;
-                if (textView != null) {
+                if (textView != null && textView != andesTextView) {
                     textView.setTextColor(ContextCompat.getColor(eVar.context, R.color.andes_text_color_primary));
                 }
                 AndesDatePickerMarker andesDatePickerMarker = eVar.marker;
