@@ -20,7 +20,7 @@ public final class MonthsPagerAdapter$onBindViewHolder$managerAdapter$1 extends 
 
     public MonthsPagerAdapter$onBindViewHolder$managerAdapter$1(MonthsPagerAdapter monthsPagerAdapter, Context context) {
         // Orientation 0 is horizontal, and items are laid out without reversing.
-        super(0, false);
+        super(context, 0, false);
         this.adapter = monthsPagerAdapter;
     }
 }
