@@ -39,7 +39,7 @@ public final class AndesDatePickerConfiguration {
     @Override
     public final int hashCode() {
         // Combines the same two fields that equals compares.
-        return this.listDaysOfWeek.hashCode() + (this.startOfWeek.hashCode() * 31);
+        return (this.listDaysOfWeek == null ? 0 : this.listDaysOfWeek.hashCode()) + (this.startOfWeek.hashCode() * 31);
     }
 
     @Override
