@@ -98,11 +98,11 @@ internal class AndesModalFullCustomViewFragment :
             // Sets the custom view to the modal
             if (customView != null) {
                 // A view can have only one parent, and addView throws if it already has one. So
-                // the view is detached from its old parent first; removeAllViews also empties
-                // every other child of that parent.
+                // the view is detached from its old parent first; the other children of that
+                // parent stay where they are.
                 customView.let { customView ->
                     if (customView.parent != null) {
-                        (customView.parent as ViewGroup).removeAllViews()
+                        (customView.parent as ViewGroup).removeView(customView)
                     }
                     (binding as AndesModalCustomFullLayoutBinding).customViewContainer.addView(customView)
                 }
