@@ -64,10 +64,10 @@ public final class AndesSegmentedControlAttrs {
 
     // Set bits in mask replace the matching arguments with their defaults.
     public AndesSegmentedControlAttrs(AndesSegmentedControlStyle style, com.quanerex.android.andesui.segmentedcontrol.widthbehavior.AndesSegmentedControlWidthBehavior widthBehavior, boolean isEnabled, String contentDescription, int mask) {
-        // Only bits 8 and 16 are read. Bit 8 sets contentDescription to null, and bit 16 gives
-        // each instance its own new empty ArrayList. style, widthBehavior and isEnabled pass
+        // Only bit 8 is read. Bit 8 sets contentDescription to null, and each instance always gets
+        // its own new empty ArrayList. style, widthBehavior and isEnabled pass
         // through, and selectedPosition is always 0.
-        this(style, widthBehavior, isEnabled, (mask & 8) != 0 ? null : contentDescription, (mask & 16) != 0 ? new ArrayList() : null, 0);
+        this(style, widthBehavior, isEnabled, (mask & 8) != 0 ? null : contentDescription, new ArrayList(), 0);
     }
 
     // Set bits in mask keep the values of the given attrs instead of the matching arguments.
