@@ -28,6 +28,7 @@ class AndesSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         addView(label, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(switch)
+        gravity = Gravity.CENTER_VERTICAL
     }
 
     var status: AndesSwitchStatus
