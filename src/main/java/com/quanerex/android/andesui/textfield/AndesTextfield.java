@@ -57,6 +57,7 @@ public class AndesTextfield extends LinearLayout {
     private boolean showCounter;
     private TextWatcher textWatcher;
     private TextWatcher maskWatcher;
+    private TextWatcher maskCallerWatcher;
     private InputFilter textFilter;
 
     public AndesTextfield(Context context) {
@@ -359,6 +360,10 @@ public class AndesTextfield extends LinearLayout {
         if (maskWatcher != null) {
             editText.removeTextChangedListener(maskWatcher);
         }
+        if (maskCallerWatcher != null) {
+            editText.removeTextChangedListener(maskCallerWatcher);
+        }
+        maskCallerWatcher = watcher;
         maskWatcher = new MaskWatcher(mask);
         editText.addTextChangedListener(maskWatcher);
         if (allowedCharacters != null) {
