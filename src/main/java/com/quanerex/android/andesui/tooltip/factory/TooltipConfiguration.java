@@ -196,7 +196,7 @@ public final class TooltipConfiguration {
         // Required field, so it is hashed without a null check.
         result = (this.tooltipLocation.hashCode() + result) * 31;
         result = (result + (this.isFocusable ? 1 : 0)) * 31;
-        return this.triggerA11yAction.hashCode() + result;
+        return (this.triggerA11yAction == null ? 0 : this.triggerA11yAction.hashCode()) + result;
     }
 
 
