@@ -46,9 +46,8 @@ public final class LinkAccessibilityActions implements ReadOnlyProperty {
         Pair pair = this.resourcesAndText.invoke();
         // Compared with equals, so a new text object with the same content reuses the cached map.
         if (!LandingUtils.areEqual(pair.getSecond(), this.lastText)) {
-            this.lastText = (CharSequence) pair.getSecond();
             Resources resources = (Resources) pair.getFirst();
-            CharSequence text = this.lastText;
+            CharSequence text = (CharSequence) pair.getSecond();
             LandingUtils.checkParameterNotNull(resources, "resources");
             Map map = new LinkedHashMap<>();
             Iterator iterator = AndesCoroutineUtils.extractLinks(text).iterator();
@@ -89,6 +88,7 @@ public final class LinkAccessibilityActions implements ReadOnlyProperty {
             // Assigned only after the loop finishes, so an exception above leaves the previous map
             // in place.
             this.actions = map;
+            this.lastText = text;
         }
         return this.actions;
     }
