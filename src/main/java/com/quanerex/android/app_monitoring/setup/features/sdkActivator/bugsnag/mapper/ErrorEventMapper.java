@@ -128,7 +128,7 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 String className = element.getClassName();
                 LandingUtils.checkNotNullExpressionValue(className, "element.className");
                 initiative.className = className;
-                String fileName = element.getFileName();
+                String fileName = element.getFileName() != null ? element.getFileName() : "";
                 LandingUtils.checkNotNullExpressionValue(fileName, "element.fileName");
                 initiative.fileName = fileName;
                 String errorClass = event.getErrors().get(0).getErrorClass();
