@@ -41,7 +41,7 @@ public final class DatadogErrorTracking implements ErrorTracking {
         Iterable iterable = getCustomAttributesKeys();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (p.d0((String) obj, UtilsKt.prefixWithModule(group), false)) {
+            if (p.d0((String) obj, CameraOptionsHelper.concatStrings(UtilsKt.prefixWithModule(group), "."), false)) {
                 destination.add(obj);
             }
         }
@@ -87,9 +87,9 @@ public final class DatadogErrorTracking implements ErrorTracking {
         ConcurrentLinkedDeque concurrentLinkedDeque = (ConcurrentLinkedDeque) this.localBreadcrumbs.getValue();
 
         // Keep at most 20 breadcrumbs
-        if (concurrentLinkedDeque.size() == 20) {
-            // Only one entry is removed when the deque is full, so the limit holds only while
-            // every add goes through this method.
+        while (concurrentLinkedDeque.size() >= 20) {
+            // Entries are removed until the deque is below the limit, so a size that went past
+            // 20 is trimmed back.
             concurrentLinkedDeque.remove(kotlin.collections.p.X0(concurrentLinkedDeque));
         }
         concurrentLinkedDeque.add(breadcrumb);
