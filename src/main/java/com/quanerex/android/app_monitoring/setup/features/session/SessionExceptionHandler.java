@@ -5,8 +5,6 @@ import com.quanerex.android.commons.crashtracking.CrashTracker;
 import com.quanerex.android.commons.crashtracking.TrackableException;
 import com.quanerex.android.commons.utils.logging.Logger2;
 
-import java.util.Objects;
-
 import kotlin.collections.w;
 import kotlin.coroutines.CoroutineContext;
 
@@ -36,9 +34,8 @@ public final class SessionExceptionHandler extends kotlin.coroutines.AbstractCor
                 k.m.addCustomError(sb.toString(), w.i0());
                 break;
             case 1:
-                Objects.toString(exception);
-                // Only the scope name is logged here, without the exception itself.
-                Logger2.logError("FloxCoroutineScope");
+                // The scope name is the tag and the exception text the message.
+                Logger2.logFormattedError("FloxCoroutineScope", "%s", exception);
                 break;
             default:
                 // A null message falls back to a fixed text. The original exception is kept as the
