@@ -85,7 +85,8 @@ public final class UtilsKt {
                         // -2.
                         index = -1;
                     }
-                    module = SequencesKt.elementAtOrNull(parts, index - 1) + "_testapp";
+                    String precedingPart = SequencesKt.elementAtOrNull(parts, index - 1);
+                    module = precedingPart != null ? precedingPart + "_testapp" : null;
                     break;
                 }
             }
