@@ -70,8 +70,7 @@ public final class AndesCodeValidation extends ConstraintLayout {
         simpleDraweeView.setImageDrawable(state.icon);
         boolean helperEmpty = true;
         // READONLY hides the icon even when the configuration provides one. With an icon but empty
-        // helper text, neither branch touches visibility, so the icon keeps whatever visibility it
-        // had before.
+        // helper text, the icon is hidden as well.
         if (state.icon == null || getState() == AndesCodeValidationState.READONLY) {
             SimpleDraweeView simpleDraweeView2 = this.iconComponent;
             if (simpleDraweeView2 == null) {
@@ -92,6 +91,8 @@ public final class AndesCodeValidation extends ConstraintLayout {
                     throw null;
                 }
                 simpleDraweeView3.setVisibility(0);
+            } else {
+                simpleDraweeView.setVisibility(8);
             }
         }
         TextView textView = this.helperComponent;
