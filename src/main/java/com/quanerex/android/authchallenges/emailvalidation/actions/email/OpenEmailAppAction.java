@@ -81,7 +81,9 @@ public final class OpenEmailAppAction implements PageNativeAction {
                 launchIntentForPackage.setFlags(268435456);
             }
             AuthChallengesTracker.instance.track(new OpenEmailAppTracking(new String[]{packageName}));
-            context.startActivity(launchIntentForPackage);
+            if (launchIntentForPackage != null) {
+                context.startActivity(launchIntentForPackage);
+            }
         } else {
             // Zero or several remaining apps both end here; with zero the chooser gets no initial
             // entries. The chooser wraps an empty intent, so its entries come only from the
@@ -99,7 +101,9 @@ public final class OpenEmailAppAction implements PageNativeAction {
                 Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
                 // Each entry shows the app's own label and icon; the icon id belongs to that app's
                 // package.
-                labeledIntents.add(new LabeledIntent(launchIntentForPackage, packageName, resolveInfo.loadLabel(packageManager), resolveInfo.icon));
+                if (launchIntentForPackage != null) {
+                    labeledIntents.add(new LabeledIntent(launchIntentForPackage, packageName, resolveInfo.loadLabel(packageManager), resolveInfo.icon));
+                }
             }
             LabeledIntent[] array = labeledIntents.toArray(new LabeledIntent[0]);
             // Tracks every offered package name, not the one the user eventually picks.
