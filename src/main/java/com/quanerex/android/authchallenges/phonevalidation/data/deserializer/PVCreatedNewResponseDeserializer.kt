@@ -48,7 +48,7 @@ class PVCreatedNewResponseDeserializer : JsonDeserializer<PVCreatedNewResponse> 
         status = json.w("status", context, String::class.java)
         // The only optional field. An unparseable suggested channel gives null here while the rest
         // of the response still loads.
-        val suggestedChannel: PVCodeChannelType? = json.getIfExists("suggestedChannel", PVCodeChannelType::class.java)
+        val suggestedChannel: PVCodeChannelType? = json.getIfExists("suggested_channel", PVCodeChannelType::class.java)
         val messages: List<PVMessagesSendCodeResponse> =
             json.v("messages", context, PVMessagesSendCodeResponse::class)
         return PVCreatedNewResponse(
