@@ -71,7 +71,7 @@ public final class CpfValidator2 {
         boolean valid = false;
         // A string of eleven zero characters is rejected here even though its check digits would
         // match.
-        if (list.size() == 11 && !LandingUtils.equalsNullSafe(kotlin.text.p.M0(document).toString(), "00000000000")) {
+        if (list.size() == 11 && !LandingUtils.equalsNullSafe(filterNonDigit, "00000000000")) {
             // Index 9 and index 10 hold the two check digits.
             final boolean firstDigitMatches = this.computeCheckDigit(kotlin.collections.p.x1(list, 9)) == ((Number) list.get(9)).intValue();
             final boolean secondDigitMatches = this.computeCheckDigit(kotlin.collections.p.x1(list, 10)) == ((Number) list.get(10)).intValue();
