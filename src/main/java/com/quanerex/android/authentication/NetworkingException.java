@@ -7,9 +7,10 @@ public class NetworkingException extends RuntimeException {
     private final Exception causeException;
 
     /**
-     * Keeps the wrapped exception in its own field; the superclass gets no cause or message.
+     * Keeps the wrapped exception in its own field and passes it to the superclass as the cause.
      */
     public NetworkingException(final Exception exception) {
+        super(exception);
         causeException = exception;
     }
 }
