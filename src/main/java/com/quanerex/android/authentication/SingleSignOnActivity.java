@@ -167,7 +167,7 @@ public class SingleSignOnActivity extends AppCompatActivity {
             } catch (PackageManager.NameNotFoundException e) {
                 launched = false;
             } catch (ActivityNotFoundException e2) {
-                launched = true;
+                launched = false;
             }
             if (!launched) {
                 sendErrorEvent();
