@@ -45,8 +45,8 @@ class LogoutManualRemoteUseCase {
                     landingUrl
                 )
             } catch (exception: HttpException) {
-                // Only HTTP and I/O failures are reported here, from the main thread; any other
-                // exception is not caught and goes to the scope.
+                // Only HTTP, I/O and invalid-argument failures are reported here, from the main
+                // thread; any other exception is not caught and goes to the scope.
                 withContext(Dispatchers.Main) {
                     CrashTracker.notifyException(
                         TrackableException(
@@ -56,6 +56,15 @@ class LogoutManualRemoteUseCase {
                     )
                 }
             } catch (exception: IOException) {
+                withContext(Dispatchers.Main) {
+                    CrashTracker.notifyException(
+                        TrackableException(
+                            "Authentication: Error occurred attempting to logout.",
+                            exception
+                        )
+                    )
+                }
+            } catch (exception: IllegalArgumentException) {
                 withContext(Dispatchers.Main) {
                     CrashTracker.notifyException(
                         TrackableException(
@@ -92,8 +101,8 @@ class LogoutManualRemoteUseCase {
         responseFeatureFlag.let {
             if(it) {
                 // logout async
-                val token = accessToken!!
-                val origin = landingUrl!!
+                val token = requireNotNull(accessToken)
+                val origin = requireNotNull(landingUrl)
                 val validToken = token.takeIf { value -> value.isNotEmpty() }
                     ?: throw IllegalArgumentException("LogoutRequestBuilder: Access Token could not be null or empty.")
                 if (logoutType == LogoutType.INTERCEPTED) {
