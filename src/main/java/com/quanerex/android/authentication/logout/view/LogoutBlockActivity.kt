@@ -53,7 +53,8 @@ class LogoutBlockActivity : AppCompatActivity() {
             // otherwise throw.
             countDownResource = CountDownTimerResource(redirectionUri, intentTimer)
             countDownTimer.ticks.observe(this@LogoutBlockActivity, ::statusResolver)
-            startCountDownTimer()
+            // The retained view model keeps a running countdown across recreation; start it only once.
+            if (countDownTimer.ticks.value == null) startCountDownTimer()
         }
     }
 
