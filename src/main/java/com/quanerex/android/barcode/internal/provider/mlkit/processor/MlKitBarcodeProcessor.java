@@ -117,6 +117,10 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
         // stop() sets the old executor's cancelled flag, so a new executor replaces it instead of
         // reusing it.
         this.taskExecutor = new CancellableExecutor(executor);
+        BarcodeScanner previousScanner = this.barcodeScanner;
+        if (previousScanner != null) {
+            previousScanner.close();
+        }
         this.createBarcodeScanner();
     }
 
