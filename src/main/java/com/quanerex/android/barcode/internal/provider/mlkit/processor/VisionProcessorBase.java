@@ -57,7 +57,7 @@ public abstract class VisionProcessorBase implements FrameProcessor {
     }
 
     @Override
-    public final void processBytes(byte[] data, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
+    public final synchronized void processBytes(byte[] data, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
 
         // Each new frame overwrites the pending slot, so frames that arrive while one is in flight
         // are dropped, all but the latest.
