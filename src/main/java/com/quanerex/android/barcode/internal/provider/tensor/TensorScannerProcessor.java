@@ -23,7 +23,7 @@ public final class TensorScannerProcessor implements FrameProcessor, TensorCallb
 
     @Override
     public final void start() {
-        started = false;
+        started = true;
     }
 
     @Override
