@@ -371,7 +371,7 @@ public final class ModelDownloader {
             if (contextRef == null) {
                 throw new IllegalArgumentException("Context not initialized");
             }
-            final ModelDownloader created = new ModelDownloader();
+            final ModelDownloader created = instance != null ? instance : new ModelDownloader();
             created.finished = created.findLocalModel() != null;
             instance = created;
         }
