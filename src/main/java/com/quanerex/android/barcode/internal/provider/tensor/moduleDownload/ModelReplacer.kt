@@ -27,7 +27,7 @@ internal fun replaceOldModel(
                 auxFile.copyTo(newFile, overwrite = true)
             }
             auxFile.delete()
-            ok = true
+            ok = newFile != null
         } catch (io: IOException) {
             ok = false
         } catch (sec: SecurityException) {
