@@ -32,7 +32,8 @@ public class IdNumberConfiguration {
         return maxLength == that.maxLength
             && minLength == that.minLength
             && numeric == that.numeric
-            && ((hint != null) ? hint.equals(that.hint) : that.hint == null && name.equals(that.name));
+            && ((hint != null) ? hint.equals(that.hint) : that.hint == null)
+            && ((name != null) ? name.equals(that.name) : that.name == null);
 
     }
 
