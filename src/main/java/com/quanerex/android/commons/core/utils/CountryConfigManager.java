@@ -47,12 +47,13 @@ public final class CountryConfigManager {
      */
     public static synchronized Map<SiteId, CountryConfig> getCountriesConfig(Context context) {
         if (countriesConfig == null) {
-            try {
+            try (InputStreamReader reader = new InputStreamReader(
+                    context.getResources().openRawResource(R.raw.commons_core_countries_config))) {
                 Type typeToken = new CountryConfigMapTypeToken().getType();
                 // Any failure here leaves the map null, so the next call tries again and this call
                 // returns null.
                 countriesConfig = (Map) GsonParser.getInstance().fromReader(
-                    new InputStreamReader(context.getResources().openRawResource(R.raw.commons_core_countries_config)),
+                    reader,
                     typeToken
                 );
             } catch (Exception ignored) {
