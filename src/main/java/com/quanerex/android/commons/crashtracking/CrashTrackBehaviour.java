@@ -116,8 +116,8 @@ public final class CrashTrackBehaviour extends Behaviour {
             BehaviourActivity activity = (BehaviourActivity) floxTracker.contextRef.get();
             if (activity != null) {
                 Bundle extras = activity.getIntent().getExtras();
-                String context = extras.getString("FLOX_CRASH_CONTEXT");
-                module = context == null ? extras.getString("FLOX_MODULE") : context;
+                String context = extras == null ? null : extras.getString("FLOX_CRASH_CONTEXT");
+                module = context == null && extras != null ? extras.getString("FLOX_MODULE") : context;
             } else {
                 module = "flox";
             }
