@@ -73,7 +73,7 @@ public class GateKeeper {
         @Override
         public final int hashCode() {
             Map<String, Boolean> map = this.features;
-            return map == null ? super.hashCode() : map.hashCode();
+            return map == null ? 0 : map.hashCode();
         }
 
         @Override
@@ -141,7 +141,7 @@ public class GateKeeper {
      */
     public final synchronized boolean isEnabled(String s, boolean defaultValue) {
         boolean enabled;
-        if (this.data != null && !TextUtils.isEmpty(s) && this.data.getFeatures().get(s) != null) {
+        if (!Data.isEmpty2(this.data) && !TextUtils.isEmpty(s) && this.data.getFeatures().get(s) != null) {
             enabled = Boolean.TRUE.equals(this.data.getFeatures().get(s));
         } else {
             enabled = defaultValue;
@@ -219,7 +219,7 @@ public class GateKeeper {
     public final synchronized void updateFeatures(Map map) {
         if (!map.keySet().isEmpty()) {
             Data data = this.data;
-            if (data == null || !data.getFeatures().equals(map)) {
+            if (Data.isEmpty2(data) || !data.getFeatures().equals(map)) {
                 this.data = new Data(map);
                 saveToPreferences();
                 de.greenrobot.event.EventBus.getDefault().post(cacheKey);
