@@ -27,6 +27,7 @@ public class SavedLocationStorage {
      */
     public final boolean loadLocation(String str) {
         this.lastKey = str;
+        this.lastGeolocation = null;
         boolean contains = this.preferences.contains(str);
         if (contains) {
             String string = this.preferences.getString(str, null);
