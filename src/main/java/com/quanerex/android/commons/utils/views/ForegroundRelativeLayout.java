@@ -28,6 +28,10 @@ public class ForegroundRelativeLayout extends RelativeLayout {
         super(context);
     }
 
+    public ForegroundRelativeLayout(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     @SuppressWarnings("NewApi")
     public ForegroundRelativeLayout(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
@@ -194,8 +198,9 @@ public class ForegroundRelativeLayout extends RelativeLayout {
                 unscheduleDrawable(foregroundBack);
             }
             foregroundBack = drawable;
+            sizeChanged = true;
             if (drawable == null) {
-                setWillNotDraw(true);
+                setWillNotDraw(foregroundFront == null);
             } else {
                 setWillNotDraw(false);
                 drawable.setCallback(this);
@@ -221,8 +226,9 @@ public class ForegroundRelativeLayout extends RelativeLayout {
                 unscheduleDrawable(foregroundFront);
             }
             this.foregroundFront = drawable;
+            sizeChanged = true;
             if (drawable == null) {
-                setWillNotDraw(true);
+                setWillNotDraw(foregroundBack == null);
             } else {
                 setWillNotDraw(false);
                 drawable.setCallback(this);
