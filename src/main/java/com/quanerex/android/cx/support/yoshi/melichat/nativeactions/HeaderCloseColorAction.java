@@ -64,15 +64,19 @@ public final class HeaderCloseColorAction implements PageNativeAction {
             colorValue = null;
         }
         String color = (String) colorValue;
-        // A null or empty color leaves the icon untouched. The value goes to Color.parseColor as
-        // is, so it must be a form that method accepts, e.g. "#FF0000".
+        // A null, empty or malformed color leaves the icon untouched. The value goes to
+        // Color.parseColor as is, so only a form that method accepts, e.g. "#FF0000", is applied.
         if (!TextUtils.isEmpty(color)) {
-            int parseColor = Color.parseColor(color);
-            if (menuItem != null) {
-                Drawable icon = menuItem.getIcon();
-                if (icon != null) {
-                    icon.setTint(parseColor);
+            try {
+                int parseColor = Color.parseColor(color);
+                if (menuItem != null) {
+                    Drawable icon = menuItem.getIcon();
+                    if (icon != null) {
+                        icon.setTint(parseColor);
+                    }
                 }
+            } catch (IllegalArgumentException e) {
+                // The color is not in a form Color.parseColor accepts; the icon keeps its tint.
             }
         }
         // Success means only that the toolbar was found, not that a tint was applied.
