@@ -45,8 +45,8 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
         this.enabled = enabled;
         this.actionName = "meliphone_install_df";
         this.actionType = ActionFlags.FLAG_TWO;
-        // Created once per instance in the constructor, so every execute call waits on this same
-        // pending result.
+        // Created here and again by execute once the previous one has completed, so each new
+        // execute call waits on a fresh pending result.
         this.pendingResult = CompletableDeferredKt.CompletableDeferred((Job) null);
         this.tracker = new VoipTracker(new TrackSender());
     }
@@ -66,6 +66,9 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
         // The disabled path returns at once, without starting an install or waiting.
         if (!this.enabled) {
             return JsResult.Companion.error("Meliphone is disabled");
+        }
+        if (this.pendingResult.isCompleted()) {
+            this.pendingResult = CompletableDeferredKt.CompletableDeferred((Job) null);
         }
         Context context = (Context) this.contextRef.get();
         if (context != null) {
@@ -89,6 +92,8 @@ public final class InstallDynamicFeatureAction implements PageNativeAction, Inst
             // The "show" event is tracked only when a context was available and the install
             // requests were issued.
             this.tracker.trackInfo("dynamic_feature_install_show", null);
+        } else {
+            onInstallFailed(null);
         }
         // Suspends until one of the install callbacks completes the pending result
         return this.pendingResult.await(continuation);
