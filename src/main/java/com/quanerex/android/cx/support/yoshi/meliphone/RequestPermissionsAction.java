@@ -49,7 +49,7 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
     public CompletableDeferred completableDeferred;
     /**
      * This flag is static, so it blocks a second request from any instance, not just this one. It
-     * is cleared only at the end of onEvent.
+     * is cleared at the end of onEvent, or in execute when no context is left to show the prompt.
      */
     public static boolean requestInProgress;
     public final String actionName = "meliphone_request_permissions";
@@ -87,6 +87,10 @@ public final class RequestPermissionsAction implements PageNativeAction, Subscri
                     PermissionBase[] values2 = DefinedPermissions.toPermissions(DefinedPermissions.values());
                     permissionManager.requestPermissions(explanatoryModal, forcedModal, null, Arrays.copyOf(values2, values2.length));
                 }
+            } else {
+                Dispatcher2.unregister("PERMISSIONS_RESULT", this);
+                requestInProgress = false;
+                return JsResult.Companion.error("Context is no longer available");
             }
             // The JS caller gets whatever onEvent later stores in this deferred.
             return getCompletableDeferred().await(continuation);
