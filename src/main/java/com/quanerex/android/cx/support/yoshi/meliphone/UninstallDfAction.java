@@ -31,8 +31,8 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
     public final WeakReference contextRef;
     public final boolean enabled;
     /**
-     * Created once in the constructor, so every execute on this instance waits on the same
-     * deferred.
+     * Created anew at each execute that starts an uninstall, so each such execute waits on its
+     * own deferred.
      */
     public CompletableDeferred completableDeferred;
     public final String actionName = "meliphone_uninstall_df";
@@ -54,6 +54,7 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
         }
         Context context = (Context) this.contextRef.get();
         if (context != null) {
+            this.completableDeferred = CompletableDeferredKt.CompletableDeferred((Job) null);
             Iterable moduleNames = com.facebook.appevents.integrity.a.u("meliphone");
             InstallBackgroundManager provideInstallBackgroundManager$core_release = DependencyProvider.shared.provideInstallBackgroundManager$core_release(context);
             for (String str : (Iterable<String>) moduleNames) {
@@ -62,9 +63,11 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
                 // Each module is removed by its name; this action hears the answer.
                 provideInstallBackgroundManager$core_release.dynamicCore.uninstallModules(com.facebook.appevents.integrity.a.u(str), this);
             }
-            // Tracked only when the context is still available. With no context, the call goes
-            // straight to waiting on the deferred.
+            // Tracked only when the context is still available. With no context, the page gets
+            // an error at once.
             this.tracker.trackInfo("dynamic_feature_uninstall_show", null);
+        } else {
+            return JsResult.Companion.error("Error uninstalling Meliphone");
         }
         return this.completableDeferred.await(continuation);
     }
