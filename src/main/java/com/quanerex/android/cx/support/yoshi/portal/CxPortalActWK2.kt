@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.commit
 import com.facebook.appevents.iap.k
@@ -282,7 +283,7 @@ class CxPortalActWK2 : BehaviourActivity(), PageConfigProvider, PortalHost, Erro
         val navIcon = toolbar?.navigationIcon
         if (isSearchActive) {
             toolbar?.setBackgroundColor(android.graphics.Color.WHITE)
-            navIcon?.colorFilter = k.g(R.color.black, BlendModeCompat.SRC_ATOP)
+            navIcon?.colorFilter = k.g(ContextCompat.getColor(this, R.color.black), BlendModeCompat.SRC_ATOP)
         } else {
             toolbar?.setBackgroundColor(AppUtils.getThemeColor())
             navIcon?.colorFilter = null
