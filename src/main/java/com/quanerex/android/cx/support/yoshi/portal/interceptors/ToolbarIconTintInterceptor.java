@@ -3,6 +3,7 @@ package com.quanerex.android.cx.support.yoshi.portal.interceptors;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.BlendModeCompat;
 
 import com.facebook.appevents.iap.k;
@@ -41,7 +42,7 @@ public final class ToolbarIconTintInterceptor implements ResourceRequestIntercep
             if (drawable != null) {
                 // SRC_ATOP paints the colour only where the icon has pixels, so the icon's shape
                 // is kept.
-                drawable.setColorFilter(k.g(R.color.black, BlendModeCompat.SRC_ATOP));
+                drawable.setColorFilter(k.g(ContextCompat.getColor(toolbar.getContext(), R.color.black), BlendModeCompat.SRC_ATOP));
             }
         }
         // Returning the request as given lets loading continue normally.
