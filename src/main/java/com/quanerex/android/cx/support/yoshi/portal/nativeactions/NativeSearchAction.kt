@@ -45,7 +45,8 @@ class NativeSearchAction(private val cxPortal: NativeActionSet) :
                     // 1. Inflate the Custom Search Layout
                     val searchView = layoutInflater.inflate(
                         R.layout.cx_support_yoshi_andes_search_view,
-                        toolbar
+                        toolbar,
+                        false
                     )
 
                     // 2. Set the custom search view in Andes Toolbar
