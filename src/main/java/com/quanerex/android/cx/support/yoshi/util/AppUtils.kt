@@ -226,7 +226,7 @@ object AppUtils {
             val voipIntent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(
                     "meli://meliphone/register?register_caller_id=" +
-                            "$caller_id&firebase_token=$firebaseToken"
+                            "${Uri.encode(caller_id)}&firebase_token=${Uri.encode(firebaseToken)}"
                 )
                 // Limits resolution of the deeplink to this app's own package.
                 setPackage(ctx.packageName)
