@@ -268,9 +268,11 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
             if (parameterNames != null) {
                 for (Object parameterName : parameterNames) {
                     String paramKey = (String) parameterName;
-                    // user_id and entities are held back here so that each is appended once below.
+                    // user_id, entities, native_title and, for the direct page, direct_access are
+                    // held back here so that each is appended at most once below.
                     // All other params are copied even when their value is empty.
-                    if (!paramKey.equals("user_id") && !paramKey.equals("entities")) {
+                    if (!paramKey.equals("user_id") && !paramKey.equals("entities") && !paramKey.equals("native_title")
+                            && !(paramKey.equals("direct_access") && TextUtils.isEmpty(uriIntentData.getQueryParameter("entities")))) {
                         uriBuilder.appendQueryParameter(paramKey, intent4.getData() == null ? null : intent4.getData().getQueryParameter(paramKey));
                     }
                 }
