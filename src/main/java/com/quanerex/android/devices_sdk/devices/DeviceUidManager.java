@@ -167,7 +167,7 @@ public final class DeviceUidManager {
      * Requires context to be set, and permissionWrapper too, which is set by start or
      * setPermissionWrapper. The ad id is fetched only while it is still empty.
      */
-    private void loadAsyncInfo() {
+    private synchronized void loadAsyncInfo() {
         requestBatch = generateAdvertiserIdRequest();
 
         if (TextUtils.isEmpty(advertisingId)) {
@@ -349,17 +349,19 @@ public final class DeviceUidManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ExecutorService executor = Executors.newSingleThreadExecutor();
                 try {
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     getTaskAppSetIdInfo().addOnCompleteListener(executor, new OnCompleteListener<AppSetIdInfo>() {
                         @Override
                         public void onComplete(@NonNull Task<AppSetIdInfo> task) {
+                            executor.shutdown();
                             if (task.isSuccessful()) {
                                 DeviceUidManager.appSetId = task.getResult().getId();
                             }
                         }
                     });
                 } catch (Exception e) {
+                    executor.shutdown();
                     d.t("Error getting set-app-id", e);
                 }
             }
@@ -381,7 +383,8 @@ public final class DeviceUidManager {
                 try {
                     advertisingIdInfo = getAdvertisingIdInfo(context);
                 } catch (IOException | GooglePlayServicesRepairableException e) {
-                    e.getMessage();
+                    sleepThread();
+                    throw new IllegalStateException(e);
                 } catch (GooglePlayServicesNotAvailableException e) {
                     // What is here will never work
                     shouldRetryAdvertiserId = false;
