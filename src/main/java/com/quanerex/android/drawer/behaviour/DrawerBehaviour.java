@@ -118,7 +118,6 @@ public final class DrawerBehaviour extends NavigationBehaviour {
 
         baseMenu.getLayoutParams().width = drawerContent.b;
         baseMenu.addView(menuView, new FrameLayout.LayoutParams(-1, -1));
-        throw null;
     }
 
 
