@@ -62,8 +62,9 @@ internal class OnFailureHandler(
                 }
 
                 is PlayCoreInternalError -> {
-                    // Internal errors are only reported, not emitted, so the stream stays open.
+                    // Internal errors are reported and emitted, so the stream terminates.
                     com.bugsnag.android.d.t("Internal error in google play service", exception)
+                    emitter.tryOnError(e)
                 }
                 else -> {
                     emitter.tryOnError(e)
