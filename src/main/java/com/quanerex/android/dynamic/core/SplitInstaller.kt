@@ -63,7 +63,9 @@ class SplitInstaller(
             // Handed to the manager before startInstall, so updates that arrive ahead of the
             // success callback reach the listener. They fail the session match until the id is
             // stored.
-            manager.registerListener(listener)
+            val registered = listener
+            manager.registerListener(registered)
+            task.setCancellable { manager.unregisterListener(registered) }
             // Starts the installation of the modules
             val request = networkHolder!!.build()
             val sessionIdHandler = SessionIdHandler(this, task)
