@@ -33,7 +33,7 @@ public final class Failure extends ModuleResult {
 
     @Override
     public final int hashCode() {
-        return exception.hashCode();
+        return exception == null ? 0 : exception.hashCode();
     }
 
     @Override
