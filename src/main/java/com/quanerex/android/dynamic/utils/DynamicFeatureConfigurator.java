@@ -101,8 +101,6 @@ public class DynamicFeatureConfigurator implements Configurable, Subscriber {
         if (LandingUtils.equalsNullSafe("login_success", bundle.getString("event_type")) && !this.loggedIn.get()) {
             this.loggedIn.set(true);
         }
-
-        throw null;
     }
 
     @Override // com.quanerex.android.commons.data.dispatcher.Subscriber
