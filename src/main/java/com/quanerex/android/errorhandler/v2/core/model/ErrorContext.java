@@ -66,7 +66,7 @@ public final class ErrorContext {
      */
     public final String formatNumber() {
         // Pads only single-digit values: 7 gives "07", while 10 and 123 stay "10" and "123".
-        if (-9 <= number && number < 10) {
+        if (0 <= number && number < 10) {
             return CameraOptionsHelper.concatStringInt("0", number);
         }
         return String.valueOf(number);
