@@ -8,7 +8,6 @@ import java.util.LinkedList
 
 object ErrorTrackingSourcesHolder {
 
-    private val sources = LinkedList<ErrorTrackingSource>()
     /**
      * Resolved once, on first enabled use; the cast throws if the provided source is not an
      * ErrorGenericTrackSource.
@@ -35,7 +34,7 @@ object ErrorTrackingSourcesHolder {
         FeatureFlags.trackFlag(FEATURE_FLAG_ERROR_UX_MELIDATA_TRACKING, isGenericErrorEnabled)
         // Rebuilt on every call so a flag turned off drops its source; the traceability source
         // always comes first.
-        sources.clear()
+        val sources = LinkedList<ErrorTrackingSource>()
         if (isTraceabilityActivated) {
             sources.add(
                 DependencyProvider
