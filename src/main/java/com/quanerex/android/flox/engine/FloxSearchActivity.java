@@ -166,7 +166,9 @@ public class FloxSearchActivity
         // The placeholder comes from the show-search event. The query restores what onCreate
         // seeded or restored.
         ShowSearchData data = (ShowSearchData) showSearchEvent.getData();
-        searchView.setPlaceholder(data.getPlaceholder());
+        if (data != null) {
+            searchView.setPlaceholder(data.getPlaceholder());
+        }
         searchView.setQuery(currentQuery);
         searchView.setQueryListener(this);
 
