@@ -99,9 +99,8 @@ public final class FloxBrick<D> implements Serializable {
      * @param newBricks List of children {@link FloxBrick}.
      */
     public void addChildren(List<FloxBrick> newBricks) {
-        // Requires a non-null append listener. getDescendant searches the whole subtree, but
-        // replaceChildBrick swaps only direct children, so a deeper match leaves the tree
-        // unchanged and the new brick is not added. A brick with a null id always matches nothing
+        // Requires a non-null append listener. getDescendant searches the whole subtree, and a
+        // match is swapped within its own parent. A brick with a null id always matches nothing
         // and is added.
         List<FloxBrick> addedChildren = new ArrayList<>();
         for (FloxBrick brick : newBricks) {
@@ -114,7 +113,8 @@ public final class FloxBrick<D> implements Serializable {
                 addedChildren.add(brick);
             } else {
                 // Exchanges the bricks.
-                replaceChildBrick(oldDescendantBrick, brick);
+                FloxBrick oldParent = oldDescendantBrick.getParent();
+                (oldParent == null ? this : oldParent).replaceChildBrick(oldDescendantBrick, brick);
             }
         }
         // Only new bricks are reported; replacements go to the reload listeners instead. This is
