@@ -52,6 +52,7 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
      */
     public static final ColorDrawable EMPTY_DRAWABLE = new ColorDrawable();
     private static final long serialVersionUID = 3776593104662522238L;
+    private transient HeaderOffsetListener headerOffsetListener;
     /**
      * Returns the input unchanged when it is empty or has no color. Otherwise one span covers all
      * of it, e.g. "Pay" gets a span over 0..3.
@@ -90,9 +91,13 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
                         // The offset listener is registered only when a header color is given. It
                         // receives the toolbar and the parsed color.
                         HeaderOffsetColorListener offsetColorListener = new HeaderOffsetColorListener(supportToolbar, parseColor);
-                        ((AppBarLayout) component.component.getView().getRootView()
-                                .findViewById(R.id.ui_components_action_bar_appbar_layout))
-                                .addOnOffsetChangedListener(new HeaderOffsetListener(offsetColorListener));
+                        AppBarLayout appBarLayout = (AppBarLayout) component.component.getView().getRootView()
+                                .findViewById(R.id.ui_components_action_bar_appbar_layout);
+                        if (headerOffsetListener != null) {
+                            appBarLayout.removeOnOffsetChangedListener(headerOffsetListener);
+                        }
+                        headerOffsetListener = new HeaderOffsetListener(offsetColorListener);
+                        appBarLayout.addOnOffsetChangedListener(headerOffsetListener);
                     }
                     break;
                 }
@@ -268,9 +273,13 @@ public class DefaultActionBarDelegate implements ActionBarDelegate {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem, Flox flox, StandardHeader standardHeader) {
-        // Expects a non-null action list. The first action whose text equals the title fires, so
+        // A null action list selects nothing. The first action whose text equals the title fires, so
         // with duplicate texts only the first one runs.
-        for (HeaderAction next : standardHeader.getActions()) {
+        List<HeaderAction> actions = standardHeader.getActions();
+        if (actions == null) {
+            return false;
+        }
+        for (HeaderAction next : actions) {
             if (TextUtils.equals(next.getText(), menuItem.getTitle())) {
                 flox.performEvents(next.getEvents());
                 return true;
