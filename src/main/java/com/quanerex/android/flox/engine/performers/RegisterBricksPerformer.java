@@ -25,8 +25,11 @@ public final class RegisterBricksPerformer implements Performer {
     public void perform(final Flox flox, final FloxEvent event, final PerformerCallback performerCallback) {
         final RegisterBricksEventData data = (RegisterBricksEventData) event.getData();
         List<FloxBrick> bricks = data != null ? data.getBricks() : null;
-        // Missing data or a null brick list returns here without calling the callback.
+        // Missing data or a null brick list completes the callback and returns here.
         if (bricks == null) {
+            if (performerCallback != null) {
+                performerCallback.onComplete();
+            }
             return;
         }
 
