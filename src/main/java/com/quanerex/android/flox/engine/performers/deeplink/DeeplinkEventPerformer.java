@@ -74,7 +74,14 @@ public final class DeeplinkEventPerformer implements Performer {
 
                 // On first load or with no mode, the activity starts without transition options.
                 if (flox.isFirstLoad() || TextUtils.isEmpty(renderMode)) {
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        CrashTracker.notifyWithExtras(w.p0(
+                            new Pair<>("renderMode", renderMode),
+                            new Pair<>("deeklinkEventData", new Gson().toJson(deeplinkEventData))
+                        ), new TrackableException("Flox DeeplinkEventPerformer no Activity found to handle Intent", e));
+                    }
                 } else {
                     try {
                         // If starting with the transition bundle throws IllegalArgumentException,
