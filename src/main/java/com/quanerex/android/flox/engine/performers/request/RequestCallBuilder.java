@@ -129,7 +129,7 @@ public final class RequestCallBuilder {
         String method = requestEventData.getMethod();
         String path = requestEventData.getPath();
         Iterable<FloxRequestParameter> pathParams = requestEventData.getPathParams();
-        if (path != null && path.charAt(0) == '\\') {
+        if (path != null && path.charAt(0) == '/') {
             path = path.substring(1);
         }
         if (pathParams != null) {
