@@ -25,7 +25,7 @@ class PaginatedListBrickViewBuilder$2 implements AppendListener {
         // If the list view was collected, the appended bricks are dropped.
         if (recyclerView != null) {
             PaginatedListAdapter adapter = (PaginatedListAdapter)recyclerView.getAdapter();
-            int itemCount = adapter.getItemCount();
+            int itemCount = adapter.bricks.size();
             adapter.bricks.addAll(bricks);
             // Types must be registered before notifying, because getItemViewType looks them up by
             // index.
