@@ -124,6 +124,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
         brick.setAppendListener(new PaginatedListBrickViewBuilder$2(this, recyclerViewWeakReference));
         LiveData liveData = brick.getLiveData();
         if (liveData != null) {
+            liveData.removeObservers(flox.getActivity());
             liveData.observe(flox.getActivity(), new PaginationObserver(this, nestedScrollViewWeakReference, brick, flox));
         }
     }
@@ -142,7 +143,7 @@ public final class PaginatedListViewBuilder implements BrickViewBuilder {
             if (adapter.hasLoadMore && !hasLoadMore) {
                 position = index - 1;
                 adapter.notifyItemRemoved(position);
-            } else {
+            } else if (!adapter.hasLoadMore && hasLoadMore) {
                 adapter.hasLoadMore = hasLoadMore;
                 position = index;
                 adapter.notifyItemInserted(position);
