@@ -33,7 +33,7 @@ public final class Failure extends HubResult {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.errorResponse.hashCode();
+        return this.errorResponse == null ? 0 : this.errorResponse.hashCode();
     }
 
     @Override // java.lang.Object
