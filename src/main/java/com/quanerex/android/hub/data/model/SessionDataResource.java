@@ -34,9 +34,9 @@ public final class SessionDataResource implements Parcelable {
 
     @Override
     public final int hashCode() {
-        // Starts from accessTokens.hashCode() * 31, folds in scopes and adds deviceProfile last.
+        // Starts from accessTokens' hash (0 when null) * 31, folds in scopes and adds deviceProfile last.
         // These are the same fields equals compares.
-        return this.deviceProfile.hashCode() + androidx.camera.core.processing.i.d(this.scopes, this.accessTokens.hashCode() * 31, 31);
+        return this.deviceProfile.hashCode() + androidx.camera.core.processing.i.d(this.scopes, (this.accessTokens == null ? 0 : this.accessTokens.hashCode()) * 31, 31);
     }
 
     /**
