@@ -129,7 +129,7 @@ class HubOrchestratorActivity : BaseRegistrationLoadingActivity(), HubOrchestrat
             val options = ActivityOptions.makeCustomAnimation(this, 0, 0)
             val activityInfo = intent.resolveActivity(packageManager)
 
-            if (activityInfo.className != HubOrchestratorActivity::class.java.name) {
+            if (activityInfo?.className != HubOrchestratorActivity::class.java.name) {
                 startActivityForResult(intent, 7428, options.toBundle())
             } else {
                 // This activity resolves to itself here, so it is started without a result
