@@ -56,7 +56,7 @@ public class HubWebCongratsActivity extends HubAbstractWebViewActivity {
     public final void startActivity(Intent intent) {
         ActivityOptions activityOptionsMakeCustomAnimation = ActivityOptions.makeCustomAnimation(this, R.anim.hub_slide_in_from_right, R.anim.hub_slide_out_to_left);
         Unit unit = null;
-        if (intent != null) {
+        if (intent != null && intent.resolveActivity(getPackageManager()) != null) {
             // Forward-result is set for every target except HubOrchestratorActivity, so the next
             // screen's result reaches this screen's caller. This screen finishes right after
             // starting it.
@@ -68,7 +68,7 @@ public class HubWebCongratsActivity extends HubAbstractWebViewActivity {
             finish();
             unit = Unit.INSTANCE;
         }
-        // A null intent is logged and an error view with code 03 is shown in the content root.
+        // A null or unresolvable intent is logged and an error view with code 03 is shown in the content root.
         // Back navigation is also enabled so the screen is not left stuck.
         if (unit == null) {
             com.google.firebase.a.r("Hub: HubWebViewCongratsActivity called startActivity() with null intent");
