@@ -66,7 +66,7 @@ class HubOrchestratorViewModel internal constructor(
         } ?: run {
             // No registration in progress: open the landing with the contextual and invitation data
             val builder = Uri.parse("sample://hub.example/landing/pf").buildUpon()
-                .appendQueryParameter("contextual", contextual)
+                .apply { contextual?.let { appendQueryParameter("contextual", it) } }
             val uri = com.facebook.appevents.internal.d.a(
                 com.facebook.appevents.internal.d.a(builder, "invitation_id", invitation.invitationId),
                 "invitation_flow",
@@ -113,7 +113,7 @@ class HubOrchestratorViewModel internal constructor(
             return
         }
         val request = registrationProvider.buildRegistration(application, data, methodId, invitation)
-        creatingRegistration = false
+        creatingRegistration = true
         com.facebook.appevents.codeless.l.a(m0.c).launch {
             createRegistrationAttempt(application, currentRepository, request, userInfo)
         }
@@ -211,7 +211,7 @@ class HubOrchestratorViewModel internal constructor(
                 appAccessToken,
                 user.firstName,
                 user.lastName,
-                user.email.uppercase(Locale.getDefault()),
+                user.email,
                 scopes.toSet(),
                 envelopes,
                 null,
