@@ -147,7 +147,10 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
     fun playSound(callback: String?) {
         if (callback != null) {
             val identifier = applicationContext.resources.getIdentifier(callback, "raw", packageName)
-            if (mediaPlayer != null) mediaPlayer!!.stop()
+            if (mediaPlayer != null) {
+                mediaPlayer!!.stop()
+                mediaPlayer!!.release()
+            }
             mediaPlayer = MediaPlayer.create(applicationContext, identifier)
             if (mediaPlayer != null) {
                 mediaPlayer!!.stop()
@@ -280,6 +283,8 @@ abstract class AbstractLivenessActivity<V : LivenessView?, P : LivenessPresenter
         if (coroutineJob != null) {
             coroutineJob.cancel()
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onPause() {
