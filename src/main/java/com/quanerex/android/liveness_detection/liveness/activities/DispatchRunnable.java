@@ -89,6 +89,8 @@ public final class DispatchRunnable implements Runnable {
     public final int caseIndex;
     public final Object target;
 
+    private static final ExecutorService APP_SET_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
      * Neither argument is checked here. A wrong pairing of target and index fails only in run with
      * a ClassCastException.
@@ -190,9 +192,9 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 final AppSetManager appSetManager = (AppSetManager) target;
                 LandingUtils.checkParameterNotNull(appSetManager, "this$0");
-                // The completion listener runs on its own single-thread executor, not on the main
+                // The completion listener runs on a shared single-thread executor, not on the main
                 // thread.
-                final ExecutorService e = Executors.newSingleThreadExecutor();
+                final ExecutorService e = APP_SET_EXECUTOR;
                 final Task task = AppSet.getClient(appSetManager.context.getApplicationContext()).getAppSetIdInfo();
                 LandingUtils.checkNotNullValue(task, "getClient(context.applicationContext).appSetIdInfo");
                 task.addOnCompleteListener(e, new com.google.firebase.components.a(appSetManager, 6));
