@@ -53,6 +53,10 @@ public final class FeedbackModel {
         return this.movePhoneCloser;
     }
 
+    public final String getMovePhoneEvenCloser() {
+        return this.movePhoneEvenCloser;
+    }
+
     public final String getMovePhoneToEyeLevel() {
         return this.movePhoneToEyeLevel;
     }
