@@ -52,6 +52,10 @@ public final class RetryModel {
         return this.messages3;
     }
 
+    public final String getRetryButton() {
+        return this.retryButton;
+    }
+
     public final String getSubheaderMessage() {
         return this.subheaderMessage;
     }
