@@ -377,7 +377,8 @@ abstract class LivenessPresenterBase :
 
         val context = (view as AbstractLivenessActivity<*, *>?)?.context
         securityProvider.trackRetrieveAttestation(attestationSource)
-        // The coroutine suspends until AttestationCallback resumes it with the token or a failure.
+        // The coroutine suspends until AttestationCallback resumes it with the token or a failure,
+        // or resumes at once with null when there is no context.
         return suspendCancellableCoroutine { continuation ->
             if (context != null) {
                 AttestationServiceImpl.retrieveAttestationSignature(
@@ -385,6 +386,8 @@ abstract class LivenessPresenterBase :
                     attestationSource,
                     LivenessAttestationCallback(securityProvider, attestationSource, continuation)
                 )
+            } else {
+                continuation.resumeWith(Result.success(null))
             }
         }
     }
