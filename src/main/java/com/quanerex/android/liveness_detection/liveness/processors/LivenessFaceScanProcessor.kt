@@ -94,9 +94,9 @@ class LivenessFaceScanProcessor(context: Context, val presenter: ValidationPrese
             presenter.hideKeyboardAndNotify("liveness_validation", null)
         } else {
             presenter.state = LivenessPresenterBase.State.FALLBACK
-            // Only the callback the presenter already holds is cancelled, and a null one is
-            // skipped. The callback from this call is not stored on this path.
-            presenter.faceTecResultCallback?.cancel()
+            // The callback from this call is cancelled, and a null one is skipped. It is not
+            // stored on this path.
+            faceScanResultCallback?.cancel()
             presenter.view?.let {
                 (it as AbstractLivenessActivity<*, *>).showPermissionTemplate(0L)
             }
