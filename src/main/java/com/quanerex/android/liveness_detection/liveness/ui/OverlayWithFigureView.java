@@ -138,8 +138,8 @@ public abstract class OverlayWithFigureView extends View {
         LandingUtils.checkNotNullValue(context, "context");
         // Unit 1 is dp. The pixel value is truncated to an int, for example 2.6 px becomes 2.
         this.strokeWidthPx = (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
-        this.backgroundPaint.setStrokeWidth(f);
-        this.progressPaint.setStrokeWidth(f);
+        this.backgroundPaint.setStrokeWidth(this.strokeWidthPx);
+        this.progressPaint.setStrokeWidth(this.strokeWidthPx);
     }
 
     public final Paint getBackgroundPaint() {
