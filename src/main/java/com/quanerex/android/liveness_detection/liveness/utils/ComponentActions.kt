@@ -39,7 +39,7 @@ suspend fun executeAction(
                         ApiCall.LIVENESS_VALIDATION_CONTENT
                     )
                 } else {
-                    call.enqueue(createCallback(ApiCall.LIVENESS_CUSTOMIZATION_CONTENT))
+                    call.enqueue(createCallback(ApiCall.LIVENESS_VALIDATION_CONTENT))
                 }
             }
         }
