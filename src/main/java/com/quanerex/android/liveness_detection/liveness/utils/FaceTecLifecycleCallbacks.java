@@ -29,7 +29,7 @@ public final class FaceTecLifecycleCallbacks implements Application.ActivityLife
     public void onActivityPaused(Activity activity) {
         String localClassName = activity.getLocalClassName();
         if (localClassName.contains("FaceTecSessionActivity")) {
-            // The watching flag is cleared before the scope is cancelled.
+            // The watching flag is cleared before the watching coroutine is cancelled.
             this.viewModel.stopWatching();
         }
     }

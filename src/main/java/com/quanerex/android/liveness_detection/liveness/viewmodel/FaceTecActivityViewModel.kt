@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,16 +24,20 @@ class FaceTecActivityViewModel(val resources: Resources, val flowId: String, val
 
     var isWatching: Boolean = false
 
+    private var watchJob: Job? = null
+
     /** While isWatching is true, repeated calls return at once and start no second coroutine. */
     fun startWatching(activity: Activity) {
         if (isWatching) return
-        viewModelScope.launch(Dispatchers.Main) { watch(activity) }
+        isWatching = true
+        watchJob = viewModelScope.launch(Dispatchers.Main) { watch(activity) }
     }
 
-    /** Stops the watching: the flag is cleared, then the view model's scope is cancelled. */
+    /** Stops the watching: the flag is cleared, then the watching coroutine is cancelled. */
     fun stopWatching() {
         isWatching = false
-        viewModelScope.cancel()
+        watchJob?.cancel()
+        watchJob = null
     }
 
     // Polls the activity for the ideal zoom image and reports when it appears or disappears
