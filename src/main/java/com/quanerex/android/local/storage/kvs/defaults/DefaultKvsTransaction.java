@@ -199,6 +199,9 @@ public final class DefaultKvsTransaction extends BaseTransaction implements Tran
 
         final StorageResult scopeResult = checkScope();
         if (scopeResult instanceof Failure) {
+            if (metrics != null) {
+                metrics.stop();
+            }
             return scopeResult;
         }
         if (!(scopeResult instanceof Success)) {
