@@ -104,8 +104,8 @@ public final class EncryptedPrefs
 					// Recovery reports the error, deletes the master key and the encrypted file,
 					// then retries once. Every stored value is lost.
 					CrashTracker.notifyException(new TrackableException("Error creating encrypted shared preferences", e));
-					KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-					LandingUtils.checkNotNullValue(keyStore, "getInstance(KeyStore.getDefaultType())");
+					KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+					LandingUtils.checkNotNullValue(keyStore, "getInstance(\"AndroidKeyStore\")");
 					boolean masterKeyDeleted;
 					try {
 						keyStore.load(null);
