@@ -30,9 +30,9 @@ public final class Configuration {
 
     @Override
     public final int hashCode() {
-        // Both factories must be non-null here, because their hashCode is called directly. Fields
+        // A null factory contributes 0 to the hash. Fields
         // are combined with multiplier 31, in the same order that equals compares them.
-        return (((((this.catalog.hashCode() * 31) + this.kvsStorageFactory.hashCode()) * 31) + this.fileStorageFactory.hashCode()) * 31) + (this.debuggable ? 1 : 0);
+        return (((((this.catalog.hashCode() * 31) + (this.kvsStorageFactory == null ? 0 : this.kvsStorageFactory.hashCode())) * 31) + (this.fileStorageFactory == null ? 0 : this.fileStorageFactory.hashCode())) * 31) + (this.debuggable ? 1 : 0);
     }
 
     @Override
