@@ -50,15 +50,13 @@ public final class LocalFileRepository {
         dir.mkdirs();
       }
 
-      // Creates a temporary file prefixed with the file name inside the target folder
-      File.createTempFile(fileName, null, dir);
       // An existing file with this name is overwritten.
       File file = new File(dir, fileName);
-      FileOutputStream outputStream = new FileOutputStream(file);
-      outputStream.write(data);
+      try (FileOutputStream outputStream = new FileOutputStream(file)) {
+        outputStream.write(data);
 
-      outputStream.flush();
-      outputStream.close();
+        outputStream.flush();
+      }
     } catch (Exception e) {
       throw new LocalStorageError.UnableToSaveFile("Unable to save: " + fileName + " error is:"
         + e.getMessage());
