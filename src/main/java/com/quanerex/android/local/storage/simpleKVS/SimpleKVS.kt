@@ -6,6 +6,7 @@ import com.quanerex.android.local.storage.catalog.PropertyId
 import com.quanerex.android.local.storage.catalog.TeamId
 import com.quanerex.android.local.storage.kvs.defaults.DefaultKvsTransaction
 import com.quanerex.android.local.storage.result.StorageResult
+import com.quanerex.android.local.storage.result.Success
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,16 +48,17 @@ class SimpleKVS(
             // Runs even when the KVS already had the value, rewriting it on each call.
             val sharedPrefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
             val editor = sharedPrefs?.edit()
-            when (serializable) {
+            val stored = when (serializable) {
                 is Int -> put(propertyId, serializable)
                 is Long -> put(propertyId, serializable)
                 is Float -> put(propertyId, serializable)
                 is String -> put(propertyId, serializable)
                 is Boolean -> put(propertyId, serializable)
+                else -> null
             }
 
-            // The key is dropped whatever put returned, and also when nothing was written.
-            editor?.remove(propertyId.id)
+            // The key is dropped only when the KVS write succeeded.
+            if (stored is Success) editor?.remove(propertyId.id)
             editor?.apply()
         }
 
