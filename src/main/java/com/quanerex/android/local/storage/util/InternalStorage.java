@@ -59,10 +59,13 @@ public final class InternalStorage {
       File file = new File(absoluteDir, fileName);
       // Overwrites an existing file of the same name.
       FileOutputStream outputStream = new FileOutputStream(file);
-      outputStream.write(data);
+      try {
+        outputStream.write(data);
 
-      outputStream.flush();
-      outputStream.close();
+        outputStream.flush();
+      } finally {
+        outputStream.close();
+      }
     } catch (Exception e) {
       throw new LocalStorageError.UnableToSaveFile("Unable to save: " + fileName + " error is:"
         + e.getMessage());
