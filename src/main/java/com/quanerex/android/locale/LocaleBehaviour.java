@@ -17,13 +17,16 @@ public class LocaleBehaviour extends Behaviour {
 
     @Override
     public Context attachBaseContext(Context baseContext) {
-        // If no SiteProvider is registered, locale stays null and is still passed to the wrapper.
+        // If no SiteProvider is registered, locale stays null and the base context is used unwrapped.
         SiteProvider siteProvider = SiteManager.getInstance().provider;
         Locale locale = null;
         if (siteProvider == null) {
             c.p("No data source was setted for getting the Locale");
         } else {
             locale = siteProvider.getLocale();
+        }
+        if (locale == null) {
+            return baseContext;
         }
         return LocaleContextWrapper2.wrapContext(baseContext, locale);
     }
