@@ -26,6 +26,7 @@ public final class LocaleContextWrapper2 extends ContextWrapper {
             configuration.setLocales(localeList);
             context = context.createConfigurationContext(configuration);
         } else {
+            configuration.setLocale(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
 
