@@ -36,6 +36,7 @@ import com.quanerex.android.ui.widgets.MeliSpinner;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -206,11 +207,11 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Tracking runs after super.onBackPressed(). When trackerHelper is set, challengeResponse
-        // must be non-null because its authentication id is read directly.
+        // Tracking runs after super.onBackPressed(), only when trackerHelper and challengeResponse
+        // are both set, because its authentication id is read directly.
         super.onBackPressed();
         LoginTracker loginTracker = this.trackerHelper;
-        if (loginTracker != null) {
+        if (loginTracker != null && this.challengeResponse != null) {
             loginTracker.trackBack(TextUtils.isEmpty(this.screenName) ? "view_not_found" : this.screenName, this.titleText, this.subtitleText, this.challengeResponse.getAutenticationId());
         }
     }
@@ -321,8 +322,10 @@ public abstract class ChallengeLoginActivity extends ChallengeResponseActivity {
         if (googleApiAvailability.isGooglePlayServicesAvailable(this, 16000000) == 0) {
             Task<RecaptchaHandle> init = Recaptcha.getClient(this).init("RECAPTCHA_SITE_KEY");
             // Each call creates a new single-thread executor to receive the init task, the holder
-            // and the styler.
-            Executors.newSingleThreadExecutor().submit(new android.support.v4.media.f(recaptchaHolder, init, platformStyler, 15));
+            // and the styler; it is shut down once the task has been submitted.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new android.support.v4.media.f(recaptchaHolder, init, platformStyler, 15));
+            executor.shutdown();
         } else {
             runOnUiThread(new TaskRunnable(platformStyler, 0));
         }
