@@ -109,9 +109,12 @@ public abstract class ChallengeResponseActivity extends LoginAbstractActivity im
     @Override
     public void onSaveInstanceState(Bundle outState) {
         GsonParser gson = GsonParser.getInstance();
-        String json = gson.toJson(challengeResponse);
-        // Written under "response", which is the key loadChallenge checks first.
-        outState.putString("response", json);
+        // Written under "response", which is the key loadChallenge checks first, only when a
+        // challenge was loaded.
+        if (challengeResponse != null) {
+            String json = gson.toJson(challengeResponse);
+            outState.putString("response", json);
+        }
         super.onSaveInstanceState(outState);
     }
 
