@@ -54,6 +54,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
 
     public Subscriber loginEventSubscriber;
 
+    private LoginMode subscribedLoginMode;
+
     @Override
     public final void onLoginSuccess() {
         setResult(Activity.RESULT_OK, getIntent());
@@ -103,7 +105,8 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         if (!d.b().e(this)) {
             d.b().k(this, false);
         }
-        switch (getLoginMode()) {
+        this.subscribedLoginMode = getLoginMode();
+        switch (this.subscribedLoginMode) {
             case LOGIN: {
                 LoginResultSubscriber loginResultSubscriber = new LoginResultSubscriber(this);
                 this.loginEventSubscriber = loginResultSubscriber;
@@ -153,7 +156,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         broadcaster.loadingDialog = new r3(this, loadingFlag);
         if (errorPending) {
             com.facebook.internal.q0 newLoginCallback = broadcaster.loginCallback;
-            newLoginCallback.j(contentView, (LoginRequestException) newLoginCallback.e);
+            newLoginCallback.j(contentView, (LoginRequestException) loginCallback.e);
         }
         if (loadingVisible) {
             broadcaster.loadingDialog.b(contentView, false);
@@ -188,7 +191,7 @@ public class LoginDeepLinkActivity extends AppCompatActivity implements Applicat
         broadcaster.eventListener = null;
         broadcaster.clearState();
         broadcaster.dismissLoading(this);
-        switch (getLoginMode()) {
+        switch (this.subscribedLoginMode) {
             case LOGIN:
                 Dispatcher2.unsubscribe("login_finish", this.loginEventSubscriber);
                 break;
