@@ -114,20 +114,15 @@ public final class LoginEventBroadcaster implements LoginListener, TransactionRe
     }
 
     /**
-     * Does nothing when no listener is held. The key is picked from the LoginMode read at call
-     * time.
+     * Does nothing when no listener is held. The key is picked from the type of the held
+     * listener.
      */
     public final void unregisterFinishListener() {
         if (finishListener != null) {
-            switch (shareTracker.a()) {
-                case LOGIN:
-                    Dispatcher2.unregister("login_finish", finishListener);
-                    break;
-                case TRANSACTIONAL:
-                    Dispatcher2.unregister("transactional_finish", finishListener);
-                    break;
-                default:
-                    break;
+            if (finishListener instanceof LoginResultSubscriber) {
+                Dispatcher2.unregister("login_finish", finishListener);
+            } else if (finishListener instanceof TransactionalSuccessSubscriber) {
+                Dispatcher2.unregister("transactional_finish", finishListener);
             }
             finishListener = null;
         }
