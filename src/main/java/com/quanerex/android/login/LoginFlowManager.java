@@ -94,7 +94,8 @@ public final class LoginFlowManager {
      */
     public boolean skipSmartLock;
     /**
-     * Set by onLoginResult and cleared by onActivityDestroyed once the stack is empty.
+     * Set by onLoginResult and by the catastrophic error handler, and cleared by
+     * onActivityDestroyed once the stack is empty.
      */
     public boolean cancelled;
 
@@ -290,6 +291,9 @@ public final class LoginFlowManager {
      * Ends the login flow after a catastrophic error, finishing its activities.
      */
     public void onEvent(final LoginErrorEvent.LoginCatastrophicEvent event) {
+        if (!activityStack.isEmpty()) {
+            cancelled = true;
+        }
         finishActivities();
         // Ends the flow like an unattended close in onActivityDestroyed, but without depending on
         // an empty stack or on the cancelled flag.
