@@ -3,6 +3,7 @@ package com.quanerex.android.login
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -233,6 +234,11 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                         TrackableException("Login: identification configuration resource cannot be created", e)
                     )
                     onLoginError(LoginRequestException(LoginExceptionCode.INVALID_USER_IDENTIFIER))
+                } catch (e: Resources.NotFoundException) {
+                    CrashTracker.trackException(
+                        TrackableException("Login: identification configuration resource cannot be created", e)
+                    )
+                    onLoginError(LoginRequestException(LoginExceptionCode.INVALID_USER_IDENTIFIER))
                 }
             }
             // titleView holds the privacy text view, not the title.
@@ -385,7 +391,7 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                     "invalid_user_site" -> {
                         // For "invalid_user_site" the message depends on what the input looks
                         // like. The checks run in this order: contains "@" is an email, a valid
-                        // CPF gives the literal "CPF", a phone-like string is a phone, and
+                        // CPF is named "CPF", a phone-like string is a phone, and
                         // anything else is a user. A CPF made only of digits would also match the
                         // phone pattern, so the CPF check must come first.
                         val siteId = SiteId.valueOfCheckingNullability(error.hints["site_id"])
@@ -408,7 +414,11 @@ class LoginIdentificationActivity : ChallengeLoginActivity() {
                                 countryName
                             )
                         } else if (result) {
-                            "CPF"
+                            getApplication<Application>().getString(
+                                R.string.login_wrong_site_error,
+                                "CPF",
+                                countryName
+                            )
                         } else if (restultPhone) {
                             getApplication<Application>().getString(
                                 R.string.login_wrong_site_error,
