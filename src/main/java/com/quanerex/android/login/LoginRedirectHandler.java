@@ -150,6 +150,10 @@ public abstract class LoginRedirectHandler extends LoginResponseHelper {
                 for (final String param : queryUrl.split("&")) {
                     final int indexEquals = param.indexOf("=");
                     // The split is at the first '=', so "k=a=b" gives key "k" and value "a=b".
+                    if (indexEquals < 0) {
+                        queryParams.put(URLDecoder.decode(param, "UTF-8"), "");
+                        continue;
+                    }
                     queryParams.put(URLDecoder.decode(param.substring(0, indexEquals), "UTF-8"),
                         URLDecoder.decode(param.substring(indexEquals + 1), "UTF-8"));
                 }
