@@ -3,12 +3,15 @@ package com.quanerex.android.flox.engine
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.tortadex.driver.R
 import com.tortadex.driver.texts
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
@@ -69,6 +73,19 @@ class FloxEngineEventsTest {
         waitFor { "Need help?" in texts(activity.window.decorView) }
 
         assertTrue(texts(activity.window.decorView).toString(), "Need help?" in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aRowColumnWithAPercentageWidthTakesThatShareOfTheRow() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"row_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"number_row","ui_type":"row","data":{"styles":{"left":{"width":"50%"}}},
+            "bricks":[{"id":"number","ui_type":"text","data":{"text":"Street number"}}]}]}}}""")
+        waitFor { "Street number" in texts(activity.window.decorView) }
+
+        val column = activity.findViewById<View>(R.id.addresses_row_single)
+        assertEquals(0.5f, (column.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth)
     }
 
     @Test
