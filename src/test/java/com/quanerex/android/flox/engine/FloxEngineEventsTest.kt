@@ -89,6 +89,18 @@ class FloxEngineEventsTest {
     }
 
     @Test
+    fun aDropdownShowsTheOptionOfItsValue() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"type_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"address_type","ui_type":"xprodfe_dropdown","data":{"placeholder":"Choose one",
+            "suggestions":[{"id":"home","title":"Home"},{"id":"work","title":"Work"}],"value":"work"}}]}}}""")
+        waitFor { texts(activity.window.decorView).let { "Choose one" in it || "Work" in it } }
+
+        assertTrue(texts(activity.window.decorView).toString(), "Work" in texts(activity.window.decorView))
+    }
+
+    @Test
     fun updateBricksRebindsTheShownBrick() {
         val (activity, flox) = openForm()
 
