@@ -15,6 +15,7 @@ import backend.Backend
 import com.tortadex.driver.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -144,5 +145,16 @@ class RecoveryFeedbackScreensTest {
         assertEquals("IDENTITY_VALIDATION", planner.getQueryParameter("challenge_id"))
         val congrats = nextStarted(open(Intent(Intent.ACTION_VIEW, planner)))
         assertGoesHome(open(congrats), app.getString(R.string.accountrecovery_title_congrats), app.getString(R.string.accountrecovery_go_home))
+    }
+
+    /** A planner link may name its challenge in any letter case: the planner puts the answer and opens the next challenge's page. */
+    @Test
+    fun aPlannerLinkWithALowerCaseChallengeIdOpensTheNextChallenge() {
+        val planner = startRecovery("tx3")
+        val challenge = planner.getQueryParameter("challenge_id")!!
+        val lowerCase = Uri.parse(planner.toString().replace("challenge_id=$challenge", "challenge_id=" + challenge.lowercase()))
+        val next = answerPage(nextStarted(open(Intent(Intent.ACTION_VIEW, lowerCase))))
+        assertEquals("/planner/", next.path)
+        assertNotEquals(challenge, next.getQueryParameter("challenge_id"))
     }
 }
