@@ -112,6 +112,20 @@ class FloxEngineEventsTest {
     }
 
     @Test
+    fun registerBricksReplacesABrickInsideAContainer() {
+        val (activity, flox) = openForm()
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"help_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"help","ui_type":"xprodfe_text","data":{"text":"Need help?"}}]}}}""")
+        waitFor { "Need help?" in texts(activity.window.decorView) }
+
+        flox.perform("""{"type":"register_bricks","data":{"bricks":[{"id":"help","ui_type":"xprodfe_text","data":{"text":"Call us"}}]}}""")
+        flox.perform("""{"type":"render","data":{"brick_id":"help_screen"}}""")
+        waitFor { "Call us" in texts(activity.window.decorView) }
+
+        assertTrue(texts(activity.window.decorView).toString(), "Call us" in texts(activity.window.decorView))
+    }
+
+    @Test
     fun registerAndShowModalShowsTheBrickInACardModal() {
         val (activity, flox) = openForm()
 
