@@ -41,4 +41,20 @@ class LogoutBlockTest {
         assertEquals("meli://home", shadowOf(activity).nextStartedActivity.data.toString())
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aRecreatedScreenGoesOnWithTheSameCountdown() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LogoutBlockActivity::class.java)
+            .putExtra("redirection_uri", "meli://home")
+            .putExtra("timeValue", 2_000L)
+        val controller = Robolectric.buildActivity(LogoutBlockActivity::class.java, intent).setup()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_600))
+        val button = controller.get().findViewById<Button>(R.id.auth_block_logout_button)
+        assertEquals(app.getString(R.string.authentication_go_to_init), button.text.toString())
+        assertTrue(button.isEnabled)
+    }
 }
