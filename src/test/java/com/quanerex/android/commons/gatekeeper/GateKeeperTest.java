@@ -50,5 +50,13 @@ public class GateKeeperTest {
         nextStart(context);
         assertTrue(GateKeeper.getInstance().isEnabled("scanner", false));
         assertEquals(1, GateKeeper.getInstance().getFeatures().size());
+
+        // Stored flags without a map fall back to the defaults and still take updates.
+        context.getSharedPreferences("GATE_KEEPER", Context.MODE_PRIVATE).edit()
+                .putString("GATEKEEPER_PREF", "{}").commit();
+        nextStart(context);
+        assertTrue(GateKeeper.getInstance().isEnabled("night_mode", true));
+        GateKeeper.getInstance().updateFeatures(flags);
+        assertTrue(GateKeeper.getInstance().isEnabled("scanner", false));
     }
 }
