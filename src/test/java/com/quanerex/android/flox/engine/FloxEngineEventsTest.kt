@@ -3,12 +3,15 @@ package com.quanerex.android.flox.engine
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import backend.Backend
 import com.quanerex.android.addresses.core.presentation.view.core.FloxFragment
 import com.quanerex.android.addresses.core.presentation.view.form.AddressesFormActivity
 import com.quanerex.android.flox.engine.flox_models.FloxEvent
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.tortadex.driver.R
 import com.tortadex.driver.texts
 import com.tortadex.driver.views
 import com.tortadex.driver.waitFor
@@ -72,6 +76,31 @@ class FloxEngineEventsTest {
     }
 
     @Test
+    fun aRowColumnWithAPercentageWidthTakesThatShareOfTheRow() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"row_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"number_row","ui_type":"row","data":{"styles":{"left":{"width":"50%"}}},
+            "bricks":[{"id":"number","ui_type":"text","data":{"text":"Street number"}}]}]}}}""")
+        waitFor { "Street number" in texts(activity.window.decorView) }
+
+        val column = activity.findViewById<View>(R.id.addresses_row_single)
+        assertEquals(0.5f, (column.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth)
+    }
+
+    @Test
+    fun aDropdownShowsTheOptionOfItsValue() {
+        val (activity, flox) = openForm()
+
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"type_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"address_type","ui_type":"xprodfe_dropdown","data":{"placeholder":"Choose one",
+            "suggestions":[{"id":"home","title":"Home"},{"id":"work","title":"Work"}],"value":"work"}}]}}}""")
+        waitFor { texts(activity.window.decorView).let { "Choose one" in it || "Work" in it } }
+
+        assertTrue(texts(activity.window.decorView).toString(), "Work" in texts(activity.window.decorView))
+    }
+
+    @Test
     fun updateBricksRebindsTheShownBrick() {
         val (activity, flox) = openForm()
 
@@ -80,6 +109,20 @@ class FloxEngineEventsTest {
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), "Edit your address" in shown)
         assertTrue("Address in AR" !in shown)
+    }
+
+    @Test
+    fun registerBricksReplacesABrickInsideAContainer() {
+        val (activity, flox) = openForm()
+        flox.perform("""{"type":"register_and_render_content","data":{"brick":{"id":"help_screen","ui_type":"addresses_container","data":{},
+            "bricks":[{"id":"help","ui_type":"xprodfe_text","data":{"text":"Need help?"}}]}}}""")
+        waitFor { "Need help?" in texts(activity.window.decorView) }
+
+        flox.perform("""{"type":"register_bricks","data":{"bricks":[{"id":"help","ui_type":"xprodfe_text","data":{"text":"Call us"}}]}}""")
+        flox.perform("""{"type":"render","data":{"brick_id":"help_screen"}}""")
+        waitFor { "Call us" in texts(activity.window.decorView) }
+
+        assertTrue(texts(activity.window.decorView).toString(), "Call us" in texts(activity.window.decorView))
     }
 
     @Test
