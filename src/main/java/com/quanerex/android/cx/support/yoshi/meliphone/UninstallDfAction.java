@@ -31,8 +31,8 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
     public final WeakReference contextRef;
     public final boolean enabled;
     /**
-     * Created anew at each execute that starts an uninstall, so each such execute waits on its
-     * own deferred.
+     * Created here and again by execute once the previous one has completed, so each new
+     * execute call waits on a fresh deferred, and overlapping calls share the pending one.
      */
     public CompletableDeferred completableDeferred;
     public final String actionName = "meliphone_uninstall_df";
@@ -52,9 +52,11 @@ public final class UninstallDfAction implements PageNativeAction, ModuleCallback
             JsResult.Companion companion = JsResult.Companion;
             return companion.error("Meliphone is disabled");
         }
+        if (this.completableDeferred.isCompleted()) {
+            this.completableDeferred = CompletableDeferredKt.CompletableDeferred((Job) null);
+        }
         Context context = (Context) this.contextRef.get();
         if (context != null) {
-            this.completableDeferred = CompletableDeferredKt.CompletableDeferred((Job) null);
             Iterable moduleNames = com.facebook.appevents.integrity.a.u("meliphone");
             InstallBackgroundManager provideInstallBackgroundManager$core_release = DependencyProvider.shared.provideInstallBackgroundManager$core_release(context);
             for (String str : (Iterable<String>) moduleNames) {
