@@ -297,7 +297,7 @@ class PasswordActivity : ChallengeLoginActivity() {
         showContent()
         setupToolbar()
 
-        gui.components.primaryButton.setOnClickListener { startForgotPasswordFlow() }
+        secondaryButton.setOnClickListener { startForgotPasswordFlow() }
 
         setRetryListener()
         initRecaptcha()
@@ -308,10 +308,10 @@ class PasswordActivity : ChallengeLoginActivity() {
         // A null input skips re-attaching the password entirely.
         gui.emailText?.let { password ->
             val passwordResponse = PasswordResponseBuilder.buildPasswordResponse(LoginInput(password))
-            // Scans the responses for an "enter_password" code, ignoring case. The loop reads
-            // responses only until the first match.
+            // Scans the responses (none when a new step came without them) for an "enter_password"
+            // code, ignoring case. The loop reads responses only until the first match.
             val iterator: Iterator<ChallengeResponseResource.Response> =
-                activity.challengeResponse.responses.iterator()
+                activity.challengeResponse.responses.orEmpty().iterator()
             try {
                 do {
                     // Running out of responses throws, which skips addResponse and only logs. The
