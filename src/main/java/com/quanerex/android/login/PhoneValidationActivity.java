@@ -43,6 +43,7 @@ public final class PhoneValidationActivity extends ChallengeLoginActivity {
     public AndesButton resendButton;
     public boolean codeReceived;
     public String receivedCode;
+    private ValueAnimator detection;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public final class PhoneValidationActivity extends ChallengeLoginActivity {
         LoginFlowManager.getInstance().smsReceiverHandler.registerBroadcast(getApplicationContext());
         int seconds = phoneResource.animation != null && phoneResource.animation.duration != null && phoneResource.animation.duration.max > 0
             ? phoneResource.animation.duration.max : DEFAULT_DETECTION_SECONDS;
-        ValueAnimator detection = ValueAnimator.ofInt(0, 100).setDuration(seconds * 1000L);
+        detection = ValueAnimator.ofInt(0, 100).setDuration(seconds * 1000L);
         detection.addListener(new PhoneValidationAnimatorListener(this));
         detection.start();
     }
@@ -118,6 +119,10 @@ public final class PhoneValidationActivity extends ChallengeLoginActivity {
 
     @Override
     public void onDestroy() {
+        if (detection != null) {
+            detection.removeAllListeners();
+            detection.cancel();
+        }
         unregisterEventBus();
         super.onDestroy();
     }
