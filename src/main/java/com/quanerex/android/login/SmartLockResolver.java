@@ -1,5 +1,6 @@
 package com.quanerex.android.login;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -93,6 +94,8 @@ public abstract class SmartLockResolver {
         } catch (IntentSender.SendIntentException e) {
             // This means that the other activity could not be started.
             unregisterFromBus();
+            handleResolutionResult(this.requestCode, Activity.RESULT_CANCELED, null);
+            activity.finish();
         }
     }
 }
