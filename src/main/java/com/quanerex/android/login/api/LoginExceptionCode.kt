@@ -65,7 +65,7 @@ enum class LoginExceptionCode(val type: String, val code: String? = null, val de
     ),
     HANDLER_EXTERNAL_CHALLENGE_ERROR("handler_external_challenge_error", "41"),
     EXTERNAL_INTENT_RESOURCE_NOT_FOUND("external_intent_resource_not_found", "42"),
-    PHONE_VALIDATION_NATIVE_INTENT_RESOURCE_NOT_FOUND("phone_validation_native_resource_not_found", "43"),
+    PHONE_VALIDATION_NATIVE_INTENT_RESOURCE_NOT_FOUND("phone_validation_native_intent_resource_not_found", "43"),
     /**
      * Declaration order does not follow code order (40 is declared after 43), so ordinal cannot
      * stand in for code.
