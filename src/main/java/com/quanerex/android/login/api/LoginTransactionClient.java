@@ -246,6 +246,7 @@ public final class LoginTransactionClient {
                             validateNextStep(extractNextStep);
                             if (TextUtils.isEmpty(extractNextStep.embedded.login.trackingId)) {
                                 failWithCode(LoginExceptionCode.ON_CREATE_EMPTY_TRACKING_ID_ERROR);
+                                return;
                             }
                             Objects.requireNonNull(LoginFlowManager.getInstance());
                             LoginLoadingEvent loginLoadingEvent = new LoginLoadingEvent("login_success");
@@ -259,6 +260,7 @@ public final class LoginTransactionClient {
                     throw new LoginRequestException(LoginExceptionCode.SERVER_NO_NEXT_STEP);
                 }
             }
+            throw new LoginRequestException(LoginExceptionCode.SERVER_NO_NEXT_STEP);
         } catch (Throwable th) {
             publishError(th);
         }
