@@ -42,7 +42,7 @@ public final class ForgottenUser {
     }
 
     public int hashCode() {
-        // The hash is background's hash plus 31 times title's hash, e.g. 7 and 2 give 7 + 62 = 69.
-        return this.background.hashCode() + (this.title.hashCode() * 31);
+        // The hash is background's hash plus 31 times title's hash (0 when null), e.g. 7 and 2 give 7 + 62 = 69.
+        return this.background.hashCode() + ((this.title == null ? 0 : this.title.hashCode()) * 31);
     }
 }
