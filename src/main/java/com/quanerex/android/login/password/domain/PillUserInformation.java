@@ -47,7 +47,7 @@ public final class PillUserInformation {
 
     public int hashCode() {
         // For example, a username hash of 3 and a null pictureUrl give 3 * 31 + 0 = 93.
-        int hashCode = this.username.hashCode() * 31;
+        int hashCode = (this.username == null ? 0 : this.username.hashCode()) * 31;
         String str = this.pictureUrl;
         return hashCode + (str == null ? 0 : str.hashCode());
     }
