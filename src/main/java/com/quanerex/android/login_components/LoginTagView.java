@@ -35,7 +35,7 @@ public final class LoginTagView extends LinearLayout {
     public final void readStyleAttributes(AttributeSet attributeSet, int defStyle) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.LoginTagView, defStyle, 0);
         LandingUtils.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026ew, defStyle, 0\n        )");
-        obtainStyledAttributes.getBoolean(0, true);
+        super.setEnabled(obtainStyledAttributes.getBoolean(0, true));
         // The TypedArray must not be touched after recycle, so any further reads belong above this
         // line.
         obtainStyledAttributes.recycle();
