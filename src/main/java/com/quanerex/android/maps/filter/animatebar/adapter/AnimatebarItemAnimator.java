@@ -83,6 +83,9 @@ public final class AnimatebarItemAnimator extends SimpleItemAnimator {
 
     @Override
     public final boolean animateChange(final RecyclerView.ViewHolder oldHolder, final RecyclerView.ViewHolder newHolder, final int fromX, final int fromY, final int toX, final int toY) {
+        if (oldHolder == newHolder) {
+            return animateMove(oldHolder, fromX, fromY, toX, toY);
+        }
         final float translationX = oldHolder.itemView.getTranslationX();
         final float translationY = oldHolder.itemView.getTranslationY();
         final float alpha = oldHolder.itemView.getAlpha();
@@ -308,6 +311,8 @@ public final class AnimatebarItemAnimator extends SimpleItemAnimator {
             for (int itemIndex = additions.size() - 1; itemIndex >= 0; --itemIndex) {
                 final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) additions.get(itemIndex);
                 holder.itemView.setAlpha(1.0f);
+                holder.itemView.setScaleX(1.0f);
+                holder.itemView.setScaleY(1.0f);
                 animatebarItemAnimator.d(holder);
                 // Removal is skipped if the list has already shrunk below itemIndex.
                 if (itemIndex < additions.size()) {

@@ -68,6 +68,9 @@ public final class BarItemAnimator extends SimpleItemAnimator {
 
     @Override
     public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        if (oldHolder == newHolder) {
+            return animateMove(oldHolder, fromLeft, fromTop, toLeft, toTop);
+        }
         // Read before f(oldHolder) and written back after it, so the old view keeps its current
         // offset and alpha whatever f changes.
         float prevTranslationX = oldHolder.itemView.getTranslationX();
@@ -301,6 +304,7 @@ public final class BarItemAnimator extends SimpleItemAnimator {
             for (int k = items.size() - 1; k >= 0; --k) {
                 RecyclerView.ViewHolder item = (RecyclerView.ViewHolder) items.get(k);
                 item.itemView.setAlpha(1.0F);
+                resetScale(item.itemView);
                 animator.dispatchAnimationFinished(item);
                 if (k < items.size()) {
                     items.remove(k);
