@@ -88,9 +88,9 @@ public class MapCardsViewPager extends ViewPager {
                 // is gone, the notification is skipped.
                 final MapView mapView = mapViewRef != null ? mapViewRef.get() : null;
                 if (mapView != null) {
-                    // The map gets the old height if there was one, otherwise the new one. For
-                    // example, 0 to 400 reports 400, and 300 to 500 reports 300.
-                    mapView.onVisibleAreaChanged(initial != 0 ? initial : targetHeight);
+                    // The map gets the new height. For example, 0 to 400 reports 400, and 300 to
+                    // 500 reports 500.
+                    mapView.onVisibleAreaChanged(targetHeight);
                 }
             }
         }
