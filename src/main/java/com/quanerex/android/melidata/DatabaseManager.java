@@ -159,6 +159,7 @@ class DatabaseManager {
                 if (cursor.moveToFirst()) {
                     mostCommonPath = cursor.getString(cursor.getColumnIndex("path"));
                 }
+                cursor.close();
                 builder.withData("most_common_path", mostCommonPath).send();
 
             }
