@@ -160,7 +160,7 @@ public final class Melidata2 {
                 experimentsManager2.refresh();
                 FeatureFlagsManager featureFlags = FeatureFlagsManager.getInstance();
                 if (featureFlags.config == null) {
-                    featureFlags.config = new FeatureFlagsConfig(experimentsManager);
+                    featureFlags.config = new FeatureFlagsConfig(experimentsManager2);
                     return;
                 }
                 return;
