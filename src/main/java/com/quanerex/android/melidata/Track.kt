@@ -518,9 +518,9 @@ data class Track @JvmOverloads constructor(
      * Sets track path in lower case.
      */
     fun setTrackPath(path: String?) {
-        // Lowercases with the device's default locale, so the stored path can differ between
-        // locales, for example for 'I' under Turkish. A null path stays null.
-        this.path = path?.lowercase(Locale.getDefault())
+        // Lowercases with the root locale, so the stored path is the same on every device,
+        // whatever its default locale. A null path stays null.
+        this.path = path?.lowercase(Locale.ROOT)
     }
 
     /**
