@@ -381,7 +381,7 @@ class TrackBuilder : Serializable {
      */
     fun send(type: TrackType, pathSuffix: String) {
         setType(type)
-        setPath(getPath() + pathSuffix)
+        setPath(getPath()?.let { it + pathSuffix })
         send()
     }
 
