@@ -161,9 +161,9 @@ public final class TrackDispatcher {
                                                 }
                                                 Map.Entry<String, Long> errorEntry = errorIterator.next();
                                                 String key = errorEntry.getKey();
-                                                errorEntry.getValue();
+                                                Long errorTotal = errorEntry.getValue();
                                                 Integer errorCount = trackDispatcherStatistics.getErrorsCounterMap().get(key);
-                                                averageErrorTimes.put(key, Double.valueOf(errorCount != null && errorCount.intValue() != 0 ? (((double) trackDispatcherStatistics.getTotalTime()) * 1.0d) / ((double) errorCount.intValue()) : 0.0d));
+                                                averageErrorTimes.put(key, Double.valueOf(errorCount != null && errorCount.intValue() != 0 ? (((double) errorTotal.longValue()) * 1.0d) / ((double) errorCount.intValue()) : 0.0d));
                                             }
                                             track.addEventData("average_error_time", averageErrorTimes);
                                             DatabaseManager databaseManager = DatabaseManager.INSTANCE;
