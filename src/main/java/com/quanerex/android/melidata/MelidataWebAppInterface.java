@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,7 +34,7 @@ public class MelidataWebAppInterface {
         String path = map.get("path").toString();
         // The type is lowercased and compared with TrackType.VIEW's text "view". Any other value
         // is sent as an event.
-        if (map.get("type").toString().toLowerCase().equals(TrackType.VIEW.toString())) {
+        if (map.get("type").toString().toLowerCase(Locale.ROOT).equals(TrackType.VIEW.toString())) {
             trackBuilder = Melidata2.trackView(path);
         } else {
             trackBuilder = Melidata2.trackEvent(path);

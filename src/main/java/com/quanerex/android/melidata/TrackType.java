@@ -15,11 +15,11 @@ public enum TrackType {
     private final String mName;
 
     /**
-     * toString is the lowercase name in the default locale, e.g. VIEW becomes "view".
+     * toString is the lowercase name in the root locale, e.g. VIEW becomes "view".
      * MelidataWebAppInterface compares incoming types against this text.
      */
     TrackType() {
-        Locale locale = Locale.getDefault();
+        Locale locale = Locale.ROOT;
         LandingUtils.checkNotNullValue(locale, "getDefault()");
         String lowerCase = name().toLowerCase(locale);
         LandingUtils.checkNotNullValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");

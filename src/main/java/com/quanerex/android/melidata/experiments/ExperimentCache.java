@@ -17,6 +17,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 public final class ExperimentCache {
     public final ExperimentPreserveManager preserveManager;
@@ -161,7 +162,7 @@ public final class ExperimentCache {
                 }
             }
 
-            if (experiment.getType() != null && experiment.getType().toLowerCase().equals("feature_flagging")) {
+            if (experiment.getType() != null && experiment.getType().toLowerCase(Locale.ROOT).equals("feature_flagging")) {
                 hasFeatureFlagExperimentLoaded = true;
             }
 
