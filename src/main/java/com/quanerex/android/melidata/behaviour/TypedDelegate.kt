@@ -462,11 +462,12 @@ class TypedDelegate : OnApplyWindowInsetsListener, AccessibilityViewCommand, p, 
     ) {
         (delegate as Activity).startIntentSenderForResult(
             intentSender,
-            200,
-            null,
-            0,
-            0,
-            0
+            requestCode,
+            fillInIntent,
+            flagsMask,
+            flagsValues,
+            extraFlags,
+            options
         )
     }
 
