@@ -114,7 +114,7 @@ public final class ExperimentCache {
         final Date date = this.refreshDate = new Date();
         final ExperimentPreserveManager manager = this.preserveManager;
         String formattedDate;
-        synchronized (TrackUtilsDefaults.class) {
+        synchronized (TrackUtilsDefaults.dateFormat) {
             formattedDate = TrackUtilsDefaults.dateFormat.format(date);
         }
         if (formattedDate != null) {
