@@ -32,7 +32,7 @@ public class MelidataExperimentsForceActivity extends BehaviourActivity {
 
             for (final String experimentName : data.getQueryParameterNames()) {
                 if (experimentName.equals("target_link")) {
-                    if (b0.b(data.getQueryParameter("target_link")) && getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    if (b0.b(data.getQueryParameter("target_link")) && getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getQueryParameter("target_link"))), PackageManager.MATCH_DEFAULT_ONLY) != null) {
                         link = data.getQueryParameter("target_link");
                     }
                 } else if (experimentName.equals("forced_d2id")) {
@@ -52,6 +52,7 @@ public class MelidataExperimentsForceActivity extends BehaviourActivity {
                     } catch (final ExecutionException e) {
                         e.printStackTrace();
                     } catch (final InterruptedException e) {
+                        Thread.currentThread().interrupt();
                         e.printStackTrace();
                     }
                 }
