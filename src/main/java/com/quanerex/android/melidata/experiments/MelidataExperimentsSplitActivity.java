@@ -22,6 +22,7 @@ public class MelidataExperimentsSplitActivity extends BehaviourActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        useDefaultLink = false;
 
         String link;
 
@@ -56,6 +57,7 @@ public class MelidataExperimentsSplitActivity extends BehaviourActivity {
             useDefaultLink = true;
         }
 
+        intent.setData(Uri.parse(finalLink));
         if (!b0.b(finalLink) || getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
             finalLink = "shop://home";
         }
