@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AdvertisingManager {
@@ -21,7 +22,9 @@ public final class AdvertisingManager {
      * maxAttempts is passed to the task.
      */
     public final void fetchAdvertisingInfo(int maxAttempts) {
-        Executors.newSingleThreadExecutor().execute(new AdvertisingIdFetcher(this, maxAttempts));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AdvertisingIdFetcher(this, maxAttempts));
+        executor.shutdown();
     }
 
 }
