@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -18,6 +19,7 @@ import java.util.concurrent.Executors;
  */
 public final class AppSetIdFetcher implements Runnable, OnCompleteListener<AppSetIdInfo> {
     public final AppSetManager appSetManager;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public AppSetIdFetcher(AppSetManager appSetManager) {
         this.appSetManager = appSetManager;
@@ -27,11 +29,12 @@ public final class AppSetIdFetcher implements Runnable, OnCompleteListener<AppSe
     public void run() {
         // The completion listener runs on its own single-thread executor, not on the main thread.
         Task<AppSetIdInfo> task = AppSet.getClient(appSetManager.context.getApplicationContext()).getAppSetIdInfo();
-        task.addOnCompleteListener(Executors.newSingleThreadExecutor(), this);
+        task.addOnCompleteListener(executor, this);
     }
 
     @Override
     public void onComplete(Task<AppSetIdInfo> task) {
+        executor.shutdown();
         // On success the id and scope are stored; on failure only an exception, if one is present,
         // is logged. Either way the device-id step below still runs.
         if (task.isSuccessful()) {
