@@ -111,7 +111,7 @@ public final class AuthTokenManager {
                     }
                 } catch (Exception e) {
                     // Any other exception is swallowed and leaves the result false.
-                    LandingUtils.checkNotNull(e.getMessage());
+                    e.getMessage();
                 }
                 // Reached only for a logged-in user. The result is true only if a non-empty token
                 // was fetched and stored.
