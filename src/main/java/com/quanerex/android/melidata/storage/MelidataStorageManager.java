@@ -391,7 +391,7 @@ public final class MelidataStorageManager implements Serializable {
          * @param adId the advertising id
          */
         public final synchronized void setAdvertisingId (Context context, String adId) {
-            if ((adId.length() == 0) || LandingUtils.equalsNullSafe(adId, Companion.getDeviceId(context))) {
+            if ((adId.length() == 0) || LandingUtils.equalsNullSafe(adId, Companion.getAdvertisingId(context))) {
                 return;
             }
             advertisingId = adId;
