@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class WebKitView @JvmOverloads constructor(context: Context,
     attrs: AttributeSet? = null,
@@ -280,13 +281,13 @@ class WebKitView @JvmOverloads constructor(context: Context,
 
     /**
      * Property initializers above this block run first, so job and coroutineContext already exist
-     * when async is called here. With a pageHost, init() is queued on the main dispatcher instead
+     * when launch is called here. With a pageHost, init() is queued on the main dispatcher instead
      * of running now, and onWebKitViewCreated() is called when it completes, whether it succeeded or
      * failed.
      */
     init {
         if (pageHost != null) {
-            val async = async(CoroutineExceptionHandler { _, e -> pageHost.onRequestStartupError(e as? WebkitStartupException) }) {
+            val async = launch(CoroutineExceptionHandler { _, e -> pageHost.onRequestStartupError(e as? WebkitStartupException) }) {
                 init()
             }
             async.invokeOnCompletion { pageHost.onWebKitViewCreated() }
