@@ -12,8 +12,7 @@ public final class NativeActionRequest {
     public final ReadOnlyMap args;
 
     /**
-     * Only action is checked for null. Args may be null, which equals accepts, but hashCode
-     * dereferences args and needs it set.
+     * Only action is checked for null. Args may be null, which equals and hashCode both accept.
      */
     public NativeActionRequest(String action, ReadOnlyMap args) {
         LandingUtils.checkParameterNotNull(action, "action");
@@ -49,7 +48,7 @@ public final class NativeActionRequest {
     public int hashCode() {
         int hashCode = this.action.hashCode();
         // Mirrors equals over action and args, with action weighted by 31.
-        return this.args.hashCode() + (hashCode * 31);
+        return (this.args == null ? 0 : this.args.hashCode()) + (hashCode * 31);
     }
 
     @Override
