@@ -38,8 +38,8 @@ public final class WebKitChromeClient extends WebChromeClient {
     }
 
     /**
-     * True is returned whether or not a launcher is set. The callback is handed on only when a
-     * launcher exists.
+     * True is returned whether or not a launcher is set. The callback is handed on when a
+     * launcher exists, and otherwise answered at once with null.
      */
     @Override
     public final boolean onShowFileChooser(final WebView webView,
@@ -59,6 +59,8 @@ public final class WebKitChromeClient extends WebChromeClient {
 
             ((FileChooserLauncher) fileChooserLauncher).launchFileChooser(acceptedMimeTypes, mode, allowImagesOnly,
                     new FileChooserCallback(filePathCallback));
+        } else {
+            filePathCallback.onReceiveValue(null);
         }
         return true;
     }
