@@ -97,7 +97,7 @@ public final class WebKitCoreConfig {
         int result = this.userAgent.hashCode();
         int temp = this.isFileAccessAllowed ? 1 : 0;
         result = (result * 31 + temp) * 31;
-        result = (result + this.interceptors.hashCode()) * 31;
+        result = (result + (this.interceptors != null ? this.interceptors.hashCode() : 0)) * 31;
         result = (result + this.webKitNativeApi.hashCode()) * 31;
         result = (result + this.nativeActions.hashCode()) * 31;
         result = (result + this.startupExecuteListeners.hashCode()) * 31;
