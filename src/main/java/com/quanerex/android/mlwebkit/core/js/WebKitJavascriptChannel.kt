@@ -124,7 +124,10 @@ class WebKitJavascriptChannel internal constructor(
                 it.parserWrapper.serializer.fromJson<Any?>(jsonMapString, Map::class.java) as? Map<*, *>
             } catch (e: StackOverflowError) {
                 val errorMsg = "Could not serialize or deserialize a message received from the bridge."
-                it.evaluateScript(errorMsg)
+                CrashTracker.notifyWithExtras(
+                    mapOf<String, Any>("serialized_object_content" to jsonMapString),
+                    TrackableException(errorMsg, e)
+                )
                 null
             }
         }?.let {
