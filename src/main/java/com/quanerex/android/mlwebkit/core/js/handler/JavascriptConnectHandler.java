@@ -75,14 +75,14 @@ public final class JavascriptConnectHandler implements JsMessageHandler {
             LinkedHashMap webAppInfo = new LinkedHashMap<>();
             // Keep only entries whose value is neither null nor empty.
             for (Map.Entry entry : (Set<Map.Entry>) webAppInfoArgs.entrySet()) {
-                CharSequence value = (CharSequence) entry.getValue();
-                if (value != null && value.length() != 0) {
+                Object value = entry.getValue();
+                if (value != null && String.valueOf(value).length() != 0) {
                     webAppInfo.put(entry.getKey(), entry.getValue());
                 }
             }
             for (Map.Entry entry : (Set<Map.Entry>) webAppInfo.entrySet()) {
                 String key = (String) entry.getKey();
-                String value = (String) entry.getValue();
+                Object value = entry.getValue();
                 appInfo.keyValues.put(key, String.valueOf(value));
             }
         }
