@@ -37,7 +37,7 @@ public final class NavigationHistoryState implements MapConvertible {
         // index as a number.
         return w.p0(
             new Pair("current_index", String.valueOf(currentIndex)),
-            new Pair("items", p.C1(items))
+            new Pair("items", p.C1(mapList))
         );
     }
 }
