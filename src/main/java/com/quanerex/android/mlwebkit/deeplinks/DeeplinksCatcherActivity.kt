@@ -30,6 +30,7 @@ import com.quanerex.android.ui.widgets.MeliSpinner
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DeeplinksCatcherActivity : AppCompatActivity() {
@@ -37,6 +38,7 @@ class DeeplinksCatcherActivity : AppCompatActivity() {
     internal lateinit var meliSpinner: MeliSpinner
     internal lateinit var errorView: ErrorView
     private var customTabs: LandingCustomTabs? = null
+    private var retrieveJob: Job? = null
     private lateinit var deeplinksCatcherFailureTracker: LogoutErrorTracker
     private val viewModel: DeeplinksCatcherViewModel by viewModels { ViewModelFactory() }
     private val featureChecker: WebKitFeatureChecker = WebKitInjector.featureChecker.value as WebKitFeatureChecker
@@ -84,7 +86,7 @@ class DeeplinksCatcherActivity : AppCompatActivity() {
                 // after it finishes.
                 customTabs!!.callbackRef = WeakReference(DeeplinksHost(this, defaultFlags))
                 // Resolves the target deeplink; falls back to the custom tab when it can't be opened.
-                CoroutineScope(Dispatchers.Main).launch {
+                retrieveJob = CoroutineScope(Dispatchers.Main).launch {
                     when (val result = viewModel.retrieveTargetURL(dataString)) {
                         is Success<*> -> {
                             val model = result.result as TargetURLResponse
@@ -158,6 +160,7 @@ class DeeplinksCatcherActivity : AppCompatActivity() {
     }
 
     public override fun onDestroy() {
+        retrieveJob?.cancel()
         // Null when the error view or default-browser path ran, since only the retrieval path
         // creates it.
         customTabs?.let {
