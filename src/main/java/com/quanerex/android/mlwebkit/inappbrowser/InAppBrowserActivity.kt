@@ -81,7 +81,7 @@ class InAppBrowserActivity : AppCompatActivity() {
         } else {
             val uri = browserConfig.buildConfig().url
             if (uri.isNullOrEmpty() || !Regex(
-                    "((http|https)://)[a-zA-Z0-9@:%._\\+~#?&//=-]{2,256}\\.[a-z]{2,6}\\b([-a-zA-Z0-9@:%._\\+~#?&//=]*)",
+                    "^((http|https)://)[a-zA-Z0-9@:%._\\+~#?&//=-]{2,256}\\.[a-z]{2,6}\\b([-a-zA-Z0-9@:%._\\+~#?&//=]*)",
                     RegexOption.IGNORE_CASE
                 ).containsMatchIn(uri)
             ) {

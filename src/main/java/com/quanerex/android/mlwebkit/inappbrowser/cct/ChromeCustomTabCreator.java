@@ -98,10 +98,9 @@ public final class ChromeCustomTabCreator {
             }
         }
         if (!z) {
-            // The URL must contain an http or https scheme followed by a host ending in a dot and
-            // 2 to 6 letters. Matching ignores case, and containsMatchIn accepts the pattern
-            // anywhere in the string.
-            Regex regex = new Regex("((http|https)://)[a-zA-Z0-9@:%._\\+~#?&//=-]{2,256}\\.[a-z]{2,6}\\b([-a-zA-Z0-9@:%._\\+~#?&//=]*)", RegexOption.IGNORE_CASE);
+            // The URL must start with an http or https scheme followed by a host ending in a dot
+            // and 2 to 6 letters. Matching ignores case.
+            Regex regex = new Regex("^((http|https)://)[a-zA-Z0-9@:%._\\+~#?&//=-]{2,256}\\.[a-z]{2,6}\\b([-a-zA-Z0-9@:%._\\+~#?&//=]*)", RegexOption.IGNORE_CASE);
             if (url == null ? false : regex.containsMatchIn(url)) {
                 // Any failure while building or starting the tab is rethrown as
                 // UnknownInAppBrowserException with the url.
