@@ -94,7 +94,7 @@ class InternalDeeplinksManager(context: Context) {
                             CrashTracker.notifyWithExtras(
                                 mapOf(
                                     "has_json_in_local_storage" to hasJsonInLocalStorage,
-                                    "site_id" to platformId,
+                                    "site_id" to siteId,
                                     "error_cause" to errorException.message,
                                 ),
                                 TrackableException(
