@@ -76,12 +76,12 @@ abstract class LandingUtils {
             if ((defaultsMask and 1) != 0) {
                 coroutineContext = EmptyCoroutineContext
             }
-            // Start is only set when bit 2 of defaultsMask is set. Without that bit, the non-null
-            // assertion below throws NullPointerException.
+            // No start is passed in, so CoroutineStart.DEFAULT is used whether or not bit 2 of
+            // defaultsMask is set.
             val start: CoroutineStart? = if ((defaultsMask and 2) != 0) {
                 CoroutineStart.DEFAULT
             } else {
-                null
+                CoroutineStart.DEFAULT
             }
             return scope.async(coroutineContext, start!!, block as suspend CoroutineScope.() -> Any?)
         }
@@ -254,8 +254,8 @@ abstract class LandingUtils {
 
         @JvmStatic
         fun cancelJob(job: Job, cause: CancellationException?, defaultsMask: Int, marker: Any?) {
-            // The cause, mask and marker are ignored. b is always called with null.
-            job.cancel(null)
+            // Bit 1 of defaultsMask discards the cause in favour of null. The marker is ignored.
+            job.cancel(if ((defaultsMask and 1) != 0) null else cause)
         }
 
         @JvmStatic
@@ -283,11 +283,11 @@ abstract class LandingUtils {
             defaultsMask: Int,
             marker: Any?
         ): DisposableHandle {
-            // Bit 1 of defaultsMask forces onCancelling to false. The invokeImmediately argument
-            // is ignored, and only bit 2 decides. For example, mask 2 keeps onCancelling and sets
-            // immediately to true.
+            // Bit 1 of defaultsMask forces onCancelling to false. Bit 2 forces invokeImmediately
+            // to true; otherwise the argument is used. For example, mask 2 keeps onCancelling and
+            // sets immediately to true.
             val cancelling = if ((defaultsMask and 1) != 0) false else onCancelling
-            val immediately = (defaultsMask and 2) != 0
+            val immediately = if ((defaultsMask and 2) != 0) true else invokeImmediately
             return job.invokeOnCompletion(cancelling, immediately, handler)
         }
 
