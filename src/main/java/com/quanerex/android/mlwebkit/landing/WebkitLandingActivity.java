@@ -556,11 +556,13 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
         outState.putBoolean("current_attachment", attachment);
         outState.putString("current_url", currentUrl);
         outState.putString("current_d2id", deviceId);
-        WebView webView = webViewComponent.webView;
+        WebView webView = webViewComponent != null ? webViewComponent.webView : null;
         if (webView != null) {
             webView.saveState(outState);
         }
-        outState.putString("current_refresh_mode", refreshConfig.refreshMode);
+        if (refreshConfig != null) {
+            outState.putString("current_refresh_mode", refreshConfig.refreshMode);
+        }
         if (eventManager != null) {
             // The map is keyed by event name, so two subscriptions with the same name keep only
             // the last callback id.
@@ -591,6 +593,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
                 CrashTracker.notifyWithMetadata("landing_url", authorizationUriBuilder.build().getPath(), new TrackableException("Web content NOT displayed to the user", e));
                 showError(false, null);
                 trackLoadingStatus(LoadingTimeTracker.LoadingStatus.ERROR);
+                return;
             }
         }
 
@@ -647,7 +650,11 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
             // The stored color is what onSaveInstanceState writes back, so a rotation reapplies
             // the same color.
             this.toolbarColor = toolbarColor;
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#" + toolbarColor)));
+            try {
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#" + toolbarColor)));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         // Elevation is applied again after every color change.
@@ -1329,7 +1336,7 @@ public class WebkitLandingActivity extends BehaviourActivity implements WebViewL
                 if (webView != null && webView.canGoBackOrForward(-newOffset)) {
                     WebView targetWebView = webViewComponent.webView;
                     if (targetWebView != null) {
-                        targetWebView.goBackOrForward(-pageOffsetInt);
+                        targetWebView.goBackOrForward(-newOffset);
                     }
                 } else {
                     finish();
