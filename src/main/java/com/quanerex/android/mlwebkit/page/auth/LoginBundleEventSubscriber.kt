@@ -40,7 +40,7 @@ internal class LoginBundleEventSubscriber(
     }
 
     private fun isWebkitNewLoginHandlerEnabled() =
-        !FeatureFlags.isFlagEnabled("is_webkit_new_login_handler_enabled", true)
+        FeatureFlags.isFlagEnabled("is_webkit_new_login_handler_enabled", true)
 }
 
 internal const val LOGIN_SUCCESS = "login_success"
