@@ -28,9 +28,11 @@ class MeliWebkitPageAuthenticator(
             val subscriber = LoginBundleEventSubscriber(single, webkitPageLoginSubscriber)
             // Subscribed before starting the login screen, so an early event is not missed.
             EventDispatcher.subscribe("login_finish", subscriber)
-            context.startActivity(loginRequestIntent)
-            // A null result counts as false.
-            return (single.receive() as Boolean? ?: false).also {
+            try {
+                context.startActivity(loginRequestIntent)
+                // A null result counts as false.
+                return single.receive() as Boolean? ?: false
+            } finally {
                 EventDispatcher.unsubscribe("login_finish", subscriber)
             }
         }
