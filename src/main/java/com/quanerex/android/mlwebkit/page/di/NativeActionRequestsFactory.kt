@@ -22,11 +22,11 @@ internal object NativeActionRequestsFactory : (DependencyResolver) -> List<Nativ
         val uri = injector.resolve(Uri::class.java) as Uri
         val logger = injector.resolve(Logger2::class.java) as Logger2
 
-        // Names are lowercased with the default locale, while values keep their case. Names that
+        // Names are lowercased with the root locale, while values keep their case. Names that
         // differ only by case become two pairs with the same action name. For example,
         // "?Foo=true&bar=x&url=y" gives foo→"true" and bar→"x".
         val queryParams = uri.queryParameterNames.map { paramName ->
-            paramName.lowercase(Locale.getDefault()) to uri.getQueryParameter(paramName)
+            paramName.lowercase(Locale.ROOT) to uri.getQueryParameter(paramName)
         }.filter { it.first.isNotReservedQueryParameter() }
 
         // Logging sees the filtered list, including pairs whose value is null.
