@@ -9,6 +9,7 @@ import com.quanerex.android.mlwebkit.core.js.message.webappinfo.WebApplicationIn
 
 import org.jetbrains.annotations.NotNull;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -39,7 +40,7 @@ public final class MonitoringInterceptor implements LoadStartedInterceptor, Brid
 
     @Override
     public void onLoadStarted(@NotNull String url) {
-        // The stored info is kept, so each later load reports again with it.
+        // Each load is reported once its own web app info is known.
         this.url = url;
         reportTracking();
     }
@@ -52,9 +53,15 @@ public final class MonitoringInterceptor implements LoadStartedInterceptor, Brid
             if (url == null || (webApplicationInfo = this.webApplicationInfo) == null) {
                 return;
             }
-            // A URL with no known protocol makes this throw; sneakyThrow passes the checked
-            // exception on to the caller unchanged.
-            URL urlToTrack = new URL(url);
+            this.url = null;
+            this.webApplicationInfo = null;
+            // A URL with no known protocol is not reported.
+            URL urlToTrack;
+            try {
+                urlToTrack = new URL(url);
+            } catch (MalformedURLException e) {
+                return;
+            }
             TrackingDataSource trackingData = this.trackingData;
             String str = (String) webApplicationInfo.keyValues.get(WebApplicationInfo$Keys.APP_NAME.getValue());
             // A missing app name is reported as an empty string.
