@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.page.interceptors.navigation.command;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,9 +43,13 @@ public final class CrossAppLinkCommand implements NavigationCommand {
             context2.startActivity(safeIntent);
         } else {
             // startActivity throws ActivityNotFoundException here when no activity handles the
-            // URI, and nothing in this method catches it.
+            // URI; in that case nothing is started and the page stays open.
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                return InterceptionResult.Handled;
+            }
         }
         // Server-side redirects also close the page once the other activity has been started.
         if (params.isServerSideRedirect) {
