@@ -128,7 +128,7 @@ public final class Navigator2 implements NativeStateApi {
             boolean isWebkitRoute = LandingUtils.equalsNullSafe(aSnewRoute.getAuthority(), "webview")
                     && LandingUtils.equalsNullSafe(aSnewRoute.getScheme(), appSchema);
             if (!isWebkitRoute) {
-                strategy.openDeeplink(aSnewRoute, finishCurrent);
+                strategy.openDeeplink(newRoute, finishCurrent);
             } else if (LandingUtils.equalsNullSafe(currentScreensGroup, nextScreensGroup) && currentScreensGroup != null) {
                 strategy.showPage(newRoute, finishCurrent, transition);
             } else {
