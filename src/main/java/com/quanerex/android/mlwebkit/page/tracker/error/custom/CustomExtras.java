@@ -39,9 +39,9 @@ public final class CustomExtras {
 
     @Override
     public final int hashCode() {
-        // Requires a non-null className, which the constructor does not check. A true flag adds 31
+        // A null className hashes as 0. A true flag adds 31
         // to the hash.
-        return this.className.hashCode() + ((isCustomWebView ? 1 : 0) * 31);
+        return (this.className == null ? 0 : this.className.hashCode()) + ((isCustomWebView ? 1 : 0) * 31);
     }
 
     @Override
