@@ -28,6 +28,7 @@ internal class BellowToolbarView(
     val bellowContainer: ViewGroup? = view?.findViewById(R.id.webkit_bellow_toolbar_container)
     private val toolbarId = meliToolbar.id
     private var visible = false
+    private var overlayAnimator: ValueAnimator? = null
 
     init {
         // With no view there is no overlay, so showOverlay and hideOverlay do nothing.
@@ -101,6 +102,7 @@ internal class BellowToolbarView(
                         false
                     )
                 } else {
+                    overlayAnimator?.cancel()
                     it.background = ColorDrawable(endColor)
                 }
             }
@@ -166,7 +168,8 @@ internal class BellowToolbarView(
                                     removeWhenDone: Boolean) {
         val colorFrom: Int = colors.first
         val colorTo: Int = colors.second
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        overlayAnimator?.cancel()
+        overlayAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = animationDuration
             addUpdateListener(BellowToolbarFadeListener(colorTo, colorFrom, view, removeWhenDone, this@BellowToolbarView))
             start()
