@@ -251,7 +251,8 @@ public final class WebKitPageScreen implements PageScreen {
                     final AndesButton button = new AndesButton(configuration.context, null, AndesButtonHierarchy.LOUD, configuration.buttonText, null, null);
                     button.setOnClickListener(view -> configuration.buttonAction.invoke());
                     emptyStateView.setAction(button);
-                    // A new view is added to the container on every such render.
+                    // The container is cleared and a new view is added on every such render.
+                    emptyStateContainer.removeAllViews();
                     emptyStateContainer.addView(emptyStateView);
                 }
                 final View emptyStateLayout4 = this.emptyStateLayout;
