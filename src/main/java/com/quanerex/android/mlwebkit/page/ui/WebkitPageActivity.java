@@ -45,13 +45,15 @@ public final class WebkitPageActivity extends BehaviourActivity implements PageC
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_webkit_page);
-        // The data uri is null when the intent has none. A new fragment is built on every
-        // onCreate, whether or not bundle is null.
-        WebkitPageFragment fragment = WebkitPageFragment.Companion.newInstance(getIntent().getData());
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        LandingUtils.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.webkit_page_container, fragment, null)
-                .commit();
+        // The data uri is null when the intent has none. A new fragment is built only when
+        // bundle is null; otherwise the restored fragment is kept.
+        if (bundle == null) {
+            WebkitPageFragment fragment = WebkitPageFragment.Companion.newInstance(getIntent().getData());
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            LandingUtils.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.webkit_page_container, fragment, null)
+                    .commit();
+        }
     }
 }
