@@ -387,9 +387,9 @@ class WebkitPageFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListe
         }
         melidataTracker.track(UsageEvent(url, queryParams.map { it.action }))
         loadPageUrl()
-        onResume()
-        // pageStarted is set last, so resume and pause events reach the page only after startup.
+        // pageStarted is set once startup is done, so resume and pause events reach the page only after startup.
         pageStarted.set(true)
+        if (isResumed) onResume()
         val navigator = (requireActivity() as? BehaviourActivity)?.getComponent(Navigator::class.java)
         (navigator as? DrawerBehaviourBase)?.prepare()
     }
