@@ -72,7 +72,7 @@ public final class ImageUriBuilder {
                 e.printStackTrace();
             }
         } else {
-            File imagePath = new File(Environment.DIRECTORY_DCIM);
+            File imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             String fileName = CameraOptionsHelper.concatThreeStrings(imagePath.getAbsolutePath(), File.separator, ".webkit");
             imagePath = new File(fileName);
             imagePath.mkdirs();
