@@ -10,7 +10,7 @@ internal class BarActionArgs(private val args: ReadOnlyMap) {
     val barTitle: String?
         get() {
             val value: String? by c(args, "bar_title")
-            return value?.replace("null", "")
+            return if (value == "null") "" else value
         }
     val barColor: String? by c(args, "bar_color")
     val barContentColor: String? by c(args, "bar_content_color")
