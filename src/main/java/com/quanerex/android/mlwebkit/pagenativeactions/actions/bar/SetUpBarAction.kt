@@ -20,6 +20,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.api.ToolbarActions
 import com.quanerex.android.mlwebkit.pagenativeactions.api.WebKitRefreshStyler
 import com.quanerex.android.mlwebkit.pagenativeactions.utils.WebKitApiNames
 import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("TooManyFunctions")
 internal class SetUpBarAction() : PageNativeAction {
@@ -61,8 +62,12 @@ internal class SetUpBarAction() : PageNativeAction {
                 JsResult.success()
             } catch (e: SetUpBarActionException) {
                 JsResult.error(e.message)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                JsResult.error("The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.")
+                JsResult.error(
+                    e.message ?: "The 'color' must be a string in hexadecimal format RRGGBB or a valid Andes UI Color.",
+                )
             }
         }
     }
