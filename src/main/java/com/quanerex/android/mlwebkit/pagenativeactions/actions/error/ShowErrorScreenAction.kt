@@ -33,10 +33,14 @@ class ShowErrorScreenAction : PageNativeAction {
         }
         val args = ErrorActionArgs(request.args)
         // retryConfig must match a ScreenRetryListenerConfig constant name once upper-cased;
-        // otherwise valueOf throws. Locale.ROOT keeps the upper-casing the same on every device
-        // locale.
-        val retryAction = ScreenRetryListenerConfig
-            .valueOf(args.retryConfig.uppercase(Locale.ROOT))
+        // otherwise the valueOf message is returned as the error result. Locale.ROOT keeps the
+        // upper-casing the same on every device locale.
+        val retryConfig = try {
+            ScreenRetryListenerConfig.valueOf(args.retryConfig.uppercase(Locale.ROOT))
+        } catch (ex: IllegalArgumentException) {
+            return JsResult.error(ex.message)
+        }
+        val retryAction = retryConfig
             .retryListenerAction(extensions, args.id)
         val title = args.title
         val message = args.subtitle
