@@ -31,7 +31,7 @@ internal open class PopAction : PageNativeAction {
             }
 
             if (webViewState != null && webViewState.canGoBack(screensToClose)) {
-                webViewState.goBack(removedForwardSteps)
+                webViewState.goBack(screensToClose)
             } else {
                 api.actionInvoker?.goBack(screensToClose - removedForwardSteps)
             }
