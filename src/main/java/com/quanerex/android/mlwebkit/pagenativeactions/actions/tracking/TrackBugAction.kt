@@ -47,6 +47,7 @@ internal class TrackBugAction : PageNativeAction {
     ): JsResult {
         val extendedJsApi = api as PageNativeActionContext
         val data = TrackBugArguments(request.args)
+        errorMessage = null
 
         // Activity context used to check whether error tracking is enabled
         val activity = extendedJsApi.fragmentManager
