@@ -87,10 +87,14 @@ internal class PickImageAction : PageNativeAction {
 
         val handleGalleryResponseSubscription = handleGalleryResponseSubscription(handlerChannel)
 
+        resultMap = null
+        errorMessage = null
+
         EventDispatcher.subscribe(
             "page_for_result_topic", handleGalleryResponseSubscription
         )
 
+        try {
         // A null event skips all handling, so the action ends with the error message.
         handlerChannel.receive()?.let { bundle ->
             when ((bundle as Bundle).getInt(RESULT_CODE) == Activity.RESULT_OK) {
@@ -128,13 +132,12 @@ internal class PickImageAction : PageNativeAction {
                         if (file != null && uri != null) {
 
                             val rotation = imageHandler.readExifRotation(context.contentResolver?.openInputStream(uri))
-                            // Each mime_types entry is a regex alternative matched anywhere in the
-                            // path. For example, ["jpg","png"] gives "jpg|png", which matches
-                            // "/sdcard/a.png". A null or empty list never matches.
+                            // Each mime_types entry is compared with the file extension. For
+                            // example, ["jpg","png"] matches "/sdcard/a.png". A null or empty
+                            // list never matches.
                             val selectFileExt = arguments.mimeTypes?.let { extension ->
                                 if (extension.isNotEmpty()) {
-                                    Pattern.compile(extension.joinToString(separator = "|"))
-                                        .matcher(file.toString()).find()
+                                    extension.any { it == file.extension }
                                 } else {
                                     false
                                 }
@@ -176,15 +179,14 @@ internal class PickImageAction : PageNativeAction {
                                 resultMap = if (maxSize == null || bytes != null && maxSize > 0 && bytes.size.toDouble() <= maxSize) {
                                     bytes?.let {
                                         val size = bytes.size
-                                        // "type" is everything after the first dot in the full
-                                        // path, so "/sdcard/a.jpg" gives "jpg". "data" is a Base64
+                                        // "type" is the file extension, so "/sdcard/a.jpg" gives
+                                        // "jpg". "data" is a Base64
                                         // string without line breaks when isBase64 is set,
                                         // otherwise the raw ByteArray.
                                         hashMapOf<String, Any>(
                                             "filename" to (file.name ?: ""),
                                             "size" to size,
-                                            "type" to file.toString()
-                                                .substring(file.toString().indexOf(".").plus(1)),
+                                            "type" to file.extension,
                                             "data" to arguments.isBase64.let { isBase64 ->
                                                 if (isBase64) Base64.encodeToString(
                                                     bytes,
@@ -212,9 +214,11 @@ internal class PickImageAction : PageNativeAction {
             }
         }
 
+        } finally {
         // Unsubscribes on every path, so later events on the topic are not sent to this finished
         // channel.
         EventDispatcher.unsubscribe("page_for_result_topic", handleGalleryResponseSubscription)
+        }
         return if (resultMap != null) {
             JsResult { resultMap }
         } else {
