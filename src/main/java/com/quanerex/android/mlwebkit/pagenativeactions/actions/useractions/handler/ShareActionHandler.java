@@ -42,6 +42,9 @@ public final class ShareActionHandler implements ActionHandler {
         // actionData may be null, and then the default file name below is used.
         final String filename = actionData != null ? actionData.getFilename() : null;
         final Uri imageUri = saveBitmapForSharedStorage(bitmap, context, filename);
+        if (imageUri == null) {
+            return JsResult.Companion.error("Could not save image for sharing");
+        }
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         final CharSequence text = context.getResources().getText(R.string.webkit_page_native_actions_sent_to);
         LandingUtils.checkNotNullValue(text, "context.resources.getTex\u2026e_native_actions_sent_to)");
