@@ -25,7 +25,8 @@ class ImageDownloadService {
     suspend fun imageRequest(data: RequestActionData?, context: Context, handler: ActionHandler): JsResult {
         return try {
             // Only resource paths relative to the base URL are accepted, not full URLs
-            if (data?.path?.let { !isRelativeResourcePath(it) } == true) return JsResult.error(
+            val path = data?.path
+            if (path.isNullOrEmpty() || !isRelativeResourcePath(path)) return JsResult.error(
                 "The 'path' cannot be empty or null and should be a valid image resource path for download from https://assets.example"
             )
             // A null params list sends no caller parameters, though the access token is still
@@ -34,10 +35,13 @@ class ImageDownloadService {
             if (response.isSuccessful) {
                 // A body that does not decode to a bitmap goes to the failure handler, the same as
                 // a non-2xx response.
-                val bitmap = BitmapFactory.decodeStream(response.body()?.byteStream())
+                val bitmap = response.body()?.use { BitmapFactory.decodeStream(it.byteStream()) }
                 bitmap?.let { bmp -> handler.handleImageDownloaded(bmp, context, data) } ?: handler.imageDownloadFailed(context)
             }
-            else handler.imageDownloadFailed(context)
+            else {
+                response.errorBody()?.close()
+                handler.imageDownloadFailed(context)
+            }
         } catch (e: Exception) {
             JsResult.error("Could not download image. Check if image exists")
         }
