@@ -66,6 +66,9 @@ internal class PermissionsNativeApi(
                 // Subscribed before the request starts so a result published during the request is
                 // not missed.
                 EventDispatcher.subscribe(PERMISSIONS_RESULT, permissionResultCallback)
+                continuation.invokeOnCancellation {
+                    EventDispatcher.unsubscribe(PERMISSIONS_RESULT, permissionResultCallback)
+                }
 
                 permissionManager.requestPermissions(null, forcedModal, null, permission)
             }
