@@ -73,11 +73,11 @@ public final class ImageUtils {
         final ContentValues cv = new ContentValues();
         cv.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 
-        // The bucket id is the hash of the lowercased path, so the same path always yields the
-        // same id.
-        cv.put(MediaStore.Images.ImageColumns.BUCKET_ID, image.toString().
+        // The bucket id is the hash of the lowercased folder path, so the same folder always
+        // yields the same id.
+        cv.put(MediaStore.Images.ImageColumns.BUCKET_ID, image.getParentFile().toString().
             toLowerCase(Locale.US).hashCode());
-        cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, image.getName().
+        cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, image.getParentFile().getName().
             toLowerCase(Locale.US));
         // The "_data" column holds the absolute file path.
         cv.put("_data", image.getAbsolutePath());
@@ -135,7 +135,7 @@ public final class ImageUtils {
                 // IS_PENDING 1 hides the entry from other apps until writing ends. It is reset to
                 // 0 below.
                 values.put(MediaStore.Images.Media.IS_PENDING, 1);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 
                 final Uri uri = resolver.insert(
@@ -165,6 +165,8 @@ public final class ImageUtils {
                     values.clear();
                     values.put(MediaStore.Images.Media.IS_PENDING, 0);
                     resolver.update(uri, values, null, null);
+                } else {
+                    return JsResult.Companion.error("The image could not be saved");
                 }
 
                 result = JsResult.Companion.success();
