@@ -3,14 +3,13 @@ package com.quanerex.android.mlwebkit.utils.coroutines
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
-import kotlinx.coroutines.channels.trySendBlocking
 
 internal class SingleChannel {
 
     /**
-     * Rendezvous: send suspends until a receiver takes the element, so close follows delivery.
+     * One slot: an element sent before the receiver arrives waits for it, and close follows it.
      */
-    val channel: Channel<Any?> = Channel(Channel.RENDEZVOUS)
+    val channel: Channel<Any?> = Channel(1)
 
     /**
      * Returns null instead of throwing when the channel is closed or the wait is cancelled.
@@ -30,7 +29,7 @@ internal class SingleChannel {
     }
 
     fun cancel(element: Any?) {
-        channel.trySendBlocking(element)
+        channel.trySend(element)
         channel.close()
     }
 }
