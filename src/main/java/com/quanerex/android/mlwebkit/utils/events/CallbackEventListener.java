@@ -61,6 +61,20 @@ public final class CallbackEventListener implements Subscriber {
     }
 
     /**
+     * Equal when both wrap the same callback, whatever their kind, so that unsubscribe's new
+     * wrapper removes the one that subscribe registered.
+     */
+    @Override
+    public final boolean equals(Object object) {
+        return object instanceof CallbackEventListener && this.callback.equals(((CallbackEventListener) object).callback);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.callback.hashCode();
+    }
+
+    /**
      * Events are routed through DispatchEngine.
      */
     @Override

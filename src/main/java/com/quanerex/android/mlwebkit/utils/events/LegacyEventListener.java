@@ -34,6 +34,20 @@ public final class LegacyEventListener implements Subscriber {
     }
 
     /**
+     * Equal when both wrap the same callback, whatever their kind, so that unsubscribe's new
+     * wrapper removes the one that subscribe registered.
+     */
+    @Override
+    public final boolean equals(Object object) {
+        return object instanceof LegacyEventListener && this.subscriber.equals(((LegacyEventListener) object).subscriber);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.subscriber.hashCode();
+    }
+
+    /**
      * Every kind passes the bundle straight to the callback, and threadMode returns CALLER for
      * every kind.
      */
