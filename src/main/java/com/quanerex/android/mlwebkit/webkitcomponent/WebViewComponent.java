@@ -248,7 +248,11 @@ public class WebViewComponent extends RelativeLayout {
             String processName = getContext().getApplicationInfo().processName;
             String packageName = getContext().getApplicationInfo().packageName;
             if (!TextUtils.isEmpty(processName) && !packageName.equals(processName)) {
-                WebView.setDataDirectorySuffix(processName);
+                try {
+                    WebView.setDataDirectorySuffix(processName);
+                } catch (IllegalStateException ignored) {
+                    // the suffix can only be set before the first WebView of this process
+                }
             }
         }
 
@@ -328,7 +332,7 @@ public class WebViewComponent extends RelativeLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (webView != null && featureChecker.isNewInitializationEnabled(getContext())) {
+        if (webView != null && callbacks == null && featureChecker.isNewInitializationEnabled(getContext())) {
             configureWebView();
         }
     }
