@@ -49,6 +49,8 @@ public class DownloadActionHandler implements ActionHandler, PermissionsCallback
             MediaScannerConnection.scanFile(context, new String[]{image.toString()}, null, null);
         } catch (final IOException | IllegalArgumentException e) {
             CrashTracker.notifyException(new TrackableException("There was an error saving image in storage: ", e));
+            this.callback.onResult(null, "error");
+            return;
         } finally {
             saver.close(bitmap);
         }
