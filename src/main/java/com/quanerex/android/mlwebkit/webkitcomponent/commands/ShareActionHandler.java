@@ -63,6 +63,8 @@ public class ShareActionHandler implements ActionHandler {
                 sharedFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imagePath);
             } catch (IOException e) {
                 CrashTracker.notifyException(new TrackableException("There was an error sharing the image: ", e));
+                this.callback.onResult(null, "error");
+                return;
             } finally {
                 saver.close(bitmap);
             }
