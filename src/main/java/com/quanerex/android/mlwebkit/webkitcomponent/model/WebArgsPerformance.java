@@ -14,7 +14,7 @@ public final class WebArgsPerformance implements Parcelable {
     public static final Parcelable.Creator<WebArgsPerformance> CREATOR = new Parcelable.Creator<WebArgsPerformance>() {
         @Override
         public WebArgsPerformance createFromParcel(Parcel in) {
-            return new WebArgsPerformance(in.readString(), in.readString());
+            return new WebArgsPerformance(in);
         }
 
         @Override
@@ -32,12 +32,17 @@ public final class WebArgsPerformance implements Parcelable {
     }
 
     public WebArgsPerformance(final String appName, final String appVersion) {
-        // Both values are checked at construction, and hashCode below calls them without a null
-        // check.
+        // Both values are checked at construction. Gson and the parcel creator do not use this
+        // constructor, so hashCode below handles null values.
         LandingUtils.checkParameterNotNull(appName, "appName");
         LandingUtils.checkParameterNotNull(appVersion, "appVersion");
         this.appName = appName;
         this.appVersion = appVersion;
+    }
+
+    private WebArgsPerformance(final Parcel in) {
+        this.appName = in.readString();
+        this.appVersion = in.readString();
     }
 
     @Override
@@ -65,11 +70,11 @@ public final class WebArgsPerformance implements Parcelable {
 
     @Override
     public final int hashCode() {
-        // Same 31-based combination as WebArgs, with no null branch because both fields are
-        // checked in the constructor.
-        int hash = this.appName.hashCode();
+        // Same 31-based combination as WebArgs; a null field counts as 0, since Gson can leave
+        // fields unset.
+        int hash = this.appName != null ? this.appName.hashCode() : 0;
         final int result = hash * 31;
-        hash = this.appVersion.hashCode();
+        hash = this.appVersion != null ? this.appVersion.hashCode() : 0;
         return result + hash;
     }
 
