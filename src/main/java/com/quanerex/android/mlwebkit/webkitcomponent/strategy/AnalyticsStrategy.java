@@ -44,12 +44,12 @@ public final class AnalyticsStrategy implements Strategy {
                 if (numberValue instanceof Double) {
                     value = (int) Math.round(((Double) numberValue).doubleValue());
                 } else {
-                    value = ((Integer) numberValue).intValue();
+                    value = numberValue.intValue();
                 }
             }
-            Boolean nonInteraction = (map.get("nonInteraction") == null) ? null : (Boolean) map.get("nonInteraction");
+            Boolean nonInteraction = (map.get("nonInteraction") instanceof Boolean) ? (Boolean) map.get("nonInteraction") : null;
             Map<Integer, String> customDimensions = toIntegerKeyedMap((Map) map.get("customDimensions"));
-            String userId = (String) map.get("user_id");
+            String userId = (map.get("user_id") instanceof String) ? (String) map.get("user_id") : null;
 
             GATrackerManager.sendEvent(siteId, action, category, label, value, nonInteraction,
                 customDimensions, userId, null, linker.getContext());
@@ -61,7 +61,7 @@ public final class AnalyticsStrategy implements Strategy {
             String siteId = SiteManager.getInstance().getSiteId().toString();
             String path = (String) map.get("path");
             Map<Integer, String> customDimensions = toIntegerKeyedMap((Map) map.get("customDimensions"));
-            String userId = (String) map.get("user_id");
+            String userId = (map.get("user_id") instanceof String) ? (String) map.get("user_id") : null;
             GATrackerManager.sendScreenView(siteId, path, customDimensions, userId, null,
                 linker.getContext());
 
@@ -125,6 +125,7 @@ public final class AnalyticsStrategy implements Strategy {
             }
         }
 
+        validationError = "The arguments must be an object.";
         return false;
     }
 
