@@ -29,8 +29,8 @@ public final class CloseWithResult implements ActionStrategy {
             webViewHost.close();
             resultCallback.onResult(null, null);
         } else {
-            if ((params instanceof Map) ? (((Map) params).get(
-                "result") instanceof String) : false) {
+            if ((params instanceof Map) ? !(((Map) params).get(
+                "result") instanceof Map) : false) {
                 resultCallback
                     .onResult(null, androidx.camera.core.processing.i.x("cause", "validation_error", "info",
                         "The 'result' value must be an object or null."));
