@@ -50,6 +50,7 @@ class ErrorTrackerStrategy : ActionStrategy {
 
             // Extras are optional. Without them only type, message and stacktrace are reported.
             val extras: Any? = args[extrasKey]
+            contextError = ""
 
             if (extras is Map<*, *>) {
                 // If a cast fails partway, the fields copied so far stay in dataMap. The bad
