@@ -48,18 +48,25 @@ public final class ImagePickerStrategy implements ActionStrategy {
             if (bundle.getInt("result_code") == -1) {
                 final Map map = (Map) obj;
                 Uri uri = (Uri) bundle.getParcelable("data");
-                String string;
+                String string = null;
                 try (Cursor query = imagePickerStrategy.host.getContext().getContentResolver().query(uri, null, null, null, null)) {
-                    query.moveToFirst();
-                    // The path comes from the "_data" column of the first row; it supplies the
-                    // file name, the type check and the reported type.
-                    string = query.getString(query.getColumnIndex("_data"));
+                    if (query != null && query.moveToFirst()) {
+                        // The path comes from the "_data" column of the first row; it supplies the
+                        // file name, the type check and the reported type.
+                        int column = query.getColumnIndex("_data");
+                        if (column >= 0) {
+                            string = query.getString(column);
+                        }
+                    }
+                }
+                if (string == null) {
+                    imagePickerStrategy.callback.onResult(null, "PICK_FILE_ERROR");
+                    return;
                 }
                 final File file = new File(string);
                 // Rotation in degrees taken from the EXIF orientation tag
                 int rotation = 0;
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(file.getAbsolutePath());
+                try (FileInputStream fileInputStream = new FileInputStream(file.getAbsolutePath())) {
                     // ExifInterface accepts an InputStream only from API 24, so older devices keep
                     // rotation 0.
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -84,7 +91,7 @@ public final class ImagePickerStrategy implements ActionStrategy {
                     e.printStackTrace();
                 }
                 // mimeTypes must be present. Its entries are joined into a regex alternation
-                // searched in the path, e.g. ["jpg","png"] gives "jpg|png"; an empty list accepts
+                // searched in the file extension, e.g. ["jpg","png"] gives "jpg|png"; an empty list accepts
                 // any file.
                 ArrayList arrayList = (ArrayList) map.get("mimeTypes");
                 boolean matchesMimeType = true;
@@ -94,7 +101,7 @@ public final class ImagePickerStrategy implements ActionStrategy {
                     while (it.hasNext()) {
                         sb.append(((String) it.next()).concat("|"));
                     }
-                    if (!Pattern.compile(sb.deleteCharAt(sb.length() - 1).toString()).matcher(file.toString()).find()) {
+                    if (!Pattern.compile(sb.deleteCharAt(sb.length() - 1).toString()).matcher(file.getName().substring(file.getName().lastIndexOf(".") + 1)).find()) {
                         matchesMimeType = false;
                     }
                 }
