@@ -14,7 +14,9 @@ public final class OpenDeeplink implements ActionStrategy {
 
     @Override
     public void handle(@NonNull final WebViewHost webViewHost, @Nullable final Object params, @NonNull final ResultCallback resultCallback) {
-        ((Map) params).put("checkOnlyInMeli", false);
+        if (params instanceof Map) {
+            ((Map) params).put("checkOnlyInMeli", false);
+        }
         checker.handle(webViewHost, params,new DeeplinkCallback(resultCallback, params, webViewHost, 0));
     }
 }
