@@ -12,7 +12,9 @@ public final class OpenDeeplinkInMeli implements ActionStrategy {
 
     @Override
     public void handle(@NonNull final WebViewHost webViewHost, @Nullable final Object params, @NonNull final ResultCallback resultCallback) {
-        ((Map) params).put("checkOnlyInMeli", true);
+        if (params instanceof Map) {
+            ((Map) params).put("checkOnlyInMeli", true);
+        }
         final DeeplinkChecker deeplinkChecker = new DeeplinkChecker();
         deeplinkChecker.handle(webViewHost, params, new DeeplinkCallback(resultCallback, params, webViewHost, 1));
     }
