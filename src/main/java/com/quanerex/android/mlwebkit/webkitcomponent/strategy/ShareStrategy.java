@@ -29,6 +29,7 @@ public final class ShareStrategy implements Strategy {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, data2);
         component.startActivity2(Intent.createChooser(intent, title2));
+        callback.onResult("Success", null);
     }
 
     public final String extractString(Object args, String key) {
