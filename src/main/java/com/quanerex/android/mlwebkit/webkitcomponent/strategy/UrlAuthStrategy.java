@@ -33,11 +33,11 @@ public final class UrlAuthStrategy implements ActionStrategy
             // "https" URLs pass because they start with "http".
             this.url = String.valueOf(map.get("url"));
             isValid = !TextUtils.isEmpty(this.url) && this.url.startsWith("http");
-            // The mode is read only for a valid url; a non-string value here throws
-            // ClassCastException.
+            // The mode is read only for a valid url; a non-string value here becomes null and
+            // fails the mode check below.
             if (isValid && map.containsKey("authentication_mode"))
             {
-                this.authenticationMode = (String) map.get("authentication_mode");
+                this.authenticationMode = map.get("authentication_mode") instanceof String ? (String) map.get("authentication_mode") : null;
             }
             if (!isValid)
             {
@@ -62,10 +62,10 @@ public final class UrlAuthStrategy implements ActionStrategy
         {
             this.errors.put("cause", "validation_error");
             this.errors.put("info", "The 'authentication_mode' must be or 'none' or 'optional' or 'required'.");
-            // After the error reply, execution continues with the mode reset to optional, and the
-            // same callback is still registered below.
+            // After the error reply, the mode is reset to optional and the request stops here.
             resultCallback.onResult(null, this.errors);
             this.authenticationMode = "optional";
+            return;
         }
         webViewHost.navigateTo(this.authenticationMode);
         webViewHost.registerHandler(this.url, resultCallback);
