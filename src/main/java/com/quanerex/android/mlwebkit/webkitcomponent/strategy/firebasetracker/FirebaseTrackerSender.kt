@@ -56,11 +56,11 @@ internal class FirebaseTrackerSender(private val context: Context) {
 
         when (type) {
             "view" -> viewParams.forEach { (key, value) ->
-                if (data.containsKey(key)) putParam(value, data[key] as String?)
+                if (data.containsKey(key)) putParam(value, data[key]?.let { it as? String ?: throw IllegalArgumentException("Invalid value for $key") })
             }
 
             "event" -> eventParams.forEach { (key, value) ->
-                if (data.containsKey(key)) putParam(value, data[key] as String?)
+                if (data.containsKey(key)) putParam(value, data[key]?.let { it as? String ?: throw IllegalArgumentException("Invalid value for $key") })
             }
 
             else -> throw IllegalArgumentException("Set the Type before set data")
