@@ -19,7 +19,10 @@ public final class TraceData implements Parcelable {
         @Override
         public TraceData createFromParcel(Parcel in) {
             in.readInt();
-            return new TraceData();
+            TraceData data = new TraceData();
+            in.readMap(data.attributes, TraceData.class.getClassLoader());
+            data.version = in.readString();
+            return data;
         }
 
         @Override
@@ -71,6 +74,8 @@ public final class TraceData implements Parcelable {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         out.writeInt(1);
+        out.writeMap(this.attributes);
+        out.writeString(this.version);
     }
 
 }
