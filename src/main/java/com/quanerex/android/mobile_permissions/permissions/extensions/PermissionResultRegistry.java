@@ -38,7 +38,6 @@ final class PermissionResultRegistry implements DefaultLifecycleObserver, Subscr
     public void onEvent(Bundle bundle) {
         LandingUtils.checkParameterNotNull(bundle, "bundle");
         PermissionManager.windowHelper.handleResult(bundle);
-        throw null;
     }
 
     @Override
