@@ -28,6 +28,7 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
 
     companion object {
         private const val defaultValue: Int = 0
+        private const val STATE_RETURNED_FROM_SETTINGS = "state_returned_from_settings"
     }
 
     /**
@@ -65,6 +66,9 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            returnedFromSettings = savedInstanceState.getBoolean(STATE_RETURNED_FROM_SETTINGS, false)
+        }
 
         val forcedModalView = PermissionsFullScreenRequesterView(this).apply {
             layoutParams = e(
@@ -96,6 +100,11 @@ class ForcedModalPermissionsRequesterActivity : AbstractPermissionsRequesterActi
             ),
             binding.layout.id
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_RETURNED_FROM_SETTINGS, returnedFromSettings)
     }
 
     override fun onResume() {
