@@ -20,9 +20,10 @@ class PermissionResultCallback(
         val permissionsToCheck = activity.permissionsToCheck
         val permissionStatus = permissionsToCheck.associateWith { request ->
             val filteredEntries = result.filterKeys { key -> request.permissions.contains(key) }
-            // A request with no matching entry in the result counts as granted; otherwise every
-            // matching entry must be true, e.g. {A:true, B:false} gives false.
-            filteredEntries.isEmpty() || filteredEntries.values.all { it }
+            // An empty result (dialog cancelled) counts as not granted. Otherwise a request with no
+            // matching entry counts as granted, and every matching entry must be true,
+            // e.g. {A:true, B:false} gives false.
+            result.isNotEmpty() && (filteredEntries.isEmpty() || filteredEntries.values.all { it })
         }.toMutableMap()
         activity.permissionUtils.trackPermissionResults(
             SpecificPath.NATIVE,
