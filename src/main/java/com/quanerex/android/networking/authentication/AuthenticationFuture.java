@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
 @Deprecated
 public class AuthenticationFuture implements Future<Boolean> {
     private final CountDownLatch latch = new CountDownLatch(1);
-    private boolean canceled;
+    private volatile boolean canceled;
     private Boolean result;
 
     @Override
@@ -26,8 +26,8 @@ public class AuthenticationFuture implements Future<Boolean> {
         }
 
         // Releases any thread blocked in get() so it can observe the cancellation.
-        latch.countDown();
         canceled = true;
+        latch.countDown();
         return true;
     }
 
