@@ -12,6 +12,8 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.ExecutionException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Prepares requests before they are sent. When the bridge reports no session and the request asks
@@ -63,9 +65,13 @@ public final class Authenticator {
             if (request.getUrl().getQuery() == null) {
                 paramToAdd.append('?');
             } else {
-                if (newUrl.contains(authenticationParamName)) {
-                    newUrl = newUrl.replaceAll(authenticationParamName + "=([^&]*)?",
-                        nameValuePair.toString());
+                final int queryStart = newUrl.indexOf('?');
+                final Matcher matcher = Pattern.compile(
+                    "([?&])" + Pattern.quote(authenticationParamName) + "=[^&#]*")
+                    .matcher(newUrl.substring(queryStart));
+                if (matcher.find()) {
+                    newUrl = newUrl.substring(0, queryStart) + matcher.replaceAll(
+                        "$1" + Matcher.quoteReplacement(nameValuePair.toString()));
                 } else {
                     paramToAdd.append('&');
                 }
