@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Finds methods annotated with HandlesAsyncCall on a listener's class and its superclasses,
@@ -21,7 +22,7 @@ final class AnnotatedHandlerFinder {
     @SuppressFBWarnings(
         value = "PMB_POSSIBLE_MEMORY_BLOAT",
         justification = "We dont know how to fix it yet")
-    private static final Map<Class<?>, Map<Class<?>, Set<IdentifiedMethods>>> SUBSCRIBERS_CACHE = new HashMap<>();
+    private static final Map<Class<?>, Map<Class<?>, Set<IdentifiedMethods>>> SUBSCRIBERS_CACHE = new ConcurrentHashMap<>();
 
     private AnnotatedHandlerFinder() {
     }
