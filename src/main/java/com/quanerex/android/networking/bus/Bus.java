@@ -61,7 +61,7 @@ public class Bus {
     /**
      * Maps an event class to its class hierarchy. Entries are never removed.
      */
-    private final Map<Class<?>, Set<Class<?>>> flattenHierarchyCache = new HashMap<>();
+    private final Map<Class<?>, Set<Class<?>>> flattenHierarchyCache = new ConcurrentHashMap<>();
     private final HandlerFinder handlerFinder = HandlerFinder.ANNOTATED;
 
     /**
@@ -253,6 +253,10 @@ public class Bus {
             FixedSizeQueue<CachedResponse> queue = cachedResponses.get(proxyKey);
             if (queue == null) {
                 queue = new FixedSizeQueue<>(MAX_CACHED_RESPONSES);
+                final FixedSizeQueue<CachedResponse> existingQueue = cachedResponses.putIfAbsent(proxyKey, queue);
+                if (existingQueue != null) {
+                    queue = existingQueue;
+                }
             }
             queue.add(new CachedResponse(identifier, event, request));
             cachedResponses.put(proxyKey, queue);
@@ -287,6 +291,7 @@ public class Bus {
                     handlersByType.putIfAbsent(proxyKey, proxyHandlers);
                 if (existingHandlers != null) {
                     proxyHandlers = existingHandlers;
+                    proxyHandlers.putIfAbsent(key, new CopyOnWriteArraySet<EventHandler>());
                 }
             } else if (proxyHandlers.get(key) == null) {
                 proxyHandlers.put(key, new CopyOnWriteArraySet<EventHandler>());
