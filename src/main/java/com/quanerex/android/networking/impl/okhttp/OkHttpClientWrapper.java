@@ -54,7 +54,7 @@ public class OkHttpClientWrapper implements HttpClient{
 
     private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType MEDIA_TYPE_IMAGE_PNG = MediaType.parse("image/png");
-    private static final double DIVIDER = 0.0;
+    private static final double DIVIDER = TimeUnit.HOURS.toMillis(1);
 
     public OkHttpClient client;
 
