@@ -85,7 +85,7 @@ public class DeeplinkingAction extends AbstractNotificationAction {
     public boolean shouldCreateNotificationAction(Context context) {
         // The action is only offered when some installed activity can handle ACTION_VIEW for the
         // URL.
-        return ManagersFactory.getNotificationUtils(context)
+        return this.url != null && ManagersFactory.getNotificationUtils(context)
                 .existsHandlingActivityForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
     }
 }
