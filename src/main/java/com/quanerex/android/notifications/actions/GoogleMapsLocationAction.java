@@ -16,6 +16,7 @@ import com.quanerex.android.notifications.misc.ManagersFactory;
 import com.quanerex.android.notifications.types.AbstractNotification;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * This class represents the google maps action in notifications
@@ -79,7 +80,8 @@ public class GoogleMapsLocationAction extends AbstractNotificationAction {
     @Override
     public NotificationCompat.Action getNotificationAction(Context context, AbstractNotification notification) {
         final PendingIntent contentIntent = PendingIntent
-                .getActivity(context, R.id.notif_actions_google_maps_request_code,
+                .getActivity(context, Objects.hash(R.id.notif_actions_google_maps_request_code,
+                                getLatitude(), getLongitude()),
                         createActionIntent(context, notification),
                         NotificationUtilsRefactoring.Companion.getPendingIntentFlags(true));
         return new NotificationCompat.Action(getResIDForActionIcon(context), getLabel(), contentIntent);
