@@ -95,7 +95,11 @@ public class PostponeAction extends AbstractNotificationAction {
     @Override
     public void onActionTap(Context context, AbstractNotification notification) {
 
-        setAlarmManager(time, context, notification);
+        try {
+            setAlarmManager(time, context, notification);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // The toast is shown after the alarm is scheduled, even for a zero delay.
         Toast.makeText(context, R.string.notif_action_postpone_feedback, Toast.LENGTH_LONG).show();
@@ -126,8 +130,8 @@ public class PostponeAction extends AbstractNotificationAction {
         if (postponeIntegerTime != 0) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, currentCalendar.getTimeInMillis(), pendingIntent);
         } else {
-            // A zero delay uses the one hour interval value as the trigger time
-            alarmManager.set(AlarmManager.RTC_WAKEUP, AlarmManager.INTERVAL_HOUR, pendingIntent);
+            // A zero delay triggers one hour interval from now
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pendingIntent);
         }
 
     }
