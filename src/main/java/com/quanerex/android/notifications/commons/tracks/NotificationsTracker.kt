@@ -238,7 +238,7 @@ object NotificationsTracker {
 
     private fun isEventToTrackUtmCampaing(eventType: String) = eventType == "open"
 
-    private fun isUtmCampaign(campaignUrl: String?) = campaignUrl?.startsWith("utm_") ?: false
+    private fun isUtmCampaign(campaignUrl: String?) = campaignUrl?.contains("utm_", true) ?: false
 
     private fun shouldTrackExperiments(trackableExperiments: Boolean, isEventTypeExperiment: Boolean) =
         trackableExperiments && isEventTypeExperiment
