@@ -247,7 +247,7 @@ class NotificationManager internal constructor() {
         val value = getValue(notificationEventType)
         val action = notificationEvent.action
         val actionId = action?.actionId
-        NotificationsTracker.trackNotificationEvent(
+        notificationsTracker.trackNotificationEvent(
             value,
             actionId,
             notificationEvent.createdNotification?.notificationTrack,
