@@ -46,11 +46,12 @@ public final class NotificationManagerValidator {
 
     /**
      * Checks run in order, and the first failing one names the reason; null means the notification
-     * may be shown. Unlike isValidNotification, the payload and user checks come first here.
+     * may be shown. Unlike isValidNotification, the payload and user checks come right after the
+     * schedule cancel check here.
      */
     private final String getDiscardReason(Context context, AbstractNotification meliNotif, NotificationManagerCompat notificationManagerCompat) {
-        return isInvalidPayload(context, meliNotif) ? "invalid_payload" :
-                (isNotificationCancelSchedule(meliNotif) ? "scheduled_cancelled" :
+        return isNotificationCancelSchedule(meliNotif) ? "scheduled_cancelled" :
+                (isInvalidPayload(context, meliNotif) ? "invalid_payload" :
                         (!checkValidUser(meliNotif) ? "invalid_user" :
                                 (isSilentNotification(meliNotif) ? "silent_notification" :
                                         (!areNotificationsEnabled(notificationManagerCompat) ? "settings_disabled" :
