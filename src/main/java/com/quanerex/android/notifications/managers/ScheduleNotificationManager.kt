@@ -287,7 +287,7 @@ class ScheduleNotificationManager : ScheduleApis {
         CoroutineScope(Dispatchers.IO).launch {
             val isNotificationValid = isNotificationDisplayable(scheduleId)
 
-            synchronized(this) {
+            synchronized(ScheduleNotificationManager) {
                 if (isNotificationValid) {
                     NotificationsServiceLocator.getNotificationManager()
                         .showScheduledNotification(context, scheduleId, backgroundServiceExecuted)
@@ -344,7 +344,7 @@ class ScheduleNotificationManager : ScheduleApis {
         }
 
         // Strictly after, so a notification is still valid at exactly its expiration instant.
-        return currentDate?.after(expirationDate)
+        return expirationDate?.let { currentDate?.after(it) }
     }
 
     suspend fun shouldContinueInitAfterScheduleValidation(context: Context): Boolean {
