@@ -30,7 +30,7 @@ public final class SuccessResult extends ResourceResult {
     @Override
     public final int hashCode() {
         int result = this.resourceName.hashCode();
-        result = result * 31 + this.source.hashCode();
+        result = result * 31 + (this.source != null ? this.source.hashCode() : 0);
         return result;
     }
 
