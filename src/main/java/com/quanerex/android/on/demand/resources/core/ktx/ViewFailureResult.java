@@ -37,7 +37,7 @@ public final class ViewFailureResult extends ViewResult {
         // Hash is built in field order, name then view then cause, each step being result * 31 +
         // next.
         int result = this.resourceName.hashCode();
-        result = result * 31 + this.view.hashCode();
+        result = result * 31 + (this.view == null ? 0 : this.view.hashCode());
         result = result * 31 + this.cause.hashCode();
         return result;
     }
