@@ -5,6 +5,8 @@ import com.quanerex.android.on.demand.resources.core.model.Resource;
 import com.quanerex.android.on.demand.resources.core.pipeline.Pipeline;
 
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 
@@ -72,10 +74,10 @@ public final class PaginatedFetchCallback implements Callback {
             pipeline.addAction(new ActionHandler(dao.updatedAtKey));
             final String headerValue = response.headers().get("Cache-Control");
             if (headerValue != null) {
-                // Keeps only the digits, e.g. "public, max-age=300" becomes "300". Several numbers
-                // run together: "max-age=60, s-maxage=120" becomes "60120". Too many digits
-                // overflow long and parseLong throws.
-                final String timeValue = headerValue.replaceAll("\\D+", "");
+                // Keeps only the max-age value, e.g. "public, max-age=300" becomes "300". Other
+                // directives such as s-maxage are ignored.
+                final Matcher maxAge = Pattern.compile("\\bmax-age\\s*=\\s*(\\d+)").matcher(headerValue);
+                final String timeValue = maxAge.find() ? maxAge.group(1) : "";
                 if (!com.facebook.appevents.aam.b.E(timeValue)) {
                     pipeline.addAction(new CacheExpiryAction(dao.expiresOnKey, Long.parseLong(timeValue)));
                 }
