@@ -45,7 +45,8 @@ public final class ScreenLoadTracker extends n0 implements Application.ActivityL
     }
 
     public final void startSpan(final String str) {
-        // Replaces the held span. The argument is the simple class name of the screen.
+        // Ends and replaces the held span. The argument is the simple class name of the screen.
+        this.endSpan();
         this.span = this.tracer.spanBuilder("ViewLoad").setAttribute("screen.name", str).startSpan();
     }
 
