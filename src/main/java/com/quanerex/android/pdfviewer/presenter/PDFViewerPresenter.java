@@ -340,9 +340,9 @@ public class PDFViewerPresenter extends Presenter {
             final NetworkInfo networkInfo = event.getNetworkInfo();
             final boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
-            // Only a download still pending, running or paused is cancelled. downloadState must be
-            // non-null here.
-            if (!connected) {
+            // Only a download still pending, running or paused is cancelled. Nothing is done while
+            // downloadState is null.
+            if (!connected && null != downloadState) {
                 final int downloadStatus = downloadStatus(((PDFViewerViewActivity) getView()).getDownloadManager(), downloadState.downloadId);
                 if (downloadStatus == DownloadManager.STATUS_PENDING
                         || downloadStatus == DownloadManager.STATUS_RUNNING
