@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,7 +38,11 @@ public class PdfNotAvailableDialog extends DismissableDialog {
     public final View.OnClickListener getSecondaryExitClickListener() {
         // Opens the store's search for a PDF reader, then closes the dialog and the viewer.
         return view -> {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pdf")));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pdf")));
+            } catch (ActivityNotFoundException e) {
+                // No app handles store links; the dialog still closes below.
+            }
             dismiss();
         };
     }
