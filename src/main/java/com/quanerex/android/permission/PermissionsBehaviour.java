@@ -94,7 +94,7 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
     public boolean doGetPermission(String permission) {
         PrivacyPermissionChecker privacyPermissionChecker = this.permissionsDataPrivacyUtils;
         Context context = getContext();
-        // Throws when the checker is unset, as it is after construction from a Parcel.
+        // Throws when the checker is unset.
         Objects.requireNonNull(privacyPermissionChecker);
         if (permission == null || permission.isEmpty()) {
             return Boolean.FALSE;
@@ -216,10 +216,11 @@ public final class PermissionsBehaviour extends Behaviour implements PermissionC
     }
 
     /**
-     * Reads only the dialog state. callerId and the privacy checker stay null.
+     * Reads only the dialog state. callerId stays null and a default privacy checker is used.
      */
     public PermissionsBehaviour(Parcel parcel) {
         this.extendedDialogCreator = new DefaultCustomExtendedDialog(parcel);
+        this.permissionsDataPrivacyUtils = new PrivacyPermissionChecker();
     }
 
     @Override
