@@ -121,6 +121,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
             // A click listener is attached only when the item has an action.
             if (action != null) {
                 textItemBinding.contentLayout.setOnClickListener(view -> this.onActionClick.invoke(action, menuItem));
+            } else {
+                textItemBinding.contentLayout.setOnClickListener(null);
             }
             Properties properties3 = menuItem.getProperties();
             if (properties3 != null) {
@@ -166,6 +168,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 PortableWidgetUiExtensionsKt.setImageFromString(andesThumbnail, context, urlImage, odrImage, initials, hasPadding);
                 if (menuItem.getAction() != null) {
                     ((BadgeItemBinding) this.binding).contentLayout.setOnClickListener(view -> this.onActionClick.invoke(menuItem.getAction(), null));
+                } else {
+                    ((BadgeItemBinding) this.binding).contentLayout.setOnClickListener(null);
                 }
                 Accessibility accessibility2 = properties4.getAccessibility();
                 if (accessibility2 != null) {
@@ -191,6 +195,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                     AndesTextView andesTextView5 = ((BadgeItemBinding) this.binding).subtitleText;
                     LandingUtils.checkNotNullValue(andesTextView5, "portableWidgetMenuItemSubTitle");
                     andesTextView5.setVisibility(0);
+                } else {
+                    ((BadgeItemBinding) this.binding).subtitleText.setVisibility(8);
                 }
                 String statusBadge = properties4.getStatusBadge();
                 // The status badge is shown only when statusBadge is set. Its type comes from that
@@ -200,6 +206,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                     LandingUtils.checkNotNullValue(andesThumbnailBadge, "portableWidgetMenuItemImageBadge");
                     andesThumbnailBadge.setVisibility(0);
                     ((BadgeItemBinding) this.binding).iconBadge.setType(t.z(statusBadge));
+                } else {
+                    ((BadgeItemBinding) this.binding).iconBadge.setVisibility(8);
                 }
             }
             View itemView4 = this.itemView;
@@ -262,6 +270,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 LandingUtils.checkNotNullValue(constraintLayout, "portableWidgetConstraintlayoutItemEnd");
                 constraintLayout.setVisibility(0);
                 ((BadgeItemBinding) this.binding).icon.setImageDrawable(com.facebook.imagepipeline.nativecode.b.t(((BadgeItemBinding) this.binding).getRoot().getContext(), R.drawable.andes_ui_chevron_right_12));
+                ((BadgeItemBinding) this.binding).pillBadge.setVisibility(8);
+                ((BadgeItemBinding) this.binding).priceText.setVisibility(8);
             } else if (properties.getPillBadge() != null) {
                 // Hierarchy "quiet" maps to QUIET and anything else, null included, to LOUD. Size
                 // "large" maps to LARGE and anything else to SMALL.
@@ -279,8 +289,9 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 ((BadgeItemBinding) this.binding).pillBadge.setText(badge.getText());
                 ImageView imageView2 = ((BadgeItemBinding) this.binding).icon;
                 LandingUtils.checkNotNullValue(imageView2, "portableWidgetMenuItemImageEnd");
-                // The chevron icon is hidden so it cannot show next to the pill.
+                // The chevron icon and the side label are hidden so they cannot show next to the pill.
                 imageView2.setVisibility(8);
+                ((BadgeItemBinding) this.binding).priceText.setVisibility(8);
             } else if (properties.getSideLabel() != null) {
                 // The label view is shown inside headerLayout, so the container must be visible
                 // first.
@@ -288,6 +299,8 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 ConstraintLayout constraintLayout3 = ((BadgeItemBinding) this.binding).headerLayout;
                 LandingUtils.checkNotNullValue(constraintLayout3, "portableWidgetConstraintlayoutItemEnd");
                 constraintLayout3.setVisibility(0);
+                ((BadgeItemBinding) this.binding).icon.setVisibility(8);
+                ((BadgeItemBinding) this.binding).pillBadge.setVisibility(8);
                 bindLabel(label, menuItem);
             } else {
                 // With none of the three set, the container and every end view are hidden. A
@@ -328,10 +341,11 @@ public final class DetailedMenuItemViewHolder extends BaseMenuViewHolder {
                 return;
             }
         }
-        // Focusability is not restored on this path; only visibility is set back.
+        // Visibility and focusability are both set back on this path.
         ConstraintLayout constraintLayout2 = ((BadgeItemBinding) this.binding).contentLayout;
         LandingUtils.checkNotNullValue(constraintLayout2, "portableWidgetLayoutMenuItem");
         constraintLayout2.setVisibility(0);
+        constraintLayout2.setFocusable(true);
     }
 
     // dp in pixels on the system's display metrics, truncated.
