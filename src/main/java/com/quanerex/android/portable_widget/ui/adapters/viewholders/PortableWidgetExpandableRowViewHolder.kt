@@ -143,9 +143,9 @@ class PortableWidgetExpandableRowViewHolder constructor(private val binding: Ite
                     constraintSet.applyTo(footerLayout)
                 }
                 // Plain let, so this runs even when properties or isExpanded is null; the callback
-                // then receives false.
+                // then receives true, matching the expanded view.
                 menuItem.properties?.isExpanded.let {
-                    onExpandableClick(it ?: false, scrollView)
+                    onExpandableClick(it != false, scrollView)
 
                     // Only an explicit false takes this branch; null goes to the expanded one. An
                     // event is sent on every bind, not only on a tap.
