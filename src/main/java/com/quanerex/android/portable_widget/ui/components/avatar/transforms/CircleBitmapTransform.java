@@ -9,8 +9,7 @@ import android.graphics.Shader;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
- * offsetX and offsetY are overwritten by every cropToCircle call, so describe reports only the
- * latest crop.
+ * offsetX and offsetY are overwritten by every transform call, so the key leaves them out.
  */
 public final class CircleBitmapTransform implements com.squareup.picasso.Transformation {
     public int offsetX;
@@ -18,7 +17,7 @@ public final class CircleBitmapTransform implements com.squareup.picasso.Transfo
 
     @Override
     public final String key() {
-        return "circle(x=" + this.offsetX + ",y=" + this.offsetY + ")";
+        return "circle()";
     }
 
     // Crops the source to a centred square and draws it as a circle.
