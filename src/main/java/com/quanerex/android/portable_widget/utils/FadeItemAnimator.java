@@ -238,14 +238,14 @@ public final class FadeItemAnimator extends SimpleItemAnimator {
                 this.pendingAdditions.clear();
                 PendingAnimationRunnable pendingAnimationRunnable2 = new PendingAnimationRunnable(arrayList2, this, 1);
                 if (z || z2) {
-                    // Additions wait for removals and then for the longer of moves and changes.
+                    // Additions wait for removals and then for changes; moves are never animated.
                     long j = z ? getRemoveDuration() : 0L;
                     long j2 = z2 ? getChangeDuration() : 0L;
-                    long j3 = getMoveDuration();
+                    long j3 = 0L;
                     if (j3 < j2) {
                         j3 = j2;
                     }
-                    // For example, with removals 120, changes 200 and moves 250, additions wait 120 + 250 = 370.
+                    // For example, with removals 120 and changes 200, additions wait 120 + 200 = 320.
                     long j4 = j + j3;
                     View view3 = ((RecyclerView.ViewHolder) arrayList2.get(0)).itemView;
                     LandingUtils.checkNotNullValue(view3, "additions[0].itemView");
