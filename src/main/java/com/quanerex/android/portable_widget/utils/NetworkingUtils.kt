@@ -6,16 +6,18 @@ import com.quanerex.android.portable_widget.data.PortableWidgetSuccess
 import com.quanerex.android.portable_widget.dtos.responses.ErrorResponse
 import org.json.JSONObject
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal object NetworkingUtils {
     /**
-     * Any Throwable from function becomes a PortableWidgetFailure, so callers get a result and
-     * nothing is rethrown.
+     * Any Throwable from function becomes a PortableWidgetFailure, so callers get a result; only
+     * coroutine cancellation is rethrown.
      */
     suspend fun <T> makeServiceCall(function: suspend () -> T): PortableWidgetResult<T> {
         return try {
             PortableWidgetSuccess(function.invoke())
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             val type = ErrorResponse.getType(error)
             var message = error.toString()
             var cause: String? = null
