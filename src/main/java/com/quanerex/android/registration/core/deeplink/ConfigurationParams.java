@@ -195,7 +195,7 @@ public final class ConfigurationParams {
         if (!TextUtils.isEmpty(query)) {
             try {
                 result = URLDecoder.decode(query, "UTF-8");
-            } catch (final UnsupportedEncodingException e) {
+            } catch (final UnsupportedEncodingException | IllegalArgumentException e) {
                 result = "";
                 CrashTracker.notifyException(
                     new TrackableException(
