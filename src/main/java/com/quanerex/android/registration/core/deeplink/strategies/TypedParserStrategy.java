@@ -71,10 +71,20 @@ public final class TypedParserStrategy implements ParserStrategy {
             // For favorites, only item_id and flow are set. origin keeps the value read from the
             // query.
             case 1:
-                final FavoriteParserStrategy$Bookmark parsed = GsonParser.getInstance()
-                    .fromJson(body, FavoriteParserStrategy$Bookmark.class);
+                FavoriteParserStrategy$Bookmark parsed = null;
+                if (!TextUtils.isEmpty(body)) {
+                    try {
+                        parsed = GsonParser.getInstance()
+                            .fromJson(body, FavoriteParserStrategy$Bookmark.class);
+                    } catch (final JsonParseException e) {
+                        CrashTracker.notifyException(
+                            new TrackableException("Cannot parse request body: " + body));
+                    }
+                }
                 final Map<String, String> params = new HashMap<>();
-                params.put("item_id", parsed.itemId);
+                if (parsed != null) {
+                    params.put("item_id", parsed.itemId);
+                }
                 params.put("flow", "favorite");
                 return params;
             case 2:
@@ -84,10 +94,20 @@ public final class TypedParserStrategy implements ParserStrategy {
                 final String[] sections = path.split("/");
                 String itemId = sections[2];
 
-                final QuestionParserStrategy$Message message = GsonParser.getInstance()
-                    .fromJson(body, QuestionParserStrategy$Message.class);
+                QuestionParserStrategy$Message message = null;
+                if (!TextUtils.isEmpty(body)) {
+                    try {
+                        message = GsonParser.getInstance()
+                            .fromJson(body, QuestionParserStrategy$Message.class);
+                    } catch (final JsonParseException e) {
+                        CrashTracker.notifyException(
+                            new TrackableException("Cannot parse request body: " + body));
+                    }
+                }
                 final Map<String, String> params4 = i.w("item_id", itemId);
-                params4.put("question", message.text);
+                if (message != null) {
+                    params4.put("question", message.text);
+                }
                 params4.put("flow", "question");
                 return params4;
             case 3:
