@@ -154,8 +154,8 @@ public class Component implements Serializable {
 
     public boolean isDisabledFirstInstance() {
         final Instance firstInstance = getFirstInstance();
-        // Evaluates as (first instance present and "disabled" set) ? that value : false.
-        return firstInstance != null && firstInstance.getData().get("disabled") != null ? (Boolean) firstInstance.getData().get("disabled") : INPUT_DISABLED_DEFAULT_VALUE;
+        // Evaluates as (first instance and its data present and "disabled" set) ? that value : false.
+        return firstInstance != null && firstInstance.getData() != null && firstInstance.getData().get("disabled") != null ? (Boolean) firstInstance.getData().get("disabled") : INPUT_DISABLED_DEFAULT_VALUE;
     }
 
     @Override
