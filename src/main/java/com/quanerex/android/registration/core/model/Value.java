@@ -72,7 +72,6 @@ public class Value implements Serializable {
     public int hashCode() {
         int result = HASH_CODE;
         result = HASH_CODE_2 * result + (id != null ? id.hashCode() : 0);
-        result = HASH_CODE_2 * result + (name != null ? name.hashCode() : 0);
         return result;
     }
 
