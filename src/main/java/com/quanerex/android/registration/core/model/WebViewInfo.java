@@ -25,7 +25,7 @@ public class WebViewInfo implements Serializable {
     }
 
     public String getCallbackUrl() {
-        return component.getInstances() == null ? "" : (String) component.getInstances().get(0).getData().get("callbackUrl");
+        return component.getInstances() == null || component.getInstances().isEmpty() ? "" : (String) component.getInstances().get(0).getData().get("callbackUrl");
     }
 
     public Component getComponent() {
@@ -33,6 +33,6 @@ public class WebViewInfo implements Serializable {
     }
 
     public String getUrl() {
-        return component.getInstances() == null ? "" : (String) component.getInstances().get(0).getData().get("url");
+        return component.getInstances() == null || component.getInstances().isEmpty() ? "" : (String) component.getInstances().get(0).getData().get("url");
     }
 }
