@@ -18,11 +18,11 @@ public final class ConstraintMapper {
                 if (constraint != null) {
                     String errorMessage = constraint.getErrorMessage();
                     String type = constraint.getType();
-                    Class valueClass = constraint.getValue().getClass();
+                    Class valueClass = constraint.getValue() != null ? constraint.getValue().getClass() : null;
                     int intValue = 0;
                     if (valueClass == Double.class) {
                         intValue = ((Double) constraint.getValue()).intValue();
-                    } else if (constraint.getValue().getClass() == Integer.class) {
+                    } else if (valueClass == Integer.class) {
                         intValue = (Integer) constraint.getValue();
                     }
                     Objects.requireNonNull(type);
