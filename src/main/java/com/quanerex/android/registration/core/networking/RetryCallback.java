@@ -19,7 +19,7 @@ public final class RetryCallback implements AttestationCallback {
         this.command = command;
         // Clamped to 1..6: 0 becomes 1, 10 becomes 6.
         maxAttempts = (maxRetries < 1) ? 1 : (maxRetries > 6) ? 6 : maxRetries;
-        attempts = 0;
+        attempts = 1;
     }
 
     @Override
