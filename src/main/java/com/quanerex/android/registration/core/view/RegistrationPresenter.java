@@ -652,8 +652,8 @@ public final class RegistrationPresenter extends Presenter<RegistrationMvpView> 
         requestFocusOnContainer();
         Track vt = event.track;
         vt.getMelidataTrack().getData().put("app", this.configurationParams.flow);
-        for (Map.Entry<String, Step> entry : this.registrationFlow.getSteps().entrySet()) {
-            Step step = entry.getValue();
+        Step step = getCurrentStep();
+        if (step != null && step.getDataStep() != null) {
             vt.getMelidataTrack().setExperiments(step.getDataStep().getTrack().getMelidataTrack().getExperiments());
         }
         ((RegistrationScreen) getView()).trackEvent(vt);
