@@ -734,6 +734,11 @@ public class RegistrationScreen extends BaseRegistrationActivity implements Regi
                     circularProgressBar.animator.start();
                 }
                 circularProgressBar.inProgress = false;
+                // With nothing to complete, the next step is shown right away
+                if (progress <= 0)
+                {
+                    progressListener.onAnimationEnd(runningAnimator);
+                }
             }
         }
         else
