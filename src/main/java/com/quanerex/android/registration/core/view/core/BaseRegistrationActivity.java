@@ -102,6 +102,7 @@ public abstract class BaseRegistrationActivity extends MvpActivity {
         // Recomputed on every save. It is true only when bit 0x80 is set in the changing
         // configurations, so any other save sets it back to false.
         rotated = ((getChangingConfigurations() & 0x80) == 0x80);
+        outState.putBoolean(KEY_ROTATED, rotated);
         super.onSaveInstanceState(outState);
     }
 }
