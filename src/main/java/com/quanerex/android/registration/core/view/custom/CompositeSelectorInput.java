@@ -46,7 +46,8 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
 
     /**
      * selectorButton must not be null, since its width limit sizes the first column. The view
-     * registers on the bus here, at construction, and nothing in this class unregisters it.
+     * registers on the bus here, at construction, unregisters when detached from the window and
+     * registers again when attached.
      */
     public CompositeSelectorInput(final SelectorButton selectorButton,
                                   final CustomTextField textField,
@@ -199,7 +200,7 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
             List<Constraint> constraints;
             boolean isValid = true;
             if (selectedSubvalue == null) {
-                constraints = selectedValue.getConstraints();
+                constraints = selectedValue != null ? selectedValue.getConstraints() : null;
             } else {
                 constraints = selectedSubvalue.getConstraints();
             }
@@ -232,6 +233,20 @@ public class CompositeSelectorInput extends LinearLayout implements TextValidata
      */
     public void onEvent(final FocusValidationEnabledEvent event) {
         validateOnFocusChanged = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        eventBus.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
