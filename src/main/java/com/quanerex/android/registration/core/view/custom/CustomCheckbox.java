@@ -19,6 +19,7 @@ import com.quanerex.android.ui.font.Font;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class CustomCheckbox extends ConstraintLayout implements ValidatableField
     public final List constraints;
 
     public CustomCheckbox(final Context context, final AttributeSet attrs, final int defStyleAttr) {
-        this(null, context, attrs, defStyleAttr);
+        this(Collections.emptyList(), context, attrs, defStyleAttr);
     }
 
     public CustomCheckbox(final List constraints, final Context context, final AttributeSet attrs, final int defStyleAttr) {
@@ -99,8 +100,9 @@ public class CustomCheckbox extends ConstraintLayout implements ValidatableField
                         // does not shift when the error is cleared.
                         errorView.setVisibility(INVISIBLE);
                         errorView.setText("");
+                        checkbox.setType(AndesCheckboxType.IDLE);
                     } else {
-                        // The error type set here is not reverted by a later successful validation
+                        // The error type set here is reverted by a later successful validation
                         // in this method.
                         checkbox.setType(AndesCheckboxType.ERROR);
                         setError(constraint.getErrorMessage());
