@@ -197,6 +197,9 @@ public final class FeedbackViewDelegate {
      * and clears the timer reference.
      */
     public void startDismissTimer(final FeedbackConfiguration feedbackConfiguration, final FeedbackListener listener) {
+        if (dismissFeedbackTimer != null) {
+            dismissFeedbackTimer.cancel();
+        }
         final int timeout = feedbackConfiguration.getTimeOut();
         if (timeout > 0) {
             feedbackTimeOut = timeout;
