@@ -85,6 +85,7 @@ public final class StepDelegate {
         validationProcessor.stepValid = true;
         validationProcessor.checkboxValid = true;
         validationProcessor.componentsValid = true;
+        validationProcessor.errors.clear();
         boolean firstFocus = false;
 
         for (ValidatableField view : (Iterable<ValidatableField>) validationProcessor.validables) {
