@@ -103,6 +103,10 @@ public class StepFragmentScreen extends BaseRegistrationFragment<StepView, StepP
 
     public HintPickerRequest hintPicker;
 
+    private Handler hintHandler;
+
+    private Runnable pendingHint;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -206,9 +210,21 @@ public class StepFragmentScreen extends BaseRegistrationFragment<StepView, StepP
                     // Handler posts to the thread running onResume.
                     handler.postDelayed(showHint,
                         feedbackVisible ? screen.feedbackDelegate.feedbackTimeOut + 800 : 500);
+                    hintHandler = handler;
+                    pendingHint = showHint;
                 }
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (hintHandler != null && pendingHint != null) {
+            hintHandler.removeCallbacks(pendingHint);
+        }
+        hintHandler = null;
+        pendingHint = null;
+        super.onPause();
     }
 
     @Override
@@ -479,9 +495,11 @@ public class StepFragmentScreen extends BaseRegistrationFragment<StepView, StepP
         }
 
         // Send the step track
-        final Track proposedTracks = step.getDataStep()
-            .getTrack();
-        trackEvent(proposedTracks);
+        if (step.getDataStep() != null) {
+            final Track proposedTracks = step.getDataStep()
+                .getTrack();
+            trackEvent(proposedTracks);
+        }
 
         StepPresenter delegate = (StepPresenter) getPresenter();
         // A header without a message leaves the title null, so it is turned into an empty string
