@@ -284,8 +284,8 @@ public class DefaultViewFactory implements ViewMapper2 {
                 List<Instance> instances = component.getInstances();
                 if (instances != null && !instances.isEmpty()) {
                     String str5 = (String) instances.get(0).getData().get("value");
-                    // "focus" must be present as a Boolean; a missing entry fails on unboxing.
-                    boolean booleanValue = ((Boolean) instances.get(0).getData().get("focus")).booleanValue();
+                    // A missing "focus" entry counts as no focus.
+                    boolean booleanValue = Boolean.TRUE.equals(instances.get(0).getData().get("focus"));
                     String str6 = new SelectorContractParser(str5, false).getText();
                     if (str6 == null) {
                         str6 = "";

@@ -44,9 +44,8 @@ public final class TextInputConfigurator {
         final Instance instance = component == null ? null : component.getFirstInstance();
         if (instance != null && instance.getData() != null) {
             final String value = (String) instance.getData().get("value");
-            // Instance data must carry a boolean "focus" entry, because unboxing a missing one
-            // throws.
-            final boolean focus = (boolean) instance.getData().get("focus");
+            // A missing "focus" entry in the instance data counts as no focus.
+            final boolean focus = Boolean.TRUE.equals(instance.getData().get("focus"));
             editText.setEditable(!component.isDisabledFirstInstance());
             editText.setText(value);
             if (focus) {
