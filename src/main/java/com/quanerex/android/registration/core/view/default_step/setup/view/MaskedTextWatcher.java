@@ -44,6 +44,8 @@ public final class MaskedTextWatcher implements TextWatcher {
             // Prefix followed by "-" when a prefix is present
             if (!TextUtils.isEmpty(textFieldState.b)) {
                 textFieldState.a = textFieldState.b + "-";
+            } else {
+                textFieldState.a = "";
             }
             // Keeps the concatenation below from producing the text "null".
             if (textFieldState.a == null) {
