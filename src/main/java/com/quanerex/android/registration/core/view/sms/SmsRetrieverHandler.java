@@ -27,7 +27,8 @@ public final class SmsRetrieverHandler extends BroadcastReceiver implements OnSu
     @Override
     public void onSuccess(final Void unused) {
         if (screen != null && !registered) {
-            screen.registerReceiver(this, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+            screen.registerReceiver(this, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                    "com.google.android.gms.auth.api.phone.permission.SEND", null);
             registered = true;
         }
     }
