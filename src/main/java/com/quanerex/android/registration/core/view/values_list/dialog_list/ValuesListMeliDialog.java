@@ -64,9 +64,9 @@ public class ValuesListMeliDialog extends DismissableDialog implements ItemSelec
         super.onCreate(savedInstanceState);
 
         Bundle arguments = getArguments();
-        // Saved state takes precedence over the launch arguments. Both are read with the same
-        // keys, so either source works.
-        Bundle bundle = savedInstanceState != null ? savedInstanceState : arguments;
+        // The launch arguments are always read; they survive recreation, while the saved state
+        // holds none of these keys.
+        Bundle bundle = arguments;
 
         if (bundle != null)
         {
