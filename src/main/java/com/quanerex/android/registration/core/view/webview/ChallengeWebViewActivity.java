@@ -40,7 +40,7 @@ public class ChallengeWebViewActivity extends WebViewBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().show();
 
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
 
         // Do tracking stuff
         viewTrack = (Track) getIntent().getSerializableExtra("view_track");

@@ -56,7 +56,7 @@ public class ValuesListActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().show();
-        toolbar.setTitle(title);
+        getSupportActionBar().setTitle(title);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.registration_values_recycleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
