@@ -59,6 +59,7 @@ public final class WebViewStep extends ViewStep {
             args.putSerializable("step_argument", step);
             webViewFragmentScreen.setArguments(args);
         } else {
+            args.putSerializable("step_argument", step);
             webViewFragmentScreen.getArguments().putAll(args);
             ((WebViewPresenter) webViewFragmentScreen.getPresenter()).step = step;
         }
