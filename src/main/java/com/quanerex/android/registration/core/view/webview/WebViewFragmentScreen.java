@@ -39,6 +39,8 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
 
     public StepDelegate stepPresenter;
 
+    private boolean stepLoaded;
+
     /**
      * The step comes from the "step_argument" fragment argument. stepListener is whatever onAttach
      * last stored.
@@ -82,15 +84,19 @@ public class WebViewFragmentScreen extends BaseRegistrationFragment implements W
         // Rebuilt each time the view is created. FragmentWebViewDelegate writes step input into it
         // when the callback url is reached.
         stepPresenter = new StepDelegate(stepListener, new ValidationProcessor(), EventBus.getDefault(), new ChallengeHandler());
+        stepLoaded = false;
         return inflater.inflate(R.layout.registration_web_view_step, container, false);
     }
 
     @Override
     public void onResume() {
-        // Runs on every resume, so the delegate is set again and the step url is dispatched again
-        // each time the fragment comes back to the foreground.
+        // The delegate is set and the step url is dispatched on the first resume after the view
+        // is created, not each time the fragment comes back to the foreground.
         super.onResume();
-        ((WebViewPresenter) getPresenter()).loadStep();
+        if (!stepLoaded) {
+            stepLoaded = true;
+            ((WebViewPresenter) getPresenter()).loadStep();
+        }
     }
 
     @Override
