@@ -25,6 +25,9 @@ public final class ActivityDelayedRunnable implements Runnable {
     @Override
     public void run() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             switch (kind) {
                 case 1:
                     activity.runOnUiThread(new CustomCameraActionTask(activity, 19));
