@@ -285,7 +285,7 @@ class CustomCameraActivity : BaseIdentityValidationActivity(), CustomCameraView 
     }
 
     fun startCapture(delay: Long) {
-        Handler(Looper.getMainLooper()).postDelayed({ animateCameraView(false) }, delay)
+        Handler(Looper.getMainLooper()).postDelayed({ if (!isDestroyed) animateCameraView(false) }, delay)
     }
 
     fun showSteps(withSteps: Boolean) {
