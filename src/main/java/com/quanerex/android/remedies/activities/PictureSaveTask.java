@@ -49,10 +49,10 @@ public final class PictureSaveTask implements Runnable {
             return;
         }
         try {
-            OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile));
-            bufferedOutputStream.write(imageBytes);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try (OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile))) {
+                bufferedOutputStream.write(imageBytes);
+                bufferedOutputStream.flush();
+            }
             customCameraPresenter.exifData = customCameraPresenter.getExifMetadata(Uri.fromFile(outFile));
             CustomCameraController cameraController = activity.cameraWrapper;
             if (cameraController != null && cameraController.isDetecting()) {
@@ -114,8 +114,9 @@ public final class PictureSaveTask implements Runnable {
             }
             customCameraPresenter.onPictureError("saving_bitmap_picture");
         } catch (IOException ioException) {
-            // Only the crash tracker hears of the failure; the view gets no callback.
+            // The crash tracker hears of the failure and the view gets an error callback.
             CrashTracker.notifyException(new TrackableException("getting_bitmap_from_uri", ioException));
+            customCameraPresenter.onPictureError("getting_bitmap_from_uri");
         }
     }
 }
