@@ -166,7 +166,7 @@ public abstract class OverlayWithFigureView extends View {
         // Unit 1 is COMPLEX_UNIT_DIP, and the result is truncated to whole pixels. For example, 2
         // at density 3 gives 6.
         this.strokeWidth = (float) ((int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()));
-        this.backgroundPaint.setStrokeWidth(f);
-        this.progressPaint.setStrokeWidth(f);
+        this.backgroundPaint.setStrokeWidth(this.strokeWidth);
+        this.progressPaint.setStrokeWidth(this.strokeWidth);
     }
 }
