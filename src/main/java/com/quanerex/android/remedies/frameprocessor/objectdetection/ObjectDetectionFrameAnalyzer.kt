@@ -413,7 +413,7 @@ class ObjectDetectionFrameAnalyzer(
                             arr["validations"] = lastValidationsJson.toString()
                             arr["original_image_width"] = rgbFrameBitmap.width.toString()
                             arr["original_image_height"] = rgbFrameBitmap.height.toString()
-                            if(objectDetectionModel.configuration.cropRecognitionImage && objectDetectionModel.configuration.sendRecognitionImage) {
+                            if(objectDetectionModel.configuration.cropRecognitionImage && objectDetectionModel.configuration.sendRecognitionImage && recognitionBitmapReady) {
                                 arr["image_cropped"] = "true"
                                 // The longer side is reported as width and the shorter as height,
                                 // whatever the crop orientation.
@@ -463,8 +463,8 @@ class ObjectDetectionFrameAnalyzer(
                 val wRatio: Float
                 val hRatio: Float
                 // The box is in model-input units; it is scaled back to frame pixels, swapping
-                // axes for rotations of 90 and 180.
-                if (rotation == 90 || rotation == 180) {
+                // axes for rotations of 90 and 270.
+                if (rotation == 90 || rotation == 270) {
                     wRatio = maxDetection.boundingBox.width() * h / size.toFloat()
                     hRatio = maxDetection.boundingBox.height() * w / size.toFloat()
                 } else {
@@ -509,7 +509,7 @@ class ObjectDetectionFrameAnalyzer(
                 if (!result) {
                     reportValidation(
                         validationRules.tracker,
-                        "label_check",
+                        "denied_label_check",
                         maxDetection.title
                     )
                 }
@@ -522,7 +522,7 @@ class ObjectDetectionFrameAnalyzer(
                 val size = detector.inputSize
                 val wRatio: Float
                 val hRatio: Float
-                if (rotation == 90 || rotation == 180) {
+                if (rotation == 90 || rotation == 270) {
                     wRatio = maxDetection.boundingBox.width() * h / size.toFloat()
                     hRatio = maxDetection.boundingBox.height() * w / size.toFloat()
                 } else {
@@ -532,7 +532,7 @@ class ObjectDetectionFrameAnalyzer(
                 // Distance is the larger box side as a percentage of the frame side along the box
                 // width axis. Example: 240 over 480 gives 50.
                 val ratio = max(wRatio, hRatio)
-                val area = if (rotation == 90 || rotation == 180) h.toFloat() else w.toFloat()
+                val area = if (rotation == 90 || rotation == 270) h.toFloat() else w.toFloat()
                 validationRules.distance = ratio / area * 100
                 val result = validationRules.configuration.minDocumentWidthPercent <= validationRules.distance
                 if (!result) reportValidation(
