@@ -43,6 +43,8 @@ public final class ObjectDetector {
      */
     public static File modelFile;
 
+    private static String modelFileUrl;
+
     public int[] pixelValues;
 
     public static final AuthTracker defaultInstance = new AuthTracker();
@@ -67,6 +69,7 @@ public final class ObjectDetector {
             // Assigned before the interpreter is built, so it keeps the file even when loading
             // fails.
             modelFile = file;
+            modelFileUrl = configuration.getModelUrl();
             interpreter = new org.tensorflow.lite.Interpreter(file);
             allocateInputBuffer();
             allocateOutputs();
@@ -162,7 +165,7 @@ public final class ObjectDetector {
         if (modelUrl == null || activity == null) {
             return;
         }
-        if (modelFile != null && modelFile.exists()) {
+        if (modelFile != null && modelFile.exists() && modelUrl.equals(modelFileUrl)) {
             tracker.sendEvent(tracker.modelAlreadyDownloadedPath, new HashMap());
             loadModel(modelFile);
             return;
