@@ -92,8 +92,8 @@ internal class BlurryDetector(
         var laplacianPixelY: Int
 
         /* ktlint-disable indent no-multi-spaces */
-        for (y in 1 until imageHeight - 2) {
-            for (x in 1 until imageWidth - 2) {
+        for (y in 1 until imageHeight - 1) {
+            for (x in 1 until imageWidth - 1) {
                 // Offset by one because laplacian row and column 0 match image pixel (1, 1).
                 imagePixelX = x - 1
                 imagePixelY = y - 1
