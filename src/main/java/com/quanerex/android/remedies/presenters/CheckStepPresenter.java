@@ -92,6 +92,7 @@ public final class CheckStepPresenter extends RemediesFlowPresenter {
             sb.append(string);
             String sb2 = sb.toString();
             getTracker().trackErrorCause("failure_api_call", sb2);
+            stopLoading();
             // z=false selects the null-result codes, and str=null skips the custom-UX checks in
             // createException.
             IVException createException = createException(i2, null, false, sb2);
