@@ -78,7 +78,7 @@ class DocumentationNumberPresenter : RemediesFlowPresenter() {
             return selectedKey!!
         }
 
-        for (entry in model.values?.entries!!) {
+        for (entry in model.values?.entries.orEmpty()) {
             // Values are compared by their string form, and the first matching entry wins.
             if ("${entry.value}" == model.defaultValue) return "${entry.key}"
         }
