@@ -29,9 +29,9 @@ public final class LandingVideoCompletionListener implements MediaPlayer.OnCompl
             if (landingStepView != null && landingStepView.getVoiceGuidanceAudio() != null) {
                 z = true;
             }
-            // Plays only when the landing step is missing or reports no sound. The URL is cleared
-            // after the call, so a later completion passes null.
-            if (!z) {
+            // Plays only when the landing step reports a sound. The URL is cleared
+            // after the call, so a later completion plays nothing.
+            if (z) {
                 CustomCameraPresenter customCameraPresenter2 = this.presenter;
                 StepViewModel landingStepView2 = ((CustomCameraModel) customCameraPresenter2.getModel()).getLandingStepView();
                 customCameraPresenter2.playSound(landingStepView2 != null ? landingStepView2.getVoiceGuidanceAudio() : null, false, false);
