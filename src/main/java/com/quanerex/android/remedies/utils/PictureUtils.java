@@ -166,6 +166,7 @@ public final class PictureUtils {
                             }
                             break;
                         } catch (OutOfMemoryError ex) {
+                            IOUtils.closeQuietly(inputStream);
                             options.inSampleSize *= 2;
                         }
                     }
