@@ -94,8 +94,11 @@ public final class FooterItemViewHolder extends BindableViewHolder {
             default:
                 {
                     LandingUtils.checkNotNullParameter(item, "item");
-                    // Each bind makes a new Handler, so a runnable posted by an earlier bind stays
-                    // on the old Handler's queue.
+                    // Each bind makes a new Handler, after removing a runnable posted by an earlier
+                    // bind from the old Handler's queue.
+                    if (this.view instanceof Handler && this.payload instanceof Runnable) {
+                        ((Handler) this.view).removeCallbacks((Runnable) this.payload);
+                    }
                     this.view = new Handler();
                     FilterScreenAdapter adapter = this.adapter;
                     this.payload = new FooterLinkRunnable(adapter, item);
