@@ -121,6 +121,8 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     primaryActionView.setVisibility(8);
                     iconView.setVisibility(8);
                     this.itemView.setClickable(false);
+                    secondaryActionView.setVisibility(8);
+                    tertiaryActionView.setVisibility(8);
                     List<Action> actions = groupItem.getActions();
                     if (actions != null) {
                         // The first action feeds the secondary button and the second feeds the
@@ -174,6 +176,10 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                         String icon = groupItem.getIcon();
                         Context context = this.itemView.getContext();
                         imageResourceFor(iconView, context, icon);
+                    } else {
+                        primaryActionView.setVisibility(8);
+                        iconView.setVisibility(8);
+                        this.itemView.setOnClickListener(null);
                     }
                     // The file-state buttons are hidden so they don't leak into this state.
                     secondaryActionView.setVisibility(8);
@@ -293,18 +299,17 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     }
                 }
                 String description = header.getDescription();
-                // When replaceDescription is null the header's description is used unchanged.
+                // When replaceDescription is null, replaceText is substituted into the header's description.
                 if (replaceDescription != null) {
                     description = header.getDescription();
                     if (description != null) {
                         description = kotlin.text.o.a0(description, "$replace_text_description", replaceDescription);
                     }
-                    if (description == null) {
-                        description = header.getDescription();
-                        if (description != null) {
-                            LandingUtils.checkNotNull(replaceText);
-                            description = kotlin.text.o.a0(description, "$replace_text", replaceText);
-                        }
+                } else {
+                    description = header.getDescription();
+                    if (description != null) {
+                        LandingUtils.checkNotNull(replaceText);
+                        description = kotlin.text.o.a0(description, "$replace_text", replaceText);
                     }
                 }
                 challengeHeader = new ChallengeHeader(title, description, header.getIcon());
