@@ -2,7 +2,6 @@ package com.quanerex.android.remedy.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -65,8 +64,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
     public final ConfigHolder radioListener;
     public ArrayList items;
     /**
-     * Numbers subtitle rows: each subtitle bind takes the current value, starting at 0, then
-     * increments it.
+     * Not read when binding: subtitle rows are numbered from their order in items, starting at 0.
      */
     public int subtitleIndex = 0;
 
@@ -220,12 +218,13 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 String inputType = textFieldModel.getInputType();
                 // Decimal number input, otherwise visible text with sentence capitalization
                 textField.setInputType("numeric".equalsIgnoreCase(inputType == null ? "" : inputType) ? 8194 : 16529);
-                // When the check passes, every text field bound requests focus and toggles the
-                // soft keyboard.
+                // When the check passes, every text field bound requests focus and asks for the
+                // soft keyboard to be shown.
                 if (hasSingleFormatValidable) {
                     textField.getEditText().requestFocus();
-                    ((InputMethodManager) textField.getEditText().getContext().getSystemService("input_method"))
-                            .toggleSoftInput(0, 1);
+                    // Posted, so the keyboard is asked for once the row is attached and its input
+                    // has the focus.
+                    textField.getEditText().post(textField.getEditText()::w);
                 }
                 if (textFieldModel.getAccessory() != null) {
                     Accesory accessory = textField.getMInput().getAccessory();
@@ -350,9 +349,14 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 SubtitleHolder subtitleHolder = (SubtitleHolder) holder;
                 InputModel subtitleModel = (InputModel) items.get(position);
                 OptionListener optionListener = this.closeActionListener;
-                // Post-increment, so the first subtitle bound gets 0 and the next gets 1.
-                // Rebinding the same row takes a new number.
-                int index = subtitleIndex++;
+                // Counts the subtitle rows before this one, so the first subtitle gets 0 and the
+                // next gets 1. Rebinding the same row keeps its number.
+                int index = 0;
+                for (int i = 0; i < position; i++) {
+                    if (getItemViewType(i) == VIEW_TYPE_SUBTITLE) {
+                        index++;
+                    }
+                }
                 // A null title leaves the subtitle text null.
                 String subtitleText = null;
                 String subtitleTitle = subtitleModel.getTitle();
@@ -420,8 +424,8 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
             challengeInputFormFragment.onStatusChanged(eachOnItemSelect.id, eachOnItemSelect.actionMap, isRadioAction, "on");
         }
         // This clears only the other visible radio-button inputs whose type differs.
-        // findViewByPosition returns null for rows that are not laid out, so inputs
-        // scrolled out of view keep their model values.
+        // findViewByPosition returns null for rows that are not laid out, so only visible
+        // buttons are unchecked, while every such model is cleared.
         for (int i14 = 0; i14 < challengeInputFormFragment.visibleInputModels.size(); i14++) {
             InputModel otherInput = (InputModel) challengeInputFormFragment.visibleInputModels.get(i14);
             if (otherInput.getViewType() != null && otherInput.getViewType().equalsIgnoreCase("radio_button") && !inputModel.getType().equalsIgnoreCase(otherInput.getType())) {
@@ -429,9 +433,9 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 if (itemView instanceof InputFormRadiobuttonItem) {
                     InputFormRadiobuttonItem notSelected = (InputFormRadiobuttonItem) itemView;
                     notSelected.getRadioButton().setChecked(false);
-                    otherInput.setValue(String.valueOf(false));
-                    otherInput.setChecked(Boolean.FALSE);
                 }
+                otherInput.setValue(String.valueOf(false));
+                otherInput.setChecked(Boolean.FALSE);
             }
         }
     }
