@@ -64,6 +64,13 @@ class WebkitLandingActivityTest {
     }
 
     @Test
+    fun aBarColorThatIsNoHexColorLeavesTheBarAndLoadsThePage() {
+        val page = "https://www.marketplace.example/kyc/onboarding"
+        val activity = open(page, "&bar_color=blue")
+        assertEquals(page, shadowOf(activity.webViewComponent.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun anUntrustedPageIsNotLoadedAndShowsTheError() {
         val activity = open("https://elsewhere.example/phishing")
         assertNull(shadowOf(activity.webViewComponent.webView).lastLoadedUrl)
