@@ -4,16 +4,19 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import backend.Backend
+import com.quanerex.android.commons.data.dispatcher.Dispatcher2
 import com.quanerex.android.uicomponents.toolbar.MeliToolbar
 import com.tortadex.driver.ask
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +81,18 @@ class WebkitPageActivityTest {
         val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.tortadex.driver.provider", stream.authority)
         assertTrue(activity.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.isNotEmpty())
+    }
+
+    @Test
+    fun aLoginThatEndsUnsignedShowsTheLoginErrorOnThePage() {
+        val activity = open("https://www.marketplace.example/help", "&authentication_mode=required")
+        assertEquals(Uri.parse("meli://login/"), shadowOf(activity).nextStartedActivity.data)
+        // What the login publishes when it ends without a session.
+        Dispatcher2.dispatch("login_finish", Bundle().apply { putString("event_type", "login_failure") })
+        val error = activity.findViewById<View>(com.tortadex.driver.R.id.webkit_frame_layout_screen_error)
+        waitFor { activity.isFinishing || error.visibility == View.VISIBLE }
+        assertFalse(activity.isFinishing)
+        assertEquals(View.VISIBLE, error.visibility)
     }
 
     @Test
