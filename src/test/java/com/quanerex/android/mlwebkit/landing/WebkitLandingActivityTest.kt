@@ -1,5 +1,6 @@
 package com.quanerex.android.mlwebkit.landing
 
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
@@ -68,6 +69,16 @@ class WebkitLandingActivityTest {
         val page = "https://www.marketplace.example/kyc/onboarding"
         val activity = open(page, "&bar_color=blue")
         assertEquals(page, shadowOf(activity.webViewComponent.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun shareSheetOpensTheChooserAndAnswersThePage() {
+        val activity = open("https://www.marketplace.example/kyc/onboarding")
+        fromPage(activity, """{"message_type":"connect","callback_msg":"1","args":{"js_invocation":{"call_script":"window.bridge(MSG)","call_placeholder":"MSG"}}}""")
+        fromPage(activity, """{"message_type":"js_request","method":"share_sheet","callback_msg":"2","args":{"title":"Your order","data":"Order 42"}}""")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        val answer = shadowOf(activity.webViewComponent.webView).lastLoadedUrl
+        assertTrue(answer, answer.contains("\"callback_msg\":\"2\"") && answer.contains("Success"))
     }
 
     @Test
