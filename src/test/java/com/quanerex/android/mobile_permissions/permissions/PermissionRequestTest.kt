@@ -63,6 +63,15 @@ class PermissionRequestTest {
         assertTrue(modal.isFinishing)
     }
 
+    /** An interrupted request, which the system answers with no permissions, is not taken as granted. */
+    @Test
+    fun anInterruptedRequestOpensTheForcedModal() {
+        val (_, requester) = acceptOnTheModal()
+        requester.onRequestPermissionsResult(shadowOf(requester).lastRequestedPermission!!.requestCode, emptyArray(), IntArray(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ForcedModalPermissionsRequesterActivity::class.java.name, shadowOf(requester).nextStartedActivity?.component?.className)
+    }
+
     /**
      * A denied request of a forced modal hands the denied permission on to the forced modal screen,
      * which plays the modal's animation, fetched as a JSON on-demand resource (job G3).
