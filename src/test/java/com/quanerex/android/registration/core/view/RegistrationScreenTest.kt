@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
+import com.quanerex.android.andesui.checkbox.type.AndesCheckboxType
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.registration.core.view.account_recovery.AccountRecoveryFragmentScreen
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
@@ -190,6 +191,23 @@ class RegistrationScreenTest {
 
         waitFor { SessionManager2.isLoggedIn() }
         assertEquals("4821", backend.registeredUser("ana@example.com")?.get("user_registration-0.user.challenge"))
+    }
+
+    /** The terms that failed their check lose the error once accepted. */
+    @Test
+    fun theTermsLoseTheirErrorOnceAccepted() {
+        val screen = open()
+        waitFor { form(screen) != null }
+        val views = fields(form(screen)?.requireView() ?: error("no form; the backend got " + backend.requests()))
+        val create = views.single { it is android.widget.Button && it.text == "Create account" }
+        val terms = views.filterIsInstance<CustomCheckbox>().single()
+        create.performClick()
+        assertEquals(AndesCheckboxType.ERROR, terms.checkbox.type)
+
+        terms.checkbox.performClick()
+        terms.performClick()
+        create.performClick()
+        assertEquals(AndesCheckboxType.IDLE, terms.checkbox.type)
     }
 
     @Test
