@@ -12,6 +12,7 @@ import backend.Backend
 import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
 import com.quanerex.android.andesui.checkbox.type.AndesCheckboxType
 import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.registration.core.deeplink.ConfigurationParams
 import com.quanerex.android.registration.core.view.account_recovery.AccountRecoveryFragmentScreen
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
 import com.quanerex.android.registration.core.view.custom.CustomTextField
@@ -101,6 +102,16 @@ class RegistrationScreenTest {
         assertEquals(user!!["id"], SessionManager2.getSession()?.userId)
         assertEquals("Ana", user["user_registration-0.user.first_name"])
         assertEquals("MLA", SessionManager2.getSession()?.siteId)
+    }
+
+    /** A favourites link that carries no request body opens the form in the favourites flow. */
+    @Test
+    fun aFavouritesLinkWithoutItsBodyOpensTheForm() {
+        val screen = openByLink(RegistrationScreen::class.java,
+            "meli://registration/?origin=driver&site_id=MLA&request_path=/users/me/bookmarks").also { controller = it }.get()
+
+        assertTrue(backend.requests().toString(), waitFor { form(screen) != null })
+        assertEquals("favorite", ConfigurationParams.getInstance().flow)
     }
 
     /** The shield flow's form, once saved, updates the registered user instead of registering one. */
