@@ -1,6 +1,7 @@
 package com.quanerex.android.registration.core.view
 
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import backend.Backend
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.mlwebkit.webkitcomponent.WebViewComponent
@@ -8,7 +9,9 @@ import com.quanerex.android.registration.core.view.default_step.StepFragmentScre
 import com.quanerex.android.registration.core.view.webview.WebViewFragmentScreen
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.driver.R
+import com.tortadex.driver.await
 import com.tortadex.driver.openByLink
+import com.tortadex.driver.settle
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +63,19 @@ class RegistrationWebStepTest {
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("account")?.view)
         assertEquals("terms=accepted",
             (screen.presenterDelegate.presenter as RegistrationPresenter).registrationParams["user_registration-0.user.terms"])
+    }
+
+    @Test
+    fun comingBackToTheWebStepKeepsThePageWhereTheUserWas() {
+        controller = openByLink(RegistrationScreen::class.java, "meli://registration/?flow=contract&origin=driver&site_id=MLA")
+        val screen = controller!!.get()
+        val page = await { (screen.supportFragmentManager.findFragmentByTag("termsPage") as WebViewFragmentScreen?)
+            ?.view?.findViewById<WebViewComponent>(R.id.registration_fragment_webview)?.webView?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
+        // The user moves on in the page, leaves the app (which saves the screen's state) and comes back.
+        val further = shadowOf(page).lastLoadedUrl + "#contact"
+        page.loadUrl(further)
+        controller!!.pause().stop().saveInstanceState(Bundle()).restart().start().resume()
+        settle()
+        assertEquals(further, shadowOf(page).lastLoadedUrl)
     }
 }
