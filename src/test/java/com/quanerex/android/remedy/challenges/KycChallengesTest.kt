@@ -38,6 +38,7 @@ import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsFr
 import com.quanerex.android.remedy.core.dialogs.UploadFileDialogFragment
 import com.quanerex.android.remedy.data.source.LocalDataSource
 import com.quanerex.android.remedy.landing.KycLandingActivity
+import com.quanerex.android.remedy.widgets.InputFormRadiobuttonItem
 import com.quanerex.android.remedy.widgets.InputFormRemedyTextField
 import com.quanerex.android.remedy.widgets.KycTextField
 import com.quanerex.android.remedy.widgets.ProgressButton
@@ -187,6 +188,28 @@ class KycChallengesTest : BackendAtStart() {
         assertEquals(listOf("full_name" to "Ana Gomez"), sent("holder"))
         // The last answer ends the flow: the screen leaves through the link's callback.
         assertTrue(screen.opened("meli://done/holder"))
+    }
+
+    @Test
+    fun aRadioOptionPickedClearsTheOptionPickedBeforeThatIsScrolledOutOfView() {
+        fun radio(type: String, title: String) = mapOf("type" to type, "title" to title, "view_type" to "radio_button", "isChecked" to false)
+        val notes = (1..20).map { mapOf("type" to "note-$it", "title" to "Note $it", "view_type" to "subtitle") }
+        val screen = open("home", challenge("home", "input_form",
+            "input_form" to listOf(radio("house", "House")) + notes + radio("flat", "Flat"),
+            "actions" to listOf(action("continue", "Continue"))))
+        screen.step<ChallengeInputFormFragment>()
+        val form = screen.findViewById<RecyclerView>(R.id.remedy_fragment_input_form_recycler)
+        fun pick(position: Int) {
+            form.scrollToPosition(position)
+            settle()
+            (form.layoutManager!!.findViewByPosition(position) as InputFormRadiobuttonItem).radioButton!!.performClick()
+        }
+        pick(21)
+        pick(0)
+        assertNull(form.layoutManager!!.findViewByPosition(21))
+
+        screen.findViewById<RecyclerView>(R.id.remedy_footer_action_list_form).getChildAt(0).findViewById<AndesButton>(R.id.action_item_list).performClick()
+        assertEquals(listOf("house" to "true", "flat" to "false"), sent("home").filter { it.first == "house" || it.first == "flat" })
     }
 
     @Test
@@ -401,4 +424,5 @@ class KycChallengesTest : BackendAtStart() {
         assertEquals(listOf("docs/dni/dni.png:321"), await { backend.kycUploads("docs").takeIf { it.isNotEmpty() } })
         assertEquals(listOf("identity_id" to "identity-8"), sent("docs"))
     }
+
 }
