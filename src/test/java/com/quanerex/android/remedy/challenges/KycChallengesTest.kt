@@ -425,4 +425,21 @@ class KycChallengesTest : BackendAtStart() {
         assertEquals(listOf("identity_id" to "identity-8"), sent("docs"))
     }
 
+    @Test
+    fun theUploadModalOfARowPutsTheRowsTextInItsHeader() {
+        val screen = open("docs", challenge("docs", "group_list",
+            "group_list" to mapOf("lists" to listOf(mapOf("title" to "Documents", "items" to listOf(mapOf("id" to "dni",
+                "name" to "ID card", "required" to true, "icon" to "camera", "style" to "primary", "target" to "send", "replace_text" to "ID card",
+                "main_action" to mapOf("label" to "Add", "type" to "open-modal"))))),
+                "upload_file_modal" to mapOf("header" to mapOf("title" to "Your \$replace_text", "description" to "A photo of your \$replace_text"),
+                    "upload_file" to mapOf("title" to "Upload a photo", "iv_identity_id" to "identity-8", "max_uploads" to mapOf("value" to 1)),
+                    "action" to action("done", "Done", "post-challenge"))),
+            "actions" to listOf(action("send", "Send", "post-challenge"))))
+        screen.step<GroupListFragment>()
+        screen.findViewById<RecyclerView>(R.id.remedy_fragment_grouplist_first_list).getChildAt(0)
+            .findViewById<TextView>(R.id.remedy_item_groupitem_primary_action).performClick()
+        settle()
+        val modal = screen.supportFragmentManager.findFragmentByTag("dialog_form") as UploadFileDialogFragment
+        assertEquals("A photo of your ID card", modal.requireView().findViewById<TextView>(R.id.remedy_header_description).text.toString())
+    }
 }
