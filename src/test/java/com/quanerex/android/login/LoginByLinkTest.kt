@@ -92,6 +92,19 @@ class LoginByLinkTest {
     }
 
     @Test
+    fun afterAWrongPasswordTheForgotPasswordButtonOpensTheWebChallenge() {
+        val controller = start(PasswordActivity::class.java, identify(openLogin(), "driver"))
+        val field = controller.get().findViewById<AndesTextfield>(R.id.login_password_field)!!
+        field.text = "wrong"
+        controller.get().findViewById<AndesButton>(R.id.login_password_sign_in_button)!!.performClick()
+        controller.newIntent(nextScreen())
+        waitFor { field.helper.isNotEmpty() }
+        controller.get().findViewById<AndesButton>(R.id.login_password_secondary_button)!!.performClick()
+
+        assertEquals(LoginGenericWebViewActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    @Test
     fun anUnknownUserIsShownOnTheIdentificationField() {
         val controller = start(LoginIdentificationActivity::class.java, openLogin())
         val field = controller.get().findViewById<AndesTextfield>(R.id.login_identification_field)!!
