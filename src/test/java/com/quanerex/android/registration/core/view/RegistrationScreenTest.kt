@@ -10,7 +10,9 @@ import android.widget.Button
 import android.widget.TextView
 import backend.Backend
 import com.quanerex.android.accountrecovery.ui.landing.activity.LandingActivity
+import com.quanerex.android.andesui.checkbox.type.AndesCheckboxType
 import com.quanerex.android.authentication.SessionManager2
+import com.quanerex.android.registration.core.deeplink.ConfigurationParams
 import com.quanerex.android.registration.core.view.account_recovery.AccountRecoveryFragmentScreen
 import com.quanerex.android.registration.core.view.custom.CustomCheckbox
 import com.quanerex.android.registration.core.view.custom.CustomTextField
@@ -102,6 +104,16 @@ class RegistrationScreenTest {
         assertEquals("MLA", SessionManager2.getSession()?.siteId)
     }
 
+    /** A favourites link that carries no request body opens the form in the favourites flow. */
+    @Test
+    fun aFavouritesLinkWithoutItsBodyOpensTheForm() {
+        val screen = openByLink(RegistrationScreen::class.java,
+            "meli://registration/?origin=driver&site_id=MLA&request_path=/users/me/bookmarks").also { controller = it }.get()
+
+        assertTrue(backend.requests().toString(), waitFor { form(screen) != null })
+        assertEquals("favorite", ConfigurationParams.getInstance().flow)
+    }
+
     /** The shield flow's form, once saved, updates the registered user instead of registering one. */
     @Test
     fun theShieldFlowsFormUpdatesTheRegisteredUser() {
@@ -190,6 +202,23 @@ class RegistrationScreenTest {
 
         waitFor { SessionManager2.isLoggedIn() }
         assertEquals("4821", backend.registeredUser("ana@example.com")?.get("user_registration-0.user.challenge"))
+    }
+
+    /** The terms that failed their check lose the error once accepted. */
+    @Test
+    fun theTermsLoseTheirErrorOnceAccepted() {
+        val screen = open()
+        waitFor { form(screen) != null }
+        val views = fields(form(screen)?.requireView() ?: error("no form; the backend got " + backend.requests()))
+        val create = views.single { it is android.widget.Button && it.text == "Create account" }
+        val terms = views.filterIsInstance<CustomCheckbox>().single()
+        create.performClick()
+        assertEquals(AndesCheckboxType.ERROR, terms.checkbox.type)
+
+        terms.checkbox.performClick()
+        terms.performClick()
+        create.performClick()
+        assertEquals(AndesCheckboxType.IDLE, terms.checkbox.type)
     }
 
     @Test
