@@ -34,20 +34,7 @@ public final class TypedParserStrategy implements ParserStrategy {
             // For add to cart, an empty or unparseable body still yields flow and origin. The
             // missing item is reported to CrashTracker.
             case 0:
-                CartItem item = null;
-
-                if (!TextUtils.isEmpty(body)) {
-                    try {
-                        item =
-                            GsonParser.getInstance().fromJson(body, CartItem.class);
-                    } catch (final JsonParseException e) {
-                        item = null;
-                        CrashTracker.notifyException(
-                            new TrackableException(
-                                "Cannot parse request body: " +
-                                    (body == null ? "null" : body)));
-                    }
-                }
+                final CartItem item = parseBody(body, CartItem.class);
 
                 final HashMap map = i.x("flow", "cart",
                     "origin", "cart_items");
@@ -71,16 +58,8 @@ public final class TypedParserStrategy implements ParserStrategy {
             // For favorites, only item_id and flow are set. origin keeps the value read from the
             // query.
             case 1:
-                FavoriteParserStrategy$Bookmark parsed = null;
-                if (!TextUtils.isEmpty(body)) {
-                    try {
-                        parsed = GsonParser.getInstance()
-                            .fromJson(body, FavoriteParserStrategy$Bookmark.class);
-                    } catch (final JsonParseException e) {
-                        CrashTracker.notifyException(
-                            new TrackableException("Cannot parse request body: " + body));
-                    }
-                }
+                final FavoriteParserStrategy$Bookmark parsed =
+                    parseBody(body, FavoriteParserStrategy$Bookmark.class);
                 final Map<String, String> params = new HashMap<>();
                 if (parsed != null) {
                     params.put("item_id", parsed.itemId);
@@ -94,16 +73,8 @@ public final class TypedParserStrategy implements ParserStrategy {
                 final String[] sections = path.split("/");
                 String itemId = sections[2];
 
-                QuestionParserStrategy$Message message = null;
-                if (!TextUtils.isEmpty(body)) {
-                    try {
-                        message = GsonParser.getInstance()
-                            .fromJson(body, QuestionParserStrategy$Message.class);
-                    } catch (final JsonParseException e) {
-                        CrashTracker.notifyException(
-                            new TrackableException("Cannot parse request body: " + body));
-                    }
-                }
+                final QuestionParserStrategy$Message message =
+                    parseBody(body, QuestionParserStrategy$Message.class);
                 final Map<String, String> params4 = i.w("item_id", itemId);
                 if (message != null) {
                     params4.put("question", message.text);
@@ -119,6 +90,22 @@ public final class TypedParserStrategy implements ParserStrategy {
             default:
                 return i.x("flow", "cart",
                     "origin", "cart");
+        }
+    }
+
+    /**
+     * The body read as the given type, or null when it is empty or can't be parsed; a body that
+     * can't be parsed is reported to CrashTracker.
+     */
+    private static <T> T parseBody(final String body, final Class<T> type) {
+        if (TextUtils.isEmpty(body)) {
+            return null;
+        }
+        try {
+            return GsonParser.getInstance().fromJson(body, type);
+        } catch (final JsonParseException e) {
+            CrashTracker.notifyException(new TrackableException("Cannot parse request body: " + body));
+            return null;
         }
     }
 
