@@ -98,6 +98,8 @@ public final class OptionsAdapter extends ListAdapter<Value, RecyclerView.ViewHo
         if (value.getDescription() != null) {
             kycOptionViewHolder.descriptionView.setVisibility(0);
             kycOptionViewHolder.descriptionView.setText(value.getDescription());
+        } else {
+            kycOptionViewHolder.descriptionView.setVisibility(8);
         }
         // The row and the radio button each get a listener for the same value. The trailing 0 or 1
         // tells the two apart.
