@@ -101,10 +101,11 @@ public final class FooterChangeObserver implements Observer {
                     // view whenever updates arrive.
                     View view = fragment.getView();
                     View viewById = view == null ? null : view.findViewById(R.id.remedy_footer_action_list);
-                    View buttonView =
-                        ((RecyclerView) viewById)
-                            .getChildAt(index)
-                            .findViewById(R.id.action_item_list);
+                    View child = ((RecyclerView) viewById).getChildAt(index);
+                    if (child == null) {
+                        continue;
+                    }
+                    View buttonView = child.findViewById(R.id.action_item_list);
                     AndesButton button = (AndesButton) buttonView;
                     button.setEnabled(enabled);
                 }
