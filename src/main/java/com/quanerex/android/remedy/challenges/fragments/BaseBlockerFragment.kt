@@ -117,6 +117,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         // The button group is built only if at least one action exists. Otherwise feedbackActions
         // stays null and the screen has no actions.
         if (challengeError.primaryButton != null || challengeError.secondaryButton != null || challengeError.tertiaryButton != null) {
+            buttons.clear()
             addButton(challengeError.primaryButton)
             addButton(challengeError.secondaryButton)
             addButton(challengeError.tertiaryButton)
@@ -135,7 +136,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         }
 
         // Congrats always uses the uncoloured type, whatever the style. DEFAULT reaches
-        // renderScreen only with isCongrats true, so it never needs a colour here.
+        // renderScreen only with isCongrats true or null, and never needs a colour here.
         if (challengeError.isCongrats == true) {
             createFeedbackScreen(requireContext(), null)
         } else {
@@ -143,6 +144,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
                 BlockerStyleType.SUCCESS -> createFeedbackScreen(requireContext(), AndesFeedbackScreenColor.GREEN)
                 BlockerStyleType.WARNING -> createFeedbackScreen(requireContext(), AndesFeedbackScreenColor.ORANGE)
                 BlockerStyleType.DANGER -> createFeedbackScreen(requireContext(), AndesFeedbackScreenColor.RED)
+                BlockerStyleType.DEFAULT -> createFeedbackScreen(requireContext(), null)
                 else -> {}
             }
         }
@@ -180,7 +182,7 @@ abstract class BaseBlockerFragment : BaseActionBarFragment() {
         // DEFAULT and not congrats fills the blocker layout's own views. Every other case builds
         // the feedback screen.
         if (BlockerStyleType.DEFAULT == challengeError.style) {
-            if (challengeError.isCongrats == true) {
+            if (challengeError.isCongrats != false) {
                 renderScreen(false)
             } else {
                 androidx.camera.core.d.O(requireContext(), challengeError.icon, view.findViewById<ImageView>(R.id.remedy_fragment_blocker_icon), null, null)
