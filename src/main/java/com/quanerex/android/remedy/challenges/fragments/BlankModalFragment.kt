@@ -74,7 +74,7 @@ class BlankModalFragment : BaseActionBarFragment(), BlankModalListener, ViewList
     private fun hasUncheckedCheckbox(target: String?): Boolean {
         // The result becomes the button's isEnabled. A button whose checkbox is still unchecked
         // stays disabled, and carousels with more than one page never disable it.
-        return (blankModalCarousel?.takeIf {target != null && it.size <= 1}?.get(0)?.footer
+        return (blankModalCarousel?.takeIf {target != null && it.size <= 1}?.firstOrNull()?.footer
             ?.firstOrNull{(!target.isNullOrEmpty() && it.type == FooterType.CHECKBOX && target == it.target && !it.isCheckedValue)} == null) || blankModalCarousel == null
     }
 
