@@ -101,7 +101,8 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     public final void onChildViewDetachedFromWindow(View view) {
         if (view instanceof InputFormRemedyTextField) {
             InputFormRemedyTextField inputFormRemedyTextField = (InputFormRemedyTextField) view;
-            if (inputFormRemedyTextField.getEditText().getState() == AndesTextfieldState.ERROR && ((InputModel) inputModels.get(inputRecycler.getChildAdapterPosition(inputFormRemedyTextField))).getValidationError() == null) {
+            int adapterPosition = inputRecycler.getChildAdapterPosition(inputFormRemedyTextField);
+            if (inputFormRemedyTextField.getEditText().getState() == AndesTextfieldState.ERROR && adapterPosition != RecyclerView.NO_POSITION && ((InputModel) inputAdapter.items.get(adapterPosition)).getValidationError() == null) {
                 inputFormRemedyTextField.setError(inputFormRemedyTextField.getMInput().getErrorMessage());
             }
             if (inputFormRemedyTextField.getMInput().hasExternalValidation() && inputFormRemedyTextField.getMInput().getAccessory() != null) {
@@ -239,6 +240,10 @@ public class ChallengeInputFormFragment extends BaseChallengeFragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        inputModels.clear();
+        dynamicInputModels.clear();
+        visibleInputModels = new ArrayList<>();
+        actions = new ArrayList<>();
         // Read before the mode check, so the challenge response must be set even in modal mode.
         List<Input> inputs = ((ChallengeResponse) this.mMainViewModel.initState.d()).challenge.getInputForm();
 
