@@ -34,7 +34,7 @@ public final class FieldStateRunnable implements Runnable {
                 // Only a plain text input type is swapped to turn off suggestions. Other input
                 // types, such as numbers, are kept.
                 if (InputType.TYPE_CLASS_TEXT == inputType) {
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // This toggles the keyboard rather than forcing it, so it hides the keyboard if it
