@@ -63,7 +63,7 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
                 dynamicInputs.add(inputModel)
             }
         }
-        for (dynamicInput in dynamicInputs) {
+        for (dynamicInput in dynamicInputs.sortedByDescending { it.type.length }) {
             // A dropdown shows the label of the item whose value matches. If nothing matches, or
             // the value is null, the placeholder stays in the text.
             val inputValue = if (dynamicInput.viewType == "dropdown") {
@@ -72,10 +72,10 @@ class InputListFormFragment : BaseChallengeFragment(), BeneficiaryActionListener
                 dynamicInput.value
             }
             inputValue ?: continue
-            // The input type is used as a regex pattern here, while the contains check above
-            // matches it literally. With a type "alias" and value "x1", "Send to alias" becomes
+            // The input type is matched literally here, like the contains check above, and longer
+            // types are replaced first. With a type "alias" and value "x1", "Send to alias" becomes
             // "Send to x1".
-            filteredText = filteredText.replace( dynamicInput.type.toRegex(), inputValue)
+            filteredText = filteredText.replace(dynamicInput.type, inputValue)
         }
         return FilteredRowText(filteredText, type)
     }
