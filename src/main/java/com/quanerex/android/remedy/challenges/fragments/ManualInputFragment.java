@@ -1,5 +1,6 @@
 package com.quanerex.android.remedy.challenges.fragments;
 
+import android.animation.LayoutTransition;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class ManualInputFragment extends Fragment implements ViewPager.OnPageCha
         // Expects initState to already hold a ChallengeResponse whose challenge has manual inputs.
         // The first header is read unguarded further down, so an empty input list fails there.
         List<Input> inputs = ((ChallengeResponse)viewModel.initState.getValue()).challenge.getManualInputList();
-        ((ViewGroup)this.getView().findViewById(R.id.remedy_fragment_manual_input_header)).getLayoutTransition().enableTransitionType(1);
+        ((ViewGroup)this.getView().findViewById(R.id.remedy_fragment_manual_input_header)).getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
         this.headers = new ArrayList();
         this.icon = (ImageView)this.getView().findViewById(R.id.remedy_fragment_manual_input_icon);
         this.firstTitle = (TextView)this.getView().findViewById(R.id.remedy_fragment_manual_input_first_title);
