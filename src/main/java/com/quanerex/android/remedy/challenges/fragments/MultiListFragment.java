@@ -56,8 +56,8 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
     public Drawable grayPreviousArrow;
 
     /**
-     * Action and step types are lower-cased with the default locale, so "NEXT_STEP" and
-     * "next_step" both match. Unknown types throw AssertionError.
+     * Action types are lower-cased with the default locale and step types with the root locale,
+     * so "NEXT_STEP" and "next_step" both match. Unknown types throw AssertionError.
      */
     @Override
     public void onStepAction(StepAction action) {
@@ -81,7 +81,7 @@ public class MultiListFragment extends Fragment implements ViewPager.OnPageChang
                     break;
                 }
                 String nextStepType = nextStep.getType();
-                Locale stepLocale = Locale.getDefault();
+                Locale stepLocale = Locale.ROOT;
                 type = nextStepType.toLowerCase(stepLocale);
                 // A "list" step appends another choice page. A "manual_input" step appends an
                 // input page and shows the previous and next buttons.
