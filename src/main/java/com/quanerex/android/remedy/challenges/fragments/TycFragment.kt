@@ -125,13 +125,13 @@ class TycFragment : BaseChallengeFragment(), CheckboxListener {
             hierarchy = com.facebook.soloader.nativeloader.a.q(action.viewType)
             visibility = View.VISIBLE
         }
-        // The initial state comes from the first checkbox that targets this action. Later toggles
-        // re-check every checkbox through isActionEnabled.
+        // The initial state is disabled while any checkbox that targets this action is unchecked.
+        // Later toggles re-check every checkbox through isActionEnabled.
         val checkbox = tycResponse?.checkbox?.firstOrNull { checkbox ->
-            checkbox.target?.equals(action.id, ignoreCase = true) == true
+            checkbox.target?.equals(action.id, ignoreCase = true) == true && !checkbox.isChecked
         }
         // An action that no checkbox targets starts enabled.
-        button.isEnabled = checkbox?.isChecked ?: true
+        button.isEnabled = checkbox == null
         // This relies on viewModel being assigned in onViewCreated before any button is bound.
         button.setOnClickListener { viewModel.postAction(action) }
     }
