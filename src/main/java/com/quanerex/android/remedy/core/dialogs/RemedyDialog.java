@@ -68,13 +68,13 @@ public class RemedyDialog extends DismissableDialog {
 
         // An explicit "title" argument wins over the PopUp title; a null result leaves the view in
         // its layout visibility.
-        String title = this.getArguments().getString("title") == null ? popUp.getTitle() : this.getArguments().getString("title");
+        String title = this.getArguments().getString("title") == null ? (popUp == null ? null : popUp.getTitle()) : this.getArguments().getString("title");
         if (title != null) {
             getView().findViewById(R.id.remedy_dialog_title).setVisibility(View.VISIBLE);
             ((TextView) getView().findViewById(R.id.remedy_dialog_title)).setText(title);
         }
 
-        String description = this.getArguments().getString("description") == null ? popUp.getDescription() : this.getArguments().getString("description");
+        String description = this.getArguments().getString("description") == null ? (popUp == null ? null : popUp.getDescription()) : this.getArguments().getString("description");
         if (description != null) {
             getView().findViewById(R.id.remedy_dialog_description).setVisibility(View.VISIBLE);
             TextView dialogDescription = (TextView) getView().findViewById(R.id.remedy_dialog_description);
@@ -92,7 +92,7 @@ public class RemedyDialog extends DismissableDialog {
                 descriptionView.setTextColor(color);
         }
 
-        String iconName = this.getArguments().getString("icon") == null ? popUp.getIcon() : this.getArguments().getString("icon");
+        String iconName = this.getArguments().getString("icon") == null ? (popUp == null ? null : popUp.getIcon()) : this.getArguments().getString("icon");
         if (iconName != null) {
             getView().findViewById(R.id.remedy_dialog_icon).setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) getView().findViewById(R.id.remedy_dialog_icon);
