@@ -43,11 +43,13 @@ class UploadFileDialogFragment : DialogFragment(), ResultsListener {
 
         // This runs in onViewCreated because the container is only in the hierarchy once
         // fragment_dialogable has been inflated.
-        childFragmentManager.commit {
-            add(
-                R.id.remedy_fragment_dialogable_container,
-                uploadDocumentsFragment
-            )
+        if (savedInstanceState == null) {
+            childFragmentManager.commit {
+                add(
+                    R.id.remedy_fragment_dialogable_container,
+                    uploadDocumentsFragment
+                )
+            }
         }
     }
 
