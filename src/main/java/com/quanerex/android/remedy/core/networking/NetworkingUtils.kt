@@ -4,6 +4,7 @@ import com.quanerex.android.remedy.core.dtos.ErrorResponse
 import com.quanerex.android.remedy.data.Failure
 import com.quanerex.android.remedy.data.Result2
 import com.quanerex.android.remedy.data.Success
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -20,11 +21,13 @@ object NetworkingUtils {
         withContext(scope) { makeServiceCall(block) }
 
     /**
-     * Every Throwable from apiCall becomes a Failure, so callers never see an exception thrown
-     * from here.
+     * Every Throwable from apiCall except cancellation becomes a Failure, so callers never see
+     * any other exception thrown from here.
      */
     suspend fun makeServiceCall(apiCall: suspend () -> Any?): Result2 = try {
         Success(apiCall())
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Failure(ErrorResponse.createError(throwable))
     }
