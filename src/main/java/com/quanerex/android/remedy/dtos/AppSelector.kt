@@ -66,7 +66,7 @@ class AppSelector(
         override fun createFromParcel(parcel: Parcel): AppSelector {
             with(parcel) {
                 return AppSelector(
-                    title = readString(),
+                    title = readString()!!,
                     openBottomSheet = if (readInt() == 0) {
                         null
                     } else {
@@ -79,9 +79,9 @@ class AppSelector(
                         val actions = ArrayList<Action>(size)
                         repeat(size) {
                             actions.add(
-                                readParcelable(
+                                readParcelable<Action>(
                                     AppSelector::class.java.classLoader
-                                )
+                                )!!
                             )
                         }
                         actions
