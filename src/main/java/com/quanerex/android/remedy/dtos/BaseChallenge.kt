@@ -23,7 +23,7 @@ open class BaseChallenge(
 
     class Creator : Parcelable.Creator<BaseChallenge> {
         override fun createFromParcel(parcel: Parcel) =
-            BaseChallenge(parcel.readString(), parcel.readString())
+            BaseChallenge(parcel.readString() ?: "", parcel.readString())
 
         override fun newArray(size: Int): Array<BaseChallenge?> {
             return arrayOfNulls(size)
