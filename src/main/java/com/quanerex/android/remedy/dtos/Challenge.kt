@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject as i
+import com.google.gson.JsonParser
 import com.quanerex.android.commons.serialization.annotations.Model
 import com.quanerex.android.remedy.dtos.responses.TycResponse
 
@@ -277,9 +278,9 @@ data class Challenge(
             writeInt(1)
             footer.writeToParcel(dest, flags)
         }
-        // writeValue stores a type tag before the value, so null round-trips through readValue
-        // without a separate flag.
-        writeValue(unifiedOnboarding)
+        // The object is stored as its JSON text; writeString keeps null distinct, so null
+        // round-trips through readString without a separate flag.
+        writeString(unifiedOnboarding?.toString())
         if (tycResponse == null) {
             writeInt(0)
         } else {
@@ -400,8 +401,8 @@ data class Challenge(
             val multiList = if (parcel.readInt() == 0) null else MultiList.CREATOR.createFromParcel(parcel)
             val header = if (parcel.readInt() == 0) null else ChallengeHeader.CREATOR.createFromParcel(parcel)
             val footer = if (parcel.readInt() == 0) null else ChallengeFooter.CREATOR.createFromParcel(parcel)
-            // Throws ClassCastException if the value read back is not an i.
-            val unifiedOnboarding = parcel.readValue(Challenge::class.java.classLoader) as i?
+            // Parsed back from its JSON text; asJsonObject throws if the text is not an object.
+            val unifiedOnboarding = parcel.readString()?.let { JsonParser.parseString(it).asJsonObject }
             val tycResponse = if (parcel.readInt() == 0) null else TycResponse.CREATOR.createFromParcel(parcel)
             val uploadFileResponse =
                 if (parcel.readInt() == 0) null else UploadFile.CREATOR.createFromParcel(parcel)
