@@ -56,7 +56,7 @@ data class MultipleOption(
                 return with(parcel) {
                     Option(
                         readString(),
-                        if (readInt() == 0) null else Type.valueOf(readString()),
+                        if (readInt() == 0) null else Type.valueOf(readString()!!),
                         readString(),
                         readString(),
                         readInt() != 0
