@@ -31,9 +31,9 @@ public class DayItemWidget extends FrameLayout {
     }
 
     public void setState(String state) {
-        // A null state throws here. Any string other than "blocked", "selected" or "error" gets
+        // A null state gets the normal look. Any string other than "blocked", "selected" or "error" gets
         // the normal look, even though default is listed first.
-        switch (state) {
+        switch (state == null ? "" : state) {
             default:
                 dayView.setTextColor(ContextCompat.getColor(getContext(), R.color.remedy_black));
                 dayView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.remedy_ou_day_normal_background));
