@@ -201,7 +201,7 @@ class ScheduleCardWidget(
 
             deleteButton.text = wordings.deleteRegularCardTitle
             daysContainer.visibility = View.VISIBLE
-            dividerLineHoliday.visibility = View.VISIBLE
+            dividerLineHoliday.visibility = View.GONE
         }
 
         if (rebuildRanges) {
