@@ -91,8 +91,10 @@ public final class UserIdentificationViewModel extends MiddleBaseViewModel {
         // posted either way.
         if (validateFields(((UserIdentificationChallenge) challenge).validations)) {
             tracker.putString("user_identification_number", ((UserIdentificationChallenge) challenge).input.value);
-            tracker.putString("user_identification_type",
-                ((UserIdentificationChallenge) challenge).input.selectedItem.value);
+            UserIdentificationItem selectedItem = ((UserIdentificationChallenge) challenge).input.selectedItem;
+            if (selectedItem != null) {
+                tracker.putString("user_identification_type", selectedItem.value);
+            }
             // The whole tracker content is posted as a JSON string to trackingEvents.
             trackingEvents.k(tracker.toJsonString());
         }
