@@ -52,7 +52,7 @@ class OUMultiComponent : OUChallenge {
      */
     internal constructor(parcel: Parcel) : super(parcel) {
         progress = parcel.readParcelable(Progress::class.java.classLoader)!!
-        explanation = parcel.readParcelable(Explanation::class.java.classLoader)
+        explanation = parcel.readParcelable(Explanation::class.java.classLoader)!!
         // Components travel as a single JSON string, so the elements need not be Parcelable
         // themselves. The string is parsed back into a JsonArray here.
         components = GsonParser.getInstance().getGson().fromJson(parcel.readString(), JsonArray::class.java)
