@@ -56,6 +56,7 @@ public class OUSingleDropdown extends OUChallenge {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(progress, flags);
         dest.writeParcelable(explanation, flags);
         dest.writeParcelable(searchable, flags);

@@ -55,6 +55,7 @@ public class OUSingleInput extends OUChallenge {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(explanation, flags);
         dest.writeParcelable(progress, flags);
         dest.writeParcelable(input, flags);

@@ -74,6 +74,7 @@ public final class OUStore extends OUChallenge {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(explanation, flags);
         dest.writeParcelable(progress, flags);
         dest.writeParcelable(address, flags);

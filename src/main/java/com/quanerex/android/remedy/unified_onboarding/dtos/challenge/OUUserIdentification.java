@@ -57,6 +57,7 @@ public class OUUserIdentification extends OUChallenge {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(explanation, flags);
         dest.writeParcelable(progress, flags);
         dest.writeParcelable(userIdentificationInput, flags);
