@@ -194,15 +194,15 @@ public final class RuleValidator extends Validator {
                 if (!f.D(data.ratio) && componentsMap.containsKey(id)) {
                     final LogoModel imageState = (LogoModel) componentsMap.get(id);
 
-                    int imageRatio;
-                    int expectedRatio;
+                    double imageRatio;
+                    double expectedRatio;
                     double diffRatios;
 
                     imageRatio = 0;
                     if (imageState.height != 0) {
-                        // Integer division. 1920x1080 gives 1, the same as 1024x768. A zero height
-                        // leaves 0.
-                        imageRatio = imageState.width / imageState.height;
+                        // Floating-point division. 1920x1080 gives about 1.78 and 1024x768 about
+                        // 1.33. A zero height leaves 0.
+                        imageRatio = (double) imageState.width / imageState.height;
                     }
 
                     String[] ratioParts = getDividendAndDenominator(data);
@@ -211,13 +211,13 @@ public final class RuleValidator extends Validator {
                     int denominator = ratioParts[1] != null ? Integer.parseInt(ratioParts[1]) : 0;
 
                     expectedRatio = 0;
-                    // Zero or negative parts leave 0. "16:9" gives 1 and "3:4" gives 0.
+                    // Zero or negative parts leave 0. "16:9" gives about 1.78 and "3:4" gives 0.75.
                     if (dividend > 0 && denominator > 0) {
-                        expectedRatio = dividend / denominator;
+                        expectedRatio = (double) dividend / denominator;
                     }
 
-                    // Both ratios are whole numbers, so the check passes only when they are equal.
-                    // For example, 1920x1080 against "4:3" passes because 1 equals 1.
+                    // The check passes only when the ratios differ by less than 0.01.
+                    // For example, 1920x1080 against "4:3" fails.
                     diffRatios = expectedRatio - imageRatio;
 
                     if ((diffRatios < 0) && !((diffRatios * -1) < 0.01)) {
@@ -240,7 +240,7 @@ public final class RuleValidator extends Validator {
 
     /**
      * Returns two entries, both null unless the ratio splits at ':' into two integers. For
-     * example, "16:9" gives "16" and "9". With no ':' present, values[1] is out of bounds.
+     * example, "16:9" gives "16" and "9". With no ':' present, both stay null.
      */
     private String[] getDividendAndDenominator(Data data) {
         String[] dividendAndDenominator = new String[2];
@@ -253,7 +253,7 @@ public final class RuleValidator extends Validator {
         }
         if (splittable) {
             String[] values = data.ratio.split(":");
-            if (isInteger(values[0]) && isInteger(values[1])) {
+            if (values.length > 1 && isInteger(values[0]) && isInteger(values[1])) {
                 String dividend = values[0];
                 String denominator = values[1];
 
