@@ -55,7 +55,7 @@ public class UserInputWidget extends LinearLayout implements OnboardingWidget {
                 textfield.setInputType(16529);
                 break;
             case "email_address":
-                textfield.setInputType(32);
+                textfield.setInputType(33);
                 break;
             default:
                 textfield.setInputType(16529);
