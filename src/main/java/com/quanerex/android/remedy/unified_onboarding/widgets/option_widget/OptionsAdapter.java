@@ -43,11 +43,16 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             // 0 is View.VISIBLE.
             optionViewHolder.descriptionView.setVisibility(0);
             optionViewHolder.descriptionView.setText(optionItem.description);
+        } else {
+            // 8 is View.GONE.
+            optionViewHolder.descriptionView.setVisibility(8);
         }
         if (!androidx.work.impl.model.f.D(optionItem.buttonTitle)) {
             optionViewHolder.buttonTitleView.setVisibility(0);
             optionViewHolder.buttonTitleView.setText(optionItem.buttonTitle);
             optionViewHolder.buttonTitleView.setOnClickListener(new OptionButtonClickListener(this, optionItem));
+        } else {
+            optionViewHolder.buttonTitleView.setVisibility(8);
         }
         optionViewHolder.radioButton.setChecked(optionItem.selected);
         // The last row's divider is INVISIBLE (4), which keeps its space; every other row shows
