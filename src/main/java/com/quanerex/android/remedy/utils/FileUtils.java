@@ -78,6 +78,16 @@ public abstract class FileUtils {
         return fileSize;
     }
 
+    private static long getFileSizeBytes(ContentResolver resolver, Uri uri) {
+        try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            final int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+            cursor.moveToFirst();
+            return cursor.getLong(sizeIndex);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     /**
      * Get the total file size of all the file uris.
      *
@@ -86,13 +96,16 @@ public abstract class FileUtils {
      * @return The total file size.
      */
     public static long getTotalSize(ContentResolver resolver, List<Uri> fileUris) {
-        // Each file adds its truncated megabytes or -1. For example, two 2.9 MB files sum to 4,
-        // and one failed lookup lowers the total by 1.
-        long totalSize = 0;
+        // Bytes are summed first and the total is divided by 1,000,000 once. A failed lookup adds
+        // nothing.
+        long totalBytes = 0;
         for (Uri uri : fileUris) {
-            totalSize += getFileSize(resolver, uri);
+            final long size = getFileSizeBytes(resolver, uri);
+            if (size > 0) {
+                totalBytes += size;
+            }
         }
-        return totalSize;
+        return totalBytes / 1000000L;
     }
 
     /**
