@@ -176,7 +176,7 @@ public class Dropdown extends FrameLayout implements DropdownDelegate {
                             // dropdown's type and selected value.
                             fragment.sendChallengeValue(type, selectedValue);
                             Dropdown dropdown = (Dropdown) fragment.inputRecycler.getLayoutManager().findViewByPosition(index);
-                            String status = (String) actionMap.get(((InputModel) fragment.inputModels.get(index)).getType());
+                            String status = (String) actionMap.get(((InputModel) fragment.visibleInputModels.get(index)).getType());
                             if (dropdown != null) {
                                 // The dependent dropdown's previous selection is cleared in both
                                 // the view and its model; a "loading" status, in any case, makes
