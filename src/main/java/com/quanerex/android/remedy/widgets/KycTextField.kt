@@ -86,6 +86,7 @@ open class KycTextField : FrameLayout, com.quanerex.android.andesui.dropdown.uti
 
     fun clearAccessory() {
         handleAccessoryAction("none", "", false, "")
+        editText.setRightContent(null)
     }
 
     fun clearError() {
