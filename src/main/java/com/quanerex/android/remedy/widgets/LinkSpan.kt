@@ -82,7 +82,7 @@ class LinkSpan(url: String, private val context: Context, private val mode: Int)
         when (mode) {
             0 -> {
                 super.updateDrawState(paint)
-                paint.linkColor = R.color.ui_components_primary_color
+                paint.linkColor = context.getColor(R.color.ui_components_primary_color)
                 paint.isUnderlineText = false
             }
             else -> {
