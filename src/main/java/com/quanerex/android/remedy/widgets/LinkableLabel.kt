@@ -31,8 +31,8 @@ class LinkableLabel : AppCompatTextView {
     }
 
     override fun setText(charSequence: CharSequence?, bufferType: BufferType?) {
-        if (androidx.work.impl.model.f.D(charSequence.toString())) {
-            super.setText(charSequence.toString(), bufferType)
+        if (androidx.work.impl.model.f.D(charSequence)) {
+            super.setText("", bufferType)
             return
         }
 
