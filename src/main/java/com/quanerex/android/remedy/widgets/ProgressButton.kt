@@ -67,6 +67,7 @@ class ProgressButton : LinearLayout {
             progressBar.visibility = View.GONE
             animator.cancel()
             loading = false
+            button.isClickable = true
             isEnabled = true
         }
         label.text = ""
@@ -78,6 +79,7 @@ class ProgressButton : LinearLayout {
      * later reset cancels this run.
      */
     fun animateToComplete(function: Function0<Unit>?) {
+        if (::animator.isInitialized) animator.cancel()
         animator = ObjectAnimator.ofInt(
             progressBar,
             "progress",
@@ -99,13 +101,12 @@ class ProgressButton : LinearLayout {
         // gives max 30000, which is also used as the duration in ms, so 30 s.
         val max = (300000 * (if (estimatedTimeSeconds == 0L) 1L else estimatedTimeSeconds) / 50).toInt()
         progressBar.visibility = View.VISIBLE
-        animator = ObjectAnimator.ofInt(progressBar, "progress", 0, max)
-        animator.interpolator = DecelerateInterpolator()
-        animator.duration = max.toLong()
         progressBar.max = max
-        // If already loading, the new animator is built and max updated, but the animator is not
-        // started.
+        // If already loading, only max is updated and the running animator is kept.
         if (!loading) {
+            animator = ObjectAnimator.ofInt(progressBar, "progress", 0, max)
+            animator.interpolator = DecelerateInterpolator()
+            animator.duration = max.toLong()
             animator.start()
             loading = true
             // loading is set first, so setEnabled takes its loading branch and only blocks clicks
