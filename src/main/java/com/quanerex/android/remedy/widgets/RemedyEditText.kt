@@ -50,7 +50,7 @@ open class RemedyEditText : TextInputEditText, TextWatcher {
     constructor(context: Context, remedyTextInfo: AttributeSet?) : this(
         context,
         remedyTextInfo,
-        DEFAULT_FLAG
+        android.R.attr.editTextStyle
     )
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -120,9 +120,10 @@ open class RemedyEditText : TextInputEditText, TextWatcher {
                 range.end = rawText.length()
             }
             if (range.start == range.end && i < end) {
-                val previousIndex = previousValidIndex(range.start - 1)
-                if (previousIndex < range.start) {
-                    range.start = previousIndex
+                if (patternToRaw[i] != -1) {
+                    range.end = range.start + 1
+                } else {
+                    range.start = -1
                 }
             }
             if (range.start != -1) {
