@@ -123,7 +123,7 @@ public class RemedyTextField extends FrameLayout implements View.OnFocusChangeLi
             this.subLabel.setVisibility(4);
             return;
         }
-        throw null;
+        this.inputLayout.setError(null);
     }
 
     /**
