@@ -74,7 +74,11 @@ public final class TaggedCall implements retrofit2.Call {
         }
         // Execution then runs on this fresh clone, so the original delegate is never executed
         // through this wrapper.
-        delegate = delegate.clone();
+        retrofit2.Call original = delegate;
+        delegate = original.clone();
+        if (original.isCanceled()) {
+            delegate.cancel();
+        }
     }
 
     @Override
