@@ -102,7 +102,10 @@ public final class EventBus {
         Class eventType = successEvent.getClass();
         // The class hierarchy is cached per event class. It holds the class and its superclasses
         // except Object, without interfaces. C extends B extends A gives {C, B, A}.
-        Set classes = (Set) bus.subscribersByClass.get(eventType);
+        Set classes;
+        synchronized (bus.subscribersByClass) {
+            classes = (Set) bus.subscribersByClass.get(eventType);
+        }
         if (classes == null) {
             Set set = new HashSet<Class>();
             LinkedList queue = new LinkedList();
@@ -115,7 +118,9 @@ public final class EventBus {
                     queue.add(superClass);
                 }
             }
-            bus.subscribersByClass.put(eventType, set);
+            synchronized (bus.subscribersByClass) {
+                bus.subscribersByClass.put(eventType, set);
+            }
             classes = set;
         }
 
@@ -189,9 +194,10 @@ public final class EventBus {
                     requesterId.id(), requesterRegistry);
                 if (existingRequesterRegistry != null) {
                     requesterRegistry = existingRequesterRegistry;
+                    requesterRegistry.putIfAbsent(key, new CopyOnWriteArraySet());
                 }
             } else if (requesterRegistry.get(key) == null) {
-                requesterRegistry.put(key, new CopyOnWriteArraySet());
+                requesterRegistry.putIfAbsent(key, new CopyOnWriteArraySet());
             }
 
             Set newSubscriptions = (Set) entry.getValue();
