@@ -28,7 +28,7 @@ class RMOSBiometricAnomalyProvider : AnomalyProvider {
             val oldValue: String = anomalyData.oldValue
             val biometricChange: Boolean? = anomalyData.biometricChange
             val deviceId: String = Settings.Secure.getString(anomalyBaseService.application.contentResolver, Settings.Secure.ANDROID_ID)
-            val userId: Int? = anomalyBaseService.getUserId()
+            val userId: Long? = anomalyBaseService.getUserId()
             // Milliseconds since the epoch at the moment the params are built.
             val date: Long = Calendar.getInstance().getTimeInMillis()
             val session: Session? = anomalyBaseService.getAuthenticationService().getSession()

@@ -50,17 +50,16 @@ public final class AnomalyContext {
     }
 
     /**
-     * Returns 0 with no session or no user id. Integer.parseInt throws on a non-numeric id or on
-     * one beyond int range, such as "3000000000".
+     * Returns 0 with no session or no user id. Long.parseLong throws on a non-numeric id.
      */
-    public final int getUserId() {
+    public final long getUserId() {
         Objects.requireNonNull(this.authenticationService);
         // The session comes from SessionManager2, not from authenticationService.
         Session session = SessionManager2.getSession();
         if (session != null) {
             String userId = session.getUserId();
             if (userId != null) {
-                return Integer.parseInt(userId);
+                return Long.parseLong(userId);
             }
         }
         return 0;
