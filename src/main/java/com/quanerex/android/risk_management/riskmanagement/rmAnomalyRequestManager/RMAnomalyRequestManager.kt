@@ -62,7 +62,7 @@ class RMAnomalyRequestManager(private val anomalyBaseService : AnomalyContext ) 
             }
 
             // Only a lost connection is tried again, and only while the attempt limit allows it
-            if (attempts >= 1 || response !is RMFailure || response.error != RMError.NO_CONNECTION) {
+            if (attempts > 1 || response !is RMFailure || response.error != RMError.NO_CONNECTION) {
                 return response
             }
         }
