@@ -88,10 +88,10 @@ public final class CameraXController implements ScannerHost, ImageAnalysis.Analy
 
     @Override // com.quanerex.android.scanner.base.ui.ScannerHost
     public final void addGraphic(OverlayGraphic overlayGraphic) {
-        overlayGraphic.overlay = graphicOverlay;
-        overlayGraphic.getOverlay().postInvalidate();
         // The graphic joins the overlay only once createView has set graphicOverlay.
         if (graphicOverlay != null) {
+            overlayGraphic.overlay = graphicOverlay;
+            overlayGraphic.getOverlay().postInvalidate();
             GraphicOverlay graphicOverlay2 = graphicOverlay;
             graphicOverlay2.addGraphic(overlayGraphic);
         }
@@ -294,6 +294,8 @@ public final class CameraXController implements ScannerHost, ImageAnalysis.Analy
             GraphicOverlay graphicOverlay4 = graphicOverlay;
             LandingUtils.checkNotNull(graphicOverlay4);
             frameProcessor.processImage(image, frameMetadata, graphicOverlay4, new CameraXImplAnalyzeAction(frame));
+        } else {
+            imageFrame.close();
         }
     }
 }
