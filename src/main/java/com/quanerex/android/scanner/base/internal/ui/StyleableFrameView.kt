@@ -134,11 +134,11 @@ internal class StyleableFrameView : FrameView<DynamicMessage>, CoroutineScope {
     override fun initialize(context: Context) {
         // Inflating with this as root attaches the layout to this view, so findViewById searches
         // the inflated tree.
-        chipView = LayoutInflater
+        chipView = findViewById(R.id.actionable) ?: LayoutInflater
             .from(context)
             .inflate(R.layout.ml_scanner_actionable_frame_layout, this)
             .findViewById(R.id.actionable)
-        frameListener = ChipActionHandler(this)
+        if (!::frameListener.isInitialized) frameListener = ChipActionHandler(this)
     }
 
     /**
