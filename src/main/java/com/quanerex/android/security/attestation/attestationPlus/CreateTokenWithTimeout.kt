@@ -9,6 +9,7 @@ import com.quanerex.android.security.attestation.attestationPlus.utils.Errors
 import com.quanerex.android.security.attestation.playIntegrity.utils.AttestationRepositoryHolder
 import com.quanerex.android.security.attestation.playIntegrity.utils.TimeoutConfig
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -40,16 +41,18 @@ suspend fun AttestationPlusImpl.createTokenWithTimeout(source: String, context: 
                     privateKeyInformation.androidId == androidId
             // Refresh the key in the background when it is missing, expired or bound to another android id
             if (!isValidSession) {
-                // This job is a child of the timeout scope, so the block waits for it before
-                // returning and the timeout cancels it too.
-                launch {
-                    prepareAttestation(
-                        context,
-                        source,
-                        TimeoutConfig(integrityData).getTimeout(context),
-                        deviceId,
-                        androidId
-                    )
+                // This job runs in its own scope, so the block does not wait for it and the
+                // timeout does not cancel it.
+                CoroutineScope(Dispatchers.IO).launch {
+                    runCatching {
+                        prepareAttestation(
+                            context,
+                            source,
+                            TimeoutConfig(integrityData).getTimeout(context),
+                            deviceId,
+                            androidId
+                        )
+                    }
                 }
             }
             // A missing key still fails this call; the refresh launched above only helps later
