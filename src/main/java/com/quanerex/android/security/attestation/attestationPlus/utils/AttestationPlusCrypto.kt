@@ -3,6 +3,7 @@ package com.quanerex.android.security.attestation.attestationPlus.utils
 import android.security.keystore.KeyGenParameterSpec
 import android.util.Base64
 import com.quanerex.android.security.attestation.commons.decodeBase64
+import java.io.ByteArrayOutputStream
 import java.nio.charset.StandardCharsets
 import java.security.KeyFactory
 import java.security.KeyPair
@@ -35,7 +36,7 @@ class AttestationPlusCrypto {
             val encrypted = text.decodeBase64()
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
             cipher.init(Cipher.DECRYPT_MODE, privateKey)
-            val builder = StringBuilder()
+            val builder = ByteArrayOutputStream()
             var offset = 0
             while (offset < encrypted.size) {
                 var length = encrypted.size - offset
@@ -47,10 +48,10 @@ class AttestationPlusCrypto {
                 val block = ByteArray(length)
                 System.arraycopy(encrypted, offset, block, 0, length)
                 val decrypted = cipher.doFinal(block)
-                builder.append(String(decrypted, StandardCharsets.UTF_8))
+                builder.write(decrypted)
                 offset += 256
             }
-            result = builder.toString()
+            result = String(builder.toByteArray(), StandardCharsets.UTF_8)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
