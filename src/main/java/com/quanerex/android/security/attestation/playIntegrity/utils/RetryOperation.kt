@@ -61,6 +61,6 @@ suspend fun <T> retryIO(
         }
     }
 
-    // The last attempt gets the number of the previous one
-    return block(attempt)
+    // The last attempt gets the next attempt number
+    return block(attempt + 1)
 }
