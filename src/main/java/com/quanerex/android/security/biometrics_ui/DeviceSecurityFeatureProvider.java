@@ -20,17 +20,17 @@ public class DeviceSecurityFeatureProvider {
 
     public final void refreshStatuses(Context context) {
         String lowerCase;
-        // Statuses are enum names lowercased in the default locale, so ENABLED becomes "enabled".
-        fingerprintStatus = DeviceSecurityFeatureManager.getFingerprintStatus(context).toString().toLowerCase(Locale.getDefault());
+        // Statuses are enum names lowercased in the root locale, so ENABLED becomes "enabled".
+        fingerprintStatus = DeviceSecurityFeatureManager.getFingerprintStatus(context).toString().toLowerCase(Locale.ROOT);
         KeyguardManager keyguardManager = context.getSystemService(KeyguardManager.class);
         if (keyguardManager == null) {
-            lowerCase = DeviceSecurityFeatureStatus.ERROR.toString().toLowerCase(Locale.getDefault());
+            lowerCase = DeviceSecurityFeatureStatus.ERROR.toString().toLowerCase(Locale.ROOT);
         } else {
             // Either check reporting secure counts as enabled. Only both false gives DISABLED.
             if (!keyguardManager.isDeviceSecure() && !keyguardManager.isKeyguardSecure()) {
-                lowerCase = DeviceSecurityFeatureStatus.DISABLED.toString().toLowerCase(Locale.getDefault());
+                lowerCase = DeviceSecurityFeatureStatus.DISABLED.toString().toLowerCase(Locale.ROOT);
             } else {
-                lowerCase = DeviceSecurityFeatureStatus.ENABLED_PIN_OR_PASSWORD_OR_PATTERN.toString().toLowerCase(Locale.getDefault());
+                lowerCase = DeviceSecurityFeatureStatus.ENABLED_PIN_OR_PASSWORD_OR_PATTERN.toString().toLowerCase(Locale.ROOT);
             }
         }
         pinPasswordPatternStatus = lowerCase;
