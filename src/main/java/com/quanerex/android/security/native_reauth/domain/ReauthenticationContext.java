@@ -77,6 +77,11 @@ public final class ReauthenticationContext implements Serializable {
         LandingUtils.checkParameterNotNull(securityStatus, "securityStatus");
         LandingUtils.checkParameterNotNull(deviceProfileSession, "deviceProfileSession");
         this.operationId = operationId;
+        this.payment = payment;
+        this.withdraw = withdraw;
+        this.dataLoader = dataLoader;
+        this.cryptoData = cryptoData;
+        this.paymentExperience = paymentExperience;
         this.securityStatus = securityStatus;
         this.deviceProfileSession = deviceProfileSession;
     }
