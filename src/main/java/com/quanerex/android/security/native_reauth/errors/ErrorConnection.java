@@ -42,7 +42,7 @@ public final class ErrorConnection implements ErrorInfo {
     public final int hashCode() {
         // A null code adds 0, so the hash depends only on the message here.
         int result = errorCode == null ? 0 : errorCode.hashCode();
-        result = 31 * result + errorMessage.hashCode();
+        result = 31 * result + (errorMessage == null ? 0 : errorMessage.hashCode());
         return result;
     }
 
