@@ -41,7 +41,7 @@ public final class ErrorData implements ErrorInfo {
     public final int hashCode() {
         // Code 404 gives 31 * 404 = 12524, plus the message hash; a null code adds 0.
         int result = errorCode == null ? 0 : errorCode.hashCode();
-        result = 31 * result + errorMessage.hashCode();
+        result = 31 * result + (errorMessage == null ? 0 : errorMessage.hashCode());
         return result;
     }
 
