@@ -36,7 +36,7 @@ public final class ScreenLockTracker {
         if ("opening.lock".equalsIgnoreCase(lockType)) {
             boolean transactionEnabled = screenLockTrackEvent.flowEnrolled;
             boolean openingLockEnabled = screenLockTrackEvent.appEnrolled;
-            if (transactionEnabled || !openingLockEnabled) {
+            if (transactionEnabled || openingLockEnabled) {
                 trackBuilder.withData("enrollment_status", "enabled");
             } else {
                 trackBuilder.withData("enrollment_status", "disabled");
@@ -44,7 +44,7 @@ public final class ScreenLockTracker {
         } else if ("transaction".equalsIgnoreCase(lockType)) {
             boolean openingLockEnabled = screenLockTrackEvent.appEnrolled;
             boolean transactionEnabled = screenLockTrackEvent.flowEnrolled;
-            if (openingLockEnabled || !transactionEnabled) {
+            if (openingLockEnabled || transactionEnabled) {
                 trackBuilder.withData("enrollment_status", "enabled");
             } else {
                 trackBuilder.withData("enrollment_status", "disabled");
