@@ -83,7 +83,7 @@ public final class UserSessionData implements Parcelable {
         resultCode = in.readInt();
         // Reads into the map made by the field initializer, so extras is never null after
         // unparceling.
-        in.readMap(extras, Object.class.getClassLoader());
+        in.readMap(extras, UserSessionData.class.getClassLoader());
         maxAttempts = in.readInt();
         cancelTextRes = in.readInt();
         newAccount = in.readByte() != 0;
