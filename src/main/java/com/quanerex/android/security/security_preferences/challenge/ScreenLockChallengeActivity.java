@@ -32,6 +32,7 @@ import com.quanerex.android.userbiometric.BiometricAuthActivity;
  */
 public class ScreenLockChallengeActivity extends BiometricAuthActivity implements ChallengeScreen, ChallengeInfoScreen {
     public static final int DEFAULT_INDEX = 0;
+    private static final String KEY_CHALLENGE_START_MILLIS = "challenge_start_millis";
 
     public ChallengePresenter challengeController;
     public FrameLayout networkErrorLayout;
@@ -136,13 +137,17 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
         // challenge-info fetch below.
         final boolean hasError = challengeController.validate();
 
+        ChallengeTracker tracker = challengeController.tracker;
+        if (savedInstanceState != null) {
+            tracker.challengeStartMillis = savedInstanceState.getLong(KEY_CHALLENGE_START_MILLIS, 0L);
+        }
+        // Set only while still zero, so the finish event keeps measuring from the first start.
+        if (tracker.challengeStartMillis == 0L) {
+            tracker.challengeStartMillis = System.currentTimeMillis();
+        }
+
         // Skipped on recreation, so the view event is not sent twice.
         if (savedInstanceState == null) {
-            ChallengeTracker tracker = challengeController.tracker;
-            // Set only while still zero, so the finish event keeps measuring from the first start.
-            if (tracker.challengeStartMillis == 0L) {
-                tracker.challengeStartMillis = System.currentTimeMillis();
-            }
             tracker.tracker.trackView("/screenlock/challenge", challengeController.transactionId)
                     .withData("valid_params", !hasError)
                     .send();
@@ -197,6 +202,12 @@ public class ScreenLockChallengeActivity extends BiometricAuthActivity implement
     public final void onStart() {
         ScreenLockState.instance.started = true;
         super.onStart();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(KEY_CHALLENGE_START_MILLIS, challengeController.tracker.challengeStartMillis);
     }
 
     /**
