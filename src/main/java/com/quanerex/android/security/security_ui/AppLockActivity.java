@@ -396,7 +396,9 @@ public class AppLockActivity extends BehaviourActivity implements MvpView, Scree
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
+        if (presenter.checking) {
+            super.onBackPressed();
+        }
         finishOrGoHome();
     }
 

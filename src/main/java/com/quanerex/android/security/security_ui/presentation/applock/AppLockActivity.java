@@ -167,7 +167,9 @@ public class AppLockActivity extends BiometricAuthActivity
     public final void onBackPressed() {
         // Without a pending reauth, finishWithResult sends the user to the home screen rather than
         // back into the app.
-        super.onBackPressed();
+        if (presenter.hasPendingReauth) {
+            super.onBackPressed();
+        }
         finishWithResult();
     }
 
