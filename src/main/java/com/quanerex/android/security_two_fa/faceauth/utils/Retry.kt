@@ -1,6 +1,7 @@
 package com.quanerex.android.security_two_fa.faceauth.utils
 
 import com.quanerex.android.melidata.Melidata2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
@@ -23,6 +24,8 @@ object Retry {
         repeat(times) { iteration ->
             try {
                 return@coroutineScope block()
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Melidata2.trackEvent("/authenticators/face_validation/create_transaction_failed").send()
 
