@@ -118,6 +118,7 @@ internal class QrEnrollmentActivity : BehaviourActivity() {
         } catch (e: NullPointerException) {
             //in case we have a null intent or for any other reason result in a NPE.
             finish()
+            return
         }
         (viewModel.enrollmentTracker.A(
             EnrollmentTrack2(transactionId, viewModel.groupIdProvider.getOrCreateGroupId(), clientId)
