@@ -53,6 +53,7 @@ class QrEnrollmentSuccessActivity : BehaviourActivity() {
     var clientId: String = ""
 
     fun trackEnrollmentAction(track: SuccessEnrollmentActionsTrack) {
+        if (!::trackBuilder.isInitialized || !::groupIdProvider.isInitialized) return
         val onClickTrack = EnrollmentSuccessOnClickTrack(
             transactionId,
             groupIdProvider.getOrCreateGroupId(),
