@@ -13,8 +13,8 @@ class QrWebConformityViewModel : ViewModel() {
 
     fun contextDeepLinkValidation(context: Context) {
         viewModelScope.launch {
-            // challengeId is never assigned in this class, so this read always fails.
-            challengeId
+            // challengeId is never assigned in this class, so it is read only once initialized.
+            if (::challengeId.isInitialized) challengeId
         }
     }
 }
