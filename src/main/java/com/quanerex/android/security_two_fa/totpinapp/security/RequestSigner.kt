@@ -84,7 +84,7 @@ internal class RequestSigner(val mode: Int) {
     fun getUserBlockerStatus(): UserBlockerStatus {
         // The second check inside the lock keeps an instance that another caller stored while this
         // one was waiting.
-        return UserBlockerStatus.instance ?: synchronized(this) {
+        return UserBlockerStatus.instance ?: synchronized(UserBlockerStatus::class.java) {
             UserBlockerStatus.instance ?: UserBlockerStatus().also { UserBlockerStatus.instance = it }
         }
     }
