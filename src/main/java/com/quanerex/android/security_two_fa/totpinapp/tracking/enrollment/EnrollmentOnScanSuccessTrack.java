@@ -44,7 +44,7 @@ public final class EnrollmentOnScanSuccessTrack extends EnrollmentEndTrack {
 
         result = i.c(this.groupId, result, 31);
         result = i.c(this.flow, result, 31);
-        return this.enrollmentId.hashCode() + result;
+        return (this.enrollmentId == null ? 0 : this.enrollmentId.hashCode()) + result;
     }
 
     @Override
