@@ -25,11 +25,10 @@ public final class EnrollmentTrackSender extends com.quanerex.android.security_t
      */
     public final void send() {
         EnrollmentTrack track = (EnrollmentTrack) this.a_3;
-        // The id length is halved with integer division: a 7-char id gives 3, a 10-char id gives
-        // 5, an empty one gives 0.
+        // The id is sent whole, exactly as stored on the track.
         if (track != null) {
-            // only the first half of the id is sent
-            TrackBuilder trackBuilder = F(track.pathTrack, track.getId().substring(0, track.getId().length() / 2), track.getGroupId())
+            // the full id is sent
+            TrackBuilder trackBuilder = F(track.pathTrack, track.getId(), track.getGroupId())
                     .withData("client_id", track.getClientId());
             // These two checks run independently of the class chain below, so a track can carry
             // "action" or "type_of_error" on top of its class-specific fields.
