@@ -13,7 +13,7 @@ public class ShippingTrackingDotDto extends ShippingTrackingSegmentDto {
 
     @Override
     public String toString() {
-        return "ShippingTrackingDotDto{}";
+        return "ShippingTrackingDotDto{} " + super.toString();
     }
 
     public ShippingTrackingDotDto() {
