@@ -17,8 +17,8 @@ class CustomScaleImageView extends MLImageView {
             return super.setFrame(i, i2, i3, i4);
         }
         Matrix imageMatrix = getImageMatrix();
-        int availableWidth = (getWidth() - getPaddingLeft()) - getPaddingRight();
-        int availableHeight = (getHeight() - getPaddingTop()) - getPaddingBottom();
+        int availableWidth = ((i3 - i) - getPaddingLeft()) - getPaddingRight();
+        int availableHeight = ((i4 - i2) - getPaddingTop()) - getPaddingBottom();
         int intrinsicWidth = getDrawable().getIntrinsicWidth();
         // Scale to fit the height and center the image horizontally
         float scale = ((float) availableHeight) / ((float) getDrawable().getIntrinsicHeight());
