@@ -66,7 +66,7 @@ public class ErrorView extends LinearLayout {
     }
 
     public void setTitle(int titleRes) {
-        show(titleView, getContext().getString(titleRes));
+        show(titleView, titleRes == 0 ? null : getContext().getString(titleRes));
     }
 
     public void setSubtitle(String subtitle) {
