@@ -83,6 +83,10 @@ public final class MeliProgressBar extends FrameLayout {
                 '}';
     }
 
+    public MeliProgressBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public MeliProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
