@@ -39,10 +39,8 @@ public abstract class MvpFragment<V extends MvpView, P extends Presenter> extend
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This always builds a new presenter. It replaces any presenter created earlier through
-        // getPresenter.
-        Presenter presenter = createPresenter();
-        presenterDelegate = new PresenterDelegate(presenter);
+        // This builds a new presenter only if none was created earlier through getPresenter.
+        getPresenter();
     }
 
     @Override
