@@ -43,7 +43,7 @@ object UserBlockerRepositoryFactory {
         var repository = UserBlockerRepository.instance
         if (repository == null) {
             synchronized(UserBlockerRepository.Companion) {
-                repository = UserBlockerRepository(service, preferences)
+                repository = UserBlockerRepository.instance ?: UserBlockerRepository(service, preferences)
                 UserBlockerRepository.instance = repository
             }
         }
