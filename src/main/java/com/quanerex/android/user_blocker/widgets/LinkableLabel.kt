@@ -37,8 +37,8 @@ internal class LinkableLabel : AppCompatTextView {
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         // Empty text is set as plain text, skipping HTML parsing and the movement method.
-        if (text.toString().isEmpty()) {
-            super.setText(text.toString(), type)
+        if (text.isNullOrEmpty()) {
+            super.setText(text?.toString(), type)
         } else {
             @Suppress("DEPRECATION") val html = Html.fromHtml(text.toString())
             val spans = SpannableString(html)
