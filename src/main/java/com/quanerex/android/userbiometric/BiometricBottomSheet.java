@@ -132,6 +132,7 @@ public final class BiometricBottomSheet extends BottomSheetDialog implements Vie
         super.show();
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new FingerprintScanRunnable(this));
+        executor.shutdown();
     }
 
     @Override
