@@ -56,7 +56,6 @@ public final class BiometricPromptCallback extends BiometricPrompt.Authenticatio
 
     @Override
     public final void onAuthenticationFailed() {
-        BiometricPromptSession.showing = false;
         if (listener == null) {
             return;
         }
