@@ -51,8 +51,9 @@ public final class CryptoUtils {
             keyGenerator.init(new KeyGenParameterSpec.Builder("key-user-biometric", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setUserAuthenticationRequired(true).build());
             return keyGenerator.generateKey();
         } catch (Exception e) {
-            // Returns null on any failure, so callers cannot tell "not created" from "creation
-            // failed".
+            // Logs the error and returns null on any failure, so callers cannot tell "not created"
+            // from "creation failed".
+            Logger2.logError(e);
             return null;
         }
     }
