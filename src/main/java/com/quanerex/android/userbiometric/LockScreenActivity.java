@@ -35,10 +35,14 @@ public class LockScreenActivity extends AppCompatActivity {
             try {
                 startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent(getString(R.string.userbiometrics_core_title_ppp_text), ""), 42);
             } catch (ActivityNotFoundException unused) {
-                // With no credential screen to show, the result is -1 (RESULT_OK).
-                setResult(-1);
+                // With no credential screen to show, the result is 0 (RESULT_CANCELED).
+                setResult(0);
                 finish();
             }
+        } else if (!keyguardManager.isKeyguardSecure()) {
+            // No secure lock to confirm: 0 is RESULT_CANCELED.
+            setResult(0);
+            finish();
         }
     }
 }
