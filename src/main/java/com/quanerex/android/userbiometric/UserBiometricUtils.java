@@ -72,7 +72,8 @@ public final class UserBiometricUtils {
     }
 
     public static boolean hasEnrolledFingerprint(Context context) {
-        return getFingerprintManager(context).hasEnrolledFingerprints();
+        FingerprintManager fingerprintManager = getFingerprintManager(context);
+        return fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints();
     }
 
     public static boolean hasFingerprintHardware(Context context) {
