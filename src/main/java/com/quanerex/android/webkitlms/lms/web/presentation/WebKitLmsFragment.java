@@ -218,6 +218,9 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
     public void onSaveInstanceState(Bundle outState) {
         LandingUtils.checkParameterNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
+        if (this.binding == null) {
+            return;
+        }
         WebView webView = getWebView().webView;
         if (webView != null) {
             webView.saveState(outState);
