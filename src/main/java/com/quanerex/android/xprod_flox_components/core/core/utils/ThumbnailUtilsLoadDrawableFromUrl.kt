@@ -19,8 +19,7 @@ internal fun loadDrawableFromUrl(url: String, context: Context): Drawable? {
         val photoInput = urlImage.openStream()
         // createFromStream returns null when the bytes can't be decoded, so the result can be null
         // without reaching the catch.
-        val drawable = Drawable.createFromStream(photoInput, null)
-        photoInput.close()
+        val drawable = photoInput.use { Drawable.createFromStream(it, null) }
         drawable
     } catch (e: Exception) {
         // Any failure, including a malformed URL, is reported before the fallback. e.cause may be
