@@ -63,7 +63,7 @@ public final class AndesBadgePillConfiguration {
         if (!flag) {
             flagHash = flag ? 1 : 0;
         }
-        return this.icon.hashCode() + ((result + flagHash) * 31);
+        return (this.icon == null ? 0 : this.icon.hashCode()) + ((result + flagHash) * 31);
     }
 
     @Override
