@@ -31,7 +31,7 @@ public final class ThumbnailDTO implements Serializable {
 
     @Override
     public int hashCode() {
-        return src.hashCode();
+        return src == null ? 0 : src.hashCode();
     }
 
     @Override
