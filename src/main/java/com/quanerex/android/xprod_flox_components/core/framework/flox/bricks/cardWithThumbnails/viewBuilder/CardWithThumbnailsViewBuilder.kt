@@ -175,7 +175,7 @@ class CardWithThumbnailsViewBuilder : BrickViewBuilder<View> {
 
             // Matching is case-insensitive, and Locale.ROOT keeps it independent of the device
             // locale (a Turkish locale would otherwise uppercase "i" to a dotted capital). Only
-            // STACKED or GRID is accepted; a null or other type throws inside the coroutine.
+            // STACKED or GRID is accepted; a null or other type adds no thumbnails.
             val thumbnailContainerType = when (type?.uppercase(Locale.ROOT)) {
                 STACKED -> {
                     // An unknown or missing size falls back to SIZE_32 for stacked containers.
@@ -202,7 +202,7 @@ class CardWithThumbnailsViewBuilder : BrickViewBuilder<View> {
                     else -> GridSize64
                 }
                     .let { GridType(it) }
-                else -> throw IllegalArgumentException("Invalid thumbnail container type")
+                else -> return@withContext
             }
 
             val thumbnailMultiple = AndesThumbnailMultiple.Builder().apply {
