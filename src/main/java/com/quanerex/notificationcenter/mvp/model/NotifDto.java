@@ -54,6 +54,7 @@ public class NotifDto implements Parcelable {
         deeplink = in.readString();
         watched = in.readByte() != 0;
         dirty = in.readByte() != 0;
+        isFinal = in.readByte() != 0;
         data = in.readParcelable(NotifAbstractContentData.class.getClassLoader());
         int trackSize = in.readInt();
         // A zero size leaves track null, so an empty map written out comes back as null.
@@ -168,12 +169,13 @@ public class NotifDto implements Parcelable {
         // Each boolean goes as one byte, 1 or 0; the reader treats any non-zero byte as true.
         dest.writeByte((byte) (this.watched ? 1 : 0));
         dest.writeByte((byte) (this.dirty ? 1 : 0));
+        dest.writeByte((byte) (this.isFinal ? 1 : 0));
         dest.writeParcelable(this.data, i);
         if (this.track != null) {
             dest.writeInt(this.track.size());
             for (Map.Entry entry : this.track.entrySet()) {
                 dest.writeString((String) entry.getKey());
-                dest.writeString(entry.getValue().toString());
+                dest.writeString(entry.getValue() == null ? null : entry.getValue().toString());
             }
         } else {
             // The reader always expects a size before the tracking flag.
