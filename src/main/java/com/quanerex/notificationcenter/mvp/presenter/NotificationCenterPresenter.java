@@ -229,9 +229,11 @@ public class NotificationCenterPresenter extends Presenter<NotifCenterView> impl
                 request.cancel();
             }
         }
-        // Every detach resets the status. The next attach then re-fetches from onRestoreState when
-        // the list is empty.
-        currentStatus = NotifStatus.DISPLAYING;
+        // A detach resets the status unless a retained fetch is still in flight. The next attach
+        // then re-fetches from onRestoreState when the list is empty.
+        if (!retainInstance || !isLoadingNotifications()) {
+            currentStatus = NotifStatus.DISPLAYING;
+        }
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
