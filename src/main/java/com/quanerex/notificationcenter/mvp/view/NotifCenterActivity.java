@@ -34,7 +34,7 @@ public class NotifCenterActivity extends BehaviourActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Runs when this activity is reused for a new intent, replacing the default transition.
-        overridePendingTransition(R.anim.notifcenter_activity_fade_out, R.anim.notifcenter_activity_slide_in_right);
+        overridePendingTransition(R.anim.notifcenter_activity_slide_in_right, R.anim.notifcenter_activity_fade_out);
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.notifcenter_fragment);
         // A missing fragment fails this check, so nothing is cleared. Any match must be a
         // NotifCenterFragment whose presenter is a NotificationCenterPresenter, or the casts
