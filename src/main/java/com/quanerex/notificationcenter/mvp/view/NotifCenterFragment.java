@@ -331,6 +331,7 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
         this.recyclerContainer.setVisibility(8);
         this.bannerContainer.setVisibility(8);
         this.feedbackContainer.setVisibility(0);
+        this.feedbackContainer.setEnabled(true);
         this.feedbackView.setImage(com.facebook.common.memory.b.l);
         this.feedbackView.setTitle(R.string.notifcenter_empty_title);
         this.feedbackView.setSubtitle(com.facebook.common.memory.b.k);
@@ -338,8 +339,8 @@ public class NotifCenterFragment extends MvpFragment<NotifCenterView, Notificati
     }
 
     /**
-     * Only this state turns off pull-to-refresh on the feedback container, and nothing in this
-     * class turns it back on.
+     * Only this state turns off pull-to-refresh on the feedback container, and the empty state
+     * turns it back on.
      */
     public final void showLoginRequired() {
         this.recyclerContainer.setVisibility(8);
