@@ -145,13 +145,13 @@ public class RecyclerViewNotifAdapter extends RecyclerView.Adapter {
             String viewHolderClassName = notifType + "ViewHolder";
 
             // The class must be in the viewholders package and have a public (View) constructor.
-            // Any failure yields a null holder, and additionalActions is then skipped.
+            // Any failure is rethrown with its cause.
             try {
                 Class viewHolderClass = Class.forName("com.quanerex.notificationcenter.mvp.view.viewholders." + viewHolderClassName);
 
                 viewHolder = (NotifAbstractViewHolder) viewHolderClass.getConstructor(View.class).newInstance(abstractLayout);
             } catch (Throwable e) {
-                viewHolder = null;
+                throw new IllegalStateException("Cannot create view holder " + viewHolderClassName, e);
             }
             if (viewHolder != null) {
                 viewHolder.additionalActions(additionalActions);
