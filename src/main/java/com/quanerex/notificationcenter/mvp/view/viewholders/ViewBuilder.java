@@ -71,6 +71,10 @@ public final class ViewBuilder {
         } else {
             // With no picture value, the placeholder goes on the main image and the resource
             // view's visibility is left unchanged.
+            image.setTag(null);
+            image.setOnClickListener(null);
+            resource.setTag(null);
+            resource.setOnClickListener(null);
             setPlaceHolder(image);
         }
     }
