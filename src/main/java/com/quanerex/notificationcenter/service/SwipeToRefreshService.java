@@ -18,6 +18,7 @@ import com.quanerex.android.restclient.adapter.bus.tag.RequesterId;
 import com.quanerex.notificationcenter.events.NotificationCenterDeleteFail;
 import com.quanerex.notificationcenter.mvp.NewsService;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -74,7 +75,7 @@ public class SwipeToRefreshService extends AbstractJobIntentService {
         Context context = getApplicationContext();
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // A new id per retry, so scheduling one retry does not replace another pending one.
-        JobInfo.Builder builder = new JobInfo.Builder(SwipeToRefreshScheduler.nextJobId++, new ComponentName(context, SwipeToRefreshScheduler.class));
+        JobInfo.Builder builder = new JobInfo.Builder(nextFreeJobId(jobScheduler), new ComponentName(context, SwipeToRefreshScheduler.class));
         builder.setMinimumLatency(longValue);
         // 1 is JobInfo.NETWORK_TYPE_ANY: the job waits for some network connection.
         builder.setRequiredNetworkType(1);
@@ -87,6 +88,25 @@ public class SwipeToRefreshService extends AbstractJobIntentService {
         builder.setExtras(persistableBundle);
 
         jobScheduler.schedule(builder.build());
+    }
+
+    private static int nextFreeJobId(JobScheduler jobScheduler) {
+        synchronized (SwipeToRefreshScheduler.class) {
+            List<JobInfo> pending = jobScheduler.getAllPendingJobs();
+            while (true) {
+                int id = SwipeToRefreshScheduler.nextJobId++;
+                boolean taken = false;
+                for (JobInfo job : pending) {
+                    if (job.getId() == id) {
+                        taken = true;
+                        break;
+                    }
+                }
+                if (!taken) {
+                    return id;
+                }
+            }
+        }
     }
 
     @Override
