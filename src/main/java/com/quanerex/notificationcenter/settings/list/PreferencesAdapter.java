@@ -88,12 +88,16 @@ public final class PreferencesAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
                 ArrayList<Preferences.Options> options = preferenceItm.getType().getOptions();
+                TextView summary = notificationViewHolder.summaryView;
+                if (summary != null) {
+                    summary.setText("");
+                }
                 if (options != null) {
                     // Show the title of the option matching the current value
                     boolean isFound = false;
                     int index = 0;
                     // The search stops at the first option whose value matches. If no option
-                    // matches, or options is null, the summary text is not set on this bind.
+                    // matches, or options is null, the summary text is left empty on this bind.
                     while (index <= options.size() - 1 && !isFound) {
                         String value = options.get(index).getValue();
                         PreferenceItem preferenceItmFromHolder = notificationViewHolder.mPreferenceItem;
