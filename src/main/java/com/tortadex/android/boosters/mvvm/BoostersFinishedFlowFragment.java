@@ -13,6 +13,8 @@ public class BoostersFinishedFlowFragment extends FlowFragment {
      */
     public final FluxClientConfigurator configuration = BoostersFinishedModule.INSTANCE.getConfigurator();
 
+    private BoostersFlowBackCallback backCallback;
+
     @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
     public final FluxClientConfigurator getConfiguration() {
         return this.configuration;
@@ -22,8 +24,12 @@ public class BoostersFinishedFlowFragment extends FlowFragment {
     public final void onResume() {
         super.onResume();
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        // Added on every resume. The dispatcher tries the most recently added enabled callback
-        // first.
-        onBackPressedDispatcher.addCallback(new BoostersFlowBackCallback(this));
+        // Added on every resume, replacing the previous one. The dispatcher tries the most
+        // recently added enabled callback first.
+        if (this.backCallback != null) {
+            this.backCallback.remove();
+        }
+        this.backCallback = new BoostersFlowBackCallback(this);
+        onBackPressedDispatcher.addCallback(this, this.backCallback);
     }
 }
