@@ -12,6 +12,8 @@ public final class BoostersListCurrentFlowFragment extends FlowFragment {
      */
     public final FluxClientConfigurator configuration = BoostersCurrentModule.INSTANCE.getConfigurator();
 
+    private BoostersBackCallback backCallback;
+
     @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
     public FluxClientConfigurator getConfiguration() {
         return this.configuration;
@@ -23,6 +25,10 @@ public final class BoostersListCurrentFlowFragment extends FlowFragment {
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // Flow type 0 marks the current list. It is added on every resume and is tried before
         // earlier callbacks.
-        onBackPressedDispatcher.addCallback(new BoostersBackCallback(0));
+        if (this.backCallback != null) {
+            this.backCallback.remove();
+        }
+        this.backCallback = new BoostersBackCallback(0);
+        onBackPressedDispatcher.addCallback(this, this.backCallback);
     }
 }
