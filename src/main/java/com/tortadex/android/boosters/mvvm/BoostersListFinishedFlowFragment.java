@@ -12,6 +12,8 @@ public final class BoostersListFinishedFlowFragment extends FlowFragment {
      */
     public final FluxClientConfigurator configuration = BoostersFinishedModule.INSTANCE.getConfigurator();
 
+    private BoostersBackCallback backCallback;
+
     @Override // com.tortadex.android.fluxclient.mvvm.flow.FlowFragment
     public FluxClientConfigurator getConfiguration() {
         return this.configuration;
@@ -23,6 +25,10 @@ public final class BoostersListFinishedFlowFragment extends FlowFragment {
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // Flow type 1 marks the finished list. It is added on every resume and is tried before
         // earlier callbacks.
-        onBackPressedDispatcher.addCallback(new BoostersBackCallback(1));
+        if (this.backCallback != null) {
+            this.backCallback.remove();
+        }
+        this.backCallback = new BoostersBackCallback(1);
+        onBackPressedDispatcher.addCallback(this, this.backCallback);
     }
 }
