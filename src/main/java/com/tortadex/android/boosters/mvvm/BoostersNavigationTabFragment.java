@@ -60,7 +60,7 @@ public class BoostersNavigationTabFragment extends Fragment {
                     arrayList.add(Unit.INSTANCE);
                 }
             } catch (Exception e) {
-                CrashTracker.notifyWithMetadata("open_flow_with_deeplink", (String) (Object) requireArguments().getParcelable("uri_data"), new TrackableException("Could not get extra data of the intent", e));
+                CrashTracker.notifyWithMetadata("open_flow_with_deeplink", uri.toString(), new TrackableException("Could not get extra data of the intent", e));
             }
             // Copied into a HashMap, so query order is lost. Entries read before an exception are
             // still sent.
