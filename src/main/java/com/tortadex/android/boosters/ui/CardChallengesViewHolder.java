@@ -51,12 +51,13 @@ public final class CardChallengesViewHolder
         // rows. Empty content hides the container (8 = GONE) and skips the progress line and text
         // even if they are present.
         if (!cardChallengesComponentData.getChallengesContent().isEmpty()) {
+            this.challengesContainer.setVisibility(0);
             this.challengesContainer.removeAllViews();
             Iterator iterator = cardChallengesComponentData.getChallengesContent().iterator();
             int i = 0;
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                // This index goes into each row id, e.g. the third row gets getId() + "_text_2".
+                // This index goes into each row id, e.g. the third row gets id + "_text_2".
                 int index = i++;
                 // the index wrapped past Integer.MAX_VALUE
                 if (index < 0) {
@@ -70,9 +71,8 @@ public final class CardChallengesViewHolder
                 ParagraphRowLayout paragraphRowWidget = paragraphRowLayout;
                 View rootView = paragraphRowLayout.getRootView();
                 com.facebook.appevents.internal.d.b(rootView, item.getStyle());
-                // The id is built from the layout's own getId(), not from the holder's id. With no
-                // id set, getId() returns -1, which gives "-1_text_0".
-                paragraphRowLayout.bindParagraph(paragraphRowLayout.getId() + "_text_" + index, item, eventTriggerListener);
+                // The id is built from the holder's id, e.g. "row7" gives "row7_text_0".
+                paragraphRowLayout.bindParagraph(id + "_text_" + index, item, eventTriggerListener);
                 viewGroup.addView((View)paragraphRowWidget);
             }
             // Children are stacked in insertion order: rows, then the progress line, then the
@@ -84,7 +84,7 @@ public final class CardChallengesViewHolder
                 ProgressLineLayout progressLineLayout = new ProgressLineLayout(context);
                 ProgressLineLayout progressLineWidget = progressLineLayout;
                 com.facebook.appevents.internal.d.b(progressLineLayout, progressLine.getStyle());
-                progressLineLayout.bindProgress(progressLineLayout.getId() + "_progress_line", progressLine, eventTriggerListener);
+                progressLineLayout.bindProgress(id + "_progress_line", progressLine, eventTriggerListener);
                 viewGroup.addView((View)progressLineWidget);
             }
             StyleableText progressTextComponent = cardChallengesComponentData.getProgressText();
@@ -113,14 +113,15 @@ public final class CardChallengesViewHolder
             this.challengesContainer.setVisibility(8);
         }
         AndesBadgeComponent badgeDataComp = cardChallengesComponentData.getBadgeText();
-        // The badge is made visible only when badge data exists. A null badge leaves the current
-        // visibility unchanged.
+        // The badge is made visible only when badge data exists. A null badge hides it.
         if (badgeDataComp != null) {
             this.badgePill.setVisibility(0);
             BadgePillLayout badgePillLayout = this.badgePill;
             com.facebook.appevents.internal.d.b(badgePillLayout, badgeDataComp.getBadgeStyle());
             // The badge id is derived from the holder id, e.g. "row7" becomes "row7_badge_text".
             this.badgePill.bind(id + "_badge_text", badgeDataComp, eventTriggerListener);
+        } else {
+            this.badgePill.setVisibility(8);
         }
         Icon icon = cardChallengesComponentData.getImageButton();
         if (icon != null) {
@@ -131,12 +132,14 @@ public final class CardChallengesViewHolder
         Map postableEvent = cardChallengesComponentData.getPostableEvents();
         String event;
         // A click is wired only when postable events contain a non-null "ON_CLICK" string.
-        // Otherwise no listener is set here.
+        // Otherwise the listener is cleared here.
         if (postableEvent != null && (event = (String)postableEvent.get("ON_CLICK")) != null) {
-            View clickableView = this.rootView.getRootView();
+            View clickableView = this.rootView;
             clickableView.setClickable(true);
             ClickEventHandler onClick = new ClickEventHandler(eventTriggerListener, id, event);
             clickableView.setOnClickListener(onClick::invoke);
+        } else {
+            this.rootView.setOnClickListener(null);
         }
     }
 
