@@ -92,8 +92,11 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             k.c(this.rightIcon, via2, id, eventListener);
             k.d(this.rightIcon, via2.getStyle());
         }
-        // This method only ever sets click and long-click listeners and clickable; it never clears
-        // them.
+        // Click and long-click listeners and clickable are cleared on every bind, then set again
+        // from this row's postable events.
+        this.rowView.setOnClickListener(null);
+        this.rowView.setOnLongClickListener(null);
+        this.rowView.setClickable(false);
         Map<String, String> rowDataMap = rowData.getPostableEvents();
         if (rowDataMap != null) {
             // Keys are matched exactly, so "on_click" is not picked up. ON_CLICK and ON_LONG_CLICK

@@ -81,9 +81,10 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             ViewExtensions.loadImage(imageView, leftIcon, null);
         }
 
+        rootView.setOnClickListener(null);
         Map<String, String> postableEvents = paragraphRowData.getPostableEvents();
         if (postableEvents != null) {
-            // A listener is attached only for ON_CLICK. Otherwise no listener is set or removed.
+            // A listener is attached only for ON_CLICK. Otherwise the row is left without one.
             String str = postableEvents.get("ON_CLICK");
             if (str != null) {
                 rootView.setOnClickListener(new StopRowTriggerClickHandler(eventTriggerListener, id, str)::invoke);

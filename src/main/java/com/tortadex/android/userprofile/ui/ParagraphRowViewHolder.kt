@@ -90,8 +90,8 @@ class ParagraphRowViewHolder(view: View) : ListViewHolder<ParagraphRowData>(view
         data: ParagraphRowData,
         eventListener: EventTriggerListener
     ) {
-        // If there are no events or no ON_CLICK entry, no click listener is set here and any
-        // existing one stays.
+        // If there are no events or no ON_CLICK entry, the row is left without a click listener.
+        rowView.setOnClickListener(null)
         data.postableEvents?.let { events ->
 
             events["ON_CLICK"]?.also {

@@ -97,6 +97,9 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
             LoyaltyViewUtils.applyIcon(rightIcon, rightIcon2, contextId, eventTriggerListener);
             LoyaltyViewUtils.applyIconStyle(rightIcon, rightIcon2.getStyle());
         }
+        this.rootView.setOnClickListener(null);
+        this.rootView.setOnLongClickListener(null);
+        this.rootView.setClickable(false);
         // Only the ON_CLICK and ON_LONG_CLICK keys are read. Their values are cast to String, so a
         // non-String value throws ClassCastException. Each value is the event passed with
         // contextId to the listener.
