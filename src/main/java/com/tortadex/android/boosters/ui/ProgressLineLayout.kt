@@ -56,10 +56,10 @@ class ProgressLineLayout @JvmOverloads constructor(
                     ProgressLineSize.SMALL -> AndesLinearProgressSize.SMALL
                 }
             )
-            // Unlike the paragraph row, these colors have no blank check, so an empty or malformed
-            // string makes Color.parseColor throw IllegalArgumentException.
-            progressLine.setIndicatorTint(Color.parseColor(style.indicatorTint))
-            progressLine.setTrackTint(Color.parseColor(style.trackTint))
+            // Unlike the paragraph row, these colors have no blank check; an empty or malformed
+            // string leaves the earlier tint in place.
+            runCatching { Color.parseColor(style.indicatorTint) }.getOrNull()?.let { progressLine.setIndicatorTint(it) }
+            runCatching { Color.parseColor(style.trackTint) }.getOrNull()?.let { progressLine.setTrackTint(it) }
             progressLine.setSplit(style.isSplit)
         }
     }

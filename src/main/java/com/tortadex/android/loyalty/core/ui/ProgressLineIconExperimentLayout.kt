@@ -97,11 +97,10 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
                         ProgressLineSize.LARGE -> AndesLinearProgressSize.LARGE
                     }
                 )
-                // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
-                // IllegalArgumentException for anything else, for example "#00A650" works but
-                // "00A650" throws.
-                progressList[index].setIndicatorTint(android.graphics.Color.parseColor(style.indicatorTint))
-                progressList[index].setTrackTint(android.graphics.Color.parseColor(style.trackTint))
+                // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB"; anything else, for
+                // example "00A650", leaves the earlier tint in place.
+                runCatching { android.graphics.Color.parseColor(style.indicatorTint) }.getOrNull()?.let { progressList[index].setIndicatorTint(it) }
+                runCatching { android.graphics.Color.parseColor(style.trackTint) }.getOrNull()?.let { progressList[index].setTrackTint(it) }
                 progressList[index].setSplit(style.isSplit)
             }
         }

@@ -58,10 +58,9 @@ internal class ProgressLineLayout @JvmOverloads constructor(context: Context, at
                 ProgressLineSize.SMALL -> AndesLinearProgressSize.SMALL
                 ProgressLineSize.LARGE -> AndesLinearProgressSize.LARGE
             })
-            // Color.parseColor throws IllegalArgumentException on a value it cannot parse, and
-            // that stops the remaining style calls.
-            progressLine.setIndicatorTint(Color.parseColor(it.indicatorTint))
-            progressLine.setTrackTint(Color.parseColor(it.trackTint))
+            // A value that Color.parseColor cannot parse leaves the earlier tint in place.
+            runCatching { Color.parseColor(it.indicatorTint) }.getOrNull()?.let { tint -> progressLine.setIndicatorTint(tint) }
+            runCatching { Color.parseColor(it.trackTint) }.getOrNull()?.let { tint -> progressLine.setTrackTint(tint) }
             progressLine.setSplit(it.isSplit)
         }
     }
