@@ -80,10 +80,16 @@ public final class ImageLoadCallback implements com.quanerex.android.on.demand.r
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceName, "resourceName");
                 bufferedSource = Okio.buffer(source);
-                InputStream stream = bufferedSource.inputStream();
-                Bitmap imageSource = BitmapFactory.decodeStream(stream);
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(((Context) holder).getResources(), imageSource);
-                ((AndesThumbnail) target).setAssetType(new f(bitmapDrawable));
+                try {
+                    InputStream stream = bufferedSource.inputStream();
+                    Bitmap imageSource = BitmapFactory.decodeStream(stream);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(((Context) holder).getResources(), imageSource);
+                    ((AndesThumbnail) target).setAssetType(new f(bitmapDrawable));
+                } catch (Throwable th) {
+                    CloseableKt.closeFinally(bufferedSource, th);
+                    throw th;
+                }
+                CloseableKt.closeFinally(bufferedSource, null);
                 break;
         }
     }
