@@ -19,7 +19,7 @@ public final class ErrorCodeFormatter {
 
         String substring;
         if (size == 1) {
-            substring = parts.get(0).substring(0, 3);
+            substring = parts.get(0).substring(0, Math.min(3, parts.get(0).length()));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             name = substring;
         } else if (size != 2) {
@@ -28,7 +28,7 @@ public final class ErrorCodeFormatter {
             Object first = kotlin.collections.p.Y0(parts);
             String substring2 = ((String) first).substring(0, 1);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            name = substring2 + parts.get(1).substring(0, 2);
+            name = substring2 + parts.get(1).substring(0, Math.min(2, parts.get(1).length()));
         }
 
         Locale locale = Locale.getDefault();
