@@ -16,12 +16,12 @@ public final class QueueLiveEvent extends f0 {
     public final LinkedList<Object> queue = new LinkedList<>();
 
     @Override
-    public final void f(LifecycleOwner owner, Observer observer) {
+    public final void observe(LifecycleOwner owner, Observer observer) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
         QueueLiveEventObserver onChange = new QueueLiveEventObserver(this, observer);
 
-        super.f(owner, onChange::invoke);
+        super.observe(owner, onChange::invoke);
     }
 
     @Override
@@ -33,6 +33,8 @@ public final class QueueLiveEvent extends f0 {
     @Override
     public final void l(Object value) {
         queue.add(value);
-        k(queue.poll());
+        if (!pending.get()) {
+            k(queue.poll());
+        }
     }
 }
