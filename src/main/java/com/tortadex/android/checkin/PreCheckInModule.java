@@ -23,7 +23,7 @@ public final class PreCheckInModule implements FeatureModule {
 
     public static final PreCheckInModule instance = new PreCheckInModule();
 
-    public static final Lazy fluxClientDataSource$delegate = LazyKt.lazy(PreCheckInFluxClientDataSource.INSTANCE);
+    public static Lazy fluxClientDataSource$delegate = LazyKt.lazy(PreCheckInFluxClientDataSource.INSTANCE);
 
     public static FluxClientConfigurator configuration = null;
 
@@ -39,6 +39,9 @@ public final class PreCheckInModule implements FeatureModule {
         // Goes through getConfiguration(), so clearing a session before any fragment exists still
         // builds the configurator first.
         getConfiguration().resetSession(application);
+        // Rebuilt on next use so the next session gets its own data source and configurator.
+        fluxClientDataSource$delegate = LazyKt.lazy(PreCheckInFluxClientDataSource.INSTANCE);
+        configuration = null;
     }
 
     public final FluxClientConfigurator getConfiguration() {
