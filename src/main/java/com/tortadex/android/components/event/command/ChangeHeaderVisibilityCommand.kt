@@ -53,8 +53,8 @@ internal class ChangeHeaderVisibilityCommand(
         currentAnimation = ValueAnimator.ofInt(from, to)
         currentAnimation?.addUpdateListener { valueAnimator ->
             val value: Int = valueAnimator.animatedValue as Int
-            val layoutParams = headerView?.layoutParams
-            layoutParams!!.height = value
+            val layoutParams = headerView?.layoutParams ?: return@addUpdateListener
+            layoutParams.height = value
             headerView?.layoutParams = layoutParams
         }
         currentAnimation?.duration = ANIMATION_DURATION
@@ -62,7 +62,7 @@ internal class ChangeHeaderVisibilityCommand(
     }
 
     companion object {
-        const val HIDDEN_HEIGHT = -100
+        const val HIDDEN_HEIGHT = 0
         const val ANIMATION_DURATION = 300L
     }
 }
