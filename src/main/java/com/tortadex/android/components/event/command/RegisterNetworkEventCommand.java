@@ -72,9 +72,12 @@ public final class RegisterNetworkEventCommand implements StepEventCommand {
                 connectivityManager = null;
             }
             if (connectivityManager != null) {
-                // The same callback instance is registered on every execute, and this class never
-                // unregisters it.
-                connectivityManager.registerNetworkCallback(request, networkCallback);
+                // The same callback instance is registered once; later executes keep the existing
+                // registration, and this class never unregisters it.
+                try {
+                    connectivityManager.registerNetworkCallback(request, networkCallback);
+                } catch (IllegalArgumentException alreadyRegistered) {
+                }
             }
 
             // The callback only reports changes after registration, so an absent network is
