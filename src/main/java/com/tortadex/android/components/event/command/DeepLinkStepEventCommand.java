@@ -60,7 +60,9 @@ public class DeepLinkStepEventCommand implements StepEventCommand {
                     builder.appendQueryParameter(queryParameter, uri.getQueryParameter(queryParameter));
                 }
                 for (Map.Entry entry : map.entrySet()) {
-                    builder.appendQueryParameter((String) entry.getKey(), entry.getValue().toString());
+                    if (entry.getValue() != null) {
+                        builder.appendQueryParameter((String) entry.getKey(), entry.getValue().toString());
+                    }
                 }
                 uri = builder.build();
             }

@@ -74,8 +74,10 @@ public final class RequestOutEventCommand implements StepEventCommand {
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     // Values are converted with toString, so every merged value is a string. A
-                    // null input value throws NullPointerException here.
-                    inParams.put(entry.getKey(), entry.getValue().toString());
+                    // null input value is skipped and leaves any earlier value for its key.
+                    if (entry.getValue() != null) {
+                        inParams.put(entry.getKey(), entry.getValue().toString());
+                    }
                 }
             }
         }
