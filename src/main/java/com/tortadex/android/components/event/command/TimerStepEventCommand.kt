@@ -85,9 +85,9 @@ class TimerStepEventCommand(
             )
         }
 
-        // Untracks the timer whether it finished normally or was cancelled.
+        // Untracks the timer whether it finished normally or was cancelled, unless a newer timer now holds its id.
         job.invokeOnCompletion {
-            runningTimers.remove(event.id)
+            if (runningTimers[event.id] === job) runningTimers.remove(event.id)
         }
 
         event.id?.let {
