@@ -25,6 +25,14 @@ internal class TooltipEventCommand(
         onEventPosted(trigger.componentId, trigger.eventId, trigger.extras)
     }
 
+    private fun markShown(event: ShowTooltipEvent) {
+        when (event.tooltipEventData.visualizationType) {
+            VisualizationType.ONE_TIME_SESSION -> sessionKvsManager?.putValue(event.tooltipEventData.id, true)
+            VisualizationType.ONE_TIME_INSTALLATION -> installationKvsManager?.putValue(event.tooltipEventData.id, true)
+            else -> {}
+        }
+    }
+
     override fun execute(event: StepEvent, extras: Map<String, Any?>?) {
         val tooltipManager = TooltipManager2
         event as ShowTooltipEvent
@@ -32,20 +40,16 @@ internal class TooltipEventCommand(
         val installationKvsManager = this.installationKvsManager
 
         // One-time gating only applies when the matching storage is present. Without it the
-        // tooltip shows every time. The id is stored before any view lookup.
+        // tooltip shows every time. The id is stored only once the target view is found.
         when(event.tooltipEventData.visualizationType) {
             VisualizationType.ONE_TIME_SESSION -> {
                 sessionKvsManager?.let { kvsManager ->
                     if (kvsManager.contains(event.tooltipEventData.id)) return
-
-                    kvsManager.putValue(event.tooltipEventData.id, true)
                 }
             }
             VisualizationType.ONE_TIME_INSTALLATION -> {
                 installationKvsManager?.let { kvsManager ->
                     if (kvsManager.contains(event.tooltipEventData.id)) return
-
-                    kvsManager.putValue(event.tooltipEventData.id, true)
                 }
             }
             else -> {
@@ -60,12 +64,14 @@ internal class TooltipEventCommand(
 
             // When neither the row nor the list is found, no tooltip is shown.
             if (row != null) {
+                markShown(event)
                 tooltipManager.showTooltip(
                     row,
                     event,
                     ::observeEvents
                 )
             } else if (listView != null) {
+                markShown(event)
                 // The row is not laid out yet, show the tooltip once the list has been laid out
                 listView.viewTreeObserver?.addOnGlobalLayoutListener(
                     RowTooltipLayoutListener(
@@ -79,6 +85,7 @@ internal class TooltipEventCommand(
             // Without listId the component is looked up directly by tag. The result is null when
             // parentContainer or the view is absent, and it is passed on unchanged.
             val view = parentContainer?.findViewWithTag<View>(event.componentId)
+            if (view != null) markShown(event)
 
             tooltipManager.showTooltip(
                 view,
