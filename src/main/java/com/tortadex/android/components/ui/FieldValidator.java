@@ -187,6 +187,8 @@ public final class FieldValidator extends BaseViewValidator {
                         if (text != null && text.length() > 0) {
                             requirementMet = true;
                         }
+                    } else {
+                        requirementMet = true;
                     }
                 } else if (view instanceof EditText) {
                     if (requiredValidation.isRequired()) {
@@ -197,6 +199,8 @@ public final class FieldValidator extends BaseViewValidator {
                         if (text.length() > 0) {
                             requirementMet = true;
                         }
+                    } else {
+                        requirementMet = true;
                     }
                 } else if (view instanceof AndesTextfieldCode) {
                     if (requiredValidation.isRequired()) {
