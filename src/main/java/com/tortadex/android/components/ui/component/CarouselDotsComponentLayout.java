@@ -142,8 +142,13 @@ public final class CarouselDotsComponentLayout extends ConstraintLayout implemen
                 }
             }
             int index = position2;
+            if (index < 0 || index >= this.dots.size()) {
+                return;
+            }
+            if (this.focusedIndex >= 0 && this.focusedIndex < this.dots.size()) {
+                styleDot(this.dots.get(this.focusedIndex), false);
+            }
             styleDot(this.dots.get(index), true);
-            styleDot(this.dots.get(this.focusedIndex), false);
             this.focusedIndex = index;
         }
     }
