@@ -111,10 +111,12 @@ public final class LottieImageComponentLayout extends ConstraintLayout implement
         } else {
             getLottieView().pauseAnimation();
         }
-        // Loop true sets -1, Lottie's infinite repeat count. False leaves the current count, so a
-        // rebind without loop after one with loop keeps repeating.
+        // Loop true sets -1, Lottie's infinite repeat count. False sets 0, so the animation plays
+        // once.
         if (lottieImageComponentData.getLoop()) {
             getLottieView().setRepeatCount(-1);
+        } else {
+            getLottieView().setRepeatCount(0);
         }
     }
 
