@@ -111,6 +111,8 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         // Horizontal orientation (0) runs the pills along the row.
         flow.setOrientation(0);
         flow.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        flow.setId(View.generateViewId());
+        addView(flow);
         // Pin the flow to the start, end and bottom of this layout
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         constraintSet.clone(this);
@@ -121,7 +123,6 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
         constraintSet.connect(flow.getId(), 7, 0, 7);
         constraintSet.connect(flow.getId(), 4, 0, 4);
         constraintSet.applyTo(this);
-        addView(flow);
         // Flow can only position views that are children of the same ConstraintLayout, so each
         // pill is also added to this layout.
         for (Pill pill : pillsComponentData.getListPill()) {
@@ -194,6 +195,7 @@ public final class PillContainerComponentLayout extends ConstraintLayout impleme
             AndesBadgePill andesBadgePill = new AndesBadgePill(context, andesBadgePillHierarchy, andesBadgePillType, andesBadgePillBorder, andesBadgePillSize, text, textStyleDefault != null ? textStyleDefault.booleanValue() : true);
             // Tagging with the pill id lets the view be found again by that id.
             andesBadgePill.setTag(pill.getId());
+            andesBadgePill.setId(View.generateViewId());
             addView(andesBadgePill);
             flow.addView(andesBadgePill);
         }
