@@ -28,6 +28,7 @@ import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -70,6 +71,7 @@ class ProgressLineTimeComponentLayout @JvmOverloads constructor(
     private var percentComplete = 0
     private var elapsedSeconds = 0
     private var thresholdAlertSent = false
+    private var warningAlertSent = false
     /**
      * The listener is held weakly, so events are silently dropped once it has been collected.
      */
@@ -112,6 +114,7 @@ class ProgressLineTimeComponentLayout @JvmOverloads constructor(
     }
 
     fun bindData(id: String, data: ProgressLineTimeComponentData, triggerListener: EventTriggerListener) {
+        coroutineJob.cancelChildren()
         triggerListenerRef = WeakReference(triggerListener)
         // 100 steps map one step to each integer percent.
         progressLineTime.numberOfSteps = 100
@@ -123,6 +126,9 @@ class ProgressLineTimeComponentLayout @JvmOverloads constructor(
         // duration gives 600 ms per step. A zero duration gives no wait, and the bar jumps to 100.
         stepDelayMillis = ((data.duration.toDouble() / 100) * 1_000L).toLong()
         percentComplete = data.initialPercentComplete
+        elapsedSeconds = 0
+        thresholdAlertSent = false
+        warningAlertSent = false
 
         // A missing size falls back to LARGE.
         progressLineTime.size = when (data.style?.size) {
@@ -244,9 +250,11 @@ class ProgressLineTimeComponentLayout @JvmOverloads constructor(
             parseColorOrNull(componentData?.style?.warningIndicatorColor)?.let {
                 progressLineTime.indicatorTint = it
             }
-            thresholdAlertSent = true
-            componentData?.postableEvents?.get("ON_WARNING_PERCENTAGE_REACH_EVENT")?.let { eventId ->
-                triggerListenerRef?.get()?.let { com.google.maps.android.clustering.c.q("ProgressLineTime", eventId, null, it) }
+            if (!warningAlertSent) {
+                warningAlertSent = true
+                componentData?.postableEvents?.get("ON_WARNING_PERCENTAGE_REACH_EVENT")?.let { eventId ->
+                    triggerListenerRef?.get()?.let { com.google.maps.android.clustering.c.q("ProgressLineTime", eventId, null, it) }
+                }
             }
         }
         progressLineTime.d(displayPercent)
