@@ -85,7 +85,7 @@ class QrComponentLayout @JvmOverloads constructor(
                 val rightPadding = this@QrComponentLayout.context.resources.getDimension(data?.style?.spacing?.right.getSpacingDimenRes())
                 // Spacing is converted to pixels and summed before truncation, e.g. 1080 - (48.0 +
                 // 48.0) gives 984.
-                qrWidth = qrWidth!! - (leftPadding + rightPadding).toInt()
+                val size = qrWidth!! - (leftPadding + rightPadding).toInt()
 
                 // generate qr in background
                 val bitmap = withContext(Dispatchers.Default) {
@@ -96,7 +96,7 @@ class QrComponentLayout @JvmOverloads constructor(
                     }?: (data?.rawValue).orEmpty()
 
                     val writer = MultiFormatWriter()
-                    val result = writer.encode(textToSend, BarcodeFormat.QR_CODE, qrWidth!!, qrWidth!!, null)
+                    val result = writer.encode(textToSend, BarcodeFormat.QR_CODE, size, size, null)
                     BarcodeEncoder().createBitmap(result)
                 }
 
