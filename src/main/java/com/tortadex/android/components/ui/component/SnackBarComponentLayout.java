@@ -76,8 +76,7 @@ public final class SnackBarComponentLayout extends ConstraintLayout implements C
         final Map<String, String> events = data.getPostableEvents();
 
         // The end text only becomes clickable when EVENT_ON_CLICK_SNACKBAR_END is present.
-        // Otherwise no listener is set here, so one from an earlier bind of this view stays in
-        // place.
+        // Otherwise any listener from an earlier bind of this view is cleared.
         if (events != null && events.get("EVENT_ON_CLICK_SNACKBAR_END") != null) {
             getTextViewEnd().setOnClickListener(
                     new RowClickListener(
@@ -86,6 +85,8 @@ public final class SnackBarComponentLayout extends ConstraintLayout implements C
                             events.get("EVENT_ON_CLICK_SNACKBAR_END"),
                             15)
             );
+        } else {
+            getTextViewEnd().setOnClickListener(null);
         }
     }
 
