@@ -64,8 +64,8 @@ public final class StaticMapComponentLayout extends ConstraintLayout implements 
     public Double latitude;
     public Double longitude;
     /**
-     * Stays null until onMapReady. While it is non-null, setUpMapIfNeeded requests no new map, so
-     * a later bind does not redraw the marker through this path.
+     * Stays null until onMapReady. While it is non-null, setUpMapIfNeeded requests no new map and
+     * redraws the marker on the held map instead.
      */
     public GoogleMap googleMap;
     public String onClickEvent;
@@ -139,6 +139,8 @@ public final class StaticMapComponentLayout extends ConstraintLayout implements 
                         .getMapAsync(
                                 new StaticMapReadyCallback(this, markerIcon)
                         );
+            } else {
+                this.setUpMarker(markerIcon);
             }
         } else {
             ViewExtensions.hide(this.getMapView());
@@ -223,12 +225,14 @@ public final class StaticMapComponentLayout extends ConstraintLayout implements 
         Map<String, String> postableEvents2 = data.getPostableEvents();
         String str = postableEvents2 != null ? postableEvents2.get("ON_BUTTON_CLICK") : null;
 
-        // The listener is only set when ON_BUTTON_CLICK is present. It can be attached while the
+        // The listener is set when ON_BUTTON_CLICK is present and cleared otherwise. It can be attached while the
         // button is gone for lack of an image.
         if (str != null) {
             this.getShowIndicationsAction().setOnClickListener(
                     new RowClickListener(triggerListener, id, str, 16)
             );
+        } else {
+            this.getShowIndicationsAction().setOnClickListener(null);
         }
 
         if (data.getButtonImage() != null) {
