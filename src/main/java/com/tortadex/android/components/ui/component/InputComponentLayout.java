@@ -253,8 +253,8 @@ public final class InputComponentLayout extends FrameLayout implements Component
 
     /**
      * On failure shows the reported message as helper text and sets ERROR. On success clears the
-     * helper and sets IDLE, replacing the data's helper text and any DISABLED or READ_ONLY state
-     * set in configure.
+     * helper and sets IDLE, replacing the data's helper text, unless configure set DISABLED or
+     * READ_ONLY.
      */
     @Override // com.tortadex.android.components.ui.component.Validatable
     public final boolean isValid() {
@@ -269,8 +269,11 @@ public final class InputComponentLayout extends FrameLayout implements Component
                 return false;
             }
         }
-        getInput().setHelper("");
-        getInput().setState(AndesTextfieldState.IDLE);
+        AndesTextfieldState currentState = getInput().getState();
+        if (currentState != AndesTextfieldState.DISABLED && currentState != AndesTextfieldState.READONLY) {
+            getInput().setHelper("");
+            getInput().setState(AndesTextfieldState.IDLE);
+        }
         return true;
     }
 

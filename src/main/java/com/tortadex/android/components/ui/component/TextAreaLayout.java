@@ -76,7 +76,8 @@ public final class TextAreaLayout extends FrameLayout implements ComponentBinder
     /**
      * Fails only when the registry returns a non-empty message. Null validators, a null registry,
      * or a null or empty message all pass, and passing resets the helper to "" and the state to
-     * IDLE. That reset also erases any helper text or ERROR state that onBind set from data.
+     * IDLE unless the text area is DISABLED or READONLY. That reset also erases any helper text or
+     * ERROR state that onBind set from data.
      */
     @Override
     public boolean isValid() {
@@ -105,8 +106,11 @@ public final class TextAreaLayout extends FrameLayout implements ComponentBinder
         }
 
         AndesTextarea input = this.getInput();
-        input.setHelper("");
-        input.setState(AndesTextfieldState.IDLE);
+        AndesTextfieldState currentState = input.getState();
+        if (currentState != AndesTextfieldState.DISABLED && currentState != AndesTextfieldState.READONLY) {
+            input.setHelper("");
+            input.setState(AndesTextfieldState.IDLE);
+        }
         return true;
     }
 
