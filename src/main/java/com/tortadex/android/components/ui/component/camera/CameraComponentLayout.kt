@@ -123,6 +123,7 @@ internal class CameraComponentLayout(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         cameraView?.destroy()
+        job.cancel()
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
@@ -254,6 +255,7 @@ internal class CameraComponentLayout(
         // Held weakly so the camera callback does not keep the preview alive.
         val previewWeak = WeakReference(previewView)
 
+        cameraView?.clearCameraListeners()
         cameraView?.addCameraListener(
             PhotoCaptureCallback(this, previewWeak, data, id)
         )
