@@ -107,6 +107,8 @@ internal class CameraStorageManager(
                     error))
                 return Result.success(Pair(false, STORAGE_CACHE))
             }
+        } else {
+            return Result.success(Pair(false, STORAGE_CACHE))
         }
         return Result.success(success)
     }
@@ -128,17 +130,23 @@ internal class CameraStorageManager(
 
         val contentResolver: ContentResolver = context.contentResolver
         val uri: Uri? = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            ?: return Result.success(Pair(false, STORAGE_PUBLIC))
         uri?.let {
             try {
-                // use closes the stream even if compress throws. A null stream writes nothing and
-                // still ends in the success result below.
-                contentResolver.openOutputStream(it).use { outputStream ->
+                // use closes the stream even if compress throws. A null stream or a failed
+                // compress writes no image, drops the inserted entry and ends in a false flag.
+                val written = contentResolver.openOutputStream(it).use { outputStream ->
                     outputStream?.let {
                         // Quality 100 is the maximum for JPEG, matching the MIME type set above.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-                    }
+                    } ?: false
+                }
+                if (!written) {
+                    contentResolver.delete(it, null, null)
+                    return Result.success(Pair(false, STORAGE_PUBLIC))
                 }
             } catch (ex: IOException) {
+                contentResolver.delete(it, null, null)
                 CrashTracker.notifyException(TrackableException(
                     "Error saving picture $fileName",
                     ex))
