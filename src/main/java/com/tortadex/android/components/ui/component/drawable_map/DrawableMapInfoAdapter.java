@@ -85,6 +85,10 @@ public final class DrawableMapInfoAdapter implements GoogleMap.InfoWindowAdapter
             InfoPoint info = point.getInfo();
             ViewStyler.applyTextStyle(addressTextView, info != null ? info.getAddress() : null);
 
+            this.additionalView.setVisibility(View.GONE);
+            this.locationView.setVisibility(View.GONE);
+            this.referenceView.setVisibility(View.GONE);
+            this.deliveryTagView.setVisibility(View.GONE);
             InfoPoint info2 = point.getInfo();
             if (info2 != null) {
                 StyleableText addressAdditional = info2.getAddressAdditional();
