@@ -163,6 +163,7 @@ internal class DrawableMapLayout @JvmOverloads constructor(
                 touchDownTime = System.currentTimeMillis()
                 touchDown = true
                 tapped = false
+                multiTouch = false
             }
             MotionEvent.ACTION_UP -> {
                 // A press counts as a tap only when it is judged on ACTION_UP. For example, down
@@ -416,9 +417,13 @@ internal class DrawableMapLayout @JvmOverloads constructor(
                 // Removes every polygon and forgets all zone assignments, then selects the last
                 // zone in zonesToDraw.
                 for (poly in zonePolygons.values) poly?.remove()
+                for (marker in zoneMarkers.values) marker?.isVisible = false
                 zonePolygons.clear()
                 undoStack.clear()
+                val zonedIds = zoneMarkerIds.values.flatten()
                 zoneMarkerIds.clear()
+                componentData?.zonesToDraw?.forEach { zoneMarkerIds[it.id] = mutableListOf() }
+                resetMarkerIcons(zonedIds)
                 drawView.clearDrawing()
                 val zones = componentData?.zonesToDraw
                 selectedZone = zones?.lastOrNull()
@@ -493,10 +498,10 @@ internal class DrawableMapLayout @JvmOverloads constructor(
         zoneId: String,
         markerIcon: String
     ) {
-        // Icons are rendered in parallel on IO threads. They are applied in a main-thread
-        // coroutine because Marker methods must be called on the main thread. An unknown zone id
-        // changes nothing.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Icons are rendered in main-thread coroutines, where the zone maps are changed. They are
+        // applied in a main-thread coroutine because Marker methods must be called on the main
+        // thread. An unknown zone id changes nothing.
+        CoroutineScope(Dispatchers.Main).launch {
             val updatedIcons = zoneMarkerIds[zoneId]?.map { markerId ->
                 async {
                     val icon = createMarkerIcon(markerIcon, markerId)
@@ -627,7 +632,7 @@ internal class DrawableMapLayout @JvmOverloads constructor(
     }
 
     private fun resetMarkerIcons(markerIds: List<String>) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val iconUpdates = markerIds.map { id ->
                 async {
                     val icon = createMarkerIcon(null, id)
@@ -662,9 +667,9 @@ internal class DrawableMapLayout @JvmOverloads constructor(
                 selectedZone?.id?.let { zonePolygons.remove(it) }
                 undoStack.clear()
 
-                // zonePolygons keeps insertion order, so this is the oldest zone that still has a
-                // polygon. With none left, the first zone in zonesToDraw is selected.
-                val newZoneId = zonePolygons.keys.firstOrNull()
+                // zonePolygons keeps insertion order, so this is the most recently finished zone
+                // that still has a polygon. With none left, the first zone in zonesToDraw is selected.
+                val newZoneId = zonePolygons.keys.lastOrNull()
                 selectedZone =  componentData?.zonesToDraw?.find {
                     it.id == newZoneId
                 } ?: componentData?.zonesToDraw?.first()
@@ -748,16 +753,12 @@ internal class DrawableMapLayout @JvmOverloads constructor(
                     PolygonOptions()
                         .addAll(hullPoints)
                         .strokeColor(
-                            Color.parseColor(
-                            selectedZone?.zoneDefinition?.colors?.strokeColor
-                                ?: R.color.components_default_drawable_map_stroke.toString()
-                            )
+                            selectedZone?.zoneDefinition?.colors?.strokeColor?.let { Color.parseColor(it) }
+                                ?: ContextCompat.getColor(context, R.color.components_default_drawable_map_stroke)
                         )
                         .fillColor(
-                            Color.parseColor(
-                            selectedZone?.zoneDefinition?.colors?.fillColor
-                                ?: R.color.components_default_drawable_map_fill.toString()
-                            )
+                            selectedZone?.zoneDefinition?.colors?.fillColor?.let { Color.parseColor(it) }
+                                ?: ContextCompat.getColor(context, R.color.components_default_drawable_map_fill)
                         )
                         .strokeWidth(
                             selectedZone?.zoneDefinition?.colors?.strokeWidth?.toFloat() ?: 2f
