@@ -60,8 +60,16 @@ class DrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         val y = event.y
 
         when (event.action) {
-            // Down only positions the path; no point is recorded.
-            MotionEvent.ACTION_DOWN -> path.moveTo(x, y)
+            // Down starts a new stroke and positions the path; no point is recorded.
+            MotionEvent.ACTION_DOWN -> {
+                points.clear()
+                path.reset()
+                path.moveTo(x, y)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                points.clear()
+                path.reset()
+            }
             MotionEvent.ACTION_MOVE -> {
                 // Until two points are recorded, moves only reposition the path, so no segment is
                 // drawn for them.
