@@ -52,7 +52,7 @@ class ComponentListAdapter(
         val oldCount = items.size
         originalItems.addAll(newItems)
         items = getFiltered()
-        notifyItemRangeChanged(oldCount, items.size)
+        notifyItemRangeInserted(oldCount, items.size - oldCount)
     }
 
     fun isLoading(): Boolean {
@@ -63,7 +63,7 @@ class ComponentListAdapter(
         if (loading == isLoading) return
         loading = isLoading
         if (isLoading) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             notifyItemRemoved(itemCount)
         }
@@ -188,8 +188,8 @@ class ComponentListAdapter(
             supportedTypes
                 .filterValues { it == viewType }
                 .keys
-                .last()
-        return when (val holderType = listManager.rowHolderTypes[type]) {
+                .lastOrNull()
+        return when (val holderType = type?.let { listManager.rowHolderTypes[it] }) {
             null -> {
                 UnknownListViewHolder(parent.inflate(R.layout.components_row_unknown))
             }
