@@ -119,6 +119,9 @@ class ListComponentLayout @JvmOverloads constructor(
     private val selection = mutableSetOf<String>()
     private var paginationMetadata: PaginationMetadata? = null
     private var selectionMode: ListSelectionMode = ListSelectionMode.SINGLE
+    private var reachBottomListener: RecyclerView.OnScrollListener? = null
+    private var scrollDirectionListener: RecyclerView.OnScrollListener? = null
+    private var horizontalListener: RecyclerView.OnScrollListener? = null
 
     private var listenerRef: WeakReference<EventTriggerListener>? = null
     private var originalSwipeTop = 0f
@@ -184,6 +187,7 @@ class ListComponentLayout @JvmOverloads constructor(
             }
 
         // The pre-selection seeds the set reported by getOutput and toggled in MULTIPLE mode.
+        selection.clear()
         data.preSelection?.let {
             selection.addAll(it.toSet())
         }
@@ -198,6 +202,8 @@ class ListComponentLayout @JvmOverloads constructor(
         }
         this@ListComponentLayout.selectionMode = data.selectionMode ?: ListSelectionMode.SINGLE
         outputKey = data.output
+        horizontalListener?.let { recyclerView.removeOnScrollListener(it) }
+        horizontalListener = null
         // Horizontal lists re-notify rows on every idle scroll in addHorizontalBehavior. Turning
         // off change animations keeps those rebinds from cross-fading.
         if (data.style?.orientation == Orientation.HORIZONTAL) {
@@ -205,19 +211,21 @@ class ListComponentLayout @JvmOverloads constructor(
             addHorizontalBehavior(componentId, data)
         }
         paginationMetadata = data.paginationMetadata
+        reachBottomListener?.let { recyclerView.removeOnScrollListener(it) }
+        reachBottomListener = null
         data.postableEvents?.get("REACH_BOTTOM")?.let { reachBottomEvent ->
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            reachBottomListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
                     newState: Int,
                 ) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val currentPagination = paginationMetadata ?: return
-                    // Uses the number of attached child views, not the adapter item count. For
-                    // example, with 8 children and reachBottomOffset 2, the event fires once the
-                    // last visible position is 6 or more.
+                    // Uses the adapter item count. For example, with 8 items and
+                    // reachBottomOffset 2, the event fires once the last visible position is 6
+                    // or more.
                     val nextVisiblePosition =
-                        recyclerView.childCount - (currentPagination.reachBottomOffset ?: 0)
+                        (recyclerView.adapter?.itemCount ?: 0) - (currentPagination.reachBottomOffset ?: 0)
                     // True while more pages remain. For example, offset 0, limit 20 and count 45
                     // gives 20 < 45.
                     val maxSize = (currentPagination.offset + currentPagination.limit) < currentPagination.count
@@ -234,7 +242,7 @@ class ListComponentLayout @JvmOverloads constructor(
                         listenerRef?.get()?.trigger(EventTrigger2(componentId, reachBottomEvent, currentPagination.nextPageParams))
                     }
                 }
-            })
+            }.also { recyclerView.addOnScrollListener(it) }
         }
         // Accumulates dy since the last report and is reset after each report.
         var scrollby = 0
@@ -244,8 +252,10 @@ class ListComponentLayout @JvmOverloads constructor(
         if (eventName == null) {
             eventName = data.postableEvents?.get("SCROLLING_UP")
         }
+        scrollDirectionListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollDirectionListener = null
         if (eventName != null) {
-            recyclerView.addOnScrollListener(
+            scrollDirectionListener =
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
@@ -270,8 +280,7 @@ class ListComponentLayout @JvmOverloads constructor(
                         // the fourth callback reports.
                         scrollby += dy
                     }
-                },
-            )
+                }.also { recyclerView.addOnScrollListener(it) }
         }
         configSwipeRefresh(componentId, data)
     }
@@ -379,7 +388,7 @@ class ListComponentLayout @JvmOverloads constructor(
         if (recyclerView.onFlingListener == null) {
             PagerSnapHelper().attachToRecyclerView(recyclerView)
         }
-        recyclerView.addOnScrollListener(
+        horizontalListener =
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
@@ -409,7 +418,7 @@ class ListComponentLayout @JvmOverloads constructor(
                         val firstItemHeight = (recyclerView.layoutManager as? LinearLayoutManager)?.findViewByPosition(firstItemPosition)?.height ?: 0
                         // Re-notifies the first visible row and the one after it. This lets row
                         // content that depends on the leading item rebind.
-                        if (firstItemPosition != (recyclerView.adapter?.itemCount ?: -2) && maxHeightSize <= firstItemHeight) {
+                        if (firstItemPosition != (recyclerView.adapter?.itemCount ?: -1) - 1 && maxHeightSize <= firstItemHeight) {
                             recyclerView.adapter?.notifyItemRangeChanged(firstItemPosition, 2)
                             maxHeightSize = (recyclerView.layoutManager as? LinearLayoutManager)?.findViewByPosition(firstItemPosition)?.height ?: 0
                         } else if (maxHeightSize <= firstItemHeight) {
@@ -418,8 +427,7 @@ class ListComponentLayout @JvmOverloads constructor(
                         }
                     }
                 }
-            },
-        )
+            }.also { recyclerView.addOnScrollListener(it) }
     }
 
     private fun applyStyle(style: ListComponentStyle) {
