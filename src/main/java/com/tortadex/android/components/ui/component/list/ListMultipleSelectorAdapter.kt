@@ -212,7 +212,7 @@ class ListMultipleSelectorAdapter(
         }
 
         val selectors = groups.map { group ->
-            group.value.rowToLabel[group.value.allOptionId]
+            group.value.allOptionId
         }
 
         val selectedItems = getSelectedItems()
