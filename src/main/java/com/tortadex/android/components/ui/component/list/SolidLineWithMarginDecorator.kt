@@ -230,9 +230,10 @@ class SolidLineWithMarginDecorator(
         val childCount = parent.getChildCount()
         for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
+            val addedBy = (child.layoutParams as RecyclerView.LayoutParams).bindingAdapterPosition
             when (mode) {
                 DecoratorMode.IN_BETWEEN -> {
-                    if (i != 0) {
+                    if (addedBy != 0) {
                         showDividerStart(c, parent, child)
                     }
                 }
@@ -243,7 +244,7 @@ class SolidLineWithMarginDecorator(
 
                 DecoratorMode.END_FIRST_START -> {
                     showDividerEnd(c, parent, child)
-                    if (i == 0) {
+                    if (addedBy == 0) {
                         showDividerStart(c, parent, child)
                     }
 
