@@ -32,7 +32,7 @@ public final class LoadingListViewHolder extends ListViewHolder {
      */
     @Override
     public void onBind(String str, ComponentDataProtocol protocol, EventTriggerListener eventTriggerListener, boolean z) {
-        onBind(str, (Void) (Object) protocol, eventTriggerListener, z);
+        onBind(str, (Void) null, eventTriggerListener, z);
     }
 
     /**
@@ -40,7 +40,6 @@ public final class LoadingListViewHolder extends ListViewHolder {
      */
     public void onBind(String str, Void voidR, EventTriggerListener eventTriggerListener, boolean z) {
         LandingUtils.checkParameterNotNull(str, "id");
-        LandingUtils.checkParameterNotNull(voidR, "data");
         LandingUtils.checkParameterNotNull(eventTriggerListener, "eventListener");
     }
 }
