@@ -133,6 +133,8 @@ public final class ParagraphListViewHolder extends ListViewHolder<ParagraphRowDa
             String rightIconSource = paragraphRowData.getRightIcon();
             LandingUtils.checkNotNull(rightIconSource);
             ViewExtensions.loadImage(rightIconView, rightIconSource, null);
+            this.rightIcon.setOnClickListener(null);
+            this.rightIcon.setClickable(false);
             Map<String, String> postableEvents = paragraphRowData.getPostableEvents();
             if (postableEvents != null) {
                 String rightIconEventId = postableEvents.get("ON_RIGHT_ICON_CLICK");
@@ -150,6 +152,8 @@ public final class ParagraphListViewHolder extends ListViewHolder<ParagraphRowDa
             String leftIconSource = paragraphRowData.getLeftIcon();
             LandingUtils.checkNotNull(leftIconSource);
             ViewExtensions.loadImage(leftIconView, leftIconSource, null);
+            this.leftIcon.setOnClickListener(null);
+            this.leftIcon.setClickable(false);
             Map<String, String> leftPostableEvents = paragraphRowData.getPostableEvents();
             if (leftPostableEvents != null) {
                 String leftIconEventId = leftPostableEvents.get("ON_LEFT_ICON_CLICK");
@@ -168,6 +172,7 @@ public final class ParagraphListViewHolder extends ListViewHolder<ParagraphRowDa
             ViewExtensions.show(this.selectView);
         }
         // The ON_CLICK handler goes on the root view and is kept separate from the icon handlers.
+        this.view.setOnClickListener(null);
         Map<String, String> rowPostableEvents = paragraphRowData.getPostableEvents();
         if (rowPostableEvents != null) {
             String clickEventId = rowPostableEvents.get("ON_CLICK");
