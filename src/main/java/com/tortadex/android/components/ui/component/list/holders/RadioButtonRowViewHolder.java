@@ -112,7 +112,7 @@ public final class RadioButtonRowViewHolder extends ListViewHolder<RadioButtonRo
             this.radioButton.setType(AndesRadioButtonType.IDLE);
         }
         SeparatorComponentData separatorData = radioButtonRowComponentData.getSeparator();
-        // With no separator data, the separator view is left as it is.
+        // With no separator data, the separator view is hidden.
         if (separatorData != null) {
             this.separator.setVisibility(View.VISIBLE);
             // Color.parseColor throws IllegalArgumentException if the separator color cannot be
@@ -130,6 +130,8 @@ public final class RadioButtonRowViewHolder extends ListViewHolder<RadioButtonRo
                 layoutParams.width = -1;
                 this.separator.setLayoutParams(layoutParams);
             }
+        } else {
+            this.separator.setVisibility(View.GONE);
         }
         Map<String, String> postableEvents = radioButtonRowComponentData.getPostableEvents();
         // Falls back to "dummy" so both listeners are always installed. A row without ON_CLICK
