@@ -59,6 +59,8 @@ public final class SplitParagraphListViewHolder extends com.tortadex.android.com
         if (data.getLeftIcon() != null) {
             ViewExtensions.show(this.leftIcon);
             ViewExtensions.loadImage(this.leftIcon, data.getLeftIcon(), null);
+            leftIcon.setOnClickListener(null);
+            leftIcon.setClickable(false);
             Map<String, String> postableEvents = data.getPostableEvents();
             if (postableEvents != null) {
                 // The "ON_LEFT_ICON_CLICK" entry gives the event id for the icon. With no entry,
@@ -72,6 +74,7 @@ public final class SplitParagraphListViewHolder extends com.tortadex.android.com
             ViewExtensions.hide(leftIcon);
         }
         // The map is read again here so the row click is set up even when there is no icon.
+        this.view.setOnClickListener(null);
         Map<String, String> postableEvents = data.getPostableEvents();
         if (postableEvents != null) {
             // The "ON_CLICK" entry gives the event id for the row. With no map or no entry, this
