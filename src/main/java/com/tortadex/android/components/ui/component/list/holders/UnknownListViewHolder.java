@@ -26,9 +26,9 @@ public final class UnknownListViewHolder extends ListViewHolder {
 
     @Override
     public void onBind(String id, ComponentDataProtocol data, EventTriggerListener eventListener, boolean forceUpdate) {
-        // The cast to Void succeeds only for null; any other data object throws ClassCastException
-        // here.
-        onBind(id, (Void) (Object) data, eventListener, forceUpdate);
+        // Data is not used by this holder; only id and listener are checked.
+        LandingUtils.checkParameterNotNull(id, "id");
+        LandingUtils.checkParameterNotNull(eventListener, "eventListener");
     }
 
     public void onBind(@NotNull String id, @NotNull Void data, @NotNull EventTriggerListener eventListener, boolean forceUpdate) {
