@@ -104,7 +104,10 @@ public final class ConstraintViewContainer implements ViewContainer{
      */
     @Override
     public void applyLayout() {
-        this.constraintSet.clone(this.layoutRef.get());
+        ConstraintLayout current = this.layoutRef.get();
+        if (current != null) {
+            this.constraintSet.clone(current);
+        }
 
         // Flags 5: the TOP group has no predecessor, and its first view goes to the top of id 0.
         List<Integer> topIds = collectPositions(this, null, ConstraintPosition.TOP, 5);
@@ -187,8 +190,8 @@ public final class ConstraintViewContainer implements ViewContainer{
             // The chain call is made only when there is more than one BOTTOM view.
             if (bottomIds.size() > 1) {
                 constraintSet.createVerticalChain(
-                        ((Number) kotlin.collections.p.Y0(bottomIds)).intValue(),
-                        4, 0, 4,
+                        afterCenter == null ? 0 : afterCenter.intValue(),
+                        afterCenter == null ? 3 : 4, 0, 4,
                         kotlin.collections.p.B1(bottomIds), null, ConstraintSet.CHAIN_SPREAD
                 );
             }
