@@ -61,9 +61,9 @@ class HeaderView @JvmOverloads constructor(
                         setBackgroundColor(Color.parseColor(it))
                     }
 
-                    // The animator runs only when hasShadow is exactly true. Null and false both
+                    // The animator runs only when hasShadow is exactly false. Null and true both
                     // skip it.
-                    hasShadow?.takeIf { it }?.let {
+                    hasShadow?.takeIf { !it }?.let {
                         (AnimatorInflater.loadAnimator(
                             activity,
                             R.animator.components_appbar_disable_elevation
