@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.ScrollingView
 import androidx.fragment.app.DialogFragment
@@ -265,6 +266,11 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
                 )
             if (hasToAnimate) {
                 closeButton.alpha = 0f
+                ViewCompat
+                    .animate(closeButton)
+                    .alpha(1f)
+                    .setDuration(fadeDurationMs)
+                    .start()
             }
             val closeButtonLayoutParams = closeButton.layoutParams as ConstraintLayout.LayoutParams
 
@@ -312,7 +318,7 @@ abstract class AbstractComponentDialog : DialogFragment(), com.quanerex.android.
         }
         val rootContainer = rootLayout.findViewById<View>(R.id.components_modal_dialog_root_container)
         if (isFullScreen()) {
-            closeButton.setColorFilter(R.color.andes_gray_550_solid)
+            closeButton.setColorFilter(ContextCompat.getColor(closeButton.context, R.color.andes_gray_550_solid))
         } else {
             // Non-fullscreen: a card with a medium margin on each side, wrapped height and centred
             // horizontally.
