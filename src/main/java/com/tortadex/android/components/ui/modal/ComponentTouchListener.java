@@ -56,10 +56,13 @@ public final class ComponentTouchListener implements View.OnTouchListener {
             LandingUtils.throwUninitialized("contentContainer");
             throw null;
           }
-          contentContainer.getDrawingRect(rect);
-          // A lift inside the container's drawing rect dismisses the dialog and consumes the
+          final int[] location = new int[2];
+          contentContainer.getLocationOnScreen(location);
+          rect.set(location[0], location[1], location[0] + contentContainer.getWidth(),
+              location[1] + contentContainer.getHeight());
+          // A lift outside the container's on-screen bounds dismisses the dialog and consumes the
           // event.
-          if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
+          if (!rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
             dialog.dismiss();
             handled = true;
           }
