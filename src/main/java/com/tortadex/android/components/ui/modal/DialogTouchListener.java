@@ -32,9 +32,12 @@ public final class DialogTouchListener implements View.OnTouchListener {
                 throw null;
             }
             contentContainer.getDrawingRect(rect);
-            // A lift inside the container's drawing rect dismisses the dialog and consumes the
+            final int[] location = new int[2];
+            contentContainer.getLocationOnScreen(location);
+            rect.offsetTo(location[0], location[1]);
+            // A lift outside the container's on-screen rect dismisses the dialog and consumes the
             // event.
-            if (rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
+            if (!rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                 dialog.dismiss();
                 handled = true;
             }
