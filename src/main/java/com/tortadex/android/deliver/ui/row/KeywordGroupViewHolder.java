@@ -85,7 +85,8 @@ public final class KeywordGroupViewHolder extends GroupHeaderViewHolder {
             ViewExtensions.hide(this.chevronIcon);
         }
         // The click listener is set only when postable events hold an "ON_CLICK" entry. Otherwise
-        // any listener already on itemView is left in place.
+        // any listener from an earlier bind is cleared from itemView.
+        this.itemView.setOnClickListener(null);
         Map<String, String> postableEvents = keywordGroupRowData.getPostableEvents();
         if (postableEvents != null) {
             String str = postableEvents.get("ON_CLICK");
