@@ -26,14 +26,14 @@ import kotlin.collections.EmptyList;
 public final class FiscalizationModule implements FeatureModule {
     public static final FiscalizationModule INSTANCE = new FiscalizationModule();
     /**
-     * Shared by every fiscalization screen once built. It is assigned only inside
-     * getConfiguration.
+     * Shared by every fiscalization screen once built. It is built only inside
+     * getConfiguration and dropped when the session is cleared.
      */
     public static FluxClientConfigurator configuration;
 
     /**
-     * Builds the configurator on the first call and returns that same instance afterwards. The
-     * site id in the base URL is therefore the one read on that first call.
+     * Builds the configurator on the first call and returns that same instance until the session
+     * is cleared. The site id in the base URL is therefore the one read when it was built.
      */
     public final FluxClientConfigurator getConfiguration() {
         if (configuration == null) {
@@ -65,6 +65,7 @@ public final class FiscalizationModule implements FeatureModule {
         LandingUtils.checkParameterNotNull(application, "application");
         Logger2.error("FISCALIZATION");
         getConfiguration().resetSession(application);
+        configuration = null;
     }
 
     @Override // com.tortadex.android.echo_modules.FeatureModule

@@ -59,7 +59,7 @@ public final class ListingModule implements FeatureModule {
 
     /**
      * Built on first use and cached in the static field, so later calls return the same
-     * configurator and the URL is fixed at that moment.
+     * configurator, and the URL fixed at that moment, until the session is cleared.
      */
     public final FluxClientConfigurator getConfiguration() {
         if (configuration == null) {
@@ -104,6 +104,7 @@ public final class ListingModule implements FeatureModule {
     public final void clearSessionModuleData(Application application) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         getConfiguration().resetSession(application);
+        configuration = null;
         // A container is created if absent only so its session storage can be cleared.
         if (container == null) {
             container = new ListingContainer(application);

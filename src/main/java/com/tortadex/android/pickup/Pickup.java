@@ -57,8 +57,8 @@ public final class Pickup implements FeatureModule {
     public static EMDKWrapper emdkWrapper;
 
     public final FluxClientConfigurator getConfigurator() {
-        // Built once, then reused; later calls return the same configurator until the process
-        // ends.
+        // Built once, then reused; later calls return the same configurator until the session
+        // is cleared.
         if (configuration == null) {
             Object companion = FluxClientConfigurator.defaultConfig;
 
@@ -144,6 +144,7 @@ public final class Pickup implements FeatureModule {
 
         Logger2.error("STOPS-PICKUP");
         getConfigurator().resetSession(application);
+        configuration = null;
     }
 
     /**

@@ -40,8 +40,8 @@ class StopMapFragment : ListingFlowFragment() {
         bottomSheetView = view.findViewById(R.id.listing_map_bottom_sheet_view)
 
         // The list and the sheet share the same registered events.
-        mapListView?.listManager = ListingModule.configuration.uiManager
-        bottomSheetView?.listManager = ListingModule.configuration.uiManager
+        mapListView?.listManager = ListingModule.INSTANCE.configuration.uiManager
+        bottomSheetView?.listManager = ListingModule.INSTANCE.configuration.uiManager
 
         // Resolves a view by name and makes it visible
         getUiComponent()?.viewResolver = { viewName: String? ->

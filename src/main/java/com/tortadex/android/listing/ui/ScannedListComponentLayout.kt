@@ -156,7 +156,7 @@ class ScannedListComponentLayout : ConstraintLayout, ComponentBinder<ScannedList
         this.triggerListener = triggerListener
         @Suppress("UNCHECKED_CAST")
         val items = data.values as List<ListRow>?
-        val componentListManager = ListingModule.configuration.uiManager
+        val componentListManager = ListingModule.INSTANCE.configuration.uiManager
         adapter = ComponentListAdapter(items, eventListener = triggerListener, listManager = componentListManager)
         labelList.adapter = adapter
 

@@ -73,12 +73,11 @@ public final class ShippingLoyaltyModule implements FeatureModule {
 
     /**
      * The first call builds and stores the configuration. Every later call returns that same
-     * stored object, so later changes to its inputs have no effect.
+     * stored object until the session is cleared.
      */
     public FluxClientConfigurator getConfiguration() {
         if (sharedConfiguration == null) {
-            // The site id is read once, from the session active at first build. Later calls keep
-            // this URL even if the session's site changes.
+            // The site id is read from the session active at this build.
             String api = "https://api.service.example/shipping/" + SessionManager2.getSiteId() + "/loyalty/mobile";
             String idFlow = com.facebook.imagepipeline.bitmaps.c.v(this);
             ArrayList<Class<?>> actionEvents = new ArrayList();
@@ -165,6 +164,7 @@ public final class ShippingLoyaltyModule implements FeatureModule {
         // This goes through getConfiguration, so clearing data before any fragment exists builds
         // the configuration first.
         getConfiguration().resetSession(application);
+        sharedConfiguration = null;
     }
 
     @Override
