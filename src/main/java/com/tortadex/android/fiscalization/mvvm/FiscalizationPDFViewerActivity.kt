@@ -240,4 +240,9 @@ class FiscalizationPDFViewerActivity : AppCompatActivity(R.layout.fiscalization_
         onBackPressed()
         return true
     }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 }
