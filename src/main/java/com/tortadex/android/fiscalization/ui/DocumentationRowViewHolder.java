@@ -62,6 +62,7 @@ public final class DocumentationRowViewHolder extends ListViewHolder {
         Map<String, String> postableEvents = documentationRowData.getPostableEvents();
         // No listener is attached when the events map is null or has no ON_CLICK_DOCUMENT_ACTION
         // entry.
+        this.clickTargetView.setOnClickListener(null);
         if (postableEvents != null) {
             String eventAction = postableEvents.get("ON_CLICK_DOCUMENT_ACTION");
             if (eventAction != null) {
