@@ -93,9 +93,10 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
         } else {
             this.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
+        this.itemView.setOnClickListener(null);
         Map<String, String> postableEvents = paragraphRowData.getPostableEvents();
         if (postableEvents != null) {
-            // A null map or a missing ON_CLICK entry leaves no new listener; when present, the
+            // A null map or a missing ON_CLICK entry leaves the row without a listener; when present, the
             // listener covers the whole row view.
             String eventAction = postableEvents.get("ON_CLICK");
             if (eventAction != null) {
