@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
@@ -81,6 +82,7 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
 
     private var uiComponents: ComponentLayoutManager? = null
     private var container: ViewGroup? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
     /**
      * Defaults to false when the key is absent, and is null when the fragment has no arguments.
      */
@@ -281,7 +283,8 @@ abstract class FlowFragment : GolfFragment<GolfScreenModel>(), FlowScreen {
         super.onResume()
         // The callback is bound to this fragment's lifecycle and acts only while the fragment is
         // resumed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        backPressedCallback?.remove()
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isResumed) {
                 val backPressedEvent = (stepNavigation.currentStepOrNull() as FluxStep?)?.stepData?.observerEvents?.get("BACK_PRESSED_EVENT") as List<*>?
                 // A step that declares its own back event handles the back press itself
