@@ -343,6 +343,17 @@ class KycChallengesTest : BackendAtStart() {
     }
 
     @Test
+    fun theTermsButtonStartsDisabledWhileASecondCheckboxOfItsActionIsUnchecked() {
+        val screen = open("terms", challenge("terms", "terms_and_conditions_v2",
+            "terms_and_conditions_v2" to mapOf("title" to "Our terms", "main_text" to "You agree to them.",
+                "checkbox" to listOf(mapOf("id" to "read", "target" to "accept", "text" to "I read them", "is_checked" to true),
+                    mapOf("id" to "agree", "target" to "accept", "text" to "I agree")),
+                "primary_action" to action("accept", "Accept", "deeplink", "link" to "meli://terms/accepted"))))
+        screen.step<TycFragment>()
+        assertFalse(screen.findViewById<AndesButton>(R.id.tycPrimaryAction).isEnabled)
+    }
+
+    @Test
     fun theReviewedDataIsPostedAndTheFlowEndsOnTheCongratsWhoseButtonLeavesThroughItsLink() {
         val screen = open("name", challenge("name", "review_data",
             "review_data" to mapOf("title" to "Check your name", "icon" to mapOf("name" to "check"),
