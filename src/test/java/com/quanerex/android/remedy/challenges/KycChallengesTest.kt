@@ -28,6 +28,7 @@ import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment
 import com.quanerex.android.remedy.challenges.fragments.ChallengeInputFormFragment
 import com.quanerex.android.remedy.challenges.fragments.GroupListFragment
 import com.quanerex.android.remedy.challenges.fragments.KycOptionListFragment
+import com.quanerex.android.remedy.challenges.fragments.LegacyBlockerFragment
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment
 import com.quanerex.android.remedy.challenges.fragments.OptionFragment
 import com.quanerex.android.remedy.challenges.fragments.OptionListFragment
@@ -351,6 +352,15 @@ class KycChallengesTest : BackendAtStart() {
                 "primary_action" to action("accept", "Accept", "deeplink", "link" to "meli://terms/accepted"))))
         screen.step<TycFragment>()
         assertFalse(screen.findViewById<AndesButton>(R.id.tycPrimaryAction).isEnabled)
+    }
+
+    @Test
+    fun aBlockerWithoutItsCongratsFlagShowsItsFeedbackScreen() {
+        val screen = open("stop", challenge("stop", "blocker", "blocker" to mapOf("title" to "Not yet", "icon" to "lock",
+            "style" to "default", "is_congrats" to null)))
+        screen.step<LegacyBlockerFragment>()
+        val feedback = await { viewIn<AndesFeedbackScreenView>(screen.findViewById(R.id.feedback_container)) }!!
+        assertEquals("Not yet", feedback.titleView.text.toString())
     }
 
     @Test
