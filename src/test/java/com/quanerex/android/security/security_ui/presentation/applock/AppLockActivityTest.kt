@@ -3,6 +3,7 @@ package com.quanerex.android.security.security_ui.presentation.applock
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -116,6 +117,25 @@ class AppLockActivityTest {
         asked = null
         waitFor(Duration.ofMillis(50)) { asked = shadowOf(lock).nextStartedActivityForResult; asked != null }
         assertEquals(LockScreenActivity::class.java.name, asked?.intent?.component?.className)
+    }
+
+    @Test
+    fun backOnTheLockBeforeValidatingGoesHomeAndKeepsTheLock() {
+        val keyguard = RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        shadowOf(keyguard).setIsKeyguardSecure(true)
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        signIn()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        SecurityPreferencesManager.instance.setAppEnrolled(true)
+        toTheBackground(screen)
+        backToTheForeground(screen)
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
+        waitFor(Duration.ofMillis(50)) { shadowOf(lock).peekNextStartedActivityForResult() != null }
+        shadowOf(lock).clearNextStartedActivities()
+
+        lock.onBackPressed()
+        assertFalse(lock.isFinishing)
+        assertTrue(shadowOf(lock).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
     }
 
     @Test
