@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import com.quanerex.android.security.native_reauth.domain.OperationInformation
 import com.quanerex.android.security.native_reauth.domain.ReauthResult
 import com.quanerex.android.security.native_reauth.ui.ReauthActivity
@@ -13,6 +14,7 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentErro
 import com.quanerex.android.security_two_fa.totpinapp.mvvm.view.QrEnrollmentSuccessActivity
 import com.quanerex.android.security_two_fa.totpinapp.security.KeyCustomManager
 import com.tortadex.driver.BackendAtStart
+import com.tortadex.driver.R
 import com.tortadex.driver.await
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.signIn
@@ -98,5 +100,15 @@ class QrEnrollmentActivityTest : BackendAtStart() {
         assertEquals(QrEnrollmentErrorActivity::class.java.name, error.component?.className)
         assertEquals(403, error.getIntExtra("error_code", 0))
         assertEquals("qr-2", error.getStringExtra("transaction_id"))
+    }
+
+    @Test
+    fun theSuccessScreenOpenedWithoutATransactionClosesOnItsButton() {
+        val intent = Intent(app, QrEnrollmentSuccessActivity::class.java).putExtra("transaction_id", "")
+            .putExtra("client_id", "security_settings").putExtra("enrollment_id", "enrollment-1")
+        val success = Robolectric.buildActivity(QrEnrollmentSuccessActivity::class.java, intent).setup().get()
+
+        success.findViewById<View>(R.id.action_button).performClick()
+        assertTrue(success.isFinishing)
     }
 }
