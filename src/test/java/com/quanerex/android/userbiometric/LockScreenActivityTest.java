@@ -70,4 +70,13 @@ public class LockScreenActivityTest {
             assertTrue(result.getReauthToken() != null && !result.getReauthToken().isEmpty());
         }
     }
+
+    @Test
+    public void withoutASecureLockTheLockScreenClosesCanceled() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(false);
+        LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class, new Intent(app, LockScreenActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
