@@ -94,6 +94,18 @@ class ComponentStepsTest {
         movesOn(flow)
     }
 
+    /** A row whose uiType no row type declares gets a blank row, and the list still shows the others. */
+    @Test
+    fun aRowOfAnUnknownTypeLeavesTheOtherRowsOfTheListWorking() {
+        val flow = flow("""{"id": "it", "ui_type": "list_component", "data": {"output": "package_id", "values": [
+            {"id": "p1", "ui_type": "not_a_row", "data": {}},
+            {"id": "p2", "ui_type": "paragraph_row", "data": {"text": "Segundo", "postable_events": {"ON_CLICK": "ROW"}}}]}}""", """
+            "ROW": [{"event_type": "OUTPUT_BIFURCATION_EVENT", "output_key": "package_id", "value_event": {"p2": "P2"}}],
+            "P2": ${StepEventFlow.TO_SECOND}""")
+        row(flow, 1).performClick()
+        movesOn(flow)
+    }
+
     @Test
     fun aStopRowOfTheListingShowsTheStopAndATapPostsItsEvent() {
         val stop = { id: String, title: String, number: String -> """{"id": "$id", "ui_type": "listing_stop_row", "data": {
