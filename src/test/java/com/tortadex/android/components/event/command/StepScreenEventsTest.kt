@@ -11,6 +11,7 @@ import com.quanerex.android.data_dispatcher.core.Subscriber
 import com.quanerex.android.data_dispatcher.core.ThreadMode
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
 import com.quanerex.android.andesui.coachmark.view.walkthroughscrolless.ScrollessWalkthroughCoachmarkView
+import com.tortadex.android.components.ui.modal.AbstractComponentDialog
 import com.tortadex.driver.texts
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
@@ -99,6 +100,19 @@ class StepScreenEventsTest {
         val modal = { flow.shown()!!.parentFragmentManager.findFragmentByTag("notice") as DialogFragment? }
         waitFor { modal()?.dialog?.isShowing == true }
         assertEquals(listOf("Entendido"), texts(modal()!!.dialog!!.window!!.decorView).filter(String::isNotEmpty))
+    }
+
+    @Test
+    fun aFullScreenModalThatIsNotBlockingShowsItsCloseButton() {
+        val flow = StepEventFlow(backend, """"GO": [{"event_type": "SHOW_MODAL", "modal_data": {"id": "notice",
+            "components_order": ["ok"], "components": {"ok": {"id": "ok", "ui_type": "action_component",
+              "data": {"text": "Entendido", "enable": true}}}, "visualization_type": "ALWAYS", "is_blocking": false, "full_screen": true}}]""")
+        flow.pressGo()
+        val modal = { flow.shown()!!.parentFragmentManager.findFragmentByTag("notice") as AbstractComponentDialog? }
+        waitFor { modal()?.dialog?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(modal()!!.closeButton.isShown)
+        assertEquals(1f, modal()!!.closeButton.alpha)
     }
 
     @Test
