@@ -126,6 +126,19 @@ class StepScreenEventsTest {
         assertTrue(texts(app.latestPopupWindow.contentView).contains("Toca para seguir"))
     }
 
+    /** A one-time tooltip whose component isn't on the screen isn't counted as seen: the next one with its id shows. */
+    @Test
+    fun aOneTimeTooltipWithoutItsComponentShowsWhenTheComponentIsThere() {
+        val tooltip = { component: String -> """{"event_type": "SHOW_TOOLTIP", "component_id": "$component",
+            "tooltip_event_data": {"id": "hint", "style": "LIGHT", "body": "Toca para seguir", "is_dismissible": true,
+              "tooltip_location": "BOTTOM", "tooltip_size": "DYNAMIC", "visualization_type": "ONE_TIME_SESSION"}}""" }
+        val flow = StepEventFlow(backend, """"GO": [${tooltip("missing")}, ${tooltip("go")}]""")
+        flow.pressGo()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.latestPopupWindow?.isShowing == true }
+        assertTrue(app.latestPopupWindow?.let { texts(it.contentView).contains("Toca para seguir") } == true)
+    }
+
     @Test
     fun coachMarkShowsItsStepsAndPostsItsCompleteEvent() {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "COACH_MARK_EVENT", "id": "tour", "visualization_type": "ALWAYS",
