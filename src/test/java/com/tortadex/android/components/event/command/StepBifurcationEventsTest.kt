@@ -89,4 +89,13 @@ class StepBifurcationEventsTest {
         runsTo(flow)
         assertTrue(texts(field).toString(), "Muy largo" in texts(field))
     }
+
+    /** A field that the validation doesn't require passes empty, so the valid event moves on. */
+    @Test
+    fun validateComponentsTakesItsValidEventForAnEmptyFieldThatIsNotRequired() = runsTo(StepEventFlow(backend, """
+        "GO": [{"event_type": "VALIDATE_COMPONENTS", "components_to_validate": ["note"], "on_valid_event": "VALID", "on_failure_event": "INVALID"}],
+        "IS_VALID": ${StepEventFlow.TO_SECOND}""",
+        mapOf("note" to """{"id": "note", "ui_type": "input_component", "data": {"output": "note",
+            "validations": [{"type": "required_validation", "is_required": false, "error_msg": "Requerido"}]}}"""),
+        stepEvents = """"VALID": "IS_VALID", "INVALID": "NOT_VALID""""))
 }
