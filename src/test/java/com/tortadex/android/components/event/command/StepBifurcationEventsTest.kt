@@ -3,6 +3,9 @@ package com.tortadex.android.components.event.command
 import android.net.ConnectivityManager
 import android.view.View
 import backend.Backend
+import com.quanerex.android.andesui.textfield.AndesTextarea
+import com.quanerex.android.andesui.textfield.state.AndesTextfieldState
+import com.tortadex.driver.R
 import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
 import org.junit.After
@@ -98,4 +101,18 @@ class StepBifurcationEventsTest {
         mapOf("note" to """{"id": "note", "ui_type": "input_component", "data": {"output": "note",
             "validations": [{"type": "required_validation", "is_required": false, "error_msg": "Requerido"}]}}"""),
         stepEvents = """"VALID": "IS_VALID", "INVALID": "NOT_VALID""""))
+
+    /** A text area that the step shows disabled stays disabled when it passes the validation. */
+    @Test
+    fun aDisabledTextAreaStaysDisabledWhenItPassesTheValidation() {
+        val flow = StepEventFlow(backend, """
+            "GO": [{"event_type": "VALIDATE_COMPONENTS", "components_to_validate": ["notes"], "on_valid_event": "VALID", "on_failure_event": "INVALID"}],
+            "IS_VALID": ${StepEventFlow.TO_SECOND}""",
+            mapOf("notes" to """{"id": "notes", "ui_type": "text_area_component", "data": {"counter": 100, "output": "notes",
+                "text": "Dejar en porteria", "state": "DISABLED"}}"""),
+            stepEvents = """"VALID": "IS_VALID", "INVALID": "NOT_VALID"""")
+        val area = flow.shown()!!.requireView().findViewWithTag<View>("notes").findViewById<AndesTextarea>(R.id.flux_components_text_area)
+        runsTo(flow)
+        assertEquals(AndesTextfieldState.DISABLED, area.state)
+    }
 }
