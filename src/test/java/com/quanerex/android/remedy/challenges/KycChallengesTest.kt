@@ -28,6 +28,7 @@ import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment
 import com.quanerex.android.remedy.challenges.fragments.ChallengeInputFormFragment
 import com.quanerex.android.remedy.challenges.fragments.GroupListFragment
 import com.quanerex.android.remedy.challenges.fragments.KycOptionListFragment
+import com.quanerex.android.remedy.challenges.fragments.LegacyBlockerFragment
 import com.quanerex.android.remedy.challenges.fragments.ManualInputFragment
 import com.quanerex.android.remedy.challenges.fragments.OptionFragment
 import com.quanerex.android.remedy.challenges.fragments.OptionListFragment
@@ -340,6 +341,26 @@ class KycChallengesTest : BackendAtStart() {
         assertTrue(button.isEnabled)
         button.performClick()
         assertTrue(screen.opened("meli://terms/accepted"))
+    }
+
+    @Test
+    fun theTermsButtonStartsDisabledWhileASecondCheckboxOfItsActionIsUnchecked() {
+        val screen = open("terms", challenge("terms", "terms_and_conditions_v2",
+            "terms_and_conditions_v2" to mapOf("title" to "Our terms", "main_text" to "You agree to them.",
+                "checkbox" to listOf(mapOf("id" to "read", "target" to "accept", "text" to "I read them", "is_checked" to true),
+                    mapOf("id" to "agree", "target" to "accept", "text" to "I agree")),
+                "primary_action" to action("accept", "Accept", "deeplink", "link" to "meli://terms/accepted"))))
+        screen.step<TycFragment>()
+        assertFalse(screen.findViewById<AndesButton>(R.id.tycPrimaryAction).isEnabled)
+    }
+
+    @Test
+    fun aBlockerWithoutItsCongratsFlagShowsItsFeedbackScreen() {
+        val screen = open("stop", challenge("stop", "blocker", "blocker" to mapOf("title" to "Not yet", "icon" to "lock",
+            "style" to "default", "is_congrats" to null)))
+        screen.step<LegacyBlockerFragment>()
+        val feedback = await { viewIn<AndesFeedbackScreenView>(screen.findViewById(R.id.feedback_container)) }!!
+        assertEquals("Not yet", feedback.titleView.text.toString())
     }
 
     @Test

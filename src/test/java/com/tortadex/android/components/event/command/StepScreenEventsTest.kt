@@ -11,6 +11,7 @@ import com.quanerex.android.data_dispatcher.core.Subscriber
 import com.quanerex.android.data_dispatcher.core.ThreadMode
 import com.quanerex.android.data_dispatcher.core.base.EventDispatcher
 import com.quanerex.android.andesui.coachmark.view.walkthroughscrolless.ScrollessWalkthroughCoachmarkView
+import com.tortadex.android.components.ui.modal.AbstractComponentDialog
 import com.tortadex.driver.texts
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
@@ -102,6 +103,19 @@ class StepScreenEventsTest {
     }
 
     @Test
+    fun aFullScreenModalThatIsNotBlockingShowsItsCloseButton() {
+        val flow = StepEventFlow(backend, """"GO": [{"event_type": "SHOW_MODAL", "modal_data": {"id": "notice",
+            "components_order": ["ok"], "components": {"ok": {"id": "ok", "ui_type": "action_component",
+              "data": {"text": "Entendido", "enable": true}}}, "visualization_type": "ALWAYS", "is_blocking": false, "full_screen": true}}]""")
+        flow.pressGo()
+        val modal = { flow.shown()!!.parentFragmentManager.findFragmentByTag("notice") as AbstractComponentDialog? }
+        waitFor { modal()?.dialog?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(modal()!!.closeButton.isShown)
+        assertEquals(1f, modal()!!.closeButton.alpha)
+    }
+
+    @Test
     fun showTooltipShowsItsBodyBesideTheComponent() {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "SHOW_TOOLTIP", "component_id": "go",
             "tooltip_event_data": {"id": "hint", "style": "LIGHT", "body": "Toca para seguir", "is_dismissible": true,
@@ -110,6 +124,19 @@ class StepScreenEventsTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.latestPopupWindow?.isShowing == true }
         assertTrue(texts(app.latestPopupWindow.contentView).contains("Toca para seguir"))
+    }
+
+    /** A one-time tooltip whose component isn't on the screen isn't counted as seen: the next one with its id shows. */
+    @Test
+    fun aOneTimeTooltipWithoutItsComponentShowsWhenTheComponentIsThere() {
+        val tooltip = { component: String -> """{"event_type": "SHOW_TOOLTIP", "component_id": "$component",
+            "tooltip_event_data": {"id": "hint", "style": "LIGHT", "body": "Toca para seguir", "is_dismissible": true,
+              "tooltip_location": "BOTTOM", "tooltip_size": "DYNAMIC", "visualization_type": "ONE_TIME_SESSION"}}""" }
+        val flow = StepEventFlow(backend, """"GO": [${tooltip("missing")}, ${tooltip("go")}]""")
+        flow.pressGo()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.latestPopupWindow?.isShowing == true }
+        assertTrue(app.latestPopupWindow?.let { texts(it.contentView).contains("Toca para seguir") } == true)
     }
 
     @Test
