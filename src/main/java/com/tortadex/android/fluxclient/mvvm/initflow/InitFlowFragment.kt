@@ -65,9 +65,13 @@ abstract class InitFlowFragment : Fragment(), InitFlowView {
 
     override fun onResume() {
         super.onResume()
-        // The callback is bound to this fragment's lifecycle and only fires while the fragment is
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The callback is bound to this fragment's view lifecycle and only fires while it is
         // at least STARTED.
-        requireActivity().onBackPressedDispatcher.addCallback(owner = this) {
+        requireActivity().onBackPressedDispatcher.addCallback(owner = viewLifecycleOwner) {
             // Checkpoint steps post an event for another module instead of popping the back stack.
             if (arguments?.getBoolean("is_checkpoint") == true) {
                 DataDispatcher.post(
@@ -81,10 +85,6 @@ abstract class InitFlowFragment : Fragment(), InitFlowView {
                 }
             }
         }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         addObservers(viewModelLazy.value, getFlowData())
     }
 
