@@ -55,7 +55,7 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfScreen {
     private var stateRendered = false
     private var dataRequested = false
     private var refreshing = false
-    @JvmField val contextRef: WeakReference<Context?> = WeakReference(context)
+    @JvmField var contextRef: WeakReference<Context?> = WeakReference(context)
     private val networkCallback = GolfNetworkCallback(this, 1)
 
     /**
@@ -163,6 +163,7 @@ abstract class GolfFragment<T:GolfScreenModel> : Fragment(), GolfScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        contextRef = WeakReference(requireContext())
         // Without this, onCreateOptionsMenu is never called and the header menu items are not
         // added.
         setHasOptionsMenu(true)
