@@ -216,10 +216,11 @@ public abstract class GolfScreenHelper {
         }
         // Both fields are overwritten even when header is null, which clears menu items and back
         // event left from a previous header.
+        Object previousMenuItems = headerController.menuItems;
         headerController.menuItems = header != null ? header.getMenuItems() : null;
         headerController.eventName = header != null ? header.getBackEvent() : null;
-        // The options menu is rebuilt only when the new header has menu items.
-        if ((header != null ? header.getMenuItems() : null) != null) {
+        // The options menu is rebuilt when the previous or the new header has menu items.
+        if (previousMenuItems != null || (header != null ? header.getMenuItems() : null) != null) {
             activity.invalidateOptionsMenu();
         }
     }
