@@ -79,7 +79,7 @@ public final class RootPhoneMode extends Restriction {
             if (!suExists) {
                 String[] execArray = {"/system/xbin/which", "su"};
                 boolean z = false;
-                if (!Arrays.equals(execArray, execArray)) {
+                if (new File(execArray[0]).exists()) {
                     Process process = Runtime.getRuntime().exec(execArray);
                     LandingUtils.checkNotNullValue(process, "filesHelper.getProcess(r…ath, filesHelper.runtime)");
                     if (process.getInputStream() != null) {
