@@ -19,12 +19,12 @@ import kotlin.Pair;
  * Feature module that routes into-station deep links and holds the flux client configurator.
  */
 public final class IntoStationModule implements FeatureModule {
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(IntoStationFluxClientDataSource.INSTANCE);
+    public static Lazy fluxClientDataSource = LazyKt.lazy(IntoStationFluxClientDataSource.INSTANCE);
     public static final IntoStationModule instance = new IntoStationModule();
     public static FluxClientConfigurator fluxClientConfiguration;
 
     public final FluxClientConfigurator getFluxClientConfiguration() {
-        // Created on first use and reused on later calls, including after a session reset.
+        // Created on first use and reused on later calls until the next session reset.
         if (fluxClientConfiguration == null) {
             fluxClientConfiguration = new FluxClientConfigurator((FluxClientFragmentConfiguration) fluxClientDataSource.getValue(), null);
         }
@@ -40,6 +40,9 @@ public final class IntoStationModule implements FeatureModule {
         // The session is reset through the same configurator, which is created first if it was
         // never used.
         getFluxClientConfiguration().resetSession(application);
+        // Dropped so the next session builds a configurator and base URL with its own site id.
+        fluxClientDataSource = LazyKt.lazy(IntoStationFluxClientDataSource.INSTANCE);
+        fluxClientConfiguration = null;
     }
 
     @Override // com.tortadex.android.echo_modules.FeatureModule
