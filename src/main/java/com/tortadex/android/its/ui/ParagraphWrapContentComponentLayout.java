@@ -137,6 +137,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this);
         Drawable iconDrawable;
+        Drawable leftDrawable = null;
         // Icon names are resolved as drawable resources in the app package. An unknown name yields
         // identifier 0, and getDrawable(0) throws Resources.NotFoundException.
         if (data.getLeftIcon() != null) {
@@ -145,6 +146,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
             LandingUtils.checkNotNull(leftIcon);
             int identifier = resources.getIdentifier(leftIcon.getIcon(), "drawable", this.getContext().getPackageName());
             iconDrawable = this.getResources().getDrawable(identifier);
+            leftDrawable = iconDrawable;
             this.getParagraph().setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         }
 
@@ -154,7 +156,7 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
             LandingUtils.checkNotNull(rightIcon);
             int identifier = resources.getIdentifier(rightIcon.getIcon(), "drawable", this.getContext().getPackageName());
             iconDrawable = this.getResources().getDrawable(identifier);
-            this.getParagraph().setCompoundDrawablesWithIntrinsicBounds(null, null, iconDrawable, null);
+            this.getParagraph().setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, iconDrawable, null);
         }
 
         this.setConstraintSet(constraintSet);
