@@ -93,6 +93,7 @@ public final class ScannedListHeaderHolder extends ListViewHolder {
         }
         Map postableEvents = scannedListHeaderComponentData.getPostableEvents();
         // A click listener is attached only when the data carries an ON_CLICK entry.
+        this.itemView.setOnClickListener(null);
         if (postableEvents != null) {
             String str = (String) postableEvents.get("ON_CLICK");
             if (str != null) {
