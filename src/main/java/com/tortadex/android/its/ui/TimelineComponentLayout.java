@@ -186,11 +186,10 @@ public final class TimelineComponentLayout extends ConstraintLayout implements C
     public TimelineComponentLayout(@NotNull Context context) {
         super(context);
         LandingUtils.checkParameterIsNotNull(context, "context");
-        // Dividing by density turns the pixel dimension back into its dp number, which is then
-        // used as a pixel size. For example, a 12dp dimension at density 3 reads as 36px and
-        // becomes 12.
-        this.pointSize = (int)(this.getResources().getDimension(R.dimen.into_station_timeline_point_size) / this.getResources().getDisplayMetrics().density);
-        this.spacingSmall = (int)(this.getResources().getDimension(R.dimen.into_station_layout_spacing_small) / this.getResources().getDisplayMetrics().density);
+        // The dimensions are read in pixels and used directly as pixel sizes. For example, a
+        // 12dp dimension at density 3 reads as 36px and stays 36.
+        this.pointSize = (int)this.getResources().getDimension(R.dimen.into_station_timeline_point_size);
+        this.spacingSmall = (int)this.getResources().getDimension(R.dimen.into_station_layout_spacing_small);
         // Full width, wrapped height.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
         this.setLayoutParams(params);
