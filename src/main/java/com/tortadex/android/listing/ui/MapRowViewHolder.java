@@ -202,8 +202,13 @@ public final class MapRowViewHolder extends ListViewHolder implements OnMapReady
             if (unit == null) {
                 ViewExtensions.hide(backgroundInfoView);
             }
+        } else {
+            infoView.setText(null);
+            infoView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            ViewExtensions.hide(backgroundInfoView);
         }
 
+        rootView.setOnClickListener(null);
         Map<String, String> postableEvents = mapRowData.getPostableEvents();
         if (postableEvents != null) {
             final String eventId = postableEvents.get("ON_CLICK");
