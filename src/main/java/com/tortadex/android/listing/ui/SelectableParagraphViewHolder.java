@@ -101,6 +101,7 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
         }
         // A click listener is set only when the postable events carry an ON_CLICK value, which is
         // passed to the click handler with the row id.
+        this.itemView.setOnClickListener(null);
         final Map<String, String> postableEvents = rowData.getPostableEvents();
         if (postableEvents != null) {
             final String value = postableEvents.get("ON_CLICK");
