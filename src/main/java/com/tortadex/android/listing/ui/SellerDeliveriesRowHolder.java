@@ -92,6 +92,7 @@ public final class SellerDeliveriesRowHolder extends ListViewHolder {
         TextView textView3 = this.titleView;
         LandingUtils.checkNotNullValue(textView3, "titleView");
         ComponentLayoutUtils.applyMargins(textView3, data.getTitle().getText().getStyle().getOuterSpacing());
+        this.itemView.setOnClickListener(null);
         Map<String, String> postableEvents = data.getPostableEvents();
         if (postableEvents != null) {
             // A click listener is attached only when the payload carries an "ON_CLICK" event. The
