@@ -135,6 +135,7 @@ class StopListViewHolder(view: View) : ListViewHolder<StopRowData>(view) {
 
         // A null or empty rowIcon falls back to the badge.
         if (stopRowData.rowIcon.isNullOrEmpty()) {
+            stopIcon.hide()
             stopRowData.badge.bindBadge(badge, badgeBottomIcon, badgeTopIcon)
         } else {
             stopIcon.apply {
@@ -228,7 +229,7 @@ class StopListViewHolder(view: View) : ListViewHolder<StopRowData>(view) {
             rowView.setOnClickListener {
                 eventListener.trigger(EventTrigger2(id, command, null))
             }
-        }
+        } ?: rowView.setOnClickListener(null)
         // ON_CLICK_STOP_ACTION is wired to whichever action view was made visible above.
         stopRowData.postableEvents?.get("ON_CLICK_STOP_ACTION")?.let { command ->
             if (hasActionComponent) {
@@ -240,6 +241,9 @@ class StopListViewHolder(view: View) : ListViewHolder<StopRowData>(view) {
                     eventListener.trigger(EventTrigger2(id, command, null))
                 }
             }
+        } ?: run {
+            stopRowActionComponent.setOnClickListener(null)
+            stopRowAction.setOnClickListener(null)
         }
 
         scheduleBadge.visibility = stopRowData.scheduleBadge?.let {
@@ -295,6 +299,7 @@ class StopListViewHolder(view: View) : ListViewHolder<StopRowData>(view) {
                 // Back online: the normal style and the ON_CLICK_STOP_ACTION click are restored.
                 // The trigger id falls back to an empty string if no row has been bound.
                 stopRowActionComponent.isEnabled = true
+                if (hasActionComponent) stopRowActionComponent.show()
                 stopRowAction.applyTextStyle(rowData?.stopRowAction?.text)
                 rowData?.postableEvents?.get("ON_CLICK_STOP_ACTION")?.let { clickCommand ->
                     if (hasActionComponent) {

@@ -204,7 +204,8 @@ public final class TagsContainerComponentLayout extends ConstraintLayout impleme
         }
 
         Map<String, String> events = data.getPostableEvents();
-        // Only an ON_CLICK event attaches a listener. Without it, no listener is set or removed.
+        // Only an ON_CLICK event attaches a listener. Without it, an earlier listener is removed.
+        setOnClickListener(null);
         if (events != null) {
             final String eventId = events.get("ON_CLICK");
             if (eventId != null) {
