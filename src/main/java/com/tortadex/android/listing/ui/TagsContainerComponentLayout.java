@@ -135,6 +135,8 @@ public final class TagsContainerComponentLayout extends ConstraintLayout impleme
         ConstraintLayout.LayoutParams layoutParams =
                 new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         flow.setLayoutParams(layoutParams);
+        flow.setId(View.generateViewId());
+        addView(flow);
 
         // Pin the flow to the parent's start, end and bottom.
         ConstraintSet constraintSetFlow = new ConstraintSet();
@@ -148,8 +150,6 @@ public final class TagsContainerComponentLayout extends ConstraintLayout impleme
         constraintSetFlow.connect(flow.getId(), 7, ConstraintSet.PARENT_ID, 7);
         constraintSetFlow.connect(flow.getId(), 4, ConstraintSet.PARENT_ID, 4);
         constraintSetFlow.applyTo(this);
-
-        addView(flow);
 
         // Each tag is added both to this layout and to the flow, because the Flow only references
         // and positions views it does not own. List order is display order.
@@ -199,6 +199,7 @@ public final class TagsContainerComponentLayout extends ConstraintLayout impleme
             // Stores the tag id on the view so it can be found later with getTag or
             // findViewWithTag.
             tagView.setTag(tag.getId());
+            tagView.setId(View.generateViewId());
             addView(tagView);
             flow.addView(tagView);
         }
