@@ -201,7 +201,7 @@ public final class ComponentClickListener implements View.OnClickListener {
                 portalActivity.applyToolbarStyle(toolbar, true);
                 return;
             case 8:
-                s cardHandler = (OptionsCardState) this.first;
+                OptionsCardState cardHandler = (OptionsCardState) this.first;
                 SelectableCardMapPoint annotation = (SelectableCardMapPoint) this.second;
                 SelectableOption option = (SelectableOption) this.third;
                 MapItemSelectableCardView cardView = (MapItemSelectableCardView) ((WeakReference) cardHandler.b_2).get();
