@@ -83,6 +83,12 @@ public final class AdvicesViewHolder extends ListViewHolder {
     ViewStyler.applyTextStyle(textView, dataModel.getAdvice());
     // The open state is taken from the data again on every bind.
     expanded = dataModel.isOpen();
+    expandedHeight = DEFAULT_VALUE;
+    ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    textView.setLayoutParams(layoutParams);
+    indicatorView.animate().cancel();
+    indicatorView.setRotation(expanded ? 180f : 0f);
     rootView.setOnClickListener(v -> {
       expanded = !expanded;
       toggleExpanded();
