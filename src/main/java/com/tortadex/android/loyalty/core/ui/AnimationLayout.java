@@ -61,6 +61,7 @@ public final class AnimationLayout extends ConstraintLayout implements Component
         AnimationComponentStyle animationStyle = ((AnimationComponent) componentDataProtocol).getStyle();
         if (animationStyle != null) {
             if (animationStyle.getStartAnimation()) {
+                getConffiteAnimation().setVisibility(View.VISIBLE);
                 getConffiteAnimation().setAnimation(((AnimationComponent) componentDataProtocol).getNameAnimation());
                 // -1 is Lottie's infinite repeat count; 0 plays the animation once.
                 getConffiteAnimation().setRepeatCount(animationStyle.isLoop() ? -1 : 0);
