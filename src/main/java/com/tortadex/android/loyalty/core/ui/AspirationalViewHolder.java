@@ -1,5 +1,6 @@
 package com.tortadex.android.loyalty.core.ui;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,6 +42,10 @@ public final class AspirationalViewHolder extends ListViewHolder {
     public final AppCompatTextView categoryText;
     public final AndesBadgePill exclusiveBadge;
 
+    private final Drawable defaultIconBackground;
+    private final ImageView.ScaleType defaultIconScaleType;
+    private final int[] defaultIconPadding;
+
     public AspirationalViewHolder(View view) {
         super(view);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
@@ -48,6 +53,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
         View findViewById = view.findViewById(R.id.loyalty_icon_aspirational);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.loyalty_icon_aspirational)");
         this.iconView = (AppCompatImageView) findViewById;
+        this.defaultIconBackground = this.iconView.getBackground();
+        this.defaultIconScaleType = this.iconView.getScaleType();
+        this.defaultIconPadding = new int[]{this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom()};
         View findViewById2 = view.findViewById(R.id.loyalty_status_text_aspirational);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.l…status_text_aspirational)");
         this.statusText = (AppCompatTextView) findViewById2;
@@ -77,6 +85,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
         Icon icon = body.getIcon();
         if (icon != null) {
             AppCompatImageView appCompatImageView = this.iconView;
+            appCompatImageView.setBackground(this.defaultIconBackground);
+            appCompatImageView.setScaleType(this.defaultIconScaleType);
+            appCompatImageView.setPadding(this.defaultIconPadding[0], this.defaultIconPadding[1], this.defaultIconPadding[2], this.defaultIconPadding[3]);
             LoyaltyViewUtils.applyIcon(appCompatImageView, icon, id, eventTriggerListener);
             LoyaltyViewUtils.applyIconStyle(appCompatImageView, icon.getStyle());
             // The round style needs roundIcon equal to TRUE and a non-empty icon name. FALSE shows
