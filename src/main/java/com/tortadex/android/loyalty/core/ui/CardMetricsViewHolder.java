@@ -80,6 +80,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
             // Clears the views from an earlier bind. Without this, a recycled holder would stack
             // rows from both items.
             this.metricsContainer.removeAllViews();
+            this.metricsContainer.setVisibility(View.VISIBLE);
             MetricStatusComponent statusComponent = cardMetricsComponent.getTextStatus();
             if (statusComponent != null) {
                 LinearLayoutCompat linearLayoutCompat = this.metricsContainer;
