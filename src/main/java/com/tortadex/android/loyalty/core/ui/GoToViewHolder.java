@@ -63,20 +63,21 @@ public final class GoToViewHolder extends ListViewHolder {
         AppCompatImageView appCompatImageView = this.arrowIcon;
         ViewExtensions.loadImage(appCompatImageView, goToComponent.getIcon(), null);
 
-        // A null event map, or a missing ON_CLICK entry, leaves the clickable state and any
-        // listener from an earlier bind unchanged.
+        // A null event map, or a missing ON_CLICK entry, leaves the row without a listener and
+        // not clickable.
+        this.rootView.setOnClickListener(null);
+        this.rootView.setClickable(false);
         Map<String, String> postableEvents = goToComponent.getPostableEvents();
         if (postableEvents != null) {
             String clickEvent = postableEvents.get("ON_CLICK");
             if (clickEvent != null) {
                 this.rootView.setClickable(true);
-                // getRootView() returns the topmost view of the current hierarchy. When the item
-                // is attached, the listener lands on that ancestor, not on the row itself.
-                View clickableRoot = this.rootView.getRootView();
+                // The listener is set on the row itself.
+                View clickableRoot = this.rootView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickableRoot, "view.rootView");
                 clickableRoot.setClickable(true);
                 // The listener captures this bind's id and ON_CLICK value. A later bind replaces
-                // it only if that bind also has ON_CLICK.
+                // or clears it.
                 ConfigureClickEventAction clickAction = new ConfigureClickEventAction(eventTriggerListener, id, clickEvent);
                 clickableRoot.setOnClickListener(clickAction::invoke);
             }
