@@ -93,7 +93,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 statusLayout.onBind("status_id", statusComponent, eventTriggerListener);
                 linearLayoutCompat.addView(statusLayout);
             }
-            // Numbering starts at zero for each list. For example, a layout with id 7 gives header
+            // Numbering starts at zero for each list. For example, a card with id "7" gives header
             // ids "7_bullet_0", "7_bullet_1" and so on.
             int headerIndex = 0;
             for (ParagraphRowData paragraphRowData : cardMetricsComponent.getHeaderComponents()) {
@@ -110,8 +110,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 View headerRootView = paragraphRowLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerRootView, "rootView");
                 com.facebook.appevents.internal.d.b(headerRootView, paragraphRowData.getStyle());
-                int id2 = paragraphRowLayout.getId();
-                paragraphRowLayout.onBind(id2 + "_bullet_" + headerIndex, paragraphRowData, eventTriggerListener);
+                paragraphRowLayout.onBind(id + "_bullet_" + headerIndex, paragraphRowData, eventTriggerListener);
                 viewGroup.addView(paragraphRowLayout);
                 headerIndex = nextHeaderIndex;
             }
@@ -126,7 +125,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 View rootView = progressLineLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
                 com.facebook.appevents.internal.d.b(rootView, progressLineComponentData.getStyle());
-                progressLineLayout.renderProgressLine(progressLineLayout.getId() + "_bullet_progress", progressLineComponentData, eventTriggerListener);
+                progressLineLayout.renderProgressLine(id + "_bullet_progress", progressLineComponentData, eventTriggerListener);
                 viewGroup2.addView(progressLineLayout);
             }
             ProgressLinesLevelsExperimentComponentData progressLinesLevelsExperimentComponentData = cardMetricsComponent.getProgressLinesLevelsExperimentComponentData();
@@ -138,7 +137,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 View rootView2 = progressLineIconLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView2, "rootView");
                 com.facebook.appevents.internal.d.b(rootView2, progressLinesLevelsExperimentComponentData.getExperimentStyle());
-                progressLineIconLayout.onBind(progressLineIconLayout.getId() + "_bullet_progress", progressLinesLevelsExperimentComponentData, eventTriggerListener);
+                progressLineIconLayout.onBind(id + "_bullet_progress", progressLinesLevelsExperimentComponentData, eventTriggerListener);
                 viewGroup3.addView(progressLineIconLayout);
             }
             ProgressLinesLevelsComponentData progressLinesLevelsComponentData = cardMetricsComponent.getProgressLinesLevelsComponentData();
@@ -150,7 +149,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 View rootView3 = progressLineIconLayout2.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView3, "rootView");
                 com.facebook.appevents.internal.d.b(rootView3, progressLinesLevelsComponentData.getStyle());
-                progressLineIconLayout2.onBind(progressLineIconLayout2.getId() + "_bullet_progress", progressLinesLevelsComponentData, eventTriggerListener);
+                progressLineIconLayout2.onBind(id + "_bullet_progress", progressLinesLevelsComponentData, eventTriggerListener);
                 viewGroup4.addView(progressLineIconLayout2);
             }
             PointsStatesComponent pointsStatesComponent = cardMetricsComponent.getPointsWeeks();
@@ -162,7 +161,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 View headersRootView = headersLayout.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headersRootView, "rootView");
                 com.facebook.appevents.internal.d.b(headersRootView, pointsStatesComponent.getStyle());
-                headersLayout.onBind(headersLayout.getId() + "_bullet_points_state", pointsStatesComponent, eventTriggerListener);
+                headersLayout.onBind(id + "_bullet_points_state", pointsStatesComponent, eventTriggerListener);
                 viewGroup5.addView(headersLayout);
             }
             // Objectives are always appended last, after the points block. They are numbered from
@@ -182,8 +181,7 @@ public final class CardMetricsViewHolder extends ListViewHolder {
                 View objectiveRootView = paragraphRowLayout2.getRootView();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objectiveRootView, "rootView");
                 com.facebook.appevents.internal.d.b(objectiveRootView, paragraphRowData2.getStyle());
-                int id3 = paragraphRowLayout2.getId();
-                paragraphRowLayout2.onBind(id3 + "_bullet_" + objectiveIndex, paragraphRowData2, eventTriggerListener);
+                paragraphRowLayout2.onBind(id + "_bullet_" + objectiveIndex, paragraphRowData2, eventTriggerListener);
                 viewGroup6.addView(paragraphRowLayout2);
                 objectiveIndex = nextObjectiveIndex;
             }

@@ -135,6 +135,7 @@ public final class LevelCardListViewHolder extends ListViewHolder {
         if (headerIcon != null) {
             final AppCompatImageView statusIcon = this.statusIcon;
             if (headerIcon.getIcon().length() > LevelCardListViewHolder.defaultValue) {
+                statusIcon.setVisibility(View.VISIBLE);
                 LoyaltyViewUtils.applyIcon(statusIcon, headerIcon, s, eventTriggerListener);
                 LoyaltyViewUtils.applyIconStyle(statusIcon, headerIcon.getStyle());
             }
@@ -210,9 +211,9 @@ public final class LevelCardListViewHolder extends ListViewHolder {
             final View rootView = layout.getRootView();
             LandingUtils.checkNotNullValue(rootView, "rootView");
             com.facebook.appevents.internal.d.b(rootView, paragraphRowData.getStyle());
-            // Each row id is the new layout's id plus "_bullet_" and the zero-based index, so the
+            // Each row id is the card id plus "_bullet_" and the zero-based index, so the
             // first paragraph ends in "_bullet_0".
-            layout.onBind(layout.getId() + "_bullet_" + n3, paragraphRowData, eventTriggerListener);
+            layout.onBind(s + "_bullet_" + n3, paragraphRowData, eventTriggerListener);
             viewGroup.addView(layout);
             n3 = n4;
         }
