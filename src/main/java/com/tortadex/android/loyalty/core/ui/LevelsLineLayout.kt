@@ -47,8 +47,15 @@ internal class LevelsLineLayout @JvmOverloads constructor(
         val params = (layoutParams as ConstraintLayout.LayoutParams)
         // Pull the view up and pad its content down by the same amount
         val diffHeight = 39.dpToPx(context)
+        // A rebind that finds the previous shift still in place (no style reset it) undoes it first
+        if (params.topMargin == shiftedMargin) params.topMargin += diffHeight
+        if (paddingTop == shiftedPadding) setPadding(paddingLeft, paddingTop - diffHeight, paddingRight, paddingBottom)
         params.topMargin -= diffHeight
         setPadding(paddingLeft, paddingTop + diffHeight, paddingRight, paddingBottom)
+        shiftedMargin = params.topMargin
+        shiftedPadding = paddingTop
+        barViews.forEach { linearCont.removeView(it) }
+        barViews.clear()
         component.listColors.forEach { colorLine ->
             val keyIndex = colorLine.key
             val view = View(context)
@@ -71,8 +78,13 @@ internal class LevelsLineLayout @JvmOverloads constructor(
             }
             view.background = backgroundShape
             linearCont.addView(view)
+            barViews.add(view)
         }
     }
+
+    private var shiftedMargin = Int.MIN_VALUE
+    private var shiftedPadding = Int.MIN_VALUE
+    private val barViews = mutableListOf<View>()
 
     private val linearContLazy = lazyView<LinearLayout>(R.id.loyalty_cont_lines)
     private val linearCont: LinearLayout by linearContLazy
