@@ -45,6 +45,8 @@ public final class AspirationalViewHolder extends ListViewHolder {
     private final Drawable defaultIconBackground;
     private final ImageView.ScaleType defaultIconScaleType;
     private final int[] defaultIconPadding;
+    private final AndesBadgePillHierarchy defaultPillHierarchy;
+    private final com.quanerex.android.andesui.badge.typesealed.g defaultPillType;
 
     public AspirationalViewHolder(View view) {
         super(view);
@@ -65,6 +67,8 @@ public final class AspirationalViewHolder extends ListViewHolder {
         View findViewById4 = view.findViewById(R.id.loyalty_exclusive_badge_aspirational);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.l…usive_badge_aspirational)");
         this.exclusiveBadge = (AndesBadgePill) findViewById4;
+        this.defaultPillHierarchy = this.exclusiveBadge.getPillHierarchy();
+        this.defaultPillType = this.exclusiveBadge.getPillType();
     }
 
     /**
@@ -117,11 +121,13 @@ public final class AspirationalViewHolder extends ListViewHolder {
             // The badge is shown unless pillIcon is FALSE, so a null pillIcon still shows it.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(body.getPillIcon(), (Object) Boolean.FALSE)) {
                 AndesBadgePill andesBadgePill = this.exclusiveBadge;
+                andesBadgePill.setPillHierarchy(this.defaultPillHierarchy);
+                andesBadgePill.setPillType(this.defaultPillType);
 
                 MetricStatusHierarchy hierarchy = itemStyle.getHierarchy();
                 if (hierarchy != null) {
                     // Only QUIET maps to the quiet pill, and any other non-null hierarchy becomes
-                    // LOUD. A null hierarchy keeps the pill's current one.
+                    // LOUD. A null hierarchy keeps the one the pill had when the holder was built.
                     andesBadgePill.setPillHierarchy(hierarchy == MetricStatusHierarchy.QUIET ? AndesBadgePillHierarchy.QUIET : AndesBadgePillHierarchy.LOUD);
                 }
                 MetricStatusType type = itemStyle.getType();

@@ -25,6 +25,8 @@ import kotlin.NoWhenBranchMatchedException;
 public final class MetricStatusViewHolder extends ListViewHolder {
     public final AndesBadgePill statusBadge;
     public final TextView statusText;
+    private final AndesBadgePillHierarchy defaultPillHierarchy;
+    private final com.quanerex.android.andesui.badge.typesealed.g defaultPillType;
 
     /**
      * The status view must be an AndesBadgePill and the text view a TextView, or the casts throw
@@ -37,6 +39,8 @@ public final class MetricStatusViewHolder extends ListViewHolder {
         LandingUtils.checkExpressionNotNull(findViewById, "view.findViewById(R.id.l\u2026ty_metrics_status_status)");
         AndesBadgePill badge = (AndesBadgePill) findViewById;
         this.statusBadge = badge;
+        this.defaultPillHierarchy = badge.getPillHierarchy();
+        this.defaultPillType = badge.getPillType();
         View findViewById2 = view.findViewById(R.id.loyalty_metrics_status_text);
         LandingUtils.checkExpressionNotNull(findViewById2, "view.findViewById(R.id.l\u2026alty_metrics_status_text)");
         this.statusText = (TextView) findViewById2;
@@ -58,8 +62,10 @@ public final class MetricStatusViewHolder extends ListViewHolder {
         ViewStyler.applyTextStyle(this.statusText, component.getTitle());
         this.statusBadge.setText(component.getStatus());
         MetricStatusComponentStyle componentStyle = component.getStyle();
-        // With no style, or with a null hierarchy or type, the badge keeps whatever hierarchy and
-        // type it already had, because nothing here resets them.
+        // With no style, or with a null hierarchy or type, the badge falls back to the hierarchy
+        // and type it had when the holder was built.
+        this.statusBadge.setPillHierarchy(this.defaultPillHierarchy);
+        this.statusBadge.setPillType(this.defaultPillType);
         if (componentStyle != null) {
             AndesBadgePill badge = this.statusBadge;
             MetricStatusHierarchy hierarchy = componentStyle.getHierarchy();
