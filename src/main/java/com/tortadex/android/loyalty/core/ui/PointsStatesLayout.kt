@@ -48,6 +48,7 @@ internal class PointsStatesLayout @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
         )
         // Icons are added in list order; an empty list adds none.
+        linearCont.removeAllViews()
         data.stateIconsList.forEach { iconData ->
             val icon = ImageView(context).apply {
                 // Each icon takes only its own size inside linearCont.
