@@ -46,6 +46,8 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
 
     private val goalTextFour: TextView by bindView(R.id.loyalty_goal_text_experiment_3)
 
+    private var componentId: String = ""
+
     init {
         // The bound views below come from this inflated layout, which is attached directly to this
         // view.
@@ -62,6 +64,7 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
         data: ProgressLinesLevelsExperimentComponentData,
         triggerListener: EventTriggerListener
     ) {
+        componentId = id
         // These lists map data entries to views by position, so index 0 of each data list drives
         // the first view of each kind.
         val progressList = listOf(
@@ -123,9 +126,9 @@ class ProgressLineIconExperimentLayout @JvmOverloads constructor(
         }
     }
 
-    // Passes this layout's id, not the icon's.
+    // Passes the component id from onBind, not the icon's.
     private fun ImageView.configureView(iconsLevelsData: Icon, triggerListener: EventTriggerListener) {
-        applyIcon(iconsLevelsData, this@ProgressLineIconExperimentLayout.id.toString(), triggerListener)
+        applyIcon(iconsLevelsData, componentId, triggerListener)
     }
 
 }
