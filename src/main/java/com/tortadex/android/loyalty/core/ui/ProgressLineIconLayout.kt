@@ -49,6 +49,8 @@ class ProgressLineIconLayout @JvmOverloads constructor(
 
     private val goalTextFour: TextView by bindView(R.id.loyalty_goal_text_4)
 
+    private var componentId: String = ""
+
     init {
         // The bound views below come from this inflated layout, which is attached directly to this
         // view.
@@ -65,6 +67,7 @@ class ProgressLineIconLayout @JvmOverloads constructor(
         data: ProgressLinesLevelsComponentData,
         triggerListener: EventTriggerListener
     ) {
+        componentId = id
         // These lists map data entries to views by position, so index 0 of each data list drives
         // the first view of each kind.
         val progressList = listOf(
@@ -129,9 +132,9 @@ class ProgressLineIconLayout @JvmOverloads constructor(
         }
     }
 
-    // Passes this layout's id, not the icon's.
+    // Passes the bound component id, not the icon's.
     private fun ImageView.configureView(iconsLevelsData: Icon, triggerListener: EventTriggerListener) {
-        applyIcon(iconsLevelsData, this@ProgressLineIconLayout.id.toString(), triggerListener)
+        applyIcon(iconsLevelsData, componentId, triggerListener)
     }
 
 }
