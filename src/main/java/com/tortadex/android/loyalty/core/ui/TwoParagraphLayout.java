@@ -151,11 +151,15 @@ public final class TwoParagraphLayout extends ConstraintLayout implements Compon
     }
 
     Map<String, String> postableEvents = data.getPostableEvents();
+    leftText.setOnClickListener(null);
+    leftText.setClickable(false);
+    rightText.setOnClickListener(null);
+    rightText.setClickable(false);
 
     // Unlike a whole-row click, each text view gets its own click target from its own key.
     if (postableEvents != null) {
-      // Keys "ON_CLICK_LEFT" and "ON_CLICK_RIGHT". A missing key leaves that text's existing
-      // listener untouched.
+      // Keys "ON_CLICK_LEFT" and "ON_CLICK_RIGHT". A missing key leaves that text without a
+      // listener.
       String leftEvent = (String) postableEvents.get("ON_CLICK_LEFT");
       if (leftEvent != null) {
         View leftTextView = this.getLeftText();
