@@ -15,7 +15,7 @@ public class MapPoint implements Serializable {
     private int disabledIcon;
     private int disabledSelectedIcon;
     private boolean enabled;
-    private Drawable image;
+    private transient Drawable image;
     private double latitude;
     private double longitude;
     private String mapPointId;

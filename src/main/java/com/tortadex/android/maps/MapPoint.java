@@ -17,7 +17,7 @@ public class MapPoint implements Serializable {
     private double latitude;
     private double longitude;
     private String title;
-    private Drawable image;
+    private transient Drawable image;
     private boolean enabled;
     private boolean collapsible;
 
