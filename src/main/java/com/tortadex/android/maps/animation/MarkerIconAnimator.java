@@ -67,8 +67,9 @@ public final class MarkerIconAnimator {
                         animator = ValueAnimator.ofFloat(1, 0);
                     }
                 }
-                // Because the animator is reused, each call adds one more update listener, and all
-                // of them fire on later starts.
+                // Because the animator is reused, the previous call's update listener is dropped so
+                // only the newest one fires.
+                animator.removeAllUpdateListeners();
                 animator.setDuration(durationMillis);
                 final RectF markerRect = new RectF();
                 animator.addUpdateListener(new MarkerFadeAnimationListener(this
@@ -96,6 +97,7 @@ public final class MarkerIconAnimator {
                         animator = ValueAnimator.ofFloat(1, 0);
                     }
                 }
+                animator.removeAllUpdateListeners();
                 animator.setDuration(durationMillis);
                 final RectF markerRect1 = new RectF();
                 animator.addUpdateListener(new MarkerFadeAnimationListener(this
