@@ -17,6 +17,7 @@ import com.quanerex.android.maps.dialog.SearchResultsDialog;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Debounces search box edits. Each change shows the loading view and schedules the query 600 ms
@@ -130,7 +131,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     timer = new Timer();
                 }
                 // 600 ms debounce. Only the last edit in a burst reaches the task.
-                timer.schedule(new SearchQueryTimerTask(this, textChanged, 0), 600);
+                scheduleSearch(new SearchQueryTimerTask(this, textChanged, 0), 600);
                 break;
         
             default:
@@ -144,10 +145,25 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (timer == null) {
                     timer = new Timer();
                 }
-                timer.schedule(new SearchQueryTimerTask(this, textChangedSearchTextWatcherConstructor2, 1), 600);
+                scheduleSearch(new SearchQueryTimerTask(this, textChangedSearchTextWatcherConstructor2, 1), 600);
                 break;
         }
         
+    }
+
+    private void scheduleSearch(final TimerTask task, final long delay) {
+        final Timer owner = timer;
+        owner.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    // Each Timer serves one debounced query, so its thread ends once the query ran.
+                    owner.cancel();
+                }
+            }
+        }, delay);
     }
 
     /**
