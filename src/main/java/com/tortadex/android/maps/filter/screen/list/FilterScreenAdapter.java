@@ -296,12 +296,14 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     // one unit, not the inner list.
                     recyclerView.setOverScrollMode(2);
                     recyclerView.setNestedScrollingEnabled(false);
-                    // The nested lists are shown only when their data is non-null. This code never
-                    // sets them back to gone.
+                    // The nested lists are shown only when their data is non-null. Otherwise they
+                    // are set back to gone.
                     recyclerView.setVisibility(0);
                     blankModalFragment.requireContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                     recyclerView.setAdapter(new MultiTypeAdapter(list, 0));
+                } else {
+                    view.findViewById(R.id.remedy_fragment_blankmodal_icon_item_recycler).setVisibility(8);
                 }
                 if (bulletList != null) {
                     RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler);
@@ -311,6 +313,8 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     blankModalFragment.requireContext();
                     recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                     recyclerView2.setAdapter(new MultiTypeListAdapter(bulletList.getLabels(), bulletList.getSymbol(), 4));
+                } else {
+                    view.findViewById(R.id.remedy_fragment_blankmodal_bullet_item_recycler).setVisibility(8);
                 }
                 if (list2 != null) {
                     RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler);
@@ -318,10 +322,14 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                     recyclerView3.setVisibility(0);
                     recyclerView3.setNestedScrollingEnabled(false);
                     Context requireContext2 = blankModalFragment.requireContext();
-                    recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext2, 1));
+                    if (recyclerView3.getItemDecorationCount() == 0) {
+                        recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext2, 1));
+                    }
                     blankModalFragment.requireContext();
                     recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), 1, false));
                     recyclerView3.setAdapter(new MultiTypeListAdapter(list2, blankModalFragment.actionListener));
+                } else {
+                    view.findViewById(R.id.remedy_fragment_blankmodal_linkrecycler).setVisibility(8);
                 }
                 if (list3 != null) {
                     RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.remedy_fragment_blankmodal_footer);
@@ -342,6 +350,8 @@ public final class FilterScreenAdapter extends RecyclerView.Adapter {
                             blankModalFragment.checkboxMap.addRequiredButton(footerItem.getTarget(), footerItem.isCheckedValue());
                         }
                     }
+                } else {
+                    view.findViewById(R.id.remedy_fragment_blankmodal_footer).setVisibility(8);
                 }
                 // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The delegate gets the page position so
                 // each page can be announced by its index.
