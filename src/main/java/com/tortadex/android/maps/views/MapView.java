@@ -899,7 +899,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
             userLocation = mapViewState.cameraCenter;
             previousTarget = mapViewState.cameraTarget;
             zoom = mapViewState.zoom;
-            loaded = mapViewState.isTracking;
+            loaded = mapViewState.isTracking && map != null;
         }
     }
 
@@ -1044,6 +1044,7 @@ public final class MapView extends RelativeLayout implements OnMapReadyCallback,
                 algorithm.unlock();
             }
         }
+        clusterManager.cluster();
 
         // The user marker is added after the clustered items. It and the address marker use zIndex
         // 0, below the center marker's 1.
