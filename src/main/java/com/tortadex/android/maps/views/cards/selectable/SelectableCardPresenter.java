@@ -98,6 +98,7 @@ public class SelectableCardPresenter extends CardPresenter {
         final CharSequence regularPrice = "";
         text.append(" ").append(" ");
         // Final price
+        final int finalPriceStart = text.length();
         if (TextUtils.isEmpty(finalPrice)) {
             text.append(finalPrice);
         } else {
@@ -106,7 +107,7 @@ public class SelectableCardPresenter extends CardPresenter {
         final int priceStart = text.length();
         view.getContext();
         final Font font = Font.SEMI_BOLD;
-        text.setSpan(new StyleSpan(Typeface.BOLD), priceStart, priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new StyleSpan(Typeface.BOLD), finalPriceStart, priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //Regular Price
         if (!TextUtils.isEmpty(regularPrice)) {
@@ -119,7 +120,7 @@ public class SelectableCardPresenter extends CardPresenter {
             // Non-breaking spaces keep the chevron on the same line as the price. The span below
             // replaces the last of them with the image. For a length of 10, the span covers 9..10.
             text.append("\u00A0\u00A0\u00A0");
-            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.ui_meli_blue)), priceStart, priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.ui_meli_blue)), finalPriceStart, priceStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setSpan(new ChevronImageSpan(this, view.getContext(), 0), text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             rootView.setOnClickListener(v -> view.bindPresenter(new SelectableCardOptionsRenderer(view, (SelectableCardMapPoint) c)));
         } else {
