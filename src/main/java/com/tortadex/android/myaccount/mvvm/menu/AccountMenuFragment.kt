@@ -45,8 +45,8 @@ class AccountMenuFragment : MyAccountFragment<GolfScreenModel>(), Subscriber {
         val carrierId = "${data.getString("carrier_id")}"
         val vehicleId = "${data.getString("vehicle_id")}"
 
-        // Reload only when both identifiers differ from the current ones
-        if (carrierId != _viewModel.carrierId && vehicleId != _viewModel.vehicleId) {
+        // Reload when either identifier differs from the current one
+        if (carrierId != _viewModel.carrierId || vehicleId != _viewModel.vehicleId) {
             // Update the ids before loadStep so the new request uses them.
             _viewModel.carrierId = carrierId
             _viewModel.vehicleId = vehicleId
