@@ -82,6 +82,7 @@ public final class NotificationsRowViewHolder extends ListViewHolder {
         } else {
             ViewExtensions.hide(this.selectionView);
         }
+        this.rowView.setOnClickListener(null);
         Map postableEvents = ((NotificationsRowData) data).getPostableEvents();
         if (postableEvents != null) {
             String on_click = (String) postableEvents.get("ON_CLICK");
