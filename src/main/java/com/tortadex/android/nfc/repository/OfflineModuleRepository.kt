@@ -10,6 +10,7 @@ import com.quanerex.android.commons.crashtracking.CrashTracker
 import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.restclient.adapter.bus.entity.RequestException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Converts every failure into a module error. UnknownHostException and RequestException must stay
@@ -33,6 +34,8 @@ internal suspend fun OfflineModuleRepository.fetchTemplate(params: Map<String, S
             e.response?.code() in 500..599 -> throw ServerUnavailabilityError.INSTANCE
             else -> throw ServerUnavailabilityError.INSTANCE
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Only unexpected failures reach crash tracking. Errors thrown in the earlier catch blocks
         // are not caught again by this one.
@@ -64,6 +67,8 @@ internal suspend fun OfflineModuleRepository.uploadData(dataToSync: Map<String, 
             e.response?.code() in 500..599 -> throw ServerUnavailabilityError.INSTANCE
             else -> throw ServerUnavailabilityError.INSTANCE
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         CrashTracker.trackException(
             TrackableException("Error to try sync pending data offline in api : $baseUrl", e)
