@@ -51,7 +51,7 @@ class TemplateRendererFactory(private val moduleName: String) {
                 renderer.configuration
                     ?.placeholderConfig
                     ?.run {
-                        Regex("${this.initVal}(\\*?\\w+([.]?\\w+?)*)${this.endVal}")
+                        Regex("${this.initVal}(\\*?#?\\w+([.]?\\w+?)*)${this.endVal}")
                     } ?: TemplateRenderer.defaultPattern
             } catch (error: Exception) {
                 com.bugsnag.android.d.t("Error trying to parse template pattern ", error)
