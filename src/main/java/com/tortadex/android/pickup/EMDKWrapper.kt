@@ -56,6 +56,7 @@ class EMDKWrapper(context: Context) : EMDKListener, DataListener,
                 it.cancelRead()
                 it.disable()
                 it.removeDataListener(this)
+                it.removeStatusListener(this)
                 it.release()
             }
             scanner = null
