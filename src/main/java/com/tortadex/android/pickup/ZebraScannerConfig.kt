@@ -15,7 +15,7 @@ import com.tortadex.delta_components.model.component.ScannerFormats
  * refuses the settings; with no scanner nothing is applied.
  */
 fun configureZebraScanner(scanner: Scanner?, emdkManager: EMDKManager?, formats: List<ScannerFormats>?): Boolean {
-    val names = formats?.map { it.value }
+    val names = formats?.takeIf { it.isNotEmpty() }?.map { it.value }
     return try {
         scanner?.config?.let { config ->
             config.decoderParams.code39.enabled = names?.contains("CODE_39") ?: false
