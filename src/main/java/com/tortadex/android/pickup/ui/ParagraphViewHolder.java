@@ -82,9 +82,11 @@ public final class ParagraphViewHolder extends ListViewHolder {
       LandingUtils.checkNotNull(rightIconUrl);
       ViewExtensions.loadImage(imageView, rightIconUrl, null);
       Map<String, String> postableEvents = paragraphRowData.getPostableEvents();
-      // If the map is missing, or has no "ON_RIGHT_ICON_CLICK" entry, no listener is set here.
+      // If the map is missing, or has no "ON_RIGHT_ICON_CLICK" entry, any earlier listener is cleared here.
       if (!(postableEvents == null || (eventId = postableEvents.get("ON_RIGHT_ICON_CLICK")) == null)) {
         this.rightIcon.setOnClickListener(new RowEventHandler(eventTriggerListener, id, eventId, 26));
+      } else {
+        this.rightIcon.setOnClickListener(null);
       }
     } else {
       ViewExtensions.hide(this.rightIcon);
@@ -98,6 +100,8 @@ public final class ParagraphViewHolder extends ListViewHolder {
       Map<String, String> postableEvents = paragraphRowData.getPostableEvents();
       if (!(postableEvents == null || (eventId = postableEvents.get("ON_LEFT_ICON_CLICK")) == null)) {
         this.leftIcon.setOnClickListener(new RowEventHandler(eventTriggerListener, id, eventId, 27));
+      } else {
+        this.leftIcon.setOnClickListener(null);
       }
     } else {
       ViewExtensions.hide(this.leftIcon);
@@ -106,6 +110,8 @@ public final class ParagraphViewHolder extends ListViewHolder {
     // "ON_CLICK" covers the whole row. The icon keys above cover only their icons.
     if (postableEvents != null && (eventId = postableEvents.get("ON_CLICK")) != null) {
       this.rootView.setOnClickListener(new RowEventHandler(eventTriggerListener, id, eventId, 28));
+    } else {
+      this.rootView.setOnClickListener(null);
     }
   }
 
