@@ -164,7 +164,7 @@ class ScannedListComponentLayout @JvmOverloads constructor(
 
 
         updateVisibility()
-        if (!data.values.isNullOrEmpty())
+        if (!data.values.isNullOrEmpty() && data.successLabel.isNullOrEmpty() && data.errorLabel.isNullOrEmpty())
             updateHeader()
 
         lastOutput = data.output
