@@ -116,6 +116,7 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
         }
         // Only an "ON_CLICK" entry attaches a listener; it is passed the row id and the event
         // value.
+        this.rootView.setOnClickListener(null);
         Map<String, String> postableEvents = selectableParagraphRowData.getPostableEvents();
         if (postableEvents != null) {
             String str2 = postableEvents.get("ON_CLICK");
