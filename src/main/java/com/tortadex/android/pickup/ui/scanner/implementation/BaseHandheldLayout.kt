@@ -50,7 +50,7 @@ internal abstract class BaseHandheldLayout @JvmOverloads constructor(
             imageView?.setImageResource(it.toInt())
         }
 
-        title?.bindText(data?.title!!)
+        title?.bindText(data?.title)
 
         if (!configured) {
             configureScanner(data?.decodeFormat)
