@@ -24,6 +24,7 @@ internal class CilicoScanner @JvmOverloads constructor(
     }
 
     private var scanManager: CilicoScanManager? = null
+    private var receiverRegistered = false
 
     init {
         scanManager = CilicoScanManager(context).apply {
@@ -31,6 +32,7 @@ internal class CilicoScanner @JvmOverloads constructor(
                 // Sound feedback is set up once the scan service is open
                 override fun onOpen() {
                     context.registerReceiver(receiver, IntentFilter("com.barcode.sendBroadcast"))
+                    this@CilicoScanner.receiverRegistered = true
                     this@CilicoScanner.soundManager = SoundManager(context)
                 }
                 override fun onClose() {}
@@ -79,7 +81,10 @@ internal class CilicoScanner @JvmOverloads constructor(
     }
 
     override fun onDestroy() {
-        context.unregisterReceiver(receiver)
+        if (receiverRegistered) {
+            context.unregisterReceiver(receiver)
+            receiverRegistered = false
+        }
         scanManager?.let {
             it.applicationContext.unbindService(it.connection)
         }
