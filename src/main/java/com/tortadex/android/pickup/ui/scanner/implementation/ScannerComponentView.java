@@ -66,6 +66,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
     public WeakReference<View> hintViewRef;
     public BarcodeScannerConfig scannerConfig;
     public WeakReference<SoundManager> soundManagerRef;
+    private final SoundManager soundManager;
     public ScannerResult lastResult;
     public WeakReference<ScannerCallback> listenerRef;
     public boolean scanRequested;
@@ -94,7 +95,8 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
         LayoutInflater.from(context).inflate(R.layout.components_ml_scanner, this);
         // -1 is MATCH_PARENT, so the scanner fills its parent in both directions.
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
-        soundManagerRef = new WeakReference<>(new SoundManager(context));
+        soundManager = new SoundManager(context);
+        soundManagerRef = new WeakReference<>(soundManager);
         // The state stays "initializing" until configure finds camera permission.
         scannerState.currentState = "initializing";
     }
