@@ -96,7 +96,7 @@ public final class QRFormatValidationRunner extends BaseViewValidator {
                                         unmatched = !(val instanceof Integer);
                                         break;
                                     case FLOAT:
-                                        unmatched = !(val instanceof Float);
+                                        unmatched = !(val instanceof Float || val instanceof Double);
                                         break;
                                     case DOUBLE:
                                         unmatched = !(val instanceof Double);
