@@ -30,12 +30,13 @@ object PhotoDataStore {
 
     suspend fun removePhotoData(context: Context, key: String, value: String) {
         val itemToRemove = Pair(key, value)
-        val currentList = getPhotoData(context)
-        // This drops every pair equal to the given one, so duplicates all go. With no match, the
-        // same list is written back.
-        val updatedList = currentList.filter { it != itemToRemove }
-
         context.dataStore.edit { preferences ->
+            val currentList = preferences[PHOTO_LIST_KEY]?.let {
+                parser.fromJson<List<Pair<String, String>>>(it, object : TypeToken<List<Pair<String, String>>>() {}.type)
+            } ?: emptyList()
+            // This drops every pair equal to the given one, so duplicates all go. With no match, the
+            // same list is written back.
+            val updatedList = currentList.filter { it != itemToRemove }
             preferences[PHOTO_LIST_KEY] = parser.toJson(updatedList)
         }
     }
