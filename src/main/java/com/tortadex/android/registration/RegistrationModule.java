@@ -19,7 +19,7 @@ import kotlin.Pair;
  */
 public final class RegistrationModule implements FeatureModule {
     public static final RegistrationModule INSTANCE;
-    public static final Lazy fluxClientDataSource;
+    public static Lazy fluxClientDataSource;
     public static FluxClientConfigurator clientConfiguration;
 
     // Created on first use and shared afterwards
@@ -37,6 +37,9 @@ public final class RegistrationModule implements FeatureModule {
         Logger.error("REGISTRATION");
         // Uses the getter, so a configurator is created first if none exists yet.
         getClientConfiguration().resetSession(application);
+        // Rebuilt on next use so the next session gets its own data source and configurator.
+        fluxClientDataSource = LazyKt.lazy(RegistrationFluxClientDataSource.INSTANCE);
+        clientConfiguration = null;
     }
 
     @Override
