@@ -98,6 +98,7 @@ public final class RegistrationTaskRowViewHolder extends ListViewHolder {
       // with the button hidden. Both branches set elevation and visibility, so a reused view never
       // keeps the other state.
       if (data.getEnabled()) {
+         this.actionButton.setOnClickListener(null);
          final Map postableEvents;
          if ((postableEvents = data.getPostableEvents()) != null) {
             final String onClickEvent;
