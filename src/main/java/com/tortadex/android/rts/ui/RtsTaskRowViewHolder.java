@@ -70,7 +70,8 @@ public final class RtsTaskRowViewHolder extends ListViewHolder {
         Map events = rowData.getPostableEvents();
 
         // A listener is attached only when the row's postable events include ON_CLICK_TASK_ACTION.
-        // Without one, no listener is set here.
+        // Without one, any listener from a previous bind is cleared here.
+        actionView.setOnClickListener(null);
         if (events != null) {
             String click = (String) events.get("ON_CLICK_TASK_ACTION");
             if (click != null) {
