@@ -125,6 +125,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
         // queued while deviceId is still set.
         stopTracking()
         handler?.removeCallbacksAndMessages(null)
+        handler?.looper?.quitSafely()
         try {
             // Cancelling the job also cancels any device id lookup or database insert that has not
             // finished.
@@ -157,7 +158,10 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                     deviceRegistration = intent.getParcelableExtra("device_register_track")
                     // Without both extras the service cannot track. Not being sticky keeps the
                     // system from restarting it with a null intent.
-                    if (deviceRegistration == null || trackingConfiguration == null) return START_NOT_STICKY
+                    if (deviceRegistration == null || trackingConfiguration == null) {
+                        stopSelf(startId)
+                        return START_NOT_STICKY
+                    }
                     // Starting the clock here means the first sync waits a full timeToSync
                     // interval instead of firing on the first fix.
                     lastUpdateTime = System.currentTimeMillis()
@@ -169,7 +173,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                                 // The device id is fetched off the main thread. Until it arrives,
                                 // location updates are not stored and postLocation does nothing,
                                 // because both check deviceId.
-                                TrackableException("RealTimeTracking to start Error getting device id", it)
+                                CrashTracker.notifyException(TrackableException("RealTimeTracking to start Error getting device id", it))
                             }.getOrNull()
 
                         if (deviceId == null) {
@@ -209,9 +213,10 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                 val batteryTime = (outcome.data as Location).time
 
                 launch {
-                    if (deviceId != null) {
+                    val currentDeviceId = deviceId
+                    if (currentDeviceId != null) {
                         val locationDao = RTTDatabase.getDatabase(application).locationDao()
-                        locationDao.insert(toLocationEntity(outcome.data as Location, deviceId!!))
+                        locationDao.insert(toLocationEntity(outcome.data as Location, currentDeviceId))
                     }
                 }
 
@@ -230,7 +235,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
                 // during active tracking are otherwise ignored.
                 if (!locationTracker!!.active) {
                     stopForeground(true)
-                    stopSelf(1337)
+                    stopSelf()
                 }
             }
         }
@@ -263,7 +268,7 @@ class LocationService : Service(), LocationObserver, CoroutineScope {
         // This must come after postLocation and enqueueWorker, since both read deviceId and do
         // nothing when it is null.
         deviceId = null
-        stopSelf(1337)
+        stopSelf()
     }
 
     override fun stopService(name: Intent?): Boolean {
