@@ -71,7 +71,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 }
             ) {
 
-                // Work is enqueued from the success listener; a null last location still posts,
+                // Work is enqueued from the success or failure listener; a null or unavailable
+                // last location still posts,
                 // just without the accuracy and coordinate keys.
                 LocationServices.getFusedLocationProviderClient(context).lastLocation
                     .addOnSuccessListener { location ->
@@ -83,6 +84,9 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                                     location.longitude
                                 )
                         }
+                        enqueuePostGeofences(context, inputData.build())
+                    }
+                    .addOnFailureListener {
                         enqueuePostGeofences(context, inputData.build())
                     }
             } else {
