@@ -64,12 +64,13 @@ public final class TrackGeofenceManager implements StimulusManager {
     }
 
     /**
-     * From API 29 background location is a separate permission, so it is checked instead of fine
-     * location. A result of 0 is PackageManager.PERMISSION_GRANTED.
+     * From API 29 background location is a separate permission, so it is checked in addition to
+     * fine location. A result of 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasLocationPermission(Context context) {
         return Build.VERSION.SDK_INT >= 29
                 ? ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0
+                        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
                 : ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 }
