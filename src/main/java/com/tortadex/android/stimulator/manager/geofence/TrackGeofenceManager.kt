@@ -10,6 +10,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import com.tortadex.android.stimulator.manager.StimulusManager
 import com.tortadex.android.stimulator.storage.GeofenceStorage
 import com.tortadex.android.stimulator.storage.getData
@@ -94,8 +95,15 @@ internal class TrackGeofenceManager : StimulusManager {
                     .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
                     .addGeofences(geofenceList)
                     .build()
-                geofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent(context))
-                geofenceStorage.addGeofences(newGeofences)
+                val registered = try {
+                    Tasks.await(geofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent(context)))
+                    true
+                } catch (exception: Exception) {
+                    false
+                }
+                if (registered) {
+                    geofenceStorage.addGeofences(newGeofences)
+                }
             }
             for (geofenceId in geofences.filter { previousGeofences.contains(it) }.map { it.id }) {
             }
