@@ -31,7 +31,7 @@ class StimulusEventRepositoryImpl(
                         // Saving is launched separately and never awaited here; the fetched list
                         // returns even if saving fails.
                         launch(Dispatchers.IO) {
-                            configStorage.saveData(it)
+                            runCatching { configStorage.saveData(it) }
                         }
                     }
             }.fold(
