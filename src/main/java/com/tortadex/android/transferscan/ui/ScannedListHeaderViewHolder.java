@@ -135,10 +135,11 @@ public final class ScannedListHeaderViewHolder extends ListViewHolder {
         if (result == null) {
             ViewExtensions.hide(ScannedListHeaderViewHolder.this.subtitleView);
         }
-        // Clicks are wired only when the postable events carry an ON_CLICK id; otherwise no
-        // listener is set here.
+        // Clicks are wired only when the postable events carry an ON_CLICK id; otherwise any
+        // listener from an earlier bind is cleared.
         String clickEventId;
         Map postableEvents;
+        ScannedListHeaderViewHolder.this.itemView.setOnClickListener(null);
         if ((postableEvents = headerData.getPostableEvents()) != null) {
             if ((clickEventId = (String)postableEvents.get("ON_CLICK")) != null) {
                 ScannedListHeaderViewHolder.this.itemView.setOnClickListener(new RowEventHandler(eventListener, id, clickEventId, 6));
