@@ -29,7 +29,7 @@ public final class UserProfileModule implements FeatureModule {
     /** The base of the profile picture API (its path is absolute: /mpmobile/...). */
     public static final String BASE_URL = "https://mobile.marketplace.example/";
 
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(UserProfileFluxClientDataSource.INSTANCE);
+    public static Lazy fluxClientDataSource = LazyKt.lazy(UserProfileFluxClientDataSource.INSTANCE);
 
     /**
      * Builds the configurator on the first call from the lazily created data source. Later calls
@@ -56,6 +56,9 @@ public final class UserProfileModule implements FeatureModule {
         LandingUtils.checkNotNullParameter(application, "application");
         Logger2.error(MODULE_NAME);
         getFluxClientConfiguration().resetSession(application);
+        // Rebuilt on next use, so the next session's profile URL carries its own site id.
+        fluxClientDataSource = LazyKt.lazy(UserProfileFluxClientDataSource.INSTANCE);
+        UserProfileModule.cachedConfiguration = null;
     }
 
     /**
