@@ -223,7 +223,7 @@ public final class UserProfileResultCallback implements ActivityResultCallback {
             // launched again.
             boolean shouldShowRationale = deniedPermission != null
                     ? com.facebook.appevents.internal.d.A(this.fragment, deniedPermission) : false;
-            if (shouldShowRationale) {
+            if (shouldShowRationale || deniedPermission != null) {
                 String storagePermission;
                 // Android 13 (API 33) replaced READ_EXTERNAL_STORAGE with READ_MEDIA_IMAGES for
                 // images. This choice must match the one requested below, or a storage denial is
