@@ -58,6 +58,7 @@ public final class ProfileImageRowViewHolder extends ListViewHolder {
             ViewExtensions.show(this.editBadge);
         } else
             ViewExtensions.hide(this.editBadge);
+        this.image.setOnClickListener(null);
         Map eventMap = model.getPostableEvents();
         if (eventMap != null)
             Optional.ofNullable((String) eventMap.get("ON_CLICK")).ifPresent(eventType -> {
