@@ -33,7 +33,7 @@ class AuthenticationInterceptor : Interceptor {
         if (request.tag(RuntimeMarker::class.java) != null) {
             // Tagged requests are sent unchanged when there is no session
             val accessToken = SessionManager2.getAccessToken() ?: return chain.proceed(request)
-            builder.addHeader(
+            builder.header(
                     HEADER_ACCESS_TOKEN,
                     "$BEARER $accessToken"
             )
