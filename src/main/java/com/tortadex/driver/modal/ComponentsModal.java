@@ -64,6 +64,11 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
     private final HashMap<String, String> matchConstraints = new HashMap<>();
 
     /**
+     * Id of the component whose output is stored, keyed by match constraint value.
+     */
+    private final HashMap<String, String> matchOwners = new HashMap<>();
+
+    /**
      * Flag used to represent if any component provides margins for his content.
      */
     private boolean hasCustomMargins;
@@ -182,9 +187,9 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
 
     /**
      * Returns true when the component has errors. The first component seen with a match value
-     * stores its output under that value. Later components with the same value are checked against
-     * it. Example: A stores "abc" under "pwd"; B typing "abd" fails and "pwd" is removed. Stored
-     * entries persist between calls until an error removes them.
+     * stores its output under that value, again on each call. Other components with the same
+     * value are checked against it. Example: A stores "abc" under "pwd"; B typing "abd" fails and
+     * "pwd" is removed. Stored entries persist between calls until an error removes them.
      */
     private boolean validate(final @NonNull String componentId) {
         boolean hasErrors = false;
@@ -199,14 +204,16 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
 
                 final String match = validatable.getMatchConstraintValue();
 
-                if (matchConstraints.containsKey(match)) {
+                if (matchConstraints.containsKey(match) && !componentId.equals(matchOwners.get(match))) {
                     hasErrors = validatable.validate(matchConstraints.get(match));
                 } else {
                     matchConstraints.put(match, validatable.getOutput());
+                    matchOwners.put(match, componentId);
                 }
 
                 if (hasErrors) {
                     matchConstraints.remove(match);
+                    matchOwners.remove(match);
                 }
 
             }

@@ -19,6 +19,11 @@ public class FormActivity extends MeliDriverFlowActivity<FormView, FormPresenter
     private final HashMap<String, String> matchConstraints = new HashMap<>();
 
     /**
+     * Id of the component whose output is stored, keyed by match constraint.
+     */
+    private final HashMap<String, String> matchOwners = new HashMap<>();
+
+    /**
      * When a component's own check fails, it is compared with the output stored under the same
      * match constraint. The first of a pair stores its output, the next is validated against it,
      * and a success removes the entry.
@@ -37,14 +42,16 @@ public class FormActivity extends MeliDriverFlowActivity<FormView, FormPresenter
             if (!result) {
                 String constraint = validatableComponent.getMatchConstraintValue();
 
-                if (matchConstraints.containsKey(constraint)) {
+                if (matchConstraints.containsKey(constraint) && !componentId.equals(matchOwners.get(constraint))) {
                     result = validatableComponent.validate(matchConstraints.get(constraint));
                 } else {
                     matchConstraints.put(constraint, validatableComponent.getOutput());
+                    matchOwners.put(constraint, componentId);
                 }
 
                 if (result) {
                     matchConstraints.remove(constraint);
+                    matchOwners.remove(constraint);
                 }
             }
         }
