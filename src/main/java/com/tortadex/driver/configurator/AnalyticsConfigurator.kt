@@ -57,7 +57,7 @@ class AnalyticsConfigurator : Configurable {
         customDimensions[ADVERTISER_ID] = deviceId
         // Density times 136, so a density of 2.0 gives 272.
         val dpi = (context.resources.displayMetrics.density * 136.0f).toInt()
-        customDimensions[DEVICE_PIXEL_RATIO] = if (dpi > 1) {
+        customDimensions[DEVICE_PIXEL_RATIO] = if (context.resources.displayMetrics.density > 1) {
             "Retina Display: true - DPI:$dpi"
         } else {
             "Retina Display: false - DPI:$dpi"
