@@ -95,11 +95,11 @@ public class GeofenceManager {
         // set is already empty.
         clearGeofences();
 
+        DriverSharedPreferences.saveCurrentGeoFences(context.get(), driverGeofenceMap);
+
         if(driverGeofences.isEmpty()) {
             return;
         }
-
-        DriverSharedPreferences.saveCurrentGeoFences(context.get(), driverGeofenceMap);
 
         GeofencingRequest geofencingRequest = geofencingRequestBuilder.build();
 
