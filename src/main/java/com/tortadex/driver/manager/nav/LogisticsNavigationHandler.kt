@@ -48,7 +48,7 @@ class LogisticsNavigationHandler(private val localStorage: KeyValueStorage, data
         val uri = Uri.parse(link)
 
         val linkPurgarData = currentConfiguration?.findKnownLink(uri)
-        val lastCheckPoint = linkPurgarData?.let { getCurrentCheckpoint(it.first) }
+        val lastCheckPoint = linkPurgarData?.let { getCurrentCheckpoint(it.first ?: wildcard) }
 
         linkPurgarData?.second?.apply {
             // An unchanged current checkpoint is not rewritten, so its expiry is not pushed back.
