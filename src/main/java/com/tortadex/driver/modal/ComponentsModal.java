@@ -283,7 +283,7 @@ public class ComponentsModal extends DismissableDialog implements Subscriber {
         lifeCycleManager.onStop();
         lifeCycleManager.onDestroy();
 
-        DispatcherLegacyFlowHelper.INSTANCE.subscribe("LEGACY_FLOW_EVENTS", this);
+        DispatcherLegacyFlowHelper.INSTANCE.unsubscribe("LEGACY_FLOW_EVENTS", this);
         // Blocking and regular modals report their dismissal through different calls.
         if (modalDTO.isBlocking()) {
             DispatcherLegacyFlowHelper.INSTANCE.blockingModal();
