@@ -117,12 +117,11 @@ public class MeliDriverDialog extends DismissableDialog
         primaryButton = view.findViewById(R.id.melidriver_dialog_primary_button);
         primaryButton.setText(contentData.getPrimaryActionText());
         // Without an action, the primary button simply closes the dialog. With an action, the
-        // dialog subscribes and closes when ACTION_COMPONENT arrives. The action's tracks are sent
+        // dialog subscribes in onStart and closes when ACTION_COMPONENT arrives. The action's tracks are sent
         // when the view is created, not on click.
         if (contentData.getAction() == null) {
             primaryButton.setOnClickListener(v -> MeliDriverDialog.onPrimaryButtonClicked(this, v));
         } else {
-            DispatcherLegacyFlowHelper.INSTANCE.subscribe("LEGACY_FLOW_EVENTS", this);
             ClickableViewUtils.setUpClickableView(primaryButton, contentData.getAction());
             FlowTracker.getTrackerInstance().trackEvent(getContext(), contentData.getAction().getTracks());
         }
@@ -138,8 +137,16 @@ public class MeliDriverDialog extends DismissableDialog
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (contentData.getAction() != null) {
+            DispatcherLegacyFlowHelper.INSTANCE.subscribe("LEGACY_FLOW_EVENTS", this);
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Matches the subscription made in onViewCreated, so a stopped dialog gets no events.
+        // Matches the subscription made in onStart, so a stopped dialog gets no events.
         DispatcherLegacyFlowHelper.INSTANCE.unsubscribe("LEGACY_FLOW_EVENTS", this);
         super.onStop();
     }
