@@ -117,6 +117,7 @@ public class OnboardingDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Notifies only a host activity that implements OnboardingListener.
         final Object listener = getActivity();
         if (listener instanceof OnboardingListener) {
