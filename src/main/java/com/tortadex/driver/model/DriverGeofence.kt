@@ -54,7 +54,6 @@ class DriverGeofence private constructor(parcel: Parcel) : MeliParcelable {
         result = 31 * result + radiusInMeters
         result = 31 * result + expirationInHours
         result = 31 * result + (nearNotification?.hashCode() ?: 0)
-        result = 31 * result + (tracks?.hashCode() ?: 0)
         return result
     }
 
