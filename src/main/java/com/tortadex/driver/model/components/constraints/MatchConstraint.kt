@@ -24,11 +24,11 @@ class MatchConstraint private constructor(parcel: Parcel) : ComponentConstraint(
     }
 
     /**
-     * Fails on empty text or an empty comparableValue. Otherwise it passes whenever
-     * comparableValue contains text as a substring, so "ab" passes against "abc".
+     * Fails on empty text or an empty comparableValue. Otherwise it passes only when
+     * comparableValue equals text, so "ab" fails against "abc".
      */
     override fun validate(text: String?): String? {
-        if (text.isNullOrEmpty() || comparableValue.isNullOrEmpty() || false == comparableValue?.contains(text)) {
+        if (text.isNullOrEmpty() || comparableValue.isNullOrEmpty() || comparableValue != text) {
             return errorMessage
         }
         return null
