@@ -48,6 +48,6 @@ public class ChangeEnableStatusActionValue extends OnEventActionValueDTO {
     }
 
     public boolean isEnable() {
-        return enable;
+        return enable != null && enable;
     }
 }
