@@ -50,7 +50,7 @@ public class HomeHeaderComponentDataDTO extends ComponentDataDTO {
     public String toString() {
         return "HomeHeaderComponentDataDTO{" +
                 "title='" + title + '\'' +
-                "subtitle='" + subtitle + '\'' +
+                ", subtitle='" + subtitle + '\'' +
                 ", progressBar=" + progressBar +
                 ", action=" + action +
                 ", profileAction=" + profileAction +
