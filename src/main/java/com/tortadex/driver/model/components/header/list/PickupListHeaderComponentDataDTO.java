@@ -39,7 +39,7 @@ public class PickupListHeaderComponentDataDTO extends ComponentDataDTO {
     public String toString() {
         return "PickupListHeaderComponentDataDTO{" +
                 "title='" + title + '\'' +
-                ", subtitle=" + subtitle + '\'' +
+                ", subtitle='" + subtitle + '\'' +
                 ", backgroundColor=" + backgroundColor +
                 "} " + super.toString();
     }
