@@ -47,11 +47,15 @@ public class TrackDTO implements Parcelable {
      */
     public TrackDTO cloneTrack() {
         Parcel parcel = Parcel.obtain();
+        try {
         this.writeToParcel(parcel, 0);
         // Writing leaves the position at the end; without rewinding, the read would start past the
         // data.
         parcel.setDataPosition(0);
         return TrackDTO.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @Override
