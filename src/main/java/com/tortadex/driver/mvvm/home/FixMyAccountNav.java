@@ -72,7 +72,7 @@ public final class FixMyAccountNav {
             }
             // The existing query is set first and the vehicle, carrier and hide_nav_bar params are
             // appended after it, always in that order.
-            uri = builder.scheme(uri.getScheme()).authority(uri.getHost()).path(uri.getPath()).query(str).appendQueryParameter(VEHICLE_PARAM, currentVehicleAndCarrier.getFirst()).appendQueryParameter(CARRIER_PARAM, currentVehicleAndCarrier.getSecond()).appendQueryParameter("hide_nav_bar", bool.toString()).build();
+            uri = builder.scheme(uri.getScheme()).authority(uri.getHost()).path(uri.getPath()).encodedQuery(uri.getEncodedQuery()).appendQueryParameter(VEHICLE_PARAM, currentVehicleAndCarrier.getFirst()).appendQueryParameter(CARRIER_PARAM, currentVehicleAndCarrier.getSecond()).appendQueryParameter("hide_nav_bar", bool.toString()).build();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "{\n            val curren\u2026       .build()\n        }");
         }
         return uri;
