@@ -31,10 +31,10 @@ enum class CountrySelectorItem(val siteId: SiteId, val countryNameResId: Int, va
 
     companion object {
         /**
-         * The input is uppercased with the default locale, so "mla" matches MLA, and it is
+         * The input is uppercased with the root locale, so "mla" matches MLA, and it is
          * compared with the SiteId name. Returns null when no entry matches.
          */
-        fun from(siteIdStringValue: String) = values().firstOrNull { it.siteId.name == siteIdStringValue.uppercase(Locale.getDefault())}
+        fun from(siteIdStringValue: String) = values().firstOrNull { it.siteId.name == siteIdStringValue.uppercase(Locale.ROOT)}
 
         /**
          * Matches countryId exactly and case-sensitively. Returns null when no entry has that
