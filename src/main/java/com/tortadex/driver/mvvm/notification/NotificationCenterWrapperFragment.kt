@@ -13,6 +13,8 @@ import com.quanerex.notificationcenter.mvp.view.NotifCenterFragment
 
 class NotificationCenterWrapperFragment : Fragment() {
 
+    private var backCallbackAdded = false
+
     private fun onBackPressed() {
         // Back is not handled here: it is published on the "echo_modules_for_events" topic with
         // action "on_back_last_fragment_module", and nothing is popped locally.
@@ -26,15 +28,19 @@ class NotificationCenterWrapperFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The notification fragment goes into the parent manager's container, not a child manager,
         // so it sits beside this fragment; it is added only once this view exists.
-        parentFragmentManager.beginTransaction()
-            .add(R.id.logistics_fragment_container, NotifCenterFragment())
-            .commit()
+        if (parentFragmentManager.findFragmentByTag(NOTIF_CENTER_TAG) == null) {
+            parentFragmentManager.beginTransaction()
+                .add(R.id.logistics_fragment_container, NotifCenterFragment(), NOTIF_CENTER_TAG)
+                .commit()
+        }
     }
 
     override fun onResume() {
         super.onResume()
         // Passing this fragment as lifecycle owner keeps the callback enabled only while the
         // fragment is started, and removes it when the fragment is destroyed.
+        if (backCallbackAdded) return
+        backCallbackAdded = true
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Only forward the back press while this fragment is in the foreground
             if (this@NotificationCenterWrapperFragment.isResumed) {
@@ -49,5 +55,9 @@ class NotificationCenterWrapperFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.melidriver_navigation_fragment, container, false)
+    }
+
+    private companion object {
+        const val NOTIF_CENTER_TAG = "notif_center_fragment"
     }
 }
