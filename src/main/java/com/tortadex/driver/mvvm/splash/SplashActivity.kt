@@ -112,8 +112,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         installSplashScreen()
+        super.onCreate(savedInstanceState)
     }
 
     override fun onStart() {
@@ -125,8 +125,10 @@ class SplashActivity : AppCompatActivity() {
             startActivity(Intent(this, LogoutActivity::class.java))
         } else {
             VersionSharedPreferences.INSTANCE.setRestartDataAfterUpdate(this, false)
-            viewModel.state.observe(this) {
-                applyConfiguration(it)
+            if (!viewModel.state.hasObservers()) {
+                viewModel.state.observe(this) {
+                    applyConfiguration(it)
+                }
             }
             // Called after the observer is registered, so each result reaches applyConfiguration.
             viewModel.fetchConfigs()
