@@ -332,7 +332,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
     public void dispatchEventToComponents(String viewEvent) {
         Trace myTrace = com.google.firebase.perf.FirebasePerformance.startTrace("dispatchEventToComponents");
         if (!TextUtils.isEmpty(viewEvent) && this.currentStep != null) {
-            Map<String, ComponentDTO> componentsList = this.currentStep.getComponents();
+            Map<String, ComponentDTO> componentsList = this.currentStep.getComponents() != null ? this.currentStep.getComponents() : new HashMap<>();
             // Only the first matching observed event of each component is used. An empty map is
             // not sent to the view.
             HashMap<String, ComponentObservedEventDTO> componentsEvents = new HashMap<>();
@@ -355,7 +355,7 @@ public abstract class MeliDriverFlowPresenter<V extends MeliDriverFlowView> exte
             return;
         }
         StepDTO stepDTO = this.currentStep;
-        if (stepDTO == null) {
+        if (stepDTO == null || stepDTO.getData().getObservedEvent() == null) {
             myTrace.stop();
             return;
         }
