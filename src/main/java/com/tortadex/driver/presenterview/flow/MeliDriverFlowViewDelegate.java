@@ -193,7 +193,7 @@ public class MeliDriverFlowViewDelegate implements MeliDriverViewDelegate {
         Trace trace = FirebasePerformance.startTrace("rebindDataViews");
         // With a null map or order the current views stay unchanged.
         if (componentMap != null && orderedComponents != null) {
-            for (int i = 0; i < getComponentContainerLayout().getChildCount(); i++) {
+            for (int i = getComponentContainerLayout().getChildCount() - 1; i >= 0; i--) {
                 View view = getComponentContainerLayout().getChildAt(i);
 
                 // Views whose component is no longer in the new order are removed. Untagged views
@@ -217,10 +217,12 @@ public class MeliDriverFlowViewDelegate implements MeliDriverViewDelegate {
         View view = getComponentContainerLayout().findViewWithTag(componentToAdd.getId());
         if (view == null) {
             addComponentView(componentToAdd);
-        } else if (view instanceof BindableComponent){
+        } else {
             // An existing view becomes the anchor, so a component created after it is placed below
             // it.
             previousId = view.getId();
+        }
+        if (view instanceof BindableComponent){
             ((BindableComponent) view).onBind(componentToAdd);
             setUpMargins(view, componentToAdd);
             onViewBinded(view, componentToAdd);
@@ -353,7 +355,7 @@ public class MeliDriverFlowViewDelegate implements MeliDriverViewDelegate {
         int parentLayoutParam = ComponentAlignmentHandler.getLayoutParamForComponent(componentDTO.getData());
         // -2 means there is no rule to add
         if (parentLayoutParam != -2 &&
-                componentParams instanceof RelativeLayout.LayoutParams) {
+                layoutParams instanceof RelativeLayout.LayoutParams) {
             ((RelativeLayout.LayoutParams) layoutParams).addRule(parentLayoutParam);
         }
         return layoutParams;
