@@ -330,6 +330,14 @@ public abstract class AbstractPermissionActivity<V extends MeliDriverGenericView
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Return if this activity is requesting a permission.
      *
