@@ -20,6 +20,11 @@ public class KeywordFormActivity extends MeliDriverFlowActivity<FormView, FormPr
      */
     private final HashMap<String, String> matchConstraints = new HashMap<>();
 
+    /**
+     * This maps a match-constraint key to the input id whose output is stored for it.
+     */
+    private final HashMap<String, String> matchConstraintOwners = new HashMap<>();
+
 
     @Override
     public Class engineClass() {
@@ -63,17 +68,19 @@ public class KeywordFormActivity extends MeliDriverFlowActivity<FormView, FormPr
             // A later failing component with the same key is checked against that stored value.
             if (!valid) {
                 final String key = viewToValidate.getMatchConstraintValue();
-                if (matchConstraints.containsKey(key)) {
+                if (matchConstraints.containsKey(key) && !vInputId.equals(matchConstraintOwners.get(key))) {
                     final String originalValue = matchConstraints.get(key);
                     valid = viewToValidate.validate(originalValue);
                 } else {
                     final String currentValue = viewToValidate.getOutput();
                     matchConstraints.put(key, currentValue);
+                    matchConstraintOwners.put(key, vInputId);
                 }
                 // The entry is cleared only on a match; a mismatch keeps the stored value for the
                 // next attempt.
                 if (valid) {
                     matchConstraints.remove(key);
+                    matchConstraintOwners.remove(key);
                 }
             }
         }

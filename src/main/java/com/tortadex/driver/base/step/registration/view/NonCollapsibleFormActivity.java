@@ -24,6 +24,11 @@ public class NonCollapsibleFormActivity extends MeliDriverFlowActivity<FormView,
     private final HashMap<String, String> matchConstraints = new HashMap<>();
 
     /**
+     * Id of the component whose output is stored, keyed by match constraint.
+     */
+    private final HashMap<String, String> matchOwners = new HashMap<>();
+
+    /**
      * Same matching rule as FormActivity: the first failing component of a pair stores its output,
      * and the next is validated against it.
      */
@@ -41,14 +46,16 @@ public class NonCollapsibleFormActivity extends MeliDriverFlowActivity<FormView,
             if (!result) {
                 String constraint = validatableComponent.getMatchConstraintValue();
 
-                if (matchConstraints.containsKey(constraint)) {
+                if (matchConstraints.containsKey(constraint) && !componentId.equals(matchOwners.get(constraint))) {
                     result = validatableComponent.validate(matchConstraints.get(constraint));
                 } else {
                     matchConstraints.put(constraint, validatableComponent.getOutput());
+                    matchOwners.put(constraint, componentId);
                 }
 
                 if (result) {
                     matchConstraints.remove(constraint);
+                    matchOwners.remove(constraint);
                 }
             }
         }
