@@ -33,7 +33,7 @@ public class QRShipmentDTO {
         // getId().length() dereference it.
         Spannable spannable = new SpannableString(getId());
         Typeface tf = TypefaceUtils.load(context.getAssets(), Font.SEMI_BOLD.getFontPath());
-        spannable.setSpan(new CalligraphyTypefaceSpan(tf), getId().length(), getId().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new CalligraphyTypefaceSpan(tf), 0, getId().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
