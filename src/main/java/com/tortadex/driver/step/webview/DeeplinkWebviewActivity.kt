@@ -33,7 +33,7 @@ class DeeplinkWebviewActivity : BehaviourActivity() {
         }
         val styledDrawable = styleResourceId?.let{ ContextCompat.getDrawable(this,it)}
 
-        val writableDrawable = styledDrawable
+        val writableDrawable = styledDrawable?.mutate()
 
         // If a back arrow is returned (even a non mutable ap one)
         // It's time to see if there is a color for it inside the url
@@ -42,7 +42,11 @@ class DeeplinkWebviewActivity : BehaviourActivity() {
         writableDrawable?.let {
             low_backColor?.run {
                 // SRC_IN keeps the icon's shape and paints it fully in the given color.
-                writableDrawable.setColorFilter(Color.parseColor(low_backColor), PorterDuff.Mode.SRC_IN)
+                try {
+                    writableDrawable.setColorFilter(Color.parseColor(low_backColor), PorterDuff.Mode.SRC_IN)
+                } catch (e: IllegalArgumentException) {
+                    // An unparseable color leaves the icon untinted.
+                }
             }
         }
 
