@@ -87,7 +87,9 @@ public final class LocaleContextWrapper extends ContextWrapper {
                 || SiteId.MLA.name().equals(siteId)
                 || SiteId.MLC.name().equals(siteId)
                 || SiteId.MCO.name().equals(siteId)
-                || SiteId.MCU.name().equals(siteId)) {
+                || SiteId.MCU.name().equals(siteId)
+                || SiteId.MPE.name().equals(siteId)
+                || SiteId.MLU.name().equals(siteId)) {
             return new Locale("es");
         }
         return new Locale("pt");
