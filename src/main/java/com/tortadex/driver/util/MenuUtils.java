@@ -52,6 +52,9 @@ public final class MenuUtils {
     public static void resizeText(Menu menu, float f) {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
+            if (item.getTitle() == null) {
+                continue;
+            }
             SpannableString s = new SpannableString(menu.getItem(i).getTitle().toString());
             int end = s.length();
             s.setSpan(new RelativeSizeSpan((float) f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
