@@ -72,8 +72,7 @@ public final class RealTimeTrackingNavigatorEventHandler implements MeliDriverCu
         String eventName = eventData.getEventName();
         if (LandingUtils.equalsNullSafe(eventName, CREATE_ROUTE_EVENT)) {
             RealTimeTrackingEventDataDTO realTimeTrackingEventDataDTO = (RealTimeTrackingEventDataDTO) eventData;
-            if (realTimeTrackingEventDataDTO.getDeviceToRegister() != null &&
-                    realTimeTrackingEventDataDTO.getConfigurations() != null) {
+            if (realTimeTrackingEventDataDTO.getDeviceToRegister() != null) {
                 var deviceToRegister = getDeviceRegistrationTracking(realTimeTrackingEventDataDTO);
                 var configurations = getConfigurationTracking(realTimeTrackingEventDataDTO);
                 RealTimeTrackingManager.startTracking(BaseApplication.Companion.getApplication(), deviceToRegister, configurations);
