@@ -283,8 +283,8 @@ public final class UIErrorHandler {
         // Without a listener, the snackbar times out and has no action. With one, it stays until
         // dismissed so the action can be used.
         if (listener == null) {
-            // 0 and -2 match the standard Snackbar LENGTH_SHORT and LENGTH_INDEFINITE values.
-            final int LENGTH_SHORT = 0;
+            // -1 and -2 match the standard Snackbar LENGTH_SHORT and LENGTH_INDEFINITE values.
+            final int LENGTH_SHORT = -1;
             snackbar = MeliSnackbar.make(rootView, message, LENGTH_SHORT, 2);
         } else {
             final int LENGTH_INDEFINITE = -2;
