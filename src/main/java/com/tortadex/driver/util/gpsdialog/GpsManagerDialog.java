@@ -56,22 +56,25 @@ public final class GpsManagerDialog implements RestorableObject, GpsDialog {
                 if (LocationSettingsStatusCodes.RESOLUTION_REQUIRED == exception.getStatusCode()) {
                     try {
                         // The flag is set before launching, so a check that completes in the
-                        // meantime is skipped. Nothing in this class clears it again; only
-                        // setGpsDialogInScreen or restored state changes it.
+                        // meantime is skipped. It is cleared here only when no prompt could be
+                        // launched; otherwise only setGpsDialogInScreen or restored state changes it.
                         setGpsDialogInScreen(true);
                         // A RESOLUTION_REQUIRED status from the settings client arrives as a
                         // ResolvableApiException.
                         final ResolvableApiException resolvable = (ResolvableApiException) exception;
-                        if (weakActivity.get() != null) {
+                        final MeliDriverFlowActivity activity = weakActivity.get();
+                        if (activity != null) {
                             // The user's answer comes back to the activity's onActivityResult
                             // under request code 1235.
-                            resolvable.startResolutionForResult(weakActivity.get(), 1235);
+                            resolvable.startResolutionForResult(activity, 1235);
                         } else {
+                            setGpsDialogInScreen(false);
                             CrashTracker.notifyWithMetadata("ACTIVITY_IS_NULL",
                                 "It is not possible  start resolutionForResult because activity is null",
                                 new TrackableException("It's imposible  start resolutionForResult because activity is null"));
                         }
                     } catch (final IntentSender.SendIntentException ignored) {
+                        setGpsDialogInScreen(false);
                         CrashTracker.notifyWithMetadata("RESOLUTION_REQUIRED",
                             "PendingIntent that has been canceled or is otherwise no longer able to execute the request",
                             new TrackableException(
