@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.bugsnag.android.d
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -54,22 +56,38 @@ class UpdateManager(activity: FragmentActivity) {
                     val isUpdateInProgress =
                         it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                     if (isUpdateAvailable || isUpdateInProgress) {
+                        var installListener: InstallStateUpdatedListener? = null
                         try {
                             // A flexible update only downloads in the background. Installing
                             // happens when completeUpdate is called after DOWNLOADED.
-                            appUpdateManager.registerListener { installState ->
-                                if (installState.installStatus() == InstallStatus.DOWNLOADED) {
-                                    appUpdateManager.completeUpdate()
+                            val listener = object : InstallStateUpdatedListener {
+                                override fun onStateUpdate(installState: InstallState) {
+                                    when (installState.installStatus()) {
+                                        InstallStatus.DOWNLOADED -> {
+                                            appUpdateManager.unregisterListener(this)
+                                            appUpdateManager.completeUpdate()
+                                        }
+                                        InstallStatus.FAILED, InstallStatus.CANCELED, InstallStatus.INSTALLED ->
+                                            appUpdateManager.unregisterListener(this)
+                                    }
                                 }
                             }
+                            installListener = listener
+                            appUpdateManager.registerListener(listener)
                             appUpdateManager.startUpdateFlowForResult(
                                 it, updateType, activity,
                                 requestCode
                             )
                         } catch (ex: Exception) {
-                            // Failures starting the flow are only logged. onFailure is not called
-                            // here.
+                            // Failures starting the flow are logged and fall back to the app's
+                            // own dialog.
                             d.t("Error to execute update in app", ex)
+                            installListener?.let { l -> appUpdateManager.unregisterListener(l) }
+                            openInternalUpdateDialog(
+                                activity,
+                                isForce = requestCode == FORCE_UPDATE_REQUEST_CODE,
+                                onFailure
+                            )
                         }
                     } else {
                         // No allowed update means no dialog, just onFailure.
