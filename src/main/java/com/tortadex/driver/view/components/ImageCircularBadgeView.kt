@@ -30,6 +30,7 @@ class ImageCircularBadgeView : FrameLayout {
      */
     var showBadge: Boolean = false
         set(value) {
+            field = value
             badge.visibility = if (value) View.VISIBLE else View.GONE
         }
 
