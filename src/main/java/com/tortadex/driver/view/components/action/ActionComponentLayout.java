@@ -92,6 +92,7 @@ public class ActionComponentLayout
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflating with this as root attaches the layout here and returns this view, so the
         // lookup searches the newly attached children.
+        removeAllViews();
         return inflater
                 .inflate(res, this)
                 .findViewById(R.id.melidriver_action_button);
@@ -197,10 +198,12 @@ public class ActionComponentLayout
         // as when two components share an id. The error is reported with this view's tag and then
         // rethrown, so the crash still happens.
         try {
-            SavedState savedState = (SavedState) state;
+            savedState = (SavedState) state;
             if (savedState != null) {
                 super.onRestoreInstanceState(savedState.getSuperState());
-                this.enableView(savedState.isEnabled());
+                if (button != null) {
+                    this.enableView(savedState.isEnabled());
+                }
             }
         } catch (IllegalArgumentException ex) {
             g.d(
