@@ -62,6 +62,7 @@ class ActionGroupComponentLayout: ConstraintLayout,
             this.visibility = View.GONE
             return
         }
+        this.visibility = View.VISIBLE
         // Each slot may be null and is passed on as is.
         actionFirst.initViewWithDataDTO(dto.data?.actionFirst)
         actionSecondary.initViewWithDataDTO(dto.data?.actionSecond)
