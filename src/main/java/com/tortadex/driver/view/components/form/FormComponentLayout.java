@@ -151,11 +151,11 @@ public class FormComponentLayout extends ConstraintLayout implements BindableCom
     }
 
     private void setMaskIfNeeded() {
+        // The earlier watcher is detached so a rebind with a new mask, or without one, does not
+        // keep formatting with the old one.
+        if (watcher != null)
+            textField.getEditText().removeTextChangedListener(watcher);
         if (componentHasMask()) {
-            // The earlier watcher is detached so a rebind with a new mask does not keep formatting
-            // with the old one.
-            if (watcher != null)
-                textField.getEditText().removeTextChangedListener(watcher);
             watcher = new TextWatcherMask(dataDTO.getMask());
             textField.f.addTextChangedListener(watcher);
         }
@@ -210,7 +210,7 @@ public class FormComponentLayout extends ConstraintLayout implements BindableCom
             case ComponentInputType.PASSWORD:
                 return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             default:
-                return InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
         }
     }
 
