@@ -66,8 +66,10 @@ public class PickupListHeaderComponentLayout extends LinearLayout
 
     ViewUtils.setText(titleView, data.getTitle());
     ViewUtils.setText(subtitleView, data.getSubtitle());
-    // The background is taken from the data on every bind, after the texts are set.
-    setBackgroundColor(Color.parseColor(data.getBackgroundColor()));
+    // The background is taken from the data on every bind that carries a color, after the texts are set.
+    if (data.getBackgroundColor() != null && !data.getBackgroundColor().isEmpty()) {
+      setBackgroundColor(Color.parseColor(data.getBackgroundColor()));
+    }
   }
 
   public PickupListHeaderComponentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
