@@ -49,6 +49,7 @@ public class PickupDetailHeaderComponentLayout extends LinearLayout implements
       return;
     }
 
+    setVisibility(VISIBLE);
     final PickupDetailHeaderComponentDataDTO data = componentDTO.getData();
 
     // A null or empty color keeps the current background. Any other value must be a form
