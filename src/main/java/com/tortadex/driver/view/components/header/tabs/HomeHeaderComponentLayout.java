@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
@@ -106,7 +107,10 @@ public class HomeHeaderComponentLayout extends LinearLayout implements BindableC
   public void showProgressBar() {
     if (isExpand) {
       isExpand = !isExpand;
-      progressBar.measure(-1, -2);
+      progressBar.measure(
+          View.MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(),
+              View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       final int viewHeight = progressBar.getMeasuredHeight();
       progressBar.getLayoutParams().height = 1;
       progressBar.setVisibility(VISIBLE);
@@ -169,7 +173,9 @@ public class HomeHeaderComponentLayout extends LinearLayout implements BindableC
     if (profileAction != null) {
       ClickableViewUtils.setUpClickableView(iconProfile, profileAction);
     }
-    setBackgroundColor(Color.parseColor(data.getBackgroundColor()));
+    if (data.getBackgroundColor() != null) {
+      setBackgroundColor(Color.parseColor(data.getBackgroundColor()));
+    }
   }
 
   public HomeHeaderComponentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
