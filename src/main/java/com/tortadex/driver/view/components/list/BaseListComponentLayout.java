@@ -96,7 +96,9 @@ public abstract class BaseListComponentLayout extends LinearLayout implements Bi
             if (LAST_ITEM.equals(identificationFocusedRow)) {
                 // Computed after setItems, so it counts the new items. An empty list gives -1.
                 int lastItemPosition = adapter.getItemCount() - 1;
-                list.postDelayed(() -> scrollToRow(lastItemPosition), AUTO_SCROLL_DELAY);
+                if (lastItemPosition >= 0) {
+                    list.postDelayed(() -> scrollToRow(lastItemPosition), AUTO_SCROLL_DELAY);
+                }
             } else {
                 // Copied into a local so the delayed task uses this bind's row even if a later
                 // bind changes the field.
