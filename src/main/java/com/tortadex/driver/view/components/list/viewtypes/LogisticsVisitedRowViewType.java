@@ -1,6 +1,8 @@
 package com.tortadex.driver.view.components.list.viewtypes;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -50,8 +52,13 @@ public final class LogisticsVisitedRowViewType extends RecyclerViewType<Logistic
 
     public static final class LogisticsRowVisitedViewHolder extends LogisticsRowViewType.LogisticsRowViewHolder {
 
+        private final Drawable defaultOrderBackground;
+        private final ColorStateList defaultOrderTextColors;
+
         public LogisticsRowVisitedViewHolder(View itemView) {
             super(itemView);
+            this.defaultOrderBackground = this.getOrder().getBackground();
+            this.defaultOrderTextColors = this.getOrder().getTextColors();
         }
 
         @Override
@@ -66,11 +73,14 @@ public final class LogisticsVisitedRowViewType extends RecyclerViewType<Logistic
             }
 
             // Only "success" and "failed" restyle the order view. Any other status, or a null row
-            // or status, leaves it as the base binding set it.
+            // or status, restores the order view's original style.
             if (LandingUtils.equalsNullSafe(status, "success")) {
                 this.setupSuccessRow();
             } else if (LandingUtils.equalsNullSafe(status, "failed")) {
                 this.setupFailedRow();
+            } else {
+                this.getOrder().setBackground(this.defaultOrderBackground);
+                this.getOrder().setTextColor(this.defaultOrderTextColors);
             }
         }
 
