@@ -1,7 +1,9 @@
 package com.tortadex.driver.view.components.list.viewtypes
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
@@ -83,11 +85,13 @@ class OrderRowViewType(context: Context) :
     }
 
     private fun setupCircularBadge(data: OrderRowDataDTO, holder: OrderRowViewHolder) {
+        holder.order.setTextColor(holder.orderDefaultTextColors)
+        holder.order.background = holder.orderDefaultBackground
         val badgeModel = data.circularBadge ?: return
         val background = ContextCompat.getDrawable(
             context,
             R.drawable.melidriver_rounded_status_icon
-        ) as GradientDrawable
+        )!!.mutate() as GradientDrawable
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as
         // one missing the leading # or a malformed hex value.
         badgeModel.fillColor?.let { background.setColor(Color.parseColor(it)) }
@@ -123,6 +127,8 @@ class OrderRowViewType(context: Context) :
             itemView.findViewById<View>(R.id.melidriver_list_order_map_accuracy_warning_text_view) as TextView
         }
         internal val order: TextView by lazy { itemView.findViewById<View>(R.id.melidriver_list_order_number) as TextView }
+        internal val orderDefaultTextColors: ColorStateList = order.textColors
+        internal val orderDefaultBackground: Drawable? = order.background
         internal val secondAction: TextView by lazy { itemView.findViewById<View>(R.id.melidriver_list_order_second_action_button) as TextView }
 
     }
