@@ -71,7 +71,7 @@ class ListLabelsComponentLayout : LinearLayout, BindableComponent<ListComponentD
         }
         val par: ViewGroup.LayoutParams = listView.layoutParams
         val dividerHeight = listView.dividerHeight
-        par.height = totalHeight + dividerHeight * (adapter.count - 1)
+        par.height = totalHeight + dividerHeight * (adapter.count - 1).coerceAtLeast(0)
         listView.layoutParams = par
         listView.requestLayout()
     }
