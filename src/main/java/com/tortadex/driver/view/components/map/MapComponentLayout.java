@@ -96,6 +96,8 @@ public class MapComponentLayout extends FrameLayout implements BindableComponent
                         setUpMap();
                     }
                 });
+            } else {
+                setUpMarker();
             }
         } else {
             mapView.setVisibility(INVISIBLE);
@@ -122,6 +124,7 @@ public class MapComponentLayout extends FrameLayout implements BindableComponent
             // The tap listener and indications button are set up only when there is no accuracy
             // warning.
             if (null ==  accuracyWarningComponent) {
+                accuaracyLinearLayout.setVisibility(GONE);
                 final OnMapTappedEventAction event = new OnMapTappedEventAction(data.getUrl(), data.getTracks());
                 // One listener serves both the map view and the indications button, so both send
                 // the same event.
@@ -141,6 +144,7 @@ public class MapComponentLayout extends FrameLayout implements BindableComponent
                 }
             } else {
                 ViewUtils.setHtmlText(accuracyWarningTitleView, accuracyWarningComponent.getText());
+                mapView.setOnClickListener(new MapOnClickListener(null));
                 // The warning container is shown only on this branch.
                 accuaracyLinearLayout.setVisibility(VISIBLE);
                 showIndicationsAction.setVisibility(GONE);
