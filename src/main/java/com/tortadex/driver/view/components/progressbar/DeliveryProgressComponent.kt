@@ -168,6 +168,7 @@ class DeliveryProgressComponent : LinearLayout {
             linesContainer.apply {
                 removeAllViews()
             }
+            progressBar = null
             createStepsView();
         }
         updateTitle()
