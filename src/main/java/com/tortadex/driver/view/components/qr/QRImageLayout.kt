@@ -140,8 +140,11 @@ class QRImageLayout : FrameLayout, BindableComponent<QRImageComponentDTO>, LifeC
             return
         }else{
             this.visibility = View.VISIBLE
-            // This only stores the data. Drawing waits for the first onMeasure.
+            // Drawing waits for the first onMeasure; once measured, new data is drawn right away.
             data = dto!!.data
+            if(isQrCreated){
+                drawQR()
+            }
         }
     }
 
