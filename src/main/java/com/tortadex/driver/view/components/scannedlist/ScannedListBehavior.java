@@ -85,4 +85,36 @@ public class ScannedListBehavior extends BottomSheetBehavior<ScannedListComponen
     // no op
   }
 
+  @Override
+  public boolean onStartNestedScroll(
+      CoordinatorLayout coordinatorLayout,
+      ScannedListComponentLayout child,
+      View directTargetChild,
+      View target,
+      int axes,
+      int type) {
+    return onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes);
+  }
+
+  @Override
+  public void onNestedPreScroll(
+      CoordinatorLayout coordinatorLayout,
+      ScannedListComponentLayout child,
+      View target,
+      int dx,
+      int dy,
+      int[] consumed,
+      int type) {
+    onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
+  }
+
+  @Override
+  public void onStopNestedScroll(
+      CoordinatorLayout coordinatorLayout,
+      ScannedListComponentLayout child,
+      View target,
+      int type) {
+    onStopNestedScroll(coordinatorLayout, child, target);
+  }
+
 }
