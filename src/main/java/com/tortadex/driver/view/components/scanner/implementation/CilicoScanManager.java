@@ -283,7 +283,7 @@ public class CilicoScanManager {
                     data.writeInterfaceToken("com.velderel.scan.IScanServer");
                     proxy.remote.transact(3, data, reply, 0);
                     reply.readException();
-                    reply.readInt();
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -493,7 +493,7 @@ public class CilicoScanManager {
     public boolean initScanner() {
         if (this.mService != null) {
             try {
-                ((ScanServerProxy) this.mService).isEnabled();
+                return ((ScanServerProxy) this.mService).isEnabled();
             } catch (RemoteException localRemoteException) {
                 localRemoteException.printStackTrace();
             }
