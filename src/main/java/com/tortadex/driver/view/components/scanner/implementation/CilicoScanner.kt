@@ -13,6 +13,7 @@ class CilicoScanner : BaseHandheldLayout {
     constructor(context: Context) : super(context)
 
     private var cilicoScanManager: CilicoScanManager? = null
+    private var isReceiverRegistered = false
 
     init {
         cilicoScanManager = CilicoScanManager(context)
@@ -27,6 +28,7 @@ class CilicoScanner : BaseHandheldLayout {
             val intentFilter = IntentFilter()
             intentFilter.addAction("com.barcode.sendBroadcast")
             myContext.registerReceiver(myBroastcast, intentFilter)
+            isReceiverRegistered = true
         }
     }
 
@@ -45,7 +47,10 @@ class CilicoScanner : BaseHandheldLayout {
     }
 
     override fun onDestroy() {
-        context.unregisterReceiver(myBroastcast)
+        if (isReceiverRegistered) {
+            context.unregisterReceiver(myBroastcast)
+            isReceiverRegistered = false
+        }
 
         cilicoScanManager?.onDestroy()
         cilicoScanManager = null
