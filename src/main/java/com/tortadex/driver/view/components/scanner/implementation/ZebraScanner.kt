@@ -75,7 +75,7 @@ class ZebraScanner @JvmOverloads constructor(
         // A new read is armed before the data is forwarded. Only the first item of the collection
         // reaches the listener.
         enableRead()
-        if (data != null)
+        if (data != null && data.scanData.isNotEmpty())
             scanListener?.onScan(data.scanData[0].data)
     }
 
@@ -96,12 +96,13 @@ class ZebraScanner @JvmOverloads constructor(
 
     override fun onPause() {
         try {
-            // Pausing detaches the listeners and disables the scanner without releasing it.
+            // Pausing detaches the listeners, disables the scanner and releases it.
             // Clearing scanner makes onResume build a new one through startScanning.
             if (scanner != null) {
                 scanner?.removeDataListener(this)
                 scanner?.removeStatusListener(this)
                 scanner?.disable()
+                scanner?.release()
             }
             scanner = null
         } catch (e: ScannerException) {
