@@ -57,6 +57,7 @@ class TooltipManager {
 
             viewAnchor = WeakReference(view)
         } catch (exception: Exception) {
+            isShowingTooltip = false
             CrashTracker.notifyException(TrackableException("Error showing tooltip ", exception))
         }
     }
@@ -97,11 +98,11 @@ class TooltipManager {
     }
 
     /**
-     * A null alignment counts as not left here, yet the gravity mapping below turns null into
-     * LEFT.
+     * Any alignment other than right, null included, counts as left, matching the gravity
+     * mapping below.
      */
     private fun isAligmentToLeft(alignment: String?) =
-        alignment?.lowercase(Locale.ROOT) == "left".lowercase(Locale.ROOT)
+        alignment?.lowercase(Locale.ROOT) != "right".lowercase(Locale.ROOT)
 
     private fun translatHorizontalAligmentToGravity(alignment: String?) =
         when (alignment?.lowercase(Locale.ROOT)) {
