@@ -20,7 +20,7 @@ public final class HelperRoleModule implements FeatureModule {
     /**
      * Built on first getValue(); the data source for the configurator below.
      */
-    public static final Lazy fluxClientDataSource$delegate = LazyKt.lazy(FluxClientDataSourceInitializer.INSTANCE);
+    public static Lazy fluxClientDataSource$delegate = LazyKt.lazy(FluxClientDataSourceInitializer.INSTANCE);
 
     /**
      * Builds the configurator on first call and reuses the stored one afterwards.
@@ -53,6 +53,8 @@ public final class HelperRoleModule implements FeatureModule {
     public final void clearSessionModuleData(Application application) {
         // Goes through the getter, so the configurator is created first if nothing used it yet.
         this.getFluxClientConfiguration().resetSession(application);
+        fluxClientConfiguration = null;
+        fluxClientDataSource$delegate = LazyKt.lazy(FluxClientDataSourceInitializer.INSTANCE);
     }
 
     @Override

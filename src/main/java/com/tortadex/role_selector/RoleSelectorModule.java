@@ -26,7 +26,7 @@ public final class RoleSelectorModule implements FeatureModule {
      * The data source is only created on the first getValue() call, which happens when the
      * configurator is first built.
      */
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(RoleSelectorModuleFluxClientDataSource.INSTANCE);
+    public static Lazy fluxClientDataSource = LazyKt.lazy(RoleSelectorModuleFluxClientDataSource.INSTANCE);
 
     public static FluxClientConfigurator cachedConfiguration;
 
@@ -60,6 +60,8 @@ public final class RoleSelectorModule implements FeatureModule {
         Logger2.error("ROLE_SELECTOR");
 
         this.getFluxClientConfiguration().resetSession(application);
+        cachedConfiguration = null;
+        fluxClientDataSource = LazyKt.lazy(RoleSelectorModuleFluxClientDataSource.INSTANCE);
     }
 
 }

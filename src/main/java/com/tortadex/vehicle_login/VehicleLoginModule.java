@@ -20,7 +20,7 @@ public final class VehicleLoginModule implements FeatureModule {
      * The data source is created on the first getValue() call, which the first
      * getFluxConfiguration call makes.
      */
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(VehicleLoginFluxClientDataSource.INSTANCE);
+    public static Lazy fluxClientDataSource = LazyKt.lazy(VehicleLoginFluxClientDataSource.INSTANCE);
     public static FluxClientConfigurator fluxConfiguration;
 
     @Override
@@ -55,5 +55,7 @@ public final class VehicleLoginModule implements FeatureModule {
         // This goes through getFluxConfiguration, so clearing a session builds the configurator
         // first if none exists yet.
         this.getFluxConfiguration().resetSession(application);
+        fluxConfiguration = null;
+        fluxClientDataSource = LazyKt.lazy(VehicleLoginFluxClientDataSource.INSTANCE);
     }
 }

@@ -22,7 +22,7 @@ public final class BoostersCurrentModule implements FeatureModule {
      */
     public static FluxClientConfigurator configurator;
     public static final BoostersCurrentModule INSTANCE = new BoostersCurrentModule();
-    public static final Lazy fluxClientDataSource;
+    public static Lazy fluxClientDataSource;
 
     private BoostersCurrentModule() {
     }
@@ -58,6 +58,8 @@ public final class BoostersCurrentModule implements FeatureModule {
     public void clearSessionModuleData(Application application) {
         // Creates the configurator first if no fragment has requested it yet.
         getConfigurator().resetSession(application);
+        configurator = null;
+        fluxClientDataSource = LazyKt.lazy(new BoostersCurrentModuleFluxClientDataSource());
     }
 
     static {

@@ -25,7 +25,7 @@ public final class BoostersFinishedModule implements FeatureModule {
     public static FluxClientConfigurator configurator;
     public static final BoostersFinishedModule INSTANCE = new BoostersFinishedModule();
     public static final ArrayList items = new ArrayList<>();
-    public static final Lazy fluxClientDataSource;
+    public static Lazy fluxClientDataSource;
 
     private BoostersFinishedModule() {
     }
@@ -63,6 +63,8 @@ public final class BoostersFinishedModule implements FeatureModule {
     public void clearSessionModuleData(Application application) {
         // Creates the configurator first if no fragment has requested it yet.
         getConfigurator().resetSession(application);
+        configurator = null;
+        fluxClientDataSource = LazyKt.lazy(new BoostersFinishedModuleFluxClientDataSource());
     }
 
     static {

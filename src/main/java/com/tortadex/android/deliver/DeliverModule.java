@@ -24,7 +24,7 @@ import kotlin.LazyKt;
 public final class DeliverModule implements FeatureModule, KnownModule {
   public static final DeliverModule INSTANCE;
     public static final Lazy offlineModuleDataSource;
-    public static final Lazy fluxClientDataSource;
+    public static Lazy fluxClientDataSource;
     public static FluxClientConfigurator fluxConfiguration;
 
     static {
@@ -63,6 +63,8 @@ public final class DeliverModule implements FeatureModule, KnownModule {
         // The flow session is reset before the offline storage is cleared.
         getFluxConfiguration().resetSession(application);
         getNfcConfiguration().clearAllStorageData();
+        fluxConfiguration = null;
+        fluxClientDataSource = LazyKt.lazy(FluxClientDataSourceLambda.INSTANCE);
     }
 
     @Override

@@ -19,7 +19,7 @@ import kotlin.Pair;
  * the same session data.
  */
 public final class RtsModule implements EchoModule {
-    public static final Lazy dataSource;
+    public static Lazy dataSource;
     public static FluxClientConfigurator cachedConfiguration;
     public static final RtsModule INSTANCE = new RtsModule();
 
@@ -43,6 +43,8 @@ public final class RtsModule implements EchoModule {
     public final void clearSessionModuleData(Application application) {
         Logger.log(getModuleName());
         getConfiguration().resetSession(application);
+        cachedConfiguration = null;
+        dataSource = LazyKt.lazy(ReturnToStationFluxClientDataSource.INSTANCE);
     }
 
     @Override

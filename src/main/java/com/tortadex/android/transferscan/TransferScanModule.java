@@ -18,7 +18,7 @@ import kotlin.Pair;
 public final class TransferScanModule implements FeatureModule {
     public static final TransferScanModule INSTANCE = new TransferScanModule();
     public static FluxClientConfigurator configuration;
-    public static final Lazy fluxClientConfig$delegate;
+    public static Lazy fluxClientConfig$delegate;
 
     static {
         fluxClientConfig$delegate = LazyKt.lazy(TransferScanFluxClientDataSource.INSTANCE);
@@ -42,6 +42,8 @@ public final class TransferScanModule implements FeatureModule {
         LandingUtils.checkNotNullParameter(application, "application");
         Logger.error("TRANSFER_SCAN");
         getConfiguration().resetSession(application);
+        configuration = null;
+        fluxClientConfig$delegate = LazyKt.lazy(TransferScanFluxClientDataSource.INSTANCE);
     }
 
     @Override // com.tortadex.android.echo_modules.FeatureModule
