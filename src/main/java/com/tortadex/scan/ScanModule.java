@@ -26,11 +26,11 @@ public final class ScanModule implements FeatureModule {
      * The data source is only created on the first getValue() call, which happens when the
      * configurator is first built.
      */
-    public static final Lazy fluxClientDataSource = LazyKt.lazy(ScanSelectorFluxClientDataSource.INSTANCE);
+    public static Lazy fluxClientDataSource = LazyKt.lazy(ScanSelectorFluxClientDataSource.INSTANCE);
 
     public static FluxClientConfigurator cachedConfiguration;
 
-    // Built once from the lazily created data source and shared afterwards.
+    // Built once per session from the lazily created data source and shared afterwards.
     public final FluxClientConfigurator getFluxClientConfiguration() {
         if (cachedConfiguration == null) {
             cachedConfiguration = new FluxClientConfigurator((FluxClientFragmentConfiguration) fluxClientDataSource.getValue(), null);
@@ -61,5 +61,7 @@ public final class ScanModule implements FeatureModule {
         Logger2.error("SCAN_SELECTOR");
 
         this.getFluxClientConfiguration().resetSession(application);
+        cachedConfiguration = null;
+        fluxClientDataSource = LazyKt.lazy(ScanSelectorFluxClientDataSource.INSTANCE);
     }
 }
