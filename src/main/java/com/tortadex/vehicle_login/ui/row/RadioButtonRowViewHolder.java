@@ -58,8 +58,10 @@ public final class RadioButtonRowViewHolder extends ListViewHolder {
         }
 
         Map eventsMap = radioButtonRowData.getPostableEvents();
-        // A row without a postable events map, or without an "ON_CLICK" entry, gets no click
-        // listeners from this method.
+        // A row without a postable events map, or without an "ON_CLICK" entry, keeps no click
+        // listeners from an earlier binding.
+        radioButton.setupCallback(v -> { });
+        itemView.setOnClickListener(null);
         if (eventsMap != null) {
             String onClickEvent = (String)eventsMap.get("ON_CLICK");
             if (onClickEvent != null) {
