@@ -416,6 +416,11 @@ public abstract class ScanServerStub extends Binder implements IInterface {
                     keyEvent = KeyEvent.CREATOR.createFromParcel(data);
                 }
                 boolean sucess = false;
+                if (keyEvent == null) {
+                    reply.writeNoException();
+                    reply.writeInt(0);
+                    return true;
+                }
                 new ArrayList<>();
                 int keyCode = keyEvent.getKeyCode();
                 // a trigger key whose switch is off is left unhandled
