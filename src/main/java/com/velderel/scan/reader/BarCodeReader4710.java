@@ -148,8 +148,7 @@ public class BarCodeReader4710 implements a, b, IBarCodeReader {
 
                     String code = "";
 
-                    // A result with codeId 105 is only converted; it is neither passed to the
-                    // callback nor broadcast.
+                    // A result with codeId 105 is converted as a whole, without segment joining.
                     if (codeId == 105) {
                         try {
                             code = new String(data, 0, Math.min(length, data.length), s.b(data));
@@ -189,22 +188,23 @@ public class BarCodeReader4710 implements a, b, IBarCodeReader {
                             }
                             tempbuf[devIndex] = (byte) 0x00;
                             data = tempbuf;
+                            length = devIndex;
                         }
                         try {
-                            // Still uses the original length, capped at the array size, not
-                            // devIndex. Joined data is followed by the zero bytes of tempbuf.
+                            // Uses length, capped at the array size; for joined data it holds
+                            // devIndex, so the zero bytes of tempbuf are not included.
                             code = new String(data, 0, Math.min(length, data.length), s.b(data));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        // Reads listener once, so the null check and the call use the same
-                        // callback. Without one, even an empty code is broadcast.
-                        ScanCallBack callBack = listener;
-                        if (callBack != null) {
-                            ((ScanCallBackProxy) callBack).onBarcode(code);
-                        } else {
-                            ScanUtil.broadcastScan(context, code);
-                        }
+                    }
+                    // Reads listener once, so the null check and the call use the same
+                    // callback. Without one, even an empty code is broadcast.
+                    ScanCallBack callBack = listener;
+                    if (callBack != null) {
+                        ((ScanCallBackProxy) callBack).onBarcode(code);
+                    } else {
+                        ScanUtil.broadcastScan(context, code);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
