@@ -645,7 +645,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 if (asset.figureConfiguration.saveReference) {
                     figureView = answer
                 }
-                return figureView
+                return answer
             }
 
             "circle_progress" -> {
@@ -720,7 +720,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 if (asset.figureConfiguration.saveReference) {
                     figureView = answer
                 }
-                return figureView
+                return answer
             }
 
             "cropped_circle" -> {
@@ -796,7 +796,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
                 if (asset.figureConfiguration.saveReference) {
                     figureView = answer
                 }
-                return figureView
+                return answer
             }
 
             "scan_animation" -> {
@@ -1194,7 +1194,7 @@ class a : Converter<Any, String>, NdkCrashHandler, Configurator, com.google.fire
             val tabBackground = tabShape.mutate() as GradientDrawable
             com.facebook.appevents.suggestedevents.a.s(
                 tabBackground,
-                if (rightRadius == 0) 0f else resources.getDimensionPixelSize(R.dimen.andes_tab_indicator_corner).toFloat(),
+                if (leftRadius == 0) 0f else resources.getDimensionPixelSize(R.dimen.andes_tab_indicator_corner).toFloat(),
                 if (rightRadius != indicatorWidth) resources.getDimensionPixelSize(R.dimen.andes_tab_indicator_corner).toFloat() else 0f
             )
         }
