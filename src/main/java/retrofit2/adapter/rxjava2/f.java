@@ -411,9 +411,9 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             // The JSON is written to a temporary file in the same directory and then renamed onto
             // the target, so the target is replaced in one step rather than left half-written.
             File file = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(object.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(object.toString().getBytes("UTF-8"));
+            }
             if (!file.renameTo(q())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
