@@ -19,6 +19,7 @@ import com.tortadex.helper_role.mvvm.HelperRoleFlowFragment
 import com.tortadex.role_selector.mvvm.RoleSelectorFlowFragment
 import com.tortadex.scan.mvvm.ScanSelectorFragment
 import com.tortadex.vehicle_login.mvvm.VehicleLoginFlowFragment
+import com.tortadex.driver.ModuleHub
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.openModuleTab
@@ -99,6 +100,17 @@ class ModuleFlowScreensTest {
         opensFirstStep("logistics://into-station", "/shipping/MLB/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java)
         assertEquals(listOf("PUT /shipping/MLB/stops/its/mobile", "POST /shipping/MLB/stops/its/mobile"), backend.requests().filter { it.contains("/stops/its/") })
         assertEquals("flux-session-1", sessions.getString("session", null))
+    }
+
+    /** After a logout, a driver of another site gets the into-station flow of their own site. */
+    @Test
+    fun afterALogoutIntoStationOpensTheNextDriversSite() {
+        intoStation()
+        ModuleHub.clearSessionModules(RuntimeEnvironment.getApplication())
+        opensFirstStep("logistics://into-station", "/shipping/MLA/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java) {
+            openModuleTab("logistics://into-station", "MLA")
+        }
+        ModuleHub.clearSessionModules(RuntimeEnvironment.getApplication())
     }
 
     /** [link]'s screen [screen] at [flowStep] of the host that [open] gives (the home's tab by default) shows the first step of the flow at [path]. */
