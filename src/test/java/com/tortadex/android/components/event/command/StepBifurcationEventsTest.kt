@@ -1,21 +1,27 @@
 package com.tortadex.android.components.event.command
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import backend.Backend
 import com.quanerex.android.andesui.textfield.AndesTextarea
 import com.quanerex.android.andesui.textfield.state.AndesTextfieldState
+import com.tortadex.android.golf.mvvm.GolfScreen
 import com.tortadex.driver.R
+import com.tortadex.driver.await
 import com.tortadex.driver.texts
 import com.tortadex.driver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job D4, the built-in commands that choose the step's next event (bifurcations, network checks and
@@ -63,6 +69,18 @@ class StepBifurcationEventsTest {
         val flow = StepEventFlow(backend, """"GO": [{"event_type": "REGISTER_FOR_NETWORK_EVENT"}], "NETWORK_LOST": ${StepEventFlow.TO_SECOND}""")
         offline()
         runsTo(flow)
+    }
+
+    /** Losing another network while the active one is validated posts no NETWORK_LOST. */
+    @Test
+    fun losingAnotherNetworkWhileTheActiveOneWorksKeepsTheStep() {
+        val flow = StepEventFlow(backend, """"NETWORK_LOST": ${StepEventFlow.TO_SECOND}""")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        (flow.shown() as GolfScreen).networkCallback.onLost(ShadowNetwork.newInstance(99))
+        assertNull(await(3_000) { flow.stepId().takeIf { it == "second" } })
     }
 
     @Test
