@@ -1,7 +1,9 @@
 package com.tortadex.android.myaccount
 
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import backend.Backend
+import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
 import com.tortadex.android.myaccount.mvvm.information.AccountInformationFragment
 import com.tortadex.android.myaccount.mvvm.menu.AccountMenuFragment
 import com.tortadex.android.myaccount.mvvm.qr.AccountQrFragment
@@ -35,6 +37,15 @@ class AccountScreensLoadTest {
 
     @Test
     fun theQrLinkShowsTheDriversQrScreen() = opensAndLoads("logistics://my-account/qr_scan?carrier_id=C1&vehicle_id=V1", "qr_scan", R.id.my_account_qr_fragment, AccountQrFragment::class.java)
+
+    @Test
+    fun aRefreshForAnotherVehicleOfTheSameCarrierReloadsTheMenu() {
+        theAccountLinkShowsTheMenu()
+        DispatcherRegistry.INSTANCE.publish("refresh_step", bundleOf("carrier_id" to "C1", "vehicle_id" to "V2"))
+        waitFor { backend.requests().count { it.contains("/account/") } == 2 }
+        val asked = backend.requests().filter { it.contains("/account/") }
+        assertTrue(asked.toString(), asked.size == 2 && asked.last().contains("carrier_id=C1") && asked.last().contains("vehicle_id=V2"))
+    }
 
     private fun opensAndLoads(link: String, screenPath: String, destination: Int, screenClass: Class<*>) {
         backend.putAccountScreen(screenPath, """{"component_order": ["item"], "components": {
