@@ -92,6 +92,18 @@ class ModuleFlowScreensTest {
             .supportFragmentManager.findFragmentById(R.id.flux_client_fragment_container) as NavHostFragment
     }
 
+    /** Once the modules' session data is cleared, a driver of another site gets the registration of that site. */
+    @Test
+    fun registrationAfterAClearedSessionUsesTheNewSite() {
+        registration()
+        ModuleHub.clearSessionModules(RuntimeEnvironment.getApplication())
+        opensFirstStep("logistics://registration", "/shipping/MLA/registration/mobile", R.id.registration_flow_step, RegistrationFlowFragment::class.java) {
+            signIn("MLA")
+            openByLink(RegistrationContainingActivity::class.java, "logistics://registration").get()
+                .supportFragmentManager.findFragmentById(R.id.flux_client_fragment_container) as NavHostFragment
+        }
+    }
+
     /** A session that the module kept and the server no longer knows (419) is replaced by a new one at the first step. */
     @Test
     fun aKeptSessionThatTheServerNoLongerKnowsIsReplaced() {
