@@ -8,9 +8,11 @@ import backend.Backend
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
 import com.tortadex.android.fluxclient.mvvm.flow.bindScanServer
 import com.tortadex.android.pickup.ui.scanner.implementation.CilicoScanner
+import com.tortadex.android.pickup.ui.validations.QRFormatValidationRunner
 import com.tortadex.android.fluxclient.mvvm.flow.openScannerStep
 import com.tortadex.android.fluxclient.mvvm.flow.scannerFlow
 import com.tortadex.driver.R
+import com.tortadex.pickup.model.component.list.validations.QRFormatValidation
 import com.tortadex.driver.viewIn
 import com.tortadex.driver.waitFor
 import com.velderel.scan.BarCodeJni
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -76,5 +79,13 @@ class HandheldScanServiceTest {
         assertEquals("done_step", shown.requireArguments().getString("EXTRA_STEP_ID"))
         assertEquals("PKG-42", component.lastScannedValue)
         assertTrue(backend.requests().contains("PUT $path"))
+    }
+
+    /** A scanned QR whose keys hold a decimal and a whole number passes a format that asks a float and an int. */
+    @Test
+    fun aQrWithAFloatAndAnIntPassesItsFormat() {
+        val component = HandheldComponentLayout(RuntimeEnvironment.getApplication()).apply { lastScannedValue = """{"weight": 1.5, "count": 2}""" }
+        val format = QRFormatValidation(mapOf("weight" to QRFormatValidation.Type.FLOAT, "count" to QRFormatValidation.Type.INT), "Formato")
+        assertNull(QRFormatValidationRunner().runValidations(component, format))
     }
 }
