@@ -93,6 +93,23 @@ class ScannerStepsTest {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("STOPS-PICKUPSESSION", 0).all.values.toString().contains("12345"))
     }
 
+    /** Pickup's list, given with its rows and a success label, shows that label over its rows' count. */
+    @Test
+    fun pickupsListShowsItsSuccessLabel() {
+        backend.putFluxFlow("/shipping/MLB/stops/pickup/mobile", """{
+            "scan": {"id": "scan", "ui_type": "scanner_step", "component_order": ["scanner", "list"],
+              "components": {"scanner": {"id": "scanner", "ui_type": "camera_scanner_component", "data": {"output": "package_id"}},
+                "list": {"id": "list", "ui_type": "list_scanned_bottom_component",
+                  "data": {"output": "scans", "success_label": "Guardado", "scan_values": ["12345"],
+                    "values": [{"id": "12345", "ui_type": "paragraph_row", "data": {"text": "12345"}}],
+                    "header": {"singular_title": "{n} paquete", "plural_title": "{n} paquetes", "place_holder": "{n}"}}}},
+              "data": {}}}""", "scan")
+        val scannerStep = openScannerStep("logistics://stops-pickup", StopListScannerFragment::class.java)
+
+        val list = (scannerStep as StopListScannerFragment).scannedList
+        assertEquals("Guardado", list.findViewById<TextView>(R.id.pickup_label_scanned_list_header).text.toString())
+    }
+
     /** Pickup's handheld component on a device whose handheld is not operational reads with the ML Kit camera scanner. */
     @Test
     fun handheldComponentWithoutAHandheldReadsWithTheCameraScanner() {
