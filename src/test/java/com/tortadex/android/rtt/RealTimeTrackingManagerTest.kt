@@ -2,6 +2,7 @@ package com.tortadex.android.rtt
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -78,5 +79,12 @@ class RealTimeTrackingManagerTest {
         assertTrue(waitFor { shadowOf(app).nextStoppedService?.component?.className == LocationService::class.java.name })
         service.destroy()
         assertTrue(waitFor { backend.rttLocations("rtt-1").size == 1 && !backend.rttTracking("rtt-1") && storedFixes(app) == 0 })
+    }
+
+    /** A start that lacks the tracking's configuration stops the service, which has nothing to track. */
+    @Test
+    fun aStartWithoutItsConfigurationStopsTheService() {
+        val service = Robolectric.buildService(LocationService::class.java, Intent()).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
