@@ -132,6 +132,14 @@ class StepScreensTest {
     }
 
     @Test
+    fun aHomeHeaderWithoutABackgroundColourShowsItsRoute() {
+        val list = openStep("delivery_list_layout",
+            """"h":{"id":"h","ui_type":"home_header_component","data":{"title":"Route 12","subtitle":"3 stops"}}""", "\"h\"")
+        val texts = shownTexts(list).map { it.uppercase() }
+        assertTrue(texts.toString(), "ROUTE 12" in texts)
+    }
+
+    @Test
     fun theFirstmileListShowsItsHeaderAndItsFooterActionMovesTheFlow() {
         val list = openStep("firstmile_list_layout", """
             "h":{"id":"h","ui_type":"pickup_list_header_component","data":{"title":"Pickups","subtitle":"2 sellers","background_color":"#FFFFE600"}},
