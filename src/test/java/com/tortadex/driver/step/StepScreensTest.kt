@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Jobs C2, C3, C5 and C7, the driver's flow: its link (logistics://flow) opens the first-step screen, which syncs the flow
@@ -137,6 +138,14 @@ class StepScreensTest {
             """"h":{"id":"h","ui_type":"home_header_component","data":{"title":"Route 12","subtitle":"3 stops"}}""", "\"h\"")
         val texts = shownTexts(list).map { it.uppercase() }
         assertTrue(texts.toString(), "ROUTE 12" in texts)
+    }
+
+    @Test
+    fun aListFocusedOnItsLastRowOpensWithoutRows() {
+        val list = openStep("delivery_list_layout",
+            """"l":{"id":"l","ui_type":"table_component","data":{"identification_focused_row":"last_item","values":[]}}""", "\"l\"")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(list is ListActivity && !list.isFinishing)
     }
 
     @Test
