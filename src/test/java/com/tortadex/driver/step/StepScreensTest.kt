@@ -10,12 +10,17 @@ import backend.Backend
 import com.quanerex.android.authentication.Session
 import com.quanerex.android.authentication.SessionManager2
 import com.quanerex.android.data_dispatcher.core.DispatcherRegistry
+import com.tortadex.android.boosters.BoostersCurrentModule
+import com.tortadex.android.boosters.BoostersFinishedModule
+import com.tortadex.android.deliver.DeliverModule
 import com.tortadex.android.fluxclient.configuration.FluxClientConfigurator
 import com.tortadex.android.fluxclient.mvvm.flow.bindScanServer
 import com.tortadex.android.golf.event.geofence.GeofenceData
 import com.tortadex.android.golf.event.geofence.GeofenceTrigger
 import com.tortadex.android.listing.ListingModule
 import com.tortadex.android.login.LoginModule
+import com.tortadex.android.rts.RtsModule
+import com.tortadex.android.transferscan.TransferScanModule
 import com.tortadex.driver.AppStartSetup
 import com.tortadex.driver.LastLocationKnown
 import com.tortadex.driver.R
@@ -37,6 +42,10 @@ import com.tortadex.driver.step.webview.WebviewActivity
 import com.tortadex.driver.util.DispatcherLegacyFlowHelper
 import com.tortadex.driver.view.components.scanner.implementation.CilicoScanner
 import com.tortadex.driver.views
+import com.tortadex.helper_role.HelperRoleModule
+import com.tortadex.role_selector.RoleSelectorModule
+import com.tortadex.scan.ScanModule
+import com.tortadex.vehicle_login.VehicleLoginModule
 import com.tortadex.driver.waitFor
 import com.velderel.scan.BarCodeJni
 import org.junit.After
@@ -279,6 +288,18 @@ class StepScreensTest {
         assertTrue(listingCache.all.isEmpty())
         assertTrue(ListingModule.stepMap.isEmpty())
         assertNull(terms.getValue("TYC_ACCEPTED", AcceptTermAndConditionEvent::class.java, AcceptTermAndConditionEvent::class.java))
+    }
+
+    /** A logout drops what the modules built for the session: the next session's flows ask for its own site. */
+    @Test
+    fun afterALogoutTheModulesFlowsAskForTheNextSessionsSite() {
+        logout(soft = false)
+        SessionManager2.setSession(Session("8", "driver", "MLB", "device", "token", null, null, null, emptySet(), emptyList(), null, null))
+        listOf(HelperRoleModule.INSTANCE.fluxClientConfiguration, ScanModule.instance.fluxClientConfiguration,
+            VehicleLoginModule.INSTANCE.fluxConfiguration, RtsModule.INSTANCE.configuration, DeliverModule.INSTANCE.fluxConfiguration,
+            TransferScanModule.INSTANCE.configuration, RoleSelectorModule.instance.fluxClientConfiguration,
+            BoostersCurrentModule.INSTANCE.configurator, BoostersFinishedModule.INSTANCE.configurator
+        ).forEach { assertTrue(it.dataSource.baseUrl, "/MLB/" in it.dataSource.baseUrl) }
     }
 
     @Test
