@@ -157,4 +157,17 @@ public class MeliDriverFlowPresenterTest {
         FragmentActivity second = (FragmentActivity) openDriverFlow(flow);
         assertNull(second.getSupportFragmentManager().findFragmentByTag(OnBoardingManager.ON_BOARDING_DIALOG));
     }
+
+    /** A step that the flow sends without components still opens, and its onboarding on on_view_created shows. */
+    @Test
+    public void aStepWithoutComponentsOpensAndShowsItsOnboarding() {
+        String flow = "{\"session_id\":\"s1\",\"current_step\":\"intro\",\"steps\":{"
+                + "\"intro\":{\"id\":\"intro\",\"ui_type\":\"form_non_collapsible_layout\",\"component_order\":[],\"connections\":{},"
+                + "\"data\":{\"onboarding\":{\"id\":\"ob2\",\"title\":\"Your day\",\"action_label\":\"OK\","
+                + "\"on_event\":[{\"id\":\"on_view_created\",\"action\":{\"id\":\"change_visibility\",\"value\":{\"visibility\":\"visible\"}}}]}}}}}";
+
+        FragmentActivity step = (FragmentActivity) openDriverFlow(flow);
+        DialogFragment dialog = (DialogFragment) step.getSupportFragmentManager().findFragmentByTag(OnBoardingManager.ON_BOARDING_DIALOG);
+        assertEquals("Your day", ((TextView) dialog.requireView().findViewById(R.id.melidriver_onboarding_title)).getText().toString());
+    }
 }
