@@ -9,8 +9,10 @@ import backend.Backend
 import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.view.SimpleDraweeView
 import com.quanerex.android.user_blocker.utils.UserBlockerStatus
+import com.tortadex.android.fluxclient.configuration.FluxClientFragmentConfiguration
 import com.tortadex.android.userprofile.mvvm.UserProfileIdentificationFragment
 import com.tortadex.driver.openModuleTab
+import com.tortadex.driver.signIn
 import com.tortadex.driver.waitFor
 import java.io.File
 import org.junit.After
@@ -68,5 +70,16 @@ class UserProfilePictureTest {
         assertTrue(backend.requests().contains("POST /mpmobile/profile_picture/me"))
         // The upload's answer: the step loads its picture again.
         assertTrue(waitFor { picture()?.id != shownBefore && picture().toString().contains("img.example/me.png") })
+    }
+
+    /** A session's end drops the profile's flow configuration: the next driver's profile comes from the next one's site. */
+    @Test
+    fun theNextSessionsProfileIsFetchedFromItsOwnSite() {
+        val profileUrl = { (UserProfileModule.INSTANCE.fluxClientConfiguration.dataSource as FluxClientFragmentConfiguration).baseUrl }
+        for (site in listOf("MLC", "MLB")) {
+            UserProfileModule.INSTANCE.clearSessionModuleData(RuntimeEnvironment.getApplication())
+            signIn(site)
+            assertTrue(profileUrl(), profileUrl().endsWith("/shipping/$site/user/profile/mobile"))
+        }
     }
 }
