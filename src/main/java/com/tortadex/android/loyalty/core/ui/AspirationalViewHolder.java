@@ -1,5 +1,6 @@
 package com.tortadex.android.loyalty.core.ui;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,6 +42,12 @@ public final class AspirationalViewHolder extends ListViewHolder {
     public final AppCompatTextView categoryText;
     public final AndesBadgePill exclusiveBadge;
 
+    private final Drawable defaultIconBackground;
+    private final ImageView.ScaleType defaultIconScaleType;
+    private final int[] defaultIconPadding;
+    private final AndesBadgePillHierarchy defaultPillHierarchy;
+    private final com.quanerex.android.andesui.badge.typesealed.g defaultPillType;
+
     public AspirationalViewHolder(View view) {
         super(view);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
@@ -48,6 +55,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
         View findViewById = view.findViewById(R.id.loyalty_icon_aspirational);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.loyalty_icon_aspirational)");
         this.iconView = (AppCompatImageView) findViewById;
+        this.defaultIconBackground = this.iconView.getBackground();
+        this.defaultIconScaleType = this.iconView.getScaleType();
+        this.defaultIconPadding = new int[]{this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom()};
         View findViewById2 = view.findViewById(R.id.loyalty_status_text_aspirational);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.l…status_text_aspirational)");
         this.statusText = (AppCompatTextView) findViewById2;
@@ -57,6 +67,8 @@ public final class AspirationalViewHolder extends ListViewHolder {
         View findViewById4 = view.findViewById(R.id.loyalty_exclusive_badge_aspirational);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.l…usive_badge_aspirational)");
         this.exclusiveBadge = (AndesBadgePill) findViewById4;
+        this.defaultPillHierarchy = this.exclusiveBadge.getPillHierarchy();
+        this.defaultPillType = this.exclusiveBadge.getPillType();
     }
 
     /**
@@ -77,6 +89,9 @@ public final class AspirationalViewHolder extends ListViewHolder {
         Icon icon = body.getIcon();
         if (icon != null) {
             AppCompatImageView appCompatImageView = this.iconView;
+            appCompatImageView.setBackground(this.defaultIconBackground);
+            appCompatImageView.setScaleType(this.defaultIconScaleType);
+            appCompatImageView.setPadding(this.defaultIconPadding[0], this.defaultIconPadding[1], this.defaultIconPadding[2], this.defaultIconPadding[3]);
             LoyaltyViewUtils.applyIcon(appCompatImageView, icon, id, eventTriggerListener);
             LoyaltyViewUtils.applyIconStyle(appCompatImageView, icon.getStyle());
             // The round style needs roundIcon equal to TRUE and a non-empty icon name. FALSE shows
@@ -106,11 +121,13 @@ public final class AspirationalViewHolder extends ListViewHolder {
             // The badge is shown unless pillIcon is FALSE, so a null pillIcon still shows it.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(body.getPillIcon(), (Object) Boolean.FALSE)) {
                 AndesBadgePill andesBadgePill = this.exclusiveBadge;
+                andesBadgePill.setPillHierarchy(this.defaultPillHierarchy);
+                andesBadgePill.setPillType(this.defaultPillType);
 
                 MetricStatusHierarchy hierarchy = itemStyle.getHierarchy();
                 if (hierarchy != null) {
                     // Only QUIET maps to the quiet pill, and any other non-null hierarchy becomes
-                    // LOUD. A null hierarchy keeps the pill's current one.
+                    // LOUD. A null hierarchy keeps the one the pill had when the holder was built.
                     andesBadgePill.setPillHierarchy(hierarchy == MetricStatusHierarchy.QUIET ? AndesBadgePillHierarchy.QUIET : AndesBadgePillHierarchy.LOUD);
                 }
                 MetricStatusType type = itemStyle.getType();

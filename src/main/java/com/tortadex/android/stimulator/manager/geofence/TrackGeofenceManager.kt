@@ -10,6 +10,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import com.tortadex.android.stimulator.manager.StimulusManager
 import com.tortadex.android.stimulator.storage.GeofenceStorage
 import com.tortadex.android.stimulator.storage.getData
@@ -50,13 +51,14 @@ internal class TrackGeofenceManager : StimulusManager {
     }
 
     /**
-     * From API 29 background location is a separate permission, so it is checked instead of fine
-     * location.
+     * From API 29 background location is a separate permission, so it is checked in addition to
+     * fine location.
      */
     fun hasLocationPermission(context: Context): Boolean = ContextCompat.checkSelfPermission(
         context,
         if (Build.VERSION.SDK_INT >= 29) "android.permission.ACCESS_BACKGROUND_LOCATION" else "android.permission.ACCESS_FINE_LOCATION"
     ) == PackageManager.PERMISSION_GRANTED
+        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
 
     suspend fun execute(
         geofenceStorage: GeofenceStorage,
@@ -93,8 +95,15 @@ internal class TrackGeofenceManager : StimulusManager {
                     .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
                     .addGeofences(geofenceList)
                     .build()
-                geofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent(context))
-                geofenceStorage.addGeofences(newGeofences)
+                val registered = try {
+                    Tasks.await(geofencingClient.addGeofences(geofencingRequest, getGeofencePendingIntent(context)))
+                    true
+                } catch (exception: Exception) {
+                    false
+                }
+                if (registered) {
+                    geofenceStorage.addGeofences(newGeofences)
+                }
             }
             for (geofenceId in geofences.filter { previousGeofences.contains(it) }.map { it.id }) {
             }

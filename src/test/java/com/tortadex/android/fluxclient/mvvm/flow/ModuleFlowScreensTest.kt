@@ -19,6 +19,7 @@ import com.tortadex.helper_role.mvvm.HelperRoleFlowFragment
 import com.tortadex.role_selector.mvvm.RoleSelectorFlowFragment
 import com.tortadex.scan.mvvm.ScanSelectorFragment
 import com.tortadex.vehicle_login.mvvm.VehicleLoginFlowFragment
+import com.tortadex.driver.ModuleHub
 import com.tortadex.driver.R
 import com.tortadex.driver.openByLink
 import com.tortadex.driver.openModuleTab
@@ -91,6 +92,18 @@ class ModuleFlowScreensTest {
             .supportFragmentManager.findFragmentById(R.id.flux_client_fragment_container) as NavHostFragment
     }
 
+    /** Once the modules' session data is cleared, a driver of another site gets the registration of that site. */
+    @Test
+    fun registrationAfterAClearedSessionUsesTheNewSite() {
+        registration()
+        ModuleHub.clearSessionModules(RuntimeEnvironment.getApplication())
+        opensFirstStep("logistics://registration", "/shipping/MLA/registration/mobile", R.id.registration_flow_step, RegistrationFlowFragment::class.java) {
+            signIn("MLA")
+            openByLink(RegistrationContainingActivity::class.java, "logistics://registration").get()
+                .supportFragmentManager.findFragmentById(R.id.flux_client_fragment_container) as NavHostFragment
+        }
+    }
+
     /** A session that the module kept and the server no longer knows (419) is replaced by a new one at the first step. */
     @Test
     fun aKeptSessionThatTheServerNoLongerKnowsIsReplaced() {
@@ -99,6 +112,17 @@ class ModuleFlowScreensTest {
         opensFirstStep("logistics://into-station", "/shipping/MLB/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java)
         assertEquals(listOf("PUT /shipping/MLB/stops/its/mobile", "POST /shipping/MLB/stops/its/mobile"), backend.requests().filter { it.contains("/stops/its/") })
         assertEquals("flux-session-1", sessions.getString("session", null))
+    }
+
+    /** After a logout, a driver of another site gets the into-station flow of their own site. */
+    @Test
+    fun afterALogoutIntoStationOpensTheNextDriversSite() {
+        intoStation()
+        ModuleHub.clearSessionModules(RuntimeEnvironment.getApplication())
+        opensFirstStep("logistics://into-station", "/shipping/MLA/stops/its/mobile", R.id.into_station_flow_step, IntoStationFlowFragment::class.java) {
+            openModuleTab("logistics://into-station", "MLA")
+        }
+        ModuleHub.clearSessionModules(RuntimeEnvironment.getApplication())
     }
 
     /** [link]'s screen [screen] at [flowStep] of the host that [open] gives (the home's tab by default) shows the first step of the flow at [path]. */
