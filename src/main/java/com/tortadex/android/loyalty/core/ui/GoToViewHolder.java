@@ -72,14 +72,10 @@ public final class GoToViewHolder extends ListViewHolder {
             String clickEvent = postableEvents.get("ON_CLICK");
             if (clickEvent != null) {
                 this.rootView.setClickable(true);
-                // The listener is set on the row itself.
-                View clickableRoot = this.rootView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickableRoot, "view.rootView");
-                clickableRoot.setClickable(true);
-                // The listener captures this bind's id and ON_CLICK value. A later bind replaces
-                // or clears it.
+                // The listener is set on the row itself. It captures this bind's id and ON_CLICK
+                // value; a later bind replaces or clears it.
                 ConfigureClickEventAction clickAction = new ConfigureClickEventAction(eventTriggerListener, id, clickEvent);
-                clickableRoot.setOnClickListener(clickAction::invoke);
+                this.rootView.setOnClickListener(clickAction::invoke);
             }
         }
     }

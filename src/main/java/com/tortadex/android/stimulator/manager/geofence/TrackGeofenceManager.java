@@ -68,9 +68,8 @@ public final class TrackGeofenceManager implements StimulusManager {
      * fine location. A result of 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasLocationPermission(Context context) {
-        return Build.VERSION.SDK_INT >= 29
-                ? ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0
-                        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                : ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && (Build.VERSION.SDK_INT < 29
+                        || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0);
     }
 }

@@ -54,11 +54,11 @@ internal class TrackGeofenceManager : StimulusManager {
      * From API 29 background location is a separate permission, so it is checked in addition to
      * fine location.
      */
-    fun hasLocationPermission(context: Context): Boolean = ContextCompat.checkSelfPermission(
-        context,
-        if (Build.VERSION.SDK_INT >= 29) "android.permission.ACCESS_BACKGROUND_LOCATION" else "android.permission.ACCESS_FINE_LOCATION"
-    ) == PackageManager.PERMISSION_GRANTED
-        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+    fun hasLocationPermission(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+            && (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(
+                context, "android.permission.ACCESS_BACKGROUND_LOCATION"
+            ) == PackageManager.PERMISSION_GRANTED)
 
     suspend fun execute(
         geofenceStorage: GeofenceStorage,
