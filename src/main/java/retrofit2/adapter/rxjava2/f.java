@@ -80,7 +80,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import unnamed.Strings;
+import unnamed.CameraOptionsHelper;
 
 /**
  * One class serves many unrelated roles. The constructor used decides what b_2 and c_2 hold, and
@@ -256,7 +256,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
                         default:
                             // One unknown type aborts the whole list; nothing built so far is
                             // returned.
-                            throw new IllegalArgumentException(Strings.concat("Type ", type, " not supported"));
+                            throw new IllegalArgumentException(CameraOptionsHelper.concat("Type ", type, " not supported"));
                     }
                     constraints.add(built);
                 }
@@ -382,7 +382,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
         } catch (InvalidProtocolBufferException e) {
             // Parse failures are reported as GeneralSecurityException naming the expected proto
             // class.
-            throw new GeneralSecurityException(Strings.builder("Failures parsing proto of type ")
+            throw new GeneralSecurityException(CameraOptionsHelper.createStringBuilder("Failures parsing proto of type ")
                     .append(((Class) ((androidx.appcompat.view.menu.e) b_2).a_3).getName()).toString(), e);
         }
     }
@@ -429,7 +429,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             }
             return new TaggedDelegate(((androidx.appcompat.view.menu.e) b_2).u(), 12).parse(string);
         } catch (InvalidProtocolBufferException e) {
-            throw new GeneralSecurityException(Strings.builder("Failures parsing proto of type ")
+            throw new GeneralSecurityException(CameraOptionsHelper.createStringBuilder("Failures parsing proto of type ")
                     .append(((Class) ((androidx.appcompat.view.menu.e) b_2).u().a_3).getName()).toString(), e);
         }
     }

@@ -160,7 +160,7 @@ public final class h implements ServiceConnection {
     }
 
     public final boolean a() {
-        unnamed.Checks.verify(b_2);
+        unnamed.CameraOptionsHelper.requireNull(b_2);
         throw null;
     }
 }

@@ -184,7 +184,7 @@ public final class j implements Runnable {
                 Throwable failure = (Exception) this.second;
                 failure.getMessage();
                 failure.getCause();
-                unnamed.Guards.check(captureRequest.b_2);
+                unnamed.CameraOptionsHelper.requireNull(captureRequest.b_2);
                 androidx.camera.core.r0 captureDefaults = androidx.camera.core.t0.E;
                 com.datadog.android.log.internal.logger.b.u("ImageCapture");
                 throw null;
@@ -202,7 +202,7 @@ public final class j implements Runnable {
                     return;
                 }
             case 19:
-                unnamed.Guards.check(this.first);
+                unnamed.CameraOptionsHelper.requireNull(this.first);
                 throw null;
             case 21:
                 androidx.camera.core.impl.y deferrableSurface = (androidx.camera.core.impl.y) this.first;
@@ -268,10 +268,10 @@ public final class j implements Runnable {
                 }
                 return;
             case 25:
-                unnamed.Guards.check(this.first);
+                unnamed.CameraOptionsHelper.requireNull(this.first);
                 throw null;
             case 26:
-                unnamed.Guards.check(this.first);
+                unnamed.CameraOptionsHelper.requireNull(this.first);
                 throw null;
             case 27:
                 androidx.camera.view.i viewImpl = (androidx.camera.view.i) this.first;

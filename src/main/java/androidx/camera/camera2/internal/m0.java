@@ -213,7 +213,7 @@ implements t0, androidx.camera.core.impl.g1, com.google.android.datatransport.ru
                     return bytes;
                 }
                 catch(IOException e) {
-                    throw new RuntimeException(unnamed.TextBuilders.startWith("Serializing ").append(com.google.firebase.perf.v1.z.class.getName()).append(" to a ").append("byte array").append(" threw an IOException (should never happen).").toString(), e);
+                    throw new RuntimeException(unnamed.CameraOptionsHelper.createStringBuilder("Serializing ").append(com.google.firebase.perf.v1.z.class.getName()).append(" to a ").append("byte array").append(" threw an IOException (should never happen).").toString(), e);
                 }
             }
         }

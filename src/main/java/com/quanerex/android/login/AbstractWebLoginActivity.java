@@ -44,7 +44,7 @@ import java.util.Map;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Web-view based challenge screen. Subclasses fill challengeResponse in setUpContent and supply
@@ -107,7 +107,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
         }
         // A matched challenge without a url is reported, and callers get null as for the other
         // no-match cases.
-        CrashTracker.notifyException(new TrackableException(StringBuilderFactory.create("Login: could not obtain the url to build a valid url to webview, with challenge type: ").append(challengeResponseResource.type).toString()));
+        CrashTracker.notifyException(new TrackableException(CameraOptionsHelper.createStringBuilder("Login: could not obtain the url to build a valid url to webview, with challenge type: ").append(challengeResponseResource.type).toString()));
         return null;
     }
 

@@ -184,7 +184,7 @@ public final class TrackDispatcher {
                                                 if (flagIterator.hasNext()) {
                                                     Map.Entry flagEntry = (Map.Entry) flagIterator.next();
                                                     String flagKey = (String) flagEntry.getKey();
-                                                    unnamed.RuntimeHelpers.throwUnexpectedValue(flagEntry.getValue());
+                                                    unnamed.CameraOptionsHelper.requireNull(flagEntry.getValue());
                                                     throw null;
                                                 }
                                                 track.addEventData("feature_flags", flagList);
@@ -702,7 +702,7 @@ public final class TrackDispatcher {
                         }
                         // This drops the trailing comma. Ids 4, 7 and 9 become "4,7,9".
                         sb.deleteCharAt(sb.length() - 1);
-                        databaseManager.database.execSQL(unnamed.RuntimeHelpers.newStringBuilder("update pending_tracks set retry = retry + 1 where id in (").append(sb.toString()).append(")").toString());
+                        databaseManager.database.execSQL(unnamed.CameraOptionsHelper.newStringBuilder("update pending_tracks set retry = retry + 1 where id in (").append(sb.toString()).append(")").toString());
                     }
                     continue;
                 }

@@ -38,7 +38,7 @@ public final class FiscalizationModule implements FeatureModule {
     public final FluxClientConfigurator getConfiguration() {
         if (configuration == null) {
             Object companion = FluxClientConfigurator.defaultConfig;
-            String baseUrl = unnamed.StringHelper.concat("https://api.shipping.example/shipping/", SessionManager2.getSiteId(), "/fiscalization/audit/mobile");
+            String baseUrl = unnamed.CameraOptionsHelper.concat("https://api.shipping.example/shipping/", SessionManager2.getSiteId(), "/fiscalization/audit/mobile");
             String clientName = com.facebook.imagepipeline.bitmaps.c.v(this);
             ArrayList list = new ArrayList<>();
             // Only the step name scanner_step is mapped to an activity here.

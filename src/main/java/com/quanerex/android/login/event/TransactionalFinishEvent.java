@@ -19,7 +19,7 @@ public final class TransactionalFinishEvent {
 
     @Override
     public String toString() {
-        StringBuilder t = unnamed.Strings.newBuilder("TransactionalFinishEvent{eventType=");
-        return unnamed.Strings.appendAndBuild(t, eventType, "}");
+        StringBuilder t = unnamed.CameraOptionsHelper.newBuilder("TransactionalFinishEvent{eventType=");
+        return unnamed.CameraOptionsHelper.appendAndBuild(t, eventType, "}");
     }
 }

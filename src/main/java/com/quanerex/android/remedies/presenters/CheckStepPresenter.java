@@ -77,7 +77,7 @@ public final class CheckStepPresenter extends RemediesFlowPresenter {
             }
             // A null result is tracked as a failure, with the raw body appended. A null body
             // appends the text "null".
-            StringBuilder sb = unnamed.StringBuilderFactory.create("CheckStep's response is null: ");
+            StringBuilder sb = unnamed.CameraOptionsHelper.createStringBuilder("CheckStep's response is null: ");
             if (responseBody == null) {
                 string = null;
             } else {

@@ -34,6 +34,6 @@ public final class Success extends Result2 {
     }
 
     public String toString() {
-        return unnamed.StringHelper.concat("Success(data=", this.data, ")");
+        return unnamed.CameraOptionsHelper.concat("Success(data=", this.data, ")");
     }
 }

@@ -65,7 +65,7 @@ import kotlin.Pair;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Strings;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Creates and binds component views inside the container, and routes events, validation and output
@@ -241,7 +241,7 @@ public final class ComponentLayoutManager {
                             LandingUtils.checkNotNullExpressionValue(constructor, "type.getConstructor(Context::class.java)");
                             view = (View) constructor.newInstance(context);
                         } catch (Exception e) {
-                            CrashTracker.notifyException(new TrackableException(Strings.concat("Component creation fail: ", viewType.getCanonicalName()), e));
+                            CrashTracker.notifyException(new TrackableException(CameraOptionsHelper.concat("Component creation fail: ", viewType.getCanonicalName()), e));
                             view = null;
                         }
                     }
@@ -297,7 +297,7 @@ public final class ComponentLayoutManager {
                         this.protocols.put(component.getId(), appliedProtocol);
                     }
                 } catch (Exception e) {
-                    CrashTracker.notifyException(new TrackableException(Strings.concat("OnCreateComponent Fail to create component ", component.getUiType()), e));
+                    CrashTracker.notifyException(new TrackableException(CameraOptionsHelper.concat("OnCreateComponent Fail to create component ", component.getUiType()), e));
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.Strings;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Records the last component event that was dispatched, for the one-second repeat check in
@@ -38,7 +38,7 @@ public final class LastEventFired {
         String eventId = this.eventId;
         String componentId = this.componentId;
         long timestamp = this.timestamp;
-        return Strings.appendToString(i.v("LastEventFired(eventId=", eventId, ", componentId=", componentId, ", timestamp="), timestamp, ")");
+        return CameraOptionsHelper.appendToString(i.v("LastEventFired(eventId=", eventId, ", componentId=", componentId, ", timestamp="), timestamp, ")");
     }
 
     @Override

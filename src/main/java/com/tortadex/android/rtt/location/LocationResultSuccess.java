@@ -38,6 +38,6 @@ public final class LocationResultSuccess extends LocationOutcome {
 
     @Override
     public String toString() {
-        return unnamed.StringUtils.concat("Success(data=", this.data, ")");
+        return unnamed.CameraOptionsHelper.concat("Success(data=", this.data, ")");
     }
 }

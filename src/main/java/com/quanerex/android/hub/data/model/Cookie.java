@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 public final class Cookie implements Parcelable {
 
@@ -57,7 +57,7 @@ public final class Cookie implements Parcelable {
     public String toString() {
         String domain = this.domain;
         String name = this.name;
-        return StringConcat.appendAndBuild(androidx.camera.core.processing.i.v("Cookie(domain=", domain, ", name=", name, ", value="), this.value, ")");
+        return CameraOptionsHelper.appendAndBuild(androidx.camera.core.processing.i.v("Cookie(domain=", domain, ", name=", name, ", value="), this.value, ")");
     }
 
     public final String getDomain() {

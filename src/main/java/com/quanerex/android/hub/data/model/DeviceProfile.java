@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.authchallenges.phonevalidation.data.model.ModelParcelCreator;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Wraps a single device profile id; equality, hash and parcel form all depend on id alone.
@@ -44,7 +44,7 @@ public final class DeviceProfile implements Parcelable {
 
     @Override
     public String toString() {
-        return StringConcat.concat("DeviceProfile(id=", this.id, ")");
+        return CameraOptionsHelper.concat("DeviceProfile(id=", this.id, ")");
     }
 
     public final String getId() {

@@ -2,7 +2,7 @@ package com.quanerex.android.hub.data.model;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Mutable holder for error fields; errorStatus stays 0 unless a caller sets it.
@@ -39,6 +39,6 @@ public final class ErrorResponseBuilder {
         sb.append(", errorMessage='");
         sb.append(message);
         sb.append("', errorStatus=");
-        return StringConcat.appendIntAndBuild(sb, status, "}");
+        return CameraOptionsHelper.appendIntAndString(sb, status, "}");
     }
 }

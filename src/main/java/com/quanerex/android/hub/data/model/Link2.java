@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Serialized under the single "uri" JSON key; toString prints it as Link(...).
@@ -46,7 +46,7 @@ public final class Link2 implements Parcelable {
 
     @Override
     public String toString() {
-        return StringConcat.concat("Link(uri=", this.uri, ")");
+        return CameraOptionsHelper.concat("Link(uri=", this.uri, ")");
     }
 
     public final String getUri() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
@@ -22,6 +22,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if (LandingUtils.equalsNullSafe(cls, RegistrationValveViewModel.class)) {
             return new RegistrationValveViewModel();
         }
-        throw new IllegalArgumentException(StringConcat.concatStrings("ViewModel not supported  ", cls.getSimpleName()));
+        throw new IllegalArgumentException(CameraOptionsHelper.concatStrings("ViewModel not supported  ", cls.getSimpleName()));
     }
 }

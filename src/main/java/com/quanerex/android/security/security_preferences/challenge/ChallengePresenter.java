@@ -10,7 +10,7 @@ import com.quanerex.android.security.security_preferences.api.domain.ScreenlockC
 import com.quanerex.android.security.security_preferences.challenge.tracks.ChallengeTracker;
 import com.quanerex.android.security.security_preferences.data.remote.RemoteConfig;
 
-import unnamed.StringUtils;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Holds the challenge params and collaborators, checks the params, and sends the start and end
@@ -94,7 +94,7 @@ public final class ChallengePresenter {
         if (attempt != -1) {
             // Any other code is spelled out, so 7 becomes error_code_7.
             trackBuilder.withData("error", attempt != 0
-                    ? (attempt != 236 ? StringUtils.concat("error_code_", attempt) : "screenlock_deactivated")
+                    ? (attempt != 236 ? CameraOptionsHelper.concat("error_code_", attempt) : "screenlock_deactivated")
                     : "user_cancelled");
         }
 

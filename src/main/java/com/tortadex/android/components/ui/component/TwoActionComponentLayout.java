@@ -117,10 +117,10 @@ public final class TwoActionComponentLayout extends FrameLayout implements Compo
         TwoActionComponentData twodata = (TwoActionComponentData) data;
         leftButton = getButtonStartView();
         // Each button gets an id built from the parent id and its own suffix, "-start" or "-end".
-        String first = unnamed.StringUtil.concatStrings(id, "-start");
+        String first = unnamed.CameraOptionsHelper.concatStrings(id, "-start");
         leftButton.bindActionData(first, twodata.getButtonStart(), triggerListener);
         ActionComponentLayout rightButton = getButtonEndView();
-        String second = unnamed.StringUtil.concatStrings(id, "-end");
+        String second = unnamed.CameraOptionsHelper.concatStrings(id, "-end");
         rightButton.bindActionData(second, twodata.getButtonEnd(), triggerListener);
         // Style is applied after bindActionData, so within this method the style from data is the
         // last thing applied to each button.

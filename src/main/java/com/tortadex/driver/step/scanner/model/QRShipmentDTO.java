@@ -12,7 +12,7 @@ import com.quanerex.android.ui.font.Font;
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Pairs a shipment id with a timestamp. Within this class both values are set only through the
@@ -39,7 +39,7 @@ public class QRShipmentDTO {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("QRShipmentDTO{id='");
+        StringBuilder builder = CameraOptionsHelper.newBuilder("QRShipmentDTO{id='");
         d.w(builder, id, '\'', ", timestamp=");
         return builder.append(timestamp).append('}').toString();
     }

@@ -4,7 +4,7 @@ import androidx.camera.core.processing.i;
 
 import com.quanerex.android.commons.serialization.annotations.Model;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Holds a single shipment id as a String. Unlike the other DTOs here, the id can be replaced after
@@ -21,7 +21,7 @@ public class WhiteListDTO {
 
     @Override
     public String toString() {
-        return i.k(StringBuilderFactory.newBuilder("WhiteListDTO{shipmentId="), shipmentId, '}');
+        return i.k(CameraOptionsHelper.newBuilder("WhiteListDTO{shipmentId="), shipmentId, '}');
     }
 
     public String getShipmentId() {

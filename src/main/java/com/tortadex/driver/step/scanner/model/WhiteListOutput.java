@@ -5,7 +5,7 @@ import androidx.camera.core.processing.i;
 import com.bugsnag.android.d;
 import com.quanerex.android.commons.serialization.annotations.Model;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Immutable result: seller name, difference and scanned count are final and set once in the
@@ -41,7 +41,7 @@ public class WhiteListOutput {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.newBuilder("WhiteListOutput{sellerName='");
+        StringBuilder builder = CameraOptionsHelper.newBuilder("WhiteListOutput{sellerName='");
         d.w(builder, sellerName, '\'', ", scannedDifference=");
         return i.j(builder.append(scannedDifference).append(", scannedPackages="), scannedPackages, '}');
     }

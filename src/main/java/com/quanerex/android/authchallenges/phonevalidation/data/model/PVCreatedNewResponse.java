@@ -15,7 +15,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Response model read from JSON through PVCreatedNewResponseDeserializer. suggestedChannel is the
@@ -74,7 +74,7 @@ public final class PVCreatedNewResponse implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVCreatedNewResponse(availableChannels=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVCreatedNewResponse(availableChannels=");
         builder.append(availableChannels);
         builder.append(", id=");
         builder.append(id);

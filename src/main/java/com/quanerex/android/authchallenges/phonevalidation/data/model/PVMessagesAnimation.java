@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Wraps one required duration. Equality, hashing and the parcel form all delegate to it.
@@ -32,7 +32,7 @@ public final class PVMessagesAnimation implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVMessagesAnimation(duration=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVMessagesAnimation(duration=");
         builder.append(duration);
         builder.append(')');
         return builder.toString();

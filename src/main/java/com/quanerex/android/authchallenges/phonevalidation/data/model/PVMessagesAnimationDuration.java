@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Holds a single int. No range is enforced, so zero and negative values are kept as given.
@@ -32,7 +32,7 @@ public final class PVMessagesAnimationDuration implements Parcelable {
 
     @Override
     public String toString() {
-        return i.j(StringBuilderFactory.create("PVMessagesAnimationDuration(min="), min, ')');
+        return i.j(CameraOptionsHelper.createStringBuilder("PVMessagesAnimationDuration(min="), min, ')');
     }
 
     public static final Creator<PVMessagesAnimationDuration> CREATOR = new PVParcelCreator(23);

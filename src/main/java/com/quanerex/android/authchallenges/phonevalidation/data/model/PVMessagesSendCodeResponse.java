@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * channel, retryOptions and animation are required. codeLength is a plain int with no range check.
@@ -46,7 +46,7 @@ public final class PVMessagesSendCodeResponse implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVMessagesSendCodeResponse(channel=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVMessagesSendCodeResponse(channel=");
         builder.append(channel);
         builder.append(", codeLength=");
         builder.append(codeLength);

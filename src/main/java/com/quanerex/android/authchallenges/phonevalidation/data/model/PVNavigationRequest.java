@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Request model with four required strings, serialized under the snake_case names below.
@@ -49,7 +49,7 @@ public final class PVNavigationRequest implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVNavigationRequest(appHash=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVNavigationRequest(appHash=");
         builder.append(appHash);
         builder.append(", clientType=");
         builder.append(clientType);

@@ -11,7 +11,7 @@ import com.quanerex.android.authchallenges.phonevalidation.data.deserializer.PVP
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Phone model read from JSON through PVPhoneDeserializer. All three fields are required.
@@ -47,7 +47,7 @@ public final class PVPhone implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVPhone(countryCode=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVPhone(countryCode=");
         builder.append(countryCode);
         builder.append(", formatting=");
         builder.append(formatting);

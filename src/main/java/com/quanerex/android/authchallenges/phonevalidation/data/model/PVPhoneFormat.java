@@ -11,7 +11,7 @@ import com.quanerex.android.authchallenges.phonevalidation.data.deserializer.PVP
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Holds the international and national strings, both required. The JSON is read through
@@ -42,7 +42,7 @@ public final class PVPhoneFormat implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVPhoneFormat(international=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVPhoneFormat(international=");
         builder.append(international);
         builder.append(", national=");
         return i.k(builder, national, ')');

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Request-side phone model. countryCode and number are required; the boolean has no check because
@@ -44,7 +44,7 @@ public final class PVRequestPhone implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PVRequestPhone(countryCode=");
+        StringBuilder builder = CameraOptionsHelper.createStringBuilder("PVRequestPhone(countryCode=");
         builder.append(countryCode);
         builder.append(", number=");
         builder.append(number);

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.commons.serialization.annotations.Model;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderFactory;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Holds a single flag. No constructor check is needed because a primitive cannot be null.
@@ -32,7 +32,7 @@ public final class PVRetryOptions implements Parcelable {
 
     @Override
     public String toString() {
-        return i.p(StringBuilderFactory.create("PVRetryOptions(enabled="), enabled, ')');
+        return i.p(CameraOptionsHelper.createStringBuilder("PVRetryOptions(enabled="), enabled, ')');
     }
 
     public static final Creator<PVRetryOptions> CREATOR = new PVParcelCreator(0);

@@ -2,7 +2,7 @@ package com.quanerex.android.security_two_fa.faceauth.domine.results;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderUtils;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Wraps the throwable of a failed face-auth operation.
@@ -19,7 +19,7 @@ public final class ErrorResult extends FaceAuthResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderUtils.newBuilder("Error(throwable=");
+        StringBuilder builder = CameraOptionsHelper.newBuilder("Error(throwable=");
         builder.append(this.throwable);
         builder.append(')');
         return builder.toString();

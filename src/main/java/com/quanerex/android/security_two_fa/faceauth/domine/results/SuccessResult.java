@@ -3,7 +3,7 @@ package com.quanerex.android.security_two_fa.faceauth.domine.results;
 import com.google.maps.android.clustering.c;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderUtils;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Wraps the response of a successful face-auth operation; the response may be null.
@@ -17,7 +17,7 @@ public final class SuccessResult extends FaceAuthResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderUtils.newBuilder("Success(response=");
+        StringBuilder builder = CameraOptionsHelper.newBuilder("Success(response=");
         return c.i(builder, this.response, ')');
     }
 

@@ -13,7 +13,7 @@ import com.facebook.imagepipeline.request.ImageRequest$CacheChoice;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.StringHelper;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Holds one image request's settings. The constructor builds the Fresco request and installs the
@@ -73,7 +73,7 @@ class FrescoImageController {
          */
         @Override
         public String toString() {
-            StringBuilder sb = StringHelper.newBuilder("Builder{mUri=");
+            StringBuilder sb = CameraOptionsHelper.newBuilder("Builder{mUri=");
             sb.append(this.mUri);
             sb.append(", deprecatedListener=");
             sb.append((Object) this.deprecatedListener);

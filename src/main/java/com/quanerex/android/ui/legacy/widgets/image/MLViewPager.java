@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.StringHelper;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Pager that stops taking touches while the current image is zoomed in, so a drag pans the image.
@@ -28,7 +28,7 @@ class MLViewPager extends ViewPager {
             // The tag follows the FragmentPagerAdapter page format: "android:switcher:" + pager id
             // + ":" + position.
             ImageFragment fragment = (ImageFragment) this.imagePager.getFragmentManager()
-                    .G(StringHelper.newBuilder("android:switcher:").append(getId()).append(":").append(currentItem).toString());
+                    .G(CameraOptionsHelper.newBuilder("android:switcher:").append(getId()).append(":").append(currentItem).toString());
             // Paging is blocked while the current image is zoomed in beyond its initial scale
             boolean zoomed = false;
             if (fragment != null) {

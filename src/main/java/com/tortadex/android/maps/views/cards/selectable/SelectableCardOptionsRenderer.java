@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.StringBuilderUtils;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Renders the option rows of a selectable map card. It keeps each option's primary and secondary
@@ -49,7 +49,7 @@ public final class SelectableCardOptionsRenderer extends CardPresenter {
         builder.addLine("options_title", titleView.getText().toString());
         for (int index = 0; index < primaryViews.size(); index++) {
             builder.addLine(
-                    StringBuilderUtils.createPrefixedBuilder("option_").append(index + 1).toString(),
+                    CameraOptionsHelper.createStringBuilder("option_").append(index + 1).toString(),
                     String.format("%1$s -> %2$s", primaryViews.get(index).getText().toString(), secondaryViews.get(index).getText().toString())
             );
         }

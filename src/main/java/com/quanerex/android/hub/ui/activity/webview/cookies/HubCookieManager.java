@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 public final class HubCookieManager implements CookieManagerContract {
     /**
@@ -38,6 +38,6 @@ public final class HubCookieManager implements CookieManagerContract {
         LandingUtils.checkParameterNotNull(value, "value");
         // Writes "name=value;", for example "sid=abc;", for the cookie's domain with no other
         // attributes.
-        instance.setCookie(domain, StringConcat.concatFourStrings(name, "=", value, ";"), new SetCookieCallback(it, function0, this));
+        instance.setCookie(domain, CameraOptionsHelper.concatFourStrings(name, "=", value, ";"), new SetCookieCallback(it, function0, this));
     }
 }

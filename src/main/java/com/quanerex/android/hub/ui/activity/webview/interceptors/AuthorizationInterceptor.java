@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
-import unnamed.StringConcat;
+import unnamed.CameraOptionsHelper;
 
 public final class AuthorizationInterceptor implements ResourceRequestInterceptor {
     public final String token;
@@ -20,6 +20,6 @@ public final class AuthorizationInterceptor implements ResourceRequestIntercepto
     public Object intercept(WebKitRequest webKitRequest, Continuation continuation) {
         // Returns a new request whose headers add "Authorization: Bearer <token>". MapsKt.plus
         // replaces any existing Authorization entry and leaves the original header map unchanged.
-        return new WebKitRequest(webKitRequest.url, MapsKt.plus(webKitRequest.headers, new Pair("Authorization", StringConcat.concatStrings("Bearer ", this.token))));
+        return new WebKitRequest(webKitRequest.url, MapsKt.plus(webKitRequest.headers, new Pair("Authorization", CameraOptionsHelper.concatStrings("Bearer ", this.token))));
     }
 }

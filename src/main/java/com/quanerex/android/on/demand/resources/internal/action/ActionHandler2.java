@@ -41,7 +41,7 @@ import kotlin.reflect.KProperty1;
 import kotlin.reflect.full.KClasses;
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-import unnamed.StringBuilders;
+import unnamed.CameraOptionsHelper;
 
 /**
  * Action handler for cached resource timestamp.
@@ -78,7 +78,7 @@ public final class ActionHandler2 implements PipelineAction, ActionStrategy, Sea
         // and no event is sent.
         if (behavior == null) {
             CrashTracker
-                    .notifyException(new TrackableException(StringBuilders.newStringBuilder("Null behavior on action component Id: ")
+                    .notifyException(new TrackableException(CameraOptionsHelper.newStringBuilder("Null behavior on action component Id: ")
                             .append(component.getId())
                             .append(" UiType: ").append(component.getUiType())
                             .toString()));

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quanerex.android.devices_sdk.devices.MobileDeviceProfileSession;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import unnamed.StringBuilderUtils;
+import unnamed.CameraOptionsHelper;
 
 public final class RequestContext implements Parcelable {
     /**
@@ -36,7 +36,7 @@ public final class RequestContext implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderUtils.newBuilder("FARequestContext(deviceProfileSession=");
+        StringBuilder builder = CameraOptionsHelper.newBuilder("FARequestContext(deviceProfileSession=");
         builder.append(this.deviceProfileSession);
         builder.append(')');
         return builder.toString();

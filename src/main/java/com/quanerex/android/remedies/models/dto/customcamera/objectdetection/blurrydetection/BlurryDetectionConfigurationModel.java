@@ -36,7 +36,7 @@ public final class BlurryDetectionConfigurationModel implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = unnamed.StringBuilderFactory.create("BlurryDetectionConfigurationModel(doBlurryOnRecognition=");
+        StringBuilder sb = unnamed.CameraOptionsHelper.createStringBuilder("BlurryDetectionConfigurationModel(doBlurryOnRecognition=");
         sb.append(this.doBlurryOnRecognition);
         sb.append(", ");
         sb.append("varianceThreshold=");

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** CameraOptionsHelper's helpers under the name that some callers use. */
-public abstract class StringUtils extends CameraOptionsHelper {
-}
