@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-/** Camera config option lookups, moved out of CameraOptionsHelper: they need CameraX internals. */
+/** Camera config option lookups on CameraX internals. */
 public abstract class CameraConfigOptions {
   public static x mergeConfigs(x high, x low) {
     // When both inputs are null, the shared s0.c is returned and nothing new is built.

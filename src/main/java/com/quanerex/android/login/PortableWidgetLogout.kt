@@ -8,7 +8,7 @@ import com.quanerex.android.commons.crashtracking.TrackableException
 import com.quanerex.android.portable_widget.utils.PortableWidgetFeatureFlagChecker
 
 /**
- * Logs the portable widget's session out when a login switches accounts (moved here from the
+ * Logs the portable widget's session out when a login switches accounts (a role of the
  * merged com.facebook.appevents.ondeviceprocessing.e).
  */
 object PortableWidgetLogout {

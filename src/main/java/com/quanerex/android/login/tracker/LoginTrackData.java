@@ -5,8 +5,8 @@ import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 /**
- * The data that every login track carries (moved here from the merged
- * com.facebook.imagepipeline.nativecode.c and the firstHalf of ondeviceprocessing/e.kt).
+ * The data that every login track carries (a role of the merged
+ * com.facebook.imagepipeline.nativecode.c and of the firstHalf of ondeviceprocessing/e.kt).
  */
 public final class LoginTrackData {
     private LoginTrackData() {

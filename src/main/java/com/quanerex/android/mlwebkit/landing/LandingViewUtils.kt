@@ -19,7 +19,7 @@ import com.tortadex.listing.model.component.list.CircularBadge
 import com.quanerex.android.registration.core.utils.UrlSpanClickListener
 
 /**
- * The view helpers that were merged into LandingUtils: link styling for registration texts and
+ * The view helpers of the merged LandingUtils: link styling for registration texts and
  * the circular badge of the listing rows.
  */
 object LandingViewUtils {

@@ -11,8 +11,8 @@ import com.quanerex.android.mobile_permissions.permissions.models.OptionsBundle;
 import com.quanerex.android.mobile_permissions.permissions.models.Resource;
 
 /**
- * The creator of the permission objects and their models (kinds 0 to 17, moved here from the
- * merged MobilePermissionsCreator with their numbers), with the type chosen by kind. The kind must map to
+ * The creator of the permission objects and their models (kinds 0 to 17, as the
+ * merged MobilePermissionsCreator numbers them), with the type chosen by kind. The kind must map to
  * the same type in newArray and createFromParcel, and the reads for each type must match, in
  * order, what that type writes.
  */

@@ -9,7 +9,7 @@ import com.quanerex.android.hub.path.TermsPathBySite
 
 /**
  * The hub's links. The link builder's role of the merged com.facebook.cache.common.d (its E() and
- * j()), moved here with its host and path lookups pointed at the hub's site maps.
+ * j()), with its host and path lookups on the hub's site maps.
  */
 class HubUris {
     fun buildDisclaimerUri(): Uri {

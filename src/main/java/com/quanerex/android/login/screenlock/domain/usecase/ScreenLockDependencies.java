@@ -4,7 +4,7 @@ import com.quanerex.android.login.LoginFlagReader;
 
 
 /**
- * Each construction creates new instances of its collaborators (the merged retrofit2.a that the first commit also held here is used by no caller); the fields are final and
+ * Each construction creates new instances of its collaborators; the fields are final and
  * never replaced afterwards.
  */
 public final class ScreenLockDependencies {

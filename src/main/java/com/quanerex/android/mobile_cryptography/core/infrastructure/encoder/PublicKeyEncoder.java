@@ -17,8 +17,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * The key encoder that SecretKeyService holds (moved here from the merged
- * com.facebook.gamingservices.cloudgaming.b, where it stood as k).
+ * The key encoder that SecretKeyService holds (the role k of the merged
+ * com.facebook.gamingservices.cloudgaming.b).
  */
 public final class PublicKeyEncoder implements SymmetricCipher {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * The error handler of the requester's geolocation check (the permissions role of the merged
- * errorhandler ErrorCoroutineExceptionHandler, kind 2, moved here).
+ * errorhandler ErrorCoroutineExceptionHandler, kind 2).
  */
 public final class GeolocationFlowExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
