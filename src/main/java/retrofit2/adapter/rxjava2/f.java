@@ -73,6 +73,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
@@ -548,7 +549,7 @@ public class f implements FutureCallback, androidx.media.a, FileTreeVisitor,
             for (j id : (Set<j>) matching.keySet()) {
                 ((Map) this.c_2).remove(id);
             }
-            removed = kotlin.collections.p.C1(matching.values());
+            removed = CollectionsKt.toList(matching.values());
         }
         return removed;
     }

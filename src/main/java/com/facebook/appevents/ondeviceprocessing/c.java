@@ -62,11 +62,12 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.full.Java8RepeatableContainerLoader$Cache;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONArray;
@@ -143,7 +144,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
         }
         try {
             JSONArray eventsJson = new JSONArray();
-            List activeEvents = p.E1(list);
+            List activeEvents = CollectionsKt.toMutableList(list);
             com.facebook.appevents.eventdeactivation.b.b(activeEvents);
             // Stays false when the app settings are missing or fail to load, which drops every
             // implicit event.
@@ -225,7 +226,7 @@ public final class c implements f0, u, g, BottomSheetTitleStyle,
                 if (!(keyList.length() == 0)) {
                     Set rules = com.facebook.appevents.aam.c.a();
                     LandingUtils.checkNotNullValue(key, "key");
-                    List keyParts = kotlin.text.p.A0(keyList, new String[]{","});
+                    List keyParts = StringsKt.split(keyList, new String[]{","}, false, 0);
                     LandingUtils.checkNotNullValue(value, "v");
                     com.facebook.appevents.aam.c aamRule = new com.facebook.appevents.aam.c(key, keyParts, value);
                     ((CopyOnWriteArraySet) rules).add(aamRule);

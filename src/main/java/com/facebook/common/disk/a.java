@@ -61,8 +61,8 @@ import java.util.logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.w;
-import kotlin.text.p;
 
+import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -188,7 +188,7 @@ public class a implements ThumbnailShape, MetricsSource, TraceSink, RemoteKycVal
     @Override
     public boolean validate(final String userInput, final RemoteValidation remoteValidation) {
         LandingUtils.checkParameterNotNull(userInput, "userInput");
-        final boolean isBlank = LandingUtils.equalsNullSafe(p.M0(userInput).toString(), "");
+        final boolean isBlank = LandingUtils.equalsNullSafe(StringsKt.trim(userInput).toString(), "");
         if (!isBlank) {
             boolean isNumber = false;
             try {

@@ -114,10 +114,9 @@ import java.util.Set;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.n;
-import kotlin.collections.p;
 import kotlin.collections.w;
-import kotlin.text.o;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.internal.q;
 
 import org.json.JSONArray;
@@ -442,7 +441,7 @@ public abstract class c {
                             // next feature. Falling off the end of the table yields Unknown.
                             continue entries;
                         }
-                        if (o.c0(className, prefixes[i], false)) {
+                        if (StringsKt.startsWith(className, prefixes[i], false)) {
                             break;
                         }
                         i++;

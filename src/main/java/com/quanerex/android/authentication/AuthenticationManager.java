@@ -41,6 +41,7 @@ import java.util.concurrent.Executors;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.m0;
 
 import unnamed.CameraOptionsHelper;
@@ -203,7 +204,7 @@ public final class AuthenticationManager implements SessionContract {
             // language.
             final String lowerManufacturer = manufacturer.toLowerCase(Locale.ROOT);
             LandingUtils.checkNotNullExpressionValue(lowerManufacturer, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            isMotorola = kotlin.text.p.d0(lowerManufacturer, "motorola", false);
+            isMotorola = StringsKt.startsWith(lowerManufacturer, "motorola", false);
         } else {
             isMotorola = false;
         }

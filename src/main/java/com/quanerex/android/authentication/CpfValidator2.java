@@ -5,6 +5,8 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Checks an eleven-digit document number against its two trailing check digits.
@@ -54,7 +56,7 @@ public final class CpfValidator2 {
         final String document = this.document;
         // Non-digit characters are dropped, so separators in formatted input do not count toward
         // the length.
-        final String string = kotlin.text.p.M0(document).toString();
+        final String string = StringsKt.trim(document).toString();
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < string.length(); ++i) {
             final char char1 = string.charAt(i);
@@ -73,8 +75,8 @@ public final class CpfValidator2 {
         // match.
         if (list.size() == 11 && !LandingUtils.equalsNullSafe(filterNonDigit, "00000000000")) {
             // Index 9 and index 10 hold the two check digits.
-            final boolean firstDigitMatches = this.computeCheckDigit(kotlin.collections.p.x1(list, 9)) == ((Number) list.get(9)).intValue();
-            final boolean secondDigitMatches = this.computeCheckDigit(kotlin.collections.p.x1(list, 10)) == ((Number) list.get(10)).intValue();
+            final boolean firstDigitMatches = this.computeCheckDigit(CollectionsKt.take(list, 9)) == ((Number) list.get(9)).intValue();
+            final boolean secondDigitMatches = this.computeCheckDigit(CollectionsKt.take(list, 10)) == ((Number) list.get(10)).intValue();
             if (firstDigitMatches && secondDigitMatches) {
                 valid = true;
             }

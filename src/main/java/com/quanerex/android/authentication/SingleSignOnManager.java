@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single Sign-On manager.
@@ -94,7 +95,7 @@ public final class SingleSignOnManager {
                 break;
 
             default:
-                packages = kotlin.collections.p.E1(TrustedPackages.TRUSTED_PACKAGE_NAMES);
+                packages = CollectionsKt.toMutableList(TrustedPackages.TRUSTED_PACKAGE_NAMES);
                 // The own package is removed for every action type, not only for login flows.
                 removeOwnPackage(packages);
                 break;

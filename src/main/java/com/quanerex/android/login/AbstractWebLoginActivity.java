@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import unnamed.CameraOptionsHelper;
@@ -139,7 +140,7 @@ public abstract class AbstractWebLoginActivity extends BaseLoginWebkitActivity i
     @Override
     public WebkitPageConfig getPageConfig() {
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
+        pageConfig.nativeActions = CollectionsKt.plus(pageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
         WebkitPageInterceptors webkitPageInterceptors = pageConfig.interceptors;
         String clientId = LoginEventBroadcaster.getInstance().clientId;
         ChallengeConfigProvider challengeConfigProvider = this.trackingHelper;

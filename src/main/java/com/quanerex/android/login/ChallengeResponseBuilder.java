@@ -7,6 +7,7 @@ import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import java.util.NoSuchElementException;
 
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class ChallengeResponseBuilder extends ChallengeHelper {
     /**
@@ -37,7 +38,7 @@ public final class ChallengeResponseBuilder extends ChallengeHelper {
         if (input != null) {
             JsonObject answer = new JsonObject();
             // The email branch is tested first, so it wins over the CPF and phone checks.
-            if (kotlin.text.p.d0(input, "@", false)) {
+            if (StringsKt.startsWith(input, "@", false)) {
                 response.code = "email";
                 answer.addProperty("address", input);
             } else if (new CpfValidator2(input).isValid() && challengeResponseResource.hasChallengeFor("legal_id")) {

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class EmailValidationWebViewActivity extends AbstractWebLoginActivity {
 
@@ -36,7 +37,7 @@ public final class EmailValidationWebViewActivity extends AbstractWebLoginActivi
     @Override
     public final WebkitPageConfig getPageConfig() {
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions,
+        pageConfig.nativeActions = CollectionsKt.plus(pageConfig.nativeActions,
                 com.facebook.appevents.integrity.a.u(emailValidationAction));
         return pageConfig;
     }

@@ -10,6 +10,7 @@ import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.login.api.data.PhoneValidationResource;
 import com.quanerex.android.login.data.PhoneValidationLoginFlow;
 import com.quanerex.android.login.extension.ChallengeResponseUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Routes phone validation. Without a challenge response it goes to route 3, the generic web view.
@@ -60,7 +61,7 @@ public final class PhoneValidationIntentBuilder implements IntentProvider {
         }
 
         if (phoneResource != null) {
-            boolean isNativeData = kotlin.text.o.U(PhoneValidationLoginFlow.LOGIN_BY_PHONE.getFlow(), phoneResource.flow, true);
+            boolean isNativeData = StringsKt.equals(PhoneValidationLoginFlow.LOGIN_BY_PHONE.getFlow(), phoneResource.flow, true);
             phoneResource = isNativeData ? phoneResource : null;
         }
 

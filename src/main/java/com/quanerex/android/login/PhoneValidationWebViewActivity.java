@@ -20,6 +20,7 @@ import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a phone validation challenge inside a web view and relays a code read by the SMS
@@ -51,7 +52,7 @@ public final class PhoneValidationWebViewActivity extends AbstractWebLoginActivi
         // Starts from the superclass config so that its settings are kept alongside the phone
         // validation action.
         WebkitPageConfig pageConfig = super.getPageConfig();
-        pageConfig.nativeActions = kotlin.collections.p.n1(pageConfig.nativeActions,
+        pageConfig.nativeActions = CollectionsKt.plus(pageConfig.nativeActions,
                 com.facebook.appevents.integrity.a.u(this.nativeAction));
         return pageConfig;
     }

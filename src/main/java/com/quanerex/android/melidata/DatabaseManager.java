@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -60,7 +60,7 @@ class DatabaseManager {
 
         MelidataBlocklist blocklist = MelidataBlocklist.getInstance();
         // Tracks whose path is in the blocklist are never stored.
-        if (p.Q0(blocklist.blocklist, track.getPath())) {
+        if (CollectionsKt.contains(blocklist.blocklist, track.getPath())) {
             return;
         }
 

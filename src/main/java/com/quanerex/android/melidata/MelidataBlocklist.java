@@ -10,8 +10,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 import kotlin.text.Regex;
 
 public final class MelidataBlocklist {
@@ -57,7 +57,7 @@ public final class MelidataBlocklist {
                 ListIterator<String> listIterator = split.listIterator(split.size());
                 while (listIterator.hasPrevious()) {
                     if (!(listIterator.previous().length() == 0)) {
-                        parts = p.x1(split, listIterator.nextIndex() + 1);
+                        parts = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                         break;
                     }
                 }

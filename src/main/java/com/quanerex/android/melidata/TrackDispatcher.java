@@ -40,8 +40,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 
 import okhttp3.Response;
 
@@ -493,7 +493,7 @@ public final class TrackDispatcher {
                                     // previous blocklist. The path goes through LIKE, so '%' and
                                     // '_' in it act as wildcards. Failures of the delete or the
                                     // VACUUM are ignored.
-                                    if (!p.Q0(melidataBlocklist.blocklist, rule.get("path"))) {
+                                    if (!CollectionsKt.contains(melidataBlocklist.blocklist, rule.get("path"))) {
                                         DatabaseManager databaseManager3 = DatabaseManager.INSTANCE;
                                         String path = (String) rule.get("path");
                                         try {

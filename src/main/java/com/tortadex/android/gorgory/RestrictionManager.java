@@ -23,9 +23,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
-import kotlin.collections.p;
 import kotlin.collections.w;
 
 /**
@@ -93,7 +93,7 @@ public final class RestrictionManager {
             }
             // The first HIGH or MEDIUM restriction in this sorted order is the only one shown on
             // that path; the rest are skipped this round.
-            List sortedWith = p.w1(arrayList, (first, second) -> ((Restriction) first).getPriority().compareTo(((Restriction) second).getPriority()));
+            List sortedWith = CollectionsKt.sortedWith(arrayList, (first, second) -> ((Restriction) first).getPriority().compareTo(((Restriction) second).getPriority()));
             Restriction restriction2 = null;
             Iterator it2 = sortedWith.iterator();
             while (true) {

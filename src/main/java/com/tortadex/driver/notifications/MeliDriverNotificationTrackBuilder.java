@@ -13,8 +13,8 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.w;
-import kotlin.text.o;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -79,7 +79,7 @@ public final class MeliDriverNotificationTrackBuilder {
         Map linkedHashMap = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) it.entrySet()) {
             // The type key is already part of the path, so it is left out of the track data.
-            if (!o.U((String) entry.getKey(), "type", true)) {
+            if (!StringsKt.equals((String) entry.getKey(), "type", true)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }

@@ -285,7 +285,7 @@ class f(@JvmField val b_2: Any?, @JvmField val c: Any?, @JvmField val a_3: Int) 
                 var isFirst = true
                 for (model in stepViewModel.buttonActions) {
                     val view: View
-                    if (!kotlin.text.o.U(model.type, "secondary", false) && !kotlin.text.o.U(model.type, "quiet", false)) {
+                    if (!model.type.equals("secondary", false) && !model.type.equals("quiet", false)) {
                         val button = AndesButton(customCameraActivity.applicationContext)
                         view = button
                         // An id is set only when positive, so the button keeps its default id

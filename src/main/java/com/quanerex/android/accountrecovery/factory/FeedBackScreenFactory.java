@@ -12,6 +12,7 @@ import com.quanerex.android.andesui.feedback.screen.color.AndesFeedbackScreenCol
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the account recovery feedback screen (icon, title, description and buttons) into a
@@ -47,9 +48,9 @@ public final class FeedBackScreenFactory {
     public final void a(Context context, ViewGroup viewGroup) {
         AndesFeedbackScreenColor screenColor;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        // The header gets no description when description is null or when kotlin.text.o.W returns true for
+        // The header gets no description when description is null or when StringsKt.isBlank returns true for
         // it.
-        com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j(this.title, this.description == null || kotlin.text.o.W(this.description) ? null : new com.quanerex.android.andesui.feedback.screen.header.k(this.description));
+        com.quanerex.android.andesui.feedback.screen.header.j headerText = new com.quanerex.android.andesui.feedback.screen.header.j(this.title, this.description == null || StringsKt.isBlank(this.description) ? null : new com.quanerex.android.andesui.feedback.screen.header.k(this.description));
         // iconResId is used as a drawable resource id, and the result is passed to h before use.
         Drawable drawable = context.getDrawable(this.iconResId);
         kotlin.jvm.internal.Intrinsics.checkNotNull(drawable);

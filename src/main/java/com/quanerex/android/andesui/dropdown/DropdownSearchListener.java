@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Refilters the form's items on every change to the search text.
@@ -38,7 +38,7 @@ public final class DropdownSearchListener implements AndesSearchboxListener {
         ArrayList<DropdownItem> arrayList3 = new ArrayList<>();
         // Matches keep the order of the full item list.
         for (DropdownItem dropdownItem : items) {
-            if (p.d0(dropdownItem.label, str, true)) {
+            if (StringsKt.startsWith(dropdownItem.label, str, true)) {
                 arrayList3.add(dropdownItem);
             }
         }

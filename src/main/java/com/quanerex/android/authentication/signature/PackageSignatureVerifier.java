@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 public final class PackageSignatureVerifier {
     public static final HashType DEFAULT_HASH_TYPE = HashType.SHA;
@@ -34,12 +34,12 @@ public final class PackageSignatureVerifier {
             PackageInfo packageInfo = packageManager.getPackageInfo(this.packageName, 64);
             String signature = signatureHash(packageInfo, this.hashType);
             boolean matches = true;
-            if (!p.Q0(this.signatures, signature)) {
+            if (!CollectionsKt.contains(this.signatures, signature)) {
                 // With no fallback allowed, or no different hash to try, the first check is final.
                 if (!allowDefaultHashFallback || this.hashType == DEFAULT_HASH_TYPE) {
                     matches = false;
                 } else {
-                    if (!p.Q0(this.signatures, signatureHash(packageInfo, DEFAULT_HASH_TYPE))) {
+                    if (!CollectionsKt.contains(this.signatures, signatureHash(packageInfo, DEFAULT_HASH_TYPE))) {
                         matches = false;
                     }
                 }

@@ -74,6 +74,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.w;
 
@@ -675,7 +676,7 @@ public final class ProxyHolder implements AccessibilityViewCommand, p, c1, b0, C
         List list = EmptyList.INSTANCE;
         Iterator it = modules.iterator();
         while (it.hasNext()) {
-            list = kotlin.collections.p.n1(list, ((DependencyModuleBuilder) it.next()).providers);
+            list = CollectionsKt.plus(list, ((DependencyModuleBuilder) it.next()).providers);
         }
         this.target = w.A0(list);
     }

@@ -30,7 +30,7 @@ import com.quanerex.android.melidata.TrackType;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backs an AndesList with one row per complaint deeplink. A click tracks the chosen code and opens
@@ -82,7 +82,7 @@ public final class ComplaintListDelegate implements AndesListDelegate {
 
     @Override
     public void onItemClick(final AndesList ignored1, final int position) {
-        final DeepLinkResource deepLinkResource = p.b1(deeplinks, position);
+        final DeepLinkResource deepLinkResource = CollectionsKt.getOrNull(deeplinks, position);
         // When no entry is found, the failure is reported to CrashTracker, no event is sent and
         // nothing opens.
         if (deepLinkResource != null) {

@@ -21,6 +21,7 @@ import com.quanerex.android.melidata.Melidata2;
 import com.quanerex.android.melidata.TrackBuilder;
 import com.quanerex.android.melidata.TrackMode;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 import java.io.Serializable;
@@ -29,8 +30,6 @@ import java.nio.charset.Charset;
 import java.util.Date;
 
 import kotlin.text.Charsets;
-import kotlin.text.o;
-import kotlin.text.p;
 
 /**
  * Activity behaviour that sends a view track on start and a back or abort track on back press. On
@@ -206,8 +205,8 @@ public final class MelidataBehaviour extends Behaviour {
                                     } else {
                                         LandingUtils.checkNotNull(host);
                                         // Own web hosts report the full referrer URL, other hosts only their name
-                                        if (!o.c0(host, "www.marketplace.example", false)
-                                                && !o.c0(host, "www.marketplace-br.example", false)) {
+                                        if (!StringsKt.startsWith(host, "www.marketplace.example", false)
+                                                && !StringsKt.startsWith(host, "www.marketplace-br.example", false)) {
                                             referrer = referrerUri.getHost();
                                         } else {
                                             referrer = referrerUri.toString();
@@ -220,7 +219,7 @@ public final class MelidataBehaviour extends Behaviour {
                                     if (TextUtils.equals(referrerUri.getScheme(), "android-app")) {
                                         String host = referrerUri.getHost();
                                         LandingUtils.checkNotNull(host);
-                                        if (!p.d0(host, "marketplace", false)) {
+                                        if (!StringsKt.startsWith(host, "marketplace", false)) {
                                             referrer = referrerUri.getHost();
                                             if (TextUtils.equals(referrer, "com.google.android.googlequicksearchbox")) {
                                                 referrer = "google";

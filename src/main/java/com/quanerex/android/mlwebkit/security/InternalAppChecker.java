@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public final class InternalAppChecker {
     public final PackageSource packageSource;
@@ -39,7 +39,7 @@ public final class InternalAppChecker {
                     break;
                 }
                 String str = (String) it.next();
-                if (o.c0(str, "com.quanerex", false) || o.c0(str, "com.mercadopago", false) || o.c0(str, "com.tortadex", false)) {
+                if (StringsKt.startsWith(str, "com.quanerex", false) || StringsKt.startsWith(str, "com.mercadopago", false) || StringsKt.startsWith(str, "com.tortadex", false)) {
                     z = true;
                     continue;
                 }

@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.notifications.event.NotificationEvent;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Utility Class for notifications package
@@ -24,7 +24,7 @@ public final class ExtensionsKt {
      */
     public static final Uri getResourceUri(Context context, String sound) {
         LandingUtils.checkParameterNotNull(context, "<this>");
-        boolean isSoundValid = sound != null && !o.W(sound);
+        boolean isSoundValid = sound != null && !StringsKt.isBlank(sound);
         if (!isSoundValid) {
             return null;
         }

@@ -17,8 +17,8 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.text.o;
 
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -57,7 +57,7 @@ public final class TrackerRepositoryImpl implements TrackerRepository {
         LandingUtils.checkNotNullValue(locale2, "ROOT");
         String upperCase = format2.toUpperCase(locale2);
         LandingUtils.checkNotNullValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
-        if (!o.T(upperCase, "/")) {
+        if (!StringsKt.endsWith(upperCase, "/", false)) {
             upperCase = CameraOptionsHelper.concatStrings(upperCase, "/");
         }
         return upperCase;

@@ -10,7 +10,7 @@ import com.quanerex.android.remedy.dtos.InputModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Diff callback; mode 0 compares menus, mode 1 compares input models.
@@ -68,7 +68,7 @@ public final class MenuDiffCallback extends DiffUtil.Callback {
                                     str = inputModel2.getType();
                                 }
                             }
-                            bool = Boolean.valueOf(o.U(type, str, true));
+                            bool = Boolean.valueOf(StringsKt.equals(type, str, true));
                         }
                     }
                 }

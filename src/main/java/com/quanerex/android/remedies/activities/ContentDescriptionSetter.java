@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.compat.f;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Sets a view's content description, then posts f to the main looper after delay. Visibility is
@@ -31,9 +31,9 @@ public final class ContentDescriptionSetter implements Runnable {
         int i2 = CustomCameraActivity.DEFAULT_FLAG2;
         LandingUtils.checkParameterNotNull(str2, "$side");
         if (view2 != null) {
-            // A null description, or one that o.W accepts, becomes the empty string before it is
+            // A null description, or one that StringsKt.isBlank accepts, becomes the empty string before it is
             // set.
-            boolean z = (str == null || o.W(str)) || str.length() == 0;
+            boolean z = (str == null || StringsKt.isBlank(str)) || str.length() == 0;
             if (z) {
                 str = "";
             }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -89,7 +89,7 @@ public abstract class BaseTracking {
         final HashMap map =
             i.w("error_type", error_type);
         map.put("error_cause",
-            cause != null ? o.a0(cause, "([0-9]+)\\.([0-9]+)\\.([0-9]+)\\.([0-9]+)", "***.***.***.***") : null);
+            cause != null ? StringsKt.replace(cause, "([0-9]+)\\.([0-9]+)\\.([0-9]+)\\.([0-9]+)", "***.***.***.***", false) : null);
         sendEvent(genericErrorPath, map);
     }
 

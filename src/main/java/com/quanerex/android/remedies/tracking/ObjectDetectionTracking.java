@@ -5,7 +5,7 @@ import androidx.camera.core.processing.i;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -84,7 +84,7 @@ public final class ObjectDetectionTracking extends ActionTracking {
         // BaseTracking.trackErrorCause. A null error is sent as null; otherwise it gets the same
         // four-digit-group pattern and masked text.
         final HashMap map = i.w("type", errorType);
-        map.put("error", error != null ? o.a0(error, "([0-9]+)\\.([0-9]+)\\.([0-9]+)\\.([0-9]+)", "***.***.***.***") : null);
+        map.put("error", error != null ? StringsKt.replace(error, "([0-9]+)\\.([0-9]+)\\.([0-9]+)\\.([0-9]+)", "***.***.***.***", false) : null);
         sendEvent(objectDetectionErrorPath, map);
     }
 }

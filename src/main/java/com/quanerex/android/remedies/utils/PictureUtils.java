@@ -27,8 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlin.text.o;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Utils with photo IO functions
@@ -217,7 +216,7 @@ public final class PictureUtils {
         final String brightnessString = metadata.get("BrightnessValue") != null && Build.VERSION.SDK_INT >= 24 ?
             (String) metadata.get("BrightnessValue") : "0/100";
         final String[] brightnessVector = brightnessString != null ?
-            (String[]) p.A0(brightnessString, new String[]{"/"}).toArray(new String[0]) : null;
+            (String[]) StringsKt.split(brightnessString, new String[]{"/"}, false, 0).toArray(new String[0]) : null;
         // Anything not in exactly two parts gives 0; a non-numeric part throws
         // NumberFormatException.
         return (brightnessVector != null && (brightnessVector.length == 0 ? 1 : 0) == 0 ? 0 : 1) == 0 && brightnessVector.length == 2 ?
@@ -234,7 +233,7 @@ public final class PictureUtils {
         // content uris are read from the _data column: an empty cursor gives null, and a missing
         // column throws IllegalArgumentException. Any scheme other than content or file also
         // throws IllegalArgumentException.
-        if (o.U("content", uri.getScheme(), true)) {
+        if (StringsKt.equals("content", uri.getScheme(), true)) {
             final String[] proj = new String[]{"_data"};
             Cursor cursor = null;
             try {
@@ -248,7 +247,7 @@ public final class PictureUtils {
                     cursor.close();
                 }
             }
-        } else if (o.U("file", uri.getScheme(), true)) {
+        } else if (StringsKt.equals("file", uri.getScheme(), true)) {
             return uri.getPath();
         } else {
             throw new IllegalArgumentException("Can\'t get real uri for uri scheme: " + uri.getScheme());

@@ -30,6 +30,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -127,14 +129,14 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                     if (actions != null) {
                         // The first action feeds the secondary button and the second feeds the
                         // tertiary one. Each is bound only when a non-null action comes back.
-                        Action action = (Action) kotlin.collections.p.b1(actions, 0);
+                        Action action = (Action) CollectionsKt.getOrNull(actions, 0);
                         if (action != null) {
                             bindAction(action.getLabel(), action.getType(), secondaryActionView, groupItem, filterScreenAdapter);
                         }
                     }
                     List<Action> secondActions = groupItem.getActions();
                     if (secondActions != null) {
-                        Action secondAction = (Action) kotlin.collections.p.b1(secondActions, 1);
+                        Action secondAction = (Action) CollectionsKt.getOrNull(secondActions, 1);
                         if (secondAction != null) {
                             bindAction(secondAction.getLabel(), secondAction.getType(), tertiaryActionView, groupItem, filterScreenAdapter);
                         }
@@ -295,7 +297,7 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                 if (replaceText != null) {
                     title = header.getTitle();
                     if (title != null) {
-                        title = kotlin.text.o.a0(title, "$replace_text", replaceText);
+                        title = StringsKt.replace(title, "$replace_text", replaceText, false);
                     }
                 }
                 String description = header.getDescription();
@@ -303,13 +305,13 @@ public final class GroupItemViewHolder extends BaseViewHolder {
                 if (replaceDescription != null) {
                     description = header.getDescription();
                     if (description != null) {
-                        description = kotlin.text.o.a0(description, "$replace_text_description", replaceDescription);
+                        description = StringsKt.replace(description, "$replace_text_description", replaceDescription, false);
                     }
                 } else {
                     description = header.getDescription();
                     if (description != null) {
                         LandingUtils.checkNotNull(replaceText);
-                        description = kotlin.text.o.a0(description, "$replace_text", replaceText);
+                        description = StringsKt.replace(description, "$replace_text", replaceText, false);
                     }
                 }
                 challengeHeader = new ChallengeHeader(title, description, header.getIcon());

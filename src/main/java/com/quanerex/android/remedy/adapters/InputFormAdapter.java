@@ -50,6 +50,7 @@ import com.quanerex.android.remedy.dtos.OnItemSelect;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a list of InputModel rows, one row kind per model, picked from each model's view type.
@@ -264,7 +265,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                 for (FormatValidation validation : textFieldModel.getFormatValidators()) {
                     String validationType = validation.component2();
                     Data data = validation.component3();
-                    if (kotlin.text.o.U("currency", validationType, true)) {
+                    if (StringsKt.equals("currency", validationType, true)) {
                         AndesTextfield editText = textField.getEditText();
                         AndesTextfield watchedEditText = textField.getEditText();
                         String pattern;
@@ -374,7 +375,7 @@ public final class InputFormAdapter extends RecyclerView.Adapter {
                     if (regex == null) {
                         regex = subtitleHolder.emptyValue;
                     }
-                    subtitleText = kotlin.text.o.a0(subtitleTitle, regex, String.valueOf(index));
+                    subtitleText = StringsKt.replace(subtitleTitle, regex, String.valueOf(index), false);
                 }
                 subtitleHolder.titleView.setText(subtitleText);
                 if (subtitleModel.getDescription() != null) {

@@ -17,6 +17,7 @@ import com.quanerex.android.remedy.unified_onboarding.dtos.Option;
 import com.quanerex.android.remedy.unified_onboarding.widgets.search_dialog.SearchResultViewHolder;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * One layout per adapter instance, fixed by the constructor's viewType rather than per item. With
@@ -91,10 +92,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 LandingUtils.checkParameterNotNull(simpleViewHolder, "holder");
                 View view = simpleViewHolder.itemView;
                 // The row type is matched ignoring case. Rows of any other type are left unbound.
-                if (kotlin.text.o.U(((FilteredRowText) this.items.get(position)).getType(), "title", true)) {
+                if (StringsKt.equals(((FilteredRowText) this.items.get(position)).getType(), "title", true)) {
                     LandingUtils.checkNotNullValue(view, "this");
                     bindRowText(view, R.id.item_title, position);
-                } else if (kotlin.text.o.U(((FilteredRowText) this.items.get(position)).getType(), "description", true)) {
+                } else if (StringsKt.equals(((FilteredRowText) this.items.get(position)).getType(), "description", true)) {
                     LandingUtils.checkNotNullValue(view, "this");
                     bindRowText(view, R.id.item_description, position);
                 }

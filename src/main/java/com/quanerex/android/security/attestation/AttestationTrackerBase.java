@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 import kotlin.ranges.CharRange;
 
@@ -24,16 +24,16 @@ public abstract class AttestationTrackerBase {
         this.melidataTracker = melidata2;
         String timestamp = String.valueOf(new Date().getTime());
         // Session id: 10 random alphanumeric characters followed by the current timestamp
-        List alphabet = p.n1(p.l1(new CharRange('a', 'z'), new CharRange('A', 'Z')), new CharRange('0', '9'));
+        List alphabet = CollectionsKt.plus(CollectionsKt.plus(new CharRange('a', 'z'), new CharRange('A', 'Z')), new CharRange('0', '9'));
         // Capacity 10 covers the random characters. Appending the timestamp makes 11 entries.
         ArrayList arrayList = new ArrayList(10);
         for (int i = 0; i < 10; i++) {
             // Each character is drawn from 62 symbols. An id looks like "aB3xY9kQ2z" followed by
             // the millisecond timestamp digits.
-            arrayList.add(String.valueOf(((Character) p.p1(alphabet, Random.Default)).charValue()));
+            arrayList.add(String.valueOf(((Character) CollectionsKt.random(alphabet, Random.Default)).charValue()));
         }
         arrayList.add(timestamp);
-        String identification = p.e1(arrayList, "", null, null, null, 62);
+        String identification = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
         this.source = source;
         this.sessionId = identification;
         this.sendFlag = sendFlag;

@@ -21,7 +21,7 @@ import com.tortadex.driver.R;
 
 import java.util.Map;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Binds text, optional paragraph style, optional left and right icons and optional click events
@@ -70,9 +70,9 @@ public final class ParagraphRowViewHolder extends ListViewHolder {
         if (playStyle != null) {
             this.textView.setGravity(ViewStyler.getGravityFlags(playStyle.getGravity()));
             String str = playStyle.getColor();
-            // Color is applied only when str is non-null and o.W(str) is false. Color.parseColor
+            // Color is applied only when str is non-null and StringsKt.isBlank(str) is false. Color.parseColor
             // throws IllegalArgumentException for a string it cannot parse.
-            if (str == null || o.W(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
             } else {
                 this.textView.setTextColor(Color.parseColor(playStyle.getColor()));
             }

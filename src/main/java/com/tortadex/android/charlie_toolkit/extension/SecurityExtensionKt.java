@@ -23,8 +23,8 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.l;
-import kotlin.collections.p;
 
 /**
  * Extension methods to get credentials and encrypt and decrypt with AES-CBC
@@ -106,8 +106,8 @@ public final class SecurityExtensionKt {
             byte[] encryptedBytes;
             ecipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             Iterable ivByte = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
-            List keyList = p.P0(ivByte, AES_IV_BYTE_SIZE);
-            byte[] keyArray = p.z1((Collection) keyList.get(0));
+            List keyList = CollectionsKt.chunked(ivByte, AES_IV_BYTE_SIZE);
+            byte[] keyArray = CollectionsKt.toByteArray((Collection) keyList.get(0));
             IvParameterSpec ivspec = new IvParameterSpec(keyArray);
             ecipher.init(Cipher.ENCRYPT_MODE, generateAESKeyFromPassword(context), ivspec);
             byte[] plainBytes = plainText.getBytes(kotlin.text.Charsets.UTF_8);
@@ -130,8 +130,8 @@ public final class SecurityExtensionKt {
             byte[] decryptedBytes;
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             Iterable ivBytes = l.X0(getSignatureFingerprint(context).getFirst().getBytes(kotlin.text.Charsets.UTF_8));
-            List x = p.P0(ivBytes, AES_IV_BYTE_SIZE);
-            IvParameterSpec ivSpec = new IvParameterSpec(p.z1((Collection) x.get(0)));
+            List x = CollectionsKt.chunked(ivBytes, AES_IV_BYTE_SIZE);
+            IvParameterSpec ivSpec = new IvParameterSpec(CollectionsKt.toByteArray((Collection) x.get(0)));
             cipher.init(Cipher.DECRYPT_MODE, generateAESKeyFromPassword(context), ivSpec);
             decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, kotlin.text.Charsets.UTF_8);

@@ -2,6 +2,8 @@ package com.tortadex.android.charlie_toolkit.model;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Formats the error code to be used in the network requests.
@@ -14,7 +16,7 @@ public final class ErrorCodeFormatter {
             return "STK";
         }
 
-        List<String> parts = kotlin.text.p.A0(data, new String[]{"-", "_", " "});
+        List<String> parts = StringsKt.split(data, new String[]{"-", "_", " "}, false, 0);
         int size = parts.size();
 
         String substring;
@@ -23,9 +25,9 @@ public final class ErrorCodeFormatter {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             name = substring;
         } else if (size != 2) {
-            name = kotlin.collections.p.e1(parts.subList(0, 3), "", null, null, FirstCharTransform.INSTANCE, 30);
+            name = CollectionsKt.joinToString(parts.subList(0, 3), "", "", "", -1, "...", FirstCharTransform.INSTANCE);
         } else {
-            Object first = kotlin.collections.p.Y0(parts);
+            Object first = CollectionsKt.first(parts);
             String substring2 = ((String) first).substring(0, 1);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             name = substring2 + parts.get(1).substring(0, Math.min(2, parts.get(1).length()));

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
 
 /**
@@ -80,7 +80,7 @@ public final class ValidationRegistry {
             LandingUtils.checkNotNullValue(json, "getParser().serialize(validationData)");
             validations.add(validationClass != null ? (ComponentValidation) GsonParser.getInstance().fromJson(json, (Class) validationClass) : null);
         }
-        return p.W0(validations);
+        return CollectionsKt.filterNotNull(validations);
     }
 
     public final String findError(View view, List list) {

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
@@ -52,7 +52,7 @@ public final class RootPhoneMode extends Restriction {
             LandingUtils.checkParameterNotNull(context, "context");
             String tags = Build.TAGS;
             LandingUtils.checkNotNullValue(tags, "TAGS");
-            if (p.d0(tags, "test-keys", false)) {
+            if (StringsKt.startsWith(tags, "test-keys", false)) {
                 return true;
             }
             // The loop below stops at 10, the length of this array; keep the bound in step when

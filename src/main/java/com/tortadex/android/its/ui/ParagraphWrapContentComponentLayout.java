@@ -32,12 +32,12 @@ import com.tortadex.delta_components.model.event.ComponentEvent;
 import com.tortadex.driver.R;
 import com.tortadex.its.model.component.ParagraphWrapComponentData;
 
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
 import kotlin.Lazy;
-import kotlin.text.o;
 
 @ComponentConfiguration(
         dataType = ParagraphWrapComponentData.class,
@@ -111,9 +111,9 @@ public final class ParagraphWrapContentComponentLayout extends ConstraintLayout 
         if (style != null) {
             this.getParagraph().setGravity(ViewStyler.getGravityFlags(style.getGravity()));
             String color = style.getColor();
-            // Null colors and colors rejected by the o.W check are skipped. Any other value goes
+            // Null colors and colors rejected by the StringsKt.isBlank check are skipped. Any other value goes
             // straight to Color.parseColor, which throws on text it cannot parse.
-            if (!(color == null || o.W(color))) {
+            if (!(color == null || StringsKt.isBlank(color))) {
                 this.getParagraph().setTextColor(Color.parseColor(style.getColor()));
             }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import com.facebook.appevents.integrity.a;
 import com.tortadex.android.listing.ListingModule;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DeliveryStatusChecker {
 
@@ -20,7 +20,7 @@ public abstract class DeliveryStatusChecker {
         // The id is first translated to a step name through ListingModule.stepMap; the check runs
         // on that name, not on the id.
         stepName = (String) ListingModule.stepMap.get(id);
-        return p.Q0(deliveryStatuses, stepName);
+        return CollectionsKt.contains(deliveryStatuses, stepName);
     }
 
 }

@@ -48,10 +48,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 import kotlin.collections.w;
-import kotlin.text.n;
+import kotlin.text.StringsKt;
 
 /**
  * Flow step that shows scanned shipments in a bottom list and keeps them in shared-preferences
@@ -212,7 +212,7 @@ public final class StopListScannerFragment extends FlowFragment {
             ScanData scanData;
 
             // Codes that don't parse directly are read as a JSON map holding the id
-            boolean isPlainCode = n.S(scanRawData) != null;
+            boolean isPlainCode = StringsKt.toLongOrNull(scanRawData) != null;
             if (isPlainCode) {
                 scanData = new ScanData(scanRawData, System.currentTimeMillis());
             } else {
@@ -257,7 +257,7 @@ public final class StopListScannerFragment extends FlowFragment {
             currentStringList = (valueObject == null) ? null : (List<Object>) valueObject;
 
             List mutableList = currentStringList != null
-                    ? p.E1((Collection) currentStringList)
+                    ? CollectionsKt.toMutableList((Collection) currentStringList)
                     : new ArrayList();
 
             // Linear search for a stored scan with the same id. The loop leaves candidate null
@@ -407,7 +407,7 @@ public final class StopListScannerFragment extends FlowFragment {
                 currentStringList = (value == null) ? null : (List<Object>) value;
 
                 List<ScanData> mutableList = currentStringList != null
-                        ? p.E1((Collection) currentStringList)
+                        ? CollectionsKt.toMutableList((Collection) currentStringList)
                         : new ArrayList();
 
                 // Every stored entry with this id is dropped, not only the first. The filtered

@@ -18,7 +18,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a SelectableParagraphRowData into a paragraph row with optional left and right icons, a
@@ -78,7 +78,7 @@ public final class SelectableParagraphViewHolder extends ListViewHolder {
             textView.setGravity(ViewStyler.getGravityFlags(paragraphStyle.getGravity()));
             int i = 1;
             // Only apply a color that is present and not blank
-            if (paragraphStyle.getColor() != null && !o.W(paragraphStyle.getColor())) {
+            if (paragraphStyle.getColor() != null && !StringsKt.isBlank(paragraphStyle.getColor())) {
                 i = 0;
             }
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so a

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites my-account links so they carry the current vehicle and carrier, and saves both back
@@ -59,7 +59,7 @@ public final class FixMyAccountNav {
         }
         // Only links whose host is exactly my-account are rewritten, and only when neither id is
         // found in the raw query; anything else is returned untouched.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "my-account") && !p.d0(str, "vehicle_id", false) && !p.d0(str, "carrier_id", false)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getHost(), "my-account") && !StringsKt.startsWith(str, "vehicle_id", false) && !StringsKt.startsWith(str, "carrier_id", false)) {
             Monolito monolito = Monolito.INSTANCE;
             Pair<String, String> currentVehicleAndCarrier = monolito.getCurrentVehicleAndCarrier(application);
             Uri.Builder builder = new Uri.Builder();

@@ -7,7 +7,7 @@ import com.quanerex.android.authentication.SessionManager2;
 import com.quanerex.android.commons.core.utils.CountryConfigManager;
 import com.quanerex.android.device.register.utils.DataProvider;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public final class NotificationDataProvider extends DataProvider {
     public static final NotificationDataProvider INSTANCE = new NotificationDataProvider();
@@ -21,7 +21,7 @@ public final class NotificationDataProvider extends DataProvider {
         // URL-encoded before it is returned.
         String localeString = CountryConfigManager.getCurrentLocale().toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localeString, "getCurrentLocale().toString()");
-        return Uri.encode(o.a0(localeString, "_", "-"));
+        return Uri.encode(StringsKt.replace(localeString, "_", "-", false));
     }
 
     @Override // com.quanerex.android.device.register.utils.DataProvider

@@ -105,6 +105,8 @@ import com.quanerex.android.uicomponents.toolbar.ToolbarConfiguration$Action;
 import com.quanerex.notificationcenter.settings.core.NotificationSettingsContainer;
 import com.quanerex.notificationcenter.settings.core.NotificationSettingsContainerLocator$Companion;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 import java.io.File;
@@ -125,7 +127,6 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.collections.l;
 import kotlin.collections.n;
-import kotlin.text.o;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.k;
@@ -294,7 +295,7 @@ public abstract class h implements p {
                 brickValues = EmptyList.INSTANCE;
                 result = brickValues;
             }
-            n.H0(values, kotlin.collections.p.n1(brickValues, collectFormValues(formInputBrick, flox)));
+            n.H0(values, CollectionsKt.plus(brickValues, collectFormValues(formInputBrick, flox)));
         }
         return values;
     }
@@ -430,13 +431,13 @@ public abstract class h implements p {
                 } else {
                     String className = componentName.getClassName();
                     LandingUtils.checkNotNullExpressionValue(className, "className");
-                    if (o.c0(className, componentName.getPackageName() + ".", false)) {
+                    if (StringsKt.startsWith(className, componentName.getPackageName() + ".", false)) {
                         displayName = componentName.getClassName();
                         LandingUtils.checkNotNullExpressionValue(displayName, "className");
                     } else {
                         String simpleClassName = componentName.getClassName();
                         LandingUtils.checkNotNullExpressionValue(simpleClassName, "className");
-                        if (kotlin.text.p.e0(simpleClassName, '.')) {
+                        if (StringsKt.contains(simpleClassName, '.', false)) {
                             displayName = componentName.getClassName();
                             LandingUtils.checkNotNullExpressionValue(displayName, "className");
                         } else {

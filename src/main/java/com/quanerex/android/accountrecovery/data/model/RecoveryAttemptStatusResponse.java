@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -129,7 +129,7 @@ public final class RecoveryAttemptStatusResponse implements Parcelable {
                 break;
             }
             recoveryContext = values[i];
-            if (o.U(recoveryContext.name(), contextName, true)) {
+            if (StringsKt.equals(recoveryContext.name(), contextName, true)) {
                 break;
             }
             i++;

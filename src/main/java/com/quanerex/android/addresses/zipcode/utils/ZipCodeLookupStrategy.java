@@ -22,8 +22,8 @@ import com.quanerex.android.mlwebkit.webkitcomponent.strategy.ActionStrategy;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.o;
 
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -45,8 +45,8 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
         String zipCode = ((Map<String, String>)args).get("zip_code");
         String locationString = ((Map<String, String>)args).get("location");
 
-        // A null zip code, or one that o.W rejects, falls through to the location branch.
-        if(zipCode != null && !o.W(zipCode)) {
+        // A null zip code, or one that StringsKt.isBlank rejects, falls through to the location branch.
+        if(zipCode != null && !StringsKt.isBlank(zipCode)) {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "ok")), null);
             final SiteId siteId = SiteManager.getInstance().getSiteId();
 
@@ -93,7 +93,7 @@ public final class ZipCodeLookupStrategy implements ActionStrategy {
 
             Observer responseObserver = viewModel.responseObserver;
             response.g(responseObserver);
-        } else if(locationString != null && !o.W(locationString)) {
+        } else if(locationString != null && !StringsKt.isBlank(locationString)) {
             callback.onResult(com.facebook.appevents.integrity.a.z(new Pair("result", "ok")), null);
 
             ZipCodeFinderWebViewActivity activity = (ZipCodeFinderWebViewActivity) linker;

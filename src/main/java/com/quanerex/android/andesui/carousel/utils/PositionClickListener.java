@@ -9,7 +9,7 @@ import com.quanerex.android.remedy.challenges.fragments.BlankModalFragment;
 import com.quanerex.android.remedy.challenges.multiple_options.MultipleOptionsViewModel;
 import com.quanerex.android.remedy.dtos.bodies.ChallengeBody;
 import com.tortadex.android.maps.filter.screen.list.FilterScreenAdapter;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 import com.quanerex.android.addresses.core.framework.flox.bricks.builders.MultiTypeListAdapter;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.adapters.AdapterMarker;
@@ -103,14 +103,14 @@ public final class PositionClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(cardListAction, "action");
                 // A post-value action with no value does not stop here. It falls through to the
                 // next checks and can end as a deeplink.
-                if (o.U("post-value", cardListAction.getType(), true)) {
+                if (StringsKt.equals("post-value", cardListAction.getType(), true)) {
                     String value = cardListAction.getValue();
                     if (value != null) {
                         challengeViewModel.mutableStatus.l(value);
                         return;
                     }
                 }
-                if (o.U("post-challenge", cardListAction.getType(), true)) {
+                if (StringsKt.equals("post-challenge", cardListAction.getType(), true)) {
                     Iterable<CardItem> cardList = challengeViewModel.challenge.getCardList();
                     // Without a card list, a post-challenge action also falls through to the
                     // deeplink below.
@@ -136,14 +136,14 @@ public final class PositionClickListener implements View.OnClickListener {
                 Action optionAction = (Action) ((List) optionsHolder.data).get(optionActionIndex);
                 Objects.requireNonNull(multipleOptionsViewModel);
                 LandingUtils.checkParameterNotNull(optionAction, "action");
-                if (o.U("post-value", optionAction.getType(), true)) {
+                if (StringsKt.equals("post-value", optionAction.getType(), true)) {
                     String optionValue = optionAction.getValue();
                     if (optionValue != null) {
                         multipleOptionsViewModel.mutableStatus.l(optionValue);
                         return;
                     }
                 }
-                if (o.U("post-challenge", optionAction.getType(), true)) {
+                if (StringsKt.equals("post-challenge", optionAction.getType(), true)) {
                     // Unlike the card and footer branches, post-challenge always publishes here
                     // and never falls back to a deeplink.
                     List list = multipleOptionsViewModel.buildChallengeBodies();

@@ -46,7 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Routes clicks for many unrelated screens through one class. kind picks the branch, target must
@@ -211,14 +211,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LandingUtils.checkParameterNotNull(cardListAction, "action");
                 // A post-value action with no value does not stop here. It falls through to the
                 // next checks and can end as a deeplink.
-                if (o.U("post-value", cardListAction.getType(), true)) {
+                if (StringsKt.equals("post-value", cardListAction.getType(), true)) {
                     String value = cardListAction.getValue();
                     if (value != null) {
                         challengeViewModel.mutableStatus.l(value);
                         return;
                     }
                 }
-                if (o.U("post-challenge", cardListAction.getType(), true)) {
+                if (StringsKt.equals("post-challenge", cardListAction.getType(), true)) {
                     Iterable<CardItem> cardList = challengeViewModel.challenge.getCardList();
                     // Without a card list, a post-challenge action also falls through to the
                     // deeplink below.
@@ -264,14 +264,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Action footerAction = (Action) footerAdapter.items.get(footerIndex);
                 Objects.requireNonNull(footerViewModel);
                 LandingUtils.checkParameterNotNull(footerAction, "action");
-                if (o.U("post-value", footerAction.getType(), true)) {
+                if (StringsKt.equals("post-value", footerAction.getType(), true)) {
                     String footerValue = footerAction.getValue();
                     if (footerValue != null) {
                         footerViewModel.mutableStatus.l(footerValue);
                         return;
                     }
                 }
-                if (o.U("post-challenge", footerAction.getType(), true)) {
+                if (StringsKt.equals("post-challenge", footerAction.getType(), true)) {
                     ChallengeFooter challengeFooter = footerViewModel.currentFooter;
                     // A missing footer or checkbox list makes post-challenge fall through to the
                     // deeplink below.
@@ -297,14 +297,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Action optionAction = (Action) ((List) optionsHolder.data).get(optionActionIndex);
                 Objects.requireNonNull(multipleOptionsViewModel);
                 LandingUtils.checkParameterNotNull(optionAction, "action");
-                if (o.U("post-value", optionAction.getType(), true)) {
+                if (StringsKt.equals("post-value", optionAction.getType(), true)) {
                     String optionValue = optionAction.getValue();
                     if (optionValue != null) {
                         multipleOptionsViewModel.mutableStatus.l(optionValue);
                         return;
                     }
                 }
-                if (o.U("post-challenge", optionAction.getType(), true)) {
+                if (StringsKt.equals("post-challenge", optionAction.getType(), true)) {
                     // Unlike the card and footer branches, post-challenge always publishes here
                     // and never falls back to a deeplink.
                     List list = multipleOptionsViewModel.buildChallengeBodies();

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -66,7 +66,7 @@ public final class LinkAccessibilityActions implements ReadOnlyProperty {
                 // A link with empty text gets no action but keeps its position.
                 if (((CharSequence) link.getFirst()).length() > 0) {
                     List actionIds = A11yUtilsKt.linkActionIds;
-                    Number actionId = (Integer) p.b1(actionIds, index);
+                    Number actionId = (Integer) CollectionsKt.getOrNull(actionIds, index);
                     if (actionId != null) {
                         int id = actionId.intValue();
                         String label = resources.getString(R.string.andes_textview_available_link, (String) link.getFirst());

@@ -12,10 +12,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-import kotlin.text.p;
 
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 public final class UtilsKt {
@@ -47,13 +48,13 @@ public final class UtilsKt {
             StackTraceElement stackTraceElement = stackTrace[i3];
             String className = stackTraceElement.getClassName();
             LandingUtils.checkNotNullValue(className, "it.className");
-            if (!p.d0(className, "com.quanerex.android.app_monitoring.core", false)) {
+            if (!StringsKt.startsWith(className, "com.quanerex.android.app_monitoring.core", false)) {
                 String className2 = stackTraceElement.getClassName();
                 LandingUtils.checkNotNullValue(className2, "it.className");
-                if (!p.d0(className2, "com.quanerex.android.app_monitoring.setup", false)) {
+                if (!StringsKt.startsWith(className2, "com.quanerex.android.app_monitoring.setup", false)) {
                     String className3 = stackTraceElement.getClassName();
                     LandingUtils.checkNotNullValue(className3, "it.className");
-                    if (!p.d0(className3, "com.bugsnag", false)) {
+                    if (!StringsKt.startsWith(className3, "com.bugsnag", false)) {
                         caller = stackTraceElement;
                         break;
                     }
@@ -64,9 +65,9 @@ public final class UtilsKt {
         if (caller != null) {
             String className4 = caller.getClassName();
             LandingUtils.checkNotNullValue(className4, "it.className");
-            if (p.d0(className4, "testapp", true)) {
+            if (StringsKt.startsWith(className4, "testapp", true)) {
                 // Test apps use the package part preceding the "testapp" part as module
-                Sequence<String> parts = p.C0(className4, new String[]{"."});
+                Sequence<String> parts = StringsKt.splitToSequence(className4, new String[]{"."}, false, 0);
                 Iterator iterator = parts.iterator();
                 int index = 0;
                 while (true) {
@@ -76,7 +77,7 @@ public final class UtilsKt {
                             com.facebook.appevents.integrity.a.U();
                             throw null;
                         }
-                        if (!p.d0((String) part, "testapp", false)) {
+                        if (!StringsKt.startsWith((String) part, "testapp", false)) {
                             index++;
                             continue;
                         }
@@ -117,13 +118,13 @@ public final class UtilsKt {
         LandingUtils.checkNotNullValue(packageName, "getAppId$lambda$8");
         // The WMS check must stay ahead of com.quanerex, which a WMS package name would also
         // pass. Packages matching none of these give null.
-        return p.d0(packageName, "com.quanerex.fbm.wms", false) ? "<APP_ID_WMS>" :
-                p.d0(packageName, "com.quanerex", false) ? "<APP_ID_MARKETPLACE>" :
-                        p.d0(packageName, "com.mercadopago", false) ? "<APP_ID_PAYMENTS>" :
-                                p.d0(packageName, "com.smartpos", false) ? "<APP_ID_SMARTPOS>" :
-                                        p.d0(packageName, "com.tortadex.driver", false) ? "<APP_ID_DRIVER>" :
-                                                p.d0(packageName, "com.tortadex.logistics", false) ? "<APP_ID_LOGISTICS>" :
-                                                        p.d0(packageName, "com.tortadex.crowdsourcing", false) ? "<APP_ID_CROWDSOURCING>" : null;
+        return StringsKt.startsWith(packageName, "com.quanerex.fbm.wms", false) ? "<APP_ID_WMS>" :
+                StringsKt.startsWith(packageName, "com.quanerex", false) ? "<APP_ID_MARKETPLACE>" :
+                        StringsKt.startsWith(packageName, "com.mercadopago", false) ? "<APP_ID_PAYMENTS>" :
+                                StringsKt.startsWith(packageName, "com.smartpos", false) ? "<APP_ID_SMARTPOS>" :
+                                        StringsKt.startsWith(packageName, "com.tortadex.driver", false) ? "<APP_ID_DRIVER>" :
+                                                StringsKt.startsWith(packageName, "com.tortadex.logistics", false) ? "<APP_ID_LOGISTICS>" :
+                                                        StringsKt.startsWith(packageName, "com.tortadex.crowdsourcing", false) ? "<APP_ID_CROWDSOURCING>" : null;
     }
 
     public static final String getBuildType(Context context) {
@@ -132,7 +133,7 @@ public final class UtilsKt {
         LandingUtils.checkNotNullValue(packageName, "getBuildType$lambda$0");
         // "debug" is checked before "mds", so a name passing both is debug; anything else is
         // release.
-        return p.d0(packageName, "debug", true) ? "debug" : p.d0(packageName, "mds", true) ? "mds" : "release";
+        return StringsKt.startsWith(packageName, "debug", true) ? "debug" : StringsKt.startsWith(packageName, "mds", true) ? "mds" : "release";
     }
 
     public static void logInfo(String message) {
@@ -142,8 +143,8 @@ public final class UtilsKt {
 
     public static final String getModuleFromViewName(String fullyQualifiedViewName) {
         LandingUtils.checkParameterNotNull(fullyQualifiedViewName, "fullyQualifiedViewName");
-        List<String> result = p.A0(fullyQualifiedViewName, new String[]{"."});
-        String viewName = (String) kotlin.collections.p.g1(result);
+        List<String> result = StringsKt.split(fullyQualifiedViewName, new String[]{"."}, false, 0);
+        String viewName = (String) CollectionsKt.last(result);
         String module = ModuleTrackingManager.resolveInitiative(fullyQualifiedViewName).initiativeName;
         String s = CameraOptionsHelper.concatThreeStrings(module, ".", viewName);
         // "all_else_mobile" is the fallback module from getCallerModule, so such views return the

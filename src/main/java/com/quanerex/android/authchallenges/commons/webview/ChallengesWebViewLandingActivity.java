@@ -7,7 +7,7 @@ import com.quanerex.android.authchallenges.commons.webview.actions.ContainerTran
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageInterceptors;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Landing WebView with a transparent container and a back button for transparent headers.
@@ -26,7 +26,7 @@ public class ChallengesWebViewLandingActivity extends ChallengesWebViewAbstractA
     public WebkitPageConfig getPageConfig() {
         WebkitPageConfig webkitPageConfig = new WebkitPageConfig(com.facebook.appevents.integrity.a.u(new ContainerTransparentAction()), new WebkitPageInterceptors(null, null, null, null, com.facebook.appevents.integrity.a.u(new WebViewPageInterceptor(1)), 63));
         // backButtonAction is a field, so each call to getPageConfig reuses the same instance.
-        webkitPageConfig.nativeActions = p.n1(webkitPageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
+        webkitPageConfig.nativeActions = CollectionsKt.plus(webkitPageConfig.nativeActions, com.facebook.appevents.integrity.a.u(this.backButtonAction));
         return webkitPageConfig;
     }
 }

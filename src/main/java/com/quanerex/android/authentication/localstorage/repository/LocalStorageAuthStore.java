@@ -13,7 +13,8 @@ import com.quanerex.android.local.storage.transaction.TransactionHandler;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * The catalog must be an AuthPropertyCatalog; any other AuthCatalog throws ClassCastException on
@@ -31,7 +32,7 @@ public final class LocalStorageAuthStore implements AuthStore {
     public final void setScopes(Set scopes) {
         String str = null;
         if (scopes != null) {
-            str = p.e1(scopes, ",", null, null, null, 62);
+            str = CollectionsKt.joinToString(scopes, ",", "", "", -1, "...", null);
         }
         // A null set reaches putString as null, which clears the stored entry.
         putString(str, "scopes");
@@ -43,7 +44,7 @@ public final class LocalStorageAuthStore implements AuthStore {
         String string = getString("scopes");
         if (string != null) {
             // Only a stored string is converted; a missing entry returns null, not an empty set.
-            set = p.G1(kotlin.text.p.A0(string, new String[]{","}));
+            set = CollectionsKt.toSet(StringsKt.split(string, new String[]{","}, false, 0));
         }
         return set;
     }

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * <p>Intent that guarantees it will only match inside this app.</p>
@@ -35,7 +35,7 @@ public class SafeIntent extends Intent {
             // With a single match the package alone resolves it. An explicit class is set only
             // when several activities of this app match.
             if (list.size() > 1) {
-                ResolveInfo info = (ResolveInfo) p.a1(list);
+                ResolveInfo info = (ResolveInfo) CollectionsKt.firstOrNull(list);
                 if (info != null) {
                     intent.setClassName(this.context.getPackageName(), info.activityInfo.name);
                 }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This intent is always restricted to your own app. Below Android 11, if it resolves more than one activity,
@@ -35,7 +35,7 @@ public class SafeIntent extends Intent {
         if (Build.VERSION.SDK_INT < 30) {
             final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
             if (activities.size() > 1) {
-                final ResolveInfo info = (ResolveInfo) p.a1(activities);
+                final ResolveInfo info = (ResolveInfo) CollectionsKt.firstOrNull(activities);
                 if (info != null) {
                     intent.setClassName(context.getPackageName(), info.activityInfo.name);
                 }

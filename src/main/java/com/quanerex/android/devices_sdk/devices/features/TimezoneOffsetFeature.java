@@ -3,7 +3,7 @@ package com.quanerex.android.devices_sdk.devices.features;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -19,8 +19,8 @@ public final class TimezoneOffsetFeature {
         offset = Math.abs(offset);
         int hours = (int) TimeUnit.MILLISECONDS.toHours((long) offset);
         int minutes = offset % 3600000 / 60000;
-        String stringHours = p.q0(String.valueOf(hours), 2);
-        String stringMinutes = p.q0(String.valueOf(minutes), 2);
+        String stringHours = StringsKt.padStart(String.valueOf(hours), 2, '0');
+        String stringMinutes = StringsKt.padStart(String.valueOf(minutes), 2, '0');
         return CameraOptionsHelper.concatFourStrings(sign, stringHours, ":", stringMinutes);
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -103,7 +103,7 @@ public abstract class BaseLivenessTracker {
         HashMap hashMap = androidx.camera.core.processing.i.w("error_type", errorType);
         // Mask IPv4 addresses that may appear in the error cause
         if (errorCause != null) {
-            errorCause = o.a0(errorCause, "([0-9]+)\\.([0-9]+)\\.([0-9]+)\\.([0-9]+)", "***.***.***.***");
+            errorCause = StringsKt.replace(errorCause, "([0-9]+)\\.([0-9]+)\\.([0-9]+)\\.([0-9]+)", "***.***.***.***", false);
         } else {
             errorCause = null;
         }

@@ -8,7 +8,7 @@ import com.quanerex.android.login.api.data.ChallengeResponseResource;
 import com.quanerex.android.mlwebkit.core.interceptors.InterceptionResult;
 import com.quanerex.android.mlwebkit.core.interceptors.NavigationInterceptor;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Passes a navigation to the login redirect handler, which restarts with the navigated url as
@@ -26,7 +26,7 @@ public final class MobileCallbackInterceptor implements NavigationInterceptor {
         InterceptionResult interceptionResult = InterceptionResult.Unhandled;
         // A null request or a null url always yields Unhandled, so the handler never receives a
         // null url.
-        if (!(webResourceRequest == null || (!o.c0(webResourceRequest.getUrl().toString(), "https://www.marketplace.example/mobileCallback", false)) || url == null)) {
+        if (!(webResourceRequest == null || (!StringsKt.startsWith(webResourceRequest.getUrl().toString(), "https://www.marketplace.example/mobileCallback", false)) || url == null)) {
             LoginRedirectHandler.applyRestartNavigation(this.challengeResponse, new LoginInput(url));
             interceptionResult = InterceptionResult.Handled;
         }

@@ -12,7 +12,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Decides two things: whether a uri should leave the web view for another app, and whether its
@@ -50,7 +50,7 @@ public final class UrlValidator {
 
         // Unless the uri uses the app's own scheme, it passes only when the top resolved
         // activity outranks the catcher priority
-        if (appScheme == null || o.W(appScheme)
+        if (appScheme == null || StringsKt.isBlank(appScheme)
                 || !LandingUtils.equalsNullSafe(this.appScheme, url.getScheme())) {
             Context context = this.context;
             LandingUtils.checkParameterNotNull(context, "<this>");
@@ -90,7 +90,7 @@ public final class UrlValidator {
             for (String str2 : allowedDomains) {
                 // A host equal to an allowed entry passes. Otherwise the host is tested against
                 // the entry with a dot in front of it.
-                if (LandingUtils.equalsNullSafe(str2, host) || o.T(host, "." + str2)) {
+                if (LandingUtils.equalsNullSafe(str2, host) || StringsKt.endsWith(host, "." + str2, false)) {
                     return true;
                 }
             }

@@ -18,8 +18,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
 
-import kotlin.collections.p;
-
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -134,7 +133,7 @@ public final class WebKitClient extends WebViewClient {
         if (Build.VERSION.SDK_INT > 23) {
             return super.shouldOverrideUrlLoading(view, url);
         } else {
-            if (p.Q0(this.blockedUrls, url)) {
+            if (CollectionsKt.contains(this.blockedUrls, url)) {
                 return true;
             } else if (!this.isPageLoading && url != null) {
                 return overrideUrlLoading(Uri.parse(url).buildUpon().appendQueryParameter(

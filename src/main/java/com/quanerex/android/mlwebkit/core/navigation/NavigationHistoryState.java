@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
 
 /**
@@ -37,7 +37,7 @@ public final class NavigationHistoryState implements MapConvertible {
         // index as a number.
         return w.p0(
             new Pair("current_index", String.valueOf(currentIndex)),
-            new Pair("items", p.C1(mapList))
+            new Pair("items", CollectionsKt.toList(mapList))
         );
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.s;
 
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the in-app browser settings from the query parameters of uri. A null uri gives every
@@ -51,7 +51,7 @@ public final class InAppBrowserConfigProvider {
         int identifier = this.context.getResources().getIdentifier(str, "color", this.context.getPackageName());
         String string = this.context.getResources().getString(identifier);
         LandingUtils.checkNotNullValue(string, "context.resources.getString(color)");
-        return p.F0(string, "#", string);
+        return StringsKt.substringAfter(string, "#", string);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.quanerex.android.mlwebkit.configurator.validation.UrlValidator;
 import com.quanerex.android.mlwebkit.page.navigation.BackNavigation;
 
 import kotlin.Unit;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -45,7 +45,7 @@ public final class WebkitAppConfigHolder {
                 ? oldConfig.isUrlAuthorizedValidator : newConfig.isUrlAuthorizedValidator;
         // Native actions and interceptors are built from both configs rather than one replacing
         // the other. Repeated configure calls therefore build on earlier ones.
-        List nativeActions = p.n1(oldConfig.nativeActions, newConfig.nativeActions);
+        List nativeActions = CollectionsKt.plus(oldConfig.nativeActions, newConfig.nativeActions);
         WebkitPageInterceptors interceptors = oldConfig.interceptors.merge(newConfig.interceptors);
         Function1 defaultNavigationStrategy = newConfig.defaultNavigationStrategy == null
                 ? oldConfig.defaultNavigationStrategy : newConfig.defaultNavigationStrategy;

@@ -10,8 +10,8 @@ import com.quanerex.android.mlwebkit.page.config.pageinterceptors.InterceptorCal
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 
 import unnamed.CameraOptionsHelper;
 
@@ -68,15 +68,15 @@ public final class WebkitPageInterceptors {
      */
     public final WebkitPageInterceptors merge(WebkitPageInterceptors interceptors) {
         LandingUtils.checkParameterIsNotNull(interceptors, "interceptors");
-        List resourceRequestInterceptors = p.n1(this.resourceRequestInterceptors, interceptors.resourceRequestInterceptors);
-        List navigationInterceptors = p.n1(this.navigationInterceptors, interceptors.navigationInterceptors);
-        List loadStartedInterceptors = p.n1(this.loadStartedInterceptors, interceptors.loadStartedInterceptors);
-        List loadFinishedInterceptors = p.n1(this.loadFinishedInterceptors, interceptors.loadFinishedInterceptors);
-        List beforeLoadUrlInterceptors = p.n1(this.beforeLoadUrlInterceptors, interceptors.beforeLoadUrlInterceptors);
-        List errorInterceptors = p.n1(this.errorInterceptors, interceptors.errorInterceptors);
-        List configBehaviourInterceptors = p.n1(this.configBehaviourInterceptors, interceptors.configBehaviourInterceptors);
+        List resourceRequestInterceptors = CollectionsKt.plus(this.resourceRequestInterceptors, interceptors.resourceRequestInterceptors);
+        List navigationInterceptors = CollectionsKt.plus(this.navigationInterceptors, interceptors.navigationInterceptors);
+        List loadStartedInterceptors = CollectionsKt.plus(this.loadStartedInterceptors, interceptors.loadStartedInterceptors);
+        List loadFinishedInterceptors = CollectionsKt.plus(this.loadFinishedInterceptors, interceptors.loadFinishedInterceptors);
+        List beforeLoadUrlInterceptors = CollectionsKt.plus(this.beforeLoadUrlInterceptors, interceptors.beforeLoadUrlInterceptors);
+        List errorInterceptors = CollectionsKt.plus(this.errorInterceptors, interceptors.errorInterceptors);
+        List configBehaviourInterceptors = CollectionsKt.plus(this.configBehaviourInterceptors, interceptors.configBehaviourInterceptors);
         // The bridge list is carried into the result even though equals and hashCode ignore it.
-        List mergeBridgeInterceptor = p.n1(this.onBridgeJsConnectedInterceptors, interceptors.onBridgeJsConnectedInterceptors);
+        List mergeBridgeInterceptor = CollectionsKt.plus(this.onBridgeJsConnectedInterceptors, interceptors.onBridgeJsConnectedInterceptors);
         // For the callback, error handler and WebView config, the argument's value wins when it is
         // non-null. Otherwise this instance's value is kept. If both are null, the result is null.
         InterceptorCallback interceptorCallback = interceptors.interceptorCallback;

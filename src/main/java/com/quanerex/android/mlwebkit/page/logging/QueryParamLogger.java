@@ -5,7 +5,7 @@ import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /** Custom formatter for log messages. */
 public final class QueryParamLogger {
@@ -18,7 +18,7 @@ public final class QueryParamLogger {
         if (queryParams.isEmpty()) {
             message = "No Query Params were received.";
         } else {
-            message = p.e1(queryParams, ", ", "Query params received: ", ".", QueryParamLogFormatter.INSTANCE, 24);
+            message = CollectionsKt.joinToString(queryParams, ", ", "Query params received: ", ".", -1, "...", QueryParamLogFormatter.INSTANCE);
         }
         ((WebkitLogger)logger).logVerbose(message);
     }

@@ -21,7 +21,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.api.NavigationTransition;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows webkit pages as fragments in webkit_page_container and sends every other route through
@@ -65,7 +65,7 @@ public final class FragmentNavigationStrategy implements Navigator {
         // nothing resolves the route.
         if (resultList.isEmpty()) {
             UrlValidator validator = this.config.isDeeplinkSafeValidator;
-            if (!(validator != null && p.Q0(validator.externalSafeSchemes, route.getScheme()))) {
+            if (!(validator != null && CollectionsKt.contains(validator.externalSafeSchemes, route.getScheme()))) {
                 isCrosslinkUrl = false;
             } else if (!this.featureFlagChecker.isCrossAppLinksSupportEnable(activity.getApplicationContext())) {
                 isCrosslinkUrl = false;
@@ -113,7 +113,7 @@ public final class FragmentNavigationStrategy implements Navigator {
     public final void forwardIntentToFragment(Intent intent, int requestCode) {
         List fragments = this.fragmentManager.getFragments();
         LandingUtils.checkNotNullValue(fragments, "fragmentManager.fragments");
-        Fragment fragment = (Fragment) p.i1(fragments);
+        Fragment fragment = (Fragment) CollectionsKt.lastOrNull(fragments);
         Uri data = intent.getData();
         if (data != null) {
             String engineVersion = data.getQueryParameter("webkit-engine");

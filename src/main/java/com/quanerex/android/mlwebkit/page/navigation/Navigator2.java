@@ -17,7 +17,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.api.NativeStateApi;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /** It's responsible of propagating navigation requests to the navigation strategy, based on the information
  * transferred by the native actions. */
@@ -80,7 +80,7 @@ public final class Navigator2 implements NativeStateApi {
         // A valid deeplink has a non-empty, non-http scheme and a non-empty authority
         boolean deepLinkIsNotValid;
         String schem = aSnewRoute.getScheme();
-        if (schem == null || schem.length() == 0 || o.c0(String.valueOf(aSnewRoute.getScheme()), "http", false)) {
+        if (schem == null || schem.length() == 0 || StringsKt.startsWith(String.valueOf(aSnewRoute.getScheme()), "http", false)) {
             deepLinkIsNotValid = true;
         } else {
             String auth = aSnewRoute.getAuthority();

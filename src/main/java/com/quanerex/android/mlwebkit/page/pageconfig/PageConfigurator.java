@@ -29,7 +29,7 @@ import com.quanerex.android.mlwebkit.pagenativeactions.PageNativeActionContext;
 
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bundles every interceptor, listener and helper used to set up one page's web view. applyConfig
@@ -156,11 +156,11 @@ public final class PageConfigurator {
 
     /**
      * This is a static helper that takes the owning instance as its first argument without using
-     * it. The second list is passed to p.n1 ahead of the first, so the argument order here is
+     * it. The second list is passed to CollectionsKt.plus ahead of the first, so the argument order here is
      * deliberate.
      */
     public static final List mergeLists(PageConfigurator this$0, List list, List otherList) {
-        return p.n1(otherList, list);
+        return CollectionsKt.plus(otherList, list);
     }
 
     /**

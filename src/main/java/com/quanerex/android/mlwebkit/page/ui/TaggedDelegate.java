@@ -48,6 +48,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.text.StringsKt;
 
 /**
  * One wrapper implementing many unrelated interfaces. Each method casts delegate to the type it
@@ -208,7 +209,7 @@ public class TaggedDelegate implements w0, AccessibilityViewCommand, j1, com.goo
         LandingUtils.checkParameterNotNull(operationId, "operationId");
         // When W holds for the id, an exception is reported but construction still continues with
         // that id.
-        if (kotlin.text.o.W(operationId)) {
+        if (StringsKt.isBlank(operationId)) {
             CrashTracker.trackException(new TrackableException("Debe setear un operationId operationId: "
                     + operationId));
         }

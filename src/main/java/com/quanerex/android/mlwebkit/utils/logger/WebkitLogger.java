@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.utils.logger.level.LogLevel;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Sends events to the appender wrappers registered for the event's level, gated by the config's
@@ -69,7 +69,7 @@ public final class WebkitLogger implements Logger2 {
                 // Unknown event types get an empty message, which skips the level switch below.
                 message = "";
             }
-            if (message.length() != 0 && !o.W(message)) {
+            if (message.length() != 0 && !StringsKt.isBlank(message)) {
                 // Only VERBOSE and ERROR are handled; any other level fails
                 switch (level) {
                     case VERBOSE:

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Collects attributes for one web trace across calls and hands them off when a tracked view event
@@ -69,7 +69,7 @@ public final class WebViewTracer implements TraceSink {
 
         // app_name and version only come from a web_app_info payload; a missing performance or
         // governance part, or a missing field, keeps the earlier value.
-        if (eventKey != null && obj != null && o.U("web_app_info", eventKey, true)) {
+        if (eventKey != null && obj != null && StringsKt.equals("web_app_info", eventKey, true)) {
 
             WebArgs args = WebArgs.fromArgs(obj);
 
@@ -112,7 +112,7 @@ public final class WebViewTracer implements TraceSink {
 
         // Once "true", the external flag stays so until the trace is dispatched, because no call
         // sets it back to false.
-        if (eventKey != null && o.U("open_external_deeplink", eventKey, true)) {
+        if (eventKey != null && StringsKt.equals("open_external_deeplink", eventKey, true)) {
             TraceData traceData6 = traceData;
 
             if (traceData6 != null) {
@@ -127,7 +127,7 @@ public final class WebViewTracer implements TraceSink {
                     LandingUtils.areEqual("view", type);
 
             // A tracked view event sends the collected trace and starts a new one
-            if (isViewType && o.U("track_melidata", eventKey, true)) {
+            if (isViewType && StringsKt.equals("track_melidata", eventKey, true)) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("key_track_webview", traceData);
                 EventDispatcher.dispatch("melidata_gobernance_event", bundle);

@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import com.quanerex.android.remote.configuration.keepnite.FlagProvider;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 public final class InfoMeliToolbar {
     public static final InfoMeliToolbar INSTANCE = new InfoMeliToolbar();
@@ -20,7 +20,7 @@ public final class InfoMeliToolbar {
         String packageName = context.getPackageName();
         LandingUtils.checkNotNullValue(packageName, "context.packageName");
         // Matching packages always get the bottom bar and skip the experiment lookup.
-        if (p.d0(packageName, "com.mercadopago.wallet", false)) {
+        if (StringsKt.startsWith(packageName, "com.mercadopago.wallet", false)) {
             return true;
         }
         boolean flagEnabled = false;

@@ -16,7 +16,7 @@ import com.quanerex.android.remedy.dtos.Action;
 import com.quanerex.android.remedy.dtos.Congrats;
 import com.quanerex.android.remedy.mvvm.viewmodels.CongratsViewModel;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Serves several CongratsActivity subscriptions. The kind decides which branch runs, and each
@@ -51,11 +51,11 @@ public final class CongratsObserver implements Observer {
                         String link = action.getLink();
                         if (link != null) {
                             String expectedCallback = congratsActivity.getIntent().getStringExtra("EXTRA_DEEPLINK_CALLBACK");
-                            if (o.c0(link, expectedCallback, false)) {
+                            if (StringsKt.startsWith(link, expectedCallback, false)) {
                                 matches = true;
                             }
                         }
-                        // matches is true only when the link is non-null and o.c0 accepts it
+                        // matches is true only when the link is non-null and StringsKt.startsWith accepts it
                         // against the callback extra.
                         if (matches) {
                             congratsActivity.openKycDeeplink();

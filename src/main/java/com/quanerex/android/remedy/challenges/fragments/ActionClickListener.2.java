@@ -71,6 +71,8 @@ import java.util.Set;
 import java.util.TimerTask;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener serves many screens. kind picks the branch, and that branch casts owner and
@@ -130,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Action listFormAction = (Action) this.payload;
                 // A post action that carries its own value is posted directly and skips
                 // validation. A post without a value is validated and then sends the form inputs.
-                if (kotlin.text.o.U("post", listFormAction.getType(), true) && listFormAction.getValue() != null) {
+                if (StringsKt.equals("post", listFormAction.getType(), true) && listFormAction.getValue() != null) {
                     MainViewModel listFormViewModel = listFormFragment.getMainViewModel();
                     String postValue = listFormAction.getValue();
                     LandingUtils.checkNotNull(postValue);
@@ -141,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 List<RemoteValidation> validations = inputListForm == null ? null : inputListForm.getValidations();
                 ValidationErrorMessage validationErrorMessage = new ValidationErrorMessage("");
                 if (validations != null && !validations.isEmpty()) {
-                    kotlin.collections.p.w1(validations, z1.h);
+                    CollectionsKt.sortedWith(validations, z1.h);
                     for (RemoteValidation remoteValidation : validations) {
                         Iterator groupIterator = listFormFragment.inputGroups.iterator();
                         // The sum restarts at zero for each validation and adds every non-empty
@@ -155,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String modelValue = inputModel.getValue();
                                 if (!(modelValue == null || modelValue.length() == 0)) {
                                     String target = remoteValidation.target;
-                                    if (target != null && kotlin.text.o.U(target, inputModel.getType(), true)) {
+                                    if (target != null && StringsKt.equals(target, inputModel.getType(), true)) {
                                         String numericValue = inputModel.getValue();
                                         LandingUtils.checkNotNull(numericValue);
                                         sum += Float.parseFloat(numericValue);
@@ -187,10 +189,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (isValid) {
                     // "open-modal" without a pop-up is not "post", so it ends up posted to the
                     // shared actions view model.
-                    if (kotlin.text.o.U(listFormAction.getType(), "open-modal", true) && listFormAction.getPopUp() != null) {
+                    if (StringsKt.equals(listFormAction.getType(), "open-modal", true) && listFormAction.getPopUp() != null) {
                         listFormFragment.showPopUp(listFormAction.getPopUp());
                         return;
-                    } else if (kotlin.text.o.U(listFormAction.getType(), "post", true)) {
+                    } else if (StringsKt.equals(listFormAction.getType(), "post", true)) {
                         listFormFragment.postInputs();
                         return;
                     } else {
@@ -239,13 +241,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Order matters here. A post with a value sends that value. A post without one
                 // sends one body per checkbox. A post with no checkboxes falls through to the link
                 // event below, the same as every non-post type.
-                if (kotlin.text.o.U("post", tycAction.getType(), true) && tycAction.getValue() != null) {
+                if (StringsKt.equals("post", tycAction.getType(), true) && tycAction.getValue() != null) {
                     MainViewModel tycViewModel = tycFragment.getMainViewModel();
                     String tycValue = tycAction.getValue();
                     LandingUtils.checkNotNull(tycValue);
                     tycViewModel.postInputValue(tycValue);
                     return;
-                } else if (kotlin.text.o.U("post", tycAction.getType(), true)) {
+                } else if (StringsKt.equals("post", tycAction.getType(), true)) {
                     List<Checkbox> checkboxes = null;
                     TycResponse tycResponse = tycFragment.tycResponse;
                     if (tycResponse != null) {
@@ -420,7 +422,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (Object item : adapterViewModel.options) {
                         // Options sharing the clicked option's id are left untouched, so the
                         // clicked box keeps the state just read from the view.
-                        if (!kotlin.text.o.U(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
+                        if (!StringsKt.equals(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
                             otherOptions.add(item);
                         }
                     }
@@ -658,7 +660,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // URLs passing the "/courses" check show a quit message instead of
                         // closing. Other URLs finish the activity only when the presenter has a
                         // back target.
-                        if (kotlin.text.p.d0(lastUrl, "/courses", false)) {
+                        if (StringsKt.startsWith(lastUrl, "/courses", false)) {
                             MessageType messageType = MessageType.BACK_QUIT;
                             // Matches when the stored source is "extra"
                             int isExtra = 0;

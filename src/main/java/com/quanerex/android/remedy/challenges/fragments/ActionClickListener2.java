@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * The merged click listener that its callers name ActionClickListener2, with the kinds of the built
@@ -178,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     for (Object item : adapterViewModel.options) {
                         // Options sharing the clicked option's id are left untouched, so the
                         // clicked box keeps the state just read from the view.
-                        if (!kotlin.text.o.U(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
+                        if (!StringsKt.equals(((MultipleOption.Option) item).getId(), clickedOption.getId(), true)) {
                             otherOptions.add(item);
                         }
                     }

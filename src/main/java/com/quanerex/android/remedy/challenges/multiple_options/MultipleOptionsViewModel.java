@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the multiple-options challenge state and publishes it to the fragment through observable
@@ -131,8 +131,8 @@ public final class MultipleOptionsViewModel extends ChallengeViewModel {
         ArrayList options = this.options;
         ArrayList filtered = new ArrayList();
         for (Object element : options) {
-            // Options whose id matches "none" under o.U are left out of the submitted bodies.
-            if (!o.U("none", ((MultipleOption.Option) element).getId(), true)) {
+            // Options whose id matches "none" under StringsKt.equals are left out of the submitted bodies.
+            if (!StringsKt.equals("none", ((MultipleOption.Option) element).getId(), true)) {
                 filtered.add(element);
             }
         }

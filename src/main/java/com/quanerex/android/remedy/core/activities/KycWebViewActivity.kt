@@ -26,7 +26,6 @@ import com.quanerex.android.remedy.core.tracking.RemedyTracker
 import com.quanerex.android.remedy.core.utils.MelidataBehaviourConfiguration
 import com.quanerex.android.remedy.core.utils.TrackableScreen
 import kotlin.collections.w
-import kotlin.text.o
 
 /**
  * Webkit landing screen that sends KYC deep links to the app instead of loading them. It can open
@@ -76,7 +75,7 @@ class KycWebViewActivity : WebkitLandingActivity() {
     fun isKycDeeplink(uri: Uri?): Boolean {
         return (uri != null)
                 && (WebViewConfigManager.isInternalDeeplinks(uri, applicationContext))
-                && o.c0(uri.toString(), getString(R.string.kyc_deeplink), false)
+                && uri.toString().startsWith(getString(R.string.kyc_deeplink), false)
     }
 
     override fun shouldInterceptUrl(webview: WebViewComponent, url: String): Boolean {

@@ -56,7 +56,7 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public abstract class RemedyBaseActivity extends BehaviourActivity implements RetryListener {
 
@@ -75,8 +75,8 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
         if (!preferences.contains("debug_is_enaled")) {
             String packageName = getApplicationContext().getPackageName();
             // Debug and test builds are recognized by their package suffix
-            boolean packageHasDebugSuffix = o.T(packageName, ".debug")
-                    || o.T(getApplicationContext().getPackageName(), ".testapp");
+            boolean packageHasDebugSuffix = StringsKt.endsWith(packageName, ".debug", false)
+                    || StringsKt.endsWith(getApplicationContext().getPackageName(), ".testapp", false);
             DebugModePreferences prefs =
                     DebugModePreferences.Companion.getInstance(getApplicationContext());
             prefs.putBoolean("debug_is_enaled", packageHasDebugSuffix);
@@ -232,12 +232,12 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
     }
 
     /**
-     * flowName becomes "REMEDY" only when KYC data is stored and its flow passes the o.U check
+     * flowName becomes "REMEDY" only when KYC data is stored and its flow passes the StringsKt.equals check
      * against "remedy". Otherwise flowName is left as it was; it is never cleared here.
      */
     public final void updateTrackingFlow() {
         KycPreferences kycPreferences = KycPreferences.Companion.getInstance(this);
-        if (kycPreferences.contains("KYC_DATA:") && o.U("remedy", KycPreferences.Companion.getInstance(this).getKycData().getFlowType(), true)) {
+        if (kycPreferences.contains("KYC_DATA:") && StringsKt.equals("remedy", KycPreferences.Companion.getInstance(this).getKycData().getFlowType(), true)) {
             RemedyTracker remedyTracker = RemedyTracker.INSTANCE;
             if (!Objects.equals(remedyTracker.flowName, "REMEDY")) {
                 remedyTracker.flowName = "REMEDY";
@@ -323,7 +323,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
             if (data != null) {
                 String dataString = data.toString();
                 if (dataString != null) {
-                    z2 = o.c0(dataString,
+                    z2 = StringsKt.startsWith(dataString,
                             getString(R.string.remedy_deep_link_home),
                             false);
                 }
@@ -367,7 +367,7 @@ public abstract class RemedyBaseActivity extends BehaviourActivity implements Re
                 case "external":
                     trackEvent("BROWSER_EXTERNAL", linkable.link);
                     String link = linkable.link;
-                    if (o.c0(link, "https://", false) || o.c0(link, "http://", false)) {
+                    if (StringsKt.startsWith(link, "https://", false) || StringsKt.startsWith(link, "http://", false)) {
                         G = link;
                     } else {
                         G = "http://" + link;

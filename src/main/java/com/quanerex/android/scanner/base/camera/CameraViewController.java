@@ -22,7 +22,7 @@ import com.otaliastudios.cameraview.gesture.GestureAction;
 
 import java.util.Objects;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * CameraView-based scanner host. Between start and pause it is also the default uncaught exception
@@ -238,7 +238,7 @@ public final class CameraViewController implements ScannerHost, com.otaliastudio
                 while (true) {
                     if ( i >= 5 ) {
                         break;
-                    } else if ( p.d0( message, CAMERA_ERRORS[i], false) ) {
+                    } else if ( StringsKt.startsWith( message, CAMERA_ERRORS[i], false) ) {
                         matched = true;
                         break;
                     } else {

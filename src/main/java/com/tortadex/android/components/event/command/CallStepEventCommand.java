@@ -11,7 +11,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the dialer with the event's number. When that is null, it uses the map value under the
@@ -42,7 +42,7 @@ public final class CallStepEventCommand implements StepEventCommand {
             // ACTION_DIAL only pre-fills the number; the user still places the call.
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            callIntent.setData(Uri.parse("tel:" + p.M0(number).toString()));
+            callIntent.setData(Uri.parse("tel:" + StringsKt.trim(number).toString()));
             goToViewStep.invoke(callIntent);
         } catch (Throwable e) {
             // Failures while opening the dialer are ignored.

@@ -19,6 +19,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Forwards a single scanned value to its layout after checking it against the layout's enabled
@@ -59,7 +60,7 @@ public final class ScannerResultListener implements ScannerListener {
           // true, so a pattern that matches no enabled format emits nothing. The invalid branches
           // take the value returned by triggerScanResult.
           boolean qrScanResultTriggered = true;
-          final DataResult dataResult = (DataResult) kotlin.collections.p.Y0(result.getDataResult());
+          final DataResult dataResult = (DataResult) CollectionsKt.first(result.getDataResult());
 
           // Only the formats enabled on the layout are matched against the scanned pattern
           List<ScannerFormats> availableFormats = new ArrayList<>();

@@ -21,6 +21,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Records each added view's position keyed by view id and builds every constraint in applyLayout.
@@ -178,12 +179,12 @@ public final class ConstraintViewContainer implements ViewContainer{
             int barrierId2 = View.generateViewId();
 
             constraintSet.setVerticalBias(
-                    ((Number) kotlin.collections.p.Y0(bottomIds)).intValue(),
+                    ((Number) CollectionsKt.first(bottomIds)).intValue(),
                     1.0f
             );
 
             constraintSet.connect(
-                    ((Number) kotlin.collections.p.g1(bottomIds)).intValue(),
+                    ((Number) CollectionsKt.last(bottomIds)).intValue(),
                     4, 0, 4
             );
 
@@ -192,12 +193,12 @@ public final class ConstraintViewContainer implements ViewContainer{
                 constraintSet.createVerticalChain(
                         afterCenter == null ? 0 : afterCenter.intValue(),
                         afterCenter == null ? 3 : 4, 0, 4,
-                        kotlin.collections.p.B1(bottomIds), null, ConstraintSet.CHAIN_SPREAD
+                        CollectionsKt.toIntArray(bottomIds), null, ConstraintSet.CHAIN_SPREAD
                 );
             }
 
             int[] referencedIds = new int[]{
-                    ((Number) kotlin.collections.p.Y0(bottomIds)).intValue()
+                    ((Number) CollectionsKt.first(bottomIds)).intValue()
             };
             constraintSet.createBarrier(barrierId2, Barrier.TOP, 0, referencedIds);
 
@@ -223,11 +224,11 @@ public final class ConstraintViewContainer implements ViewContainer{
                 this.constraintSet.createVerticalChain(
                         topAnchor.getFirst(), topAnchor.getSecond(),
                         anchor.getFirst(), anchor.getSecond(),
-                        kotlin.collections.p.B1(centerIds), null, ConstraintSet.CHAIN_SPREAD
+                        CollectionsKt.toIntArray(centerIds), null, ConstraintSet.CHAIN_SPREAD
                 );
             } else {
 
-                int centerId = ((Number) kotlin.collections.p.Y0(centerIds)).intValue();
+                int centerId = ((Number) CollectionsKt.first(centerIds)).intValue();
 
                 this.constraintSet.setVerticalBias(centerId, 0.5f);
                 this.constraintSet.connect(
@@ -240,14 +241,14 @@ public final class ConstraintViewContainer implements ViewContainer{
             // With no CENTER views, TOP is tied to the barrier only when both TOP and BOTTOM views
             // exist.
             if (barrierId != null && !topIds.isEmpty()) {
-                this.constraintSet.setVerticalBias(((Number) kotlin.collections.p.g1(topIds)).intValue(), 0.0f);
-                this.constraintSet.connect(((Number) kotlin.collections.p.g1(topIds)).intValue(), 4, barrierId, 3);
+                this.constraintSet.setVerticalBias(((Number) CollectionsKt.last(topIds)).intValue(), 0.0f);
+                this.constraintSet.connect(((Number) CollectionsKt.last(topIds)).intValue(), 4, barrierId, 3);
             }
         }
 
         if (!centerTopIds.isEmpty()) {
 
-            int centerId = ((Number) kotlin.collections.p.Y0(centerTopIds)).intValue();
+            int centerId = ((Number) CollectionsKt.first(centerTopIds)).intValue();
 
             Pair<Integer, Integer> anchor;
 
@@ -257,18 +258,18 @@ public final class ConstraintViewContainer implements ViewContainer{
             // id 0.
             if (!centerIds.isEmpty()) {
                 anchor = new Pair<Integer, Integer>(
-                        ((Number) kotlin.collections.p.Y0(centerIds)).intValue(),
+                        ((Number) CollectionsKt.first(centerIds)).intValue(),
                         3);
             } else if (!bottomIds.isEmpty()) {
                 anchor = new Pair<Integer, Integer>(
-                        ((Number) kotlin.collections.p.Y0(bottomIds)).intValue(),
+                        ((Number) CollectionsKt.first(bottomIds)).intValue(),
                         3);
             } else {
                 anchor = new Pair<Integer, Integer>(0, 4);
             }
 
             this.constraintSet.connect(
-                    ((Number) kotlin.collections.p.g1(centerTopIds)).intValue(), 4,
+                    ((Number) CollectionsKt.last(centerTopIds)).intValue(), 4,
                     anchor.getFirst(), anchor.getSecond());
 
         }

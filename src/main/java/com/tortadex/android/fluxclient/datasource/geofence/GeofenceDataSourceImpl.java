@@ -6,9 +6,9 @@ import java.util.List;
 import com.tortadex.android.charlie_toolkit.storage.KeyValueStorage;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.n;
-import kotlin.collections.p;
 
 public final class GeofenceDataSourceImpl implements GeofenceDataSource {
 
@@ -37,7 +37,7 @@ public final class GeofenceDataSourceImpl implements GeofenceDataSource {
     public final void removeGeofences(List geofence) {
         // An empty filter skips both the read and the write, leaving storage untouched.
         if (!geofence.isEmpty()) {
-            List geofences = p.E1(this.getGeofences());
+            List geofences = CollectionsKt.toMutableList(this.getGeofences());
             n.K0(geofences, new RemoveGeofencerFilter(geofence));
             // The pruned list replaces the whole stored value under the same key.
             storage.putValue("GEOFENCE_PREF_KEY", geofences);
@@ -48,7 +48,7 @@ public final class GeofenceDataSourceImpl implements GeofenceDataSource {
      * Stores the given geofences beside the stored ones; one already stored is not added twice.
      */
     public final void addGeofences(List geofences) {
-        List stored = p.E1(this.getGeofences());
+        List stored = CollectionsKt.toMutableList(this.getGeofences());
         for (Object geofence : geofences) {
             if (!stored.contains(geofence)) {
                 stored.add(geofence);

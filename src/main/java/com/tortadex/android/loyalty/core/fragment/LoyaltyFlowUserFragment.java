@@ -21,7 +21,7 @@ import com.quanerex.android.commons.logging.Logger2;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * A simple {@link FlowFragment} subclass.
@@ -94,9 +94,9 @@ public final class LoyaltyFlowUserFragment extends FlowFragment {
                 } else {
                     String onFalseEvent = ((LocalBifurcationEvent) event).getOnFalseEvent();
                     boolean sendFalseEvent = false;
-                    // The false branch also needs the name to fail the o.W check. The true branch
+                    // The false branch also needs the name to fail the StringsKt.isBlank check. The true branch
                     // only needs it to be non-null.
-                    if (onFalseEvent != null && !o.W(onFalseEvent)) {
+                    if (onFalseEvent != null && !StringsKt.isBlank(onFalseEvent)) {
                         sendFalseEvent = true;
                     }
                     if (sendFalseEvent) {

@@ -31,7 +31,6 @@ import com.tortadex.delta_components.model.component.ValidateScan
 import com.tortadex.pickup.model.component.HandheldScannerComponentData
 import com.tortadex.pickup.model.component.HandheldType
 import java.lang.ref.WeakReference
-import kotlin.text.p
 
 @ComponentConfiguration(
     dataType = HandheldScannerComponentData::class,
@@ -102,8 +101,8 @@ class HandheldComponentLayout : LinearLayout, LifecycleObserver, ScannerCallback
         handhelds?.forEach { handheld ->
             if (!handheld.models.isNullOrEmpty() && !handheld.models!!.contains(Build.MODEL)) return@forEach
             val scanner: BaseHandheldLayout? = when (handheld.type) {
-                "zebra" -> if (p.d0(Build.MANUFACTURER, "Zebra Technologies", false) ||
-                    p.d0(Build.MANUFACTURER, "Motorola Solutions", false)
+                "zebra" -> if (Build.MANUFACTURER.startsWith("Zebra Technologies", false) ||
+                    Build.MANUFACTURER.startsWith("Motorola Solutions", false)
                 ) ZebraScanner(context) else null
                 "cipher_lab" -> CipherLabScanner(context)
                 "cilico" -> CilicoScanner(context)

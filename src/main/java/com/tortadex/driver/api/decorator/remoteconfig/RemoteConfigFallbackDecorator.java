@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.IOException;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -32,7 +32,7 @@ public final class RemoteConfigFallbackDecorator implements OkHttpDecorator {
                 okhttp3.Response response = chain.proceed(chain.request());
                 // Only a non-2xx response matching this check triggers a refetch. An exception
                 // from proceed propagates without one.
-                if (!response.isSuccessful() && p.d0(response.request().url().toString(), "https://api.marketplace.example", false)) {
+                if (!response.isSuccessful() && StringsKt.startsWith(response.request().url().toString(), "https://api.marketplace.example", false)) {
                     RemoteConfigHelper.getInstance().fetchData();
                 }
                 return response;

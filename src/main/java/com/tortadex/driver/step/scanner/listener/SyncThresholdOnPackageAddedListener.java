@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Buffers package ids and passes them on in batches of exactly threshold.
@@ -35,7 +35,7 @@ public final class SyncThresholdOnPackageAddedListener implements OnPackageAdded
         synchronized (this.lock) {
             this.packages.add(packageId);
             if (this.packages.size() == this.threshold) {
-                batch = p.C1(this.packages);
+                batch = CollectionsKt.toList(this.packages);
                 this.packages.clear();
             } else {
                 batch = null;

@@ -12,7 +12,6 @@ import com.tortadex.driver.util.DispatcherLegacyFlowHelper
 import com.tortadex.driver.view.LifeCycleComponent
 import com.tortadex.driver.view.components.BindableComponent
 import com.tortadex.driver.view.components.scanner.implementation.CameraScanner
-import kotlin.text.n
 
 class HandheldComponentLayout : LinearLayout, BindableComponent<HandheldScannerComponentDTO>, LifeCycleComponent, ScannerComponent, ScanListener {
 
@@ -56,7 +55,7 @@ class HandheldComponentLayout : LinearLayout, BindableComponent<HandheldScannerC
 
     override fun onScan(value: String) {
         if (enable) {
-            val scannedEvent = ScannedEvent(value, if (n.S(value) != null) ScannedEvent.FormatType.BAR_CODE else ScannedEvent.FormatType.QR)
+            val scannedEvent = ScannedEvent(value, if (value.toLongOrNull() != null) ScannedEvent.FormatType.BAR_CODE else ScannedEvent.FormatType.QR)
             if (eventToPost?.type == ON_SCAN_DTO_EVENT_TYPE) {
                 scannedEvent.eventValue = eventToPost?.value
             }

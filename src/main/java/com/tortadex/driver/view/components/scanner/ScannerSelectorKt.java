@@ -12,7 +12,7 @@ import com.tortadex.driver.view.components.scanner.implementation.ZebraScanner;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 public final class ScannerSelectorKt {
     /**
@@ -64,8 +64,8 @@ public final class ScannerSelectorKt {
         final String manufacturer = Build.MANUFACTURER;
         // A Zebra scanner is built only when the manufacturer passes one of these two checks;
         // otherwise null.
-        if (!p.d0(manufacturer, "Zebra Technologies", false)) {
-            if (!p.d0(manufacturer, "Motorola Solutions", false)) {
+        if (!StringsKt.startsWith(manufacturer, "Zebra Technologies", false)) {
+            if (!StringsKt.startsWith(manufacturer, "Motorola Solutions", false)) {
                 return null;
             }
         }

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Text input whose output is the field's current text. Both validate methods return true when a
@@ -112,7 +112,7 @@ public final class TextFieldComponentLayout extends FrameLayout
     }
     TextFieldComponentDataDTO textFieldComponentDataDTO4 = this.data;
     String textValidationError = textFieldComponentDataDTO4 != null ? textFieldComponentDataDTO4.textValidationError() : null;
-    if ((textValidationError != null && !o.W(textValidationError))) {
+    if ((textValidationError != null && !StringsKt.isBlank(textValidationError))) {
       getTextField().setHelper(this.data != null ? this.data.textValidationError() : null);
       getTextField().setState(AndesTextfieldState.ERROR);
     }

@@ -26,7 +26,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.w;
-import kotlin.text.n;
+import kotlin.text.StringsKt;
 
 public final class ConfigurationExtractor {
     public final Map appIdByPath;
@@ -110,7 +110,7 @@ public final class ConfigurationExtractor {
 
                 if (addressId != null) {
 
-                    addressIdLong = n.S(addressId);
+                    addressIdLong = StringsKt.toLongOrNull(addressId);
                 }
 
                 Gson gson = new Gson();

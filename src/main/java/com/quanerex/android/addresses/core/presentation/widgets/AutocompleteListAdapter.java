@@ -13,6 +13,8 @@ import com.quanerex.android.andesui.list.utils.AndesListDelegate;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Feeds the wrapper's filtered suggestions to an AndesList. autocompleteData must be set before
@@ -38,7 +40,7 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
         boolean z = true;
         if (inputAutoCompleteData != null) {
             String emptyText = inputAutoCompleteData.getEmptyText();
-            if (emptyText != null && !kotlin.text.o.W(emptyText)) {
+            if (emptyText != null && !StringsKt.isBlank(emptyText)) {
                 z = false;
             }
             // At least one row is kept for a non-blank empty text
@@ -54,7 +56,7 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
     public final AndesListViewItem bind(AndesList andesList, View view, int i) {
         String str;
         boolean z;
-        InputAutoCompleteSuggestionData inputAutoCompleteSuggestionData = (InputAutoCompleteSuggestionData) kotlin.collections.p.b1(this.wrapper.filteredSuggestions, i);
+        InputAutoCompleteSuggestionData inputAutoCompleteSuggestionData = (InputAutoCompleteSuggestionData) CollectionsKt.getOrNull(this.wrapper.filteredSuggestions, i);
         Context context = this.wrapper.getContext();
         // A missing title becomes "" rather than null.
         if (inputAutoCompleteSuggestionData != null) {
@@ -95,7 +97,7 @@ public final class AutocompleteListAdapter implements AndesListDelegate {
     @Override
     public final void onItemClick(AndesList andesList, int i) {
         AndesAutocompleteTextFieldFloxWrapper andesAutocompleteTextFieldFloxWrapper = this.wrapper;
-        andesAutocompleteTextFieldFloxWrapper.setSelectedSuggestion((InputAutoCompleteSuggestionData) kotlin.collections.p.b1(andesAutocompleteTextFieldFloxWrapper.filteredSuggestions, i));
+        andesAutocompleteTextFieldFloxWrapper.setSelectedSuggestion((InputAutoCompleteSuggestionData) CollectionsKt.getOrNull(andesAutocompleteTextFieldFloxWrapper.filteredSuggestions, i));
         // The selection is read back from the wrapper, so the onSelected list comes from whatever
         // selectSuggestion stored.
         InputAutoCompleteSuggestionData inputAutoCompleteSuggestionData = this.wrapper.selectedSuggestion;

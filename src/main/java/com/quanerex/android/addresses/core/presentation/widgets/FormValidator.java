@@ -14,9 +14,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty1;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that validate a FormInput against its constraint groups and show or clear its
@@ -45,7 +47,7 @@ public abstract class FormValidator {
         ConstraintTracking trackingConstraint = null;
 
         String error = widget.getError();
-        boolean shouldGetFromConstraints = error == null || kotlin.text.o.W(error);
+        boolean shouldGetFromConstraints = error == null || StringsKt.isBlank(error);
 
         validation:
         {
@@ -64,7 +66,7 @@ public abstract class FormValidator {
                 }
                 ConstraintsGroup triggeredGroup = widget.getConstraints();
                 List triggeredConstraints = triggeredGroup != null ? triggeredGroup.triggeredConstraints : null;
-                ArrayList constraintsList = (ArrayList) kotlin.collections.p.n1(immediateConstraints,
+                ArrayList constraintsList = (ArrayList) CollectionsKt.plus(immediateConstraints,
                         triggeredConstraints == null ? EmptyList.INSTANCE : triggeredConstraints);
 
                 Iterator iterator = constraintsList.iterator();
@@ -92,7 +94,7 @@ public abstract class FormValidator {
                     String errorAfterValidating = widget.getError();
                     // A foreign error stays visible. It is tracked with the group's tracking
                     // because no single constraint owns it.
-                    if (errorAfterValidating != null && !kotlin.text.o.W(errorAfterValidating)) {
+                    if (errorAfterValidating != null && !StringsKt.isBlank(errorAfterValidating)) {
                         ConstraintsGroup constraintsForTracking = widget.getConstraints();
                         if (constraintsForTracking != null) {
                             trackingConstraint = constraintsForTracking.tracking;
@@ -134,7 +136,7 @@ public abstract class FormValidator {
         // Focus, keyboard and tracking apply only while an error remains. Focus and keyboard also
         // require the widget to be a View.
         String finalErrorMessage = widget.getError();
-        if (finalErrorMessage == null || kotlin.text.o.W(finalErrorMessage)) {
+        if (finalErrorMessage == null || StringsKt.isBlank(finalErrorMessage)) {
             isValid = true;
         } else {
             if (requestFocus && widget instanceof View) {

@@ -1,4 +1,5 @@
 package com.quanerex.android.addresses.core.presentation.widgets;
+import kotlin.text.StringsKt;
 
 public final class TextAppearanceResolver {
     /**
@@ -16,7 +17,7 @@ public final class TextAppearanceResolver {
                 break;
             }
             textAppearance = values[i];
-            if (kotlin.text.o.U(textAppearance.name(), str, true)) {
+            if (StringsKt.equals(textAppearance.name(), str, true)) {
                 break;
             }
             i++;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.collections.w;
 import kotlin.coroutines.Continuation;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a mail app on request from a web page. A single eligible app is launched directly,
@@ -61,7 +61,7 @@ public final class OpenEmailAppAction implements PageNativeAction {
             for (String excluded : excludedPackageNames) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 LandingUtils.checkNotNullValue(packageName, "it.activityInfo.packageName");
-                if (p.d0(packageName, excluded, false)) {
+                if (StringsKt.startsWith(packageName, excluded, false)) {
                     keep = false;
                     break;
                 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -89,7 +89,7 @@ public final class EVShowModalAction implements PageNativeAction {
                 }
                 if (validatingList != null) {
                     // Read by position, in the same order as the values array.
-                    ArrayList fields = (ArrayList) p.W0(validatingList);
+                    ArrayList fields = (ArrayList) CollectionsKt.filterNotNull(validatingList);
                     String title = (String) fields.get(0);
                     String str2 = (String) fields.get(1);
                     String str3 = (String) fields.get(2);

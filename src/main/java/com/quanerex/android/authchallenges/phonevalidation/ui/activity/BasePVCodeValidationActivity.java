@@ -45,7 +45,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Phone validation code validation screen.
@@ -237,7 +237,7 @@ public abstract class BasePVCodeValidationActivity extends AuthChallengesBaseAct
         SpannableStringBuilder ssb = new SpannableStringBuilder(string);
         // The span runs from the returned index to string.length(), so any text after the link is
         // clickable as well.
-        ssb.setSpan(new ClickableActionSpan(new BasePVCodeValidationActivityChangePhoneLinkClick(this), 0), p.l0(string, link, 0, false, 6), string.length(), 33);
+        ssb.setSpan(new ClickableActionSpan(new BasePVCodeValidationActivityChangePhoneLinkClick(this), 0), StringsKt.indexOf(string, link, 0, false), string.length(), 33);
         view.setText(ssb);;
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -46,7 +46,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This activity renders the form to input a phone number.
@@ -91,7 +91,7 @@ public abstract class BasePVPhoneInputActivity extends AuthChallengesBaseActivit
             String callback = baseActivity.getViewModel().callback;
             // The first message entry supplies the expected code length. When no entry is
             // returned, codeLength stays null and is passed on as null.
-            PVMessagesSendCodeResponse response = (PVMessagesSendCodeResponse) p.a1(((PVCreatedNewResponse) success.data).getMessages());
+            PVMessagesSendCodeResponse response = (PVMessagesSendCodeResponse) CollectionsKt.firstOrNull(((PVCreatedNewResponse) success.data).getMessages());
             Integer codeLength = response == null ? null : Integer.valueOf(response.getCodeLength());
             InputPhoneTracker tracker = baseActivity.inputPhoneTracker;
             Uri uri = uriBuilder.buildCodeValidationUri(id, phone, callback, codeLength, null, tracker.contextual, tracker.entity);

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
 import kotlin.d;
 
@@ -20,10 +20,10 @@ public abstract class MlKitBarcodeFormats {
      * This list must stay below its map. Static fields initialize in declaration order, and the
      * list is built once from the map's keys.
      */
-    public static final List<Integer> oneDFormatKeys = p.C1(oneDFormats.keySet());
+    public static final List<Integer> oneDFormatKeys = CollectionsKt.toList(oneDFormats.keySet());
     // Format ids of the two-dimensional barcodes, mapped to their names
     public static final Map<Integer, String> twoDFormats = w.p0(new Pair[]{new Pair(Integer.valueOf(4096), "AZTEC"), new Pair(Integer.valueOf(16), "DATA_MATRIX"), new Pair(Integer.valueOf(2048), "PDF_417"), new Pair(Integer.valueOf(256), "QR_CODE")});
-    public static final List<Integer> twoDFormatKeys = p.C1(twoDFormats.keySet());
+    public static final List<Integer> twoDFormatKeys = CollectionsKt.toList(twoDFormats.keySet());
     /**
      * Held as a Lazy, so its map is computed on the first read of its value.
      */

@@ -51,7 +51,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.w;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * CxWidgetActWK2
@@ -174,7 +174,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
         // base URL.
         if (!widgetScope.equals("")) {
             if (urlBase != null) {
-                urlBase = o.a0(urlBase, "prod", widgetScope);
+                urlBase = StringsKt.replace(urlBase, "prod", widgetScope, false);
             }
         }
 
@@ -222,7 +222,7 @@ public final class CxWidgetActWK2 extends BehaviourActivity implements PageConfi
 
             boolean urlBaseMissing;
 
-            if (urlBase != null && !o.W(urlBase)) {
+            if (urlBase != null && !StringsKt.isBlank(urlBase)) {
                 urlBaseMissing = false;
             } else {
                 urlBaseMissing = true;

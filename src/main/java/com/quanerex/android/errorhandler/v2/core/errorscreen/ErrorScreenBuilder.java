@@ -12,7 +12,7 @@ import com.quanerex.android.andesui.feedback.screen.actions.FeedbackScreenAction
 import com.quanerex.android.errorhandler.v2.core.model.ErrorContext;
 import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 import unnamed.CameraOptionsHelper;
 
@@ -83,11 +83,11 @@ public final class ErrorScreenBuilder {
 
     /**
      * Builds str, then a separator, then the contact-support prompt, in that order. The separator
-     * is "\n\n" unless o.W(str) holds, in which case it is empty. Only str is null-checked here.
+     * is "\n\n" unless StringsKt.isBlank(str) holds, in which case it is empty. Only str is null-checked here.
      */
     public static final String appendContactSupport(String str, Context context) {
         LandingUtils.checkParameterNotNull(str, "description");
-        return CameraOptionsHelper.concatThreeStrings(str, o.W(str) ? "" : "\n\n",
+        return CameraOptionsHelper.concatThreeStrings(str, StringsKt.isBlank(str) ? "" : "\n\n",
                 context.getString(R.string.error_handler_core_contact_support_prompt));
     }
 

@@ -13,7 +13,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public final class ErrorGenericTrackSource implements ErrorTrackingSource {
 
@@ -37,7 +37,7 @@ public final class ErrorGenericTrackSource implements ErrorTrackingSource {
         TrackBuilder baseTrack = Melidata2.trackEvent("/error/generic").withData("team", errorContext.team).withData("id", errorContext.getCodeId()).withData("visual_type", errorVisualType.getValue()).withData("number", errorContext.formatNumber()).withData("screen", errorContext.screen);
         String str = errorContext.applicationId;
         // Fall back to the site's values when the error carries none
-        if (str == null || o.W(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             // Throws NullPointerException when there is no site, even though the fallback value is
             // read statically.
             Objects.requireNonNull(this.site);
@@ -47,7 +47,7 @@ public final class ErrorGenericTrackSource implements ErrorTrackingSource {
         String str2 = errorContext.screen;
         // Same fallback rule as the application id, applied on its own, so either field can come
         // from the site.
-        if (str2 == null || o.W(str2)) {
+        if (str2 == null || StringsKt.isBlank(str2)) {
             Objects.requireNonNull(this.site);
             str2 = k.k.activeScreen().name;
         }

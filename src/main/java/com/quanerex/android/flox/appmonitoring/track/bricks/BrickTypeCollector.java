@@ -12,7 +12,7 @@ import com.quanerex.android.remote.configuration.keepnite.FeatureFlags;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Util class that will return the whole internal bricks from one specific root.
@@ -53,7 +53,7 @@ public final class BrickTypeCollector {
         // root A with children B (which holds C) and D gives A, B, C, D.
         result.add(brick.getType());
         result.addAll(items);
-        return p.R0(result);
+        return CollectionsKt.distinct(result);
     }
 
     /**
@@ -69,6 +69,6 @@ public final class BrickTypeCollector {
         for (FloxBrick brick : bricks) {
             types.addAll(collectBrickTypes(brick));
         }
-        sender.send(new FloxBricksRecord(module, p.R0(types)));
+        sender.send(new FloxBricksRecord(module, CollectionsKt.distinct(types)));
     }
 }

@@ -10,7 +10,7 @@ import com.quanerex.android.hub.ui.activity.webview.actions.BackButtonForTranspa
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 import com.quanerex.android.mlwebkit.page.ui.WebkitPageFragment;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 public final class HubWebChallengeSelectorActivity extends HubAbstractWebViewActivity {
     public boolean autoReload;
@@ -19,7 +19,7 @@ public final class HubWebChallengeSelectorActivity extends HubAbstractWebViewAct
     @Override
     public final WebkitPageConfig getPageConfig() {
         WebkitPageConfig webkitPageConfig = super.getPageConfig();
-        webkitPageConfig.nativeActions = p.n1(webkitPageConfig.nativeActions, com.facebook.appevents.integrity.a.u(backButtonAction));
+        webkitPageConfig.nativeActions = CollectionsKt.plus(webkitPageConfig.nativeActions, com.facebook.appevents.integrity.a.u(backButtonAction));
         return webkitPageConfig;
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.quanerex.android.hub.ui.activity.webview.actions.BackButtonForTransparentHeaderAction;
 import com.quanerex.android.mlwebkit.page.config.WebkitPageConfig;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 public final class HubWebLandingActivity extends HubAbstractWebViewActivity {
     public final BackButtonForTransparentHeaderAction backButtonAction = new BackButtonForTransparentHeaderAction();
@@ -15,7 +15,7 @@ public final class HubWebLandingActivity extends HubAbstractWebViewActivity {
     @Override
     public final WebkitPageConfig getPageConfig() {
         WebkitPageConfig webkitPageConfig = super.getPageConfig();
-        webkitPageConfig.nativeActions = p.n1(webkitPageConfig.nativeActions, com.facebook.appevents.integrity.a.u(backButtonAction));
+        webkitPageConfig.nativeActions = CollectionsKt.plus(webkitPageConfig.nativeActions, com.facebook.appevents.integrity.a.u(backButtonAction));
         return webkitPageConfig;
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Classifies each navigation URI by type, tracks it, then hands it to the command registered for
@@ -54,7 +54,7 @@ public final class UriNavigationInterceptor implements NavigationInterceptor {
         // BROWSER, and reserved schemes win over app and internal-app matches.
         if (validator.isBrowserUri(component1)) {
             uriType = UriTypeHandler$UriType.BROWSER;
-        } else if (p.Q0(ConfiguredUriValidator.ALLOWED_SCHEMES, component1.getScheme())) {
+        } else if (CollectionsKt.contains(ConfiguredUriValidator.ALLOWED_SCHEMES, component1.getScheme())) {
             uriType = UriTypeHandler$UriType.RESERVED_SCHEMES;
         } else if (validator.isConfigValid(component1) && !validator.isBrowserUri(component1)) {
             uriType = UriTypeHandler$UriType.SAME_APP;
@@ -62,7 +62,7 @@ public final class UriNavigationInterceptor implements NavigationInterceptor {
             // Both validators are optional; when one is null its branch is skipped and the URI
             // falls through toward UNKNOWN.
             UrlValidator internalAppValidator = validator.config.isDeeplinkSafeValidator;
-            if (internalAppValidator != null && p.Q0(internalAppValidator.externalSafeSchemes, component1.getScheme())) {
+            if (internalAppValidator != null && CollectionsKt.contains(internalAppValidator.externalSafeSchemes, component1.getScheme())) {
                 uriType = UriTypeHandler$UriType.INTERNAL_APP;
             } else {
                 UrlValidator webViewValidator = validator.config.isUrlAuthorizedValidator;

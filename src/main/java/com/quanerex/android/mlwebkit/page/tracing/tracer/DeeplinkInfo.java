@@ -1,6 +1,6 @@
 package com.quanerex.android.mlwebkit.page.tracing.tracer;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Deeplink reported in the traces; a blank deeplink is replaced by a placeholder.
@@ -8,8 +8,8 @@ import kotlin.text.o;
 public final class DeeplinkInfo {
     public final String deeplink;
     public DeeplinkInfo(String deeplink) {
-        // A null deeplink throws here. An empty one, or one matched by o.W, gets the placeholder.
-        if (deeplink.length() == 0 || o.W(deeplink)) {
+        // A null deeplink throws here. An empty one, or one matched by StringsKt.isBlank, gets the placeholder.
+        if (deeplink.length() == 0 || StringsKt.isBlank(deeplink)) {
             deeplink = "mlwebkit.unknown deeplink";
         }
         this.deeplink = deeplink;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.text.Regex;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * A MeliData path to be tracked, with its expected params.
@@ -65,7 +65,7 @@ public abstract class WebkitMeliDataPath {
      */
     public final String stringOrDefault(Object value) {
         if (value != null) {
-            if (o.W(value.toString())) {
+            if (StringsKt.isBlank(value.toString())) {
                 value = null;
             }
             if (value != null) {

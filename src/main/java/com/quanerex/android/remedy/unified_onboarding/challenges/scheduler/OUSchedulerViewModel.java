@@ -42,8 +42,8 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
 
@@ -270,7 +270,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             cards = EmptyList.INSTANCE;
         }
         ScheduleCardModel scheduleCardModel = (ScheduleCardModel) this.holidayCardLiveData.d();
-        getModel().getComponent().refreshValidity(scheduleCardModel != null ? p.o1(cards, scheduleCardModel) : p.C1(cards));
+        getModel().getComponent().refreshValidity(scheduleCardModel != null ? CollectionsKt.plus(cards, scheduleCardModel) : CollectionsKt.toList(cards));
         // Validation runs after the value is set so it sees the updated card list.
         validateFields(getModel().validations);
     }
@@ -289,7 +289,7 @@ public final class OUSchedulerViewModel extends MiddleBaseViewModel {
             return null;
         }
         // The normal days are taken in their ordinal order.
-        Iterable iterable = p.w1(normalDays, java.util.Comparator.comparingInt(SchedulerItemSelected::getOrdinal));
+        Iterable iterable = CollectionsKt.sortedWith(normalDays, java.util.Comparator.comparingInt(SchedulerItemSelected::getOrdinal));
         if (iterable == null) {
             return null;
         }

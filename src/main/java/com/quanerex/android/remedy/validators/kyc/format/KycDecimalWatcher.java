@@ -10,7 +10,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 import com.quanerex.android.remedy.widgets.KycTextField;
 
 import kotlin.text.Regex;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * After each edit it rewrites the field's text around the configured decimal separator and clears
@@ -47,16 +47,16 @@ public final class KycDecimalWatcher implements TextWatcher {
             this.textField.setTextWatcher(null);
             String previousValue = String.valueOf(this.textField.getText());
             if (!LandingUtils.equalsNullSafe(previousValue, "")) {
-                if (o.c0(previousValue, ".", false)) {
+                if (StringsKt.startsWith(previousValue, ".", false)) {
                     this.textField.setText("0.");
                 }
-                if (o.c0(previousValue, "0", false) && !o.c0(previousValue, "0.", false)) {
+                if (StringsKt.startsWith(previousValue, "0", false) && !StringsKt.startsWith(previousValue, "0.", false)) {
                     this.textField.setText("");
                 }
                 String separator = this.decimalSeparator;
                 // If the separator matches ".", the escaped pattern is used, because an unescaped
                 // "." in a regex would match every character and strip the whole text.
-                String regex = o.U(separator, ".", true) ? "\\." : separator;
+                String regex = StringsKt.equals(separator, ".", true) ? "\\." : separator;
                 String normalized = c.r(new Regex(regex).replace(String.valueOf(this.textField.getText()), ""), this.decimalSeparator);
                 s.clear();
                 // Filters are removed while appending so that length or character filters can't

@@ -25,7 +25,7 @@ import com.quanerex.android.security_two_fa.totpinapp.mvvm.viewmodel.QrErrorView
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * actionId 0 receives a QrErrorUIState and builds the feedback screen. Any other value receives an
@@ -80,8 +80,8 @@ public final class QrErrorObserver implements Observer {
             List andesButtonList = com.facebook.appevents.integrity.a.v(andesButtons);
             Intrinsics.checkNotNullParameter(andesButtonList, "andesButtonList");
             String descriptionText = screenBuilder.message;
-            // If the message is null or fails the o.W check, the header gets no description.
-            if (descriptionText == null || o.W(descriptionText)) {
+            // If the message is null or fails the StringsKt.isBlank check, the header gets no description.
+            if (descriptionText == null || StringsKt.isBlank(descriptionText)) {
                 description = null;
             } else {
                 description = new com.quanerex.android.andesui.feedback.screen.header.k(screenBuilder.message);

@@ -15,7 +15,7 @@ import com.quanerex.android.commons.core.behaviour.BehaviourCollection;
 import com.quanerex.android.webkitlms.lms.web.data.SharedPreferencesHelper;
 import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public final class MainWebkitActivity extends BehaviourActivity {
     @Override
@@ -48,11 +48,11 @@ public final class MainWebkitActivity extends BehaviourActivity {
         // adding it again would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            // A missing resource or site is allowed; a present value for which o.W holds throws.
-            if (resource != null && o.W(resource)) {
+            // A missing resource or site is allowed; a present value for which StringsKt.isBlank holds throws.
+            if (resource != null && StringsKt.isBlank(resource)) {
                 throw new IllegalArgumentException("Resource is blank");
             }
-            if (site != null && o.W(site)) {
+            if (site != null && StringsKt.isBlank(site)) {
                 throw new IllegalArgumentException("Site is blank");
             }
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();

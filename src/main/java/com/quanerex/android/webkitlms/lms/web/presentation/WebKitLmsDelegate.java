@@ -22,7 +22,6 @@ import com.quanerex.android.webkitlms.lms.web.di.LmsWebDependencies;
 import java.net.URI;
 import java.util.Objects;
 
-import kotlin.text.o;
 import kotlin.text.StringsKt;
 
 public final class WebKitLmsDelegate implements WebViewListener {
@@ -129,7 +128,7 @@ public final class WebKitLmsDelegate implements WebViewListener {
             Objects.requireNonNull(presenter);
             String host = new URI(currentUrl).getHost();
             if (LandingUtils.areEqual(new URI(url).getHost(), host)) {
-                if (!o.T(url, "/finish")) {
+                if (!StringsKt.endsWith(url, "/finish", false)) {
                     return handled;
                 }
                 LmsWebDependencies lmsWebDependencies = LmsWebDependencies.instance;

@@ -37,7 +37,6 @@ import kotlin.Pair;
 import kotlin.collections.w;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
-import kotlin.text.n;
 
 public final class WebKitLmsFragment extends Fragment implements MessageReceiver {
     public WebkitLmsLmsFragmentLmsBinding binding;
@@ -116,7 +115,7 @@ public final class WebKitLmsFragment extends Fragment implements MessageReceiver
             WebKitLmsPresenter webKitLmsPresenter2 = this.fragmentPresenter;
             Objects.requireNonNull(webKitLmsPresenter2);
             if (finishTime != null) {
-                Integer seconds = n.R(finishTime);
+                Integer seconds = StringsKt.toIntOrNull(finishTime);
                 int intValue;
                 Number number;
                 if (seconds != null && (intValue = seconds) >= -32768 && intValue <= 32767) {

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.n;
-import kotlin.collections.p;
 
 public final class ConvexHullBuilder {
     public static final ConvexHullBuilder INSTANCE = new ConvexHullBuilder();
@@ -15,12 +15,12 @@ public final class ConvexHullBuilder {
     public static List<LatLng> convexHull(List<LatLng> list) {
         // Hull construction depends on this two-key order; the lower hull walks it forwards and
         // the upper hull backwards.
-        List sortedPoints = p.w1(list,
+        List sortedPoints = CollectionsKt.sortedWith(list,
                 kotlin.comparisons.ComparisonsKt.compareBy(ConvexHullSortedPointsLatitudeKt.getConvexHullSortedPointsLatitude(),
                 ConvexHullSortedPointsLongitudeKt.getConvexHullSortedPointsLongitude()));
         List lowerHull = INSTANCE.buildHull(sortedPoints);
-        List upperHull = INSTANCE.buildHull(p.q1(sortedPoints));
-        return p.R0(p.n1(p.T0(lowerHull), p.T0(upperHull)));
+        List upperHull = INSTANCE.buildHull(CollectionsKt.reversed(sortedPoints));
+        return CollectionsKt.distinct(CollectionsKt.plus(CollectionsKt.dropLast(lowerHull, 1), CollectionsKt.dropLast(upperHull, 1)));
     }
 
     public final List buildHull(List list) {

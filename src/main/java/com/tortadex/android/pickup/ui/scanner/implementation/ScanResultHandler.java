@@ -16,7 +16,7 @@ import java.lang.ref.Reference;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
 
 /**
@@ -86,7 +86,7 @@ public final class ScanResultHandler implements ScannerListener {
             if (scannerResult2.getDataResult().size() != 1) {
                 Pair[] pairArr2 = new Pair[2];
                 pairArr2[0] = new Pair("labels_size", Integer.valueOf(scannerResult2.getDataResult().size()));
-                pairArr2[1] = new Pair("values", p.e1(scannerResult2.getDataResult(), null, null, null, ScannedResultExtras.INSTANCE, 31));
+                pairArr2[1] = new Pair("values", CollectionsKt.joinToString(scannerResult2.getDataResult(), ", ", "", "", -1, "...", ScannedResultExtras.INSTANCE));
                 Map extras = w.p0(pairArr2);
                 // The current state must be non-null to build the report; null throws here.
                 String str = (String) this.scanner.scannerState.currentState;
@@ -96,7 +96,7 @@ public final class ScanResultHandler implements ScannerListener {
                 return;
             }
             // Exactly one value reaches this point, so the first element is the scanned value.
-            ScannerComponentView.onScanResult(this.scanner, (DataResult) p.Y0(scannerResult2.getDataResult()));
+            ScannerComponentView.onScanResult(this.scanner, (DataResult) CollectionsKt.first(scannerResult2.getDataResult()));
         }
     }
 

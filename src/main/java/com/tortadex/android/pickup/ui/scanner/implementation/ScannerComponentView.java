@@ -47,8 +47,8 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 import kotlin.collections.w;
 
 /**
@@ -338,7 +338,7 @@ public final class ScannerComponentView extends ConstraintLayout implements Scan
                 }
                 c.add(formatName);
             }
-            array2 = (String[]) p.R0(c).toArray(new String[0]);
+            array2 = (String[]) CollectionsKt.distinct(c).toArray(new String[0]);
         }
         // The builder receives its own copy of the array.
         final String[] copy = Arrays.copyOf(array2, array2.length);

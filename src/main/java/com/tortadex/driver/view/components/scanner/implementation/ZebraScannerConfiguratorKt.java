@@ -11,7 +11,7 @@ import com.symbol.emdk.barcode.ScannerException;
 
 import java.util.List;
 
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Helpers that push barcode, feedback, aim and trigger settings into a Zebra EMDK Scanner.
@@ -22,8 +22,8 @@ public final class ZebraScannerConfiguratorKt {
         if (LandingUtils.equalsNullSafe(version, otherVersion)) {
             return 0;
         }
-        List<String> parts = p.A0(version, new String[]{"."});
-        List<String> otherParts = p.A0(otherVersion, new String[]{"."});
+        List<String> parts = StringsKt.split(version, new String[]{"."}, false, 0);
+        List<String> otherParts = StringsKt.split(otherVersion, new String[]{"."}, false, 0);
         int max = Math.max(parts.size(), otherParts.size());
         int i = 0;
         while (i < max) {

@@ -39,7 +39,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 public abstract class AddressesFloxBaseActivity extends BehaviourActivity implements AddressesCoreView {
     public static final com.facebook.common.disk.a diskCache = new com.facebook.common.disk.a();
@@ -235,12 +235,12 @@ public abstract class AddressesFloxBaseActivity extends BehaviourActivity implem
                         }
                         LandingUtils.checkNotNullValue(encoded, "encode(ADDRESS_ID_DEEP_LINK_KEY, encode)");
 
-                        deepLinkWithAddressId = o.a0(deepLinkWithAddressId, encoded, addressIdString);
+                        deepLinkWithAddressId = StringsKt.replace(deepLinkWithAddressId, encoded, addressIdString, false);
                     }
 
                     String str = "{address_id}";
 
-                    key = o.a0(deepLinkWithAddressId, str, addressIdString);
+                    key = StringsKt.replace(deepLinkWithAddressId, str, addressIdString, false);
 
                 }
 

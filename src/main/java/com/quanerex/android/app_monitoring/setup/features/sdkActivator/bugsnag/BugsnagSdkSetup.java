@@ -23,8 +23,8 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
-import kotlin.collections.p;
 import kotlin.collections.w;
 
 /**
@@ -77,7 +77,7 @@ public final class BugsnagSdkSetup extends FeatureActivator {
         configuration.setReleaseStage (UtilsKt.getBuildType (this.attributes.context));
         List list = this.credentials.projectPackages;
         // Null project packages become an empty set, so setProjectPackages never receives null.
-        Set projectPackages = list != null ? p.G1(list) : null;
+        Set projectPackages = list != null ? CollectionsKt.toSet(list) : null;
         if (projectPackages == null) {
             projectPackages = EmptySet.INSTANCE;
         }

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 
 /**
  * Builds its scanner from scannerModes, and rebuilds it on every start(), so a change to the modes
@@ -93,7 +93,7 @@ public final class MlKitBarcodeProcessor extends VisionProcessorBase {
             options = ((Number) first).intValue();
 
             // combine the remaining format flags into one bitmask
-            int[] remainingFormats = p.B1(barcodeFormats);
+            int[] remainingFormats = CollectionsKt.toIntArray(barcodeFormats);
             for (int index = 0; index < remainingFormats.length; ++index) {
                 options |= remainingFormats[index];
             }

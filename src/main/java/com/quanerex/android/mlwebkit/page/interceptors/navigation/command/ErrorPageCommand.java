@@ -15,7 +15,7 @@ import com.quanerex.android.mlwebkit.page.ui.WebkitPageError;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Handles navigations that end in an error or an external browser; every path returns Handled.
@@ -45,7 +45,7 @@ public final class ErrorPageCommand implements NavigationCommand {
         if (queryParameter != null) {
             Uri parse = Uri.parse(queryParameter);
             String scheme = parse.getScheme();
-            if (scheme != null && o.c0(scheme, "http", false)) {
+            if (scheme != null && StringsKt.startsWith(scheme, "http", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 context.startActivity(intent);
             }

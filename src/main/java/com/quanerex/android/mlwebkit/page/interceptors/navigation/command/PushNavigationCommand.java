@@ -21,7 +21,7 @@ import com.quanerex.android.mlwebkit.utils.logger.WebkitLogger;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a URI either natively with a push transition or through an intent, and turns any failure
@@ -48,7 +48,7 @@ public final class PushNavigationCommand implements NavigationCommand {
         try {
             // getScheme may be null; String.valueOf turns it into the text "null", so a URI
             // without a scheme takes the native branch.
-            if (!o.c0(String.valueOf(uri.getScheme()), "http", false)) {
+            if (!StringsKt.startsWith(String.valueOf(uri.getScheme()), "http", false)) {
                 NavigationTransition navigationTransition = NavigationTransition.Push;
                 ((Navigator2) navigationNativeApi).navigate(uri, params.isServerSideRedirect, null, navigationTransition);
             } else {

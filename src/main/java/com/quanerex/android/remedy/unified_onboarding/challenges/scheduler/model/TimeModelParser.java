@@ -4,8 +4,8 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.ArrayList;
 
-import kotlin.text.n;
-import kotlin.text.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a TimeModel from a string only when exactly two integer pieces come out of it. Any other
@@ -14,10 +14,10 @@ import kotlin.text.p;
 public final class TimeModelParser {
     public final TimeModel parseTime(String time) {
         LandingUtils.checkParameterNotNull(time, "time");
-        Iterable iterable = p.A0(time, new String[]{":"});
+        Iterable iterable = StringsKt.split(time, new String[]{":"}, false, 0);
         ArrayList list = new ArrayList();
         for (Object obj : iterable) {
-            Integer integer = n.Q((String) obj);
+            Integer integer = StringsKt.toIntOrNull((String) obj);
             // Null results are dropped, so a piece that is not an integer lowers the count and
             // leads to the fallback.
             if (integer != null) {
@@ -26,6 +26,6 @@ public final class TimeModelParser {
         }
         // Only a count of exactly two builds a new TimeModel. Zero, one or three values all return
         // the shared fallback instance.
-        return list.size() == 2 ? new TimeModel(((Number) kotlin.collections.p.Y0(list)).intValue(), ((Number) kotlin.collections.p.g1(list)).intValue()) : (TimeModel) TimeModel.getZeroDelegate().getValue();
+        return list.size() == 2 ? new TimeModel(((Number) CollectionsKt.first(list)).intValue(), ((Number) CollectionsKt.last(list)).intValue()) : (TimeModel) TimeModel.getZeroDelegate().getValue();
     }
 }

@@ -15,7 +15,6 @@ import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.TimeRangeState
 import com.quanerex.android.remedy.unified_onboarding.challenges.scheduler.model.TimeRangeWordings
 import java.util.UUID
-import kotlin.collections.p
 
 class TimeRangeWidget : ConstraintLayout {
 
@@ -127,7 +126,7 @@ class TimeRangeWidget : ConstraintLayout {
             a = wordings?.allDayTitle ?: "24 hs."
         }
         // Opening hours are limited to those before the current closing hour
-        var remainingList = p.T0(availableHours).asSequence()
+        var remainingList = availableHours.dropLast(1).asSequence()
             .let { if (!endHour.isZero) it.filter { hour1 -> hour1 < endHour } else it }
         val finalList = remainingList
             .map { hour ->
@@ -148,7 +147,7 @@ class TimeRangeWidget : ConstraintLayout {
         val startHour = model.opening
         // Closing choices are only times strictly after the opening. For example, opening 9:00
         // leaves 9:30 through 23:30, which is 29 entries.
-        remainingList = p.S0(availableHours).asSequence()
+        remainingList = availableHours.drop(1).asSequence()
             .filter { hour1 ->  hour1 > startHour }
         val finalListClosing = remainingList
             .map { hour ->

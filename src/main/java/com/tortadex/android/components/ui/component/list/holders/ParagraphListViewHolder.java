@@ -21,7 +21,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a ParagraphRowData row: text with an optional style, optional left and right icons, a
@@ -57,14 +57,14 @@ public final class ParagraphListViewHolder extends ListViewHolder<ParagraphRowDa
 
     /**
      * Gravity, size and font family are applied on every call. Text color changes only when the
-     * style's color is non-null and the o.W check on it is false; otherwise the TextView keeps the
+     * style's color is non-null and the StringsKt.isBlank check on it is false; otherwise the TextView keeps the
      * color it already had.
      */
     private final void applyStyle(ParagraphComponentStyle paragraphComponentStyle) {
         this.text.setGravity(ViewStyler.getGravityFlags(paragraphComponentStyle.getGravity()));
         String currentColor = paragraphComponentStyle.getColor();
         if (currentColor != null) {
-            if (!o.W(currentColor)) {
+            if (!StringsKt.isBlank(currentColor)) {
                 TextView textView = this.text;
                 String color = paragraphComponentStyle.getColor();
                 // Color.parseColor accepts forms such as "#FF0000" (opaque red) or "#80FF0000",

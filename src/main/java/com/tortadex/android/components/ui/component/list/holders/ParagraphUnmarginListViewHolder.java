@@ -21,7 +21,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.util.Map;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a ParagraphNoMarginRowData row with the same logic as ParagraphListViewHolder: styled
@@ -58,13 +58,13 @@ public final class ParagraphUnmarginListViewHolder extends ListViewHolder<Paragr
 
     /**
      * Gravity, size and font family are always applied. Text color is set only for a non-null
-     * color that the o.W check rejects; otherwise the current color is kept.
+     * color that the StringsKt.isBlank check rejects; otherwise the current color is kept.
      */
     private final void applyStyle(ParagraphComponentStyle paragraphComponentStyle) {
         this.text.setGravity(ViewStyler.getGravityFlags(paragraphComponentStyle.getGravity()));
         String currentColor = paragraphComponentStyle.getColor();
         if (currentColor != null) {
-            if (!o.W(currentColor)) {
+            if (!StringsKt.isBlank(currentColor)) {
                 TextView textView = this.text;
                 String color = paragraphComponentStyle.getColor();
                 // Color.parseColor takes values like "#00FF00" or "#8000FF00" and throws

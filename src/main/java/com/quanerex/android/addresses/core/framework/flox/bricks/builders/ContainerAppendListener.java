@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.n;
-import kotlin.collections.p;
 
 /**
  * Inserts the views of appended bricks directly after the last view that already existed, in the
@@ -49,7 +49,7 @@ public final class ContainerAppendListener implements AppendListener, Serializab
             Collection excluded = n.J0(newBricks);
             List remaining;
             if (excluded.isEmpty()) {
-                remaining = p.C1(bricks);
+                remaining = CollectionsKt.toList(bricks);
             } else {
                 remaining = new ArrayList();
                 for (Object t : bricks) {
@@ -58,7 +58,7 @@ public final class ContainerAppendListener implements AppendListener, Serializab
                     }
                 }
             }
-            FloxBrick lastBrick = (FloxBrick) p.i1(remaining);
+            FloxBrick lastBrick = (FloxBrick) CollectionsKt.lastOrNull(remaining);
             // With no earlier brick at some level there is no anchor, and nothing is inserted.
             if (lastBrick == null) {
                 lastView = null;

@@ -66,8 +66,8 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.p;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -215,11 +215,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // A null action list leaves both action views as they are. Only indexes 0 and 1
                 // are read, so any further input actions never show.
                 if (filteredItemRow.getInputAction() != null) {
-                    if (p.b1(filteredItemRow.getInputAction(), 0) != null) {
+                    if (CollectionsKt.getOrNull(filteredItemRow.getInputAction(), 0) != null) {
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_first_action)).setText(((Action) filteredItemRow.getInputAction().get(0)).getLabel());
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_first_action)).setOnClickListener(new ItemRowClickListener(beneficiaryActionListener, position, filteredItemRow, 0));
                     }
-                    if (p.b1(filteredItemRow.getInputAction(), 1) != null) {
+                    if (CollectionsKt.getOrNull(filteredItemRow.getInputAction(), 1) != null) {
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_second_action)).setText(((Action) filteredItemRow.getInputAction().get(1)).getLabel());
                         ((TextView) beneficiaryItemView.findViewById(R.id.item_second_action)).setOnClickListener(new ItemRowClickListener(beneficiaryActionListener, position, filteredItemRow, 1));
                         // The position goes into each click listener so the callback knows which
@@ -379,7 +379,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             // current context stands in so a holder is still returned.
             case 0:
                 LandingUtils.checkParameterNotNull(parent, "parent");
-                FloxBrick floxBrick = (FloxBrick) p.a1((List) this.items);
+                FloxBrick floxBrick = (FloxBrick) CollectionsKt.firstOrNull((List) this.items);
                 if (floxBrick == null) {
                     view = null;
                 } else {

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Bugsnag callback that adds the uid to every event, lowers ANRs to warnings, and assigns the
@@ -88,10 +88,10 @@ public final class ErrorEventMapper implements OnErrorCallback {
                 // are lowercased before comparison, but allowed entries are compared as given
                 // against the lowercased class name.
                 boolean isValidPackage = allowedPackages != null && !allowedPackages.isEmpty()
-                        && allowedPackages.stream().anyMatch(pkg -> o.c0(lowercaseClassName, pkg, false));
+                        && allowedPackages.stream().anyMatch(pkg -> StringsKt.startsWith(lowercaseClassName, pkg, false));
                 
                 boolean isExcludedPackage = excludedPackages != null && !excludedPackages.isEmpty()
-                        && excludedPackages.stream().anyMatch(pkg -> o.c0(lowercaseClassName, pkg.toLowerCase(Locale.getDefault()), false));
+                        && excludedPackages.stream().anyMatch(pkg -> StringsKt.startsWith(lowercaseClassName, pkg.toLowerCase(Locale.getDefault()), false));
 
                 // The first match wins. The original error is checked before its causes, and the
                 // top frame before lower ones.

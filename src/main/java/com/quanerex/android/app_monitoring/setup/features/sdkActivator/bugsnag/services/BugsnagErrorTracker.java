@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import kotlin.collections.w;
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards every call to the static Bugsnag client.
@@ -34,9 +34,9 @@ public final class BugsnagErrorTracker implements ErrorTracking {
             i2++;
             String className = element.getClassName();
             LandingUtils.checkNotNullExpressionValue(className, "it.className");
-            // Frames matched by o.c0 against the library package are dropped, so the reported top
+            // Frames matched by StringsKt.startsWith against the library package are dropped, so the reported top
             // frame lies outside this library. If every frame matches, the trace is empty.
-            if (!o.c0(className, "com.quanerex.android.app_monitoring", false)) {
+            if (!StringsKt.startsWith(className, "com.quanerex.android.app_monitoring", false)) {
                 newStackTrace.add(element);
             }
         }

@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.text.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.CameraOptionsHelper;
 
 /**
@@ -41,7 +42,7 @@ public final class DatadogErrorTracking implements ErrorTracking {
         Iterable iterable = getCustomAttributesKeys();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (p.d0((String) obj, CameraOptionsHelper.concatStrings(UtilsKt.prefixWithModule(group), "."), false)) {
+            if (StringsKt.startsWith((String) obj, CameraOptionsHelper.concatStrings(UtilsKt.prefixWithModule(group), "."), false)) {
                 destination.add(obj);
             }
         }
@@ -90,7 +91,7 @@ public final class DatadogErrorTracking implements ErrorTracking {
         while (concurrentLinkedDeque.size() >= 20) {
             // Entries are removed until the deque is below the limit, so a size that went past
             // 20 is trimmed back.
-            concurrentLinkedDeque.remove(kotlin.collections.p.X0(concurrentLinkedDeque));
+            concurrentLinkedDeque.remove(CollectionsKt.first(concurrentLinkedDeque));
         }
         concurrentLinkedDeque.add(breadcrumb);
         // The whole breadcrumb map is rebuilt from the deque on every call, so each entry's index

@@ -29,8 +29,9 @@ import java.util.UUID;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.w;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Tracking source backed by the frontend session manager. Web view visits are recorded as
@@ -117,20 +118,20 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
                             query = null;
                         }
                         if (query != null) {
-                            List queryParts = p.A0(query, new String[]{"&"});
+                            List queryParts = StringsKt.split(query, new String[]{"&"}, false, 0);
                             int capacity = com.facebook.appevents.integrity.a.y(w.c0(queryParts));
                             // The map capacity never goes below 16.
                             Map queryParams = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                             Iterator iterator = queryParts.iterator();
                             while (iterator.hasNext()) {
-                                List keyValue = p.A0((String) iterator.next(), new String[]{"="});
-                                String key = (String) kotlin.collections.p.a1(keyValue);
+                                List keyValue = StringsKt.split((String) iterator.next(), new String[]{"="}, false, 0);
+                                String key = (String) CollectionsKt.firstOrNull(keyValue);
                                 // A missing key or value becomes "" so that no null reaches the
                                 // Properties table below, which rejects null keys and values.
                                 if (key == null) {
                                     key = "";
                                 }
-                                String value = (String) kotlin.collections.p.i1(keyValue);
+                                String value = (String) CollectionsKt.lastOrNull(keyValue);
                                 if (value == null) {
                                     value = "";
                                 }
@@ -177,7 +178,7 @@ public final class TrackingDataServiceImpl implements TrackingDataSource {
         ArrayList entries = new ArrayList(TrackingDataStore.trackingEntries);
         // This works on a copy of the deque. With no tracked screens it returns a "none"/"none"
         // screen, never null.
-        return entries.isEmpty() ? new IdentifiableScreen("none", "none") : (IdentifiableScreen) kotlin.collections.p.g1(entries);
+        return entries.isEmpty() ? new IdentifiableScreen("none", "none") : (IdentifiableScreen) CollectionsKt.last(entries);
     }
 
     @Override // com.quanerex.android.app_monitoring.core.services.trackingdata.TrackingDataSource

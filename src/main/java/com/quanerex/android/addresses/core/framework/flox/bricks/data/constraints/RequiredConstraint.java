@@ -8,7 +8,7 @@ import com.quanerex.android.mlwebkit.landing.LandingUtils;
 
 import java.io.Serializable;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Compares whether a value is present with the expected flag. An expected of false therefore
@@ -29,12 +29,12 @@ public final class RequiredConstraint extends Constraint2 implements Serializabl
         boolean z2;
         boolean isBlank;
         // Presence rules: null is absent and any CoordinatesData is present. A String is present
-        // when o.W returns false, and a Boolean counts as its own value. Other types throw
+        // when StringsKt.isBlank returns false, and a Boolean counts as its own value. Other types throw
         // NotSupportedRequiredTypeException.
         boolean booleanValue = ((Boolean) getExpected()).booleanValue();
         if (value != null) {
             if (value instanceof String) {
-                isBlank = o.W((CharSequence) value);
+                isBlank = StringsKt.isBlank((CharSequence) value);
                 z2 = !isBlank;
             } else if (value instanceof CoordinatesData) {
                 z2 = true;

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
-import kotlin.text.p;
+import kotlin.text.StringsKt;
 
 /**
  * Filtering mode that keeps the items whose text, after normalize, matches the normalized query;
@@ -50,7 +50,7 @@ public final class ContainsFilteringMode extends FilteringMode {
         String normalize = normalize(text);
         ArrayList<T> arrayList = new ArrayList<>();
         for (T t : items) {
-            if (p.d0(normalize((String) stringConverter.invoke(t)), normalize, false)) {
+            if (StringsKt.startsWith(normalize((String) stringConverter.invoke(t)), normalize, false)) {
                 arrayList.add(t);
             }
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 @Model
 public final class EqualsCondition extends ConditionListValues<Object> {
@@ -55,7 +55,7 @@ public final class EqualsCondition extends ConditionListValues<Object> {
             resolvedValues = null;
         }
 
-        Object first = resolvedValues != null ? p.a1(resolvedValues) : null;
+        Object first = resolvedValues != null ? CollectionsKt.firstOrNull(resolvedValues) : null;
         Boolean result = null;
         if (resolvedValues != null) {
             boolean allEqual = true;

@@ -26,7 +26,7 @@ import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Spa
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.p;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Registered for the "xprodfe_card" brick type. The card's body is built from a child brick, and
@@ -61,7 +61,7 @@ public final class AndesCardViewBuilder implements BrickViewBuilder {
             // that into an exception.
             Unit unit = null;
             if (bricks != null) {
-                FloxBrick bodyBrick = (FloxBrick) p.a1(bricks);
+                FloxBrick bodyBrick = (FloxBrick) CollectionsKt.firstOrNull(bricks);
                 if (bodyBrick != null) {
                     View buildBrick = flox.buildBrick(bodyBrick.getType());
                     if (buildBrick != null) {

@@ -30,7 +30,7 @@ import com.quanerex.android.xprod_flox_components.core.framework.flox.common.Vis
 
 import java.util.List;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 /**
  * Registers this builder under the "xprodfe_text" ui type. registerViewBuilders reads this
@@ -99,7 +99,7 @@ public final class AndesTextViewViewBuilder implements FloxBrick2<AndesTextView,
             // Named colors are matched case-insensitively, anything else is parsed as a color string
             FloxColor floxColor = null;
             for (FloxColor candidate : FloxColor.values()) {
-                if (o.U(candidate.name(), color, true)) {
+                if (StringsKt.equals(candidate.name(), color, true)) {
                     floxColor = candidate;
                     break;
                 }
